@@ -1,0 +1,13 @@
+package account;
+
+import app.lazy.ContextualBase;
+
+public final class CalleliaPaymentProviderFactory extends ContextualBase<CalleliaPaymentProvider> {
+
+    @Override
+    public CalleliaPaymentProvider get() {
+        // A new provider on each call; it holds no state.
+        CalleliaPaymentProvider provider = new CalleliaPaymentProvider();
+        return provider;
+    }
+}

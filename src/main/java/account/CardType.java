@@ -1,0 +1,12 @@
+package account;
+
+/**
+ * Reordering constants changes their ordinal() values.
+ */
+public enum CardType {
+    AMEX,
+    VISA,
+    MASTERCARD,
+    INTERAC,
+    DISCOVER
+}

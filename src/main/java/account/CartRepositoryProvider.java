@@ -1,0 +1,23 @@
+package account;
+
+import app.account.SessionService;
+import app.lazy.ContextualBase;
+import app.magento.rest.CheckoutApi;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+
+public final class CartRepositoryProvider extends ContextualBase<CartRepository> {
+
+    @Override
+    public CartRepository get() {
+        // Argument order follows the CartRepository constructor: CheckoutApi, Translator,
+        // SessionService. Each call builds a repository with its own address cache.
+        CartRepository cartRepository = new CartRepository(
+                (CheckoutApi) this.context.inject(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+                (Translator) this.context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                (SessionService) this.context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
+        );
+        return cartRepository;
+    }
+}

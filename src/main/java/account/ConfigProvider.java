@@ -1,0 +1,20 @@
+package account;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import numberformat.NumberFormatterFactory;
+
+import inject.InjectionScopeFactory;
+
+public final class ConfigProvider extends ContextualBase<NapCarouselButtonsBinding> {
+
+    /**
+     * Builds a new binding on each call, using the NumberFormatterFactory from the default scope.
+     */
+    @Override
+    public NapCarouselButtonsBinding get() {
+        return new NapCarouselButtonsBinding(this.context.getInstance(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,28 @@
+package account;
+
+import app.account.EmptyCartSource;
+import app.model4.ScanState;
+import kiosk.KioskOnly;
+import reactive3.Observable;
+import reactive3.ValueSubject;
+
+@KioskOnly
+public class EmptyCartNotifier implements EmptyCartSource {
+
+    /**
+     * The subject is created empty, and nothing in this class writes to it. reset has no state to
+     * clear.
+     */
+    private final ValueSubject<ScanState> cartState = new ValueSubject<>(true);
+
+    @Override
+    public Observable<ScanState> observe() {
+        return cartState;
+    }
+
+    @Override
+    public void reset() {
+        // Nothing to do.
+    }
+
+}

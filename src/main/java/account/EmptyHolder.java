@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Final class with no members and no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package account;
+
+/**
+ * Has no members and is usable only as a type.
+ */
+public final class EmptyHolder2 {
+}

@@ -1,0 +1,29 @@
+package account;
+
+import app.account.CheckoutRules;
+import app.account.ColorSelector;
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.magento.rest.MobileConfigProvider;
+import app.typekey.TypeKeys;
+import connectivity.ConnectionTypeProvider;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import storage.KeyValueStorage;
+
+/**
+ * Builds a new StorefrontFacade on each get() call from seven dependencies resolved in the default
+ * scope. The argument order must match the StorefrontFacade constructor.
+ */
+public final class EventTrackerProvider extends ContextualBase<StorefrontFacade> {
+  @Override
+  public StorefrontFacade get() {
+    return new StorefrontFacade(context.resolve(TypeKeys.forClass(MobileConfigProvider.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
+  }
+}

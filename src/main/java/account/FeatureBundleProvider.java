@@ -1,0 +1,47 @@
+package account;
+
+import app.account.BillingAddressView;
+import app.account.CheckoutPricing;
+import app.account.CheckoutRules;
+import app.account.ProfileBase;
+import app.account.PurchaseView;
+import app.account.SessionService;
+import app.account.TextFormatter;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.ui2.KioskView;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+import scratch.DateFormatterFactory;
+import settings.PaymentSettings;
+import storage.KeyValueStorage;
+
+/**
+ * Provider that builds a new OnboardingCoordinator on every get call, with every dependency
+ * resolved from the context in the default scope.
+ */
+public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordinator> {
+
+    @Override
+    public OnboardingCoordinator get() {
+        // The arguments are positional, so their order must match the OnboardingCoordinator
+        // constructor exactly. Most arguments have distinct types, so a swap is likely to fail to
+        // compile. Keep the list and the constructor in step when either one changes.
+        OnboardingCoordinator onboardingCoordinator = new OnboardingCoordinator(
+                (KeyValueStorage) this.context.inject(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                (BillingAddressView) this.context.inject(TypeKeys.forClass(BillingAddressView.class), InjectionScopeFactory.defaultScope()),
+                (SessionService) this.context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+                (ProfileBase) this.context.inject(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+                (PurchaseView) this.context.inject(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+                (CheckoutPricing) this.context.inject(TypeKeys.forClass(CheckoutPricing.class), InjectionScopeFactory.defaultScope()),
+                (PaymentSettings) this.context.inject(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                (CheckoutRules) this.context.inject(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                (AvailabilityState) this.context.inject(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
+                (TextFormatter) this.context.inject(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
+                (KioskView) this.context.inject(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
+                (Translator) this.context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                (DateFormatterFactory) this.context.inject(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
+        );
+        return onboardingCoordinator;
+    }
+}

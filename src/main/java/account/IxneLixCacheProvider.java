@@ -1,0 +1,36 @@
+package account;
+
+import app.account.CheckoutRules;
+import app.account.Checkable2;
+import app.account.OfferService;
+import app.account.SessionService;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+
+import app.magento.rest.PromotionApi;
+
+import i18n.Translator;
+
+import resource.ResourceProvider;
+
+import injection.InjectionScopeFactory;
+
+/**
+ * Each get() builds a new cache with its own in-flight maps, so fetchProfile shares fetches only
+ * within one instance.
+ */
+public final class IxneLixCacheProvider extends ContextualBase<IxneLixCache> {
+    @Override
+    public IxneLixCache get() {
+        return new IxneLixCache(
+            context.inject(TypeKeys.forClass(PromotionApi.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
+            context.inject(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
+            context.getResolver().resolve("{local_storage_cache_base_path}"));
+    }
+}

@@ -1,0 +1,22 @@
+package account;
+
+import app.account.AuthSession;
+import app.account.CheckoutRules;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import prefs.KeyValueStorage;
+import inject.InjectionScopeFactory;
+
+/**
+ * Each get() builds a new service. Arguments must stay in constructor order: session, preferences,
+ * clock.
+ */
+public final class JwtValidityServiceFactory extends ContextualBase<JwtValidityService> {
+
+    @Override
+    public JwtValidityService get() {
+        return new JwtValidityService(this.context.getInstance(TypeKeys.forClass(AuthSession.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
+    }
+}

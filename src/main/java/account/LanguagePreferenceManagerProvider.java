@@ -1,0 +1,24 @@
+package account;
+
+import app.account.ProductViewData;
+import app.account.SessionService;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+import storage.KeyValueStorage;
+
+import inject.InjectionScopeFactory;
+
+public final class LanguagePreferenceManagerProvider extends ContextualBase<LanguagePreferenceManager> {
+
+    @Override
+    public LanguagePreferenceManager get() {
+        // Each get builds a new manager. Its constructor adds its own subscriptions and may write
+        // the default language straight away.
+        return new LanguagePreferenceManager(this.context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,39 @@
+package account;
+
+import app.account.AccountRules;
+import app.account.Checkable2;
+import app.account.ProductViewData;
+import app.account.ProfileBase;
+import app.account.SessionService;
+
+import app.config.EnvironmentConfig;
+
+import app.lazy.ContextualBase;
+
+import app.magento.rest.CartApi;
+import app.magento.rest.RetailApi;
+
+import app.task.Dispatcher;
+
+import app.typekey.TypeKeys;
+
+import connectivity.ConnectionTypeProvider;
+
+import payment.PaymentSettings;
+
+import i18n.Translator;
+
+import inject.InjectionScopeFactory;
+
+/**
+ * Argument order follows the MemberAccess constructor, not CategoryViewData's: SessionService and
+ * CartApi come first and EnvironmentConfig third.
+ */
+public final class MemberAccessProvider extends ContextualBase<MemberAccess> {
+    @Override
+    public MemberAccess get() {
+        // Builds a new MemberAccess on each call. All twelve dependencies come from the default
+        // scope, each looked up by its class.
+        return new MemberAccess(this.context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(AccountRules.class), InjectionScopeFactory.defaultScope()));
+    }
+}

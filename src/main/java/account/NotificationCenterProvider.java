@@ -1,0 +1,21 @@
+package account;
+
+import app.lazy.ContextualBase;
+import app.magento.rest.ErrorMessageResolver;
+import app.typekey.TypeKeys;
+import connectivity.ConnectionTypeProvider;
+import inject.InjectionScopeFactory;
+
+public final class NotificationCenterProvider extends ContextualBase<NotificationCenter> {
+
+    @Override
+    public NotificationCenter get() {
+        // Each call builds a NotificationCenter with its own empty queue and subjects. Arguments
+        // follow constructor order.
+        NotificationCenter notificationCenter = new NotificationCenter(
+                (ErrorMessageResolver) this.context.inject(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
+                (ConnectionTypeProvider) this.context.inject(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope())
+        );
+        return notificationCenter;
+    }
+}

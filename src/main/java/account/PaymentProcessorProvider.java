@@ -1,0 +1,34 @@
+package account;
+
+import app.account.CartService;
+import app.account.PaymentMethodProvider;
+import app.account.RatingTracker;
+
+import app.lazy.ContextualBase;
+
+import app.purchase.ConfirmOrder.ConfirmOrderFactory;
+import app.purchase.GiftCardPurchase.GiftCardPurchaseFactory;
+
+import app.typekey.TypeKeys;
+
+import callelia.injection.CalleliaTokenizer.CalleliaTokenizerFactory;
+
+import injection.InjectionScopeFactory;
+
+import payment.BamboraGateway.BamboraGatewayFactory;
+
+import settings.PaymentSettings;
+
+/**
+ * Every dependency is resolved with singleton scope. The arguments must follow the constructor's
+ * order: the Norterex factory comes before the Callelia factory, and the rest follow in the order of
+ * the constructor parameters.
+ */
+public final class PaymentProcessorProvider extends ContextualBase<PaymentProcessor> {
+
+    @Override
+    public PaymentProcessor get() {
+        // Builds a new processor on every call.
+        return new PaymentProcessor(this.context.provide(TypeKeys.forClass(BamboraGatewayFactory.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(CalleliaTokenizerFactory.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(GiftCardPurchaseFactory.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(ConfirmOrderFactory.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(CartService.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(RatingTracker.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()), this.context.provide(TypeKeys.forClass(PaymentMethodProvider.class), InjectionScopeFactory.singleton()));
+    }
+}

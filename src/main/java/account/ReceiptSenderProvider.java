@@ -1,0 +1,23 @@
+package account;
+
+import app.lazy.ContextualBase;
+import app.magento.rest.CheckoutApi;
+import app.magento.rest.RetailApi;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+
+public final class ReceiptSenderProvider extends ContextualBase<ReceiptSender> {
+
+    @Override
+    public ReceiptSender get() {
+        // Argument order must match the ReceiptSender constructor: RetailApi, then Translator,
+        // then CheckoutApi.
+        ReceiptSender sender = new ReceiptSender(
+                (RetailApi) this.context.inject(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+                (Translator) this.context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                (CheckoutApi) this.context.inject(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope())
+        );
+        return sender;
+    }
+}

@@ -1,0 +1,35 @@
+package account;
+
+import i18n.Translator;
+
+import app.account.CheckoutRules;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import app.session2.ScreenCallbacks;
+
+import storage.KeyValueStorage;
+
+import injection.InjectionScopeFactory;
+
+import settings.PaymentSettings;
+
+/**
+ * Dependencies are resolved with singleton scope and passed in constructor order. That order
+ * starts with the Translator, whose locale seeds the card id stream.
+ */
+public final class SettingsStoreProvider extends ContextualBase<SettingsStore> {
+
+    @Override
+    public SettingsStore get() {
+        return new SettingsStore(
+                this.context.provide(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+                this.context.provide(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.singleton()),
+                this.context.provide(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
+                this.context.provide(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.singleton()),
+                this.context.provide(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.singleton()),
+                this.context.provide(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.singleton()));
+    }
+}

@@ -1,0 +1,34 @@
+package account;
+
+import app.account.CheckoutRules;
+import app.lazy.ContextualBase;
+import app.magento.rest.RetailApi;
+import app.privacy.PricingDataSource;
+import app.typekey.TypeKeys;
+import connectivity.ConnectionTypeProvider;
+import settings.PaymentSettings;
+import i18n.Translator;
+import prefs.KeyValueStorage;
+import resource.ResourceProvider;
+import inject.InjectionScopeFactory;
+
+/**
+ * Each get() builds a new repository, whose constructor immediately subscribes to connectivity and
+ * location. Arguments follow constructor order. The cache base path is resolved from the
+ * "{local_storage_cache_base_path}" placeholder.
+ */
+public final class StoreRepositoryFactory extends ContextualBase<StoreRepository> {
+
+    @Override
+    public StoreRepository get() {
+        return new StoreRepository(this.context.getInstance(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                this.context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                this.context.getPathResolver().resolve("{local_storage_cache_base_path}"));
+    }
+}

@@ -1,0 +1,44 @@
+package account;
+
+import app.account.FeatureSwitch;
+import kiosk.KioskOnly;
+import kiosk.TagHolder;
+import reactive3.Observable;
+import reactive3.Observables;
+
+/**
+ * {@link FeatureSwitch} stub that always reports the feature as disabled; its other members are not supported.
+ */
+@KioskOnly
+public class UnsupportedFeatureStub implements FeatureSwitch {
+
+    /**
+     * The tag is read each time an exception is created.
+     */
+    private UnsupportedOperationException unsupported() {
+        return new UnsupportedOperationException("Not to be used on " + TagHolder.currentTag + " builds");
+    }
+
+    @Override
+    public Observable<Boolean> isEnabled() {
+        // Each call returns a new observable that holds false.
+        return Observables.createWithValue(false);
+    }
+
+    @Override
+    public Observable<Integer> getLimit() {
+        // Throws instead of returning an observable.
+        throw unsupported();
+    }
+
+    @Override
+    public Observable<String> getLabel() {
+        throw unsupported();
+    }
+
+    @Override
+    public Observable<String> getHint() {
+        throw unsupported();
+    }
+
+}

@@ -1,0 +1,23 @@
+package account;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import payment.PaymentSettings;
+
+import i18n.Translator;
+
+import storage.KeyValueStorage;
+
+import inject.InjectionScopeFactory;
+
+public final class UrlConfigProvider extends ContextualBase<State> {
+
+    @Override
+    public State get() {
+        // Both base URLs come from property placeholders resolved on each get. The other three
+        // arguments come from the default scope.
+        return new State(this.context.getProperties().resolve("{shareable_magento_product_base_url}"), this.context.getProperties().resolve("{productMagentoImageBaseUrl}"), this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
+    }
+}

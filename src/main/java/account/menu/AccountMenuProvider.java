@@ -1,0 +1,23 @@
+package account.menu;
+
+import app.di.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.product.ProductRepository;
+import app.typekey.TypeKeys;
+import app.ui2.LinkProvider;
+import i18n.Translator;
+
+/**
+ * Builds a new AccountMenu on every get. Translator, repository and link provider are each
+ * resolved with a fresh injection scope.
+ */
+public final class AccountMenuProvider extends ContextualBase<AccountMenu> {
+
+    @Override
+    public AccountMenu get() {
+        return new AccountMenu(
+                injector.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                injector.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+                injector.resolve(TypeKeys.forClass(LinkProvider.class), InjectionScopeFactory.create()));
+    }
+}

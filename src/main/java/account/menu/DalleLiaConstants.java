@@ -1,0 +1,7 @@
+package account.menu;
+
+/**
+ * Final and empty; it holds no constants.
+ */
+public final class DalleLiaConstants {
+}

@@ -1,0 +1,25 @@
+package addressverification;
+
+import address.RetrieveAddressResponse;
+import address.VerifyAddressResponse;
+
+import checkout.shipping.ShippingAddressRequestBodyData;
+
+import inject.ApiEndpoint;
+
+import reactive3.Promise;
+
+/**
+ * An api endpoint to retrieve and verify addresses.
+ */
+public interface AddressVerificationApi {
+
+  /**
+   * Both calls take the language id first, and the client fills it into the request as langId.
+   */
+  @ApiEndpoint Promise<RetrieveAddressResponse> retrieveAddress(
+      String langId, String id);
+
+  @ApiEndpoint Promise<VerifyAddressResponse> verifyAddress(
+      String langId, ShippingAddressRequestBodyData requestBody);
+}

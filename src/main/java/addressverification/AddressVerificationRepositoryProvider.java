@@ -1,0 +1,21 @@
+package addressverification;
+
+import app.account.AccountService;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+import inject.InjectionScope;
+
+public final class AddressVerificationRepositoryProvider extends ContextualBase<AddressVerificationRepositoryImpl> {
+
+ @Override
+  public AddressVerificationRepositoryImpl get() {
+    // Each get() builds a new repository with its own composite, so cancel() on one never drops
+    // another's requests. All three dependencies come from the default scope.
+    return new AddressVerificationRepositoryImpl(context.resolve(TypeKeys.forClass(Translator.class), InjectionScope.defaultScope()),
+                                           context.resolve(TypeKeys.forClass(AddressVerificationApi.class), InjectionScope.defaultScope()),
+                                           context.resolve(TypeKeys.forClass(AccountService.class), InjectionScope.defaultScope()));
+  }
+}

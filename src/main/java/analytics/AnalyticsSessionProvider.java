@@ -1,0 +1,26 @@
+package analytics;
+
+import app.analytics3.AnalyticsPayloadBuilder;
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.session2.SessionListener;
+import app.session2.TrackingListener;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+
+public final class AnalyticsSessionProvider
+    extends ContextualBase<Ga4Tracker> {
+
+	@Override
+	public Ga4Tracker get() {
+		// Arguments are passed by position and must follow the Ga4Tracker constructor order. The
+		// payload builder is resolved by interface type.
+		return new Ga4Tracker(
+				context.j(TypeKeys.of(AnalyticsPayloadBuilder.class), InjectionScopeFactory.defaultScope()),
+				context.j(TypeKeys.of(TrackingListener.class), InjectionScopeFactory.defaultScope()),
+				context.j(TypeKeys.of(SessionListener.class), InjectionScopeFactory.defaultScope()),
+				context.j(TypeKeys.of(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+				context.j(TypeKeys.of(Translator.class), InjectionScopeFactory.defaultScope()));
+	}
+}

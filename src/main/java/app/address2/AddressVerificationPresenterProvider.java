@@ -1,0 +1,30 @@
+package app.address2;
+
+import addressverification.AddressVerificationRepository;
+
+import app.account.CartService;
+import app.account.PurchaseView;
+
+import app.di4.InjectionScopeFactory;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+/**
+ * Each get() builds a new presenter. The four dependencies are resolved from the context in
+ * InjectionScopeFactory.scope().
+ */
+public final class AddressVerificationPresenterProvider extends ContextualBase<AddressVerificationPresenter> {
+  @Override
+  public AddressVerificationPresenter get() {
+    // The arguments follow the constructor's order: translator, message dispatcher, verification
+    // repository, cart service.
+    return new AddressVerificationPresenter(context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
+                                            context.getInstance(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
+                                            context.getInstance(TypeKeys.forClass(AddressVerificationRepository.class), InjectionScopeFactory.scope()),
+                                            context.getInstance(TypeKeys.forClass(CartService.class), InjectionScopeFactory.scope()));
+  }
+}

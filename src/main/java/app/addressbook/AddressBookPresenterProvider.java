@@ -1,0 +1,25 @@
+package app.addressbook;
+
+import app.account.AddressFacade;
+import app.account.PurchaseView;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import presentation.ProductRepository;
+
+public final class AddressBookPresenterProvider
+    extends ContextualBase<AddressBookPresenter>
+{
+    @Override
+    public AddressBookPresenter get() {
+        // Each call builds a new presenter from the default scope. Its constructor has already run
+        // configure().
+        return new AddressBookPresenter(
+            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(AddressFacade.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

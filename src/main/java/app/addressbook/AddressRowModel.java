@@ -1,0 +1,16 @@
+package app.addressbook;
+
+import app.ui.properties.BindableComponent;
+import items.ItemModel;
+import textview.TextModel;
+
+/**
+ * Address book row item with title, subtitle and image.
+ */
+public interface AddressRowModel extends ItemModel {
+    TextModel getTitleLabel();
+
+    TextModel getSubtitleLabel();
+
+    BindableComponent getAddressBookImage();
+}

@@ -1,0 +1,26 @@
+package app.addressbook;
+
+import app.address.ShippingAddress;
+import app.dialog.Model;
+import app.dialog.ValueHolder;
+import app.form.FormData;
+import app.row.RowModel;
+import components.ComponentBinder;
+import indicator.ItemModel;
+
+public abstract class FormPresenter extends ValueHolder<FormActionListener> implements Model, ComponentBinder<ShippingAddress> {
+
+    /**
+     * Empty by default. Subclasses override it only if they need the form data when binding.
+     */
+    public void onBind(FormData data) {
+        // default no-op
+    }
+
+    public abstract AddressRowModel getFormView();
+
+    public abstract RowModel getCreateButton();
+
+    public abstract ItemModel getLoadingIndicator();
+
+}

@@ -1,0 +1,26 @@
+package app.addressbook;
+
+import app.account.AddressInteractor;
+import app.account.PurchaseView;
+import app.injection.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.product.ProductRepository;
+import app.typekey.TypeKeys;
+import checkout.NavigationHandler;
+import i18n.Translator;
+
+/**
+ * Each get() builds a new presenter. Its dependencies are all resolved in singleton scope, so
+ * presenters share them.
+ */
+public final class ShippingBillingPresenterFactory extends ContextualBase<ShippingBillingPresenter> {
+    @Override
+    public ShippingBillingPresenter get() {
+        return new ShippingBillingPresenter(
+            context.provide(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+            context.provide(TypeKeys.forClass(AddressInteractor.class), InjectionScopeFactory.singleton()),
+            context.provide(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.singleton()),
+            context.provide(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
+            context.provide(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.singleton()));
+    }
+}

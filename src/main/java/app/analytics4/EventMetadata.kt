@@ -1,0 +1,10 @@
+package app.analytics4
+
+/**
+ * Metadata attached to an event.
+ */
+data class EventMetadata @JvmOverloads constructor(
+    val sessionId: String,
+    val timestamp: Long,
+    val additionalCustomKeys: Map<String, String> = emptyMap()
+)

@@ -1,0 +1,8 @@
+package app.badge;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface ActionListener {
+    void onAction();
+}

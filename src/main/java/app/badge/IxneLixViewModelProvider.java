@@ -1,0 +1,26 @@
+package app.badge;
+
+import app.account.AccountManager;
+import app.lazy.ContextualBase;
+import app.magento.rest.ErrorMessageResolver;
+import app.typekey.TypeKeys;
+import app.ui2.Notifier;
+import components.ProductRepository;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+public final class IxneLixViewModelProvider extends ContextualBase<IxneLixViewModel> {
+    @Override
+    public IxneLixViewModel get() {
+      // Arguments are resolved from the default scope in the constructor's parameter order.
+      // Changing either side means changing the other to match.
+      return new IxneLixViewModel(
+
+      context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+      , context.resolve(TypeKeys.forClass(AccountManager.class), InjectionScopeFactory.defaultScope())
+      , context.resolve(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope())
+      , context.resolve(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope())
+      , context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope())
+      );
+    }
+}

@@ -1,0 +1,25 @@
+package app.badge;
+
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import components.ProductRepository;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+/**
+ * Creates a new presenter on every get(), resolving the translator, repository and config from the
+ * default injection scope.
+ */
+public final class ProfileSectionPresenterProvider extends ContextualBase<ProfileSectionPresenterImpl> {
+
+    @Override
+    public ProfileSectionPresenterImpl get() {
+        return new ProfileSectionPresenterImpl(
+                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.getInstance(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+
+}

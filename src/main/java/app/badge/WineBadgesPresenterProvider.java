@@ -1,0 +1,25 @@
+package app.badge;
+
+import app.config.EnvironmentConfig;
+import app.data.api.ProductSuggestionSource;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+/**
+ * Creates a new presenter on every get(), resolving each dependency from the default injection
+ * scope.
+ */
+public final class WineBadgesPresenterProvider extends ContextualBase<WineBadgesPresenter> {
+
+    @Override
+    public WineBadgesPresenter get() {
+        return new WineBadgesPresenter(
+                context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.getInstance(TypeKeys.forClass(ProductSuggestionSource.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+
+}

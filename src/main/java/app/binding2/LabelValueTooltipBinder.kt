@@ -1,0 +1,40 @@
+package app.binding2
+
+import app.ui.binding.HideableViewBinder
+import com.norvabex.android.view.LabelValueTooltipView
+import extensions.setOnClickDebounced
+import app.ui.form.ValueRow
+
+/**
+ * Binds a label/value row whose whole container is clickable. A text colour is only applied when
+ * the model has one.
+ */
+open class LabelValueTooltipBinder : HideableViewBinder<LabelValueTooltipView, ValueRow> {
+    override fun bind(view: LabelValueTooltipView, viewModel: ValueRow) {
+        view.applyVisibility(viewModel)
+        view.binding.labelText.run {
+            text = viewModel.titleLabel.text
+            viewModel.titleLabel.textColor?.let {
+                setTextColor(it.value)
+            }
+        }
+
+        view.binding.valueText.run {
+            text = viewModel.valueLabel.text
+            viewModel.valueLabel.textColor?.let {
+                setTextColor(it.value)
+            }
+        }
+
+        // Any tap on the container runs the row's tap action. A null tap does nothing.
+        view.binding.container.setOnClickDebounced {
+            dispatchClick(viewModel)
+        }
+
+        view.binding.setTitle(viewModel)
+    }
+
+    private fun dispatchClick(viewModel: ValueRow) {
+        viewModel.tap?.run()
+    }
+}

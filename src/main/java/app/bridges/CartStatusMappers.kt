@@ -1,0 +1,10 @@
+package app.bridges
+
+import app.model4.Message.ErrorType
+import app.store2.MessageViewData
+
+/**
+ * Relies on matching constant names. valueOf throws IllegalArgumentException when ErrorType has no
+ * constant with this name.
+ */
+fun MessageViewData.MessageType.toCore(): ErrorType = ErrorType.valueOf(name)

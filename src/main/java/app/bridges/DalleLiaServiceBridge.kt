@@ -1,0 +1,32 @@
+package app.bridges
+
+import app.account.ProfileBase
+import app.member.InspireData
+import app.store2.FlowWrapper
+import app.store2.StoreMapView
+import app.store2.toFlowWrapper
+import kotlinx.coroutines.flow.map
+
+class DalleLiaServiceBridge(private val dalleLiaService: ProfileBase) : StoreMapView {
+    /**
+     * A new flow is built on every read of this property, so callers should keep the returned
+     * wrapper instead of re-reading it.
+     */
+    override val title: FlowWrapper<String?>
+        get() = dalleLiaService.cachedCardNumber().toFlow().toFlowWrapper()
+
+    /**
+     * The subtitle comes from the active card number, not the cached one used for the title.
+     */
+    override val subtitle: FlowWrapper<String?>
+        get() = dalleLiaService.activeCardNumber().toFlow().toFlowWrapper()
+
+    override val inspireData: FlowWrapper<InspireData?>
+        get() = dalleLiaService.inspireData().toFlow()
+            .map { ViewDataMapper.toInspireData(it) }
+            .toFlowWrapper()
+
+    override fun hide() = dalleLiaService.refresh()
+
+    override fun reload() = dalleLiaService.onStart()
+}

@@ -1,0 +1,151 @@
+package app.bridges
+
+import app.catalog.api.ProductCatalogService
+import app.data.api.ProductRepository
+import app.di4.ResourceKey
+import app.model4.EmailCheckResponse
+import app.model4.ProductPage
+import app.model4.ProductViewData
+import app.startup.ServiceLocator
+import app.store.ValueHolder
+import app.task.Result
+import app.task.ScratchError
+import app.task.ValueResult
+import app.ui.extensions.toObservable
+import i18n.Translator
+import kotlinx.coroutines.CoroutineScope
+import product.filter.FilterPage
+import s70.a3_2
+import s70.h1_2
+import search.viewdata.Catalog
+import search.viewdata.ItemListViewData
+import reactive3.p_2
+
+/**
+ * Serves product searches from the catalog service, converting its flows
+ * to observable streams on a scope owned by this bridge.
+ * The catalog service is resolved lazily on first use.
+ */
+internal class ProductSearchBridge(
+    private val localizedStringSource: Translator,
+) : ProductRepository {
+
+    /**
+     * Resolved on first access, not at construction. Kotlin's default lazy is synchronized, so
+     * concurrent first calls still create the service only once.
+     */
+    private val catalogServiceLazy: Lazy<ProductCatalogService> = lazy(::createCatalogService)
+    /**
+     * Created once per bridge. Every stream below is converted on this scope, so they all share
+     * its lifetime.
+     */
+    private val scope: CoroutineScope = CoroutineScope(a3_2.b(null).plus(h1_2.b()))
+
+    private fun getCatalogService(): ProductCatalogService = catalogServiceLazy.value
+
+    override fun findByUpc(upc: String): p_2<Result<ProductViewData>> {
+        // A Success with null data and a Loading result both map to the not-found result. Callers
+        // cannot tell a pending lookup from a missing product.
+        return getCatalogService().upcProducts(upc).toObservable(scope).W0 { result ->
+            when (result) {
+                is sn.Result.Success -> {
+                    val data = result.value
+                    if (data != null) ValueResult.success(ViewDataMapper.toProductItem(data))
+                    else notFoundResult()
+                }
+                is sn.Result.Error -> ValueResult.failure<ProductViewData>(0, message = result.error.message)
+                is sn.Result.Loading -> notFoundResult()
+            }
+        }
+    }
+
+    /**
+     * Any result other than Success or Error, such as Loading, becomes a failure carrying the
+     * translated search error. Error code is always 0.
+     */
+    override fun searchProducts(skus: List<String>, pageSize: Int): p_2<Result<ProductPage>> {
+        return getCatalogService().skuProducts(skus, pageSize).toObservable(scope).W0 { result ->
+            when (result) {
+                is sn.Result.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
+                is sn.Result.Error -> ValueResult.failure(0, message = result.error.message)
+                else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
+            }
+        }
+    }
+
+    /**
+     * Same mapping as searchProducts, applied to the full product list.
+     */
+    override fun loadCategories(): p_2<Result<ProductPage>> {
+        return getCatalogService().getAllProducts().toObservable(scope).W0 { result ->
+            when (result) {
+                is sn.Result.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
+                is sn.Result.Error -> ValueResult.failure(0, message = result.error.message)
+                else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
+            }
+        }
+    }
+
+    /**
+     * A null list is not an error here. It becomes a holder of null.
+     */
+    override fun fetchItemsBySkus(pairingsGroups: List<String>): p_2<EmailCheckResponse<ProductPage?>> {
+        return getCatalogService().getRecipeGroup(pairingsGroups, Catalog.RECIPE)
+            .toObservable(scope)
+            .W0 { it.toProductList() }
+    }
+
+    override fun searchWithFilters(searchCriteria: FilterPage): p_2<EmailCheckResponse<ProductPage?>> {
+        return getCatalogService().filtersByCriteria(
+            SearchCriteriaMapper.toSearchCriteriaModel(searchCriteria),
+        )
+            .toObservable(scope)
+            .W0 { it.toRecipeList() }
+    }
+
+    /**
+     * Same group lookup as fetchItemsBySkus, but against Catalog.COCKTAIL instead of
+     * Catalog.RECIPE.
+     */
+    override fun fetchByIds(pairingsGroups: List<String>): p_2<EmailCheckResponse<ProductPage?>> {
+        return getCatalogService().getRecipeGroup(pairingsGroups, Catalog.COCKTAIL)
+            .toObservable(scope)
+            .W0 { it.toCocktailList() }
+    }
+
+    /**
+     * Empty first field and code 0. The untranslated resource key travels with the translated text
+     * under "localizedErrorKey".
+     */
+    private fun notFoundResult(): Result<ProductViewData> = ValueResult(
+        listOf(
+            ScratchError(
+                "",
+                0,
+                localizedStringSource.translate(ResourceKey.SCAN_ERROR_NOT_FOUND),
+                mapOf("localizedErrorKey" to ResourceKey.SCAN_ERROR_NOT_FOUND),
+            )
+        )
+    )
+
+    companion object {
+        // Called at most once, through catalogServiceLazy.
+        private fun createCatalogService(): ProductCatalogService {
+            return ServiceLocator.getProfileService()
+        }
+
+        // All three converters do the same thing: null input gives ValueHolder(null), anything
+        // else is mapped to a page.
+        private fun ItemListViewData?.toProductList(): EmailCheckResponse<ProductPage?> {
+            return ValueHolder(this?.let { ViewDataMapper.toItemList(it) })
+        }
+
+        private fun ItemListViewData?.toCocktailList(): EmailCheckResponse<ProductPage?> {
+            return ValueHolder(this?.let { ViewDataMapper.toItemList(it) })
+        }
+
+        private fun ItemListViewData?.toRecipeList(): EmailCheckResponse<ProductPage?> {
+            return ValueHolder(this?.let { ViewDataMapper.toItemList(it) })
+        }
+    }
+}

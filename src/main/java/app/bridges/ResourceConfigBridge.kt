@@ -1,0 +1,72 @@
+package app.bridges
+
+import app.account.CheckoutRules
+import app.store2.FlowWrapper
+import app.store2.StoreConfigProvider
+import app.store2.toFlowWrapper
+import app.util.DateWindow
+import app.member.MobileConfigSystemParameter
+import app.member.NoticeType
+import resources.PaymentSettingKind
+import resources.PaymentSettings
+
+class ResourceConfigBridge(
+    private val resourceService: PaymentSettings,
+    private val dateTimeService: CheckoutRules
+) : StoreConfigProvider {
+
+    override fun isEnabled(): Boolean = resourceService.isEnabled()
+    /**
+     * Null when no setting exists for the type; otherwise whether the current time falls inside
+     * that setting's date window.
+     */
+    override fun readFlag(resourceMobileConfig: NoticeType): Boolean? {
+        return with(ResourceConfigMapper) {
+            resourceService.findSetting(
+                resourceMobileConfig.toResourceType()
+            )?.let { resource ->
+                DateWindow(dateTimeService, resource).isTimeFrameGood()
+            }
+        }
+    }
+
+    override fun observeFlag(): FlowWrapper<Boolean> =
+        resourceService.isConfigLoaded().toFlow().toFlowWrapper()
+
+    override fun observeName(): FlowWrapper<String> =
+        resourceService.productImagesUrl().toFlow().toFlowWrapper()
+
+    /**
+     * Reads through findSettingForEdit, unlike resolveSectionOrDefault, which uses findSetting;
+     * null when the lookup finds nothing.
+     */
+    override fun resolveSection(resourceMobileConfig: NoticeType): MobileConfigSystemParameter? {
+        return with(ResourceConfigMapper) {
+            resourceService.findSettingForEdit(resourceMobileConfig.toResourceType())
+                ?.toMobileConfig()
+        }
+    }
+
+    override fun isSectionVisible(section: MobileConfigSystemParameter.FeaturedCocktailSection): Boolean {
+        // Short-circuit: an inactive section is hidden and its dates are never checked.
+        return section.isActive && DateWindow(dateTimeService, section.getStartDate(), section.getEndDate()).isTimeFrameGood()
+    }
+
+    override fun resolveSectionOrDefault(resourceMobileConfig: NoticeType): MobileConfigSystemParameter? {
+        return with(ResourceConfigMapper) {
+            resourceService.findSetting(
+                resourceMobileConfig.toResourceType()
+            )?.toMobileConfig()
+        }
+    }
+
+    /**
+     * valueOf throws IllegalArgumentException unless PaymentSettingKind has a constant with
+     * exactly this NoticeType name, so the two enums must keep matching names.
+     */
+    override fun readString(resourceMobileConfig: NoticeType): String {
+        return resourceService.readString(
+            PaymentSettingKind.valueOf(resourceMobileConfig.name)
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.bridges
+
+import app.account.SettingsService
+import app.store2.FlowWrapper
+import app.store2.Language
+import app.store2.ShoppingStateProvider
+import app.store2.toFlowWrapper
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+
+class SettingsServiceBridgeImpl(
+    private val settingsService: SettingsService,
+) : ShoppingStateProvider {
+
+    /**
+     * Deduplicated before and after mapping: several codes collapse to FRENCH, so the second pass
+     * stops repeated emissions of the same Language.
+     */
+    override fun language(): FlowWrapper<Language> =
+        settingsService.observeState()
+            .distinctUntilChanged()
+            .toFlow()
+            .map { value ->
+                // Any language code other than English is treated as French.
+                if (value == "en") Language.ENGLISH else Language.FRENCH
+            }
+            .distinctUntilChanged()
+            .toFlowWrapper()
+}

@@ -1,0 +1,15 @@
+package app.cache.category
+
+import api.models.CategoryInformationResponse
+import app.cache.DiskBackedDataSource
+import c90.l_2
+import kotlinx.serialization.json.Json
+
+/**
+ * Stores category information as JSON in a categoryInformation file under diskCachePath.
+ */
+internal class CategoryInfoCache(
+	json: Json,
+	private val diskCachePath: String,
+	fileSystem: l_2,
+) : DiskBackedDataSource<CategoryInformationResponse>(json, CategoryInformationResponse.serializer(), "$diskCachePath/categoryInformation", fileSystem)

@@ -1,0 +1,15 @@
+package app.cameraui;
+
+import app.model.Rectangle;
+import app.ui.properties.BindableComponent;
+import items.ItemModel;
+import reactive3.OptionalValue;
+
+/**
+ * Read side of one card-face overlay: the focus rectangle, the logo and the background.
+ */
+public interface OverlayState extends ItemModel {
+    OptionalValue<Rectangle> getFocusRect();
+    BindableComponent getLogoImage();
+    BindableComponent getBackgroundImage();
+}

@@ -1,0 +1,12 @@
+package app.card;
+
+/**
+ * Loading state, a text message and dismissal.
+ */
+public interface CardView2 {
+    void setLoading(boolean loading);
+
+    void showMessage(String text);
+
+    void dismiss();
+}

@@ -1,0 +1,327 @@
+package app.cart;
+
+import app.scope.ScopeKey;
+import app.scope.ScopeContext;
+
+import app.scope.CallbackScope;
+import app.scope.ReleasableScope;
+
+import app.binding.ObserverRegistry;
+
+import app.data.adapters.BooleanAdapter;
+
+import app.util2.MapBuilder;
+
+import app.ui.form.ActionButtonModel;
+import app.ui.form.LabelPair;
+
+import app.addressbook.AddressBookItemViewModel;
+import app.addressbook.AddressItemBase;
+
+import app.dialog.DialogModel;
+
+import app.incentive.AbstractInspirePointsCard;
+
+import app.model.ItemModel;
+
+import reactive3.CompositeCancellable;
+import reactive3.Observable;
+
+import textview.TextModel;
+
+import java.util.List;
+
+/**
+ * Backs each presenter getter with a CheckoutProperties key in one store. Call initialize after
+ * construction, because the constructor applies no defaults.
+ */
+public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
+
+    private final CallbackScope store;
+    private ObserverRegistry binding;
+
+    OrderSummaryPresenterState() {
+        // store must be assigned before binding, whose constructor call reads it through
+        // createDiscountStream. Reversing the two lines throws NullPointerException.
+        this.store = new CallbackScope();
+        this.binding = new ObserverRegistry(this, createDiscountStream());
+    }
+
+    public CompositeCancellable getCurrentState() {
+        return store.getDisposables();
+    }
+
+    /**
+     * Writes straight to the store, one key per call. edit instead gathers puts in a child scope.
+     */
+    public <T> void writeProperty(ScopeKey<T> key, T value) {
+        store.putValue(key, value);
+    }
+
+    /**
+     * Synchronized on this, as cancel is, so creating a child scope and cancelling never overlap
+     * on one instance.
+     */
+    public synchronized ReleasableScope createState() {
+        return store.getOrCreateChildScope();
+    }
+
+    @Override
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+        return store.observeChildren(list);
+    }
+
+    @Override
+    public void T1(androidx.databinding.g_2.a_2 property) {
+        binding.T1(property);
+    }
+
+    @Override
+    public void Ub(androidx.databinding.g_2.a_2 property) {
+        binding.Ub(property);
+    }
+
+    @Override
+    public AddressBookItemViewModel getPaymentInfo() {
+        return readProperty(CheckoutProperties.billingAddressSection);
+    }
+
+    @Override
+    public DialogModel getDeliveryOption() {
+        return readProperty(CheckoutProperties.errorPage);
+    }
+
+    @Override
+    public AbstractInspirePointsCard getCartTotals() {
+        return readProperty(CheckoutProperties.inspirePoints);
+    }
+
+    @Override
+    public AddressItemBase getPriceBreakdown() {
+        return readProperty(CheckoutProperties.shippingAddress);
+    }
+
+    @Override
+    public TextModel getTitleLabel() {
+        return readProperty(CheckoutProperties.shippingAddressTitleLabel);
+    }
+
+    @Override
+    public synchronized void cancel() {
+        store.cancel();
+    }
+
+    @Override
+    public LabelPair getShippingInfo() {
+        return readProperty(CheckoutProperties.totalInfo);
+    }
+
+    @Override
+    public String getTitle4() {
+        return readProperty(CheckoutProperties.title);
+    }
+
+    /**
+     * equals and hashCode both use store only. Change them together.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof OrderSummaryPresenterState)) {
+            return false;
+        }
+        return store.equals(((OrderSummaryPresenterState) obj).store);
+    }
+
+    @Override
+    public TextModel getSubtitleLabel() {
+        return readProperty(CheckoutProperties.shippingDelayInfo);
+    }
+
+    @Override
+    public ItemModel getLoadingIndicator() {
+        return readProperty(CheckoutProperties.loadingIndicator);
+    }
+
+    @Override
+    public CartSummaryContract getStatus() {
+        return readProperty(CheckoutProperties.summaryCartDetail);
+    }
+
+    @Override
+    public int hashCode() {
+        return store.hashCode();
+    }
+
+    @Override
+    public boolean isLoaded() {
+        // booleanValue throws NullPointerException if placeholderIsVisible was never written. Call
+        // setLoaded or withLoaded first.
+        return readProperty(CheckoutProperties.placeholderIsVisible).booleanValue();
+    }
+
+    /**
+     * Returns this so it can chain after the constructor. Defaults are written through a child
+     * scope that is released right away.
+     */
+    public OrderSummaryPresenterState initialize() {
+        ReleasableScope state = createState();
+        applyDefaults(state);
+        state.release();
+        return this;
+    }
+
+    // canNavigateAway defaults to true when it was not set
+    public void applyDefaults(ReleasableScope state) {
+        // Only null is replaced. A value written earlier, for instance by setHidden, survives
+        // initialize, while a null one becomes true.
+        if (state.getValue(CheckoutProperties.canNavigateAway) == null) {
+            state.put(CheckoutProperties.canNavigateAway, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", true).build()));
+        }
+    }
+
+    /**
+     * This typed read is shared by every getter. The key's type parameter fixes the return type.
+     */
+    public <T> T readProperty(ScopeKey<T> key) {
+        return store.getValue(key);
+    }
+
+    public Observable<ScopeContext> createDiscountStream() {
+        return store.observe();
+    }
+
+    public void setHidden(Boolean isHidden) {
+        writeProperty(CheckoutProperties.canNavigateAway, isHidden);
+    }
+
+    @Override
+    public final void retain() {
+        store.retain();
+    }
+
+    public void setAccount(DialogModel account) {
+        writeProperty(CheckoutProperties.errorPage, account);
+    }
+
+    public void setCartTotals(AbstractInspirePointsCard cartTotals) {
+        writeProperty(CheckoutProperties.inspirePoints, cartTotals);
+    }
+
+    @Override
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return store.observeValue(key);
+    }
+
+    public void setLoaded(boolean loaded) {
+        // The boolean is boxed, so after this call isLoaded no longer hits a null.
+        writeProperty(CheckoutProperties.placeholderIsVisible, loaded);
+    }
+
+    public void setStatus(CartSummaryContract status) {
+        writeProperty(CheckoutProperties.summaryCartDetail, status);
+    }
+
+    @Override
+    public final void release() {
+        store.release();
+    }
+
+    public void setShippingInfo(LabelPair shippingInfo) {
+        writeProperty(CheckoutProperties.totalInfo, shippingInfo);
+    }
+
+    /**
+     * Each call passes createState's child scope to a new builder. The builder's puts go into that
+     * scope, and apply releases it.
+     */
+    public OrderSummaryPresenterStateBuilder edit() {
+        return new OrderSummaryPresenterStateBuilder(createState());
+    }
+
+    @Override
+    public ActionButtonModel getCartSummary() {
+        return readProperty(CheckoutProperties.nextButton);
+    }
+
+    /**
+     * Collects puts in one child scope. Without apply, the scope taken by edit is never released.
+     */
+    public static class OrderSummaryPresenterStateBuilder {
+
+        private final ReleasableScope state;
+
+        OrderSummaryPresenterStateBuilder(ReleasableScope state2) {
+            this.state = state2;
+        }
+
+        public void apply() {
+            state.release();
+        }
+
+        public OrderSummaryPresenterStateBuilder withPaymentInfo(AddressBookItemViewModel paymentInfo) {
+            state.put(CheckoutProperties.billingAddressSection, paymentInfo);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withAccount(DialogModel account) {
+            state.put(CheckoutProperties.errorPage, account);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withCartTotals(AbstractInspirePointsCard cartTotals) {
+            state.put(CheckoutProperties.inspirePoints, cartTotals);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withLoadingIndicator(ItemModel loadingIndicator) {
+            state.put(CheckoutProperties.loadingIndicator, loadingIndicator);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withCartSummary(ActionButtonModel cartSummary) {
+            state.put(CheckoutProperties.nextButton, cartSummary);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withLoaded(boolean loaded) {
+            state.put(CheckoutProperties.placeholderIsVisible, loaded);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withPriceBreakdown(AddressItemBase priceBreakdown) {
+            state.put(CheckoutProperties.shippingAddress, priceBreakdown);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withTitleLabel(TextModel titleLabel) {
+            state.put(CheckoutProperties.shippingAddressTitleLabel, titleLabel);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withSubtitleLabel(TextModel subtitleLabel) {
+            state.put(CheckoutProperties.shippingDelayInfo, subtitleLabel);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withStatus(CartSummaryContract status) {
+            state.put(CheckoutProperties.summaryCartDetail, status);
+            return this;
+        }
+
+        /**
+         * Written under the title key, which getTitle4 reads.
+         */
+        public OrderSummaryPresenterStateBuilder withTitle(String title) {
+            state.put(CheckoutProperties.title, title);
+            return this;
+        }
+
+        public OrderSummaryPresenterStateBuilder withShippingInfo(LabelPair shippingInfo) {
+            state.put(CheckoutProperties.totalInfo, shippingInfo);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.cart.model;
+
+import app.model.DualModel;
+import app.model.LotteryWindow;
+import app.model.MagentoExtensionAttributes2;
+import app.model.QuantityLimits;
+import reactive3.OptionalValue;
+
+import java.io.Serializable;
+
+/**
+ * Common read-only view of a cart line; subclasses supply the raw values and the helpers below
+ * derive from them.
+ */
+public abstract class CartItemBase implements Serializable {
+    public abstract String name();
+
+    public abstract int getItemId();
+
+    public abstract String getProductIdentity();
+
+    public abstract Double getPrice();
+
+    public abstract String getSku();
+
+    public abstract int getQuantity();
+
+    public abstract MagentoExtensionAttributes2 getExtensionAttributes();
+
+    public abstract String getVintage();
+
+    public abstract String getFormat();
+
+    public abstract Integer getItemQuantityInPack();
+
+    public abstract Double getConsigne();
+
+    public abstract String getProductType();
+
+    public abstract String getQuoteId();
+
+    public abstract Double getFullPriceValue();
+
+    public abstract QuantityLimits getStock();
+
+    public Double getPriceDisplay() {
+        return getPrice();
+    }
+
+    public Double getFullPrice() {
+        return getFullPriceValue();
+    }
+
+    /**
+     * Returns the title from the extension attributes, or an empty string when there is no title.
+     */
+    public String getExtensionAttribute() {
+        OptionalValue title = OptionalValue.of(getExtensionAttributes()).map(MagentoExtensionAttributes2::getTitle);
+        if (title.isPresent()) {
+            return (String) title.get();
+        }
+        return "";
+    }
+
+    /**
+     * The product id is the SKU; they are the same value.
+     */
+    public String getProductId() {
+        return getSku();
+    }
+
+    /**
+     * Returns 10000 when there is no stock object, when its value is null, or when it is 10000
+     * itself.
+     */
+    public Integer getMaxQuantityOrDefault() {
+        QuantityLimits stock = getStock();
+        if (stock != null && stock.getMinQuantity() != 10000) {
+            Integer maxQuantityTmp = stock.getMinQuantity();
+            return maxQuantityTmp != null ? maxQuantityTmp : 10000;
+
+        }
+
+        return 10000;
+    }
+
+    /**
+     * Returns -1 when the extension attributes, their limits, the second value or its limit is
+     * absent.
+     */
+    public Integer getStockItemId() {
+        OptionalValue limit = OptionalValue.of(getExtensionAttributes())
+                .map(MagentoExtensionAttributes2::getLimits)
+                .map(DualModel::getSecond)
+                .map(LotteryWindow::getLimit);
+        return limit.isPresent() ? ((Integer) limit.get()).intValue() : -1;
+    }
+
+    public String getDisplayName() {
+        return name();
+    }
+
+    public Boolean isCustomizable() {
+        return false;
+    }
+
+    /**
+     * Decimal text of the item id, for example 42 gives "42".
+     */
+    public String getItemIdString() {
+        return Integer.toString(getItemId());
+    }
+}

@@ -1,0 +1,9 @@
+package app.cart.model;
+
+import java.io.Serializable;
+
+/**
+ * Declares no methods; implementing it only adds this type and Serializable.
+ */
+public interface CartMarker extends Serializable {
+}

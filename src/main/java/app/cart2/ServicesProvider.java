@@ -1,0 +1,29 @@
+package app.cart2;
+
+import app.account.CartService;
+import app.account.PurchaseView;
+import app.account.ValueFormatter;
+import app.analytics3.CheckoutTracker;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.ui2.Checkout;
+import checkout.NavigationHandler;
+import payment.PaymentSettings;
+import i18n.Translator;
+import preferences.Preferences;
+import storage.KeyValueStorage;
+import product.ProductRepository;
+import inject.InjectionScopeFactory;
+
+/**
+ * Builds a new ShoppingCartPresenter on every get() call and caches nothing here.
+ */
+public final class ServicesProvider extends ContextualBase<ShoppingCartPresenter> {
+  @Override
+  public ShoppingCartPresenter get() {
+    // Arguments are positional, so their order must match the presenter constructor exactly. Each
+    // service is looked up by type in the default scope. The last argument is resolved from
+    // configuration rather than looked up by type.
+    return new ShoppingCartPresenter(Injector.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), Injector.config().resolve("{userServiceBaseUrl}"));
+  }
+}

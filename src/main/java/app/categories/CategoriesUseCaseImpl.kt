@@ -1,0 +1,459 @@
+package app.categories
+
+import app.store2.EnvironmentBridge
+import categoryinformation.displayableChildrenIds
+import app.search.categories.CategoriesInformationProvider
+import app.search.categories.CategoryRepository
+import search2.SearchStats
+import app.product.fragments.ProductFacetsFragment
+import app.search.graphql.FacetsQuery
+import app.search.graphql.ProductSearchQuery
+import i18n.I18n
+import kotlinx.coroutines.flow.Flow
+import product.search.ProductsSearchRepository
+import app.resources5.ColorResource
+import app.resources5.ImageResource
+import result.Result
+import resultflow.combineSuccess
+import resultflow.mapSuccess
+import search.viewdata.Catalog
+import search.viewdata.ProductAttribute
+import search.viewdata.ProductType
+import searchcategory.Facet
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_BASE
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_CREAM
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_LIQUEUR
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_OTHER
+import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_ROOT
+import searchcategory.Facet.Cocktail.COCKTAIL_OPPORTUNITY
+import searchcategory.Facet.Cocktail.COCKTAIL_TYPE
+import searchcategory.Facet.Recipe.RECIPE_CUISINE_TYPE
+import searchcategory.Facet.Recipe.RECIPE_DISH_TYPE
+import searchcategory.Facet.Recipe.RECIPE_MAIN_INGREDIENT
+import app.catalog.CriteriaFactory
+import app.product3.EvriRelHelper
+import app.evrirel.EvriRelCatalog
+import app.translation.TranslationKey
+import app.product.attribute.ProductSearchViewDataMapper
+
+/**
+ * Implementation of [SearchCategoryDataSource].
+ */
+class CategoriesUseCaseImpl(
+    private val categoriesRepository: CategoryRepository,
+    private val categoriesInformationRepository: CategoriesInformationProvider,
+    private val productSearchRepository: ProductsSearchRepository,
+    private val facetsRepository: SearchStats,
+    private val searchCriteriaFactory: CriteriaFactory,
+    private val environment: EnvironmentBridge,
+    private val productSearchListViewDataUseCase: ProductSearchViewDataMapper,
+    private val prisaRioUseCase: EvriRelCatalog,
+    private val i18N: I18n,
+) : SearchCategoryDataSource {
+
+    /**
+     * The order of this list is the display order of root categories in getProductRootCategories.
+     */
+    private val rootCategoryIds = listOf(
+        environment.firstRootCategoryId(),
+        environment.secondRootCategoryId(),
+        environment.thirdRootCategoryId(),
+        environment.fourthRootCategoryId(),
+        environment.fifthRootCategoryId(),
+        environment.sixthRootCategoryId()
+    )
+
+    private val subCategoryIds = listOf(
+        environment.firstSubCategoryId(),
+        environment.secondSubCategoryId(),
+        environment.thirdSubCategoryId(),
+        environment.fourthSubCategoryId(),
+        environment.fifthSubCategoryId(),
+        environment.sixthSubCategoryId(),
+        environment.seventhSubCategoryId(),
+        environment.eighthSubCategoryId(),
+        environment.ninthSubCategoryId(),
+        environment.tenthSubCategoryId(),
+        environment.eleventhSubCategoryId(),
+        environment.twelfthSubCategoryId(),
+        environment.thirteenthSubCategoryId()
+    )
+
+    private fun addIdentifications(results: MutableList<SearchCategoryItemViewData>) {
+        val identificationsTitle = SearchCategoryItemViewData.Header(
+            id = "espace_quebec_identifications_categories",
+            title = i18N.translate(TranslationKey.SEARCH_CATEGORY_DISCOVER_IDENTIFICATIONS)
+        )
+        // The header goes right before the first identification category
+        val firstSubCategoryIndex = results.indexOfFirst {
+            // This id set must match the one used to sort in getCategories. The header lands
+            // correctly only if those categories are grouped at the end.
+            it is SearchCategoryItemViewData.Category && listOf(
+                environment.firstIdentificationCategoryId(),
+                environment.secondIdentificationCategoryId(),
+                environment.thirdIdentificationCategoryId()
+            ).contains(it.searchCategory.id)
+        }
+        // indexOfFirst returns -1 when no identification category survived, and then no header is
+        // added.
+        if (firstSubCategoryIndex != -1) {
+            results.add(firstSubCategoryIndex, identificationsTitle)
+        }
+    }
+
+    private fun addPrisaRioSection(
+        results: MutableList<SearchCategoryItemViewData>,
+        facetsData: FacetsQuery.FacetsData
+    ) {
+        // Only the first facet whose attribute matches the taste tag key is used. A missing facet
+        // or null buckets means no section.
+        val prisaRioSectionFacet = facetsData.productSearch.facets?.filterNotNull()?.firstOrNull {
+            it.productFacetsFragment.attribute == ProductAttribute.PASTILLE_GOUT.key
+        }
+        prisaRioSectionFacet?.productFacetsFragment?.buckets?.let {
+            val prisaRioViewData = buildPrisaRio(it.filterNotNull())
+
+            // If no bucket yields a tag, no taste tags item is added at all.
+            if (prisaRioViewData.isNotEmpty()) {
+                SearchCategoryItemViewData.PrisaRio(
+                    title = i18N.translate(TranslationKey.SEARCH_CATEGORY_TASTE_TAGS_HEADER),
+                    sections = groupPrisaRio(prisaRioViewData)
+                ).let {
+                    results.add(it)
+                }
+            }
+        }
+    }
+
+    private fun mapCocktailType(facet: Facet) = when (facet) {
+        COCKTAIL_MAIN_INGREDIENT_ROOT,
+        COCKTAIL_MAIN_INGREDIENT_CREAM,
+        COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT,
+        COCKTAIL_MAIN_INGREDIENT_LIQUEUR,
+        COCKTAIL_MAIN_INGREDIENT_OTHER,
+        COCKTAIL_MAIN_INGREDIENT_BASE -> ColorResource.COCKTAIL_INGREDIENT_300
+        COCKTAIL_TYPE -> ColorResource.COCKTAIL_TYPE_300
+        COCKTAIL_OPPORTUNITY -> ColorResource.COCKTAIL_OCCASION_300
+        // Recipe facets have no color.
+        RECIPE_MAIN_INGREDIENT -> null
+        RECIPE_DISH_TYPE -> null
+        RECIPE_CUISINE_TYPE -> null
+    }
+
+    private fun mapFacetType(facet: Facet) = when (facet) {
+        RECIPE_MAIN_INGREDIENT -> ImageResource.RecipeFacetMainIngredient
+        RECIPE_DISH_TYPE -> ImageResource.RecipeFacetDishType
+        RECIPE_CUISINE_TYPE -> ImageResource.RecipeFacetCuisineType
+
+        COCKTAIL_MAIN_INGREDIENT_ROOT,
+        COCKTAIL_MAIN_INGREDIENT_CREAM,
+        COCKTAIL_MAIN_INGREDIENT_LIQUEUR,
+        COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT,
+        COCKTAIL_MAIN_INGREDIENT_OTHER,
+        COCKTAIL_MAIN_INGREDIENT_BASE -> ImageResource.CocktailFacetMain
+        COCKTAIL_TYPE -> ImageResource.CocktailFacetType
+        COCKTAIL_OPPORTUNITY -> ImageResource.CocktailFacetOpportunity
+    }
+
+    private fun getSearchRootCategories(catalog: Catalog): Flow<Result<List<SearchCategoryViewData>, Throwable>> {
+        // Root facets come from an availability search for the given catalog. Their labels and the
+        // shared total count come from that one response.
+        return productSearchRepository.getProducts(
+            criteria = searchCriteriaFactory.createAvailabilityCriteria(catalog = catalog)
+        )
+            .mapSuccess { data ->
+                data.search
+            }
+            .mapSuccess { data ->
+                data.facets?.buildCategoryViewData(data.totalCount, catalog.toProductType()).orEmpty()
+            }
+    }
+
+    private fun buildPrisaRio(
+        buckets: List<ProductFacetsFragment.Bucket>
+    ): List<EvriRelSectionViewData.EvriRelViewData> {
+        val prisaRioList = prisaRioUseCase.getAllPrisaRio()
+        return buckets
+            .mapNotNull { bucket ->
+                bucket.onScalarBucket?.let {
+                    EvriRelSectionViewData.EvriRelViewData(
+                        label = EvriRelHelper.toEvriRelItem(
+                            id = it.id,
+                            i18n = i18N
+                        ),
+                        tag = it.id,
+                        count = it.count
+                    )
+                }
+            }
+            .sortedBy { prisaRioList.indexOf(it.label).takeIf { index -> index >= 0 } ?: Int.MAX_VALUE }
+    }
+
+    private fun groupPrisaRio(
+        prisaRio: List<EvriRelSectionViewData.EvriRelViewData>
+    ): List<EvriRelSectionViewData> {
+
+        val winePrisaRio = prisaRioUseCase.getWinePrisaRio()
+        val wineEvriRelViewDatas = prisaRio.filter {
+            winePrisaRio.toSet().contains(it.label)
+        }
+        val rumPrisaRio = prisaRioUseCase.getRumPrisaRio()
+        val rumEvriRelViewDatas = prisaRio.filter {
+            rumPrisaRio.toSet().contains(it.label)
+        }
+        val ginPrisaRio = prisaRioUseCase.getGinPrisaRio()
+        val ginEvriRelViewDatas = prisaRio.filter {
+            ginPrisaRio.toSet().contains(it.label)
+        }
+        val whiskyPrisaRio = prisaRioUseCase.getWhiskyPrisaRio()
+        val whiskyEvriRelViewDatas = prisaRio.filter {
+            whiskyPrisaRio.toSet().contains(it.label)
+        }
+        // Section titles are shown only when at least two groups have tags. For example, wine tags
+        // alone produce one untitled section, while wine plus gin produce two titled ones.
+        val numberOfNonEmptyLists = listOf(
+            wineEvriRelViewDatas,
+            rumEvriRelViewDatas,
+            ginEvriRelViewDatas,
+            whiskyEvriRelViewDatas
+        ).count { it.isNotEmpty() }
+
+        // Sections are emitted as wine, whisky, gin, rum, which is not the order they were
+        // filtered in. A tag whose label is in none of the four lists appears in no section. A
+        // label in two lists appears in both.
+        return buildList {
+            if (wineEvriRelViewDatas.isNotEmpty()) {
+                EvriRelSectionViewData(
+                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_WINES_TITLE)
+                        .takeIf { numberOfNonEmptyLists >= 2 },
+                    prisaRio = wineEvriRelViewDatas
+                ).let {
+                    add(it)
+                }
+            }
+            if (whiskyEvriRelViewDatas.isNotEmpty()) {
+                EvriRelSectionViewData(
+                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_FINE_SPIRITS_TITLE)
+                        .takeIf { numberOfNonEmptyLists >= 2 },
+                    prisaRio = whiskyEvriRelViewDatas
+                ).let {
+                    add(it)
+                }
+            }
+            if (ginEvriRelViewDatas.isNotEmpty()) {
+                EvriRelSectionViewData(
+                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_GIN_TITLE)
+                        .takeIf { numberOfNonEmptyLists >= 2 },
+                    prisaRio = ginEvriRelViewDatas
+                ).let {
+                    add(it)
+                }
+            }
+            if (rumEvriRelViewDatas.isNotEmpty()) {
+                EvriRelSectionViewData(
+                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_RUM_TITLE)
+                        .takeIf { numberOfNonEmptyLists >= 2 },
+                    prisaRio = rumEvriRelViewDatas
+                ).let {
+                    add(it)
+                }
+            }
+        }
+    }
+
+    private fun List<ProductSearchQuery.Facet?>.buildCategoryViewData(
+        totalCount: Int?,
+        type: ProductType
+    ): List<SearchCategoryViewData> {
+        return filterNotNull().mapNotNull { facet ->
+            val facetType = when (type) {
+                ProductType.RECIPE -> Facet.fromRecipeKey(facet.facetsFragment.typename)
+                ProductType.COCKTAIL -> Facet
+                    .fromCocktailKey(facet.facetsFragment.typename)
+                    .takeIf { it in listOf(COCKTAIL_TYPE, COCKTAIL_OPPORTUNITY) }
+                else -> null
+            }
+            facetType?.let {
+                SearchCategoryViewData(
+                    id = it.key,
+                    title = facet.facetsFragment.label,
+                    count = totalCount ?: 0,
+                    level = 1,
+                    searchCategory = it,
+                    image = mapFacetType(it),
+                    searchType = productSearchListViewDataUseCase.toSearchType(
+                        facetType = Facet.fromKey(facet.facetsFragment.typename)
+                    ),
+                    colorResource = mapCocktailType(it)
+                )
+            }
+        }
+    }
+
+    override fun getCategory(id: String): Flow<Result<SearchCategoryViewData, Throwable>> =
+        combineSuccess(
+            categoriesRepository.getCategory(categoryId = id),
+            categoriesRepository.getCategoryPaths(),
+            categoriesInformationRepository.getCategoriesInformationById(categoryId = id)
+        ) { category, categoryCounts, categoryInformation ->
+            productSearchListViewDataUseCase.toCategoryViewData(
+                category = category,
+                categoryCountResult = categoryCounts,
+                categoriesInformationResponse = categoryInformation
+                    .displayableChildrenIds()
+            )
+        }
+
+    override fun getSearchSubCategories(
+        facetId: String,
+        catalog: Catalog
+    ): Flow<Result<CategoryViewData, Throwable>> {
+        return facetsRepository.getFacets(
+            params = searchCriteriaFactory.createNewArrivalsCriteria(
+                catalog = catalog
+            )
+        ).mapSuccess {
+            productSearchListViewDataUseCase.toFacetViewData(it.productSearch, facetId)
+        }
+    }
+
+    override fun getCocktailMainIngredientsCategories(): Flow<Result<CategoryViewData, Throwable>> {
+        return facetsRepository.getFacets(
+            params = searchCriteriaFactory.createNewArrivalsCriteria(
+                catalog = Catalog.COCKTAIL
+            )
+        ).mapSuccess {
+            productSearchListViewDataUseCase.toFacetViewDataByIds(
+                it.productSearch,
+                listOf(
+                    COCKTAIL_MAIN_INGREDIENT_BASE.key,
+                    COCKTAIL_MAIN_INGREDIENT_CREAM.key,
+                    COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT.key,
+                    COCKTAIL_MAIN_INGREDIENT_LIQUEUR.key,
+                    COCKTAIL_MAIN_INGREDIENT_OTHER.key
+                )
+            )
+        }
+    }
+
+    override fun getProductRootCategories(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
+        combineSuccess(
+            categoriesRepository.getCategories(rootCategoryIds + subCategoryIds),
+            categoriesRepository.getCategoryPaths(),
+            categoriesInformationRepository.getCategoriesInformationByIds(rootCategoryIds + subCategoryIds)
+        ) { categories, categoryCounts, categoryInformation ->
+            categories.map {
+                productSearchListViewDataUseCase.toCategoryViewData(
+                    category = it,
+                    categoryCountResult = categoryCounts,
+                    categoriesInformationResponse = categoryInformation
+                        .displayableChildrenIds()
+                )
+            }.sortedWith(
+                // Root categories first, in their configured order
+                compareBy<SearchCategoryViewData> { category ->
+                    rootCategoryIds.indexOf(category.id).takeIf { index -> index >= 0 } ?: Int.MAX_VALUE
+                }.thenByDescending { category ->
+                    category.count
+                }
+            )
+        }
+
+    override fun getCocktailRootCategories(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
+        getSearchRootCategories(Catalog.COCKTAIL)
+            .mapSuccess { categoryList ->
+                buildList {
+                    val root = SearchCategoryViewData(
+                        id = COCKTAIL_MAIN_INGREDIENT_ROOT.key,
+                        title = COCKTAIL_MAIN_INGREDIENT_ROOT.name,
+                        level = 1,
+                        image = mapFacetType(COCKTAIL_MAIN_INGREDIENT_ROOT),
+                        searchCategory = COCKTAIL_MAIN_INGREDIENT_ROOT,
+                        searchType = productSearchListViewDataUseCase.toSearchType(COCKTAIL_MAIN_INGREDIENT_ROOT),
+                        colorResource = mapCocktailType(COCKTAIL_MAIN_INGREDIENT_ROOT)
+                    )
+
+                    // The main ingredient root entry is always first and is present even when the
+                    // facet list is empty. It sets no count, unlike the facet entries.
+                    add(root)
+                    addAll(categoryList)
+                }
+            }
+
+    //Recipe
+    override fun getSearchSections(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
+        getSearchRootCategories(Catalog.RECIPE)
+
+    override fun getCategories(
+        searchCategoryViewData: SearchCategoryViewData,
+    ): Flow<Result<CategoryViewData, Throwable>> = combineSuccess(
+        categoriesRepository.getCategories(searchCategoryViewData.childrenIds),
+        categoriesRepository.getCategoryPathsForUrlPath(searchCategoryViewData.urlPath),
+        categoriesInformationRepository.getCategoriesInformationByIds(searchCategoryViewData.childrenIds),
+        facetsRepository.getFacets(
+            params = searchCriteriaFactory.createUrlPathCriteria(
+                urlPath = searchCategoryViewData.urlPath.orEmpty(),
+                catalog = Catalog.PRODUCT
+            )
+        )
+    ) { categories, categoryCounts, categoryInformation, facetData ->
+        categories.map {
+            SearchCategoryItemViewData.Category(
+                productSearchListViewDataUseCase.toCategoryViewData(
+                    category = it,
+                    categoryCountResult = categoryCounts,
+                    categoriesInformationResponse = categoryInformation
+                        .displayableChildrenIds()
+                )
+            )
+        }.filter {
+            // Empty categories are dropped before sorting. Without this filter, the identification
+            // placement above would depend on counts being positive.
+            it.searchCategory.count > 0
+        }.sortedWith(
+            // Identification categories go last, in a fixed order
+            compareByDescending<SearchCategoryItemViewData.Category> { category ->
+                if (category.searchCategory.id in listOf(
+                        environment.firstIdentificationCategoryId(),
+                        environment.secondIdentificationCategoryId(),
+                        environment.thirdIdentificationCategoryId()
+                    )
+                ) {
+                    // Identification categories get the lowest possible key, so under descending
+                    // order they sort after every other category. Counts are already filtered to
+                    // above zero, so no real category can tie with them.
+                    Int.MIN_VALUE
+                } else {
+                    category.searchCategory.count
+                }
+            }.thenBy { category ->
+                when (category.searchCategory.id) {
+                    // Only identification categories tie on the first key, so this fixes their
+                    // relative order as first, second, third. Every other category gets 0 and
+                    // keeps its count order.
+                    environment.firstIdentificationCategoryId() -> 1
+                    environment.secondIdentificationCategoryId() -> 2
+                    environment.thirdIdentificationCategoryId() -> 3
+                    else -> 0
+                }
+            }
+        ).toMutableList<SearchCategoryItemViewData>().apply {
+            // The header is inserted in front of the first identification category, which the sort
+            // has placed last, so the header starts a trailing block. Taste tags are appended
+            // afterwards and always end up after that block.
+            addIdentifications(this)
+            addPrisaRioSection(this, facetData)
+        }
+            .let { displayableSubCategories ->
+                CategoryViewData(
+                    subCategoriesViewData = displayableSubCategories,
+                    productCount = categoryCounts.totalCount
+                )
+            }
+    }
+
+    private companion object {
+    }
+
+}

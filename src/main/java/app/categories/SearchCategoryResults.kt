@@ -1,0 +1,12 @@
+package app.categories
+
+import kotlinx.serialization.Serializable
+
+/**
+ * totalCount is stored separately, so nothing ties it to results.size.
+ */
+@Serializable
+internal data class SearchCategoryResults(
+    val results: List<SearchCategoryItemViewData>,
+    val totalCount: Int
+)

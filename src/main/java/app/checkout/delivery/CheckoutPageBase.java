@@ -1,0 +1,40 @@
+package app.checkout.delivery;
+
+import app.addressbook.AddressBookItemViewModel;
+
+import checkout.NavigationRequest;
+
+import components.ComponentBinder;
+
+import app.dialog.DialogModel;
+import app.dialog.Model;
+import dialog.ValueHolder;
+
+import loading.ItemModel;
+
+import navigation.CheckoutNavigator;
+
+/**
+ * Page contract; the four hooks below do nothing here, so subclasses override only the ones they
+ * need.
+ */
+public abstract class CheckoutPageBase extends ValueHolder<CheckoutNavigator> implements Model, ComponentBinder<NavigationRequest>, ItemModel {
+    public abstract NavigationRequest getFlowContext();
+    public abstract DialogModel getErrorPage();
+    public abstract AddressBookItemViewModel getStoreAddressSummary();
+    public abstract Boolean isInformationBoxHidden();
+    public abstract Boolean isLongerTimesBoxHidden();
+    public abstract ItemModel getLoadingIndicator();
+
+    public void onFlowContextChanged(NavigationRequest navigationRequest) {
+    }
+
+    public void restoreState() {
+    }
+
+    public void setFailureCallback(Runnable runnable) {
+    }
+
+    public void setSuccessCallback(Runnable runnable) {
+    }
+}

@@ -1,0 +1,30 @@
+package app.checkout.delivery;
+
+import app.account.CartGateway;
+import app.account.CartService;
+import app.account.PurchaseView;
+import app.account.ValueFormatter;
+
+import app.analytics3.CheckoutTracker;
+
+import components.ProductRepository;
+
+import i18n.Translator;
+
+import injection.InjectionScopeFactory;
+
+import app.lazy.ContextualBase;
+
+import app.magento.rest.ErrorMessageResolver;
+
+import app.typekey.TypeKeys;
+
+public final class StoreDeliveryPageProvider extends ContextualBase<StoreDeliveryPage> {
+    @Override
+    public StoreDeliveryPage get() {
+        // Each call builds a new page. Every dependency is looked up from context with its own
+        // createScope() call, in constructor argument order.
+        StoreDeliveryPage storeDeliveryPage = new StoreDeliveryPage(this.context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(CartService.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.createScope()), this.context.inject(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.createScope()));
+        return storeDeliveryPage;
+    }
+}

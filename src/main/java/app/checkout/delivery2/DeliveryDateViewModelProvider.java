@@ -1,0 +1,20 @@
+package app.checkout.delivery2;
+
+import app.account.CartService;
+import app.account.OfferService;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+
+public final class DeliveryDateViewModelProvider extends ContextualBase<DeliveryDateViewModel> {
+    @Override
+    public DeliveryDateViewModel get() {
+        // Each get() builds a new view model, resolving its three services in fresh scopes in
+        // constructor order.
+        return new DeliveryDateViewModel(
+                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                context.resolve(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create()),
+                context.resolve(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create()));
+    }
+}

@@ -1,0 +1,35 @@
+package app.checkout.delivery2;
+
+import addressverification.AddressVerificationRepository;
+import app.account.CartService;
+import app.account.PurchaseView;
+import app.account.ValueFormatter;
+import app.analytics3.CheckoutTracker;
+import app.lazy.ContextualBase;
+import app.magento.rest.ErrorMessageResolver;
+import app.typekey.TypeKeys;
+import payment.PaymentSettings;
+import i18n.Translator;
+import repository.ProductRepository;
+import injection.InjectionScopeFactory;
+
+/**
+ * Builds a new presenter on every get(). Each dependency comes from the default scope, in
+ * constructor parameter order.
+ */
+public final class HomeDeliveryPresenterFactory extends ContextualBase<HomeDeliveryPresenter> {
+  @Override
+  public HomeDeliveryPresenter get() {
+    return new HomeDeliveryPresenter(
+        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(AddressVerificationRepository.class),
+            InjectionScopeFactory.defaultScope()));
+  }
+}

@@ -1,0 +1,6 @@
+package app.closeaccount;
+
+public interface CloseAccountListener
+{
+    void onClose();
+}

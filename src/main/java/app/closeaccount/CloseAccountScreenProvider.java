@@ -1,0 +1,27 @@
+package app.closeaccount;
+
+import app.account.ProfileBase;
+import app.analytics3.CheckoutTracker;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import components.ProductRepository;
+import injection.InjectionScopeFactory;
+
+/**
+ * Each get() builds a new screen and resolves every dependency in a freshly created injection
+ * scope. Argument order must match the constructor: host, repository, localizer, tracker.
+ */
+public final class CloseAccountScreenProvider extends ContextualBase<CloseAccountScreen>
+{
+
+    @Override
+    public CloseAccountScreen get()
+    {
+        return new CloseAccountScreen(
+            context.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(ProductRepository.class),InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(Translator.class),InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(CheckoutTracker.class),InjectionScopeFactory.create()));
+    }
+}

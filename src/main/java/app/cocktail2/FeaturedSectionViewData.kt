@@ -1,0 +1,17 @@
+package app.cocktail2
+
+import search.SearchCriteria
+
+data class FeaturedSectionViewData(
+    val title: String,
+    val sections: List<ListItem>
+) {
+    /**
+     * imageUrl is null rather than blank; title may be empty.
+     */
+    data class ListItem(
+        val title: String,
+        val imageUrl: String?,
+        val searchCriteria: SearchCriteria
+    )
+}

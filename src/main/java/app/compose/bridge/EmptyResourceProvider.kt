@@ -1,0 +1,17 @@
+package app.compose.bridge
+
+import androidx.compose.runtime.Composable
+import k2.d_2
+import uimodel.ImageResource
+
+/**
+ * Always resolves to null, so a composite moves on to its next provider.
+ */
+class EmptyResourceProvider : ImageResourceProvider {
+    @Composable
+    override fun resolveImage(
+        resource: ImageResource,
+    ): d_2? {
+        return null
+    }
+}

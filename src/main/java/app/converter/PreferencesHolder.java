@@ -1,0 +1,10 @@
+package app.converter;
+
+import app.response.ResponseSource;
+
+/**
+ * Holds a ResponseSource that stays null until PreferencesHolderInjector fills it.
+ */
+public class PreferencesHolder {
+    transient ResponseSource preferences;
+}

@@ -1,0 +1,21 @@
+package app.converter;
+
+import app.injection.InjectionScopeFactory;
+import app.response.ResponseSource;
+import app.typekey.TypeKeys;
+
+/**
+ * Fills PreferencesHolder's package-private preferences field.
+ */
+public final class PreferencesHolderInjector extends com.dralanor.itch.core.b_2<PreferencesHolder> {
+
+	public PreferencesHolderInjector(com.dralanor.itch.core.f_2 injectorFactory) {
+		super(injectorFactory);
+	}
+
+	@Override
+	public void inject(PreferencesHolder t) {
+		// Each call assigns the field again and replaces any earlier value.
+		t.preferences = scope.j(TypeKeys.forClass(ResponseSource.class), InjectionScopeFactory.create());
+	}
+}

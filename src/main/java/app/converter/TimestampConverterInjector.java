@@ -1,0 +1,22 @@
+package app.converter;
+
+import app.injection.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+import scratch.DateFormatterFactory;
+
+/**
+ * Sets TimestampConverter's package-private factory field, which read and write depend on.
+ */
+public final class TimestampConverterInjector extends com.dralanor.itch.core.b_2<TimestampConverter> {
+
+    public TimestampConverterInjector(com.dralanor.itch.core.f_2 injectorFactory) {
+        super(injectorFactory);
+    }
+
+    @Override
+    public void inject(TimestampConverter t) {
+        // Each call assigns the factory again and replaces any earlier value.
+        t.factory = scope.j(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.create());
+
+    }
+}

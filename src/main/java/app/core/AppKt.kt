@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Returns the default FirebaseApp; getInstance throws IllegalStateException if it was never
+ * initialized.
+ */
+fun Firebase.app(): FirebaseApp = FirebaseApp.getInstance()

@@ -1,0 +1,61 @@
+package app.core2
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Build
+import app.account.DeviceInfoProvider
+import app.imagemapping.VersionHelper
+import app.model.Platform
+import app.resources4.AnimIds
+import app.resources4.AppScope
+import app.ui.extensions.isZebraDevice
+import java.util.UUID
+
+class DeviceInfo(private val context: Context) : DeviceInfoProvider {
+
+    lateinit var sharedPreferences: SharedPreferences
+
+    private val versionName: String
+
+    init {
+        // Injection must come first: reading the lateinit sharedPreferences before it is set
+        // throws UninitializedPropertyAccessException.
+        AppScope.getInstance().inject(this)
+        versionName = VersionHelper.getVersionName(context, sharedPreferences)
+    }
+
+    override fun getVersionName2(): String = versionName
+
+    override fun getPlatform() = Platform.ANDROID
+
+    override fun getPackageName2(): String = context.applicationContext.packageName
+
+    override fun getApplicationId(): String = getPackageName2()
+
+    override fun isTablet(): Boolean {
+        return context.resources.getBoolean(AnimIds.animIdG)
+    }
+
+    override fun isEmulator(): Boolean {
+        return isZebraDevice(context)
+    }
+
+    override fun getSdkVersion(): Int? = getSdkInt()
+
+    fun getSdkInt(): Int = Build.VERSION.SDK_INT
+
+    /**
+     * Returns the stored id. A random UUID is created and saved on first use, or when the stored
+     * value is missing or empty.
+     */
+    override fun getDeviceId(): String {
+        val prefs = sharedPreferences
+        val existing = prefs.getString("device_uuid", null)
+        if (!existing.isNullOrEmpty()) return existing
+
+        val uuid = UUID.randomUUID().toString()
+        // apply() writes asynchronously, so the new id is returned before it reaches disk.
+        sharedPreferences.edit().putString("device_uuid", uuid).apply()
+        return uuid
+    }
+}

@@ -1,0 +1,18 @@
+package app.core2
+
+import app.task.MainThreadScheduler
+import app.task.Task2
+import user.profile.ProfileSource
+
+class JobQueueAdapter : ProfileSource {
+    override fun isEnabled(): Boolean {
+        return true
+    }
+
+    /**
+     * No queue is kept here. Each task is passed straight to MainThreadScheduler.newInstance().
+     */
+    override fun enqueue(queueTask: Task2) {
+        MainThreadScheduler.newInstance().enqueue(queueTask)
+    }
+}

@@ -1,0 +1,21 @@
+package app.data.impl;
+
+import app.account.ProfileBase;
+import app.account.SessionService;
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.settings.PaymentSettings;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+
+/**
+ * The last argument is fixed when the menu is created. "{lang}" in it is substituted on each
+ * getOrderStatusLink call, so later locale changes still apply.
+ */
+public final class AccountMenuProvider extends ContextualBase<AccountMenuImpl> {
+    @Override
+    public AccountMenuImpl get() {
+        return new AccountMenuImpl(context.j(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), context.l().resolve("{order_status_link}"));
+    }
+}

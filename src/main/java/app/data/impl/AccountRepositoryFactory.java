@@ -1,0 +1,36 @@
+package app.data.impl;
+
+import app.account.ApiClient;
+import app.account.SessionService;
+import app.lazy.ContextualBase;
+import app.magento.rest.ErrorMessageResolver;
+import app.store.StoreCatalog;
+import app.typekey.TypeKeys;
+
+import payment.PaymentSettings;
+
+import i18n.Translator;
+
+import inject.InjectionScopeFactory;
+
+import passwordcheck.CheckFactory;
+
+/**
+ * Builds a new AccountRepository per call. Arguments follow the constructor order: ApiClient,
+ * SessionService, ErrorMessageResolver, Translator, CheckFactory, StoreCatalog, PaymentSettings,
+ * all resolved from the default scope.
+ */
+public final class AccountRepositoryFactory extends ContextualBase<AccountRepository> {
+  @Override
+  public AccountRepository get() {
+    return new AccountRepository(context.getInstance(TypeKeys.forClass(ApiClient.class),
+      InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(ErrorMessageResolver.class),
+        InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()));
+  }
+}

@@ -1,0 +1,17 @@
+package app.data.impl;
+
+import app.account.ColorSelector;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Builds a new AppVisibilityListener on every get(), wired with the ColorSelector from the default
+ * scope.
+ */
+public final class AccountSessionProvider extends ContextualBase<AppVisibilityListener> {
+    @Override
+    public AppVisibilityListener get() {
+        return new AppVisibilityListener(context.j(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()));
+    }
+}

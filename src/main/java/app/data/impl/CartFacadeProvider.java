@@ -1,0 +1,16 @@
+package app.data.impl;
+
+import app.account.NavigationSource;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Creates a new CartFacade on every get(), around the NavigationSource from the default scope.
+ */
+public final class CartFacadeProvider extends ContextualBase<CartFacade> {
+    @Override
+    public CartFacade get() {
+        return new CartFacade(context.j(TypeKeys.forClass(NavigationSource.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,19 @@
+package app.data.impl;
+
+import app.account.CartService;
+import app.data.api.ProductRepository;
+import app.magento.rest.ErrorMessageResolver;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Creates a new loader on every get(). It lives in the loader's package because that constructor
+ * is package-private.
+ */
+public final class FavoriteCartLoaderProvider extends ContextualBase<FavoriteCartLoader> {
+    @Override
+    public FavoriteCartLoader get() {
+        return new FavoriteCartLoader(context.j(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.impl;
+
+import app.account.CacheSource;
+import app.account.CartGateway;
+import app.account.CheckoutRules;
+import app.account.DataGateway;
+import app.account.ProductSource;
+import app.account.ProfileBase;
+import app.account.StoreRepository;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+import inject.InjectionScopeFactory;
+
+/**
+ * Builds a new repository per call. Arguments follow the constructor order: Translator,
+ * ProductSource, StoreRepository, ProfileBase, CartGateway, CacheSource, SessionListener,
+ * CheckoutRules, DataGateway, all from the default scope.
+ */
+public final class HomePromotionsRepositoryFactory extends
+  ContextualBase<HomePromotionsRepository> {
+  @Override
+  public HomePromotionsRepository get() {
+    return new HomePromotionsRepository(context.getInstance(TypeKeys.forClass(Translator.class),
+      InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(CacheSource.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.defaultScope()));
+  }
+}

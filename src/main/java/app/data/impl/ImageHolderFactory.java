@@ -1,0 +1,19 @@
+package app.data.impl;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+
+import inject.InjectionScopeFactory;
+
+import storage.KeyValueStorage;
+
+/**
+ * Creates a new ImageHolder per call over the default-scope KeyValueStorage.
+ */
+public final class ImageHolderFactory extends ContextualBase<ImageHolder> {
+  @Override
+  public ImageHolder get() {
+    return new ImageHolder(context.getInstance(TypeKeys.forClass(KeyValueStorage.class),
+      InjectionScopeFactory.defaultScope()));
+  }
+}

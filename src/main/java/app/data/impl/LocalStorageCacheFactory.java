@@ -1,0 +1,23 @@
+package app.data.impl;
+
+import app.account.ObservableFlagStorage;
+import app.account.ProductViewData;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+
+import inject.InjectionScopeFactory;
+
+/**
+ * The base path is resolved from the "{local_storage_cache_base_path}" placeholder by the
+ * context's string resolver. Both storages come from the default scope.
+ */
+public final class LocalStorageCacheFactory extends ContextualBase<LocalStorageCache> {
+  @Override
+  public LocalStorageCache get() {
+    return new LocalStorageCache(context.getInstance(TypeKeys.forClass(ProductViewData.class),
+      InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(ObservableFlagStorage.class),
+        InjectionScopeFactory.defaultScope()),
+      context.getStringResolver().resolve("{local_storage_cache_base_path}"));
+  }
+}

@@ -1,0 +1,28 @@
+package app.data.impl;
+
+import i18n.Translator;
+
+import app.account.Loadable;
+import app.account.ProfileBase;
+import app.account.StoreGateway;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import scope.InjectionScopeFactory;
+
+/**
+ * Builds a new OffersDeps on each get(). Its dependencies are resolved by class key, in the
+ * constructor's parameter order.
+ */
+public final class OffersDepsProvider extends ContextualBase<OffersDeps> {
+    @Override
+    public OffersDeps get() {
+        return new OffersDeps(
+                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                context.resolve(TypeKeys.forClass(StoreGateway.class), InjectionScopeFactory.create()),
+                context.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
+                context.resolve(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.create()));
+    }
+}

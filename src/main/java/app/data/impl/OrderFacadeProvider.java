@@ -1,0 +1,16 @@
+package app.data.impl;
+
+import app.account.PurchaseView;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Creates a new OrderFacade on every get(), around the PurchaseView from the default scope.
+ */
+public final class OrderFacadeProvider extends ContextualBase<OrderFacade> {
+    @Override
+    public OrderFacade get() {
+        return new OrderFacade(context.j(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()));
+    }
+}

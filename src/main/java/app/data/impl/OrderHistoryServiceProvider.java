@@ -1,0 +1,19 @@
+package app.data.impl;
+
+import app.account.PurchaseRepository;
+import app.data.api.ProductRepository;
+import app.magento.rest.ErrorMessageResolver;
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Creates a new OrderHistoryService on every get(). The four arguments have distinct types, so a
+ * mismatched order fails to compile.
+ */
+public final class OrderHistoryServiceProvider extends ContextualBase<OrderHistoryService> {
+    @Override
+    public OrderHistoryService get() {
+        return new OrderHistoryService(context.j(TypeKeys.forClass(PurchaseRepository.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(i18n.Translator.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,26 @@
+package app.data.impl;
+
+import app.account.CartGateway;
+import app.account.PurchaseView;
+import app.account.StoreRepository;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+import inject.InjectionScopeFactory;
+
+/**
+ * Arguments follow the constructor order: StoreRepository, then CartGateway, PurchaseView and
+ * Translator, all resolved from the default scope.
+ */
+public final class StoreLocatorSourceFactory extends ContextualBase<StoreLocatorSource> {
+  @Override
+  public StoreLocatorSource get() {
+    return new StoreLocatorSource(context.getInstance(TypeKeys.forClass(StoreRepository.class),
+      InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+  }
+}

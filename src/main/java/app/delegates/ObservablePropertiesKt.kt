@@ -1,0 +1,6 @@
+package app.delegates
+
+/**
+ * The callback runs on every assignment, including null and repeated values.
+ */
+fun <T> observable(onValueSet: (T?) -> Unit): OnSetProperty<T?> = OnSetProperty(onValueSet)

@@ -1,0 +1,28 @@
+package app.di2;
+
+import app.injection8.LimitationChecker;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+import app.ui2.Account;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+import com.norvabex.android.common.activity.SavedStateActivity;
+import com.norvabex.android.moreinfo.MoreInfoActivity;
+
+public final class MoreInfoActivityInjector extends b_2<MoreInfoActivity> {
+
+    public MoreInfoActivityInjector(f_2 app2) {
+        super(app2);
+    }
+
+    @Override
+    public final void inject(MoreInfoActivity moreInfoActivity) {
+        // userAccountController takes the Account key and functionalityHelper the
+        // LimitationChecker key. Field names do not follow the key types.
+        moreInfoActivity.userAccountController = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+        moreInfoActivity.functionalityHelper = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+        // Runs after this class's own two fields are assigned.
+        this.scope.k(SavedStateActivity.class).inject(moreInfoActivity);
+    }
+}

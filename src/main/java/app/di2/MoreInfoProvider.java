@@ -1,0 +1,23 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.lazy.ContextualBase;
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+import com.norvabex.android.moreinfo.LanguageManager;
+
+import i18n.Translator;
+
+/**
+ * Supplies a LanguageManager built from the Context and Translator keys.
+ */
+public final class MoreInfoProvider extends ContextualBase<LanguageManager> {
+
+    @Override
+    public LanguageManager get() {
+        // Creates a new LanguageManager on every get() call.
+        return new LanguageManager(this.context.j(TypeKeys.forClass(Context.class), InjectionScopeFactory.defaultScope()), this.context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,28 @@
+package app.di2;
+
+import android.content.SharedPreferences;
+
+import app.scope.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import i18n.Translator;
+
+/**
+ * Fills the two ViewBinder fields by type key. The default scope is used for each.
+ */
+public final class ServicesInjector extends b_2<ViewBinder> {
+    public ServicesInjector(f_2 app2) {
+        super(app2);
+    }
+
+    @Override
+    public final void inject(ViewBinder viewBinder) {
+        // The dispatcher field takes the Translator key. The type key decides what is injected,
+        // not the field name.
+        viewBinder.dispatcher = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        viewBinder.sharedPreferences = this.scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
+    }
+}

@@ -1,0 +1,63 @@
+package app.di5;
+
+import app.cache2.CachedRequestLoader;
+import app.task.Dispatcher;
+import app.task.TaskQueue;
+import injection.ServiceProvider;
+import image.ImageCacheImpl;
+import image.ImageCache;
+import product.ProductRepositoryImpl;
+import product.ProductRepository;
+import resource.ResourceLoader;
+import resource.ResourceProvider;
+import scratch.Clock;
+import scratch.SystemClock2;
+import repository.ResourceRepository;
+
+import com.dralanor.itch.core.f_2;
+
+/**
+ * Factory methods with no state. Every call builds a new object, so any reuse has to happen in
+ * whoever calls them.
+ */
+public class AppModule {
+    Clock createStatsProvider() {
+        return new SystemClock2();
+    }
+
+    ImageCache createImageCache() {
+        return new ImageCacheImpl();
+    }
+
+    ResourceLoader createFileStore(final ImageCache imageCache) {
+        return new ResourceLoader(imageCache);
+    }
+
+    ResourceRepository createRepository(
+            final TaskQueue taskQueue,
+            final Dispatcher eventQueue,
+            final ResourceLoader loader) {
+        return new ResourceRepository(taskQueue, eventQueue, loader);
+    }
+
+    /**
+     * The localizer returned here is the fixed class-to-converter registry in JsonMapperRegistry.
+     */
+    ServiceProvider createLocalizer() {
+        return new JsonMapperRegistry();
+    }
+
+    ResourceProvider createService(
+            final ResourceRepository resourceRepository,
+            final ImageCache imageCache,
+            final ServiceProvider jsonMapperRegistry) {
+        return new CachedRequestLoader(resourceRepository, imageCache, jsonMapperRegistry);
+    }
+
+    /**
+     * The scope passed in is handed to the repository as is.
+     */
+    ProductRepository createCredentials(final f_2 scope) {
+        return new ProductRepositoryImpl(scope);
+    }
+}

@@ -1,0 +1,16 @@
+package app.dispatch;
+
+import app.item.ItemModel;
+
+import app.click.ClickCallback;
+
+/**
+ * base item that provides an underlying click model
+ */
+public interface NodeSource extends ItemModel {
+
+    /**
+     * Typed as Object, so callers get values without a narrower type.
+     */
+    public ClickCallback<Object> source();
+}

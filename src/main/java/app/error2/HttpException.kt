@@ -1,0 +1,15 @@
+package app.error2
+
+import io.Body
+import http.Header
+
+/**
+ * Status, headers and body stay private, so callers see only the message and cause.
+ */
+class HttpException(
+    private val statusCode: Int,
+    private val headers: List<Header>,
+    private val body: Body?,
+    message: String,
+    cause: Throwable? = null
+) : AppException(message, cause)

@@ -1,0 +1,6 @@
+package app.error2
+
+/**
+ * Carries only a message; no cause is chained to this exception.
+ */
+class ServerException(message: String) : AppException(message)

@@ -1,0 +1,14 @@
+package app.error3;
+
+import app.statistics.StatusMessage;
+
+public class ErrorDialog extends ErrorDialogBase {
+
+    @Override
+    public void show(StatusMessage data) {
+        // The status code becomes the title, and the dialog is marked hidden.
+        builder().setMessage(data.getMessage())
+                .setTitle(data.getCode())
+                .setHidden(Boolean.TRUE).send();
+    }
+}

@@ -1,0 +1,137 @@
+package app.error3;
+
+import androidx.databinding.g_2;
+
+import app.scope.CallbackScope;
+import app.scope.ReleasableScope;
+import app.scope.ScopeContext;
+import app.scope.ScopeKey;
+
+import app.binding.ObserverRegistry;
+
+import java.util.List;
+
+import reactive3.p_2;
+
+/**
+ * Every operation delegates to one CallbackScope; equality and hash code depend only on that
+ * scope.
+ */
+public abstract class ErrorDialogBase implements ErrorListener {
+
+    private final CallbackScope requestQueue;
+    private ObserverRegistry observer;
+
+    ErrorDialogBase() {
+        requestQueue = new CallbackScope();
+        // Must follow the requestQueue assignment: createResult reads that field during
+        // construction.
+        observer = new ObserverRegistry(this, createResult());
+    }
+
+    @Override
+    public p_2<ScopeContext> submit(List<? extends ScopeKey> keys) {
+        return requestQueue.submit(keys);
+    }
+
+    @Override
+    public void addListener(g_2.a_2 listener) {
+        observer.addListener(listener);
+    }
+
+    @Override
+    public void removeListener(g_2.a_2 listener) {
+        observer.removeListener(listener);
+    }
+
+    public <T> T execute(ScopeKey<T> property) {
+        return requestQueue.getValue(property);
+    }
+
+    @Override
+    public synchronized void cancel() {
+        requestQueue.cancel();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // Uses instanceof, so instances of different subclasses with equal scopes compare equal.
+        if (!(o instanceof ErrorDialogBase)) return false;
+        ErrorDialogBase that = (ErrorDialogBase) o;
+        return requestQueue.equals(that.requestQueue);
+    }
+
+    public p_2<ScopeContext> createResult() {
+        return requestQueue.observeChanges();
+    }
+
+    @Override
+    public int hashCode() {
+        return requestQueue.hashCode();
+    }
+
+    @Override
+    public Boolean isHidden() {
+        return execute(ErrorDialogProperties.IS_HIDDEN);
+    }
+
+    /**
+     * returns a builder to submit semantic updates
+     */
+    public Builder builder() {
+        // Each call opens a new session; the builder's puts belong to it until send releases it.
+        return new Builder(getSession());
+    }
+
+    /**
+     * Synchronized on this, like cancel, so opening a session and cancelling never interleave.
+     */
+    public synchronized ReleasableScope getSession() {
+        return requestQueue.openSession();
+    }
+
+    @Override
+    public final void start() {
+        requestQueue.start();
+    }
+
+    @Override
+    public <T> p_2<T> request(ScopeKey<T> item) {
+        return requestQueue.request(item);
+    }
+
+    @Override
+    public final void stop() {
+        requestQueue.stop();
+    }
+
+    public static class Builder {
+
+        private final ReleasableScope session;
+
+        Builder(ReleasableScope session) {
+            this.session = session;
+        }
+
+        public void send() {
+            // Ends the chain; the setters return this so they can be chained before it.
+            session.release();
+        }
+
+        public Builder setMessage(String value) {
+            session.put(ErrorDialogProperties.MESSAGE, value);
+            return this;
+        }
+
+        public Builder setTitle(String value) {
+            session.put(ErrorDialogProperties.TITLE, value);
+            return this;
+        }
+
+        public Builder setHidden(Boolean value) {
+            session.put(ErrorDialogProperties.IS_HIDDEN, value);
+            return this;
+        }
+    }
+}

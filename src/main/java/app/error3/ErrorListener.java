@@ -1,0 +1,13 @@
+package app.error3;
+
+import app.item.ItemModel;
+
+import app.component.ComponentBinder;
+
+import app.statistics.StatusMessage;
+
+/**
+ * Combines item model behaviour with binding StatusMessage values; declares nothing of its own.
+ */
+public interface ErrorListener extends ItemModel, ComponentBinder<StatusMessage> {
+}

@@ -1,0 +1,14 @@
+package app.expiry;
+
+import app.config.EnvironmentConfig;
+
+/**
+ * Duration policy on the system clock, with the timeout read from EnvironmentConfig once at
+ * construction.
+ */
+public class ConfiguredExpiryPolicy extends DurationExpiryPolicy {
+
+    public ConfiguredExpiryPolicy(EnvironmentConfig environmentConfig) {
+        super(environmentConfig.cacheTimeoutMillis());
+    }
+}

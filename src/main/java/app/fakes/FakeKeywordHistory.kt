@@ -1,0 +1,28 @@
+package app.fakes
+
+import app.searchhistory.SearchHistoryUseCase
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class FakeKeywordHistory : SearchHistoryUseCase {
+
+    private val keywords =
+        mutableListOf(
+            "vin",
+            "rosé",
+            "érable",
+            "oui allo c ca je cherche un bon produit merci"
+        )
+
+    /**
+     * The state flow starts with the keywords list instance itself as its value.
+     */
+    private val keywordsState: MutableStateFlow<List<String>> = MutableStateFlow(keywords)
+    override fun getHistory(): MutableStateFlow<List<String>> = keywordsState
+
+    override suspend fun addToUserSearch(keyword: String?) {
+        // Always inserts the same fixed entry at index 0, whatever keyword is passed, null
+        // included. It mutates the list in place and never assigns keywordsState.value.
+        keywords.add(0,"yippie")
+    }
+
+}

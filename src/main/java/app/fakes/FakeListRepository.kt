@@ -1,0 +1,44 @@
+package app.fakes
+
+import app.favorite.detail.FavoriteListDetailViewData
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
+import results.Result
+import brarivex.EvveNexUseCase
+
+/**
+ * getEvveNex ignores isRefresh and always emits the same two lists. createFavoriteList
+ * returns null, and sync does nothing.
+ */
+class FakeListRepository : EvveNexUseCase {
+    override suspend fun createFavoriteList(name: String): String? {
+        return null
+    }
+
+    override fun getEvveNex(isRefresh: Boolean): Flow<Result<List<FavoriteListDetailViewData>, Throwable>> {
+        // itemCount is fixed for each list, while items stays empty.
+        return flowOf(
+            Result.success(listOf(
+                FavoriteListDetailViewData(
+                    listId = 1,
+                    listName = "Liste de favoris",
+                    itemCount = 2,
+                    shareLink = null,
+                    items = listOf()
+                ),
+                FavoriteListDetailViewData(
+                    listId = 2,
+                    listName = "Goated",
+                    itemCount =  1,
+                    shareLink = null,
+                    items = listOf()
+                )
+            ))
+        )
+    }
+
+    override suspend fun sync() {
+    }
+
+
+}

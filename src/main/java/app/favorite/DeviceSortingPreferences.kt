@@ -1,0 +1,21 @@
+package app.favorite
+
+import app.settings2.SettingsRepository
+import app.settings3.SettingsDefaults
+import kotlinx.coroutines.flow.Flow
+
+internal class DeviceSortingPreferences(
+	private val deviceSettingsRepository: SettingsRepository,
+) : SortingPreferences {
+	/**
+	 * Observed once at construction, so getSorting always returns this same flow. saveSorting
+	 * writes the same settings key, so saved values reach that flow.
+	 */
+	private val sorting = deviceSettingsRepository.observe(SettingsDefaults.EmptyIntListDefault.instance)
+
+	override fun saveSorting(sorting: List<Int>) {
+		deviceSettingsRepository.update(SettingsDefaults.EmptyIntListDefault.instance, sorting)
+	}
+
+	override fun getSorting(): Flow<List<Int>> = sorting
+}

@@ -1,0 +1,22 @@
+package app.favorite.edit;
+
+import com.dralanor.itch.core.MemberInjector;
+
+import injection.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+public final class ServiceHolderFieldInjector extends MemberInjector<EditFavoriteListDialogFragment> {
+    public ServiceHolderFieldInjector(com.dralanor.itch.core.Scope scope) {
+        super(scope);
+    }
+
+    /**
+     * The stringSource field receives the Translator instance. No parent injector runs.
+     */
+    @Override
+    public void inject(EditFavoriteListDialogFragment field) {
+        field.stringSource = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    }
+}

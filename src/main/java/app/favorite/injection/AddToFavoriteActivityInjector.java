@@ -1,0 +1,24 @@
+package app.favorite.injection;
+
+import app.fragment.PilotActivity;
+
+import com.dralanor.itch.core.b_2;
+import com.norvabex.android.favorite.add.AddToFavoriteActivity;
+
+/**
+ * Field injection for the class {@link com.norvabex.android.favorite.add.AddToFavoriteActivity}.
+ */
+public final class AddToFavoriteActivityInjector extends b_2<AddToFavoriteActivity> {
+    public AddToFavoriteActivityInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    /**
+     * AddToFavoriteActivity has no fields of its own; only the step keyed on PilotActivity.class
+     * runs.
+     */
+    @Override
+    public void inject(AddToFavoriteActivity instance) {
+        this.scope.k(PilotActivity.class).inject(instance);
+    }
+}

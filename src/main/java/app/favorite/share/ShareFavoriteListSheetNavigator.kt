@@ -1,0 +1,13 @@
+package app.favorite.share
+
+import com.norvabex.mobile.common.viewmodels.shared.ClosableViewModel
+
+interface ShareFavoriteListSheetNavigator : ClosableViewModel {
+
+    fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData)
+
+    /**
+     * Used by the revoke action, which passes only the list id.
+     */
+    fun openFavoriteList(navigationData: RevokeFavoriteListDialogNavigationData)
+}

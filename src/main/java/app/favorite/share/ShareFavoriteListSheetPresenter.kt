@@ -1,0 +1,27 @@
+package app.favorite.share
+
+import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import labels.AvailabilityTag
+import org.koin.core.parameter.parametersOf
+import widgets.ActionItem
+
+abstract class ShareFavoriteListSheetPresenter :
+    BaseViewModel<ShareFavoriteListSheetNavigator>() {
+
+    companion object {
+        /**
+         * Wraps the navigation data as Koin parameters for injecting into the presenter
+         * implementation.
+         */
+        fun createScreen(
+            navigationData: ShareFavoriteListSheetNavigationData
+        ) =
+            parametersOf(navigationData)
+    }
+
+    abstract val cancelButton: ActionItem<String>
+
+    abstract val message: String
+
+    abstract val buttons: List<ActionItem<AvailabilityTag>>
+}

@@ -1,0 +1,78 @@
+package app.favorite.share
+
+import app.resources5.ImageResource
+import app.translation.TranslationKey
+import flow.extensions.stateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import labels.AvailabilityTag
+import labels.IconModel
+import localization.I18n
+import org.koin.core.component.KoinComponent
+import widgets.ActionItem
+
+/**
+ * Sheet offering share and revoke actions for one favorite list. Every action goes through the
+ * delegate.
+ */
+class ShareFavoriteListSheetPresenterImpl(
+    private val navigationData: ShareFavoriteListSheetNavigationData,
+    private val i18N: I18n,
+    private val listId: String = navigationData.listId,
+) : ShareFavoriteListSheetPresenter(), KoinComponent {
+
+    override val cancelButton: ActionItem<String> = ActionItem(
+        text = stateFlowOf(i18N.getString(TranslationKey.BUTTON_CANCEL)),
+        onClick = ::onCancelClick,
+    )
+
+    private val shareButton = ActionItem(
+        text = stateFlowOf(
+            AvailabilityTag(
+                text = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
+                icon = IconModel(ImageResource.ShareIcon),
+            )
+        ),
+        onClick = ::onShareClick,
+    )
+
+    private val revokeButton = ActionItem(
+        text = stateFlowOf(
+            AvailabilityTag(
+                text = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
+                icon = IconModel(ImageResource.Stop),
+            )
+        ),
+        isEnabled = MutableStateFlow(navigationData.shareableLink != null),
+        onClick = ::onRevokeClick,
+    )
+
+    override val buttons: List<ActionItem<AvailabilityTag>> =
+        listOf(shareButton, revokeButton)
+
+    override val message: String = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE)
+
+    /**
+     * Forwards the existing link, if any, so the dialog reuses it instead of requesting a new
+     * share code.
+     */
+    private fun onShareClick() {
+        delegate?.openShareDialog(
+            ShareFavoriteListDialogNavigationData(
+                listId = navigationData.listId,
+                listName = navigationData.listName,
+                shareableLink = navigationData.shareableLink,
+            )
+        )
+    }
+
+    private fun onRevokeClick() {
+        delegate?.openFavoriteList(RevokeFavoriteListDialogNavigationData(navigationData.listId))
+    }
+
+    /**
+     * Cancel only closes the sheet and opens nothing else.
+     */
+    private fun onCancelClick() {
+        delegate?.close()
+    }
+}

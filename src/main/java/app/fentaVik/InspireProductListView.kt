@@ -1,0 +1,33 @@
+package app.fentaVik
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import app.cards.SearchViewModel
+import app.theme.AppTheme
+import app.theme.getNeutrals200
+import app.theme.imePaddingExcludingNavBars
+import app.ui.components.NoInternetSharedView
+import app.ui.components.ToolbarWithButtons
+import itemlist2.ItemListView
+
+@Composable
+fun InspireProductListView(viewModel: ProductSearchResultsDestination) {
+    AppTheme {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(Color.getNeutrals200())
+                .imePaddingExcludingNavBars()
+        ) {
+            ToolbarWithButtons(viewModel.toolbarViewModel)
+            NoInternetSharedView(viewModel.noInternetViewModel)
+            // Assumes the first list view model is a SearchViewModel. An empty list, or any other
+            // type at index 0, throws during composition.
+            ItemListView(viewModel.listViewModels[0] as SearchViewModel)
+        }
+    }
+}

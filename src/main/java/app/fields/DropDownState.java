@@ -1,0 +1,23 @@
+package app.fields;
+
+import app.actions.ClickAction;
+import app.properties.PropertyHolder;
+import app.scope.BackgroundImage;
+
+import java.util.List;
+
+/**
+ * Of the methods declared here, setSelectedOption is the only setter.
+ */
+public interface DropDownState extends PropertyHolder {
+
+  List<DropDownOption> getDropDownOptions();
+
+  DropDownOption getSelectedOption();
+
+  ClickAction getOnSelectedOptionChanged();
+
+  void setSelectedOption(DropDownOption option);
+
+  BackgroundImage getBackgroundImage();
+}

@@ -1,0 +1,30 @@
+package app.fragment;
+
+import com.dralanor.itch.core.b_2;
+
+import app.analytics3.CheckoutTracker;
+import app.session2.TrackingListener;
+import app.task.MainThreadScheduler;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import product.ProductRepository;
+
+public final class BaseFragmentInjector extends b_2<BaseFragment> {
+	public BaseFragmentInjector(com.dralanor.itch.core.f_2 dsl) {
+		super(dsl);
+	}
+
+	/**
+	 * Field names differ from their types: tracker receives a Translator, userSession a
+	 * ProductRepository, navigator a MainThreadScheduler. Match by type key when editing.
+	 */
+	@Override
+	public void inject(BaseFragment target) {
+		target.tracker = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+		target.userSession = this.scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+		target.eventLogger = this.scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
+		target.navigator = this.scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
+		target.dataStore = this.scope.j(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create());
+	}
+}

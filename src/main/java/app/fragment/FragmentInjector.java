@@ -1,0 +1,25 @@
+package app.fragment;
+
+import com.dralanor.itch.core.b_2;
+
+import app.session2.ScreenCallbacks;
+import app.typekey.TypeKeys;
+import app.ui2.Reporter;
+import injection.InjectionScopeFactory;
+
+public final class FragmentInjector extends b_2<MessageFragment> {
+	public FragmentInjector(com.dralanor.itch.core.f_2 dsl) {
+		super(dsl);
+	}
+
+	/**
+	 * Field names don't follow the injected types; viewModelComponentFactory receives a
+	 * ProductRepository.
+	 */
+	@Override
+	public void inject(MessageFragment target) {
+		target.component = this.scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+		target.messageController = this.scope.j(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
+		target.viewModelComponentFactory = this.scope.j(TypeKeys.forClass(product.ProductRepository.class), InjectionScopeFactory.create());
+	}
+}

@@ -1,0 +1,29 @@
+package app.fragment;
+
+import com.dralanor.itch.core.b_2;
+
+import app.cart.quantity.CartAccessibilityHelper;
+import app.task.MainThreadScheduler;
+import app.typekey.TypeKeys;
+import app.ui2.Navigation;
+import app.ui2.Preferences;
+import com.norvabex.android.moreinfo.LanguageManager;
+
+public final class ViewInjector extends b_2<PilotActivity> {
+	public ViewInjector(com.dralanor.itch.core.f_2 dsl) {
+		super(dsl);
+	}
+
+	/**
+	 * Field names don't follow the injected types: router receives a CartAccessibilityHelper,
+	 * appMonitorController a Navigation. Match by the TypeKeys class, not the field name.
+	 */
+	@Override
+	public void inject(PilotActivity activity) {
+		activity.appMonitorController = this.scope.j(TypeKeys.forClass(Navigation.class), injection.InjectionScopeFactory.create());
+		activity.settingsController = this.scope.j(TypeKeys.forClass(Preferences.class), injection.InjectionScopeFactory.create());
+		activity.router = this.scope.j(TypeKeys.forClass(CartAccessibilityHelper.class), injection.InjectionScopeFactory.create());
+		activity.languageProvider = this.scope.j(TypeKeys.forClass(LanguageManager.class), injection.InjectionScopeFactory.create());
+		activity.uiThreadDispatchQueue = this.scope.j(TypeKeys.forClass(MainThreadScheduler.class), injection.InjectionScopeFactory.create());
+	}
+}

@@ -1,0 +1,49 @@
+package app.graphql.adapters
+
+import app.product.fragments.ProductFacetsFragmentAdapter
+import app.search.graphql.ProductSearchQuery
+import apollo.api.Adapter
+import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+
+/**
+ * A facet's fragment fields share its JSON object, so the reader must support rewind. That is why
+ * SearchResultAdapter2 wraps this adapter with obj(true).
+ */
+object FacetAdapter2 : Adapter<ProductSearchQuery.Facet> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductSearchQuery.Facet {
+        var typename: String? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+
+        // The fragment fields live in the same object, so read it again from the start
+        reader.rewind()
+        // This runs before the typename check, so a facet without __typename still has its
+        // fragment read before missingField throws.
+        val facetsFragment = ProductFacetsFragmentAdapter.fromJson(reader, customScalarAdapters)
+
+        if (typename == null) missingField(reader, "__typename")
+
+        return ProductSearchQuery.Facet(
+            typename = typename as String,
+            facetsFragment = facetsFragment
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductSearchQuery.Facet) {
+        writer.name("__typename")
+        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        // The fragment writes its fields into the same object after __typename, not into a nested
+        // object.
+        ProductFacetsFragmentAdapter.toJson(writer, customScalarAdapters, value.facetsFragment)
+    }
+}

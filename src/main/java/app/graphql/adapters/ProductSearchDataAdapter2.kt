@@ -1,0 +1,39 @@
+package app.graphql.adapters
+
+import app.search.graphql.ProductSearchQuery
+import apollo.api.Adapter
+import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.obj
+
+/**
+ * Reads and writes the top-level search response, whose only field is productSearch. Any
+ * selectName result other than 0 ends the read loop.
+ */
+object ProductSearchDataAdapter2 : Adapter<ProductSearchQuery.Data> {
+    private val RESPONSE_NAMES = listOf("productSearch")
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductSearchQuery.Data {
+        var productSearch: ProductSearchQuery.ProductSearch? = null
+        loop@ while (true) {
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> productSearch = SearchResultAdapter2.obj().fromJson(reader, customScalarAdapters)
+                else -> break@loop
+            }
+        }
+        // productSearch is required. missingField throws here, so the cast below only ever sees a
+        // value.
+        if (productSearch == null) missingField(reader, "productSearch")
+
+        return ProductSearchQuery.Data(
+            productSearch = productSearch as ProductSearchQuery.ProductSearch
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductSearchQuery.Data) {
+        // Only the field is written. The caller opens and closes the enclosing object.
+        writer.name("productSearch")
+        SearchResultAdapter2.obj().toJson(writer, customScalarAdapters, value.productSearch)
+    }
+}

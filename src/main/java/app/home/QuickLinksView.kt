@@ -1,0 +1,96 @@
+package app.home
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.compose.bridge.PilotButton
+import app.theme.TextSize
+import app.theme.ThemeTokens
+import app.theme.getBrandingSecondaryTeal400
+import app.theme.getInspireOrange
+import app.theme.getLemonPunch
+import app.theme.getNeutrals900
+import app.theme.getTombBlue
+import compose.clickableWithRipple
+import home.QuickLinksViewModel
+
+/**
+ * Lays the quick links out in one row, one equal-width column per link; an empty list leaves an
+ * empty row.
+ */
+@Composable
+fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier) {
+    // Min intrinsic height lets every button column fill the same row height
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(IntrinsicSize.Min),
+        horizontalArrangement = Arrangement.spacedBy(8.dp)
+    ) {
+        viewModel.observeQuickLinks()
+            .collectAsState()
+            .value
+            .forEach { button ->
+                val category = button.content.collectAsState().value
+                // This `when` has no else branch, so adding a style to QuickLinkStyle will not
+                // compile until it gets a colour here.
+                val backgroundColor = when (category.style) {
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.MY_CARD -> Color.getLemonPunch()
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.FAVORITES -> Color.getBrandingSecondaryTeal400()
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.HISTORY -> Color.getTombBlue()
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.PROFILE -> Color.getInspireOrange()
+                }
+
+                // weight(1f) splits the width evenly. fillMaxHeight, together with the row's
+                // IntrinsicSize.Min, stretches every column to the tallest one.
+                Column(
+                    modifier = Modifier
+                        .weight(1f)
+                        .fillMaxHeight(),
+                    verticalArrangement = Arrangement.spacedBy(12.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    // clip comes before background so the fill follows the 12dp rounded corners
+                    // rather than the square 56dp bounds.
+                    PilotButton(
+                        button = button,
+                        modifier = Modifier
+                            .size(56.dp)
+                            .clip(RoundedCornerShape(12.dp))
+                            .background(backgroundColor),
+                        content = QuickLinksSingletons.pilotButtonContent
+                    )
+
+                    Text(
+                        text = category.text,
+                        style = ThemeTokens.getTypography().style(
+                            TextSize.Large,
+                            fontWeight = m3.f0_2.b.d()
+                        ),
+                        color = Color.getNeutrals900(),
+                        textAlign = t3.j_2.b.a(),
+                        modifier = Modifier.clickableWithRipple(cornerRadius = 4.dp) {
+                            // Tapping the label runs the same onClick as the link, so text and
+                            // icon act as one target.
+                            button.onClick.invoke()
+                        }
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,5 @@
+package app.imagemapping
+
+interface Updatable {
+    fun update()
+}

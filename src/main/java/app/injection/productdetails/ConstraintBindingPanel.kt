@@ -1,0 +1,18 @@
+package app.injection.productdetails
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.resources4.R
+import app.ui.binding2.OfferDetailBindingBase
+
+/**
+ * JvmOverloads gives the three view constructors used by XML inflation. offer_detail is inflated
+ * and attached to this view when it is constructed.
+ */
+class ConstraintBindingPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
+    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.offer_detail, this, true) as OfferDetailBindingBase
+}

@@ -1,0 +1,118 @@
+package app.injection4
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.bridges.ViewDataMapper
+import app.fragment.ToolbarActions
+import app.fragment.ToolbarRefreshable
+import app.fragment.ViewModelFragment
+import app.fragment.navigationData
+import app.imagemapping.ActivityIntents
+import app.navigation.Navigator
+import app.navigation2.MainSection
+import app.navigation3.ItemDetailNavigationData
+import app.search.product.QuaveDexResultsView
+import app.search5.SearchBarToolbarHandler
+import com.norvabex.android.common.activity.BaseActivity
+import com.norvabex.android.common.view.ToolbarView
+import itemlist.SearchNavigationNode
+import itemlist.SearchResultsNavigationData
+import itemlist.SearchResultsViewModel2
+import kotlinx.serialization.json.Json
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import quavedex.QuaveDexResultsComponentFactory
+import quavedex.QuaveDexResultsViewModel
+
+class MobileQuaveDexResultsFragment :
+    ViewModelFragment<QuaveDexResultsViewModel, QuaveDexResultsComponentFactory>(),
+    NavigationHandler,
+    SearchNavigationNode,
+    ToolbarActions,
+    ToolbarRefreshable {
+
+    /**
+     * Parameters are built from the serialized navigation data argument the first time viewModel
+     * is read, so that argument must already be set.
+     */
+    override val viewModel: QuaveDexResultsViewModel by viewModel(parameters = { createParametersFromArgs() })
+
+    private var resultsDelegate: SearchBarToolbarHandler? = null
+
+    override val hostActivity: BaseActivity?
+        get() = baseActivity
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Until this runs, onToolbarAction and handleBack see a null handler and report false.
+        resultsDelegate = SearchBarToolbarHandler(viewModel.searchResultsViewModel.resultsSource)
+    }
+
+    /**
+     * False tells the caller the toolbar action was not handled here.
+     */
+    override fun onToolbarAction(toolbarView: ToolbarView): Boolean = resultsDelegate?.onToolbarAction(toolbarView) ?: false
+
+    override fun onDataChanged(navigationData: SearchResultsNavigationData) = navigateOnUiThread(navigationData)
+
+    override fun onSearchResultsShown(navigationData: SearchResultsNavigationData) {
+        // Nothing to do on this screen
+    }
+
+    override fun openItemDetail(navigationData: ItemDetailNavigationData) {
+        val product = ViewDataMapper.toProduct(navigationData.product)
+        val origin = ViewDataMapper.toOrigin(navigationData.origin)
+        ActivityIntents.startItemDetail(hostActivity, product, origin)
+    }
+
+    override fun onItemSelected(navigationData: ItemDetailNavigationData) {
+        // Nothing to do on this screen
+    }
+
+    override fun onItemShown(navigationData: ItemDetailNavigationData) {
+        // Nothing to do on this screen
+    }
+
+    override fun handleBack(): Boolean = resultsDelegate?.handleBack() ?: false
+
+    private fun navigateOnUiThread(navigationData: SearchResultsNavigationData) {
+        // runOnUiThread runs at once when already on the main thread and posts otherwise. With no
+        // host activity or navigator, the change is dropped.
+        hostActivity?.runOnUiThread { searchNavigator?.onViewCreated(NavigationHandler.create(navigationData), MainSection.SECTION_SEARCH, view) }
+    }
+
+    @Composable
+    override fun Content(viewModel: QuaveDexResultsViewModel) {
+        QuaveDexResultsView(
+            viewModel = viewModel,
+            ignoreToolbarSpacing = arguments?.getBoolean(ARG_IGNORE_TOOLBAR_SPACING, false) ?: false,
+        )
+    }
+
+    override fun setupToolbar(toolbarView: ToolbarView) {
+        toolbarView.showLogo = false
+        bindToolbarTitle(toolbarView, viewModel.toolbarTitle)
+    }
+
+    override fun onRefresh() {
+        // Does nothing when there is no host activity or it has no auth manager.
+        hostActivity?.authManager?.launchAddToCartAfterLogin()
+    }
+
+    private fun createParametersFromArgs(): ParametersHolder {
+        // Decoding throws on malformed JSON, so a bad argument fails view model creation.
+        val searchResultsNavigationData = Json.decodeFromString(SearchResultsNavigationData.serializer(), navigationData)
+        return SearchResultsViewModel2.createParameters(searchResultsNavigationData)
+    }
+
+    val searchNavigator: Navigator?
+        get() = componentFactory
+
+    private companion object {
+        /**
+         * Must match the key NavigationHandler.create writes, or the flag always reads as false.
+         */
+        private const val ARG_IGNORE_TOOLBAR_SPACING: String = "ignoreToolbarSpacing"
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.injection8;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+import com.norvabex.android.common.activity.MessageHelper;
+import com.norvabex.android.moreinfo.LanguageManager;
+
+import app.analytics3.CheckoutTracker;
+import app.privacy.PrivacyPermissionStore;
+import app.session2.ScreenCallbacks;
+import app.typekey.TypeKeys;
+import app.ui2.KioskView;
+import app.ui2.Preferences;
+import app.ui2.Reporter;
+import i18n.Translator;
+import app.product.ProductRepository;
+import app.scope.InjectionScopeFactory;
+
+public final class AccountActivityInjector extends b_2<MessageHelper> {
+    public AccountActivityInjector(f_2 scope) {
+        super(scope);
+    }
+    
+    @Override
+    public void inject(MessageHelper helper) {
+        // Ten fields are set, each from its own type key, with InjectionScopeFactory.create()
+        // called per lookup. Several names do not match their keys: messageController gets
+        // Reporter, legacyAnalyticsService ScreenCallbacks, functionalityHelper LimitationChecker,
+        // viewModelComponentFactory ProductRepository, settingsController Preferences.
+        helper.messageController = scope.j(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
+        helper.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        helper.legacyAnalyticsService = scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+        helper.functionalityHelper = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+        helper.viewModelComponentFactory = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        helper.languageProvider = scope.j(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
+        helper.settingsController = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
+        helper.didomiController = scope.j(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create());
+        // No delegation follows, so only these ten fields are set.
+        helper.analyticsService = scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
+        helper.permissionService = scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create());
+    }
+}

@@ -1,0 +1,29 @@
+package app.inspire2;
+
+import app.typekey.TypeKeys;
+
+import app.ui3.BindingDialog;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import i18n.Translator;
+
+import app.injection.InjectionScopeFactory;
+
+public final class DalleLiaExplanationDialogInjector extends b_2<DalleLiaExplanationDialog>
+{
+    public DalleLiaExplanationDialogInjector(f_2 scope)
+    {
+        super(scope);
+    }
+
+    @Override
+    public void inject(DalleLiaExplanationDialog target)
+    {
+        target.strings = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        // After setting strings, this runs the BindingDialog injector on the same target for that
+        // type's fields.
+        scope.k(BindingDialog.class).inject(target);
+    }
+}

@@ -1,0 +1,30 @@
+package app.inspire2;
+
+import app.fragment.PilotActivity;
+
+import app.typekey.TypeKeys;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+import com.norvabex.android.inspire.DalleLiaStandaloneActivity;
+
+import i18n.Translator;
+
+import app.injection.InjectionScopeFactory;
+
+public final class DalleLiaStandaloneActivityInjector extends b_2<DalleLiaStandaloneActivity>
+{
+    public DalleLiaStandaloneActivityInjector(f_2 scope)
+    {
+        super(scope);
+    }
+
+    @Override
+    public void inject(DalleLiaStandaloneActivity target)
+    {
+        target.localizedStringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        // After setting its own field, this runs the PilotActivity injector on the same target for
+        // that type's fields.
+        scope.k(PilotActivity.class).inject(target);
+    }
+}

@@ -1,0 +1,29 @@
+package app.inspire2;
+
+import android.content.SharedPreferences;
+
+import app.typekey.TypeKeys;
+
+import app.ui2.Preferences;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import app.injection.InjectionScopeFactory;
+
+public final class OrientationHandlerInjector extends b_2<OrientationHandler>
+{
+    public OrientationHandlerInjector(f_2 scope)
+    {
+        super(scope);
+    }
+
+    @Override
+    public void inject(OrientationHandler target)
+    {
+        // Both fields must be set before start. session is read on every qualifying sideways
+        // reading.
+        target.preferences = scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.getDefault());
+        target.session = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
+    }
+}

@@ -1,0 +1,6 @@
+package app.inspire3
+
+/**
+ * Carries only a message, with no code field as RegisterInspireError has.
+ */
+class ValidationError(message: String) : Exception(message)

@@ -1,0 +1,18 @@
+package app.ixnelix.injection;
+
+/**
+ * Field injection for the class {@link IxneLixListItem}.
+ */
+public final class CategoryProfileFragmentInjector extends com.dralanor.itch.core.b_2<IxneLixListItem> {
+    public CategoryProfileFragmentInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    /**
+     * No fields of its own; only the step keyed on IxneLixFragment.class runs.
+     */
+    @Override
+    public void inject(IxneLixListItem instance) {
+        this.scope.k(IxneLixFragment.class).inject(instance);
+    }
+}

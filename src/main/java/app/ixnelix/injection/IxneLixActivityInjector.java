@@ -1,0 +1,22 @@
+package app.ixnelix.injection;
+
+import com.norvabex.android.common.activity.BaseActivity;
+import com.norvabex.android.ixnelix.IxneLixActivity;
+
+/**
+ * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixActivity}.
+ */
+public final class IxneLixActivityInjector extends com.dralanor.itch.core.b_2<IxneLixActivity> {
+    public IxneLixActivityInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    /**
+     * IxneLixActivity has no fields of its own; only the step keyed on BaseActivity.class
+     * runs.
+     */
+    @Override
+    public void inject(IxneLixActivity instance) {
+        this.scope.k(BaseActivity.class).inject(instance);
+    }
+}

@@ -1,0 +1,190 @@
+package app.ixnelix.injection
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewGroup.MarginLayoutParams
+import androidx.databinding.ViewDataBinding
+import app.scope.ManagedScope
+import app.scope.ParameterizedKey
+import app.fragment.StateSavingFragment
+import com.dralanor.coffeeshop.extensions.setGone
+import com.norvabex.android.common.view.ToolbarView
+import com.norvabex.android.purchasehistory.PurchaseHistoryActivity
+import app.recycler.BaseBindingAdapter
+import app.task.MainThreadScheduler
+import app.ui.binding2.ItemIxneLixDetailedBinding
+import app.ui.binding2.ListContentBinding
+import app.resources4.ResourceIds
+import app.model4.Item
+import app.badge.ActionListener
+import app.badge.ItemsListener
+import app.badge.PreferredProductsProperties
+import app.badge.ProfileItem
+import app.badge.IxneLixProperties
+import app.badge.IxneLixViewModel
+import app.imagemapping.ActivityIntents
+import app.imagemapping.isToolbarOverlayEnabled
+import q10.ProfileCategory
+import reactive3.CompositeCancellable
+import reactive3.SimpleObserver
+import app.ui.list.LayoutMappedAdapter
+import app.badge.PreferencesKeys
+import app.model4.ProductScreen
+import app.statistics.PropertyGroup
+
+/**
+ * Profile list with a footer of preferred products. Subclasses must set categoryProfile before the
+ * view is created, because onCreateViewSubscriptions reads it and a lateinit throws if it is
+ * unset.
+ */
+abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsListener {
+    lateinit var categoryProfile: PropertyGroup
+
+    lateinit var binding: ListContentBinding
+
+    private val ixneLixAdapter = DetailedProfileAdapter()
+
+    private val productAdapter = LayoutMappedAdapter<Item>(ResourceIds.item_preferred_product)
+
+    /**
+     * Streams a list property from the bound view model into the adapter on the main thread, tied
+     * to subscriptionManager. Does nothing if no view model is bound yet.
+     */
+    private fun <VM : ManagedScope?> bindProperty(
+        propertyField: ParameterizedKey<List<VM>>,
+        subscriptionManager: CompositeCancellable,
+        adapter: LayoutMappedAdapter<VM>
+    ) {
+        binding.getViewModel()?.let { viewModel ->
+            viewModel.observeValue(propertyField)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(subscriptionManager, SubmitListSubscriber(adapter))
+        }
+    }
+
+    /**
+     * Null emissions are skipped. A non-null value that is not a List throws ClassCastException at
+     * the cast.
+     */
+    class SubmitListSubscriber(
+        private val adapter: LayoutMappedAdapter<out Any?>
+    ) :
+        SimpleObserver() {
+        override fun onNext(value: Any?) {
+            value?.let { list ->
+                (this.adapter as LayoutMappedAdapter<Any?>).submitList(list as List<Any?>)
+            }
+        }
+    }
+
+    override fun onCreateViewSubscriptions(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+        subscriptionManager: CompositeCancellable
+    ): View {
+        val binding: ListContentBinding = ListContentBinding.inflate(inflater)
+        this.binding = binding
+
+        val categoriesProfiles: IxneLixViewModel = create(IxneLixViewModel::class.java, categoryProfile)
+        categoriesProfiles.setupWith(this)
+        categoriesProfiles.get().setupWith(this)
+        // Must be set here, because the subscriptions in onViewCreatedSubscriptions read the bound
+        // view model and skip silently if it is null.
+        binding.setViewModel(categoriesProfiles)
+        binding.recyclerView.setAdapter(ixneLixAdapter)
+        return binding.getRoot()
+    }
+
+    override fun onViewCreatedSubscriptions(
+        view: View,
+        savedInstanceState: Bundle?,
+        subscriptionManager: CompositeCancellable
+    ) {
+        super.onViewCreatedSubscriptions(view, savedInstanceState, subscriptionManager)
+        if (isToolbarOverlayEnabled()) {
+            val clp = binding.constraintRoot?.layoutParams as MarginLayoutParams
+            // Add margin to the top to offset for the Toolbar's height
+            clp.topMargin = getBaseActivity().getToolbarView()?.getHeight() ?: 0
+            // The params are reassigned so the changed margin triggers a new layout.
+            binding.constraintRoot?.layoutParams = clp
+        }
+
+        // Products use the footer's own RecyclerView, separate from the profile list set up in
+        // onCreateViewSubscriptions.
+        binding.footerLayout.recyclerView.setAdapter(productAdapter)
+        //Bind alcohol profile summaries
+        this.bindProperty<ProfileItem>(
+            IxneLixProperties.detailedAlcoholProfiles,
+            subscriptionManager,
+            ixneLixAdapter
+        )
+        // Preferred products come from the nested model returned by get(), not the outer one.
+        // Nothing is subscribed if either model is null.
+        binding.getViewModel()?.get()?.let { viewModel ->
+            viewModel.observeValue(PreferredProductsProperties.preferredProducts)
+                .observeOn(MainThreadScheduler.getInstance())
+                .subscribe(subscriptionManager, object : SimpleObserver() {
+                    override fun onNext(value: Any?) {
+                        value?.let { list -> productAdapter.submitList(list as List<Item>) }
+                    }
+                })
+        }
+    }
+
+    open override fun onItemsSelected(products: List<ProductScreen>, index: Int, viewClicked: Any) {
+        // The whole list is passed along with the tapped index, so detail opens on that product;
+        // mapPosition is always 0.
+        ActivityIntents.productDetail(getBaseActivity(), products.get(index), products, mapPosition = 0, productPosition = index)
+    }
+
+    override fun onResumeSubscriptions() {
+        // Runs on every resume, not only the first.
+        navigateToCategory()
+    }
+
+    open override fun onAction() {
+        startActivity(PurchaseHistoryActivity.createIntent(getBaseActivity()))
+    }
+
+    open override fun navigateToCategory() {
+        // The route is the category code plus a trailing slash, e.g. code "ABC" gives "ABC/".
+        navigate(PreferencesKeys.ALL, "${this.categoryProfile.getCode()}/")
+    }
+
+    open override fun setupToolbar(toolbar: ToolbarView) {
+        toolbar.setShowLogo(false)
+    }
+
+    /**
+     * Each detailed row hosts a nested IxneLixTypeAdapter for its categories. It is
+     * created once per holder and reused on every bind.
+     */
+    private class DetailedProfileAdapter : LayoutMappedAdapter<ProfileItem>(ResourceIds.item_purchase_profile_detailed) {
+        override fun onBindViewHolder(holder: BaseBindingAdapter<ProfileItem>.ViewHolder<out ViewDataBinding>, position: Int) {
+            super.onBindViewHolder(holder, position)
+            val binding: ItemIxneLixDetailedBinding = holder.binding as ItemIxneLixDetailedBinding
+            val profile: ProfileItem = getItem(position)
+            val profileSummaries: List<ProfileCategory> = profile.getCategories()
+            if (profileSummaries.isEmpty()) binding.divider.setGone()
+            binding.setViewModel(profile)
+            // This depends on onCreateViewHolder having installed the nested adapter; otherwise
+            // the cast throws.
+            val adapter: IxneLixTypeAdapter = binding.list.getAdapter() as IxneLixTypeAdapter
+            adapter.submitList(profileSummaries)
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingAdapter<ProfileItem>.ViewHolder<ViewDataBinding> {
+            val holder: BaseBindingAdapter<ProfileItem>.ViewHolder<ViewDataBinding> = super.onCreateViewHolder(parent, viewType)
+            val binding: ViewDataBinding = holder.binding
+            when (binding) {
+                is ItemIxneLixDetailedBinding -> {
+                    binding.list?.setAdapter(IxneLixTypeAdapter())
+                }
+            }
+            return holder
+        }
+    }
+}

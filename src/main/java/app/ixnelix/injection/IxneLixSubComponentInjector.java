@@ -1,0 +1,20 @@
+package app.ixnelix.injection;
+
+import app.fragment.StateSavingFragment;
+
+/**
+ * Field injection for the class {@link IxneLixFragment}.
+ */
+public final class IxneLixSubComponentInjector extends com.dralanor.itch.core.b_2<IxneLixFragment> {
+    public IxneLixSubComponentInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    /**
+     * No fields of its own; only the step keyed on StateSavingFragment.class runs.
+     */
+    @Override
+    public void inject(IxneLixFragment instance) {
+        this.scope.k(StateSavingFragment.class).inject(instance);
+    }
+}

@@ -1,0 +1,34 @@
+package app.kiosk;
+
+import app.account.Checkable2;
+import app.account.ProductViewData;
+import app.account.ProfileBase;
+import app.account.SessionService;
+import app.account.ShopSettings;
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.magento.rest.CartApi;
+import app.magento.rest.RetailApi;
+import app.typekey.TypeKeys;
+import connectivity.ConnectionTypeProvider;
+import app.task.Dispatcher;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import settings.PaymentSettings;
+
+/**
+ * Supplies ActivatedItemsLoader instances built from twelve dependencies resolved in the default
+ * scope.
+ */
+public final class ActivatedItemsLoaderProvider extends ContextualBase<ActivatedItemsLoader> {
+    public ActivatedItemsLoaderProvider() {
+    }
+
+    @Override
+    public ActivatedItemsLoader get() {
+        // Each call creates a new loader. The arguments follow the loader's own parameter order,
+        // starting with SessionService and CartApi, which differs from the order the loader passes
+        // to its superclass; keep each list matched to its own constructor.
+        return new ActivatedItemsLoader(injector.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(ShopSettings.class), InjectionScopeFactory.defaultScope()));
+    }
+}

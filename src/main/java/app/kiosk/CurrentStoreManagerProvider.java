@@ -1,0 +1,25 @@
+package app.kiosk;
+
+import app.account.CartGateway;
+import app.account.LogoutSource;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+import storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
+
+/**
+ * The constructor is package-private, so this provider builds it. The LogoutSource supplies the
+ * store id through fetchCode.
+ */
+public final class CurrentStoreManagerProvider extends ContextualBase<CurrentStoreManager> {
+ 
+  @Override
+  public CurrentStoreManager get() {
+    return new CurrentStoreManager(
+        context.resolve(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(LogoutSource.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+  }
+}

@@ -1,0 +1,54 @@
+package app.kiosk;
+
+import app.account.AccountGateway;
+import app.account.CheckoutRules;
+import app.account.CustomerSettings;
+import app.account.ProfileRepository;
+import app.account.ProfileStore;
+import app.data.api.Refreshable;
+import app.data.api.Resettable;
+import app.lazy.ContextualBase;
+import app.magento.rest.CartApi;
+import app.magento.rest.ClientApi;
+import app.recaptcha.RecaptchaRunner;
+import app.session2.ScreenCallbacks;
+import app.session2.SessionListener;
+import app.task.Dispatcher;
+import app.typekey.TypeKeys;
+import app.ui2.Reporter;
+import sync.ProfileSync;
+import i18n.Translator;
+import storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
+
+/**
+ * Creates a new controller on each get, resolving all seventeen dependencies from the default
+ * scope.
+ */
+public final class KioskProfileControllerProvider extends ContextualBase<KioskProfileController> {
+ 
+  @Override
+  public KioskProfileController get() {
+    // Arguments are passed by position in the constructor's order. The constructor names several
+    // of them differently from their types, for example the Dispatcher as networkDispatcher and
+    // the ProfileSync as dalleLiaProfile.
+    return new KioskProfileController(
+        context.resolve(TypeKeys.forClass(ClientApi.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(AccountGateway.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ProfileRepository.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CustomerSettings.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ProfileStore.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ProfileSync.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Resettable.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(Refreshable.class), InjectionScopeFactory.defaultScope()));
+  }
+}

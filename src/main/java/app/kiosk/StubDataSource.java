@@ -1,0 +1,131 @@
+package app.kiosk;
+
+import app.account.CartService;
+import app.address.ShippingAddress;
+import app.cart.model.CartItemBase;
+import app.cart.model.CartTotal;
+import app.cart.model.CartTotals;
+import app.cart.model.InspirePointsCheckoutBase;
+import app.checkout.model.ShippingMethodBase;
+import app.model4.Identifiable;
+import app.model4.ProductScreen;
+import app.model4.ProductViewData;
+import app.response2.ShippingInformationResponse;
+import app.task.Result;
+import kiosk.KioskScoped;
+import reactive3.Observable;
+import reactive3.PairCombiner;
+import reactive3.ValueSubject;
+
+import java.util.List;
+import java.util.Map;
+
+@KioskScoped
+public class StubDataSource implements CartService {
+    /**
+     * The only stream kept across calls; nothing in this class emits to it.
+     */
+    private final ValueSubject<Integer> countStream;
+
+    public StubDataSource() {
+        countStream = new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Integer> observeCount() {
+        return countStream;
+    }
+
+    @Override
+    public Observable<Result<CartTotal>> observeOrders(boolean refresh) {
+        // The refresh flag and every other parameter in these methods are ignored.
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Integer> observeBadge(String category) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<ShippingInformationResponse>> observeNearbyStores(ShippingMethodBase store, ShippingAddress latLng) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Map<String, Integer>> observeCategoryCounts() {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<PairCombiner.Pair<Result<CartTotals>, Result<CartTotal>>> observePage() {
+        return new ValueSubject<>(true);
+    }
+
+    /**
+     * Search arguments have no effect; each call gets its own empty subject.
+     */
+    @Override
+    public Observable<Result<CartTotals>> searchProducts(String entityId, String entityCategory, ProductViewData viewData, ProductScreen page) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<ShippingInformationResponse>> observeStoresWithFilter(ShippingMethodBase store, ShippingAddress latLng, Identifiable store2) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<List<String>>> observeSuggestions(String filterId) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<List<ShippingMethodBase>>> observeStoreList() {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<InspirePointsCheckoutBase>> observeProductsByIds(List<CartItemBase> ids) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<CartTotals>> searchProductsPaged(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<List<ShippingMethodBase>>> observeStoresByFilter(ShippingAddress latLng) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<CartTotal>> observeFavorites() {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<InspirePointsCheckoutBase>> observeProductsForList(List<CartItemBase> products, String extra2) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<CartTotals>> searchCatalog(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
+        return new ValueSubject<>(true);
+    }
+
+    @Override
+    public Observable<Result<CartTotals>> observeRecent() {
+        return new ValueSubject<>(true);
+    }
+
+    /**
+     * A new subject is returned on each call, so a value a caller pushes into it is not seen by a
+     * later call or by observeCategoryCounts.
+     */
+    @Override
+    public ValueSubject<Map<String, Integer>> countsStream() {
+        return new ValueSubject<>(true);
+    }
+}

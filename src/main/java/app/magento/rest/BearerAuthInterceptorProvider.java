@@ -1,0 +1,18 @@
+package app.magento.rest;
+
+import app.account.SessionService;
+import app.lazy.ContextualBase;
+import inject.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+/**
+ * Creates a new BearerAuthInterceptor per get(), using the SessionService from the default scope.
+ */
+public final class BearerAuthInterceptorProvider extends ContextualBase<BearerAuthInterceptor> {
+    @Override
+    public BearerAuthInterceptor get() {
+        return new BearerAuthInterceptor(
+            context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

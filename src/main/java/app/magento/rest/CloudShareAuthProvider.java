@@ -1,0 +1,21 @@
+package app.magento.rest;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import crypto.HmacSigner;
+import inject.InjectionScopeFactory;
+import scratch.DateFormatterFactory;
+
+/**
+ * Every get() builds a new CloudShareSignatureAuth, with its date formatter factory and HMAC
+ * signer taken from the default scope.
+ */
+public final class CloudShareAuthProvider extends ContextualBase<CloudShareSignatureAuth> {
+    @Override
+    public CloudShareSignatureAuth get() {
+        return new CloudShareSignatureAuth(
+           context.getInstance(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
+           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

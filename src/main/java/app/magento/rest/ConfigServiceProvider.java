@@ -1,0 +1,18 @@
+package app.magento.rest;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+
+/**
+ * Creates a new ConfigService per get(), with the Translator from the default scope.
+ */
+public final class ConfigServiceProvider extends ContextualBase<ConfigService> {
+    @Override
+    public ConfigService get() {
+        return new ConfigService(
+            context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package app.magento.rest;
+
+import app.account.SessionService;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+import inject.InjectionScopeFactory;
+import inject.Named;
+import interceptor.RequestInterceptorFactory;
+
+public final class CustomerSessionServiceProvider extends ContextualBase<CustomerSessionService> {
+
+    @Override
+    public CustomerSessionService get() {
+        // Builds a new instance on every get(). The interceptor factory is looked up under the
+        // JsonHttpCustomerSessionToken name, while the other three use the unqualified scope.
+        return new CustomerSessionService(
+                context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.scope()),
+                context.getInstance(TypeKeys.forClass(app.magento.rest.CheckoutApi.class), InjectionScopeFactory.scope()),
+                context.getInstance(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope()),
+                context.getInstance(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.qualifiedBy(Named.class).withParam("value", "JsonHttpCustomerSessionToken").build())
+        );
+    }
+}

@@ -1,0 +1,23 @@
+package app.magento.rest;
+
+import app.account.DeviceInfo;
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import crypto.HmacSigner;
+import inject.InjectionScopeFactory;
+
+/**
+ * Every get() builds a new DeviceAuthProvider, with preferences, device info and HMAC signer all
+ * taken from the default scope.
+ */
+public final class DeviceAuthProviderFactory extends ContextualBase<DeviceAuthProvider> {
+    @Override
+    public DeviceAuthProvider get() {
+        return new DeviceAuthProvider(
+           context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+           context.getInstance(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.defaultScope()),
+           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

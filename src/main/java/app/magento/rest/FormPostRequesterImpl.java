@@ -1,0 +1,117 @@
+package app.magento.rest;
+
+import app.task.CachedResultSubject;
+import app.task.Dispatcher;
+import app.task.HttpTask;
+import app.task.ResultSource;
+import app.task.TaskQueue;
+import app.task.ThreadQueue;
+import com.dralanor.itch.core.f_2;
+import errormapping.ExceptionMapper;
+import http.AbstractHttpOperation;
+import http.HttpCallFactory;
+import callelia.token.CalleliaToken;
+import callelia.token.CalleliaTokenMapper;
+import callelia.token.TokenizationRequestData;
+import callelia.token.TokenizationRequestFormMapper;
+import interceptor.RequestInterceptorFactory;
+import retry.RetryPolicy;
+import inject.InjectionScopeFactory;
+
+/**
+ * Posts TokenizationRequestData form-encoded to relativeUrl and maps the response to a
+ * CalleliaToken. Every dependency is looked up in the default scope.
+ */
+public final class FormPostRequesterImpl implements FormPostRequester {
+    private final f_2 container;
+    private String relativeUrl;
+
+    public FormPostRequesterImpl(f_2 container, String relativeUrl) {
+        this.container = container;
+        this.relativeUrl = relativeUrl;
+    }
+
+    static String getRelativeUrl(FormPostRequesterImpl _this) {
+        return _this.relativeUrl;
+    }
+
+    static f_2 getContainer(FormPostRequesterImpl _this) {
+        return _this.container;
+    }
+
+    static CalleliaTokenMapper getRequestBodyBuilder(FormPostRequesterImpl _this) {
+        return _this.resolveRequestBodyBuilder();
+    }
+
+    static TokenizationRequestFormMapper getFormEncoder(FormPostRequesterImpl _this) {
+        return _this.resolveFormEncoder();
+    }
+
+    /**
+     * Returns the container's mapper when one is registered. Otherwise it returns a new
+     * CalleliaTokenMapper, never null.
+     */
+    private CalleliaTokenMapper resolveRequestBodyBuilder() {
+        CalleliaTokenMapper resolvedRequestBodyBuilder = container.h(CalleliaTokenMapper.class);
+        if (resolvedRequestBodyBuilder != null) return resolvedRequestBodyBuilder;
+        return new CalleliaTokenMapper();
+    }
+
+    /**
+     * The form encoder uses the same fallback: a fresh default instance when the container yields
+     * null.
+     */
+    private TokenizationRequestFormMapper resolveFormEncoder() {
+        TokenizationRequestFormMapper resolvedFormEncoder = container.h(TokenizationRequestFormMapper.class);
+        if (resolvedFormEncoder != null) return resolvedFormEncoder;
+        return new TokenizationRequestFormMapper();
+    }
+
+    @Override
+    public ResultSource<CalleliaToken> postForm(final TokenizationRequestData requestData) {
+        InjectionScopeFactory injectionScope = InjectionScopeFactory.defaultScope();
+        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        // The retry branch returns directly. Its provider re-serializes requestData on each get(),
+        // which is why the parameter is final, so every task gets its own body.
+        if (retry != null) {
+            return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<CalleliaToken>() {
+                @Override
+                public ResultSource<CalleliaToken> get() {
+                    // The path "" posts to the resolved base URL itself. The content type and both
+                    // boolean flags must match the non-retry branch below.
+                    app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
+                            .body(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).serialize(requestData, "application/x-www-form-urlencoded", false, true))
+                            .build(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this));
+                    return HttpTask.newBuilder()
+                            .baseUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).l().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
+                            .threadQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(ThreadQueue.class, injectionScope))
+                            .taskQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(TaskQueue.class, injectionScope))
+                            .dispatcher(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(Dispatcher.class, injectionScope))
+                            .httpCallFactory(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .request(httpRequest)
+                            .responseConverter(FormPostRequesterImpl.getRequestBodyBuilder(FormPostRequesterImpl.this))
+                            .exceptionMapper(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, retry);
+        }
+        // Without a retry policy, the body is serialized once, eagerly, before the task is built.
+        app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
+                .body(resolveFormEncoder().serialize(requestData, "application/x-www-form-urlencoded", false, true))
+                .build(container);
+        return HttpTask.newBuilder()
+                .baseUrl(container.l().resolve(relativeUrl))
+                .threadQueue(container.i(ThreadQueue.class, injectionScope))
+                .taskQueue(container.i(TaskQueue.class, injectionScope))
+                .dispatcher(container.i(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .request(httpRequest)
+                .responseConverter(resolveRequestBodyBuilder())
+                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                .build();
+    }
+}

@@ -1,0 +1,197 @@
+package app.magento.rest;
+
+import app.task.CachedResultSubject;
+import app.task.Dispatcher;
+import app.task.HttpTask;
+import app.task.ResultSource;
+import app.task.TaskQueue;
+import app.task.ThreadQueue;
+import com.dralanor.itch.core.f_2;
+import errormapping.ExceptionMapper;
+import http.AbstractHttpOperation;
+import http.HttpCallFactory;
+import interceptor.RequestInterceptorFactory;
+import retry.RetryPolicy;
+import store.inventory.ProductInventoryRequestSerializer;
+import store.inventory.ProductInventoryRequestView;
+import store.inventory.ProductStoreInventoryRequestSerializer;
+import store.inventory.ProductStoreInventoryRequestView;
+import store.inventory.ProductStoreInventoryResponseSerializer;
+import store.inventory.ProductStoreInventoryResponseView;
+import inject.InjectionScopeFactory;
+import inject.Named;
+
+/**
+ * Posts inventory queries as JSON to relativeUrl. Both methods share the response serializer and
+ * differ only in path suffix and request serializer.
+ */
+public final class InventoryServiceImpl implements InventoryService {
+    private final f_2 container;
+    private String relativeUrl;
+
+    public InventoryServiceImpl(f_2 container, String relativeUrl) {
+        this.container = container;
+        this.relativeUrl = relativeUrl;
+    }
+
+    static String getRelativeUrl(InventoryServiceImpl _this) {
+        return _this.relativeUrl;
+    }
+
+    static f_2 getContainer(InventoryServiceImpl _this) {
+        return _this.container;
+    }
+
+    /**
+     * These accessors are for the anonymous providers. Each call re-resolves from the container
+     * rather than reusing an earlier instance.
+     */
+    static ProductInventoryRequestSerializer getProductConverter(InventoryServiceImpl _this) {
+        return _this.resolveProductConverter();
+    }
+
+    static ProductStoreInventoryRequestSerializer getBranchConverter(InventoryServiceImpl _this) {
+        return _this.resolveBranchConverter();
+    }
+
+    static ProductStoreInventoryResponseSerializer getStockConverter(InventoryServiceImpl _this) {
+        return _this.resolveStockConverter();
+    }
+
+    /**
+     * Each resolver returns the container's instance, or a new default one when the lookup yields
+     * null, so no converter is ever null.
+     */
+    private ProductInventoryRequestSerializer resolveProductConverter() {
+        ProductInventoryRequestSerializer resolvedProductConverter = container.h(ProductInventoryRequestSerializer.class);
+        if (resolvedProductConverter != null) return resolvedProductConverter;
+        return new ProductInventoryRequestSerializer();
+    }
+
+    private ProductStoreInventoryRequestSerializer resolveBranchConverter() {
+        ProductStoreInventoryRequestSerializer resolvedBranchConverter = container.h(ProductStoreInventoryRequestSerializer.class);
+        if (resolvedBranchConverter != null) return resolvedBranchConverter;
+        return new ProductStoreInventoryRequestSerializer();
+    }
+
+    private ProductStoreInventoryResponseSerializer resolveStockConverter() {
+        ProductStoreInventoryResponseSerializer resolvedStockConverter = container.h(ProductStoreInventoryResponseSerializer.class);
+        if (resolvedStockConverter != null) return resolvedStockConverter;
+        return new ProductStoreInventoryResponseSerializer();
+    }
+
+    @Override
+    public ResultSource<ProductStoreInventoryResponseView> getProductInventory(final ProductInventoryRequestView productInventoryRequestView) {
+        // Every lookup here, including RetryPolicy, uses the scope named JsonHttp rather than the
+        // default scope. A policy registered only under the default scope will not apply to these
+        // calls.
+        InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttp").build();
+        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        if (retry != null) {
+            return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ProductStoreInventoryResponseView>() {
+                @Override
+                public ResultSource<ProductStoreInventoryResponseView> get() {
+                    // Each header value goes through the same l().resolve call as the base URL
+                    // before it is set. The body is serialized inside get() from the captured
+                    // request view, so each task gets its own body.
+                    app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
+                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
+                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
+                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
+                            .body(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).serialize(productInventoryRequestView, "application/json", false, true))
+                            .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
+                    // The response is decoded with the stock serializer, which is shared with
+                    // getBranchInventory.
+                    return HttpTask.newBuilder()
+                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ThreadQueue.class, injectionScope))
+                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(TaskQueue.class, injectionScope))
+                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(Dispatcher.class, injectionScope))
+                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .request(httpRequest)
+                            .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
+                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, retry);
+        }
+        // The non-retry path builds the request eagerly. Its path, all three headers and the body
+        // content type must stay identical to the provider above.
+        app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
+                .header("Accept", container.l().resolve("application/json"))
+                .header("Content-Type", container.l().resolve("application/json"))
+                .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
+                .body(resolveProductConverter().serialize(productInventoryRequestView, "application/json", false, true))
+                .build(container);
+        return HttpTask.newBuilder()
+                .baseUrl(container.l().resolve(relativeUrl))
+                .threadQueue(container.i(ThreadQueue.class, injectionScope))
+                .taskQueue(container.i(TaskQueue.class, injectionScope))
+                .dispatcher(container.i(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .request(httpRequest)
+                .responseConverter(resolveStockConverter())
+                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                .build();
+    }
+
+    @Override
+    public ResultSource<ProductStoreInventoryResponseView> getBranchInventory(final ProductStoreInventoryRequestView productStoreInventoryRequestView) {
+        // This uses the same JsonHttp scope as getProductInventory, so both methods share one
+        // retry policy lookup.
+        InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttp").build();
+        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        if (retry != null) {
+            return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ProductStoreInventoryResponseView>() {
+                @Override
+                public ResultSource<ProductStoreInventoryResponseView> get() {
+                    // This differs from getProductInventory only in the
+                    // inventaireProduitSuccursales path suffix and the branch request serializer.
+                    // The headers and response serializer are the same.
+                    app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
+                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
+                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
+                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
+                            .body(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).serialize(productStoreInventoryRequestView, "application/json", false, true))
+                            .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
+                    return HttpTask.newBuilder()
+                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ThreadQueue.class, injectionScope))
+                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(TaskQueue.class, injectionScope))
+                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(Dispatcher.class, injectionScope))
+                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .request(httpRequest)
+                            .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
+                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                            .build();
+                }
+            }, retry);
+        }
+        // This must stay in sync with the provider above in path, headers and body serialization
+        // flags.
+        app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
+                .header("Accept", container.l().resolve("application/json"))
+                .header("Content-Type", container.l().resolve("application/json"))
+                .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
+                .body(resolveBranchConverter().serialize(productStoreInventoryRequestView, "application/json", false, true))
+                .build(container);
+        return HttpTask.newBuilder()
+                .baseUrl(container.l().resolve(relativeUrl))
+                .threadQueue(container.i(ThreadQueue.class, injectionScope))
+                .taskQueue(container.i(TaskQueue.class, injectionScope))
+                .dispatcher(container.i(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .request(httpRequest)
+                .responseConverter(resolveStockConverter())
+                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                .build();
+    }
+}

@@ -1,0 +1,25 @@
+package app.magento.rest;
+
+import app.account.SessionService;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import interceptor.RequestInterceptorFactory;
+import inject.InjectionScopeFactory;
+import inject.Named;
+import app.typekey.TypeKeys;
+
+/**
+ * Builds a new JwtSessionService on every get(). The interceptor must be looked up under
+ * JsonHttpJWT to match the constructor's annotation, and the others use the default scope.
+ */
+public final class JwtSessionServiceProvider extends ContextualBase<JwtSessionService> {
+    @Override
+    public JwtSessionService get() {
+        return new JwtSessionService(
+            context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+            context.j(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+            context.j(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+            context.j(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttpJWT").build())
+        );
+    }
+}

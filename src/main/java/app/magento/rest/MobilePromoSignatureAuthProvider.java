@@ -1,0 +1,21 @@
+package app.magento.rest;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import crypto.HmacSigner;
+import inject.InjectionScopeFactory;
+import scratch.DateFormatterFactory;
+
+/**
+ * Every get() builds a new MobilePromoSignatureAuth from the default-scope date formatter factory
+ * and HMAC signer.
+ */
+public final class MobilePromoSignatureAuthProvider extends ContextualBase<MobilePromoSignatureAuth> {
+    @Override
+    public MobilePromoSignatureAuth get() {
+        return new MobilePromoSignatureAuth(
+           context.getInstance(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
+           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

@@ -1,0 +1,102 @@
+package app.magento.rest;
+
+import app.model.ItemGroup;
+import app.model.PromotionContainerConverter;
+import app.task.CachedResultSubject;
+import app.task.Dispatcher;
+import app.task.HttpTask;
+import app.task.ResultSource;
+import app.task.TaskQueue;
+import app.task.ThreadQueue;
+import com.dralanor.itch.core.f_2;
+import errormapping.ExceptionMapper;
+import http.AbstractHttpOperation;
+import http.HttpCallFactory;
+import interceptor.RequestInterceptorFactory;
+import retry.RetryPolicy;
+import inject.InjectionScopeFactory;
+import inject.Named;
+
+/**
+ * Loads the promotions JSON file from relativeUrl.
+ */
+public final class PromoServiceImpl implements PromoService {
+    private final f_2 container;
+    private String relativeUrl;
+
+    public PromoServiceImpl(f_2 container, String relativeUrl) {
+        this.container = container;
+        this.relativeUrl = relativeUrl;
+    }
+
+    static String getRelativeUrl(PromoServiceImpl _this) {
+        return _this.relativeUrl;
+    }
+
+    static f_2 getContainer(PromoServiceImpl _this) {
+        return _this.container;
+    }
+
+    static PromotionContainerConverter getPromoConverter(PromoServiceImpl _this) {
+        return _this.resolvePromoConverter();
+    }
+
+    /**
+     * Returns the container's converter when present. Otherwise it returns a new
+     * PromotionContainerConverter, never null.
+     */
+    private PromotionContainerConverter resolvePromoConverter() {
+        PromotionContainerConverter resolvedPromoConverter = container.h(PromotionContainerConverter.class);
+        if (resolvedPromoConverter != null) return resolvedPromoConverter;
+        return new PromotionContainerConverter();
+    }
+
+    @Override
+    public ResultSource<ItemGroup> fetchPromos() {
+        // All lookups here, including RetryPolicy and the transport pieces, come from the
+        // promoItchName scope, not the default one. A RetryPolicy only applies if it is registered
+        // under that name.
+        InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "promoItchName").build();
+        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        if (retry != null) {
+            return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ItemGroup>() {
+                @Override
+                public ResultSource<ItemGroup> get() {
+                    // The provider builds a new request and task on every get().
+                    app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/promosAppMobile.json")
+                            .build(PromoServiceImpl.getContainer(PromoServiceImpl.this));
+                    // Unlike the other services in this package, this task ignores cached data, so
+                    // every fetch reloads the promotions file.
+                    return HttpTask.newBuilder()
+                            .baseUrl(PromoServiceImpl.getContainer(PromoServiceImpl.this).l().resolve(PromoServiceImpl.getRelativeUrl(PromoServiceImpl.this)))
+                            .threadQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(ThreadQueue.class, injectionScope))
+                            .taskQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(TaskQueue.class, injectionScope))
+                            .dispatcher(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(Dispatcher.class, injectionScope))
+                            .httpCallFactory(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .request(httpRequest)
+                            .responseConverter(PromoServiceImpl.getPromoConverter(PromoServiceImpl.this))
+                            .exceptionMapper(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
+                            .build();
+                }
+            }, retry);
+        }
+        // The non-retry path must keep the same path and the RELOAD_IGNORING_CACHE_DATA policy as
+        // the provider above.
+        app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/promosAppMobile.json")
+                .build(container);
+        return HttpTask.newBuilder()
+                .baseUrl(container.l().resolve(relativeUrl))
+                .threadQueue(container.i(ThreadQueue.class, injectionScope))
+                .taskQueue(container.i(TaskQueue.class, injectionScope))
+                .dispatcher(container.i(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .request(httpRequest)
+                .responseConverter(resolvePromoConverter())
+                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
+                .build();
+    }
+}

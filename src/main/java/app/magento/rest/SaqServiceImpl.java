@@ -1,0 +1,198 @@
+package app.magento.rest;
+
+import app.http.request.HttpRequest;
+import app.http.request.UrlPart;
+import app.statistics.IxneLix;
+import app.statistics.ResponseConverter;
+import app.task.CachedResultSubject;
+import app.task.Dispatcher;
+import app.task.ResultSource;
+import app.task.ThreadQueue;
+import app.task.TaskQueue;
+import com.dralanor.itch.core.LocationProviderClient;
+import errormapping.ExceptionMapper;
+import http.AbstractHttpOperation;
+import http.HttpCallFactory;
+import inject.InjectionScopeFactory;
+import inject.Injectable;
+import interceptor.RequestInterceptorFactory;
+import promotions2.PromotionsResponse;
+import promotions2.PromotionsResponseConverter;
+import retry.RetryPolicy;
+
+/**
+ * Builds the two promotion calls. All collaborators (queues, dispatcher, HTTP factory,
+ * interceptors, error mapper) are looked up from serviceLocator under the "JsonHttpJWT" scope each
+ * time a call is built. Nothing is cached on this instance.
+ */
+public final class SaqServiceImpl implements PromotionApi {
+  private final LocationProviderClient serviceLocator;
+
+  private String urlTemplate;
+
+  /**
+   * urlTemplate is stored unresolved. It goes through the URL resolver each time a request is
+   * built, so placeholders in it pick up the values current at that moment.
+   */
+  public SaqServiceImpl(LocationProviderClient serviceLocator, String urlTemplate) {
+    this.serviceLocator = serviceLocator;
+    this.urlTemplate = urlTemplate;
+  }
+
+  /**
+   * Uses the registered converter when there is one, otherwise a new one. Nothing is kept, so
+   * every build without a registration gets its own instance.
+   */
+  private PromotionsResponseConverter findOrCreatePromotionsConverter() {
+    PromotionsResponseConverter converter = serviceLocator.getService(PromotionsResponseConverter.class);
+    if(converter != null) {
+      return converter;
+    }
+
+    return new PromotionsResponseConverter();
+  }
+
+  /**
+   * Same lookup-or-create rule as findOrCreatePromotionsConverter, for the purchase-profile
+   * converter.
+   */
+  private ResponseConverter findOrCreateResponseConverter() {
+    ResponseConverter converter = serviceLocator.getService(ResponseConverter.class);
+    if(converter != null) {
+      return converter;
+    }
+
+    return new ResponseConverter();
+  }
+
+  /**
+   * If a RetryPolicy is bound in the scope, the call is wrapped in a CachedResultSubject. Its
+   * provider rebuilds the whole request on every get(), so each attempt re-resolves headers, URL
+   * and services. Without a policy, one request is built and returned directly.
+   */
+  @Override
+  public ResultSource<IxneLix> getCartPromotions(final String idClientSAQ, final String codeLangue) {
+    // Every service lookup below uses this qualifier. Changing "JsonHttpJWT" changes which queues,
+    // interceptors and error mapper the call runs with.
+    InjectionScopeFactory scope = InjectionScopeFactory.builder(Injectable.class)
+      .with("value", "JsonHttpJWT").build();
+
+    RetryPolicy retryPolicy = serviceLocator.getService(RetryPolicy.class, scope);
+    if(retryPolicy != null) {
+      return new CachedResultSubject<IxneLix>(new CachedResultSubject.SourceProvider<IxneLix>() {
+        @Override
+        public ResultSource<IxneLix> get() {
+          // Header values, including the API key placeholder, pass through the URL resolver, so
+          // they are read at build time. codeLangue travels as a plain parameter next to
+          // idClientSAQ.
+          HttpRequest request = HttpRequest
+            .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
+            .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
+            .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
+            .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
+            .withClient(serviceLocator);
+
+          return app.task.HttpRequest.builder()
+            .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
+            .with(serviceLocator.getService(ThreadQueue.class, scope))
+            .with(serviceLocator.getService(TaskQueue.class, scope))
+            .with(serviceLocator.getService(Dispatcher.class, scope))
+            .with(serviceLocator.getService(HttpCallFactory.class, scope))
+            .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+            .with(request)
+            .with(findOrCreateResponseConverter())
+            .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            .build();
+        }
+      }, retryPolicy);
+    }
+
+    // Must be kept identical to the provider body above. The only difference is that the copy
+    // above is rebuilt for each attempt.
+    HttpRequest request = HttpRequest
+      .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
+      .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
+      .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
+      .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
+      .withClient(serviceLocator);
+
+    return app.task.HttpRequest.builder()
+      .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
+      .with(serviceLocator.getService(ThreadQueue.class, scope))
+      .with(serviceLocator.getService(TaskQueue.class, scope))
+      .with(serviceLocator.getService(Dispatcher.class, scope))
+      .with(serviceLocator.getService(HttpCallFactory.class, scope))
+      .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+      .with(request)
+      .with(findOrCreateResponseConverter())
+      .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+      .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+      .build();
+  }
+
+  /**
+   * Same shape as getCartPromotions, but on the v1 path, with no language parameter, and parsed by
+   * the promotions converter.
+   */
+  @Override
+  public ResultSource<PromotionsResponse> getClientPromotions(final String idClientSAQ) {
+    InjectionScopeFactory scope = InjectionScopeFactory.builder(Injectable.class)
+      .with("value", "JsonHttpJWT").build();
+
+    RetryPolicy retryPolicy = serviceLocator.getService(RetryPolicy.class, scope);
+    if(retryPolicy != null) {
+      return new CachedResultSubject<PromotionsResponse>(new CachedResultSubject.SourceProvider<PromotionsResponse>() {
+        @Override
+        public ResultSource<PromotionsResponse> get() {
+          HttpRequest request = HttpRequest
+            .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
+            .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
+            .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
+            .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
+            .withClient(serviceLocator);
+
+          return app.task.HttpRequest.builder()
+            .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
+            .with(serviceLocator.getService(ThreadQueue.class, scope))
+            .with(serviceLocator.getService(TaskQueue.class, scope))
+            .with(serviceLocator.getService(Dispatcher.class, scope))
+            .with(serviceLocator.getService(HttpCallFactory.class, scope))
+            .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+            .with(request)
+            .with(findOrCreatePromotionsConverter())
+            .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            .build();
+        }
+      }, retryPolicy);
+    }
+
+    // Must be kept identical to the retrying provider body above.
+    HttpRequest request = HttpRequest
+      .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
+      .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
+      .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
+      .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
+      .withClient(serviceLocator);
+
+    return app.task.HttpRequest.builder()
+      .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
+      .with(serviceLocator.getService(ThreadQueue.class, scope))
+      .with(serviceLocator.getService(TaskQueue.class, scope))
+      .with(serviceLocator.getService(Dispatcher.class, scope))
+      .with(serviceLocator.getService(HttpCallFactory.class, scope))
+      .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+      .with(request)
+      .with(findOrCreatePromotionsConverter())
+      .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+      .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+      .build();
+  }
+
+
+}

@@ -1,0 +1,17 @@
+package app.magento.rest;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import inject.InjectionScopeFactory;
+
+public final class SessionCartServiceProvider extends ContextualBase<SessionCartService> {
+
+    @Override
+    public SessionCartService get() {
+        // Builds a new SessionCartService on each get() with the unqualified Translator.
+        return new SessionCartService(
+                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope())
+        );
+    }
+}

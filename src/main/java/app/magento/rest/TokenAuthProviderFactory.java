@@ -1,0 +1,19 @@
+package app.magento.rest;
+
+import app.config.EnvironmentConfig;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import inject.InjectionScopeFactory;
+
+/**
+ * Every get() builds a new TokenAuthProvider around the default-scope EnvironmentConfig.
+ */
+public final class TokenAuthProviderFactory extends ContextualBase<TokenAuthProvider> {
+
+    @Override
+    public TokenAuthProvider get() {
+        return new TokenAuthProvider(
+           context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
+        );
+    }
+}

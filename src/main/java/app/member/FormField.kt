@@ -1,0 +1,24 @@
+package app.member
+
+/**
+ * Ordinals follow declaration order, so ADDRESS_LINE2 comes after FAVORITE_COMMENT, not
+ * ADDRESS_LINE1.
+ */
+enum class FormField {
+    EMAIL,
+    PASSWORD,
+    FIRST_NAME,
+    LAST_NAME,
+    COMPANY_NAME,
+    PHONE_NUMBER_HOME,
+    PHONE_NUMBER_HOME_SHIPPING_ADDRESS,
+    PHONE_NUMBER_OTHER,
+    ADDRESS_LINE1,
+    CITY,
+    STATE_FREE_TEXT,
+    POSTAL_AND_ZIP_CODE,
+    FAVORITE_LIST_NAME,
+    FAVORITE_COMMENT,
+    ADDRESS_LINE2,
+    INSPIRE_CARD_NUMBER
+}

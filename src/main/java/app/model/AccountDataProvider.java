@@ -1,0 +1,17 @@
+package app.model;
+
+import app.injection.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+
+/**
+ * Each get() builds a new BaseRecord using the Translator from the default injection scope.
+ */
+public final class AccountDataProvider extends ContextualBase<BaseRecord> {
+
+    @Override
+    public BaseRecord get() {
+        return new BaseRecord(context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+    }
+}

@@ -1,0 +1,24 @@
+package app.model;
+
+import java.io.Serializable;
+
+/**
+ * Boxed return types let every value be null when absent.
+ */
+public interface MagentoExtensionAttributes2 extends Serializable
+{
+    Boolean isActive();
+
+    DualModel getLimits();
+
+    Integer getPriority();
+
+    Boolean isEnabled();
+
+    String getTitle();
+
+    Double getAmount();
+
+    Double getDiscount();
+
+}

@@ -1,0 +1,61 @@
+package app.model4;
+
+import app.checkout.model.ShippingMethodBase;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Serializable cart display state; the amounts are boxed Doubles that may be null.
+ */
+public interface CartDisplayData extends Serializable {
+
+    boolean isEmpty();
+
+    List<ProductItem> getProducts();
+
+    List<Integer> getIndexes();
+
+    boolean isLoading();
+
+    Double getDiscountAmount();
+
+    Double getTaxAmount();
+
+    boolean hasDiscount();
+
+    boolean isCheckoutReady();
+
+    Double getTotalWeight();
+
+    String getFormattedTotal();
+
+    String getTitle();
+
+    String getNote();
+
+    List<LabelledText> getLabels();
+
+    String getSubtitle();
+
+    boolean isPaid();
+
+    String getSearchTerm();
+
+    boolean isEditable();
+
+    String getCouponCode();
+
+    String getCurrency();
+
+    String getSortLabel();
+
+    /**
+     * Shipping, billing and pickup methods share the ShippingMethodBase type.
+     */
+    ShippingMethodBase getShipping();
+
+    ShippingMethodBase getBillingMethod();
+
+    ShippingMethodBase getPickupMethod();
+}

@@ -1,0 +1,43 @@
+package app.model4;
+
+import app.cart.model.CartItemBase;
+
+import app.model.ProductDetails2;
+
+/**
+ * Product view with cart, tax and supplier details.
+ */
+public interface ProductItem extends ProductViewData {
+
+
+    Double getConsigneAmount();
+
+
+    ProductDetails2 getDetails();
+
+    String getSearchKey();
+
+    String getTaxRate();
+
+    String getSupplier();
+
+
+    String getRef();
+
+    String getColorName();
+
+    String getCategoryName();
+
+    String getBarcode();
+
+
+    String getCustomText();
+
+    String getDeliveryNote();
+
+    String getNote();
+
+    CartItemBase getCartItem();
+
+
+}

@@ -1,0 +1,28 @@
+package app.model4;
+
+import app.model.ProductDetails2;
+
+import java.io.Serializable;
+import java.util.List;
+
+import product.filter.FilterPage;
+
+/**
+ * Serializable page of products with a total count and paging flag.
+ */
+public interface ProductPage extends Serializable {
+    int getTotalCount();
+
+    List<ProductDetails2> getProducts();
+
+    List<Item> getProductItems();
+
+    FilterPage getFilterPage();
+
+    /**
+     * Returns a ProductPage that carries the given filter page.
+     */
+    ProductPage withFilterPage(FilterPage filterPage);
+
+    boolean hasNextPage();
+}

@@ -1,0 +1,26 @@
+package app.model4;
+
+import app.typekey.TypeKeys;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import i18n.Translator;
+
+import scopes.InjectionScopeFactory;
+
+/**
+ * Sets the transient translator of a ReviewPopupViewDataImpl from the scope passed to the
+ * constructor, before its text getters can be used.
+ */
+public final class ReviewPopupViewDataInjector extends b_2<ReviewPopupViewDataImpl> {
+
+    public ReviewPopupViewDataInjector(final f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(final ReviewPopupViewDataImpl target) {
+        target.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    }
+}

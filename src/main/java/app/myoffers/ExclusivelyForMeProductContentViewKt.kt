@@ -1,0 +1,215 @@
+package app.myoffers
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.compose.utils.SpacerVertical
+import app.images.imagePainter
+import app.labels.AvailabilityTag
+import app.offers.ExclusiveOfferContent.ExclusiveProductCard
+import app.offers.ExclusiveOfferContent.ExclusiveProductCard.ExclusiveProductStyle
+import app.offers.ExclusiveOfferContent.ExclusiveProductCard.PromoTag
+import app.offers.ExclusiveOfferContent.ExclusiveProductCard.PromoTag.PromoTagStyle
+import app.placeholder.loadingPlaceholder
+import app.theme.TextSize
+import app.theme.ThemeTokens
+import app.theme.getFlashSaleTagBackground
+import app.theme.getGreenFrosting
+import app.theme.getIP500
+import app.theme.getInspireRed
+import app.theme.getNeutrals000
+import app.theme.getNeutrals900
+import app.tiles.ImageButton
+import app.tiles.ItemTileGenericField
+import app.tiles.ProductTileImage
+import app.tiles.ProductTilePrice
+import app.tiles.ProductTileTitle
+import app.tiles.RatingView
+import app.tiles.EvriRelIconLabelView
+
+@Composable
+private fun renderBonusPointsViewWrapper(viewModel: app.myoffers3.BonusPointsViewModel) {
+    // Renders nothing while the state value is null or still loading. No placeholder is shown.
+    viewModel.content.collectAsState().value?.let {
+        if (!it.isLoading) {
+            app.search.product.BonusPointsView(it.bonusPointsContent)
+        }
+    }
+}
+
+@Composable
+fun renderExclusivelyForMeProductContentView(product: ExclusiveProductCard, modifier: Modifier) {
+    // Exhaustive over the enum, so adding an ExclusiveProductStyle value will not compile until it
+    // is given a background colour here.
+    val background = when (product.style) {
+        ExclusiveProductStyle.FLASH_SALE -> Color.getGreenFrosting()
+        ExclusiveProductStyle.STANDARD -> Color.getNeutrals000()
+    }
+    Row(
+        modifier = modifier.background(background).padding(16.dp),
+        verticalAlignment = Alignment.Top
+    ) {
+        ProductTileImage(
+            Modifier.align(Alignment.CenterVertically),
+            imageSource = product.image,
+            loading = product.isLoading
+        )
+        Spacer(Modifier.width(24.dp))
+        Column {
+            Row {
+                // Weight 1f gives the main column whatever width the side column leaves, so long
+                // titles wrap instead of pushing the side column off.
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    // Shown whenever the tag is present, regardless of the loading flag.
+                    product.flashSaleTag?.let {
+                        renderFlashSaleTagView(it)
+                    }
+                    ProductTileTitle(
+                        name = product.name,
+                        loading = product.isLoading,
+                        vintage = product.vintage
+                    )
+                    ItemTileGenericField(text = product.originContent.text, loading = product.isLoading)
+
+                    product.evriRel?.let {
+                        EvriRelIconLabelView(evriRelProperties = it, loading = product.isLoading)
+                    }
+                    RatingView(rating = product.rating, loading = product.isLoading)
+                    // Unlike its neighbours, the price gets no loading flag and always renders its
+                    // content.
+                    ProductTilePrice(
+                        content = product.priceContent,
+                        modifier = Modifier.padding(vertical = 8.dp)
+                    )
+                    product.conditionsButton?.let {
+                        ConditionsButtonView(conditionsButton = it, loading = product.isLoading)
+                    }
+                }
+                // Side column: favourite button above bonus points and promo tag
+                Column(
+                    modifier = Modifier.padding(start = 8.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    product.favoriteButton?.let {
+                        // The start padding here adds to the side column's own 8dp start padding.
+                        ImageButton(
+                            Modifier.padding(start = 8.dp).loadingPlaceholder(product.isLoading),
+                            it,
+                            iconColor = ThemeTokens.colors.icon
+                        )
+                    }
+                    Column(
+                        verticalArrangement = Arrangement.spacedBy(8.dp),
+                        horizontalAlignment = Alignment.CenterHorizontally
+                    ) {
+                        product.bonusPoints?.let {
+                            // The 16dp gap sits inside the let, so it exists only when bonus
+                            // points are present. It stays even while the wrapper renders nothing
+                            // during loading. The column's 8dp spacing is added on top of it.
+                            SpacerVertical(16.dp)
+                            renderBonusPointsViewWrapper(it)
+                        }
+                        product.promoTag?.let {
+                            // The promo tag is left out entirely while loading, unlike the other
+                            // fields, which show placeholders through their loading flags.
+                            if (!product.isLoading) {
+                                renderPromoTagView(it)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun renderFlashSaleTagView(flashSaleTag: AvailabilityTag) {
+    Row(
+        modifier = Modifier
+            .clip(RoundedCornerShape(4.dp))
+            .background(Color.getFlashSaleTagBackground())
+            .padding(4.dp),
+        horizontalArrangement = Arrangement.spacedBy(4.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        // The icon is optional. Without one, the tag shows only its text.
+        flashSaleTag.icon?.let { icon ->
+            Image(
+                painter = imagePainter(icon.image),
+                contentDescription = icon.contentDescription,
+                modifier = Modifier.size(16.dp)
+            )
+        }
+        Text(
+            text = flashSaleTag.text,
+            color = Color.getNeutrals900(),
+            style = ThemeTokens.typography.bodyStyle(
+                size = TextSize.Large,
+                weight = FontWeight.Companion.d()
+            )
+        )
+    }
+}
+
+@Composable
+private fun renderPromoTagView(promoTag: PromoTag) {
+    // Exhaustive over PromoTagStyle, so a new style needs a colour here before it compiles.
+    val color = when (promoTag.style) {
+        PromoTagStyle.TO_BE_DISCOVERED -> Color.getInspireRed()
+        PromoTagStyle.PAST_PURCHASE -> Color.getIP500()
+    }
+
+    // The column's height is limited to its minimum intrinsic height.
+    Column(
+        modifier = Modifier.height(IntrinsicSize.Min),
+        verticalArrangement = Arrangement.spacedBy(2.dp),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // First line framed by a divider on each side
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(4.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Both dividers take equal weight, so they split the spare width evenly and keep the
+            // first text line centred.
+            HorizontalDivider(Modifier.weight(1f), color = color)
+            Text(
+                text = promoTag.textLine1,
+                color = color,
+                style = ThemeTokens.typography.bodyStyle(
+                    size = TextSize.Medium,
+                    weight = FontWeight.Companion.d()
+                )
+            )
+            HorizontalDivider(Modifier.weight(1f), color = color)
+        }
+        Text(
+            text = promoTag.textLine2,
+            color = color,
+            style = ThemeTokens.typography.bodyStyle(
+                size = TextSize.Medium,
+                weight = FontWeight.Companion.b()
+            )
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package app.myoffers;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+import com.norvabex.android.myoffers.OfferCardController;
+
+import app.injection.InjectionScopeFactory;
+import app.task.MainThreadScheduler;
+import app.typekey.TypeKeys;
+import app.ui2.Account;
+import i18n.Translator;
+import validation2.StringValidator;
+
+/**
+ * Fills the translator, account, favoriteServiceBridge and uiThreadDispatchQueue fields; each one
+ * is requested by its class type key in the default scope.
+ */
+public final class MyOffersFragmentInjector extends b_2<OfferCardController> {
+  public MyOffersFragmentInjector(f_2 scope) { super(scope); }
+
+  @Override public void inject(OfferCardController instance) {
+    instance.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    instance.account = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+    instance.favoriteServiceBridge = scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.defaultScope());
+    instance.uiThreadDispatchQueue = scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.defaultScope());
+  }
+}

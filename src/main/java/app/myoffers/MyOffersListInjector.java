@@ -1,0 +1,21 @@
+package app.myoffers;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+import com.norvabex.android.myoffers.MyOffersAdapter;
+
+import app.injection.InjectionScopeFactory;
+import app.ui.list.BaseProductAdapter;
+import app.typekey.TypeKeys;
+import app.ui2.Preferences;
+
+public final class MyOffersListInjector extends b_2<MyOffersAdapter> {
+  public MyOffersListInjector(f_2 scope) { super(scope); }
+
+  @Override public void inject(MyOffersAdapter instance) {
+    // Preferences is assigned before the BaseProductAdapter-keyed step runs, so it is already set
+    // when that step runs.
+    instance.preferences = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope());
+    scope.k(BaseProductAdapter.class).inject(instance);
+  }
+}

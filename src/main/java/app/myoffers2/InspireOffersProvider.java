@@ -1,0 +1,23 @@
+package app.myoffers2;
+
+import i18n.Translator;
+import app.injection.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.ui2.Notifier;
+import app.ui2.ProductSource;
+import app.ui2.Session;
+
+/**
+ * Each get() builds a new screen. The four dependencies are resolved from the default scope in
+ * constructor parameter order.
+ */
+public final class InspireOffersProvider extends ContextualBase<InspireOffersScreen> {
+    @Override
+    public InspireOffersScreen get() {
+        return new InspireOffersScreen(context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.resolve(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
+                context.resolve(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
+                context.resolve(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope()));
+    }
+}

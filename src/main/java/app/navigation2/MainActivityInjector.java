@@ -1,0 +1,39 @@
+package app.navigation2;
+
+import account.AvailabilityState;
+
+import app.injection8.LimitationChecker;
+import app.typekey.TypeKeys;
+import app.ui2.Account;
+
+import com.norvabex.android.main.BaseMainActivity;
+import com.norvabex.android.main.MainActivity;
+
+import scopes.InjectionScopeFactory;
+
+public final class MainActivityInjector extends com.dralanor.itch.core.b_2<MainActivity> {
+
+    public MainActivityInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * The class passed to TypeKeys.forClass decides what each field receives, not the field's
+     * name. After that, the same instance goes through the injector keyed by
+     * BaseMainActivity.class.
+     */
+    @Override
+    public void inject(final MainActivity service) {
+        service.userAccountController =
+                scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+
+        service.offerTracker =
+                scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+
+        service.imageLoader =
+                scope.j(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.create());
+
+        final com.dralanor.itch.core.b_2 injector = scope.k(BaseMainActivity.class);
+        injector.inject(service);
+    }
+}

@@ -1,0 +1,20 @@
+package app.navigation2;
+
+import app.fragment.BaseFragment;
+
+public final class MainFragmentInjector extends com.dralanor.itch.core.b_2<CardTransitionFragment> {
+
+    public MainFragmentInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * No fields of its own: everything comes through the injector keyed by BaseFragment.class.
+     */
+    @Override
+    public void inject(final CardTransitionFragment service) {
+
+        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        injector.inject(service);
+    }
+}

@@ -1,0 +1,30 @@
+package app.navigation2;
+
+import app.typekey.TypeKeys;
+
+import com.norvabex.android.common.activity.GoogleApiActivity;
+import com.norvabex.android.main.BaseMainActivity;
+
+import i18n.Translator;
+
+import scopes.InjectionScopeFactory;
+
+public final class MainHostInjector extends com.dralanor.itch.core.b_2<BaseMainActivity> {
+
+    public MainHostInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * This activity's own field is set first. The same instance then goes through the injector
+     * keyed by GoogleApiActivity.class.
+     */
+    @Override
+    public void inject(final BaseMainActivity service) {
+        service.stringSource =
+                scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+
+        final com.dralanor.itch.core.b_2 injector = scope.k(GoogleApiActivity.class);
+        injector.inject(service);
+    }
+}

@@ -1,0 +1,16 @@
+package app.navigation2;
+
+public final class MainNavigatorInjector extends com.dralanor.itch.core.b_2<MainNavigator2> {
+
+    public MainNavigatorInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * Sets nothing; the navigator is left unchanged.
+     */
+    @Override
+    public void inject(final MainNavigator2 service) {
+
+    }
+}

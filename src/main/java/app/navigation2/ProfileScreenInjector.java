@@ -1,0 +1,27 @@
+package app.navigation2;
+
+import app.fragment.BaseFragment;
+import app.injection8.LimitationChecker;
+import app.typekey.TypeKeys;
+
+import scopes.InjectionScopeFactory;
+
+public final class ProfileScreenInjector extends com.dralanor.itch.core.b_2<MyOffersFragment> {
+
+    public ProfileScreenInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * analytics receives the LimitationChecker-keyed value. Fields for BaseFragment follow through
+     * the injector keyed by that class.
+     */
+    @Override
+    public void inject(final MyOffersFragment fragment) {
+        fragment.analytics =
+                scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+
+        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        injector.inject(fragment);
+    }
+}

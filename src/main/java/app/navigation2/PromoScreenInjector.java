@@ -1,0 +1,50 @@
+package app.navigation2;
+
+import app.account.ColorSelector;
+import app.fragment.BaseFragment;
+import app.session2.ScreenCallbacks;
+import app.typekey.TypeKeys;
+import app.ui2.AccessControl;
+import app.ui2.Account;
+
+import i18n.Translator;
+
+import riskified.RiskifiedService;
+
+import scopes.InjectionScopeFactory;
+
+public final class PromoScreenInjector extends com.dralanor.itch.core.b_2<HomeKioskFragment> {
+
+    public PromoScreenInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    @Override
+    public void inject(final HomeKioskFragment fragment) {
+        // Each field gets the value keyed by the class given to TypeKeys.forClass, whatever the
+        // field is called; for example, productService receives the Translator entry.
+        fragment.productService =
+                scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+
+        fragment.homeController =
+                scope.j(TypeKeys.forClass(AccessControl.class), InjectionScopeFactory.create());
+
+        fragment.legacyAnalyticsService =
+                scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+
+        fragment.homeDataSource =
+                scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+
+        fragment.lifecycleService =
+                scope.j(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.create());
+
+        fragment.riskifiedService =
+                scope.j(TypeKeys.forClass(RiskifiedService.class), InjectionScopeFactory.create());
+
+        fragment.promoBaseUrl = scope.l().resolve("{promoBaseUrl}");
+        // Injection keyed by BaseFragment.class runs last, after every field of this fragment,
+        // promoBaseUrl included, has been assigned.
+        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        injector.inject(fragment);
+    }
+}

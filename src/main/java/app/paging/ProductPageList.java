@@ -1,0 +1,78 @@
+package app.paging;
+
+import app.store.ProductViewDataImpl;
+
+import app.model.ProductDetails2;
+
+import app.util.Pagination;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import app.model4.Item;
+import app.model4.ProductPage;
+
+import product.filter.FilterPage;
+
+/**
+ * Product page backed by an explicit list of items.
+ */
+public class ProductPageList implements ProductPage {
+
+    private final FilterPage pagingInfo;
+    private final int pageSize;
+    private final List<ProductDetails2> products;
+    private final List<ProductViewDataImpl> sourceItems;
+
+    public ProductPageList(List<ProductViewDataImpl> products, FilterPage pagingInfo, int pageSize) {
+
+        this.sourceItems = products;
+        // The product list is derived once. The same list is kept by withPaging and is not
+        // rebuilt.
+        this.products = products.stream().map(ProductViewDataImpl::getProduct).collect(Collectors.toList());
+        this.pagingInfo = pagingInfo;
+        this.pageSize = pageSize;
+    }
+
+    @Override
+    public List<Item> getItems() {
+        // Builds a new list on every call. Each source element is cast to Item.
+        return sourceItems.stream().map(Item.class::cast).collect(Collectors.toList());
+    }
+
+    @Override
+    public List<ProductDetails2> getProducts() {
+        return products;
+    }
+
+    @Override
+    public FilterPage getPaging() {
+        return pagingInfo;
+    }
+
+    @Override
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public int getTotalItems() {
+        return pagingInfo.getPageSize();
+    }
+
+    @Override
+    public ProductPage withPaging(FilterPage pagingInfo) {
+        // Keeps the same item list and page size and replaces only the paging info.
+        return new ProductPageList(sourceItems, pagingInfo,pageSize);
+    }
+
+    /**
+     * True while the current page number is below the page count that Pagination computes from
+     * page size and total items.
+     */
+    @Override
+    public boolean hasNextPage() {
+        int nbPages = Pagination.pageCount(getPageSize(), getTotalItems());
+        return pagingInfo.getPage() < nbPages;
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.payment;
+
+import app.inject.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.provider.ProductRepository;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+
+public final class CreditCardFormProvider extends ContextualBase<CreditCardForm> {
+    @Override
+    public CreditCardForm get() {
+        return new CreditCardForm(super.context.getValue(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getScope()), super.context.getValue(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.getScope()));
+    }
+}

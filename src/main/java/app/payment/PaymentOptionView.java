@@ -1,0 +1,18 @@
+package app.payment;
+
+import app.item.ItemModel;
+
+import java.util.List;
+
+/**
+ * View contract for the payment method picker.
+ */
+public interface PaymentOptionView extends ItemModel {
+    List<PaymentMethodItem> getPaymentMethods();
+
+    String getTitle();
+
+    void reset();
+
+    void setSelected(boolean selected);
+}

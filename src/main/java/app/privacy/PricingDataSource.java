@@ -1,0 +1,19 @@
+package app.privacy;
+
+import app.model4.CartTotals;
+import app.model4.Coordinates;
+import reactive3.Observable;
+
+/**
+ * Observable streams of product coordinates and cart totals, plus a float comparison between two
+ * coordinates.
+ */
+public interface PricingDataSource {
+
+    Observable<Coordinates> observeProducts();
+
+    float comparePrice(Coordinates first, Coordinates second);
+
+    Observable<CartTotals> observeTotals();
+
+}

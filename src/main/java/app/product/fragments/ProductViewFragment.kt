@@ -1,0 +1,25 @@
+package app.product.fragments
+
+import apollo.api.w_2
+
+/**
+ * Only __typename and productAttributesFragment are non-null; images may also hold null entries.
+ */
+data class ProductViewFragment(
+  val __typename: String,
+  val externalId: String?,
+  val name: String?,
+  val sku: String?,
+  val images: List<Image?>?,
+  val price: Price?,
+  val productAttributesFragment: ProductAttributesFragment
+) : w_2.a_2 {
+  data class Image(
+    val url: String
+  )
+
+  data class Price(
+    val __typename: String,
+    val productViewPriceFragment: ProductViewPriceFragment
+  )
+}

@@ -1,0 +1,32 @@
+package app.product.list;
+
+import app.typekey.TypeKeys;
+
+import app.ui.list.BaseProductAdapter;
+
+import app.ui2.Preferences;
+
+import validation2.StringValidator;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import app.injection.InjectionScopeFactory;
+
+public final class ProductDetailsInjector extends b_2<ProductDetailsAdapter>
+{
+    public ProductDetailsInjector(f_2 scope)
+    {
+        super(scope);
+    }
+
+    @Override
+    public void inject(ProductDetailsAdapter target)
+    {
+        // Both fields are set, then the BaseProductAdapter injector runs on the same target.
+        target.tracker = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
+        target.favoriteServiceBridge = scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.getDefault());
+
+        scope.k(BaseProductAdapter.class).inject(target);
+    }
+}

@@ -1,0 +1,31 @@
+package app.product2;
+
+import app.dialog.ValueHolder;
+import app.row.RowModel;
+import textview.TextModel;
+import app.ui.properties.BindableComponent;
+import components.ComponentBinder;
+import items.ItemModel;
+import java.util.List;
+import product.topPick.HeaderViewModel;
+import product.topPick.TopPicksListener;
+import reactive3.Observable;
+
+/**
+ * Read contract for a top-picks section that holds a ProductViewListener value and is bound from
+ * TopPicksContent. The count is exposed as an Observable so it can be watched rather than read
+ * once.
+ */
+public abstract class AbstractPointsBubbleModel extends ValueHolder<ProductViewListener> implements ItemModel, ComponentBinder<TopPicksContent>, TopPicksListener {
+    public abstract ItemModel getContentContainer();
+    public abstract TextModel getCountLabel();
+    public abstract TextModel getTitleLabel();
+    public abstract ItemModel getErrorView();
+    public abstract void reset();
+    public abstract TextModel getSubtitle();
+    public abstract List<HeaderViewModel> getTopPicks();
+    public abstract ItemModel getLoadingIndicator();
+    public abstract RowModel getViewAllButton();
+    public abstract Observable<Integer> getTopPicksCount();
+    public abstract BindableComponent getLogo();
+}

@@ -1,0 +1,13 @@
+package app.product2;
+
+import component.ItemModel;
+import textview.TextModel;
+
+/**
+ * Adds two text labels to the ItemModel contract.
+ */
+public interface AvailabilityView extends ItemModel {
+    TextModel getPrimaryLabel();
+
+    TextModel getSecondaryLabel();
+}

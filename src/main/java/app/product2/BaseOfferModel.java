@@ -1,0 +1,234 @@
+package app.product2;
+
+import androidx.databinding.g_2;
+
+import app.binding.ObserverRegistry;
+import app.data.adapters.BooleanAdapter;
+import item.ItemModel;
+import app.scope.CallbackScope;
+import app.scope.ReleasableScope;
+import app.scope.ScopeContext;
+import app.scope.ScopeKey;
+import app.util2.MapBuilder;
+import reactive3.Observable;
+import textview.TextModel;
+
+import java.util.List;
+
+/**
+ * Values live in one CallbackScope. Getter names do not match key names, for example getLabel
+ * reads fourthActionKey and getLotteryComponent reads bannerKey, so check the key before pairing a
+ * getter with a builder setter.
+ */
+public abstract class BaseOfferModel implements InspirePoint {
+    private final CallbackScope store;
+    private ObserverRegistry binding;
+
+    BaseOfferModel() {
+        this.store = new CallbackScope();
+        // The store must be assigned before getObservable() is called here.
+        this.binding = new ObserverRegistry(this, getObservable());
+    }
+
+    @Override
+    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
+        return store.observeKeys(keys);
+    }
+
+    @Override
+    public ItemModel getLoadingComponent() {
+        return getValue(BubblePointsProperties.iconKey);
+    }
+
+    @Override
+    public void T1(g_2.a_2 listener) {
+        this.binding.T1(listener);
+    }
+
+    @Override
+    public void Ub(g_2.a_2 listener) {
+        this.binding.Ub(listener);
+    }
+
+    @Override
+    public TextModel getCurrentLabel() {
+        return getValue(BubblePointsProperties.fifthActionKey);
+    }
+
+    @Override
+    public TextModel getSeeInOtherStoresLabel() {
+        return getValue(BubblePointsProperties.firstActionKey);
+    }
+
+    @Override
+    public TextModel getOnlineLabel() {
+        return getValue(BubblePointsProperties.sixthActionKey);
+    }
+
+    /**
+     * Applies defaults and releases in one edit, then returns this for chaining.
+     */
+    public BaseOfferModel commit() {
+        ReleasableScope editor = getEditor();
+        applyDefaults(editor);
+        editor.release();
+        return this;
+    }
+
+    @Override
+    synchronized public void cancel() {
+        this.store.cancel();
+    }
+
+    @Override
+    public TextModel getInventoryLabel() {
+        return getValue(BubblePointsProperties.secondActionKey);
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof BaseOfferModel)) return false;
+        BaseOfferModel that = (BaseOfferModel) obj;
+        return this.store.equals(that.store);
+    }
+
+    /**
+     * Only activeKey gets a default, false, and only when it is still unset.
+     */
+    public void applyDefaults(ReleasableScope editor) {
+        if (editor.getValue(BubblePointsProperties.activeKey) == null) {
+            editor.put(BubblePointsProperties.activeKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+        }
+
+    }
+
+    @Override
+    public int hashCode() {
+        return this.store.hashCode();
+    }
+
+    @Override
+    public TextModel getLabel() {
+        return getValue(BubblePointsProperties.fourthActionKey);
+    }
+
+    /**
+     * Backed by activeKey. setActive(true) therefore makes isHidden() return true, and the default
+     * false leaves the item shown.
+     */
+    @Override
+    public Boolean isHidden() {
+        return getValue(BubblePointsProperties.activeKey);
+    }
+
+    public <T> T getValue(ScopeKey<T> key) {
+        return this.store.get(key);
+    }
+
+    public Observable<ScopeContext> getObservable() {
+        return this.store.changes();
+    }
+
+    @Override
+    public final void start() {
+        store.start();
+    }
+
+    /**
+     * Each call opens a new editor. Nothing is released until apply() runs on the returned
+     * builder.
+     */
+    public BaseOfferBuilder edit() {
+        return new BaseOfferBuilder(getEditor());
+    }
+
+    synchronized public ReleasableScope getEditor() {
+        return this.store.editor();
+    }
+
+    @Override
+    public ItemModel getLotteryComponent() {
+        return getValue(BubblePointsProperties.bannerKey);
+    }
+
+    @Override
+    public <T> Observable<T> observe(ScopeKey<T> key) {
+        return store.observe(key);
+    }
+
+    @Override
+    public final void stop() {
+        store.stop();
+    }
+
+    @Override
+    public TextModel getHint() {
+        return getValue(BubblePointsProperties.thirdActionKey);
+    }
+
+    public static class BaseOfferBuilder {
+        private final ReleasableScope editor;
+
+        BaseOfferBuilder(ReleasableScope editor) {
+            this.editor = editor;
+        }
+
+        public BaseOfferBuilder setLabel(String label) {
+            editor.put(BubblePointsProperties.labelKey, label);
+            return this;
+        }
+
+        public BaseOfferBuilder setFirstAction(TextModel firstAction) {
+            editor.put(BubblePointsProperties.firstActionKey, firstAction);
+            return this;
+        }
+
+        /**
+         * Releases without applying defaults.
+         */
+        public void apply() {
+            editor.release();
+        }
+
+        public BaseOfferBuilder setSecondAction(TextModel secondAction) {
+            editor.put(BubblePointsProperties.secondActionKey, secondAction);
+            return this;
+        }
+
+        public BaseOfferBuilder setThirdAction(TextModel thirdAction) {
+            editor.put(BubblePointsProperties.thirdActionKey, thirdAction);
+            return this;
+        }
+
+        public BaseOfferBuilder setActive(Boolean active) {
+            editor.put(BubblePointsProperties.activeKey, active);
+            return this;
+        }
+
+        public BaseOfferBuilder setIcon(ItemModel icon) {
+            editor.put(BubblePointsProperties.iconKey, icon);
+            return this;
+        }
+
+        public BaseOfferBuilder setFourthAction(TextModel fourthAction) {
+            editor.put(BubblePointsProperties.fourthActionKey, fourthAction);
+            return this;
+        }
+
+        public BaseOfferBuilder setFifthAction(TextModel fifthAction) {
+            editor.put(BubblePointsProperties.fifthActionKey, fifthAction);
+            return this;
+        }
+
+        public BaseOfferBuilder setSixthAction(TextModel sixthAction) {
+            editor.put(BubblePointsProperties.sixthActionKey, sixthAction);
+            return this;
+        }
+
+        public BaseOfferBuilder setBanner(ItemModel banner) {
+            editor.put(BubblePointsProperties.bannerKey, banner);
+            return this;
+        }
+    }
+}

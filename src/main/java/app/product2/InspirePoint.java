@@ -1,0 +1,13 @@
+package app.product2;
+
+import items.ItemModel;
+import textview.TextModel;
+
+/**
+ * An item that combines a label and a hint text with the AvailabilityContract methods.
+ */
+public interface InspirePoint extends ItemModel, AvailabilityContract
+{
+    TextModel getLabel();
+    TextModel getHint();
+}

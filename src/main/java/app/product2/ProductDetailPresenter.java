@@ -1,0 +1,1256 @@
+package app.product2;
+
+import app.store.ProductViewDataImpl;
+import app.store.StatusMessage;
+import app.store.LotteryProcessItem;
+
+import account.AvailabilityState;
+import account.OrderDetails;
+import account.TypedValue2;
+
+import app.model.LotteryStatus;
+import app.model.ImportMode;
+import app.model.ProductDetails;
+import app.model.StringPairs;
+import app.model.Portrait;
+import app.model.ProductDetails2;
+import app.model.AssetKey;
+import app.model.LotteryState;
+import app.model.QuantityLimits;
+import app.model.LabelledItem;
+import app.model.Purchasable;
+import app.model.ProductOption;
+
+import app.util.LanguageIcons;
+import app.util.Rounding;
+import app.util.TextUtils2;
+
+import app.util2.CollectionUtils;
+import app.util2.Joiner;
+import app.util2.StringUtils;
+
+import app.di4.ResourceKey;
+
+import app.review3.ReviewReportConfig;
+import app.review3.ReportReviewModel;
+
+import app.task.Dispatcher;
+import app.task.OperationError;
+import app.task.Result;
+
+import app.ui.form.ImageItemBase;
+import app.ui.form.ThemeColors;
+import app.ui.form.LabelPair;
+import app.ui.form.Section;
+
+import app.ui.properties.BindableComponent;
+
+import app.row.LinkRow;
+import app.row.Row;
+
+import app.dialog.ComponentFactory;
+
+import textview.TextModel;
+import textview.TextViewModel;
+
+import app.dispatch.ValueUpdater;
+
+import app.model4.SearchFilter;
+import app.model4.SearchFilterList;
+import app.model4.ProductScreen;
+import app.model4.NoticeType;
+import app.model4.ProductViewData;
+
+import app.security.ClickAction;
+import app.security.ClickHandler;
+import app.security.ValueHandler;
+
+import i18n.Translator;
+
+import app.account.CartService;
+import app.account.PurchaseView;
+import app.account.SessionService;
+import app.account.StringMapper;
+
+import app.data.api.ProductRepository;
+
+import app.presenter.PresenterFactory;
+import app.settings.PaymentSettingKind;
+import app.settings.PaymentSettings;
+import app.magento.rest.ErrorMessageResolver;
+import app.session2.ScreenCallbacks;
+import app.navigation.Navigator;
+import app.cart.CartResponse;
+import app.attributes.AttributeValue;
+import color.HexColor;
+import kiosk.TagHolder;
+import app.stream.ObjectStream;
+
+import reactive3.CompositeCancellable;
+import reactive3.OptionalValue;
+import reactive3.ValidatedObserver;
+
+import in.LoadingViewModel;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+/**
+ * Presenter for the product detail screen. setArguments shows a skeleton built from the list
+ * model, and onProductLoaded replaces it with the full product once it arrives.
+ */
+public class ProductDetailPresenter extends ProductDetailBase implements Activatable, ViewLifecycleListener {
+    private final PaymentSettings settings;
+    private final Dispatcher executor;
+    private final AvailabilityState policy;
+    private final StringMapper encoder;
+    private final PurchaseView eventBus;
+    private final Translator strings;
+    private final String baseUrl;
+    private final Navigator navigator;
+    private final PresenterFactory factory;
+    private final ErrorMessageResolver formatter;
+    private final SessionService network;
+    private final ProductRepository loader;
+    private final CartService tracker;
+    private final ScreenCallbacks wishlist;
+
+    private ProductDetails2 product;
+    private DirectExecutorHolder recipes;
+    private ReportReviewModel reviews;
+    private ProductViewData detailModel;
+    private final boolean kiosk;
+    private boolean refresh;
+
+    public ProductDetailPresenter(Translator strings, StringMapper encoder, PresenterFactory factory, ErrorMessageResolver formatter, CartService tracker,
+                                  PaymentSettings settings, PurchaseView eventBus, AvailabilityState policy, ScreenCallbacks wishlist,
+                                  Navigator navigator, SessionService network,ProductRepository loader,
+                                  Dispatcher executor, String baseUrl) {
+        this.strings = strings;
+        this.encoder = encoder;
+        this.factory = factory;
+        this.formatter = formatter;
+        this.tracker = tracker;
+        this.settings = settings;
+        this.eventBus = eventBus;
+        this.policy = policy;
+        this.wishlist = wishlist;
+        this.navigator = navigator;
+        this.network = network;
+        this.loader = loader;
+        this.baseUrl = baseUrl;
+        this.executor = executor;
+        // The kiosk flag is read once, here. addLinkOrTextItem instead reads TagHolder.currentTag
+        // each time it is called.
+        this.kiosk = "KIOSK".equals(TagHolder.currentTag);
+
+        // Runs last, so every final field is already assigned when initialize() runs.
+        initialize();
+    }
+
+
+    /**
+     * Returns -1 for a null or non-numeric code, because Integer.parseInt throws
+     * NumberFormatException in both cases. A list of ids only matches it if it holds -1.
+     */
+    private int parseId() {
+        try {
+            return Integer.parseInt(detailModel.getCode());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    /**
+     * Before a product loads this returns detailModel, which is null until setArguments runs.
+     * After a load it builds a new ProductViewDataImpl on every call, so two calls never return
+     * the same instance.
+     */
+    public ProductViewData productModelOrNull() {
+        if (product==null){
+            return detailModel;
+        }
+        ProductViewData div = new ProductViewDataImpl(product);
+        return div;
+    }
+
+    /**
+     * Does nothing for a finished result that carries a value. Any other result is reported as a
+     * status message prefixed with the product name, or with the "not found" text when no product
+     * is loaded.
+     */
+    private void showError(Result<CartResponse> wishlist) {
+        boolean done = wishlist.isTerminal();
+        if (done && wishlist.getValue() != null)
+            return;
+        String productName;
+        ProductDetails2 product = this.product;
+        if (product != null)
+            productName = product.name();
+        else
+            productName = strings.translate(ResourceKey.PRODUCT_DETAIL_PRODUCT_NOT_FOUND);
+        // For error code 1234 the first error's own message is shown as is. Every other error list
+        // goes through the formatter.
+        if (CollectionUtils.isNotEmpty(wishlist.getErrors()) && ((OperationError) wishlist.getErrors().get(0)).getCode() == 1234) {
+            eventBus.showStatus(new StatusMessage.Builder(productName + " : "
+                    + ((OperationError) wishlist.getErrors().get(0)).getMessage()).withVisible(false).build());
+            return;
+        }
+        eventBus.showStatus(new StatusMessage.Builder(productName + " : " + formatter.resolveErrorCode(wishlist.getErrors())).withVisible(false).build());
+
+    }
+
+    private void addGrapeVarieties(List<Section> accessibility, String product) {
+        if (product == null)
+            return;
+        // Splits on exactly ", ", so "Merlot, Syrah" gives two entries, while "Merlot,Syrah" stays
+        // a single entry.
+        accessibility.add(ComponentFactory.listSection(strings.translate(ResourceKey.PRODUCT_DETAIL_GRAPE_VARIETY), Arrays.asList(product.split(", "))));
+    }
+
+    /**
+     * Skips null and empty strings, so no blank image item is added.
+     */
+    private void addOptionalItem(List<ImageItemBase> out, String field) {
+        if (StringUtils.isEmpty(field))
+            return;
+        out.add(ComponentFactory.imageItem(field,true));
+    }
+
+    private void notifyProduct(ProductDetails2 product) {
+        // recipes is null until setArguments has built the holder; before that the product is not
+        // forwarded.
+        if (recipes != null) {
+            recipes.setArguments(new ProductContext(product, SourceScreen.PRODUCT));
+        }
+    }
+
+    private void addLinkOrTextItem(List<Section> position, String serving, String photo, ClickAction p) {
+        // A private import on a kiosk gets plain text instead of a link that starts an attribute
+        // search.
+        if (ProductMappers.isDradaDor(product) && Objects.equals(TagHolder.currentTag, "KIOSK"))
+            addTextItem(position, serving, photo);
+        else
+            addLinkItem(position, serving, photo, p);
+    }
+
+    /**
+     * A missing setting counts as disabled.
+     */
+    private Boolean isCocktailsEnabled() {
+        OrderDetails achievement = settings.findSetting(PaymentSettingKind.COCKTAILS);
+        Boolean enabled = (achievement != null) ? achievement.isGiftWrapped() : Boolean.FALSE;
+        return enabled;
+    }
+
+    private void addLinkItem(List<Section> out, String wishlist, String field, ClickAction p) {
+        // Only null is skipped here. An empty string still produces a link row.
+        if (field == null)
+            return;
+        out.add(ComponentFactory.linkSection(wishlist, field, p));
+    }
+
+    private void addTextItem(List<Section> out, String promotionalAgent, String value) {
+        if (value == null)
+            return;
+        out.add(ComponentFactory.textSection(promotionalAgent, value));
+    }
+
+    /**
+     * True only when a product is loaded, it is purchasable, it is available, and no lottery
+     * applies.
+     */
+    private boolean isRecipeEligible() {
+        ProductDetails2 product = this.product;
+        if (product == null)
+            return false;
+        product.getDetails();
+        this.product.getLotteryState();
+
+        // determine purchasable flag
+        boolean purchasable = false;
+        OptionalValue<Boolean> o1 =
+                OptionalValue.ofNullable(this.product)
+                        .map(ProductDetails2::getDetails)
+                        .map(ProductDetails::getQuantityLimits)
+                        .map(QuantityLimits::getPurchasable)
+                        .map(Purchasable::isPurchasable);
+        // A missing details, limits or purchasable object leaves the flag false.
+        if (o1.isPresent()) {
+            purchasable = o1.get();
+        }
+
+        // determine available flag
+        boolean available = false;
+        OptionalValue<Boolean> o2 = OptionalValue.ofNullable(this.product).map(ProductDetails2::isAvailable);
+        if (o2.isPresent()) {
+            available = o2.get();
+        }
+
+        // true when no lottery applies to the product
+        LotteryStatus status = LotteryStatus.NO_LOTTERY;
+        // A missing lottery state or status falls back to NO_LOTTERY, so it counts as having no
+        // lottery. This is the opposite of the purchasable and available flags, which default to
+        // false.
+        boolean hasLottery = OptionalValue.ofNullable(this.product)
+                .map(ProductDetails2::getLotteryState)
+                .map(LotteryState::getStatus)
+                .orElse(status) == status;
+
+
+        // All three flags must hold; if any one is false, the product is not eligible.
+        boolean eligible = purchasable && available && hasLottery;
+        return eligible;
+    }
+
+    private void addAttributeItem(List<Section> pairings, String portraitType, AttributeValue s4) {
+        if (s4 == null)
+            return;
+        pairings.add(ComponentFactory.textSection(portraitType, s4.getLabel()));
+    }
+
+    /**
+     * False when there is no page model or it has no offer id, so the caller goes ahead with the
+     * add. The Integer is unboxed for the comparison.
+     */
+    private boolean isSameProduct(int offerId) {
+
+        ProductPageModel model = getPageModel();
+        if (model == null) {
+            return false;
+        }
+
+        Integer productId = model.getOfferId();
+        if (productId == null) {
+            return false;
+        }
+
+        return productId == offerId;
+    }
+
+    private void addStringPairItems(List<LabelPair> out, String label, StringPairs values) {
+        // Skips a null or empty list. Values are joined into one line, so ["cherry", "oak"]
+        // becomes "cherry, oak".
+        if (values == null || values.getValues().isEmpty())
+            return;
+        out.add(ComponentFactory.labelPair(label, Joiner.on(", ").join(values.getValues())));
+    }
+
+    /**
+     * A missing setting counts as disabled.
+     */
+    private Boolean isRecipePairingsEnabled() {
+        OrderDetails achievement = settings.findSetting(PaymentSettingKind.RECIPE_PAIRINGS);
+        Boolean enabled = (achievement != null) ? achievement.isGiftWrapped() : Boolean.FALSE;
+        return enabled;
+    }
+
+    private void addStringItem(List<LabelPair> out, String wishlist, String value) {
+        // The literal "0" is treated as no value. This drops a zero vintage, conservation
+        // potential, IBU or serving temperature line.
+        if (value == null || value.equals("0"))
+            return;
+        out.add(ComponentFactory.labelPair(wishlist, value));
+    }
+
+    /**
+     * Details are hidden when either list is empty, not only when both are.
+     */
+    private boolean hasNoDetails(ProductDetails2 product, List<LabelPair> wishlistItems) {
+        return wishlistItems.isEmpty() || product.getPortraits().isEmpty();
+    }
+
+    private void addAttributeTextItem(List<LabelPair> out, String kioskPrice, AttributeValue s4) {
+        if (s4 == null)
+            return;
+        out.add(ComponentFactory.labelPair(kioskPrice, s4.getLabel()));
+    }
+
+    private void sendCartItemsRequest() {
+        // For language "en" this opens <baseUrl>/en/rest/V1/store/carts/mine/items.
+        StringBuilder urlBuilder = new StringBuilder(baseUrl);
+        urlBuilder.append("/").append(strings.getLanguage()).append("/rest/V1/store/carts/mine/items");
+        navigator.open(urlBuilder.toString());
+    }
+
+    private void addSubtitleItem(List<Section> out, String source, ProductDetails subtitleProduct) {
+        if (subtitleProduct == null)
+            return;
+        addTextItem(out, source, subtitleProduct.getParticularity());
+    }
+
+    private void refreshCart() {
+        ProductListView productListView = getView();
+        if (productListView != null)
+            productListView.toggleFavorite(productModelOrNull());
+    }
+
+    /**
+     * Both bounds must be non-blank. A range with only one end is not shown at all.
+     */
+    private void addServingTemperature(List<LabelPair> temperatures, String servingTemperatureRange, String servingTemperatureSecondary) {
+        if (StringUtils.isBlank(servingTemperatureRange) || StringUtils.isBlank(servingTemperatureSecondary))
+            return;
+        String servingTemperature = strings.translate(ResourceKey.PRODUCT_DETAIL_SERVING_TEMPERATURE, servingTemperatureRange, servingTemperatureSecondary);
+        addStringItem(temperatures, strings.translate(ResourceKey.PRODUCT_DETAIL_SERVING_TEMPERATURE_TITLE), servingTemperature);
+    }
+
+    private ReportReviewModel createReviews(ProductDetails2 product) {
+        // Kept in a field so that attachView can attach a view arriving later. The view attached
+        // here may still be null.
+        reviews = factory.newInstance(ReportReviewModel.class, new ReviewReportConfig(product, false, false));
+        reviews.attachView(getView());
+        return reviews;
+    }
+
+    private void sendEvent(Object event) {
+        // detailModel must be set, so setArguments has to run before any gallery event. Nothing
+        // happens if the mapper returns null or there is no view.
+        String productSaqCode = encoder.toImageUrl(detailModel.getCode());
+        ProductListView activity = getView();
+        if (activity == null || productSaqCode == null)
+            return;
+        activity.onImageEvent(productSaqCode, event);
+    }
+
+    private List<Section> buildOriginItems(ProductDetails2 product) {
+        // Rows appear in the order they are added. Each helper skips its row when the value is
+        // absent.
+        ArrayList<Section> originItems = new ArrayList<>();
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_COUNTRY), product.getCountry());
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_REGION), product.getRegion());
+        addSubtitleItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_PARTICULARITY), product.getDetails());
+        addAttributeItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_DESIGNATION_ORIGIN), product.getDesignationOfOrigin());
+        addAttributeItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_REGULATED_DESIGNATION), product.getRegulatedDesignation());
+        // The attribute key and value are passed unchanged to searchByAttribute when the link is
+        // tapped. The IP flag comes from detailModel, which onProductLoaded has already rebuilt
+        // from this product.
+        addLinkOrTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_PRODUCER), product.getProducer(), new ProducerAction(this, "nom_producteur", product.getProducer(), detailModel.getImportMode() == ImportMode.IP));
+        addLinkOrTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT), product.getPromotionalAgent(), new ProducerAction(this, "nom_agent_promo", product.getPromotionalAgent(), detailModel.getImportMode() == ImportMode.IP));
+        addAttributeItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_COLOUR), product.getColour());
+        addGrapeVarieties(originItems, product.getGrapeVarieties());
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_SUGAR_CONTENT), product.getSugarContent());
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_ALCOHOL_DEGREE), product.getAlcoholDegree());
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_SAQ_CODE_TITLE), product.getCode());
+        addTextItem(originItems, strings.translate(ResourceKey.PRODUCT_DETAIL_UPC_CODE_TITLE), product.getUpcCode());
+        return originItems;
+    }
+
+    private void loadCartOrDetails() {
+        ProductListView contract = getView();
+        // Does nothing until both the view and the product exist.
+        if (contract != null && product != null) {
+            boolean onlineOrDual = network.isLoggedIn();
+            if (onlineOrDual) {
+                // A logged-in kiosk user gets no review screen. A logged-out user is asked to log
+                // in whether or not this is a kiosk.
+                if (!kiosk) {
+                    productModelOrNull().trackSelection();
+                    contract.openWriteReview(product);
+                }
+            } else {
+                contract.requestLogin(product);
+            }
+        }
+    }
+
+    private List<AvailabilityView> buildExpertRatings(List<ProductOption> options) {
+        List<AvailabilityView> expertRatings = new ArrayList<>();
+        // A null option list gives an empty list of ratings.
+        for (ProductOption option : CollectionUtils.emptyIfNull(options)) {
+            expertRatings.add(AvailabilityModel.builder().label(ComponentFactory.text(option.getLabel())).value(ComponentFactory.text(option.getValue())).build());
+        }
+        return expertRatings;
+    }
+
+    private void addToCart() {
+        final ProductListView activity = getView();
+        if (activity != null) {
+            productModelOrNull().trackSelection();
+            activity.showReviews();
+        }
+    }
+
+    /**
+     * Sets the header on the screen callbacks before sharing. The share URL comes from
+     * detailModel's code.
+     */
+    private void updateCart() {
+        final ProductListView activity = getView();
+        if (activity != null) {
+            ProductDetails2 product = this.product;
+            if (product != null) {
+                wishlist.setHeader(product);
+            }
+            productModelOrNull().trackSelection();
+            activity.shareProduct(productModelOrNull(), encoder.toShareUrl(detailModel.getCode()));
+        }
+    }
+
+    private void bindFavorite(ProductViewData model) {
+        // The observation is tied to the session. Each change rebuilds the favorite button with
+        // the selected or plain icon. The button keeps the toggle action that was set in
+        // setArguments.
+        model.getFavoriteState().observe(getSession(), this, (isFavorite, presenter) -> {
+            presenter.newBuilder().favoriteButton(ComponentFactory.iconButton(null, new FavoriteToggleAction(this), isFavorite ? AssetKey.ICN_PRODUCT_DETAIL_FAVORITE_SELECTED : AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false)).apply();
+        });
+    }
+
+    private List<ImageItemBase> buildStringItems(List<String> values) {
+        List<ImageItemBase> items = new ArrayList<>();
+        for (String value : CollectionUtils.emptyIfNull(values)) {
+            items.add(ComponentFactory.imageItem(value,true));
+        }
+        return items;
+    }
+
+    private void openProducer() {
+        final ProductListView activity = getView();
+        if (activity != null && product != null) {
+            productModelOrNull().trackSelection();
+            activity.showCocktails(currentUserCodes(), product.name());
+        }
+    }
+
+    private void openPromotionalAgent() {
+        final ProductListView activity = getView();
+        if (activity != null && product != null) {
+            productModelOrNull().trackSelection();
+            activity.showPairings(currentUserCodes(), product.name());
+        }
+    }
+
+    /**
+     * product must be non-null; both callers run only after a product is loaded. Every missing
+     * step returns a hidden, empty text.
+     */
+    private TextModel buyingLimitMessage() {
+        TextViewModel model = ComponentFactory.emptyText();
+
+        ProductDetails details = product.getDetails();
+        if (details == null)
+            return model;
+
+        QuantityLimits limits = details.getQuantityLimits();
+        if (limits == null) {
+            return model;
+        }
+
+        Integer limit = limits.getOnlineLimit();
+        // An online limit of null, 0 or 10000 is not shown. Any other value, for example 6, is
+        // passed as "6" into the limit message and made visible.
+        if (limit == null || limit == 0 || limit == 10000) {
+            return model;
+        }
+
+        String message = strings.translate(ResourceKey.SHOPPING_CART_ONLINE_BUYING_LIMIT, limit.toString());
+        model.setText(message);
+        model.setHidden(Boolean.FALSE);
+        return model;
+    }
+
+    /**
+     * Gates the recommendation lookups and currentUserCodes. A loaded product needs at least one
+     * tag value.
+     */
+    private boolean hasAccessibilityTag() {
+        return product != null && product.getTags() != null && !product.getTags().value().isEmpty();
+    }
+
+    /**
+     * Gallery order is: image URLs, primary image, secondary image, additional images, then the
+     * filtered label images. Null lists add nothing.
+     */
+    private List<ImageItemBase> buildTasteItems(ProductDetails2 product) {
+        List<ImageItemBase> blocks = new ArrayList<>(buildStringItems(product.getImageUrls()));
+        addOptionalItem(blocks, product.getPrimaryImageUrl());
+        addOptionalItem(blocks, product.getSecondaryImageUrl());
+        blocks.addAll(buildStringItems(product.getAdditionalImageUrls()));
+        blocks.addAll(buildStringItems(filterImages(product.getLabelImageUrls())));
+        return blocks;
+    }
+
+    private List<PortraitItem> buildRecipeItems(List<Portrait> recipes) {
+        List<PortraitItem> items = new ArrayList<>();
+        for (Portrait recipe : CollectionUtils.emptyIfNull(recipes)) {
+            items.add(factory.newInstance(PortraitItem.class, recipe));
+        }
+        return items;
+    }
+
+    private void showOriginNotice() {
+        // The notice shows only with a product, the setting present and the policy active.
+        OrderDetails catalog = settings.getSetting(PaymentSettingKind.PRODUCTS_ORIGIN_NOTICE);
+        if (product == null || catalog == null || !policy.isActive(catalog)) {
+            return;
+        }
+        String productionCountry = product.getCountry();
+        // Each parameter is cast to String, so a non-string value throws ClassCastException. A
+        // missing key gives null.
+        String enCountry = (String) catalog.getParameters().get("paysEn");
+        String frCountry = (String) catalog.getParameters().get("paysFr");
+        String textColor = (String) catalog.getParameters().get("couleurTexte");
+        String bgColor = (String) catalog.getParameters().get("couleurFond");
+        String url = (String) catalog.getParameters().get("url");
+        ValueUpdater action = new ValueUpdater<ProductDetailPresenter, ProductListView>(this) {
+            @Override
+            protected void onValueChanged(ProductDetailPresenter value, ProductListView activity) {
+                activity.openUrl(url);
+            }
+        };
+        // The product country must equal either configured country, ignoring case. Unset colors
+        // fall back to the hex defaults given here.
+        if (productionCountry != null && (productionCountry.equalsIgnoreCase(enCountry) || productionCountry.equalsIgnoreCase(frCountry))) {
+            showNotice(ComponentFactory.noticeBanner(catalog.getTitle(), new HexColor(ComponentFactory.colorOrDefault(textColor, "#FFFFFF")), new HexColor(ComponentFactory.colorOrDefault(bgColor, "#650534")), action));
+        }
+    }
+
+    private SearchCriteria priceAction() {
+        // Only a private import on a kiosk shows the detailed price, and tapping it dispatches the
+        // IP notice. In every other case the row is hidden.
+        if (ProductMappers.isDradaDor(product) && kiosk) {
+
+            return SearchCriteria.builder().value(detailModel.getDetailedPrice())
+                    .underline(strings.translate(ResourceKey.PRODUCT_SUMMARY_DETAILED_PRICE_UNDERLINE))
+                    .onClick(new IpWarningAction(this)).build();
+        } else return SearchCriteria.builder().hidden(Boolean.TRUE).build();
+
+    }
+
+    private TextModel buildPriceLine() {
+        return ComponentFactory.text(ProductMappers.formatPrice(product));
+    }
+
+    private CategoryViewData createReviewsSection() {
+        CategoryViewData model = factory.newInstance(CategoryViewData.class, product);
+        model.setListener(this);
+        addChildPresenter(model);
+        return model;
+    }
+
+    /**
+     * Only the IP import mode gets the language icon; every other mode gets no icon.
+     */
+    private BindableComponent ipIcon() {
+        BindableComponent icon;
+        if (detailModel.getImportMode() == ImportMode.IP) {
+            icon = ComponentFactory.icon(LanguageIcons.forLanguage(strings));
+        } else
+            icon = ComponentFactory.noIcon();
+        return icon;
+    }
+
+    /**
+     * A name that is empty after loading shows the missing-title model, and the suffix is then
+     * ignored. Otherwise "Name" with suffix "Suffix" becomes "Name Suffix".
+     */
+    private TextModel buildTitle(ProductDetails2 product) {
+        String title = product.name();
+        if (title.isEmpty())
+            return ComponentFactory.missingTitle();
+        if (product.getNameSuffix() != null)
+            title = title.concat(" " + product.getNameSuffix());
+        return ComponentFactory.text(title);
+    }
+
+    private TextModel buildPromotionalAgent(ProductDetails2 product) {
+        TextModel model;
+        String promotionalAgent = product.getPromotionalAgent();
+        // The title appears only for a private import that has a promotional agent.
+        if (promotionalAgent != null && ProductMappers.isDradaDor(product)) {
+            model = ComponentFactory.text(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT_TITLE, promotionalAgent));
+        } else
+            model = ComponentFactory.emptyText();
+        return model;
+    }
+
+    /**
+     * Returns null when there is no agent, and the builder receives that null.
+     */
+    private Section buildPromotionalAgentItem(String promotionalAgent) {
+        if (promotionalAgent != null)
+            return ComponentFactory.textSection(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT), promotionalAgent);
+        else return null;
+    }
+
+    private LinkRow reviewsSection() {
+        ProductDetails2 product = this.product;
+        if (product == null)
+            return ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
+
+        // With no reviews, users outside a kiosk get the write-review link. A kiosk shows the
+        // count instead, and 0 uses the singular key because the test is <= 1.
+        int totalReview = TextUtils2.toInt(product.getReviewCount());
+        if (totalReview <= 0 && !kiosk)
+            return ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
+
+        ResourceKey key = totalReview <= 1 ? ResourceKey.TOTAL_REVIEW_SINGULAR : ResourceKey.TOTAL_REVIEW_PLURAL;
+        return ComponentFactory.linkRow(strings.translate(key, totalReview), new ReviewsClickAction(this));
+    }
+
+    private Double rating() {
+        // A missing product or a missing rating both show as 0.0.
+        if (product == null)
+            return 0.0;
+
+        Double rating = product.getRating();
+        if (rating == null)
+            return 0.0;
+
+        return Rounding.round(rating);
+    }
+
+    private ImageItemBase buildFirstStringItem(List<String> values) {
+        // An empty or null list still returns a captioned item with null content, so the slot is
+        // never null.
+        if (CollectionUtils.isEmpty(values))
+            return ComponentFactory.captionedImageItem(null, null, true);
+        else
+            return ComponentFactory.imageItem(values.get(0),true);
+    }
+
+    private Row suggestedCocktails(Boolean isEligible) {
+        return ComponentFactory.suggestionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_COCKTAIL_TITLE), new SuggestedCocktailAction(this), isEligible);
+    }
+
+    private Row suggestedPairings(Boolean isEligible) {
+        Row suggestedPairings = ComponentFactory.suggestionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_PAIRINGS_TITLE), new SuggestedPairingAction(this), isEligible);
+        return suggestedPairings;
+    }
+
+    /**
+     * Rows appear in the order added. addStringItem drops null and "0" values.
+     */
+    private List<LabelPair> buildTasteInfo(ProductDetails2 product) {
+        ArrayList<LabelPair> out = new ArrayList<>();
+        addStringItem(out, strings.translate(ResourceKey.PRODUCT_DETAIL_VINTAGE_TASTED), product.getVintageTasted());
+        addStringPairItems(out, strings.translate(ResourceKey.PRODUCT_DETAIL_AROMAS), product.getAromas());
+        addStringItem(out, strings.translate(ResourceKey.PRODUCT_DETAIL_CONSERVATION_POTENTIAL), product.getConservationPotential());
+        addServingTemperature(out, product.getMinServingTemperature(), product.getMaxServingTemperature());
+        addAttributeTextItem(out, strings.translate(ResourceKey.PRODUCT_DETAIL_SERVING_PARTICULARITIES), product.getServingParticularities());
+        addStringItem(out, strings.translate(ResourceKey.PRODUCT_DETAIL_IBU), product.getIbu());
+
+        return out;
+    }
+
+    /**
+     * Returns null for anything other than IP, so the builder gets a null badge.
+     */
+    private ThemeColors ipBadge() {
+        if (detailModel.getImportMode() == ImportMode.IP) {
+            return ComponentFactory.ipBadgeItem();
+        }
+        return null;
+    }
+
+    /**
+     * Called from setArguments, so a new holder replaces the old one on every call. Stored so that
+     * notifyProduct and attachView can reach it.
+     */
+    private DirectExecutorHolder recipesHolder() {
+        recipes = factory.create(DirectExecutorHolder.class);
+        recipes.attachView(getView());
+        return recipes;
+    }
+
+    private String buildShareText() {
+        // skipNulls drops absent parts. With no suffix and no taste tag, the text goes straight
+        // from the name to the category without empty slots.
+        String allergenText = product.getEvriRel() == null ? null : strings.translate(ResourceKey.ACCESSIBILITY_PRODUCT_TASTE_TAG, product.getEvriRel());
+        return Joiner.on(", ")
+                .skipNulls()
+                .joinValues(product.name(),
+                        product.getNameSuffix(),
+                        allergenText,
+                        product.getCategory(),
+                        product.getVolume(),
+                        product.getCountry(),
+                        buyingLimitMessage().getText());
+    }
+
+    private void showShippingMessage() {
+        OrderDetails nationwideAccount = settings.getSetting(PaymentSettingKind.PRODUCTS_FREE_SHIPPING);
+        OrderDetails cartAccount = settings.getSetting(PaymentSettingKind.MESSAGE_FREE_DELIVERY);
+        // The product-specific message wins when the parsed code is in its id list. Otherwise the
+        // general delivery message is used, and if neither setting exists the text is empty. A
+        // message is hidden while its policy is inactive.
+        if (nationwideAccount != null
+                && detailModel.getCode() != null && CollectionUtils.isNotEmpty(nationwideAccount.getProductIds())
+                && nationwideAccount.getProductIds().contains(parseId())) {
+            showShippingBanner(ComponentFactory.optionalText(nationwideAccount.getMessage(), !policy.isActive(nationwideAccount)));
+        } else if (cartAccount != null) {
+            showShippingBanner(ComponentFactory.optionalText(cartAccount.getMessage(), !policy.isActive(cartAccount)));
+        } else {
+            showShippingBanner(ComponentFactory.emptyText());
+        }
+    }
+
+    /**
+     * onProductLoaded sets both rows to true first. Each lookup here then replaces only its own
+     * row when its first result arrives on the executor.
+     */
+    private void showRecommendations() {
+        if (hasAccessibilityTag()) {
+            // pairings row depends on the feature flag
+            if (isRecipePairingsEnabled()) {
+                // feature enabled: the row's flag depends on whether pairings were found
+                loader.getPairings(currentUserCodes())
+                        .observeOn(executor)
+                        .first()
+                        .subscribe((ignored, wishlist) -> {
+
+                            boolean eligible = false;
+                            if (wishlist != null && wishlist.getData() != null
+                                    && !wishlist.getData().getItems().isEmpty()) {
+                                eligible = true;
+                            }
+
+                            // The row receives false only when the response holds at least one
+                            // item. An empty or missing response gives true, the same value as
+                            // when the feature is disabled.
+                            newBuilder().pairingsRow(suggestedPairings(!eligible)).apply();
+                        });
+            } else {
+                // feature disabled: no pairings to show
+                newBuilder().pairingsRow(suggestedPairings(Boolean.TRUE)).apply();
+            }
+
+            if (isCocktailsEnabled()) {
+                // feature enabled: the row's flag depends on whether cocktails were found
+                loader.getCocktails(currentUserCodes())
+                        .observeOn(executor)
+                        .first()
+                        .subscribe((ignored, wishlist) -> {
+
+                            boolean eligible = false;
+                            if (wishlist != null && wishlist.getData() != null
+                                    && !wishlist.getData().getItems().isEmpty()) {
+                                eligible = true;
+                            }
+
+                            // As with pairings, false is passed only when at least one cocktail
+                            // came back.
+                            newBuilder().cocktailsRow(suggestedCocktails(!eligible)).apply();
+                        });
+
+            } else {
+                // feature disabled: no cocktails to show
+                newBuilder().cocktailsRow(suggestedCocktails(Boolean.TRUE)).apply();
+            }
+        } else {
+            // no tags: nothing to suggest
+            newBuilder().pairingsRow(suggestedPairings(Boolean.TRUE))
+                    .cocktailsRow(suggestedCocktails(Boolean.TRUE))
+                    .apply();
+        }
+    }
+
+    private void refreshCartView() {
+        final ProductListView activity = getView();
+        if (activity != null) {
+            productModelOrNull().trackSelection();
+            activity.showLegalNotes();
+        }
+    }
+
+    /**
+     * Returns null for a null list; buildStringItems treats that as empty.
+     */
+    private List<String> filterImages(List<String> imagesUrls) {
+        if (imagesUrls == null) {
+            return null;
+        }
+        // nv03_en/nv03_fr images are only kept when the setting allows them; malformed URLs are dropped
+        Pattern pattern = Pattern.compile("nv03_(en|fr).png$");
+        return ObjectStream.of(imagesUrls)
+                .filter(url -> {
+                    try {
+                        // A URL that fails to parse is dropped. An opaque URI has a null path, the
+                        // matcher then throws, and the catch drops that URL as well.
+                        URI uri = new URI(url);
+                        String path = uri.getPath();
+                        // The match runs on the path only, so ".../nv03_en.png?w=100" still
+                        // matches because the query is not part of the path.
+                        boolean matches = pattern.matcher(path).find();
+                        if (matches) {
+                            return settings.isLabelImageEnabled();
+                        }
+                        return true;
+                    } catch (Exception error) {
+                        return false;
+                    }
+                }).toList();
+    }
+
+    /**
+     * Builds the skeleton from the list model: placeholder, name, thumbnail, unselected favorite
+     * icon, detail sections hidden, and both suggestion rows set to true.
+     */
+    @Override
+    public void setArguments(ProductBundle value) {
+        detailModel = value.model;
+        refresh = value.refresh;
+
+        ProductDetailBase.Builder builder = newBuilder()
+                .placeholder(ComponentFactory.loadingPlaceholder())
+                .title(detailModel.name())
+                .titleText(ComponentFactory.text(detailModel.name()))
+                .galleryItem(ComponentFactory.gallery(encoder.toThumbnailUrl(detailModel.getCode()), true, this, new ShareCallback(this)))
+                .detailedInfoHeader(ComponentFactory.text(strings.translate(ResourceKey.PRODUCT_DETAIL_DETAILED_INFO)))
+                .legalNotesLink(ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_LEGAL_NOTES), new LegalNotesAction(this)))
+                .favoriteButton(ComponentFactory.iconButton(null, new FavoriteToggleAction(this), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
+                .shareButton(ComponentFactory.iconButton(null, new FavoriteAction(this), AssetKey.ICN_PRODUCT_DETAIL_SHARE, false))
+                .expertRatingsHidden(true)
+                .tasteSectionHidden(true)
+                .detailsHidden(true)
+                .tastingNotesVisibility(LoadingViewModel.builder().hidden((Boolean.TRUE)).build())
+                .webExclusivePrice(ComponentFactory.emptyText())
+                .buyingLimit(ComponentFactory.emptyText())
+                .reviewsHeader(ComponentFactory.text(strings.translate(ResourceKey.REVIEW)))
+                .recipesSection(recipesHolder())
+                .importNoticeItem(ComponentFactory.importNotice(strings, detailModel.getImportMode() != ImportMode.IP))
+                .badge(ipBadge())
+                .pairingsRow(suggestedPairings(Boolean.TRUE))
+                .cocktailsRow(suggestedCocktails(Boolean.TRUE));
+        // Applied before the shipping message is shown.
+        builder.apply();
+        // Uses detailModel's code, so it must run after detailModel is assigned above.
+        showShippingMessage();
+    }
+
+    // activatable
+    @Override
+    public void onActivate() {
+        ProductListView listView = this.getView();
+        if (listView == null)
+            return;
+        listView.onActivate();
+    }
+
+    // activatable
+    @Override
+    public void onDeactivate() {
+        final ProductListView activity = getView();
+        if (activity == null)
+            return;
+        activity.onDeactivate();
+    }
+
+    // view lifecycle listener
+    @Override
+    public void onViewVisible() {
+        // Before a product loads, the model sent is detailModel, which may be null.
+        LabelledItem item = settings.getCurrentItem();
+        LotteryProcessItem event = new LotteryProcessItem(encoder, item, productModelOrNull());
+        eventBus.dispatch(event);
+    }
+
+    @Override
+    public void onAddToCart(int offerId) {
+        // An offer matching the page model's own offer id is ignored.
+        if (isSameProduct(offerId)) {
+            return;
+        }
+
+        final ProductListView activity = getView();
+        ProductViewData product = productModelOrNull();
+        ProductDetails2 currentProduct = this.product;
+        String id =
+                currentProduct != null
+                        ? currentProduct.getCode()
+                        : null;
+        // All three are required, so nothing is added before the product has loaded.
+        if (activity == null || product == null || id == null) {
+            return;
+        }
+
+        // Order: the confirmation is shown, the cart URL is opened, and then the item is added.
+        // Any error from the add is reported through showError for as long as the session lives.
+        activity.showAddedToCart(offerId, product);
+        sendCartItemsRequest();
+        tracker.addItem(id, offerId, product, ProductScreen.PRODUCT_DETAILS).subscribe(new DetailCallback(getSession(), this));
+    }
+
+    @Override
+    public void onProductViewRequested() {
+        final ProductListView activity = getView();
+        ProductViewData product = productModelOrNull();
+        if (activity == null || product == null) {
+            return;
+        }
+
+        activity.showProductView(product);
+    }
+
+    @Override
+    public void onShowDetails() {
+        final ProductListView activity = getView();
+        if (activity != null) {
+            // After a load these two calls create two separate model instances, so the tracked one
+            // is not the one shown.
+            productModelOrNull().trackSelection();
+            activity.showDetails(productModelOrNull());
+        }
+    }
+
+    @Override
+    public void attachView(ProductListView activity) {
+        // Children created before this view existed are re-attached so that they follow the
+        // current view.
+        super.attachView(activity);
+        if (reviews != null) {
+            reviews.attachView(activity);
+        }
+        if (recipes != null) {
+            recipes.attachView(activity);
+        }
+    }
+
+    @Override
+    public void onProductLoaded(ProductDetails2 product) {
+        // Both fields must be set before the builder runs. ipIcon, priceAction, buildOriginItems
+        // and productModelOrNull all read them.
+        this.product = product;
+        this.detailModel = new ProductViewDataImpl(product);
+        List<LabelPair> pairs = buildTasteInfo(product);
+        ProductDetailBase.Builder builder = newBuilder()
+                .title(product.name())
+                .titleText(buildTitle(product))
+                .galleryItem(ComponentFactory.gallery(encoder.toImageUrl(product.getCode()), true, null, new ShareCallback(this)))
+                .importIcon(ipIcon())
+                .importNoticeItem(ComponentFactory.importNotice(strings, detailModel.getImportMode() != ImportMode.IP))
+                .images(buildTasteItems(product))
+                .promotionalAgentTitle(buildPromotionalAgent(product))
+                .primaryIcon(buildFirstStringItem(product.getPictogramUrls()))
+                .secondaryIcon(buildFirstStringItem(product.getLogoUrls()))
+                .ratingValue(rating())
+                .reviewsLink(reviewsSection())
+                .price(buildPriceLine())
+                .promotionalAgentItem(buildPromotionalAgentItem(this.product.getPromotionalAgent()))
+                .description(ComponentFactory.optionalText(product.getDescription(), StringUtils.isEmpty(product.getDescription())))
+                .tastingNotesVisibility(LoadingViewModel.builder().hidden(StringUtils.isEmpty(product.getTastingNotes())).build())
+                .tastingNotes(ComponentFactory.optionalText(product.getTastingNotes(), StringUtils.isEmpty(product.getTastingNotes())))
+                .originItems(buildOriginItems(product))
+                .priceDetails(priceAction())
+                .expertRatingsHeader(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_EXPERT_RATING), CollectionUtils.isEmpty(product.getExpertRatings())))
+                .expertRatings(buildExpertRatings(product.getExpertRatings()))
+                .tasteInfoHeader(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_TASTE_INFO), CollectionUtils.isEmpty(pairs)))
+                .tasteInfo(pairs)
+                .portraits(buildRecipeItems(product.getPortraits()))
+                .expertRatingsHidden(CollectionUtils.isEmpty(product.getExpertRatings()))
+                .tasteSectionHidden(CollectionUtils.isEmpty(pairs) && CollectionUtils.isEmpty(product.getPortraits()))
+                .detailsHidden(hasNoDetails(product, pairs))
+                .recipeEligible(isRecipeEligible())
+                .pageModel(factory.newInstance(ProductPageModel.class, this.product))
+                .webExclusivePrice(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !product.isWebExclusive()))
+                .buyingLimit(buyingLimitMessage())
+                .categorySection(createReviewsSection())
+                .accessibilityText(buildShareText())
+                .reviewsPresenter(createReviews(product));
+        // Both suggestion rows are reset to true here. showRecommendations below then replaces
+        // them once its lookups return.
+        builder.pairingsRow(suggestedPairings(Boolean.TRUE)).cocktailsRow(suggestedCocktails(Boolean.TRUE)).apply();
+        notifyProduct(product);
+        bindFavorite(detailModel);
+        // refresh comes from setArguments. When set, the reviews screen is opened and the
+        // write-review or login flow starts straight away.
+        if (refresh) {
+            addToCart();
+            loadCartOrDetails();
+        }
+
+        // The notice and recommendations run last, after the main content has been applied.
+        showOriginNotice();
+        showRecommendations();
+    }
+
+    @Override
+    public void setFilters(SearchFilterList value) {
+        List<InspirePoint> points = new ArrayList<>();
+        for (SearchFilter item : value.getFilters()) {
+            // One filter item per search filter, each created with a null first argument.
+            InspirePoint model = factory.newInstance(InspirePoint.class, new FilterItemArgs(null, item));
+            points.add(model);
+        }
+        super.setFilterItems(points);
+    }
+
+    public List<String> currentUserCodes() {
+        // A new empty list is returned when there are no tags. Otherwise the list comes from the
+        // product's tags.
+        if (!hasAccessibilityTag()) return new ArrayList<>();
+
+        return product.getTags().getCodes();
+    }
+
+    /**
+     * Tapping the favorite button asks the view to toggle the favorite state for the current
+     * model.
+     */
+    private static class FavoriteToggleAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public FavoriteToggleAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter value, ProductListView page) {
+            value.refreshCart();
+        }
+    }
+
+    /**
+     * Runs updateCart, which sets the header and opens the share flow. It is attached to the share
+     * button.
+     */
+    private static class FavoriteAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public FavoriteAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter value, ProductListView page) {
+            value.updateCart();
+        }
+    }
+
+    /**
+     * Runs the write-review or login flow.
+     */
+    private static class WriteReviewAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public WriteReviewAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter value, ProductListView page) {
+            value.loadCartOrDetails();
+        }
+    }
+
+    /**
+     * Runs addToCart, which tracks the selection and opens the reviews screen.
+     */
+    private static class ReviewsClickAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public ReviewsClickAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter value, ProductListView page) {
+            value.addToCart();
+        }
+    }
+
+    /**
+     * Forwards the cart result to showError, which stays silent when the result finished with a
+     * value.
+     */
+    private static class DetailCallback extends ValidatedObserver<Result<CartResponse>, ProductDetailPresenter> {
+        public DetailCallback(CompositeCancellable session, ProductDetailPresenter value) {
+            super(session, value);
+        }
+
+        @Override
+        protected void onValidated(Result<CartResponse> wishlist, ProductDetailPresenter value) {
+            value.showError(wishlist);
+        }
+    }
+
+    /**
+     * Forwards gallery events to sendEvent.
+     */
+    private static class ShareCallback extends ValueHandler<ProductDetailPresenter, Object> {
+        public ShareCallback(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValue(ProductDetailPresenter value, Object event) {
+            value.sendEvent(event);
+        }
+    }
+
+    /**
+     * Opens the legal notes through refreshCartView.
+     */
+    private static class LegalNotesAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public LegalNotesAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter value, ProductListView page) {
+            value.refreshCartView();
+        }
+    }
+
+    /**
+     * Holds the search key, the value and the IP flag for searchByAttribute. The value may be null
+     * when the row is not shown.
+     */
+    private static class ProducerAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        private final String producerName;
+        private final String producerValue;
+        private final boolean isIp;
+
+
+        public ProducerAction(ProductDetailPresenter value, String producerName, String producerValue, boolean isIp) {
+            super(value);
+            this.producerName = producerName;
+            this.producerValue = producerValue;
+            this.isIp = isIp;
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter presenter, ProductListView page) {
+            page.searchByAttribute(producerName, producerValue, isIp);
+        }
+    }
+
+    /**
+     * Dispatches the product IP notice on the event bus.
+     */
+    private static class IpWarningAction extends ClickHandler<ProductDetailPresenter> {
+
+        public IpWarningAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onClick(ProductDetailPresenter value) {
+            value.eventBus.dispatch(new TypedValue2(NoticeType.PRODUCT_IP));
+        }
+    }
+
+    /**
+     * Runs openPromotionalAgent, which opens the pairings screen for the product's tag codes.
+     */
+    private static class SuggestedPairingAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public SuggestedPairingAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter presenter, ProductListView page) {
+            presenter.openPromotionalAgent();
+        }
+    }
+
+    /**
+     * Runs openProducer, which opens the cocktails screen for the product's tag codes.
+     */
+    private static class SuggestedCocktailAction extends ValueUpdater<ProductDetailPresenter, ProductListView> {
+        public SuggestedCocktailAction(ProductDetailPresenter value) {
+            super(value);
+        }
+
+        @Override
+        protected void onValueChanged(ProductDetailPresenter presenter, ProductListView page) {
+            presenter.openProducer();
+        }
+    }
+}

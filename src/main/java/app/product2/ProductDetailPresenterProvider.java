@@ -1,0 +1,27 @@
+package app.product2;
+
+import app.account.CartService;
+import app.account.PurchaseView;
+import app.account.RecipeViewData;
+import app.account.StringMapper;
+import app.lazy.ContextualBase;
+import app.magento.rest.ErrorMessageResolver;
+import app.session2.ScreenCallbacks;
+import app.task.Dispatcher;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import config.ConfigProvider;
+import account.AvailabilityState;
+import payment.PaymentSettings;
+import injection.InjectionScopeFactory;
+
+public final class ProductDetailPresenterProvider extends ContextualBase<ProductDetailPresenter> {
+  @Override public ProductDetailPresenter get() {
+    // Fourteen constructor arguments in a fixed order. Two different ProductRepository types are
+    // looked up: the viewmodel one third and the app.data.api one twelfth. They are written fully
+    // qualified because the simple names clash. The last argument is the userServiceBaseUrl
+    // property resolved from the context, not an injected object.
+    ProductDetailPresenter instance = new ProductDetailPresenter(context.lookup(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(viewmodel.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ConfigProvider.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(RecipeViewData.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(app.data.api.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.properties().resolve("{userServiceBaseUrl}"));
+    return instance;
+  }
+}

@@ -1,0 +1,42 @@
+package app.product2;
+
+import app.dialog.ValueHolder;
+import app.model.ProductDetails2;
+import app.ui.properties.BindableComponent;
+import items.ItemModel;
+import components.ComponentBinder;
+import textview.TextModel;
+
+/**
+ * Holds a ProductPageListener through ValueHolder and binds ProductDetails2. onReset and every
+ * getter are left to subclasses.
+ */
+public abstract class ProductPageModel extends ValueHolder<ProductPageListener> implements ItemModel, ComponentBinder<ProductDetails2>
+{
+    public abstract void onReset();
+
+    public abstract ItemModel getBubbleImage();
+
+    /**
+     * Quantity limits are boxed Integers, so callers must handle null before unboxing.
+     */
+    public abstract Integer getMinimumQuantity();
+
+    public abstract Integer getMaximumQuantity();
+
+    public abstract TextModel getPointsLabel();
+
+    public abstract TextModel getSaleLabel();
+
+    public abstract PriceFeeHint getPriceFeeHint();
+
+    public abstract TextModel getAvailabilityLabel();
+
+    public abstract BindableComponent getIcon();
+
+    public abstract TextModel getNoticeLabel();
+
+    public abstract ItemModel getSeparator();
+
+    public abstract TextModel getPromotionalLabel();
+}

@@ -1,0 +1,36 @@
+package app.product2;
+
+import app.model.ProductDetails2;
+
+import java.io.Serializable;
+
+/**
+ * A wrapper class that combines product details with any extra view metadata.
+ */
+public class ProductWithExtras implements Serializable {
+    /**
+     * Both fields are final and may be null. Serialization works only if ProductDetails2 and
+     * ViewType are serializable themselves.
+     */
+    private final ProductDetails2 product;
+    private final ViewType extras;
+
+    /**
+     * Constructs a new ProductWithExtras instance.
+     *
+     * @param product The product details
+     * @param extras  The extra view metadata
+     */
+    public ProductWithExtras(ProductDetails2 product, ViewType extras) {
+        this.product = product;
+        this.extras = extras;
+    }
+
+    public ProductDetails2 getProduct() {
+        return product;
+    }
+
+    public ViewType getExtras() {
+        return extras;
+    }
+}

@@ -1,0 +1,24 @@
+package app.product2;
+
+import app.lazy.ContextualBase;
+
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+import viewmodel.ProductRepository;
+
+import injection.InjectionScopeFactory;
+
+public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksPresenter2> {
+  /**
+   * Creates a new presenter on every call. The repository comes first and the translator second,
+   * matching the constructor.
+   */
+  @Override public TopPicksPresenter2 get() {
+    return new TopPicksPresenter2(
+      context.lookup(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+      context.lookup(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+    );
+  }
+}

@@ -1,0 +1,38 @@
+package app.productsheet;
+
+import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.f_2;
+
+import app.account.ApiLogger;
+import connectivity.ConnectionTypeProvider;
+import app.fragment.BaseFragment;
+import app.privacy.PricingDataSource;
+import app.privacy.PrivacyPermissionStore;
+import app.typekey.TypeKeys;
+import app.ui2.CartStore;
+import app.ui2.Navigation;
+
+import app.injection.InjectionScopeFactory;
+
+/**
+ * Assigns StoreLocatorFragment's service fields from the scope, each under its class's type key
+ * and the default scope.
+ */
+public final class ProductSheetInjector extends b_2<StoreLocatorFragment> {
+    public ProductSheetInjector(f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(StoreLocatorFragment target) {
+        target.storeController = this.scope.j(TypeKeys.forClass(CartStore.class), InjectionScopeFactory.defaultScope());
+        target.locationService = this.scope.j(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
+        target.permissionService = this.scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
+        target.connectivityService = this.scope.j(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
+        target.currentStoreService = this.scope.j(TypeKeys.forClass(ApiLogger.class), InjectionScopeFactory.defaultScope());
+        target.appMonitorController = this.scope.j(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
+        // The fragment's own fields are all assigned before this BaseFragment step runs on the
+        // same target.
+        this.scope.k(BaseFragment.class).inject(target);
+    }
+}

@@ -1,0 +1,34 @@
+package app.purchase;
+
+import app.injection.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.magento.rest.CheckoutApi;
+import app.typekey.TypeKeys;
+
+import i18n.Translator;
+
+/**
+ * Each get() creates a fresh factory; its Translator and CheckoutApi come from the context in
+ * singleton scope.
+ */
+public final class GiftCardPurchaseFactoryProvider extends ContextualBase<GiftCardPurchase.GiftCardPurchaseFactory> {
+
+    public GiftCardPurchaseFactoryProvider() {
+
+    }
+
+    @Override
+
+    public GiftCardPurchase.GiftCardPurchaseFactory get() {
+
+        return new GiftCardPurchase.GiftCardPurchaseFactory(
+
+                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+
+                context.getInstance(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.singleton())
+
+        );
+
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.recaptcha;
+
+import app.account.AppInfo;
+import app.data.api.StringResourceSource;
+import app.injection.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+
+/**
+ * Builds a new runner on every get(). Its three dependencies are resolved from the context in the
+ * injection scope.
+ */
+public final class RecaptchaRunnerProvider extends ContextualBase<RecaptchaRunnerImpl> {
+
+  @Override
+  public RecaptchaRunnerImpl get() {
+    return new RecaptchaRunnerImpl(
+        context.getValue(TypeKeys.forClass(StringResourceSource.class), InjectionScopeFactory.scope()),
+        context.getValue(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.scope()),
+        context.getValue(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope())
+    );
+  }
+
+}

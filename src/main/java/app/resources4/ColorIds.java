@@ -1,0 +1,29 @@
+package app.resources4;
+
+/**
+ * These are plain static int fields, not final, so javac cannot inline them. A reassigned value is
+ * seen by every reader at run time. None of them can serve as a switch case label.
+ */
+public final class ColorIds {
+    public static int colorIdA = 2131099684;
+    public static int colorIdB = 2131099686;
+    public static int colorIdC = 2131099687;
+    public static int colorIdD = 2131099716;
+    public static int colorIdE = 2131099736;
+    public static int colorIdF = 2131099818;
+    public static int colorIdG = 2131100066;
+    public static int colorIdH = 2131100067;
+    public static int colorIdI = 2131100069;
+    public static int colorIdJ = 2131100071;
+    public static int colorIdK = 2131100862;
+    public static int colorIdL = 2131100865;
+    public static int colorIdM = 2131100921;
+    public static int colorIdN = 2131100930;
+    public static int colorIdO = 2131100987;
+    public static int colorIdP = 2131101344;
+    public static int colorIdQ = 2131101361;
+    public static int colorIdR = 2131101378;
+    public static int colorIdS = 2131101380;
+    public static int colorIdT = 2131101381;
+    public static int colorIdU = 2131101382;
+}

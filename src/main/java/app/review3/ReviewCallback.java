@@ -1,0 +1,5 @@
+package app.review3;
+
+public interface ReviewCallback {
+    void onReviewAction();
+}

@@ -1,0 +1,31 @@
+package app.review3;
+
+import app.account.PurchaseView;
+import i18n.Translator;
+import app.lazy.ContextualBase;
+import app.magento.rest.CheckoutApi;
+import app.magento.rest.RetailApi;
+import app.session2.ScreenCallbacks;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+import app.links.PaymentSettings;
+import app.binder.ProductRepository;
+import app.injection.InjectionScopeFactory;
+
+public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSubmitPresenter> {
+
+    @Override
+    public ReviewSubmitPresenter get() {
+        return new ReviewSubmitPresenter(
+            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+            context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+            this.context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope())
+    );
+    }
+
+}

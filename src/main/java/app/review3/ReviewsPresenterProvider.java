@@ -1,0 +1,31 @@
+package app.review3;
+
+import app.data.api.StringConsumer;
+import app.lazy.ContextualBase;
+import app.account.SchedulerProvider;
+import app.account.SessionService;
+import app.account.StringMapper;
+import app.session2.ScreenCallbacks;
+import app.typekey.TypeKeys;
+import app.ui2.OrderRepository;
+import i18n.Translator;
+import app.component.ProductRepository;
+import app.inject.InjectionScopeFactory;
+
+/**
+ * Builds a new presenter on every get(). Each dependency is resolved in a fresh injection scope.
+ * Arguments must follow the constructor's parameter order.
+ */
+public final class ReviewsPresenterProvider extends ContextualBase<ReviewsPresenter> {
+    @Override
+    public ReviewsPresenter get() {
+        return new ReviewsPresenter(
+            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(SchedulerProvider.class), InjectionScopeFactory.create()),
+            context.resolve(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.create()), context.resolve(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create()));
+    }
+}

@@ -1,0 +1,16 @@
+package app.row;
+
+import app.scope.ImageResource;
+import properties.PropertyHolder;
+import actions.ClickAction;
+
+/**
+ * isSelected is boxed; a Row made by its Builder starts with false.
+ */
+public interface RowModel extends PropertyHolder {
+    Boolean isSelected();
+    ImageResource getImageResource();
+    ClickAction getTap();
+    String getTitle();
+    ImageResource getBackgroundImageResource();
+}

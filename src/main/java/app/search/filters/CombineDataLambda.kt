@@ -1,0 +1,29 @@
+package app.search.filters
+
+import app.result.Result
+import app.search.graphql.FacetsQuery.FacetsProductSearch
+import app.state.dataOrNull
+import search.viewdata.Filter2
+import search.viewdata.SearchCriteria
+
+class CombineDataLambda(
+    private val results: Array<Result<Filter2, Throwable>>,
+    private val useCase: FiltersUseCaseImpl,
+    private val criteria: SearchCriteria,
+    private val productSearch: FacetsProductSearch
+) {
+    suspend operator fun invoke(): FilterViewData {
+        // A missing total count is shown as 0.
+        return FilterViewData(
+            productSearch.totalCount ?: 0,
+            useCase.invokeExcludeApplied(
+                useCase.invokeFilterVisible(
+                    useCase.invokeDropSuperseded(
+                        results.mapNotNull { it.dataOrNull() }, criteria
+                    ),
+                    criteria
+                ), criteria
+            )
+        )
+    }
+}

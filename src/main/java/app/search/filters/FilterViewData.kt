@@ -1,0 +1,8 @@
+package app.search.filters
+
+import search.viewdata.Filter2
+
+/**
+ * Holds a count together with a list of filters.
+ */
+data class FilterViewData(val count: Int, val filters: List<Filter2>)

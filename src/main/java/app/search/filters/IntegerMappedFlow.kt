@@ -1,0 +1,19 @@
+package app.search.filters
+
+import app.delegates.DoubleConverter
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class IntegerMappedFlow(private val upstream: Flow<Double?>) : Flow<Int?> {
+    override suspend fun collect(collector: FlowCollector<Int?>) {
+        upstream.collect(IntegerMappedCollector(collector))
+    }
+
+    private class IntegerMappedCollector(private val collector: FlowCollector<Int?>) : FlowCollector<Double?> {
+        override suspend fun emit(value: Double?) {
+            // Null stays null without calling the converter, and each upstream value yields
+            // exactly one value.
+            collector.emit(value?.let { DoubleConverter.toInt(it) })
+        }
+    }
+}

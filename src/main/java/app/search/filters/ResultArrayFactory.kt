@@ -1,0 +1,11 @@
+package app.search.filters
+
+import app.result.Result
+import kotlinx.coroutines.flow.Flow
+
+class ResultArrayFactory(private val flows: Array<Flow<*>>){
+    /**
+     * The array has one slot per flow, and every slot starts as null.
+     */
+    operator fun invoke() = arrayOfNulls<Result<*, *>>(flows.size)
+}

@@ -1,0 +1,55 @@
+package app.search.graphql
+
+import app.graphql.adapters.ProductCountQueryWriter
+import app.graphql.adapters.ProductSearchWrapperAdapter
+import app.search.SearchClauseInput
+import apollo.api.Adapter
+import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+
+data class FacetsTotalCountQuery(
+  val phrase: String,
+  val filter: Optional<List<SearchClauseInput>?> = Optional.Absent,
+) : Query<FacetsTotalCountQuery.Data> {
+  override fun adapter(): Adapter<Data> =
+      ProductSearchWrapperAdapter.obj()
+
+  override fun document(): String = document
+
+  override fun name(): String = "FacetsTotalCount"
+
+  override fun id(): String =
+      "bd60808e943104749f74e6b6f8956eee95b79662f553afa896626bc26b9027bb"
+
+  override fun serializeVariables(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    ProductCountQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
+  }
+
+  data class Data(
+    val productSearch: ProductSearch,
+  ) : Query.Data
+
+  /**
+   * total_count is nullable, so a missing count stays distinct from zero.
+   */
+  data class ProductSearch(
+    val total_count: Int?,
+  )
+
+  companion object {
+    /**
+     * This is the same productSearch call and fixed paging as FacetsQuery, but it selects only
+     * total_count.
+     */
+    val document: String
+      get() =
+          "query FacetsTotalCount(\$phrase: String!, \$filter: [SearchClauseInput!]) { productSearch(phrase: \$phrase, filter: \$filter, current_page: 1, page_size: 1) { total_count } }"
+  }
+}

@@ -1,0 +1,13 @@
+package app.search.history
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+internal data class LocalSearchHistory(val items: List<String>) {
+    companion object {
+        /**
+         * Shared instance for a history with no entries.
+         */
+        val Empty: LocalSearchHistory = LocalSearchHistory(emptyList())
+    }
+}

@@ -1,0 +1,81 @@
+package app.search.home
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import categories.PrivateImportCategory
+import g0.x_2
+import imageloading.imagePainter
+import app.theme.TextSize
+import app.theme.ThemeTokens
+import viewmodel.ViewModelFactory
+
+object DradaDorCategoriesComposables
+{
+    val dradaDorCategoriesContent: @Composable x_2.(PrivateImportCategory) -> Unit =
+        { featuredCategory ->
+            renderDradaDorContent(featuredCategory)
+        }
+
+    // Builds the categories list from a search loader view model made by the given factory.
+    private val dradaDorCategoriesPreviewContent: @Composable (ViewModelFactory) -> Unit =
+        { viewModelFactory ->
+            renderDradaDorPreview(viewModelFactory)
+        }
+
+    @Composable
+    private fun renderDradaDorContent(
+        featuredCategory: PrivateImportCategory
+    )
+    {
+        // SpaceBetween keeps the title at the start and the image at the end; without an image the
+        // title stands alone.
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = featuredCategory.title,
+                color = Color.a,
+                style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.d)
+            )
+
+            // Null asset or null image both skip the image; the local val allows the smart cast.
+            val image = featuredCategory.asset?.image
+            if (image != null) {
+                Image(
+                    painter = imagePainter(image),
+                    contentDescription = featuredCategory.asset?.contentDescription,
+                    modifier = Modifier.width(66.dp)
+                        .height(48.dp),
+                    contentScale = ContentScale.FillWidth
+                )
+            }
+        }
+    }
+
+    @Composable
+    private fun renderDradaDorPreview(
+        viewModelFactory: ViewModelFactory
+    )
+    {
+        DradaDorCategories(
+            viewModelFactory.createSearchLoaderViewModel().dradaDorCategories
+        )
+    }
+}

@@ -1,0 +1,210 @@
+package app.search.product
+
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import app.cards.CardItem
+import app.compose.utils.SpacerVertical
+import app.recipe.categories.withVisibleBorder
+import app.search5.AddToCartView
+import app.search5.ButonView
+import app.search5.ItemTileGenericField
+import app.search5.ProductIcons
+import app.search5.ProductTileAvailabilitiesView
+import app.search5.ProductTileImage
+import app.search5.ProductTilePrice
+import app.search5.ProductTileTitle
+import app.search5.RatingView
+import app.search5.EvriRelIconLabelView
+import app.theme.Neutrals100
+import app.theme.ThemeTokens
+import compose.DeviceType
+import compose.layoutType
+
+/**
+ * Both layouts show the same fields from content. They differ in border width, price padding and
+ * where the add-to-cart view sits.
+ */
+@Composable
+fun ProductTileContentView(
+    content: CardItem.ProductCard,
+    modifier: Modifier,
+) {
+    // Phones get the stacked layout, every other device type the tablet one
+    when (layoutType) {
+        DeviceType.PHONE -> ProductTileContentPhoneView(modifier, content)
+        else -> ProductTileContentTabletView(modifier, content)
+    }
+}
+
+@Composable
+private fun ProductTileContentTabletView(modifier: Modifier, content: CardItem.ProductCard) {
+    // The caller's modifier comes first, so its size and placement apply outside the border and
+    // the 16 dp inner padding.
+    Row(
+        modifier =
+            modifier
+                .border(1.dp, Color.Neutrals100)
+                .padding(16.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        // CenterVertically overrides the Row's Top alignment for the image only. The text and
+        // button columns stay top-aligned.
+        ProductTileImage(
+            modifier = Modifier.align(Alignment.CenterVertically),
+            productImages = content.prodImg,
+            caughtError = content.titleErr,
+        )
+        Spacer(Modifier.width(24.dp))
+        // weight(1f) gives this column all the width left after the image, the 24 dp spacer and
+        // the button column, which keeps its own measured width.
+        Column(
+            Modifier.weight(1f),
+            verticalArrangement = Arrangement.spacedBy(8.dp),
+        ) {
+            ProductIcons(
+                iconItems = content.prodIcons,
+                imgE = content.imgE,
+            ) {
+            }
+            // titleErr is passed to every field as the invalid flag, so that one flag marks the
+            // whole tile.
+            ProductTileTitle(
+                titleItems = content.title,
+                isInvalidatedSKU = content.titleErr,
+                subtitle = content.subtitle,
+            )
+            ItemTileGenericField(
+                fieldItems = content.catPref.list,
+                isInvalidatedSKU = content.titleErr,
+            )
+            content.tastes?.let {
+                EvriRelIconLabelView(
+                    evriRel = it,
+                    isInvalidatedSKU = content.titleErr,
+                )
+            }
+
+            RatingView(content.ratingItems, content.titleErr)
+            // The 16 dp vertical padding adds to the column's 8 dp spacing, leaving 24 dp on each
+            // side of the price. The phone layout uses 8 dp, giving 16 dp.
+            ProductTilePrice(
+                priceItems = content.asterisks,
+                modifier = Modifier.padding(vertical = 16.dp),
+            )
+            ProductTileAvailabilitiesView(
+                item = content.prodAvb,
+                isInvalidatedSKU = content.titleErr,
+            )
+            SpacerVertical(8.dp)
+            // Here add-to-cart sits inside the text column, so it is only as wide as that column.
+            content.addToCart?.let { AddToCartView(it) }
+        }
+        Column(
+            Modifier.padding(start = 8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally,
+        ) {
+            content.button?.let {
+                // The button's own 8 dp start padding adds to the column's 8 dp, giving 16 dp from
+                // the text column.
+                ButonView(
+                    withVisibleBorder(
+                        Modifier.padding(start = 8.dp),
+                        invalidError = content.titleErr,
+                    ),
+                    it,
+                    ThemeTokens.colors.primaryRequired,
+                )
+            }
+            // The 24 dp gap is added only when a bonus exists, so a card without one leaves no
+            // trailing space.
+            content.bonus?.let {
+                SpacerVertical(24.dp)
+                BonusPointsView(it)
+            }
+        }
+    }
+}
+
+@Composable
+private fun ProductTileContentPhoneView(modifier: Modifier, content: CardItem.ProductCard) {
+    Row(
+        modifier =
+            modifier
+                .border(0.5.dp, Color.Neutrals100)
+                .padding(16.dp),
+        verticalAlignment = Alignment.Top,
+    ) {
+        ProductTileImage(
+            modifier = Modifier.align(Alignment.CenterVertically),
+            productImages = content.prodImg,
+            caughtError = content.titleErr,
+        )
+        Spacer(Modifier.width(24.dp))
+        Column {
+            Row {
+                Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    ProductIcons(
+                        iconItems = content.prodIcons,
+                        imgE = content.imgE,
+                    )
+                    ProductTileTitle(
+                        titleItems = content.title,
+                        isInvalidatedSKU = content.titleErr,
+                        subtitle = content.subtitle,
+                    )
+                    ItemTileGenericField(
+                        fieldItems = content.catPref.list,
+                        isInvalidatedSKU = content.titleErr,
+                    )
+                    content.tastes?.let {
+                        EvriRelIconLabelView(
+                            evriRel = it,
+                            isInvalidatedSKU = content.titleErr,
+                        )
+                    }
+                    RatingView(content.ratingItems, content.titleErr)
+                    ProductTilePrice(
+                        priceItems = content.asterisks,
+                        modifier = Modifier.padding(vertical = 8.dp),
+                    )
+                    ProductTileAvailabilitiesView(
+                        item = content.prodAvb,
+                        isInvalidatedSKU = content.titleErr,
+                    )
+                }
+                Column(
+                    Modifier.padding(start = 8.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    content.button?.let {
+                        ButonView(
+                            withVisibleBorder(
+                                Modifier.padding(start = 8.dp),
+                                invalidError = content.titleErr,
+                            ),
+                            it,
+                            ThemeTokens.colors.primaryRequired,
+                        )
+                    }
+                    content.bonus?.let {
+                        SpacerVertical(24.dp)
+                        BonusPointsView(it)
+                    }
+                }
+            }
+            SpacerVertical(16.dp)
+            // Add-to-cart sits below the text and button row, spanning their combined width.
+            content.addToCart?.let { AddToCartView(it) }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.store;
+
+public final class AccountItemInjector extends com.dralanor.itch.core.b_2<AccountItem> {
+    public AccountItemInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * AccountItem declares no injected fields, so there is nothing to set.
+     */
+    @Override
+    public void inject(final AccountItem destination) {
+    }
+}

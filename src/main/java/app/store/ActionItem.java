@@ -1,0 +1,139 @@
+package app.store;
+
+import app.di4.ResourceKey;
+import app.model.ProductPrice;
+import app.model.ProductSummary;
+import app.model4.ActionItemView;
+import app.model4.NavigationAction;
+import app.model4.ThemeColors;
+import app.util.LanguageIcons;
+import app.util2.CollectionUtils;
+import app.util2.StringUtils;
+import i18n.Translator;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Equality and hash use product only, so themeColors and translator never affect them.
+ */
+public class ActionItem extends RegisteredSerializable implements ActionItemView {
+    private final ProductSummary product;
+
+    private ThemeColors themeColors;
+    transient Translator translator;
+
+    public ActionItem(final ProductSummary product) {
+        this.product = product;
+
+        // Without details themeColors stays null, and getLink returns null.
+        if (product.getDetails() != null) {
+            themeColors = new ThemeColorProvider(product.getDetails());
+        }
+    }
+
+    private boolean isStoreOpenToday() {
+        return CollectionUtils.isNotEmptyList(product.getTags());
+    }
+
+    /**
+     * translator is injected after construction, so every language-dependent getter needs
+     * injection first.
+     */
+    private boolean isFrench() {
+        return LanguageIcons.isFrench(translator);
+    }
+
+    /**
+     * True when the product has no tags but getInStock is true.
+     */
+    private boolean shouldShowError() {
+        return !isStoreOpenToday() && product.getInStock();
+    }
+
+    @Override
+    public ThemeColors getLink() {
+        return themeColors;
+    }
+
+    @Override
+    public String getActionTitle() {
+        if (isFrench()) {
+            return product.getNameFr();
+        } else {
+            return product.getDescriptionEn();
+        }
+    }
+
+    @Override
+    public String getActionSubtitle() {
+        if (isFrench()) {
+            return product.getSkuCode();
+        } else {
+            return product.getSlug();
+        }
+    }
+
+    @Override
+    public NavigationAction getActionType() {
+        // Order matters: a deep link wins, then tags, then a subtitle, then the error case. Deep
+        // link and subtitle depend on language, so one item can yield different actions in French
+        // and English.
+        if (StringUtils.isNotEmpty(getDeepLink())) {
+            return NavigationAction.HANDLE_DEEP_LINK;
+        } else if (isStoreOpenToday()) {
+            return NavigationAction.SHOW_PRODUCT_LIST;
+        } else if (StringUtils.isNotEmpty(getActionSubtitle())) {
+            return NavigationAction.OPEN_EXTERNAL_URL;
+        } else if (shouldShowError()) {
+            return NavigationAction.SHOW_ERROR_POPUP;
+        } else {
+            return NavigationAction.NONE;
+        }
+    }
+
+    @Override
+    public ProductPrice getStoreInfo() {
+        return product.getPrice();
+    }
+
+    @Override
+    public boolean equals(final Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+        final ActionItem that = (ActionItem) o;
+        return Objects.equals(product, that.product);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(product);
+    }
+
+    @Override
+    public List<String> getProducts() {
+        // Never null: missing tags give a new empty list.
+        return (List<String>) ObjectDefaults.getOrSupply(product.getTags(), ArrayList::new);
+    }
+
+    @Override
+    public String getWarning() {
+        // Uses the same test as SHOW_ERROR_POPUP, but the text is returned even when getActionType
+        // picks an earlier branch.
+        if (shouldShowError()) {
+            return translator.translate(ResourceKey.HOME_PROMOTION_BANNER_PRODUCTS_SOLD_OUT);
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getDeepLink() {
+        if (isFrench()) {
+            return product.getProductId();
+        } else {
+            return product.getBrand();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.store;
+
+import app.account.CartService;
+import app.account.ProductRepository;
+import app.account.StringMapper;
+import app.account.ValueFormatter;
+import app.data.api.StringConsumer;
+import app.inject.InjectionScopeFactory;
+import app.magento.rest.ErrorMessageResolver;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import validation2.StringValidator;
+
+public final class CartViewInjector extends com.dralanor.itch.core.b_2<BaseProduct> {
+    public CartViewInjector(com.dralanor.itch.core.f_2 factory) {
+        super(factory);
+    }
+
+    /**
+     * Each field gets the type in its key, not what its name suggests: dateFormatter holds a
+     * CartService, productProvider a StringValidator and favoriteManager a StringConsumer. The
+     * service field takes the Translator, as in TranslatorInjector.
+     */
+    @Override
+    public void inject(BaseProduct target) {
+        target.textFormatter = this.scope.j(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create());
+        target.dateFormatter = this.scope.j(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create());
+        target.productProvider = this.scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.create());
+        target.numberFormatter = this.scope.j(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
+        target.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target.errorFormatter = this.scope.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
+        target.productRepository = this.scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target.favoriteManager = this.scope.j(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create());
+    }
+}

@@ -1,0 +1,17 @@
+package app.store;
+
+import i18n.Translator;
+import app.injection.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+public final class CountryIconInjector extends com.dralanor.itch.core.b_2<CountryIconProvider> {
+    public CountryIconInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(CountryIconProvider target) {
+        // Sets the translator, the only injected field of CountryIconProvider.
+        target.resources = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    }
+}

@@ -1,0 +1,33 @@
+package app.store;
+
+import app.model4.NavigationEvent;
+import app.storage.KeyValueStorage;
+
+public class DismissableMessage extends RegisteredSerializable implements NavigationEvent {
+    /**
+     * Transient; DismissableMessageInjector must set it before dismiss is called.
+     */
+    transient KeyValueStorage store;
+    private final String key;
+    private boolean dismissed;
+
+    /**
+     * @param key - the key removed from the storage when dismissed
+     */
+    public DismissableMessage(String key) {
+        this.key = key;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return !dismissed;
+    }
+
+    @Override
+    public void dismiss() {
+        // The flag is set first, so isVisible turns false even if removal throws.
+        dismissed = true;
+        store.remove(key);
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.store;
+
+import app.inject.InjectionScopeFactory;
+import app.storage.KeyValueStorage;
+import app.typekey.TypeKeys;
+
+public final class DismissableMessageInjector extends com.dralanor.itch.core.b_2<DismissableMessage> {
+    public DismissableMessageInjector(com.dralanor.itch.core.f_2 factory) {
+        super(factory);
+    }
+
+    @Override
+    public void inject(DismissableMessage target) {
+        // Fills the transient store that dismiss removes the key from.
+        target.store = this.scope.j(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.create());
+    }
+}

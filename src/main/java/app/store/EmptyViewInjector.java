@@ -1,0 +1,14 @@
+package app.store;
+
+/**
+ * Leaves the target unchanged; no field of KeyedValue is set here.
+ */
+public final class EmptyViewInjector extends com.dralanor.itch.core.b_2<KeyedValue> {
+    public EmptyViewInjector(com.dralanor.itch.core.f_2 factory) {
+        super(factory);
+    }
+
+    @Override
+    public void inject(KeyedValue target) {
+    }
+}

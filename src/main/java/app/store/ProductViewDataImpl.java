@@ -1,0 +1,216 @@
+package app.store;
+
+import app.account.StringMapper;
+import app.di4.ResourceKey;
+import app.model.BonusBalance;
+import app.model.CardDetail;
+import app.model.ImportMode;
+import app.model.LotteryState;
+import app.model.LotteryStatus;
+import app.model.ProductDetails2;
+import app.model4.Incentive;
+import app.model4.OfferRange;
+import app.model4.QuebecOrigin;
+import app.product2.ProductMappers;
+import app.util2.CollectionUtils;
+import app.util2.StringUtils;
+import i18n.Translator;
+
+/**
+ * Read-only view of one ProductDetails2. formatter and stringProvider are set by
+ * ProductViewDataMembersInjector.
+ */
+public class ProductViewDataImpl extends BaseProductDescription {
+   
+   transient StringMapper formatter;
+   transient Translator stringProvider;
+   private final ProductDetails2 product;
+   
+   public ProductViewDataImpl(final ProductDetails2 product) {
+      this.product = product;
+   }
+   
+   @Override public String getAlcoholVolumeLabel() {
+      // Gives no label at all when the price is missing. Otherwise the formatted volume gets a
+      // trailing "*".
+      if (ProductMappers.isPriceMissing(product))
+         return null;
+      final Double alcoholVol = product.getAlcoholVolume();
+      return alcoholVol != null ? formatPrice(alcoholVol) + "*" : null;
+   }
+   
+   @Override public String getColor() {
+      return product.getColor();
+   }
+   
+   @Override public Double getRating() {
+      return product.getRating();
+   }
+   
+   @Override public Double getAlcoholVolume() {
+      return product.getAlcoholVolume();
+   }
+   
+   @Override public Double getWeight() {
+      return product.getWeight();
+   }
+   
+   @Override public String getVintage() {
+      return product.getVintage();
+   }
+   
+   @Override public ImportMode getKind() {
+      // The raw kind label is mapped through ImportMode.fromLabel.
+      return ImportMode.fromLabel(product.getKind());
+   }
+   
+   @Override public String getFirstAllergen() {
+      return CollectionUtils.firstOrNull(product.getAllergens());
+   }
+   
+   @Override public Boolean isLotteryStarted() {
+      final LotteryState lottery = product.getLottery();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryStart().isPast();
+   }
+   
+   @Override public String getQuantity() {
+      return String.valueOf(product.getQuantity());
+   }
+   
+   @Override public boolean hasBonus() {
+      final BonusBalance balance = product.getCategory();
+      // True only when points or multiplier is above zero. A null balance, or both at zero, gives
+      // false.
+      return (balance != null && (balance.points() > 0 || balance.multiplier() > 0));
+   }
+   
+   @Override public Boolean isLotteryEnded() {
+      final LotteryState lottery = product.getLottery();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryEnd().isPast();
+   }
+   
+   public ProductDetails2 getProduct() {
+      return product;
+   }
+   
+   @Override public QuebecOrigin getQuebecOrigin() {
+      return ProductMappers.resolveOrigin(product, stringProvider);
+   }
+   
+   @Override public String getBrandKey() {
+      return formatter.transformKey(product.getBrand());
+   }
+   
+   public Boolean getLotteryBonusFlag() {
+      final LotteryState lottery = product.getLottery();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.isEligible();
+   }
+   
+   @Override public String getSlug() {
+      return product.getSlug();
+   }
+   
+   @Override public String getNote() {
+      return product.getNote();
+   }
+   
+   @Override public String getFullDescription() {
+      // Joins subcategory, country code and slug, in that order.
+      return joinDescriptions(product.getSubcategory(), product.getCountryCode(), product.getSlug());
+   }
+   
+   @Override public String getRatingText() {
+      // Uses the same missing-price rule as getAlcoholVolumeLabel, but shows "---" instead of
+      // null.
+      if (ProductMappers.isPriceMissing(product))
+         return "---";
+      return formatPrice(product.getRating());
+   }
+   
+   @Override public boolean equals(final Object other) {
+      if (this == other)
+         return true;
+      if (other == null || getClass() != other.getClass())
+         return false;
+      final ProductViewDataImpl rhs = (ProductViewDataImpl) other;
+      // equals and hashCode both delegate to the product, so it must be non-null.
+      return product.equals(rhs.product);
+   }
+   
+   @Override public String getBrand() {
+      return product.getBrand();
+   }
+   
+   @Override public String getSubtitle() {
+      return product.getSubcategory();
+   }
+   
+   public Boolean getLotteryJackpotFlag() {
+      final LotteryState lottery = product.getLottery();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.isLotteryEnabled();
+   }
+   
+   public LotteryStatus getLotteryType() {
+      final LotteryState lottery = product.getLottery();
+      // A product without lottery data reports NO_LOTTERY, never null.
+      return lottery == null ? LotteryStatus.NO_LOTTERY : lottery.getLotteryState();
+   }
+   
+   @Override public int hashCode() {
+      return product.hashCode();
+   }
+   
+   @Override public String getImageAltText() {
+      return product.getImageAltText();
+   }
+   
+   @Override public Incentive getIncentive() {
+      // An incentive exists only for a non-blank vintage key with a matching taste entry. Anything
+      // else gives null.
+      final String vintageKey = getVintage();
+      if (StringUtils.isNotBlank(vintageKey)) {
+         final CardDetail taste = EvriRelMapper.findTasteByKey(vintageKey, service);
+         return taste != null ? new OfferImageInfo(taste) : null;
+      }
+      return null;
+   }
+   
+   @Override public String getDisplayLabel() {
+      return null;
+   }
+   
+   @Override public OfferRange getOfferRange() {
+      final BonusBalance balance = product.getCategory();
+      if (balance == null) {
+         return null;
+      }
+      // A null balance gives no range. The multiple flag is true only when the type equals the
+      // MULTIPLE_BONUS value.
+      return buildBonus(balance.points(), balance.multiplier(), balance.type() == BonusBalance.BonusKind.MULTIPLE_BONUS.value);
+   }
+   
+   @Override public String name() {
+      return product.name();
+   }
+   
+   @Override public String getReviewCountLabel() {
+      final String reviewCount = product.getSeoTitle();
+      // The count text is read from getSeoTitle(). An empty value gives null instead of a
+      // translated label.
+      return StringUtils.isEmpty2(reviewCount) ? null : stringProvider.translate(ResourceKey.SEARCH_PRODUCT_REVIEW_COUNT, reviewCount);
+   }
+   
+   @Override public String getCategory() {
+      return null;
+   }
+   
+   @Override public String getDetailedPrice() {
+      return ProductMappers.formatDetailedPrice(product, service, numberFormatter);
+   }
+   
+   @Override public Boolean isOnSale() {
+      final Boolean onSale = product.isOnSale();
+      // A null sale flag is reported as FALSE, so callers never get null.
+      return (onSale == null ? Boolean.FALSE : onSale);
+   }
+}

@@ -1,0 +1,17 @@
+package app.store;
+
+import i18n.Translator;
+import app.injection.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+public final class StoreLocatorInjector extends com.dralanor.itch.core.b_2<StoreLocatorCard> {
+    public StoreLocatorInjector(com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(StoreLocatorCard target) {
+        // Sets the translator that getImageUrl uses for the discover title.
+        target.resources = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    }
+}

@@ -1,0 +1,29 @@
+package app.store;
+
+import app.account.CheckoutRules;
+import app.account.DataGateway;
+import app.account.OfferService;
+import app.config.EnvironmentConfig;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+public final class StoreViewDataImplInjector extends com.dralanor.itch.core.b_2<StoreViewDataImpl> {
+    public StoreViewDataImplInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    /**
+     * Sets all five transient services, none of which the constructor sets. Status, hours, URL,
+     * quantity text and availability all need this to have run, including again after
+     * deserialization.
+     */
+    @Override
+    public void inject(final StoreViewDataImpl destination) {
+        destination.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        destination.checkoutRules = scope.j(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.create());
+        destination.offerService = scope.j(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
+        destination.dataGateway = scope.j(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.create());
+        destination.config = scope.j(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.create());
+    }
+}

@@ -1,0 +1,63 @@
+package app.store;
+
+import app.dialog.ComponentFactory;
+import i18n.Translator;
+import app.model.SaleableStatuses;
+import app.model4.ThemeColors;
+import app.util2.StringUtils;
+
+/**
+ * Only the exact locale "en" picks the online and delivery statuses. Any other value, including
+ * regional English, picks in-store and click-and-collect.
+ */
+public class ThemeColorProvider extends RegisteredSerializable implements ThemeColors {
+
+    private final SaleableStatuses theme;
+
+    transient Translator resources;
+
+    public ThemeColorProvider(SaleableStatuses theme) {
+        this.theme = theme;
+    }
+
+    private boolean isEnglish() {
+        return ("en").equals(resources.getLocale());
+    }
+    @Override
+    public String getPrimaryLabel() {
+        String label = isEnglish() ? theme.getOnlineStatus().getText() : theme.getInStoreStatus().getText();
+        // Empty labels are returned unchanged. The rest are uppercased with the JVM default
+        // locale.
+        return StringUtils.isEmpty2(label) ? label : label.toUpperCase();
+    }
+
+    @Override
+    public String getPrimaryTextColor() {
+        // Text colours default to white and background colours to black when the status gives
+        // none.
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getPrimaryColor() : theme.getInStoreStatus().getPrimaryColor(), "#FFFFFF");
+    }
+
+    @Override
+    public String getSecondaryTextColor() {
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getSecondaryColor() : theme.getClickAndCollectStatus().getSecondaryColor(), "#FFFFFF");
+    }
+
+    @Override
+    public String getSecondaryBackgroundColor() {
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getPrimaryColor() : theme.getClickAndCollectStatus().getPrimaryColor(), "#000000");
+    }
+
+    @Override
+    public String getSecondaryLabel() {
+        String label = isEnglish() ? theme.getDeliveryStatus().getText() : theme.getClickAndCollectStatus().getText();
+        return StringUtils.isEmpty2(label) ? label : label.toUpperCase();
+    }
+
+    @Override
+    public String getPrimaryBackgroundColor() {
+        // The primary background takes the status's secondary colour, and the primary text its
+        // primary colour.
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getSecondaryColor() : theme.getInStoreStatus().getSecondaryColor(), "#000000");
+    }
+}

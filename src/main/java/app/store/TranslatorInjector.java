@@ -1,0 +1,19 @@
+package app.store;
+
+import app.inject.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+import i18n.Translator;
+
+public final class TranslatorInjector extends com.dralanor.itch.core.b_2<TasteResolverImpl> {
+    public TranslatorInjector(com.dralanor.itch.core.f_2 factory) {
+        super(factory);
+    }
+
+    /**
+     * Sets the service field of TasteResolverImpl to the Translator.
+     */
+    @Override
+    public void inject(TasteResolverImpl target) {
+        target.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    }
+}

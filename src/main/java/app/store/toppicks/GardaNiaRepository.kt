@@ -1,0 +1,16 @@
+package app.store.toppicks
+
+import api.models.GardaNiaResponse
+import datasource.CachePolicy
+import kotlinx.coroutines.flow.Flow
+import result.Result
+
+interface GardaNiaRepository {
+    /**
+     * Fetches every page of the store's top picks through the cache, following requestType.
+     */
+    fun getAllTopPicksForStore(
+        storeId: String,
+        requestType: CachePolicy.Mode,
+    ): Flow<Result<GardaNiaResponse, Throwable>>
+}

@@ -1,0 +1,11 @@
+package app.store2
+
+import app.member.FormField
+import app.member.StringValidator
+
+/**
+ * As a fun interface, it can be implemented by a lambda taking a FormField.
+ */
+internal fun interface UserFieldSource {
+    fun fetchUserField(userField: FormField): StringValidator
+}

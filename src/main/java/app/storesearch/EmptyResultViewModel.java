@@ -1,0 +1,17 @@
+package app.storesearch;
+
+import app.ui.properties.BindableComponent;
+import in.ItemModel;
+import textview.TextModel;
+
+/**
+ * Contract for the empty-search-result view: image, title and subtitle.
+ */
+public interface EmptyResultViewModel extends ItemModel {
+
+  BindableComponent getEmptySearchResultImage();
+
+  TextModel getTitleLabel();
+
+  TextModel getSubtitleLabel();
+}

@@ -1,0 +1,29 @@
+package app.storesearch;
+
+import app.account.CartGateway;
+import app.account.StoreSearchService;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import binder.ProductRepository;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+/**
+ * Builds a new StoreSearchViewModel on every get(), resolving its four dependencies from the
+ * default injection scope.
+ */
+public final class StoreSearchViewModelProvider extends ContextualBase<StoreSearchViewModel> {
+  @Override
+  public StoreSearchViewModel get() {
+    return new StoreSearchViewModel(
+        context.resolve(TypeKeys.forClass(Translator.class),
+          InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(StoreSearchService.class),
+          InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(CartGateway.class),
+          InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ProductRepository.class),
+          InjectionScopeFactory.defaultScope())
+    );
+  }
+}

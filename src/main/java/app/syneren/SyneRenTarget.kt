@@ -1,0 +1,13 @@
+package app.syneren
+
+/** Receives the offsets of an anchored drag. */
+internal interface SyneRenTarget {
+
+    /**
+     * Moves to a new offset.
+     *
+     * @param newOffset the new offset value.
+     * @param lastKnownVelocity the last known drag velocity.
+     */
+    fun dragTo(newOffset: Float, lastKnownVelocity: Float = 0f)
+}

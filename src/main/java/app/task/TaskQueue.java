@@ -1,0 +1,7 @@
+package app.task;
+
+/**
+ * Operation queue on which tasks are started.
+ */
+public interface TaskQueue extends OperationQueue {
+}

@@ -1,0 +1,118 @@
+package app.theme
+
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import app.compose.bridge.ProvideImageLocals
+import app.resources4.ResourceIdsB
+
+/**
+ * Compose resolves each text request to the closest listed weight and style, so SemiBold requests
+ * draw with the fontLight resource.
+ */
+val fontFamilies = FontFamily(
+	listOf(
+		Font(ResourceIdsB.fontRegular, FontWeight.Normal, FontStyle.Normal),
+		Font(ResourceIdsB.fontMedium, FontWeight.Medium, FontStyle.Normal),
+		Font(ResourceIdsB.fontItalic, FontWeight.Normal, FontStyle.Italic),
+		Font(ResourceIdsB.fontBold, FontWeight.Bold, FontStyle.Normal),
+		Font(ResourceIdsB.fontLight, FontWeight.SemiBold, FontStyle.Normal)
+	)
+)
+
+/**
+ * CompositionLocal for theme colors.
+ */
+val colorsLocal = staticCompositionLocalOf { createDefaultColors() }
+
+/**
+ * CompositionLocal for the theme's text styles.
+ */
+val shapesLocal = staticCompositionLocalOf { createDefaultShapes() }
+
+/**
+ * Creates the default colors.
+ */
+private fun createDefaultColors() = StyleSheetColors()
+
+/**
+ * Creates the default text style factory for the theme.
+ */
+private fun createDefaultShapes() = TextStyleFactory()
+
+/**
+ * Regular font weight.
+ */
+val FontWeight.Companion.Regular: FontWeight
+    get() = Normal
+
+/**
+ * Main theme composable that provides theme colors, text styles, selection colors and image locals to the composition.
+ */
+@Composable
+fun AppTheme(content: @Composable () -> Unit) {
+    // These are built fresh on every call to AppTheme and are not remembered across
+    // recompositions.
+    val colors = createDefaultColors()
+    val textStyleFactory = createDefaultShapes()
+    val merlotColor = Color.merlot
+    // The selection handles use merlot at full opacity, and the highlight uses 40% alpha so
+    // selected text stays readable.
+    val selectionColors = TextSelectionColors(
+        handleColor = merlotColor,
+        backgroundColor = merlotColor.copy(alpha = 0.4f)
+    )
+    
+    // The image locals sit outside MaterialTheme, so they reach everything inside it, including
+    // content.
+    ProvideImageLocals(
+        textStyleProvider = TextStyleProvider(),
+        imageProvider = DefaultImageProvider()
+    ) {
+        themeContent(colors, textStyleFactory, selectionColors, content)
+    }
+}
+
+/**
+ * Wraps the content in the Material theme.
+ */
+@Composable
+private fun themeContent(
+    colors: StyleSheetColors,
+    textStyleFactory: TextStyleFactory,
+    selectionColors: TextSelectionColors,
+    content: @Composable () -> Unit
+) {
+    // MaterialTheme keeps its default values; the app's own locals are provided inside it.
+    MaterialTheme {
+        themeProviders(colors, textStyleFactory, selectionColors, content)
+    }
+}
+
+/**
+ * Provides all theme-related CompositionLocals.
+ */
+@Composable
+private fun themeProviders(
+    colors: StyleSheetColors,
+    textStyleFactory: TextStyleFactory,
+    selectionColors: TextSelectionColors,
+    content: @Composable () -> Unit
+) {
+    // These are static locals, so a new provided value recomposes the whole subtree. Reads outside
+    // AppTheme get the default instances.
+    CompositionLocalProvider(
+        colorsLocal provides colors,
+        shapesLocal provides textStyleFactory,
+        LocalTextSelectionColors provides selectionColors,
+        content = content
+    )
+}

@@ -1,0 +1,16 @@
+package app.theme
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Both getters read composition locals, so they work only while composing.
+ */
+object ThemeTokens {
+    val colors: StyleSheetColors
+        @Composable
+        get() = LocalColors.current
+
+    val typography: TextStyleFactory
+        @Composable
+        get() = LocalTypography.current
+}

@@ -1,0 +1,12 @@
+package app.toggle;
+
+import model.PropertyHolder;
+
+/**
+ * State of a toggle whose on value is a nullable Boolean.
+ */
+public interface ToggleState extends PropertyHolder {
+    void setOn(Boolean value);
+
+    Boolean getOn();
+}

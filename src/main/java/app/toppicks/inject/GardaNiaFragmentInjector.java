@@ -1,0 +1,17 @@
+package app.toppicks.inject;
+
+import app.fragment.StateSavingFragment;
+
+import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+
+public final class GardaNiaFragmentInjector extends Injector<GardaNiaFragment> {
+  public GardaNiaFragmentInjector(Scope scope) {
+    super(scope);
+  }
+
+  @Override
+  public void inject(GardaNiaFragment fragment) {
+    scope.get(StateSavingFragment.class).inject(fragment);
+  }
+}

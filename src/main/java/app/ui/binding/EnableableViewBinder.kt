@@ -1,0 +1,15 @@
+package app.ui.binding
+
+import android.view.View
+import component.PropertyHolder
+
+interface EnableableViewBinder<V : View, VM : PropertyHolder> : HideableViewBinder<V, VM> {
+    object EnabledBinding {
+        @JvmStatic
+        fun <V : View, VM : PropertyHolder> applyEnabled(binder: EnableableViewBinder<in V, in VM>, view: V, viewModel: VM) {
+            // Every enableable binder also applies hidden state, before enabled.
+            HideableViewBinder.HiddenBinding.applyHidden(binder, view, viewModel)
+            view.isEnabled = viewModel.isEnabled
+        }
+    }
+}

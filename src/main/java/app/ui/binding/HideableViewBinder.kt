@@ -1,0 +1,14 @@
+package app.ui.binding
+
+import android.view.View
+import item.ItemModel
+import ui.visibility.ViewVisibility
+
+interface HideableViewBinder<V : View, VM : ItemModel> {
+    object HiddenBinding {
+        @JvmStatic
+        fun <V : View, VM : ItemModel> applyHidden(binder: HideableViewBinder<in V, in VM>, view: V, viewModel: VM) {
+            ViewVisibility.setViewHidden(view, viewModel.isHidden)
+        }
+    }
+}

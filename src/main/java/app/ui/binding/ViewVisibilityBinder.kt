@@ -1,0 +1,12 @@
+package app.ui.binding
+
+import android.view.View
+import ui.visibility.ViewVisibility
+
+/**
+ * Static entry point so layouts can set hidden state through ViewVisibility.
+ */
+object ViewVisibilityBinder {
+    @JvmStatic
+    fun setViewHidden(view: View, hidden: Boolean) = ViewVisibility.setViewHidden(view, hidden)
+}

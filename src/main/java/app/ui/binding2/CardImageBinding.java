@@ -1,0 +1,35 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding2.progress.ProgressValue;
+
+/**
+ * Holds a card with an image and its root layout. The subclass stores and binds the ProgressValue
+ * through setViewModel.
+ */
+public abstract class CardImageBinding extends ViewDataBinding {
+    public final CardView card;
+    public final ImageView image;
+    public final ConstraintLayout rootLayout;
+
+    protected ProgressValue viewModel;
+
+    protected CardImageBinding(Object bindingComponent, View root, int localFieldCount
+        ,CardView card
+        , ImageView image
+        , ConstraintLayout rootLayout
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.card = card;
+        this.image = image;
+        this.rootLayout = rootLayout;
+    }
+
+    public abstract void setViewModel(ProgressValue viewModel);
+}

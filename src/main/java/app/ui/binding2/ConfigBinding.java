@@ -1,0 +1,152 @@
+package app.ui.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.norvabex.android.common.view.ToolbarView;
+
+import app.ui.binding2.message.MessageBinder;
+import app.ui.binding2.resources.ViewIds;
+import app.ui.binding2.localization.ErrorMessageProvider;
+import app.ui.binding2.codes.ErrorCode;
+
+/**
+ * Sets the localized labels, button texts and hints of a configuration form. It observes nothing,
+ * so texts update only on invalidateAll.
+ */
+public class ConfigBinding extends FormBinding3 {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // Indexes 14 to 22 are found by id. Index 0 and indexes 1 to 13 are found by tag, and only
+        // those have their tags cleared below.
+        sViewsWithIds.put(ViewIds.appBar, 14);
+        sViewsWithIds.put(ViewIds.toolbar, 15);
+        sViewsWithIds.put(ViewIds.errorText, 16);
+        sViewsWithIds.put(ViewIds.firstImage, 17);
+        sViewsWithIds.put(ViewIds.secondImage, 18);
+        sViewsWithIds.put(ViewIds.phoneLayout, 19);
+        sViewsWithIds.put(ViewIds.phoneInput, 20);
+        sViewsWithIds.put(ViewIds.nameInput, 21);
+        sViewsWithIds.put(ViewIds.emailInput, 22);
+    }
+
+    private final TextView deeplinksLabel;
+    private final TextView crashLabel;
+    private final TextView pushTokenLabel;
+    private final TextView fakeLocationLabel;
+
+    private long dirtyFlags = -1;
+
+    public ConfigBinding(DataBindingComponent bindingComponent, View root) {
+        // 23 slots, matching the highest index 22 used below.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, sIncludes, sViewsWithIds));
+    }
+
+    private ConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The argument order must follow the FormBinding3 constructor's parameters. Swapping two
+        // of the same type would attach views to the wrong fields without any error.
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[14],
+                (Button) bindings[12], (Button) bindings[8], (Button) bindings[7],
+                (Button) bindings[4], (Button) bindings[2], (Button) bindings[13],
+                (TextInputEditText) bindings[21], (TextInputEditText) bindings[22],
+                (TextInputEditText) bindings[20], (TextView) bindings[16], (ImageView) bindings[18],
+                (ImageView) bindings[17], (LinearLayout) bindings[0], (TextInputLayout) bindings[10],
+                (TextInputLayout) bindings[11], (TextInputLayout) bindings[19],
+                (ToolbarView) bindings[15], (TextView) bindings[6]);
+        applyButton.setTag(null);
+        applyButton2.setTag(null);
+        applyButton3.setTag(null);
+        deeplinksTestButton.setTag(null);
+        deeplinksTestButton2.setTag(null);
+        removeFakeLocationButton.setTag(null);
+        // These four labels are bound only here, so they are kept as private fields rather than
+        // passed to the parent.
+        deeplinksLabel = (TextView) bindings[1];
+        deeplinksLabel.setTag(null);
+        crashLabel = (TextView) bindings[3];
+        crashLabel.setTag(null);
+        pushTokenLabel = (TextView) bindings[5];
+        pushTokenLabel.setTag(null);
+        fakeLocationLabel = (TextView) bindings[9];
+        fakeLocationLabel.setTag(null);
+        rootLayout.setTag(null);
+        latitudeLayout.setTag(null);
+        longitudeLayout.setTag(null);
+        clearStorageText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        // Reports every variable id as set while storing nothing.
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+
+        // Bit 0x1 comes only from invalidateAll. The three apply buttons share one message, and
+        // the two test buttons share another.
+        if ((dirtyFlags & 0x1L) != 0) {
+            MessageBinder.setText(this.applyButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
+            MessageBinder.setText(this.applyButton2, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
+            MessageBinder.setText(this.applyButton3, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
+            MessageBinder.setText(this.deeplinksTestButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS_TEST));
+            MessageBinder.setText(this.deeplinksTestButton2, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS_TEST));
+            MessageBinder.setText(this.removeFakeLocationButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_REMOVE_FAKE_LOCATION));
+            MessageBinder.setText(this.deeplinksLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS));
+            MessageBinder.setText(this.crashLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_CRASH_APPLICATION));
+            MessageBinder.setText(this.pushTokenLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_PUSH_TOKEN));
+            MessageBinder.setText(this.fakeLocationLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION));
+            // Hints go straight to the TextInputLayouts instead of through MessageBinder.
+            this.latitudeLayout.setHint(ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION_LATITUDE));
+            this.longitudeLayout.setHint(ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION_LONGITUDE));
+            MessageBinder.setText(this.clearStorageText, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_CLEAR_STORAGE_ANDROID));
+        }
+
+
+    }
+
+}

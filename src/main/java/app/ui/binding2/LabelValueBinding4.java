@@ -1,0 +1,162 @@
+package app.ui.binding2;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.LabelValueBindingAdapter;
+import adapters.VisibilityBindingAdapter;
+import resources.ViewIds;
+import summaries.ButtonModel;
+import summaries.ItemSummaryViewModel;
+
+/**
+ * Two variables are bound: header uses slot 0 and bit 0x1, footer uses slot 1 and bit 0x2. Bit 0x4
+ * forces a full rebind.
+ */
+public class LabelValueBinding4 extends GuidelineBinding {
+
+  private static final ViewDataBinding.IncludedLayouts viewIds = null;
+
+  private static final android.util.SparseIntArray sparseIds = new android.util.SparseIntArray();
+
+  static {
+    // The guideline sits at index 3 and is reached by id only.
+    sparseIds.put(ViewIds.guideline, 3);
+  }
+
+  // views
+  private final com.norvabex.android.view.LabelValueView labelValue;
+
+  private long dirtyFlags = -1;
+
+  public LabelValueBinding4(DataBindingComponent bindingComponent, View root) {
+    // 4 is the bindings array size, covering indices 0 to 3.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIds, sparseIds));
+  }
+
+  private LabelValueBinding4(DataBindingComponent bindingComponent, View root,
+    Object[] bindings) {
+    super(bindingComponent, root, 2
+        , (androidx.constraintlayout.widget.Guideline) bindings[3]
+        , (android.view.View) bindings[0]
+        , (android.view.View) bindings[2]
+        );
+    this.labelValue = (com.norvabex.android.view.LabelValueView) bindings[1];
+    this.labelValue.setTag(null);
+    this.topDivider.setTag(null);
+    this.bottomDivider.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      dirtyFlags = 0x4L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    // Variable ids 1 and 4 are accepted. Any other id returns false.
+    if (1 == variableId) {
+      setHeader((ButtonModel) variable);
+    }
+    else if (4 == variableId) {
+      setFooter((ItemSummaryViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setHeader(ButtonModel header) {
+    // The new object is registered before it is stored, so its later whole-object changes set the
+    // same 0x1 bit.
+    updateRegistration(0, header);
+    this.header = header;
+    synchronized(this) {
+      dirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(1);
+    super.requestRebind();
+  }
+  @Override
+  public void setFooter(ItemSummaryViewModel footer) {
+    updateRegistration(1, footer);
+    this.footer = footer;
+    synchronized(this) {
+      dirtyFlags |= 0x2L;
+    }
+    notifyPropertyChanged(4);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onPrimaryChanged((ButtonModel) object, fieldId);
+      case 1 :
+        return onSecondaryChanged((ItemSummaryViewModel) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onPrimaryChanged(ButtonModel ButtonModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onSecondaryChanged(ItemSummaryViewModel ItemSummaryViewModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    ButtonModel header = this.header;
+    ItemSummaryViewModel footer = this.footer;
+    // 0x6 is footer or full rebind, and 0x5 is header or full rebind. Each view updates only on
+    // its own variable.
+    if ((dirtyFlags & 0x6L) != 0) {
+
+      LabelValueBindingAdapter.bind(this.labelValue, footer);
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+
+      // The view at index 2 must be a Button, or this cast throws ClassCastException.
+      VisibilityBindingAdapter.bindButton((Button) this.bottomDivider, header);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.norvabex.android.common.view.SaqRecyclerView;
+
+import app.badge.ProfileModel;
+
+/**
+ * Base binding that exposes the list view. The subclass decides how a ProfileModel is applied.
+ */
+public abstract class RecyclerViewBinding2 extends ViewDataBinding {
+   public final SaqRecyclerView recyclerView;
+   protected ProfileModel viewModel;
+
+   protected RecyclerViewBinding2(Object bindingComponent, View root, int localFieldCount, SaqRecyclerView recyclerView) {
+      super(bindingComponent, root, localFieldCount);
+      this.recyclerView = recyclerView;
+   }
+
+   public abstract void setViewModel(ProfileModel viewModel);
+}

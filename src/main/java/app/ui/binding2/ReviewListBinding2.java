@@ -1,0 +1,319 @@
+package app.ui.binding2;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import adapters.ButtonBindingAdapter;
+import adapters.ProgressBindingAdapter;
+import adapters.TextBindingAdapter;
+import adapters.VisibilityBindingAdapter;
+import buttons.ColorData;
+import codes.ErrorCode;
+import errors.ErrorMessageProvider;
+import messages.MessageBinder;
+import resources.ViewIds;
+import reviews.HeaderModel;
+import states.BannerValue;
+import texts.ItemData;
+import app.ui.binding.ViewVisibilityBinder;
+
+/**
+ * Binds one HeaderModel. Unlike ReviewDetailBinding, the variable itself is registered in slot 4
+ * with bit 0x10, so every child mask includes 0x10 as well as 0x80.
+ */
+public class ReviewListBinding2 extends ListScreenBinding4 {
+
+  private static final ViewDataBinding.IncludedLayouts viewIds = null;
+
+  private static final android.util.SparseIntArray sparseIds = new android.util.SparseIntArray();
+
+  static {
+    // These three views are looked up by id only and fill indices 9 to 11, with no binding
+    // expressions.
+    sparseIds.put(ViewIds.secondaryList, 9);
+    sparseIds.put(ViewIds.frameContainer, 10);
+    sparseIds.put(ViewIds.frameImage, 11);
+  }
+
+  // views
+  private final androidx.constraintlayout.widget.ConstraintLayout rootLayout8;
+
+  private long dirtyFlags = -1;
+
+  public ReviewListBinding2(DataBindingComponent bindingComponent, View root) {
+    // 12 is the bindings array size, covering indices 0 to 11.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, viewIds, sparseIds));
+  }
+
+  private ReviewListBinding2(DataBindingComponent bindingComponent, View root,
+    Object[] bindings) {
+    // 7 observable slots, 0 to 6, where slot 4 is the HeaderModel itself.
+    super(bindingComponent, root, 7
+        , (android.widget.Button) bindings[5]
+        , (android.widget.TextView) bindings[2]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[3]
+        , (android.widget.ImageView) bindings[11]
+        , (android.widget.FrameLayout) bindings[10]
+        , (android.widget.TextView) bindings[4]
+        , (com.norvabex.android.view.AccessibleMaterialProgressBar) bindings[8]
+        , (com.norvabex.android.common.view.SaqRecyclerView) bindings[1]
+        , (com.norvabex.android.common.view.SaqRecyclerView) bindings[9]
+        , (com.dralanor.coffeeshop.view.UnderlinedTextView) bindings[7]
+        , (android.view.View) bindings[6]
+        );
+    this.backButton.setTag(null);
+    this.titleText.setTag(null);
+    this.rootLayout.setTag(null);
+    this.messageText.setTag(null);
+    this.progressBar.setTag(null);
+    this.rootLayout8 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+    this.rootLayout8.setTag(null);
+    this.primaryList.setTag(null);
+    this.underlinedText.setTag(null);
+    this.divider.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // 0x80 is the only bit set here. It matches every mask below, including the 0x80-only
+      // message binding.
+      dirtyFlags = 0x80L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable)  {
+    boolean variableSet = true;
+    if (7 == variableId) {
+      setHeaderModel((HeaderModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setHeaderModel(HeaderModel headerModel) {
+    // Registering before storing the model means a whole-object change on the new HeaderModel sets
+    // 0x10, the same bit this setter uses.
+    updateRegistration(4, headerModel);
+    this.headerModel = headerModel;
+    synchronized(this) {
+      dirtyFlags |= 0x10L;
+    }
+    notifyPropertyChanged(7);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // Slot numbers follow the updateRegistration calls in executeBindings, not the handler names.
+    switch (localFieldId) {
+      case 0 :
+        return onHeaderChanged((BannerValue) object, fieldId);
+      case 1 :
+        return onTitleChanged((ColorData) object, fieldId);
+      case 2 :
+        return onBannerChanged((ColorData) object, fieldId);
+      case 3 :
+        return onSubtitleChanged((BannerValue) object, fieldId);
+      case 4 :
+        return onListChanged((HeaderModel) object, fieldId);
+      case 5 :
+        return onSpinnerChanged((BannerValue) object, fieldId);
+      case 6 :
+        return onErrorChanged((ItemData) object, fieldId);
+    }
+    return false;
+  }
+  private boolean onHeaderChanged(BannerValue BannerValue, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onTitleChanged(ColorData ColorData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x2L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onBannerChanged(ColorData ColorData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x4L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onSubtitleChanged(BannerValue BannerValue, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x8L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onListChanged(HeaderModel HeaderModel, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x10L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onSpinnerChanged(BannerValue BannerValue, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x20L;
+      }
+      return true;
+    }
+    return false;
+  }
+  private boolean onErrorChanged(ItemData ItemData, int fieldId) {
+    if (fieldId == 0) {
+      synchronized(this) {
+        dirtyFlags |= 0x40L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    HeaderModel headerModel = this.headerModel;
+    BannerValue listModel11 = null;
+    BannerValue spinnerModel4 = null;
+    ColorData subtitleModel3 = null;
+    ColorData bannerModel2 = null;
+    BannerValue headerModel1 = null;
+    ItemData titleModel = null;
+    boolean toolbarModelIsHiddenViewVISIBLEViewGONE = false;
+
+    if ((dirtyFlags & 0xffL) != 0) {
+
+
+      // 0x91 is 0x80 | 0x10 | 0x1, meaning a full rebind, a HeaderModel change, or a change in
+      // slot 0.
+      if ((dirtyFlags & 0x91L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.errorModel
+          spinnerModel4 = headerModel.getErrorModel();
+        }
+        updateRegistration(0, spinnerModel4);
+      }
+      if ((dirtyFlags & 0x92L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.toolbarModel
+          subtitleModel3 = headerModel.getToolbarModel();
+        }
+        updateRegistration(1, subtitleModel3);
+        // read headerModel.toolbarModel.hidden
+        toolbarModelIsHiddenViewVISIBLEViewGONE = safeUnbox(subtitleModel3 != null ? subtitleModel3.isHidden() : null);
+      }
+      if ((dirtyFlags & 0x94L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.reportButtonModel
+          bannerModel2 = headerModel.getReportButtonModel();
+        }
+        updateRegistration(2, bannerModel2);
+      }
+      if ((dirtyFlags & 0x98L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.submitModel
+          headerModel1 = headerModel.getSubmitModel();
+        }
+        updateRegistration(3, headerModel1);
+      }
+      // Slot 6 is read before slot 5. Each read depends only on its own mask, so the order between
+      // them does not matter.
+      if ((dirtyFlags & 0xd0L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.reasonsModel
+          titleModel = headerModel.getReasonsModel();
+        }
+        updateRegistration(6, titleModel);
+      }
+      if ((dirtyFlags & 0xb0L) != 0) {
+
+        if (headerModel != null) {
+          // read headerModel.reportTextModel
+          listModel11 = headerModel.getReportTextModel();
+        }
+        updateRegistration(5, listModel11);
+      }
+    }
+    // batch finished
+    if ((dirtyFlags & 0x94L) != 0) {
+
+      VisibilityBindingAdapter.bindSelectableButton(this.backButton, bannerModel2);
+    }
+    if ((dirtyFlags & 0xd0L) != 0) {
+
+      TextBindingAdapter.bind(this.titleText, titleModel);
+    }
+    if ((dirtyFlags & 0xb0L) != 0) {
+
+      ButtonBindingAdapter.bind(this.rootLayout, listModel11);
+    }
+    // No model feeds this message, so it is set only on a full rebind, such as the one triggered
+    // by invalidateAll in the constructor.
+    if ((dirtyFlags & 0x80L) != 0) {
+
+      MessageBinder.bindMessage(this.messageText, ErrorMessageProvider.getMessage(ErrorCode.REVIEW_LOADING_ERROR));
+    }
+    if ((dirtyFlags & 0x98L) != 0) {
+
+      ButtonBindingAdapter.bind(this.progressBar, headerModel1);
+    }
+    if ((dirtyFlags & 0x91L) != 0) {
+
+      ButtonBindingAdapter.bind(this.primaryList, spinnerModel4);
+    }
+    if ((dirtyFlags & 0x92L) != 0) {
+
+      ProgressBindingAdapter.bind(this.underlinedText, subtitleModel3);
+      // The divider uses the hidden flag derived from the same toolbar model as underlinedText,
+      // under the same mask 0x92.
+      ViewVisibilityBinder.setViewHidden(this.divider, toolbarModelIsHiddenViewVISIBLEViewGONE);
+    }
+  }
+}

@@ -1,0 +1,59 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.binding2.res.LayoutIds;
+import com.norvabex.android.storelocator.StoreTouchThroughPaddingRecyclerView;
+import com.norvabex.android.view.AccessibleMaterialProgressBar;
+
+/**
+ * Holder for the store search screen. inflate casts the binding built for LayoutIds.store_search
+ * to this type.
+ */
+public abstract class StoreSearchBinding2 extends ViewDataBinding {
+    public final ToolbarScrollBinding mInclude;
+    public final FrameLayout mContainer;
+    public final FrameLayout mEmptyContainer;
+    public final AutoCompleteTextView mSearchField;
+    public final ImageView mImage;
+    public final AccessibleMaterialProgressBar mProgress;
+    public final StoreTouchThroughPaddingRecyclerView mRecycler;
+
+    /**
+     * The two FrameLayouts differ only by position: the first becomes mContainer and the second
+     * mEmptyContainer.
+     */
+    protected StoreSearchBinding2(Object bindingComponent, View view, int localFieldCount, ToolbarScrollBinding toolbarScrollBinding, FrameLayout frameLayout, ImageView imageView, AccessibleMaterialProgressBar accessibleMaterialProgressBar, FrameLayout frameLayout2, AutoCompleteTextView autoCompleteTextView, StoreTouchThroughPaddingRecyclerView storeTouchThroughPaddingRecyclerView) {
+        super(bindingComponent, view, localFieldCount);
+        this.mInclude = toolbarScrollBinding;
+        this.mContainer = frameLayout;
+        this.mImage = imageView;
+        this.mProgress = accessibleMaterialProgressBar;
+        this.mEmptyContainer = frameLayout2;
+        this.mSearchField = autoCompleteTextView;
+        this.mRecycler = storeTouchThroughPaddingRecyclerView;
+    }
+
+    /**
+     * Uses the default binding component from DataBindingUtil.
+     */
+    public static StoreSearchBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+        return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static StoreSearchBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object bindingComponent) {
+        // Throws ClassCastException if the binding made for this layout is not a
+        // StoreSearchBinding2.
+        return (StoreSearchBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.store_search, container, attachToParent, bindingComponent);
+    }
+
+}

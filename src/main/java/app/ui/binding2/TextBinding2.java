@@ -1,0 +1,36 @@
+package app.ui.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.resources4.ResourceIds;
+
+/**
+ * Binding that holds a single TextView and is created through inflate.
+ */
+public abstract class TextBinding2 extends ViewDataBinding {
+
+    // views
+    public final TextView mText;
+    protected TextBinding2(Object bindingComponent, View root, int localFieldCount
+        , TextView text
+        ) {
+        super(bindingComponent, root, localFieldCount);
+        this.mText = text;
+    }
+    public static TextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        // Uses the default DataBindingComponent. attachToRoot has the usual LayoutInflater
+        // meaning.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static TextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast holds only if ResourceIds.textBinding2 inflates to a TextBinding2.
+        return (TextBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.textBinding2, root, attachToRoot, bindingComponent);
+    }
+}

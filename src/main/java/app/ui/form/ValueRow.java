@@ -1,0 +1,16 @@
+package app.ui.form;
+
+import action.ClickAction;
+import app.ui.properties.BindableComponent;
+import item.ItemModel;
+import textview.TextModel;
+
+/**
+ * Row with title, value, icon and tap action.
+ */
+public interface ValueRow extends ItemModel {
+  TextModel getTitleLabel();
+  TextModel getValueLabel();
+  BindableComponent getIcon();
+  ClickAction getTap();
+}

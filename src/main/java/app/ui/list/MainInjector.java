@@ -1,0 +1,23 @@
+package app.ui.list;
+
+import com.dralanor.itch.core.b_2;
+
+import app.task.MainThreadScheduler;
+
+import app.typekey.TypeKeys;
+
+public final class MainInjector
+        extends b_2<BaseProductAdapter> {
+
+    public MainInjector(com.dralanor.itch.core.f_2 injectionScope) {
+        super(injectionScope);
+    }
+
+    @Override
+    public void inject(BaseProductAdapter obj) {
+        obj.cancellables = scope.j(TypeKeys.forClass(app.ui2.Account.class), scopes.InjectionScopeFactory.defaultScope());
+        obj.uiThreadDispatchQueue = scope.j(TypeKeys.forClass(MainThreadScheduler.class), scopes.InjectionScopeFactory.defaultScope());
+        obj.stringSource = scope.j(TypeKeys.forClass(i18n.Translator.class), scopes.InjectionScopeFactory.defaultScope());
+        obj.functionalityHelper = scope.j(TypeKeys.forClass(app.injection8.LimitationChecker.class), scopes.InjectionScopeFactory.defaultScope());
+    }
+}

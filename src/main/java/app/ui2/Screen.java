@@ -1,0 +1,27 @@
+package app.ui2;
+
+/**
+ * Reordering constants changes their ordinal() and the order values() returns.
+ */
+public enum Screen {
+    ADDRESSES,
+    COMPLETE_INSPIRE,
+    CREATE_ACCOUNT,
+    FAVORITES,
+    INSPIRE_TRANSACTIONS,
+    LOGIN,
+    LOGOUT,
+    ORDERS,
+    PERSONAL_INFORMATION,
+    PURCHASE_HISTORY,
+    PURCHASE_PROFILE,
+    REGISTER_INSPIRE,
+    SCAN_HISTORY,
+    SETTINGS,
+    SHOPPING,
+    SUB_SHOPPING_CONFIDENTIALITY,
+    SUB_SHOPPING_DELIVERY,
+    SUB_SHOPPING_SALES,
+    SUB_SHOPPING_SECURITY,
+    GIFT_CARD_PURCHASE
+}

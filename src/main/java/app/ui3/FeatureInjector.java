@@ -1,0 +1,18 @@
+package app.ui3;
+
+import app.typekey.TypeKeys;
+import app.ui2.Notifier;
+import app.injection.InjectionScopeFactory;
+
+public final class FeatureInjector extends com.dralanor.itch.core.b_2<BindingDialog> {
+    public FeatureInjector(final com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(final BindingDialog feature) {
+        // scanController is filled from the scope, keyed by the Notifier class and the default
+        // injection scope.
+        feature.scanController = scope.j(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.getDefaultScope());
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui3;
+
+import app.typekey.TypeKeys;
+import i18n.Translator;
+import passwordcheck.PasswordValidator;
+import app.injection.InjectionScopeFactory;
+
+public final class ListInjector extends com.dralanor.itch.core.b_2<CartItemSaleableStatusView> {
+    public ListInjector(final com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(final CartItemSaleableStatusView view) {
+        // Both fields come from the scope, keyed by the class of each dependency and the default
+        // injection scope.
+        view.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefaultScope());
+        view.passwordValidator = scope.j(TypeKeys.forClass(PasswordValidator.class), InjectionScopeFactory.getDefaultScope());
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui3;
+
+import app.ui2.Account;
+import app.typekey.TypeKeys;
+import app.injection.InjectionScopeFactory;
+
+public final class PresenterInjector extends com.dralanor.itch.core.b_2<LoginInvitation> {
+    public PresenterInjector(final com.dralanor.itch.core.f_2 scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(final LoginInvitation presenter) {
+        // userAccountController comes from the scope, keyed by the Account class and the default
+        // injection scope.
+        presenter.userAccountController = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.getDefaultScope());
+    }
+}

@@ -1,0 +1,66 @@
+package app.userprofile
+
+import api.models.UserProfileResponse
+import api.models.UserConsent
+import app.member.InspireMemberStatus
+import app.member.Language
+import app.member.UserProfile
+
+fun UserProfileResponse.getPreferredLanguage(): String? =
+    result.personalInfo?.preferredLanguage
+
+//zipCode
+fun UserProfileResponse.getZipCode(): String? =
+    result.dynamicAttributes.find { it.name == "codepostal" }?.value
+
+//email consent
+fun UserProfileResponse.getEmailConsent(): UserConsent? {
+    // Only the first consent of this type is considered.
+    return result.userConsents.find { it.type == "ENVOI_COURRIELS" }
+}
+
+//check if consent is active
+fun UserProfileResponse.isEmailConsentActive(): Boolean {
+    // Active means accepted and not revoked; a missing consent counts as inactive.
+    return getEmailConsent()?.acceptedDate != null && getEmailConsent()?.revokedDate == null
+}
+
+//incipire status
+fun UserProfileResponse.getInspireStatus(): String? =
+    result.inspireData?.status
+
+/**
+ * Unlike the other getters, a missing reference yields an empty string, not null.
+ */
+fun UserProfileResponse.getIdClientCLM() : String =
+    result.userReferences.find{ it.key == "CLM_ID_CLIENT" }?.value ?: ""
+
+fun UserProfileResponse.getLastName(): String? =
+    result.personalInfo?.lastName
+
+fun UserProfileResponse.getFirstName(): String? =
+    result.personalInfo?.firstName
+
+/**
+ * The email comes from the login reference, not from personal info.
+ */
+fun UserProfileResponse.getEmail(): String? =
+    result.userReferences.find { it.key == "SAQCOM_LOGIN" }?.value
+
+fun UserProfileResponse.toUserProfile(): UserProfile {
+    // Missing inspire data or status defaults the member status to NON_MEMBRE; a missing language
+    // stays null.
+    val userProfile = UserProfile(
+        userId = result.userId,
+        email = getEmail(),
+        firstName = getFirstName(),
+        lastName = getLastName(),
+        preferredLanguage = getPreferredLanguage()?.let { Language.fromCode(it) },
+        zipCode = getZipCode(),
+        communicationsSubscribed = isEmailConsentActive(),
+        inspireMemberStatus = getInspireStatus()?.let { InspireMemberStatus.fromStatusKey(it) } ?: InspireMemberStatus.NON_MEMBRE,
+        idClientClm = getIdClientCLM(),
+        inspireRegistrationDate = result.inspireData?.dateOfRegistration,
+    )
+    return userProfile
+}

@@ -1,0 +1,12 @@
+package app.userprofile
+
+import app.member.UserProfile
+import app.result.Result
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Observes the customer and exposes it as a user profile result.
+ */
+interface UserProfileUseCase {
+    fun userProfile(): Flow<Result<UserProfile, Throwable>>
+}

@@ -1,0 +1,36 @@
+package app.util;
+
+import app.account.PaymentCallback;
+import app.model4.PaymentMethod;
+import java.util.List;
+
+public class PaymentMethods {
+
+  public static PaymentMethod toPaymentMethod(PaymentCallback pc) {
+    // Only NORTEREX maps to CREDIT_CARD; every other callback, null included, maps to
+    // CREDIT_CARD_CALLELIA.
+    if (pc == PaymentCallback.NORTEREX) {
+      return PaymentMethod.CREDIT_CARD;
+    }
+    return PaymentMethod.CREDIT_CARD_CALLELIA;
+  }
+
+  public static boolean containsGiftCard(List<PaymentMethod> methods) {
+    return methods.contains(PaymentMethod.GIFT_CARD);
+  }
+
+  public static boolean containsInspirePoints(List<PaymentMethod> methods) {
+    return methods.contains(PaymentMethod.INSPIRE_POINTS);
+  }
+
+  public static boolean allGiftOrPoints(List<PaymentMethod> methods) {
+    // An empty list gives false here, unlike a bare allMatch, which would give true.
+    return !methods.isEmpty() && methods.stream().allMatch(
+        pm -> pm == PaymentMethod.INSPIRE_POINTS || pm == PaymentMethod.GIFT_CARD);
+  }
+
+  public static boolean allInspirePoints(List<PaymentMethod> methods) {
+    return !methods.isEmpty() && methods.stream().allMatch(pm -> pm == PaymentMethod.INSPIRE_POINTS);
+  }
+
+}

@@ -1,0 +1,7 @@
+package checkout;
+
+import reactive3.Observable;
+
+public interface NavigationHandler {
+    Observable<NavigationRequest> navigate(NavigationRequest request);
+}

@@ -1,0 +1,37 @@
+package com.dralanor.trikot.viewmodels.declarative.components.impl
+
+import com.dralanor.trikot.viewmodels.declarative.components.VMDColoredButtonViewModel
+import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
+import app.resources5.ColorSource
+import s70.CoroutineScope
+import v70.Flow
+
+internal class VMDColoredButtonViewModelImpl<C : VMDContent>(
+    coroutineScope: CoroutineScope,
+    defaultContent: C,
+    initialBackgroundColor: ColorSource
+) : VMDColoredButtonViewModel<C>(coroutineScope, defaultContent) {
+
+    private val backgroundColorDelegate = emit(initialBackgroundColor, this, coroutineScope)
+
+    /**
+     * Copies the inherited mapping instead of replacing it, so base properties stay registered.
+     * The key is the base class property's name, so lookups by that name find this delegate.
+     */
+    override val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy {
+        super.propertyMapping.toMutableMap().apply {
+            this[VMDColoredButtonViewModel<*>::backgroundColor.name] = backgroundColorDelegate
+        }
+    }
+
+    /**
+     * Reads go through the same delegate registered in propertyMapping.
+     */
+    override val backgroundColor by backgroundColorDelegate
+
+    fun bindBackgroundColor(flow: Flow<C>) {
+        updateProperty(::backgroundColor, flow)
+    }
+}

@@ -1,0 +1,25 @@
+package com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.material3
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
+import g0.w3_2
+
+/**
+ * Both lambdas are stateless, so each is a single shared instance rather than being rebuilt per
+ * use.
+ */
+object ComposableSingletonsVMDCheckboxKt {
+    /**
+     * Empty body: VMDNoContent renders nothing.
+     */
+    internal val lambda1: @Composable w3_2.(VMDNoContent) -> Unit =
+        { }
+
+    /**
+     * Shows the content's text with Material3 Text.
+     */
+    internal val lambda2: @Composable w3_2.(VMDTextContent) -> Unit =
+        { Text(it.text) }
+}

@@ -1,0 +1,134 @@
+package com.norvabex.android.account
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.Menu
+import androidx.activity.OnBackPressedCallback
+import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
+import com.dralanor.coffeeshop.util.view.ViewHelper
+import com.norvabex.android.common.activity.BaseLoginFlowActivity
+import i18n.Translator
+import instancestate.savedInstanceState
+import javax.inject.Inject
+import app.di4.ResourceKey
+import model.AccountResponse
+import app.model4.EmailCheckResponse
+import reactive3.CompositeCancellable
+import reactive3.Observable
+import app.resources4.AppScope
+import app.resources4.DrawableIds
+import app.ui2.Account
+
+abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormView.AccountFormListener {
+
+    private var dalleLiaNumber by savedInstanceState<String?>()
+    @Inject
+    lateinit var userAccountController: Account
+    @Inject
+    lateinit var localizedStringSource: Translator
+    protected lateinit var accountViewController: BaseAccountFormView
+
+    protected fun initializeScreen(savedInstanceState: Bundle?) {
+        // Injection must run first; touching the lateinit fields before it throws.
+        AppScope.getInstance().inject(this)
+        accountViewController = createAccountViewController(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                ViewHelper.closeSoftInput(this@BaseAccountActivity)
+                // Disable this callback before re-dispatching, or onBackPressed() would route
+                // straight back here and loop instead of running the default back handling.
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+            }
+        })
+    }
+
+    override fun onEmailChanged(email: String) {
+        subscribeToState(userAccountController.requestReset(email)) { subscription, response ->
+            showEmailExistsError(this, subscription, response)
+        }
+    }
+
+    override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
+        return true
+    }
+
+    override fun onCredentialFlowFinished() {
+        finishWithPostLogin()
+        finish()
+    }
+
+    protected fun handleAccountResponse(response: AccountResponse, successMessage: ResourceKey, email: String, password: String) {
+        if (response.isSuccessful()) {
+            accountViewController.showStatus(LocalizedStrings.get(successMessage))
+            // The 2000 ms delay leaves the success status on screen before the activity moves on.
+            ThreadUtil.runOnUiThread({ proceedOrClose(password, this, email) }, 2000L)
+        } else {
+            // Re-enable the form after a failure so the user can correct and resubmit.
+            accountViewController.onFormReady()
+            // INSPIRE failures are shown inside the form; every other failure replaces the current
+            // content.
+            if (response.kind == AccountResponse.Kind.INSPIRE) {
+                accountViewController.showMessage(response.messageViewData())
+            } else {
+                currentContent = response.messageViewData()
+            }
+        }
+    }
+
+    protected open fun close() {
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    private val lazyResourceFloat by lazy {
+        readResourceFloat(this)
+    }
+
+    protected abstract fun createAccountViewController(savedInstanceState: Bundle?): BaseAccountFormView
+
+    override fun onNextStep() {
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        accountViewController.onSaveInstanceState(outState)
+    }
+
+    override fun onUserInteraction() {
+        super.onUserInteraction()
+        accountViewController.setUserInteracting(true)
+    }
+
+    companion object {
+
+        private fun showEmailExistsError(activity: BaseAccountActivity, subscription: Observable.Subscription, response: EmailCheckResponse) {
+            // Prefer the response's own localized message, and fall back to the generic
+            // existing-account text.
+            val emailFormatError = response.errorType?.localizedMessage
+                ?: activity.localizedStringSource.translate(ResourceKey.SAQ_ERR_MAIL_EXISTE_DEJA_COMPTE)
+
+            // The error shows only when the email is a duplicate and isExisting is exactly true. A
+            // null isExisting counts as false.
+            activity.accountViewController.showFormResult(response.isDuplicateEmail() && response.isExisting == true, emailFormatError)
+        }
+
+        /**
+         * A non-empty password saves the credentials; an empty one closes with RESULT_OK instead.
+         */
+        private fun proceedOrClose(password: String, activity: BaseAccountActivity, email: String) {
+            if (password.isNotEmpty()) {
+                activity.saveCredentials(email, password)
+            } else {
+                activity.close()
+            }
+        }
+
+        private fun readResourceFloat(activity: BaseAccountActivity): Float {
+            val value = TypedValue()
+            activity.resources.getValue(DrawableIds.floatValue, value, true)
+            return value.float
+        }
+    }
+}

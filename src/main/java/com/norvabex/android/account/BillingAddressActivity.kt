@@ -1,0 +1,39 @@
+package com.norvabex.android.account
+
+import android.os.Bundle
+
+import androidx.activity.OnBackPressedCallback
+
+import com.norvabex.android.common.activity.ModalActivityDelegate
+
+class BillingAddressActivity : ProfileActivity(), ModalActivityDelegate.ModalListener {
+    private val modalDelegate = ModalActivityDelegate(this, this)
+
+    override val isBillingAddressFlow = true
+
+    override fun closeModal() {
+        // The account controller handles back first; system back runs only when the controller
+        // reports it did not consume it.
+        if (!accountViewController.handleBack()) {
+            onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    override fun initViews() {
+        modalDelegate.attach(binding)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        modalDelegate.restoreState(savedInstanceState)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                modalDelegate.dismiss()
+                // Disabling this callback before re-dispatching lets the next handler run instead
+                // of re-entering this one.
+                isEnabled = false
+                onBackPressedDispatcher.onBackPressed()
+            }
+        })
+    }
+}

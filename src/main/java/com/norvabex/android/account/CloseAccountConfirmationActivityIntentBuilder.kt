@@ -1,0 +1,26 @@
+package com.norvabex.android.account
+
+import android.content.Context
+import android.content.Intent
+import extras.ExtrasBundler
+import route.Route
+
+class `CloseAccountConfirmationActivity$$IntentBuilder`(context: Context) {
+
+	private val bundler: ExtrasBundler = ExtrasBundler.create()
+
+	private val intent: Intent = Intent(context, CloseAccountConfirmationActivity::class.java)
+
+	/**
+	 * Returns the same Intent instance on every call, with the extras collected so far merged in.
+	 */
+	public fun build(): Intent {
+		intent.putExtras(bundler.toBundle())
+		return intent
+	}
+
+	public fun route(route: Route): `CloseAccountConfirmationActivity$$IntentBuilder` {
+		bundler.putValue("route",route)
+		return this
+	}
+}

@@ -1,0 +1,237 @@
+package com.norvabex.android.account
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.accessibility.AccessibilityManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.AccessibilityDelegateCompat
+import androidx.core.view.ViewCompat
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
+import androidx.databinding.DataBindingUtil
+import bindings.CreateAccountBinding
+import com.norvabex.android.common.activity.ScreenController
+import com.norvabex.android.inspire.registration.RegistrationInspireActivity
+import com.norvabex.mobile.common.viewmodels.registration.inspire.InspireRegistrationParams
+import localization.StringKey
+import models.AccountResponse
+import app.model4.EditableUserProfile
+import app.model4.ProductScreen
+import reactive3.CompositeCancellable
+import resources.R
+import app.member.InspireSignupFlow
+import app.member.NavigationSource
+import tracking.flowName
+import tracking.sourceName
+
+/**
+ * Sign-up screen. Once the signup completes, it opens Inspire registration and finishes.
+ */
+class CreateAccountActivity : BaseAccountActivity() {
+
+    private lateinit var binding: CreateAccountBinding
+
+    private var accessibilityManager: AccessibilityManager? = null
+
+    /**
+     * Callers reach this only after CALL_PHONE is found granted or has just been granted.
+     */
+    @SuppressLint("MissingPermission")
+    private fun dialAccessibilityNumber() {
+        val callIntent = Intent(Intent.ACTION_CALL)
+        val phoneNumber = sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_CUSTOM_SERVICE_NUMBER)
+        // The localized number is placed as-is into a tel: URI for ACTION_CALL.
+        val dialNumber = "tel:$phoneNumber"
+        callIntent.data = Uri.parse(dialNumber)
+        navigationRouter.trackCustomerServiceCall(phoneNumber)
+        startActivity(callIntent)
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+        with(supportActionBar) {
+            binding.toolbar.setTitle(sessionManager.get(StringKey.CREATE_ACCOUNT_TITLE))
+            this?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    private fun observeSignupResult() {
+        // Each state emission tracks the signup, opens Inspire registration and finishes this
+        // screen.
+        subscribeToState(accountRepository().completeSignup()) { _, _ ->
+            navigationRouter.trackEvent(
+                flowName(InspireSignupFlow.SIGNUP_INSPIRE),
+                sourceName(NavigationSource.FROM_LOGIN),
+                0,
+                sessionManager.get(StringKey.CREATE_ACCOUNT_DONE),
+                null,
+            )
+            startActivity(
+                RegistrationInspireActivity.newIntent(
+                    this@CreateAccountActivity,
+                    InspireRegistrationParams(true),
+                ),
+            )
+            finish()
+        }
+    }
+
+    override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
+        super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
+        // Kept so onPostResume can decide whether to show the call shortcut.
+        accessibilityManager = getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_create_account)
+        setupToolbar()
+        initializeScreen(savedInstanceState)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == ACCESSIBILITY_PERMISSIONS_REQUEST_CODE) {
+            // An empty result array means the request was interrupted. The call is placed only on
+            // an explicit grant.
+            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                dialAccessibilityNumber()
+            }
+        }
+    }
+
+    override fun createAccountViewController(savedInstanceState: Bundle?): AccountViewController {
+        return CreateAccountViewController(
+            binding,
+            this,
+            this,
+            savedInstanceState,
+        )
+    }
+
+    override fun close() {
+        // RESULT_OK is set before the signup result arrives, so the caller gets OK whenever this
+        // screen later finishes.
+        setResult(Activity.RESULT_OK)
+        observeSignupResult()
+    }
+
+    override fun createScreenController() = ScreenController(this, true)
+
+    /**
+     * Runs on every resume, so the delegate and click listener are installed again each time.
+     */
+    override fun onPostResume() {
+        super.onPostResume()
+
+        val signupClickTarget = binding.accessibilityCallButton
+
+        ViewCompat.setAccessibilityDelegate(
+            signupClickTarget,
+            object : AccessibilityDelegateCompat() {
+                override fun onInitializeAccessibilityNodeInfo(
+                    host: View,
+                    info: AccessibilityNodeInfoCompat,
+                ) {
+                    super.onInitializeAccessibilityNodeInfo(host, info)
+                    // Gives the click action a localized spoken label.
+                    info.addAction(
+                        AccessibilityNodeInfoCompat.AccessibilityActionCompat(
+                            AccessibilityNodeInfoCompat.ACTION_CLICK,
+                            sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ACTION),
+                        ),
+                    )
+                }
+            },
+        )
+
+        // With accessibility on, the target offers a phone call to customer service
+        if (accessibilityManager?.isEnabled == true) {
+            signupClickTarget.visibility = View.VISIBLE
+            signupClickTarget.isFocusable = true
+            signupClickTarget.isFocusableInTouchMode = true
+            signupClickTarget.isClickable = true
+            signupClickTarget.requestFocus()
+            signupClickTarget.contentDescription = sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT_READABLE)
+
+            signupClickTarget.setOnClickListener {
+                // Without CALL_PHONE the permission is requested first. The call then happens in
+                // onRequestPermissionsResult.
+                if (ContextCompat.checkSelfPermission(this@CreateAccountActivity, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(
+                        this@CreateAccountActivity,
+                        arrayOf(Manifest.permission.CALL_PHONE),
+                        ACCESSIBILITY_PERMISSIONS_REQUEST_CODE,
+                    )
+                } else {
+                    dialAccessibilityNumber()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding.unbind()
+    }
+
+    override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
+        super.onStartWithSubscriptions(subscriptionManager)
+        navigate(ProductScreen.CREATE_ACCOUNT)
+    }
+
+    override fun onSubmit(
+        modifiedUserProfile: EditableUserProfile,
+        email: String,
+        password: String,
+    ) {
+        // Marked as submitting before the request starts, so the state shows the pending save.
+        profileState().markSubmitting()
+        subscribeToState(accountRepository().createAccount(modifiedUserProfile, postLoginData)) { _, result ->
+            onProfileUpdateResult(
+                profile = modifiedUserProfile,
+                email = email,
+                password = password,
+                result = result,
+            )
+        }
+    }
+
+    override fun onCredentialFlowFinished() {
+        // Replaces the saved post-login data with an empty bundle, then waits for the signup to
+        // complete.
+        savePostLoginData(Bundle())
+        observeSignupResult()
+    }
+
+    private fun onProfileUpdateResult(
+        profile: EditableUserProfile,
+        email: String,
+        password: String,
+        result: AccountResponse,
+    ) {
+        if (result.isSuccess()) {
+            // Only successful creations are tracked, but handleAccountResult receives every
+            // result.
+            navigationRouter.trackAccountCreated(profile)
+        }
+
+        handleAccountResult(
+            result,
+            StringKey.CREATE_ACCOUNT_SUCCESS,
+            email,
+            password,
+        )
+    }
+
+    companion object {
+        /**
+         * Matched in onRequestPermissionsResult. It only has to differ from other request codes in
+         * this activity.
+         */
+        private const val ACCESSIBILITY_PERMISSIONS_REQUEST_CODE = 1234
+    }
+}

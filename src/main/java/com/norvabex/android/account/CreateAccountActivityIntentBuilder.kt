@@ -1,0 +1,34 @@
+package com.norvabex.android.account
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import extras.ExtrasBundler
+import route.Route
+
+class `CreateAccountActivity$$IntentBuilder`(context: Context) {
+
+	private val bundler: ExtrasBundler = ExtrasBundler.create()
+
+	private val intent: Intent = Intent(context, CreateAccountActivity::class.java)
+
+	/**
+	 * Merges the collected extras into one Intent instance. Calling it again returns that same
+	 * instance.
+	 */
+	public fun build(): Intent {
+		intent.putExtras(bundler.toBundle())
+		return intent
+	}
+
+	public fun postLoginData(postLoginData: Bundle?): `CreateAccountActivity$$IntentBuilder` {
+		// A null bundle is passed through to the bundler unchanged.
+		bundler.putBundle("postLoginData",postLoginData)
+		return this
+	}
+
+	public fun route(route: Route): `CreateAccountActivity$$IntentBuilder` {
+		bundler.putValue("route",route)
+		return this
+	}
+}

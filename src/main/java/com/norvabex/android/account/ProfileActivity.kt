@@ -1,0 +1,248 @@
+package com.norvabex.android.account
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.activity.OnBackPressedCallback
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.databinding.DataBindingUtil
+import analytics.ProfileTracking
+import bindings.ProfileBinding
+import app.ui.list.NoOpCallbacks
+import app.closeaccount.CloseAccountListener
+import com.norvabex.android.Henson
+import com.norvabex.android.common.activity.TwoTextDialog
+import localization.StringKey
+import app.model4.AccountInfo
+import models.AccountResponse
+import app.model4.EditableUserProfile
+import app.model4.EmailCheckResponse
+import app.model4.DalleLiaViewData
+import app.model4.ProductScreen
+import profile.CloseAccountSectionViewModel
+import reactive3.CompositeCancellable
+import resources.R
+import app.injection8.LimitationChecker
+import app.injection8.YesNoDialog
+
+/**
+ * Open so a subclass can replace initViews and turn on the billing address flow through
+ * isBillingAddressFlow.
+ */
+open class ProfileActivity() : BaseAccountActivity(), AccountViewController.Listener, CloseAccountListener {
+
+    lateinit var sessionState: LimitationChecker
+
+    private lateinit var editAccountViewController: EditAccountViewController
+
+    protected lateinit var binding: ProfileBinding
+
+    private fun handleProfileData(userProfileViewData: AccountInfo) {
+        if (userProfileViewData.isInspireMember()) {
+            // The card is fetched only for Inspire members. For other members the card section is
+            // neither shown nor hidden here.
+            subscribeAndDispose(inspireRepository.dalleLia()) { _, dalleLia ->
+                applyEditedAccount(dalleLia)
+            }
+        }
+    }
+
+    private fun loadProfile() {
+        editAccountViewController.showLoading()
+        // reset runs before either branch, so every load starts from a reset repository.
+        accountRepository().reset()
+        // A stored profile is restored without a load. Otherwise the profile is fetched and then
+        // stored in onProfileLoaded.
+        if (profileState().hasProfile()) {
+            profileState().restoreProfile()
+
+            editAccountViewController.showProfile()
+        } else {
+            subscribeAndDispose(accountRepository().loadProfile()) { _, emailCheckResponse ->
+                onProfileLoaded(emailCheckResponse)
+            }
+        }
+    }
+
+    override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
+        return true
+    }
+
+    override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
+        super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
+        // initViews creates binding, which initToolbar and initializeScreen both use, so it must
+        // run first.
+        initViews()
+        initToolbar()
+        initializeScreen(savedInstanceState)
+    }
+
+    override fun onResumeWithSubscriptions(subscriptionManager: CompositeCancellable) {
+        super.onResumeWithSubscriptions(subscriptionManager)
+        // Runs on every resume, so returning from another screen (e.g. close-account confirmation)
+        // refreshes the profile.
+        loadProfile()
+    }
+
+    override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
+        super.onStartWithSubscriptions(subscriptionManager)
+        navigate(ProductScreen.PROFILE)
+    }
+
+    override fun onCloseAccountClicked() {
+        with(Henson.with(this@ProfileActivity)) {
+            startActivity(gotoCloseAccountConfirmationActivity().build())
+        }
+    }
+
+    override fun createAccountViewController(savedInstanceState: Bundle?): AccountViewController {
+        with(binding) {
+            // Inside with(binding), `this` is the binding. Both later arguments are the activity
+            // itself.
+            editAccountViewController = EditAccountViewController(
+                this,
+                this@ProfileActivity,
+                this@ProfileActivity,
+                savedInstanceState,
+                viewModelComponentFactory,
+            )
+
+            // The billing flag is set before the controller is handed back.
+            editAccountViewController.setBillingAddressFlow(isBillingAddressFlow())
+
+            return editAccountViewController
+        }
+    }
+
+    override fun onCardLostInfoClicked() {
+        TwoTextDialog(
+            this,
+            StringKey.MORE_INFO_CARD_LOST_TITLE,
+            StringKey.MORE_INFO_CARD_LOST_MESSAGE,
+            R.style.InfoDialogTheme,
+        ).show()
+    }
+
+    protected fun initToolbar() {
+        binding.toolbar.let {
+            setSupportActionBar(it)
+            it.setTitle(
+                sessionManager.get(
+                    if (isBillingAddressFlow()) {
+                        StringKey.SHOPPING_CART_SUMMARY_BILLING_ADDRESS
+                    } else {
+                        StringKey.PROFILE_TITLE
+                    },
+                ),
+            )
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        }
+    }
+
+    protected open fun initViews() {
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_profile)
+
+        val viewModel =
+            viewModelComponentFactory.create(CloseAccountSectionViewModel::class.java) as CloseAccountSectionViewModel
+        viewModel.setListener(this)
+        binding.closeAccountSection.setViewModel(viewModel)
+
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Unsaved edits need a confirmation before leaving
+                    if (editAccountViewController.hasUnsavedChanges()) {
+                        YesNoDialog(
+                            this@ProfileActivity,
+                            sessionManager.get(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
+                            sessionManager.get(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
+                            R.style.ConfirmDialogTheme,
+                            object : NoOpCallbacks() {
+                                override fun onConfirm() {
+                                    // Disabled first so the dispatcher falls through to the
+                                    // default back handling instead of reopening this dialog.
+                                    // Cancel is tracked only when the user actually leaves.
+                                    isEnabled = false
+                                    onBackPressedDispatcher.onBackPressed()
+                                    navigationRouter.trackProfileAction(ProfileTracking.Action.CANCEL)
+                                }
+                            },
+                        ).show()
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                        navigationRouter.trackProfileAction(ProfileTracking.Action.CANCEL)
+                    }
+                }
+            },
+        )
+    }
+
+    protected open fun isBillingAddressFlow() = false
+
+    override fun onSubmit(
+        modifiedUserProfile: EditableUserProfile,
+        email: String,
+        password: String,
+    ) {
+        profileState().markSubmitting()
+        subscribeToState(accountRepository().saveProfile(modifiedUserProfile)) { _, result ->
+            onProfileSaved(
+                email = email,
+                password = password,
+                result = result,
+            )
+        }
+    }
+
+    private fun onProfileSaved(
+        email: String,
+        password: String,
+        result: AccountResponse,
+    ) {
+        if (result.isSuccess()) {
+            navigationRouter.trackProfileAction(ProfileTracking.Action.CONFIRMATION)
+        }
+
+        handleAccountResult(
+            result,
+            StringKey.PROFILE_SAVE_SUCCESS,
+            email,
+            password,
+        )
+    }
+
+    private fun onProfileLoaded(result: EmailCheckResponse?) {
+        // A null response leaves the screen unchanged.
+        if (result != null) {
+            val userProfileViewData = result.profileData() as AccountInfo?
+
+            if (userProfileViewData != null) {
+                profileState().storeProfile(userProfileViewData)
+
+                editAccountViewController.showProfile()
+                handleProfileData(userProfileViewData)
+            } else {
+                // With no profile and no error message, the loading state set in loadProfile stays
+                // on screen.
+                if (result.errorMessage() != null) {
+                    showErrorMessage(result.errorMessage())
+
+                    editAccountViewController.showLoadingError()
+                }
+            }
+        }
+    }
+
+    private fun applyEditedAccount(it: DalleLiaViewData?) {
+        // A missing or inactive card hides the card section.
+        if (it != null && it.isActive()) {
+            editAccountViewController.showDalleLia(it)
+        } else {
+            editAccountViewController.hideDalleLia()
+        }
+    }
+
+    override fun getSnackbarContainer(): CoordinatorLayout = binding.snackbarContainer
+
+}

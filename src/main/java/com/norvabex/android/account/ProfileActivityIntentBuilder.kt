@@ -1,0 +1,43 @@
+package com.norvabex.android.account
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import extras.ExtrasBundler
+import route.Route
+
+/**
+ * Use this class to conveniently build an [Intent] for [ProfileActivity].
+ */
+class `ProfileActivity$$IntentBuilder`(context: Context) {
+
+    private val bundler = ExtrasBundler.create()
+
+    /**
+     * One Intent per builder. Each build merges the extras into it, so repeated builds return the
+     * same instance.
+     */
+    private val intent = Intent(context, ProfileActivity::class.java)
+
+    /**
+     * Constructs and returns an [Intent] for [ProfileActivity].
+     *
+     * @return              an [Intent]
+     */
+    fun build(): Intent {
+        intent.putExtras(bundler.toBundle())
+        return intent
+    }
+
+    fun postLoginData(postLoginData: Bundle?): `ProfileActivity$$IntentBuilder` {
+        // Stored under the key "postLoginData". A null bundle is passed through as given.
+        bundler.putBundle("postLoginData", postLoginData)
+        return this
+    }
+
+    fun route(route: Route): `ProfileActivity$$IntentBuilder` {
+        // Stored under the key "route".
+        bundler.putValue("route", route)
+        return this
+    }
+}

@@ -1,0 +1,488 @@
+package com.norvabex.android.account
+
+import android.app.Activity
+import android.os.Bundle
+import android.text.SpannableString
+import android.text.style.UnderlineSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.AdapterView
+import android.widget.EditText
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import com.dralanor.coffeeshop.extensions.resColor
+import com.dralanor.coffeeshop.util.textwatcher.TextWatcherAdapter
+import com.dralanor.coffeeshop.util.view.ViewHelper
+import com.norvabex.android.ComponentFactory
+import com.norvabex.android.Henson
+import app.ui.list.NoOpCallbacks
+import consent.dialog.ConsentArgs
+import consent.dialog.ConsentCallback
+import consent.dialog.ConsentDialogBase
+import app.resources4.AppScope
+import app.resources4.ColorIds
+import core.DialogResources
+import app.resources4.ResourceIds
+import core.TextStyles
+import app.ui.binding2.ScrollContentBinding2
+import app.injection8.YesNoDialog
+import format.markRequired
+import app.imagemapping.FontSpans
+import app.imagemapping.SpinnerBinder
+import user.profile.Language
+import app.model4.AccountInfo
+import app.model4.EditableUserProfile
+import app.model4.ErrorType
+import app.model4.DalleLiaViewData
+import popup.ConsentDialog
+import app.di4.ResourceKey
+import app.ui3.BindingDialog
+import app.ui3.SpinnerItemListener
+import util.StringUtils
+import viewmodel.ViewModelComponentFactory
+
+/**
+ * Profile edit form. Submit is enabled only after a user-driven change (hasChanged), and the
+ * screen starts in a loading state until showContentState.
+ */
+class ProfilePresenter(
+    val binding: ScrollContentBinding2,
+    private val activity: Activity,
+    listener: BaseAccountFormView.AccountFormListener,
+    savedInstanceState: Bundle?,
+    private val viewModelComponentFactory: ViewModelComponentFactory,
+) : BaseAccountFormView(
+    binding.sectionCredentials,
+    binding.sectionPersonalInformations,
+    binding.sectionView,
+    binding.accountScrollview,
+    activity,
+    listener,
+    savedInstanceState,
+) {
+    /**
+     * Kept so the consent callbacks can dismiss the dialog they belong to.
+     */
+    private var dialog: BindingDialog<*>? = null
+    /**
+     * Local state of the Inspire communications toggle. collectUserProfile sends it only for
+     * Inspire members.
+     */
+    private var inspireChecked: Boolean = false
+
+    init {
+        // Must run first, since later init steps use injected members.
+        AppScope.getInstance().inject(this)
+
+        // Button
+        binding.submitButton.setLabel(stringSource.get(ResourceKey.PROFILE_SAVE))
+        binding.submitButton.setOnClickListener { view ->
+            if (validateAllFields(true)) {
+                listener.onSubmit(
+                    collectUserProfile(),
+                    credentialsBinding.edtEmail.text.toString(),
+                    credentialsBinding.edtPassword.text.toString()
+                )
+            }
+        }
+
+        // Inspire
+        binding.linkText.setOnClickListener { view ->
+            listener.onNextStep()
+        }
+
+        // Initial state
+        binding.progressBar.visibility = View.VISIBLE
+        binding.buttonsContainer.visibility = View.GONE
+        binding.accountScrollview.visibility = View.GONE
+
+        updateSubmitButton()
+        addTextWatchers()
+        setupInspireToggles()
+        setupCardPivot()
+        setupLanguageSpinner2()
+
+        hidePrivacyPolicy()
+        // Hide optional sections not shown on profile page
+        hideOptionalSections()
+    }
+
+    override fun initViews() {
+        personalInformationBinding.apply {
+            selectorField.apply {
+                isEnabled = false
+                isFocusable = false
+                isClickable = false
+                isFocusableInTouchMode = false
+            }
+            selectorLabel.apply {
+                isFocusable = false
+                isClickable = false
+                isFocusableInTouchMode = false
+            }
+        }
+        personalInformationBinding.selectorField.setTextColor(context.resColor(ColorIds.disabledText))
+    }
+
+    override fun initViewModel() {
+        credentialsBinding.apply {
+            // The password cannot be edited here. The field shows placeholder text as plain,
+            // unmasked text, and changes go through tvModifyPassword instead.
+            passwordHeader.visibility = View.GONE
+            edtConfirmPassword.visibility = View.GONE
+            edtPassword.apply {
+                isEnabled = false
+                isClickable = true
+                isFocusable = true
+                setAsPasswordField(false)
+                setText(stringSource.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_PLACEHOLDER))
+            }
+            passwordRequirements.visibility = View.GONE
+            tvModifyPassword.visibility = View.VISIBLE
+            underlineText(tvModifyPassword)
+            setupPasswordModify()
+        }
+    }
+
+    override fun bindFieldLabels() {
+        super.bindFieldLabels()
+        credentialsBinding.passwordHintText.text = FontSpans.buildFontSpannedText(
+            context,
+            stringSource.get(ResourceKey.LOGIN_NEW_PASSWORD_HINT).markRequired(),
+            TextStyles.passwordHint
+        )
+    }
+
+    override fun loadUserProfile(userProfileViewData: AccountInfo?) {
+        super.loadUserProfile(userProfileViewData)
+        // Index 0 is French and 1 is English, matching the item order built in
+        // setupLanguageSpinner2.
+        binding.headerView.languageSpinner.setSelection(if (getSavedLanguage() == Language.FRENCH) 0 else 1)
+        // A null profile leaves the Inspire views unchanged.
+        userProfileViewData?.let {
+            if (it.isInspireMember()) {
+                // withDialog is false so restoring an "off" state never shows the unsubscribe
+                // prompt.
+                applyInspireState(it.isInspireCommunicationsAccepted(), withDialog = false)
+                accountState.setInspireData(it.inspireData())
+            } else {
+                hideInspireSection()
+                binding.sectionView.root.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun collectUserProfile(): EditableUserProfile {
+        return super.collectUserProfile().apply {
+            if (isInspireMember()) {
+                // Ties the consent choice to the email currently in the field, which may differ
+                // from the saved one.
+                setInspireCommunications(inspireChecked, credentialsBinding.edtEmail.text.toString())
+            }
+        }
+    }
+
+    private fun underlineText(textView: TextView) {
+        val text = SpannableString(stringSource.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY))
+        text.setSpan(UnderlineSpan(), 0, text.length, 0)
+        textView.text = text
+    }
+
+    override fun showMessage(messageViewData: ErrorType) {
+    }
+
+    fun showContentState() {
+        ViewHelper.setVisibilityAnimated(binding.progressBar, false)
+        binding.buttonsContainer.visibility = View.GONE
+        ViewHelper.setVisibilityAnimated(binding.accountScrollview, true)
+    }
+
+    fun showSavingState() {
+        ViewHelper.setVisibilityAnimated(binding.progressBar, true)
+        binding.buttonsContainer.visibility = View.GONE
+        ViewHelper.setVisibilityAnimated(binding.accountScrollview, false)
+    }
+
+    fun showErrorState() {
+        ViewHelper.setVisibilityAnimated(binding.progressBar, false)
+        ViewHelper.setVisibilityAnimated(binding.accountScrollview, false)
+        ViewHelper.setVisibilityAnimated(binding.buttonsContainer, true)
+    }
+
+    override fun isEmailAvailabilityCheckEnabled(): Boolean {
+        return StringUtils.isEmpty(originalEmail) || (StringUtils.isNotEmpty(credentialsBinding.edtEmail.text.toString()) && originalEmail != credentialsBinding.edtEmail.text.toString())
+    }
+
+    override fun isEmailConfirmationEnabled(): Boolean = false
+
+    override fun isPasswordRequired() = true
+
+    override fun onFormReady() {
+        binding.submitButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
+    }
+
+    override fun onCredentialsChanged() {
+        binding.submitButton.setLoadingState()
+    }
+
+    override fun showStatus(text: String) {
+        binding.submitButton.setSuccessState(text)
+        // After a successful save, the form counts as unchanged again.
+        hasChanged = false
+    }
+
+    override fun updateSubmitButton() {
+        binding.submitButton.isEnabled = hasChanged
+    }
+
+    private fun setupLanguageSpinner2() {
+        val spinner = binding.headerView.languageSpinner
+        // Order is fixed: French at 0, English at 1. Both loadUserProfile and applyLanguageAt rely
+        // on it.
+        val items = arrayListOf<String>().apply {
+            add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_FR))
+            add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_EN))
+        }
+
+        SpinnerBinder.bindLabelledSpinner(
+            stringSource,
+            ResourceKey.CREATE_ACCOUNT_LANGUAGE_SYSTEM,
+            items,
+            spinner
+        )
+        spinner.setOnItemChosenListener(object : SpinnerItemListener {
+            override fun onItemChosen(
+                labelledSpinner: View?,
+                adapterView: AdapterView<*>?,
+                itemView: View?,
+                position: Int,
+                id: Long
+            ) {
+                // Ignores selections not made by the user, such as setSelection calls.
+                if (!userInteracting) {
+                    return
+                }
+
+                // Any position other than French needs consent approval first. French is applied
+                // immediately.
+                if (position != 0) {
+                    showPolicyDialogAt(position)
+                    return
+                }
+
+                applyLanguageAt(position)
+            }
+        })
+    }
+
+    private fun hidePrivacyPolicy() {
+        personalInformationBinding.sectionPrivacyPolicy.visibility = View.GONE
+    }
+
+    private fun addTextWatchers() {
+        formFields.forEach { field ->
+            field.addTextChangedListener(
+                object : TextWatcherAdapter() {
+                    override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                        onFieldChanged()
+                    }
+                }
+            )
+        }
+    }
+
+    /**
+     * Rebuilt on each access. addTextWatchers reads it once, so fields added here later need no
+     * extra wiring.
+     */
+    private val formFields: List<EditText>
+        get() = listOf(
+            credentialsBinding.edtConfirmPassword.editText,
+            personalInformationBinding.edtPostalCode,
+            personalInformationBinding.edtFirstname,
+            personalInformationBinding.edtLastname,
+            credentialsBinding.edtPassword.editText,
+            credentialsBinding.edtEmail
+        )
+
+    private fun openSettingsActivity(view: View) {
+        val intent = Henson.with(context).gotoModifyPasswordActivity().build()
+        context.startActivity(intent)
+    }
+
+    private fun setupPasswordModify() {
+        credentialsBinding.tvModifyPassword.setOnClickListener { this.openSettingsActivity(it) }
+    }
+
+    private fun hideOptionalSections() {
+        personalInformationBinding.apply {
+            selectorField.visibility = View.GONE
+            selectorLabel.visibility = View.GONE
+        }
+    }
+
+    private fun setupCardPivot() {
+        binding.cardView.apply {
+            viewTreeObserver.addOnGlobalLayoutListener(ProfilePresenter.CardPivotListener(this))
+        }
+    }
+
+    class CardPivotListener(private val view: CardView) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Waits for a real measurement before centring the pivot, then stops listening. A
+            // width of 300 gives pivotX 150.
+            if (view.measuredWidth > 0) {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                view.pivotX = view.measuredWidth / 2f
+            }
+        }
+    }
+
+    private fun setupInspireToggles() {
+        applyInspireState(inspireChecked, withDialog = false)
+
+        accountInspireCommunicationBinding?.lottieAnimation?.setOnClickListener { view ->
+            applyInspireState(!inspireChecked, withDialog = true)
+            onFieldChanged()
+        }
+        accountInspireCommunicationBinding?.submitButton?.setOnClickListener { view ->
+            applyInspireState(!inspireChecked, withDialog = true)
+            onFieldChanged()
+        }
+    }
+
+    private fun applyInspireState(checked: Boolean, withDialog: Boolean) {
+        // When turning off with a dialog, nothing changes unless the user confirms. Dismissing it
+        // leaves inspireChecked as it was.
+        if (!checked && withDialog) {
+            // Show confirmation dialog when turning off
+            YesNoDialog(
+                context,
+                stringSource.get(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TITLE),
+                stringSource.get(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TEXT),
+                DialogResources.unsubscribe,
+                object : NoOpCallbacks() {
+                    override fun onConfirm() {
+                        updateInspireViews(checked)
+                        storeInspireChecked(checked)
+                    }
+                }
+            ).show()
+            return
+        }
+
+        updateInspireViews(checked)
+        inspireChecked = checked
+    }
+
+    fun storeInspireChecked(checked: Boolean) {
+        inspireChecked = checked
+    }
+
+    fun updateInspireViews(checked: Boolean) {
+        binding.sectionView.apply {
+            if (checked) {
+                lottieAnimation.r()
+                statusText.visibility = View.VISIBLE
+                spinner.visibility = View.VISIBLE
+            } else {
+                // Resets the animation to its first frame for the "off" look.
+                lottieAnimation.progress = 0f
+                statusText.visibility = View.GONE
+                spinner.visibility = View.GONE
+            }
+        }
+    }
+
+    fun populateDalleLia(dalleLiaViewData: DalleLiaViewData) {
+        binding.apply {
+            bannerLayout.visibility = View.VISIBLE
+            linkText.visibility = View.VISIBLE
+            // The progress lines and the subtitle are mutually exclusive, both decided by
+            // hasDetailLines.
+            progressContainer.visibility = if (dalleLiaViewData.hasDetailLines()) {
+                View.VISIBLE
+            } else {
+                View.GONE
+            }
+            subtitleText.visibility = if (dalleLiaViewData.hasDetailLines()) {
+                View.GONE
+            } else {
+                View.VISIBLE
+            }
+        }
+
+        // Cleared first so repeated calls do not stack duplicate lines.
+        binding.progressContainer.removeAllViews()
+        if (dalleLiaViewData.hasDetailLines()) {
+            val displayLines = dalleLiaViewData.detailLines()
+            for (line in displayLines) {
+                val tv =
+                    LayoutInflater.from(context).inflate(ResourceIds.inspireLineLayout, null) as TextView
+                tv.text = line
+                binding.progressContainer.addView(tv)
+            }
+        }
+    }
+
+    fun hideInspireSection() {
+        binding.apply {
+            progressContainer.visibility = View.GONE
+            bannerLayout.visibility = View.GONE
+            linkText.visibility = View.GONE
+            cardView.visibility = View.GONE
+        }
+    }
+
+    fun onFieldChanged() {
+        // Programmatic field updates, such as loading the profile, do not mark the form changed.
+        if (userInteracting) {
+            hasChanged = true
+            updateSubmitButton()
+        }
+    }
+
+    private fun showPolicyDialogAt(position: Int) {
+        // The consent dialog is always shown in English, whatever was selected.
+        val dialogLang = "en"
+        val arguments = ConsentArgs(dialogLang, ConsentArgs.EntryPoint.PROFILE)
+        val consentDialogBase = viewModelComponentFactory.create(
+            ConsentDialogBase::class.java,
+            arguments
+        )
+
+        consentDialogBase.setCallback(object : ConsentCallback {
+            override fun openUrl(url: String) {
+                ComponentFactory.createTrackingHelper().openUrl(activity, url)
+            }
+
+            override fun onApprove() {
+                binding.headerView.languageSpinner.setSelection(position)
+                applyLanguageAt(position)
+                // userInteracting is cleared, so spinner callbacks that arrive while it stays
+                // false return early.
+                userInteracting = false
+                dialog?.dismiss()
+            }
+
+            override fun onDecline() {
+                // Declining reverts the spinner to French without calling setLanguage, so the
+                // stored language is unchanged.
+                binding.headerView.languageSpinner.setSelection(0)
+                userInteracting = false
+                dialog?.dismiss()
+            }
+        })
+
+        dialog = ConsentDialog(context, consentDialogBase).apply {
+            show()
+        }
+    }
+
+    private fun applyLanguageAt(position: Int) {
+        // Position 0 maps to French; every other position maps to English.
+        setLanguage(if (position == 0) Language.FRENCH else Language.ENGLISH)
+        onLanguageSelected()
+    }
+}

@@ -1,0 +1,18 @@
+package com.norvabex.android.checkout
+
+import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
+import flow.CheckoutFlowContext
+import injection.Injection.ExtraBinder
+
+object `AddressVerificationActivity$$ExtraInjector` {
+
+	/**
+	 * Base extras go first; a missing "checkoutFlowContext" extra leaves the field as it was,
+	 * which is null by default.
+	 */
+	@JvmStatic fun inject(binder: ExtraBinder, activity: AddressVerificationActivity, target: Any?) {
+		`BaseActivity$$ExtraInjector`.inject(binder, activity, target)
+		val checkoutFlowContextExtra = binder.find(target, "checkoutFlowContext")
+		if (checkoutFlowContextExtra != null) activity.checkoutFlowContext = checkoutFlowContextExtra as CheckoutFlowContext
+	}
+}

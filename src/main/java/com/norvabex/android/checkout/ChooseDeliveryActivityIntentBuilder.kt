@@ -1,0 +1,28 @@
+package com.norvabex.android.checkout
+
+import android.content.Context
+import android.content.Intent
+import checkout.NavigationRequest
+
+class `ChooseDeliveryActivity$$IntentBuilder`(context: Context) {
+    private val bundler: tb.a_2 = tb.a_2.a()
+    private val intent: Intent = Intent(context, ChooseDeliveryActivity::class.java)
+
+    /**
+     * Only the returned builder has build(), so every built intent carries the checkoutFlowContext
+     * extra.
+     */
+    fun checkoutFlowContext(value: NavigationRequest): `ChooseDeliveryActivity$$IntentBuilder`.FlowIntentBuilder {
+        bundler.d("checkoutFlowContext", value)
+
+        return FlowIntentBuilder()
+    }
+
+    inner class FlowIntentBuilder constructor() {
+        fun build(): Intent {
+            intent.putExtras(bundler.b())
+
+            return intent
+        }
+    }
+}

@@ -1,0 +1,147 @@
+package com.norvabex.android.checkout
+
+import reactive.SubscriptionManager
+import steps.CheckoutStep
+import threading.Schedulers
+import resources.LayoutIds
+import checkoutflow.CheckoutFlowContext
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import androidx.databinding.DataBindingUtil
+import com.norvabex.android.Henson
+import homedelivery.HomeDeliveryKeys
+import homedelivery.HomeDeliveryNavigation
+import homedelivery.HomeDeliveryViewModel
+import databinding.AddressItemBinding
+import databinding.ChooseHomeDeliveryBinding
+import navigation.ActivityStarter
+
+/**
+ * Lets the user pick a home delivery address, then opens address selection or continues to the
+ * checkout flow.
+ */
+class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigation {
+    /**
+     * This is assigned by the extra injector before onInitialize reads it. Reading it before then
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var checkoutFlowContext: CheckoutFlowContext
+    private lateinit var binding: ChooseHomeDeliveryBinding
+    override fun onInitialize(
+        savedInstanceState: Bundle?,
+        subscriptionManager: SubscriptionManager
+    ) {
+        super.onInitialize(savedInstanceState, subscriptionManager)
+        binding = DataBindingUtil.setContentView(this, LayoutIds.activityChooseHomeDelivery)
+        // The view model must be on the binding before setupToolbar and observeShippingAddresses
+        // run. Both reach it through binding.viewModel, and while it is null their chains do
+        // nothing.
+        binding.viewModel = viewModel<HomeDeliveryViewModel>(data = checkoutFlowContext)
+        binding.viewModel?.attach(activity = this@ChooseHomeDeliveryActivity)
+        setupToolbar()
+        observeShippingAddresses()
+    }
+
+    private fun observeShippingAddresses() {
+        binding.viewModel
+            ?.observe(key = HomeDeliveryKeys.shippingAddressSummary)
+            ?.observeOn(Schedulers.mainThread())
+            ?.subscribe(subscriptionManager) {
+                // A null summary is ignored, so the rows already shown stay in place.
+                it?.apply {
+                    this@apply.addresses.also { addresses ->
+                        binding.content.addressSection.addressContainer.apply {
+                            // Each emission rebuilds the list, so repeated emissions replace the
+                            // rows instead of appending duplicates. An empty address list leaves
+                            // the container empty.
+                            removeAllViews()
+                            addresses.forEach {
+                                // Inflating with attachToParent set to false and then calling
+                                // addView adds each row exactly once.
+                                DataBindingUtil.inflate<AddressItemBinding>(
+                                    LayoutInflater.from(context),
+                                    LayoutIds.itemShippingAddress,
+                                    this,
+                                    false
+                                ).apply {
+                                    shippingAddress = it
+                                }.apply {
+                                    addView(root)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.t(true)
+        binding.viewModel
+            ?.observe(key = HomeDeliveryKeys.title)
+            ?.observeOn(Schedulers.mainThread())
+            ?.subscribe(subscriptionManager) {
+                it?.apply {
+                    binding.toolbar.title = this@apply
+                }
+            }
+    }
+
+    override fun onSetupFlowSteps(subscriptionManager: SubscriptionManager) {
+        super.onSetupFlowSteps(subscriptionManager)
+        setCheckoutStep(CheckoutStep.HOME_DELIVERY)
+    }
+
+    override fun onCreateOptionsMenu(
+        menu: Menu,
+        subscriptionManager: SubscriptionManager
+    ): Boolean {
+        return true
+    }
+
+    override fun shouldShowNavigationBar(): Boolean {
+        return true
+    }
+
+    override fun openAddressSelection(context: CheckoutFlowContext) {
+        Henson.with(this).gotoAddressSelectionActivity().checkoutFlowContext(context).isSelectAddressFlow(
+            true
+        ).build().apply {
+            // If address selection is already in the back stack, the activities above it are
+            // cleared instead of a second copy being stacked.
+            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            // Request code 12 must match the check in onActivityResult.
+            ActivityStarter.startActivityForResult(activity = this@ChooseHomeDeliveryActivity, intent = this, requestCode = 12)
+        }
+    }
+
+    override fun openCheckoutFlow(checkoutFlowContext: CheckoutFlowContext) {
+        CheckoutFlowLauncher.launch(this, checkoutFlowContext)
+    }
+
+    @Deprecated("Use Activity Results API instead")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Request code 13 is handled the same way as 12. Nothing changes unless the result is OK
+        // and carries a value under "checkout_flow_context_value". That value must be a
+        // CheckoutFlowContext, or the cast throws.
+        if (requestCode == 12 || requestCode == 13) {
+            if (resultCode == RESULT_OK) {
+                if (data != null) {
+                    data.extras?.apply {
+                        get("checkout_flow_context_value")?.also { value ->
+                            binding.viewModel?.apply {
+                                updateCheckoutFlowContext(value as CheckoutFlowContext)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

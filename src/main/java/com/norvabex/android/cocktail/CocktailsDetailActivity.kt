@@ -1,0 +1,97 @@
+package com.norvabex.android.cocktail
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.WindowManager
+import androidx.compose.runtime.Composable
+import app.resources4.AppScope
+import app.fragment.PilotActivity
+import app.cocktail.CocktailDetailNavigator
+import app.cocktail.CocktailDetailScreenViewModel
+import com.dralanor.coffeeshop.util.IntentUtil
+import com.norvabex.android.search.searchresults.ProductSearchResultsActivity
+import app.navigation3.ItemDetailNavigationData
+import extras.hasSerializedData
+import extras.putSerializedData
+import extras.serializedData
+import i18n.TranslationKey
+import kotlinx.serialization.json.Json
+import localization.Translations
+import itemlist.SearchResultsNavigationData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import app.imagemapping.FeatureFlags
+import app.cocktail3.CocktailsDetailView
+
+class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, CocktailDetailNavigator>(), KoinComponent, CocktailDetailNavigator {
+
+    /**
+     * Decoded lazily on first access, so it runs only after onCreate has confirmed the navigation
+     * data is present in the extras.
+     */
+    private val viewModel: CocktailDetailScreenViewModel by viewModel(parameters = {
+        CocktailDetailScreenViewModel.parametersFor(
+            Json.decodeFromString(ItemDetailNavigationData.serializer(), serializedData())
+        )
+    })
+
+    @Composable
+    override fun Content(viewModel: CocktailDetailScreenViewModel) {
+        CocktailsDetailView(viewModel = viewModel)
+    }
+    override fun shareCocktail(name: String, sharingUrl: String) {
+        // The shared text is the cocktail name, a blank line, then the sharing URL.
+        val message = name + "\n\n" + sharingUrl
+
+        IntentUtil.sendSharingIntent(
+            this,
+            Translations.translator.translate(TranslationKey.SHARE_TITLE),
+            Translations.translator.translate(TranslationKey.SHARE_SUBJECT),
+            message,
+        )
+    }
+
+    override val screenViewModel: CocktailDetailScreenViewModel
+        get() = viewModel
+
+    override fun close() {
+        finish()
+    }
+
+    override fun navigate(navigationData: SearchResultsNavigationData) {
+        startActivity(ProductSearchResultsActivity.newIntent(this, navigationData))
+    }
+
+
+    companion object {
+        fun newIntent(context: Context, navigationData: ItemDetailNavigationData): Intent {
+            val intent = Intent(context, CocktailsDetailActivity::class.java)
+            // The data travels as serialized extras and is decoded back with the same serializer
+            // when the view model is created.
+            return intent.putSerializedData(navigationData, ItemDetailNavigationData.serializer())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Nothing can be shown without the navigation data
+        if (!hasSerializedData()) {
+            finish()
+
+            // Android requires super.onCreate even when the activity is finishing at once.
+            // Returning early skips injection and the view model.
+            super.onCreate(savedInstanceState)
+
+            return
+        }
+        super.onCreate(savedInstanceState)
+        // Injection runs after super.onCreate, so it only happens for an activity that will
+        // actually show content.
+        AppScope.component().inject(this)
+        // The screen stays awake while a cocktail is shown, unless the flag is set.
+        if (!FeatureFlags.isDisabledFlag) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        }
+
+    }
+}

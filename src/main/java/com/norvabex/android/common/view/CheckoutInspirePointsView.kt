@@ -1,0 +1,120 @@
+package com.norvabex.android.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+
+import app.resources4.AppScope
+import app.resources4.ResourceIds
+
+import app.ui.binding2.ActionButtonBinding
+
+import app.incentive.AbstractInspirePointsCard
+import app.incentive.IncentiveViewProperties
+
+import models.ItemModel
+
+import reactive3.CompositeCancellable
+import reactive3.SimpleObserver
+
+import repository.ProductRepository
+
+import app.task.MainThreadScheduler
+
+/**
+ * Shows the inspire-points card and re-anchors its text views while the view model's incentive
+ * button is hidden.
+ */
+class CheckoutInspirePointsView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    lateinit var binding: ActionButtonBinding
+    private var viewModel: AbstractInspirePointsCard? = null
+
+    lateinit var viewModelComponentFactory: ProductRepository
+
+    private var subscriptionManager = CompositeCancellable()
+
+    private fun layoutWithVisibility() {
+        // Cancels observers left from an earlier view model, so repeated setViewModel calls don't
+        // stack subscriptions.
+        subscriptionManager.cancel()
+        subscriptionManager = CompositeCancellable()
+
+        // Captured before this call's re-anchoring; the shown branch assigns this object back.
+        val originalLayoutParams = binding.checkoutInspireDescription.layoutParams
+
+        // Re-anchors the points and description views while the incentive button is hidden
+        binding.viewModel?.let { it ->
+            it.observeValue(IncentiveViewProperties.incentiveButton)
+                .observeOn(MainThreadScheduler.newInstance())
+                .subscribe(subscriptionManager, object : SimpleObserver<ItemModel?>() {
+                    override fun onNext(data: ItemModel?) {
+                        // A null item leaves the current layout untouched.
+                        data?.let {
+                            when {
+                                data.isHidden -> {
+                                    // Reassigning layoutParams below makes the view lay itself out
+                                    // again with the new anchors.
+                                    val pointsParams = binding.checkoutInspirePoints.layoutParams as ConstraintLayout.LayoutParams
+                                    pointsParams.j = binding.spacer.id
+                                    binding.checkoutInspirePoints.layoutParams = pointsParams
+
+                                    val descriptionParams = binding.checkoutInspireDescription.layoutParams as ConstraintLayout.LayoutParams
+                                    descriptionParams.t = ConstraintLayout.LayoutParams.UNSET
+                                    descriptionParams.s = binding.iconView.id
+                                    descriptionParams.j = binding.spacer.id
+                                    binding.checkoutInspireDescription.layoutParams = descriptionParams
+                                }
+
+                                else -> binding.checkoutInspireDescription.layoutParams = originalLayoutParams
+                            }
+                        }
+                    }
+                })
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        // Nothing re-subscribes on reattach; only setViewModel starts observing again.
+        subscriptionManager.cancel()
+    }
+
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+
+        AppScope.getInstance().inject(this)
+
+        // binding is lateinit and set only here, so setViewModel before inflation throws.
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.checkoutInspirePointsView, this, true)
+
+        // Stays gone until setViewModel gets a non-null view model.
+        visibility = View.GONE
+    }
+
+    fun setViewModel(viewModel: AbstractInspirePointsCard?) {
+        // Null is ignored, keeping the previous view model and visibility.
+        viewModel ?: return
+        this.viewModel = viewModel
+
+        // Read once per call; later isHidden changes don't update this view.
+        visibility = if (viewModel.isHidden) View.GONE else View.VISIBLE
+
+        binding.viewModel = viewModel
+
+        layoutWithVisibility()
+    }
+
+    companion object {
+        const val PAYMENT_CONDITION_ESCAPE_CHARACTER = "_"
+    }
+}

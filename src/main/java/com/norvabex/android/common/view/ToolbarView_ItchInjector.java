@@ -1,0 +1,19 @@
+package com.norvabex.android.common.view;
+
+import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+
+public final class ToolbarView_ItchInjector extends Injector<ToolbarView> {
+
+    public ToolbarView_ItchInjector(final Scope scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(final ToolbarView target) {
+        // ToolbarView only receives the members injected for BaseToolbarView; any field of its own
+        // needs resolving here.
+        scope.injectorFor(BaseToolbarView.class).inject(target);
+    }
+
+}

@@ -1,0 +1,201 @@
+package com.norvabex.android.favorite.list
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.resources4.AppScope
+import app.fragment.PilotActivity
+import com.norvabex.android.favorite.add.AddToFavoriteActivity
+import com.norvabex.android.favorite.editcomment.EditFavoriteCommentActivity
+import com.norvabex.android.favorite.lists.EvveNexActivity
+import com.norvabex.android.search.filters.FiltersActivity
+import app.favorite.list.FavoriteListDetailResultsView
+import app.favorite.edit.EditFavoriteListDialogFragment
+import favorite.AddToFavoriteNavigationData
+import app.favorite.editcomment.EditFavoriteCommentNavigationData
+import favorite.detail.FavoriteListDetailNavigator
+import favorite.detail.FavoriteListDetailResultsNavigationData
+import favorite.detail.FavoriteListDetailViewModel
+import favorites.edit.EditFavoriteListDialogNavigationData
+import app.favorite.share.RevokeFavoriteListDialogNavigationData
+import app.favorite.share.ShareFavoriteListDialogNavigationData
+import app.favorite.share.ShareFavoriteListSheetNavigationData
+import app.favorite.share.ShareFavoriteListSheetNavigator
+import intents.startItemDetail
+import app.navigation3.ItemDetailNavigationData
+import kotlinx.serialization.json.Json
+import launch.launchIntent
+import app.ui3.LoginInvitation
+import app.bridges.ViewDataMapper
+import navigation.getSerializedData
+import navigation.hasSerializedData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import org.koin.core.parameter.parametersOf
+import search.filter.ItemFiltersNavigationData
+import app.di6.RevokeSharingFavoriteListDialogFragment
+import app.di6.ShareFavoriteListDialogFragment
+import app.di6.ShareFavoriteListSheetFragment
+
+class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, FavoriteListDetailNavigator>(),
+    KoinComponent,
+    FavoriteListDetailNavigator,
+    ShareFavoriteListSheetNavigator {
+
+    companion object
+
+    /**
+     * Decoded only on first access. onCreate finishes the activity early when the serialized data
+     * is absent.
+     */
+    private val viewModel: FavoriteListDetailViewModel by viewModel() {
+        val data: FavoriteListDetailResultsNavigationData =
+            Json.decodeFromString(FavoriteListDetailResultsNavigationData.serializer(), getSerializedData())
+        parametersOf(data)
+    }
+
+    override fun close() {
+        finish()
+    }
+
+    override fun showLoadingState() {
+
+    }
+
+    override fun showContentState() {
+
+    }
+
+    /**
+     * Refreshing here means closing this screen.
+     */
+    override fun refreshContent() {
+        finish()
+    }
+
+    override fun navigateToDetail(navigationData: ShareFavoriteListDialogNavigationData) {
+
+        // The dialog receives the view model itself rather than a callback, unlike the edit
+        // dialog.
+        ShareFavoriteListDialogFragment.newInstance(navigationData, viewModel).also {
+            it.show(supportFragmentManager, it.tag)
+        }
+    }
+
+    override fun goBack() {
+        // Opens the lists screen explicitly instead of relying on the back stack, then closes this
+        // one.
+        startActivity(EvveNexActivity.intentBuilder.createIntent(this))
+        finish()
+    }
+
+    override fun openItemDetail(navigationData: ItemDetailNavigationData) {
+        startItemDetail(
+            activity = this,
+            item = ViewDataMapper.toItem(navigationData.currentItem),
+            itemList = ViewDataMapper.toItemList(navigationData.itemList),
+        )
+    }
+
+    override fun startFiltersActivity(navigationData: ItemFiltersNavigationData) {
+        FiltersActivity.createIntent(
+            itemFilterNavigationData = navigationData,
+            applicationContext = this
+        ).launchIntent(this)
+    }
+
+
+    override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
+        startActivity(AddToFavoriteActivity.createIntent(navigationData, this@FavoriteListDetailActivity))
+    }
+
+    @Composable
+    override fun Content(viewModel: FavoriteListDetailViewModel) {
+        FavoriteListDetailResultsView(viewModel = viewModel)
+    }
+    override fun navigateToEdit(navigationData: EditFavoriteListDialogNavigationData) {
+        EditFavoriteListDialogFragment.newInstance(
+            data = navigationData
+        ) {
+            // Asks the view model to refresh once the edit dialog invokes this callback.
+            getScreenViewModel().refreshCallback()
+        }.also {
+            it.show(supportFragmentManager, it.tag)
+        }
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // The screen cannot be built without its navigation data
+        if (!hasSerializedData()) {
+            // super.onCreate is still called after finish() because Android throws otherwise.
+            // Returning skips the AppScope setup.
+            finish()
+            super.onCreate(savedInstanceState)
+            return
+        }
+
+        super.onCreate(savedInstanceState)
+        // Runs only after super.onCreate, and only when navigation data exists.
+        AppScope.getInstance().configure(this)
+    }
+
+
+    override fun getScreenViewModel(): FavoriteListDetailViewModel = viewModel
+
+    override fun navigateToRoute(navigationData: EditFavoriteCommentNavigationData) {
+        startActivity(EditFavoriteCommentActivity.createIntent(navigationData = navigationData, context = this))
+    }
+
+    override fun onRefresh() {
+        LoginInvitation(this).launchAddToCartAfterLogin()
+    }
+
+    override fun showMessage(message: String) {
+
+    }
+
+    override fun addFavorite(navigationData: AddToFavoriteNavigationData) {
+
+        // The login flow receives the product converted by ViewDataMapper rather than the
+        // navigation data itself.
+        LoginInvitation(this).launchAddFavorite(
+            requestCode = 234,
+            productItem = ViewDataMapper.toProductItem(navigationData.product)
+        )
+    }
+
+    /**
+     * Overload for the sheet data, where the list and card selections are forwarded to the view
+     * model.
+     */
+    override fun navigateToDetail(navigationData: ShareFavoriteListSheetNavigationData) {
+
+        ShareFavoriteListSheetFragment.newInstance(
+            data = navigationData,
+            onListSelected = {
+                getScreenViewModel().onListSelected(it)
+            },
+            onCardSelected = {
+                getScreenViewModel().onCardSelected(it)
+            },
+        ).also {
+            it.show(supportFragmentManager, it.tag)
+        }
+    }
+
+    override fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData) {
+        // Resolves to the dialog overload of navigateToDetail by parameter type, not to the sheet
+        // overload.
+        navigateToDetail(navigationData)
+    }
+    override fun openFavoriteList(navigationData: RevokeFavoriteListDialogNavigationData) {
+        // Delegates to navigateToList, which shows the revoke-sharing dialog.
+        navigateToList(navigationData)
+    }
+
+    override fun navigateToList(navigationData: RevokeFavoriteListDialogNavigationData) {
+        RevokeSharingFavoriteListDialogFragment.newInstance(navigationData, viewModel).also {
+            it.show(supportFragmentManager, it.tag)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.norvabex.android.inspire
+
+import annotations.SerializableAnnotation
+
+/**
+ * The iss, aud, typ and iat claims follow JWT naming; iat is seconds since the epoch.
+ */
+@SerializableAnnotation
+data class GoogleWalletDalleLiaJWT(
+    val iss: String,
+    val aud: String,
+    val typ: String,
+    val iat: Long,
+    val origins: List<String>,
+    val payload: GoogleWalletDalleLiaPayload
+)

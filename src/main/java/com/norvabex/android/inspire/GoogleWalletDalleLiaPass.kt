@@ -1,0 +1,16 @@
+package com.norvabex.android.inspire
+
+import annotations.SerializableAnnotation
+
+/**
+ * One loyalty object within the payload; every pass carries exactly one barcode.
+ */
+@SerializableAnnotation
+data class GoogleWalletDalleLiaPass(
+    val id: String,
+    val classId: String,
+    val accountId: String,
+    val accountName: String,
+    val state: String,
+    val barcode: GoogleWalletBarcode
+)

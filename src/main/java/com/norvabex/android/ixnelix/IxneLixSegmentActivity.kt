@@ -1,0 +1,55 @@
+package com.norvabex.android.ixnelix
+
+import android.content.Context
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import base.BaseComposeActivity
+import kotlinx.serialization.json.Json
+import app.injection8.NavigationIntents
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+import app.ixnelix.segment.IxneLixSegmentNavigationData
+import app.ixnelix.segment.IxneLixSegmentNavigator
+import app.ixnelix.segment.IxneLixSegmentViewState
+import ui.IxneLixSegmentContent
+
+class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, IxneLixSegmentNavigator>(), KoinComponent, IxneLixSegmentNavigator {
+
+    /**
+     * The parameters are decoded from the intent data written by createIntent; both sides use
+     * IxneLixSegmentNavigationData.serializer(), so a change to that class affects both
+     * ends.
+     */
+    override val viewModel: IxneLixSegmentViewState by viewModel {
+        IxneLixSegmentViewState.createParameters(
+            Json.decodeFromString(
+                IxneLixSegmentNavigationData.serializer(),
+                NavigationIntents.readData(this)
+            )
+        )
+    }
+
+    @Composable
+    override fun Content(viewModel: IxneLixSegmentViewState) {
+        IxneLixSegmentContent(viewModel)
+    }
+
+    /**
+     * Implements the navigator's close by finishing this activity.
+     */
+    override fun close() {
+        finish()
+    }
+
+    companion object {
+        /**
+         * segmentCode is the only navigation data carried to the new activity.
+         */
+        fun createIntent(context: Context, segmentCode: String): Intent =
+            NavigationIntents.withData(
+                Intent(context, IxneLixSegmentActivity::class.java),
+                IxneLixSegmentNavigationData(segmentCode),
+                IxneLixSegmentNavigationData.serializer()
+            )
+    }
+}

@@ -1,0 +1,131 @@
+package com.norvabex.android.login
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.appcompat.app.AppCompatActivity
+import app.resources4.AppScope
+import app.ui.binding2.ActivityBindingBase
+import com.dralanor.coffeeshop.util.view.ViewHelper
+import app.account.injection.FieldBinder
+import i18n.Translator
+import javax.inject.Inject
+import passwordcheck.CheckFactory
+import passwordcheck.FormField
+import app.di4.ResourceKey
+
+/**
+ * Validates the form locally and hands the old and new passwords to the listener. After success,
+ * the same button closes the screen.
+ */
+class CreateNewPasswordViewController(binding: ActivityBindingBase, private val activity: AppCompatActivity, private val createNewPasswordViewControllerListener: CreateNewPasswordViewControllerListener) {
+
+    @Inject
+    lateinit var stringSource: Translator
+
+    @Inject
+    lateinit var fieldValidator: CheckFactory
+
+    private val binding: ActivityBindingBase = binding
+    private var successShown = false
+
+    init {
+        // Must run first because stringSource and fieldValidator are lateinit and are used right
+        // below.
+        AppScope.getInstance().inject(this)
+        setupToolbar()
+        binding.actionButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
+        binding.helperTextView.text = stringSource.get(ResourceKey.CREATE_NEW_PASSWORD_CURRENT_PASSWORD_HINT)
+        binding.secondaryTextView.text = stringSource.get(ResourceKey.LOGIN_NEW_PASSWORD_HINT)
+        binding.hintTextView.text = stringSource.get(ResourceKey.LOGIN_PASSWORD_HINT)
+        // Only GO or DONE on the confirmation field submits. Other actions return false so default
+        // handling still runs.
+        binding.verifyPasswordEt.editText.setOnEditorActionListener { v, actionId, event ->
+            if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
+                submit()
+                true
+            } else {
+                false
+            }
+        }
+        FieldBinder.bindValidator(binding.newPasswordEt.editText, fieldValidator.fieldFormat(FormField.PASSWORD))
+        linkPasswordFields()
+        // Success views start hidden, and showSuccess reveals them.
+        binding.successIcon.visibility = View.GONE
+        binding.successTitle.visibility = View.GONE
+        binding.successLabel.visibility = View.GONE
+        binding.actionButton.setOnClickListener {
+            submit()
+        }
+    }
+
+    private fun linkPasswordFields() {
+        // Each password field is linked to the other two.
+        binding.oldPasswordEt.linkPasswordFields(binding.newPasswordEt, binding.verifyPasswordEt)
+
+        binding.newPasswordEt.linkPasswordFields(binding.oldPasswordEt, binding.verifyPasswordEt)
+
+        binding.verifyPasswordEt.linkPasswordFields(binding.oldPasswordEt, binding.newPasswordEt)
+    }
+
+    private fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            binding.actionButton.setLoadingState()
+        } else {
+            binding.actionButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
+        }
+    }
+
+    fun setupToolbar() {
+        binding.toolbarView.title = stringSource.get(ResourceKey.LOGIN_CHANGE_PASSWORD_TITLE)
+        activity.setSupportActionBar(binding.toolbarView)
+        val actionBar = activity.getSupportActionBar()
+        actionBar?.t(true)
+    }
+
+    fun submit() {
+        // After success the button reads Close, so a tap closes the screen instead of
+        // resubmitting.
+        if (successShown) {
+            createNewPasswordViewControllerListener.closeScreen()
+        } else {
+            setLoading(true)
+            val oldPassword: String = binding.oldPasswordEt.getText().toString()
+            val newPassword: String = binding.newPasswordEt.getText().toString()
+            val confirmPassword: String = binding.verifyPasswordEt.getText().toString()
+
+            // Only the new and confirmation values are checked here. The old password is sent as
+            // typed.
+            val validation = fieldValidator.createFirstNameCheck(newPassword, confirmPassword)
+
+            if (!validation.isValid()) {
+                FieldBinder.showError(binding.verifyPasswordError, validation.errorMessage())
+                setLoading(false)
+            } else {
+                // Loading stays on until the activity calls showSuccess or showError.
+                createNewPasswordViewControllerListener.changePassword(oldPassword, newPassword)
+            }
+        }
+    }
+
+    fun showError(message: String) {
+        binding.titleView.setText(message)
+        ViewHelper.setVisibilityAnimated(binding.titleView, true)
+        setLoading(false)
+    }
+
+    fun showSuccess() {
+        // Set before updating views so the next submit closes the screen. setDefaultState also
+        // clears the loading state.
+        successShown = true
+        binding.actionButton.setDefaultState(stringSource.get(ResourceKey.BUTTON_CLOSE))
+        binding.formContainer.visibility = View.GONE
+        binding.successIcon.visibility = View.VISIBLE
+        binding.successTitle.visibility = View.VISIBLE
+        binding.successLabel.visibility = View.VISIBLE
+    }
+
+    interface CreateNewPasswordViewControllerListener {
+        fun closeScreen()
+        fun changePassword(password: String, passwordNew: String)
+    }
+}

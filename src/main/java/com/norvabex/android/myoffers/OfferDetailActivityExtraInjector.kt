@@ -1,0 +1,27 @@
+package com.norvabex.android.myoffers
+
+import app.model4.Offer
+import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
+import sb.a_2
+
+class `OfferDetailActivity$$ExtraInjector` {
+  companion object {
+    @JvmStatic
+    fun inject(
+      binder: a_2.b_2,
+      activity: OfferDetailActivity,
+      state: Any?
+              ) {
+      // Base activity extras are injected before this activity's own extra.
+      `BaseActivity$$ExtraInjector`.inject(binder, activity, state)
+      val bindOffer: Any? = binder.b(state, "offerViewData")
+      // A missing or null "offerViewData" fails here with IllegalStateException, so the later `!!`
+      // never throws.
+      checkNotNull(bindOffer) {
+        "Required extra with key 'offerViewData' for field 'offerViewData' was not found. If this extra " +
+        "is optional add '@Nullable' annotation."
+      }
+      activity.offerViewData = (bindOffer as Offer?)!!
+    }
+  }
+}

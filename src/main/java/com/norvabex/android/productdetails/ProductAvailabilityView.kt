@@ -1,0 +1,31 @@
+package com.norvabex.android.productdetails
+
+import android.content.Context
+import android.graphics.Paint
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import core.Layouts
+import databinding.ProductAvailabilityViewBinding
+
+class ProductAvailabilityView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val binding: ProductAvailabilityViewBinding
+
+    init {
+        binding = DataBindingUtil.inflate(
+            LayoutInflater.from(context),
+            Layouts.productAvailabilityView, this, true
+        )
+        // Adds the underline flag on top of any paint flags already set, so the text reads as a
+        // link without a styled string.
+        binding.productAvailabilityTvLink.apply {
+            paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.norvabex.android.scan
+
+import android.os.Bundle
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ids.MessageResolver
+import com.dralanor.coffeeshop.util.screen.DimenUtils
+import com.norvabex.android.common.activity.MessageHelper
+import com.norvabex.android.favorite.add.AddToFavoriteActivity
+import databinding.ActivityScanProductBinding
+import favorite.AddToFavoriteNavigationData
+import favorite.create.CreateFavoriteListFragment
+import app.imagemapping.ActivityIntents
+import javax.inject.Inject
+import app.ui3.LoginInvitation
+import app.bridges.ViewDataMapper
+import model.CustomerResponse
+import app.navigation3.ItemDetailNavigationData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import reactive3.CompositeCancellable
+import app.ui2.OrderRepository
+import app.resources4.AttrIds
+import app.resources4.ColorIds
+import app.resources4.ResourceIds
+import resources.ViewIds
+import app.scanhistory.ScanHistoryBaseViewModel
+import app.scanhistory.ScanHistoryNavigator
+import scanhistoryui.scanHistoryBottomSheetView
+import app.di4.ResourceKey
+
+class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
+
+    private val binding
+        get() = dataBinding as ActivityScanProductBinding
+
+    val viewModel: ScanHistoryBaseViewModel by viewModel()
+
+    @Inject
+    lateinit var productController: OrderRepository
+
+    override fun createScreenController(): MessageHelper {
+        val params = FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.MATCH_PARENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            Gravity.BOTTOM
+        )
+        // The 24 is given in density-independent units, so the gap above the bottom edge looks the
+        // same on every screen density.
+        params.bottomMargin = DimenUtils.getDensityPixels(this, 24)
+        return MessageHelper(this, false, false, params, emptyList())
+    }
+
+    override fun onCodeScanned(scanCode: String) {
+        captureManager.s()
+        // Loading stays visible until handleScanResult, which clears it on every outcome.
+        scanControls.setLoading(true)
+
+        subscribe(productController.loadCustomer(scanCode)) { _, result ->
+            handleScanResult(result)
+        }
+    }
+
+    override val statusBarColorId: Int
+        get() = ColorIds.scanStatusBar
+
+    override val toolbarTitle: String
+        get() = MessageResolver.get(ResourceKey.SCAN_TITLE)
+
+    override fun onCreateWithSubscriptions(
+        savedInstanceState: Bundle?,
+        subscriptionManager: CompositeCancellable
+    ) {
+        // Runs before binding is used; binding casts dataBinding on each access.
+        super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
+        // The view model calls navigation methods on this activity, such as navigateTo and close.
+        viewModel.setNavigationDelegate(this)
+        binding.composeView.setContent {
+            scanHistoryBottomSheetView(viewModel)
+        }
+    }
+
+    override val layoutId: Int
+        get() = ResourceIds.activityScanProduct
+
+    override fun close() {
+        finish()
+    }
+
+    override fun navigateTo(navigationData: ItemDetailNavigationData) {
+        ActivityIntents.startItemDetail(this, ViewDataMapper.toItem(
+            viewData = navigationData.currentItem
+        ), ViewDataMapper.toItemList(
+            viewData = navigationData.itemList))
+    }
+
+    override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
+        // 234 is the request code under which the result of this invitation comes back.
+        LoginInvitation(this).launchAddFavorite(
+            // request code
+            234,
+            ViewDataMapper.toProductItem(
+                viewData = navigationData.product))
+    }
+
+    override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
+        startActivity(
+            AddToFavoriteActivity.createIntent(
+                navigationData = navigationData,
+                context = this))
+    }
+
+    override fun showScanFragment() {
+        val fragment = CreateFavoriteListFragment.create()
+        supportFragmentManager.q()
+            .setCustomAnimations(
+                AttrIds.enter,
+                AttrIds.exit,
+                AttrIds.enter,
+                AttrIds.exit)
+            .b(ViewIds.fragmentContainer, fragment)
+            .g(null)
+            .h()
+    }
+
+    /**
+     * A success that carries a product opens its detail page. A success with no product, or any
+     * failure, shows the response content and stays on the scanner.
+     */
+    private fun handleScanResult(result: CustomerResponse) {
+        if (result.isSuccess) {
+            val product = result.product
+
+            if (product != null) {
+                ActivityIntents.startProductDetail(this, product)
+                // Closing the scanner means going back from the detail page skips it.
+                finish()
+            } else {
+                setCurrentContent(result.content)
+                captureManager.l()
+                captureManager.u()
+            }
+
+        } else {
+            setCurrentContent(result.content)
+            captureManager.l()
+            captureManager.u()
+        }
+
+        scanControls.setLoading(false)
+    }
+}

@@ -1,0 +1,179 @@
+package com.norvabex.android.shippingaddress
+
+import app.address.ShippingAddress
+import app.shippingaddress.di.AddressSummaryAdapter
+import android.os.Bundle
+import android.view.Menu
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding2.RecyclerToolbarBinding
+import checkout.NavigationRequest
+import checkout.PageType
+import com.norvabex.android.Henson
+import com.norvabex.android.R
+import com.norvabex.android.checkout.CheckoutNavigator
+import com.norvabex.android.common.activity.BaseActivity
+import app.addressbook.AddressBookActions
+import app.addressbook.AddressBookSection
+import app.addressbook.AddressBookViewProperties
+import app.addressbook.AddressFormOptions
+import com.norvabex.mobile.viewmodel.addresses.AddressesViewModel
+import app.addressbook.FormActionListener
+import app.injection8.YesNoDialog
+import app.di4.ResourceKey
+import app.imagemapping.ActivityIntents
+import reactive3.CompositeCancellable
+import reactive3.SimpleObserver
+import app.task.MainThreadScheduler
+import app.model4.ProductScreen
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelFactory
+
+/**
+ * Activity used to display and manage the user's shipping addresses
+ */
+class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBookActions {
+
+    /**
+     * Exposed as a plain field so the extra injector can assign it directly. It stays false when
+     * the intent carries no such extra.
+     */
+    @JvmField
+    var isSelectAddressFlow: Boolean? = false
+
+    /**
+     * Null when no extra was supplied; getOrCreateCheckoutFlowContext() then substitutes a default
+     * request.
+     */
+    @JvmField
+    var checkoutFlowContext: NavigationRequest? = null
+
+    private lateinit var binding: RecyclerToolbarBinding
+    private lateinit var adapter: AddressSummaryAdapter
+
+    companion object
+
+    override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
+        super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_toolbar)
+
+        val viewModelProvider = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, AddressesViewModel::class.java, lifecycle, getOrCreateCheckoutFlowContext()))
+        // Keyed by the view model's canonical name, falling back to an empty key when the class
+        // has none.
+        val viewModelHolder = viewModelProvider.get(AddressesViewModel::class.java.canonicalName ?: "", LifecycleViewModelHolder::class.java)
+        viewModelHolder.bindLifecycle(lifecycle)
+        // The holder must wrap an AddressesViewModel, otherwise this cast throws
+        // ClassCastException.
+        binding.viewModel = viewModelHolder.getViewModel() as AddressesViewModel
+
+        binding.viewModel?.setValue(this)
+
+        initToolbar()
+        initAddressList()
+    }
+
+    override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
+        return true
+    }
+
+    override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
+        super.onStartWithSubscriptions(subscriptionManager)
+        setCurrentScreen(ProductScreen.SHIPPING_ADDRESSES)
+    }
+
+    private fun initToolbar() {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.t(true)
+
+        // Views may only be touched on the main thread, hence observeOn. Null titles are skipped
+        // and any non-String value fails the cast.
+        binding.viewModel?.observeValue(AddressBookViewProperties.title)?.observeOn(MainThreadScheduler.get())?.subscribe(subscriptionManager, object : SimpleObserver() {
+            override fun onNext(value: Any?) {
+                value?.let {
+                    binding.toolbar.title = it as String
+                }
+            }
+        })
+    }
+
+    /**
+     * Without a supplied context, this screen behaves as if opened from the more menu towards the
+     * address book.
+     */
+    private fun getOrCreateCheckoutFlowContext(): NavigationRequest {
+        return checkoutFlowContext ?: NavigationRequest.NavigationRequestBuilder()
+                .setSource(PageType.MENU_MORE)
+                .setDestination(PageType.ADDRESS_BOOK)
+                .build()
+    }
+
+    override fun onSessionUpdated(context: NavigationRequest) {
+        // Passes both the new request and the one this screen was launched with, which may be
+        // null.
+        CheckoutNavigator.navigate(this, context, checkoutFlowContext)
+    }
+
+    override fun navigate(context: AddressFormOptions) {
+        openAddressForm(context)
+    }
+
+    override fun onAction(context: AddressFormOptions) {
+        openAddressForm(context)
+    }
+
+    /**
+     * Nothing happens to the address unless the user confirms the delete dialog. Cancelling leaves
+     * it untouched.
+     */
+    override fun onAddressChanged(address: ShippingAddress) {
+        YesNoDialog(this,
+                messageResolver.get(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_TITLE),
+                messageResolver.get(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_MESSAGE),
+                R.drawable.ic_delete,
+                object : YesNoDialog.YesNoListener {
+                    override fun onConfirm() {
+                        binding.viewModel?.onBind(address)
+                    }
+
+                    override fun onCancel() {
+                        //do nothing
+                    }
+                }).show()
+    }
+
+    private fun openAddressForm(context: AddressFormOptions) {
+        val intent = Henson.with(this)
+                .gotoAddressesFormActivity()
+                .addressesFormContext(context)
+                .build()
+
+        // 11 is the request code of the address form
+        ActivityIntents.startForResult(this, intent, 11)
+    }
+
+    private fun initAddressList() {
+        val layoutManager = LinearLayoutManager(this)
+        adapter = AddressSummaryAdapter(subscriptionManager, this)
+
+        binding.secondaryList.layoutManager = layoutManager
+        binding.secondaryList.adapter = adapter
+
+        // Each emission replaces the adapter's whole list. Null emissions are ignored and the list
+        // cast is unchecked.
+        binding.viewModel?.observeValue(AddressBookViewProperties.addressCards)?.observeOn(MainThreadScheduler.get())?.subscribe(subscriptionManager, object : SimpleObserver() {
+            override fun onNext(value: Any?) {
+                value?.let { adapter.setItems((it as List<AddressBookSection>)) }
+            }
+        })
+    }
+
+    /**
+     * Snackbars shown by the base activity attach to this container.
+     */
+    override fun getContentContainer(): ViewGroup {
+        return binding.snackbarContainer
+    }
+
+}

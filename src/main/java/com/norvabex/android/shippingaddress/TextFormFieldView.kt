@@ -1,0 +1,34 @@
+package com.norvabex.android.shippingaddress
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.SearchBinding
+import app.fields.TextFormField
+import app.resources4.ResourceIds
+
+/**
+ * Shows a text field as a label plus an editable value.
+ */
+class TextFormFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FormFieldView<TextFormField>(context, attrs, defStyleAttr) {
+  /**
+   * Inflating with attachToRoot true makes the layout a child of this LinearLayout.
+   */
+  private val binding: SearchBinding =
+    DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.textFormFieldView, this, true)
+
+  fun getLabel(): TextView {
+    return binding.tvFormLabel
+  }
+
+  fun getValue(): EditText {
+    return binding.etFormValue
+  }
+
+  override fun bind(formFieldViewModel: TextFormField) {
+    binding.viewModel = formFieldViewModel
+  }
+}

@@ -1,0 +1,18 @@
+package com.norvabex.android.shoppingcart
+
+import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
+import sb.a_2
+
+object `LegalNotesActivity$$ExtraInjector` {
+    @JvmStatic
+    fun inject(extraBinder: a_2.b_2, target: LegalNotesActivity, source: Any?) {
+        // Base activity extras are injected first. "url" is assigned only when present, so a
+        // missing extra leaves the field unchanged.
+        `BaseActivity$$ExtraInjector`.inject(extraBinder, target, source)
+
+        val extra = extraBinder.b(source, "url")
+        if (extra != null) {
+            target.url = extra as String
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package com.norvabex.android.toppicks
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.ToolbarLayoutBinding5
+import com.norvabex.android.common.activity.SavedStateActivity
+import app.model4.ProductScreen
+import app.toppicks.inject.GardaNiaFragment
+import app.toppicks.inject.GardaNiaFragmentBuilder
+import reactive3.CompositeCancellable
+import app.resources4.ResourceIdBlockA
+import app.resources4.ResourceIds
+import product.topPick.GardaNiaContext
+
+class GardaNiaActivity : SavedStateActivity() {
+
+    private lateinit var binding: ToolbarLayoutBinding5
+
+    /**
+     * Filled by GardaNiaActivity$$ExtraInjector, which throws when the extra is missing.
+     */
+    lateinit var gardaNiaContext: GardaNiaContext
+
+    public override fun onCreateWithSubscriptions(savedState: Bundle?, subscriptionManager: CompositeCancellable) {
+        super.onCreateWithSubscriptions(savedState, subscriptionManager)
+        binding = DataBindingUtil.setContentView(this, ResourceIds.activityGardaNia)
+        setupToolbar()
+        // After a restore the fragment manager already holds the fragment, so it is added only on
+        // a fresh start.
+        if (savedState == null) {
+            showTopPicksFragment()
+        }
+    }
+
+    public override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
+        return true
+    }
+
+    public override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
+        super.onStartWithSubscriptions(subscriptionManager)
+        // Runs on every start, not only on creation, using the tag of the injected context.
+        navigateWithTag(ProductScreen.STORE_TOP_PICKS, gardaNiaContext.tag())
+    }
+
+    private fun setupToolbar() {
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            t(true)
+            u(true)
+        }
+    }
+
+    private fun showTopPicksFragment() {
+        val fragment = GardaNiaFragmentBuilder(gardaNiaContext).build()
+        supportFragmentManager
+            .q()
+            .c(ResourceIdBlockA.topPicksContainer, fragment, GardaNiaFragment::class.java.name)
+            .w(true)
+            .j()
+    }
+}

@@ -1,0 +1,29 @@
+package com.norvabex.android.toppicks
+
+import android.content.Context
+import android.content.Intent
+import tb.a_2
+import product.topPick.GardaNiaContext
+
+public class `GardaNiaActivity$$IntentBuilder`(context: Context) {
+  private val bundler: a_2 = a_2.a()
+
+  private val intent: Intent = Intent(context, GardaNiaActivity::class.java)
+
+  /**
+   * Returning IntentStarter instead of this builder makes the context a required step. build is
+   * reachable only after it is set.
+   */
+  public fun gardaNiaContext(gardaNiaContext: GardaNiaContext):
+      IntentStarter {
+    bundler.d("gardaNiaContext", gardaNiaContext)
+    return IntentStarter()
+  }
+
+  public inner class IntentStarter {
+    public fun build(): Intent {
+      intent.putExtras(bundler.b())
+      return intent
+    }
+  }
+}

@@ -1,0 +1,54 @@
+package com.norvabex.android.view
+
+import android.content.Context
+import android.content.res.TypedArray
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.LabelBinding2
+import extensions.applyFontAttribute
+import extensions.applyTextColorAttribute
+import extensions.applyTextSizeAttribute
+import app.resources4.ResourceIds
+import resources.Styleables
+
+class LabelIconTooltipView : ConstraintLayout {
+    /**
+     * Property initializers run before the constructor body, so binding already exists when
+     * applyAttributes reads it.
+     */
+    val binding: LabelBinding2 = DataBindingUtil.inflate(
+        LayoutInflater.from(context),
+        ResourceIds.LABEL_ICON_TOOLTIP_VIEW,
+        this,
+        true)
+
+    @JvmOverloads
+    constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyleAttr: Int = 0
+    ) : super(context, attrs, defStyleAttr) {
+        applyAttributes(context, attrs)
+    }
+
+    private fun applyAttributes(
+        context: Context,
+        attrs: AttributeSet?
+    ) {
+        // attrs may be null. With no default style, only attributes set in XML change the label.
+        val typedArray = context.obtainStyledAttributes(attrs, Styleables.LABEL_ICON_TOOLTIP_VIEW, 0, 0)
+        applyLabelStyles(typedArray)
+        // Recycled only after every style read, since the array can't be used once recycled.
+        typedArray.recycle()
+    }
+
+    private fun applyLabelStyles(attributes: TypedArray) {
+        binding.label.apply {
+            applyTextSizeAttribute(attributes, Styleables.LABEL_TEXT_SIZE)
+            applyTextColorAttribute(context, attributes, Styleables.LABEL_TEXT_COLOR)
+            applyFontAttribute(context, attributes, Styleables.LABEL_FONT)
+        }
+    }
+}

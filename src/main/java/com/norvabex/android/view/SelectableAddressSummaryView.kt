@@ -1,0 +1,25 @@
+package com.norvabex.android.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.UnderlinedTextBinding2
+import app.resources4.ResourceIds
+
+class SelectableAddressSummaryView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    /**
+     * The layout is inflated and attached to this view, and callers reach its children only
+     * through binding.
+     */
+    val binding: UnderlinedTextBinding2 = DataBindingUtil.inflate(
+        LayoutInflater.from(context), ResourceIds.selectable_address_layout, this, true
+    )
+
+}

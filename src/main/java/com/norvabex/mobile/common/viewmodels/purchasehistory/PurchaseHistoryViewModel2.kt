@@ -1,0 +1,32 @@
+package com.norvabex.mobile.common.viewmodels.purchasehistory
+
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
+import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
+import kotlinx.coroutines.flow.StateFlow
+import picker.Option
+import picker.Picker
+import availability.AvailabilityTag
+
+abstract class PurchaseHistoryViewModel2 :
+    NavigableViewModel<PurchaseHistoryView>() {
+
+    data class Header(
+        val sortPicker: Picker<AvailabilityTag, Option<AvailabilityTag>>,
+        val dateRangePicker: Picker<AvailabilityTag, Option<AvailabilityTag>>,
+        val backgroundStyle: StateFlow<BackgroundStyle>
+    ) {
+        enum class BackgroundStyle {
+            SOLID,
+            TRANSPARENT
+        }
+    }
+
+    /**
+     * As a StateFlow, it gives a new collector the latest state immediately.
+     */
+    abstract val contentState: StateFlow<PurchaseHistoryState>
+    abstract val header: Header
+    abstract val filterBar: TopBarModel
+    abstract val pickerState: ToolbarViewModelBase
+}

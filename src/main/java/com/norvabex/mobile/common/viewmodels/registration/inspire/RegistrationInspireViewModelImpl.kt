@@ -1,0 +1,441 @@
+package com.norvabex.mobile.common.viewmodels.registration.inspire
+
+import app.member.InspireSignupFlow
+import app.member.NavigationSource
+import analytics.tag
+import bridges.AnalyticsServiceBridge
+import bridges.InspireRegistrationCardServiceBridge
+import bridges.InspireRegistrationResourceServiceBridge
+import bridges.UserAccountServiceBridge
+import com.dralanor.trikot.viewmodels.declarative.PublishedSubClass
+import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDTextFieldViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDToggleViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDKeyboardType
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDLifecycleViewModelImpl
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithImage
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithText
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.image
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.textField
+import com.norvabex.mobile.common.viewmodels.shared.ButtonContent
+import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelImpl
+import com.norvabex.mobile.common.viewmodels.shared.DialogButtonContent
+import com.norvabex.mobile.common.viewmodels.shared.DialogButtonData
+import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
+import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationData
+import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
+import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
+import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import app.network.ConnectivityState
+import connectivity.mapAsState
+import dsl.textWithSpans
+import app.catalog.ViewModelFactory
+import i18n.I18n
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.shareIn
+import kotlinx.coroutines.launch
+import app.registration.inspire.RegistrationInspireUseCase
+import app.registration.inspire.RegistrationInspireViewState
+import app.resources5.ImageAsset
+import app.translation.TranslationKey
+
+@OptIn(ExperimentalCoroutinesApi::class)
+@PublishedSubClass(superClass = VMDLifecycleViewModelImpl::class)
+class RegistrationInspireViewModelImpl(
+    val navigationData: RegistrationInspireNavigationData,
+    private val navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
+    coroutineScope: CoroutineScope,
+    private val i18N: I18n,
+    private val useCase: RegistrationInspireUseCase,
+    private val userAccountServiceBridge: UserAccountServiceBridge,
+    private val resourceServiceBridge: InspireRegistrationResourceServiceBridge,
+    private val connectivityState: Flow<ConnectivityState>,
+    private val cardServiceBridge: InspireRegistrationCardServiceBridge,
+    private val analyticsServiceBridge: AnalyticsServiceBridge,
+    private val viewModelFactory: ViewModelFactory
+) : BaseRegistrationInspireViewModelImpl(coroutineScope = coroutineScope), RegistrationInspireViewModel, DismissibleViewModel {
+
+    /**
+     * UNKNOWN lasts until the account check at the end of init finishes.
+     */
+    private enum class UserType {
+        INITIE, INSCRIT, UNKNOWN
+    }
+
+    override val button: VMDButtonViewModel<ButtonContent>
+    /**
+     * Shared eagerly with a replay of one, so the use case flow is collected once and every
+     * binding below, including a late collector, starts from the latest view state.
+     */
+    private val state = useCase.state().shareIn(coroutineScope, SharingStarted.Eagerly, 1)
+    override val containerViewModel: RegistrationInspireContainerViewModel
+    private val userType = MutableStateFlow(UserType.UNKNOWN)
+    /**
+     * False only while the state is Loading. All action buttons and the checkmark share this, so
+     * they lock together during a request.
+     */
+    private val isEditable = state.map { it !is RegistrationInspireViewState.Loading }
+    /**
+     * Holds at most one message. An empty list becomes null below, which clears the shown error.
+     */
+    private val currentErrorMessage = state.map { viewState ->
+        if (viewState is RegistrationInspireViewState.Error) listOf(viewState.message) else emptyList()
+    }
+    private val currentDialog = MutableStateFlow<DialogViewModel?>(null)
+    override val toolbar: DefaultVMDToolbarViewModelImpl
+    override val noInternetViewModel: NoInternetViewModel
+    override val header: RegistrationInspireHeaderViewModel
+    private val acceptRegistrationButton: VMDButtonViewModelImpl<RegistrationInspireTextContent>
+    private val defaultCheckmarkContent: AnnotatedTextContent
+    private val conditionsCheckmark: VMDToggleViewModelImpl<AnnotatedTextContent>
+    private val declineRegistrationButton: VMDButtonViewModelImpl<RegistrationInspireTextContent>
+    private val conditionsIsHidden: Flow<Boolean>
+    private val conditionsFormViewModel: DefaultRegistrationInspireConditionsFormViewModelImpl
+    private val cardNumberTextField: VMDTextFieldViewModelImpl
+
+    private fun bindErrorDialog(viewModelFactory: ViewModelFactory) {
+        coroutineScope.launch {
+            // Every Error emission creates a new dialog that replaces the current one. Dismissing
+            // it reaches useCase.dismissError() through dismissAction.
+            state.collect { value ->
+                if (value is RegistrationInspireViewState.Error) {
+                    currentDialog.emit(
+                        viewModelFactory.createRequestErrorDialogViewModel(
+                            coroutineScope = coroutineScope,
+                            message = value.message,
+                            onDismiss = ::dismissAction
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    init {
+        toolbar = DefaultVMDToolbarViewModelImpl(
+            title = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_TITLE)),
+            rightButton = buttonWithImage(ImageAsset.Close, {
+                // The delegate is resolved at tap time. When it is null, the tap does nothing.
+                navigationDelegateProvider()?.close()
+            }),
+            coroutineScope = coroutineScope
+        )
+        noInternetViewModel = viewModelFactory.createNoInternetViewModel(coroutineScope)
+        header = DefaultRegistrationInspireHeaderViewModelImpl(
+            image = image(VMDImageDescriptor.Local(ImageAsset.LogoVertical)),
+            title = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_HEADER_TITLE)),
+            coroutineScope = coroutineScope
+        ).apply {
+            // The header is only shown when coming from account creation
+            isHidden = !navigationData.fromCreateAccount
+        }
+        acceptRegistrationButton = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+            coroutineScope = coroutineScope,
+            content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ACCEPT))
+        ).apply {
+            bindEnabled(isEditable)
+            setAction {
+                // The action follows the content shown. While the content is Loading, a tap calls
+                // showLoading() instead of saving again.
+                if (content is RegistrationInspireTextContent.Default) {
+                    useCase.saveRegistration()
+                } else {
+                    useCase.showLoading()
+                }
+            }
+            bindContent(
+                state.map { viewState ->
+                    if (viewState is RegistrationInspireViewState.Loading) {
+                        RegistrationInspireTextContent.Loading
+                    } else {
+                        RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ACCEPT))
+                    }
+                }
+            )
+        }
+        defaultCheckmarkContent =
+            AnnotatedTextContent(
+                i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CHECKMARK),
+                listOf(
+                    TextAnnotation(
+                        i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CHECKMARK_FIRST_LINK),
+                        {
+                            navigationDelegateProvider()?.openUrl(
+                                i18N.translate(
+                                    TranslationKey.REGISTRATION_INSPIRE_TERMS_AND_CONDITIONS_URL
+                                )
+                            )
+                        }
+                    ),
+                    TextAnnotation(
+                        i18N.translate(
+                            TranslationKey.REGISTRATION_INSPIRE_CHECKMARK_SECOND_LINK
+                        ),
+                        {
+                            navigationDelegateProvider()?.openUrl(
+                                i18N.translate(
+                                    TranslationKey.REGISTRATION_INSPIRE_TERMS_AND_CONDITIONS_URL
+                                )
+                            )
+                        }
+                    )
+                )
+            )
+        conditionsCheckmark = VMDToggleViewModelImpl(
+            coroutineScope = coroutineScope,
+            content = defaultCheckmarkContent
+        ).apply {
+           // Pushes the same default content again each time userType emits, including its current
+           // value on collection.
+           bindContent(userType.map { defaultCheckmarkContent })
+           bindEnabled(isEditable)
+        }
+        declineRegistrationButton = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+            coroutineScope = coroutineScope,
+            content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DECLINE))
+        ).apply {
+            bindEnabled(isEditable)
+            setAction {
+                if (content is RegistrationInspireTextContent.Default) {
+                    useCase.declineRegistration()
+                    // Declining also unchecks the conditions so the choice is not kept.
+                    conditionsCheckmark.isOn = false
+                } else {
+                    useCase.showLoading()
+                }
+            }
+            bindContent(
+                state.map { viewState ->
+                    if (viewState is RegistrationInspireViewState.Loading) {
+                        RegistrationInspireTextContent.Loading
+                    } else {
+                        RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DECLINE))
+                    }
+                }
+            )
+        }
+        // The conditions form is visible only in the Conditions state.
+        conditionsIsHidden =
+            state.map { it !is RegistrationInspireViewState.Conditions }
+        conditionsFormViewModel = DefaultRegistrationInspireConditionsFormViewModelImpl(
+            checkmarkViewModel = conditionsCheckmark,
+            disclaimerViewModel1 = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER1) }),
+            disclaimerViewModel2 = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER2)),
+            disclaimerViewModel3 = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER3) }),
+            yesButtonViewModel = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+                coroutineScope = coroutineScope,
+                content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_YES))
+            ).apply {
+                bindEnabled(isEditable)
+                setAction {
+                    useCase.acceptCommunications()
+                }
+                bindContent(
+                    state.map { viewState ->
+                        if (viewState is RegistrationInspireViewState.Loading) {
+                            RegistrationInspireTextContent.Loading
+                        } else {
+                            RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_YES))
+                        }
+                    }
+                )
+            },
+            noButtonViewModel = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+                coroutineScope = coroutineScope,
+                content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_NO))
+            ).apply {
+                bindEnabled(isEditable)
+                setAction {
+                    useCase.declineCommunications()
+                }
+                bindContent(
+                    state.map { viewState ->
+                        if (viewState is RegistrationInspireViewState.Loading) {
+                            RegistrationInspireTextContent.Loading
+                        } else {
+                            RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_NO))
+                        }
+                    }
+                )
+            },
+            coroutineScope = coroutineScope
+        ).apply {
+            bindHidden(conditionsIsHidden)
+        }
+        cardNumberTextField = textField {
+            keyboardType = VMDKeyboardType.Number
+        }
+        containerViewModel = DefaultRegistrationInspireContainerViewModelImpl(
+            fromCreateAccount = navigationData.fromCreateAccount,
+            content = RegistrationInspireContent.Finished,
+            topImage = image(VMDImageDescriptor.Local(ImageAsset.InspireBubble)),
+            subtitle = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_SUBTITLE)),
+            associatedCardNumber = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_ASSOCIATED)) {
+                // Shown only for INSCRIT, so it is hidden both for INITIE and while the type is
+                // still UNKNOWN.
+                bindHidden(userType.map { it != UserType.INSCRIT })
+            },
+            description = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_DESCRIPTION) }),
+            numberCardText = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_TEXT)),
+            numberCardInput = cardNumberTextField,
+            scanButton = buttonWithImage(ImageAsset.Scan, {
+                navigationDelegateProvider()?.openScanner()
+            }),
+            acceptButton = acceptRegistrationButton,
+            refuseButton = declineRegistrationButton,
+            alreadyHaveCardButton = buttonWithText(
+                i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ALREADY_HAVE_CARD),
+                ::openAlreadyHaveCardDialog
+            ) {
+                // Hidden for INITIE users and during Loading. It stays visible while the type is
+                // UNKNOWN.
+                bindHidden(
+                    combine(state, userType) { viewState, type ->
+                        type == UserType.INITIE || viewState is RegistrationInspireViewState.Loading
+                    }
+                )
+            },
+            checkConditionsViewModel = conditionsFormViewModel,
+            coroutineScope = coroutineScope
+        ).apply {
+            // The header shows Loading until the account type is resolved, whichever type it turns
+            // out to be.
+            bindHeaderContent(
+                userType.map { type ->
+                    if (type == UserType.UNKNOWN) RegistrationInspireContent.Loading else RegistrationInspireContent.Finished
+                }
+            )
+        }
+        button = VMDButtonViewModelImpl<ButtonContent>(
+            coroutineScope = coroutineScope,
+            content = ButtonContent.Text("")
+        ).apply {
+            setAction {
+                coroutineScope.launch {
+                    // Tracking happens only after confirm() returns, using the type held at tap
+                    // time. A null acceptCommunications is reported as false.
+                    val acceptCommunications = useCase.confirm(cardNumberTextField.text)
+                    trackRegistrationConfirmation(userType.value, acceptCommunications)
+                }
+            }
+            // The label reads userType.value only when state emits, so a change of userType alone
+            // does not refresh it. Until the first state, the button shows the empty text.
+            bindContent(state.mapLatest { ButtonContent.Text(i18N.translate(userType.value.buttonTextKey())) })
+            // Confirmation needs both a connection and a state other than Loading.
+            bindEnabled(
+                combine(connectivityState.mapAsState(), state) { isConnected, viewState ->
+                    isConnected && viewState !is RegistrationInspireViewState.Loading
+                }
+            )
+        }
+        // Only the first message is passed on.
+        bindErrorMessage(currentErrorMessage.map { it.firstOrNull() })
+        bindDialogViewModel(currentDialog)
+        // An account already "initié" restores its card number, otherwise the user is "inscrit"
+        coroutineScope.launch {
+            // The account type is read once. INITIE is set before reset(), and the restored card
+            // number then replaces whatever is already in the field, including a scanned number. A
+            // null restored number leaves the field empty.
+            if (userAccountServiceBridge.isInitied.first()) {
+                userType.emit(UserType.INITIE)
+                useCase.reset()
+                // Restores the card number into the field the user edits.
+                cardNumberTextField.text = cardServiceBridge.restoredCardNumber.first() ?: ""
+            } else {
+                userType.value = UserType.INSCRIT
+            }
+        }
+        // Launched last, so toolbar, fields and bindings already exist before the replayed Error
+        // can open a dialog.
+        bindErrorDialog(viewModelFactory)
+    }
+
+    /**
+     * UNKNOWN shares the INSCRIT label, so a tap before the account check ends shows the generic
+     * save text.
+     */
+    private fun UserType.buttonTextKey(): TranslationKey =
+        when (this) {
+            UserType.INITIE -> TranslationKey.REGISTRATION_INSPIRE_SAVE_INITIE
+            UserType.INSCRIT, UserType.UNKNOWN -> TranslationKey.REGISTRATION_INSPIRE_SAVE
+        }
+
+    private fun openAlreadyHaveCardDialog() {
+        // Close clears the dialog directly. Unlike the error dialog, it does not call the use
+        // case.
+        currentDialog.value =
+            viewModelFactory.createRequestDismissDialogViewModel(
+                dialogNavigationData = DialogNavigationData(
+                    image = ImageAsset.DialogInspireBubble,
+                    title = i18N.translate(TranslationKey.REGISTRATION_INSPIRE_NO_CARD_DIALOG_TITLE),
+                    message = i18N.translate(TranslationKey.REGISTRATION_INSPIRE_NO_CARD_DIALOG_MESSAGE),
+                    buttons = listOf(
+                        DialogButtonData(
+                            content = DialogButtonContent(
+                                i18N.translate(TranslationKey.BUTTON_CLOSE),
+                                DialogButtonStyle.NORMAL
+                            ),
+                            action = {
+                                currentDialog.value = null
+                            }
+                        )
+                    )
+                ),
+                coroutineScope = coroutineScope
+            )
+    }
+
+    // Analytics events
+
+    private fun trackRegistrationConfirmation(userType: UserType, acceptCommunications: Boolean?) {
+        // fromCreateAccount takes precedence over the account type. For example, an INITIE user
+        // coming from account creation is tagged SIGN_INSPIRE_NEW, not SIGN_INSPIRE_EXISTING.
+        val inspireSignupFlow =
+            when (navigationData.fromCreateAccount) {
+                true -> InspireSignupFlow.SIGN_INSPIRE_NEW
+                false -> if (this.userType.value == UserType.INITIE) {
+                    InspireSignupFlow.SIGN_INSPIRE_EXISTING
+                } else {
+                    InspireSignupFlow.SIGN_INSPIRE_AFTER_SAQ
+                }
+            }
+
+        // Status is always 1. The action is the translated label for the passed type.
+        analyticsServiceBridge.trackLead(
+            flow = inspireSignupFlow.tag,
+            type = NavigationSource.CONFIRMATION.tag,
+            status = 1,
+            action = i18N.translate(userType.buttonTextKey()),
+            subscribeToEmails = acceptCommunications ?: false
+        )
+    }
+
+    override fun dismissError() {
+        useCase.dismissError()
+    }
+
+    /**
+     * Used as onDismiss for the error dialog. It only forwards to dismissError().
+     */
+    override fun dismissAction() {
+        dismissError()
+    }
+
+    /**
+     * A scanned number replaces the whole field content.
+     */
+    override fun didScan(cardNumber: String) {
+        cardNumberTextField.text = cardNumber
+    }
+}

@@ -1,0 +1,12 @@
+package com.norvabex.mobile.common.viewmodels.shared
+
+import viewmodel.BaseViewModel
+import k90.KoinComponent
+import weakcache.WeakPropertyFactory
+
+abstract class NavigableStateViewModel<N : TransitionHost> : BaseViewModel(), KoinComponent {
+    /**
+     * Nullable, so callers must handle an unset or released delegate.
+     */
+    var navigationDelegate: N? by WeakPropertyFactory.create()
+}

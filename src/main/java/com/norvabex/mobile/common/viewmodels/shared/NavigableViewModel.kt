@@ -1,0 +1,12 @@
+package com.norvabex.mobile.common.viewmodels.shared
+
+import k90.KoinComponent
+import app.lifecycle.scope.ScopedViewModel
+import weakcache.WeakPropertyFactory
+
+abstract class NavigableViewModel<N : TransitionHost> : ScopedViewModel(), KoinComponent {
+    /**
+     * Same delegate rule as NavigableStateViewModel, but built on ScopedViewModel.
+     */
+    var navigationDelegate: N? by WeakPropertyFactory.create()
+}

@@ -1,0 +1,32 @@
+package com.norvabex.mobile.common.viewmodels.shared
+
+import i18n.I18n
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+import app.network.ConnectivityState
+import network.isInternetAvailable
+import app.resources5.ImageResource
+import app.translation.TranslationKey
+import viewmodel.viewModelScope
+
+class NoInternetViewModel(
+	i18N: I18n,
+	connectivityState: Flow<ConnectivityState>
+) : ConnectionErrorViewModel() {
+	/**
+	 * The value starts as true until connectivity first emits. Eager sharing keeps it collecting
+	 * for the view model's lifetime.
+	 */
+	override val visible: StateFlow<Boolean> =
+		isInternetAvailable(connectivityState).stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
+	override val image: StateFlow<ImageResource> = MutableStateFlow(ImageResource.NoInternet)
+	/**
+	 * The message is translated once at construction, so it does not follow later language
+	 * changes.
+	 */
+	override val message: StateFlow<String> =
+		MutableStateFlow(i18N.translate(TranslationKey.ERROR_NO_INTERNET))
+}

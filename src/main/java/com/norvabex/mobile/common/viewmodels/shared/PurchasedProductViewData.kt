@@ -1,0 +1,13 @@
+package com.norvabex.mobile.common.viewmodels.shared
+
+import ui.ButtonModel
+import widgets.IconModel
+
+/**
+ * The error type is fixed to ErrorViewState. The button is nullable, so a row may have none.
+ */
+abstract class PurchasedProductViewData : NavigableViewModel<ErrorViewState>() {
+    abstract val icon: IconModel
+    abstract val label: String
+    abstract val button: ButtonModel<IconModel>?
+}

@@ -1,0 +1,126 @@
+package com.norvabex.mobile.common.viewmodels.shared
+
+import al.KeyboardReturnKeyType
+import ao.I18n
+import viewmodel.viewModelScope
+import app.translation.TranslationKey
+import k90.KoinComponent
+import app.resources5.ImageResource
+import s70.launch
+import uv.SearchTermUseCase
+import v70.Flow
+import v70.MutableStateFlow
+import v70.StateFlow
+import v70.collectLatest
+import v70.map
+import wk.ActionItem
+import wk.TextField
+import yk.IconModel
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInEagerly
+
+/**
+ * @property [onReturnKeyPressed] action to take once the return key on the keyboard is pressed.
+ * @property [onFocusChanged] action to take once focus changes to the Field.
+ * @property [cancelButtonVisible] indicates whether the cancel button should be visible.
+ */
+class SearchBarViewModelImpl(
+    private val placeholderText: String,
+    private val onReturnKeyPressed: ((String) -> Unit)?,
+    private val onFocusChanged: ((Boolean) -> Unit)?,
+    private val onCancelRequested: (() -> Unit)?,
+    private val cancelButtonVisible: Flow<Boolean>,
+    private val searchTermUseCase: SearchTermUseCase,
+    i18N: I18n
+) : TextFieldContent(), KoinComponent {
+
+    /**
+     * Returning from the keyboard only submits; searching already runs on every text change
+     * through the collector in init.
+     */
+    private val onReturnKeyTap: () -> Unit = {
+        submitSearchTerm()
+    }
+
+    private val searchBarState = TextField(
+        MutableStateFlow(""),
+        stateFlowOf(placeholderText),
+        onReturnKeyTap = onReturnKeyTap,
+        keyboardReturnKeyType = stateFlowOf(KeyboardReturnKeyType.Search)
+    )
+
+    private val searchBarIcon: IconModel = IconModel(
+        productionStyleDescriptor = ImageResource.SearchBarIcon
+    )
+
+    /**
+     * Starts unfocused. It backs focusedFlow, so every focus write below goes through it.
+     */
+    private val cancelVisibilityState = MutableStateFlow(false)
+
+    /**
+     * Holds null until cancelButtonVisible first emits. When it is true, the cancel action clears
+     * the text.
+     */
+    private val cancelActions = cancelButtonVisible.map { cancelButtonVisible ->
+        if (cancelButtonVisible) {
+            ActionItem(
+                title = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+                onAction = ::clearText
+            )
+        } else {
+            null
+        }
+    }.stateInEagerly(viewModelScope, null)
+
+    /**
+     * StateFlow replays its current value, so search("") runs once at start. collectLatest cancels
+     * a search still running when newer text arrives.
+     */
+    init {
+        viewModelScope.launch {
+            searchBarState.text.collectLatest {
+                searchTermUseCase.search(it)
+            }
+        }
+    }
+
+    /**
+     * The flow is set before the callback, so the callback reads the new focus value.
+     */
+    override fun setFocused(isFocused: Boolean) {
+        focusedFlow.value = isFocused
+        onFocusChanged?.invoke(isFocused)
+    }
+
+    /**
+     * The caller is told first. Resetting the text then triggers search("") through the collector
+     * in init.
+     */
+    override fun clearText() {
+        onCancelRequested?.invoke()
+        searchBarState.setText("")
+        focusedFlow.value = false
+    }
+
+    private fun submitSearchTerm() {
+        // Empty text is ignored on return. Otherwise focus drops before the term is handed to the
+        // callback.
+        if (searchBarState.text.value.isNotEmpty()) {
+            focusedFlow.value = false
+            onReturnKeyPressed?.invoke(searchBarState.text.value)
+        }
+    }
+
+    override val leadingIcon: IconModel
+        get() = searchBarIcon
+
+    override val textField: TextField
+        get() = searchBarState
+
+    override val textFlow: StateFlow<ActionItem<String>?>
+        get() = cancelActions
+
+    override val focusedFlow: MutableStateFlow<Boolean>
+        get() = cancelVisibilityState
+}

@@ -1,0 +1,8 @@
+package delay;
+
+/**
+ * Supplies one int value. This interface fixes no unit or meaning for it.
+ */
+public interface DelayProvider {
+    int getValue();
+}

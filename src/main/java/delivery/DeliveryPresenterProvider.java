@@ -1,0 +1,26 @@
+package delivery;
+
+import app.account.ValueFormatter;
+import app.analytics3.CheckoutTracker;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.ui2.Checkout;
+import checkout.NavigationHandler;
+import components.ProductRepository;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+/**
+ * Creates a new DeliveryPresenter on every get(). Each of the six dependencies is injected in
+ * constructor order, each with its own InjectionScopeFactory.create() scope.
+ */
+public final class DeliveryPresenterProvider extends ContextualBase<DeliveryPresenter> {
+
+  public DeliveryPresenterProvider() {
+  }
+
+  @Override
+  public DeliveryPresenter get() {
+    return new DeliveryPresenter(injector.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create()));
+  }
+}

@@ -1,0 +1,20 @@
+package errors;
+
+import app.inject.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+import connectivity.ConnectionTypeProvider;
+import i18n.Translator;
+
+public final class ErrorMessageResolverProvider extends ContextualBase<DefaultErrorMessageResolver> {
+    @Override
+    public DefaultErrorMessageResolver get() {
+        // A new resolver is built on every get(), with its three dependencies resolved from the
+        // context in the default scope.
+        return new DefaultErrorMessageResolver(
+                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+    }
+}

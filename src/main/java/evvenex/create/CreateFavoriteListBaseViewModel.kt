@@ -1,0 +1,21 @@
+package evvenex.create
+
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
+import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
+import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import app.ui.models.TextField
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/**
+ * Screen state. nameField drives the create button, and errorMessage is null while no error is
+ * shown.
+ */
+abstract class CreateFavoriteListBaseViewModel : NavigableViewModel<CreateFavoriteListViewModel>() {
+    abstract val nameField: ActionButtonState<String>
+    abstract val errorMessage: MutableStateFlow<ErrorMessageViewModel?>
+    abstract val inputField: TextField
+    abstract val toolbar: ToolbarViewModelBase
+    abstract val noInternetViewModel: NoInternetViewModel
+}

@@ -1,0 +1,129 @@
+package evvenex.create
+
+import app.catalog.ViewModelFactory
+import app.i18n.I18n
+import app.pilot.accessibility.PilotAccessibilityInfo
+import app.resources5.ImageResource
+import app.translation.TranslationKey
+import app.ui.ime.ImeAction
+import app.ui.models.ButtonModel
+import app.ui.models.IconModel
+import app.ui.models.TextField
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
+import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
+import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import brarivex.EvveNexUseCase
+import flow.extensions.mapStateFlow
+import flow.extensions.stateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import org.koin.core.component.KoinComponent
+import viewmodel.viewModelScope
+
+internal class CreateFavoriteListViewModelImpl(
+    private val evveNexUseCase: EvveNexUseCase,
+    i18N: I18n,
+    viewModelFactory: ViewModelFactory,
+) : CreateFavoriteListBaseViewModel(), KoinComponent {
+
+
+    /* Private properties ============================================================================================ */
+    private val name = MutableStateFlow("")
+    /**
+     * True only while sync runs, which shows loading on the create button.
+     */
+    private val creating = MutableStateFlow(false)
+
+
+    /* Public properties ============================================================================================= */
+    override val nameField: ActionButtonState<String>
+    override val errorMessage: MutableStateFlow<ErrorMessageViewModel?>
+    override val inputField: TextField
+    override val toolbar: ToolbarViewModelImpl
+    override val noInternetViewModel: NoInternetViewModel
+
+    /* Constructors ================================================================================================== */
+    init {
+        // Writing back to the same flow re-emits only when truncation changed the value, since
+        // StateFlow skips equal values. For example, a 41-character paste becomes 40 characters.
+        viewModelScope.launch {
+            // Keeps the list name at no more than 40 characters
+            name.collectLatest {
+                name.value = it.take(40)
+            }
+        }
+
+        toolbar = ToolbarViewModelImpl(
+            title = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)),
+            navButton = ButtonModel(
+                iconModel = stateFlowOf(IconModel(image = ImageResource.Back)),
+                accessibilityContent = stateFlowOf(
+                    PilotAccessibilityInfo(
+                        text = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY),
+                    ),
+                ),
+                onClick = this::onBackClicked,
+            ),
+        )
+
+        noInternetViewModel = viewModelFactory.noInternetViewModel(viewModelScope)
+
+        inputField = TextField(
+            value = name,
+            placeholder = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER)),
+            imeAction = stateFlowOf(ImeAction.Done)
+        )
+
+        // The button is enabled only while the name has a non-whitespace character.
+        nameField = ActionButtonState(
+            loading = creating,
+            label = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CREATE)),
+            enabled = mapStateFlow(name, viewModelScope) { isNameValid(it) },
+            onClick = {
+                onCreateClicked()
+            })
+        errorMessage = MutableStateFlow(null)
+    }
+
+
+    /* Private methods =============================================================================================== */
+    private fun isNameValid(value: String): Boolean {
+        return value.isNotBlank()
+    }
+
+    private fun onBackClicked() {
+        // With no delegate set, back does nothing.
+        navigationDelegate?.close()
+    }
+
+    private fun onCreateClicked() {
+        viewModelScope.launch {
+            // Creation runs before loading is shown, so only sync shows loading.
+            val error = evveNexUseCase.createFavoriteList(name.value)
+            // A non-null result is an error. It is shown, and the screen stays open without
+            // syncing.
+            if (error != null) {
+                errorMessage.value = ListErrorsMessageViewModelImpl(
+                    errors = listOf(error),
+                    canDismiss = true,
+                    scope = viewModelScope,
+                ).apply {
+                    // The error view navigates through this screen's delegate.
+                    this.navigationDelegate = this@CreateFavoriteListViewModelImpl.navigationDelegate
+                }
+                return@launch
+            }
+            creating.value = true
+            evveNexUseCase.sync()
+            creating.value = false
+            // Closes only after sync has returned.
+            navigationDelegate?.close()
+        }
+    }
+
+    companion object
+
+}

@@ -1,0 +1,43 @@
+package favorite
+
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
+import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
+import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import org.koin.core.parameter.parametersOf
+import v70.c0_2
+import v70.q0_2
+import widgets.ButtonModel
+
+/**
+ * Contract for the add-to-favorite screen, navigated through AddToFavoriteView.
+ */
+abstract class AddToFavoriteViewModel : NavigableViewModel<AddToFavoriteView>() {
+
+    /**
+     * Nullable: null stands for no error message to display.
+     */
+    abstract val errorMessages: c0_2<ErrorMessageViewModel?>
+
+    /**
+     * Nullable, so the stream can hold no pending navigation.
+     */
+    abstract val navigationEvents: q0_2<NavigationEvent?>
+
+    abstract val headerContent: AddToFavoriteHeaderContent
+    abstract val listTitle: ButtonModel<String>
+    abstract val noInternet: NoInternetViewModel
+    abstract val errorText: ActionButtonState<String>
+    /**
+     * May be null, so callers must handle a missing toolbar.
+     */
+    abstract val loadingState: ToolbarViewModelBase?
+
+    abstract suspend fun addToFavorite()
+
+    companion object {
+        // Wraps the navigation data as injection parameters for this screen.
+        fun createRoute(navigationData: AddToFavoriteNavigationData) = parametersOf(navigationData)
+    }
+}

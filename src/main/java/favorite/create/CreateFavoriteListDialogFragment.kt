@@ -1,0 +1,44 @@
+package favorite.create
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.favorites.create.CreateFavoriteListDialogViewModel
+import app.favorites.create.CreateFavoriteListNavigator
+import app.favorites.create.CreateFavoriteListResultNavigator
+import app.fragment.PilotDialogFragment
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.component.KoinComponent
+
+class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListResultNavigator) :
+        PilotDialogFragment<
+                CreateFavoriteListDialogViewModel,
+                CreateFavoriteListNavigator,
+                >(), KoinComponent, CreateFavoriteListNavigator {
+
+    override val viewModel: CreateFavoriteListDialogViewModel by viewModel()
+
+    @Composable
+    override fun Content(viewModel: CreateFavoriteListDialogViewModel) =
+        FavoriteListDialog(viewModel = viewModel, onSuccess = { close() })
+
+    override fun dismissAction() {
+        // Clears any pending error on dismiss, so it is not shown again while this view model
+        // lives.
+        viewModel.errorMessage.value = null
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs on every create, so the view model always holds the delegate passed to this
+        // fragment.
+        viewModel.setResultNavigationDelegate(delegate = createFavoriteListDialogResultNavigationDelegate)
+    }
+
+    companion object Factory {
+        fun create(createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListResultNavigator): CreateFavoriteListDialogFragment {
+            return CreateFavoriteListDialogFragment(
+                createFavoriteListDialogResultNavigationDelegate = createFavoriteListDialogResultNavigationDelegate
+            )
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package favorite.onboarding2
+
+import app.components.AvailabilityTag
+import app.components.IconModel
+import app.localization.I18n
+import app.resources5.ImageResource
+import app.store2.AnalyticsTracker
+import app.store2.CurrentStore
+import app.store2.ProductActions
+import app.store2.StoreSelection
+import app.translation.TranslationKey
+import app.ui.ButtonModel
+import app.ui.IconResource
+import favorite.onboarding.DefineFavoriteStoreOnboarding
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import viewmodel.viewModelScope
+
+class DefineFavoriteStoreOnboardingViewModelImpl(
+    private val messageControllerBridge: ProductActions,
+    private val i18N: I18n,
+    private val defineFavoriteStoreOnboardingUseCase: DefineFavoriteStoreOnboarding,
+    private val analyticsServiceBridge: AnalyticsTracker,
+) : StoreViewModel() {
+    private val defineFavoriteStoreOnboardingLogo = ImageResource.DefineFavoriteStore
+    private val defineFavoriteStoreOnboardingFlow = defineFavoriteStoreOnboardingUseCase.observeState()
+
+    private val defineFavoriteStoreOnboardingTitleFlow = defineFavoriteStoreOnboardingFlow
+        .map {
+            // Until the state emits, the translated default title is shown.
+            it.getTitle()
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_TITLE),
+        )
+
+    private val defineFavoriteStoreOnboardingDescriptionFlow = defineFavoriteStoreOnboardingFlow
+        .map {
+            it.getDescription()
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            null,
+        )
+
+    private val defineFavoriteStoreOnboardingDetailsFlow = defineFavoriteStoreOnboardingFlow
+        .map {
+            // An UNAVAILABLE store gives no details, the same as having no store.
+            it.getCurrentStore()
+                ?.takeIf { it.getType() != StoreSelection.UNAVAILABLE }
+                ?.mapStoreSelection()
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            null,
+        )
+
+    private val defineFavoriteStoreOnboardingFindAnotherStoreFlow = defineFavoriteStoreOnboardingFlow
+        .map { current ->
+            ButtonModel(
+                stateFlowOf(
+                    AvailabilityTag(
+                        label = i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_FIND_ANOTHER_STORE_BUTTON),
+                        icon = IconModel(ImageResource.ChevronRight),
+                    ),
+                ),
+                onClick = {
+                    this.messageControllerBridge.clear()
+                    navigationDelegate()?.refreshStore()
+                },
+            ).takeIf {
+                // Shown only when a store exists and is not the favorite, so an UNAVAILABLE store
+                // still gets it.
+                current.getCurrentStore() != null &&
+                    current.getCurrentStore()?.getType() != StoreSelection.FAVORITE
+            }
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            null,
+        )
+
+    /**
+     * Favorite store gives a close button; unavailable or missing store gives the unavailable
+     * action; any other type offers to make that store the favorite. The unavailable button is
+     * also the initial value.
+     */
+    private val defineFavoriteStoreOnboardingPrimaryButtonFlow = defineFavoriteStoreOnboardingFlow
+        .map {
+            it.getCurrentStore()
+                ?.let { currentStore ->
+                    when (currentStore.getType()) {
+                        StoreSelection.FAVORITE -> {
+                            createCloseButton()
+                        }
+
+                        StoreSelection.UNAVAILABLE -> {
+                            createUnavailableButton()
+                        }
+
+                        else -> {
+                            // The click acts on the store from this emission, even if the state
+                            // changes before the tap.
+                            createDefineAsFavoriteButton(currentStore)
+                        }
+                    }
+                }
+                ?: createUnavailableButton()
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            createUnavailableButton(),
+        )
+
+    private val defineFavoriteStoreOnboardingSecondaryButtonFlow = defineFavoriteStoreOnboardingFlow
+        .map { current ->
+            createNotNowButton().takeIf {
+                // Hidden only for a favorite store; with no store the type is null, so the button
+                // stays visible.
+                current.getCurrentStore()?.getType() != StoreSelection.FAVORITE
+            }
+        }.stateInWhileSubscribed(
+            viewModelScope,
+            createNotNowButton(),
+        )
+
+    override fun startScope(coroutineScope: CoroutineScope) {
+        super.startScope(coroutineScope)
+        // Runs after the base scope has started, once per startScope call.
+        analyticsServiceBridge.trackSessionStart()
+    }
+
+    /**
+     * This slot exposes the find-another-store button, not the logo image, which is served by
+     * icon().
+     */
+    override fun logo(): StateFlow<ButtonModel<AvailabilityTag>?> =
+        defineFavoriteStoreOnboardingFindAnotherStoreFlow
+
+    override fun icon(): IconResource = defineFavoriteStoreOnboardingLogo
+
+    override fun prefix(): StateFlow<String?> = defineFavoriteStoreOnboardingTitleFlow
+
+    override fun title(): StateFlow<ButtonModel<String>> = defineFavoriteStoreOnboardingPrimaryButtonFlow
+
+    override fun subtitle(): StateFlow<ButtonModel<String>?> = defineFavoriteStoreOnboardingSecondaryButtonFlow
+
+    override fun details(): StateFlow<StoreContent?> = defineFavoriteStoreOnboardingDetailsFlow
+
+    override fun placeholder(): StateFlow<String?> = defineFavoriteStoreOnboardingDescriptionFlow
+
+    override fun onClickStoreName() {
+        // Tapping the store name closes the popup and is tracked like either dismiss button.
+        acknowledgeAndClosePopup()
+    }
+
+    private fun createCloseButton() =
+        ButtonModel<String>(
+            textFlow = stateFlowOf(i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_CLOSE_BUTTON)),
+            onClick = { dismissClose() },
+        )
+
+    private fun createDefineAsFavoriteButton(currentStore: CurrentStore) =
+        ButtonModel<String>(
+            textFlow =
+                stateFlowOf(
+                    i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_DEFINE_AS_FAVORITE_BUTTON),
+                ),
+            onClick = { this.defineAsFavorite(currentStore) },
+        )
+
+    private fun createUnavailableButton() =
+        ButtonModel<String>(
+            textFlow =
+                stateFlowOf(
+                    i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_ACTION_BUTTON),
+                ),
+            onClick = { onUnavailableAction() },
+        )
+
+    private fun CurrentStore.mapStoreSelection() =
+        StoreContent(
+            icon =
+                when (this.getType()) {
+                    StoreSelection.FAVORITE -> ImageResource.FavoriteStoreSelected
+                    else -> ImageResource.FavoriteStore
+                },
+            name = i18N.translate(TranslationKey.PURCHASE_HISTORY_LOCATION_TITLE),
+            city = " · " + this.getName(),
+            address = this.getFormattedAddress() ?: "",
+        )
+
+    private fun defineAsFavorite(currentStore: CurrentStore) {
+        // A store without an id is neither tracked nor selected, so the click does nothing.
+        currentStore.getId()?.let { storeId ->
+            analyticsServiceBridge.trackStoreSelected(storeId, true)
+            defineFavoriteStoreOnboardingUseCase.selectStore(storeId)
+        }
+    }
+
+    private fun onUnavailableAction() {
+        // Same steps as the find-another-store click: clear messages, then ask navigation to
+        // refresh the store.
+        this.messageControllerBridge.clear()
+        navigationDelegate()?.refreshStore()
+    }
+
+    private fun createNotNowButton() =
+        ButtonModel<String>(
+            textFlow =
+                stateFlowOf(
+                    i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_NOT_NOW_BUTTON),
+                ),
+            onClick = { dismissNotNow() },
+        )
+
+    private fun dismissClose() {
+        acknowledgeAndClosePopup()
+    }
+
+    private fun dismissNotNow() {
+        acknowledgeAndClosePopup()
+    }
+
+    private fun acknowledgeAndClosePopup() {
+        // first() suspends, so the favorite check runs in a coroutine; the clear and close below
+        // do not wait for it, and the state is read from the use case, not from the cached flows.
+        viewModelScope.launch {
+            // The close is only tracked while the current store is not yet the favorite one
+            if (defineFavoriteStoreOnboardingFlow.first().getCurrentStore()?.getType() != StoreSelection.FAVORITE) {
+                analyticsServiceBridge.trackAppClose()
+            }
+        }
+        messageControllerBridge.clear()
+        navigationDelegate()?.close()
+    }
+}

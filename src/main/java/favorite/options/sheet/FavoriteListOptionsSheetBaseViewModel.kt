@@ -1,0 +1,15 @@
+package favorite.options.sheet
+
+import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import org.koin.core.parameter.parametersOf
+
+abstract class FavoriteListOptionsSheetBaseViewModel :
+    BaseViewModel<FavoriteListOptionsSheetView>() {
+
+    companion object {
+        /**
+         * Wraps the data as Koin parameters so the view model's constructor receives it.
+         */
+        fun toDestination(navigationData: FavoriteListOptionsSheetNavigationData) = parametersOf(navigationData)
+    }
+}

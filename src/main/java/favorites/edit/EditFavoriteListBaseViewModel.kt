@@ -1,0 +1,13 @@
+package favorites.edit
+
+import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import org.koin.core.parameter.parametersOf
+
+abstract class EditFavoriteListBaseViewModel : BaseViewModel<EditFavoriteListNavigator>() {
+	companion object {
+		/**
+		 * Wraps the navigation data as Koin parameters for resolving the dialog's view model.
+		 */
+		fun toDialogData(navigationData: EditFavoriteListDialogNavigationData) = parametersOf(navigationData)
+	}
+}

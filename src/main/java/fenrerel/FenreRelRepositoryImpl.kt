@@ -1,0 +1,60 @@
+package fenrerel
+
+import api.purchase.ClientIdentityApi
+import app.cache.CacheKeys
+import app.cache.CachePolicy
+import app.cache.GenericDataSourceRequest
+import app.cache.FenreRelCache
+import app.inspire3.CustomerRegistrationRepository
+import app.store2.EnvironmentBridge
+import app.store2.ShoppingStateProvider
+import app.userprofile.getClientId
+import common.result.Result
+import common.result.flatMapResult
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import promotions.UserPromotionsResponse
+import kotlin.time.Duration.Companion.minutes
+
+class FenreRelRepositoryImpl(
+    private val offersApi: ClientIdentityApi,
+    private val fenreRelDataSource: FenreRelCache,
+    private val userRepository: CustomerRegistrationRepository,
+    private val settingsServiceBridge: ShoppingStateProvider,
+    private val environmentBridge: EnvironmentBridge,
+) : FenreRelRepository {
+    private val scope = CoroutineScope(Dispatchers.Default)
+
+    override fun getFenreRel(
+        productId: String,
+        requestType: CachePolicy.Mode,
+    ): Flow<Result<UserPromotionsResponse, Throwable>> {
+        return userRepository.observeCustomer()
+                .flatMapResult { userResponse ->
+                    if (userResponse.getClientId().isBlank()) {
+                        // Without a client id no request is made; the flow emits a single error
+                        // instead.
+                        return@flatMapResult flowOf(Result.Error(Throwable("idClientCLM is empty")))
+                    }
+
+                    settingsServiceBridge.observeState()
+                        .flatMapLatest { currentLanguage ->
+                            val dataSource = fenreRelDataSource
+                            // The key includes the product, client id, language and environment,
+                            // so cached entries stay separate for each.
+                            val cacheKey = CacheKeys.cacheKey("fenreRel_${productId}_${userResponse.getClientId()}", currentLanguage, environmentBridge)
+                            val cacheEntry =
+                                GenericDataSourceRequest(cacheKey, 5.minutes.inWholeMilliseconds, requestType) {
+                                    offersApi.fetchByProductAndClmId(
+                                        productId,
+                                        userResponse.getClientId()
+                                    )
+                                }
+                            dataSource.fetch(cacheEntry)
+                        }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package fragment;
+
+import app.typekey.TypeKeys;
+import app.ui3.BindingDialog;
+
+import com.dralanor.itch.core.b_2;
+
+import i18n.Translator;
+
+import injection.InjectionScopeFactory;
+
+/**
+ * Injector for ReviewConfirmationDialog.
+ */
+public final class DetailFragmentInjector extends b_2<ReviewConfirmationDialog> {
+    public DetailFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+        super(parent);
+    }
+
+    @Override
+    public void inject(ReviewConfirmationDialog reviewConfirmationDialog) {
+        // dialogHelper is assigned first, looked up by the Translator type key in the default
+        // scope, before the BindingDialog-keyed call.
+        reviewConfirmationDialog.dialogHelper = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        this.scope.k(BindingDialog.class).inject(reviewConfirmationDialog);
+    }
+}

@@ -1,0 +1,26 @@
+package fragment;
+
+import app.account.PurchaseView;
+import app.fragment.MessageFragment;
+import app.typekey.TypeKeys;
+
+import com.dralanor.itch.core.b_2;
+
+import injection.InjectionScopeFactory;
+
+/**
+ * Injector for WriteReviewDialog.
+ */
+public final class ProductFragmentInjector extends b_2<WriteReviewDialog> {
+    public ProductFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+        super(parent);
+    }
+
+    @Override
+    public void inject(WriteReviewDialog writeReviewDialog) {
+        // messageService is assigned first, looked up by the PurchaseView type key in the default
+        // scope, before the MessageFragment-keyed call.
+        writeReviewDialog.messageService = this.scope.j(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope());
+        this.scope.k(MessageFragment.class).inject(writeReviewDialog);
+    }
+}

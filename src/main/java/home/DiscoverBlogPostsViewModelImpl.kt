@@ -1,0 +1,91 @@
+package home
+
+import app.blog.BlogPostViewData
+import app.blog.BlogPostsSource
+import app.i18n.I18n
+import app.result.Result
+import app.store2.AnalyticsTracker
+import app.tags.AvailabilityTag
+import app.translation.TranslationKey
+import app.ui.ButtonModel
+import app.ui.Caption
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
+import kotlinx.coroutines.flow.map
+import viewmodel.viewModelScope
+
+/**
+ * Home section with a discover button, sampled blog posts and a footer tag.
+ */
+internal class DiscoverBlogPostsViewModelImpl(
+    private val i18N: I18n,
+    private val analyticsServiceBridge: AnalyticsTracker,
+    blogPostsUseCase: BlogPostsSource,
+) : BlogViewModel() {
+    private val discoverButton = ButtonModel(
+        title = stateFlowOf(value = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON)),
+        onClick = ::onDiscoverClick
+    )
+
+    override val title: ButtonModel<String>
+        get() = discoverButton
+
+    /**
+     * Until the source emits, the section shows the same blank placeholders it shows while
+     * loading.
+     */
+    override val blogPosts = blogPostsUseCase.sampleBlogPosts
+        .map {
+            // An error leaves the section with no posts instead of keeping the placeholders.
+            when (it) {
+                is Result.Success -> it.value.map { post -> createPostItem(post = post) }
+                is Result.Error -> emptyList()
+                is Result.Loading -> placeholderItems
+            }
+        }
+        .stateInWhileSubscribed(
+            scope = viewModelScope,
+            initialValue = placeholderItems
+        )
+
+    override val footer: AvailabilityTag = AvailabilityTag(
+        title = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_TITLE)
+    )
+
+    /**
+     * The post's content is shown in the formattedTime slot. A click tracks the post, then opens
+     * post.url.
+     */
+    private fun createPostItem(post: BlogPostViewData): ButtonModel<BlogPost> {
+        return ButtonModel(
+            title = stateFlowOf(
+                value = BlogPost(
+                    picture = Caption(
+                        imageUrl = post.imageUrl,
+                        color = null,
+                        imageContentDescription = post.imageContentDescription
+                    ),
+                    category = post.category,
+                    title = post.title,
+                    formattedTime = post.content
+                )
+            ),
+            onClick = { onPostClick(post) }
+        )
+    }
+
+    /**
+     * Tracking happens even when no navigation delegate is attached and the link is not opened.
+     */
+    private fun onDiscoverClick() {
+        analyticsServiceBridge.trackAppOpen()
+        navigationDelegate?.openLink(
+            url = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON_URL)
+        )
+    }
+
+    private fun onPostClick(post: BlogPostViewData) {
+        analyticsServiceBridge.trackBlogPost(post = post)
+        navigationDelegate?.openLink(url = post.url)
+    }
+}

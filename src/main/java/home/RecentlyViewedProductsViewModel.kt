@@ -1,0 +1,85 @@
+package home
+
+import localization.I18n
+import app.analytics2.AnalyticsTracker
+import app.catalog.ContentViewModelFactory
+import app.catalog.CriteriaFactory
+import app.navigation3.ItemDetailNavigationData
+import app.recentlyviewed2.RecentlyViewedProductsUseCase
+import app.translation.TranslationKey
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import search.viewdata.ItemCategory
+import search.viewdata.ItemListViewData
+import search.viewdata.ProductViewData
+import viewmodel.viewModelScope
+import ui.ButtonModel
+
+internal class RecentlyViewedProductsViewModel(
+    recentlyViewedProductsUseCase: RecentlyViewedProductsUseCase,
+    private val itemTileFactory: ContentViewModelFactory,
+    private val i18N: I18n,
+    private val analyticsService: AnalyticsTracker,
+    private val searchCriteriaFactory: CriteriaFactory,
+) : CarouselViewModel() {
+
+    /**
+     * Observers get null until the use case first emits.
+     */
+    private val stateFlow = recentlyViewedProductsUseCase.recentlyViewedProductsForCarousel()
+        .map { toState(it) }
+        .stateInWhileSubscribed(viewModelScope, null)
+
+    override fun observeCarousel(): StateFlow<CarouselViewModel.CarouselContent?> = stateFlow
+
+    private fun toState(products: List<ProductViewData>): CarouselViewModel.CarouselContent {
+        return CarouselViewModel.CarouselContent(
+            sectionTitle = i18N.d(TranslationKey.HOME_RECENTLY_VIEWED_TITLE),
+            items = products.mapIndexed { index, product ->
+                ButtonModel(stateFlowOf(createItem(product))) { onProductClick(product, index, products) }
+            },
+            ctaModel = ButtonModel(
+                title = stateFlowOf(i18N.d(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
+                onClick = ::onSeeAllClick,
+            ),
+        )
+    }
+
+    private fun onProductClick(product: ProductViewData, index: Int, products: List<ProductViewData>) {
+        // Position is 1-based over the carousel size, so the third of four products reports 0.75.
+        // The list always holds the clicked product, so the size is never zero.
+        analyticsService.trackOfferScroll(
+            label = product.name,
+            code = product.sku,
+            screenPercent = (index + 1).toDouble() / products.size.toDouble(),
+        )
+
+        val uniqueId = "recently-viewed-${product.id}"
+
+        val viewData = ItemListViewData(
+            uniqueId = uniqueId,
+            totalNumberOfItems = products.size,
+            items = products,
+            criteria = searchCriteriaFactory.createSkuCriteria(
+                itemCategory = ItemCategory.PRODUCT,
+                skus = products.mapNotNull { it.sku },
+            ),
+        )
+        val itemDetailNavData = ItemDetailNavigationData(product, viewData)
+        // Does nothing when no navigation delegate is attached.
+        navigationDelegate2?.navigate(itemDetailNavData)
+    }
+
+    private fun onSeeAllClick() {
+        analyticsService.trackHomeView()
+        navigationDelegate2?.openCatalog()
+    }
+
+    private fun createItem(itemViewData: ProductViewData): CarouselViewModel.CarouselContent.CarouselProduct {
+        return itemTileFactory.productTileViewModel(
+            viewData = itemViewData,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package injectors;
+
+import com.dralanor.itch.core.MemberInjector;
+import com.norvabex.android.checkout.CheckoutBaseActivity;
+import com.norvabex.android.common.activity.BaseActivity;
+
+public final class CheckoutActivityInjector extends MemberInjector<CheckoutBaseActivity> {
+    public CheckoutActivityInjector(com.dralanor.itch.core.Scope scope) {
+        super(scope);
+    }
+
+    /**
+     * Fills only the fields inherited from BaseActivity, by delegating to that class's injector.
+     */
+    @Override
+    public void inject(CheckoutBaseActivity field) {
+        scope.getMemberInjector(BaseActivity.class).inject(field);
+    }
+}

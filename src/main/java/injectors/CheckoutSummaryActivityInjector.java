@@ -1,0 +1,20 @@
+package injectors;
+
+import com.dralanor.itch.core.MemberInjector;
+import com.norvabex.android.checkout.CheckoutBaseActivity;
+import com.norvabex.android.checkout.CheckoutSummaryActivity;
+
+public final class CheckoutSummaryActivityInjector extends MemberInjector<CheckoutSummaryActivity> {
+    public CheckoutSummaryActivityInjector(com.dralanor.itch.core.Scope scope) {
+        super(scope);
+    }
+
+    /**
+     * No members of its own. It delegates to the CheckoutBaseActivity injector for the inherited
+     * fields.
+     */
+    @Override
+    public void inject(CheckoutSummaryActivity field) {
+        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+    }
+}

@@ -1,0 +1,24 @@
+package injectors;
+
+import com.dralanor.itch.core.MemberInjector;
+
+import app.typekey.TypeKeys;
+
+import injection.InjectionScopeFactory;
+
+import i18n.Translator;
+
+public final class ServiceFieldInjector extends MemberInjector<FilterViewModel> {
+    public ServiceFieldInjector(com.dralanor.itch.core.Scope scope) {
+        super(scope);
+    }
+
+    /**
+     * Sets only translator and runs no parent injector. InjectionScopeFactory.create() is called
+     * for this lookup.
+     */
+    @Override
+    public void inject(FilterViewModel field) {
+        field.translator = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    }
+}

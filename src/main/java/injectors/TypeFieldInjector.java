@@ -1,0 +1,23 @@
+package injectors;
+
+import app.account.NativePaymentService;
+
+import com.dralanor.itch.core.MemberInjector;
+
+import injection.InjectionScopeFactory;
+import app.typekey.TypeKeys;
+
+public final class TypeFieldInjector extends MemberInjector<PaymentServiceHolder> {
+    public TypeFieldInjector(com.dralanor.itch.core.Scope scope) {
+        super(scope);
+    }
+
+    /**
+     * Sets only nativePaymentService, with no parent injector called. Each lookup calls
+     * InjectionScopeFactory.create().
+     */
+    @Override
+    public void inject(PaymentServiceHolder field) {
+        field.nativePaymentService = scope.getInstance(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
+    }
+}

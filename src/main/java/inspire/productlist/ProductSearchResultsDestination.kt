@@ -1,0 +1,17 @@
+package inspire.productlist
+
+import app.catalog.ViewModelFactory
+import app.parameters.parametersOf
+import itemlist.SearchResultsViewModel2
+
+abstract class ProductSearchResultsDestination(viewModelFactory: ViewModelFactory) :
+    SearchResultsViewModel2<InspireProductSearchResultsNavigationDelegate>(viewModelFactory) {
+
+    companion object {
+        /**
+         * Built from the same navigation data as the product list destination, which this screen
+         * hosts as its only child.
+         */
+        fun toRoute(navigationData: InspireProductListNavigationData) = parametersOf(navigationData)
+    }
+}

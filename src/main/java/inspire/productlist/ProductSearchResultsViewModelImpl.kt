@@ -1,0 +1,82 @@
+package inspire.productlist
+
+import app.catalog.ViewModelFactory
+import app.i18n.I18n
+import app.translation.TranslationKey
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
+import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
+import app.delegates.observable
+import app.cards.SearchViewModel
+import itemlist.SearchFilterState
+import ui.button.ButtonModelImpl
+import ui.icon.IconModelImpl
+import app.resources5.ImageResource
+import app.pilot.accessibility.PilotAccessibilityInfo
+import flow.extensions.stateFlowOf
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import search.filter.FilterOptionsViewModel
+
+/**
+ * Results screen holding a single product list page, with no filter options and no search-filter
+ * state.
+ */
+class ProductSearchResultsViewModelImpl(
+    private val navigationData: InspireProductListNavigationData,
+    i18N: I18n,
+    viewModelFactory: ViewModelFactory,
+) : ProductSearchResultsDestination(viewModelFactory) {
+
+    override val resultsSource: FilterOptionsViewModel? = null
+
+    /**
+     * The only child is built from this screen's navigation data and receives the delegate
+     * assigned below.
+     */
+    override val items: List<SearchViewModel> = listOf(
+        viewModelFactory.navigationViewModel(navigationData)
+    )
+
+    /**
+     * Index of the selected child. It starts at zero, the only item.
+     */
+    private val selectedIndex = MutableStateFlow(0)
+
+    /**
+     * The back button closes the screen through the delegate and does nothing while no delegate is
+     * set.
+     */
+    private val topBarState = ToolbarViewModelImpl(
+        titleText = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_LIST_TITLE)),
+        backOrCancelButtonModel = ButtonModelImpl(
+            icon = stateFlowOf(IconModelImpl(resource = ImageResource.Back)),
+            accessibility = stateFlowOf(
+                PilotAccessibilityInfo(
+                    contentDescription = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
+                )
+            ),
+            onClick = { navigationDelegate?.close() }
+        )
+    )
+
+    override val searchResultsState: StateFlow<SearchFilterState?> =
+        stateFlowOf<SearchFilterState?>(null)
+
+    override val bannerState: ToolbarViewModelBase
+        get() = topBarState
+
+    override fun selectResult(index: Int) {
+        // resultCount is backed by selectedIndex, so this stores the chosen index, not a count.
+        resultCount.value = index
+    }
+
+    override val resultCount: MutableStateFlow<Int>
+        get() = selectedIndex
+
+    // Hands the delegate on to every child view model
+    override var navigationDelegate: InspireProductSearchResultsNavigationDelegate? by observable { delegate ->
+        items.onEach {
+            it.navigationDelegate = delegate
+        }
+    }
+}

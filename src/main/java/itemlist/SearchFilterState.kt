@@ -1,0 +1,14 @@
+package itemlist
+
+import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
+import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
+import kotlinx.coroutines.flow.StateFlow
+import ui.Option
+
+/**
+ * The results screen builds one only when it has more than one tab.
+ */
+abstract class SearchFilterState : NavigableStateViewModel<ErrorViewState>() {
+    abstract val selectedIndex: StateFlow<Int>
+    abstract val filterOptions: StateFlow<List<Option<String>>>
+}

@@ -1,0 +1,24 @@
+package kiosk;
+
+import app.magento.rest.AuthStateStore;
+import app.magento.rest.BorneDataSourceImpl;
+import app.settings.SettingsProvider;
+import app.di4.AppScope;
+
+import com.dralanor.itch.core.c_2;
+import com.dralanor.itch.core.f_2;
+
+public class KioskApiFactory implements c_2<AuthStateStore> {
+
+    @Override
+    public AuthStateStore get() {
+        f_2 appScope = AppScope.get2();
+        // Only a stored Boolean true selects the mock. A missing key or false uses the real data
+        // source, and a non-Boolean value throws ClassCastException.
+        Boolean isMock = (Boolean) appScope.l().a("kiosk_is_mock");
+        if (isMock != null && isMock) {
+            return new SettingsProvider();
+        }
+        return new BorneDataSourceImpl(appScope, "{kioskLocalApiUrl}");
+    }
+}

@@ -1,0 +1,20 @@
+package net.rentarex
+
+import apollo.api.ApolloRequest
+import apollo.api.ApolloResponse
+import apollo.api.Operation
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Executes requests and emits their responses as a flow
+ */
+interface RequestExecutor {
+    /**
+     * Returns a flow, so one request may yield more than one response.
+     */
+    fun <D : Operation.Data> execute(
+        apolloRequest: ApolloRequest<D>
+    ): Flow<ApolloResponse<D>>
+
+    fun dispose()
+}

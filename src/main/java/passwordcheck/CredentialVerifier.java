@@ -1,0 +1,10 @@
+package passwordcheck;
+
+public interface CredentialVerifier {
+
+    boolean verify(String credential);
+
+    int getMinimumLength();
+
+    String getValue();
+}

@@ -1,0 +1,6 @@
+package passwordcheck;
+
+public interface PasswordChecker {
+
+    boolean matches(String password);
+}

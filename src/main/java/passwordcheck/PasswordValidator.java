@@ -1,0 +1,6 @@
+package passwordcheck;
+
+public interface PasswordValidator {
+
+    boolean accepts(String password);
+}

@@ -1,0 +1,8 @@
+package passwordcheck;
+
+public interface ValidationResult {
+
+    boolean isValid();
+
+    String getValue();
+}

@@ -1,0 +1,123 @@
+package pdf417;
+
+import ak.Detector;
+import ak.PDF417DetectorResult;
+
+import dj.BarcodeFormat;
+import dj.BinaryBitmap;
+import dj.DecodeHintType;
+import dj.NotFoundException;
+import dj.Reader;
+import app.task.Result;
+import dj.ResultMetadataType;
+import dj.ResultPoint;
+import dj.d_2;
+import dj.h_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import kj.DecoderResult;
+import yj.PDF417ScanningDecoder;
+
+/**
+ * This implementation can detect and decode PDF417 codes in an image.
+ *
+ */
+public final class Pdf417Reader implements Reader {
+
+  private static final Result[] EMPTY_RESULTS = new Result[0];
+
+  /**
+   * Runs detection once, in single or multiple mode, and decodes every point set it returns. No
+   * point sets gives an empty array, not an exception.
+   */
+  private static Result[] decodeAll(BinaryBitmap image,
+                                    Map<DecodeHintType,?> hints, boolean multiple)
+      throws h_2, d_2, NotFoundException {
+    List<Result> results = new ArrayList<>();
+    PDF417DetectorResult detectorResult = ak.Detector.detect(image, hints, multiple);
+    for (ResultPoint[] points : detectorResult.getPoints()) {
+      // Points 4 to 7 go to the decoder as its four corner arguments. The width bounds are taken
+      // from all eight points.
+      DecoderResult decoderResult = PDF417ScanningDecoder.decode(detectorResult.getBits(),
+              points[4], points[5], points[6], points[7], minWidth(points), maxWidth(points));
+      Result result = new Result(
+          decoderResult.getText(),
+          decoderResult.getRawBytes(),
+          points,
+          BarcodeFormat.PDF_417);
+      result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
+      result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
+      result.putMetadata(ResultMetadataType.ERASURES_CORRECTED, decoderResult.getErasures());
+      ResultMetadata other = (ResultMetadata) decoderResult.getOther();
+      if (other != null) {
+        result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, other);
+      }
+      result.putMetadata(ResultMetadataType.ORIENTATION, detectorResult.getRotation());
+      result.putMetadata(ResultMetadataType.SYMBOLOGY_IDENTIFIER,
+                         "]L" + decoderResult.getSymbologyModifier());
+      results.add(result);
+    }
+    return results.toArray(EMPTY_RESULTS);
+  }
+
+  /**
+   * Largest horizontal span of the four point pairs. The second and fourth spans are scaled by
+   * 17/18 with integer division: spans 180 and 190 give max(180, 190*17/18 = 179) = 180.
+   */
+  private static int maxWidth(ResultPoint[] p) {
+    return Math.max(Math.max(pointDistance(p[0], p[4]), pointDistance(p[6], p[2]) * 17 / 18),
+                    Math.max(pointDistance(p[1], p[5]), pointDistance(p[7], p[3]) * 17 / 18));
+  }
+
+  /**
+   * Compares x only and truncates to int. A missing point yields 0, so that pair cannot raise the
+   * maximum.
+   */
+  private static int pointDistance(ResultPoint a, ResultPoint b) {
+    if (a == null || b == null) {
+      return 0;
+    }
+    return (int) Math.abs(a.getX() - b.getX());
+  }
+
+  private static int minWidth(ResultPoint[] p) {
+    return Math.min(Math.min(minPointDistance(p[0], p[4]), minPointDistance(p[6], p[2]) * 17 / 18),
+                    Math.min(minPointDistance(p[1], p[5]), minPointDistance(p[7], p[3]) * 17 / 18));
+  }
+
+  /**
+   * A missing point yields Integer.MAX_VALUE rather than 0, because this feeds the minimum.
+   */
+  private static int minPointDistance(ResultPoint a, ResultPoint b) {
+    if (a == null || b == null) {
+      return Integer.MAX_VALUE;
+    }
+    return (int) Math.abs(a.getX() - b.getX());
+  }
+
+  @Override
+  public Result decode(BinaryBitmap image) throws NotFoundException, h_2, d_2 {
+    return decode(image, null);
+  }
+
+@Override
+public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+    throws NotFoundException, h_2, d_2 {
+  Result[] result = decodeAll(image, hints, false /*multiple*/);
+  // Only the first decoded symbol is returned. An empty detection is reported as
+  // NotFoundException.
+  if (result.length == 0 || result[0] == null) {
+    throw NotFoundException.a();
+  }
+  return result[0];
+}
+
+  @Override
+  public void reset() {
+    // nothing needed here
+  }
+
+}

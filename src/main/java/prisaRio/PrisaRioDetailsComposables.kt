@@ -1,0 +1,105 @@
+package prisaRio
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.Text
+import app.catalog.tabs.HeaderViewModel
+import app.cocktail.CocktailResponse
+import app.theme.ThemeTokens
+import app.theme.TextSize
+import app.theme.getNeutrals900
+import app.theme.getTitleWeight
+
+/**
+ * Composable content is kept in vals so each lambda is created once and reused, not rebuilt on
+ * every recomposition.
+ */
+internal object PrisaRioDetailsComposables {
+
+    /**
+     * Runs with PilotButtonScope as receiver, so it can only be invoked from inside that scope.
+     */
+    val pilotButtonLambda:
+            @Composable PilotButtonScope.(HeaderViewModel.ListItem.EvriRel.EvriRelContent) -> Unit =
+        { content -> pilotButtonContent( content) }
+
+    private val tagsItemLambda: @Composable (CocktailResponse) -> Unit = { tagsItemContent(it) }
+
+    private val emptyTagsLambda: @Composable (CocktailResponse) -> Unit = { emptyTagsContent(it) }
+
+    @Composable
+    private fun PilotButtonScope.pilotButtonContent(
+        content: HeaderViewModel.ListItem.EvriRel.EvriRelContent
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // Null contentDescription marks the icon as decorative, so accessibility services skip
+            // it and only the title and subtitle are read.
+            Image(
+                painter = painterResource(content.iconRes),
+                contentDescription = null,
+                modifier = Modifier.size(64.dp),
+            )
+            // weight(1f) gives the text column whatever width is left after the fixed 64dp and
+            // 24dp images, so long titles wrap instead of pushing the trailing icon out.
+            Column(
+                modifier = Modifier.weight(1f),
+                verticalArrangement = Arrangement.spacedBy(8.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Text(
+                    text = content.title,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color.getNeutrals900(),
+                    style = ThemeTokens.getTypography().bodyStyle(
+                        textSize = TextSize.Large,
+                        fontWeight = FontWeight.getTitleWeight()
+                    )
+                )
+                Text(
+                    text = content.subtitle,
+                    modifier = Modifier.fillMaxWidth(),
+                    color = Color.getNeutrals900(),
+                    style = ThemeTokens.getTypography().bodyStyle(textSize = TextSize.Medium, fontWeight = FontWeight.Medium)
+                )
+            }
+            Image(
+                modifier = Modifier.size(24.dp),
+                painter = painterResource(content.trailingIconRes),
+                contentDescription = null
+            )
+        }
+    }
+
+    @Composable
+    private fun tagsItemContent(it: CocktailResponse) {
+        PrisaRioDetailsView(it.viewModel)
+    }
+
+    /**
+     * Draws the same view as tagsItemContent, so picking this lambda changes nothing about what is
+     * shown.
+     */
+    @Composable
+    private fun emptyTagsContent(it: CocktailResponse) {
+        PrisaRioDetailsView(it.viewModel)
+    }
+
+}

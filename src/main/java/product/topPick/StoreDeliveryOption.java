@@ -1,0 +1,174 @@
+package product.topPick;
+
+import app.binding.ObserverRegistry;
+
+import app.attribute.Employee;
+
+import app.fields.DropDownState;
+
+import app.scope.CallbackScope;
+import app.scope.ReleasableScope;
+import app.scope.ScopeContext;
+import app.scope.ScopeKey;
+
+import reactive3.Observable;
+
+import textview.TextModel;
+
+import java.util.List;
+
+/**
+ * All values live in a CallbackScope and are read through HeaderProperties keys. Equality and hash
+ * code follow that scope.
+ */
+public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
+
+	private final CallbackScope scope;
+	private ObserverRegistry registry;
+
+	StoreDeliveryOption() {
+		scope = new CallbackScope();
+		// The scope must exist before this line, because observable() reads it. The registry is
+		// fed the whole scope's change stream.
+		Observable<ScopeContext> changes = observable();
+		registry = new ObserverRegistry(this, changes);
+	}
+
+	public synchronized ReleasableScope createMutator() {
+		ReleasableScope childScope = scope.getOrCreateChildScope();
+		return childScope;
+	}
+
+	@Override
+	public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> fields) {
+		return scope.observeChildren(fields);
+	}
+
+	@Override
+	public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		registry.T1(callback);
+	}
+
+	@Override
+	public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		registry.Ub(callback);
+	}
+
+	/**
+	 * Synchronized on the same monitor as createMutator, so cancelling and creating a child scope
+	 * never interleave.
+	 */
+	@Override
+	public synchronized void cancel() {
+		scope.cancel();
+	}
+
+	@Override
+	public boolean equals(Object other) {
+		if (this == other) return true;
+		if (!(other instanceof StoreDeliveryOption)) return false;
+		StoreDeliveryOption kind = (StoreDeliveryOption) other;
+		return scope.equals(kind.scope);
+	}
+
+	@Override
+	public TextModel getStoreName() {
+		return getValue(HeaderProperties.storeName);
+	}
+
+	@Override
+	public int hashCode() {
+		return scope.hashCode();
+	}
+
+	@Override
+	public Boolean isHidden() {
+		return getValue(HeaderProperties.hiddenFlag);
+	}
+
+	@Override
+	public TextModel getTitle() {
+		return getValue(HeaderProperties.title);
+	}
+
+	@Override
+	public DropDownState getStoreLocation() {
+		return getValue(HeaderProperties.storeLocation);
+	}
+
+	@Override
+	public Employee getStoreDetails() {
+		return getValue(HeaderProperties.storeDetails);
+	}
+
+	public <T> T getValue(ScopeKey<T> field) {
+		return scope.getValue(field);
+	}
+
+	public Observable<ScopeContext> observable() {
+		return scope.observe();
+	}
+
+	@Override
+	public final void retain() {
+		scope.retain();
+	}
+
+	/**
+	 * Writes straight to the scope with putValue. Editor instead puts into a child scope and
+	 * releases it on commit.
+	 */
+	public void setStoreLocation(DropDownState dropDown) {
+		setValue(HeaderProperties.storeLocation, dropDown);
+	}
+
+	@Override
+	public <T> Observable<T> observeValue(ScopeKey<T> field) {
+		return scope.observeValue(field);
+	}
+
+	/**
+	 * Every Editor works on the child scope from createMutator, and commit() releases it.
+	 */
+	public Editor edit() {
+		ReleasableScope childScope = createMutator();
+		return new Editor(childScope);
+	}
+
+	@Override
+	public final void release() {
+		scope.release();
+	}
+
+	public <T> void setValue(ScopeKey<T> field, T value) {
+		scope.putValue(field, value);
+	}
+
+	public static class Editor {
+
+		private final ReleasableScope scope;
+
+		Editor(ReleasableScope scope) {
+			this.scope = scope;
+		}
+
+		public void commit() {
+			scope.release();
+		}
+
+		public Editor setTitle(TextModel title) {
+			scope.put(HeaderProperties.title, title);
+			return this;
+		}
+
+		public Editor setStoreLocation(DropDownState storeLocation) {
+			scope.put(HeaderProperties.storeLocation, storeLocation);
+			return this;
+		}
+
+		public Editor setStoreName(TextModel storeName) {
+			scope.put(HeaderProperties.storeName, storeName);
+			return this;
+		}
+	}
+}

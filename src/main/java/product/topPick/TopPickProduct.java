@@ -1,0 +1,69 @@
+package product.topPick;
+
+import app.account.CartGateway;
+import app.account.OfferService;
+
+import app.dialog.Keyed;
+
+import app.session2.ScreenCallbacks;
+
+import app.store.ProductViewDataImpl;
+
+import app.gardania.StoreTopPickItemData;
+import app.gardania.TopPickData;
+
+import app.util.TextUtils2;
+
+import i18n.Translator;
+
+import java.util.Objects;
+
+/**
+ * Builds and binds its presenter in the constructor, then stores it with the product summary in a
+ * single edit and commit.
+ */
+public class TopPickProduct extends TopPickProductViewBase {
+
+	private final StoreTopPickItemData item;
+
+	public TopPickProduct(Translator translator, CartGateway cartGateway, OfferService offerService,
+			ScreenCallbacks screenCallbacks, StoreTopPickItemData item) {
+		this.item = item;
+		TopPickPresenter box = new TopPickPresenter(translator, cartGateway, offerService, screenCallbacks);
+		box.bind(item.getTopPick());
+
+
+		var cast = edit();
+		cast.setTopPick(box);
+		cast.setProductSummary(new ProductViewDataImpl(item.getProduct()));
+		cast.commit();
+	}
+
+	@Override
+	public String getKey() {
+		StringBuilder minor = new StringBuilder();
+		TopPickData pick = item.getTopPick();
+		Integer id = pick.getId();
+		minor.append(id);
+
+		minor.append("-");
+		var product = item.getProduct();
+		int taste = product.getId();
+		minor.append(taste);
+
+		return minor.toString();
+	}
+
+	@Override
+	public boolean sameAs(Keyed keyed) {
+		if (!(keyed instanceof TopPickProduct)) return false;
+		Integer id = item.getTopPick().getId();
+		TopPickProduct user = (TopPickProduct) keyed;
+
+		return Objects.equals(id, user.item.getTopPick().getId())
+				&& Integer.valueOf(item.getProduct().getId()).equals(user.item.getProduct().getId())
+				&& TextUtils2.equalsNullSafe(item.getTopPick().getEmployeeName(), user.item.getTopPick().getEmployeeName())
+				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getText(), user.item.getTopPick().getComment().getText())
+				&& TextUtils2.equalsNullSafe(item.getTopPick().getProductSku(), user.item.getTopPick().getProductSku());
+	}
+}

@@ -1,0 +1,8 @@
+package product.topPick;
+
+/**
+ * Receives the GardaNiaContext after a change.
+ */
+public interface TopPicksListener {
+    void onChanged(GardaNiaContext context);
+}

@@ -1,0 +1,12 @@
+package productdetail;
+
+import app.dialog.ValueHolder;
+import components.ComponentBinder;
+import items.ItemModel;
+
+/**
+ * Item model bound from a PositionedProduct. It holds a ProductListener through ValueHolder.
+ */
+public abstract class ProductBase extends ValueHolder<ProductListener> implements ItemModel, ComponentBinder<PositionedProduct> {
+    public abstract ProductItem getProduct();
+}

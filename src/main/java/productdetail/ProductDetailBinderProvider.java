@@ -1,0 +1,24 @@
+package productdetail;
+
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.injection.InjectionScopeFactory;
+
+import app.account.ValueFormatter;
+import app.account.StringMapper;
+import i18n.Translator;
+import app.repository.ProductRepository;
+
+/**
+ * Builds a new binder on each get(). The resolve order must match the constructor parameters:
+ * StringMapper, ValueFormatter, Translator, ProductRepository. All four use the default qualifier.
+ */
+public final class ProductDetailBinderProvider extends ContextualBase<ProductDetailBinder> {
+    @Override
+    public ProductDetailBinder get() {
+        return new ProductDetailBinder(context.resolve(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultQualifier()),
+                context.resolve(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultQualifier()),
+                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultQualifier()),
+                context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultQualifier()));
+    }
+}

@@ -1,0 +1,26 @@
+package productsettings
+
+import app.settings2.SettingsRepository
+import app.settings3.SettingsDefaults
+import kotlinx.coroutines.flow.Flow
+import recentlyviewed.LocalRecentlyViewedProducts
+
+class ProductsRepositoryImpl(private val deviceSettingsRepository: SettingsRepository) : ProductsRepository {
+
+    /**
+     * Created once per repository, so every getProducts call returns this same flow.
+     */
+    private val productsFlow = deviceSettingsRepository.observe(
+        SettingsDefaults.RecentlyViewed.instance
+    )
+
+    override fun saveProducts(products: LocalRecentlyViewedProducts) {
+        // Writes to the same setting that productsFlow observes.
+        deviceSettingsRepository.update(SettingsDefaults.RecentlyViewed.instance, products)
+    }
+
+    override fun getProducts(): Flow<LocalRecentlyViewedProducts> {
+        return productsFlow
+    }
+
+}

@@ -1,0 +1,14 @@
+package profiletype
+
+import app.ixnelix.segment.IxneLixSegmentViewState
+
+internal interface ProfileTypeRepository {
+    /**
+     * The filter receives each translated item with its raw code; a null filter keeps every type.
+     */
+    fun getProfileTypes(
+        filter: ((IxneLixSegmentViewState.ProfileType, String) -> Boolean)? = null,
+    ): List<IxneLixSegmentViewState.ProfileType>
+
+    fun findByCode(segmentCode: String): IxneLixSegmentViewState.ProfileType?
+}

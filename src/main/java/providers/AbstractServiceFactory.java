@@ -1,0 +1,50 @@
+package providers;
+
+import scratch.configuration.ScratchConfiguration;
+
+import date.CalendarFactories;
+import app.date.EpochDate;
+
+import app.json.NodeFactory;
+import app.json.ParserFactory;
+
+import parsing.CalendarProvider;
+import parsing.JsonFactory;
+
+import scratch.DateFormatterFactory;
+import scratch.ScratchCalendar;
+import scratch.ScratchInstant;
+
+/**
+ * Each method builds a new instance on every call. Subclasses override these to swap an
+ * implementation.
+ */
+public abstract class AbstractServiceFactory implements ScratchConfiguration.Configurator {
+
+	@Override
+	public ScratchCalendar.CalendarFactory calendarFactory() {
+		return new CalendarFactories.DefaultCalendarFactory();
+	}
+
+	@Override
+	public CalendarProvider calendarProvider() {
+		return new ParserFactory();
+	}
+
+	@Override
+	public ScratchInstant.InstantFactory momentFactory() {
+		return new EpochDate.Factory();
+	}
+
+	@Override
+	public DateFormatterFactory dateFormatterFactory() {
+		// Fully qualified because scratch.DateFormatterFactory is imported under the same simple
+		// name.
+		return new date.DateFormatterFactory();
+	}
+
+	@Override
+	public JsonFactory jsonFactory() {
+		return new NodeFactory();
+	}
+}

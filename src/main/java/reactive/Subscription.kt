@@ -1,0 +1,6 @@
+package reactive
+
+interface Subscription {
+  fun request(n: Long)
+  fun cancel()
+}

@@ -1,0 +1,8 @@
+package reactive3;
+
+/**
+ * Callback taking two values.
+ */
+public interface PairConsumer<T1, T2> {
+    void accept(T1 t1, T2 t2);
+}

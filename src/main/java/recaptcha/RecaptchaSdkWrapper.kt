@@ -1,0 +1,9 @@
+package recaptcha
+
+interface RecaptchaSdkWrapper {
+    /**
+     * May return null or throw; the service turns both into a logged null.
+     */
+    suspend fun generateToken(action: ActionItem): String?
+    suspend fun submitSiteKey(siteKey: String)
+}

@@ -1,0 +1,8 @@
+package recaptcha
+
+interface TokenGenerator {
+    /**
+     * Returns null when no token could be produced, so callers must handle that case.
+     */
+    suspend fun generateToken(action: ActionItem): String?
+}

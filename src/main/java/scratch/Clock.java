@@ -1,0 +1,10 @@
+package scratch;
+
+import java.util.Date;
+
+/**
+ * Source of the current time, so callers can substitute another clock.
+ */
+public interface Clock {
+    Date now();
+}

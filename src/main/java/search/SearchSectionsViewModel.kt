@@ -1,0 +1,77 @@
+package search
+
+import app.analytics2.AnalyticsTracker
+import app.categories.FeaturedCategoriesUseCase
+import app.categories.SearchSectionType
+import app.categories.SearchSectionViewData
+import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
+import components.ButtonModel
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import viewmodel.viewModelScope
+
+internal class SearchSectionsViewModel(
+    featuredCategoriesUseCase: FeaturedCategoriesUseCase,
+    analyticsService: AnalyticsTracker
+) : SearchCategoriesViewModel() {
+
+    /**
+     * Serves as the tile's tap callback. It holds the view model so the tap reads
+     * navigationDelegate2 at tap time, not at construction.
+     */
+    class SectionTapHandler(
+        private val viewData: SearchSectionViewData,
+        private val viewModel: SearchSectionsViewModel,
+        private val analyticsService: AnalyticsTracker
+    ) : () -> Unit {
+        override fun invoke() {
+            navigateToSection()
+        }
+
+        private fun navigateToSection() {
+            // The when lists every SearchSectionType, so adding a type will not compile until it
+            // gets a branch here.
+            when (viewData.searchSectionType) {
+                SearchSectionType.PRODUCTS -> viewModel.navigationDelegate2?.showProducts()
+                SearchSectionType.RECIPES -> viewModel.navigationDelegate2?.showRecipes()
+                SearchSectionType.COCKTAILS -> viewModel.navigationDelegate2?.showCocktails()
+            }
+            // The page load is tracked even when navigationDelegate2 is null and no screen opens.
+            analyticsService.trackPageLoad(viewData.analyticViewData)
+        }
+    }
+
+    /**
+     * Empty until searchSections emits. Each emission rebuilds every button and its handler.
+     */
+    private val sectionItems: StateFlow<List<ButtonModel<ClickableTileContent>>> =
+        featuredCategoriesUseCase.searchSections
+            .map { list ->
+                list.map {
+                    ButtonModel(
+                        content = stateFlowOf(it.toSectionItem()),
+                        tapHandler = SectionTapHandler(it, this, analyticsService)
+                    )
+                }
+            }
+            .stateInWhileSubscribed(
+                viewModelScope,
+                emptyList()
+            )
+
+    override fun getCategoryItems() = sectionItems
+
+    /**
+     * A section's weight becomes the tile order.
+     */
+    private fun SearchSectionViewData.toSectionItem() = ClickableTileContent(
+        titleText = title,
+        textColorResource = titleColor,
+        icon = icon,
+        iconColor = iconColor,
+        containerColor = backgroundColor,
+        order = this.weight
+    )
+}

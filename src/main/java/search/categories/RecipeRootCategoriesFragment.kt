@@ -1,0 +1,88 @@
+package search.categories
+
+import android.os.Bundle
+import androidx.compose.runtime.Composable
+import app.fragment.ToolbarActions
+import app.fragment.ToolbarRefreshable
+import app.fragment.ViewModelFragment
+import app.navigation2.MainSection
+import app.recipe.categories.RecipeCategoriesView
+import search.SearchViewModelBase
+import app.search5.SearchBarToolbarHandler
+import com.norvabex.android.common.view.ToolbarView
+import com.norvabex.android.search.searchresults.SearchResultsFragment
+import itemlist.SearchResultsNavigationData
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import search.navigation.SearchNavigator
+import search.navigation.SearchSubCategoriesNavigationData
+
+class RecipeRootCategoriesFragment :
+    ViewModelFragment<SearchViewModelBase<SearchNavigator>, SearchNavigator>(),
+    SearchNavigator,
+    ToolbarRefreshable,
+    ToolbarActions {
+    private var searchBarToolbarHandler: SearchBarToolbarHandler? = null
+
+    /**
+     * The qualifier chooses the recipe binding. The holder is empty, so that binding must not need
+     * parameters.
+     */
+    override val viewModel by viewModel<SearchViewModelBase<SearchNavigator>>(
+        qualifier = named("recipeCategories"),
+        parameters = { ParametersHolder() }
+    )
+
+    companion object {
+
+        // This fragment takes no arguments, unlike the other category screens.
+        fun newInstance(): RecipeRootCategoriesFragment {
+            return RecipeRootCategoriesFragment()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Init searchbar toolbar handler
+        searchBarToolbarHandler = SearchBarToolbarHandler(viewModel.keywordSearch.content)
+
+    }
+
+    override fun bindToolbarTitle(toolbarView: ToolbarView) {
+        toolbarView.setShowLogo(false)
+        bindToolbar(toolbarView, viewModel.toolbar)
+    }
+
+    /**
+     * This returns false while the handler is null, before onCreate has run.
+     */
+    override fun handleBack() = searchBarToolbarHandler?.handleBack() ?: false
+
+    override fun navigateToCategoryData(navigationData: SearchResultsNavigationData) {
+        // If there is no base activity, nothing happens. Otherwise the screen is pushed on the
+        // main thread.
+        getBaseActivity()?.runOnUiThread {
+            getComponentFactory()?.onViewCreated(
+                SearchResultsFragment.newInstance(navigationData),
+                MainSection.SECTION_SEARCH, view)
+        }
+    }
+
+    override fun navigateToContentData(navigationData: SearchSubCategoriesNavigationData) {
+        getBaseActivity()?.runOnUiThread {
+            getComponentFactory()?.onViewCreated(
+                SearchSubCategoriesFragment.newInstance(navigationData),
+                MainSection.SECTION_SEARCH, view)
+        }
+    }
+
+    override fun onToolbarAction(toolbarView: ToolbarView) =
+        searchBarToolbarHandler?.onToolbarAction(toolbarView) ?: false
+
+    @Composable
+    override fun Content(viewModel: SearchViewModelBase<SearchNavigator>) {
+        RecipeCategoriesView(viewModel)
+    }
+}

@@ -1,0 +1,25 @@
+package search.navigation
+
+import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
+import itemlist.SearchResultsNavigationData
+
+/**
+ * The navigator responsible for navigating between search category
+ * page and sub-categories page.
+ */
+interface SearchCategoryNavigator : ErrorViewState {
+
+    /**
+     * Open the category page
+     *
+     * @param navigationData The navigation data.
+     */
+    fun openCategory(navigationData: SearchResultsNavigationData)
+
+    /**
+     * Open the sub-categories page
+     *
+     * @param navigationData The navigation data.
+     */
+    fun openSubCategories(navigationData: SearchSubCategoriesNavigationData)
+}

@@ -1,0 +1,34 @@
+package textfield;
+
+import action.ClickAction;
+import app.scope.Image;
+import delay.DelayProvider;
+import property.PropertyHolder;
+
+/**
+ * Getter names here also appear as strings in TextFieldProperties keys; rename both together.
+ */
+public interface TextFieldPeer extends PropertyHolder {
+
+  void setText(String newValue);
+
+  Integer getMaximumLength();
+
+  String getPlaceholderText();
+
+  String getText();
+
+  ClickAction getFocusLost();
+
+  ClickAction getReturnKeyTapped();
+
+  ReturnKeyType getReturnKeyType();
+
+  Image getStartImage();
+
+  DelayProvider getTextColor();
+
+  Image getEndImage();
+
+  ClickAction getFocusGained();
+}

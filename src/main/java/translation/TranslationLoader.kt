@@ -1,0 +1,14 @@
+package translation
+
+import resources.ResourceLoader
+
+object TranslationLoader {
+    /**
+     * Single search path, passed unchanged to ResourceLoader for every code.
+     */
+    private val TRANSLATION_PATHS = listOf("/translations/translation")
+
+    fun loadTranslation(code: String) {
+        ResourceLoader.load(code, TRANSLATION_PATHS)
+    }
+}

@@ -1,0 +1,34 @@
+package ui.components
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
+
+import preview.PreviewViewModelFactory
+
+import app.theme.TextSize
+import app.theme.Theme
+
+/**
+ * The content lambda lives in an object, so every RoundedButtonView passes the same instance
+ * instead of creating a new one each time.
+ */
+internal object RoundedButtonViewSingletons {
+    /**
+     * Text content of the rounded button.
+     */
+    val buttonContent: @Composable RowScope.(VMDTextContent) -> Unit = { content ->
+        Text(
+            text = content.text,
+            color = Theme.colors.onPrimary,
+            style = Theme.typography.style(TextSize.Large, FontWeight.Medium)
+        )
+    }
+
+    private val preview: @Composable (PreviewViewModelFactory) -> Unit = {
+        RoundedButtonView(viewModel = it.buttonViewModel())
+    }
+}

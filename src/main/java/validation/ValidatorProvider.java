@@ -1,0 +1,16 @@
+package validation;
+
+import inject.InjectionScopeFactory;
+import app.lazy.ContextualBase;
+import app.typekey.TypeKeys;
+import app.ui2.KioskView;
+
+public final class ValidatorProvider extends ContextualBase<ValidatorImpl> {
+
+    @Override
+    public ValidatorImpl get() {
+        // Each get() creates a new validator and resolves KioskView in a freshly created injection
+        // scope.
+        return new ValidatorImpl(context.resolve(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create()));
+    }
+}

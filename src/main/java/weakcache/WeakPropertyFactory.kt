@@ -1,0 +1,9 @@
+package weakcache
+
+object WeakPropertyFactory {
+
+    @JvmStatic
+    fun <T : Any> create(): WeakProperty<T> {
+        return WeakProperty()
+    }
+}
