@@ -1,6 +1,5 @@
 package app.facets
 
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -74,10 +73,5 @@ sealed interface Facet {
          * @param key The key of the facet to look up
          */
         fun fromKey(key: String): Facet? = fromRecipeKey(key) ?: fromCocktailKey(key)
-
-        /**
-         * Returns the KSerializer for Facet types.
-         */
-        fun serializer(): KSerializer<Facet> = FacetSerializer
     }
 }
