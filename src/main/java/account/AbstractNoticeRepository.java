@@ -46,7 +46,7 @@ import reactive3.OperationState;
 import reactive3.PairCombiner;
 import reactive3.ReplayValueSubject;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 
 import app.expiry.ConfiguredExpiryPolicy;
 

@@ -4,7 +4,7 @@ import app.account.ColorSelector;
 import app.account.PurchaseView;
 import app.account.ProductViewData;
 import app.account.SessionService;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import connectivity.ConnectionTypeProvider;
 import app.lazy.ContextualBase;
 import app.magento.rest.PromoService;

@@ -21,7 +21,7 @@ import app.account.ColorSelector;
 import app.account.LinkStore;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
-import app.account.Session;
+import app.ui2.Session;
 import app.account.SessionService;
 
 import app.magento.rest.CartApi;

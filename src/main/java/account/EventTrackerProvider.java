@@ -2,7 +2,7 @@ package account;
 
 import app.account.CheckoutRules;
 import app.account.ColorSelector;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.magento.rest.MobileConfigProvider;
 import app.typekey.TypeKeys;

@@ -5,7 +5,7 @@ import app.model.ProductDetails2;
 
 import app.task.Dispatcher;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 
 import app.account.ColorSelector;
 import app.account.LoginManager;

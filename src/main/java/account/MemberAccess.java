@@ -6,7 +6,7 @@ import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 
 import app.magento.rest.CartApi;
 import app.magento.rest.RetailApi;

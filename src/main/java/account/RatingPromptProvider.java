@@ -1,6 +1,6 @@
 package account;
 
-import app.account.AppInfo;
+import app.info.AppInfo;
 
 import app.lazy.ContextualBase;
 

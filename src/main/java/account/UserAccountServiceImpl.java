@@ -30,7 +30,7 @@ import app.task.Result;
 import app.task.ResultSource;
 import app.task.ScratchError;
 
-import scratch.configuration.Environment;
+import app.store2.Environment;
 
 import i00.Tracker;
 

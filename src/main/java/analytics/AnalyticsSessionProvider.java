@@ -1,7 +1,7 @@
 package analytics;
 
 import app.analytics3.AnalyticsPayloadBuilder;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.scope.InjectionScopeFactory;
 import app.session2.SessionListener;

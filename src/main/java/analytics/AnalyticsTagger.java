@@ -1,14 +1,14 @@
 package analytics;
 
 import app.account.ApiLogger;
-import app.account.CocktailViewData;
+import search.viewdata.CocktailViewData;
 import app.account.InspireRepository;
 import app.account.KioskRepository;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
 import app.analytics3.AnalyticsPayloadBuilder;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.hashing.HashAlgorithm;
 import app.hashing.Hashing;
 import app.model.DalleLiaInfoBase;

@@ -1,13 +1,13 @@
 package analytics;
 
 import app.account.ApiLogger;
-import app.account.CocktailViewData;
+import search.viewdata.CocktailViewData;
 import app.account.InspireRepository;
 import app.account.KioskRepository;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.privacy.PrivacyPreferences;
 import app.scope.InjectionScopeFactory;

@@ -32,7 +32,7 @@ import app.analytics3.AnalyticsPayloadBuilder.ContentType;
 import app.analytics3.CheckoutTracker;
 import app.analytics3.WineLabel;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 
 import app.payment.PaymentMethodType;
 

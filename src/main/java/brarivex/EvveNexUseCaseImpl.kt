@@ -1,6 +1,6 @@
 package brarivex
 
-import cache.CachePolicy
+import http.CachePolicy
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.FavoriteListItemViewData
 import kotlinx.coroutines.flow.Flow

@@ -26,7 +26,7 @@ import checkout.NavigationRequest;
 import checkout.PageType;
 import checkout.shipping2.ShippingMethodFields;
 import checkout.shipping2.ShippingMethodModel;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import loading.LoadingKeys;
 import loading.LoadingViewModel;

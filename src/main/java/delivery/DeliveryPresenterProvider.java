@@ -6,7 +6,7 @@ import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.Checkout;
 import checkout.NavigationHandler;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 

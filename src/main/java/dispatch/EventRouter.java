@@ -9,7 +9,7 @@ import app.myoffers.OfferArguments;
 import app.myoffers.OfferStyles;
 
 import storelocator2.ProductViewFragmentBuilder;
-import storelocator2.StoreLocatorFragment;
+import app.productsheet.StoreLocatorFragment;
 
 import app.productsheet.ProductSheetBuilder;
 import storelocator.ProductSheetFragment;

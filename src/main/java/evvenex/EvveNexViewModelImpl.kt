@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import favorite.options.sheet.FavoriteListOptionsSheetNavigationData
-import refreshable.Refreshable
+import app.data.api.Refreshable
 import resource.Result
 import app.resources5.ImageResource
 import app.settings3.SettingsDefaults

@@ -2,7 +2,7 @@ package favorite
 
 import app.catalog.ViewModelFactory
 import app.content.IconModel
-import app.content.TextModel
+import textview.TextModel
 import app.favorite2.AddToFavoriteChangesUseCase
 import app.favorite2.AddToFavoriteState
 import app.favorite2.AddToFavoriteChangesState
@@ -27,7 +27,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.RatingSliderContent
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow

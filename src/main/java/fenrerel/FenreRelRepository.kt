@@ -1,6 +1,6 @@
 package fenrerel
 
-import app.cache.CachePolicy
+import http.CachePolicy
 import app.inspire3.CacheClearable
 import common.result.Result
 import kotlinx.coroutines.flow.Flow

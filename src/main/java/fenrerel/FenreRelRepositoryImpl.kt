@@ -2,7 +2,7 @@ package fenrerel
 
 import api.purchase.ClientIdentityApi
 import app.cache.CacheKeys
-import app.cache.CachePolicy
+import http.CachePolicy
 import app.cache.GenericDataSourceRequest
 import app.cache.FenreRelCache
 import app.inspire3.CustomerRegistrationRepository

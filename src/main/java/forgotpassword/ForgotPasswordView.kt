@@ -27,7 +27,7 @@ import app.theme.regularFontWeight
 import ui.components.ErrorBox
 import ui.components.VMDButtonLoadingSuccess
 import ui.components.VMDLabeledTextFieldView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.ToolbarView
 import compose.SpacerFill
 import compose.imePaddingExcludingNavBars
 

@@ -16,7 +16,7 @@ import app.ui.binding2.RatingBinding
 import extensions.escapeSpans
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import res.AttrIds
+import app.resources4.AttrIds
 import app.resources4.ResourceIds
 import app.review3.RatingProperties
 import app.review3.ReviewHeaderViewModel

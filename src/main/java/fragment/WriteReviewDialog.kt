@@ -21,9 +21,9 @@ import javax.inject.Inject
 import app.model4.ReviewPopupViewData
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import res.AttrIds
+import app.resources4.AttrIds
 import app.resources4.ResourceIds
-import res.ThemeIds
+import app.resources.ThemeIds
 import app.review3.RatingViewModel
 import app.review3.ReviewHeaderProperties
 import app.review3.ReviewRatingView

@@ -2,7 +2,7 @@ package home
 
 import app.cards.OriginContent
 import app.cards.PriceContent
-import app.cards.Rating
+import app.cocktail.Rating
 import app.cards.createPagedProductState
 import app.parameters.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

@@ -2,7 +2,7 @@ package home
 
 import app.cards.OriginContent
 import app.cards.PriceContent
-import app.cards.Rating
+import app.cocktail.Rating
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import components.ButtonModel
 import components.ImageSource

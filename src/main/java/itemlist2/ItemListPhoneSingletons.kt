@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.getMerlot
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cards.ListState
 import app.cards.SearchViewModel
 import app.compose.bridge.AppearanceEffects
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import compose.DeviceType
 import compose.layoutType
 import ui.components.EmptyView

@@ -7,7 +7,7 @@ import app.catalog.CatalogSearchQueries
 import app.catalog.EmptyCatalogSearchFactory
 import app.catalog.FacetFilterFactory
 import app.catalog.ProductTagFactoryImpl
-import catalog.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.categories.SearchCategoryViewData
 import app.cocktail.CocktailDetailViewModel
 import app.cocktail.CocktailDetailsViewModel
@@ -56,7 +56,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarViewModelImpl
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import com.norvabex.mobile.common.viewmodels.utils.impl.NoInternetViewModelImpl
 import app.network.ConnectivityState
 import evvenex.create.CreateFavoriteListBaseViewModel
@@ -192,7 +192,7 @@ import app.catalog.tabs.PrisaRioDetailsViewModel
 import app.inspire3.InspireTransaction
 import app.translation.TranslationKey
 import search.viewdata.Catalog
-import viewdata.CocktailViewData
+import search.viewdata.CocktailViewData
 import search.viewdata.ItemCategory
 import search.viewdata.ProductType
 import viewdata.ProductViewData

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import app.catalog.tabs.HeaderViewModel
 import app.compose.bridge.PilotButton
 import app.divider.AppDivider
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.getAccentColor

@@ -2,7 +2,7 @@ package productdetail;
 
 import app.model.ProductDetails2;
 import app.model4.ProductViewData;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 
 public class ProductCardPresenter extends ProductModel implements ProductCardView {
     private final ProductRepository repository;

@@ -2,7 +2,7 @@ package productdetail;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
 /**

@@ -29,7 +29,7 @@ import app.model4.Incentive;
 import app.model4.QuebecOrigin;
 
 import i18n.Translator;
-import app.repository.ProductRepository;
+import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
 import app.row.RowModel;

@@ -7,7 +7,7 @@ import app.injection.InjectionScopeFactory;
 import app.account.ValueFormatter;
 import app.account.StringMapper;
 import i18n.Translator;
-import app.repository.ProductRepository;
+import app.data.api.ProductRepository;
 
 /**
  * Builds a new binder on each get(). The resolve order must match the constructor parameters:

@@ -3,7 +3,7 @@ package quavedex
 import search.viewdata.Catalog
 import search.viewdata.FilterType
 import catalog.SearchCriteria
-import catalog.SearchFilter
+import app.model4.SearchFilter
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import components.ClickableViewModel
 import delegates.observable

@@ -23,7 +23,7 @@ import app.cards.CardItem
 import compose.DeviceType
 import compose.layoutType
 import icons.IconModel
-import preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.error100

@@ -2,7 +2,7 @@ package search
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import components.ButtonModel
-import components.ItemContent
+import app.debugmenu.ItemContent
 import tags.AvailabilityTag
 
 /**

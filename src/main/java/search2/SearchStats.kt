@@ -3,7 +3,7 @@ package search2
 import app.search.graphql.FacetsQuery
 import app.search.graphql.FacetsTotalCountQuery
 import app.store2.CurrentStore
-import cache.CachePolicy
+import http.CachePolicy
 import flow.Flow
 import result.Result
 import search.viewdata.SearchCriteria

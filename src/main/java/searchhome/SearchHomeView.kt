@@ -19,7 +19,7 @@ import app.compose.bridge.observeAppearance
 import compose.DeviceType
 import app.device.layoutType
 import ui.components.ToolbarPageView
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import search.SearchHomeViewModelBase
 import app.search.sections.FeaturedCategories
 import app.search.sections.DradaDorCategories

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.Injector
-import app.R
+import com.dralanor.coffeeshop.view.R
 import app.di4.ResourceKey
 import app.model4.Coordinates
 import app.model4.CoordinatesBounds

@@ -1,7 +1,7 @@
 package textfield;
 
 import action.ClickAction;
-import app.scope.Image;
+import app.product.fragments.Image;
 import delay.DelayProvider;
 import property.PropertyHolder;
 

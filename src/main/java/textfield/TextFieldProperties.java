@@ -2,7 +2,7 @@ package textfield;
 
 import action.ClickAction;
 import app.binding.BaseItem;
-import app.scope.Image;
+import app.product.fragments.Image;
 import app.scope.ParameterizedKey;
 import delay.DelayProvider;
 

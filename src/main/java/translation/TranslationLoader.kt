@@ -1,6 +1,6 @@
 package translation
 
-import resources.ResourceLoader
+import resource.ResourceLoader
 
 object TranslationLoader {
     /**

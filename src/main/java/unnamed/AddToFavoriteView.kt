@@ -42,13 +42,13 @@ import common.AnimatedVisibilityWithNullableFade
 import common.ErrorMessageView
 import common.SpacerVertical
 
-import components.NoInternetView
+import com.norvabex.android.common.view.NoInternetView
 import ui.components.PilotLoadingButton
 import components.RatingSlider
 import ui.components.StandardCheckboxSwitch
 import components.ToolbarWithButtons
 
-import app.search5.ErrorView
+import app.product.list.ErrorView
 
 import favorite.AddToFavoriteContentState
 import favorite.AddToFavoriteHeaderContent
@@ -59,9 +59,9 @@ import ui.pilot.PilotRemoteImage
 
 import app.favorite.injection.AddToFavoriteLoadingView
 
-import resources.R
+import com.dralanor.coffeeshop.view.R
 
-import textfields.CharacterCountTextField
+import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 
 import theme.AppTheme
 import theme.PilotTheme

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.res.painterResource
 import app.resources5.ImageResource
-import resources.Drawables
+import app.ui.resources.Drawables
 
 /**
  * Built once when this file's top-level properties are first initialised, with one entry per

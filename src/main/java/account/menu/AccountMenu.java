@@ -6,7 +6,7 @@ import app.dialog.ComponentFactory;
 import app.dialog.ValueHolder;
 import app.dispatch.ValueUpdaterWithResult;
 import app.model.AssetKey;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.ui.form.ActionItem;
 import app.ui2.LinkProvider;
 import app.ui2.Screen;

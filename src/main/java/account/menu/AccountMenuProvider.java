@@ -2,7 +2,7 @@ package account.menu;
 
 import app.di.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 import app.ui2.LinkProvider;
 import i18n.Translator;

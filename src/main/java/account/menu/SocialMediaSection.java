@@ -1,7 +1,7 @@
 package account.menu;
 
 import app.analytics3.CheckoutTracker;
-import app.component.ProductRepository;
+import app.data.api.ProductRepository;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.dispatch.ValueUpdater;

@@ -1,7 +1,7 @@
 package account.menu;
 
 import app.analytics3.CheckoutTracker;
-import app.component.ProductRepository;
+import app.data.api.ProductRepository;
 import app.inject.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;

@@ -1,7 +1,7 @@
 package api.purchase
 
 import api.models.DalleLiaResponse
-import api.models.InspirePointsResponse
+import app.model.InspirePointsResponse
 import app.models.inspire.InspireTransactionResponse
 import app.store2.EnvironmentBridge
 import io.ktor.client.HttpClient

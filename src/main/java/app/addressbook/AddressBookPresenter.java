@@ -17,7 +17,7 @@ import click.ClickHandler;
 import i18n.Translator;
 import items.ItemModel;
 import items.LoadingViewModel;
-import presentation.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CompositeCancellable;
 import reactive3.ParentedSubscriber;
 

@@ -6,7 +6,7 @@ import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import presentation.ProductRepository;
+import app.data.api.ProductRepository;
 
 public final class AddressBookPresenterProvider
     extends ContextualBase<AddressBookPresenter>

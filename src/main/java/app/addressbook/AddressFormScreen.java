@@ -42,7 +42,7 @@ import checkout.shipping.ShippingAddressRequestBody;
 import i18n.Translator;
 import passwordcheck.CheckFactory;
 import passwordcheck.CredentialVerifier;
-import passwordcheck.FieldType;
+import app.fields.FieldType;
 import reactive3.CallbackObserver;
 import reactive3.Observable;
 import textfield.InputType;

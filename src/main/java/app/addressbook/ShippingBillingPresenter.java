@@ -14,7 +14,7 @@ import app.fields.FieldType;
 import app.fields.FormField;
 import app.loading.ItemModel;
 import app.loading.LoadingViewModel;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.row.Row;
 import app.row.RowModel;
 import app.task.Result;

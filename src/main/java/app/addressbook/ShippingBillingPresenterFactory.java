@@ -4,7 +4,7 @@ import app.account.AddressInteractor;
 import app.account.PurchaseView;
 import app.injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 import checkout.NavigationHandler;
 import i18n.Translator;

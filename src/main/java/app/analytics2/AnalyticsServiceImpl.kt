@@ -15,7 +15,7 @@ import home.AppRatingPromptViewModel.Step
 import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BannerViewData
 import search.viewdata.CocktailViewData
 import search.viewdata.DepotNoticeViewData

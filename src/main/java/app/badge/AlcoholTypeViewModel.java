@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.dispatch.ValueUpdaterWithResult;

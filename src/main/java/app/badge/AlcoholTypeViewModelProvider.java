@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;

@@ -5,7 +5,7 @@ import app.di4.ResourceKey;
 import app.di4.SortAndFilterConstants;
 import app.statistics.PropertyGroup;
 import app.statistics.StatistiqueSummary;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import stream.ObjectStream;
 

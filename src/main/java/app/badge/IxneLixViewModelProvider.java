@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 

@@ -10,7 +10,7 @@ import app.model4.ProductPage;
 import app.model4.ProductViewData;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
-import function.Mapper;
+import reactive3.Mapper;
 import i18n.Translator;
 import productdetail.PositionedProduct;
 import productdetail.ProductBase;

@@ -2,7 +2,7 @@ package app.badge;
 
 import app.click.ClickAction;
 import app.click.ClickHandler;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.statistics.IxneLix;
@@ -15,7 +15,7 @@ import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import com.annimon.stream.ComparatorCompat;
 import com.annimon.stream.Stream;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import content.ContentViewModel;
 import content.ContentViewModelParams;
 import i18n.Translator;

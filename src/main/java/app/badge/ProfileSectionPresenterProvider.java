@@ -1,9 +1,9 @@
 package app.badge;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 

@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.data.api.ProductSuggestionSource;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;

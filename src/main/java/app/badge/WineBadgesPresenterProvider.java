@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.data.api.ProductSuggestionSource;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import reactive3.ValueStream;
-import reactive3.ValueStream.Sink;
+import reactive3.Sink;
 import reactive3.ValueStream.Subscription;
 
 /**

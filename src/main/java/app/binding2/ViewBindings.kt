@@ -17,7 +17,7 @@ import app.imagemapping.DrawableUtils
 import app.imagemapping.ProductEventHelper
 import app.model4.Incentive
 import app.resources4.ResourceIds
-import scope.ImageResource
+import app.resources5.ImageResource
 import textview.TextModel
 
 object ViewBindings {

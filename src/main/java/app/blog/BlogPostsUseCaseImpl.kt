@@ -7,7 +7,7 @@ import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import app.repository.BlogPostsRepository
 import sn.Result
-import un.DataSource.CachePolicy
+import http.CachePolicy
 import vn.mapResult
 
 class BlogPostsUseCaseImpl(

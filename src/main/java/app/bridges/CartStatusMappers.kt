@@ -1,6 +1,6 @@
 package app.bridges
 
-import app.model4.Message.ErrorType
+import app.model4.ErrorType
 import app.store2.MessageViewData
 
 /**

@@ -4,10 +4,10 @@ import product.filter.FilterGroup
 import product.filter.FilterItem
 import product.filter.FilterOption
 import product.filter.FilterPage
-import product.filter.FilterRange
+import search.viewdata.FilterRange
 import product.filter.OptionFilter
 import product.filter.RangeFilter
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.SearchCriteria

@@ -36,7 +36,7 @@ import app.store2.Screen
 import app.store2.SheetNoticePopupViewData
 import app.categories.SearchCategoryViewData
 import settings.PaymentSettingKind
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BannerViewData
 import search.viewdata.BonusPointsViewData
 import search.viewdata.CocktailViewData

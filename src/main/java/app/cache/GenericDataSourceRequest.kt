@@ -1,6 +1,6 @@
 package app.cache
 
-import fetcher.CachePolicy
+import http.CachePolicy
 import fetcher.CacheableRequest
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

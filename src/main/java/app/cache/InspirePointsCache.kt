@@ -1,6 +1,6 @@
 package app.cache
 
-import api.models.InspirePointsResponse
+import app.model.InspirePointsResponse
 import kotlinx.serialization.json.Json
 import okio.FileSystem
 

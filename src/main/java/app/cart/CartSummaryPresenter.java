@@ -28,9 +28,9 @@ import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
 import handler.ClickHandler;
-import component.ProductRepository;
+import app.data.api.ProductRepository;
 import stream.ObjectStream;
-import strings.TranslationKey;
+import app.translation.TranslationKey;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -6,7 +6,7 @@ import app.analytics3.CheckoutTracker;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import component.ProductRepository;
+import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
 /**

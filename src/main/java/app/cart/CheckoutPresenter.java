@@ -62,7 +62,7 @@ import i18n.Translator;
 import loading.ItemModel;
 import loading.LoadingViewModel;
 import popup.PopupResultData;
-import provision.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CallbackObserver;
 import reactive3.Observable;
 import reactive3.PairCombiner;

@@ -11,7 +11,7 @@ import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import settings.PaymentSettings;
 import i18n.Translator;
-import provision.ProductRepository;
+import app.data.api.ProductRepository;
 import di.InjectionScopeFactory;
 
 public final class CheckoutPresenterProvider extends ContextualBase<CheckoutPresenter> {

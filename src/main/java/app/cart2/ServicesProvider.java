@@ -12,7 +12,7 @@ import payment.PaymentSettings;
 import i18n.Translator;
 import preferences.Preferences;
 import storage.KeyValueStorage;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import inject.InjectionScopeFactory;
 
 /**

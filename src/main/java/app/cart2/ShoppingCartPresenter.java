@@ -53,7 +53,7 @@ import app.util2.StringUtils;
 import account.OrderDetails;
 import click.ClickHandler;
 import color.HexColor;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import logging.Logger;
 import payment.PaymentSettingKind;

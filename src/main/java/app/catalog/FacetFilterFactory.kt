@@ -2,7 +2,7 @@ package app.catalog
 
 import app.localization.I18n
 import app.translation.TranslationKey
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ProductAttribute

@@ -1,6 +1,6 @@
 package app.catalog
 
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ProductType
 

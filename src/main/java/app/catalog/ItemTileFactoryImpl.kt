@@ -33,9 +33,9 @@ import productdetail.StoreQuantity
 import app.resources5.ImageResource
 import ui.stepper.ItemStepperViewModel
 import tags.IconContent
-import tags.TagContent
+import app.cocktail.TagContent
 import app.translation.TranslationKey
-import viewdata.CocktailViewData
+import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
 import viewdata.ProductViewData
 import viewdata.PurchasedProductViewData

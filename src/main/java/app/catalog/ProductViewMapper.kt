@@ -2,9 +2,9 @@ package app.catalog
 
 import app.cards.OriginContent
 import app.cards.PriceContent
-import app.cards.Rating
+import app.cocktail.Rating
 import app.cards.RecipeInfo
-import app.cards.EvriRel
+import app.catalog.tabs.EvriRel
 import app.i18n.I18n
 import app.icons.AvailabilityTag
 import app.icons.IconModel
@@ -21,7 +21,7 @@ import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.OriginType
 import search.viewdata.ProductType
 import search.viewdata.ProductViewData

@@ -27,7 +27,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.TextFieldContent
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
 import search.SearchCategoriesViewModel

@@ -25,7 +25,7 @@ import com.norvabex.mobile.common.viewmodels.shared.TextFieldContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import search.filter.FilterOptionsViewModel
 import search.filter.FiltersContentViewModel
 import search.filter.ItemFiltersNavigationData

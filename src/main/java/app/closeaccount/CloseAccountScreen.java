@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import clicks.ClickAction;
 import clicks.ClickHandler;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CallbackObserver;
 import textview.TextModel;
 import textview.TextViewModel;

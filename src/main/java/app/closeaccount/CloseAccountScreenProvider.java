@@ -5,7 +5,7 @@ import app.analytics3.CheckoutTracker;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
 /**

@@ -3,7 +3,7 @@ package app.cocktail2
 import localization.I18n
 import api.models.CocktailDetailResponse
 import api.models.CocktailExtenders
-import app.cocktail.CocktailDetailsViewState.CocktailDetailsContent.PropertyContent
+import app.cocktail.PropertyContent
 import app.cocktail2.CocktailDetailViewData.Tag
 import app.cocktail2.CocktailDetailViewData.TagType
 import app.resources5.ColorResource
@@ -12,7 +12,7 @@ import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import repositories.cocktail.CocktailDetailRepository
 import result.Result
-import cache.CachePolicy
+import http.CachePolicy
 import resultflow.mapSuccess
 
 class CocktailDetailUseCaseImpl(

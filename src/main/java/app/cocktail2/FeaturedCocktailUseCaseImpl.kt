@@ -6,7 +6,7 @@ import app.member.MobileConfigSystemParameter
 import app.store2.StoreConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import repositories.FeaturedCocktailRepository
+import repositories.cocktail.FeaturedCocktailRepository
 import search.SearchCriteria
 
 class FeaturedCocktailUseCaseImpl(

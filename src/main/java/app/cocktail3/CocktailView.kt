@@ -50,8 +50,8 @@ import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import compose.DeviceType
 import app.device.currentDeviceType
-import app.resources4.R
-import app.search5.ErrorView
+import com.dralanor.coffeeshop.view.R
+import app.product.list.ErrorView
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.accent

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.AppThemeValues
 import app.theme.ThemeTypography
 import search.viewdata.CocktailViewData

@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cocktail.CocktailDetailScreenViewModel
 import app.cocktail.CocktailDetailState
 import app.compose.bridge.ObserveAppearance
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import app.theme.AppTheme
 import ui.components.GenericLoadingView
 import ui.components.NoInternetSharedView

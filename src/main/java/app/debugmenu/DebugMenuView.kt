@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
+import app.navigation2.TransitionHost
 
 interface DebugMenuView : TransitionHost {
 

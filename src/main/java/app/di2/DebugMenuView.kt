@@ -62,7 +62,7 @@ import app.theme.paletteSurface
 import app.theme.paletteTextSecondary
 import app.theme.paletteWarning
 import com.norvabex.mobile.common.viewmodels.shared.EditableLongText
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.ToolbarView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar

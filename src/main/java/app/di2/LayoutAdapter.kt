@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.recycler.ViewModelAdapter
-import app.resources4.DimenIds
+import app.res.DimenIds
 import app.resources4.ResourceIds
 import app.row.RowModel
 import app.ui.binding2.SimpleImageBinding

@@ -362,10 +362,10 @@ import addressverification.AddressVerificationRepositoryProvider;
 import app.validator.Validator;
 import validation.ValidatorProvider;
 
-import app.content.ContentState;
+import app.scanhistory.ContentState;
 import app.content.ContentStateProvider;
 import app.content.ContentViewModel;
-import app.content.ContentViewModelFactory;
+import app.catalog.ContentViewModelFactory;
 import app.toppicks.HeaderViewModel;
 import product.topPick.TopPickPresenterProvider;
 import product.topPick.TopPicksListener;
@@ -471,7 +471,7 @@ import app.localization.Localizer;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
 import app.repository.RepositoryKey;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 
 /**
  * Process-wide scope holding every entry listed in the overridden method below. The constructor is

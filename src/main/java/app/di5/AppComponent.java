@@ -5,9 +5,9 @@ import app.account.DatabaseHelper;
 import app.account.Interceptor;
 import app.account.JsonClient;
 import app.account.NetworkClient;
-import app.account.RetryPolicy;
+import retry.RetryPolicy;
 import app.account.ValueFormatter;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.data.api.Enableable;
 import app.data.api.ProductRepository;
 import app.data.api.ProductSuggestionSource;
@@ -27,12 +27,12 @@ import i18n.Translator;
 import storage.KeyValueStorage;
 import state.AppState;
 import numberformat.NumberFormatterFactory;
-import cart.CartStore;
+import app.ui2.CartStore;
 import scratch.DateFormatterFactory;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
 import validation2.StringValidator;
-import search.SearchService;
+import app.search6.SearchService;
 import user.profile.ProfileSource;
 
 /**

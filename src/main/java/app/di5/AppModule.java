@@ -7,7 +7,7 @@ import injection.ServiceProvider;
 import image.ImageCacheImpl;
 import image.ImageCache;
 import product.ProductRepositoryImpl;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
 import scratch.Clock;

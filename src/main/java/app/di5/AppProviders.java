@@ -6,7 +6,7 @@ import app.task.TaskQueue;
 import app.typekey.TypeKeys;
 import image.ImageCache;
 import injection.ServiceProvider;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
 import scratch.Clock;

@@ -1,6 +1,6 @@
 package app.expiry;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 
 /**
  * Duration policy on the system clock, with the timeout read from EnvironmentConfig once at

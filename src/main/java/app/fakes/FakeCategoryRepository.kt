@@ -4,7 +4,7 @@ import app.facets.Facet
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import app.categories.SearchCategoryDataSource
-import categories.SearchCategoryItemViewData
+import app.categories.SearchCategoryItemViewData
 import app.categories.SearchCategoryResults
 import app.categories.SearchCategoryViewData
 import kotlinx.coroutines.flow.Flow

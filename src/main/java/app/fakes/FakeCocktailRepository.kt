@@ -2,7 +2,7 @@ package app.fakes
 
 import app.cocktail2.CocktailDetailUseCase
 import app.cocktail2.CocktailDetailViewData
-import details.DetailSection.Properties.PropertyContent
+import app.cocktail.PropertyContent
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import kotlinx.coroutines.flow.Flow

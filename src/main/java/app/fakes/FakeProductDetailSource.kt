@@ -6,7 +6,7 @@ import app.productsearch.sku.ProductsBySkuUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import result.Result
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductAnalyticsViewData

@@ -9,7 +9,7 @@ import search.viewdata.SearchCriteria
 import search.viewdata.ProductViewData
 import search.viewdata.CocktailViewData
 import search.viewdata.ProductAnalyticsViewData
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BonusPoints
 import app.resources5.ImageResource
 import itemlist.BannerData

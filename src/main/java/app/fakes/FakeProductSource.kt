@@ -3,7 +3,7 @@ package app.fakes
 import home.offers.HomeOffersUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.catalog.EmptyCatalogSearchFactory
 import flows.stateFlowOf
 import product.search.SearchToken
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData

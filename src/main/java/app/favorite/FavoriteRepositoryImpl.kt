@@ -39,7 +39,7 @@ import app.cache.WishlistSkusCache
 import app.cache.WishlistsCache
 import sn.Result
 import app.state.getOrNull
-import un.DataSourceRequest.CachePolicy
+import http.CachePolicy
 
 /**
  * Every cached read builds its key through CacheKeys.buildKey with the current language and

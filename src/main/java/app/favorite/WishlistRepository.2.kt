@@ -9,7 +9,7 @@ import api.models.UpdateWishlistItemResponse
 import api.models.WishlistResponse
 import kotlinx.coroutines.flow.Flow
 import sn.Result
-import un.DataSourceRequest.CachePolicy
+import http.CachePolicy
 
 /**
  * Contract for favorite lists. Methods that take a CachePolicy return a Flow of Result, so

@@ -9,7 +9,7 @@ import app.store2.AnalyticsTracker
 import app.recentlyviewed2.RecentlyViewedProductsUseCase
 import app.favorite.WishlistRepository
 import sn.Result
-import un.CachePolicy
+import http.CachePolicy
 import vn.transformResult
 import search.viewdata.ProductViewData
 import app.favorite.detail.FavoriteListDetailViewData

@@ -17,7 +17,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModel
-import ui.components.RoundedButtonView
+import com.norvabex.android.common.view.RoundedButtonView
 
 /**
  * Card content is laid out as a column, which is why children can use

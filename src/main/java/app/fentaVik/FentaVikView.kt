@@ -20,8 +20,8 @@ import app.theme.AppTheme
 import app.theme.paletteColor
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel
-import ui.components.NoInternetView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.NoInternetView
+import com.norvabex.android.common.view.ToolbarView
 
 @Composable
 fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {

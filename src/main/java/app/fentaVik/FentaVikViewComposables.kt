@@ -3,7 +3,7 @@ package app.fentaVik
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 /**
  * Each lambda is a single shared instance, so callers pass the same object on every recomposition.

@@ -17,7 +17,7 @@ import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.common.view.ToolbarView;
 import dispatch.EventDispatcher;
 import i18n.Translator;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import reactive3.Observable.Sink;

@@ -8,7 +8,7 @@ import app.task.MainThreadScheduler;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 
 public final class BaseFragmentInjector extends b_2<BaseFragment> {
 	public BaseFragmentInjector(com.dralanor.itch.core.f_2 dsl) {

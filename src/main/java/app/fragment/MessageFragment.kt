@@ -12,7 +12,7 @@ import app.ui2.Reporter
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.SnackBarView
 import dispatch.EventDispatcher
-import repository.ProductRepository
+import app.data.api.ProductRepository
 import reactive3.CompositeCancellable
 
 abstract class MessageFragment : SubscriptionFragment() {

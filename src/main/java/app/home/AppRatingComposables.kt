@@ -3,7 +3,7 @@ package app.home
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 
-import preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 import home.AppRatingPromptViewModel
 

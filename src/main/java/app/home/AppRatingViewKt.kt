@@ -29,10 +29,10 @@ import app.compose.bridge.UIPilotButton
 import app.compose.bridge.loadImageResource
 import app.compose.utils.SpacerVertical
 import app.pilot.ButtonModel
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.theme.Border
 import app.theme.Primary
-import app.theme.Regular
+import app.product.fragments.Regular
 import app.theme.TextPrimary
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
 import app.compose.utils.SpacerVertical
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.recipe.categories.withVisibleBorder
 import app.search5.ItemTileGenericField
 import app.search5.ProductTilePrice

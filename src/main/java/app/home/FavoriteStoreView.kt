@@ -29,7 +29,7 @@ import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
 import app.compose.utils.VerticalSpacer
 import app.resources2.Text
-import app.theme.Regular
+import app.product.fragments.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.error900

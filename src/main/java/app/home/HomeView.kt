@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 import banner.BannerCarousel
 import common.BaseScreen
 import common.TileView
-import design.R
+import com.dralanor.coffeeshop.view.R
 import compose.DeviceType
 import device.currentDeviceType
 import app.graphics.compat.r1_2
 import theme.homeToolbarColor
-import tile.Notice
+import app.model4.Notice
 import tile.Tile
 import ui.components.ToolbarPageView
 import viewmodel.HomeViewModel

@@ -14,7 +14,7 @@ import g0.x_2
 
 import m3.f0_2
 
-import preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 import app.theme.TextSize
 import app.theme.ThemeTokens

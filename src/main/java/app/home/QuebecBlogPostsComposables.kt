@@ -31,7 +31,7 @@ import m3.f0_2
 
 import modifiers.skeleton
 
-import preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 import app.theme.TextSize
 import app.theme.ThemeTokens

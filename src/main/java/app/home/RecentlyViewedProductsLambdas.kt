@@ -20,7 +20,7 @@ import ui.components.ProductThumbnailResizableImage
 import modifiers.grayedOut
 import products.ProductAvailability
 import products.ProductDetails
-import products.ProductPrice
+import app.model.ProductPrice
 import products.ProductTitle
 import spacing.VerticalSpacer
 import theme.PilotTheme

@@ -3,7 +3,7 @@ package app.imagemapping
 import app.localization.LocalizedItem
 import app.model.AssetKey
 import app.model.AssetKey.*
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.ui.binding.ImageResolverHolder
 import app.ui.binding.ImageResourceResolver
 

@@ -1,6 +1,6 @@
 package app.injection4
 
-import app.R
+import com.dralanor.coffeeshop.view.R
 import app.kiosk.search.ListViewModel
 import app.kiosk.search.ProductSearchResultsTabViewModel
 import app.theme.ThemeTokens
@@ -9,7 +9,7 @@ import app.theme.contentColor
 import app.theme.regular
 import app.theme.screenBackground
 import app.theme.tabBackground
-import app.ui.components.ActionButton
+import app.ui.form.ActionButton
 import app.ui.components.ButtonModel
 import app.compose.bridge.PilotButton
 import ui.components.ToolbarPageView

@@ -16,7 +16,7 @@ import app.ui3.BindingDialog;
 
 import i18n.Translator;
 
-import translations.TranslationKey;
+import app.translation.TranslationKey;
 
 /**
  * A dialog built on LoginFooterBinding. The button, help link and forgot link each dismiss it

@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import i18n.Translator;
 
-import translations.TranslationKey;
+import app.translation.TranslationKey;
 
 /**
  * This dialog offers login, account creation and guest use. Every exit path dismisses the dialog

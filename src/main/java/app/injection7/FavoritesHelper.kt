@@ -9,7 +9,7 @@ import app.model4.NoticeType
 import app.model4.ProductViewData
 import app.ui3.LoginInvitation
 import app.resources4.AppScope
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment

@@ -13,7 +13,7 @@ import app.ui2.KioskView;
 import app.ui2.Preferences;
 import app.ui2.Reporter;
 import i18n.Translator;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.scope.InjectionScopeFactory;
 
 public final class AccountActivityInjector extends b_2<MessageHelper> {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.di4.ResourceKey
 import app.imagemapping.ProductEventHelper
-import app.model4.PopupMessageViewData
+import app.store2.PopupMessageViewData
 import app.resources4.ResourceIdsA
 import app.ui.binding2.ViewLotteryProcessDialogBinding
 import app.ui3.BindingDialog

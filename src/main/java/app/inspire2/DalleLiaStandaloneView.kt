@@ -48,14 +48,14 @@ import images.ButtonAppearance
 import modifiers.loadingPlaceholder
 import theme.AppTheme
 import theme.Outline
-import theme.Regular
+import app.product.fragments.Regular
 import theme.ScreenBackground
 import theme.TextPrimary
 import theme.TextSecondary
 import app.theme.ThemeTokens
 import theme.TypeSize
-import views.NoInternetView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.NoInternetView
+import com.norvabex.android.common.view.ToolbarView
 import app.dallelia.Balance
 import app.dallelia.InspireBalanceState
 import app.dallelia.WalletViewModel

@@ -1,6 +1,6 @@
 package app.inspire3
 
-import api.models.InspirePointsResponse
+import app.model.InspirePointsResponse
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
 

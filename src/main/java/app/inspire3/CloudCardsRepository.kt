@@ -1,7 +1,7 @@
 package app.inspire3
 
 import api.models.DalleLiaResponse
-import app.datasource.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
 

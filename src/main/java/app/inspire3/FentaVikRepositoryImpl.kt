@@ -5,7 +5,7 @@ import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.FentaVikCache
 import app.common.Result
-import app.datasource.CachePolicy
+import http.CachePolicy
 import app.models.inspire.InspireTransactionResponse
 import app.store2.EnvironmentBridge
 import app.store2.Language

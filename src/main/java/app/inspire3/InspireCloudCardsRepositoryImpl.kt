@@ -5,7 +5,7 @@ import api.purchase.CustomerDataSource
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspireCloudCardsCache
-import app.datasource.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.flow.flatMapToFlow
 import app.result.Result
 import app.store2.EnvironmentBridge

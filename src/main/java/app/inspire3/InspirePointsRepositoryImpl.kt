@@ -1,11 +1,11 @@
 package app.inspire3
 
-import api.models.InspirePointsResponse
+import app.model.InspirePointsResponse
 import api.purchase.CustomerDataSource
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspirePointsCache
-import app.datasource.CachePolicy
+import http.CachePolicy
 import app.flow.switchMap
 import app.result.Result
 import app.store2.EnvironmentBridge

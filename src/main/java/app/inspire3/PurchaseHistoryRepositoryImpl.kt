@@ -1,7 +1,7 @@
 package app.inspire3
 
 import api.purchase.PurchaseHistoryApi
-import app.cache.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.PurchaseHistoryCache

@@ -1,7 +1,7 @@
 package app.inspire3
 
 import api.models.ProductStoreInventoryResponse
-import app.cache.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.result.Result
 import kotlinx.coroutines.flow.Flow
 

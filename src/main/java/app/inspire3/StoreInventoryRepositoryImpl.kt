@@ -2,7 +2,7 @@ package app.inspire3
 
 import api.models.ProductStoreInventoryResponse
 import api.purchase.StoreInventoryApi
-import app.cache.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.StoreInventoryCache

@@ -6,7 +6,7 @@ import api.purchase.CardApi
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.UserProfileCache
-import app.datasource.CachePolicy
+import http.CachePolicy
 import app.result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language

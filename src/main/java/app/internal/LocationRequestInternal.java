@@ -8,7 +8,7 @@ import com.google.android.gms.location.LocationRequest;
 
 import java.util.List;
 
-import common.ObjectUtils;
+import app.util2.ObjectUtils;
 import common.WorkSourceEntry;
 import safeparcel.SafeParcelWriter;
 import safeparcel.SafeParcelableBase;

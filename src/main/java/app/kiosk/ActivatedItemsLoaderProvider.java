@@ -5,7 +5,7 @@ import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
 import app.account.ShopSettings;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.magento.rest.CartApi;
 import app.magento.rest.RetailApi;

@@ -1,6 +1,6 @@
 package app.model;
 
-import annotations.Marker;
+import app.model4.Marker;
 import i18n.Translator;
 
 /**

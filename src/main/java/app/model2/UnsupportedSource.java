@@ -1,7 +1,7 @@
 package app.model2;
 
-import app.transition.PaymentCallback;
-import app.transition.TransitionHost;
+import app.payment.PaymentCallback;
+import app.navigation2.TransitionHost;
 
 import java.util.Collection;
 

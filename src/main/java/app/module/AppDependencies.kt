@@ -7,7 +7,7 @@ import app.account.CartService
 import app.account.CheckoutRules
 import app.analytics3.CheckoutTracker
 import app.account.CocktailResponse
-import app.account.CocktailViewData
+import search.viewdata.CocktailViewData
 import app.account.CurrentStoreService
 import app.features.FeatureToggle
 import app.account.ProductViewData
@@ -38,7 +38,7 @@ import app.bridges.StringFormatterAdapter
 import app.bridges.UserAccountServiceBridgeImpl
 import app.callback2.ErrorListener
 import app.core2.CampaignService
-import app.config.EnvironmentConfig
+import app.bridges.EnvironmentConfig
 import app.di4.AppScope
 import app.imagemapping.ConnectivityMonitor
 import app.magento.rest.ErrorMessageResolver
@@ -52,7 +52,7 @@ import app.privacy.PrivacyPreferences
 import app.account.PurchaseView
 import app.rating.AppRatingService
 import app.riskified.RiskifiedService
-import app.security.RecaptchaSdkWrapper
+import recaptcha.RecaptchaSdkWrapper
 import app.session2.SessionListener
 import app.session2.TrackingListener
 import app.startup.PlatformDependencies
@@ -62,7 +62,7 @@ import com.norvabex.android.SAQApplication
 import okio.FileSystem
 import passwordcheck.CheckFactory
 import recaptcha2.CrashlyticsLogger
-import recaptcha.RecaptchaSdkWrapperImpl
+import recaptcha2.RecaptchaSdkWrapperImpl
 
 /**
  * Every property except getDownloadManager is built once, during construction, from types fetched

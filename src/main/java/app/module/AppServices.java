@@ -26,7 +26,7 @@ import app.bridges.RecentlyViewedBridge;
 import app.bridges.SessionBridge;
 import app.bridges.SessionFlushBridge;
 import app.cart.CartService;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.core2.AnalyticsConsent;
 import app.core2.AnalyticsTracker;
 import app.core2.CrashReporter;

@@ -2,7 +2,7 @@ package app.module
 
 import android.content.Context
 import app.resources5.ImageAsset
-import app.resources.Drawables
+import app.ui.resources.Drawables
 import com.dralanor.trikot.viewmodels.declarative.configuration.VMDImageProvider
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDNoImageResource

@@ -27,8 +27,8 @@ import app.images.imagePainter
 import app.labels.AvailabilityTag
 import app.offers.ExclusiveOfferContent.ExclusiveProductCard
 import app.offers.ExclusiveOfferContent.ExclusiveProductCard.ExclusiveProductStyle
-import app.offers.ExclusiveOfferContent.ExclusiveProductCard.PromoTag
-import app.offers.ExclusiveOfferContent.ExclusiveProductCard.PromoTag.PromoTagStyle
+import app.cards.PromoTag
+import app.cards.PromoTag.PromoTagStyle
 import app.placeholder.loadingPlaceholder
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -35,10 +35,10 @@ import buttons.ButtonModel
 import app.compose.bridge.PilotButton
 import components.loadImageResource
 import model.MyOffersState.NotInspireConnected
-import model.MyOffersState.NotInspireConnected.InspirePerk
-import model.MyOffersState.NotInspireConnected.InspirePerksSection
-import model.MyOffersState.NotInspireConnected.InspireStateSection
-import resources.R
+import app.myoffers3.InspirePerk
+import app.myoffers3.InspirePerksSection
+import app.myoffers3.InspireStateSection
+import com.dralanor.coffeeshop.view.R
 import spacing.SpacerVertical
 import theme.BlueGrey
 import theme.Cream300

@@ -53,7 +53,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.divider
@@ -69,7 +69,7 @@ import app.theme.tooltipOverlay
 import app.theme.warningAccent
 import app.theme.warningAction
 import app.theme.warningBackground
-import app.ui.NewArrivalSectionViewModel
+import app.myoffers3.NewArrivalSectionViewModel
 import app.ui.Promotion
 import app.ui.Promotion.CategoryPromotion
 import app.ui.Promotion.ProductPromotion

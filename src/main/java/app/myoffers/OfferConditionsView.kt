@@ -33,7 +33,7 @@ import app.compose.utils.SpacerVertical
 import app.compose.utils.topRoundedCornerShape
 import app.myoffers3.OfferConditionsViewModel
 import app.theme.AppTheme
-import app.theme.Regular
+import app.product.fragments.Regular
 import app.theme.TextPrimary
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -25,7 +25,7 @@ import app.model4.OffersStatus;
 import app.payment.PaymentSettings;
 import app.privacy.PrivacyCategory;
 import app.privacy.PrivacyPreferences;
-import app.products.ProductRepository;
+import app.data.api.ProductRepository;
 import app.storage.KeyValueStorage;
 import app.ui2.Session;
 import app.util.AccountLimits;

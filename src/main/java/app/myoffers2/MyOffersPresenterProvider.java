@@ -8,7 +8,7 @@ import app.injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.payment.PaymentSettings;
 import app.privacy.PrivacyPreferences;
-import app.products.ProductRepository;
+import app.data.api.ProductRepository;
 import app.storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 import app.ui2.Session;

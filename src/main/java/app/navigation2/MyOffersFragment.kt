@@ -52,7 +52,7 @@ import reactive3.SimpleObserver
 import texts.TextKey
 import viewmodels.ComponentViewModelFactory
 import viewmodels.LifecycleViewModelHolder
-import viewmodels.ViewModelHolder
+import app.recycler.ViewModelHolder
 
 open class MyOffersFragment :
     BaseFragment(),

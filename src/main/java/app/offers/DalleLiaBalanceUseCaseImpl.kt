@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import app.result.Result
-import app.cache.CachePolicy
+import http.CachePolicy
 import app.resultflow.combineResults
 
 /**

@@ -13,7 +13,7 @@ import app.userprofile.UserProfileUseCase
 import flowresult.asResult
 import i18n.I18n
 import korlibs.time.DateFormat
-import korlibs.time.DateTime
+import app.promotions.DateTime
 import korlibs.time.parseDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

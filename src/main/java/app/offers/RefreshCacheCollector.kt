@@ -1,6 +1,6 @@
 package app.offers
 
-import app.cache.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import app.result.Result
 import kotlinx.coroutines.flow.first
 import promotions.UserPromotionsResponse

@@ -13,7 +13,7 @@ import app.analytics3.CheckoutTracker;
 import app.inject.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.session2.SessionListener;
 import app.settings.PaymentSettings;
 import app.state.AppState;

@@ -5,7 +5,7 @@ import app.cameraui.FacePresenterBase;
 import app.dialog.ComponentFactory;
 import app.handler.ClickHandler;
 import app.model.AssetKey;
-import app.provider.ProductRepository;
+import app.data.api.ProductRepository;
 import app.scope.ImageKey;
 import app.di4.ResourceKey;
 import app.ui.form.LabeledFieldModel;

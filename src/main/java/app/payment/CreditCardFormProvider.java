@@ -2,7 +2,7 @@ package app.payment;
 
 import app.inject.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.provider.ProductRepository;
+import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

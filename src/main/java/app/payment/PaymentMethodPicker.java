@@ -8,7 +8,7 @@ import app.model.AssetKey;
 import app.model.Platform;
 import app.storage.KeyValueStorage;
 import app.stream.ObjectStream;
-import i18n.TranslationKey;
+import app.translation.TranslationKey;
 import i18n.Translator;
 import java.util.ArrayList;
 import java.util.List;

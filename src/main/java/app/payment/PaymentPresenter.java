@@ -93,7 +93,7 @@ import wrapper.Wrapper;
 import textview.TextModel;
 import textview.TextViewModel;
 
-import app.product.ProductRepository;
+import app.data.api.ProductRepository;
 
 import app.account.CartService;
 import app.account.PaymentMethodProvider;

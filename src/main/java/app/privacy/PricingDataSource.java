@@ -1,6 +1,6 @@
 package app.privacy;
 
-import app.model4.CartTotals;
+import app.cart.model.CartTotals;
 import app.model4.Coordinates;
 import reactive3.Observable;
 

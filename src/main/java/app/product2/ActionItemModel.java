@@ -6,7 +6,7 @@ import app.binding.ObserverRegistry;
 import click.ClickAction;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;

@@ -2,7 +2,7 @@ package app.product2;
 
 import binding.BaseProperties;
 import click.ClickAction;
-import scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;

@@ -10,7 +10,7 @@ import app.session2.ScreenCallbacks;
 import app.task.Dispatcher;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import config.ConfigProvider;
+import account.ConfigProvider;
 import account.AvailabilityState;
 import payment.PaymentSettings;
 import injection.InjectionScopeFactory;

@@ -1,7 +1,7 @@
 package app.product2;
 
 import binder.ComponentBinder;
-import components.Model;
+import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.model4.Item;
 import items.ItemModel;

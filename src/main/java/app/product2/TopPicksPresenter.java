@@ -17,7 +17,7 @@ import i18n.Translator;
 import container.LoadingViewModel;
 import product.topPick.HeaderViewModel;
 import product.topPick.GardaNiaContext;
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 import textview.TextViewModel;

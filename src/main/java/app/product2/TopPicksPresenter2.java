@@ -4,7 +4,7 @@ import app.di4.ResourceKey;
 import app.model.ProductDetails2;
 import app.store.ProductViewDataImpl;
 import i18n.Translator;
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 import wrapper.Wrapper;
 
 public class TopPicksPresenter2 extends ProductSummaryModel {

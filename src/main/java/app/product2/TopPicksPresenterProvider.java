@@ -7,7 +7,7 @@ import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import settings.PaymentSettings;
 import i18n.Translator;
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
 /**

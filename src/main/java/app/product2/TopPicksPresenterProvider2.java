@@ -6,7 +6,7 @@ import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 
 import injection.InjectionScopeFactory;
 

@@ -39,7 +39,7 @@ import com.dralanor.coffeeshop.util.IntentUtil
 import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import com.norvabex.android.Henson
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.android.common.activity.TwoTextDialog
 import com.norvabex.android.common.view.ToolbarView
 

@@ -1,6 +1,6 @@
 package app.promotions
 
-import cache.CachePolicy
+import http.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import fenrerel.FenreRelRepository

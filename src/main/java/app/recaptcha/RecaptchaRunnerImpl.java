@@ -1,6 +1,6 @@
 package app.recaptcha;
 
-import app.account.AppInfo;
+import app.info.AppInfo;
 import app.data.api.StringResourceSource;
 import app.session2.SessionError;
 import app.session2.SessionListener;

@@ -1,6 +1,6 @@
 package app.recaptcha;
 
-import app.account.AppInfo;
+import app.info.AppInfo;
 import app.data.api.StringResourceSource;
 import app.injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;

@@ -30,7 +30,7 @@ import app.ui.form.TextFieldModel;
 import app.util2.StringUtils;
 import app.click.ClickHandler;
 import logging.Logger;
-import app.binder.ProductRepository;
+import app.data.api.ProductRepository;
 import app.links.PaymentSettingKind;
 import app.links.PaymentSettings;
 import reactive3.CallbackObserver;

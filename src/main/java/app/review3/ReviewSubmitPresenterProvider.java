@@ -9,7 +9,7 @@ import app.session2.ScreenCallbacks;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 import app.links.PaymentSettings;
-import app.binder.ProductRepository;
+import app.data.api.ProductRepository;
 import app.injection.InjectionScopeFactory;
 
 public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSubmitPresenter> {

@@ -2,14 +2,14 @@ package app.review3;
 
 import app.data.api.StringConsumer;
 import app.lazy.ContextualBase;
-import app.account.SchedulerProvider;
+import reactive3.SchedulerProvider;
 import app.account.SessionService;
 import app.account.StringMapper;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import app.ui2.OrderRepository;
 import i18n.Translator;
-import app.component.ProductRepository;
+import app.data.api.ProductRepository;
 import app.inject.InjectionScopeFactory;
 
 /**

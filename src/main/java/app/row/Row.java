@@ -3,7 +3,7 @@ package app.row;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;

@@ -1,6 +1,6 @@
 package app.row;
 
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import properties.PropertyHolder;
 import actions.ClickAction;
 

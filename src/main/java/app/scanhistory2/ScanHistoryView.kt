@@ -36,7 +36,7 @@ import app.theme.neutrals800
 import app.theme.textPrimary
 import compose.clickableWithRipple
 import ui.components.EmptyView
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import ui.components.NoInternetSharedView
 import ui.components.ToolbarWithButtons
 

@@ -14,7 +14,7 @@ import productdetail.PositionedProduct;
 import productdetail.ProductBase;
 import productdetail.ProductListener;
 import textview.TextModel;
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -7,7 +7,7 @@ import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import viewmodel.ProductRepository;
+import app.data.api.ProductRepository;
 
 /**
  * Creates a new group on every get(). The injected types must follow the constructor order:

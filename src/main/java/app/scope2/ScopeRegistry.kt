@@ -5,7 +5,7 @@ import app.module.Module
 import app.platform.MapFactory
 import app.qualifier.InstanceKey
 import app.qualifier.QualifierFactory
-import app.scope.Scope
+import com.dralanor.itch.core.Scope
 
 class ScopeRegistry(private val koin: Koin) {
     private val modules = hashSetOf<InstanceKey>()

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.res.R
+import com.dralanor.coffeeshop.view.R
 import search.suggestions.SearchBarViewModel
 import search.suggestions.SearchSuggestionsViewModel
 import search.suggestions.SearchSuggestionsViewModel.SearchSuggestionSection

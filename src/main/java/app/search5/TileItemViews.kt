@@ -63,9 +63,9 @@ import app.theme.ratingFilled
 import app.theme.secondaryText
 import app.theme.tagText
 import app.cards.PriceContent
-import app.cards.Rating
-import app.cards.EvriRel
-import app.resources4.R
+import app.cocktail.Rating
+import app.catalog.tabs.EvriRel
+import com.dralanor.coffeeshop.view.R
 import favorite.detail.FavoriteInfoContent
 import favorite.detail.ReadOnlyFavoriteInfoContent
 import ui.stepper.ItemStepperViewModel

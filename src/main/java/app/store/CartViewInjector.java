@@ -1,7 +1,7 @@
 package app.store;
 
 import app.account.CartService;
-import app.account.ProductRepository;
+import app.data.api.ProductRepository;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import app.data.api.StringConsumer;

@@ -8,7 +8,7 @@ import app.address.ShippingAddressData;
 import app.attribute.MagentoAdditionalInfo;
 import app.attribute.StoreDailySchedule;
 import app.attribute.StoreSchedule;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.di4.ResourceKey;
 import app.model.PromotionView;
 import app.model4.Selectable;

@@ -3,7 +3,7 @@ package app.store;
 import app.account.CheckoutRules;
 import app.account.DataGateway;
 import app.account.OfferService;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;

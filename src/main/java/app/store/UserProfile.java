@@ -8,7 +8,7 @@ import app.model4.BirthDate;
 import app.model4.EditableUserProfile;
 import app.request.UserProfileBody;
 import app.request.UserProfileRequestBody;
-import app.account.Settings;
+import app.deeplink.Settings;
 import app.util.LanguageCodes;
 import app.util.LanguageIcons;
 import app.util.StringNormalizer;

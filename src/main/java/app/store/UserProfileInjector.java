@@ -3,7 +3,7 @@ package app.store;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import app.account.Settings;
+import app.deeplink.Settings;
 import i18n.Translator;
 import app.typekey.TypeKeys;
 import scopes.InjectionScopeFactory;

@@ -15,7 +15,7 @@ import app.ui.form.TextField2;
 import app.ui.properties.ImageComponent;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
-import binder.ProductRepository;
+import app.data.api.ProductRepository;
 import checkout.NavigationRequest;
 import handlers.ClickHandler;
 import i18n.Translator;

@@ -4,7 +4,7 @@ import app.account.CartGateway;
 import app.account.StoreSearchService;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import binder.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 

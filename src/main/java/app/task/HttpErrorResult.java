@@ -1,7 +1,7 @@
 package app.task;
 
 import app.util2.StringUtils;
-import http.ResponseParseException;
+import app.response.ResponseParseException;
 
 public class HttpErrorResult extends ScratchError {
     public HttpErrorResult(ResponseParseException exception) {

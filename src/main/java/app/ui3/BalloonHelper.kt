@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.resources4.R
+import com.dralanor.coffeeshop.view.R
 import app.translation.TranslationKey
 import app.ui.binding2.ImageTextRowBinding
 import balloon.ArrowAlignment

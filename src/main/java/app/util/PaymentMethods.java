@@ -1,6 +1,6 @@
 package app.util;
 
-import app.account.PaymentCallback;
+import app.payment.PaymentCallback;
 import app.model4.PaymentMethod;
 import java.util.List;
 

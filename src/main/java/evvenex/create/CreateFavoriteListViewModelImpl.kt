@@ -13,7 +13,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import brarivex.EvveNexUseCase
 import flow.extensions.mapStateFlow
 import flow.extensions.stateFlowOf

@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.bridge.ActionButton
+import app.ui.form.ActionButton
 import app.compose.bridge.painterFor
 import app.compose.utils.VerticalSpacer
 import app.compose.utils.sheetShape
@@ -47,7 +47,7 @@ import app.favorites.CopySharedFavoritesContent.Success
 import app.favorites.CopySharedFavoritesViewModel
 import app.model.Option
 import app.theme.AppTheme
-import app.theme.Regular
+import app.product.fragments.Regular
 import app.theme.TextSize
 import app.theme.Theme
 import app.theme.borderDefault

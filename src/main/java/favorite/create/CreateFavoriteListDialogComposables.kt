@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import ui.components.ErrorBox
-import preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 object CreateFavoriteListDialogComposables {
     /**

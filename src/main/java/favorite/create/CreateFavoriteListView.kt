@@ -29,7 +29,7 @@ import app.theme.neutrals100
 import app.ui.extensions.swallowClicks
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import compose.imePaddingExcludingNavBars
-import components.NoInternetView
+import com.norvabex.android.common.view.NoInternetView
 import ui.components.PilotLoadingButton
 import components.ToolbarWithButtons
 import textfield.InputView

@@ -2,7 +2,7 @@ package favorite.detail
 
 import app.cards.OriginContent
 import app.cards.PriceContent
-import app.cards.Rating
+import app.cocktail.Rating
 import app.cards.blankFor
 import app.cards.spaces
 import app.resources5.ImageResource

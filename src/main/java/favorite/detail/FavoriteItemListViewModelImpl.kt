@@ -34,7 +34,7 @@ import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
 import app.search.viewdata.ProductViewData
 import app.search.viewdata.SearchCriteria
-import search.viewdata.SortOption
+import app.search.filters.SortOption
 import app.search.viewdata.analyticsListId
 import app.search.viewdata.analyticsListName
 import app.favorite.share.ShareFavoriteListSheetNavigationData

@@ -3,8 +3,8 @@ package favorite.detail
 import com.norvabex.mobile.common.viewmodels.actions.Action
 import app.cards.OriginContent
 import app.cards.PriceContent
-import app.cards.Rating
-import app.cards.EvriRel
+import app.cocktail.Rating
+import app.catalog.tabs.EvriRel
 import app.resources5.ImageResource
 import com.norvabex.mobile.common.viewmodels.ui.icons.AvailabilityTag
 import com.norvabex.mobile.common.viewmodels.ui.icons.IconModel

@@ -1,6 +1,6 @@
 package product.navigation
 
-import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
+import app.navigation2.TransitionHost
 import itemlist.SearchResultsNavigationData
 import search.navigation.SearchSubCategoriesNavigationData
 

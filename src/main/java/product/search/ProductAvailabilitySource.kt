@@ -1,7 +1,7 @@
 package product.search
 
 import api.models.ProductsAvailabilityResponse
-import datasource.CachePolicy.CachePolicyMode
+import http.CachePolicy.CachePolicyMode
 import result.Result
 
 interface ProductAvailabilitySource {

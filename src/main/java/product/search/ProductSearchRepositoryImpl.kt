@@ -11,7 +11,7 @@ import app.search.graphql.ProductSearchQuery
 import app.search.graphql.ProductSuggestionsQuery
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
-import cache.CachePolicy
+import http.CachePolicy
 import cache.apollo.ApolloDiskCacheFive
 import cache.apollo.ApolloDiskCacheFour
 import cache.apollo.ApolloDiskCacheThree

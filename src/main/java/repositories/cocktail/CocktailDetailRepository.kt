@@ -1,7 +1,7 @@
 package repositories.cocktail
 
 import api.models.CocktailDetailResponse
-import datasource.CachePolicy
+import http.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

@@ -41,13 +41,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
 import app.bind.ButtonModel
-import app.bind.TextModel
+import textview.TextModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.drawablePainter
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import app.compose.utils.SpacerVertical
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import app.tags.AvailabilityTag
 import app.theme.Neutrals400
 import app.theme.Neutrals900

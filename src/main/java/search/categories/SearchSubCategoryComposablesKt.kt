@@ -18,14 +18,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import button.ButtonContent
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import components.ContentText
 import images.loadImageResource
 import items.ContentItem
 import theme.AppTheme
 import app.theme.TextSize
 import theme.primaryShade700
-import viewmodels.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 /**
  * Lambdas are held as vals so every caller receives the same instance instead of a new one on each

@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.getMerlot
 import favorite.detail.FavoriteDetailViewModel
 import favorite.detail.FavoriteListDetailNavigationData

@@ -10,7 +10,7 @@ import app.compose.utils.SpacerVertical
 import app.theme.getMerlot
 import favorite.detail.FavoriteListDetailNavigationData
 import product.search.SearchToken
-import viewmodel.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 internal object FavoriteItemLazyListSingletons {
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
 import app.compose.bridge.loadImageResource
 import app.compose.utils.SpacerVertical
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.getBordeaux400

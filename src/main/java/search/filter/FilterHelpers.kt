@@ -2,7 +2,7 @@ package search.filter
 
 import app.resources5.ImageResource
 import search.viewdata.FilterChoice
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.ProductAttribute
 
 /**

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.tag.AvailabilityTag
 import app.theme.TextSize
 import app.theme.ThemeTokens

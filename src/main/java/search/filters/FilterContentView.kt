@@ -57,7 +57,7 @@ import app.theme.textFieldText
 import app.ui.extensions.applyIf
 import compose.clickableWithRipple
 import model.ButtonModel
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import search.filter.FilterState.Content
 import search.filter.FilterState.Content.FilterItem
 import search.filter.FilterState.Content.FilterItem.Choice

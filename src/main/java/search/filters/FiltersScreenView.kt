@@ -34,13 +34,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norvabex.mobile.common.viewmodels.shared.ButtonViewModel
 import components.LoadingView
 import components.SubmitButton
-import ui.components.ToolbarView
-import design.R
+import com.norvabex.android.common.view.ToolbarView
+import com.dralanor.coffeeshop.view.R
 import compose.DeviceType
 import device.adaptToDevice
 import device.deviceType
 import dividers.ListDivider
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import app.graphics.compat.r1_2
 import m3.f0_2
 import model.FilterSectionState

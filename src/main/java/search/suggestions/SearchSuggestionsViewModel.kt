@@ -1,7 +1,7 @@
 package search.suggestions
 
 import app.components.ButtonModel
-import app.components.TextModel
+import textview.TextModel
 import app.icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow

@@ -22,7 +22,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import painters.iconPainter
 import theme.AppTheme
 import theme.Bordeaux200

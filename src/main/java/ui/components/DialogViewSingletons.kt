@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonContent
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
-import dialog.ViewModelFactory
+import app.catalog.ViewModelFactory
 import theme.AppTheme
 import app.theme.TextSize
 import theme.merlot

@@ -46,7 +46,7 @@ import com.skydoves.balloon.compose.setBackgroundColor
 import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import kotlinx.coroutines.delay
 import app.navigation2.MainSection
-import app.resources4.DimenIds
+import app.res.DimenIds
 import app.resources4.DrawableIds
 import app.theme.AppTheme
 import app.theme.ThemeTokens

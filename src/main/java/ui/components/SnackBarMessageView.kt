@@ -18,8 +18,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import messages.SnackBarMessage.ErrorType
-import resources.R
+import app.model4.ErrorType
+import com.dralanor.coffeeshop.view.R
 import theme.AppTheme
 import app.theme.TextSize
 import theme.error500

@@ -35,7 +35,7 @@ import models.SwitchContent
 
 import modifiers.conditional
 
-import resources.R
+import com.dralanor.coffeeshop.view.R
 
 import spacers.HorizontalSpace
 

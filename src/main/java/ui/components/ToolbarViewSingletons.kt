@@ -20,7 +20,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterReso
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 /**
  * Holding these lambdas in an object creates each one once, so every caller gets the same

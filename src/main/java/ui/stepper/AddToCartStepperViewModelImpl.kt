@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import kotlin.math.max

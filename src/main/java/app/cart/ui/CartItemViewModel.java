@@ -11,7 +11,7 @@ import app.ui.properties.BindableComponent;
 import app.util.LanguageIcons;
 import app.util2.Joiner;
 import app.util2.ObjectUtils;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import items.ItemModel;
 import textview.TextViewModel;

@@ -2,7 +2,7 @@ package app.cart.ui;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 

@@ -12,7 +12,7 @@ import dialog.ValueHolder;
 
 import loading.ItemModel;
 
-import navigation.CheckoutNavigator;
+import com.norvabex.android.checkout.CheckoutNavigator;
 
 /**
  * Page contract; the four hooks below do nothing here, so subclasses override only the ones they

@@ -26,7 +26,7 @@ import app.cart.CheckoutView;
 import checkout.NavigationRequest;
 import checkout.PageType;
 
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
@@ -42,13 +42,13 @@ import loading.LoadingViewModel;
 
 import app.model4.CartDisplayData;
 import app.model4.EmailCheckResponse;
-import model.MessageViewData;
+import app.store2.MessageViewData;
 import app.model4.StoreViewData;
 
-import navigation.CheckoutNavigator;
+import com.norvabex.android.checkout.CheckoutNavigator;
 
 import reactive3.Observable;
-import reactive.PaymentCallback;
+import app.payment.PaymentCallback;
 import reactive3.WeakParentMapper;
 
 import app.response2.ShippingInformationResponse;

@@ -7,7 +7,7 @@ import app.account.ValueFormatter;
 
 import app.analytics3.CheckoutTracker;
 
-import components.ProductRepository;
+import app.data.api.ProductRepository;
 
 import i18n.Translator;
 

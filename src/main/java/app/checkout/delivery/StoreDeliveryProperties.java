@@ -14,7 +14,7 @@ import java.util.List;
 
 import loading.ItemModel;
 
-import model.MessageViewData;
+import app.store2.MessageViewData;
 
 import app.scope.ParameterizedKey;
 

@@ -35,7 +35,7 @@ import i18n.Translator;
 import viewmodel.ItemModel;
 import viewmodel.LoadingViewModel;
 import java.util.List;
-import repository.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import reactive3.PairConsumer;

@@ -10,7 +10,7 @@ import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import payment.PaymentSettings;
 import i18n.Translator;
-import repository.ProductRepository;
+import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
 /**

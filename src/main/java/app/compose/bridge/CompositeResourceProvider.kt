@@ -2,7 +2,7 @@ package app.compose.bridge
 
 import androidx.compose.runtime.Composable
 import k2.d_2
-import uimodel.ImageResource
+import app.resources5.ImageResource
 
 internal class CompositeResourceProvider(vararg providers: ImageResourceProvider) :
     ImageResourceProvider {

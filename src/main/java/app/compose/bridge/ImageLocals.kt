@@ -3,7 +3,7 @@ package app.compose.bridge
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.ui.ImageResource
+import app.resources5.ImageResource
 import k2.d_2
 
 val LocalAppearance = staticCompositionLocalOf<PainterProvider> { EmptyPainterProvider() }

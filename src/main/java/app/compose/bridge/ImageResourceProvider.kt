@@ -1,7 +1,7 @@
 package app.compose.bridge
 
 import androidx.compose.runtime.Composable
-import app.ui.ImageResource
+import app.resources5.ImageResource
 import k2.d_2
 
 interface ImageResourceProvider {

@@ -1,12 +1,12 @@
 package app.data.impl;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.model.Registration;
 import app.account.ProfileBase;
 import app.account.SessionService;
 import app.settings.PaymentSettingKind;
 import app.settings.PaymentSettings;
-import app.ui2.AccountMenu;
+import account.menu.AccountMenu;
 import app.ui2.Screen;
 import app.util2.StringUtils;
 import i18n.Translator;

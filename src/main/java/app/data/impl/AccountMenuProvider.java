@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.account.ProfileBase;
 import app.account.SessionService;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.scope.InjectionScopeFactory;
 import app.settings.PaymentSettings;

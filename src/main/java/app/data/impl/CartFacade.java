@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.NavigationSource;
+import app.member.NavigationSource;
 import app.model4.ConnectivityState;
 import app.model4.NavigationEvent;
 import app.ui2.Navigation;

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.NavigationSource;
+import app.member.NavigationSource;
 import app.lazy.ContextualBase;
 import app.scope.InjectionScopeFactory;
 import app.typekey.TypeKeys;

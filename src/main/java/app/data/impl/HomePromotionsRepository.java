@@ -14,7 +14,7 @@ import app.model4.Banner;
 import app.model4.FetchState;
 import app.model4.OfferCatalog;
 import app.model4.ProductInfo;
-import app.model4.PromotionItem;
+import app.myoffers3.PromotionItem;
 import app.session2.SessionError;
 import app.session2.SessionListener;
 import app.store.ActionItem;

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.ui2.ImageProvider;
+import app.store.ImageProvider;
 
 import storage.KeyValueStorage;
 

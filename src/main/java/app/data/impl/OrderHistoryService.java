@@ -6,7 +6,7 @@ import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
 import app.model.Identified;
 import app.model4.EmailCheckResponse;
-import app.model4.PurchaseHistory;
+import app.deeplink.PurchaseHistory;
 import app.statistics.IxneLix;
 import app.statistics.StatisticsPeriod;
 import app.store.ProductDate;

@@ -25,7 +25,7 @@ import search.viewdata.ItemListViewData
 import search.viewdata.ItemViewData
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria
-import search.viewdata.SortOption
+import app.search.filters.SortOption
 import search.viewdata.sortBy
 import search2.SearchStats
 

@@ -24,7 +24,7 @@ import app.theme.getNeutrals100
 import app.theme.regularFontWeight
 import characterCount.ui.CharacterCountTextFieldView
 import compose.imePaddingExcludingNavBars
-import components.NoInternetView
+import com.norvabex.android.common.view.NoInternetView
 import ui.components.PilotLoadingButton
 import components.RatingSlider
 import components.ToolbarWithButtons

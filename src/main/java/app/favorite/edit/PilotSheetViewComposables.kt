@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.getMerlot

@@ -5,7 +5,7 @@ import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.RatingSliderContent
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 

@@ -12,7 +12,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.RatingSliderContent
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import brarivex.EvveNexUseCase
 import flow.extensions.and
 import flow.extensions.not

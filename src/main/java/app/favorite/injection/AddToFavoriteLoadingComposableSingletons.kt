@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ui.components.ShimmerBox
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 /**
  * Each lambda is created once, when the object initialises, so callers always get the same

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import ui.components.PilotErrorBox
 
 /**

@@ -18,7 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
 import ui.components.NoInternetSharedView
 import ui.components.ToolbarButton
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.ToolbarView
 import app.theme.AppTheme
 import app.theme.Neutrals100
 import favorite.detail.FavoriteListDetailViewModel

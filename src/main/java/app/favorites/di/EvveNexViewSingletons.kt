@@ -16,7 +16,7 @@ import app.button.ButtonModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.loadImageResource
 import app.icon.IconModel
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.graphics.compat.r1_2

@@ -41,7 +41,7 @@ import app.theme.outline
 import app.theme.primary
 import app.theme.regular
 import ui.components.ComposeNoInternetView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.ToolbarView
 
 @Composable
 private fun ProfileTypeView(profileType: ProfileType) {

@@ -1,7 +1,7 @@
 package app.kiosk.search
 
 import app.navigation3.ItemDetailNavigationData
-import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
+import app.navigation2.TransitionHost
 
 /**
  * Navigation for a list detail screen.

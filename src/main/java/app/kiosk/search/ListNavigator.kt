@@ -1,6 +1,6 @@
 package app.kiosk.search
 
-import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
+import app.navigation2.TransitionHost
 import favorite.AddToFavoriteNavigationData
 
 /**

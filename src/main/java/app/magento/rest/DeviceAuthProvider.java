@@ -1,7 +1,7 @@
 package app.magento.rest;
 
 import app.account.DeviceInfo;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import crypto.HmacSigner;
 import inject.Injectable;
 import java.util.Map;

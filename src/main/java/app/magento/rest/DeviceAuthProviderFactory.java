@@ -1,7 +1,7 @@
 package app.magento.rest;
 
 import app.account.DeviceInfo;
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import crypto.HmacSigner;

@@ -1,6 +1,6 @@
 package app.magento.rest;
 
-import app.config.EnvironmentConfig;
+import app.bridges.EnvironmentConfig;
 import app.util2.StringUtils;
 import interceptor.RequestInterceptorFactory;
 import java.util.HashMap;

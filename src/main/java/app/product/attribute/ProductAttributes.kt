@@ -8,9 +8,9 @@ import app.translation.TranslationKey
 import apollo.api.f0_2
 import i18n.I18n
 import purchasehistory.PurchaseHistoryProductAttribute
-import search.viewdata.Availability
+import app.promotion.Availability
 import search.viewdata.BonusPoints
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.FilterType
 import search.viewdata.OriginType
 import search.viewdata.SearchAttribute

@@ -19,8 +19,8 @@ import androidx.compose.ui.unit.sp
 import app.compose.bridge.loadImageResource
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
-import app.preview.ViewModelFactory
-import app.search5.ErrorView
+import app.catalog.ViewModelFactory
+import app.product.list.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.getNeutrals100

@@ -36,7 +36,7 @@ import search.navigation.SearchNavigator
 import search.suggestions.SearchBarSuggestions
 import app.compose.bridge.PilotButton
 import app.compose.bridge.PilotTextImageColorContentView
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.resources2.ButtonModel
 import app.theme.pageBackground
 import app.ui.extensions.standardShadow

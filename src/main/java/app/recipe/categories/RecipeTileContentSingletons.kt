@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import g0.x_2

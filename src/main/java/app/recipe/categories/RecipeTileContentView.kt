@@ -25,7 +25,7 @@ import app.compose.bridge.PilotButton
 import app.compose.utils.SpacerVertical
 import app.models.ButtonModel
 import app.models.ImageSource
-import app.theme.Placeholder
+import app.store.Placeholder
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.TileBorder

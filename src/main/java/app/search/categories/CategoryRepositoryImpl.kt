@@ -1,6 +1,6 @@
 package app.search.categories
 
-import cache.CachePolicy
+import http.CachePolicy
 import cache.CachedResult
 import app.catalog.CriteriaFactory
 import filters.SearchableType

@@ -2,7 +2,7 @@ package app.search.filters
 
 import kotlinx.coroutines.flow.Flow
 import sn.Result
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.ItemCategory
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder

@@ -3,7 +3,7 @@ package app.search.filters
 import app.result.Result
 import app.search.graphql.FacetsQuery.FacetsProductSearch
 import app.state.dataOrNull
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.SearchCriteria
 
 class CombineDataLambda(

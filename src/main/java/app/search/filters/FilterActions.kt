@@ -2,7 +2,7 @@ package app.search.filters
 
 import product.search.SearchToken
 import search.viewdata.FilterChoice
-import search.viewdata.Filter2
+import catalog.search.Filter2
 
 interface FilterActions {
     /**

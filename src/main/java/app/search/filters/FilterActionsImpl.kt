@@ -4,7 +4,7 @@ import app.search4.SearchCriteriaStore
 import product.search.SearchCriteriaStore as SearchTokenRepository
 import product.search.SearchToken
 import search.viewdata.FilterChoice
-import search.viewdata.Filter2
+import catalog.search.Filter2
 
 class FilterActionsImpl(
     private val searchTokenRepository: SearchTokenRepository,

@@ -1,6 +1,6 @@
 package app.search.filters
 
-import search.viewdata.Filter2
+import catalog.search.Filter2
 
 /**
  * Holds a count together with a list of filters.

@@ -11,8 +11,8 @@ import app.store2.StoreRepository
 import app.store2.StoreSelection
 import app.translation.TranslationKey.*
 import product.search.ProductsSearchRepository
-import search.viewdata.Availability
-import search.viewdata.Filter2
+import app.promotion.Availability
+import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ItemCategory
 import search.viewdata.ProductAttribute

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import repositories.getStoreCount
 import result.Result
-import search.viewdata.Filter2
+import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterSection
 import search.viewdata.FilterType

@@ -3,7 +3,7 @@ package app.search.filters
 import app.product.fragments.ProductFacetsFragment
 import app.search.graphql.FacetsTotalCountQuery
 import app.store2.CurrentStore
-import search.viewdata.Filter2.SingleChoiceFilter
+import search.viewdata.SingleChoiceFilter
 import search.viewdata.FilterChoice
 import search.viewdata.SearchCriteria
 

@@ -1,7 +1,7 @@
 package app.search.filters
 
 import app.store2.CurrentStore
-import search.viewdata.Filter2.SingleChoiceFilter
+import search.viewdata.SingleChoiceFilter
 
 class StoreFilterMapper(private val store: CurrentStore) {
     /**

@@ -1,7 +1,7 @@
 package app.search.filters
 
 import app.store2.StoreSelection
-import search.viewdata.Filter2
+import catalog.search.Filter2
 
 /**
  * storeFilter may be null; facetsDataOf then returns null.

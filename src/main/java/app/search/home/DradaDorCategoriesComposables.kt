@@ -20,7 +20,7 @@ import g0.x_2
 import imageloading.imagePainter
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import viewmodel.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 object DradaDorCategoriesComposables
 {

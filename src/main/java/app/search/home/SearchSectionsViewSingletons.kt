@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.rememberIconPainter
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.ui.extensions.toComposeColor

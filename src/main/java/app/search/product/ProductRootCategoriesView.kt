@@ -44,11 +44,11 @@ import app.search2.DradaDorCategoriesState
 import app.search2.DradaDorCategoriesViewModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.imagePainter
-import app.search5.ErrorView
+import app.product.list.ErrorView
 import app.search5.SearchBarSuggestions
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
-import app.resources.R
+import com.dralanor.coffeeshop.view.R
 import app.resources5.ColorResource
 import app.resources5.ColorSource
 import app.theme.IconOnLight

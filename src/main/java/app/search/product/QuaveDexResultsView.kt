@@ -10,7 +10,7 @@ import quavedex.QuaveDexViewModel
 import dradador.showBanner
 import itemlist2.ItemListView
 import search.filters.showFiltersButton
-import app.search5.SearchBarSuggestionsView
+import search.suggestions.SearchBarSuggestionsView
 import app.search.ui.SearchTabs
 import ui.components.ToolbarPageView
 

@@ -40,7 +40,7 @@ import extensions.getColor
 import extensions.standardShadow
 import home.FeaturedCategories
 import search.navigation.SearchNavigator
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import search.SearchHomeContentState
 import search.SearchViewModelBase
 import searchbar.SearchBarSuggestions

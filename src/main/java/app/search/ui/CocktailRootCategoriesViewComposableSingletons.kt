@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.sp
 import app.compose.bridge.ImageLocals
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.search.shared.errorView
 import app.theme.TextSize
 import app.theme.ThemeTokens

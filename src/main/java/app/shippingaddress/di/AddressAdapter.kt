@@ -11,7 +11,7 @@ import app.ui.binding2.FooterBinding
 import app.ui.binding2.SingleTextBinding2
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import resources.LayoutIds
+import app.ids2.LayoutIds
 import app.task.MainThreadScheduler
 import textview.TextModel
 

@@ -16,7 +16,7 @@ import app.ui.list.DividerItemDecoration
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.DrawableIds
-import resources.LayoutIds
+import app.ids2.LayoutIds
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import textview.TextModel

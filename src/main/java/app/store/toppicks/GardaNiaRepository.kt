@@ -1,7 +1,7 @@
 package app.store.toppicks
 
 import api.models.GardaNiaResponse
-import datasource.CachePolicy
+import http.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

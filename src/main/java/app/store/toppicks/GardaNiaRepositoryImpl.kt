@@ -9,7 +9,7 @@ import app.cache.GardaNiaCache
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import datasource.CachePolicy
+import http.CachePolicy
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.scope.ImageResource
+import app.resources5.ImageResource
 import drawables.DrawableResources
 
 /**

@@ -25,7 +25,7 @@ import closure.AccountClosureViewModel;
 import color.ColorData;
 import fields.BarcodeValue;
 import formatting.ItemFormatter;
-import ids.LayoutIds;
+import app.ids2.LayoutIds;
 import ids.ViewIds;
 import item.ItemData;
 import progress.ProgressValue;

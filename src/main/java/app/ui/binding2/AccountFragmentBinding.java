@@ -16,7 +16,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.common.view.ToolbarView;
 
 import localization.ErrorMessageProvider;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 import strings.ErrorCode;
 import textbinding.MessageBinder;

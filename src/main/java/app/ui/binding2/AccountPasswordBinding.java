@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.view.PasswordEditText;
 
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import keys.ErrorCode;
 import localization.ErrorMessageProvider;
 import resources.ViewIds;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for a card with a title, a subtitle, a plain button and a rounded primary button.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import action.ActionModel;
 import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.view.HtmlTextView;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Abstract holder for the views of the card action layout and its ActionModel. A subclass provides

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Holder for a card item with four texts and three images, inflated from LayoutIds.card_item.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 
 /**

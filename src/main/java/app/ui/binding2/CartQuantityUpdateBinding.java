@@ -21,7 +21,7 @@ import app.binding2.ViewBinding;
 import app.cart.ui.CartItemModel;
 import app.cart.ui.LotteryInfoBase;
 import app.product2.ProductPageModel;
-import app.resources4.R;
+import com.dralanor.coffeeshop.view.R;
 import app.ui.binding.BindingAdapters;
 import app.ui.item.ItemModel;
 import app.ui.properties.BindableComponent;

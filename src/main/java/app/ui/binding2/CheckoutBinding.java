@@ -13,7 +13,7 @@ import com.norvabex.android.common.view.ToolbarView;
 import app.cart.OrderSummaryPresenter;
 import checkout.ButtonModel;
 import checkout.ItemSummaryViewModel;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import app.resources4.R;
+import com.dralanor.coffeeshop.view.R;
 import app.strings.StringResolver;
 import app.di4.ResourceKey;
 import app.textbinding.TextViewBindings;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import adapters.ButtonBindingAdapter;
 import adapters.TextBindingAdapter;
 import checkout.CheckoutSummaryViewModel;
-import ids.LayoutIds;
+import app.ids2.LayoutIds;
 import item.ItemData;
 
 /**

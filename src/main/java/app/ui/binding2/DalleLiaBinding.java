@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.TextViewBinderHelper;
 import app.product2.InspirePoint;
 import app.ui.binding2.item.ItemData;
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 import app.ui.binding2.res.ViewIds;
 
 /**

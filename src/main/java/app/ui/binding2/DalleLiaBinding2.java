@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * A card whose content comes from the included view_inspire_card_content layout. It has no

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for the dual-button layout: two buttons, a title and a subtitle, all non-null

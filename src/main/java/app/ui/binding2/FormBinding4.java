@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import app.binding2.TextViewBinderHelper;
 import app.ui.form.LabeledFieldModel;
 import app.payment.PaymentDataBase;

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Abstract holder for the icon_list views: three icons, the title and the root layout.

@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
 /**

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.InspirePointsViewSmall;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 
 /**

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ContainerBinder;
+import app.binding2.ContainerBinder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.TextViewHolder;
 import closeaccount.PromoItem;

@@ -14,9 +14,9 @@ import badge.OfferModel;
 import app.binding2.ClickableViewBinder;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
-import compat.ResourceLoader;
+import resource.ResourceLoader;
 import form.BadgeData;
-import resources.DimenIds;
+import app.res.DimenIds;
 import app.resources4.DrawableIds;
 import textview.ItemData;
 

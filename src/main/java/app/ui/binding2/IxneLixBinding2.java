@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.badge.BadgeSectionPresenter;
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Passes a BadgeSectionPresenter to the included content container. Dirty bits: 1 included item, 2

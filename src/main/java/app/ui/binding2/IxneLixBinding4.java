@@ -14,7 +14,7 @@ import app.badge.BadgeSectionPresenter;
 import app.badge.BadgesPresenter;
 import badge.ProductsItem;
 import app.profile.ProfileViewModel;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base type that holds the views of link_button. The fields are assigned once by the constructor.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.SaqRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
-import review.HeaderModel;
+import product.topPick.HeaderModel;
 
 /**
  * Abstract holder for a list screen: two recycler views, a progress bar, a message, a header area

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.badge.Badge;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Abstract binding for the imageProgress layout, with an icon, a progress bar and a Badge view

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import ids.LayoutIds;
+import app.ids2.LayoutIds;
 
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 

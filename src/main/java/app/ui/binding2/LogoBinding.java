@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ViewBindings;
 import app.logo.LogoView;
 import app.resources4.ResourceIdBlockA;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.ui.properties.BindableComponent;
 
 /**

@@ -17,7 +17,7 @@ import app.myoffers2.CompleteRegistrationView;
 import app.ui.binding2.BaseFormBinding;
 import app.ui.binding.ViewVisibilityBinder;
 import app.uiutils.widgets.header.BannerValue;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Binds the offers screen. The two included layouts get the view model and the offers list, the

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager.widget.ViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 import resources.ViewIds;
 
 /**

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 import app.ui.binding2.res.ViewIds;
 import payment.ButtonModel;
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonHolder;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.row.RowModel;
 import app.ui.form.LabelPair;
 import recipe.RecipeScreenBase;

@@ -18,7 +18,7 @@ import com.norvabex.android.view.PriceFeeHintView;
 import com.norvabex.android.view.StrikeThroughTextView;
 
 import app.product2.ProductPageModel;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for a product price row: price, original and struck-through prices, a fee hint, a

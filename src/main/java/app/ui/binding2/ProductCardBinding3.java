@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;

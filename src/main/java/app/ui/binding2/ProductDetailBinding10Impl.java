@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ToolbarBinder;

@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import com.dralanor.coffeeshop.view.R;
 
 /**
  * Binds one price option from ProductDetailsViewModel: title, subtitle, rating, price, original

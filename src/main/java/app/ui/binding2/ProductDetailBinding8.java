@@ -21,9 +21,9 @@ import adapters.MessageBinder;
 import compat.DrawableLoader;
 import keys.ErrorCode;
 import localization.ErrorMessageProvider;
-import res.DimenIds;
+import app.res.DimenIds;
 import app.resources4.DrawableIds;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 
 /**

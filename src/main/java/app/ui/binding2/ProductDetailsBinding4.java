@@ -15,7 +15,7 @@ import app.binding2.TextViewBinding;
 import app.product2.ProductPageModel;
 import app.product2.TopPicksItemModel;
 import app.resources4.ColorIds;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.ui.form.IconTitle;
 import app.ui.form.StyledTextButtonModel;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.product2.TopPicksItemModel;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Forwards one TopPicksItemModel to two included layouts. Apart from the root, it holds no bound

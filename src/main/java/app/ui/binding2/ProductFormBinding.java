@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonCheckBoxHolder;
 import app.binding2.ButtonHolder;
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import app.binding2.LabelIconTooltipBinderHelper;
 import app.binding2.LabelValueHolder;
 import app.binding2.TextViewBinderHelper;

@@ -32,7 +32,7 @@ import app.ui.binding2.models.BadgeData;
 import app.ui.binding2.product.PriceData;
 import app.ui.binding2.product.RatingData;
 import app.ui.binding2.rating.RatingBarAdapter;
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 import app.ui.binding2.res.ViewIds;
 
 /**

@@ -18,7 +18,7 @@ import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
 import app.model4.DiscountData;
 import app.product2.LabelData;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.row.ColorData;
 import app.ui.binding.ItemFormatter;

@@ -13,7 +13,7 @@ import colors.ColorData;
 import formatting.ItemFormatter;
 import localization.ErrorMessageProvider;
 import app.product2.TopPicksItemModel;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import strings.ErrorCode;
 
 /**

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Wraps an included product tile in a card and delegates all binding work to it.

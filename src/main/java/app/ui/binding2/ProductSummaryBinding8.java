@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Wraps the included summary content and forwards the hidden flag to it. The flag is a plain

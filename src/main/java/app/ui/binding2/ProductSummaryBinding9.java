@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.ColorResolver;
 import adapters.TextViewAdapter;
 import app.resources4.ColorIds;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Wraps a root LinearLayout holding one included layout. The only variable is a Boolean that

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.badge.ProfileSectionPresenter;
 import app.binding2.UnderlinedTextBinderHelper;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.row.RowModel;
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Exposes a divider, a progress bar and a message text, with no variables, plus inflate helpers.

@@ -23,7 +23,7 @@ import bindingadapters.TextBindingAdapter;
 import app.dialog.DialogModel;
 import form.BadgeData;
 import recipe.RecipeScreenBase;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 import resources.ViewIds;
 import textview.ItemData;
 

@@ -22,7 +22,7 @@ import app.dialog.DialogModel;
 import app.ui.form.ImageItemBase;
 import items.ItemModel;
 import recipe.RecipeScreenBase;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 import textview.TextModel;
 

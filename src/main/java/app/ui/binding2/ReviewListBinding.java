@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Binds nothing itself. It hosts the review header include and forwards invalidation and binding

@@ -14,7 +14,7 @@ import codes.ErrorCode;
 import errors.ErrorMessageProvider;
 import messages.MessageBinder;
 import resources.ViewIds;
-import reviews.HeaderModel;
+import product.topPick.HeaderModel;
 import states.BannerValue;
 import texts.ItemData;
 import app.ui.binding.ViewVisibilityBinder;

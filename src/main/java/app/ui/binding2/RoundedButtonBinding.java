@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Exposes a button and two texts, with no variables, plus inflate helpers fixed to one layout.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base type that holds the views of rounded_button_item. The fields are assigned once by the

@@ -15,7 +15,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import app.addressbook.AddressFormViewModel;
 import app.binding2.ButtonHolder;
 import app.binding2.ViewBinding;
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.row.RowModel;
 import app.ui.binding.ViewVisibilityBinder;

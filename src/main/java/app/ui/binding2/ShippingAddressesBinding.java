@@ -20,7 +20,7 @@ import app.binding2.ButtonHolder;
 import binders.ItemViewBinder;
 import items.ItemModel;
 import localization.StringResolver;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 import app.row.RowModel;
 import app.di4.ResourceKey;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.checkout.delivery2.HomeDeliveryView;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Abstract binding for the status layout, with a title, a description, a radio button and a

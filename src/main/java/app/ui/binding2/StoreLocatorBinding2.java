@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 
 import com.norvabex.android.view.AccessibleMaterialProgressBar;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonHolder;
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import app.item.ItemModel;

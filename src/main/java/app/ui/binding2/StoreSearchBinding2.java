@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.res.LayoutIds;
+import app.ids2.LayoutIds;
 import com.norvabex.android.storelocator.StoreTouchThroughPaddingRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 

@@ -14,7 +14,7 @@ import codes.ErrorCode;
 import com.norvabex.android.storelocator.StoreTouchThroughPaddingRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import messages.ErrorMessages;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 import res.ViewIds;
 
 /**

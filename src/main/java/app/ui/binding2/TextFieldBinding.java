@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding2.EditTextBinder;
+import app.ui.binding.EditTextBinder;
 import app.binding2.TextViewBinderHelper;
 import app.fields.TextFormField;
 import app.ui.form.LabeledFieldModel;

@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.R;
+import com.dralanor.coffeeshop.view.R;
 
 /**
  * Binds a single title text, taken from an ItemViewModel, inside a linear-layout container.

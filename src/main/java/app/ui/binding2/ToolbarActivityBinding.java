@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for activity_toolbar. Every view reference is final and is assigned once, in the

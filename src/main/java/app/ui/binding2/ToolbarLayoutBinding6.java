@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.incentive.AbstractInspirePoints;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base class for layouts that use data binding.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.ToolbarView;
 
-import app.resources4.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for a toolbar screen with title, subtitle, description, caption and footer texts.

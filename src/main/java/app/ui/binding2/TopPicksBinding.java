@@ -17,7 +17,7 @@ import keys.ErrorCode;
 import localization.ErrorMessageProvider;
 import app.product2.AbstractPointsBubbleModel;
 import app.product2.ProductDetailViewBase;
-import resources.LayoutIds;
+import app.ids2.LayoutIds;
 import resources.ViewIds;
 import text.MessageBinder;
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.product2.ProductDetailViewBase;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Wraps the view_all_top_picks include and forwards its view model to that header binding.

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 /**
  * Base binding for the underlined-button layout, with its button, underlined text and label as

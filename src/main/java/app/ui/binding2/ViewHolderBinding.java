@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding.ContentBinding;
-import res.LayoutIds;
+import app.ids2.LayoutIds;
 
 public final class ViewHolderBinding implements ContentBinding {
     private final ConstraintLayout root;

@@ -4,7 +4,7 @@ import app.binding.ObserverRegistry;
 import app.click.ClickCallback;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

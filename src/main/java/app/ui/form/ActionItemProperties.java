@@ -2,7 +2,7 @@ package app.ui.form;
 
 import app.binding.BaseItem;
 import app.click.ClickCallback;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;

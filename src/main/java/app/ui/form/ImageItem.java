@@ -6,7 +6,7 @@ import app.data.adapters.BooleanAdapter;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
 import app.scope.CallbackScope;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

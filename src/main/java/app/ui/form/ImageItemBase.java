@@ -3,7 +3,7 @@ package app.ui.form;
 import app.dispatch.NodeSource;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 
 /**
  * Image intended to be loaded remotely from a URL.

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.click.ClickCallback;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;

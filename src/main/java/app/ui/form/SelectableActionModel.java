@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import app.click.ClickCallback;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.ui.holder.PropertyHolder;
 
 /**

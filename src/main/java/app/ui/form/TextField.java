@@ -5,7 +5,7 @@ import app.click.ClickAction;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.EnumAdapter;
 import app.scope.CallbackScope;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

@@ -16,7 +16,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper;
 
 import app.resources4.AppScope;
 import app.core.Dimens;
-import app.core.Drawables;
+import app.ui.resources.Drawables;
 import i18n.Translator;
 import app.di4.ResourceKey;
 

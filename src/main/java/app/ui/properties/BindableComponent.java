@@ -1,7 +1,7 @@
 package app.ui.properties;
 
 import app.model.ItemModel;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 
 /**
  * Item model that also exposes the image resource it displays.

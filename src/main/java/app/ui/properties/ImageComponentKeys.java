@@ -1,7 +1,7 @@
 package app.ui.properties;
 
 import app.binding.BaseItem;
-import app.scope.ImageResource;
+import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;

@@ -16,7 +16,7 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
-import app.preview.ViewModelFactory
+import app.catalog.ViewModelFactory
 import app.theme.appFontFamily
 import ui.components.DialogView
 import ui.components.ErrorBox

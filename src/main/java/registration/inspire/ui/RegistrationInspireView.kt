@@ -51,7 +51,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDTextField
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireContainerViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireHeaderViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModel
@@ -67,8 +67,8 @@ import app.theme.accentDark
 import app.theme.accentLight
 import app.ui.common.ErrorMessageView
 import app.ui.common.FillerSpacer
-import app.ui.components.NoInternetView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.NoInternetView
+import com.norvabex.android.common.view.ToolbarView
 import ui.components.VMDButtonLoadingSuccess
 import app.ui.extensions.screenInsets
 import app.ui.extensions.toAnnotatedString

@@ -28,8 +28,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModel
-import ui.components.RoundedButtonView
-import ui.components.ToolbarView
+import com.norvabex.android.common.view.RoundedButtonView
+import com.norvabex.android.common.view.ToolbarView
 import modifiers.screenPadding
 
 /**

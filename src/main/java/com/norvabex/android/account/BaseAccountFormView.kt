@@ -46,7 +46,7 @@ import app.validation.validatePasswordField
 import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import app.model4.BirthDate
 import com.norvabex.mobile.controller.viewdata.EditableUserProfileViewData
-import com.norvabex.mobile.controller.viewdata.MessageViewData
+import app.store2.MessageViewData
 import com.norvabex.mobile.controller.viewdata.UserProfileViewData
 import i18n.Translator
 import java.util.Calendar

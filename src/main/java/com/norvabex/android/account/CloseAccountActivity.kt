@@ -13,11 +13,11 @@ import androidx.lifecycle.ViewModelProviders
 import app.fields.CheckboxProperties
 
 import com.norvabex.android.Henson
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.android.common.activity.SavedStateActivity
 import app.closeaccount.CloseAccountCallbacks
 import app.closeaccount.CloseAccountScreenProperties
-import com.norvabex.mobile.viewmodel.account.CloseAccountViewModel
+import app.closeaccount.CloseAccountViewModel
 
 import textview.TextModel
 
@@ -29,8 +29,8 @@ import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
 
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelFactory
-import viewmodel.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 
 class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     private lateinit var binding: ScreenContentBinding

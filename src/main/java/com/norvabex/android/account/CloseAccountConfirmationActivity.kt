@@ -14,10 +14,10 @@ import app.closeaccount.CloseAccountView
 import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.SavedStateActivity
 import reactive3.CompositeCancellable
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import viewmodelfactory.LifecycleViewModelHolder
-import viewmodelfactory.ViewModelFactory
-import viewmodelfactory.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 
 /**
  * Confirmation screen for closing the account. The view model reports the outcome through

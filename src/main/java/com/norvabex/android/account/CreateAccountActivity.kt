@@ -16,7 +16,7 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.databinding.DataBindingUtil
-import bindings.CreateAccountBinding
+import app.ui.binding2.CreateAccountBinding
 import com.norvabex.android.common.activity.ScreenController
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.InspireRegistrationParams
@@ -25,7 +25,7 @@ import models.AccountResponse
 import app.model4.EditableUserProfile
 import app.model4.ProductScreen
 import reactive3.CompositeCancellable
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
 import tracking.flowName

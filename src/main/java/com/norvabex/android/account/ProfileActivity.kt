@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingUtil
 import analytics.ProfileTracking
-import bindings.ProfileBinding
+import app.ui.binding2.ProfileBinding
 import app.ui.list.NoOpCallbacks
 import app.closeaccount.CloseAccountListener
 import com.norvabex.android.Henson
@@ -20,7 +20,7 @@ import app.model4.DalleLiaViewData
 import app.model4.ProductScreen
 import profile.CloseAccountSectionViewModel
 import reactive3.CompositeCancellable
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import app.injection8.LimitationChecker
 import app.injection8.YesNoDialog
 

@@ -39,7 +39,7 @@ import popup.ConsentDialog
 import app.di4.ResourceKey
 import app.ui3.BindingDialog
 import app.ui3.SpinnerItemListener
-import util.StringUtils
+import app.util2.StringUtils
 import viewmodel.ViewModelComponentFactory
 
 /**

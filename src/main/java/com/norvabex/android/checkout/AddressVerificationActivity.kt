@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ToolbarLayoutBinding
 import com.dralanor.coffeeshop.view.recyclerview.LineDividerItemDecoration
 import factory.LifecycleViewModelHolder
-import factory.ViewModelFactory
-import factory.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 import flow.CheckoutFlowContext
 import app.imagemapping.ActivityIntents
 import app.ui.list.ItemDiffCallback
@@ -21,7 +21,7 @@ import app.ui.list.LayoutMappedAdapter
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import resources.DrawableIds
-import resources.LayoutIds
+import app.ids2.LayoutIds
 import app.task.MainThreadScheduler
 import app.address2.AddressSection
 import app.address2.AddressSectionListener

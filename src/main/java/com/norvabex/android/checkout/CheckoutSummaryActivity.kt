@@ -42,8 +42,8 @@ import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import transitions.startActivityWithTransition
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelFactory
-import viewmodel.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 
 class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 

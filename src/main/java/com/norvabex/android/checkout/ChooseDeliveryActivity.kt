@@ -17,12 +17,12 @@ import app.checkout.delivery.StoreDeliveryProperties
 import app.imagemapping.ActivityIntents
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import app.task.MainThreadScheduler
 import app.model4.ProductScreen
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelFactory
-import viewmodel.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 
 /**
  * Delivery-choice checkout step; each presenter callback below opens the next screen, and results

@@ -3,7 +3,7 @@ package com.norvabex.android.checkout
 import reactive.SubscriptionManager
 import steps.CheckoutStep
 import threading.Schedulers
-import resources.LayoutIds
+import app.ids2.LayoutIds
 import checkoutflow.CheckoutFlowContext
 import android.content.Intent
 import android.os.Bundle
@@ -13,9 +13,9 @@ import androidx.databinding.DataBindingUtil
 import com.norvabex.android.Henson
 import homedelivery.HomeDeliveryKeys
 import homedelivery.HomeDeliveryNavigation
-import homedelivery.HomeDeliveryViewModel
+import app.checkout.delivery2.HomeDeliveryViewModel
 import databinding.AddressItemBinding
-import databinding.ChooseHomeDeliveryBinding
+import app.ui.binding2.ChooseHomeDeliveryBinding
 import navigation.ActivityStarter
 
 /**

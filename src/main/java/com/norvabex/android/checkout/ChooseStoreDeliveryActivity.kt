@@ -3,7 +3,7 @@ package com.norvabex.android.checkout
 import reactive.SubscriptionManager
 import steps.CheckoutStep
 import threading.Schedulers
-import resources.LayoutIds
+import app.ids2.LayoutIds
 import checkoutflow.CheckoutFlowContext
 import android.content.Intent
 import android.os.Bundle

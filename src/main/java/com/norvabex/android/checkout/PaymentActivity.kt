@@ -38,12 +38,12 @@ import org.json.JSONException
 import org.json.JSONObject
 import app.payment.CheckoutPaymentProperties
 import app.payment.InspirePointsPaymentModel
-import payment.PaymentCallback
+import app.payment.PaymentCallback
 import app.payment.PaymentFormModelBase
 import app.payment.PaymentView
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import app.row.RowModel
 import app.session2.SessionError
 import app.imagemapping.FontSpans

@@ -15,7 +15,7 @@ import app.navigation3.ItemDetailNavigationData
 import extras.hasSerializedData
 import extras.putSerializedData
 import extras.serializedData
-import i18n.TranslationKey
+import app.translation.TranslationKey
 import kotlinx.serialization.json.Json
 import localization.Translations
 import itemlist.SearchResultsNavigationData

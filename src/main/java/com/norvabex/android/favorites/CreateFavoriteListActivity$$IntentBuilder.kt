@@ -2,7 +2,7 @@ package com.norvabex.android.favorites
 
 import android.content.Context
 import android.content.Intent
-import navigation.Route
+import route.Route
 
 /**
  * Builds the launch intent for CreateFavoriteListActivity; route is its only extra and may be

@@ -1,7 +1,7 @@
 package com.norvabex.android.favorites
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import model.FavoriteViewData
+import search.viewdata.FavoriteViewData
 
 /**
  * Runs the base injector first, then copies the two required extras. If either key is missing it

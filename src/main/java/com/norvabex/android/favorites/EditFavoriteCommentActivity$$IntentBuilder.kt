@@ -2,7 +2,7 @@ package com.norvabex.android.favorites
 
 import android.content.Context
 import android.content.Intent
-import model.FavoriteViewData
+import search.viewdata.FavoriteViewData
 
 /**
  * Step builder: favoriteViewData, then setIsEdit, then build. Both extras the injector requires

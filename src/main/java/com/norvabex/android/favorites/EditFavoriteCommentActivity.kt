@@ -5,7 +5,7 @@ import android.view.Menu
 import com.norvabex.android.common.activity.BaseActivity2
 import databinding.ActivityEditFavoriteCommentBinding
 import localization.LocalizationKey
-import model.FavoriteViewData
+import search.viewdata.FavoriteViewData
 import subscription.SubscriptionManager
 
 class EditFavoriteCommentActivity :

@@ -2,7 +2,7 @@ package com.norvabex.android.home;
 
 import localization.StringSource;
 
-import app.AppComponent;
+import app.di5.AppComponent;
 import app.Colors;
 
 import android.content.Context;

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.dralanor.coffeeshop.view.R
 import app.fragment.StateSavingFragment
 import app.ui.binding2.FrameContainerBinding2
 import com.dralanor.coffeeshop.extensions.resDrawable
@@ -20,8 +20,8 @@ import content.ContentConfiguration
 import app.catalog.DeeplinkSearchCriteriaFactory
 import dependencies.FragmentDependencies
 import factory.LifecycleViewModelHolder
-import com.norvabex.android.ixnelix.ViewModelFactory
-import factory.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 import kotlinx.coroutines.launch
 import model.ProductItem
 import model.ProfileTypeView
@@ -34,7 +34,7 @@ import app.ui.list.VerticalDividerDecoration
 import results.SearchResultRoute
 import scheduling.AppSchedulers
 import search.SearchFrom
-import subscription.Subscriber
+import reactive.Subscriber
 import subscription.SubscriptionManager
 import ui.CategoryProfileFragmentBuilder
 import app.ixnelix.injection.HorizontalSpacingDecoration
@@ -44,7 +44,7 @@ import app.badge.AlcoholProfileItem
 import app.badge.ItemsListener
 import app.badge.PreferredProductsProperties
 import app.badge.IxneLixProperties
-import viewmodel.IxneLixViewModel
+import app.badge.IxneLixViewModel
 
 /**
  * The view model is wired to this fragment as its listener, and badge, item and segment events

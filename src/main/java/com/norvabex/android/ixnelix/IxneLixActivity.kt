@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import app.R
+import com.dralanor.coffeeshop.view.R
 import binding.ActivityPurchaseProfileBinding
 import com.norvabex.android.common.activity.BaseActivity
 import main.StackFragment

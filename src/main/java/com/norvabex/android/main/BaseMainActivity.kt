@@ -14,7 +14,7 @@ import instancestate.saveState
 import instancestate.savedState
 import i18n.Translator
 import app.navigation.Navigator
-import resource.R
+import com.dralanor.coffeeshop.view.R
 import app.navigation2.HomeSectionListener
 import sections.MainFragmentContainer
 import app.navigation2.MainSection

@@ -6,7 +6,7 @@ import android.net.Uri
 import androidx.appcompat.app.AlertDialog
 import androidx.compose.runtime.Composable
 import com.dralanor.coffeeshop.util.IntentUtil
-import debugmenu.DebugMenuView
+import app.debugmenu.DebugMenuView
 import app.debugmenu.DebugMenuViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent

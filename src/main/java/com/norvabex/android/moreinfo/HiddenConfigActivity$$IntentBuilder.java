@@ -3,7 +3,7 @@ package com.norvabex.android.moreinfo;
 import android.content.Context;
 import android.content.Intent;
 
-import navigation.Route;
+import route.Route;
 
 import bundling.ActivityBundler;
 

@@ -13,7 +13,7 @@ import com.norvabex.android.AppRouter;
 
 import storage.PreferenceStore;
 
-import settings.SettingsStore;
+import account.SettingsStore;
 
 import routing.NotificationRouter;
 

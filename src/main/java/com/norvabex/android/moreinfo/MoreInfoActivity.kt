@@ -47,8 +47,8 @@ import app.task.MainThreadScheduler
 import app.di2.LayoutAdapter
 import app.di2.MoreItemAdapter
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelFactory
-import viewmodel.ViewModelHolder
+import app.catalog.ViewModelFactory
+import app.recycler.ViewModelHolder
 
 class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     // Variables

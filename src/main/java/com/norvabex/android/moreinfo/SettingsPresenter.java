@@ -19,7 +19,7 @@ import app.ui.binding2.SettingsLayoutBinding;
 import dialog.ConsentDialog;
 import app.account.TextFormatter;
 import i18n.Translator;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.ui3.BindingDialog;
 import util.VersionHelper;

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.account.TextFormatter;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 
 import com.dralanor.itch.core.b_2;

@@ -33,7 +33,7 @@ import app.resources4.AppScope
 import core.Bools
 import core.Colors
 import core.Dimens
-import core.Drawables
+import app.ui.resources.Drawables
 import core.Layouts
 import app.inspire2.InspireBannerController
 import app.di4.ResourceKey

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dralanor.coffeeshop.util.screen.DimenUtils
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import core.Drawables
+import app.ui.resources.Drawables
 import databinding.NapItemBinding
 import databinding.NewArrivalsCardBinding
 import extensions.setLocalizedImageResource

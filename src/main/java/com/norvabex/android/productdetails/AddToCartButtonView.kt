@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import core.Drawables
+import app.ui.resources.Drawables
 import core.Injector
 import databinding.AddToCartButtonViewBinding
 import details.AddToCartViewListener

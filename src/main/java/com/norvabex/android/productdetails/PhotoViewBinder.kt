@@ -7,7 +7,7 @@ import android.transition.Transition
 import android.view.View
 import android.widget.ImageView
 import app.di4.ResourceKey
-import app.imagemapping.TransitionListenerAdapter
+import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
 import app.resources4.ResourceIdBlockB
 import app.ui.binding2.PhotoViewerLayoutBinding
 import app.util2.DateUtils

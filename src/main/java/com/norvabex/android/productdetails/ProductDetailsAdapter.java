@@ -13,9 +13,9 @@ import logging.Logger;
 import app.model4.ProductViewData;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
-import repository.ProductRepository;
+import app.data.api.ProductRepository;
 import stream.ObjectStream;
-import stream.OptionalValue;
+import reactive3.OptionalValue;
 import app.product2.TopPicksItemModel;
 import app.product2.TopPicksKey;
 

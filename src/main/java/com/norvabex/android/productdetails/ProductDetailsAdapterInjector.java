@@ -3,7 +3,7 @@ package com.norvabex.android.productdetails;
 import com.dralanor.itch.core.f_2;
 
 import injection.InjectionScopeFactory;
-import repository.ProductRepository;
+import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 
 public final class ProductDetailsAdapterInjector extends com.dralanor.itch.core.b_2<ProductDetailsAdapter> {

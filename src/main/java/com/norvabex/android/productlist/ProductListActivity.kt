@@ -3,14 +3,14 @@ package com.norvabex.android.productlist
 import android.os.Bundle
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.android.common.activity.BaseActivity
 import subscription.SubscriptionManager
 import productfragment.ProductListFragment
 import productfragment.ProductListFragmentFactory
 import product.Product
 import localization.Strings
-import bindings.ProductListBinding
+import app.ui.binding2.ProductListBinding
 
 /**
  * Hosts the product list fragment for the products passed in the "products" extra.

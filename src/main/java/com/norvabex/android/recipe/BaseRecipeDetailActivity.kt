@@ -40,7 +40,7 @@ import app.task.MainThreadScheduler
 import app.store2.SearchFeature
 import app.di4.ResourceKey
 import app.imagemapping.FeatureFlags
-import support.TransitionListenerAdapter
+import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
 import app.inject.RecipeDetailState
 
 /**

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import app.resources4.AppScope
-import app.Drawables
+import app.ui.resources.Drawables
 import app.Layouts
 import app.Strings
 import com.google.android.material.tabs.TabLayout
@@ -37,7 +37,7 @@ import recipe.RecipeView
 import app.scope.ScopeContext
 import app.task.MainThreadScheduler
 import ui.setViewHidden
-import viewmodel.ProductRepository
+import app.data.api.ProductRepository
 
 class RecipeDetailView @JvmOverloads constructor(
         context: Context,

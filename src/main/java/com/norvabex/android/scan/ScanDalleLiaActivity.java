@@ -6,7 +6,7 @@ import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
 import app.BoolIds;
 import app.resources4.ColorIds;
-import app.LayoutIds;
+import app.ids2.LayoutIds;
 import app.ViewIds;
 import card.InspireCardService;
 import app.inspire2.DalleLiaExplanationDialog;

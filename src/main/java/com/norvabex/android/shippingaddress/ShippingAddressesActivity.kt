@@ -12,7 +12,7 @@ import app.ui.binding2.RecyclerToolbarBinding
 import checkout.NavigationRequest
 import checkout.PageType
 import com.norvabex.android.Henson
-import com.norvabex.android.R
+import com.dralanor.coffeeshop.view.R
 import com.norvabex.android.checkout.CheckoutNavigator
 import com.norvabex.android.common.activity.BaseActivity
 import app.addressbook.AddressBookActions
@@ -29,7 +29,7 @@ import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
 import app.model4.ProductScreen
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 /**
  * Activity used to display and manage the user's shipping addresses

@@ -26,7 +26,7 @@ import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import viewmodel.LifecycleViewModelRequest
-import viewmodel.ViewModelFactory
+import app.catalog.ViewModelFactory
 import viewmodel.ViewModelRequest
 
 class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionListener {

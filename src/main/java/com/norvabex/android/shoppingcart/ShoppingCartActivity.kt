@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import textview.TextModel
 import app.viewmodel.LifecycleViewModelFactory
 import app.viewmodel.ScopedViewModelFactory
-import app.viewmodel.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAdapter.CartItemListener {
     private lateinit var productAdapter: CartItemAdapter

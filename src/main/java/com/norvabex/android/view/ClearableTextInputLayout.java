@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
 
-import app.AppComponent;
+import app.di5.AppComponent;
 import app.Dimens;
-import app.Drawables;
+import app.ui.resources.Drawables;
 import localization.StringSource;
 import strings.StringKey;
 

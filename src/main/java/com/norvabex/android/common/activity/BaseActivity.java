@@ -62,7 +62,7 @@ import app.inspire2.OrientationHandler;
 import app.privacy.PrivacyCategory;
 import app.privacy.PrivacyPermissionStore;
 import app.privacy.PrivacyPreferences;
-import products.ProductRepository;
+import app.data.api.ProductRepository;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import reactive3.Observable.Sink;

@@ -16,7 +16,7 @@ import i18n.Translator;
 import app.injection8.LimitationChecker;
 import app.privacy.PrivacyPermissionStore;
 import app.privacy.PrivacyPreferences;
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import scoping.InjectionScopeFactory;
 import app.session2.ScreenCallbacks;
 import app.session2.TrackingListener;

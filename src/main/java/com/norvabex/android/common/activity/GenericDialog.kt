@@ -10,7 +10,7 @@ import i18n.Translator
 import javax.inject.Inject
 import app.util.LanguageIcons
 import app.resources4.ColorIds
-import resources.Drawables
+import app.ui.resources.Drawables
 import resources.ViewIds
 import app.di4.ResourceKey
 import app.ui3.BindingDialog

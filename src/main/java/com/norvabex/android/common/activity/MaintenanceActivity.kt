@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import app.R
+import com.dralanor.coffeeshop.view.R
 import bindings.ActivityMaintenanceBinding
 import com.dralanor.coffeeshop.extensions.resDimen
 import com.dralanor.coffeeshop.extensions.setMarginTop
@@ -21,7 +21,7 @@ import app.task.MainThreadScheduler
 import app.imagemapping.ActivityIntents
 import viewmodel.ComponentViewModelFactory
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelHolder
+import app.recycler.ViewModelHolder
 
 @Suppress("UNUSED", "UnsafeCallOnNullableType")
 class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {

@@ -30,7 +30,7 @@ import app.ui2.KioskView
 import app.ui2.Preferences
 import app.ui2.Reporter
 import app.resources4.AppScope
-import core.R
+import com.dralanor.coffeeshop.view.R
 import deeplink.DeepLinkHelper
 import extensions.orFalse
 import factories.ViewModelComponentFactory
@@ -55,7 +55,7 @@ import model.LotteryViewData
 import app.model4.NoticeType
 import app.model4.ReviewPopupViewData
 import model.SheetNoticeViewData
-import model.SystemParameterPopupViewData
+import app.store2.SystemParameterPopupViewData
 import model.TitleMessageViewData
 import app.model4.Typed
 import app.navigation2.MainSection

@@ -7,8 +7,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import hq.Section
 import j.DrawableLoader
-import mo.AppComponent
-import mo.Drawables
+import app.di5.AppComponent
+import app.ui.resources.Drawables
 import qr.StringKey
 
 class BottomNavigationView @JvmOverloads constructor(

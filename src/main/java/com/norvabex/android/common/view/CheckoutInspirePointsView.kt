@@ -22,7 +22,7 @@ import models.ItemModel
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 
-import repository.ProductRepository
+import app.data.api.ProductRepository
 
 import app.task.MainThreadScheduler
 

@@ -19,7 +19,7 @@ import animation.AnimatedVisibilityFade
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import preview.PreviewContainer
 import theme.SaqTheme
 import theme.notice

@@ -40,9 +40,9 @@ import models.ButtonModel
 import modifiers.conditional
 import pilot.ObserveAppearance
 import app.compose.bridge.PilotButton
-import resources.R
+import com.dralanor.coffeeshop.view.R
 import theme.AppTheme
-import theme.Regular
+import app.product.fragments.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.bordeaux400

@@ -14,7 +14,7 @@ import app.resources4.ResourceIds
 import app.ui.binding2.AccountDetailsBinding
 import javax.inject.Inject
 import reactive3.CompositeCancellable
-import repository.ProductRepository
+import app.data.api.ProductRepository
 import app.task.MainThreadScheduler
 
 /**

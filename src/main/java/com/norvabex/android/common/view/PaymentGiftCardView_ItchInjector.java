@@ -3,7 +3,7 @@ package com.norvabex.android.common.view;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import product.ProductRepository;
+import app.data.api.ProductRepository;
 import scoping.InjectionScopeFactory;
 import app.task.MainThreadScheduler;
 import app.typekey.TypeKeys;

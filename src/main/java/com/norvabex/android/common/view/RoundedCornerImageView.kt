@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import core.R
+import com.dralanor.coffeeshop.view.R
 
 /**
  * An [AppCompatImageView] with configurable rounded corners.

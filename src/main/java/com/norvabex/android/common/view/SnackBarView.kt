@@ -14,7 +14,7 @@ import ui.components.SnackBarMessageView
 
 import theme.AppTheme
 import app.resources4.AppScope
-import core.R
+import com.dralanor.coffeeshop.view.R
 import app.model4.ErrorType
 import app.model4.ErrorType.MessageType
 import i18n.Translator

@@ -1,6 +1,6 @@
 package com.norvabex.android.favorite.add
 
-import addfavorite.AddToFavoriteView
+import favorite.AddToFavoriteView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

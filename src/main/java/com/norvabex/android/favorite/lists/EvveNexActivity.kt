@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import app.resources4.AppScope
-import app.R
+import com.dralanor.coffeeshop.view.R
 import app.fragment.PilotActivity
 import favorite.create.CreateFavoriteListFragment
 import favorite.detail.FavoriteListDetailResultsNavigationData
@@ -29,7 +29,7 @@ import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.di6.RevokeSharingFavoriteListDialogFragment
 import app.di6.ShareFavoriteListDialogFragment
 import i18n.Translator
-import tracking.EventTracker
+import account.EventTracker
 import app.injection8.LimitationChecker
 import app.injection8.YesNoDialog
 

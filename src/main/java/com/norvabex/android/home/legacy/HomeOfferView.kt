@@ -6,10 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.R
+import com.dralanor.coffeeshop.view.R
 import com.bumptech.glide.Glide
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import databinding.InspirePointsBinding
+import app.ui.binding2.InspirePointsBinding
 import app.imagemapping.ProductEventHelper
 import imageloading.CrossFade
 import app.model4.OfferEntry

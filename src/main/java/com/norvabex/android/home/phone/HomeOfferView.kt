@@ -3,9 +3,9 @@ package com.norvabex.android.home.phone
 import viewdata.HomeOffersViewData
 import viewdata.OfferStatus
 import image.CornerUtils
-import res.ColorIds
+import app.resources4.ColorIds
 import res.IntegerIds
-import res.LayoutIds
+import app.ids2.LayoutIds
 import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet

@@ -10,7 +10,7 @@ import kotlinx.serialization.json.Json
 import app.injection8.NavigationIntents
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filter.FilterChoiceListNavigationData
-import searchfilter.FilterChoiceListView
+import search.filter.FilterChoiceListView
 import search.filter.FilterChoiceListViewModel
 import search.filter.ItemFiltersNavigationData
 

@@ -42,7 +42,7 @@ import screen.ScreenFields
 import search.FilterableViewData
 
 import viewmodel.LifecycleViewModelHolder
-import viewmodel.ViewModelHolder
+import app.recycler.ViewModelHolder
 import viewmodel.ViewModelHolderFactory
 
 class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {

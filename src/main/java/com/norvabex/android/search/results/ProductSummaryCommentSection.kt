@@ -20,7 +20,7 @@ import product.ProductSummaryViewData
 
 import stringkeys.StringKey
 
-import textutil.StringUtils
+import app.util2.StringUtils
 
 /**
  * Custom view to hold Comments and Ratings.

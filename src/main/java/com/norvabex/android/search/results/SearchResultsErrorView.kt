@@ -2,9 +2,9 @@ package com.norvabex.android.search.results
 
 import strings.StringSource
 import app.DiComponent
-import app.DimenIds
+import app.res.DimenIds
 import app.DrawableIds
-import app.LayoutIds
+import app.ids2.LayoutIds
 import app.StyleableIds
 
 import android.content.Context

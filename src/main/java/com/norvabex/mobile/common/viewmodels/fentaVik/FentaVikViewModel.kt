@@ -2,7 +2,7 @@ package com.norvabex.mobile.common.viewmodels.fentaVik
 
 import com.norvabex.mobile.common.viewmodels.shared.BaseVMDViewModel
 import com.norvabex.mobile.common.viewmodels.shared.VMDToolbarViewModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 
 /**
  * Screen state: toolbar, loading flag, transaction rows, and the views for the empty and offline

@@ -7,7 +7,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.VMDToolbarViewModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.catalog.ViewModelFactory
 import flows.shareInWhileSubscribed
 import i18n.I18n

@@ -2,7 +2,7 @@ package com.norvabex.mobile.common.viewmodels.search
 
 import com.norvabex.mobile.common.viewmodels.shared.BaseVMDViewModelController
 
-import factories.ViewModelFactory
+import app.catalog.ViewModelFactory
 
 class SearchHomeViewModelController(viewModelFactory: ViewModelFactory) :
     BaseVMDViewModelController<SearchHomeViewModel, SearchHomeNavigationDelegate>() {

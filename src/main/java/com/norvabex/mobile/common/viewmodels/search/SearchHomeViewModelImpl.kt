@@ -4,7 +4,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelImpl
 import environment.AppMode
-import factories.ViewModelFactory
+import app.catalog.ViewModelFactory
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import localization.LocalizedStringKey

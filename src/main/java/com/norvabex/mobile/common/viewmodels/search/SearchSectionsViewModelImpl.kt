@@ -2,7 +2,7 @@ package com.norvabex.mobile.common.viewmodels.search
 
 import categories.CategoriesUseCase
 import categories.SearchSectionData
-import categories.SearchSectionType
+import app.categories.SearchSectionType
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.localImage
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text

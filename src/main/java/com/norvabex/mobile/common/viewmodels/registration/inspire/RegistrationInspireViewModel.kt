@@ -6,7 +6,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.VMDToolbarViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ViewModelContent
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 
 interface RegistrationInspireViewModel : BaseVMDViewModel {
     /**

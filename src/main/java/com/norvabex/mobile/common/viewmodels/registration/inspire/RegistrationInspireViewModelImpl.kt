@@ -28,7 +28,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
 import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
-import com.norvabex.mobile.common.viewmodels.utils.NoInternetViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.network.ConnectivityState
 import connectivity.mapAsState
 import dsl.textWithSpans
