@@ -50,7 +50,7 @@ import app.bridges.EnvironmentConfig;
 
 import app.expiry.ConfiguredExpiryPolicy;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Keeps two replayed notice streams, primary from the store source and secondary from the notice

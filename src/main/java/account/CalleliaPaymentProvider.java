@@ -1,6 +1,6 @@
 package account;
 
-import app.account.PaymentMethod;
+import app.model4.PaymentMethod;
 import app.account.PaymentMethodProvider;
 
 /**

@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.magento.rest.CheckoutApi;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class CartRepositoryProvider extends ContextualBase<CartRepository> {
 

@@ -10,7 +10,7 @@ import promotions2.PromotionsResponse;
 import resource.CachedResult;
 import resource.ResourceProvider;
 import scratch.Clock;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 import java.util.Date;
 import java.util.Objects;

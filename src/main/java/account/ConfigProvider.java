@@ -6,7 +6,7 @@ import app.typekey.TypeKeys;
 
 import numberformat.NumberFormatterFactory;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ConfigProvider extends ContextualBase<NapCarouselButtonsBinding> {
 

@@ -6,7 +6,7 @@ import app.typekey.TypeKeys;
 
 import payment.PaymentSettings;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class CreditCardSettingsProvider extends ContextualBase<CreditCardSettings> {
     /**

@@ -6,7 +6,7 @@ import app.account.PriceStore;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import connectivity.ConnectionTypeProvider;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import storage.KeyValueStorage;
 
 public final class DailyPurgeSchedulerProvider extends ContextualBase<DailyPurgeScheduler> {

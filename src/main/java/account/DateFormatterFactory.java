@@ -3,7 +3,7 @@ package account;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Each get() builds a new DateFormatter from the default-scope Translator and formatter factory.

@@ -2,7 +2,7 @@ package account;
 
 import app.store.StoreViewDataImpl;
 
-import im.KeyValueStorage;
+import storage.KeyValueStorage;
 
 import java.util.List;
 

@@ -11,9 +11,9 @@ import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.KioskView;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import scratch.DateFormatterFactory;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 import storage.KeyValueStorage;
 
 /**

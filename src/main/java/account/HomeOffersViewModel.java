@@ -9,7 +9,7 @@ import app.bridges.EnvironmentConfig;
 
 import app.account.ColorSelector;
 import app.account.LoginManager;
-import app.account.Navigator;
+import app.catalog.tabs.Navigator;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
 import app.account.SessionService;
@@ -48,7 +48,7 @@ import user.profile.LoginState;
 
 import logging.EventLogger;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 import app.account.CardSettings;
 

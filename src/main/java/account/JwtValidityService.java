@@ -4,7 +4,7 @@ import app.account.AuthSession;
 import app.account.Checkable2;
 import app.account.CheckoutRules;
 import app.util2.DateUtils;
-import prefs.KeyValueStorage;
+import storage.KeyValueStorage;
 
 import java.util.Date;
 

@@ -4,8 +4,8 @@ import app.account.AuthSession;
 import app.account.CheckoutRules;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import prefs.KeyValueStorage;
-import inject.InjectionScopeFactory;
+import storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
 
 /**
  * Each get() builds a new service. Arguments must stay in constructor order: session, preferences,

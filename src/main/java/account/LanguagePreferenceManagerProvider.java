@@ -11,7 +11,7 @@ import i18n.Translator;
 
 import storage.KeyValueStorage;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class LanguagePreferenceManagerProvider extends ContextualBase<LanguagePreferenceManager> {
 

@@ -23,7 +23,7 @@ import payment.PaymentSettings;
 
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Argument order follows the MemberAccess constructor, not CategoryViewData's: SessionService and

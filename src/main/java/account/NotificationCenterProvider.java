@@ -4,7 +4,7 @@ import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import connectivity.ConnectionTypeProvider;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class NotificationCenterProvider extends ContextualBase<NotificationCenter> {
 

@@ -26,7 +26,7 @@ import app.account.DataGateway;
 
 import i18n.Translator;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 import reactive3.Observable;
 import reactive3.Observables;

@@ -14,7 +14,7 @@ import app.ui2.Preferences;
 
 import i18n.Translator;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Resolves singleton-scoped dependencies in the order of the package-private constructor. A new

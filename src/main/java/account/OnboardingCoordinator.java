@@ -45,8 +45,8 @@ import scratch.DateFormatterFactory;
 import storage.KeyValueStorage;
 import user.profile.LoginState;
 import user.profile.MembershipStatus;
-import settings.PaymentSettingKind;
-import settings.PaymentSettings;
+import payment.PaymentSettingKind;
+import payment.PaymentSettings;
 
 /**
  * Shows onboarding popups one at a time through eventBus. Each result is saved to preferences and

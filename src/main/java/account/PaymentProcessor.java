@@ -29,7 +29,7 @@ import reactive3.Observable;
 
 import payment.BamboraGateway.BamboraGatewayFactory;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * A {@link OrderSubmitter} that submits card, gift card and order payments through the configured payment provider.

@@ -17,7 +17,7 @@ import injection.InjectionScopeFactory;
 
 import payment.BamboraGateway.BamboraGatewayFactory;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Every dependency is resolved with singleton scope. The arguments must follow the constructor's

@@ -5,7 +5,7 @@ import payment.PaymentSettings;
 import i18n.Translator;
 import reactive3.PairConsumer;
 import reactive3.CompositeCancellable;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 
 /**
  * Implementation of the {@link StringMapper} interface related to product images.

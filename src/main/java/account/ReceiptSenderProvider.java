@@ -5,7 +5,7 @@ import app.magento.rest.CheckoutApi;
 import app.magento.rest.RetailApi;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ReceiptSenderProvider extends ContextualBase<ReceiptSender> {
 

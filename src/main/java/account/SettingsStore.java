@@ -5,7 +5,7 @@ import i18n.Translator;
 import app.account.CardSettings;
 import app.account.CheckoutRules;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 import storage.KeyValueStorage;
 

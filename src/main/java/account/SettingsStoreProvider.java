@@ -14,7 +14,7 @@ import storage.KeyValueStorage;
 
 import injection.InjectionScopeFactory;
 
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Dependencies are resolved with singleton scope and passed in constructor order. That order

@@ -6,11 +6,11 @@ import app.magento.rest.RetailApi;
 import app.privacy.PricingDataSource;
 import app.typekey.TypeKeys;
 import connectivity.ConnectionTypeProvider;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 import i18n.Translator;
-import prefs.KeyValueStorage;
+import storage.KeyValueStorage;
 import resource.ResourceProvider;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Each get() builds a new repository, whose constructor immediately subscribes to connectivity and

@@ -10,7 +10,7 @@ import i18n.Translator;
 
 import storage.KeyValueStorage;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class UrlConfigProvider extends ContextualBase<State> {
 

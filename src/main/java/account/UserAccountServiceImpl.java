@@ -34,7 +34,7 @@ import app.store2.Environment;
 
 import i00.Tracker;
 
-import im.KeyValueStorage;
+import storage.KeyValueStorage;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -51,7 +51,7 @@ import app.account.AuthService;
 import app.account.BillingAddressView;
 import app.account.CheckoutRules;
 import app.account.CredentialStore;
-import app.account.DeviceInfo;
+import app.core2.DeviceInfo;
 import app.account.SessionService;
 
 import reactive3.CombinedResults;

@@ -19,9 +19,9 @@ import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 
 import inject.ApiEndpoint;
-import inject.InjectionScope;
+import injection.InjectionScopeFactory;
 
-import intercept.RequestInterceptorFactory;
+import interceptor.RequestInterceptorFactory;
 
 import reactive3.Promise;
 import reactive3.PromiseFactory;
@@ -90,7 +90,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
     // Every lookup in this call uses this one scope. The retry policy, queues, dispatcher, call
     // factory, interceptors and exception mapper therefore all come from the bindings for
     // "JsonHttpCustomerSessionToken".
-    final InjectionScope scope = InjectionScope.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
       RetryPolicy retryPolicy = itchClient.i(RetryPolicy.class, scope);
 
@@ -151,7 +151,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
     }
 
   @Override public Promise<VerifyAddressResponse> verifyAddress(final String langId, final ShippingAddressRequestBodyData requestBody) {
-    final InjectionScope scope = InjectionScope.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
       RetryPolicy retryPolicy = itchClient.i(RetryPolicy.class, scope);
 

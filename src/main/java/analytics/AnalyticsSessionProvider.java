@@ -3,7 +3,7 @@ package analytics;
 import app.analytics3.AnalyticsPayloadBuilder;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
 import app.typekey.TypeKeys;

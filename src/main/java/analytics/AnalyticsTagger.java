@@ -9,7 +9,7 @@ import app.account.ProfileBase;
 import app.account.SessionService;
 import app.analytics3.AnalyticsPayloadBuilder;
 import app.bridges.EnvironmentConfig;
-import app.hashing.HashAlgorithm;
+import crypto.HashAlgorithm;
 import app.hashing.Hashing;
 import app.model.DalleLiaInfoBase;
 import app.model4.FetchState;

@@ -10,7 +10,7 @@ import app.account.SessionService;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.privacy.PrivacyPreferences;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.session2.TrackingListener;
 import app.typekey.TypeKeys;
 import numberformat.NumberFormatterFactory;

@@ -1,6 +1,6 @@
 package brarivex
 
-import http.CachePolicy
+import app.cache.CachePolicy
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.FavoriteListItemViewData
 import kotlinx.coroutines.flow.Flow
@@ -33,7 +33,7 @@ internal class EvveNexUseCaseImpl(
         // returned.
         val favoritesFlow: Flow<Result<List<FavoriteListDetailViewData>, Throwable>> =
             favoriteRepository.getEvveNex(
-                mode = if (isRefresh) CachePolicy.Mode.REFRESH_CACHE else CachePolicy.Mode.USE_CACHE
+                mode = if (isRefresh) CachePolicy.CachePolicyMode.REFRESH_CACHE else CachePolicy.CachePolicyMode.USE_CACHE
             ).mapSuccess { data ->
                 data.map { list ->
                     FavoriteListDetailViewData(

@@ -11,7 +11,7 @@ import app.magento.rest.CheckoutApi;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import app.typekey.TypeKeys;
 

@@ -6,8 +6,8 @@ import app.analytics3.CheckoutTracker;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import i18n.Translator;
-import click.ClickAction;
-import click.ClickHandler;
+import app.click.ClickAction;
+import app.click.ClickHandler;
 import app.closeaccount.CloseAccountListener;
 
 public class CloseAccountCard extends CloseAccountPromo {

@@ -3,7 +3,7 @@ package closeaccount;
 import app.closeaccount.CloseAccountListener;
 import app.dialog.ValueHolder;
 import app.row.RowModel;
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

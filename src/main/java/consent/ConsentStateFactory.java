@@ -3,7 +3,7 @@ package consent;
 import app.account.AnalyticsSettings;
 import app.account.ProductViewData;
 import app.data.api.Enableable;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.privacy.PrivacyPermissionStore;
 import app.typekey.TypeKeys;

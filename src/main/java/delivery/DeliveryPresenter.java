@@ -29,7 +29,7 @@ import checkout.shipping2.ShippingMethodModel;
 import app.data.api.ProductRepository;
 import i18n.Translator;
 import loading.LoadingKeys;
-import loading.LoadingViewModel;
+import item.LoadingViewModel;
 import reactive3.CallbackObserver;
 import reactive3.CompositeCancellable;
 import reactive3.OptionalValue;

@@ -8,7 +8,7 @@ import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 import checkout.NavigationRequest;
 import checkout.shipping2.ShippingMethodModel;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 
 /**
  * Contract for the delivery step. It holds one DeliveryListener as its value and exposes the child

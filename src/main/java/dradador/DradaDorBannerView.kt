@@ -1,7 +1,7 @@
 package dradador
 
 import app.ui.j_2
-import button.ButtonModel
+import buttons.ButtonModel
 import app.graphics.compat.r1_2
 import k1.d0_2
 import k1.n4_2

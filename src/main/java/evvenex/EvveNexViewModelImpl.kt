@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import favorite.options.sheet.FavoriteListOptionsSheetNavigationData
 import app.data.api.Refreshable
-import resource.Result
+import result.Result
 import app.resources5.ImageResource
 import app.settings3.SettingsDefaults
 import app.translation.TranslationKey

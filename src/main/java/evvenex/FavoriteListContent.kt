@@ -1,8 +1,8 @@
 package evvenex
 
 import app.resources5.ImageResource
-import button.ButtonModel
-import icon.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 /**
  * sharedContent and optionsButton are nullable, so either may be absent for a given list.

@@ -1,6 +1,6 @@
 package evvenex
 
-import button.ButtonModel
+import buttons.ButtonModel
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
 

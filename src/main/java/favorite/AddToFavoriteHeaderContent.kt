@@ -1,6 +1,6 @@
 package favorite
 
-import widgets.Caption
+import app.ui.Caption
 
 /**
  * Fixed values for the add-to-favorite header; none of these fields is observable.

@@ -8,7 +8,7 @@ import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import org.koin.core.parameter.parametersOf
 import v70.c0_2
 import v70.q0_2
-import widgets.ButtonModel
+import buttons.ButtonModel
 
 /**
  * Contract for the add-to-favorite screen, navigated through AddToFavoriteView.

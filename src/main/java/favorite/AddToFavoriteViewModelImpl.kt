@@ -1,7 +1,7 @@
 package favorite
 
 import app.catalog.ViewModelFactory
-import app.content.IconModel
+import icons.IconModel
 import textview.TextModel
 import app.favorite2.AddToFavoriteChangesUseCase
 import app.favorite2.AddToFavoriteState
@@ -14,7 +14,7 @@ import app.flow.negate
 import app.flow.stateFlowOf
 import app.flow.toStateFlow
 import app.i18n.I18n
-import app.res.Result
+import result.Result
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import app.viewmodel.viewModelScope

@@ -3,7 +3,7 @@ package favorite
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.RatingSliderContent
 import v70.q0_2
-import visuals.AvailabilityTag
+import tags.AvailabilityTag
 import widgets.Option
 
 /**

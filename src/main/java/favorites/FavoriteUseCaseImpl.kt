@@ -4,7 +4,7 @@ import api.models.WishlistResponse
 import app.favorite.WishlistRepository
 import app.store2.StoreConfigProvider
 import app.store2.StoreScreenState
-import http.CachePolicy
+import app.cache.CachePolicy
 import app.member.NoticeType
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,8 +1,8 @@
 package fenrerel
 
-import http.CachePolicy
+import app.cache.CachePolicy
 import app.inspire3.CacheClearable
-import common.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import promotions.UserPromotionsResponse
 
@@ -13,7 +13,7 @@ interface FenreRelRepository : CacheClearable {
      */
     fun getFenreRel(
         productId: String,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<UserPromotionsResponse, Throwable>>
 
 }

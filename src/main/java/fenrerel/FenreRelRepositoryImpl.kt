@@ -2,14 +2,14 @@ package fenrerel
 
 import api.purchase.ClientIdentityApi
 import app.cache.CacheKeys
-import http.CachePolicy
+import app.cache.CachePolicy
 import app.cache.GenericDataSourceRequest
 import app.cache.FenreRelCache
 import app.inspire3.CustomerRegistrationRepository
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 import app.userprofile.getClientId
-import common.result.Result
+import result.Result
 import common.result.flatMapResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class FenreRelRepositoryImpl(
 
     override fun getFenreRel(
         productId: String,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<UserPromotionsResponse, Throwable>> {
         return userRepository.observeCustomer()
                 .flatMapResult { userResponse ->

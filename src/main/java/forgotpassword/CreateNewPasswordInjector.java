@@ -5,7 +5,7 @@ import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.login.CreateNewPasswordActivity;
 
 import app.magento.rest.ErrorMessageResolver;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import app.ui2.Account;
 import user.profile.ProfileSource;

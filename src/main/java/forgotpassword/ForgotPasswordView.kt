@@ -28,7 +28,7 @@ import ui.components.ErrorBox
 import ui.components.VMDButtonLoadingSuccess
 import ui.components.VMDLabeledTextFieldView
 import com.norvabex.android.common.view.ToolbarView
-import compose.SpacerFill
+import app.compose.utils.SpacerFill
 import compose.imePaddingExcludingNavBars
 
 @Composable

@@ -3,7 +3,7 @@ package forgotpassword;
 import com.dralanor.itch.core.f_2;
 import com.norvabex.android.login.CreateNewPasswordViewController;
 
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import passwordcheck.CheckFactory;

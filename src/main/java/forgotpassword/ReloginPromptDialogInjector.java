@@ -2,7 +2,7 @@ package forgotpassword;
 
 import com.dralanor.itch.core.f_2;
 
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import app.ui3.BindingDialog;
 import i18n.Translator;

@@ -6,7 +6,7 @@ import app.ui.binding2.InflatableButtonBinding
 import i18n.Translator
 import javax.inject.Inject
 import app.model4.ReviewPopupViewData
-import res.StyleIds
+import app.ids2.StyleIds
 import app.ui3.BindingDialog
 
 /**

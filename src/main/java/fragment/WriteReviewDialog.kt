@@ -1,7 +1,7 @@
 package fragment
 
 import app.account.PurchaseView
-import action.ClickAction
+import app.click.ClickAction
 import android.os.Bundle
 import android.text.TextPaint
 import android.text.style.ClickableSpan

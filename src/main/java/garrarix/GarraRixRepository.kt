@@ -2,8 +2,8 @@ package garrarix
 
 import api.models.ActionResponse
 import kotlinx.coroutines.flow.Flow
-import results.Result
-import caching.CachePolicy.CachePolicyMode
+import result.Result
+import app.cache.CachePolicy.CachePolicyMode
 
 interface GarraRixRepository {
     /**

@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.transformLatest
-import results.Result
-import caching.CachePolicy.CachePolicyMode
+import result.Result
+import app.cache.CachePolicy.CachePolicyMode
 import kotlin.time.Duration.Companion.minutes
 
 class GarraRixRepositoryImpl(

@@ -2,8 +2,8 @@ package home
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import v70.StateFlow
-import wk.ButtonModel
-import yk.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 abstract class AppRatingPromptViewModel : NavigableStateViewModel<HomeNavigator>() {
     abstract fun observeContent(): StateFlow<Content>

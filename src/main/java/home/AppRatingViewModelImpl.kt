@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import viewmodel.viewModelScope
-import wk.ButtonModel
-import yk.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 /**
  * Implementation of [AppRatingPromptViewModel].

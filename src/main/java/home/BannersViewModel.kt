@@ -1,7 +1,7 @@
 package home
 
 import app.pilot.accessibility.PilotAccessibilityInfo
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow

@@ -1,6 +1,6 @@
 package home
 
-import wk.Caption
+import app.ui.Caption
 
 /**
  * Category and text may be null. isLoading defaults to false, so loaded posts need not set it.

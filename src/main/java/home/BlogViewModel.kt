@@ -2,8 +2,8 @@ package home
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
-import wk.ButtonModel
-import yk.AvailabilityTag
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 /**
  * A view model that exposes the blog posts.

@@ -5,7 +5,7 @@ import app.cards.PriceContent
 import app.cocktail.Rating
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
-import components.ButtonModel
+import buttons.ButtonModel
 import components.ImageSource
 import kotlinx.coroutines.flow.StateFlow
 

@@ -3,11 +3,11 @@ package home
 import app.blog.BlogPostViewData
 import app.blog.BlogPostsSource
 import app.i18n.I18n
-import app.result.Result
+import result.Result
 import app.store2.AnalyticsTracker
-import app.tags.AvailabilityTag
+import tags.AvailabilityTag
 import app.translation.TranslationKey
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed

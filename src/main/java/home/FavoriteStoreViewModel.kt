@@ -30,10 +30,10 @@ import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import viewmodel.viewModelScope
-import app.ui.components.ButtonModel
+import buttons.ButtonModel
 import app.ui.components.StyledText
-import app.ui.icons.AvailabilityTag
-import app.ui.icons.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 
 internal class FavoriteStoreViewModel(
 	private val favoriteStoreUseCase: FavoriteStore,

@@ -10,7 +10,7 @@ import app.store2.MessageViewData
 import app.store2.PopupMessageListener
 import app.store2.SearchFeature
 import app.translation.TranslationKey
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed

@@ -1,7 +1,7 @@
 package home
 
 import app.catalog.CriteriaFactory
-import app.result.Result
+import result.Result
 import app.state.dataOrNull
 import app.store2.EnvironmentBridge
 import app.store2.SearchFeature

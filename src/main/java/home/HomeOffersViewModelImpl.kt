@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import search.viewdata.Catalog
 import search.viewdata.ProductViewData
-import sn.Result
+import result.Result
 import viewmodel.viewModelScope
-import wk.ButtonModel
+import buttons.ButtonModel
 
 /**
  * View model of the home offers sections: the regular offers and the exclusive offers.

@@ -1,7 +1,7 @@
 package home
 
 import buttons.ButtonModel
-import buttons.Caption
+import app.ui.Caption
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
 

@@ -13,7 +13,7 @@ import app.store2.EnvironmentBridge
 import app.store2.Screen
 import app.store2.ToggleController
 import app.store2.WebNavigator
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import home.offers.HomeOffersUseCase
 import kotlinx.coroutines.CoroutineScope

@@ -1,7 +1,7 @@
 package home
 
 import app.action.Action
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.cards.blankFor
 import app.i18n.I18n
 import app.dallelia.Balance

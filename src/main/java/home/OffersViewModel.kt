@@ -10,9 +10,9 @@ import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
 import search.viewdata.ProductViewData
-import wk.ButtonModel
+import buttons.ButtonModel
 import wk.ImageSource
-import yk.IconModel
+import icons.IconModel
 
 abstract class OffersViewModel : NavigableStateViewModel<HomeNavigator>() {
     abstract val mode: StateFlow<OffersDisplayMode>

@@ -1,7 +1,7 @@
 package home
 
 import app.cards.blankFor
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import flow.extensions.stateFlowOf
 

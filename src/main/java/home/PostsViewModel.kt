@@ -3,9 +3,9 @@ package home
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
-import wk.ButtonModel
-import wk.Caption
-import yk.AvailabilityTag
+import buttons.ButtonModel
+import app.ui.Caption
+import tags.AvailabilityTag
 
 /**
  * A view model that exposes the premium and regular posts.

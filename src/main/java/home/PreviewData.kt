@@ -2,9 +2,9 @@ package home
 
 import cards.blankFor
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import components.ButtonModel
+import buttons.ButtonModel
 import components.RemoteImageSource
-import elements.AvailabilityTag
+import tags.AvailabilityTag
 import flows.stateFlowOf
 
 fun storeScreenPreview(): ActionButtonState<AvailabilityTag> = buildStoreButtonState()

@@ -20,9 +20,9 @@ import resultflow.mapSuccess
 import search.navigation.SearchSubCategoriesNavigationData
 import search.viewdata.Catalog
 import tags.AvailabilityTag
-import tags.IconModel
-import uikit.ButtonModel
-import uikit.Caption
+import icons.IconModel
+import buttons.ButtonModel
+import app.ui.Caption
 import viewmodel.viewModelScope
 
 class QuebecBlogPostsViewModelImpl(

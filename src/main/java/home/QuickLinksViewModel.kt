@@ -1,8 +1,8 @@
 package home
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
-import components.ButtonModel
-import elements.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class QuickLinksViewModel : NavigableStateViewModel<HomeNavigator>() {

@@ -15,7 +15,7 @@ import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import viewmodel.viewModelScope
-import ui.ButtonModel
+import buttons.ButtonModel
 
 internal class RecentlyViewedProductsViewModel(
     recentlyViewedProductsUseCase: RecentlyViewedProductsUseCase,

@@ -4,11 +4,11 @@ import app.cards.OriginContent
 import app.cards.PriceContent
 import app.cocktail.Rating
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
-import components.ButtonModel
+import buttons.ButtonModel
 import components.ImageSource
 import components.StatusText
-import elements.AvailabilityTag
-import elements.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import kotlinx.coroutines.flow.StateFlow
 
 /**

@@ -3,7 +3,7 @@ package itemlist
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
-import ui.Option
+import widgets.Option
 
 /**
  * The results screen builds one only when it has more than one tab.

@@ -2,21 +2,21 @@ package maxicode;
 
 import app.decode.BarcodeDecoder;
 
-import barcode.BarcodeFormat;
-import barcode.BinaryBitmap;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
 import barcode.ChecksumException;
-import barcode.DecodeHintType;
+import com.google.zxing.DecodeHintType;
 import barcode.FormatException;
-import barcode.NotFoundException;
-import barcode.Reader;
-import barcode.Result;
-import barcode.ResultMetadataType;
-import barcode.ResultPoint;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.util.Map;
 
-import common.BitMatrix;
-import common.DecoderResult;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
 
 /**
  * This implementation can detect and decode a MaxiCode in an image.
@@ -81,7 +81,7 @@ public final class MaxiCodeReader implements Reader {
     int[] enclosingRectangle = image.getEnclosingRectangle();
     // A null rectangle is reported as NotFoundException, before any sampling.
     if (enclosingRectangle == null) {
-      throw NotFoundException.getInstance();
+      throw NotFoundException.getNotFoundInstance();
     }
     int left = enclosingRectangle[0];
     int top = enclosingRectangle[1];

@@ -27,7 +27,7 @@ public class NorterexPaymentInformationConverter extends AbstractRequestBuilder<
     }
     
     public static ResponseObject toJsonObject(final NorterexPaymentInformation norterexPaymentInformation) {
-        return writeToJsonObject(norterexPaymentInformation, ScratchConfiguration.getJsonFactory().newMutableObject());
+        return writeToJsonObject(norterexPaymentInformation, ScratchConfiguration.getJsonFactory().createObject());
     }
     
     /**
@@ -75,7 +75,7 @@ public class NorterexPaymentInformationConverter extends AbstractRequestBuilder<
         }
         
         public static ResponseObject toJsonObject(final NorterexPaymentInformation.AdditionalData additionalData) {
-            return writeToJsonObject(additionalData, ScratchConfiguration.getJsonFactory().newMutableObject());
+            return writeToJsonObject(additionalData, ScratchConfiguration.getJsonFactory().createObject());
         }
         
         /**
@@ -119,7 +119,7 @@ public class NorterexPaymentInformationConverter extends AbstractRequestBuilder<
         }
         
         public static ResponseObject toJsonObject(final NorterexPaymentInformation.PaymentMethod paymentMethod) {
-            return writeToJsonObject(paymentMethod, ScratchConfiguration.getJsonFactory().newMutableObject());
+            return writeToJsonObject(paymentMethod, ScratchConfiguration.getJsonFactory().createObject());
         }
         
         /**

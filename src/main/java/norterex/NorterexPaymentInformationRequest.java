@@ -9,7 +9,7 @@ import app.address.ShippingAddressData;
 import app.data.adapters.BooleanAdapter;
 import app.util2.MapBuilder;
 import app.util2.StringUtils;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable implementation with setters, builders and validation. build() checks the fields and

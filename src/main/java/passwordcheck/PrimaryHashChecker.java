@@ -1,6 +1,6 @@
 package passwordcheck;
 
-import di.Injectable;
+import inject.Injectable;
 
 @Injectable
 public class PrimaryHashChecker extends HashedPasswordChecker {

@@ -3,14 +3,14 @@ package pdf417;
 import ak.Detector;
 import ak.PDF417DetectorResult;
 
-import dj.BarcodeFormat;
-import dj.BinaryBitmap;
-import dj.DecodeHintType;
-import dj.NotFoundException;
-import dj.Reader;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
 import app.task.Result;
-import dj.ResultMetadataType;
-import dj.ResultPoint;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 import dj.d_2;
 import dj.h_2;
 
@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import kj.DecoderResult;
+import com.google.zxing.common.DecoderResult;
 import yj.PDF417ScanningDecoder;
 
 /**
@@ -110,7 +110,7 @@ public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
   // Only the first decoded symbol is returned. An empty detection is reported as
   // NotFoundException.
   if (result.length == 0 || result[0] == null) {
-    throw NotFoundException.a();
+    throw NotFoundException.getNotFoundInstance();
   }
   return result[0];
 }

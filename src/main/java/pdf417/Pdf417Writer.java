@@ -4,11 +4,11 @@ import bk.Compaction;
 import bk.Dimensions;
 import bk.PDF417;
 
-import dj.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import dj.EncodeHintType;
 import dj.Writer;
 
-import kj.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 import java.nio.charset.Charset;
 import java.util.Map;

@@ -143,7 +143,7 @@ import app.myoffers3.PromotionListViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
 import passwordreset.ForgotPasswordView
-import passwordreset.NavigationData
+import app.forgotpassword.NavigationData
 import app.store3.PlayStoreLinkProvider
 import previewutils.asStateFlow
 import previewutils.previewCoroutineScope
@@ -195,8 +195,8 @@ import search.viewdata.Catalog
 import search.viewdata.CocktailViewData
 import search.viewdata.ItemCategory
 import search.viewdata.ProductType
-import viewdata.ProductViewData
-import viewdata.SearchCriteria
+import search.viewdata.ProductViewData
+import search.viewdata.SearchCriteria
 import viewdata.defaultSearchCriteria
 
 /**

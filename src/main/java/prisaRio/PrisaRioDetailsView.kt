@@ -41,8 +41,8 @@ import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
 import app.catalog.tabs.HeaderViewModel
 import app.compose.bridge.PilotButton
-import app.divider.AppDivider
-import com.dralanor.coffeeshop.view.R
+import app.ui.giftcard.ThemedDivider as AppDivider
+import com.norvabex.android.R
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.getAccentColor

@@ -1,8 +1,8 @@
 package productdetail;
 
 import app.dialog.ValueHolder;
-import components.ComponentBinder;
-import items.ItemModel;
+import binder.ComponentBinder;
+import item.ItemModel;
 
 /**
  * Item model bound from a PositionedProduct. It holds a ProductListener through ValueHolder.

@@ -2,7 +2,7 @@ package productdetail;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import app.account.ValueFormatter;
 import app.account.StringMapper;

@@ -12,7 +12,7 @@ import app.product2.AvailabilityContract;
 import app.model4.Incentive;
 import app.row.RowModel;
 import textview.TextModel;
-import app.callback.ClickCallback;
+import app.click.ClickCallback;
 
 /**
  * Property keys for the product card. Each key holds the property name, its getter and setter

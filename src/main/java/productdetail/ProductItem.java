@@ -8,7 +8,7 @@ import app.ui.form.ImageItemBase;
 import app.ui.properties.BindableComponent;
 import app.dispatch.NodeSource;
 import app.product2.AvailabilityContract;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

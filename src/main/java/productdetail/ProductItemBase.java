@@ -16,7 +16,7 @@ import app.row.RowModel;
 import app.ui.form.ImageItemBase;
 import app.ui.properties.BindableComponent;
 import app.product2.AvailabilityContract;
-import click.ClickCallback;
+import app.click.ClickCallback;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import textview.TextModel;

@@ -2,7 +2,7 @@ package quavedex
 
 import search.viewdata.Catalog
 import search.viewdata.FilterType
-import catalog.SearchCriteria
+import search.viewdata.SearchCriteria
 import app.model4.SearchFilter
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import components.ClickableViewModel

@@ -70,9 +70,9 @@ public class AllOfObservable<T> extends ColdObservable<T> {
         jsonToPopulate.setString("name", this.getName());
         jsonToPopulate.setInt("incompleteCount", this.incompleteCount.get());
         jsonToPopulate.setInt("observablesCount", this.observables.length);
-        MutableResponseArray observables = ScratchConfiguration.getJsonFactory().newArray();
+        MutableResponseArray observables = ScratchConfiguration.getJsonFactory().createArray();
         for (Observable observable : this.observables) {
-            MutableResponseObject providerJson = ScratchConfiguration.getJsonFactory().newObject();
+            MutableResponseObject providerJson = ScratchConfiguration.getJsonFactory().createObject();
             observable.appendToJson(providerJson);
             observables.setObject(providerJson);
         }

@@ -89,7 +89,7 @@ public abstract class Observable<T>  implements Serializable {
   protected abstract void appendToJson(MutableResponseObject ret);
 
   public ResponseObject toJsonObject() {
-    MutableResponseObject ret = getHooks().jsonPlugin.newMutableObject();
+    MutableResponseObject ret = getHooks().jsonPlugin.createObject();
     // Operators write "name" again in appendToJson because the nested upstream objects are filled
     // by appendToJson alone, without toJsonObject.
     ret.setString("name", getName());
@@ -606,7 +606,7 @@ public abstract class Observable<T>  implements Serializable {
     protected void appendToJson(final MutableResponseObject ret) {
       // Each level nests its upstream under "observable". For example, a map over a filter gives
       // {"name":"MapOperator",...,"observable":{"name":"FilterOperator",...}}.
-      final MutableResponseObject upstream = getHooks().jsonPlugin.newMutableObject();
+      final MutableResponseObject upstream = getHooks().jsonPlugin.createObject();
       this.source.appendToJson(upstream);
       ret.setObject("observable", upstream);
     }
@@ -1115,10 +1115,10 @@ public abstract class Observable<T>  implements Serializable {
     protected void appendToJson(MutableResponseObject ret) {
       ret.setString("name", this.getName());
       ret.setInt("valuesCount", this.values.length);
-      final MutableResponseArray jvalues = getHooks().jsonPlugin.newMutableArray();
+      final MutableResponseArray jvalues = getHooks().jsonPlugin.createArray();
       int i = 0;
       for (INOUT value:this.values) {
-        final MutableResponseObject json = getHooks().jsonPlugin.newMutableObject();
+        final MutableResponseObject json = getHooks().jsonPlugin.createObject();
         // Each value becomes a one-key object. For example, "x" and "y" give
         // [{"[0]":"x"},{"[1]":"y"}].
         json.setString("["+i+"]", value.toString());

@@ -11,7 +11,7 @@ import app.magento.rest.RetailApi;
 import app.model.ImageScaleType;
 import app.model.StoreInfo;
 import app.model.StringPairs;
-import viewdata.ProductViewData;
+import app.model4.ProductViewData;
 import app.product2.Activatable;
 import app.row.Row;
 import app.session2.ScreenCallbacks;

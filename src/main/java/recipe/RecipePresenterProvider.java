@@ -7,7 +7,7 @@ import app.magento.rest.RetailApi;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class RecipePresenterProvider extends ContextualBase<RecipePresenter> {
     @Override

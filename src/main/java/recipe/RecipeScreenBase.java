@@ -3,12 +3,12 @@ package recipe;
 import app.dialog.DialogModel;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import viewdata.ProductViewData;
+import app.model4.ProductViewData;
 import app.row.RowModel;
 import app.ui.form.ImageItemBase;
 import app.ui.form.LabelPair;
 import item.ItemModel;
-import component.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

@@ -1,6 +1,6 @@
 package recipe;
 
-import viewdata.ProductViewData;
+import app.model4.ProductViewData;
 import app.product2.Activatable;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package scanhistory
 
 import kotlinx.datetime.LocalDate
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 /**
  * date holds the display label; localDate orders the groups, newest first.

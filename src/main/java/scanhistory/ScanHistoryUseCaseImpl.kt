@@ -19,7 +19,7 @@ import app.store2.KeyValueStorageBridge
 import app.network.CurrentMontrealTimeUseCase
 import app.translation.TranslationKey
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 class ScanHistoryUseCaseImpl(
     private val liveSearchService: ProductCatalogService,

@@ -27,7 +27,7 @@ import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.error100
-import ui.ButtonModel
+import buttons.ButtonModel
 
 @Composable
 private fun closeButton(modifier: Modifier = Modifier, content: ButtonModel<IconModel>) {

@@ -19,7 +19,7 @@ import flow.extensions.stateInWhileSubscribed
 import featured.FeaturedSectionContent
 import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsNavigationData.SearchResults
-import di.KoinComponent
+import org.koin.core.component.KoinComponent
 import search.suggestions.SearchBarNavigationData
 import search.suggestions.SearchBarSuggestionsView
 import search.suggestions.SearchBarViewModel

@@ -1,7 +1,7 @@
 package search
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
-import components.ButtonModel
+import buttons.ButtonModel
 import app.debugmenu.ItemContent
 import tags.AvailabilityTag
 

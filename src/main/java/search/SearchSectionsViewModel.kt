@@ -5,7 +5,7 @@ import app.categories.FeaturedCategoriesUseCase
 import app.categories.SearchSectionType
 import app.categories.SearchSectionViewData
 import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
-import components.ButtonModel
+import buttons.ButtonModel
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.flow.StateFlow

@@ -16,7 +16,7 @@ import app.translation.TranslationKey
 import app.ui.theme.TextStyle
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import components.ButtonModel
+import buttons.ButtonModel
 import components.StyledText
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
@@ -33,7 +33,7 @@ import search.navigation.SearchCategoryNavigator
 import search.navigation.SearchSubCategoriesNavigationData
 import search.viewdata.Catalog
 import tags.AvailabilityTag
-import tags.IconModel
+import icons.IconModel
 import viewmodel.viewModelScope
 
 internal class SearchSubCategoriesViewModel(

@@ -3,20 +3,20 @@ package search2
 import app.search.graphql.FacetsQuery
 import app.search.graphql.FacetsTotalCountQuery
 import app.store2.CurrentStore
-import http.CachePolicy
-import flow.Flow
+import app.cache.CachePolicy
+import kotlinx.coroutines.flow.Flow
 import result.Result
 import search.viewdata.SearchCriteria
 
 /**
- * Every method defaults requestType to CachePolicy.Mode.USE_CACHE, so callers must pass another
+ * Every method defaults requestType to CachePolicy.CachePolicyMode.USE_CACHE, so callers must pass another
  * mode explicitly to change how the cache is used.
  */
 interface SearchStats {
 
     fun getTotalCount(
         searchCriteria: SearchCriteria,
-        requestType: CachePolicy.Mode = CachePolicy.Mode.USE_CACHE,
+        requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.USE_CACHE,
     ): Flow<Result<Int, Throwable>>
 
     /**
@@ -26,7 +26,7 @@ interface SearchStats {
     fun getStoreCount(
         searchCriteria: SearchCriteria,
         currentStore: CurrentStore,
-        requestType: CachePolicy.Mode = CachePolicy.Mode.USE_CACHE,
+        requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.USE_CACHE,
     ): Flow<Result<FacetsTotalCountQuery.FacetsTotalCountData, Throwable>>
 
     /**
@@ -36,7 +36,7 @@ interface SearchStats {
      */
     fun getFacets(
         searchCriteria: SearchCriteria,
-        requestType: CachePolicy.Mode = CachePolicy.Mode.USE_CACHE,
+        requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.USE_CACHE,
         addCategoryPathIfNone: Boolean = true,
     ): Flow<Result<FacetsQuery.FacetsData, Throwable>>
 }

@@ -7,7 +7,7 @@ import app.search.graphql.FacetsTotalCountQuery
 import app.store2.CurrentStore
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
-import http.CachePolicy
+import app.cache.CachePolicy
 import cache.apollo.FacetsDataSource
 import cache.apollo.FacetsTotalCountDataSource
 import datasource.livesearch.SearchQueryFactory

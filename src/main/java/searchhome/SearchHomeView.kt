@@ -19,12 +19,12 @@ import app.compose.bridge.observeAppearance
 import compose.DeviceType
 import app.device.layoutType
 import ui.components.ToolbarPageView
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import search.SearchHomeViewModelBase
-import app.search.sections.FeaturedCategories
+import app.search.home.FeaturedCategories
 import app.search.sections.DradaDorCategories
 import app.search.sections.SearchSections
-import app.searchbar.SearchBarSuggestions
+import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import app.theme.neutrals100
 
 @Composable

@@ -10,8 +10,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.Injector
-import com.dralanor.coffeeshop.view.R
+import app.di4.AppScope as Injector
+import com.norvabex.android.R
 import app.di4.ResourceKey
 import app.model4.Coordinates
 import app.model4.CoordinatesBounds

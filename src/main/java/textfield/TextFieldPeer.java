@@ -1,6 +1,6 @@
 package textfield;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.product.fragments.Image;
 import delay.DelayProvider;
 import property.PropertyHolder;

@@ -1,6 +1,6 @@
 package textfield;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.binding.BaseItem;
 import app.product.fragments.Image;
 import app.scope.ParameterizedKey;

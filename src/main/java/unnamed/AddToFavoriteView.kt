@@ -38,15 +38,15 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.compose.bridge.PilotButton
 
-import common.AnimatedVisibilityWithNullableFade
-import common.ErrorMessageView
-import common.SpacerVertical
+import app.compose.utils.AnimatedVisibilityWithNullableFade
+import app.compose.utils.ErrorMessageView
+import app.compose.utils.SpacerVertical
 
-import com.norvabex.android.common.view.NoInternetView
+import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
 import components.RatingSlider
 import ui.components.StandardCheckboxSwitch
-import components.ToolbarWithButtons
+import ui.components.ToolbarWithButtons
 
 import app.product.list.ErrorView
 
@@ -59,12 +59,12 @@ import ui.pilot.PilotRemoteImage
 
 import app.favorite.injection.AddToFavoriteLoadingView
 
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 
-import theme.AppTheme
-import theme.PilotTheme
+import app.theme.AppTheme
+import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import theme.borderColor
 import theme.dividerColor

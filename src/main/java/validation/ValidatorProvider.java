@@ -1,6 +1,6 @@
 package validation;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.KioskView;

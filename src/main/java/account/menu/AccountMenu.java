@@ -11,7 +11,7 @@ import app.ui.form.ActionItem;
 import app.ui2.LinkProvider;
 import app.ui2.Screen;
 import app.util2.CollectionUtils;
-import app.viewmodel.LoadingViewModel;
+import item.LoadingViewModel;
 import i18n.Translator;
 
 import java.io.Serializable;

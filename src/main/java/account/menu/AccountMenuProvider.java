@@ -1,6 +1,6 @@
 package account.menu;
 
-import app.di.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;

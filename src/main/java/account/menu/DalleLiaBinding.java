@@ -1,7 +1,7 @@
 package account.menu;
 
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import app.ui.properties.BindableComponent;
 import textview.TextModel;

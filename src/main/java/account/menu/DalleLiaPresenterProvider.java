@@ -1,6 +1,6 @@
 package account.menu;
 
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.Lookup;

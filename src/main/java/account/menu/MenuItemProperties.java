@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import app.ui.form.SelectableActionModel;
 import app.ui.properties.BindableComponent;
-import app.viewmodel.ItemModel;
+import item.ItemModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,8 +1,8 @@
 package account.menu;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.ui.form.SelectableActionModel;
 import app.ui.properties.BindableComponent;
 import app.ui2.Screen;

@@ -1,7 +1,7 @@
 package account.menu;
 
 import app.binding.ObserverRegistry;
-import app.item.ItemModel;
+import item.ItemModel;
 import reactive3.Observable;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;

@@ -2,7 +2,7 @@ package account.menu;
 
 import app.analytics3.CheckoutTracker;
 import app.data.api.ProductRepository;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.SocialRepository;

@@ -45,10 +45,10 @@ import checkout.PageType;
 
 import i18n.Translator;
 
-import loading.ItemModel;
-import loading.LoadingViewModel;
+import item.ItemModel;
+import item.LoadingViewModel;
 
-import click.ClickHandler;
+import app.click.ClickHandler;
 
 import reactive3.PairConsumer;
 import reactive3.Promise;

@@ -5,7 +5,7 @@ import addressverification.AddressVerificationRepository;
 import app.account.CartService;
 import app.account.PurchaseView;
 
-import app.di4.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import app.lazy.ContextualBase;
 

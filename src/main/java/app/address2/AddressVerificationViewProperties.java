@@ -12,7 +12,7 @@ import textview.TextModel;
 
 import app.ui.form.ActionButtonModel;
 
-import loading.ItemModel;
+import item.ItemModel;
 
 import java.util.Arrays;
 import java.util.Collections;

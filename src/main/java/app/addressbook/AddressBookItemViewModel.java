@@ -5,7 +5,7 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.model.NamedHandle;
 import app.row.RowModel;
-import presentation.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

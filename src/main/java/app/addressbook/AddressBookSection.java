@@ -2,7 +2,7 @@ package app.addressbook;
 
 import java.util.List;
 
-import items.ItemModel;
+import item.ItemModel;
 
 import textview.TextModel;
 

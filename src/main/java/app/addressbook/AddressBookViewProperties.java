@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
-import items.ItemModel;
+import item.ItemModel;
 
 import java.util.Arrays;
 import java.util.Collections;

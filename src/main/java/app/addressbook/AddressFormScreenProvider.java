@@ -3,7 +3,7 @@ package app.addressbook;
 import app.account.PurchaseView;
 import app.account.SessionState;
 import app.analytics3.CheckoutTracker;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.store.StoreCatalog;
 import app.typekey.TypeKeys;

@@ -2,8 +2,8 @@ package app.addressbook;
 
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import app.loading.ItemModel;
-import app.product.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 import app.row.RowModel;
 import textview.TextModel;
 

@@ -5,7 +5,7 @@ import app.dialog.ValueHolder;
 import app.row.RowModel;
 import binder.ComponentBinder;
 import checkout.NavigationRequest;
-import items.ItemModel;
+import item.ItemModel;
 
 /**
  * Row variant of AddressItemBase. Its value slot holds an AddressSelectionListener, and it binds

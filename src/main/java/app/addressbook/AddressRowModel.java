@@ -1,7 +1,7 @@
 package app.addressbook;
 
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

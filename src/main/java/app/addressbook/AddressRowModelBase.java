@@ -7,7 +7,7 @@ import app.scope.CallbackScope;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
-import items.ItemModel;
+import item.ItemModel;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 

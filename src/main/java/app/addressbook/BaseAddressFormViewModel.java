@@ -4,7 +4,7 @@ import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.ListAdapter;
 import app.fields.FormField;
-import app.loading.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;

@@ -5,8 +5,8 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.form.FormData;
 import app.row.RowModel;
-import components.ComponentBinder;
-import indicator.ItemModel;
+import binder.ComponentBinder;
+import item.ItemModel;
 
 public abstract class FormPresenter extends ValueHolder<FormActionListener> implements Model, ComponentBinder<ShippingAddress> {
 

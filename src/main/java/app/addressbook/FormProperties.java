@@ -5,7 +5,7 @@ import app.fields.FormField;
 import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
-import indicator.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.Arrays;

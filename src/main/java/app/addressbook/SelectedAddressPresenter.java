@@ -15,7 +15,7 @@ import app.util2.Joiner;
 import account.TypedValue2;
 import checkout.NavigationHandler;
 import checkout.NavigationRequest;
-import clicks.ClickHandler;
+import app.click.ClickHandler;
 import i18n.Translator;
 import popup.PopupResultData;
 import reactive3.CallbackObserver;

@@ -2,7 +2,7 @@ package app.addressbook;
 
 import app.binding.BaseItem;
 import app.fields.FormField;
-import app.loading.ItemModel;
+import item.ItemModel;
 import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;

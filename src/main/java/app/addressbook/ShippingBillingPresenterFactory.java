@@ -2,7 +2,7 @@ package app.addressbook;
 
 import app.account.AddressInteractor;
 import app.account.PurchaseView;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;

@@ -8,7 +8,7 @@ import app.offers.Promotion
 import app.results.mapResult
 import app.search2.SearchAnalyticViewData
 import app.search4.ProductSearchUseCase
-import app.store2.AnalyticsServiceBridge
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import app.store2.ContentType
 import app.store2.SheetNoticePopupViewData
 import home.AppRatingPromptViewModel.Step

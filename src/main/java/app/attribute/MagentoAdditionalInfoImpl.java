@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.StringUtils;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * The no-arg constructor is package-private, so outside code builds instances through the copy

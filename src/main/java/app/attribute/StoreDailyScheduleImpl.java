@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.StringUtils;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable. validate requires only day, dayLabel, dayLabelShort and dayIndex; the other seven

@@ -3,7 +3,7 @@ package app.badge;
 import app.dialog.ValueHolder;
 import app.dialog.Model;
 import app.statistics.PropertyGroup;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

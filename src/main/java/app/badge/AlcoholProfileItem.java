@@ -2,7 +2,7 @@ package app.badge;
 
 import app.dialog.ValueHolder;
 import app.statistics.ProductDetails;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 
 /**
  * Profile list item that holds its TapListener as its value and binds ProductDetails.

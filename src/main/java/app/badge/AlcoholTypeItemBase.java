@@ -10,7 +10,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.ui.form.ImageItemBase;
 import app.util2.MapBuilder;
-import click.ClickCallback;
+import app.click.ClickCallback;
 import reactive3.Observable;
 import textview.TextModel;
 

@@ -3,7 +3,7 @@ package app.badge;
 import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import app.ui.form.ImageItemBase;
-import click.ClickCallback;
+import app.click.ClickCallback;
 import textview.TextModel;
 
 import java.util.Arrays;

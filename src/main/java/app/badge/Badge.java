@@ -1,7 +1,7 @@
 package app.badge;
 
 import app.ui.form.ImageItemBase;
-import indicator.ItemModel;
+import item.ItemModel;
 
 /**
  * One badge entry: its image plus its own loading indicator.

@@ -10,7 +10,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.ui.form.ImageItemBase;
 import app.util2.MapBuilder;
-import indicator.ItemModel;
+import item.ItemModel;
 import reactive3.Observable;
 
 import java.util.List;

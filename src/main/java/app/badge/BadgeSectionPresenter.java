@@ -4,7 +4,7 @@ import app.dialog.DialogModel;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.profile.ProfileViewModel;
-import indicator.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

@@ -5,7 +5,7 @@ import androidx.databinding.g_2;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.ListAdapter;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import app.ui.form.ImageItemBase;
-import click.ClickCallback;
+import app.click.ClickCallback;
 import content.ContentViewModel;
 import textview.TextModel;
 

@@ -5,7 +5,7 @@ import app.dialog.DialogModel;
 import app.model4.ErrorType;
 import app.profile.ProfileViewModel;
 import app.scope.ParameterizedKey;
-import loading.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.Arrays;

@@ -20,7 +20,7 @@ import app.data.api.ProductRepository;
 import reactive3.Mapper;
 import i18n.Translator;
 import loading.LoadingKeys;
-import loading.LoadingViewModel;
+import item.LoadingViewModel;
 import reactive3.OperationState;
 import stream.ObjectStream;
 

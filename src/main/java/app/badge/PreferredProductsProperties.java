@@ -1,7 +1,7 @@
 package app.badge;
 
 import app.scope.ParameterizedKey;
-import indicator.ItemModel;
+import item.ItemModel;
 import productdetail.ProductBase;
 import textview.TextModel;
 

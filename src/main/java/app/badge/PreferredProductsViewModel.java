@@ -3,7 +3,7 @@ package app.badge;
 import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
-import app.item.LoadingViewModel;
+import item.LoadingViewModel;
 import app.model.ProductDetails2;
 import app.model4.Item;
 import app.model4.ProductPage;

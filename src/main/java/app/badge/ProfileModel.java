@@ -1,8 +1,8 @@
 package app.badge;
 
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
-import components.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

@@ -3,7 +3,7 @@ package app.badge;
 import app.dialog.ValueHolder;
 import app.row.RowModel;
 import app.statistics.StatistiqueSummary;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 import content.ContentViewModel;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.statistics.IxneLix;
 import app.ui.form.ImageItem;
 import com.annimon.stream.Stream;
 import i18n.Translator;
-import indicator.LoadingViewModel;
+import item.LoadingViewModel;
 import reactive3.CombinedResults;
 import reactive3.Observable;
 import reactive3.ValueSubject;

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import reactive3.ValueStream;
 import reactive3.Sink;
-import reactive3.ValueStream.Subscription;
+import reactive3.Observable.Subscription;
 
 /**
  * Bridges a ValueStream to the data-binding Observable contract: each callback gets its own

@@ -1,6 +1,6 @@
 package app.binding2
 
-import action.ClickAction
+import app.click.ClickAction
 import android.widget.Button
 import app.ui.binding.EnableableViewBinder
 import app.ui.binding.ImageResolverHolder

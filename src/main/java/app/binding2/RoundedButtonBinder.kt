@@ -1,6 +1,6 @@
 package app.binding2
 
-import action.ClickAction
+import app.click.ClickAction
 import app.ui.binding.EnableableViewBinder
 import com.norvabex.android.common.view.RoundedButtonView
 import app.row.RowModel

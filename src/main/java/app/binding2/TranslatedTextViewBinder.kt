@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.ui.binding.TextStateBinder
 import extensions.escapeSpan
 import app.imagemapping.FontSpans
-import resources.FontIds
+import app.resources4.FontIds
 import textview.TextModel
 
 open class TranslatedTextViewBinder : TextStateBinder() {

@@ -1,7 +1,7 @@
 package app.binding2
 
 import android.view.View
-import model.ItemModel
+import item.ItemModel
 
 object ViewBinding {
     @JvmStatic

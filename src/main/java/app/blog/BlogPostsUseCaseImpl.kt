@@ -6,8 +6,8 @@ import api.models.isComplete
 import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import app.repository.BlogPostsRepository
-import sn.Result
-import http.CachePolicy
+import result.Result
+import app.cache.CachePolicy.CachePolicyMode as CachePolicy
 import vn.mapResult
 
 class BlogPostsUseCaseImpl(

@@ -1,6 +1,6 @@
 package app.bridges
 
-import app.account.AppRatingService
+import app.rating.AppRatingService
 import app.store2.FlowWrapper
 import app.store2.ToggleController
 import app.store2.toFlowWrapper

@@ -2,8 +2,8 @@ package app.bridges
 
 import app.cancel.CancellableGroup
 import kotlinx.coroutines.reactive.asFlow
-import member.FormField
-import model.Platform
+import app.member.FormField
+import app.member.Platform
 import reactive.Publisher
 import reactive3.CompositeCancellable
 import reactive3.Observable

@@ -3,7 +3,7 @@ package app.bridges
 import app.categories.SearchCategoryDataSource
 import app.categories.SearchCategoryViewData
 import app.data.api.ProductSuggestionSource
-import app.network.Result
+import result.Result
 import app.search.category.CategoryNode
 import app.startup.ServiceLocator
 import app.task.ValueResult

@@ -2,7 +2,7 @@ package app.bridges
 
 import app.store2.UserFieldSource
 import app.member.FormField
-import inspire.StringValidator
+import app.member.StringValidator
 import passwordcheck.CheckFactory
 
 class FieldValidatorBridge(

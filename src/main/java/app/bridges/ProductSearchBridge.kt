@@ -11,6 +11,7 @@ import app.store.ValueHolder
 import app.task.Result
 import app.task.ScratchError
 import app.task.ValueResult
+import result.Result as SearchResult
 import app.ui.extensions.toObservable
 import i18n.Translator
 import kotlinx.coroutines.CoroutineScope
@@ -48,13 +49,13 @@ internal class ProductSearchBridge(
         // cannot tell a pending lookup from a missing product.
         return getCatalogService().upcProducts(upc).toObservable(scope).W0 { result ->
             when (result) {
-                is sn.Result.Success -> {
+                is SearchResult.Success -> {
                     val data = result.value
                     if (data != null) ValueResult.success(ViewDataMapper.toProductItem(data))
                     else notFoundResult()
                 }
-                is sn.Result.Error -> ValueResult.failure<ProductViewData>(0, message = result.error.message)
-                is sn.Result.Loading -> notFoundResult()
+                is SearchResult.Error -> ValueResult.failure<ProductViewData>(0, message = result.error.message)
+                is SearchResult.Loading -> notFoundResult()
             }
         }
     }
@@ -66,8 +67,8 @@ internal class ProductSearchBridge(
     override fun searchProducts(skus: List<String>, pageSize: Int): p_2<Result<ProductPage>> {
         return getCatalogService().skuProducts(skus, pageSize).toObservable(scope).W0 { result ->
             when (result) {
-                is sn.Result.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
-                is sn.Result.Error -> ValueResult.failure(0, message = result.error.message)
+                is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
+                is SearchResult.Error -> ValueResult.failure(0, message = result.error.message)
                 else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
             }
         }
@@ -79,8 +80,8 @@ internal class ProductSearchBridge(
     override fun loadCategories(): p_2<Result<ProductPage>> {
         return getCatalogService().getAllProducts().toObservable(scope).W0 { result ->
             when (result) {
-                is sn.Result.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
-                is sn.Result.Error -> ValueResult.failure(0, message = result.error.message)
+                is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
+                is SearchResult.Error -> ValueResult.failure(0, message = result.error.message)
                 else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
             }
         }

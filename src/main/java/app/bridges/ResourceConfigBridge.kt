@@ -7,8 +7,8 @@ import app.store2.toFlowWrapper
 import app.util.DateWindow
 import app.member.MobileConfigSystemParameter
 import app.member.NoticeType
-import resources.PaymentSettingKind
-import resources.PaymentSettings
+import payment.PaymentSettingKind
+import payment.PaymentSettings
 
 class ResourceConfigBridge(
     private val resourceService: PaymentSettings,

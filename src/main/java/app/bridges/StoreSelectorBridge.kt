@@ -1,6 +1,6 @@
 package app.bridges
 
-import account.CurrentStoreService
+import app.account.CurrentStoreService
 import app.store2.StoreSelectionListener
 
 class StoreSelectorBridge(

@@ -35,7 +35,7 @@ import app.store2.PopupType
 import app.store2.Screen
 import app.store2.SheetNoticePopupViewData
 import app.categories.SearchCategoryViewData
-import settings.PaymentSettingKind
+import payment.PaymentSettingKind
 import app.promotion.Availability
 import search.viewdata.BannerViewData
 import search.viewdata.BonusPointsViewData

@@ -1,6 +1,6 @@
 package app.cache
 
-import http.CachePolicy
+import app.cache.CachePolicy
 import fetcher.CacheableRequest
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration

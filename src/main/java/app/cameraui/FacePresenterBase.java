@@ -1,7 +1,7 @@
 package app.cameraui;
 
 import binder.ComponentBinder;
-import items.ItemModel;
+import item.ItemModel;
 import payment.creditcard.CardType;
 import payment.creditcard.CreditCardFieldType;
 

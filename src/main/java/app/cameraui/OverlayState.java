@@ -2,7 +2,7 @@ package app.cameraui;
 
 import app.model.Rectangle;
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
+import item.ItemModel;
 import reactive3.OptionalValue;
 
 /**

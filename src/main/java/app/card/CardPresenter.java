@@ -4,7 +4,7 @@ import app.cart.model.CartTotal;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.fields.CheckboxState;
-import app.items.ItemModel;
+import item.ItemModel;
 import app.model4.CartDisplayData;
 import app.row.RowModel;
 import app.ui.form.ActionButtonModel;

@@ -10,7 +10,7 @@ import app.typekey.TypeKeys;
 import payment.PaymentSettings;
 import i18n.Translator;
 import storage.KeyValueStorage;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a GiftCardPresenter, resolving each dependency from the context in a newly created

@@ -5,11 +5,11 @@ import app.myoffers3.ProductBadgeViewModel
 import app.resources5.ImageResource
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import kotlinx.coroutines.flow.StateFlow
-import ui.components.ButtonModel
-import ui.components.Caption
+import buttons.ButtonModel
+import app.ui.Caption
 import ui.components.ImageSource
-import ui.icons.AvailabilityTag
-import ui.icons.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import ui.stepper.ItemStepperViewModel
 
 /**

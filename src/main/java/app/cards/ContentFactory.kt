@@ -8,10 +8,10 @@ import flow.extensions.stateFlowOf
 import home.CarouselViewModel
 import home.OffersViewModel
 import home.StoreContentViewModel
-import controls.ButtonModel
+import buttons.ButtonModel
 import controls.ImageSource
-import visuals.AvailabilityTag
-import visuals.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 
 /**
  * Returns count spaces; zero or a negative count gives an empty string, because repeat then runs

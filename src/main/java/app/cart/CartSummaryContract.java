@@ -5,8 +5,8 @@ import app.cart2.AdjustmentSectionView;
 import app.model4.CartModel;
 import app.ui.form.LabelPair;
 import app.ui.form.ValueRow;
-import component.ComponentBinder;
-import viewmodel.ItemModel;
+import binder.ComponentBinder;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.List;

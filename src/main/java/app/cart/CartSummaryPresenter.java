@@ -27,7 +27,7 @@ import app.util.CartUtils;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
-import handler.ClickHandler;
+import app.click.ClickHandler;
 import app.data.api.ProductRepository;
 import stream.ObjectStream;
 import app.translation.TranslationKey;

@@ -9,10 +9,10 @@ import app.account.ValueFormatter;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 import i18n.Translator;
 import app.data.api.ProductRepository;
-import di.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class CheckoutPresenterProvider extends ContextualBase<CheckoutPresenter> {
     @Override

@@ -9,7 +9,7 @@ import app.model4.ErrorType;
 import app.scope.ParameterizedKey;
 import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
-import loading.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 
 import app.scope.ParameterizedKey;
 
-import app.model.ItemModel;
+import item.ItemModel;
 
 import java.util.Arrays;
 import java.util.Collections;

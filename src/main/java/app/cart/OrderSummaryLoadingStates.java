@@ -1,6 +1,6 @@
 package app.cart;
 
-import app.model.ItemModel;
+import item.ItemModel;
 
 /**
  * One loading placeholder per summary row. OrderSummaryViewModel backs each getter with a key from

@@ -14,9 +14,9 @@ import app.incentive.AbstractInspirePointsCard;
 
 import checkout.NavigationRequest;
 
-import app.model.ItemModel;
+import item.ItemModel;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 
 import textview.TextModel;
 

@@ -22,7 +22,7 @@ import app.dialog.DialogModel;
 
 import app.incentive.AbstractInspirePointsCard;
 
-import app.model.ItemModel;
+import item.ItemModel;
 
 import reactive3.CompositeCancellable;
 import reactive3.Observable;

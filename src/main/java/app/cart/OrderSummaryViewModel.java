@@ -12,7 +12,7 @@ import app.data.adapters.BooleanAdapter;
 
 import app.util2.MapBuilder;
 
-import app.model.ItemModel;
+import item.ItemModel;
 
 import reactive3.Observable;
 

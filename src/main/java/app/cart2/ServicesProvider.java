@@ -13,7 +13,7 @@ import i18n.Translator;
 import preferences.Preferences;
 import storage.KeyValueStorage;
 import app.data.api.ProductRepository;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new ShoppingCartPresenter on every get() call and caches nothing here.

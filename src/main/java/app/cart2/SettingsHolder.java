@@ -13,7 +13,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.util2.MapBuilder;
 import checkout.shipping2.ShippingMethodModel;
-import loading.ItemModel;
+import item.ItemModel;
 import java.util.List;
 import java.util.Map;
 import reactive3.CompositeCancellable;

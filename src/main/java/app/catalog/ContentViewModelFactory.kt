@@ -15,7 +15,7 @@ import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.RecipeViewData
 import ui.stepper.ItemStepperViewModel
-import app.tags.AvailabilityTag
+import tags.AvailabilityTag
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow

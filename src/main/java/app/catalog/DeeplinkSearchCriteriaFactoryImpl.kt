@@ -2,7 +2,7 @@ package app.catalog
 
 import app.categories.SearchCategoryDataSource
 import app.parser.FlexibleDataPackageParser
-import app.result.Result
+import result.Result
 import app.search.filters.CatalogSearchUseCase
 import app.search3.SearchRequestBuilder
 import app.state.dataOrNull

@@ -37,10 +37,10 @@ import app.cocktail.TagContent
 import app.translation.TranslationKey
 import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
-import viewdata.ProductViewData
-import viewdata.PurchasedProductViewData
-import viewdata.RecipeViewData
-import widgets.ButtonModel
+import search.viewdata.ProductViewData
+import search.viewdata.PurchasedProductViewData
+import search.viewdata.RecipeViewData
+import buttons.ButtonModel
 import widgets.ImageModel
 
 /**

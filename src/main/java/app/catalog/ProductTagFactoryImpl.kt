@@ -15,7 +15,7 @@ import app.favorite.detail.FavoriteListType
 import app.myoffers3.ProductBadgeViewModel
 import app.resources5.ImageResource
 import app.store2.Language
-import app.tags.AvailabilityTag
+import tags.AvailabilityTag
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import search.viewdata.CocktailViewData

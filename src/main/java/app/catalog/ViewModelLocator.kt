@@ -51,7 +51,7 @@ import app.offers.Promotion
 import registration.success.RegistrationSuccessActions
 import registration.success.RegistrationSuccessNavigationData
 import forgotpassword.ForgotPasswordView
-import forgotpassword.NavigationData
+import app.forgotpassword.NavigationData
 import app.inspire3.InspireTransaction
 import app.transactions.TransactionItem
 import app.recentlyviewed.BaseListViewModel

@@ -19,7 +19,7 @@ import resultflow.mapSuccess
 import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType
-import searchcategory.Facet
+import app.facets.Facet
 import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_BASE
 import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_CREAM
 import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT

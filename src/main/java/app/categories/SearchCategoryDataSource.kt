@@ -2,7 +2,7 @@ package app.categories
 
 import search.viewdata.Catalog
 import kotlinx.coroutines.flow.Flow
-import results.Result
+import result.Result
 
 /**
  * Failures arrive as Result values inside the flows, so collectors check each emission for an

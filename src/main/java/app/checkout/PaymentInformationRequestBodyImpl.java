@@ -5,7 +5,7 @@ import app.address.ShippingAddressData;
 import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable payment request. The no-arg constructor is package-private, so code outside this package

@@ -3,7 +3,7 @@ package app.checkout;
 import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable line detail. Fields are boxed so that a value missing from JSON stays null until

@@ -9,7 +9,7 @@ import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import app.ui.properties.BindableComponent;
-import loading.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

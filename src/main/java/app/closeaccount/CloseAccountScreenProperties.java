@@ -7,7 +7,7 @@ import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import app.ui.properties.BindableComponent;
 import closeaccount.PromoItem;
-import items.ItemModel;
+import item.ItemModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -6,7 +6,7 @@ import app.fields.CheckboxState;
 import app.row.RowModel;
 import app.ui.properties.BindableComponent;
 import closeaccount.PromoItem;
-import loading.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

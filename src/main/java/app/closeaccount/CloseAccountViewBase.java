@@ -4,7 +4,7 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.row.RowModel;
 import app.ui.properties.BindableComponent;
-import loading.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

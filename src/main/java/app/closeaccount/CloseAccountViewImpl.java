@@ -9,7 +9,7 @@ import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.ui.properties.BindableComponent;
-import loading.ItemModel;
+import item.ItemModel;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import textview.TextModel;

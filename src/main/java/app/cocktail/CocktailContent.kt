@@ -1,7 +1,7 @@
 package app.cocktail
 
 import app.resources5.ColorSource
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import app.ui.Icon
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel

@@ -1,17 +1,17 @@
 package app.cocktail
 
-import app.buttons.ButtonModel
+import buttons.ButtonModel
 import app.cards.LocationServiceClient
 import app.catalog.ViewModelFactory
 import app.delegates.UrlGeneratorService
 import app.delegates.observable
 import app.i18n.I18n
-import app.icons.IconModel
+import icons.IconModel
 import app.member.ChannelType
 import app.navigation3.ItemDetailNavigationData
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource
-import app.result.Result
+import result.Result
 import app.search4.ProductSearchUseCase
 import app.state.dataOrNull
 import app.store2.EnvironmentBridge

@@ -20,8 +20,8 @@ import localization.I18n
 import result.Result
 import search.viewdata.Catalog
 import search.viewdata.CocktailViewData
-import uimodel.ButtonModel
-import uimodel.Caption
+import buttons.ButtonModel
+import app.ui.Caption
 import viewmodel.viewModelScope
 
 class CocktailViewModelImpl(

@@ -3,7 +3,7 @@ package app.cocktail2
 import localization.I18n
 import api.models.CocktailDetailResponse
 import api.models.CocktailExtenders
-import app.cocktail.PropertyContent
+import app.cocktail.CocktailContent.Content.PropertyContent
 import app.cocktail2.CocktailDetailViewData.Tag
 import app.cocktail2.CocktailDetailViewData.TagType
 import app.resources5.ColorResource
@@ -12,7 +12,7 @@ import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import repositories.cocktail.CocktailDetailRepository
 import result.Result
-import http.CachePolicy
+import app.cache.CachePolicy
 import resultflow.mapSuccess
 
 class CocktailDetailUseCaseImpl(
@@ -22,7 +22,7 @@ class CocktailDetailUseCaseImpl(
 
   override fun getCocktailBySku(sku: String): Flow<Result<CocktailDetailViewData, Throwable>> {
     // Reads with cached data allowed. The conversion below applies only to success values.
-    return cocktailDetailRepository.getCocktailBySku(sku, CachePolicy.Mode.USE_CACHE).mapSuccess {
+    return cocktailDetailRepository.getCocktailBySku(sku, CachePolicy.CachePolicyMode.USE_CACHE).mapSuccess {
       it.toCocktailDetail()
     }
   }

@@ -1,6 +1,6 @@
 package app.cocktail2
 
-import app.cocktail.PropertyContent
+import app.cocktail.CocktailContent.Content.PropertyContent
 import app.resources5.ColorResource
 import app.resources5.Icon
 import kotlinx.serialization.Contextual

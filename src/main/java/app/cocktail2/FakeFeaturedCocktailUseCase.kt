@@ -3,7 +3,7 @@ package app.cocktail2
 import app.catalog.EmptyCatalogSearchFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import search.SearchCriteria
+import search.viewdata.SearchCriteria
 
 /**
  * Emits one fixed section with two items and then completes, so collectors never see a later

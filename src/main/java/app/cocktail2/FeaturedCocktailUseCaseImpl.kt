@@ -7,7 +7,7 @@ import app.store2.StoreConfigProvider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import repositories.cocktail.FeaturedCocktailRepository
-import search.SearchCriteria
+import search.viewdata.SearchCriteria
 
 class FeaturedCocktailUseCaseImpl(
     featuredCocktailRepository: FeaturedCocktailRepository,

@@ -1,6 +1,6 @@
 package app.cocktail2
 
-import search.SearchCriteria
+import search.viewdata.SearchCriteria
 
 data class FeaturedSectionViewData(
     val title: String,

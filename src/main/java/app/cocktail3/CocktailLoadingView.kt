@@ -26,11 +26,11 @@ import compose.DeviceType
 import device.layoutType
 import ui.pilot.PilotRemoteImage
 import ui.components.ShimmerBox
-import spacer.SpacerVertical
+import app.compose.utils.SpacerVertical
 import app.cocktail.CocktailDetailsViewState
 import theme.Neutrals050
 import theme.Neutrals200
-import theme.Neutrals900
+import app.theme.Neutrals900
 import app.theme.TextSize
 import app.theme.ThemeTokens
 

@@ -50,9 +50,10 @@ import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import compose.DeviceType
 import app.device.currentDeviceType
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.product.list.ErrorView
 import app.theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.accent
 import app.theme.divider

@@ -19,7 +19,7 @@ import app.compose.bridge.ObserveAppearance
 import app.product.list.ErrorView
 import app.theme.AppTheme
 import ui.components.GenericLoadingView
-import ui.components.NoInternetSharedView
+import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
 
 @Composable

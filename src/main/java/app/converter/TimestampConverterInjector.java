@@ -1,6 +1,6 @@
 package app.converter;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import scratch.DateFormatterFactory;
 

@@ -1,17 +1,17 @@
 package app.core2;
 
-import app.injection.InjectionScopeFactory;
-import app.storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.InjectionScope;
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Fills keyValueStorage on PermissionManager from the default scope.
  */
-public final class AnalyticsInjector extends Injector<PermissionManager>
+public final class AnalyticsInjector extends MembersInjector<PermissionManager>
 {
-    public AnalyticsInjector(InjectionScope injectionScope) {
+    public AnalyticsInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Build
 import app.account.DeviceInfoProvider
 import app.imagemapping.VersionHelper
-import app.model.Platform
+import app.member.Platform
 import app.resources4.AnimIds
 import app.resources4.AppScope
 import app.ui.extensions.isZebraDevice

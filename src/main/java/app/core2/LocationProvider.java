@@ -23,7 +23,7 @@ import app.privacy.PermissionKind;
 import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;
 import app.resources4.AppScope;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 import reactive3.Guardian;
 import reactive3.Observable;
 import reactive3.ValueSubject;

@@ -1,18 +1,18 @@
 package app.core2;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.privacy.PrivacyPermissionStore;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.InjectionScope;
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Fills the two fields that the LocationProvider constructor reads right after registering.
  */
-public final class LocationProviderInjector extends Injector<LocationProvider>
+public final class LocationProviderInjector extends MembersInjector<LocationProvider>
 {
-    public LocationProviderInjector(InjectionScope injectionScope) {
+    public LocationProviderInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -13,7 +13,7 @@ import app.imagemapping.FeatureFlags
 import app.privacy.PermissionKind
 import app.privacy.PrivacyPermissionStore
 import app.resources4.AppScope
-import app.storage.KeyValueStorage
+import storage.KeyValueStorage
 import compat.PermissionCheck
 import kiosk.TagHolder
 import reactive3.Observable

@@ -2,17 +2,17 @@ package app.core2;
 
 import android.content.SharedPreferences;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.InjectionScope;
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Fills the prefs field of DeviceInfo with the default-scope SharedPreferences.
  */
-public final class PreferencesInjector extends Injector<DeviceInfo>
+public final class PreferencesInjector extends MembersInjector<DeviceInfo>
 {
-    public PreferencesInjector(InjectionScope injectionScope) {
+    public PreferencesInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -2,17 +2,17 @@ package app.core2;
 
 import android.content.SharedPreferences;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.InjectionScope;
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.Scope;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Fills the prefs field that SecureStorage reads throughout its constructor.
  */
-public final class SecureStorageInjector extends Injector<SecureStorage>
+public final class SecureStorageInjector extends MembersInjector<SecureStorage>
 {
-    public SecureStorageInjector(InjectionScope injectionScope) {
+    public SecureStorageInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -1,7 +1,7 @@
 package app.cyviza
 
 import app.inspire3.CacheClearable
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import promotions.UserPromotionsResponse
 import result.Result

@@ -9,7 +9,7 @@ import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.store2.StoreScreenState
 import app.store2.isValidClientId
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow

@@ -9,7 +9,7 @@ import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.userprofile.getClientId
-import http.CachePolicy
+import app.cache.CachePolicy
 import flowutils.flowResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

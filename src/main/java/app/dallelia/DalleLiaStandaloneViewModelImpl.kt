@@ -19,7 +19,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
-import results.Result
+import result.Result
 import viewmodel.viewModelScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine

@@ -1,6 +1,6 @@
 package app.dallelia
 
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.resources5.ImageResource
 
 /**

@@ -1,7 +1,7 @@
 package app.dallelia
 
-import app.button.ButtonModel
-import app.icon.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 import app.resources5.ImageResource
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel

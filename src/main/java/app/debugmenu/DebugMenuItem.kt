@@ -1,8 +1,8 @@
 package app.debugmenu
 
 import com.norvabex.mobile.common.viewmodels.shared.DatePicker
-import controls.ButtonModel
-import controls.Option
+import buttons.ButtonModel
+import widgets.Option
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.StateFlow
 

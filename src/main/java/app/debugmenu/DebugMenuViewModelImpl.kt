@@ -7,8 +7,8 @@ import app.store2.StoreServiceSettings
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.DatePicker
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import controls.ButtonModel
-import controls.Option
+import buttons.ButtonModel
+import widgets.Option
 import controls.TextField
 import debugmenu.DebugMenuUseCase
 import debugmenu.OverriddenDeviceDateTime

@@ -1,7 +1,7 @@
 package app.deeplink
 
 import itemlist.SearchResultsNavigationData
-import search.SearchCriteria
+import search.viewdata.SearchCriteria
 
 /**
  * Sealed, so an exhaustive when over Destination must have a branch for every subtype added here.

@@ -54,6 +54,7 @@ import app.controls.EditableBooleanText
 import app.debugmenu.DebugMenuItem
 import app.debugmenu.DebugMenuViewModel
 import app.theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.paletteBackground
 import app.theme.paletteOutline

@@ -1,7 +1,7 @@
 package app.di2;
 
 import app.injection8.LimitationChecker;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import app.ui2.Account;
 

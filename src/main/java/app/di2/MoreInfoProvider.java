@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 import com.norvabex.android.moreinfo.LanguageManager;

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import app.ui2.KioskView;
 import app.ui2.Preferences;

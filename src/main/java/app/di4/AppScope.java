@@ -318,7 +318,7 @@ import app.review3.ReviewsPresenterProvider;
 
 import app.typekey.TypeKeys;
 
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.inject.ItchName;
 import app.inject.ScopeModule;
 
@@ -334,11 +334,11 @@ import app.converter.PreferencesHolderInjector;
 import app.converter.TimestampConverter;
 import app.converter.TimestampConverterInjector;
 
-import app.payment.PaymentSettings;
+import payment.PaymentSettings;
 import app.session2.ScreenCallbacks;
 import errors.ErrorMessageResolverProvider;
 import errormapping.ExceptionMapper;
-import app.interceptor.RequestInterceptorFactory;
+import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
 
 import app.recaptcha.RecaptchaRunner;
@@ -359,14 +359,14 @@ import addressverification.AddressVerificationApi;
 import addressverification.AddressVerificationClient;
 import addressverification.AddressVerificationRepository;
 import addressverification.AddressVerificationRepositoryProvider;
-import app.validator.Validator;
+import validation.Validator;
 import validation.ValidatorProvider;
 
 import app.scanhistory.ContentState;
 import app.content.ContentStateProvider;
 import app.content.ContentViewModel;
 import app.catalog.ContentViewModelFactory;
-import app.toppicks.HeaderViewModel;
+import product.topPick.HeaderViewModel;
 import product.topPick.TopPickPresenterProvider;
 import product.topPick.TopPicksListener;
 import product.topPick.TopPicksViewModelFactory;
@@ -453,7 +453,7 @@ import app.profile.ProfileViewModel;
 import app.myoffers2.InspireOffersProvider;
 import app.myoffers2.InspireOffersView;
 import app.myoffers2.MyOffersBase;
-import app.offers.MyOffersPresenterProvider;
+import app.myoffers2.MyOffersPresenterProvider;
 import productdetail.ProductBase;
 import productdetail.ProductCardPresenterProvider;
 import productdetail.ProductDetailBinderProvider;

@@ -50,7 +50,7 @@ import app.ui2.CartStore;
 import payment.PaymentSettings;
 import product.ProductRepositoryFactory;
 import product.ProductRepositoryFactoryImpl;
-import request.RequestInterceptorFactory;
+import interceptor.RequestInterceptorFactory;
 import request.RequestInterceptorFactoryImpl;
 
 import com.dralanor.itch.core.f_2;

@@ -10,7 +10,7 @@ import app.data.api.ProductRepository;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
 import scratch.Clock;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import repository.ResourceRepository;
 
 /**

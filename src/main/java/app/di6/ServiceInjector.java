@@ -6,7 +6,7 @@ import i18n.Translator;
 
 import app.typekey.TypeKeys;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Injector for ShareFavoriteListDialogFragment; sets its stringSource from the scope passed to the

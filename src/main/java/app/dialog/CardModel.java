@@ -1,7 +1,7 @@
 package app.dialog;
 
 import app.ui.properties.BindableComponent;
-import in.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

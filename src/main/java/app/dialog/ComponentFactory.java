@@ -38,11 +38,11 @@ import app.ui.form.ValueRowView;
 import app.ui.properties.ImageComponent;
 import app.util.LanguageIcons;
 import app.util2.Joiner;
-import click.ClickAction;
-import click.ClickCallback;
+import app.click.ClickAction;
+import app.click.ClickCallback;
 import delay.DelayProvider;
 import i18n.Translator;
-import in.LoadingViewModel;
+import item.LoadingViewModel;
 import textview.TextViewModel;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package app.dialog;
 
 import androidx.databinding.Observable;
-import in.ItemModel;
+import item.ItemModel;
 
 /**
  * Adds data-binding Observable so that views can register property-change callbacks.

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import app.item.ItemModel;
+import item.ItemModel;
 
 import app.click.ClickCallback;
 

@@ -1,8 +1,8 @@
 package app.error3;
 
-import app.item.ItemModel;
+import item.ItemModel;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 
 import app.statistics.StatusMessage;
 

@@ -3,7 +3,7 @@ package app.fakes
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.offers.PromotionUseCase
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 class EmptyProductSource : PromotionUseCase {
     /**

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import search.viewdata.Catalog
 import search.viewdata.ProductType
-import results.Result
+import result.Result
 
 /**
  * Serves fixed category data from in-memory builders. Every method emits a single Result.success

@@ -2,12 +2,12 @@ package app.fakes
 
 import app.cocktail2.CocktailDetailUseCase
 import app.cocktail2.CocktailDetailViewData
-import app.cocktail.PropertyContent
+import app.cocktail.CocktailContent.Content.PropertyContent
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import results.Result
+import result.Result
 
 /**
  * Open, so subclasses may override getCocktailBySku. state picks which single Result is emitted

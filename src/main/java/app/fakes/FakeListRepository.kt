@@ -3,7 +3,7 @@ package app.fakes
 import app.favorite.detail.FavoriteListDetailViewData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import results.Result
+import result.Result
 import brarivex.EvveNexUseCase
 
 /**

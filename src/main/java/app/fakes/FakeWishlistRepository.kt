@@ -15,9 +15,9 @@ import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType
-import viewdata.ProductViewData
-import viewdata.SearchCriteria
-import results.Result
+import search.viewdata.ProductViewData
+import search.viewdata.SearchCriteria
+import result.Result
 
 /**
  * Answers every WishlistApi call with fixed values. Ids, codes, sort and sortOrder are never read,

@@ -2,7 +2,7 @@ package app.fakes
 
 import app.favorite2.AddToFavoriteNavigationUseCase
 import app.kiosk.search.ListNavigator
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 /**
  * No-op: tryAndAddToFavorite neither navigates nor records a favorite.

@@ -2,7 +2,7 @@ package app.fakes
 
 import app.favorite2.AddToFavoriteChangesState
 import app.favorite2.AddToFavoriteChangesUseCase
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 /**
  * No-op: execute ignores both state and product and changes nothing.

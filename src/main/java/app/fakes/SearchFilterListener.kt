@@ -2,7 +2,7 @@ package app.fakes
 
 import app.search.filters.FilterActions
 import product.search.SearchToken
-import viewdata.Filter
+import search.viewdata.Filter
 import search.viewdata.FilterChoice
 
 /**

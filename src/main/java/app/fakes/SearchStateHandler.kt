@@ -4,7 +4,7 @@ import app.search4.SearchCriteriaStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import product.search.SearchToken
-import viewdata.SearchCriteria
+import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder
 
 class SearchStateHandler : SearchCriteriaStore {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.store4.StoreRepository
 import search.viewdata.ProductAnalyticsViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 /**
  * Fake repository that ignores the store id and always emits the same two sample products once,

@@ -5,7 +5,7 @@ import app.store2.FlowWrapper
 import app.store2.ItemsInCartViewData
 import app.store2.Screen
 import app.store2.SkuResult
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 class UnimplementedStoreRepository : CartStateProvider {
     override fun observeSelection(): FlowWrapper<ItemsInCartViewData> {

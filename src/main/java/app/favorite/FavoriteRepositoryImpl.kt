@@ -37,9 +37,9 @@ import app.cache.SharedWishlistCache
 import app.cache.WishlistDetailCache
 import app.cache.WishlistSkusCache
 import app.cache.WishlistsCache
-import sn.Result
+import result.Result
 import app.state.getOrNull
-import http.CachePolicy
+import app.cache.CachePolicy.CachePolicyMode as CachePolicy
 
 /**
  * Every cached read builds its key through CacheKeys.buildKey with the current language and

@@ -8,8 +8,8 @@ import api.models.RenameWishlistResponse
 import api.models.UpdateWishlistItemResponse
 import api.models.WishlistResponse
 import kotlinx.coroutines.flow.Flow
-import sn.Result
-import http.CachePolicy
+import result.Result
+import app.cache.CachePolicy.CachePolicyMode as CachePolicy
 
 /**
  * Contract for favorite lists. Methods that take a CachePolicy return a Flow of Result, so

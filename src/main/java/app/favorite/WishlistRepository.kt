@@ -10,7 +10,7 @@ import api.models.WishlistResponse
 import app.inspire3.CacheClearable
 import kotlinx.coroutines.flow.Flow
 import result.Result
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 
 /**
  * Reads return Flows of Result, where failures arrive as a Throwable value instead of being

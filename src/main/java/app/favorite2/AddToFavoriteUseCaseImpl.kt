@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.first
 import app.store2.AnalyticsTracker
 import app.recentlyviewed2.RecentlyViewedProductsUseCase
 import app.favorite.WishlistRepository
-import sn.Result
-import http.CachePolicy
+import result.Result
+import app.cache.CachePolicy
 import vn.transformResult
 import search.viewdata.ProductViewData
 import app.favorite.detail.FavoriteListDetailViewData

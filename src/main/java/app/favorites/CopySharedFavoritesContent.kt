@@ -1,7 +1,7 @@
 package app.favorites
 
-import app.components.ButtonModel
-import app.components.Option
+import buttons.ButtonModel
+import widgets.Option
 import app.components.TextField
 import app.resources5.ImageResource
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent

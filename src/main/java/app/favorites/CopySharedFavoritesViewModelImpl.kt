@@ -6,10 +6,10 @@ import app.favorite.detail.WishlistApi
 import app.i18n.I18n
 import app.paging.ScrollInput
 import app.resources5.ImageResource
-import app.result.Result
+import result.Result
 import app.translation.TranslationKey
-import app.ui.ButtonModel
-import app.ui.Option
+import buttons.ButtonModel
+import widgets.Option
 import app.ui.TextField
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import favorite.detail.FavoriteListDetailResultsNavigationData

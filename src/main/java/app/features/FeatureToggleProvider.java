@@ -2,7 +2,7 @@ package app.features;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import validation.Validator;
 
 /**

@@ -20,7 +20,7 @@ import app.theme.AppTheme
 import app.theme.paletteColor
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel
-import com.norvabex.android.common.view.NoInternetView
+import ui.components.NoInternetView
 import com.norvabex.android.common.view.ToolbarView
 
 @Composable

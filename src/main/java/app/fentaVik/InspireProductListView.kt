@@ -10,8 +10,8 @@ import app.cards.SearchViewModel
 import app.theme.AppTheme
 import app.theme.getNeutrals200
 import app.theme.imePaddingExcludingNavBars
-import app.ui.components.NoInternetSharedView
-import app.ui.components.ToolbarWithButtons
+import ui.components.NoInternetView as NoInternetSharedView
+import ui.components.ToolbarWithButtons
 import itemlist2.ItemListView
 
 @Composable

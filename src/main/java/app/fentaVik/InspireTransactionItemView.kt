@@ -21,7 +21,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.StoreSectionViewModel
 import compose.StandardDivider
-import app.theme.Theme
+import app.theme.ThemeTokens as Theme
 import app.theme.TextSize
 import app.theme.regularFontWeight
 

@@ -1,6 +1,6 @@
 package app.fields;
 
-import app.actions.ClickAction;
+import app.click.ClickAction;
 import app.binding.BaseItem;
 import app.scope.BackgroundImage;
 import app.scope.ParameterizedKey;

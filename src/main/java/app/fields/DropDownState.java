@@ -1,6 +1,6 @@
 package app.fields;
 
-import app.actions.ClickAction;
+import app.click.ClickAction;
 import app.properties.PropertyHolder;
 import app.scope.BackgroundImage;
 

@@ -1,6 +1,6 @@
 package app.fields;
 
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

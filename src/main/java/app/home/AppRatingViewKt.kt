@@ -28,11 +28,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.UIPilotButton
 import app.compose.bridge.loadImageResource
 import app.compose.utils.SpacerVertical
-import app.pilot.ButtonModel
-import com.dralanor.coffeeshop.view.R
+import buttons.ButtonModel
+import com.norvabex.android.R
 import app.theme.Border
 import app.theme.Primary
-import app.product.fragments.Regular
+import app.theme.Regular
 import app.theme.TextPrimary
 import app.theme.TextSize
 import app.theme.ThemeTokens

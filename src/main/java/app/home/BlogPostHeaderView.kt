@@ -21,8 +21,8 @@ import app.compose.bridge.PilotButton
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import m3.f0_2
-import wk.ButtonModel
-import yk.AvailabilityTag
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 /**
  * Header row with an optional icon, a message and a rounded button, all drawn in the given color.

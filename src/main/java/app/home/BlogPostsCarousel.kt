@@ -24,8 +24,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import components.SpacerVertical
-import model.ButtonModel
+import app.compose.utils.SpacerVertical
+import buttons.ButtonModel
 import home.BlogPost
 
 @Composable

@@ -10,7 +10,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import models.ButtonModel
+import buttons.ButtonModel
 import theme.primaryText
 import theme.secondaryAccent
 import theme.secondaryBackground

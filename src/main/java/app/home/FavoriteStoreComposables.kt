@@ -32,8 +32,8 @@ import app.theme.ThemeTokens
 import app.theme.getBordeaux400
 import app.theme.getNeutrals900
 import home.StoreContentViewModel.State.Content.TopPickProduct
-import model.AvailabilityTag
-import model.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import ui.components.ProductThumbnailResizableImage
 
 // Composable lambdas used as PilotButton contents and list items in FavoriteStoreView.

@@ -27,9 +27,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
-import app.compose.utils.VerticalSpacer
-import app.resources2.Text
-import app.product.fragments.Regular
+import app.compose.utils.SpacerVertical as VerticalSpacer
+import app.theme.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.error900

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import app.content.HomeUiModel
-import app.pilot.Caption
+import app.ui.Caption
 import ui.pilot.PilotRemoteImage
 import home.AppRatingPromptViewModel
 

@@ -14,7 +14,7 @@ import app.injection4.NavigationHandler
 import app.navigation.Screen
 import app.navigation2.MainSection
 import app.navigation3.ItemDetailNavigationData
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui3.LoginInvitation
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.norvabex.android.ComponentFactory

@@ -11,7 +11,7 @@ import app.ui.binding2.LoadingIndicatorBinding
 import app.inspire2.InspireBannerController
 import app.ui3.LoginInvitation
 import logininvitation.LoginInvitationReason
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.util2.CollectionUtils
 import app.model4.ProductInfo
 import viewdata.PromotionViewData

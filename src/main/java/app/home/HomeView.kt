@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.dp
 import banner.BannerCarousel
 import common.BaseScreen
 import common.TileView
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import compose.DeviceType
 import device.currentDeviceType
 import app.graphics.compat.r1_2

@@ -25,7 +25,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
 import app.compose.bridge.loadImageResource
 import app.recipe.categories.withVisibleBorder
-import app.resources2.Text
+import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.error700
@@ -35,7 +35,7 @@ import app.theme.neutrals600
 import app.theme.neutrals900
 import app.theme.bordeaux400
 import app.theme.regularFontWeight
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.dallelia.Balance
 import app.dallelia.InspireBalanceState
 import home.InspireViewModel

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.compose.modifiers.withVisibleBorder
 import app.compose.utils.SpacerVertical
-import app.model.ButtonModel
-import app.theme.PilotTheme
+import buttons.ButtonModel
+import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import app.theme.accentText
 import app.theme.bodyWeight

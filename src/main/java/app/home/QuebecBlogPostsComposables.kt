@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 
-import components.SpacerHorizontal
+import app.compose.utils.SpacerHorizontal
 
 import g0.x_2
 

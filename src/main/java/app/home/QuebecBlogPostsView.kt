@@ -39,7 +39,7 @@ import compose.DeviceType
 import compose.layoutType
 import home.PostsViewModel
 import kotlinx.coroutines.flow.StateFlow
-import model.AvailabilityTag
+import tags.AvailabilityTag
 import modifiers.withVisibleBorder
 import app.resources5.ImageResource
 

@@ -22,8 +22,8 @@ import products.ProductAvailability
 import products.ProductDetails
 import app.model.ProductPrice
 import products.ProductTitle
-import spacing.VerticalSpacer
-import theme.PilotTheme
+import app.compose.utils.SpacerVertical as VerticalSpacer
+import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import theme.accent
 import home.CarouselViewModel.CarouselContent.CarouselProduct

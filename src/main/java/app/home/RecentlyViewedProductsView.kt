@@ -26,8 +26,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import models.ButtonModel
-import theme.PilotTheme
+import buttons.ButtonModel
+import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import theme.accent
 import theme.cardBorder

@@ -3,7 +3,7 @@ package app.imagemapping
 import app.localization.LocalizedItem
 import app.model.AssetKey
 import app.model.AssetKey.*
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui.binding.ImageResolverHolder
 import app.ui.binding.ImageResourceResolver
 

@@ -24,7 +24,7 @@ import app.util2.Joiner;
 import app.util2.StringUtils;
 
 import click.BoundClickHandler;
-import click.ClickHandler;
+import app.click.ClickHandler;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -9,7 +9,7 @@ import app.lazy.ContextualBase;
 import app.task.Dispatcher;
 import app.typekey.TypeKeys;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class InspirePointsCardProvider extends ContextualBase<InspirePointsCardPresenter> {
 	@Override

@@ -5,7 +5,7 @@ import i18n.Translator;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class InspirePointsCartViewProvider extends ContextualBase<InspirePointsCartView> {
 	@Override

@@ -7,7 +7,7 @@ import com.norvabex.android.recipe.BaseRecipeDetailActivity;
 
 import app.task.MainThreadScheduler;
 
-import app.providers.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import app.typekey.TypeKeys;
 

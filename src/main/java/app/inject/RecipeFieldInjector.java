@@ -4,7 +4,7 @@ import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 import com.norvabex.android.recipe.RecipeDetailView;
 
-import app.providers.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import app.typekey.TypeKeys;
 

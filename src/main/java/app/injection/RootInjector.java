@@ -9,7 +9,7 @@ import i18n.Translator;
 
 import app.ui3.BindingDialog;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Injects into an InjectionTarget: sets its translator from the scope, then runs the BindingDialog

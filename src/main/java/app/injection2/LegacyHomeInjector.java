@@ -6,7 +6,7 @@ import com.norvabex.android.home.legacy.HomeKioskController;
 
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Members injector for HomeKioskController that fills only its stringSource field.

@@ -1,6 +1,6 @@
 package app.injection4
 
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.kiosk.search.ListViewModel
 import app.kiosk.search.ProductSearchResultsTabViewModel
 import app.theme.ThemeTokens
@@ -10,7 +10,7 @@ import app.theme.regular
 import app.theme.screenBackground
 import app.theme.tabBackground
 import app.ui.form.ActionButton
-import app.ui.components.ButtonModel
+import buttons.ButtonModel
 import app.compose.bridge.PilotButton
 import ui.components.ToolbarPageView
 import app.ui.extensions.dropShadow

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.bridges.ViewDataMapper
 import app.fragment.withNavigationData
 import app.imagemapping.FeatureFlags
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui3.LoginInvitation
 import com.norvabex.android.ComponentFactory
 import com.norvabex.android.common.activity.BaseActivity

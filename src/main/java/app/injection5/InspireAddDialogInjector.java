@@ -9,7 +9,7 @@ import app.typekey.TypeKeys;
 
 import app.ui3.BindingDialog;
 
-import app.scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Only the localizer field is set here, and it is set before the BindingDialog-keyed inject runs.

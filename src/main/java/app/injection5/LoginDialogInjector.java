@@ -9,7 +9,7 @@ import app.typekey.TypeKeys;
 
 import app.ui3.BindingDialog;
 
-import app.scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets the dialog's localizer, then runs the BindingDialog-keyed inject on it.

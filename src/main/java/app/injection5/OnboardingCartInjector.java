@@ -9,7 +9,7 @@ import app.typekey.TypeKeys;
 
 import app.ui3.BindingDialog;
 
-import app.scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets the dialog's translator first, then passes the same dialog to the BindingDialog-keyed

@@ -9,7 +9,7 @@ import app.typekey.TypeKeys;
 
 import app.ui3.BindingDialog;
 
-import app.scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Fills ProductDialog's translator from the scope, then runs the BindingDialog-keyed inject on the

@@ -9,7 +9,7 @@ import app.model4.NoticeType
 import app.model4.ProductViewData
 import app.ui3.LoginInvitation
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment
@@ -19,8 +19,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import settings.PaymentSettingKind
-import settings.PaymentSettings
+import payment.PaymentSettingKind
+import payment.PaymentSettings
 import app.injection8.InjectedService
 
 /**

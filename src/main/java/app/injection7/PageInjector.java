@@ -2,8 +2,8 @@ package app.injection7;
 
 import app.account.PurchaseView;
 import app.injection8.LimitationChecker;
-import app.payment.PaymentSettings;
-import app.scope.InjectionScopeFactory;
+import payment.PaymentSettings;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import com.dralanor.itch.core.f_2;
 

@@ -14,7 +14,7 @@ import app.ui2.Preferences;
 import app.ui2.Reporter;
 import i18n.Translator;
 import app.data.api.ProductRepository;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class AccountActivityInjector extends b_2<MessageHelper> {
     public AccountActivityInjector(f_2 scope) {

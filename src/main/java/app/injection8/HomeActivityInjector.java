@@ -6,7 +6,7 @@ import com.dralanor.itch.core.f_2;
 import app.ui3.BindingDialog;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class HomeActivityInjector extends b_2<YesNoDialog> {
     public HomeActivityInjector(f_2 scope) {

@@ -5,8 +5,8 @@ import app.account.PurchaseView
 import app.model4.NoticeMessage
 import app.model4.NoticeType
 import app.resources4.AppScope
-import app.settings.PaymentSettingKind
-import app.settings.PaymentSettings
+import payment.PaymentSettingKind
+import payment.PaymentSettings
 import app.util.DateWindow
 
 class LimitationChecker {

@@ -6,7 +6,7 @@ import com.norvabex.android.common.activity.ScanHelper;
 
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class PaymentActivityInjector extends b_2<ScanHelper> {
     public PaymentActivityInjector(f_2 scope) {

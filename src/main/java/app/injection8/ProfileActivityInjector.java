@@ -7,7 +7,7 @@ import com.norvabex.android.common.activity.ModalActivity;
 
 import app.typekey.TypeKeys;
 import app.ui2.Reporter;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ProfileActivityInjector extends b_2<ModalActivity> {
     public ProfileActivityInjector(f_2 scope) {

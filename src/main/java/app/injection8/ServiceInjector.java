@@ -6,8 +6,8 @@ import com.dralanor.itch.core.f_2;
 import app.account.CheckoutRules;
 import app.account.PurchaseView;
 import app.typekey.TypeKeys;
-import app.payment.PaymentSettings;
-import app.scope.InjectionScopeFactory;
+import payment.PaymentSettings;
+import injection.InjectionScopeFactory;
 
 public final class ServiceInjector extends b_2<LimitationChecker> {
     public ServiceInjector(f_2 scope) {

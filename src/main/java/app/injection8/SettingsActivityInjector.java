@@ -7,7 +7,7 @@ import com.norvabex.android.common.activity.GenericDialog;
 import app.ui3.BindingDialog;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class SettingsActivityInjector extends b_2<GenericDialog> {
     public SettingsActivityInjector(f_2 scope) {

@@ -7,7 +7,7 @@ import com.dralanor.itch.core.f_2;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class AccountInjector extends b_2<DalleLiaBinder>
 {

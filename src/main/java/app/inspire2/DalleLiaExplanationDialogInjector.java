@@ -9,7 +9,7 @@ import com.dralanor.itch.core.f_2;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class DalleLiaExplanationDialogInjector extends b_2<DalleLiaExplanationDialog>
 {

@@ -10,7 +10,7 @@ import com.norvabex.android.inspire.DalleLiaStandaloneActivity;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class DalleLiaStandaloneActivityInjector extends b_2<DalleLiaStandaloneActivity>
 {

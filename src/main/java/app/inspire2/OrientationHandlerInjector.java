@@ -9,7 +9,7 @@ import app.ui2.Preferences;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class OrientationHandlerInjector extends b_2<OrientationHandler>
 {

@@ -1,7 +1,7 @@
 package app.inspire3
 
 import app.model.InspirePointsResponse
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

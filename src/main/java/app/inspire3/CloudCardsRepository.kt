@@ -1,8 +1,8 @@
 package app.inspire3
 
 import api.models.DalleLiaResponse
-import http.CachePolicy.CachePolicyMode
-import app.result.Result
+import app.cache.CachePolicy.CachePolicyMode
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -4,8 +4,8 @@ import api.purchase.CustomerDataSource
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.FentaVikCache
-import app.common.Result
-import http.CachePolicy
+import result.Result
+import app.cache.CachePolicy
 import app.models.inspire.InspireTransactionResponse
 import app.store2.EnvironmentBridge
 import app.store2.Language

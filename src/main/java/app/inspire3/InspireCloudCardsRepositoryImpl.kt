@@ -5,9 +5,9 @@ import api.purchase.CustomerDataSource
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspireCloudCardsCache
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import app.flow.flatMapToFlow
-import app.result.Result
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider

@@ -5,9 +5,9 @@ import api.purchase.CustomerDataSource
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspirePointsCache
-import http.CachePolicy
+import app.cache.CachePolicy
 import app.flow.switchMap
-import app.result.Result
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
@@ -45,7 +45,7 @@ class InspirePointsRepositoryImpl(
         clmId: String,
         language: Language,
         environment: EnvironmentBridge,
-        requestType: CachePolicy.Mode = CachePolicy.Mode.REFRESH_CACHE
+        requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.REFRESH_CACHE
     ): GenericDataSourceRequest<InspirePointsResponse> =
         GenericDataSourceRequest(
             cacheableId = CacheKeys.cacheKey("inspirePoints_$clmId", language, environment),

@@ -1,11 +1,11 @@
 package app.inspire3
 
 import api.purchase.PurchaseHistoryApi
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.PurchaseHistoryCache
-import app.result.Result
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider

@@ -2,11 +2,11 @@ package app.inspire3
 
 import api.models.ProductStoreInventoryResponse
 import api.purchase.StoreInventoryApi
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.StoreInventoryCache
-import app.result.Result
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider

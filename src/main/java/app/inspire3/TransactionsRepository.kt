@@ -1,6 +1,6 @@
 package app.inspire3
 
-import app.common.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -6,8 +6,8 @@ import api.purchase.CardApi
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.UserProfileCache
-import http.CachePolicy
-import app.result.Result
+import app.cache.CachePolicy
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
@@ -143,7 +143,7 @@ class UserRepositoryImpl(
                 language = language,
                 environment = environment
             ),
-            cachePolicy = CachePolicy.Mode.USE_CACHE,
+            cachePolicy = CachePolicy.CachePolicyMode.USE_CACHE,
             expirationIn = 1.minutes.inWholeMilliseconds,
             fetchFromNetwork = { userApi.getClientProfile(storeId, storeName) }
         )

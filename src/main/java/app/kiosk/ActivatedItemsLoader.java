@@ -15,7 +15,7 @@ import connectivity.ConnectionTypeProvider;
 import app.task.Dispatcher;
 import i18n.Translator;
 import kiosk.KioskComponent;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Notice repository that counts only registrations scheduled as ACTIVATED.

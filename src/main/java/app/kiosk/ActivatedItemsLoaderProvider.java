@@ -14,7 +14,7 @@ import connectivity.ConnectionTypeProvider;
 import app.task.Dispatcher;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 
 /**
  * Supplies ActivatedItemsLoader instances built from twelve dependencies resolved in the default

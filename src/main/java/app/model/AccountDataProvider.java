@@ -1,6 +1,6 @@
 package app.model;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;

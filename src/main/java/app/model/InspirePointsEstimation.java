@@ -3,7 +3,7 @@ package app.model;
 import java.util.ArrayList;
 import java.util.List;
 import app.util2.StringUtils;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable points-promotion record. The package-private constructor leaves every field null until

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Availability per product key. Copies are made at both the map and the entry level.

@@ -6,7 +6,7 @@ import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import tm.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable PromotionContainer whose equality and hash depend only on getItems(); toString prints

@@ -3,7 +3,7 @@ package app.model;
 import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable portrait. Fields are set one by one, then validate() checks that all three are present.

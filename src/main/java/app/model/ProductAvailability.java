@@ -1,6 +1,6 @@
 package app.model;
 
-import app.exception.ValidationException;
+import app.validation.ValidationException;
 import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;

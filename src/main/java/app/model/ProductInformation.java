@@ -4,7 +4,7 @@ import app.attribute.MagentoAdditionalInfo;
 import app.attribute.MagentoAdditionalInfoImpl;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.ListAdapter;
-import app.exceptions.ValidationException;
+import app.validation.ValidationException;
 import app.util2.MapBuilder;
 import app.util2.StringUtils;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Each ProductSummary getter reads a field of a different name. copyFrom, equals, hashCode and

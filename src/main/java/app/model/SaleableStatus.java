@@ -7,7 +7,7 @@ import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable LotteryState whose lottery-named getters return saleable-status fields: getLotteryLabel

@@ -1,6 +1,6 @@
 package app.model;
 
-import app.exception.ValidationException;
+import app.validation.ValidationException;
 import app.util2.MapBuilder;
 import app.util2.StringUtils;
 import app.data.adapters.BooleanAdapter;

@@ -10,7 +10,7 @@ import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable PromotionView whose generic getters carry store fields. validate and toString report

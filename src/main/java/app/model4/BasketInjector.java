@@ -7,7 +7,7 @@ import app.account.AccountSession;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Fills the transient session of an AccountModel from the scope given at construction.

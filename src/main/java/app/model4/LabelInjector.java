@@ -7,7 +7,7 @@ import com.dralanor.itch.core.f_2;
 
 import i18n.Translator;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets the transient translator of an EnumLabelProvider from the scope passed to the constructor.

@@ -43,7 +43,7 @@ import app.di4.AppScope
 import app.imagemapping.ConnectivityMonitor
 import app.magento.rest.ErrorMessageResolver
 import app.network.ConnectivityListener
-import app.payment.PaymentSettings
+import payment.PaymentSettings
 import app.store2.FeatureFlags
 import app.prefs.ListenablePrefs
 import app.prefs.SharedPrefsStore
@@ -51,12 +51,12 @@ import app.privacy.PricingDataSource
 import app.privacy.PrivacyPreferences
 import app.account.PurchaseView
 import app.rating.AppRatingService
-import app.riskified.RiskifiedService
+import fraud.RiskifiedService
 import recaptcha.RecaptchaSdkWrapper
 import app.session2.SessionListener
 import app.session2.TrackingListener
 import app.startup.PlatformDependencies
-import app.storage.KeyValueStorage
+import storage.KeyValueStorage
 import app.ui2.Reporter
 import com.norvabex.android.SAQApplication
 import okio.FileSystem

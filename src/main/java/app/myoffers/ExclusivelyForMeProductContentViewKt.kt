@@ -24,11 +24,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
 import app.images.imagePainter
-import app.labels.AvailabilityTag
-import app.offers.ExclusiveOfferContent.ExclusiveProductCard
-import app.offers.ExclusiveOfferContent.ExclusiveProductCard.ExclusiveProductStyle
-import app.cards.PromoTag
-import app.cards.PromoTag.PromoTagStyle
+import tags.AvailabilityTag
+import app.cards.CardItem.ExclusivelyForMeProduct as ExclusiveProductCard
+import app.cards.CardItem.ExclusivelyForMeProduct.ExclusiveProductStyle
+import app.cards.CardItem.ExclusivelyForMeProduct.PromoTag
+import app.cards.CardItem.ExclusivelyForMeProduct.PromoTag.PromoTagStyle
 import app.placeholder.loadingPlaceholder
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -38,13 +38,13 @@ import app.theme.getIP500
 import app.theme.getInspireRed
 import app.theme.getNeutrals000
 import app.theme.getNeutrals900
-import app.tiles.ImageButton
-import app.tiles.ItemTileGenericField
-import app.tiles.ProductTileImage
-import app.tiles.ProductTilePrice
-import app.tiles.ProductTileTitle
-import app.tiles.RatingView
-import app.tiles.EvriRelIconLabelView
+import app.search5.ImageButton
+import app.search5.ItemTileGenericField
+import app.search5.ProductTileImage
+import app.search5.ProductTilePrice
+import app.search5.ProductTileTitle
+import app.search5.RatingView
+import app.search5.EvriRelIconLabelView
 
 @Composable
 private fun renderBonusPointsViewWrapper(viewModel: app.myoffers3.BonusPointsViewModel) {

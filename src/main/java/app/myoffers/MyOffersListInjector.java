@@ -4,7 +4,7 @@ import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 import com.norvabex.android.myoffers.MyOffersAdapter;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.ui.list.BaseProductAdapter;
 import app.typekey.TypeKeys;
 import app.ui2.Preferences;

@@ -53,8 +53,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
-import com.dralanor.coffeeshop.view.R
-import app.theme.AppTheme
+import com.norvabex.android.R
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.divider
 import app.theme.highlight
@@ -71,8 +71,8 @@ import app.theme.warningAction
 import app.theme.warningBackground
 import app.myoffers3.NewArrivalSectionViewModel
 import app.ui.Promotion
-import app.ui.Promotion.CategoryPromotion
-import app.ui.Promotion.ProductPromotion
+import app.myoffers3.PromotionItem.CategoryPromotion
+import app.myoffers3.PromotionItem.ProductPromotion
 import app.myoffers3.PromotionListViewModel
 import app.myoffers3.SectionItem
 import app.myoffers3.SectionItem.ProductItem
@@ -85,10 +85,10 @@ import ui.components.ToolbarPageView
 import compose.DeviceType
 import app.ui.device.currentDeviceType
 import app.ui.device.scaleOnPress
-import app.ui.image.RemoteImage
-import app.ui.model.ButtonModel
+import ui.pilot.PilotRemoteImage as RemoteImage
+import buttons.ButtonModel
 import app.ui.modifiers.shimmer
-import app.ui.spacer.VerticalSpacer
+import app.compose.utils.SpacerVertical as VerticalSpacer
 import yq.ItemTileView
 import com.norvabex.mobile.common.viewmodels.shared.TooltipViewModel
 import com.skydoves.balloon.ArrowPositionRules

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cards.CardItem
-import app.components.VerticalSpacer
+import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.images.imagePainter
 import app.loading.loadingShimmer
 import app.myoffers3.ProductBadgeViewModel

@@ -33,11 +33,11 @@ import app.compose.utils.SpacerVertical
 import app.compose.utils.topRoundedCornerShape
 import app.myoffers3.OfferConditionsViewModel
 import app.theme.AppTheme
-import app.product.fragments.Regular
+import app.theme.Regular
 import app.theme.TextPrimary
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.ui.components.ToolbarButton
+import ui.components.ToolbarButton
 import ui.pilot.PilotRemoteImage
 
 @Composable

@@ -1,7 +1,7 @@
 package app.myoffers2;
 
 import app.binding.BaseItem;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.model4.OffersStatus;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;

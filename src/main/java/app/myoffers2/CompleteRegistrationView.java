@@ -1,6 +1,6 @@
 package app.myoffers2;
 
-import app.item.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import textview.TextModel;
 import app.ui.form.TextButtonModel;

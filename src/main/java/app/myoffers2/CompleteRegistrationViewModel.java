@@ -2,7 +2,7 @@ package app.myoffers2;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.model4.OffersStatus;
 import app.row.RowModel;
 import app.scope.CallbackScope;

@@ -1,7 +1,7 @@
 package app.myoffers2;
 
 import i18n.Translator;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;

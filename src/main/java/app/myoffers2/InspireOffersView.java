@@ -1,7 +1,7 @@
 package app.myoffers2;
 
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import textview.TextModel;
 import app.ui.properties.BindableComponent;

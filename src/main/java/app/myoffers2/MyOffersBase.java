@@ -2,7 +2,7 @@ package app.myoffers2;
 
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import app.items.ItemModel;
+import item.ItemModel;
 
 /**
  * Page contract. The held InspireActions may be null, so callers check getValue before using it.

@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.binding.ObserverRegistry;
 import app.dialog.DialogModel;
-import app.items.ItemModel;
+import item.ItemModel;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

@@ -1,6 +1,6 @@
 package app.myoffers2;
 
-import app.item.ItemModel;
+import item.ItemModel;
 import app.model4.Offer;
 import java.util.List;
 

@@ -2,7 +2,7 @@ package app.myoffers2;
 
 import app.binding.BaseItem;
 import app.dialog.DialogModel;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.model4.ErrorType;
 import app.scope.ParameterizedKey;
 import java.util.Arrays;

@@ -1,9 +1,9 @@
 package app.myoffers3
 
-import app.icons.IconModel
+import icons.IconModel
 import app.promotions.FenreRelUseCase
 import app.resources5.ImageResource
-import app.result.Result
+import result.Result
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.CoroutineScope

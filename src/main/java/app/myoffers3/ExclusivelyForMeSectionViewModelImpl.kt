@@ -16,13 +16,13 @@ import app.offers.Promotion
 import app.resources5.ImageResource
 import app.store2.ContentType
 import tags.AvailabilityTag
-import tags.IconModel
+import icons.IconModel
 import app.translation.TranslationKey
 import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
 import viewmodel.viewModelScope
-import widgets.ButtonModel
-import widgets.Caption
+import buttons.ButtonModel
+import app.ui.Caption
 import kotlin.math.absoluteValue
 
 /**

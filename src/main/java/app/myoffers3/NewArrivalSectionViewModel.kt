@@ -1,7 +1,7 @@
 package app.myoffers3
 
 import i18n.I18n
-import analytics.AnalyticsTracker
+import app.analytics2.AnalyticsTracker
 import app.cards.CardItem.NewArrivalProductCard
 import app.cards.CardItem.NewArrivalProductCard.FulfillmentType
 import cards.createOnlineProductItem
@@ -10,7 +10,7 @@ import app.catalog.CriteriaFactory
 import app.offers.NapOfferViewData
 import app.offers.NapOfferViewData.NapOfferType
 import app.resources5.ImageResource
-import bridges.AnalyticsServiceBridge
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import app.store2.Language
 import app.store2.ContentType
 import app.store2.EnvironmentBridge

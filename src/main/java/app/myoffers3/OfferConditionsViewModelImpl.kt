@@ -1,10 +1,10 @@
 package app.myoffers3
 
 import app.i18n.I18n
-import app.icons.IconModel
+import icons.IconModel
 import app.resources5.ImageResource
 import app.translation.TranslationKey
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.Caption
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl

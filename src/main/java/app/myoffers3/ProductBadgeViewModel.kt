@@ -1,6 +1,6 @@
 package app.myoffers3
 
-import app.icons.IconModel
+import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,8 @@
 package app.myoffers3
 
 import app.cards.CardItem
-import app.icons.AvailabilityTag
-import app.ui.ButtonModel
+import tags.AvailabilityTag
+import buttons.ButtonModel
 import app.ui.Caption
 
 sealed interface PromotionItem {

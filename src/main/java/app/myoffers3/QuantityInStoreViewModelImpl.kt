@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import app.resources5.ImageResource
 import result.Result
 import app.store2.StoreRepository
-import tags.IconModel
+import icons.IconModel
 import app.translation.TranslationKey
 
 /**

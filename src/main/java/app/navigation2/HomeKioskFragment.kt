@@ -50,7 +50,7 @@ import deeplink.DeepLinkHelper
 import home.HomeNavigator
 import home.StoreViewModelBase
 import i18n.Translator
-import app.fraud.RiskifiedService
+import fraud.RiskifiedService
 import itemlist.BannerData
 import itemlist.SearchResultsNavigationData
 import javax.inject.Inject

@@ -4,7 +4,7 @@ import i18n.Translator;
 
 import app.typekey.TypeKeys;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class InlineMessageViewInjector extends com.dralanor.itch.core.b_2<InlineMessageView> {
 

@@ -9,7 +9,7 @@ import app.ui2.Account;
 import com.norvabex.android.main.BaseMainActivity;
 import com.norvabex.android.main.MainActivity;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class MainActivityInjector extends com.dralanor.itch.core.b_2<MainActivity> {
 

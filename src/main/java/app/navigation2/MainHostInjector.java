@@ -7,7 +7,7 @@ import com.norvabex.android.main.BaseMainActivity;
 
 import i18n.Translator;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class MainHostInjector extends com.dralanor.itch.core.b_2<BaseMainActivity> {
 

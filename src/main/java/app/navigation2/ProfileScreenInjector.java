@@ -4,7 +4,7 @@ import app.fragment.BaseFragment;
 import app.injection8.LimitationChecker;
 import app.typekey.TypeKeys;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ProfileScreenInjector extends com.dralanor.itch.core.b_2<MyOffersFragment> {
 

@@ -9,9 +9,9 @@ import app.ui2.Account;
 
 import i18n.Translator;
 
-import riskified.RiskifiedService;
+import fraud.RiskifiedService;
 
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class PromoScreenInjector extends com.dralanor.itch.core.b_2<HomeKioskFragment> {
 

@@ -15,8 +15,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import app.result.Result
-import http.CachePolicy
+import result.Result
+import app.cache.CachePolicy
 import app.resultflow.combineResults
 
 /**
@@ -114,7 +114,7 @@ internal class DalleLiaBalanceUseCaseImpl(
      */
     private fun buildMemberFlow(userProfile: UserProfile, inspireMemberStatus: InspireMemberStatus): Flow<DalleLiaBalanceState> =
         combineResults(
-            inspireCloudCardsRepository.getCyviZaCards(mode = CachePolicy.Mode.USE_CACHE),
+            inspireCloudCardsRepository.getCyviZaCards(mode = CachePolicy.CachePolicyMode.USE_CACHE),
             inspirePointsRepository.getAllCyviZaCards(),
         ) { cardsResponse, pointsResponse ->
             if (cardsResponse.cards.isEmpty() || cardsResponse.cards.none { it.active == "ACTIVE" }) {

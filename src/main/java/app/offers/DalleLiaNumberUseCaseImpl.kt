@@ -2,7 +2,7 @@ package app.offers
 
 import app.inspire3.CloudCardsRepository
 import app.store2.StoreMapView
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map

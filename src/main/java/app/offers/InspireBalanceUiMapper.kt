@@ -8,7 +8,7 @@ import app.resources5.ImageResource
 import app.translation.TranslationKey
 import app.cards.blankFor
 import flow.extensions.toStateFlow
-import app.button.ButtonModel
+import buttons.ButtonModel
 
 /**
  * NotLoggedIn maps to null, so its title and message are never used here. The Unavailable title is

@@ -3,7 +3,7 @@ package app.offers
 import app.inspire3.ValidationError
 import app.member.InspireMemberStatus
 import app.member.UserProfile
-import app.result.Result
+import result.Result
 import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -12,8 +12,8 @@ import app.cyviza.UserPromotionsRepository
 import app.userprofile.UserProfileUseCase
 import flowresult.asResult
 import i18n.I18n
-import korlibs.time.DateFormat
-import app.promotions.DateTime
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
 import korlibs.time.parseDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import app.cards.ExclusiveProductCard
+import app.cards.CardItem.ExclusivelyForMeProduct as ExclusiveProductCard
 import promotions.UserPromotionsResponse
 import promotions.UserPromotionsResponse.Offer
 import result.Result

@@ -1,6 +1,6 @@
 package app.offers
 
-import app.state.Result
+import result.Result
 import app.store2.Language
 import flowext.mapSuccess
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import app.flow.combineResults
 import app.flow.mapResult
 import app.member.InspireMemberStatus
 import app.productsearch.sku.ProductsBySkuUseCase
-import app.result.Result
+import result.Result
 import app.state.dataOrNull
 import app.cyviza.UserPromotionsRepository
 import app.userprofile.UserProfileUseCase

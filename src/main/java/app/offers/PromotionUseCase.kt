@@ -1,6 +1,6 @@
 package app.offers
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import search.viewdata.ProductViewData
 
 interface PromotionUseCase {

@@ -1,7 +1,7 @@
 package app.offers
 
-import http.CachePolicy.CachePolicyMode
-import app.result.Result
+import app.cache.CachePolicy.CachePolicyMode
+import result.Result
 import kotlinx.coroutines.flow.first
 import promotions.UserPromotionsResponse
 

@@ -3,7 +3,7 @@ package app.payment;
 import app.binding.BaseItem;
 import app.card.CardPresenter;
 import app.cart.CartSummaryContract;
-import app.loading.ItemModel;
+import item.ItemModel;
 import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;

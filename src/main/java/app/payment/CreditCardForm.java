@@ -3,7 +3,7 @@ package app.payment;
 import app.address.ShippingAddress;
 import app.cameraui.FacePresenterBase;
 import app.dialog.ComponentFactory;
-import app.handler.ClickHandler;
+import app.click.ClickHandler;
 import app.model.AssetKey;
 import app.data.api.ProductRepository;
 import app.scope.ImageKey;

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;

@@ -12,7 +12,7 @@ import app.util.PaymentLimits;
 import app.util.PaymentMethods;
 import i18n.Translator;
 import java.util.List;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 import textview.TextModel;
 import textview.TextViewModel;
 

@@ -5,7 +5,7 @@ import app.cameraui.FacePresenterBase;
 import app.ui.form.LabeledFieldModel;
 import binder.ComponentBinder;
 import textview.TextModel;
-import viewmodel.ItemModel;
+import item.ItemModel;
 
 /**
  * One logical chunk of interface information.

@@ -3,7 +3,7 @@ package app.payment;
 import app.binding.ObserverRegistry;
 import app.card.CardPresenter;
 import app.data.adapters.BooleanAdapter;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.payment.PaymentSource;
 import app.row.RowModel;
 import app.scope.CallbackScope;

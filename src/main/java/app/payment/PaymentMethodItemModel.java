@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.action.ClickCallback;
+import app.click.ClickCallback;
 import app.binding.ObserverRegistry;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.action.ClickCallback;
+import app.click.ClickCallback;
 import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import app.ui.form.AccessibleItem;

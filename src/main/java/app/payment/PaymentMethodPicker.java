@@ -1,12 +1,12 @@
 package app.payment;
 
-import app.account.DeviceInfo;
+import app.core2.DeviceInfo;
 import app.account.NativePaymentService;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.model.AssetKey;
-import app.model.Platform;
-import app.storage.KeyValueStorage;
+import app.member.Platform;
+import storage.KeyValueStorage;
 import app.stream.ObjectStream;
 import app.translation.TranslationKey;
 import i18n.Translator;

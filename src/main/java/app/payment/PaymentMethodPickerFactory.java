@@ -1,10 +1,10 @@
 package app.payment;
 
-import app.account.DeviceInfo;
+import app.core2.DeviceInfo;
 import app.account.NativePaymentService;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

@@ -1,6 +1,6 @@
 package app.payment;
 
-import app.item.ItemModel;
+import item.ItemModel;
 
 import java.util.List;
 

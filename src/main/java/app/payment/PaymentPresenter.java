@@ -63,13 +63,13 @@ import app.fields.FieldModel;
 
 import app.address.ShippingAddress;
 
-import app.settings.PaymentSettings;
-import app.settings.PaymentSettingKind;
+import payment.PaymentSettings;
+import payment.PaymentSettingKind;
 
 import scratch.configuration.ScratchConfiguration;
 
-import app.loading.ItemModel;
-import app.loading.LoadingViewModel;
+import item.ItemModel;
+import item.LoadingViewModel;
 
 import app.util.CartUtils;
 import app.util.PaymentLimits;

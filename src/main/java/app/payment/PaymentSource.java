@@ -2,7 +2,7 @@ package app.payment;
 
 import app.fields.FieldState;
 import textview.TextModel;
-import viewmodel.ItemModel;
+import item.ItemModel;
 
 /**
  * Implemented by PaymentSourceBase, which stores each value under an InspirePointsPaymentModel

@@ -1,7 +1,7 @@
 package app.preview
 
 import com.soywiz.klock.DateFormat
-import app.promotions.DateTime
+import com.soywiz.klock.DateTime
 import com.soywiz.klock.format
 import dateformat.DateFormatterService
 import kotlinx.coroutines.flow.Flow

@@ -4,7 +4,7 @@ import app.inspire3.InspireTransaction
 import app.inspire3.TransactionsRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import results.Result
+import result.Result
 
 class FixedItemsSource(private val items: List<InspireTransaction>) : TransactionsRepository {
     /**

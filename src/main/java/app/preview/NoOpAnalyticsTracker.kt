@@ -7,8 +7,8 @@ import app.offers.Promotion
 import app.store2.ContentType
 import app.store2.SheetNoticePopupViewData
 import search.viewdata.ItemViewData
-import search.ProductViewData
-import tracking.AnalyticsTracker
+import search.viewdata.ProductViewData
+import app.analytics2.AnalyticsTracker
 import app.analytics2.PromotionAnalytics
 import app.analytics2.ShareMethod
 

@@ -3,7 +3,7 @@ package app.preview
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsNavigationData
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
 import app.inspire3.ProductTransaction
-import navigation.NavigationData
+import app.forgotpassword.NavigationData
 
 /**
  * MagicNumber is suppressed because the sample data below uses literal numbers.

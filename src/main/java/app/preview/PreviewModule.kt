@@ -47,9 +47,9 @@ import app.registration.inspire.RegistrationInspireErrorData
 import app.registration.inspire.RegistrationInspireUseCase
 import app.registration.inspire.RegistrationInspireViewState
 import app.registration.inspire.SaveRegistrationResult
-import results.Result
-import search.ProductViewData
-import search.SearchCriteria
+import result.Result
+import search.viewdata.ProductViewData
+import search.viewdata.SearchCriteria
 import search.SearchState
 import app.search4.SearchCriteriaStore
 import searchterm.SearchTermUseCase

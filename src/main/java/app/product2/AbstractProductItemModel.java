@@ -12,7 +12,7 @@ import app.scope.ScopeKey;
 import textview.TextModel;
 import app.ui.properties.BindableComponent;
 import app.util2.MapBuilder;
-import items.ItemModel;
+import item.ItemModel;
 import java.util.List;
 import java.util.Map;
 import product.topPick.HeaderViewModel;

@@ -3,7 +3,7 @@ package app.product2;
 import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
-import click.ClickAction;
+import app.click.ClickAction;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
 import app.resources5.ImageResource;

@@ -1,7 +1,7 @@
 package app.product2;
 
 import binding.BaseProperties;
-import click.ClickAction;
+import app.click.ClickAction;
 import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
 

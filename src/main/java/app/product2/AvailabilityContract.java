@@ -1,7 +1,7 @@
 package app.product2;
 
-import component.ItemModel;
-import viewmodel.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

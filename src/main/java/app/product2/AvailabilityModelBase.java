@@ -8,7 +8,7 @@ import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import reactive3.Observable;
-import component.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.List;

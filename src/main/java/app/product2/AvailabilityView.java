@@ -1,6 +1,6 @@
 package app.product2;
 
-import component.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

@@ -3,7 +3,7 @@ package app.product2;
 import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import textview.TextModel;
-import items.ItemModel;
+import item.ItemModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.product2;
 
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

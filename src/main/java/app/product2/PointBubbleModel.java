@@ -3,8 +3,8 @@ package app.product2;
 import app.model.Portrait;
 import textview.TextModel;
 import app.ui.properties.BindableComponent;
-import components.ComponentBinder;
-import items.ItemModel;
+import binder.ComponentBinder;
+import item.ItemModel;
 
 /**
  * Read side of a point bubble bound from a Portrait: a name, a text and three rectangles.

@@ -10,7 +10,7 @@ import app.ui.form.LabelPair;
 import app.ui.form.Section;
 import app.ui.form.StyledTextButtonModel;
 import app.ui.form.ThemeColors;
-import items.ItemModel;
+import item.ItemModel;
 import app.binding.ObserverRegistry;
 import app.ui.properties.BindableComponent;
 import reactive3.CompositeCancellable;

@@ -61,8 +61,8 @@ import app.model4.ProductScreen;
 import app.model4.NoticeType;
 import app.model4.ProductViewData;
 
-import app.security.ClickAction;
-import app.security.ClickHandler;
+import app.click.ClickAction;
+import app.click.ClickHandler;
 import app.security.ValueHandler;
 
 import i18n.Translator;
@@ -75,8 +75,8 @@ import app.account.StringMapper;
 import app.data.api.ProductRepository;
 
 import app.presenter.PresenterFactory;
-import app.settings.PaymentSettingKind;
-import app.settings.PaymentSettings;
+import payment.PaymentSettingKind;
+import payment.PaymentSettings;
 import app.magento.rest.ErrorMessageResolver;
 import app.session2.ScreenCallbacks;
 import app.navigation.Navigator;
@@ -90,7 +90,7 @@ import reactive3.CompositeCancellable;
 import reactive3.OptionalValue;
 import reactive3.ValidatedObserver;
 
-import in.LoadingViewModel;
+import item.LoadingViewModel;
 
 import java.net.URI;
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import binder.ComponentBinder;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.model4.Item;
-import items.ItemModel;
+import item.ItemModel;
 import app.model.ProductDetails2;
 
 /**

@@ -3,8 +3,8 @@ package app.product2;
 import app.dialog.ValueHolder;
 import app.model.ProductDetails2;
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
-import components.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

@@ -18,9 +18,9 @@ import textview.TextModel;
 import textview.TextViewModel;
 import app.ui2.Account;
 import app.util2.TextJoiner;
-import clicks.ClickHandler;
+import app.click.ClickHandler;
 import i18n.Translator;
-import items.LoadingViewModel;
+import item.LoadingViewModel;
 import reactive3.CallbackObserver;
 import reactive3.OptionalValue;
 

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import textview.TextModel;
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
+import item.ItemModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

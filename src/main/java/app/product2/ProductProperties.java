@@ -13,7 +13,7 @@ import app.ui.form.Section;
 import app.ui.form.StyledTextButtonModel;
 import app.ui.form.ThemeColors;
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
+import item.ItemModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

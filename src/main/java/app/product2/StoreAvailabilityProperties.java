@@ -10,7 +10,7 @@ import app.scope.ParameterizedKey;
 import app.ui.form.LabelPair;
 import app.ui.properties.BindableComponent;
 import app.row.RowModel;
-import component.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

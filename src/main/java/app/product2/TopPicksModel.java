@@ -10,7 +10,7 @@ import app.scope.ScopeKey;
 import app.ui.form.LabelPair;
 import app.ui.properties.BindableComponent;
 import app.row.RowModel;
-import container.ItemModel;
+import item.ItemModel;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import textview.TextModel;

@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.task.Dispatcher;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
-import settings.PaymentSettings;
+import payment.PaymentSettings;
 import i18n.Translator;
 import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;

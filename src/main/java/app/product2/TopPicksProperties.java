@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import app.ui.properties.BindableComponent;
-import container.ItemModel;
+import item.ItemModel;
 import product.topPick.HeaderViewModel;
 import reactive3.Observable;
 import textview.TextModel;

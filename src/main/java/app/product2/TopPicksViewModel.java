@@ -5,8 +5,8 @@ import app.row.RowModel;
 import app.ui.properties.BindableComponent;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import container.ItemModel;
-import viewmodel.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

@@ -12,7 +12,7 @@ import app.typekey.TypeKeys;
 import app.ui2.CartStore;
 import app.ui2.Navigation;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Assigns StoreLocatorFragment's service fields from the scope, each under its class's type key

@@ -28,7 +28,7 @@ import app.attribute.MagentoAdditionalInfo;
 import app.ui.binding2.FabScrollBinding;
 import app.ui.binding2.ProgressLayoutBinding;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 
 import app.di4.ResourceKey;
 

@@ -25,7 +25,7 @@ import app.productsheet.ProductSheetView.Listener
 import reactive3.CompositeCancellable
 import reactive3.OptionalValue
 import reactive3.ValidatedObserver
-import app.store.CurrentStoreService
+import app.account.CurrentStoreService
 import storelocator2.ProductDetailsCallback
 import storelocator2.StoreListAdapter
 import storelocator3.CurrentStoreData
@@ -39,7 +39,7 @@ import com.dralanor.coffeeshop.util.IntentUtil
 import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import com.norvabex.android.Henson
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.common.activity.TwoTextDialog
 import com.norvabex.android.common.view.ToolbarView
 

@@ -3,12 +3,12 @@ package app.productsheet;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 
 import app.typekey.TypeKeys;
 import app.ui2.KioskView;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Assigns StoreLocatorViewHolder's two fields from the scope, each under its class's type key and

@@ -18,7 +18,7 @@ import app.ui2.Notifier;
 import app.ui2.ProductSource;
 import i18n.Translator;
 
-import click.ClickHandler;
+import app.click.ClickHandler;
 
 import java.util.Optional;
 

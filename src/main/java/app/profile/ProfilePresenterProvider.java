@@ -7,7 +7,7 @@ import app.ui2.Notifier;
 import app.ui2.ProductSource;
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Provider that returns a new {@link ProfilePresenter}.

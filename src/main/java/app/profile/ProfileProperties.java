@@ -5,7 +5,7 @@ import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import textview.TextModel;
 
-import click.ClickCallback;
+import app.click.ClickCallback;
 
 import java.util.Arrays;
 import java.util.Collections;

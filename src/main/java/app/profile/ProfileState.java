@@ -14,7 +14,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.util2.MapBuilder;
 
-import click.ClickCallback;
+import app.click.ClickCallback;
 
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package app.promotions
 
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import fenrerel.FenreRelRepository

@@ -6,11 +6,11 @@ import api.models.localizedDescription
 import api.models.localizedName
 import api.models.toLocalizedText
 import app.analytics2.PromotionAnalytics
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import app.i18n.I18n
 import app.member.ChannelType
 import app.network.CurrentMontrealTimeUseCase
-import app.result.Result
+import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider

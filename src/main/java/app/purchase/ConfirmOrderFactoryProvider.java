@@ -1,6 +1,6 @@
 package app.purchase;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.magento.rest.CheckoutApi;
 import app.typekey.TypeKeys;

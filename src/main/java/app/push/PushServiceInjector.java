@@ -1,6 +1,6 @@
 package app.push;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.privacy.PrivacyPreferences;
 import app.typekey.TypeKeys;
 import com.dralanor.itch.core.b_2;

@@ -2,7 +2,7 @@ package app.recaptcha;
 
 import app.info.AppInfo;
 import app.data.api.StringResourceSource;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;

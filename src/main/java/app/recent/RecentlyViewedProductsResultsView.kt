@@ -12,7 +12,7 @@ import app.recentlyviewed.BaseRecentlyViewedViewModel
 import app.theme.AppTheme
 import app.theme.getNeutrals100
 import itemlist2.ItemListView
-import ui.components.NoInternetSharedView
+import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
 
 /**

@@ -34,7 +34,7 @@ import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
-import sn.Result
+import result.Result
 import ui.stepper.ItemStepperViewModel
 import viewmodel.viewModelScope
 

@@ -6,11 +6,11 @@ import app.delegates.observable
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import app.pilot.accessibility.PilotAccessibilityInfo
-import button.ButtonModel
+import buttons.ButtonModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import flow.extensions.stateFlowOf
-import icon.IconModel
+import icons.IconModel
 import itemlist.SearchFilterState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

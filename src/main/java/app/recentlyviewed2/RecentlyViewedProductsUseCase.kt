@@ -3,7 +3,7 @@ package app.recentlyviewed2
 import result.Result
 import kotlinx.coroutines.flow.Flow
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 interface RecentlyViewedProductsUseCase {
 

@@ -12,7 +12,7 @@ import productsettings.ProductsRepository
 import recentlyviewed.LocalRecentlyViewedProducts
 import recentlyviewed.RecentlyViewedProduct
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 class RecentlyViewedProductsUseCaseImpl(
     private val recentlyViewedProductsRepository: ProductsRepository,

@@ -1,7 +1,7 @@
 package app.repository
 
 import api.models.BlogPostsResponse
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

@@ -8,7 +8,7 @@ import app.cache.GenericDataSourceRequest
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import result.Result

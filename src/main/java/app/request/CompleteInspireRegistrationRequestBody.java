@@ -3,7 +3,7 @@ package app.request;
 import app.util2.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 /**
  * Mutable registration body whose one field, cardNumber, is required only when validate is called.

@@ -1,8 +1,8 @@
 package app.resources4;
 
 import app.privacy.PrivacyPreferences;
-import app.scope.InjectionScopeFactory;
-import app.storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 import app.ui2.KioskView;
 import app.ui2.Lifecycle;

@@ -11,6 +11,6 @@ public interface MutableResponseArray extends ResponseArray {
      * Factory for mutable arrays, combined with the object factory in ResponseSource.
      */
     public static interface Creator{
-        MutableResponseArray create2();
+        MutableResponseArray createArray();
     }
 }

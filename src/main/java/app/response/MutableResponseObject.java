@@ -30,6 +30,6 @@ public interface MutableResponseObject extends ResponseObject {
     void setBoolean(String key, Boolean value);
 
     public static interface Creator{
-        MutableResponseObject create();
+        MutableResponseObject createObject();
     }
 }

@@ -6,7 +6,7 @@ import app.ui.form.ActionButtonModel;
 import app.ui.form.TextFieldModel;
 import app.model.ProductDetails2;
 
-import component.ComponentBinder;
+import binder.ComponentBinder;
 
 import textview.TextModel;
 

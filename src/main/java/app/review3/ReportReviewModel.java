@@ -1,9 +1,9 @@
 package app.review3;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import textview.TextModel;
 

@@ -4,7 +4,7 @@ import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.ListAdapter;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.row.RowModel;
 import app.scope.CallbackScope;
 import app.scope.ParameterizedKey;

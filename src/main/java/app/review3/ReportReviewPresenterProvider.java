@@ -1,7 +1,7 @@
 package app.review3;
 
 import app.account.ReportRepository;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;

@@ -3,7 +3,7 @@ package app.review3;
 import app.account.StringMapper;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new header presenter on each get(), resolving StringMapper in a fresh scope.

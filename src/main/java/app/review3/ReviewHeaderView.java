@@ -3,8 +3,8 @@ package app.review3;
 import app.model.ProductDetails2;
 import textview.TextModel;
 import app.ui.form.ImageItemBase;
-import app.item.ItemModel;
-import app.component.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 
 /**
  * Header item bound from ProductDetails2, exposing a rating image and a title.

@@ -4,8 +4,8 @@ import app.dialog.ValueHolder;
 import app.row.RowModel;
 import textview.TextModel;
 import app.ui.form.ImageItemBase;
-import app.item.ItemModel;
-import app.component.ComponentBinder;
+import item.ItemModel;
+import binder.ComponentBinder;
 
 /**
  * Header model whose value is the ReviewsLifecycle owner. ReviewsPresenter sets itself here, and

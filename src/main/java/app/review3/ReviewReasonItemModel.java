@@ -1,8 +1,8 @@
 package app.review3;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 import app.dialog.ValueHolder;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.review2.ProductReviewView;
 import app.row.RowModel;
 import textview.TextModel;

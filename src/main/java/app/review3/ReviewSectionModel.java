@@ -5,7 +5,7 @@ import app.dialog.ValueHolder;
 import app.review2.ProductReviewView;
 import textview.TextModel;
 import app.ui.form.ActionButtonModel;
-import app.binder.ComponentBinder;
+import binder.ComponentBinder;
 
 import java.util.List;
 

@@ -8,9 +8,9 @@ import app.magento.rest.RetailApi;
 import app.session2.ScreenCallbacks;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
-import app.links.PaymentSettings;
+import payment.PaymentSettings;
 import app.data.api.ProductRepository;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSubmitPresenter> {
 

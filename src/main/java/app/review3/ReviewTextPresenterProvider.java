@@ -2,7 +2,7 @@ package app.review3;
 
 import app.account.Analytics;
 import app.account.OfferService;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;

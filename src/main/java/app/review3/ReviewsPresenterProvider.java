@@ -10,7 +10,7 @@ import app.typekey.TypeKeys;
 import app.ui2.OrderRepository;
 import i18n.Translator;
 import app.data.api.ProductRepository;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new presenter on every get(). Each dependency is resolved in a fresh injection scope.

@@ -5,7 +5,7 @@ import app.model4.ErrorType;
 import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import textview.TextModel;
-import app.item.ItemModel;
+import item.ItemModel;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -8,7 +8,7 @@ import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.util2.MapBuilder;
-import actions.ClickAction;
+import app.click.ClickAction;
 import reactive3.Observable;
 
 import java.util.List;

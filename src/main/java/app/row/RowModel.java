@@ -2,7 +2,7 @@ package app.row;
 
 import app.resources5.ImageResource;
 import properties.PropertyHolder;
-import actions.ClickAction;
+import app.click.ClickAction;
 
 /**
  * isSelected is boxed; a Row made by its Builder starts with false.

@@ -3,7 +3,7 @@ package app.row;
 import app.binding.BaseItem;
 import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
-import actions.ClickAction;
+import app.click.ClickAction;
 
 import java.util.Arrays;
 import java.util.Collections;

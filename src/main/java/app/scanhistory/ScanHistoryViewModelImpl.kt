@@ -19,14 +19,14 @@ import scanhistory.ProductsByDate
 import scanhistory.ProductsByDateProvider
 import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import localization.I18n
-import results.Result
+import result.Result
 import icons.IconModel
 import buttons.ButtonModel
 import flows.stateFlowOf

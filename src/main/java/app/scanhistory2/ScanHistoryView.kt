@@ -37,7 +37,7 @@ import app.theme.textPrimary
 import compose.clickableWithRipple
 import ui.components.EmptyView
 import app.product.list.ErrorView
-import ui.components.NoInternetSharedView
+import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
 
 @Composable

@@ -3,7 +3,7 @@ package app.scanhistory3;
 import app.dialog.ValueHolder;
 import item.ItemModel;
 import textview.TextModel;
-import viewmodel.ComponentBinder;
+import binder.ComponentBinder;
 
 /**
  * Bindable model for one day group. The listener is held through ValueHolder, and data arrives

@@ -2,7 +2,7 @@ package app.search2
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
-import wk.ButtonModel
+import buttons.ButtonModel
 
 /**
  * Loading carries no data. Error holds the alert to show, and Categories holds the buttons to

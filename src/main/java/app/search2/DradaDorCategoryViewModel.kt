@@ -2,8 +2,8 @@ package app.search2
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
-import wk.ButtonModel
-import yk.AvailabilityTag
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 /**
  * Banner visibility and content for private import; a banner click routes through

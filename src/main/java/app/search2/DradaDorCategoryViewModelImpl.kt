@@ -18,9 +18,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
 import viewmodel.viewModelScope
-import wk.ButtonModel
-import yk.AvailabilityTag
-import yk.IconModel
+import buttons.ButtonModel
+import tags.AvailabilityTag
+import icons.IconModel
 
 class DradaDorCategoryViewModelImpl(
     resourceServiceBridge: StoreConfigProvider,

@@ -24,8 +24,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import viewmodel.viewModelScope
-import button.ButtonModel
-import icon.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 import app.resources5.ColorResource
 
 class SearchCategoriesViewModel(

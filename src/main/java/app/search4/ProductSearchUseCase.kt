@@ -6,7 +6,7 @@ import product.search.SearchToken
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductType
 import search.viewdata.SearchCriteria
-import sn.Result
+import result.Result
 
 interface ProductSearchUseCase {
 

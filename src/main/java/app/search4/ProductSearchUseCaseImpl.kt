@@ -24,7 +24,7 @@ import search.viewdata.ProductType
 import search.viewdata.SaqDepotNoticeViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.hasCatalogType
-import sn.Result
+import result.Result
 import vn.mapSuccess
 
 class ProductSearchUseCaseImpl(

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
 import app.preview.CocktailResponse
-import app.resources2.Text
+import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.bordeaux400

@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import search.suggestions.SearchBarViewModel
 import search.suggestions.SearchSuggestionsViewModel
 import search.suggestions.SearchSuggestionsViewModel.SearchSuggestionSection
@@ -46,9 +46,9 @@ import app.theme.backgroundSecondary
 import app.theme.borderPrimary
 import app.theme.textPrimary
 import app.ui.extensions.blockPointerInput
-import app.ui.giftcard.AppDivider
+import app.ui.giftcard.ThemedDivider as AppDivider
 import app.ui.keyboard.keyboardAware
-import app.viewmodel.ButtonModel
+import buttons.ButtonModel
 
 @Composable
 fun SearchBarSuggestionsView(

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.resources2.Text
+import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import ui.stepper.ButtonStyle

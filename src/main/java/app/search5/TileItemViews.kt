@@ -53,7 +53,7 @@ import ui.pilot.PilotRemoteImage
 import ui.components.QuantityText
 import ui.components.RatingBarView
 import ui.components.RatingType
-import app.theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.divider
 import app.theme.emphasized
@@ -65,18 +65,18 @@ import app.theme.tagText
 import app.cards.PriceContent
 import app.cocktail.Rating
 import app.catalog.tabs.EvriRel
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import favorite.detail.FavoriteInfoContent
 import favorite.detail.ReadOnlyFavoriteInfoContent
 import ui.stepper.ItemStepperViewModel
 import ui.stepper.StepperControlState
 import app.compose.utils.HorizontalSpacer
-import app.compose.utils.VerticalSpacer
-import wk.ButtonModel
-import wk.Caption
+import app.compose.utils.SpacerVertical as VerticalSpacer
+import buttons.ButtonModel
+import app.ui.Caption
 import wk.ImageSource
-import yk.AvailabilityTag
-import yk.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 
 /**
  * Each emission of quantityChanges turns on the host activity's loading state. Keying the effect

@@ -1,8 +1,8 @@
 package app.search6
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.Result
-import viewdata.SearchCriteria
+import search.viewdata.SearchCriteria
 
 interface SearchService {
 

@@ -21,7 +21,7 @@ import state.dataOrNull
 import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType
-import viewdata.SearchCriteria
+import search.viewdata.SearchCriteria
 
 class SuggestionsUseCaseImpl(
     private val productSearchRepository: ProductsSearchRepository,

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.catalog.AccountViewModelControllerFactory
-import di.AppModule
+import app.store.AppModule
 import di.DataModule
 import identity.AdobeCampaignIdentityService
 import identity.DataCollectionBindingService

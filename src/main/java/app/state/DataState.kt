@@ -1,6 +1,6 @@
 package app.state
 
-import app.result.Result
+import result.Result
 
 val <T, E : Throwable> Result<T, E>.error: E?
     get() = if (this is Result.Error) error else null

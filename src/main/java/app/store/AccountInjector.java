@@ -6,7 +6,7 @@ import com.dralanor.itch.core.f_2;
 import i18n.Translator;
 import numberformat.NumberFormatterFactory;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Fills a PersistentItem's transient dependencies from the scope.

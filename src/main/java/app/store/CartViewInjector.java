@@ -5,7 +5,7 @@ import app.data.api.ProductRepository;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import app.data.api.StringConsumer;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import i18n.Translator;

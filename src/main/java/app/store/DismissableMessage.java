@@ -1,7 +1,7 @@
 package app.store;
 
 import app.model4.NavigationEvent;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 
 public class DismissableMessage extends RegisteredSerializable implements NavigationEvent {
     /**

@@ -1,7 +1,7 @@
 package app.store;
 
-import app.inject.InjectionScopeFactory;
-import app.storage.KeyValueStorage;
+import injection.InjectionScopeFactory;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 
 public final class DismissableMessageInjector extends com.dralanor.itch.core.b_2<DismissableMessage> {

@@ -5,7 +5,7 @@ import com.dralanor.itch.core.f_2;
 
 import i18n.Translator;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets the Translator that ImageResolver uses to look up taste tag labels.

@@ -1,7 +1,7 @@
 package app.store;
 
 import i18n.Translator;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 public final class LocationInjector extends com.dralanor.itch.core.b_2<CountryNameProvider> {

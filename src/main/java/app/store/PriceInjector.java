@@ -5,7 +5,7 @@ import com.dralanor.itch.core.f_2;
 
 import app.account.ValueFormatter;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets the ValueFormatter that FormattedPrice needs before getFormattedValue can be called.

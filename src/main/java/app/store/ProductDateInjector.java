@@ -6,7 +6,7 @@ import com.dralanor.itch.core.f_2;
 import app.account.OfferService;
 import i18n.Translator;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Fills ProductDate's translator and OfferService fields.

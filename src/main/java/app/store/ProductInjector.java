@@ -3,7 +3,7 @@ package app.store;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import i18n.Translator;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import numberformat.NumberFormatterFactory;
 import app.typekey.TypeKeys;
 

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 public final class ProductItemInjector extends com.dralanor.itch.core.b_2<ProductItem> {

@@ -2,7 +2,7 @@ package app.store;
 
 import app.account.CartGateway;
 import app.account.OrderGateway;
-import app.account.StoreRepository;
+import account.StoreRepository;
 import app.magento.rest.ErrorMessageResolver;
 import app.privacy.PricingDataSource;
 import app.session2.ScreenCallbacks;

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.account.StoreService;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.model4.PromotionViewData;
 import app.typekey.TypeKeys;
 

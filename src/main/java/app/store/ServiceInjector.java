@@ -5,8 +5,8 @@ import app.account.SessionService;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import i18n.Translator;
-import app.injection.InjectionScopeFactory;
-import app.payment.PaymentSettings;
+import injection.InjectionScopeFactory;
+import payment.PaymentSettings;
 import app.typekey.TypeKeys;
 
 /**

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.account.ValueFormatter;
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

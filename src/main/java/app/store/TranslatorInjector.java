@@ -1,6 +1,6 @@
 package app.store;
 
-import app.inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

@@ -6,7 +6,7 @@ import com.dralanor.itch.core.f_2;
 import app.deeplink.Settings;
 import i18n.Translator;
 import app.typekey.TypeKeys;
-import scopes.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Fills a UserProfile's transient translator and settings from the scope.

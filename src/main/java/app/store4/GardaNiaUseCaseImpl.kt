@@ -1,10 +1,10 @@
 package app.store4
 
 import api.models.RandomizedTopPicks
-import app.cache.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import app.catalog.CriteriaFactory
 import app.network.CurrentMontrealTimeUseCase
-import app.result.Result
+import result.Result
 import app.search4.ProductSearchUseCase
 import app.store.toppicks.RandomizedTopPicksRepository
 import app.store.toppicks.GardaNiaRepository

@@ -4,7 +4,7 @@ import app.inspire3.StoreInventoryRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
-import results.Result
+import result.Result
 
 class StoreInventoryUseCaseImpl(
     private val storeInventoryRepository: StoreInventoryRepository

@@ -6,7 +6,7 @@ import app.row.RowModel;
 import app.ui.form.LabeledFieldModel;
 import binder.ComponentBinder;
 import checkout.NavigationRequest;
-import in.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

@@ -10,7 +10,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.ui.form.LabeledFieldModel;
 import app.util2.MapBuilder;
-import in.ItemModel;
+import item.ItemModel;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import textview.TextModel;

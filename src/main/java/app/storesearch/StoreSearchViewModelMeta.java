@@ -6,7 +6,7 @@ import app.ui.form.LabeledFieldModel;
 import app.row.RowModel;
 import app.addressbook.AddressItemBase;
 import app.model4.ErrorType;
-import in.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.Arrays;

@@ -1,6 +1,6 @@
 package app.transactions
 
-import app.result.Result
+import result.Result
 import v70.g_2
 
 /**

@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.translation.TranslationKey
 import app.ui.binding2.ImageTextRowBinding
-import balloon.ArrowAlignment
-import balloon.Balloon
-import balloon.BalloonAnimation
+import com.skydoves.balloon.ArrowPositionRules
+import com.skydoves.balloon.Balloon
+import com.skydoves.balloon.BalloonAnimation
 import com.norvabex.android.SAQApplication
 
 /**
@@ -49,11 +49,11 @@ internal object BalloonHelper {
         val balloonBuilder = Balloon.Builder(context).setLayout(binding)
             .setWidth(balloonWidth)
             .setHeight(Int.MIN_VALUE)
-            .setArrowAlignment(ArrowAlignment.ALIGN_ANCHOR)
+            .setArrowPositionRules(ArrowPositionRules.ALIGN_ANCHOR)
             .setArrowSize(10).setAlpha(0.75f)
-            .setPadding(16).setCornerRadius(16).setElevation(8f)
+            .setPadding(16).setCornerRadius(16f).setElevation(8)
             .setBackgroundColorResource(R.color.colorS).setBalloonAnimation(BalloonAnimation.ELASTIC)
-            .setCancelable(true)
+            .setDismissWhenTouchOutside(true)
             .setTextColor(context.getColor(R.color.colorG))
 
         // The caller's block runs after the defaults, so it can override any of them.

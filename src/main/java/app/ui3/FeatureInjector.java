@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class FeatureInjector extends com.dralanor.itch.core.b_2<BindingDialog> {
     public FeatureInjector(final com.dralanor.itch.core.f_2 scope) {

@@ -3,7 +3,7 @@ package app.ui3;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import passwordcheck.PasswordValidator;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ListInjector extends com.dralanor.itch.core.b_2<CartItemSaleableStatusView> {
     public ListInjector(final com.dralanor.itch.core.f_2 scope) {

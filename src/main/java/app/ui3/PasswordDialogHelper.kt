@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import i18n.Translator
 import passwordcheck.PasswordValidator
 import app.di4.ResourceKey
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.errorColor

@@ -2,7 +2,7 @@ package app.ui3;
 
 import app.ui2.Account;
 import app.typekey.TypeKeys;
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class PresenterInjector extends com.dralanor.itch.core.b_2<LoginInvitation> {
     public PresenterInjector(final com.dralanor.itch.core.f_2 scope) {

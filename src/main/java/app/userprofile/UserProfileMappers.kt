@@ -3,7 +3,7 @@ package app.userprofile
 import api.models.UserProfileResponse
 import api.models.UserConsent
 import app.member.InspireMemberStatus
-import app.member.Language
+import app.member.PreferredLanguage as Language
 import app.member.UserProfile
 
 fun UserProfileResponse.getPreferredLanguage(): String? =

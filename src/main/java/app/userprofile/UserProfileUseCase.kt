@@ -1,7 +1,7 @@
 package app.userprofile
 
 import app.member.UserProfile
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -2,7 +2,7 @@ package app.userprofile
 
 import app.inspire3.CustomerRegistrationRepository
 import app.member.UserProfile
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 

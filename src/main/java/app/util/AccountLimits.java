@@ -6,8 +6,8 @@ import app.account.CheckoutRules;
 import app.account.PurchaseView;
 import app.model4.Notice;
 import app.model4.NoticeType;
-import settings.PaymentSettingKind;
-import settings.PaymentSettings;
+import payment.PaymentSettingKind;
+import payment.PaymentSettings;
 
 public class AccountLimits {
     /**

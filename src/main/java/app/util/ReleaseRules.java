@@ -5,7 +5,7 @@ import app.account.ClientInfo;
 import app.model.AppConfig;
 import app.model.DeviceInfo;
 import app.model.DeviceInfo.DeviceType;
-import app.model.Platform;
+import app.member.Platform;
 import app.model.Version;
 import app.util2.CollectionUtils;
 

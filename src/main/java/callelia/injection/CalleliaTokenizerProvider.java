@@ -1,6 +1,6 @@
 package callelia.injection;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.magento.rest.CheckoutApi;
 import app.magento.rest.FormPostRequester;

@@ -30,13 +30,13 @@ import app.compose.bridge.toImageVector
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField.LimitState
 import richtext.PilotTextField
-import app.theme.PilotTheme
+import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import app.theme.accentRed200
 import app.theme.border
 import app.theme.regular
 import app.theme.textMuted
-import wk.ButtonModel
+import buttons.ButtonModel
 import yk.Action
 
 /**

@@ -17,14 +17,14 @@ import color.HexColor;
 import app.toggle.ToggleFields;
 import app.toggle.ToggleModel;
 
-import app.item.LoadingViewModel;
+import item.LoadingViewModel;
 
 import textview.TextViewModel;
 
 import i18n.Translator;
 
-import app.payment.PaymentSettingKind;
-import app.payment.PaymentSettings;
+import payment.PaymentSettingKind;
+import payment.PaymentSettings;
 
 import app.di4.ResourceKey;
 

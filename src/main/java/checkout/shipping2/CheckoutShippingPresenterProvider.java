@@ -6,9 +6,9 @@ import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import app.payment.PaymentSettings;
+import payment.PaymentSettings;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Resolves Translator and PaymentSettings from the default injection scope and builds a new

@@ -1,7 +1,7 @@
 package checkout.shipping2;
 
 import app.binding.BaseItem;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.scope.ParameterizedKey;
 import app.toggle.ToggleState;
 import app.ui.properties.BindableComponent;

@@ -1,9 +1,9 @@
 package checkout.shipping2;
 
 import app.checkout.model.ShippingMethodBase;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.model4.CartDisplayData;
-import app.binder.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**

@@ -1,6 +1,6 @@
 package checkout.shipping2;
 
-import app.item.ItemModel;
+import item.ItemModel;
 import app.toggle.ToggleState;
 import app.ui.properties.BindableComponent;
 import textview.TextModel;

@@ -2,7 +2,7 @@ package checkout.shipping2;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;

@@ -18,7 +18,7 @@ import app.search.graphql.ProductSuggestionsQuery
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import com.apollographql.apollo.api.Optional
-import fetch.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
 

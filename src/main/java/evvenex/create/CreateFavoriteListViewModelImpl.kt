@@ -5,9 +5,9 @@ import app.i18n.I18n
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource
 import app.translation.TranslationKey
-import app.ui.ime.ImeAction
-import app.ui.models.ButtonModel
-import app.ui.models.IconModel
+import androidx.compose.ui.text.input.ImeAction
+import buttons.ButtonModel
+import icons.IconModel
 import app.ui.models.TextField
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel

@@ -40,16 +40,16 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.form.ActionButton
 import app.compose.bridge.painterFor
-import app.compose.utils.VerticalSpacer
+import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.compose.utils.sheetShape
 import app.favorites.CopySharedFavoritesContent.Save
 import app.favorites.CopySharedFavoritesContent.Success
 import app.favorites.CopySharedFavoritesViewModel
-import app.model.Option
+import widgets.Option
 import app.theme.AppTheme
-import app.product.fragments.Regular
+import app.theme.Regular
 import app.theme.TextSize
-import app.theme.Theme
+import app.theme.ThemeTokens as Theme
 import app.theme.borderDefault
 import app.theme.brandPrimary
 import app.theme.errorBackground
@@ -59,7 +59,7 @@ import app.theme.onBrandPrimary
 import app.theme.textDefault
 import app.theme.textHeading
 import app.theme.textPlaceholder
-import app.ui.common.AppDivider
+import app.ui.giftcard.ThemedDivider as AppDivider
 import app.ui.input.FormTextField
 import com.norvabex.android.common.view.PrimaryActionButton
 import com.norvabex.android.common.view.SecondaryActionButton

@@ -28,10 +28,11 @@ import app.theme.error
 import app.theme.neutrals100
 import app.ui.extensions.swallowClicks
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
+import app.compose.utils.ErrorMessageView
 import compose.imePaddingExcludingNavBars
-import com.norvabex.android.common.view.NoInternetView
+import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
-import components.ToolbarWithButtons
+import ui.components.ToolbarWithButtons
 import textfield.InputView
 import evvenex.create.CreateFavoriteListBaseViewModel
 

@@ -3,7 +3,7 @@ package favorite.detail
 import app.resources5.ImageResource
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
-import wk.ButtonModel
+import buttons.ButtonModel
 
 /**
  * Sealed, so a `when` over the screen states must handle all four cases.

@@ -7,10 +7,10 @@ import app.cards.blankFor
 import app.cards.spaces
 import app.resources5.ImageResource
 import flow.extensions.stateFlowOf
-import wk.ButtonModel
+import buttons.ButtonModel
 import wk.ImageSource
-import yk.AvailabilityTag
-import yk.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 
 /**
  * Ten placeholder rows with ids "0" to "9", marked with a fixed key and no count.

@@ -1,7 +1,7 @@
 package favorite.detail
 
-import app.analytics.AnalyticsTracker
-import app.bridges.AnalyticsServiceBridge
+import app.analytics2.AnalyticsTracker
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import app.store2.CartStateProvider
 import app.store2.ContentType
 import app.store2.EnvironmentBridge
@@ -28,12 +28,12 @@ import app.icons.Icon
 import app.resources5.ImageResource
 import app.navigation3.ItemDetailNavigationData
 import app.lifecycle.viewModelScope
-import app.result.Result
+import result.Result
 import app.result.extensions.dataOrNull
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
-import app.search.viewdata.ProductViewData
-import app.search.viewdata.SearchCriteria
+import search.viewdata.ProductViewData
+import search.viewdata.SearchCriteria
 import app.search.filters.SortOption
 import app.search.viewdata.analyticsListId
 import app.search.viewdata.analyticsListName

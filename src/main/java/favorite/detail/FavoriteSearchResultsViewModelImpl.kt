@@ -10,10 +10,10 @@ import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import app.i18n.I18n
 import app.pilot.accessibility.PilotAccessibilityInfo
-import app.pilot.button.ButtonModel
-import app.pilot.icon.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 import app.resources5.ImageResource
-import app.result.Result
+import result.Result
 import app.settings3.SettingsDefaults
 import app.settings4.ConstantSettings
 import app.state.dataOrNull

@@ -6,10 +6,10 @@ import app.cards.PriceContent
 import app.cocktail.Rating
 import app.catalog.tabs.EvriRel
 import app.resources5.ImageResource
-import com.norvabex.mobile.common.viewmodels.ui.icons.AvailabilityTag
-import com.norvabex.mobile.common.viewmodels.ui.icons.IconModel
-import com.norvabex.mobile.common.viewmodels.ui.models.ButtonModel
-import com.norvabex.mobile.common.viewmodels.ui.models.Caption
+import tags.AvailabilityTag
+import icons.IconModel
+import buttons.ButtonModel
+import app.ui.Caption
 import com.norvabex.mobile.common.viewmodels.ui.models.ImageSource
 import ui.stepper.ItemStepperViewModel
 import kotlinx.coroutines.flow.StateFlow

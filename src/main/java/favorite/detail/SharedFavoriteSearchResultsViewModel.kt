@@ -25,8 +25,8 @@ import search.filter.FilterOptionsViewModel
 import search.filter.ItemFiltersNavigationData
 import search.viewdata.ItemCategory
 import viewmodel.viewModelScope
-import wk.ButtonModel
-import yk.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 class SharedFavoriteSearchResultsViewModel(
     private val navigationData: SharedFavoriteListNavigationData,

@@ -1,7 +1,7 @@
 package favorite.onboarding2
 
-import app.components.AvailabilityTag
-import app.components.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import app.localization.I18n
 import app.resources5.ImageResource
 import app.store2.AnalyticsTracker
@@ -9,7 +9,7 @@ import app.store2.CurrentStore
 import app.store2.ProductActions
 import app.store2.StoreSelection
 import app.translation.TranslationKey
-import app.ui.ButtonModel
+import buttons.ButtonModel
 import app.ui.IconResource
 import favorite.onboarding.DefineFavoriteStoreOnboarding
 import flow.extensions.stateFlowOf

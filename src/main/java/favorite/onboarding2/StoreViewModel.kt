@@ -1,8 +1,8 @@
 package favorite.onboarding2
 
-import app.components.ButtonModel
+import buttons.ButtonModel
 import app.components.ImageModel
-import app.icons.AvailabilityTag
+import tags.AvailabilityTag
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
 

@@ -1,6 +1,6 @@
 package favorites.edit
 
-import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
 
 abstract class EditFavoriteListBaseViewModel : BaseViewModel<EditFavoriteListNavigator>() {

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.stateIn
 import org.koin.core.component.KoinComponent
 import result.Result
 import tags.AvailabilityTag
-import tags.IconModel
+import icons.IconModel
 import viewmodel.viewModelScope
 
 /**

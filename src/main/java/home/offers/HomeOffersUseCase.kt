@@ -1,7 +1,7 @@
 package home.offers
 
 import kotlinx.coroutines.flow.Flow
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 interface HomeOffersUseCase {
     /**

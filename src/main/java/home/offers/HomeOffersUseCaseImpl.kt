@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flowOf
 import search.viewdata.Catalog
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 import result.Result
 import flows.flatMapSuccess
 import flows.mapSuccess

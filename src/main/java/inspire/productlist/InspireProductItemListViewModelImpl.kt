@@ -10,7 +10,7 @@ import app.i18n.I18n
 import app.kiosk.search.ListNavigator
 import app.navigation3.ItemDetailNavigationData
 import app.productsearch.sku.ProductsBySkuUseCase
-import app.result.Result
+import result.Result
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey

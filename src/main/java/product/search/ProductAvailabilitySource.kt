@@ -1,7 +1,7 @@
 package product.search
 
 import api.models.ProductsAvailabilityResponse
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import result.Result
 
 interface ProductAvailabilitySource {

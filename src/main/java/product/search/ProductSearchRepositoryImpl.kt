@@ -2,7 +2,7 @@ package product.search
 
 import app.catalog.FilterFactory
 import app.product.attribute.ProductAttributes
-import app.result.Result
+import result.Result
 import app.search.FilterTree
 import app.search.OrderBy
 import app.search.SortEnum
@@ -11,7 +11,7 @@ import app.search.graphql.ProductSearchQuery
 import app.search.graphql.ProductSuggestionsQuery
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
-import http.CachePolicy
+import app.cache.CachePolicy
 import cache.apollo.ApolloDiskCacheFive
 import cache.apollo.ApolloDiskCacheFour
 import cache.apollo.ApolloDiskCacheThree
@@ -67,7 +67,7 @@ internal class ProductSearchRepositoryImpl(
      */
     override fun getProducts(
         searchCriteria: SearchCriteria,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<ProductSearchQuery.Data, Throwable>> {
         // Phrase, sort and filters are built once per call, not per settings emission; changed
         // criteria need a new call.
@@ -102,7 +102,7 @@ internal class ProductSearchRepositoryImpl(
 
     override fun getProductSuggestions(
         searchCriteria: SearchCriteria,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<ProductSuggestionsQuery.Data, Throwable>> {
         val phrase = searchCriteria.phrase
         // suggestions only ensure the catalog type, without the visibility filter
@@ -135,7 +135,7 @@ internal class ProductSearchRepositoryImpl(
      */
     override fun getProductsCounts(
         searchCriteria: SearchCriteria,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<ProductCountSearchQuery.Data, Throwable>> {
         val filters = getFilters(searchCriteria)
         return settingsService.observeState().flatMapLatest { settings ->

@@ -3,7 +3,7 @@ package product.search
 import app.search.graphql.ProductCountSearchQuery
 import app.search.graphql.ProductSearchQuery
 import app.search.graphql.ProductSuggestionsQuery
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import result.Result
 import search.viewdata.SearchCriteria
 

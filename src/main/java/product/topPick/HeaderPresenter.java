@@ -12,7 +12,7 @@ import app.dialog.Keyed;
 import app.fields.DropDownOption;
 import app.fields.DropDownState;
 import app.model4.StoreViewData;
-import click.ClickHandler;
+import app.click.ClickHandler;
 import i18n.Translator;
 import reactive3.OptionalValue;
 import stream.IndexedValue;

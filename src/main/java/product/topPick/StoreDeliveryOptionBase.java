@@ -6,9 +6,9 @@ import app.fields.DropDownState;
 
 import app.dialog.Keyed;
 
-import app.component.ComponentBinder;
+import binder.ComponentBinder;
 
-import app.item.ItemModel;
+import item.ItemModel;
 
 import textview.TextModel;
 

@@ -11,7 +11,7 @@ import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Resolves the four dependencies from the default injection scope, in constructor order. Returns a

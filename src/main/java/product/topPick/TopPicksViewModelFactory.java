@@ -8,7 +8,7 @@ import app.task.Dispatcher;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import app.lazy.ContextualBase;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Looks up each dependency by class in the current injection scope. The arguments are passed in

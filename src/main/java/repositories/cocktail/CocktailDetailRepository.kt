@@ -1,7 +1,7 @@
 package repositories.cocktail
 
 import api.models.CocktailDetailResponse
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

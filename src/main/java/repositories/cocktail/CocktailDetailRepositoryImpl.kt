@@ -8,7 +8,7 @@ import app.cache.GenericDataSourceRequest
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlin.time.Duration.Companion.hours

@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
-import app.bind.ButtonModel
+import buttons.ButtonModel
 import textview.TextModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.drawablePainter
@@ -48,7 +48,7 @@ import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import app.compose.utils.SpacerVertical
 import app.product.list.ErrorView
-import app.tags.AvailabilityTag
+import tags.AvailabilityTag
 import app.theme.Neutrals400
 import app.theme.Neutrals900
 import app.theme.TextSize

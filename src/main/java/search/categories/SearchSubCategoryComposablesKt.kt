@@ -18,11 +18,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import button.ButtonContent
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import components.ContentText
 import images.loadImageResource
 import items.ContentItem
-import theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import theme.primaryShade700
 import app.catalog.ViewModelFactory

@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import app.theme.getBordeaux400
 import app.compose.bridge.loadImageResource
-import icon.IconModel
+import icons.IconModel
 
 internal object FavoriteSharedHeaderSingletons {
 

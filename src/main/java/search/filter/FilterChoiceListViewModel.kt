@@ -5,7 +5,7 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import org.koin.core.parameter.parametersOf
 import v70.q0_2
-import widgets.ButtonModel
+import buttons.ButtonModel
 
 /**
  * Navigates through FilterChoiceListView to close or open a filter's choices.

@@ -7,7 +7,7 @@ import catalog.search.Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ProductAttribute
 import tags.AvailabilityTag
-import tags.IconModel
+import icons.IconModel
 import widgets.Option
 
 /**

@@ -4,7 +4,7 @@ import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import org.koin.core.parameter.parametersOf
-import visuals.AvailabilityTag
+import tags.AvailabilityTag
 import widgets.Option
 
 /**

@@ -9,9 +9,9 @@ import flow.extensions.stateFlowOf
 import localization.I18n
 import search.viewdata.Filter
 import search.viewdata.FilterChoice
-import visuals.AvailabilityTag
-import visuals.IconModel
-import widgets.ButtonModel
+import tags.AvailabilityTag
+import icons.IconModel
+import buttons.ButtonModel
 import widgets.Option
 
 class FilterListViewModelImpl(

@@ -3,7 +3,7 @@ package search.filter
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
 import tags.AvailabilityTag
-import widgets.ButtonModel
+import buttons.ButtonModel
 import widgets.Option
 
 /**

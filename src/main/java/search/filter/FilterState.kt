@@ -1,8 +1,8 @@
 package search.filter
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
-import models.ButtonModel
-import models.Option
+import buttons.ButtonModel
+import widgets.Option
 import models.TextField
 import tags.AvailabilityTag
 

@@ -23,9 +23,9 @@ import kotlinx.coroutines.launch
 import search.viewdata.ProductType
 import search.viewdata.SearchCriteria
 import search.viewdata.hasCatalogType
-import tags.IconModel
+import icons.IconModel
 import viewmodel.viewModelScope
-import widgets.ButtonModel
+import buttons.ButtonModel
 
 class FiltersScreenViewModelImpl(
     private val navigationData: ItemFiltersNavigationData,

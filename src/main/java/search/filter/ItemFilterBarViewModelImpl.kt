@@ -1,12 +1,12 @@
 package search.filter
 
-import app.controls.ButtonModel
-import app.controls.Option
+import buttons.ButtonModel
+import widgets.Option
 import app.search4.SearchCriteriaStore
 import app.datastate.asDataState
 import app.i18n.I18n
-import app.labels.AvailabilityTag
-import app.labels.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import app.resources5.ImageResource
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.FilterActions

@@ -1,7 +1,7 @@
 package search.filter
 
 import app.i18n.I18n
-import app.option.Option
+import widgets.Option
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.SortOption
 import app.search4.SearchCriteriaStore
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
-import product.availability.AvailabilityTag
+import tags.AvailabilityTag
 import product.search.SearchToken
 import search.viewdata.CatalogSorting
 import search.viewdata.SearchCriteria

@@ -1,7 +1,7 @@
 package search.filter
 
-import app.option.Option
-import product.availability.AvailabilityTag
+import widgets.Option
+import tags.AvailabilityTag
 
 /**
  * Content holds one option per sort choice, in the order supplied.

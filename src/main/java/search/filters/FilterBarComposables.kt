@@ -19,7 +19,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
 import app.catalog.ViewModelFactory
-import app.tag.AvailabilityTag
+import tags.AvailabilityTag
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.neutrals200

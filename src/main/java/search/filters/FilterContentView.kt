@@ -56,8 +56,8 @@ import app.theme.textFieldPlaceholder
 import app.theme.textFieldText
 import app.ui.extensions.applyIf
 import compose.clickableWithRipple
-import model.ButtonModel
-import com.dralanor.coffeeshop.view.R
+import buttons.ButtonModel
+import com.norvabex.android.R
 import search.filter.FilterState.Content
 import search.filter.FilterState.Content.FilterItem
 import search.filter.FilterState.Content.FilterItem.Choice
@@ -67,9 +67,9 @@ import search.filter.FilterState.Content.FilterItem.Range
 import search.filter.FilterState.Content.FilterItem.RangeAndMultipleChoice
 import ui.components.PillSwitchView
 import ui.components.StandardCheckboxSwitch
-import ui.divider.SectionDivider
+import app.ui.giftcard.ThemedDivider as SectionDivider
 import ui.form.FormTextField
-import ui.spacing.VerticalSpacer
+import app.compose.utils.SpacerVertical as VerticalSpacer
 
 @Composable
 fun FilterContentView(content: Content) {

@@ -35,7 +35,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ButtonViewModel
 import components.LoadingView
 import components.SubmitButton
 import com.norvabex.android.common.view.ToolbarView
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import compose.DeviceType
 import device.adaptToDevice
 import device.deviceType
@@ -52,9 +52,9 @@ import modifiers.conditional
 import app.compose.bridge.PilotButton
 import screen.ViewModelScreen
 import t3.k_2
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.TextSize
-import app.theme.Theme
+import app.theme.ThemeTokens as Theme
 import theme.divider
 import theme.screenBackground
 import theme.sectionTitleText

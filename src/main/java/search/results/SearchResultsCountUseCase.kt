@@ -1,6 +1,6 @@
 package search.results
 
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import product.search.SearchToken
 

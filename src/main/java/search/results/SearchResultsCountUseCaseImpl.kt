@@ -1,6 +1,6 @@
 package search.results
 
-import app.result.Result
+import result.Result
 import app.search.filters.CatalogSearchUseCase
 import app.flow.mapSuccess
 import app.state.anyError

@@ -1,6 +1,6 @@
 package search.results
 
-import app.search.viewdata.SearchCriteria
+import search.viewdata.SearchCriteria
 import kotlinx.coroutines.flow.Flow
 import product.search.SearchToken
 

@@ -1,8 +1,8 @@
 package search.suggestions
 
-import app.components.ButtonModel
+import buttons.ButtonModel
 import textview.TextModel
-import app.icons.IconModel
+import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
 import org.koin.core.parameter.ParametersHolder

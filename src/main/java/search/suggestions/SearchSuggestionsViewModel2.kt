@@ -11,7 +11,7 @@ import app.ui.theme.TextStyle
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import i18n.I18n
-import icon.IconModel
+import icons.IconModel
 import java.util.Locale
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.flow.Flow
@@ -29,7 +29,7 @@ import search.viewdata.Catalog
 import searchterm.SearchTermUseCase
 import viewmodel.viewModelScope
 import widget.AnnotatedText
-import widget.ButtonModel
+import buttons.ButtonModel
 
 /**
  * Builds the sections shown under the search bar from the current search term. It shows search

@@ -24,7 +24,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import painters.iconPainter
-import theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import theme.Bordeaux200
 import app.theme.TextSize
 import theme.regularFontWeight

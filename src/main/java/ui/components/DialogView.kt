@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.theme.IconBackground
-import app.product.fragments.Regular
+import app.theme.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonContent
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
 import app.catalog.ViewModelFactory
-import theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import theme.merlot
 

@@ -23,8 +23,8 @@ import app.theme.ThemeTokens
 import app.theme.accent
 import app.theme.outline
 import app.theme.regular
-import wk.Option
-import yk.AvailabilityTag
+import widgets.Option
+import tags.AvailabilityTag
 
 /**
  * The pill's look follows switch.isChecked. A tap only forwards the new value through

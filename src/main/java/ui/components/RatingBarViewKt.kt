@@ -26,7 +26,7 @@ import app.recipe.categories.RecipeTileContentView
 import app.theme.getBordeaux400
 import app.theme.getNeutrals400
 import icons.IconModel
-import resources.DrawableIds
+import app.resources4.DrawableIds
 
 /**
  * Draws five empty icons, then overlays full icons cut off at the rating's position.

@@ -10,7 +10,7 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import preview.PreviewViewModelFactory
 
 import app.theme.TextSize
-import app.theme.Theme
+import app.theme.ThemeTokens as Theme
 
 /**
  * The content lambda lives in an object, so every RoundedButtonView passes the same instance

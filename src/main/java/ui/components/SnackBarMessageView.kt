@@ -19,8 +19,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model4.ErrorType
-import com.dralanor.coffeeshop.view.R
-import theme.AppTheme
+import com.norvabex.android.R
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import theme.error500
 import theme.error800

@@ -35,12 +35,12 @@ import models.SwitchContent
 
 import modifiers.conditional
 
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 
 import spacers.HorizontalSpace
 
 import app.theme.TextSize
-import app.theme.Theme
+import app.theme.ThemeTokens as Theme
 import theme.outline
 import theme.regular
 import theme.selected

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun ToolbarPageView(

@@ -58,8 +58,8 @@ import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.a
 import com.skydoves.balloon.compose.rememberBalloonBuilder
-import viewmodel.ButtonModel
-import viewmodel.content.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 @Composable
 fun ToolbarView(toolbarViewModel: VMDToolbarViewModel) {
@@ -312,7 +312,7 @@ fun RowScope.ToolbarButtonWithTooltip(
 }
 
 @Composable
-private fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
+internal fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
     // Collection pauses while the lifecycle is below STARTED and resumes with the latest value.
     val title = toolbarViewModel.title.collectAsStateWithLifecycle()
     val titleSuffix = toolbarViewModel.titleSuffix.collectAsStateWithLifecycle()

@@ -17,7 +17,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDTextField
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.VMDLabeledTextFieldViewModel
-import theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import theme.errorRed
 import theme.inputBackground

@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.graphics.compat.ThemeColors
+import app.model4.ThemeColors
 
 /**
  * Each lambda is created once with the object and shared by every caller.

@@ -13,7 +13,7 @@ import app.compose.bridge.ImageLocals
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
-import model.Caption
+import app.ui.Caption
 
 /**
  * Loads pilotRemoteImage.data with Coil. requestBuilder runs after crossfade is set, so it can

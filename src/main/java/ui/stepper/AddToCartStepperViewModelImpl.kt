@@ -1,11 +1,11 @@
 package ui.stepper
 
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.delegates.Debouncer
 import app.i18n.I18n
 import app.navigation3.ItemDetailNavigationData
 import app.products.availability.ProductsAvailabilityUseCase
-import app.result.Result
+import result.Result
 import app.state.dataOrNull
 import app.store2.CartStateProvider
 import app.store2.MessageViewData

@@ -7,7 +7,7 @@ import app.util2.MapBuilder;
 import app.util2.StringUtils;
 import promotions2.AbstractExclusiveOffer;
 import promotions2.ExclusiveOffer;
-import validation.ValidationException;
+import app.validation.ValidationException;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,7 +3,7 @@ package app.cart.quantity;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

@@ -3,14 +3,14 @@ package app.cart.ui;
 import app.dialog.Keyed;
 import app.product2.ProductPageModel;
 import app.ui.properties.BindableComponent;
-import components.ComponentBinder;
+import binder.ComponentBinder;
 import textview.TextModel;
 
 /**
  * Cart row contract: labels and child models read by the view, a key and sameAs check from Keyed,
  * and bind(CartItemState) from ComponentBinder.
  */
-public abstract class CartItemModel implements items.ItemModel, Keyed, ComponentBinder<CartItemState> {
+public abstract class CartItemModel implements item.ItemModel, Keyed, ComponentBinder<CartItemState> {
     public abstract TextModel getReducedPriceLabel();
 
     public abstract TextModel getInfoLabel();
@@ -27,13 +27,13 @@ public abstract class CartItemModel implements items.ItemModel, Keyed, Component
 
     public abstract TextModel getPriceLabel();
 
-    public abstract items.ItemModel getLoadingIndicator();
+    public abstract item.ItemModel getLoadingIndicator();
 
     public abstract ProductPageModel getAddToCartButton();
 
     public abstract TextModel getDepositOnlyLabel();
 
-    public abstract items.ItemModel getErrorState();
+    public abstract item.ItemModel getErrorState();
 
     public abstract TextModel getInventoryLabel();
 

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.product2.ProductPageModel;
 import app.scope.ParameterizedKey;
 import app.ui.properties.BindableComponent;
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 import java.util.Arrays;

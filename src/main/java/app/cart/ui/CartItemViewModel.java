@@ -13,7 +13,7 @@ import app.util2.Joiner;
 import app.util2.ObjectUtils;
 import app.data.api.ProductRepository;
 import i18n.Translator;
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextViewModel;
 
 /**
@@ -23,11 +23,11 @@ import textview.TextViewModel;
 public class CartItemViewModel extends CartItemViewModelBase {
     private ProductItem item;
     private final Translator resources;
-    private items.LoadingViewModel loadingIndicator;
+    private item.LoadingViewModel loadingIndicator;
     private boolean isReadOnly;
     private boolean isSelected;
     private final ProductRepository componentFactory;
-    private items.LoadingViewModel errorState;
+    private item.LoadingViewModel errorState;
     private TextViewModel totalPriceLabel;
     private TextViewModel totalRepresentationalFeeLabel;
     private BaseProductModel addToCartButton;
@@ -65,7 +65,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
 
     private ItemModel createErrorState() {
         // A fresh indicator on each bind; it is kept in errorState.
-        items.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
+        item.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
         this.errorState = indicator;
         return indicator;
     }
@@ -81,7 +81,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
     }
 
     private ItemModel createLoadingIndicator() {
-        items.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
+        item.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
         // Kept for setSelected, which throws NullPointerException if it runs before the first
         // bind() has set this field.
         this.loadingIndicator = indicator;

@@ -10,7 +10,7 @@ import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 import app.ui.properties.BindableComponent;
 import app.util2.MapBuilder;
-import items.ItemModel;
+import item.ItemModel;
 import reactive3.Observable;
 import textview.TextModel;
 

@@ -5,7 +5,7 @@ import app.categories.SearchCategoryDataSource
 import app.flows.flatMapSuccess
 import app.flows.mapSuccess
 import app.productsearch.sku.ProductsBySkuUseCase
-import app.result.Result
+import result.Result
 import app.search4.ProductSearchUseCase
 import app.state.dataOrNull
 import app.store2.EnvironmentBridge

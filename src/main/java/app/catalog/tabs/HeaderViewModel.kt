@@ -3,7 +3,7 @@ package app.catalog.tabs
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import app.resources5.ImageResource
-import ui.ButtonModel
+import buttons.ButtonModel
 import v70.g0_2
 import v70.q0_2
 

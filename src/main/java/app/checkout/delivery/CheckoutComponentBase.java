@@ -15,7 +15,7 @@ import app.dialog.DialogModel;
 import java.util.List;
 import java.util.Map;
 
-import loading.ItemModel;
+import item.ItemModel;
 
 import reactive3.Observable;
 

@@ -4,13 +4,13 @@ import app.addressbook.AddressBookItemViewModel;
 
 import checkout.NavigationRequest;
 
-import components.ComponentBinder;
+import binder.ComponentBinder;
 
 import app.dialog.DialogModel;
 import app.dialog.Model;
 import dialog.ValueHolder;
 
-import loading.ItemModel;
+import item.ItemModel;
 
 import com.norvabex.android.checkout.CheckoutNavigator;
 

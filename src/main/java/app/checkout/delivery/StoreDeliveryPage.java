@@ -37,8 +37,8 @@ import i18n.Translator;
 import java.util.ArrayList;
 import java.util.List;
 
-import loading.ItemModel;
-import loading.LoadingViewModel;
+import item.ItemModel;
+import item.LoadingViewModel;
 
 import app.model4.CartDisplayData;
 import app.model4.EmailCheckResponse;

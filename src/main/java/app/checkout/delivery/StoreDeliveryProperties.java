@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import loading.ItemModel;
+import item.ItemModel;
 
 import app.store2.MessageViewData;
 

@@ -5,7 +5,7 @@ import app.account.OfferService;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class DeliveryDateViewModelProvider extends ContextualBase<DeliveryDateViewModel> {
     @Override

@@ -9,7 +9,7 @@ import app.row.RowModel;
 import app.scope.ParameterizedKey;
 import checkout.NavigationRequest;
 import checkout.shipping2.ShippingMethodModel;
-import viewmodel.ItemModel;
+import item.ItemModel;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;

@@ -1,7 +1,7 @@
 package app.checkout.delivery2;
 
 import app.toggle.ToggleState;
-import viewmodel.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

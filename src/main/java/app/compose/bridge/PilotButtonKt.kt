@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.semantics
 import app.accessibility.applyAccessibilityInfo
-import uimodel.ButtonModel
+import buttons.ButtonModel
 
 /**
  * The button's enabled state, accessibility info and content each follow a state flow on the

@@ -4,8 +4,8 @@ import app.account.ProfileBase;
 import app.account.SessionService;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
-import app.settings.PaymentSettings;
+import injection.InjectionScopeFactory;
+import payment.PaymentSettings;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

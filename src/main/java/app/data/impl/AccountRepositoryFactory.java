@@ -11,7 +11,7 @@ import payment.PaymentSettings;
 
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import passwordcheck.CheckFactory;
 

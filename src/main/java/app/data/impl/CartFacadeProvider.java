@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.member.NavigationSource;
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 /**

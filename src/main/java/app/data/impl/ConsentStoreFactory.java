@@ -7,7 +7,7 @@ import connectivity.ConnectionTypeProvider;
 
 import consent3.ConsentManager;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Each get() creates a new ConsentStore, and each one registers itself as a listener on the

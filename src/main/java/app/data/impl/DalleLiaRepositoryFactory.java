@@ -6,7 +6,7 @@ import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * New DalleLiaRepository per call, built from the default-scope ProfileBase and Translator.

@@ -4,16 +4,16 @@ import app.account.CacheSource;
 import app.account.CartGateway;
 import app.account.CheckoutRules;
 import app.account.DataGateway;
-import app.account.ProductSource;
+import app.ui2.ProductSource;
 import app.account.ProfileBase;
-import app.account.StoreRepository;
+import account.StoreRepository;
 import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new repository per call. Arguments follow the constructor order: Translator,

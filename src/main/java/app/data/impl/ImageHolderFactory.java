@@ -3,7 +3,7 @@ package app.data.impl;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 import storage.KeyValueStorage;
 

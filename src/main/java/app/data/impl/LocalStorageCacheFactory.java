@@ -5,7 +5,7 @@ import app.account.ProductViewData;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * The base path is resolved from the "{local_storage_cache_base_path}" placeholder by the

@@ -18,7 +18,7 @@ import payment.PaymentSettings;
 
 import i18n.Translator;
 
-import scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new MyOffersPresenter on each get(), resolving every dependency by class key with its

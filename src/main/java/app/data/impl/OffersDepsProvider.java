@@ -10,7 +10,7 @@ import app.lazy.ContextualBase;
 
 import app.typekey.TypeKeys;
 
-import scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new OffersDeps on each get(). Its dependencies are resolved by class key, in the

@@ -4,7 +4,7 @@ import app.account.PurchaseRepository;
 import app.data.api.ProductRepository;
 import app.magento.rest.ErrorMessageResolver;
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 /**

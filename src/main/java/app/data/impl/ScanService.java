@@ -30,7 +30,7 @@ import app.review2.ProductReviewsResponseView;
 import app.session2.ScreenCallbacks;
 import app.session2.SessionError;
 import app.session2.SessionListener;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 import app.store.StoreViewDataImpl;
 import app.store.ValueHolder;
 import app.task.Result;

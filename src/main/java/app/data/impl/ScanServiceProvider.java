@@ -8,10 +8,10 @@ import app.data.api.ProductRepository;
 import app.magento.rest.ErrorMessageResolver;
 import app.magento.rest.RetailApi;
 import app.lazy.ContextualBase;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.session2.ScreenCallbacks;
 import app.session2.SessionListener;
-import app.storage.KeyValueStorage;
+import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 

@@ -4,7 +4,7 @@ import app.account.PaymentConfirmationBinding;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Builds a new SessionFacade on each get() from the default-scope PaymentConfirmationBinding.

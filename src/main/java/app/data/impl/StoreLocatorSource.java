@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.account.CartGateway;
 import app.account.PurchaseView;
-import app.account.StoreRepository;
+import account.StoreRepository;
 import app.di4.ResourceKey;
 import app.model4.Coordinates;
 import app.model4.CoordinatesBounds;

@@ -2,13 +2,13 @@ package app.data.impl;
 
 import app.account.CartGateway;
 import app.account.PurchaseView;
-import app.account.StoreRepository;
+import account.StoreRepository;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Arguments follow the constructor order: StoreRepository, then CartGateway, PurchaseView and

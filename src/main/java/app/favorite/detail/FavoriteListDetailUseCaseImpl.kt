@@ -2,7 +2,7 @@ package app.favorite.detail
 
 import api.models.WishlistItem
 import api.models.WishlistResponse
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first

@@ -1,6 +1,6 @@
 package app.favorite.detail
 
-import core.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import search.viewdata.ItemListViewData

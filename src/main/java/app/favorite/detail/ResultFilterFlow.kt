@@ -1,7 +1,7 @@
 package app.favorite.detail
 
 import api.models.WishlistResponse
-import core.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 

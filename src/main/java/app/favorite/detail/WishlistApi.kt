@@ -2,8 +2,8 @@ package app.favorite.detail
 
 import product.search.SearchToken
 import search.viewdata.SearchCriteria
-import sn.Result
-import v70.Flow
+import result.Result
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Access to wishlists and favorite lists.

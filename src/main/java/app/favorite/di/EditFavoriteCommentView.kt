@@ -24,10 +24,10 @@ import app.theme.getNeutrals100
 import app.theme.regularFontWeight
 import characterCount.ui.CharacterCountTextFieldView
 import compose.imePaddingExcludingNavBars
-import com.norvabex.android.common.view.NoInternetView
+import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
 import components.RatingSlider
-import components.ToolbarWithButtons
+import ui.components.ToolbarWithButtons
 import app.favorite.editcomment.EditFavoriteCommentViewModel
 
 @Composable

@@ -30,13 +30,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
 import app.compose.bridge.PilotButton
 import app.compose.bridge.loadImageResource
-import app.resources2.AppDivider
-import app.resources2.AvailabilityTag
-import app.resources2.ButtonModel
+import app.ui.giftcard.ThemedDivider as AppDivider
+import tags.AvailabilityTag
+import buttons.ButtonModel
 import app.theme.AppTheme
 import app.theme.Emphasis
 import app.theme.Merlot

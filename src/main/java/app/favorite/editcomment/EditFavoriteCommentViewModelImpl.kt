@@ -1,10 +1,10 @@
 package app.favorite.editcomment
 
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.catalog.ViewModelFactory
 import app.favorite.detail.WishlistApi
 import app.i18n.I18n
-import app.icon.IconModel
+import icons.IconModel
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource
 import app.translation.TranslationKey

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ui.components.ShimmerBox
-import app.compose.utils.VerticalSpacer
+import app.compose.utils.SpacerVertical as VerticalSpacer
 import unnamed.ElevatedFavoriteCard
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
-import ui.components.NoInternetSharedView
+import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarButton
 import com.norvabex.android.common.view.ToolbarView
 import app.theme.AppTheme

@@ -13,7 +13,7 @@ import com.norvabex.android.search.filters.FiltersActivity
 import app.store.ProductViewDataImpl
 import search.filter.ItemFiltersNavigationData
 import kotlinx.serialization.json.Json
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui.extensions.launchIntent
 import favorite.detail.FavoriteListDetailNavigator
 import favorite.detail.FavoriteListDetailResultsNavigationData

@@ -20,14 +20,14 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import favorite.detail.FavoriteDetailHostViewModel
 import favorite.product.FavoriteProductHeader
 import search.favorites.FavoriteItemListView
-import ui.components.NoInternetSharedView
+import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.PilotLoadingButton
 import ui.components.ToolbarWithButtons
 import ui.scaffold.ViewModelScaffold
-import ui.theme.AppTheme
+import app.theme.AppTheme
 import ui.theme.DiscoverTheme
-import ui.theme.Neutrals100
-import ui.theme.Primary
+import app.theme.Neutrals100
+import app.theme.Primary
 import ui.theme.Secondary
 import app.theme.TextSize
 

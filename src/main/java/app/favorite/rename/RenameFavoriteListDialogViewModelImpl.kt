@@ -7,7 +7,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
 import viewmodel.viewModelScope
-import k90.KoinComponent
+import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

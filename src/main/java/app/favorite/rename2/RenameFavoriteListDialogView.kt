@@ -24,14 +24,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import animation.AnimatedVisibilityWithNullableFade
+import app.compose.utils.AnimatedVisibilityWithNullableFade
 import ui.components.ErrorBox
 import ui.components.PilotLoadingButton
 import app.favorite.rename.RenameFavoriteListDialogViewModel
 import inputs.TextField
 import modifiers.withDefaults
 import preview.PreviewWithViewModelFactory
-import theme.AppTheme
+import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.buttonBackground

@@ -4,7 +4,7 @@ import app.favorite.detail.WishlistApi
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import com.norvabex.mobile.button.ButtonModel
+import buttons.ButtonModel
 import brarivex.EvveNexUseCase
 import flow.extensions.not
 import flow.extensions.stateFlowOf

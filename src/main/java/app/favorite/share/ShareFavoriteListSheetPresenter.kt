@@ -1,7 +1,7 @@
 package app.favorite.share
 
-import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
-import labels.AvailabilityTag
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
+import tags.AvailabilityTag
 import org.koin.core.parameter.parametersOf
 import widgets.ActionItem
 

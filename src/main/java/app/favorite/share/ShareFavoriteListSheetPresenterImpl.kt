@@ -4,8 +4,8 @@ import app.resources5.ImageResource
 import app.translation.TranslationKey
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
-import labels.AvailabilityTag
-import labels.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import localization.I18n
 import org.koin.core.component.KoinComponent
 import widgets.ActionItem

@@ -10,7 +10,7 @@ import flow.extensions.and
 import flow.extensions.mapStateFlow
 import flow.extensions.not
 import flow.extensions.stateFlow
-import keyboard.ImeAction
+import androidx.compose.ui.text.input.ImeAction
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest

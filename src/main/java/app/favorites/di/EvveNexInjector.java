@@ -3,7 +3,7 @@ package app.favorites.di;
 import app.analytics3.CheckoutTracker;
 import app.fragment.PilotActivity;
 import app.injection8.LimitationChecker;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;

@@ -63,7 +63,7 @@ import common.BaseScreen
 import common.iconPainter
 import components.DialogHost
 import ui.components.EmptyView
-import components.ToolbarButton
+import ui.components.ToolbarButton
 import com.norvabex.android.common.view.ToolbarView
 import app.product.list.ErrorView
 import evvenex.FavoriteListContent
@@ -72,10 +72,11 @@ import evvenex.EvveNexViewModel
 import kotlinx.coroutines.delay
 import loading.LoadingView
 import itemlist2.PullToRefreshContainer
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import sh.calvin.reorderable.ReorderableItem
 import sh.calvin.reorderable.rememberReorderableLazyListState
-import theme.AppTheme
+import app.theme.AppTheme
+import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import theme.contentBackground
 import theme.emphasized

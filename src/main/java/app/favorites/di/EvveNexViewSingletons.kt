@@ -12,10 +12,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.loadImageResource
-import app.icon.IconModel
+import icons.IconModel
 import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui.binding2.OfferDetailBindingBase
 
 /**

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.strings.StringKey
 import app.ui.binding2.CompactBinding
 import i18n.Translator

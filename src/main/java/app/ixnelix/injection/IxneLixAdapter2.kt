@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ViewModelDiffCallback
 import app.resources4.BR
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.util2.CollectionUtils
 import app.viewmodel.ContentViewModel
 import app.viewmodel.PropertyViewModel

@@ -5,8 +5,8 @@ import app.i18n.I18n
 import app.resources5.ImageResource
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.translation.TranslationKey
-import app.ui.button.ButtonModel
-import app.ui.model.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel

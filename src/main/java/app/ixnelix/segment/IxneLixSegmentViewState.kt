@@ -2,7 +2,7 @@ package app.ixnelix.segment
 
 import app.parameters.DefinitionParameters
 import app.parameters.parametersOf
-import app.ui.model.IconModel
+import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.account.SessionService;
 import app.lazy.ContextualBase;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 /**

@@ -13,7 +13,7 @@ import com.dralanor.itch.core.f_2;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import interceptor.RequestInterceptorFactory;
 import reactive3.Promise;
 import reactive3.PromiseFactory;

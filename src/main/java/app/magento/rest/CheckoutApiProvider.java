@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.account.SessionService;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class CheckoutApiProvider extends ContextualBase<JwtHeaderProvider> {
     @Override

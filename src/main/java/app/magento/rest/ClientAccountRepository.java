@@ -16,7 +16,7 @@ import consent2.EmailConsentConverter;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Named;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;

@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import crypto.HmacSigner;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import scratch.DateFormatterFactory;
 
 /**

@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Creates a new ConfigService per get(), with the Translator from the default scope.

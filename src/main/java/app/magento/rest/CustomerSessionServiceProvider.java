@@ -4,7 +4,7 @@ import app.account.SessionService;
 import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Named;
 import interceptor.RequestInterceptorFactory;
 

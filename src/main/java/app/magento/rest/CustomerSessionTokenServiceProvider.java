@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 import interceptor.RequestInterceptorFactory;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Named;
 
 /**

@@ -1,6 +1,6 @@
 package app.magento.rest;
 
-import app.account.DeviceInfo;
+import app.core2.DeviceInfo;
 import app.bridges.EnvironmentConfig;
 import crypto.HmacSigner;
 import inject.Injectable;

@@ -1,11 +1,11 @@
 package app.magento.rest;
 
-import app.account.DeviceInfo;
+import app.core2.DeviceInfo;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import crypto.HmacSigner;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Every get() builds a new DeviceAuthProvider, with preferences, device info and HMAC signer all

@@ -16,7 +16,7 @@ import callelia.token.TokenizationRequestData;
 import callelia.token.TokenizationRequestFormMapper;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Posts TokenizationRequestData form-encoded to relativeUrl and maps the response to a

@@ -18,7 +18,7 @@ import store.inventory.ProductStoreInventoryRequestSerializer;
 import store.inventory.ProductStoreInventoryRequestView;
 import store.inventory.ProductStoreInventoryResponseSerializer;
 import store.inventory.ProductStoreInventoryResponseView;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Named;
 
 /**

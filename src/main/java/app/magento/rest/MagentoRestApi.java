@@ -64,7 +64,7 @@ import http.HttpCallFactory;
 import interceptor.RequestInterceptorFactory;
 import reactive3.OptionalValue;
 import retry.RetryPolicy;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.NamedAnnotation;
 
 import java.util.List;

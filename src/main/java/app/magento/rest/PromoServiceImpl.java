@@ -14,7 +14,7 @@ import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Named;
 
 /**

@@ -13,7 +13,7 @@ import com.dralanor.itch.core.LocationProviderClient;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import inject.Injectable;
 import interceptor.RequestInterceptorFactory;
 import promotions2.PromotionsResponse;

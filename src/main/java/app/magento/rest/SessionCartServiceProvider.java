@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class SessionCartServiceProvider extends ContextualBase<SessionCartService> {
 

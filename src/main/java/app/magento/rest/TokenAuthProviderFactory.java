@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Every get() builds a new TokenAuthProvider around the default-scope EnvironmentConfig.

@@ -13,7 +13,7 @@ import com.dralanor.itch.core.ItchClient;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
-import inject.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import interceptor.RequestInterceptorFactory;
 import payment.norterex.token.NorterexTokenConverter;
 import payment.norterex.token.NorterexTokenData;

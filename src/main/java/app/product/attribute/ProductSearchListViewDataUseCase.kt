@@ -1,6 +1,6 @@
 package app.product.attribute
 
-import api.models.SearchCriteria
+import search.viewdata.SearchCriteria
 import api.models.WishlistItem
 import app.catalog.EmptyCatalogSearchFactory
 import app.delegates.UrlGeneratorService

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.di4.ResourceKey
 import app.image.CacheSignature
 import app.model.ImportMode

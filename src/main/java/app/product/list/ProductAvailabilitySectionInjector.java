@@ -8,7 +8,7 @@ import com.norvabex.android.search.results.ProductAvailabilitySection;
 
 import i18n.Translator;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ProductAvailabilitySectionInjector extends b_2<ProductAvailabilitySection>
 {

@@ -11,7 +11,7 @@ import validation2.StringValidator;
 import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
-import app.injection.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 public final class ProductDetailsInjector extends b_2<ProductDetailsAdapter>
 {

@@ -1,7 +1,7 @@
 package app.products.availability
 
 import kotlinx.coroutines.flow.Flow
-import outcome.Result
+import result.Result
 
 interface ProductsAvailabilityUseCase {
     /**

@@ -2,7 +2,7 @@ package app.products.availability
 
 import flowresult.mapSuccess
 import kotlinx.coroutines.flow.Flow
-import outcome.Result
+import result.Result
 import product.search.ProductAvailabilitySource
 
 internal class ProductsAvailabilityUseCaseImpl(

@@ -2,8 +2,8 @@ package app.productsearch.sku
 
 import app.inspire3.ProductTransaction
 import search.viewdata.ItemListViewData
-import sn.Result
-import v70.Flow
+import result.Result
+import kotlinx.coroutines.flow.Flow
 
 interface ProductsBySkuUseCase {
     /**

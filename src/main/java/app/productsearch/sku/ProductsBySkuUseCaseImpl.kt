@@ -9,8 +9,8 @@ import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.SearchCriteria
-import sn.Result
-import v70.Flow
+import result.Result
+import kotlinx.coroutines.flow.Flow
 import vn.mapSuccess
 
 class ProductsBySkuUseCaseImpl(

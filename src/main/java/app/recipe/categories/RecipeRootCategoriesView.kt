@@ -33,11 +33,11 @@ import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import search.SearchHomeContentState
 import search.SearchViewModelBase
 import search.navigation.SearchNavigator
-import search.suggestions.SearchBarSuggestions
+import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import app.compose.bridge.PilotButton
 import app.compose.bridge.PilotTextImageColorContentView
-import com.dralanor.coffeeshop.view.R
-import app.resources2.ButtonModel
+import com.norvabex.android.R
+import buttons.ButtonModel
 import app.theme.pageBackground
 import app.ui.extensions.standardShadow
 import ui.components.ShimmerBox

@@ -23,7 +23,7 @@ import app.cards.CardItem
 import app.cards.RecipeInfo
 import app.compose.bridge.PilotButton
 import app.compose.utils.SpacerVertical
-import app.models.ButtonModel
+import buttons.ButtonModel
 import app.models.ImageSource
 import app.store.Placeholder
 import app.theme.TextSize

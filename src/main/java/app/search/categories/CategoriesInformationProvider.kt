@@ -1,7 +1,7 @@
 package app.search.categories
 
 import api.models.CategoryInformationResponse
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

@@ -1,7 +1,7 @@
 package app.search.categories
 
 import app.search.graphql.CategoriesQuery.Category
-import http.CachePolicy.CachePolicyMode
+import app.cache.CachePolicy.CachePolicyMode
 import kotlinx.coroutines.flow.Flow
 import result.Result
 

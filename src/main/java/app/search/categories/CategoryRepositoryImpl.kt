@@ -1,6 +1,6 @@
 package app.search.categories
 
-import http.CachePolicy
+import app.cache.CachePolicy
 import cache.CachedResult
 import app.catalog.CriteriaFactory
 import filters.SearchableType

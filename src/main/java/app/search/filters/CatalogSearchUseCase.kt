@@ -1,7 +1,7 @@
 package app.search.filters
 
 import kotlinx.coroutines.flow.Flow
-import sn.Result
+import result.Result
 import catalog.search.Filter2
 import search.viewdata.ItemCategory
 import search.viewdata.SearchCriteria

@@ -1,6 +1,6 @@
 package app.search.filters
 
-import app.result.Result
+import result.Result
 import app.search.graphql.FacetsQuery.FacetsProductSearch
 import app.state.dataOrNull
 import catalog.search.Filter2

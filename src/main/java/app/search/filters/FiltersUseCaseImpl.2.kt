@@ -2,7 +2,7 @@ package app.search.filters
 
 import api.models.CategoryInformationResponse
 import api.models.displayableChildrenPaths
-import app.result.Result
+import result.Result
 import app.search.graphql.FacetsQuery
 import app.state.anyError
 import app.state.anyLoading

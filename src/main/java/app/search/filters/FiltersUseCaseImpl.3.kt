@@ -22,7 +22,7 @@ import search.viewdata.SortOrder
 import search.viewdata.getCategoryPath
 import search.viewdata.isProductSearch
 import search2.SearchStats
-import results.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance

@@ -1,6 +1,6 @@
 package app.search.filters
 
-import app.result.Result
+import result.Result
 import app.search.graphql.ProductSearchQuery
 import app.state.dataOrNull
 import kotlinx.coroutines.flow.Flow

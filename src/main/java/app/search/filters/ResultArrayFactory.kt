@@ -1,6 +1,6 @@
 package app.search.filters
 
-import app.result.Result
+import result.Result
 import kotlinx.coroutines.flow.Flow
 
 class ResultArrayFactory(private val flows: Array<Flow<*>>){

@@ -18,7 +18,7 @@ import app.compose.bridge.PilotButton
 import app.search.imports.ImportBadge
 import app.search2.DradaDorCategoryViewModel
 import app.theme.BlueGrey
-import app.ui.button.ButtonModel
+import buttons.ButtonModel
 import app.ui.extensions.cardShadow
 
 @Composable

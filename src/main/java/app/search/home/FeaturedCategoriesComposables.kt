@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import featured.FeaturedCategories
 import g0.x_2
 import imageloading.imagePainter
-import imageviews.RemoteImage
+import ui.pilot.PilotRemoteImage as RemoteImage
 import app.theme.TextSize
 import app.theme.ThemeTokens
 

@@ -18,9 +18,9 @@ import app.compose.bridge.PilotButton
 import app.search.featured.FeaturedCategoriesContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.ui.button.ButtonModel
+import buttons.ButtonModel
 import app.ui.extensions.cardShadow
-import app.ui.giftcard.SectionDivider
+import app.ui.giftcard.ThemedDivider as SectionDivider
 
 @Composable
 fun FeaturedCategories(content: FeaturedCategoriesContent) {

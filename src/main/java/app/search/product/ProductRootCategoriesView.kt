@@ -39,16 +39,16 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
-import app.button.ButtonModel
+import buttons.ButtonModel
 import app.search2.DradaDorCategoriesState
 import app.search2.DradaDorCategoriesViewModel
 import app.compose.bridge.PilotButton
 import app.compose.bridge.imagePainter
 import app.product.list.ErrorView
-import app.search5.SearchBarSuggestions
+import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.resources5.ColorResource
 import app.resources5.ColorSource
 import app.theme.IconOnLight

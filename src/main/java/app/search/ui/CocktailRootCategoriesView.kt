@@ -38,14 +38,14 @@ import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
 import extensions.getColor
 import extensions.standardShadow
-import home.FeaturedCategories
+import app.search.home.FeaturedCategories
 import search.navigation.SearchNavigator
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import search.SearchHomeContentState
 import search.SearchViewModelBase
-import searchbar.SearchBarSuggestions
+import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import theme.neutrals100
-import utils.SpacerVertical
+import app.compose.utils.SpacerVertical
 
 @Composable
 fun CocktailCategoriesView(viewModel: SearchViewModelBase<SearchNavigator>) {

@@ -1,7 +1,7 @@
 package app.store.toppicks
 
 import api.models.GardaNiaResponse
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlinx.coroutines.flow.Flow
 import result.Result
 
@@ -11,6 +11,6 @@ interface GardaNiaRepository {
      */
     fun getAllTopPicksForStore(
         storeId: String,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<GardaNiaResponse, Throwable>>
 }

@@ -9,7 +9,7 @@ import app.cache.GardaNiaCache
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import http.CachePolicy
+import app.cache.CachePolicy
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
@@ -52,7 +52,7 @@ class GardaNiaRepositoryImpl(
         storeId: String,
         language: Language,
         environment: EnvironmentBridge,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ) = GenericDataSourceRequest(
         key = CacheKeys.buildKey(
             key = "gardaNiaAll_$storeId",
@@ -67,7 +67,7 @@ class GardaNiaRepositoryImpl(
 
     override fun getAllTopPicksForStore(
         storeId: String,
-        requestType: CachePolicy.Mode,
+        requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<GardaNiaResponse, Throwable>> {
         // transformLatest cancels an unfinished fetch when the language changes and restarts with
         // the new key.

@@ -1,6 +1,6 @@
 package app.toppicks.inject;
 
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.SavedStateActivity;
 import com.norvabex.android.toppicks.GardaNiaActivity;
@@ -9,7 +9,7 @@ import com.norvabex.android.toppicks.GardaNiaActivity;
  * Adds no injections of its own and hands the activity to the injector that the scope returns for
  * SavedStateActivity.
  */
-public final class GardaNiaActivityInjector extends Injector<GardaNiaActivity> {
+public final class GardaNiaActivityInjector extends MembersInjector<GardaNiaActivity> {
   public GardaNiaActivityInjector(Scope scope) {
     super(scope);
   }

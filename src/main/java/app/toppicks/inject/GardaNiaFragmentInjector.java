@@ -2,10 +2,10 @@ package app.toppicks.inject;
 
 import app.fragment.StateSavingFragment;
 
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 
-public final class GardaNiaFragmentInjector extends Injector<GardaNiaFragment> {
+public final class GardaNiaFragmentInjector extends MembersInjector<GardaNiaFragment> {
   public GardaNiaFragmentInjector(Scope scope) {
     super(scope);
   }

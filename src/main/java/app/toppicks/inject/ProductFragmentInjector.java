@@ -2,7 +2,7 @@ package app.toppicks.inject;
 
 import app.fragment.StateSavingFragment;
 
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.toppicks.TopPicksFragment;
 
@@ -10,7 +10,7 @@ import com.norvabex.android.toppicks.TopPicksFragment;
  * Only delegates to the scope's StateSavingFragment injector. TopPicksFragment gets nothing beyond
  * that.
  */
-public final class ProductFragmentInjector extends Injector<TopPicksFragment> {
+public final class ProductFragmentInjector extends MembersInjector<TopPicksFragment> {
     public ProductFragmentInjector(Scope scope) {
         super(scope);
     }

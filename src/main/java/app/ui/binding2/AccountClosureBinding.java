@@ -26,7 +26,7 @@ import color.ColorData;
 import fields.BarcodeValue;
 import formatting.ItemFormatter;
 import app.ids2.LayoutIds;
-import ids.ViewIds;
+import app.resources4.ViewIds;
 import item.ItemData;
 import progress.ProgressValue;
 

@@ -17,8 +17,8 @@ import com.norvabex.android.common.view.ToolbarView;
 
 import localization.ErrorMessageProvider;
 import app.ids2.LayoutIds;
-import res.ViewIds;
-import strings.ErrorCode;
+import app.resources4.ViewIds;
+import app.di4.ResourceKey;
 import textbinding.MessageBinder;
 
 /**
@@ -162,7 +162,7 @@ public class AccountFragmentBinding extends FragmentLayoutBinding {
         // The title is set only on a full refresh. Bits 0x1 and 0x2 lead only to the child passes
         // below.
         if ((dirtyFlags & 0x4L) != 0) {
-            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ErrorCode.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT));
+            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ResourceKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT));
         }
         // Children are bound on every pass, even when no bit here was set.
         executeBindingsOn(contentBinding);

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.view.PasswordEditText;
 
 import app.ui.binding.EditTextBinder;
-import keys.ErrorCode;
+import app.di4.ResourceKey;
 import localization.ErrorMessageProvider;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import text.MessageBinder;
 
 /**
@@ -74,8 +74,8 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
         if ((dirtyFlags & 0x1L) != 0x0L) {
             EditTextBinder.disableTextSelection(this.firstField, true);
             EditTextBinder.disableTextSelection(this.secondField, true);
-            MessageBinder.setText(this.passwordModifyText, ErrorMessageProvider.get(ErrorCode.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
-            MessageBinder.setText(this.passwordRequirementsText, ErrorMessageProvider.get(ErrorCode.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
+            MessageBinder.setText(this.passwordModifyText, ErrorMessageProvider.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
+            MessageBinder.setText(this.passwordRequirementsText, ErrorMessageProvider.get(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
         }
     }
     

@@ -19,7 +19,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
@@ -198,10 +198,10 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
         // Resolved strings are written only on a full invalidation. Refreshing them takes another
         // invalidateAll.
         if ((dirtyFlags & 0x20L) != 0) {
-            TextViewBindings.setText(subtitleText, StringResolver.resolve(ResourceKey.MORE_INFO_NO_CARD_NUMBER));
-            TextViewBindings.setText(errorText, StringResolver.resolve(ResourceKey.ERROR_UNKNOWN_ERROR));
-            TextViewBindings.setText(priceText, StringResolver.resolve(ResourceKey.SAQ_INSPIRE_TITLE));
-            TextViewBindings.setText(linkText, StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK));
+            TextViewBindingAdapter.setText(subtitleText, StringResolver.resolve(ResourceKey.MORE_INFO_NO_CARD_NUMBER));
+            TextViewBindingAdapter.setText(errorText, StringResolver.resolve(ResourceKey.ERROR_UNKNOWN_ERROR));
+            TextViewBindingAdapter.setText(priceText, StringResolver.resolve(ResourceKey.SAQ_INSPIRE_TITLE));
+            TextViewBindingAdapter.setText(linkText, StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK));
         }
         // Every include is executed on every pass, so a section with its own pending changes is
         // flushed even when this binding's flags are clear.

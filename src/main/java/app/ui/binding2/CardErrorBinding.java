@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 public class CardErrorBinding extends UnderlinedButtonBinding2 {
 
@@ -82,8 +82,8 @@ public class CardErrorBinding extends UnderlinedButtonBinding2 {
     }
       // Both texts come from fixed message lookups, so they are written only after invalidateAll.
       if ((dirtyFlags & 0x1L) != 0) {
-        app.ui.binding2.adapter.MessageBinder.bindText(this.underlinedText, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.ui.binding2.strings.ErrorCode.CANCEL));
-        app.ui.binding2.adapter.MessageBinder.bindText(this.label, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.ui.binding2.strings.ErrorCode.UR_INSPIRE_ERR_11_CARD_DOES_NOT_MATCH));
+        app.ui.binding2.adapter.MessageBinder.bindText(this.underlinedText, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.CANCEL));
+        app.ui.binding2.adapter.MessageBinder.bindText(this.label, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.UR_INSPIRE_ERR_11_CARD_DOES_NOT_MATCH));
     }
   }
 }

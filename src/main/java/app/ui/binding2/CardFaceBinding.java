@@ -131,8 +131,8 @@ public class CardFaceBinding extends IconLabelBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.ui.text.TextViewBindings.setText(this.titleView, viewModelTitle);
-            app.ui.text.TextViewBindings.setText(this.labelText, viewModelMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelMessage);
         }
     }
 

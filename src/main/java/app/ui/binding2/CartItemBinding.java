@@ -15,7 +15,7 @@ import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a cart item card. Its only live state is the included quantity layout, so every pass just

@@ -21,9 +21,9 @@ import app.binding2.ViewBinding;
 import app.cart.ui.CartItemModel;
 import app.cart.ui.LotteryInfoBase;
 import app.product2.ProductPageModel;
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 import app.ui.binding.BindingAdapters;
-import app.ui.item.ItemModel;
+import item.ItemModel;
 import app.ui.properties.BindableComponent;
 import textview.TextModel;
 

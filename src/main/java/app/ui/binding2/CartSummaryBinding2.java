@@ -18,7 +18,7 @@ import com.norvabex.android.common.view.LoadingRoundedButton;
 import com.norvabex.android.common.view.SaqNestedScrollView;
 import com.norvabex.android.common.view.ToolbarView;
 import app.ui.form.ActionButtonModel;
-import res.ViewIds;
+import app.resources4.ViewIds;
 import app.review3.ReviewSectionModel;
 import textview.TextModel;
 

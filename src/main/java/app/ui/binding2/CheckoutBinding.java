@@ -14,7 +14,7 @@ import app.cart.OrderSummaryPresenter;
 import checkout.ButtonModel;
 import checkout.ItemSummaryViewModel;
 import app.ids2.LayoutIds;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Dirty bits: 0x1 item summary (field 0), 0x2 summary content (field 1), 0x4 bottom bar button

@@ -32,7 +32,7 @@ import app.incentive.AbstractInspirePointsCard;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.ui.binding.ViewVisibilityBinder;
-import items.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

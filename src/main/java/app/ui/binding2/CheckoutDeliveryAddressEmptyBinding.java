@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 import app.strings.StringResolver;
 import app.di4.ResourceKey;
-import app.textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Static empty-state view with no variables and no observables. The only dirty bit is 0x1, set for
@@ -79,8 +79,8 @@ public class CheckoutDeliveryAddressEmptyBinding extends ActionButtonBinding2 {
         // The strings are resolved from resource keys only while bit 0x1 is set. Later passes keep
         // the current text until invalidateAll runs.
         if ((l & 1L) != 0L) {
-            TextViewBindings.setText(this.titleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_TITLE));
-            TextViewBindings.setText(this.subtitleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_SUBTITLE));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_TITLE));
+            TextViewBindingAdapter.setText(this.subtitleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_SUBTITLE));
         }
     }
 

@@ -17,7 +17,7 @@ import app.dialog.DialogModel;
 import app.resources4.ResourceIds;
 import app.resources4.ViewIds;
 import app.row.RowModel;
-import app.state.ItemModel;
+import item.ItemModel;
 import app.binding2.AddressSummaryBinderHelper;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.UnderlinedTextBinderHelper;

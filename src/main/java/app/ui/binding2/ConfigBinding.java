@@ -16,9 +16,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
 import app.ui.binding2.message.MessageBinder;
-import app.ui.binding2.resources.ViewIds;
+import app.resources4.ViewIds;
 import app.ui.binding2.localization.ErrorMessageProvider;
-import app.ui.binding2.codes.ErrorCode;
+import app.di4.ResourceKey;
 
 /**
  * Sets the localized labels, button texts and hints of a configuration form. It observes nothing,
@@ -130,20 +130,20 @@ public class ConfigBinding extends FormBinding3 {
         // Bit 0x1 comes only from invalidateAll. The three apply buttons share one message, and
         // the two test buttons share another.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.applyButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
-            MessageBinder.setText(this.applyButton2, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
-            MessageBinder.setText(this.applyButton3, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_APPLY));
-            MessageBinder.setText(this.deeplinksTestButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS_TEST));
-            MessageBinder.setText(this.deeplinksTestButton2, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS_TEST));
-            MessageBinder.setText(this.removeFakeLocationButton, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_REMOVE_FAKE_LOCATION));
-            MessageBinder.setText(this.deeplinksLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_DEEPLINKS));
-            MessageBinder.setText(this.crashLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_CRASH_APPLICATION));
-            MessageBinder.setText(this.pushTokenLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_PUSH_TOKEN));
-            MessageBinder.setText(this.fakeLocationLabel, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION));
+            MessageBinder.setText(this.applyButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
+            MessageBinder.setText(this.applyButton2, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
+            MessageBinder.setText(this.applyButton3, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
+            MessageBinder.setText(this.deeplinksTestButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            MessageBinder.setText(this.deeplinksTestButton2, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            MessageBinder.setText(this.removeFakeLocationButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_REMOVE_FAKE_LOCATION));
+            MessageBinder.setText(this.deeplinksLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS));
+            MessageBinder.setText(this.crashLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_CRASH_APPLICATION));
+            MessageBinder.setText(this.pushTokenLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_PUSH_TOKEN));
+            MessageBinder.setText(this.fakeLocationLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION));
             // Hints go straight to the TextInputLayouts instead of through MessageBinder.
-            this.latitudeLayout.setHint(ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION_LATITUDE));
-            this.longitudeLayout.setHint(ErrorMessageProvider.getMessage(ErrorCode.CONFIG_FAKE_LOCATION_LONGITUDE));
-            MessageBinder.setText(this.clearStorageText, ErrorMessageProvider.getMessage(ErrorCode.CONFIG_CLEAR_STORAGE_ANDROID));
+            this.latitudeLayout.setHint(ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION_LATITUDE));
+            this.longitudeLayout.setHint(ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION_LONGITUDE));
+            MessageBinder.setText(this.clearStorageText, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_CLEAR_STORAGE_ANDROID));
         }
 
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBinding;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.resources4.ResourceIdBlockA;
 
 /**

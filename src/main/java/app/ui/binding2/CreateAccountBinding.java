@@ -13,9 +13,9 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.norvabex.android.common.view.LabelledSpinner;
 
 import app.di4.ResourceKey;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResolver;
 
 /**
@@ -88,9 +88,9 @@ public class CreateAccountBinding extends LoadingSpinnerBinding {
         if ((j & 1) != 0) {
             // The strings are resolved at bind time, so they reflect StringResolver only as of the
             // last full invalidation.
-            TextViewBindings.setText(this.submitButton, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_CHECKBOX));
-            TextViewBindings.setText(this.inspireText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS));
-            TextViewBindings.setText(this.statusText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_DISCLAIMER));
+            TextViewBindingAdapter.setText(this.submitButton, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_CHECKBOX));
+            TextViewBindingAdapter.setText(this.inspireText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS));
+            TextViewBindingAdapter.setText(this.statusText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_DISCLAIMER));
         }
     }
 }

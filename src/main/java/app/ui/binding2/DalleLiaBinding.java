@@ -12,7 +12,7 @@ import app.binding2.TextViewBinderHelper;
 import app.product2.InspirePoint;
 import app.ui.binding2.item.ItemData;
 import app.ids2.LayoutIds;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds an InspirePoint to a title, a description and an included header binding. Dirty bits: 1

@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.codes.ErrorCode;
+import app.di4.ResourceKey;
 import app.ui.binding2.messages.ErrorMessageProvider;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 import app.ui.binding2.text.MessageBinder;
 import com.norvabex.android.common.view.RoundedButtonView;
 
@@ -77,8 +77,8 @@ public class DeleteAlertBinding extends CheckoutFooterBinding {
         // Texts are set only after invalidateAll, so a message that changes later shows only after
         // another invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            MessageBinder.setText(this.mCancelButton, ErrorMessageProvider.getMessage(ErrorCode.CANCEL_BUTTON));
-            MessageBinder.setText(this.mTitleView, ErrorMessageProvider.getMessage(ErrorCode.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
+            MessageBinder.setText(this.mCancelButton, ErrorMessageProvider.getMessage(ResourceKey.CANCEL_BUTTON));
+            MessageBinder.setText(this.mTitleView, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
         }
     }
 

@@ -106,7 +106,7 @@ public class DeliveryChooserBinding extends StatusBinding2 {
             case 3 :
                 return onChangeViewModel((app.checkout.delivery.CheckoutPageBase) object, fieldId);
             case 4 :
-                return onChangeAddress((app.model.ItemModel) object, fieldId);
+                return onChangeAddress((item.ItemModel) object, fieldId);
         }
         return false;
     }
@@ -146,7 +146,7 @@ public class DeliveryChooserBinding extends StatusBinding2 {
         }
         return false;
     }
-    private boolean onChangeAddress(app.model.ItemModel ViewModel, int fieldId) {
+    private boolean onChangeAddress(item.ItemModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -189,7 +189,7 @@ public class DeliveryChooserBinding extends StatusBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.model.ItemModel loadingIndicatorPlaceholderModel = null;
+        item.ItemModel loadingIndicatorPlaceholderModel = null;
         app.addressbook.AddressBookItemViewModel statusModel = null;
         app.dialog.DialogModel addressSummaryViewCardModel = null;
         app.checkout.delivery.CheckoutPageBase state = this.state;

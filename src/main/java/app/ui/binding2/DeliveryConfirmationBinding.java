@@ -14,7 +14,7 @@ import app.checkout.delivery.CheckoutPageBase;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import strings.StringResolver;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Delivery confirmation row with a fixed text. The whole row is hidden when the checkout page
@@ -123,7 +123,7 @@ public class DeliveryConfirmationBinding extends ImageItemBinding2  {
         }
         // The text is set only on a full rebind, because a page change leaves it alone.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindings.setText(this.label, StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_CONFIRMATION));
+            TextViewBindingAdapter.setText(this.label, StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_CONFIRMATION));
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.fields.DropDownField;
-import items.ItemModel;
+import item.ItemModel;
 
 /**
  * Shows or hides the divider from a DropDownField's hidden flag. Bit 0x1 tracks the view model and

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 
 import app.product2.AvailabilityContract;
-import app.item.ItemModel;
+import item.ItemModel;
 import textview.TextModel;
 
 /**

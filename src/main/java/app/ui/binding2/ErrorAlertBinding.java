@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.di4.ErrorCode;
+import app.di4.ResourceKey;
 import app.ui.binding2.adapters.MessageBinder;
 import app.ui.binding2.strings.ErrorMessageProvider;
 
@@ -85,8 +85,8 @@ public class ErrorAlertBinding extends TextOnlyBinding {
         // Only invalidateAll sets 0x1, so both texts are set on the first bind and again after
         // each full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.bind(this.titleView, ErrorMessageProvider.getMessage(ErrorCode.ERROR_ALERT_TITLE));
-            MessageBinder.bind(this.label, ErrorMessageProvider.getMessage(ErrorCode.ERROR_UNKNOWN_ERROR));
+            MessageBinder.bind(this.titleView, ErrorMessageProvider.getMessage(ResourceKey.ERROR_ALERT_TITLE));
+            MessageBinder.bind(this.label, ErrorMessageProvider.getMessage(ResourceKey.ERROR_UNKNOWN_ERROR));
         }
     }
     /**

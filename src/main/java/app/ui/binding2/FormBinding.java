@@ -17,7 +17,7 @@ import app.binding2.ViewBinding;
 import app.ui.binding2.banner.BannerValue;
 import app.ui.binding2.color.ColorData;
 import app.ids2.LayoutIds;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.NoInternetView;
 import com.norvabex.android.common.view.SaqScrollView;

@@ -17,7 +17,7 @@ import app.ui.binding.EditTextBinder;
 import app.binding2.TextViewBinderHelper;
 import app.ui.form.LabeledFieldModel;
 import app.payment.PaymentDataBase;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import textview.TextModel;
 
 /**

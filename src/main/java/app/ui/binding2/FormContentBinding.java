@@ -20,7 +20,7 @@ import app.addressbook.AddressFormViewModel;
 import app.addressbook.AddressRowBase;
 import app.binding2.ButtonHolder;
 import binders.ProgressBarBinder;
-import in.ItemModel;
+import item.ItemModel;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.row.RowModel;

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.strings.StringResolver;
 
@@ -82,7 +82,7 @@ public class HomeInspirePointsBindingImpl extends HomeInspirePointsBinding {
         // Only invalidateAll sets bit 0x1, so the text is set on the first pass or after a full
         // invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.mboundView0, StringResolver.resolve(ResourceKey.HOME_INSPIRE_POINTS));
+            TextViewBindingAdapter.setText(this.mboundView0, StringResolver.resolve(ResourceKey.HOME_INSPIRE_POINTS));
         }
     }
     // dirty flag

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * A row of three images and a text inside a ConstraintLayout. Nothing here is bound from

@@ -13,7 +13,7 @@ import app.binding2.ImageViewBinderHelper;
 import app.binding2.ViewStateBindingAdapter;
 import app.badge.Badge;
 import app.ui.form.ImageItemBase;
-import viewstate.ItemModel;
+import item.ItemModel;
 
 /**
  * Binds a Badge to an icon and a progress bar. Slot 0 observes the badge, slot 1 its loading

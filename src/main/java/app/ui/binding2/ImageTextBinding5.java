@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.resources.ViewIds;
+import app.resources4.ViewIds;
 import app.ui.binding2.item.ItemData;
 import app.ui.binding2.adapters.TextBindingAdapter;
 

@@ -14,7 +14,7 @@ import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.InspirePointsViewSmall;
 
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a frame holding the inspire points views plus an included no-data layout. It stores no

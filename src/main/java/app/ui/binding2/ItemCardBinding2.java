@@ -18,7 +18,7 @@ import app.binding2.TextViewHolder;
 import closeaccount.PromoItem;
 import app.ui.binding.BindingAdapters;
 import app.ui.properties.BindableComponent;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import textview.TextModel;
 
 /**

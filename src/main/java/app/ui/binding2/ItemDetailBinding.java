@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ViewBinding;
 import app.product2.ProductPageModel;
 import app.resources4.ResourceIdBlockA;
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ProductPageModel, held in detail, to the minimum-quantity text and the price layout. Bit
@@ -134,7 +134,7 @@ public class ItemDetailBinding extends PriceInfoBinding  {
                 minimumQuantityText = String.valueOf(ViewDataBinding.safeUnbox(itemModelMinimumQuantity));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindings.setText(this.priceTitle, minimumQuantityText);
+            TextViewBindingAdapter.setText(this.priceTitle, minimumQuantityText);
             // detail is passed even when it is null.
             ViewBinding.bind(this.priceLayout, detail);
         }

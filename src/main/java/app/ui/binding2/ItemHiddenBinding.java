@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.TextViewBinderHelper;
 import app.ui.binding.ViewVisibilityBinder;
-import res.ViewIds;
+import app.resources4.ViewIds;
 import textview.TextModel;
 
 /**

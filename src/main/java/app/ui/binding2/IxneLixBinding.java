@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.badge.BadgeSectionPresenter;
 import app.binding2.ViewBinding;
 import app.dialog.DialogModel;
-import app.model.ItemModel;
+import item.ItemModel;
 import app.resources4.ResourceIds;
 
 /**

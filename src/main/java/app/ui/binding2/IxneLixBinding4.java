@@ -15,7 +15,7 @@ import app.badge.BadgesPresenter;
 import badge.ProductsItem;
 import app.profile.ProfileViewModel;
 import app.ids2.LayoutIds;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Feeds a BadgeSectionPresenter, and three values read from it, into four included layouts inside

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBinding;
 import app.resources4.ResourceIds;
-import in.ItemModel;
+import item.ItemModel;
 
 /**
  * Binds a profile model to a layout that nests three general and three summary placeholder

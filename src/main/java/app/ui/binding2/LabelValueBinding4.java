@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.LabelValueBindingAdapter;
 import adapters.VisibilityBindingAdapter;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import summaries.ButtonModel;
 import summaries.ItemSummaryViewModel;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import in.ItemModel;
+import item.ItemModel;
 
 /**
  * Abstract base holding eleven views and a guideline; subclasses receive the model through

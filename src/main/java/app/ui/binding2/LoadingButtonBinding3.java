@@ -20,7 +20,7 @@ import app.binding2.ViewBindings;
 import app.ui.binding2.banners.BannerValue;
 import app.ui.binding2.models.ButtonModel;
 import app.ui.binding2.models.ItemSummaryViewModel;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a TotalView onto the loading button layout. Bits 0x1, 0x2, 0x4 and 0x8 follow slots 0–3,

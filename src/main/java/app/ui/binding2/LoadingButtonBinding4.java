@@ -11,7 +11,7 @@ import app.binding2.ViewBindings;
 import com.dralanor.coffeeshop.view.LoadingButton;
 import form.ButtonModel;
 import form.ItemSummaryViewModel;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 public class LoadingButtonBinding4 extends GuidelineBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import app.di4.ErrorCode;
+import app.di4.ResourceKey;
 import app.resources4.ViewIds;
 import app.ui.binding2.adapters.MessageBinder;
 import app.ui.binding2.strings.ErrorMessageProvider;
@@ -94,7 +94,7 @@ public class LoginInvitationBinding extends TwoButtonBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The title is written on the first bind and after each invalidateAll, the only source
             // of 0x1.
-            MessageBinder.bind(this.secondLabel, ErrorMessageProvider.getMessage(ErrorCode.LOGIN_INVITATION_TITLE));
+            MessageBinder.bind(this.secondLabel, ErrorMessageProvider.getMessage(ResourceKey.LOGIN_INVITATION_TITLE));
         }
     }
     /**

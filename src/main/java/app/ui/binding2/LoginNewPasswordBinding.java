@@ -18,7 +18,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.view.PasswordEditText;
 import strings.StringResolver;
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows fixed resolved strings only. It has no variables and no observed slots, which is why the
@@ -134,9 +134,9 @@ public class LoginNewPasswordBinding extends ActivityBindingBase  {
                 androidTextViewTextCreateAccountPasswordRequirements = StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS);
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.primaryTextView, androidTextViewTextCreateAccountPasswordRequirements);
-            TextViewBindings.setText(this.messageView, StringResolver.resolve(ResourceKey.LOGIN_NEW_PASSWORD_SUCCESS_TEXT));
-            TextViewBindings.setText(this.detailTextView, StringResolver.resolve(ResourceKey.LOGIN_NEW_PASSWORD_SUCCESS_TITLE));
+            TextViewBindingAdapter.setText(this.primaryTextView, androidTextViewTextCreateAccountPasswordRequirements);
+            TextViewBindingAdapter.setText(this.messageView, StringResolver.resolve(ResourceKey.LOGIN_NEW_PASSWORD_SUCCESS_TEXT));
+            TextViewBindingAdapter.setText(this.detailTextView, StringResolver.resolve(ResourceKey.LOGIN_NEW_PASSWORD_SUCCESS_TITLE));
         }
     }
 }

@@ -8,7 +8,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import app.adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.strings.StringResolver;
@@ -96,9 +96,9 @@ public class LogoutConfirmBindingImpl extends LogoutConfirmBinding {
         // All three strings are fixed resources, set together on the first pass or after
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.loginTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_MESSAGE));
-            TextViewBindings.setText(this.stayConnectedText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_STAY_CONNECTED));
-            TextViewBindings.setText(this.logoutTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_TITLE));
+            TextViewBindingAdapter.setText(this.loginTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_MESSAGE));
+            TextViewBindingAdapter.setText(this.stayConnectedText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_STAY_CONNECTED));
+            TextViewBindingAdapter.setText(this.logoutTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_TITLE));
         }
     }
     // dirty flag

@@ -18,10 +18,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.ToolbarView;
 
-import keys.ErrorCode;
+import app.di4.ResourceKey;
 import localization.ErrorMessageProvider;
 import message.MessageBinder;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binding for the manage-card screen. It has no variables and observes nothing, so its only work
@@ -93,11 +93,11 @@ public class ManageDalleLiaBinding extends ToolbarLayoutBinding2 {
         }
         // mDirtyFlags starts at -1, so the first pass also includes this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.scanInstructionsText, ErrorMessageProvider.getMessage(ErrorCode.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
-            MessageBinder.setText(this.showCardInstructionsText, ErrorMessageProvider.getMessage(ErrorCode.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
-            MessageBinder.setText(this.showCardTitleText, ErrorMessageProvider.getMessage(ErrorCode.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
-            MessageBinder.setText(this.termsActionText, ErrorMessageProvider.getMessage(ErrorCode.MANAGE_INSPIRE_CARD_TERMS_ACTION));
-            MessageBinder.setText(this.cardLostLink, ErrorMessageProvider.getMessage(ErrorCode.MORE_INFO_CARD_LOST_LINK));
+            MessageBinder.setText(this.scanInstructionsText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
+            MessageBinder.setText(this.showCardInstructionsText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
+            MessageBinder.setText(this.showCardTitleText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
+            MessageBinder.setText(this.termsActionText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_ACTION));
+            MessageBinder.setText(this.cardLostLink, ErrorMessageProvider.getMessage(ResourceKey.MORE_INFO_CARD_LOST_LINK));
         }
     }
 

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import localization.ErrorMessageProvider;
-import res.ViewIds;
-import strings.ErrorCode;
+import app.resources4.ViewIds;
+import app.di4.ResourceKey;
 import textbinding.MessageBinder;
 
 /**
@@ -111,9 +111,9 @@ public class MyAccountMenuBinding extends BaseFrameTripleBinding {
         }
         // Texts are written only on a full refresh. A pass with no bits set leaves them unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.myFavoritesView, ErrorMessageProvider.get(ErrorCode.MY_FAVORITES));
-            MessageBinder.setText(this.purchaseHistoryView, ErrorMessageProvider.get(ErrorCode.MY_PURCHASE_HISTORY));
-            MessageBinder.setText(this.ixneLixView, ErrorMessageProvider.get(ErrorCode.MY_PURCHASE_PROFILE));
+            MessageBinder.setText(this.myFavoritesView, ErrorMessageProvider.get(ResourceKey.MY_FAVORITES));
+            MessageBinder.setText(this.purchaseHistoryView, ErrorMessageProvider.get(ResourceKey.MY_PURCHASE_HISTORY));
+            MessageBinder.setText(this.ixneLixView, ErrorMessageProvider.get(ResourceKey.MY_PURCHASE_PROFILE));
         }
     }
 }

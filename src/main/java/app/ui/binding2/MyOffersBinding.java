@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.myoffers2.CompleteRegistrationView;
 import app.myoffers2.MyOffersBase;
@@ -242,7 +242,7 @@ public class MyOffersBinding extends ScrollFooterBinding {
         }
         // The title is a fixed string, set only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindings.setText(this.titleText, StringResolver.getString( ResourceKey.MY_OFFERS_NO_OFFERS_TITLE));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.getString( ResourceKey.MY_OFFERS_NO_OFFERS_TITLE));
         }
         // The footer link depends on the subtitle, so any bit rebinds it, including 0x2 alone. A
         // missing section passes a null subtitle.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 public class MyOffersBinding3 extends ToolbarContentBinding {
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.common.view.SaqRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 import app.binding2.ViewBinding;
 import app.myoffers2.CompleteRegistrationView;
 import app.myoffers2.InspireOffersView;

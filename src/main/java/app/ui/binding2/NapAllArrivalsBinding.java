@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import strings.StringResolver;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Card with fixed texts and no variables or observed fields. The texts are set only when bit 0x1
@@ -102,10 +102,10 @@ public class NapAllArrivalsBinding extends CardItemBinding3  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // Strings are resolved again on each full invalidation, not cached in this binding.
-            TextViewBindings.setText(this.mTitleView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_LIMITED_QUANTITY));
-            TextViewBindings.setText(this.mSubtitleView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_DISCOVER_BUTTON));
-            TextViewBindings.setText(this.mPriceView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_MESSAGE));
-            TextViewBindings.setText(this.mStatusView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_TITLE));
+            TextViewBindingAdapter.setText(this.mTitleView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_LIMITED_QUANTITY));
+            TextViewBindingAdapter.setText(this.mSubtitleView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_DISCOVER_BUTTON));
+            TextViewBindingAdapter.setText(this.mPriceView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_MESSAGE));
+            TextViewBindingAdapter.setText(this.mStatusView, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_ALL_ARRIVALS_TITLE));
         }
     }
 }

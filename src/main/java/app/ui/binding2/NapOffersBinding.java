@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.ui.binding2.message.MessageBinder;
-import app.ui.binding2.resources.ViewIds;
+import app.resources4.ViewIds;
 import app.ui.binding2.localization.ErrorMessageProvider;
-import app.ui.binding2.codes.ErrorCode;
+import app.di4.ResourceKey;
 
 /**
  * Sets the two button labels from localized messages. It observes nothing, so the labels change
@@ -88,8 +88,8 @@ public class NapOffersBinding extends BottomButtonsBinding {
         // Bit 0x1 is set only by invalidateAll, and the constructor calls it, so the labels are
         // set on the first pass.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.primaryButton, ErrorMessageProvider.getMessage(ErrorCode.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE));
-            MessageBinder.setText(this.secondaryButton, ErrorMessageProvider.getMessage(ErrorCode.MY_OFFERS_NAP_BUTTON_LABEL_ONLINE));
+            MessageBinder.setText(this.primaryButton, ErrorMessageProvider.getMessage(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE));
+            MessageBinder.setText(this.secondaryButton, ErrorMessageProvider.getMessage(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_ONLINE));
         }
 
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import binder.MessageBinder;
-import errors.ErrorCode;
+import app.di4.ResourceKey;
 import messages.ErrorMessageProvider;
 
 /**
@@ -79,7 +79,7 @@ public class NoDataBinding extends SingleFrameBinding {
         // The message comes from a fixed error code. It is set only after construction or
         // invalidateAll, not on each rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.bind(this.messageText, ErrorMessageProvider.getMessage(ErrorCode.ERROR_NO_DATA_AVAILABLE));
+            MessageBinder.bind(this.messageText, ErrorMessageProvider.getMessage(ResourceKey.ERROR_NO_DATA_AVAILABLE));
         }
     }
 

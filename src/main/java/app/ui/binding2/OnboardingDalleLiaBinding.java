@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
 import app.strings.StringResolver;
-import app.textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;
 
@@ -99,10 +99,10 @@ public class OnboardingDalleLiaBinding extends LoginFooterBinding {
         // All four strings come from constant keys and are written only after construction or
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.forgotLink, StringResolver.resolve(ResourceKey.MAYBE_LATER));
-            TextViewBindings.setText(this.helpLink, StringResolver.resolve(ResourceKey.NO_THANKS));
-            TextViewBindings.setText(this.titleText, StringResolver.resolve(ResourceKey.ONBOARDING_INSPIRE_CARD_SUBTITLE));
-            TextViewBindings.setText(this.subtitleText, StringResolver.resolve(ResourceKey.ONBOARDING_INSPIRE_CARD_TITLE));
+            TextViewBindingAdapter.setText(this.forgotLink, StringResolver.resolve(ResourceKey.MAYBE_LATER));
+            TextViewBindingAdapter.setText(this.helpLink, StringResolver.resolve(ResourceKey.NO_THANKS));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.ONBOARDING_INSPIRE_CARD_SUBTITLE));
+            TextViewBindingAdapter.setText(this.subtitleText, StringResolver.resolve(ResourceKey.ONBOARDING_INSPIRE_CARD_TITLE));
         }
     }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import app.di4.ErrorCode;
+import app.di4.ResourceKey;
 import app.resources4.ViewIds;
 import app.ui.binding2.adapters.MessageBinder;
 import app.ui.binding2.messages.ErrorMessageProvider;
@@ -93,13 +93,13 @@ public class OnboardingLoginBinding extends CartSummaryBinding {
         if (dirtyFlagsAny) {
             // Each view's message is fixed by the code paired with it on its line, not by the
             // field's name. Changing a code changes what that view shows.
-            MessageBinder.bind(this.titleText, ErrorMessageProvider.resolve(ErrorCode.ONBOARDING_LOGIN_CHECKOUT));
-            MessageBinder.bind(this.subtitleText, ErrorMessageProvider.resolve(ErrorCode.ONBOARDING_LOGIN_FAVORITES));
-            MessageBinder.bind(this.priceText, ErrorMessageProvider.resolve(ErrorCode.ONBOARDING_LOGIN_INSPIRE));
-            MessageBinder.bind(this.descriptionText, ErrorMessageProvider.resolve(ErrorCode.MAYBE_LATER));
-            MessageBinder.bind(this.linkText, ErrorMessageProvider.resolve(ErrorCode.NO_THANKS));
-            MessageBinder.bind(this.footerText, ErrorMessageProvider.resolve(ErrorCode.ONBOARDING_LOGIN_SUBTITLE));
-            MessageBinder.bind(this.statusText, ErrorMessageProvider.resolve(ErrorCode.ONBOARDING_LOGIN_TITLE));
+            MessageBinder.bind(this.titleText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_CHECKOUT));
+            MessageBinder.bind(this.subtitleText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_FAVORITES));
+            MessageBinder.bind(this.priceText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_INSPIRE));
+            MessageBinder.bind(this.descriptionText, ErrorMessageProvider.resolve(ResourceKey.MAYBE_LATER));
+            MessageBinder.bind(this.linkText, ErrorMessageProvider.resolve(ResourceKey.NO_THANKS));
+            MessageBinder.bind(this.footerText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_SUBTITLE));
+            MessageBinder.bind(this.statusText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_TITLE));
         }
     }
 

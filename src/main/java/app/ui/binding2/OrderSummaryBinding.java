@@ -11,7 +11,7 @@ import app.binding2.LabelValueTooltipViewHolder;
 import app.binding2.ViewBinding;
 import app.cart.CartSummaryContract;
 import app.cart.OrderSummaryLoadingStates;
-import app.state.ItemModel;
+import item.ItemModel;
 import app.ui.binding.ViewVisibilityBinder;
 import app.ui.form.LabelPair;
 import app.ui.form.ValueRow;

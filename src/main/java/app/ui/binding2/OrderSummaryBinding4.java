@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.shippingaddress.FormCheckboxView;
 
 import app.addressbook.AddressFormViewModel;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds the order summary form. The error text follows the model's item, the submit button follows

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import me.relex.circleindicator.CircleIndicator;
 import app.ids2.LayoutIds;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Pager layout whose only bound content is the included no-data layout. The other views are

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 import app.payment.PaymentFormModelBase;
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a PaymentFormModelBase. Slot 0 observes the included binding and slot 1 the view model.

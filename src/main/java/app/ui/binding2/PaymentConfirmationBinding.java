@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
 import app.ids2.LayoutIds;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 import payment.ButtonModel;
 
 /**

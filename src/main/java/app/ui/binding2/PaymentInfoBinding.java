@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.form.Section;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds the payment info title from the section's title item.

@@ -21,7 +21,7 @@ import adapters.VisibilityBindingAdapter;
 import colordata.ColorData;
 import app.incentive.AbstractInspirePointsCard;
 import itemdata.ItemData;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Dirty bits follow the local field slots: 0x1 title, 0x2 caption, 0x4 link state, 0x8 subtitle,

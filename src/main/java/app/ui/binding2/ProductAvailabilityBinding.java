@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import ids.ViewIds;
+import app.resources4.ViewIds;
 
 import com.norvabex.android.search.results.ProductAvailabilitySection;
 

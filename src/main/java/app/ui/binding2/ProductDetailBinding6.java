@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 
 /**
  * Binds one price option from ProductDetailsViewModel: title, subtitle, rating, price, original

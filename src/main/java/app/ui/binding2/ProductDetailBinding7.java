@@ -106,11 +106,11 @@ public class ProductDetailBinding7 extends DetailCardBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangePriceState((app.item.ItemModel) object, fieldId);
+                return onChangePriceState((item.ItemModel) object, fieldId);
             case 1 :
                 return onChangeLabelState((app.row.RowModel) object, fieldId);
             case 2 :
-                return onChangeLabelPrice((app.item.ItemModel) object, fieldId);
+                return onChangeLabelPrice((item.ItemModel) object, fieldId);
             case 3 :
                 return onChangeTextState((textview.TextModel) object, fieldId);
             case 4 :
@@ -118,7 +118,7 @@ public class ProductDetailBinding7 extends DetailCardBinding {
             case 5 :
                 return onChangeButtonText((textview.TextModel) object, fieldId);
             case 6 :
-                return onChangeDetailPrice((app.item.ItemModel) object, fieldId);
+                return onChangeDetailPrice((item.ItemModel) object, fieldId);
             case 7 :
                 return onChangeBannerState((app.row.RowModel) object, fieldId);
             case 8 :
@@ -140,7 +140,7 @@ public class ProductDetailBinding7 extends DetailCardBinding {
      * Only fieldId 0, a change of the whole object, marks the slot dirty. Notifications for single
      * properties return false. The same rule holds for every onChange method below.
      */
-    private boolean onChangePriceState(app.item.ItemModel ItemModel, int fieldId) {
+    private boolean onChangePriceState(item.ItemModel ItemModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class ProductDetailBinding7 extends DetailCardBinding {
         }
         return false;
     }
-    private boolean onChangeLabelPrice(app.item.ItemModel ItemModel, int fieldId) {
+    private boolean onChangeLabelPrice(item.ItemModel ItemModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -194,7 +194,7 @@ public class ProductDetailBinding7 extends DetailCardBinding {
         }
         return false;
     }
-    private boolean onChangeDetailPrice(app.item.ItemModel ItemModel, int fieldId) {
+    private boolean onChangeDetailPrice(item.ItemModel ItemModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -305,7 +305,7 @@ public class ProductDetailBinding7 extends DetailCardBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.item.ItemModel ViewModelLoadingIndicator = null;
+        item.ItemModel ViewModelLoadingIndicator = null;
         app.row.RowModel ViewModelTopPicksList = null;
         app.ui.properties.BindableComponent ViewModelBadge = null;
         boolean ViewModelBadgeHidden = false;
@@ -316,9 +316,9 @@ public class ProductDetailBinding7 extends DetailCardBinding {
         textview.TextModel ViewModelHeaderLabel = null;
         app.ui.properties.BindableComponent ViewModelIconLogo = null;
         app.row.RowModel ViewModelViewAllButton = null;
-        app.item.ItemModel ViewModelContentContainer = null;
+        item.ItemModel ViewModelContentContainer = null;
         textview.TextModel ViewModelTitleLabel = null;
-        app.item.ItemModel ViewModelFooter = null;
+        item.ItemModel ViewModelFooter = null;
         textview.TextModel ViewModelErrorView = null;
         app.product2.TopPicksViewModel viewModel = model;
 

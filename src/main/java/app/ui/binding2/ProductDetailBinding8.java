@@ -19,12 +19,12 @@ import com.willy.ratingbar.BaseRatingBar;
 import adapters.BackgroundAdapter;
 import adapters.MessageBinder;
 import compat.DrawableLoader;
-import keys.ErrorCode;
+import app.di4.ResourceKey;
 import localization.ErrorMessageProvider;
 import app.res.DimenIds;
 import app.resources4.DrawableIds;
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a product detail card whose background and elevation follow pointsVisible. It owns two
@@ -260,12 +260,12 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                 if(getBuildSdkInt() >= 4) {
 
                             this.productLink.setContentDescription(
-                                    ErrorMessageProvider.getString(ErrorCode.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
+                                    ErrorMessageProvider.getString(ResourceKey.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
                 }
 
             // These texts depend on no variable, so they are set only under the full flag.
             MessageBinder.setText(this.productCardBaseRegularPrice,
-                    ErrorMessageProvider.getString(ErrorCode.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
+                    ErrorMessageProvider.getString(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BackgroundAdapter.setBackground(this.rootLayout, rootBackground);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import app.adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.strings.StringResolver;
@@ -101,7 +101,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding  {
         // The price label is a fixed string, set only on the first pass or after invalidateAll.
         // The other views get no data here.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.webExclusivePriceText, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
+            TextViewBindingAdapter.setText(this.webExclusivePriceText, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
     }
     // dirty flag

@@ -33,7 +33,7 @@ import app.ui.binding2.product.PriceData;
 import app.ui.binding2.product.RatingData;
 import app.ui.binding2.rating.RatingBarAdapter;
 import app.ids2.LayoutIds;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds a RatingData product onto the product info layout. Each observed sub-object sits in a

@@ -18,7 +18,7 @@ import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.strings.StringResolver;
-import app.textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvabex.android.common.view.InspirePointsViewSmall;
 import com.norvabex.android.common.view.ProductNameTextView;
@@ -153,7 +153,7 @@ public class ProductInfoBinding3 extends ProductTileBinding {
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.leadingImage.setContentDescription(StringResolver.resolve(ResourceKey.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
             }
-            TextViewBindings.bindText(this.footerText, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
+            TextViewBindingAdapter.setText(this.footerText, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
         // The included section executes on every pass, whatever the flags hold.
         ViewDataBinding.executeBindingsOn(this.contentBinding);

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dialog.CardModel;
 import app.ui.binding.ItemFormatter;
 import app.ui.binding2.banner.BannerValue;
-import app.ui.binding2.resources.ViewIds;
+import app.resources4.ViewIds;
 import app.ui.binding2.label.ButtonLabelValue;
 import app.ui.binding2.item.ItemData;
 import app.ui.binding2.product.ProductPresenter;

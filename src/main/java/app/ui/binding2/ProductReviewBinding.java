@@ -13,7 +13,7 @@ import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.UnderlinedTextBinderHelper;
 import app.ui.form.ImageItemBase;
-import res.ViewIds;
+import app.resources4.ViewIds;
 import app.review3.ReviewHeaderViewModel;
 import app.row.RowModel;
 import textview.TextModel;

@@ -14,7 +14,7 @@ import formatting.ItemFormatter;
 import localization.ErrorMessageProvider;
 import app.product2.TopPicksItemModel;
 import app.ids2.LayoutIds;
-import strings.ErrorCode;
+import app.di4.ResourceKey;
 
 /**
  * Share row fed from one TopPicksItemModel. Slot 0 and bit 0x1 track the image model, slot 1 and
@@ -211,7 +211,7 @@ public class ProductShareBinding extends ImagePairBinding2 {
             // The content description is written only on a full refresh and only on API level 4
             // and above.
             if(getBuildSdkInt() >= 4) {
-                this.shareButton.setContentDescription(ErrorMessageProvider.get(ErrorCode.ACCESSIBILITY_SHARE));
+                this.shareButton.setContentDescription(ErrorMessageProvider.get(ResourceKey.ACCESSIBILITY_SHARE));
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {

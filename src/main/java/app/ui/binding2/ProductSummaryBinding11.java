@@ -20,7 +20,7 @@ import bindingadapters.ProgressBindingAdapter;
 import bindingadapters.TextBindingAdapter;
 import app.myoffers2.InspireOffersView;
 import properties.ButtonLabelValue;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import row.ColorData;
 import textview.ItemData;
 import uibinding.ItemFormatter;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import model.ItemModel;
+import item.ItemModel;
 
 /**
  * profile is kept for subclasses. setProfile is abstract and decides how the ItemModel is shown.

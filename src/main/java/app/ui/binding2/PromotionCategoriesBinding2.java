@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.home.legacy.ProductPromotionCategory;
 
 import localization.ErrorMessageProvider;
-import strings.ErrorCode;
+import app.di4.ResourceKey;
 
 /**
  * Two promotion category headers with fixed texts. There are no variables and nothing is observed.
@@ -91,8 +91,8 @@ public class PromotionCategoriesBinding2 extends PromotionCategoriesBinding {
         // Header texts are written only on a full refresh. A pass with no bits set leaves them
         // unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
-            ProductPromotionCategory.setHeaderText(this.firstCategory, ErrorMessageProvider.get(ErrorCode.HOME_PROMOTION_OFFERS_TITLE));
-            ProductPromotionCategory.setHeaderText(this.secondCategory, ErrorMessageProvider.get(ErrorCode.HOME_EXCLUSIVE_OFFERS_TITLE));
+            ProductPromotionCategory.setHeaderText(this.firstCategory, ErrorMessageProvider.get(ResourceKey.HOME_PROMOTION_OFFERS_TITLE));
+            ProductPromotionCategory.setHeaderText(this.secondCategory, ErrorMessageProvider.get(ResourceKey.HOME_EXCLUSIVE_OFFERS_TITLE));
         }
     }
 }

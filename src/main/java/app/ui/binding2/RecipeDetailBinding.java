@@ -24,7 +24,7 @@ import app.dialog.DialogModel;
 import form.BadgeData;
 import recipe.RecipeScreenBase;
 import app.ids2.LayoutIds;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import textview.ItemData;
 
 /**

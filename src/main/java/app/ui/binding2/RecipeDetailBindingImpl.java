@@ -24,7 +24,7 @@ import app.binding2.ViewBinding;
 import app.ui.form.ImageItemBase;
 import item.ItemModel;
 import recipe.RecipeScreenBase;
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import textview.TextModel;
 
 public class RecipeDetailBindingImpl extends ErrorPageBinding {
@@ -518,13 +518,13 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             descriptionTab.setTextModel(descriptionText);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            TextViewBindings.setText(subtitleView, subtitleTextText);
+            TextViewBindingAdapter.setText(subtitleView, subtitleTextText);
         }
         if ((dirtyFlags & 0x28100L) != 0) {
             timeTab.setTextModel(timeText);
         }
         if ((dirtyFlags & 0x28010L) != 0) {
-            TextViewBindings.setText(titleUrlView, titleUrlTextText);
+            TextViewBindingAdapter.setText(titleUrlView, titleUrlTextText);
         }
         if ((dirtyFlags & 0x28004L) != 0) {
             TextViewBinderHelper.bindText(imageUrlView, imageUrl);

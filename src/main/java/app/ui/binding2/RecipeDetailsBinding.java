@@ -20,10 +20,10 @@ import com.norvabex.android.common.view.ErrorPageView;
 import com.norvabex.android.common.view.SaqNestedScrollView;
 import app.dialog.DialogModel;
 import app.ui.form.ImageItemBase;
-import items.ItemModel;
+import item.ItemModel;
 import recipe.RecipeScreenBase;
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 import textview.TextModel;
 
 /**

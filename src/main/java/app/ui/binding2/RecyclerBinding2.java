@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import strings.StringResolver;
-import text.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Layout with several root views, of which roots[0] goes to the base. There are no variables or
@@ -85,7 +85,7 @@ public class RecyclerBinding2 extends RecyclerListBinding  {
 
         // The footer action text is resolved and set once per invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.underlinedText, StringResolver.resolve(ResourceKey.HOME_OFFERS_MORE_ACTION_TITLE));
+            TextViewBindingAdapter.setText(this.underlinedText, StringResolver.resolve(ResourceKey.HOME_OFFERS_MORE_ACTION_TITLE));
         }
     }
 }

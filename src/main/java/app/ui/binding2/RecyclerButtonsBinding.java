@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.state.ItemModel;
+import item.ItemModel;
 import app.binding2.ButtonHolder;
 import app.binding2.ViewBinding;
 import app.ui.form.SelectableActionModel;

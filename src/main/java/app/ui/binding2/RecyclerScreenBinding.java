@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.item.ItemModel;
+import item.ItemModel;
 import app.product2.AbstractPointsBubbleModel;
 import app.resources4.ResourceIdBlockA;
 import app.row.RowModel;

@@ -138,7 +138,7 @@ public class RecyclerTextBinding extends RecyclerBinding  {
 
             app.binding2.ModelViewBinder.bind(this.rootLayout, items);
             app.ui.binding.RecyclerViewBinder.submitItems(this.recyclerView, itemsPaymentMethods);
-            textbinding.TextViewBindings.setText(this.emptyText, itemsTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, itemsTitle);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import app.ui.binding2.res.ViewIds;
+import app.resources4.ViewIds;
 
 public class ReloginBinding extends DualButtonBinding2 {
 
@@ -84,7 +84,7 @@ public class ReloginBinding extends DualButtonBinding2 {
       // The subtitle text is a fixed message lookup, written after each invalidateAll; the buttons
       // and message are not touched here.
       if ((dirtyFlags & 0x1L) != 0) {
-          app.ui.binding2.adapter.MessageBinder.bindText(this.subtitleView, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.ui.binding2.strings.ErrorCode.RELOGIN_PROMPT_TITLE));
+          app.ui.binding2.adapter.MessageBinder.bindText(this.subtitleView, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.RELOGIN_PROMPT_TITLE));
       }
   }
 }

@@ -11,7 +11,7 @@ import adapters.ButtonBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapters.VisibilityBindingAdapter;
 import buttons.ColorData;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import texts.ItemData;
 
 /**

@@ -10,10 +10,10 @@ import adapters.ProgressBindingAdapter;
 import adapters.TextBindingAdapter;
 import adapters.VisibilityBindingAdapter;
 import buttons.ColorData;
-import codes.ErrorCode;
+import app.di4.ResourceKey;
 import errors.ErrorMessageProvider;
 import messages.MessageBinder;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import product.topPick.HeaderModel;
 import states.BannerValue;
 import texts.ItemData;
@@ -298,7 +298,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     // by invalidateAll in the constructor.
     if ((dirtyFlags & 0x80L) != 0) {
 
-      MessageBinder.bindMessage(this.messageText, ErrorMessageProvider.getMessage(ErrorCode.REVIEW_LOADING_ERROR));
+      MessageBinder.bindMessage(this.messageText, ErrorMessageProvider.getMessage(ResourceKey.REVIEW_LOADING_ERROR));
     }
     if ((dirtyFlags & 0x98L) != 0) {
 

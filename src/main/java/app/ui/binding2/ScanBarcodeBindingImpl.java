@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import app.adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.strings.StringResolver;
@@ -98,8 +98,8 @@ public class ScanBarcodeBindingImpl extends ScanBarcodeBinding {
         }
         // Both texts are fixed strings, set only on the first pass and after invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.mboundView1, StringResolver.resolve(ResourceKey.SCAN_INSPIRE_CARD_TIP));
-            TextViewBindings.setText(this.titleView, StringResolver.resolve(ResourceKey.SCAN_NO_AUTOFOCUS));
+            TextViewBindingAdapter.setText(this.mboundView1, StringResolver.resolve(ResourceKey.SCAN_INSPIRE_CARD_TIP));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.SCAN_NO_AUTOFOCUS));
         }
     }
     // dirty flag

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
-import app.state.ItemModel;
+import item.ItemModel;
 import app.strings.StringResolver;
-import app.textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBinding;
 
 /**
@@ -126,8 +126,8 @@ public class ScanHistoryEmptyBinding extends FormItemBinding {
         // The strings come from constant keys, so they are written only on a full refresh, not on
         // item changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindings.setText(this.title, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_CONTENT));
-            TextViewBindings.setText(this.subtitle, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_TITLE));
+            TextViewBindingAdapter.setText(this.title, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_CONTENT));
+            TextViewBindingAdapter.setText(this.subtitle, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_TITLE));
         }
         // 0x3 covers both a full refresh and an item change; a null item is bound as null.
         if ((dirtyFlags & 0x3L) != 0) {

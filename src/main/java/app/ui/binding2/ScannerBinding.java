@@ -11,13 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.norvabex.android.common.view.ToolbarView;
 
-import textbinding.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import strings.StringResolver;
 
 /**
@@ -102,7 +102,7 @@ public class ScannerBinding extends ScannerBaseBinding {
         if ((j & 1) != 0) {
             // The string is resolved at bind time. A later change in StringResolver shows only
             // after another invalidateAll.
-            TextViewBindings.setText(this.titleText, StringResolver.getString(ResourceKey.SCAN_NO_AUTOFOCUS));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.getString(ResourceKey.SCAN_NO_AUTOFOCUS));
         }
     }
 }

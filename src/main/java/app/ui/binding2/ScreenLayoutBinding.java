@@ -19,7 +19,7 @@ import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.row.RowModel;
 import app.ui.binding.ViewVisibilityBinder;
-import state.ItemModel;
+import item.ItemModel;
 
 /**
  * Form screen binding. The primary button controls the back button's alpha, binding and

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.RoundedButtonView;
 
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * This layout binds no expressions. The four child views are only looked up by id and exposed

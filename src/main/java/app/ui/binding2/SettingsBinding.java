@@ -17,10 +17,10 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.moreinfo.VersionTextView;
 
-import keys.ErrorCode;
+import app.di4.ResourceKey;
 import localization.ErrorMessageProvider;
 import message.MessageBinder;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Settings screen binding. Like the card screen, it has no variables and only writes localized
@@ -86,11 +86,11 @@ public class SettingsBinding extends SettingsLayoutBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.dataCollectionText, ErrorMessageProvider.getMessage(ErrorCode.SETTINGS_DATA_COLLECTION));
+            MessageBinder.setText(this.dataCollectionText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_DATA_COLLECTION));
             // The switch gets its label through the same MessageBinder path as the plain texts.
-            MessageBinder.setText(this.cardRotationSwitch, ErrorMessageProvider.getMessage(ErrorCode.SETTINGS_CARD_ROTATION));
-            MessageBinder.setText(this.manageNotificationsText, ErrorMessageProvider.getMessage(ErrorCode.SETTINGS_MANAGE_NOTIFICATIONS));
-            MessageBinder.setText(this.selectLanguageText, ErrorMessageProvider.getMessage(ErrorCode.SETTINGS_SELECT_LANGUAGE));
+            MessageBinder.setText(this.cardRotationSwitch, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_CARD_ROTATION));
+            MessageBinder.setText(this.manageNotificationsText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
+            MessageBinder.setText(this.selectLanguageText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_SELECT_LANGUAGE));
         }
     }
 

@@ -102,11 +102,11 @@ public class ShippingLegalNotesBinding extends ToolbarTextsBinding  {
             strShoppingCartShippingLegalNotesPart4 = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_4);
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            app.adapters.TextViewBindings.setText(this.descriptionView, strShoppingCartShippingLegalNotesPart3);
-            app.adapters.TextViewBindings.setText(this.titleView, strShoppingCartShippingLegalNotesPart1);
-            app.adapters.TextViewBindings.setText(this.subtitleView, strShoppingCartShippingLegalNotesPart2);
-            app.adapters.TextViewBindings.setText(this.captionView, strShoppingCartShippingLegalNotesDeliveryPolicy);
-            app.adapters.TextViewBindings.setText(this.footerView, strShoppingCartShippingLegalNotesPart4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, strShoppingCartShippingLegalNotesPart3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, strShoppingCartShippingLegalNotesPart1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, strShoppingCartShippingLegalNotesPart2);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, strShoppingCartShippingLegalNotesDeliveryPolicy);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerView, strShoppingCartShippingLegalNotesPart4);
         }
     }
 

@@ -34,8 +34,8 @@ import app.resources4.ResourceIds;
 import app.row.RowModel;
 import checkout.shipping2.ShippingMethodModel;
 import localization.StringResolver;
-import textbinding.TextViewBindings;
-import viewstate.ItemModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import item.ItemModel;
 
 /**
  * Binds the cart screen to one CheckoutPageComponent. Each of its child models gets its own
@@ -452,7 +452,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 		// The tutorial text does not depend on the model, so it is set only on a full
 		// invalidation.
 		if ((dirtyFlags & 0x2000L) != 0x0L) {
-			TextViewBindings.setText(this.cartTutorialMessage, StringResolver.resolve(ResourceKey.SHOPPING_CART_TUTORIAL_MESSAGE));
+			TextViewBindingAdapter.setText(this.cartTutorialMessage, StringResolver.resolve(ResourceKey.SHOPPING_CART_TUTORIAL_MESSAGE));
 		}
 		if ((dirtyFlags & 0x3002L) != 0x0L) {
 			this.cartBottomBinding.setViewModel(emptyCartModel);

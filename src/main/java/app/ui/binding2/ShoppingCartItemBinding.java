@@ -12,7 +12,7 @@ import app.binding2.StrikeThroughTextHolder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import app.image.ImageBinder;
-import app.model.ItemModel;
+import item.ItemModel;
 import app.product2.PriceFeeHint;
 import app.product2.ProductPageModel;
 import app.resources4.ResourceIdBlockA;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
-import bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import localization.StringResolver;
 
 /**
@@ -94,7 +94,7 @@ public class SignUpFormBinding extends FormFieldsBinding {
         // invalidateAll call.
         if ((dirtyFlags & 0x1L) != 0x0L) {
             this.fourthEditText.setHint(StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_PLACEHOLDER));
-            TextViewBindings.setText(this.titleView, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PERSONAL_INFORMATION));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PERSONAL_INFORMATION));
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBinding;
-import state.ItemModel;
+import item.ItemModel;
 
 /**
  * Binds one ItemModel to a root LinearLayout through ViewBinding.bind.

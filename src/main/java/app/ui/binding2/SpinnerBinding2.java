@@ -9,7 +9,7 @@ import androidx.annotation.RestrictTo;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 
 /**
  * Binds a store name, a subtitle and an icon from a ProductViewModel.

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import app.dialog.CardModel;

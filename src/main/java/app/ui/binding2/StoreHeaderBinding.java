@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.dralanor.coffeeshop.view.R;
+import com.norvabex.android.R;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import app.cart2.AdjustmentSectionView;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import row.ColorData;
 import store.StoreModel;
 import textview.ItemData;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 

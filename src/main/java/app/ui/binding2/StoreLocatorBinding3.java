@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import app.di4.ResourceKey;
@@ -146,13 +146,13 @@ public class StoreLocatorBinding3 extends ProgressLayoutBinding  {
         }
         // the localized labels are applied only when every binding was invalidated
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.priceView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_FAVORITE));
-            TextViewBindings.setText(this.countView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_OPENING_HOURS));
-            TextViewBindings.setText(this.detailView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_PRODUCTS));
-            TextViewBindings.setText(this.linkText, StringResolver.resolve(ResourceKey.TOP_PICKS_STORE_VIEW_ALL));
-            TextViewBindings.setText(this.footerView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_SERVICES));
-            TextViewBindings.setText(this.specialHoursView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_OPENING_HOURS_SPECIAL));
-            TextViewBindings.setText(this.lastValue, StringResolver.resolve(ResourceKey.STORE_LOCATOR_PHONE));
+            TextViewBindingAdapter.setText(this.priceView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_FAVORITE));
+            TextViewBindingAdapter.setText(this.countView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_OPENING_HOURS));
+            TextViewBindingAdapter.setText(this.detailView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_PRODUCTS));
+            TextViewBindingAdapter.setText(this.linkText, StringResolver.resolve(ResourceKey.TOP_PICKS_STORE_VIEW_ALL));
+            TextViewBindingAdapter.setText(this.footerView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_SERVICES));
+            TextViewBindingAdapter.setText(this.specialHoursView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_OPENING_HOURS_SPECIAL));
+            TextViewBindingAdapter.setText(this.lastValue, StringResolver.resolve(ResourceKey.STORE_LOCATOR_PHONE));
         }
     }
 }

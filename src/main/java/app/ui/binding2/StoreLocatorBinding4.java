@@ -116,7 +116,7 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
 
             // setContentDescription is available from API level 4; older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.mContainer.setContentDescription(nk.ErrorMessageProvider.getText(app.di4.ErrorCode.ACCESSIBILITY_CLEAR_TEXT));
+                this.mContainer.setContentDescription(nk.ErrorMessageProvider.getText(app.di4.ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
             }
         }
     }

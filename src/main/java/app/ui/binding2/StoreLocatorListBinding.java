@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
 import strings.StringResolver;
-import textviews.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A list row whose single text comes from a fixed string key. Nothing is observed.
@@ -84,7 +84,7 @@ public class StoreLocatorListBinding extends SingleTextBinding5  {
         }
         // The text is set only after invalidateAll, never on a variable change.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(this.textView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_SHOW_LIST));
+            TextViewBindingAdapter.setText(this.textView, StringResolver.resolve(ResourceKey.STORE_LOCATOR_SHOW_LIST));
         }
     }
 }

@@ -13,7 +13,7 @@ import app.binding2.ButtonHolder;
 import app.ui.binding.EditTextBinder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
-import app.item.ItemModel;
+import item.ItemModel;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.row.RowModel;

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import codes.ErrorCode;
+import app.di4.ResourceKey;
 import com.norvabex.android.storelocator.StoreTouchThroughPaddingRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import messages.ErrorMessages;
 import app.ids2.LayoutIds;
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * One local field: slot 0 observes the included binding, and bit 1 records its changes.
@@ -117,7 +117,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding2 {
       // The content description is set only on a full rebind. View.setContentDescription needs API
       // level 4.
       if ((dirtyFlags & 2L) != 0L && getBuildSdkInt() >= 4) {
-         this.mImage.setContentDescription(ErrorMessages.getMessage(ErrorCode.ACCESSIBILITY_CLEAR_TEXT));
+         this.mImage.setContentDescription(ErrorMessages.getMessage(ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
       }
 
       // Runs the included binding's pending work after this binding's own work.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.bindingadapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.strings.StringResolver;
@@ -94,7 +94,7 @@ public class SystemCommunicationsBinding extends CloseAccountModel {
         // The disclaimer depends on no model, so it is set only on a full invalidation: the first
         // pass or an explicit invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.setText(disclaimerText, StringResolver.getString(ResourceKey.EDIT_ACCOUNT_SYSTEM_COMMUNICATIONS_DISCLAIMER));
+            TextViewBindingAdapter.setText(disclaimerText, StringResolver.getString(ResourceKey.EDIT_ACCOUNT_SYSTEM_COMMUNICATIONS_DISCLAIMER));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import res.ViewIds;
+import app.resources4.ViewIds;
 
 /**
  * Binds an edit text inside a TextInputLayout. It has no variables and no observables, so the

@@ -13,12 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ButtonBindingAdapter;
 import banners.BannerValue;
-import keys.ErrorCode;
+import app.di4.ResourceKey;
 import localization.ErrorMessageProvider;
 import app.product2.AbstractPointsBubbleModel;
 import app.product2.ProductDetailViewBase;
 import app.ids2.LayoutIds;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import text.MessageBinder;
 
 /**
@@ -183,7 +183,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
         }
         // The title text is fixed and is set only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ErrorCode.TOP_PICKS_VIEW_ALL_ERROR));
+            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ResourceKey.TOP_PICKS_VIEW_ALL_ERROR));
         }
         // Runs after setViewModel above, so the header applies the new bubble in the same pass.
         ViewDataBinding.executeBindingsOn(this.header);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextViewBindings;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
@@ -114,7 +114,7 @@ public class TopPicksBinding3 extends ComposeBinding {
         }
         // The link text is static and only set on a full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindings.bindText(this.linkText, StringResolver.resolve(ResourceKey.TOP_PICKS_STORE_VIEW_ALL));
+            TextViewBindingAdapter.setText(this.linkText, StringResolver.resolve(ResourceKey.TOP_PICKS_STORE_VIEW_ALL));
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.item.ItemModel;
+import item.ItemModel;
 
 /**
  * Base binding with no view fields. It carries only an ItemModel stored by the subclass.
@@ -17,5 +17,5 @@ public abstract class ViewStateBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setViewModel(@Nullable app.item.ItemModel ViewModel);
+    public abstract void setViewModel(@Nullable item.ItemModel ViewModel);
 }

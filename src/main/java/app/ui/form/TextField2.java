@@ -1,6 +1,6 @@
 package app.ui.form;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.EnumAdapter;

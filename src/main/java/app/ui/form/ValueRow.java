@@ -1,6 +1,6 @@
 package app.ui.form;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.ui.properties.BindableComponent;
 import item.ItemModel;
 import textview.TextModel;

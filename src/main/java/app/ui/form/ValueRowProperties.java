@@ -1,6 +1,6 @@
 package app.ui.form;
 
-import action.ClickAction;
+import app.click.ClickAction;
 import app.binding.BaseItem;
 import app.scope.ParameterizedKey;
 import app.ui.properties.BindableComponent;

@@ -5,7 +5,7 @@ import com.dralanor.itch.core.f_2;
 
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.scope.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 
 /**
  * Sets ClearableInputLayout.strings, which initClearIcon reads for the clear icon's content

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.binding2.bindTextTo
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.ui.extensions.applyFontAttribute
 import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute

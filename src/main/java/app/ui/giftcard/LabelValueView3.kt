@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 
-import app.actions.ClickAction
+import app.click.ClickAction
 import app.compat.ContextColors
 
 import app.resources4.ColorIds

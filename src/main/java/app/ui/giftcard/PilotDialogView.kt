@@ -38,7 +38,7 @@ import app.theme.ThemeTokens
 import app.theme.merlot
 import app.theme.neutrals200
 import app.theme.neutrals300
-import app.ui.buttons.ButtonModel
+import buttons.ButtonModel
 import ui.components.PilotLoadingButton
 import com.norvabex.mobile.common.viewmodels.shared.ProductViewData
 import richtext.RichText

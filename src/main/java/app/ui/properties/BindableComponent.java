@@ -1,6 +1,6 @@
 package app.ui.properties;
 
-import app.model.ItemModel;
+import item.ItemModel;
 import app.resources5.ImageResource;
 
 /**

@@ -53,7 +53,7 @@ import org.koin.core.component.get
 
 import platform.PlatformRegistry
 
-import scope.AppScope
+import app.resources4.AppScope
 
 import session.AppSessionMonitor
 

@@ -1,6 +1,6 @@
 package favorite.options.sheet
 
-import com.norvabex.mobile.common.viewmodels.shared.BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
 
 abstract class FavoriteListOptionsSheetBaseViewModel :

@@ -6,9 +6,9 @@ import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.resources5.ImageResource
 import app.translation.TranslationKey
-import button.ButtonModel
-import components.AvailabilityTag
-import components.IconModel
+import buttons.ButtonModel
+import tags.AvailabilityTag
+import icons.IconModel
 import brarivex.EvveNexUseCase
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow

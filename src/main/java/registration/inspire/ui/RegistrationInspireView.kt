@@ -51,7 +51,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDTextField
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireContainerViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireHeaderViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModel
@@ -65,9 +65,9 @@ import app.theme.TextSize
 import app.theme.accent
 import app.theme.accentDark
 import app.theme.accentLight
-import app.ui.common.ErrorMessageView
+import app.compose.utils.ErrorMessageView
 import app.ui.common.FillerSpacer
-import com.norvabex.android.common.view.NoInternetView
+import ui.components.NoInternetView
 import com.norvabex.android.common.view.ToolbarView
 import ui.components.VMDButtonLoadingSuccess
 import app.ui.extensions.screenInsets

@@ -11,13 +11,13 @@ import app.search.filters.CatalogSearchUseCase
 import app.search.filters.FilterActions
 import app.search.filters.FilterViewData
 import app.translation.TranslationKey
-import app.ui.components.ButtonModel
+import buttons.ButtonModel
 import app.ui.components.TextField
-import app.ui.input.ImeAction
-import app.ui.input.KeyboardType
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import common.flow.asResult
 import common.flow.withPrevious
-import common.result.Result
+import result.Result
 import flow.extensions.stateFlow
 import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.ExperimentalCoroutinesApi

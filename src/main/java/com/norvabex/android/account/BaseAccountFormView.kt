@@ -22,10 +22,10 @@ import app.imagemapping.orFalse
 import app.profile.UserAccountViewData
 import app.resources4.AppScope
 import app.resources4.ColorIds
-import app.resources.FontIds
-import app.resources.StyleIds
+import app.resources4.FontIds
+import app.ids2.StyleIds
 import app.di4.ResourceKey
-import app.text.TextChecks
+import common.TextChecks
 import app.ui.binding2.FormFieldsBinding
 import app.ui.binding2.LoadingSpinnerBinding
 import app.ui.binding2.PasswordFormBinding

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.fields.CheckboxProperties
 
 import com.norvabex.android.Henson
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.common.activity.SavedStateActivity
 import app.closeaccount.CloseAccountCallbacks
 import app.closeaccount.CloseAccountScreenProperties

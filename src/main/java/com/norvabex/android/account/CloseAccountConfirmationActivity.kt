@@ -14,7 +14,7 @@ import app.closeaccount.CloseAccountView
 import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.SavedStateActivity
 import reactive3.CompositeCancellable
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import viewmodelfactory.LifecycleViewModelHolder
 import app.catalog.ViewModelFactory
 import app.recycler.ViewModelHolder

@@ -2,7 +2,7 @@ package com.norvabex.android.account
 
 import android.content.Context
 import android.content.Intent
-import extras.ExtrasBundler
+import com.f2prateek.dart.henson.Bundler as ExtrasBundler
 import route.Route
 
 class `CloseAccountConfirmationActivity$$IntentBuilder`(context: Context) {

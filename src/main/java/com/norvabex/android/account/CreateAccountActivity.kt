@@ -25,7 +25,7 @@ import models.AccountResponse
 import app.model4.EditableUserProfile
 import app.model4.ProductScreen
 import reactive3.CompositeCancellable
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
 import tracking.flowName

@@ -11,8 +11,8 @@ import com.norvabex.android.ComponentFactory
 import com.norvabex.android.common.activity.BaseActivity
 import app.ui.binding2.FragmentLayoutBinding
 import app.model4.ErrorType
-import settings.PaymentSettingKind
-import settings.PaymentSettings
+import payment.PaymentSettingKind
+import payment.PaymentSettings
 import app.di4.ResourceKey
 import app.ui3.ClickableSpanTouchListener
 import java.util.Locale

@@ -20,7 +20,7 @@ import app.model4.DalleLiaViewData
 import app.model4.ProductScreen
 import profile.CloseAccountSectionViewModel
 import reactive3.CompositeCancellable
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.injection8.LimitationChecker
 import app.injection8.YesNoDialog
 

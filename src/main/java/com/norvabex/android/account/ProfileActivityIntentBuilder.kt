@@ -3,7 +3,7 @@ package com.norvabex.android.account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import extras.ExtrasBundler
+import com.f2prateek.dart.henson.Bundler as ExtrasBundler
 import route.Route
 
 /**

@@ -14,13 +14,13 @@ import com.dralanor.coffeeshop.view.recyclerview.LineDividerItemDecoration
 import factory.LifecycleViewModelHolder
 import app.catalog.ViewModelFactory
 import app.recycler.ViewModelHolder
-import flow.CheckoutFlowContext
+import checkout.NavigationRequest as CheckoutFlowContext
 import app.imagemapping.ActivityIntents
 import app.ui.list.ItemDiffCallback
 import app.ui.list.LayoutMappedAdapter
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import resources.DrawableIds
+import app.resources4.DrawableIds
 import app.ids2.LayoutIds
 import app.task.MainThreadScheduler
 import app.address2.AddressSection

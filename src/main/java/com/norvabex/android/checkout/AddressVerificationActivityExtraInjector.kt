@@ -1,7 +1,7 @@
 package com.norvabex.android.checkout
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import flow.CheckoutFlowContext
+import checkout.NavigationRequest as CheckoutFlowContext
 import injection.Injection.ExtraBinder
 
 object `AddressVerificationActivity$$ExtraInjector` {

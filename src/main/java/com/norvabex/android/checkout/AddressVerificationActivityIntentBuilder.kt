@@ -1,7 +1,7 @@
 package com.norvabex.android.checkout
 
-import bundling.Bundler
-import flow.CheckoutFlowContext
+import com.f2prateek.dart.henson.Bundler
+import checkout.NavigationRequest as CheckoutFlowContext
 import route.Route
 
 public class `AddressVerificationActivity$$IntentBuilder` {

@@ -17,7 +17,7 @@ import app.checkout.delivery.StoreDeliveryProperties
 import app.imagemapping.ActivityIntents
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.task.MainThreadScheduler
 import app.model4.ProductScreen
 import viewmodel.LifecycleViewModelHolder

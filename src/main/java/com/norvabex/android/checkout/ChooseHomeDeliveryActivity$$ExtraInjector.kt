@@ -1,7 +1,7 @@
 package com.norvabex.android.checkout
 
 import c4.a_2.b_2
-import checkoutflow.CheckoutFlowContext
+import checkout.NavigationRequest as CheckoutFlowContext
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 
 object `ChooseHomeDeliveryActivity$$ExtraInjector` {

@@ -1,6 +1,6 @@
 package com.norvabex.android.checkout
 
-import checkoutflow.CheckoutFlowContext
+import checkout.NavigationRequest as CheckoutFlowContext
 import android.content.Context
 import android.content.Intent
 

@@ -1,10 +1,10 @@
 package com.norvabex.android.checkout
 
 import reactive.SubscriptionManager
-import steps.CheckoutStep
+import app.analytics3.CheckoutTracker.CheckoutStep
 import threading.Schedulers
 import app.ids2.LayoutIds
-import checkoutflow.CheckoutFlowContext
+import checkout.NavigationRequest as CheckoutFlowContext
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater

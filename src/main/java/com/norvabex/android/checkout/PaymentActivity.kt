@@ -1,7 +1,7 @@
 package com.norvabex.android.checkout
 
 import app.account.NativePaymentService
-import action.ClickAction
+import app.click.ClickAction
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -43,7 +43,7 @@ import app.payment.PaymentFormModelBase
 import app.payment.PaymentView
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.row.RowModel
 import app.session2.SessionError
 import app.imagemapping.FontSpans

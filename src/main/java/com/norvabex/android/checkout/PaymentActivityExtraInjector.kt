@@ -2,7 +2,7 @@ package com.norvabex.android.checkout
 
 import checkout.NavigationRequest
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import dart.Dart
+import com.f2prateek.dart.Dart
 
 object `PaymentActivity$$ExtraInjector` {
 

@@ -3,7 +3,7 @@ package com.norvabex.android.checkout
 import android.content.Context
 import android.content.Intent
 import checkout.NavigationRequest
-import dart.henson.Bundler
+import com.f2prateek.dart.henson.Bundler
 
 /**
  * Intent builder where build() becomes reachable only after checkoutFlowContext has been supplied.

@@ -1,6 +1,6 @@
 package com.norvabex.android.checkout
 
-import action.ClickAction
+import app.click.ClickAction
 import android.text.style.ClickableSpan
 import android.view.View
 

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationCompat
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.adobe.marketing.mobile.messaging.MessagingService
 import com.adobe.marketing.mobile.w0_2
 import com.google.firebase.messaging.FirebaseMessagingService

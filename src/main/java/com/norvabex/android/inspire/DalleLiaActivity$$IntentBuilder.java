@@ -3,7 +3,7 @@ package com.norvabex.android.inspire;
 import android.content.Context;
 import android.content.Intent;
 
-import bundling.Bundler;
+import com.f2prateek.dart.henson.Bundler;
 import route.Route;
 
 /**

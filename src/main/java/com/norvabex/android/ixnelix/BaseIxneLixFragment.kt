@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.fragment.StateSavingFragment
 import app.ui.binding2.FrameContainerBinding2
 import com.dralanor.coffeeshop.extensions.resDrawable
@@ -23,7 +23,7 @@ import factory.LifecycleViewModelHolder
 import app.catalog.ViewModelFactory
 import app.recycler.ViewModelHolder
 import kotlinx.coroutines.launch
-import model.ProductItem
+import app.model4.ProductItem
 import model.ProfileTypeView
 import navigator.ProductNavigator
 import org.koin.android.ext.android.inject

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import binding.ActivityPurchaseProfileBinding
 import com.norvabex.android.common.activity.BaseActivity
 import main.StackFragment

@@ -9,7 +9,7 @@ import com.norvabex.android.common.activity.TwoTextDialog
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModelController
 import forgotpassword.ForgotPasswordView
-import forgotpassword.NavigationData
+import app.forgotpassword.NavigationData
 import screens.ForgotPasswordScreen
 
 class ForgotPasswordActivity() : BaseVMDActivity<ForgotPasswordViewModelController,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import bundle.Bundler;
+import com.f2prateek.dart.henson.Bundler;
 
 import route.Route;
 

@@ -16,7 +16,7 @@ import app.model4.ConnectivityState;
 import app.model4.EmailCheckResponse;
 import model.LoginCredentials;
 import app.model4.ProductScreen;
-import navigation.NavigationData;
+import app.forgotpassword.NavigationData;
 import app.ui3.EdgeToEdgeKt;
 
 import com.dralanor.coffeeshop.util.view.ViewHelper;

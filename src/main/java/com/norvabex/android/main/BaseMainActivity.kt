@@ -14,7 +14,7 @@ import instancestate.saveState
 import instancestate.savedState
 import i18n.Translator
 import app.navigation.Navigator
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.navigation2.HomeSectionListener
 import sections.MainFragmentContainer
 import app.navigation2.MainSection

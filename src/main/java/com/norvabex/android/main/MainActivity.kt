@@ -33,7 +33,7 @@ import app.navigation.Navigator
 import app.model4.DismissState
 import app.model4.NoticeType
 import org.koin.android.ext.android.inject
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.deeplink.DeeplinkResolver
 import searchhome.SearchHomeFragment
 import app.navigation2.HomeSectionListener

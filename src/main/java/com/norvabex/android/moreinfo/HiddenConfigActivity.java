@@ -19,7 +19,7 @@ import routing.NotificationRouter;
 
 import bindings.HiddenConfigBinding;
 
-import resources.ViewIds;
+import app.resources4.ViewIds;
 
 import localization.StringProvider;
 

@@ -2,7 +2,7 @@ package com.norvabex.android.moreinfo
 
 import android.content.Context
 import android.content.Intent
-import dart.henson.Bundler
+import com.f2prateek.dart.henson.Bundler
 import route.Route
 
 class `MoreInfoActivity$$IntentBuilder`(context: Context) {

@@ -34,7 +34,7 @@ import core.Bools
 import core.Colors
 import core.Dimens
 import app.ui.resources.Drawables
-import core.Layouts
+import app.ids2.LayoutIds as Layouts
 import app.inspire2.InspireBannerController
 import app.di4.ResourceKey
 import app.myoffers2.OffersPageProperties
@@ -48,7 +48,7 @@ import app.ui2.Preferences
 import app.ui3.BalloonHelper
 import app.util2.CollectionUtils
 import app.model4.Offer
-import viewdata.ProductViewData
+import search.viewdata.ProductViewData
 
 open class MyOffersAdapter(
     val context: Context,

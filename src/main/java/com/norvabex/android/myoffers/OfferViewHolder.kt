@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.dralanor.coffeeshop.util.screen.DimenUtils
-import core.Ids
+import app.resources4.ViewIds as Ids
 import app.imagemapping.ProductEventHelper
 import i18n.Translator
 import app.model4.Offer

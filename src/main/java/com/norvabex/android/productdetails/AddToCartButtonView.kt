@@ -10,7 +10,7 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.resources.Drawables
-import core.Injector
+import app.di4.AppScope as Injector
 import databinding.AddToCartButtonViewBinding
 import details.AddToCartViewListener
 import functionality.FunctionalityHelper

@@ -18,7 +18,7 @@ import i18n.Translator
 import imageerror.GlideException
 import imagerequest.GlideListener
 import imagesignature.SignatureKey
-import imagesource.DataSource
+import com.bumptech.glide.load.DataSource
 import imagetransition.ImageTransitions
 import java.util.Date
 

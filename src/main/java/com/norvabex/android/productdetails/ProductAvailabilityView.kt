@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import core.Layouts
+import app.ids2.LayoutIds as Layouts
 import databinding.ProductAvailabilityViewBinding
 
 class ProductAvailabilityView @JvmOverloads constructor(

@@ -3,7 +3,7 @@ package com.norvabex.android.productdetails
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.norvabex.android.LinkHandler
-import core.Layouts
+import app.ids2.LayoutIds as Layouts
 import viewdata.TrackingPage
 
 class ProductDetailsActivity : BaseProductDetailsActivity() {

@@ -3,7 +3,7 @@ package com.norvabex.android.productdetails
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.norvabex.android.common.activity.BaseActivity
-import core.Layouts
+import app.ids2.LayoutIds as Layouts
 import databinding.ProductImageActivityBinding
 import reactive.SubscriptionManager
 

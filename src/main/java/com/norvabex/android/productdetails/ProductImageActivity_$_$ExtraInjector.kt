@@ -1,11 +1,11 @@
 package com.norvabex.android.productdetails
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import extrainjection.ExtraInjection
+import com.f2prateek.dart.Dart
 
 object `ProductImageActivity$$ExtraInjector` {
   @JvmStatic
-  fun inject(helper: ExtraInjection.Finder, target: ProductImageActivity, source: Any?) {
+  fun inject(helper: Dart.Finder, target: ProductImageActivity, source: Any?) {
     `BaseActivity$$ExtraInjector`.inject(helper, target, source)
     val extraKeyImageUrl = "imageUrl"
     // A missing or null imageUrl extra fails at once with an error instead of leaving the lateinit

@@ -3,7 +3,7 @@ package com.norvabex.android.productlist
 import android.os.Bundle
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.common.activity.BaseActivity
 import subscription.SubscriptionManager
 import productfragment.ProductListFragment

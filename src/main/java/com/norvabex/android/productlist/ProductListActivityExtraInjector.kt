@@ -1,19 +1,19 @@
 package com.norvabex.android.productlist
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import injection.Injector
+import com.f2prateek.dart.Dart
 import product.Product
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 object `ProductListActivity$$ExtraInjector` {
 
   @JvmStatic
-  fun inject(finder: Injector.Finder, target: ProductListActivity, source: Any) {
+  fun inject(finder: Dart.Finder, target: ProductListActivity, source: Any) {
     // Base class extras are injected first.
     `BaseActivity$$ExtraInjector`.inject(finder, target, source)
     // A missing extra fails fast. The cast is unchecked, so wrong element types surface only when
     // items are read.
-    val extraProducts: Any = finder.find(source, "products") ?: throw IllegalStateException("Required extra with key 'products' for field 'products' was not found. If this extra is optional add '@Nullable' annotation.")
+    val extraProducts: Any = finder.getExtra(source, "products") ?: throw IllegalStateException("Required extra with key 'products' for field 'products' was not found. If this extra is optional add '@Nullable' annotation.")
     target.products = extraProducts as ArrayList<Product>
     }
   }

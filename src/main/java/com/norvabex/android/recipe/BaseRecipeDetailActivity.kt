@@ -27,13 +27,13 @@ import kiosk.TagHolder
 import app.data.api.ProductRepository
 import app.model4.EmailCheckResponse
 import app.model4.ProductPage
-import model.ProductViewData
+import app.model4.ProductViewData
 import app.navigation.Navigator
 import org.koin.android.ext.android.inject
 import reactive3.CompositeCancellable
 import reactive3.PairConsumer
 import app.resources4.ColorIds
-import resourceids.IntegerIds
+import app.resources4.IntegerIds
 import app.resources4.ResourceIdBlockA
 import app.resources4.ResourceIdsB2
 import app.task.MainThreadScheduler

@@ -12,7 +12,7 @@ import androidx.core.widget.NestedScrollView
 import androidx.databinding.DataBindingUtil
 import app.resources4.AppScope
 import app.ui.resources.Drawables
-import app.Layouts
+import app.ids2.LayoutIds as Layouts
 import app.Strings
 import com.google.android.material.tabs.TabLayout
 import com.dralanor.coffeeshop.extensions.resDrawable

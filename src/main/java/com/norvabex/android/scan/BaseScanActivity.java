@@ -32,9 +32,9 @@ import com.norvabex.android.common.activity.TwoTextDialog;
 import com.norvabex.android.common.view.ToolbarView;
 
 import app.resources4.ColorIds;
-import app.DrawableIds;
-import app.MenuIds;
-import app.ViewIds;
+import app.resources4.DrawableIds;
+import app.resources4.MenuIds;
+import app.resources4.ViewIds;
 
 import barcode.BarcodeDecoderFactory;
 import barcode.BarcodeResult;
@@ -48,7 +48,7 @@ import compat.ContextHelper;
 import dialogs.DialogTheme;
 import dialogs.PromptDialog;
 
-import formats.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 
 import app.di4.ResourceKey;
 

@@ -3,7 +3,7 @@ package com.norvabex.android.scan;
 import android.content.Context;
 import android.content.Intent;
 
-import bundling.ExtrasBundler;
+import com.f2prateek.dart.henson.Bundler;
 import route.Route;
 
 /**
@@ -12,7 +12,7 @@ import route.Route;
  */
 public class ScanDalleLiaActivity$$IntentBuilder {
     private Intent intent;
-    private ExtrasBundler bundler = ExtrasBundler.create();
+    private Bundler bundler = Bundler.create();
 
     public ScanDalleLiaActivity$$IntentBuilder(Context context) {
         intent = new Intent(context, ScanDalleLiaActivity.class);

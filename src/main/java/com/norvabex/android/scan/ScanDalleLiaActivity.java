@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 
-import app.BoolIds;
+import app.resources4.BoolIds;
 import app.resources4.ColorIds;
 import app.ids2.LayoutIds;
-import app.ViewIds;
+import app.resources4.ViewIds;
 import card.InspireCardService;
 import app.inspire2.DalleLiaExplanationDialog;
 import app.di4.ResourceKey;

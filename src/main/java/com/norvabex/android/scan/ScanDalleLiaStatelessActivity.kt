@@ -3,7 +3,7 @@ package com.norvabex.android.scan
 import android.content.Context
 import android.content.Intent
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
-import resources.ViewIds
+import app.resources4.ViewIds
 
 class ScanDalleLiaStatelessActivity : ScanDalleLiaActivity() {
 

@@ -23,7 +23,7 @@ import app.ui2.OrderRepository
 import app.resources4.AttrIds
 import app.resources4.ColorIds
 import app.resources4.ResourceIds
-import resources.ViewIds
+import app.resources4.ViewIds
 import app.scanhistory.ScanHistoryBaseViewModel
 import app.scanhistory.ScanHistoryNavigator
 import scanhistoryui.scanHistoryBottomSheetView

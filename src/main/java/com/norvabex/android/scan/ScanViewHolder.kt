@@ -7,7 +7,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper
 import i18n.Translator
 import javax.inject.Inject
 import app.resources4.AppScope
-import resources.ViewIds
+import app.resources4.ViewIds
 
 class ScanViewHolder(
     root: View,

@@ -13,7 +13,7 @@ import app.ui3.LoginInvitation
 import app.bridges.ViewDataMapper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.scanhistory.ScanHistoryBaseViewModel
 import app.scanhistory.ScanHistoryNavigator
 import scanhistoryview.scanHistoryView

@@ -12,7 +12,7 @@ import app.ui.binding2.RecyclerToolbarBinding
 import checkout.NavigationRequest
 import checkout.PageType
 import com.norvabex.android.Henson
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.checkout.CheckoutNavigator
 import com.norvabex.android.common.activity.BaseActivity
 import app.addressbook.AddressBookActions

@@ -41,7 +41,7 @@ import core.CartItemSaleableStatusView;
 import app.core2.DidomiListener;
 import app.core2.LocationProvider;
 import app.core2.SecureStorage;
-import extras.ExtraInjection;
+import com.f2prateek.dart.Dart;
 import app.fragment.BaseFragment;
 import i18n.Translator;
 import app.injection8.ActivityModule;
@@ -52,7 +52,7 @@ import app.model4.ErrorType;
 import app.model4.DalleLiaViewData;
 import app.model4.NavigationEvent;
 import app.model4.ProductScreen;
-import model.ProductViewData;
+import app.model4.ProductViewData;
 import app.model4.ScanState;
 import app.imagemapping.ActivityIntents;
 import navigation.BackNavigationTracker;
@@ -70,8 +70,8 @@ import reactive3.Observable.Subscription;
 import reactive3.PairConsumer;
 import app.resources4.AnimIds;
 import app.resources4.AppScope;
-import resources.BoolIds;
-import resources.MenuIds;
+import app.resources4.BoolIds;
+import app.resources4.MenuIds;
 import app.resources4.ResourceIdBlockA;
 import route.Route;
 import app.task.MainThreadScheduler;
@@ -553,7 +553,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       // Injection must come before the lines below, which read injected fields such as
       // sessionManager.
       AppScope.getInstance().inject(this);
-      ExtraInjection.inject(this);
+      Dart.inject(this);
       Intent intent = new Intent();
       // Fresh result intent per instance. Only cartChanged and pendingSection survive recreation,
       // through saved state.

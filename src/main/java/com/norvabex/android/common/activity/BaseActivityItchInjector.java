@@ -17,7 +17,7 @@ import app.injection8.LimitationChecker;
 import app.privacy.PrivacyPermissionStore;
 import app.privacy.PrivacyPreferences;
 import app.data.api.ProductRepository;
-import scoping.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.session2.ScreenCallbacks;
 import app.session2.TrackingListener;
 import app.task.MainThreadScheduler;

@@ -2,10 +2,10 @@ package com.norvabex.android.common.activity;
 
 import android.os.Bundle;
 
-import extras.ExtraInjection;
+import com.f2prateek.dart.Dart;
 
 public class BaseLoginFlowActivity$$ExtraInjector {
-   public static void inject(ExtraInjection.ExtraBinder finder, BaseLoginFlowActivity target, Object source) {
+   public static void inject(Dart.Finder finder, BaseLoginFlowActivity target, Object source) {
       // Base extras are injected first so route is set too. postLoginData is optional.
       BaseActivity$$ExtraInjector.inject(finder, target, source);
       Object postLoginData = finder.getExtra(source, "postLoginData");

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import app.util.LanguageIcons
 import app.resources4.ColorIds
 import app.ui.resources.Drawables
-import resources.ViewIds
+import app.resources4.ViewIds
 import app.di4.ResourceKey
 import app.ui3.BindingDialog
 import viewutil.TextViewUtils

@@ -1,13 +1,13 @@
 package com.norvabex.android.common.activity;
 
-import extras.ExtraInjection;
+import com.f2prateek.dart.Dart;
 
 public class GenericTextActivity$$ExtraInjector {
    /**
     * Both extras are required, and a missing one throws IllegalStateException during creation.
     * Only null counts as missing. An empty string passes.
     */
-   public static void inject(ExtraInjection.ExtraBinder finder, GenericTextActivity target, Object source) {
+   public static void inject(Dart.Finder finder, GenericTextActivity target, Object source) {
       BaseActivity$$ExtraInjector.inject(finder, target, source);
       Object title = finder.getExtra(source, "title");
       if (title != null) {

@@ -3,7 +3,7 @@ package com.norvabex.android.common.activity;
 import android.content.Context;
 import android.content.Intent;
 
-import bundler.Bundler;
+import com.f2prateek.dart.henson.Bundler;
 
 /**
  * The step types enforce the order text, then title, then build, so build is only reachable after

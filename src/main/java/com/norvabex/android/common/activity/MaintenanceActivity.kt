@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import bindings.ActivityMaintenanceBinding
 import com.dralanor.coffeeshop.extensions.resDimen
 import com.dralanor.coffeeshop.extensions.setMarginTop

@@ -30,7 +30,7 @@ import app.ui2.KioskView
 import app.ui2.Preferences
 import app.ui2.Reporter
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import deeplink.DeepLinkHelper
 import extensions.orFalse
 import factories.ViewModelComponentFactory

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.ui.binding2.RoundedButtonItemBinding;
 import app.ui3.BindingDialog;
-import resources.StyleIds;
+import app.ids2.StyleIds;
 import text.TextBinder;
 
 /**

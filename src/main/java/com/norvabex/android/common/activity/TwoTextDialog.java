@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.binding2.RoundedButtonBinding;
 import app.ui3.BindingDialog;
 import i18n.Translator;
-import resources.StyleIds;
+import app.ids2.StyleIds;
 import app.di4.ResourceKey;
 import text.TextBinder;
 

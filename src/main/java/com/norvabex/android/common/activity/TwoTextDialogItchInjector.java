@@ -5,7 +5,7 @@ import com.dralanor.itch.core.f_2;
 
 import app.ui3.BindingDialog;
 import i18n.Translator;
-import scoping.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 /**

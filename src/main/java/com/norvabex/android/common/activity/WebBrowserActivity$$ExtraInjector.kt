@@ -1,10 +1,10 @@
 package com.norvabex.android.common.activity
 
-import injection.ExtraInjection
+import com.f2prateek.dart.Dart
 
 object `WebBrowserActivity$$ExtraInjector` {
     @JvmStatic
-    fun inject(binder: ExtraInjection.ExtraBinder, activity: WebBrowserActivity, target: Any?) {
+    fun inject(binder: Dart.Finder, activity: WebBrowserActivity, target: Any?) {
         // Base extras are injected first, then this activity's own.
         `BaseActivity$$ExtraInjector`.inject(binder, activity, target)
         // The key matches the builder's "url". A missing extra leaves url null.

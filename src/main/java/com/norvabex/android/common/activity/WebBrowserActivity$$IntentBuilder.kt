@@ -2,7 +2,7 @@ package com.norvabex.android.common.activity
 
 import android.content.Context
 import android.content.Intent
-import bundling.Bundler
+import com.f2prateek.dart.henson.Bundler
 import route.Route
 
 class `WebBrowserActivity$$IntentBuilder`(context: Context) {

@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import hq.Section
+import app.navigation2.MainSection as Section
 import hq.SectionUpdatable
 import kp.BottomNavBinding
 import mk.StringSource
 import mo.Colors
-import mo.Layouts
+import app.ids2.LayoutIds as Layouts
 
 abstract class BaseBottomNavigationView @JvmOverloads constructor(
   context: Context,

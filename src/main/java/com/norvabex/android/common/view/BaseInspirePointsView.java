@@ -11,7 +11,7 @@ import android.widget.TextView;
 import i18n.Translator;
 import app.model4.OfferRange;
 import app.resources4.AppScope;
-import resources.ViewIds;
+import app.resources4.ViewIds;
 import app.di4.ResourceKey;
 
 /**

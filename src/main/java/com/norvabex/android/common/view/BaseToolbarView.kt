@@ -23,7 +23,7 @@ import i18n.Translator
 import javax.inject.Inject
 import app.resources4.AppScope
 import app.resources4.ResourceIds
-import resources.ViewIds
+import app.resources4.ViewIds
 import app.di4.ResourceKey
 import app.logo.LogoView
 import app.imagemapping.TextWrapper

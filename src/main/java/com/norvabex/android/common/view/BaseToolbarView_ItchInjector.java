@@ -5,7 +5,7 @@ import com.dralanor.itch.core.f_2;
 
 import i18n.Translator;
 import app.logo.LogoView;
-import scoping.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import hq.Section
+import app.navigation2.MainSection as Section
 import j.DrawableLoader
 import app.di5.AppComponent
 import app.ui.resources.Drawables

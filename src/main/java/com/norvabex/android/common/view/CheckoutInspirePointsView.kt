@@ -17,7 +17,7 @@ import app.ui.binding2.ActionButtonBinding
 import app.incentive.AbstractInspirePointsCard
 import app.incentive.IncentiveViewProperties
 
-import models.ItemModel
+import item.ItemModel
 
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver

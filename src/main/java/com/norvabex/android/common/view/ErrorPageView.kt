@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.AttributeIds
 import app.resources4.ColorIds
-import app.DrawableIds
+import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 
 import app.ui.binding2.IconLabelBinding

@@ -36,18 +36,18 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel.PopupImage
 import ui.pilot.PilotRemoteImage
-import models.ButtonModel
+import buttons.ButtonModel
 import modifiers.conditional
-import pilot.ObserveAppearance
+import app.compose.bridge.ObserveAppearance
 import app.compose.bridge.PilotButton
-import com.dralanor.coffeeshop.view.R
-import theme.AppTheme
-import app.product.fragments.Regular
+import com.norvabex.android.R
+import app.theme.AppTheme
+import app.theme.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.bordeaux400
 import theme.neutrals900
-import utils.SpacerVertical
+import app.compose.utils.SpacerVertical
 import utils.topPadding
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -100,7 +100,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                         // Each optional section adds its own spacer only when its content exists,
                         // so a missing message, title or action leaves no empty gap.
                         viewModel.getMessage()?.let {
-                            SpacerVertical(dimension = 16.dp)
+                            SpacerVertical(height = 16.dp)
 
                             Text(
                                 text = it,
@@ -114,7 +114,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                         }
 
                         viewModel.getTitle()?.let {
-                            SpacerVertical(dimension = 16.dp)
+                            SpacerVertical(height = 16.dp)
 
                             Text(
                                 text = it,
@@ -129,13 +129,13 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                         }
 
                         viewModel.getPrimaryAction()?.let {
-                            SpacerVertical(dimension = 32.dp)
+                            SpacerVertical(height = 32.dp)
 
                             PrimaryActionButton(it)
                         }
 
                         viewModel.getSecondaryAction()?.let {
-                            SpacerVertical(dimension = 10.dp)
+                            SpacerVertical(height = 10.dp)
 
                             SecondaryActionButton(it)
                         }

@@ -4,7 +4,7 @@ import com.dralanor.itch.core.b_2;
 import com.dralanor.itch.core.f_2;
 
 import app.data.api.ProductRepository;
-import scoping.InjectionScopeFactory;
+import injection.InjectionScopeFactory;
 import app.task.MainThreadScheduler;
 import app.typekey.TypeKeys;
 

@@ -21,7 +21,7 @@ import com.dralanor.coffeeshop.view.TintHelper
 import app.row.RowModel
 import app.ui.binding2.LoadingBinding
 import app.util2.StringUtils
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 
 /**
  * Rounded-corner button with built-in loading state, success state and color animations.

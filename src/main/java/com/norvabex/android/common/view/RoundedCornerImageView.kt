@@ -8,7 +8,7 @@ import android.view.ViewOutlineProvider
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 
 /**
  * An [AppCompatImageView] with configurable rounded corners.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.facebook.shimmer.ShimmerFrameLayout
 
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 
 /**
  * Rectangular loading placeholder that shows a shimmer animation.

@@ -12,9 +12,9 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 
 import ui.components.SnackBarMessageView
 
-import theme.AppTheme
+import app.theme.AppTheme
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.model4.ErrorType
 import app.model4.ErrorType.MessageType
 import i18n.Translator

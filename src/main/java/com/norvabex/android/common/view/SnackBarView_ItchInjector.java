@@ -1,6 +1,6 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
@@ -9,7 +9,7 @@ import app.typekey.TypeKeys;
 
 import injection.InjectionScopeFactory;
 
-public final class SnackBarView_ItchInjector extends Injector<SnackBarView> {
+public final class SnackBarView_ItchInjector extends MembersInjector<SnackBarView> {
 
     public SnackBarView_ItchInjector(final Scope scope) {
         super(scope);

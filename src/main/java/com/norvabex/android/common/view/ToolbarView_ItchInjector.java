@@ -1,9 +1,9 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.Injector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 
-public final class ToolbarView_ItchInjector extends Injector<ToolbarView> {
+public final class ToolbarView_ItchInjector extends MembersInjector<ToolbarView> {
 
     public ToolbarView_ItchInjector(final Scope scope) {
         super(scope);

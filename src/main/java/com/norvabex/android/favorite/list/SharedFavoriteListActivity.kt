@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.fragment.PilotActivity
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import com.norvabex.android.favorite.lists.EvveNexActivity

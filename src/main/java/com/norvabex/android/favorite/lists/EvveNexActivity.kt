@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.fragment.PilotActivity
 import favorite.create.CreateFavoriteListFragment
 import favorite.detail.FavoriteListDetailResultsNavigationData

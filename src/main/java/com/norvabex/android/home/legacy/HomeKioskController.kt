@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.resources4.AppScope
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import app.inspire2.InspireBannerController
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import javax.inject.Inject

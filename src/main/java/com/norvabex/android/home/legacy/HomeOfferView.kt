@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.bumptech.glide.Glide
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.binding2.InspirePointsBinding

@@ -12,7 +12,7 @@ import user.profile.MembershipStatus
 import app.model4.Offer
 import app.model4.OfferCatalog
 import app.product.list.ProductAdapter
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import kotlin.math.max
 
 class LegacyHomeOffersController(

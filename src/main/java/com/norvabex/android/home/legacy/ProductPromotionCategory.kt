@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import com.norvabex.android.common.activity.BaseActivity
 import app.ui.binding2.RecyclerListBinding

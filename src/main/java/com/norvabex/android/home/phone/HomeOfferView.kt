@@ -4,7 +4,7 @@ import viewdata.HomeOffersViewData
 import viewdata.OfferStatus
 import image.CornerUtils
 import app.resources4.ColorIds
-import res.IntegerIds
+import app.resources4.IntegerIds
 import app.ids2.LayoutIds
 import android.app.Activity
 import android.content.Context

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.dralanor.coffeeshop.view.R
+import com.norvabex.android.R
 import com.norvabex.android.common.activity.ResultActivity
 import reactive.Subscriber
 import subscription.SubscriptionManager

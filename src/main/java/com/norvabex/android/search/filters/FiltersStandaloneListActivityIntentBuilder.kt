@@ -2,7 +2,7 @@ package com.norvabex.android.search.filters
 
 import android.content.Context
 import android.content.Intent
-import bundling.Bundler
+import com.f2prateek.dart.henson.Bundler
 import facets.Facet
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")

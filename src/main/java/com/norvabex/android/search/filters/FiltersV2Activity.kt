@@ -5,8 +5,8 @@ import rx.SubscriptionManager
 
 import schedulers.AppSchedulers
 
-import res.Ids
-import res.Layouts
+import app.resources4.ViewIds as Ids
+import app.ids2.LayoutIds as Layouts
 import res.Menus
 
 import android.content.Intent

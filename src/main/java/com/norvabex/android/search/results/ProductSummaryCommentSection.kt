@@ -7,8 +7,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.Ids
-import app.Injector
+import app.resources4.ViewIds as Ids
+import app.di4.AppScope as Injector
 
 import com.dralanor.coffeeshop.view.UnderlinedTextView
 import com.willy.ratingbar.BaseRatingBar

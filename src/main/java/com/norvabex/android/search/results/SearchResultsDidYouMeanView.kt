@@ -1,7 +1,7 @@
 package com.norvabex.android.search.results
 
 import app.Colors
-import app.Injector
+import app.di4.AppScope as Injector
 import app.NavigationDelegate
 
 import android.content.Context

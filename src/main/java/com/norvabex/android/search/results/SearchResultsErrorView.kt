@@ -3,7 +3,7 @@ package com.norvabex.android.search.results
 import strings.StringSource
 import app.DiComponent
 import app.res.DimenIds
-import app.DrawableIds
+import app.resources4.DrawableIds
 import app.ids2.LayoutIds
 import app.StyleableIds
 

@@ -13,7 +13,7 @@ import item.ItemFields
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ColorIds
-import resources.DrawableIds
+import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 import checkout.shipping2.ShippingMethodViewModel
 import app.task.MainThreadScheduler

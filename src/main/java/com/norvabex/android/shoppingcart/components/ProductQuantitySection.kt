@@ -17,7 +17,7 @@ import app.cart.quantity.AddToCartQuantityController
 import app.cart.quantity.ToggleAnimationView
 import reactive3.CompositeCancellable
 import app.resources4.ColorIds
-import resources.DrawableIds
+import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 
 class ProductQuantitySection @JvmOverloads constructor(

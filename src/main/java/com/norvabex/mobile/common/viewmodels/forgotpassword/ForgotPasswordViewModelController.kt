@@ -3,7 +3,7 @@ package com.norvabex.mobile.common.viewmodels.forgotpassword
 import com.norvabex.mobile.common.viewmodels.shared.BaseVMDViewModelController
 import app.catalog.ViewModelFactory
 import navigation.ForgotPasswordView
-import navigation.NavigationData
+import app.forgotpassword.NavigationData
 
 class ForgotPasswordViewModelController(
     viewModelFactory: ViewModelFactory,

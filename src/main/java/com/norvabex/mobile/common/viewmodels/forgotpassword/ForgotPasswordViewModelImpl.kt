@@ -23,7 +23,7 @@ import components.hiddenText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationDelegate
-import navigation.NavigationData
+import app.forgotpassword.NavigationData
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map

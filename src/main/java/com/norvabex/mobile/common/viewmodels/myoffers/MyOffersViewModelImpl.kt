@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductViewData
-import results.Result
+import result.Result
 import viewmodel.viewModelScope
 import resultflows.asResult
 import buttons.ButtonModel

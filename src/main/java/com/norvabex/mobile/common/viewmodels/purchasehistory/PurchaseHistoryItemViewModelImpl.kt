@@ -19,8 +19,8 @@ import flows.stateInLazily
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import search.viewdata.ItemListViewData
-import viewdata.ProductViewData
-import viewdata.PurchasedProductViewData
+import search.viewdata.ProductViewData
+import search.viewdata.PurchasedProductViewData
 import viewmodel.viewModelScope
 
 /**

@@ -4,9 +4,9 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import kotlinx.coroutines.flow.StateFlow
-import picker.Option
+import widgets.Option
 import picker.Picker
-import availability.AvailabilityTag
+import tags.AvailabilityTag
 
 abstract class PurchaseHistoryViewModel2 :
     NavigableViewModel<PurchaseHistoryView>() {

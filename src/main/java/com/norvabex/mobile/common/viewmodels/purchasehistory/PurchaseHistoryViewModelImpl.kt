@@ -9,8 +9,8 @@ import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
-import components.ButtonModel
-import components.Option
+import buttons.ButtonModel
+import widgets.Option
 import components.Picker
 import delegates.observable
 import app.catalog.ViewModelFactory
@@ -28,8 +28,8 @@ import result.Result
 import app.transactions.TransactionHistory
 import app.transactions.TransactionItem
 import app.translation.TranslationKey
-import ui.AvailabilityTag
-import ui.IconModel
+import tags.AvailabilityTag
+import icons.IconModel
 import viewmodel.viewModelScope
 
 class PurchaseHistoryViewModelImpl(

@@ -5,9 +5,9 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairConten
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 
 abstract class BaseFeaturedCategoriesViewModelImpl(
     featuredCategoriesInitialValue: List<VMDButtonViewModel<VMDTextImagePairContent>>,

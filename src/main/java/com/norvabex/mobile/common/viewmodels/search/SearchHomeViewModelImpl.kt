@@ -8,7 +8,7 @@ import app.catalog.ViewModelFactory
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import localization.LocalizedStringKey
-import services.AnalyticsServiceBridge
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import services.AppEnvironment
 
 /**

@@ -9,7 +9,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.norvabex.mobile.common.viewmodels.shared.SearchSectionContent
 import flows.mapEach
 import kotlinx.coroutines.CoroutineScope
-import services.AnalyticsServiceBridge
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 
 /**
  * Starts with no buttons. The list fills in as searchSections emits.

@@ -3,7 +3,7 @@ package com.norvabex.mobile.common.viewmodels.shared
 import app.pilot.accessibility.PilotAccessibilityInfo
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import ui.ButtonModel
+import buttons.ButtonModel
 
 /**
  * This is a ButtonModel with an extra loading flow. By default it is not loading, is enabled and

@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import yk.IconModel
+import icons.IconModel
 
 abstract class AlertViewModel : NavigableViewModel<TransitionHost>() {
     abstract val title: String

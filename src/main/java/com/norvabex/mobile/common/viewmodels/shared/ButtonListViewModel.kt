@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import ui.ButtonModel
-import widgets.AvailabilityTag
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 /**
  * The primary action is optional, while buttons is always a list and may be empty.

@@ -1,13 +1,13 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import components.ButtonModel
+import buttons.ButtonModel
 import components.TextField
 import flow.extensions.stateInLazily
 import icons.IconModel
 import keyboard.AutoCapitalization
 import keyboard.ContentType
-import keyboard.KeyboardReturnKeyType
-import keyboard.KeyboardType
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,7 +22,7 @@ class CharacterCountTextField(
     textFlow: MutableStateFlow<String>,
     placeholder: StateFlow<String>,
     keyboardType: StateFlow<KeyboardType> = MutableStateFlow(KeyboardType.Default),
-    keyboardReturnKeyType: StateFlow<KeyboardReturnKeyType> = MutableStateFlow(KeyboardReturnKeyType.Done),
+    keyboardReturnKeyType: StateFlow<ImeAction> = MutableStateFlow(ImeAction.Done),
     contentType: StateFlow<ContentType> = MutableStateFlow(ContentType.NotSet),
     autoCorrect: StateFlow<Boolean> = MutableStateFlow(true),
     autoCapitalization: StateFlow<AutoCapitalization> = MutableStateFlow(AutoCapitalization.Sentences),

@@ -4,7 +4,7 @@ import ao.I18n
 import app.translation.TranslationKey
 import app.resources5.ImageResource
 import wk.ImageDescriptor
-import yk.IconModel
+import icons.IconModel
 
 class ErrorAlertViewModel(
     private val navigationData: ErrorNavigationData,

@@ -2,8 +2,8 @@ package com.norvabex.mobile.common.viewmodels.shared
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.resources5.ImageResource
-import ui.ButtonModel
-import widgets.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 class ErrorBannerViewData(
     imageResource: ImageResource? = ImageResource.Warning,

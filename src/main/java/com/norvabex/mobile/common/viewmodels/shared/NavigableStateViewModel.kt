@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 import viewmodel.BaseViewModel
-import k90.KoinComponent
+import org.koin.core.component.KoinComponent
 import weakcache.WeakPropertyFactory
 
 abstract class NavigableStateViewModel<N : TransitionHost> : BaseViewModel(), KoinComponent {

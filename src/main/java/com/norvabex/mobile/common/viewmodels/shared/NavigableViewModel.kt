@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import k90.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.lifecycle.scope.ScopedViewModel
 import weakcache.WeakPropertyFactory
 

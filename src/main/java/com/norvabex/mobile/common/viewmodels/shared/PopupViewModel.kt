@@ -4,7 +4,7 @@ import app.store2.SheetNoticePopupViewData
 import app.parameters.parametersOf
 import v70.StateFlow
 import wk.ActionItem
-import com.norvabex.mobile.common.viewmodels.shared.RemoteImage
+import app.ui.Caption as RemoteImage
 
 abstract class PopupViewModel : NavigableViewModel<WebBannerNavigation>() {
     abstract val title: String

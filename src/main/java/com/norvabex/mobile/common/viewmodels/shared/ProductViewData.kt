@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import ui.ButtonModel
+import buttons.ButtonModel
 import ui.ButtonText
 import ui.ImageState
 

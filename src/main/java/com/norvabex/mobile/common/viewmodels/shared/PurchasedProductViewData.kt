@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import ui.ButtonModel
-import widgets.IconModel
+import buttons.ButtonModel
+import icons.IconModel
 
 /**
  * The error type is fixed to ErrorViewState. The button is nullable, so a row may have none.

@@ -1,21 +1,21 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import al.KeyboardReturnKeyType
+import androidx.compose.ui.text.input.ImeAction
 import ao.I18n
 import viewmodel.viewModelScope
 import app.translation.TranslationKey
-import k90.KoinComponent
+import org.koin.core.component.KoinComponent
 import app.resources5.ImageResource
 import s70.launch
-import uv.SearchTermUseCase
-import v70.Flow
+import searchterm.SearchTermUseCase
+import kotlinx.coroutines.flow.Flow
 import v70.MutableStateFlow
 import v70.StateFlow
 import v70.collectLatest
 import v70.map
 import wk.ActionItem
 import wk.TextField
-import yk.IconModel
+import icons.IconModel
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInEagerly
 
@@ -46,7 +46,7 @@ class SearchBarViewModelImpl(
         MutableStateFlow(""),
         stateFlowOf(placeholderText),
         onReturnKeyTap = onReturnKeyTap,
-        keyboardReturnKeyType = stateFlowOf(KeyboardReturnKeyType.Search)
+        keyboardReturnKeyType = stateFlowOf(ImeAction.Search)
     )
 
     private val searchBarIcon: IconModel = IconModel(

@@ -10,8 +10,8 @@ import kotlinx.coroutines.launch
 import app.store2.ProductActions
 import app.store2.SheetNoticePopupViewData
 import app.store2.ShoppingStateProvider
-import ui.ButtonModel
-import ui.Caption
+import buttons.ButtonModel
+import app.ui.Caption
 import viewmodel.viewModelScope
 
 class SheetNoticeViewModelImpl(

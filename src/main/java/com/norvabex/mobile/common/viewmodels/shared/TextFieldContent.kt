@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import components.ButtonModel
+import buttons.ButtonModel
 import components.TextField
 import icons.IconModel
 import kotlinx.coroutines.flow.StateFlow

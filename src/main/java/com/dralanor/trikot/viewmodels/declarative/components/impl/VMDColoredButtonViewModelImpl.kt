@@ -5,8 +5,8 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import app.resources5.ColorSource
-import s70.CoroutineScope
-import v70.Flow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 
 internal class VMDColoredButtonViewModelImpl<C : VMDContent>(
     coroutineScope: CoroutineScope,

@@ -3,7 +3,7 @@ package com.dralanor.trikot.viewmodels.declarative.components.impl
 import com.dralanor.trikot.viewmodels.declarative.components.VMDPickerItemViewModel
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
-import s70.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Holds content beside its identifier. isEnabled and isHidden are plain mutable flags that default

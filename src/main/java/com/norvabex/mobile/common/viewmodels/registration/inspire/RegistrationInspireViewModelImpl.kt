@@ -3,7 +3,7 @@ package com.norvabex.mobile.common.viewmodels.registration.inspire
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
 import analytics.tag
-import bridges.AnalyticsServiceBridge
+import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import bridges.InspireRegistrationCardServiceBridge
 import bridges.InspireRegistrationResourceServiceBridge
 import bridges.UserAccountServiceBridge

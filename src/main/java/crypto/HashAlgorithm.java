@@ -1,0 +1,8 @@
+package crypto;
+
+/**
+ * Digest that the signing and hashing helpers apply.
+ */
+public enum HashAlgorithm {
+    SHA256
+}
