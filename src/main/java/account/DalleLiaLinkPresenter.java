@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 import i18n.Translator;
 
 import timer.Timer2;
-import timer.Timer2.Timer2Factory;
+import timer.Timer2.TimerFactory;
 
 import app.account.BillingAddressView;
 import app.account.Checkable2;
@@ -111,7 +111,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
 
     private final ScreenCallbacks cardSyncer;
 
-    private final Timer2Factory scheduler;
+    private final TimerFactory scheduler;
 
     private final ColorSelector appLifecycle;
 
@@ -473,7 +473,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void scheduleRetry() {
         cancelPending();
         final DalleLiaLinkPresenter self = this;
-        pendingTask = scheduler.newTimer();
+        pendingTask = scheduler.create();
         pendingTask.schedule(() -> {
             self.pendingTask = null;
             self.updateRetryDelay(true);

@@ -21,7 +21,7 @@ import reactive3.ValueSubject;
 
 import kiosk.KioskScoped;
 
-import app.model4.StoreAvailability;
+import app.model4.LocationState;
 import app.model4.StoreViewData;
 
 /**
@@ -66,7 +66,7 @@ public class FavoriteStore implements FavoriteStoreService {
     private void handleNearestStore(ClosestStoreData closestStoreData) {
         // The closest store is used only when location is ENABLED and a store is known; otherwise
         // the state is UNAVAILABLE.
-        if (closestStoreData.getLocationState()== StoreAvailability.ENABLED && closestStoreData.getStore()!=null) {
+        if (closestStoreData.getLocationState()== LocationState.ENABLED && closestStoreData.getStore()!=null) {
             emitStore(CurrentStoreData.CurrentStoreType.CLOSEST, new StoreViewDataImpl(closestStoreData.getStore()));
         } else {
             this.favoriteSubject.setValueIfChanged(new CurrentStore.Builder().withType(CurrentStoreData.CurrentStoreType.UNAVAILABLE).build());

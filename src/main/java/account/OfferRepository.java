@@ -33,7 +33,7 @@ import reactive3.Observables;
 import reactive3.Promise;
 import reactive3.PromiseFactory;
 
-import streams.ObjectStream;
+import stream.ObjectStream;
 
 /**
  * Top picks for a store, joined with product details, plus a per-store eligibility cache.

@@ -1,5 +1,6 @@
 package analytics;
 
+import app.payment.PaymentConfirmationContext;
 import app.store.ProductViewDataImpl;
 
 import app.model.ImportMode;
@@ -49,7 +50,6 @@ import i18n.Translator;
 
 import user.profile.MembershipStatus;
 
-import order.PaymentConfirmationContext;
 
 import app.model4.Item;
 import app.model4.Offer;

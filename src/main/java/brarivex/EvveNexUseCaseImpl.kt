@@ -6,7 +6,7 @@ import app.favorite.detail.FavoriteListItemViewData
 import kotlinx.coroutines.flow.Flow
 import app.favorite.WishlistRepository
 import result.Result
-import resultflow.mapSuccess
+import result.mapSuccess
 
 internal class EvveNexUseCaseImpl(
     private val favoriteRepository: WishlistRepository,

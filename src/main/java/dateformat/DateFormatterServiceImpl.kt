@@ -1,6 +1,6 @@
 package dateformat
 
-import app.i18n.I18n
+import i18n.I18n
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey

@@ -56,8 +56,8 @@ class EvveNexViewModelImpl(
      * the drag tooltip to appear.
      */
     private val reorderOnboardingTooltipModel = DialogViewModelImpl(
-        title = i18N.getString(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_TITLE),
-        messages = i18N.getString(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_DESCRIPTION),
+        title = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_TITLE),
+        messages = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_DESCRIPTION),
         dismissAction = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrueFlag, false) },
     )
 
@@ -65,8 +65,8 @@ class EvveNexViewModelImpl(
      * Dismissing writes false to DefaultTrue, which hides the drag tooltip for good.
      */
     private val editModeDragOnboardingTooltipModel = DialogViewModelImpl(
-        title = i18N.getString(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_TITLE),
-        messages = i18N.getString(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_DESCRIPTION),
+        title = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_TITLE),
+        messages = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_DESCRIPTION),
         dismissAction = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrue, false) },
     )
 
@@ -91,10 +91,10 @@ class EvveNexViewModelImpl(
     }.stateIn(viewModelScope, null)
 
     override val topBarState: ToolbarViewModelImpl = ToolbarViewModelImpl(
-        title = i18N.getString(TranslationKey.FAVORITE_LIST_DEFAULT_TITLE).stateFlowOf(),
+        title = i18N.translate(TranslationKey.FAVORITE_LIST_DEFAULT_TITLE).stateFlowOf(),
         navigationAction = ActionItem(
             IconModel(ImageResource.Back).stateFlowOf(),
-            accessibility = PilotAccessibilityInfo(i18N.getString(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
+            accessibility = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
             actionFuc = { navigator?.close() }
         ),
         primaryAction = ActionItem(
@@ -105,7 +105,7 @@ class EvveNexViewModelImpl(
                     IconModel(ImageResource.FavoriteEditIcon)
                 }
             },
-            accessibility = PilotAccessibilityInfo(i18N.getString(TranslationKey.FAVORITE_LIST_EDIT_ACCESSIBILITY)).stateFlowOf(),
+            accessibility = PilotAccessibilityInfo(i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_ACCESSIBILITY)).stateFlowOf(),
             actionFuc = { toggleEditMode() },
         ),
     )
@@ -131,7 +131,7 @@ class EvveNexViewModelImpl(
             is Result.Error -> FavoriteListState.Error(
                 viewModelFactory.createErrorViewModel(
                     ErrorNavigationData(
-                        title = i18N.getString(TranslationKey.ERROR_UNKNOWN_ERROR),
+                        title = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
                         retryAction = { evveNexUseCase.refreshEvveNex() }
                     )
                 )
@@ -158,12 +158,12 @@ class EvveNexViewModelImpl(
                 // A false result goes through the same catch as a thrown error, so the user sees
                 // one message path, and the lists are refreshed only after a confirmed delete.
                 if (!deleted) {
-                    throw Exception(i18N.getString(TranslationKey.ERROR_UNKNOWN_ERROR))
+                    throw Exception(i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
                 }
                 evveNexUseCase.refreshEvveNex()
             } catch (e: Exception) {
                 // Exceptions without a message fall back to the generic unknown-error text.
-                showMessage(e.message ?: i18N.getString(TranslationKey.ERROR_UNKNOWN_ERROR))
+                showMessage(e.message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
             }
         }
     }
@@ -174,7 +174,7 @@ class EvveNexViewModelImpl(
 
     override fun showMessage(message: String?) {
         errorState.value = MessageDialogViewModel(
-            messages = listOf(message ?: i18N.getString(TranslationKey.ERROR_UNKNOWN_ERROR)),
+            messages = listOf(message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
             vm = this,
         )
     }
@@ -193,9 +193,9 @@ class EvveNexViewModelImpl(
             FavoriteListState.Empty(
                 emptyViewModel = ErrorViewState(
                     ImageResource.FavoriteCards,
-                    i18N.getString(TranslationKey.FAVORITE_EMPTY_TITLE),
+                    i18N.translate(TranslationKey.FAVORITE_EMPTY_TITLE),
                     actionButtonModel = ActionButtonState(
-                        title = i18N.getString(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
+                        title = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
                         buttonAction = { navigator?.openCreateList() }
                     ),
                     refreshAction = { evveNexUseCase.refreshEvveNex() }
@@ -207,7 +207,7 @@ class EvveNexViewModelImpl(
                     FavoriteListContent(
                         id = list.id,
                         name = list.name,
-                        itemsCount = i18N.getPluralString(
+                        itemsCount = i18N.translate(
                             TranslationKey.PRODUCT_COUNT,
                             list.itemsCount
                         ),
@@ -236,7 +236,7 @@ class EvveNexViewModelImpl(
                         shareStatus = if (list.shareableLink != null) {
                             FavoriteListContent.SharedContent(
                                 status = FavoriteListContent.SharedContent.Visibility.PUBLIC,
-                                label = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE_STATUS_PUBLIC),
+                                label = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_STATUS_PUBLIC),
                                 icon = ImageResource.Eye
                             )
                         } else {
@@ -245,7 +245,7 @@ class EvveNexViewModelImpl(
                     )
                 },
                 createTitle = ActionItem(
-                    i18N.getString(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
+                    i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
                     actionFuc = { navigator?.openCreateList() },
                 )
             )

@@ -13,13 +13,13 @@ import app.flow.mapState
 import app.flow.negate
 import app.flow.stateFlowOf
 import app.flow.toStateFlow
-import app.i18n.I18n
+import i18n.I18n
 import result.Result
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import app.viewmodel.viewModelScope
 import app.widget.ActionItem
-import app.widget.ImageModel
+import app.ui.Caption as ImageModel
 import app.widget.SwitchModel
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField

@@ -12,7 +12,7 @@ import passwordcheck.CredentialVerifier;
 import passwordcheck.FormField;
 import passwordcheck.ValidationResult;
 
-import streams.ObjectStream;
+import stream.ObjectStream;
 
 /**
  * Field checks translate their messages once, when created. The cross-field checks translate only

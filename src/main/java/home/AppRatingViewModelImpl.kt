@@ -1,6 +1,6 @@
 package home
 
-import ao.I18n
+import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.rating.AppRatingService
 import app.resources5.ImageResource

@@ -6,7 +6,7 @@ import app.cocktail.Rating
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import buttons.ButtonModel
-import components.ImageSource
+import ui.components.ImageSource
 import kotlinx.coroutines.flow.StateFlow
 
 /**

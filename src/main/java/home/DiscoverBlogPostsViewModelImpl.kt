@@ -2,7 +2,7 @@ package home
 
 import app.blog.BlogPostViewData
 import app.blog.BlogPostsSource
-import app.i18n.I18n
+import i18n.I18n
 import result.Result
 import app.store2.AnalyticsTracker
 import tags.AvailabilityTag
@@ -23,7 +23,7 @@ internal class DiscoverBlogPostsViewModelImpl(
     blogPostsUseCase: BlogPostsSource,
 ) : BlogViewModel() {
     private val discoverButton = ButtonModel(
-        title = stateFlowOf(value = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON)),
+        title = stateFlowOf(value = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON)),
         onClick = ::onDiscoverClick
     )
 
@@ -49,7 +49,7 @@ internal class DiscoverBlogPostsViewModelImpl(
         )
 
     override val footer: AvailabilityTag = AvailabilityTag(
-        title = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_TITLE)
+        title = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_TITLE)
     )
 
     /**
@@ -80,7 +80,7 @@ internal class DiscoverBlogPostsViewModelImpl(
     private fun onDiscoverClick() {
         analyticsServiceBridge.trackAppOpen()
         navigationDelegate?.openLink(
-            url = i18N.getString(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON_URL)
+            url = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON_URL)
         )
     }
 

@@ -1,6 +1,6 @@
 package home
 
-import app.i18n.I18n
+import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.cards.blankFor
 import app.cards.createNutritionItem
@@ -75,7 +75,7 @@ internal class FavoriteStoreViewModel(
 			text = stateFlowOf(IconModel(ImageResource.FavoriteEditIcon)),
 			innerText = stateFlowOf(
 				PilotAccessibilityInfo(
-					content = i18n(TranslationKey.ACCESSIBILITY_EDIT_BUTTON_LABEL) +
+					content = i18n.translate(TranslationKey.ACCESSIBILITY_EDIT_BUTTON_LABEL) +
 						" " + store.title
 				)
 			),
@@ -118,7 +118,7 @@ internal class FavoriteStoreViewModel(
 		defineFavoriteStoreButton = ButtonModel(
 			text = stateFlowOf(
 				AvailabilityTag(
-					text = i18n(TranslationKey.HOME_DEFINE_FAVORITE_STORE_BUTTON),
+					text = i18n.translate(TranslationKey.HOME_DEFINE_FAVORITE_STORE_BUTTON),
 					icon = IconModel(ImageResource.FavoriteStore)
 				)
 			),
@@ -127,14 +127,14 @@ internal class FavoriteStoreViewModel(
 				favoriteStoreUseCase.setFavoriteStore(store.id)
 				messageServiceBridge.showMessage(
 					MessageViewData(
-						text = i18n(TranslationKey.DEFINE_FAVORITE_STORE_SUCCESS_TITLE),
+						text = i18n.translate(TranslationKey.DEFINE_FAVORITE_STORE_SUCCESS_TITLE),
 						type = MessageViewData.Type.SUCCESS
 					)
 				)
 			}
 		).takeIf { store.type != StoreSelection.FAVORITE },
 		findAnotherFavoriteButton = ButtonModel(
-			text = stateFlowOf(i18n(TranslationKey.HOME_FIND_ANOTHER_FAVORITE_STORE_BUTTON)),
+			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_ANOTHER_FAVORITE_STORE_BUTTON)),
 			onClick = {
 				navigationDelegate?.showSignupPrompt()
 			}
@@ -142,7 +142,7 @@ internal class FavoriteStoreViewModel(
 		seeTopPicksButton = ButtonModel(
 			text = stateFlowOf(
 				AvailabilityTag(
-					text = i18n(TranslationKey.HOME_NEAREST_STORE_SEE_TOP_PICKS_BUTTON),
+					text = i18n.translate(TranslationKey.HOME_NEAREST_STORE_SEE_TOP_PICKS_BUTTON),
 					icon = IconModel(ImageResource.DropDownRight)
 				)
 			),
@@ -171,9 +171,9 @@ internal class FavoriteStoreViewModel(
 		storeId: String,
 		topPicks: Pair<ProductViewData, ProductViewData>
 	) = GardaNia(
-		title = i18n(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
+		title = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
 		seeMoreButton = ButtonModel(
-			text = stateFlowOf(i18n(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
+			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
 			onClick = {
 				analyticsServiceBridge.trackProductList(
 					origin = ContentType.FAVORITE,
@@ -236,11 +236,11 @@ internal class FavoriteStoreViewModel(
 		),
 		editButton = null,
 		storeDetails = StoreDetails(
-			name = i18n(TranslationKey.HOME_STORE_LOCATOR_DISCOVER_TITLE)
+			name = i18n.translate(TranslationKey.HOME_STORE_LOCATOR_DISCOVER_TITLE)
 		),
 		defineFavoriteStoreButton = null,
 		findAnotherFavoriteButton = ButtonModel(
-			text = stateFlowOf(i18n(TranslationKey.HOME_FIND_FAVORITE_STORE_BUTTON)),
+			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_FAVORITE_STORE_BUTTON)),
 			onClick = {
 				navigationDelegate?.showSignupPrompt()
 			}
@@ -253,7 +253,7 @@ internal class FavoriteStoreViewModel(
 	private fun buildDefaultFavoriteStoreState() = StoreContent(
 		shouldShowPlaceholder = true,
 		title = AvailabilityTag(
-			text = i18n(TranslationKey.HOME_FAVORITE_STORE_TITLE),
+			text = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TITLE),
 			icon = IconModel(ImageResource.FavoriteStore)
 		),
 		editButton = null,
@@ -278,9 +278,9 @@ internal class FavoriteStoreViewModel(
 	 * Shown until the top picks load; every click here does nothing.
 	 */
 	private fun buildPlaceholderTopPicks() = GardaNia(
-		title = i18n(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
+		title = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
 		seeMoreButton = ButtonModel(
-			text = stateFlowOf(i18n(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
+			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
 			onClick = {}
 		),
 		products = Pair(

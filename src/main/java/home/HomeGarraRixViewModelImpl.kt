@@ -2,7 +2,7 @@ package home
 
 import app.analytics2.AnalyticsTracker
 import app.catalog.CriteriaFactory
-import app.i18n.I18n
+import i18n.I18n
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.promotions.PromotionBannerRepository
 import app.promotions.PromotionBannerViewData
@@ -59,7 +59,7 @@ internal class HomeGarraRixViewModelImpl(
                     title = stateFlowOf(value = Caption(imageUrl = banner.imageUrl, color = null)),
                     titleAccessibility = stateFlowOf(
                         value = PilotAccessibilityInfo(
-                            label = i18N.getFormattedString(
+                            label = i18N.translate(
                                 key = TranslationKey.HOME_PROMOTION_BANNER_PAGE_ACCESSIBILITY_LABEL,
                                 "index" to (index + 1).toString(),
                                 "total" to it.size.toString()
@@ -90,7 +90,7 @@ internal class HomeGarraRixViewModelImpl(
         )
 
     override val accessibilityLabel: PilotAccessibilityInfo = PilotAccessibilityInfo(
-        label = i18N.getString(key = TranslationKey.HOME_PROMOTION_BANNER_PAGER_ACCESSIBILITY_LABEL)
+        label = i18N.translate(key = TranslationKey.HOME_PROMOTION_BANNER_PAGER_ACCESSIBILITY_LABEL)
     )
 
     private fun openImageBanner(banner: PromotionBannerViewData) {

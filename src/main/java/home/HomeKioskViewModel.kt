@@ -2,7 +2,7 @@ package home
 
 import app.catalog.CriteriaFactory
 import result.Result
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.EnvironmentBridge
 import app.store2.SearchFeature
 import app.categories.SearchCategoryDataSource

@@ -1,13 +1,13 @@
 package home
 
-import ao.I18n
+import i18n.I18n
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
 import app.categories.SearchCategoryViewData
 import app.favorite2.AddToFavoriteNavigationUseCase
 import app.kiosk.search.ListNavigator
 import app.startup.ServiceLocator
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.AnalyticsTracker
 import app.store2.EnvironmentBridge
 import app.store2.SearchFeature

@@ -49,7 +49,7 @@ class HomeQuickLinksViewModelImpl(
     private fun buildFavoritesLinkButton() = ButtonModel(
         styleState = stateFlowOf(
             value = QuickLinkContent(
-                i18N.d(TranslationKey.HOME_QUICK_LINK_FAVORITES),
+                i18N.translate(TranslationKey.HOME_QUICK_LINK_FAVORITES),
                 IconModel(ImageResource.QuickLinkFavorites),
                 QuickLinkContent.QuickLinkStyle.FAVORITES,
             ),
@@ -67,7 +67,7 @@ class HomeQuickLinksViewModelImpl(
         ButtonModel(
             styleState = stateFlowOf(
                 value = QuickLinkContent(
-                    i18N.d(TranslationKey.HOME_QUICK_LINK_INSPIRE_CARD),
+                    i18N.translate(TranslationKey.HOME_QUICK_LINK_INSPIRE_CARD),
                     IconModel(ImageResource.QuickLinkDalleLia),
                     QuickLinkContent.QuickLinkStyle.MY_CARD,
                 ),
@@ -100,7 +100,7 @@ class HomeQuickLinksViewModelImpl(
         ButtonModel(
             styleState = stateFlowOf(
                 value = QuickLinkContent(
-                    i18N.d(TranslationKey.HOME_QUICK_LINK_PURCHASE_HISTORY),
+                    i18N.translate(TranslationKey.HOME_QUICK_LINK_PURCHASE_HISTORY),
                     IconModel(ImageResource.QuickLinkPurchaseHistory),
                     QuickLinkContent.QuickLinkStyle.HISTORY,
                 ),
@@ -122,7 +122,7 @@ class HomeQuickLinksViewModelImpl(
         ButtonModel(
             styleState = stateFlowOf(
                 value = QuickLinkContent(
-                    i18N.d(TranslationKey.HOME_QUICK_LINK_PURCHASE_PROFILE),
+                    i18N.translate(TranslationKey.HOME_QUICK_LINK_PURCHASE_PROFILE),
                     IconModel(ImageResource.QuickLinkIxneLix),
                     QuickLinkContent.QuickLinkStyle.PROFILE,
                 ),

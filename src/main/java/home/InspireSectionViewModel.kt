@@ -3,7 +3,7 @@ package home
 import app.action.Action
 import buttons.ButtonModel
 import app.cards.blankFor
-import app.i18n.I18n
+import i18n.I18n
 import app.dallelia.Balance
 import app.dallelia.InspireBalanceState
 import app.offers.DalleLiaBalanceState

@@ -11,7 +11,7 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import kotlinx.coroutines.flow.StateFlow
 import search.viewdata.ProductViewData
 import buttons.ButtonModel
-import wk.ImageSource
+import ui.components.ImageSource
 import icons.IconModel
 
 abstract class OffersViewModel : NavigableStateViewModel<HomeNavigator>() {

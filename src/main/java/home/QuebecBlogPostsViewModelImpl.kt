@@ -16,7 +16,7 @@ import home.PostsViewModel.RegularPost
 import i18n.I18n
 import kotlinx.coroutines.flow.map
 import result.Result
-import resultflow.mapSuccess
+import result.mapSuccess
 import search.navigation.SearchSubCategoriesNavigationData
 import search.viewdata.Catalog
 import tags.AvailabilityTag

@@ -1,6 +1,6 @@
 package home
 
-import localization.I18n
+import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
@@ -36,12 +36,12 @@ internal class RecentlyViewedProductsViewModel(
 
     private fun toState(products: List<ProductViewData>): CarouselViewModel.CarouselContent {
         return CarouselViewModel.CarouselContent(
-            sectionTitle = i18N.d(TranslationKey.HOME_RECENTLY_VIEWED_TITLE),
+            sectionTitle = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE),
             items = products.mapIndexed { index, product ->
                 ButtonModel(stateFlowOf(createItem(product))) { onProductClick(product, index, products) }
             },
             ctaModel = ButtonModel(
-                title = stateFlowOf(i18N.d(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
+                title = stateFlowOf(i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
                 onClick = ::onSeeAllClick,
             ),
         )

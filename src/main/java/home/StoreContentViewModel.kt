@@ -5,7 +5,7 @@ import app.cards.PriceContent
 import app.cocktail.Rating
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import buttons.ButtonModel
-import components.ImageSource
+import ui.components.ImageSource
 import components.StatusText
 import tags.AvailabilityTag
 import icons.IconModel

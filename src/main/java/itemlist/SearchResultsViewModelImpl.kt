@@ -2,7 +2,7 @@ package itemlist
 
 import app.catalog.ViewModelFactory
 import app.delegates.observable
-import app.state.dataOrNull
+import result.dataOrNull
 import app.translation.TranslationKey
 import i18n.I18n
 import app.search4.SearchCriteriaStore
@@ -78,8 +78,8 @@ open class SearchResultsViewModelImpl(
 
         search.title ?: search.searchCriteria.phrase.takeIf { it.isNotEmpty() }?.let { phrase ->
             i18n.translate(
-                translationKey = TranslationKey.SEARCH_RESULTS_KEYWORD,
-                parameters = "keyword" to phrase
+                key = TranslationKey.SEARCH_RESULTS_KEYWORD,
+                "keyword" to phrase
             )
         } ?: i18n.translate(TranslationKey.SEARCH_TITLE)
     }.stateInWhileSubscribed(viewModelScope(), "")

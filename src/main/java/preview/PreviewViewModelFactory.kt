@@ -99,7 +99,7 @@ import app.favorite.share.ShareFavoriteListDialogViewModel
 import app.favorite.share.ShareFavoriteListDialogViewModel2
 import search.filter.FilterItemsMapper
 import search.filter.FilterOptionsViewModel
-import filter.FilterViewModel
+import search.filter.FilterViewModelImpl
 import search.filter.FiltersContentViewModel
 import search.filter.ItemFilterBarViewModelImpl
 import search.filter.ItemFiltersNavigationData
@@ -209,7 +209,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      */
     private val services = PreviewModule()
     /**
-     * FilterViewModel reuses this formatter directly, and navigationFactory is built on it, so
+     * FilterViewModelImpl reuses this formatter directly, and navigationFactory is built on it, so
      * both format with the same i18N.
      */
     private val textFormatter = FacetFilterFactory(i18N)
@@ -690,7 +690,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
         currentSearchCriteria: Flow<SearchCriteria>,
         searchToken: SearchToken,
     ): FiltersContentViewModel {
-        return FilterViewModel(
+        return FilterViewModelImpl(
             searchToken,
             currentSearchCriteria,
             services.provideSupportService(),

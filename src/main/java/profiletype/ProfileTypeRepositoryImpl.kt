@@ -1,7 +1,7 @@
 package profiletype
 
-import app.i18n.I18n
-import app.i18n.I18nKey
+import i18n.I18n
+import localization.Translatable as I18nKey
 import app.ixnelix.segment.IxneLixSegmentViewState
 import app.translation.TranslationKey
 

@@ -90,7 +90,7 @@ internal class QuaveDexResultsViewModelImpl(
         ClickableViewModel(
             stateFlowOf(
                 BaseSearchResultsViewModel.BannerState(
-                    i18N.get(TranslationKey.PRIVATE_IMPORT_BANNER_TITLE),
+                    i18N.translate(TranslationKey.PRIVATE_IMPORT_BANNER_TITLE),
                     ImageViewData(
                         when (language) {
                             // The when must cover every Language, so a new language needs its own
@@ -99,11 +99,11 @@ internal class QuaveDexResultsViewModelImpl(
                             Language.ENGLISH -> ImageResource.DradaDorLogoEn
                         }
                     ),
-                    i18N.get(TranslationKey.PRIVATE_IMPORT_FUNCTIONING_LABEL),
+                    i18N.translate(TranslationKey.PRIVATE_IMPORT_FUNCTIONING_LABEL),
                     ImageViewData(ImageResource.ArrowRight)
                 )
             ),
-            onClick = { navigationDelegate?.openUrl(i18N.get(TranslationKey.PRIVATE_IMPORT_FUNCTIONING_URL)) }
+            onClick = { navigationDelegate?.openUrl(i18N.translate(TranslationKey.PRIVATE_IMPORT_FUNCTIONING_URL)) }
         )
     }.stateInWhileSubscribed(viewModelScope, null)
 
@@ -166,10 +166,10 @@ internal class QuaveDexResultsViewModelImpl(
             // uses the generic title when no visible tab is selected.
             currentTab?.let { selected -> allTabs.find { it.id == selected.tabId } }?.let { tab ->
                 currentCriteria.phrase.takeIf { it.isNotEmpty() }
-                    ?.let { keyword -> i18N.format(TranslationKey.SEARCH_RESULTS_KEYWORD, "keyword" to keyword) }
+                    ?.let { keyword -> i18N.translate(TranslationKey.SEARCH_RESULTS_KEYWORD, "keyword" to keyword) }
                     ?: tab.name.takeIf { it.isNotEmpty() }
-                    ?: i18N.get(TranslationKey.SEARCH_TITLE)
-            } ?: i18N.get(TranslationKey.SEARCH_TITLE)
+                    ?: i18N.translate(TranslationKey.SEARCH_TITLE)
+            } ?: i18N.translate(TranslationKey.SEARCH_TITLE)
         }.stateInWhileSubscribed(viewModelScope, ""),
         subTitle = combine(selectedTabIndex, visibleTabs, tabCounts) { index, tabs, counts ->
             val currentTab = tabs.getOrNull(index)
@@ -193,7 +193,7 @@ internal class QuaveDexResultsViewModelImpl(
     override val searchBar =
         viewModelFactory.searchBar(
             navigationData = SearchBarNavigationData(
-                hint = i18N.get(TranslationKey.SEARCH_BY_KEYWORD_PRIVATE_IMPORT),
+                hint = i18N.translate(TranslationKey.SEARCH_BY_KEYWORD_PRIVATE_IMPORT),
                 criteria = currentCriteria,
                 openSearchResults = false
             )

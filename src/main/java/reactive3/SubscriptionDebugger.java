@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import nm.Task;
 import nm.TaskTimer;
-import nm.Timer;
+import timer.Timer2;
 import scratch.Duration;
 import ql.StackSource;
 
@@ -74,7 +74,7 @@ public class SubscriptionDebugger {
    /**
     * Has no effect after disable(). The task only reports while an instance still exists.
     */
-   public static void enable(Timer.TimerFactory timerFactory, final DebuggerConfig config) {
+   public static void enable(Timer2.TimerFactory timerFactory, final DebuggerConfig config) {
       if (instance == null) {
          return;
       }

@@ -1,6 +1,6 @@
 package search
 
-import localization.I18n
+import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.catalog.CriteriaFactory
 import app.catalog.ViewModelFactory

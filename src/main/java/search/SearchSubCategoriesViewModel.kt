@@ -17,7 +17,7 @@ import app.ui.theme.TextStyle
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import buttons.ButtonModel
-import components.StyledText
+import app.ui.components.StyledText
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import i18n.I18n

@@ -1,5 +1,6 @@
 package app.analytics3;
 
+import app.payment.PaymentConfirmationContext;
 import app.cart.model.CartTotals;
 import app.model.ProductPrice;
 import app.model4.CartDisplayData;
@@ -13,7 +14,6 @@ import app.model4.StoreViewData;
 import app.model4.TrackedOrder;
 import app.payment.PaymentMethodType;
 import checkout.NavigationRequest;
-import confirmation.PaymentConfirmationContext;
 
 import java.util.List;
 import java.util.Map;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.decoration.Decoration;
+import decoration.Decoration;
 
 public abstract class BaseItem<T> implements Serializable  {
 

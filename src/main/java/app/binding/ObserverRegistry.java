@@ -6,23 +6,22 @@ import java.io.Serializable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import reactive3.ValueStream;
-import reactive3.Sink;
+import reactive3.Observable.Sink;
 import reactive3.Observable.Subscription;
 
 /**
- * Bridges a ValueStream to the data-binding Observable contract: each callback gets its own
+ * Bridges a reactive3 Observable to the data-binding Observable contract: each callback gets its own
  * subscription, and every emitted value is reported as a change to all properties.
  */
 public class ObserverRegistry implements Observable, Serializable {
 
     private final Observable observer;
 
-    private final ValueStream<?> source;
+    private final reactive3.Observable<?> source;
 
     private Map<OnPropertyChangedCallback, Subscription> subscriptions = new ConcurrentHashMap<>();
 
-    public ObserverRegistry(final Observable observer, final ValueStream<?> source) {
+    public ObserverRegistry(final Observable observer, final reactive3.Observable<?> source) {
         this.observer = observer;
         this.source = source;
     }
@@ -57,7 +56,7 @@ public class ObserverRegistry implements Observable, Serializable {
         }
 
         @Override
-        public void accept(final Subscription subscription, final Object o) {
+        public void emit(final Subscription subscription, final Object o) {
             // With a null observer, emitted values are dropped and the callback never fires.
             if (this.observer != null) {
                 // Property id 0 tells data binding that every property changed.

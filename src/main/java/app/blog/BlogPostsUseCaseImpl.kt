@@ -1,6 +1,6 @@
 package app.blog
 
-import ao.I18n
+import i18n.I18n
 import api.models.BlogPostResponse
 import api.models.isComplete
 import app.translation.TranslationKey

@@ -3,7 +3,7 @@ package app.bridges
 import app.model4.Coordinates
 import app.privacy.PricingDataSource
 import app.store2.FlowWrapper
-import app.store2.GeoPoint
+import app.store2.Location as GeoPoint
 import app.store2.LocationDistanceSource
 import app.store2.OptionalLocation
 import app.store2.toFlowWrapper

@@ -427,7 +427,7 @@ object ViewDataMapper {
     }
 
     fun toLocation(coreLocation: Coordinates): Location {
-        return Location(lat = coreLocation.latitude, long = coreLocation.longitude)
+        return Location(latitude = coreLocation.latitude, longitude = coreLocation.longitude)
     }
 
     /**

@@ -9,7 +9,7 @@ import home.CarouselViewModel
 import home.OffersViewModel
 import home.StoreContentViewModel
 import buttons.ButtonModel
-import controls.ImageSource
+import ui.components.ImageSource
 import tags.AvailabilityTag
 import icons.IconModel
 

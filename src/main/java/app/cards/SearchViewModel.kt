@@ -7,7 +7,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
-import localization.I18n
+import i18n.I18n
 import search.viewdata.SearchCriteria
 
 /**
@@ -36,14 +36,14 @@ abstract class SearchViewModel :
         emptyViewModel = DefaultErrorContent(
             iconResourceId = ImageResource.SearchEmpty,
             blankTitle = if (searchCriteria.phrase.isEmpty()) {
-                i18N.text(TranslationKey.SEARCH_NO_RESULTS)
+                i18N.translate(TranslationKey.SEARCH_NO_RESULTS)
             } else {
-                i18N.text(
+                i18N.translate(
                     TranslationKey.DID_YOU_MEAN_SEARCH,
                     "phrase" to searchCriteria.phrase,
                 )
             },
-            blankContent = i18N.text(TranslationKey.SEARCH_ZERO_RESULTS)
+            blankContent = i18N.translate(TranslationKey.SEARCH_ZERO_RESULTS)
                 .takeIf { searchCriteria.phrase.isNotEmpty() },
         ),
     )

@@ -1,5 +1,6 @@
 package app.cart;
 
+import app.payment.PaymentConfirmationContext;
 import account.OrderDetails;
 
 import app.account.CartService;
@@ -52,10 +53,9 @@ import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPairView;
 import app.util.CartUtils;
 import app.util2.Preconditions;
-import button.ButtonViewModel;
+import app.row.Row;
 import checkout.NavigationRequest;
 import checkout.PageType;
-import confirmation.PaymentConfirmationContext;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
 import i18n.Translator;
@@ -323,7 +323,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         setHidden(isLoading);
 
         nextButton.setIsEnabled(isLoading);
-        ((ButtonViewModel) billingAddressSection.getCreateAddressButton()).setEnabled(isLoading);
+        ((Row) billingAddressSection.getCreateAddressButton()).setEnabled(isLoading);
     }
 
     private void onCartLoaded(CartTotals cartTotals, CartTotal cartTotal) {

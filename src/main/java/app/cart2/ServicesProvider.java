@@ -10,7 +10,7 @@ import app.ui2.Checkout;
 import checkout.NavigationHandler;
 import payment.PaymentSettings;
 import i18n.Translator;
-import preferences.Preferences;
+import logging.Logger;
 import storage.KeyValueStorage;
 import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
@@ -24,6 +24,6 @@ public final class ServicesProvider extends ContextualBase<ShoppingCartPresenter
     // Arguments are positional, so their order must match the presenter constructor exactly. Each
     // service is looked up by type in the default scope. The last argument is resolved from
     // configuration rather than looked up by type.
-    return new ShoppingCartPresenter(Injector.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), Injector.config().resolve("{userServiceBaseUrl}"));
+    return new ShoppingCartPresenter(Injector.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(Logger.class), InjectionScopeFactory.defaultScope()), Injector.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), Injector.config().resolve("{userServiceBaseUrl}"));
   }
 }

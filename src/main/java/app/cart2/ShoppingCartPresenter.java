@@ -64,7 +64,7 @@ import reactive3.Observable;
 import reactive3.PairConsumer;
 import reactive3.Promise;
 import storage.KeyValueStorage;
-import streams.ObjectStream;
+import stream.ObjectStream;
 import textview.TextModel;
 import textview.TextViewModel;
 import item.ItemModel;
@@ -982,7 +982,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
             return;
         }
         final List<AdjustmentItem> adjustmentItems =
-                ObjectStream.fromList(promotions)
+                ObjectStream.of(promotions)
                         .filter(e -> StringUtils.isNotBlank(e.getText()))
                         .map(e -> AdjustmentItem.builder()
                                 .setTagImage(ComponentFactory.createIcon(AssetKey.PROMOTION_TAG))

@@ -5,7 +5,7 @@ import app.parser.FlexibleDataPackageParser
 import result.Result
 import app.search.filters.CatalogSearchUseCase
 import app.search3.SearchRequestBuilder
-import app.state.dataOrNull
+import result.dataOrNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map

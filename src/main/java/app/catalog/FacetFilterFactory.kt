@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.localization.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import catalog.search.Filter2
 import search.viewdata.FilterChoice

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import localization.I18n
+import i18n.I18n
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.myoffers3.BonusPointsViewModel
@@ -41,7 +41,7 @@ import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.RecipeViewData
 import buttons.ButtonModel
-import widgets.ImageModel
+import ui.components.ImageSource as ImageModel
 
 /**
  * Builds the card models for each screen from view data. Null sku and name become empty strings.
@@ -70,7 +70,7 @@ class ItemTileFactoryImpl(
         CarouselViewModel.CarouselContent.CarouselProduct(
             false,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
@@ -131,7 +131,7 @@ class ItemTileFactoryImpl(
             productViewData.name ?: "",
             productViewData.vintage,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
@@ -188,7 +188,7 @@ class ItemTileFactoryImpl(
         cocktailViewData.sku ?: "",
         cocktailViewData.name ?: "",
         ImageModel(
-            url = { width, _ ->
+            requestUrlFormatter = { width, _ ->
                 ProductCardImageUrlHelper.withWidth(cocktailViewData.imageUrl, width)
             },
             placeholder = ImageResource.CocktailPlaceholder
@@ -205,7 +205,7 @@ class ItemTileFactoryImpl(
         OffersViewModel.OffersContent.PastPurchaseContent.PastPurchaseProduct(
             false,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
@@ -246,7 +246,7 @@ class ItemTileFactoryImpl(
             productViewData.name ?: "",
             productViewData.vintage,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
@@ -315,7 +315,7 @@ class ItemTileFactoryImpl(
             product.name ?: "",
             product.vintage,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(
                         purchasedProductViewData.productViewData.imageUrl,
                         width
@@ -333,7 +333,7 @@ class ItemTileFactoryImpl(
             ),
             addToCartStepper,
             if (unavailableNotice == null) kioskFavoriteButton else null,
-            i18N.translateWith(
+            i18N.translate(
                 TranslationKey.PRODUCT_LIST_QUANTITY,
                 "quantity" to purchasedProductViewData.quantity.toString()
             ),
@@ -458,7 +458,7 @@ class ItemTileFactoryImpl(
             productViewData.name ?: "",
             productViewData.vintage,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
@@ -502,7 +502,7 @@ class ItemTileFactoryImpl(
             recipeViewData.sku ?: "",
             recipeViewData.name ?: "",
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(recipeViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.RecipePlaceholder
@@ -543,7 +543,7 @@ class ItemTileFactoryImpl(
             productViewData.name ?: "",
             productViewData.vintage,
             ImageModel(
-                url = { width, _ ->
+                requestUrlFormatter = { width, _ ->
                     ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder

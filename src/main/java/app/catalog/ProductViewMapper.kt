@@ -5,7 +5,7 @@ import app.cards.PriceContent
 import app.cocktail.Rating
 import app.cards.RecipeInfo
 import app.catalog.tabs.EvriRel
-import app.i18n.I18n
+import i18n.I18n
 import tags.AvailabilityTag
 import icons.IconModel
 import app.product3.EvriRelHelper
@@ -229,7 +229,7 @@ private fun buildPriceInfo(
 			.takeIf { price.isPriceValid(isActive) } ?: "---")
 			.let { formatted ->
 				representationalFee?.let { fee ->
-					i18N.translateWith(
+					i18N.translate(
 						TranslationKey.PRODUCT_SUMMARY_DETAILED_PRICE,
 						"price" to formatted,
 						"fee" to numberFormatter.formatCurrency(fee)
@@ -249,7 +249,7 @@ private fun buildReviewSummary(
 		?.takeIf { it > 0 }
 		?.toInt()
 		?.let {
-			i18N.translateWith(
+			i18N.translate(
 				key = TranslationKey.SEARCH_PRODUCT_REVIEW_COUNT,
 				"count" to it.toString()
 			)

@@ -50,7 +50,7 @@ import app.offers.NapOfferViewData
 import app.offers.Promotion
 import registration.success.RegistrationSuccessActions
 import registration.success.RegistrationSuccessNavigationData
-import forgotpassword.ForgotPasswordView
+import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import app.inspire3.InspireTransaction
 import app.transactions.TransactionItem

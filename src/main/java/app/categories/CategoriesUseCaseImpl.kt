@@ -15,7 +15,7 @@ import app.resources5.ColorResource
 import app.resources5.ImageResource
 import result.Result
 import resultflow.combineSuccess
-import resultflow.mapSuccess
+import result.mapSuccess
 import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType

@@ -18,7 +18,7 @@ import app.search.categories.CategoryRepository
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import resultflows.combineResults
-import resultutils.dataOrNull
+import result.dataOrNull
 import searchhome.FeaturedCategoryItem
 import app.search2.LabelWithImage
 import app.search2.SearchAnalyticViewData
@@ -58,7 +58,7 @@ class FeaturedCategoriesUseCaseImpl(
             ) { featuredCategories: Array<SearchCategoryWithAnalytics> ->
                 featuredCategories.asList<FeaturedCategoryItem>() +
                     LabelWithImage(
-                        label = i18N.getTranslation(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
+                        label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
                         imageRes = ImageResource.PrisaRioDetails
                     )
             }
@@ -79,37 +79,37 @@ class FeaturedCategoriesUseCaseImpl(
                 // the analytic positions stay fixed at 1, 2 and 3 even when a section is hidden.
                 listOfNotNull(
                     SearchSectionViewData(
-                        label = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS),
+                        label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS),
                         textColorRes = ColorResource.WHITE,
                         imageRes = ImageResource.SearchProductCategory,
                         backgroundColorRes = ColorResource.BORDEAU_300,
                         boxColorRes = ColorResource.SEARCH_RED,
                         type = SearchSectionType.PRODUCTS,
                         weight = getWeightBySectionType(SearchSectionType.PRODUCTS, isRecipesEnabled, isCocktailsEnabled),
-                        analyticDetails = SearchAnalyticViewData(level = 1, position = 1, itemName = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS))
+                        analyticDetails = SearchAnalyticViewData(level = 1, position = 1, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS))
                     ),
                     if (isRecipesEnabled) {
                         SearchSectionViewData(
-                            label = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS),
+                            label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS),
                             textColorRes = ColorResource.BLACK,
                             imageRes = ImageResource.SearchPairingsCategory,
                             backgroundColorRes = ColorResource.SEARCH_DARK_PINK,
                             boxColorRes = ColorResource.SEARCH_PINK,
                             type = SearchSectionType.RECIPES,
                             weight = getWeightBySectionType(SearchSectionType.RECIPES, isRecipesEnabled, isCocktailsEnabled),
-                            analyticDetails = SearchAnalyticViewData(level = 1, position = 2, itemName = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)),
+                            analyticDetails = SearchAnalyticViewData(level = 1, position = 2, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)),
                         )
                     } else null,
                     if (isCocktailsEnabled) {
                         SearchSectionViewData(
-                            label = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS),
+                            label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS),
                             textColorRes = ColorResource.BLACK,
                             imageRes = ImageResource.SearchCocktailsCategory,
                             backgroundColorRes = ColorResource.SEARCH_OCEAN,
                             boxColorRes = ColorResource.SEAFOAM_BLUE,
                             type = SearchSectionType.COCKTAILS,
                             weight = getWeightBySectionType(SearchSectionType.COCKTAILS, isRecipesEnabled, isCocktailsEnabled),
-                            analyticDetails = SearchAnalyticViewData(level = 1, position = 3, itemName = i18N.getTranslation(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS))
+                            analyticDetails = SearchAnalyticViewData(level = 1, position = 3, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS))
                         )
                     } else null,
                 )

@@ -2,7 +2,7 @@ package app.categories
 
 import app.facets.Facet
 import kotlinx.serialization.Serializable
-import localization.I18n
+import i18n.I18n
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import app.translation.TranslationKey

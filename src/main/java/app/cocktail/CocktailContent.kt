@@ -3,7 +3,7 @@ package app.cocktail
 import app.resources5.ColorSource
 import buttons.ButtonModel
 import app.ui.Caption
-import app.ui.Icon
+import app.resources5.ImageResource as Icon
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

@@ -5,7 +5,7 @@ import app.cards.LocationServiceClient
 import app.catalog.ViewModelFactory
 import app.delegates.UrlGeneratorService
 import app.delegates.observable
-import app.i18n.I18n
+import i18n.I18n
 import icons.IconModel
 import app.member.ChannelType
 import app.navigation3.ItemDetailNavigationData
@@ -13,7 +13,7 @@ import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource
 import result.Result
 import app.search4.ProductSearchUseCase
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.EnvironmentBridge
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
@@ -89,8 +89,8 @@ public class CocktailDetailViewModel2 (
             is Result.Error -> CocktailDetailState.Error(
                 viewModelFactory.errorViewModel(
                     ErrorNavigationData(
-                        i18n.text(TranslationKey.ERROR_ALERT_TITLE),
-                        i18n.text(TranslationKey.ERROR_TECHNICAL_DIFFICULTIES)
+                        i18n.translate(TranslationKey.ERROR_ALERT_TITLE),
+                        i18n.translate(TranslationKey.ERROR_TECHNICAL_DIFFICULTIES)
                     )
                 )
             )
@@ -120,13 +120,13 @@ public class CocktailDetailViewModel2 (
         title = titleFlow,
         leftButton = ButtonModel(
             icon = IconModel(ImageResource.Back).stateFlowOf(),
-            accessibilityInfo = PilotAccessibilityInfo(i18n.text(TranslationKey.BUTTON_BACK_ACCESSIBILITY))
+            accessibilityInfo = PilotAccessibilityInfo(i18n.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY))
                 .stateFlowOf(),
             tappedAction = ::closeNavigationDelegate
         ),
         rightButton = ButtonModel(
             icon = IconModel(ImageResource.ShareIcon).stateFlowOf(),
-            accessibilityInfo = PilotAccessibilityInfo(i18n.text(TranslationKey.COCKTAIL_SHARE_ACCESSIBILITY))
+            accessibilityInfo = PilotAccessibilityInfo(i18n.translate(TranslationKey.COCKTAIL_SHARE_ACCESSIBILITY))
                 .stateFlowOf(),
             tappedAction = { shareUrl(urlGeneratorService) }
         ).takeIf { environmentBridge.channelType == ChannelType.MOBILE },
@@ -199,8 +199,8 @@ public class CocktailDetailViewModel2 (
     private fun buildTitle(selectedCocktailPosition: Int, numberProductsByFilters: Int): String {
         // The position is 0-based and shown 1-based. For example, index 0 of 24 gives "1" and
         // "24".
-        return i18n.format(
-            rawKey = TranslationKey.COCKTAILS_DETAIL_TITLE,
+        return i18n.translate(
+            key = TranslationKey.COCKTAILS_DETAIL_TITLE,
             "index" to (selectedCocktailPosition + 1).toString(),
             "total" to numberProductsByFilters.toString()
         )

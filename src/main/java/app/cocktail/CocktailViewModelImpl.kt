@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import localization.I18n
+import i18n.I18n
 import result.Result
 import search.viewdata.Catalog
 import search.viewdata.CocktailViewData

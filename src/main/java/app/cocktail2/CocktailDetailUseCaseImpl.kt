@@ -1,6 +1,6 @@
 package app.cocktail2
 
-import localization.I18n
+import i18n.I18n
 import api.models.CocktailDetailResponse
 import api.models.CocktailExtenders
 import app.cocktail.CocktailContent.Content.PropertyContent
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import repositories.cocktail.CocktailDetailRepository
 import result.Result
 import app.cache.CachePolicy
-import resultflow.mapSuccess
+import result.mapSuccess
 
 class CocktailDetailUseCaseImpl(
   private val cocktailDetailRepository: CocktailDetailRepository,

@@ -2,7 +2,7 @@ package app.cocktail2
 
 import app.cocktail.CocktailContent.Content.PropertyContent
 import app.resources5.ColorResource
-import app.resources5.Icon
+import app.resources5.ImageResource as Icon
 import kotlinx.serialization.Contextual
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable

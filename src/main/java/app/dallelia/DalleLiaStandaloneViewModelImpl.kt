@@ -1,6 +1,6 @@
 package app.dallelia
 
-import localization.I18n
+import i18n.I18n
 import app.catalog.ViewModelFactory
 import app.member.fullName
 import app.offers.BalanceStateProvider

@@ -18,7 +18,7 @@ import flow.extensions.collectToMutableStateFlow
 import flow.extensions.mapFlow
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
-import localization.I18n
+import i18n.I18n
 import o70.a_2
 import process.exitApp
 import viewmodel.viewModelScope

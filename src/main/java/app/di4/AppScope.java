@@ -364,7 +364,7 @@ import validation.ValidatorProvider;
 
 import app.scanhistory.ContentState;
 import app.content.ContentStateProvider;
-import app.content.ContentViewModel;
+import content.ContentViewModel;
 import app.catalog.ContentViewModelFactory;
 import product.topPick.HeaderViewModel;
 import product.topPick.TopPickPresenterProvider;

@@ -16,7 +16,7 @@ import app.model.AssetKey;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
 import app.row.Row;
-import app.scope.ImageSource;
+import app.images.ImageSource;
 import app.ui.form.AccessibleImage;
 import app.ui.form.ActionItem;
 import app.ui.form.IconTitle;

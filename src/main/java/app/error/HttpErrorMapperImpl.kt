@@ -24,9 +24,9 @@ internal class HttpErrorMapperImpl(
 
     override suspend fun defaultError(): String =
         when (connectivityState.first()) {
-            ConnectivityState.NONE -> i18n.getString(TranslationKey.ERROR_NO_INTERNET)
+            ConnectivityState.NONE -> i18n.translate(TranslationKey.ERROR_NO_INTERNET)
 
-            else -> i18n.getString(TranslationKey.ERROR_UNKNOWN_ERROR)
+            else -> i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR)
         }
 
     private suspend fun errorToMessage(
@@ -42,11 +42,11 @@ internal class HttpErrorMapperImpl(
             }
 
             statusCode == 500 ->
-                i18n.getString(TranslationKey.ERROR_500)
+                i18n.translate(TranslationKey.ERROR_500)
 
             // Every 4xx status, 503 and 1001 all share the technical-difficulties message.
             statusCode in 400..499 || statusCode == 503 || statusCode == 1001 ->
-                i18n.getString(TranslationKey.ERROR_TECHNICAL_DIFFICULTIES)
+                i18n.translate(TranslationKey.ERROR_TECHNICAL_DIFFICULTIES)
 
             else -> {
                 // Any other status is reported along with the parsed body, which may be null.

@@ -1,7 +1,7 @@
 package app.error2
 
-import io.Body
-import http.Header
+import okio.BufferedSource as Body
+import com.apollographql.apollo3.api.http.HttpHeader as Header
 
 /**
  * Status, headers and body stay private, so callers see only the message and cause.

@@ -1,6 +1,6 @@
 package app.evrirel
 
-import app.i18n.I18n
+import i18n.I18n
 import app.resources5.ImageResource
 import app.store2.EnvironmentBridge
 import app.store2.Language

@@ -1,6 +1,6 @@
 package app.favorite2
 
-import ao.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ class AddToFavoriteUseCaseImpl(
         val itemId = current.itemId
         if (itemId == null) {
             // A product without a sku throws here, before any repository call or analytics event.
-            addFavoriteItem(current.listId.toString(), productViewData.sku ?: throw Exception(i18N.get(TranslationKey.ERROR_UNKNOWN_ERROR)))
+            addFavoriteItem(current.listId.toString(), productViewData.sku ?: throw Exception(i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)))
             productViewData.sku?.let {
                 recentlyViewedProductsUseCase.markProductAsViewed(it)
             }
@@ -43,7 +43,7 @@ class AddToFavoriteUseCaseImpl(
                 val updatedList = EvveNexFlow(
                     getEvveNexFlow()
                 ).first { it is Result.Success } as? Result.Success
-                    ?: throw Exception(i18N.get(TranslationKey.ERROR_UPDATE_COMMENT_ON_FAVORITE_ADD))
+                    ?: throw Exception(i18N.translate(TranslationKey.ERROR_UPDATE_COMMENT_ON_FAVORITE_ADD))
                 // The add call returns only a Boolean, so the new item's id is found by list id
                 // and product id in the refreshed lists. It stays null if either is missing.
                 val item =
@@ -59,7 +59,7 @@ class AddToFavoriteUseCaseImpl(
                 }
                     ?: {
                         getEvveNexFlow()
-                        throw Exception(i18N.get(TranslationKey.ERROR_UPDATE_COMMENT_ON_FAVORITE_ADD))
+                        throw Exception(i18N.translate(TranslationKey.ERROR_UPDATE_COMMENT_ON_FAVORITE_ADD))
                     }
             }
         } else {

@@ -3,7 +3,7 @@ package app.favorites
 import app.favorite.copy.CopySharedFavoritesUseCase
 import app.favorite.detail.FetchedFavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
-import app.i18n.I18n
+import i18n.I18n
 import app.paging.ScrollInput
 import app.resources5.ImageResource
 import result.Result

@@ -1,5 +1,6 @@
 package app.home
 
+import app.model4.PromotionViewData
 import app.analytics3.CheckoutTracker
 import android.view.View
 import androidx.viewpager.widget.ViewPager
@@ -14,8 +15,6 @@ import logininvitation.LoginInvitationReason
 import com.norvabex.android.R
 import app.util2.CollectionUtils
 import app.model4.ProductInfo
-import viewdata.PromotionViewData
-
 /**
  * Legacy ViewPager version of the home promotions carousel, with timed auto scroll and
  * banner-selection tracking.

@@ -2,7 +2,7 @@ package app.homenotice
 
 import app.member.MobileConfigSystemParameter
 import app.notice.HomeNoticeSource
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.KeyValueStorageBridge
 import app.store2.ShoppingStateProvider
 import app.userprofile.UserProfileUseCase

@@ -1,6 +1,6 @@
 package app.imagemapping
 
-import app.localization.LocalizedItem
+import app.model.AssetKey as LocalizedItem
 import app.model.AssetKey
 import app.model.AssetKey.*
 import com.norvabex.android.R

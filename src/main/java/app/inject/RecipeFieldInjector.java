@@ -8,7 +8,7 @@ import injection.InjectionScopeFactory;
 
 import app.typekey.TypeKeys;
 
-import app.viewmodel.ViewModelComponentFactory;
+import viewmodel.ViewModelComponentFactory;
 
 public final class RecipeFieldInjector extends b_2<RecipeDetailView> {
   public RecipeFieldInjector(f_2 scope) {

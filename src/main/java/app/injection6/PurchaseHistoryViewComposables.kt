@@ -16,7 +16,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.components.ContentGroupView
 import app.content.ContentGroup
-import app.labels.LabelContent
+import tags.AvailabilityTag as LabelContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.tagBorder

@@ -3,17 +3,16 @@ package app.inspire2
 import android.app.Activity
 import android.content.Intent
 import android.util.Log
-import app.wallet.WalletClientProvider
-
+import com.google.android.gms.pay.Pay
 private const val WALLET_REQUEST_CODE = 1001
 
 fun Activity.checkWalletAvailability(
     onAvailable: () -> Unit,
     onUnavailable: () -> Unit
 ) {
-    val client = WalletClientProvider.getClient(this)
+    val client = Pay.getClient(this)
     client
-        .checkAvailability(2)
+        .getPayApiAvailabilityStatus(2)
         .addOnSuccessListener { status -> onAvailabilityResult(onAvailable, onUnavailable, status) }
         .addOnFailureListener  {           onAvailabilityFailed(onUnavailable, it)             }
 }

@@ -3,11 +3,10 @@ package app.inspire2
 import android.app.Activity
 import android.content.Context
 import app.dallelia.AddToWalletInfo
-import app.wallet.WalletClient
-
+import com.google.android.gms.pay.PayClient
 class WalletLauncher(
     private val context: Context,
-    private val walletClient: WalletClient
+    private val walletClient: PayClient
 ) {
     /**
      * Builds the save-pass JWT from walletInfo and hands it to walletClient. handleWalletResult
@@ -26,7 +25,7 @@ class WalletLauncher(
             context = context
         )
 
-        walletClient.savePass(savePassJwt, activity, requestCode)
+        walletClient.savePassesJwt(savePassJwt, activity, requestCode)
     }
 
     companion object

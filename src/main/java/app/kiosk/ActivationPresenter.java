@@ -16,7 +16,7 @@ import app.task.Dispatcher;
 import app.ui2.OrderRepository;
 import i18n.Translator;
 import kiosk.KioskScoped;
-import timing.Timer2;
+import timer.Timer2;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 import scratch.configuration.ScratchConfiguration;

@@ -3,7 +3,7 @@ package app.kiosk;
 import app.account.KioskConfig;
 import app.account.KioskTimer;
 import app.account.Loadable;
-import app.account.TimerCallback;
+import timer.TimerCallback;
 import java.util.Date;
 import kiosk.KioskComponent;
 import logging.Logger;

@@ -1,5 +1,6 @@
 package app.model;
 
+import app.images.ImageSource;
 import app.scope.ScopeKey;
 
 /**
@@ -7,7 +8,7 @@ import app.scope.ScopeKey;
  * constant name, so renaming a constant breaks any lookup by a stored name. Inserting or
  * reordering constants shifts ordinal() and the iteration order of EnumSet and EnumMap.
  */
-public enum AssetKey implements ScopeKey {
+public enum AssetKey implements ScopeKey, ImageSource {
 
     ADDRESSES_EMPTY_IMAGE,
     /**

@@ -2,7 +2,7 @@ package app.model4;
 
 import app.di4.ResourceKey;
 import app.model.AssetKey;
-import app.scope.Icon;
+import app.images.ImageSource;
 import app.store.RegisteredSerializable;
 import i18n.Translator;
 
@@ -15,9 +15,9 @@ public class GiftCardDialog extends RegisteredSerializable implements GiftCardDi
 
   private final NoticeType dialogType;
   private final String title;
-  private final Icon topIcon;
-  private final Icon warningIcon;
-  private final Icon helpIcon;
+  private final ImageSource topIcon;
+  private final ImageSource warningIcon;
+  private final ImageSource helpIcon;
   private final String warningTitle;
   private final String helpTitle;
   private final String findPinText;
@@ -55,7 +55,7 @@ public class GiftCardDialog extends RegisteredSerializable implements GiftCardDi
   }
 
   @Override
-  public Icon getWarningIcon() {
+  public ImageSource getWarningIcon() {
     return warningIcon;
   }
 
@@ -75,12 +75,12 @@ public class GiftCardDialog extends RegisteredSerializable implements GiftCardDi
   }
 
   @Override
-  public Icon getTopIcon() {
+  public ImageSource getTopIcon() {
     return topIcon;
   }
 
   @Override
-  public Icon getHelpIcon() {
+  public ImageSource getHelpIcon() {
     return helpIcon;
   }
 

@@ -1,6 +1,6 @@
 package app.model4;
 
-import app.scope.Icon;
+import app.images.ImageSource;
 import java.io.Serializable;
 
 /**
@@ -11,7 +11,7 @@ public interface GiftCardDialogContent extends Serializable, Typed {
 
   String getFindPinText();
 
-  Icon getWarningIcon();
+  ImageSource getWarningIcon();
 
   String getHelpText();
 
@@ -19,9 +19,9 @@ public interface GiftCardDialogContent extends Serializable, Typed {
 
   String getWarningTitle();
 
-  Icon getTopIcon();
+  ImageSource getTopIcon();
 
-  Icon getHelpIcon();
+  ImageSource getHelpIcon();
 
   String getHelpTitle();
 

@@ -6,7 +6,7 @@ import app.account.CartGateway
 import app.account.CartService
 import app.account.CheckoutRules
 import app.analytics3.CheckoutTracker
-import app.account.CocktailResponse
+import app.account.FirebaseService
 import search.viewdata.CocktailViewData
 import app.account.CurrentStoreService
 import app.features.FeatureToggle
@@ -82,7 +82,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val getPermissionChecker: ErrorListener = CrashlyticsLogger()
     override val getBuildConfig: FeatureFlags = DataCollectionBridge(coreScope.get(FeatureToggle::class.java))
     override val getImageLoader = MessagePresenterBridge(coreScope.get(PurchaseView::class.java))
-    override val getDeviceInfo = FirebaseServiceBridge(coreScope.get(CocktailResponse::class.java))
+    override val getDeviceInfo = FirebaseServiceBridge(coreScope.get(FirebaseService::class.java))
     override val getRegionConfig = EnvironmentConfigBridge(coreScope.get(EnvironmentConfig::class.java))
     override val getAssetLoader = MessageAcknowledgeBridge(coreScope.get(Reporter::class.java))
     /**

@@ -71,7 +71,7 @@ import app.task.ExecutorScheduler;
 import app.task.MainThreadScheduler;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import app.text.StringResolver;
+import strings.StringResolver;
 import app.ui3.EmulatorDetector;
 import app.util2.StringUtils;
 import connectivity.ConnectionTypeProvider;

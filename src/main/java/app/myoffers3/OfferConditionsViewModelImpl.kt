@@ -1,6 +1,6 @@
 package app.myoffers3
 
-import app.i18n.I18n
+import i18n.I18n
 import icons.IconModel
 import app.resources5.ImageResource
 import app.translation.TranslationKey

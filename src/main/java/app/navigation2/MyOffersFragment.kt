@@ -50,9 +50,9 @@ import org.koin.android.ext.android.inject
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import texts.TextKey
-import viewmodels.ComponentViewModelFactory
-import viewmodels.LifecycleViewModelHolder
-import app.recycler.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelHolder
 
 open class MyOffersFragment :
     BaseFragment(),

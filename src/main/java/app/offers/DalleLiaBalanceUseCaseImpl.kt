@@ -1,6 +1,6 @@
 package app.offers
 
-import app.i18n.I18n
+import i18n.I18n
 import app.inspire3.AllCloudCardsRepository
 import app.inspire3.CloudCardsRepository
 import app.inspire3.ValidationError
@@ -174,7 +174,7 @@ internal class DalleLiaBalanceUseCaseImpl(
      * The title goes through translateTitle, unlike the other texts built here.
      */
     private fun buildErrorState() = DalleLiaBalanceState.Error(
-        i18N.translateTitle(TranslationKey.HOME_INSPIRE_SECTION_ERROR_TITLE),
+        i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_ERROR_TITLE),
         i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
     )
 

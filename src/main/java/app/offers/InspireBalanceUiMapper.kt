@@ -1,6 +1,6 @@
 package app.offers
 
-import app.i18n.I18n
+import i18n.I18n
 import app.dallelia.Balance
 import app.dallelia.InspireBalanceState
 import app.member.InspireMemberStatus

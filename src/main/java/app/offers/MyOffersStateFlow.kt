@@ -42,11 +42,11 @@ internal class MyOffersStateFlow(
                         flowOf(
                             Result.Success(
                                 OfferListState.NotInspireConnected(
-                                    title = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
-                                    subtitle = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
-                                    primaryButtonText = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),
-                                    secondaryTitle = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_TITLE),
-                                    secondaryButtonText = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_BUTTON),
+                                    title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
+                                    subtitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
+                                    primaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),
+                                    secondaryTitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_TITLE),
+                                    secondaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_BUTTON),
                                     inspireMemberStatus = InspireMemberStatus.NON_CONNECTE
                                 )
                             )
@@ -58,9 +58,9 @@ internal class MyOffersStateFlow(
                         flowOf(
                             Result.Success(
                                 OfferListState.NotInspireConnected(
-                                    title = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
-                                    subtitle = useCase.i18n.getString(TranslationKey.HOME_INSPIRE_SECTION_MEMBER_STATUS_INITIE_MESSAGE),
-                                    primaryButtonText = useCase.i18n.getString(TranslationKey.REGISTRATION_INSPIRE_SAVE_INITIE),
+                                    title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
+                                    subtitle = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_MEMBER_STATUS_INITIE_MESSAGE),
+                                    primaryButtonText = useCase.i18n.translate(TranslationKey.REGISTRATION_INSPIRE_SAVE_INITIE),
                                     inspireMemberStatus = InspireMemberStatus.INITIE
                                 )
                             )
@@ -70,9 +70,9 @@ internal class MyOffersStateFlow(
                         flowOf(
                             Result.Success(
                                 OfferListState.NotInspireConnected(
-                                    title = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
-                                    subtitle = useCase.i18n.getString(TranslationKey.HOME_INSPIRE_SECTION_NOT_MEMBER_MESSAGE),
-                                    primaryButtonText = useCase.i18n.getString(TranslationKey.HOME_INSPIRE_SECTION_COMPLETE_REGISTRATION),
+                                    title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
+                                    subtitle = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_NOT_MEMBER_MESSAGE),
+                                    primaryButtonText = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_COMPLETE_REGISTRATION),
                                     inspireMemberStatus = userProfile.inspireMemberStatus
                                 )
                             )
@@ -95,11 +95,11 @@ internal class MyOffersStateFlow(
                     flowOf(
                         Result.Success(
                             OfferListState.NotInspireConnected(
-                                title = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
-                                subtitle = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
-                                primaryButtonText = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),
-                                secondaryTitle = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_TITLE),
-                                secondaryButtonText = useCase.i18n.getString(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_BUTTON),
+                                title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
+                                subtitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
+                                primaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),
+                                secondaryTitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_TITLE),
+                                secondaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_LOGIN_BUTTON),
                                 inspireMemberStatus = InspireMemberStatus.NON_CONNECTE,
                             )
                         )

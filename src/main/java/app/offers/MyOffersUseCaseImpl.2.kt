@@ -10,7 +10,7 @@ import app.translation.TranslationKey
 import app.cyviza.InStoreNapRepository
 import app.cyviza.UserPromotionsRepository
 import app.userprofile.UserProfileUseCase
-import flowresult.asResult
+import result.asResult
 import i18n.I18n
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
@@ -456,8 +456,8 @@ class MyOffersUseCaseImpl(
         when (offer.display?.typeGabarit) {
             "GABARIT_D" -> {
                 ExclusiveProductCard.Model.PromoTag(
-                    line1 = i18n.text(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_1),
-                    line2 = i18n.text(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_2).uppercase(
+                    line1 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_1),
+                    line2 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_2).uppercase(
                         Locale.ROOT
                     ),
                     style = ExclusiveProductCard.Model.PromoTag.Style.PAST_PURCHASE
@@ -466,10 +466,10 @@ class MyOffersUseCaseImpl(
 
             "GABARIT_E" -> {
                 ExclusiveProductCard.Model.PromoTag(
-                    line1 = i18n.text(
+                    line1 = i18n.translate(
                         TranslationKey.MY_OFFERS_TO_BE_DISCOVERED_LINE_1
                     ),
-                    line2 = i18n.text(
+                    line2 = i18n.translate(
                         TranslationKey.MY_OFFERS_TO_BE_DISCOVERED_LINE_2
                     ).uppercase(Locale.ROOT),
                     style = ExclusiveProductCard.Model.PromoTag.Style.TO_BE_DISCOVERED
@@ -502,7 +502,7 @@ class MyOffersUseCaseImpl(
                     startDate.month1,
                     startDate.day
                 )
-                i18n.format(
+                i18n.translate(
                     TranslationKey.MY_OFFERS_VALIDITY_DATE_RANGE_FROM,
                     "date" to formattedDate
                 )
@@ -523,7 +523,7 @@ class MyOffersUseCaseImpl(
                         startDate.month1,
                         startDate.day
                     )
-                    i18n.format(
+                    i18n.translate(
                         TranslationKey.MY_OFFERS_VALIDITY_DATE_RANGE_ON,
                         "date" to formattedDate
                     )
@@ -554,7 +554,7 @@ class MyOffersUseCaseImpl(
                             endDate.day
                         )
                     }
-                    i18n.format(
+                    i18n.translate(
                         TranslationKey.MY_OFFERS_VALIDITY_DATE_RANGE_FROM_TO,
                         "startDate" to startText,
                         "endDate" to endText

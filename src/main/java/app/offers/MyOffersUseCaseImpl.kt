@@ -2,13 +2,13 @@ package app.offers
 
 import result.Result
 import app.store2.Language
-import flowext.mapSuccess
+import result.mapSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
 import promotions.UserPromotionsResponse
-import resultext.dataOrNull
+import result.dataOrNull
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 

@@ -5,7 +5,7 @@ import app.flow.mapResult
 import app.member.InspireMemberStatus
 import app.productsearch.sku.ProductsBySkuUseCase
 import result.Result
-import app.state.dataOrNull
+import result.dataOrNull
 import app.cyviza.UserPromotionsRepository
 import app.userprofile.UserProfileUseCase
 import kotlinx.coroutines.flow.Flow

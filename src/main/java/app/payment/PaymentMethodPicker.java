@@ -7,7 +7,7 @@ import app.di4.ResourceKey;
 import app.model.AssetKey;
 import app.member.Platform;
 import storage.KeyValueStorage;
-import app.stream.ObjectStream;
+import stream.ObjectStream;
 import app.translation.TranslationKey;
 import i18n.Translator;
 import java.util.ArrayList;

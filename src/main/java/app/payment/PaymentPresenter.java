@@ -83,7 +83,7 @@ import app.state.AppState;
 
 import app.click.ClickHandler;
 
-import app.timer.Timer2;
+import timer.Timer2;
 import app.timer.TimerListener;
 
 import app.dispatch.ValueUpdater;
@@ -117,11 +117,10 @@ import app.predicate.Predicates;
 
 import checkout.NavigationRequest;
 
-import app.confirm.PaymentConfirmationContext;
 
 import app.model.DalleLiaInfoBase;
 
-import app.stream.ObjectStream;
+import stream.ObjectStream;
 
 import i18n.Translator;
 
@@ -653,7 +652,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private void startSubmitTimer() {
         Cancellables.cancelQuietly(submitTimer);
         submitTimer = timerFactory.create();
-        submitTimer.start(new TimerListener<>(this) {
+        submitTimer.schedule(new TimerListener<>(this) {
             @Override
             public void onTimeout(PaymentPresenter presenter) {
                 presenter.cancelSubmitTimer();
@@ -688,12 +687,12 @@ public class PaymentPresenter extends PaymentFormBase {
         }
 
         List<String> selectedSkus = ObjectStream
-                .from(inspirePointsOption.getItemIds())
+                .of(inspirePointsOption.getItemIds())
                 .map(Object::toString)
                 .toList();
 
         return ObjectStream
-                .from(cart.getItems())
+                .of(cart.getItems())
                 .filter(item -> selectedSkus.contains(item.getSku()))
                 .toList();
     }

@@ -1,6 +1,5 @@
 package app.payment;
 
-import app.confirmation.PaymentConfirmationContext;
 
 public interface PaymentView {
     /**

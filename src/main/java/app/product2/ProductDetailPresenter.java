@@ -84,7 +84,7 @@ import app.cart.CartResponse;
 import app.attributes.AttributeValue;
 import color.HexColor;
 import kiosk.TagHolder;
-import app.stream.ObjectStream;
+import stream.ObjectStream;
 
 import reactive3.CompositeCancellable;
 import reactive3.OptionalValue;

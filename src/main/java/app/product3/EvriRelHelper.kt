@@ -1,6 +1,6 @@
 package app.product3
 
-import app.i18n.I18n
+import i18n.I18n
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import search.viewdata.FilterChoice

@@ -7,7 +7,7 @@ import api.models.localizedName
 import api.models.toLocalizedText
 import app.analytics2.PromotionAnalytics
 import app.cache.CachePolicy.CachePolicyMode
-import app.i18n.I18n
+import i18n.I18n
 import app.member.ChannelType
 import app.network.CurrentMontrealTimeUseCase
 import result.Result

@@ -1,6 +1,6 @@
 package app.recentlyviewed
 
-import ao.I18n
+import i18n.I18n
 import app.cards.CardItem
 import app.cards.ListState
 import app.cards.ScreenNavigator

@@ -14,7 +14,7 @@ import icons.IconModel
 import itemlist.SearchFilterState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import localization.I18n
+import i18n.I18n
 import search.filter.FilterOptionsViewModel
 
 /**
@@ -50,13 +50,13 @@ class RecentlyViewedProductListViewModel(i18N: I18n, viewModelFactory: ViewModel
      */
     override val bannerState: ToolbarViewModelBase =
         ToolbarViewModelImpl(
-            title = i18N(TranslationKey.HOME_RECENTLY_VIEWED_TITLE).stateFlowOf,
+            title = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE).stateFlowOf,
             backButton =
                 ButtonModel(
                     icon = IconModel(ImageResource.Back).stateFlowOf,
                     accessibilityInfo =
                         PilotAccessibilityInfo(
-                            contentDescription = i18N(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
+                            contentDescription = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
                         )
                             .stateFlowOf,
                     onTap = { navigationDelegate?.close() }

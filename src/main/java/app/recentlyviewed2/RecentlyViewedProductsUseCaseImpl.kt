@@ -3,7 +3,7 @@ package app.recentlyviewed2
 import app.network.CurrentMontrealTimeUseCase
 import app.productsearch.sku.ProductsBySkuUseCase
 import result.Result
-import resultflow.mapSuccess
+import result.mapSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest

@@ -7,7 +7,7 @@ import app.di4.ResourceKey;
 import app.dispatch.ValueUpdater;
 import app.review2.ProductReviewView;
 import app.session2.ScreenCallbacks;
-import app.stream.ObjectStream;
+import stream.ObjectStream;
 import app.ui.form.ActionButton;
 import app.ui.form.ActionButtonModel;
 import i18n.Translator;

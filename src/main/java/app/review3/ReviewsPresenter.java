@@ -31,7 +31,7 @@ import app.click.ClickHandler;
 import app.data.api.ProductRepository;
 import reactive3.Observable;
 import reactive3.PairCombiner;
-import app.stream.ObjectStream;
+import stream.ObjectStream;
 
 import java.util.Collections;
 import java.util.LinkedHashSet;

@@ -25,7 +25,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
-import localization.I18n
+import i18n.I18n
 import result.Result
 import icons.IconModel
 import buttons.ButtonModel

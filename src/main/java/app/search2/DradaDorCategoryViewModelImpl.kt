@@ -1,6 +1,6 @@
 package app.search2
 
-import ao.I18n
+import i18n.I18n
 import app.catalog.CriteriaFactory
 import app.exhibition.ExhibitionTabsUseCase
 import app.member.ChannelType

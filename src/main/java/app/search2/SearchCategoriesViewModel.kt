@@ -5,7 +5,7 @@ import app.catalog.CriteriaFactory
 import app.catalog.ViewModelFactory
 import app.categories.SearchCategoryDataSource
 import app.categories.SearchCategoryViewData
-import app.i18n.I18n
+import i18n.I18n
 import app.store2.SearchFeature
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent

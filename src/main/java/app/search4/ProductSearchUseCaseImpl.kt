@@ -1,6 +1,6 @@
 package app.search4
 
-import ao.I18n
+import i18n.I18n
 import app.member.ChannelType
 import app.product.attribute.ProductSearchViewDataMapper
 import app.resources5.ImageResource
@@ -25,7 +25,7 @@ import search.viewdata.SaqDepotNoticeViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.hasCatalogType
 import result.Result
-import vn.mapSuccess
+import result.mapSuccess
 
 class ProductSearchUseCaseImpl(
     private val productSearchRepository: ProductsSearchRepository,
@@ -42,7 +42,7 @@ class ProductSearchUseCaseImpl(
      */
     private fun createSaqDepotNotice(isRemoved: Boolean): SaqDepotNoticeViewData =
         SaqDepotNoticeViewData(
-            saqDepotNoticeText = i18N.getString(TranslationKey.SAQ_DEPOT_NOTICE),
+            saqDepotNoticeText = i18N.translate(TranslationKey.SAQ_DEPOT_NOTICE),
             warningImageResource = ImageResource.WarningRound,
             closeImageResource = ImageResource.Close,
         ).apply { setRemoved(isRemoved) }

@@ -71,7 +71,7 @@ internal object SearchBarSuggestionsSingletons {
         // weight(1f) gives the text all width left after the 16dp icon and the 8dp gap; past two
         // lines it ends in an ellipsis.
         RichText(
-          text = item.text,
+          content = item.text,
           modifier = Modifier.weight(1f),
           color = Color.neutrals900,
           overflow = TextOverflow.Ellipsis,

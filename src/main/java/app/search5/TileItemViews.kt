@@ -74,7 +74,7 @@ import app.compose.utils.HorizontalSpacer
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import buttons.ButtonModel
 import app.ui.Caption
-import wk.ImageSource
+import ui.components.ImageSource
 import tags.AvailabilityTag
 import icons.IconModel
 

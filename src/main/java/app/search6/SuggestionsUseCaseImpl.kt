@@ -17,7 +17,7 @@ import search2.SearchStats
 import app.productsearch.ProductSearchHandler
 import result.Result
 import product.search.ProductsSearchRepository
-import state.dataOrNull
+import result.dataOrNull
 import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType

@@ -1,7 +1,7 @@
 package app.startup
 
 import app.callback2.ErrorListener
-import app.i18n.I18n
+import i18n.I18n
 import app.i18n.I18nDefaults
 import app.net.http.httpClient
 import app.network.observeConnectivityState

@@ -1,14 +1,14 @@
 package app.store;
 
 import app.di4.ResourceKey;
-import app.model4.ErrorState;
+import app.model4.AccountResponse;
 import app.model4.ErrorType;
 
 import java.util.Arrays;
 import java.util.List;
 
 /** Classifies an error as an Inspire error or a generic one from its lower-cased message code */
-public class InspireErrorMatcher implements ErrorState {
+public class InspireErrorMatcher implements AccountResponse {
 
     /**
      * A code matches only if it equals the lower-cased message, so entries must be lower case
@@ -43,18 +43,18 @@ public class InspireErrorMatcher implements ErrorState {
     /**
      * Computed on each call: null without an error, INSPIRE for a listed code, otherwise GENERIC.
      */
-    private ErrorState.ErrorKind computeErrorKind() {
+    private AccountResponse.ErrorKind computeErrorKind() {
         if (error == null) {
             return null;
         } else if (inspireErrorCodes.contains(message)) {
-            return ErrorState.ErrorKind.INSPIRE;
+            return AccountResponse.ErrorKind.INSPIRE;
         } else {
-            return ErrorState.ErrorKind.GENERIC;
+            return AccountResponse.ErrorKind.GENERIC;
         }
     }
 
     @Override
-    public ErrorState.ErrorKind getErrorKind() {
+    public AccountResponse.ErrorKind getErrorKind() {
         return computeErrorKind();
     }
 

@@ -70,7 +70,7 @@ class FavoriteStoreUseCaseImpl(
         val isFavoriteStore = currentStore.type == StoreSelection.FAVORITE
         val leading = if (isFavoriteStore) ImageResource.FavoriteStoreSelected else ImageResource.StorePin
         val headline =
-            if (isFavoriteStore) i18N.getString(TranslationKey.HOME_FAVORITE_STORE_TITLE) else i18N.getString(TranslationKey.HOME_NEAREST_STORE_TITLE)
+            if (isFavoriteStore) i18N.translate(TranslationKey.HOME_FAVORITE_STORE_TITLE) else i18N.translate(TranslationKey.HOME_NEAREST_STORE_TITLE)
         val distanceText = storeDistanceUseCase.getDistanceText(currentStore, optionalDeviceLocation)
 
         return StoreListItem.StoreViewData(
@@ -91,7 +91,7 @@ class FavoriteStoreUseCaseImpl(
      * Shared by stores of type UNAVAILABLE and by stores that lack an id or name.
      */
     private fun buildUnavailableStoreData() =
-        StoreListItem.UnavailableViewData(ImageResource.FavoriteStore, i18N.getString(TranslationKey.HOME_NEAREST_STORE_UNAVAILABLE_TITLE))
+        StoreListItem.UnavailableViewData(ImageResource.FavoriteStore, i18N.translate(TranslationKey.HOME_NEAREST_STORE_UNAVAILABLE_TITLE))
 
     private suspend fun computeStatusText(currentStore: CurrentStore, status: StoreStatus): String =
         when (status) {
@@ -99,20 +99,20 @@ class FavoriteStoreUseCaseImpl(
                 // Without a known opening time, the generic closed text is shown.
                 val openingTime = storeScheduleUseCase.getOpeningTime(currentStore)
                 if (openingTime != null) {
-                    i18N.getFormattedString(TranslationKey.HOME_STORE_CLOSED_TEXT_TODAY, "time" to openingTime)
+                    i18N.translate(TranslationKey.HOME_STORE_CLOSED_TEXT_TODAY, "time" to openingTime)
                 } else {
-                    i18N.getString(TranslationKey.HOME_STORE_CLOSED_TEXT)
+                    i18N.translate(TranslationKey.HOME_STORE_CLOSED_TEXT)
                 }
             }
             StoreStatus.OPEN -> {
                 val closingTime = storeScheduleUseCase.getClosingTime(currentStore)
                 if (closingTime != null) {
-                    i18N.getFormattedString(TranslationKey.HOME_STORE_OPEN_TEXT, "time" to closingTime)
+                    i18N.translate(TranslationKey.HOME_STORE_OPEN_TEXT, "time" to closingTime)
                 } else {
-                    i18N.getString(TranslationKey.HOME_STORE_OPEN_TEXT_UNKNOWN_TIME)
+                    i18N.translate(TranslationKey.HOME_STORE_OPEN_TEXT_UNKNOWN_TIME)
                 }
             }
-            StoreStatus.TEMPORARILY_CLOSED -> i18N.getString(TranslationKey.HOME_STORE_TEMPORARILY_CLOSED)
+            StoreStatus.TEMPORARILY_CLOSED -> i18N.translate(TranslationKey.HOME_STORE_TEMPORARILY_CLOSED)
         }
 
     /**

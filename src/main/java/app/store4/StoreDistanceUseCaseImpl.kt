@@ -1,7 +1,7 @@
 package app.store4
 
 import app.store2.CurrentStore
-import store.GeoPoint
+import app.store2.Location as GeoPoint
 import app.store2.LocationDistanceSource
 import app.store2.OptionalLocation
 import kotlin.math.round

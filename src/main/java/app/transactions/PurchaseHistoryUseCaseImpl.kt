@@ -11,7 +11,7 @@ import datetime.DateTimeFormatter
 import datetime.parse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import localization.I18n
+import i18n.I18n
 import purchasehistory.PurchaseHistoryProduct
 import result.Result
 import search.viewdata.ProductAnalyticsViewData

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import androidx.appcompat.app.AppCompatDialog
-import binding.ContentBinding
+import androidx.viewbinding.ViewBinding
 import app.ui.binding2.FrameImageBinding
 import app.resources4.AppScope
 import javax.inject.Inject
@@ -22,7 +22,7 @@ import app.ui2.Notifier
  * Shows the content binding inside a frame with an optional top image, full width and wrap-content
  * height, and dismisses itself once the scan state leaves LOADING_UNKNOWN while shown.
  */
-abstract class BindingDialog<T : ContentBinding>(
+abstract class BindingDialog<T : ViewBinding>(
     context: Context,
     bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> T,
     topImageResource: Int? = null

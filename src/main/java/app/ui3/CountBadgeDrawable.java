@@ -16,7 +16,7 @@ import android.view.animation.Interpolator;
 import app.resources4.ColorIds;
 import app.resources4.DrawableIds;
 import app.resources4.ResourceIdsB;
-import app.compat.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 public class CountBadgeDrawable extends Drawable implements Runnable, Animatable {
 
@@ -50,7 +50,7 @@ public class CountBadgeDrawable extends Drawable implements Runnable, Animatable
 
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
-        textPaint.setTypeface(ColorResolver.getTypeface(context, ResourceIdsB.badgeFont));
+        textPaint.setTypeface(ResourcesCompat.getFont(context, ResourceIdsB.badgeFont));
         textPaint.setTextSize(textSize);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(Paint.Align.CENTER);

@@ -1,7 +1,7 @@
 package evvenex.create
 
 import app.catalog.ViewModelFactory
-import app.i18n.I18n
+import i18n.I18n
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource
 import app.translation.TranslationKey

@@ -64,7 +64,7 @@ import app.ui.input.FormTextField
 import com.norvabex.android.common.view.PrimaryActionButton
 import com.norvabex.android.common.view.SecondaryActionButton
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import ui.components.LoadingButton
+import ui.components.PilotLoadingButton as LoadingButton
 import ui.extensions.clickableWithoutIndication
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -338,9 +338,9 @@ private fun SaveButtonSection(
                 state,
                 Modifier.fillMaxWidth().clip(RoundedCornerShape(32.dp)),
                 textStyle = Theme.typography.secondary(TextSize.Small, FontWeight.SemiBold),
-                contentColor = Color.onBrandPrimary,
-                containerColor = Color.brandPrimary,
-                disabledContainerColor = Color.brandPrimary.copy(alpha = 0.35f),
+                textColor = Color.onBrandPrimary,
+                enabledBackgroundColor = Color.brandPrimary,
+                disabledBackgroundColor = Color.brandPrimary.copy(alpha = 0.35f),
             )
         }
     }

@@ -8,7 +8,7 @@ import app.cards.spaces
 import app.resources5.ImageResource
 import flow.extensions.stateFlowOf
 import buttons.ButtonModel
-import wk.ImageSource
+import ui.components.ImageSource
 import tags.AvailabilityTag
 import icons.IconModel
 

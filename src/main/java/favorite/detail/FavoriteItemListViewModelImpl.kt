@@ -23,13 +23,13 @@ import brarivex.EvveNexUseCase
 import app.favorite2.AddToFavoriteNavigationUseCase
 import app.flow.stateFlowOf
 import app.flow.toStateFlow
-import app.i18n.I18n
-import app.icons.Icon
+import i18n.I18n
+import app.resources5.ImageResource as Icon
 import app.resources5.ImageResource
 import app.navigation3.ItemDetailNavigationData
 import app.lifecycle.viewModelScope
 import result.Result
-import app.result.extensions.dataOrNull
+import result.dataOrNull
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData

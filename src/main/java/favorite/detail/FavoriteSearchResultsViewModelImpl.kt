@@ -8,7 +8,7 @@ import app.favorite.detail.WishlistApi
 import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigationData
-import app.i18n.I18n
+import i18n.I18n
 import app.pilot.accessibility.PilotAccessibilityInfo
 import buttons.ButtonModel
 import icons.IconModel
@@ -16,7 +16,7 @@ import app.resources5.ImageResource
 import result.Result
 import app.settings3.SettingsDefaults
 import app.settings4.ConstantSettings
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.AnalyticsTracker
 import app.store2.Screen
 import app.translation.TranslationKey

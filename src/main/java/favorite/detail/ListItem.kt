@@ -10,7 +10,7 @@ import tags.AvailabilityTag
 import icons.IconModel
 import buttons.ButtonModel
 import app.ui.Caption
-import com.norvabex.mobile.common.viewmodels.ui.models.ImageSource
+import ui.components.ImageSource
 import ui.stepper.ItemStepperViewModel
 import kotlinx.coroutines.flow.StateFlow
 

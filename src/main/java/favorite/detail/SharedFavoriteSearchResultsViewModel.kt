@@ -1,6 +1,6 @@
 package favorite.detail
 
-import ao.I18n
+import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.catalog.EmptyCatalogSearchFactory
 import app.catalog.ViewModelFactory

@@ -1,6 +1,6 @@
 package favorite.onboarding
 
-import app.i18n.I18n
+import i18n.I18n
 import app.offers.InspireCloudCardsRepository
 import app.store2.StoreRepository
 import app.store2.StoreSelectionListener

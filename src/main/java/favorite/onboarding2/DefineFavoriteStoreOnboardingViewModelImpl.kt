@@ -2,7 +2,7 @@ package favorite.onboarding2
 
 import tags.AvailabilityTag
 import icons.IconModel
-import app.localization.I18n
+import i18n.I18n
 import app.resources5.ImageResource
 import app.store2.AnalyticsTracker
 import app.store2.CurrentStore

@@ -1,7 +1,7 @@
 package favorite.onboarding2
 
 import buttons.ButtonModel
-import app.components.ImageModel
+import icons.IconModel as ImageModel
 import tags.AvailabilityTag
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow

@@ -12,7 +12,7 @@ import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import result.Result
 import flows.flatMapSuccess
-import flows.mapSuccess
+import result.mapSuccess
 
 class HomeOffersUseCaseImpl(
     private val productSearchByCriteriaUseCase: ProductSearchUseCase,

@@ -6,7 +6,7 @@ import app.kiosk.search.ListDetailNavigator
 import app.cards.ListState
 import app.cards.PurchasedProductCard
 import app.favorite2.AddToFavoriteNavigationUseCase
-import app.i18n.I18n
+import i18n.I18n
 import app.kiosk.search.ListNavigator
 import app.navigation3.ItemDetailNavigationData
 import app.productsearch.sku.ProductsBySkuUseCase

@@ -1,7 +1,7 @@
 package inspire.productlist
 
 import app.catalog.ViewModelFactory
-import app.i18n.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl

@@ -1,6 +1,6 @@
 package net.rentarex
 
-import http.HeaderField
+import com.apollographql.apollo3.api.http.HttpHeader as HeaderField
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 

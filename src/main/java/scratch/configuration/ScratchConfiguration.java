@@ -16,7 +16,7 @@ import scratch.Clock;
 import scratch.DateFormatterFactory;
 import scratch.ScratchCalendar;
 import scratch.ScratchInstant;
-import timing.Timer2;
+import timer.Timer2;
 
 /**
  * For the SCRATCH library to work, a service factory must be configured.

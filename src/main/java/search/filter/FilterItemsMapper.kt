@@ -40,7 +40,7 @@ class FilterItemsMapper {
             val label = when (filter.key) {
                 // The rating label is built from the count. Other labels append the count, e.g.
                 // "Red (12)", or nothing when the count is null.
-                ProductAttribute.REVIEWS_RATING.key -> i18N.e(
+                ProductAttribute.REVIEWS_RATING.key -> i18N.translate(
                     TranslationKey.FILTER_RATING_LABEL,
                     "count" to choice.count.toString(),
                 )
@@ -49,7 +49,7 @@ class FilterItemsMapper {
             }
             // For the rating filter the badge describes the rating value rather than the label.
             val contentDescription = when (filter.key) {
-                ProductAttribute.REVIEWS_RATING.key -> i18N.e(
+                ProductAttribute.REVIEWS_RATING.key -> i18N.translate(
                     TranslationKey.FILTER_RATINGS_IMAGE_CONTENT_DESCRIPTION,
                     "rating" to choice.value,
                 )

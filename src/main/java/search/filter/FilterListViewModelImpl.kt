@@ -6,7 +6,7 @@ import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import flow.extensions.stateFlowOf
-import localization.I18n
+import i18n.I18n
 import search.viewdata.Filter
 import search.viewdata.FilterChoice
 import tags.AvailabilityTag

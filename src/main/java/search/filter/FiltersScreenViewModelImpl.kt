@@ -36,7 +36,7 @@ class FiltersScreenViewModelImpl(
     // Criteria as they were when the screen opened; written back when the screen is closed.
     private lateinit var searchCriteriaOnPageOpened: SearchCriteria
     override val topBar: ToolbarViewModelBase = ToolbarViewModelImpl(
-        title = i18N.d(TranslationKey.SEARCH_FILTER_TITLE).stateFlowOf(),
+        title = i18N.translate(TranslationKey.SEARCH_FILTER_TITLE).stateFlowOf(),
         close = ButtonModel(
             IconModel(image = ImageResource.Close).stateFlowOf(),
             onClick = ::onCloseClicked,
@@ -48,10 +48,10 @@ class FiltersScreenViewModelImpl(
     var navigationDelegate: FiltersNavigationDelegate? by observable<FiltersNavigationDelegate?>(::onFilterChanged)
         private set
     override val title: ButtonModel<String> = ButtonModel(
-        i18N.d(TranslationKey.SEARCH_FILTER_CLEAR).stateFlowOf(),
+        i18N.translate(TranslationKey.SEARCH_FILTER_CLEAR).stateFlowOf(),
         onClick = ::onClearClicked,
     )
-    private val keyboardDismissLabel: StateFlow<String> = i18N.d(TranslationKey.FILTER_KEYBOARD_DISMISS_BUTTON).stateFlowOf()
+    private val keyboardDismissLabel: StateFlow<String> = i18N.translate(TranslationKey.FILTER_KEYBOARD_DISMISS_BUTTON).stateFlowOf()
     /**
      * Shared while subscribed so the results, the filters and the opening snapshot all read one
      * load of the stored criteria. When nothing is stored under the token, the criteria passed in
@@ -136,21 +136,21 @@ class FiltersScreenViewModelImpl(
      * gives the plural string with count 5.
      */
     private fun cocktailsCountText(count: Int) = when (count) {
-        0 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
-        1 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_COCKTAILS_COUNT_SINGULAR)
-        else -> i18N.e(TranslationKey.SEARCH_FILTERS_APPLY_COCKTAILS_COUNT, "count" to count.toString())
+        0 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
+        1 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_COCKTAILS_COUNT_SINGULAR)
+        else -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_COCKTAILS_COUNT, "count" to count.toString())
     }
 
     private fun productsCountText(count: Int) = when (count) {
-        0 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
-        1 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_PRODUCTS_COUNT_SINGULAR)
-        else -> i18N.e(TranslationKey.SEARCH_FILTERS_APPLY_PRODUCTS_COUNT, "count" to count.toString())
+        0 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
+        1 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_PRODUCTS_COUNT_SINGULAR)
+        else -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_PRODUCTS_COUNT, "count" to count.toString())
     }
 
     private fun recipesCountText(count: Int) = when (count) {
-        0 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
-        1 -> i18N.d(TranslationKey.SEARCH_FILTERS_APPLY_RECIPES_COUNT_SINGULAR)
-        else -> i18N.e(TranslationKey.SEARCH_FILTERS_APPLY_RECIPES_COUNT, "count" to count.toString())
+        0 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_NO_RESULTS)
+        1 -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_RECIPES_COUNT_SINGULAR)
+        else -> i18N.translate(TranslationKey.SEARCH_FILTERS_APPLY_RECIPES_COUNT, "count" to count.toString())
     }
 
     /**

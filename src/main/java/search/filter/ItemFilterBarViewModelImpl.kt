@@ -4,14 +4,14 @@ import buttons.ButtonModel
 import widgets.Option
 import app.search4.SearchCriteriaStore
 import app.datastate.asDataState
-import app.i18n.I18n
+import i18n.I18n
 import tags.AvailabilityTag
 import icons.IconModel
 import app.resources5.ImageResource
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.FilterActions
 import app.search.filters.StoreFilterViewData
-import app.state.dataOrNull
+import result.dataOrNull
 import app.translation.TranslationKey
 import flow.extensions.mapToStateFlow
 import flow.extensions.stateInWhileSubscribed
@@ -48,7 +48,7 @@ class ItemFilterBarViewModelImpl(
      */
     private val titleFlow: Flow<String> = searchCriteriaFlow.map { searchCriteria ->
         val totalFiltersCount = filtersUseCase.getTotalCount(searchCriteria)
-        val title = i18N(TranslationKey.SEARCH_FILTER_TITLE)
+        val title = i18N.translate(TranslationKey.SEARCH_FILTER_TITLE)
 
         "$title${if (totalFiltersCount > 0) " ($totalFiltersCount)" else ""}"
     }
@@ -58,7 +58,7 @@ class ItemFilterBarViewModelImpl(
      */
     private val filtersButton: ButtonModel<AvailabilityTag> = ButtonModel(
         titleFlow
-            .mapToStateFlow(viewModelScope, i18N(TranslationKey.SEARCH_FILTER_TITLE)) {
+            .mapToStateFlow(viewModelScope, i18N.translate(TranslationKey.SEARCH_FILTER_TITLE)) {
                 it.toFilterButtonModel()
             },
         onClick = { this.onFiltersButtonClick(navigationDataFlow) },
@@ -93,7 +93,7 @@ class ItemFilterBarViewModelImpl(
                     Option(
                         isSelected = isSelected,
                         label = quickChoice.label?.let {
-                            "${i18N.getString(TranslationKey.QUICK_STORE_FILTER_PREFIX)} $it"
+                            "${i18N.translate(TranslationKey.QUICK_STORE_FILTER_PREFIX)} $it"
                         }.orEmpty(),
                         onClick = {
                             isSelected.value = it

@@ -1,6 +1,6 @@
 package search.filter
 
-import app.i18n.I18n
+import i18n.I18n
 import widgets.Option
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.SortOption

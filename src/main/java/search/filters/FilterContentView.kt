@@ -44,7 +44,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.images.rememberImagePainter
-import app.resources.LabelContent
+import tags.AvailabilityTag as LabelContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.bodyWeight

@@ -31,8 +31,8 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.norvabex.mobile.common.viewmodels.shared.ButtonViewModel
-import components.LoadingView
+import buttons.ButtonModel
+import loading.LoadingView
 import components.SubmitButton
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.R
@@ -188,7 +188,7 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
  * A divider separates the scrolling list from the padded apply button below it.
  */
 @Composable
-private fun StickyBottomSectionView(applyButton: ButtonViewModel<String>) {
+private fun StickyBottomSectionView(applyButton: ButtonModel<String>) {
     Column {
         HorizontalDivider(color = r1_2.divider)
         Box(

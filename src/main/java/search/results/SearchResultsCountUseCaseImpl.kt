@@ -2,10 +2,10 @@ package search.results
 
 import result.Result
 import app.search.filters.CatalogSearchUseCase
-import app.flow.mapSuccess
+import result.mapSuccess
 import app.state.anyError
 import app.state.anyLoading
-import app.state.dataOrNull
+import result.dataOrNull
 import app.state.firstError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

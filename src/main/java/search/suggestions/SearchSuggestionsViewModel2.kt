@@ -5,7 +5,7 @@ import app.resources5.ImageResource
 import app.search6.SearchService
 import app.search6.UniversalSearchSuggestionsViewData
 import app.searchhistory.SearchHistoryUseCase
-import app.state.dataOrNull
+import result.dataOrNull
 import app.translation.TranslationKey
 import app.ui.theme.TextStyle
 import flow.extensions.stateFlowOf
@@ -28,7 +28,7 @@ import search.suggestions.SearchSuggestionsViewModel.SearchSuggestionSection.Sea
 import search.viewdata.Catalog
 import searchterm.SearchTermUseCase
 import viewmodel.viewModelScope
-import widget.AnnotatedText
+import app.ui.components.StyledText as AnnotatedText
 import buttons.ButtonModel
 
 /**

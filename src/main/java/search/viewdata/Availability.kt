@@ -1,6 +1,6 @@
 package search.viewdata
 
-import app.i18n.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 
 enum class Availability {
@@ -28,14 +28,14 @@ enum class Availability {
             // Branches are tried in order; if two translations lowercase to the same text, the
             // earlier entry wins.
             return when (id) {
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_ONLINE).clean() -> ONLINE
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_IN_STORE).clean() -> IN_STORE
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_COMING_SOON).clean() -> COMING_SOON
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_IN_A_LOTTERY).clean() -> IN_LOTTERY_CURRENTLY
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_IN_A_LOTTERY_SHORTLY).clean() -> IN_LOTTERY_SOON
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_SOLD_OUT).clean() -> SOLD_OUT
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_NOT_AVAILABLE).clean() -> NOT_AVAILABLE
-                i18N.getString(TranslationKey.FACET_AVAILABILITY_UNAVAILABLE).clean() -> UNAVAILABLE
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_ONLINE).clean() -> ONLINE
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_IN_STORE).clean() -> IN_STORE
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_COMING_SOON).clean() -> COMING_SOON
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_IN_A_LOTTERY).clean() -> IN_LOTTERY_CURRENTLY
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_IN_A_LOTTERY_SHORTLY).clean() -> IN_LOTTERY_SOON
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_SOLD_OUT).clean() -> SOLD_OUT
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_NOT_AVAILABLE).clean() -> NOT_AVAILABLE
+                i18N.translate(TranslationKey.FACET_AVAILABILITY_UNAVAILABLE).clean() -> UNAVAILABLE
                 else -> null
             }
         }

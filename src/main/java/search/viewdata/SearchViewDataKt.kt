@@ -2,7 +2,7 @@ package search.viewdata
 
 import app.catalog.FilterFactory
 import app.translation.TranslationKey
-import localization.I18n
+import i18n.I18n
 import search.viewdata.Filter.SingleChoiceFilter
 import search.viewdata.SortOrder.SortDirection
 

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
-import images.ImageSource
+import ui.components.ImageSource
 import painters.placeholderPainter
 import ui.extensions.toPx
 

@@ -2,11 +2,11 @@ package ui.stepper
 
 import buttons.ButtonModel
 import app.delegates.Debouncer
-import app.i18n.I18n
+import i18n.I18n
 import app.navigation3.ItemDetailNavigationData
 import app.products.availability.ProductsAvailabilityUseCase
 import result.Result
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.CartStateProvider
 import app.store2.MessageViewData
 import app.store2.PopupMessageListener
@@ -120,7 +120,7 @@ class AddToCartStepperViewModelImpl internal constructor(
                 messageServiceBridge.showMessage(
                     message =
                         MessageViewData(
-                            text = i18N.getString(TranslationKey.ADD_TO_CART_UNAVAILABLE_ERROR_MESSAGE),
+                            text = i18N.translate(TranslationKey.ADD_TO_CART_UNAVAILABLE_ERROR_MESSAGE),
                             messageType = MessageViewData.MessageType.CART,
                         ),
                 )
@@ -224,13 +224,13 @@ class AddToCartStepperViewModelImpl internal constructor(
         val hasOnline = itemViewData.availability.contains(Availability.ONLINE)
         val buttonText =
             when {
-                !hasOnline -> i18N.getString(TranslationKey.SEARCH_RESULTS_SEE_PRODUCT_BUTTON)
+                !hasOnline -> i18N.translate(TranslationKey.SEARCH_RESULTS_SEE_PRODUCT_BUTTON)
                 inCartQuantity > 0 -> {
-                    i18N.getString(TranslationKey.ADD_TO_CART_SEARCH_RESULTS_COUNT, inCartQuantity)
+                    i18N.translate(TranslationKey.ADD_TO_CART_SEARCH_RESULTS_COUNT, inCartQuantity)
                 }
 
                 else -> {
-                    i18N.getString(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)
+                    i18N.translate(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)
                 }
             }
         val buttonStyle =
@@ -254,7 +254,7 @@ class AddToCartStepperViewModelImpl internal constructor(
         StepperControlState.Button2(
             viewModel =
                 ButtonModel(
-                    text = stateFlowOf(i18N.getString(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)),
+                    text = stateFlowOf(i18N.translate(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)),
                     onClick = ::onButtonClicked,
                 ),
             style = ButtonStyle.FILLED,

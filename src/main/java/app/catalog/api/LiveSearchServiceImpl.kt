@@ -3,11 +3,11 @@ package app.catalog.api
 import app.catalog.CriteriaFactory
 import app.categories.SearchCategoryDataSource
 import app.flows.flatMapSuccess
-import app.flows.mapSuccess
+import result.mapSuccess
 import app.productsearch.sku.ProductsBySkuUseCase
 import result.Result
 import app.search4.ProductSearchUseCase
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.EnvironmentBridge
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot

@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.map
 import product.search.SearchToken
 import result.Result
 import resultflow.filterSuccess
-import resultflow.mapSuccess
+import result.mapSuccess
 import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
 import search.viewdata.ItemViewData

@@ -3,7 +3,7 @@ package app.favorite.editcomment
 import buttons.ButtonModel
 import app.catalog.ViewModelFactory
 import app.favorite.detail.WishlistApi
-import app.i18n.I18n
+import i18n.I18n
 import icons.IconModel
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.resources5.ImageResource

@@ -1,6 +1,6 @@
 package app.favorite.rename
 
-import ao.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import al.Labels
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

@@ -11,11 +11,11 @@ import flow.extensions.not
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import localization.I18n
+import i18n.I18n
 import org.koin.core.component.KoinComponent
 import viewmodel.viewModelScope
 import widgets.ActionItem
-import widgets.AnnotatedText
+import app.ui.components.StyledText as AnnotatedText
 
 class ShareFavoriteListDialogViewModelImpl(
     private val navigationData: ShareFavoriteListDialogNavigationData,
@@ -34,28 +34,28 @@ class ShareFavoriteListDialogViewModelImpl(
     override val dialogStyle: ImageResource = ImageResource.AlertRound
 
     override val title: String =
-        i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_TITLE)
+        i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_TITLE)
 
     override val message: String =
-        i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_MESSAGE)
+        i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_MESSAGE)
 
     override val primaryButton: ActionButtonState<String> = ActionButtonState(
         stateFlow = isSharing,
-        text = stateFlowOf(i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_BUTTON)),
+        text = stateFlowOf(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_BUTTON)),
         isVisible = !isSharing,
         onClick = ::shareFavoriteList,
     )
 
     override val cancelButton: ActionItem<String> = ActionItem(
-        text = stateFlowOf(i18N.getString(TranslationKey.BUTTON_CANCEL)),
+        text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
         onClick = ::closeDialog,
     )
 
     override val rulesText: ActionItem<AnnotatedText> = ActionItem(
         text = stateFlowOf(
             AnnotatedText.Builder().apply {
-                val rulesLabel = i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_RULES_LABEL)
-                val rulesUnderline = i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_RULES_UNDERLINE)
+                val rulesLabel = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_LABEL)
+                val rulesUnderline = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_UNDERLINE)
                 appendText {
                     append(rulesLabel)
                     addStyle(
@@ -106,8 +106,8 @@ class ShareFavoriteListDialogViewModelImpl(
                     shareableLink = shareableLink,
                     favoriteListId = navigationData.listId,
                     favoriteListName = navigationData.listName,
-                    subject = i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_SUBJECT),
-                    body = i18N.getFormattedString(
+                    subject = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_SUBJECT),
+                    body = i18N.translate(
                         TranslationKey.SHARE_FAVORITE_LIST_BODY,
                         "url" to shareableLink,
                     ),
@@ -115,13 +115,13 @@ class ShareFavoriteListDialogViewModelImpl(
             } else {
                 // Reached when getListShareCode returned null. No exception was thrown, so the
                 // generic translated error is shown.
-                errorDelegate?.showMessage(i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_ERROR))
+                errorDelegate?.showMessage(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_ERROR))
             }
         } catch (ex: Exception) {
             // The exception message is shown as is, with the translated error used only when it
             // has none.
             errorDelegate?.showMessage(
-                ex.message ?: i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_ERROR)
+                ex.message ?: i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_ERROR)
             )
         } finally {
             // Closing comes before the flag reset. It runs after any error message has been handed
@@ -132,6 +132,6 @@ class ShareFavoriteListDialogViewModelImpl(
     }
 
     private fun openRulesUrl() {
-        delegate?.copyLink(i18N.getString(TranslationKey.SHARE_FAVORITE_LIST_RULES_URL))
+        delegate?.copyLink(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_URL))
     }
 }

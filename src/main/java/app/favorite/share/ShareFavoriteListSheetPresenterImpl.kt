@@ -6,7 +6,7 @@ import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import tags.AvailabilityTag
 import icons.IconModel
-import localization.I18n
+import i18n.I18n
 import org.koin.core.component.KoinComponent
 import widgets.ActionItem
 
@@ -21,14 +21,14 @@ class ShareFavoriteListSheetPresenterImpl(
 ) : ShareFavoriteListSheetPresenter(), KoinComponent {
 
     override val cancelButton: ActionItem<String> = ActionItem(
-        text = stateFlowOf(i18N.getString(TranslationKey.BUTTON_CANCEL)),
+        text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
         onClick = ::onCancelClick,
     )
 
     private val shareButton = ActionItem(
         text = stateFlowOf(
             AvailabilityTag(
-                text = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
+                text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
                 icon = IconModel(ImageResource.ShareIcon),
             )
         ),
@@ -38,7 +38,7 @@ class ShareFavoriteListSheetPresenterImpl(
     private val revokeButton = ActionItem(
         text = stateFlowOf(
             AvailabilityTag(
-                text = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
+                text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
                 icon = IconModel(ImageResource.Stop),
             )
         ),
@@ -49,7 +49,7 @@ class ShareFavoriteListSheetPresenterImpl(
     override val buttons: List<ActionItem<AvailabilityTag>> =
         listOf(shareButton, revokeButton)
 
-    override val message: String = i18N.getString(TranslationKey.FAVORITE_LIST_SHARE)
+    override val message: String = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE)
 
     /**
      * Forwards the existing link, if any, so the dialog reuses it instead of requesting a new

@@ -1,6 +1,6 @@
 package app.favorites.create
 
-import app.i18n.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
@@ -47,18 +47,18 @@ class CreateFavoriteListDialogViewModelImpl(
     /**
      * Resolved once at construction.
      */
-    override val title: String = i18N.get(TranslationKey.FAVORITE_LIST_CREATE_TITLE)
+    override val title: String = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)
 
     override val textField: TextField = TextField(
         textState = titleState,
-        placeholder = i18N.get(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER).stateFlow,
+        placeholder = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER).stateFlow,
         imeAction = ImeAction.Done.stateFlow,
         textTransform = { it.truncateTitle() },
     )
 
     override val createButton: ActionButtonState<String> = ActionButtonState(
         loading = loadingState,
-        labelText = i18N.get(TranslationKey.BUTTON_CREATE).stateFlow,
+        labelText = i18N.translate(TranslationKey.BUTTON_CREATE).stateFlow,
         enabled = and(titleState.mapStateFlow(viewModelScope) { it.isNotBlank() }, not(loadingState)),
         onClick = { onCreateClick() },
     )

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.resources4.AppScope
 import com.norvabex.android.R
-import app.strings.StringKey
+import app.di4.ResourceKey as StringKey
 import app.ui.binding2.CompactBinding
 import i18n.Translator
 

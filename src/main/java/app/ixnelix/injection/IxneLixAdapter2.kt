@@ -11,7 +11,7 @@ import app.recycler.ViewModelDiffCallback
 import app.resources4.BR
 import com.norvabex.android.R
 import app.util2.CollectionUtils
-import app.viewmodel.ContentViewModel
+import content.ContentViewModel
 import app.viewmodel.PropertyViewModel
 
 /**

@@ -1,7 +1,7 @@
 package app.ixnelix.segment
 
 import app.catalog.ViewModelFactory
-import app.i18n.I18n
+import i18n.I18n
 import app.resources5.ImageResource
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.translation.TranslationKey

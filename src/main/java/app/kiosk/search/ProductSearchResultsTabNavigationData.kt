@@ -1,6 +1,6 @@
 package app.kiosk.search
 
-import localization.TranslatableText
+import localization.Translatable as TranslatableText
 import app.store2.SearchFeature
 import itemlist.BannerData
 import product.search.SearchToken

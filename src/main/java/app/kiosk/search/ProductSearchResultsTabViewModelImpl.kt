@@ -1,6 +1,6 @@
 package app.kiosk.search
 
-import localization.I18n
+import i18n.I18n
 import app.cards.BannerItemUiModel
 import app.cards.ListState
 import app.cards.SearchViewModel

@@ -9,7 +9,7 @@ import app.task.Dispatcher;
 import app.task.ResultSource;
 import app.task.ThreadQueue;
 import app.task.TaskQueue;
-import com.dralanor.itch.core.LocationProviderClient;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -26,7 +26,7 @@ import retry.RetryPolicy;
  * time a call is built. Nothing is cached on this instance.
  */
 public final class SaqServiceImpl implements PromotionApi {
-  private final LocationProviderClient serviceLocator;
+  private final Scope serviceLocator;
 
   private String urlTemplate;
 
@@ -34,7 +34,7 @@ public final class SaqServiceImpl implements PromotionApi {
    * urlTemplate is stored unresolved. It goes through the URL resolver each time a request is
    * built, so placeholders in it pick up the values current at that moment.
    */
-  public SaqServiceImpl(LocationProviderClient serviceLocator, String urlTemplate) {
+  public SaqServiceImpl(Scope serviceLocator, String urlTemplate) {
     this.serviceLocator = serviceLocator;
     this.urlTemplate = urlTemplate;
   }
@@ -44,7 +44,7 @@ public final class SaqServiceImpl implements PromotionApi {
    * every build without a registration gets its own instance.
    */
   private PromotionsResponseConverter findOrCreatePromotionsConverter() {
-    PromotionsResponseConverter converter = serviceLocator.getService(PromotionsResponseConverter.class);
+    PromotionsResponseConverter converter = serviceLocator.get(PromotionsResponseConverter.class);
     if(converter != null) {
       return converter;
     }
@@ -57,7 +57,7 @@ public final class SaqServiceImpl implements PromotionApi {
    * converter.
    */
   private ResponseConverter findOrCreateResponseConverter() {
-    ResponseConverter converter = serviceLocator.getService(ResponseConverter.class);
+    ResponseConverter converter = serviceLocator.get(ResponseConverter.class);
     if(converter != null) {
       return converter;
     }
@@ -77,7 +77,7 @@ public final class SaqServiceImpl implements PromotionApi {
     InjectionScopeFactory scope = InjectionScopeFactory.builder(Injectable.class)
       .with("value", "JsonHttpJWT").build();
 
-    RetryPolicy retryPolicy = serviceLocator.getService(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = serviceLocator.get(RetryPolicy.class, scope);
     if(retryPolicy != null) {
       return new CachedResultSubject<IxneLix>(new CachedResultSubject.SourceProvider<IxneLix>() {
         @Override
@@ -87,22 +87,22 @@ public final class SaqServiceImpl implements PromotionApi {
           // idClientSAQ.
           HttpRequest request = HttpRequest
             .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
-            .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
-            .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
-            .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
             .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
             .withClient(serviceLocator);
 
           return app.task.HttpRequest.builder()
-            .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
-            .with(serviceLocator.getService(ThreadQueue.class, scope))
-            .with(serviceLocator.getService(TaskQueue.class, scope))
-            .with(serviceLocator.getService(Dispatcher.class, scope))
-            .with(serviceLocator.getService(HttpCallFactory.class, scope))
-            .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+            .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+            .with(serviceLocator.get(ThreadQueue.class, scope))
+            .with(serviceLocator.get(TaskQueue.class, scope))
+            .with(serviceLocator.get(Dispatcher.class, scope))
+            .with(serviceLocator.get(HttpCallFactory.class, scope))
+            .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
             .with(request)
             .with(findOrCreateResponseConverter())
-            .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+            .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
             .build();
         }
@@ -113,22 +113,22 @@ public final class SaqServiceImpl implements PromotionApi {
     // above is rebuilt for each attempt.
     HttpRequest request = HttpRequest
       .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
-      .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
-      .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
-      .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
       .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
       .withClient(serviceLocator);
 
     return app.task.HttpRequest.builder()
-      .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
-      .with(serviceLocator.getService(ThreadQueue.class, scope))
-      .with(serviceLocator.getService(TaskQueue.class, scope))
-      .with(serviceLocator.getService(Dispatcher.class, scope))
-      .with(serviceLocator.getService(HttpCallFactory.class, scope))
-      .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+      .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+      .with(serviceLocator.get(ThreadQueue.class, scope))
+      .with(serviceLocator.get(TaskQueue.class, scope))
+      .with(serviceLocator.get(Dispatcher.class, scope))
+      .with(serviceLocator.get(HttpCallFactory.class, scope))
+      .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
       .with(request)
       .with(findOrCreateResponseConverter())
-      .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+      .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
       .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
       .build();
   }
@@ -142,29 +142,29 @@ public final class SaqServiceImpl implements PromotionApi {
     InjectionScopeFactory scope = InjectionScopeFactory.builder(Injectable.class)
       .with("value", "JsonHttpJWT").build();
 
-    RetryPolicy retryPolicy = serviceLocator.getService(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = serviceLocator.get(RetryPolicy.class, scope);
     if(retryPolicy != null) {
       return new CachedResultSubject<PromotionsResponse>(new CachedResultSubject.SourceProvider<PromotionsResponse>() {
         @Override
         public ResultSource<PromotionsResponse> get() {
           HttpRequest request = HttpRequest
             .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
-            .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
-            .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
-            .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
             .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
             .withClient(serviceLocator);
 
           return app.task.HttpRequest.builder()
-            .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
-            .with(serviceLocator.getService(ThreadQueue.class, scope))
-            .with(serviceLocator.getService(TaskQueue.class, scope))
-            .with(serviceLocator.getService(Dispatcher.class, scope))
-            .with(serviceLocator.getService(HttpCallFactory.class, scope))
-            .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+            .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+            .with(serviceLocator.get(ThreadQueue.class, scope))
+            .with(serviceLocator.get(TaskQueue.class, scope))
+            .with(serviceLocator.get(Dispatcher.class, scope))
+            .with(serviceLocator.get(HttpCallFactory.class, scope))
+            .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
             .with(request)
             .with(findOrCreatePromotionsConverter())
-            .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+            .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
             .build();
         }
@@ -174,22 +174,22 @@ public final class SaqServiceImpl implements PromotionApi {
     // Must be kept identical to the retrying provider body above.
     HttpRequest request = HttpRequest
       .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
-      .header("Accept", serviceLocator.getUrlResolver().resolve("application/json"))
-      .header("Content-Type", serviceLocator.getUrlResolver().resolve("application/json"))
-      .header("x-Gateway-APIKey", serviceLocator.getUrlResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
       .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
       .withClient(serviceLocator);
 
     return app.task.HttpRequest.builder()
-      .with(serviceLocator.getUrlResolver().resolve(urlTemplate))
-      .with(serviceLocator.getService(ThreadQueue.class, scope))
-      .with(serviceLocator.getService(TaskQueue.class, scope))
-      .with(serviceLocator.getService(Dispatcher.class, scope))
-      .with(serviceLocator.getService(HttpCallFactory.class, scope))
-      .with(serviceLocator.getService(RequestInterceptorFactory.class, scope))
+      .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+      .with(serviceLocator.get(ThreadQueue.class, scope))
+      .with(serviceLocator.get(TaskQueue.class, scope))
+      .with(serviceLocator.get(Dispatcher.class, scope))
+      .with(serviceLocator.get(HttpCallFactory.class, scope))
+      .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
       .with(request)
       .with(findOrCreatePromotionsConverter())
-      .errorMapper(serviceLocator.getService(ExceptionMapper.class, scope))
+      .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
       .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
       .build();
   }

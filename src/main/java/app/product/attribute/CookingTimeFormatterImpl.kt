@@ -1,6 +1,6 @@
 package app.product.attribute
 
-import app.i18n.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import kotlin.math.roundToInt
 import kotlin.time.Duration

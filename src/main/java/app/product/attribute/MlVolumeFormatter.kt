@@ -14,11 +14,11 @@ class MlVolumeFormatter(
         // Below 1000 the millilitre unit is used. At 1000 and above the value is converted, so
         // "1500" is shown as 1.5 with the litre unit.
         return if (valueInMl < 1_000) {
-            i18N.getFormattedString(TranslationKey.BOTTLE_FORMAT_ML_UNIT,
+            i18N.translate(TranslationKey.BOTTLE_FORMAT_ML_UNIT,
                 "format" to numberFormatter.formatNumber(valueInMl))
         } else {
             val valueInL = valueInMl/1000.0
-            i18N.getFormattedString(TranslationKey.BOTTLE_FORMAT_LITRE_UNIT,
+            i18N.translate(TranslationKey.BOTTLE_FORMAT_LITRE_UNIT,
                 "format" to numberFormatter.formatNumber(valueInL))
         }
     }

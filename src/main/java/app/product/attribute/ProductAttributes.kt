@@ -67,9 +67,9 @@ class ProductAttributes {
 
             if (attributeExist != null) {
                 return when (attribute) {
-                    RecipeAttribute.PREPARATION_TIME -> i18N.getString(TranslationKey.RECIPE_PREPARATION_TIME_LABEL) to attributeExist.value
-                    RecipeAttribute.COOKING_TIME -> i18N.getString(TranslationKey.RECIPE_COOKING_TIME_LABEL) to attributeExist.value
-                    RecipeAttribute.SERVINGS -> i18N.getString(TranslationKey.RECIPE_SERVING_LABEL) to attributeExist.value
+                    RecipeAttribute.PREPARATION_TIME -> i18N.translate(TranslationKey.RECIPE_PREPARATION_TIME_LABEL) to attributeExist.value
+                    RecipeAttribute.COOKING_TIME -> i18N.translate(TranslationKey.RECIPE_COOKING_TIME_LABEL) to attributeExist.value
+                    RecipeAttribute.SERVINGS -> i18N.translate(TranslationKey.RECIPE_SERVING_LABEL) to attributeExist.value
                     else -> null
                 }
             }

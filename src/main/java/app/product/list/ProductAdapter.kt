@@ -35,7 +35,7 @@ import app.ui.list.ListDiffCallback
 import app.product.list.ProductViewHolder as ItemViewHolder
 import app.ui2.Preferences
 import app.util.LanguageIcons
-import app.util.LocationProviderClient
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.util2.DateUtils
 import com.bumptech.glide.Glide
 import com.dralanor.coffeeshop.util.screen.DimenUtils
@@ -111,7 +111,7 @@ open class ProductAdapter protected constructor(
             if (url != null) {
                 Glide.with(context)
                     .load(url)
-                    .transition(LocationProviderClient.crossFade(context.resources.getInteger(R.integer.fade_duration)))
+                    .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.fade_duration)))
                     .into(imageView)
             }
         }
@@ -284,7 +284,7 @@ open class ProductAdapter protected constructor(
             Glide.with(context)
                 .load(product.imageUrl())
                 .signature(CacheSignature(DateUtils.truncateToDay(Date()).toString()))
-                .transition(LocationProviderClient.crossFade(context.resources.getInteger(R.integer.fade_duration)))
+                .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.fade_duration)))
                 .into(viewHolder.productImage)
 
             viewHolder.badgeContainer?.let { container ->

@@ -1,6 +1,6 @@
 package app.products.availability
 
-import flowresult.mapSuccess
+import result.mapSuccess
 import kotlinx.coroutines.flow.Flow
 import result.Result
 import product.search.ProductAvailabilitySource

@@ -11,7 +11,7 @@ import search.viewdata.PurchasedProductViewData
 import search.viewdata.SearchCriteria
 import result.Result
 import kotlinx.coroutines.flow.Flow
-import vn.mapSuccess
+import result.mapSuccess
 
 class ProductsBySkuUseCaseImpl(
     private val productSearchRepository: ProductsSearchRepository,

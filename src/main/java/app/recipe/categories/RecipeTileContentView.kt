@@ -24,7 +24,7 @@ import app.cards.RecipeInfo
 import app.compose.bridge.PilotButton
 import app.compose.utils.SpacerVertical
 import buttons.ButtonModel
-import app.models.ImageSource
+import ui.components.ImageSource
 import app.store.Placeholder
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -2,7 +2,7 @@ package app.search.filters
 
 import result.Result
 import app.search.graphql.FacetsQuery.FacetsProductSearch
-import app.state.dataOrNull
+import result.dataOrNull
 import catalog.search.Filter2
 import search.viewdata.SearchCriteria
 

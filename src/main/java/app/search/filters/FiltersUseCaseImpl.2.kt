@@ -6,7 +6,7 @@ import result.Result
 import app.search.graphql.FacetsQuery
 import app.state.anyError
 import app.state.anyLoading
-import app.state.dataOrNull
+import result.dataOrNull
 import app.state.firstError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,6 +1,6 @@
 package app.search.filters
 
-import localization.I18n
+import i18n.I18n
 import app.catalog.FilterFactory
 import app.product.attribute.VolumeFormatter
 import app.product.fragments.ProductFacetsFragment
@@ -31,7 +31,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import flows.flatMapSuccess
-import flows.mapSuccess
+import result.mapSuccess
 
 class FiltersUseCaseImpl(
     private val i18N: I18n,

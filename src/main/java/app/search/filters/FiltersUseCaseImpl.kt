@@ -3,7 +3,7 @@ package app.search.filters
 import app.product.fragments.ProductFacetsFragment
 import app.store2.StoreSelection
 import app.catalog.FilterFactory
-import flows.mapSuccess
+import result.mapSuccess
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf

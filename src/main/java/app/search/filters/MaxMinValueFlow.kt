@@ -2,7 +2,7 @@ package app.search.filters
 
 import result.Result
 import app.search.graphql.ProductSearchQuery
-import app.state.dataOrNull
+import result.dataOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import search.viewdata.ProductAttribute

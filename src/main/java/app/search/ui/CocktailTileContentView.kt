@@ -32,7 +32,7 @@ import app.theme.themeMedium
 import compose.layoutType
 import compose.DeviceType
 import ui.components.ProductThumbnailResizableImage
-import image.ImageSource
+import ui.components.ImageSource
 
 @Composable
 private fun drawImage(source: ImageSource, cardItem: CardItem) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.RecyclerListBinding2
-import drawables.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.ui.list.DividerItemDecoration
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -107,7 +107,7 @@ class AddressSummaryAdapter(
     private fun addDivider(binding: RecyclerListBinding2, layoutManager: LinearLayoutManager) {
         val context = binding.root.context
         val divider =
-            DrawableLoader.load(context, ResourceIds.dividerDrawable)
+            DrawableLoader.getDrawable(context, ResourceIds.dividerDrawable)
         // If the drawable cannot be loaded, the list gets no divider decoration at all.
         divider?.let {
             val decoration = DividerItemDecoration(context, layoutManager.orientation).apply {

@@ -15,20 +15,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.BarcodeBindingAdapter;
-import adapters.ButtonBindingAdapter;
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import banner.BannerValue;
-import button.ButtonLabelValue;
+import app.binding2.ViewBinding;
+import app.binding2.UnderlinedTextBinderHelper;
+import app.binding2.TextViewHolder;
+import app.binding2.ButtonHolder;
+import item.ItemModel;
+import app.ui.properties.BindableComponent;
 import closure.AccountClosureViewModel;
-import color.ColorData;
-import fields.BarcodeValue;
-import formatting.ItemFormatter;
+import app.row.RowModel;
+import app.fields.CheckboxState;
+import app.ui.binding.BindingAdapters;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import item.ItemData;
-import progress.ProgressValue;
+import textview.TextModel;
+import closeaccount.PromoItem;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -99,7 +99,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangePriceText(ItemData priceText, int fieldId) {
+    private boolean onChangePriceText(TextModel priceText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -109,7 +109,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ColorData title, int fieldId) {
+    private boolean onChangeTitle(RowModel title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
@@ -119,7 +119,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ColorData subtitle, int fieldId) {
+    private boolean onChangeSubtitle(RowModel subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
@@ -129,7 +129,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeBarcode(BarcodeValue barcode, int fieldId) {
+    private boolean onChangeBarcode(CheckboxState barcode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -139,7 +139,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeDescription(ItemData description, int fieldId) {
+    private boolean onChangeDescription(TextModel description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -149,7 +149,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeBanner(BannerValue banner, int fieldId) {
+    private boolean onChangeBanner(ItemModel banner, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeProgress(ProgressValue progress, int fieldId) {
+    private boolean onChangeProgress(PromoItem progress, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
@@ -169,7 +169,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeButtonLabel(ButtonLabelValue buttonLabel, int fieldId) {
+    private boolean onChangeButtonLabel(BindableComponent buttonLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeHeading(ItemData heading, int fieldId) {
+    private boolean onChangeHeading(TextModel heading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -220,25 +220,25 @@ public class AccountClosureBinding extends ScreenContentBinding {
         // Each localFieldId is the index passed to updateRegistration for that observable.
         switch (localFieldId) {
             case 0 :
-                return onChangeBanner((BannerValue) object, fieldId);
+                return onChangeBanner((ItemModel) object, fieldId);
             case 1 :
-                return onChangeButtonLabel((ButtonLabelValue) object, fieldId);
+                return onChangeButtonLabel((BindableComponent) object, fieldId);
             case 2 :
-                return onChangeHeading((ItemData) object, fieldId);
+                return onChangeHeading((TextModel) object, fieldId);
             case 3 :
-                return onChangeBarcode((BarcodeValue) object, fieldId);
+                return onChangeBarcode((CheckboxState) object, fieldId);
             case 4 :
-                return onChangeDescription((ItemData) object, fieldId);
+                return onChangeDescription((TextModel) object, fieldId);
             case 5 :
-                return onChangePriceText((ItemData) object, fieldId);
+                return onChangePriceText((TextModel) object, fieldId);
             case 6 :
-                return onChangeSubtitle((ColorData) object, fieldId);
+                return onChangeSubtitle((RowModel) object, fieldId);
             case 7 :
                 return onChangeInspireSection((CardImageBinding) object, fieldId);
             case 8 :
-                return onChangeProgress((ProgressValue) object, fieldId);
+                return onChangeProgress((PromoItem) object, fieldId);
             case 9 :
-                return onChangeTitle((ColorData) object, fieldId);
+                return onChangeTitle((RowModel) object, fieldId);
             case 10 :
                 return onChangeViewModel((AccountClosureViewModel) object, fieldId);
         }
@@ -278,15 +278,15 @@ public class AccountClosureBinding extends ScreenContentBinding {
             this.dirtyFlags = 0;
         }
         AccountClosureViewModel viewModel = this.viewModel;
-        ItemData descriptionGetValue = null;
-        ItemData headerTitleGetValue = null;
-        BarcodeValue iconGetValue = null;
-        BannerValue loadingIndicatorGetValue = null;
-        ButtonLabelValue topImageGetValue = null;
-        ColorData secondaryButtonGetValue = null;
-        ProgressValue bannerGetValue = null;
-        ItemData footerTextGetValue = null;
-        ColorData primaryButtonGetValue = null;
+        TextModel descriptionGetValue = null;
+        TextModel headerTitleGetValue = null;
+        CheckboxState iconGetValue = null;
+        ItemModel loadingIndicatorGetValue = null;
+        BindableComponent topImageGetValue = null;
+        RowModel secondaryButtonGetValue = null;
+        PromoItem bannerGetValue = null;
+        TextModel footerTextGetValue = null;
+        RowModel primaryButtonGetValue = null;
 
         // 0xf7f covers every bit except 0x80. When only the included section changed, no value is
         // reread.
@@ -363,32 +363,32 @@ public class AccountClosureBinding extends ScreenContentBinding {
         // Each view update uses the same mask as the read above it. A view is touched only when
         // its local was actually filled; otherwise the null default would clear it.
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextBindingAdapter.bind(this.headerTitle, headerTitleGetValue);
+            TextViewHolder.bind(this.headerTitle, headerTitleGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            VisibilityBindingAdapter.bindRoundedButton(this.secondaryButton, secondaryButtonGetValue);
+            ButtonHolder.bindRoundedButton(this.secondaryButton, secondaryButtonGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            ProgressBindingAdapter.bind(this.primaryButton, primaryButtonGetValue);
+            UnderlinedTextBinderHelper.bind(this.primaryButton, primaryButtonGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             BarcodeBindingAdapter.bind(this.iconButton, iconGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            ButtonBindingAdapter.bind(this.loadingIndicatorList, loadingIndicatorGetValue);
+            ViewBinding.bind(this.loadingIndicatorList, loadingIndicatorGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextBindingAdapter.bind(this.descriptionText, descriptionGetValue);
+            TextViewHolder.bind(this.descriptionText, descriptionGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             // The included section receives the value of local field 8 as its view model.
             this.inspireSection.setViewModel(bannerGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            ItemFormatter.formatImageResource(this.topImage, topImageGetValue);
+            BindingAdapters.bindImageResource(this.topImage, topImageGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextBindingAdapter.bind(this.footerText, footerTextGetValue);
+            TextViewHolder.bind(this.footerText, footerTextGetValue);
         }
         // The included binding's own pending work runs after this binding's updates on every pass.
         executeBindingsOn(inspireSection);

@@ -15,11 +15,11 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.common.view.ToolbarView;
 
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.di4.ResourceKey;
-import textbinding.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Account screen binding: a title plus two included layouts whose bindings are refreshed and
@@ -162,7 +162,7 @@ public class AccountFragmentBinding extends FragmentLayoutBinding {
         // The title is set only on a full refresh. Bits 0x1 and 0x2 lead only to the child passes
         // below.
         if ((dirtyFlags & 0x4L) != 0) {
-            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ResourceKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT));
         }
         // Children are bound on every pass, even when no bit here was set.
         executeBindingsOn(contentBinding);

@@ -13,9 +13,9 @@ import com.norvabex.android.view.PasswordEditText;
 
 import app.ui.binding.EditTextBinder;
 import app.di4.ResourceKey;
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.resources4.ViewIds;
-import text.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the password form. It observes no fields and stores no variables, so bit 0x1 is the only
@@ -74,8 +74,8 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
         if ((dirtyFlags & 0x1L) != 0x0L) {
             EditTextBinder.disableTextSelection(this.firstField, true);
             EditTextBinder.disableTextSelection(this.secondField, true);
-            MessageBinder.setText(this.passwordModifyText, ErrorMessageProvider.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
-            MessageBinder.setText(this.passwordRequirementsText, ErrorMessageProvider.get(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
+            TextViewBindingAdapter.setText(this.passwordModifyText, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
+            TextViewBindingAdapter.setText(this.passwordRequirementsText, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
         }
     }
     

@@ -23,7 +23,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
-import localization.StringResolver;
+import strings.StringResolver;
 
 /**
  * Account screen with five included sections and four fixed texts. It has no variables. Only a

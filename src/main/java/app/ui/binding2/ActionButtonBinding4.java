@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding2.ButtonBindingAdapter;
-import app.binding2.TextBindingAdapter;
-import app.binding2.VisibilityBindingAdapter;
+import app.binding2.ViewBinding;
+import app.binding2.TextViewHolder;
+import app.binding2.ButtonHolder;
 import app.cart2.ProductViewModel;
-import app.row.ColorData;
-import app.ui.binding.ItemFormatter;
-import app.ui.properties.ButtonLabelValue;
+import app.row.RowModel;
+import app.ui.binding.BindingAdapters;
+import app.ui.properties.BindableComponent;
 import textview.TextModel;
 
 /**
@@ -82,9 +82,9 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
             case 0 :
                 return onChangeTextData((TextModel) object, fieldId);
             case 1 :
-                return onChangeIconData((ButtonLabelValue) object, fieldId);
+                return onChangeIconData((BindableComponent) object, fieldId);
             case 2 :
-                return onChangeColorData((ColorData) object, fieldId);
+                return onChangeColorData((RowModel) object, fieldId);
             case 3 :
                 return onChangeLabelData((TextModel) object, fieldId);
             case 4 :
@@ -106,7 +106,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
         }
         return false;
     }
-    private boolean onChangeIconData(ButtonLabelValue item, int fieldId) {
+    private boolean onChangeIconData(BindableComponent item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -115,7 +115,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
         }
         return false;
     }
-    private boolean onChangeColorData(ColorData item, int fieldId) {
+    private boolean onChangeColorData(RowModel item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4L;
@@ -183,8 +183,8 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
         }
         ProductViewModel viewModel = this.model;
         TextModel infoData = null;
-        ButtonLabelValue emptyCartImage = null;
-        ColorData searchProductsButton = null;
+        BindableComponent emptyCartImage = null;
+        RowModel searchProductsButton = null;
         TextModel freeShippingInformationLabel = null;
 
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -219,20 +219,20 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
         // The root depends only on the model, so it rebinds on 0x30L. That means a new model or a
         // full rebind, never a child change.
         if ((dirtyFlags & 0x30L) != 0) {
-            ButtonBindingAdapter.bind(this.mRootLayout, viewModel);
+            ViewBinding.bind(this.mRootLayout, viewModel);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.bind(this.mTitle, infoData);
+            TextViewHolder.bind(this.mTitle, infoData);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            VisibilityBindingAdapter.bindSelectableButton(
+            ButtonHolder.bindSelectableButton(
                     this.mButton, searchProductsButton);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.bind(this.titleView, freeShippingInformationLabel);
+            TextViewHolder.bind(this.titleView, freeShippingInformationLabel);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ItemFormatter.bindImageResource(this.iconView, emptyCartImage);
+            BindingAdapters.bindImageResource(this.iconView, emptyCartImage);
         }
     }
 }

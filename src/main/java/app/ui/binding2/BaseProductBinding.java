@@ -34,6 +34,7 @@ public abstract class BaseProductBinding extends ViewDataBinding {
     public final UnderlinedTextView detailsLink;
     public final BaseRatingBar ratingBar;
     public final View divider;
+    public final RatingBinding included;
     protected app.product2.TopPicksItemModel viewModel;
 
     /**
@@ -63,6 +64,31 @@ public abstract class BaseProductBinding extends ViewDataBinding {
         this.detailsLink = detailsLink;
         this.ratingBar = ratingBar;
         this.divider = divider;
+        this.included = null;
+    }
+
+    /**
+     * For cells whose whole content is one included layout; the product views stay null.
+     */
+    protected BaseProductBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            RatingBinding included) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = null;
+        this.thumbnailImage = null;
+        this.favoriteImage = null;
+        this.nameText = null;
+        this.badgeImage = null;
+        this.shareImage = null;
+        this.priceText = null;
+        this.oldPriceText = null;
+        this.stockText = null;
+        this.ratingContainer = null;
+        this.productNameText = null;
+        this.availabilityView = null;
+        this.detailsLink = null;
+        this.ratingBar = null;
+        this.divider = null;
+        this.included = included;
     }
 
     /**

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import stores.StoreModel;
+import product.topPick.HeaderViewModel;
 
 /**
- * Holds a divider, two texts and a button, with a StoreModel in mDetails. No setter is declared
+ * Holds a divider, two texts and a button, with a HeaderViewModel in mDetails. No setter is declared
  * here, so subclasses assign it.
  */
 public abstract class ButtonBarBinding2 extends ViewDataBinding {
 
-    protected StoreModel mDetails;
+    protected HeaderViewModel mDetails;
 
     protected ButtonBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , View divider

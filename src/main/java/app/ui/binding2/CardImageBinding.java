@@ -7,10 +7,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.progress.ProgressValue;
+import closeaccount.PromoItem;
 
 /**
- * Holds a card with an image and its root layout. The subclass stores and binds the ProgressValue
+ * Holds a card with an image and its root layout. The subclass stores and binds the PromoItem
  * through setViewModel.
  */
 public abstract class CardImageBinding extends ViewDataBinding {
@@ -18,7 +18,7 @@ public abstract class CardImageBinding extends ViewDataBinding {
     public final ImageView image;
     public final ConstraintLayout rootLayout;
 
-    protected ProgressValue viewModel;
+    protected PromoItem viewModel;
 
     protected CardImageBinding(Object bindingComponent, View root, int localFieldCount
         ,CardView card
@@ -31,5 +31,5 @@ public abstract class CardImageBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
     }
 
-    public abstract void setViewModel(ProgressValue viewModel);
+    public abstract void setViewModel(PromoItem viewModel);
 }

@@ -12,7 +12,7 @@ import com.norvabex.android.common.view.ToolbarView;
 
 import app.cart.OrderSummaryPresenter;
 import checkout.ButtonModel;
-import checkout.ItemSummaryViewModel;
+import app.ui.form.LabelPair;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
@@ -63,7 +63,7 @@ public class CheckoutBinding extends ToolbarBinding {
         return false;
     }
     
-    private boolean onChangeSummaryState(final ItemSummaryViewModel itemSummaryViewModel, final int fieldId) {
+    private boolean onChangeSummaryState(final LabelPair itemSummaryViewModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class CheckoutBinding extends ToolbarBinding {
                 return false;
             }
             case 0: {
-                return this.onChangeSummaryState((ItemSummaryViewModel)object, fieldId);
+                return this.onChangeSummaryState((LabelPair)object, fieldId);
             }
             case 1: {
                 return this.onChangeSummaryContent((CheckoutInspirePointsBinding)object, fieldId);
@@ -152,7 +152,7 @@ public class CheckoutBinding extends ToolbarBinding {
             this.dirtyFlags = 0L;
         }
         final OrderSummaryPresenter viewModel = this.viewModel;
-        ItemSummaryViewModel itemSummaryViewModel = null;
+        LabelPair itemSummaryViewModel = null;
         ButtonModel buttonModel = null;
         // 0x1D is the union of the two inner masks. The summary is re-read only for 0x19
         // (invalidate, model, summary) and the button only for 0x1C (invalidate, model, button),

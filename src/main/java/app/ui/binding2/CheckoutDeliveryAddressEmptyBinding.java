@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.common.view.RoundedButtonView;
 
 import com.norvabex.android.R;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import app.di4.ResourceKey;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -79,8 +79,8 @@ public class CheckoutDeliveryAddressEmptyBinding extends ActionButtonBinding2 {
         // The strings are resolved from resource keys only while bit 0x1 is set. Later passes keep
         // the current text until invalidateAll runs.
         if ((l & 1L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_TITLE));
-            TextViewBindingAdapter.setText(this.subtitleView, StringResolver.getString(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_SUBTITLE));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_TITLE));
+            TextViewBindingAdapter.setText(this.subtitleView, StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_ADDRESS_EMPTY_SUBTITLE));
         }
     }
 

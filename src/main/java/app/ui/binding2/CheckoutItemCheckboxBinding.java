@@ -11,11 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.norvabex.android.product.BannerValue;
+import app.fields.CheckboxState;
 import com.norvabex.android.shippingaddress.FormCheckboxView;
 
-import app.binding2.TextBindingAdapter;
-import app.fields.BarcodeValue;
+import app.binding2.TextViewHolder;
 import app.fields.FieldState;
 import app.payment.PaymentSource;
 import app.resources4.ViewIds;
@@ -73,7 +72,7 @@ public class CheckoutItemCheckboxBinding extends AddressFormItemBinding {
         case 1 :
             return onChangeOptionTwo((TextModel) object, fieldId);
         case 2 :
-            return onChangeSelectionState((BarcodeValue) object, fieldId);
+            return onChangeSelectionState((CheckboxState) object, fieldId);
         case 3 :
             return onChangePromoState((FieldState) object, fieldId);
         case 4 :
@@ -101,7 +100,7 @@ public class CheckoutItemCheckboxBinding extends AddressFormItemBinding {
         }
         return true;
     }
-    private boolean onChangeSelectionState(BarcodeValue object, int fieldId) {
+    private boolean onChangeSelectionState(CheckboxState object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -185,7 +184,7 @@ public class CheckoutItemCheckboxBinding extends AddressFormItemBinding {
         TextModel viewModelDefaultAction = null;
         TextModel viewModelAction = null;
         FieldState viewModelPaymentInfo = null;
-        BannerValue viewModelPaymentInfoCheckbox = null;
+        CheckboxState viewModelPaymentInfoCheckbox = null;
         boolean viewModelDefaultActionHidden = false;
         boolean viewModelPaymentInfoCheckboxHidden = false;
         boolean footerHidden = false;
@@ -271,10 +270,10 @@ public class CheckoutItemCheckboxBinding extends AddressFormItemBinding {
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // The action is passed as is, even when it is null.
-            TextBindingAdapter.bind(this.labelView, viewModelAction);
+            TextViewHolder.bind(this.labelView, viewModelAction);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.bind(this.valueView, viewModelDefaultAction);
+            TextViewHolder.bind(this.valueView, viewModelDefaultAction);
             this.container.setVisibility(viewModelDefaultActionHiddenViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x3dL) != 0) {

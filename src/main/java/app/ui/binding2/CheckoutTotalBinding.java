@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.ButtonBindingAdapter;
-import adapters.TextBindingAdapter;
+import app.binding2.ViewBinding;
+import app.binding2.TextViewHolder;
 import checkout.CheckoutSummaryViewModel;
 import app.ids2.LayoutIds;
-import item.ItemData;
+import textview.TextModel;
 
 /**
  * Binds a CheckoutSummaryViewModel to a text view, its container and an included price section.
@@ -51,7 +51,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
         return false;
     }
 
-    private boolean onChangeSummaryText(ItemData summaryText, int fieldId) {
+    private boolean onChangeSummaryText(TextModel summaryText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
@@ -89,7 +89,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSummaryText((ItemData) object, fieldId);
+                return onChangeSummaryText((TextModel) object, fieldId);
             case 1 :
                 return onChangeSummaryViewModel((CheckoutSummaryViewModel) object, fieldId);
         }
@@ -124,7 +124,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
             this.dirtyFlags = 0;
         }
         CheckoutSummaryViewModel viewModel = this.viewModel;
-        ItemData productGetValue = null;
+        TextModel productGetValue = null;
 
         // The product is reread on any change. A change to the product value alone (0x1) still
         // refreshes the text.
@@ -139,11 +139,11 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
         // 0x6 excludes 0x1, so a product-only change leaves the container and price section
         // untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            ButtonBindingAdapter.bind(this.container, viewModel);
+            ViewBinding.bind(this.container, viewModel);
             this.priceSection.setData(viewModel);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.bind(this.textView, productGetValue);
+            TextViewHolder.bind(this.textView, productGetValue);
         }
         executeBindingsOn(priceSection);
     }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.resources4.ResourceIdBlockA;
 
 import layoutbinding.ChildViews;
-import layoutbinding.ContentBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View binding over a ConstraintLayout root with two required child views.
  */
-public final class CheckoutTwoViewBinding implements ContentBinding {
+public final class CheckoutTwoViewBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final View headerView;

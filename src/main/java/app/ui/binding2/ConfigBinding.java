@@ -15,9 +15,9 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
-import app.ui.binding2.message.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
-import app.ui.binding2.localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.di4.ResourceKey;
 
 /**
@@ -130,20 +130,20 @@ public class ConfigBinding extends FormBinding3 {
         // Bit 0x1 comes only from invalidateAll. The three apply buttons share one message, and
         // the two test buttons share another.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.applyButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
-            MessageBinder.setText(this.applyButton2, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
-            MessageBinder.setText(this.applyButton3, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_APPLY));
-            MessageBinder.setText(this.deeplinksTestButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS_TEST));
-            MessageBinder.setText(this.deeplinksTestButton2, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS_TEST));
-            MessageBinder.setText(this.removeFakeLocationButton, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_REMOVE_FAKE_LOCATION));
-            MessageBinder.setText(this.deeplinksLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_DEEPLINKS));
-            MessageBinder.setText(this.crashLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_CRASH_APPLICATION));
-            MessageBinder.setText(this.pushTokenLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_PUSH_TOKEN));
-            MessageBinder.setText(this.fakeLocationLabel, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION));
-            // Hints go straight to the TextInputLayouts instead of through MessageBinder.
-            this.latitudeLayout.setHint(ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION_LATITUDE));
-            this.longitudeLayout.setHint(ErrorMessageProvider.getMessage(ResourceKey.CONFIG_FAKE_LOCATION_LONGITUDE));
-            MessageBinder.setText(this.clearStorageText, ErrorMessageProvider.getMessage(ResourceKey.CONFIG_CLEAR_STORAGE_ANDROID));
+            TextViewBindingAdapter.setText(this.applyButton, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.applyButton2, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.applyButton3, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.deeplinksTestButton, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            TextViewBindingAdapter.setText(this.deeplinksTestButton2, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            TextViewBindingAdapter.setText(this.removeFakeLocationButton, StringResolver.resolve(ResourceKey.CONFIG_REMOVE_FAKE_LOCATION));
+            TextViewBindingAdapter.setText(this.deeplinksLabel, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS));
+            TextViewBindingAdapter.setText(this.crashLabel, StringResolver.resolve(ResourceKey.CONFIG_CRASH_APPLICATION));
+            TextViewBindingAdapter.setText(this.pushTokenLabel, StringResolver.resolve(ResourceKey.CONFIG_PUSH_TOKEN));
+            TextViewBindingAdapter.setText(this.fakeLocationLabel, StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION));
+            // Hints go straight to the TextInputLayouts instead of through TextViewBindingAdapter.
+            this.latitudeLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LATITUDE));
+            this.longitudeLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LONGITUDE));
+            TextViewBindingAdapter.setText(this.clearStorageText, StringResolver.resolve(ResourceKey.CONFIG_CLEAR_STORAGE_ANDROID));
         }
 
 

@@ -88,9 +88,9 @@ public class CreateAccountBinding extends LoadingSpinnerBinding {
         if ((j & 1) != 0) {
             // The strings are resolved at bind time, so they reflect StringResolver only as of the
             // last full invalidation.
-            TextViewBindingAdapter.setText(this.submitButton, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_CHECKBOX));
-            TextViewBindingAdapter.setText(this.inspireText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS));
-            TextViewBindingAdapter.setText(this.statusText, StringResolver.getString(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_DISCLAIMER));
+            TextViewBindingAdapter.setText(this.submitButton, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_CHECKBOX));
+            TextViewBindingAdapter.setText(this.inspireText, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS));
+            TextViewBindingAdapter.setText(this.statusText, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_DISCLAIMER));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.TextViewBinderHelper;
 import app.product2.InspirePoint;
-import app.ui.binding2.item.ItemData;
+import textview.TextModel;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
@@ -53,7 +53,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
         }
         return false;
     }
-    private boolean onChangeTitle(ItemData itemData, int fieldId) {
+    private boolean onChangeTitle(TextModel itemData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -62,7 +62,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
         }
         return false;
     }
-    private boolean onChangeSubtitle(ItemData itemData, int fieldId) {
+    private boolean onChangeSubtitle(TextModel itemData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -97,11 +97,11 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTitle((ItemData) object, fieldId);
+                return onChangeTitle((TextModel) object, fieldId);
             case 1:
                 return onChangeInnerViewModel((OfferItemBinding) object, fieldId);
             case 2:
-                return onChangeSubtitle((ItemData) object, fieldId);
+                return onChangeSubtitle((TextModel) object, fieldId);
             case 3:
                 return onChangeViewModel((InspirePoint) object, fieldId);
             default:
@@ -131,7 +131,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ItemData itemData = null;
+        TextModel itemData = null;
         synchronized (this) {
             // Snapshots and clears under the lock, so a change raised while binding sets fresh
             // bits and schedules another pass instead of being lost.
@@ -139,8 +139,8 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
             this.mDirtyFlags = 0;
         }
         InspirePoint inspirePoint = this.viewModel;
-        ItemData titleData;
-        ItemData itemData2;
+        TextModel titleData;
+        TextModel itemData2;
         // 29 is 16|8|4|1. Bit 2 is in no mask, so a header change skips both lookups and only
         // reaches executeBindingsOn at the end.
         if ((dirtyFlags & 29) != 0) {

@@ -9,13 +9,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
-import app.ui.binding2.messages.ErrorMessageProvider;
+import strings.StringResolver;
 import app.resources4.ViewIds;
-import app.ui.binding2.text.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.norvabex.android.common.view.RoundedButtonView;
 
 /**
- * Delete alert with two texts taken from ErrorMessageProvider. Nothing is observed.
+ * Delete alert with two texts taken from StringResolver. Nothing is observed.
  */
 public class DeleteAlertBinding extends CheckoutFooterBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -77,8 +77,8 @@ public class DeleteAlertBinding extends CheckoutFooterBinding {
         // Texts are set only after invalidateAll, so a message that changes later shows only after
         // another invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            MessageBinder.setText(this.mCancelButton, ErrorMessageProvider.getMessage(ResourceKey.CANCEL_BUTTON));
-            MessageBinder.setText(this.mTitleView, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
+            TextViewBindingAdapter.setText(this.mCancelButton, StringResolver.resolve(ResourceKey.CANCEL_BUTTON));
+            TextViewBindingAdapter.setText(this.mTitleView, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
         }
     }
 

@@ -11,9 +11,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.checkout.delivery.CheckoutPageBase;
 import app.ui.binding.ViewVisibilityBinder;
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the delivery confirmation layout. The container's visibility follows the model's
@@ -135,7 +136,7 @@ public class DeliveryConfirmationBinding2 extends ImageBinding  {
         }
         // the message text only depends on the initial invalidation
         if ((dirtyFlags & 0x2L) != 0) {
-            MessageBinder.setMessage(this.deliveryText, ErrorMessageProvider.resolve(ResourceKey.CHECKOUT_DELIVERY_CONFIRMATION_LONGER_TIMES));
+            TextViewBindingAdapter.setText(this.deliveryText, StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_CONFIRMATION_LONGER_TIMES));
         }
     }
 }

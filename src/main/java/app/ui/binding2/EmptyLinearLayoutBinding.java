@@ -5,9 +5,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import app.viewbinding.ContentBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class EmptyLinearLayoutBinding implements ContentBinding {
+public final class EmptyLinearLayoutBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 

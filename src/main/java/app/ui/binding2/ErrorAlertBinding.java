@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
-import app.ui.binding2.adapters.MessageBinder;
-import app.ui.binding2.strings.ErrorMessageProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResolver;
 
 /**
  * Binds two fixed texts, an alert title and an unknown-error message. It has no variables and no
@@ -85,8 +85,8 @@ public class ErrorAlertBinding extends TextOnlyBinding {
         // Only invalidateAll sets 0x1, so both texts are set on the first bind and again after
         // each full invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.bind(this.titleView, ErrorMessageProvider.getMessage(ResourceKey.ERROR_ALERT_TITLE));
-            MessageBinder.bind(this.label, ErrorMessageProvider.getMessage(ResourceKey.ERROR_UNKNOWN_ERROR));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.ERROR_ALERT_TITLE));
+            TextViewBindingAdapter.setText(this.label, StringResolver.resolve(ResourceKey.ERROR_UNKNOWN_ERROR));
         }
     }
     /**

@@ -14,8 +14,8 @@ import app.addressbook.AddressFormViewModel;
 import app.addressbook.AddressRowBase;
 import app.binding2.ButtonHolder;
 import app.binding2.ViewBinding;
-import app.ui.binding2.banner.BannerValue;
-import app.ui.binding2.color.ColorData;
+import item.ItemModel;
+import app.row.RowModel;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
@@ -92,7 +92,7 @@ public class FormBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeBanner(BannerValue bannerValue, int fieldId) {
+    private boolean onChangeBanner(ItemModel bannerValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -102,7 +102,7 @@ public class FormBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeColor(ColorData colorData, int fieldId) {
+    private boolean onChangeColor(RowModel colorData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -162,11 +162,11 @@ public class FormBinding extends MainScreenBinding {
             case 3:
                 return onChangeViewModel((AddressRowBase) object, fieldId);
             case 4:
-                return onChangeColor((ColorData) object, fieldId);
+                return onChangeColor((RowModel) object, fieldId);
             case 5:
                 return onChangeIncludedHeader((FormBinding2) object, fieldId);
             case 6:
-                return onChangeBanner((BannerValue) object, fieldId);
+                return onChangeBanner((ItemModel) object, fieldId);
             default:
                 return false;
         }
@@ -199,9 +199,9 @@ public class FormBinding extends MainScreenBinding {
         long dirtyFlags;
         AddressFormViewModel addressFormViewModel;
         AddressFormViewModel addressFormViewModel2;
-        ColorData colorData;
+        RowModel colorData;
         AddressFormViewModel addressFormViewModel3 = null;
-        BannerValue bannerValue = null;
+        ItemModel bannerValue = null;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             // Snapshots and clears under the lock, so changes raised during binding schedule
@@ -209,7 +209,7 @@ public class FormBinding extends MainScreenBinding {
             this.mDirtyFlags = 0;
         }
         AddressRowBase addressRowBase = this.viewModel;
-        ColorData colorData2;
+        RowModel colorData2;
         // 221 is 128|64|16|8|4|1 and leaves out 2 and 32. Changes inside the header or footer skip
         // every getter and are flushed by executeBindingsOn at the end.
         if ((221 & dirtyFlags) != 0) {

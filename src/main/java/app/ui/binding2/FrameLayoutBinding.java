@@ -3,9 +3,9 @@ package app.ui.binding2;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.viewbinding.ContentBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class FrameLayoutBinding implements ContentBinding {
+public final class FrameLayoutBinding implements ViewBinding {
    public final FrameLayout container;
    private final FrameLayout rootView;
 

@@ -6,16 +6,16 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import itemsummary.ButtonModel;
-import itemsummary.ItemSummaryViewModel;
+import app.ui.form.LabelPair;
 
 /**
- * Holds a guideline and two dividers. The ButtonModel header and ItemSummaryViewModel footer
+ * Holds a guideline and two dividers. The ButtonModel header and LabelPair footer
  * arrive through the abstract setters that subclasses implement.
  */
 public abstract class GuidelineBinding extends ViewDataBinding {
 
     protected ButtonModel mHeader;
-    protected ItemSummaryViewModel mFooter;
+    protected LabelPair mFooter;
 
     protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Guideline guideline
@@ -32,7 +32,7 @@ public abstract class GuidelineBinding extends ViewDataBinding {
 
     public abstract void setHeader(ButtonModel Header);
 
-    public abstract void setFooter(ItemSummaryViewModel Footer);
+    public abstract void setFooter(LabelPair Footer);
 
     public final Guideline guideline;
     public final View topDivider;

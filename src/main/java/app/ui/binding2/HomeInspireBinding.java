@@ -10,8 +10,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di4.ResourceKey;
-import app.ui.binding2.adapters.MessageBinder;
-import app.ui.binding2.strings.ErrorMessageProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResolver;
 
 /**
  * Binds one fixed text into the label.
@@ -72,7 +72,7 @@ public class HomeInspireBinding extends InfoTextBinding {
         // 0x1 comes only from invalidateAll, so the text is written on the first bind and after
         // each invalidation.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.bind(this.label, ErrorMessageProvider.getMessage(ResourceKey.HOME_INSPIRE_DOLLARS));
+            TextViewBindingAdapter.setText(this.label, StringResolver.resolve(ResourceKey.HOME_INSPIRE_DOLLARS));
         }
     }
     /**

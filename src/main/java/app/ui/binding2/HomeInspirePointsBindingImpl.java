@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
-import app.strings.StringResolver;
+import strings.StringResolver;
 
 /**
  * Shows one fixed label. Slot 0 is the root text view, and no model data feeds it.

@@ -12,7 +12,7 @@ public abstract class ImageBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
 
-    protected model.ItemData mImageModel;
+    protected textview.TextModel mImageModel;
 
     protected ImageBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
@@ -20,5 +20,5 @@ public abstract class ImageBinding2 extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
     }
-    public abstract void setImageModel(@Nullable model.ItemData imageModel);
+    public abstract void setImageModel(@Nullable textview.TextModel imageModel);
 }

@@ -10,11 +10,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resources4.ViewIds;
-import app.ui.binding2.item.ItemData;
-import app.ui.binding2.adapters.TextBindingAdapter;
+import textview.TextModel;
+import app.binding2.TextViewHolder;
 
 /**
- * Binds an ItemData's text to a label next to an image view. The image view is held but not bound
+ * Binds an TextModel's text to a label next to an image view. The image view is held but not bound
  * here.
  */
 public class ImageTextBinding5 extends ImageBinding2 {
@@ -49,7 +49,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
         invalidateAll();
     }
 
-    private boolean onChangeTextModel(ItemData model, int fieldId) {
+    private boolean onChangeTextModel(TextModel model, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized (this) {
@@ -81,7 +81,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeTextModel((ItemData) object, fieldId);
+                return onChangeTextModel((TextModel) object, fieldId);
         }
         return false;
     }
@@ -90,7 +90,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
     public boolean setVariable(int variableId, Object value) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setImageModel((ItemData) value);
+            setImageModel((TextModel) value);
         } else {
             variableSet = false;
         }
@@ -98,7 +98,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
     }
 
     @Override
-    public void setImageModel(ItemData imageModel) {
+    public void setImageModel(TextModel imageModel) {
         // Registers the model in slot 0 before storing it, so changes inside it set 0x1 and rebind
         // the label.
         updateRegistration(0, imageModel);
@@ -117,10 +117,10 @@ public class ImageTextBinding5 extends ImageBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemData imageModel = this.imageModel;
+        TextModel imageModel = this.imageModel;
         // 0x3 covers both bits. A null imageModel is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.bind(this.label, imageModel);
+            TextViewHolder.bind(this.label, imageModel);
         }
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import product.LabelData;
+import app.product2.AvailabilityContract;
 
 /**
- * Base type that holds six views. A concrete subclass stores the LabelData and binds it to them.
+ * Base type that holds six views. A concrete subclass stores the AvailabilityContract and binds it to them.
  */
 public abstract class InfoItemBinding extends ViewDataBinding {
     public final TextView titleText;
@@ -18,7 +18,7 @@ public abstract class InfoItemBinding extends ViewDataBinding {
     public final TextView labelText;
     public final TextView valueText;
     public final TextView detailText;
-    protected LabelData infoViewModel;
+    protected AvailabilityContract infoViewModel;
     
     protected InfoItemBinding(final Object bindingComponent, final View view, final int localFieldCount, final TextView titleText, final ImageView leftIcon, final ImageView rightIcon, final TextView labelText, final TextView valueText, final TextView detailText) {
         // localFieldCount is the number of observable slots that the subclass registers.
@@ -31,5 +31,5 @@ public abstract class InfoItemBinding extends ViewDataBinding {
         this.detailText = detailText;
     }
     
-    public abstract void setInfoViewModel(final LabelData p0);
+    public abstract void setInfoViewModel(final AvailabilityContract p0);
 }

@@ -10,18 +10,18 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import badge.OfferModel;
+import app.badge.ProfileSectionView;
 import app.binding2.ClickableViewBinder;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
 import resource.ResourceLoader;
-import form.BadgeData;
+import app.ui.form.ImageItemBase;
 import app.res.DimenIds;
 import app.resources4.DrawableIds;
-import textview.ItemData;
+import textview.TextModel;
 
 /**
- * Binds one OfferModel (variable id 7) to a thumbnail, the root layout and six text views. Each
+ * Binds one ProfileSectionView (variable id 7) to a thumbnail, the root layout and six text views. Each
  * text view follows one observable label of the offer.
  */
 public class ItemDetailBinding2 extends SummaryBinding3 {
@@ -95,7 +95,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     // Only id 7 (the offer) belongs here. Any other id returns false so the caller knows this
     // layout ignores it.
     if (7 == variableId) {
-      setSummary((OfferModel) variable);
+      setSummary((ProfileSectionView) variable);
     }
     else {
       variableSet = false;
@@ -104,7 +104,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
   }
 
   @Override
-  public void setSummary(OfferModel Summary) {
+  public void setSummary(ProfileSectionView Summary) {
     // Watches the offer in slot 5, so its own change events set 0x20 through onChangeOffer.
     // Replacing the offer drops the listener on the old one.
     updateRegistration(5, Summary);
@@ -124,26 +124,26 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeName((ItemData) object, fieldId);
+        return onChangeName((TextModel) object, fieldId);
       case 1 :
-        return onChangePrice((ItemData) object, fieldId);
+        return onChangePrice((TextModel) object, fieldId);
       case 2 :
-        return onChangeProduct((ItemData) object, fieldId);
+        return onChangeProduct((TextModel) object, fieldId);
       case 3 :
-        return onChangeBadge((ItemData) object, fieldId);
+        return onChangeBadge((TextModel) object, fieldId);
       case 4 :
-        return onChangeSubtitle((ItemData) object, fieldId);
+        return onChangeSubtitle((TextModel) object, fieldId);
       case 5 :
-        return onChangeOffer((OfferModel) object, fieldId);
+        return onChangeOffer((ProfileSectionView) object, fieldId);
       case 6 :
-        return onChangeImage((ItemData) object, fieldId);
+        return onChangeImage((TextModel) object, fieldId);
       case 7 :
-        return onChangeRating((BadgeData) object, fieldId);
+        return onChangeRating((ImageItemBase) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeName(ItemData Name, int fieldId) {
+  private boolean onChangeName(TextModel Name, int fieldId) {
     // Only fieldId 0 (whole object changed) marks the slot dirty. Changes to single properties are
     // ignored.
     if (fieldId == 0) {
@@ -155,7 +155,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangePrice(ItemData Price, int fieldId) {
+  private boolean onChangePrice(TextModel Price, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeProduct(ItemData Product, int fieldId) {
+  private boolean onChangeProduct(TextModel Product, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -175,7 +175,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeBadge(ItemData Badge, int fieldId) {
+  private boolean onChangeBadge(TextModel Badge, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -185,7 +185,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeSubtitle(ItemData Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(TextModel Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
@@ -195,7 +195,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeOffer(OfferModel Offer, int fieldId) {
+  private boolean onChangeOffer(ProfileSectionView Offer, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x20L;
@@ -205,7 +205,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeImage(ItemData Image, int fieldId) {
+  private boolean onChangeImage(TextModel Image, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x40L;
@@ -215,7 +215,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     return false;
   }
 
-  private boolean onChangeRating(BadgeData Rating, int fieldId) {
+  private boolean onChangeRating(ImageItemBase Rating, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x80L;
@@ -239,14 +239,14 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     boolean offerHidden = false;
     float offerHiddenRootLayoutElevation0 = 0f;
     Drawable offerHiddenRootLayoutForeground1 = null;
-    ItemData name2 = null;
-    ItemData price3 = null;
-    ItemData product4 = null;
-    ItemData badge5 = null;
-    ItemData subtitle6 = null;
-    OfferModel offer7 = summary;
-    ItemData description8 = null;
-    BadgeData rating9 = null;
+    TextModel name2 = null;
+    TextModel price3 = null;
+    TextModel product4 = null;
+    TextModel badge5 = null;
+    TextModel subtitle6 = null;
+    ProfileSectionView offer7 = summary;
+    TextModel description8 = null;
+    ImageItemBase rating9 = null;
 
     // 0x1ff covers bits 0 to 8: any observed slot or a full rebind.
     if ((dirtyFlags & 0x1ffL) != 0) {

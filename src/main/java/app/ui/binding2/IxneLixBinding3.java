@@ -117,7 +117,7 @@ public class IxneLixBinding3 extends ListContentBinding {
             case 0 :
                 return onChangeUserProfile((app.ui.binding2.RecyclerViewBinding2) object, fieldId);
             case 1 :
-                return onChangeTitleText((model.ItemData) object, fieldId);
+                return onChangeTitleText((textview.TextModel) object, fieldId);
             case 2 :
                 return onChangeProductsViewModel((products.ProductsViewModel) object, fieldId);
             case 3 :
@@ -136,7 +136,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         }
         return false;
     }
-    private boolean onChangeTitleText(model.ItemData TitleText, int fieldId) {
+    private boolean onChangeTitleText(textview.TextModel TitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class IxneLixBinding3 extends ListContentBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        model.ItemData titleViewModelTitle = null;
+        textview.TextModel titleViewModelTitle = null;
         products.ProductsItem titleViewModelProductsItem = null;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change that arrives during binding
@@ -209,7 +209,7 @@ public class IxneLixBinding3 extends ListContentBinding {
             this.itemBinding.setViewModel(titleViewModelProductsItem);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            adapters.TextBindingAdapter.bind(this.titleView, titleViewModelTitle);
+            app.binding2.TextViewHolder.bind(this.titleView, titleViewModelTitle);
         }
         // This runs after the item's view model is set, so the included layout shows it in this
         // same pass.

@@ -7,10 +7,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.LabelValueBindingAdapter;
-import adapters.VisibilityBindingAdapter;
+import app.binding2.ButtonHolder;
 import app.resources4.ViewIds;
 import summaries.ButtonModel;
-import summaries.ItemSummaryViewModel;
+import app.ui.form.LabelPair;
 
 /**
  * Two variables are bound: header uses slot 0 and bit 0x1, footer uses slot 1 and bit 0x2. Bit 0x4
@@ -78,7 +78,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
       setHeader((ButtonModel) variable);
     }
     else if (4 == variableId) {
-      setFooter((ItemSummaryViewModel) variable);
+      setFooter((LabelPair) variable);
     }
     else {
       variableSet = false;
@@ -99,7 +99,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     super.requestRebind();
   }
   @Override
-  public void setFooter(ItemSummaryViewModel footer) {
+  public void setFooter(LabelPair footer) {
     updateRegistration(1, footer);
     this.footer = footer;
     synchronized(this) {
@@ -115,7 +115,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
       case 0 :
         return onPrimaryChanged((ButtonModel) object, fieldId);
       case 1 :
-        return onSecondaryChanged((ItemSummaryViewModel) object, fieldId);
+        return onSecondaryChanged((LabelPair) object, fieldId);
     }
     return false;
   }
@@ -128,7 +128,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     }
     return false;
   }
-  private boolean onSecondaryChanged(ItemSummaryViewModel ItemSummaryViewModel, int fieldId) {
+  private boolean onSecondaryChanged(LabelPair LabelPair, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
       this.dirtyFlags = 0;
     }
     ButtonModel header = this.header;
-    ItemSummaryViewModel footer = this.footer;
+    LabelPair footer = this.footer;
     // 0x6 is footer or full rebind, and 0x5 is header or full rebind. Each view updates only on
     // its own variable.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -156,7 +156,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     if ((dirtyFlags & 0x5L) != 0) {
 
       // The view at index 2 must be a Button, or this cast throws ClassCastException.
-      VisibilityBindingAdapter.bindButton((Button) this.bottomDivider, header);
+      ButtonHolder.bindButton((Button) this.bottomDivider, header);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvabex.android.common.view.SaqRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
-import product.topPick.ProductPresenter;
+import product.topPick.AbstractTopPicksModel;
 
 /**
  * Holds the views of a list screen for subclasses. setPresenter is left to them, and mPresenter is
@@ -24,7 +24,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
     public final AccessibleMaterialProgressBar progressBar;
     public final SaqRecyclerView recyclerView;
     public final RecyclerView listView;
-    protected ProductPresenter mPresenter;
+    protected AbstractTopPicksModel mPresenter;
     protected ListScreenBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView emptyImage, TextView emptyText, AccessibleMaterialProgressBar progressBar, SaqRecyclerView recyclerView, RecyclerView listView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
@@ -35,5 +35,5 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
         this.listView = listView;
     }
 
-    public abstract void setPresenter(ProductPresenter presenter);
+    public abstract void setPresenter(AbstractTopPicksModel presenter);
 }

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.SaqRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
-import product.topPick.HeaderModel;
+import app.review3.ReportReviewModel;
 
 /**
  * Abstract holder for a list screen: two recycler views, a progress bar, a message, a header area
- * and a back button. Its data is a HeaderModel.
+ * and a back button. Its data is a ReportReviewModel.
  */
 public abstract class ListScreenBinding4 extends ViewDataBinding {
 
@@ -45,7 +45,7 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
   /**
    * Protected so that the subclass can read it while binding.
    */
-  protected HeaderModel headerModel;
+  protected ReportReviewModel headerModel;
 
   /**
    * _localFieldCount goes to ViewDataBinding unchanged and must cover every slot the subclass
@@ -70,5 +70,5 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setHeaderModel(HeaderModel headerModel);
+  public abstract void setHeaderModel(ReportReviewModel headerModel);
 }

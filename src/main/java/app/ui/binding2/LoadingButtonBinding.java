@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.common.view.LoadingRoundedButton;
 
-import app.ui.form.ButtonModel;
-import app.ui.form.ItemSummaryViewModel;
+import app.ui.form.ActionButtonModel;
+import app.ui.form.LabelPair;
 
 /**
  * Base binding for a loading button inside a linear container. Only viewModel gets an abstract
@@ -26,14 +26,14 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   @Bindable
-  protected ButtonModel viewModel;
+  protected ActionButtonModel viewModel;
 
   /**
    * This class declares no setter or getter for this field, so it is only reached through
    * subclasses.
    */
   @Bindable
-  protected ItemSummaryViewModel detailsViewModel;
+  protected LabelPair detailsViewModel;
 
   protected LoadingButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, LoadingRoundedButton actionButton) {
@@ -42,5 +42,5 @@ public abstract class LoadingButtonBinding extends ViewDataBinding {
     this.actionButton = actionButton;
   }
 
-  public abstract void setViewModel(@Nullable ButtonModel viewModel);
+  public abstract void setViewModel(@Nullable ActionButtonModel viewModel);
 }

@@ -14,12 +14,12 @@ import com.norvabex.android.common.view.ShimmerBoxView;
 import com.norvabex.android.view.LabelValueView;
 
 import app.cart2.TotalView;
-import app.ui.binding2.adapters.ButtonBindingAdapter;
+import app.binding2.ViewBinding;
 import app.binding2.LabelValueHolder;
 import app.binding2.ViewBindings;
-import app.ui.binding2.banners.BannerValue;
-import app.ui.binding2.models.ButtonModel;
-import app.ui.binding2.models.ItemSummaryViewModel;
+import item.ItemModel;
+import app.ui.form.ActionButtonModel;
+import app.ui.form.LabelPair;
 import app.resources4.ViewIds;
 
 /**
@@ -114,18 +114,18 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         // Only fieldId 0, a change to the whole object, marks a slot dirty.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLabel((ItemSummaryViewModel) object, fieldId);
+                return onChangeViewModelLabel((LabelPair) object, fieldId);
             case 1 :
-                return onChangeViewModelPrice((ButtonModel) object, fieldId);
+                return onChangeViewModelPrice((ActionButtonModel) object, fieldId);
             case 2 :
                 return onChangeViewModelTitle((TotalView) object, fieldId);
             case 3 :
-                return onChangeViewModelButton((BannerValue) object, fieldId);
+                return onChangeViewModelButton((ItemModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelLabel(ItemSummaryViewModel ViewModelLabel, int fieldId) {
+    private boolean onChangeViewModelLabel(LabelPair ViewModelLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -134,7 +134,7 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelPrice(ButtonModel ViewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(ActionButtonModel ViewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -152,7 +152,7 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         }
         return false;
     }
-    private boolean onChangeViewModelButton(BannerValue ViewModelButton, int fieldId) {
+    private boolean onChangeViewModelButton(ItemModel ViewModelButton, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -170,9 +170,9 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ButtonModel viewModelPrice = null;
-        BannerValue viewModelTask = null;
-        ItemSummaryViewModel viewModelPresentationType = null;
+        ActionButtonModel viewModelPrice = null;
+        ItemModel viewModelTask = null;
+        LabelPair viewModelPresentationType = null;
         TotalView model = this.model;
 
         // 0x1f covers all five bits, so any pending change enters this block.
@@ -207,7 +207,7 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
             ViewBindings.bindLoadingRoundedButton(this.shimmerBox, viewModelTask);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ButtonBindingAdapter.bindButton(this.loadingButton, viewModelPrice);
+            ViewBindings.bindLoadingButton(this.loadingButton, viewModelPrice);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             LabelValueHolder.bind(this.labelValueView, viewModelPresentationType);

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBindings;
 import com.dralanor.coffeeshop.view.LoadingButton;
-import form.ButtonModel;
-import form.ItemSummaryViewModel;
+import app.ui.form.ActionButtonModel;
+import app.ui.form.LabelPair;
 import app.resources4.ViewIds;
 
 public class LoadingButtonBinding4 extends GuidelineBinding {
@@ -73,10 +73,10 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
     boolean variableSet = true;
     // Id 1 is the button model and id 4 is the footer. Any other id returns false.
     if (1 == variableId) {
-      setButtonModel((ButtonModel) variable);
+      setButtonModel((ActionButtonModel) variable);
     }
     else if (4 == variableId) {
-      setFooter((ItemSummaryViewModel) variable);
+      setFooter((LabelPair) variable);
     }
     else {
       variableSet = false;
@@ -85,10 +85,10 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
   }
 
   @Override
-  public void setButtonModel(ButtonModel ButtonModel) {
+  public void setButtonModel(ActionButtonModel ActionButtonModel) {
     // Watches the model in slot 0, so its change events set 0x1.
-    updateRegistration(0, ButtonModel);
-    this.header = ButtonModel;
+    updateRegistration(0, ActionButtonModel);
+    this.header = ActionButtonModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -96,7 +96,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
     super.requestRebind();
   }
   @Override
-  public void setFooter(ItemSummaryViewModel Footer) {
+  public void setFooter(LabelPair Footer) {
     // Stores the footer without registering it or setting a dirty bit, so this call schedules no
     // rebind.
     this.footer = Footer;
@@ -106,14 +106,14 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeButtonModel((ButtonModel) object, fieldId);
+        return onChangeButtonModel((ActionButtonModel) object, fieldId);
       case 1 :
-        return onChangeSecondaryModel((ItemSummaryViewModel) object, fieldId);
+        return onChangeSecondaryModel((LabelPair) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeButtonModel(ButtonModel ButtonModel, int fieldId) {
+  private boolean onChangeButtonModel(ActionButtonModel ActionButtonModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -123,7 +123,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
     return false;
   }
 
-  private boolean onChangeSecondaryModel(ItemSummaryViewModel SecondaryModel, int fieldId) {
+  private boolean onChangeSecondaryModel(LabelPair SecondaryModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -142,7 +142,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ButtonModel buttonModel0 = header;
+    ActionButtonModel buttonModel0 = header;
 
     // 0x5 is the button model (0x1) or a full rebind (0x4). A change to slot 1 alone (0x2) rebinds
     // nothing.

@@ -13,7 +13,7 @@ import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
-import localization.StringResolver;
+import strings.StringResolver;
 
 /**
  * A static layout whose texts come from string resolution rather than from a model. The only dirty
@@ -92,11 +92,11 @@ public class LocatorConsentWarningBinding extends UnderlinedLabelBinding {
         // Texts are resolved only when bit 1 is set: after construction or invalidateAll. Picking
         // up new localized strings therefore needs invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, StringResolver.localize(ResourceKey.LOCATOR_CONSENT_WARNING_DESCRIPTION));
-            TextViewBindingAdapter.setText(this.labelView, StringResolver.localize(ResourceKey.LOCATOR_CONSENT_WARNING_LINK));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.LOCATOR_CONSENT_WARNING_DESCRIPTION));
+            TextViewBindingAdapter.setText(this.labelView, StringResolver.resolve(ResourceKey.LOCATOR_CONSENT_WARNING_LINK));
             // The content description is only set on SDK level 4 and above.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.iconView.setContentDescription(StringResolver.localize(ResourceKey.BUTTON_CLOSE));
+                this.iconView.setContentDescription(StringResolver.resolve(ResourceKey.BUTTON_CLOSE));
             }
         }
     }

@@ -18,8 +18,8 @@ import com.dralanor.coffeeshop.view.keyboardaware.KeyboardAwareFrameLayout;
 
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
-import localization.StringResolver;
-import textbinding.MessageBinder;
+import strings.StringResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Login layout with no variables and no observables. Its only dirty bit is 0x1, set by
@@ -146,13 +146,13 @@ public class LoginBinding extends LoginFormBinding {
             // Content descriptions are set only when the build SDK is 4 or higher. The texts below
             // are set at every level.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.closeButton.setContentDescription(StringResolver.getString(ResourceKey.BUTTON_CLOSE));
-                this.loginButton.setContentDescription(StringResolver.getString(ResourceKey.LOGIN));
+                this.closeButton.setContentDescription(StringResolver.resolve(ResourceKey.BUTTON_CLOSE));
+                this.loginButton.setContentDescription(StringResolver.resolve(ResourceKey.LOGIN));
             }
-            MessageBinder.setText(this.createAccountText, StringResolver.getString(ResourceKey.LOGIN_CREATE_ACCOUNT));
-            MessageBinder.setText(this.forgotPasswordText, StringResolver.getString(ResourceKey.LOGIN_FORGOT_PASSWORD));
-            MessageBinder.setText(this.noAccountText, StringResolver.getString(ResourceKey.LOGIN_NO_ACCOUNT));
-            MessageBinder.setText(this.titleText, StringResolver.getString(ResourceKey.LOGIN_TITLE));
+            TextViewBindingAdapter.setText(this.createAccountText, StringResolver.resolve(ResourceKey.LOGIN_CREATE_ACCOUNT));
+            TextViewBindingAdapter.setText(this.forgotPasswordText, StringResolver.resolve(ResourceKey.LOGIN_FORGOT_PASSWORD));
+            TextViewBindingAdapter.setText(this.noAccountText, StringResolver.resolve(ResourceKey.LOGIN_NO_ACCOUNT));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.LOGIN_TITLE));
         }
     }
 }

@@ -15,8 +15,8 @@ import com.norvabex.android.common.view.RoundedButtonView;
 
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
-import app.ui.binding2.adapters.MessageBinder;
-import app.ui.binding2.strings.ErrorMessageProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResolver;
 
 /**
  * Binds only the title text of the login invitation. The buttons and link are mapped but left
@@ -94,7 +94,7 @@ public class LoginInvitationBinding extends TwoButtonBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The title is written on the first bind and after each invalidateAll, the only source
             // of 0x1.
-            MessageBinder.bind(this.secondLabel, ErrorMessageProvider.getMessage(ResourceKey.LOGIN_INVITATION_TITLE));
+            TextViewBindingAdapter.setText(this.secondLabel, StringResolver.resolve(ResourceKey.LOGIN_INVITATION_TITLE));
         }
     }
     /**

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
-import app.strings.StringResolver;
+import strings.StringResolver;
 
 /**
  * Binds three fixed texts of the logout confirmation layout. No model is involved.

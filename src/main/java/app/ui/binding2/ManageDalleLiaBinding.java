@@ -19,8 +19,8 @@ import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.ToolbarView;
 
 import app.di4.ResourceKey;
-import localization.ErrorMessageProvider;
-import message.MessageBinder;
+import strings.StringResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
 
 /**
@@ -93,11 +93,11 @@ public class ManageDalleLiaBinding extends ToolbarLayoutBinding2 {
         }
         // mDirtyFlags starts at -1, so the first pass also includes this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.scanInstructionsText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
-            MessageBinder.setText(this.showCardInstructionsText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
-            MessageBinder.setText(this.showCardTitleText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
-            MessageBinder.setText(this.termsActionText, ErrorMessageProvider.getMessage(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_ACTION));
-            MessageBinder.setText(this.cardLostLink, ErrorMessageProvider.getMessage(ResourceKey.MORE_INFO_CARD_LOST_LINK));
+            TextViewBindingAdapter.setText(this.scanInstructionsText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
+            TextViewBindingAdapter.setText(this.showCardInstructionsText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
+            TextViewBindingAdapter.setText(this.showCardTitleText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
+            TextViewBindingAdapter.setText(this.termsActionText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_ACTION));
+            TextViewBindingAdapter.setText(this.cardLostLink, StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK));
         }
     }
 

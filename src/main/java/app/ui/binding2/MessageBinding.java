@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ButtonBindingAdapter;
-import bindingadapters.TextBindingAdapter;
-import items.ItemData;
+import app.binding2.ViewBinding;
+import app.binding2.TextViewHolder;
+import textview.TextModel;
 import app.myoffers2.TitledMessageView;
 
 /**
@@ -70,7 +70,7 @@ public class MessageBinding extends ItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeMessage(ItemData message, int fieldId) {
+    private boolean onChangeMessage(TextModel message, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -79,7 +79,7 @@ public class MessageBinding extends ItemBaseBinding {
         }
         return false;
     }
-    private boolean onChangeTitle(ItemData title, int fieldId) {
+    private boolean onChangeTitle(TextModel title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -93,11 +93,11 @@ public class MessageBinding extends ItemBaseBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeMessage((ItemData) object, fieldId);
+                return onChangeMessage((TextModel) object, fieldId);
             case 1 :
                 return onChangeItem((TitledMessageView) object, fieldId);
             case 2 :
-                return onChangeTitle((ItemData) object, fieldId);
+                return onChangeTitle((TextModel) object, fieldId);
         }
         return false;
     }
@@ -135,8 +135,8 @@ public class MessageBinding extends ItemBaseBinding {
             mDirtyFlags = 0;
         }
         TitledMessageView item = mItem;
-        ItemData title = null;
-        ItemData message = null;
+        TextModel title = null;
+        TextModel message = null;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -165,14 +165,14 @@ public class MessageBinding extends ItemBaseBinding {
         }
         // 0xa is item or full only. A message or title change alone does not rebind the container.
         if ((dirtyFlags & 0xaL) != 0) {
-            ButtonBindingAdapter.bind(this.container, item);
+            ViewBinding.bind(this.container, item);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // When item is null, message is null here and is passed on as null.
-            TextBindingAdapter.setText(this.messageView, message);
+            TextViewHolder.bind(this.messageView, message);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
+            TextViewHolder.bind(this.titleView, title);
         }
     }
     // dirty flag

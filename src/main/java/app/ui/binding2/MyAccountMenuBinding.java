@@ -10,10 +10,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.resources4.ViewIds;
 import app.di4.ResourceKey;
-import textbinding.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Account menu with three fixed labels. There are no variables and no observed fields, so the only
@@ -111,9 +111,9 @@ public class MyAccountMenuBinding extends BaseFrameTripleBinding {
         }
         // Texts are written only on a full refresh. A pass with no bits set leaves them unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.myFavoritesView, ErrorMessageProvider.get(ResourceKey.MY_FAVORITES));
-            MessageBinder.setText(this.purchaseHistoryView, ErrorMessageProvider.get(ResourceKey.MY_PURCHASE_HISTORY));
-            MessageBinder.setText(this.ixneLixView, ErrorMessageProvider.get(ResourceKey.MY_PURCHASE_PROFILE));
+            TextViewBindingAdapter.setText(this.myFavoritesView, StringResolver.resolve(ResourceKey.MY_FAVORITES));
+            TextViewBindingAdapter.setText(this.purchaseHistoryView, StringResolver.resolve(ResourceKey.MY_PURCHASE_HISTORY));
+            TextViewBindingAdapter.setText(this.ixneLixView, StringResolver.resolve(ResourceKey.MY_PURCHASE_PROFILE));
         }
     }
 }

@@ -17,7 +17,7 @@ import app.myoffers2.CompleteRegistrationView;
 import app.myoffers2.MyOffersBase;
 import app.resources4.ResourceIds;
 import app.binding2.LinkTextBinding;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import app.ui.binding.ViewVisibilityBinder;
 import app.ui.form.TextButtonModel;
 
@@ -242,7 +242,7 @@ public class MyOffersBinding extends ScrollFooterBinding {
         }
         // The title is a fixed string, set only on full invalidation.
         if ((dirtyFlags & 0x8L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, StringResolver.getString( ResourceKey.MY_OFFERS_NO_OFFERS_TITLE));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve( ResourceKey.MY_OFFERS_NO_OFFERS_TITLE));
         }
         // The footer link depends on the subtitle, so any bit rebinds it, including 0x2 alone. A
         // missing section passes a null subtitle.

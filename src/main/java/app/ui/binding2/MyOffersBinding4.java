@@ -16,7 +16,7 @@ import app.myoffers2.TitledMessageView;
 import app.myoffers2.CompleteRegistrationView;
 import app.ui.binding2.BaseFormBinding;
 import app.ui.binding.ViewVisibilityBinder;
-import app.uiutils.widgets.header.BannerValue;
+import item.ItemModel;
 import app.ids2.LayoutIds;
 
 /**
@@ -107,7 +107,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
     protected boolean onFieldChange(int localFieldId, Object localFieldObject, int _internalCallbackNextApply) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((BannerValue) localFieldObject, _internalCallbackNextApply);
+                return onChangeHeader((ItemModel) localFieldObject, _internalCallbackNextApply);
             case 1 :
                 return onChangeOffersList((TitledMessageView) localFieldObject, _internalCallbackNextApply);
             case 2 :
@@ -119,7 +119,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
         }
         return false;
     }
-    private boolean onChangeHeader(BannerValue HeaderObj, int fieldId) {
+    private boolean onChangeHeader(ItemModel HeaderObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -200,7 +200,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
         boolean footerVisible = false;
         java.lang.Boolean hiddenFallback = null;
         TitledMessageView offersList = null;
-        BannerValue header;
+        ItemModel header;
         // 0x2f is every bit except 0x10. No view below reads the section bit, so a section change
         // only schedules a pass.
         if ((dirtyFlags & 0x2fL) != 0) {
@@ -228,7 +228,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             }
             // 0x2c is footer, view model or full rebind.
             if ((dirtyFlags & 0x2cL) != 0) {
-                BannerValue footer;
+                ItemModel footer;
                 if (viewModel != null) {
                     footer = viewModel.getFooter();
                 } else {

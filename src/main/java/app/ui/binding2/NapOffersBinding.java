@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.ui.binding2.message.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
-import app.ui.binding2.localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.di4.ResourceKey;
 
 /**
@@ -88,8 +88,8 @@ public class NapOffersBinding extends BottomButtonsBinding {
         // Bit 0x1 is set only by invalidateAll, and the constructor calls it, so the labels are
         // set on the first pass.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.primaryButton, ErrorMessageProvider.getMessage(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE));
-            MessageBinder.setText(this.secondaryButton, ErrorMessageProvider.getMessage(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_ONLINE));
+            TextViewBindingAdapter.setText(this.primaryButton, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE));
+            TextViewBindingAdapter.setText(this.secondaryButton, StringResolver.resolve(ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_ONLINE));
         }
 
 

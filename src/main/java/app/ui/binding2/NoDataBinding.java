@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import binder.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
-import messages.ErrorMessageProvider;
+import strings.StringResolver;
 
 /**
  * Layout with a single fixed message and no variables or observables.
@@ -79,7 +79,7 @@ public class NoDataBinding extends SingleFrameBinding {
         // The message comes from a fixed error code. It is set only after construction or
         // invalidateAll, not on each rebind.
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.bind(this.messageText, ErrorMessageProvider.getMessage(ResourceKey.ERROR_NO_DATA_AVAILABLE));
+            TextViewBindingAdapter.setText(this.messageText, StringResolver.resolve(ResourceKey.ERROR_NO_DATA_AVAILABLE));
         }
     }
 

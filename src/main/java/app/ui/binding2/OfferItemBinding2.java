@@ -53,7 +53,7 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
     return false;
   }
 
-  private boolean onChangeRightInfo(app.ui.binding2.label.ButtonLabelValue RightInfo, int fieldId) {
+  private boolean onChangeRightInfo(app.ui.properties.BindableComponent RightInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -63,7 +63,7 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
     return false;
   }
 
-  private boolean onChangeAmount(app.ui.binding2.item.ItemData Amount, int fieldId) {
+  private boolean onChangeAmount(textview.TextModel Amount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -73,7 +73,7 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
     return false;
   }
 
-  private boolean onChangeTitle(app.ui.binding2.item.ItemData Title, int fieldId) {
+  private boolean onChangeTitle(textview.TextModel Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -105,13 +105,13 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((app.ui.binding2.item.ItemData) object, fieldId);
+        return onChangeTitle((textview.TextModel) object, fieldId);
       case 1 :
         return onChangeLeftInfo((app.storesearch.EmptyResultViewModel) object, fieldId);
       case 2 :
-        return onChangeAmount((app.ui.binding2.item.ItemData) object, fieldId);
+        return onChangeAmount((textview.TextModel) object, fieldId);
       case 3 :
-        return onChangeRightInfo((app.ui.binding2.label.ButtonLabelValue) object, fieldId);
+        return onChangeRightInfo((app.ui.properties.BindableComponent) object, fieldId);
     }
     return false;
   }
@@ -151,11 +151,11 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
       this.dirtyFlags = 0;
     }
       app.storesearch.EmptyResultViewModel ViewModel = this.summary;
-      app.ui.binding2.item.ItemData LeftInfoTitleLabel = null;
+      textview.TextModel LeftInfoTitleLabel = null;
       int LeftInfoVisibilityM1 = 0;
       boolean LeftInfoHidden = false;
-      app.ui.binding2.item.ItemData LeftInfoSubtitleLabel = null;
-      app.ui.binding2.label.ButtonLabelValue LeftInfoEmptySearchResultImage = null;
+      textview.TextModel LeftInfoSubtitleLabel = null;
+      app.ui.properties.BindableComponent LeftInfoEmptySearchResultImage = null;
       // Each mask is a source flag plus 0x2 and 0x10, e.g. 0x16 = 0x4 | 0x2 | 0x10. A new view
       // model (0x2) therefore re-reads and redraws everything, while a title-label change (0x1)
       // only passes the 0x13 check.
@@ -212,11 +212,11 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
       }
       if ((dirtyFlags & 0x16L) != 0) {
 
-        app.ui.binding2.text.TextBindingAdapter.bindText(this.titleView, LeftInfoSubtitleLabel);
+        app.binding2.TextViewHolder.bind(this.titleView, LeftInfoSubtitleLabel);
       }
       if ((dirtyFlags & 0x13L) != 0) {
 
-        app.ui.binding2.text.TextBindingAdapter.bindText(this.subtitleView, LeftInfoTitleLabel);
+        app.binding2.TextViewHolder.bind(this.subtitleView, LeftInfoTitleLabel);
       }
   }
 }

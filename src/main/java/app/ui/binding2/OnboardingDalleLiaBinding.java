@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.RoundedButtonView;

@@ -16,8 +16,8 @@ import com.norvabex.android.common.view.RoundedButtonView;
 
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
-import app.ui.binding2.adapters.MessageBinder;
-import app.ui.binding2.messages.ErrorMessageProvider;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import strings.StringResolver;
 
 /**
  * Onboarding login panel whose texts all come from fixed message codes. It holds no variables, so
@@ -93,13 +93,13 @@ public class OnboardingLoginBinding extends CartSummaryBinding {
         if (dirtyFlagsAny) {
             // Each view's message is fixed by the code paired with it on its line, not by the
             // field's name. Changing a code changes what that view shows.
-            MessageBinder.bind(this.titleText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_CHECKOUT));
-            MessageBinder.bind(this.subtitleText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_FAVORITES));
-            MessageBinder.bind(this.priceText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_INSPIRE));
-            MessageBinder.bind(this.descriptionText, ErrorMessageProvider.resolve(ResourceKey.MAYBE_LATER));
-            MessageBinder.bind(this.linkText, ErrorMessageProvider.resolve(ResourceKey.NO_THANKS));
-            MessageBinder.bind(this.footerText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_SUBTITLE));
-            MessageBinder.bind(this.statusText, ErrorMessageProvider.resolve(ResourceKey.ONBOARDING_LOGIN_TITLE));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.ONBOARDING_LOGIN_CHECKOUT));
+            TextViewBindingAdapter.setText(this.subtitleText, StringResolver.resolve(ResourceKey.ONBOARDING_LOGIN_FAVORITES));
+            TextViewBindingAdapter.setText(this.priceText, StringResolver.resolve(ResourceKey.ONBOARDING_LOGIN_INSPIRE));
+            TextViewBindingAdapter.setText(this.descriptionText, StringResolver.resolve(ResourceKey.MAYBE_LATER));
+            TextViewBindingAdapter.setText(this.linkText, StringResolver.resolve(ResourceKey.NO_THANKS));
+            TextViewBindingAdapter.setText(this.footerText, StringResolver.resolve(ResourceKey.ONBOARDING_LOGIN_SUBTITLE));
+            TextViewBindingAdapter.setText(this.statusText, StringResolver.resolve(ResourceKey.ONBOARDING_LOGIN_TITLE));
         }
     }
 

@@ -14,6 +14,9 @@ import com.norvabex.android.shippingaddress.FormCheckboxView;
 
 import app.addressbook.AddressFormViewModel;
 import app.resources4.ViewIds;
+import textview.TextModel;
+import app.binding2.ButtonHolder;
+import app.binding2.TextViewHolder;
 
 /**
  * Binds the order summary form. The error text follows the model's item, the submit button follows
@@ -77,7 +80,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
     protected boolean onFieldChange(int localFieldId, Object localFieldObject, int _internalCallbackNextApply) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((ItemData) localFieldObject, _internalCallbackNextApply);
+                return onChangeItem((TextModel) localFieldObject, _internalCallbackNextApply);
             case 1 :
                 return onChangeTotals((ColorData) localFieldObject, _internalCallbackNextApply);
             case 2 :
@@ -85,7 +88,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
         }
         return false;
     }
-    private boolean onChangeItem(ItemData ItemObj, int fieldId) {
+    private boolean onChangeItem(TextModel ItemObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -146,7 +149,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
         AddressFormViewModel viewModel = this.viewModel;
         int containerVisibility = 0;
         java.lang.Boolean hiddenFallback = null;
-        ItemData item = null;
+        TextModel item = null;
         float submitAlpha = 0.0F;
         ColorData orderTotals;
 
@@ -209,10 +212,10 @@ public class OrderSummaryBinding4 extends FormBinding2  {
             if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.submitButton.setAlpha(submitAlpha);
             }
-            VisibilityBindingAdapter.bindSelectableButton(this.submitButton, orderTotals);
+            ButtonHolder.bindSelectableButton(this.submitButton, orderTotals);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.bind(this.errorText, item);
+            TextViewHolder.bind(this.errorText, item);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.formContainer.setVisibility(containerVisibility);

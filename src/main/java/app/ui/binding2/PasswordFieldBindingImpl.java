@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import app.resources4.ResourceIdBlockA;
 import app.di4.ResourceKey;
-import app.toggle.StringResolver;
+import strings.StringResolver;
 
 /**
  * Sets only a fixed content description on the visibility toggle. It has no variables and watches

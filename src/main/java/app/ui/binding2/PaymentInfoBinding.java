@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.ui.form.Section;
 import app.resources4.ViewIds;
+import textview.TextModel;
+import app.binding2.TextViewHolder;
 
 /**
  * Binds the payment info title from the section's title item.
@@ -67,13 +69,13 @@ public class PaymentInfoBinding extends TextListBinding  {
     protected boolean onFieldChange(int localFieldId, Object localFieldObject, int _internalCallbackNextApply) {
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((ItemData) localFieldObject, _internalCallbackNextApply);
+                return onChangeTitle((TextModel) localFieldObject, _internalCallbackNextApply);
             case 1 :
                 return onChangeDetails((Section) localFieldObject, _internalCallbackNextApply);
         }
         return false;
     }
-    private boolean onChangeTitle(ItemData TitleObj, int fieldId) {
+    private boolean onChangeTitle(TextModel TitleObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -125,7 +127,7 @@ public class PaymentInfoBinding extends TextListBinding  {
             this.dirtyFlags = 0;
         }
         Section item = this.item;
-        ItemData titleItem = null;
+        TextModel titleItem = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
                     // The title is re-read on any dirty bit, so a changed section also swaps the
@@ -137,7 +139,7 @@ public class PaymentInfoBinding extends TextListBinding  {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The adapter receives null when no title is available.
-            TextBindingAdapter.bind(this.titleText, titleItem);
+            TextViewHolder.bind(this.titleText, titleItem);
         }
     }
 }

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding2.TextBindingAdapter;
-import app.ui.form.ItemSummaryViewModel;
-import textview.ItemData;
+import app.binding2.TextViewHolder;
+import app.ui.form.LabelPair;
+import textview.TextModel;
 
 /**
- * Binds an ItemSummaryViewModel's title and value labels to two text views. Bit 0x1 is the value
+ * Binds an LabelPair's title and value labels to two text views. Bit 0x1 is the value
  * label (field 0), 0x2 the title label (field 1), 0x4 the view model (field 2) and 0x8 a full
  * invalidate.
  */
@@ -60,9 +60,9 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemSummaryViewModel viewModel = this.viewModel;
-        ItemData titleLabel = null;
-        ItemData valueLabel = null;
+        LabelPair viewModel = this.viewModel;
+        TextModel titleLabel = null;
+        TextModel valueLabel = null;
         boolean dirtyFlagsAny = (dirtyFlags & 0xfL) != 0;
 
         if (dirtyFlagsAny) {
@@ -86,10 +86,10 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
 
         // With a null view model the label stays null, and the view is bound with null.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.bind(this.titleText, titleLabel);
+            TextViewHolder.bind(this.titleText, titleLabel);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.bind(this.subtitleText, valueLabel);
+            TextViewHolder.bind(this.subtitleText, valueLabel);
         }
     }
 
@@ -117,7 +117,7 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
         // 7 is the view model's variable id. Any other id returns false so the caller knows it was
         // not handled.
         if (7 == variableId) {
-            setViewModel((ItemSummaryViewModel) variable);
+            setViewModel((LabelPair) variable);
         } else {
             return false;
         }
@@ -125,7 +125,7 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ItemSummaryViewModel ViewModel) {
+    public void setViewModel(@Nullable LabelPair ViewModel) {
         // Slot 2 observes the view model object itself, and its changes set 0x4 just as this
         // setter does.
         updateRegistration(2, ViewModel);
@@ -143,16 +143,16 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
         // change.
         switch (localFieldId) {
             case 0:
-                return onChangePointsLabel((ItemData) object, fieldId);
+                return onChangePointsLabel((TextModel) object, fieldId);
             case 1:
-                return onChangeDollarsLabel((ItemData) object, fieldId);
+                return onChangeDollarsLabel((TextModel) object, fieldId);
             case 2:
-                return onChangeViewModelPrice((ItemSummaryViewModel) object, fieldId);
+                return onChangeViewModelPrice((LabelPair) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangePointsLabel(ItemData PointsLabel, int fieldId) {
+    private boolean onChangePointsLabel(TextModel PointsLabel, int fieldId) {
         // Only fieldId 0 marks the label dirty. Any other property id returns false and schedules
         // nothing.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
         return false;
     }
 
-    private boolean onChangeDollarsLabel(ItemData DollarsLabel, int fieldId) {
+    private boolean onChangeDollarsLabel(TextModel DollarsLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -174,7 +174,7 @@ public class PriceLabelsBinding extends TitleSubtitleBinding {
         return false;
     }
 
-    private boolean onChangeViewModelPrice(ItemSummaryViewModel viewModelPrice, int fieldId) {
+    private boolean onChangeViewModelPrice(LabelPair viewModelPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;

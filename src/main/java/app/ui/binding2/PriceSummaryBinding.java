@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import item.ItemData;
+import textview.TextModel;
 
 /**
  * Base type that holds the views of the price summary layout. Subclasses supply the bindings for
@@ -25,11 +25,11 @@ public abstract class PriceSummaryBinding extends ViewDataBinding {
   @NonNull
   public final TextView amount;
 
-  protected ItemData subtotalText;
+  protected TextModel subtotalText;
 
-  protected ItemData discountText;
+  protected TextModel discountText;
 
-  protected ItemData totalText;
+  protected TextModel totalText;
 
   protected PriceSummaryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, TextView label, TextView value, TextView amount) {

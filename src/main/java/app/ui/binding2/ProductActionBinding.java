@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.ShimmerBoxView;
 
-import adapters.ButtonBindingAdapter;
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import colordata.ColorData;
+import app.binding2.ViewBinding;
+import app.binding2.UnderlinedTextBinderHelper;
+import app.binding2.TextViewHolder;
+import app.binding2.ButtonHolder;
+import app.row.RowModel;
 import app.incentive.AbstractInspirePointsCard;
-import itemdata.ItemData;
+import textview.TextModel;
 import app.resources4.ViewIds;
 
 /**
@@ -53,7 +53,7 @@ public class ProductActionBinding extends ActionButtonBinding {
         return false;
     }
     
-    private boolean onChangePrimaryState(final ItemData data, final int fieldId) {
+    private boolean onChangePrimaryState(final TextModel data, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
@@ -63,7 +63,7 @@ public class ProductActionBinding extends ActionButtonBinding {
         return false;
     }
     
-    private boolean onChangeSecondaryState(final ColorData colorData, final int fieldId) {
+    private boolean onChangeSecondaryState(final RowModel colorData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -73,7 +73,7 @@ public class ProductActionBinding extends ActionButtonBinding {
         return false;
     }
     
-    private boolean onChangeTertiaryState(final ColorData colorData, final int fieldId) {
+    private boolean onChangeTertiaryState(final RowModel colorData, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
@@ -83,7 +83,7 @@ public class ProductActionBinding extends ActionButtonBinding {
         return false;
     }
     
-    private boolean onChangeTitleState(final ItemData data, final int fieldId) {
+    private boolean onChangeTitleState(final TextModel data, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
@@ -93,7 +93,7 @@ public class ProductActionBinding extends ActionButtonBinding {
         return false;
     }
     
-    private boolean onChangeSubtitleState(final ItemData data, final int fieldId) {
+    private boolean onChangeSubtitleState(final TextModel data, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -127,19 +127,19 @@ public class ProductActionBinding extends ActionButtonBinding {
                 return false;
             }
             case 0: {
-                return this.onChangePrimaryState((ItemData)object, fieldId);
+                return this.onChangePrimaryState((TextModel)object, fieldId);
             }
             case 1: {
-                return this.onChangeSubtitleState((ItemData)object, fieldId);
+                return this.onChangeSubtitleState((TextModel)object, fieldId);
             }
             case 2: {
-                return this.onChangeSecondaryState((ColorData)object, fieldId);
+                return this.onChangeSecondaryState((RowModel)object, fieldId);
             }
             case 3: {
-                return this.onChangeTitleState((ItemData)object, fieldId);
+                return this.onChangeTitleState((TextModel)object, fieldId);
             }
             case 4: {
-                return this.onChangeTertiaryState((ColorData)object, fieldId);
+                return this.onChangeTertiaryState((RowModel)object, fieldId);
             }
             case 5: {
                 return this.onChangeViewModel((AbstractInspirePointsCard)object, fieldId);
@@ -176,11 +176,11 @@ public class ProductActionBinding extends ActionButtonBinding {
             this.dirtyFlags = 0L;
         }
         final AbstractInspirePointsCard viewModel = this.viewModel;
-        ItemData titleData = null;
-        ItemData captionData = null;
-        ColorData linkState = null;
-        ItemData subtitleData = null;
-        ColorData actionState = null;
+        TextModel titleData = null;
+        TextModel captionData = null;
+        RowModel linkState = null;
+        TextModel subtitleData = null;
+        RowModel actionState = null;
         int visibility = 0;
         // 0x7F covers the seven bits above. Each inner mask is 0x60 (invalidate or model) plus one
         // item's own bit, so a change to one item re-reads only that item. For example, a caption
@@ -229,21 +229,21 @@ public class ProductActionBinding extends ActionButtonBinding {
             }
         }
         if ((dirtyFlags & 0x61L) != 0x0L) {
-            TextBindingAdapter.bind(this.titleView, titleData);
+            TextViewHolder.bind(this.titleView, titleData);
         }
         if ((dirtyFlags & 0x70L) != 0x0L) {
             // The divider and the action button are both driven by the same action state.
-            ButtonBindingAdapter.bind(this.divider, actionState);
-            VisibilityBindingAdapter.bindSelectableButton(this.actionButton, actionState);
+            ViewBinding.bind(this.divider, actionState);
+            ButtonHolder.bindSelectableButton(this.actionButton, actionState);
         }
         if ((dirtyFlags & 0x64L) != 0x0L) {
-            ProgressBindingAdapter.bind(this.underlinedText, linkState);
+            UnderlinedTextBinderHelper.bind(this.underlinedText, linkState);
         }
         if ((dirtyFlags & 0x68L) != 0x0L) {
-            TextBindingAdapter.bind(this.subtitleView, subtitleData);
+            TextViewHolder.bind(this.subtitleView, subtitleData);
         }
         if ((dirtyFlags & 0x62L) != 0x0L) {
-            TextBindingAdapter.bind(this.captionView, captionData);
+            TextViewHolder.bind(this.captionView, captionData);
         }
         if ((dirtyFlags & 0x60L) != 0x0L) {
             this.shimmerView.setVisibility(visibility);

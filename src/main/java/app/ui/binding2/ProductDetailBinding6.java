@@ -118,23 +118,23 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPriceLabel((model.ItemData) object, fieldId);
+                return onChangeViewModelPriceLabel((textview.TextModel) object, fieldId);
             case 1 :
-                return onChangeViewModelTitle((model.ItemData) object, fieldId);
+                return onChangeViewModelTitle((textview.TextModel) object, fieldId);
             case 2 :
-                return onChangeViewModelBadgeLabel((model.ItemData) object, fieldId);
+                return onChangeViewModelBadgeLabel((textview.TextModel) object, fieldId);
             case 3 :
                 return onChangeViewModelRatingValue((rating.RatingValue) object, fieldId);
             case 4 :
-                return onChangeViewModelSubtitle((model.ItemData) object, fieldId);
+                return onChangeViewModelSubtitle((textview.TextModel) object, fieldId);
             case 5 :
                 return onChangeViewModel((details.ProductDetailsViewModel) object, fieldId);
             case 6 :
-                return onChangeViewModelDiscountLabel((model.ItemData) object, fieldId);
+                return onChangeViewModelDiscountLabel((textview.TextModel) object, fieldId);
             case 7 :
-                return onChangeViewModelLoadingIndicator((loading.BannerValue) object, fieldId);
+                return onChangeViewModelLoadingIndicator((item.ItemModel) object, fieldId);
             case 8 :
-                return onChangeViewModelStrikethroughPrice((model.ItemData) object, fieldId);
+                return onChangeViewModelStrikethroughPrice((textview.TextModel) object, fieldId);
         }
         return false;
     }
@@ -142,7 +142,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
      * Only field id 0 marks a value dirty. Any other field id returns false and triggers no
      * rebind.
      */
-    private boolean onChangeViewModelPriceLabel(model.ItemData ViewModelPriceLabel, int fieldId) {
+    private boolean onChangeViewModelPriceLabel(textview.TextModel ViewModelPriceLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +151,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelTitle(model.ItemData ViewModelTitle, int fieldId) {
+    private boolean onChangeViewModelTitle(textview.TextModel ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +160,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelBadgeLabel(model.ItemData ViewModelBadgeLabel, int fieldId) {
+    private boolean onChangeViewModelBadgeLabel(textview.TextModel ViewModelBadgeLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -178,7 +178,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(model.ItemData ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(textview.TextModel ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -196,7 +196,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelDiscountLabel(model.ItemData ViewModelDiscountLabel, int fieldId) {
+    private boolean onChangeViewModelDiscountLabel(textview.TextModel ViewModelDiscountLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -205,7 +205,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingIndicator(loading.BannerValue ViewModelLoadingIndicator, int fieldId) {
+    private boolean onChangeViewModelLoadingIndicator(item.ItemModel ViewModelLoadingIndicator, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -214,7 +214,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStrikethroughPrice(model.ItemData ViewModelStrikethroughPrice, int fieldId) {
+    private boolean onChangeViewModelStrikethroughPrice(textview.TextModel ViewModelStrikethroughPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -227,14 +227,14 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        model.ItemData viewModelGetBadgeLabel = null;
-        model.ItemData viewModelGetDiscountLabel = null;
-        loading.BannerValue viewModelGetLoadingIndicator = null;
-        model.ItemData viewModelGetSubtitle = null;
-        model.ItemData viewModelGetStrikethroughPrice = null;
-        model.ItemData viewModelGetPriceLabel = null;
+        textview.TextModel viewModelGetBadgeLabel = null;
+        textview.TextModel viewModelGetDiscountLabel = null;
+        item.ItemModel viewModelGetLoadingIndicator = null;
+        textview.TextModel viewModelGetSubtitle = null;
+        textview.TextModel viewModelGetStrikethroughPrice = null;
+        textview.TextModel viewModelGetPriceLabel = null;
         rating.RatingValue viewModelGetRatingValue = null;
-        model.ItemData viewModelGetTitle = null;
+        textview.TextModel viewModelGetTitle = null;
         synchronized(this) {
             // Copy and clear under the lock, so a change that arrives during binding sets bits for
             // the next pass.
@@ -313,29 +313,29 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         if ((dirtyFlags & 0x2a0L) != 0) {
             // Each adapter uses exactly the mask of its read. A different mask would bind a local
             // that was skipped and left null.
-            adapters.ButtonBindingAdapter.bind(this.shimmerView, viewModelGetLoadingIndicator);
+            app.binding2.ViewBinding.bind(this.shimmerView, viewModelGetLoadingIndicator);
         }
         if ((dirtyFlags & 0x222L) != 0) {
-            adapters.TextBindingAdapter.bind(this.title, viewModelGetTitle);
+            app.binding2.TextViewHolder.bind(this.title, viewModelGetTitle);
         }
         if ((dirtyFlags & 0x230L) != 0) {
-            adapters.TextBindingAdapter.bind(this.subtitle, viewModelGetSubtitle);
+            app.binding2.TextViewHolder.bind(this.subtitle, viewModelGetSubtitle);
         }
         if ((dirtyFlags & 0x228L) != 0) {
             // The rating value is bound to the radio button through the rating adapter.
             adapters.RatingBindingAdapters.bindRating(this.radioButton, viewModelGetRatingValue);
         }
         if ((dirtyFlags & 0x221L) != 0) {
-            adapters.TextBindingAdapter.bind(this.priceText, viewModelGetPriceLabel);
+            app.binding2.TextViewHolder.bind(this.priceText, viewModelGetPriceLabel);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             adapters.ViewBindingAdapters.bind(this.originalPrice, viewModelGetStrikethroughPrice);
         }
         if ((dirtyFlags & 0x260L) != 0) {
-            adapters.TextBindingAdapter.bind(this.discountText, viewModelGetDiscountLabel);
+            app.binding2.TextViewHolder.bind(this.discountText, viewModelGetDiscountLabel);
         }
         if ((dirtyFlags & 0x224L) != 0) {
-            adapters.TextBindingAdapter.bind(this.badgeText, viewModelGetBadgeLabel);
+            app.binding2.TextViewHolder.bind(this.badgeText, viewModelGetBadgeLabel);
         }
     }
     // dirty flag

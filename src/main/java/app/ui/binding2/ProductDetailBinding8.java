@@ -17,10 +17,10 @@ import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import adapters.BackgroundAdapter;
-import adapters.MessageBinder;
-import compat.DrawableLoader;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.di4.ResourceKey;
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.res.DimenIds;
 import app.resources4.DrawableIds;
 import app.ids2.LayoutIds;
@@ -248,7 +248,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
 
                 // true picks DrawableIds.t and DimenIds.d. false or null picks DrawableIds.s and
                 // DimenIds.c.
-                rootBackground = DrawableLoader.getDrawable(this.rootLayout.getContext(),
+                rootBackground = AppCompatResources.getDrawable(this.rootLayout.getContext(),
                         javaLangBooleanFalsePointsVisible ? DrawableIds.t : DrawableIds.s);
                 rootElevation = javaLangBooleanFalsePointsVisible ?
                     this.rootLayout.getResources().getDimension(DimenIds.d)
@@ -260,12 +260,12 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                 if(getBuildSdkInt() >= 4) {
 
                             this.productLink.setContentDescription(
-                                    ErrorMessageProvider.getString(ResourceKey.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
+                                    StringResolver.resolve(ResourceKey.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
                 }
 
             // These texts depend on no variable, so they are set only under the full flag.
-            MessageBinder.setText(this.productCardBaseRegularPrice,
-                    ErrorMessageProvider.getString(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
+            TextViewBindingAdapter.setText(this.productCardBaseRegularPrice,
+                    StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BackgroundAdapter.setBackground(this.rootLayout, rootBackground);

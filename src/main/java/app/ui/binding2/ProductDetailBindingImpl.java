@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
-import app.strings.StringResolver;
+import strings.StringResolver;
 
 public class ProductDetailBindingImpl extends ProductDetailBinding  {
 

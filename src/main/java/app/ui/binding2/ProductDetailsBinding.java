@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorResolver;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.UnderlinedTextBinderHelper;
@@ -489,7 +489,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
                         : ViewDataBinding.getColorFromResource(this.productDetailsLayout, ColorIds.default_background))
                 : null;
         if (backgroundFlags != 0L) {
-            TextViewAdapter.setBackgroundColor(this.productDetailsLayout, ColorResolver.resolve(productViewModelBackgroundColor));
+            ViewBindingAdapter.setBackground(this.productDetailsLayout, Converters.convertColorToDrawable(productViewModelBackgroundColor));
             ViewVisibilityBinder.setViewHidden(this.dividerView, productViewModelTopPicksDividerVisible);
             ViewVisibilityBinder.setViewHidden(this.productReviewText, productViewModelTopDividerVisible);
             ViewVisibilityBinder.setViewHidden(this.productDetailsInfo, productViewModelBottomDividerVisible);

@@ -20,8 +20,8 @@ import app.resources4.ViewIds;
 import app.ui.form.IconTitle;
 import app.ui.form.StyledTextButtonModel;
 import app.ui.form.ThemeColors;
-import styling.ColorResolver;
-import styling.TextViewAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import textview.TextModel;
 
 import com.norvabex.android.common.view.SaqScrollView;
@@ -398,8 +398,8 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
 
 
 
-                // read ColorResolver.resolve(viewRes)
-                TextViewAdapter.apply(this.scrollView, ColorResolver.resolve(viewRes));
+                // read Converters.convertColorToDrawable(viewRes)
+                ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(viewRes));
         }
         // Included bindings run last, after this pass has handed them their new values.
         ViewDataBinding.executeBindingsOn(this.gallery);

@@ -16,24 +16,24 @@ import com.norvabex.android.common.view.ProductNameTextView;
 import com.norvabex.android.productdetails.ProductAvailabilityView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import app.binding2.ButtonBindingAdapter;
+import app.binding2.ViewBinding;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.ProductAvailabilityBinderHelper;
-import app.binding2.ProgressBindingAdapter;
-import app.binding2.TextBindingAdapter;
+import app.binding2.UnderlinedTextBinderHelper;
+import app.binding2.TextViewHolder;
 import app.product2.TopPicksItemModel;
 import app.product2.TopPicksViewModel;
 import app.resources4.ColorIds;
 import app.resources4.ViewIds;
-import app.row.ColorData;
-import app.ui.binding.ItemFormatter;
-import app.ui.binding2.adapters.ColorResolver;
-import app.ui.binding2.adapters.TextViewAdapter;
-import app.ui.binding2.banner.BannerValue;
-import app.ui.form.BadgeData;
+import app.row.RowModel;
+import app.ui.binding.BindingAdapters;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import item.ItemModel;
+import app.ui.form.ImageItemBase;
 import app.ui.form.ThemeColors;
-import app.ui.properties.ButtonLabelValue;
-import textview.ItemData;
+import app.ui.properties.BindableComponent;
+import textview.TextModel;
 
 /**
  * Binds a TopPicksItemModel to a product row. Bits 0x1 to 0x100 follow the nine observed children
@@ -116,18 +116,18 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
             this.dirtyFlags = 0;
         }
         TopPicksItemModel viewModel = this.viewModel;
-        ItemData NameLabel = null;
-        BadgeData ImageModel = null;
-        ButtonLabelValue BadgeModel = null;
-        BannerValue AvailabilityModel = null;
+        TextModel NameLabel = null;
+        ImageItemBase ImageModel = null;
+        BindableComponent BadgeModel = null;
+        ItemModel AvailabilityModel = null;
         ThemeColors themeColors = null;
-        ItemData SubtitleLabel = null;
+        TextModel SubtitleLabel = null;
         boolean hasThemeColors = false;
         TopPicksViewModel RatingModel = null;
-        ItemData PriceLabel = null;
-        ItemData DetailLabel = null;
-        ColorData AvailabilityLabel = null;
-        ItemData TitleLabel = null;
+        TextModel PriceLabel = null;
+        TextModel DetailLabel = null;
+        RowModel AvailabilityLabel = null;
+        TextModel TitleLabel = null;
         Integer accent = null;
         Integer rootColor = null;
         Integer ratingColor = null;
@@ -241,37 +241,37 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
             ImageViewBinderHelper.bind(this.badgeImage, ImageModel);
         }
         if ((localDirtyFlags & 0xa02L) != 0) {
-            ItemFormatter.bindImageResource(this.shareImage, BadgeModel);
+            BindingAdapters.bindImageResource(this.shareImage, BadgeModel);
         }
         if ((localDirtyFlags & 0xb00L) != 0) {
-            TextBindingAdapter.bind(this.oldPriceText, NameLabel);
+            TextViewHolder.bind(this.oldPriceText, NameLabel);
         }
         if ((localDirtyFlags & 0xa80L) != 0) {
-            TextBindingAdapter.bind(this.nameText, PriceLabel);
+            TextViewHolder.bind(this.nameText, PriceLabel);
         }
         if ((localDirtyFlags & 0xa00L) != 0) {
             // rootColor and ratingColor are assigned under this same 0xa00 mask, so they are set
             // whenever this runs.
-            TextViewAdapter.setTextColor(this.rootLayout, ColorResolver.resolve(rootColor));
-            TextViewAdapter.setTextColor(this.ratingContainer, ColorResolver.resolve(ratingColor));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(rootColor));
+            ViewBindingAdapter.setBackground(this.ratingContainer, Converters.convertColorToDrawable(ratingColor));
         }
         if ((localDirtyFlags & 0xa01L) != 0) {
-            TextBindingAdapter.bind(this.titleTextView, TitleLabel);
+            TextViewHolder.bind(this.titleTextView, TitleLabel);
         }
         if ((localDirtyFlags & 0xa20L) != 0) {
             ProductAvailabilityBinderHelper.bind(this.availabilityView, RatingModel);
         }
         if ((localDirtyFlags & 0xa40L) != 0) {
-            ProgressBindingAdapter.bind(this.detailsLink, AvailabilityLabel);
+            UnderlinedTextBinderHelper.bind(this.detailsLink, AvailabilityLabel);
         }
         if ((localDirtyFlags & 0xa08L) != 0) {
-            TextBindingAdapter.bind(this.productNameText, SubtitleLabel);
+            TextViewHolder.bind(this.productNameText, SubtitleLabel);
         }
         if ((localDirtyFlags & 0xa10L) != 0) {
-            TextBindingAdapter.bind(this.stockText, DetailLabel);
+            TextViewHolder.bind(this.stockText, DetailLabel);
         }
         if ((localDirtyFlags & 0xa04L) != 0) {
-            ButtonBindingAdapter.bind(this.divider, AvailabilityModel);
+            ViewBinding.bind(this.divider, AvailabilityModel);
         }
     }
 
@@ -325,32 +325,32 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         // change.
         switch (localFieldId) {
             case 0:
-                return onChangeTitleLabel((ItemData) variable, fieldId);
+                return onChangeTitleLabel((TextModel) variable, fieldId);
             case 1:
-                return onChangeBadgeModel((ButtonLabelValue) variable, fieldId);
+                return onChangeBadgeModel((BindableComponent) variable, fieldId);
             case 2:
-                return onChangeAvailabilityModel((BannerValue) variable, fieldId);
+                return onChangeAvailabilityModel((ItemModel) variable, fieldId);
             case 3:
-                return onChangeSubtitleLabel((ItemData) variable, fieldId);
+                return onChangeSubtitleLabel((TextModel) variable, fieldId);
             case 4:
-                return onChangeDetailLabel((ItemData) variable, fieldId);
+                return onChangeDetailLabel((TextModel) variable, fieldId);
             case 5:
                 return onChangeRatingModel((TopPicksViewModel) variable, fieldId);
             case 6:
-                return onChangeAvailabilityLabel((ColorData) variable, fieldId);
+                return onChangeAvailabilityLabel((RowModel) variable, fieldId);
             case 7:
-                return onChangePriceLabel((ItemData) variable, fieldId);
+                return onChangePriceLabel((TextModel) variable, fieldId);
             case 8:
-                return onChangeNameLabel((ItemData) variable, fieldId);
+                return onChangeNameLabel((TextModel) variable, fieldId);
             case 9:
                 return onChangeProductModel((TopPicksItemModel) variable, fieldId);
             case 10:
-                return onChangeImageModel((BadgeData) variable, fieldId);
+                return onChangeImageModel((ImageItemBase) variable, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitleLabel(ItemData TitleLabel, int fieldId) {
+    private boolean onChangeTitleLabel(TextModel TitleLabel, int fieldId) {
         // Only fieldId 0 marks the child dirty. Any other property id returns false and schedules
         // nothing. The other onChange methods below follow the same rule.
         if (fieldId == 0) {
@@ -362,7 +362,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeBadgeModel(ButtonLabelValue BadgeModel, int fieldId) {
+    private boolean onChangeBadgeModel(BindableComponent BadgeModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -372,7 +372,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeAvailabilityModel(BannerValue AvailabilityModel, int fieldId) {
+    private boolean onChangeAvailabilityModel(ItemModel AvailabilityModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -382,7 +382,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeSubtitleLabel(ItemData SubtitleLabel, int fieldId) {
+    private boolean onChangeSubtitleLabel(TextModel SubtitleLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -392,7 +392,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeDetailLabel(ItemData DetailLabel, int fieldId) {
+    private boolean onChangeDetailLabel(TextModel DetailLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -412,7 +412,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeAvailabilityLabel(ColorData AvailabilityLabel, int fieldId) {
+    private boolean onChangeAvailabilityLabel(RowModel AvailabilityLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -422,7 +422,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangePriceLabel(ItemData PriceLabel, int fieldId) {
+    private boolean onChangePriceLabel(TextModel PriceLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
@@ -432,7 +432,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeNameLabel(ItemData NameLabel, int fieldId) {
+    private boolean onChangeNameLabel(TextModel NameLabel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
@@ -452,7 +452,7 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
         return false;
     }
 
-    private boolean onChangeImageModel(BadgeData ImageModel, int fieldId) {
+    private boolean onChangeImageModel(ImageItemBase ImageModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x400L;

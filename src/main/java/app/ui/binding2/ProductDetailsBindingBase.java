@@ -14,11 +14,11 @@ import com.norvabex.android.common.view.ProductNameTextView;
 import com.norvabex.android.view.StrikeThroughTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import productdetail.RatingData;
+import productdetail.ProductBase;
 
 /**
  * Base for product detail bindings. It holds the view references a subclass passes in, plus the
- * RatingData variable.
+ * ProductBase variable.
  */
 public abstract class ProductDetailsBindingBase extends ViewDataBinding {
 
@@ -87,7 +87,7 @@ public abstract class ProductDetailsBindingBase extends ViewDataBinding {
      * The constructor leaves this null, so readers must handle the unset case.
      */
     @Nullable
-    protected RatingData viewModel;
+    protected ProductBase viewModel;
 
     /**
      * Parameters follow a different order from the field declarations. A subclass must pass each

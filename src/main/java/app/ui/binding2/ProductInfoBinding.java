@@ -18,25 +18,25 @@ import com.norvabex.android.view.StrikeThroughTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import app.ui.binding.BindingAdapters;
-import app.ui.binding2.adapters.ButtonBindingAdapter;
+import app.binding2.ViewBinding;
 import app.binding2.ImageViewBinderHelper;
 import app.ui.binding2.adapters.ProductLayoutBindingAdapter;
 import app.ui.binding2.adapters.StrikeThroughBindingAdapter;
-import app.ui.binding2.adapters.TextBindingAdapter;
-import app.ui.binding2.buttons.ButtonLabelValue;
-import app.ui.binding2.colors.ColorData;
-import app.ui.binding2.discounts.DiscountData;
-import app.ui.binding2.items.ItemData;
-import app.ui.binding2.labels.LabelData;
-import app.ui.binding2.models.BadgeData;
-import app.ui.binding2.product.PriceData;
-import app.ui.binding2.product.RatingData;
+import app.binding2.TextViewHolder;
+import app.ui.properties.BindableComponent;
+import app.row.RowModel;
+import app.model4.Incentive;
+import textview.TextModel;
+import app.product2.AvailabilityContract;
+import app.ui.form.ImageItemBase;
+import productdetail.ProductItem;
+import productdetail.ProductBase;
 import app.ui.binding2.rating.RatingBarAdapter;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
 /**
- * Binds a RatingData product onto the product info layout. Each observed sub-object sits in a
+ * Binds a ProductBase product onto the product info layout. Each observed sub-object sits in a
  * local slot 0–17 with dirty bit 1<<slot, for example slot 7 is bit 0x80 and slot 15 is bit
  * 0x8000. Bit 0x40000 means rebind everything.
  */
@@ -161,7 +161,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // 7 is the product variable id, the same id setProduct passes to notifyPropertyChanged.
         // Any other id returns false.
         if (7 == variableId) {
-            setProduct((RatingData) variable);
+            setProduct((ProductBase) variable);
         }
         else {
             variableSet = false;
@@ -169,7 +169,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             return variableSet;
     }
 
-    public void setProduct(@Nullable RatingData product) {
+    public void setProduct(@Nullable ProductBase product) {
         // Observes the product in slot 15 so a later whole-object change sets the same bit 0x8000
         // through onChangeProduct.
         updateRegistration(15, product);
@@ -187,46 +187,46 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // whole object, marks the slot dirty, and other property ids are ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeTitle((LabelData) object, fieldId);
+                return onChangeTitle((AvailabilityContract) object, fieldId);
             case 1 :
-                return onChangeName((ItemData) object, fieldId);
+                return onChangeName((TextModel) object, fieldId);
             case 2 :
                 return onChangeBubble((InfoItemBinding) object, fieldId);
             case 3 :
-                return onChangeBrand((ItemData) object, fieldId);
+                return onChangeBrand((TextModel) object, fieldId);
             case 4 :
-                return onChangeAvailability((ButtonLabelValue) object, fieldId);
+                return onChangeAvailability((BindableComponent) object, fieldId);
             case 5 :
-                return onChangeDescription((ItemData) object, fieldId);
+                return onChangeDescription((TextModel) object, fieldId);
             case 6 :
-                return onChangeSeller((ItemData) object, fieldId);
+                return onChangeSeller((TextModel) object, fieldId);
             case 7 :
-                return onChangeItem((PriceData) object, fieldId);
+                return onChangeItem((ProductItem) object, fieldId);
             case 8 :
-                return onChangeLabel((ItemData) object, fieldId);
+                return onChangeLabel((TextModel) object, fieldId);
             case 9 :
-                return onChangeRating((ItemData) object, fieldId);
+                return onChangeRating((TextModel) object, fieldId);
             case 10 :
-                return onChangeImage((ButtonLabelValue) object, fieldId);
+                return onChangeImage((BindableComponent) object, fieldId);
             case 11 :
-                return onChangeBadge((ColorData) object, fieldId);
+                return onChangeBadge((RowModel) object, fieldId);
             case 12 :
-                return onChangeDiscount((ItemData) object, fieldId);
+                return onChangeDiscount((TextModel) object, fieldId);
             case 13 :
-                return onChangeSubtitle((BadgeData) object, fieldId);
+                return onChangeSubtitle((ImageItemBase) object, fieldId);
             case 14 :
-                return onChangeRatingSummary((ItemData) object, fieldId);
+                return onChangeRatingSummary((TextModel) object, fieldId);
             case 15 :
-                return onChangeProduct((RatingData) object, fieldId);
+                return onChangeProduct((ProductBase) object, fieldId);
             case 16 :
-                return onChangeStock((ItemData) object, fieldId);
+                return onChangeStock((TextModel) object, fieldId);
             case 17 :
-                return onChangeCaption((BadgeData) object, fieldId);
+                return onChangeCaption((ImageItemBase) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeTitle(LabelData Title, int fieldId) {
+    private boolean onChangeTitle(AvailabilityContract Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -235,7 +235,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeName(ItemData Name, int fieldId) {
+    private boolean onChangeName(TextModel Name, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -257,7 +257,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeBrand(ItemData Brand, int fieldId) {
+    private boolean onChangeBrand(TextModel Brand, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -266,7 +266,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeAvailability(ButtonLabelValue Availability, int fieldId) {
+    private boolean onChangeAvailability(BindableComponent Availability, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -275,7 +275,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeDescription(ItemData Description, int fieldId) {
+    private boolean onChangeDescription(TextModel Description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -284,7 +284,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeSeller(ItemData Seller, int fieldId) {
+    private boolean onChangeSeller(TextModel Seller, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -293,7 +293,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeItem(PriceData Item, int fieldId) {
+    private boolean onChangeItem(ProductItem Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x80L;
@@ -302,7 +302,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeLabel(ItemData Label, int fieldId) {
+    private boolean onChangeLabel(TextModel Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x100L;
@@ -311,7 +311,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeRating(ItemData Rating, int fieldId) {
+    private boolean onChangeRating(TextModel Rating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x200L;
@@ -320,7 +320,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeImage(ButtonLabelValue Image, int fieldId) {
+    private boolean onChangeImage(BindableComponent Image, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x400L;
@@ -329,7 +329,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeBadge(ColorData Badge, int fieldId) {
+    private boolean onChangeBadge(RowModel Badge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x800L;
@@ -338,7 +338,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeDiscount(ItemData Discount, int fieldId) {
+    private boolean onChangeDiscount(TextModel Discount, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1000L;
@@ -347,7 +347,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeSubtitle(BadgeData Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(ImageItemBase Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2000L;
@@ -356,7 +356,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeRatingSummary(ItemData RatingSummary, int fieldId) {
+    private boolean onChangeRatingSummary(TextModel RatingSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4000L;
@@ -365,7 +365,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeProduct(RatingData Product, int fieldId) {
+    private boolean onChangeProduct(ProductBase Product, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8000L;
@@ -374,7 +374,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeStock(ItemData Stock, int fieldId) {
+    private boolean onChangeStock(TextModel Stock, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10000L;
@@ -383,7 +383,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         return false;
     }
-    private boolean onChangeCaption(BadgeData Caption, int fieldId) {
+    private boolean onChangeCaption(ImageItemBase Caption, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20000L;
@@ -404,25 +404,25 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         // The product is read once. Every derived local starts null, so a null product or item
         // clears the views that get bound.
-        RatingData model = this.product;
-        PriceData productModel = null;
-        LabelData label = null;
-        ItemData sellerText = null;
-        ItemData priceText = null;
-        ButtonLabelValue premiumIcon = null;
-        ItemData qualitySealText = null;
-        ItemData stockText = null;
-        ItemData brandText = null;
-        ItemData higherPriceText = null;
-        ButtonLabelValue ratingIcon = null;
-        ColorData qualitySeal = null;
-        ItemData reviewsCountText = null;
-        DiscountData discount = null;
+        ProductBase model = this.product;
+        ProductItem productModel = null;
+        AvailabilityContract label = null;
+        TextModel sellerText = null;
+        TextModel priceText = null;
+        BindableComponent premiumIcon = null;
+        TextModel qualitySealText = null;
+        TextModel stockText = null;
+        TextModel brandText = null;
+        TextModel higherPriceText = null;
+        BindableComponent ratingIcon = null;
+        RowModel qualitySeal = null;
+        TextModel reviewsCountText = null;
+        Incentive discount = null;
         double rating = 0.0;
-        BadgeData ratingFlag = null;
-        ItemData availabilityText = null;
-        ItemData nameText = null;
-        BadgeData tagIconBadge = null;
+        ImageItemBase ratingFlag = null;
+        TextModel availabilityText = null;
+        TextModel nameText = null;
+        ImageItemBase tagIconBadge = null;
 
         // every flag except the included bubble binding's own one
         if ((dirtyFlags & 0x7fffbL) != 0) {
@@ -540,7 +540,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // Views are written only after all reads and registrations. Each view uses the same mask
         // as the value it shows.
         if ((dirtyFlags & 0x4c080L) != 0) {
-            TextBindingAdapter.bindText(this.availabilityView, availabilityText);
+            TextViewHolder.bind(this.availabilityView, availabilityText);
         }
         if ((dirtyFlags & 0x48081L) != 0) {
             this.infoView.setViewModel(label);
@@ -562,35 +562,35 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         if ((dirtyFlags & 0x48080L) != 0) {
             ProductLayoutBindingAdapter.bind(this.rootLayout, productModel);
             RatingBarAdapter.setRating(this.ratingBar, rating);
-            ButtonBindingAdapter.bindDiscountContainer(this.premiumItemContainer, discount);
-            ButtonBindingAdapter.bindDiscountIcon(this.tagRibbonView, discount);
+            ViewBinding.bind(this.premiumItemContainer, discount);
+            ViewBinding.bind(this.tagRibbonView, discount);
         }
         if ((dirtyFlags & 0x480a0L) != 0) {
-            TextBindingAdapter.bindText(this.qualitySealLabel, qualitySealText);
+            TextViewHolder.bind(this.qualitySealLabel, qualitySealText);
         }
         if ((dirtyFlags & 0x48180L) != 0) {
-            TextBindingAdapter.bindText(this.brandView, brandText);
+            TextViewHolder.bind(this.brandView, brandText);
         }
         if ((dirtyFlags & 0x68080L) != 0) {
             ImageViewBinderHelper.bind(this.tagIcon, tagIconBadge);
         }
         if ((dirtyFlags & 0x49080L) != 0) {
-            TextBindingAdapter.bindText(this.reviewsCountView, reviewsCountText);
+            TextViewHolder.bind(this.reviewsCountView, reviewsCountText);
         }
         if ((dirtyFlags & 0x48082L) != 0) {
-            TextBindingAdapter.bindText(this.sellerView, sellerText);
+            TextViewHolder.bind(this.sellerView, sellerText);
         }
         if ((dirtyFlags & 0x48280L) != 0) {
             StrikeThroughBindingAdapter.bindText(this.higherPriceView, higherPriceText);
         }
         if ((dirtyFlags & 0x48088L) != 0) {
-            TextBindingAdapter.bindText(this.priceView, priceText);
+            TextViewHolder.bind(this.priceView, priceText);
         }
         if ((dirtyFlags & 0x58080L) != 0) {
-            TextBindingAdapter.bindText(this.nameView, nameText);
+            TextViewHolder.bind(this.nameView, nameText);
         }
         if ((dirtyFlags & 0x480c0L) != 0) {
-            TextBindingAdapter.bindText(this.stockView, stockText);
+            TextViewHolder.bind(this.stockView, stockText);
         }
         // Flushes the included binding in this same pass so the label set above shows at once.
         ViewDataBinding.executeBindingsOn(this.infoView);

@@ -13,24 +13,24 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ClickableViewBinder;
 import app.binding2.ImageViewBinderHelper;
-import app.binding2.TextBindingAdapter;
+import app.binding2.TextViewHolder;
 import app.binding2.ViewBindingAdapters;
 import app.binding2.ViewBindings;
-import app.model4.DiscountData;
-import app.product2.LabelData;
+import app.model4.Incentive;
+import app.product2.AvailabilityContract;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import app.row.ColorData;
-import app.ui.binding.ItemFormatter;
+import app.row.RowModel;
+import app.ui.binding.BindingAdapters;
 import app.ui.binding.ViewVisibilityBinder;
-import app.ui.form.BadgeData;
+import app.ui.form.ImageItemBase;
 import app.ui.list.RatingBarBinding;
-import app.ui.properties.ButtonLabelValue;
+import app.ui.properties.BindableComponent;
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.norvabex.android.view.StrikeThroughTextView;
 import com.willy.ratingbar.BaseRatingBar;
-import productdetail.PriceData;
-import productdetail.RatingData;
+import productdetail.ProductItem;
+import productdetail.ProductBase;
 import textview.TextModel;
 
 /**
@@ -155,7 +155,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLabelItem((LabelData) object, fieldId);
+                return onChangeLabelItem((AvailabilityContract) object, fieldId);
             case 1 :
                 return onChangeNameItem((TextModel) object, fieldId);
             case 2 :
@@ -163,33 +163,33 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
             case 3 :
                 return onChangeHintItem((TextModel) object, fieldId);
             case 4 :
-                return onChangeIconItem((ButtonLabelValue) object, fieldId);
+                return onChangeIconItem((BindableComponent) object, fieldId);
             case 5 :
                 return onChangeSubtitleItem((TextModel) object, fieldId);
             case 6 :
                 return onChangeExtraItem((TextModel) object, fieldId);
             case 7 :
-                return onChangePriceItem((PriceData) object, fieldId);
+                return onChangePriceItem((ProductItem) object, fieldId);
             case 8 :
                 return onChangeStrikeItem((TextModel) object, fieldId);
             case 9 :
                 return onChangeBubbleText((TextModel) object, fieldId);
             case 10 :
-                return onChangeDiscountItem((ButtonLabelValue) object, fieldId);
+                return onChangeDiscountItem((BindableComponent) object, fieldId);
             case 11 :
-                return onChangeTitleItem((ColorData) object, fieldId);
+                return onChangeTitleItem((RowModel) object, fieldId);
             case 12 :
                 return onChangeCaptionItem((TextModel) object, fieldId);
             case 13 :
-                return onChangeBadgeItem((BadgeData) object, fieldId);
+                return onChangeBadgeItem((ImageItemBase) object, fieldId);
             case 14 :
                 return onChangeImageItem((TextModel) object, fieldId);
             case 15 :
-                return onChangeRatingItem((RatingData) object, fieldId);
+                return onChangeRatingItem((ProductBase) object, fieldId);
             case 16 :
                 return onChangeCountItem((TextModel) object, fieldId);
             case 17 :
-                return onChangeRatingBadge((BadgeData) object, fieldId);
+                return onChangeRatingBadge((ImageItemBase) object, fieldId);
         }
         return false;
     }
@@ -198,7 +198,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
      * fieldId 0 is the whole-object notification. A change to a single property returns false and
      * marks nothing; the other handlers follow the same rule.
      */
-    private boolean onChangeLabelItem(LabelData item, int fieldId) {
+    private boolean onChangeLabelItem(AvailabilityContract item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -234,7 +234,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeIconItem(ButtonLabelValue item, int fieldId) {
+    private boolean onChangeIconItem(BindableComponent item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -261,7 +261,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangePriceItem(PriceData item, int fieldId) {
+    private boolean onChangePriceItem(ProductItem item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 128L;
@@ -288,7 +288,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeDiscountItem(ButtonLabelValue item, int fieldId) {
+    private boolean onChangeDiscountItem(BindableComponent item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1024L;
@@ -297,7 +297,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeTitleItem(ColorData item, int fieldId) {
+    private boolean onChangeTitleItem(RowModel item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2048L;
@@ -315,7 +315,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeBadgeItem(BadgeData item, int fieldId) {
+    private boolean onChangeBadgeItem(ImageItemBase item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 8192L;
@@ -333,7 +333,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeRatingItem(RatingData item, int fieldId) {
+    private boolean onChangeRatingItem(ProductBase item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32768L;
@@ -351,7 +351,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         }
         return false;
     }
-    private boolean onChangeRatingBadge(BadgeData item, int fieldId) {
+    private boolean onChangeRatingBadge(ImageItemBase item, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 131072L;
@@ -369,7 +369,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setRatingData((RatingData) variable);
+            setRatingData((ProductBase) variable);
         }
         else {
             variableSet = false;
@@ -381,9 +381,9 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
      * Registers the model as field 15, so its own whole-object change sets the same bit (32768L,
      * 0x8000) as replacing it. That bit is in every mask below, so all children are re-read.
      */
-    public void setRatingData(RatingData RatingData) {
-        updateRegistration(15, RatingData);
-        this.model = RatingData;
+    public void setRatingData(ProductBase ProductBase) {
+        updateRegistration(15, ProductBase);
+        this.model = ProductBase;
         synchronized (this) {
             this.mDirtyFlags |= 32768L;
         }
@@ -406,24 +406,24 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         // the matching view block tests the same mask.
         double rating = 0;
         boolean countTextGravity = false;
-        RatingData productItem = this.model;
+        ProductBase productItem = this.model;
         TextModel priceData = null;
-        BadgeData labelItem = null;
-        PriceData productItem1 = null;
-        ButtonLabelValue brandItem = null;
+        ImageItemBase labelItem = null;
+        ProductItem productItem1 = null;
+        BindableComponent brandItem = null;
         TextModel hintItem = null;
         TextModel actionButton = null;
         TextModel nameData = null;
-        DiscountData bubbleItem = null;
-        LabelData infoItemBinding = null;
+        Incentive bubbleItem = null;
+        AvailabilityContract infoItemBinding = null;
         TextModel discountItem = null;
         TextModel bubbleText = null;
         TextModel imageItem = null;
         TextModel priceItem = null;
         TextModel strikeItem = null;
-        ButtonLabelValue foodItem = null;
-        ColorData nutritionLevel = null;
-        BadgeData foodIcon = null;
+        BindableComponent foodItem = null;
+        RowModel nutritionLevel = null;
+        ImageItemBase foodIcon = null;
         Double productRating = null;
         Boolean extraIsHidden = null;
 
@@ -551,7 +551,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         // with a value left at its default by a skipped read.
         if ((dirtyFlags & 0x480c0L) != 0) {
             ViewVisibilityBinder.setViewHidden(this.dividerView, countTextGravity);
-            TextBindingAdapter.bind(this.countText, priceItem);
+            TextViewHolder.bind(this.countText, priceItem);
         }
         if ((dirtyFlags & 0x48081L) != 0) {
             this.priceInclude.setInfoViewModel(infoItemBinding);
@@ -560,13 +560,13 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
             ImageViewBinderHelper.bind(this.productImage, labelItem);
         }
         if ((dirtyFlags & 0x48480L) != 0) {
-            ItemFormatter.bindImageResource(this.wishlistIcon, foodItem);
+            BindingAdapters.bindImageResource(this.wishlistIcon, foodItem);
         }
         if ((dirtyFlags & 0x48090L) != 0) {
-            ItemFormatter.bindImageResource(this.cartIcon, brandItem);
+            BindingAdapters.bindImageResource(this.cartIcon, brandItem);
         }
         if ((dirtyFlags & 0x48880L) != 0) {
-            ItemFormatter.bindImage(this.badgeIcon, nutritionLevel);
+            BindingAdapters.bindImage(this.badgeIcon, nutritionLevel);
         }
         // The click target, rating bar and taste-tag views depend on the product itself rather
         // than on a registered child.
@@ -579,31 +579,31 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
                     bubbleItem);
         }
         if ((dirtyFlags & 0x480a0L) != 0) {
-            TextBindingAdapter.bind(this.titleText, bubbleText);
+            TextViewHolder.bind(this.titleText, bubbleText);
         }
         if ((dirtyFlags & 0x68080L) != 0) {
             ImageViewBinderHelper.bind(this.closeIcon, foodIcon);
         }
         if ((dirtyFlags & 0x49080L) != 0) {
-            TextBindingAdapter.bind(this.priceText, imageItem);
+            TextViewHolder.bind(this.priceText, imageItem);
         }
         if ((dirtyFlags & 0x48082L) != 0) {
-            TextBindingAdapter.bind(this.oldPriceText, hintItem);
+            TextViewHolder.bind(this.oldPriceText, hintItem);
         }
         if ((dirtyFlags & 0x48280L) != 0) {
             ViewBindingAdapters.bind(this.strikeThroughPrice, strikeItem);
         }
         if ((dirtyFlags & 0x48088L) != 0) {
-            TextBindingAdapter.bind(this.brandText, discountItem);
+            TextViewHolder.bind(this.brandText, discountItem);
         }
         if ((dirtyFlags & 0x4c080L) != 0) {
-            TextBindingAdapter.bind(this.subtitleText, nameData);
+            TextViewHolder.bind(this.subtitleText, nameData);
         }
         if ((dirtyFlags & 0x48180L) != 0) {
-            TextBindingAdapter.bind(this.availabilityText, actionButton);
+            TextViewHolder.bind(this.availabilityText, actionButton);
         }
         if ((dirtyFlags & 0x58080L) != 0) {
-            TextBindingAdapter.bind(this.nameView, priceData);
+            TextViewHolder.bind(this.nameView, priceData);
         }
         // This runs on every pass. The include keeps its own dirty flags, and this call lets it
         // bind after setInfoViewModel above.

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.norvabex.android.common.view.InspirePointsViewSmall;

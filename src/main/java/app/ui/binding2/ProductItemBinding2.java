@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding2.rating.RatingData;
+import productdetail.ProductBase;
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
@@ -26,7 +26,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
     public final ImageView mThumbView;
     public final ProductNameTextView mNameView;
 
-    protected RatingData mItem;
+    protected ProductBase mItem;
 
     /**
      * Arguments are positional and do not follow field order. The TextViews become title,

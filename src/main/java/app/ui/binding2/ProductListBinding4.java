@@ -11,21 +11,21 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dialog.CardModel;
-import app.ui.binding.ItemFormatter;
-import app.ui.binding2.banner.BannerValue;
+import app.ui.binding.BindingAdapters;
+import item.ItemModel;
 import app.resources4.ViewIds;
-import app.ui.binding2.label.ButtonLabelValue;
-import app.ui.binding2.item.ItemData;
-import app.ui.binding2.product.ProductPresenter;
-import app.ui.binding2.adapters.ButtonBindingAdapter;
-import app.ui.binding2.adapters.TextBindingAdapter;
+import app.ui.properties.BindableComponent;
+import textview.TextModel;
+import product.topPick.AbstractTopPicksModel;
+import app.binding2.ViewBinding;
+import app.binding2.TextViewHolder;
 
 import com.norvabex.android.common.view.SaqRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
 
 /**
  * Binds the product list screen: shows an error state, an initial loading indicator and a loading
- * state for the content list, all read from a ProductPresenter.
+ * state for the content list, all read from a AbstractTopPicksModel.
  */
 public class ProductListBinding4 extends ListScreenBinding3  {
 
@@ -74,7 +74,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
      * Slot 4, the presenter, sets bit 0x10. Every mask read in executeBindings includes it, so a
      * presenter change re-reads every child model.
      */
-    private boolean onChangeSectionModel(ProductPresenter ProductPresenter, int fieldId) {
+    private boolean onChangeSectionModel(AbstractTopPicksModel AbstractTopPicksModel, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized(this) {
@@ -102,7 +102,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
         }
     }
 
-    private boolean onChangeImageModel(ButtonLabelValue ButtonLabelValue, int fieldId) {
+    private boolean onChangeImageModel(BindableComponent BindableComponent, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized(this) {
@@ -114,7 +114,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
         }
     }
 
-    private boolean onChangeTextModel(ItemData ItemData, int fieldId) {
+    private boolean onChangeTextModel(TextModel TextModel, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized(this) {
@@ -125,7 +125,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
                 return false;
         }
     }
-    private boolean onChangeSubtitleModel(BannerValue BannerValue, int fieldId) {
+    private boolean onChangeSubtitleModel(ItemModel ItemModel, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized(this) {
@@ -136,7 +136,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
                 return false;
         }
     }
-    private boolean onChangeFooterModel(BannerValue BannerValue, int fieldId) {
+    private boolean onChangeFooterModel(ItemModel ItemModel, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized(this) {
@@ -170,15 +170,15 @@ public class ProductListBinding4 extends ListScreenBinding3  {
             case 0 :
                 return onChangeItemModel((CardModel) object, fieldId);
             case 1 :
-                return onChangeSubtitleModel((BannerValue) object, fieldId);
+                return onChangeSubtitleModel((ItemModel) object, fieldId);
             case 2 :
-                return onChangeTextModel((ItemData) object, fieldId);
+                return onChangeTextModel((TextModel) object, fieldId);
             case 3 :
-                return onChangeImageModel((ButtonLabelValue) object, fieldId);
+                return onChangeImageModel((BindableComponent) object, fieldId);
             case 4 :
-                return onChangeSectionModel((ProductPresenter) object, fieldId);
+                return onChangeSectionModel((AbstractTopPicksModel) object, fieldId);
             case 5 :
-                return onChangeFooterModel((BannerValue) object, fieldId);
+                return onChangeFooterModel((ItemModel) object, fieldId);
         }
         return false;
     }
@@ -188,7 +188,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
         boolean variableSet = true;
         // Only variable id 7 is accepted; any other id returns false and changes nothing.
         if (7 == variableId) {
-            setPresenter((ProductPresenter) value);
+            setPresenter((AbstractTopPicksModel) value);
         }
         else {
             variableSet = false;
@@ -197,7 +197,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
     }
 
     @Override
-    public void setPresenter(ProductPresenter Presenter) {
+    public void setPresenter(AbstractTopPicksModel Presenter) {
         // Registers the new presenter in slot 4 before storing it, so its changes set 0x10 from
         // now on.
         updateRegistration(4, Presenter);
@@ -219,11 +219,11 @@ public class ProductListBinding4 extends ListScreenBinding3  {
             this.dirtyFlags = 0;
         }
         CardModel presenterSectionModelErrorStateModel = null;
-        ProductPresenter presenter = this.mPresenter;
-        ItemData presenterSectionModelErrorStateModelTitleGetTitle = null;
-        ButtonLabelValue presenterSectionModelErrorStateModelImageGetImage = null;
-        BannerValue presenterPresenterGetFooterModel = null;
-        BannerValue presenterInitialLoadingIndicator = null;
+        AbstractTopPicksModel presenter = this.mPresenter;
+        TextModel presenterSectionModelErrorStateModelTitleGetTitle = null;
+        BindableComponent presenterSectionModelErrorStateModelImageGetImage = null;
+        ItemModel presenterPresenterGetFooterModel = null;
+        ItemModel presenterInitialLoadingIndicator = null;
 
         if ((dirtyFlags & 0x7fL) != 0) {
 
@@ -272,24 +272,24 @@ public class ProductListBinding4 extends ListScreenBinding3  {
 
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ButtonBindingAdapter.bind(this.errorStateLayout, presenterSectionModelErrorStateModel);
+            ViewBinding.bind(this.errorStateLayout, presenterSectionModelErrorStateModel);
         }
 
         if ((dirtyFlags & 0x59L) != 0) {
 
-            ItemFormatter.bindImage(this.errorImage, presenterSectionModelErrorStateModelImageGetImage);
+            BindingAdapters.bindImageResource(this.errorImage, presenterSectionModelErrorStateModelImageGetImage);
         }
 
         if ((dirtyFlags & 0x55L) != 0) {
-            TextBindingAdapter.bind(this.errorTitle, presenterSectionModelErrorStateModelTitleGetTitle);
+            TextViewHolder.bind(this.errorTitle, presenterSectionModelErrorStateModelTitleGetTitle);
         }
 
         if ((dirtyFlags & 0x70L) != 0) {
-            ButtonBindingAdapter.bind(this.progressBar, presenterInitialLoadingIndicator);
+            ViewBinding.bind(this.progressBar, presenterInitialLoadingIndicator);
         }
 
         if ((dirtyFlags & 0x52L) != 0) {
-            ButtonBindingAdapter.bind(this.contentList, presenterPresenterGetFooterModel);
+            ViewBinding.bind(this.contentList, presenterPresenterGetFooterModel);
         }
     }
 }

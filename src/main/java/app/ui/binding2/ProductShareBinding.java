@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ColorData;
-import formatting.ItemFormatter;
-import localization.ErrorMessageProvider;
+import app.row.RowModel;
+import app.ui.binding.BindingAdapters;
+import strings.StringResolver;
 import app.product2.TopPicksItemModel;
 import app.ids2.LayoutIds;
 import app.di4.ResourceKey;
@@ -106,17 +106,17 @@ public class ProductShareBinding extends ImagePairBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onImageChanged((ColorData) object, fieldId);
+            return onImageChanged((RowModel) object, fieldId);
         case 1 :
             return onProductImageChanged((ImageButtonsBinding) object, fieldId);
         case 2 :
             return onProductChanged((TopPicksItemModel) object, fieldId);
         case 3 :
-            return onShareChanged((ColorData) object, fieldId);
+            return onShareChanged((RowModel) object, fieldId);
         }
         return false;
     }
-    private boolean onImageChanged(ColorData ImageModel, int fieldId) {
+    private boolean onImageChanged(RowModel ImageModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -149,7 +149,7 @@ public class ProductShareBinding extends ImagePairBinding2 {
         }
         return false;
     }
-    private boolean onShareChanged(ColorData ShareModel, int fieldId) {
+    private boolean onShareChanged(RowModel ShareModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -182,8 +182,8 @@ public class ProductShareBinding extends ImagePairBinding2 {
             mDirtyFlags = 0;
         }
         TopPicksItemModel item = this.product;
-        ColorData imageModel = null;
-        ColorData shareModel = null;
+        RowModel imageModel = null;
+        RowModel shareModel = null;
 
         // 0x1d covers the image, item, share and full-refresh bits. For example, a change on the
         // share model alone (0x8) matches 0x1c but not 0x15, so only the share model is re-read
@@ -205,17 +205,17 @@ public class ProductShareBinding extends ImagePairBinding2 {
         if ((dirtyFlags & 0x15L) != 0) {
                 // The image is rebound on bit 0x1, 0x4 or 0x10, meaning its model changed, the
                 // item changed, or a full refresh.
-                ItemFormatter.bind(this.imageView, imageModel);
+                BindingAdapters.bindImage(this.imageView, imageModel);
         }
         if(( dirtyFlags & 0x10L ) != 0) {
             // The content description is written only on a full refresh and only on API level 4
             // and above.
             if(getBuildSdkInt() >= 4) {
-                this.shareButton.setContentDescription(ErrorMessageProvider.get(ResourceKey.ACCESSIBILITY_SHARE));
+                this.shareButton.setContentDescription(StringResolver.resolve(ResourceKey.ACCESSIBILITY_SHARE));
             }
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-                ItemFormatter.bind(this.shareButton, shareModel);
+                BindingAdapters.bindImage(this.shareButton, shareModel);
         }
         // The child gets the whole item, so it is updated on an item change or a full refresh.
         // Sub-model changes do not reach it.

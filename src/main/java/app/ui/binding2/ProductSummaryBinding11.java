@@ -15,15 +15,15 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 
-import bindingadapters.ButtonBindingAdapter;
-import bindingadapters.ProgressBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import app.binding2.ViewBinding;
+import app.binding2.UnderlinedTextBinderHelper;
+import app.binding2.TextViewHolder;
 import app.myoffers2.InspireOffersView;
-import properties.ButtonLabelValue;
+import app.ui.properties.BindableComponent;
 import app.resources4.ViewIds;
-import row.ColorData;
-import textview.ItemData;
-import uibinding.ItemFormatter;
+import app.row.RowModel;
+import textview.TextModel;
+import app.ui.binding.BindingAdapters;
 import app.ui.binding.ViewVisibilityBinder;
 
 /**
@@ -149,23 +149,23 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCount((ItemData) object, fieldId);
+                return onChangeCount((TextModel) object, fieldId);
             case 1 :
-                return onChangeStatus((ColorData) object, fieldId);
+                return onChangeStatus((RowModel) object, fieldId);
             case 2 :
-                return onChangeBadge((ItemData) object, fieldId);
+                return onChangeBadge((TextModel) object, fieldId);
             case 3 :
-                return onChangeTitle((ItemData) object, fieldId);
+                return onChangeTitle((TextModel) object, fieldId);
             case 4 :
-                return onChangeSubtitle((ItemData) object, fieldId);
+                return onChangeSubtitle((TextModel) object, fieldId);
             case 5 :
-                return onChangeDescription((ItemData) object, fieldId);
+                return onChangeDescription((TextModel) object, fieldId);
             case 6 :
-                return onChangeLabel((ItemData) object, fieldId);
+                return onChangeLabel((TextModel) object, fieldId);
             case 7 :
-                return onChangeImage((ButtonLabelValue) object, fieldId);
+                return onChangeImage((BindableComponent) object, fieldId);
             case 8 :
-                return onChangePrice((ItemData) object, fieldId);
+                return onChangePrice((TextModel) object, fieldId);
             case 9 :
                 return onChangeViewModel((InspireOffersView) object, fieldId);
         }
@@ -184,7 +184,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeTitle(ItemData Title, int fieldId) {
+    private boolean onChangeTitle(TextModel Title, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;
@@ -193,7 +193,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangePrice(ItemData Price, int fieldId) {
+    private boolean onChangePrice(TextModel Price, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;
@@ -202,7 +202,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeImage(ButtonLabelValue Image, int fieldId) {
+    private boolean onChangeImage(BindableComponent Image, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x80L;
@@ -211,7 +211,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeLabel(ItemData Label, int fieldId) {
+    private boolean onChangeLabel(TextModel Label, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -220,7 +220,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeDescription(ItemData Description, int fieldId) {
+    private boolean onChangeDescription(TextModel Description, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x20L;
@@ -229,7 +229,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeSubtitle(ItemData Subtitle, int fieldId) {
+    private boolean onChangeSubtitle(TextModel Subtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -238,7 +238,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeCount(ItemData Count, int fieldId) {
+    private boolean onChangeCount(TextModel Count, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -247,7 +247,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeStatus(ColorData Status, int fieldId) {
+    private boolean onChangeStatus(RowModel Status, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -256,7 +256,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         }
         return false;
     }
-    private boolean onChangeBadge(ItemData Badge, int fieldId) {
+    private boolean onChangeBadge(TextModel Badge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -279,15 +279,15 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         InspireOffersView viewModel = mViewModel;
         boolean hiddenBalance = false;
         boolean hidden = false;
-        ButtonLabelValue image = null;
-        ItemData dollarsLabel = null;
-        ItemData pointsLabel = null;
-        ItemData dollarsValue = null;
-        ColorData ixneLixButton = null;
-        ItemData description = null;
-        ItemData InspirasionTitle = null;
-        ItemData pointsValue = null;
-        ItemData userSegment = null;
+        BindableComponent image = null;
+        TextModel dollarsLabel = null;
+        TextModel pointsLabel = null;
+        TextModel dollarsValue = null;
+        RowModel ixneLixButton = null;
+        TextModel description = null;
+        TextModel InspirasionTitle = null;
+        TextModel pointsValue = null;
+        TextModel userSegment = null;
         if ((dirtyFlags & 0x7ffL) != 0) {
 
 
@@ -399,7 +399,7 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
         // pushed to a view.
         if ((dirtyFlags & 0x680L) != 0) {
 
-            ItemFormatter.bindImageResource(this.iconView, image);
+            BindingAdapters.bindImageResource(this.iconView, image);
         }
         if ((dirtyFlags & 0x600L) != 0) {
 
@@ -407,39 +407,39 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
             // The divider receives the negation of isHidden(), not isHidden() itself.
             ViewVisibilityBinder.setViewHidden(this.divider, hidden);
             // The card is bound to the whole view model, so it is refreshed only under 0x600.
-            ButtonBindingAdapter.bind(this.cardView, viewModel);
+            ViewBinding.bind(this.cardView, viewModel);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            TextBindingAdapter.bind(this.titleView, dollarsLabel);
+            TextViewHolder.bind(this.titleView, dollarsLabel);
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            TextBindingAdapter.bind(this.subtitleView, pointsLabel);
+            TextViewHolder.bind(this.subtitleView, pointsLabel);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
-            ProgressBindingAdapter.bind(this.underlinedLabel, ixneLixButton);
+            UnderlinedTextBinderHelper.bind(this.underlinedLabel, ixneLixButton);
         }
         if ((dirtyFlags & 0x604L) != 0) {
 
-            TextBindingAdapter.bind(this.valueText, userSegment);
+            TextViewHolder.bind(this.valueText, userSegment);
         }
         if ((dirtyFlags & 0x700L) != 0) {
 
-            TextBindingAdapter.bind(this.labelText, dollarsValue);
+            TextViewHolder.bind(this.labelText, dollarsValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
-            TextBindingAdapter.bind(this.hintText, pointsValue);
+            TextViewHolder.bind(this.hintText, pointsValue);
         }
         if ((dirtyFlags & 0x620L) != 0) {
 
-            TextBindingAdapter.bind(this.errorText, InspirasionTitle);
+            TextViewHolder.bind(this.errorText, InspirasionTitle);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            TextBindingAdapter.bind(this.helperText, description);
+            TextViewHolder.bind(this.helperText, description);
         }
     }
 }

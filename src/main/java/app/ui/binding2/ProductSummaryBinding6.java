@@ -90,7 +90,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setProductSummary((productdetail.RatingData) variable);
+            setProductSummary((productdetail.ProductBase) variable);
         }
         else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             return variableSet;
     }
 
-    public void setProductSummary(@Nullable productdetail.RatingData ProductSummary) {
+    public void setProductSummary(@Nullable productdetail.ProductBase ProductSummary) {
         // Registers the new summary at local field 4, dropping the old one's listener, so later
         // changes to it mark bit 0x10.
         updateRegistration(4, ProductSummary);
@@ -116,25 +116,25 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         // numbers.
         switch (localFieldId) {
             case 0 :
-                return onChangeRegularPrice((textview.ItemData) object, fieldId);
+                return onChangeRegularPrice((textview.TextModel) object, fieldId);
             case 1 :
-                return onChangeSalePrice((textview.ItemData) object, fieldId);
+                return onChangeSalePrice((textview.TextModel) object, fieldId);
             case 2 :
-                return onChangeMinPrice((textview.ItemData) object, fieldId);
+                return onChangeMinPrice((textview.TextModel) object, fieldId);
             case 3 :
-                return onChangeBadge((app.ui.properties.ButtonLabelValue) object, fieldId);
+                return onChangeBadge((app.ui.properties.BindableComponent) object, fieldId);
             case 4 :
-                return onChangeProductSummary((productdetail.RatingData) object, fieldId);
+                return onChangeProductSummary((productdetail.ProductBase) object, fieldId);
             case 5 :
-                return onChangeOldPrice((textview.ItemData) object, fieldId);
+                return onChangeOldPrice((textview.TextModel) object, fieldId);
             case 6 :
-                return onChangeProductDetails((productdetail.PriceData) object, fieldId);
+                return onChangeProductDetails((productdetail.ProductItem) object, fieldId);
             case 7 :
-                return onChangeProductImage((app.ui.form.BadgeData) object, fieldId);
+                return onChangeProductImage((app.ui.form.ImageItemBase) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeRegularPrice(textview.ItemData RegularPrice, int fieldId) {
+    private boolean onChangeRegularPrice(textview.TextModel RegularPrice, int fieldId) {
         // fieldId 0 is the catch-all change; a change reported for a single property returns false
         // and marks nothing.
         if (fieldId == 0) {
@@ -145,7 +145,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeSalePrice(textview.ItemData SalePrice, int fieldId) {
+    private boolean onChangeSalePrice(textview.TextModel SalePrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeMinPrice(textview.ItemData MinPrice, int fieldId) {
+    private boolean onChangeMinPrice(textview.TextModel MinPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeBadge(app.ui.properties.ButtonLabelValue Badge, int fieldId) {
+    private boolean onChangeBadge(app.ui.properties.BindableComponent Badge, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeProductSummary(productdetail.RatingData ProductSummary, int fieldId) {
+    private boolean onChangeProductSummary(productdetail.ProductBase ProductSummary, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeOldPrice(textview.ItemData OldPrice, int fieldId) {
+    private boolean onChangeOldPrice(textview.TextModel OldPrice, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -190,7 +190,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeProductDetails(productdetail.PriceData ProductDetails, int fieldId) {
+    private boolean onChangeProductDetails(productdetail.ProductItem ProductDetails, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -199,7 +199,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         }
         return false;
     }
-    private boolean onChangeProductImage(app.ui.form.BadgeData ProductImage, int fieldId) {
+    private boolean onChangeProductImage(app.ui.form.ImageItemBase ProductImage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -218,16 +218,16 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final productdetail.RatingData productSummary = mProductSummary;
-        productdetail.PriceData productDetails = null;
-        app.ui.form.BadgeData productImage = null;
+        final productdetail.ProductBase productSummary = mProductSummary;
+        productdetail.ProductItem productDetails = null;
+        app.ui.form.ImageItemBase productImage = null;
         double productDetailsRating = 0.0;
         app.model4.ProductLink productDetailsLink = null;
-        textview.ItemData regularPrice = null;
-        textview.ItemData salePrice = null;
-        textview.ItemData minPrice = null;
-        app.ui.properties.ButtonLabelValue badge = null;
-        textview.ItemData oldPrice = null;
+        textview.TextModel regularPrice = null;
+        textview.TextModel salePrice = null;
+        textview.TextModel minPrice = null;
+        app.ui.properties.BindableComponent badge = null;
+        textview.TextModel oldPrice = null;
 
         // 0x1ff covers all nine bits. Product details are re-read and re-registered on every pass
         // so a replaced summary stops observing its old details.
@@ -296,7 +296,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             app.binding2.ViewBindings.bindImageData(this.headingText, productDetailsLink);
         }
         if ((dirtyFlags & 0x151L) != 0) {
-            app.binding2.TextBindingAdapter.bind(this.container, regularPrice);
+            app.binding2.TextViewHolder.bind(this.container, regularPrice);
         }
         // Example: a product image change sets 0x80, which hits 0x1d0 but none of the price masks,
         // so only the thumbnail is rebound.
@@ -304,16 +304,16 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             app.binding2.ImageViewBinderHelper.bind(this.thumbnailImage, productImage);
         }
         if ((dirtyFlags & 0x152L) != 0) {
-            app.binding2.TextBindingAdapter.bind(this.subtitleTextView, salePrice);
+            app.binding2.TextViewHolder.bind(this.subtitleTextView, salePrice);
         }
         if ((dirtyFlags & 0x158L) != 0) {
-            app.ui.binding.ItemFormatter.bindImageResource(this.badgeImage, badge);
+            app.ui.binding.BindingAdapters.bindImageResource(this.badgeImage, badge);
         }
         if ((dirtyFlags & 0x154L) != 0) {
-            app.binding2.TextBindingAdapter.bind(this.captionText, minPrice);
+            app.binding2.TextViewHolder.bind(this.captionText, minPrice);
         }
         if ((dirtyFlags & 0x170L) != 0) {
-            app.binding2.TextBindingAdapter.bind(this.priceText, oldPrice);
+            app.binding2.TextViewHolder.bind(this.priceText, oldPrice);
         }
     }
     // Bits 0-7 mark the observed local fields as changed; bit 8 forces a full rebind.

@@ -9,8 +9,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ColorResolver;
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.resources4.ColorIds;
 import app.ids2.LayoutIds;
 
@@ -145,7 +145,7 @@ public class ProductSummaryBinding9 extends ProductSummaryContentBinding {
                     view, id);
         }
         if ((0x3L & dirtyFlags) != 0) {
-            TextViewAdapter.setBackground(this.rootLayout, ColorResolver.toDrawable(valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray0));
+            ViewBindingAdapter.setBackground(this.rootLayout, Converters.convertColorToDrawable(valueRootLayoutAndroidColorColorPrimaryRootLayoutAndroidColorColorDarkGray0));
         }
         // Runs only on a full pass, so points visibility is forced on once rather than on every
         // value change.

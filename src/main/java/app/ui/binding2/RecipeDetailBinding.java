@@ -16,16 +16,16 @@ import com.google.android.material.tabs.TabLayout;
 import com.norvabex.android.common.view.ErrorPageView;
 import com.norvabex.android.common.view.SaqNestedScrollView;
 
-import banner.BannerValue;
-import bindingadapters.ButtonBindingAdapter;
+import item.ItemModel;
+import app.binding2.ViewBinding;
 import app.binding2.ImageViewBinderHelper;
-import bindingadapters.TextBindingAdapter;
+import app.binding2.TextViewHolder;
 import app.dialog.DialogModel;
-import form.BadgeData;
+import app.ui.form.ImageItemBase;
 import recipe.RecipeScreenBase;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import textview.ItemData;
+import textview.TextModel;
 
 /**
  * Recipe detail binding driven by a RecipeScreenBase and five included bindings. Dirty bits: 0x1
@@ -132,7 +132,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeStepsA(BannerValue stepsAData, int fieldId) {
+    private boolean onChangeStepsA(ItemModel stepsAData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -142,7 +142,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeStepsB(BannerValue stepsBData, int fieldId) {
+    private boolean onChangeStepsB(ItemModel stepsBData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -152,7 +152,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeTabs(BadgeData tabsStateData, int fieldId) {
+    private boolean onChangeTabs(ImageItemBase tabsStateData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -162,7 +162,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeTitle(ItemData titleData, int fieldId) {
+    private boolean onChangeTitle(TextModel titleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -172,7 +172,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeSubtitle(ItemData subtitleData, int fieldId) {
+    private boolean onChangeSubtitle(TextModel subtitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -249,11 +249,11 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             }
             case 1:
             {
-                return onChangeTabs((BadgeData) object, fieldId);
+                return onChangeTabs((ImageItemBase) object, fieldId);
             }
             case 2:
             {
-                return onChangeSubtitle((ItemData) object, fieldId);
+                return onChangeSubtitle((TextModel) object, fieldId);
             }
             case 3:
             {
@@ -277,15 +277,15 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             }
             case 8:
             {
-                return onChangeStepsB((BannerValue) object, fieldId);
+                return onChangeStepsB((ItemModel) object, fieldId);
             }
             case 9:
             {
-                return onChangeStepsA((BannerValue) object, fieldId);
+                return onChangeStepsA((ItemModel) object, fieldId);
             }
             case 10:
             {
-                return onChangeTitle((ItemData) object, fieldId);
+                return onChangeTitle((TextModel) object, fieldId);
             }
             case 11:
             {
@@ -329,12 +329,12 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemData viewStateSubtitleData = null;
+        TextModel viewStateSubtitleData = null;
         DialogModel headerState = null;
-        BannerValue viewStateStepsBData = null;
-        BannerValue viewStateStepsAData = null;
-        ItemData viewStateTitleData = null;
-        BadgeData tabsStateData = null;
+        ItemModel viewStateStepsBData = null;
+        ItemModel viewStateStepsAData = null;
+        TextModel viewStateTitleData = null;
+        ImageItemBase tabsStateData = null;
         RecipeScreenBase viewState = this.mViewState;
         // 0x3f06 is the union of every mask below: 0x2000|0x1000|0x800|0x400|0x200|0x100|0x4|0x2.
         if ((dirtyFlags & 0x3f06L) != 0) {
@@ -398,13 +398,13 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             ImageViewBinderHelper.bind(this.tabImage, tabsStateData);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
-            TextBindingAdapter.bind(this.titleText, viewStateTitleData);
+            TextViewHolder.bind(this.titleText, viewStateTitleData);
         }
         if ((dirtyFlags & 0x2804L) != 0) {
-            TextBindingAdapter.bind(this.subtitleText, viewStateSubtitleData);
+            TextViewHolder.bind(this.subtitleText, viewStateSubtitleData);
         }
         if ((dirtyFlags & 0x2a00L) != 0) {
-            ButtonBindingAdapter.bind(this.stepsView, viewStateStepsAData);
+            ViewBinding.bind(this.stepsView, viewStateStepsAData);
                 this.stepsSection.setViewModel(viewStateStepsAData);
         }
             // Runs after the view models above are set, so included layouts bind the new values in

@@ -13,10 +13,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import bindingadapters.ImageBindingAdapters;
-import bindingadapters.TextBindingAdapter;
+import app.binding2.TextViewHolder;
 import fields.DropdownViewModelBase;
 import app.fields.FormState;
-import textview.ItemData;
+import textview.TextModel;
 
 /**
  * Binds a FormState's title and dropdown and watches three observables. Bit 0x1 is title (slot 0),
@@ -60,7 +60,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
         return false;
     }
 
-    private boolean onChangeTitleData(ItemData titleData, int fieldId) {
+    private boolean onChangeTitleData(TextModel titleData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -91,7 +91,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
         switch (localFieldId) {
             case 0:
             {
-                return onChangeTitleData((ItemData) object, fieldId);
+                return onChangeTitleData((TextModel) object, fieldId);
             }
             case 1:
             {
@@ -140,7 +140,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
         Object viewModelDropDownBackgroundImage = null;
         // 0 is View.VISIBLE. The root is hidden only when the dropdown reports hidden.
         int boundView0Visibility = 0;
-        ItemData viewModelTitle;
+        TextModel viewModelTitle;
         int boundView3Visibility;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -207,7 +207,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
             this.mboundView3.setVisibility(boundView3Visibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.bind(this.titleText, viewModelTitle);
+            TextViewHolder.bind(this.titleText, viewModelTitle);
         }
     }
 

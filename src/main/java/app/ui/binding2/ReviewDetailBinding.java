@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import actions.ActionModel;
-import adapters.ButtonBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import buttons.ColorData;
+import action.ActionModel;
+import app.binding2.ViewBinding;
+import app.binding2.TextViewHolder;
+import app.binding2.ButtonHolder;
+import app.row.RowModel;
 import app.resources4.ViewIds;
-import texts.ItemData;
+import textview.TextModel;
 
 /**
  * Binds one ActionModel to a card layout. Dirty bits 0x1 to 0x20 track the six child models in
@@ -120,21 +120,21 @@ public class ReviewDetailBinding extends CardActionBinding {
     // For example, slot 0 holds the secondary button model.
     switch (localFieldId) {
       case 0 :
-        return onTitleChanged((ColorData) object, fieldId);
+        return onTitleChanged((RowModel) object, fieldId);
       case 1 :
-        return onSubtitleChanged((ItemData) object, fieldId);
+        return onSubtitleChanged((TextModel) object, fieldId);
       case 2 :
-        return onLabelChanged((ItemData) object, fieldId);
+        return onLabelChanged((TextModel) object, fieldId);
       case 3 :
-        return onHeaderChanged((ItemData) object, fieldId);
+        return onHeaderChanged((TextModel) object, fieldId);
       case 4 :
-        return onIconChanged((ColorData) object, fieldId);
+        return onIconChanged((RowModel) object, fieldId);
       case 5 :
-        return onFooterChanged((ColorData) object, fieldId);
+        return onFooterChanged((RowModel) object, fieldId);
     }
     return false;
   }
-  private boolean onTitleChanged(ColorData ColorData, int fieldId) {
+  private boolean onTitleChanged(RowModel RowModel, int fieldId) {
     // Only fieldId 0, a whole-object change, marks the slot dirty. Any other property change is
     // ignored and returns false.
     if (fieldId == 0) {
@@ -145,7 +145,7 @@ public class ReviewDetailBinding extends CardActionBinding {
     }
     return false;
   }
-  private boolean onSubtitleChanged(ItemData ItemData, int fieldId) {
+  private boolean onSubtitleChanged(TextModel TextModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -154,7 +154,7 @@ public class ReviewDetailBinding extends CardActionBinding {
     }
     return false;
   }
-  private boolean onLabelChanged(ItemData ItemData, int fieldId) {
+  private boolean onLabelChanged(TextModel TextModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -163,7 +163,7 @@ public class ReviewDetailBinding extends CardActionBinding {
     }
     return false;
   }
-  private boolean onHeaderChanged(ItemData ItemData, int fieldId) {
+  private boolean onHeaderChanged(TextModel TextModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -172,7 +172,7 @@ public class ReviewDetailBinding extends CardActionBinding {
     }
     return false;
   }
-  private boolean onIconChanged(ColorData ColorData, int fieldId) {
+  private boolean onIconChanged(RowModel RowModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -181,7 +181,7 @@ public class ReviewDetailBinding extends CardActionBinding {
     }
     return false;
   }
-  private boolean onFooterChanged(ColorData ColorData, int fieldId) {
+  private boolean onFooterChanged(RowModel RowModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -200,13 +200,13 @@ public class ReviewDetailBinding extends CardActionBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ColorData iconModel5 = null;
+    RowModel iconModel5 = null;
     ActionModel actionModel = this.actionModel;
-    ColorData ctaModel6 = null;
-    ItemData footerModel2 = null;
-    ItemData titleModel = null;
-    ItemData subtitleModel = null;
-    ColorData secondaryButtonModel4 = null;
+    RowModel ctaModel6 = null;
+    TextModel footerModel2 = null;
+    TextModel titleModel = null;
+    TextModel subtitleModel = null;
+    RowModel secondaryButtonModel4 = null;
 
     if ((dirtyFlags & 0xffL) != 0) {
 
@@ -269,30 +269,30 @@ public class ReviewDetailBinding extends CardActionBinding {
 
       // Each view update reuses the mask of its read, so it only runs when the local holds a
       // freshly read value.
-      VisibilityBindingAdapter.bindRoundedButton(this.primaryButton, iconModel5);
+      ButtonHolder.bindRoundedButton(this.primaryButton, iconModel5);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
 
-      VisibilityBindingAdapter.bindSelectableButton(this.secondaryButton, secondaryButtonModel4);
+      ButtonHolder.bindSelectableButton(this.secondaryButton, secondaryButtonModel4);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
 
-      TextBindingAdapter.bind(this.bodyHtml, footerModel2);
+      TextViewHolder.bind(this.bodyHtml, footerModel2);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-      VisibilityBindingAdapter.bindSelectableButton(this.ctaButton, ctaModel6);
+      ButtonHolder.bindSelectableButton(this.ctaButton, ctaModel6);
     }
     if ((dirtyFlags & 0xc4L) != 0) {
 
-      TextBindingAdapter.bind(this.titleText, titleModel);
+      TextViewHolder.bind(this.titleText, titleModel);
     }
     if ((dirtyFlags & 0xc2L) != 0) {
 
-      TextBindingAdapter.bind(this.subtitleText, subtitleModel);
+      TextViewHolder.bind(this.subtitleText, subtitleModel);
       // rootLayout is driven by the same subtitle model as subtitleText, so both update together
       // on bit 0x2.
-      ButtonBindingAdapter.bindItem(this.rootLayout, subtitleModel);
+      ViewBinding.bind(this.rootLayout, subtitleModel);
     }
   }
 }

@@ -5,22 +5,22 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ButtonBindingAdapter;
-import adapters.ProgressBindingAdapter;
-import adapters.TextBindingAdapter;
-import adapters.VisibilityBindingAdapter;
-import buttons.ColorData;
+import app.binding2.ViewBinding;
+import app.binding2.UnderlinedTextBinderHelper;
+import app.binding2.TextViewHolder;
+import app.binding2.ButtonHolder;
+import app.row.RowModel;
 import app.di4.ResourceKey;
-import errors.ErrorMessageProvider;
-import messages.MessageBinder;
+import strings.StringResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
-import product.topPick.HeaderModel;
-import states.BannerValue;
-import texts.ItemData;
+import app.review3.ReportReviewModel;
+import item.ItemModel;
+import textview.TextModel;
 import app.ui.binding.ViewVisibilityBinder;
 
 /**
- * Binds one HeaderModel. Unlike ReviewDetailBinding, the variable itself is registered in slot 4
+ * Binds one ReportReviewModel. Unlike ReviewDetailBinding, the variable itself is registered in slot 4
  * with bit 0x10, so every child mask includes 0x10 as well as 0x80.
  */
 public class ReviewListBinding2 extends ListScreenBinding4 {
@@ -49,7 +49,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
 
   private ReviewListBinding2(DataBindingComponent bindingComponent, View root,
     Object[] bindings) {
-    // 7 observable slots, 0 to 6, where slot 4 is the HeaderModel itself.
+    // 7 observable slots, 0 to 6, where slot 4 is the ReportReviewModel itself.
     super(bindingComponent, root, 7
         , (android.widget.Button) bindings[5]
         , (android.widget.TextView) bindings[2]
@@ -101,7 +101,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
     if (7 == variableId) {
-      setHeaderModel((HeaderModel) variable);
+      setHeaderModel((ReportReviewModel) variable);
     }
     else {
       variableSet = false;
@@ -110,8 +110,8 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
   }
 
   @Override
-  public void setHeaderModel(HeaderModel headerModel) {
-    // Registering before storing the model means a whole-object change on the new HeaderModel sets
+  public void setHeaderModel(ReportReviewModel headerModel) {
+    // Registering before storing the model means a whole-object change on the new ReportReviewModel sets
     // 0x10, the same bit this setter uses.
     updateRegistration(4, headerModel);
     this.headerModel = headerModel;
@@ -127,23 +127,23 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     // Slot numbers follow the updateRegistration calls in executeBindings, not the handler names.
     switch (localFieldId) {
       case 0 :
-        return onHeaderChanged((BannerValue) object, fieldId);
+        return onHeaderChanged((ItemModel) object, fieldId);
       case 1 :
-        return onTitleChanged((ColorData) object, fieldId);
+        return onTitleChanged((RowModel) object, fieldId);
       case 2 :
-        return onBannerChanged((ColorData) object, fieldId);
+        return onBannerChanged((RowModel) object, fieldId);
       case 3 :
-        return onSubtitleChanged((BannerValue) object, fieldId);
+        return onSubtitleChanged((ItemModel) object, fieldId);
       case 4 :
-        return onListChanged((HeaderModel) object, fieldId);
+        return onListChanged((ReportReviewModel) object, fieldId);
       case 5 :
-        return onSpinnerChanged((BannerValue) object, fieldId);
+        return onSpinnerChanged((ItemModel) object, fieldId);
       case 6 :
-        return onErrorChanged((ItemData) object, fieldId);
+        return onErrorChanged((TextModel) object, fieldId);
     }
     return false;
   }
-  private boolean onHeaderChanged(BannerValue BannerValue, int fieldId) {
+  private boolean onHeaderChanged(ItemModel ItemModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -152,7 +152,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onTitleChanged(ColorData ColorData, int fieldId) {
+  private boolean onTitleChanged(RowModel RowModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -161,7 +161,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onBannerChanged(ColorData ColorData, int fieldId) {
+  private boolean onBannerChanged(RowModel RowModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -170,7 +170,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onSubtitleChanged(BannerValue BannerValue, int fieldId) {
+  private boolean onSubtitleChanged(ItemModel ItemModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onListChanged(HeaderModel HeaderModel, int fieldId) {
+  private boolean onListChanged(ReportReviewModel ReportReviewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x10L;
@@ -188,7 +188,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onSpinnerChanged(BannerValue BannerValue, int fieldId) {
+  private boolean onSpinnerChanged(ItemModel ItemModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x20L;
@@ -197,7 +197,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     }
     return false;
   }
-  private boolean onErrorChanged(ItemData ItemData, int fieldId) {
+  private boolean onErrorChanged(TextModel TextModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x40L;
@@ -214,19 +214,19 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    HeaderModel headerModel = this.headerModel;
-    BannerValue listModel11 = null;
-    BannerValue spinnerModel4 = null;
-    ColorData subtitleModel3 = null;
-    ColorData bannerModel2 = null;
-    BannerValue headerModel1 = null;
-    ItemData titleModel = null;
+    ReportReviewModel headerModel = this.headerModel;
+    ItemModel listModel11 = null;
+    ItemModel spinnerModel4 = null;
+    RowModel subtitleModel3 = null;
+    RowModel bannerModel2 = null;
+    ItemModel headerModel1 = null;
+    TextModel titleModel = null;
     boolean toolbarModelIsHiddenViewVISIBLEViewGONE = false;
 
     if ((dirtyFlags & 0xffL) != 0) {
 
 
-      // 0x91 is 0x80 | 0x10 | 0x1, meaning a full rebind, a HeaderModel change, or a change in
+      // 0x91 is 0x80 | 0x10 | 0x1, meaning a full rebind, a ReportReviewModel change, or a change in
       // slot 0.
       if ((dirtyFlags & 0x91L) != 0) {
 
@@ -284,33 +284,33 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
     // batch finished
     if ((dirtyFlags & 0x94L) != 0) {
 
-      VisibilityBindingAdapter.bindSelectableButton(this.backButton, bannerModel2);
+      ButtonHolder.bindSelectableButton(this.backButton, bannerModel2);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
 
-      TextBindingAdapter.bind(this.titleText, titleModel);
+      TextViewHolder.bind(this.titleText, titleModel);
     }
     if ((dirtyFlags & 0xb0L) != 0) {
 
-      ButtonBindingAdapter.bind(this.rootLayout, listModel11);
+      ViewBinding.bind(this.rootLayout, listModel11);
     }
     // No model feeds this message, so it is set only on a full rebind, such as the one triggered
     // by invalidateAll in the constructor.
     if ((dirtyFlags & 0x80L) != 0) {
 
-      MessageBinder.bindMessage(this.messageText, ErrorMessageProvider.getMessage(ResourceKey.REVIEW_LOADING_ERROR));
+      TextViewBindingAdapter.setText(this.messageText, StringResolver.resolve(ResourceKey.REVIEW_LOADING_ERROR));
     }
     if ((dirtyFlags & 0x98L) != 0) {
 
-      ButtonBindingAdapter.bind(this.progressBar, headerModel1);
+      ViewBinding.bind(this.progressBar, headerModel1);
     }
     if ((dirtyFlags & 0x91L) != 0) {
 
-      ButtonBindingAdapter.bind(this.primaryList, spinnerModel4);
+      ViewBinding.bind(this.primaryList, spinnerModel4);
     }
     if ((dirtyFlags & 0x92L) != 0) {
 
-      ProgressBindingAdapter.bind(this.underlinedText, subtitleModel3);
+      UnderlinedTextBinderHelper.bind(this.underlinedText, subtitleModel3);
       // The divider uses the hidden flag derived from the same toolbar model as underlinedText,
       // under the same mask 0x92.
       ViewVisibilityBinder.setViewHidden(this.divider, toolbarModelIsHiddenViewVISIBLEViewGONE);

@@ -2,9 +2,9 @@ package app.ui.binding2;
 
 import android.view.View;
 
-import app.content.ContentBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootViewBinding implements ContentBinding {
+public final class RootViewBinding implements ViewBinding {
     private final View rootView;
 
     private RootViewBinding(View rootView) {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ViewIds;
 import item.ItemModel;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding2.ViewBinding;
 

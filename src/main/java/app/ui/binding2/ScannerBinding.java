@@ -102,7 +102,7 @@ public class ScannerBinding extends ScannerBaseBinding {
         if ((j & 1) != 0) {
             // The string is resolved at bind time. A later change in StringResolver shows only
             // after another invalidateAll.
-            TextViewBindingAdapter.setText(this.titleText, StringResolver.getString(ResourceKey.SCAN_NO_AUTOFOCUS));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.SCAN_NO_AUTOFOCUS));
         }
     }
 }

@@ -18,8 +18,8 @@ import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.moreinfo.VersionTextView;
 
 import app.di4.ResourceKey;
-import localization.ErrorMessageProvider;
-import message.MessageBinder;
+import strings.StringResolver;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.resources4.ViewIds;
 
 /**
@@ -86,11 +86,11 @@ public class SettingsBinding extends SettingsLayoutBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            MessageBinder.setText(this.dataCollectionText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_DATA_COLLECTION));
-            // The switch gets its label through the same MessageBinder path as the plain texts.
-            MessageBinder.setText(this.cardRotationSwitch, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_CARD_ROTATION));
-            MessageBinder.setText(this.manageNotificationsText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
-            MessageBinder.setText(this.selectLanguageText, ErrorMessageProvider.getMessage(ResourceKey.SETTINGS_SELECT_LANGUAGE));
+            TextViewBindingAdapter.setText(this.dataCollectionText, StringResolver.resolve(ResourceKey.SETTINGS_DATA_COLLECTION));
+            // The switch gets its label through the same TextViewBindingAdapter path as the plain texts.
+            TextViewBindingAdapter.setText(this.cardRotationSwitch, StringResolver.resolve(ResourceKey.SETTINGS_CARD_ROTATION));
+            TextViewBindingAdapter.setText(this.manageNotificationsText, StringResolver.resolve(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
+            TextViewBindingAdapter.setText(this.selectLanguageText, StringResolver.resolve(ResourceKey.SETTINGS_SELECT_LANGUAGE));
         }
     }
 

@@ -19,7 +19,7 @@ import app.addressbook.FormPresenter;
 import app.binding2.ButtonHolder;
 import binders.ItemViewBinder;
 import item.ItemModel;
-import localization.StringResolver;
+import strings.StringResolver;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 import app.row.RowModel;

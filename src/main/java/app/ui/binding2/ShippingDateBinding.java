@@ -104,13 +104,13 @@ public class ShippingDateBinding extends ItemBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDateModel((textview.ItemData) object, fieldId);
+                return onChangeDateModel((textview.TextModel) object, fieldId);
             case 1 :
                 return onChangeShippingModel((app.checkout.delivery2.DeliveryDateModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDateModel(textview.ItemData DateModel, int fieldId) {
+    private boolean onChangeDateModel(textview.TextModel DateModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ShippingDateBinding extends ItemBindingBase  {
         }
         final app.checkout.delivery2.DeliveryDateModel item = mItem;
         List<app.checkout.delivery2.HomeDeliveryView> shippingModelViewModels = null;
-        textview.ItemData dateModel = null;
+        textview.TextModel dateModel = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -158,11 +158,11 @@ public class ShippingDateBinding extends ItemBindingBase  {
 
         if ((dirtyFlags & 0x6L) != 0) {
             // With a null item, null reaches both the adapter and setViewModel.
-            app.binding2.ButtonBindingAdapter.bind(this.mboundView0, item);
+            app.binding2.ViewBinding.bind(this.mboundView0, item);
             this.mboundView2.setViewModel(shippingModelViewModels);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            app.binding2.TextBindingAdapter.bind(this.mboundView1, dateModel);
+            app.binding2.TextViewHolder.bind(this.mboundView1, dateModel);
         }
     }
     // Bit 0: item's date model changed, bit 1: item changed, bit 2: full rebind.

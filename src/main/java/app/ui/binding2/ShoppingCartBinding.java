@@ -33,7 +33,7 @@ import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.row.RowModel;
 import checkout.shipping2.ShippingMethodModel;
-import localization.StringResolver;
+import strings.StringResolver;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import item.ItemModel;
 

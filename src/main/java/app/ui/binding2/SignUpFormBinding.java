@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import localization.StringResolver;
+import strings.StringResolver;
 
 /**
  * Sign-up form with no variables. It only fills the fourth field's hint and the title from

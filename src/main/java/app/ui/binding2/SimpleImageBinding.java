@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import colors.ColorData;
+import app.row.RowModel;
 
 /**
- * Base binding for one image, holding an optional ColorData model in imageModel for subclasses to
+ * Base binding for one image, holding an optional RowModel model in imageModel for subclasses to
  * use.
  */
 public abstract class SimpleImageBinding extends ViewDataBinding {
@@ -17,7 +17,7 @@ public abstract class SimpleImageBinding extends ViewDataBinding {
     @Nullable
     public final ImageView image;
     @Nullable
-    protected ColorData imageModel;
+    protected RowModel imageModel;
     protected SimpleImageBinding(Object _bindingComponent,
                                  View _root,
                                  int _localFieldCount,

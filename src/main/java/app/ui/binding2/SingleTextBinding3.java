@@ -9,11 +9,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.TextBindingAdapter;
-import textview.ItemData;
+import app.binding2.TextViewHolder;
+import textview.TextModel;
 
 /**
- * Binds one ItemData to the root TextView. Bit 0x1 is the title and 0x2 is invalidateAll.
+ * Binds one TextModel to the root TextView. Bit 0x1 is the title and 0x2 is invalidateAll.
  */
 public class SingleTextBinding3 extends TitleBinding {
     @Nullable
@@ -28,7 +28,7 @@ public class SingleTextBinding3 extends TitleBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private boolean onChangeText(ItemData text, int fieldId) {
+    private boolean onChangeText(TextModel text, int fieldId) {
         // Only whole-object changes (fieldId 0) mark the text dirty.
         if (fieldId == 0) {
             synchronized (this) {
@@ -59,7 +59,7 @@ public class SingleTextBinding3 extends TitleBinding {
         switch (localFieldId) {
             case 0:
             {
-                return onChangeText((ItemData) object, fieldId);
+                return onChangeText((TextModel) object, fieldId);
             }
         }
         return false;
@@ -69,15 +69,15 @@ public class SingleTextBinding3 extends TitleBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         // 7 is the title variable id, announced again by setTitle.
         if (7 == variableId) {
-            setTitle((ItemData) variable);
+            setTitle((TextModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setTitle(@Nullable ItemData title) {
-        // Moves the listener before storing the title, so later changes to this ItemData set 0x1.
+    public void setTitle(@Nullable TextModel title) {
+        // Moves the listener before storing the title, so later changes to this TextModel set 0x1.
         updateRegistration(0, title);
         this.mTitle = title;
         synchronized (this) {
@@ -94,11 +94,11 @@ public class SingleTextBinding3 extends TitleBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemData title = this.mTitle;
+        TextModel title = this.mTitle;
         // 0x3 rebinds on either a title change or a full invalidation. Binding runs even when the
         // title is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.bind(this.titleText, title);
+            TextViewHolder.bind(this.titleText, title);
         }
     }
 

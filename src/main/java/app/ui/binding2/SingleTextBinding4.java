@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import items.ItemData;
-import textadapter.TextBindingAdapter;
+import textview.TextModel;
+import app.binding2.TextViewHolder;
 
 /**
- * Binds one ItemData to a single TextView. Slot 0 observes the item; bit 0x1 marks item changes
+ * Binds one TextModel to a single TextView. Slot 0 observes the item; bit 0x1 marks item changes
  * and 0x2 a full refresh.
  */
 public class SingleTextBinding4 extends SingleTextBinding2 {
@@ -68,7 +68,7 @@ public class SingleTextBinding4 extends SingleTextBinding2 {
         switch(variableId) {
             // 7 is the id of the bound item variable
             case 7 :
-                setItem((ItemData) variable);
+                setItem((TextModel) variable);
                 return true;
         }
         return false;
@@ -78,11 +78,11 @@ public class SingleTextBinding4 extends SingleTextBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onViewModelChanged((ItemData) object, fieldId);
+            return onViewModelChanged((TextModel) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelChanged(ItemData ViewModel, int fieldId) {
+    private boolean onViewModelChanged(TextModel ViewModel, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -95,7 +95,7 @@ public class SingleTextBinding4 extends SingleTextBinding2 {
     }
 
     @Override
-    public void setItem(@Nullable ItemData Item) {
+    public void setItem(@Nullable TextModel Item) {
         // Moves the observer from the old item to the new one, so the old item no longer triggers
         // rebinds.
         updateRegistration(0, Item);
@@ -115,13 +115,13 @@ public class SingleTextBinding4 extends SingleTextBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemData item = this.item;
+        TextModel item = this.item;
 
         // 0x3 covers both bits, so a new item, a change on it or a full refresh all rewrite the
-        // text. A null item is passed to TextBindingAdapter as is.
+        // text. A null item is passed to TextViewHolder as is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.textView, item);
+            TextViewHolder.bind(this.textView, item);
         }
     }
 }

@@ -102,11 +102,11 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
             case 0 :
                 return onChangeViewModelIcon((images.ImageSource) object, fieldId);
             case 1 :
-                return onChangeViewModelSubtitle((model.ItemData) object, fieldId);
+                return onChangeViewModelSubtitle((textview.TextModel) object, fieldId);
             case 2 :
                 return onChangeViewModel((stores.ProductViewModel) object, fieldId);
             case 3 :
-                return onChangeViewModelStoreName((model.ItemData) object, fieldId);
+                return onChangeViewModelStoreName((textview.TextModel) object, fieldId);
         }
         return false;
     }
@@ -119,7 +119,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelSubtitle(model.ItemData ViewModelSubtitle, int fieldId) {
+    private boolean onChangeViewModelSubtitle(textview.TextModel ViewModelSubtitle, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other id returns false and causes no
         // rebind.
         if (fieldId == 0) {
@@ -139,7 +139,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelStoreName(model.ItemData ViewModelStoreName, int fieldId) {
+    private boolean onChangeViewModelStoreName(textview.TextModel ViewModelStoreName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -152,8 +152,8 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        model.ItemData viewModelSubtitle = null;
-        model.ItemData viewModelStoreName = null;
+        textview.TextModel viewModelSubtitle = null;
+        textview.TextModel viewModelStoreName = null;
         images.ImageSource viewModelIcon = null;
         synchronized(this) {
             // Copy and clear under the lock, so changes made during binding are kept for the next
@@ -200,10 +200,10 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
             adapters.ImageBindingAdapters.bind(this.sortSpinner, viewModelIcon);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            adapters.TextBindingAdapter.bind(this.title, viewModelStoreName);
+            app.binding2.TextViewHolder.bind(this.title, viewModelStoreName);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            adapters.TextBindingAdapter.bind(this.warning, viewModelSubtitle);
+            app.binding2.TextViewHolder.bind(this.warning, viewModelSubtitle);
         }
     }
     // dirty flag

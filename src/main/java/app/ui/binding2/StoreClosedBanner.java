@@ -101,7 +101,7 @@ public class StoreClosedBanner extends ImageOnlyBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-                app.bindings.MessageBinder.bindText(this.statusText, storeTemporarilyClosedLongStoreTemporarilyClosedLong);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, storeTemporarilyClosedLongStoreTemporarilyClosedLong);
         }
     }
     /* flag mapping

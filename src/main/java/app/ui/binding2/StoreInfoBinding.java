@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
 import app.resources4.ViewIds;
-import row.ColorData;
-import store.StoreModel;
-import textview.ItemData;
+import app.row.RowModel;
+import product.topPick.HeaderViewModel;
+import textview.TextModel;
 import app.ui.binding.BindingAdapters;
 
 /**
- * Binds one StoreModel (variable id 7) to three text views held here plus labelText, valueText and
+ * Binds one HeaderViewModel (variable id 7) to three text views held here plus labelText, valueText and
  * actionButton.
  */
 public class StoreInfoBinding extends ButtonBarBinding2 {
@@ -97,7 +97,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     boolean variableSet = true;
     // Any id other than 7 returns false.
     if (7 == variableId) {
-      setStoreInfo((StoreModel) variable);
+      setStoreInfo((HeaderViewModel) variable);
     }
     else {
       variableSet = false;
@@ -105,7 +105,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return variableSet;
   }
 
-  public void setStoreInfo(StoreModel StoreInfo) {
+  public void setStoreInfo(HeaderViewModel StoreInfo) {
     // Watches the store in slot 4. Its change events set 0x10 through onChangeStoreInfo.
     updateRegistration(4, StoreInfo);
     this.details = StoreInfo;
@@ -122,24 +122,24 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     // Returning true causes a rebind. Only fieldId 0 (whole object changed) is acted on.
     switch (localFieldId) {
       case 0 :
-        return onChangeTitle((ItemData) object, fieldId);
+        return onChangeTitle((TextModel) object, fieldId);
       case 1 :
-        return onChangeLogo((ColorData) object, fieldId);
+        return onChangeLogo((RowModel) object, fieldId);
       case 2 :
-        return onChangeLabel((ItemData) object, fieldId);
+        return onChangeLabel((TextModel) object, fieldId);
       case 3 :
-        return onChangeSubtitle((ItemData) object, fieldId);
+        return onChangeSubtitle((TextModel) object, fieldId);
       case 4 :
-        return onChangeStoreInfo((StoreModel) object, fieldId);
+        return onChangeStoreInfo((HeaderViewModel) object, fieldId);
       case 5 :
-        return onChangeBanner((ColorData) object, fieldId);
+        return onChangeBanner((RowModel) object, fieldId);
       case 6 :
-        return onChangeAction((ItemData) object, fieldId);
+        return onChangeAction((TextModel) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeTitle(ItemData Title, int fieldId) {
+  private boolean onChangeTitle(TextModel Title, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x1L;
@@ -149,7 +149,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeLogo(ColorData Logo, int fieldId) {
+  private boolean onChangeLogo(RowModel Logo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x2L;
@@ -159,7 +159,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeLabel(ItemData Label, int fieldId) {
+  private boolean onChangeLabel(TextModel Label, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeSubtitle(ItemData Subtitle, int fieldId) {
+  private boolean onChangeSubtitle(TextModel Subtitle, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x8L;
@@ -179,7 +179,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeStoreInfo(StoreModel StoreInfo, int fieldId) {
+  private boolean onChangeStoreInfo(HeaderViewModel StoreInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x10L;
@@ -189,7 +189,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeBanner(ColorData Banner, int fieldId) {
+  private boolean onChangeBanner(RowModel Banner, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x20L;
@@ -199,7 +199,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     return false;
   }
 
-  private boolean onChangeAction(ItemData Action, int fieldId) {
+  private boolean onChangeAction(TextModel Action, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           dirtyFlags |= 0x40L;
@@ -218,13 +218,13 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ItemData title1 = null;
-    ItemData label2 = null;
-    ColorData logo3 = null;
-    ItemData subtitle4 = null;
-    StoreModel storeInfo5 = details;
-    ColorData banner6 = null;
-    ItemData action7 = null;
+    TextModel title1 = null;
+    TextModel label2 = null;
+    RowModel logo3 = null;
+    TextModel subtitle4 = null;
+    HeaderViewModel storeInfo5 = details;
+    RowModel banner6 = null;
+    TextModel action7 = null;
 
     // 0xff covers bits 0 to 7: any observed slot or a full rebind.
     if ((dirtyFlags & 0xffL) != 0) {
@@ -309,7 +309,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     }
     if ((dirtyFlags & 0xb0L) != 0) {
 
-        // valueText takes a ColorData through BindingAdapters instead of the text helper used
+        // valueText takes a RowModel through BindingAdapters instead of the text helper used
         // above.
         BindingAdapters.bindText(this.valueText, banner6);
     }

@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import offers.OfferModel;
+import app.badge.ProfileSectionView;
 
 /**
- * Base for a summary layout of seven views plus an OfferModel. Subclasses implement setSummary and
+ * Base for a summary layout of seven views plus an ProfileSectionView. Subclasses implement setSummary and
  * bind the model to the views.
  */
 public abstract class SummaryBinding3 extends ViewDataBinding {
 
-    protected OfferModel mSummary;
+    protected ProfileSectionView mSummary;
 
     protected SummaryBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView thumbnail
@@ -43,7 +43,7 @@ public abstract class SummaryBinding3 extends ViewDataBinding {
         this.actionText = actionText;
     }
 
-    public abstract void setSummary(OfferModel Summary);
+    public abstract void setSummary(ProfileSectionView Summary);
 
     public final ImageView thumbnail;
     public final TextView titleText;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
-import app.strings.StringResolver;
+import strings.StringResolver;
 import com.norvabex.android.common.view.LabelledSpinner;
 
 public class SystemCommunicationsBinding extends CloseAccountModel {
@@ -94,7 +94,7 @@ public class SystemCommunicationsBinding extends CloseAccountModel {
         // The disclaimer depends on no model, so it is set only on a full invalidation: the first
         // pass or an explicit invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(disclaimerText, StringResolver.getString(ResourceKey.EDIT_ACCOUNT_SYSTEM_COMMUNICATIONS_DISCLAIMER));
+            TextViewBindingAdapter.setText(disclaimerText, StringResolver.resolve(ResourceKey.EDIT_ACCOUNT_SYSTEM_COMMUNICATIONS_DISCLAIMER));
         }
     }
 

@@ -15,7 +15,7 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
 
-    protected summary.ItemSummaryViewModel mViewModel;
+    protected app.ui.form.LabelPair mViewModel;
 
     protected TextPairBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , TextView titleView
@@ -25,5 +25,5 @@ public abstract class TextPairBinding2 extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
     }
-    public abstract void setViewModel(@Nullable summary.ItemSummaryViewModel viewModel);
+    public abstract void setViewModel(@Nullable app.ui.form.LabelPair viewModel);
 }

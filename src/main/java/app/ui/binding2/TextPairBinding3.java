@@ -9,12 +9,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.ViewVisibilityBinder;
-import app.ui.binding2.summary.ItemSummaryViewModel;
-import app.ui.binding2.item.ItemData;
-import app.ui.binding2.adapters.TextBindingAdapter;
+import app.ui.form.LabelPair;
+import textview.TextModel;
+import app.binding2.TextViewHolder;
 
 /**
- * Binds a title and subtitle from an ItemSummaryViewModel and hides the whole row when the model
+ * Binds a title and subtitle from an LabelPair and hides the whole row when the model
  * says so.
  */
 public class TextPairBinding3 extends TextPairBinding2 {
@@ -50,7 +50,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
      * Slot 2, the view model, sets 0x4. Every mask in executeBindings includes it, so a new or
      * changed model re-reads all three values.
      */
-    private boolean onChangeShippingModel(ItemSummaryViewModel model, int fieldId) {
+    private boolean onChangeShippingModel(LabelPair model, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized (this) {
@@ -65,7 +65,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
     /**
      * Slot 1 holds the title label; its changes set 0x2.
      */
-    private boolean onChangeSecondaryModel(ItemData model, int fieldId) {
+    private boolean onChangeSecondaryModel(TextModel model, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized (this) {
@@ -80,7 +80,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
     /**
      * Slot 0 holds the value label shown as the subtitle; its changes set 0x1.
      */
-    private boolean onChangePrimaryModel(ItemData model, int fieldId) {
+    private boolean onChangePrimaryModel(TextModel model, int fieldId) {
         switch (fieldId) {
             case 0 /* BR._all */:
                 synchronized (this) {
@@ -112,11 +112,11 @@ public class TextPairBinding3 extends TextPairBinding2 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangePrimaryModel((ItemData) object, fieldId);
+                return onChangePrimaryModel((TextModel) object, fieldId);
             case 1:
-                return onChangeSecondaryModel((ItemData) object, fieldId);
+                return onChangeSecondaryModel((TextModel) object, fieldId);
             case 2:
-                return onChangeShippingModel((ItemSummaryViewModel) object, fieldId);
+                return onChangeShippingModel((LabelPair) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
         boolean variableSet = true;
         // Only id 7 sets the view model; other ids return false.
         if (7 == variableId) {
-            setViewModel((ItemSummaryViewModel) value);
+            setViewModel((LabelPair) value);
         } else {
             variableSet = false;
         }
@@ -134,7 +134,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
     }
 
     @Override
-    public void setViewModel(ItemSummaryViewModel ViewModel) {
+    public void setViewModel(LabelPair ViewModel) {
         // Registers in slot 2 before storing, so later changes to the model set 0x4.
         updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
@@ -153,9 +153,9 @@ public class TextPairBinding3 extends TextPairBinding2 {
             this.dirtyFlags = 0;
         }
         boolean viewModelIsHiddenRViewVisibilityBinderBoolean = false;
-        ItemSummaryViewModel viewModel = this.viewModel;
-        ItemData viewModelValueSubtitleGetValueLabel = null;
-        ItemData viewModelTitleLabel = null;
+        LabelPair viewModel = this.viewModel;
+        TextModel viewModelValueSubtitleGetValueLabel = null;
+        TextModel viewModelTitleLabel = null;
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xd is 0x8, 0x4 and 0x1: rebind the subtitle.
             if ((dirtyFlags & 0xdL) != 0) {
@@ -183,13 +183,13 @@ public class TextPairBinding3 extends TextPairBinding2 {
             }
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.bind(this.titleView, viewModelTitleLabel);
+            TextViewHolder.bind(this.titleView, viewModelTitleLabel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewVisibilityBinder.setViewHidden(this.rootLayout, viewModelIsHiddenRViewVisibilityBinderBoolean);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.bind(this.subtitleView, viewModelValueSubtitleGetValueLabel);
+            TextViewHolder.bind(this.subtitleView, viewModelValueSubtitleGetValueLabel);
         }
     }
 }

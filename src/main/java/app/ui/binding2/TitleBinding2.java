@@ -96,7 +96,7 @@ public class TitleBinding2 extends ContentTopBinding {
             case 0 :
                 return onChangeItem((items.ItemViewModel) object, fieldId);
             case 1 :
-                return onChangeTitleText((model.ItemData) object, fieldId);
+                return onChangeTitleText((textview.TextModel) object, fieldId);
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class TitleBinding2 extends ContentTopBinding {
         }
         return false;
     }
-    private boolean onChangeTitleText(model.ItemData TitleText, int fieldId) {
+    private boolean onChangeTitleText(textview.TextModel TitleText, int fieldId) {
         // Only field id 0 marks the title dirty. Other ids return false and trigger nothing.
         if (fieldId == 0) {
             synchronized(this) {
@@ -123,7 +123,7 @@ public class TitleBinding2 extends ContentTopBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        model.ItemData itemTitle = null;
+        textview.TextModel itemTitle = null;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -146,7 +146,7 @@ public class TitleBinding2 extends ContentTopBinding {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            adapters.TextBindingAdapter.bind(this.titleText, itemTitle);
+            app.binding2.TextViewHolder.bind(this.titleText, itemTitle);
         }
     }
     // dirty flag

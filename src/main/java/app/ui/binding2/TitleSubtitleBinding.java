@@ -14,7 +14,7 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
 
     public final TextView titleText;
     public final TextView subtitleText;
-    protected app.ui.form.ItemSummaryViewModel viewModel;
+    protected app.ui.form.LabelPair viewModel;
 
     protected TitleSubtitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView titleText, TextView subtitleText) {
@@ -26,5 +26,5 @@ public abstract class TitleSubtitleBinding extends ViewDataBinding {
     /**
      * Null is accepted by contract, so an implementation must cope with a missing view model.
      */
-    public abstract void setViewModel(@Nullable app.ui.form.ItemSummaryViewModel viewModel);
+    public abstract void setViewModel(@Nullable app.ui.form.LabelPair viewModel);
 }

@@ -11,15 +11,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.ButtonBindingAdapter;
-import banners.BannerValue;
+import app.binding2.ViewBinding;
+import item.ItemModel;
 import app.di4.ResourceKey;
-import localization.ErrorMessageProvider;
+import strings.StringResolver;
 import app.product2.AbstractPointsBubbleModel;
 import app.product2.ProductDetailViewBase;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import text.MessageBinder;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 points bubble (field 0), 0x2 header (field 1), 0x4 banner (field 2), 0x8 view
@@ -70,7 +70,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
         return false;
     }
     
-    private boolean onChangeRecommendations(final BannerValue bannerValue, final int fieldId) {
+    private boolean onChangeRecommendations(final ItemModel bannerValue, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -119,7 +119,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
                 return this.onChangeTopPicksState((ListActionBinding)object, fieldId);
             }
             case 2: {
-                return this.onChangeRecommendations((BannerValue)object, fieldId);
+                return this.onChangeRecommendations((ItemModel)object, fieldId);
             }
             case 3: {
                 return this.onChangeProductViewModel((ProductDetailViewBase)object, fieldId);
@@ -159,7 +159,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
         }
         final ProductDetailViewBase viewModel = this.viewModel;
         AbstractPointsBubbleModel pointsBubble = null;
-        BannerValue bannerValue = null;
+        ItemModel bannerValue = null;
         // 0x1D covers invalidate, view model, banner and bubble. The chain viewModel →
         // pointsBubble → banner is re-read and re-registered, so changes deeper down keep
         // notifying. A null view model gives a null bubble and banner.
@@ -179,11 +179,11 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
             this.header.setViewModel(pointsBubble);
         }
         if ((dirtyFlags & 0x1DL) != 0x0L) {
-            ButtonBindingAdapter.bind(this.container, bannerValue);
+            ViewBinding.bind(this.container, bannerValue);
         }
         // The title text is fixed and is set only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0x0L) {
-            MessageBinder.setText(this.titleView, ErrorMessageProvider.get(ResourceKey.TOP_PICKS_VIEW_ALL_ERROR));
+            TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.TOP_PICKS_VIEW_ALL_ERROR));
         }
         // Runs after setViewModel above, so the header applies the new bubble in the same pass.
         ViewDataBinding.executeBindingsOn(this.header);

@@ -6,10 +6,10 @@ import android.view.ViewGroup;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.ContentBinding;
+import androidx.viewbinding.ViewBinding;
 import app.ids2.LayoutIds;
 
-public final class ViewHolderBinding implements ContentBinding {
+public final class ViewHolderBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     private ViewHolderBinding(ConstraintLayout root2) {

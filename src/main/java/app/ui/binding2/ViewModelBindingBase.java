@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import form.ItemSummaryViewModel;
+import app.ui.form.LabelPair;
 
 /**
- * Base for bindings holding an ItemSummaryViewModel. Subclasses assign mViewModel and pass their
+ * Base for bindings holding an LabelPair. Subclasses assign mViewModel and pass their
  * slot count.
  */
 public abstract class ViewModelBindingBase extends ViewDataBinding {
-    protected ItemSummaryViewModel mViewModel;
+    protected LabelPair mViewModel;
 
     protected ViewModelBindingBase(@NonNull Object bindingComponent, @NonNull View root,
             int localFieldCount) {

@@ -2,7 +2,7 @@ package app.ui.form;
 
 import app.click.ClickAction;
 import app.binding.BaseItem;
-import app.scope.ImageSource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 import delay.DelayProvider;
 import java.util.Arrays;

@@ -5,7 +5,7 @@ import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.EnumAdapter;
 import app.scope.CallbackScope;
-import app.scope.ImageSource;
+import app.images.ImageSource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;

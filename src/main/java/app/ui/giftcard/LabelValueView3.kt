@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 
 import app.click.ClickAction
-import app.compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 
 import app.resources4.ColorIds
 import app.resources4.DrawableIds

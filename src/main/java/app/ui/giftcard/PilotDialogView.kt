@@ -112,7 +112,7 @@ private fun DialogContent(
                 .padding(16.dp)
 
             RichText(
-                state = state,
+                content = state,
                 modifier = modifier,
                 textAlign = TextAlign.Center,
                 style = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Normal)

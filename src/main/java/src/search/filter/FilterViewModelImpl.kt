@@ -5,8 +5,8 @@ import app.catalog.FilterFactory
 import app.catalog.ViewModelFactory
 import app.resources5.ImageResource
 import app.drawable.Option
-import app.i18n.I18n
-import app.icons.Icon
+import i18n.I18n
+import app.resources5.ImageResource as Icon
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.FilterActions
 import app.search.filters.FilterViewData
@@ -15,7 +15,7 @@ import buttons.ButtonModel
 import app.ui.components.TextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import common.flow.asResult
+import result.asResult
 import common.flow.withPrevious
 import result.Result
 import flow.extensions.stateFlow
@@ -140,13 +140,13 @@ class FilterViewModelImpl(
         // rebuilds the content.
         val seeMoreText: StateFlow<Option?> =
             (if (filter.isExpanded()) Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
                 icon = ImageResource(Icon.Minus)
             )
             else Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)
@@ -431,13 +431,13 @@ class FilterViewModelImpl(
 
         val seeMoreText: StateFlow<Option?> =
             (if (filter.isExpanded()) Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
                 icon = ImageResource(Icon.Minus)
             )
             else Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)
@@ -502,13 +502,13 @@ class FilterViewModelImpl(
 
         val seeMoreText: StateFlow<Option?> =
             (if (filterSectionToDisplay.isExpanded()) Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
                 icon = ImageResource(Icon.Minus)
             )
             else Option(
-                i18N.getString(
+                i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)

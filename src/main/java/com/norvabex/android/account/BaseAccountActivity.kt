@@ -1,5 +1,6 @@
 package com.norvabex.android.account
 
+import app.model4.AccountResponse
 import android.app.Activity
 import android.os.Bundle
 import android.util.TypedValue
@@ -12,7 +13,6 @@ import i18n.Translator
 import instancestate.savedInstanceState
 import javax.inject.Inject
 import app.di4.ResourceKey
-import model.AccountResponse
 import app.model4.EmailCheckResponse
 import reactive3.CompositeCancellable
 import reactive3.Observable
@@ -60,7 +60,7 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
     }
 
     protected fun handleAccountResponse(response: AccountResponse, successMessage: ResourceKey, email: String, password: String) {
-        if (response.isSuccessful()) {
+        if (response.isEnabled) {
             accountViewController.showStatus(LocalizedStrings.get(successMessage))
             // The 2000 ms delay leaves the success status on screen before the activity moves on.
             ThreadUtil.runOnUiThread({ proceedOrClose(password, this, email) }, 2000L)
@@ -69,10 +69,10 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
             accountViewController.onFormReady()
             // INSPIRE failures are shown inside the form; every other failure replaces the current
             // content.
-            if (response.kind == AccountResponse.Kind.INSPIRE) {
-                accountViewController.showMessage(response.messageViewData())
+            if (response.errorKind == AccountResponse.ErrorKind.INSPIRE) {
+                accountViewController.showMessage(response.error)
             } else {
-                currentContent = response.messageViewData()
+                currentContent = response.error
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ScrollView
 import app.ui2.Account
-import app.graphics.ColorResolver
+import androidx.core.content.res.ResourcesCompat as ColorResolver
 import app.imagemapping.FontSpans
 import app.imagemapping.Updatable
 import app.imagemapping.bindLabelledSpinner

@@ -29,8 +29,8 @@ import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
 
 import viewmodel.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 
 class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     private lateinit var binding: ScreenContentBinding
@@ -49,7 +49,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, CloseAccountViewModel::class.java, lifecycle)
+            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountViewModel::class.java, lifecycle)
         )
         // canonicalName is null for local and anonymous classes; the empty string is then used as
         // the key.

@@ -15,9 +15,9 @@ import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.SavedStateActivity
 import reactive3.CompositeCancellable
 import com.norvabex.android.R
-import viewmodelfactory.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 
 /**
  * Confirmation screen for closing the account. The view model reports the outcome through
@@ -62,14 +62,14 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
         val viewModelLifecycle: Lifecycle? = lifecycle
         val viewModelProvider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, CloseAccountConfirmationViewModel::class.java, viewModelLifecycle),
+            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountConfirmationViewModel::class.java, viewModelLifecycle),
         )
         // The provider is keyed by class name, so a recreated activity (e.g. after rotation) gets
         // the same holder back instead of a new one.
         val viewModelKey = CloseAccountConfirmationViewModel::class.java.canonicalName ?: ""
         // A holder created with a lifecycle is bound to it before its view model is read
         viewModel = if (viewModelLifecycle == null) {
-            viewModelProvider.get(viewModelKey, ViewModelHolder::class.java).currentViewModel() as CloseAccountConfirmationViewModel
+            viewModelProvider.get(viewModelKey, ViewModelHolder::class.java).getViewModel() as CloseAccountConfirmationViewModel
         } else {
             val holder = viewModelProvider.get(viewModelKey, LifecycleViewModelHolder::class.java)
             holder.bindLifecycle(viewModelLifecycle)

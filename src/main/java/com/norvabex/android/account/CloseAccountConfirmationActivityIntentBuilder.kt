@@ -15,12 +15,12 @@ class `CloseAccountConfirmationActivity$$IntentBuilder`(context: Context) {
 	 * Returns the same Intent instance on every call, with the extras collected so far merged in.
 	 */
 	public fun build(): Intent {
-		intent.putExtras(bundler.toBundle())
+		intent.putExtras(bundler.get())
 		return intent
 	}
 
 	public fun route(route: Route): `CloseAccountConfirmationActivity$$IntentBuilder` {
-		bundler.putValue("route",route)
+		bundler.put("route",route)
 		return this
 	}
 }

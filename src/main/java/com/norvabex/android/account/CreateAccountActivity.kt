@@ -1,5 +1,6 @@
 package com.norvabex.android.account
 
+import app.model4.AccountResponse
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -20,8 +21,7 @@ import app.ui.binding2.CreateAccountBinding
 import com.norvabex.android.common.activity.ScreenController
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.InspireRegistrationParams
-import localization.StringKey
-import models.AccountResponse
+import app.di4.ResourceKey as StringKey
 import app.model4.EditableUserProfile
 import app.model4.ProductScreen
 import reactive3.CompositeCancellable
@@ -213,7 +213,7 @@ class CreateAccountActivity : BaseAccountActivity() {
         password: String,
         result: AccountResponse,
     ) {
-        if (result.isSuccess()) {
+        if (result.isEnabled) {
             // Only successful creations are tracked, but handleAccountResult receives every
             // result.
             navigationRouter.trackAccountCreated(profile)

@@ -17,18 +17,18 @@ class `CreateAccountActivity$$IntentBuilder`(context: Context) {
 	 * instance.
 	 */
 	public fun build(): Intent {
-		intent.putExtras(bundler.toBundle())
+		intent.putExtras(bundler.get())
 		return intent
 	}
 
 	public fun postLoginData(postLoginData: Bundle?): `CreateAccountActivity$$IntentBuilder` {
 		// A null bundle is passed through to the bundler unchanged.
-		bundler.putBundle("postLoginData",postLoginData)
+		bundler.put("postLoginData",postLoginData)
 		return this
 	}
 
 	public fun route(route: Route): `CreateAccountActivity$$IntentBuilder` {
-		bundler.putValue("route",route)
+		bundler.put("route",route)
 		return this
 	}
 }

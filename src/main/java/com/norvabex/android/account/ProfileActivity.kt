@@ -1,5 +1,6 @@
 package com.norvabex.android.account
 
+import app.model4.AccountResponse
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.OnBackPressedCallback
@@ -11,9 +12,8 @@ import app.ui.list.NoOpCallbacks
 import app.closeaccount.CloseAccountListener
 import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.TwoTextDialog
-import localization.StringKey
+import app.di4.ResourceKey as StringKey
 import app.model4.AccountInfo
-import models.AccountResponse
 import app.model4.EditableUserProfile
 import app.model4.EmailCheckResponse
 import app.model4.DalleLiaViewData
@@ -200,7 +200,7 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         password: String,
         result: AccountResponse,
     ) {
-        if (result.isSuccess()) {
+        if (result.isEnabled) {
             navigationRouter.trackProfileAction(ProfileTracking.Action.CONFIRMATION)
         }
 

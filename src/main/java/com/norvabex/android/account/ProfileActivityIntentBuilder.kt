@@ -25,19 +25,19 @@ class `ProfileActivity$$IntentBuilder`(context: Context) {
      * @return              an [Intent]
      */
     fun build(): Intent {
-        intent.putExtras(bundler.toBundle())
+        intent.putExtras(bundler.get())
         return intent
     }
 
     fun postLoginData(postLoginData: Bundle?): `ProfileActivity$$IntentBuilder` {
         // Stored under the key "postLoginData". A null bundle is passed through as given.
-        bundler.putBundle("postLoginData", postLoginData)
+        bundler.put("postLoginData", postLoginData)
         return this
     }
 
     fun route(route: Route): `ProfileActivity$$IntentBuilder` {
         // Stored under the key "route".
-        bundler.putValue("route", route)
+        bundler.put("route", route)
         return this
     }
 }

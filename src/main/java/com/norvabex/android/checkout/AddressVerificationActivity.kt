@@ -11,9 +11,9 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ToolbarLayoutBinding
 import com.dralanor.coffeeshop.view.recyclerview.LineDividerItemDecoration
-import factory.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 import checkout.NavigationRequest as CheckoutFlowContext
 import app.imagemapping.ActivityIntents
 import app.ui.list.ItemDiffCallback
@@ -86,7 +86,7 @@ class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListen
                                                                     LayoutIds.toolbar_layout)
         val viewModelProvider = ViewModelProviders.of(
                 this,
-                ViewModelFactory(viewModelComponentFactory, AddressVerificationViewModel::class.java, lifecycle,
+                ComponentViewModelFactory(viewModelComponentFactory, AddressVerificationViewModel::class.java, lifecycle,
                                  checkoutFlowContext))
         // view models are stored under the canonical name of their class
         val viewModelKey = AddressVerificationViewModel::class.java.canonicalName ?: ""

@@ -1,5 +1,6 @@
 package com.norvabex.android.checkout
 
+import app.payment.PaymentConfirmationContext
 import app.ui.list.ItemDiffCallback
 import app.ui.list.LayoutMappedAdapter
 import app.cart2.AdjustmentItemView
@@ -32,18 +33,17 @@ import com.dralanor.coffeeshop.extensions.setCornerRadius
 import com.norvabex.android.Henson
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
-import decorations.LocationProviderClient
+import app.ui.list.DividerItemDecoration
 import app.incentive.IncentiveData
 import app.imagemapping.ActivityIntents
-import payment.PaymentConfirmationContext
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import transitions.startActivityWithTransition
 import viewmodel.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 
 class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 
@@ -71,11 +71,11 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
         // Both branches use the same key, so a holder kept in the activity's ViewModel store is
         // reused across configuration changes. The lifecycle-bound holder is preferred whenever a
         // lifecycle is available.
-        val viewModel = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, OrderSummaryPresenter::class.java, lifecycle, checkoutFlowContext)).let {
+        val viewModel = ViewModelProviders.of(this, ComponentViewModelFactory(viewModelComponentFactory, OrderSummaryPresenter::class.java, lifecycle, checkoutFlowContext)).let {
             lifecycle?.let { lifecycle ->
                 it.get(OrderSummaryPresenter::class.java.canonicalName ?: "", LifecycleViewModelHolder::class.java).apply { bindLifecycle(lifecycle) }
             } ?: it.get(OrderSummaryPresenter::class.java.canonicalName ?: "", ViewModelHolder::class.java)
-        }.provideViewModel() as OrderSummaryPresenter
+        }.getViewModel() as OrderSummaryPresenter
         binding.viewModel = viewModel
         // The activity is handed to the presenter, which implements OrderSummaryListener callbacks
         // through it.
@@ -133,7 +133,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
                         ?.subscribe(subscriptionManager, DiscountsObserver(subscriptionManager, this@CheckoutSummaryActivity))
             }
         })
-        binding.toolbarContent.productList.addItemDecoration(LocationProviderClient.Companion.createDivider(this))
+        binding.toolbarContent.productList.addItemDecoration(DividerItemDecoration(this, androidx.recyclerview.widget.RecyclerView.VERTICAL))
     }
 
     private fun observeTitle(subscriptionManager: CompositeCancellable) {

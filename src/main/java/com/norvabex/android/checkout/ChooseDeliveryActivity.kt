@@ -21,8 +21,8 @@ import com.norvabex.android.R
 import app.task.MainThreadScheduler
 import app.model4.ProductScreen
 import viewmodel.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 
 /**
  * Delivery-choice checkout step; each presenter callback below opens the next screen, and results
@@ -52,7 +52,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(
+            ComponentViewModelFactory(
                 componentFactory,
                 DeliveryPresenterBase::class.java,
                 lifecycle,

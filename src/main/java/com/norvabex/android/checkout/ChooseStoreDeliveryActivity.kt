@@ -1,6 +1,6 @@
 package com.norvabex.android.checkout
 
-import reactive.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 import app.analytics3.CheckoutTracker.CheckoutStep
 import threading.Schedulers
 import app.ids2.LayoutIds

@@ -1,5 +1,6 @@
 package com.norvabex.android.checkout
 
+import app.payment.PaymentConfirmationContext
 import app.account.NativePaymentService
 import app.click.ClickAction
 import android.app.Activity
@@ -22,7 +23,6 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.android.gms.wallet.PaymentsClient
 import com.norvabex.android.ComponentFactory
 import com.norvabex.android.Henson
-import confirmation.PaymentConfirmationContext
 import app.core2.CrashReporter
 import app.ui.binding2.ToolbarScreenBinding
 import extensions.enableLinkMovement

@@ -10,7 +10,7 @@ import databinding.ActivityCreateFavoriteListBinding
 import java.io.Serializable
 import javax.inject.Inject
 import localization.LocalizationKey
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 
 /**
  * Asks for a list name, creates the list and hands it back to the caller as an OK result.

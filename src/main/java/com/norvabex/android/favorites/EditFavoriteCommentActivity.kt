@@ -6,7 +6,7 @@ import com.norvabex.android.common.activity.BaseActivity2
 import databinding.ActivityEditFavoriteCommentBinding
 import localization.LocalizationKey
 import search.viewdata.FavoriteViewData
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 
 class EditFavoriteCommentActivity :
     BaseActivity2(),

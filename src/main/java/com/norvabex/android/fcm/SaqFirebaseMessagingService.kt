@@ -15,7 +15,7 @@ import com.adobe.marketing.mobile.w0_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.norvabex.android.ComponentFactory
-import compat.ContextColors
+import import androidx.core.content.ContextCompat as ContextColors
 import javax.inject.Inject
 import logging.Logger
 import app.privacy.PrivacyPreferences

@@ -1,6 +1,6 @@
 package com.norvabex.android.home;
 
-import localization.StringSource;
+import i18n.Translator;
 
 import app.di5.AppComponent;
 import app.Colors;
@@ -22,7 +22,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper;
 
 import databinding.AppRatingBinding;
 
-import strings.StringKey;
+import app.di4.ResourceKey;
 
 /**
  * Card that first asks whether the user enjoys the app, then offers a store rating; the host
@@ -34,7 +34,7 @@ public class AppRatingView extends CardView {
   private static final int NOT_REALLY_STATE = 1;
   private static final int I_LOVE_IT_STATE = 2;
 
-  StringSource stringSource;
+  Translator stringSource;
 
   private RatingListener listener;
   private AppRatingBinding binding;
@@ -84,9 +84,9 @@ public class AppRatingView extends CardView {
     // Layout previews keep the texts from the layout; localized strings are applied only at
     // runtime.
     if (!isInEditMode()) {
-      changeText(binding.questionText, stringSource.c(StringKey.APP_RATING_QUESTION_ENJOYING_APP));
-      changeText(binding.negativeButton, stringSource.c(StringKey.APP_RATING_ANSWER_ENJOYING_APP_NEGATIVE));
-      changeText(binding.positiveButton, stringSource.c(StringKey.APP_RATING_ANSWER_ENJOYING_APP_POSITIVE));
+      changeText(binding.questionText, stringSource.translate(ResourceKey.APP_RATING_QUESTION_ENJOYING_APP));
+      changeText(binding.negativeButton, stringSource.translate(ResourceKey.APP_RATING_ANSWER_ENJOYING_APP_NEGATIVE));
+      changeText(binding.positiveButton, stringSource.translate(ResourceKey.APP_RATING_ANSWER_ENJOYING_APP_POSITIVE));
     }
 
     binding.negativeButton.setOnClickListener(this::negativeClick);
@@ -100,7 +100,7 @@ public class AppRatingView extends CardView {
 
   void negativeClick(View view) {
     if (currentState == FIRST_QUESTION_STATE) {
-      changeText(binding.questionText, stringSource.c(StringKey.APP_RATING_THANK_YOU));
+      changeText(binding.questionText, stringSource.translate(ResourceKey.APP_RATING_THANK_YOU));
       ViewHelper.setVisibilityAnimated(binding.negativeButton, false);
       ViewHelper.setVisibilityAnimated(binding.positiveButton, false);
       // The thank-you text stays up for 5000 ms before the host is told to dismiss.
@@ -113,9 +113,9 @@ public class AppRatingView extends CardView {
 
   void positiveClick(View view) {
     if (currentState == FIRST_QUESTION_STATE) {
-      changeText(binding.questionText, stringSource.c(StringKey.APP_RATING_QUESTION_RATING_STORE_ANDROID));
-      changeText(binding.negativeButton, stringSource.c(StringKey.APP_RATING_ANSWER_RATING_STORE_NEGATIVE));
-      changeText(binding.positiveButton, stringSource.c(StringKey.APP_RATING_ANSWER_RATING_STORE_POSITIVE));
+      changeText(binding.questionText, stringSource.translate(ResourceKey.APP_RATING_QUESTION_RATING_STORE_ANDROID));
+      changeText(binding.negativeButton, stringSource.translate(ResourceKey.APP_RATING_ANSWER_RATING_STORE_NEGATIVE));
+      changeText(binding.positiveButton, stringSource.translate(ResourceKey.APP_RATING_ANSWER_RATING_STORE_POSITIVE));
       // The buttons now answer the store question, so the next positive click opens the store and
       // the next negative click dismisses.
       currentState = I_LOVE_IT_STATE;

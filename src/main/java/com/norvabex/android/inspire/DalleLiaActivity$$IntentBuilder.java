@@ -21,17 +21,17 @@ public class DalleLiaActivity$$IntentBuilder {
     }
 
     public DalleLiaActivity$$IntentBuilder reverse(boolean reverse) {
-        bundler.putBoolean("reverse", reverse);
+        bundler.put("reverse", reverse);
         return this;
     }
 
     public DalleLiaActivity$$IntentBuilder allowPortrait(boolean allowPortrait) {
-        bundler.putBoolean("allowPortrait", allowPortrait);
+        bundler.put("allowPortrait", allowPortrait);
         return this;
     }
 
     public DalleLiaActivity$$IntentBuilder route(Route _route) {
-        bundler.putParcelable("route", _route);
+        bundler.put("route", _route);
         return this;
     }
 
@@ -40,7 +40,7 @@ public class DalleLiaActivity$$IntentBuilder {
      * earlier ones under the same key.
      */
     public Intent build() {
-        intent.putExtras(bundler.toBundle());
+        intent.putExtras(bundler.get());
         return intent;
     }
 

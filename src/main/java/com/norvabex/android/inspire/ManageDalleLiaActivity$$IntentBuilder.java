@@ -20,7 +20,7 @@ public class ManageDalleLiaActivity$$IntentBuilder {
      * Only a route can be passed. This screen takes no other extras.
      */
     public ManageDalleLiaActivity$$IntentBuilder route(Route _route) {
-        bundler.putParcelable("route", _route);
+        bundler.put("route", _route);
         return this;
     }
 
@@ -28,7 +28,7 @@ public class ManageDalleLiaActivity$$IntentBuilder {
      * Returns the same Intent on every call, with the bundle merged into its extras.
      */
     public Intent build() {
-        intent.putExtras(bundler.toBundle());
+        intent.putExtras(bundler.get());
         return intent;
     }
 

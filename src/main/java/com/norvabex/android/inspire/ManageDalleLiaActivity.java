@@ -20,8 +20,8 @@ import app.model4.AccountInfo;
 import app.model4.EmailCheckResponse;
 import app.model4.DalleLiaViewData;
 import app.model4.ProductScreen;
-import pay.WalletClient;
-import pay.WalletClientProvider;
+import com.google.android.gms.pay.PayClient;
+import com.google.android.gms.pay.Pay;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import app.ui2.Account;
@@ -42,7 +42,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
     private ToolbarLayoutBinding2 binding;
     private DalleLiaBinder cardController;
 
-    private WalletClient walletClient;
+    private PayClient walletClient;
 
     Lookup cardRepository;
 
@@ -55,7 +55,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
      * button keeps the visibility it has in the layout.
      */
     private void checkWalletAvailability() {
-        walletClient.getAvailability(2)
+        walletClient.getPayApiAvailabilityStatus(2)
                 .addOnSuccessListener(availability -> updateAddButtonVisibility(availability));
     }
 
@@ -107,7 +107,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         // fill the first two arguments.
         final String jwt = GoogleWalletJwtFactory.INSTANCE.buildSaveToWalletJwt(memberId, showCardNbr, memberId, showCardNbr, ManageDalleLiaActivity.this);
         // Request code 999 must match the check in onActivityResult that reports the outcome.
-        walletClient.saveToWallet(jwt, ManageDalleLiaActivity.this, 999);
+        walletClient.savePassesJwt(jwt, ManageDalleLiaActivity.this, 999);
     }
 
     private void onCardLoadedForWallet(Observable.Subscription tokenSubscription, DalleLiaViewData card) {
@@ -142,7 +142,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         // The name is first and last joined by one space, e.g. "Ana" and "Roy" give "Ana Roy".
         String userName = account.getFirstName() + " " + account.getLastName();
         final String jwt = GoogleWalletJwtFactory.INSTANCE.buildSaveToWalletJwt(account.getEmail(), userName, memberId, showCardNbr, this);
-        walletClient.saveToWallet(jwt, ManageDalleLiaActivity.this, 999);
+        walletClient.savePassesJwt(jwt, ManageDalleLiaActivity.this, 999);
     }
 
     private void onWalletCardLoaded(Observable.Subscription tokenSubscription, EmailCheckResponse userState) {
@@ -178,7 +178,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         binding = ToolbarLayoutBinding2.inflate(getLayoutInflater());
         setContentView(binding.rootView);
 
-        walletClient = WalletClientProvider.get(this);
+        walletClient = Pay.getClient(this);
 
         if (savedInstanceState != null) {
             card = (DalleLiaViewData) savedInstanceState.getSerializable("dalleLiaViewData");

@@ -19,9 +19,9 @@ import com.norvabex.android.search.searchresults.SearchResultsFragment
 import content.ContentConfiguration
 import app.catalog.DeeplinkSearchCriteriaFactory
 import dependencies.FragmentDependencies
-import factory.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 import kotlinx.coroutines.launch
 import app.model4.ProductItem
 import model.ProfileTypeView
@@ -32,10 +32,10 @@ import profile.CategoryProfile
 import app.ui.list.LayoutMappedAdapter
 import app.ui.list.VerticalDividerDecoration
 import results.SearchResultRoute
-import scheduling.AppSchedulers
+import threading.Schedulers
 import search.SearchFrom
 import reactive.Subscriber
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 import ui.CategoryProfileFragmentBuilder
 import app.ixnelix.injection.HorizontalSpacingDecoration
 import app.ixnelix.injection.IxneLixAdapter
@@ -68,7 +68,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
     private fun loadProfiles(subscriptionManager: SubscriptionManager) {
         binding.viewModel?.apply {
             observeValue<List<AlcoholProfileItem>>(IxneLixProperties.generalAlcoholProfiles)
-                .observeOn(AppSchedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
+                .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
                     override fun onNext(value: Any?) {
                         if (value != null) {
                             generalAdapter.submitList(value as List<AlcoholProfileItem>)
@@ -82,7 +82,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
             getPreferredProductsViewModel()?.apply {
                 setListener(this@BaseIxneLixFragment)
                 observeValue<List<ProductBase>>(PreferredProductsProperties.preferredProducts)
-                    .observeOn(AppSchedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
+                    .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
                         override fun onNext(value: Any?) {
                             if (value != null) {
                                 preferredAdapter.submitList(value as List<ProductBase>)
@@ -150,7 +150,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         val lifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, IxneLixViewModel::class.java, lifecycle)
+            ComponentViewModelFactory(viewModelComponentFactory, IxneLixViewModel::class.java, lifecycle)
         )
         // canonicalName is null for local and anonymous classes; the empty string is then used as
         // the key.

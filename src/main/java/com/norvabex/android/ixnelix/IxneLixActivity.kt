@@ -11,7 +11,7 @@ import binding.ActivityPurchaseProfileBinding
 import com.norvabex.android.common.activity.BaseActivity
 import main.StackFragment
 import app.di4.ResourceKey
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 import ui.IxneLixFragmentBuilder
 
 /**

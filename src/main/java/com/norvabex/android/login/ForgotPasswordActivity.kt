@@ -8,7 +8,7 @@ import base.putSerializedData
 import com.norvabex.android.common.activity.TwoTextDialog
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModelController
-import forgotpassword.ForgotPasswordView
+import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import screens.ForgotPasswordScreen
 

@@ -24,7 +24,7 @@ public class LoginActivity$$IntentBuilder {
 
 
     public Intent build() {
-        intent.putExtras(bundler.toBundle());
+        intent.putExtras(bundler.get());
 
         return intent;
     }

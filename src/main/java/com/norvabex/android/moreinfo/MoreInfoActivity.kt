@@ -47,8 +47,8 @@ import app.task.MainThreadScheduler
 import app.di2.LayoutAdapter
 import app.di2.MoreItemAdapter
 import viewmodel.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
-import app.recycler.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
+import viewmodel.ViewModelHolder
 
 class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     // Variables
@@ -103,7 +103,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, MoreInfoViewModel::class.java, activityLifecycle, true)
+            ComponentViewModelFactory(viewModelComponentFactory, MoreInfoViewModel::class.java, activityLifecycle, true)
         )
         // The key is the view model's class name, so a recreated activity gets the same holder
         // back.

@@ -13,7 +13,7 @@ class `SettingsActivity$$IntentBuilder`(context: Context) {
      * Each call copies the bundled extras into the same Intent and returns that one instance.
      */
     fun build(): Intent {
-        intent.putExtras(bundler.toBundle())
+        intent.putExtras(bundler.get())
         return intent
     }
 

@@ -16,8 +16,8 @@ import details.AddToCartViewListener
 import functionality.FunctionalityHelper
 import quantity.QuantityController
 import quantity.QuantitySelectorController
-import stringkeys.StringKey
-import stringsource.StringSource
+import app.di4.ResourceKey as StringKey
+import i18n.Translator as StringSource
 import javax.inject.Inject
 
 class AddToCartButtonView @JvmOverloads constructor(
@@ -99,8 +99,8 @@ class AddToCartButtonView @JvmOverloads constructor(
         // Until this runs quantityController is null and the labels are unset, so setQuantity must
         // not be called earlier.
         quantityController = QuantitySelectorController(binding.productDetailsQuantitySelector, this, addToCartIcon)
-        addToCartLabel = stringSource.get(StringKey.PRODUCT_DETAIL_ADD_TO_CART)
-        updateCartLabel = stringSource.get(StringKey.PRODUCT_DETAIL_UPDATE_CART_QUANTITY)
+        addToCartLabel = stringSource.translate(StringKey.PRODUCT_DETAIL_ADD_TO_CART)
+        updateCartLabel = stringSource.translate(StringKey.PRODUCT_DETAIL_UPDATE_CART_QUANTITY)
         addToCartText.text = addToCartLabel
     }
 

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import com.norvabex.android.common.activity.BaseActivity
 import app.ids2.LayoutIds as Layouts
 import databinding.ProductImageActivityBinding
-import reactive.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 
 class ProductImageActivity : BaseActivity(), ProductImagePresenter.Callback {
 

@@ -5,11 +5,11 @@ import android.view.Menu
 import androidx.databinding.DataBindingUtil
 import com.norvabex.android.R
 import com.norvabex.android.common.activity.BaseActivity
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 import productfragment.ProductListFragment
 import productfragment.ProductListFragmentFactory
 import product.Product
-import localization.Strings
+import app.di4.ResourceKey as Strings
 import app.ui.binding2.ProductListBinding
 
 /**

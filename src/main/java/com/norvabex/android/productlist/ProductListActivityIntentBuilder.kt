@@ -24,7 +24,7 @@ class `ProductListActivity$$IntentBuilder`(context: Context) {
 
     fun build(): Intent {
       // Every build() call writes into the same Intent instance.
-      intent.putExtras(bundler.toBundle())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

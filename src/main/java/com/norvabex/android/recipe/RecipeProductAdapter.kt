@@ -97,8 +97,8 @@ class RecipeProductAdapter(
     fun focusHolderAt(position: Int) {
         val viewHolder = ObjectStream.of(viewHolders)
             .filter { it.bindingAdapterPosition == position }.findFirst()
-        if (viewHolder.notEmpty()) {
-            viewHolder.orNull()?.productView?.focus()
+        if (viewHolder.isPresent) {
+            viewHolder.orElse(null)?.productView?.focus()
         }
     }
 
@@ -127,8 +127,8 @@ class RecipeProductAdapter(
         ObjectStream.of(viewHolders)
             .filter { it.bindingAdapterPosition == position }.findFirst()
             .let {
-                if (it.notEmpty()) {
-                    it.orNull()?.productView?.activate()
+                if (it.isPresent) {
+                    it.orElse(null)?.productView?.activate()
                 }
             }
     }

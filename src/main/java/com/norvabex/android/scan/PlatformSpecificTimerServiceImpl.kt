@@ -26,7 +26,7 @@ class PlatformSpecificTimerServiceImpl(
     }
 
     override fun onReceive(context: Context, intent: Intent) {
-        pendingCallback?.onTimerFired()
+        pendingCallback?.run()
     }
 
     override fun schedule(callback: TimerCallback, delayMs: Long) {

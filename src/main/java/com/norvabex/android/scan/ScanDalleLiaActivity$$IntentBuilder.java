@@ -19,7 +19,7 @@ public class ScanDalleLiaActivity$$IntentBuilder {
     }
 
     public Intent build() {
-        intent.putExtras(bundler.toBundle());
+        intent.putExtras(bundler.get());
         return intent;
     }
 

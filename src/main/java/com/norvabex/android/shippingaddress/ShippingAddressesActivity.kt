@@ -29,7 +29,7 @@ import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
 import app.model4.ProductScreen
 import viewmodel.LifecycleViewModelHolder
-import app.catalog.ViewModelFactory
+import viewmodel.ComponentViewModelFactory
 
 /**
  * Activity used to display and manage the user's shipping addresses
@@ -59,7 +59,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_toolbar)
 
-        val viewModelProvider = ViewModelProviders.of(this, ViewModelFactory(viewModelComponentFactory, AddressesViewModel::class.java, lifecycle, getOrCreateCheckoutFlowContext()))
+        val viewModelProvider = ViewModelProviders.of(this, ComponentViewModelFactory(viewModelComponentFactory, AddressesViewModel::class.java, lifecycle, getOrCreateCheckoutFlowContext()))
         // Keyed by the view model's canonical name, falling back to an empty key when the class
         // has none.
         val viewModelHolder = viewModelProvider.get(AddressesViewModel::class.java.canonicalName ?: "", LifecycleViewModelHolder::class.java)

@@ -26,7 +26,7 @@ import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import viewmodel.LifecycleViewModelRequest
-import app.catalog.ViewModelFactory
+import viewmodel.ComponentViewModelFactory
 import viewmodel.ViewModelRequest
 
 class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionListener {
@@ -49,7 +49,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
 
     val lifecycle = lifecycle
     val viewModelFactory =
-      ViewModelFactory(viewModelComponentFactory, ShippingAndBillingFormViewModel::class.java, lifecycle, checkoutFlowContext)
+      ComponentViewModelFactory(viewModelComponentFactory, ShippingAndBillingFormViewModel::class.java, lifecycle, checkoutFlowContext)
     val viewModelProvider = ViewModelProviders.of(this, viewModelFactory)
     // With no lifecycle, the plain request is used. Otherwise the lifecycle-aware request is
     // fetched instead.

@@ -68,9 +68,9 @@ import reactive3.SimpleObserver
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import textview.TextModel
-import app.viewmodel.LifecycleViewModelFactory
-import app.viewmodel.ScopedViewModelFactory
-import app.catalog.ViewModelFactory
+import viewmodel.LifecycleViewModelHolder
+import viewmodel.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
 
 class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAdapter.CartItemListener {
     private lateinit var productAdapter: CartItemAdapter
@@ -247,17 +247,17 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         binding = DataBindingUtil.setContentView(this, ResourceIds.activityShoppingCart)
-        val viewModelFactory = ViewModelFactory(viewModelComponentFactory, CheckoutPageComponent::class.java, lifecycle, true)
+        val viewModelFactory = ComponentViewModelFactory(viewModelComponentFactory, CheckoutPageComponent::class.java, lifecycle, true)
         // Both branches look up the factory under the component's canonical name, so the
         // activity's ViewModelStore returns the same component after a configuration change.
         if (lifecycle == null) {
             val factory = ViewModelProviders.of(this,
-                viewModelFactory).get(CheckoutPageComponent::class.java.canonicalName ?: "", ScopedViewModelFactory::class.java)
+                viewModelFactory).get(CheckoutPageComponent::class.java.canonicalName ?: "", ViewModelHolder::class.java)
             viewModel = factory.viewModel as CheckoutPageComponent
 
         } else {
             val lifecycleAwareViewModelFactory = ViewModelProviders.of(this,
-                viewModelFactory).get(CheckoutPageComponent::class.java.canonicalName ?: "", LifecycleViewModelFactory::class.java)
+                viewModelFactory).get(CheckoutPageComponent::class.java.canonicalName ?: "", LifecycleViewModelHolder::class.java)
             lifecycle?.let { lifecycleAwareViewModelFactory.bindLifecycle(it) }
             viewModel = lifecycleAwareViewModelFactory.viewModel as CheckoutPageComponent
         }

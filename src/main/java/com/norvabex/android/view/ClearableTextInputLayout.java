@@ -20,8 +20,8 @@ import com.dralanor.coffeeshop.util.view.ViewHelper;
 import app.di5.AppComponent;
 import app.Dimens;
 import app.ui.resources.Drawables;
-import localization.StringSource;
-import strings.StringKey;
+import i18n.Translator;
+import app.di4.ResourceKey;
 
 /**
  * Input layout with a clear button over the bottom-right of the field, shown only while the field
@@ -35,7 +35,7 @@ public class ClearableTextInputLayout extends TextInputLayout {
   int clearButtonMargin;
   int editTextEndPadding;
 
-  StringSource stringSource;
+  Translator stringSource;
 
   public ClearableTextInputLayout(@NonNull Context context) {
     this(context, null);
@@ -63,7 +63,7 @@ public class ClearableTextInputLayout extends TextInputLayout {
     clearButton.setImageResource(Drawables.CLEAR_ICON);
     clearButton.setScaleType(ImageView.ScaleType.CENTER);
     clearButton.setVisibility(View.GONE);
-    clearButton.setContentDescription(stringSource.c(StringKey.SEARCH_FILTER_CLEAR));
+    clearButton.setContentDescription(stringSource.translate(ResourceKey.SEARCH_FILTER_CLEAR));
 
     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(clearButtonSize, clearButtonSize, Gravity.RIGHT | Gravity.BOTTOM);
     params.setMargins(0, 0, 0, clearButtonMargin);

@@ -1,5 +1,6 @@
 package com.norvabex.android.common.activity;
 
+import app.model4.LocationState;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -8,7 +9,6 @@ import android.widget.Toast;
 import com.google.android.gms.common.api.GoogleApiClient;
 
 import app.core2.LocationProvider;
-import model.LocationState;
 import app.privacy.PermissionKind;
 
 import reactive3.CompositeCancellable;

@@ -14,14 +14,14 @@ import com.norvabex.android.Henson
 import com.norvabex.mobile.viewmodel.maintenance.DalleLiaKeys
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceModeViewModel
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceNavigator
-import inspire.HeaderViewModel
+import product.topPick.HeaderViewModel
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
 import app.imagemapping.ActivityIntents
 import viewmodel.ComponentViewModelFactory
 import viewmodel.LifecycleViewModelHolder
-import app.recycler.ViewModelHolder
+import viewmodel.ViewModelHolder
 
 @Suppress("UNUSED", "UnsafeCallOnNullableType")
 class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {

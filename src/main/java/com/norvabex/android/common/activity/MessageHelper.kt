@@ -10,7 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import itemlist.BannerData
-import binding.ContentBinding
+import androidx.viewbinding.ViewBinding
 import app.bridges.ViewDataMapper
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.norvabex.android.Henson
@@ -33,7 +33,7 @@ import app.resources4.AppScope
 import com.norvabex.android.R
 import deeplink.DeepLinkHelper
 import extensions.orFalse
-import factories.ViewModelComponentFactory
+import viewmodel.ViewModelComponentFactory
 import favorite.create.CreateFavoriteListFragment
 import app.injection8.LimitationChecker
 import features.MessageDialog
@@ -112,9 +112,9 @@ class MessageHelper @JvmOverloads constructor(
     // region Properties
     private var dialogListener: ((String, String) -> Unit)? = null
 
-    private var currentDialog: BindingDialog<out ContentBinding>? = null
+    private var currentDialog: BindingDialog<out ViewBinding>? = null
 
-    private var activeDialog: BindingDialog<out ContentBinding>? = null
+    private var activeDialog: BindingDialog<out ViewBinding>? = null
 
     private var snackBarView: SnackBarView? = null
     // endregion
@@ -124,7 +124,7 @@ class MessageHelper @JvmOverloads constructor(
     // endregion
 
     // region Message handling
-    private val pendingMessages: Queue<BindingDialog<ContentBinding>> = ArrayDeque()
+    private val pendingMessages: Queue<BindingDialog<ViewBinding>> = ArrayDeque()
     // endregion
 
     // region Gifted services
@@ -427,7 +427,7 @@ class MessageHelper @JvmOverloads constructor(
     }
     // endregion
 
-    private fun showDialog(popupType: NoticeType, baseDialog: BindingDialog<out ContentBinding>, usesViewBinding: Boolean = true) {
+    private fun showDialog(popupType: NoticeType, baseDialog: BindingDialog<out ViewBinding>, usesViewBinding: Boolean = true) {
         // A suppressed popup leaves the current dialog untouched and is not stored.
         if (shouldShowPopup(popupType)) {
             currentDialog?.also {

@@ -3,7 +3,7 @@ package com.norvabex.android.common.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import reactive3.CompositeCancellable
-import statesaver.StateSaver
+import com.evernote.android.state.StateSaver
 
 @SuppressLint("Registered")
 open class SavedStateActivity : BaseActivity() {

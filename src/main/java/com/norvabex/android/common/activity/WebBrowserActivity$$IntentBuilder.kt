@@ -12,18 +12,18 @@ class `WebBrowserActivity$$IntentBuilder`(context: Context) {
     fun build(): Intent {
         // Extras are copied into the intent only here. Setters called after build() need another
         // build() to reach it.
-        intent.putExtras(bundler.toBundle())
+        intent.putExtras(bundler.get())
         return intent
     }
 
     fun route(route: Route): `WebBrowserActivity$$IntentBuilder` {
-        bundler.putExtra("route", route)
+        bundler.put("route", route)
         return this
     }
 
     fun url(url: String): `WebBrowserActivity$$IntentBuilder` {
         // This key must match the "url" read by the extra injector.
-        bundler.putString("url", url)
+        bundler.put("url", url)
         return this
     }
 }

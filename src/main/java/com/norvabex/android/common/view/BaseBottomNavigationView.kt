@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.navigation2.MainSection as Section
 import hq.SectionUpdatable
 import kp.BottomNavBinding
-import mk.StringSource
+import i18n.Translator as StringSource
 import mo.Colors
 import app.ids2.LayoutIds as Layouts
 

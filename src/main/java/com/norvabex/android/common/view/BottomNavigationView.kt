@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.navigation2.MainSection as Section
-import j.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.di5.AppComponent
 import app.ui.resources.Drawables
-import qr.StringKey
+import app.di4.ResourceKey as StringKey
 
 class BottomNavigationView @JvmOverloads constructor(
   context: Context,
@@ -39,7 +39,7 @@ class BottomNavigationView @JvmOverloads constructor(
     binding?.searchContainer.let { setClickListener(it, Section.SECTION_SEARCH) }
     // Skips the string lookup in the layout editor preview.
     if (!isInEditMode) {
-      binding?.scanButton?.contentDescription = stringSource.get(StringKey.SCAN_TITLE)
+      binding?.scanButton?.contentDescription = stringSource.translate(StringKey.SCAN_TITLE)
     }
     // The scan button is not a section tab. It reports through onScannerClicked and is never
     // tinted.
@@ -87,7 +87,7 @@ class BottomNavigationView @JvmOverloads constructor(
       Section.SECTION_HOME -> Drawables.iconHomeSelected
       else -> Drawables.iconHome
     }
-    itemImageView(section)?.setImageDrawable(DrawableLoader.get(context,
+    itemImageView(section)?.setImageDrawable(DrawableLoader.getDrawable(context,
         sectionIconRes))
     tintSelected(itemTextView(section))
   }
@@ -101,25 +101,25 @@ class BottomNavigationView @JvmOverloads constructor(
     }
 
     binding?.homeIcon?.setImageDrawable(
-        DrawableLoader.get(
+        DrawableLoader.getDrawable(
             context,
             Drawables.iconHome
         )
     )
     binding?.searchIcon?.setImageDrawable(
-        DrawableLoader.get(
+        DrawableLoader.getDrawable(
             context,
             Drawables.iconSearch
         )
     )
     binding?.myOffersIcon?.setImageDrawable(
-        DrawableLoader.get(
+        DrawableLoader.getDrawable(
             context,
             Drawables.iconMyOffers
         )
     )
     binding?.storeLocatorIcon?.setImageDrawable(
-        DrawableLoader.get(context, Drawables.iconStoreLocator)
+        DrawableLoader.getDrawable(context, Drawables.iconStoreLocator)
     )
   }
 

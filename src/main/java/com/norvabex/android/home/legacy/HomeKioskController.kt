@@ -1,5 +1,6 @@
 package com.norvabex.android.home.legacy
 
+import app.model4.PromotionViewData
 import app.product.list.ProductAdapter
 import android.content.Context
 import android.os.Handler
@@ -18,8 +19,6 @@ import app.model4.Banner
 import viewdata.HomeOffersData
 import app.model4.OfferCatalog
 import app.model4.OfferEntry
-import viewdata.PromotionViewData
-
 abstract class HomeKioskController protected constructor(
     root: View,
     homeKioskViewControllerListener: HomeKioskListener

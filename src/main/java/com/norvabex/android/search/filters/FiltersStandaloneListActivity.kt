@@ -9,15 +9,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvabex.android.R
 import com.norvabex.android.common.activity.ResultActivity
 import reactive.Subscriber
-import subscription.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 import filterviewmodel.FacetSelectionListener
 import filterviewmodel.FiltersStandaloneListScreenViewModel
 import filterviewmodel.ViewModelKeys
 import app.categories.SearchCategoryViewData
-import schedulers.Schedulers
+import threading.Schedulers
 import viewmodelprovider.LifecycleViewModel
 import viewmodelprovider.PlainViewModel
-import app.catalog.ViewModelFactory
+import viewmodel.ComponentViewModelFactory
 import facets.Facet
 import facetitem.FacetValueItem
 import facetlist.FacetValueAdapter
@@ -33,7 +33,7 @@ class FiltersStandaloneListActivity : ResultActivity(), FacetSelectionListener {
     private lateinit var adapter: SearchCategoryViewData<FacetValueItem>
     /**
      * Assigned from the "facet" extra. It must be set before onCreateWithSubscriptions, which
-     * passes it to ViewModelFactory.
+     * passes it to ComponentViewModelFactory.
      */
     lateinit var facet: Facet
 
@@ -58,7 +58,7 @@ class FiltersStandaloneListActivity : ResultActivity(), FacetSelectionListener {
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ViewModelFactory(viewModelComponentFactory, FiltersStandaloneListScreenViewModel::class.java, activityLifecycle, facet)
+            ComponentViewModelFactory(viewModelComponentFactory, FiltersStandaloneListScreenViewModel::class.java, activityLifecycle, facet)
         )
         // canonicalName is null for local or anonymous classes. The empty string then serves as
         // the key.
@@ -98,7 +98,7 @@ class FiltersStandaloneListActivity : ResultActivity(), FacetSelectionListener {
         // adapter.
         viewModel
             .observe(ViewModelKeys.title)
-            .observeOn(Schedulers.main())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 subscriptionManager,
                 object : Subscriber<String>() {
@@ -110,7 +110,7 @@ class FiltersStandaloneListActivity : ResultActivity(), FacetSelectionListener {
             )
         viewModel
             .observe(ViewModelKeys.facetValueButtons)
-            .observeOn(Schedulers.main())
+            .observeOn(Schedulers.mainThread())
             .subscribe(
                 subscriptionManager,
                 object : Subscriber<List<FacetValueItem>>() {

@@ -23,7 +23,7 @@ class `FiltersStandaloneListActivity$$IntentBuilder`(context: Context) {
   inner class FacetStarter {
 
     fun build(): Intent {
-      intent.putExtras(bundler.toBundle())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

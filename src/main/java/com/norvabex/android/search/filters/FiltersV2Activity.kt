@@ -1,9 +1,9 @@
 package com.norvabex.android.search.filters
 
 import rx.SimpleSubscriber
-import rx.SubscriptionManager
+import reactive3.CompositeCancellable as SubscriptionManager
 
-import schedulers.AppSchedulers
+import threading.Schedulers
 
 import app.resources4.ViewIds as Ids
 import app.ids2.LayoutIds as Layouts
@@ -42,8 +42,8 @@ import screen.ScreenFields
 import search.FilterableViewData
 
 import viewmodel.LifecycleViewModelHolder
-import app.recycler.ViewModelHolder
-import viewmodel.ViewModelHolderFactory
+import viewmodel.ViewModelHolder
+import viewmodel.ComponentViewModelFactory
 
 class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
 
@@ -61,7 +61,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
     companion object {
         private fun observeFilters(filtersActivity: FiltersV2Activity, observedFilters: List<Field<*>>, subscriptions: SubscriptionManager) {
             filtersActivity.viewModel.observeFields(observedFilters)
-                .observeOn(AppSchedulers.mainThread())
+                .observeOn(Schedulers.mainThread())
                 .subscribe(subscriptions, FiltersObserver(filtersActivity))
         }
     }
@@ -85,7 +85,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
         super.initialize(savedInstanceState, subscriptions)
 
         val activityLifecycle: Lifecycle? = lifecycle
-        val searchResultViewModelProvider = ViewModelProviders.of(this, ViewModelHolderFactory(viewModelComponentFactory, FiltersScreenViewModel::class.java, activityLifecycle, filterableViewData))
+        val searchResultViewModelProvider = ViewModelProviders.of(this, ComponentViewModelFactory(viewModelComponentFactory, FiltersScreenViewModel::class.java, activityLifecycle, filterableViewData))
         // The canonical class name is the store key, so the same holder is returned while the
         // activity is recreated.
         val viewModelKey = FiltersScreenViewModel::class.java.canonicalName ?: ""
@@ -134,7 +134,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
         super.subscribeToViewModel(subscriptions)
 
         viewModel.observeField(ScreenFields.title)
-            .observeOn(AppSchedulers.mainThread())
+            .observeOn(Schedulers.mainThread())
             .subscribe(subscriptions, object : SimpleSubscriber<String>() {
                 override fun onNext(toolbarTitle: String?) {
                     binding.toolbar.title = toolbarTitle

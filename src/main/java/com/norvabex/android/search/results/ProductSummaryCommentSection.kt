@@ -13,12 +13,12 @@ import app.di4.AppScope as Injector
 import com.dralanor.coffeeshop.view.UnderlinedTextView
 import com.willy.ratingbar.BaseRatingBar
 
-import localization.LocalizedStringSource
+import i18n.Translator as LocalizedStringSource
 
 import product.FavoriteProductSummaryViewData
 import product.ProductSummaryViewData
 
-import stringkeys.StringKey
+import app.di4.ResourceKey as StringKey
 
 import app.util2.StringUtils
 
@@ -63,21 +63,21 @@ class ProductSummaryCommentSection @JvmOverloads constructor(
                 favoriteComments.text = if (StringUtils.hasText(data.favoriteComment())) data.favoriteComment() else "---"
 
                 favoriteCommentsEdit.visibility = View.VISIBLE
-                favoriteCommentsEdit.text = stringSource.getString(StringKey.BUTTON_EDIT)
+                favoriteCommentsEdit.text = stringSource.translate(StringKey.BUTTON_EDIT)
 
                 favoriteCommentsTitle.visibility = View.GONE
-                favoriteCommentsTitle.text = stringSource.getString(StringKey.FAVORITE_EDIT_COMMENTS_ACTION_TITLE)
+                favoriteCommentsTitle.text = stringSource.translate(StringKey.FAVORITE_EDIT_COMMENTS_ACTION_TITLE)
 
                 favoriteRatings.rating = data.favoriteRating()
                 favoriteRatings.contentDescription =
-                    stringSource.getString(StringKey.ACCESSIBILITY_FAVORITE_RATING, data.favoriteRating())
+                    stringSource.translate(StringKey.ACCESSIBILITY_FAVORITE_RATING, data.favoriteRating())
                 favoriteRatings.visibility = VISIBLE
             } else {
                 favoriteComments.visibility = View.GONE
                 favoriteCommentsEdit.visibility = View.GONE
                 favoriteCommentsTitle.visibility = View.VISIBLE
                 favoriteCommentsTitle.isEnabled = true
-                favoriteCommentsTitle.text = stringSource.getString(StringKey.FAVORITE_ADD_COMMENTS_ACTION_TITLE)
+                favoriteCommentsTitle.text = stringSource.translate(StringKey.FAVORITE_ADD_COMMENTS_ACTION_TITLE)
                 // Clears any rating set by an earlier call.
                 favoriteRatings.rating = 0f
             }

@@ -22,7 +22,7 @@ import didyoumean.DidYouMeanViewData
 
 import divider.DividerDecoration
 
-import localization.LocalizedStringSource
+import i18n.Translator as LocalizedStringSource
 
 import searchterm.SearchTermFormatter
 

@@ -1,6 +1,6 @@
 package com.norvabex.android.search.results
 
-import strings.StringSource
+import i18n.Translator as StringSource
 import app.DiComponent
 import app.res.DimenIds
 import app.resources4.DrawableIds
@@ -23,7 +23,7 @@ import databinding.SearchResultsErrorViewBinding
 
 import javax.inject.Inject
 
-import stringkeys.StringKey
+import app.di4.ResourceKey as StringKey
 
 class SearchResultsErrorView @JvmOverloads constructor(
     context: Context,
@@ -103,7 +103,7 @@ class SearchResultsErrorView @JvmOverloads constructor(
 
     private fun setTitle(title: String?) {
         // A missing title falls back to the SEARCH_RESULTS string.
-        setErrorTitle(title ?: stringSource.get(StringKey.SEARCH_RESULTS))
+        setErrorTitle(title ?: stringSource.translate(StringKey.SEARCH_RESULTS))
     }
 
     fun setErrorMessage(errorMessage: String?) {

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import inspire.productlist.ProductListNavigationData
 import app.resources5.ImageAsset
-import state.dataOrNull
+import result.dataOrNull
 import app.inspire3.ProductTransaction
 import app.inspire3.TransactionsRepository
 import app.translation.TranslationKey

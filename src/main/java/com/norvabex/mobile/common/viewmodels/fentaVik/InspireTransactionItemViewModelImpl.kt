@@ -69,7 +69,7 @@ internal class InspireTransactionItemViewModelImpl(
      */
     private val pointsColor: ColorSource get() = if (navigationData.pointsTotal > 0) ColorResource.RED_300 else ColorResource.TURQUOISE_300
     private val pointsText: MutableStateFlow<String> = MutableStateFlow(
-        i18N.translateWithParams(
+        i18N.translate(
             TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
             "number" to numberFormatter.formatNumber(navigationData.pointsTotal.toDouble())
         )
@@ -130,7 +130,7 @@ internal class InspireTransactionItemViewModelImpl(
                 // "34567890". hasOnlineOrderNumber has already checked that onlineOrderId is not
                 // null.
                 append(
-                    i18N.translateWithParams(
+                    i18N.translate(
                         TranslationKey.INSPIRE_TRANSACTION_ORDER_NUMBER,
                         "number" to navigationData.onlineOrderId!!.takeLast(8)
                     )

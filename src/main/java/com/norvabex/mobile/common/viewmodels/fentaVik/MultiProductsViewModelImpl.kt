@@ -63,7 +63,7 @@ class MultiProductsViewModelImpl(
     }
 
     private fun buildProductsLabel(): String {
-        return i18N.formatPlural(TranslationKey.PRODUCT_COUNT, navigationData.productTransactions.size)
+        return i18N.translate(TranslationKey.PRODUCT_COUNT, navigationData.productTransactions.size)
     }
 
     private fun buildExtraPhotosCountLabel(): VMDTextViewModel {

@@ -71,7 +71,7 @@ class PointsSectionViewModelImpl(
      * Single-value flow because textWithSpans takes a Flow; the text is fixed at construction.
      */
     private fun dollarsToText(dollars: Number): Flow<String> {
-        return MutableStateFlow(i18N.translateWithArgs(TranslationKey.INSPIRE_TRANSACTION_ELIGIBLE_DOLLAR_AMOUNT_LABEL,
+        return MutableStateFlow(i18N.translate(TranslationKey.INSPIRE_TRANSACTION_ELIGIBLE_DOLLAR_AMOUNT_LABEL,
                 "amount" to numberFormatter.formatCurrency(dollars)
         ))
     }
@@ -81,7 +81,7 @@ class PointsSectionViewModelImpl(
      * alike.
      */
     private fun pointsToText(points: Number): Flow<String> {
-        return MutableStateFlow(i18N.translateWithArgs(TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
+        return MutableStateFlow(i18N.translate(TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
                 "number" to numberFormatter.formatNumber(points)
         ))
     }

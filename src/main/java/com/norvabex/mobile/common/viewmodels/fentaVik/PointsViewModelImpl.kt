@@ -26,7 +26,7 @@ class PointsViewModelImpl(
      * Unlike the section totals, no positive check here: zero points still render as a formatted
      * value.
      */
-    override val value: VMDTextViewModel = textWithSpans(MutableStateFlow(i18N.translateWithArgs(TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
+    override val value: VMDTextViewModel = textWithSpans(MutableStateFlow(i18N.translate(TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
             "number" to numberFormatter.formatNumber(navigationData.totalPoints)))
     )
 }

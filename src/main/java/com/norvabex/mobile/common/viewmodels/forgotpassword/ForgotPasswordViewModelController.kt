@@ -2,7 +2,7 @@ package com.norvabex.mobile.common.viewmodels.forgotpassword
 
 import com.norvabex.mobile.common.viewmodels.shared.BaseVMDViewModelController
 import app.catalog.ViewModelFactory
-import navigation.ForgotPasswordView
+import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 
 class ForgotPasswordViewModelController(

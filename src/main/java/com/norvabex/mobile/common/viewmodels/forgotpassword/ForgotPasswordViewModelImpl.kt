@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.forgotpassword
 
-import localization.I18n
+import i18n.I18n
 import app.forgotpassword.ForgotPasswordState
 import app.forgotpassword.ForgotPasswordUseCase
 import app.resources5.ImageAsset

@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.myoffers
 
-import localization.I18n
+import i18n.I18n
 import app.catalog.ViewModelFactory
 import app.delegates.observable
 import app.member.ChannelType
@@ -12,7 +12,7 @@ import app.offers.Promotion
 import app.resources5.ImageResource
 import app.settings3.SettingsDefaults
 import app.settings4.ConstantSettings
-import app.state.dataOrNull
+import result.dataOrNull
 import app.store2.AnalyticsTracker
 import app.store2.BaseParameterPopupViewData
 import app.store2.EnvironmentBridge
@@ -48,7 +48,7 @@ import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductViewData
 import result.Result
 import viewmodel.viewModelScope
-import resultflows.asResult
+import result.asResult
 import buttons.ButtonModel
 
 class MyOffersViewModelImpl(

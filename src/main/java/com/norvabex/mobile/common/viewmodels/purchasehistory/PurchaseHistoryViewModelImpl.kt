@@ -11,7 +11,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import buttons.ButtonModel
 import widgets.Option
-import components.Picker
+import picker.Picker
 import delegates.observable
 import app.catalog.ViewModelFactory
 import flows.mapToStateFlow
@@ -212,7 +212,7 @@ class PurchaseHistoryViewModelImpl(
             // Every span except CURRENT_MONTH shares one translated label filled with its month
             // count; for example, a span with months = 6 fills monthSpan with "6".
             TransactionHistory.MonthSpan.CURRENT_MONTH -> i18n.translate(TranslationKey.PURCHASE_HISTORY_FILTER_BY_CURRENT_MONTH)
-            else -> i18n.translateWith(
+            else -> i18n.translate(
                 TranslationKey.PURCHASE_HISTORY_FILTER_BY_LAST_MONTH,
                 "monthSpan" to "${filter.months}",
             )

@@ -17,7 +17,7 @@ import categories.CategoriesUseCase
 import connectivity.ConnectivityStatusUseCase
 import flows.mapItems
 import i18n.I18n
-import localization.LocalizedStringKey
+import app.translation.TranslationKey as LocalizedStringKey
 
 class FeaturedCategoriesViewModelImpl(
     private val navigationDelegateProvider: () -> FeaturedCategoriesDelegate?,

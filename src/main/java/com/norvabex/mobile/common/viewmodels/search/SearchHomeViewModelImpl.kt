@@ -7,7 +7,7 @@ import environment.AppMode
 import app.catalog.ViewModelFactory
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
-import localization.LocalizedStringKey
+import app.translation.TranslationKey as LocalizedStringKey
 import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import services.AppEnvironment
 

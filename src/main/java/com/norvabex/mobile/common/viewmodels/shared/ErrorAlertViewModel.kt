@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import ao.I18n
+import i18n.I18n
 import app.translation.TranslationKey
 import app.resources5.ImageResource
 import wk.ImageDescriptor

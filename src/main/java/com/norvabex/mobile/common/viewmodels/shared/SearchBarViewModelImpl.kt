@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 import androidx.compose.ui.text.input.ImeAction
-import ao.I18n
+import i18n.I18n
 import viewmodel.viewModelScope
 import app.translation.TranslationKey
 import org.koin.core.component.KoinComponent

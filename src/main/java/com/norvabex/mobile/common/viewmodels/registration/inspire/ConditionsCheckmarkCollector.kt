@@ -19,14 +19,14 @@ internal class ConditionsCheckmarkCollector(
             when (value) {
                 UserType.INITIE ->
                     AnnotatedTextContent(
-                        viewModel.i18N.getString(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK),
+                        viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK),
                         listOf(
                             AnnotatedTextLink(
-                                viewModel.i18N.getString(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_FIRST_LINK),
+                                viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_FIRST_LINK),
                                 viewModel::openTermsAction
                             ),
                             AnnotatedTextLink(
-                                viewModel.i18N.getString(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_SECOND_LINK),
+                                viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_SECOND_LINK),
                                 viewModel::openPolicyAction
                             )
                         )

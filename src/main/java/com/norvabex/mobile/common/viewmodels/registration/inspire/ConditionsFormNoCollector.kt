@@ -16,9 +16,9 @@ internal class ConditionsFormNoCollector(
             if (value is RegistrationInspireViewState.ShowConditions &&
                 value.acceptCommunications == false
             ) {
-                RegistrationInspireTextContent.Selected(viewModel.i18N.getString(TranslationKey.COMMON_NO))
+                RegistrationInspireTextContent.Selected(viewModel.i18N.translate(TranslationKey.COMMON_NO))
             } else {
-                RegistrationInspireTextContent.Default(viewModel.i18N.getString(TranslationKey.COMMON_NO))
+                RegistrationInspireTextContent.Default(viewModel.i18N.translate(TranslationKey.COMMON_NO))
             }
         )
     }

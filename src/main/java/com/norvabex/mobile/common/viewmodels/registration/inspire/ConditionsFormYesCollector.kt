@@ -16,9 +16,9 @@ internal class ConditionsFormYesCollector(
             if (value is RegistrationInspireViewState.ShowConditions &&
                 value.acceptCommunications == true
             ) {
-                RegistrationInspireTextContent.Selected(viewModel.i18N.getString(TranslationKey.COMMON_YES))
+                RegistrationInspireTextContent.Selected(viewModel.i18N.translate(TranslationKey.COMMON_YES))
             } else {
-                RegistrationInspireTextContent.Default(viewModel.i18N.getString(TranslationKey.COMMON_YES))
+                RegistrationInspireTextContent.Default(viewModel.i18N.translate(TranslationKey.COMMON_YES))
             }
         )
     }

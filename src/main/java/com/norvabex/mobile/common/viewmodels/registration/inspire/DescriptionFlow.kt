@@ -26,8 +26,8 @@ class DescriptionMapCollector(
 
     override suspend fun emit(value: RegistrationInspireViewModelImpl.UserType) {
         val description = when (value) {
-            RegistrationInspireViewModelImpl.UserType.INITIE -> viewModel.i18N.get(TranslationKey.REGISTRATION_INSPIRE_DESCRIPTION_INITIE)
-            RegistrationInspireViewModelImpl.UserType.INSCRIT -> viewModel.i18N.get(TranslationKey.REGISTRATION_INSPIRE_DESCRIPTION)
+            RegistrationInspireViewModelImpl.UserType.INITIE -> viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DESCRIPTION_INITIE)
+            RegistrationInspireViewModelImpl.UserType.INSCRIT -> viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DESCRIPTION)
             // UNKNOWN still emits, as an empty string, so each user type yields exactly one
             // emission.
             RegistrationInspireViewModelImpl.UserType.UNKNOWN -> ""

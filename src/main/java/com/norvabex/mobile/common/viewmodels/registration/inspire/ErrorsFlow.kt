@@ -33,7 +33,7 @@ class ErrorsMapCollector(
                 // A new view model is built for every emitted list, each tied to the shared scope.
                 ListErrorsMessageViewModelImpl(
                     errors = value,
-                    title = viewModel.i18N.get(TranslationKey.REGISTRATION_INSPIRE_ERROR_TITLE),
+                    title = viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ERROR_TITLE),
                     viewModelCoroutineScope = scope,
                 )
             }?.apply {

@@ -9,7 +9,7 @@ import app.cocktail2.CocktailDetailSource
 import app.cocktail2.FeaturedSectionViewData
 import app.facets.Facet
 import featured.FeaturedSectionContent
-import app.i18n.I18n
+import i18n.I18n
 import icons.IconModel
 import app.resources5.ImageResource
 import result.Result

@@ -1,0 +1,8 @@
+package localization
+
+/**
+ * A text that the translations hold under translationKey.
+ */
+interface Translatable {
+    val translationKey: String
+}
