@@ -3,7 +3,7 @@ package textfield;
 import app.click.ClickAction;
 import app.product.fragments.Image;
 import delay.DelayProvider;
-import property.PropertyHolder;
+import app.ui.holder.PropertyHolder;
 
 /**
  * Getter names here also appear as strings in TextFieldProperties keys; rename both together.

@@ -1,7 +1,7 @@
 package app.fields;
 
 import app.click.ClickAction;
-import app.properties.PropertyHolder;
+import app.ui.holder.PropertyHolder;
 import app.scope.BackgroundImage;
 
 import java.util.List;

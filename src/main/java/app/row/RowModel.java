@@ -1,7 +1,7 @@
 package app.row;
 
 import app.resources5.ImageResource;
-import properties.PropertyHolder;
+import app.ui.holder.PropertyHolder;
 import app.click.ClickAction;
 
 /**

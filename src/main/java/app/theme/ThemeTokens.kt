@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 object ThemeTokens {
     val colors: StyleSheetColors
         @Composable
-        get() = LocalColors.current
+        get() = colorsLocal.current
 
     val typography: TextStyleFactory
         @Composable
-        get() = LocalTypography.current
+        get() = shapesLocal.current
 }

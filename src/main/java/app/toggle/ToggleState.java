@@ -1,6 +1,6 @@
 package app.toggle;
 
-import model.PropertyHolder;
+import app.ui.holder.PropertyHolder;
 
 /**
  * State of a toggle whose on value is a nullable Boolean.

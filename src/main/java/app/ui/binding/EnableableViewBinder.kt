@@ -1,7 +1,7 @@
 package app.ui.binding
 
 import android.view.View
-import component.PropertyHolder
+import app.ui.holder.PropertyHolder
 
 interface EnableableViewBinder<V : View, VM : PropertyHolder> : HideableViewBinder<V, VM> {
     object EnabledBinding {

@@ -3,7 +3,7 @@ package com.norvabex.android.productdetails
 import android.content.Context
 import android.content.Intent
 import details.ProductDetailNavigationViewData
-import intentextras.ExtraBundler
+import com.f2prateek.dart.henson.Bundler as ExtraBundler
 import viewdata.LiveSearchResultViewData
 
 /**
@@ -44,7 +44,7 @@ open class `ProductDetailsActivity$$IntentBuilder`(context: Context) {
     fun build(): Intent {
       // Every call adds the bundle to the same Intent instance, so building twice returns one
       // shared Intent rather than a copy.
-      intent.putExtras(bundler.toBundle())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

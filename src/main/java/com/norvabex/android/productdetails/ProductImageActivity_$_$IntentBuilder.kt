@@ -2,7 +2,7 @@ package com.norvabex.android.productdetails
 
 import android.content.Context
 import android.content.Intent
-import intentextras.ExtraBundler
+import com.f2prateek.dart.henson.Bundler as ExtraBundler
 
 /**
  * Builder for creating an Intent to start activity [com.norvabex.android.productdetails.ProductImageActivity]
@@ -15,7 +15,7 @@ open class `ProductImageActivity$$IntentBuilder`(context: Context) {
   fun imageUrl(imageUrl: String?): ExtrasBuilder {
     // A null URL is accepted here, but the activity's injector rejects a missing value when it
     // starts; build() is reachable only through this call.
-    bundler.putString("imageUrl", imageUrl)
+    bundler.put("imageUrl", imageUrl)
     return ExtrasBuilder()
   }
 
@@ -28,7 +28,7 @@ open class `ProductImageActivity$$IntentBuilder`(context: Context) {
      * [com.norvabex.android.productdetails.ProductImageActivity]
      */
     fun build(): Intent {
-      intent.putExtras(bundler.toBundle())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

@@ -4,18 +4,18 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.dralanor.trikot.viewmodels.declarative.content.VMDNoContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
-import g0.w3_2
+import androidx.compose.foundation.layout.BoxScope
 
 object ComposableSingletonsVMDSwitchKt {
     /**
      * Draws nothing for VMDNoContent.
      */
-    internal val lambda1: @Composable w3_2.(VMDNoContent) -> Unit =
+    internal val lambda1: @Composable BoxScope.(VMDNoContent) -> Unit =
         { }
 
     /**
      * Displays the content's text unchanged using Material3 Text.
      */
-    internal val lambda2: @Composable w3_2.(VMDTextContent) -> Unit =
+    internal val lambda2: @Composable BoxScope.(VMDTextContent) -> Unit =
         { Text(it.text) }
 }
