@@ -84,29 +84,29 @@ public class AllOfObservable<T> extends ColdObservable<T> {
     /**
      * Values and errors from any source go straight to the parent. A completion is only counted.
      */
-    private static class CompletionSubscriber<T> extends Observable.ParentSubscription<T, AllOfObservable<T>> {
+    private static class CompletionSubscriber<T> extends Observable.ParentAwareObserver<T, AllOfObservable<T>> {
 
         CompletionSubscriber(AllOfObservable<T> parent) {
             super(parent);
         }
 
         @Override
-        protected void onSubscribe(Observable.Subscription subscription, AllOfObservable<T> parent) {
+        protected void onSubscribeWithParent(Observable.Subscription subscription, AllOfObservable<T> parent) {
             // no op
         }
 
         @Override
-        protected void onComplete(AllOfObservable<T> parent) {
+        protected void onCompleteWithParent(AllOfObservable<T> parent) {
             AllOfObservable.onSourceCompleted(parent);
         }
 
         @Override
-        protected void onError(OperationError error, AllOfObservable<T> parent) {
+        protected void onErrorWithParent(OperationError error, AllOfObservable<T> parent) {
             parent.error(error);
         }
 
         @Override
-        protected void onValue(Observable.Subscription subscription, T value, AllOfObservable<T> parent) {
+        protected void onNextWithParent(Observable.Subscription subscription, T value, AllOfObservable<T> parent) {
             parent.emitValue(value);
         }
     }

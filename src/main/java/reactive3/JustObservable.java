@@ -40,7 +40,7 @@ public class JustObservable<T> extends Observable.ObservableSource<T> {
         // Operators get the flag before the emit task is queued, so they can cancel it before it
         // runs.
         if (subscriber instanceof Operator) {
-            ((Operator) subscriber).setSubscription(cancelFlag);
+            ((Operator) subscriber).apply(cancelFlag);
         }
         
         // Emission is asynchronous. Cancelling the returned flag before the task runs suppresses

@@ -10,7 +10,7 @@ import app.task.AbstractTask;
 import app.task.DirectScheduler;
 import app.task.OperationError;
 import app.task.OperationQueue;
-import app.task.Scheduler;
+import app.task.Dispatcher;
 import app.task.ScratchError;
 import app.task.SerialQueue;
 import app.task.Task2;
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 import logging.LogLevel;
 import logging.Logger;
-import plugins.LoggerPlugin;
+import callstack.CallstackService;
 import scratch.Clock;
 import scratch.configuration.DefaultConfiguratorLoader;
 import timer.Timer2;
@@ -36,9 +36,9 @@ public abstract class Observable<T>  implements Serializable {
     public final ResponseSource jsonPlugin;
     public final Timer2.TimerFactory stubbed;
     public final Clock clock;
-    public final LoggerPlugin logger;
+    public final CallstackService logger;
 
-    public Hooks(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, LoggerPlugin logger) {
+    public Hooks(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, CallstackService logger) {
       this.scheduler = scheduler;
       this.jsonPlugin = jsonPlugin;
       this.stubbed = stubbed;
@@ -50,7 +50,7 @@ public abstract class Observable<T>  implements Serializable {
     /**
      * Each call replaces the shared instance, and later getHooks calls see the latest one.
      */
-    public static Hooks init(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, LoggerPlugin logger) {
+    public static Hooks init(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, CallstackService logger) {
       Hooks ret = new Hooks(scheduler, jsonPlugin, stubbed, clock, logger);
       return instance = ret;
     }
@@ -147,7 +147,7 @@ public abstract class Observable<T>  implements Serializable {
   public abstract Subscription subscribeOn(final Sink<T> observer);
 
   @Deprecated
-  public abstract Subscription subscribeActual(final Sink<T> downStream, final Scheduler scheduler);
+  public abstract Subscription subscribeActual(final Sink<T> downStream, final Dispatcher scheduler);
 
   // -----------------------------------------------------------------------------------------------------------------
   /// Builders
@@ -556,9 +556,9 @@ public abstract class Observable<T>  implements Serializable {
    * @param <T>
    */
   public static abstract class ObservableSource<T> extends Observable<T> {
-    protected final Scheduler scheduler;
+    protected final Dispatcher scheduler;
 
-    public ObservableSource(final Scheduler scheduler) {
+    public ObservableSource(final Dispatcher scheduler) {
       this.scheduler = scheduler != null ? scheduler : DirectScheduler.getInstance();
     }
 
@@ -590,7 +590,7 @@ public abstract class Observable<T>  implements Serializable {
 
     @Override
     @Deprecated
-    public Subscription subscribeActual(final Sink<OUTPUT> downstream, final Scheduler scheduler) {
+    public Subscription subscribeActual(final Sink<OUTPUT> downstream, final Dispatcher scheduler) {
       // Same order as subscribeOn, kept for the deprecated path.
       final OperatorSubscriber<INPUT, OUTPUT> mode = createSubscriber(wrap(downstream));
       this.source.subscribeActual(mode, scheduler);
@@ -1505,7 +1505,7 @@ public abstract class Observable<T>  implements Serializable {
     }
 
     @Override
-    public Subscription subscribeActual(final Sink<T> downStream, final Scheduler scheduler) {
+    public Subscription subscribeActual(final Sink<T> downStream, final Dispatcher scheduler) {
       return this.source.subscribeActual(new SingleObserverGuard<>(downStream, this.source), scheduler);
     }
 

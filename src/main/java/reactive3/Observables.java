@@ -60,12 +60,12 @@ public final class Observables {
      * @param <ValueType>  the type of produced value
      * @return Observable.Source
      */
-    public static <ValueType> Observable.Source<ValueType> error(OperationError error) {
+    public static <ValueType> Observable.ObservableSource<ValueType> error(OperationError error) {
         // Each call makes a new subject. The error is set before serialize, so observers only ever
         // see the error.
         ReplayValueSubject<ValueType> errorSubject = Observables.create();
         errorSubject.error(error);
-        return errorSubject.serialize();
+        return errorSubject.serialize2();
     }
 
     /**
@@ -75,7 +75,7 @@ public final class Observables {
      * @param <ValueType> the type of the produced value.
      * @return Observable that only emits a single value at subscription time.
      */
-    public static <ValueType> Observable.Source<ValueType> just(ValueType value) {
+    public static <ValueType> Observable.ObservableSource<ValueType> just(ValueType value) {
         return JustObservable.of(value);
     }
 
@@ -84,7 +84,7 @@ public final class Observables {
      *
      * @return Observable
      */
-    public static Observable.Source<Boolean> justFalse() {
+    public static Observable.ObservableSource<Boolean> justFalse() {
         // This returns one shared instance, not a new observable per call.
         return JustObservable.falseValue;
     }
@@ -96,7 +96,7 @@ public final class Observables {
      * @param <ValueType> the type of the produced value.
      * @return Observable
      */
-    public static <ValueType> Observable.Source<OptionalValue<ValueType>> justOptional(ValueType value) {
+    public static <ValueType> Observable.ObservableSource<OptionalValue<ValueType>> justOptional(ValueType value) {
         // A null value gives an empty optional through OptionalValue.of, emitted as a single
         // value.
         return Observables.just(OptionalValue.of(value));

@@ -1,7 +1,7 @@
 package reactive3;
 
 import app.task.OperationError;
-import app.util2.CollectionHelper;
+import app.util2.CollectionUtils;
 import java.io.Serializable;
 import java.util.Collections;
 import java.util.List;
@@ -33,7 +33,7 @@ public final class OperationState<T> implements Serializable {
     public static <T> OperationState<T> fromErrors(final List<OperationError> errors, final T data) {
         // An empty errors list still gives a non-pending, non-success state, so hasErrors alone
         // does not identify failures.
-        return new OperationState<>(false, false, data, CollectionHelper.nullToEmptyList(errors));
+        return new OperationState<>(false, false, data, CollectionUtils.nullToEmptyList(errors));
     }
     
     public static <T> OperationState<T> loading() {

@@ -549,7 +549,7 @@ public class Promise<T> extends Observable.ObservableSource<T> {
 
     @Override
     public ResponseObject toJsonObject() {
-        MutableResponseObject o = ScratchConfiguration.getJsonFactory().newResponse();
+        MutableResponseObject o = ScratchConfiguration.getJsonFactory().createObject();
         debugWriter.write(this, o);
         return o;
     }

@@ -12,11 +12,10 @@ import java.util.Set;
 import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import nm.Task;
-import nm.TaskTimer;
+import timer.TimerCallback;
 import timer.Timer2;
 import scratch.Duration;
-import ql.StackSource;
+import callstack.CallstackService;
 
 /**
  * Periodically prints a leak report on subscription managers: how many exist, where they were
@@ -30,7 +29,7 @@ public class SubscriptionDebugger {
     * nothing, so the debugger cannot be restarted in the same process.
     */
    private static SubscriptionDebugger instance = new SubscriptionDebugger();
-   private static TaskTimer monitor;
+   private static Timer2 monitor;
 
    private DebuggerConfig config = new DebuggerConfig();
 
@@ -79,9 +78,9 @@ public class SubscriptionDebugger {
          return;
       }
       System.out.println("SubscriptionManagerDebugger:  Starting");
-      monitor = new TaskTimer(timerFactory);
+      monitor = timerFactory.create();
       instance.setConfig(config);
-      Task task = new Task() {
+      TimerCallback task = new TimerCallback() {
 
          @Override
          public void run() {
@@ -125,7 +124,7 @@ public class SubscriptionDebugger {
    private void recordCallstack(CompositeCancellable manager) {
 
       StringBuilder stringBuilder = new StringBuilder(4000);
-      ql.StackSource.StackFrame[] frames = null;
+      CallstackService.StackFrame[] frames = null;
       if (stackSource != null) {
          frames = stackSource.getStackFrames();
       }
@@ -134,7 +133,7 @@ public class SubscriptionDebugger {
          // Frames 3 to 18 are kept, so at most 16 frames. The first three are skipped.
          int max = Math.min(frames.length, 19);
          for (int i = 3; i < max; i++) {
-            StackSource.StackFrame frame = frames[i];
+            CallstackService.StackFrame frame = frames[i];
             stringBuilder.append("SubscriptionManagerDebugger: ");
             stringBuilder.append("\tat ");
             stringBuilder.append(frame.getText());
@@ -587,5 +586,5 @@ public class SubscriptionDebugger {
    /**
     * When null, every recorded stack reads "No stack available".
     */
-   public static StackSource stackSource;
+   public static CallstackService stackSource;
 }

@@ -52,7 +52,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     }
 
     @Override
-    public void deliver(ValueSubject.ValueSubscription<T> subscription) {
+    public void onEvent(ValueSubject.ValueSubscription<T> subscription) {
       ValueSubject.ValueSubscription.errorSubject(subscription, error);
     }
 
@@ -62,7 +62,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
   private final static class CompleteNotifier<T> implements ListenerRegistry.Listener<ValueSubject.ValueSubscription<T>> {
 
     @Override
-    public void deliver(ValueSubject.ValueSubscription<T> subscription) {
+    public void onEvent(ValueSubject.ValueSubscription<T> subscription) {
       ValueSubject.ValueSubscription.completeSubject(subscription);
     }
   }
@@ -75,7 +75,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     }
 
     @Override
-    public void deliver(ValueSubject.ValueSubscription<T> subscription) {
+    public void onEvent(ValueSubject.ValueSubscription<T> subscription) {
       ValueSubject.ValueSubscription.emitValue(subscription, value);
     }
   }
@@ -260,7 +260,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     private void deliverValue(T value) {
       if (!isCancelled()) {
         emitted.set(true);
-        observer.onNext(this, value);
+        observer.emit(this, value);
       }
     }
 
@@ -533,12 +533,12 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     // Completion is recorded before the notify, so a subscriber whose emit task runs later gets it
     // through the stored action instead of through the registry.
     completeWith(new ValueSubject.CompleteMarker());
-    observers.notifyListeners(new CompleteNotifier<T>());
+    observers.subscribe(new CompleteNotifier<T>());
   }
 
   public void error(OperationError reason) {
     completeWith(new ValueSubject.ErrorCompletion(reason));
-    observers.notifyListeners(new ErrorNotifier<T>(reason));
+    observers.subscribe(new ErrorNotifier<T>(reason));
   }
 
   @Override
@@ -557,7 +557,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     // onSubscribe runs.
     if (callback instanceof Observable.Operator) {
       Observable.Operator operator = (Observable.Operator) callback;
-      operator.attach(subscription);
+      operator.apply(subscription);
     }
     subscription.scheduleStart(new EmitTask<T>(this, subscription, scheduler));
     return subscription;
@@ -577,7 +577,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     output.setInt("subscriptionCount", observers.size());
     DebugInfoContributor contributor = this.debugInfo;
     if (contributor != null) {
-      MutableResponseObject debug = ScratchConfiguration.getJsonFactory().getDateFormatterFactory();
+      MutableResponseObject debug = ScratchConfiguration.getJsonFactory().createObject();
       contributor.contribute(debug);
       output.setObject("details", debug);
     }
@@ -610,7 +610,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
         // message says a type error on that path is the intended signal of a subject released with
         // subscribers still attached.
         if (observers.listeners.size() > 0) {
-          observers.notifyListeners(new ValueNotifier<T>((T) ("Releasing an observable while " +
+          observers.subscribe(new ValueNotifier<T>((T) ("Releasing an observable while " +
               "having attached registered listeners." +
               " This object is the wrong type and this is the intended " +
               "behaviour.")));

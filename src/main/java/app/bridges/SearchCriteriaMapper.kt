@@ -7,7 +7,7 @@ import product.filter.FilterPage
 import search.viewdata.FilterRange
 import product.filter.OptionFilter
 import product.filter.RangeFilter
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.SearchCriteria

@@ -40,7 +40,7 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
 
     override suspend fun createFromParameters(catalog: Catalog, parameters: Map<String, List<String>>): SearchCriteria {
         // Starts with an empty filter; the default sort order comes from filtersUseCase.
-        val builder = SearchRequestBuilder(catalog.itemCategory(), filtersUseCase::getDefaultSortOrder)
+        val builder = SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
             .setFilters(listOf(filterFactory.createEmptyFilter()))
 
         // Tracking parameters are ignored.
@@ -104,7 +104,7 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
 
                     ProductAttribute.CATALOG_TYPE.key -> {
                         // A missing or unknown type falls back to the catalog default.
-                        val type = ProductType.fromValue(values.firstOrNull().orEmpty()) ?: catalog.defaultProductType()
+                        val type = ProductType.fromValue(values.firstOrNull().orEmpty()) ?: catalog.catalogType
                         builder.addFilter(filterFactory.createCatalogTypeFilter(type))
                     }
 
@@ -135,7 +135,7 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
         // A catalog type key already added its own filter above, so the default is added only when
         // that key is absent.
         if (!parameters.containsKey(ProductAttribute.CATALOG_TYPE.key)) {
-            builder.addFilter(filterFactory.createCatalogTypeFilter(catalog.defaultProductType()))
+            builder.addFilter(filterFactory.createCatalogTypeFilter(catalog.catalogType))
         }
 
         return builder.build()

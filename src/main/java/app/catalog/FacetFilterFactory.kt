@@ -2,7 +2,7 @@ package app.catalog
 
 import i18n.I18n
 import app.translation.TranslationKey
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ProductAttribute

@@ -1,6 +1,6 @@
 package app.catalog
 
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ProductType
 

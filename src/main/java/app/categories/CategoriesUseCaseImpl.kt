@@ -166,7 +166,7 @@ class CategoriesUseCaseImpl(
                 data.search
             }
             .mapSuccess { data ->
-                data.facets?.buildCategoryViewData(data.totalCount, catalog.toProductType()).orEmpty()
+                data.facets?.buildCategoryViewData(data.totalCount, catalog.catalogType).orEmpty()
             }
     }
 

@@ -8,7 +8,7 @@ import app.store2.StoreSelection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import result.Result
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ItemCategory

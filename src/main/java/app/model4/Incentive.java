@@ -6,7 +6,22 @@ import java.io.Serializable;
  * Serializable pair of title and URL.
  */
 public interface Incentive extends Serializable {
-    String getTitle();
+    enum IncentiveScope {
+        LOCAL,
+        REMOTE
+    }
+
+    // The title is what implementations return as their label.
+    default String getTitle() {
+        return getLabel();
+    }
+
+    String getLabel();
 
     String getUrl();
+
+    /**
+     * type() returns the IncentiveScope, LOCAL or REMOTE, not a NoticeType.
+     */
+    IncentiveScope type();
 }

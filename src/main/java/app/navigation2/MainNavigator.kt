@@ -96,12 +96,12 @@ class MainNavigator(
             Screen.LOGIN -> openLogin()
             Screen.PURCHASE_HISTORY -> openPurchaseHistory()
             Screen.PURCHASE_PROFILE -> openIxneLix()
-            Screen.SETTINGS -> mainActivity.startActivity(Henson.with(mainActivity).B().build())
-            Screen.MENU_PLUS -> menuLauncher.launch(Henson.with(mainActivity).q().build())
-            Screen.INSPIRE_CARD_MANAGE -> mainActivity.startActivity( Henson.with(mainActivity).j().build())
+            Screen.SETTINGS -> mainActivity.startActivity(Henson.with(mainActivity).settings().build())
+            Screen.MENU_PLUS -> menuLauncher.launch(Henson.with(mainActivity).moreInfo().build())
+            Screen.INSPIRE_CARD_MANAGE -> mainActivity.startActivity( Henson.with(mainActivity).dalleLia().build())
             // Same intent as INSPIRE_CARD_MANAGE, plus allowPortrait(true), and started through
             // ActivityIntents.
-            Screen.INSPIRE_CARD_SHOW -> ActivityIntents.startActivity(mainActivity,  Henson.with(mainActivity).j().allowPortrait(true).build())
+            Screen.INSPIRE_CARD_SHOW -> ActivityIntents.startActivity(mainActivity,  Henson.with(mainActivity).dalleLia().allowPortrait(true).build())
             Screen.FAVORITES -> openFavorites()
         }
     }
@@ -180,7 +180,7 @@ class MainNavigator(
         // An account that is already authenticated is sent to the home section instead of the
         // sign-up screen.
         if (!isLoggedIn) {
-            mainActivity.startActivity(Henson.with(mainActivity).f().build())
+            mainActivity.startActivity(Henson.with(mainActivity).createAccount().build())
         } else {
             navigateToSection(MainSection.SECTION_HOME)
         }
@@ -211,7 +211,7 @@ class MainNavigator(
             // This uses the activity's own startActivityForResult with request code 456, the same
             // code as the login invitations. Its result therefore reaches MainActivity, not a
             // launcher in this class.
-            mainActivity.startActivityForResult(Henson.with(mainActivity).m().build(), 456)
+            mainActivity.startActivityForResult(Henson.with(mainActivity).login().build(), 456)
         } else {
             navigateToSection(MainSection.SECTION_HOME)
         }
@@ -247,7 +247,7 @@ class MainNavigator(
 
     private fun onIxneLixAccess(loggedIn: Boolean) {
         if (loggedIn) {
-            mainActivity.startActivity(Henson.with(mainActivity).x().build())
+            mainActivity.startActivity(Henson.with(mainActivity).ixneLix().build())
         } else
             navigateToSection(MainSection.SECTION_MY_OFFERS)
     }

@@ -1,5 +1,7 @@
 package app.resources4;
 
+import com.norvabex.android.R;
+
 /**
  * Each field name is the hexadecimal form of its own value, so name and value must change
  * together. For example, res_7f0e0038 holds 0x7f0e0038, which is 0x7f0e0000 (2131623936) plus 0x38
@@ -609,4 +611,84 @@ public final class ResourceIds {
   public static int res_7f0e0233 = 2131624499;
 
   public static int res_7f0e0269 = 2131624553;
+
+  // Layouts that the data binding classes inflate or include, under the names they read.
+  public static int DUAL_BUTTON = R.layout.view_yes_no_dialog;
+  public static int GENERAL_PLACEHOLDER = R.layout.view_purchase_profile_placeholder;
+  public static int J1 = R.layout.view_checkout_price_section;
+  public static int L1 = R.layout.view_checkout_summary_placeholder;
+  public static int LOADING = R.layout.view_rounded_button;
+  public static int PRODUCT_SUMMARY_PLACEHOLDER = R.layout.view_purchase_profile_placeholder;
+  public static int containerLayout = R.layout.fragment_stack;
+  public static int formContent = R.layout.view_form_content;
+  public static int frameImageLayout = R.layout.view_base_dialog;
+  public static int h0 = R.layout.item_my_offers_nap_carousel_buttons;
+  public static int inflatable_button = R.layout.view_review_confirmation_popup_dialog;
+  public static int item_my_offers_nap_carousel_buttons = R.layout.item_my_offers_nap_carousel_buttons;
+  public static int item_product_summary_swipeable_content = R.layout.item_product_summary_swipeable_content;
+  public static int list_content = R.layout.fragment_subcategory_purchase_profile;
+  public static int login_form_activity = R.layout.activity_login;
+  public static int viewCartItem = R.layout.view_cart_item;
+  public static int viewProductDetails = R.layout.view_product_details;
+  public static int view_account_communication = R.layout.view_account_communication;
+  public static int view_account_credentials = R.layout.view_account_credentials;
+  public static int view_account_inspire_communication = R.layout.view_account_inspire_communication;
+  public static int view_account_personal_informations = R.layout.view_account_personal_informations;
+  public static int view_action_button_section = R.layout.view_show_inspire_card_explanation;
+  public static int view_address_verification_content = R.layout.view_address_verification_content;
+  public static int view_address_verification_placeholder = R.layout.view_address_verification_placeholder;
+  public static int view_address_verification_suggestions = R.layout.view_address_verification_suggestions;
+  public static int view_checkout_bottom_bar = R.layout.view_checkout_bottom_bar;
+  public static int view_checkout_bottom_loading_bar = R.layout.view_checkout_bottom_loading_bar;
+  public static int view_choose_delivery_method_content = R.layout.view_choose_delivery_method_content;
+  public static int view_choose_home_delivery_content = R.layout.view_choose_home_delivery_content;
+  public static int view_choose_home_delivery_content_info_box = R.layout.view_choose_home_delivery_content_info_box;
+  public static int view_choose_store_delivery_content = R.layout.view_choose_store_delivery_content;
+  public static int view_choose_store_delivery_content_longer_times_box = R.layout.view_choose_store_delivery_content_longer_times_box;
+  public static int view_close_account_section = R.layout.view_close_account_section;
+  public static int view_delivery_placeholder = R.layout.view_delivery_placeholder;
+  public static int view_empty_home_delivery = R.layout.view_empty_home_delivery;
+  public static int view_home_buttons_section = R.layout.view_home_buttons_section;
+  public static int view_home_inspire_banner = R.layout.view_home_inspire_banner;
+  public static int view_home_inspire_banner_square = R.layout.view_home_inspire_banner_square;
+  public static int view_home_promotions_banner = R.layout.view_home_promotions_banner;
+  public static int view_home_store_section = R.layout.view_home_store_section;
+  public static int view_input_field = R.layout.password_edit_text;
+  public static int view_login_footer = R.layout.view_onboarding_inspire_card;
+  public static int view_more_info_inspire_card = R.layout.view_more_info_inspire_card;
+  public static int view_my_offers_no_offers_complete_registration = R.layout.view_my_offers_no_offers_complete_registration;
+  public static int view_my_offers_no_offers_content = R.layout.view_my_offers_no_offers_content;
+  public static int view_payment_expiration_date_security_code = R.layout.view_payment_expiration_date_security_code;
+  public static int view_product_promotions = R.layout.view_product_promotions;
+  public static int view_purchase_profile_content = R.layout.view_purchase_profile_content;
+  public static int view_purchase_profile_placeholder = R.layout.view_purchase_profile_placeholder;
+  public static int view_shipping_period_tile = R.layout.view_shipping_period_tile;
+
+  // Layout ids that code reads by name, from the R that aapt generates.
+  public static int card_form = com.norvabex.android.R.layout.card_form;
+  public static int itemProductSummaryContent = com.norvabex.android.R.layout.item_product_summary_content;
+  public static int item_product_summary_content_grid = com.norvabex.android.R.layout.item_product_summary_content_grid;
+  public static int payment_method_picker = com.norvabex.android.R.layout.payment_method_picker;
+  public static int recipe_detail_placeholder = com.norvabex.android.R.layout.recipe_detail_placeholder;
+  public static int recipe_preping_info_view = com.norvabex.android.R.layout.recipe_preping_info_view;
+  public static int store_detail_header = com.norvabex.android.R.layout.store_detail_header;
+  public static int view_all_reviews = com.norvabex.android.R.layout.view_all_reviews;
+  public static int view_cart_quantity_update = com.norvabex.android.R.layout.view_cart_quantity_update;
+  public static int view_cart_shipping_methods = com.norvabex.android.R.layout.view_cart_shipping_methods;
+  public static int view_checkout_summary_detail = com.norvabex.android.R.layout.view_checkout_summary_detail;
+  public static int view_home_content = com.norvabex.android.R.layout.view_home_content;
+  public static int view_payment_inspire_points = com.norvabex.android.R.layout.view_payment_inspire_points;
+  public static int view_private_import_banner = com.norvabex.android.R.layout.view_private_import_banner;
+  public static int view_product_availability_section = com.norvabex.android.R.layout.view_product_availability_section;
+  public static int view_product_detail_image_section = com.norvabex.android.R.layout.view_product_detail_image_section;
+  public static int view_product_detail_name_section = com.norvabex.android.R.layout.view_product_detail_name_section;
+  public static int view_product_details_detailed_information = com.norvabex.android.R.layout.view_product_details_detailed_information;
+  public static int view_product_details_top_picks = com.norvabex.android.R.layout.view_product_details_top_picks;
+  public static int view_shopping_cart_bottom = com.norvabex.android.R.layout.view_shopping_cart_bottom;
+  public static int view_shopping_cart_empty_view = com.norvabex.android.R.layout.view_shopping_cart_empty_view;
+  public static int view_shopping_cart_promotion = com.norvabex.android.R.layout.view_shopping_cart_promotion;
+  public static int view_simple_store_detail = com.norvabex.android.R.layout.view_simple_store_detail;
+  public static int view_store_detail_bottom_content = com.norvabex.android.R.layout.view_store_detail_bottom_content;
+  public static int view_store_locator_consent_warning = com.norvabex.android.R.layout.view_store_locator_consent_warning;
+  public static int view_store_top_picks = com.norvabex.android.R.layout.view_store_top_picks;
 }

@@ -1,6 +1,6 @@
 package app.search3
 
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.ItemCategory
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder

@@ -135,7 +135,7 @@ public class SearchCriteria
      */
     private static String joinBracketed(Object... objects)
     {
-        List<String> strings = y9.e_2.p1(objects).j1(new BracketFormatter()).toList();
+        List<String> strings = com.google.common.collect.FluentIterable.from(objects).transform(new BracketFormatter()).toList();
 
         StringBuilder builder = new StringBuilder();
         for (String s : strings)
@@ -167,7 +167,7 @@ public class SearchCriteria
     /**
      * Wraps one value in square brackets, so 0 becomes "[0]" and "field" becomes "[field]".
      */
-    private static class BracketFormatter implements z9.b_2<Object, String>
+    private static class BracketFormatter implements com.google.common.base.Function<Object, String>
     {
         @Override
         public String apply(Object arg)

@@ -55,7 +55,7 @@ public class ScratchConfiguration {
         final ScratchInstant.InstantFactory instantFactory =
                 requireConfigured(getConfigurator().momentFactory(), "createNewMomentFactory");
         ScratchInstant.InstantHolder.install(instantFactory);
-        Observable.Hooks.install(new SerializableHolder<>(), jsonFactory, timerFactory, dateProvider,
+        Observable.Hooks.init(new SerializableHolder<>(), jsonFactory, timerFactory, dateProvider,
                 callstackService);
         SubscriptionDebugger.stackSource = callstackService;
 

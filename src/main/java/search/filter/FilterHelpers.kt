@@ -2,7 +2,7 @@ package search.filter
 
 import app.resources5.ImageResource
 import search.viewdata.FilterChoice
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.ProductAttribute
 
 /**

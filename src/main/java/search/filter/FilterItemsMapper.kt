@@ -3,7 +3,7 @@ package search.filter
 import app.translation.TranslationKey
 import i18n.I18n
 import kotlinx.coroutines.flow.MutableStateFlow
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ProductAttribute
 import tags.AvailabilityTag

@@ -49,10 +49,10 @@ sealed interface Filter {
     ): ChoiceFilter {
         override val hasSelection: Boolean = selected != null
         /**
-         * Matches on choiceValue, not whole-object equality. Gives -1 when nothing is selected or
+         * Matches on value, not whole-object equality. Gives -1 when nothing is selected or
          * the selected value is not among choices.
          */
-        val highestSelectedIndex: Int = choices.indexOfLast { selected?.choiceValue == it.choiceValue }
+        val highestSelectedIndex: Int = choices.indexOfLast { selected?.value == it.value }
     }
 
     @Serializable
@@ -70,9 +70,9 @@ sealed interface Filter {
         val highestSelectedIndex: Int? = if (selected.isEmpty()) {
             null
         } else {
-            // A selected entry whose choiceValue is missing from choices maps to -1. With choices
+            // A selected entry whose value is missing from choices maps to -1. With choices
             // [a, b, c] and selected [c, a], the result is max(2, 0) = 2.
-            selected.maxOfOrNull { choices.indexOfFirst { choice -> choice.choiceValue == it.choiceValue } }
+            selected.maxOfOrNull { choices.indexOfFirst { choice -> choice.value == it.value } }
         }
     }
 

@@ -1,6 +1,9 @@
 package search.viewdata
 
 import kotlinx.serialization.Serializable
+import search.viewdata.Filter.ChoiceFilter
+import search.viewdata.Filter.MultipleChoiceFilter
+import search.viewdata.Filter.SingleChoiceFilter
 
 /**
  * In serialized form, count and style may be omitted and default to null and DEFAULT; renaming a

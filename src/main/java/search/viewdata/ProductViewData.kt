@@ -15,7 +15,7 @@ public data class ProductViewData(
     val name: String?,
     val marketing: String?,
     val marketingUrl: String?,
-    val quebecOrigin: QuebecOrigin?,
+    val quebecOrigin: OriginType?,
     val averageRating: Double?,
     val reviewsCount: Int?,
     val vintage: String?,
@@ -29,12 +29,14 @@ public data class ProductViewData(
     val availability: List<Availability>,
     val country: String?,
     val quantityFormat: String?,
-    val catalogType: CatalogType?,
+    val catalogType: ProductType?,
     val analyticsViewData: ProductAnalyticsViewData,
     val bonusPoints: BonusPoints?,
     val webExclusivePrice: Boolean?,
     val active: Boolean?
 ) : ItemViewData(key = sku) {
+    companion object
+
     // Full price when it is set and non-zero, otherwise the current price.
     fun getFullPriceOrPrice(): Double? {
         // A zero full price counts as unset, so fullPrice 0.0 with price 12.5 gives 12.5; if price

@@ -28,9 +28,9 @@ val ProductViewData.Companion.defaultSearchCriteria
         null,
         null,
         ProductAnalyticsViewData(
-            query = null,
-            categoryId = null,
-            recipeApplied = emptyList(),
+            bonusPoints = null,
+            region = null,
+            particularities = emptyList(),
         ),
         null,
         false,

@@ -58,7 +58,7 @@ fun SearchCriteria.getCatalogType(): ProductType =
 fun SearchCriteria.withSanitizedNameSort(): SearchCriteria {
     // One matching sort option replaces the whole sort list with sanitized name ascending,
     // dropping the other entries and the requested direction.
-    return if (sortOrder.any { SortOption.matches(it.attribute) }) {
+    return if (sortOrder.any { SortOption.isRatingOrDateAdded(it.attribute) }) {
         copy(sortOrder = listOf(SortOrder(SortOption.SANITIZED_NAME.key, SortDirection.ASC)))
     } else {
         copy(sortOrder = sortOrder)

@@ -1,20 +1,22 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductCountSearchQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.n_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.evaluate
+import com.apollographql.apollo3.api.possibleTypes
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object BucketAdapter : a_2<ProductCountSearchQuery.Bucket> {
+object BucketAdapter : Adapter<ProductCountSearchQuery.Bucket> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): ProductCountSearchQuery.Bucket {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductCountSearchQuery.Bucket {
     var typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> typename = b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -27,9 +29,9 @@ object BucketAdapter : a_2<ProductCountSearchQuery.Bucket> {
     var categoryView: ProductCountSearchQuery.OnCategoryView? = null
 
     // Only read the CategoryView fields when the object is of that type
-    if(n_2.b(n_2.f("CategoryView"), customScalarAdapters.c, typename, customScalarAdapters.d, null)) {
-      reader.f()
-      categoryView = CategoryViewAdapter.b(reader, customScalarAdapters)
+    if(possibleTypes("CategoryView").evaluate(customScalarAdapters.variables(), typename, customScalarAdapters.adapterContext, null)) {
+      reader.rewind()
+      categoryView = CategoryViewAdapter.fromJson(reader, customScalarAdapters)
     }
 
     return ProductCountSearchQuery.Bucket(
@@ -41,12 +43,12 @@ object BucketAdapter : a_2<ProductCountSearchQuery.Bucket> {
 
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: ProductCountSearchQuery.Bucket) {
-    writer.g0("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.Bucket) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // CategoryView fields are written into the bucket object itself, with no key of their own.
     if(value.categoryView != null) {
-      CategoryViewAdapter.a(writer, customScalarAdapters, value.categoryView)
+      CategoryViewAdapter.toJson(writer, customScalarAdapters, value.categoryView)
     }
   }
 }

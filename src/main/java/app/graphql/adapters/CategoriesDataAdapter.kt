@@ -1,22 +1,25 @@
 package app.graphql.adapters
 
 import app.search.graphql.CategoriesQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CategoriesDataAdapter : a_2<CategoriesQuery.CategoriesData> {
+object CategoriesDataAdapter : Adapter<CategoriesQuery.CategoriesData> {
   private val RESPONSE_NAMES = listOf("categories")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): CategoriesQuery.CategoriesData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CategoriesQuery.CategoriesData {
     // categories has no presence check, so a response without it yields CategoriesData with null
     // categories. Entries in the list may also be null.
     var categories: List<CategoriesQuery.Category?>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          categories = b_2.b(b_2.a(b_2.b(b_2.c(CategoryAdapter)))).b(reader, customScalarAdapters)
+          categories = CategoryAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -26,8 +29,8 @@ object CategoriesDataAdapter : a_2<CategoriesQuery.CategoriesData> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: CategoriesQuery.CategoriesData) {
-    writer.g0("categories")
-    b_2.b(b_2.a(b_2.b(b_2.c(CategoryAdapter)))).a(writer, customScalarAdapters, value.categories)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: CategoriesQuery.CategoriesData) {
+    writer.name("categories")
+    CategoryAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.categories)
   }
 }

@@ -1,17 +1,20 @@
 package app.graphql.adapters
 
 import app.search.graphql.CategoriesQuery
-import apollo.api.b_2
-import apollo.api.f0_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object CategoriesQueryWriter {
-  fun write(writer: g_2, value: CategoriesQuery, customScalarAdapters: r_2, withDefaultValues: Boolean) {
-    // ids is written only when it is an f0_2.c_2. Otherwise the key is left out entirely.
-    if (value.ids is f0_2.c_2) {
-      writer.g0("ids")
-      b_2.e(b_2.b(b_2.a(b_2.a))).a(writer, customScalarAdapters, value.ids)
+  fun write(writer: JsonWriter, value: CategoriesQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    // ids is written only when it is an Optional.Present. Otherwise the key is left out entirely.
+    if (value.ids is Optional.Present) {
+      writer.name("ids")
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters, value.ids)
     }
   }
 }

@@ -1,37 +1,40 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductCountSearchQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.IntAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CategoryViewAdapter : a_2<ProductCountSearchQuery.OnCategoryView> {
+object CategoryViewAdapter : Adapter<ProductCountSearchQuery.OnCategoryView> {
   private val RESPONSE_NAMES = listOf("id", "path", "urlPath", "count")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): ProductCountSearchQuery.OnCategoryView {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductCountSearchQuery.OnCategoryView {
     var categoryId: String? = null
     var path: String? = null
     var urlPath: String? = null
     var count: Int? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The JSON key is "id" but the property is categoryId. The error message and the writer
         // both use "id".
-        0 -> categoryId = b_2.a.b(reader, customScalarAdapters)
-        1 -> path = b_2.i.b(reader, customScalarAdapters)
-        2 -> urlPath = b_2.i.b(reader, customScalarAdapters)
-        3 -> count = b_2.b.b(reader, customScalarAdapters)
+        0 -> categoryId = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> path = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> urlPath = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        3 -> count = IntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // id and count are required and throw IllegalStateException when absent. path and urlPath may
     // be null.
     check(categoryId != null) {
-      ea.f_2.a(reader, "id")
+      "Field 'id' is missing at path ${reader.path}"
     }
     check(count != null) {
-      ea.f_2.a(reader, "count")
+      "Field 'count' is missing at path ${reader.path}"
     }
     return ProductCountSearchQuery.OnCategoryView(categoryId = categoryId,
       path = path,
@@ -41,14 +44,14 @@ object CategoryViewAdapter : a_2<ProductCountSearchQuery.OnCategoryView> {
 
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: ProductCountSearchQuery.OnCategoryView) {
-    writer.g0("id")
-    b_2.a.a(writer, customScalarAdapters, value.categoryId)
-    writer.g0("path")
-    b_2.i.a(writer, customScalarAdapters, value.path)
-    writer.g0("urlPath")
-    b_2.i.a(writer, customScalarAdapters, value.urlPath)
-    writer.g0("count")
-    b_2.b.a(writer, customScalarAdapters, value.count)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.OnCategoryView) {
+    writer.name("id")
+    StringAdapter.toJson(writer, customScalarAdapters, value.categoryId)
+    writer.name("path")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.path)
+    writer.name("urlPath")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.urlPath)
+    writer.name("count")
+    IntAdapter.toJson(writer, customScalarAdapters, value.count)
   }
 }

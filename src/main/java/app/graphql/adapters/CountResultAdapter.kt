@@ -1,23 +1,24 @@
 package app.graphql.adapters
 
 import app.search.graphql.FacetsTotalCountQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object CountResultAdapter : a_2<FacetsTotalCountQuery.FacetsTotalCountProductSearch> {
+object CountResultAdapter : Adapter<FacetsTotalCountQuery.FacetsTotalCountProductSearch> {
   private val RESPONSE_NAMES = listOf("total_count")
 
   /**
    * total_count is optional. When it is absent, totalCount stays null and no error is raised, and
    * the property name differs from the JSON key.
    */
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): FacetsTotalCountQuery.FacetsTotalCountProductSearch {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FacetsTotalCountQuery.FacetsTotalCountProductSearch {
     var totalCount: Int? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> totalCount = b_2.k.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -26,8 +27,8 @@ object CountResultAdapter : a_2<FacetsTotalCountQuery.FacetsTotalCountProductSea
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: FacetsTotalCountQuery.FacetsTotalCountProductSearch) {
-    writer.g0("total_count")
-    b_2.k.a(writer, customScalarAdapters, value.totalCount)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsTotalCountQuery.FacetsTotalCountProductSearch) {
+    writer.name("total_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
   }
 }

@@ -1,37 +1,41 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductCountSearchQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FacetAdapter : a_2<ProductCountSearchQuery.Facet> {
+object FacetAdapter : Adapter<ProductCountSearchQuery.Facet> {
   private val RESPONSE_NAMES = listOf("attribute", "title", "buckets")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): ProductCountSearchQuery.Facet {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductCountSearchQuery.Facet {
     var attribute: String? = null
     var title: String? = null
     var buckets: List<ProductCountSearchQuery.Bucket?>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> attribute = b_2.a.b(reader, customScalarAdapters)
-        1 -> title = b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> attribute = StringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> title = StringAdapter.fromJson(reader, customScalarAdapters)
         // buckets itself is required, but entries in it may be null.
-        2 -> buckets = b_2.a(b_2.b(b_2.c(BucketAdapter, true))).b(reader, customScalarAdapters)
+        2 -> buckets = BucketAdapter.obj(true).nullable().list().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // All three fields are required. The checks run in order, so the exception names the first
     // missing one of attribute, title, buckets.
     check(attribute != null) {
-      ea.f_2.a(reader, "attribute")
+      "Field 'attribute' is missing at path ${reader.path}"
     }
     check(title != null) {
-      ea.f_2.a(reader, "title")
+      "Field 'title' is missing at path ${reader.path}"
     }
     check(buckets != null) {
-      ea.f_2.a(reader, "buckets")
+      "Field 'buckets' is missing at path ${reader.path}"
     }
     return ProductCountSearchQuery.Facet(
       attribute = attribute,
@@ -41,12 +45,12 @@ object FacetAdapter : a_2<ProductCountSearchQuery.Facet> {
 
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: ProductCountSearchQuery.Facet) {
-    writer.g0("attribute")
-    b_2.a.a(writer, customScalarAdapters, value.attribute)
-    writer.g0("title")
-    b_2.a.a(writer, customScalarAdapters, value.title)
-    writer.g0("buckets")
-    b_2.a(b_2.b(b_2.c(BucketAdapter, true))).a(writer, customScalarAdapters, value.buckets)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.Facet) {
+    writer.name("attribute")
+    StringAdapter.toJson(writer, customScalarAdapters, value.attribute)
+    writer.name("title")
+    StringAdapter.toJson(writer, customScalarAdapters, value.title)
+    writer.name("buckets")
+    BucketAdapter.obj(true).nullable().list().toJson(writer, customScalarAdapters, value.buckets)
   }
 }

@@ -2,12 +2,12 @@ package app.graphql.adapters
 
 import app.product.fragments.ProductFacetsFragmentAdapter
 import app.search.graphql.ProductSearchQuery
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.Assertions.checkFieldNotMissing
 
 /**
  * A facet's fragment fields share its JSON object, so the reader must support rewind. That is why
@@ -28,10 +28,10 @@ object FacetAdapter2 : Adapter<ProductSearchQuery.Facet> {
         // The fragment fields live in the same object, so read it again from the start
         reader.rewind()
         // This runs before the typename check, so a facet without __typename still has its
-        // fragment read before missingField throws.
+        // fragment read before checkFieldNotMissing throws.
         val facetsFragment = ProductFacetsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
-        if (typename == null) missingField(reader, "__typename")
+        checkFieldNotMissing(typename, "__typename")
 
         return ProductSearchQuery.Facet(
             typename = typename as String,

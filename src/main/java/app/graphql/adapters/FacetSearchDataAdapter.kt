@@ -1,20 +1,21 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductCountSearchQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FacetSearchDataAdapter : a_2<ProductCountSearchQuery.Data> {
+object FacetSearchDataAdapter : Adapter<ProductCountSearchQuery.Data> {
   private val RESPONSE_NAMES = listOf("productSearch")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): ProductCountSearchQuery.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductCountSearchQuery.Data {
     var search: ProductCountSearchQuery.ProductSearch? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          search = b_2.c(FacetSearchResultAdapter).b(reader, customScalarAdapters)
+          search = FacetSearchResultAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -22,13 +23,13 @@ object FacetSearchDataAdapter : a_2<ProductCountSearchQuery.Data> {
     // productSearch is required even though the property is named search. A missing key throws
     // IllegalStateException.
     check(search != null) {
-      ea.f_2.a(reader, "productSearch")
+      "Field 'productSearch' is missing at path ${reader.path}"
     }
     return ProductCountSearchQuery.Data(search = search)
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: ProductCountSearchQuery.Data) {
-    writer.g0("productSearch")
-    b_2.c(FacetSearchResultAdapter).a(writer, customScalarAdapters, value.search)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.Data) {
+    writer.name("productSearch")
+    FacetSearchResultAdapter.obj().toJson(writer, customScalarAdapters, value.search)
   }
 }

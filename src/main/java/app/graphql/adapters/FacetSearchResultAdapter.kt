@@ -1,25 +1,29 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductCountSearchQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object FacetSearchResultAdapter : a_2<ProductCountSearchQuery.ProductSearch> {
+object FacetSearchResultAdapter : Adapter<ProductCountSearchQuery.ProductSearch> {
   /**
    * The key order is total_count then facets, the reverse of SearchResultAdapter. The branch
    * indices and the writer follow this list.
    */
   private val RESPONSE_NAMES = listOf("total_count", "facets")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): ProductCountSearchQuery.ProductSearch {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductCountSearchQuery.ProductSearch {
     var totalCount: Int? = null
     var facets: List<ProductCountSearchQuery.Facet?>? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> totalCount = b_2.k.b(reader, customScalarAdapters)
-        1 -> facets = b_2.b(b_2.a(b_2.b(b_2.c(FacetAdapter)))).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        1 -> facets = FacetAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -30,10 +34,10 @@ object FacetSearchResultAdapter : a_2<ProductCountSearchQuery.ProductSearch> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: ProductCountSearchQuery.ProductSearch) {
-    writer.g0("total_count")
-    b_2.k.a(writer, customScalarAdapters, value.totalCount)
-    writer.g0("facets")
-    b_2.b(b_2.a(b_2.b(b_2.c(FacetAdapter)))).a(writer, customScalarAdapters, value.facets)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.ProductSearch) {
+    writer.name("total_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
+    writer.name("facets")
+    FacetAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.facets)
   }
 }

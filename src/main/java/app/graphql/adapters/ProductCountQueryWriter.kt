@@ -2,20 +2,24 @@ package app.graphql.adapters
 
 import app.search.adapter.AttributeFilterAdapter
 import app.search.graphql.FacetsTotalCountQuery
-import apollo.api.b_2
-import apollo.api.f0_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object ProductCountQueryWriter {
-  fun write(writer: g_2, value: FacetsTotalCountQuery, customScalarAdapters: r_2, withDefaultValues: Boolean) {
-    // phrase is written unconditionally. filter is added only when it is an f0_2.c_2, so any other
+  fun write(writer: JsonWriter, value: FacetsTotalCountQuery, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
+    // phrase is written unconditionally. filter is added only when it is an Optional.Present, so any other
     // value leaves the key out.
-    writer.g0("phrase")
-    b_2.a.a(writer, customScalarAdapters, value.phrase)
-    if (value.filter is f0_2.c_2) {
-      writer.g0("filter")
-      b_2.e(b_2.b(b_2.a(b_2.c(AttributeFilterAdapter)))).a(writer, customScalarAdapters, value.filter)
+    writer.name("phrase")
+    StringAdapter.toJson(writer, customScalarAdapters, value.phrase)
+    if (value.filter is Optional.Present) {
+      writer.name("filter")
+      AttributeFilterAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.filter)
     }
   }
 }

@@ -1,20 +1,21 @@
 package app.graphql.adapters
 
 import app.search.graphql.FacetsQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProductSearchDataAdapter : a_2<FacetsQuery.FacetsData> {
+object ProductSearchDataAdapter : Adapter<FacetsQuery.FacetsData> {
   private val RESPONSE_NAMES = listOf("productSearch")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): FacetsQuery.FacetsData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FacetsQuery.FacetsData {
     var productSearch: FacetsQuery.FacetsProductSearch? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          productSearch = b_2.c(SearchResultAdapter).b(reader, customScalarAdapters)
+          productSearch = SearchResultAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -22,7 +23,7 @@ object ProductSearchDataAdapter : a_2<FacetsQuery.FacetsData> {
     // productSearch is required. If the key never appears, this throws IllegalStateException
     // instead of returning FacetsData.
     check(productSearch != null) {
-      ea.f_2.a(reader, "productSearch")
+      "Field 'productSearch' is missing at path ${reader.path}"
     }
     return FacetsQuery.FacetsData(
       productSearch = productSearch
@@ -30,8 +31,8 @@ object ProductSearchDataAdapter : a_2<FacetsQuery.FacetsData> {
 
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: FacetsQuery.FacetsData) {
-    writer.g0("productSearch")
-    b_2.c(SearchResultAdapter).a(writer, customScalarAdapters, value.productSearch)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsQuery.FacetsData) {
+    writer.name("productSearch")
+    SearchResultAdapter.obj().toJson(writer, customScalarAdapters, value.productSearch)
   }
 }

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductSearchQuery
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.Assertions.checkFieldNotMissing
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -22,9 +22,9 @@ object ProductSearchDataAdapter2 : Adapter<ProductSearchQuery.Data> {
                 else -> break@loop
             }
         }
-        // productSearch is required. missingField throws here, so the cast below only ever sees a
+        // productSearch is required. checkFieldNotMissing throws here, so the cast below only ever sees a
         // value.
-        if (productSearch == null) missingField(reader, "productSearch")
+        checkFieldNotMissing(productSearch, "productSearch")
 
         return ProductSearchQuery.Data(
             productSearch = productSearch as ProductSearchQuery.ProductSearch

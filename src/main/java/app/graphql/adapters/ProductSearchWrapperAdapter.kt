@@ -1,20 +1,21 @@
 package app.graphql.adapters
 
 import app.search.graphql.FacetsTotalCountQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object ProductSearchWrapperAdapter : a_2<FacetsTotalCountQuery.FacetsTotalCountData> {
+object ProductSearchWrapperAdapter : Adapter<FacetsTotalCountQuery.FacetsTotalCountData> {
   private val RESPONSE_NAMES = listOf("productSearch")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): FacetsTotalCountQuery.FacetsTotalCountData {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FacetsTotalCountQuery.FacetsTotalCountData {
     var productSearch: FacetsTotalCountQuery.FacetsTotalCountProductSearch? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          productSearch = b_2.c(CountResultAdapter).b(reader, customScalarAdapters)
+          productSearch = CountResultAdapter.obj().fromJson(reader, customScalarAdapters)
         }
         else -> break
       }
@@ -22,15 +23,15 @@ object ProductSearchWrapperAdapter : a_2<FacetsTotalCountQuery.FacetsTotalCountD
     // productSearch is required. A response without it throws IllegalStateException here rather
     // than giving FacetsTotalCountData a null field.
     check(productSearch != null) {
-      ea.f_2.a(reader, "productSearch")
+      "Field 'productSearch' is missing at path ${reader.path}"
     }
     return FacetsTotalCountQuery.FacetsTotalCountData(productSearch
     )
 
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: FacetsTotalCountQuery.FacetsTotalCountData) {
-    writer.g0("productSearch")
-    b_2.c(CountResultAdapter).a(writer, customScalarAdapters, value.productSearch)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsTotalCountQuery.FacetsTotalCountData) {
+    writer.name("productSearch")
+    CountResultAdapter.obj().toJson(writer, customScalarAdapters, value.productSearch)
   }
 }

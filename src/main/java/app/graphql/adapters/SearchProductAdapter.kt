@@ -2,32 +2,33 @@ package app.graphql.adapters
 
 import app.search.graphql.FacetsQuery
 import app.product.fragments.ProductFacetsFragmentAdapter
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SearchProductAdapter : a_2<FacetsQuery.FacetsFacet> {
+object SearchProductAdapter : Adapter<FacetsQuery.FacetsFacet> {
   private val RESPONSE_NAMES = listOf("__typename")
 
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): FacetsQuery.FacetsFacet {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FacetsQuery.FacetsFacet {
     var typename: String? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Only __typename is collected here, and any other result from X0 ends the loop.
-        0 -> typename = b_2.a.b(reader, customScalarAdapters)
+        0 -> typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object from the start
-    reader.f()
-    val productFacetsFragment = ProductFacetsFragmentAdapter.b(reader, customScalarAdapters)
+    reader.rewind()
+    val productFacetsFragment = ProductFacetsFragmentAdapter.fromJson(reader, customScalarAdapters)
 
     // This check runs after the fragment is parsed, so a missing __typename fails only once the
     // fragment read has finished.
     check(typename != null) {
-      ea.f_2.a(reader, "__typename")
+      "Field '__typename' is missing at path ${reader.path}"
     }
 
     return FacetsQuery.FacetsFacet(typename,
@@ -35,10 +36,10 @@ object SearchProductAdapter : a_2<FacetsQuery.FacetsFacet> {
     )
   }
 
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: FacetsQuery.FacetsFacet) {
-    writer.g0("__typename")
-    b_2.a.a(writer, customScalarAdapters, value.typename)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsQuery.FacetsFacet) {
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
     // Fragment fields go into the same object right after __typename, with no key of their own.
-    ProductFacetsFragmentAdapter.a(writer, customScalarAdapters, value.productFacetsFragment)
+    ProductFacetsFragmentAdapter.toJson(writer, customScalarAdapters, value.productFacetsFragment)
   }
 }

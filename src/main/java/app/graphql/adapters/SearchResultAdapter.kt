@@ -1,27 +1,31 @@
 package app.graphql.adapters
 
 import app.search.graphql.FacetsQuery
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableIntAdapter
+import com.apollographql.apollo3.api.list
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-object SearchResultAdapter : a_2<FacetsQuery.FacetsProductSearch> {
+object SearchResultAdapter : Adapter<FacetsQuery.FacetsProductSearch> {
   private val RESPONSE_NAMES = listOf("facets", "total_count")
 
   /**
    * Neither field is checked, so a missing facets or total_count leaves null in the result.
    * Entries inside facets may also be null.
    */
-  override fun b(reader: ia.f_2, customScalarAdapters: r_2): FacetsQuery.FacetsProductSearch {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FacetsQuery.FacetsProductSearch {
     var facets: List<FacetsQuery.FacetsFacet?>? = null
     var totalCount: Int? = null
     while (true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
-          facets = b_2.b(b_2.a(b_2.b(b_2.c(SearchProductAdapter, true)))).b(reader, customScalarAdapters)
+          facets = SearchProductAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
         }
-        1 -> totalCount = b_2.k.b(reader, customScalarAdapters)
+        1 -> totalCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,10 +38,10 @@ object SearchResultAdapter : a_2<FacetsQuery.FacetsProductSearch> {
   /**
    * Fields are written in RESPONSE_NAMES order, facets before total_count.
    */
-  override fun a(writer: g_2, customScalarAdapters: r_2, value: FacetsQuery.FacetsProductSearch) {
-    writer.g0("facets")
-    b_2.b(b_2.a(b_2.b(b_2.c(SearchProductAdapter, true)))).a(writer, customScalarAdapters, value.facets)
-    writer.g0("total_count")
-    b_2.k.a(writer, customScalarAdapters, value.totalCount)
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsQuery.FacetsProductSearch) {
+    writer.name("facets")
+    SearchProductAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.facets)
+    writer.name("total_count")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.totalCount)
   }
 }

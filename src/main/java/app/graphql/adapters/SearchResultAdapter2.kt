@@ -1,8 +1,8 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductSearchQuery
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter

@@ -3,7 +3,7 @@ package app.graphql.adapters
 import app.search.adapter.AttributeFilterAdapter
 import app.search.adapter.OrderByAdapter
 import app.search.graphql.ProductSearchQuery
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter

@@ -3,8 +3,8 @@ package app.graphql.adapters
 import app.product.fragments.ProductViewFragment
 import app.product.fragments.ProductViewFragmentAdapter
 import app.search.graphql.ProductSearchQuery
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
@@ -24,7 +24,7 @@ object SimpleProductViewAdapter : Adapter<ProductSearchQuery.ProductView> {
                 else -> break@loop
             }
         }
-        // An absent __typename throws IllegalStateException here, not the missingField error the
+        // An absent __typename throws IllegalStateException here, not the checkFieldNotMissing error the
         // other adapters raise.
         check (typename != null) { "__typename was not found" }
 
@@ -32,7 +32,7 @@ object SimpleProductViewAdapter : Adapter<ProductSearchQuery.ProductView> {
         var productViewFragment: ProductViewFragment? = null
 
         // The fragment only applies to SimpleProductView; its fields are read again from the start of the object
-        if (possibleTypes("SimpleProductView").evaluate(customScalarAdapters.falseVariables, typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+        if (possibleTypes("SimpleProductView").evaluate(customScalarAdapters.variables(), typename, customScalarAdapters.adapterContext, null)) {
             // Rewinding needs a buffered reader, which ProductItemAdapter provides through
             // obj(true).
             reader.rewind()

@@ -1,11 +1,11 @@
 package app.graphql.adapters
 
 import app.search.graphql.ProductSuggestionsQuery
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
+import com.apollographql.apollo3.api.Assertions.checkFieldNotMissing
 import com.apollographql.apollo3.api.obj
 
 /**
@@ -23,8 +23,8 @@ object SuggestionsDataAdapter : Adapter<ProductSuggestionsQuery.Data> {
                 else -> break@loop
             }
         }
-        // productSearch is required. missingField throws here, so the cast below never sees null.
-        if (productSearch == null) missingField(reader, "productSearch")
+        // productSearch is required. checkFieldNotMissing throws here, so the cast below never sees null.
+        checkFieldNotMissing(productSearch, "productSearch")
 
         return ProductSuggestionsQuery.Data(
             productSearch = productSearch as ProductSuggestionsQuery.ProductSearch

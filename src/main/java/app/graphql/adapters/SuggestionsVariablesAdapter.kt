@@ -2,7 +2,7 @@ package app.graphql.adapters
 
 import app.search.adapter.AttributeFilterAdapter
 import app.search.graphql.ProductSuggestionsQuery
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonWriter

@@ -10,7 +10,7 @@ import i18n.I18n
 import purchasehistory.PurchaseHistoryProductAttribute
 import app.promotion.Availability
 import search.viewdata.BonusPoints
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterType
 import search.viewdata.OriginType
 import search.viewdata.SearchAttribute

@@ -31,7 +31,7 @@ import app.categories.SearchCategoryViewData.NavigationType.SUB_CATEGORIES
 import i18n.I18n
 import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType

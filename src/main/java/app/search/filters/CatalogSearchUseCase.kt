@@ -2,7 +2,7 @@ package app.search.filters
 
 import kotlinx.coroutines.flow.Flow
 import result.Result
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.ItemCategory
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder

@@ -3,7 +3,7 @@ package app.search.filters
 import result.Result
 import app.search.graphql.FacetsQuery.FacetsProductSearch
 import result.dataOrNull
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.SearchCriteria
 
 class CombineDataLambda(

@@ -2,7 +2,7 @@ package app.search.filters
 
 import product.search.SearchToken
 import search.viewdata.FilterChoice
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 
 interface FilterActions {
     /**

@@ -4,7 +4,7 @@ import app.search4.SearchCriteriaStore
 import product.search.SearchCriteriaStore as SearchTokenRepository
 import product.search.SearchToken
 import search.viewdata.FilterChoice
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 
 class FilterActionsImpl(
     private val searchTokenRepository: SearchTokenRepository,

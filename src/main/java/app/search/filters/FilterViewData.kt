@@ -1,6 +1,6 @@
 package app.search.filters
 
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 
 /**
  * Holds a count together with a list of filters.

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.SearchCriteria
 
 class FiltersUseCaseImpl {

@@ -12,7 +12,7 @@ import app.store2.StoreSelection
 import app.translation.TranslationKey.*
 import product.search.ProductsSearchRepository
 import app.promotion.Availability
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.ItemCategory
 import search.viewdata.ProductAttribute

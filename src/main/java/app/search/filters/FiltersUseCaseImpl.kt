@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import repositories.getStoreCount
 import result.Result
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
 import search.viewdata.FilterSection
 import search.viewdata.FilterType

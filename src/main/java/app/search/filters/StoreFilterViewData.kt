@@ -1,7 +1,7 @@
 package app.search.filters
 
 import app.store2.StoreSelection
-import catalog.search.Filter2
+import search.viewdata.Filter as Filter2
 
 /**
  * storeFilter may be null; facetsDataOf then returns null.

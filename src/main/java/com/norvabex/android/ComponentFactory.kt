@@ -52,5 +52,5 @@ object ComponentFactory {
     /**
      * The Henson-generated builder targets EntryActivity; the intent carries no extras.
      */
-    fun createIntent(context: Context): Intent = Henson.with(context).gotoEntryActivity().build()
+    fun createIntent(context: Context): Intent = Henson.with(context).entry().build()
 }

@@ -6,24 +6,24 @@ import android.os.Bundle
 
 import route.Route
 
-import tb.a_2
+import com.f2prateek.dart.henson.Bundler
 
 class `BillingAddressActivity$$IntentBuilder`(context: Context) {
-    private val bundler = a_2.a()
+    private val bundler = Bundler.create()
 
     private val intent = Intent(context, BillingAddressActivity::class.java)
 
     fun build(): Intent {
         // putExtras copies the current bundle into the intent; values set after build reach the
         // intent only if build is called again.
-        intent.putExtras(bundler.b())
+        intent.putExtras(bundler.get())
         return intent
     }
 
     /**
      * Setters return the builder for chaining; a null argument is passed to the bundler as is.
      */
-    fun postLoginData(postLoginData: Bundle?) = this.apply { bundler.c("postLoginData", postLoginData) }
+    fun postLoginData(postLoginData: Bundle?) = this.apply { bundler.put("postLoginData", postLoginData) }
 
-    fun route(route: Route?) = this.apply { bundler.d("route", route) }
+    fun route(route: Route?) = this.apply { bundler.put("route", route) }
 }

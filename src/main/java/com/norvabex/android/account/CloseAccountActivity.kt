@@ -96,7 +96,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     }
 
     override fun onFinished() {
-        startActivity(Henson.with(this).gotoAccountClosedActivity().build())
+        startActivity(Henson.with(this).closeAccountConfirmation().build())
     }
 
     private fun bindAdvantages() {

@@ -5,10 +5,10 @@ import android.content.Intent
 
 import route.Route
 
-import tb.a_2
+import com.f2prateek.dart.henson.Bundler
 
 class `CloseAccountActivity$$IntentBuilder`(context: Context) {
-    private val bundler = a_2.a()
+    private val bundler = Bundler.create()
 
     private val intent = Intent(context, CloseAccountActivity::class.java)
 
@@ -17,9 +17,9 @@ class `CloseAccountActivity$$IntentBuilder`(context: Context) {
      * runs.
      */
     fun build(): Intent {
-        intent.putExtras(bundler.b())
+        intent.putExtras(bundler.get())
         return intent
     }
 
-    fun route(route: Route?) = this.apply { bundler.d("route", route) }
+    fun route(route: Route?) = this.apply { bundler.put("route", route) }
 }

@@ -307,7 +307,7 @@ class ProfilePresenter(
         )
 
     private fun openSettingsActivity(view: View) {
-        val intent = Henson.with(context).gotoModifyPasswordActivity().build()
+        val intent = Henson.with(context).createNewPassword().build()
         context.startActivity(intent)
     }
 

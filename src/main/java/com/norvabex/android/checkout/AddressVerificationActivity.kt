@@ -152,7 +152,7 @@ class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListen
         ActivityIntents.startForResult(
                 this@AddressVerificationActivity,
                 com.norvabex.android.Henson.with(this@AddressVerificationActivity)
-                        .addressForms()
+                        .editShippingAddress()
                         .addressesFormContext(context)
                         .build(),
                 ADDRESS_VERIFICATION_REQUEST_CODE)

@@ -2,7 +2,7 @@ package com.norvabex.android.checkout
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 import checkout.NavigationRequest as CheckoutFlowContext
-import injection.Injection.ExtraBinder
+import com.f2prateek.dart.Dart.Finder as ExtraBinder
 
 object `AddressVerificationActivity$$ExtraInjector` {
 
@@ -12,7 +12,7 @@ object `AddressVerificationActivity$$ExtraInjector` {
 	 */
 	@JvmStatic fun inject(binder: ExtraBinder, activity: AddressVerificationActivity, target: Any?) {
 		`BaseActivity$$ExtraInjector`.inject(binder, activity, target)
-		val checkoutFlowContextExtra = binder.find(target, "checkoutFlowContext")
+		val checkoutFlowContextExtra = binder.getExtra(target, "checkoutFlowContext")
 		if (checkoutFlowContextExtra != null) activity.checkoutFlowContext = checkoutFlowContextExtra as CheckoutFlowContext
 	}
 }

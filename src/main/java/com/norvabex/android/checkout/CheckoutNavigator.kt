@@ -71,11 +71,11 @@ internal class CheckoutNavigator {
                     newTask = false
                     clear = true
                     Henson.with(context)
-                        .c()
+                        .chooseDelivery()
                         .checkoutFlowContext(checkoutFlowContext)
-                        .a()
+                        .build()
                 }
-                PageType.SHOPPING_CART -> Henson.with(context).E().build()
+                PageType.SHOPPING_CART -> Henson.with(context).shoppingCart().build()
                 // Coming from the shipping address form or address verification, nothing is
                 // started. The request is handed back to the caller instead.
                 PageType.ADDRESS_BOOK -> if (checkoutFlowContext.source == PageType.FORM_SHIPPING_ADDRESS || checkoutFlowContext.source == PageType.ADDRESS_VERIFICATION) {
@@ -87,7 +87,7 @@ internal class CheckoutNavigator {
                     }
 
                     Henson.with(context)
-                        .C()
+                        .shippingAddresses()
                         .checkoutFlowContext(checkoutFlowContext)
                         .build()
                 }
@@ -107,7 +107,7 @@ internal class CheckoutNavigator {
                     }
 
                     Henson.with(context)
-                        .h()
+                        .editShippingAddress()
                         .addressesFormContext(addressFormOptions)
                         .build()
                 }
@@ -119,24 +119,24 @@ internal class CheckoutNavigator {
                     return
                 } else {
                     Henson.with(context)
-                        .a()
+                        .addressVerification()
                         .checkoutFlowContext(checkoutFlowContext)
                         .build()
                 }
                 PageType.CART_SUMMARY -> Henson.with(context)
-                    .b()
+                    .checkoutSummary()
                     .checkoutFlowContext(checkoutFlowContext)
-                    .a()
+                    .build()
                 PageType.STORE_SEARCH -> Henson.with(context)
-                    .A()
+                    .searchStoreByPostalCode()
                     .checkoutFlowContext(checkoutFlowContext)
-                    .a()
+                    .build()
                 PageType.FORM_SHIPPING_AND_BILLING_ADDRESS -> {
                     clear = true
                     Henson.with(context)
-                        .D()
+                        .shippingAndBillingAddressForm()
                         .checkoutFlowContext(checkoutFlowContext)
-                        .a()
+                        .build()
                 }
                 else -> null
             }

@@ -206,7 +206,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
             return
         }
         val intent =
-            Henson.with(this).gotoInspirePointsDetail()
+            Henson.with(this).inspirePointDetails()
                 .inspirePointsDetailContext(possibleInspirePointsCheckout).build()
         ActivityIntents.startActivity(this, intent)
     }
@@ -214,7 +214,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     override fun onCartUpdated(context: NavigationRequest) {
         startActivityWithTransition(
                 this,
-                Henson.with(this).gotoCheckoutFlow()
+                Henson.with(this).chooseDelivery()
                         .checkoutFlowContext(context)
                         .build(),
                 requestCode = 13
@@ -226,7 +226,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
         // activities above it are removed. Request code 12 is matched in onActivityResult.
         ActivityIntents.startActivityForResult(
                 this,
-                Henson.with(this).gotoAddressSelection()
+                Henson.with(this).shippingAddresses()
                         .checkoutFlowContext(context)
                         .isSelectAddressFlow(true)
                         .build().apply { addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) },
@@ -258,7 +258,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     override fun onDiscountsChanged(context: PaymentConfirmationContext) {
         startActivityWithTransition(
                 this,
-                Henson.with(this).gotoPaymentConfirmation()
+                Henson.with(this).paymentConfirmation()
                         .context(context)
                         .build(),
                 requestCode = 0

@@ -119,7 +119,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
     override fun onShippingSelected(context: NavigationRequest) {
         startActivityForResult(
             Henson.with(this)
-                .gotoShippingActivity()
+                .chooseHomeDelivery()
                 .checkoutFlowContext(context).build(), 1000
         )
     }
@@ -129,7 +129,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
     }
 
     override fun onCartUpdated(context: NavigationRequest) {
-        val intent = Henson.with(this).gotoAddressActivity()
+        val intent = Henson.with(this).shippingAddresses()
             .checkoutFlowContext(context)
             .isSelectAddressFlow(true)
             .build()

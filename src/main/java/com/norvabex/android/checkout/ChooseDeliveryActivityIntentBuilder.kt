@@ -1,11 +1,12 @@
 package com.norvabex.android.checkout
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import checkout.NavigationRequest
 
 class `ChooseDeliveryActivity$$IntentBuilder`(context: Context) {
-    private val bundler: tb.a_2 = tb.a_2.a()
+    private val bundler: Bundler = Bundler.create()
     private val intent: Intent = Intent(context, ChooseDeliveryActivity::class.java)
 
     /**
@@ -13,14 +14,14 @@ class `ChooseDeliveryActivity$$IntentBuilder`(context: Context) {
      * extra.
      */
     fun checkoutFlowContext(value: NavigationRequest): `ChooseDeliveryActivity$$IntentBuilder`.FlowIntentBuilder {
-        bundler.d("checkoutFlowContext", value)
+        bundler.put("checkoutFlowContext", value)
 
         return FlowIntentBuilder()
     }
 
     inner class FlowIntentBuilder constructor() {
         fun build(): Intent {
-            intent.putExtras(bundler.b())
+            intent.putExtras(bundler.get())
 
             return intent
         }

@@ -107,7 +107,7 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
     }
 
     override fun openAddressSelection(context: CheckoutFlowContext) {
-        Henson.with(this).gotoAddressSelectionActivity().checkoutFlowContext(context).isSelectAddressFlow(
+        Henson.with(this).shippingAddresses().checkoutFlowContext(context).isSelectAddressFlow(
             true
         ).build().apply {
             // If address selection is already in the back stack, the activities above it are

@@ -1,16 +1,16 @@
 package com.norvabex.android.checkout
 
-import c4.a_2.b_2
+import com.f2prateek.dart.Dart
 import checkout.NavigationRequest as CheckoutFlowContext
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 
 object `ChooseStoreDeliveryActivity$$ExtraInjector` {
     @JvmStatic
-    fun inject(finder: b_2, target: ChooseStoreDeliveryActivity, value: Any?) {
+    fun inject(finder: Dart.Finder, target: ChooseStoreDeliveryActivity, value: Any?) {
         // Base activity extras are injected first.
         `BaseActivity$$ExtraInjector`.inject(finder, target, value)
         // A missing extra throws IllegalStateException, so the field is never left unset once
         // inject returns.
-        target.checkoutFlowContext = (finder.a(value, "checkoutFlowContext") ?: throw IllegalStateException("Required extra with key 'checkoutFlowContext' for field 'checkoutFlowContext' was not found. If this extra is optional add '@Nullable' annotation.")) as CheckoutFlowContext
+        target.checkoutFlowContext = (finder.getExtra(value, "checkoutFlowContext") ?: throw IllegalStateException("Required extra with key 'checkoutFlowContext' for field 'checkoutFlowContext' was not found. If this extra is optional add '@Nullable' annotation.")) as CheckoutFlowContext
     }
 }

@@ -59,7 +59,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
     }
 
     override fun openStoreSelection(context: CheckoutFlowContext) {
-        Henson.with(this).gotoStoreSelectionActivity().checkoutFlowContext(context).build().apply {
+        Henson.with(this).searchStoreByPostalCode().checkoutFlowContext(context).build().apply {
             // Request code 1000 must match the check in onActivityResult.
             startActivityForResult(this, 1000)
         }

@@ -262,7 +262,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
 
     override fun showCard(context : PaymentConfirmationContext) {
         val intent = Henson.with(this)
-            .gotoPaymentConfirmationActivity()
+            .paymentConfirmation()
             .context(context)
             .build()
         this.startActivityWithTransition(intent, 0)

@@ -1,5 +1,6 @@
 package com.norvabex.android.favorites
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import route.Route
@@ -11,10 +12,10 @@ import route.Route
 open class `CreateFavoriteListActivity$$IntentBuilder`(context: Context) {
     private val intent: Intent
 
-    private val bundler: h3.a_2
+    private val bundler: Bundler
 
     fun route(route: Route?): `CreateFavoriteListActivity$$IntentBuilder` {
-        bundler.d("route", route)
+        bundler.put("route", route)
         return this
     }
 
@@ -22,12 +23,12 @@ open class `CreateFavoriteListActivity$$IntentBuilder`(context: Context) {
      * Extras are copied into the intent only here, so route must be called before build.
      */
     fun build(): Intent {
-        intent.putExtras(bundler.b())
+        intent.putExtras(bundler.get())
         return intent
     }
 
     init {
-        bundler = h3.a_2.a()
+        bundler = Bundler.create()
         intent = Intent(context, CreateFavoriteListActivity::class.java)
     }
 }

@@ -1,5 +1,6 @@
 package com.norvabex.android.favorites
 
+import com.f2prateek.dart.Dart
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 import search.viewdata.FavoriteViewData
 
@@ -10,14 +11,14 @@ import search.viewdata.FavoriteViewData
 open class `EditFavoriteCommentActivity$$ExtraInjector` {
     companion object {
         @JvmStatic
-        fun inject(finder: g3.a_2.b_2, target: EditFavoriteCommentActivity, source: Any) {
+        fun inject(finder: Dart.Finder, target: EditFavoriteCommentActivity, source: Any) {
             `BaseActivity$$ExtraInjector`.inject(finder, target, source)
-            var view = finder.a(source, "favoriteViewData")
+            var view = finder.getExtra(source, "favoriteViewData")
             if (view == null) {
                 throw IllegalStateException("Required extra with key 'favoriteViewData' for field 'favoriteViewData' was not found. If this extra is optional add '@Nullable' annotation.")
             }
             target.favoriteViewData = view as FavoriteViewData
-            view = finder.a(source, "isEdit")
+            view = finder.getExtra(source, "isEdit")
             if (view == null) {
                 throw IllegalStateException("Required extra with key 'isEdit' for field 'isEdit' was not found. If this extra is optional add '@Nullable' annotation.")
             }

@@ -1,5 +1,6 @@
 package com.norvabex.android.favorites
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import search.viewdata.FavoriteViewData
@@ -11,7 +12,7 @@ import search.viewdata.FavoriteViewData
 open class `EditFavoriteCommentActivity$$IntentBuilder`(context: Context) {
     private val intent: Intent
 
-    private val bundler: h3.a_2
+    private val bundler: Bundler
 
     /**
      * The inner step classes share this builder's intent and bundler, so each step adds to the
@@ -19,25 +20,25 @@ open class `EditFavoriteCommentActivity$$IntentBuilder`(context: Context) {
      */
     inner class IsEditStep {
         fun setIsEdit(isEdit: Boolean): BuildStep {
-            bundler.f("isEdit", isEdit)
+            bundler.put("isEdit", isEdit)
             return BuildStep()
         }
     }
 
     inner class BuildStep {
         fun build(): Intent {
-            intent.putExtras(bundler.b())
+            intent.putExtras(bundler.get())
             return intent
         }
     }
 
     init {
-        bundler = h3.a_2.a()
+        bundler = Bundler.create()
         intent = Intent(context, EditFavoriteCommentActivity::class.java)
     }
 
     fun favoriteViewData(favoriteViewData: FavoriteViewData): IsEditStep {
-        bundler.d("favoriteViewData", favoriteViewData)
+        bundler.put("favoriteViewData", favoriteViewData)
         return IsEditStep()
     }
 }

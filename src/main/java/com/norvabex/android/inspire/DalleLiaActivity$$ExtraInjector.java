@@ -2,7 +2,7 @@ package com.norvabex.android.inspire;
 
 import com.norvabex.android.common.activity.BaseActivity$$ExtraInjector;
 
-import extras.Extras;
+import com.f2prateek.dart.Dart;
 
 public class DalleLiaActivity$$ExtraInjector {
 
@@ -10,7 +10,7 @@ public class DalleLiaActivity$$ExtraInjector {
      * Base extras are injected first. A missing extra leaves the field unchanged, which is false
      * for a fresh activity.
      */
-    public static void inject(final Extras.ExtraBinder binder, final DalleLiaActivity target, Object source) {
+    public static void inject(final Dart.Finder binder, final DalleLiaActivity target, Object source) {
         BaseActivity$$ExtraInjector.inject(binder, target, source);
         Object reverse = binder.getExtra(source, "reverse");
         if (reverse != null) {

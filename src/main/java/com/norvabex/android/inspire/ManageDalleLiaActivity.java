@@ -223,7 +223,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         ActivityIntents.start(
                 this,
                 Henson.with(this)
-                        .gotoTextContentActivity()
+                        .genericText()
                         .text(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_CONTENT))
                         .title(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_TITLE))
                         .build()

@@ -1,5 +1,6 @@
 package com.norvabex.android.ixnelix
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import route.Route
@@ -12,12 +13,12 @@ class `IxneLixActivity$$IntentBuilder` constructor(context: Context) {
      * Extras collected here are copied into the intent only when build() runs, so route() must be
      * called before build().
      */
-    private val bundler = tb.a_2.a()
+    private val bundler = Bundler.create()
 
     fun build(): Intent =
-        intent.apply { putExtras(bundler.b()) }
+        intent.apply { putExtras(bundler.get()) }
 
     fun route(route: Route): `IxneLixActivity$$IntentBuilder` = apply {
-        bundler.d("route", route)
+        bundler.put("route", route)
     }
 }

@@ -134,7 +134,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         override fun onOptionsItemSelected(item: MenuItem): Boolean {
                 return when (item.itemId) {
                         R.id.moreInfo -> {
-                                resultLauncher.launch(Henson.with(this).gotoMoreInfoActivity().build())
+                                resultLauncher.launch(Henson.with(this).moreInfo().build())
                                 true
                         }
                         else -> {
@@ -307,7 +307,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         private fun readBottomBarHeight(): Int = resources.getDimension(R.dimen.bottomBarHeight).toInt()
 
         private fun openLinkedActivity() {
-                val intent = Henson.with(this).gotoServingCenterActivity().build()
+                val intent = Henson.with(this).scanProduct().build()
                 startActivity(intent)
         }
 

@@ -1,17 +1,18 @@
 package com.norvabex.android.main
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import route.Route
 
 class `MainActivity$$IntentBuilder`(context: Context) {
 
-                private val bundler = tb.a_2.a()
+                private val bundler = Bundler.create()
 
                 private val intent = Intent(context, MainActivity::class.java)
 
                 fun route(route: Route) = apply {
-                        bundler.d("route", route)
+                        bundler.put("route", route)
                 }
 
                 /**
@@ -19,7 +20,7 @@ class `MainActivity$$IntentBuilder`(context: Context) {
                  * instance.
                  */
                 fun build(): Intent {
-                        intent.putExtras(bundler.b())
+                        intent.putExtras(bundler.get())
                         return intent
                 }
         }

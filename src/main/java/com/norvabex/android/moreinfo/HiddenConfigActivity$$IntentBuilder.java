@@ -5,10 +5,10 @@ import android.content.Intent;
 
 import route.Route;
 
-import bundling.ActivityBundler;
+import com.f2prateek.dart.henson.Bundler;
 
 public class HiddenConfigActivity$$IntentBuilder {
-   private ActivityBundler bundler = ActivityBundler.create();
+   private Bundler bundler = Bundler.create();
    private Intent intent;
 
    public HiddenConfigActivity$$IntentBuilder(Context context) {
@@ -19,7 +19,7 @@ public class HiddenConfigActivity$$IntentBuilder {
     * Every call adds the current extras to the same Intent and returns that one instance.
     */
    public Intent build() {
-      intent.putExtras(bundler.toBundle());
+      intent.putExtras(bundler.get());
       return intent;
    }
 

@@ -161,11 +161,11 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
      */
     override fun showCardMessage(resultCode: Int, senderTitle: String?) {
         when (resultCode) {
-            301 -> startActivityForResult(Henson.with(this).gotoLogin().build(), 456)
+            301 -> startActivityForResult(Henson.with(this).login().build(), 456)
             302 -> confirmAndFinish(resultCode)
             303 -> openAccountForResult()
             304 -> openEvveNexIfLoggedIn()
-            305 -> startActivityForResult(Henson.with(this).gotoSettings().build(), 678)
+            305 -> startActivityForResult(Henson.with(this).settings().build(), 678)
             306 -> openMyAccount()
             307 -> openDefaultScreen()
             309 -> openDalleLia()
@@ -203,7 +203,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     override fun openCardManagement() {
-        startActivity(Henson.with(this).gotoCardManagement().build())
+        startActivity(Henson.with(this).manageDalleLia().build())
     }
 
     override fun openMembership() {
@@ -213,7 +213,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     override fun openLogin() {
-        startActivityForResult(Henson.with(this).gotoLogin().build(),
+        startActivityForResult(Henson.with(this).login().build(),
             456)
     }
 
@@ -231,14 +231,14 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     private fun openDefaultScreen() {
         // When the limitation check returns true, nothing is opened.
         if (functionalityHelper.applyPurchaseCycleLimitation()) return
-        startActivity(Henson.with(this).gotoDefaultScreen().build())
+        startActivity(Henson.with(this).shoppingCart().build())
     }
 
     private fun openAccountForResult() {
         if (functionalityHelper.applyAccountLimitation()) return
         analytics.trackAccountCreationStarted()
         startActivityForResult(
-            Henson.with(this).gotoCreateAccount().build(),
+            Henson.with(this).createAccount().build(),
             345
         )
     }
@@ -300,7 +300,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
 
     private fun openMyAccount() {
         if (functionalityHelper.applyAccountLimitation()) return
-        startActivity(Henson.with(this).gotoMyAccount().build())
+        startActivity(Henson.with(this).profile().build())
     }
 
     private fun openFentaVik() {
@@ -316,7 +316,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     private fun openDalleLia() {
-        startActivity(Henson.with(this).gotoDalleLia().build())
+        startActivity(Henson.with(this).dalleLia().build())
     }
 
     private fun openScanHistory() {

@@ -2,19 +2,19 @@ package com.norvabex.android.myoffers
 
 import app.model4.Offer
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
-import sb.a_2
+import com.f2prateek.dart.Dart
 
 class `OfferDetailActivity$$ExtraInjector` {
   companion object {
     @JvmStatic
     fun inject(
-      binder: a_2.b_2,
+      binder: Dart.Finder,
       activity: OfferDetailActivity,
       state: Any?
               ) {
       // Base activity extras are injected before this activity's own extra.
       `BaseActivity$$ExtraInjector`.inject(binder, activity, state)
-      val bindOffer: Any? = binder.b(state, "offerViewData")
+      val bindOffer: Any? = binder.getExtra(state, "offerViewData")
       // A missing or null "offerViewData" fails here with IllegalStateException, so the later `!!`
       // never throws.
       checkNotNull(bindOffer) {

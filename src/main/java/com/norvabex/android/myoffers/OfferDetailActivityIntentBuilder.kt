@@ -3,11 +3,11 @@ package com.norvabex.android.myoffers
 import android.content.Context
 import android.content.Intent
 import app.model4.Offer
-import tb.a_2
+import com.f2prateek.dart.henson.Bundler
 
 class `OfferDetailActivity$$IntentBuilder`(context: Context) {
   private val intent: Intent
-  private val bundler = a_2.a()
+  private val bundler = Bundler.create()
 
   init {
     intent = Intent(context, OfferDetailActivity::class.java)
@@ -18,14 +18,14 @@ class `OfferDetailActivity$$IntentBuilder`(context: Context) {
    * this key. Its value may still be null, which the injector rejects.
    */
   fun offerViewData(offerViewData: Offer?): ExtrasBuilder {
-    bundler.d("offerViewData", offerViewData)
+    bundler.put("offerViewData", offerViewData)
     return ExtrasBuilder()
   }
 
   inner class ExtrasBuilder {
     fun build(): Intent {
       // The bundle is copied into the intent only when build() runs.
-      intent.putExtras(bundler.b())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

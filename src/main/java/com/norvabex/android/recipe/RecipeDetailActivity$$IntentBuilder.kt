@@ -1,5 +1,6 @@
 package com.norvabex.android.recipe
 
+import com.f2prateek.dart.henson.Bundler
 import android.content.Context
 import android.content.Intent
 import app.model4.ProductPage
@@ -10,28 +11,28 @@ import route.Route
  * "liveSearchResultViewData".
  */
 open class `RecipeDetailActivity$$IntentBuilder`(context: Context) {
-    private val bundler = tb.a_2.a()
+    private val bundler = Bundler.create()
     private val intent = Intent(context, RecipeDetailActivity::class.java)
 
     fun build(): Intent {
         // Extras are copied only here; setters called after build() take effect only if build()
         // runs again.
-        intent.putExtras(bundler.b())
+        intent.putExtras(bundler.get())
         return intent
     }
 
     fun initialProductIndex(initialProductIndex: Int?): `RecipeDetailActivity$$IntentBuilder` {
-        bundler.d("initialProductIndex", initialProductIndex)
+        bundler.put("initialProductIndex", initialProductIndex)
         return this
     }
 
     fun liveSearchResultViewData(liveSearchResultViewData: ProductPage?): `RecipeDetailActivity$$IntentBuilder` {
-        bundler.d("liveSearchResultViewData", liveSearchResultViewData)
+        bundler.put("liveSearchResultViewData", liveSearchResultViewData)
         return this
     }
 
     fun route(route: Route?): `RecipeDetailActivity$$IntentBuilder` {
-        bundler.d("route", route)
+        bundler.put("route", route)
         return this
     }
 }

@@ -145,7 +145,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
     private fun openAddressForm(context: AddressFormOptions) {
         val intent = Henson.with(this)
-                .gotoAddressesFormActivity()
+                .editShippingAddress()
                 .addressesFormContext(context)
                 .build()
 

@@ -230,7 +230,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         // With no incentive data, no screen is opened.
         inspirePointsDetailContext ?: return
         val intent = Henson.with(this)
-            .k()
+            .inspirePointDetails()
             .inspirePointsDetailContext(inspirePointsDetailContext)
             .build()
         ActivityIntents.start(this, intent)
@@ -337,7 +337,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
      */
     override fun updateCartItems(products: List<ProductItem>, selectedIndex: Int, source: Any?) {
         val intent = Henson.with(this)
-            .u()
+            .productDetails()
             .productDetailNavigationViewData(TopPicksKey(products.get(selectedIndex), false))
             .build()
         BaseProductDetailsActivity.setCachedProducts(CollectionUtils.copyToArrayList(products))
@@ -346,7 +346,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
 
     override fun showTitle(url: String) {
         val intent = Henson.with(this)
-            .l()
+            .legalNotes()
             .url(url)
             .build()
         ActivityIntents.start(this, intent)

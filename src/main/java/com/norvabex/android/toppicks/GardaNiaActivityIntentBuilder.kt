@@ -2,11 +2,11 @@ package com.norvabex.android.toppicks
 
 import android.content.Context
 import android.content.Intent
-import tb.a_2
+import com.f2prateek.dart.henson.Bundler
 import product.topPick.GardaNiaContext
 
 public class `GardaNiaActivity$$IntentBuilder`(context: Context) {
-  private val bundler: a_2 = a_2.a()
+  private val bundler: Bundler = Bundler.create()
 
   private val intent: Intent = Intent(context, GardaNiaActivity::class.java)
 
@@ -16,13 +16,13 @@ public class `GardaNiaActivity$$IntentBuilder`(context: Context) {
    */
   public fun gardaNiaContext(gardaNiaContext: GardaNiaContext):
       IntentStarter {
-    bundler.d("gardaNiaContext", gardaNiaContext)
+    bundler.put("gardaNiaContext", gardaNiaContext)
     return IntentStarter()
   }
 
   public inner class IntentStarter {
     public fun build(): Intent {
-      intent.putExtras(bundler.b())
+      intent.putExtras(bundler.get())
       return intent
     }
   }

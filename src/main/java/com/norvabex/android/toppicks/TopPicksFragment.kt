@@ -151,7 +151,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
         activity?.also { activity ->
             gardaNiaContext?.also {
                 // Does nothing when the fragment is detached or the context is null.
-                activity.startActivity(Henson.with(activity).gotoGardaNiaActivity().gardaNiaContext(it).build())
+                activity.startActivity(Henson.with(activity).gardaNia().gardaNiaContext(it).build())
             }
         }
     }

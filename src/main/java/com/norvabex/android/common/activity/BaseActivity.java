@@ -339,7 +339,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       // known. Either flag being true launches the update screen. For example, hasItems=true with
       // outdated=false still launches it.
       if (TagHolder.currentTag.equals("MOBILE") && !(this instanceof DalleLiaActivity) && hasItems != null && outdated != null && (hasItems.booleanValue() || outdated.booleanValue())) {
-         Intent intent = Henson.with(this).gotoAppUpdateActivity().isAppOutdated(outdated).build();
+         Intent intent = Henson.with(this).maintenance().isAppOutdated(outdated).build();
          // NEW_TASK | CLEAR_TOP | CLEAR_TASK
          intent.setFlags(335577088);
          // Clearing the task makes the update screen replace the whole back stack.
@@ -711,7 +711,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       // account screen with request code 0, others to launchOpenCart.
       if (!this.lockState.applyPurchaseCycleLimitation()) {
          if (this.authManager.isLoggedIn()) {
-            Intent intent = Henson.with(this).gotoAccountActivity().build();
+            Intent intent = Henson.with(this).profile().build();
             this.startActivityForResult(intent, 0);
          } else {
             this.authManager.launchOpenCart(456);
@@ -777,7 +777,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
 
    @Override
    public void setLandscape(boolean reverse) {
-      ActivityIntents.launch(this, Henson.with(this).gotoRotationActivity().reverse(reverse).build());
+      ActivityIntents.launch(this, Henson.with(this).dalleLia().reverse(reverse).build());
    }
 
    public void setCurrentScreen(String message) {

@@ -65,14 +65,14 @@ class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {
     }
 
     override fun openPortraitScreen() {
-        ActivityIntents.startActivity(this, Henson.with(this).gotoPortraitActivity().reverse(false).allowPortrait(true).build())
+        ActivityIntents.startActivity(this, Henson.with(this).dalleLia().reverse(false).allowPortrait(true).build())
     }
 
     override fun checkAppOutdated(isInMaintenanceMode: Boolean?, isAppOutdated: Boolean?) {
         // The app opens the main screen only when both states are known and both are false. A null
         // value leaves the user here.
         if (isInMaintenanceMode != null && isAppOutdated != null && !isInMaintenanceMode && !isAppOutdated) {
-            startActivity(Henson.with(this).gotoMainActivity().build())
+            startActivity(Henson.with(this).main().build())
         }
     }
 

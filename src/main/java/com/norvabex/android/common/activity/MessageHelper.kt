@@ -570,14 +570,14 @@ class MessageHelper @JvmOverloads constructor(
                         // The activity's pendingJob is cancelled before leaving for registration
                         // or login.
                         activity.pendingJob.cancel()
-                        activity.startActivity(Henson.with(activity).gotoRegistrationActivity().build())
+                        activity.startActivity(Henson.with(activity).createAccount().build())
                         messageController.report(NoticeType.LOGIN, DismissState.ACKNOWLEDGED)
                     }
                 }
 
                 override fun onLogin() {
                     activity.pendingJob.cancel()
-                    activity.startActivity(Henson.with(activity).gotoLoginActivity().build())
+                    activity.startActivity(Henson.with(activity).login().build())
                     messageController.report(NoticeType.LOGIN, DismissState.ACKNOWLEDGED)
                 }
 
@@ -624,7 +624,7 @@ class MessageHelper @JvmOverloads constructor(
                     override fun onClose() {
                         // Removed before the web view opens.
                         legacyAnalyticsService.removeItem(lotteryViewData.trackingId())
-                        val intent = Henson.with(activity).gotoWebViewActivity().url(lotteryViewData.url()).build()
+                        val intent = Henson.with(activity).webBrowser().url(lotteryViewData.url()).build()
                         activity.startActivity(intent)
                     }
                 })
@@ -699,11 +699,11 @@ class MessageHelper @JvmOverloads constructor(
             popupMessageViewData.reloginContent(),
             object : ReloginPromptDialog.ReloginListener {
                 override fun onLogin() {
-                    activity.startActivity(Henson.with(activity).gotoLoginActivity().build())
+                    activity.startActivity(Henson.with(activity).login().build())
                 }
 
                 override fun onCancel() {
-                    val intent = Henson.with(activity).gotoMainActivity().build()
+                    val intent = Henson.with(activity).main().build()
                     // Clearing the task drops the whole back stack, so the user lands on a fresh
                     // main screen.
                     intent.flags =

@@ -90,6 +90,6 @@ class RegistrationSuccessActivity : RegistrationSuccessActions, OrientationHandl
      * Opens the landscape screen, forwarding whether the orientation is reversed.
      */
     override fun setLandscape(reverse: Boolean) {
-        ActivityIntents.start(this, Henson.with(this).gotoLandscapeActivity().reverse(reverse).build())
+        ActivityIntents.start(this, Henson.with(this).dalleLia().reverse(reverse).build())
     }
 }

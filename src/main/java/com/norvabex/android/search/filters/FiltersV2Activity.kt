@@ -75,7 +75,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
     }
 
     override fun openFacetSelection(facet: Facet) {
-        val intent = Henson.with(this).gotoFacetSelectionActivity().facet(facet).build()
+        val intent = Henson.with(this).filtersStandaloneList().facet(facet).build()
         // Request code 15 must match the check in onActivityResult, or the chosen facet value is
         // never applied.
         startActivityForResult(intent, 15)

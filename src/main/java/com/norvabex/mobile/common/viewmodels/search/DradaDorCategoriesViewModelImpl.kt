@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 import kotlinx.coroutines.flow.map
 
-import bridges.AppEnvironment
+import config.AppEnvironment
 import bridges.ResourceServiceBridge
 import categories.CategoriesUseCase
 import categories.CategoryViewData

@@ -9,7 +9,7 @@ import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import app.translation.TranslationKey as LocalizedStringKey
 import app.store2.AnalyticsTracker as AnalyticsServiceBridge
-import services.AppEnvironment
+import config.AppEnvironment
 
 /**
  * Search home screen: a toolbar, the search section buttons, and featured and private-import
