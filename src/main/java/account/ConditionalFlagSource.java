@@ -7,7 +7,7 @@ import app.task.ResultSource;
 import cache.ResponseCache;
 import fetch.ParentedFetcher;
 import promotions2.PromotionsResponse;
-import resource.CachedResult;
+import resource.ValueResult;
 import resource.ResourceProvider;
 import scratch.Clock;
 import payment.PaymentSettings;
@@ -48,7 +48,7 @@ public class ConditionalFlagSource<ParentType>
 
     @SuppressWarnings("NPathComplexity")
     @Override
-    protected boolean shouldRefresh(ParentType arg0, CachedResult<PromotionsResponse> currentResult) {
+    protected boolean shouldRefresh(ParentType arg0, ValueResult<PromotionsResponse> currentResult) {
         AppConfig userConfig = this.accountRepository.getAppConfig();
         boolean flag1 = userConfig != null && userConfig.getContentSettings() != null
                 && userConfig.getContentSettings().getMinimumDateRule() != null;
@@ -82,7 +82,7 @@ public class ConditionalFlagSource<ParentType>
 
     @Override
     protected ResultSource<PromotionsResponse> loadRemote(ParentType arg0,
-            CachedResult<PromotionsResponse> arg1) {
+            ValueResult<PromotionsResponse> arg1) {
         return productService.getCartShippingMethods(cartService.getClientId());
     }
 }

@@ -22,7 +22,7 @@ import connectivity.ConnectionTypeProvider;
 import payment.PaymentSettings;
 import i18n.Translator;
 import storage.KeyValueStorage;
-import cache.CacheConfig;
+import app.cache.CacheConfig;
 import reactive3.CompositeCancellable;
 import reactive3.Mapper;
 import reactive3.Observable;

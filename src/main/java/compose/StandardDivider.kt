@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.getShades200
+import app.theme.Shades200
 
 @Composable
 fun StandardDivider(
@@ -17,6 +17,6 @@ fun StandardDivider(
     HorizontalDivider(
         modifier = modifier.fillMaxWidth(),
         thickness = 1.dp,
-        color = Color.getShades200(),
+        color = Color.Shades200,
     )
 }

@@ -229,7 +229,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
 
     /** Notifies the observer of the subscription and then runs the given action, unless cancelled. */
     public void scheduleStart(Runnable action) {
-      scheduler.submit(new ActionTask<T>(observer, this, action));
+      scheduler.enqueue(new ActionTask<T>(observer, this, action));
     }
 
     static void completeSubject(ValueSubject.ValueSubscription subscription) {
@@ -237,7 +237,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     }
 
     private void deliverComplete() {
-      scheduler.submit(new CompleteTask<T>(observer, this));
+      scheduler.enqueue(new CompleteTask<T>(observer, this));
     }
 
     static void errorSubject(ValueSubject.ValueSubscription subscription, OperationError error) {
@@ -245,7 +245,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     }
 
     private void deliverError(OperationError error) {
-      scheduler.submit(new ErrorTask<T>(observer, this, error));
+      scheduler.enqueue(new ErrorTask<T>(observer, this, error));
     }
 
     static void emitValue(ValueSubject.ValueSubscription subscription, Object value) {
@@ -269,7 +269,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       // The compare-and-set makes sure only one removal task is submitted, however many times
       // cancel is called.
       if (cancelled.compareAndSet(false, true)) {
-        scheduler.submit(new CancelTask<T>(this));
+        scheduler.enqueue(new CancelTask<T>(this));
       }
     }
 
@@ -288,7 +288,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
     }
 
     public void queueValue(T value) {
-      scheduler.submit(new ValueTask<T>(this, value));
+      scheduler.enqueue(new ValueTask<T>(this, value));
     }
   }
 

@@ -1,6 +1,7 @@
 package weakcache
 
 import app.state2.AtomicValue
+import app.state2.value
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

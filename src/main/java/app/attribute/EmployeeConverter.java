@@ -30,7 +30,7 @@ public class EmployeeConverter extends AbstractRequestBuilder<Employee> {
     }
 
     public static ResponseObject toPayload(Employee nullable) {
-        return writeTo(nullable, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(nullable, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -30,7 +30,7 @@ public class MagentoAdditionalInfoConverter extends AbstractRequestBuilder<Magen
     }
 
     public static ResponseObject toPayload(MagentoAdditionalInfo nullable) {
-        return writeTo(nullable, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(nullable, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import request.CacheRequest;
+import descriptor.Resource;
 import storage.FileResolver;
 import reactive3.AllOfObservable;
 import reactive3.JustObservable;
@@ -52,14 +52,14 @@ public class CachedRequestLoader implements ResourceProvider {
      * File.lastModified() gives 0 when the file is missing; the current time is used only when the
      * resolver returns null.
      */
-    private long fileTimestamp(final CacheRequest request) {
+    private long fileTimestamp(final Resource request) {
         final File file = fileResolver.resolve(request);
         return file != null ? file.lastModified() : new Date().getTime();
     }
 
 
     // Uses the stored entry when its value fits the requested type, otherwise loads it
-    private <T> Observable<ValueResult<T>> findCached(final CacheRequest request, final Class<T> type) {
+    private <T> Observable<ValueResult<T>> findCached(final Resource request, final Class<T> type) {
         final CacheEntry entry = cache.get(request.getKey());
         // A cached null value matches any requested type; otherwise a type mismatch counts as a
         // miss.
@@ -70,7 +70,7 @@ public class CachedRequestLoader implements ResourceProvider {
         return loadFromSource(requestFactory.provide(type), request);
     }
 
-    private <T> Observable<ValueResult<T>> loadFromSource(final AbstractRequestBuilder<T> builder, final CacheRequest request) {
+    private <T> Observable<ValueResult<T>> loadFromSource(final AbstractRequestBuilder<T> builder, final Resource request) {
         final ResultSource<T> source = fetcher.load(builder, request);
         // Started here, so loading begins when this method runs, not when the result is
         // subscribed.
@@ -90,7 +90,7 @@ public class CachedRequestLoader implements ResourceProvider {
         });
     }
 
-    private <T> Observable<Result<T>> request(final CacheRequest request, final T value, final Class<T> type) {
+    private <T> Observable<Result<T>> request(final Resource request, final T value, final Class<T> type) {
         // The current value goes to the fetcher with the reload, and the source is started at
         // once.
         final ResultSource<T> source = fetcher.reload(requestFactory.provide(type), request, value);
@@ -101,12 +101,12 @@ public class CachedRequestLoader implements ResourceProvider {
 
     // Emits the current value, then every later update stored for the same request
     @Override
-    public <T> Observable<ValueResult<T>> fetch(final CacheRequest request, final Class<T> type) {
+    public <T> Observable<ValueResult<T>> fetch(final Resource request, final Class<T> type) {
         final Observable<ValueResult<T>> current = findCached(request, type);
         final Observable<ValueResult<T>> updated = updates.filter(new Predicate<CacheEntry>() {
             @Override
             public boolean test(final CacheEntry entry) {
-                // Matched with CacheRequest.equals on the whole request, while the map is keyed by
+                // Matched with Resource.equals on the whole request, while the map is keyed by
                 // request.getKey().
                 return entry.key.equals(request) && (entry.value == null || type.isAssignableFrom(entry.value.getClass()));
             }
@@ -125,7 +125,7 @@ public class CachedRequestLoader implements ResourceProvider {
      * lookups also see it.
      */
     @Override
-    public <T> Observable<Result<T>> refresh(final CacheRequest request, final T object, final Class<T> type, final boolean store) {
+    public <T> Observable<Result<T>> refresh(final Resource request, final T object, final Class<T> type, final boolean store) {
         final Observable<Result<T>> results = request(request, object, type);
         results.serialize2().subscribeOn(new Observable.Sink<Result<T>>() {
             @Override
@@ -152,7 +152,7 @@ public class CachedRequestLoader implements ResourceProvider {
     /**
      * Static access point for the anonymous mapper in loadFromSource.
      */
-    private static long timestampOf(final CachedRequestLoader loader, final CacheRequest request) {
+    private static long timestampOf(final CachedRequestLoader loader, final Resource request) {
         return loader.fileTimestamp(request);
     }
 
@@ -161,18 +161,18 @@ public class CachedRequestLoader implements ResourceProvider {
      * Immutable record of a value, the request it belongs to and its time in epoch milliseconds.
      */
     private static final class CacheEntry {
-        final CacheRequest key;
+        final Resource key;
         final Object value;
         final long timestamp;
 
         /**
          * Timestamp defaults to now in epoch milliseconds.
          */
-        CacheEntry(final CacheRequest request, final Object value) {
+        CacheEntry(final Resource request, final Object value) {
             this(request, value, new Date().getTime());
         }
 
-        CacheEntry(final CacheRequest key, final Object value, final long timestamp) {
+        CacheEntry(final Resource key, final Object value, final long timestamp) {
             this.key = key;
             this.value = value;
             this.timestamp = timestamp;

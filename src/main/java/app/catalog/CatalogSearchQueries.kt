@@ -31,7 +31,7 @@ class CatalogSearchQueries(
     }
 
     override fun createAvailabilityCriteria(catalog: Catalog): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -51,7 +51,7 @@ class CatalogSearchQueries(
     ): SearchCriteria {
         // evriRel is a String, so this resolves to the factory overload taking selected as
         // String. The label is null and the filter is disabled.
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -69,7 +69,7 @@ class CatalogSearchQueries(
      * left out.
      */
     override fun createNewArrivalsCriteria(catalog: Catalog): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(filterFactory.createCatalogTypeFilter(catalog.catalogType))
             )
@@ -77,7 +77,7 @@ class CatalogSearchQueries(
     }
 
     override fun createPairingsCriteria(catalog: Catalog, pairings: List<String>): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -94,7 +94,7 @@ class CatalogSearchQueries(
      * caller passes.
      */
     override fun createSkuCriteria(catalogSorting: CatalogSorting, skus: List<String>): SearchCriteria {
-        return SearchRequestBuilder(catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(filterFactory.createMultiChoiceFilter(ProductAttribute.SKU.key, skus))
             )
@@ -105,7 +105,7 @@ class CatalogSearchQueries(
      * category is the filter key and label the selected value, through the String overload.
      */
     override fun createCatalogTypeCriteria(catalog: Catalog, category: String, label: String): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -121,7 +121,7 @@ class CatalogSearchQueries(
      * The UPC goes in as a free-text phrase with no filters, after padUpc zero-pads it.
      */
     override fun createUpcCriteria(catalogSorting: CatalogSorting, upc: String): SearchCriteria {
-        return SearchRequestBuilder(catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalogSorting, filtersUseCase::getSearchFacets)
             .setPhrase(padUpc(upc))
             .build()
     }
@@ -131,7 +131,7 @@ class CatalogSearchQueries(
      * CatalogSorting.PRODUCT, whatever the catalog.
      */
     override fun createPhraseCriteria(phrase: String): SearchCriteria {
-        return SearchRequestBuilder(CatalogSorting.PRODUCT, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(CatalogSorting.PRODUCT, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createEmptyFilter(),
@@ -143,7 +143,7 @@ class CatalogSearchQueries(
     }
 
     override fun createUrlPathCriteria(urlPath: String, catalog: Catalog): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -156,7 +156,7 @@ class CatalogSearchQueries(
     }
 
     override fun createSearchTermCriteria(phrase: String, catalog: Catalog): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),
@@ -169,7 +169,7 @@ class CatalogSearchQueries(
     }
 
     override fun createLevelCriteria(catalog: Catalog, level: Int, urlPath: String, label: String): SearchCriteria {
-        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        return SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(
                 listOf(
                     filterFactory.createCatalogTypeFilter(catalog.catalogType),

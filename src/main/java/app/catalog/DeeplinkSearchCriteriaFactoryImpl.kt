@@ -40,7 +40,7 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
 
     override suspend fun createFromParameters(catalog: Catalog, parameters: Map<String, List<String>>): SearchCriteria {
         // Starts with an empty filter; the default sort order comes from filtersUseCase.
-        val builder = SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getDefaultSortOrder)
+        val builder = SearchRequestBuilder(catalog.catalogSorting, filtersUseCase::getSearchFacets)
             .setFilters(listOf(filterFactory.createEmptyFilter()))
 
         // Tracking parameters are ignored.

@@ -4,6 +4,7 @@ import i18n.I18n
 import app.translation.TranslationKey
 import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
+import search.viewdata.FilterRange
 import search.viewdata.FilterType
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType
@@ -15,7 +16,7 @@ class FacetFilterFactory(
      * Selects all five availability values at once as translated text, so each value that is
      * matched is the translation of its key in the current language. The filter is built disabled.
      */
-    override fun createCatalogFilter(): Filter2 = createValuesFilter(
+    override fun createCatalogFilter(): Filter2 = createMultiChoiceFilter(
         ProductAttribute.AVAILABILITY_FRONT.key,
         listOf(
             i18N.translate(TranslationKey.FACET_AVAILABILITY_ONLINE),
@@ -35,10 +36,10 @@ class FacetFilterFactory(
     override fun createTypeFilter(catalogType: ProductType): Filter2 =
         Filter2.SingleChoiceFilter(
             key = ProductAttribute.CATEGORY_PATH.key,
-            name = null,
+            label = null,
             enabled = false,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoice = FilterChoice(
+            selected = FilterChoice(
                 null,
                 when (catalogType) {
                     ProductType.REGULAR_PRODUCT -> i18N.translate(TranslationKey.CATEGORY_PATH_PRODUCTS)
@@ -58,9 +59,9 @@ class FacetFilterFactory(
     override fun createCatalogTypeFilter(catalogType: ProductType): Filter2 =
         Filter2.SingleChoiceFilter(
             key = ProductAttribute.CATALOG_TYPE.key,
-            name = null,
+            label = null,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoice = FilterChoice(null, catalogType.value),
+            selected = FilterChoice(null, catalogType.value),
             choices = emptyList()
         )
 
@@ -71,18 +72,18 @@ class FacetFilterFactory(
     override fun createUrlPathFilter(path: String): Filter2 =
         Filter2.SingleChoiceFilter(
             key = ProductAttribute.CATEGORY_PATH.key,
-            name = null,
+            label = null,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoice = FilterChoice(null, path),
+            selected = FilterChoice(null, path),
             choices = emptyList()
         )
 
     override fun createStoreFilter(storeId: String): Filter2 =
         Filter2.SingleChoiceFilter(
             key = ProductAttribute.STORE_AVAILABILITY_LIST.key,
-            name = null,
+            label = null,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoice = FilterChoice(null, storeId),
+            selected = FilterChoice(null, storeId),
             choices = emptyList()
         )
 
@@ -90,13 +91,13 @@ class FacetFilterFactory(
      * A null selected gives a null selectedChoice, not an empty choice. A non-null one is wrapped
      * with a null first field.
      */
-    override fun createSingleSelectFilter(
+    override fun createSingleChoiceFilter(
         key: String,
         label: String?,
         enabled: Boolean,
         selected: String?,
         choices: List<FilterChoice>
-    ): Filter2 = createSingleChoiceItemFilter(
+    ): Filter2 = createSingleChoiceFilter(
         key,
         label,
         enabled,
@@ -108,7 +109,7 @@ class FacetFilterFactory(
      * Positional arguments must keep SingleChoiceFilter's order: key, name, enabled, filterType,
      * selectedChoice, choices.
      */
-    override fun createSingleChoiceItemFilter(
+    override fun createSingleChoiceFilter(
         key: String,
         label: String?,
         enabled: Boolean,
@@ -120,7 +121,7 @@ class FacetFilterFactory(
      * Example: values ["a", "b"] gives two choices, both selected, and the same list instance
      * fills both fields. Empty values give a filter with nothing selected and nothing offered.
      */
-    override fun createValuesFilter(
+    override fun createMultiChoiceFilter(
         key: String,
         values: List<String>,
         enabled: Boolean
@@ -129,10 +130,10 @@ class FacetFilterFactory(
         val choices = values.map { FilterChoice(null, it) }
         return Filter2.MultipleChoiceFilter(
             key = key,
-            name = null,
+            label = null,
             enabled = enabled,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoices = choices,
+            selected = choices,
             choices = choices
         )
     }
@@ -149,10 +150,10 @@ class FacetFilterFactory(
     ): Filter2 =
         Filter2.MultipleChoiceFilter(
             key = key,
-            name = label,
+            label = label,
             enabled = enabled,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoices = selected,
+            selected = selected,
             choices = choices
         )
 
@@ -163,15 +164,15 @@ class FacetFilterFactory(
     override fun createRangeFilter(
         key: String,
         label: String?,
-        selected: Pair<Int, Int>,
-        range: Pair<Int, Int>
+        selected: FilterRange,
+        range: FilterRange
     ): Filter2 =
         Filter2.RangeFilter(
             key = key,
-            name = label,
+            label = label,
             enabled = true,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoices = selected,
+            selected = selected,
             range = range
         )
 
@@ -180,13 +181,13 @@ class FacetFilterFactory(
      * built disabled.
      */
     override fun createEmptyFilter(): Filter2 =
-        createValuesFilter(
+        createMultiChoiceFilter(
             ProductAttribute.VISIBILITY.key,
             listOf("Catalog", "Catalog, Search"),
             false
         )
 
-    override fun createCategoryFilter(
+    override fun createCategoryPathFilter(
         level: Int,
         enabled: Boolean,
         selected: FilterChoice?,
@@ -202,10 +203,10 @@ class FacetFilterFactory(
         // equality, stays where it is; otherwise it is appended last.
         return Filter2.SingleChoiceFilter(
             key = key,
-            name = name,
+            label = name,
             enabled = enabled,
             filterType = FilterType.CATEGORY,
-            selectedChoice = selected,
+            selected = selected,
             choices = allChoices,
         )
     }
@@ -217,9 +218,9 @@ class FacetFilterFactory(
     override fun createPairingFilter(pairingGroups: List<String>): Filter2 {
         return Filter2.MultipleChoiceFilter(
             key = ProductAttribute.PAIRING_GROUPS.key,
-            name = null,
+            label = null,
             filterType = FilterType.ATTRIBUTE,
-            selectedChoices = pairingGroups.map { FilterChoice(null, it) },
+            selected = pairingGroups.map { FilterChoice(null, it) },
             choices = emptyList()
         )
     }

@@ -2,6 +2,7 @@ package app.catalog
 
 import search.viewdata.Filter as Filter2
 import search.viewdata.FilterChoice
+import search.viewdata.FilterRange
 import search.viewdata.ProductType
 
 interface FilterFactory {
@@ -13,7 +14,7 @@ interface FilterFactory {
 
     fun createCatalogTypeFilter(catalogType: ProductType): Filter2
 
-    fun createRangeFilter(key: String, label: String, selected: Pair<Int, Int>, range: Pair<Int, Int>): Filter2
+    fun createRangeFilter(key: String, label: String?, selected: FilterRange, range: FilterRange): Filter2
 
     /**
      * Differs from the overload below only in the type of selected, and returns the narrower
@@ -22,7 +23,7 @@ interface FilterFactory {
      */
     fun createSingleChoiceFilter(key: String, label: String? = null, enabled: Boolean = true, selected: FilterChoice? = null, choices: List<FilterChoice> = emptyList()): Filter2.SingleChoiceFilter
 
-    fun createCategoryPathFilter(level: Int, enabled: Boolean, selected: FilterChoice, choices: List<FilterChoice> = emptyList()): Filter2
+    fun createCategoryPathFilter(level: Int, enabled: Boolean, selected: FilterChoice?, choices: List<FilterChoice> = emptyList()): Filter2
 
     fun createEmptyFilter(): Filter2
 

@@ -15,11 +15,11 @@ public class IxneLixConverter extends AbstractRequestBuilder<IxneLix> {
     private static final ResponseConverter converter = new ResponseConverter();
 
     @Override
-    public IxneLix deserialize(ParsedResponse response) {
+    public IxneLix parse(ParsedResponse response) {
         // Any parse failure is reported to the session listener and replaced with an empty profile
         // instead of being thrown.
         try {
-            return converter.deserialize(response);
+            return converter.parse(response);
         } catch (Exception e) {
             // Get SessionListener from AppScope
             SessionListener sessionListener = AppScope.get2().get(SessionListener.class);

@@ -14,11 +14,11 @@ public class OfferListConverter extends AbstractRequestBuilder<CountryList> {
     private static final CountryMapper.CountryListMapper mapper = new CountryMapper.CountryListMapper();
 
     @Override
-    public CountryList deserialize(ParsedResponse response) {
+    public CountryList parse(ParsedResponse response) {
         // Only NullPointerException falls back to an empty list; any other failure propagates to
         // the caller.
         try {
-            return new CountryList(mapper.deserialize(response));
+            return new CountryList(mapper.parse(response));
         } catch (NullPointerException ignore) {
             // Fall back to an empty list
             return new CountryList(Collections.emptyList());

@@ -15,11 +15,11 @@ public class PromotionsConverter extends AbstractRequestBuilder<PromotionsRespon
     private static final PromotionsResponseConverter converter = new PromotionsResponseConverter();
 
     @Override
-    public PromotionsResponse deserialize(ParsedResponse response) {
+    public PromotionsResponse parse(ParsedResponse response) {
         // Any parse failure is reported to the session listener and replaced with an empty
         // response instead of being thrown.
         try {
-            return converter.deserialize(response);
+            return converter.parse(response);
         } catch (Exception e) {
             // Get SessionListener from AppScope
             SessionListener sessionListener = AppScope.get2().get(SessionListener.class);

@@ -11,11 +11,11 @@ public class WrappedListConverter extends AbstractRequestBuilder<ItemList> {
     private static final SuccursaleListItemAdapter.SuccursaleListItemListAdapter adapter = new SuccursaleListItemAdapter.SuccursaleListItemListAdapter();
 
     @Override
-    public ItemList deserialize(ParsedResponse parsedResponse) {
+    public ItemList parse(ParsedResponse parsedResponse) {
         // Any failure at all gives an empty ItemList, so a bad payload cannot be told apart from
         // an empty one.
         try {
-            return new ItemList(adapter.deserialize(parsedResponse));
+            return new ItemList(adapter.parse(parsedResponse));
         } catch (Exception ignored) {
             return new ItemList(Collections.emptyList());
         }

@@ -2,7 +2,7 @@ package app.core2
 
 import app.session2.SessionError
 import app.session2.SessionListener
-import com.google.firebase.crashlytics.a_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class CrashReporter : SessionListener {
   /**
@@ -31,13 +31,13 @@ class CrashReporter : SessionListener {
       else -> Exception(message)
     }
 
-    a_2.b().e(e)
+    FirebaseCrashlytics.getInstance().recordException(e)
   }
 
   override fun notifyMessage(message: String?) {
     // A null message is dropped rather than reported.
     if (message != null) {
-      a_2.b().d(message)
+      FirebaseCrashlytics.getInstance().log(message)
     }
   }
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
-import s70.a3_2
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Each scope uses the IO dispatcher and carries the handler below, so uncaught failures reach the
@@ -14,7 +14,7 @@ class AppScopeProvider : ScopeProvider {
     // A new scope is built on every access.
     override val scope: CoroutineScope
         get() = CoroutineScope(IoDispatchers.ioDispatcher +
-            a3_2.b() + ExceptionLogger())
+            SupervisorJob() + ExceptionLogger())
 
     /**
      * Only prints the exception message, and the stack trace and context are dropped.

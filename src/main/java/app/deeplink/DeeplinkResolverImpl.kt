@@ -72,8 +72,8 @@ internal class DeeplinkResolverImpl(
             // This is checked first so a numeric base is always a product code, never a keyword.
             // Regex.matches needs the whole segment to be digits, so "123a" falls through.
             digitsPattern matches base -> Destination.ProductDetail(
-                productCode = base,
-                scrollToReview = reviewPaths.contains(fragment),
+                productId = base,
+                navigateToReviews = reviewPaths.contains(fragment),
             )
             base in productPaths -> handleProducts(offset)
             base in recipePaths -> handleRecipes()
@@ -175,7 +175,7 @@ internal class DeeplinkResolverImpl(
                             catalog = Catalog.PRIVATE_IMPORT_PRODUCT,
                         )
                         Destination.DradaDorProductsWithSearchParams(
-                            searchResultsNavigationData = searchResultsNavigationData,
+                            navigationData = searchResultsNavigationData,
                         )
                     } else {
                         Destination.ProductsWithSearchParams(searchCriteria)
@@ -187,7 +187,7 @@ internal class DeeplinkResolverImpl(
 
             "cocktails" -> handleCocktails()
 
-            "settings" -> Destination.Settings2
+            "settings" -> Destination.Settings
 
             "login" -> Destination.Login
 
@@ -295,8 +295,8 @@ internal class DeeplinkResolverImpl(
         // A non-numeric segment after the products keyword falls through to a category search.
         if (productCode != null && digitsPattern matches productCode) {
             return Destination.ProductDetail(
-                productCode = productCode,
-                scrollToReview = reviewPaths.contains(fragment),
+                productId = productCode,
+                navigateToReviews = reviewPaths.contains(fragment),
             )
         }
         // The category path goes in first so that a query parameter with the same key replaces it.

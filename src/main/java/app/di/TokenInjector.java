@@ -1,7 +1,7 @@
 package app.di;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
@@ -10,13 +10,13 @@ import app.typekey.TypeKeys;
  * The injector assigns the dialog's stringSource field directly, so that field must stay reachable
  * from this class.
  */
-public final class TokenInjector extends b_2<SortOptionsDialog> {
-    public TokenInjector(f_2 scope) {
+public final class TokenInjector extends MembersInjector<SortOptionsDialog> {
+    public TokenInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(SortOptionsDialog sortOptionsDialog) {
-        sortOptionsDialog.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        sortOptionsDialog.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

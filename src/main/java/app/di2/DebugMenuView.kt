@@ -46,7 +46,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.compose.bridge.BaseScreen
+import app.compose.bridge.ObserveAppearance as BaseScreen
 import app.compose.bridge.PilotButton
 import app.compose.fields.ControlTextField
 import app.compose.utils.SpacerVertical

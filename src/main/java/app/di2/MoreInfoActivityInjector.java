@@ -5,14 +5,14 @@ import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import app.ui2.Account;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.SavedStateActivity;
 import com.norvabex.android.moreinfo.MoreInfoActivity;
 
-public final class MoreInfoActivityInjector extends b_2<MoreInfoActivity> {
+public final class MoreInfoActivityInjector extends MembersInjector<MoreInfoActivity> {
 
-    public MoreInfoActivityInjector(f_2 app2) {
+    public MoreInfoActivityInjector(Scope app2) {
         super(app2);
     }
 
@@ -20,9 +20,9 @@ public final class MoreInfoActivityInjector extends b_2<MoreInfoActivity> {
     public final void inject(MoreInfoActivity moreInfoActivity) {
         // userAccountController takes the Account key and functionalityHelper the
         // LimitationChecker key. Field names do not follow the key types.
-        moreInfoActivity.userAccountController = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
-        moreInfoActivity.functionalityHelper = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+        moreInfoActivity.userAccountController = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+        moreInfoActivity.functionalityHelper = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
         // Runs after this class's own two fields are assigned.
-        this.scope.k(SavedStateActivity.class).inject(moreInfoActivity);
+        this.scope.getMembersInjector(SavedStateActivity.class).inject(moreInfoActivity);
     }
 }

@@ -5,16 +5,16 @@ import android.content.SharedPreferences;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
 /**
  * Fills the two ViewBinder fields by type key. The default scope is used for each.
  */
-public final class ServicesInjector extends b_2<ViewBinder> {
-    public ServicesInjector(f_2 app2) {
+public final class ServicesInjector extends MembersInjector<ViewBinder> {
+    public ServicesInjector(Scope app2) {
         super(app2);
     }
 
@@ -22,7 +22,7 @@ public final class ServicesInjector extends b_2<ViewBinder> {
     public final void inject(ViewBinder viewBinder) {
         // The dispatcher field takes the Translator key. The type key decides what is injected,
         // not the field name.
-        viewBinder.dispatcher = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        viewBinder.sharedPreferences = this.scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
+        viewBinder.dispatcher = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        viewBinder.sharedPreferences = this.scope.get(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
     }
 }

@@ -123,7 +123,7 @@ import account.UrlConfigProvider;
 import account.UserPreferencesSourceProvider;
 import account.WarningStateProvider;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import app.kiosk.ActivatedItemsLoaderProvider;
 import app.kiosk.ActivationPresenterProvider;
@@ -465,7 +465,7 @@ import app.analytics3.CheckoutTracker;
 import analytics.AnalyticsSessionProvider;
 import analytics.AnalyticsTagsProvider;
 import app.model.AccountDataProvider;
-import app.image.ImageCache;
+import image.ImageCache;
 import scratch.Clock;
 import app.localization.Localizer;
 import resource.ResourceLoader;
@@ -477,7 +477,7 @@ import app.data.api.ProductRepository;
  * Process-wide scope holding every entry listed in the overridden method below. The constructor is
  * private, so get2 is the only way to obtain it, and get2 builds it at most once.
  */
-public final class AppScope extends f_2 {
+public final class AppScope extends Scope {
 
     /**
      * Must stay volatile for the double-checked lock in get2. Without it, a thread reading outside
@@ -531,97 +531,97 @@ public final class AppScope extends f_2 {
      * for most presenter and view-model entries.
      */
     @Override
-    protected void p() {
-        z(new TagFilter());
-        z(new CoreModule());
+    protected void configure() {
+        addFilter(new TagFilter());
+        addChild(new CoreModule());
         ScopeModule _ltk_scope_module_ = new ScopeModule();
-        z(_ltk_scope_module_);
+        addChild(_ltk_scope_module_);
         // AuthStateStore is also the key of the BorneDataSourceImpl remote client further down in
         // this method, so both places name the same type.
-        y(Arrays.asList(TypeKeys.forClass(AuthStateStore.class)), new KioskApiFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Lookup.class)), new DalleLiaRepositoryFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(FilterViewModel.class)), new AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(OrderRepository.class)), new ScanServiceProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Checkout.class)), new FavoriteCartLoaderProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(KioskView.class)), new ConsentStoreFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Navigation.class)), new CartFacadeProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Notifier.class)), new SettingsStoreFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Preferences.class)), new LocalStorageCacheFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AccessControl.class)), new HomePromotionsRepositoryFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Reporter.class)), new OrderFacadeProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Lifecycle.class)), new AccountSessionProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CartStore.class)), new StoreLocatorSourceFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProductSource.class)), new OrderHistoryServiceProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Account.class)), new AccountRepositoryFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.ui2.OffersSource.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(LocationSource.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Session.class)), new SessionProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(FeatureToggle.class)), new FeatureToggleProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckFactory.class)), new ValidatorFactoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PasswordValidator.class)), new DelegatingPasswordValidatorProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AuthStateStore.class)), new KioskApiFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Lookup.class)), new DalleLiaRepositoryFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FilterViewModel.class)), new AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(OrderRepository.class)), new ScanServiceProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Checkout.class)), new FavoriteCartLoaderProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(KioskView.class)), new ConsentStoreFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Navigation.class)), new CartFacadeProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Notifier.class)), new SettingsStoreFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Preferences.class)), new LocalStorageCacheFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AccessControl.class)), new HomePromotionsRepositoryFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Reporter.class)), new OrderFacadeProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Lifecycle.class)), new AccountSessionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartStore.class)), new StoreLocatorSourceFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductSource.class)), new OrderHistoryServiceProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Account.class)), new AccountRepositoryFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.ui2.OffersSource.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(LocationSource.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Session.class)), new SessionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FeatureToggle.class)), new FeatureToggleProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckFactory.class)), new ValidatorFactoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PasswordValidator.class)), new DelegatingPasswordValidatorProvider(), true, InjectionScopeFactory.unqualified());
         // PasswordChecker is listed twice, told apart only by the Platform value: KIOSK here and
         // MOBILE on the next line. The same KIOSK/MOBILE split holds for CartService,
         // SessionService, SessionStateSource, SessionSource, StoreSelectionSource,
         // MemberAccessSource, ActivationSource, ProfileBase and RestartSource. Any change to one
         // side of a pair should be checked against its partner. Platform's value is given as a
         // String array, not a single string.
-        y(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new PrimaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new SecondaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(StoreCatalog.class)), new ScopedInspireBannerViewDataProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(SettingsSource.class)), new SettingsStoreProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new CartRepositoryProvider2(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(ProfileCacheSource.class)), new IxneLixCacheProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new PrimaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new SecondaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreCatalog.class)), new ScopedInspireBannerViewDataProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SettingsSource.class)), new SettingsStoreProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new CartRepositoryProvider2(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileCacheSource.class)), new IxneLixCacheProvider(), true, InjectionScopeFactory.unqualified());
         // The imported MemberAccessSource is app.account.MemberAccessSource, so this KIOSK entry
         // and the fully qualified MOBILE entry for MemberAccessProvider share one key type.
-        y(Arrays.asList(TypeKeys.forClass(MemberAccessSource.class)), new ActivatedItemsLoaderProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new CurrentStoreManagerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(SessionService.class)), new KioskProfileControllerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new StubDataSourceProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new SessionStateProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new KioskConfigRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(ItemListSource.class)), new ItemListLoaderProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new ActivationPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new KioskViewModelProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(MemberAccessSource.class)), new ActivatedItemsLoaderProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new CurrentStoreManagerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SessionService.class)), new KioskProfileControllerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new StubDataSourceProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new SessionStateProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new KioskConfigRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ItemListSource.class)), new ItemListLoaderProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new ActivationPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new KioskViewModelProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         // Loadable has only a KIOSK entry here. CartPriceService and OrderSubmitter have only a
         // MOBILE entry. A request for them under the other platform value finds no entry in this
         // list.
-        y(Arrays.asList(TypeKeys.forClass(Loadable.class)), new SessionTimerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new RestartMonitorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        y(Arrays.asList(TypeKeys.forClass(CartPriceService.class)), new NoticeRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(StoreConfigSource.class)), new ConfigProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(SessionService.class)), new SessionServiceMobileProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new FeatureBundleProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(account.LanguagePreferenceManager.class)), new LanguagePreferenceManagerProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new SessionStoreProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(app.account.OrderGateway.class)), new OrderGatewayProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AvailabilityState.class)), new AvailabilityStateProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckoutCoordinator.class)), new OnboardingCoordinatorProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PurchaseView.class)), new NotificationCenterProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new DailyPurgeSchedulerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(DataGateway.class)), new OfferRepositoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Checkable2.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReceiptSource.class)), new ReceiptSenderProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new BaseCacheProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(NativePaymentService.class)), new CreditCardSettingsProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.CheckoutRules.class)), new WarningStateProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.OfferService.class)), new DateFormatterFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.PaymentMethodProvider.class)), new CalleliaPaymentProviderFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(app.account.MemberAccessSource.class)), new MemberAccessProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(CartGateway.class)), new StoreRepositoryFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ColorSelector.class)), new PlainInstanceProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CartRepositorySource.class)), new CartRepositoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentSettings.class)), new EventTrackerProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(UserPreferencesSource.class)), new UserPreferencesSourceProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new EmptyCartNotifierProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(AppContext.class)), new AppContextProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(StringMapper.class)), new UrlConfigProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(OrderSubmitter.class)), new PaymentProcessorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new DalleLiaLinkPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        y(Arrays.asList(TypeKeys.forClass(RatingSource.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ScreenCallbacks.class)), new EventTrackerFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ErrorMessageResolver.class)), new ErrorMessageResolverProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Loadable.class)), new SessionTimerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new RestartMonitorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartPriceService.class)), new NoticeRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreConfigSource.class)), new ConfigProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SessionService.class)), new SessionServiceMobileProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new FeatureBundleProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(account.LanguagePreferenceManager.class)), new LanguagePreferenceManagerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new SessionStoreProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.OrderGateway.class)), new OrderGatewayProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AvailabilityState.class)), new AvailabilityStateProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutCoordinator.class)), new OnboardingCoordinatorProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PurchaseView.class)), new NotificationCenterProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new DailyPurgeSchedulerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DataGateway.class)), new OfferRepositoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Checkable2.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReceiptSource.class)), new ReceiptSenderProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new BaseCacheProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(NativePaymentService.class)), new CreditCardSettingsProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CheckoutRules.class)), new WarningStateProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.OfferService.class)), new DateFormatterFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.PaymentMethodProvider.class)), new CalleliaPaymentProviderFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.MemberAccessSource.class)), new MemberAccessProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartGateway.class)), new StoreRepositoryFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ColorSelector.class)), new PlainInstanceProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartRepositorySource.class)), new CartRepositoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentSettings.class)), new EventTrackerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(UserPreferencesSource.class)), new UserPreferencesSourceProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new EmptyCartNotifierProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AppContext.class)), new AppContextProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StringMapper.class)), new UrlConfigProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(OrderSubmitter.class)), new PaymentProcessorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new DalleLiaLinkPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RatingSource.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ScreenCallbacks.class)), new EventTrackerFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ErrorMessageResolver.class)), new ErrorMessageResolverProvider(), true, InjectionScopeFactory.unqualified());
         // From here on, entries are qualified by an ItchName string rather than by Platform. One
         // name groups entries of different types. For example, JsonHttpCustomerSessionTokenAndJWT
         // labels an ExceptionMapper, a RequestInterceptorFactory and a RetryPolicy entry.
@@ -629,197 +629,197 @@ public final class AppScope extends f_2 {
         // JsonHttpHmacAuthenticated are likewise split across several types. The names are plain
         // literals, so renaming one must be done on every entry that carries it and wherever that
         // name is requested.
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultExceptionMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new BearerAuthInterceptorProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new SessionCartServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new PromoLoaderProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultExceptionMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new BearerAuthInterceptorProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new SessionCartServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new PromoLoaderProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
         // mobileConfigItchName and promoItchName are each used by a single
         // RequestInterceptorFactory entry here. No ExceptionMapper or RetryPolicy entry carries
         // them.
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CloudShareAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "mobileConfigItchName").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CloudShareAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "mobileConfigItchName").build());
         // JsonHttp is also the name of the DefaultExceptionMapperProvider entry. The two share a
         // name but differ in key type.
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new NoAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new ConfigServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new NoAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new ConfigServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
         // Qualified by the presence of the AuthorizationHeader annotation alone, with no value,
         // unlike the ItchName entries around it.
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new TokenAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(AuthorizationHeader.class).build());
-        y(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new DefaultOperationQueueProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CheckoutApiProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new MobilePromoSignatureAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "promoItchName").build());
-        y(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionTokenServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
-        y(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new JwtSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
-        y(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultJsonErrorMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new LoyaltyRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        y(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new DeviceAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
-        y(Arrays.asList(TypeKeys.forClass(RecaptchaRunner.class)), new RecaptchaRunnerProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PrivacyPreferences.class)), new ConsentStateFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CalleliaTokenizer.CalleliaTokenizerFactory.class)), new CalleliaTokenizerProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ConfirmOrder.ConfirmOrderFactory.class)), new ConfirmOrderFactoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(GiftCardPurchase.GiftCardPurchaseFactory.class)), new GiftCardPurchaseFactoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentTokenizer.PaymentTokenizerFactory.class)), new PaymentTokenizerProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(NavigationHandler.class)), new CheckoutRouterProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressVerificationRepository.class)), new AddressVerificationRepositoryProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Validator.class)), new ValidatorProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ActionItemBase.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(BadgesPresenter.class)), new WineBadgesPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AlcoholProfileItem.class)), new AlcoholTypeViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProfileSectionPresenter.class)), new ProfileSectionPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProfileModel.class)), new PreferredProductsViewModelFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(HeaderViewModel.class)), new TopPickPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(TopPicksListener.class)), new TopPicksViewModelFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ErrorListener.class)), new ErrorDialogProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(HeaderContract.class)), new HeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(LogoView.class)), new HorizontalLogoProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReviewHeaderView.class)), new ReviewHeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReviewHeaderViewModel.class)), new ReviewRatingPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReviewReasonItemModel.class)), new ReviewTextPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReportReviewModel.class)), new ReviewsPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(RatingViewModel.class)), new ReviewSubmitPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ReviewSectionModel.class)), new ReportReviewPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(DalleLiaBinding.class)), new DalleLiaPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(SocialMediaBinding.class)), new SocialMediaSectionProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new SocialMediaItemProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CartViewModel.class)), new CartViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(DeliveryPresenterBase.class)), new DeliveryPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(DeliveryDateModel.class)), new DeliveryDateViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckoutPageBase.class)), new StoreDeliveryPageProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ShippingMethodModel.class)), new CheckoutShippingPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AbstractInspirePointsCard.class)), new InspirePointsCardProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AbstractInspirePoints.class)), new InspirePointsCartViewProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(FacePresenterBase.class)), new FacePresenterFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CartItemModel.class)), new CartItemViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CardPresenter.class)), new GiftCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckoutPageComponent.class)), new ServicesProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ButtonModel.class)), new ButtonModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentOptionView.class)), new PaymentMethodPickerFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentMethodItem.class)), new RadioPaymentMethodItemFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentFormModelBase.class)), new CheckoutPaymentFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PaymentDataBase.class)), new CreditCardFormProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(OrderSummaryPresenter.class)), new CheckoutPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CartSummaryContract.class)), new CartSummaryPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CloseAccountPromoBase.class)), new CloseAccountCardProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PromoItem.class)), new CloseAccountDalleLiaProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(DatedScanHistoryGroup.class)), new DatedScanHistoryGroupProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ScanHistoryViewModelBase.class)), new ScanHistoryPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ConsentDialogBase.class)), new ConsentDialogFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressBookItemViewModel.class)), new AddressEditorProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressItemBase.class)), new SelectedAddressProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressRowBase.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(FormPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AddressBlockBase.class)), new AddressVerificationPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProfileViewModel.class)), new ProfilePresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(InspireOffersView.class)), new InspireOffersProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(MyOffersBase.class)), new MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(InspirePoint.class)), new PointsBonusViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AvailabilityContract.class)), new BonusPointsPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(TopPicksSection.class)), new TopPicksSectionProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProductPageModel.class)), new ProductPricePresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AbstractPointsBubbleModel.class)), new TopPicksPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(TopPicksItemModel.class)), new ProductDetailPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProductDetailItem.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(RecipeScreenBase.class)), new RecipePresenterProvider(), false, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(CheckoutTracker.class)), new AnalyticsSessionProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(AnalyticsPayloadBuilder.class)), new AnalyticsTagsProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new TokenAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(AuthorizationHeader.class).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new DefaultOperationQueueProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CheckoutApiProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new MobilePromoSignatureAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "promoItchName").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionTokenServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new JwtSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultJsonErrorMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new LoyaltyRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new DeviceAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RecaptchaRunner.class)), new RecaptchaRunnerProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PrivacyPreferences.class)), new ConsentStateFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CalleliaTokenizer.CalleliaTokenizerFactory.class)), new CalleliaTokenizerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ConfirmOrder.ConfirmOrderFactory.class)), new ConfirmOrderFactoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(GiftCardPurchase.GiftCardPurchaseFactory.class)), new GiftCardPurchaseFactoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentTokenizer.PaymentTokenizerFactory.class)), new PaymentTokenizerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(NavigationHandler.class)), new CheckoutRouterProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressVerificationRepository.class)), new AddressVerificationRepositoryProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Validator.class)), new ValidatorProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(BadgesPresenter.class)), new WineBadgesPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AlcoholProfileItem.class)), new AlcoholTypeViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileSectionPresenter.class)), new ProfileSectionPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileModel.class)), new PreferredProductsViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(HeaderViewModel.class)), new TopPickPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksListener.class)), new TopPicksViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ErrorListener.class)), new ErrorDialogProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(HeaderContract.class)), new HeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(LogoView.class)), new HorizontalLogoProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReviewHeaderView.class)), new ReviewHeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReviewHeaderViewModel.class)), new ReviewRatingPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReviewReasonItemModel.class)), new ReviewTextPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReportReviewModel.class)), new ReviewsPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RatingViewModel.class)), new ReviewSubmitPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ReviewSectionModel.class)), new ReportReviewPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DalleLiaBinding.class)), new DalleLiaPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaBinding.class)), new SocialMediaSectionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new SocialMediaItemProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartViewModel.class)), new CartViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryPresenterBase.class)), new DeliveryPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateModel.class)), new DeliveryDateViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutPageBase.class)), new StoreDeliveryPageProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ShippingMethodModel.class)), new CheckoutShippingPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePointsCard.class)), new InspirePointsCardProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePoints.class)), new InspirePointsCartViewProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FacePresenterBase.class)), new FacePresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartItemModel.class)), new CartItemViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CardPresenter.class)), new GiftCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutPageComponent.class)), new ServicesProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ButtonModel.class)), new ButtonModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentOptionView.class)), new PaymentMethodPickerFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentMethodItem.class)), new RadioPaymentMethodItemFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentFormModelBase.class)), new CheckoutPaymentFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentDataBase.class)), new CreditCardFormProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(OrderSummaryPresenter.class)), new CheckoutPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CartSummaryContract.class)), new CartSummaryPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountPromoBase.class)), new CloseAccountCardProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PromoItem.class)), new CloseAccountDalleLiaProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DatedScanHistoryGroup.class)), new DatedScanHistoryGroupProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ScanHistoryViewModelBase.class)), new ScanHistoryPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ConsentDialogBase.class)), new ConsentDialogFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressBookItemViewModel.class)), new AddressEditorProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressItemBase.class)), new SelectedAddressProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressBlockBase.class)), new AddressVerificationPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProfileViewModel.class)), new ProfilePresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(InspireOffersView.class)), new InspireOffersProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(MyOffersBase.class)), new MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(InspirePoint.class)), new PointsBonusViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AvailabilityContract.class)), new BonusPointsPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksSection.class)), new TopPicksSectionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductPageModel.class)), new ProductPricePresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AbstractPointsBubbleModel.class)), new TopPicksPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksItemModel.class)), new ProductDetailPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductDetailItem.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RecipeScreenBase.class)), new RecipePresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutTracker.class)), new AnalyticsSessionProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AnalyticsPayloadBuilder.class)), new AnalyticsTagsProvider(), true, InjectionScopeFactory.unqualified());
         // JsonHttpAuthentication appears only on this ExceptionMapper entry. There is no
         // interceptor or retry policy under that name in this list.
-        y(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new AccountDataProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpAuthentication").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new AccountDataProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpAuthentication").build());
         // These providers are nested in app.di5.AppProviders and written with their full names
         // rather than imported. As elsewhere, the pairing is by key type; for example,
         // ProductRepository is paired with CredentialsProvider.
-        y(Arrays.asList(TypeKeys.forClass(ImageCache.class)), new app.di5.AppProviders.ImageCacheProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Clock.class)), new app.di5.AppProviders.StatsProviderFactory(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(Localizer.class)), new app.di5.AppProviders.LocalizerProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ResourceLoader.class)), new app.di5.AppProviders.FileStoreProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(RepositoryKey.class)), new app.di5.AppProviders.RepositoryProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ResourceProvider.class)), new app.di5.AppProviders.ServiceProvider(), true, InjectionScopeFactory.unqualified());
-        y(Arrays.asList(TypeKeys.forClass(ProductRepository.class)), new app.di5.AppProviders.CredentialsProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ImageCache.class)), new app.di5.AppProviders.ImageCacheProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Clock.class)), new app.di5.AppProviders.StatsProviderFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Localizer.class)), new app.di5.AppProviders.LocalizerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ResourceLoader.class)), new app.di5.AppProviders.FileStoreProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RepositoryKey.class)), new app.di5.AppProviders.RepositoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ResourceProvider.class)), new app.di5.AppProviders.ServiceProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductRepository.class)), new app.di5.AppProviders.CredentialsProvider(), true, InjectionScopeFactory.unqualified());
         // Remote services, each created with the placeholder of its base URL
-        d(PromoService.class, new PromoServiceImpl(this, "{promoBaseUrl}"));
+        bindInstance(PromoService.class, new PromoServiceImpl(this, "{promoBaseUrl}"));
         // Each client receives this scope and a braced placeholder name, not a literal address.
-        d(TokenizationService.class, new TokenizationClient(this, "{norterexServiceBaseUrl}"));
-        d(AuthStateStore.class, new BorneDataSourceImpl(this, "{kioskLocalApiUrl}"));
-        d(SaqClientApi.class, new SaqClientRepository(this, "{restApiVrSaqAbcUrl}"));
+        bindInstance(TokenizationService.class, new TokenizationClient(this, "{norterexServiceBaseUrl}"));
+        bindInstance(AuthStateStore.class, new BorneDataSourceImpl(this, "{kioskLocalApiUrl}"));
+        bindInstance(SaqClientApi.class, new SaqClientRepository(this, "{restApiVrSaqAbcUrl}"));
         // userServiceBaseUrl is shared by the RetailApi, CheckoutApi, CustomerApiContract and
         // AddressVerificationApi clients, so all four follow the same value.
-        d(RetailApi.class, new StoreRestClient(this, "{userServiceBaseUrl}"));
-        d(PromotionApi.class, new SaqServiceImpl(this, "{restApiVrSaqPrcodsUrl}"));
-        d(CheckoutApi.class, new MagentoRestApi(this, "{userServiceBaseUrl}"));
-        d(FormPostRequester.class, new FormPostRequesterImpl(this, "{calleliaServiceBaseUrl}"));
-        d(MobileConfigProvider.class, new MobileConfigRepository(this, "{mobileConfigBaseUrl}"));
-        d(InventoryService.class, new InventoryServiceImpl(this, "{inventoryApiBaseUrl}"));
+        bindInstance(RetailApi.class, new StoreRestClient(this, "{userServiceBaseUrl}"));
+        bindInstance(PromotionApi.class, new SaqServiceImpl(this, "{restApiVrSaqPrcodsUrl}"));
+        bindInstance(CheckoutApi.class, new MagentoRestApi(this, "{userServiceBaseUrl}"));
+        bindInstance(FormPostRequester.class, new FormPostRequesterImpl(this, "{calleliaServiceBaseUrl}"));
+        bindInstance(MobileConfigProvider.class, new MobileConfigRepository(this, "{mobileConfigBaseUrl}"));
+        bindInstance(InventoryService.class, new InventoryServiceImpl(this, "{inventoryApiBaseUrl}"));
         // As with the type-key entries, the client class name does not echo its key. CartApi is
         // paired with LoyaltyRestClient, and PromotionApi with SaqServiceImpl.
-        d(CartApi.class, new LoyaltyRestClient(this, "{restApiVrSaqInspireUrl}"));
-        d(CustomerApiContract.class, new CustomerApi(this, "{userServiceBaseUrl}"));
-        d(AddressVerificationApi.class, new AddressVerificationClient(this, "{userServiceBaseUrl}"));
+        bindInstance(CartApi.class, new LoyaltyRestClient(this, "{restApiVrSaqInspireUrl}"));
+        bindInstance(CustomerApiContract.class, new CustomerApi(this, "{userServiceBaseUrl}"));
+        bindInstance(AddressVerificationApi.class, new AddressVerificationClient(this, "{userServiceBaseUrl}"));
         // Members injectors
-        v(StoreHoursImpl.class, new StoreHoursMembersInjector(this));
+        putMembersInjector(StoreHoursImpl.class, new StoreHoursMembersInjector(this));
         // Each injector receives this scope. The key class decides the pairing, not the injector's
         // name; for example, BaseProduct is paired with CartViewInjector and KeyedValue with
         // EmptyViewInjector.
-        v(ProductSortOption.class, new ProductSortOptionInjector(this));
-        v(ProductItem.class, new ProductItemInjector(this));
-        v(MultiBubbleImpl.class, new MultiBubbleMembersInjector(this));
-        v(ProductListPresenter.class, new ProductListPresenterInjector(this));
-        v(ProductItemPresenter.class, new ProductInjector(this));
-        v(ValidatedField.class, new ValidatedFieldInjector(this));
-        v(ThemeColorProvider.class, new ColorThemeInjector(this));
-        v(ProductViewDataImpl.class, new ProductViewDataMembersInjector(this));
-        v(PersistentItem.class, new AccountInjector(this));
-        v(OrderSummary.class, new ServiceInjector(this));
-        v(AccountItem.class, new AccountItemInjector(this));
-        v(MembershipState.class, new MembershipStateInjector(this));
-        v(ProductContract.class, new ProductContractInjector(this));
-        v(ImageResolver.class, new ImageResolverInjector(this));
-        v(OfferSavingsSummary.class, new OfferSavingsInjector(this));
-        v(CartSectionProvider.class, new ProductListInjector(this));
-        v(TimestampConverter.class, new TimestampConverterInjector(this));
-        v(Basket.class, new BasketInjector(this));
-        v(UserProfile.class, new UserProfileInjector(this));
+        putMembersInjector(ProductSortOption.class, new ProductSortOptionInjector(this));
+        putMembersInjector(ProductItem.class, new ProductItemInjector(this));
+        putMembersInjector(MultiBubbleImpl.class, new MultiBubbleMembersInjector(this));
+        putMembersInjector(ProductListPresenter.class, new ProductListPresenterInjector(this));
+        putMembersInjector(ProductItemPresenter.class, new ProductInjector(this));
+        putMembersInjector(ValidatedField.class, new ValidatedFieldInjector(this));
+        putMembersInjector(ThemeColorProvider.class, new ColorThemeInjector(this));
+        putMembersInjector(ProductViewDataImpl.class, new ProductViewDataMembersInjector(this));
+        putMembersInjector(PersistentItem.class, new AccountInjector(this));
+        putMembersInjector(OrderSummary.class, new ServiceInjector(this));
+        putMembersInjector(AccountItem.class, new AccountItemInjector(this));
+        putMembersInjector(MembershipState.class, new MembershipStateInjector(this));
+        putMembersInjector(ProductContract.class, new ProductContractInjector(this));
+        putMembersInjector(ImageResolver.class, new ImageResolverInjector(this));
+        putMembersInjector(OfferSavingsSummary.class, new OfferSavingsInjector(this));
+        putMembersInjector(CartSectionProvider.class, new ProductListInjector(this));
+        putMembersInjector(TimestampConverter.class, new TimestampConverterInjector(this));
+        putMembersInjector(Basket.class, new BasketInjector(this));
+        putMembersInjector(UserProfile.class, new UserProfileInjector(this));
         // ShelfKey is written with its full package name; it is the only app.model4 key here that
         // is not imported.
-        v(app.model4.ShelfKey.class, new ShelfInjector(this));
-        v(CountryNameProvider.class, new LocationInjector(this));
-        v(EmptyStoreRequest.class, new EmptyStoreRequestInjector(this));
-        v(ProductDataImpl.class, new ProductDataMembersInjector(this));
-        v(OfferItem.class, new OfferItemInjector(this));
-        v(CountryIconProvider.class, new CountryIconInjector(this));
-        v(CategoryListImpl.class, new CategoryListMembersInjector(this));
-        v(Notice.class, new NoticeInjector(this));
-        v(PromotionOfferItem.class, new PromotionOfferInjector(this));
-        v(ProductTextItem.class, new ProductTextInjector(this));
-        v(AddressLinesProvider.class, new AddressInjector(this));
-        v(EnumLabelProvider.class, new LabelInjector(this));
-        v(ShippingHintItem.class, new ShippingHintInjector(this));
-        v(StoreLocatorCard.class, new StoreLocatorInjector(this));
-        v(ProductCategoryImpl.class, new ProductCategoryMembersInjector(this));
-        v(ProductDate.class, new ProductDateInjector(this));
-        v(DismissableMessage.class, new DismissableMessageInjector(this));
-        v(app.store.ActionItem.class, new ActionItemInjector(this));
-        v(PreferencesHolder.class, new PreferencesHolderInjector(this));
-        v(NoOp.class, new NoOpInjector(this));
-        v(GiftCardDialog.class, new GiftCardDialogInjector(this));
-        v(BaseProduct.class, new CartViewInjector(this));
-        v(ProductTagItem.class, new ProductTagInjector(this));
-        v(FormattedPrice.class, new PriceInjector(this));
-        v(ProfileIconMap.class, new ProfileIconMembersInjector(this));
-        v(ProductDataWrapper.class, new ProductDataWrapperInjector(this));
-        v(TasteResolverImpl.class, new TranslatorInjector(this));
-        v(KeyedValue.class, new EmptyViewInjector(this));
-        v(InspireBannerViewDataImpl.class, new InspireBannerViewDataMembersInjector(this));
-        v(StoreViewDataImpl.class, new StoreViewDataImplInjector(this));
+        putMembersInjector(app.model4.ShelfKey.class, new ShelfInjector(this));
+        putMembersInjector(CountryNameProvider.class, new LocationInjector(this));
+        putMembersInjector(EmptyStoreRequest.class, new EmptyStoreRequestInjector(this));
+        putMembersInjector(ProductDataImpl.class, new ProductDataMembersInjector(this));
+        putMembersInjector(OfferItem.class, new OfferItemInjector(this));
+        putMembersInjector(CountryIconProvider.class, new CountryIconInjector(this));
+        putMembersInjector(CategoryListImpl.class, new CategoryListMembersInjector(this));
+        putMembersInjector(Notice.class, new NoticeInjector(this));
+        putMembersInjector(PromotionOfferItem.class, new PromotionOfferInjector(this));
+        putMembersInjector(ProductTextItem.class, new ProductTextInjector(this));
+        putMembersInjector(AddressLinesProvider.class, new AddressInjector(this));
+        putMembersInjector(EnumLabelProvider.class, new LabelInjector(this));
+        putMembersInjector(ShippingHintItem.class, new ShippingHintInjector(this));
+        putMembersInjector(StoreLocatorCard.class, new StoreLocatorInjector(this));
+        putMembersInjector(ProductCategoryImpl.class, new ProductCategoryMembersInjector(this));
+        putMembersInjector(ProductDate.class, new ProductDateInjector(this));
+        putMembersInjector(DismissableMessage.class, new DismissableMessageInjector(this));
+        putMembersInjector(app.store.ActionItem.class, new ActionItemInjector(this));
+        putMembersInjector(PreferencesHolder.class, new PreferencesHolderInjector(this));
+        putMembersInjector(NoOp.class, new NoOpInjector(this));
+        putMembersInjector(GiftCardDialog.class, new GiftCardDialogInjector(this));
+        putMembersInjector(BaseProduct.class, new CartViewInjector(this));
+        putMembersInjector(ProductTagItem.class, new ProductTagInjector(this));
+        putMembersInjector(FormattedPrice.class, new PriceInjector(this));
+        putMembersInjector(ProfileIconMap.class, new ProfileIconMembersInjector(this));
+        putMembersInjector(ProductDataWrapper.class, new ProductDataWrapperInjector(this));
+        putMembersInjector(TasteResolverImpl.class, new TranslatorInjector(this));
+        putMembersInjector(KeyedValue.class, new EmptyViewInjector(this));
+        putMembersInjector(InspireBannerViewDataImpl.class, new InspireBannerViewDataMembersInjector(this));
+        putMembersInjector(StoreViewDataImpl.class, new StoreViewDataImplInjector(this));
     }
 }

@@ -40,7 +40,7 @@ import connectivity.ConnectionTypeProvider;
 import consent3.ConsentManager;
 import i18n.Translator;
 import storage.KeyValueStorage;
-import state.AppState;
+import app.state.AppState;
 import numberformat.NumberFormatterFactory;
 import validation2.StringValidator;
 import app.session2.SessionListener;
@@ -53,7 +53,7 @@ import product.ProductRepositoryFactoryImpl;
 import interceptor.RequestInterceptorFactory;
 import request.RequestInterceptorFactoryImpl;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -83,49 +83,49 @@ public class AppBindings {
         validateBuildType(component);
 
         final EnvironmentConfig config = component.getAccountSettings();
-        final f_2 scope = AppScope.get();
+        final Scope scope = AppScope.get();
         // createConfig reads component.getAccountSettings() again itself, so both calls must give
         // the same settings for the template values to match config.
-        scope.d(TemplateResolver.class, createConfig(component));
-        scope.d(EnvironmentConfig.class, config);
-        scope.d(RequestInterceptorFactory.class, new RequestInterceptorFactoryImpl());
-        scope.d(TaskQueue.class, component.getAppPreferences());
-        scope.d(Dispatcher.class, component.getEventBus());
-        scope.d(ProfileSource.class, component.getAuthenticator());
-        scope.d(HttpCallFactory.class, component.getRequestFactory());
-        scope.d(JsonClient.class, component.getJsonClient());
-        scope.d(NetworkClient.class, component.getNetworkClient());
-        scope.d(ConsentManager.class, component.getMagentoApi());
-        scope.d(BearerTokenProvider.class, component.getBearerTokenProvider());
-        scope.d(Translator.class, component.getSessionStore());
-        scope.d(KeyValueStorage.class, component.getSharedPreferences());
-        scope.d(RetryPolicy.class, component.getRetryPolicy());
-        scope.d(ConnectionTypeProvider.class, component.getRiskifiedClient());
-        scope.d(PrivacyPermissionStore.class, component.getPriceRepository());
-        scope.d(PricingDataSource.class, component.getSecurityProvider());
-        scope.d(DatabaseHelper.class, component.getDatabaseHelper());
-        scope.d(ValueFormatter.class, component.getCartRepository());
-        scope.d(ResponseSource.class, ScratchConfiguration.getJsonFactory());
+        scope.bindInstance(TemplateResolver.class, createConfig(component));
+        scope.bindInstance(EnvironmentConfig.class, config);
+        scope.bindInstance(RequestInterceptorFactory.class, new RequestInterceptorFactoryImpl());
+        scope.bindInstance(TaskQueue.class, component.getAppPreferences());
+        scope.bindInstance(Dispatcher.class, component.getEventBus());
+        scope.bindInstance(ProfileSource.class, component.getAuthenticator());
+        scope.bindInstance(HttpCallFactory.class, component.getRequestFactory());
+        scope.bindInstance(JsonClient.class, component.getJsonClient());
+        scope.bindInstance(NetworkClient.class, component.getNetworkClient());
+        scope.bindInstance(ConsentManager.class, component.getMagentoApi());
+        scope.bindInstance(BearerTokenProvider.class, component.getBearerTokenProvider());
+        scope.bindInstance(Translator.class, component.getSessionStore());
+        scope.bindInstance(KeyValueStorage.class, component.getSharedPreferences());
+        scope.bindInstance(RetryPolicy.class, component.getRetryPolicy());
+        scope.bindInstance(ConnectionTypeProvider.class, component.getRiskifiedClient());
+        scope.bindInstance(PrivacyPermissionStore.class, component.getPriceRepository());
+        scope.bindInstance(PricingDataSource.class, component.getSecurityProvider());
+        scope.bindInstance(DatabaseHelper.class, component.getDatabaseHelper());
+        scope.bindInstance(ValueFormatter.class, component.getCartRepository());
+        scope.bindInstance(ResponseSource.class, ScratchConfiguration.getJsonFactory());
 
-        scope.d(ThreadQueue.class, component.getCartOptions());
-        scope.d(TrackingListener.class, component.getCloudShareConfig());
-        scope.d(SearchService.class, component.getSearchService());
-        scope.d(Enableable.class, component.getImageLoader());
-        scope.d(Interceptor.class, component.getInterceptor());
-        scope.d(CartStore.class, component.getCartService());
+        scope.bindInstance(ThreadQueue.class, component.getCartOptions());
+        scope.bindInstance(TrackingListener.class, component.getCloudShareConfig());
+        scope.bindInstance(SearchService.class, component.getSearchService());
+        scope.bindInstance(Enableable.class, component.getImageLoader());
+        scope.bindInstance(Interceptor.class, component.getInterceptor());
+        scope.bindInstance(CartStore.class, component.getCartService());
         // The factory is given the scope that this method is still filling.
-        scope.d(ProductRepositoryFactory.class, new ProductRepositoryFactoryImpl(scope));
-        scope.d(SessionListener.class, component.getInspireConfig());
-        scope.d(DateFormatterFactory.class, component.getAnalyticsTracker());
-        scope.d(NumberFormatterFactory.class, component.getLogger());
-        scope.d(AppState.class, component.getCacheStore());
-        scope.d(StringResourceSource.class, component.getScope());
-        scope.d(ProductRepository.class, component.getInventoryCache());
-        scope.d(StringConsumer.class, component.getInventoryApi());
-        scope.d(StringValidator.class, component.getFavoriteRepository());
-        scope.d(Resettable.class, component.getPrcodsApi());
-        scope.d(Refreshable.class, component.getAbcApi());
-        scope.d(ProductSuggestionSource.class, component.getAbcRepository());
+        scope.bindInstance(ProductRepositoryFactory.class, new ProductRepositoryFactoryImpl(scope));
+        scope.bindInstance(SessionListener.class, component.getInspireConfig());
+        scope.bindInstance(DateFormatterFactory.class, component.getAnalyticsTracker());
+        scope.bindInstance(NumberFormatterFactory.class, component.getLogger());
+        scope.bindInstance(AppState.class, component.getCacheStore());
+        scope.bindInstance(StringResourceSource.class, component.getScope());
+        scope.bindInstance(ProductRepository.class, component.getInventoryCache());
+        scope.bindInstance(StringConsumer.class, component.getInventoryApi());
+        scope.bindInstance(StringValidator.class, component.getFavoriteRepository());
+        scope.bindInstance(Resettable.class, component.getPrcodsApi());
+        scope.bindInstance(Refreshable.class, component.getAbcApi());
+        scope.bindInstance(ProductSuggestionSource.class, component.getAbcRepository());
 
         // This runs last, so the stored count goes up only when every call above finished without
         // throwing. Each configure call adds one.
@@ -198,17 +198,17 @@ public class AppBindings {
     public static void installModules() {
         if (initialized) return;
         initialized = true;
-        final f_2 scope = AppScope.get();
-        scope.h(PaymentSettings.class);
-        scope.h(CartService.class);
-        scope.h(DailyPurgeScheduler.class);
+        final Scope scope = AppScope.get();
+        scope.get(PaymentSettings.class);
+        scope.get(CartService.class);
+        scope.get(DailyPurgeScheduler.class);
         // The constant is on the left, so a null tag gives false instead of a
         // NullPointerException.
         if ("KIOSK".equals(TagHolder.currentTag)) {
-            scope.h(KioskService.class);
+            scope.get(KioskService.class);
         }
-        scope.h(LanguagePreferenceManager.class);
-        scope.h(SessionService.class);
-        scope.h(LoyaltyRepository.class);
+        scope.get(LanguagePreferenceManager.class);
+        scope.get(SessionService.class);
+        scope.get(LoyaltyRepository.class);
     }
 }

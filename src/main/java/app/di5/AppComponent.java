@@ -25,7 +25,7 @@ import consent3.ConsentManager;
 import http.HttpCallFactory;
 import i18n.Translator;
 import storage.KeyValueStorage;
-import state.AppState;
+import app.state.AppState;
 import numberformat.NumberFormatterFactory;
 import app.ui2.CartStore;
 import scratch.DateFormatterFactory;

@@ -14,7 +14,7 @@ import scratch.Clock;
 import scratch.SystemClock2;
 import repository.ResourceRepository;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Factory methods with no state. Every call builds a new object, so any reuse has to happen in
@@ -57,7 +57,7 @@ public class AppModule {
     /**
      * The scope passed in is handed to the repository as is.
      */
-    ProductRepository createCredentials(final f_2 scope) {
+    ProductRepository createCredentials(final Scope scope) {
         return new ProductRepositoryImpl(scope);
     }
 }

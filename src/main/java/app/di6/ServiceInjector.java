@@ -1,6 +1,6 @@
 package app.di6;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import i18n.Translator;
 
@@ -12,14 +12,14 @@ import injection.InjectionScopeFactory;
  * Injector for ShareFavoriteListDialogFragment; sets its stringSource from the scope passed to the
  * constructor.
  */
-public final class ServiceInjector extends b_2<ShareFavoriteListDialogFragment> {
+public final class ServiceInjector extends MembersInjector<ShareFavoriteListDialogFragment> {
 
-    public ServiceInjector(final com.dralanor.itch.core.f_2 scope) {
+    public ServiceInjector(final com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(final ShareFavoriteListDialogFragment target) {
-        target.stringSource = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        target.stringSource = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
     }
 }

@@ -1,12 +1,12 @@
 package app.error
 
-import v20.v0_2
+import io.ktor.client.plugins.ResponseException
 
 /**
  * Turns failed HTTP operations into translated, user-facing error messages.
  */
 interface HttpErrorMapper {
-    suspend fun mapExceptionToMessage(exception: v0_2): String
+    suspend fun mapExceptionToMessage(exception: ResponseException): String
 
     suspend fun defaultError(): String
 }

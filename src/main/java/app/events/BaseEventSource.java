@@ -1,6 +1,6 @@
 package app.events;
 
-import sources.Source;
+import source.Source;
 
 /**
  * Marker interface; it adds nothing beyond what Source already declares.

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import banner.BannerCarousel
-import common.BaseScreen
+import app.compose.bridge.ObserveAppearance as BaseScreen
 import common.TileView
 import com.norvabex.android.R
 import compose.DeviceType
@@ -142,7 +142,7 @@ private fun HomeTabletView(viewModel: HomeViewModel) {
 
 @Composable
 fun HomeView(viewModel: HomeViewModel) {
-    BaseScreen(homeController = viewModel) {
+    BaseScreen(viewModel) {
         ToolbarPageView(r1_2.homeToolbarColor) {
             Column(
                 modifier = Modifier

@@ -67,4 +67,20 @@ public final class LayoutIds {
     public static int view_review_header_content = com.norvabex.android.R.layout.view_review_header_content;
     public static int view_simple_store_detail = com.norvabex.android.R.layout.view_simple_store_detail;
     public static int view_store_locator_consent_warning = com.norvabex.android.R.layout.view_store_locator_consent_warning;
+    public static int I2 = com.norvabex.android.R.layout.view_loading_rounded_button;
+    public static int activity_toolbar = com.norvabex.android.R.layout.activity_main;
+    public static int f2 = com.norvabex.android.R.layout.view_generic_dialog;
+    public static int l3 = com.norvabex.android.R.layout.view_product_availability_section;
+    public static int price_fee_row = com.norvabex.android.R.layout.view_product_details_buttons_section;
+    public static int productDetailImageLayout = com.norvabex.android.R.layout.view_product_detail_image;
+    public static int product_card = com.norvabex.android.R.layout.item_my_offers_nap_item;
+    public static int rounded_button_item = com.norvabex.android.R.layout.view_generic_two_button_dialog;
+    public static int status = com.norvabex.android.R.layout.view_cart_shipping_date;
+    public static int store_search = com.norvabex.android.R.layout.view_store_locator;
+    public static int toolbar_texts = com.norvabex.android.R.layout.activity_legal_notes;
+    public static int twoButton = com.norvabex.android.R.layout.view_login_invitation_dialog;
+    public static int underlinedButtonLayout = com.norvabex.android.R.layout.view_inspire_card_mismatch_dialog;
+    public static int viewInspireBubbleSmall = com.norvabex.android.R.layout.view_inspire_bubble_small_view_model;
+    public static int view_my_offer = com.norvabex.android.R.layout.view_my_offer;
+    public static int view_holder = com.norvabex.android.R.layout.view_holder;
 }

@@ -1,11 +1,11 @@
 package app.inject;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.recipe.RecipeProductAdapter;
 
-public final class NoOpRecipeInjector extends b_2<RecipeProductAdapter> {
-  public NoOpRecipeInjector(f_2 scope) {
+public final class NoOpRecipeInjector extends MembersInjector<RecipeProductAdapter> {
+  public NoOpRecipeInjector(Scope scope) {
     super(scope);
   }
 

@@ -1,18 +1,18 @@
 package app.inject;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.fragment.BaseFragment;
 
-public final class RecipeItemInjector extends b_2<RecipeDetailFragment> {
-  public RecipeItemInjector(f_2 scope) {
+public final class RecipeItemInjector extends MembersInjector<RecipeDetailFragment> {
+  public RecipeItemInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(RecipeDetailFragment fragment) {
     // Only BaseFragment injection runs; no fields are set here.
-    scope.k(BaseFragment.class).inject(fragment);
+    scope.getMembersInjector(BaseFragment.class).inject(fragment);
   }
 }

@@ -1,7 +1,7 @@
 package app.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 
@@ -15,15 +15,15 @@ import injection.InjectionScopeFactory;
  * Injects into an InjectionTarget: sets its translator from the scope, then runs the BindingDialog
  * injection on it.
  */
-public final class RootInjector extends b_2<InjectionTarget> {
-    public RootInjector(f_2 scope) {
+public final class RootInjector extends MembersInjector<InjectionTarget> {
+    public RootInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(InjectionTarget instance) {
         // The translator is assigned before the BindingDialog injection runs on the same instance.
-        instance.translator = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        this.scope.k(BindingDialog.class).inject(instance);
+        instance.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        this.scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

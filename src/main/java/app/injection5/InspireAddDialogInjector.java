@@ -1,7 +1,7 @@
 package app.injection5;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -14,14 +14,14 @@ import injection.InjectionScopeFactory;
 /**
  * Only the localizer field is set here, and it is set before the BindingDialog-keyed inject runs.
  */
-public final class InspireAddDialogInjector extends b_2<InspireAddDialog> {
-    public InspireAddDialogInjector(f_2 scope) {
+public final class InspireAddDialogInjector extends MembersInjector<InspireAddDialog> {
+    public InspireAddDialogInjector(Scope scope) {
         super(scope);
     }
     @Override
     public void inject(InspireAddDialog dialog) {
-        dialog.localizer = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
+        dialog.localizer = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
 
-        scope.k(BindingDialog.class).inject(dialog);
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

@@ -1,7 +1,7 @@
 package app.injection5;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -14,14 +14,14 @@ import injection.InjectionScopeFactory;
 /**
  * Sets the dialog's localizer, then runs the BindingDialog-keyed inject on it.
  */
-public final class LoginDialogInjector extends b_2<LoginDialog> {
-    public LoginDialogInjector(f_2 scope) {
+public final class LoginDialogInjector extends MembersInjector<LoginDialog> {
+    public LoginDialogInjector(Scope scope) {
         super(scope);
     }
     @Override
     public void inject(LoginDialog dialog) {
-        dialog.localizer = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
+        dialog.localizer = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
 
-        scope.k(BindingDialog.class).inject(dialog);
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

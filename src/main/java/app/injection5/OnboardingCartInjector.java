@@ -1,7 +1,7 @@
 package app.injection5;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -15,14 +15,14 @@ import injection.InjectionScopeFactory;
  * Sets the dialog's translator first, then passes the same dialog to the BindingDialog-keyed
  * inject.
  */
-public final class OnboardingCartInjector extends b_2<OnboardingCartDialog> {
-    public OnboardingCartInjector(f_2 scope) {
+public final class OnboardingCartInjector extends MembersInjector<OnboardingCartDialog> {
+    public OnboardingCartInjector(Scope scope) {
         super(scope);
     }
     @Override
     public void inject(OnboardingCartDialog dialog) {
-        dialog.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
+        dialog.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
 
-        scope.k(BindingDialog.class).inject(dialog);
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

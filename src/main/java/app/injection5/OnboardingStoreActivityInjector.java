@@ -2,20 +2,20 @@ package app.injection5;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.onboarding.DefineFavoriteStoreOnboardingActivity;
 
 /**
  * The activity has no fields of its own to fill, so only the PilotActivity-keyed inject runs.
  */
-public final class OnboardingStoreActivityInjector extends b_2<DefineFavoriteStoreOnboardingActivity> {
-    public OnboardingStoreActivityInjector(f_2 scope) {
+public final class OnboardingStoreActivityInjector extends MembersInjector<DefineFavoriteStoreOnboardingActivity> {
+    public OnboardingStoreActivityInjector(Scope scope) {
         super(scope);
     }
     @Override
     public void inject(DefineFavoriteStoreOnboardingActivity activity) {
 
-        scope.k(PilotActivity.class).inject(activity);
+        scope.getMembersInjector(PilotActivity.class).inject(activity);
     }
 }

@@ -1,7 +1,7 @@
 package app.injection5;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -15,13 +15,13 @@ import injection.InjectionScopeFactory;
  * Fills ProductDialog's translator from the scope, then runs the BindingDialog-keyed inject on the
  * same dialog.
  */
-public final class ProductInjector extends b_2<ProductDialog> {
-    public ProductInjector(f_2 scope) {
+public final class ProductInjector extends MembersInjector<ProductDialog> {
+    public ProductInjector(Scope scope) {
         super(scope);
     }
     @Override
     public void inject(ProductDialog dialog) {
-        dialog.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
-        scope.k(BindingDialog.class).inject(dialog);
+        dialog.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.<Translator>create());
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

@@ -5,12 +5,12 @@ import app.injection8.LimitationChecker;
 import payment.PaymentSettings;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 public final class PageInjector
-    extends com.dralanor.itch.core.b_2<FavoritesHelper> {
+    extends com.dralanor.itch.core.MembersInjector<FavoritesHelper> {
 
-  public PageInjector(f_2 context) {
+  public PageInjector(Scope context) {
     super(context);
   }
 
@@ -18,8 +18,8 @@ public final class PageInjector
   public void inject(FavoritesHelper object) {
     // All three fields are resolved by type key in the default scope. The type key, not the field
     // name, decides which object each field receives.
-    object.sessionHolder = scope.j(TypeKeys.of(LimitationChecker.class), InjectionScopeFactory.defaultScope());
-    object.messageService = scope.j(TypeKeys.of(PurchaseView.class), InjectionScopeFactory.defaultScope());
-    object.resourceService = scope.j(TypeKeys.of(PaymentSettings.class), InjectionScopeFactory.defaultScope());
+    object.sessionHolder = scope.get(TypeKeys.of(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+    object.messageService = scope.get(TypeKeys.of(PurchaseView.class), InjectionScopeFactory.defaultScope());
+    object.resourceService = scope.get(TypeKeys.of(PaymentSettings.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -1,7 +1,7 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.MessageHelper;
 import com.norvabex.android.moreinfo.LanguageManager;
 
@@ -16,8 +16,8 @@ import i18n.Translator;
 import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
 
-public final class AccountActivityInjector extends b_2<MessageHelper> {
-    public AccountActivityInjector(f_2 scope) {
+public final class AccountActivityInjector extends MembersInjector<MessageHelper> {
+    public AccountActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -27,16 +27,16 @@ public final class AccountActivityInjector extends b_2<MessageHelper> {
         // called per lookup. Several names do not match their keys: messageController gets
         // Reporter, legacyAnalyticsService ScreenCallbacks, functionalityHelper LimitationChecker,
         // viewModelComponentFactory ProductRepository, settingsController Preferences.
-        helper.messageController = scope.j(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
-        helper.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        helper.legacyAnalyticsService = scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
-        helper.functionalityHelper = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
-        helper.viewModelComponentFactory = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
-        helper.languageProvider = scope.j(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
-        helper.settingsController = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
-        helper.didomiController = scope.j(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create());
+        helper.messageController = scope.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
+        helper.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        helper.legacyAnalyticsService = scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+        helper.functionalityHelper = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+        helper.viewModelComponentFactory = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        helper.languageProvider = scope.get(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
+        helper.settingsController = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
+        helper.didomiController = scope.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create());
         // No delegation follows, so only these ten fields are set.
-        helper.analyticsService = scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
-        helper.permissionService = scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create());
+        helper.analyticsService = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
+        helper.permissionService = scope.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create());
     }
 }

@@ -1,13 +1,13 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.GiftCardPopupDialog;
 
 import app.ui3.BindingDialog;
 
-public final class ContentActivityInjector extends b_2<GiftCardPopupDialog> {
-    public ContentActivityInjector(f_2 scope) {
+public final class ContentActivityInjector extends MembersInjector<GiftCardPopupDialog> {
+    public ContentActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -16,6 +16,6 @@ public final class ContentActivityInjector extends b_2<GiftCardPopupDialog> {
      */
     @Override
     public void inject(GiftCardPopupDialog dialog) {
-        scope.k(BindingDialog.class).inject(dialog);
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

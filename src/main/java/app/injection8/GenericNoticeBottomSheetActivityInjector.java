@@ -1,13 +1,13 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.GenericNoticeBottomSheetActivity;
 
 import app.fragment.PilotActivity;
 
-public final class GenericNoticeBottomSheetActivityInjector extends b_2<GenericNoticeBottomSheetActivity> {
-    public GenericNoticeBottomSheetActivityInjector(f_2 scope) {
+public final class GenericNoticeBottomSheetActivityInjector extends MembersInjector<GenericNoticeBottomSheetActivity> {
+    public GenericNoticeBottomSheetActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -17,6 +17,6 @@ public final class GenericNoticeBottomSheetActivityInjector extends b_2<GenericN
      */
     @Override
     public void inject(GenericNoticeBottomSheetActivity activity) {
-        scope.k(PilotActivity.class).inject(activity);
+        scope.getMembersInjector(PilotActivity.class).inject(activity);
     }
 }

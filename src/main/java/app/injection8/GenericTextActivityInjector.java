@@ -1,12 +1,12 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.GenericTextActivity;
 import com.norvabex.android.common.activity.ModalActivity;
 
-public final class GenericTextActivityInjector extends b_2<GenericTextActivity> {
-    public GenericTextActivityInjector(f_2 scope) {
+public final class GenericTextActivityInjector extends MembersInjector<GenericTextActivity> {
+    public GenericTextActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -16,6 +16,6 @@ public final class GenericTextActivityInjector extends b_2<GenericTextActivity> 
      */
     @Override
     public void inject(GenericTextActivity activity) {
-        scope.k(ModalActivity.class).inject(activity);
+        scope.getMembersInjector(ModalActivity.class).inject(activity);
     }
 }

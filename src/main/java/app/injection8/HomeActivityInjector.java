@@ -1,15 +1,15 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.ui3.BindingDialog;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class HomeActivityInjector extends b_2<YesNoDialog> {
-    public HomeActivityInjector(f_2 scope) {
+public final class HomeActivityInjector extends MembersInjector<YesNoDialog> {
+    public HomeActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -17,7 +17,7 @@ public final class HomeActivityInjector extends b_2<YesNoDialog> {
     public void inject(YesNoDialog dialog) {
         // stringSource comes from the Translator type key and is assigned before the
         // BindingDialog.class delegation.
-        dialog.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        scope.k(BindingDialog.class).inject(dialog);
+        dialog.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

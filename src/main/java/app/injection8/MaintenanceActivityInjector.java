@@ -1,12 +1,12 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.common.activity.MaintenanceActivity;
 
-public final class MaintenanceActivityInjector extends b_2<MaintenanceActivity> {
-    public MaintenanceActivityInjector(f_2 scope) {
+public final class MaintenanceActivityInjector extends MembersInjector<MaintenanceActivity> {
+    public MaintenanceActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -15,6 +15,6 @@ public final class MaintenanceActivityInjector extends b_2<MaintenanceActivity> 
      */
     @Override
     public void inject(MaintenanceActivity activity) {
-        scope.k(BaseActivity.class).inject(activity);
+        scope.getMembersInjector(BaseActivity.class).inject(activity);
     }
 }

@@ -1,13 +1,13 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.GoogleApiActivity;
 
 import com.norvabex.android.common.activity.CredentialAwareActivity;
 
-public final class NavigationActivityInjector extends b_2<CredentialAwareActivity> {
-    public NavigationActivityInjector(f_2 scope) {
+public final class NavigationActivityInjector extends MembersInjector<CredentialAwareActivity> {
+    public NavigationActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -15,6 +15,6 @@ public final class NavigationActivityInjector extends b_2<CredentialAwareActivit
     public void inject(CredentialAwareActivity activity) {
         // Delegates through the GoogleApiActivity.class lookup; no CredentialAwareActivity fields
         // are set here.
-        scope.k(GoogleApiActivity.class).inject(activity);
+        scope.getMembersInjector(GoogleApiActivity.class).inject(activity);
     }
 }

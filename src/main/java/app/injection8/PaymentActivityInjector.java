@@ -1,15 +1,15 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.ScanHelper;
 
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;
 import injection.InjectionScopeFactory;
 
-public final class PaymentActivityInjector extends b_2<ScanHelper> {
-    public PaymentActivityInjector(f_2 scope) {
+public final class PaymentActivityInjector extends MembersInjector<ScanHelper> {
+    public PaymentActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -17,6 +17,6 @@ public final class PaymentActivityInjector extends b_2<ScanHelper> {
     public void inject(ScanHelper target) {
         // scanController receives the value for the Notifier type key; no delegation follows this
         // assignment.
-        target.scanController = scope.j(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.create());
+        target.scanController = scope.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.create());
     }
 }

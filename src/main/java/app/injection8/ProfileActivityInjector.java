@@ -1,7 +1,7 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.common.activity.ModalActivity;
 
@@ -9,8 +9,8 @@ import app.typekey.TypeKeys;
 import app.ui2.Reporter;
 import injection.InjectionScopeFactory;
 
-public final class ProfileActivityInjector extends b_2<ModalActivity> {
-    public ProfileActivityInjector(f_2 scope) {
+public final class ProfileActivityInjector extends MembersInjector<ModalActivity> {
+    public ProfileActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -18,7 +18,7 @@ public final class ProfileActivityInjector extends b_2<ModalActivity> {
     public void inject(ModalActivity activity) {
         // messageController comes from the Reporter type key and is set before the
         // BaseActivity.class lookup's inject runs.
-        activity.messageController = scope.j(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
-        scope.k(BaseActivity.class).inject(activity);
+        activity.messageController = scope.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BaseActivity.class).inject(activity);
     }
 }

@@ -1,15 +1,15 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.ui3.BindingDialog;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class RegistrationActivityInjector extends b_2<PopupMessageDialog> {
-    public RegistrationActivityInjector(f_2 scope) {
+public final class RegistrationActivityInjector extends MembersInjector<PopupMessageDialog> {
+    public RegistrationActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -17,7 +17,7 @@ public final class RegistrationActivityInjector extends b_2<PopupMessageDialog> 
     public void inject(PopupMessageDialog dialog) {
         // Sets stringSource from the Translator type key first, then delegates to the
         // BindingDialog.class lookup's inject.
-        dialog.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        scope.k(BindingDialog.class).inject(dialog);
+        dialog.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

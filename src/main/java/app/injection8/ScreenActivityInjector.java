@@ -1,13 +1,13 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.TwoButtonDialog;
 
 import app.ui3.BindingDialog;
 
-public final class ScreenActivityInjector extends b_2<TwoButtonDialog> {
-    public ScreenActivityInjector(f_2 scope) {
+public final class ScreenActivityInjector extends MembersInjector<TwoButtonDialog> {
+    public ScreenActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -16,6 +16,6 @@ public final class ScreenActivityInjector extends b_2<TwoButtonDialog> {
      */
     @Override
     public void inject(TwoButtonDialog dialog) {
-        scope.k(BindingDialog.class).inject(dialog);
+        scope.getMembersInjector(BindingDialog.class).inject(dialog);
     }
 }

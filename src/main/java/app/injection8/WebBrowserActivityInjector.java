@@ -1,12 +1,12 @@
 package app.injection8;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.common.activity.WebBrowserActivity;
 
-public final class WebBrowserActivityInjector extends b_2<WebBrowserActivity> {
-    public WebBrowserActivityInjector(f_2 scope) {
+public final class WebBrowserActivityInjector extends MembersInjector<WebBrowserActivity> {
+    public WebBrowserActivityInjector(Scope scope) {
         super(scope);
     }
     
@@ -15,6 +15,6 @@ public final class WebBrowserActivityInjector extends b_2<WebBrowserActivity> {
      */
     @Override
     public void inject(WebBrowserActivity activity) {
-        scope.k(BaseActivity.class).inject(activity);
+        scope.getMembersInjector(BaseActivity.class).inject(activity);
     }
 }

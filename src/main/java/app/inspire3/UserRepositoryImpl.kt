@@ -67,8 +67,8 @@ class UserRepositoryImpl(
                             val storeId = userAccountServiceBridge.getStoreId()
                             val storeName = userAccountServiceBridge.getStoreName()
                             if (isLoggedIn && storeId != null && storeName != null) {
-                                userProfileDataSource.load(
-                                    dataSourceRequest = userProfileDataSourceRequest(
+                                userProfileDataSource.observe(
+                                    userProfileDataSourceRequest(
                                         language = language,
                                         storeId = storeId,
                                         storeName = storeName

@@ -19,7 +19,7 @@ public class AppConfigMapper extends AbstractRequestBuilder<AppConfig> {
    * object.
    */
   public static ResponseObject toMap(AppConfig source) {
-    return fillMap(source, ScratchConfiguration.getJsonFactory().newObject());
+    return fillMap(source, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   /**

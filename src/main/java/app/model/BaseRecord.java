@@ -1,6 +1,6 @@
 package app.model;
 
-import app.model4.Marker;
+import annotations.Marker;
 import i18n.Translator;
 
 /**

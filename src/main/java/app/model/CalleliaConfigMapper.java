@@ -17,7 +17,7 @@ public class CalleliaConfigMapper extends AbstractRequestBuilder<CalleliaConfig>
   private static EnumListConverter cardNetworkSerializer = new EnumListConverter();
 
   public static ResponseObject toMap(CalleliaConfig source) {
-    return fillMap(source, ScratchConfiguration.getJsonFactory().newObject());
+    return fillMap(source, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   /**

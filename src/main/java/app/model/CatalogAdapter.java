@@ -32,7 +32,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
             payload.setDouble("representational_fee", value.getDiscount());
         }
         if (value.getLimits() != null) {
-            payload.setObject("saleable_statuses", StockMapper.toJson(value.getLimits()));
+            payload.setObject("saleable_statuses", StockMapper.toJson((CartItemSaleableStatus) value.getLimits()));
         }
         if (value.isEnabled() != null) {
             payload.setBoolean("in_lottery", value.isEnabled());
@@ -67,7 +67,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
     }
 
     @Override
-    public MagentoExtensionAttributes2 deserialize(ParsedResponse entity) {
+    public MagentoExtensionAttributes2 parse(ParsedResponse entity) {
         return fromPayload(entity.getObject());
     }
 

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public abstract class DualModel implements Serializable {
 
-    public abstract LotteryWindow getFirstWindow();
+    public abstract LotteryWindow getOnlineSaleableStatus();
 
-    public abstract LotteryWindow getSecondWindow();
+    public abstract LotteryWindow getInStoreSaleableStatus();
 }

@@ -55,12 +55,12 @@ public class FeaturedCocktailSectionImpl implements FeaturedCocktailSection {
      */
     public FeaturedCocktailSectionImpl applyDefaults() {
         if (getImageUrlFr() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .build();
             setImageUrlFr(new EmptyStringAdapter().read(String.class, map));
         }
         if (getImageUrlEn() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .build();
             setImageUrlEn(new EmptyStringAdapter().read(String.class, map));
         }

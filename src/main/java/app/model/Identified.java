@@ -3,11 +3,11 @@ package app.model;
 import java.io.Serializable;
 
 /**
- * Exposes an id and a label. Implementations must be Serializable.
+ * Exposes a warning key and its message. Implementations must be Serializable.
  */
 public interface Identified extends Serializable {
 
-  String getId();
+  String getWarningKey();
 
-  String getLabel();
+  String getWarningMessage();
 }

@@ -20,7 +20,7 @@ public class KeyValueMapper extends AbstractRequestBuilder<NamedValue> {
     if (userPromotions == null)
       return null;
 
-    MutableResponseArray responseArray = ScratchConfiguration.getJsonFactory().newArray();
+    MutableResponseArray responseArray = ScratchConfiguration.getJsonFactory().createArray();
     for (NamedValue source : userPromotions) {
       ResponseObject object = KeyValueMapper.toMap(source);
       responseArray.setObject(object);
@@ -30,7 +30,7 @@ public class KeyValueMapper extends AbstractRequestBuilder<NamedValue> {
   }
 
   public static ResponseObject toMap(NamedValue source) {
-    return fillMap(source, ScratchConfiguration.getJsonFactory().newObject());
+    return fillMap(source, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   public static ResponseObject fillMap(NamedValue source, MutableResponseObject payload) {

@@ -14,7 +14,7 @@ public class KeystoreDataConverter extends AbstractRequestBuilder<ProductInfo> {
      * populateBm returns null for a null r, so serialize needs a non-null argument.
      */
     public static ResponseObject toBm(ProductInfo r) {
-        return populateBm(r, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return populateBm(r, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

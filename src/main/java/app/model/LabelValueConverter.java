@@ -14,7 +14,7 @@ public class LabelValueConverter extends AbstractRequestBuilder<StringPairs> {
      * populateBm returns null for a null ai, so serialize needs a non-null argument.
      */
     public static ResponseObject toBm(StringPairs ai) {
-        return populateBm(ai, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return populateBm(ai, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

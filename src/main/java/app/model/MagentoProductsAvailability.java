@@ -54,7 +54,7 @@ public class MagentoProductsAvailability implements ProductsAvailability {
      */
     public MagentoProductsAvailability build() {
         if (getProductsAvailability() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .build();
             setProductsAvailability(new MapAdapter().read(Map.class, map));
         }

@@ -8,13 +8,13 @@ import java.util.List;
  */
 public interface ProductInfo extends Serializable {
 
-  String getName();
+  String getUsername();
 
-  String getDescription();
+  String getPassword();
 
-  String getLabel();
+  String getDalleLiaNumber();
 
-  List<String> getValues();
+  List<String> getDalleLiaNumbers();
 
-  String getCode();
+  String getRefreshToken();
 }

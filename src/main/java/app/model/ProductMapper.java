@@ -6,7 +6,7 @@ import app.converter.LabelConverter;
 import app.converter.LabelValueConverter;
 import app.converter.PriceConverter;
 import app.converter.ValueConverter;
-import app.lists.StringListConverter;
+import app.json.StringListConverter;
 import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
 import app.response.ResponseObject;

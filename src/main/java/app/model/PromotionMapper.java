@@ -21,7 +21,7 @@ public class PromotionMapper extends AbstractRequestBuilder<PointsTypeBase> {
     if (userPromotions == null)
       return null;
 
-    MutableResponseArray responseArray = ScratchConfiguration.getJsonFactory().newArray();
+    MutableResponseArray responseArray = ScratchConfiguration.getJsonFactory().createArray();
     for (PointsTypeBase source : userPromotions) {
       ResponseObject object = PromotionMapper.toMap(source);
       responseArray.setObject(object);
@@ -31,7 +31,7 @@ public class PromotionMapper extends AbstractRequestBuilder<PointsTypeBase> {
   }
 
   public static ResponseObject toMap(PointsTypeBase source) {
-    return fillMap(source, ScratchConfiguration.getJsonFactory().newObject());
+    return fillMap(source, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   public static ResponseObject fillMap(PointsTypeBase source, MutableResponseObject payload) {

@@ -32,7 +32,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
             return null;
         }
 
-        final MutableResponseArray array = ScratchConfiguration.getJsonFactory().newArray();
+        final MutableResponseArray array = ScratchConfiguration.getJsonFactory().createArray();
         for (final ProductSummary each : impl) {
             array.setObject(toBundle(each));
         }
@@ -40,7 +40,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
     }
 
     public static ResponseObject toBundle(final ProductSummary impl) {
-        return fillBundle(impl, ScratchConfiguration.getJsonFactory().newObject());
+        return fillBundle(impl, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

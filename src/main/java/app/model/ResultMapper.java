@@ -13,7 +13,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class ResultMapper extends AbstractRequestBuilder<InspirePointsResponseBase> {
     public static ResponseObject toBundle(InspirePointsResponseBase instance) {
-        return writeTo(instance, ScratchConfiguration.getJsonFactory().newObject());
+        return writeTo(instance, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -66,7 +66,7 @@ public class ResultMapper extends AbstractRequestBuilder<InspirePointsResponseBa
 
     public static class PointsMapper {
         public static ResponseObject toBundle(InspirePointsResponseBase.PointsResult instance) {
-            return writeTo(instance, ScratchConfiguration.getJsonFactory().newObject());
+            return writeTo(instance, ScratchConfiguration.getJsonFactory().createObject());
         }
 
         /**

@@ -51,7 +51,7 @@ public class SaleQuantityAdapter extends AbstractRequestBuilder<QuantityLimits> 
     }
 
     @Override
-    public QuantityLimits deserialize(ParsedResponse entity) {
+    public QuantityLimits parse(ParsedResponse entity) {
         return fromPayload(entity.getObject());
     }
 

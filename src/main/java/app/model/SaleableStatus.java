@@ -153,37 +153,37 @@ public class SaleableStatus extends LotteryState {
      */
     public SaleableStatus applyDefaults() {
         if (getLotteryLabel() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", "")
                                                 .build();
             setStatus(new StringAdapter().read(String.class, map));
         }
         if (isLotteryEnabled() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", false)
                                                 .build();
             setIsSoldOut(new BooleanAdapter().read(Boolean.class, map));
         }
         if (isEligible() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", false)
                                                 .build();
             setIsComingSoon(new BooleanAdapter().read(Boolean.class, map));
         }
         if (isLotteryVisible() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", false)
                                                 .build();
             setIsWineMail(new BooleanAdapter().read(Boolean.class, map));
         }
         if (isInLottery() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", false)
                                                 .build();
             setIsInLottery(new BooleanAdapter().read(Boolean.class, map));
         }
         if (isWillBeInLottery() == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                                                 .put("value", false)
                                                 .build();
             setWillBeInLottery(new BooleanAdapter().read(Boolean.class, map));

@@ -24,7 +24,7 @@ public interface Schedulable extends Serializable {
          * DateFormatterFactory. The start time must fit "yyyy-MM-dd'T'HH:mm".
          */
         private Boolean matchesWindow(Date previousDate, Date date) {
-            DateFormatterFactory factory = AppScope.get().get(DateFormatterFactory.class);
+            DateFormatterFactory factory = AppScope.get2().get(DateFormatterFactory.class);
             DateFormatter formatter = factory.create("yyyy-MM-dd'T'HH:mm", Locale.CANADA_FRENCH);
             Boolean matches = false;
             if(getStartTime() != null) {

@@ -26,11 +26,11 @@ public class StockMapper extends AbstractRequestBuilder<CartItemSaleableStatus> 
         if (key == null) {
             return null;
         }
-        if (key.getOnline() != null) {
-            json.setObject("online", SaleableStatusDetailMapper.toMap(key.getOnline()));
+        if (key.getOnlineSaleableStatus() != null) {
+            json.setObject("online", SaleableStatusDetailMapper.toMap(key.getOnlineSaleableStatus()));
         }
-        if (key.getInStore() != null) {
-            json.setObject("in_store", SaleableStatusDetailMapper.toMap(key.getInStore()));
+        if (key.getInStoreSaleableStatus() != null) {
+            json.setObject("in_store", SaleableStatusDetailMapper.toMap(key.getInStoreSaleableStatus()));
         }
         return json;
     }
@@ -39,13 +39,12 @@ public class StockMapper extends AbstractRequestBuilder<CartItemSaleableStatus> 
         if (json == null) {
             return null;
         }
-        CartItemSaleableStatusBuilder builder = new CartItemSaleableStatusBuilder();
+        CartItemSaleableStatus builder = new CartItemSaleableStatus();
         // Both keys are read whether or not they are present in json.
         builder.setOnlineSaleableStatus(SaleableStatusDetailMapper.fromMap(json.getObject("online")));
         builder.setInStoreSaleableStatus(SaleableStatusDetailMapper.fromMap(json.getObject("in_store")));
-        // The builder is validated before it is built.
-        builder.validate();
-        return builder.build();
+        // build() validates that both statuses are set.
+        return (CartItemSaleableStatus) builder.build();
     }
 
     @Override

@@ -5,33 +5,33 @@ import java.io.Serializable;
 
 public interface StoreInfo extends Serializable {
 
-    String getCity();
+    String getPairingLink();
 
-    String getProvince();
+    String getRecipeNumberOfServings();
 
-    String getPostalCode();
+    String getRecipePreparationTime();
 
-    String getStreet();
+    String getRecipeCookingTime();
 
-    String getTelephone();
+    String getRecipePreparationText();
 
-    StringPairs getServices();
+    StringPairs getPairingsFamily();
 
-    StringPairs getFeatures();
+    StringPairs getRecipeMainIngredient();
 
-    StringPairs getLinks();
+    StringPairs getRecipeTypeDishes();
 
     /**
-     * Returns a primitive int, so rank is always present, unlike the nullable reference getters.
+     * Returns a primitive int, so the id is always present, unlike the nullable reference getters.
      */
-    int getRank();
+    int getId();
 
-    String getDescription();
+    String getSku();
 
-    MagentoAdditionalInfo getBanner();
+    MagentoAdditionalInfo getRecipeCookingMethod();
 
     String name();
 
-    String getNotes();
+    String getRecipeIngredientsText();
 
 }

@@ -179,7 +179,7 @@ public class SuccursaleListItem implements PromotionView {
      */
     public SuccursaleListItem withDefaults() {
         if (isActive() == null) {
-            Map<String, Object> options = MapBuilder.builder().put("value", false).build();
+            Map<String, Object> options = MapBuilder.<String, Object>builder().put("value", false).build();
             setActive( new BooleanAdapter().read(Boolean.class, options));
         }
         return this;

@@ -148,7 +148,7 @@ public class SuccursaleListItemAdapter extends AbstractRequestBuilder<PromotionV
     }
 
     @Override
-    public PromotionView deserialize(ParsedResponse entity) {
+    public PromotionView parse(ParsedResponse entity) {
         return fromPayload(entity.getObject());
     }
 
@@ -163,7 +163,7 @@ public class SuccursaleListItemAdapter extends AbstractRequestBuilder<PromotionV
     public static class SuccursaleListItemListAdapter extends AbstractRequestBuilder<List<PromotionView>> {
 
         @Override
-        public List<PromotionView> deserialize(ParsedResponse entity) {
+        public List<PromotionView> parse(ParsedResponse entity) {
             return SuccursaleListItemAdapter.fromPayloadArray(entity.getArray());
         }
 

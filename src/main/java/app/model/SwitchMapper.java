@@ -13,22 +13,22 @@ import java.util.List;
 import scratch.configuration.ScratchConfiguration;
 
 /**
- * Maps Switch to a JSON object with French wire keys: dateDebut and dateFin for the dates, titreFr
+ * Maps FeaturedCocktailSection to a JSON object with French wire keys: dateDebut and dateFin for the dates, titreFr
  * and titreEn for the titles.
  */
-public class SwitchMapper extends AbstractRequestBuilder<app.model.Switch> {
-    public static ResponseArray toBundleList(List<Switch> objectList) {
+public class SwitchMapper extends AbstractRequestBuilder<FeaturedCocktailSection> {
+    public static ResponseArray toBundleList(List<FeaturedCocktailSection> objectList) {
         if (objectList == null) {
             return null;
         }
         MutableResponseArray bundleList = ScratchConfiguration.getJsonFactory().createArray();
-        for (Switch object : objectList) {
+        for (FeaturedCocktailSection object : objectList) {
             bundleList.setObject(toBundle(object));
         }
         return bundleList;
     }
 
-    public static ResponseObject toBundle(Switch object) {
+    public static ResponseObject toBundle(FeaturedCocktailSection object) {
         MutableResponseObject bundle = ScratchConfiguration.getJsonFactory().createObject();
         return populateBundle(object, bundle);
     }
@@ -37,7 +37,7 @@ public class SwitchMapper extends AbstractRequestBuilder<app.model.Switch> {
      * Returns null for a null object. Any null string field is left out, so readers see no key at
      * all, never an explicit null.
      */
-    public static ResponseObject populateBundle(Switch object, MutableResponseObject bundle) {
+    public static ResponseObject populateBundle(FeaturedCocktailSection object, MutableResponseObject bundle) {
         Preconditions.checkNotNull(bundle);
         if (object == null) {
             return null;
@@ -75,22 +75,22 @@ public class SwitchMapper extends AbstractRequestBuilder<app.model.Switch> {
      * A null array gives null. Otherwise the result is unmodifiable, keeps array order, and holds
      * null wherever fromBundle received a null entry.
      */
-    public static List<Switch> fromBundleList(ResponseArray bundleList) {
+    public static List<FeaturedCocktailSection> fromBundleList(ResponseArray bundleList) {
         if (bundleList == null) {
             return null;
         }
-        List<Switch> objectList = new ArrayList<Switch>();
+        List<FeaturedCocktailSection> objectList = new ArrayList<FeaturedCocktailSection>();
         for (int i = 0; i < bundleList.size(); i++) {
             objectList.add(fromBundle(bundleList.getObject(i)));
         }
         return Collections.unmodifiableList(objectList);
     }
-    public static Switch fromBundle(ResponseObject bundle) {
+    public static FeaturedCocktailSection fromBundle(ResponseObject bundle) {
         if (bundle == null) {
             return null;
         }
         // Every key is read even when absent. build is called, but obj itself is returned.
-        SwitchImpl obj = new SwitchImpl();
+        FeaturedCocktailSectionImpl obj = new FeaturedCocktailSectionImpl();
         obj.setActive(bundle.getBoolean("switch"));
         obj.setStartDate(bundle.getText("dateDebut"));
         obj.setEndDate(bundle.getText("dateFin"));
@@ -100,19 +100,19 @@ public class SwitchMapper extends AbstractRequestBuilder<app.model.Switch> {
         obj.setImageUrlEn(bundle.getText("imageUrlEn"));
         obj.setDeeplinkEn(bundle.getText("deeplinkEn"));
         obj.setDeeplinkFr(bundle.getText("deeplinkFr"));
-        obj.build();
+        obj.applyDefaults();
         return obj;
     }
 
     @Override
-    public Switch parse(ParsedResponse response) {
+    public FeaturedCocktailSection parse(ParsedResponse response) {
         ResponseObject bundle = response.getObject();
         return fromBundle(bundle);
     }
 
 
     @Override
-    public String serialize(Switch object) {
+    public String serialize(FeaturedCocktailSection object) {
         ResponseObject bundle = toBundle(object);
         return bundle.toString();
     }

@@ -10,7 +10,7 @@ import scratch.configuration.ScratchConfiguration;
 public class UserAuthenticationMapper extends AbstractRequestBuilder<JwtTokenBase> {
 
   public static ResponseObject toMap(JwtTokenBase source) {
-    return fillMap(source, ScratchConfiguration.getJsonFactory().newObject());
+    return fillMap(source, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   /**

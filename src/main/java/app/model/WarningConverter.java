@@ -13,7 +13,7 @@ public class WarningConverter extends AbstractRequestBuilder<Identified> {
      * populateBm returns null for a null warning, so serialize needs a non-null argument.
      */
     public static ResponseObject toBm(Identified w) {
-        return populateBm(w, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return populateBm(w, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

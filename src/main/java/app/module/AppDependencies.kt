@@ -65,7 +65,7 @@ import recaptcha2.CrashlyticsLogger
 import recaptcha2.RecaptchaSdkWrapperImpl
 
 /**
- * Every property except getDownloadManager is built once, during construction, from types fetched
+ * Every property except downloadManager is built once, during construction, from types fetched
  * out of coreScope. So all of them are created together, whether or not they are ever used.
  */
 class AppDependencies(coreScope: AppScope, context: Application) : PlatformDependencies {
@@ -73,52 +73,52 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     /**
      * The cast throws ClassCastException when the Application passed in is not a SAQApplication.
      */
-    override val getPushService = CampaignService(context as SAQApplication, coreScope.get(EnvironmentConfig::class.java).adobeCampaignAppId())
-    override val getLogger = AppRatingServiceBridge(coreScope.get(AppRatingService::class.java))
-    override val getBackgroundTasks = AnalyticsBridge(coreScope.get(CheckoutTracker::class.java))
+    override val pushService = CampaignService(context as SAQApplication, coreScope.get(EnvironmentConfig::class.java).adobeCampaignAppId())
+    override val logger = AppRatingServiceBridge(coreScope.get(AppRatingService::class.java))
+    override val backgroundTasks = AnalyticsBridge(coreScope.get(CheckoutTracker::class.java))
     /**
      * Constructed directly rather than fetched from coreScope.
      */
-    override val getPermissionChecker: ErrorListener = CrashlyticsLogger()
-    override val getBuildConfig: FeatureFlags = DataCollectionBridge(coreScope.get(FeatureToggle::class.java))
-    override val getImageLoader = MessagePresenterBridge(coreScope.get(PurchaseView::class.java))
-    override val getDeviceInfo = FirebaseServiceBridge(coreScope.get(FirebaseService::class.java))
-    override val getRegionConfig = EnvironmentConfigBridge(coreScope.get(EnvironmentConfig::class.java))
-    override val getAssetLoader = MessageAcknowledgeBridge(coreScope.get(Reporter::class.java))
+    override val permissionChecker: ErrorListener = CrashlyticsLogger()
+    override val buildConfig: FeatureFlags = DataCollectionBridge(coreScope.get(FeatureToggle::class.java))
+    override val imageLoader = MessagePresenterBridge(coreScope.get(PurchaseView::class.java))
+    override val deviceInfo = FirebaseServiceBridge(coreScope.get(FirebaseService::class.java))
+    override val regionConfig = EnvironmentConfigBridge(coreScope.get(EnvironmentConfig::class.java))
+    override val assetLoader = MessageAcknowledgeBridge(coreScope.get(Reporter::class.java))
     /**
      * Uses the real device file system, not an in-memory one.
      */
     override val fileSystem: FileSystem = FileSystem.SYSTEM
-    override val getStorageDirectory = StoreSelectorBridge(coreScope.get(CurrentStoreService::class.java))
-    override val getTimeProvider = FirebaseTrackerBridge(coreScope.get(TrackingListener::class.java))
-    override val getMediaPlayer = StringFormatterAdapter(coreScope.get(ValueFormatter::class.java))
-    override val getSessionStore = KeyValueStorageBridge(coreScope.get(KeyValueStorage::class.java))
-    override val getPreferences = CartServiceBridgeImpl(coreScope.get(CartService::class.java), coreScope.get(ErrorMessageResolver::class.java))
+    override val storageDirectory = StoreSelectorBridge(coreScope.get(CurrentStoreService::class.java))
+    override val timeProvider = FirebaseTrackerBridge(coreScope.get(TrackingListener::class.java))
+    override val mediaPlayer = StringFormatterAdapter(coreScope.get(ValueFormatter::class.java))
+    override val sessionStore = KeyValueStorageBridge(coreScope.get(KeyValueStorage::class.java))
+    override val preferences = CartServiceBridgeImpl(coreScope.get(CartService::class.java), coreScope.get(ErrorMessageResolver::class.java))
     /**
      * !! throws NullPointerException if dataDir is null. The value is the path of the app's
      * private data directory, read once here.
      */
-    override val getAppVersion: String = application.applicationInfo.dataDir!!
-    override val getClock = FieldValidatorBridge(coreScope.get(CheckFactory::class.java))
-    override val getNetworkStatus = LocationServiceBridge(coreScope.get(PricingDataSource::class.java))
+    override val appVersion: String = application.applicationInfo.dataDir!!
+    override val clock = FieldValidatorBridge(coreScope.get(CheckFactory::class.java))
+    override val networkStatus = LocationServiceBridge(coreScope.get(PricingDataSource::class.java))
     /**
      * Built from the Application itself, not from coreScope.
      */
-    override val getCrashReporter: RecaptchaSdkWrapper = RecaptchaSdkWrapperImpl(context)
-    override val getFeatureFlags = ResourceConfigBridge(coreScope.get(PaymentSettings::class.java), coreScope.get(CheckoutRules::class.java))
-    override val getKeyValueStore = RiskifiedBridge(coreScope.get(RiskifiedService::class.java))
-    override val getUrlResolver = SettingsServiceBridge(coreScope.get(ProductViewData::class.java))
-    override val getLinkHandler = StoreServiceBridge(coreScope.get(CartGateway::class.java), coreScope.get(FeatureToggle::class.java))
-    override val getLocaleProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
-    override val getNetworkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
-    override val getCacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))
-    override val getSecureStore = DeviceInfoBridge(coreScope.get(CocktailViewData::class.java))
+    override val crashReporter: RecaptchaSdkWrapper = RecaptchaSdkWrapperImpl(context)
+    override val featureFlags = ResourceConfigBridge(coreScope.get(PaymentSettings::class.java), coreScope.get(CheckoutRules::class.java))
+    override val keyValueStore = RiskifiedBridge(coreScope.get(RiskifiedService::class.java))
+    override val urlResolver = SettingsServiceBridge(coreScope.get(ProductViewData::class.java))
+    override val linkHandler = StoreServiceBridge(coreScope.get(CartGateway::class.java), coreScope.get(FeatureToggle::class.java))
+    override val localeProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
+    override val networkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
+    override val cacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))
+    override val secureStore = DeviceInfoBridge(coreScope.get(CocktailViewData::class.java))
     /**
      * packageName + "_preferences" is the file Android uses for the default shared preferences, so
      * values written through either path are seen by both. MODE_PRIVATE keeps the file readable
      * only by this app.
      */
-    override val getAnalyticsTracker: ListenablePrefs = SharedPrefsStore(
+    override val analyticsTracker: ListenablePrefs = SharedPrefsStore(
         context.getSharedPreferences(
             context.packageName + "_preferences",
             Context.MODE_PRIVATE
@@ -126,6 +126,6 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     )
 
     // A new listener is created on every access
-    override val getDownloadManager: ConnectivityListener
+    override val downloadManager: ConnectivityListener
         get() = ConnectivityMonitor(application)
 }

@@ -55,7 +55,7 @@ import app.http.OkHttpRequestFactory;
 import app.imagemapping.EnvironmentConfigFactory;
 import app.imagemapping.ImageResourceMapperHelper;
 import app.injection8.LimitationChecker;
-import app.lifecycle.AppState;
+import app.state.AppState;
 import app.lifecycle.AppStateTracker;
 import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;

@@ -6,9 +6,9 @@ import app.typekey.TypeKeys;
 
 import injection.InjectionScopeFactory;
 
-public final class InlineMessageViewInjector extends com.dralanor.itch.core.b_2<InlineMessageView> {
+public final class InlineMessageViewInjector extends com.dralanor.itch.core.MembersInjector<InlineMessageView> {
 
-    public InlineMessageViewInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public InlineMessageViewInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -18,6 +18,6 @@ public final class InlineMessageViewInjector extends com.dralanor.itch.core.b_2<
     @Override
     public void inject(final InlineMessageView view) {
         view.textFormatter =
-                scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

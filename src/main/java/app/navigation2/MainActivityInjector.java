@@ -11,9 +11,9 @@ import com.norvabex.android.main.MainActivity;
 
 import injection.InjectionScopeFactory;
 
-public final class MainActivityInjector extends com.dralanor.itch.core.b_2<MainActivity> {
+public final class MainActivityInjector extends com.dralanor.itch.core.MembersInjector<MainActivity> {
 
-    public MainActivityInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public MainActivityInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -25,15 +25,15 @@ public final class MainActivityInjector extends com.dralanor.itch.core.b_2<MainA
     @Override
     public void inject(final MainActivity service) {
         service.userAccountController =
-                scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
 
         service.offerTracker =
-                scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
 
         service.imageLoader =
-                scope.j(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.create());
 
-        final com.dralanor.itch.core.b_2 injector = scope.k(BaseMainActivity.class);
+        final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(BaseMainActivity.class);
         injector.inject(service);
     }
 }

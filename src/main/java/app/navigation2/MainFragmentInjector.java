@@ -2,9 +2,9 @@ package app.navigation2;
 
 import app.fragment.BaseFragment;
 
-public final class MainFragmentInjector extends com.dralanor.itch.core.b_2<CardTransitionFragment> {
+public final class MainFragmentInjector extends com.dralanor.itch.core.MembersInjector<CardTransitionFragment> {
 
-    public MainFragmentInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public MainFragmentInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -14,7 +14,7 @@ public final class MainFragmentInjector extends com.dralanor.itch.core.b_2<CardT
     @Override
     public void inject(final CardTransitionFragment service) {
 
-        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(BaseFragment.class);
         injector.inject(service);
     }
 }

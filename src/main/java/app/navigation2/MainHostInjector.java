@@ -9,9 +9,9 @@ import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class MainHostInjector extends com.dralanor.itch.core.b_2<BaseMainActivity> {
+public final class MainHostInjector extends com.dralanor.itch.core.MembersInjector<BaseMainActivity> {
 
-    public MainHostInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public MainHostInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -22,9 +22,9 @@ public final class MainHostInjector extends com.dralanor.itch.core.b_2<BaseMainA
     @Override
     public void inject(final BaseMainActivity service) {
         service.stringSource =
-                scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
 
-        final com.dralanor.itch.core.b_2 injector = scope.k(GoogleApiActivity.class);
+        final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(GoogleApiActivity.class);
         injector.inject(service);
     }
 }

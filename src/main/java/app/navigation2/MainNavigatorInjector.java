@@ -1,8 +1,8 @@
 package app.navigation2;
 
-public final class MainNavigatorInjector extends com.dralanor.itch.core.b_2<MainNavigator2> {
+public final class MainNavigatorInjector extends com.dralanor.itch.core.MembersInjector<MainNavigator2> {
 
-    public MainNavigatorInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public MainNavigatorInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 

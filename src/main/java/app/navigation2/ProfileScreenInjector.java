@@ -6,9 +6,9 @@ import app.typekey.TypeKeys;
 
 import injection.InjectionScopeFactory;
 
-public final class ProfileScreenInjector extends com.dralanor.itch.core.b_2<MyOffersFragment> {
+public final class ProfileScreenInjector extends com.dralanor.itch.core.MembersInjector<MyOffersFragment> {
 
-    public ProfileScreenInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public ProfileScreenInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -19,9 +19,9 @@ public final class ProfileScreenInjector extends com.dralanor.itch.core.b_2<MyOf
     @Override
     public void inject(final MyOffersFragment fragment) {
         fragment.analytics =
-                scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
 
-        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(BaseFragment.class);
         injector.inject(fragment);
     }
 }

@@ -13,9 +13,9 @@ import fraud.RiskifiedService;
 
 import injection.InjectionScopeFactory;
 
-public final class PromoScreenInjector extends com.dralanor.itch.core.b_2<HomeKioskFragment> {
+public final class PromoScreenInjector extends com.dralanor.itch.core.MembersInjector<HomeKioskFragment> {
 
-    public PromoScreenInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public PromoScreenInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -24,27 +24,27 @@ public final class PromoScreenInjector extends com.dralanor.itch.core.b_2<HomeKi
         // Each field gets the value keyed by the class given to TypeKeys.forClass, whatever the
         // field is called; for example, productService receives the Translator entry.
         fragment.productService =
-                scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
 
         fragment.homeController =
-                scope.j(TypeKeys.forClass(AccessControl.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(AccessControl.class), InjectionScopeFactory.create());
 
         fragment.legacyAnalyticsService =
-                scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
 
         fragment.homeDataSource =
-                scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
 
         fragment.lifecycleService =
-                scope.j(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.create());
 
         fragment.riskifiedService =
-                scope.j(TypeKeys.forClass(RiskifiedService.class), InjectionScopeFactory.create());
+                scope.get(TypeKeys.forClass(RiskifiedService.class), InjectionScopeFactory.create());
 
-        fragment.promoBaseUrl = scope.l().resolve("{promoBaseUrl}");
+        fragment.promoBaseUrl = scope.getTemplateResolver().resolve("{promoBaseUrl}");
         // Injection keyed by BaseFragment.class runs last, after every field of this fragment,
         // promoBaseUrl included, has been assigned.
-        final com.dralanor.itch.core.b_2 injector = scope.k(BaseFragment.class);
+        final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(BaseFragment.class);
         injector.inject(fragment);
     }
 }

@@ -1,7 +1,7 @@
 package app.network
 
-import f80.k_2
-import f80.n_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 
 /**
  * Get the current time
@@ -11,9 +11,9 @@ import f80.n_2
  * Otherwise it will get the time from the time provider
  */
 interface CurrentMontrealTimeUseCase {
-    suspend fun getCurrentInstant(): k_2
+    suspend fun getCurrentInstant(): Instant
     /**
      * Both methods honour the same debug-menu override, keeping instant and date consistent.
      */
-    suspend fun getCurrentDate(): n_2
+    suspend fun getCurrentDate(): LocalDate
 }

@@ -3,8 +3,8 @@ package app.network
 import app.time.TimeProvider
 import debugmenu.DebugMenuUseCase
 import debugmenu.OverriddenDeviceDateTime
-import f80.k_2
-import f80.n_2
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
 import kotlinx.coroutines.flow.first
 
 /**
@@ -19,21 +19,21 @@ class CurrentMontrealTimeUseCaseImpl(
     private val debugMenuUseCase: DebugMenuUseCase
 ) : CurrentMontrealTimeUseCase {
 
-    override suspend fun getCurrentInstant(): k_2 =
+    override suspend fun getCurrentInstant(): Instant =
         getOverriddenInstant() ?: timeProvider.getNetworkTime()
 
     /**
      * An overridden instant is converted to a Montreal date, so the override moves the date too.
      */
-    override suspend fun getCurrentDate(): n_2 =
+    override suspend fun getCurrentDate(): LocalDate =
         getOverriddenInstant()?.let {
             timeProvider.toMontrealDate(it)
         } ?: timeProvider.getCurrentMontrealDate()
 
-    private suspend fun getOverriddenInstant(): k_2? {
+    private suspend fun getOverriddenInstant(): Instant? {
         // Takes only the current override via first(); later changes apply on the next call.
         return when (val dateTime = debugMenuUseCase.getOverriddenDateTime().first()) {
-            is OverriddenDeviceDateTime.Value -> k_2.a(dateTime.epoch)
+            is OverriddenDeviceDateTime.Value -> Instant.fromEpochMilliseconds(dateTime.epoch)
             OverriddenDeviceDateTime.NotSet -> null
         }
     }

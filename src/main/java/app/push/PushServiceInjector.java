@@ -3,13 +3,13 @@ package app.push;
 import injection.InjectionScopeFactory;
 import app.privacy.PrivacyPreferences;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.fcm.SaqFirebaseMessagingService;
 
-public final class PushServiceInjector extends b_2<SaqFirebaseMessagingService> {
+public final class PushServiceInjector extends MembersInjector<SaqFirebaseMessagingService> {
   public PushServiceInjector(
-      f_2 scope) {
+      Scope scope) {
     super(scope);
   }
 
@@ -17,6 +17,6 @@ public final class PushServiceInjector extends b_2<SaqFirebaseMessagingService> 
   public void inject(SaqFirebaseMessagingService target) {
     // Only notificationService is set, with the value the scope resolves under the
     // PrivacyPreferences type key.
-    target.notificationService = scope.j(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.create());
+    target.notificationService = scope.get(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.create());
   }
 }

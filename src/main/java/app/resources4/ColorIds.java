@@ -26,4 +26,8 @@ public final class ColorIds {
     public static int colorIdS = 2131101380;
     public static int colorIdT = 2131101381;
     public static int colorIdU = 2131101382;
+
+    // Colours that code reads by name, from the R that aapt generates.
+    public static int backgroundDefault = com.norvabex.android.R.color.backgroundDefault;
+    public static int backgroundHighlighted = com.norvabex.android.R.color.backgroundHighlighted;
 }

@@ -691,4 +691,15 @@ public final class ResourceIds {
   public static int view_store_detail_bottom_content = com.norvabex.android.R.layout.view_store_detail_bottom_content;
   public static int view_store_locator_consent_warning = com.norvabex.android.R.layout.view_store_locator_consent_warning;
   public static int view_store_top_picks = com.norvabex.android.R.layout.view_store_top_picks;
+  public static int A2 = com.norvabex.android.R.layout.view_inspire_card;
+  public static int K3 = com.norvabex.android.R.layout.view_purchase_profile_preferred_products;
+  public static int layout_toolbar_frame = com.norvabex.android.R.layout.activity_generic_text;
+  public static int productSummarySwipeableContent = com.norvabex.android.R.layout.item_product_summary_swipeable_content;
+  public static int review_header_content_item = com.norvabex.android.R.layout.view_review_header_content;
+  public static int s0 = com.norvabex.android.R.layout.item_product_summary_content;
+  public static int settings_layout = com.norvabex.android.R.layout.activity_settings;
+  public static int toolbar_content = com.norvabex.android.R.layout.activity_offer_details;
+  public static int toolbar_detail_layout = com.norvabex.android.R.layout.activity_manage_inspire_card;
+  public static int view_recycler_list = com.norvabex.android.R.layout.view_product_promotion_category;
+  public static int web_view_fragment = com.norvabex.android.R.layout.activity_web_browser;
 }

@@ -33,8 +33,31 @@ import app.store2.UserFieldSource
 import app.store2.WebNavigator
 import io.ktor.client.plugins.auth.Auth
 import io.ktor.client.plugins.auth.authProviders
-import livesearch.client.LiveSearchClientProviderImpl
+import livesearch.client.ApolloClientProviderImpl
 import recaptcha.RecaptchaSdkWrapper
+import app.network.ConnectivityState
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.DefaultRequest
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.auth.providers.BearerAuthProvider
+import io.ktor.client.plugins.auth.providers.bearer
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.request.header
+import io.ktor.http.HttpHeaders
+import io.ktor.serialization.kotlinx.json.json
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.Json
+import okio.FileSystem
+import okio.Path.Companion.toPath
+import org.koin.core.KoinApplication
+import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.named
+import org.koin.core.scope.Scope
+import org.koin.dsl.module
 
 /**
  * scope and params are unused. They keep the (platform, scope, params) shape, so the registration
@@ -42,26 +65,26 @@ import recaptcha.RecaptchaSdkWrapper
  */
 private fun provideBuildConfig(
     platform: PlatformDependencies,
-    @Suppress("UNUSED_PARAMETER") scope: w90.a_2,
-    @Suppress("UNUSED_PARAMETER") params: t90.a_2
+    @Suppress("UNUSED_PARAMETER") scope: Scope,
+    @Suppress("UNUSED_PARAMETER") params: ParametersHolder
 ): FeatureFlags = platform.buildConfig
 
 private fun provideTimeProvider(
     platform: PlatformDependencies,
-    @Suppress("UNUSED_PARAMETER") scope: w90.a_2,
-    @Suppress("UNUSED_PARAMETER") params: t90.a_2
+    @Suppress("UNUSED_PARAMETER") scope: Scope,
+    @Suppress("UNUSED_PARAMETER") params: ParametersHolder
 ): StoreInfo = platform.timeProvider
 
 private fun provideSecureStore(
     platform: PlatformDependencies,
-    @Suppress("UNUSED_PARAMETER") scope: w90.a_2,
-    @Suppress("UNUSED_PARAMETER") params: t90.a_2
+    @Suppress("UNUSED_PARAMETER") scope: Scope,
+    @Suppress("UNUSED_PARAMETER") params: ParametersHolder
 ): EnvironmentBridge = platform.secureStore
 
 private fun provideRegionConfig(
     platform: PlatformDependencies,
-    @Suppress("UNUSED_PARAMETER") scope: w90.a_2,
-    @Suppress("UNUSED_PARAMETER") params: t90.a_2
+    @Suppress("UNUSED_PARAMETER") scope: Scope,
+    @Suppress("UNUSED_PARAMETER") params: ParametersHolder
 ): UserFieldSource = platform.regionConfig
 
 /**
@@ -69,19 +92,19 @@ private fun provideRegionConfig(
  * serializer in that module, and the data module holds the platform singletons.
  */
 private fun loadCommonModule(
-    moduleRegistry: j90.b_2,
+    moduleRegistry: KoinApplication,
     bootstrapPlatform: PlatformDependencies
 ) {
-    moduleRegistry.e(
+    moduleRegistry.modules(
         createBootstrapModule(bootstrapPlatform),
         createGeneralModule(bootstrapPlatform)
     )
 }
 
-private fun createGeneralModule(bootstrapPlatform: PlatformDependencies): r90.a_2 =
-    x90.b_2.b(false) { buildGeneralModule(bootstrapPlatform, this) }
+private fun createGeneralModule(bootstrapPlatform: PlatformDependencies): Module =
+    module(false) { buildGeneralModule(bootstrapPlatform, this) }
 
-private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) {
+private fun buildGeneralModule(platform: PlatformDependencies, module: Module) {
     module.single<I18n> {
         provideDefaultI18n(
             this,
@@ -89,7 +112,7 @@ private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) 
         )
     }
 
-    module.single<c90.l_2> {
+    module.single<FileSystem> {
         provideFileSystem(
             platform,
             this,
@@ -97,7 +120,7 @@ private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) 
         )
     }
 
-    module.single<String>(u90.b_2.b("diskCachePath")) {
+    module.single<String>(named("diskCachePath")) {
         provideDiskCachePath(
             platform,
             this,
@@ -106,14 +129,14 @@ private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) 
     }
     // The live-search provider is built here from urlResolver and secureStore. Those two also
     // appear as their own bindings in the data module.
-    module.single<LiveSearchClientProviderImpl> {
+    module.single<ApolloClientProviderImpl> {
         provideCacheStorage(
             platform,
             this,
             it
         )
     }
-    module.single<w80.c_2> {
+    module.single<Json> {
         provideJsonSerializer(
             this,
             it
@@ -122,27 +145,27 @@ private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) 
 
     // The same type is bound four times here. Only the qualifier string tells the clients apart,
     // so a lookup with any other qualifier string will not find any of them.
-    module.single<p20.c_2>(u90.b_2.b("notAuthenticated")) {
+    module.single<HttpClient>(named("notAuthenticated")) {
         provideHttpClient(
             this,
             it
         )
     }
-    module.single<p20.c_2>(u90.b_2.b("authenticated")) {
+    module.single<HttpClient>(named("authenticated")) {
         provideAuthenticatedHttpClient(
             platform,
             this,
             it
         )
     }
-    module.single<p20.c_2>(u90.b_2.b("inspireAuthenticated")) {
+    module.single<HttpClient>(named("inspireAuthenticated")) {
         provideInspireHttpClient(
             platform,
             this,
             it
         )
     }
-    module.single<p20.c_2>(u90.b_2.b("JsonHttpAuthentication")) {
+    module.single<HttpClient>(named("JsonHttpAuthentication")) {
         provideJsonHttpClient(
             platform,
             this,
@@ -160,8 +183,8 @@ private fun buildGeneralModule(platform: PlatformDependencies, module: r90.a_2) 
 }
 
 private val provideDefaultI18n: (
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> I18n = { _,
               _ ->
     I18nDefaults
@@ -169,9 +192,9 @@ private val provideDefaultI18n: (
 
 private val provideFileSystem: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> c90.l_2 = { platform,
+    Scope,
+    ParametersHolder
+) -> FileSystem = { platform,
                  _,
                  _ ->
     platform.fileSystem
@@ -182,8 +205,8 @@ private val provideFileSystem: (
  */
 private val provideDiskCachePath: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> String = { platform,
                 _,
                 _ ->
@@ -192,12 +215,12 @@ private val provideDiskCachePath: (
 
 private val provideCacheStorage: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> LiveSearchClientProviderImpl = { platform,
+    Scope,
+    ParametersHolder
+) -> ApolloClientProviderImpl = { platform,
                                       _,
                                       _ ->
-    LiveSearchClientProviderImpl(
+    ApolloClientProviderImpl(
         platform.urlResolver,
         platform.secureStore
     )
@@ -208,35 +231,35 @@ private val provideCacheStorage: (
  * through the scope.
  */
 private val provideJsonSerializer: (
-    w90.a_2,
-    t90.a_2
-) -> w80.c_2 = { _, _ ->
-    w80.w_2.b { json ->
-        json.h(true)
-        json.g(true)
-        json.f(false)
+    Scope,
+    ParametersHolder
+) -> Json = { _, _ ->
+    Json {
+        ignoreUnknownKeys = true
+        isLenient = true
+        explicitNulls = false
     }
 }
 
 private val provideHttpClient: (
-    w90.a_2,
-    t90.a_2
-) -> p20.c_2 = { scope, _ ->
+    Scope,
+    ParametersHolder
+) -> HttpClient = { scope, _ ->
     standardHttClient(scope)
 }
 
 private val provideAuthenticatedHttpClient: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> p20.c_2 = { platform, scope, _ ->
+    Scope,
+    ParametersHolder
+) -> HttpClient = { platform, scope, _ ->
     standardHttClient(scope) {
         // These lambdas read platform.cacheStore when the plugin invokes them, not when the client
         // is built, so they see the store's current state.
-        p(Auth) {
-            x20.g_2.a(this) {
-                f { platform.cacheStore.getPrimaryFlow() }
-                g { platform.cacheStore.fetchLatest() }
+        install(Auth) {
+            bearer {
+                loadTokens { platform.cacheStore.getPrimaryFlow() }
+                refreshTokens { platform.cacheStore.fetchLatest() }
             }
         }
     }
@@ -244,16 +267,16 @@ private val provideAuthenticatedHttpClient: (
 
 private val provideInspireHttpClient: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> p20.c_2 = { platform, scope, _ ->
+    Scope,
+    ParametersHolder
+) -> HttpClient = { platform, scope, _ ->
     standardHttClient(scope) {
-        p(Auth) {
-            x20.g_2.a(this) {
+        install(Auth) {
+            bearer {
                 // Unlike the "authenticated" client, this one takes its values from the
                 // selected-store flow and refreshSuspend.
-                f { platform.cacheStore.getSelectedStoreFlow() }
-                g { platform.cacheStore.refreshSuspend() }
+                loadTokens { platform.cacheStore.getSelectedStoreFlow() }
+                refreshTokens { platform.cacheStore.refreshSuspend() }
             }
         }
     }
@@ -261,15 +284,15 @@ private val provideInspireHttpClient: (
 
 private val provideJsonHttpClient: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> p20.c_2 = { platform, scope, _ ->
+    Scope,
+    ParametersHolder
+) -> HttpClient = { platform, scope, _ ->
     standardHttClient(scope) {
         // headerValue() is evaluated once, while this client is configured. Because the client is
         // a single binding, a later change in secureStore does not reach it.
-        p(v20.g_2.b) {
-            d30.n_2.b(
-                this, h30.w_2.a.e(),
+        install(DefaultRequest) {
+            header(
+                HttpHeaders.Authorization,
                 platform.secureStore.headerValue()
             )
         }
@@ -282,13 +305,13 @@ private val provideJsonHttpClient: (
  */
 private val provideSyncRepository: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> CacheStore = { platform, _, _ ->
     FileCacheStore(
         platform.fileSystem,
-        s70.d3_2.b("IO").p1(100),
-        c90.g0_2.b.e(platform.appVersion)
+        Dispatchers.IO.limitedParallelism(100),
+        platform.appVersion.toPath()
     )
 }
 
@@ -297,7 +320,7 @@ private val provideSyncRepository: (
  * platform.
  */
 fun loadCommonModules(
-    moduleRegistry: j90.b_2,
+    moduleRegistry: KoinApplication,
     bootstrapPlatform: PlatformDependencies
 ) {
     loadCommonModule(moduleRegistry, bootstrapPlatform)
@@ -308,46 +331,46 @@ fun loadCommonModules(
  * calling this on the "notAuthenticated" client does nothing. Any other exception still
  * propagates.
  */
-fun p20.c_2.clearBearerTokens() {
+fun HttpClient.clearBearerTokens() {
     try {
-        // If no provider of this type is found, U0 may give null, and the safe call then skips
-        // k().
-        h40.v_2.U0(authProviders.filterIsInstance<x20.f_2>())
-            ?.k()
+        // If no provider of this type is found, firstOrNull gives null, and the safe call then
+        // skips clearToken().
+        authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()
+            ?.clearToken()
     } catch (e: IllegalStateException) {
         // Failures are ignored.
     }
 }
 
-private fun createBootstrapModule(bootstrapPlatform: PlatformDependencies): r90.a_2 =
-    x90.b_2.b(false) { buildDataModule(bootstrapPlatform, this) }
+private fun createBootstrapModule(bootstrapPlatform: PlatformDependencies): Module =
+    module(false) { buildDataModule(bootstrapPlatform, this) }
 
 /**
  * Caller configuration runs before the shared JSON, timeout and other setup below, so a caller
  * cannot override those settings from this block.
  */
 private fun standardHttClient(
-    scope: w90.a_2,
-    implementationConfig: p20.j_2<*>.() -> Unit = {}
-): p20.c_2 = httpClient {
+    scope: Scope,
+    implementationConfig: HttpClientConfig<*>.() -> Unit = {}
+): HttpClient = httpClient {
     implementationConfig()
-    p(y20.e_2.i()) {
-        // The serializer is looked up from the scope, so every client built here needs the w80.c_2
+    install(ContentNegotiation) {
+        // The serializer is looked up from the scope, so every client built here needs the Json
         // binding from the general module to be loaded.
-        p30.d_2.d(this, scope.b(w80.c_2::class, null, null))
+        json(scope.get<Json>())
     }
-    w(true)
-    p(v20.p0_2.n()) {
+    expectSuccess = true
+    install(HttpTimeout) {
         // All three limits use the same 60-second value; change them together if they should stay
         // equal.
-        f(o70.b_2.r(o70.d_2.s(60, o70.e_2.SECONDS)))
-        g(o70.b_2.r(o70.d_2.s(60, o70.e_2.SECONDS)))
-        e(o70.b_2.r(o70.d_2.s(60, o70.e_2.SECONDS)))
+        requestTimeoutMillis = 60.seconds.inWholeMilliseconds
+        connectTimeoutMillis = 60.seconds.inWholeMilliseconds
+        socketTimeoutMillis = 60.seconds.inWholeMilliseconds
     }
 }
 
 // Singletons handed over by the platform.
-private fun buildDataModule(platform: PlatformDependencies, module: r90.a_2) {
+private fun buildDataModule(platform: PlatformDependencies, module: Module) {
     module.single<AnalyticsService> {
         provideAppSettings(
             platform,
@@ -368,7 +391,7 @@ private fun buildDataModule(platform: PlatformDependencies, module: r90.a_2) {
     // This is the only binding in this module that derives its value, by wrapping
     // connectivityMonitor in observeConnectivityState. Every other binding returns the platform
     // object as it is.
-    module.single<v70.g_2> {
+    module.single<Flow<ConnectivityState>> {
         provideUrl(
             platform,
             this,
@@ -534,160 +557,160 @@ private fun buildDataModule(platform: PlatformDependencies, module: r90.a_2) {
 
 private val provideAppSettings: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> AnalyticsService = { platform, _, _ -> platform.pushService }
 
 private val provideLocalSource: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> AnalyticsTracker = { platform, _, _ -> platform.backgroundTasks }
 
 private val provideLogger: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> ToggleController = { platform, _, _ -> platform.logger }
 
 private val provideUrl: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
-) -> v70.g_2 = { platform, _, _ -> observeConnectivityState(platform.connectivityMonitor) }
+    Scope,
+    ParametersHolder
+) -> Flow<ConnectivityState> = { platform, _, _ -> observeConnectivityState(platform.downloadManager) }
 
 private val provideMediaStore: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> ErrorListener = { platform, _, _ ->
     platform.permissionChecker
 }
 
 private val provideStorageSelection: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreSelectionListener = { platform, _, _ -> platform.storageDirectory }
 
 private val provideToggleableSource: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> Toggleable = { platform, _, _ -> platform.deviceInfo }
 
 private val provideSwitchable: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> Switchable = { platform, _, _ -> platform.clock }
 
 private val provideStoreMapView: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreMapView = { platform, _, _ ->
     platform.networkClient
 }
 
 private val provideStoreServiceSettings: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreServiceSettings = { platform, _, _ ->
     platform.localeProvider
 }
 
 private val provideKeyValueStorageBridge: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> KeyValueStorageBridge = { platform, _, _ ->
     platform.sessionStore
 }
 
 private val provideCartStateProvider: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> CartStateProvider = { platform, _, _ ->
     platform.preferences
 }
 
 private val provideLocationDistanceSource: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> LocationDistanceSource = { platform, _, _ ->
     platform.networkStatus
 }
 
 private val provideProductActions: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> ProductActions = { platform, _, _ -> platform.assetLoader }
 
 private val provideCrashReporter: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> RecaptchaSdkWrapper = { platform, _, _ ->
     platform.crashReporter
 }
 
 private val provideFeatureFlagsSource: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreConfigProvider = { platform, _, _ ->
     platform.featureFlags
 }
 
 private val provideWebNavigator: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> WebNavigator = { platform, _, _ ->
     platform.keyValueStore
 }
 
 private val provideShoppingStateProvider: (
 PlatformDependencies,
-w90.a_2,
-t90.a_2
+Scope,
+ParametersHolder
 ) -> ShoppingStateProvider = { platform, _, _ -> platform.urlResolver }
 
 private val provideStoreRepository: (
 PlatformDependencies,
-w90.a_2,
-t90.a_2
+Scope,
+ParametersHolder
 ) -> StoreRepository = { platform, _, _ ->
     platform.linkHandler
 }
 
 private val provideStoreMarker: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreMarker = { platform, _, _ -> platform.mediaPlayer }
 
 private val provideStoreScreenState: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> StoreScreenState = { platform, _, _ ->
     platform.cacheStore
 }
 
 private val providePopupMessageListener: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> PopupMessageListener = { platform, _, _ -> platform.imageLoader }
 
 private val provideSettingsSource: (
     PlatformDependencies,
-    w90.a_2,
-    t90.a_2
+    Scope,
+    ParametersHolder
 ) -> ListenablePrefs = { platform, _, _ -> platform.analyticsTracker }

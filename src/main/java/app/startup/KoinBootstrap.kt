@@ -15,7 +15,7 @@ object KoinBootstrap : KoinComponent {
 
     private fun configureKoin(bootstrapPlatform: PlatformDependencies, startKoin: KoinApplication) {
         startKoin.modules(AppModule().module, DataModule.dataModule)
-        startKoin.loadCommonModules(bootstrapPlatform)
+        loadCommonModules(startKoin, bootstrapPlatform)
     }
 
     // Resolves these services once, right after Koin has started.
@@ -24,9 +24,9 @@ object KoinBootstrap : KoinComponent {
         get<AdobeCampaignIdentityService>()
     }
 
-    fun start(bootstrapPlatform: PlatformDependencies): KoinApplication {
+    fun initialize(bootstrapPlatform: PlatformDependencies): KoinApplication {
         // Koin must be started before preloadRepositories runs, because get() resolves from the
-        // global context that startKoin creates. Calling start a second time throws, since Koin is
+        // global context that startKoin creates. Calling initialize a second time throws, since Koin is
         // already running.
         val koinApplication = startKoin { configureKoin(bootstrapPlatform, this) }
         preloadRepositories()
@@ -37,7 +37,7 @@ object KoinBootstrap : KoinComponent {
      * Each call resolves from Koin, so whether a new instance comes back depends on how the type
      * is defined.
      */
-    fun getAppRouter(): AccountViewModelControllerFactory {
+    fun controllerFactory(): AccountViewModelControllerFactory {
         return get<AccountViewModelControllerFactory>()
     }
 }

@@ -36,7 +36,7 @@ import recaptcha.RecaptchaSdkWrapper
 interface PlatformDependencies {
 
     /**
-     * An implementation must supply every member before KoinBootstrap.start, because the instance
+     * An implementation must supply every member before KoinBootstrap.initialize, because the instance
      * is handed to loadCommonModules while Koin starts.
      */
     val keyValueStore: KeyValueStorageBridge

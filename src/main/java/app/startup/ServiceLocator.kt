@@ -42,7 +42,7 @@ object ServiceLocator : KoinComponent {
      * Each service is resolved from Koin on first access and then kept for the life of this
      * object, so a restarted Koin is not seen here. Kotlin's default lazy is synchronized, so
      * concurrent first calls resolve once. If the resolve throws, for example before
-     * KoinBootstrap.start, nothing is cached and the next call tries again.
+     * KoinBootstrap.initialize, nothing is cached and the next call tries again.
      */
     private val catalogService: FavoriteUseCase by lazy(::provideCatalogService)
 

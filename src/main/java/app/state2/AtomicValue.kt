@@ -1,18 +1,17 @@
 package app.state2
 
 import java.util.ConcurrentModificationException
-import r70.a_2
-import r70.b_2
+import java.util.concurrent.atomic.AtomicReference
 
 class AtomicValue<T>(value: T) {
     // Atomic reference holding the current value
-    private val ref: b_2<T> = a_2.a(value)
+    private val ref: AtomicReference<T> = AtomicReference(value)
 
-    fun getValue(): T = ref.c()
+    fun getValue(): T = ref.get()
 
-    fun compareAndSet(expect: T, new: T) = ref.a(expect, new)
+    fun compareAndSet(expect: T, new: T) = ref.compareAndSet(expect, new)
 
-    fun getAndSet(newValue: T): T = ref.b(newValue)
+    fun getAndSet(newValue: T): T = ref.getAndSet(newValue)
 
     fun set(expect: T, new: T) = setWithDebugInfo(expect, new, null)
 

@@ -1,6 +1,6 @@
 package app.syneren
 
-import f0.g_2
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Signals that an anchored drag has finished. */
-internal class SyneRenFinished : g_2("Anchored drag finished")
+internal class SyneRenFinished : CancellationException("Anchored drag finished")

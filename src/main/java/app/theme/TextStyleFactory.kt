@@ -45,4 +45,10 @@ class TextStyleFactory {
         )
     }
 
+    // The names most screens call the two builders by: body text, and headings or titles.
+    fun body(size: TextSize, weight: FontWeight) = bodyStyle(size, weight)
+    fun style(size: TextSize, weight: FontWeight) = bodyStyle(size, weight)
+    fun textStyle(size: TextSize, weight: FontWeight) = bodyStyle(size, weight)
+    fun heading(size: TextSize, weight: FontWeight) = headingStyle(size, weight)
+    fun title(size: TextSize, weight: FontWeight) = headingStyle(size, weight)
 }

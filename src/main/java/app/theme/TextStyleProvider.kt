@@ -6,7 +6,7 @@ import androidx.compose.ui.text.TextStyle as ComposeTextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import app.compose.bridge.PainterProvider
-import app.resources.Resource
+import design.TypographyToken
 import app.ui.theme.TextStyle
 
 /**
@@ -62,7 +62,7 @@ class TextStyleProvider : PainterProvider {
      * Any resource that is not a TextStyle yields null rather than a default style.
      */
     @Composable
-    override fun textStyleForResource(resource: Resource): ComposeTextStyle? = if (resource is TextStyle) {
+    override fun textStyleForResource(resource: TypographyToken): ComposeTextStyle? = if (resource is TextStyle) {
         mapStyle(resource)
     } else null
 

@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import app.compose.bridge.ProvideImageLocals
-import app.resources4.ResourceIdsB
+import com.norvabex.android.R
 
 /**
  * Compose resolves each text request to the closest listed weight and style, so SemiBold requests
@@ -20,11 +20,11 @@ import app.resources4.ResourceIdsB
  */
 val fontFamilies = FontFamily(
 	listOf(
-		Font(ResourceIdsB.fontRegular, FontWeight.Normal, FontStyle.Normal),
-		Font(ResourceIdsB.fontMedium, FontWeight.Medium, FontStyle.Normal),
-		Font(ResourceIdsB.fontItalic, FontWeight.Normal, FontStyle.Italic),
-		Font(ResourceIdsB.fontBold, FontWeight.Bold, FontStyle.Normal),
-		Font(ResourceIdsB.fontLight, FontWeight.SemiBold, FontStyle.Normal)
+		Font(R.font.font_regular, FontWeight.Normal, FontStyle.Normal),
+		Font(R.font.font_medium, FontWeight.Medium, FontStyle.Normal),
+		Font(R.font.font_italic, FontWeight.Normal, FontStyle.Italic),
+		Font(R.font.font_bold, FontWeight.Bold, FontStyle.Normal),
+		Font(R.font.font_light, FontWeight.SemiBold, FontStyle.Normal)
 	)
 )
 
@@ -54,6 +54,9 @@ private fun createDefaultShapes() = TextStyleFactory()
 val FontWeight.Companion.Regular: FontWeight
     get() = Normal
 
+val FontWeight.Companion.regularFontWeight: FontWeight
+    get() = Normal
+
 /**
  * Main theme composable that provides theme colors, text styles, selection colors and image locals to the composition.
  */
@@ -63,7 +66,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     // recompositions.
     val colors = createDefaultColors()
     val textStyleFactory = createDefaultShapes()
-    val merlotColor = Color.merlot
+    val merlotColor = Color.Merlot
     // The selection handles use merlot at full opacity, and the highlight uses 40% alpha so
     // selected text stays readable.
     val selectionColors = TextSelectionColors(
@@ -74,7 +77,7 @@ fun AppTheme(content: @Composable () -> Unit) {
     // The image locals sit outside MaterialTheme, so they reach everything inside it, including
     // content.
     ProvideImageLocals(
-        textStyleProvider = TextStyleProvider(),
+        appearance = TextStyleProvider(),
         imageProvider = DefaultImageProvider()
     ) {
         themeContent(colors, textStyleFactory, selectionColors, content)

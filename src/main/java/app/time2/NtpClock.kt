@@ -1,32 +1,32 @@
 package app.time2
 
-import kronos.b_2
-import kronos.e_2
-import kronos.f_2
-import lk.i_2
+import kronos.KronosClock
+import kronos.KronosTime
+import kronos.SntpService
+import kronos.TimeSource
 
 class NtpClock(
-    private val ntpService: i_2,
-    private val fallbackClock: b_2,
-) : e_2 {
+    private val ntpService: SntpService,
+    private val fallbackClock: TimeSource,
+) : KronosClock {
 
-    override fun a(): f_2 {
-        val ntpTime = ntpService.a()
+    override fun getTime(): KronosTime {
+        val ntpTime = ntpService.currentTime()
         // When ntpService has no time yet, wall-clock time is used with a null second field.
         return if (ntpTime != null) {
             ntpTime
         } else {
             // Return fallback system clock
-            f_2(fallbackClock.b(), null)
+            KronosTime(fallbackClock.getTimeMs(), null)
         }
     }
 
-    override fun c() {
-        ntpService.c()
+    override fun syncNow() {
+        ntpService.sync()
     }
 
     /**
      * Monotonic time always comes from the fallback clock, never from NTP.
      */
-    override fun d(): Long = fallbackClock.d()
+    override fun getElapsedTimeMs(): Long = fallbackClock.getElapsedTimeMs()
 }

@@ -1,15 +1,15 @@
 package app.time2
 
 import android.os.SystemClock
-import kronos.b_2
+import kronos.TimeSource
 
 /**
- * b() jumps when the wall clock is changed; d() never goes backwards.
+ * getTimeMs() jumps when the wall clock is changed; getElapsedTimeMs() never goes backwards.
  */
-class SystemClockSource : b_2 {
+class SystemClockSource : TimeSource {
     // Wall-clock time in milliseconds
-    override fun b(): Long = System.currentTimeMillis()
+    override fun getTimeMs(): Long = System.currentTimeMillis()
 
     // Monotonic milliseconds since boot
-    override fun d(): Long = SystemClock.elapsedRealtime()
+    override fun getElapsedTimeMs(): Long = SystemClock.elapsedRealtime()
 }

@@ -15,7 +15,7 @@ class NumberFormatter(private val settingsServiceBridge: ShoppingStateProvider) 
     private var locale: Locale = Locale.forLanguageTag("fr-ca")
 
     init {
-        CoroutineScope(Dispatchers.c()).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             settingsServiceBridge.observeState().collect {
                 applyLanguage(it)
             }

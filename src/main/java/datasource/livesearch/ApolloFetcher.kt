@@ -4,8 +4,8 @@ import app.cache.CacheResultFactory
 import c90.l_2
 import com.apollographql.apollo.ApolloClient
 import apollo.api.h0_2
-import fetch.CachedResult
-import fetch.Fetcher
+import fetcher.CachedResult
+import fetcher.Fetcher
 import app.error2.c_2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -18,7 +18,7 @@ class ApolloFetcher<D : h0_2.a_2>(
     diskCachePath: String?,
     fileSystem: l_2
 ) : Fetcher<ApolloRequest<D>, D>(
-    diskCache = if (diskCachePath != null) GraphQLDiskDataSource(diskCachePath, fileSystem) else null
+    localDataSource = if (diskCachePath != null) GraphQLDiskDataSource(diskCachePath, fileSystem) else null
 ) {
     override suspend fun fetch(request: ApolloRequest<D>): CachedResult<D> {
         // Uses the first emitted client; a response without data throws rather than producing a

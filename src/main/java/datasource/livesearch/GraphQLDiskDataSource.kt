@@ -1,7 +1,7 @@
 package datasource.livesearch
 
-import datasource.CachedResult
-import datasource.Fetcher
+import fetcher.CachedResult
+import fetcher.Fetcher
 import apollo.api.h0_2
 import apollo.api.r_2
 import ia.c_2

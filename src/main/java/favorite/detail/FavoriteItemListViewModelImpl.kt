@@ -9,7 +9,7 @@ import app.store2.ItemsInCartViewData
 import app.store2.Language
 import app.store2.Screen
 import app.bridges.SettingsServiceBridge
-import app.bridges.UserAccountServiceBridge
+import app.store2.StoreScreenState as UserAccountServiceBridge
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import app.favorite.editcomment.EditFavoriteCommentNavigationData
 import app.member.ChannelType
@@ -139,7 +139,7 @@ class FavoriteItemListViewModelImpl(
                                     viewModelScope.launch {
                                         // A logged-in user lands on their own lists; otherwise the
                                         // screen is simply closed.
-                                        if (userAccountServiceBridge.isLoggedIn().first()) {
+                                        if (userAccountServiceBridge.loadingState().first()) {
                                             view?.navigateToEvveNex()
                                         } else {
                                             view?.navigateBack()

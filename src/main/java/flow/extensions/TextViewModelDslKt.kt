@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 fun VMDViewModelDSL.hiddenText(): VMDTextViewModelImpl {
     // The component is created on the DSL's coroutineScope.
     return VMDTextViewModelImpl(coroutineScope).apply {
-        hidden = true
+        isHidden = true
     }
 }
 

@@ -39,7 +39,7 @@ object DialogViewSingletons {
             // Each val is assigned in every branch. A new DialogButtonStyle without a branch here
             // stops compiling.
             DialogButtonStyle.NORMAL -> {
-                backgroundColor = Color.merlot
+                backgroundColor = Color.Merlot
                 textStyle = AppTheme.typography.style(TextSize.Large, FontWeight.Bold)
                 textColor = Color.White
             }

@@ -30,9 +30,9 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
-import app.theme.error100
-import app.theme.error500
-import app.theme.error900
+import app.theme.Error100
+import app.theme.Error500
+import app.theme.Error900
 import app.theme.regularFontFamily
 import app.compose.bridge.PilotButton
 import app.compose.bridge.pilotPainterResource
@@ -52,10 +52,10 @@ fun ErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: ErrorMessageV
     // step.
     Row(
         modifier = modifier
-            .background(Color.error100, RoundedCornerShape(4.dp))
+            .background(Color.Error100, RoundedCornerShape(4.dp))
             .border(
                 width = 1.dp,
-                color = Color.error500,
+                color = Color.Error500,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(8.dp),
@@ -67,7 +67,7 @@ fun ErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: ErrorMessageV
         VMDImage(
             errorModel.leftIcon,
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
-            colorFilter = ColorFilter.tint(Color.error500)
+            colorFilter = ColorFilter.tint(Color.Error500)
         )
 
         // The weight gives the message all leftover width, pushing the dismiss button to the far
@@ -79,7 +79,7 @@ fun ErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: ErrorMessageV
                 .align(Alignment.CenterVertically)
                 .padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
             viewModel = errorModel.message,
-            color = Color.error900,
+            color = Color.Error900,
             style = TextStyle(
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Normal,
@@ -115,10 +115,10 @@ fun ErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: ErrorMessageV
 fun PilotErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: PilotErrorViewModel) {
     Row(
         modifier = modifier
-            .background(Color.error100, RoundedCornerShape(4.dp))
+            .background(Color.Error100, RoundedCornerShape(4.dp))
             .border(
                 width = 1.dp,
-                color = Color.error500,
+                color = Color.Error500,
                 shape = RoundedCornerShape(4.dp)
             )
             .padding(8.dp),
@@ -130,7 +130,7 @@ fun PilotErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: PilotErr
             painter = pilotPainterResource(errorMessageViewModel.icon.icon),
             contentDescription = errorMessageViewModel.icon.text,
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
-            colorFilter = ColorFilter.tint(Color.error500)
+            colorFilter = ColorFilter.tint(Color.Error500)
         )
 
         Text(
@@ -139,7 +139,7 @@ fun PilotErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: PilotErr
                 .weight(1f)
                 .align(Alignment.CenterVertically)
                 .padding(start = 8.dp, top = 8.dp, bottom = 8.dp),
-            color = Color.error900,
+            color = Color.Error900,
             style = TextStyle(
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Normal,

@@ -28,8 +28,8 @@ fun GenericLoadingView() {
                 .size(64.dp)
                 .align(Alignment.Center)
                 .semantics { progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate },
-            color = Color.primary,
-            trackColor = Color.primary.copy(alpha = 0.1f)
+            color = Color.Primary,
+            trackColor = Color.Primary.copy(alpha = 0.1f)
         )
     }
 }

@@ -39,8 +39,8 @@ private fun RatingBarContent(
     imageFull: Painter,
     spacing: Dp,
     iconSize: Dp,
-    filledRatingColor: Color = Color.getBordeaux400(),
-    emptyRatingColor: Color = Color.getNeutrals400()
+    filledRatingColor: Color = Color.Bordeaux400,
+    emptyRatingColor: Color = Color.Neutrals400
 ) {
     // Dp values are converted to pixels with the current density here, outside the draw lambda.
     val density = LocalDensity.current
@@ -144,8 +144,8 @@ fun RatingBarView(
     iconSize: Dp = 12.dp,
     tab: ProductTab = ProductTab.PRODUCT,
     isVisible: Boolean,
-    filledRatingColor: Color = Color.getBordeaux400(),
-    emptyRatingColor: Color = Color.getNeutrals400()
+    filledRatingColor: Color = Color.Bordeaux400,
+    emptyRatingColor: Color = Color.Neutrals400
 ) {
     // The tab picks a matching empty and full icon pair.
     val image: Painter = when (tab) {
@@ -180,8 +180,8 @@ fun RatingBarView(
     iconSize: Dp = 12.dp,
     emptyIcon: IconModel,
     fullIcon: IconModel,
-    filledRatingColor: Color = Color.getBordeaux400(),
-    emptyRatingColor: Color = Color.getNeutrals400()
+    filledRatingColor: Color = Color.Bordeaux400,
+    emptyRatingColor: Color = Color.Neutrals400
 ) {
     val image: Painter = ImageLocals.loadImageResource(emptyIcon.painter())
     val imageFull: Painter = ImageLocals.loadImageResource(fullIcon.painter())

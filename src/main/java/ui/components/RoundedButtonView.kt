@@ -25,7 +25,7 @@ fun RoundedButtonView(modifier: Modifier = Modifier, viewModel: VMDButtonViewMod
             .height(48.dp)
             .fillMaxWidth()
             .clip(RoundedCornerShape(24.dp))
-            .background(Color.primary),
+            .background(Color.Primary),
         viewModel = viewModel,
         content = RoundedButtonViewSingletons.buttonContent
     )

@@ -52,10 +52,10 @@ import app.theme.AppTheme
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.balloonOverlay
-import app.theme.blueGrey
-import app.theme.merlot
-import app.theme.neutrals600
-import app.theme.quebec300
+import app.theme.BlueGrey
+import app.theme.Merlot
+import app.theme.Neutrals600
+import app.theme.Quebec300
 import app.theme.regularFontWeight
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
@@ -102,7 +102,7 @@ fun SaqBottomNavigationBar(
                     modifier = Modifier
                         .weight(1f)
                         .shadow(6.dp, pillShape),
-                    containerColor = Color.blueGrey,
+                    containerColor = Color.BlueGrey,
                     windowInsets = WindowInsets(0),
                 ) {
                     HorizontalSpacer(2.dp)
@@ -181,7 +181,7 @@ private fun scanFab(
         modifier = Modifier
             .fillMaxHeight()
             .aspectRatio(1f),
-        containerColor = Color.quebec300,
+        containerColor = Color.Quebec300,
         content = {
             Icon(
                 painter = painterResource(DrawableIds.scan),
@@ -304,12 +304,12 @@ private fun RowScope.navBarItem(
             )
         },
         colors = NavigationBarItemDefaults.colors(
-            selectedIconColor = Color.merlot,
-            selectedTextColor = Color.merlot,
-            indicatorColor = Color.merlot
+            selectedIconColor = Color.Merlot,
+            selectedTextColor = Color.Merlot,
+            indicatorColor = Color.Merlot
                 .copy(alpha = 0.12f),
-            unselectedIconColor = Color.neutrals600,
-            unselectedTextColor = Color.neutrals600
+            unselectedIconColor = Color.Neutrals600,
+            unselectedTextColor = Color.Neutrals600
         )
     )
 }

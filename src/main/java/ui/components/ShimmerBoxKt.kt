@@ -19,7 +19,7 @@ import com.google.accompanist.placeholder.shimmer
 @Composable
 fun ShimmerBox(
     modifier: Modifier,
-    color: Color = Color.getNeutrals300().copy(alpha = 0.3f),
+    color: Color = Color.Neutrals300.copy(alpha = 0.3f),
     shape: Shape = RoundedCornerShape(4.dp)
 ) {
     Box(

@@ -41,9 +41,9 @@ fun SnackBarMessageView(
     val snackBarType = type ?: ErrorType.GENERIC
     // CART and GENERIC share every color; only their icons differ.
     val backgroundColor = when (snackBarType) {
-        ErrorType.SUCCESS -> Color.neutrals000
-        ErrorType.CART -> Color.secondaryRed200
-        ErrorType.GENERIC -> Color.secondaryRed200
+        ErrorType.SUCCESS -> Color.Neutrals000
+        ErrorType.CART -> Color.SecondaryRed200
+        ErrorType.GENERIC -> Color.SecondaryRed200
     }
     val iconResource = when (snackBarType) {
         ErrorType.SUCCESS -> R.drawable.ic_snackbar_success
@@ -51,14 +51,14 @@ fun SnackBarMessageView(
         ErrorType.GENERIC -> R.drawable.ic_snackbar_generic
     }
     val iconColor = when (snackBarType) {
-        ErrorType.SUCCESS -> Color.neutrals800
-        ErrorType.CART -> Color.error500
-        ErrorType.GENERIC -> Color.error500
+        ErrorType.SUCCESS -> Color.Neutrals800
+        ErrorType.CART -> Color.Error500
+        ErrorType.GENERIC -> Color.Error500
     }
     val textColor = when (snackBarType) {
-        ErrorType.SUCCESS -> Color.neutrals800
-        ErrorType.CART -> Color.error800
-        ErrorType.GENERIC -> Color.error800
+        ErrorType.SUCCESS -> Color.Neutrals800
+        ErrorType.CART -> Color.Error800
+        ErrorType.GENERIC -> Color.Error800
     }
 
     // Clip runs first so the background keeps the 8dp corners. The border uses the same shape so
@@ -73,7 +73,7 @@ fun SnackBarMessageView(
                     ErrorType.SUCCESS -> Modifier
                     ErrorType.CART, ErrorType.GENERIC -> Modifier.border(
                         width = 1.dp,
-                        color = Color.error500,
+                        color = Color.Error500,
                         shape = RoundedCornerShape(8.dp)
                     )
                 }

@@ -250,7 +250,7 @@ fun RowScope.ToolbarButtonWithTooltip(
     }
 
     val tooltipState = remember { FocusRequester() }
-    val backgroundColor = Color.getGrayOverlay().toArgb()
+    val backgroundColor = Color.GrayOverlay.toArgb()
 
     val balloonBuilder = rememberBalloonBuilder {
         setWidth(Int.MIN_VALUE)

@@ -35,12 +35,12 @@ fun VMDLabeledTextFieldView(
         textColor = Color.Black,
         backgroundColor = Color.inputBackground,
         cursorColor = Color.Black,
-        errorCursorColor = Color.errorRed,
+        errorCursorColor = Color.ErrorRed,
         focusedIndicatorColor = AppTheme.colors.accent,
         unfocusedIndicatorColor = Color.Black,
-        errorIndicatorColor = Color.errorRed,
+        errorIndicatorColor = Color.ErrorRed,
         focusedLabelColor = Color.Black,
-        errorLabelColor = Color.errorRed,
+        errorLabelColor = Color.ErrorRed,
         placeholderColor = Color.Gray,
     ),
     keyboardActions: KeyboardActions = KeyboardActions(),
@@ -66,7 +66,7 @@ fun VMDLabeledTextFieldView(
         if (message != null) {
             VMDText(
                 viewModel = message,
-                color = Color.errorRed,
+                color = Color.ErrorRed,
                 style = AppTheme.typography.style(TextSize.Large, FontWeight.regularFontWeight),
             )
         }

@@ -11,7 +11,7 @@ public class AddGiftCardRequestBodyMapper extends AbstractRequestBuilder<AddGift
 {
     public static ResponseObject toJson(AddGiftCardRequestBody model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -44,7 +44,7 @@ public class AddGiftCardRequestBodyMapper extends AbstractRequestBuilder<AddGift
     }
 
     @Override
-    public AddGiftCardRequestBody deserialize(ParsedResponse response)
+    public AddGiftCardRequestBody parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

@@ -157,7 +157,7 @@ public class AddGiftCardRequestBodyModel
     public ExtensionAttributesImpl normalize()
     {
       if (getSecurityCodes() == null) {
-        setSecurityCodes(new ListAdapter().read(List.class, MapBuilder.builder().build()));
+        setSecurityCodes(new ListAdapter().read(List.class, MapBuilder.<String, Object>builder().build()));
       }
       return this;
     }
@@ -288,7 +288,7 @@ public class AddGiftCardRequestBodyModel
     public GiftCardAccountDataBean normalize()
     {
       if (getGiftCardIds() == null) {
-        setGiftCardIds(new ListAdapter().read(List.class, MapBuilder.builder().build()));
+        setGiftCardIds(new ListAdapter().read(List.class, MapBuilder.<String, Object>builder().build()));
       }
       return this;
     }

@@ -12,7 +12,7 @@ public class AddGiftCardResponseMapper
 {
     public static ResponseObject toJson(AddGiftCardResponseData model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject writeJson(AddGiftCardResponseData model, MutableResponseObject object)
@@ -42,7 +42,7 @@ public class AddGiftCardResponseMapper
     }
 
     @Override
-    public AddGiftCardResponseData deserialize(ParsedResponse response)
+    public AddGiftCardResponseData parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

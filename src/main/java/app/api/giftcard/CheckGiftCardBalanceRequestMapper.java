@@ -12,7 +12,7 @@ public class CheckGiftCardBalanceRequestMapper
 {
     public static ResponseObject toJson(CheckGiftCardBalanceRequest model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -48,7 +48,7 @@ public class CheckGiftCardBalanceRequestMapper
     }
 
     @Override
-    public CheckGiftCardBalanceRequest deserialize(ParsedResponse response)
+    public CheckGiftCardBalanceRequest parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

@@ -12,7 +12,7 @@ public class CheckGiftCardBalanceResponseMapper
 {
     public static ResponseObject toJson(CheckGiftCardBalanceResponse model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject writeJson(CheckGiftCardBalanceResponse model, MutableResponseObject object)
@@ -35,7 +35,7 @@ public class CheckGiftCardBalanceResponseMapper
     }
 
     @Override
-    public CheckGiftCardBalanceResponse deserialize(ParsedResponse response)
+    public CheckGiftCardBalanceResponse parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

@@ -12,7 +12,7 @@ public class ExtensionAttributesMapper extends AbstractRequestBuilder<AddGiftCar
 {
     public static ResponseObject toJson(AddGiftCardRequestBody.AddGiftCardRequestExtensionAttributes model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -43,7 +43,7 @@ public class ExtensionAttributesMapper extends AbstractRequestBuilder<AddGiftCar
     }
 
     @Override
-    public AddGiftCardRequestBody.AddGiftCardRequestExtensionAttributes deserialize(ParsedResponse response)
+    public AddGiftCardRequestBody.AddGiftCardRequestExtensionAttributes parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

@@ -50,7 +50,7 @@ public class ExtensionAttributesModel
   public ExtensionAttributesModel normalize()
   {
     if (getSecurityCodes() == null) {
-      setSecurityCodes(new ListAdapter().read(List.class, MapBuilder.builder().build()));
+      setSecurityCodes(new ListAdapter().read(List.class, MapBuilder.<String, Object>builder().build()));
     }
     return this;
   }

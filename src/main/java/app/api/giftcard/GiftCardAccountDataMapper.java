@@ -12,7 +12,7 @@ public class GiftCardAccountDataMapper extends AbstractRequestBuilder<AddGiftCar
 {
     public static ResponseObject toJson(AddGiftCardRequestBody.GiftCardAccountData model)
     {
-        return writeJson(model, ScratchConfiguration.getJsonFactory().createMutableObject());
+        return writeJson(model, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -51,7 +51,7 @@ public class GiftCardAccountDataMapper extends AbstractRequestBuilder<AddGiftCar
     }
 
     @Override
-    public AddGiftCardRequestBody.GiftCardAccountData deserialize(ParsedResponse response)
+    public AddGiftCardRequestBody.GiftCardAccountData parse(ParsedResponse response)
     {
         return fromJson(response.getObject());
     }

@@ -78,7 +78,7 @@ public class GiftCardAccountDataModel
    */
   public GiftCardAccountDataModel normalize() {
     if (getGiftCardIds() == null) {
-      setGiftCardIds(new ListAdapter().read(List.class, MapBuilder.builder().build()));
+      setGiftCardIds(new ListAdapter().read(List.class, MapBuilder.<String, Object>builder().build()));
     }
     return this;
   }

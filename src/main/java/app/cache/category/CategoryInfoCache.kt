@@ -2,7 +2,7 @@ package app.cache.category
 
 import api.models.CategoryInformationResponse
 import app.cache.DiskBackedDataSource
-import c90.l_2
+import okio.FileSystem
 import kotlinx.serialization.json.Json
 
 /**
@@ -11,5 +11,5 @@ import kotlinx.serialization.json.Json
 internal class CategoryInfoCache(
 	json: Json,
 	private val diskCachePath: String,
-	fileSystem: l_2,
+	fileSystem: FileSystem,
 ) : DiskBackedDataSource<CategoryInformationResponse>(json, CategoryInformationResponse.serializer(), "$diskCachePath/categoryInformation", fileSystem)

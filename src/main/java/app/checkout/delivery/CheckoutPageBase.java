@@ -8,7 +8,7 @@ import binder.ComponentBinder;
 
 import app.dialog.DialogModel;
 import app.dialog.Model;
-import dialog.ValueHolder;
+import app.dialog.ValueHolder;
 
 import item.ItemModel;
 

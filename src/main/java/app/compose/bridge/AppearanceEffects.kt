@@ -23,7 +23,7 @@ fun ObserveAppearance(
     DisposableEffect(lifecycleOwner.value) {
         val observer = LifecycleEventObserver { _, event ->
             when (event) {
-                Lifecycle.Event.ON_START -> rebindScope(appearanceLifecycle)
+                Lifecycle.Event.ON_START -> appearanceLifecycle.rebindScope()
                 Lifecycle.Event.ON_STOP -> appearanceLifecycle.onDisappear()
                 else -> Unit
             }

@@ -1,22 +1,22 @@
 package app.compose.bridge
 
 import androidx.compose.runtime.Composable
-import i3.x3_2
-import uimodel.PainterResource
+import androidx.compose.ui.text.TextStyle
+import design.TypographyToken
 
 internal class CompositePainterProvider(
     vararg providers: PainterProvider
 ) : PainterProvider {
     // Nested composites are flattened into a single list.
-    private val providers = listOf(*providers).flatMap { p ->
+    private val providers: List<PainterProvider> = listOf(*providers).flatMap { p ->
         if (p is CompositePainterProvider) p.providers else listOf(p)
     }
     @Composable
-    override fun resolve(resource: PainterResource): x3_2? {
+    override fun textStyleForResource(resource: TypographyToken): TextStyle? {
         // First non-null painter wins; flattened nested providers keep their place in argument
         // order.
         providers.forEach {
-            val resolved = it.resolve(
+            val resolved = it.textStyleForResource(
                 resource = resource,
             )
             if (resolved != null) return resolved

@@ -1,14 +1,14 @@
 package app.compose.bridge
 
 import androidx.compose.runtime.Composable
-import k2.d_2
+import androidx.compose.ui.graphics.painter.Painter
 import app.resources5.ImageResource
 
 internal class CompositeResourceProvider(vararg providers: ImageResourceProvider) :
     ImageResourceProvider {
 
     // Nested composites are flattened into a single list.
-    private val providers = listOf(*providers).flatMap { provider ->
+    private val providers: List<ImageResourceProvider> = listOf(*providers).flatMap { provider ->
         when (provider) {
             is CompositeResourceProvider -> provider.providers
             else -> listOf(provider)
@@ -16,7 +16,7 @@ internal class CompositeResourceProvider(vararg providers: ImageResourceProvider
     }
 
     @Composable
-    override fun resolveImage(resource: ImageResource): d_2? {
+    override fun resolveImage(resource: ImageResource): Painter? {
         // Providers are asked in argument order and the first non-null image wins, so earlier
         // providers take priority.
         providers.forEach { provider ->

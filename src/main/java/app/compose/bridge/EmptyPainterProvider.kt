@@ -1,13 +1,13 @@
 package app.compose.bridge
 
 import androidx.compose.runtime.Composable
-import i3.x3_2
-import uimodel.PainterResource
+import androidx.compose.ui.text.TextStyle
+import design.TypographyToken
 
 /**
  * Always yields null, so a composite moves on to its next provider.
  */
 class EmptyPainterProvider : PainterProvider {
     @Composable
-    override fun resolve(resource: PainterResource): x3_2? = null
+    override fun textStyleForResource(resource: TypographyToken): TextStyle? = null
 }

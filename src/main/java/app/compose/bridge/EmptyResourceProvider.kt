@@ -1,7 +1,7 @@
 package app.compose.bridge
 
 import androidx.compose.runtime.Composable
-import k2.d_2
+import androidx.compose.ui.graphics.painter.Painter
 import app.resources5.ImageResource
 
 /**
@@ -11,7 +11,7 @@ class EmptyResourceProvider : ImageResourceProvider {
     @Composable
     override fun resolveImage(
         resource: ImageResource,
-    ): d_2? {
+    ): Painter? {
         return null
     }
 }

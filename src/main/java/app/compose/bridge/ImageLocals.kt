@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.resources5.ImageResource
-import k2.d_2
+import androidx.compose.ui.graphics.painter.Painter
 
 val LocalAppearance = staticCompositionLocalOf<PainterProvider> { EmptyPainterProvider() }
 
@@ -20,16 +20,16 @@ fun ProvideImageLocals(
     // first, and the outer providers remain reachable.
     CompositionLocalProvider(
         LocalAppearance provides CompositePainterProvider(
-            primary = appearance,
-            fallback = LocalAppearance.current,
+            appearance,
+            LocalAppearance.current,
         ),
         LocalImageProvider provides CompositeResourceProvider(
-            primary = imageProvider,
-            fallback = LocalImageProvider.current,
+            imageProvider,
+            LocalImageProvider.current,
         ),
         content = content,
     )
 }
 
 @Composable
-fun loadImageResource(imageResource: ImageResource): d_2? = LocalImageProvider.current.resolveVector(imageResource)
+fun loadImageResource(imageResource: ImageResource): Painter? = LocalImageProvider.current.resolveVector(imageResource)

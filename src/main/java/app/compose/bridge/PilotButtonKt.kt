@@ -24,16 +24,14 @@ fun <C> PilotButton(
     content: @Composable BoxScope.(C) -> Unit
 ) {
     // When disabled, only clicks are blocked; content is still drawn.
-    val enabled by pilotButton.enabled.collectAsState()
+    val enabled by pilotButton.isEnabled.collectAsState()
     val status by pilotButton.accessibilityInfo.collectAsState()
 
     Box(
-        modifier = applyAccessibilityInfo(
-            modifier = modifier
-                .clickable(enabled = enabled) { pilotButton.onClick() }
-                .semantics { role = Role.Button },
-            info = status
-        )
+        modifier = modifier
+                .clickable(enabled = enabled) { pilotButton.action() }
+                .semantics { role = Role.Button }
+                .applyAccessibilityInfo(status)
     ) {
         // Read inside the Box, so a content change recomposes only this scope.
         val currentContent by pilotButton.content.collectAsState()

@@ -41,7 +41,7 @@ public class OrderHistoryService implements ProductSource {
      */
     private String resolveErrorLabel(Identified error) {
         try {
-            return stringProvider.translate(ResourceKey.valueOf(error.getErrorCode()));
+            return stringProvider.translate(ResourceKey.valueOf(error.getWarningKey()));
         } catch (IllegalArgumentException exception) {
             return stringProvider.translate(ResourceKey.PURCHASE_HISTORY_DEFAULT_ERROR);
         }

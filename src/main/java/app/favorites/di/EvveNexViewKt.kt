@@ -59,7 +59,7 @@ import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
 import app.ui.form.ActionButton
-import common.BaseScreen
+import app.compose.bridge.ObserveAppearance as BaseScreen
 import common.iconPainter
 import components.DialogHost
 import ui.components.EmptyView

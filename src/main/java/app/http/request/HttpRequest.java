@@ -1,6 +1,6 @@
 package app.http.request;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -90,10 +90,10 @@ public class HttpRequest implements RequestDescriptor {
             return this;
         }
 
-        public HttpRequest build(f_2 urlFactory) {
+        public HttpRequest build(Scope urlFactory) {
             // Only encoded parameters go to the URL builder; headers and plain parameters pass as
             // the builder's own maps, not copies.
-            return new HttpRequest(urlFactory.l().b(url, encodedParameters), method, headers, parameters, body);
+            return new HttpRequest(urlFactory.getTemplateResolver().replacePlaceholders(url, encodedParameters), method, headers, parameters, body);
         }
 
         public HttpRequest.Builder addHeader(String key, String value) {

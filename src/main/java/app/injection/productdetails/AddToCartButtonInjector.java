@@ -2,14 +2,14 @@ package app.injection.productdetails;
 
 import app.injection8.LimitationChecker;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.productdetails.AddToCartButtonView;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class AddToCartButtonInjector extends b_2<AddToCartButtonView> {
-  public AddToCartButtonInjector(final f_2 scope) {
+public final class AddToCartButtonInjector extends MembersInjector<AddToCartButtonView> {
+  public AddToCartButtonInjector(final Scope scope) {
     super(scope);
   }
 
@@ -19,7 +19,7 @@ public final class AddToCartButtonInjector extends b_2<AddToCartButtonView> {
    */
   @Override
   public void inject(final AddToCartButtonView to) {
-    to.stringSource = super.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-    to.functionalityHelper = super.scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+    to.stringSource = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    to.functionalityHelper = super.scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -2,13 +2,13 @@ package app.injection.productdetails;
 
 import app.typekey.TypeKeys;
 import app.ui3.BindingDialog;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class CloseDialogInjector extends b_2<CloseDialog> {
-  public CloseDialogInjector(final f_2 scope) {
+public final class CloseDialogInjector extends MembersInjector<CloseDialog> {
+  public CloseDialogInjector(final Scope scope) {
     super(scope);
   }
 
@@ -18,7 +18,7 @@ public final class CloseDialogInjector extends b_2<CloseDialog> {
    */
   @Override
   public void inject(final CloseDialog to) {
-    to.strings = super.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-    super.scope.k(BindingDialog.class).inject(to);
+    to.strings = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    super.scope.getMembersInjector(BindingDialog.class).inject(to);
   }
 }

@@ -1,11 +1,11 @@
 package app.injection.productdetails;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.productdetails.ProductAvailabilityView;
 
-public final class ProductAvailabilityViewInjector extends b_2<ProductAvailabilityView> {
-  public ProductAvailabilityViewInjector(final f_2 scope) {
+public final class ProductAvailabilityViewInjector extends MembersInjector<ProductAvailabilityView> {
+  public ProductAvailabilityViewInjector(final Scope scope) {
     super(scope);
   }
 

@@ -1,12 +1,12 @@
 package app.injection.productdetails;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.productdetails.BaseProductDetailsActivity;
 import com.norvabex.android.productdetails.ProductDetailsActivity;
 
-public final class ProductDetailsActivityInjector extends b_2<ProductDetailsActivity> {
-  public ProductDetailsActivityInjector(final f_2 scope) {
+public final class ProductDetailsActivityInjector extends MembersInjector<ProductDetailsActivity> {
+  public ProductDetailsActivityInjector(final Scope scope) {
     super(scope);
   }
 
@@ -16,6 +16,6 @@ public final class ProductDetailsActivityInjector extends b_2<ProductDetailsActi
    */
   @Override
   public void inject(final ProductDetailsActivity to) {
-    super.scope.k(BaseProductDetailsActivity.class).inject(to);
+    super.scope.getMembersInjector(BaseProductDetailsActivity.class).inject(to);
   }
 }

@@ -1,14 +1,14 @@
 package app.injection.productdetails;
 
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.productdetails.ProductDetailsView;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class ProductDetailsViewInjector extends b_2<ProductDetailsView> {
-  public ProductDetailsViewInjector(final f_2 scope) {
+public final class ProductDetailsViewInjector extends MembersInjector<ProductDetailsView> {
+  public ProductDetailsViewInjector(final Scope scope) {
     super(scope);
   }
 
@@ -18,6 +18,6 @@ public final class ProductDetailsViewInjector extends b_2<ProductDetailsView> {
    */
   @Override
   public void inject(final ProductDetailsView to) {
-    to.stringSource = super.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    to.stringSource = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -1,12 +1,12 @@
 package app.injection.productdetails;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.productdetails.ProductImageActivity;
 
-public final class ProductImageActivityInjector extends b_2<ProductImageActivity> {
-  public ProductImageActivityInjector(final f_2 scope) {
+public final class ProductImageActivityInjector extends MembersInjector<ProductImageActivity> {
+  public ProductImageActivityInjector(final Scope scope) {
     super(scope);
   }
 
@@ -15,6 +15,6 @@ public final class ProductImageActivityInjector extends b_2<ProductImageActivity
    */
   @Override
   public void inject(final ProductImageActivity to) {
-    super.scope.k(BaseActivity.class).inject(to);
+    super.scope.getMembersInjector(BaseActivity.class).inject(to);
   }
 }

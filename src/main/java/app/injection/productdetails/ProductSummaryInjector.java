@@ -1,13 +1,13 @@
 package app.injection.productdetails;
 
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class ProductSummaryInjector extends b_2<ProductAvailabilityView2> {
-  public ProductSummaryInjector(final f_2 scope) {
+public final class ProductSummaryInjector extends MembersInjector<ProductAvailabilityView2> {
+  public ProductSummaryInjector(final Scope scope) {
     super(scope);
   }
 
@@ -16,6 +16,6 @@ public final class ProductSummaryInjector extends b_2<ProductAvailabilityView2> 
    */
   @Override
   public void inject(final ProductAvailabilityView2 to) {
-    to.stringSource = super.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    to.stringSource = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -1,7 +1,7 @@
 package app.search.categories
 
 import app.cache.CachePolicy
-import cache.CachedResult
+import fetcher.CachedResult
 import app.catalog.CriteriaFactory
 import filters.SearchableType
 import app.search.graphql.CategoriesQuery
@@ -68,7 +68,7 @@ class CategoryRepositoryImpl(
                 replacement,
                 environment
             )
-            categoriesGraphQLDataSource.fetch(request).map { response ->
+            categoriesGraphQLDataSource.observeCached(request).map { response ->
                 when (response) {
                     is Result.Success -> {
                         // A null or empty category list is reported as an error, not as an empty

@@ -14,8 +14,8 @@ import com.apollographql.apollo.api.obj
  */
 data class CategoriesQuery(
   val ids: Optional<List<String>?> = Optional.Absent,
-) : Query<CategoriesQuery.Data> {
-  override fun adapter(): Adapter<Data> = CategoriesDataAdapter.obj()
+) : Query<CategoriesQuery.CategoriesData> {
+  override fun adapter(): Adapter<CategoriesData> = CategoriesDataAdapter.obj()
 
   override fun document(): String = document
 
@@ -32,7 +32,7 @@ data class CategoriesQuery(
     CategoriesQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  data class Data(
+  data class CategoriesData(
     val categories: List<Category>?,
   ) : Query.Data
 

@@ -17,8 +17,8 @@ import com.apollographql.apollo.api.obj
 data class FacetsQuery(
   val phrase: String,
   val filter: Optional<List<SearchClauseInput>?> = Optional.Absent,
-) : Query<FacetsQuery.Data> {
-  override fun adapter(): Adapter<Data> = ProductSearchDataAdapter.obj()
+) : Query<FacetsQuery.FacetsData> {
+  override fun adapter(): Adapter<FacetsData> = ProductSearchDataAdapter.obj()
 
   override fun document(): String = document
 
@@ -35,20 +35,20 @@ data class FacetsQuery(
     SearchQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  data class Data(
-    val productSearch: ProductSearch,
+  data class FacetsData(
+    val productSearch: FacetsProductSearch,
   ) : Query.Data
 
-  data class ProductSearch(
-    val facets: List<Facet>?,
-    val total_count: Int?,
+  data class FacetsProductSearch(
+    val facets: List<FacetsFacet>?,
+    val totalCount: Int?,
   )
 
   /**
    * The Facet's __typename is selected alongside the fragment, and each bucket selects its own
    * __typename for the ScalarBucket, RangeBucket and CategoryView branches.
    */
-  data class Facet(
+  data class FacetsFacet(
     val __typename: String,
     val productFacetsFragment: ProductFacetsFragment,
   )

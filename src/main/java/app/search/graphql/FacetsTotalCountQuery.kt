@@ -13,8 +13,8 @@ import com.apollographql.apollo.api.obj
 data class FacetsTotalCountQuery(
   val phrase: String,
   val filter: Optional<List<SearchClauseInput>?> = Optional.Absent,
-) : Query<FacetsTotalCountQuery.Data> {
-  override fun adapter(): Adapter<Data> =
+) : Query<FacetsTotalCountQuery.FacetsTotalCountData> {
+  override fun adapter(): Adapter<FacetsTotalCountData> =
       ProductSearchWrapperAdapter.obj()
 
   override fun document(): String = document
@@ -32,15 +32,15 @@ data class FacetsTotalCountQuery(
     ProductCountQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
-  data class Data(
-    val productSearch: ProductSearch,
+  data class FacetsTotalCountData(
+    val productSearch: FacetsTotalCountProductSearch,
   ) : Query.Data
 
   /**
-   * total_count is nullable, so a missing count stays distinct from zero.
+   * totalCount is nullable, so a missing count stays distinct from zero.
    */
-  data class ProductSearch(
-    val total_count: Int?,
+  data class FacetsTotalCountProductSearch(
+    val totalCount: Int?,
   )
 
   companion object {

@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,20 +50,20 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
         // cast; for example, 12 is cast to AppBarLayout.
         VIEW_IDS = new SparseIntArray();
         VIEW_IDS.put(ResourceIdBlockA.appBar, 12);
-        VIEW_IDS.put(ResourceIdBlockA.backButton, 13);
-        VIEW_IDS.put(ResourceIdBlockA.progressBar, 14);
-        VIEW_IDS.put(ResourceIdBlockA.bannerImage, 15);
+        VIEW_IDS.put(R.id.backButton, 13);
+        VIEW_IDS.put(ViewIds.progressBar, 14);
+        VIEW_IDS.put(ViewIds.bannerImage, 15);
         VIEW_IDS.put(ResourceIdBlockA.root, 16);
-        VIEW_IDS.put(ResourceIdBlockA.captionText, 17);
-        VIEW_IDS.put(ResourceIdBlockA.bannerText, 18);
-        VIEW_IDS.put(ResourceIdBlockA.bannerLayout, 19);
-        VIEW_IDS.put(ResourceIdBlockA.bannerLogo, 20);
-        VIEW_IDS.put(ResourceIdBlockA.backgroundBanner, 21);
-        VIEW_IDS.put(ResourceIdBlockA.buttonsLayout, 22);
-        VIEW_IDS.put(ResourceIdBlockA.detailsLayout, 23);
-        VIEW_IDS.put(ResourceIdBlockA.bottomSheet, 24);
-        VIEW_IDS.put(ResourceIdBlockA.footerContainer, 25);
-        VIEW_IDS.put(ResourceIdBlockA.coordinatorLayout, 26);
+        VIEW_IDS.put(R.id.captionText, 17);
+        VIEW_IDS.put(R.id.bannerText, 18);
+        VIEW_IDS.put(R.id.bannerLayout, 19);
+        VIEW_IDS.put(R.id.bannerLogo, 20);
+        VIEW_IDS.put(R.id.backgroundBanner, 21);
+        VIEW_IDS.put(R.id.buttonsLayout, 22);
+        VIEW_IDS.put(R.id.detailsLayout, 23);
+        VIEW_IDS.put(R.id.bottomSheet, 24);
+        VIEW_IDS.put(R.id.footerContainer, 25);
+        VIEW_IDS.put(R.id.coordinatorLayout, 26);
     }
     private final LinearLayout footerContainer;
 

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -8,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
             , new int[] {3}
             , new int[] {ResourceIds.viewProductDetails});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ResourceIdBlockA.footerDivider, 4);
+        VIEW_IDS.put(R.id.footerDivider, 4);
     }
 
     // views

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -8,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import app.address2.AddressBlockBase;
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.ui.form.ActionButtonModel;
 import com.google.android.material.appbar.AppBarLayout;
@@ -28,8 +28,8 @@ public class AddressVerificationBinding extends ToolbarLayoutBinding {
         includes = new IncludedLayouts(5);
         includes.setIncludes(0, new String[] {"view_address_verification_content", "view_checkout_bottom_loading_bar"}, new int[] {1, 2}, new int[] {ResourceIds.view_address_verification_content, ResourceIds.view_checkout_bottom_loading_bar});
         viewIds = new SparseIntArray();
-        viewIds.put(ResourceIdBlockA.address_verification_app_bar, 3);
-        viewIds.put(ResourceIdBlockA.address_verification_toolbar, 4);
+        viewIds.put(R.id.address_verification_app_bar, 3);
+        viewIds.put(R.id.address_verification_toolbar, 4);
     }
 
     private long dirtyFlags = -1;

@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 public class AvailabilityBinding2 extends OverlayLayoutBinding {
 
@@ -27,10 +28,10 @@ public class AvailabilityBinding2 extends OverlayLayoutBinding {
 
     static {
         // These ids fill slots 1 to 4; slot 0 is the root ConstraintLayout.
-        VIEW_IDS.put(ResourceIdBlockA.content_layout, 1);
-        VIEW_IDS.put(ResourceIdBlockA.disabled, 2);
-        VIEW_IDS.put(ResourceIdBlockA.loading, 3);
-        VIEW_IDS.put(ResourceIdBlockA.empty, 4);
+        VIEW_IDS.put(ViewIds.content_layout, 1);
+        VIEW_IDS.put(R.id.disabled, 2);
+        VIEW_IDS.put(R.id.loading, 3);
+        VIEW_IDS.put(R.id.empty, 4);
     }
 
     public AvailabilityBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {

@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Binds no data. The root is in slot 0 and four id-only views are in slots 1 to 4, five slots in
@@ -22,10 +22,10 @@ public class ButtonBarBinding extends ButtonCardBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIdBlockA.buttonBarTitle, 1);
-        sViewsWithIds.put(ResourceIdBlockA.buttonBarMessage, 2);
-        sViewsWithIds.put(ResourceIdBlockA.buttonBarButton, 3);
-        sViewsWithIds.put(ResourceIdBlockA.buttonBarRoundedButton, 4);
+        sViewsWithIds.put(R.id.buttonBarTitle, 1);
+        sViewsWithIds.put(R.id.buttonBarMessage, 2);
+        sViewsWithIds.put(R.id.buttonBarButton, 3);
+        sViewsWithIds.put(R.id.buttonBarRoundedButton, 4);
     }
     // views
     @NonNull

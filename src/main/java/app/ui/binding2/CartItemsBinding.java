@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
 import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public class CartItemsBinding extends SwipeLayoutBinding  {
             , new int[] {2}
             , new int[] {ResourceIds.viewCartItem});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put(ResourceIdBlockA.container, 3);
+        VIEW_IDS.put(ViewIds.container, 3);
     }
 
     // dirty flag

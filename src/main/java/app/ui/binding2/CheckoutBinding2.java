@@ -40,7 +40,7 @@ import textview.TextModel;
  * observable slots 0 to 11 (bit = 1 << slot), and 0x1000 is a full rebind. Slot 9 (0x200) is the
  * view model itself.
  */
-public class CheckoutBinding2 extends CheckoutBindingBase  {
+public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
 
     /**
      * 21 binding slots. The two included layouts set up below occupy slots 11 and 12.

@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.view.View;
+import com.norvabex.android.R;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources4.ResourceIdBlockA;
 
-import layoutbinding.ChildViews;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 /**
@@ -42,16 +42,16 @@ public final class CheckoutTwoViewBinding implements ViewBinding {
         // id keeps the last ID looked up, so the exception below names the missing view: the
         // header is checked first, then the footer.
         int id;
-        id = ResourceIdBlockA.header_view;
-        View headerView = ChildViews.find(rootView, id);
+        id = R.id.header_view;
+        View headerView = ViewBindings.findChildViewById(rootView, id);
         if (headerView != null) {
 
             // The body is the root itself, so bodyLayout and getRoot() return the same object. A
             // root that is not a ConstraintLayout throws ClassCastException.
             ConstraintLayout bodyLayout = (ConstraintLayout) rootView;
 
-            id = ResourceIdBlockA.footer_view;
-            View footerView = ChildViews.find(rootView, id);
+            id = R.id.footer_view;
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView != null) {
                 return new CheckoutTwoViewBinding((ConstraintLayout) rootView, headerView, bodyLayout,
                         footerView);

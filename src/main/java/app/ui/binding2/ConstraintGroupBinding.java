@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Constraint layout with ten id-located views and no variables.
@@ -20,16 +20,16 @@ public class ConstraintGroupBinding extends AbstractConstraintBinding {
    static {
       // Slots 1..10 come from this map and slot 0 is the root. The array size of 11 must cover
       // index 10.
-      sViewsWithIds.put(ResourceIdBlockA.groupLineFirst, 1);
-      sViewsWithIds.put(ResourceIdBlockA.groupLineSecond, 2);
-      sViewsWithIds.put(ResourceIdBlockA.groupLineThird, 3);
-      sViewsWithIds.put(ResourceIdBlockA.groupLineFourth, 4);
-      sViewsWithIds.put(ResourceIdBlockA.groupLineFifth, 5);
-      sViewsWithIds.put(ResourceIdBlockA.groupLineSixth, 6);
-      sViewsWithIds.put(ResourceIdBlockA.groupBlockFirst, 7);
-      sViewsWithIds.put(ResourceIdBlockA.groupBlockSecond, 8);
-      sViewsWithIds.put(ResourceIdBlockA.groupBlockThird, 9);
-      sViewsWithIds.put(ResourceIdBlockA.groupAnchor, 10);
+      sViewsWithIds.put(R.id.groupLineFirst, 1);
+      sViewsWithIds.put(R.id.groupLineSecond, 2);
+      sViewsWithIds.put(R.id.groupLineThird, 3);
+      sViewsWithIds.put(R.id.groupLineFourth, 4);
+      sViewsWithIds.put(R.id.groupLineFifth, 5);
+      sViewsWithIds.put(R.id.groupLineSixth, 6);
+      sViewsWithIds.put(R.id.groupBlockFirst, 7);
+      sViewsWithIds.put(R.id.groupBlockSecond, 8);
+      sViewsWithIds.put(R.id.groupBlockThird, 9);
+      sViewsWithIds.put(R.id.groupAnchor, 10);
    }
 
    public ConstraintGroupBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Constraint layout with a divider and three line views, and no variables. Executing it only
@@ -21,11 +21,11 @@ public class ConstraintPanelBinding extends DividerBinding {
     private long dirtyFlags = -1L;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(ResourceIdBlockA.ID_PANEL_DIVIDER, 1);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.ID_PANEL_DIVIDER, 1);
         // Slots 1–4 come from these ids; the root takes slot 0 without an id.
-        ConstraintPanelBinding.sViewsWithIds.put(ResourceIdBlockA.ID_PANEL_LINE_FIRST, 2);
-        ConstraintPanelBinding.sViewsWithIds.put(ResourceIdBlockA.ID_PANEL_LINE_SECOND, 3);
-        ConstraintPanelBinding.sViewsWithIds.put(ResourceIdBlockA.ID_PANEL_LINE_THIRD, 4);
+        ConstraintPanelBinding.sViewsWithIds.put(R.id.ID_PANEL_LINE_FIRST, 2);
+        ConstraintPanelBinding.sViewsWithIds.put(R.id.ID_PANEL_LINE_SECOND, 3);
+        ConstraintPanelBinding.sViewsWithIds.put(R.id.ID_PANEL_LINE_THIRD, 4);
     }
 
     public ConstraintPanelBinding(final DataBindingComponent bindingComponent, final View view) {

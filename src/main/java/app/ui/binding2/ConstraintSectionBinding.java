@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Holds a ConstraintLayout container and four section views. It observes no fields, so the local
@@ -23,10 +23,10 @@ public class ConstraintSectionBinding extends ConstraintContentBinding {
         VIEW_IDS = new SparseIntArray();
         // The four section views have no binding tag and are found by id into indices 1 to 4.
         // Index 0 is the container, found by its tag.
-        VIEW_IDS.put(ResourceIdBlockA.firstSectionView, 1);
-        VIEW_IDS.put(ResourceIdBlockA.secondSectionView, 2);
-        VIEW_IDS.put(ResourceIdBlockA.thirdSectionView, 3);
-        VIEW_IDS.put(ResourceIdBlockA.fourthSectionView, 4);
+        VIEW_IDS.put(R.id.firstSectionView, 1);
+        VIEW_IDS.put(R.id.secondSectionView, 2);
+        VIEW_IDS.put(R.id.thirdSectionView, 3);
+        VIEW_IDS.put(R.id.fourthSectionView, 4);
     }
     private long mDirtyFlags = -1L;
 
@@ -42,7 +42,7 @@ public class ConstraintSectionBinding extends ConstraintContentBinding {
                 , (android.view.View) bindings[3]
                 , (android.view.View) bindings[4]
         );
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

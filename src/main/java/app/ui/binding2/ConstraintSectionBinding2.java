@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Placeholder section with no variables. The binding only exposes its views, so executeBindings
@@ -25,12 +25,12 @@ public class ConstraintSectionBinding2 extends MultiViewBindingBase  {
     static {
         // Slots 1 to 6 are resolved by view id, while slot 0 is the root ConstraintLayout.
         VIEW_INDICES = new SparseIntArray();
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_image, 1);
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_title, 2);
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_subtitle, 3);
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_line_top, 4);
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_line_middle, 5);
-        VIEW_INDICES.put(ResourceIdBlockA.placeholder_line_bottom, 6);
+        VIEW_INDICES.put(R.id.placeholder_image, 1);
+        VIEW_INDICES.put(R.id.placeholder_title, 2);
+        VIEW_INDICES.put(R.id.placeholder_subtitle, 3);
+        VIEW_INDICES.put(R.id.placeholder_line_top, 4);
+        VIEW_INDICES.put(R.id.placeholder_line_middle, 5);
+        VIEW_INDICES.put(R.id.placeholder_line_bottom, 6);
     }
     // views
     @NonNull

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -26,7 +27,7 @@ public class CoordinatorToolbarBinding extends ToolbarBinding2 {
         (sViewsWithIds = new SparseIntArray()).put(ResourceIdBlockA.ID_TOOLBAR, 1);
         // The toolbar maps to slot 1 and the content frame to slot 2; the root takes slot 0
         // without an id.
-        CoordinatorToolbarBinding.sViewsWithIds.put(ResourceIdBlockA.ID_CONTENT_FRAME, 2);
+        CoordinatorToolbarBinding.sViewsWithIds.put(R.id.ID_CONTENT_FRAME, 2);
     }
 
     public CoordinatorToolbarBinding(final DataBindingComponent bindingComponent, final View view) {

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,7 +9,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 
 /**
@@ -30,7 +30,7 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         VIEW_IDS = new SparseIntArray();
         // This label has no binding tag, so it is found by id. It lands at index 7, the last of
         // the 8 entries passed to mapBindings.
-        VIEW_IDS.put(ResourceIdBlockA.creditCardFormLabel, 7);
+        VIEW_IDS.put(R.id.creditCardFormLabel, 7);
     }
     // one bit per observed field, 0x80 requests a full rebind
     private long mDirtyFlags = -1L;

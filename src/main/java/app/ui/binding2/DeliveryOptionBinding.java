@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Binds a HomeDeliveryView to a radio row: dateText to titleText, timeText to descriptionText,
@@ -25,7 +25,7 @@ public class DeliveryOptionBinding extends StatusBinding {
         viewsWithIds = new SparseIntArray();
         // Only the container is found by resource id and lands in slot 4 of the five-entry array;
         // slots 0 to 3 are found by their layout tags.
-        viewsWithIds.put(ResourceIdBlockA.delivery_option_container, 4);
+        viewsWithIds.put(R.id.delivery_option_container, 4);
     }
     private final ConstraintLayout rootLayout;
 

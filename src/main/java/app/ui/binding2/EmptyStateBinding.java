@@ -30,7 +30,7 @@ public class EmptyStateBinding extends ContainerLayoutBinding {
       super(bindingComponent, root, 0, (FrameLayout)bindings[0]);
       this.dirtyFlags = -1L;
       this.container.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

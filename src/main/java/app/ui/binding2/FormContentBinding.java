@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -44,11 +46,11 @@ public class FormContentBinding extends MainScreenBinding  {
         includedLayouts.setIncludes(2, new String[]{"view_form_content", "view_form_content"}, new int[]{4, 5}, new int[]{ResourceIds.formContent, ResourceIds.formContent});
         viewIds = new SparseIntArray();
         // These views carry no expressions and are found by id in slots 6 to 10.
-        viewIds.put(ResourceIdBlockA.noInternetView, 6);
+        viewIds.put(R.id.noInternetView, 6);
         viewIds.put(ResourceIdBlockA.appBar, 7);
         viewIds.put(ResourceIdBlockA.toolbar, 8);
         viewIds.put(ResourceIdBlockA.scrollView, 9);
-        viewIds.put(ResourceIdBlockA.container, 10);
+        viewIds.put(ViewIds.container, 10);
     }
 
     public FormContentBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Frame with an inner container and an icon. Nothing is bound or observed.
@@ -20,8 +20,8 @@ public class FrameImageBinding2 extends FrameImageBinding {
 
    static {
       // The inner container is slot 1 and the icon is slot 2. The root FrameLayout is slot 0.
-      sViewsWithIds.put(ResourceIdBlockA.frameImageContainer, 1);
-      sViewsWithIds.put(ResourceIdBlockA.frameImageIcon, 2);
+      sViewsWithIds.put(R.id.frameImageContainer, 1);
+      sViewsWithIds.put(R.id.frameImageIcon, 2);
    }
 
    public FrameImageBinding2(DataBindingComponent bindingComponent, View root) {
@@ -32,7 +32,7 @@ public class FrameImageBinding2 extends FrameImageBinding {
       // The root (slot 0) is the third argument and becomes contentContainer, which is why its tag
       // is cleared next.
       super(bindingComponent, root, 0, (FrameLayout)bindings[1], (ImageView)bindings[2], (FrameLayout)bindings[0]);
-      this.contentContainer.setTag((Object)null);
+      this.contentLayout.setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();
    }

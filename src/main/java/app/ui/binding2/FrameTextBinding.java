@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -8,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * FrameLayout root wrapping one TextView found by id. Nothing is bound.
@@ -21,7 +21,7 @@ public class FrameTextBinding extends AbstractTextBinding {
 
    static {
       // The text view takes slot 1 of the 2-slot array, and the root takes slot 0.
-      sViewsWithIds.put(ResourceIdBlockA.frameText, 1);
+      sViewsWithIds.put(R.id.frameText, 1);
    }
 
    public FrameTextBinding(DataBindingComponent bindingComponent, View root) {

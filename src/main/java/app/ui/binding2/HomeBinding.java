@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.home.legacy.HomeOfferView;
@@ -31,15 +31,15 @@ public class HomeBinding extends HomeOffersBinding  {
             new int[] {1, 2, 3, 4},
             new int[] {ResourceIds.view_home_inspire_banner, ResourceIds.view_home_promotions_banner, ResourceIds.view_home_buttons_section, ResourceIds.view_home_store_section});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ResourceIdBlockA.banners_layout, 5);
-        viewIdMap.put(ResourceIdBlockA.store, 6);
-        viewIdMap.put(ResourceIdBlockA.spoken_name, 7);
-        viewIdMap.put(ResourceIdBlockA.spoken_name_card, 8);
-        viewIdMap.put(ResourceIdBlockA.spoken_name_btn, 9);
-        viewIdMap.put(ResourceIdBlockA.history, 10);
-        viewIdMap.put(ResourceIdBlockA.history_card, 11);
-        viewIdMap.put(ResourceIdBlockA.cart, 12);
-        viewIdMap.put(ResourceIdBlockA.cart_btn, 13);
+        viewIdMap.put(R.id.banners_layout, 5);
+        viewIdMap.put(R.id.store, 6);
+        viewIdMap.put(R.id.spoken_name, 7);
+        viewIdMap.put(R.id.spoken_name_card, 8);
+        viewIdMap.put(R.id.spoken_name_btn, 9);
+        viewIdMap.put(R.id.history, 10);
+        viewIdMap.put(R.id.history_card, 11);
+        viewIdMap.put(R.id.cart, 12);
+        viewIdMap.put(R.id.cart_btn, 13);
     }
     private long dirtyFlags = -1;
     private final LinearLayout rootLayout;

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import app.ui.binding.BindingAdapters;
 import app.addressbook.AddressRowModel;
 import app.binding2.TextViewBinderHelper;
 import app.ui.properties.BindableComponent;
-import app.resources4.ResourceIdBlockA;
 import textview.TextModel;
 
 /**
@@ -33,7 +33,7 @@ public class IconTextBinding3 extends PriceItemBinding  {
         viewIds = new SparseIntArray();
         // The slot-4 image view is found by id and handed to the superclass. The icon bound below
         // is slot 1.
-        viewIds.put(ResourceIdBlockA.iconView, 4);
+        viewIds.put(R.id.iconView, 4);
     }
 
     public IconTextBinding3(DataBindingComponent bindingComponent, View root) {

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Exposes two icons and a divider. It has no variables, and executeBindings leaves every view
@@ -34,9 +34,9 @@ public class ImageGridBinding extends DualImageBinding {
         // Slot 0 is the root FrameLayout and ids take slots 1 to 3, which is why mapBindings is
         // given 4.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIdBlockA.LEFT_ICON, 1);
-        sViewsWithIds.put(ResourceIdBlockA.RIGHT_ICON, 2);
-        sViewsWithIds.put(ResourceIdBlockA.DIVIDER, 3);
+        sViewsWithIds.put(R.id.LEFT_ICON, 1);
+        sViewsWithIds.put(R.id.RIGHT_ICON, 2);
+        sViewsWithIds.put(R.id.DIVIDER, 3);
     }
 
     public ImageGridBinding(DataBindingComponent bindingComponent, View root) {

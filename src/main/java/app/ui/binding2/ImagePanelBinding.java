@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +9,6 @@ import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Frame layout holding an image frame and image view, with no variables. Executing it only clears
@@ -22,10 +22,10 @@ public class ImagePanelBinding extends FrameImageBinding {
     private long dirtyFlags = -1L;
 
     static {
-        (sViewsWithIds = new SparseIntArray()).put(ResourceIdBlockA.ID_IMAGE_FRAME, 1);
+        (sViewsWithIds = new SparseIntArray()).put(R.id.ID_IMAGE_FRAME, 1);
         // The image frame maps to slot 1 and the image view to slot 2; the root takes slot 0
         // without an id.
-        ImagePanelBinding.sViewsWithIds.put(ResourceIdBlockA.ID_IMAGE_VIEW, 2);
+        ImagePanelBinding.sViewsWithIds.put(R.id.ID_IMAGE_VIEW, 2);
     }
 
     public ImagePanelBinding(final DataBindingComponent bindingComponent, final View view) {

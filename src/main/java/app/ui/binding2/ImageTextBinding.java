@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Holds an image and two text views inside a LinearLayout root. No fields are observed, so no data
@@ -27,9 +27,9 @@ public class ImageTextBinding extends ImageTextRowBinding {
         VIEW_IDS = new SparseIntArray();
         // These three views are found by id into indices 1 to 3. The root at index 0 is found by
         // its tag.
-        VIEW_IDS.put(ResourceIdBlockA.imageTextRowFirstText, 1);
-        VIEW_IDS.put(ResourceIdBlockA.imageTextRowImage, 2);
-        VIEW_IDS.put(ResourceIdBlockA.imageTextRowSecondText, 3);
+        VIEW_IDS.put(R.id.imageTextRowFirstText, 1);
+        VIEW_IDS.put(R.id.imageTextRowImage, 2);
+        VIEW_IDS.put(R.id.imageTextRowSecondText, 3);
     }
 
     private long dirtyFlags = -1L;

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,7 +10,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Card with a title, subtitle, badge and image. The views are only exposed; no values are bound
@@ -35,10 +35,10 @@ public class InfoCardBinding extends CardItemBinding2 {
         // 5.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(ResourceIdBlockA.SUBTITLE_TEXT, 1);
-        sViewsWithIds.put(ResourceIdBlockA.BADGE_TEXT, 2);
-        sViewsWithIds.put(ResourceIdBlockA.IMAGE, 3);
-        sViewsWithIds.put(ResourceIdBlockA.TITLE_TEXT, 4);
+        sparseIntArray.put(R.id.SUBTITLE_TEXT, 1);
+        sViewsWithIds.put(R.id.BADGE_TEXT, 2);
+        sViewsWithIds.put(R.id.IMAGE, 3);
+        sViewsWithIds.put(R.id.TITLE_TEXT, 4);
     }
 
     public InfoCardBinding(DataBindingComponent bindingComponent, View root) {

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.norvabex.android.common.view.ToolbarView;
 import account.menu.DalleLiaBinding;
 import account.menu.SocialMediaBinding;
 import app.binding2.TextViewBinderHelper;
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import textview.TextModel;
 
@@ -33,12 +33,12 @@ public class InspireDetailBinding extends SearchResultsBinding {
 
     static {
         sIncludes.setIncludes(1, new String[]{"view_more_info_inspire_card"}, new int[]{3}, new int[]{ResourceIds.view_more_info_inspire_card});
-        sViewsWithIds.put(ResourceIdBlockA.more_info_app_bar, 4);
-        sViewsWithIds.put(ResourceIdBlockA.more_info_toolbar, 5);
-        sViewsWithIds.put(ResourceIdBlockA.more_info_scroll_view, 6);
-        sViewsWithIds.put(ResourceIdBlockA.more_info_first_list, 7);
-        sViewsWithIds.put(ResourceIdBlockA.more_info_content_layout, 8);
-        sViewsWithIds.put(ResourceIdBlockA.more_info_second_list, 9);
+        sViewsWithIds.put(R.id.more_info_app_bar, 4);
+        sViewsWithIds.put(R.id.more_info_toolbar, 5);
+        sViewsWithIds.put(R.id.more_info_scroll_view, 6);
+        sViewsWithIds.put(R.id.more_info_first_list, 7);
+        sViewsWithIds.put(R.id.more_info_content_layout, 8);
+        sViewsWithIds.put(R.id.more_info_second_list, 9);
     }
 
     private long dirtyFlags;

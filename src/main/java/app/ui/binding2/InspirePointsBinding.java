@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -11,7 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Layout with no observable fields (local field count 0); only the two value texts are set, from
@@ -23,14 +24,14 @@ public class InspirePointsBinding extends ContentBinding {
     private static final SparseIntArray viewsWithIds;
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ResourceIdBlockA.inspire_header, 3);
-        viewsWithIds.put(ResourceIdBlockA.inspire_title, 4);
-        viewsWithIds.put(ResourceIdBlockA.inspire_subtitle, 5);
-        viewsWithIds.put(ResourceIdBlockA.inspire_balance_label, 6);
-        viewsWithIds.put(ResourceIdBlockA.inspire_values_layout, 7);
-        viewsWithIds.put(ResourceIdBlockA.inspire_points_value, 8);
-        viewsWithIds.put(ResourceIdBlockA.inspire_dollars_value, 9);
-        viewsWithIds.put(ResourceIdBlockA.inspire_image_frame, 10);
+        viewsWithIds.put(R.id.inspire_header, 3);
+        viewsWithIds.put(R.id.inspire_title, 4);
+        viewsWithIds.put(R.id.inspire_subtitle, 5);
+        viewsWithIds.put(R.id.inspire_balance_label, 6);
+        viewsWithIds.put(R.id.inspire_values_layout, 7);
+        viewsWithIds.put(ViewIds.inspire_points_value, 8);
+        viewsWithIds.put(R.id.inspire_dollars_value, 9);
+        viewsWithIds.put(R.id.inspire_image_frame, 10);
     }
     private final TextView inspirePointsView;
     private final ConstraintLayout rootLayout;

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBinding;
 import item.ItemModel;
-import app.resources4.ResourceIdBlockA;
 
 /**
  * Binds an ItemModel to the root layout. Bit 1 marks an item change or a new item, and bit 2 marks
@@ -22,16 +22,16 @@ public class ItemBinding extends LayoutBinding {
    private final ConstraintLayout mboundView0;
 
    static {
-      sViewsWithIds.put(ResourceIdBlockA.itemMiddleStart, 1);
-      sViewsWithIds.put(ResourceIdBlockA.itemMiddleEnd, 2);
-      sViewsWithIds.put(ResourceIdBlockA.itemTopStart, 3);
-      sViewsWithIds.put(ResourceIdBlockA.itemTopEnd, 4);
-      sViewsWithIds.put(ResourceIdBlockA.itemBottomStart, 5);
-      sViewsWithIds.put(ResourceIdBlockA.itemBottomEnd, 6);
-      sViewsWithIds.put(ResourceIdBlockA.itemLineThird, 7);
-      sViewsWithIds.put(ResourceIdBlockA.itemLineSecond, 8);
-      sViewsWithIds.put(ResourceIdBlockA.itemLineFourth, 9);
-      sViewsWithIds.put(ResourceIdBlockA.itemLineFirst, 10);
+      sViewsWithIds.put(R.id.itemMiddleStart, 1);
+      sViewsWithIds.put(R.id.itemMiddleEnd, 2);
+      sViewsWithIds.put(R.id.itemTopStart, 3);
+      sViewsWithIds.put(R.id.itemTopEnd, 4);
+      sViewsWithIds.put(R.id.itemBottomStart, 5);
+      sViewsWithIds.put(R.id.itemBottomEnd, 6);
+      sViewsWithIds.put(R.id.itemLineThird, 7);
+      sViewsWithIds.put(R.id.itemLineSecond, 8);
+      sViewsWithIds.put(R.id.itemLineFourth, 9);
+      sViewsWithIds.put(R.id.itemLineFirst, 10);
    }
 
    public ItemBinding(DataBindingComponent bindingComponent, View root) {

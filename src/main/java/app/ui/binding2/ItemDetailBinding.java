@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ViewBinding;
 import app.product2.ProductPageModel;
-import app.resources4.ResourceIdBlockA;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -27,8 +27,8 @@ public class ItemDetailBinding extends PriceInfoBinding  {
         viewIdMap = new SparseIntArray();
         // Only entries 2 and 3 come from view ids. Entry 0 is the root and entry 1 is the tagged
         // text view.
-        viewIdMap.put(ResourceIdBlockA.price_layout, 2);
-        viewIdMap.put(ResourceIdBlockA.guillement_left, 3);
+        viewIdMap.put(R.id.price_layout, 2);
+        viewIdMap.put(R.id.guillement_left, 3);
     }
     private long dirtyFlags = -1;
 

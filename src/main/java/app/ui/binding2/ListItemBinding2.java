@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.annotation.SuppressLint;
+import com.norvabex.android.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -16,7 +17,6 @@ import com.norvabex.android.common.view.SaqRecyclerView;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import app.badge.ProfileModel;
-import app.resources4.ResourceIdBlockA;
 import textview.TextModel;
 
 @SuppressLint({"RestrictedApi"})
@@ -27,7 +27,7 @@ public class ListItemBinding2 extends RecyclerViewBinding2 {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ResourceIdBlockA.list_item_recycler_view, 3);
+        sViewsWithIds.put(R.id.list_item_recycler_view, 3);
     }
 
     private long dirtyFlags;

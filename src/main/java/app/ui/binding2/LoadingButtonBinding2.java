@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -8,7 +9,6 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.resources4.ResourceIdBlockA;
 import app.binding2.ViewBindings;
 import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
@@ -26,7 +26,7 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding {
         // slot 2 the inner layout found by ID.
         includes = null;
         viewIds = new SparseIntArray();
-        viewIds.put(ResourceIdBlockA.loading_button_layout, 2);
+        viewIds.put(R.id.loading_button_layout, 2);
     }
 
     private long dirtyFlags = -1;

@@ -1,6 +1,8 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import app.resources4.ViewIds;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,20 +35,20 @@ public class LoginNewPasswordBinding extends ActivityBindingBase  {
         // Maps view ids to entries 4 to 17 of the 18-entry bindings array. Entries 0 to 3 are the
         // root and three tagged text views that receive text.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(ResourceIdBlockA.app_bar, 4);
+        viewIdMap.put(ViewIds.app_bar, 4);
         viewIdMap.put(ResourceIdBlockA.toolbar, 5);
-        viewIdMap.put(ResourceIdBlockA.new_password_confirmation_edit_text, 6);
-        viewIdMap.put(ResourceIdBlockA.confirmation_wrapper, 7);
-        viewIdMap.put(ResourceIdBlockA.password_confirmation, 8);
-        viewIdMap.put(ResourceIdBlockA.password_control, 9);
-        viewIdMap.put(ResourceIdBlockA.new_password_edit_text, 10);
-        viewIdMap.put(ResourceIdBlockA.new_password_label, 11);
-        viewIdMap.put(ResourceIdBlockA.root_layout, 12);
-        viewIdMap.put(ResourceIdBlockA.check, 13);
-        viewIdMap.put(ResourceIdBlockA.secondary_text_viewner, 14);
-        viewIdMap.put(ResourceIdBlockA.leaveReviewLabel, 15);
-        viewIdMap.put(ResourceIdBlockA.done_button, 16);
-        viewIdMap.put(ResourceIdBlockA.password_confirmation_warning, 17);
+        viewIdMap.put(R.id.new_password_confirmation_edit_text, 6);
+        viewIdMap.put(R.id.confirmation_wrapper, 7);
+        viewIdMap.put(R.id.password_confirmation, 8);
+        viewIdMap.put(R.id.password_control, 9);
+        viewIdMap.put(R.id.new_password_edit_text, 10);
+        viewIdMap.put(R.id.new_password_label, 11);
+        viewIdMap.put(R.id.root_layout, 12);
+        viewIdMap.put(R.id.check, 13);
+        viewIdMap.put(R.id.secondary_text_viewner, 14);
+        viewIdMap.put(R.id.leaveReviewLabel, 15);
+        viewIdMap.put(R.id.done_button, 16);
+        viewIdMap.put(R.id.password_confirmation_warning, 17);
     }
     private long dirtyFlags = -1;
 

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import com.norvabex.android.common.view.RoundedButtonView;
@@ -10,13 +11,12 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di4.ResourceKey;
-import app.resources4.ResourceIdBlockA;
 import strings.StringResolver;
 
 /**
  * Binds three fixed texts of the logout confirmation layout. No model is involved.
  */
-public class LogoutConfirmBindingImpl extends LogoutConfirmBinding {
+public class LogoutConfirmBindingImpl extends UnderlinedButtonBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;
@@ -26,7 +26,7 @@ public class LogoutConfirmBindingImpl extends LogoutConfirmBinding {
         sViewsWithIds = new SparseIntArray();
         // This view has no binding tag, so it is found by id and put in slot 4. It is cast to
         // RoundedButtonView, so the view with that id must be of that type.
-        sViewsWithIds.put(ResourceIdBlockA.checkoutActionsLegalText, 4);
+        sViewsWithIds.put(R.id.checkoutActionsLegalText, 4);
     }
     // views
     @NonNull

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,10 +31,10 @@ public class NapAllArrivalsBinding extends CardItemBinding3  {
         viewIds = new SparseIntArray();
         // The image views and layout have no expressions and sit in slots 5 to 8. The text views
         // fill slots 1 to 4, and the card is slot 0.
-        viewIds.put(ResourceIdBlockA.imageTwo, 5);
+        viewIds.put(R.id.imageTwo, 5);
         viewIds.put(ResourceIdBlockA.rootLayout, 6);
-        viewIds.put(ResourceIdBlockA.imageOne, 7);
-        viewIds.put(ResourceIdBlockA.imageThree, 8);
+        viewIds.put(R.id.imageOne, 7);
+        viewIds.put(R.id.imageThree, 8);
     }
 
     public NapAllArrivalsBinding(DataBindingComponent bindingComponent, View root) {

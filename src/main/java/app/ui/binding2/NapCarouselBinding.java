@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 
 /**
@@ -29,7 +29,7 @@ public class NapCarouselBinding extends NapCarouselBaseBinding {
 		INCLUDES = new ViewDataBinding.IncludedLayouts(3);
 		INCLUDES.setIncludes(0, new String[] {"item_my_offers_nap_carousel_buttons"}, new int[] {1}, new int[] {ResourceIds.item_my_offers_nap_carousel_buttons});
 		VIEW_ID_MAP = new SparseIntArray();
-		VIEW_ID_MAP.put(ResourceIdBlockA.carousel_spacer, 2);
+		VIEW_ID_MAP.put(R.id.carousel_spacer, 2);
 	}
 
 	public NapCarouselBinding(final DataBindingComponent bindingComponent, final View root) {

@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding2.TextViewBinderHelper;
-import app.resources4.ResourceIdBlockA;
 import app.row.RowModel;
 import app.ui.binding.BindingAdapters;
 import product.topPick.HeaderViewModel;
@@ -21,7 +21,7 @@ import textview.TextModel;
  * Binds a TopPickProductView through its header. Slot 0 observes the badge row, slot 1 the header,
  * and slots 2-4 the store name, banner name and caption.
  */
-public class OfferDetailBinding2 extends OfferDetailBaseBinding {
+public class OfferDetailBinding2 extends SectionBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;
@@ -36,8 +36,8 @@ public class OfferDetailBinding2 extends OfferDetailBaseBinding {
 
 	static {
 		INCLUDES = null;
-		(VIEW_ID_MAP = new SparseIntArray()).put(ResourceIdBlockA.detail_recycler_view, 5);
-		OfferDetailBinding2.VIEW_ID_MAP.put(ResourceIdBlockA.detail_divider, 6);
+		(VIEW_ID_MAP = new SparseIntArray()).put(R.id.detail_recycler_view, 5);
+		OfferDetailBinding2.VIEW_ID_MAP.put(R.id.detail_divider, 6);
 	}
 
 	public OfferDetailBinding2(final DataBindingComponent bindingComponent, final View root) {

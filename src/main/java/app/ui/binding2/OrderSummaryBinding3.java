@@ -1,6 +1,7 @@
 package app.ui.binding2;
 
 import android.util.SparseIntArray;
+import com.norvabex.android.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -25,12 +26,12 @@ public class OrderSummaryBinding3 extends OrderSummaryBinding2  {
         VIEW_IDS = new SparseIntArray();
         // The slot numbers here must match the bindings[] indices passed to super. Slot 8 (the
         // barrier) goes first.
-        VIEW_IDS.put(ResourceIdBlockA.priceText, 1);
+        VIEW_IDS.put(R.id.priceText, 1);
         VIEW_IDS.put(ResourceIdBlockA.footerText, 2);
         VIEW_IDS.put(ResourceIdBlockA.titleText, 3);
-        VIEW_IDS.put(ResourceIdBlockA.totalText, 4);
-        VIEW_IDS.put(ResourceIdBlockA.iconImage, 5);
-        VIEW_IDS.put(ResourceIdBlockA.badgeText, 6);
+        VIEW_IDS.put(R.id.totalText, 4);
+        VIEW_IDS.put(R.id.iconImage, 5);
+        VIEW_IDS.put(R.id.badgeText, 6);
         VIEW_IDS.put(ResourceIdBlockA.subtitleText, 7);
         VIEW_IDS.put(ResourceIdBlockA.barrier, 8);
     }

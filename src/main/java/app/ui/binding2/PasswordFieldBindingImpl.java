@@ -37,7 +37,7 @@ public class PasswordFieldBindingImpl extends InputFieldBinding {
             , (android.widget.ImageButton) bindings[1]
             );
         this.container.setTag(null);
-        this.toggleButton.setTag(null);
+        this.clearButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -88,7 +88,7 @@ public class PasswordFieldBindingImpl extends InputFieldBinding {
             // api target 4
 
             if(getBuildSdkInt() >= 4) {
-                this.toggleButton.setContentDescription(StringResolver.resolve(ResourceKey.TOGGLE_PASSWORD_VISIBILITY_DESCRIPTION));
+                this.clearButton.setContentDescription(StringResolver.resolve(ResourceKey.TOGGLE_PASSWORD_VISIBILITY_DESCRIPTION));
             }
         }
     }

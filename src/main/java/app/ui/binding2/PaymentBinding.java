@@ -41,7 +41,7 @@ public class PaymentBinding extends ToolbarScreenBinding {
       // Ties the included binding's lifecycle to this binding.
       this.setContainedBinding(this.toolbarLayout);
       this.container.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

@@ -78,7 +78,7 @@ public class PriceRowBinding extends ContainerBinding2 {
         // Slot 1 observes the model, so a change on it comes back as onFieldChange(1, ...) and
         // sets 0x2.
         updateRegistration(1, model);
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             mDirtyFlags |= 2L;
         }
@@ -144,7 +144,7 @@ public class PriceRowBinding extends ContainerBinding2 {
         }
         RowModel priceItemPriceRowModel = null;
         TextModel priceLabelTextModel = null;
-        CloseAccountPromoBase model = this.model;
+        CloseAccountPromoBase model = this.mModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb = 0x1 | 0x2 | 0x8: the prompt is re-read when it changed, the model was

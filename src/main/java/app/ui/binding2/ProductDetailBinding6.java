@@ -104,7 +104,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     public void setViewModel(@Nullable details.ProductDetailsViewModel ViewModel) {
         // Slot 5 now observes the new view model and drops any earlier one. Null empties the slot.
         updateRegistration(5, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Only bit 0x20 is set here. Every mask below includes it, so all eight values are
             // re-read.
@@ -242,7 +242,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
             mDirtyFlags = 0;
         }
         // mViewModel is read once, so every value in this pass comes from the same view model.
-        details.ProductDetailsViewModel productDetailsViewModel = mViewModel;
+        details.ProductDetailsViewModel productDetailsViewModel = viewModel;
 
         // 0x3ff is all ten bits, so any dirty bit enters the read block.
         if ((dirtyFlags & 0x3ffL) != 0) {

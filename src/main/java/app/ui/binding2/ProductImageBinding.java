@@ -83,7 +83,7 @@ public class ProductImageBinding extends ImageTextBinding2  {
     // Only stores the view model; this layout binds nothing from it.
     @Override
     public void setViewModel(@Nullable PriceFeeHint viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
     }
 
     private boolean onChangeItemViewModel(PriceFeeHint viewModel, int fieldId) {

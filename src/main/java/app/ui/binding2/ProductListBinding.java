@@ -95,7 +95,7 @@ public class ProductListBinding extends RecyclerViewBinding  {
         // here.
         updateRegistration(1, viewModel);
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -145,7 +145,7 @@ public class ProductListBinding extends RecyclerViewBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BadgeSectionPresenter vm = viewModel;
+        BadgeSectionPresenter vm = mViewModel;
         TextModel titleTextTitle = null;
         // 0x7 covers all three bits, so any change re-reads the label and moves slot 0 to it. A
         // null presenter binds a null label.

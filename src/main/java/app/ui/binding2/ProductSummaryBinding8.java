@@ -37,7 +37,7 @@ public class ProductSummaryBinding8 extends BaseContainerBinding {
       this.container.setTag(null);
       this.summaryContent = (ToggleBinding)bindings[1];
       this.setContainedBinding(this.summaryContent);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import app.ui.binding.BindingAdapters;
 import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
-import binders.ViewBinderHelper;
+import app.binding2.ViewBinding;
 import app.closeaccount.CloseAccountViewBase;
 import item.ItemModel;
 import app.ui.properties.BindableComponent;
@@ -282,10 +282,10 @@ public class ProductToolbarBinding extends ScreenAppBarBinding  {
             TextViewBinderHelper.bind(this.subtitleText, modelSubtitle);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            ViewBinderHelper.bind(this.contentLayout, modelContentContainer);
+            ViewBinding.bind(this.contentLayout, modelContentContainer);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
-            ViewBinderHelper.bind(this.progressBar, modelTotalLoadingIndicator);
+            ViewBinding.bind(this.progressBar, modelTotalLoadingIndicator);
         }
     }
 }

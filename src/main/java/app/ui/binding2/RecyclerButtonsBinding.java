@@ -46,7 +46,7 @@ public class RecyclerButtonsBinding extends ProductListBinding2 {
                 , (View) bindings[2]
                 , (SaqRecyclerView) bindings[3]
         );
-        this.primaryButton.setTag(null);
+        this.actionButton.setTag(null);
         this.icon.setTag(null);
         this.divider.setTag(null);
         this.recyclerView.setTag(null);
@@ -190,7 +190,7 @@ public class RecyclerButtonsBinding extends ProductListBinding2 {
         // Same masks as above, so a view is only written with a value just fetched; with a null
         // view model all three views receive null.
         if ((dirtyFlags & 0x1cL) != 0) {
-            ButtonHolder.bindButton(this.primaryButton, buttonViewModelLabel);
+            ButtonHolder.bindButton(this.actionButton, buttonViewModelLabel);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             BindingAdapters.bindImageResource(this.icon, cardModelIcon);

@@ -86,7 +86,7 @@ public class RecyclerConstraintBinding extends AbstractRecyclerBinding  {
      */
     public void setSection(@Nullable DatedScanHistoryGroup Adapter) {
         updateRegistration(1, Adapter);
-        this.adapter = Adapter;
+        this.scanHistoryGroup = Adapter;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -141,7 +141,7 @@ public class RecyclerConstraintBinding extends AbstractRecyclerBinding  {
         // field availability
         textview.TextModel availability = null;
         // field adapter
-        app.scanhistory3.DatedScanHistoryGroup adapter = this.adapter;
+        app.scanhistory3.DatedScanHistoryGroup adapter = this.scanHistoryGroup;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -37,7 +37,7 @@ public class ReviewCardBindingImpl extends ReviewCardBinding  {
     private ReviewCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed field: the header binding, tracked as local field 0.
         super(bindingComponent, root, 1
-            , (ReviewHeaderContentBinding) bindings[2]
+            , (ProductDetailsBaseBinding) bindings[2]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -84,11 +84,11 @@ public class ReviewCardBindingImpl extends ReviewCardBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderChanged((ReviewHeaderContentBinding) object, fieldId);
+                return onHeaderChanged((ProductDetailsBaseBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onHeaderChanged(ReviewHeaderContentBinding HeaderObj, int fieldId) {
+    private boolean onHeaderChanged(ProductDetailsBaseBinding HeaderObj, int fieldId) {
         switch (fieldId) {
             // Field id 0 stands for a change to the whole header binding.
             case 0: {

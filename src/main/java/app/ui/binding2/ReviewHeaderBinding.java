@@ -110,7 +110,7 @@ public class ReviewHeaderBinding extends UnderlinedTextBinding  {
         // onChangeReviewViewModel.
         updateRegistration(2, viewModel);
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class ReviewHeaderBinding extends UnderlinedTextBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CompleteRegistrationView vm = viewModel;
+        CompleteRegistrationView vm = mViewModel;
         TextModel reviewViewModelOffersPrompt = null;
         ItemModel priceViewModelDataStatus = null;
         RowModel reviewViewModelCompleteRegistrationButton = null;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import binders.ViewBinderHelper;
+import app.binding2.ViewBinding;
 import item.ItemModel;
 
 /**
@@ -107,7 +107,7 @@ public class SingleLinearBinding extends ModelBinding  {
         // 0x3 fires on an item change or on invalidateAll. A null item goes to the helper
         // unchanged.
         if ((dirtyFlags & 0x3L) != 0) {
-            ViewBinderHelper.bind(this.mContainer, item);
+            ViewBinding.bind(this.mContainer, item);
         }
     }
 }

@@ -112,7 +112,7 @@ public class StoreHeaderBinding extends AbstractRecyclerBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    AdjustmentSectionView detail = mViewModel;
+    AdjustmentSectionView detail = viewModel;
     // 0x7 covers title, view model and all-dirty; computed once and reused to both read and bind
     // the label.
     long sectionTitleFlags = dirtyFlags & 0x7L;
@@ -151,7 +151,7 @@ public class StoreHeaderBinding extends AbstractRecyclerBinding2 {
   @Override
   public void setViewModel( final AdjustmentSectionView viewModel) {
     this.updateRegistration(1, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }

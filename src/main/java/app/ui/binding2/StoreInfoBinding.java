@@ -108,7 +108,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
   public void setStoreInfo(HeaderViewModel StoreInfo) {
     // Watches the store in slot 4. Its change events set 0x10 through onChangeStoreInfo.
     updateRegistration(4, StoreInfo);
-    this.details = StoreInfo;
+    this.mDetails = StoreInfo;
     synchronized(this) {
       // Every mask below includes 0x10, so a new store re-reads every field.
       dirtyFlags |= 0x10L;
@@ -222,7 +222,7 @@ public class StoreInfoBinding extends ButtonBarBinding2 {
     TextModel label2 = null;
     RowModel logo3 = null;
     TextModel subtitle4 = null;
-    HeaderViewModel storeInfo5 = details;
+    HeaderViewModel storeInfo5 = mDetails;
     RowModel banner6 = null;
     TextModel action7 = null;
 

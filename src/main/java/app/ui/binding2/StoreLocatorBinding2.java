@@ -49,7 +49,7 @@ public class StoreLocatorBinding2 extends RecyclerProgressBinding {
         setContainedBinding(this.adapterHolder);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressContainer.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -52,7 +52,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding2 {
       this.rootLayout.setTag(null);
       this.mContainer.setTag(null);
       this.mImage.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

@@ -137,7 +137,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
     public void setViewModel(LabelPair ViewModel) {
         // Registers in slot 2 before storing, so later changes to the model set 0x4.
         updateRegistration(2, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
@@ -153,7 +153,7 @@ public class TextPairBinding3 extends TextPairBinding2 {
             this.dirtyFlags = 0;
         }
         boolean viewModelIsHiddenRViewVisibilityBinderBoolean = false;
-        LabelPair viewModel = this.viewModel;
+        LabelPair viewModel = this.mViewModel;
         TextModel viewModelValueSubtitleGetValueLabel = null;
         TextModel viewModelTitleLabel = null;
         if ((dirtyFlags & 0xfL) != 0) {

@@ -82,7 +82,7 @@ public class TitleBinding2 extends ContentTopBinding {
         // Observing the new item in slot 0 replaces any earlier observer. Null only empties the
         // slot.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.viewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -128,7 +128,7 @@ public class TitleBinding2 extends ContentTopBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        items.ItemViewModel viewModel1 = mItem;
+        items.ItemViewModel viewModel1 = viewModel;
 
         // 0x7 covers all three bits, so a new item, a title change or a full invalidate each
         // re-reads the title and rebinds the text.

@@ -36,7 +36,7 @@ public class ToolbarBinding3 extends ToolbarLayoutBinding4 {
                 , (TextView) bindings[3]
                 , (ToolbarView) bindings[2]
         );
-        rootLayout.setTag(null);
+        frameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -141,7 +141,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
         // Moves the slot 3 listener from the old model to the new one. With null, nothing is
         // observed in that slot.
         this.updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -157,7 +157,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final ProductDetailViewBase viewModel = this.viewModel;
+        final ProductDetailViewBase viewModel = this.mViewModel;
         AbstractPointsBubbleModel pointsBubble = null;
         ItemModel bannerValue = null;
         // 0x1D covers invalidate, view model, banner and bubble. The chain viewModel →

@@ -110,7 +110,7 @@ public class TopPicksBinding2 extends ListItemBinding {
     public void setViewModel(ProductDetailViewBase ViewModel) {
         // Slot 0 moves its listener to the new view model before the model is stored.
         updateRegistration(0, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -126,7 +126,7 @@ public class TopPicksBinding2 extends ListItemBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProductDetailViewBase ViewModel = this.viewModel;
+        ProductDetailViewBase ViewModel = this.mViewModel;
         if ((j & 5) != 0) {
             this.header.setViewModel(ViewModel);
         }

@@ -35,9 +35,9 @@ import app.compose.utils.SpacerVertical
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.merlot
-import app.theme.neutrals200
-import app.theme.neutrals300
+import app.theme.Merlot
+import app.theme.Neutrals200
+import app.theme.Neutrals300
 import buttons.ButtonModel
 import ui.components.PilotLoadingButton
 import com.norvabex.mobile.common.viewmodels.shared.ProductViewData
@@ -58,7 +58,7 @@ private fun ButtonsView(
                 .clip(CircleShape)
                 .width(width = 128.dp)
                 .height(height = 48.dp)
-                .background(Color.neutrals300),
+                .background(Color.Neutrals300),
             buttonViewStyle = { label -> Text(text = label) },
         )
 
@@ -71,7 +71,7 @@ private fun ButtonsView(
             loaderPadding = Modifier.padding(horizontal = 4.dp, vertical = 16.dp),
             style = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Normal),
             contentColor = Color.White,
-            buttonColor = Color.merlot
+            buttonColor = Color.Merlot
         )
     }
 }
@@ -88,7 +88,7 @@ private fun DialogContent(
 
         Text(
             text = viewModel.title,
-            color = Color.merlot,
+            color = Color.Merlot,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.Normal)
         )
@@ -160,7 +160,7 @@ fun PilotDialogView(
                     modifier = Modifier
                         .offset(y = -(circleDiameter / 2))
                         .clip(CircleShape)
-                        .background(Color.neutrals200)
+                        .background(Color.Neutrals200)
                         .size(circleDiameter)
                 ) {
                     // The null description marks the icon as decorative for accessibility. It is

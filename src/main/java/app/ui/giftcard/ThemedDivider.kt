@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.theme.neutrals100
+import app.theme.Neutrals100
 
 @Composable
 fun ThemedDivider(modifier: Modifier = Modifier) {
@@ -15,6 +15,6 @@ fun ThemedDivider(modifier: Modifier = Modifier) {
     HorizontalDivider(
         modifier = Modifier.fillMaxWidth().then(modifier),
         thickness = 1.dp,
-        color = Color.neutrals100
+        color = Color.Neutrals100
     )
 }

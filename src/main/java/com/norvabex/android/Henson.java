@@ -9,6 +9,7 @@ import com.norvabex.android.account.ProfileActivity$$IntentBuilder;
 import com.norvabex.android.checkout.AddressVerificationActivity$$IntentBuilder;
 import com.norvabex.android.checkout.CheckoutSummaryActivity$$IntentBuilder;
 import com.norvabex.android.checkout.ChooseDeliveryActivity$$IntentBuilder;
+import com.norvabex.android.checkout.ChooseHomeDeliveryActivity$$IntentBuilder;
 import com.norvabex.android.checkout.PaymentActivity$$IntentBuilder;
 import com.norvabex.android.checkout.PaymentConfirmationActivity$$IntentBuilder;
 import com.norvabex.android.checkout.SearchStoreByPostalCodeActivity$$IntentBuilder;
@@ -29,9 +30,10 @@ import com.norvabex.android.productdetails.ProductImageActivity$$IntentBuilder;
 import com.norvabex.android.ixnelix.IxneLixActivity$$IntentBuilder;
 import com.norvabex.android.recipe.RecipeDetailActivity$$IntentBuilder;
 import com.norvabex.android.scan.ScanProductActivity$$IntentBuilder;
+import com.norvabex.android.search.filters.FiltersStandaloneListActivity$$IntentBuilder;
 import com.norvabex.android.shippingaddress.EditShippingAddressActivity$$IntentBuilder;
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity$$IntentBuilder;
-import com.norvabex.android.shippingaddress.ShippingAndBillingAddressFormActivity$$IntentBuilder;
+import com.norvabex.android.shippingaddress.ShippingAndBillingAddressFormActivity;
 import com.norvabex.android.shoppingcart.LegalNotesActivity$$IntentBuilder;
 import com.norvabex.android.shoppingcart.ShoppingCartActivity$$IntentBuilder;
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity$$IntentBuilder;
@@ -79,8 +81,8 @@ public class Henson {
             return new ShippingAddressesActivity$$IntentBuilder(context);
         }
 
-        public ShippingAndBillingAddressFormActivity$$IntentBuilder shippingAndBillingAddressForm() {
-            return new ShippingAndBillingAddressFormActivity$$IntentBuilder(context);
+        public ShippingAndBillingAddressFormActivity.$IntentBuilder shippingAndBillingAddressForm() {
+            return new ShippingAndBillingAddressFormActivity.$IntentBuilder(context);
         }
 
         public ShoppingCartActivity$$IntentBuilder shoppingCart() {
@@ -109,6 +111,18 @@ public class Henson {
 
         public ChooseDeliveryActivity$$IntentBuilder chooseDelivery() {
             return new ChooseDeliveryActivity$$IntentBuilder(context);
+        }
+
+        public ChooseHomeDeliveryActivity$$IntentBuilder chooseHomeDelivery() {
+            return new ChooseHomeDeliveryActivity$$IntentBuilder(context);
+        }
+
+        public EntryActivity$$IntentBuilder entry() {
+            return new EntryActivity$$IntentBuilder(context);
+        }
+
+        public FiltersStandaloneListActivity$$IntentBuilder filtersStandaloneList() {
+            return new FiltersStandaloneListActivity$$IntentBuilder(context);
         }
 
         public CloseAccountActivity$$IntentBuilder closeAccount() {

@@ -28,7 +28,7 @@ import com.dralanor.trikot.viewmodels.declarative.configuration.TrikotViewModelD
 import com.dralanor.trikot.viewmodels.declarative.controller.VMDViewModelControllerFactory
 import com.dralanor.trikot.viewmodels.declarative.controller.factory.ViewModelControllerFactoryProvidingApplication
 
-import core.AppStateTracker
+import app.lifecycle.AppStateTracker
 
 import di.AppInjector
 

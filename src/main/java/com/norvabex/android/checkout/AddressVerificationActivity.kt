@@ -131,8 +131,7 @@ class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListen
         return true
     }
 
-    override val shouldAnimateFinish: Boolean
-        get() = false
+    override fun shouldAnimateFinish(): Boolean = false
 
     /**
      * Picking an address starts the checkout step for that context.

@@ -11,11 +11,11 @@ import androidx.core.app.NotificationCompat
 import app.resources4.AppScope
 import com.norvabex.android.R
 import com.adobe.marketing.mobile.messaging.MessagingService
-import com.adobe.marketing.mobile.w0_2
+import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.norvabex.android.ComponentFactory
-import import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import javax.inject.Inject
 import logging.Logger
 import app.privacy.PrivacyPreferences
@@ -26,17 +26,17 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
 
   override fun onCreate() {
     super.onCreate()
-    // Injection must run before any callback so notificationService is set when r() stores a
+    // Injection must run before any callback so notificationService is set when onNewToken stores a
     // token.
     AppScope.getInstance().inject(this)
-    w0_2.o(R.drawable.ic_notification_60dp)
+    MobileCore.setSmallIconResourceID(R.drawable.ic_notification_60dp)
   }
 
   override fun onMessageReceived(remoteMessage: RemoteMessage) {
     super.onMessageReceived(remoteMessage)
     // Both values are null for a data-only message, since it carries no notification part.
-    val title = remoteMessage.notification?.c()
-    val message = remoteMessage.notification?.a()
+    val title = remoteMessage.notification?.title
+    val message = remoteMessage.notification?.body
     Logger.debug(TAG, "Received foreground notification. Title = $title, message = $message")
     if (!MessagingService.handleRemoteMessage(this, remoteMessage)) {
       // Not handled by the messaging SDK: show a local notification
@@ -44,8 +44,8 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
     }
   }
 
-  override fun r(token: String) {
-    super.r(token)
+  override fun onNewToken(token: String) {
+    super.onNewToken(token)
     Logger.debug(TAG, "FCM new token received")
     notificationService.setUserId(token)
     notificationService.setDeviceToken(token)
@@ -76,20 +76,20 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
 
     val notificationBuilder =
       NotificationCompat.Builder(this, "SAQ")
-        .T(R.drawable.ic_notification_60dp)
-        .r(ContextColors.getColor(this, R.color.notification))
-        .l(true)
-        .w(resources.getString(R.string.app_name))
+        .setSmallIcon(R.drawable.ic_notification_60dp)
+        .setColor(ContextColors.getColor(this, R.color.notification))
+        .setAutoCancel(true)
+        .setContentTitle(resources.getString(R.string.app_name))
         .setContentIntent(pendingIntent)
     if (title != null) {
-      // A non-null title replaces the app name passed to w above.
-      notificationBuilder.w(title)
+      // A non-null title replaces the app name set above.
+      notificationBuilder.setContentTitle(title)
     }
     if (text != null) {
-      notificationBuilder.v(text)
+      notificationBuilder.setContentText(text)
     }
     // A fresh id per message keeps each notification from replacing the previous one.
-    notificationManager.notify(nextNotificationId, notificationBuilder.g())
+    notificationManager.notify(nextNotificationId, notificationBuilder.build())
   }
 
   @RequiresApi(Build.VERSION_CODES.O)

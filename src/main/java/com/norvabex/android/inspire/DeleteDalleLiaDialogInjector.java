@@ -1,16 +1,16 @@
 package com.norvabex.android.inspire;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.ui3.BindingDialog;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class DeleteDalleLiaDialogInjector extends b_2<DeleteDalleLiaDialog> {
+public final class DeleteDalleLiaDialogInjector extends MembersInjector<DeleteDalleLiaDialog> {
   
-  public DeleteDalleLiaDialogInjector(f_2 scope) {
+  public DeleteDalleLiaDialogInjector(Scope scope) {
     super(scope);
   }
   
@@ -18,7 +18,7 @@ public final class DeleteDalleLiaDialogInjector extends b_2<DeleteDalleLiaDialog
   public void inject(DeleteDalleLiaDialog __instance) {
     // strings has to be set in time for the dialog constructor, which reads it. It is assigned
     // before the BindingDialog injection.
-    __instance.strings = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    scope.k(BindingDialog.class).inject(__instance);
+    __instance.strings = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    scope.getMembersInjector(BindingDialog.class).inject(__instance);
   }
 }

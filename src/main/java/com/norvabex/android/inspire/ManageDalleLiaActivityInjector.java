@@ -1,7 +1,7 @@
 package com.norvabex.android.inspire;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 
 import i18n.Translator;
@@ -10,9 +10,9 @@ import app.ui2.Account;
 import app.ui2.Lookup;
 import app.typekey.TypeKeys;
 
-public final class ManageDalleLiaActivityInjector extends b_2<ManageDalleLiaActivity> {
+public final class ManageDalleLiaActivityInjector extends MembersInjector<ManageDalleLiaActivity> {
 
-  public ManageDalleLiaActivityInjector(f_2 scope) {
+  public ManageDalleLiaActivityInjector(Scope scope) {
     super(scope);
   }
 
@@ -20,9 +20,9 @@ public final class ManageDalleLiaActivityInjector extends b_2<ManageDalleLiaActi
   public void inject(ManageDalleLiaActivity __instance) {
     // Fields are assigned before the BaseActivity injection runs. cardRepository, walletManager
     // and strings must stay non-private so they can be set from here.
-    __instance.cardRepository = scope.j(TypeKeys.forClass(Lookup.class), InjectionScopeFactory.create());
-    __instance.walletManager = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
-    __instance.strings = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    scope.k(BaseActivity.class).inject(__instance);
+    __instance.cardRepository = scope.get(TypeKeys.forClass(Lookup.class), InjectionScopeFactory.create());
+    __instance.walletManager = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+    __instance.strings = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    scope.getMembersInjector(BaseActivity.class).inject(__instance);
   }
 }

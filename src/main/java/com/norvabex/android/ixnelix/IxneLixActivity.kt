@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.norvabex.android.R
 import binding.ActivityPurchaseProfileBinding
 import com.norvabex.android.common.activity.BaseActivity
-import main.StackFragment
+import com.norvabex.android.main.StackFragment
 import app.di4.ResourceKey
 import reactive3.CompositeCancellable as SubscriptionManager
 import ui.IxneLixFragmentBuilder

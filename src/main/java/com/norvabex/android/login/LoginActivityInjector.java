@@ -7,27 +7,27 @@ import injection.InjectionScopeFactory;
 import app.injection8.LimitationChecker;
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseLoginFlowActivity;
 
 /**
  * Assigns LoginActivity's package-private dependencies. Those fields stay null until inject runs,
  * so nothing may use them before then.
  */
-public final class LoginActivityInjector extends b_2<LoginActivity> {
+public final class LoginActivityInjector extends MembersInjector<LoginActivity> {
 
-    public LoginActivityInjector(f_2 scope) {
+    public LoginActivityInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(final LoginActivity object) {
-        object.loginService = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
-        object.connectivityMonitor = scope.j(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
-        object.sessionGuard = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
-        object.accountStore = scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
+        object.loginService = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+        object.connectivityMonitor = scope.get(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
+        object.sessionGuard = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+        object.accountStore = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
         // The BaseLoginFlowActivity fields are filled last, after this class's four fields.
-        scope.k(BaseLoginFlowActivity.class).inject(object);
+        scope.getMembersInjector(BaseLoginFlowActivity.class).inject(object);
     }
 }

@@ -22,7 +22,7 @@ import i18n.Translator;
 import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.ui3.BindingDialog;
-import util.VersionHelper;
+import app.imagemapping.VersionHelper;
 
 import consent.dialog.ConsentArgs;
 import consent.dialog.ConsentCallback;

@@ -8,25 +8,25 @@ import injection.InjectionScopeFactory;
 import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Assigns SettingsPresenter's package-private dependencies. The constructor injects before
  * populating languages, so all five must come from this scope.
  */
-public final class SettingsPresenterInjector extends b_2<SettingsPresenter> {
+public final class SettingsPresenterInjector extends MembersInjector<SettingsPresenter> {
 
-    public SettingsPresenterInjector(f_2 scope) {
+    public SettingsPresenterInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(final SettingsPresenter object) {
-        object.stringProvider = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        object.preferences = scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
-        object.settingsRepository = scope.j(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.defaultScope());
-        object.dialogProvider = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope());
-        object.languagePolicy = scope.j(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope());
+        object.stringProvider = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        object.preferences = scope.get(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
+        object.settingsRepository = scope.get(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.defaultScope());
+        object.dialogProvider = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope());
+        object.languagePolicy = scope.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope());
     }
 }

@@ -1,13 +1,13 @@
 package com.norvabex.android.productdetails;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 import app.data.api.ProductRepository;
 import app.typekey.TypeKeys;
 
-public final class ProductDetailsAdapterInjector extends com.dralanor.itch.core.b_2<ProductDetailsAdapter> {
-    public ProductDetailsAdapterInjector(f_2 scope) {
+public final class ProductDetailsAdapterInjector extends com.dralanor.itch.core.MembersInjector<ProductDetailsAdapter> {
+    public ProductDetailsAdapterInjector(Scope scope) {
         super(scope);
     }
 
@@ -16,6 +16,6 @@ public final class ProductDetailsAdapterInjector extends com.dralanor.itch.core.
      * to this package.
      */
     @Override public void inject(ProductDetailsAdapter host) {
-        host.productRepository = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        host.productRepository = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
     }
 }

@@ -1,13 +1,13 @@
 package com.norvabex.android.scan;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import card.InspireCardService;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class ScanDalleLiaActivityInjector extends com.dralanor.itch.core.b_2<ScanDalleLiaActivity> {
-    public ScanDalleLiaActivityInjector(f_2 scope) {
+public final class ScanDalleLiaActivityInjector extends com.dralanor.itch.core.MembersInjector<ScanDalleLiaActivity> {
+    public ScanDalleLiaActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -16,7 +16,7 @@ public final class ScanDalleLiaActivityInjector extends com.dralanor.itch.core.b
      * injection on the same host.
      */
     @Override public void inject(ScanDalleLiaActivity host) {
-        host.cardService = scope.j(TypeKeys.forClass(InspireCardService.class), InjectionScopeFactory.create());
-        scope.k(BaseScanActivity.class).inject(host);
+        host.cardService = scope.get(TypeKeys.forClass(InspireCardService.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BaseScanActivity.class).inject(host);
     }
 }

@@ -216,17 +216,17 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
      * extra is always set.
      */
     private val intent = Intent(context, ShippingAndBillingAddressFormActivity::class.java)
-    private val bundler: tb.a_2 = tb.a_2.a()
+    private val bundler = com.f2prateek.dart.henson.Bundler.create()
 
     fun checkoutFlowContext(checkoutFlowContext: NavigationRequest): CheckoutFlowIntentLauncher {
-      bundler.d("checkoutFlowContext", checkoutFlowContext)
+      bundler.put("checkoutFlowContext", checkoutFlowContext)
       return CheckoutFlowIntentLauncher()
     }
 
     inner class CheckoutFlowIntentLauncher {
       fun build(): Intent {
         // Extras are copied into the same Intent on every build() call.
-        intent.putExtras(bundler.b())
+        intent.putExtras(bundler.get())
         return intent
       }
     }
@@ -235,12 +235,12 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
   // Compiles to ShippingAndBillingAddressFormActivity$$ExtraInjector, which is looked up by name.
   object `$ExtraInjector` {
     @JvmStatic
-    fun inject(binder: sb.a_2.b_2, activity: ShippingAndBillingAddressFormActivity, target: Any) {
+    fun inject(binder: com.f2prateek.dart.Dart.Finder, activity: ShippingAndBillingAddressFormActivity, target: Any) {
       // Base class extras are injected first, then this activity's own extra.
       `BaseActivity$$ExtraInjector`.inject(binder, activity, target)
       // The key must match the one written by the builder; a missing extra fails fast with
       // IllegalStateException.
-      val checkoutFlowContextExtra = binder.b(target, "checkoutFlowContext")
+      val checkoutFlowContextExtra = binder.getExtra(target, "checkoutFlowContext")
         ?: throw IllegalStateException("Required extra with key 'checkoutFlowContext' for field 'checkoutFlowContext' was not found. " +
           "If this extra is optional add '@Nullable' annotation.")
       activity.checkoutFlowContext = checkoutFlowContextExtra as NavigationRequest

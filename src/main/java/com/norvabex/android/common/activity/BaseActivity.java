@@ -89,6 +89,7 @@ import app.ui3.EdgeToEdgeKt;
 import app.ui3.KeyEventHandler;
 import app.ui3.LoginInvitation;
 import app.ui3.TouchHandler;
+import viewmodel.ViewModelComponentFactory;
 
 /**
  * Base for the app's activities. It wires injection, result-intent propagation, orientation, back
@@ -132,6 +133,8 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    public CheckoutTracker navigationRouter;
    public ProductRepository featureFlags;
    public PrivacyPermissionStore hostController;
+   /** Makes the screens' view models; subclasses hand it to ComponentViewModelFactory. */
+   public final ViewModelComponentFactory viewModelComponentFactory = new ViewModelComponentFactory();
    /**
     * Cancelled in onStop and replaced in onStart. Everything made through subscribeAndDispose
     * lands here, including the observers started in onResume.

@@ -2,8 +2,8 @@ package com.norvabex.android.common.activity;
 
 import android.content.SharedPreferences;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.moreinfo.LanguageManager;
 
 import account.AvailabilityState;
@@ -34,42 +34,42 @@ import app.ui2.Preferences;
  * sessionManager gets a Translator and router gets an Account. Go by the type key, not the field
  * name, when tracing a dependency.
  */
-public final class BaseActivityItchInjector extends b_2<BaseActivity> {
+public final class BaseActivityItchInjector extends MembersInjector<BaseActivity> {
 
-    public BaseActivityItchInjector(f_2 scope) {
+    public BaseActivityItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(BaseActivity target_) {
         // connectivityReceiver receives a ConnectionTypeProvider.
-        target_.connectivityReceiver = scope.j(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.create());
-        target_.preferences = scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.create());
-        target_.cartEvents = scope.j(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create());
-        target_.sessionManager = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        target_.userState = scope.j(TypeKeys.forClass(Lookup.class), InjectionScopeFactory.create());
-        target_.multiWindowHelper = scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+        target_.connectivityReceiver = scope.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.create());
+        target_.preferences = scope.get(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.create());
+        target_.cartEvents = scope.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create());
+        target_.sessionManager = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target_.userState = scope.get(TypeKeys.forClass(Lookup.class), InjectionScopeFactory.create());
+        target_.multiWindowHelper = scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
         // navigationRouter receives a CheckoutTracker.
-        target_.navigationRouter = scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
-        target_.featureFlags = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target_.navigationRouter = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
+        target_.featureFlags = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
         // hostController receives a PrivacyPermissionStore. GoogleApiActivity observes location
         // permission through this field.
-        target_.hostController = scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create());
-        target_.notificationSettings = scope.j(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.create());
-        target_.navigationHelper = scope.j(TypeKeys.forClass(SecureStorage.class), InjectionScopeFactory.create());
-        target_.moreInfoManager = scope.j(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
-        target_.mainScheduler = scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
-        target_.router = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
+        target_.hostController = scope.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create());
+        target_.notificationSettings = scope.get(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.create());
+        target_.navigationHelper = scope.get(TypeKeys.forClass(SecureStorage.class), InjectionScopeFactory.create());
+        target_.moreInfoManager = scope.get(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
+        target_.mainScheduler = scope.get(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
+        target_.router = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.create());
         // permissionsManager receives a LocationProvider. GoogleApiActivity has its own
         // LocationProvider field, presenter2, set by a separate injector.
-        target_.permissionsManager = scope.j(TypeKeys.forClass(LocationProvider.class), InjectionScopeFactory.create());
-        target_.infoModel = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
-        target_.connectivityState = scope.j(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.create());
-        target_.navigationEvents = scope.j(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.create());
-        target_.lockState = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
-        target_.cartState = scope.j(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.create());
-        target_.trackingListener = scope.j(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create());
+        target_.permissionsManager = scope.get(TypeKeys.forClass(LocationProvider.class), InjectionScopeFactory.create());
+        target_.infoModel = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
+        target_.connectivityState = scope.get(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.create());
+        target_.navigationEvents = scope.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.create());
+        target_.lockState = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
+        target_.cartState = scope.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.create());
+        target_.trackingListener = scope.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create());
         // screenTracker receives a ConsentManager.
-        target_.screenTracker = scope.j(TypeKeys.forClass(ConsentManager.class), InjectionScopeFactory.create());
+        target_.screenTracker = scope.get(TypeKeys.forClass(ConsentManager.class), InjectionScopeFactory.create());
     }
 }

@@ -6,7 +6,10 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationServices;
 
 import app.core2.LocationProvider;
 import app.privacy.PermissionKind;
@@ -18,7 +21,7 @@ import reactive3.ValueSubject;
  * Creates googleApiClient only after the Play Services check succeeds. Until then it stays null,
  * so every lifecycle callback null-checks it.
  */
-public abstract class GoogleApiActivity extends BaseActivity implements GoogleApiClient.c_2, GoogleApiClient.b_2 {
+public abstract class GoogleApiActivity extends BaseActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 
     private static final String TAG2 = "com.norvabex.android.common.activity.c";
 
@@ -47,8 +50,8 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
     }
 
     @Override
-    public void onConnectionFailed(xc.b_2 result) {
-        Log.e(TAG2, "GoogleApiClient onConnectionFailed : " + result.k());
+    public void onConnectionFailed(ConnectionResult result) {
+        Log.e(TAG2, "GoogleApiClient onConnectionFailed : " + result.getErrorMessage());
     }
 
     @Override
@@ -64,7 +67,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
         // Null when Play Services were unavailable at creation, or while the error dialog is still
         // pending.
         if (googleApiClient != null) {
-            googleApiClient.d();
+            googleApiClient.connect();
         }
 
         GoogleApiActivity activity = GoogleApiActivity.this;
@@ -90,16 +93,16 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
     protected void onStop() {
         super.onStop();
         if (googleApiClient != null) {
-            googleApiClient.n(this);
-            googleApiClient.e();
+            googleApiClient.unregisterConnectionCallbacks(this);
+            googleApiClient.disconnect();
         }
     }
 
     private void initGoogleApiClient() {
         googleApiClient = new GoogleApiClient.Builder(GoogleApiActivity.this)
-                .e(this, this)
-                .a(ge.h_2.a)
-                .b(this).c();
+                .enableAutoManage(this, this)
+                .addApi(LocationServices.API)
+                .addConnectionCallbacks(this).build();
     }
 
     private void onLocationStateChanged(Boolean locationPermissionEnabled, GoogleApiActivity activity) {
@@ -107,7 +110,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
         // and the client is set, the presenter gets onConnected again.
         if (!locationPermissionEnabled) {
             subscribeAndDispose(activity.presenter2.observeStatus(), (o, locationState) -> {
-                if (locationState == LocationState.ENABLED && activity.googleApiClient != null && activity.googleApiClient.j()) {
+                if (locationState == LocationState.ENABLED && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                     activity.presenter2.onConnected(activity.googleApiClient);
                 }
             });
@@ -115,17 +118,17 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
     }
 
     private void checkPlayServices() {
-        xc.e_2 availability = xc.e_2.p();
-        int resultCode = availability.i(this);
+        GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
+        int resultCode = availability.isGooglePlayServicesAvailable(this);
         // 0 means Play Services are available
         if (resultCode == 0) {
             initGoogleApiClient();
             return;
-        } else if (availability.m(resultCode)) {
+        } else if (availability.isUserResolvableError(resultCode)) {
             // Request code 3 brings the result back to onActivityResult.
-            availability.q(this, resultCode, 3);
+            availability.showErrorDialogFragment(this, resultCode, 3);
         } else {
-            Toast.makeText(this, xc.e_2.p().g(resultCode), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, GoogleApiAvailability.getInstance().getErrorString(resultCode), Toast.LENGTH_LONG).show();
         }
         Log.w(TAG2, "Google Play Services not available: " + availability);
     }

@@ -1,7 +1,7 @@
 package com.norvabex.android.common.activity;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.core2.LocationProvider;
 import injection.InjectionScopeFactory;
@@ -10,15 +10,15 @@ import app.typekey.TypeKeys;
 /**
  * Sets presenter2, then runs the BaseActivity injector so the inherited fields are filled too.
  */
-public final class GoogleApiActivityItchInjector extends b_2<GoogleApiActivity> {
+public final class GoogleApiActivityItchInjector extends MembersInjector<GoogleApiActivity> {
 
-    public GoogleApiActivityItchInjector(f_2 scope) {
+    public GoogleApiActivityItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(GoogleApiActivity target_) {
-        target_.presenter2 = scope.j(TypeKeys.forClass(LocationProvider.class), InjectionScopeFactory.create());
-        scope.k(BaseActivity.class).inject(target_);
+        target_.presenter2 = scope.get(TypeKeys.forClass(LocationProvider.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BaseActivity.class).inject(target_);
     }
 }

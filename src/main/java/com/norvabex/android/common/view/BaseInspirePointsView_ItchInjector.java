@@ -1,7 +1,7 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 import injection.InjectionScopeFactory;
@@ -10,14 +10,14 @@ import app.typekey.TypeKeys;
 /**
  * Sets stringSource; the Large and Small injectors delegate here.
  */
-public final class BaseInspirePointsView_ItchInjector extends b_2<BaseInspirePointsView> {
+public final class BaseInspirePointsView_ItchInjector extends MembersInjector<BaseInspirePointsView> {
 
-    public BaseInspirePointsView_ItchInjector(f_2 scope) {
+    public BaseInspirePointsView_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(BaseInspirePointsView target_) {
-        target_.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target_.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

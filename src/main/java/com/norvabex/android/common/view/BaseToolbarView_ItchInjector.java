@@ -1,7 +1,7 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 import app.logo.LogoView;
@@ -11,15 +11,15 @@ import app.typekey.TypeKeys;
 /**
  * Sets stringSource and toolbarViewModel; the latter receives a LogoView.
  */
-public final class BaseToolbarView_ItchInjector extends b_2<BaseToolbarView> {
+public final class BaseToolbarView_ItchInjector extends MembersInjector<BaseToolbarView> {
 
-    public BaseToolbarView_ItchInjector(f_2 scope) {
+    public BaseToolbarView_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(BaseToolbarView target_) {
-        target_.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        target_.toolbarViewModel = scope.j(TypeKeys.forClass(LogoView.class), InjectionScopeFactory.create());
+        target_.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target_.toolbarViewModel = scope.get(TypeKeys.forClass(LogoView.class), InjectionScopeFactory.create());
     }
 }

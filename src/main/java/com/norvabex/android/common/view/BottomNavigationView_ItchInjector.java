@@ -1,10 +1,10 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
-public final class BottomNavigationView_ItchInjector extends b_2<BottomNavigationView> {
-  public BottomNavigationView_ItchInjector(final f_2 scope) {
+public final class BottomNavigationView_ItchInjector extends MembersInjector<BottomNavigationView> {
+  public BottomNavigationView_ItchInjector(final Scope scope) {
     super(scope);
   }
 
@@ -15,6 +15,6 @@ public final class BottomNavigationView_ItchInjector extends b_2<BottomNavigatio
   @Override
   public void inject(final BottomNavigationView injectObject) {
     // Delegates to the superclass injector for the inherited fields
-    this.scope.k(BaseBottomNavigationView.class).inject(injectObject);
+    this.scope.getMembersInjector(BaseBottomNavigationView.class).inject(injectObject);
   }
 }

@@ -1,7 +1,7 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
@@ -10,14 +10,14 @@ import app.typekey.TypeKeys;
 /**
  * viewModelComponentFactory receives a ProductRepository.
  */
-public final class CheckoutInspirePointsView_ItchInjector extends b_2<CheckoutInspirePointsView> {
+public final class CheckoutInspirePointsView_ItchInjector extends MembersInjector<CheckoutInspirePointsView> {
 
-    public CheckoutInspirePointsView_ItchInjector(f_2 scope) {
+    public CheckoutInspirePointsView_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(CheckoutInspirePointsView target_) {
-        target_.viewModelComponentFactory = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target_.viewModelComponentFactory = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
     }
 }

@@ -1,19 +1,19 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Has no fields of its own; it delegates to the BaseInspirePointsView injector.
  */
-public final class InspirePointsViewLarge_ItchInjector extends b_2<InspirePointsViewLarge> {
+public final class InspirePointsViewLarge_ItchInjector extends MembersInjector<InspirePointsViewLarge> {
 
-    public InspirePointsViewLarge_ItchInjector(f_2 scope) {
+    public InspirePointsViewLarge_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(InspirePointsViewLarge target_) {
-        scope.k(BaseInspirePointsView.class).inject(target_);
+        scope.getMembersInjector(BaseInspirePointsView.class).inject(target_);
     }
 }

@@ -1,19 +1,19 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Has no fields of its own; it delegates to the BaseInspirePointsView injector.
  */
-public final class InspirePointsViewSmall_ItchInjector extends b_2<InspirePointsViewSmall> {
+public final class InspirePointsViewSmall_ItchInjector extends MembersInjector<InspirePointsViewSmall> {
 
-    public InspirePointsViewSmall_ItchInjector(f_2 scope) {
+    public InspirePointsViewSmall_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(InspirePointsViewSmall target_) {
-        scope.k(BaseInspirePointsView.class).inject(target_);
+        scope.getMembersInjector(BaseInspirePointsView.class).inject(target_);
     }
 }

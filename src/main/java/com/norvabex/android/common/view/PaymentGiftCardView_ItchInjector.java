@@ -1,7 +1,7 @@
 package com.norvabex.android.common.view;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.data.api.ProductRepository;
 import injection.InjectionScopeFactory;
@@ -12,15 +12,15 @@ import app.typekey.TypeKeys;
  * viewModelComponentFactory receives a ProductRepository and uiThreadDispatchQueue a
  * MainThreadScheduler.
  */
-public final class PaymentGiftCardView_ItchInjector extends b_2<PaymentGiftCardView> {
+public final class PaymentGiftCardView_ItchInjector extends MembersInjector<PaymentGiftCardView> {
 
-    public PaymentGiftCardView_ItchInjector(f_2 scope) {
+    public PaymentGiftCardView_ItchInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(PaymentGiftCardView target_) {
-        target_.viewModelComponentFactory = scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
-        target_.uiThreadDispatchQueue = scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
+        target_.viewModelComponentFactory = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target_.uiThreadDispatchQueue = scope.get(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
     }
 }

@@ -19,7 +19,7 @@ public final class SnackBarView_ItchInjector extends MembersInjector<SnackBarVie
     public void inject(final SnackBarView target) {
         // Fills stringSource with the Translator resolved from the scope, passing a scope newly
         // built by InjectionScopeFactory.create() on each injection.
-        target.stringSource = scope.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 
 }

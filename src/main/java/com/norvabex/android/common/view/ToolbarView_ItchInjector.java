@@ -13,7 +13,7 @@ public final class ToolbarView_ItchInjector extends MembersInjector<ToolbarView>
     public void inject(final ToolbarView target) {
         // ToolbarView only receives the members injected for BaseToolbarView; any field of its own
         // needs resolving here.
-        scope.injectorFor(BaseToolbarView.class).inject(target);
+        scope.getMembersInjector(BaseToolbarView.class).inject(target);
     }
 
 }

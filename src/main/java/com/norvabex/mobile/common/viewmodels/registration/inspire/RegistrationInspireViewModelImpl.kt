@@ -6,7 +6,7 @@ import analytics.tag
 import app.store2.AnalyticsTracker as AnalyticsServiceBridge
 import bridges.InspireRegistrationCardServiceBridge
 import bridges.InspireRegistrationResourceServiceBridge
-import bridges.UserAccountServiceBridge
+import app.store2.StoreScreenState as UserAccountServiceBridge
 import com.dralanor.trikot.viewmodels.declarative.PublishedSubClass
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDButtonViewModelImpl
@@ -347,7 +347,7 @@ class RegistrationInspireViewModelImpl(
             // The account type is read once. INITIE is set before reset(), and the restored card
             // number then replaces whatever is already in the field, including a scanned number. A
             // null restored number leaves the field empty.
-            if (userAccountServiceBridge.isInitied.first()) {
+            if (userAccountServiceBridge.errorState().first()) {
                 userType.emit(UserType.INITIE)
                 useCase.reset()
                 // Restores the card number into the field the user edits.
