@@ -4,9 +4,9 @@ import app.decode.BarcodeDecoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
-import barcode.ChecksumException;
+import com.google.zxing.ChecksumException;
 import com.google.zxing.DecodeHintType;
-import barcode.FormatException;
+import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
 import com.google.zxing.Result;

@@ -1,25 +1,25 @@
 package pdf417;
 
-import ak.Detector;
-import ak.PDF417DetectorResult;
+import com.google.zxing.pdf417.detector.Detector;
+import com.google.zxing.pdf417.detector.PDF417DetectorResult;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Reader;
-import app.task.Result;
+import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
-import dj.d_2;
-import dj.h_2;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.FormatException;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import com.google.zxing.common.DecoderResult;
-import yj.PDF417ScanningDecoder;
+import com.google.zxing.pdf417.decoder.PDF417ScanningDecoder;
 
 /**
  * This implementation can detect and decode PDF417 codes in an image.
@@ -35,9 +35,9 @@ public final class Pdf417Reader implements Reader {
    */
   private static Result[] decodeAll(BinaryBitmap image,
                                     Map<DecodeHintType,?> hints, boolean multiple)
-      throws h_2, d_2, NotFoundException {
+      throws FormatException, ChecksumException, NotFoundException {
     List<Result> results = new ArrayList<>();
-    PDF417DetectorResult detectorResult = ak.Detector.detect(image, hints, multiple);
+    PDF417DetectorResult detectorResult = Detector.detect(image, hints, multiple);
     for (ResultPoint[] points : detectorResult.getPoints()) {
       // Points 4 to 7 go to the decoder as its four corner arguments. The width bounds are taken
       // from all eight points.
@@ -51,7 +51,7 @@ public final class Pdf417Reader implements Reader {
       result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       result.putMetadata(ResultMetadataType.ERRORS_CORRECTED, decoderResult.getErrorsCorrected());
       result.putMetadata(ResultMetadataType.ERASURES_CORRECTED, decoderResult.getErasures());
-      ResultMetadata other = (ResultMetadata) decoderResult.getOther();
+      com.google.zxing.pdf417.PDF417ResultMetadata other = (com.google.zxing.pdf417.PDF417ResultMetadata) decoderResult.getOther();
       if (other != null) {
         result.putMetadata(ResultMetadataType.PDF417_EXTRA_METADATA, other);
       }
@@ -99,13 +99,13 @@ public final class Pdf417Reader implements Reader {
   }
 
   @Override
-  public Result decode(BinaryBitmap image) throws NotFoundException, h_2, d_2 {
+  public Result decode(BinaryBitmap image) throws NotFoundException, FormatException, ChecksumException {
     return decode(image, null);
   }
 
 @Override
 public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
-    throws NotFoundException, h_2, d_2 {
+    throws NotFoundException, FormatException, ChecksumException {
   Result[] result = decodeAll(image, hints, false /*multiple*/);
   // Only the first decoded symbol is returned. An empty detection is reported as
   // NotFoundException.

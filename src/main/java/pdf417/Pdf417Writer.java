@@ -1,12 +1,12 @@
 package pdf417;
 
-import bk.Compaction;
-import bk.Dimensions;
-import bk.PDF417;
+import com.google.zxing.pdf417.encoder.Compaction;
+import com.google.zxing.pdf417.encoder.Dimensions;
+import com.google.zxing.pdf417.encoder.PDF417;
 
 import com.google.zxing.BarcodeFormat;
-import dj.EncodeHintType;
-import dj.Writer;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Writer;
 
 import com.google.zxing.common.BitMatrix;
 

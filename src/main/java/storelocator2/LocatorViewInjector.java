@@ -1,7 +1,7 @@
 package storelocator2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.features.FeatureToggle;
 import app.fragment.BaseFragment;
@@ -12,15 +12,15 @@ import injection.InjectionScopeFactory;
  * Sets dataCollectionController on the container fragment, then runs the step keyed by
  * BaseFragment on the same instance.
  */
-public final class LocatorViewInjector extends b_2<StoreLocatorContainerFragment>
+public final class LocatorViewInjector extends MembersInjector<StoreLocatorContainerFragment>
 {
-    public LocatorViewInjector(final f_2 parentScope) {
+    public LocatorViewInjector(final Scope parentScope) {
         super(parentScope);
     }
     
     @Override
     public void inject(final StoreLocatorContainerFragment storeLocatorContainerFragment) {
-        storeLocatorContainerFragment.dataCollectionController = this.scope.j(TypeKeys.forClass(FeatureToggle.class), InjectionScopeFactory.create());
-        this.scope.k(BaseFragment.class).inject(storeLocatorContainerFragment);
+        storeLocatorContainerFragment.dataCollectionController = this.scope.get(TypeKeys.forClass(FeatureToggle.class), InjectionScopeFactory.create());
+        this.scope.getMembersInjector(BaseFragment.class).inject(storeLocatorContainerFragment);
     }
 }

@@ -7,13 +7,13 @@ import app.privacy.PrivacyPermissionStore;
 import app.ui2.CartStore;
 import app.ui2.Navigation;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import connectivity.ConnectionTypeProvider;
 import injection.InjectionScopeFactory;
 
-public final class ProductFragmentInjector extends b_2<StoreLocatorFragment> {
-  public ProductFragmentInjector(final f_2 scope) {
+public final class ProductFragmentInjector extends MembersInjector<StoreLocatorFragment> {
+  public ProductFragmentInjector(final Scope scope) {
     super(scope);
   }
 
@@ -23,12 +23,12 @@ public final class ProductFragmentInjector extends b_2<StoreLocatorFragment> {
    */
   @Override
   public void inject(final StoreLocatorFragment to) {
-    to.storeController = super.scope.j(TypeKeys.forClass(CartStore.class), InjectionScopeFactory.defaultScope());
-    to.locationService = super.scope.j(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
-    to.permissionService = super.scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
-    to.connectivityService = super.scope.j(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
-    to.currentStoreService = super.scope.j(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.defaultScope());
-    to.appMonitorController = super.scope.j(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
-    super.scope.k(BaseFragment.class).inject(to);
+    to.storeController = super.scope.get(TypeKeys.forClass(CartStore.class), InjectionScopeFactory.defaultScope());
+    to.locationService = super.scope.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
+    to.permissionService = super.scope.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
+    to.connectivityService = super.scope.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
+    to.currentStoreService = super.scope.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.defaultScope());
+    to.appMonitorController = super.scope.get(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
+    super.scope.getMembersInjector(BaseFragment.class).inject(to);
   }
 }

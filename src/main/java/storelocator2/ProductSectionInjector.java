@@ -3,12 +3,12 @@ package storelocator2;
 import app.analytics3.CheckoutTracker;
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import injection.InjectionScopeFactory;
 
-public final class ProductSectionInjector extends b_2<PlacesSearchController> {
-  public ProductSectionInjector(final f_2 scope) {
+public final class ProductSectionInjector extends MembersInjector<PlacesSearchController> {
+  public ProductSectionInjector(final Scope scope) {
     super(scope);
   }
 
@@ -18,7 +18,7 @@ public final class ProductSectionInjector extends b_2<PlacesSearchController> {
    */
   @Override
   public void inject(final PlacesSearchController to) {
-    to.locationTracker = super.scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope());
-    to.analyticsService = super.scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
+    to.locationTracker = super.scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope());
+    to.analyticsService = super.scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
   }
 }

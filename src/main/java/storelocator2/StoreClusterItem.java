@@ -2,7 +2,7 @@ package storelocator2;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import wi.b_2;
+import com.google.maps.android.clustering.ClusterItem;
 
 import app.model4.StoreViewData;
 
@@ -10,7 +10,7 @@ import app.model4.StoreViewData;
  * Immutable item: every field is final and set only in the constructor, so a changed highlight or
  * store needs a new item.
  */
-public class StoreClusterItem implements b_2
+public class StoreClusterItem implements ClusterItem
 {
     private final boolean highlighted;
     private final LatLng position;
@@ -28,12 +28,12 @@ public class StoreClusterItem implements b_2
     }
     
     @Override
-    public Float a() {
+    public Float getZIndex() {
         return 1.0f;
     }
     
     @Override
-    public String b() {
+    public String getSnippet() {
         return null;
     }
     

@@ -4,8 +4,9 @@ import android.content.Context;
 
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import wi.b_2;
-import wi.c_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.maps.android.clustering.ClusterManager;
 
 import app.model4.StoreViewData;
 
@@ -13,28 +14,28 @@ import app.model4.StoreViewData;
  * Clusters StoreClusterItem markers. Tapping a single store reports its StoreViewData through
  * OnStoreClickListener.
  */
-public class StoreClusterManager extends c_2<StoreClusterItem>
+public class StoreClusterManager extends ClusterManager<StoreClusterItem>
 {
     public interface OnStoreClickListener
     {
         void onStoreClick(StoreViewData store);
     }
     
-    public StoreClusterManager(final Context context, final he.c_2 map, final OnStoreClickListener onStoreClickListener) {
+    public StoreClusterManager(final Context context, final GoogleMap map, final OnStoreClickListener onStoreClickListener) {
         super(context, map);
-        this.n(new StoreClusterRenderer(map, this, context));
+        this.setRenderer(new StoreClusterRenderer(map, this, context));
         // Zoom the camera to fit every item of the tapped cluster.
-        this.l(cluster -> {
+        this.setOnClusterClickListener(cluster -> {
             final LatLngBounds.Builder boundsBuilder = LatLngBounds.builder();
-            for (final b_2 item : cluster.c()) {
+            for (final StoreClusterItem item : cluster.getItems()) {
                 boundsBuilder.include(item.getPosition());
             }
             // LatLngBounds.Builder.build() throws when nothing was included, so this relies on
             // every cluster holding at least one item.
-            map.b(he.b_2.a(boundsBuilder.build(), 100));
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
             return true;
         });
-        this.m(storeClusterItem -> {
+        this.setOnClusterItemClickListener(storeClusterItem -> {
             // Reports the StoreViewData the item was created with.
             onStoreClickListener.onStoreClick(storeClusterItem.getStore());
             return false;

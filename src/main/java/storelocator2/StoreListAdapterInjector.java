@@ -1,15 +1,15 @@
 package storelocator2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class StoreListAdapterInjector extends b_2<StoreListAdapter>
+public final class StoreListAdapterInjector extends MembersInjector<StoreListAdapter>
 {
-    public StoreListAdapterInjector(final f_2 parentScope) {
+    public StoreListAdapterInjector(final Scope parentScope) {
         super(parentScope);
     }
     
@@ -17,6 +17,6 @@ public final class StoreListAdapterInjector extends b_2<StoreListAdapter>
     public void inject(final StoreListAdapter storeListAdapter) {
         // tracker is the only field set here. onBindViewHolder reads it for the accessibility
         // label.
-        storeListAdapter.tracker = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        storeListAdapter.tracker = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

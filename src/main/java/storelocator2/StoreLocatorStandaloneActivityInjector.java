@@ -1,7 +1,7 @@
 package storelocator2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.GoogleApiActivity;
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity;
 
@@ -13,15 +13,15 @@ import injection.InjectionScopeFactory;
  * Fills dataCollectionController on the activity first, then hands the same activity to the step
  * keyed by GoogleApiActivity. Keep that order when adding fields.
  */
-public final class StoreLocatorStandaloneActivityInjector extends b_2<StoreLocatorStandaloneActivity>
+public final class StoreLocatorStandaloneActivityInjector extends MembersInjector<StoreLocatorStandaloneActivity>
 {
-    public StoreLocatorStandaloneActivityInjector(final f_2 parentScope) {
+    public StoreLocatorStandaloneActivityInjector(final Scope parentScope) {
         super(parentScope);
     }
     
     @Override
     public void inject(final StoreLocatorStandaloneActivity storeLocatorStandaloneActivity) {
-        storeLocatorStandaloneActivity.dataCollectionController = this.scope.j(TypeKeys.forClass(FeatureToggle.class), InjectionScopeFactory.create());
-        this.scope.k(GoogleApiActivity.class).inject(storeLocatorStandaloneActivity);
+        storeLocatorStandaloneActivity.dataCollectionController = this.scope.get(TypeKeys.forClass(FeatureToggle.class), InjectionScopeFactory.create());
+        this.scope.getMembersInjector(GoogleApiActivity.class).inject(storeLocatorStandaloneActivity);
     }
 }

@@ -1,17 +1,17 @@
 package storelocator2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
-public final class StoreMapInjector extends b_2<AnimatedStoreMapController>
+public final class StoreMapInjector extends MembersInjector<AnimatedStoreMapController>
 {
-    public StoreMapInjector(final f_2 parentScope) {
+    public StoreMapInjector(final Scope parentScope) {
         super(parentScope);
     }
     
     @Override
     public void inject(final AnimatedStoreMapController animatedStoreMapController) {
         // Adds nothing of its own and only runs the StoreMapController step on this controller.
-        this.scope.k(StoreMapController.class).inject(animatedStoreMapController);
+        this.scope.getMembersInjector(StoreMapController.class).inject(animatedStoreMapController);
     }
 }

@@ -83,7 +83,7 @@ public class AppBindings {
         validateBuildType(component);
 
         final EnvironmentConfig config = component.getAccountSettings();
-        final Scope scope = AppScope.get();
+        final Scope scope = AppScope.get2();
         // createConfig reads component.getAccountSettings() again itself, so both calls must give
         // the same settings for the template values to match config.
         scope.bindInstance(TemplateResolver.class, createConfig(component));
@@ -198,7 +198,7 @@ public class AppBindings {
     public static void installModules() {
         if (initialized) return;
         initialized = true;
-        final Scope scope = AppScope.get();
+        final Scope scope = AppScope.get2();
         scope.get(PaymentSettings.class);
         scope.get(CartService.class);
         scope.get(DailyPurgeScheduler.class);

@@ -83,4 +83,6 @@ public final class LayoutIds {
     public static int viewInspireBubbleSmall = com.norvabex.android.R.layout.view_inspire_bubble_small_view_model;
     public static int view_my_offer = com.norvabex.android.R.layout.view_my_offer;
     public static int view_holder = com.norvabex.android.R.layout.view_holder;
+    public static int recipe_tab_view = com.norvabex.android.R.layout.recipe_tab_view;
+    public static int viewStoreDetail = com.norvabex.android.R.layout.view_store_detail;
 }

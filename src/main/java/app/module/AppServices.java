@@ -110,13 +110,13 @@ public class AppServices implements AppComponent {
 
         // Constructor registrations make the main-thread scheduler, preferences and context
         // available from AppScope by class.
-        AppScope.getInstance().register(MainThreadScheduler.class, MainThreadScheduler.getInstance());
+        AppScope.get().bindInstance(MainThreadScheduler.class, MainThreadScheduler.getInstance());
 
         // Android keeps one private preferences file per name; a different name starts from an
         // empty file.
         prefs = app.getSharedPreferences("prefs_saq", Context.MODE_PRIVATE);
-        AppScope.getInstance().register(SharedPreferences.class, prefs);
-        AppScope.getInstance().register(Context.class, app);
+        AppScope.get().bindInstance(SharedPreferences.class, prefs);
+        AppScope.get().bindInstance(Context.class, app);
 
         ImageResourceMapperHelper.buildMapping();
 
@@ -247,7 +247,7 @@ public class AppServices implements AppComponent {
     public PrivacyPermissionStore getPriceRepository() {
         // Each call creates a new PermissionManager and registers it in AppScope.
         PermissionManager pMgr = new PermissionManager(app);
-        AppScope.getInstance().register(PermissionManager.class, pMgr);
+        AppScope.get().bindInstance(PermissionManager.class, pMgr);
         return pMgr;
     }
 
@@ -283,7 +283,7 @@ public class AppServices implements AppComponent {
      * Not called from the constructor; LimitationChecker is registered only when this runs.
      */
     public void registerTypeAdapters() {
-        AppScope.getInstance().register(LimitationChecker.class, new LimitationChecker());
+        AppScope.get().bindInstance(LimitationChecker.class, new LimitationChecker());
     }
 
     @Override
@@ -355,7 +355,7 @@ public class AppServices implements AppComponent {
     public SecureStore getRetryPolicy() {
         // Each call creates a new SecureStorage and registers it in AppScope.
         SecureStorage hlpr = new SecureStorage(app);
-        AppScope.getInstance().register(SecureStorage.class, hlpr);
+        AppScope.get().bindInstance(SecureStorage.class, hlpr);
         return hlpr;
     }
 
@@ -373,7 +373,7 @@ public class AppServices implements AppComponent {
     public PricingDataSource getSecurityProvider() {
         // Each call creates a new LocationProvider and registers it in AppScope.
         LocationProvider lProvider = new LocationProvider(app);
-        AppScope.getInstance().register(LocationProvider.class, lProvider);
+        AppScope.get().bindInstance(LocationProvider.class, lProvider);
         return lProvider;
     }
 

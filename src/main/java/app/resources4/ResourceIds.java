@@ -702,4 +702,8 @@ public final class ResourceIds {
   public static int toolbar_detail_layout = com.norvabex.android.R.layout.activity_manage_inspire_card;
   public static int view_recycler_list = com.norvabex.android.R.layout.view_product_promotion_category;
   public static int web_view_fragment = com.norvabex.android.R.layout.activity_web_browser;
+  public static int R3 = com.norvabex.android.R.layout.view_review_cell_content;
+  public static int VIEW_STORE_DETAIL = com.norvabex.android.R.layout.view_store_detail;
+  public static int recipe_tab_view = com.norvabex.android.R.layout.recipe_tab_view;
+  public static int view_review_cell_content = com.norvabex.android.R.layout.view_review_cell_content;
 }

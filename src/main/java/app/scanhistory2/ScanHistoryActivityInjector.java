@@ -2,11 +2,11 @@ package app.scanhistory2;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.scanhistory.ScanHistoryActivity;
 
-public final class ScanHistoryActivityInjector extends MemberInjector<ScanHistoryActivity> {
+public final class ScanHistoryActivityInjector extends MembersInjector<ScanHistoryActivity> {
 
     public ScanHistoryActivityInjector(Scope scope) {
         super(scope);
@@ -17,6 +17,6 @@ public final class ScanHistoryActivityInjector extends MemberInjector<ScanHistor
      */
     @Override
     public void inject(ScanHistoryActivity object) {
-        scope.getMemberInjector(PilotActivity.class).inject(object);
+        scope.getMembersInjector(PilotActivity.class).inject(object);
     }
 }

@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 import numberformat.NumberFormatterFactory;
@@ -11,8 +11,8 @@ import injection.InjectionScopeFactory;
 /**
  * Fills a PersistentItem's transient dependencies from the scope.
  */
-public final class AccountInjector extends b_2<PersistentItem> {
-  public AccountInjector(f_2 scope) {
+public final class AccountInjector extends MembersInjector<PersistentItem> {
+  public AccountInjector(Scope scope) {
     super(scope);
   }
 
@@ -20,7 +20,7 @@ public final class AccountInjector extends b_2<PersistentItem> {
   public void inject(PersistentItem persistentItem) {
     // storeCache receives a Translator and clock receives a NumberFormatterFactory. Each lookup
     // passes its own new InjectionScopeFactory.create() result.
-    persistentItem.storeCache = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    persistentItem.clock = this.scope.j(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.create());
+    persistentItem.storeCache = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    persistentItem.clock = this.scope.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.create());
   }
 }

@@ -1,7 +1,7 @@
 package app.store;
 
-public final class AccountItemInjector extends com.dralanor.itch.core.b_2<AccountItem> {
-    public AccountItemInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+public final class AccountItemInjector extends com.dralanor.itch.core.MembersInjector<AccountItem> {
+    public AccountItemInjector(final com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -11,8 +11,8 @@ import app.typekey.TypeKeys;
 import i18n.Translator;
 import validation2.StringValidator;
 
-public final class CartViewInjector extends com.dralanor.itch.core.b_2<BaseProduct> {
-    public CartViewInjector(com.dralanor.itch.core.f_2 factory) {
+public final class CartViewInjector extends com.dralanor.itch.core.MembersInjector<BaseProduct> {
+    public CartViewInjector(com.dralanor.itch.core.Scope factory) {
         super(factory);
     }
 
@@ -23,13 +23,13 @@ public final class CartViewInjector extends com.dralanor.itch.core.b_2<BaseProdu
      */
     @Override
     public void inject(BaseProduct target) {
-        target.textFormatter = this.scope.j(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create());
-        target.dateFormatter = this.scope.j(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create());
-        target.productProvider = this.scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.create());
-        target.numberFormatter = this.scope.j(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
-        target.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        target.errorFormatter = this.scope.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
-        target.productRepository = this.scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
-        target.favoriteManager = this.scope.j(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create());
+        target.textFormatter = this.scope.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create());
+        target.dateFormatter = this.scope.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create());
+        target.productProvider = this.scope.get(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.create());
+        target.numberFormatter = this.scope.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
+        target.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target.errorFormatter = this.scope.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
+        target.productRepository = this.scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target.favoriteManager = this.scope.get(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create());
     }
 }

@@ -1,11 +1,11 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
-public final class CategoryListMembersInjector extends b_2<CategoryListImpl> {
+public final class CategoryListMembersInjector extends MembersInjector<CategoryListImpl> {
    
-   public CategoryListMembersInjector(final f_2 scope) {
+   public CategoryListMembersInjector(final Scope scope) {
       super(scope);
    }
    

@@ -1,7 +1,7 @@
 package app.store;
 
-public final class EmptyStoreRequestInjector extends com.dralanor.itch.core.b_2<EmptyStoreRequest> {
-    public EmptyStoreRequestInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+public final class EmptyStoreRequestInjector extends com.dralanor.itch.core.MembersInjector<EmptyStoreRequest> {
+    public EmptyStoreRequestInjector(final com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -9,6 +9,6 @@ public final class EmptyStoreRequestInjector extends com.dralanor.itch.core.b_2<
     public void inject(final EmptyStoreRequest destination) {
         // EmptyStoreRequest declares no injected fields of its own. Only those declared by
         // BaseProduct need filling.
-        scope.k(BaseProduct.class).inject(destination);
+        scope.getMembersInjector(BaseProduct.class).inject(destination);
     }
 }

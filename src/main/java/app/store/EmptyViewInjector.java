@@ -3,8 +3,8 @@ package app.store;
 /**
  * Leaves the target unchanged; no field of KeyedValue is set here.
  */
-public final class EmptyViewInjector extends com.dralanor.itch.core.b_2<KeyedValue> {
-    public EmptyViewInjector(com.dralanor.itch.core.f_2 factory) {
+public final class EmptyViewInjector extends com.dralanor.itch.core.MembersInjector<KeyedValue> {
+    public EmptyViewInjector(com.dralanor.itch.core.Scope factory) {
         super(factory);
     }
 

@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 import app.typekey.TypeKeys;
@@ -10,13 +10,13 @@ import injection.InjectionScopeFactory;
 /**
  * Sets the Translator that ImageResolver uses to look up taste tag labels.
  */
-public final class ImageResolverInjector extends b_2<ImageResolver> {
-  public ImageResolverInjector(f_2 scope) {
+public final class ImageResolverInjector extends MembersInjector<ImageResolver> {
+  public ImageResolverInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(ImageResolver imageResolver) {
-    imageResolver.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    imageResolver.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
   }
 }

@@ -4,14 +4,14 @@ import i18n.Translator;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class LocationInjector extends com.dralanor.itch.core.b_2<CountryNameProvider> {
-    public LocationInjector(com.dralanor.itch.core.f_2 scope) {
+public final class LocationInjector extends com.dralanor.itch.core.MembersInjector<CountryNameProvider> {
+    public LocationInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(CountryNameProvider target) {
         // Sets the translator. resolveImage calls getLocale on it before anything else.
-        target.resources = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        target.resources = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
     }
 }

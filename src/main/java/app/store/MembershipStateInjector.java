@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 import numberformat.NumberFormatterFactory;
@@ -11,14 +11,14 @@ import injection.InjectionScopeFactory;
 /**
  * Fills MembershipState's transient translator and number formatter factory.
  */
-public final class MembershipStateInjector extends b_2<MembershipState> {
-  public MembershipStateInjector(f_2 scope) {
+public final class MembershipStateInjector extends MembersInjector<MembershipState> {
+  public MembershipStateInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(MembershipState membershipState) {
-    membershipState.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    membershipState.provider = this.scope.j(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.create());
+    membershipState.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    membershipState.provider = this.scope.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.create());
   }
 }

@@ -1,13 +1,13 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Sets nothing on SearchQueryBuilder; inject leaves the instance unchanged.
  */
-public final class NoOpInjector extends b_2<SearchQueryBuilder> {
-  public NoOpInjector(f_2 scope) {
+public final class NoOpInjector extends MembersInjector<SearchQueryBuilder> {
+  public NoOpInjector(Scope scope) {
     super(scope);
   }
 

@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.account.ValueFormatter;
 import app.typekey.TypeKeys;
@@ -12,18 +12,18 @@ import injection.InjectionScopeFactory;
  * Sets the formatter and translator on OfferSavingsSummary. Both are transient, so they need
  * setting again after deserialization.
  */
-public final class OfferSavingsInjector extends b_2<OfferSavingsSummary> {
+public final class OfferSavingsInjector extends MembersInjector<OfferSavingsSummary> {
 
-    public OfferSavingsInjector(f_2 scope) {
+    public OfferSavingsInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(OfferSavingsSummary instance) {
-        instance.formatter = this.scope.j(TypeKeys.forClass(ValueFormatter.class),
+        instance.formatter = this.scope.get(TypeKeys.forClass(ValueFormatter.class),
                 InjectionScopeFactory
                         .create());
-        instance.strings = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory
+        instance.strings = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory
                 .create());
     }
 

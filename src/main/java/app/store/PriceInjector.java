@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.account.ValueFormatter;
 import app.typekey.TypeKeys;
@@ -10,13 +10,13 @@ import injection.InjectionScopeFactory;
 /**
  * Sets the ValueFormatter that FormattedPrice needs before getFormattedValue can be called.
  */
-public final class PriceInjector extends b_2<FormattedPrice> {
-  public PriceInjector(f_2 scope) {
+public final class PriceInjector extends MembersInjector<FormattedPrice> {
+  public PriceInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(FormattedPrice formattedPrice) {
-    formattedPrice.formatter = this.scope.j(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
+    formattedPrice.formatter = this.scope.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
   }
 }

@@ -1,22 +1,22 @@
 package app.store;
 
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
 /**
  * Sets the only injected field of ProductCategoryImpl, its transient Translator.
  */
-public final class ProductCategoryMembersInjector extends b_2<ProductCategoryImpl> {
+public final class ProductCategoryMembersInjector extends MembersInjector<ProductCategoryImpl> {
    
-   public ProductCategoryMembersInjector(final f_2 scope) {
+   public ProductCategoryMembersInjector(final Scope scope) {
       super(scope);
    }
    
    @Override
    public void inject(final ProductCategoryImpl object) {
-      object.stringProvider = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+      object.stringProvider = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
    }
 }

@@ -1,22 +1,22 @@
 package app.store;
 
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import injection.InjectionScopeFactory;
 import payment.PaymentSettings;
 
 /**
  * Sets the transient PaymentSettings of ProductDataImpl.
  */
-public final class ProductDataMembersInjector extends b_2<ProductDataImpl> {
+public final class ProductDataMembersInjector extends MembersInjector<ProductDataImpl> {
    
-   public ProductDataMembersInjector(final f_2 scope) {
+   public ProductDataMembersInjector(final Scope scope) {
       super(scope);
    }
    
    @Override
    public void inject(final ProductDataImpl object) {
-      object.paymentSettings = scope.j(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope());
+      object.paymentSettings = scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope());
    }
 }

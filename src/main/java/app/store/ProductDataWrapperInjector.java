@@ -4,14 +4,14 @@ import app.account.OfferService;
 import app.typekey.TypeKeys;
 import injection.InjectionScopeFactory;
 
-public final class ProductDataWrapperInjector extends com.dralanor.itch.core.b_2<ProductDataWrapper> {
-    public ProductDataWrapperInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+public final class ProductDataWrapperInjector extends com.dralanor.itch.core.MembersInjector<ProductDataWrapper> {
+    public ProductDataWrapperInjector(final com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
     @Override
     public void inject(final ProductDataWrapper destination) {
         // The only injected field, and getLabel depends on it for non-null dates.
-        destination.productInfo = scope.j(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
+        destination.productInfo = scope.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
     }
 }

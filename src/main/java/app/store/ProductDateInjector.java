@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.account.OfferService;
 import i18n.Translator;
@@ -11,14 +11,14 @@ import injection.InjectionScopeFactory;
 /**
  * Fills ProductDate's translator and OfferService fields.
  */
-public final class ProductDateInjector extends b_2<ProductDate> {
-  public ProductDateInjector(f_2 scope) {
+public final class ProductDateInjector extends MembersInjector<ProductDate> {
+  public ProductDateInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(ProductDate productDate) {
-    productDate.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    productDate.dateHelper = this.scope.j(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
+    productDate.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    productDate.dateHelper = this.scope.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
   }
 }

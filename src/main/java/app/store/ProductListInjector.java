@@ -3,8 +3,8 @@ package app.store;
 /**
  * CartSectionProvider has no injected fields, so nothing is set here.
  */
-public final class ProductListInjector extends com.dralanor.itch.core.b_2<CartSectionProvider> {
-    public ProductListInjector(com.dralanor.itch.core.f_2 scope) {
+public final class ProductListInjector extends com.dralanor.itch.core.MembersInjector<CartSectionProvider> {
+    public ProductListInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -14,20 +14,20 @@ import injection.InjectionScopeFactory;
  * Fills all seven transient dependencies of ProductListPresenter. This must run after construction
  * and again after deserialization, since transient fields come back null.
  */
-public final class ProductListPresenterInjector extends com.dralanor.itch.core.b_2<ProductListPresenter> {
-    public ProductListPresenterInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+public final class ProductListPresenterInjector extends com.dralanor.itch.core.MembersInjector<ProductListPresenter> {
+    public ProductListPresenterInjector(final com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
     @Override
     public void inject(final ProductListPresenter destination) {
         // Each field is assigned by its declared type, whatever the field is named.
-        destination.distanceCalculator = scope.j(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.create());
-        destination.productRepository = scope.j(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create());
-        destination.storeRepository = scope.j(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.create());
-        destination.resourceProvider = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        destination.availabilityRepository = scope.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
-        destination.analytics = scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
-        destination.storeSelection = scope.j(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.create());
+        destination.distanceCalculator = scope.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.create());
+        destination.productRepository = scope.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create());
+        destination.storeRepository = scope.get(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.create());
+        destination.resourceProvider = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        destination.availabilityRepository = scope.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
+        destination.analytics = scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+        destination.storeSelection = scope.get(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.create());
     }
 }

@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 import i18n.Translator;
@@ -10,15 +10,15 @@ import injection.InjectionScopeFactory;
 /**
  * Sets only the translator, which is the single injected field of ProductSortOption.
  */
-public final class ProductSortOptionInjector extends b_2<ProductSortOption> {
+public final class ProductSortOptionInjector extends MembersInjector<ProductSortOption> {
 
-    public ProductSortOptionInjector(f_2 scope) {
+    public ProductSortOptionInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(ProductSortOption instance) {
-        instance.strings = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory
+        instance.strings = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory
                 .create());
     }
 

@@ -1,7 +1,7 @@
 package app.store;
 
-public final class ProductTagInjector extends com.dralanor.itch.core.b_2<ProductTagItem> {
-    public ProductTagInjector(com.dralanor.itch.core.f_2 factory) {
+public final class ProductTagInjector extends com.dralanor.itch.core.MembersInjector<ProductTagItem> {
+    public ProductTagInjector(com.dralanor.itch.core.Scope factory) {
         super(factory);
     }
 
@@ -10,6 +10,6 @@ public final class ProductTagInjector extends com.dralanor.itch.core.b_2<Product
      */
     @Override
     public void inject(ProductTagItem target) {
-        this.scope.k(ProductViewDataImpl.class).inject(target);
+        this.scope.getMembersInjector(ProductViewDataImpl.class).inject(target);
     }
 }

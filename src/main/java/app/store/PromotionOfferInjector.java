@@ -4,14 +4,14 @@ import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 
-public final class PromotionOfferInjector extends com.dralanor.itch.core.b_2<PromotionOfferItem> {
-    public PromotionOfferInjector(com.dralanor.itch.core.f_2 factory) {
+public final class PromotionOfferInjector extends com.dralanor.itch.core.MembersInjector<PromotionOfferItem> {
+    public PromotionOfferInjector(com.dralanor.itch.core.Scope factory) {
         super(factory);
     }
 
     @Override
     public void inject(PromotionOfferItem target) {
         // Sets the translator that getSubtitle and getDescription use.
-        target.translator = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

@@ -8,8 +8,8 @@ import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class StoreViewDataImplInjector extends com.dralanor.itch.core.b_2<StoreViewDataImpl> {
-    public StoreViewDataImplInjector(final com.dralanor.itch.core.f_2 injectionScope) {
+public final class StoreViewDataImplInjector extends com.dralanor.itch.core.MembersInjector<StoreViewDataImpl> {
+    public StoreViewDataImplInjector(final com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
@@ -20,10 +20,10 @@ public final class StoreViewDataImplInjector extends com.dralanor.itch.core.b_2<
      */
     @Override
     public void inject(final StoreViewDataImpl destination) {
-        destination.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        destination.checkoutRules = scope.j(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.create());
-        destination.offerService = scope.j(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
-        destination.dataGateway = scope.j(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.create());
-        destination.config = scope.j(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.create());
+        destination.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        destination.checkoutRules = scope.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.create());
+        destination.offerService = scope.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create());
+        destination.dataGateway = scope.get(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.create());
+        destination.config = scope.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.create());
     }
 }

@@ -4,8 +4,8 @@ import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 
-public final class TranslatorInjector extends com.dralanor.itch.core.b_2<TasteResolverImpl> {
-    public TranslatorInjector(com.dralanor.itch.core.f_2 factory) {
+public final class TranslatorInjector extends com.dralanor.itch.core.MembersInjector<TasteResolverImpl> {
+    public TranslatorInjector(com.dralanor.itch.core.Scope factory) {
         super(factory);
     }
 
@@ -14,6 +14,6 @@ public final class TranslatorInjector extends com.dralanor.itch.core.b_2<TasteRe
      */
     @Override
     public void inject(TasteResolverImpl target) {
-        target.service = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        target.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

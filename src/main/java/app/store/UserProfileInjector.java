@@ -1,7 +1,7 @@
 package app.store;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.deeplink.Settings;
 import i18n.Translator;
@@ -11,15 +11,15 @@ import injection.InjectionScopeFactory;
 /**
  * Fills a UserProfile's transient translator and settings from the scope.
  */
-public final class UserProfileInjector extends b_2<UserProfile> {
-  public UserProfileInjector(f_2 scope) {
+public final class UserProfileInjector extends MembersInjector<UserProfile> {
+  public UserProfileInjector(Scope scope) {
     super(scope);
   }
 
   @Override
   public void inject(UserProfile userProfile) {
     // context receives the Translator and settings receives the Settings.
-    userProfile.context = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    userProfile.settings = this.scope.j(TypeKeys.forClass(Settings.class), InjectionScopeFactory.create());
+    userProfile.context = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    userProfile.settings = this.scope.get(TypeKeys.forClass(Settings.class), InjectionScopeFactory.create());
   }
 }

@@ -77,6 +77,10 @@ class StyleSheetColors constructor(
         return surface
     }
 
+    fun getOnSurface(): Color {
+        return onSurface
+    }
+
     fun getTeal500(): Color {
         return teal500
     }

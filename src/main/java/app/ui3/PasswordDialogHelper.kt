@@ -80,10 +80,10 @@ private fun PasswordContent(validator: PasswordValidator,  localizationManager: 
                     keyboardActions = KeyboardActions(onGo = { clickCallback() }),
                     singleLine = true,
                     colors = OutlinedTextFieldDefaults.colors(
-                        focusedBorderColor = ThemeTokens.colors.neutrals400,
+                        focusedBorderColor = ThemeTokens.colors.getNeutrals400(),
                         unfocusedBorderColor = Color.outlineColor,
-                        cursorColor = ThemeTokens.colors.neutrals400,
-                        focusedLabelColor = ThemeTokens.colors.neutrals400,
+                        cursorColor = ThemeTokens.colors.getNeutrals400(),
+                        focusedLabelColor = ThemeTokens.colors.getNeutrals400(),
                         errorBorderColor = Color.errorColor,
                         errorLabelColor = Color.errorColor,
                         errorCursorColor = Color.errorColor
@@ -97,10 +97,10 @@ private fun PasswordContent(validator: PasswordValidator,  localizationManager: 
 
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = cancelClickCallback) {
-                        Text(localizationManager.get(ResourceKey.CANCEL_BUTTON), color = ThemeTokens.colors.neutrals400)
+                        Text(localizationManager.get(ResourceKey.CANCEL_BUTTON), color = ThemeTokens.colors.getNeutrals400())
                     }
                     TextButton(onClick = clickCallback) {
-                        Text(localizationManager.get(ResourceKey.BUTTON_OK), color = ThemeTokens.colors.neutrals400)
+                        Text(localizationManager.get(ResourceKey.BUTTON_OK), color = ThemeTokens.colors.getNeutrals400())
                     }
                 }
             }

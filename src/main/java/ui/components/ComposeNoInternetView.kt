@@ -25,9 +25,9 @@ import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import painters.iconPainter
 import app.theme.ThemeTokens as AppTheme
-import theme.Bordeaux200
+import app.theme.Bordeaux200
 import app.theme.TextSize
-import theme.regularFontWeight
+import app.theme.regularFontWeight
 
 /**
  * Two overloads render the same banner. This one reads three separate flows from a TopBarModel;

@@ -20,7 +20,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
 import app.catalog.ViewModelFactory
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
-import theme.merlot
+import app.theme.Merlot
 
 /**
  * Shared lambdas, so every dialog passes the same instances for button and message rendering.

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 
-import theme.primary
+import app.theme.Primary
 
 @Composable
 fun GenericLoadingView() {

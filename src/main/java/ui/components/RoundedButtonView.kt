@@ -14,7 +14,7 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 
-import theme.primary
+import app.theme.Primary
 
 @Composable
 fun RoundedButtonView(modifier: Modifier = Modifier, viewModel: VMDButtonViewModel<VMDTextContent>) {

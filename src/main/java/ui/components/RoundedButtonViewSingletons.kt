@@ -23,7 +23,7 @@ internal object RoundedButtonViewSingletons {
     val buttonContent: @Composable RowScope.(VMDTextContent) -> Unit = { content ->
         Text(
             text = content.text,
-            color = Theme.colors.onPrimary,
+            color = Theme.colors.getOnPrimary(),
             style = Theme.typography.style(TextSize.Large, FontWeight.Medium)
         )
     }

@@ -22,12 +22,12 @@ import app.model4.ErrorType
 import com.norvabex.android.R
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
-import theme.error500
-import theme.error800
-import theme.neutrals000
-import theme.neutrals800
-import theme.regularFontWeight
-import theme.secondaryRed200
+import app.theme.Error500
+import app.theme.Error800
+import app.theme.Neutrals000
+import app.theme.Neutrals800
+import app.theme.regularFontWeight
+import app.theme.SecondaryRed200
 
 /**
  * Colors, icon and border all follow the type. A null type renders exactly like GENERIC.

@@ -69,7 +69,7 @@ fun ToolbarView(toolbarViewModel: VMDToolbarViewModel) {
             .fillMaxWidth()
             .height(56.dp)
             .zIndex(1f),
-        color = ThemeTokens.colors.surface,
+        color = ThemeTokens.colors.getSurface(),
         shadowElevation = 2.dp
     ) {
         // The Row aligns to the top, but each child centers itself vertically.
@@ -98,7 +98,7 @@ fun ToolbarView(toolbarViewModel: VMDToolbarViewModel) {
                 VMDText(
                     modifier = Modifier.align(Alignment.CenterVertically),
                     viewModel = title,
-                    color = ThemeTokens.colors.onSurface,
+                    color = ThemeTokens.colors.getOnSurface(),
                     style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.d())
                 )
             }
@@ -126,7 +126,7 @@ fun ToolbarView(
             .fillMaxWidth()
             .height(56.dp)
             .zIndex(1f),
-        color = ThemeTokens.colors.surface,
+        color = ThemeTokens.colors.getSurface(),
         shadowElevation = 2.dp
     ) {
         // SpaceBetween only matters for unweighted children. The weighted title absorbs all
@@ -194,7 +194,7 @@ fun BlankToolbar() {
             modifier = Modifier
                 .fillMaxWidth()
                 .height(56.dp),
-            color = ThemeTokens.colors.surface,
+            color = ThemeTokens.colors.getSurface(),
             shadowElevation = 2.dp,
             content = {}
         )
@@ -228,7 +228,7 @@ fun RowScope.ToolbarButton(button: ButtonModel<IconModel>, iconSize: Dp) {
                 .size(iconSize)
                 .align(Alignment.Center),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(ThemeTokens.colors.onSurface)
+            colorFilter = ColorFilter.tint(ThemeTokens.colors.getOnSurface())
         )
     }
 }
@@ -286,7 +286,7 @@ fun RowScope.ToolbarButtonWithTooltip(
                 // balloon grows with it.
                 Text(
                     text = dialogViewModel.title,
-                    color = ThemeTokens.colors.onSurface,
+                    color = ThemeTokens.colors.getOnSurface(),
                     maxLines = 2,
                     style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.d())
                 )
@@ -335,7 +335,7 @@ internal fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
             Text(
                 text = title.value,
                 modifier = Modifier.weight(1f),
-                color = ThemeTokens.colors.onSurface,
+                color = ThemeTokens.colors.getOnSurface(),
                 overflow = TextOverflow.Ellipsis,
                 softWrap = false,
                 maxLines = 1,
@@ -349,7 +349,7 @@ internal fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
             titleSuffix.value?.let { suffix ->
                 Text(
                     text = suffix,
-                    color = ThemeTokens.colors.onSurface,
+                    color = ThemeTokens.colors.getOnSurface(),
                     overflow = TextOverflow.Clip,
                     softWrap = false,
                     maxLines = 1,

@@ -19,9 +19,9 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.VMDLabeledTextFieldViewModel
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
-import theme.errorRed
+import app.theme.ErrorRed
 import theme.inputBackground
-import theme.regularFontWeight
+import app.theme.regularFontWeight
 
 /**
  * Shows the label inside the field and an optional error message under it. The default colors

@@ -2,13 +2,13 @@ package app.favorite.di;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.favorite.editcomment.EditFavoriteCommentActivity;
 
-public final class EditFavoriteCommentInjector extends b_2<EditFavoriteCommentActivity>
+public final class EditFavoriteCommentInjector extends MembersInjector<EditFavoriteCommentActivity>
 {
-    public EditFavoriteCommentInjector(final f_2 scope)
+    public EditFavoriteCommentInjector(final Scope scope)
     {
         super(scope);
     }
@@ -17,6 +17,6 @@ public final class EditFavoriteCommentInjector extends b_2<EditFavoriteCommentAc
     public void inject(final EditFavoriteCommentActivity instance)
     {
         // Injection is requested with PilotActivity.class, not EditFavoriteCommentActivity.class.
-        scope.k(PilotActivity.class).inject(instance);
+        scope.getMembersInjector(PilotActivity.class).inject(instance);
     }
 }

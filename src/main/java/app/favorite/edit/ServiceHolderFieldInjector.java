@@ -1,13 +1,13 @@
 package app.favorite.edit;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-public final class ServiceHolderFieldInjector extends MemberInjector<EditFavoriteListDialogFragment> {
+public final class ServiceHolderFieldInjector extends MembersInjector<EditFavoriteListDialogFragment> {
     public ServiceHolderFieldInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }

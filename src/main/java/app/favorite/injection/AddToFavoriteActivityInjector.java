@@ -2,14 +2,14 @@ package app.favorite.injection;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.favorite.add.AddToFavoriteActivity;
 
 /**
  * Field injection for the class {@link com.norvabex.android.favorite.add.AddToFavoriteActivity}.
  */
-public final class AddToFavoriteActivityInjector extends b_2<AddToFavoriteActivity> {
-    public AddToFavoriteActivityInjector(com.dralanor.itch.core.f_2 scope) {
+public final class AddToFavoriteActivityInjector extends MembersInjector<AddToFavoriteActivity> {
+    public AddToFavoriteActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class AddToFavoriteActivityInjector extends b_2<AddToFavoriteActivi
      */
     @Override
     public void inject(AddToFavoriteActivity instance) {
-        this.scope.k(PilotActivity.class).inject(instance);
+        this.scope.getMembersInjector(PilotActivity.class).inject(instance);
     }
 }

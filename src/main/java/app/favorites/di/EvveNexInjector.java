@@ -5,8 +5,8 @@ import app.fragment.PilotActivity;
 import app.injection8.LimitationChecker;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.favorite.lists.EvveNexActivity;
 import i18n.Translator;
 
@@ -14,8 +14,8 @@ import i18n.Translator;
  * Fills the activity's fields from the scope, each with the default scope, then runs the
  * PilotActivity injection on the same instance.
  */
-public final class EvveNexInjector extends b_2<EvveNexActivity> {
-    public EvveNexInjector(f_2 scope) {
+public final class EvveNexInjector extends MembersInjector<EvveNexActivity> {
+    public EvveNexInjector(Scope scope) {
         super(scope);
     }
 
@@ -24,10 +24,10 @@ public final class EvveNexInjector extends b_2<EvveNexActivity> {
      */
     @Override
     public void inject(EvveNexActivity activity) {
-        activity.tracker = scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
-        activity.functionalityHelper = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
-        activity.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        activity.tracker = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
+        activity.functionalityHelper = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+        activity.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         // Inject base classes
-        scope.k(PilotActivity.class).inject(activity);
+        scope.getMembersInjector(PilotActivity.class).inject(activity);
     }
 }

@@ -7,6 +7,7 @@ import app.product.fragments.ProductFacetsFragment
 import app.product3.EvriRelHelper
 import app.search.categories.CategoriesInformationProvider
 import app.search.graphql.FacetsQuery
+import app.search.graphql.ProductSearchQuery
 import app.store2.StoreRepository
 import app.store2.StoreSelection
 import app.translation.TranslationKey.*
@@ -239,9 +240,9 @@ class FiltersUseCaseImpl(
 
         // Null category information is skipped, so this flow waits until real information arrives.
         val categoryFilterDisplayableParentsFlow =
-            categoriesInformationRepository.getCategoriesInformationById(searchCriteria.getCategoryPath())
-                .filterNotNull()
-                .map { it.getDisplayableChildrenPaths() }
+            FilterNamesFlow(NotNullFilterFlow(
+                categoriesInformationRepository.getCategoriesInformationByCategoryPaths(searchCriteria.getCategoryPath())
+            ))
 
         val facetsByKey =
             facets.filterNotNull().associateBy { facet -> facet.productFacetsFragment.attribute }
@@ -296,22 +297,28 @@ class FiltersUseCaseImpl(
         // completes without emitting anything. A Result that is not a success is dropped here, and
         // a null filter is dropped as well.
         return combine(allFilterFlows) { results ->
-            val filters = results.mapNotNull { result ->
-                if (result is Result.Success<*>) result.value as Filter2? else null
-            }
-            // The steps run in this order. Child filters whose parent has no selection are dropped
-            // first. Applied filters that no new filter replaces are then put back. Keys hidden
-            // for this kind of search are removed last.
-            Result.success(
-                FilterViewData(
-                    productSearch.totalCount ?: 0,
-                    filterVisibleFilters(
-                        excludeAppliedFilters(dropSupersededFilters(filters, searchCriteria), searchCriteria),
-                        searchCriteria
-                    )
-                )
-            )
+            Result.success(buildFilterViewData(results, searchCriteria, productSearch))
         }
+    }
+
+    fun buildFilterViewData(
+        results: Array<out Result<*, Throwable>>,
+        searchCriteria: SearchCriteria,
+        productSearch: FacetsQuery.FacetsProductSearch,
+    ): FilterViewData {
+        val filters = results.mapNotNull { result ->
+            if (result is Result.Success<*>) result.value as Filter2? else null
+        }
+        // The steps run in this order. Child filters whose parent has no selection are dropped
+        // first. Applied filters that no new filter replaces are then put back. Keys hidden
+        // for this kind of search are removed last.
+        return FilterViewData(
+            productSearch.totalCount ?: 0,
+            filterVisibleFilters(
+                excludeAppliedFilters(dropSupersededFilters(filters, searchCriteria), searchCriteria),
+                searchCriteria
+            )
+        )
     }
 
     private fun buildRangeAndChoiceFilter(
@@ -549,10 +556,10 @@ class FiltersUseCaseImpl(
                     val categoryView = bucket.onCategoryView ?: return@mapNotNull null
                     // A null list keeps every category bucket. Otherwise only paths present in the
                     // displayable children list are offered.
-                    if (displayableChildrenPaths != null && categoryView.path !in displayableChildrenPaths) {
+                    if (displayableChildrenPaths != null && categoryView.urlPath !in displayableChildrenPaths) {
                         return@mapNotNull null
                     }
-                    FilterChoice(bucket.title, categoryView.path, categoryView.count, FilterChoice.Style.DEFAULT)
+                    FilterChoice(bucket.title, categoryView.urlPath.orEmpty(), categoryView.count, FilterChoice.Style.DEFAULT)
                 }
                 val selected = searchCriteria.filters.filterIsInstance<Filter2.MultipleChoiceFilter>()
                     .firstOrNull { filter -> filter.key == categoryAttribute }
@@ -624,14 +631,15 @@ class FiltersUseCaseImpl(
                 pageSize = 1,
                 sortOrder = listOf(SortOrder(attribute, direction)),
             )
-        ).filterIsInstance<Result.Success<ProductSearchData>>().map { result ->
-            val product = result.value.items.firstOrNull()
-            // Both alcohol keys read the product's maxEffectiveAlcoholPercentage. Any other
-            // attribute reads initialPriceLess, whatever the attribute is.
+        ).filterIsInstance<Result.Success<ProductSearchQuery.Data>>().map { result ->
+            val product = result.value.productSearch.items?.firstOrNull()?.productView?.productViewFragment
+            // Both alcohol keys read the product's alcohol percentage attribute. Any other
+            // attribute reads the final price, whatever the attribute is.
             when (attribute) {
                 ProductAttribute.TENEUR_ALCOOL.key,
-                ProductAttribute.ALCOOL_PERCENTAGE.key -> product?.maxEffectiveAlcoholPercentage
-                else -> product?.initialPriceLess
+                ProductAttribute.ALCOOL_PERCENTAGE.key -> product?.productAttributesFragment?.attributes
+                    ?.firstOrNull { it?.name == ProductAttribute.ALCOOL_PERCENTAGE.key }?.value?.toString()?.toDoubleOrNull()
+                else -> product?.price?.productViewPriceFragment?.final?.amount?.value
             }
         }.map { value ->
             value?.toInt() ?: 0
@@ -798,7 +806,7 @@ class FiltersUseCaseImpl(
             // combine emits nothing until every source flow has emitted once, then re-emits on
             // each later emission from any source.
             combine(*flows) {
-                // The view data is built in every state; loading and error results carry it too
+                // The view data is built in every state; a loading result carries it too
                 val viewData: suspend () -> FilterViewData = {
                     filtersUseCase.buildFilterViewData(it, criteria, facetsQuery)
                 }
@@ -806,7 +814,7 @@ class FiltersUseCaseImpl(
                     // Loading is checked before error, so a mix of loading and failed sources
                     // still reports loading.
                     anyLoading(*it) -> Result.loading(viewData())
-                    anyError(*it) -> Result.error(firstError(*it), viewData())
+                    anyError(*it) -> Result.error(firstError(*it))
                     else -> Result.success(viewData())
                 }
             }

@@ -80,7 +80,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
 
     private fun setupToolbarTitle() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Titles are applied on the main thread because they touch the toolbar; null values keep
         // the current title.

@@ -79,7 +79,7 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewModel
             ?.observe(key = HomeDeliveryKeys.title)
             ?.observeOn(Schedulers.mainThread())

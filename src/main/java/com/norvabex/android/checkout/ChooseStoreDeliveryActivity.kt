@@ -42,7 +42,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewModel
             ?.observe(key = StoreDeliveryKeys.title)
             ?.observeOn(Schedulers.mainThread())

@@ -82,7 +82,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setTitle(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TITLE));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void updateAddButtonVisibility(final Integer availability) {

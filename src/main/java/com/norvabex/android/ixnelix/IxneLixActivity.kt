@@ -30,7 +30,7 @@ class IxneLixActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.title = messageResolver.resolve(ResourceKey.PURCHASE_PROFILE_TITLE)
         binding.toolbar.setShowLogo(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     /**

@@ -93,7 +93,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         setSupportActionBar(binding.toolbar)
         updateTitle(selectedIndex)
         binding.toolbar.setShowLogo(false)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // The toolbar takes the stack colour when s0() on the stack's child manager is 1 or more.
         // Layouts without backgroundView colour the toolbar itself.

@@ -85,7 +85,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
     private fun initToolbar() {
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Views may only be touched on the main thread, hence observeOn. Null titles are skipped
         // and any non-String value fails the cast.

@@ -82,7 +82,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
 
   private fun setupToolbar() {
     setSupportActionBar(binding.toolbar)
-    supportActionBar?.t(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     binding.viewModel?.observeValue(ShippingBillingBindings.title)
       ?.observeOn(MainThreadScheduler.newInstance())
       ?.subscribe(subscriptionManager, object : SimpleObserver<String>() {

@@ -28,7 +28,7 @@ class LegalNotesActivity : ModalActivity() {
         setModalContent(toolbarBinding)
         setSupportActionBar(toolbarBinding.toolbar)
         toolbarBinding.toolbar.title = MessageResolver.resolve(ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // ORs in the underline flag so the caption's existing paint flags are kept.
         toolbarBinding.captionView.paintFlags = toolbarBinding.captionView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         toolbarBinding.captionView.setOnClickListener { view -> openLegalUrl(view) }

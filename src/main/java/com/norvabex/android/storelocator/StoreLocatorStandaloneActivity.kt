@@ -51,7 +51,7 @@ class StoreLocatorStandaloneActivity : GoogleApiActivity(), ProductDetailsHost {
         }
         setSupportActionBar(binding.toolbarView)
 
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         onBackPressedDispatcher.addCallback(this,
                 object : OnBackPressedCallback(true) {

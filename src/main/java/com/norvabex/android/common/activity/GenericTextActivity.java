@@ -29,6 +29,6 @@ public class GenericTextActivity extends ModalActivity {
       binding.titleView.setText(this.text);
       this.setSupportActionBar(binding.toolbar);
       binding.toolbar.setTitle(this.title);
-      this.getSupportActionBar().t(true);
+      this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
    }
 }

@@ -114,7 +114,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
         binding.filtersRecyclerView.adapter = adapter
 
         setSupportActionBar(binding.toolbar)
-        supportActionBar?.t(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onCreateMenu(menu: Menu, subscriptions: SubscriptionManager): Boolean {
