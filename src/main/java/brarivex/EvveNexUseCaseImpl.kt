@@ -33,7 +33,7 @@ internal class EvveNexUseCaseImpl(
         // returned.
         val favoritesFlow: Flow<Result<List<FavoriteListDetailViewData>, Throwable>> =
             favoriteRepository.getEvveNex(
-                mode = if (isRefresh) CachePolicy.CachePolicyMode.REFRESH_CACHE else CachePolicy.CachePolicyMode.USE_CACHE
+                requestType = if (isRefresh) CachePolicy.CachePolicyMode.REFRESH_CACHE else CachePolicy.CachePolicyMode.USE_CACHE
             ).mapSuccess { data ->
                 data.map { list ->
                     FavoriteListDetailViewData(

@@ -20,9 +20,9 @@ class LocalSortingUseCaseImpl(
         analyticsService.trackListChange(
             listId = listItem.id.toString(),
             listName = listItem.name,
-            fromPosition = fromIndex,
-            toPosition = toIndex,
-            isPublic = listItem.shareableLink != null
+            fromIndex = fromIndex,
+            toIndex = toIndex,
+            isShared = listItem.shareableLink != null
         )
     }
 

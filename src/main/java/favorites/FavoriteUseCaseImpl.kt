@@ -31,7 +31,7 @@ class FavoriteUseCaseImpl(
                     false -> emit(false)
                     else -> emitAll(
                         ProductInFavoritesFlow(
-                            favoriteRepository.observeEvveNex(),
+                            favoriteRepository.getEvveNex(),
                             productId
                         )
                     )
@@ -93,7 +93,7 @@ class FavoriteUseCaseImpl(
                 override suspend fun emit(value: Result<List<WishlistResponse>, Throwable>) {
                     when {
                         // Loading values are dropped; all others pass through unchanged.
-                        value.isLoading() -> Unit
+                        value.isLoading -> Unit
                         else -> delegate.emit(value)
                     }
                 }

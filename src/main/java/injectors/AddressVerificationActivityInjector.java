@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.AddressVerificationActivity;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 
-public final class AddressVerificationActivityInjector extends MemberInjector<AddressVerificationActivity> {
+public final class AddressVerificationActivityInjector extends MembersInjector<AddressVerificationActivity> {
     public AddressVerificationActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,6 +15,6 @@ public final class AddressVerificationActivityInjector extends MemberInjector<Ad
      */
     @Override
     public void inject(AddressVerificationActivity field) {
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

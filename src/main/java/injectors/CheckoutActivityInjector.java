@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.common.activity.BaseActivity;
 
-public final class CheckoutActivityInjector extends MemberInjector<CheckoutBaseActivity> {
+public final class CheckoutActivityInjector extends MembersInjector<CheckoutBaseActivity> {
     public CheckoutActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -14,6 +14,6 @@ public final class CheckoutActivityInjector extends MemberInjector<CheckoutBaseA
      */
     @Override
     public void inject(CheckoutBaseActivity field) {
-        scope.getMemberInjector(BaseActivity.class).inject(field);
+        scope.getMembersInjector(BaseActivity.class).inject(field);
     }
 }

@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.checkout.CheckoutSummaryActivity;
 
-public final class CheckoutSummaryActivityInjector extends MemberInjector<CheckoutSummaryActivity> {
+public final class CheckoutSummaryActivityInjector extends MembersInjector<CheckoutSummaryActivity> {
     public CheckoutSummaryActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,6 +15,6 @@ public final class CheckoutSummaryActivityInjector extends MemberInjector<Checko
      */
     @Override
     public void inject(CheckoutSummaryActivity field) {
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.checkout.ChooseDeliveryActivity;
 
-public final class ChooseDeliveryActivityInjector extends MemberInjector<ChooseDeliveryActivity> {
+public final class ChooseDeliveryActivityInjector extends MembersInjector<ChooseDeliveryActivity> {
     public ChooseDeliveryActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -14,6 +14,6 @@ public final class ChooseDeliveryActivityInjector extends MemberInjector<ChooseD
      */
     @Override
     public void inject(ChooseDeliveryActivity field) {
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

@@ -1,6 +1,6 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.checkout.PaymentActivity;
 
@@ -10,7 +10,7 @@ import app.core2.CrashReporter;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class PaymentActivityInjector extends MemberInjector<PaymentActivity> {
+public final class PaymentActivityInjector extends MembersInjector<PaymentActivity> {
     public PaymentActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -21,8 +21,8 @@ public final class PaymentActivityInjector extends MemberInjector<PaymentActivit
      */
     @Override
     public void inject(PaymentActivity field) {
-        field.nativePaymentService = scope.getInstance(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
-        field.crashReportingService = scope.getInstance(TypeKeys.forClass(CrashReporter.class), InjectionScopeFactory.create());
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        field.nativePaymentService = scope.get(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
+        field.crashReportingService = scope.get(TypeKeys.forClass(CrashReporter.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

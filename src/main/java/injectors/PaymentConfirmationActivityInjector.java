@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.checkout.PaymentConfirmationActivity;
 
-public final class PaymentConfirmationActivityInjector extends MemberInjector<PaymentConfirmationActivity> {
+public final class PaymentConfirmationActivityInjector extends MembersInjector<PaymentConfirmationActivity> {
     public PaymentConfirmationActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,6 +15,6 @@ public final class PaymentConfirmationActivityInjector extends MemberInjector<Pa
      */
     @Override
     public void inject(PaymentConfirmationActivity field) {
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

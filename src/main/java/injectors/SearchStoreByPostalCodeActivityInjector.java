@@ -1,10 +1,10 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 import com.norvabex.android.checkout.CheckoutBaseActivity;
 import com.norvabex.android.checkout.SearchStoreByPostalCodeActivity;
 
-public final class SearchStoreByPostalCodeActivityInjector extends MemberInjector<SearchStoreByPostalCodeActivity> {
+public final class SearchStoreByPostalCodeActivityInjector extends MembersInjector<SearchStoreByPostalCodeActivity> {
     public SearchStoreByPostalCodeActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,6 +15,6 @@ public final class SearchStoreByPostalCodeActivityInjector extends MemberInjecto
      */
     @Override
     public void inject(SearchStoreByPostalCodeActivity field) {
-        scope.getMemberInjector(CheckoutBaseActivity.class).inject(field);
+        scope.getMembersInjector(CheckoutBaseActivity.class).inject(field);
     }
 }

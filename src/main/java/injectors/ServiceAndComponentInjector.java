@@ -1,6 +1,6 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
@@ -9,7 +9,7 @@ import app.ui3.BindingDialog;
 
 import i18n.Translator;
 
-public final class ServiceAndComponentInjector extends MemberInjector<TranslatedBindingDialog> {
+public final class ServiceAndComponentInjector extends MembersInjector<TranslatedBindingDialog> {
     public ServiceAndComponentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -20,7 +20,7 @@ public final class ServiceAndComponentInjector extends MemberInjector<Translated
      */
     @Override
     public void inject(TranslatedBindingDialog field) {
-        field.translator = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-        scope.getMemberInjector(BindingDialog.class).inject(field);
+        field.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BindingDialog.class).inject(field);
     }
 }

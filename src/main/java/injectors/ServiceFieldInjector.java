@@ -1,6 +1,6 @@
 package injectors;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 
 import app.typekey.TypeKeys;
 
@@ -8,7 +8,7 @@ import injection.InjectionScopeFactory;
 
 import i18n.Translator;
 
-public final class ServiceFieldInjector extends MemberInjector<FilterViewModel> {
+public final class ServiceFieldInjector extends MembersInjector<FilterViewModel> {
     public ServiceFieldInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -19,6 +19,6 @@ public final class ServiceFieldInjector extends MemberInjector<FilterViewModel> 
      */
     @Override
     public void inject(FilterViewModel field) {
-        field.translator = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        field.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

@@ -2,12 +2,12 @@ package injectors;
 
 import app.account.NativePaymentService;
 
-import com.dralanor.itch.core.MemberInjector;
+import com.dralanor.itch.core.MembersInjector;
 
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class TypeFieldInjector extends MemberInjector<PaymentServiceHolder> {
+public final class TypeFieldInjector extends MembersInjector<PaymentServiceHolder> {
     public TypeFieldInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -18,6 +18,6 @@ public final class TypeFieldInjector extends MemberInjector<PaymentServiceHolder
      */
     @Override
     public void inject(PaymentServiceHolder field) {
-        field.nativePaymentService = scope.getInstance(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
+        field.nativePaymentService = scope.get(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
     }
 }

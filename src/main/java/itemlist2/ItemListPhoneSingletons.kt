@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
 import app.catalog.ViewModelFactory
-import app.theme.getMerlot
+import app.theme.Merlot
 
 /**
  * Each lambda is held in an object property, so every caller passes the same instance on each

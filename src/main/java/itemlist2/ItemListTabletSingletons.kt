@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.catalog.ViewModelFactory
 import app.store2.SearchFeature
-import app.theme.getMerlot
+import app.theme.Merlot
 import search.viewdata.Catalog
 
 /**

@@ -16,7 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.product3.ProductDataLoader
-import app.theme.getMerlot
+import app.theme.Merlot
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterialApi::class)

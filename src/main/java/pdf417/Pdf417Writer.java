@@ -7,6 +7,7 @@ import com.google.zxing.pdf417.encoder.PDF417;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.Writer;
+import com.google.zxing.WriterException;
 
 import com.google.zxing.common.BitMatrix;
 
@@ -40,7 +41,7 @@ public final class Pdf417Writer implements Writer {
   }
 
   private static BitMatrix encodeMatrix(PDF417 encoder, String contents, int errorCorrectionLevel, int width,
-                                        int height, int margin, boolean autoECI) {
+                                        int height, int margin, boolean autoECI) throws WriterException {
     encoder.generateBarcodeLogic(contents, errorCorrectionLevel, autoECI);
     // The first pass uses 1x4 modules only to measure the barcode's shape and the scale that fits.
     byte[][] matrix = encoder.getBarcodeMatrix().getScaledMatrix(1, 4);
@@ -82,8 +83,13 @@ public final class Pdf417Writer implements Writer {
   }
 
   @Override
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
+    return encode(contents, format, width, height, null);
+  }
+
+  @Override
   public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
-                          Map<EncodeHintType,?> hints) {
+                          Map<EncodeHintType,?> hints) throws WriterException {
     if (format != BarcodeFormat.PDF_417) {
       throw new IllegalArgumentException("Can only encode PDF_417, but got " + format);
     }

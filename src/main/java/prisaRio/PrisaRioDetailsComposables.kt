@@ -19,7 +19,7 @@ import app.catalog.tabs.HeaderViewModel
 import app.cocktail.CocktailResponse
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.theme.getNeutrals900
+import app.theme.Neutrals900
 import app.theme.getTitleWeight
 
 /**
@@ -67,7 +67,7 @@ internal object PrisaRioDetailsComposables {
                 Text(
                     text = content.title,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color.getNeutrals900(),
+                    color = Color.Neutrals900,
                     style = ThemeTokens.getTypography().bodyStyle(
                         textSize = TextSize.Large,
                         fontWeight = FontWeight.getTitleWeight()
@@ -76,7 +76,7 @@ internal object PrisaRioDetailsComposables {
                 Text(
                     text = content.subtitle,
                     modifier = Modifier.fillMaxWidth(),
-                    color = Color.getNeutrals900(),
+                    color = Color.Neutrals900,
                     style = ThemeTokens.getTypography().bodyStyle(textSize = TextSize.Medium, fontWeight = FontWeight.Medium)
                 )
             }

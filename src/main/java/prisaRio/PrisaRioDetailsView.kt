@@ -48,16 +48,16 @@ import app.theme.TextSize
 import app.theme.getAccentColor
 import app.theme.getIndicatorColor
 import app.theme.getMutedColor
-import app.theme.getNeutrals000
-import app.theme.getNeutrals100
-import app.theme.getNeutrals900
+import app.theme.Neutrals000
+import app.theme.Neutrals100
+import app.theme.Neutrals900
 import ui.components.ToolbarPageView
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
 fun PrisaRioDetailsView(viewModel: HeaderViewModel) {
     ToolbarPageView(
-        pageBgColor = Color.getNeutrals100(),
+        pageBgColor = Color.Neutrals100,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Header(header = viewModel.header)
@@ -153,7 +153,7 @@ private fun EvriRelTitleView(title: HeaderViewModel.ListItem.Title) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 8.dp),
-        color = Color.getNeutrals900(),
+        color = Color.Neutrals900,
         style = ThemeTokens.typography.headingStyle(
             TextSize.XLarge,
             FontWeight.Bold
@@ -168,7 +168,7 @@ private fun EvriRelSubTitleView(subTitle: HeaderViewModel.ListItem.SubTitle) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 8.dp),
-        color = Color.getNeutrals900(),
+        color = Color.Neutrals900,
         style = ThemeTokens.typography.headingStyle(
             TextSize.Large,
             FontWeight.Bold
@@ -186,7 +186,7 @@ private fun EvriRelView(tag: HeaderViewModel.ListItem.EvriRel) {
             .background(color = Color.getAccentColor())
             .border(
                 width = 1.dp,
-                color = Color.getNeutrals000(),
+                color = Color.Neutrals000,
                 shape = RoundedCornerShape(8.dp)
             )
     ) { content ->
@@ -215,7 +215,7 @@ private fun Header(header: HeaderViewModel.Header) {
                     .height(42.dp)
                     .padding(horizontal = 16.dp)
                     .clip(RoundedCornerShape(4.dp))
-                    .background(color = Color.getNeutrals000())
+                    .background(color = Color.Neutrals000)
                     .align(Alignment.Center)
                     .onSizeChanged { size ->
                         gap.value = with(density) { size.width.toDp() }

@@ -10,8 +10,8 @@ import delegates.observable
 import app.catalog.ViewModelFactory
 import search.filter.ItemFiltersNavigationData
 import app.search.filters.CatalogSearchUseCase
-import flowextensions.stateFlowOf
-import flowextensions.stateInWhileSubscribed
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
 import i18n.I18n
 import images.ImageViewData
 import app.exhibition.ExhibitionTabViewData

@@ -1,9 +1,9 @@
 package scanhistory2
 
-import f80.k_2
+import kotlinx.datetime.Instant
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import l80.j_2
+import kotlinx.datetime.serializers.InstantIso8601Serializer
 
 /**
  * The serial name is fixed, so renaming or moving this class leaves the type name in serialized
@@ -13,6 +13,6 @@ import l80.j_2
 @SerialName("com.norvabex.mobile.common.domain.models.scanhistory.ScanSnapshot")
 data class ScanSnapshot(
     val productSku: String,
-    @Serializable(with = j_2::class)
-    val momentOfScan: k_2,
+    @Serializable(with = InstantIso8601Serializer::class)
+    val momentOfScan: Instant,
 )

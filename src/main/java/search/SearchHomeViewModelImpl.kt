@@ -74,7 +74,7 @@ class SearchHomeViewModelImpl(
      * mapNotNull drops, so the last featured section stays in place instead of being cleared.
      */
     override val contentState: StateFlow<FeaturedSectionContent?> =
-        featuredCategoriesUseCase.getFeaturedCategories()
+        featuredCategoriesUseCase.featuredCategories
             .mapNotNull { categories ->
                 if (categories.isEmpty()) {
                     null

@@ -2,7 +2,7 @@ package search
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import buttons.ButtonModel
-import app.debugmenu.ItemContent
+import textview.TextModel
 import tags.AvailabilityTag
 
 /**
@@ -12,8 +12,8 @@ import tags.AvailabilityTag
 sealed interface SearchSectionsState {
     data class Content(val items: List<ContentItem>) : SearchSectionsState {
         sealed interface ContentItem {
-            data class Heading(val content: ItemContent) : ContentItem
-            data class Button(val content: ButtonModel<ItemContent>) : ContentItem
+            data class HeadingItem(val content: TextModel) : ContentItem
+            data class ButtonItem(val content: ButtonModel<TextModel>) : ContentItem
             data class PrisaRioSection(val title: String, val sections: List<EvriRelSubSection>) : ContentItem {
                 data class EvriRelSubSection(val title: String?, val prisaRio: List<ButtonModel<AvailabilityTag>>)
             }

@@ -1,7 +1,7 @@
 package spatial
 
-import geometry.Bounds
-import geometry.Point
+import com.google.maps.android.geometry.Bounds
+import com.google.maps.android.geometry.Point
 import java.util.ArrayList
 import java.util.LinkedHashSet
 
@@ -69,11 +69,11 @@ class PointQuadTree<T : PointQuadTree.Bounded> @JvmOverloads constructor(
         } ?: items?.run {
             // When the search area covers the whole node, all its items are added without
             // per-point checks.
-            if (searchBounds.containsBounds(mBounds)) {
+            if (searchBounds.contains(mBounds)) {
                 results.addAll(this)
             } else {
                 for (item in this) {
-                    if (searchBounds.containsPoint(item.point)) {
+                    if (searchBounds.contains(item.point)) {
                         results.add(item)
                     }
                 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norvabex.mobile.common.api.models.BlogPostsResponse")
-internal data class BlogPostsResponse(
+data class BlogPostsResponse(
     val posts: List<BlogPostResponse>,
 ) {
     companion object

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norvabex.mobile.common.api.models.StoreInventoryItem")
-internal data class StoreInventoryItem(
+data class StoreInventoryItem(
     @SerialName("numeroSuccursale")
     val storeId: String,
     @SerialName("quantite")

@@ -1,5 +1,6 @@
 package api.models
 
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -17,6 +18,6 @@ data class WishlistItem(
     val productId: Int,
     @Serializable(with = LocalDateTimeSerializer::class)
     @SerialName("added_at")
-    val addedAt: f80.q_2,
+    val addedAt: LocalDateTime,
     val product: WishlistProduct? = null,
 )

@@ -1,6 +1,6 @@
 package api.models
 
-import f80.q_2
+import kotlinx.datetime.LocalDateTime
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -14,7 +14,7 @@ data class WishlistResponse(
     val name: String,
     @SerialName("last_update")
     @Serializable(with = LocalDateTimeSerializer::class)
-    val lastUpdate: q_2,
+    val lastUpdate: LocalDateTime,
     @SerialName("items_count")
     val itemsCount: Int,
     val items: List<WishlistItem>,

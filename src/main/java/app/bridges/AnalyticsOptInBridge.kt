@@ -9,7 +9,7 @@ class AnalyticsOptInBridge : Enableable {
      * This is looked up through ServiceLocator on every access, not captured at construction.
      */
     private val analyticsSettings: AnalyticsService
-        get() = ServiceLocator.instance.analyticsService
+        get() = ServiceLocator.getAnalyticsService()
 
     override fun setEnabled(optIn: Boolean) {
         analyticsSettings.setEnabled(optIn)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job
 import reactive3.Observable
 
 private fun createCategoryClient(): SearchCategoryDataSource =
-    ServiceLocator.searchCategoryDataSource
+    ServiceLocator.getCartService()
 class CategoryBridgeImpl : ProductSuggestionSource {
 
     /**

@@ -20,7 +20,7 @@ class ProductAvailabilityBridge : StringValidator {
      * Resolved from the locator on every call.
      */
     private fun productRepository(): FavoriteUseCase {
-        return ServiceLocator.instance.catalogService
+        return ServiceLocator.getCatalogService()
     }
 
     /**

@@ -26,7 +26,7 @@ class RecaptchaTokenBridge : StringResourceSource {
      * Resolved from the locator on every call rather than cached.
      */
     private fun repository(): TokenGenerator {
-        return ServiceLocator.instance.storeService
+        return ServiceLocator.getStoreService()
     }
 
     override fun loadStringResource(action: RecaptchaAction2): Promise<OptionalValue<String>> {

@@ -22,7 +22,7 @@ class RecentlyViewedBridge : StringConsumer {
     private fun useCase(): RecentlyViewedProductsUseCase = lazyUseCase.value
 
     private fun loadUseCase(): RecentlyViewedProductsUseCase {
-        return ServiceLocator.instance.recentlyViewedService
+        return ServiceLocator.getRecentlyViewedProductsUseCase()
     }
 
     private val coroutineScope: CoroutineScope =

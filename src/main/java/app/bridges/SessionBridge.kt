@@ -14,7 +14,7 @@ internal class SessionBridge : Refreshable {
      * Looked up on every call rather than held, so refresh acts on whatever session service the
      * locator returns at that moment.
      */
-    private fun getSessionManager(): SessionResettable = ServiceLocator.getSessionService()
+    private fun getSessionManager(): SessionResettable = ServiceLocator.getSessionResettableService()
 
     override fun refresh() {
         getSessionManager().reset()

@@ -12,7 +12,7 @@ class SessionFlushBridge : Resettable {
      */
     private val shutdownable: Shutdownable
         get() {
-            return ServiceLocator.instance.sessionService
+            return ServiceLocator.getShutdownableService()
         }
 
     override fun reset() {

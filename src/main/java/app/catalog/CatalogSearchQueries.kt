@@ -3,7 +3,7 @@ package app.catalog
 import app.search.filters.CatalogSearchUseCase
 import app.search3.SearchRequestBuilder
 import search.viewdata.Catalog
-import search.viewdata.CatalogSorting
+import search.viewdata.ItemCategory as CatalogSorting
 import search.viewdata.FilterChoice
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria

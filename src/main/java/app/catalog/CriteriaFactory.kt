@@ -1,7 +1,7 @@
 package app.catalog
 
 import search.viewdata.Catalog
-import search.viewdata.CatalogSorting
+import search.viewdata.ItemCategory as CatalogSorting
 import search.viewdata.SearchCriteria
 
 /**

@@ -14,7 +14,7 @@ import favorite.detail.ListItem
 import favorite.detail.ReadOnlyFavoriteInfoContent
 import app.favorite.detail.FavoriteListType
 import favorites.FavoriteUseCase
-import flows.stateFlowOf
+import flow.extensions.stateFlowOf
 import flows.toStateFlow
 import common.formatter.NumberFormatter
 import home.CarouselViewModel

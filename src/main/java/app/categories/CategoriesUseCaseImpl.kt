@@ -1,7 +1,7 @@
 package app.categories
 
 import app.store2.EnvironmentBridge
-import categoryinformation.displayableChildrenIds
+import api.models.displayableChildrenIds
 import app.search.categories.CategoriesInformationProvider
 import app.search.categories.CategoryRepository
 import search2.SearchStats
@@ -20,22 +20,22 @@ import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
 import search.viewdata.ProductType
 import app.facets.Facet
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_BASE
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_CREAM
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_LIQUEUR
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_OTHER
-import searchcategory.Facet.Cocktail.COCKTAIL_MAIN_INGREDIENT_ROOT
-import searchcategory.Facet.Cocktail.COCKTAIL_OPPORTUNITY
-import searchcategory.Facet.Cocktail.COCKTAIL_TYPE
-import searchcategory.Facet.Recipe.RECIPE_CUISINE_TYPE
-import searchcategory.Facet.Recipe.RECIPE_DISH_TYPE
-import searchcategory.Facet.Recipe.RECIPE_MAIN_INGREDIENT
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_BASE
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_CREAM
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_FINE_SPIRIT
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_LIQUEUR
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_OTHER
+import app.facets.Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_ROOT
+import app.facets.Facet.CocktailFacet.COCKTAIL_OPPORTUNITY
+import app.facets.Facet.CocktailFacet.COCKTAIL_TYPE
+import app.facets.Facet.RecipeFacet.RECIPE_CUISINE_TYPE
+import app.facets.Facet.RecipeFacet.RECIPE_DISH_TYPE
+import app.facets.Facet.RecipeFacet.RECIPE_MAIN_INGREDIENT
 import app.catalog.CriteriaFactory
 import app.product3.EvriRelHelper
 import app.evrirel.EvriRelCatalog
 import app.translation.TranslationKey
-import app.product.attribute.ProductSearchViewDataMapper
+import app.product.attribute.ProductSearchListViewDataUseCase
 
 /**
  * Implementation of [SearchCategoryDataSource].
@@ -47,7 +47,7 @@ class CategoriesUseCaseImpl(
     private val facetsRepository: SearchStats,
     private val searchCriteriaFactory: CriteriaFactory,
     private val environment: EnvironmentBridge,
-    private val productSearchListViewDataUseCase: ProductSearchViewDataMapper,
+    private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase,
     private val prisaRioUseCase: EvriRelCatalog,
     private val i18N: I18n,
 ) : SearchCategoryDataSource {

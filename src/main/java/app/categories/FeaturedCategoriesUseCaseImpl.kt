@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
-import app.product.attribute.ProductSearchViewDataMapper
+import app.product.attribute.ProductSearchListViewDataUseCase
 import app.search.categories.CategoriesInformationProvider
 import app.search.categories.CategoryRepository
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import resultflows.combineResults
 import result.dataOrNull
-import searchhome.FeaturedCategoryItem
+import app.search2.SearchCategoryItem
 import app.search2.LabelWithImage
 import app.search2.SearchAnalyticViewData
 import app.search2.SearchCategoryWithAnalytics
@@ -32,7 +32,7 @@ import app.translation.TranslationKey
 class FeaturedCategoriesUseCaseImpl(
     private val categoriesRepository: CategoryRepository,
     private val categoriesInformationRepository: CategoriesInformationProvider,
-    private val productSearchListViewDataUseCase: ProductSearchViewDataMapper,
+    private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase,
     private val i18N: I18n,
     private val environment: EnvironmentBridge,
     private val resourceServiceBridge: StoreConfigProvider,
@@ -44,7 +44,7 @@ class FeaturedCategoriesUseCaseImpl(
      * that keeps failing holds back the whole list. Positions are 1-based, and the taste-tags
      * label is always last.
      */
-    override val featuredCategories: Flow<List<FeaturedCategoryItem>>
+    override val featuredCategories: Flow<List<SearchCategoryItem>>
         get() = categoriesRepository.getCategoryPaths().flatMapLatest { categoryIds ->
             // Combine a list of flows to emit a list of items
             combine(
@@ -56,10 +56,10 @@ class FeaturedCategoriesUseCaseImpl(
                     )
                 }
             ) { featuredCategories: Array<SearchCategoryWithAnalytics> ->
-                featuredCategories.asList<FeaturedCategoryItem>() +
+                featuredCategories.asList<SearchCategoryItem>() +
                     LabelWithImage(
                         label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
-                        imageRes = ImageResource.PrisaRioDetails
+                        imageResource = ImageResource.PrisaRioDetails
                     )
             }
         }.distinctUntilChanged()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * totalCount is stored separately, so nothing ties it to results.size.
  */
 @Serializable
-internal data class SearchCategoryResults(
+data class SearchCategoryResults(
     val results: List<SearchCategoryItemViewData>,
     val totalCount: Int
 )

@@ -4,7 +4,7 @@ import app.model.MultipleAdditionalInfo;
 import app.model.StringPairs;
 import app.response.ResponseArray;
 import app.response.ResponseObject;
-import app.util.StringArrayMapper;
+import app.json.StringListConverter;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 
@@ -23,7 +23,7 @@ public class LabelValueConverter {
             ResponseArray array = object.getArray(key);
 
             if (array != null) {
-                result = StringArrayMapper.toStringList(array);
+                result = StringListConverter.fromArray(array);
             }
         } catch (Exception e) {
         }

@@ -319,7 +319,7 @@ import app.review3.ReviewsPresenterProvider;
 import app.typekey.TypeKeys;
 
 import injection.InjectionScopeFactory;
-import app.inject.ItchName;
+import javax.inject.Named;
 import app.inject.ScopeModule;
 
 import app.features.FeatureToggle;
@@ -622,37 +622,37 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ErrorMessageResolver.class)), new ErrorMessageResolverProvider(), true, InjectionScopeFactory.unqualified());
-        // From here on, entries are qualified by an ItchName string rather than by Platform. One
+        // From here on, entries are qualified by a Named string rather than by Platform. One
         // name groups entries of different types. For example, JsonHttpCustomerSessionTokenAndJWT
         // labels an ExceptionMapper, a RequestInterceptorFactory and a RetryPolicy entry.
         // JsonHttpJWT, JsonHttpCustomerSessionToken, JsonHttpRetryable and
         // JsonHttpHmacAuthenticated are likewise split across several types. The names are plain
         // literals, so renaming one must be done on every entry that carries it and wherever that
         // name is requested.
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultExceptionMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new BearerAuthInterceptorProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new SessionCartServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new PromoLoaderProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultExceptionMapperProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttp").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new BearerAuthInterceptorProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new SessionCartServiceProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new PromoLoaderProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpRetryable").build());
         // mobileConfigItchName and promoItchName are each used by a single
         // RequestInterceptorFactory entry here. No ExceptionMapper or RetryPolicy entry carries
         // them.
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CloudShareAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "mobileConfigItchName").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CloudShareAuthProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "mobileConfigItchName").build());
         // JsonHttp is also the name of the DefaultExceptionMapperProvider entry. The two share a
         // name but differ in key type.
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new NoAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttp").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new ConfigServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new NoAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttp").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new ConfigServiceProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
         // Qualified by the presence of the AuthorizationHeader annotation alone, with no value,
-        // unlike the ItchName entries around it.
+        // unlike the Named entries around it.
         bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new TokenAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(AuthorizationHeader.class).build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new DefaultOperationQueueProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpRetryable").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CheckoutApiProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new MobilePromoSignatureAuthProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "promoItchName").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionTokenServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new JwtSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpJWT").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultJsonErrorMapperProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new LoyaltyRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpCustomerSessionToken").build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new DeviceAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpHmacAuthenticated").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new DefaultOperationQueueProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpRetryable").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new CheckoutApiProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new MobilePromoSignatureAuthProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "promoItchName").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionTokenServiceProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new JwtSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpJWT").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RetryPolicy.class)), new CustomerSessionServiceProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new DefaultJsonErrorMapperProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpHmacAuthenticated").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new LoyaltyRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RequestInterceptorFactory.class)), new DeviceAuthProviderFactory(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpHmacAuthenticated").build());
         bindKeys(Arrays.asList(TypeKeys.forClass(RecaptchaRunner.class)), new RecaptchaRunnerProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PrivacyPreferences.class)), new ConsentStateFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CalleliaTokenizer.CalleliaTokenizerFactory.class)), new CalleliaTokenizerProvider(), true, InjectionScopeFactory.unqualified());
@@ -735,7 +735,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(AnalyticsPayloadBuilder.class)), new AnalyticsTagsProvider(), true, InjectionScopeFactory.unqualified());
         // JsonHttpAuthentication appears only on this ExceptionMapper entry. There is no
         // interceptor or retry policy under that name in this list.
-        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new AccountDataProvider(), true, InjectionScopeFactory.annotatedWith(ItchName.class).withValue("value", "JsonHttpAuthentication").build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ExceptionMapper.class)), new AccountDataProvider(), true, InjectionScopeFactory.annotatedWith(Named.class).withValue("value", "JsonHttpAuthentication").build());
         // These providers are nested in app.di5.AppProviders and written with their full names
         // rather than imported. As elsewhere, the pairing is by key type; for example,
         // ProductRepository is paired with CredentialsProvider.

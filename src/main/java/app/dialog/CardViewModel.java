@@ -39,13 +39,13 @@ public class CardViewModel implements CardModel {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        observableHelper.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observableHelper.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        observableHelper.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observableHelper.removeOnPropertyChangedCallback(listener);
     }
 
     /**

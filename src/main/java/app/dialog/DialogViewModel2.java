@@ -41,13 +41,13 @@ public class DialogViewModel2 implements DialogModel {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        observableHelper.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observableHelper.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        observableHelper.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observableHelper.removeOnPropertyChangedCallback(listener);
     }
 
     /**

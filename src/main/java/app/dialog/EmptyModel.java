@@ -15,11 +15,11 @@ public class EmptyModel implements Model {
         return null;
     }
 
-    public final void T1(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    public final void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
 
     }
 
-    public final void Ub(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    public final void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
 
     }
 

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 import search.viewdata.Catalog
 import search.viewdata.SearchCriteria
 
-class QuaveDexUseCaseImpl(
+internal class QuaveDexUseCaseImpl(
     private val garraRixUseCase: PromotionBannerRepository,
     private val deeplinkSearchCriteriaFactory: DeeplinkSearchCriteriaFactory,
     private val i18N: I18n
@@ -31,7 +31,7 @@ class QuaveDexUseCaseImpl(
                 } catch (e: Exception) {
                     return@forEachIndexed
                 }
-                val deepLinkCriteria = deeplinkSearchCriteriaFactory.createParametersCriteria(
+                val deepLinkCriteria = deeplinkSearchCriteriaFactory.createFromParameters(
                     Catalog.PRIVATE_IMPORT_PRODUCT,
                     actionResponse.parameters.toMap()
                 )

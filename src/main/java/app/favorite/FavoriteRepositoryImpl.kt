@@ -1,6 +1,6 @@
 package app.favorite
 
-import `as`.WishlistApi
+import api.purchase.WishlistApi
 import api.models.AddWishlistItemRequest
 import api.models.AddWishlistItemResponse
 import api.models.CopySharedWishlistRequest
@@ -22,11 +22,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 import app.store2.EnvironmentBridge
-import app.store2.FlowFactory
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.store2.StoreScreenState
@@ -38,7 +38,7 @@ import app.cache.WishlistDetailCache
 import app.cache.WishlistSkusCache
 import app.cache.WishlistsCache
 import result.Result
-import app.state.getOrNull
+import result.dataOrNull
 import app.cache.CachePolicy.CachePolicyMode as CachePolicy
 
 /**
@@ -102,14 +102,14 @@ class FavoriteRepositoryImpl(
         val tenMinutesMillis = 10.toDuration(DurationUnit.MINUTES).inWholeMilliseconds
 
         return GenericDataSourceRequest(
-            key = key,
-            expirationDuration = tenMinutesMillis,
-            cacheStrategy = requestType
+            cacheableId = key,
+            expiredInMilliseconds = tenMinutesMillis,
+            requestType = requestType
         ) {
 
             // Shares sharedWishlistDataSource with the paginated shared request. The two are told
             // apart only by the key segments.
-            wishlistApi.fetchItem(wishlistCode, sort, sortOrder)
+            wishlistApi.fetchList(wishlistCode, sort, sortOrder)
         }
     }
 
@@ -157,12 +157,12 @@ class FavoriteRepositoryImpl(
         val oneHourMillis = 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds
 
         return GenericDataSourceRequest(
-            key = key,
-            expirationDuration = oneHourMillis,
-            cacheStrategy = requestType
+            cacheableId = key,
+            expiredInMilliseconds = oneHourMillis,
+            requestType = requestType
         ) {
 
-            wishlistApi.fetchItemsPage(
+            wishlistApi.fetchListsByPage(
                 wishlistCode = wishlistCode, page, pageSize, sort, sortOrder
             )
         }
@@ -230,12 +230,12 @@ class FavoriteRepositoryImpl(
         val oneHourMillis = 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds
 
         return GenericDataSourceRequest(
-            key = key,
-            expirationDuration = oneHourMillis,
-            cacheStrategy = requestType
+            cacheableId = key,
+            expiredInMilliseconds = oneHourMillis,
+            requestType = requestType
         ) {
 
-            wishlistApi.fetchWishlistPage(
+            wishlistApi.fetchListsByIdAndPage(
                 listId, page, pageSize, sort, sortOrder
             )
         }
@@ -261,11 +261,11 @@ class FavoriteRepositoryImpl(
         // No expirationDuration is passed, so this request takes the constructor's default
         // lifetime.
         return GenericDataSourceRequest(
-            key = CacheKeys.buildKey(key, language, environment),
-            cacheStrategy = requestType
+            cacheableId = CacheKeys.buildKey(key, language, environment),
+            requestType = requestType
         ) {
 
-            wishlistApi.getSharingCode(wishlistCode = wishlistCode)
+            wishlistApi.shareList(listId = wishlistCode)
         }
     }
 
@@ -297,11 +297,11 @@ class FavoriteRepositoryImpl(
         val oneHourMillis = 1.toDuration(DurationUnit.HOURS).inWholeMilliseconds
 
         return GenericDataSourceRequest(
-            key = key,
-            expirationDuration = oneHourMillis,
-            cacheStrategy = requestType
+            cacheableId = key,
+            expiredInMilliseconds = oneHourMillis,
+            requestType = requestType
         ) {
-            wishlistApi.fetchItemIds(itemId = listId)
+            wishlistApi.fetchListsById(listId = listId)
         }
     }
 
@@ -324,9 +324,9 @@ class FavoriteRepositoryImpl(
 
         // 8 hours = 28800000 ms.
         return GenericDataSourceRequest(
-            key = CacheKeys.buildKey(key, language, environment),
-            expirationDuration = eightHourMillis,
-            cacheStrategy = requestType
+            cacheableId = CacheKeys.buildKey(key, language, environment),
+            expiredInMilliseconds = eightHourMillis,
+            requestType = requestType
         ) {
             wishlistApi.fetchWishlists()
         }
@@ -338,7 +338,7 @@ class FavoriteRepositoryImpl(
         listId: String, page: Int, pageSize: Int,
         sort: String, sortOrder: String,
         requestType: CachePolicy
-    ): Flow<Result<WishlistResponse?, Throwable>> {
+    ): Flow<Result<WishlistResponse, Throwable>> {
 
         // Observe language changes to ensure cache keys are refreshed when locale changes
         return settingsServiceBridge.observeState().flatMapLatest { language ->
@@ -363,7 +363,7 @@ class FavoriteRepositoryImpl(
         sort: String,
         sortOrder: String,
         requestType: CachePolicy
-    ): Flow<Result<WishlistResponse?, Throwable>> {
+    ): Flow<Result<WishlistResponse, Throwable>> {
 
         return settingsServiceBridge.observeState().flatMapLatest { language ->
 
@@ -386,7 +386,7 @@ class FavoriteRepositoryImpl(
         sort: String,
         sortOrder: String,
         requestType: CachePolicy
-    ): Flow<Result<WishlistResponse?, Throwable>> {
+    ): Flow<Result<WishlistResponse, Throwable>> {
 
         return settingsServiceBridge.observeState().flatMapLatest { language ->
 
@@ -411,8 +411,8 @@ class FavoriteRepositoryImpl(
 
         // The API takes the item ID as a string.
         return wishlistApi.updateItem(
-            idWishlistItem = itemId.toString(),
-            body = UpdateWishlistItemRequest(
+            itemId = itemId.toString(),
+            request = UpdateWishlistItemRequest(
                 rate = rating,
                 review = comment
             )
@@ -428,9 +428,9 @@ class FavoriteRepositoryImpl(
      */
     override suspend fun removeSkuFromList(listId: String, sku: String): AddWishlistItemResponse {
 
-        return wishlistApi.updateList(
-            idWishlist = listId,
-            body = AddWishlistItemRequest(
+        return wishlistApi.addItem(
+            listId = listId,
+            request = AddWishlistItemRequest(
                 sku = sku
             )
         )
@@ -439,7 +439,7 @@ class FavoriteRepositoryImpl(
     override fun getFavoriteListSkus(
         listId: String,
         requestType: CachePolicy
-    ): Flow<Result<List<String>?, Throwable>> {
+    ): Flow<Result<List<String>, Throwable>> {
 
         // Wrap the wishlistSkusDataSourceRequest function with observeState()
         return settingsServiceBridge.observeState().flatMapLatest { language ->
@@ -456,7 +456,7 @@ class FavoriteRepositoryImpl(
 
     override fun getEvveNex(
         requestType: CachePolicy
-    ): Flow<Result<List<WishlistResponse>?, Throwable>> {
+    ): Flow<Result<List<WishlistResponse>, Throwable>> {
 
         // Wrap the wishlistsDataSourceRequest function with observeState()
         return settingsServiceBridge.observeState().flatMapLatest { language ->
@@ -478,7 +478,7 @@ class FavoriteRepositoryImpl(
             } else {
                 // A missing user becomes an error Result in the flow, not an exception, so
                 // collectors handle it like a failed load.
-                FlowFactory.of(Result.error(Throwable("User not logged in")))
+                flowOf(Result.error(Throwable("User not logged in")))
             }
         }
     }
@@ -492,8 +492,8 @@ class FavoriteRepositoryImpl(
     override suspend fun createList(name: String): CreateWishlistResponse {
 
         // Call to the network service to create a new wishlist.
-        return wishlistApi.addItemToCart(
-            body = CreateWishlistRequest(
+        return wishlistApi.createList(
+            request = CreateWishlistRequest(
                 name = name
             )
         )
@@ -515,7 +515,7 @@ class FavoriteRepositoryImpl(
         name: String
     ): CreateWishlistResponse {
 
-        return wishlistApi.copySharedWishlist(
+        return wishlistApi.createListFromShared(
             CopySharedWishlistRequest(sharingCode, includeRating, includeComment, name)
         )
     }
@@ -556,7 +556,7 @@ class FavoriteRepositoryImpl(
     override suspend fun deleteList(listId: String): DeleteWishlistResponse {
 
         return wishlistApi.deleteList(
-            idFavoritesList = listId
+            listId = listId
         )
     }
 
@@ -569,7 +569,7 @@ class FavoriteRepositoryImpl(
     override suspend fun getListDetail(itemId: Int): DeleteWishlistItemResponse {
 
         // Direct network call to fetch the item by its ID.
-        return wishlistApi.fetchWishlistItem(
+        return wishlistApi.removeItem(
             itemId = itemId.toString()
         )
     }
@@ -583,9 +583,9 @@ class FavoriteRepositoryImpl(
      */
     override suspend fun renameList(listId: String, listName: String): RenameWishlistResponse {
 
-        return wishlistApi.renameWishlist(
-            idWishList = listId,
-            body = RenameWishlistRequest(name = listName)
+        return wishlistApi.updateList(
+            listId = listId,
+            request = RenameWishlistRequest(name = listName)
         )
     }
 
@@ -627,13 +627,13 @@ class FavoriteRepositoryImpl(
 
         // Wait for the first result that is no longer loading.
         val result = shareWishlistDataSource.observeCached(request)
-            .filterNot { it.isLoading() }
+            .filterNot { it.isLoading }
             .first()
 
         // Extract and return the sharing code from the response.
-        val response: ShareWishlistResponse? = result.getOrNull()?.data
+        val response: ShareWishlistResponse? = result.dataOrNull()?.data
         // Null when the result is an error, carries no data, or the response has no link.
-        return response?.getShareableLink()
+        return response?.shareableLink
     }
 
     /**
@@ -665,11 +665,11 @@ class FavoriteRepositoryImpl(
         // Loading states are skipped. If the flow completed with only loading emissions, first()
         // would throw NoSuchElementException.
         val result = wishlistsDataSource.observeCached(request)
-            .filterNot { it.isLoading() }
+            .filterNot { it.isLoading }
             .first()
 
         // Any non-error result after loading counts as success.
-        return !result.isError()
+        return !result.isError
     }
 
     /**
@@ -689,10 +689,10 @@ class FavoriteRepositoryImpl(
         // Page 1 with size 24 is fixed. A caller that loads page 1 with another page size uses a
         // different key, so this refresh does not fill that entry.
         val result = getFavoriteListPaginated(listId, 1, 24, sort, sortOrder, CachePolicy.REFRESH_CACHE)
-            .filterNot { it.isLoading() }
+            .filterNot { it.isLoading }
             .first()
 
-        return !result.isError()
+        return !result.isError
     }
 
     /**
@@ -712,10 +712,10 @@ class FavoriteRepositoryImpl(
         // Same fixed page 1 and size 24 as the detail refresh. Other page sizes are not reloaded
         // here.
         val result = getSharedFavoriteListPaginated(wishlistCode, 1, 24, sort, sortOrder, CachePolicy.REFRESH_CACHE)
-            .filterNot { it.isLoading() }
+            .filterNot { it.isLoading }
             .first()
 
         // Any non-error result after loading counts as success.
-        return !result.isError()
+        return !result.isError
     }
 }

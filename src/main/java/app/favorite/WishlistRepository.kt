@@ -18,7 +18,13 @@ import app.cache.CachePolicy.CachePolicyMode
  * USE_CACHE, except getFavoriteListSkus, which defaults to REFRESH_CACHE, so a caller that omits
  * the mode gets fresh SKUs. refreshFavoriteListDetail defaults to sorting by added_at in DESC
  * order. The shared-list calls have no sort defaults, so callers must pass both sort and
- * sortOrder.
+ * sortOrder. getEvveNex emits an error when no user is logged in. In the implementation, the
+ * create, copy, rename, delete, rating and SKU calls go straight to the server and leave cached
+ * reads as they were. Callers that need fresh data afterwards call refreshEvveNex,
+ * refreshFavoriteListDetail or refreshSharedFavoriteListDetail. The two detail refreshes reload
+ * only page 1 with a page size of 24. Paginated reads are cached separately for each list or
+ * sharing code, page, page size, sort, sort order, language and environment. cleanup and clear
+ * return before any cached data is actually removed.
  */
 interface WishlistRepository : CacheClearable {
     /**
@@ -97,7 +103,15 @@ interface WishlistRepository : CacheClearable {
      * Refresh shared favorite list
      * @param wishlistCode shared wishlist code
      */
-    suspend fun refreshSharedFavoriteList(wishlistCode: String, sort: String, sortOrder: String): Boolean
+    suspend fun refreshSharedFavoriteList(wishlistCode: String, sort: String, sortOrder: String): Boolean =
+        refreshSharedFavoriteListDetail(wishlistCode, sort, sortOrder)
+
+    /**
+     * Clears the cached shared lists and reloads the first page of a shared list from the network.
+     *
+     * @return True if the refresh happened successfully, false otherwise.
+     */
+    suspend fun refreshSharedFavoriteListDetail(wishlistCode: String, sort: String, sortOrder: String): Boolean
 
     /**
      * Get all favorite lists
@@ -107,7 +121,14 @@ interface WishlistRepository : CacheClearable {
     /**
      * Refresh all favorite lists
      */
-    suspend fun refreshAllLists(): Boolean
+    suspend fun refreshAllLists(): Boolean = refreshEvveNex()
+
+    /**
+     * Forces a refresh of all list data from the network.
+     *
+     * @return True if the refresh happened successfully, false otherwise.
+     */
+    suspend fun refreshEvveNex(): Boolean
 
     /**
      * Create a new list
@@ -119,19 +140,35 @@ interface WishlistRepository : CacheClearable {
      * Delete a list
      * @param listId list ID
      */
-    suspend fun deleteList(listId: String): Boolean
+    suspend fun deleteList(listId: String): DeleteWishlistResponse
 
     /**
-     * Get list detail
-     * @param listId list ID
+     * Get a wishlist item with additional details by item id
+     * @param itemId Item id
      */
-    suspend fun getListDetail(listId: String): DeleteWishlistResponse
+    suspend fun getListDetail(itemId: Int): DeleteWishlistItemResponse
 
     /**
      * Get sharing code
      * @param listId list ID
      */
-    suspend fun getSharingCode(listId: String): String
+    suspend fun getSharingCode(listId: String): String? = shareFavoriteList(listId)
+
+    /**
+     * Generates a sharing code/link for a specific wishlist.
+     *
+     * @param listId The unique ID of the wishlist to share.
+     * @return The shareable string provided by the server, or null if none was returned.
+     */
+    suspend fun shareFavoriteList(listId: String): String?
+
+    /**
+     * Stops sharing a specific wishlist.
+     *
+     * @param listId The unique ID of the wishlist.
+     * @return True if the server confirmed the revocation.
+     */
+    suspend fun revokeSharing(listId: String): Boolean
 
     /**
      * Remove a SKU from list
@@ -144,7 +181,7 @@ interface WishlistRepository : CacheClearable {
      * Get a wishlist item with additional details by item id
      * @param itemId Item id
      */
-    suspend fun getListItem(itemId: Int): DeleteWishlistItemResponse
+    suspend fun getListItem(itemId: Int): DeleteWishlistItemResponse = getListDetail(itemId)
 
     /**
      * Update wishlist item rating
@@ -168,13 +205,33 @@ interface WishlistRepository : CacheClearable {
      * @param includeComment include comment
      * @param name optional name for the imported list
      */
-    suspend fun importSharedList(sharingCode: String, includeRating: Boolean, includeComment: Boolean, name: String?): CreateWishlistResponse
+    suspend fun importSharedList(sharingCode: String, includeRating: Boolean, includeComment: Boolean, name: String): CreateWishlistResponse =
+        copySharedWishlist(sharingCode, includeRating, includeComment, name)
+
+    /**
+     * Copies a shared wishlist into the user's own lists.
+     *
+     * @param sharingCode The code of the shared wishlist.
+     * @param includeRating Whether ratings are copied.
+     * @param includeComment Whether comments are copied.
+     * @param name The display name for the copied wishlist.
+     * @return The response containing the new list.
+     */
+    suspend fun copySharedWishlist(
+        sharingCode: String, includeRating: Boolean, includeComment: Boolean, name: String
+    ): CreateWishlistResponse
 
     /**
      * Drops cached wishlist data. clear() routes here, so clearing every CacheClearable also
      * empties these lists, and implementers only need to provide this method.
      */
-    fun clearCachedLists()
+    fun clearCachedLists() = cleanup()
+
+    /**
+     * Clears the local cache for favorite lists; returns before the cached data is actually
+     * removed.
+     */
+    fun cleanup()
 
     /**
      * Default CacheClearable behaviour. An implementation that overrides clear() without calling

@@ -71,13 +71,13 @@ public class DropDownFieldImpl implements DropDownField {
     }
 
     @Override
-    public void addCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.addCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.removeCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

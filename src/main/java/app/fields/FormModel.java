@@ -49,13 +49,13 @@ public class FormModel implements FormState {
   }
 
   @Override
-  public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-    bindingHelper.Ub(callback);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    bindingHelper.removeOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-    bindingHelper.T1(callback);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    bindingHelper.addOnPropertyChangedCallback(callback);
   }
 
   public static class FormModelBuilder {

@@ -84,13 +84,13 @@ public class TextFormFieldImpl implements TextFormField {
     }
 
     @Override
-    public void addCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.addCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.removeCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

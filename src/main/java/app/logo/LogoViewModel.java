@@ -1,7 +1,6 @@
 package app.logo;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 import app.scope.CallbackScope;
@@ -34,13 +33,13 @@ class LogoViewModel implements LogoView {
     }
 
     @Override
-    public void T1(g_2.a_2 onPropertyChangedCallback) {
-        this.binding.T1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        this.binding.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void Ub(g_2.a_2 onPropertyChangedCallback) {
-        this.binding.Ub(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        this.binding.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     public <T> T getValue(@NonNull final ScopeKey<T> property) {

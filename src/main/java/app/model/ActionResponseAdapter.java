@@ -44,7 +44,7 @@ public class ActionResponseAdapter extends AbstractRequestBuilder<ProductListing
 	}
 
 	/**
-	 * Always builds an DalleLiaResponse. withDefaults runs last, so it sees the parsed title
+	 * Always builds an DalleLiaResponse. finish runs last, so it sees the parsed title
 	 * and items.
 	 */
 	public static ProductListing fromDocument(ResponseObject document) {
@@ -54,7 +54,7 @@ public class ActionResponseAdapter extends AbstractRequestBuilder<ProductListing
 		DalleLiaResponse actionResponse = new DalleLiaResponse();
 		actionResponse.setTitle(document.getText("codeRetour"));
 		actionResponse.setItems(ActionItemAdapter.fromDocumentList(document.getArray("resultat")));
-		actionResponse.withDefaults();
+		actionResponse.finish();
 		return actionResponse;
 	}
 	@Override
@@ -62,7 +62,7 @@ public class ActionResponseAdapter extends AbstractRequestBuilder<ProductListing
 		return fromDocument(response.getObject());
 	}
 	@Override
-	public String toJson(ProductListing model) {
+	public String serialize(ProductListing model) {
 		  return toDocument(model).toString();
 	}
 	public static class ActionItemAdapter {
@@ -127,7 +127,7 @@ public class ActionResponseAdapter extends AbstractRequestBuilder<ProductListing
 			actionItem.setValue(document.getText("numero"));
 			actionItem.setCode(document.getText("statut"));
 			actionItem.setLabel(document.getText("type"));
-			actionItem.toBuilder();
+			actionItem.finish();
 			return actionItem;
 		}
 	}

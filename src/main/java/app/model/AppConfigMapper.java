@@ -34,25 +34,25 @@ public class AppConfigMapper extends AbstractRequestBuilder<AppConfig> {
     AppConfiguration builder = new AppConfiguration();
     // fillMap writes each of these keys from a getter with a different name, for example
     // "plateformes" from getProducts. Renaming a key means changing both methods.
-    builder.withPlatforms(AppVersionConverter.fromMapList(config.getArray("plateformes")));
-    builder.withContingencyParameters(PromoBlockMapper.fromArray(config.getArray("contingence")));
-    builder.withCachesParameters(CacheParametersMapper.fromPayload(config.getObject("caches")));
-    builder.withLotteryProcessModalParameters(PromoContentMapper.fromMap(config.getObject("processusLoterie")));
-    builder.withSystemParameters(PromoBlockMapper.fromArray(config.getArray("parametressysteme")));
-    builder.withLegalInfos(LegalInfoMapper.fromBundleList(config.getArray("legalInfos")));
-    builder.withFreeShippingTreshold(config.getText("seuilAchatMinGratuitLivrSucc"));
-    builder.withProductImagesUrl(config.getText("imagesProduitsURL"));
-    builder.withCategoryNAPId(config.getInteger("defautNAPCategorieId"));
-    builder.withCategoryEspaceQuebecId(config.getInteger("defautEspaceQuebecCategorieId"));
-    builder.withSubcategoryOriginQcId(config.getInteger("defautOriginQcSousCategorieId"));
-    builder.withSubcategoryMadeInQcId(config.getInteger("defautPrepareAuQcSousCategorieId"));
-    builder.withSubcategoryBottledInQcId(config.getInteger("defautEmbouteilleAuQcSousCategorieId"));
-    builder.withCategoryRecipeId(config.getInteger("defautRecettesCategorieId"));
-    builder.withResourceMapping(ResourceMappingConverter.fromMapList(config.getArray("resourceMapping")));
-    builder.withCalleliaConfig(CalleliaConfigMapper.fromMap(config.getObject("callelia")));
-    builder.withLanguageChangeConfig(LanguageConfigMapper.fromPayload(config.getObject("avertissement_langue")));
-    // The return value of asBuilder is discarded. The builder itself is returned as the AppConfig.
-    builder.asBuilder();
+    builder.setPlatforms(AppVersionConverter.fromMapList(config.getArray("plateformes")));
+    builder.setContingencyParameters(PromoBlockMapper.fromJsonArray(config.getArray("contingence")));
+    builder.setCachesParameters(CacheParametersMapper.fromPayload(config.getObject("caches")));
+    builder.setLotteryProcessModalParameters(PromoContentMapper.fromMap(config.getObject("processusLoterie")));
+    builder.setSystemParameters(PromoBlockMapper.fromJsonArray(config.getArray("parametressysteme")));
+    builder.setLegalInfos(LegalInfoMapper.fromBundleList(config.getArray("legalInfos")));
+    builder.setFreeShippingTreshold(config.getText("seuilAchatMinGratuitLivrSucc"));
+    builder.setProductImagesUrl(config.getText("imagesProduitsURL"));
+    builder.setCategoryNAPId(config.getInteger("defautNAPCategorieId"));
+    builder.setCategoryEspaceQuebecId(config.getInteger("defautEspaceQuebecCategorieId"));
+    builder.setSubcategoryOriginQcId(config.getInteger("defautOriginQcSousCategorieId"));
+    builder.setSubcategoryMadeInQcId(config.getInteger("defautPrepareAuQcSousCategorieId"));
+    builder.setSubcategoryBottledInQcId(config.getInteger("defautEmbouteilleAuQcSousCategorieId"));
+    builder.setCategoryRecipeId(config.getInteger("defautRecettesCategorieId"));
+    builder.setResourceMapping(ResourceMappingConverter.fromMapList(config.getArray("resourceMapping")));
+    builder.setCalleliaConfig(CalleliaConfigMapper.fromMap(config.getObject("callelia")));
+    builder.setLanguageChangeConfig(LanguageConfigMapper.fromPayload(config.getObject("avertissement_langue")));
+    // The return value of build is discarded. The builder itself is returned as the AppConfig.
+    builder.build();
 
     return builder;
   }

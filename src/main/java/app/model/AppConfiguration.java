@@ -178,7 +178,7 @@ public class AppConfiguration implements AppConfig {
         contingencyParameters = copyContingencyParameters(copy.getSystemParameters());
         // The getter is called twice, so a source that returns different objects on each call can
         // copy a different one from the one tested.
-        cachesParameters = copy.getContentSettings() == null ? null : new CachesParameters(copy.getContentSettings());
+        cachesParameters = copy.getContentSettings() == null ? null : new CacheParameters(copy.getContentSettings());
         lotteryProcessModalParameters = copy.getPromoContent() == null ? null : new LotteryProcessModalParameters(copy.getPromoContent());
         systemParameters = copyContingencyParameters(copy.getActiveSystemParameters());
         legalInfos = copyLegalInfos(copy.getPromotions());
@@ -193,7 +193,7 @@ public class AppConfiguration implements AppConfig {
         subcategoryBottledInQcId = copy.getPageCount();
         categoryRecipeId = copy.getCocktailCount();
         resourceMapping = copyResourceMapping(copy.getCocktails());
-        calleliaConfig = copy.getUserPreferences() == null ? null : new CalleliaConfiguration(copy.getUserPreferences());
+        calleliaConfig = copy.getUserPreferences() == null ? null : new CalleliaConfigData(copy.getUserPreferences());
         languageChangeConfig = copy.getDisplayConfig() != null ? new LanguageChangeConfig(copy.getDisplayConfig()) : null;
     }
 

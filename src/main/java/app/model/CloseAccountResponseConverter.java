@@ -44,7 +44,7 @@ public class CloseAccountResponseConverter extends AbstractRequestBuilder<CodedI
     }
 
     @Override
-    public String describe(CodedItem source) {
+    public String serialize(CodedItem source) {
         return toMap(source).toString();
     }
 }

@@ -33,17 +33,17 @@ public class CodeValueConverter extends AbstractRequestBuilder<CartGiftCardTotal
 
         if ( source.getExtensionAttributes() != null )
         {
-            destination.setObject( "extension_attributes", GiftCardConverter.toPayload( source.getExtensionAttributes() ) );
+            destination.setObject( "extension_attributes", GiftCardConverter.toResponseObject( source.getExtensionAttributes() ) );
         }
 
-        if ( source.getCode() != null )
+        if ( source.getLabel() != null )
         {
-            destination.setString( "code", source.getCode() );
+            destination.setString( "code", source.getLabel() );
         }
 
-        if ( source.getTitle() != null )
+        if ( source.getKey() != null )
         {
-            destination.setString( "title", source.getTitle() );
+            destination.setString( "title", source.getKey() );
         }
 
         if ( source.value() != null )
@@ -66,7 +66,7 @@ public class CodeValueConverter extends AbstractRequestBuilder<CartGiftCardTotal
 
         final CartGiftCardTotalSegment item = new CartGiftCardTotalSegment();
 
-        item.setExtensionAttributes( GiftCardConverter.fromPayload( response.getObject( "extension_attributes" ) ) );
+        item.setExtensionAttributes( GiftCardConverter.deserialize( response.getObject( "extension_attributes" ) ) );
 
         item.setCode( response.getText( "code" ) );
 

@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import user.profile.DateOfBirth;
-import user.profile.DateOfBirthImpl;
+import user.profile.MutableDateOfBirth;
 
 /**
  * Stores customer fields behind Section's getters: id as getMinCount, email as getLabel, firstName
@@ -33,7 +33,7 @@ public class Customer implements Section {
             return customer.normalize();
         }
 
-        public Customer.CustomerBuilder withCustomAttributes(List<LocationServiceClient> attributes) {
+        public Customer.CustomerBuilder withCustomAttributes(List<ProfileField> attributes) {
             customer.setCustomAttributes(attributes);
             return this;
         }
@@ -54,7 +54,7 @@ public class Customer implements Section {
     String lastName;
     DateOfBirth dateOfBirth;
     List<ShippingAddress> addresses;
-    List<LocationServiceClient> customAttributes;
+    List<ProfileField> customAttributes;
     Integer storeId;
 
     public Customer(Section template) {
@@ -80,7 +80,7 @@ public class Customer implements Section {
     }
 
     @Override
-    public List<LocationServiceClient> getItems() {
+    public List<ProfileField> getItems() {
         return this.customAttributes;
     }
 
@@ -132,7 +132,7 @@ public class Customer implements Section {
         this.email = template.getLabel();
         this.firstName = template.getTitle();
         this.lastName = template.getKey();
-        this.dateOfBirth = template.getImage() == null ? null : new DateOfBirthImpl(template.getImage());
+        this.dateOfBirth = template.getImage() == null ? null : new MutableDateOfBirth(template.getImage());
         this.addresses = this.copyAddresses(template.getGroups());
         this.customAttributes = this.copyCustomAttributes(template.getItems());
         this.storeId = template.getMaxCount();
@@ -162,7 +162,7 @@ public class Customer implements Section {
                 && (this.getMaxCount() != null ? this.getMaxCount().equals(((Section) o).getMaxCount()) : ((Section) o).getMaxCount() == null);
     }
 
-    public void setCustomAttributes(final List<LocationServiceClient> customAttributes) {
+    public void setCustomAttributes(final List<ProfileField> customAttributes) {
         this.customAttributes = customAttributes;
     }
 
@@ -228,7 +228,7 @@ public class Customer implements Section {
     /**
      * Same rules as copyAddresses, with each non-null entry wrapped in a new CustomAttribute.
      */
-    private List<LocationServiceClient> copyCustomAttributes(final List<LocationServiceClient> template) {
+    private List<ProfileField> copyCustomAttributes(final List<ProfileField> template) {
         if(template == null) {
             return null;
         } else {
@@ -236,7 +236,7 @@ public class Customer implements Section {
             Iterator iterator = template.iterator();
 
             while(iterator.hasNext()) {
-                final LocationServiceClient t = (LocationServiceClient) iterator.next();
+                final ProfileField t = (ProfileField) iterator.next();
                 result.add(t == null ? null : new CustomAttribute(t));
             }
 

@@ -39,7 +39,7 @@ public class KeyValueMapper extends AbstractRequestBuilder<NamedValue> {
       return null;
 
     // The label is written under "code" and the key under "title". fromMap reads these two keys
-    // into withCode and withTitle.
+    // into setCode and setTitle.
     if (source.getLabel() != null)
       payload.setString("code", source.getLabel());
     if (source.getKey() != null)
@@ -57,10 +57,10 @@ public class KeyValueMapper extends AbstractRequestBuilder<NamedValue> {
     // The result is a CartTotalSegment returned as a NamedValue. Nothing is validated, so any of
     // the three fields may be missing.
     CartTotalSegment builder = new CartTotalSegment();
-    builder.withCode(config.getText("code"));
-    builder.withTitle(config.getText("title"));
-    builder.withValue(config.getDouble("value"));
-    builder.asBuilder();
+    builder.setCode(config.getText("code"));
+    builder.setTitle(config.getText("title"));
+    builder.setValue(config.getDouble("value"));
+    builder.build();
 
     return builder;
   }

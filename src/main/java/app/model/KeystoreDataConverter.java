@@ -4,7 +4,7 @@ import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
 import app.response.ResponseObject;
 import app.util2.Preconditions;
-import convert.ListConverter;
+import app.json.StringListConverter;
 import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
 
@@ -39,7 +39,7 @@ public class KeystoreDataConverter extends AbstractRequestBuilder<ProductInfo> {
             o.setString("dalleLiaNumber", r.getDalleLiaNumber());
         }
         if (r.getDalleLiaNumbers() != null) {
-            o.setArray("dalleLiaNumbers", ListConverter.toArray(r.getDalleLiaNumbers()));
+            o.setArray("dalleLiaNumbers", StringListConverter.toArray(r.getDalleLiaNumbers()));
         }
         return o;
     }
@@ -62,7 +62,7 @@ public class KeystoreDataConverter extends AbstractRequestBuilder<ProductInfo> {
         r.setDalleLiaNumber(
                 o.getText("dalleLiaNumber"));
         r.setDalleLiaNumbers(
-                ListConverter.toList(o.getArray("dalleLiaNumbers")));
+                StringListConverter.fromArray(o.getArray("dalleLiaNumbers")));
         r.build();
         return r;
     }

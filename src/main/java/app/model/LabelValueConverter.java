@@ -4,7 +4,7 @@ import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
 import app.response.ResponseObject;
 import app.util2.Preconditions;
-import convert.ListConverter;
+import app.json.StringListConverter;
 import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
 
@@ -27,10 +27,10 @@ public class LabelValueConverter extends AbstractRequestBuilder<StringPairs> {
             return null;
         }
         if (ai.keys() != null) {
-            o.setArray("label", ListConverter.toArray(ai.keys()));
+            o.setArray("label", StringListConverter.toArray(ai.keys()));
         }
         if (ai.value() != null) {
-            o.setArray("value", ListConverter.toArray(ai.value()));
+            o.setArray("value", StringListConverter.toArray(ai.value()));
         }
         return o;
     }
@@ -44,9 +44,9 @@ public class LabelValueConverter extends AbstractRequestBuilder<StringPairs> {
         }
         MultipleAdditionalInfo multiple = new MultipleAdditionalInfo();
         multiple.setLabel(
-                ListConverter.toList(o.getArray("label")));
+                StringListConverter.fromArray(o.getArray("label")));
         multiple.setValue(
-                ListConverter.toList(o.getArray("value")));
+                StringListConverter.fromArray(o.getArray("value")));
         multiple.build();
         return multiple.validate();
     }

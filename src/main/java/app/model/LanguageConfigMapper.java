@@ -30,10 +30,10 @@ public class LanguageConfigMapper extends AbstractRequestBuilder<LanguageConfig>
     }
     if (source.getOnboardingConfig() != null) {
       object
-          .setObject("onboarding", LanguageChangeDataConverter.serialize(source.getOnboardingConfig()));
+          .setObject("onboarding", LanguageChangeDataConverter.toResponseObject(source.getOnboardingConfig()));
     }
     if (source.getSettingsConfig() != null) {
-      object.setObject("reglages", LanguageChangeDataConverter.serialize(source.getSettingsConfig()));
+      object.setObject("reglages", LanguageChangeDataConverter.toResponseObject(source.getSettingsConfig()));
     }
     if (source.getMobileEnabled() != null) {
       object.setBoolean("mobileActif", source.getMobileEnabled());

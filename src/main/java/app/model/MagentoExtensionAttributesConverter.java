@@ -23,7 +23,7 @@ public class MagentoExtensionAttributesConverter extends AbstractRequestBuilder<
     public static ResponseObject writeTo(ProductDetails source, MutableResponseObject target) {
         Preconditions.checkNotNull(target);
         if (source == null) return null;
-        if (source.getUnit() != null) target.setObject("stock_item", MagentoStockItemConverter.toMap(source.getUnit()));
+        if (source.getUnit() != null) target.setObject("stock_item", SaleQuantityAdapter.toPayload(source.getUnit()));
         if (source.getLabel() != null) target.setString("particularite", source.getLabel());
         if (source.getPrice() != null) target.setDouble("price_without_representational_fee", source.getPrice());
         if (source.getWeight() != null) target.setDouble("final_price_without_representational_fee", source.getWeight());
@@ -36,7 +36,7 @@ public class MagentoExtensionAttributesConverter extends AbstractRequestBuilder<
     public static ProductDetails fromMap(ResponseObject object) {
         if (object == null) return null;
         final MagentoExtensionAttributes result = new MagentoExtensionAttributes();
-        result.setStockItem(MagentoStockItemConverter.fromMap(object.getObject("stock_item")));
+        result.setStockItem(SaleQuantityAdapter.fromPayload(object.getObject("stock_item")));
         result.setParticularity(object.getText("particularite"));
         result.setPriceWithoutFee(object.getDouble("price_without_representational_fee"));
         result.setFinalPriceWithoutFee(object.getDouble("final_price_without_representational_fee"));
@@ -54,7 +54,7 @@ public class MagentoExtensionAttributesConverter extends AbstractRequestBuilder<
     }
 
     @Override
-    public String describe(ProductDetails source) {
+    public String serialize(ProductDetails source) {
         return toMap(source).toString();
     }
 }

@@ -21,13 +21,13 @@ public class MagentoProduct extends ProductDetails2 {
     Double reviewAverageRating;
     String reviewCount;
     ProductDetails extensionAttributes;
-    RecipeReference familyPairingList;
+    StringPairs familyPairingList;
     /**
      * These five are wrapped in a new MagentoAdditionalInfoImpl when copied from another product,
      * and stay null when the source value is null.
      */
     MagentoAdditionalInfo regulatedDesignation, appellation, depositDetail, bottleClosure, color;
-    RecipeReference gustatoryAromas;
+    StringPairs gustatoryAromas;
     Double price;
     Double reducedPrice;
     Double representationalFee;
@@ -206,9 +206,9 @@ public class MagentoProduct extends ProductDetails2 {
         this.nouveauteMarketing = copyStrings(d.getImageUrls());
         this.spiritTypeUrl = copyStrings(d.getKeywords());
         this.familyPairingList =
-                d.getStockLabel() != null ? new RecipeReferenceImpl(d.getStockLabel()) : null;
+                d.getStockLabel() != null ? new MultipleAdditionalInfo(d.getStockLabel()) : null;
         this.gustatoryAromas =
-                d.getLabelValue() != null ? new RecipeReferenceImpl(d.getLabelValue()) : null;
+                d.getLabelValue() != null ? new MultipleAdditionalInfo(d.getLabelValue()) : null;
         this.servingTemperatureFrom = d.getGrapeVariety();
         this.servingTemperatureTo = d.getLabelName();
         this.expertRatings = copyExpertRatings(d.getPromotions());
@@ -450,7 +450,7 @@ public class MagentoProduct extends ProductDetails2 {
     }
 
     @Override
-    public RecipeReference getLabelValue() {
+    public StringPairs getLabelValue() {
         return gustatoryAromas;
     }
 
@@ -538,7 +538,7 @@ public class MagentoProduct extends ProductDetails2 {
     }
 
     @Override
-    public RecipeReference getStockLabel() {
+    public StringPairs getStockLabel() {
         return familyPairingList;
     }
 
@@ -611,7 +611,7 @@ public class MagentoProduct extends ProductDetails2 {
         this.extensionAttributes = extensionAttributes;
     }
 
-    public void setFamilyPairingList(RecipeReference familyPairingList) {
+    public void setFamilyPairingList(StringPairs familyPairingList) {
         this.familyPairingList = familyPairingList;
     }
 
@@ -631,7 +631,7 @@ public class MagentoProduct extends ProductDetails2 {
         this.color = color;
     }
 
-    public void setGustatoryAromas(RecipeReference gustatoryAromas) {
+    public void setGustatoryAromas(StringPairs gustatoryAromas) {
         this.gustatoryAromas = gustatoryAromas;
     }
 
@@ -1370,7 +1370,7 @@ public class MagentoProduct extends ProductDetails2 {
             return this;
         }
 
-        public MagentoProductBuilder withFamilyPairingList(RecipeReference x) {
+        public MagentoProductBuilder withFamilyPairingList(StringPairs x) {
             product.setFamilyPairingList(x);
             return this;
         }
@@ -1400,7 +1400,7 @@ public class MagentoProduct extends ProductDetails2 {
             return this;
         }
 
-        public MagentoProductBuilder withGustatoryAromas(RecipeReference x) {
+        public MagentoProductBuilder withGustatoryAromas(StringPairs x) {
             product.setGustatoryAromas(x);
             return this;
         }

@@ -9,10 +9,10 @@ import java.util.Map;
 import app.validation.ValidationException;
 
 /**
- * Mutable PromotionContainer whose equality and hash depend only on getItems(); toString prints
+ * Mutable ItemGroup whose equality and hash depend only on getItems(); toString prints
  * the same list.
  */
-public class MutablePromotionContainer extends PromotionContainer
+public class MutablePromotionContainer extends ItemGroup
 {
     List<ProductSummary> promotions;
 
@@ -24,7 +24,7 @@ public class MutablePromotionContainer extends PromotionContainer
     {
     }
 
-    public MutablePromotionContainer(final PromotionContainer localized)
+    public MutablePromotionContainer(final ItemGroup localized)
     {
         this();
 
@@ -62,7 +62,7 @@ public class MutablePromotionContainer extends PromotionContainer
      * Throws ValidationException naming every null required field; on success returns this so
      * calls can chain.
      */
-    public PromotionContainer validate()
+    public ItemGroup validate()
     {
         final List<String> missing = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class MutablePromotionContainer extends PromotionContainer
     /**
      * The argument must be non-null, because getItems() is called on it.
      */
-    public void copyFrom( final PromotionContainer localized )
+    public void copyFrom( final ItemGroup localized )
     {
         promotions = copyPromotions( localized.getItems() );
     }
@@ -122,7 +122,7 @@ public class MutablePromotionContainer extends PromotionContainer
             return false;
         }
 
-        final PromotionContainer that = (PromotionContainer) o;
+        final ItemGroup that = (ItemGroup) o;
 
         return getItems() != null ? getItems().equals( that.getItems() ) : that.getItems() == null;
     }
@@ -136,7 +136,7 @@ public class MutablePromotionContainer extends PromotionContainer
     @Override
     public String toString()
     {
-        return "PromotionContainer{"
+        return "ItemGroup{"
                + "promotions=" + promotions
                + '}';
     }

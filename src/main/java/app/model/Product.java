@@ -59,7 +59,7 @@ public abstract class Product implements Serializable {
 
     public abstract List<ProductOption> getOptions();
 
-    public abstract RecipeReference getAvailability();
+    public abstract StringPairs getAvailability();
 
     public abstract String getSubtitle();
 
@@ -90,7 +90,7 @@ public abstract class Product implements Serializable {
 
     public abstract List<String> getFlags();
 
-    public abstract RecipeReference getStockStatus();
+    public abstract StringPairs getStockStatus();
 
     public abstract String getReturnPolicy();
 

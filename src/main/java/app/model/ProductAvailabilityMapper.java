@@ -37,7 +37,7 @@ public class ProductAvailabilityMapper extends AbstractRequestBuilder<ItemInfo> 
 		if (product.getLotteryState() != null) {
 			// The status is nested as an object under "saleable_statuses" through
 			// SaleableStatusConverter.
-			map.setObject("saleable_statuses", SaleableStatusConverter.toMap(product.getLotteryState()));
+			map.setObject("saleable_statuses", SaleableStatusConverter.toResponseObject(product.getLotteryState()));
 		}
 		return map;
 	}
@@ -52,7 +52,7 @@ public class ProductAvailabilityMapper extends AbstractRequestBuilder<ItemInfo> 
 		information.setAvailableOnline(object.getBoolean("is_in_stock"));
 		information.setQuantity(object.getInteger("qty"));
 		information.setMaxSaleQuantity(object.getInteger("max_sale_qty"));
-		information.setSaleableStatus(SaleableStatusConverter.fromMap(object.getObject("saleable_statuses")));
+		information.setSaleableStatus(SaleableStatusConverter.deserialize(object.getObject("saleable_statuses")));
 		// complete() has nothing to fill here; validate then throws if "sku" was absent.
 		information.complete();
 		return information.validate();

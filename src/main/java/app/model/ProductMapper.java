@@ -155,12 +155,12 @@ public class ProductMapper extends AbstractRequestBuilder<Product> {
 			map.setArray("type_spiritueux_url", StringListConverter.toArray(product.getAttributeCodes()));
 		}
 		if (product.getStockStatus() != null) {
-			// Written through LabelValueMapper, but fromMap reads this key through the shared
-			// LabelValueConverter.
-			map.setObject("famille_accords", LabelValueMapper.toMap(product.getStockStatus()));
+			// Written through app.model.LabelValueConverter, but fromMap reads this key through the
+			// shared app.converter.LabelValueConverter.
+			map.setObject("famille_accords", app.model.LabelValueConverter.toBm(product.getStockStatus()));
 		}
 		if (product.getAvailability() != null) {
-			map.setObject("portrait_arome", LabelValueMapper.toMap(product.getAvailability()));
+			map.setObject("portrait_arome", app.model.LabelValueConverter.toBm(product.getAvailability()));
 		}
 		if (product.getCanonicalUrl() != null) {
 			map.setString("portrait_temp_service_de", product.getCanonicalUrl());
@@ -207,7 +207,7 @@ public class ProductMapper extends AbstractRequestBuilder<Product> {
 			map.setObject("extension_attributes", MagentoExtensionAttributesConverter.toMap(product.getVisibility()));
 		}
 		if (product.isNew() != null) {
-			map.setNullableBoolean("web_exclusive_price", product.isNew());
+			map.setBoolean("web_exclusive_price", product.isNew());
 		}
 		if (product.getUrlKey() != null) {
 			map.setString("origine_qc", product.getUrlKey());

@@ -22,7 +22,7 @@ public class PromoContentMapper extends AbstractRequestBuilder<ProductVariants> 
 	}
 
 	public static ResponseObject toMap(final ProductVariants model) {
-		return fillMap(model, ScratchConfiguration.getInstance().createObject());
+		return fillMap(model, ScratchConfiguration.getJsonFactory().createObject());
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class PromoContentMapper extends AbstractRequestBuilder<ProductVariants> 
 
 	public static class PromoTextMapper {
 		public static ResponseObject toMap(final ProductVariants.VariantInfo model) {
-			return fillMap(model, ScratchConfiguration.getInstance().createObject());
+			return fillMap(model, ScratchConfiguration.getJsonFactory().createObject());
 		}
 
 		/**

@@ -8,11 +8,11 @@ import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
 
 /**
- * Maps PromotionContainer to a single promotions array; PromotionMapper2 converts the entries.
+ * Maps ItemGroup to a single promotions array; PromotionMapper2 converts the entries.
  */
-public class PromotionContainerConverter extends AbstractRequestBuilder<PromotionContainer>
+public class PromotionContainerConverter extends AbstractRequestBuilder<ItemGroup>
 {
-    public static ResponseObject toPayload( final PromotionContainer item )
+    public static ResponseObject toPayload( final ItemGroup item )
     {
         return writeTo( item, ScratchConfiguration.getJsonFactory().createObject() );
     }
@@ -20,7 +20,7 @@ public class PromotionContainerConverter extends AbstractRequestBuilder<Promotio
     /**
      * The destination is checked before the source. A null list is omitted rather than written.
      */
-    public static ResponseObject writeTo( final PromotionContainer source, final MutableResponseObject destination )
+    public static ResponseObject writeTo( final ItemGroup source, final MutableResponseObject destination )
     {
         Preconditions.checkNotNull( destination );
 
@@ -37,7 +37,7 @@ public class PromotionContainerConverter extends AbstractRequestBuilder<Promotio
         return destination;
     }
 
-    public static PromotionContainer fromPayload( final ResponseObject response )
+    public static ItemGroup fromPayload( final ResponseObject response )
     {
         if ( response == null )
         {
@@ -55,13 +55,13 @@ public class PromotionContainerConverter extends AbstractRequestBuilder<Promotio
     }
 
     @Override
-    public PromotionContainer parse( final ParsedResponse response )
+    public ItemGroup parse( final ParsedResponse response )
     {
         return fromPayload( response.getObject() );
     }
 
     @Override
-    public String serialize( final PromotionContainer item )
+    public String serialize( final ItemGroup item )
     {
         return toPayload( item ).toString();
     }

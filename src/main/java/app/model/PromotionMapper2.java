@@ -12,7 +12,7 @@ import http.AbstractRequestBuilder;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import lists.StringListAdapter;
+import app.json.StringListConverter;
 import scratch.configuration.ScratchConfiguration;
 
 /**
@@ -75,7 +75,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
         }
 
         if (impl.getImageUrls() != null) {
-            bundle.setArray("plateformes", StringListAdapter.toArray(impl.getImageUrls()));
+            bundle.setArray("plateformes", StringListConverter.toArray(impl.getImageUrls()));
         }
 
         if (impl.getDescriptionFr() != null) {
@@ -107,7 +107,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
         }
 
         if (impl.getTags() != null) {
-            bundle.setArray("productIds", StringListAdapter.toArray(impl.getTags()));
+            bundle.setArray("productIds", StringListConverter.toArray(impl.getTags()));
         }
 
         if (impl.getBrand() != null) {
@@ -162,7 +162,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
         // filling the two locale fields; "page" and "appDeeplink" below work the same way.
         impl.setUrlImageFr(PromotionMapper2.frenchConverter.read(bundle, "image"));
         impl.setUrlImageEn(PromotionMapper2.englishConverter.read(bundle, "image"));
-        impl.setPlatforms(StringListAdapter.fromArray(bundle.getArray("plateformes")));
+        impl.setPlatforms(StringListConverter.fromArray(bundle.getArray("plateformes")));
         impl.setAppVersionMax(bundle.getText("appVersionMax"));
         impl.setAppVersionMin(bundle.getText("appVersionMin"));
         impl.setCatalog(bundle.getText("catalog"));
@@ -170,7 +170,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
         impl.setExternalUrlFr(PromotionMapper2.frenchConverter.read(bundle, "page"));
         impl.setExternalUrlEn(PromotionMapper2.englishConverter.read(bundle, "page"));
         impl.setFilterInventory(bundle.getBooleanValue("filtreInventaire"));
-        impl.setProductIds(StringListAdapter.fromArray(bundle.getArray("productIds")));
+        impl.setProductIds(StringListConverter.fromArray(bundle.getArray("productIds")));
         impl.setAppDeepLinkFr(PromotionMapper2.frenchConverter.read(bundle, "appDeeplink"));
         impl.setAppDeepLinkEn(PromotionMapper2.englishConverter.read(bundle, "appDeeplink"));
         impl.setMiniBanner(TitleBlockMapper.fromMap(bundle.getObject("miniBanner")));

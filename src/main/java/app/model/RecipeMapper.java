@@ -42,7 +42,7 @@ public class RecipeMapper extends AbstractRequestBuilder<StoreInfo> {
             // The unqualified LabelValueConverter resolves within app.model, not to the
             // app.converter class held in reader. Both must agree on the JSON shape. The pairings
             // family is stored under "famille_accords".
-            json.setObject("famille_accords", LabelValueConverter.toJson(key.getPairingsFamily()));
+            json.setObject("famille_accords", LabelValueConverter.toBm(key.getPairingsFamily()));
         }
         if (key.getRecipeCookingMethod() != null) {
             json.setObject("recipe_cooking_method", MagentoAdditionalInfoConverter.toPayload(key.getRecipeCookingMethod()));
@@ -51,7 +51,7 @@ public class RecipeMapper extends AbstractRequestBuilder<StoreInfo> {
             json.setString("recipe_cooking_time", key.getRecipeCookingTime());
         }
         if (key.getRecipeMainIngredient() != null) {
-            json.setObject("recipe_main_ingredient", LabelValueConverter.toJson(key.getRecipeMainIngredient()));
+            json.setObject("recipe_main_ingredient", LabelValueConverter.toBm(key.getRecipeMainIngredient()));
         }
         if (key.getRecipeIngredientsText() != null) {
             json.setString("recipe_ingredients_text", key.getRecipeIngredientsText());
@@ -67,7 +67,7 @@ public class RecipeMapper extends AbstractRequestBuilder<StoreInfo> {
             json.setString("recipe_preparation_time", key.getRecipePreparationTime());
         }
         if (key.getRecipeTypeDishes() != null) {
-            json.setObject("recipe_type_dishes", LabelValueConverter.toJson(key.getRecipeTypeDishes()));
+            json.setObject("recipe_type_dishes", LabelValueConverter.toBm(key.getRecipeTypeDishes()));
         }
         if (key.getPairingLink() != null) {
             json.setString("pairing_link", key.getPairingLink());
@@ -94,8 +94,7 @@ public class RecipeMapper extends AbstractRequestBuilder<StoreInfo> {
         builder.setRecipePreparationTime(json.getText("recipe_preparation_time"));
         builder.setRecipeTypeDishes(reader.read(json, "recipe_type_dishes"));
         builder.setPairingLink(json.getText("pairing_link"));
-        // The builder is validated after all fields are set and before it is built.
-        builder.validate();
+        // build() validates the required fields after all fields are set.
         return builder.build();
     }
 

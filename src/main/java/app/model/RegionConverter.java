@@ -47,7 +47,7 @@ public class RegionConverter extends AbstractRequestBuilder<RegionInfo> {
     }
 
     @Override
-    public String describe(RegionInfo source) {
+    public String serialize(RegionInfo source) {
         return toMap(source).toString();
     }
 }

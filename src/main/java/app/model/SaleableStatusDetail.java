@@ -83,12 +83,12 @@ public class SaleableStatusDetail implements LotteryWindow {
 	public SaleableStatusDetail complete() {
 		// Only null fields are replaced, so an explicit 0 or false is kept.
 		if (getLimit() == null) {
-			Map map = MapBuilder.create().put("value", 0).build();
-			setQty(new IntegerAdapter().adapt(Integer.class, map));
+			Map map = MapBuilder.<String, Object>builder().put("value", 0).build();
+			setQty(new IntegerAdapter().read(Integer.class, map));
 		}
 		if (isActive() == null) {
-			Map map = MapBuilder.create().put("value", Boolean.FALSE).build();
-			setIsAvailable(new BooleanAdapter().adapt(Boolean.class, map));
+			Map map = MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build();
+			setIsAvailable(new BooleanAdapter().read(Boolean.class, map));
 		}
 		return this;
 	}

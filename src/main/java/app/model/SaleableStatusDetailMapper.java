@@ -26,7 +26,7 @@ public class SaleableStatusDetailMapper extends AbstractRequestBuilder<LotteryWi
 			map.setInteger("stock_qty", specification.getLimit());
 		}
 		if (specification.isActive() != null) {
-			map.setNullableBoolean("button_availability", specification.isActive());
+			map.setBoolean("button_availability", specification.isActive());
 		}
 		return map;
 	}

@@ -37,15 +37,15 @@ public class SystemParameters implements ProductDetails3 {
 	}
 
 	/**
-	 * Null input stays null. Each non-null element is wrapped in a new PurchasedProductViewData
+	 * Null input stays null. Each non-null element is wrapped in a new FeaturedCocktailSectionImpl
 	 * and null elements stay null, so the size and order match the source.
 	 */
-	private List<ProductViewData> copyCocktails(final List<ProductViewData> source) {
+	private List<FeaturedCocktailSection> copyCocktails(final List<FeaturedCocktailSection> source) {
 		if (source == null) return null;
-		final List<ProductViewData> copy = new ArrayList<>();
+		final List<FeaturedCocktailSection> copy = new ArrayList<>();
 
-		for (ProductViewData sourceData : source)
-			copy.add(sourceData == null ? null : new PurchasedProductViewData(sourceData));
+		for (FeaturedCocktailSection sourceData : source)
+			copy.add(sourceData == null ? null : new FeaturedCocktailSectionImpl(sourceData));
 
 		return copy;
 	}
@@ -92,7 +92,7 @@ public class SystemParameters implements ProductDetails3 {
 		return urlLabelEn;
 	}
 
-	public void setFeaturedCocktails(final List<ProductViewData> featuredCocktails) {
+	public void setFeaturedCocktails(final List<FeaturedCocktailSection> featuredCocktails) {
 		this.featuredCocktails = featuredCocktails;
 	}
 
@@ -184,7 +184,7 @@ public class SystemParameters implements ProductDetails3 {
 	 */
 	public void copyFrom(final ProductDetails3 source) {
 		this.id = source.getId();
-		this.active = source.isActive();
+		this.active = source.isAvailable();
 		this.titleFr = source.getRegion();
 		this.titleEn = source.getTypeCode();
 		this.textFr = source.getImageUrl();
@@ -228,7 +228,7 @@ public class SystemParameters implements ProductDetails3 {
 	}
 
 	@Override
-	public List<ProductViewData> getLinks() {
+	public List<FeaturedCocktailSection> getLinks() {
 		return featuredCocktails;
 	}
 
@@ -247,7 +247,7 @@ public class SystemParameters implements ProductDetails3 {
 
 		// Null-tolerant comparison: two nulls are equal, and null against non-null is not.
 		if (getId() != null ? !getId().equals(that.getId()) : that.getId() != null) return false;
-		if (isActive() != that.isActive()) return false;
+		if (isAvailable() != that.isAvailable()) return false;
 		if (getRegion() != null ? !getRegion().equals(that.getRegion()) : that.getRegion() != null) return false;
 		if (getTypeCode() != null ? !getTypeCode().equals(that.getTypeCode()) : that.getTypeCode() != null)
 			return false;
@@ -310,7 +310,7 @@ public class SystemParameters implements ProductDetails3 {
 	public int hashCode() {
 		int result = getId() != null ? getId().hashCode() : 0;
 
-		result = 31 * result + (isActive() ? 1 : 0);
+		result = 31 * result + (isAvailable() ? 1 : 0);
 		result = 31 * result + (getRegion() != null ? getRegion().hashCode() : 0);
 		result = 31 * result + (getTypeCode() != null ? getTypeCode().hashCode() : 0);
 		result = 31 * result + (getImageUrl() != null ? getImageUrl().hashCode() : 0);
@@ -450,7 +450,7 @@ public class SystemParameters implements ProductDetails3 {
 	}
 
 	@Override
-	public boolean isActive() {
+	public boolean isAvailable() {
 		return active;
 	}
 
@@ -485,7 +485,7 @@ public class SystemParameters implements ProductDetails3 {
 	List<Integer> products;
 	Integer maxDisplayCount;
 	Map<String, String> options;
-	List<ProductViewData> featuredCocktails;
+	List<FeaturedCocktailSection> featuredCocktails;
 
 	public SystemParameters() {
 	}

@@ -19,7 +19,7 @@ public class TitleBlockMapper extends AbstractRequestBuilder<SaleableStatuses> {
 	}
 
 	public static ResponseObject toMap(final SaleableStatuses model) {
-		return fillMap(model, ScratchConfiguration.getInstance().createObject());
+		return fillMap(model, ScratchConfiguration.getJsonFactory().createObject());
 	}
 
 	/**
@@ -65,7 +65,7 @@ public class TitleBlockMapper extends AbstractRequestBuilder<SaleableStatuses> {
 
 	public static class TextStyleMapper {
 		public static ResponseObject toMap(final SaleableStatuses.SaleableStatus model) {
-			return fillMap(model, ScratchConfiguration.getInstance().createObject());
+			return fillMap(model, ScratchConfiguration.getJsonFactory().createObject());
 		}
 
 		/**

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import user.profile.DateOfBirth;
-import user.profile.DateOfBirthImpl;
+import user.profile.MutableDateOfBirth;
 import user.profile.Language;
 import user.profile.MembershipStatus;
 
@@ -445,14 +445,14 @@ public class UserProfile extends AccountDataBase {
         }
 
         /**
-         * A present date of birth is rebuilt as a new DateOfBirthImpl. The language value is
+         * A present date of birth is rebuilt as a new MutableDateOfBirth. The language value is
          * shared with the source. Throws on a null source.
          */
         public void copyFrom(ProfileInfo from) {
             this.lastName = from.getCode();
             this.firstName = from.getLabel();
             this.greeting = from.getOwnerName();
-            this.dateOfBirth = from.getAddress() == null?null:new DateOfBirthImpl(from.getAddress());
+            this.dateOfBirth = from.getAddress() == null?null:new MutableDateOfBirth(from.getAddress());
             this.preferredLanguage = from.getContract();
         }
 
@@ -552,11 +552,11 @@ public class UserProfile extends AccountDataBase {
     /**
      * getCode() returns keyType and getValue() returns id.
      */
-    public static class ReferenceKey implements ReferenceKeyInfo {
+    public static class ReferenceKey implements AccountDataBase.Attribute {
         String keyType;
         String id;
 
-        public ReferenceKey(ReferenceKeyInfo referenceKeyInfo) {
+        public ReferenceKey(AccountDataBase.Attribute referenceKeyInfo) {
             this();
             this.copyFrom(referenceKeyInfo);
         }
@@ -570,7 +570,7 @@ public class UserProfile extends AccountDataBase {
             return this;
         }
 
-        public void copyFrom(ReferenceKeyInfo from) {
+        public void copyFrom(AccountDataBase.Attribute from) {
             this.keyType = from.getCode();
             this.id = from.getValue();
         }
@@ -584,7 +584,7 @@ public class UserProfile extends AccountDataBase {
             if (this == o) {
                 return true;
             } else if (o != null && this.getClass() == o.getClass()) {
-                ReferenceKeyInfo that = (ReferenceKeyInfo)o;
+                AccountDataBase.Attribute that = (AccountDataBase.Attribute)o;
                 if(this.getCode() != null) {
                     if(!this.getCode().equals(that.getCode())) {
                         return false;
@@ -642,7 +642,7 @@ public class UserProfile extends AccountDataBase {
         ProfileInfo userPersonalInfo;
         CustomerRef inspireData;
         List<ContactPreference> consents;
-        List<ReferenceKeyInfo> referenceKey;
+        List<AccountDataBase.Attribute> referenceKey;
         List<NameValuePair> attributes;
 
         public Result(AccountData accountData) {
@@ -655,7 +655,7 @@ public class UserProfile extends AccountDataBase {
          * element wrapped in a new ReferenceKey and null elements kept as null. Example: [k1,
          * null] becomes [ReferenceKey(k1), null].
          */
-        private List<ReferenceKeyInfo> copyReferenceKeys(List<ReferenceKeyInfo> from) {
+        private List<AccountDataBase.Attribute> copyReferenceKeys(List<AccountDataBase.Attribute> from) {
             if(from == null) {
                 return null;
             } else {
@@ -663,7 +663,7 @@ public class UserProfile extends AccountDataBase {
                 Iterator fromIterator = from.iterator();
 
                 while(fromIterator.hasNext()) {
-                    ReferenceKeyInfo fromElement = (ReferenceKeyInfo)fromIterator.next();
+                    AccountDataBase.Attribute fromElement = (AccountDataBase.Attribute)fromIterator.next();
                     to.add(fromElement == null?null:new UserProfile.ReferenceKey(fromElement));
                 }
 
@@ -712,7 +712,7 @@ public class UserProfile extends AccountDataBase {
         /**
          * Setters store the caller's list itself, so nothing is copied.
          */
-        public void setReferenceKeys(List<ReferenceKeyInfo> referenceKeys) {
+        public void setReferenceKeys(List<AccountDataBase.Attribute> referenceKeys) {
             this.referenceKey = referenceKeys;
         }
 
@@ -875,7 +875,7 @@ public class UserProfile extends AccountDataBase {
         }
 
         @Override
-        public List<ReferenceKeyInfo> getAttributes() {
+        public List<AccountDataBase.Attribute> getAttributes() {
             return this.referenceKey;
         }
 

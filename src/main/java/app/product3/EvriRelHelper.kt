@@ -4,6 +4,7 @@ import i18n.I18n
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import search.viewdata.FilterChoice
+import search.filter.toTagBadge
 
 /**
  * Maps localized taste tag names to their categories, descriptions and filter styles.
@@ -13,10 +14,10 @@ object EvriRelHelper {
     /**
      * Converts a taste tag name to its tag badge resource.
      */
-    fun toEvriRelItem(evriRelName: String, i18N: I18n): ImageResource {
+    fun toEvriRelItem(evriRelName: String, i18N: I18n): ImageResource? {
             // A name that matches no translated tag resolves to FilterChoice.Style.DEFAULT before
             // the badge lookup, so this call has no separate not-found path of its own.
-            return search.filter.toTagBadge(this.findEvriRelType(evriRelName, i18N))
+            return this.findEvriRelType(evriRelName, i18N).toTagBadge
     }
 
     /**

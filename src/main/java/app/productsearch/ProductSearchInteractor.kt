@@ -1,7 +1,7 @@
 package app.productsearch
 
 import app.catalog.CriteriaFactory
-import app.product.attribute.ProductSearchViewDataMapper
+import app.product.attribute.ProductSearchListViewDataUseCase
 import product.search.ProductsSearchRepository
 
 /**
@@ -10,5 +10,5 @@ import product.search.ProductsSearchRepository
 internal class ProductSearchInteractor(
   private val productSearchRepository: ProductsSearchRepository,
   private val searchCriteriaFactory: CriteriaFactory,
-  private val productSearchListViewDataUseCase: ProductSearchViewDataMapper
+  private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase
 ) : ProductSearchHandler {}

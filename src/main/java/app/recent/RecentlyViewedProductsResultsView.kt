@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import app.compose.bridge.AppearanceEffects
 import app.recentlyviewed.BaseRecentlyViewedViewModel
 import app.theme.AppTheme
-import app.theme.getNeutrals100
+import app.theme.Neutrals100
 import itemlist2.ItemListView
 import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
@@ -40,7 +40,7 @@ private fun ResultsBody(viewModel: BaseRecentlyViewedViewModel) {
         modifier =
             Modifier
                 .fillMaxWidth()
-                .background(Color.getNeutrals100()),
+                .background(Color.Neutrals100),
     ) {
         // Column order puts the toolbar first, then the offline banner, with the full-width
         // product list below them.

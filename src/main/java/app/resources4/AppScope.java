@@ -133,7 +133,7 @@ import forgotpassword.ReloginPromptDialog;
 import forgotpassword.ReloginPromptDialogInjector;
 import mainscreen.BaseMainActivityInjector;
 import app.navigation2.CardTransitionFragment;
-import mainscreen.CardTransitionFragmentInjector;
+import app.navigation2.MainFragmentInjector;
 import app.navigation2.HomeKioskFragment;
 import mainscreen.HomeKioskFragmentInjector;
 import app.navigation2.InlineMessageView;
@@ -489,7 +489,7 @@ public final class AppScope extends Scope {
     putMembersInjector(IxneLixActivity.class, new IxneLixActivityInjector(this));
     putMembersInjector(ProfilePresenter.class, new ProfilePresenterInjector(this));
     putMembersInjector(ToolbarActivity.class, new ToolbarActivityInjector(this));
-    putMembersInjector(CardTransitionFragment.class, new CardTransitionFragmentInjector(this));
+    putMembersInjector(CardTransitionFragment.class, new MainFragmentInjector(this));
     putMembersInjector(HomeGarraRixViewController.class, new HomeGarraRixViewControllerInjector(this));
     putMembersInjector(HomePhoneViewController.class, new HomePhoneViewControllerInjector(this));
     putMembersInjector(ProductDetailsActivity.class, new ProductDetailsActivityInjector(this));

@@ -119,12 +119,12 @@ public class Row implements RowModel {
         return delegate.observeValue(key);
     }
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
     public <T> T getProperty(ScopeKey<T> key) {
         return delegate.getValue(key);

@@ -15,7 +15,7 @@ import app.store2.ContentType
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey
-import scanhistory.ProductsByDate
+import scanhistory.ScanHistoryProductsByDate
 import scanhistory.ProductsByDateProvider
 import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
@@ -66,7 +66,7 @@ class ScanHistoryViewModelImpl(
      */
     override val content: StateFlow<ContentState> =
         combine(
-            scanHistoryUseCase.productsByDate,
+            scanHistoryUseCase.getProductsByDate(),
             settingsServiceBridge.observeState()
         ) { productsForPastDaysResult, language ->
             when (productsForPastDaysResult) {
@@ -81,7 +81,7 @@ class ScanHistoryViewModelImpl(
     /**
      * An empty history gives the empty screen instead of a Products state with no groups.
      */
-    private fun buildData(products: List<ProductsByDate>, language: Language): ContentState {
+    private fun buildData(products: List<ScanHistoryProductsByDate>, language: Language): ContentState {
         return if (products.isEmpty()) {
             emptyState()
         } else {
@@ -107,7 +107,7 @@ class ScanHistoryViewModelImpl(
 
     private fun onProductSelected(
         product: ProductViewData,
-        productsByDate: ProductsByDate
+        productsByDate: ScanHistoryProductsByDate
     ) {
         // The tracking call completes in this coroutine before navigation is attempted.
         viewModelScope.launch {

@@ -37,7 +37,7 @@ class SearchRequestBuilder internal constructor(
     fun build(): SearchCriteria = SearchCriteria(
         filters = filters,
         phrase = phrase,
-        pageNumber = pageNumber,
+        currentPage = pageNumber,
         pageSize = pageSize,
         sortOrder = sortOrder ?: defaultSort(filters, phrase, catalogSorting)
     )

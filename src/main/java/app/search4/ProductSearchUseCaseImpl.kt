@@ -2,7 +2,7 @@ package app.search4
 
 import i18n.I18n
 import app.member.ChannelType
-import app.product.attribute.ProductSearchViewDataMapper
+import app.product.attribute.ProductSearchListViewDataUseCase
 import app.resources5.ImageResource
 import app.search.graphql.ProductSearchQuery
 import app.settings3.SettingsDefaults
@@ -21,7 +21,7 @@ import search.viewdata.BannerViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.ItemViewData
 import search.viewdata.ProductType
-import search.viewdata.SaqDepotNoticeViewData
+import search.viewdata.SAQDepotNoticeViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.hasCatalogType
 import result.Result
@@ -33,19 +33,19 @@ class ProductSearchUseCaseImpl(
     private val environmentBridge: EnvironmentBridge,
     private val i18N: I18n,
     private val searchTokenRepository: SearchTokenCriteriaStore,
-    private val productSearchListViewDataUseCase: ProductSearchViewDataMapper,
+    private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase,
 ) : ProductSearchUseCase {
 
     /**
      * A new notice is built for every emission, and its removed state is applied after
      * construction.
      */
-    private fun createSaqDepotNotice(isRemoved: Boolean): SaqDepotNoticeViewData =
-        SaqDepotNoticeViewData(
-            saqDepotNoticeText = i18N.translate(TranslationKey.SAQ_DEPOT_NOTICE),
-            warningImageResource = ImageResource.WarningRound,
-            closeImageResource = ImageResource.Close,
-        ).apply { setRemoved(isRemoved) }
+    private fun createSaqDepotNotice(isRemoved: Boolean): SAQDepotNoticeViewData =
+        SAQDepotNoticeViewData(
+            message = i18N.translate(TranslationKey.SAQ_DEPOT_NOTICE),
+            warningIcon = ImageResource.WarningRound,
+            closeIcon = ImageResource.Close,
+        ).apply { this.isRemoved = isRemoved }
 
     private fun searchProductsWithToken(
         searchCriteria: SearchCriteria,
@@ -60,7 +60,7 @@ class ProductSearchUseCaseImpl(
                     productSearchRepository
                         .getProducts(searchCriteria)
                 },
-        ) { productSearch -> productSearch.search }
+        ) { productSearch -> productSearch.productSearch }
     }
 
     private fun mapBannerToListItem(bannerData: BannerData?): BannerViewData? {
@@ -74,7 +74,7 @@ class ProductSearchUseCaseImpl(
                 text = titleData.text,
                 backgroundColor = titleData.backgroundColor,
                 textColor = titleData.textColor,
-                bannerType = BannerViewData.BannerType.TITLE,
+                type = BannerViewData.Type.TITLE,
             )
         }
 
@@ -83,13 +83,13 @@ class ProductSearchUseCaseImpl(
                 text = subTitleBannerData.text,
                 backgroundColor = subTitleBannerData.backgroundColor,
                 textColor = subTitleBannerData.textColor,
-                bannerType = BannerViewData.BannerType.SUBTITLE,
+                type = BannerViewData.Type.SUBTITLE,
             )
         }
 
-        // If only one part is present, the list holds a null entry for the other.
+        // If only one part is present, the list holds just that part.
         return BannerViewData(
-            banner = listOf(titleBanner, subTitleBanner),
+            banners = listOfNotNull(titleBanner, subTitleBanner),
         )
     }
 
@@ -136,10 +136,10 @@ class ProductSearchUseCaseImpl(
                 // CMS pages ignore the search result and get an empty list keyed by the criteria's
                 // cache key.
                 ProductType.CMS_PAGE -> ItemListViewData(
-                    totalRequestKey = searchCriteria.cacheKey(),
-                    analytics = null,
+                    key = searchCriteria.cacheKey(),
+                    count = null,
                     items = emptyList(),
-                    searchCriteria = searchCriteria,
+                    initialSearchCriteria = searchCriteria,
                 )
 
                 ProductType.RECIPE -> productSearchListViewDataUseCase.toRecipeListViewData(productSearch, searchCriteria)
@@ -159,7 +159,7 @@ class ProductSearchUseCaseImpl(
             .getConstant(SettingsDefaults.AlwaysTrueDefault)
             .map { enabled ->
                 enabled &&
-                    environmentBridge.getChannelType() != ChannelType.KIOSK &&
+                    environmentBridge.platform != ChannelType.KIOSK &&
                     // The SAQ depot notice is hidden for the PRIVATE_IMPORT_PRODUCT catalog type
                     !searchCriteria.hasCatalogType(ProductType.PRIVATE_IMPORT_PRODUCT)
             }

@@ -9,7 +9,7 @@ internal class SearchHistoryUseCaseImpl(
     private val repository: SearchHistoryStore,
 ) : SearchHistoryUseCase {
 
-    companion object
+    companion object {}
     override val history: Flow<List<String>> = repository
         .observe()
         .map { searchHistory -> searchHistory.items }

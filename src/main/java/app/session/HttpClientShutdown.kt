@@ -1,11 +1,11 @@
 package app.session
 
 import app.startup.clearBearerTokens
-import p20.c_2
+import io.ktor.client.HttpClient
 
 class HttpClientShutdown(
-    private val httpClient: c_2,
-    private val inspireHttpClient: c_2,
+    private val httpClient: HttpClient,
+    private val inspireHttpClient: HttpClient,
 ) : Shutdownable {
     /**
      * Both clients hold their own bearer tokens, so each is cleared separately.

@@ -1,16 +1,16 @@
 package app.storage
 
-import c90.g0_2
-import c90.l_2
-import k40.i_2
-import s70.h1_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import okio.FileSystem
+import okio.Path
 
 /**
  * File cache store.
  */
 class FileCacheStore(
-    private val fileSystem: l_2,
-    private val coroutineContext: i_2 = h1_2.a(),
-    private val basePath: g0_2 = l_2.c.m("trikot_data_source"),
+    private val fileSystem: FileSystem,
+    private val coroutineContext: CoroutineContext = Dispatchers.IO,
+    private val basePath: Path = FileSystem.SYSTEM_TEMPORARY_DIRECTORY / "trikot_data_source",
 ) : CacheStore {
 }

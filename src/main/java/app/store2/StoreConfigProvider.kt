@@ -1,7 +1,7 @@
 package app.store2
 
 import app.member.MobileConfigSystemParameter
-import app.member.StringResource
+import app.member.NoticeType
 
 /**
  * Interface for managing store configuration and feature flags.
@@ -16,7 +16,7 @@ interface StoreConfigProvider {
      * @param resourceMobileConfig The string resource to use the mobile config from
      * @return True if the feature is enabled; false if disabled, or null if not configured.
      */
-    fun readFlag(resourceMobileConfig: StringResource): Boolean?
+    fun readFlag(resourceMobileConfig: NoticeType): Boolean?
 
     /**
      * Observes a feature flag value.
@@ -45,7 +45,7 @@ interface StoreConfigProvider {
      * @param resourceMobileConfig The string resource to use the mobile config from
      * @return The string value for the given resource.
      */
-    fun readString(resourceMobileConfig: StringResource): String
+    fun readString(resourceMobileConfig: NoticeType): String
 
     /**
      * Gets a system parameter configuration section for a given resource configuration.
@@ -53,14 +53,12 @@ interface StoreConfigProvider {
      * @param resourceMobileConfig The string resource to use the mobile config from
      * @return The system parameter section containing the requested configuration data.
      */
-    fun resolveSection(resourceMobileConfig: StringResource): MobileConfigSystemParameter
+    fun resolveSection(resourceMobileConfig: NoticeType): MobileConfigSystemParameter?
 
     /**
-     * Like resolveSection, the return type is non-null, so a missing section cannot be signalled
-     * with null; what comes back when nothing is configured is up to the implementer. Contrast
-     * readFlag, where null means not configured.
+     * Like resolveSection, null when nothing is configured, as with readFlag.
      */
-    fun resolveSectionOrDefault(resourceMobileConfig: StringResource): MobileConfigSystemParameter
+    fun resolveSectionOrDefault(resourceMobileConfig: NoticeType): MobileConfigSystemParameter?
 
     /**
      * Checks if a featured cocktail section should be visible.
@@ -68,5 +66,5 @@ interface StoreConfigProvider {
      * @param section The featured cocktail section configuration to check
      * @return True if the section should be visible; false otherwise.
      */
-    fun isSectionVisible(section: MobileConfigSystemParameter.FeaturedCocktailSection): Boolean
+    fun isSectionVisible(section: MobileConfigSystemParameter.MobileConfigFeaturedCocktailSection): Boolean
 }

@@ -12,7 +12,7 @@ import app.store2.OptionalLocation
 import app.store2.StoreRepository
 import app.store2.StoreSelection
 import app.store2.StoreSelectionListener
-import ticker.createPeriodicTicker
+import app.time.createPeriodicTicker
 import app.translation.TranslationKey
 import app.store4.StoreListItem.StoreViewData.StoreStatus
 import kotlin.time.Duration.Companion.minutes
@@ -75,14 +75,14 @@ class FavoriteStoreUseCaseImpl(
 
         return StoreListItem.StoreViewData(
             id = id,
-            leading = leading,
-            headline = headline,
+            icon = leading,
+            title = headline,
             type = currentStore.type,
-            storeName = name,
-            storeBannerUrl = currentStore.banner,
-            distanceText = distanceText,
+            name = name,
+            banner = currentStore.banner,
+            distanceToUser = distanceText,
             statusText = statusText,
-            storeStatus = status,
+            status = status,
             hasTopPicks = currentStore.hasTopPicks
         )
     }
@@ -97,7 +97,7 @@ class FavoriteStoreUseCaseImpl(
         when (status) {
             StoreStatus.CLOSED -> {
                 // Without a known opening time, the generic closed text is shown.
-                val openingTime = storeScheduleUseCase.getOpeningTime(currentStore)
+                val openingTime = storeScheduleUseCase.getTodayOpeningHour(currentStore)
                 if (openingTime != null) {
                     i18N.translate(TranslationKey.HOME_STORE_CLOSED_TEXT_TODAY, "time" to openingTime)
                 } else {
@@ -105,7 +105,7 @@ class FavoriteStoreUseCaseImpl(
                 }
             }
             StoreStatus.OPEN -> {
-                val closingTime = storeScheduleUseCase.getClosingTime(currentStore)
+                val closingTime = storeScheduleUseCase.getTodayClosingHour(currentStore)
                 if (closingTime != null) {
                     i18N.translate(TranslationKey.HOME_STORE_OPEN_TEXT, "time" to closingTime)
                 } else {
@@ -120,8 +120,8 @@ class FavoriteStoreUseCaseImpl(
      * says it is open.
      */
     private suspend fun computeStoreStatus(currentStore: CurrentStore): StoreStatus = when {
-        storeScheduleUseCase.isTemporarilyClosed(currentStore) -> StoreStatus.TEMPORARILY_CLOSED
-        storeScheduleUseCase.isOpen(currentStore) -> StoreStatus.OPEN
+        storeScheduleUseCase.isCurrentStoreAvailable(currentStore) -> StoreStatus.TEMPORARILY_CLOSED
+        storeScheduleUseCase.isStoreOpen(currentStore) -> StoreStatus.OPEN
         else -> StoreStatus.CLOSED
     }
 }

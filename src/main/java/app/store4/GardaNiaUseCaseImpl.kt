@@ -21,12 +21,12 @@ class GardaNiaUseCaseImpl(
     private val randomizedGardaNiaRepository: RandomizedTopPicksRepository,
     private val productSearchByCriteriaUseCase: ProductSearchUseCase,
     private val searchCriteriaFactory: CriteriaFactory,
-    private val storeServiceBridge: StoreRepository,
+    private val storeServiceBridge: app.store2.StoreRepository,
     private val storeInventoryUseCase: StoreProductAvailability,
     private val currentMontrealTimeUseCase: CurrentMontrealTimeUseCase,
-) : GardaNiaUseCase {
+) : StoreRepository {
 
-    override fun getHomeTopTwoPicks(storeId: String): Flow<Pair<ProductViewData, ProductViewData>?> {
+    override fun observeStore(storeId: String): Flow<Pair<ProductViewData, ProductViewData>?> {
         // A new store emission cancels the work still running for the previous one. A store
         // without an id emits null.
         return storeServiceBridge.getStores().flatMapLatest { storeResult ->
@@ -94,7 +94,7 @@ class GardaNiaUseCaseImpl(
             return RandomizedTopPicks(
                 storeId = storeId,
                 selectedSkus = emptyList(),
-                randomizedAt = currentMontrealTimeUseCase.getCurrentInstant().value
+                randomizedAt = currentMontrealTimeUseCase.getCurrentInstant().toEpochMilliseconds()
             )
         }
 
@@ -104,9 +104,9 @@ class GardaNiaUseCaseImpl(
         // 2. Fetch full product details
         val criteria = searchCriteriaFactory.createSkuCriteria(ItemCategory.PRODUCT, allSkus)
         val productsResult = productSearchByCriteriaUseCase.getProducts(
-            searchByCriteria = criteria,
-            isDeepSearch = flowOf(null),
-            isBrandVersionUsed = false
+            searchCriteria = criteria,
+            bannerData = flowOf(null),
+            shouldInjectListItems = false
         )
             .filterNot { it is Result.Loading }
             .first()
@@ -146,7 +146,7 @@ class GardaNiaUseCaseImpl(
         return RandomizedTopPicks(
             storeId = storeId,
             selectedSkus = selected.mapNotNull { it.sku },
-            randomizedAt = currentMontrealTimeUseCase.getCurrentInstant().value
+            randomizedAt = currentMontrealTimeUseCase.getCurrentInstant().toEpochMilliseconds()
         )
     }
 
@@ -174,9 +174,9 @@ class GardaNiaUseCaseImpl(
 
         val criteria = searchCriteriaFactory.createSkuCriteria(ItemCategory.PRODUCT, allSkus)
         val productsResult = productSearchByCriteriaUseCase.getProducts(
-            searchByCriteria = criteria,
-            isBrandVersionUsed = false,
-            isDeepSearch = flowOf(null)
+            searchCriteria = criteria,
+            shouldInjectListItems = false,
+            bannerData = flowOf(null)
         )
             .filterNot { it is Result.Loading }
             .first()

@@ -21,7 +21,7 @@ class QuantityInStoreUseCaseImpl(
         storeInventoryRepository.getProductStoreInventory(productSku, storeId).map { result ->
             when(result) {
                 is Result.Loading -> Result.Loading()
-                is Result.Error -> Result.Error(result.throwable)
+                is Result.Error -> Result.Error(result.error)
                 is Result.Success -> {
                     // Only the entry for this store counts. No entry, a null quantity or a
                     // non-numeric quantity gives 0.

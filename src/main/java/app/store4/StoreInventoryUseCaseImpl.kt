@@ -12,7 +12,7 @@ class StoreInventoryUseCaseImpl(
     override fun observeProductAvailability(productId: String, storeId: String): Flow<Boolean> {
         // Loading is dropped, so nothing is emitted until a Success or Error arrives.
         return storeInventoryRepository
-            .getProductStoreInventory(productId = productId, branchId = storeId)
+            .getProductStoreInventory(productId = productId, storeId = storeId)
             .filterNot { it is Result.Loading }
             .map { result ->
                 when (result) {

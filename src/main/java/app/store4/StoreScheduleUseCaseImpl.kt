@@ -10,7 +10,7 @@ import kotlinx.datetime.toLocalDateTime
 
 internal class StoreScheduleUseCaseImpl(
     private val currentMontrealTimeUseCase: CurrentMontrealTimeUseCase
-) : CurrentStoreProvider {
+) : StoreScheduleUseCase {
 
     override suspend fun isCurrentStoreAvailable(currentStore: CurrentStore): Boolean {
         // Only a flag of exactly 1 short-circuits; any other value falls through to the hours

@@ -1,6 +1,5 @@
 package app.toggle;
 
-import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -43,13 +42,13 @@ public class ToggleModel implements ToggleState {
     }
 
     @Override
-    public void addListener(g_2.a_2 callback) {
-        binding.add(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeListener(g_2.a_2 callback) {
-        binding.remove(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

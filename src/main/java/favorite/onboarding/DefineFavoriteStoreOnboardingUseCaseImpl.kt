@@ -4,7 +4,7 @@ import i18n.I18n
 import app.offers.InspireCloudCardsRepository
 import app.store2.StoreRepository
 import app.store2.StoreSelectionListener
-import app.store2.StoreType
+import app.store2.StoreSelection
 import app.translation.TranslationKey
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -26,29 +26,29 @@ class DefineFavoriteStoreOnboardingUseCaseImpl(
     override fun getSuggestedFavoriteStore(): Flow<DefineFavoriteStoreViewData> {
         // Re-evaluates whenever either source emits, but only after both have emitted a first
         // value.
-        return storeServiceBridge.getStores().combine(myOffersUseCase.primaryCardNumber()) { currentStore, storeId ->
+        return storeServiceBridge.getStores().combine(myOffersUseCase.primaryCardNumber) { currentStore, storeId ->
             currentStore to storeId
         }.flatMapLatest { (currentStore, storeId) ->
             // Prefer the store behind the id unless it is missing or unavailable
-            if (!storeId.isNullOrEmpty() && currentStore.type != StoreType.FAVORITE) {
+            if (!storeId.isNullOrEmpty() && currentStore.type != StoreSelection.FAVORITE) {
                 // flatMapLatest cancels this lookup when a newer pair arrives, so a stale store
                 // never replaces a fresh one.
                 storeServiceBridge.getStore(storeId).map { storeFromId ->
-                    storeFromId.takeIf { it != null && it.type != StoreType.UNAVAILABLE } ?: currentStore
+                    storeFromId.takeIf { it != null && it.type != StoreSelection.UNAVAILABLE } ?: currentStore
                 }
             } else flowOf(currentStore)
         }.map { storeDetected ->
             val title: String = when (storeDetected.type) {
-                StoreType.UNAVAILABLE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_TITLE)
-                StoreType.FAVORITE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_SUCCESS_TITLE)
+                StoreSelection.UNAVAILABLE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_TITLE)
+                StoreSelection.FAVORITE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_SUCCESS_TITLE)
                 else -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_TITLE)
             }
 
             // A store that is already the favorite gets no description, so the view must accept
             // null.
             val description: String? = when (storeDetected.type) {
-                StoreType.UNAVAILABLE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_DESCRIPTION)
-                StoreType.FAVORITE -> null
+                StoreSelection.UNAVAILABLE -> i18N.translate(key = TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_DESCRIPTION)
+                StoreSelection.FAVORITE -> null
                 else -> i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_DESCRIPTION)
             }
 

@@ -28,12 +28,12 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
     private val analyticsServiceBridge: AnalyticsTracker,
 ) : StoreViewModel() {
     private val defineFavoriteStoreOnboardingLogo = ImageResource.DefineFavoriteStore
-    private val defineFavoriteStoreOnboardingFlow = defineFavoriteStoreOnboardingUseCase.observeState()
+    private val defineFavoriteStoreOnboardingFlow = defineFavoriteStoreOnboardingUseCase.getSuggestedFavoriteStore()
 
     private val defineFavoriteStoreOnboardingTitleFlow = defineFavoriteStoreOnboardingFlow
         .map {
             // Until the state emits, the translated default title is shown.
-            it.getTitle()
+            it.title
         }.stateInWhileSubscribed(
             viewModelScope,
             i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_TITLE),
@@ -41,7 +41,7 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
 
     private val defineFavoriteStoreOnboardingDescriptionFlow = defineFavoriteStoreOnboardingFlow
         .map {
-            it.getDescription()
+            it.description
         }.stateInWhileSubscribed(
             viewModelScope,
             null,
@@ -50,8 +50,8 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
     private val defineFavoriteStoreOnboardingDetailsFlow = defineFavoriteStoreOnboardingFlow
         .map {
             // An UNAVAILABLE store gives no details, the same as having no store.
-            it.getCurrentStore()
-                ?.takeIf { it.getType() != StoreSelection.UNAVAILABLE }
+            it.currentStore
+                ?.takeIf { it.type != StoreSelection.UNAVAILABLE }
                 ?.mapStoreSelection()
         }.stateInWhileSubscribed(
             viewModelScope,
@@ -74,8 +74,8 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
             ).takeIf {
                 // Shown only when a store exists and is not the favorite, so an UNAVAILABLE store
                 // still gets it.
-                current.getCurrentStore() != null &&
-                    current.getCurrentStore()?.getType() != StoreSelection.FAVORITE
+                current.currentStore != null &&
+                    current.currentStore?.type != StoreSelection.FAVORITE
             }
         }.stateInWhileSubscribed(
             viewModelScope,
@@ -89,9 +89,9 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
      */
     private val defineFavoriteStoreOnboardingPrimaryButtonFlow = defineFavoriteStoreOnboardingFlow
         .map {
-            it.getCurrentStore()
+            it.currentStore
                 ?.let { currentStore ->
-                    when (currentStore.getType()) {
+                    when (currentStore.type) {
                         StoreSelection.FAVORITE -> {
                             createCloseButton()
                         }
@@ -118,7 +118,7 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
             createNotNowButton().takeIf {
                 // Hidden only for a favorite store; with no store the type is null, so the button
                 // stays visible.
-                current.getCurrentStore()?.getType() != StoreSelection.FAVORITE
+                current.currentStore?.type != StoreSelection.FAVORITE
             }
         }.stateInWhileSubscribed(
             viewModelScope,
@@ -182,18 +182,18 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
     private fun CurrentStore.mapStoreSelection() =
         StoreContent(
             icon =
-                when (this.getType()) {
+                when (this.type) {
                     StoreSelection.FAVORITE -> ImageResource.FavoriteStoreSelected
                     else -> ImageResource.FavoriteStore
                 },
             name = i18N.translate(TranslationKey.PURCHASE_HISTORY_LOCATION_TITLE),
-            city = " · " + this.getName(),
-            address = this.getFormattedAddress() ?: "",
+            city = " · " + this.name,
+            address = this.formattedAddress ?: "",
         )
 
     private fun defineAsFavorite(currentStore: CurrentStore) {
         // A store without an id is neither tracked nor selected, so the click does nothing.
-        currentStore.getId()?.let { storeId ->
+        currentStore.id?.let { storeId ->
             analyticsServiceBridge.trackStoreSelected(storeId, true)
             defineFavoriteStoreOnboardingUseCase.selectStore(storeId)
         }
@@ -228,7 +228,7 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
         // do not wait for it, and the state is read from the use case, not from the cached flows.
         viewModelScope.launch {
             // The close is only tracked while the current store is not yet the favorite one
-            if (defineFavoriteStoreOnboardingFlow.first().getCurrentStore()?.getType() != StoreSelection.FAVORITE) {
+            if (defineFavoriteStoreOnboardingFlow.first().currentStore?.type != StoreSelection.FAVORITE) {
                 analyticsServiceBridge.trackAppClose()
             }
         }

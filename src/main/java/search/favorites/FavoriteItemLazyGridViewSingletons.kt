@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.catalog.ViewModelFactory
-import app.theme.getMerlot
+import app.theme.Merlot
 import favorite.detail.FavoriteDetailViewModel
 import favorite.detail.FavoriteListDetailNavigationData
 import app.graphics.compat.r1_2

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
-import app.theme.getMerlot
+import app.theme.Merlot
 import favorite.detail.FavoriteListDetailNavigationData
 import product.search.SearchToken
 import app.catalog.ViewModelFactory
@@ -24,7 +24,7 @@ internal object FavoriteItemLazyListSingletons {
             if (it) {
                 CircularProgressIndicator(
                     modifier = Modifier.size(24.dp),
-                    color = Color.getMerlot(),
+                    color = Color.Merlot,
                     strokeWidth = 2.dp,
                 )
             } else {

@@ -25,8 +25,8 @@ import app.compose.utils.SpacerVertical
 import app.product.list.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBordeaux400
-import app.theme.getShades700
+import app.theme.Bordeaux400
+import app.theme.Shades700
 import app.theme.regularFontWeight
 import com.norvabex.android.common.view.PrimaryActionButton
 import compose.DeviceType
@@ -121,7 +121,7 @@ private fun SharingRevokedView(sharingRevoked: FavoriteContent.SharingRevoked
 
         Text(
             text = sharingRevoked.title,
-            color = Color.getBordeaux400(),
+            color = Color.Bordeaux400,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.headingStyle(TextSize.Large, FontWeight.Bold)
         )
@@ -130,7 +130,7 @@ private fun SharingRevokedView(sharingRevoked: FavoriteContent.SharingRevoked
 
         Text(
             text = sharingRevoked.message,
-            color = Color.getShades700(),
+            color = Color.Shades700,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.regularFontWeight())
         )

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import app.theme.getBordeaux400
+import app.theme.Bordeaux400
 import app.compose.bridge.loadImageResource
 import icons.IconModel
 
@@ -28,7 +28,7 @@ internal object FavoriteSharedHeaderSingletons {
                 modifier = Modifier
                     .align(Alignment.Center)
                     .size(24.dp)  ,
-                colorFilter = ColorFilter.tint(Color.getBordeaux400())
+                colorFilter = ColorFilter.tint(Color.Bordeaux400)
             )
         }
 }

@@ -32,13 +32,13 @@ import app.compose.shimmer.boxShimmer
 import app.compose.utils.SpacerVertical
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBordeaux400
+import app.theme.Bordeaux400
 import app.theme.getIconTint
-import app.theme.getNeutrals000
-import app.theme.getNeutrals100
-import app.theme.getNeutrals200
-import app.theme.getNeutrals900
-import app.theme.getShades700
+import app.theme.Neutrals000
+import app.theme.Neutrals100
+import app.theme.Neutrals200
+import app.theme.Neutrals900
+import app.theme.Shades700
 import app.theme.regularFontWeight
 import favorite.detail.ListItem
 
@@ -54,14 +54,14 @@ fun SharedHeaderView(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(Color.getNeutrals000())
+            .background(Color.Neutrals000)
             .padding(16.dp)
     ) {
         Text(
             text = content.title,
             modifier = Modifier.boxShimmer(content.isLoading),
             style = ThemeTokens.typography.headingStyle(TextSize.Large, FontWeight.Bold),
-            color = Color.getShades700(),
+            color = Color.Shades700,
         )
 
         SpacerVertical(8.dp)
@@ -69,7 +69,7 @@ fun SharedHeaderView(
         Text(
             text = content.subtitle,
             modifier = Modifier.boxShimmer(content.isLoading),
-            color = Color.getShades700(),
+            color = Color.Shades700,
             style = ThemeTokens.typography.headingStyle(
                 TextSize.Small,
                 FontWeight.regularFontWeight()
@@ -89,8 +89,8 @@ fun SharedHeaderView(
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(8.dp))
-                .background(Color.getNeutrals100())
-                .border(1.dp, Color.getNeutrals200(), RoundedCornerShape(8.dp))
+                .background(Color.Neutrals100)
+                .border(1.dp, Color.Neutrals200, RoundedCornerShape(8.dp))
                 .padding(12.dp)
                 .animateContentSize(),
             horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -112,7 +112,7 @@ fun SharedHeaderView(
                     .boxShimmer(content.isLoading)
                     .weight(1f)
                     .align(Alignment.CenterVertically),
-                color = Color.getNeutrals900(),
+                color = Color.Neutrals900,
                 style = ThemeTokens.typography.bodyStyle(
                     TextSize.Large,
                     FontWeight.regularFontWeight()
@@ -142,7 +142,7 @@ fun SharedHeaderView(
                                 TextSize.Small,
                                 FontWeight.Medium
                             ),
-                            color = Color.getBordeaux400(),
+                            color = Color.Bordeaux400,
                             textDecoration = TextDecoration.Underline,
                         )
                     }

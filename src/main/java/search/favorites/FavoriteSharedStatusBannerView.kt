@@ -21,13 +21,13 @@ import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerHorizontal
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBordeaux200
-import app.theme.getBordeaux300
-import app.theme.getBordeaux400
-import app.theme.getNeutrals100
-import app.theme.getNeutrals200
-import app.theme.getNeutrals900
-import app.theme.getShades700
+import app.theme.Bordeaux200
+import app.theme.Bordeaux300
+import app.theme.Bordeaux400
+import app.theme.Neutrals100
+import app.theme.Neutrals200
+import app.theme.Neutrals900
+import app.theme.Shades700
 import favorite.detail.ListItem
 
 /**
@@ -42,16 +42,16 @@ fun SharedStatusBanner(
     // Each when is an expression over the Style enum, so a new style won't compile until it has a
     // colour in all three.
     val background = when (content.style) {
-        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.getNeutrals100()
-        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.getBordeaux200()
+        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.Neutrals100
+        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.Bordeaux200
     }
     val border = when (content.style) {
-        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.getNeutrals200()
-        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.getBordeaux300().copy(alpha = 0.5f)
+        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.Neutrals200
+        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.Bordeaux300.copy(alpha = 0.5f)
     }
     val foreground = when (content.style) {
-        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.getNeutrals900()
-        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.getBordeaux400()
+        ListItem.SharedStatusBanner.Style.PRIVATE -> Color.Neutrals900
+        ListItem.SharedStatusBanner.Style.PUBLIC -> Color.Bordeaux400
     }
 
     // border follows background so the outline is drawn over the fill; padding comes last so the
@@ -80,7 +80,7 @@ fun SharedStatusBanner(
             Text(
                 modifier = Modifier.weight(1f),
                 text = content.title,
-                color = Color.getShades700(),
+                color = Color.Shades700,
                 style = ThemeTokens.typography.bodyStyle(
                     TextSize.Large,
                     FontWeight.Medium

@@ -11,7 +11,7 @@ import search.viewdata.ProductAttribute
  * selected.
  */
 fun Filter2.isFrontFilter(): Boolean =
-  hasSelection()
+  hasSelection
       || this.key == ProductAttribute.AVAILABILITY_FRONT.key
       || this.key == ProductAttribute.CATEGORIES.key
       || this.key == ProductAttribute.CATEGORY_PATH.key
@@ -43,7 +43,7 @@ fun Filter2.isAppellationOrCepage(): Boolean =
  * so a new key shows as checkboxes unless it is added to the Pills group. If two attributes share
  * a key value, the first matching branch wins.
  */
-val Filter2.filterControlFor: FilterState.Content.FilterItem.Choice.FilterControlType
+val Filter2.filterControlFor: FilterState.Content.FilterItem.Choice.ChoiceStyle
   get() = when(key) {
     // Checkbox gives the same result as the fallback. Listing these keys only makes their control
     // explicit, and removing one would not change its control.
@@ -59,7 +59,7 @@ val Filter2.filterControlFor: FilterState.Content.FilterItem.Choice.FilterContro
     ProductAttribute.REVIEWS_RATING.key,
     ProductAttribute.STORE_AVAILABILITY_LIST.key,
     ProductAttribute.TYPE_SPIRITUEUX.key -> {
-      FilterState.Content.FilterItem.Choice.FilterControlType.Checkbox
+      FilterState.Content.FilterItem.Choice.ChoiceStyle.Checkbox
     }
     // Only keys listed here render as Pills.
     ProductAttribute.CATALOG_TYPE.key,
@@ -88,9 +88,9 @@ val Filter2.filterControlFor: FilterState.Content.FilterItem.Choice.FilterContro
     ProductAttribute.RECIPE_TYPE_CUISINE.key,
     ProductAttribute.RECIPE_TYPE_DISHES.key,
     ProductAttribute.REGION_ORIGINE.key -> {
-      FilterState.Content.FilterItem.Choice.FilterControlType.Pills
+      FilterState.Content.FilterItem.Choice.ChoiceStyle.Pills
     }
-    else -> { FilterState.Content.FilterItem.Choice.FilterControlType.Checkbox }
+    else -> { FilterState.Content.FilterItem.Choice.ChoiceStyle.Checkbox }
   }
 
 /**

@@ -3,7 +3,7 @@ package search.filter
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import product.search.SearchToken
-import search.viewdata.CatalogSorting
+import search.viewdata.ItemCategory as CatalogSorting
 import search.viewdata.SearchCriteria
 
 /**

@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import tags.AvailabilityTag
 import product.search.SearchToken
-import search.viewdata.CatalogSorting
+import search.viewdata.ItemCategory as CatalogSorting
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder
 import viewmodel.viewModelScope

@@ -59,9 +59,9 @@ class SearchResultsCountUseCaseImpl(
                     .zip(counts)
                     .toMap()
                 val result = when {
-                    // Loading outranks error, and partial data is carried with either.
+                    // Loading outranks error; partial data is carried with a load.
                     anyLoading(*it) -> Result.Loading(data)
-                    anyError(*it) -> Result.Error(firstError(*it), data)
+                    anyError(*it) -> Result.Error(firstError(*it))
                     else -> Result.Success(data)
                 }
                 emit(result)

@@ -1,7 +1,7 @@
 package ui.components
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -30,7 +30,7 @@ object DialogViewSingletons {
      * The 92dp corner radius is larger than half of the 46dp height, so the corners clamp and the
      * button is drawn as a pill.
      */
-    val buttonContent: @Composable RowScope.(DialogButtonContent) -> Unit = {
+    val buttonContent: @Composable BoxScope.(DialogButtonContent) -> Unit = {
         var textDecoration = TextDecoration.None
         val backgroundColor: Color
         val textStyle: TextStyle

@@ -1,6 +1,6 @@
 package ui.components
 
-import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
@@ -20,7 +20,7 @@ internal object RoundedButtonViewSingletons {
     /**
      * Text content of the rounded button.
      */
-    val buttonContent: @Composable RowScope.(VMDTextContent) -> Unit = { content ->
+    val buttonContent: @Composable BoxScope.(VMDTextContent) -> Unit = { content ->
         Text(
             text = content.text,
             color = Theme.colors.getOnPrimary(),

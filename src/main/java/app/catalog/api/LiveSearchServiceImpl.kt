@@ -2,7 +2,7 @@ package app.catalog.api
 
 import app.catalog.CriteriaFactory
 import app.categories.SearchCategoryDataSource
-import app.flows.flatMapSuccess
+import flows.flatMapSuccess
 import result.mapSuccess
 import app.productsearch.sku.ProductsBySkuUseCase
 import result.Result

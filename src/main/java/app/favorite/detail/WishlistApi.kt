@@ -55,7 +55,7 @@ interface WishlistApi {
      * @param listName [String]
      * @return [String]
      */
-    suspend fun createList(listId: String, listName: String): String
+    suspend fun createList(listId: String, listName: String): String?
 
     /**
      * Delete Wishlist
@@ -106,7 +106,7 @@ interface WishlistApi {
      * @param listId [String] List ID
      * @return [String]
      */
-    suspend fun getListShareCode(listId: String): String
+    suspend fun getListShareCode(listId: String): String?
 
     /**
      * Gets list item page

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.account.SessionService;
 import app.model.JwtTokenBase;
-import inject.Named;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 import java.util.Collections;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.account.SessionService;
 import app.model.JwtTokenBase;
-import inject.Named;
+import javax.inject.Named;
 import java.util.HashMap;
 import java.util.Map;
 import logging.Logger;

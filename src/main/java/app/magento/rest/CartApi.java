@@ -7,7 +7,7 @@ import app.model.InspirePointsResponseBase;
 import app.model.ProductListing;
 import app.request.CompleteInspireRegistrationBody;
 import app.task.ResultSource;
-import inject.Named;
+import javax.inject.Named;
 import promotions2.PromotionsResponse;
 
 /**

@@ -3,7 +3,7 @@ package app.magento.rest;
 import app.model.AccountDataBase;
 import app.task.ResultSource;
 import consent2.EmailConsent;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Client account lookups and the e-mail consent toggle, all keyed by client id.

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.model.ResponseErrorHandler;
 import i18n.Translator;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * A named ResponseErrorHandler built with a Translator; it adds nothing of its own.

@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 
 public final class CustomerSessionServiceProvider extends ContextualBase<CustomerSessionService> {

@@ -6,7 +6,7 @@ import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 import interceptor.RequestInterceptorFactory;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Builds a new CustomerSessionTokenService per get(). The interceptor lookup must use the

@@ -4,7 +4,7 @@ import app.task.ResultSource;
 import store.inventory.ProductInventoryRequestView;
 import store.inventory.ProductStoreInventoryRequestView;
 import store.inventory.ProductStoreInventoryResponseView;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Both queries return the same response type. They differ only in the request view they send.

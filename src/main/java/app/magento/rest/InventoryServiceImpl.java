@@ -19,7 +19,7 @@ import store.inventory.ProductStoreInventoryRequestView;
 import store.inventory.ProductStoreInventoryResponseSerializer;
 import store.inventory.ProductStoreInventoryResponseView;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Posts inventory queries as JSON to relativeUrl. Both methods share the response serializer and

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.account.SessionService;
 import app.session2.SessionListener;
-import inject.Named;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 
 /**

@@ -5,7 +5,7 @@ import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import interceptor.RequestInterceptorFactory;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 import app.typekey.TypeKeys;
 
 /**

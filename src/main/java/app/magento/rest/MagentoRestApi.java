@@ -65,7 +65,7 @@ import interceptor.RequestInterceptorFactory;
 import reactive3.OptionalValue;
 import retry.RetryPolicy;
 import injection.InjectionScopeFactory;
-import inject.NamedAnnotation;
+import javax.inject.Named;
 
 import java.util.List;
 
@@ -314,7 +314,7 @@ public final class MagentoRestApi implements CheckoutApi {
     // in the method, so the retry policy, queues, dispatcher, call factory, interceptor factory
     // and exception mapper always come from one named set. Editing the string switches all of them
     // together.
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       // Each get() builds a new HttpRequest and a new operation, and it runs the resolve helpers
@@ -379,7 +379,7 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<AddGiftCardResponseData> placeOrder(
       final String recaptcha, final String recaptchaApp, final String langId,
       final AddGiftCardRequestBody body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<AddGiftCardResponseData>(new CachedResultSubject.SourceProvider<AddGiftCardResponseData>() {
@@ -440,7 +440,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CartTotal> loadCartItem(final String langId,
       final String isUsing) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotal>(new CachedResultSubject.SourceProvider<CartTotal>() {
@@ -500,7 +500,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CartItemBase> updateCart(final String langId,
       final AddToCartRequestBody body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartItemBase>(new CachedResultSubject.SourceProvider<CartItemBase>() {
@@ -556,7 +556,7 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<GiftCardFlags> createAddress(
       final String recaptcha, final String recaptchaApp, final String langId,
       final String giftCardAccountId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<GiftCardFlags>(new CachedResultSubject.SourceProvider<GiftCardFlags>() {
@@ -620,7 +620,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<SuccessResponse> fetchReviews(final String langId,
       final int itemId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
@@ -678,7 +678,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<ShippingAddressesResponseData> getCategory(
       final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressesResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressesResponseData>() {
@@ -730,7 +730,7 @@ public final class MagentoRestApi implements CheckoutApi {
    */
   @Override
   public ResultSource<CartTotal> getPromotion(final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotal>(new CachedResultSubject.SourceProvider<CartTotal>() {
@@ -783,7 +783,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<SuccessResponse> getCheckoutState(final String langId,
       final String addressId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
@@ -841,7 +841,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<ShippingAddressResponseData> getDeliveryInfo(
       final String langId, final ShippingAddressRequestBodyData body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressResponseData>() {
@@ -897,7 +897,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<OptionalValue<ShippingAddress>> getAccountSettings(
       final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<OptionalValue<ShippingAddress>>(new CachedResultSubject.SourceProvider<OptionalValue<ShippingAddress>>() {
@@ -950,7 +950,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<ShippingInformationResponse> setDeliveryMethod(
       final String langId, final ShippingInformationRequestBodyData body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingInformationResponse>(new CachedResultSubject.SourceProvider<ShippingInformationResponse>() {
@@ -1006,7 +1006,7 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<ShippingAddressResponseData> updatePayment(
       final String langId, final String addressId,
       final ShippingAddressRequestBodyData body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressResponseData>() {
@@ -1065,7 +1065,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<List<ShippingMethodBase>> listDeliveryDates(
       final String langId, final EstimateShippingMethodsRequestBodyData body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<List<ShippingMethodBase>>(new CachedResultSubject.SourceProvider<List<ShippingMethodBase>>() {
@@ -1120,7 +1120,7 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<CheckGiftCardBalanceResponse> submitOrder(
       final String recaptcha, final String recaptchaApp, final String langId,
       final CheckGiftCardBalanceRequest body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CheckGiftCardBalanceResponse>(new CachedResultSubject.SourceProvider<CheckGiftCardBalanceResponse>() {
@@ -1180,7 +1180,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<PaymentInformationResponse> addReview(
       final String langId, final PaymentInformationRequestBody body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<PaymentInformationResponse>(new CachedResultSubject.SourceProvider<PaymentInformationResponse>() {
@@ -1240,7 +1240,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<List<String>> listSuggestions(final String langId,
       final String postalCode) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<List<String>>(new CachedResultSubject.SourceProvider<List<String>>() {
@@ -1297,7 +1297,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<OptionalValue<ShippingAddress>> getCheckoutSummary(
       final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<OptionalValue<ShippingAddress>>(new CachedResultSubject.SourceProvider<OptionalValue<ShippingAddress>>() {
@@ -1349,7 +1349,7 @@ public final class MagentoRestApi implements CheckoutApi {
    */
   @Override
   public ResultSource<CartTotals> getDeliveryInfoCart(final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotals>(new CachedResultSubject.SourceProvider<CartTotals>() {
@@ -1401,7 +1401,7 @@ public final class MagentoRestApi implements CheckoutApi {
    */
   @Override
   public ResultSource<CreateCartResponse> createCart(final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CreateCartResponse>(new CachedResultSubject.SourceProvider<CreateCartResponse>() {
@@ -1453,7 +1453,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CartItemBase> updateProfile(final String langId,
       final UpdateCartRequestBodyData body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartItemBase>(new CachedResultSubject.SourceProvider<CartItemBase>() {
@@ -1508,7 +1508,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<PaymentInformationResponse> addAddress(
       final String langId, final NorterexPaymentInformation body) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<PaymentInformationResponse>(new CachedResultSubject.SourceProvider<PaymentInformationResponse>() {
@@ -1565,7 +1565,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<GiftCardFlags> deleteCartItem(final String recaptcha,
       final String recaptchaApp, final String langId) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(NamedAnnotation.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<GiftCardFlags>(new CachedResultSubject.SourceProvider<GiftCardFlags>() {

@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.model.AppConfig;
 import app.task.ResultSource;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Supplies the mobile app configuration as a ResultSource.

@@ -14,7 +14,7 @@ import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
 

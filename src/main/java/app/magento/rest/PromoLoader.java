@@ -1,6 +1,6 @@
 package app.magento.rest;
 
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * A named injectable JsonErrorMapper with no behaviour of its own.

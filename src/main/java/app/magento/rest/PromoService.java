@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.model.ItemGroup;
 import app.task.ResultSource;
-import inject.Named;
+import javax.inject.Named;
 
 public interface PromoService {
     /**

@@ -15,7 +15,7 @@ import http.HttpCallFactory;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
 import injection.InjectionScopeFactory;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Loads the promotions JSON file from relativeUrl.

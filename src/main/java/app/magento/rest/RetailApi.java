@@ -14,7 +14,7 @@ import catalog.country.Country;
 import java.util.List;
 import java.util.Map;
 import reactive3.Promise;
-import inject.Named;
+import javax.inject.Named;
 
 public interface RetailApi {
     @Named

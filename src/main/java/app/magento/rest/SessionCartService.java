@@ -2,7 +2,7 @@ package app.magento.rest;
 
 import app.model.ResponseErrorHandler;
 import i18n.Translator;
-import inject.Named;
+import javax.inject.Named;
 
 /**
  * Only passes the translator through to ResponseErrorHandler.

@@ -15,7 +15,7 @@ internal class CookingTimeFormatterImpl(private val i18N: I18n) : CookingTimePar
      */
     override fun parseCookingTime(cookingTime: String): String {
         return try {
-            val cookingTimePattern = CookingTimeParser.patterns
+            val cookingTimePattern = CookingTimeParser.cookingTimePattern
             when {
                 cookingTimePattern.containsMatchIn(cookingTime) ->
                     cookingTimePattern.formatMatch(cookingTime)

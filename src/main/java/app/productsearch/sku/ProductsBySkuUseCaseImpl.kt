@@ -2,7 +2,7 @@ package app.productsearch.sku
 
 import app.catalog.CriteriaFactory
 import app.inspire3.ProductTransaction
-import app.product.attribute.ProductSearchViewDataMapper
+import app.product.attribute.ProductSearchListViewDataUseCase
 import product.search.ProductsSearchRepository
 import search.viewdata.ItemCategory
 import search.viewdata.ItemListViewData
@@ -16,7 +16,7 @@ import result.mapSuccess
 class ProductsBySkuUseCaseImpl(
     private val productSearchRepository: ProductsSearchRepository,
     private val searchCriteriaFactory: CriteriaFactory,
-    private val productSearchListViewDataUseCase: ProductSearchViewDataMapper,
+    private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase,
 ) : ProductsBySkuUseCase {
     /**
      * Default 24 is the page size getInspireProducts uses; copy replaces the factory's page size

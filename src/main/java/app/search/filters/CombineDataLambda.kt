@@ -16,9 +16,9 @@ class CombineDataLambda(
         // A missing total count is shown as 0.
         return FilterViewData(
             productSearch.totalCount ?: 0,
-            useCase.invokeExcludeApplied(
-                useCase.invokeFilterVisible(
-                    useCase.invokeDropSuperseded(
+            useCase.excludeAppliedFilters(
+                useCase.filterVisibleFilters(
+                    useCase.dropSupersededFilters(
                         results.mapNotNull { it.dataOrNull() }, criteria
                     ),
                     criteria

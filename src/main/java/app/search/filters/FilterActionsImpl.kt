@@ -17,7 +17,7 @@ class FilterActionsImpl(
         isSelected: Boolean
     ) {
         // Nothing is saved when no criteria are stored for the token.
-        val criteria = searchTokenRepository[searchToken] ?: return
+        val criteria = searchTokenRepository.getCriteria(searchToken) ?: return
         // A filter that is not applied yet gets appended with the chosen value
         if (criteria.filters.none { it.key == filter.key }) {
             // Deselecting a filter that is not applied falls through to the mapping below, which
@@ -93,14 +93,14 @@ class FilterActionsImpl(
         min: Int?,
         max: Int?
     ) {
-        val criteria = searchTokenRepository[searchToken] ?: return
+        val criteria = searchTokenRepository.getCriteria(searchToken) ?: return
         // Index of the first filter with the same key, or null when the range filter is not
         // applied.
         val filterIndex = criteria.filters.orEmpty().map { it.key }.indexOf(filter.key)
             .let { if (it == -1) null else it }
         val filters = criteria.filters.orEmpty()
         val stuff: MutableList<Filter2> = filters.toMutableList()
-        val filter2 = filter.copy(range = normalizeRange(min, max))
+        val filter2 = filter.copy(selected = normalizeRange(min, max))
         // Clearing both bounds removes the filter; otherwise it is replaced in place, keeping
         // order, or appended.
         if (min == null && max == null) {
@@ -136,7 +136,7 @@ class FilterActionsImpl(
         // parentChildKeyMap maps child key to parent key; if "b" maps to "a", toggling "a" removes
         // filter "b".
         return filterNot { item ->
-            FiltersUseCaseImpl.parentChildKeyMap
+            FiltersUseCaseImpl.parentChildKeys
                 .filterValues { it == filter.key }
                 .keys
                 .any { item.key == it }

@@ -16,7 +16,7 @@ class FilteredFlow(private val upstream: Flow<Result<ProductSearchQuery.Data, Th
         override suspend fun emit(value: T) {
             // Loading results are dropped; finished data and errors pass through in their original
             // order.
-            if (value !is Result.Loading)
+            if (value !is Result.Loading<*>)
                 collector.emit(value)
         }
     }

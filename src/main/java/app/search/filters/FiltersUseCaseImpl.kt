@@ -49,7 +49,7 @@ class FiltersUseCaseImpl(
     private val categoriesInformationRepository: CategoriesInformationProvider,
     private val productSearchRepository: ProductsSearchRepository,
     private val productFormatFormatterUseCase: VolumeFormatter,
-    private val filterFactory: FilterFactory,
+    internal val filterFactory: FilterFactory,
     private val storeService: StoreRepository,
 ) : CatalogSearchUseCase {
 
@@ -745,7 +745,7 @@ class FiltersUseCaseImpl(
         EvriRelHelper.findEvriRelType(scalarBucket.id, i18N)
 
     // applied filters that none of the new filters replaces, followed by the new filters
-    private fun excludeAppliedFilters(
+    internal fun excludeAppliedFilters(
         filters: List<Filter2>,
         searchCriteria: SearchCriteria
     ): List<Filter2> {
@@ -768,7 +768,7 @@ class FiltersUseCaseImpl(
      * Product searches hide only the base keys. Other searches also hide availability, categories,
      * category paths and price.
      */
-    private fun filterVisibleFilters(filters: List<Filter2>, searchCriteria: SearchCriteria) =
+    internal fun filterVisibleFilters(filters: List<Filter2>, searchCriteria: SearchCriteria) =
         if (searchCriteria.isProductSearch()) {
             filters.filter { it.key !in baseFilterKeys }
         } else {
@@ -776,7 +776,7 @@ class FiltersUseCaseImpl(
         }
 
     // a filter listed in parentChildKeyMap is kept only while the filter it maps to has a selection
-    private fun dropSupersededFilters(
+    internal fun dropSupersededFilters(
         newFilters: List<Filter2>,
         searchCriteria: SearchCriteria
     ): List<Filter2> {

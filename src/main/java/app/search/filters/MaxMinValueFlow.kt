@@ -23,11 +23,11 @@ class MaxMinValueFlow(
             // Only the first search item is read, and an error, a loading state or an empty result
             // gives null.
             val pvf = value.dataOrNull()
-                ?.search?.items?.firstOrNull()?.productView?.productViewFragment
+                ?.productSearch?.items?.firstOrNull()?.productView?.productViewFragment
             val valueNum = when (field) {
                 ProductAttribute.PRICE.key -> {
                     // Min/Max price
-                    pvf?.price?.productViewPriceFragment?.finalPrice?.amount?.value
+                    pvf?.price?.productViewPriceFragment?.final?.amount?.value
                 }
 
                 else -> {

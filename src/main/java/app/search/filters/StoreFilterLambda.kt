@@ -3,7 +3,7 @@ package app.search.filters
 import app.product.fragments.ProductFacetsFragment
 import app.search.graphql.FacetsTotalCountQuery
 import app.store2.CurrentStore
-import search.viewdata.SingleChoiceFilter
+import search.viewdata.Filter.SingleChoiceFilter
 import search.viewdata.FilterChoice
 import search.viewdata.SearchCriteria
 
@@ -19,7 +19,7 @@ class StoreFilterLambda(
         // No filter is built without a store id or when the search matches nothing, since a zero
         // count would offer an empty choice.
         return if (count == null || count == 0 || id == null) null
-        else useCase.filterFactory.createChoiceFilterWithOption(
+        else useCase.filterFactory.createSingleChoiceFilter(
             facet.attribute,
             facet.title,
             false,

@@ -1,7 +1,7 @@
 package app.search.filters
 
 import app.store2.CurrentStore
-import search.viewdata.SingleChoiceFilter
+import search.viewdata.Filter.SingleChoiceFilter
 
 class StoreFilterMapper(private val store: CurrentStore) {
     /**

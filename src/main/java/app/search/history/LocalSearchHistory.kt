@@ -3,7 +3,7 @@ package app.search.history
 import kotlinx.serialization.Serializable
 
 @Serializable
-internal data class LocalSearchHistory(val items: List<String>) {
+data class LocalSearchHistory(val items: List<String>) {
     companion object {
         /**
          * Shared instance for a history with no entries.

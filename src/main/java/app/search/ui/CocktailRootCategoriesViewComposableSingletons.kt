@@ -21,7 +21,7 @@ import app.catalog.ViewModelFactory
 import app.search.shared.errorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getNeutrals100
+import app.theme.Neutrals100
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import g0.x_2
 import app.bind.c0_2
@@ -80,7 +80,7 @@ internal object CocktailRootCategoriesViewComposableSingletons {
             is SearchHomeContentState.Loading -> loadingCategoriesView()
             is SearchHomeContentState.Error -> errorView(
                 categories.error,
-                color = Color.getNeutrals100()
+                color = Color.Neutrals100
             )
         }
     }

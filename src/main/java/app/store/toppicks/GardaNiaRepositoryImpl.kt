@@ -1,7 +1,7 @@
 package app.store.toppicks
 
 import api.models.GardaNiaResponse
-import api.models.TopPickItemDto
+import api.models.TopPickResponse
 import api.purchase.GardaNiaApi
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
@@ -25,7 +25,7 @@ class GardaNiaRepositoryImpl(
 
     // Requests pages until every item is collected or an empty page comes back.
     private suspend fun fetchAllTopPicksForStore(storeId: String): GardaNiaResponse {
-        val allItems = mutableListOf<TopPickItemDto>()
+        val allItems = mutableListOf<TopPickResponse>()
         // Pages start at 1. For example, a totalCount of 120 takes three requests returning 50, 50
         // and 20 items.
         val pageSize = 50
@@ -54,13 +54,13 @@ class GardaNiaRepositoryImpl(
         environment: EnvironmentBridge,
         requestType: CachePolicy.CachePolicyMode,
     ) = GenericDataSourceRequest(
-        key = CacheKeys.buildKey(
-            key = "gardaNiaAll_$storeId",
+        cacheableId = CacheKeys.buildKey(
+            cacheableId = "gardaNiaAll_$storeId",
             language = language,
             environment = environment,
         ),
-        expiresIn = 1.days.inWholeMilliseconds,
-        cachePolicyMode = requestType,
+        expiredInMilliseconds = 1.days.inWholeMilliseconds,
+        requestType = requestType,
     ) {
         fetchAllTopPicksForStore(storeId)
     }
@@ -73,7 +73,7 @@ class GardaNiaRepositoryImpl(
         // the new key.
         return settingsServiceBridge.observeState().transformLatest { language ->
             emitAll(
-                gardaNiaDataSource.fetch(
+                gardaNiaDataSource.observe(
                     request = gardaNiaAllDataSourceRequest(
                         storeId = storeId,
                         language = language,

@@ -16,7 +16,7 @@ class RandomizedGardaNiaRepositoryImpl(
 
     // Picks randomized more than 30 days ago are considered expired.
     private suspend fun isExpired(randomizedAt: Long): Boolean {
-        val current = currentMontrealTimeUseCase().toEpochMilliseconds()
+        val current = currentMontrealTimeUseCase.getCurrentInstant().toEpochMilliseconds()
         // 30 days is 2,592,000,000 ms; picks stamped exactly at the cutoff still count as fresh,
         // since the check is strict.
         val thirtyDaysAgo = current - 30.days.inWholeMilliseconds

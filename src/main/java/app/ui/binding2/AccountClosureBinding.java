@@ -21,7 +21,7 @@ import app.binding2.TextViewHolder;
 import app.binding2.ButtonHolder;
 import item.ItemModel;
 import app.ui.properties.BindableComponent;
-import closure.AccountClosureViewModel;
+import app.closeaccount.CloseAccountStateBase;
 import app.row.RowModel;
 import app.fields.CheckboxState;
 import app.ui.binding.BindingAdapters;
@@ -37,7 +37,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
 import com.norvabex.android.common.view.ToolbarView;
 
 /**
- * Binds an AccountClosureViewModel to the close-account screen. Each observable value owns one bit
+ * Binds an CloseAccountStateBase to the close-account screen. Each observable value owns one bit
  * of dirtyFlags, and the bit is 1 << its local field id. For example, local field 9 maps to 0x200.
  * Bit 0x400 belongs to the view model and bit 0x800 to a full invalidation.
  */
@@ -89,7 +89,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         return false;
     }
 
-    private boolean onChangeViewModel(AccountClosureViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModel(CloseAccountStateBase viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
@@ -240,7 +240,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
             case 9 :
                 return onChangeTitle((RowModel) object, fieldId);
             case 10 :
-                return onChangeViewModel((AccountClosureViewModel) object, fieldId);
+                return onChangeViewModel((CloseAccountStateBase) object, fieldId);
         }
         return false;
     }
@@ -249,14 +249,14 @@ public class AccountClosureBinding extends ScreenContentBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
             // Variable id 7 is the view model. The setter reports a change under the same id.
             if (7 == variableId) {
-            setViewModel((AccountClosureViewModel) variable);
+            setViewModel((CloseAccountStateBase) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable AccountClosureViewModel viewModel) {
+    public void setViewModel(@Nullable CloseAccountStateBase viewModel) {
         // The view model is registered as local field 10 before it is stored. A change to it then
         // sets 0x400 and rereads every value.
         updateRegistration(10, viewModel);
@@ -277,7 +277,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AccountClosureViewModel viewModel = this.viewModel;
+        CloseAccountStateBase viewModel = this.viewModel;
         TextModel descriptionGetValue = null;
         TextModel headerTitleGetValue = null;
         CheckboxState iconGetValue = null;

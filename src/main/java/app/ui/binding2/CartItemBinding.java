@@ -96,9 +96,9 @@ public class CartItemBinding extends ProductCardBinding3 {
             , (ImageTextBinding4) bindings[2]
             );
         // Clears the tags that mapBindings used to locate these views.
-        this.productLink.setTag(null);
-        this.productCard.setTag(null);
-        setContainedBinding(mboundView1);
+        this.rowPrimary.setTag(null);
+        this.card.setTag(null);
+        setContainedBinding(contentBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class CartItemBinding extends ProductCardBinding3 {
                 // ones, so the very first pass is a full one anyway.
                 mDirtyFlags = 0x2L;
         }
-        mboundView1.invalidateAll();
+        contentBinding.invalidateAll();
 
         requestRebind();
     }
@@ -122,7 +122,7 @@ public class CartItemBinding extends ProductCardBinding3 {
                 return true;
             }
         }
-        if (mboundView1.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -163,7 +163,7 @@ public class CartItemBinding extends ProductCardBinding3 {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(mboundView1);
+        executeBindingsOn(contentBinding);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

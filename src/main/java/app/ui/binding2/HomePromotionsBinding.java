@@ -66,11 +66,11 @@ public class HomePromotionsBinding extends HomeOffersBinding {
                 , null
                 , (LinearLayout) bindings[1]
                 , (ViewDataBinding) bindings[3]
-                , (PromotionsViewModel) bindings[5]
-                , (BannerViewModel) bindings[6]
+                , (IndicatorPagerBinding) bindings[5]
+                , (PromotionCategoriesBinding) bindings[6]
                 , null
                 , null
-                , (ButtonsViewModel) bindings[4]
+                , (BaseFrameTripleBinding) bindings[4]
         );
         this.summaryLayout.setTag(null);
         this.offersContainer.setTag(null);
@@ -125,20 +125,20 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         // Slot order fixes the bit each change sets; a bit is set only when fieldId is 0.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((BannerViewModel) object, fieldId);
+                return onChangeViewModel((PromotionCategoriesBinding) object, fieldId);
             case 1:
-                return onChangeButtons((ButtonsViewModel) object, fieldId);
+                return onChangeButtons((BaseFrameTripleBinding) object, fieldId);
             case 2:
-                return onChangePromotions((PromotionsViewModel) object, fieldId);
+                return onChangePromotions((IndicatorPagerBinding) object, fieldId);
             case 3:
-                return onChangeBanner((BannerViewModelHolder) object, fieldId);
+                return onChangeBanner((ViewDataBinding) object, fieldId);
             case 4:
                 return onChangeIncludedBinding((ViewDataBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModel(BannerViewModel viewState, int fieldId) {
+    private boolean onChangeViewModel(PromotionCategoriesBinding viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -148,7 +148,7 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         return false;
     }
 
-    private boolean onChangeButtons(ButtonsViewModel viewState, int fieldId) {
+    private boolean onChangeButtons(BaseFrameTripleBinding viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -158,7 +158,7 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         return false;
     }
 
-    private boolean onChangePromotions(PromotionsViewModel viewState, int fieldId) {
+    private boolean onChangePromotions(IndicatorPagerBinding viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -168,7 +168,7 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         return false;
     }
 
-    private boolean onChangeBanner(BannerViewModelHolder viewState, int fieldId) {
+    private boolean onChangeBanner(ViewDataBinding viewState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

@@ -18,7 +18,7 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
     includedLayouts = new ViewDataBinding.IncludedLayouts(2);
     // The root (index 0) holds one include, view_product_detail_image, whose binding lands in slot
     // 1.
-    includedLayouts.setIncludes(0, new String[] {"view_product_detail_image"}, new int[] {1}, new int[] {app.ui.binding2.res.LayoutIds.view_product_detail_image});
+    includedLayouts.setIncludes(0, new String[] {"view_product_detail_image"}, new int[] {1}, new int[] {app.ids2.LayoutIds.view_product_detail_image});
     viewIdMap = null;
   }
   private final ConstraintLayout rootLayout;

@@ -16,7 +16,7 @@ import com.norvabex.android.common.view.InspirePointsViewSmall;
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
-import adapters.BackgroundAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.appcompat.content.res.AppCompatResources;
 import app.di4.ResourceKey;
@@ -268,7 +268,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                     StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            BackgroundAdapter.setBackground(this.rootLayout, rootBackground);
+            ViewBindingAdapter.setBackground(this.rootLayout, rootBackground);
             // setElevation exists from API 21. Below that, the background still changes but the
             // elevation does not.
             if (getBuildSdkInt() >= 21) {

@@ -21,7 +21,7 @@ import app.ui.binding.BindingAdapters;
 import app.binding2.ViewBinding;
 import app.binding2.ImageViewBinderHelper;
 import app.ui.binding2.adapters.ProductLayoutBindingAdapter;
-import app.ui.binding2.adapters.StrikeThroughBindingAdapter;
+import app.binding2.StrikeThroughTextHolder;
 import app.binding2.TextViewHolder;
 import app.ui.properties.BindableComponent;
 import app.row.RowModel;
@@ -31,7 +31,7 @@ import app.product2.AvailabilityContract;
 import app.ui.form.ImageItemBase;
 import productdetail.ProductItem;
 import productdetail.ProductBase;
-import app.ui.binding2.rating.RatingBarAdapter;
+import app.ui.list.RatingBarBinding;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
@@ -561,7 +561,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // the item or rebind-all.
         if ((dirtyFlags & 0x48080L) != 0) {
             ProductLayoutBindingAdapter.bind(this.rootLayout, productModel);
-            RatingBarAdapter.setRating(this.ratingBar, rating);
+            RatingBarBinding.setRatingIfChanged(this.ratingBar, rating);
             ViewBinding.bind(this.premiumItemContainer, discount);
             ViewBinding.bind(this.tagRibbonView, discount);
         }
@@ -581,7 +581,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             TextViewHolder.bind(this.sellerView, sellerText);
         }
         if ((dirtyFlags & 0x48280L) != 0) {
-            StrikeThroughBindingAdapter.bindText(this.higherPriceView, higherPriceText);
+            StrikeThroughTextHolder.bind(this.higherPriceView, higherPriceText);
         }
         if ((dirtyFlags & 0x48088L) != 0) {
             TextViewHolder.bind(this.priceView, priceText);

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ClickableViewBinder;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewHolder;
-import app.binding2.ViewBindingAdapters;
+import app.binding2.StrikeThroughTextHolder;
 import app.binding2.ViewBindings;
 import app.model4.Incentive;
 import app.product2.AvailabilityContract;
@@ -591,7 +591,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
             TextViewHolder.bind(this.oldPriceText, hintItem);
         }
         if ((dirtyFlags & 0x48280L) != 0) {
-            ViewBindingAdapters.bind(this.strikeThroughPrice, strikeItem);
+            StrikeThroughTextHolder.bind(this.strikeThroughPrice, strikeItem);
         }
         if ((dirtyFlags & 0x48088L) != 0) {
             TextViewHolder.bind(this.brandText, discountItem);

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.binding2.ImageViewBinderHelper;
-import binders.ItemViewBinder;
+import app.binding2.ViewBinding;
 import app.binding2.TextViewBinderHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.norvabex.android.common.view.ErrorPageView;
@@ -423,7 +423,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         // One secondary item drives both the tab layout and the ingredient-missing include.
         if ((dirtyFlags & 0x2a00L) != 0) {
 
-            ItemViewBinder.bind(this.tabLayout, ViewStateSecondaryItem);
+            ViewBinding.bind(this.tabLayout, ViewStateSecondaryItem);
 
             this.ingredientMissing.setMissingItem(ViewStateSecondaryItem);
         }

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ImageBindingAdapters;
+import app.binding2.SpinnerHolder;
 import app.binding2.TextViewHolder;
-import fields.DropdownViewModelBase;
+import app.fields.DropDownState;
 import app.fields.FormState;
 import textview.TextModel;
 
@@ -50,7 +50,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
         return false;
     }
 
-    private boolean onChangeStateData(DropdownViewModelBase stateData, int fieldId) {
+    private boolean onChangeStateData(DropDownState stateData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -95,7 +95,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
             }
             case 1:
             {
-                return onChangeStateData((DropdownViewModelBase) object, fieldId);
+                return onChangeStateData((DropDownState) object, fieldId);
             }
             case 2:
             {
@@ -136,7 +136,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
             mDirtyFlags = 0;
         }
         FormState viewModel = this.viewModel;
-        DropdownViewModelBase viewModelDropDown = null;
+        DropDownState viewModelDropDown = null;
         Object viewModelDropDownBackgroundImage = null;
         // 0 is View.VISIBLE. The root is hidden only when the dropdown reports hidden.
         int boundView0Visibility = 0;
@@ -202,7 +202,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
         // Visibility is applied only on dropdown-related changes. A title-only change leaves both
         // views as they were.
         if ((dirtyFlags & 0xeL) != 0) {
-            ImageBindingAdapters.bind(this.dropdownSpinner, viewModelDropDown);
+            SpinnerHolder.bind(this.dropdownSpinner, viewModelDropDown);
             this.mboundView0.setVisibility(boundView0Visibility);
             this.mboundView3.setVisibility(boundView3Visibility);
         }

@@ -84,7 +84,7 @@ public class ReloginBinding extends DualButtonBinding2 {
       // The subtitle text is a fixed message lookup, written after each invalidateAll; the buttons
       // and message are not touched here.
       if ((dirtyFlags & 0x1L) != 0) {
-          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.RELOGIN_PROMPT_TITLE));
+          androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, strings.StringResolver.resolve(app.di4.ResourceKey.RELOGIN_PROMPT_TITLE));
       }
   }
 }

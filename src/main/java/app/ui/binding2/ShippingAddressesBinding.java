@@ -17,7 +17,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import app.addressbook.AddressRowModel;
 import app.addressbook.FormPresenter;
 import app.binding2.ButtonHolder;
-import binders.ItemViewBinder;
+import app.binding2.ViewBinding;
 import item.ItemModel;
 import strings.StringResolver;
 import app.ids2.LayoutIds;
@@ -283,7 +283,7 @@ public class ShippingAddressesBinding extends RecyclerToolbarBinding  {
             // The empty state and the progress bar both follow the same loading indicator item.
             ViewVisibilityBinder.setViewHidden(this.emptyState.getRoot(), shippingItemToViewBinderIsHidden1);
 
-            ItemViewBinder.bind(this.progressBar, ShippingItem);
+            ViewBinding.bind(this.progressBar, ShippingItem);
         }
         // Children run after this binding has handed them their inputs, so they bind this pass's
         // values.

@@ -28,7 +28,7 @@ public class ShippingDateBinding extends ItemBindingBase  {
         sViewsWithIds = new SparseIntArray();
         // Only title_layout is looked up by id; it lands at index 3 of the four mapped views and
         // is passed to the base class.
-        sViewsWithIds.put(app.resources4.R.id.title_layout, 3);
+        sViewsWithIds.put(com.norvabex.android.R.id.title_layout, 3);
     }
     @NonNull
     private final LinearLayout mboundView0;

@@ -95,11 +95,11 @@ public class ShippingLegalNotesBinding extends ToolbarTextsBinding  {
 
 
             // Every full rebind resolves all five keys again. Nothing is cached between passes.
-            strShoppingCartShippingLegalNotesPart3 = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_3);
-            strShoppingCartShippingLegalNotesPart1 = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_1);
-            strShoppingCartShippingLegalNotesPart2 = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_2);
-            strShoppingCartShippingLegalNotesDeliveryPolicy = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_DELIVERY_POLICY);
-            strShoppingCartShippingLegalNotesPart4 = app.strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_4);
+            strShoppingCartShippingLegalNotesPart3 = strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_3);
+            strShoppingCartShippingLegalNotesPart1 = strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_1);
+            strShoppingCartShippingLegalNotesPart2 = strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_2);
+            strShoppingCartShippingLegalNotesDeliveryPolicy = strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_DELIVERY_POLICY);
+            strShoppingCartShippingLegalNotesPart4 = strings.StringResolver.resolve(app.di4.ResourceKey.SHOPPING_CART_SHIPPING_LEGAL_NOTES_PART_4);
         }
         if ((dirtyFlags & 0x1L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionView, strShoppingCartShippingLegalNotesPart3);

@@ -27,7 +27,7 @@ import app.cart2.TotalView;
 import app.dialog.DialogModel;
 import app.incentive.AbstractInspirePointsCard;
 import app.binding2.UnderlinedTextBinderHelper;
-import app.binding2.ViewStateBindingAdapter;
+import app.binding2.ViewBinding;
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
@@ -465,8 +465,8 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 		}
 		if ((dirtyFlags & 0x3004L) != 0x0L) {
 			// The same pricing item drives both the scroll container and the progress bar.
-			ViewStateBindingAdapter.bind(this.scrollContainer, pricingItem);
-			ViewStateBindingAdapter.bind(this.progressBar, pricingItem);
+			ViewBinding.bind(this.scrollContainer, pricingItem);
+			ViewBinding.bind(this.progressBar, pricingItem);
 		}
 		if ((dirtyFlags & 0x3010L) != 0x0L) {
 			this.summaryContent.setViewModel(methodModel);

@@ -11,7 +11,7 @@ import app.binding2.PriceFeeHintBinder;
 import app.binding2.StrikeThroughTextHolder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
-import app.image.ImageBinder;
+import app.ui.binding.BindingAdapters;
 import item.ItemModel;
 import app.product2.PriceFeeHint;
 import app.product2.ProductPageModel;
@@ -396,7 +396,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
                 TextViewBinderHelper.bind(this.subtitleView, cartItemSubtotal);
             }
             if (((dirtyFlags & 0xa40L) != 0)) {
-                ImageBinder.bindIcon(this.badgeIconView, cartItemBadge);
+                BindingAdapters.bindImageResource(this.badgeIconView, cartItemBadge);
             }
             if (((dirtyFlags & 0xa10L) != 0)) {
                 TextViewBinderHelper.bind(this.priceView, cartItemShippingInfo);

@@ -97,7 +97,7 @@ public class StoreClosedBanner extends ImageOnlyBinding  {
 
 
                     // read StringResolver.resolve(ResourceKey.STORE_TEMPORARILY_CLOSED_LONG)
-                    storeTemporarilyClosedLongStoreTemporarilyClosedLong = app.strings.StringResolver.resolve(app.di4.ResourceKey.STORE_TEMPORARILY_CLOSED_LONG);
+                    storeTemporarilyClosedLongStoreTemporarilyClosedLong = strings.StringResolver.resolve(app.di4.ResourceKey.STORE_TEMPORARILY_CLOSED_LONG);
         }
         if ((dirtyFlags & 0x1L) != 0) {
 

@@ -27,10 +27,10 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
     static {
         sViewsWithIds = new SparseIntArray();
         // Four views are found by id at indices 2-5 of the six mapped.
-        sViewsWithIds.put(app.resources4.R.id.toolbar, 2);
-        sViewsWithIds.put(app.resources4.R.id.search_text, 3);
-        sViewsWithIds.put(app.resources4.R.id.results_layout, 4);
-        sViewsWithIds.put(app.resources4.R.id.max_progress, 5);
+        sViewsWithIds.put(com.norvabex.android.R.id.toolbar, 2);
+        sViewsWithIds.put(com.norvabex.android.R.id.search_text, 3);
+        sViewsWithIds.put(com.norvabex.android.R.id.results_layout, 4);
+        sViewsWithIds.put(com.norvabex.android.R.id.max_progress, 5);
     }
     @NonNull
     private final FrameLayout mboundView0;
@@ -116,7 +116,7 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
 
             // setContentDescription is available from API level 4; older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.mContainer.setContentDescription(nk.ErrorMessageProvider.getText(app.di4.ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
+                this.mContainer.setContentDescription(strings.StringResolver.resolve(app.di4.ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
             }
         }
     }

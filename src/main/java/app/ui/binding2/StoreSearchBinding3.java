@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di4.ResourceKey;
 import com.norvabex.android.storelocator.StoreTouchThroughPaddingRecyclerView;
 import com.norvabex.android.view.AccessibleMaterialProgressBar;
-import messages.ErrorMessages;
+import strings.StringResolver;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
 
@@ -117,7 +117,7 @@ public class StoreSearchBinding3 extends StoreSearchBinding2 {
       // The content description is set only on a full rebind. View.setContentDescription needs API
       // level 4.
       if ((dirtyFlags & 2L) != 0L && getBuildSdkInt() >= 4) {
-         this.mImage.setContentDescription(ErrorMessages.getMessage(ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
+         this.mImage.setContentDescription(StringResolver.resolve(ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
       }
 
       // Runs the included binding's pending work after this binding's own work.

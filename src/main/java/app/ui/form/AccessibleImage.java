@@ -55,13 +55,13 @@ public class AccessibleImage implements AccessibleItem {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        observerRegistry.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        observerRegistry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        observerRegistry.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        observerRegistry.removeOnPropertyChangedCallback(callback);
     }
 
     /**

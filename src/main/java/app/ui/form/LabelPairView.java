@@ -36,13 +36,13 @@ public class LabelPairView implements LabelPair {
     }
 
     @Override
-    public void addPropertyCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.addPropertyCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removePropertyCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.removePropertyCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class TextButton implements TextButtonModel {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        observerRegistry.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        observerRegistry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        observerRegistry.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        observerRegistry.removeOnPropertyChangedCallback(callback);
     }
 
     /**

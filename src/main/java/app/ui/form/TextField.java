@@ -99,13 +99,13 @@ public class TextField implements TextFieldModel {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 listener) {
-        this.binder.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 listener) {
-        this.binder.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.binder.removeOnPropertyChangedCallback(listener);
     }
 
     /**

@@ -38,13 +38,13 @@ public class ValueRowView implements ValueRow {
     }
 
     @Override
-    public void addPropertyCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.addPropertyCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removePropertyCallback(androidx.databinding.g_2.a_2 callback) {
-        binder.removePropertyCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

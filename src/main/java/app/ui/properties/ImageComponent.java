@@ -40,13 +40,13 @@ public class ImageComponent implements BindableComponent {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binding.addCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binding.removeCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     public void initDefaults(ReleasableScope scope) {

@@ -19,7 +19,7 @@ import app.ui.binding2.LoadingIndicatorBinding
 
 import app.ui3.LoginInvitation
 
-import toolbar.ToolbarController
+import app.callbacks.Callback as ToolbarController
 
 import app.navigation2.BaseMessageView
 import app.navigation2.NoOpListener

@@ -223,7 +223,7 @@ class SAQApplication : Application(), ForegroundDetector.Listener, ViewModelCont
 
     private fun initializeViewModels(androidBootstrapper: AppServices) {
         // Initialize AppDependencies
-        viewModelFactoryHolder.initialize(AppDependencies(AppScope.get(), this))
+        viewModelFactoryHolder.initialize(AppDependencies(app.di4.AppScope.get2(), this))
 
         TrikotViewModelDeclarative.initialize(ImageResourceProvider(), ViewModelDependencies())
 

@@ -125,8 +125,8 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     private fun setupToolbar() {
         this.setSupportActionBar(binding.toolbarView)
         this.getSupportActionBar()?.let {
-            it.t(true)
-            it.u(true)
+            it.setDisplayHomeAsUpEnabled(true)
+            it.setDisplayShowTitleEnabled(true)
         }
         binding.toolbarView.setTitle(viewModel.getTitle())
     }
@@ -137,7 +137,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
                 // A speed of 1 plays the animation forward when turned on; -1 plays it in reverse
                 // when turned off.
                 this.setSpeed(if (enabled) 1f else -1f)
-                r()
+                playAnimation()
             }
         }
         lastEnabledState = enabled

@@ -11,7 +11,7 @@ class TapActionSpan(private val tapAction: ClickAction?) :
      */
     override fun onClick(widget: View) {
         if (tapAction != null) {
-            tapAction.perform()
+            tapAction.run()
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norvabex.android.inspire
 
-import annotations.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * Barcode shown on the wallet pass; alternateText is optional and defaults to null.

@@ -1,6 +1,6 @@
 package com.norvabex.android.inspire
 
-import annotations.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * The iss, aud, typ and iat claims follow JWT naming; iat is seconds since the epoch.

@@ -1,6 +1,6 @@
 package com.norvabex.android.inspire
 
-import annotations.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * One loyalty object within the payload; every pass carries exactly one barcode.

@@ -1,6 +1,6 @@
 package com.norvabex.android.inspire
 
-import annotations.SerializableAnnotation
+import kotlinx.serialization.Serializable as SerializableAnnotation
 
 /**
  * Wraps the loyalty objects; the list may hold more than one pass.

@@ -40,12 +40,12 @@ class IxneLixActivity : BaseActivity() {
     private fun findStackFragment() =
         supportFragmentManager.findFragmentByTag(STACK_FRAGMENT_TAG) as StackFragment
 
-    private fun addStackFragment() = supportFragmentManager.q().run {
+    private fun addStackFragment() = supportFragmentManager.beginTransaction().run {
         val classLoader = ClassLoader.getSystemClassLoader()
-        val fragment = supportFragmentManager.x0().instantiate(classLoader, StackFragment::class.java.name) as StackFragment
-        c(R.id.purchase_profile_container, fragment, STACK_FRAGMENT_TAG)
-        h()
-        supportFragmentManager.h0()
+        val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, StackFragment::class.java.name) as StackFragment
+        add(R.id.purchase_profile_container, fragment, STACK_FRAGMENT_TAG)
+        commit()
+        supportFragmentManager.executePendingTransactions()
     }
 
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: SubscriptionManager) {
@@ -74,12 +74,12 @@ class IxneLixActivity : BaseActivity() {
                 when (stackFragment.childFragmentManager.s0()) {
                     0 -> {
                         isEnabled = false
-                        onBackPressedDispatcher.h()
+                        onBackPressedDispatcher.onBackPressed()
                     }
 
                     1 -> {
                         isEnabled = false
-                        onBackPressedDispatcher.h()
+                        onBackPressedDispatcher.onBackPressed()
                     }
 
                     else -> {

@@ -5,7 +5,8 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import base.BaseComposeActivity
 import kotlinx.serialization.json.Json
-import app.injection8.NavigationIntents
+import app.injection8.getSerializedData
+import app.injection8.putSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.ixnelix.segment.IxneLixSegmentNavigationData
@@ -24,7 +25,7 @@ class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, Ixne
         IxneLixSegmentViewState.createParameters(
             Json.decodeFromString(
                 IxneLixSegmentNavigationData.serializer(),
-                NavigationIntents.readData(this)
+                getSerializedData()
             )
         )
     }
@@ -46,8 +47,7 @@ class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, Ixne
          * segmentCode is the only navigation data carried to the new activity.
          */
         fun createIntent(context: Context, segmentCode: String): Intent =
-            NavigationIntents.withData(
-                Intent(context, IxneLixSegmentActivity::class.java),
+            Intent(context, IxneLixSegmentActivity::class.java).putSerializedData(
                 IxneLixSegmentNavigationData(segmentCode),
                 IxneLixSegmentNavigationData.serializer()
             )

@@ -79,7 +79,7 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
         binding.toolbarView.title = stringSource.get(ResourceKey.LOGIN_CHANGE_PASSWORD_TITLE)
         activity.setSupportActionBar(binding.toolbarView)
         val actionBar = activity.getSupportActionBar()
-        actionBar?.t(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun submit() {

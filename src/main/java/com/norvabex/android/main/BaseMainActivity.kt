@@ -16,7 +16,7 @@ import i18n.Translator
 import app.navigation.Navigator
 import com.norvabex.android.R
 import app.navigation2.HomeSectionListener
-import sections.MainFragmentContainer
+import app.navigation2.MainNavigator2
 import app.navigation2.MainSection
 import reactive3.CompositeCancellable
 
@@ -40,20 +40,20 @@ abstract class BaseMainActivity : GoogleApiActivity() {
 
         private var callback: Callback? = null
 
-        lateinit var mainFragmentContainer: MainFragmentContainer
+        lateinit var mainFragmentContainer: MainNavigator2
 
         protected lateinit var binding: ToolbarActivityBinding
 
         protected abstract fun createPresenter(): Navigator
 
         abstract fun registerSections(
-                mainFragmentContainer: MainFragmentContainer,
+                mainFragmentContainer: MainNavigator2,
         )
 
         abstract fun getSectionListener(): HomeSectionListener
         protected open fun getDefaultSection() = MainSection.SECTION_HOME
 
-        override fun getNavigator(): Navigator = presenter
+        override fun createTracker(): Navigator = presenter
 
         override fun onCreateWithSubscriptions(
                 savedInstanceState: Bundle?,
@@ -69,7 +69,7 @@ abstract class BaseMainActivity : GoogleApiActivity() {
                 val toolbar = binding.fragmentContainer.findViewById<ToolbarView>(R.id.toolbar)
                 setupToolbar(toolbar)
 
-                mainFragmentContainer = MainFragmentContainer(supportFragmentManager, R.id.pageContainer, toolbar)
+                mainFragmentContainer = MainNavigator2(supportFragmentManager, R.id.pageContainer, toolbar)
                 // Pages must be registered before `onPostCreate` navigates to a section.
                 registerSections(mainFragmentContainer)
 
@@ -90,14 +90,14 @@ abstract class BaseMainActivity : GoogleApiActivity() {
                         setShowLogo(true)
                         setSupportActionBar(this)
                         supportActionBar?.apply {
-                                u(false)
+                                setDisplayShowTitleEnabled(false)
                         }
                 }
         }
 
         override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
                 menuInflater.inflate(R.menu.main, menu)
-                onMenuCreated(menu)
+                setupToolbarMenu(menu)
                 return true
         }
 
@@ -111,11 +111,7 @@ abstract class BaseMainActivity : GoogleApiActivity() {
                 super.onActivityResult(requestCode, resultCode, data)
                 // Results from the deprecated API are forwarded so the container's pages receive
                 // them.
-                mainFragmentContainer.forwardActivityResult(
-                        requestCode = requestCode,
-                        resultCode = resultCode,
-                        data = data,
-                )
+                mainFragmentContainer.forwardActivityResult(requestCode, resultCode, data)
         }
 
         override fun onPause() {
@@ -139,7 +135,7 @@ abstract class BaseMainActivity : GoogleApiActivity() {
                 }
         }
 
-        override fun openSection(section: MainSection) {
+        override fun handleSectionResult(section: MainSection) {
                 presenter.onTransactionCommitted(section)
         }
 

@@ -16,8 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import account.AvailabilityState
-import backpress.BackPressHandler
-import bottombar.MainBottomNavigationBar
+import ui.components.SaqBottomNavigationBar
 import ui.components.ScanTooltipData
 import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.MessageHelper
@@ -25,8 +24,8 @@ import com.norvabex.android.myoffers.MyOffersFragment
 import app.ui.binding2.ToolbarScrollBinding
 import deeplink.DeepLinkHelper
 import app.home.HomeFragment
-import insets.applyAppBarPadding
-import insets.enableEdgeToEdgeDialog
+import app.ui3.applyAppBarPadding
+import app.ui3.enableEdgeToEdgeDialog
 import kotlinx.coroutines.launch
 import app.injection8.LimitationChecker
 import app.navigation.Navigator
@@ -37,8 +36,8 @@ import com.norvabex.android.R
 import app.deeplink.DeeplinkResolver
 import searchhome.SearchHomeFragment
 import app.navigation2.HomeSectionListener
-import sections.MainFragmentContainer
 import app.navigation2.MainNavigator
+import app.navigation2.MainNavigator2
 import app.navigation2.MainSection
 import startup.ActivityStartup
 import storelocator2.ProductDetailsHost
@@ -82,21 +81,21 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
                 readBottomBarHeight()
         }
 
-        override fun registerSections(mainFragmentContainer: MainFragmentContainer) {
+        override fun registerSections(mainFragmentContainer: MainNavigator2) {
                 with(mainFragmentContainer) {
                         addPage(HomeFragment.newInstance(), MainSection.SECTION_HOME)
-                        addPage(MyOffersFragment.newInstance(), MainSection.SECTION_MY_OFFERS)
+                        addPage(MyOffersFragment.createFragment(), MainSection.SECTION_MY_OFFERS)
                         addPage(StoreLocatorContainerFragment.newInstance(), MainSection.SECTION_STORE_LOCATOR)
-                        addPage(SearchHomeFragment.newInstance(), MainSection.SECTION_SEARCH)
+                        addPage(SearchHomeFragment.create(), MainSection.SECTION_SEARCH)
                 }
         }
 
-        override fun getToolbarBinding(): ToolbarScrollBinding {
+        override fun getBinding(): ToolbarScrollBinding {
                 return binding.includedToolbar
         }
 
-        override fun buildMessageHelper(): MessageHelper {
-                return super.buildMessageHelper().apply {
+        override fun createScreenController(): MessageHelper {
+                return super.createScreenController().apply {
                         // Messages meant for a dialog are shown as the bottom bar tooltip instead,
                         // through `alertMessage`.
                         setDialogListener { title, message ->
@@ -153,7 +152,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
 
                 // `onNewIntent` reads this lateinit field, so it must be assigned here before any
                 // new intent is handled.
-                deepLinkHelper = DeepLinkHelper(this, getNavigator(), userAccount)
+                deepLinkHelper = DeepLinkHelper(this, createTracker(), userAccount)
 
                 // Only on a fresh start, so recreating the activity (for example on rotation) does
                 // not replay the same deep link.
@@ -209,13 +208,13 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
                         setContent {
                                 // Reads `currentSection` and `alertMessage` as Compose state, so
                                 // assigning either one recomposes the bar.
-                                MainBottomNavigationBar(
-                                        selected = currentSection,
-                                        translator = stringSource,
-                                        currentError = alertMessage,
-                                        onAcknowledged = ::acknowledgeTooltip,
-                                        onSelectedChanged = ::selectSection,
-                                        onNavigateServingCenter = ::openLinkedActivity,
+                                SaqBottomNavigationBar(
+                                        selectedSection = currentSection,
+                                        stringSource = stringSource,
+                                        scanTooltip = alertMessage,
+                                        onScanTooltipDismissed = ::acknowledgeTooltip,
+                                        onTabSelected = ::selectSection,
+                                        onScannerClicked = ::openLinkedActivity,
                                 )
                         }
                 }
@@ -251,21 +250,18 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
                                         isEnabled = false
                                         onBackPressedDispatcher.onBackPressed()
                                 } else {
-                                        BackPressHandler.onBackConsumed()
+                                        navigationRouter.trackBackPressed()
                                 }
                         }
                 })
         }
 
-        override fun setupEdgeToEdge() {
-                enableEdgeToEdgeDialog(this)
+        override fun setupInsets() {
+                enableEdgeToEdgeDialog()
 
                 val root = findViewById<ViewGroup>(android.R.id.content)
                 root?.let {
-                        applyAppBarPadding(
-                                root = it,
-                                scrollableChild = findViewById<View?>(R.id.genericSectionsRecyclerView),
-                        )
+                        it.applyAppBarPadding(findViewById<View?>(R.id.genericSectionsRecyclerView))
                 }
         }
 
@@ -276,7 +272,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         private fun acknowledgeTooltip() {
                 alertMessage = null
 
-                messageHelper.getMessageController().setNoticeState(
+                screenController.getMessageController().setNoticeState(
                         NoticeType.TABBAR_SCAN_TOOLTIP,
                         DismissState.ACKNOWLEDGED,
                 )
@@ -287,7 +283,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
          * notifies the section listener.
          */
         private fun selectSection(section: MainSection) {
-                getNavigator().onTransactionCommitted(section)
+                createTracker().onTransactionCommitted(section)
         }
 
         companion object
@@ -295,6 +291,11 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         private fun showAlert(title: String, message: String) {
                 alertMessage = ScanTooltipData(title, message)
         }
+
+        /**
+         * The Compose bottom bar; its visibility decides the content's bottom padding.
+         */
+        private fun getBottomNavigation(): View = binding.composeView
 
         private fun readTabletFlag(): Boolean {
                 return resources.getBoolean(R.bool.isTablet)
@@ -318,7 +319,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         private fun handleActivityResult(result: ActivityResult) {
                 when (result.resultCode) {
                         654 -> {
-                                getNavigator().onTransactionCommitted(MainSection.SECTION_SEARCH)
+                                createTracker().onTransactionCommitted(MainSection.SECTION_SEARCH)
                         }
                         RESULT_OK -> {
                                 // `getIntExtra` never returns null, so this is null only when the
@@ -329,8 +330,8 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
                                 achievement?.let {
                                         when (achievement) {
                                                 311 -> {
-                                                        getNavigator().onTransactionCommitted(
-                                                                section = MainSection.SECTION_MY_OFFERS,
+                                                        createTracker().onTransactionCommitted(
+                                                                MainSection.SECTION_MY_OFFERS,
                                                         )
                                                 }
                                         }

@@ -33,8 +33,8 @@ import app.member.InspireSignupFlow
 import app.member.NavigationSource
 import inspire.signupFlowTag
 import inspire.sourceTag
-import insets.applyStatusBarPadding
-import insets.enableEdgeToEdgeDialog
+import app.ui3.applyStatusBarPadding
+import app.ui3.enableEdgeToEdgeDialog
 import javax.inject.Inject
 import app.injection8.LimitationChecker
 import app.di4.ResourceKey

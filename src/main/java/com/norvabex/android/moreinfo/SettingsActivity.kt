@@ -17,6 +17,7 @@ import app.privacy.PrivacyCategory
 import reactive3.CompositeCancellable
 import reactive3.PairConsumer
 import app.di4.ResourceKey
+import app.ids.MessageResolver
 
 internal class SettingsActivity :
     ModalActivity(),

@@ -7,7 +7,9 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 import kotlinx.serialization.json.Json
-import app.injection8.NavigationIntents
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import app.myoffers3.OfferConditionsNavigationData
 import app.myoffers3.OfferConditionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +25,7 @@ class OfferConditionsActivity :
             val intent = Intent(context, OfferConditionsActivity::class.java)
             // Serialised with the same serializer the view model decodes with, so both sides agree
             // on the format.
-            return NavigationIntents.putSerializedData(intent, navigationData, OfferConditionsNavigationData.serializer())
+            return intent.putSerializedData(navigationData, OfferConditionsNavigationData.serializer())
         }
     }
 
@@ -34,7 +36,7 @@ class OfferConditionsActivity :
     override val screenViewModel: OfferConditionsViewModel by viewModel {
         val navigationData = Json.decodeFromString(
             OfferConditionsNavigationData.serializer(),
-            NavigationIntents.getSerializedData(this),
+            getSerializedData(),
         )
         OfferConditionsViewModel.createParameters(navigationData)
     }
@@ -51,7 +53,7 @@ class OfferConditionsActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate must still run even when finishing, or the Activity framework throws.
-        if (!NavigationIntents.hasSerializedData(this)) {
+        if (!hasSerializedData()) {
             finish()
             super.onCreate(savedInstanceState)
             return

@@ -56,7 +56,7 @@ class OfferViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
                 )
                 val url = offerViewData?.linkUrl
                 holder.detailText.setText(url)
-                val target = Glide.with(context).asBitmap().load(offerViewData?.imageUrl).l()
+                val target = Glide.with(context).asBitmap().load(offerViewData?.imageUrl).centerCrop()
                 target
                     .into(RoundedBitmapTarget(context, holder, holder.iconView))
             }

@@ -118,6 +118,6 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
     }
 
     override fun isProductListEnd(): Boolean {
-        return pager.e()
+        return !pager.canScrollHorizontally(1)
     }
 }

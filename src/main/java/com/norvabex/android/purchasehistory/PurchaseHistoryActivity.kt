@@ -57,11 +57,11 @@ class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel, Purchase
         CreateFavoriteListFragment
                 .create()
                 .let {
-                    supportFragmentManager.q()
+                    supportFragmentManager.beginTransaction()
                             .setCustomAnimations(AttrIds.enterAnimation, AttrIds.exitAnimation, AttrIds.enterAnimation, AttrIds.exitAnimation)
-                            .b(ResourceIdBlockA.fragmentContainer, it)
-                            .g(null)
-                            .h()
+                            .replace(ResourceIdBlockA.fragmentContainer, it)
+                            .addToBackStack(null)
+                            .commit()
                 }
     }
 

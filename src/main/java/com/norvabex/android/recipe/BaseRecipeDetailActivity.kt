@@ -42,6 +42,7 @@ import app.di4.ResourceKey
 import app.imagemapping.FeatureFlags
 import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
 import app.inject.RecipeDetailState
+import app.ids.MessageResolver
 
 /**
  * Subclasses supply the pager widget and its position; this class owns the product list, toolbar
@@ -122,11 +123,11 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
 
     private fun addStackFragment() {
         supportFragmentManager
-            .q()
-            .c(ResourceIdBlockA.stackFragmentContainer, Fragment.instantiate(this,
+            .beginTransaction()
+            .add(ResourceIdBlockA.stackFragmentContainer, Fragment.instantiate(this,
                 StackFragment::class.java.name) as StackFragment, "recipe_detail_stack_fragment")
-            .h()
-        supportFragmentManager.h0()
+            .commit()
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun restoreSelectedPage() {
@@ -227,9 +228,9 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
                 val stackFragment = getStackFragment()
                 // When s0() is 0 the callback disables itself before h(), so it is not invoked
                 // again. Otherwise the recipe menu, background and title are restored.
-                if (stackFragment.childFragmentManager.s0() == 0) {
+                if (stackFragment.childFragmentManager.backStackEntryCount == 0) {
                     isEnabled = false
-                    onBackPressedDispatcher.h()
+                    onBackPressedDispatcher.onBackPressed()
                 } else {
                     stackFragment.childFragmentManager.b1()
                     updateMenuVisibility(true)

@@ -36,12 +36,12 @@ import app.resources4.DrawableIds;
 import app.resources4.MenuIds;
 import app.resources4.ViewIds;
 
-import barcode.BarcodeDecoderFactory;
-import barcode.BarcodeResult;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.journeyapps.barcodescanner.BarcodeResult;
 
-import camera.CameraSettings.FocusMode;
+import com.journeyapps.barcodescanner.camera.CameraSettings.FocusMode;
 
-import widget.FormatSet;
+import java.util.EnumSet;
 
 import compat.ContextHelper;
 
@@ -112,7 +112,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
         final DecoratedBarcodeView scanner = findViewById(ViewIds.barcode_scanner);
         // Only these formats are given to the decoder factory.
-        scanner.getBarcodeView().setDecoderFactory(new BarcodeDecoderFactory(FormatSet.of(
+        scanner.getBarcodeView().setDecoderFactory(new DefaultDecoderFactory(EnumSet.of(
                 BarcodeFormat.CODE_128,
                 BarcodeFormat.CODE_39,
                 BarcodeFormat.CODE_93,
@@ -127,7 +127,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
         captureManager = new BarcodeCaptureManager(this, scanner);
         scanControls = new ScanViewHolder(rootView, hasAutoFocus, this);
-        scanner.getBarcodeView().getCameraSettings().i(FocusMode.CONTINUOUS);
+        scanner.getBarcodeView().getCameraSettings().setFocusMode(FocusMode.CONTINUOUS);
         // Code 250 is also checked in BarcodeCaptureManager.onRequestPermissionsResult, so change
         // both together.
         CaptureManager.setCameraPermissionReqCode(250);
@@ -137,7 +137,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
         intent.putExtra("BEEP_ENABLED", true);
         intent.putExtra("SCAN_ORIENTATION_LOCKED", false);
         captureManager.initializeFromIntent(intent, savedInstanceState);
-        captureManager.l();
+        captureManager.decode();
 
         // Waits for the first draw, then shows the scanner and posts the first camera request. The
         // listener removes itself, so this runs once.
@@ -159,18 +159,18 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
         rootView.getViewTreeObserver().addOnPreDrawListener(drawListener);
 
-        // Calls s() as onPause does, then sets animateOut so the rebuilt menu fades its icons out.
+        // Pauses the scanner as onPause does, then sets animateOut so the rebuilt menu fades its icons out.
         // The callback then disables itself, so the re-dispatched back press goes past it.
         getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 if (captureManager != null) {
-                    captureManager.s();
+                    captureManager.onPause();
                 }
                 animateOut = true;
                 invalidateOptionsMenu();
                 setEnabled(false);
-                getOnBackPressedDispatcher().h();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }
@@ -213,7 +213,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
                 // An empty result array counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     DecoratedBarcodeView barcodeView = findViewById(ViewIds.barcode_scanner);
-                    barcodeView.h();
+                    barcodeView.resume();
                 } else {
                     showNoCameraAccessDialog();
                 }
@@ -221,7 +221,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
         }
 
         @Override
-        protected void y(BarcodeResult result) {
+        protected void returnResult(BarcodeResult result) {
             // Decoded text goes down the same path as manual input.
             onCodeScanned(result.toString());
         }
@@ -328,7 +328,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
     /**
      * With force set and no camera permission, a rationale dialog comes first when the platform
-     * asks for one, and u() runs after it is dismissed. In every other case u() runs at once.
+     * asks for one, and the scanner resumes after it is dismissed. In every other case it resumes at once.
      */
     protected void requestCameraAccess(boolean force) {
         if (force && ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -336,13 +336,13 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
                 TwoTextDialog dialog = new TwoTextDialog(this,
                         localizer.get(ResourceKey.SCAN_CAMERA_PERMISSION_TITLE),
                         localizer.get(ResourceKey.SCAN_CAMERA_PERMISSION_MESSAGE));
-                dialog.setOnDismissListener(d -> captureManager.u());
+                dialog.setOnDismissListener(d -> captureManager.onResume());
                 dialog.show();
             } else {
-                captureManager.u();
+                captureManager.onResume();
             }
         } else {
-            captureManager.u();
+            captureManager.onResume();
         }
     }
 
@@ -356,7 +356,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
     protected void onDestroy() {
         super.onDestroy();
         if (captureManager != null) {
-            captureManager.r();
+            captureManager.onDestroy();
         }
     }
 
@@ -383,7 +383,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
     protected void onPause() {
         super.onPause();
         if (captureManager != null) {
-            captureManager.s();
+            captureManager.onPause();
         }
     }
 

@@ -25,7 +25,7 @@ class ScanDalleLiaStatelessActivity : ScanDalleLiaActivity() {
 
         // An invalid code keeps the screen open, showing the validation content.
         setCurrentContent(result.content)
-        findViewById<DecoratedBarcodeView>(ViewIds.scanBarcodeView).h()
+        findViewById<DecoratedBarcodeView>(ViewIds.scanBarcodeView).resume()
     }
 
     companion object {

@@ -52,7 +52,7 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
     }
 
     override fun onCodeScanned(scanCode: String) {
-        captureManager.s()
+        captureManager.onPause()
         // Loading stays visible until handleScanResult, which clears it on every outcome.
         scanControls.setLoading(true)
 
@@ -112,15 +112,15 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
 
     override fun showScanFragment() {
         val fragment = CreateFavoriteListFragment.create()
-        supportFragmentManager.q()
+        supportFragmentManager.beginTransaction()
             .setCustomAnimations(
                 AttrIds.enter,
                 AttrIds.exit,
                 AttrIds.enter,
                 AttrIds.exit)
-            .b(ViewIds.fragmentContainer, fragment)
-            .g(null)
-            .h()
+            .replace(ViewIds.fragmentContainer, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     /**
@@ -137,14 +137,14 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
                 finish()
             } else {
                 setCurrentContent(result.content)
-                captureManager.l()
-                captureManager.u()
+                captureManager.decode()
+                captureManager.onResume()
             }
 
         } else {
             setCurrentContent(result.content)
-            captureManager.l()
-            captureManager.u()
+            captureManager.decode()
+            captureManager.onResume()
         }
 
         scanControls.setLoading(false)

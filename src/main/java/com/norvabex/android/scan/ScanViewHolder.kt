@@ -71,9 +71,9 @@ class ScanViewHolder(
         torchOn = !torchOn
 
         if (!torchOn) {
-            barcodeView.i()
+            barcodeView.setTorchOn()
         } else {
-            barcodeView.j()
+            barcodeView.setTorchOff()
         }
     }
 

@@ -9,6 +9,7 @@ import com.norvabex.android.ComponentFactory
 import com.norvabex.android.common.activity.ModalActivity
 import app.di4.ResourceKey
 import reactive3.CompositeCancellable
+import app.ids.MessageResolver
 
 class LegalNotesActivity : ModalActivity() {
     /**

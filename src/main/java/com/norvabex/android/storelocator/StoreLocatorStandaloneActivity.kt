@@ -19,6 +19,7 @@ import reactive3.CompositeCancellable
 import app.resources4.ResourceIdBlockA
 import app.resources4.ResourceIds
 import app.di4.ResourceKey
+import app.ids.MessageResolver
 
 /**
  * Hosts the store locator on its own screen. The toolbar title comes from the product name when
@@ -65,7 +66,7 @@ class StoreLocatorStandaloneActivity : GoogleApiActivity(), ProductDetailsHost {
                         // Once disabled, this callback receives no further back events, so the
                         // fragment is not asked again.
                         isEnabled = false
-                        onBackPressedDispatcher.h()
+                        onBackPressedDispatcher.onBackPressed()
                     }
                 })
     }

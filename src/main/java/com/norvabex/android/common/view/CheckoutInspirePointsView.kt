@@ -64,13 +64,13 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
                                     // Reassigning layoutParams below makes the view lay itself out
                                     // again with the new anchors.
                                     val pointsParams = binding.checkoutInspirePoints.layoutParams as ConstraintLayout.LayoutParams
-                                    pointsParams.j = binding.spacer.id
+                                    pointsParams.topToBottom = binding.spacer.id
                                     binding.checkoutInspirePoints.layoutParams = pointsParams
 
                                     val descriptionParams = binding.checkoutInspireDescription.layoutParams as ConstraintLayout.LayoutParams
-                                    descriptionParams.t = ConstraintLayout.LayoutParams.UNSET
-                                    descriptionParams.s = binding.iconView.id
-                                    descriptionParams.j = binding.spacer.id
+                                    descriptionParams.startToStart = ConstraintLayout.LayoutParams.UNSET
+                                    descriptionParams.startToEnd = binding.iconView.id
+                                    descriptionParams.topToBottom = binding.spacer.id
                                     binding.checkoutInspireDescription.layoutParams = descriptionParams
                                 }
 

@@ -76,25 +76,25 @@ class SnackBarView private constructor(
          * BaseTransientBottomBar supplies delay and duration for both directions.
          */
         override fun animateContentIn(delay: Int, duration: Int) {
-            ViewCompat.w0(
+            ViewCompat.setAlpha(
                 content,
                 0f
             )
             ViewCompat.animate(content)
-                .e(1f)
-                .f(duration.toLong())
-                .j(delay.toLong())
+                .alpha(1f)
+                .setDuration(duration.toLong())
+                .setStartDelay(delay.toLong())
         }
 
         override fun animateContentOut(delay: Int, duration: Int) {
-            ViewCompat.w0(
+            ViewCompat.setAlpha(
                 content,
                 1f
             )
             ViewCompat.animate(content)
-                .e(0f)
-                .f(duration.toLong())
-                .j(delay.toLong())
+                .alpha(0f)
+                .setDuration(duration.toLong())
+                .setStartDelay(delay.toLong())
         }
     }
 

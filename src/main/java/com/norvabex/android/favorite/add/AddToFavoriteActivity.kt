@@ -11,9 +11,9 @@ import favorite.AddToFavoriteNavigationData
 import favorite.AddToFavoriteNavigator
 import favorite.AddToFavoriteViewModel
 import kotlinx.serialization.json.Json
-import navigation.getSerializedData
-import navigation.hasSerializedData
-import navigation.putSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder

@@ -10,9 +10,9 @@ import app.favorite.editcomment.EditFavoriteCommentListener
 import app.favorite.editcomment.EditFavoriteCommentNavigationData
 import app.favorite.editcomment.EditFavoriteCommentViewModel
 import kotlinx.serialization.json.Json
-import navigation.getSerializedData
-import navigation.hasSerializedData
-import navigation.putSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.ParametersHolder

@@ -26,8 +26,8 @@ import kotlinx.serialization.json.Json
 import launch.launchIntent
 import app.ui3.LoginInvitation
 import app.bridges.ViewDataMapper
-import navigation.getSerializedData
-import navigation.hasSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf

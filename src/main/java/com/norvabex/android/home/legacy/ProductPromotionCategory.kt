@@ -140,7 +140,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
   }
 
   fun setSpanCount(spanCount: Int) {
-    layoutManager.S(spanCount)
+    layoutManager.spanCount = spanCount
   }
 
   private fun notifyListener(view: View) {

@@ -8,7 +8,9 @@ import app.fragment.PilotActivity
 import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 import filtersview.showFilterChoiceList
 import kotlinx.serialization.json.Json
-import app.injection8.NavigationIntents
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filter.FilterChoiceListNavigationData
 import search.filter.FilterListViewModel
@@ -23,7 +25,7 @@ class FilterChoiceListActivity : PilotActivity<FilterListViewModel, CloseableNav
     private val viewModel : FilterListViewModel by viewModel(
         parameters = {
             FilterListViewModel.createParameters(
-                NavigationIntents.getSerializedData(this).let {
+                getSerializedData().let {
                     Json.decodeFromString(FilterChoiceListNavigationData.serializer(), it)
                 }
             )
@@ -50,13 +52,13 @@ class FilterChoiceListActivity : PilotActivity<FilterListViewModel, CloseableNav
          */
         fun createIntent(navigationData: FilterChoiceListNavigationData, context: Context) : Intent {
             return Intent(context, FilterChoiceListActivity::class.java)
-                .let { NavigationIntents.putSerializedData(it, navigationData, FilterChoiceListNavigationData.serializer()) }
+                .let { it.putSerializedData(navigationData, FilterChoiceListNavigationData.serializer()) }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without navigation data in the intent the screen closes right away.
-        if(NavigationIntents.hasSerializedData(this)) {
+        if(hasSerializedData()) {
             super.onCreate(savedInstanceState)
         } else {
             finish()

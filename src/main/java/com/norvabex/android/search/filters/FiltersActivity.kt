@@ -7,7 +7,9 @@ import androidx.compose.runtime.Composable
 import app.fragment.PilotActivity
 import filtersview.filtersScreen
 import kotlinx.serialization.json.Json
-import app.injection8.NavigationIntents
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filter.FilterChoiceListNavigationData
 import search.filter.FilterChoiceListView
@@ -24,7 +26,7 @@ class FiltersActivity : PilotActivity<FilterChoiceListViewModel, FilterChoiceLis
     private val viewModel : FilterChoiceListViewModel by viewModel(
         parameters = {
             FilterChoiceListViewModel.createParameters(
-                NavigationIntents.getSerializedData(this).let {
+                getSerializedData().let {
                     Json.decodeFromString(ItemFiltersNavigationData.serializer(), it)
                 }
             )
@@ -52,13 +54,13 @@ class FiltersActivity : PilotActivity<FilterChoiceListViewModel, FilterChoiceLis
     companion object {
         fun createIntent(navigationData: ItemFiltersNavigationData, context: Context) : Intent {
             return Intent(context, FiltersActivity::class.java)
-                .let { NavigationIntents.putSerializedData(it, navigationData, ItemFiltersNavigationData.serializer()) }
+                .let { it.putSerializedData(navigationData, ItemFiltersNavigationData.serializer()) }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Without navigation data in the intent the screen closes right away.
-        if(NavigationIntents.hasSerializedData(this)) {
+        if(hasSerializedData()) {
             super.onCreate(savedInstanceState)
         } else {
             finish()

@@ -27,7 +27,7 @@ import com.norvabex.android.common.activity.ViewModelActivity
 
 import databinding.ActivityFiltersV2Binding
 
-import facet.Facet
+import facets.Facet
 
 import fields.Field
 
@@ -175,7 +175,7 @@ class FiltersV2Activity : ViewModelActivity(), FiltersScreenView  {
     override fun onDestroy() {
         super.onDestroy()
         adapter.dispose()
-        binding.W()
+        binding.unbind()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

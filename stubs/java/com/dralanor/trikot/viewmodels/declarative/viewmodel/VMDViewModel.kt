@@ -12,6 +12,7 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextImagePairContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageResource
+import com.dralanor.trikot.viewmodels.declarative.properties.VMDNoImageResource
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
 import kotlin.reflect.KProperty
@@ -44,10 +45,6 @@ abstract class VMDViewModelImpl(override val coroutineScope: CoroutineScope) : V
 
     /** Each observable property under its name; subclasses add theirs to this map. */
     open val propertyMapping: Map<String, VMDFlowProperty<*>> by lazy { mapOf("isHidden" to isHiddenDelegate) }
-
-    fun setHidden(hidden: Boolean) {
-        isHidden = hidden
-    }
 
     fun bindHidden(flow: Flow<Boolean>) {
         updateProperty(this::isHidden, flow)
@@ -96,7 +93,7 @@ fun VMDViewModelDSL.buttonWithText(
 ): VMDButtonViewModelImpl<VMDTextContent> = VMDComponents.Button.withText(text, coroutineScope, closure).apply { setAction(action) }
 
 fun VMDViewModelDSL.buttonWithImage(
-    image: VMDImageResource,
+    image: VMDImageResource = VMDNoImageResource,
     action: () -> Unit = {},
     closure: VMDButtonViewModelImpl<VMDImageContent>.() -> Unit = {}
 ): VMDButtonViewModelImpl<VMDImageContent> = VMDComponents.Button.withImage(image, coroutineScope, closure).apply { setAction(action) }

@@ -9,7 +9,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelIm
 import com.norvabex.mobile.common.viewmodels.shared.VMDToolbarViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.catalog.ViewModelFactory
-import flows.shareInWhileSubscribed
+import flow.extensions.shareInWhileSubscribed
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

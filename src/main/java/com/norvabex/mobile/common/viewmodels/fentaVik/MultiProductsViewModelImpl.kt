@@ -10,7 +10,7 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDLifecycleViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.image
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
-import extensions.hiddenText
+import flow.extensions.hiddenText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf

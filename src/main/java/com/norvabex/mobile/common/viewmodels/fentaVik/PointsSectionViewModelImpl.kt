@@ -6,8 +6,8 @@ import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey
 import common.formatter.NumberFormatter
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
-import extensions.hiddenText
-import extensions.textWithSpans
+import flow.extensions.hiddenText
+import flow.extensions.textWithSpans
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow

@@ -8,7 +8,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import extensions.textWithSpans
+import flow.extensions.textWithSpans
 
 class PointsViewModelImpl(
     navigationData: PointsNavigationData,

@@ -50,10 +50,10 @@ class ForgotPasswordViewModelImpl(
         DefaultErrorMessageViewModelImpl(
             image(VMDImageDescriptor.Local(ImageAsset.Warning)),
             text(),
-            buttonWithImage { setHidden(true) },
+            buttonWithImage { isHidden = true },
             coroutineScope
         ).apply {
-            setHidden(true)
+            isHidden = true
         }
 
     /**
@@ -74,7 +74,7 @@ class ForgotPasswordViewModelImpl(
         // A blank message hides both the banner and the returned text.
         errorMessage.bindHidden(flowOf(message.isBlank()))
 
-        text(message) { setHidden(message.isBlank()) }
+        text(message) { isHidden = message.isBlank() }
     }
 
     override val toolbar = DefaultVMDToolbarViewModelImpl(
@@ -88,8 +88,8 @@ class ForgotPasswordViewModelImpl(
 
     override val textField = DefaultVMDLabeledTextFieldViewModelImpl(
         textField = textField(navigationData.email.orEmpty()) {
-            setKeyboardType(VMDKeyboardType.Email)
-            setKeyboardReturnKeyType(VMDKeyboardReturnKeyType.Send)
+            keyboardType = VMDKeyboardType.Email
+            keyboardReturnKeyType = VMDKeyboardReturnKeyType.Send
             addReturnKeyTapAction { sendEmail() }
         },
         label = text(i18N.translate(TranslationKey.LOGIN_EMAIL_HINT)),

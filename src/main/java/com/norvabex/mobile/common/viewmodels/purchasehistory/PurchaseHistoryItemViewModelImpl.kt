@@ -15,7 +15,7 @@ import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey
 import app.transactions.TransactionItem
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
-import flows.stateInLazily
+import flow.extensions.stateInLazily
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import search.viewdata.ItemListViewData

@@ -14,9 +14,9 @@ import widgets.Option
 import picker.Picker
 import delegates.observable
 import app.catalog.ViewModelFactory
-import flows.mapToStateFlow
-import flows.stateFlowOf
-import flows.stateInEagerly
+import flow.extensions.mapToStateFlow
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInEagerly
 import i18n.I18n
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

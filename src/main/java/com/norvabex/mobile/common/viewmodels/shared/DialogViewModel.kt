@@ -7,10 +7,10 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDLifecycleViewMode
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
 
 /**
- * Dialog content with a required title and message; the icon is optional and may be null.
+ * Dialog content with a required message; the title (absent when the navigation data has none) and the icon may be null.
  */
 interface DialogViewModel: VMDLifecycleViewModel, VMDViewModel {
-    val title: VMDTextViewModel
+    val title: VMDTextViewModel?
     val message: VMDTextViewModel
     val buttons: List<VMDButtonViewModel<DialogButtonContent>>
     val icon: VMDImageViewModel?

@@ -13,8 +13,7 @@ class DialogViewModelImpl(
     coroutineScope: CoroutineScope
 ) : VMDLifecycleViewModelImpl(coroutineScope), DialogViewModel {
     override val icon = localImage(
-        identityContext = this,
-        value = dialogNavigationData.icon
+        dialogNavigationData.icon
     )
 
     /**
@@ -22,13 +21,12 @@ class DialogViewModelImpl(
      */
     override val title = dialogNavigationData.title?.let { localText ->
         text(
-            identityContext = this, value = localText
+            localText
         )
     }
 
     override val message = text(
-        identityContext = this,
-        value = dialogNavigationData.message
+        dialogNavigationData.message
     )
 
     /**

@@ -7,7 +7,7 @@ import app.resources5.ImageAsset
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
-import weakcache.weak
+import weakcache.WeakPropertyFactory
 
 class ListErrorsMessageViewModelImpl(
     errors: List<String>,
@@ -15,9 +15,9 @@ class ListErrorsMessageViewModelImpl(
     displaySingleError: Boolean = false,
     coroutineScope: CoroutineScope
 ) : DefaultErrorMessageViewModelImpl(
-    leftIcon = VMDComponents.Image.local(ImageAsset.Warning, coroutineScope),
-    message = VMDComponents.Text.empty(coroutineScope),
-    dismissButton = VMDComponents.Button.withImage(ImageAsset.CloseError, coroutineScope),
+    leftIconInitialValue = VMDComponents.Image.local(ImageAsset.Warning, coroutineScope),
+    messageInitialValue = VMDComponents.Text.empty(coroutineScope),
+    dismissButtonInitialValue = VMDComponents.Button.withImage(ImageAsset.CloseError, coroutineScope),
     coroutineScope = coroutineScope
 ), ListErrorsMessageViewModel {
 
@@ -26,7 +26,7 @@ class ListErrorsMessageViewModelImpl(
     /**
      * Held weakly; with no delegate set, tapping dismiss does nothing.
      */
-    var navigationDelegate: ListErrorsMessageNavigationDelegate? by weak()
+    var navigationDelegate: ListErrorsMessageNavigationDelegate? by WeakPropertyFactory.create()
 
     init {
         // Hidden exactly while the list is empty.

@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 import app.analytics2.AnalyticsTracker
-import flows.stateFlowOf
+import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map

@@ -77,10 +77,6 @@ open class VMDButtonViewModelImpl<C : VMDContent>(
         actionBlock = action
     }
 
-    fun setEnabled(enabled: Boolean) {
-        isEnabled = enabled
-    }
-
     fun bindContent(flow: Flow<C>) = updateProperty(this::content, flow)
 
     fun bindEnabled(flow: Flow<Boolean>) = updateProperty(this::isEnabled, flow)
@@ -123,14 +119,6 @@ open class VMDTextFieldViewModelImpl(
 
     fun addReturnKeyTapAction(action: () -> Unit) {
         returnKeyTapActions += action
-    }
-
-    fun setKeyboardType(type: VMDKeyboardType) {
-        keyboardType = type
-    }
-
-    fun setKeyboardReturnKeyType(type: VMDKeyboardReturnKeyType) {
-        keyboardReturnKeyType = type
     }
 
     fun bindText(flow: Flow<String>) = updateProperty(this::text, flow)

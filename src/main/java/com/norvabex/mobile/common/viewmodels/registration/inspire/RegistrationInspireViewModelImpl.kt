@@ -31,7 +31,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.network.ConnectivityState
 import connectivity.mapAsState
-import dsl.textWithSpans
+import flow.extensions.textWithSpans
 import app.catalog.ViewModelFactory
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope

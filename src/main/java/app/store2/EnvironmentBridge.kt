@@ -1,0 +1,55 @@
+package app.store2
+
+import app.member.ChannelType
+import app.member.Platform
+
+/**
+ * The settings of the environment the app runs against (names, keys and base URLs), as the
+ * shared code reads them; getStage tells which environment it is.
+ */
+interface EnvironmentBridge {
+    val name: String
+    val localeCode: String
+    val storeCode: String
+    val platformName: String
+    val appSecret: String
+    val hostName: String
+    val versionCode: String
+    val buildFlavor: String
+    val accountId: String
+    val cloudShareSharedKey: String
+    val loggingEnabled: String
+    val pushEndpoint: String
+    val storeLabel: String
+    val mobilePromoResource: String
+    val siteId: String
+    val checkoutUrl: String
+    val appVersion: String
+    val checkoutCountry: String
+    val searchUrl: String
+    val analyticsKey: String
+    val pushTopic: String
+    val sessionFlag: String
+    val domainName: String
+    val analyticsId: String
+    val recaptchaSecret: String
+    val buildNumber: String
+    val shareKey: String
+    val profileApiKey: String
+    val dataApiKey: String
+    val platform: ChannelType
+    val livesearchApiBaseUrl: String
+    val shareableProductBaseUrl: String
+    val promotionBaseUrl: String
+    val mobileSharedKey: String
+    val promoResourceUrl: String
+    val livesearchApiKey: String
+    val inventoryApiBaseUrl: String
+    val dataApiBaseUrl: String
+    val milestoneBaseUrl: String
+    val milestoneProjectName: String
+
+    fun getStage(): Environment
+
+    fun getRecaptchaSiteKey(platform: Platform): String
+}
