@@ -27,7 +27,7 @@ public class AuthorizedRequestInterceptor extends PendingRequestQueue {
     }
 
     @Override
-    public boolean shouldDeferRequest(String url, int callStatus, String cacheKey, Map<String, String> tags) {
+    public boolean shouldIntercept(String url, int callStatus, String cacheKey, Map<String, String> tags) {
         return false;
     }
 
@@ -41,7 +41,7 @@ public class AuthorizedRequestInterceptor extends PendingRequestQueue {
      */
 
     @Override
-    public void interceptRequest(String baseUrl, Map<String, Object> tags, RequestInterceptorFactory.Callback callback) {
+    public void intercept(String baseUrl, Map<String, Object> tags, RequestInterceptorFactory.Callback callback) {
         final Map<String, String> headers = new HashMap<String, String>();
 
         // The token is read before the pending checks but used only when the request goes ahead.
@@ -73,7 +73,7 @@ public class AuthorizedRequestInterceptor extends PendingRequestQueue {
         headers.putAll(getExtraHeaders());
 
         // Proceed with execution of the request
-        callback.proceed(headers);
+        callback.onHeaders(headers);
     }
 
 

@@ -23,30 +23,30 @@ public class BearerAuthInterceptor extends PendingRequestQueue {
     }
 
     @Override
-    public boolean shouldRetry(final String path, final int status, final String method, final Map<String, String> responseHeaders) {
+    public boolean shouldIntercept(final String path, final int status, final String method, final Map<String, String> responseHeaders) {
         return false;
     }
 
     @Override
-    public void provideHeaders(final String path, final Map<String, Object> responseInfo, final RequestInterceptorFactory.HeadersCallback completion) {
+    public void intercept(final String path, final Map<String, Object> responseInfo, final RequestInterceptorFactory.Callback completion) {
         final Map<String, String> requestHeaders = new HashMap<>();
         final JwtTokenBase jwt = session.getConfig();
 
         // A pending re-auth is checked before a pending cart. A parked callback is not called
         // here; it stays in the queue.
-        if (super.reauthPending) {
+        if (this.reauthPending) {
             Logger.debug(logTag, "Logged in, but unable to find appropriate headers for call " + path + ", waiting for re-auth");
-            synchronized (super.reauthLock) {
-                super.reauthQueue.add(completion);
+            synchronized (this.reauthLock) {
+                this.reauthQueue.add(completion);
             }
 
             return;
         }
 
-        if (super.cartPending) {
+        if (this.cartPending) {
             Logger.debug(logTag, "Unable to get a cart for " + path + ", waiting for creation of cart");
-            synchronized (super.cartLock) {
-                super.cartQueue.add(completion);
+            synchronized (this.cartLock) {
+                this.cartQueue.add(completion);
             }
 
             return;

@@ -332,7 +332,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
                 liveSearchServiceBridge.searchWithFilters(it.searchQuery())
                     .serialize2()
                     .observeOn(uiThreadDispatchQueue)
-                    .doOnNext(subscriptions, this,
+                    .doOnNext(subscriptionManager, this,
                         PairConsumer { localResponse: EmailCheckResponse<out ProductPage>, activity: BaseRecipeDetailActivity ->
                         setLoadingVisible(false)
                         if (localResponse.isSuccess()) {

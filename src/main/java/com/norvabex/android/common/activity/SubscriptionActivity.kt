@@ -18,7 +18,7 @@ abstract class SubscriptionActivity : AppCompatActivity() {
     /**
      * This returns the current create-scope container, which is replaced after onDestroy.
      */
-    protected val subscriptions: CompositeCancellable
+    protected val subscriptionManager: CompositeCancellable
         get() = createSubscriptions
 
     /**
