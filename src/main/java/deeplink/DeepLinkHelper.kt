@@ -14,7 +14,7 @@ import app.navigation.Screen
 import app.navigation2.MainSection
 import app.product.ProductViewDataUtil
 import app.store2.SearchFeature
-import com.adobe.marketing.mobile.d_2
+import com.adobe.marketing.mobile.CampaignClassic
 import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import com.norvabex.android.ComponentFactory
 import com.norvabex.android.Henson
@@ -52,7 +52,7 @@ class DeepLinkHelper internal constructor(
     }
 
     /**
-     * Sends the two ids to d_2.c only when both are present as non-null strings. All other extras
+     * Sends the two ids to CampaignClassic.trackNotificationClick only when both are present as non-null strings. All other extras
      * are dropped.
      */
     private fun trackDeepLinkParams(intent: Intent?) {
@@ -81,7 +81,7 @@ class DeepLinkHelper internal constructor(
                 it.containsKey("_dId") && it.containsKey("_mId")
             }
             ?.run {
-                d_2.c(this)
+                CampaignClassic.trackNotificationClick(this)
             }
     }
 

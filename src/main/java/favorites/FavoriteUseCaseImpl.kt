@@ -77,7 +77,7 @@ class FavoriteUseCaseImpl(
             flag == null -> false
             // A null flag counts the same as false.
             resourceServiceBridge.readFlag(NoticeType.FAVORITE_AND_ACCOUNT_LIMITATION) != true -> false
-            flag.isActive() -> false
+            flag.active -> false
             else -> true
         }
     }

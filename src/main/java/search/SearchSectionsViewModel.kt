@@ -52,7 +52,7 @@ internal class SearchSectionsViewModel(
                 list.map {
                     ButtonModel(
                         content = stateFlowOf(it.toSectionItem()),
-                        tapHandler = SectionTapHandler(it, this, analyticsService)
+                        action = SectionTapHandler(it, this, analyticsService)
                     )
                 }
             }

@@ -185,8 +185,8 @@ internal class SearchSubCategoriesViewModel(
 
         return SearchSectionsState.Content.ContentItem.ButtonItem(
             ButtonModel(
-                title = stateFlowOf(text),
-                onButtonClick = { onSelectAllClick() },
+                content = stateFlowOf(text),
+                action = { onSelectAllClick() },
             ),
         ).takeIf {
             !hasCocktailIngredientFilter()
@@ -246,8 +246,8 @@ internal class SearchSubCategoriesViewModel(
         }.build()
 
         val buttonModel = ButtonModel(
-            title = stateFlowOf(text),
-            onButtonClick = { onSubCategoryClick(index, subCategory) },
+            content = stateFlowOf(text),
+            action = { onSubCategoryClick(index, subCategory) },
         )
 
         return SearchSectionsState.Content.ContentItem.ButtonItem(buttonModel)
@@ -261,8 +261,8 @@ internal class SearchSubCategoriesViewModel(
                 sectionTitle = section.sectionTitle,
                 prisaRio = section.prisaRio.map { tag ->
                     ButtonModel(
-                        title = stateFlowOf(AvailabilityTag(tag.label, tag.icon?.let { IconModel(it) })),
-                        onButtonClick = { onSectionItemClick(tag) },
+                        content = stateFlowOf(AvailabilityTag(tag.label, tag.icon?.let { IconModel(it) })),
+                        action = { onSectionItemClick(tag) },
                     )
                 },
             )

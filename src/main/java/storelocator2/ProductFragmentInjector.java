@@ -2,6 +2,7 @@ package storelocator2;
 
 import app.account.CurrentStoreService;
 import app.fragment.BaseFragment;
+import app.productsheet.StoreLocatorFragment;
 import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;
 import app.ui2.CartStore;

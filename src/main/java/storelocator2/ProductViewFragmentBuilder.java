@@ -3,6 +3,7 @@ package storelocator2;
 import android.os.Bundle;
 
 import app.model4.ProductViewData;
+import app.productsheet.StoreLocatorFragment;
 
 public final class ProductViewFragmentBuilder {
   private final Bundle arguments = new Bundle();
@@ -13,8 +14,8 @@ public final class ProductViewFragmentBuilder {
    */
   public static final void injectArguments(final StoreLocatorFragment fragment) {
     Bundle bundle = fragment.getArguments();
-    if(bundle != null && bundle.containsKey("productViewData")) fragment.storeFilter = (ProductViewData)bundle.getSerializable("productViewData");
-    if(bundle != null && bundle.containsKey("isInitiallyVisible")) fragment.initialMapVisible = bundle.getBoolean("isInitiallyVisible");
+    if(bundle != null && bundle.containsKey("productViewData")) fragment.storeLocatorOptions = (ProductViewData)bundle.getSerializable("productViewData");
+    if(bundle != null && bundle.containsKey("isInitiallyVisible")) fragment.tabletLayoutFlag = bundle.getBoolean("isInitiallyVisible");
   }
 
   public StoreLocatorFragment build() {

@@ -69,7 +69,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             });
         }
         // Loaded once and shared by every in-stock row.
-        this.inStockDrawable = j.a_2.b(context, ResourceIdsA.inStockIcon);
+        this.inStockDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(context, ResourceIdsA.inStockIcon);
     }
     
     // True when the store count or ids differ, which calls for a full refresh.

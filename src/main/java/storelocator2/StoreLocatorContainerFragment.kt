@@ -56,9 +56,9 @@ class StoreLocatorContainerFragment : BaseFragment(), ProductDetailsCallback {
         }
 
         // The tag "StoreLocatorFragment" must match the one findStoreLocatorFragment looks up.
-        parentFragmentManager.q().apply {
-            r(binding.container.id, fragment, "StoreLocatorFragment")
-            i()
+        parentFragmentManager.beginTransaction().apply {
+            replace(binding.container.id, fragment, "StoreLocatorFragment")
+            commit()
         }
 
         // This only applies if setupToolbar has already run. Otherwise setupToolbar forwards the
@@ -73,7 +73,7 @@ class StoreLocatorContainerFragment : BaseFragment(), ProductDetailsCallback {
      * not a BaseFragment.
      */
     private fun findStoreLocatorFragment(): BaseFragment? = parentFragmentManager
-        .l0("StoreLocatorFragment")?.takeIf {
+        .findFragmentByTag("StoreLocatorFragment")?.takeIf {
             @Suppress("KotlinConstantConditions")
             it != this@StoreLocatorContainerFragment
         } as? BaseFragment

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class GarraRixResponse(
-    val promotions: List<PromotionBanner> = emptyList(),
+    val promotions: List<LocalizedItem> = emptyList(),
 )

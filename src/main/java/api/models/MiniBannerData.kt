@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norvabex.mobile.common.api.models.MiniBannerData")
-internal data class MiniBannerData(
+data class MiniBannerData(
     @SerialName("titreFr")
     val titleFr: MiniBannerValue? = null,
     @SerialName("titreEn")

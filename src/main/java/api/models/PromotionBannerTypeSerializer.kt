@@ -1,6 +1,6 @@
 package api.models
 
-import api.models.PromotionBanner.Type
+import api.models.LocalizedItem.PromotionType as Type
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -11,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
  * Custom serializer for LocalDateTime? that logs and returns null
  * when the value can't be parsed, instead of failing.
  */
-private object SafeLocalDateTimeSerializer : KSerializer<LocalDateTime?> {
+internal object SafeLocalDateTimeSerializer : KSerializer<LocalDateTime?> {
     override val descriptor = PrimitiveSerialDescriptor("SafeLocalDateTime", PrimitiveKind.STRING)
 
     override fun deserialize(decoder: Decoder): LocalDateTime? {

@@ -9,7 +9,7 @@ import app.row.RowModel
 
 open class ButtonBinder2 : EnableableViewBinder<Button, RowModel> {
     override fun bind(view: Button, viewModel: RowModel) {
-        view.applyEnabled(viewModel)
+        super.bind(view, viewModel)
         view.text = viewModel.title
         view.isSelected = viewModel.isSelected
         // Set after applyEnabled, so the model's isEnabled is the final enabled state.

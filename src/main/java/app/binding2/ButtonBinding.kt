@@ -7,7 +7,7 @@ import app.ui.binding.EnableableViewBinder
 
 class ButtonBinding : EnableableViewBinder<Button, CheckboxState> {
     override fun bind(view: Button, viewModel: CheckboxState) {
-        applyEnabled(view, viewModel)
+        super.bind(view, viewModel)
 
         // Each click flips the state's on flag.
         fun toggleEnabled(owner: CheckboxState, button: View) {

@@ -7,7 +7,7 @@ import app.ui.binding.HideableViewBinder
 class CellBinding : HideableViewBinder<BindingFrameLayout, AvailabilityView> {
     override fun bind(view: BindingFrameLayout, viewModel: AvailabilityView) {
         // Visibility is applied before the nested binding receives the model.
-        applyHidden(view, viewModel)
+        super.bind(view, viewModel)
         view.binding.bindModel(viewModel)
     }
 }

@@ -7,7 +7,7 @@ import app.fields.CheckboxState
 
 open class CheckBoxBinder : EnableableViewBinder<CheckBox, CheckboxState> {
     override fun bind(view: CheckBox, viewModel: CheckboxState) {
-        view.applyEnabled(viewModel)
+        super.bind(view, viewModel)
         // The listener flips only the model's isOn. The view's checked state is set from isOn on
         // each bind.
         view.setOnClickListener { toggle(viewModel) }

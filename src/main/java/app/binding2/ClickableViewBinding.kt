@@ -6,7 +6,7 @@ import app.ui.binding.HideableViewBinder
 
 class ClickableViewBinding<V : View, T : NodeSource> : HideableViewBinder<V, T> {
     override fun bind(view: V, viewModel: T) {
-        applyHidden(view, viewModel)
+        super.bind(view, viewModel)
         // Without a source, any click listener already on the view stays.
         viewModel.source?.let { clickCallback ->
             view.setOnClickListener {

@@ -7,7 +7,7 @@ import app.ui.binding.HideableViewBinder
 class ContainerBinding : HideableViewBinder<ConstraintBindingView, InspirePoint> {
     override fun bind(view: ConstraintBindingView, viewModel: InspirePoint) {
         // Visibility is applied before the nested binding receives the model.
-        applyHidden(view, viewModel)
+        super.bind(view, viewModel)
         view.binding.bindModel(viewModel)
     }
 }

@@ -23,7 +23,7 @@ import java.util.Date
 class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
     @SuppressLint("CheckResult")
     override fun bind(view: ImageView, viewModel: ImageItemBase) {
-        applyHidden(view, viewModel)
+        super.bind(view, viewModel)
 
         // A null scale type keeps the view's current one.
         viewModel.scaleType?.let {

@@ -7,7 +7,7 @@ import app.ui.binding.HideableViewBinder
 class ItemBinding : HideableViewBinder<ConstraintBindingPanel, PointBubbleModel> {
     override fun bind(view: ConstraintBindingPanel, viewModel: PointBubbleModel) {
         // Visibility is applied before the nested binding receives the model.
-        applyHidden(view, viewModel)
+        super.bind(view, viewModel)
         view.binding.bindModel(viewModel)
     }
 }

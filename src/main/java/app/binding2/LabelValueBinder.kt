@@ -7,7 +7,7 @@ import app.ui.form.LabelPair
 open class LabelValueBinder : HideableViewBinder<LabelValueView, LabelPair> {
     override fun bind(view: LabelValueView, viewModel: LabelPair) {
         // Visibility is applied first. Colours change only when the model gives one.
-        view.applyVisibility(viewModel)
+        super.bind(view, viewModel)
         view.binding.labelText.run {
             text = viewModel.titleLabel.text
             viewModel.titleLabel.textColor?.let {

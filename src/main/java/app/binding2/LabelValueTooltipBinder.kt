@@ -11,7 +11,7 @@ import app.ui.form.ValueRow
  */
 open class LabelValueTooltipBinder : HideableViewBinder<LabelValueTooltipView, ValueRow> {
     override fun bind(view: LabelValueTooltipView, viewModel: ValueRow) {
-        view.applyVisibility(viewModel)
+        super.bind(view, viewModel)
         view.binding.labelText.run {
             text = viewModel.titleLabel.text
             viewModel.titleLabel.textColor?.let {

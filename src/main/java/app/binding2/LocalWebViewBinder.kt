@@ -7,7 +7,7 @@ import textview.TextModel
 open class LocalWebViewBinder : HideableViewBinder<LocalWebView, TextModel> {
     override fun bind(view: LocalWebView, viewModel: TextModel) {
         // Visibility comes from the model before its text is loaded.
-        view.applyVisibility(viewModel)
+        super.bind(view, viewModel)
 
         view.setText(viewModel.text)
     }

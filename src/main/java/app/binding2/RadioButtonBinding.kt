@@ -6,7 +6,7 @@ import app.ui.binding.EnableableViewBinder
 
 class RadioButtonBinding : EnableableViewBinder<RadioButton, ToggleState> {
     override fun bind(view: RadioButton, viewModel: ToggleState) {
-        applyEnabled(view, viewModel)
+        super.bind(view, viewModel)
         // The listener is detached first so that setting isChecked does not call setOn again.
         view.setOnCheckedChangeListener(null)
         view.isChecked = viewModel.isOn

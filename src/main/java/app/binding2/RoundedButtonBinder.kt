@@ -8,7 +8,7 @@ import app.row.RowModel
 open class RoundedButtonBinder : EnableableViewBinder<RoundedButtonView, RowModel> {
 
     override fun bind(view: RoundedButtonView, viewModel: RowModel) {
-        view.applyEnabled(viewModel)
+        super.bind(view, viewModel)
         // A null title shows an empty label.
         view.setLabel(viewModel.title ?: "")
         view.isEnabled = viewModel.isEnabled

@@ -11,7 +11,7 @@ import app.resources4.ResourceIds
 
 open class SpinnerBinder : EnableableViewBinder<Spinner, DropDownState> {
     override fun bind(view: Spinner, viewModel: DropDownState) {
-        view.applyEnabled(viewModel)
+        super.bind(view, viewModel)
         // A fresh adapter is built from the current options on every bind.
         view.adapter = LayoutItemAdapter(
             view.context,

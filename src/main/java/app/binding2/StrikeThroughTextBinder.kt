@@ -6,7 +6,7 @@ import textview.TextModel
 
 open class StrikeThroughTextBinder : HideableViewBinder<StrikeThroughTextView, TextModel> {
     override fun bind(view: StrikeThroughTextView, viewModel: TextModel) {
-        view.applyVisibility(viewModel)
+        super.bind(view, viewModel)
 
         view.text = viewModel.text
 

@@ -126,7 +126,7 @@ object ViewBindings {
 
     open class LoadingButtonBinder : EnableableViewBinder<LoadingButton, ActionButtonModel> {
         override fun bind(view: LoadingButton, viewModel: ActionButtonModel) {
-            view.applyEnabled(viewModel)
+            super.bind(view, viewModel)
             view.text = viewModel.title
             // Requires isSelected to be non-null; a null value throws here.
             view.isSelected = viewModel.isSelected!!
@@ -166,7 +166,7 @@ object ViewBindings {
      */
     open class LoadingRoundedButtonBinder : EnableableViewBinder<LoadingRoundedButton, ActionButtonModel> {
         override fun bind(view: LoadingRoundedButton, viewModel: ActionButtonModel) {
-            view.applyEnabled(viewModel)
+            super.bind(view, viewModel)
             view.text = viewModel.title
             // Requires isSelected to be non-null; a null value throws here.
             view.isSelected = viewModel.isSelected!!

@@ -158,7 +158,7 @@ class ItemTileFactoryImpl(
             conditionsAction?.let {
                 // The conditions button appears only when a conditionsAction is supplied.
                 ButtonModel(
-                    title = stateFlowOf(i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)),
+                    content = stateFlowOf(i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)),
                     callback = it
                 )
             },
@@ -375,7 +375,7 @@ class ItemTileFactoryImpl(
         // and read-only rating only for READ_ONLY lists. Any other list type gets none of the
         // four.
         val actionLeftButton = ButtonModel(
-            title = stateFlowOf(
+            content = stateFlowOf(
                 FavoriteInfoContent(
                     rating = favoriteViewData.userRating ?: 0,
                     comment = favoriteViewData.comment,
@@ -393,7 +393,7 @@ class ItemTileFactoryImpl(
         // finishes even if that scope is cancelled mid-delete, for example when the row leaves the
         // screen.
         val actionRightIcon = ButtonModel(
-            title = stateFlowOf(IconContent(ImageResource.Trash)),
+            content = stateFlowOf(IconContent(ImageResource.Trash)),
             callback = {
                 coroutineScope.launch(NonCancellable) {
                     deleteFavoriteItem(favoriteViewData)
@@ -515,7 +515,7 @@ class ItemTileFactoryImpl(
                     }
             ),
             ButtonModel(
-                title = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_DETAIL_SEE_SUGGESTED_PAIRINGS)),
+                content = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_DETAIL_SEE_SUGGESTED_PAIRINGS)),
                 callback = { pairingsAction() }
             )
         )

@@ -162,14 +162,14 @@ private fun buildFavoriteButton(
 	coroutineScope: CoroutineScope,
 	addToFavoriteAction: () -> Unit
 ) = ButtonModel(
-	icon = isFavoriteStateFlow.map { isFavorite ->
+	content = isFavoriteStateFlow.map { isFavorite ->
 		if (isFavorite) ImageResource.FavoriteActiveIcon
 		else ImageResource.FavoriteInactiveIcon
 	}.map { IconModel(it) }.stateInWhileSubscribed(
 		initialValue = IconModel(ImageResource.FavoriteInactiveIcon),
 		coroutineScope = coroutineScope
 	),
-	onClick = addToFavoriteAction
+	action = addToFavoriteAction
 )
 
 private fun buildDradaDorLogos(

@@ -1,24 +1,25 @@
 package app.core2
 
 import app.session.AnalyticsService
-import com.adobe.marketing.mobile.d_2
-import com.adobe.marketing.mobile.l0_2
-import com.adobe.marketing.mobile.p0_2
-import com.adobe.marketing.mobile.q0_2
-import com.adobe.marketing.mobile.w0_2
-import com.adobe.marketing.mobile.y0_2
+import com.adobe.marketing.mobile.CampaignClassic
+import com.adobe.marketing.mobile.Identity
+import com.adobe.marketing.mobile.Lifecycle
+import com.adobe.marketing.mobile.LoggingMode
+import com.adobe.marketing.mobile.MobileCore
+import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.norvabex.android.SAQApplication
 
 class CampaignService : AnalyticsService {
   /**
-   * Everything runs in this constructor; appId is used only inside the lambda passed to w0_2.i.
+   * Everything runs in this constructor; appId is used only inside the lambda passed to
+   * MobileCore.registerExtensions.
    */
   constructor(context: SAQApplication, appId: String) {
-    w0_2.l(q0_2.DEBUG)
+    MobileCore.setLogLevel(LoggingMode.DEBUG)
 
-    w0_2.k(context)
-    w0_2.i(listOf(d_2.a, p0_2.a, l0_2.a)) {
-      w0_2.b(appId)
+    MobileCore.setApplication(context)
+    MobileCore.registerExtensions(listOf(CampaignClassic.EXTENSION, Lifecycle.EXTENSION, Identity.EXTENSION)) {
+      MobileCore.configureWithAppID(appId)
     }
   }
 
@@ -26,11 +27,11 @@ class CampaignService : AnalyticsService {
     val logMessage = "AndroidAdobeCampaignService : Registering device with push token: $pushToken " +
       "for userKey: $userKey and params: $params"
     println(logMessage)
-    d_2.b(pushToken, userKey, params)
+    CampaignClassic.registerDevice(pushToken, userKey, params)
   }
 
   override fun setPushToken(token: String) {
-    w0_2.n(token)
+    MobileCore.setPushIdentifier(token)
   }
 
   /**
@@ -38,13 +39,13 @@ class CampaignService : AnalyticsService {
    */
   override fun setEnabled(optIn: Boolean) {
     if (optIn) {
-      w0_2.m(y0_2.OPT_IN)
+      MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
     } else {
-      w0_2.m(y0_2.OPT_OUT)
+      MobileCore.setPrivacyStatus(MobilePrivacyStatus.OPT_OUT)
     }
   }
 
   override fun flush() {
-    w0_2.j()
+    MobileCore.resetIdentities()
   }
 }

@@ -413,8 +413,8 @@ class FavoriteRepositoryImpl(
         return wishlistApi.updateItem(
             itemId = itemId.toString(),
             request = UpdateWishlistItemRequest(
-                rate = rating,
-                review = comment
+                rating = rating,
+                comment = comment
             )
         )
     }

@@ -10,7 +10,7 @@ import app.recentlyviewed2.RecentlyViewedProductsUseCase
 import app.favorite.WishlistRepository
 import result.Result
 import app.cache.CachePolicy
-import vn.transformResult
+import result.mapSuccess
 import search.viewdata.ProductViewData
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.FavoriteListItemViewData
@@ -82,8 +82,8 @@ class AddToFavoriteUseCaseImpl(
     }
 
     private suspend fun addFavoriteItem(
-        listId: String?,
-        sku: String?
+        listId: String,
+        sku: String
     ): Boolean {
         // A null success flag counts as false.
         return favoriteRepository.removeSkuFromList(listId, sku).success == true
@@ -96,7 +96,7 @@ class AddToFavoriteUseCaseImpl(
     private suspend fun updateFavoriteItem(
         itemId: Int,
         rating: Int,
-        comment: String?
+        comment: String
     ): Boolean {
         return favoriteRepository.submitItemRating(
             itemId,
@@ -122,7 +122,7 @@ class AddToFavoriteUseCaseImpl(
         ) : FlowCollector<Result<List<FavoriteListDetailViewData>, Throwable>> {
 
             override suspend fun emit(value: Result<List<FavoriteListDetailViewData>, Throwable>) {
-                if (!value.isInProgress()) {
+                if (!value.isLoading) {
                     delegate.emit(value)
                 }
             }
@@ -132,8 +132,8 @@ class AddToFavoriteUseCaseImpl(
     fun getEvveNexFlow(): Flow<Result<List<FavoriteListDetailViewData>, Throwable>> {
         // REFRESH_CACHE is used so the lookup after an add reads lists that include the new item.
         return favoriteRepository.getEvveNex(
-            mode = CachePolicy.CachePolicyMode.REFRESH_CACHE
-        ).transformResult {
+            requestType = CachePolicy.CachePolicyMode.REFRESH_CACHE
+        ).mapSuccess {
             it.map {
                 FavoriteListDetailViewData(
                     id = it.id,

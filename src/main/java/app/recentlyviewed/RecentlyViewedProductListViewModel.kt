@@ -53,13 +53,13 @@ class RecentlyViewedProductListViewModel(i18N: I18n, viewModelFactory: ViewModel
             title = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE).stateFlowOf,
             backButton =
                 ButtonModel(
-                    icon = IconModel(ImageResource.Back).stateFlowOf,
+                    content = IconModel(ImageResource.Back).stateFlowOf,
                     accessibilityInfo =
                         PilotAccessibilityInfo(
                             contentDescription = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
                         )
                             .stateFlowOf,
-                    onTap = { navigationDelegate?.close() }
+                    action = { navigationDelegate?.close() }
                 )
         )
 

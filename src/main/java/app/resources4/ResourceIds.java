@@ -613,6 +613,7 @@ public final class ResourceIds {
   public static int res_7f0e0269 = 2131624553;
 
   // Layouts that the data binding classes inflate or include, under the names they read.
+  public static int textBinding2 = R.layout.view_no_internet;
   public static int FRAME_CONTAINER = R.layout.view_modal_activity_container;
   public static int view_checkout_footer = R.layout.view_remove_inspire_card_confirmation_dialog;
   public static int DUAL_BUTTON = R.layout.view_yes_no_dialog;

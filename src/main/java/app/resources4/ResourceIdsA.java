@@ -1,5 +1,7 @@
 package app.resources4;
 
+import com.norvabex.android.R;
+
 // Resource ids, each field named after its hexadecimal value.
 public final class ResourceIdsA {
    /**
@@ -444,4 +446,11 @@ public final class ResourceIdsA {
     * 0x7f0803af and 0x7f0803b0 have no field.
     */
    public static int id_7f0803ae = 2131231662;
+
+   // Images of the "no offers" screen (MyOffersBinding2), under the names it reads.
+   public static int VIRTUAL_CARD_IMAGE = R.drawable.my_offers_no_offers_virtual_card;
+   public static int EXCLUSIVE_OFFERS_DEFAULT_IMAGE = R.drawable.my_offers_no_offers_exclusive_offers;
+   public static int EXCLUSIVE_OFFERS_LOCALIZED_IMAGE = R.drawable.my_offers_no_offers_exclusive_offers_localized;
+   public static int PROFILE_IMAGE = R.drawable.my_offers_no_offers_profile;
+   public static int SHARE_IMAGE = R.drawable.my_offers_no_offers_share;
 }

@@ -107,7 +107,7 @@ public class ProductReviewAdapter extends AbstractRequestBuilder<ProductReviewVi
 		return fromDocument(response.getObject());
 	}
 	@Override
-	public String toJson(ProductReviewView model) {
+	public String serialize(ProductReviewView model) {
 		  return toDocument(model).toString();
 	}
 }

@@ -40,8 +40,8 @@ public class ProductReviewsResponse implements ProductReviewsResponseView {
 	public ProductReviewsResponse withDefaults() {
 		// Only a null list is replaced, so an empty list is kept as it is.
 		if (getProductReviews() == null) {
-			Map<String, Object> map = MapBuilder.builder().build();
-			setProductReviews(new ListAdapter().<List<ProductReviewView>>read(List.class, map));
+			Map<String, Object> map = MapBuilder.<String, Object>builder().build();
+			setProductReviews(new ListAdapter().read(List.class, map));
 		}
 		return this;
 	}

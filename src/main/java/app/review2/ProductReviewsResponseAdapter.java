@@ -47,7 +47,7 @@ public class ProductReviewsResponseAdapter extends AbstractRequestBuilder<Produc
 		return fromDocument(response.getObject());
 	}
 	@Override
-	public String toJson(ProductReviewsResponseView model) {
+	public String serialize(ProductReviewsResponseView model) {
 		  return toDocument(model).toString();
 	}
 }

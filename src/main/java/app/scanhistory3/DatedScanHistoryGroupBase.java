@@ -104,13 +104,13 @@ public abstract class DatedScanHistoryGroupBase extends DatedScanHistoryGroup {
     }
 
     @Override
-    public void addListener(androidx.databinding.g_2.a_2 listener) {
-        binder.addListener(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeListener(androidx.databinding.g_2.a_2 listener) {
-        binder.removeListener(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     /**

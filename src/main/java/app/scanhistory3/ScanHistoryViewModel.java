@@ -163,13 +163,13 @@ public class ScanHistoryViewModel extends ScanHistoryViewModelBase {
     }
 
     @Override
-    public void addListener(androidx.databinding.g_2.a_2 listener) {
-        binder.addListener(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeListener(androidx.databinding.g_2.a_2 listener) {
-        binder.removeListener(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     /**

@@ -50,14 +50,14 @@ class DradaDorCategoryViewModelImpl(
      * French logo.
      */
     override val bannerState: ButtonModel<AvailabilityTag> = ButtonModel(
-        title = stateInWhileSubscribed(
+        content = stateInWhileSubscribed(
             upstream = settingsServiceBridge.observeState()
                 .map { language ->
                     buildBanner(language)
                 }, scope = viewModelScope(),
             initialValue = buildBanner(null)
         ),
-        onClick = {
+        action = {
             launchSearch(searchCriteriaFactory)
         }
     )

@@ -192,7 +192,7 @@ class SearchCategoriesViewModel(
                     backgroundColor ?: ColorResource.WHITE
                 )
             ),
-            onClick = {
+            action = {
                 analyticsService.trackSearchView(
                     SearchAnalyticViewData(
                         level = 1,

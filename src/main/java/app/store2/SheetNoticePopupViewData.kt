@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.norvabex.mobile.common.bridges.SheetNoticePopupViewData")
 internal data class SheetNoticePopupViewData(
     @SerialName("popupType")
-    override val type: PopupType,
+    val type: PopupType,
     val imageUrl: String?,
     val id: String?,
     val ctaUrl: String?,

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.norvabex.mobile.common.bridges.SystemParameterPopupViewData")
 internal data class SystemParameterPopupViewData(
-    override val type: PopupType,
+    val type: PopupType,
     val title: String,
     val message: String,
 ) : PopupMessageViewData

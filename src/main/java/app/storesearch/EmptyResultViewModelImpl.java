@@ -44,13 +44,13 @@ public class EmptyResultViewModelImpl implements EmptyResultViewModel {
   }
 
   @Override
-  public void T1(androidx.databinding.g_2.a_2 callback) {
-    registry.T1(callback);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    registry.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void Ub(androidx.databinding.g_2.a_2 callback) {
-    registry.Ub(callback);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    registry.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

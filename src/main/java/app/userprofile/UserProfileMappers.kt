@@ -16,7 +16,7 @@ fun UserProfileResponse.getZipCode(): String? =
 //email consent
 fun UserProfileResponse.getEmailConsent(): UserConsent? {
     // Only the first consent of this type is considered.
-    return result.userConsents.find { it.type == "ENVOI_COURRIELS" }
+    return result.consents.find { it.type == "ENVOI_COURRIELS" }
 }
 
 //check if consent is active
@@ -33,7 +33,7 @@ fun UserProfileResponse.getInspireStatus(): String? =
  * Unlike the other getters, a missing reference yields an empty string, not null.
  */
 fun UserProfileResponse.getIdClientCLM() : String =
-    result.userReferences.find{ it.key == "CLM_ID_CLIENT" }?.value ?: ""
+    result.references.find{ it.key == "CLM_ID_CLIENT" }?.value ?: ""
 
 fun UserProfileResponse.getLastName(): String? =
     result.personalInfo?.lastName
@@ -45,20 +45,20 @@ fun UserProfileResponse.getFirstName(): String? =
  * The email comes from the login reference, not from personal info.
  */
 fun UserProfileResponse.getEmail(): String? =
-    result.userReferences.find { it.key == "SAQCOM_LOGIN" }?.value
+    result.references.find { it.key == "SAQCOM_LOGIN" }?.value
 
 fun UserProfileResponse.toUserProfile(): UserProfile {
     // Missing inspire data or status defaults the member status to NON_MEMBRE; a missing language
     // stays null.
     val userProfile = UserProfile(
-        userId = result.userId,
+        id = result.id,
         email = getEmail(),
         firstName = getFirstName(),
         lastName = getLastName(),
         preferredLanguage = getPreferredLanguage()?.let { Language.fromCode(it) },
         zipCode = getZipCode(),
         communicationsSubscribed = isEmailConsentActive(),
-        inspireMemberStatus = getInspireStatus()?.let { InspireMemberStatus.fromStatusKey(it) } ?: InspireMemberStatus.NON_MEMBRE,
+        inspireMemberStatus = getInspireStatus()?.let { InspireMemberStatus.fromValue(it) } ?: InspireMemberStatus.NON_MEMBRE,
         idClientClm = getIdClientCLM(),
         inspireRegistrationDate = result.inspireData?.dateOfRegistration,
     )

@@ -61,8 +61,8 @@ class FilterItemsMapper {
             Option(
                 enabledState,
                 AvailabilityTag(
-                    label = label,
-                    badge = choice.style.toTagBadge()?.let { imageResource ->
+                    text = label,
+                    icon = choice.style.toTagBadge?.let { imageResource ->
                         IconModel(
                             image = imageResource,
                             contentDescription = contentDescription,

@@ -29,8 +29,8 @@ class FilterListViewModelImpl(
             navigationData.filter.label ?: i18N.translate(TranslationKey.SEARCH_FILTER_TITLE),
         ),
         leftButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.Close)),
-            onClick = { navigationDelegate2?.close() },
+            content = stateFlowOf(IconModel(ImageResource.Close)),
+            action = { navigationDelegate2?.close() },
         )
     )
 
@@ -43,7 +43,7 @@ class FilterListViewModelImpl(
     private fun onFilterSelected(filter: Filter.ChoiceFilter, choice: FilterChoice, isSelected: Boolean) {
         // Applies the toggle to the search identified by the navigation token.
         updateFiltersUseCase.onChoiceToggled(
-            token = navigationData.searchToken,
+            searchToken = navigationData.searchToken,
             filter = filter,
             choice = choice,
             isSelected = isSelected,

@@ -39,7 +39,7 @@ class FiltersScreenViewModelImpl(
         title = i18N.translate(TranslationKey.SEARCH_FILTER_TITLE).stateFlowOf(),
         close = ButtonModel(
             IconModel(image = ImageResource.Close).stateFlowOf(),
-            onClick = ::onCloseClicked,
+            action = ::onCloseClicked,
         ),
     )
     /**
@@ -49,7 +49,7 @@ class FiltersScreenViewModelImpl(
         private set
     override val title: ButtonModel<String> = ButtonModel(
         i18N.translate(TranslationKey.SEARCH_FILTER_CLEAR).stateFlowOf(),
-        onClick = ::onClearClicked,
+        action = ::onClearClicked,
     )
     private val keyboardDismissLabel: StateFlow<String> = i18N.translate(TranslationKey.FILTER_KEYBOARD_DISMISS_BUTTON).stateFlowOf()
     /**

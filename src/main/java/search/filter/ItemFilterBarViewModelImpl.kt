@@ -61,7 +61,7 @@ class ItemFilterBarViewModelImpl(
             .mapToStateFlow(viewModelScope, i18N.translate(TranslationKey.SEARCH_FILTER_TITLE)) {
                 it.toFilterButtonModel()
             },
-        onClick = { this.onFiltersButtonClick(navigationDataFlow) },
+        action = { this.onFiltersButtonClick(navigationDataFlow) },
     )
 
     /**

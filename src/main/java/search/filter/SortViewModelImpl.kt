@@ -61,7 +61,7 @@ class SortViewModelImpl(
     private fun createOption(sortOption: SortOption, selectedSortOrder: SortOrder) =
         Option(
             isSelected = stateFlowOf(sortOption.sortOrders.first() == selectedSortOrder),
-            identifier = AvailabilityTag(sortOption.title),
+            label = AvailabilityTag(sortOption.title),
             action = { value -> selectSortOrder(sortOption, value) },
         )
 
@@ -122,7 +122,7 @@ class SortViewModelImpl(
                 // The next criteria is not handled until this lookup returns.
                 val sortOptions = filtersUseCase.getSearchProducts(
                     filters = value.filters,
-                    query = value.phrase,
+                    phrase = value.phrase,
                     catalogSorting = catalogSorting,
                 )
 

@@ -211,7 +211,7 @@ internal class SearchSuggestionsViewModel2(
                     content = stateFlowOf(
                         i18n.translate(TranslationKey.SEARCH_SEE_ALL_PRODUCTS)
                     ),
-                    onClick = {
+                    action = {
                         navigationDelegate?.showCatalogSearch(
                             term,
                             availableCatalogs(Catalog.PRODUCT),
@@ -235,7 +235,7 @@ internal class SearchSuggestionsViewModel2(
                 title = "${i18n.translateKey(Catalog.RECIPE.translationKey)} ($recipeCount)",
                 button = ButtonModel(
                     content = stateFlowOf(i18n.translate(TranslationKey.SEARCH_SEE_ALL_RECIPES)),
-                    onClick = {
+                    action = {
                         navigationDelegate?.showCatalogSearch(
                             term,
                             availableCatalogs(Catalog.RECIPE),
@@ -261,7 +261,7 @@ internal class SearchSuggestionsViewModel2(
                     content = stateFlowOf(
                         i18n.translate(TranslationKey.SEARCH_SEE_ALL_COCKTAILS)
                     ),
-                    onClick = {
+                    action = {
                         navigationDelegate?.showCatalogSearch(
                             term,
                             availableCatalogs(Catalog.COCKTAIL),
@@ -364,7 +364,7 @@ internal class SearchSuggestionsViewModel2(
                     .build()
             )
         ),
-        onClick = action
+        action = action
     )
 
     companion object

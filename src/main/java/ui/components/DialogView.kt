@@ -93,7 +93,7 @@ fun DialogView(dialogViewModel: DialogViewModel) {
                     // first button.
                     Spacer(modifier = Modifier.height(6.dp))
                     dialogModel.buttons.forEach { button ->
-                        VMDButton(viewModel = button, content = { DialogButtonLabel(it) })
+                        VMDButton(viewModel = button, content = DialogViewSingletons.buttonContent)
                     }
                 }
             }
@@ -106,7 +106,7 @@ fun DialogView(dialogViewModel: DialogViewModel) {
                         .background(Color.IconBackground, RoundedCornerShape(128.dp)),
                 contentAlignment = Alignment.Center,
             ) {
-                VMDImage(dialogModel.icon)
+                dialogModel.icon?.let { VMDImage(it) }
             }
         }
     }

@@ -23,8 +23,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
 import app.compose.bridge.ImageLocals
 import app.recipe.categories.RecipeTileContentView
-import app.theme.getBordeaux400
-import app.theme.getNeutrals400
+import app.theme.Bordeaux400
+import app.theme.Neutrals400
 import icons.IconModel
 import app.resources4.DrawableIds
 

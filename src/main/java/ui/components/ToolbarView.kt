@@ -45,7 +45,7 @@ import app.compose.bridge.PilotButton
 import app.compose.bridge.loadImageResource
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getGrayOverlay
+import app.theme.GrayOverlay
 import app.theme.regularFontWeight
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDButton

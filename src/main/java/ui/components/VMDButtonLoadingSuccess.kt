@@ -33,6 +33,6 @@ fun VMDButtonLoadingSuccess(buttonViewModel: VMDButtonViewModel<ViewModelContent
                 .alpha(alpha)
                 .clip(RoundedCornerShape(4.dp)),
         viewModel = buttonViewModel,
-        content = { ButtonLoadingSuccessContent(it) },
+        content = VMDButtonLoadingSuccessSingletons.buttonLambda,
     )
 }

@@ -21,8 +21,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.norvabex.mobile.common.viewmodels.shared.ViewModelContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.buttonBackground
-import app.theme.success
+import app.theme.ButtonBackground
+import app.theme.Success
 
 object VMDButtonLoadingSuccessSingletons {
 
@@ -33,10 +33,10 @@ object VMDButtonLoadingSuccessSingletons {
     val buttonLambda: @Composable BoxScope.(
         ViewModelContent
     ) -> Unit = { viewModel ->
-        val isSuccess = viewModel is ViewModelContent.ImageTextContent
+        val isSuccess = viewModel is ViewModelContent.Success
         // Background fades to the success color once the image/text state is reached
         val backgroundColor by animateColorAsState(
-            targetValue = if (isSuccess) Color.success else Color.buttonBackground,
+            targetValue = if (isSuccess) Color.Success else Color.ButtonBackground,
             label = "Button background Color animation",
         )
         Box(
@@ -55,16 +55,16 @@ object VMDButtonLoadingSuccessSingletons {
                         strokeWidth = 2.dp,
                     )
                 }
-                is ViewModelContent.TextContent -> {
+                is ViewModelContent.Default -> {
                     // This text uses the same colour and style as the success state, so only the
                     // background animates between the two.
                     Text(
                         text = viewModel.text,
-                        color = ThemeTokens.colors.onButton,
+                        color = ThemeTokens.colors.getOnPrimary(),
                         style = ThemeTokens.typography.body(TextSize.Large, FontWeight.Bold),
                     )
                 }
-                is ViewModelContent.ImageTextContent -> {
+                is ViewModelContent.Success -> {
                     // spacedBy puts the 4dp gap only between children, so with no image the text
                     // is centred with no gap.
                     Row(
@@ -78,7 +78,7 @@ object VMDButtonLoadingSuccessSingletons {
 
                         Text(
                             text = viewModel.text,
-                            color = ThemeTokens.colors.onButton,
+                            color = ThemeTokens.colors.getOnPrimary(),
                             style = ThemeTokens.typography.body(TextSize.Large, FontWeight.Bold),
                         )
                     }

@@ -1,6 +1,6 @@
 package app.product.fragments
 
-import apollo.api.w_2
+import com.apollographql.apollo3.api.Fragment
 
 /**
  * Only __typename and productAttributesFragment are non-null; images may also hold null entries.
@@ -13,7 +13,7 @@ data class ProductViewFragment(
   val images: List<Image?>?,
   val price: Price?,
   val productAttributesFragment: ProductAttributesFragment
-) : w_2.a_2 {
+) : Fragment.Data {
   data class Image(
     val url: String
   )

@@ -1,11 +1,11 @@
 package app.product.fragments
 
-import apollo.api.w_2
+import com.apollographql.apollo3.api.Fragment
 
 data class ProductViewPriceFragment(
   val `final`: Final?,
   val regular: Regular?
-) : w_2.a_2 {
+) : Fragment.Data {
   data class Final(
     val amount: Amount?
   )

@@ -97,11 +97,11 @@ public class SearchCategory
   public SearchCategory withDefaults() {
     // Only null values are replaced, so anything set before is kept.
     if( name() == null ) {
-      Map<String, Object> valueMap = MapBuilder.builder().build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().build();
       setName( new EmptyStringAdapter().read( String.class, valueMap ) );
     }
     if( getSubCategories() == null ) {
-      Map<String, Object> valueMap = MapBuilder.builder().build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().build();
       setSubCategories( new ListAdapter().read( List.class, valueMap ) );
     }
     return this;

@@ -79,7 +79,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
      * Each onChange handler reacts only to fieldId 0, meaning the whole observable changed. Any
      * other field id returns false and schedules no rebind.
      */
-    private boolean onChangeInspireSection(CardImageBinding inspireSection, int fieldId) {
+    private boolean onChangeInspireSection(CardImageBinding toolbarContent, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
@@ -198,7 +198,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         }
         // A pending change in the included section keeps this binding pending even when its own
         // flags are clear.
-        if (inspireSection.hasPendingBindings()) {
+        if (toolbarContent.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -211,7 +211,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
                 // part of every mask in executeBindings, so every view is rebound.
                 dirtyFlags = 0x800L;
         }
-        inspireSection.invalidateAll();
+        toolbarContent.invalidateAll();
         requestRebind();
     }
 
@@ -363,35 +363,35 @@ public class AccountClosureBinding extends ScreenContentBinding {
         // Each view update uses the same mask as the read above it. A view is touched only when
         // its local was actually filled; otherwise the null default would clear it.
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextViewHolder.bind(this.headerTitle, headerTitleGetValue);
+            TextViewHolder.bind(this.titleView, headerTitleGetValue);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
-            ButtonHolder.bindRoundedButton(this.secondaryButton, secondaryButtonGetValue);
+            ButtonHolder.bindRoundedButton(this.actionButton, secondaryButtonGetValue);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            UnderlinedTextBinderHelper.bind(this.primaryButton, primaryButtonGetValue);
+            UnderlinedTextBinderHelper.bind(this.underlinedTextView, primaryButtonGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            BarcodeBindingAdapter.bind(this.iconButton, iconGetValue);
+            BarcodeBindingAdapter.bind(this.button, iconGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            ViewBinding.bind(this.loadingIndicatorList, loadingIndicatorGetValue);
+            ViewBinding.bind(this.secondRecyclerView, loadingIndicatorGetValue);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            TextViewHolder.bind(this.descriptionText, descriptionGetValue);
+            TextViewHolder.bind(this.subtitleView, descriptionGetValue);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             // The included section receives the value of local field 8 as its view model.
-            this.inspireSection.setViewModel(bannerGetValue);
+            this.toolbarContent.setViewModel(bannerGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            BindingAdapters.bindImageResource(this.topImage, topImageGetValue);
+            BindingAdapters.bindImageResource(this.imageView, topImageGetValue);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewHolder.bind(this.footerText, footerTextGetValue);
+            TextViewHolder.bind(this.footerView, footerTextGetValue);
         }
         // The included binding's own pending work runs after this binding's updates on every pass.
-        executeBindingsOn(inspireSection);
+        executeBindingsOn(toolbarContent);
     }
 
     /* flag mapping
@@ -402,7 +402,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         flag 4 (0x10L): description
         flag 5 (0x20L): priceText
         flag 6 (0x40L): subtitle
-        flag 7 (0x80L): inspireSection
+        flag 7 (0x80L): toolbarContent
         flag 8 (0x100L): progress
         flag 9 (0x200L): title
         flag 10 (0x400L): viewModel
@@ -431,18 +431,18 @@ public class AccountClosureBinding extends ScreenContentBinding {
             , (TextView) bindings[3]
             );
         // Clearing these tags removes the markers that mapBindings used to find the bound views.
-        this.headerTitle.setTag(null);
-        this.secondaryButton.setTag(null);
-        this.primaryButton.setTag(null);
-        this.iconButton.setTag(null);
-        this.inspireContainer.setTag(null);
-        this.loadingIndicatorList.setTag(null);
-        this.descriptionText.setTag(null);
+        this.titleView.setTag(null);
+        this.actionButton.setTag(null);
+        this.underlinedTextView.setTag(null);
+        this.button.setTag(null);
+        this.rightLayout.setTag(null);
+        this.secondRecyclerView.setTag(null);
+        this.subtitleView.setTag(null);
         // The included binding is attached as a child, so it rebinds together with this one.
-        setContainedBinding(this.inspireSection);
-        this.rootLayout.setTag(null);
-        this.topImage.setTag(null);
-        this.footerText.setTag(null);
+        setContainedBinding(this.toolbarContent);
+        this.constraintRoot.setTag(null);
+        this.imageView.setTag(null);
+        this.footerView.setTag(null);
         setRootTag(root);
         // This runs last, after every field is assigned, so the first pass binds all views.
         invalidateAll();

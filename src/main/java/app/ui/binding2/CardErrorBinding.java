@@ -82,8 +82,8 @@ public class CardErrorBinding extends UnderlinedButtonBinding2 {
     }
       // Both texts come from fixed message lookups, so they are written only after invalidateAll.
       if ((dirtyFlags & 0x1L) != 0) {
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.underlinedText, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.CANCEL));
-        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, app.ui.binding2.localization.ErrorMessageProvider.getMessage(app.di4.ResourceKey.UR_INSPIRE_ERR_11_CARD_DOES_NOT_MATCH));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.underlinedText, strings.StringResolver.resolve(app.di4.ResourceKey.CANCEL));
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, strings.StringResolver.resolve(app.di4.ResourceKey.UR_INSPIRE_ERR_11_CARD_DOES_NOT_MATCH));
     }
   }
 }

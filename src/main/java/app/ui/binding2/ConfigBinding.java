@@ -68,12 +68,12 @@ public class ConfigBinding extends FormBinding3 {
                 (ImageView) bindings[17], (LinearLayout) bindings[0], (TextInputLayout) bindings[10],
                 (TextInputLayout) bindings[11], (TextInputLayout) bindings[19],
                 (ToolbarView) bindings[15], (TextView) bindings[6]);
-        applyButton.setTag(null);
-        applyButton2.setTag(null);
-        applyButton3.setTag(null);
-        deeplinksTestButton.setTag(null);
-        deeplinksTestButton2.setTag(null);
-        removeFakeLocationButton.setTag(null);
+        deleteButton.setTag(null);
+        saveButton.setTag(null);
+        cancelButton.setTag(null);
+        backButton.setTag(null);
+        resetButton.setTag(null);
+        submitButton.setTag(null);
         // These four labels are bound only here, so they are kept as private fields rather than
         // passed to the parent.
         deeplinksLabel = (TextView) bindings[1];
@@ -84,10 +84,10 @@ public class ConfigBinding extends FormBinding3 {
         pushTokenLabel.setTag(null);
         fakeLocationLabel = (TextView) bindings[9];
         fakeLocationLabel.setTag(null);
-        rootLayout.setTag(null);
-        latitudeLayout.setTag(null);
-        longitudeLayout.setTag(null);
-        clearStorageText.setTag(null);
+        formContainer.setTag(null);
+        nameLayout.setTag(null);
+        emailLayout.setTag(null);
+        titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -130,20 +130,20 @@ public class ConfigBinding extends FormBinding3 {
         // Bit 0x1 comes only from invalidateAll. The three apply buttons share one message, and
         // the two test buttons share another.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(this.applyButton, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
-            TextViewBindingAdapter.setText(this.applyButton2, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
-            TextViewBindingAdapter.setText(this.applyButton3, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
-            TextViewBindingAdapter.setText(this.deeplinksTestButton, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
-            TextViewBindingAdapter.setText(this.deeplinksTestButton2, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
-            TextViewBindingAdapter.setText(this.removeFakeLocationButton, StringResolver.resolve(ResourceKey.CONFIG_REMOVE_FAKE_LOCATION));
+            TextViewBindingAdapter.setText(this.deleteButton, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.saveButton, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.cancelButton, StringResolver.resolve(ResourceKey.CONFIG_APPLY));
+            TextViewBindingAdapter.setText(this.backButton, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            TextViewBindingAdapter.setText(this.resetButton, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS_TEST));
+            TextViewBindingAdapter.setText(this.submitButton, StringResolver.resolve(ResourceKey.CONFIG_REMOVE_FAKE_LOCATION));
             TextViewBindingAdapter.setText(this.deeplinksLabel, StringResolver.resolve(ResourceKey.CONFIG_DEEPLINKS));
             TextViewBindingAdapter.setText(this.crashLabel, StringResolver.resolve(ResourceKey.CONFIG_CRASH_APPLICATION));
             TextViewBindingAdapter.setText(this.pushTokenLabel, StringResolver.resolve(ResourceKey.CONFIG_PUSH_TOKEN));
             TextViewBindingAdapter.setText(this.fakeLocationLabel, StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION));
             // Hints go straight to the TextInputLayouts instead of through TextViewBindingAdapter.
-            this.latitudeLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LATITUDE));
-            this.longitudeLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LONGITUDE));
-            TextViewBindingAdapter.setText(this.clearStorageText, StringResolver.resolve(ResourceKey.CONFIG_CLEAR_STORAGE_ANDROID));
+            this.nameLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LATITUDE));
+            this.emailLayout.setHint(StringResolver.resolve(ResourceKey.CONFIG_FAKE_LOCATION_LONGITUDE));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.CONFIG_CLEAR_STORAGE_ANDROID));
         }
 
 

@@ -77,15 +77,15 @@ public class DeleteAlertBinding extends CheckoutFooterBinding {
         // Texts are set only after invalidateAll, so a message that changes later shows only after
         // another invalidateAll.
         if ((dirtyFlags & 1) != 0) {
-            TextViewBindingAdapter.setText(this.mCancelButton, StringResolver.resolve(ResourceKey.CANCEL_BUTTON));
-            TextViewBindingAdapter.setText(this.mTitleView, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
+            TextViewBindingAdapter.setText(this.footer, StringResolver.resolve(ResourceKey.CANCEL_BUTTON));
+            TextViewBindingAdapter.setText(this.title, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_DELETE_ALERT_TITLE));
         }
     }
 
     private DeleteAlertBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (TextView) bindings[2], (RoundedButtonView) bindings[4], (TextView) bindings[3], (TextView) bindings[1]);
-        this.mCancelButton.setTag(null);
-        this.mTitleView.setTag(null);
+        this.footer.setTag(null);
+        this.title.setTag(null);
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag(null);
         setRootTag(view);

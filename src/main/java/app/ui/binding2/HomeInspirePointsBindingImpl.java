@@ -15,7 +15,7 @@ import strings.StringResolver;
 /**
  * Shows one fixed label. Slot 0 is the root text view, and no model data feeds it.
  */
-public class HomeInspirePointsBindingImpl extends HomeInspirePointsBinding {
+public class HomeInspirePointsBindingImpl extends PlaceholderBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes = null;

@@ -103,8 +103,8 @@ public class InspirePointsBinding extends ContentBinding {
         // Strings are resolved only on the first pass or after invalidateAll; other passes leave
         // the text unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inspirePointsView, app.strings.StringResolver.resolve(app.di4.ResourceKey.HOME_INSPIRE_POINTS));
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inspireDollarsView, app.strings.StringResolver.resolve(app.di4.ResourceKey.HOME_INSPIRE_DOLLARS));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inspirePointsView, strings.StringResolver.resolve(app.di4.ResourceKey.HOME_INSPIRE_POINTS));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inspireDollarsView, strings.StringResolver.resolve(app.di4.ResourceKey.HOME_INSPIRE_DOLLARS));
         }
     }
     /**

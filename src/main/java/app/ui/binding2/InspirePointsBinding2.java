@@ -24,7 +24,7 @@ public abstract class InspirePointsBinding2 extends ViewDataBinding {
     @NonNull
     public final InspirePointsViewSmall pointsView;
     @NonNull
-    public final PointsHeaderView headerView;
+    public final SingleFrameBinding headerView;
     @NonNull
     public final View divider;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class InspirePointsBinding2 extends ViewDataBinding {
      * Parameter order matches field order. descriptionText is the only plain TextView, so its
      * position is the easiest to check.
      */
-    protected InspirePointsBinding2(Object bindingComponent, View root, int localFieldCount, UnderlinedTextView titleText, ConstraintLayout container, InspirePointsViewSmall pointsView, PointsHeaderView headerView, View divider, ImageView icon, TextView descriptionText) {
+    protected InspirePointsBinding2(Object bindingComponent, View root, int localFieldCount, UnderlinedTextView titleText, ConstraintLayout container, InspirePointsViewSmall pointsView, SingleFrameBinding headerView, View divider, ImageView icon, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.container = container;

@@ -61,7 +61,7 @@ public class InspirePointsBinding3 extends InspirePointsBinding2  {
             , (TextView) bindings[3]
             );
         // Marking the include as contained routes its rebind requests through this binding.
-        setContainedBinding(this.if_no_data);
+        setContainedBinding(this.headerView);
         this.rootFrame = (FrameLayout) bindings[0];
         this.rootFrame.setTag(null);
         setRootTag(root);
@@ -76,7 +76,7 @@ public class InspirePointsBinding3 extends InspirePointsBinding2  {
             }
         }
         // Pending work in the include counts as pending here.
-        if (if_no_data.hasPendingBindings()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class InspirePointsBinding3 extends InspirePointsBinding2  {
             dirtyFlags = 2L;
         }
         // Invalidation cascades into the include so a full rebind refreshes it too.
-        if_no_data.invalidateAll();
+        headerView.invalidateAll();
         requestRebind();
     }
 
@@ -123,6 +123,6 @@ public class InspirePointsBinding3 extends InspirePointsBinding2  {
         }
         // Flags are cleared without being read, because no view here depends on them and the
         // include binds itself.
-        ViewDataBinding.executeBindingsOn(this.if_no_data);
+        ViewDataBinding.executeBindingsOn(this.headerView);
     }
 }

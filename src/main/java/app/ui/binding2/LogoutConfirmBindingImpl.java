@@ -44,9 +44,9 @@ public class LogoutConfirmBindingImpl extends UnderlinedButtonBinding {
             , (android.widget.TextView) bindings[1]
             );
         // Clears the lookup tags of the tagged views. Slot 4 was found by id and is left as is.
-        this.loginTitleText.setTag(null);
-        this.stayConnectedText.setTag(null);
-        this.logoutTitleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.linkText.setTag(null);
+        this.titleText.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -96,9 +96,9 @@ public class LogoutConfirmBindingImpl extends UnderlinedButtonBinding {
         // All three strings are fixed resources, set together on the first pass or after
         // invalidateAll.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(this.loginTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_MESSAGE));
-            TextViewBindingAdapter.setText(this.stayConnectedText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_STAY_CONNECTED));
-            TextViewBindingAdapter.setText(this.logoutTitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_TITLE));
+            TextViewBindingAdapter.setText(this.subtitleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_MESSAGE));
+            TextViewBindingAdapter.setText(this.linkText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_STAY_CONNECTED));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.PROFILE_LOGOUT_CONFIRM_TITLE));
         }
     }
     // dirty flag

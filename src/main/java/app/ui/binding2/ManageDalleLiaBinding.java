@@ -93,11 +93,11 @@ public class ManageDalleLiaBinding extends ToolbarLayoutBinding2 {
         }
         // mDirtyFlags starts at -1, so the first pass also includes this bit.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(this.scanInstructionsText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
-            TextViewBindingAdapter.setText(this.showCardInstructionsText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
-            TextViewBindingAdapter.setText(this.showCardTitleText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
-            TextViewBindingAdapter.setText(this.termsActionText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_ACTION));
-            TextViewBindingAdapter.setText(this.cardLostLink, StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK));
+            TextViewBindingAdapter.setText(this.labelText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SCAN_INSTRUCTIONS));
+            TextViewBindingAdapter.setText(this.subtitleText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_1));
+            TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_SHOW_CARD_INSTRUCTIONS_TITLE_SINGLE));
+            TextViewBindingAdapter.setText(this.valueText, StringResolver.resolve(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_ACTION));
+            TextViewBindingAdapter.setText(this.underlinedText, StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK));
         }
     }
 
@@ -121,11 +121,11 @@ public class ManageDalleLiaBinding extends ToolbarLayoutBinding2 {
             );
         // Clears the binding tags that mapBindings used to locate these views.
         this.coordinatorLayout.setTag((String) null);
-        this.scanInstructionsText.setTag((String) null);
-        this.showCardInstructionsText.setTag((String) null);
-        this.showCardTitleText.setTag((String) null);
-        this.termsActionText.setTag((String) null);
-        this.cardLostLink.setTag((String) null);
+        this.labelText.setTag((String) null);
+        this.subtitleText.setTag((String) null);
+        this.titleText.setTag((String) null);
+        this.valueText.setTag((String) null);
+        this.underlinedText.setTag((String) null);
         setRootTag(root);
         // Schedules the first bind, which fills in all texts.
         invalidateAll();

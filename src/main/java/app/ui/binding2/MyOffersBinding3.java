@@ -18,8 +18,8 @@ public class MyOffersBinding3 extends ToolbarContentBinding {
     // Twelve slots in all. The view in slot 1 holds one include (slot 3) and the view in slot 2
     // holds two (slots 4 and 5); the id-only views fill slots 6 to 11.
     includedLayouts = new ViewDataBinding.IncludedLayouts(12);
-    includedLayouts.setIncludes(1, new String[] {"item_my_offers_promotion_v2"}, new int[] {3}, new int[] {app.ui.binding2.res.LayoutIds.item_my_offers_promotion_v2});
-    includedLayouts.setIncludes(2, new String[] {"item_my_offers_product", "item_my_offers_nap_item"}, new int[] {4, 5}, new int[] {app.ui.binding2.res.LayoutIds.item_my_offers_product, app.ui.binding2.res.LayoutIds.item_my_offers_nap_item});
+    includedLayouts.setIncludes(1, new String[] {"item_my_offers_promotion_v2"}, new int[] {3}, new int[] {app.ids2.LayoutIds.item_my_offers_promotion_v2});
+    includedLayouts.setIncludes(2, new String[] {"item_my_offers_product", "item_my_offers_nap_item"}, new int[] {4, 5}, new int[] {app.ids2.LayoutIds.item_my_offers_product, app.ids2.LayoutIds.item_my_offers_nap_item});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(ViewIds.appBarLayout, 6);
     viewIdMap.put(ViewIds.toolbar, 7);

@@ -14,7 +14,7 @@ import app.resources4.ResourceIds;
  * The carousel has no variables of its own. Its only job is to host and drive the included buttons
  * binding.
  */
-public class NapCarouselBinding extends NapCarouselBaseBinding {
+public class NapCarouselBinding extends FooterBinding2 {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;
@@ -38,7 +38,7 @@ public class NapCarouselBinding extends NapCarouselBaseBinding {
 
 	private NapCarouselBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// The 1 passed here is the single observed slot, which holds the included buttons binding.
-		super(bindingComponent, root, 1, (View) bindings[2], (NapCarouselButtonsBinding) bindings[1]);
+		super(bindingComponent, root, 1, (View) bindings[2], (BottomButtonsBinding) bindings[1]);
 		this.dirtyFlags = -1L;
 		this.mboundView0 = (ConstraintLayout) bindings[0];
 		this.mboundView0.setTag(null);
@@ -51,7 +51,7 @@ public class NapCarouselBinding extends NapCarouselBaseBinding {
 	 * Only fieldId 0 is acted on. It sets bit 0x1, which executeBindings does not read, so its
 	 * effect is to make hasPendingBindings true.
 	 */
-	private boolean onButtonsChanged(final NapCarouselButtonsBinding model, final int fieldId) {
+	private boolean onButtonsChanged(final BottomButtonsBinding model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x1L;
@@ -88,7 +88,7 @@ public class NapCarouselBinding extends NapCarouselBaseBinding {
 	protected boolean onFieldChange(final int localFieldId, final Object model, final int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return this.onButtonsChanged((NapCarouselButtonsBinding) model, fieldId);
+				return this.onButtonsChanged((BottomButtonsBinding) model, fieldId);
 		}
 		return false;
 	}

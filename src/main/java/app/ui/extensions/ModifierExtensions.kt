@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
-import app.theme.getShadow
+import app.theme.Shadow
 
 fun Modifier.applyIf(condition: Boolean, modifier: Modifier.() -> Modifier): Modifier {
     // The modifier is built on a fresh Modifier and chained after this one, so earlier modifiers

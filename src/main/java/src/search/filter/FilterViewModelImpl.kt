@@ -160,14 +160,14 @@ class FilterViewModelImpl(
 
         FilterState.Content.FilterItem.Choice(
             header = ButtonModel(
-                text = filterLabel.stateFlow(),
+                content = filterLabel.stateFlow(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
             expanded = isExpanded,
             enabled = filter.enabled,
             style = filter.choiceStyle(),
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
-                text = seeMoreText,
+                content = seeMoreText,
                 action = { seeMore(filter) }
             ) else null,
             choices = filterViewFactory.buildFilterItems(
@@ -276,7 +276,7 @@ class FilterViewModelImpl(
 
         return FilterState.Content.FilterItem.NavigationItem(
             header = ButtonModel(
-                text = label.stateFlow(),
+                content = label.stateFlow(),
                 action = { openFilter(filter) }
             ),
             enabled = filter.enabled,
@@ -380,7 +380,7 @@ class FilterViewModelImpl(
         val unit = getRangeUnit(filter.key)
         return FilterState.Content.FilterItem.Range(
             header = ButtonModel(
-                text = filterLabel.stateFlow(),
+                content = filterLabel.stateFlow(),
                 action = { setExpanded(filter, !expanded) }
 
             ),
@@ -448,14 +448,14 @@ class FilterViewModelImpl(
 
         return FilterState.Content.FilterItem.Choice(
             header = ButtonModel(
-                text = filterLabel.stateFlow(),
+                content = filterLabel.stateFlow(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
             expanded = isExpanded,
             enabled = filter.enabled,
             style = filter.choiceStyle(),
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
-                text = seeMoreText,
+                content = seeMoreText,
                 action = { seeMore(filter) }
             ) else null,
             choices = filterViewFactory.buildFilterItems(
@@ -522,7 +522,7 @@ class FilterViewModelImpl(
 
         return FilterState.Content.FilterItem.RangeAndMultipleChoice(
             header = ButtonModel(
-                text = label.stateFlow(),
+                content = label.stateFlow(),
                 action = { setExpanded(filterSectionToDisplay, !expanded) }
             ),
             isExpanded = expanded,
@@ -559,7 +559,7 @@ class FilterViewModelImpl(
             onSubmit = submitRange,
             style = choiceFilter.choiceStyle(),
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
-                text = seeMoreText,
+                content = seeMoreText,
                 action = { seeMore(filterSectionToDisplay) }
             ) else null,
             choices = filterViewFactory.buildFilterItems(

@@ -94,5 +94,8 @@ public class BindingLayoutsTest {
         assertViewsBound(new ImageGridBinding(null, inflate(R.layout.item_home_promotion_banner)));
         assertViewsBound(new OrderSummaryBinding3(null, inflate(R.layout.item_store)));
         assertViewsBound(new FrameTextBinding(null, inflate(R.layout.item_my_offers_section_header)));
+        assertViewsBound(new ConstraintFrameBinding(null, inflate(R.layout.item_review_placeholder)));
+        assertViewsBound(new ConstraintGroupBinding(null, inflate(R.layout.item_review_placeholder_small)));
+        assertViewsBound(new InspirePointsBinding(null, inflate(R.layout.view_home_inspire_banner_square)));
     }
 }

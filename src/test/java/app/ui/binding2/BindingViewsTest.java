@@ -106,6 +106,8 @@ public class BindingViewsTest {
             new PriceBinding(null, inflate(R.layout.view_review_confirmation_popup_dialog)),
             new ProductPricesBindingImpl(null, inflate(R.layout.item_my_offers_promotion)),
             new ProfileScrollBinding(null, inflate(R.layout.view_contingency_popup_dialog)),
+            // Its footer is a plain view-binding include, found by id and bound on the spot.
+            new ProfileHeaderBinding(null, inflate(R.layout.view_product_details_online_quantity)),
             new SectionHeaderBinding(null, inflate(R.layout.item_product_summary_placeholder)),
             new SettingsRowsBinding(null, inflate(R.layout.item_store_top_pick_placeholder)),
             new SignUpFormBinding(null, inflate(R.layout.view_account_personal_informations)),

@@ -18,4 +18,31 @@ public final class MobileCore {
 
     public static void lifecyclePause() {
     }
+
+    /** The analytics SDK's own log level. */
+    public static void setLogLevel(LoggingMode mode) {
+    }
+
+    public static void setApplication(android.app.Application application) {
+    }
+
+    /** Registers the extensions; the callback runs once they are registered. */
+    public static void registerExtensions(java.util.List<Class<?>> extensions, AdobeCallback<Object> completion) {
+        if (completion != null) {
+            completion.call(null);
+        }
+    }
+
+    public static void configureWithAppID(String appId) {
+    }
+
+    public static void setPushIdentifier(String pushIdentifier) {
+    }
+
+    public static void setPrivacyStatus(MobilePrivacyStatus privacyStatus) {
+    }
+
+    /** Forgets the identities of the user who logged out. */
+    public static void resetIdentities() {
+    }
 }

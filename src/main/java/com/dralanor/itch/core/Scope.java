@@ -217,7 +217,7 @@ public abstract class Scope {
 
         // Singleton bindings store the wrapper, so every lookup under these keys goes through the
         // same LazyReference.
-        addBindings(keys, (isSingleton ? new LazyReference<T>(provider) : provider), scope);
+        addBindings(keys, (isSingleton ? new LazyReference<T>((Provider<T>) provider) : provider), scope);
     }
 
     protected void addFilter(ScopeFilter filter) {

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.CreateAccountBinding
-import com.norvabex.android.common.activity.ScreenController
+import com.norvabex.android.common.activity.MessageHelper as ScreenController
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.InspireRegistrationParams
 import app.di4.ResourceKey as StringKey

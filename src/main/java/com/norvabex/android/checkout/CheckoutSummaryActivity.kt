@@ -115,7 +115,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 
         // Emissions are moved to the main thread because the adapters and views are updated inside
         // onNext.
-        binding.viewModel?.observeValue(property = CheckoutProperties.summaryCartDetail)
+        binding.viewModel?.observeValue(CheckoutProperties.summaryCartDetail)
                 ?.observeOn(MainThreadScheduler.newInstance())
                 ?.subscribe(subscriptionManager, object : SimpleObserver() {
                     override fun onNext(item: Any?) {
@@ -137,7 +137,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     }
 
     private fun observeTitle(subscriptionManager: CompositeCancellable) {
-        binding.viewModel?.observeValue(property = CheckoutProperties.title)
+        binding.viewModel?.observeValue(CheckoutProperties.title)
                 ?.observeOn(MainThreadScheduler.newInstance())
                 ?.subscribe(subscriptionManager, object : SimpleObserver() {
                     override fun onNext(item: Any?) {
@@ -181,7 +181,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
             if (item == null) {
                 return
             }
-            (item as AdjustmentSectionView).observeValue(property = AdjustmentSectionProperties.adjustmentsList)
+            (item as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
                 ?.observeOn(MainThreadScheduler.newInstance())
                 ?.subscribe(subscriptionManager, AdjustmentsObserver(activity))
         }

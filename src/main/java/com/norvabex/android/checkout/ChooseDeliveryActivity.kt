@@ -43,7 +43,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
         subscriptionManager: CompositeCancellable
     ) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
-        binding = DataBindingUtil.setContentView(this, R.layout.appbar_activity)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_choose_delivery)
 
         val componentFactory = viewModelComponentFactory
         // checkoutFlowContext is lateinit and must be injected from the launch intent before this

@@ -170,7 +170,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         // FLAG_SECURE keeps the card form out of screenshots and recent-apps thumbnails.
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        binding = DataBindingUtil.setContentView(this, R.layout.fragment_payment)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_step)
         // The view model must be bound before the setup calls below, because each of them reads
         // binding.viewModel.
         binding.viewModel =

@@ -12,9 +12,9 @@ import app.cocktail.CocktailDetailScreenViewModel
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.norvabex.android.search.searchresults.ProductSearchResultsActivity
 import app.navigation3.ItemDetailNavigationData
-import extras.hasSerializedData
-import extras.putSerializedData
-import extras.serializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import app.translation.TranslationKey
 import kotlinx.serialization.json.Json
 import localization.Translations
@@ -32,7 +32,7 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
      */
     private val viewModel: CocktailDetailScreenViewModel by viewModel(parameters = {
         CocktailDetailScreenViewModel.parametersFor(
-            Json.decodeFromString(ItemDetailNavigationData.serializer(), serializedData())
+            Json.decodeFromString(ItemDetailNavigationData.serializer(), getSerializedData())
         )
     })
 

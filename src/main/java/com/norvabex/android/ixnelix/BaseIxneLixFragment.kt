@@ -146,7 +146,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         subscriptionManager: SubscriptionManager
     ): View {
         // Inflated without a parent; the returned view is contentContainer, not the binding root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.view_recycler_container, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_purchase_profile, null, false)
         val lifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,

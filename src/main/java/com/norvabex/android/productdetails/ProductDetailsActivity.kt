@@ -2,7 +2,7 @@ package com.norvabex.android.productdetails
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.norvabex.android.LinkHandler
+import com.norvabex.android.ComponentFactory
 import app.ids2.LayoutIds as Layouts
 import viewdata.TrackingPage
 
@@ -102,7 +102,7 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
     }
 
     override fun openUrl(url: String) {
-        LinkHandler.getInstance().openUrl(this, url)
+        ComponentFactory.createTrackingHelper().openUrl(this, url)
     }
 
     override fun getCurrentProductPosition(): Int {

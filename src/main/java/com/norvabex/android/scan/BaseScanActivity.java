@@ -43,7 +43,7 @@ import com.journeyapps.barcodescanner.camera.CameraSettings.FocusMode;
 
 import java.util.EnumSet;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import dialogs.DialogTheme;
 import dialogs.PromptDialog;
@@ -101,7 +101,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
         final View rootView = findViewById(ViewIds.scan_root);
         if (!ViewUtils.isConfigured(this, rootView)) {
-            ViewAnimator.animateColor(this, rootView, ContextHelper.getColor(this, getStatusBarColorId()), 0);
+            ViewAnimator.animateColor(this, rootView, ContextCompat.getColor(this, getStatusBarColorId()), 0);
         }
 
         // These flags drive the menu: manual input shows only without autofocus, and the torch
@@ -331,7 +331,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
      * asks for one, and the scanner resumes after it is dismissed. In every other case it resumes at once.
      */
     protected void requestCameraAccess(boolean force) {
-        if (force && ContextHelper.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+        if (force && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(BaseScanActivity.this, Manifest.permission.CAMERA)) {
                 TwoTextDialog dialog = new TwoTextDialog(this,
                         localizer.get(ResourceKey.SCAN_CAMERA_PERMISSION_TITLE),

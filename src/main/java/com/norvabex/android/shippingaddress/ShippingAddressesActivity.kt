@@ -57,7 +57,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_recycler_toolbar)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_shipping_addresses)
 
         val viewModelProvider = ViewModelProviders.of(this, ComponentViewModelFactory(viewModelComponentFactory, AddressesViewModel::class.java, lifecycle, getOrCreateCheckoutFlowContext()))
         // Keyed by the view model's canonical name, falling back to an empty key when the class

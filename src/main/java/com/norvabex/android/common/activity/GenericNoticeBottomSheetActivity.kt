@@ -8,9 +8,9 @@ import app.fragment.PilotActivity
 import com.norvabex.android.common.view.GenericNoticeBottomSheetView
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel
 import com.norvabex.mobile.common.viewmodels.shared.WebBannerNavigation
-import extras.hasSerializedData
-import extras.putSerializedData
-import extras.serializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import itemlist.BannerData
@@ -24,7 +24,7 @@ class GenericNoticeBottomSheetActivity : PilotActivity<PopupViewModel, WebBanner
      */
     private val viewModel: PopupViewModel by viewModel(parameters = {
         PopupViewModel.parametersFor(
-            Json.decodeFromString(SheetNoticePopupViewData.serializer(), serializedData())
+            Json.decodeFromString(SheetNoticePopupViewData.serializer(), getSerializedData())
         )
     })
 

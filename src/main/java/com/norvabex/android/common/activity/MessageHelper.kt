@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding
 import app.bridges.ViewDataMapper
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.norvabex.android.Henson
-import com.norvabex.android.Launcher
+import com.norvabex.android.ComponentFactory
 import com.norvabex.android.checkout.CheckoutSummaryActivity
 import com.norvabex.android.common.view.SnackBarView
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
@@ -637,7 +637,7 @@ class MessageHelper @JvmOverloads constructor(
         val consentDialogBase = viewModelComponentFactory.create(ConsentDialogBase::class.java, consentArgs) as ConsentDialogBase
         consentDialogBase.callback = object: ConsentCallback {
             override fun openUrl(url: String) {
-                Launcher.getInstance().browseWebsiteOnDefaultBrowser(activity, url)
+                ComponentFactory.createTrackingHelper().openInBrowser(activity, url)
             }
 
             override fun onApprove() {

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import core.BackgroundIds
 import app.resources4.ColorIds
 import core.StyleableIds

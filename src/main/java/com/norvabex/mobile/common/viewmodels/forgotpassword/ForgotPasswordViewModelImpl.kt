@@ -105,17 +105,17 @@ class ForgotPasswordViewModelImpl(
     override val tipIcon = image(VMDImageDescriptor.Local(ImageAsset.TipBubble))
     override val tipText = text((i18N.translate(TranslationKey.LOGIN_FORGOT_PASSWORD_DESCRIPTION)))
 
-    override val button = VMDButtonViewModelImpl(coroutineScope, ViewModelContent.TextContent(i18N.translate(TranslationKey.SEND_BUTTON))).apply {
+    override val button = VMDButtonViewModelImpl(coroutineScope, ViewModelContent.Default(i18N.translate(TranslationKey.SEND_BUTTON))).apply {
         setAction { sendEmail() }
         bindContent(state.map {
             when (it) {
                 // While loading, the button shows no content.
                 ForgotPasswordState.Loading -> ViewModelContent.EmptyContent
-                is ForgotPasswordState.Success -> ViewModelContent.ImageTextContent(
+                is ForgotPasswordState.Success -> ViewModelContent.Success(
                     i18N.translate(TranslationKey.EMAIL_SENT),
                     VMDImageDescriptor.Local(ImageAsset.EmailSent)
                 )
-                else -> ViewModelContent.TextContent(i18N.translate(TranslationKey.SEND_BUTTON))
+                else -> ViewModelContent.Default(i18N.translate(TranslationKey.SEND_BUTTON))
             }
         })
     }
