@@ -1,15 +1,15 @@
 package account;
 
-import app.model4.PaymentMethod;
+import app.account.PaymentProviderType;
 import app.account.PaymentMethodProvider;
 
 /**
- * Always reports the same fixed PaymentMethod constant and holds no state.
+ * Always reports the same fixed provider and holds no state.
  */
 public class CalleliaPaymentProvider implements PaymentMethodProvider {
 
     @Override
-    public PaymentMethod getPaymentMethod() {
-        return PaymentMethod.CALLELIA;
+    public PaymentProviderType getProvider() {
+        return PaymentProviderType.CALLELIA;
     }
 }

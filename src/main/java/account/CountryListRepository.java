@@ -129,7 +129,7 @@ public class CountryListRepository implements AppContext {
                 // Fetches when forced, when there is no entry, or when daysBetween reports more
                 // than 0 from the entry timestamp to the current date.
                 return forceReload || value == null ||
-                        (DateUtils.daysBetween(new Date(value.getTimestamp()), clock.getCurrentDate()) > 0);
+                        (DateUtils.daysBetween(new Date(value.getTimestamp()), clock.now()) > 0);
             }
         }.fetch();
     }

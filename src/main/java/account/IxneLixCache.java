@@ -117,7 +117,7 @@ public final class IxneLixCache implements IxneLixSource {
                                             final ValueResult<IxneLix> valueResult) {
                 if (valueResult != null && valueResult.getValue() != null) {
                     final long diff = DateUtils.minutesBetween(new Date(valueResult.getTimestamp()),
-                        session.timeSource.getTime());
+                        session.timeSource.now());
                     if (diff < 5) {
                         return !matchesClientId(clientId, valueResult.getValue());
                     }

@@ -196,8 +196,8 @@ public class OnboardingCoordinator implements OnboardingHost {
             return false;
         }
 
-        Date min = dateParser.parse(dateOnlyFormat, minimumDate.getOrThrow());
-        Date sub = dateParser.parse(dateTimeFormat, subscriptionDate.getOrThrow());
+        Date min = dateParser.parseRoundTrip(dateOnlyFormat, minimumDate.getOrThrow());
+        Date sub = dateParser.parseRoundTrip(dateTimeFormat, subscriptionDate.getOrThrow());
         if (min == null || sub == null) {
             return false;
         }

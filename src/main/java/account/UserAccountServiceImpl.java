@@ -377,7 +377,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
     private void completeLogin(final JwtTokenBase token, ValueSubject<List<OperationError>> subject) {
         // Records the login time in epoch milliseconds.
-        preferences.putLong("JWTValidityServiceImpl_last_successful_login_even", clock.currentDate().getTime());
+        preferences.putLong("JWTValidityServiceImpl_last_successful_login_even", clock.now().getTime());
 
         // The credentials are stored before the state becomes LOGGED_IN, so code reacting to
         // LOGGED_IN finds the new token in currentUser and in the store.

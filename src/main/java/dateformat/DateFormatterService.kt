@@ -1,7 +1,7 @@
 package dateformat
 
-import e40.c_2
-import e40.e_2
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -13,17 +13,17 @@ interface DateFormatterService {
     /**
      * Emits a full-date formatter localized for the language currently chosen by the user.
      */
-    fun getFullDateFormatter(): Flow<c_2>
+    fun getFullDateFormatter(): Flow<DateFormat>
 
     /**
      * Formats the day of the month ("d").
      */
-    suspend fun formatOfferValidityShort(dateTime: e_2): String
+    suspend fun formatOfferValidityShort(dateTime: DateTime): String
 
     /**
      * Formats the day and month ("MMMM d" in English, "d MMMM" otherwise).
      */
-    suspend fun formatOfferValidityMedium(dateTime: e_2): String
+    suspend fun formatOfferValidityMedium(dateTime: DateTime): String
 
     /**
      * Formats the given date with the translated full-date pattern.
@@ -33,6 +33,6 @@ interface DateFormatterService {
     /**
      * Formats the given date time with the translated full-date pattern.
      */
-    suspend fun formatFullDate(dateTime: e_2): String
+    suspend fun formatFullDate(dateTime: DateTime): String
 
 }

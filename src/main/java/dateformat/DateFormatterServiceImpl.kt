@@ -4,47 +4,47 @@ import i18n.I18n
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey
-import e40.c_2
-import e40.d_2
-import e40.e_2
-import e40.h_2
-import e40.n_2
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
+import com.soywiz.klock.KlockLocale
+import com.soywiz.klock.format
+import com.soywiz.klock.locale.french
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.first
 
 /**
- * Every method uses h_2.b() when the language is English and dw.c_2 for every other language.
+ * Every method uses KlockLocale.english when the language is English and KlockLocale.french for every other language.
  */
 internal class DateFormatterServiceImpl(
     private val settingsServiceBridge: ShoppingStateProvider,
     private val i18N: I18n,
 ) : DateFormatterService {
-    override fun getFullDateFormatter(): Flow<c_2> {
-        return object : Flow<n_2> {
-            override suspend fun collect(collector: FlowCollector<n_2>) {
+    override fun getFullDateFormatter(): Flow<DateFormat> {
+        return object : Flow<DateFormat> {
+            override suspend fun collect(collector: FlowCollector<DateFormat>) {
                 // Re-emits on every state emission, translating the pattern again each time, so
                 // collectors keep up with language changes.
                 settingsServiceBridge.observeState().collect {
                     collector.emit(
-                        c_2.b(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
-                            .e0((if (it == Language.ENGLISH) h_2.b() else dw.c_2))
+                        DateFormat(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
+                            .withLocale((if (it == Language.ENGLISH) KlockLocale.english else KlockLocale.french))
                     )
                 }
             }
         }
     }
 
-    override suspend fun formatOfferValidityShort(dateTime: e_2): String {
+    override suspend fun formatOfferValidityShort(dateTime: DateTime): String {
         // first() takes only the current language, so a returned string never reflects a later
         // change.
         val currentLanguage = settingsServiceBridge.observeState().first()
-        val formatter = c_2.b("d")
-            .e0((if (currentLanguage == Language.ENGLISH) h_2.b() else dw.c_2))
-        return d_2.a(formatter, dateTime)
+        val formatter = DateFormat("d")
+            .withLocale((if (currentLanguage == Language.ENGLISH) KlockLocale.english else KlockLocale.french))
+        return formatter.format(dateTime)
     }
 
-    override suspend fun formatOfferValidityMedium(dateTime: e_2): String {
+    override suspend fun formatOfferValidityMedium(dateTime: DateTime): String {
         val currentLanguage = settingsServiceBridge.observeState().first()
 
         // English puts the month before the day; every other language puts the day first.
@@ -54,33 +54,33 @@ internal class DateFormatterServiceImpl(
             "d MMMM"
         }
 
-        val formatter = c_2.b(forMatCode)
-            .e0((if (currentLanguage == Language.ENGLISH) h_2.b() else dw.c_2))
+        val formatter = DateFormat(forMatCode)
+            .withLocale((if (currentLanguage == Language.ENGLISH) KlockLocale.english else KlockLocale.french))
 
-        return d_2.a(formatter, dateTime)
+        return formatter.format(dateTime)
     }
 
     override suspend fun formatFullDate(year: Int, month: Int, day: Int): String {
         val currentLanguage = settingsServiceBridge.observeState().first()
 
         val formatter =
-            c_2.b(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
-                .e0(
-                    (if (currentLanguage == Language.ENGLISH) h_2.b() else dw.c_2)
+            DateFormat(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
+                .withLocale(
+                    (if (currentLanguage == Language.ENGLISH) KlockLocale.english else KlockLocale.french)
                 )
 
-        val date = e_2.i(year, month, day)
+        val date = DateTime(year, month, day)
 
-        return d_2.a(formatter, date)
+        return formatter.format(date)
     }
 
-    override suspend fun formatFullDate(dateTime: e_2): String {
+    override suspend fun formatFullDate(dateTime: DateTime): String {
         val currentLanguage = settingsServiceBridge.observeState().first()
-        // Unlike the overload above, this formats dateTime.c2() directly instead of going through
-        // d_2.a.
-        return c_2.b(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
-            .e0((if (currentLanguage == Language.ENGLISH) h_2.b() else dw.c_2))
-            .b(dateTime.c2())
+        // Unlike the overload above, this formats dateTime.local directly instead of going through
+        // the DateTime overload.
+        return DateFormat(i18N.translate(TranslationKey.FORMAT_FULL_DATE))
+            .withLocale((if (currentLanguage == Language.ENGLISH) KlockLocale.english else KlockLocale.french))
+            .format(dateTime.local)
     }
 
     private companion object

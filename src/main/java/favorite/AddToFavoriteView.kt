@@ -1,6 +1,6 @@
 package favorite
 
-import app.favorites.create.CreateFavoriteListResultNavigator
+import app.favorites.create.CreateFavoriteListDialogResultNavigationDelegate
 import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
 
@@ -9,7 +9,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
  */
 interface AddToFavoriteView :
     DismissibleViewModel,
-    CreateFavoriteListResultNavigator,
+    CreateFavoriteListDialogResultNavigationDelegate,
     CloseableNavigation {
     fun navigateToCreateFavoriteList()
 }

@@ -2,7 +2,7 @@ package favorite
 
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.RatingSliderContent
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 import tags.AvailabilityTag
 import widgets.Option
 
@@ -11,7 +11,7 @@ import widgets.Option
  */
 data class FavoriteListSwitchContent(
     val switch: Option<AvailabilityTag>,
-    val commentSection: q0_2<CommentSection?>,
+    val commentSection: StateFlow<CommentSection?>,
 ) {
     /**
      * Rating and comment inputs for that list.

@@ -25,7 +25,7 @@ class BlogPostApi(
 ) {
 
     private suspend fun baseUrl(): String {
-        val storeUrl = environmentBridge.getStoreUrl()
+        val storeUrl = environmentBridge.platformName
         // first() suspends until the state emits, then uses that one snapshot.
         val settings = settingsServiceBridge.observeState().first()
         // For a store URL "base" and code "de" this yields "base/de".
@@ -52,7 +52,7 @@ class BlogPostApi(
                 HttpRequestBuilder().apply {
                     url("${baseUrl()}/rest/V1/acme/blog/post/list")
                     accept(ContentType.Application.Json)
-                    header("Authorization", environmentBridge.getToken())
+                    header("Authorization", environmentBridge.appSecret)
                     method = HttpMethod.Get
                 },
                 httpClient

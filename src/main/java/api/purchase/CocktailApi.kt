@@ -23,7 +23,7 @@ class CocktailApi(
 
     private suspend fun baseUrl(): String {
         // Reads only the first emitted state, so the URL uses the code current at call time.
-        return "${environmentBridge.baseAddress()}/${settingsServiceBridge.observeState().first().code}"
+        return "${environmentBridge.platformName}/${settingsServiceBridge.observeState().first().code}"
     }
 
     /**
@@ -45,7 +45,7 @@ class CocktailApi(
         return errorWrapper {
             httpClient.get("${baseUrl()}/rest/V1/saq/cocktails/$sku") {
                 accept(ContentType.Application.Json)
-                header("Authorization", environmentBridge.authToken())
+                header("Authorization", environmentBridge.appSecret)
             }
         }.body()
     }

@@ -29,7 +29,7 @@ class GardaNiaApi(
 ) {
 
     private suspend fun baseUrl(): String {
-        val env = environmentBridge.apiBaseUrl()
+        val env = environmentBridge.platformName
         // Only the first emitted state is read, so the store code is fetched again on each call
         // and this suspends until the provider emits.
         val storeCode = settingsServiceBridge.observeState().first().code
@@ -68,7 +68,7 @@ class GardaNiaApi(
             val queryParams = SearchCriteriaBuilder()
                 .addFilterGroup(
                     SearchCriteriaBuilder.create(
-                        filterField = "succursale_id",
+                        field = "succursale_id",
                         value = storeId,
                     ),
                 )
@@ -87,7 +87,7 @@ class GardaNiaApi(
             val response = HttpStatement(HttpRequestBuilder().apply {
                 url(endpoint)
                 accept(ContentType.Application.Json)
-                header("Authorization", environmentBridge.authorizationHeader())
+                header("Authorization", environmentBridge.appSecret)
                 // Every criteria value is sent as its toString() form.
                 queryParams.forEach { (key, value) ->
                     url.parameters.append(key, value.toString())

@@ -46,12 +46,12 @@ class LiveSearchCategoriesInformationApiImpl(
      * by the settings service bridge.
      */
     private suspend fun baseUrl(): String {
-        val environment = environmentBridge.getEnvironmentUrl()
+        val environment = environmentBridge.platformName
         // Only the first emitted state is read, so each request uses the state current at call
         // time and later changes do not affect a request already built.
         val currentLocale = settingsServiceBridge.observeState().first()
         // With environment URL E and state code C, the result is "E/C".
-        return "$environment/${currentLocale.getCode()}"
+        return "$environment/${currentLocale.code}"
     }
 
     /**

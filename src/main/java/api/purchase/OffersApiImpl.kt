@@ -24,10 +24,10 @@ class OffersApiImpl(
 ) : ClientIdentityApi {
     override suspend fun fetchByClmId(idClientCLM: String): UserPromotionsResponse {
         val response = errorWrapper {
-            inspireHttpClient.get("${environmentBridge.getBaseUrl()}/VR_SAQ_Inspire/v1/promotions/client/$idClientCLM") {
+            inspireHttpClient.get("${environmentBridge.inventoryApiBaseUrl}/VR_SAQ_Inspire/v1/promotions/client/$idClientCLM") {
                 accept(ContentType.Application.Json)
                 contentType(ContentType.Application.Json)
-                header("x-Gateway-APIKey", environmentBridge.getApiKey())
+                header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             }
         }
 
@@ -48,10 +48,10 @@ class OffersApiImpl(
     }
     override suspend fun fetchByProductAndClmId(productId: String, idClientCLM: String): UserPromotionsResponse {
         val response = errorWrapper {
-            inspireHttpClient.get("${environmentBridge.getBaseUrl()}/VR_SAQ_Inspire/v1/promotions/produit/$productId?idClientCLM=$idClientCLM") {
+            inspireHttpClient.get("${environmentBridge.inventoryApiBaseUrl}/VR_SAQ_Inspire/v1/promotions/produit/$productId?idClientCLM=$idClientCLM") {
                 accept(ContentType.Application.Json)
                 contentType(ContentType.Application.Json)
-                header("x-Gateway-APIKey", environmentBridge.getApiKey())
+                header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             }
         }
 
@@ -71,10 +71,10 @@ class OffersApiImpl(
         val response = errorWrapper {
             // This goes to a different service path than the promotions lookups but is decoded
             // into the same response type.
-            inspireHttpClient.get("${environmentBridge.getBaseUrl()}/VR_SAQ_PRCODS/v1/nap/$idClientSAQ") {
+            inspireHttpClient.get("${environmentBridge.inventoryApiBaseUrl}/VR_SAQ_PRCODS/v1/nap/$idClientSAQ") {
                 accept(ContentType.Application.Json)
                 contentType(ContentType.Application.Json)
-                header("x-Gateway-APIKey", environmentBridge.getApiKey())
+                header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             }
         }
 

@@ -26,9 +26,9 @@ class ProductsApiImpl(
      * Reads only the first state emitted at call time, so each request uses the current code.
      */
     private suspend fun baseUrl(): String =
-        environmentBridge.apiBaseUrl() +
+        environmentBridge.platformName +
             "/${
-                settingsServiceBridge.observeState().first().getCode()
+                settingsServiceBridge.observeState().first().code
             }"
 
     private suspend fun errorWrapper(

@@ -27,9 +27,9 @@ class PurchaseHistoryApiImpl(
      * current setting.
      */
     private suspend fun baseUrl(): String {
-        val host = environmentBridge.host()
-        val settings = settingsServiceBridge.state.first()
-        return "$host/${settings.currentLanguage}"
+        val host = environmentBridge.platformName
+        val settings = settingsServiceBridge.observeState().first()
+        return "$host/${settings.code}"
     }
 
     // Turns any failure of the call into an Exception carrying the mapped error message.
@@ -37,7 +37,7 @@ class PurchaseHistoryApiImpl(
         return try {
             networkCall()
         } catch (e: ResponseException) {
-            val message = httpErrorMapper.mapExceptionToError(e)
+            val message = httpErrorMapper.mapExceptionToMessage(e)
             throw Exception(message)
         } catch (e: Exception) {
             val message = httpErrorMapper.defaultError()

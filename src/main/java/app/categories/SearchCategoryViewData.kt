@@ -21,7 +21,7 @@ data class SearchCategoryViewData(
     val facet: Facet? = null,
     val urlPath: String? = null,
     val imageResource: ImageResource?,
-    val navigationType: SearchResultsNavigationType,
+    val navigationType: NavigationType,
     val backgroundColor: ColorResource? = ColorResource.WHITE,
 ) {
 
@@ -29,7 +29,7 @@ data class SearchCategoryViewData(
      * When serialized, these entries are encoded by name, so renaming one changes the encoded
      * form.
      */
-    enum class SearchResultsNavigationType {
+    enum class NavigationType {
         SEARCH_RESULTS,
         SUB_CATEGORIES
     }

@@ -28,7 +28,7 @@ public class IxneLixConverter extends AbstractRequestBuilder<IxneLix> {
             // Trim Overlong Lines
             final String jsonSnippet = (responseStr.length() > 1000) ? responseStr.substring(0, 1000) + "..." : responseStr;
             // Handle and log exceptions
-            sessionListener.onError(SessionError.json_parsing_error, "Failed to parse purchase profile: " + e.getMessage() + " | JSON: " + jsonSnippet);
+            sessionListener.notifyError(SessionError.json_parsing_error, "Failed to parse purchase profile: " + e.getMessage() + " | JSON: " + jsonSnippet);
             // Callers get an empty profile, not null, after a failure. A 1500-character response
             // is logged as its first 1000 characters plus "...".
             return IxneLix.empty();

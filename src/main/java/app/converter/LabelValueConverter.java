@@ -87,8 +87,8 @@ public class LabelValueConverter {
         }
         return MultipleAdditionalInfo
             .builder()
-            .labels(labels)
-            .values(values)
+            .withLabel(labels)
+            .withValue(values)
             .build();
     }
 

@@ -28,7 +28,7 @@ public class PromotionsConverter extends AbstractRequestBuilder<PromotionsRespon
             // Trim Overlong Lines
             final String jsonSnippet = (responseStr.length() > 1000) ? responseStr.substring(0, 1000) + "..." : responseStr;
             // Handle and log exceptions
-            sessionListener.onError(SessionError.json_parsing_error, "Failed to parse user promotions response: " + e.getMessage() + " | JSON: " + jsonSnippet);
+            sessionListener.notifyError(SessionError.json_parsing_error, "Failed to parse user promotions response: " + e.getMessage() + " | JSON: " + jsonSnippet);
             // Callers get an empty response, not null, after a failure. Logged JSON is cut to 1000
             // characters plus "...".
             return PromotionsResponse.empty();

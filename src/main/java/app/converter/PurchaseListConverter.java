@@ -38,10 +38,10 @@ public class PurchaseListConverter {
                     return Collections.emptyList();
                 }
                 final AddressSuggestion addressSuggestion = AddressSuggestionData.newBuilder()
-                    .id(retrieveAddressResponse.getId())
-                    .text(StringUtils.defaultIfEmpty(retrieveAddressResponse.getLine1(), ""))
-                    .description(retrieveAddressResponse.getCity() + ", " + retrieveAddressResponse.getProvince() + ", " + retrieveAddressResponse.getPostalCode())
-                    .searchMode(AddressSearchMode.RETRIEVE)
+                    .withId(retrieveAddressResponse.getId())
+                    .withText(StringUtils.defaultIfEmpty(retrieveAddressResponse.getLine1(), ""))
+                    .withDescription(retrieveAddressResponse.getCity() + ", " + retrieveAddressResponse.getProvince() + ", " + retrieveAddressResponse.getPostalCode())
+                    .withNext(AddressSearchMode.RETRIEVE)
                     .build();
                 return Collections.singletonList(addressSuggestion);
             } else {

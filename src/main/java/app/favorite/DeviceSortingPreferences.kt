@@ -11,10 +11,10 @@ internal class DeviceSortingPreferences(
 	 * Observed once at construction, so getSorting always returns this same flow. saveSorting
 	 * writes the same settings key, so saved values reach that flow.
 	 */
-	private val sorting = deviceSettingsRepository.observe(SettingsDefaults.EmptyIntListDefault.instance)
+	private val sorting = deviceSettingsRepository.get(SettingsDefaults.EmptyIntListDefault)
 
 	override fun saveSorting(sorting: List<Int>) {
-		deviceSettingsRepository.update(SettingsDefaults.EmptyIntListDefault.instance, sorting)
+		deviceSettingsRepository.update(SettingsDefaults.EmptyIntListDefault, sorting)
 	}
 
 	override fun getSorting(): Flow<List<Int>> = sorting

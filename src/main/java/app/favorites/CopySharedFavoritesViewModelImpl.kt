@@ -182,8 +182,8 @@ class CopySharedFavoritesViewModelImpl(
         val info = copiedListInfo.value ?: return
         navigationDelegate?.navigate(
             FavoriteListDetailResultsNavigationData(
-                favoriteListId = info.listId,
-                initialFavoriteListName = info.listName,
+                listId = info.listId,
+                listName = info.listName,
             )
         )
     }

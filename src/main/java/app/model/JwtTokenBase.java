@@ -22,7 +22,7 @@ public abstract class JwtTokenBase implements Serializable {
 
     private ResponseObject decodeClaims() {
         String payloadStr = toUtf8(getPayloadBytes());
-        return new Parser(payloadStr).parse();
+        return new Parser(payloadStr).getObject();
     }
 
     /**

@@ -110,7 +110,7 @@ public class AppServices implements AppComponent {
 
         // Constructor registrations make the main-thread scheduler, preferences and context
         // available from AppScope by class.
-        AppScope.get().bindInstance(MainThreadScheduler.class, MainThreadScheduler.getInstance());
+        AppScope.get().bindInstance(MainThreadScheduler.class, (MainThreadScheduler) MainThreadScheduler.getInstance());
 
         // Android keeps one private preferences file per name; a different name starts from an
         // empty file.
@@ -124,7 +124,7 @@ public class AppServices implements AppComponent {
         translations = createTranslations();
         lifecycleObserver = new AppStateTracker();
         // The same tracker observes the process lifecycle and is returned by getCacheStore.
-        ProcessLifecycleOwner.get().getLifecycle().a(lifecycleObserver);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(lifecycleObserver);
     }
 
     private Translator createTranslations() {
@@ -201,7 +201,7 @@ public class AppServices implements AppComponent {
         Request original = chain.request();
 
         Request.Builder requestBuilder = original.newBuilder()
-            .e("User-Agent", buildUserAgent());
+            .header("User-Agent", buildUserAgent());
 
         Request request = requestBuilder.build();
         return chain.proceed(request);
@@ -219,11 +219,11 @@ public class AppServices implements AppComponent {
         // Each call builds a new client; the three timeouts below are 60 seconds each.
         return new OkHttpRequestFactory.Builder()
             .setClient(new OkHttpClient.Builder()
-                .b(this::addUserAgent)
+                .addInterceptor(this::addUserAgent)
                 .cache(cache)
-                .P(60, TimeUnit.SECONDS)
-                .R(60, TimeUnit.SECONDS)
-                .e(60, TimeUnit.SECONDS)
+                .readTimeout(60, TimeUnit.SECONDS)
+                .writeTimeout(60, TimeUnit.SECONDS)
+                .connectTimeout(60, TimeUnit.SECONDS)
                 .build())
             .build();
     }

@@ -5,7 +5,7 @@ import product.search.SearchToken
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOrder
 
-class SearchTokenServiceImpl(private val searchTokenRepository: SearchCriteriaStore) : app.search3.SearchTokenService {
+class SearchTokenServiceImpl(private val searchTokenRepository: product.search.SearchCriteriaStore) : SearchCriteriaStore {
 
     override fun saveSearchCriteria(searchToken: SearchToken, searchCriteria: SearchCriteria) =
         searchTokenRepository.setCriteria(searchToken, searchCriteria)

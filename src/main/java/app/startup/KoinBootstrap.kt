@@ -2,7 +2,7 @@ package app.startup
 
 import app.catalog.AccountViewModelControllerFactory
 import app.store.AppModule
-import di.DataModule
+import di.dataModule
 import identity.AdobeCampaignIdentityService
 import identity.DataCollectionBindingService
 import org.koin.core.KoinApplication
@@ -14,7 +14,7 @@ import org.koin.ksp.generated.module
 object KoinBootstrap : KoinComponent {
 
     private fun configureKoin(bootstrapPlatform: PlatformDependencies, startKoin: KoinApplication) {
-        startKoin.modules(AppModule().module, DataModule.dataModule)
+        startKoin.modules(AppModule().module, dataModule)
         loadCommonModules(startKoin, bootstrapPlatform)
     }
 

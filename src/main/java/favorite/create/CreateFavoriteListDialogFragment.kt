@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.favorites.create.CreateFavoriteListDialogViewModel
 import app.favorites.create.CreateFavoriteListNavigator
-import app.favorites.create.CreateFavoriteListResultNavigator
+import app.favorites.create.CreateFavoriteListDialogResultNavigationDelegate
 import app.fragment.PilotDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
-class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListResultNavigator) :
+class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate) :
         PilotDialogFragment<
                 CreateFavoriteListDialogViewModel,
                 CreateFavoriteListNavigator,
@@ -35,7 +35,7 @@ class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResul
     }
 
     companion object Factory {
-        fun create(createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListResultNavigator): CreateFavoriteListDialogFragment {
+        fun create(createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate): CreateFavoriteListDialogFragment {
             return CreateFavoriteListDialogFragment(
                 createFavoriteListDialogResultNavigationDelegate = createFavoriteListDialogResultNavigationDelegate
             )

@@ -121,7 +121,7 @@ public class ScanService implements OrderRepository {
         Queue<ScanSnapshot> queue = new ArrayDeque<>();
         String json = preferences.getString(KEY_SCANNED_CODES, null);
         if (json != null) {
-            queue.addAll(ScanItemConverter.fromPayload(new Parser(json).parse()));
+            queue.addAll(ScanItemConverter.fromPayload(new Parser(json).getArray()));
         }
         return queue;
     }

@@ -3,7 +3,7 @@ package app.favorite.detail
 /**
  * Visible only within the module; sharedBy defaults to null, so callers may omit it.
  */
-internal data class FavoriteListMetadata(
+data class FavoriteListMetadata(
   val name: String,
   val itemsCount: Int,
   val shareableLink: String?,

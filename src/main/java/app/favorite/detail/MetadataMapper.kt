@@ -12,7 +12,7 @@ internal class MetadataMapper {
     suspend operator fun invoke(response: WishlistResponse): FavoriteListMetadata =
         FavoriteListMetadata(
             name = response.name,
-            count = response.itemsCount,
+            itemsCount = response.itemsCount,
             shareableLink = response.shareableLink,
             sharedBy = response.sharedBy,
         )

@@ -17,6 +17,6 @@ public final class ServiceHolderFieldInjector extends MembersInjector<EditFavori
      */
     @Override
     public void inject(EditFavoriteListDialogFragment field) {
-        field.stringSource = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        field.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

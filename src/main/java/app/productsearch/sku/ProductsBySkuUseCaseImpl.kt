@@ -35,7 +35,7 @@ class ProductsBySkuUseCaseImpl(
             .mapSuccess { productSearch ->
                 val productSearchData =
                     productSearchListViewDataUseCase.toProductListViewData(
-                        productSearch.search,
+                        productSearch.productSearch,
                         searchCriteria,
                     )
 
@@ -67,7 +67,7 @@ class ProductsBySkuUseCaseImpl(
             .getProducts(searchCriteria)
             .mapSuccess { productSearch ->
                 productSearchListViewDataUseCase.toProductListViewData(
-                    productSearch.search,
+                    productSearch.productSearch,
                     searchCriteria,
                 )
             }

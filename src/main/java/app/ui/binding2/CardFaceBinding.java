@@ -98,7 +98,7 @@ public class CardFaceBinding extends IconLabelBinding {
         // Registering slot 0 moves the listener to the new model. Passing null only drops the old
         // listener.
         updateRegistration(0, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

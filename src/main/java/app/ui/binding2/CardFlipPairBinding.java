@@ -122,7 +122,7 @@ public class CardFlipPairBinding extends CreditCardFaceBinding {
         // Registering slot 2 moves the listener from the old presenter to the new one. Passing
         // null only drops the old listener.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }

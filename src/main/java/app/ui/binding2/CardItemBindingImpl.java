@@ -73,7 +73,7 @@ public class CardItemBindingImpl extends CheckBoxRowBinding {
 
     public void setItem(app.review3.RatingSummary Item) {
         updateRegistration(0, Item);
-        this.viewModel = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

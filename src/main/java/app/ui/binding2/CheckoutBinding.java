@@ -136,7 +136,7 @@ public class CheckoutBinding extends ToolbarBinding {
     public void setViewModel(final OrderSummaryPresenter viewModel) {
         // Moves the slot 3 listener to the new model. With null, that slot is unobserved.
         this.updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x8L;
         }
@@ -151,7 +151,7 @@ public class CheckoutBinding extends ToolbarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final OrderSummaryPresenter viewModel = this.viewModel;
+        final OrderSummaryPresenter viewModel = this.mViewModel;
         LabelPair itemSummaryViewModel = null;
         ButtonModel buttonModel = null;
         // 0x1D is the union of the two inner masks. The summary is re-read only for 0x19

@@ -367,7 +367,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
     public void setViewModel(OrderSummaryPresenter viewModel) {
         // Moves the slot 9 listener to the new model.
         updateRegistration(9, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x200L;
         }
@@ -399,7 +399,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
         CartSummaryContract bannerState = null;
         TextModel bannerHeaderText = null;
         boolean summaryHidden = false;
-        OrderSummaryPresenter viewModel = this.viewModel;
+        OrderSummaryPresenter viewModel = this.mViewModel;
 
         // 0x1ff7 is the union of every mask tested below, so this block is skipped only when none
         // of them applies.

@@ -241,7 +241,7 @@ public class CheckoutBinding3 extends AppBarBinding {
         // Register before storing the field, so the listener moves from the old presenter to the
         // new one. A null presenter leaves nothing registered at slot 7.
         this.updateRegistration(7, deliveryPresenterBase);
-        this.appBarState = deliveryPresenterBase;
+        this.mAppBarState = deliveryPresenterBase;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 128;
         }
@@ -265,7 +265,7 @@ public class CheckoutBinding3 extends AppBarBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        DeliveryPresenterBase deliveryPresenterBase = appBarState;
+        DeliveryPresenterBase deliveryPresenterBase = mAppBarState;
         labelPair = null;
         shippingMethodModel = null;
         cartItems = null;

@@ -17,7 +17,7 @@ import com.norvabex.android.shoppingcart.components.CheckoutShippingMethodTileVi
  * 1 and bit 0x2 the secondary label, and slot 2 and bit 0x4 the price label. Slot 3 and bit 0x8
  * track the item, and 0x10 means a full refresh.
  */
-public class CheckoutShippingMethodsBinding extends ShippingMethodsBinding {
+public class CheckoutShippingMethodsBinding extends DataBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -194,7 +194,7 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         // Registering slot 5 moves the listener from the previous model to this one. Passing null
         // only drops the old listener.
         updateRegistration(5, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

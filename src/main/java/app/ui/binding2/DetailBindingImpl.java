@@ -85,7 +85,7 @@ public class DetailBindingImpl extends InfoItemBinding {
         // Slot 6 is registered so that later changes to the contract set 0x40, the same bit this
         // setter sets.
         updateRegistration(6, ViewModel);
-        this.viewModel = ViewModel;
+        this.infoViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -186,7 +186,7 @@ public class DetailBindingImpl extends InfoItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AvailabilityContract viewModel = this.viewModel;
+        AvailabilityContract viewModel = this.infoViewModel;
         TextModel viewModelSeeInOtherStoresLabel = null;
         TextModel viewModelOnlineLabel = null;
         TextModel viewModelCurrentLabel = null;

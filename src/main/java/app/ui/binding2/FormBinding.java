@@ -186,7 +186,7 @@ public class FormBinding extends MainScreenBinding {
         // Registers before storing. A null row unregisters the old one and binds null to all four
         // targets.
         updateRegistration(3, addressRowBase);
-        this.viewModel = addressRowBase;
+        this.mViewModel = addressRowBase;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -208,7 +208,7 @@ public class FormBinding extends MainScreenBinding {
             // another pass.
             this.mDirtyFlags = 0;
         }
-        AddressRowBase addressRowBase = this.viewModel;
+        AddressRowBase addressRowBase = this.mViewModel;
         RowModel colorData2;
         // 221 is 128|64|16|8|4|1 and leaves out 2 and 32. Changes inside the header or footer skip
         // every getter and are flushed by executeBindingsOn at the end.

@@ -132,7 +132,7 @@ public class FormContentBinding extends MainScreenBinding  {
         // Local field 3 now observes the new model, and the previous model is unregistered. Bit
         // 0x8 is in all four masks, so every sub-model is read again.
         updateRegistration(3, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -242,7 +242,7 @@ public class FormContentBinding extends MainScreenBinding  {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        AddressRowBase model = this.viewModel;
+        AddressRowBase model = this.mViewModel;
         AddressFormViewModel primaryLabel = null;
         AddressFormViewModel buttonModel = null;
         RowModel bannerTitle = null;

@@ -129,7 +129,7 @@ public class IconTextBinding extends ItemImageTextBinding {
         // Registering slot 2 moves the listener from the old view model to the new one. Passing
         // null only drops the old listener.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

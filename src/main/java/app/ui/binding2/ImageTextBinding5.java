@@ -102,7 +102,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
         // Registers the model in slot 0 before storing it, so changes inside it set 0x1 and rebind
         // the label.
         updateRegistration(0, imageModel);
-        this.imageModel = imageModel;
+        this.mImageModel = imageModel;
         synchronized (this) {
             dirtyFlags |= 0x1;
         }
@@ -117,7 +117,7 @@ public class ImageTextBinding5 extends ImageBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TextModel imageModel = this.imageModel;
+        TextModel imageModel = this.mImageModel;
         // 0x3 covers both bits. A null imageModel is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewHolder.bind(this.label, imageModel);

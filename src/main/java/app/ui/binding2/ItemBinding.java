@@ -117,7 +117,7 @@ public class ItemBinding extends LayoutBinding {
    public void setViewModel(ItemModel item) {
       // Slot 0 re-points the observer to the new item, or drops it when the item is null.
       this.updateRegistration(0, item);
-      this.item = item;
+      this.viewModel = item;
       synchronized(this) {
          this.mDirtyFlags |= 1L;
       }
@@ -134,7 +134,7 @@ public class ItemBinding extends LayoutBinding {
          this.mDirtyFlags = 0L;
       }
 
-      ItemModel item = this.item;
+      ItemModel item = this.viewModel;
       // 3 = 1|2: the root is rebound on an item change or full invalidation, including when the
       // item is null.
       if((dirtyFlags & 3L) != 0L) {

@@ -170,7 +170,7 @@ public class IxneLixBinding extends LoadingErrorPageBinding   {
         // Slot 4 uses bit 0x10, which every mask below contains. A new model therefore refreshes
         // all views.
         updateRegistration(4, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

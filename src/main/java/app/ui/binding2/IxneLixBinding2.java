@@ -101,7 +101,7 @@ public class IxneLixBinding2 extends FrameContainerBinding2 {
         // Registers before storing so presenter changes mark bit 2. A null presenter unregisters
         // the old one and passes null on.
         updateRegistration(1, badgeSectionPresenter);
-        this.viewModel = badgeSectionPresenter;
+        this.mViewModel = badgeSectionPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -118,7 +118,7 @@ public class IxneLixBinding2 extends FrameContainerBinding2 {
             // another pass.
             this.mDirtyFlags = 0;
         }
-        BadgeSectionPresenter badgeSectionPresenter = this.viewModel;
+        BadgeSectionPresenter badgeSectionPresenter = this.mViewModel;
         // 6 is 4|2. Bit 1 is in no mask, so changes inside the included item only reach
         // executeBindingsOn below.
         if ((dirtyFlags & 6) != 0) {

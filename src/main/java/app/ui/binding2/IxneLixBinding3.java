@@ -103,7 +103,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         // Observing the new view model in slot 2 replaces any earlier observer. A null argument
         // only empties the slot.
         updateRegistration(2, ViewModel);
-        this.mModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }

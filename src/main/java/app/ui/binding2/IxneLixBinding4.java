@@ -125,7 +125,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
         // Slot 6 is registered before the reference is stored, so an all-properties notification
         // from the new presenter sets 0x40.
         updateRegistration(6, productDetail);
-        this.mProductDetail = productDetail;
+        this.viewModel = productDetail;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

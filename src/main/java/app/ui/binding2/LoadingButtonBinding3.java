@@ -101,7 +101,7 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         // The model is observed in slot 2, so onChangeViewModelTitle marks the same bit 0x4 that
         // is set here.
         updateRegistration(2, model);
-        this.model = model;
+        this.summaryModel = model;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         ActionButtonModel viewModelPrice = null;
         ItemModel viewModelTask = null;
         LabelPair viewModelPresentationType = null;
-        TotalView model = this.model;
+        TotalView model = this.summaryModel;
 
         // 0x1f covers all five bits, so any pending change enters this block.
         if ((dirtyFlags & 0x1fL) != 0) {

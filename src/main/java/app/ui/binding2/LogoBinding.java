@@ -144,7 +144,7 @@ public class LogoBinding extends IconTextBinding2 {
     public void setViewModel(LogoView viewModel) {
         // Moves the slot 1 listener to the new model so its later changes reach onChangeViewModel.
         updateRegistration(1, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -167,7 +167,7 @@ public class LogoBinding extends IconTextBinding2 {
         }
 
         BindableComponent logoImage = null;
-        LogoView viewModel = this.viewModel;
+        LogoView viewModel = this.mViewModel;
         ImageResource imageResourceLogoImage = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

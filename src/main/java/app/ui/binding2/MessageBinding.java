@@ -119,7 +119,7 @@ public class MessageBinding extends ItemBaseBinding {
     public void setItem(TitledMessageView Item) {
         // Replaces any earlier observable at field 1, so later item changes reach onChangeItem.
         updateRegistration(1, Item);
-        this.mItem = Item;
+        this.item = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

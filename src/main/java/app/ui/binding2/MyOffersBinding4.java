@@ -43,7 +43,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
         VIEWS_WITH_IDS = null;
     }
     private final ScrollFooterBinding noOffersLayout;
-    private final MyOffersEmptyBinding emptyOffersLayout;
+    private final ItemBaseBinding emptyOffersLayout;
 
     private  long dirtyFlags = -1L;
 
@@ -63,7 +63,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             );
         this.noOffersLayout = (ScrollFooterBinding) bindings[5];
         setContainedBinding(this.noOffersLayout);
-        this.emptyOffersLayout = (MyOffersEmptyBinding) bindings[6];
+        this.emptyOffersLayout = (ItemBaseBinding) bindings[6];
         setContainedBinding(this.emptyOffersLayout);
         this.progressBar.setTag(null);
         this.scrollView.setTag(null);

@@ -313,7 +313,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
   public void setViewModel( final MyOffersBase viewModel) {
     // Registering slot 4 first means later changes on the new view model set bit 0x10.
     this.updateRegistration(4, viewModel);
-    this.mViewModel = viewModel;
+    this.viewModel = viewModel;
     synchronized(this) {
       dirtyFlags |= 0x10L;
     }

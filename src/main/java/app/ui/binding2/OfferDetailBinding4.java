@@ -246,7 +246,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
     // Registering slot 2 first means later changes on the new item set bit 0x4, which every read
     // mask above includes.
     this.updateRegistration(2, item);
-    this.mItem = item;
+    this.viewModel = item;
     synchronized(this) {
       dirtyFlags |= 0x4L;
     }

@@ -389,7 +389,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
         // Register first, so the listener moves from the previous summary to this one. A null
         // summary leaves slot 17 unregistered.
         this.updateRegistration(17, Summary);
-        this.data = Summary;
+        this.mData = Summary;
         synchronized (this) {
             this.dirtyFlags = this.dirtyFlags | 131072;
         }
@@ -407,7 +407,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CartSummaryContract summary = this.data;
+        CartSummaryContract summary = this.mData;
         LabelPair tax;
         LabelPair deliveryFee;
         LabelPair total;

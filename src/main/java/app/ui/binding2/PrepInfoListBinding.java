@@ -69,7 +69,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         this.buttonContainer.setTag(null);
         // Tags every root, not only the first.
         setRootTag(roots);
-        D();
+        invalidateAll();
     }
     // fields
     private long dirtyFlags = -1L;
@@ -204,28 +204,28 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
      * Pending work exists if this binding or any of the six included rows has dirty bits.
      */
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (includedRowC.A()) {
+        if (includedRowC.hasPendingBindings()) {
             return true;
         }
-        if (includedRowA.A()) {
+        if (includedRowA.hasPendingBindings()) {
             return true;
         }
-        if (includedRowE.A()) {
+        if (includedRowE.hasPendingBindings()) {
             return true;
         }
-        if (includedRowD.A()) {
+        if (includedRowD.hasPendingBindings()) {
             return true;
         }
-        if (includedRowB.A()) {
+        if (includedRowB.hasPendingBindings()) {
             return true;
         }
-        if (includedRowF.A()) {
+        if (includedRowF.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -236,17 +236,17 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
      * the next pass.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x800L;
         }
-        includedRowC.D();
-        includedRowA.D();
-        includedRowE.D();
-        includedRowD.D();
-        includedRowB.D();
-        includedRowF.D();
-        N();
+        includedRowC.invalidateAll();
+        includedRowA.invalidateAll();
+        includedRowE.invalidateAll();
+        includedRowD.invalidateAll();
+        includedRowB.invalidateAll();
+        includedRowF.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -303,15 +303,15 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
-        c(7);
-        super.N();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Executes the data binding's business logic
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // Copy and clear under the lock, so changes arriving mid-pass are kept for the next pass.
         long dirtyFlags = 0;
         synchronized(this) {

@@ -56,7 +56,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
     private ProductDetailBinding9(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Eight local fields match the eight handlers dispatched in onFieldChange. The slot
         // indexes cast here must stay in step with the includes table.
-        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ImageTextBinding3) bindings[3], (ImagePairBinding2) bindings[4], (ProductItemBinding3) bindings[5], (CheckoutSummaryBinding) bindings[6]);
+        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ImageTextBinding3) bindings[3], (ImagePairBinding2) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);
 
         // Clearing the tags that mapBindings used keeps these views from being mapped again.
         this.primaryLabel.setTag(null);
@@ -98,7 +98,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
         return false;
     }
 
-    private boolean onChangeProductNameSection(ProductItemBinding3 productNameSection, int fieldId) {
+    private boolean onChangeProductNameSection(BaseProductBinding productNameSection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -209,7 +209,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
             case 4 :
                 return onChangeDradaDorBanner((ImageTextBinding3) object, fieldId);
             case 5 :
-                return onChangeProductNameSection((ProductItemBinding3) object, fieldId);
+                return onChangeProductNameSection((BaseProductBinding) object, fieldId);
             case 6 :
                 return onChangeProductImageSection((ImagePairBinding2) object, fieldId);
             case 7 :

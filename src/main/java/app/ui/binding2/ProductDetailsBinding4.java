@@ -88,7 +88,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         setRootTag(root);
         // D() leaves only bit 0x100 set, which every mask in q() includes, so the first pass binds
         // everything.
-        D();
+        invalidateAll();
     }
     // fields
     private long dirtyFlags = -1L;
@@ -191,19 +191,19 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
      * at the first hit.
      */
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (gallery.A()) {
+        if (gallery.hasPendingBindings()) {
             return true;
         }
-        if (variantSelector.A()) {
+        if (variantSelector.hasPendingBindings()) {
             return true;
         }
-        if (quantitySelector.A()) {
+        if (quantitySelector.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -213,14 +213,14 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
      * Resets to the full-rebind bit alone, then resets the three included bindings as well.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x100L;
         }
-        gallery.D();
-        variantSelector.D();
-        quantitySelector.D();
-        N();
+        gallery.invalidateAll();
+        variantSelector.invalidateAll();
+        quantitySelector.invalidateAll();
+        requestRebind();
     }
 
     /**
@@ -271,15 +271,15 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        c(7);
-        super.N();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Executes the data binding's business logic
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change raised during this pass sets
         // fresh bits for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -371,7 +371,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         if((dirtyFlags & 0x180L) != 0) {
 
                 // read (viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.y(this.scrollView, ColorIds.default_accent))
-                viewRes = ((viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.y(this.scrollView, ColorIds.default_accent)));
+                viewRes = ((viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.getColorFromResource(this.scrollView, ColorIds.default_accent)));
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

@@ -45,7 +45,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             , null
             , null
             , null
-            , (ProductItemBinding3) bindings[1]
+            , (BaseProductBinding) bindings[1]
             , (CheckoutSummaryBinding) bindings[2]
             );
         this.rootLayout = (LinearLayout) bindings[0];
@@ -118,7 +118,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             case 0 :
                 return onChangeSummaryStateSummary((CheckoutSummaryBinding) object, fieldId);
             case 1 :
-                return onChangeSummaryStateSection((ProductItemBinding3) object, fieldId);
+                return onChangeSummaryStateSection((BaseProductBinding) object, fieldId);
             case 2 :
                 return onChangeInfoSection((ImageTextBinding3) object, fieldId);
             case 3 :
@@ -137,7 +137,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         }
         return false;
     }
-    private boolean onChangeSummaryStateSection(ProductItemBinding3 SummaryState_section, int fieldId) {
+    private boolean onChangeSummaryStateSection(BaseProductBinding SummaryState_section, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

@@ -73,7 +73,7 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
         this.progressBar.setTag(null);
         this.rootView.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
     // fields
     private long dirtyFlags = -1L;
@@ -130,13 +130,13 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
      * Pending work exists if this binding or the included form has dirty bits.
      */
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
                 }
         }
-        if (shippingPeriodInfo.A()) {
+        if (shippingPeriodInfo.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -146,12 +146,12 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
      * 0x10 is included in every mask in q(), so the next pass rebinds all.
      */
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x10L;
         }
-        shippingPeriodInfo.D();
-        N();
+        shippingPeriodInfo.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -189,15 +189,15 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        c(7);
-        super.N();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Executes the data binding's business logic
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -277,7 +277,7 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
 
             // Only the alpha is behind this check. The button binding and visibility below always
             // apply under 0x15.
-            if(ViewDataBinding.x() >= 11) {
+            if(ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.backButton.setAlpha(androidxDatabindingViewDataBindingSafeUnboxViewModelPrimaryButtonIsEnabled1f0f);
             }
                 ButtonHolder.bindSelectableButton(this.backButton, viewModelPrimaryButtonGetViewModel);

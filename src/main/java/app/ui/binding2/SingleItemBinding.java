@@ -34,7 +34,7 @@ public class SingleItemBinding extends ViewStateBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        D();
+        invalidateAll();
     }
     // fields
     private long dirtyFlags = -1L;
@@ -56,7 +56,7 @@ public class SingleItemBinding extends ViewStateBinding {
      * With no included bindings, pending work depends only on this binding's own flags.
      */
     @Override
-    public boolean A() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
                 if (dirtyFlags != 0) {
                     return true;
@@ -66,11 +66,11 @@ public class SingleItemBinding extends ViewStateBinding {
     }
 
     @Override
-    public void D() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        N();
+        requestRebind();
     }
 
     @Override
@@ -102,15 +102,15 @@ public class SingleItemBinding extends ViewStateBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        c(7);
-        super.N();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     /**
      * Executes the data binding's business logic
      */
     @Override
-    protected void q() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;

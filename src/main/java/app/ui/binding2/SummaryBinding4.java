@@ -17,7 +17,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
 
     public final CheckoutSummaryBinding footerSection;
     public final ImagePairBinding2 secondSection;
-    public final ProductItemBinding3 thirdSection;
+    public final BaseProductBinding thirdSection;
     public final ImageTextBinding3 firstSection;
 
     public final TextView primaryLabel;
@@ -35,7 +35,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
             TextView secondaryLabel,
             ImageTextBinding3 firstSection,
             ImagePairBinding2 secondSection,
-            ProductItemBinding3 thirdSection,
+            BaseProductBinding thirdSection,
             CheckoutSummaryBinding footerSection
     ) {
         super(parentComponent, root, viewHolderPlaceholder);

@@ -4,7 +4,9 @@
 package com.dralanor.trikot.viewmodels.declarative.controller
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope as androidViewModelScope
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModel
+import kotlinx.coroutines.CoroutineScope
 
 /** What a screen does for its view model: navigation, dialogs. */
 interface VMDNavigationDelegate
@@ -14,6 +16,10 @@ interface VMDViewModelControllerFactory
 
 abstract class VMDViewModelController<VM : VMDViewModel, N : VMDNavigationDelegate> : ViewModel() {
     abstract val viewModel: VM
+
+    /** The scope of the controller's view models: cancelled when the controller is cleared. */
+    val viewModelScope: CoroutineScope
+        get() = androidViewModelScope
 
     /** The screen now showing, or null between its destruction and the next one. */
     var navigationDelegate: N? = null
