@@ -1,6 +1,6 @@
 package consent;
 
-import app.account.AnalyticsSettings;
+import app.session2.TrackingListener;
 import app.account.ProductViewData;
 import app.data.api.Enableable;
 import app.privacy.PermissionKind;
@@ -16,7 +16,7 @@ import reactive3.ReplayValueSubject;
 
 /**
  * Holds one consent flag per PrivacyCategory and republishes the combined results as replayed
- * streams. It also pushes per-sink results to AnalyticsSettings and the Enableable toggle.
+ * streams. It also pushes per-sink results to the TrackingListener and the Enableable toggle.
  */
 public class ConsentState implements PrivacyPreferences {
     private final Map<PrivacyCategory, Boolean> consents = new HashMap<>();
@@ -24,10 +24,10 @@ public class ConsentState implements PrivacyPreferences {
     private final ReplayValueSubject<Boolean> analyticsEnabled = Observables.createWithValue(false);
     private final ReplayValueSubject<String> statusMessage = Observables.createWithValue("");
     private final ReplayValueSubject<Boolean> allConsentsGiven = Observables.createWithValue(false);
-    private final AnalyticsSettings analytics;
+    private final TrackingListener analytics;
     private final Enableable toggle;
 
-    public ConsentState(AnalyticsSettings analytics,
+    public ConsentState(TrackingListener analytics,
                         Enableable toggle,
                         PrivacyPermissionStore permissions,
                         ProductViewData productViewData) {
@@ -149,7 +149,7 @@ public class ConsentState implements PrivacyPreferences {
 
             // For example, USER true, SYSTEM false and FIREBASE_DATA true sets collection to
             // false.
-            analytics.setCollectionEnabled(value);
+            analytics.setEnabled(value);
         }
 
         if (hasUserCategory && hasSystemCategory && consents.containsKey(PrivacyCategory.ADOBE_DATA)) {

@@ -1,6 +1,6 @@
 package consent;
 
-import app.account.AnalyticsSettings;
+import app.session2.TrackingListener;
 import app.account.ProductViewData;
 import app.data.api.Enableable;
 import injection.InjectionScopeFactory;
@@ -17,7 +17,7 @@ public final class ConsentStateFactory extends ContextualBase<ConsentState> {
     public ConsentState get() {
         // The arguments must stay in the order the ConsentState constructor declares them.
         return new ConsentState(
-                context.getValue(TypeKeys.forClass(AnalyticsSettings.class), InjectionScopeFactory.create()),
+                context.getValue(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create()),
                 context.getValue(TypeKeys.forClass(Enableable.class), InjectionScopeFactory.create()),
                 context.getValue(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create()),
                 context.getValue(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.create())

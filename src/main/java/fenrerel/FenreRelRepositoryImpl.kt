@@ -8,7 +8,7 @@ import app.cache.FenreRelCache
 import app.inspire3.CustomerRegistrationRepository
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
-import app.userprofile.getClientId
+import app.userprofile.getIdClientCLM
 import result.Result
 import common.result.flatMapResult
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +34,7 @@ class FenreRelRepositoryImpl(
     ): Flow<Result<UserPromotionsResponse, Throwable>> {
         return userRepository.observeCustomer()
                 .flatMapResult { userResponse ->
-                    if (userResponse.getClientId().isBlank()) {
+                    if (userResponse.getIdClientCLM().isBlank()) {
                         // Without a client id no request is made; the flow emits a single error
                         // instead.
                         return@flatMapResult flowOf(Result.Error(Throwable("idClientCLM is empty")))
@@ -45,15 +45,15 @@ class FenreRelRepositoryImpl(
                             val dataSource = fenreRelDataSource
                             // The key includes the product, client id, language and environment,
                             // so cached entries stay separate for each.
-                            val cacheKey = CacheKeys.cacheKey("fenreRel_${productId}_${userResponse.getClientId()}", currentLanguage, environmentBridge)
+                            val cacheKey = CacheKeys.buildKey("fenreRel_${productId}_${userResponse.getIdClientCLM()}", currentLanguage, environmentBridge)
                             val cacheEntry =
                                 GenericDataSourceRequest(cacheKey, 5.minutes.inWholeMilliseconds, requestType) {
                                     offersApi.fetchByProductAndClmId(
                                         productId,
-                                        userResponse.getClientId()
+                                        userResponse.getIdClientCLM()
                                     )
                                 }
-                            dataSource.fetch(cacheEntry)
+                            dataSource.observe(cacheEntry)
                         }
         }
     }

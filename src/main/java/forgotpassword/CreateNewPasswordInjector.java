@@ -1,6 +1,6 @@
 package forgotpassword;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.login.CreateNewPasswordActivity;
 
@@ -15,19 +15,19 @@ import user.profile.ProfileSource;
  * suggests. The BaseActivity injector then fills the inherited fields.
  */
 @SuppressWarnings("unchecked")
-public final class CreateNewPasswordInjector extends com.dralanor.itch.core.b_2<CreateNewPasswordActivity> {
+public final class CreateNewPasswordInjector extends com.dralanor.itch.core.MembersInjector<CreateNewPasswordActivity> {
 
-    public CreateNewPasswordInjector(f_2 scope) {
+    public CreateNewPasswordInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(CreateNewPasswordActivity instance) {
-      (instance).userAccountController = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.singleton());
-(instance).viewModelProvider = scope.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.singleton());
-(instance).uiQueue = scope.j(TypeKeys.forClass(ProfileSource.class), InjectionScopeFactory.singleton());
+      (instance).userAccountController = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.singleton());
+(instance).viewModelProvider = scope.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.singleton());
+(instance).uiQueue = scope.get(TypeKeys.forClass(ProfileSource.class), InjectionScopeFactory.singleton());
 
         // Inherited fields are injected after this class's own fields.
-        scope.k(BaseActivity.class).inject(instance);
+        scope.getMembersInjector(BaseActivity.class).inject(instance);
     }
 }

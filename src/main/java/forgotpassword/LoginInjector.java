@@ -1,6 +1,6 @@
 package forgotpassword;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.login.CreateNewPasswordViewController;
 
 import injection.InjectionScopeFactory;
@@ -13,16 +13,16 @@ import passwordcheck.CheckFactory;
  * runs no base-class injector afterwards.
  */
 @SuppressWarnings("unchecked")
-public final class LoginInjector extends com.dralanor.itch.core.b_2<CreateNewPasswordViewController> {
+public final class LoginInjector extends com.dralanor.itch.core.MembersInjector<CreateNewPasswordViewController> {
 
-    public LoginInjector(f_2 scope) {
+    public LoginInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(CreateNewPasswordViewController instance) {
-      (instance).translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
-(instance).checkFactory = scope.j(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.singleton());
+      (instance).translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
+(instance).checkFactory = scope.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.singleton());
 
         
     }

@@ -1,6 +1,6 @@
 package forgotpassword;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import app.injection8.LimitationChecker;
 import injection.InjectionScopeFactory;
@@ -13,17 +13,17 @@ import i18n.Translator;
  * base-class fields.
  */
 @SuppressWarnings("unchecked")
-public final class LoginOptionsDialogInjector extends com.dralanor.itch.core.b_2<LoginOptionsDialog> {
+public final class LoginOptionsDialogInjector extends com.dralanor.itch.core.MembersInjector<LoginOptionsDialog> {
 
-    public LoginOptionsDialogInjector(f_2 scope) {
+    public LoginOptionsDialogInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(LoginOptionsDialog instance) {
-      (instance).localizer = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
-(instance).featureFlags = scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.singleton());
+      (instance).localizer = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
+(instance).featureFlags = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.singleton());
 
-        scope.k(BindingDialog.class).inject(instance);
+        scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

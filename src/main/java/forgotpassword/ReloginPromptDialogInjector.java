@@ -1,6 +1,6 @@
 package forgotpassword;
 
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
@@ -11,16 +11,16 @@ import i18n.Translator;
  * Sets only localizer, then runs the BindingDialog injector for base-class fields.
  */
 @SuppressWarnings("unchecked")
-public final class ReloginPromptDialogInjector extends com.dralanor.itch.core.b_2<ReloginPromptDialog> {
+public final class ReloginPromptDialogInjector extends com.dralanor.itch.core.MembersInjector<ReloginPromptDialog> {
 
-    public ReloginPromptDialogInjector(f_2 scope) {
+    public ReloginPromptDialogInjector(Scope scope) {
         super(scope);
     }
 
     @Override
     public void inject(ReloginPromptDialog instance) {
-      (instance).localizer = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
+      (instance).localizer = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
 
-        scope.k(BindingDialog.class).inject(instance);
+        scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

@@ -66,7 +66,7 @@ class GarraRixRepositoryImpl(
         ) { language, refresh -> language to refresh }
             .transformLatest { (language, refresh) ->
                 emitAll(
-                    dataSource.fetch(
+                    dataSource.observe(
                         buildRequest(
                             language = language,
                             environment = environment,
@@ -91,10 +91,10 @@ class GarraRixRepositoryImpl(
         environment: EnvironmentBridge,
         requestType: CachePolicyMode
     ) = GenericDataSourceRequest(
-        cacheableId = CacheKeys.keyFor(KEY_PREFIX, language, environment),
-        expiryMilli = 5.minutes.inWholeMilliseconds,
-        cachePolicyMode = requestType,
-        fetch = {
+        cacheableId = CacheKeys.buildKey(KEY_PREFIX, language, environment),
+        expiredInMilliseconds = 5.minutes.inWholeMilliseconds,
+        requestType = requestType,
+        block = {
             api.getGarraRix()
         }
     )

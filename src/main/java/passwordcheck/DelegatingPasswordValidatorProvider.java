@@ -7,6 +7,6 @@ public final class DelegatingPasswordValidatorProvider
         extends ContextualBase<DelegatingPasswordValidator> {
     @Override
     public DelegatingPasswordValidator get() {
-        return new DelegatingPasswordValidator(context.j(TypeKeys.forClass(PasswordChecker.class), injection.InjectionScopeFactory.defaultScope()));
+        return new DelegatingPasswordValidator(context.get(TypeKeys.forClass(PasswordChecker.class), injection.InjectionScopeFactory.defaultScope()));
     }
 }

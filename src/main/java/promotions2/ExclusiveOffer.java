@@ -1,7 +1,6 @@
 package promotions2;
 
 import app.promotion.Availability;
-import promotion.AvailabilityData;
 import app.promotion.Definition;
 import app.promotion.Display;
 import app.promotion.Eligibility;
@@ -82,7 +81,7 @@ public class ExclusiveOffer extends AbstractExclusiveOffer {
     public void copyFrom(final AbstractExclusiveOffer source) {
         this.identification = source.getIdentification() == null ? null : new IdentificationData(source.getIdentification());
         this.definition = source.getDefinition() == null ? null : new MutableDefinition(source.getDefinition());
-        this.availability = source.getAvailability() == null ? null : new AvailabilityData(source.getAvailability());
+        this.availability = source.getAvailability() == null ? null : new Availability(source.getAvailability());
         this.specification = source.getSpecification() == null ? null : new SpecificationData(source.getSpecification());
         this.display = source.getDisplay() == null ? null : new MutableDisplay(source.getDisplay());
         this.eligibility = source.getEligibility() == null ? null : new EligibilityData(source.getEligibility());

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import common.Checks;
+import app.util2.Preconditions;
 
 import app.response.MutableResponseArray;
 import app.response.MutableResponseObject;
@@ -14,7 +14,7 @@ import app.response.ResponseObject;
 
 import http.AbstractRequestBuilder;
 
-import config.JsonConfiguration;
+import scratch.configuration.ScratchConfiguration;
 
 import app.promotion.AvailabilityConverter;
 import app.promotion.DefinitionSerializer;
@@ -52,7 +52,7 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
     }
 
     public static ResponseObject toJson(final AbstractExclusiveOffer source) {
-        return writeJson(source, JsonConfiguration.getJsonFactory().createObject());
+        return writeJson(source, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -60,7 +60,7 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
      * written as JSON null.
      */
     public static ResponseObject writeJson(final AbstractExclusiveOffer source, final MutableResponseObject output) {
-        Checks.checkNotNull(output);
+        Preconditions.checkNotNull(output);
         if (source == null) {
             return null;
         }
@@ -111,7 +111,7 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
         if (sourceList == null) {
             return null;
         } else {
-            final MutableResponseArray output = JsonConfiguration.getJsonFactory().createArray();
+            final MutableResponseArray output = ScratchConfiguration.getJsonFactory().createArray();
             for (AbstractExclusiveOffer source : sourceList) {
                 output.setObject(toJson(source));
             }

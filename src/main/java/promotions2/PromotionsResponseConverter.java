@@ -1,6 +1,6 @@
 package promotions2;
 
-import common.Checks;
+import app.util2.Preconditions;
 
 import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
@@ -8,7 +8,7 @@ import app.response.ResponseObject;
 
 import http.AbstractRequestBuilder;
 
-import config.JsonConfiguration;
+import scratch.configuration.ScratchConfiguration;
 
 /**
  * Maps responses with the French keys "codeRetour" for the code and "resultat" for the offer
@@ -32,7 +32,7 @@ public class PromotionsResponseConverter extends AbstractRequestBuilder<Promotio
     }
 
     public static ResponseObject toJson(final PromotionsResponse source) {
-        return writeJson(source, JsonConfiguration.getJsonFactory().createObject());
+        return writeJson(source, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -40,7 +40,7 @@ public class PromotionsResponseConverter extends AbstractRequestBuilder<Promotio
      * null.
      */
     public static ResponseObject writeJson(final PromotionsResponse source, final MutableResponseObject output) {
-        Checks.checkNotNull(output);
+        Preconditions.checkNotNull(output);
         if (source == null) {
             return null;
         }

@@ -33,7 +33,7 @@ internal class RecaptchaGenerationServiceImpl(
      * Any Exception from the SDK is reported and yields null. A null token is also reported but
      * returned as is.
      */
-    override suspend fun generateToken(action: ActionItem): String? = try {
+    override suspend fun generateToken(action: RecaptchaActionType): String? = try {
         sdkWrapper.generateToken(action).also {
             if (it == null) {
                 crashReportingService.onMessage("Recaptcha SDK returned null token for action: $action")

@@ -4,6 +4,6 @@ interface RecaptchaSdkWrapper {
     /**
      * May return null or throw; the service turns both into a logged null.
      */
-    suspend fun generateToken(action: ActionItem): String?
+    suspend fun generateToken(action: RecaptchaActionType): String?
     suspend fun submitSiteKey(siteKey: String)
 }

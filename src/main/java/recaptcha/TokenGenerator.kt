@@ -4,5 +4,5 @@ interface TokenGenerator {
     /**
      * Returns null when no token could be produced, so callers must handle that case.
      */
-    suspend fun generateToken(action: ActionItem): String?
+    suspend fun generateToken(action: RecaptchaActionType): String?
 }

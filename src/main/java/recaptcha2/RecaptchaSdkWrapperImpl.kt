@@ -16,12 +16,12 @@ class RecaptchaSdkWrapperImpl(
     override suspend fun generateToken(action: RecaptchaActionType): String? =
         recaptchaClient?.execute(action.asRecaptchaAction())?.getOrNull()
 
-    override suspend fun initialize(siteKey: String) {
+    override suspend fun submitSiteKey(siteKey: String) {
         // Initialization is one-time, and a second call throws IllegalStateException. Until then,
         // generateToken returns null.
         check(recaptchaClient == null) { "Recaptcha client is already initialized" }
 
-        // If fetchClient throws, the client stays null and initialize can be called again.
+        // If fetchClient throws, the client stays null and submitSiteKey can be called again.
         recaptchaClient = Recaptcha.fetchClient(application, siteKey)
     }
 }

@@ -73,7 +73,7 @@ fun ItemTileView(content: CardItem, modifier: Modifier = Modifier) {
             content = content,
             modifier = contentWithClick
         )
-        is CardItem.ExclusiveProductCard -> renderExclusivelyForMeProductContentView(
+        is CardItem.ExclusivelyForMeProduct -> renderExclusivelyForMeProductContentView(
             model = content,
             modifier = contentWithClick
         )

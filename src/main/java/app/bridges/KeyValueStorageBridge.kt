@@ -1,6 +1,5 @@
 package app.bridges
 
-import app.store2.KeyValueStore
 import storage.KeyValueStorage
 
 /**
@@ -8,7 +7,7 @@ import storage.KeyValueStorage
  * KeyValueStorage.
  */
 class KeyValueStorageBridge(private val keyValueStorage: KeyValueStorage) :
-        KeyValueStore {
+        app.store2.KeyValueStorageBridge {
     override fun contains(key: String): Boolean {
         return keyValueStorage.contains(key)
     }
@@ -20,7 +19,7 @@ class KeyValueStorageBridge(private val keyValueStorage: KeyValueStorage) :
     /**
      * The key may be null here and is passed on as it is.
      */
-    override fun getInt(key: String?, defaultValue: Int): Int {
+    override fun getInt(key: String, defaultValue: Int): Int {
         return keyValueStorage.getInt(key, defaultValue)
     }
 

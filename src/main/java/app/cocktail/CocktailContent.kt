@@ -1,6 +1,6 @@
 package app.cocktail
 
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource as ColorSource
 import buttons.ButtonModel
 import app.ui.Caption
 import app.resources5.ImageResource as Icon

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import promotions.UserPromotionsResponse
 import result.Result
 import kotlin.time.Duration.Companion.minutes
@@ -48,7 +49,7 @@ class InStoreNapRepositoryImpl(
             5.minutes.inWholeMilliseconds,
             requestType
         ) {
-            offersApi.fetchBySaqId(saqId = id)
+            offersApi.fetchBySaqId(idClientSAQ = id)
         }
     }
 
@@ -84,4 +85,10 @@ class InStoreNapRepositoryImpl(
         }
     }
 
+    // Clears in the background on the repository's own scope, like the user promotions cache.
+    override fun clear() {
+        coroutineScope.launch {
+            inStoreNapDataSource.clear()
+        }
+    }
 }

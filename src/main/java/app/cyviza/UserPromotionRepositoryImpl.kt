@@ -8,9 +8,9 @@ import app.inspire3.CustomerRegistrationRepository
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import app.userprofile.getClientId
+import app.userprofile.getIdClientCLM
 import app.cache.CachePolicy
-import flowutils.flowResult
+import flows.flatMapSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -49,15 +49,15 @@ class UserPromotionRepositoryImpl(
             5.minutes.inWholeMilliseconds,
             requestType
         ) {
-            offersApi.fetchByClmId(clmId = id)
+            offersApi.fetchByClmId(idClientCLM = id)
         }
     }
 
     override fun getUserPromotions(
         requestType: CachePolicy.CachePolicyMode
     ): Flow<Result<UserPromotionsResponse, Throwable>> {
-        return userRepository.observeCustomer().flowResult { userProfileResponse ->
-            if (userProfileResponse.getClientId().isBlank()) {
+        return userRepository.observeCustomer().flatMapSuccess { userProfileResponse ->
+            if (userProfileResponse.getIdClientCLM().isBlank()) {
                 // A blank id, whether empty or only whitespace, makes no API call and yields just
                 // this error.
                 flowOf(Result.Error(Throwable("idClientCLM is empty")))
@@ -67,7 +67,7 @@ class UserPromotionRepositoryImpl(
                 settingsServiceBridge.observeState().flatMapLatest { language ->
                     userPromotionsDataSource.observe(
                         buildUserPromotionsRequest(
-                            id = userProfileResponse.getClientId(),
+                            id = userProfileResponse.getIdClientCLM(),
                             language = language,
                             requestType = requestType
                         )

@@ -18,6 +18,6 @@ public final class MoreInfoProvider extends ContextualBase<LanguageManager> {
     @Override
     public LanguageManager get() {
         // Creates a new LanguageManager on every get() call.
-        return new LanguageManager(this.context.j(TypeKeys.forClass(Context.class), InjectionScopeFactory.defaultScope()), this.context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+        return new LanguageManager(this.context.get(TypeKeys.forClass(Context.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
     }
 }

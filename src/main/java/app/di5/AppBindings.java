@@ -156,7 +156,8 @@ public class AppBindings {
         configValue.put("shareable_magento_product_base_url", config.rootUrl());
         configValue.put("order_status_link", config.orderHistoryUrl());
         configValue.put("inspire_conditions_link", config.conditionsInspireUrl());
-        configValue.put("kioskLocalApiUrl", "http://10.0.2.2:8080");
+        // The kiosk's local API; the "environment.kioskLocalApiUrl" setting points it elsewhere.
+        configValue.put("kioskLocalApiUrl", System.getProperty("environment.kioskLocalApiUrl", "http://10.0.2.2:8080"));
         // This is stored as a Boolean. It is true on every build where isKiosk() is false,
         // independent of the "KIOSK" build type string.
         configValue.put("kiosk_is_mock", !component.isKiosk());

@@ -44,7 +44,7 @@ public class AppProviders {
             // The ImageCache argument is resolved before createFileStore runs. A ResourceLoader
             // can only be built once an ImageCache can be resolved.
             return AppProviders.getModule().createFileStore(
-                    context.j(TypeKeys.forClass(ImageCache.class), InjectionScopeFactory.create()));
+                    context.get(TypeKeys.forClass(ImageCache.class), InjectionScopeFactory.create()));
         }
     }
 
@@ -54,9 +54,9 @@ public class AppProviders {
             // Java evaluates these arguments left to right: TaskQueue, Dispatcher, then
             // ResourceLoader, which itself needs an ImageCache.
             return AppProviders.getModule().createRepository(
-                    context.j(TypeKeys.forClass(TaskQueue.class), InjectionScopeFactory.create()),
-                    context.j(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.create()),
-                    context.j(TypeKeys.forClass(ResourceLoader.class), InjectionScopeFactory.create())
+                    context.get(TypeKeys.forClass(TaskQueue.class), InjectionScopeFactory.create()),
+                    context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.create()),
+                    context.get(TypeKeys.forClass(ResourceLoader.class), InjectionScopeFactory.create())
             );
         }
     }
@@ -74,9 +74,9 @@ public class AppProviders {
             // Needs a ResourceRepository, and so a TaskQueue, Dispatcher, ResourceLoader and
             // ImageCache, before the service is built.
             return AppProviders.getModule().createService(
-                    context.j(TypeKeys.forClass(ResourceRepository.class), InjectionScopeFactory.create()),
-                    context.j(TypeKeys.forClass(ImageCache.class), InjectionScopeFactory.create()),
-                    context.j(TypeKeys.forClass(ServiceProvider.class), InjectionScopeFactory.create())
+                    context.get(TypeKeys.forClass(ResourceRepository.class), InjectionScopeFactory.create()),
+                    context.get(TypeKeys.forClass(ImageCache.class), InjectionScopeFactory.create()),
+                    context.get(TypeKeys.forClass(ServiceProvider.class), InjectionScopeFactory.create())
             );
         }
     }

@@ -12,6 +12,6 @@ import validation.Validator;
 public final class FeatureToggleProvider extends ContextualBase<FeatureToggleImpl> {
     @Override
     public FeatureToggleImpl get() {
-        return new FeatureToggleImpl(context.j(TypeKeys.forClass(Validator.class), InjectionScopeFactory.create()));
+        return new FeatureToggleImpl(context.get(TypeKeys.forClass(Validator.class), InjectionScopeFactory.create()));
     }
 }

@@ -4,7 +4,7 @@ import api.models.UserProfileResponse
 import result.Result
 import kotlinx.coroutines.flow.Flow
 
-interface CustomerRegistrationRepository: Clearable {
+interface CustomerRegistrationRepository: CacheClearable {
     /**
      * Redeclared from Clearable with no body, so implementations must still provide clear().
      */

@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
+import kotlin.time.Duration.Companion.minutes
 
 /**
  * Fetches transactions from now back to [monthSpan] months before, 12 months by default.
@@ -60,7 +61,7 @@ class FentaVikRepositoryImpl(
 
                 // Each change in span, store, language or environment gives a separate cache key
                 // and therefore a separate cache entry.
-                fentaVikDataSource.fetch(
+                fentaVikDataSource.observe(
                     dataSourceRequest(
                         clientId,
                         startDate,
@@ -111,15 +112,13 @@ class FentaVikRepositoryImpl(
         requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.USE_CACHE
     ): GenericDataSourceRequest<InspireTransactionResponse> {
         return GenericDataSourceRequest(
-            cacheKey = CacheKeys.buildKey(
+            cacheableId = CacheKeys.buildKey(
                 "fentaVik_$${clientId}_${startDate}_${endDate}_${storeName}",
                 language, environment
             ),
-            expiration = o70.b_2.r(
-                o70.d_2.s(3, o70.e_2.MINUTES)
-            ),
+            expiredInMilliseconds = 3.minutes.inWholeMilliseconds,
             requestType = requestType,
-            request = {
+            block = {
                 inspireApi.getOrderHistory(
                     clientId = clientId,
                     recordCount = 1000,

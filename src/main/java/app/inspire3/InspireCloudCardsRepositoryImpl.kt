@@ -11,7 +11,7 @@ import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import app.userprofile.getClientId
+import app.userprofile.getIdClientCLM
 import kotlin.time.Duration.Companion.minutes
 import kotlin.time.ExperimentalTime
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class InspireCloudCardsRepositoryImpl(
         environment: EnvironmentBridge,
         requestType: CachePolicyMode = CachePolicyMode.USE_CACHE,
     ) = GenericDataSourceRequest<DalleLiaResponse>(
-        CacheKeys.build("inspireCloudCards_$clientId", language, environment),
+        CacheKeys.buildKey("inspireCloudCards_$clientId", language, environment),
         5.minutes.r,
         requestType,
         {
@@ -74,13 +74,13 @@ class InspireCloudCardsRepositoryImpl(
                 userRepository.observeCustomer()
                     .s()
                     .flatMapToFlow { user ->
-                        val clientId = user.getClientId()
+                        val clientId = user.getIdClientCLM()
                         // A client ID that fails the q0 check yields a ValidationError result
                         // instead of a network request.
                         if (!clientId.q0()) {
                             // The language stage uses flatMapLatest, so a new language value
                             // cancels this fetch and starts one for the new language.
-                            inspireCloudCardsDataSource.fetch(
+                            inspireCloudCardsDataSource.observe(
                                 inspireCloudCardsDataSourceRequest(
                                     clientId = clientId,
                                     language = language,

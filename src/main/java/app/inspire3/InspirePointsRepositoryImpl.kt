@@ -11,7 +11,7 @@ import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import app.store2.ShoppingStateProvider
-import app.userprofile.getClientId
+import app.userprofile.getIdClientCLM
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
@@ -48,7 +48,7 @@ class InspirePointsRepositoryImpl(
         requestType: CachePolicy.CachePolicyMode = CachePolicy.CachePolicyMode.REFRESH_CACHE
     ): GenericDataSourceRequest<InspirePointsResponse> =
         GenericDataSourceRequest(
-            cacheableId = CacheKeys.cacheKey("inspirePoints_$clmId", language, environment),
+            cacheableId = CacheKeys.buildKey("inspirePoints_$clmId", language, environment),
             expiredInMilliseconds = 5.minutes.inWholeMilliseconds,
             requestType = requestType,
             block = { inspireApi.getClientSummary(clmId) }
@@ -69,11 +69,11 @@ class InspirePointsRepositoryImpl(
         return settingsServiceBridge.observeState().distinctUntilChanged()
             .flatMapLatest { language ->
                 userRepository.observeCustomer().distinctUntilChanged().switchMap { customer ->
-                    val clientId = customer.getClientId()
+                    val clientId = customer.getIdClientCLM()
                     // A null or blank client id emits one failure and makes no network request.
                     if (!clientId.isNullOrBlank()) {
                         inspirePointsDataSource
-                            .fetch(
+                            .observe(
                                 inspirePointsDataSourceRequest(
                                     clientId,
                                     language,

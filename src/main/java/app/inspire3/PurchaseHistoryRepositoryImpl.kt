@@ -47,7 +47,7 @@ class PurchaseHistoryRepositoryImpl(
             val monthSpanCode = monthSpanToCode(monthSpan)
             val sortOrder = if (sortDescending) "DESC" else "ASC"
 
-            val fetchFlow = purchaseHistoryDataSource.fetch(
+            val fetchFlow = purchaseHistoryDataSource.observe(
                 purchaseHistoryDataSourceRequest(
                     monthSpanCode, sortOrder, language, environment
                 )
@@ -71,9 +71,9 @@ class PurchaseHistoryRepositoryImpl(
         // Month code, sort order, language and environment each give a separate cache entry.
         // Entries expire after 3 minutes, which is 180000 ms.
         return GenericDataSourceRequest(
-            cacheKey = CacheKeys.buildKey("purchaseHistory_${monthSpanCode}_${sortOrder}", language, environment),
-            expiresInMilliseconds = 3.minutes.inWholeMilliseconds,
-            cachePolicyMode = requestType,
+            cacheableId = CacheKeys.buildKey("purchaseHistory_${monthSpanCode}_${sortOrder}", language, environment),
+            expiredInMilliseconds = 3.minutes.inWholeMilliseconds,
+            requestType = requestType,
         ) {
             purchaseHistoryApi.getPurchaseHistory(monthSpanCode, sortOrder)
         }

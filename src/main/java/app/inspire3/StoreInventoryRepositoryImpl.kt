@@ -37,7 +37,7 @@ class StoreInventoryRepositoryImpl(
         // When the language changes, the previous fetch is cancelled and a new one starts for the
         // new language.
         return settingsServiceBridge.observeState().flatMapLatest { language ->
-            val fetchFlow = storeInventoryDataSource.fetch(
+            val fetchFlow = storeInventoryDataSource.observe(
                 storeInventoryDataSourceRequest(
                     productId, storeId, language, requestType
                 )
@@ -56,9 +56,9 @@ class StoreInventoryRepositoryImpl(
         // Each product, store, language and environment combination is cached separately. Entries
         // expire after 2 minutes, which is 120000 ms.
         return GenericDataSourceRequest(
-            cacheKey = CacheKeys.buildKey("store_inventory_${productId}_${storeId}", language, environmentBridge),
-            expiresInMilliseconds = 2.minutes.inWholeMilliseconds,
-            cachePolicyMode = requestType
+            cacheableId = CacheKeys.buildKey("store_inventory_${productId}_${storeId}", language, environmentBridge),
+            expiredInMilliseconds = 2.minutes.inWholeMilliseconds,
+            requestType = requestType
         ) {
             storeInventoryApi.getProductStoreInventory(productId, storeId)
         }

@@ -138,14 +138,14 @@ class UserRepositoryImpl(
         storeName: String
     ): GenericDataSourceRequest<UserProfileResponse> =
         GenericDataSourceRequest(
-            key = CacheKeys.keyFor(
-                key = "user_profile_$storeId",
+            cacheableId = CacheKeys.buildKey(
+                cacheableId = "user_profile_$storeId",
                 language = language,
                 environment = environment
             ),
-            cachePolicy = CachePolicy.CachePolicyMode.USE_CACHE,
-            expirationIn = 1.minutes.inWholeMilliseconds,
-            fetchFromNetwork = { userApi.getClientProfile(storeId, storeName) }
+            requestType = CachePolicy.CachePolicyMode.USE_CACHE,
+            expiredInMilliseconds = 1.minutes.inWholeMilliseconds,
+            block = { userApi.getClientProfile(storeId, storeName) }
         )
 
     companion object {

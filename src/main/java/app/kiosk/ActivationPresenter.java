@@ -52,7 +52,7 @@ public class ActivationPresenter implements PaymentConfirmationBinding {
         this.logger = logger;
         profileSource.loadProfile().subscribeActual(new Observable.Sink<Registration>() {
             @Override
-            public void onEvent(Observable.Subscription subscription, Registration registration) {
+            public void emit(Observable.Subscription subscription, Registration registration) {
                 // An activated card emits LOADING_DONE and then INSPIRE_CARD, both with enabled
                 // set to the negation of dalleLiaPending. The flag is cleared only after both
                 // emits.

@@ -53,14 +53,14 @@ public class CurrentStoreManager implements StoreSelector {
         // CURRENT_STORE, so a failed lookup overwrites the stored store.
         currentStoreStream.distinctUntilChanged2().subscribeOn(new Observable.Sink<CurrentStoreData>() {
             @Override
-            public void onEvent(Observable.Subscription subscription, CurrentStoreData currentStore) {
+            public void emit(Observable.Subscription subscription, CurrentStoreData currentStore) {
                 persistStore(currentStore);
             }
         });
 
         configService.fetchCode().subscribeOn(new Observable.Sink<String>() {
             @Override
-            public void onEvent(Observable.Subscription subscription, String deviceId) {
+            public void emit(Observable.Subscription subscription, String deviceId) {
                 // An empty id reports store_unavailable and publishes UNAVAILABLE instead of
                 // querying the store service.
                 if (!StringUtils.isEmpty2(deviceId)) {
@@ -98,7 +98,7 @@ public class CurrentStoreManager implements StoreSelector {
     private void refreshStore(String deviceId) {
         storeService.getProduct(deviceId).subscribeOn(new Observable.Sink<PromotionView>() {
             @Override
-            public void onEvent(Observable.Subscription subscription, PromotionView apiResponse) {
+            public void emit(Observable.Subscription subscription, PromotionView apiResponse) {
                 PromotionView storeItem = apiResponse.getPromotion();
                 // The first terminal response with a store ends the subscription, so later
                 // emissions are ignored. Any other response clears the store cache before

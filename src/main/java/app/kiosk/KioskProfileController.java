@@ -88,7 +88,7 @@ public class KioskProfileController extends UserAccountServiceImpl {
         resultSource.getResults().serialize2().subscribeOn(
                 new Observable.Sink<Result<AccountDataBase>>() {
                     @Override
-                    public void onEvent(Observable.Subscription subscription, Result<AccountDataBase> result) {
+                    public void emit(Observable.Subscription subscription, Result<AccountDataBase> result) {
                         // Only a terminal result with a value updates userProfile and is persisted
                         // under "user_profile" as the string form of its converted map. Every
                         // result, including intermediate ones, is forwarded to the caller's

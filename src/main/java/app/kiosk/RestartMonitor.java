@@ -24,7 +24,7 @@ public class RestartMonitor extends ConnectivityTracker {
         // so the message is raised again after the monitor is rebuilt.
         loadable.loadHidden().subscribeOn(new Observable.Sink<Boolean>() {
             @Override
-            public void onEvent(Observable.Subscription s, Boolean value) {
+            public void emit(Observable.Subscription s, Boolean value) {
                 keyValueStorage.putBoolean("key_app_monitor_restart_required", true);
                 signalRestartRequired();
             }

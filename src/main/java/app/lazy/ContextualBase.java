@@ -1,17 +1,17 @@
 package app.lazy;
 
-import com.dralanor.itch.core.Context;
-import com.dralanor.itch.core.Contextual;
+import com.dralanor.itch.core.Scope;
+import com.dralanor.itch.core.ScopeAwareProvider;
 
-public abstract class ContextualBase<T> implements Contextual<T> {
+public abstract class ContextualBase<T> implements ScopeAwareProvider<T> {
 
     /**
-     * This stays null until setContext is called.
+     * This stays null until attach is called.
      */
-    protected Context context;
+    protected Scope context;
 
     @Override
-    public void setContext(Context context) {
+    public void attach(Scope context) {
         this.context = context;
     }
 }

@@ -19,7 +19,6 @@ import app.bridges.AppRatingServiceBridge
 import app.bridges.CartServiceBridgeImpl
 import app.bridges.DataCollectionBridge
 import app.bridges.DeviceInfoBridge
-import app.bridges.EnvironmentConfigBridge
 import app.bridges.FieldValidatorBridge
 import app.bridges.FirebaseServiceBridge
 import app.bridges.FirebaseTrackerBridge
@@ -44,6 +43,7 @@ import app.imagemapping.ConnectivityMonitor
 import app.magento.rest.ErrorMessageResolver
 import app.network.ConnectivityListener
 import payment.PaymentSettings
+import app.store2.EnvironmentBridge
 import app.store2.FeatureFlags
 import app.prefs.ListenablePrefs
 import app.prefs.SharedPrefsStore
@@ -83,14 +83,14 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val buildConfig: FeatureFlags = DataCollectionBridge(coreScope.get(FeatureToggle::class.java))
     override val imageLoader = MessagePresenterBridge(coreScope.get(PurchaseView::class.java))
     override val deviceInfo = FirebaseServiceBridge(coreScope.get(FirebaseService::class.java))
-    override val regionConfig = EnvironmentConfigBridge(coreScope.get(EnvironmentConfig::class.java))
+    override val secureStore: EnvironmentBridge = coreScope.get(EnvironmentConfig::class.java)
     override val assetLoader = MessageAcknowledgeBridge(coreScope.get(Reporter::class.java))
     /**
      * Uses the real device file system, not an in-memory one.
      */
     override val fileSystem: FileSystem = FileSystem.SYSTEM
     override val storageDirectory = StoreSelectorBridge(coreScope.get(CurrentStoreService::class.java))
-    override val timeProvider = FirebaseTrackerBridge(coreScope.get(TrackingListener::class.java))
+    override val clock = FirebaseTrackerBridge(coreScope.get(TrackingListener::class.java))
     override val mediaPlayer = StringFormatterAdapter(coreScope.get(ValueFormatter::class.java))
     override val sessionStore = KeyValueStorageBridge(coreScope.get(KeyValueStorage::class.java))
     override val preferences = CartServiceBridgeImpl(coreScope.get(CartService::class.java), coreScope.get(ErrorMessageResolver::class.java))
@@ -99,7 +99,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
      * private data directory, read once here.
      */
     override val appVersion: String = application.applicationInfo.dataDir!!
-    override val clock = FieldValidatorBridge(coreScope.get(CheckFactory::class.java))
+    override val regionConfig = FieldValidatorBridge(coreScope.get(CheckFactory::class.java))
     override val networkStatus = LocationServiceBridge(coreScope.get(PricingDataSource::class.java))
     /**
      * Built from the Application itself, not from coreScope.
@@ -112,7 +112,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val localeProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
     override val networkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
     override val cacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))
-    override val secureStore = DeviceInfoBridge(coreScope.get(CocktailViewData::class.java))
+    override val timeProvider = DeviceInfoBridge(coreScope.get(CocktailViewData::class.java))
     /**
      * packageName + "_preferences" is the file Android uses for the default shared preferences, so
      * values written through either path are seen by both. MODE_PRIVATE keeps the file readable

@@ -9,7 +9,7 @@ sealed interface PromotionItem {
     data class ProductPromotion(
         val id: String,
         val tapAction: () -> Unit,
-        val itemTileContent: CardItem.ExclusiveProductCard,
+        val itemTileContent: CardItem.ExclusivelyForMeProduct,
         val validityDateRange: String? = null,
         val isLoading: Boolean = false,
     ) : PromotionItem

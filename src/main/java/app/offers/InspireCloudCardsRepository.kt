@@ -7,7 +7,7 @@ import result.Result
  * Cards arrive wrapped in Result, so a failure is emitted as a value.
  */
 interface InspireCloudCardsRepository {
-    val cloudCards: Flow<Result<CocktailResponse, Throwable>>
+    fun cloudCards(): Flow<Result<OfferListState, Throwable>>
     val primaryCardNumber: Flow<String>
 
     suspend fun refresh()

@@ -30,7 +30,7 @@ sealed interface Promotion {
         val productViewData: ProductViewData,
         val validityDateRange: String? = null,
         val isLoading: Boolean = false,
-        val promoTag: CardItem.ExclusiveProductCard.PromoTag? = null,
+        val promoTag: CardItem.ExclusivelyForMeProduct.PromoTag? = null,
         val conditions: String? = null,
     ) : Promotion {
         enum class ProductPromotionType { STANDARD, FLASH_SALE }

@@ -16,7 +16,7 @@ internal class SecondRefreshCacheCollector(
         val flow =
             useCase
                 .inStoreNapRepository
-                .getInStoreNapPromotions(CachePolicyMode.REFRESH_CACHE)
+                .getInStoreNapOffers(CachePolicyMode.REFRESH_CACHE)
         return SecondRefreshFilterFlow(flow).first()
     }
 }

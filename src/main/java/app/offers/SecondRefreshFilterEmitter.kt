@@ -11,7 +11,7 @@ internal class SecondRefreshFilterEmitter(
      * Results that report loading are dropped, so downstream only sees settled results.
      */
     override suspend fun emit(value: Result<UserPromotionsResponse, Throwable>) {
-        if (!value.isLoading(false)) {
+        if (!value.isLoading) {
             collector.emit(value)
         }
     }

@@ -9,7 +9,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class AvailabilityConverter extends AbstractRequestBuilder<Visibility> {
     public static ResponseObject toMap(Visibility availability) {
-        return fillMap(availability, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(availability, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -28,7 +28,7 @@ public class AvailabilityConverter extends AbstractRequestBuilder<Visibility> {
     /**
      * Builds an Availability holding whatever getBoolean returns for the key.
      */
-    public static Visibility fromMap(ResponseObject map) {
+    public static Availability fromMap(ResponseObject map) {
         if (map == null) {
             return null;
         }

@@ -16,7 +16,7 @@ public class DisplayInfoConverter extends AbstractRequestBuilder<Display> {
      * Returns null when displayInfo is null, the same as fillMap.
      */
     public static ResponseObject toMap(Display displayInfo) {
-        return fillMap(displayInfo, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(displayInfo, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

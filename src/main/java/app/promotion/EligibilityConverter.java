@@ -12,7 +12,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class EligibilityConverter extends AbstractRequestBuilder<Eligibility> {
     public static ResponseObject toMap(Eligibility eligibility) {
-        return fillMap(eligibility, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(eligibility, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

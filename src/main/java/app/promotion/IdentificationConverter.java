@@ -13,7 +13,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class IdentificationConverter extends AbstractRequestBuilder<Identification> {
     public static ResponseObject toMap(Identification identification) {
-        return fillMap(identification, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(identification, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -9,7 +9,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class IncentiveValuesConverter extends AbstractRequestBuilder<IncentiveValues> {
     public static ResponseObject toMap(IncentiveValues incentiveValues) {
-        return fillMap(incentiveValues, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(incentiveValues, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

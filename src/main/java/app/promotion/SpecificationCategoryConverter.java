@@ -12,7 +12,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class SpecificationCategoryConverter extends AbstractRequestBuilder<SpecificationCategory> {
     public static ResponseObject toMap(SpecificationCategory category) {
-        return fillMap(category, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(category, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

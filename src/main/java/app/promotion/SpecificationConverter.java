@@ -9,7 +9,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class SpecificationConverter extends AbstractRequestBuilder<Specification> {
     public static ResponseObject toMap(Specification specification) {
-        return fillMap(specification, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillMap(specification, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

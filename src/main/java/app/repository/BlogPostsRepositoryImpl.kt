@@ -27,7 +27,7 @@ class BlogPostsRepositoryImpl(
         // flatMapLatest cancels the running fetch whenever the language changes, so the stream
         // only emits results for the newest language.
         return settingsServiceBridge.observeState().flatMapLatest { language ->
-            blogPostsDataSource.fetch(blogPostDataSourceRequest(language, environment, requestType))
+            blogPostsDataSource.observe(blogPostDataSourceRequest(language, environment, requestType))
         }
     }
     /**
@@ -39,10 +39,10 @@ class BlogPostsRepositoryImpl(
         environment: EnvironmentBridge,
         requestType: CachePolicyMode
     ) = GenericDataSourceRequest(
-        key = CacheKeys.cacheKey("blogPost", language, environment),
-        expiredIn = 15.minutes.inWholeMilliseconds,
+        cacheableId = CacheKeys.buildKey("blogPost", language, environment),
+        expiredInMilliseconds = 15.minutes.inWholeMilliseconds,
         requestType = requestType,
-        request = blogPostApi::getBlogPosts
+        block = blogPostApi::getBlogPosts
     )
 
     companion object

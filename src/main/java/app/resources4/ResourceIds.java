@@ -617,11 +617,11 @@ public final class ResourceIds {
   public static int FRAME_CONTAINER = R.layout.view_modal_activity_container;
   public static int view_checkout_footer = R.layout.view_remove_inspire_card_confirmation_dialog;
   public static int DUAL_BUTTON = R.layout.view_yes_no_dialog;
-  public static int GENERAL_PLACEHOLDER = R.layout.view_purchase_profile_placeholder;
+  public static int GENERAL_PLACEHOLDER = R.layout.item_purchase_profile_general_placeholder;
   public static int J1 = R.layout.view_checkout_price_section;
   public static int L1 = R.layout.view_checkout_summary_placeholder;
   public static int LOADING = R.layout.view_rounded_button;
-  public static int PRODUCT_SUMMARY_PLACEHOLDER = R.layout.view_purchase_profile_placeholder;
+  public static int PRODUCT_SUMMARY_PLACEHOLDER = R.layout.item_product_summary_placeholder;
   public static int containerLayout = R.layout.fragment_stack;
   public static int formContent = R.layout.view_form_content;
   public static int frameImageLayout = R.layout.view_base_dialog;

@@ -1,11 +1,11 @@
 package app.search
 
-import apollo.api.f0_2
+import com.apollographql.apollo3.api.Optional
 
 /**
- * Either bound may be left at its f0_2.a_2 default, independently of the other.
+ * Either bound may be left at its Optional.Absent default, independently of the other.
  */
 data class SearchRangeInput(
-  val from: f0_2<Double> = f0_2.a_2,
-  val to: f0_2<Double> = f0_2.a_2,
+  val from: Optional<Double> = Optional.Absent,
+  val to: Optional<Double> = Optional.Absent,
 )

@@ -1,6 +1,6 @@
 package app.search
 
-import apollo.api.u_2
+import com.apollographql.apollo3.api.EnumType
 
 /**
  * Sort direction
@@ -15,7 +15,7 @@ enum class SortEnum(val rawValue: String) {
     /**
      * The descriptor lists only ASC and DESC, never UNKNOWN__.
      */
-    val descriptor: u_2 = u_2("SortEnum", listOf("ASC", "DESC"))
+    val descriptor: EnumType = EnumType("SortEnum", listOf("ASC", "DESC"))
 
     /**
      * Matching is exact and case-sensitive, so "asc" or any other unmatched value gives UNKNOWN__,

@@ -32,7 +32,7 @@ import app.store2.Toggleable
 import app.store2.UserFieldSource
 import app.store2.WebNavigator
 import io.ktor.client.plugins.auth.Auth
-import io.ktor.client.plugins.auth.authProviders
+import io.ktor.client.plugins.plugin
 import livesearch.client.ApolloClientProviderImpl
 import recaptcha.RecaptchaSdkWrapper
 import app.network.ConnectivityState
@@ -327,7 +327,7 @@ fun loadCommonModules(
 }
 
 /**
- * On a client built without the Auth plugin, Ktor's authProviders throws IllegalStateException, so
+ * On a client built without the Auth plugin, Ktor's plugin(Auth) throws IllegalStateException, so
  * calling this on the "notAuthenticated" client does nothing. Any other exception still
  * propagates.
  */
@@ -335,7 +335,7 @@ fun HttpClient.clearBearerTokens() {
     try {
         // If no provider of this type is found, firstOrNull gives null, and the safe call then
         // skips clearToken().
-        authProviders.filterIsInstance<BearerAuthProvider>().firstOrNull()
+        plugin(Auth).providers.filterIsInstance<BearerAuthProvider>().firstOrNull()
             ?.clearToken()
     } catch (e: IllegalStateException) {
         // Failures are ignored.

@@ -9,7 +9,7 @@ import app.store2.EnvironmentBridge
 import app.store2.FeatureFlags
 import app.store2.KeyValueStorageBridge
 import app.store2.LocationDistanceSource
-import platform.PlatformAnalyticsTracker
+import app.store2.AnalyticsTracker
 import app.store2.PopupMessageListener
 import app.store2.ProductActions
 import app.store2.ShoppingStateProvider
@@ -39,7 +39,7 @@ interface PlatformDependencies {
      * An implementation must supply every member before KoinBootstrap.initialize, because the instance
      * is handed to loadCommonModules while Koin starts.
      */
-    val keyValueStore: KeyValueStorageBridge
+    val keyValueStore: WebNavigator
 
     val deviceInfo: Toggleable
 
@@ -57,11 +57,11 @@ interface PlatformDependencies {
 
     val cacheStore: StoreScreenState
 
-    val webNavigator: WebNavigator
+    val secureStore: EnvironmentBridge
 
     val timeProvider: StoreInfo
 
-    val sessionStore: EnvironmentBridge
+    val sessionStore: KeyValueStorageBridge
 
     val networkClient: StoreMapView
 
@@ -85,7 +85,7 @@ interface PlatformDependencies {
      */
     val fileSystem: FileSystem
 
-    val backgroundTasks: PlatformAnalyticsTracker
+    val backgroundTasks: AnalyticsTracker
 
     val logger: ToggleController
 

@@ -5,7 +5,7 @@ import storage.KeyValueStorage;
 
 public class DismissableMessage extends RegisteredSerializable implements NavigationEvent {
     /**
-     * Transient; DismissableMessageInjector must set it before dismiss is called.
+     * Transient; DismissableMessageInjector must set it before consume is called.
      */
     transient KeyValueStorage store;
     private final String key;
@@ -19,13 +19,13 @@ public class DismissableMessage extends RegisteredSerializable implements Naviga
     }
 
     @Override
-    public boolean isVisible() {
-        return !dismissed;
+    public boolean isConsumed() {
+        return dismissed;
     }
 
     @Override
-    public void dismiss() {
-        // The flag is set first, so isVisible turns false even if removal throws.
+    public void consume() {
+        // The flag is set first, so isConsumed turns true even if removal throws.
         dismissed = true;
         store.remove(key);
     }

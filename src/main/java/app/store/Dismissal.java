@@ -3,7 +3,7 @@ package app.store;
 import app.model4.NavigationEvent;
 
 /**
- * Hides in memory only; unlike DismissableMessage, dismiss touches no storage.
+ * Hides in memory only; unlike DismissableMessage, consume touches no storage.
  */
 public class Dismissal implements NavigationEvent {
     private boolean dismissed;
@@ -12,13 +12,13 @@ public class Dismissal implements NavigationEvent {
     }
 
     @Override
-    public boolean isVisible() {
-        return !dismissed;
+    public boolean isConsumed() {
+        return dismissed;
     }
 
     @Override
-    public void dismiss() {
-        // Once dismissed there is no way back; isVisible stays false.
+    public void consume() {
+        // Once consumed there is no way back; isConsumed stays true.
         dismissed = true;
     }
 

@@ -65,7 +65,7 @@ public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTar
 
 
     /**
-     * Only the first delivery per run counts. onRetry resets finished so that a retried run can
+     * Only the first delivery per run counts. call resets finished so that a retried run can
      * deliver again.
      */
     protected void deliver(Result<T> result) {
@@ -82,7 +82,7 @@ public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTar
                 RetryPolicy.RetryCall item = cacheManager.createCall(this, result.getErrors());
                 result.setErrors(item.getItems());
                 // Retryable errors are not dispatched. The call is kept so cancel() can stop it,
-                // and onRetry restarts the task.
+                // and call restarts the task.
                 if (item.isRetryable()) {
                     pendingEntry = item;
                     item.retry();
@@ -111,7 +111,7 @@ public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTar
     }
 
     @Override
-    public void onRetry() {
+    public void call() {
         // finished is cleared before start; otherwise the next run's deliver would be ignored.
         finished.set(false);
         start();

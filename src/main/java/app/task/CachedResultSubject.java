@@ -38,7 +38,7 @@ public class CachedResultSubject<T> extends ResultSubject<T> {
         final ResultSource<T> source = provider.get();
         source.getResults().subscribeOn(new Observable.Sink<Result<T>>() {
             @Override
-            public void onNext(Observable.Subscription subscription, Result<T> result) {
+            public void emit(Observable.Subscription subscription, Result<T> result) {
                 // Terminal or cancelled results end the subject. Anything else is treated as a
                 // failure for the retry policy.
                 if (result.isTerminal() || result.isCancelled()) {
@@ -47,7 +47,7 @@ public class CachedResultSubject<T> extends ResultSubject<T> {
                     // hand the errors to the retry policy and track the resulting call.
                     final RetryPolicy.RetryCall call = cacheManager.createCall(new CallbackTarget() {
                         @Override
-                        public void onRetry() {
+                        public void call() {
                             start();
                         }
                     }, result.getErrors());

@@ -28,7 +28,7 @@ public abstract class ResultPipeline<TInput, TOutput> {
         Preconditions.checkNotNull(result);
         result.serialize2().subscribeOn(new Observable.Sink<TOutput>() {
             @Override
-            public void onNext(Observable.Subscription subscription, TOutput value) {
+            public void emit(Observable.Subscription subscription, TOutput value) {
                 callback.onValue(value);
             }
         });
@@ -38,7 +38,7 @@ public abstract class ResultPipeline<TInput, TOutput> {
         Preconditions.checkNotNull(result);
         result.serialize2().subscribeOn(new Observable.Sink<Result<TOutput>>() {
             @Override
-            public void onNext(Observable.Subscription subscription, Result<TOutput> result) {
+            public void emit(Observable.Subscription subscription, Result<TOutput> result) {
                 callback.onResult(result);
             }
         });

@@ -25,7 +25,7 @@ class CocktailDetailRepositoryImpl(
         requestType: CachePolicy.CachePolicyMode
     ): Flow<Result<CocktailDetailResponse, Throwable>> =
         settingsServiceBridge.observeState().flatMapLatest { language ->
-            cocktailDetailDataSource.fetch(
+            cocktailDetailDataSource.observe(
                 request = cocktailDataSourceRequest(
                     sku,
                     language,

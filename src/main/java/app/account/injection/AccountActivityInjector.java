@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountFormView;
 
 import app.typekey.TypeKeys;
@@ -17,8 +17,8 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link com.norvabex.android.account.BaseAccountFormView}.
  */
-public final class AccountActivityInjector extends b_2<BaseAccountFormView> {
-    public AccountActivityInjector(f_2 scope) {
+public final class AccountActivityInjector extends MembersInjector<BaseAccountFormView> {
+    public AccountActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -28,8 +28,8 @@ public final class AccountActivityInjector extends b_2<BaseAccountFormView> {
      */
     @Override
     public void inject(BaseAccountFormView instance) {
-        instance.userAccountController = this.scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
-        instance.stringSource = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        instance.fieldValidator = this.scope.j(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.defaultScope());
+        instance.userAccountController = this.scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+        instance.stringSource = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        instance.fieldValidator = this.scope.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.defaultScope());
     }
 }

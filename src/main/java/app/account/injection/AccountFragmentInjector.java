@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountFormView;
 import com.norvabex.android.account.CreateAccountPresenter;
 
@@ -14,8 +14,8 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link com.norvabex.android.account.CreateAccountPresenter}.
  */
-public final class AccountFragmentInjector extends b_2<CreateAccountPresenter> {
-    public AccountFragmentInjector(f_2 scope) {
+public final class AccountFragmentInjector extends MembersInjector<CreateAccountPresenter> {
+    public AccountFragmentInjector(Scope scope) {
         super(scope);
     }
 
@@ -25,7 +25,7 @@ public final class AccountFragmentInjector extends b_2<CreateAccountPresenter> {
      */
     @Override
     public void inject(CreateAccountPresenter instance) {
-        instance.resourceService = this.scope.j(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(BaseAccountFormView.class).inject(instance);
+        instance.resourceService = this.scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope());
+        this.scope.getMembersInjector(BaseAccountFormView.class).inject(instance);
     }
 }

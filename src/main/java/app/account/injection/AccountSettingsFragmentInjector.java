@@ -1,15 +1,15 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountFormView;
 import com.norvabex.android.account.ProfilePresenter;
 
 /**
  * Field injection for the class {@link com.norvabex.android.account.ProfilePresenter}.
  */
-public final class AccountSettingsFragmentInjector extends b_2<ProfilePresenter> {
-    public AccountSettingsFragmentInjector(f_2 scope) {
+public final class AccountSettingsFragmentInjector extends MembersInjector<ProfilePresenter> {
+    public AccountSettingsFragmentInjector(Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class AccountSettingsFragmentInjector extends b_2<ProfilePresenter>
      */
     @Override
     public void inject(ProfilePresenter instance) {
-        this.scope.k(BaseAccountFormView.class).inject(instance);
+        this.scope.getMembersInjector(BaseAccountFormView.class).inject(instance);
     }
 }

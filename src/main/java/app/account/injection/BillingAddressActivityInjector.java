@@ -1,15 +1,15 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BillingAddressActivity;
 import com.norvabex.android.account.ProfileActivity;
 
 /**
  * Field injection for the class {@link com.norvabex.android.account.BillingAddressActivity}.
  */
-public final class BillingAddressActivityInjector extends b_2<BillingAddressActivity> {
-    public BillingAddressActivityInjector(f_2 scope) {
+public final class BillingAddressActivityInjector extends MembersInjector<BillingAddressActivity> {
+    public BillingAddressActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class BillingAddressActivityInjector extends b_2<BillingAddressActi
      */
     @Override
     public void inject(BillingAddressActivity instance) {
-        this.scope.k(ProfileActivity.class).inject(instance);
+        this.scope.getMembersInjector(ProfileActivity.class).inject(instance);
     }
 }

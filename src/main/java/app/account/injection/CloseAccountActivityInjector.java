@@ -1,15 +1,15 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.CloseAccountActivity;
 import com.norvabex.android.common.activity.SavedStateActivity;
 
 /**
  * Field injection for the class {@link com.norvabex.android.account.CloseAccountActivity}.
  */
-public final class CloseAccountActivityInjector extends b_2<CloseAccountActivity> {
-    public CloseAccountActivityInjector(f_2 scope) {
+public final class CloseAccountActivityInjector extends MembersInjector<CloseAccountActivity> {
+    public CloseAccountActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class CloseAccountActivityInjector extends b_2<CloseAccountActivity
      */
     @Override
     public void inject(CloseAccountActivity instance) {
-        this.scope.k(SavedStateActivity.class).inject(instance);
+        this.scope.getMembersInjector(SavedStateActivity.class).inject(instance);
     }
 }

@@ -1,15 +1,15 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.CloseAccountConfirmationActivity;
 import com.norvabex.android.common.activity.SavedStateActivity;
 
 /**
  * Field injection for the class {@link com.norvabex.android.account.CloseAccountConfirmationActivity}.
  */
-public final class CloseAccountConfirmationActivityInjector extends b_2<CloseAccountConfirmationActivity> {
-    public CloseAccountConfirmationActivityInjector(f_2 scope) {
+public final class CloseAccountConfirmationActivityInjector extends MembersInjector<CloseAccountConfirmationActivity> {
+    public CloseAccountConfirmationActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class CloseAccountConfirmationActivityInjector extends b_2<CloseAcc
      */
     @Override
     public void inject(CloseAccountConfirmationActivity instance) {
-        this.scope.k(SavedStateActivity.class).inject(instance);
+        this.scope.getMembersInjector(SavedStateActivity.class).inject(instance);
     }
 }

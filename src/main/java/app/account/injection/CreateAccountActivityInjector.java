@@ -1,15 +1,15 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountActivity;
 import com.norvabex.android.account.CreateAccountActivity;
 
 /**
  * Field injection for the class {@link com.norvabex.android.account.CreateAccountActivity}.
  */
-public final class CreateAccountActivityInjector extends b_2<CreateAccountActivity> {
-    public CreateAccountActivityInjector(f_2 scope) {
+public final class CreateAccountActivityInjector extends MembersInjector<CreateAccountActivity> {
+    public CreateAccountActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -19,6 +19,6 @@ public final class CreateAccountActivityInjector extends b_2<CreateAccountActivi
      */
     @Override
     public void inject(CreateAccountActivity instance) {
-        this.scope.k(BaseAccountActivity.class).inject(instance);
+        this.scope.getMembersInjector(BaseAccountActivity.class).inject(instance);
     }
 }

@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountActivity;
 import com.norvabex.android.common.activity.BaseLoginFlowActivity;
 
@@ -16,8 +16,8 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link com.norvabex.android.account.BaseAccountActivity}.
  */
-public final class LoginFlowActivityInjector extends b_2<BaseAccountActivity> {
-    public LoginFlowActivityInjector(f_2 scope) {
+public final class LoginFlowActivityInjector extends MembersInjector<BaseAccountActivity> {
+    public LoginFlowActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -28,8 +28,8 @@ public final class LoginFlowActivityInjector extends b_2<BaseAccountActivity> {
      */
     @Override
     public void inject(BaseAccountActivity instance) {
-        instance.userAccountController = this.scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
-        instance.localizedStringSource = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(BaseLoginFlowActivity.class).inject(instance);
+        instance.userAccountController = this.scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+        instance.localizedStringSource = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        this.scope.getMembersInjector(BaseLoginFlowActivity.class).inject(instance);
     }
 }

@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.account.BaseAccountActivity;
 import com.norvabex.android.account.ProfileActivity;
 
@@ -14,8 +14,8 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link ProfileActivity}.
  */
-public final class ProfileActivityInjector extends b_2<ProfileActivity> {
-    public ProfileActivityInjector(f_2 scope) {
+public final class ProfileActivityInjector extends MembersInjector<ProfileActivity> {
+    public ProfileActivityInjector(Scope scope) {
         super(scope);
     }
 
@@ -25,7 +25,7 @@ public final class ProfileActivityInjector extends b_2<ProfileActivity> {
      */
     @Override
     public void inject(ProfileActivity instance) {
-        instance.sessionState = this.scope.j(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(BaseAccountActivity.class).inject(instance);
+        instance.sessionState = this.scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+        this.scope.getMembersInjector(BaseAccountActivity.class).inject(instance);
     }
 }

@@ -1,7 +1,7 @@
 package app.account.injection;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 
@@ -14,8 +14,8 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link PaymentConfirmationBinding}.
  */
-public final class SecondaryPaymentFragmentInjector extends b_2<PaymentConfirmationBinding> {
-    public SecondaryPaymentFragmentInjector(f_2 scope) {
+public final class SecondaryPaymentFragmentInjector extends MembersInjector<PaymentConfirmationBinding> {
+    public SecondaryPaymentFragmentInjector(Scope scope) {
         super(scope);
     }
 
@@ -25,7 +25,7 @@ public final class SecondaryPaymentFragmentInjector extends b_2<PaymentConfirmat
      */
     @Override
     public void inject(PaymentConfirmationBinding instance) {
-        instance.translator = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(BindingDialog.class).inject(instance);
+        instance.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        this.scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

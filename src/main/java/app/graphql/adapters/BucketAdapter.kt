@@ -45,7 +45,7 @@ object BucketAdapter : Adapter<ProductCountSearchQuery.Bucket> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.Bucket) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // CategoryView fields are written into the bucket object itself, with no key of their own.
     if(value.categoryView != null) {
       CategoryViewAdapter.toJson(writer, customScalarAdapters, value.categoryView)

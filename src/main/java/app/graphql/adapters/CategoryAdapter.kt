@@ -39,10 +39,10 @@ object CategoryAdapter : Adapter<CategoriesQuery.Category> {
     // id and parentId are required, and a missing one throws IllegalStateException. name, level,
     // children and urlPath may stay null.
     check(id != null) {
-      "Field 'id' is missing at path ${reader.path}"
+      "Field 'id' is missing at path ${reader.getPath()}"
     }
     check(parentId != null) {
-      "Field 'parentId' is missing at path ${reader.path}"
+      "Field 'parentId' is missing at path ${reader.getPath()}"
     }
 
     return CategoriesQuery.Category(

@@ -31,10 +31,10 @@ object CategoryViewAdapter : Adapter<ProductCountSearchQuery.OnCategoryView> {
     // id and count are required and throw IllegalStateException when absent. path and urlPath may
     // be null.
     check(categoryId != null) {
-      "Field 'id' is missing at path ${reader.path}"
+      "Field 'id' is missing at path ${reader.getPath()}"
     }
     check(count != null) {
-      "Field 'count' is missing at path ${reader.path}"
+      "Field 'count' is missing at path ${reader.getPath()}"
     }
     return ProductCountSearchQuery.OnCategoryView(categoryId = categoryId,
       path = path,

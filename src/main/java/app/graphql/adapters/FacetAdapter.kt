@@ -29,13 +29,13 @@ object FacetAdapter : Adapter<ProductCountSearchQuery.Facet> {
     // All three fields are required. The checks run in order, so the exception names the first
     // missing one of attribute, title, buckets.
     check(attribute != null) {
-      "Field 'attribute' is missing at path ${reader.path}"
+      "Field 'attribute' is missing at path ${reader.getPath()}"
     }
     check(title != null) {
-      "Field 'title' is missing at path ${reader.path}"
+      "Field 'title' is missing at path ${reader.getPath()}"
     }
     check(buckets != null) {
-      "Field 'buckets' is missing at path ${reader.path}"
+      "Field 'buckets' is missing at path ${reader.getPath()}"
     }
     return ProductCountSearchQuery.Facet(
       attribute = attribute,

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Assertions.checkFieldNotMissing
+import com.apollographql.apollo3.api.checkFieldNotMissing
 
 /**
  * A facet's fragment fields share its JSON object, so the reader must support rewind. That is why
@@ -34,16 +34,16 @@ object FacetAdapter2 : Adapter<ProductSearchQuery.Facet> {
         checkFieldNotMissing(typename, "__typename")
 
         return ProductSearchQuery.Facet(
-            typename = typename as String,
-            facetsFragment = facetsFragment
+            __typename = typename as String,
+            productFacetsFragment = facetsFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductSearchQuery.Facet) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The fragment writes its fields into the same object after __typename, not into a nested
         // object.
-        ProductFacetsFragmentAdapter.toJson(writer, customScalarAdapters, value.facetsFragment)
+        ProductFacetsFragmentAdapter.toJson(writer, customScalarAdapters, value.productFacetsFragment)
     }
 }

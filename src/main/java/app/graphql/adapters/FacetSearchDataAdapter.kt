@@ -23,13 +23,13 @@ object FacetSearchDataAdapter : Adapter<ProductCountSearchQuery.Data> {
     // productSearch is required even though the property is named search. A missing key throws
     // IllegalStateException.
     check(search != null) {
-      "Field 'productSearch' is missing at path ${reader.path}"
+      "Field 'productSearch' is missing at path ${reader.getPath()}"
     }
-    return ProductCountSearchQuery.Data(search = search)
+    return ProductCountSearchQuery.Data(productSearch = search)
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductCountSearchQuery.Data) {
     writer.name("productSearch")
-    FacetSearchResultAdapter.obj().toJson(writer, customScalarAdapters, value.search)
+    FacetSearchResultAdapter.obj().toJson(writer, customScalarAdapters, value.productSearch)
   }
 }

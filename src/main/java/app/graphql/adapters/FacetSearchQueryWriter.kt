@@ -15,7 +15,7 @@ object FacetSearchQueryWriter {
     // Only filter is written, and only when it is an Optional.Present. No phrase is sent for this query.
     if (value.filter is Optional.Present) {
       writer.name("filter")
-      AttributeFilterAdapter.obj().list().nullable().present().toJson(writer, customScalarAdapters, value.filter)
+      AttributeFilterAdapter.obj().list().present().toJson(writer, customScalarAdapters, value.filter)
     }
   }
 }

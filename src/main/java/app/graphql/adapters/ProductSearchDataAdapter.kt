@@ -23,7 +23,7 @@ object ProductSearchDataAdapter : Adapter<FacetsQuery.FacetsData> {
     // productSearch is required. If the key never appears, this throws IllegalStateException
     // instead of returning FacetsData.
     check(productSearch != null) {
-      "Field 'productSearch' is missing at path ${reader.path}"
+      "Field 'productSearch' is missing at path ${reader.getPath()}"
     }
     return FacetsQuery.FacetsData(
       productSearch = productSearch

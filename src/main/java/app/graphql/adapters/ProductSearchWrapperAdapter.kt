@@ -23,7 +23,7 @@ object ProductSearchWrapperAdapter : Adapter<FacetsTotalCountQuery.FacetsTotalCo
     // productSearch is required. A response without it throws IllegalStateException here rather
     // than giving FacetsTotalCountData a null field.
     check(productSearch != null) {
-      "Field 'productSearch' is missing at path ${reader.path}"
+      "Field 'productSearch' is missing at path ${reader.getPath()}"
     }
     return FacetsTotalCountQuery.FacetsTotalCountData(productSearch
     )

@@ -28,7 +28,7 @@ object SearchProductAdapter : Adapter<FacetsQuery.FacetsFacet> {
     // This check runs after the fragment is parsed, so a missing __typename fails only once the
     // fragment read has finished.
     check(typename != null) {
-      "Field '__typename' is missing at path ${reader.path}"
+      "Field '__typename' is missing at path ${reader.getPath()}"
     }
 
     return FacetsQuery.FacetsFacet(typename,
@@ -38,7 +38,7 @@ object SearchProductAdapter : Adapter<FacetsQuery.FacetsFacet> {
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FacetsQuery.FacetsFacet) {
     writer.name("__typename")
-    StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields go into the same object right after __typename, with no key of their own.
     ProductFacetsFragmentAdapter.toJson(writer, customScalarAdapters, value.productFacetsFragment)
   }

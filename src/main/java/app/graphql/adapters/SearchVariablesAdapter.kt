@@ -25,12 +25,12 @@ object SearchVariablesAdapter {
         if(value.filter is Optional.Present) {
             writer.name("filter")
             // present() unwraps the Optional, and nullable() allows a present null to be written.
-            AttributeFilterAdapter.obj().list().nullable().present().toJson(writer,customScalarAdapters, value.filter)
+            AttributeFilterAdapter.obj().list().present().toJson(writer,customScalarAdapters, value.filter)
         }
 
         if(value.sort is Optional.Present) {
             writer.name("sort")
-            OrderByAdapter.obj().list().nullable().present().toJson(writer,customScalarAdapters, value.sort)
+            OrderByAdapter.obj().list().present().toJson(writer,customScalarAdapters, value.sort)
         }
 
         if(value.currentPage is Optional.Present) {

@@ -40,14 +40,14 @@ object SimpleProductViewAdapter : Adapter<ProductSearchQuery.ProductView> {
         }
 
         return ProductSearchQuery.ProductView(
-            typename = typename as String,
+            __typename = typename as String,
             productViewFragment = productViewFragment
         )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductSearchQuery.ProductView) {
         writer.name("__typename")
-        StringAdapter.toJson(writer, customScalarAdapters, value.typename)
+        StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // Only views that carry the fragment write its fields. Other views emit __typename alone.
         if (value.productViewFragment != null) {
             ProductViewFragmentAdapter.toJson(writer, customScalarAdapters, value.productViewFragment)

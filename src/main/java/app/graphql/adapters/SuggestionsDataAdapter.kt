@@ -5,7 +5,7 @@ import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.Assertions.checkFieldNotMissing
+import com.apollographql.apollo3.api.checkFieldNotMissing
 import com.apollographql.apollo3.api.obj
 
 /**

@@ -1,24 +1,24 @@
 package app.product.fragments
 
 import app.product.fragments.ProductViewPriceFragment.Amount
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object AmountAdapter : a_2<Amount> {
+public object AmountAdapter : Adapter<Amount> {
   private val RESPONSE_NAMES = listOf("value")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Amount {
     // value is left null when it is absent. Nothing forces a default, so 0.0 can only come from
     // the response itself.
     var value: Double? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> value = b_2.j.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> value = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,12 +28,12 @@ public object AmountAdapter : a_2<Amount> {
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Amount
   ) {
-    writer.g0("value")
-    b_2.j.a(writer, customScalarAdapters, value.value)
+    writer.name("value")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -1,13 +1,12 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.NullableAnyAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Reads and writes one attribute object. Keys may arrive in any order, and the caller opens and
@@ -34,7 +33,7 @@ object AttributeAdapter : Adapter<ProductAttributesFragment.Attribute> {
     // missingField throws, so name is non-null after this check. label and value stay null when
     // absent.
     if (name == null) {
-      missingField(reader, "name")
+      throw IllegalStateException("Field 'name' is missing at path ${reader.getPath()}")
     }
     return ProductAttributesFragment.Attribute(label = label, name = name, value = value)
   }

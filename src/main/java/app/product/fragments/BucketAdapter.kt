@@ -1,12 +1,11 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.evaluate
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 import com.apollographql.apollo3.api.possibleTypes
 
 /**
@@ -31,7 +30,7 @@ object BucketAdapter : Adapter<ProductFacetsFragment.Bucket> {
     if (__typename == null) {
       error("__typename was not found")
     }
-    val onScalarBucket: ProductFacetsFragment.OnScalarBucket? = if (possibleTypes("ScalarBucket").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    val onScalarBucket: ProductFacetsFragment.OnScalarBucket? = if (possibleTypes("ScalarBucket").evaluate(customScalarAdapters.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       // rewind goes back to the start of this bucket object. This relies on the buffered reader
       // set up by obj(true) in ProductFacetsFragmentAdapter.
       reader.rewind()
@@ -39,19 +38,19 @@ object BucketAdapter : Adapter<ProductFacetsFragment.Bucket> {
     } else {
       null
     }
-    val onRangeBucket: ProductFacetsFragment.OnRangeBucket? = if (possibleTypes("RangeBucket").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    val onRangeBucket: ProductFacetsFragment.OnRangeBucket? = if (possibleTypes("RangeBucket").evaluate(customScalarAdapters.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       OnRangeBucketAdapter.fromJson(reader, customScalarAdapters)
     } else {
       null
     }
-    if (possibleTypes("CategoryView").evaluate(customScalarAdapters.falseVariables, __typename, customScalarAdapters.deferredFragmentIdentifiers, null)) {
+    if (possibleTypes("CategoryView").evaluate(customScalarAdapters.variables(), __typename, customScalarAdapters.adapterContext, null)) {
       reader.rewind()
       onCategoryView = OnCategoryViewAdapter.fromJson(reader, customScalarAdapters)
     }
     // title is checked only after the type-specific reads, but an absent key still throws here.
     if (title == null) {
-      missingField(reader, "title")
+      throw IllegalStateException("Field 'title' is missing at path ${reader.getPath()}")
     }
     return ProductFacetsFragment.Bucket(__typename = __typename, title = title, onScalarBucket = onScalarBucket, onRangeBucket = onRangeBucket, onCategoryView = onCategoryView)
   }

@@ -2,24 +2,25 @@ package app.product.fragments
 
 import app.product.fragments.ProductViewPriceFragment.Amount
 import app.product.fragments.ProductViewPriceFragment.Final
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object FinalAdapter : a_2<Final> {
+public object FinalAdapter : Adapter<Final> {
   private val RESPONSE_NAMES = listOf("amount")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Final {
     var amount: Amount? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // amount may be null. This wrapper chain must match the one in a so that a written Final
         // reads back the same.
-        0 -> amount = b_2.b(b_2.c(AmountAdapter)).b(reader, customScalarAdapters)
+        0 -> amount = AmountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,12 +30,12 @@ public object FinalAdapter : a_2<Final> {
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Final
   ) {
-    writer.g0("amount")
-    b_2.b(b_2.c(AmountAdapter)).a(writer, customScalarAdapters, value.amount)
+    writer.name("amount")
+    AmountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.amount)
   }
 }

@@ -1,38 +1,38 @@
 package app.product.fragments
 
 import app.product.fragments.ProductViewFragment.Image
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object ImageAdapter : a_2<Image> {
+public object ImageAdapter : Adapter<Image> {
   private val RESPONSE_NAMES = listOf("url")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Image {
     var url: String? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> url = b_2.a.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
-    // url is non-null in Image, so when no value was read the fallback ea.f_2.a supplies it.
+    // url is non-null in Image, so a response without it fails here.
     return Image(
-      url = url ?: ea.f_2.a(reader, "url")
+      url = url ?: throw IllegalStateException("Field 'url' is missing at path ${reader.getPath()}")
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Image
   ) {
-    writer.g0("url")
-    b_2.a.a(writer, customScalarAdapters, value.url)
+    writer.name("url")
+    StringAdapter.toJson(writer, customScalarAdapters, value.url)
   }
 }

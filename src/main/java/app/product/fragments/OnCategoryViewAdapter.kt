@@ -1,14 +1,13 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableIntAdapter
 import com.apollographql.apollo3.api.NullableStringAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Fields of a bucket whose __typename is CategoryView. id, count and parentId are required; name,
@@ -38,13 +37,13 @@ object OnCategoryViewAdapter : Adapter<ProductFacetsFragment.OnCategoryView> {
     // Each missingField call throws, so past these checks id, count and parentId are non-null. The
     // checks run in this order, so when several fields are missing the first one is reported.
     if (id == null) {
-      missingField(reader, "id")
+      throw IllegalStateException("Field 'id' is missing at path ${reader.getPath()}")
     }
     if (count == null) {
-      missingField(reader, "count")
+      throw IllegalStateException("Field 'count' is missing at path ${reader.getPath()}")
     }
     if (parentId == null) {
-      missingField(reader, "parentId")
+      throw IllegalStateException("Field 'parentId' is missing at path ${reader.getPath()}")
     }
     return ProductFacetsFragment.OnCategoryView(id = id, name = name, level = level, count = count!!, urlPath = urlPath, parentId = parentId)
   }

@@ -1,13 +1,12 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.DoubleAdapter
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.NullableDoubleAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Range bucket fields. count and from are required; to may be null or absent and is written back
@@ -31,10 +30,10 @@ object OnRangeBucketAdapter : Adapter<ProductFacetsFragment.OnRangeBucket> {
     // These checks throw before the !! below is reached, so the !! never fails. count is checked
     // first, so it is the one reported when both are missing.
     if (count == null) {
-      missingField(reader, "count")
+      throw IllegalStateException("Field 'count' is missing at path ${reader.getPath()}")
     }
     if (from == null) {
-      missingField(reader, "from")
+      throw IllegalStateException("Field 'from' is missing at path ${reader.getPath()}")
     }
     return ProductFacetsFragment.OnRangeBucket(count = count!!, from = from!!, to = to)
   }

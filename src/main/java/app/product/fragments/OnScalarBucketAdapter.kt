@@ -1,12 +1,11 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.apollographql.apollo3.api.missingField
 
 /**
  * Scalar bucket fields, read by BucketAdapter after rewinding to the start of the bucket object.
@@ -27,10 +26,10 @@ object OnScalarBucketAdapter : Adapter<ProductFacetsFragment.OnScalarBucket> {
     }
     // count is checked before id, so when both are missing the error names count.
     if (count == null) {
-      missingField(reader, "count")
+      throw IllegalStateException("Field 'count' is missing at path ${reader.getPath()}")
     }
     if (id == null) {
-      missingField(reader, "id")
+      throw IllegalStateException("Field 'id' is missing at path ${reader.getPath()}")
     }
     return ProductFacetsFragment.OnScalarBucket(count = count!!, id = id)
   }

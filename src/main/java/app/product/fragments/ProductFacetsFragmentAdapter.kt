@@ -1,12 +1,11 @@
 package app.product.fragments
 
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.list
-import com.apollographql.apollo3.api.missingField
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
@@ -34,13 +33,13 @@ object ProductFacetsFragmentAdapter : Adapter<ProductFacetsFragment> {
     // Checks run in field order, so the first missing of attribute, buckets and title is the one
     // reported. missingField throws, so the !! below never fails.
     if (attribute == null) {
-      missingField(reader, "attribute")
+      throw IllegalStateException("Field 'attribute' is missing at path ${reader.getPath()}")
     }
     if (buckets == null) {
-      missingField(reader, "buckets")
+      throw IllegalStateException("Field 'buckets' is missing at path ${reader.getPath()}")
     }
     if (title == null) {
-      missingField(reader, "title")
+      throw IllegalStateException("Field 'title' is missing at path ${reader.getPath()}")
     }
     return ProductFacetsFragment(attribute = attribute!!, buckets = buckets!!, title = title!!)
   }

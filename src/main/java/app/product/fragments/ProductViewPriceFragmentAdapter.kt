@@ -2,27 +2,28 @@ package app.product.fragments
 
 import app.product.fragments.ProductViewPriceFragment.Final
 import app.product.fragments.ProductViewPriceFragment.Regular
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object ProductViewPriceFragmentAdapter : a_2<ProductViewPriceFragment> {
+public object ProductViewPriceFragmentAdapter : Adapter<ProductViewPriceFragment> {
   /**
    * final is branch 0 and regular is branch 1 in b. The writing order in a follows this list.
    */
   private val RESPONSE_NAMES = listOf("final", "regular")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ProductViewPriceFragment {
     var `final`: Final? = null
     var regular: Regular? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> `final` = b_2.b(b_2.c(FinalAdapter)).b(reader, customScalarAdapters)
-        1 -> regular = b_2.b(b_2.c(RegularAdapter)).b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> `final` = FinalAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
+        1 -> regular = RegularAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -34,14 +35,14 @@ public object ProductViewPriceFragmentAdapter : a_2<ProductViewPriceFragment> {
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ProductViewPriceFragment
   ) {
-    writer.g0("final")
-    b_2.b(b_2.c(FinalAdapter)).a(writer, customScalarAdapters, value.`final`)
-    writer.g0("regular")
-    b_2.b(b_2.c(RegularAdapter)).a(writer, customScalarAdapters, value.regular)
+    writer.name("final")
+    FinalAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.`final`)
+    writer.name("regular")
+    RegularAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.regular)
   }
 }

@@ -2,24 +2,25 @@ package app.product.fragments
 
 import app.product.fragments.ProductViewPriceFragment.Amount1
 import app.product.fragments.ProductViewPriceFragment.Regular
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object RegularAdapter : a_2<Regular> {
+public object RegularAdapter : Adapter<Regular> {
   private val RESPONSE_NAMES = listOf("amount")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Regular {
     var amount: Amount1? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Regular's amount is Amount1, so this must stay RegularAmountAdapter. AmountAdapter
         // builds Amount, and using it here would not type-check.
-        0 -> amount = b_2.b(b_2.c(RegularAmountAdapter)).b(reader, customScalarAdapters)
+        0 -> amount = RegularAmountAdapter.obj().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -29,12 +30,12 @@ public object RegularAdapter : a_2<Regular> {
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Regular
   ) {
-    writer.g0("amount")
-    b_2.b(b_2.c(RegularAmountAdapter)).a(writer, customScalarAdapters, value.amount)
+    writer.name("amount")
+    RegularAmountAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.amount)
   }
 }

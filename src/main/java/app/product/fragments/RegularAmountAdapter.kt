@@ -1,24 +1,24 @@
 package app.product.fragments
 
 import app.product.fragments.ProductViewPriceFragment.Amount1
-import apollo.api.a_2
-import apollo.api.b_2
-import apollo.api.r_2
-import ia.f_2
-import ia.g_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.NullableDoubleAdapter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
-public object RegularAmountAdapter : a_2<Amount1> {
+public object RegularAmountAdapter : Adapter<Amount1> {
   private val RESPONSE_NAMES = listOf("value")
 
-  public override fun b(reader: f_2, customScalarAdapters: r_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       Amount1 {
     // There is no fallback. If value never arrives, Amount1 holds null rather than 0.0, so a
     // missing value stays distinct from zero.
     var value: Double? = null
 
     while(true) {
-      when (reader.X0(RESPONSE_NAMES)) {
-        0 -> value = b_2.j.b(reader, customScalarAdapters)
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> value = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -28,12 +28,12 @@ public object RegularAmountAdapter : a_2<Amount1> {
     )
   }
 
-  public override fun a(
-    writer: g_2,
-    customScalarAdapters: r_2,
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: Amount1
   ) {
-    writer.g0("value")
-    b_2.j.a(writer, customScalarAdapters, value.value)
+    writer.name("value")
+    NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.value)
   }
 }

@@ -1,15 +1,16 @@
 package app.search.adapter
 
-import apollo.api.Adapter
-import apollo.api.Adapters
-import apollo.api.CustomScalarAdapters
-import apollo.api.Optional2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.DoubleAdapter
+import com.apollographql.apollo3.api.present
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional
 import app.search.SearchRangeInput
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 internal object RangeFilterAdapter : Adapter<SearchRangeInput> {
-    override fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchRangeInput {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): SearchRangeInput {
         throw IllegalStateException("Input type used in output position")
     }
 
@@ -17,14 +18,14 @@ internal object RangeFilterAdapter : Adapter<SearchRangeInput> {
      * Each bound is optional. With neither present, no fields are written, so the range has no
      * limits.
      */
-    override fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchRangeInput) {
-        if (value.from is Optional2.Present) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: SearchRangeInput) {
+        if (value.from is Optional.Present) {
             writer.name("from")
-            Adapters.present(Adapters.numberAdapter).write(writer, customScalarAdapters, value.from)
+            DoubleAdapter.present().toJson(writer, customScalarAdapters, value.from)
         }
-        if (value.to is Optional2.Present) {
+        if (value.to is Optional.Present) {
             writer.name("to")
-            Adapters.present(Adapters.numberAdapter).write(writer, customScalarAdapters, value.to)
+            DoubleAdapter.present().toJson(writer, customScalarAdapters, value.to)
         }
     }
 }

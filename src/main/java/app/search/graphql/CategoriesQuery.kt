@@ -2,12 +2,14 @@ package app.search.graphql
 
 import app.graphql.adapters.CategoriesDataAdapter
 import app.graphql.adapters.CategoriesQueryWriter
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * Absent by default, so the query can be built without naming any ids.
@@ -27,13 +29,13 @@ data class CategoriesQuery(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
+    val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
     CategoriesQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
   data class CategoriesData(
-    val categories: List<Category>?,
+    val categories: List<Category?>?,
   ) : Query.Data
 
   data class Category(
@@ -44,6 +46,9 @@ data class CategoriesQuery(
     val children: List<String>?,
     val urlPath: String?,
   )
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   companion object {
     /**

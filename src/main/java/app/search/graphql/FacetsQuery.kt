@@ -4,12 +4,14 @@ import app.graphql.adapters.ProductSearchDataAdapter
 import app.graphql.adapters.SearchQueryWriter
 import app.product.fragments.ProductFacetsFragment
 import app.search.SearchClauseInput
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 /**
  * filter defaults to Absent, so a plain phrase search needs no filter list.
@@ -30,8 +32,8 @@ data class FacetsQuery(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
+    val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
     SearchQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
@@ -40,7 +42,7 @@ data class FacetsQuery(
   ) : Query.Data
 
   data class FacetsProductSearch(
-    val facets: List<FacetsFacet>?,
+    val facets: List<FacetsFacet?>?,
     val totalCount: Int?,
   )
 
@@ -52,6 +54,9 @@ data class FacetsQuery(
     val __typename: String,
     val productFacetsFragment: ProductFacetsFragment,
   )
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   companion object {
     /**

@@ -3,12 +3,14 @@ package app.search.graphql
 import app.graphql.adapters.ProductCountQueryWriter
 import app.graphql.adapters.ProductSearchWrapperAdapter
 import app.search.SearchClauseInput
-import apollo.api.Adapter
-import apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.Query
-import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.obj
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 data class FacetsTotalCountQuery(
   val phrase: String,
@@ -27,8 +29,8 @@ data class FacetsTotalCountQuery(
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    withDefaultValues: Boolean,
   ) {
+    val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
     ProductCountQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
   }
 
@@ -42,6 +44,9 @@ data class FacetsTotalCountQuery(
   data class FacetsTotalCountProductSearch(
     val totalCount: Int?,
   )
+
+  override fun rootField(): CompiledField =
+      CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
   companion object {
     /**

@@ -3,22 +3,26 @@ package app.search.graphql
 import app.graphql.adapters.FacetSearchDataAdapter
 import app.graphql.adapters.FacetSearchQueryWriter
 import app.search.SearchClauseInput
-import apollo.api.f0_2
-import apollo.api.h0_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * Counts and facets for a filter without a search phrase. DOCUMENT hardcodes phrase: "" and
  * requests no items, so filter is the query's only input.
  */
-class ProductCountSearchQuery(val filter: f0_2<List<SearchClauseInput>> = f0_2.a_2.b) : h0_2<ProductCountSearchQuery.Data> {
+class ProductCountSearchQuery(val filter: Optional<List<SearchClauseInput>> = Optional.Absent) : Query<ProductCountSearchQuery.Data> {
 
-    override fun a(): ea.a_2<Data> = ea.b_2.d(FacetSearchDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = FacetSearchDataAdapter.obj()
 
-    override fun b(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    class Data(val productSearch: ProductSearch) : h0_2.a_2 {
+    class Data(val productSearch: ProductSearch) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -33,11 +37,12 @@ class ProductCountSearchQuery(val filter: f0_2<List<SearchClauseInput>> = f0_2.a
         override fun toString(): String = "Data(productSearch=$productSearch)"
     }
 
-    override fun c(writer: g_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
         FacetSearchQueryWriter.write(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): String = "aab51c8ca2123502606b08461cb6e4602f810924d9c2c10d3c97aa9647786952"
+    override fun id(): String = "aab51c8ca2123502606b08461cb6e4602f810924d9c2c10d3c97aa9647786952"
 
     /**
      * Equality and hashing use filter alone, since it is the whole input, so two instances with
@@ -61,29 +66,29 @@ class ProductCountSearchQuery(val filter: f0_2<List<SearchClauseInput>> = f0_2.a
 
     override fun toString(): String = "ProductCountSearchQuery(filter=$filter)"
 
-    class ProductSearch(val total_count: Int?, val facets: List<Facet>?) {
+    class ProductSearch(val totalCount: Int?, val facets: List<Facet?>?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ProductSearch) return false
 
-            if (total_count != other.total_count) return false
+            if (totalCount != other.totalCount) return false
             if (facets != other.facets) return false
 
             return true
         }
 
         override fun hashCode(): Int {
-            // total_count.hashCode() on an Int? gives 0 for null, so null and a count of 0 hash
+            // totalCount.hashCode() on an Int? gives 0 for null, so null and a count of 0 hash
             // alike; equals still tells them apart.
-            var result = total_count.hashCode()
+            var result = totalCount.hashCode()
             result = 31 * result + (facets?.hashCode() ?: 0)
             return result
         }
 
-        override fun toString(): String = "ProductSearch(total_count=$total_count, facets=$facets)"
+        override fun toString(): String = "ProductSearch(totalCount=$totalCount, facets=$facets)"
     }
 
-    class Facet(val attribute: String, val title: String, val buckets: List<Bucket>) {
+    class Facet(val attribute: String, val title: String, val buckets: List<Bucket?>) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Facet) return false
@@ -107,34 +112,34 @@ class ProductCountSearchQuery(val filter: f0_2<List<SearchClauseInput>> = f0_2.a
 
     /**
      * DOCUMENT selects id, path, urlPath and count only under `... on CategoryView`. For any other
-     * bucket type only __typename is requested, hence the nullable onCategoryView.
+     * bucket type only __typename is requested, hence the nullable categoryView.
      */
-    class Bucket(val __typename: String, val onCategoryView: OnCategoryView?) {
+    class Bucket(val __typename: String, val categoryView: OnCategoryView?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Bucket) return false
 
             if (__typename != other.__typename) return false
-            if (onCategoryView != other.onCategoryView) return false
+            if (categoryView != other.categoryView) return false
 
             return true
         }
 
         override fun hashCode(): Int {
             var result = __typename.hashCode()
-            result = 31 * result + (onCategoryView?.hashCode() ?: 0)
+            result = 31 * result + (categoryView?.hashCode() ?: 0)
             return result
         }
 
-        override fun toString(): String = "Bucket(__typename=$__typename, onCategoryView=$onCategoryView)"
+        override fun toString(): String = "Bucket(__typename=$__typename, categoryView=$categoryView)"
     }
 
-    class OnCategoryView(val id: String, val path: String?, val urlPath: String?, val count: Int) {
+    class OnCategoryView(val categoryId: String, val path: String?, val urlPath: String?, val count: Int) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is OnCategoryView) return false
 
-            if (id != other.id) return false
+            if (categoryId != other.categoryId) return false
             if (path != other.path) return false
             if (urlPath != other.urlPath) return false
             if (count != other.count) return false
@@ -145,15 +150,18 @@ class ProductCountSearchQuery(val filter: f0_2<List<SearchClauseInput>> = f0_2.a
         override fun hashCode(): Int {
             // Fields fold in equals order as result = 31 * result + next. With field hashes 1, 2,
             // 3 and 4 this gives ((1*31+2)*31+3)*31+4 = 31810.
-            var result = id.hashCode()
+            var result = categoryId.hashCode()
             result = 31 * result + (path?.hashCode() ?: 0)
             result = 31 * result + (urlPath?.hashCode() ?: 0)
             result = 31 * result + count.hashCode()
             return result
         }
 
-        override fun toString(): String = "OnCategoryView(id=$id, path=$path, urlPath=$urlPath, count=$count)"
+        override fun toString(): String = "OnCategoryView(categoryId=$categoryId, path=$path, urlPath=$urlPath, count=$count)"
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object {
         /**

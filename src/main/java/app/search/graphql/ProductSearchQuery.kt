@@ -1,31 +1,35 @@
 package app.search.graphql
 
-import app.graphql.adapters.ProductSearchDataAdapter
+import app.graphql.adapters.ProductSearchDataAdapter2
 import app.graphql.adapters.SearchVariablesAdapter
 import app.search.OrderBy
 import app.search.SearchClauseInput
-import apollo.api.f0_2
-import apollo.api.h0_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
  * phrase has no default because DOCUMENT declares $phrase as String!. The other four inputs
- * default to f0_2.a_2.b.
+ * default to Optional.Absent.
  */
 class ProductSearchQuery(
     val phrase: String,
-    val filter: f0_2<List<SearchClauseInput>> = f0_2.a_2.b,
-    val sort: f0_2<List<OrderBy>> = f0_2.a_2.b,
-    val currentPage: f0_2<Int?> = f0_2.a_2.b,
-    val pageSize: f0_2<Int?> = f0_2.a_2.b
-    ) : h0_2<ProductSearchQuery.Data> {
+    val filter: Optional<List<SearchClauseInput>> = Optional.Absent,
+    val sort: Optional<List<OrderBy>> = Optional.Absent,
+    val currentPage: Optional<Int?> = Optional.Absent,
+    val pageSize: Optional<Int?> = Optional.Absent
+    ) : Query<ProductSearchQuery.Data> {
 
-    override fun a(): ea.a_2<Data> = ea.b_2.d(ProductSearchDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = ProductSearchDataAdapter2.obj()
 
-    override fun b(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    class Data(val productSearch: ProductSearch) : h0_2.a_2 {
+    class Data(val productSearch: ProductSearch) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -40,11 +44,12 @@ class ProductSearchQuery(
         override fun toString(): String = "Data(productSearch=$productSearch)"
     }
 
-    override fun c(writer: g_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
         SearchVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): String = "72af47821c5e6739b770bbf771a34cf5e37bd6788e0d7fcc5a66d1c632c98687"
+    override fun id(): String = "72af47821c5e6739b770bbf771a34cf5e37bd6788e0d7fcc5a66d1c632c98687"
 
     /**
      * All five inputs take part, so queries that differ only in currentPage or pageSize are
@@ -80,12 +85,12 @@ class ProductSearchQuery(
     override fun toString(): String =
         "ProductSearchQuery(phrase=$phrase, filter=$filter, sort=$sort, currentPage=$currentPage, pageSize=$pageSize)"
 
-    class ProductSearch(val total_count: Int?, val items: List<Item>?, val facets: List<Facet>?) {
+    class ProductSearch(val totalCount: Int?, val items: List<Item?>?, val facets: List<Facet?>?) {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is ProductSearch) return false
 
-            if (total_count != other.total_count) return false
+            if (totalCount != other.totalCount) return false
             if (items != other.items) return false
             if (facets != other.facets) return false
 
@@ -93,15 +98,15 @@ class ProductSearchQuery(
         }
 
         override fun hashCode(): Int {
-            // A null total_count hashes as 0, the same as a count of 0; equals still separates
+            // A null totalCount hashes as 0, the same as a count of 0; equals still separates
             // them.
-            var result = total_count.hashCode()
+            var result = totalCount.hashCode()
             result = 31 * result + (items?.hashCode() ?: 0)
             result = 31 * result + (facets?.hashCode() ?: 0)
             return result
         }
 
-        override fun toString(): String = "ProductSearch(total_count=$total_count, items=$items, facets=$facets)"
+        override fun toString(): String = "ProductSearch(totalCount=$totalCount, items=$items, facets=$facets)"
     }
 
     /**
@@ -170,6 +175,9 @@ class ProductSearchQuery(
 
         override fun toString(): String = "ProductView(__typename=$__typename, productViewFragment=$productViewFragment)"
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object {
         /**

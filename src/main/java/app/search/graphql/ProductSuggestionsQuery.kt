@@ -3,22 +3,26 @@ package app.search.graphql
 import app.graphql.adapters.SuggestionsDataAdapter
 import app.graphql.adapters.SuggestionsVariablesAdapter
 import app.search.SearchClauseInput
-import apollo.api.f0_2
-import apollo.api.h0_2
-import apollo.api.r_2
-import ia.g_2
+import com.apollographql.apollo3.api.Optional
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.ObjectType
+import com.apollographql.apollo3.api.json.JsonWriter
 
 /**
- * filter's type admits a null list as well as the default f0_2.a_2.b, unlike ProductSearchQuery
+ * filter's type admits a null list as well as the default Optional.Absent, unlike ProductSearchQuery
  * and ProductCountSearchQuery. DOCUMENT declares $filter as a nullable [SearchClauseInput!].
  */
-class ProductSuggestionsQuery(val phrase: String, val filter: f0_2<List<SearchClauseInput>?> = f0_2.a_2.b) : h0_2<ProductSuggestionsQuery.Data> {
+class ProductSuggestionsQuery(val phrase: String, val filter: Optional<List<SearchClauseInput>?> = Optional.Absent) : Query<ProductSuggestionsQuery.Data> {
 
-    override fun a(): ea.a_2<Data> = ea.b_2.d(SuggestionsDataAdapter, false, 1, null)
+    override fun adapter(): Adapter<Data> = SuggestionsDataAdapter.obj()
 
-    override fun b(): String = DOCUMENT
+    override fun document(): String = DOCUMENT
 
-    class Data(val productSearch: ProductSearch) : h0_2.a_2 {
+    class Data(val productSearch: ProductSearch) : Query.Data {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Data) return false
@@ -33,11 +37,12 @@ class ProductSuggestionsQuery(val phrase: String, val filter: f0_2<List<SearchCl
         override fun toString(): String = "Data(productSearch=$productSearch)"
     }
 
-    override fun c(writer: g_2, customScalarAdapters: r_2, withDefaultValues: Boolean) {
-        SuggestionsVariablesAdapter.responseWriter(writer, this, customScalarAdapters, withDefaultValues)
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        val withDefaultValues = customScalarAdapters.adapterContext.serializeVariablesWithDefaultBooleanValues
+        SuggestionsVariablesAdapter.writeVariables(writer, this, customScalarAdapters, withDefaultValues)
     }
 
-    override fun d(): String = "bc291ba564965167331cd4b73a6fae7489805ffa6a1c58a255bc5b8d526718f2"
+    override fun id(): String = "bc291ba564965167331cd4b73a6fae7489805ffa6a1c58a255bc5b8d526718f2"
 
     /**
      * Equality covers phrase and filter, the query's only inputs.
@@ -83,6 +88,9 @@ class ProductSuggestionsQuery(val phrase: String, val filter: f0_2<List<SearchCl
 
         override fun toString(): String = "ProductSearch(suggestions=$suggestions)"
     }
+
+    override fun rootField(): CompiledField =
+        CompiledField.Builder("data", ObjectType.Builder("Query").build()).build()
 
     companion object {
         val DOCUMENT: String

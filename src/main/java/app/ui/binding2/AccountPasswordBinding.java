@@ -74,8 +74,8 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
         if ((dirtyFlags & 0x1L) != 0x0L) {
             EditTextBinder.disableTextSelection(this.firstField, true);
             EditTextBinder.disableTextSelection(this.secondField, true);
-            TextViewBindingAdapter.setText(this.passwordModifyText, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
-            TextViewBindingAdapter.setText(this.passwordRequirementsText, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
+            TextViewBindingAdapter.setText(this.label8, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
+            TextViewBindingAdapter.setText(this.label11, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
         }
     }
     
@@ -86,8 +86,8 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
         this.container.setTag(null);
         this.firstField.setTag(null);
         this.secondField.setTag(null);
-        this.passwordModifyText.setTag(null);
-        this.passwordRequirementsText.setTag(null);
+        this.label8.setTag(null);
+        this.label11.setTag(null);
         this.setRootTag(view);
         // Sets every bit and schedules the first bind.
         this.invalidateAll();

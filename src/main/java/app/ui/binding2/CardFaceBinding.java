@@ -115,7 +115,7 @@ public class CardFaceBinding extends IconLabelBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.dialog.DialogModel viewModel = mViewModel;
+        app.dialog.DialogModel viewModel = this.viewModel;
         String viewModelTitle = null;
         String viewModelMessage = null;
         // Title and message share one mask, so any change on the model rewrites both texts. With a

@@ -139,7 +139,7 @@ public class CardFlipPairBinding extends CreditCardFaceBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.cameraui.FacePresenterBase viewModel = mViewModel;
+        app.cameraui.FacePresenterBase viewModel = this.viewModel;
         app.cameraui.OverlayState backCard = null;
         app.cameraui.OverlayState frontCard = null;
 

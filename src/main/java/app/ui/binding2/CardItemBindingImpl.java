@@ -118,7 +118,7 @@ public class CardItemBindingImpl extends CheckBoxRowBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.review3.RatingSummary item = viewModel;
+        app.review3.RatingSummary item = this.mViewModel;
         java.lang.Boolean itemSelected = null;
         textview.TextModel itemRatingLabel = null;
 

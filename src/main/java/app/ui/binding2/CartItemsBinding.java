@@ -98,7 +98,7 @@ public class CartItemsBinding extends SwipeLayoutBinding  {
         // Slot 1 listens on the summary. A whole-object change sets 0x2 through
         // onChangeCartSummary.
         updateRegistration(1, CartSummary);
-        this.cartSummary = CartSummary;
+        this.viewModel = CartSummary;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -143,7 +143,7 @@ public class CartItemsBinding extends SwipeLayoutBinding  {
             this.dirtyFlags = 0;
         }
         // Read once into a local, so the whole pass uses the same summary.
-        app.cart.ui.CartItemModel cartSummary = this.cartSummary;
+        app.cart.ui.CartItemModel cartSummary = this.viewModel;
         // 0x6 = cartSummary (0x2) | all (0x4). A change flagged only on the header (0x1) does not
         // push the summary again.
         if ((dirtyFlags & 0x6L) != 0) {

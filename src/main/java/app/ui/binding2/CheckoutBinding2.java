@@ -99,12 +99,12 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
                 , (LinearLayout) bindings[20]
                 , (LinearLayout) bindings[19]
                 );
-        this.priceSectionContainer.setTag(null);
+        this.container.setTag(null);
         this.inspirePointsView.setTag(null);
-        this.errorPageView.setTag(null);
+        this.errorPage.setTag(null);
         // Attaches the included binding to this one. It is run from the end of executeBindings.
-        setContainedBinding(this.summaryPlaceholder);
-        this.summaryView.setTag(null);
+        setContainedBinding(this.modelBinding);
+        this.headerDivider.setTag(null);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.priceSectionBinding = (LabelValueBinding) bindings[11];
@@ -118,8 +118,8 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
         this.selectableAddressSummary = (SelectableAddressSummaryView) bindings[8];
         this.selectableAddressSummary.setTag(null);
         this.progressBar.setTag(null);
-        this.titleTextView.setTag(null);
-        this.subtitleTextView.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -140,7 +140,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
         if (this.priceSectionBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.summaryPlaceholder.hasPendingBindings()) {
+        if (this.modelBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,7 +157,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
         }
         // Included bindings keep their own flags, so each is invalidated separately.
         this.priceSectionBinding.invalidateAll();
-        this.summaryPlaceholder.invalidateAll();
+        this.modelBinding.invalidateAll();
         requestRebind();
     }
 
@@ -544,13 +544,13 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
             this.inspirePointsView.setViewModel(cartTotals);
         }
         if ((dirtyFlags & 0x1300L) != 0) {
-            this.errorPageView.setViewModel(deliveryOption);
+            this.errorPage.setViewModel(deliveryOption);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            this.summaryPlaceholder.getRoot().setVisibility(placeholderVisibility);
+            this.modelBinding.getRoot().setVisibility(placeholderVisibility);
         }
         if ((dirtyFlags & 0x1a80L) != 0) {
-            ViewVisibilityBinder.setViewHidden(this.summaryView, summaryHidden);
+            ViewVisibilityBinder.setViewHidden(this.headerDivider, summaryHidden);
         }
         // 0x1a00 leaves out 0x2 and 0x80, so a header or summary change alone does not resend the
         // status.
@@ -570,14 +570,14 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
             this.progressBar.setVisibility(progressVisibility);
         }
         if ((dirtyFlags & 0x1240L) != 0) {
-            TextViewBinderHelper.bind(this.titleTextView, titleLabel);
+            TextViewBinderHelper.bind(this.titleText, titleLabel);
         }
         if ((dirtyFlags & 0x1201L) != 0) {
-            TextViewBinderHelper.bind(this.subtitleTextView, subtitleLabel);
+            TextViewBinderHelper.bind(this.subtitleText, subtitleLabel);
         }
         // The included bindings run after setData above, so the price section binds the status
         // passed in this same pass.
         ViewDataBinding.executeBindingsOn(this.priceSectionBinding);
-        ViewDataBinding.executeBindingsOn(this.summaryPlaceholder);
+        ViewDataBinding.executeBindingsOn(this.modelBinding);
     }
 }

@@ -96,7 +96,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         // Contained bindings are tied to this binding so they rebind along with it.
         setContainedBinding(this.navBar);
         setContainedBinding(this.statusBar);
-        this.errorPageView.setTag(null);
+        this.errorPage.setTag(null);
         this.container = (FrameLayout) bindings[0];
         this.container.setTag(null);
         this.priceContainer = (LinearLayout) bindings[1];
@@ -386,7 +386,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
             ViewBinding.bind(this.progressBar, item);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            this.errorPageView.setViewModel(infoBoxstate);
+            this.infoBox.setViewModel(infoBoxstate);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             ViewBinding.bind(this.container, ViewModel);

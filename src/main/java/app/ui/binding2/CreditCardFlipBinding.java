@@ -53,13 +53,13 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         // These views were found through their binding tags. The tags are cleared once the
         // references are held.
         this.flipView.setTag(null);
-        this.frontInputLabel.setTag(null);
-        this.backInputLabel.setTag(null);
+        this.cardNumberInput.setTag(null);
+        this.expiryInput.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // Registers the include as a child binding, so its pending work is tied to this binding.
         setContainedBinding(this.cardFormSection);
-        this.techProviderHelp.setTag(null);
+        this.cardHintText.setTag(null);
         this.cardErrorText.setTag(null);
         setRootTag(root);
         // Runs last so the first pass binds every view under the full-rebind bit.
@@ -212,7 +212,7 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.payment.PaymentDataBase viewModel = mViewModel;
+        app.payment.PaymentDataBase viewModel = this.viewModel;
         app.ui.form.LabeledFieldModel expiryDate = null;
         app.ui.form.LabeledFieldModel numberField = null;
         app.cameraui.FacePresenterBase cardNumber = null;
@@ -276,11 +276,11 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            app.binding2.EditTextBinder.bindPlainEditText(this.frontInputLabel, numberField);
+            app.binding2.EditTextBinder.bindPlainEditText(this.cardNumberInput, numberField);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            app.binding2.EditTextBinder.bindPlainEditText(this.backInputLabel, expiryDate);
+            app.binding2.EditTextBinder.bindPlainEditText(this.expiryInput, expiryDate);
         }
         // 0xa0 covers only a full rebind or a view model swap. The include is given the model
         // before its own bindings run.
@@ -291,7 +291,7 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         }
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            app.binding2.TextViewBinderHelper.bind(this.techProviderHelp, cardHolder);
+            app.binding2.TextViewBinderHelper.bind(this.cardHintText, cardHolder);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
 

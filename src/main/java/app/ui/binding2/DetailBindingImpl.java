@@ -36,14 +36,14 @@ public class DetailBindingImpl extends InfoItemBinding {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[4]
             );
-        this.captionText.setTag(null);
-        this.leadingIcon.setTag(null);
+        this.titleText.setTag(null);
+        this.leftIcon.setTag(null);
         this.labelText.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.subtitleText.setTag(null);
-        this.trailingIcon.setTag(null);
-        this.valueText2.setTag(null);
+        this.detailText.setTag(null);
+        this.rightIcon.setTag(null);
+        this.valueText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -256,15 +256,15 @@ public class DetailBindingImpl extends InfoItemBinding {
         // never pushed to a view. Keep the two masks equal when adding a property.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            app.binding2.TextViewBinderHelper.bind(this.captionText, viewModelInventoryLabel);
+            app.binding2.TextViewBinderHelper.bind(this.titleText, viewModelInventoryLabel);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            app.binding2.ViewModelBinder.bind(this.leadingIcon, viewModelLoadingComponent);
+            app.binding2.ViewModelBinder.bind(this.leftIcon, viewModelLoadingComponent);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            app.binding2.ViewModelBinder.bind(this.trailingIcon, viewModelLotteryComponent);
+            app.binding2.ViewModelBinder.bind(this.rightIcon, viewModelLotteryComponent);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -272,11 +272,11 @@ public class DetailBindingImpl extends InfoItemBinding {
         }
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            app.binding2.TextViewBinderHelper.bind(this.subtitleText, viewModelCurrentLabel);
+            app.binding2.TextViewBinderHelper.bind(this.detailText, viewModelCurrentLabel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            app.binding2.TextViewBinderHelper.bind(this.valueText2, viewModelSeeInOtherStoresLabel);
+            app.binding2.TextViewBinderHelper.bind(this.valueText, viewModelSeeInOtherStoresLabel);
         }
         // The root layout depends only on the view model itself, so a sub-property change leaves
         // it untouched.

@@ -57,12 +57,12 @@ public class FormBinding4 extends EditFormBinding {
             , (TextView) bindings[1]
             );
         // Clears the tags used to find these views during mapping.
-        this.primaryInput.setTag(null);
-        this.secondaryInput.setTag(null);
+        this.firstEditText.setTag(null);
+        this.secondEditText.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
-        this.titleLabel.setTag(null);
-        this.helperLabel.setTag(null);
+        this.labelView.setTag(null);
+        this.valueView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -243,16 +243,16 @@ public class FormBinding4 extends EditFormBinding {
         // together. For example, flags of exactly 0x10 rerun only the quaternaryAction read and
         // the titleLabel bind.
         if ((dirtyFlags & 0x25L) != 0) {
-            EditTextBinder.bindPlainEditText(this.primaryInput, modelDetails);
+            EditTextBinder.bindPlainEditText(this.firstEditText, modelDetails);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            EditTextBinder.bindPlainEditText(this.secondaryInput, modelViewModel);
+            EditTextBinder.bindPlainEditText(this.secondEditText, modelViewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-                TextViewBinderHelper.bind(this.titleLabel, modelStatus);
+                TextViewBinderHelper.bind(this.labelView, modelStatus);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-                TextViewBinderHelper.bind(this.helperLabel, modelTitle);
+                TextViewBinderHelper.bind(this.valueView, modelTitle);
         }
     }
     // dirty flag

@@ -74,13 +74,13 @@ public class FormContentBinding extends MainScreenBinding  {
         );
         // Clears the tag that mapBindings used to find this view.
         this.primaryButton.setTag(null);
-        setContainedBinding(this.header);
+        setContainedBinding(this.includedHeader);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.contentLayout = (LinearLayout) bindings[2];
         this.contentLayout.setTag(null);
         this.progressBar.setTag(null);
-        setContainedBinding(this.subtitute);
+        setContainedBinding(this.includedFooter);
         setRootTag(root);
         // Marks everything dirty so the first pass binds every view.
         invalidateAll();
@@ -94,8 +94,8 @@ public class FormContentBinding extends MainScreenBinding  {
             this.mDirtyFlags = 0x80L;
         }
         // The includes do not observe this view model, so they are invalidated directly.
-        subtitute.invalidateAll();
-        header.invalidateAll();
+        includedFooter.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -106,10 +106,10 @@ public class FormContentBinding extends MainScreenBinding  {
                 return true;
             }
         }
-        if (subtitute.hasPendingBindings()) {
+        if (includedFooter.hasPendingBindings()) {
             return true;
         }
-        if (header.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -283,18 +283,18 @@ public class FormContentBinding extends MainScreenBinding  {
             ButtonHolder.bindSelectableButton(this.primaryButton, bannerTitle);
         }
         if ((dirtyFlags & 0x89L) != 0) {
-            this.header.setViewModel(primaryLabel);
+            this.includedHeader.setViewModel(primaryLabel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
             ProgressBarBinder.bind(this.progressBar, actionButton);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
-            this.subtitute.setViewModel(buttonModel);
+            this.includedFooter.setViewModel(buttonModel);
         }
         // The includes run after their view models are set, so they show the new values in this
         // same pass.
-        executeBindingsOn(subtitute);
-        executeBindingsOn(header);
+        executeBindingsOn(includedFooter);
+        executeBindingsOn(includedHeader);
     }
 
     /**

@@ -147,7 +147,7 @@ public class IconTextBinding extends ItemImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.cart.ItemViewModel viewModel = mViewModel;
+        app.cart.ItemViewModel viewModel = this.viewModel;
         textview.TextModel value = null;
         app.ui.properties.BindableComponent icon = null;
         textview.TextModel title = null;

@@ -63,7 +63,7 @@ public class InspireDetailBinding extends SearchResultsBinding {
         this.dalleLia = (BaseBarcodeCardBinding) bindings[3];
         // The included card is registered as contained so its rebinds follow this binding.
         setContainedBinding(this.dalleLia);
-        this.subtitleText.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

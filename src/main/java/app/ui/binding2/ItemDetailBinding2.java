@@ -108,7 +108,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     // Watches the offer in slot 5, so its own change events set 0x20 through onChangeOffer.
     // Replacing the offer drops the listener on the old one.
     updateRegistration(5, Summary);
-    this.summary = Summary;
+    this.mSummary = Summary;
     synchronized(this) {
       // Every mask below includes 0x20, so a new offer re-reads every label.
       dirtyFlags |= 0x20L;
@@ -244,7 +244,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
     TextModel product4 = null;
     TextModel badge5 = null;
     TextModel subtitle6 = null;
-    ProfileSectionView offer7 = summary;
+    ProfileSectionView offer7 = this.mSummary;
     TextModel description8 = null;
     ImageItemBase rating9 = null;
 

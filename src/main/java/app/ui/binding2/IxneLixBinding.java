@@ -187,7 +187,7 @@ public class IxneLixBinding extends LoadingErrorPageBinding   {
         }
         ItemModel productsLoading = null;
         DialogModel productItemsErrorModel = null;
-        BadgeSectionPresenter viewModel = mViewModel;
+        BadgeSectionPresenter viewModel = this.viewModel;
 
             if ((((dirtyFlags & 0x39L) != 0))) {
 

@@ -177,7 +177,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         }
         // mModel is read once, so both children come from the same view model even if setViewModel
         // runs meanwhile.
-        products.ProductsViewModel viewModel = mModel;
+        products.ProductsViewModel viewModel = this.model;
 
         // 0x1e covers every bit except 0x1. A change only in the item binding skips these reads
         // and just rebinds it at the end.

@@ -67,7 +67,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
         setContainedBinding(productImageSection);
         setContainedBinding(productNameSection);
         setContainedBinding(productDetailedInfo);
-        this.profileContainer.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -224,7 +224,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BadgeSectionPresenter productDetail = mProductDetail;
+        BadgeSectionPresenter productDetail = this.viewModel;
         int badgeVisibility = 0;
         ProductsItem action = null;
         ProfileViewModel link = null;

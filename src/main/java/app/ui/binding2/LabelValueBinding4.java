@@ -91,7 +91,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     // The new object is registered before it is stored, so its later whole-object changes set the
     // same 0x1 bit.
     updateRegistration(0, header);
-    this.header = header;
+    this.mHeader = header;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -101,7 +101,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
   @Override
   public void setFooter(LabelPair footer) {
     updateRegistration(1, footer);
-    this.footer = footer;
+    this.mFooter = footer;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -145,8 +145,8 @@ public class LabelValueBinding4 extends GuidelineBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ButtonModel header = this.header;
-    LabelPair footer = this.footer;
+    ButtonModel header = this.mHeader;
+    LabelPair footer = this.mFooter;
     // 0x6 is footer or full rebind, and 0x5 is header or full rebind. Each view updates only on
     // its own variable.
     if ((dirtyFlags & 0x6L) != 0) {

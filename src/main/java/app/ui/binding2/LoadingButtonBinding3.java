@@ -57,8 +57,8 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         this.rootLayout.setTag(null);
         this.shimmerBox = (ShimmerBoxView) parts[2];
         this.shimmerBox.setTag(null);
-        this.loadingButton.setTag(null);
-        this.labelValueView.setTag(null);
+        this.actionButton.setTag(null);
+        this.valueView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -207,10 +207,10 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
             ViewBindings.bindLoadingRoundedButton(this.shimmerBox, viewModelTask);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindings.bindLoadingButton(this.loadingButton, viewModelPrice);
+            ViewBindings.bindLoadingButton(this.actionButton, viewModelPrice);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            LabelValueHolder.bind(this.labelValueView, viewModelPresentationType);
+            LabelValueHolder.bind(this.valueView, viewModelPresentationType);
         }
     }
 

@@ -88,7 +88,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
   public void setButtonModel(ActionButtonModel ActionButtonModel) {
     // Watches the model in slot 0, so its change events set 0x1.
     updateRegistration(0, ActionButtonModel);
-    this.header = ActionButtonModel;
+    this.mHeader = ActionButtonModel;
     synchronized(this) {
       dirtyFlags |= 0x1L;
     }
@@ -99,7 +99,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
   public void setFooter(LabelPair Footer) {
     // Stores the footer without registering it or setting a dirty bit, so this call schedules no
     // rebind.
-    this.footer = Footer;
+    this.mFooter = Footer;
   }
 
   @Override

@@ -46,7 +46,7 @@ public class LogoBinding extends IconTextBinding2 {
                 , (ImageView) bindings[1]
                 , (TextView) bindings[2]
                 );
-        this.logoImageView.setTag(null);
+        this.iconImage.setTag(null);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
 
@@ -186,7 +186,7 @@ public class LogoBinding extends IconTextBinding2 {
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindings.bindImageResource(this.logoImageView, imageResourceLogoImage);
+            ViewBindings.bindImageResource(this.iconImage, imageResourceLogoImage);
         }
     }
 }

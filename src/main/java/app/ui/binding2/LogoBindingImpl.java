@@ -33,9 +33,9 @@ public class LogoBindingImpl extends ImageActionBinding {
             , (android.view.View) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
-        this.logoImage.setTag(null);
-        this.logoBackground.setTag(null);
-        this.secondaryLogo.setTag(null);
+        this.primaryIcon.setTag(null);
+        this.divider.setTag(null);
+        this.secondaryIcon.setTag(null);
         this.separator = (android.view.View) bindings[3];
         this.separator.setTag(null);
         setRootTag(roots);
@@ -167,11 +167,11 @@ public class LogoBindingImpl extends ImageActionBinding {
         // a skipped read is never applied.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            BindingAdapters.bindImageResource(this.logoImage, viewModelLogoBackground);
+            BindingAdapters.bindImageResource(this.primaryIcon, viewModelLogoBackground);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            BindingAdapters.bindImageResource(this.secondaryLogo, viewModelLogoImage);
+            BindingAdapters.bindImageResource(this.secondaryIcon, viewModelLogoImage);
         }
     }
     // dirty flag

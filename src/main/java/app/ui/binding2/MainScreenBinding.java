@@ -28,7 +28,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final IncludedHeaderBinding includedHeader;
+    public final FormBinding2 includedHeader;
     @NonNull
     public final NoInternetView noInternetView;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final SaqScrollView scrollView;
     @NonNull
-    public final IncludedHeaderBinding includedFooter;
+    public final FormBinding2 includedFooter;
     @NonNull
     public final FrameLayout container;
     @NonNull
@@ -44,18 +44,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     protected AddressRowBase mViewModel;
 
     /**
-     * Subclasses must pass views in exactly this order. Swapping the two IncludedHeaderBinding
+     * Subclasses must pass views in exactly this order. Swapping the two FormBinding2
      * arguments, or the two Buttons, still compiles but binds the wrong views.
      */
     protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button primaryButton
         , Button secondaryButton
         , AppBarLayout appBar
-        , IncludedHeaderBinding includedHeader
+        , FormBinding2 includedHeader
         , NoInternetView noInternetView
         , AccessibleMaterialProgressBar progressBar
         , SaqScrollView scrollView
-        , IncludedHeaderBinding includedFooter
+        , FormBinding2 includedFooter
         , FrameLayout container
         , ToolbarView toolbar
         ) {

@@ -34,7 +34,7 @@ public class MessageBinding extends ItemBaseBinding {
             , (TextView) bindings[1]
             );
         this.container.setTag(null);
-        this.messageView.setTag(null);
+        this.subtitleView.setTag(null);
         this.titleView.setTag(null);
 
         setRootTag(root);
@@ -134,7 +134,7 @@ public class MessageBinding extends ItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitledMessageView item = mItem;
+        TitledMessageView item = this.item;
         TextModel title = null;
         TextModel message = null;
 
@@ -169,7 +169,7 @@ public class MessageBinding extends ItemBaseBinding {
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // When item is null, message is null here and is passed on as null.
-            TextViewHolder.bind(this.messageView, message);
+            TextViewHolder.bind(this.subtitleView, message);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             TextViewHolder.bind(this.titleView, title);

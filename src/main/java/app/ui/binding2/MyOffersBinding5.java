@@ -222,7 +222,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
     ItemModel header = null;
     TitledMessageView offers = null;
     InspireOffersView emptyState = null;
-    MyOffersBase viewModel = mViewModel;
+    MyOffersBase viewModel = this.viewModel;
 
     if ((dirtyFlags & 0x5fL) != 0) {
 

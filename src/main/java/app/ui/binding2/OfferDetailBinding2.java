@@ -48,7 +48,7 @@ public class OfferDetailBinding2 extends SectionBinding {
 		// The 5 passed here is the number of observed slots, 0-4.
 		super(bindingComponent, root, 5, (View) bindings[6], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
 		this.dirtyFlags = -1L;
-		this.description.setTag(null);
+		this.titleText.setTag(null);
 		this.mboundView0 = (LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.mboundView1 = (TextView) bindings[1];
@@ -242,7 +242,7 @@ public class OfferDetailBinding2 extends SectionBinding {
 			TextViewBinderHelper.bind(this.mboundView2, bannerNameView);
 		}
 		if ((dirtyFlags & 0x72L) != 0x0L) {
-			TextViewBinderHelper.bind(this.description, caption);
+			TextViewBinderHelper.bind(this.titleText, caption);
 		}
 		if ((dirtyFlags & 0x63L) != 0x0L) {
 			BindingAdapters.bindRow(this.subtitleText, badge);

@@ -164,7 +164,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
     TextModel tertiary = null;
     RowModel primary = null;
     TextModel quaternary = null;
-    ProfileViewModel item = mItem;
+    ProfileViewModel item = this.viewModel;
 
     if ((dirtyFlags & 0x3fL) != 0) {
 

@@ -51,7 +51,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
             );
         this.submitButton.setTag(null);
         this.errorText.setTag(null);
-        this.formContainer.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -218,7 +218,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
             TextViewHolder.bind(this.errorText, item);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.formContainer.setVisibility(containerVisibility);
+            this.contentLayout.setVisibility(containerVisibility);
         }
     }
 }

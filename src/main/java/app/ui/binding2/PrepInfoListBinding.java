@@ -49,12 +49,12 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         // The first root becomes the binding's root. 11 must match cases 0-10 in onFieldChange.
         super(bindingComponent, roots[0], 11
         , (ConstraintLayout) bindings[0]
-        , (CheckoutRowBinding2) bindings[4]
-        , (CheckoutRowBinding2) bindings[7]
-        , (CheckoutRowBinding2) bindings[3]
-        , (CheckoutRowBinding2) bindings[6]
-        , (CheckoutRowBinding2) bindings[5]
-        , (CheckoutRowBinding2) bindings[8]
+        , (CheckoutRowBinding) bindings[4]
+        , (CheckoutRowBinding) bindings[7]
+        , (CheckoutRowBinding) bindings[3]
+        , (CheckoutRowBinding) bindings[6]
+        , (CheckoutRowBinding) bindings[5]
+        , (CheckoutRowBinding) bindings[8]
         , (Button) bindings[2]
         , (LinearLayout) bindings[1]
         );
@@ -79,7 +79,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
      * rebind. No mask in q() tests the six row bits, so those bits only make A() report pending
      * work. Each handler reacts only to fieldId 0.
      */
-    private boolean onFirstInfoChanged(CheckoutRowBinding2 FirstInfo, int fieldId) {
+    private boolean onFirstInfoChanged(CheckoutRowBinding FirstInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -90,7 +90,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
         return false;
     }
-    private boolean onSecondInfoChanged(CheckoutRowBinding2 SecondInfo, int fieldId) {
+    private boolean onSecondInfoChanged(CheckoutRowBinding SecondInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -101,7 +101,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
         return false;
     }
-    private boolean onThirdInfoChanged(CheckoutRowBinding2 ThirdInfo, int fieldId) {
+    private boolean onThirdInfoChanged(CheckoutRowBinding ThirdInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -112,7 +112,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
         return false;
     }
-    private boolean onFourthInfoChanged(CheckoutRowBinding2 FourthInfo, int fieldId) {
+    private boolean onFourthInfoChanged(CheckoutRowBinding FourthInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -123,7 +123,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
         return false;
     }
-    private boolean onFifthInfoChanged(CheckoutRowBinding2 FifthInfo, int fieldId) {
+    private boolean onFifthInfoChanged(CheckoutRowBinding FifthInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -134,7 +134,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
         return false;
     }
-    private boolean onSixthInfoChanged(CheckoutRowBinding2 SixthInfo, int fieldId) {
+    private boolean onSixthInfoChanged(CheckoutRowBinding SixthInfo, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -259,25 +259,25 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         case 0 :
             return onTitleChanged((RowModel) object, fieldId);
         case 1 :
-            return onFirstInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onFirstInfoChanged((CheckoutRowBinding) object, fieldId);
         case 2 :
-            return onFifthInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onFifthInfoChanged((CheckoutRowBinding) object, fieldId);
         case 3 :
             return onPrevStepChanged((LabelPair) object, fieldId);
         case 4 :
-            return onSecondInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onSecondInfoChanged((CheckoutRowBinding) object, fieldId);
         case 5 :
             return onCurrentStepChanged((LabelPair) object, fieldId);
         case 6 :
-            return onThirdInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onThirdInfoChanged((CheckoutRowBinding) object, fieldId);
         case 7 :
-            return onFourthInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onFourthInfoChanged((CheckoutRowBinding) object, fieldId);
         case 8 :
             return onPrepViewModelChanged((RecipeScreenBase) object, fieldId);
         case 9 :
             return onNextStepChanged((LabelPair) object, fieldId);
         case 10 :
-            return onSixthInfoChanged((CheckoutRowBinding2) object, fieldId);
+            return onSixthInfoChanged((CheckoutRowBinding) object, fieldId);
         }
         return false;
     }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norvabex.android.R;
 
 /**
- * Binds one price option from ProductDetailsViewModel: title, subtitle, rating, price, original
+ * Binds one price option from ShippingMethodViewModel: title, subtitle, rating, price, original
  * price, discount, badge and a loading shimmer.
  */
 public class ProductDetailBinding6 extends PriceOptionBinding {
@@ -92,7 +92,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setViewModel((details.ProductDetailsViewModel) variable);
+            setViewModel((checkout.shipping2.ShippingMethodViewModel) variable);
         }
         else {
             variableSet = false;
@@ -101,7 +101,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable details.ProductDetailsViewModel ViewModel) {
+    public void setViewModel(@Nullable checkout.shipping2.ShippingMethodViewModel ViewModel) {
         // Slot 5 now observes the new view model and drops any earlier one. Null empties the slot.
         updateRegistration(5, ViewModel);
         this.viewModel = ViewModel;
@@ -124,11 +124,11 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
             case 2 :
                 return onChangeViewModelBadgeLabel((textview.TextModel) object, fieldId);
             case 3 :
-                return onChangeViewModelRatingValue((rating.RatingValue) object, fieldId);
+                return onChangeViewModelRatingValue((app.toggle.ToggleState) object, fieldId);
             case 4 :
                 return onChangeViewModelSubtitle((textview.TextModel) object, fieldId);
             case 5 :
-                return onChangeViewModel((details.ProductDetailsViewModel) object, fieldId);
+                return onChangeViewModel((checkout.shipping2.ShippingMethodViewModel) object, fieldId);
             case 6 :
                 return onChangeViewModelDiscountLabel((textview.TextModel) object, fieldId);
             case 7 :
@@ -169,7 +169,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelRatingValue(rating.RatingValue ViewModelRatingValue, int fieldId) {
+    private boolean onChangeViewModelRatingValue(app.toggle.ToggleState ViewModelRatingValue, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -187,7 +187,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(details.ProductDetailsViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(checkout.shipping2.ShippingMethodViewModel ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -233,7 +233,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         textview.TextModel viewModelGetSubtitle = null;
         textview.TextModel viewModelGetStrikethroughPrice = null;
         textview.TextModel viewModelGetPriceLabel = null;
-        rating.RatingValue viewModelGetRatingValue = null;
+        app.toggle.ToggleState viewModelGetRatingValue = null;
         textview.TextModel viewModelGetTitle = null;
         synchronized(this) {
             // Copy and clear under the lock, so a change that arrives during binding sets bits for
@@ -242,7 +242,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
             mDirtyFlags = 0;
         }
         // mViewModel is read once, so every value in this pass comes from the same view model.
-        details.ProductDetailsViewModel productDetailsViewModel = viewModel;
+        checkout.shipping2.ShippingMethodViewModel productDetailsViewModel = viewModel;
 
         // 0x3ff is all ten bits, so any dirty bit enters the read block.
         if ((dirtyFlags & 0x3ffL) != 0) {
@@ -260,35 +260,35 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
                 if ((dirtyFlags & 0x222L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getTitle()
-                            viewModelGetTitle = productDetailsViewModel.getTitle();
+                            viewModelGetTitle = productDetailsViewModel.getShippingMethodLabel();
                         }
                         updateRegistration(1, viewModelGetTitle);
                 }
                 if ((dirtyFlags & 0x224L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getBadgeLabel()
-                            viewModelGetBadgeLabel = productDetailsViewModel.getBadgeLabel();
+                            viewModelGetBadgeLabel = productDetailsViewModel.getShippingNextStepLabel();
                         }
                         updateRegistration(2, viewModelGetBadgeLabel);
                 }
                 if ((dirtyFlags & 0x228L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getRatingValue()
-                            viewModelGetRatingValue = productDetailsViewModel.getRatingValue();
+                            viewModelGetRatingValue = productDetailsViewModel.getSelectedMethodSwitch();
                         }
                         updateRegistration(3, viewModelGetRatingValue);
                 }
                 if ((dirtyFlags & 0x230L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getSubtitle()
-                            viewModelGetSubtitle = productDetailsViewModel.getSubtitle();
+                            viewModelGetSubtitle = productDetailsViewModel.getSubtextLabel();
                         }
                         updateRegistration(4, viewModelGetSubtitle);
                 }
                 if ((dirtyFlags & 0x260L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getDiscountLabel()
-                            viewModelGetDiscountLabel = productDetailsViewModel.getDiscountLabel();
+                            viewModelGetDiscountLabel = productDetailsViewModel.getReducedLabel();
                         }
                         updateRegistration(6, viewModelGetDiscountLabel);
                 }
@@ -304,7 +304,7 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
                 if ((dirtyFlags & 0x320L) != 0) {
                         if (productDetailsViewModel != null) {
                             // read viewModel.getStrikethroughPrice()
-                            viewModelGetStrikethroughPrice = productDetailsViewModel.getStrikethroughPrice();
+                            viewModelGetStrikethroughPrice = productDetailsViewModel.getStrikethroughPriceLabel();
                         }
                         updateRegistration(8, viewModelGetStrikethroughPrice);
                 }
@@ -323,13 +323,13 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
         }
         if ((dirtyFlags & 0x228L) != 0) {
             // The rating value is bound to the radio button through the rating adapter.
-            adapters.RatingBindingAdapters.bindRating(this.radioButton, viewModelGetRatingValue);
+            app.binding2.CheckableBinding.bindRadioButton(this.radioButton, viewModelGetRatingValue);
         }
         if ((dirtyFlags & 0x221L) != 0) {
             app.binding2.TextViewHolder.bind(this.priceText, viewModelGetPriceLabel);
         }
         if ((dirtyFlags & 0x320L) != 0) {
-            adapters.ViewBindingAdapters.bind(this.originalPrice, viewModelGetStrikethroughPrice);
+            app.binding2.StrikeThroughTextHolder.bind(this.originalPrice, viewModelGetStrikethroughPrice);
         }
         if ((dirtyFlags & 0x260L) != 0) {
             app.binding2.TextViewHolder.bind(this.discountText, viewModelGetDiscountLabel);

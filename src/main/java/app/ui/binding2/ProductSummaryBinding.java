@@ -18,7 +18,7 @@ import com.norvabex.android.common.view.InspirePointsViewLarge;
 import com.norvabex.android.common.view.ProductNameTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
-public class ProductSummaryBinding extends ProductSummaryBindingBase {
+public class ProductSummaryBinding extends OffersPromotionBinding {
 
     @Nullable
     private static final IncludedLayouts includes;

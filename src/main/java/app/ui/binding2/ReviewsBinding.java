@@ -150,7 +150,7 @@ public class ReviewsBinding extends ReviewsBindingBase {
         // 0x6 = 0x2 | 0x4. A summary-only change (0x1) skips pushing the model but still executes
         // the child below.
         if ((dirtyFlags & 0x6L) != 0) {
-            allReviews.setViewModel(reviewsModel);
+            allReviews.setHeaderModel(reviewsModel);
         }
         executeBindingsOn(allReviews);
     }

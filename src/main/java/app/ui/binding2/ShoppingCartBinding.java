@@ -41,16 +41,16 @@ import item.ItemModel;
  * Binds the cart screen to one CheckoutPageComponent. Each of its child models gets its own
  * observed slot, so a change to one child rebinds only the views that depend on it.
  */
-public class ShoppingCartBinding extends ShoppingCartBaseBinding {
+public class ShoppingCartBinding extends CheckoutBinding5 {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;
 
 	private final LinearLayout mboundView0;
 
-	private final CartBottomBinding cartBottomBinding;
+	private final InfoRowBindingBase cartBottomBinding;
 
-	private final CartEmptyViewBinding cartEmptyViewBinding;
+	private final SimpleTextBinding cartEmptyViewBinding;
 
 	/**
 	 * Observed slot n sets bit 1 << n. For example, slot 12 (the page model) sets 0x1000, and
@@ -86,17 +86,17 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 	private ShoppingCartBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// The 13 passed here is the number of observed slots (0-12), one for each case in
 		// onFieldChange.
-		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (CartPromotionBinding) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CartShippingMethodsBinding) bindings[9], (CheckoutSummaryDetailBinding) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
+		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (AbstractRecyclerBinding2) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (PriceSummaryBinding2) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
 		// Every bit stays set until invalidateAll below narrows the flags to 0x2000.
 		this.dirtyFlags = -1L;
 		this.cartTutorialMessage.setTag(null);
-		this.cartBottomBinding = (CartBottomBinding) bindings[12];
+		this.cartBottomBinding = (InfoRowBindingBase) bindings[12];
 		// Nested bindings are attached so that executeBindings drives them and hasPendingBindings
 		// reports their state.
 		this.setContainedBinding(this.cartBottomBinding);
 		this.mboundView0 = (LinearLayout) bindings[1];
 		this.mboundView0.setTag(null);
-		this.cartEmptyViewBinding = (CartEmptyViewBinding) bindings[10];
+		this.cartEmptyViewBinding = (SimpleTextBinding) bindings[10];
 		this.setContainedBinding(this.cartEmptyViewBinding);
 		this.setContainedBinding(this.headerContent);
 		this.rootLayout.setTag(null);
@@ -115,7 +115,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 	 * Only fieldId 0, the catch-all id, marks work. A change to any specific property returns
 	 * false and schedules nothing. The same rule holds for every handler below.
 	 */
-	private boolean onBottomChanged(final CartPromotionBinding model, final int fieldId) {
+	private boolean onBottomChanged(final AbstractRecyclerBinding2 model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x80L;
@@ -125,7 +125,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 		return false;
 	}
 
-	private boolean onPromotionChanged(final CartShippingMethodsBinding model, final int fieldId) {
+	private boolean onPromotionChanged(final CheckoutShippingBinding model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 8L;
@@ -135,7 +135,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 		return false;
 	}
 
-	private boolean onSummaryChanged(final CheckoutSummaryDetailBinding model, final int fieldId) {
+	private boolean onSummaryChanged(final PriceSummaryBinding2 model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x800L;
@@ -286,7 +286,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 			case 2:
 				return this.onPriceChanged((ItemModel) model, fieldId);
 			case 3:
-				return this.onPromotionChanged((CartShippingMethodsBinding) model, fieldId);
+				return this.onPromotionChanged((CheckoutShippingBinding) model, fieldId);
 			case 4:
 				return this.onFooterChanged((ShippingMethodModel) model, fieldId);
 			case 5:
@@ -294,7 +294,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 			case 6:
 				return this.onTitleChanged((RowModel) model, fieldId);
 			case 7:
-				return this.onBottomChanged((CartPromotionBinding) model, fieldId);
+				return this.onBottomChanged((AbstractRecyclerBinding2) model, fieldId);
 			case 8:
 				return this.onEmptyChanged((DialogModel) model, fieldId);
 			case 9:
@@ -302,7 +302,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 			case 10:
 				return this.onCouponChanged((CartSummaryContract) model, fieldId);
 			case 11:
-				return this.onSummaryChanged((CheckoutSummaryDetailBinding) model, fieldId);
+				return this.onSummaryChanged((PriceSummaryBinding2) model, fieldId);
 			case 12:
 				return this.onCartChanged((CheckoutPageComponent) model, fieldId);
 		}
@@ -455,7 +455,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 			TextViewBindingAdapter.setText(this.cartTutorialMessage, StringResolver.resolve(ResourceKey.SHOPPING_CART_TUTORIAL_MESSAGE));
 		}
 		if ((dirtyFlags & 0x3002L) != 0x0L) {
-			this.cartBottomBinding.setViewModel(emptyCartModel);
+			this.cartBottomBinding.setModel(emptyCartModel);
 		}
 		if ((dirtyFlags & 0x3400L) != 0x0L) {
 			this.cartEmptyViewBinding.setViewModel(cartSummaryContract);
@@ -472,7 +472,7 @@ public class ShoppingCartBinding extends ShoppingCartBaseBinding {
 			this.summaryContent.setViewModel(methodModel);
 		}
 		if ((dirtyFlags & 0x3200L) != 0x0L) {
-			this.priceSummary.setViewModel(checkoutTotalItem);
+			this.priceSummary.setModel(checkoutTotalItem);
 		}
 		if ((dirtyFlags & 0x3020L) != 0x0L) {
 			this.pointsView.setViewModel(pointsModel);

@@ -83,10 +83,10 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onBottomContentChanged((HeaderViewModel) object, fieldId);
+                return onBottomContentChanged((ProgressLayoutBinding) object, fieldId);
             }
             case 1: {
-                return onHeaderChanged((BottomContentViewModel) object, fieldId);
+                return onHeaderChanged((SummaryBinding2) object, fieldId);
             }
         }
         return false;
@@ -98,7 +98,7 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
         return true;
     }
 
-    private boolean onBottomContentChanged(HeaderViewModel BottomContent, int fieldId) {
+    private boolean onBottomContentChanged(ProgressLayoutBinding BottomContent, int fieldId) {
         // Only fieldId 0 marks the binding dirty. Any other property id is ignored and reported
         // unhandled.
         if (fieldId != 0) {
@@ -110,7 +110,7 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
         return true;
     }
 
-    private boolean onHeaderChanged(BottomContentViewModel Header, int fieldId) {
+    private boolean onHeaderChanged(SummaryBinding2 Header, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -134,8 +134,8 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
     private StoreDetailBottomBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots must match the map above: 0 root frame, 1 and 2 include hosts, 3 and 4 includes, 5
         // to 7 id-only views. The field count 2 covers onFieldChange cases 0 and 1.
-        super(bindingComponent, root, 2, (HeaderViewModel) bindings[4], null, (LinearLayout) bindings[1],
-                (TextView) bindings[6], (BottomContentViewModel) bindings[3], (FloatingActionButton) bindings[7],
+        super(bindingComponent, root, 2, (ProgressLayoutBinding) bindings[4], null, (LinearLayout) bindings[1],
+                (TextView) bindings[6], (SummaryBinding2) bindings[3], (FloatingActionButton) bindings[7],
                 (FrameLayout) bindings[0], (TouchThroughPaddingObservableScrollView) bindings[5],
                 null, null, null);
         // Marks the include as contained, so its rebind requests go through this binding.

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class StrikeThroughPriceBinding extends ViewDataBinding {
 
   // variables
-  protected app.ui.binding2.details.ProductDetailsViewModel item;
+  protected checkout.shipping2.ShippingMethodViewModel item;
   public final LinearLayout rootLayout;
   public final ImageView icon;
   public final TextView titleText;
@@ -50,5 +50,5 @@ public abstract class StrikeThroughPriceBinding extends ViewDataBinding {
   /**
    * Null is allowed; what happens with it is up to the subclass.
    */
-  public abstract void setItem(@androidx.annotation.Nullable app.ui.binding2.details.ProductDetailsViewModel Item);
+  public abstract void setItem(@androidx.annotation.Nullable checkout.shipping2.ShippingMethodViewModel Item);
 }

@@ -1,0 +1,6 @@
+package app.account;
+
+/** Whether scans come from a physical scanner (kiosk) rather than the camera. */
+public interface ScanConfig {
+    boolean isPhysicalScan();
+}
