@@ -7,7 +7,7 @@ import app.model4.NavigationEvent;
 import app.store.Dismissal;
 import app.util2.DateUtils;
 import connectivity.ConnectionTypeProvider;
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 import logging.Logger;
 import reactive3.Observable;
 import reactive3.ValueSubject;
@@ -19,7 +19,7 @@ import java.util.Date;
  * Watches the app coming to the foreground and, once a new day has started since the last time,
  * starts the purge, clears the stored prices and emits a dismissal event.
  */
-@KioskOnly
+@KioskScoped
 public class DailyPurgeScheduler extends ConnectivityTracker {
 
     private static final String TAG = "b00.q";

@@ -2,11 +2,11 @@ package account;
 
 import app.account.EmptyCartSource;
 import app.model4.ScanState;
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 
-@KioskOnly
+@KioskScoped
 public class EmptyCartNotifier implements EmptyCartSource {
 
     /**

@@ -15,9 +15,9 @@ import app.recaptcha.RecaptchaAction2;
 import app.recaptcha.RecaptchaRunner;
 import app.task.ResultSource;
 import i18n.Translator;
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 
-@KioskOnly
+@KioskScoped
 public class GiftCardService implements CartPriceService {
     /**
      * Every call below runs inside a reCAPTCHA action and passes the token, the package name and

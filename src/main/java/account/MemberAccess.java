@@ -21,7 +21,7 @@ import payment.PaymentSettings;
 
 import i18n.Translator;
 
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 
 import user.profile.LoginState;
 import user.profile.MembershipStatus;
@@ -30,7 +30,7 @@ import user.profile.MembershipStatus;
  * Kiosk-only variant of CategoryViewData. Every dependency passes straight to the parent,
  * reordered to match the parent's parameter list.
  */
-@KioskOnly
+@KioskScoped
 public class MemberAccess extends CategoryViewData {
     public MemberAccess(SessionService sessionService, CartApi cartApi, EnvironmentConfig environmentConfig, ProfileBase customerAccount, ProductViewData viewData, ConnectionTypeProvider connectionTypeProvider, RetailApi ecommerceApi, Translator localizationService, Dispatcher eventBus, Checkable2 sessionManager, PaymentSettings storeClient, AccountRules accountRules) {
         super(environmentConfig, customerAccount, viewData, sessionService, cartApi, connectionTypeProvider, ecommerceApi, localizationService, eventBus, sessionManager, storeClient, accountRules);

@@ -37,7 +37,7 @@ import app.model.AppConfig;
 import app.util.DateWindow;
 import app.util.ReleaseRules;
 import app.di4.ResourceKey;
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 import kiosk.TagHolder;
 import language.LanguageCheck.EntryPoint;
 import scratch.DateFormatter;
@@ -52,7 +52,7 @@ import payment.PaymentSettings;
  * Shows onboarding popups one at a time through eventBus. Each result is saved to preferences and
  * then the next popup is chosen, so the order of checks in showNextPopup is the priority order.
  */
-@KioskOnly
+@KioskScoped
 public class OnboardingCoordinator implements OnboardingHost {
 
     private final KeyValueStorage preferences;

@@ -1,6 +1,6 @@
 package account;
 
-import kiosk.KioskScope;
+import kiosk.KioskScoped;
 
 import app.account.CartService;
 import app.account.OrderSubmitter;
@@ -34,7 +34,7 @@ import payment.PaymentSettings;
 /**
  * A {@link OrderSubmitter} that submits card, gift card and order payments through the configured payment provider.
  */
-@KioskScope
+@KioskScoped
 public class PaymentProcessor implements OrderSubmitter {
 
     /**

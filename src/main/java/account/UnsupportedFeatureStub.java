@@ -1,7 +1,7 @@
 package account;
 
 import app.account.FeatureSwitch;
-import kiosk.KioskOnly;
+import kiosk.KioskScoped;
 import kiosk.TagHolder;
 import reactive3.Observable;
 import reactive3.Observables;
@@ -9,7 +9,7 @@ import reactive3.Observables;
 /**
  * {@link FeatureSwitch} stub that always reports the feature as disabled; its other members are not supported.
  */
-@KioskOnly
+@KioskScoped
 public class UnsupportedFeatureStub implements FeatureSwitch {
 
     /**

@@ -11,7 +11,7 @@ import scratch.configuration.ScratchConfiguration;
 public class AddressSuggestionConverter
         extends AbstractRequestBuilder<AddressSuggestion> {
     public static ResponseObject toMap(AddressSuggestion paramAddressSuggestion) {
-        return writeTo(paramAddressSuggestion, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(paramAddressSuggestion, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject writeTo(AddressSuggestion paramAddressSuggestion, MutableResponseObject paramMutableResponseObject) {

@@ -15,7 +15,7 @@ import scratch.configuration.ScratchConfiguration;
 public class RetrieveAddressResponseConverter
         extends AbstractRequestBuilder<RetrieveAddressResponse> {
     public static ResponseObject toMap(RetrieveAddressResponse paramRetrieveAddressResponse) {
-        return writeTo(paramRetrieveAddressResponse, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(paramRetrieveAddressResponse, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject writeTo(RetrieveAddressResponse paramRetrieveAddressResponse, MutableResponseObject paramMutableResponseObject) {

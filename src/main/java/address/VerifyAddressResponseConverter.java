@@ -17,7 +17,7 @@ public class VerifyAddressResponseConverter
     private static PurchaseListConverter suggestionListConverter = new PurchaseListConverter();
 
     public static ResponseObject toMap(VerifyAddressResponse paramVerifyAddressResponse) {
-        return writeTo(paramVerifyAddressResponse, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(paramVerifyAddressResponse, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject writeTo(VerifyAddressResponse paramVerifyAddressResponse, MutableResponseObject paramMutableResponseObject) {

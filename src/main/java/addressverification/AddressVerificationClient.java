@@ -39,11 +39,11 @@ import app.http.request.UrlPart;
  * CachedResultSubject, when a retry policy is found, or one HttpTask.
  */
 public final class AddressVerificationClient implements AddressVerificationApi {
-  private final com.dralanor.itch.core.f_2 itchClient;
+  private final com.dralanor.itch.core.Scope itchClient;
 
   private String endpointPath;
 
-  public AddressVerificationClient(com.dralanor.itch.core.f_2 itchClient, String endpointPath)
+  public AddressVerificationClient(com.dralanor.itch.core.Scope itchClient, String endpointPath)
   {
     this.itchClient = itchClient;
       this.endpointPath = endpointPath;
@@ -55,7 +55,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
    */
   private RetrieveAddressResponseConverter resolveCustomerInfo()
   {
-    RetrieveAddressResponseConverter converter = itchClient.h(RetrieveAddressResponseConverter.class);
+    RetrieveAddressResponseConverter converter = itchClient.get(RetrieveAddressResponseConverter.class);
     if (converter != null) {
       return converter;
     }
@@ -67,7 +67,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
    */
   private VerifyAddressResponseConverter resolveVerificationInfo()
   {
-    VerifyAddressResponseConverter converter = itchClient.h(VerifyAddressResponseConverter.class);
+    VerifyAddressResponseConverter converter = itchClient.get(VerifyAddressResponseConverter.class);
     if (converter != null) {
       return converter;
     }
@@ -79,7 +79,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
    */
   private ShippingAddressRequestBodyConverter resolveAddressInfo()
   {
-    ShippingAddressRequestBodyConverter converter = itchClient.h(ShippingAddressRequestBodyConverter.class);
+    ShippingAddressRequestBodyConverter converter = itchClient.get(ShippingAddressRequestBodyConverter.class);
     if (converter != null) {
       return converter;
     }
@@ -92,7 +92,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
     // "JsonHttpCustomerSessionToken".
     final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
-      RetryPolicy retryPolicy = itchClient.i(RetryPolicy.class, scope);
+      RetryPolicy retryPolicy = itchClient.get(RetryPolicy.class, scope);
 
       ResultSource<RetrieveAddressResponse> resultSource;
       // With a retry policy, the provider below builds a fresh request and HttpTask on every
@@ -102,23 +102,23 @@ public final class AddressVerificationClient implements AddressVerificationApi {
           @Override
           public ResultSource<RetrieveAddressResponse> get() {
             HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
-                    .header("Accept", itchClient.l().resolve("application/json"))
-                    .header("Content-Type", itchClient.l().resolve("application/json"))
+                    .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                    .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                     .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
                     .build(itchClient);
 
             // The base URL comes from endpointPath, resolved when the task is built, while the
             // route is set on the HttpRequest.
             return HttpTask.newBuilder()
-                    .url(itchClient.l().resolve(endpointPath))
-                    .threadQueue(itchClient.i(ThreadQueue.class, scope))
-                    .taskQueue(itchClient.i(TaskQueue.class, scope))
-                    .dispatcher(itchClient.i(Dispatcher.class, scope))
-                    .httpCallFactory(itchClient.i(HttpCallFactory.class, scope))
-                    .requestInterceptorFactory(itchClient.i(RequestInterceptorFactory.class, scope))
+                    .url(itchClient.getTemplateResolver().resolve(endpointPath))
+                    .threadQueue(itchClient.get(ThreadQueue.class, scope))
+                    .taskQueue(itchClient.get(TaskQueue.class, scope))
+                    .dispatcher(itchClient.get(Dispatcher.class, scope))
+                    .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
+                    .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
                     .request(httpRequest)
                     .responseConverter(resolveCustomerInfo())
-                    .exceptionMapper(itchClient.i(ExceptionMapper.class, scope))
+                    .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
           }
@@ -127,21 +127,21 @@ public final class AddressVerificationClient implements AddressVerificationApi {
         // Without a retry policy, a single task is built right away. Its headers, converter and
         // cache policy must match the retry branch above.
         HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
-                .header("Accept", itchClient.l().resolve("application/json"))
-                .header("Content-Type", itchClient.l().resolve("application/json"))
+                .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                 .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
                 .build(itchClient);
 
         resultSource = HttpTask.newBuilder()
-                .url(itchClient.l().resolve(endpointPath))
-                .threadQueue(itchClient.i(ThreadQueue.class, scope))
-                .taskQueue(itchClient.i(TaskQueue.class, scope))
-                .dispatcher(itchClient.i(Dispatcher.class, scope))
-                .httpCallFactory(itchClient.i(HttpCallFactory.class, scope))
-                .requestInterceptorFactory(itchClient.i(RequestInterceptorFactory.class, scope))
+                .url(itchClient.getTemplateResolver().resolve(endpointPath))
+                .threadQueue(itchClient.get(ThreadQueue.class, scope))
+                .taskQueue(itchClient.get(TaskQueue.class, scope))
+                .dispatcher(itchClient.get(Dispatcher.class, scope))
+                .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
+                .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
                 .request(httpRequest)
                 .responseConverter(resolveCustomerInfo())
-                .exceptionMapper(itchClient.i(ExceptionMapper.class, scope))
+                .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
       }
@@ -153,7 +153,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
   @Override public Promise<VerifyAddressResponse> verifyAddress(final String langId, final ShippingAddressRequestBodyData requestBody) {
     final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
-      RetryPolicy retryPolicy = itchClient.i(RetryPolicy.class, scope);
+      RetryPolicy retryPolicy = itchClient.get(RetryPolicy.class, scope);
 
       ResultSource<VerifyAddressResponse> resultSource;
       // Same retry split as retrieveAddress; both branches must build the same request.
@@ -163,22 +163,22 @@ public final class AddressVerificationClient implements AddressVerificationApi {
           public ResultSource<VerifyAddressResponse> get() {
             // The body is rebuilt from requestBody every time get() runs.
             HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
-                    .header("Accept", itchClient.l().resolve("application/json"))
-                    .header("Content-Type", itchClient.l().resolve("application/json"))
+                    .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                    .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                     .urlPart("langId", langId, UrlPart.QUERY_PARAM)
                 .body(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                     .build(itchClient);
 
             return HttpTask.newBuilder()
-                    .url(itchClient.l().resolve(endpointPath))
-                    .threadQueue(itchClient.i(ThreadQueue.class, scope))
-                    .taskQueue(itchClient.i(TaskQueue.class, scope))
-                    .dispatcher(itchClient.i(Dispatcher.class, scope))
-                    .httpCallFactory(itchClient.i(HttpCallFactory.class, scope))
-                    .requestInterceptorFactory(itchClient.i(RequestInterceptorFactory.class, scope))
+                    .url(itchClient.getTemplateResolver().resolve(endpointPath))
+                    .threadQueue(itchClient.get(ThreadQueue.class, scope))
+                    .taskQueue(itchClient.get(TaskQueue.class, scope))
+                    .dispatcher(itchClient.get(Dispatcher.class, scope))
+                    .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
+                    .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
                     .request(httpRequest)
                     .responseConverter(resolveVerificationInfo())
-                    .exceptionMapper(itchClient.i(ExceptionMapper.class, scope))
+                    .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
           }
@@ -186,22 +186,22 @@ public final class AddressVerificationClient implements AddressVerificationApi {
       } else {
         // The same request as the retry branch, built only once.
         HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
-                .header("Accept", itchClient.l().resolve("application/json"))
-                .header("Content-Type", itchClient.l().resolve("application/json"))
+                .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                 .urlPart("langId", langId, UrlPart.QUERY_PARAM)
             .body(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                 .build(itchClient);
 
         resultSource = HttpTask.newBuilder()
-                .url(itchClient.l().resolve(endpointPath))
-                .threadQueue(itchClient.i(ThreadQueue.class, scope))
-                .taskQueue(itchClient.i(TaskQueue.class, scope))
-                .dispatcher(itchClient.i(Dispatcher.class, scope))
-                .httpCallFactory(itchClient.i(HttpCallFactory.class, scope))
-                .requestInterceptorFactory(itchClient.i(RequestInterceptorFactory.class, scope))
+                .url(itchClient.getTemplateResolver().resolve(endpointPath))
+                .threadQueue(itchClient.get(ThreadQueue.class, scope))
+                .taskQueue(itchClient.get(TaskQueue.class, scope))
+                .dispatcher(itchClient.get(Dispatcher.class, scope))
+                .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
+                .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
                 .request(httpRequest)
                 .responseConverter(resolveVerificationInfo())
-                .exceptionMapper(itchClient.i(ExceptionMapper.class, scope))
+                .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
       }

@@ -14,8 +14,8 @@ public final class AddressVerificationRepositoryProvider extends ContextualBase<
   public AddressVerificationRepositoryImpl get() {
     // Each get() builds a new repository with its own composite, so cancel() on one never drops
     // another's requests. All three dependencies come from the default scope.
-    return new AddressVerificationRepositoryImpl(context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                                           context.resolve(TypeKeys.forClass(AddressVerificationApi.class), InjectionScopeFactory.defaultScope()),
-                                           context.resolve(TypeKeys.forClass(AccountService.class), InjectionScopeFactory.defaultScope()));
+    return new AddressVerificationRepositoryImpl(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                                           context.get(TypeKeys.forClass(AddressVerificationApi.class), InjectionScopeFactory.defaultScope()),
+                                           context.get(TypeKeys.forClass(AccountService.class), InjectionScopeFactory.defaultScope()));
   }
 }

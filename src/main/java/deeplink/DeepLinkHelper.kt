@@ -139,7 +139,7 @@ class DeepLinkHelper internal constructor(
                     destination.wishlistCode,
                 )
             }
-            is Destination.Settings2 -> {
+            is Destination.Settings -> {
                 navigator.openScreen(Screen.SETTINGS)
             }
             is Destination.StoreLocator -> {

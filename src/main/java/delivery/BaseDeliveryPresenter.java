@@ -1,6 +1,5 @@
 package delivery;
 
-import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 import app.checkout.delivery.CheckoutPageBase;
@@ -39,13 +38,13 @@ public abstract class BaseDeliveryPresenter extends DeliveryPresenterBase {
   }
 
   @Override
-  public void addCallback(g_2.a_2 callback) {
-    helper.addCallback(callback);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    helper.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void removeCallback(g_2.a_2 callback) {
-    helper.removeCallback(callback);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+    helper.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package forms;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 
@@ -9,8 +9,8 @@ import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class ValidatedFieldInjector extends b_2<ValidatedField> {
-    public ValidatedFieldInjector(f_2 i) {
+public final class ValidatedFieldInjector extends MembersInjector<ValidatedField> {
+    public ValidatedFieldInjector(Scope i) {
         super(i);
     }
 
@@ -18,6 +18,6 @@ public final class ValidatedFieldInjector extends b_2<ValidatedField> {
     public void inject(ValidatedField instance) {
         // Assigns the package-private field directly, so this injector must stay in the forms
         // package.
-        instance.messageSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        instance.messageSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

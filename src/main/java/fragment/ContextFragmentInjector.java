@@ -2,13 +2,13 @@ package fragment;
 
 import app.fragment.StateSavingFragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Injector for ProductReviewsFragment. It sets no field itself.
  */
-public final class ContextFragmentInjector extends b_2<ProductReviewsFragment> {
-    public ContextFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+public final class ContextFragmentInjector extends MembersInjector<ProductReviewsFragment> {
+    public ContextFragmentInjector(com.dralanor.itch.core.Scope parent) {
         super(parent);
     }
 

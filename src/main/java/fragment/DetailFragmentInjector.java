@@ -3,7 +3,7 @@ package fragment;
 import app.typekey.TypeKeys;
 import app.ui3.BindingDialog;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import i18n.Translator;
 
@@ -12,8 +12,8 @@ import injection.InjectionScopeFactory;
 /**
  * Injector for ReviewConfirmationDialog.
  */
-public final class DetailFragmentInjector extends b_2<ReviewConfirmationDialog> {
-    public DetailFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+public final class DetailFragmentInjector extends MembersInjector<ReviewConfirmationDialog> {
+    public DetailFragmentInjector(com.dralanor.itch.core.Scope parent) {
         super(parent);
     }
 

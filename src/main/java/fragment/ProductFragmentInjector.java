@@ -4,15 +4,15 @@ import app.account.PurchaseView;
 import app.fragment.MessageFragment;
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import injection.InjectionScopeFactory;
 
 /**
  * Injector for WriteReviewDialog.
  */
-public final class ProductFragmentInjector extends b_2<WriteReviewDialog> {
-    public ProductFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+public final class ProductFragmentInjector extends MembersInjector<WriteReviewDialog> {
+    public ProductFragmentInjector(com.dralanor.itch.core.Scope parent) {
         super(parent);
     }
 

@@ -2,13 +2,13 @@ package fragment;
 
 import app.fragment.MessageFragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 /**
  * Injector for ReviewReportBottomSheet. It sets no field itself.
  */
-public final class ReviewFragmentInjector extends b_2<ReviewReportBottomSheet> {
-    public ReviewFragmentInjector(com.dralanor.itch.core.f_2 parent) {
+public final class ReviewFragmentInjector extends MembersInjector<ReviewReportBottomSheet> {
+    public ReviewFragmentInjector(com.dralanor.itch.core.Scope parent) {
         super(parent);
     }
 

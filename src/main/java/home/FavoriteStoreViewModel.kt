@@ -304,8 +304,8 @@ internal class FavoriteStoreViewModel(
 	private fun topPickClickAction(product: ProductViewData): () -> Unit = {
 		navigationDelegate?.navigate(
 			ItemDetailNavigationData(
-				productViewData = product,
-				searchResultData = ItemListViewData(
+				product,
+				ItemListViewData(
 					searchId = product.id ?: "",
 					maxPages = 1,
 					otherParams = listOf(product),

@@ -3,7 +3,7 @@ package home
 import app.analytics2.AnalyticsTracker2
 import app.catalog.ViewModelFactory
 import app.delegates.observable
-import app.flows.stateInWhileSubscribed
+import flow.extensions.stateInWhileSubscribed
 import app.homenotice.HomeNoticeUseCase
 import app.lifecycle.viewModelScope
 import app.offers.PromotionUseCase

@@ -1,11 +1,11 @@
 package home
 
-import cards.blankFor
+import app.cards.blankFor
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import buttons.ButtonModel
 import components.RemoteImageSource
 import tags.AvailabilityTag
-import flows.stateFlowOf
+import flow.extensions.stateFlowOf
 
 fun storeScreenPreview(): ActionButtonState<AvailabilityTag> = buildStoreButtonState()
 

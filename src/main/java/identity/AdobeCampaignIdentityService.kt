@@ -5,12 +5,12 @@ import app.session.AnalyticsService
 import app.store2.StoreScreenState
 import app.store2.StoreServiceSettings
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.conflate
 import kotlinx.coroutines.launch
 import result.Result
-import s70.h1_2
-import v70.i_2
 
 /**
  * Service that manages Adobe Campaign identity synchronization
@@ -37,14 +37,14 @@ class AdobeCampaignIdentityService(
      */
     object NoIdentity
     
-    private val scope = CoroutineScope(h1_2.a())
+    private val scope = CoroutineScope(Dispatchers.Default)
     
     /**
      * Combined flow that emits UserIdentity when both user account is loaded and push token is available
      * Emits null when user logs out
      */
     private val identityJob: Job = scope.launch {
-        i_2.s(
+        (
             combine(
                 userRepository.observeCustomer(),
                 userAccountServiceBridge.loadingState(),
@@ -53,11 +53,11 @@ class AdobeCampaignIdentityService(
                 when {
                     // Only a logged-in user with a loaded customer and a non-blank push token
                     // yields a UserIdentity; this branch is checked first.
-                    loginState && customer is Result.Success && !pushToken.isBlank() -> {
+                    loginState && customer is Result.Success && !pushToken.isNullOrBlank() -> {
                         val response = customer.data
                         UserIdentity(
                             idClientSAQ = response.result.id.toString(),
-                            idClientCLM = response.result.attributes.find { it.key == "CLM_ID_CLIENT" }?.value,
+                            idClientCLM = response.result.dynamicAttributes.find { it.name == "CLM_ID_CLIENT" }?.value,
                             pushToken = pushToken
                         )
                     }
@@ -67,7 +67,7 @@ class AdobeCampaignIdentityService(
                     else -> NoIdentity
                 }
             }
-        ).collect { identity ->
+        ).conflate().collect { identity ->
             when {
                 // Flush runs on every logged-out emission, including the first one if the user
                 // starts logged out.
@@ -91,8 +91,8 @@ class AdobeCampaignIdentityService(
                     // identity can be tracked again.
                     adobeCampaignService.trackEvent(
                         pushToken = identity.pushToken,
-                        email = identity.idClientSAQ,
-                        additionalData = additionalData
+                        userKey = identity.idClientSAQ,
+                        params = additionalData
                     )
                 }
             }

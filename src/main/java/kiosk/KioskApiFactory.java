@@ -6,13 +6,13 @@ import app.settings.SettingsProvider;
 import app.di4.AppScope;
 
 import com.dralanor.itch.core.c_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 public class KioskApiFactory implements c_2<AuthStateStore> {
 
     @Override
     public AuthStateStore get() {
-        f_2 appScope = AppScope.get2();
+        Scope appScope = AppScope.get2();
         // Only a stored Boolean true selects the mock. A missing key or false uses the real data
         // source, and a non-Boolean value throws ClassCastException.
         Boolean isMock = (Boolean) appScope.l().a("kiosk_is_mock");

@@ -2,13 +2,13 @@ package kiosk;
 
 import com.dralanor.itch.core.d_2;
 import com.dralanor.itch.core.e_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 
 public class TagFilter implements e_2 {
     @Override
-    public boolean a(f_2 i, d_2 injectorDescriptor, InjectionScopeFactory scopeFactory) {
+    public boolean a(Scope i, d_2 injectorDescriptor, InjectionScopeFactory scopeFactory) {
         // Bindings without Tag always pass. A tagged binding passes only when the current tag
         // equals one of its listed values, compared case-sensitively.
         if (injectorDescriptor.b().a(Tag.class)) {

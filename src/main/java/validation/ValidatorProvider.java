@@ -11,6 +11,6 @@ public final class ValidatorProvider extends ContextualBase<ValidatorImpl> {
     public ValidatorImpl get() {
         // Each get() creates a new validator and resolves KioskView in a freshly created injection
         // scope.
-        return new ValidatorImpl(context.resolve(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create()));
+        return new ValidatorImpl(context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create()));
     }
 }

@@ -98,13 +98,13 @@ public abstract class AddressBlock extends AddressBlockBase {
   }
 
   @Override
-  public void T1( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.T1( callback );
+  public void addOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.addOnPropertyChangedCallback( callback );
   }
 
   @Override
-  public void Ub( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.Ub( callback );
+  public void removeOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.removeOnPropertyChangedCallback( callback );
   }
 
   @Override

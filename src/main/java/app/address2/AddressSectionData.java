@@ -85,13 +85,13 @@ public class AddressSectionData implements AddressSection {
   }
 
   @Override
-  public void T1( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.T1( callback );
+  public void addOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.addOnPropertyChangedCallback( callback );
   }
 
   @Override
-  public void Ub( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.Ub( callback );
+  public void removeOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.removeOnPropertyChangedCallback( callback );
   }
 
   @Override

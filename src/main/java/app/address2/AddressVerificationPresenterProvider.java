@@ -22,9 +22,9 @@ public final class AddressVerificationPresenterProvider extends ContextualBase<A
   public AddressVerificationPresenter get() {
     // The arguments follow the constructor's order: translator, message dispatcher, verification
     // repository, cart service.
-    return new AddressVerificationPresenter(context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
-                                            context.getInstance(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
-                                            context.getInstance(TypeKeys.forClass(AddressVerificationRepository.class), InjectionScopeFactory.scope()),
-                                            context.getInstance(TypeKeys.forClass(CartService.class), InjectionScopeFactory.scope()));
+    return new AddressVerificationPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
+                                            context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
+                                            context.get(TypeKeys.forClass(AddressVerificationRepository.class), InjectionScopeFactory.scope()),
+                                            context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.scope()));
   }
 }

@@ -78,13 +78,13 @@ public class CardSectionData implements CardSection {
   }
 
   @Override
-  public void T1( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.T1( callback );
+  public void addOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.addOnPropertyChangedCallback( callback );
   }
 
   @Override
-  public void Ub( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
-    binding.Ub( callback );
+  public void removeOnPropertyChangedCallback( androidx.databinding.Observable.OnPropertyChangedCallback callback ) {
+    binding.removeOnPropertyChangedCallback( callback );
   }
 
   // Fills in default values for properties that were not set.

@@ -80,8 +80,8 @@ public abstract class AbstractAddressBookViewModel
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -110,8 +110,8 @@ public abstract class AbstractAddressBookViewModel
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     public void setAddressCards(List<AddressBookSection> items) {

@@ -64,8 +64,8 @@ public abstract class AbstractAddressCardViewModel
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     public <T> T getProperty(ScopeKey<T> key) {
@@ -102,8 +102,8 @@ public abstract class AbstractAddressCardViewModel
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     public Editor edit() {

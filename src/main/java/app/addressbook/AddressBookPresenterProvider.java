@@ -16,10 +16,10 @@ public final class AddressBookPresenterProvider
         // Each call builds a new presenter from the default scope. Its constructor has already run
         // configure().
         return new AddressBookPresenter(
-            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(AddressFacade.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope())
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(AddressFacade.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

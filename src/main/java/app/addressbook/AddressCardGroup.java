@@ -39,8 +39,8 @@ public class AddressCardGroup
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     AddressCardGroup() {
@@ -115,8 +115,8 @@ public class AddressCardGroup
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     /**

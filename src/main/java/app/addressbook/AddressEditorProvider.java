@@ -12,6 +12,6 @@ import injection.InjectionScopeFactory;
 public final class AddressEditorProvider extends ContextualBase<DeliveryAddressBinder> {
     @Override
     public DeliveryAddressBinder get() {
-        return new DeliveryAddressBinder(this.context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+        return new DeliveryAddressBinder(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
     }
 }

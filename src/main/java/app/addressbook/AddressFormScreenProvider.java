@@ -20,12 +20,12 @@ public final class AddressFormScreenProvider extends ContextualBase<AddressFormS
     @Override
     public AddressFormScreen get() {
         return new AddressFormScreen(
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(SessionState.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()),
-                context.resolve(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.scope()));
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(SessionState.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.scope()));
     }
 }

@@ -37,13 +37,13 @@ public abstract class AddressModelBase extends AddressItemBase {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        this.binding.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        this.binding.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -44,13 +44,13 @@ public abstract class BaseAddressFormViewModel extends AddressFormViewModel {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
-        observableDelegate.T1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        observableDelegate.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
-        observableDelegate.Ub(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        observableDelegate.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override

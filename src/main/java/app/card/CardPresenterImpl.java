@@ -1,6 +1,5 @@
 package app.card;
 
-import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 import app.fields.CheckboxState;
@@ -74,12 +73,12 @@ public abstract class CardPresenterImpl extends CardPresenter {
     }
 
     @Override
-    public void addOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         observer.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeOnPropertyChangedCallback(g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         observer.removeOnPropertyChangedCallback(callback);
     }
 

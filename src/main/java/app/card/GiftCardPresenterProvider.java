@@ -22,13 +22,13 @@ public final class GiftCardPresenterProvider extends ContextualBase<GiftCardPres
     // Arguments are positional and follow the constructor order, where featureFlags comes third
     // and currencyFormatter fourth. The labels mark which parameter each one fills.
     return new GiftCardPresenter(
-      /*localizer        */    context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.createScope()),
-      /*giftCardApi      */    context.resolve(TypeKeys.forClass(CartPriceService.class), InjectionScopeFactory.createScope()),
-      /*featureFlags     */    context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.createScope()),
-      /*currencyFormatter*/    context.resolve(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.createScope()),
-      /*eventBus         */    context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.createScope()),
-      /*messageFormatter */    context.resolve(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.createScope()),
-      /*preferences      */    context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.createScope()),
-      /*clock            */    context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.createScope()));
+      /*localizer        */    context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.createScope()),
+      /*giftCardApi      */    context.get(TypeKeys.forClass(CartPriceService.class), InjectionScopeFactory.createScope()),
+      /*featureFlags     */    context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.createScope()),
+      /*currencyFormatter*/    context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.createScope()),
+      /*eventBus         */    context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.createScope()),
+      /*messageFormatter */    context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.createScope()),
+      /*preferences      */    context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.createScope()),
+      /*clock            */    context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.createScope()));
   }
 }

@@ -89,13 +89,13 @@ public abstract class CartSummaryBase implements CartSummaryContract {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        binder.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        binder.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binder.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

@@ -72,13 +72,13 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 property) {
-        binding.T1(property);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback property) {
+        binding.addOnPropertyChangedCallback(property);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 property) {
-        binding.Ub(property);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback property) {
+        binding.removeOnPropertyChangedCallback(property);
     }
 
     @Override

@@ -59,8 +59,8 @@ public class OrderSummaryViewModel implements OrderSummaryLoadingStates {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 property) {
-        binding.T1(property);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback property) {
+        binding.addOnPropertyChangedCallback(property);
     }
 
     @Override
@@ -69,8 +69,8 @@ public class OrderSummaryViewModel implements OrderSummaryLoadingStates {
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 property) {
-        binding.Ub(property);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback property) {
+        binding.removeOnPropertyChangedCallback(property);
     }
 
     @Override

@@ -46,13 +46,13 @@ public class AdjustmentItem implements AdjustmentItemView {
   }
 
   @Override
-  public void T1(OnPropertyChangedCallback callback) {
-    binder.T1(callback);
+  public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    binder.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void Ub(OnPropertyChangedCallback callback) {
-    binder.Ub(callback);
+  public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    binder.removeOnPropertyChangedCallback(callback);
   }
 
   // Sets isHidden to false when no value was given.

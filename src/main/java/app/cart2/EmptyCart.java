@@ -43,13 +43,13 @@ public class EmptyCart implements EmptyCartView {
   }
 
   @Override
-  public void T1(OnPropertyChangedCallback callback) {
-    binder.T1(callback);
+  public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    binder.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void Ub(OnPropertyChangedCallback callback) {
-    binder.Ub(callback);
+  public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    binder.removeOnPropertyChangedCallback(callback);
   }
 
   @Override

@@ -63,13 +63,13 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        delegate.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        delegate.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        delegate.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        delegate.removeOnPropertyChangedCallback(callback);
     }
 
     public List<CartItemModel> getEntries() {

@@ -7,9 +7,9 @@ import app.typekey.TypeKeys;
 /**
  * Fills PreferencesHolder's package-private preferences field.
  */
-public final class PreferencesHolderInjector extends com.dralanor.itch.core.b_2<PreferencesHolder> {
+public final class PreferencesHolderInjector extends com.dralanor.itch.core.MembersInjector<PreferencesHolder> {
 
-	public PreferencesHolderInjector(com.dralanor.itch.core.f_2 injectorFactory) {
+	public PreferencesHolderInjector(com.dralanor.itch.core.Scope injectorFactory) {
 		super(injectorFactory);
 	}
 

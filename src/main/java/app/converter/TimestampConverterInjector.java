@@ -7,9 +7,9 @@ import scratch.DateFormatterFactory;
 /**
  * Sets TimestampConverter's package-private factory field, which read and write depend on.
  */
-public final class TimestampConverterInjector extends com.dralanor.itch.core.b_2<TimestampConverter> {
+public final class TimestampConverterInjector extends com.dralanor.itch.core.MembersInjector<TimestampConverter> {
 
-    public TimestampConverterInjector(com.dralanor.itch.core.f_2 injectorFactory) {
+    public TimestampConverterInjector(com.dralanor.itch.core.Scope injectorFactory) {
         super(injectorFactory);
     }
 

@@ -160,7 +160,7 @@ internal class DeeplinkResolverImpl(
                 } else {
                     val parameters = this.parameters.toMap()
                     val searchCriteria = deeplinkSearchCriteriaFactory
-                        .createParametersCriteria(Catalog.PRODUCT, parameters)
+                        .createFromParameters(Catalog.PRODUCT, parameters)
                     // Criteria marked as private import are moved to the private-import catalog
                     // and tagged SELECT_BY_LINK.
                     if (searchCriteria.isDradaDor()) {
@@ -279,14 +279,14 @@ internal class DeeplinkResolverImpl(
     private suspend fun Url.handleCocktails(): Destination.CocktailsWithSearchParams {
         val parameters = this.parameters.toMap()
         val searchCriteria = deeplinkSearchCriteriaFactory
-            .createParametersCriteria(Catalog.COCKTAIL, parameters)
+            .createFromParameters(Catalog.COCKTAIL, parameters)
         return Destination.CocktailsWithSearchParams(searchCriteria)
     }
 
     private suspend fun Url.handleRecipes(): Destination.RecipesWithSearchParams {
         val parameters = this.parameters.toMap()
         val searchCriteria = deeplinkSearchCriteriaFactory
-            .createParametersCriteria(Catalog.RECIPE, parameters)
+            .createFromParameters(Catalog.RECIPE, parameters)
         return Destination.RecipesWithSearchParams(searchCriteria)
     }
 
@@ -307,7 +307,7 @@ internal class DeeplinkResolverImpl(
             ?.also { parameters[ProductAttribute.CATEGORY_PATH.key] = listOf(it) }
         parameters.putAll(this.parameters.toMap())
         val searchCriteria = deeplinkSearchCriteriaFactory
-            .createParametersCriteria(Catalog.PRODUCT, parameters)
+            .createFromParameters(Catalog.PRODUCT, parameters)
         return Destination.ProductsWithSearchParams(searchCriteria)
     }
 
@@ -316,7 +316,7 @@ internal class DeeplinkResolverImpl(
      * Invalid.
      */
     private fun reportUnsupported(uri: String, reason: String): Destination {
-        crashReportingService.caughtException(InvalidDeeplinkException(uri, reason))
+        crashReportingService.onError(InvalidDeeplinkException(uri, reason))
         return Destination.Invalid
     }
 

@@ -1,13 +1,13 @@
 package app.fentaVik;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.fentaVik.FentaVikActivity;
 
 public final class FentaVikActivityInjector
-  extends b_2<FentaVikActivity>
+  extends MembersInjector<FentaVikActivity>
 {
-  public FentaVikActivityInjector(f_2 context) {
+  public FentaVikActivityInjector(Scope context) {
     super(context);
   }
   

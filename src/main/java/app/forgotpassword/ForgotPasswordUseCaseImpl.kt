@@ -7,7 +7,7 @@ import app.store2.UserFieldSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class ForgotPasswordUseCaseImpl(
+internal class ForgotPasswordUseCaseImpl(
     private val userRepository: CustomerRegistrationRepository,
     fieldValidatorBridge: UserFieldSource,
 ) : ForgotPasswordUseCase {

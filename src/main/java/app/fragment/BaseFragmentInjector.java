@@ -1,6 +1,6 @@
 package app.fragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import app.analytics3.CheckoutTracker;
 import app.session2.TrackingListener;
@@ -10,8 +10,8 @@ import i18n.Translator;
 import injection.InjectionScopeFactory;
 import app.data.api.ProductRepository;
 
-public final class BaseFragmentInjector extends b_2<BaseFragment> {
-	public BaseFragmentInjector(com.dralanor.itch.core.f_2 dsl) {
+public final class BaseFragmentInjector extends MembersInjector<BaseFragment> {
+	public BaseFragmentInjector(com.dralanor.itch.core.Scope dsl) {
 		super(dsl);
 	}
 

@@ -1,9 +1,9 @@
 package app.fragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
-public final class ChildFragmentInjector extends b_2<CocktailViewData> {
-	public ChildFragmentInjector(com.dralanor.itch.core.f_2 dsl) {
+public final class ChildFragmentInjector extends MembersInjector<CocktailViewData> {
+	public ChildFragmentInjector(com.dralanor.itch.core.Scope dsl) {
 		super(dsl);
 	}
 

@@ -1,14 +1,14 @@
 package app.fragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import app.ui2.Reporter;
 import injection.InjectionScopeFactory;
 
-public final class FragmentInjector extends b_2<MessageFragment> {
-	public FragmentInjector(com.dralanor.itch.core.f_2 dsl) {
+public final class FragmentInjector extends MembersInjector<MessageFragment> {
+	public FragmentInjector(com.dralanor.itch.core.Scope dsl) {
 		super(dsl);
 	}
 

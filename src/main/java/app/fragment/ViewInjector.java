@@ -1,6 +1,6 @@
 package app.fragment;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import app.cart.quantity.CartAccessibilityHelper;
 import app.task.MainThreadScheduler;
@@ -9,8 +9,8 @@ import app.ui2.Navigation;
 import app.ui2.Preferences;
 import com.norvabex.android.moreinfo.LanguageManager;
 
-public final class ViewInjector extends b_2<PilotActivity> {
-	public ViewInjector(com.dralanor.itch.core.f_2 dsl) {
+public final class ViewInjector extends MembersInjector<PilotActivity> {
+	public ViewInjector(com.dralanor.itch.core.Scope dsl) {
 		super(dsl);
 	}
 

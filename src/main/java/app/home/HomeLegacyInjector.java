@@ -1,15 +1,15 @@
 package app.home;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import com.norvabex.android.home.legacy.HomeKioskController;
 
 /**
  * Gives a HomeGarraRixViewController the injection registered for HomeKioskController.
  */
-public final class HomeLegacyInjector extends b_2<HomeGarraRixViewController> {
-  public HomeLegacyInjector(f_2 scope) {
+public final class HomeLegacyInjector extends MembersInjector<HomeGarraRixViewController> {
+  public HomeLegacyInjector(Scope scope) {
     super(scope);
   }
 

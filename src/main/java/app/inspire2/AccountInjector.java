@@ -2,16 +2,16 @@ package app.inspire2;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class AccountInjector extends b_2<DalleLiaBinder>
+public final class AccountInjector extends MembersInjector<DalleLiaBinder>
 {
-    public AccountInjector(f_2 scope)
+    public AccountInjector(Scope scope)
     {
         super(scope);
     }

@@ -4,16 +4,16 @@ import app.typekey.TypeKeys;
 
 import app.ui3.BindingDialog;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class DalleLiaExplanationDialogInjector extends b_2<DalleLiaExplanationDialog>
+public final class DalleLiaExplanationDialogInjector extends MembersInjector<DalleLiaExplanationDialog>
 {
-    public DalleLiaExplanationDialogInjector(f_2 scope)
+    public DalleLiaExplanationDialogInjector(Scope scope)
     {
         super(scope);
     }

@@ -4,17 +4,17 @@ import app.fragment.PilotActivity;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.inspire.DalleLiaStandaloneActivity;
 
 import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class DalleLiaStandaloneActivityInjector extends b_2<DalleLiaStandaloneActivity>
+public final class DalleLiaStandaloneActivityInjector extends MembersInjector<DalleLiaStandaloneActivity>
 {
-    public DalleLiaStandaloneActivityInjector(f_2 scope)
+    public DalleLiaStandaloneActivityInjector(Scope scope)
     {
         super(scope);
     }

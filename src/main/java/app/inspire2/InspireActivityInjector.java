@@ -1,13 +1,13 @@
 package app.inspire2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import com.norvabex.android.inspire.DalleLiaPresenter;
 
-public final class InspireActivityInjector extends b_2<DalleLiaPresenter>
+public final class InspireActivityInjector extends MembersInjector<DalleLiaPresenter>
 {
-    public InspireActivityInjector(f_2 scope)
+    public InspireActivityInjector(Scope scope)
     {
         super(scope);
     }

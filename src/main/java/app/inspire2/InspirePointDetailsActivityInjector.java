@@ -1,14 +1,14 @@
 package app.inspire2;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import com.norvabex.android.common.activity.ModalActivity;
 import com.norvabex.android.inspire.InspirePointDetailsActivity;
 
-public final class InspirePointDetailsActivityInjector extends b_2<InspirePointDetailsActivity>
+public final class InspirePointDetailsActivityInjector extends MembersInjector<InspirePointDetailsActivity>
 {
-    public InspirePointDetailsActivityInjector(f_2 scope)
+    public InspirePointDetailsActivityInjector(Scope scope)
     {
         super(scope);
     }

@@ -6,14 +6,14 @@ import app.typekey.TypeKeys;
 
 import app.ui2.Preferences;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 
-public final class OrientationHandlerInjector extends b_2<OrientationHandler>
+public final class OrientationHandlerInjector extends MembersInjector<OrientationHandler>
 {
-    public OrientationHandlerInjector(f_2 scope)
+    public OrientationHandlerInjector(Scope scope)
     {
         super(scope);
     }

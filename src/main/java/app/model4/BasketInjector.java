@@ -4,17 +4,17 @@ import app.typekey.TypeKeys;
 
 import app.account.AccountSession;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 
 /**
  * Fills the transient session of an AccountModel from the scope given at construction.
  */
-public final class BasketInjector extends b_2<AccountModel> {
+public final class BasketInjector extends MembersInjector<AccountModel> {
 
-    public BasketInjector(final f_2 scope) {
+    public BasketInjector(final Scope scope) {
         super(scope);
     }
 

@@ -1,13 +1,13 @@
 package app.model4;
 
 import app.typekey.TypeKeys;
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class GiftCardDialogInjector extends b_2<GiftCardDialog> {
-  public GiftCardDialogInjector(f_2 scope) {
+public final class GiftCardDialogInjector extends MembersInjector<GiftCardDialog> {
+  public GiftCardDialogInjector(Scope scope) {
     super(scope);
   }
 

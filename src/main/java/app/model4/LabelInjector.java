@@ -2,8 +2,8 @@ package app.model4;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -12,9 +12,9 @@ import injection.InjectionScopeFactory;
 /**
  * Sets the transient translator of an EnumLabelProvider from the scope passed to the constructor.
  */
-public final class LabelInjector extends b_2<EnumLabelProvider> {
+public final class LabelInjector extends MembersInjector<EnumLabelProvider> {
 
-    public LabelInjector(final f_2 scope) {
+    public LabelInjector(final Scope scope) {
         super(scope);
     }
 

@@ -1,10 +1,10 @@
 package app.model4;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
-public final class NoticeInjector extends b_2<Notice> {
-  public NoticeInjector(f_2 scope) {
+public final class NoticeInjector extends MembersInjector<Notice> {
+  public NoticeInjector(Scope scope) {
     super(scope);
   }
 

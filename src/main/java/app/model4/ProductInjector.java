@@ -1,14 +1,14 @@
 package app.model4;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 /**
  * Injector for ContentItem, which has no injected fields, so the target is left unchanged.
  */
-public final class ProductInjector extends b_2<ContentItem> {
+public final class ProductInjector extends MembersInjector<ContentItem> {
 
-    public ProductInjector(final f_2 scope) {
+    public ProductInjector(final Scope scope) {
         super(scope);
     }
 

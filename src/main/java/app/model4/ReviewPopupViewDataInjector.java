@@ -2,8 +2,8 @@ package app.model4;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
@@ -13,9 +13,9 @@ import injection.InjectionScopeFactory;
  * Sets the transient translator of a ReviewPopupViewDataImpl from the scope passed to the
  * constructor, before its text getters can be used.
  */
-public final class ReviewPopupViewDataInjector extends b_2<ReviewPopupViewDataImpl> {
+public final class ReviewPopupViewDataInjector extends MembersInjector<ReviewPopupViewDataImpl> {
 
-    public ReviewPopupViewDataInjector(final f_2 scope) {
+    public ReviewPopupViewDataInjector(final Scope scope) {
         super(scope);
     }
 

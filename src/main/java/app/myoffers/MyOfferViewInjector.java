@@ -1,7 +1,7 @@
 package app.myoffers;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.myoffers.MyOfferView;
 
 import injection.InjectionScopeFactory;
@@ -11,8 +11,8 @@ import i18n.Translator;
 /**
  * Only the translator field is set; no other field of the view is touched here.
  */
-public final class MyOfferViewInjector extends b_2<MyOfferView> {
-  public MyOfferViewInjector(f_2 scope) { super(scope); }
+public final class MyOfferViewInjector extends MembersInjector<MyOfferView> {
+  public MyOfferViewInjector(Scope scope) { super(scope); }
 
   @Override public void inject(MyOfferView instance) {
     instance.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());

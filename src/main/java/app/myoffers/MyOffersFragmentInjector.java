@@ -1,7 +1,7 @@
 package app.myoffers;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.myoffers.OfferCardController;
 
 import injection.InjectionScopeFactory;
@@ -15,8 +15,8 @@ import validation2.StringValidator;
  * Fills the translator, account, favoriteServiceBridge and uiThreadDispatchQueue fields; each one
  * is requested by its class type key in the default scope.
  */
-public final class MyOffersFragmentInjector extends b_2<OfferCardController> {
-  public MyOffersFragmentInjector(f_2 scope) { super(scope); }
+public final class MyOffersFragmentInjector extends MembersInjector<OfferCardController> {
+  public MyOffersFragmentInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferCardController instance) {
     instance.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());

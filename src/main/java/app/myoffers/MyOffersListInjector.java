@@ -1,7 +1,7 @@
 package app.myoffers;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.myoffers.MyOffersAdapter;
 
 import injection.InjectionScopeFactory;
@@ -9,8 +9,8 @@ import app.ui.list.BaseProductAdapter;
 import app.typekey.TypeKeys;
 import app.ui2.Preferences;
 
-public final class MyOffersListInjector extends b_2<MyOffersAdapter> {
-  public MyOffersListInjector(f_2 scope) { super(scope); }
+public final class MyOffersListInjector extends MembersInjector<MyOffersAdapter> {
+  public MyOffersListInjector(Scope scope) { super(scope); }
 
   @Override public void inject(MyOffersAdapter instance) {
     // Preferences is assigned before the BaseProductAdapter-keyed step runs, so it is already set

@@ -1,12 +1,12 @@
 package app.myoffers3
 
 import app.analytics2.AnalyticsTracker
-import cards.blankFor
+import app.cards.blankFor
 import cards.createWineItem
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
 import app.favorite2.AddToFavoriteNavigationUseCase
-import flows.stateFlowOf
+import flow.extensions.stateFlowOf
 import i18n.I18n
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -192,7 +192,7 @@ class ExclusivelyForMeSectionViewModelImpl(
                         navigationDelegate?.openDestination(
                             ItemDetailNavigationData(
                                 productViewData,
-                                itemListViewData = buildExclusiveOffers(exclusiveOffers)
+                                buildExclusiveOffers(exclusiveOffers)
                             )
                         )
                     }

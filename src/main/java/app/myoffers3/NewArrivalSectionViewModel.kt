@@ -30,8 +30,8 @@ import search.viewdata.ItemListViewData
 import result.Result
 import androidx.lifecycle.viewModelScope
 import buttons.ButtonModel
-import flows.stateFlowOf
-import flows.stateInWhileSubscribed
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -228,7 +228,7 @@ class NewArrivalSectionViewModel(
                     navigationDelegate?.openDestination(
                     ItemDetailNavigationData(
                         productViewData,
-                        section = buildProductsSection(napOffers),
+                        buildProductsSection(napOffers),
                         )
                     )
                 }
@@ -268,7 +268,7 @@ class NewArrivalSectionViewModel(
                     navigationDelegate?.openDestination(
                     ItemDetailNavigationData(
                         productViewData,
-                        section = buildProductsSection(napOffers)
+                        buildProductsSection(napOffers)
                         )
                     )
                 }

@@ -1,6 +1,6 @@
 package app.myoffers3
 
-import flows.stateInWhileSubscribed
+import flow.extensions.stateInWhileSubscribed
 import i18n.I18n
 import app.store4.QuantityInStoreUseCase
 import kotlinx.coroutines.CoroutineScope

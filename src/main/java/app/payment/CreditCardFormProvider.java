@@ -9,6 +9,6 @@ import i18n.Translator;
 public final class CreditCardFormProvider extends ContextualBase<CreditCardForm> {
     @Override
     public CreditCardForm get() {
-        return new CreditCardForm(super.context.getValue(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getScope()), super.context.getValue(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.getScope()));
+        return new CreditCardForm(super.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getScope()), super.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.getScope()));
     }
 }

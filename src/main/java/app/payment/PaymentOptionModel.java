@@ -57,13 +57,13 @@ public abstract class PaymentOptionModel implements PaymentOptionView {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        this.registry.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.registry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        this.registry.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.registry.removeOnPropertyChangedCallback(callback);
     }
 
     /**

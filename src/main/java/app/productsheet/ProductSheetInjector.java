@@ -1,7 +1,7 @@
 package app.productsheet;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.account.ApiLogger;
 import connectivity.ConnectionTypeProvider;
@@ -18,8 +18,8 @@ import injection.InjectionScopeFactory;
  * Assigns StoreLocatorFragment's service fields from the scope, each under its class's type key
  * and the default scope.
  */
-public final class ProductSheetInjector extends b_2<StoreLocatorFragment> {
-    public ProductSheetInjector(f_2 scope) {
+public final class ProductSheetInjector extends MembersInjector<StoreLocatorFragment> {
+    public ProductSheetInjector(Scope scope) {
         super(scope);
     }
 

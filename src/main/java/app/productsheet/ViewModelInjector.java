@@ -1,7 +1,7 @@
 package app.productsheet;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import storage.KeyValueStorage;
 
@@ -14,8 +14,8 @@ import injection.InjectionScopeFactory;
  * Assigns StoreLocatorViewHolder's two fields from the scope, each under its class's type key and
  * the default scope. Unlike the fragment injector, it adds no base-class step.
  */
-public final class ViewModelInjector extends b_2<StoreLocatorViewHolder> {
-    public ViewModelInjector(f_2 scope) {
+public final class ViewModelInjector extends MembersInjector<StoreLocatorViewHolder> {
+    public ViewModelInjector(Scope scope) {
         super(scope);
     }
 

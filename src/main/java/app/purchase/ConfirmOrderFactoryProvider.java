@@ -23,9 +23,9 @@ public final class ConfirmOrderFactoryProvider extends ContextualBase<ConfirmOrd
 
         return new ConfirmOrder.ConfirmOrderFactory(
 
-                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
 
-                context.getInstance(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.singleton())
+                context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.singleton())
 
         );
 

@@ -23,9 +23,9 @@ public final class GiftCardPurchaseFactoryProvider extends ContextualBase<GiftCa
 
         return new GiftCardPurchase.GiftCardPurchaseFactory(
 
-                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
 
-                context.getInstance(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.singleton())
+                context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.singleton())
 
         );
 

@@ -108,7 +108,7 @@ import homephone.HomePhoneViewControllerInjector;
 import app.home.HomeGarraRixViewController;
 import homepromotion.HomeGarraRixViewControllerInjector;
 import app.typekey.TypeKeys;
-import injectscopes.ProviderPolicies;
+import injection.InjectionScopeFactory;
 import app.inspire2.DalleLiaBinder;
 import dallelia.DalleLiaBinderInjector;
 import app.inspire2.DalleLiaExplanationDialog;
@@ -195,7 +195,6 @@ import scanning.ScanProductActivityInjector;
 import app.data.impl.ScanServiceProvider;
 import scanning.ScanViewHolderInjector;
 import app.data.impl.ScanService;
-import scopes.ParentScope;
 import searchresults.InspireProductListActivityInjector;
 import searchresults.ProductSearchResultsActivityInjector;
 import app.di2.DebugMenuActivityInjector;
@@ -434,18 +433,18 @@ public final class AppScope extends Scope {
     // Registers the providers and the injector of every injectable type
     @Override
     protected void configure() {
-    // ParentScope.get() is called before any entry of this scope is added. If this method runs
+    // The parent scope (app.di4.AppScope) is fetched before any entry of this scope is added. If this method runs
     // while AppScope is still being created, nothing reached through the parent may call
     // AppScope.get(). Doing so would hit the re-entry guard in get() and throw
     // IllegalStateException.
-    addChild(ParentScope.get());
+    addChild(app.di4.AppScope.get2());
     // The key is wrapped in a one-element list built from a single class. A new provider instance
     // is created on each run of this method, with the same true flag and default policy as the
     // entry below.
-    bindKeys(Arrays.asList(new TypeKeys.TypeKey[]{TypeKeys.forClass(LanguageManager.class)}), new LanguageManagerProvider(), true, ProviderPolicies.defaultPolicy());
+    bindKeys(Arrays.asList(new TypeKeys[]{TypeKeys.forClass(LanguageManager.class)}), new LanguageManagerProvider(), true, InjectionScopeFactory.getDefault());
     // Same shape as the entry above: one key, a fresh provider, and identical flag and policy
     // arguments.
-    bindKeys(Arrays.asList(new TypeKeys.TypeKey[]{TypeKeys.forClass(ScanService.class)}), new ScanServiceProvider(), true, ProviderPolicies.defaultPolicy());
+    bindKeys(Arrays.asList(new TypeKeys[]{TypeKeys.forClass(ScanService.class)}), new ScanServiceProvider(), true, InjectionScopeFactory.getDefault());
     // Each line from here on pairs a class literal with a new injector that is handed this scope.
     // All of them are constructed eagerly, every time this method runs, not on first lookup. An
     // injector constructor that calls AppScope.get() before the instance is assigned reaches the

@@ -4,8 +4,8 @@ import app.typekey.TypeKeys;
 import app.ui2.Notifier;
 import injection.InjectionScopeFactory;
 
-public final class FeatureInjector extends com.dralanor.itch.core.b_2<BindingDialog> {
-    public FeatureInjector(final com.dralanor.itch.core.f_2 scope) {
+public final class FeatureInjector extends com.dralanor.itch.core.MembersInjector<BindingDialog> {
+    public FeatureInjector(final com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -5,8 +5,8 @@ import i18n.Translator;
 import passwordcheck.PasswordValidator;
 import injection.InjectionScopeFactory;
 
-public final class ListInjector extends com.dralanor.itch.core.b_2<CartItemSaleableStatusView> {
-    public ListInjector(final com.dralanor.itch.core.f_2 scope) {
+public final class ListInjector extends com.dralanor.itch.core.MembersInjector<CartItemSaleableStatusView> {
+    public ListInjector(final com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

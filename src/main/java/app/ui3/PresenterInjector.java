@@ -4,8 +4,8 @@ import app.ui2.Account;
 import app.typekey.TypeKeys;
 import injection.InjectionScopeFactory;
 
-public final class PresenterInjector extends com.dralanor.itch.core.b_2<LoginInvitation> {
-    public PresenterInjector(final com.dralanor.itch.core.f_2 scope) {
+public final class PresenterInjector extends com.dralanor.itch.core.MembersInjector<LoginInvitation> {
+    public PresenterInjector(final com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -14,9 +14,9 @@ import callelia.injection.CalleliaTokenizer.CalleliaTokenizerFactory;
 public final class CalleliaTokenizerProvider extends ContextualBase<CalleliaTokenizerFactory> {
     @Override
     public CalleliaTokenizerFactory get() {
-        Translator httpClient = context.getValue(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getInstance());
-        FormPostRequester service = context.getValue(TypeKeys.forClass(FormPostRequester.class), InjectionScopeFactory.getInstance());
-        CheckoutApi errorFactory = context.getValue(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.getInstance());
+        Translator httpClient = context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getInstance());
+        FormPostRequester service = context.get(TypeKeys.forClass(FormPostRequester.class), InjectionScopeFactory.getInstance());
+        CheckoutApi errorFactory = context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.getInstance());
 
         // The argument order must match the factory constructor: Translator, FormPostRequester,
         // CheckoutApi.

@@ -10,7 +10,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class CalleliaTokenMapper extends AbstractRequestBuilder<CalleliaToken> {
     public static ResponseObject toResponseObject(CalleliaToken source) {
-        return serializeInto(source, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return serializeInto(source, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject serializeInto(CalleliaToken source, MutableResponseObject output) {

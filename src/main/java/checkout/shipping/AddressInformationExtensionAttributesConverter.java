@@ -21,7 +21,7 @@ public class AddressInformationExtensionAttributesConverter extends AbstractRequ
     public static ResponseObject toJsonObject(AddressInformationExtensionAttributesData data) {
         // The target object comes from the configured JSON factory and is filled in place by
         // writeTo.
-        MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().getDateFormatterFactory();
+        MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().createObject();
 
         return writeTo(data, dateBuilder);
     }

@@ -19,7 +19,7 @@ public class ShippingAddressInformationConverter extends AbstractRequestBuilder<
     @return The created object or {@code null} if the specified data is null.
     */
     public static ResponseObject toJsonObject(ShippingAddressInformationData data) {
-        MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().getDateFormatterFactory();
+        MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().createObject();
 
         return writeTo(data, dateBuilder);
     }

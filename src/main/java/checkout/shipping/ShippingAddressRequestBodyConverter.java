@@ -19,7 +19,7 @@ public class ShippingAddressRequestBodyConverter extends AbstractRequestBuilder<
 		@return The created object or {@code null} if the specified data is null.
 		*/
 	public static ResponseObject toJsonObject(ShippingAddressRequestBodyData data) {
-		MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().getDateFormatterFactory();
+		MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().createObject();
 		  
 		return writeTo(data, dateBuilder);
 	}

@@ -18,7 +18,7 @@ public class ShippingInformationRequestBodyConverter extends AbstractRequestBuil
 		@return The created object or {@code null} if the specified data is null.
 		*/
 	public static ResponseObject toJsonObject(ShippingInformationRequestBodyData data) {
-		MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().getDateFormatterFactory();
+		MutableResponseObject dateBuilder = ScratchConfiguration.getJsonFactory().createObject();
 		  
 		return writeTo(data, dateBuilder);
 	}

@@ -55,8 +55,8 @@ public abstract class AbstractShippingMethodModel implements ShippingMethodModel
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        binding.addCallback(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -66,8 +66,8 @@ public abstract class AbstractShippingMethodModel implements ShippingMethodModel
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        binding.removeCallback(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     /**

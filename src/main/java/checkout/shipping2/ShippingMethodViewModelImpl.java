@@ -59,15 +59,15 @@ public class ShippingMethodViewModelImpl implements ShippingMethodViewModel {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         // Adds the callback to the registry tied to this store.
-        binding.addCallback(callback);
+        binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
         // Removes the callback from the same registry.
-        binding.removeCallback(callback);
+        binding.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

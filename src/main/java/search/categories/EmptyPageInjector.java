@@ -1,12 +1,12 @@
 package search.categories;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 public final class EmptyPageInjector
-    extends b_2<SearchSubCategoriesFragment> {
+    extends MembersInjector<SearchSubCategoriesFragment> {
 
-  public EmptyPageInjector(f_2 context) {
+  public EmptyPageInjector(Scope context) {
     super(context);
   }
 

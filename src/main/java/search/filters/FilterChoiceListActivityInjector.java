@@ -2,14 +2,14 @@ package search.filters;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.search.filters.FilterChoiceListActivity;
 
 public final class FilterChoiceListActivityInjector
-        extends b_2<FilterChoiceListActivity> {
+        extends MembersInjector<FilterChoiceListActivity> {
 
-    public FilterChoiceListActivityInjector(f_2 injectionScope) {
+    public FilterChoiceListActivityInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

@@ -2,14 +2,14 @@ package search.filters;
 
 import app.fragment.PilotActivity;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.search.filters.FiltersActivity;
 
 public final class FiltersActivityInjector
-        extends b_2<FiltersActivity> {
+        extends MembersInjector<FiltersActivity> {
 
-    public FiltersActivityInjector(f_2 injectionScope) {
+    public FiltersActivityInjector(Scope injectionScope) {
         super(injectionScope);
     }
 

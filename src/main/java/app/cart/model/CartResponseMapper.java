@@ -13,7 +13,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class CartResponseMapper extends AbstractRequestBuilder<CartTotals> {
     public static ResponseObject toDataObject(CartTotals cartData){
-        return fillDataObject(cartData, ScratchConfiguration.getJsonFactory().newObject());
+        return fillDataObject(cartData, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject fillDataObject(CartTotals cartData, MutableResponseObject object){

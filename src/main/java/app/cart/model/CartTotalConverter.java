@@ -16,7 +16,7 @@ public class CartTotalConverter extends AbstractRequestBuilder<CartTotal> {
     private static PaymentMethodListConverter segmentConverter = new PaymentMethodListConverter();
 
     public static ResponseObject toDataObject(CartTotal data) {
-        return fillDataObject(data, ScratchConfiguration.getJsonFactory().newObject());
+        return fillDataObject(data, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     public static ResponseObject fillDataObject(CartTotal data, MutableResponseObject object) {

@@ -15,7 +15,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class CheckoutResponseConverter extends AbstractRequestBuilder<InspirePointsCheckoutBase> {
     public static ResponseObject toPayload(InspirePointsCheckoutBase checkout) {
-        return writeTo(checkout, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(checkout, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
@@ -73,7 +73,7 @@ public class CheckoutResponseConverter extends AbstractRequestBuilder<InspirePoi
      */
     public static class LoyaltyPointsConverter {
         public static ResponseObject toPayload(InspirePointsCheckoutBase.InspirePointsResult nullable) {
-            return writeTo(nullable, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+            return writeTo(nullable, ScratchConfiguration.getJsonFactory().createObject());
         }
 
         /**

@@ -9,7 +9,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class ExtensionAttributesConverter extends AbstractRequestBuilder<ExtensionAttributes> {
   public static ResponseObject toDataObject(ExtensionAttributes data) {
-    return fillDataObject(data, ScratchConfiguration.getJsonFactory().newObject());
+    return fillDataObject(data, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   public static ResponseObject fillDataObject(ExtensionAttributes data, MutableResponseObject object) {

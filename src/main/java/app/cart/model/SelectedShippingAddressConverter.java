@@ -13,7 +13,7 @@ import scratch.configuration.ScratchConfiguration;
  */
 public class SelectedShippingAddressConverter extends AbstractRequestBuilder<SelectedShippingAddress> {
     public static ResponseObject toPayload(SelectedShippingAddress nullable) {
-        return writeTo(nullable, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(nullable, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

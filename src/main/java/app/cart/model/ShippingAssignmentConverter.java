@@ -33,7 +33,7 @@ public class ShippingAssignmentConverter extends AbstractRequestBuilder<Shipping
     }
 
     public static ResponseObject toPayload(ShippingAssignment nullable) {
-        return writeTo(nullable, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return writeTo(nullable, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

@@ -1,6 +1,5 @@
 package app.cart.ui;
 
-import androidx.databinding.g_2;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.product2.ProductPageModel;
@@ -84,8 +83,8 @@ public abstract class CartItemViewModelBase extends CartItemModel {
     }
 
     @Override
-    public void addListener(g_2.a_2 listener) {
-        propsBinder.addListener(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        propsBinder.addOnPropertyChangedCallback(listener);
     }
 
     public Observable<ScopeContext> createProps() {
@@ -93,8 +92,8 @@ public abstract class CartItemViewModelBase extends CartItemModel {
     }
 
     @Override
-    public void removeListener(g_2.a_2 listener) {
-        propsBinder.removeListener(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        propsBinder.removeOnPropertyChangedCallback(listener);
     }
 
     /**

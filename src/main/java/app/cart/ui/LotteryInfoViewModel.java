@@ -1,6 +1,5 @@
 package app.cart.ui;
 
-import androidx.databinding.g_2;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
@@ -42,13 +41,13 @@ public class LotteryInfoViewModel extends LotteryInfoBase {
     }
 
     @Override
-    public void addListener(g_2.a_2 listener) {
-        propsBinder.addListener(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        propsBinder.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeListener(g_2.a_2 listener) {
-        propsBinder.removeListener(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        propsBinder.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

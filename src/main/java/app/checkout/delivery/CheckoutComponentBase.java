@@ -4,7 +4,6 @@ import app.data.adapters.BooleanAdapter;
 
 import app.addressbook.AddressBookItemViewModel;
 
-import androidx.databinding.g_2;
 
 import app.binding.ObserverRegistry;
 
@@ -125,13 +124,13 @@ public abstract class CheckoutComponentBase extends CheckoutPageBase {
     }
 
     @Override
-    public void addListener(g_2.a_2 listener) {
-        this.presenter.addListener(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.presenter.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeListener(g_2.a_2 listener) {
-        this.presenter.removeListener(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.presenter.removeOnPropertyChangedCallback(listener);
     }
 
     /**

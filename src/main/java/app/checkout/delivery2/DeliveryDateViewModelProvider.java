@@ -13,8 +13,8 @@ public final class DeliveryDateViewModelProvider extends ContextualBase<Delivery
         // Each get() builds a new view model, resolving its three services in fresh scopes in
         // constructor order.
         return new DeliveryDateViewModel(
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create()));
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.create()));
     }
 }

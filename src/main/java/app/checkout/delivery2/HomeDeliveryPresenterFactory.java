@@ -21,15 +21,15 @@ public final class HomeDeliveryPresenterFactory extends ContextualBase<HomeDeliv
   @Override
   public HomeDeliveryPresenter get() {
     return new HomeDeliveryPresenter(
-        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(AddressVerificationRepository.class),
+        context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(AddressVerificationRepository.class),
             InjectionScopeFactory.defaultScope()));
   }
 }

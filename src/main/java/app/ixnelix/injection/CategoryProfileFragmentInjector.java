@@ -3,8 +3,8 @@ package app.ixnelix.injection;
 /**
  * Field injection for the class {@link IxneLixListItem}.
  */
-public final class CategoryProfileFragmentInjector extends com.dralanor.itch.core.b_2<IxneLixListItem> {
-    public CategoryProfileFragmentInjector(com.dralanor.itch.core.f_2 scope) {
+public final class CategoryProfileFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixListItem> {
+    public CategoryProfileFragmentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -6,8 +6,8 @@ import com.norvabex.android.ixnelix.IxneLixActivity;
 /**
  * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixActivity}.
  */
-public final class IxneLixActivityInjector extends com.dralanor.itch.core.b_2<IxneLixActivity> {
-    public IxneLixActivityInjector(com.dralanor.itch.core.f_2 scope) {
+public final class IxneLixActivityInjector extends com.dralanor.itch.core.MembersInjector<IxneLixActivity> {
+    public IxneLixActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

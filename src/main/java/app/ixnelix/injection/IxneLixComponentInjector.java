@@ -13,8 +13,8 @@ import com.norvabex.android.ixnelix.BaseIxneLixFragment;
 /**
  * Field injection for the class {@link com.norvabex.android.ixnelix.BaseIxneLixFragment}.
  */
-public final class IxneLixComponentInjector extends com.dralanor.itch.core.b_2<BaseIxneLixFragment> {
-    public IxneLixComponentInjector(com.dralanor.itch.core.f_2 scope) {
+public final class IxneLixComponentInjector extends com.dralanor.itch.core.MembersInjector<BaseIxneLixFragment> {
+    public IxneLixComponentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

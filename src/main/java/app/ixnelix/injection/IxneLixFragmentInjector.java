@@ -6,8 +6,8 @@ import com.norvabex.android.ixnelix.IxneLixHomeFragment;
 /**
  * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixHomeFragment}.
  */
-public final class IxneLixFragmentInjector extends com.dralanor.itch.core.b_2<IxneLixHomeFragment> {
-    public IxneLixFragmentInjector(com.dralanor.itch.core.f_2 scope) {
+public final class IxneLixFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixHomeFragment> {
+    public IxneLixFragmentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

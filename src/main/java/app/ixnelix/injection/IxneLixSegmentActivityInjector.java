@@ -7,8 +7,8 @@ import com.norvabex.android.ixnelix.IxneLixSegmentActivity;
 /**
  * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixSegmentActivity}.
  */
-public final class IxneLixSegmentActivityInjector extends com.dralanor.itch.core.b_2<IxneLixSegmentActivity> {
-    public IxneLixSegmentActivityInjector(com.dralanor.itch.core.f_2 scope) {
+public final class IxneLixSegmentActivityInjector extends com.dralanor.itch.core.MembersInjector<IxneLixSegmentActivity> {
+    public IxneLixSegmentActivityInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -5,8 +5,8 @@ import app.fragment.StateSavingFragment;
 /**
  * Field injection for the class {@link IxneLixFragment}.
  */
-public final class IxneLixSubComponentInjector extends com.dralanor.itch.core.b_2<IxneLixFragment> {
-    public IxneLixSubComponentInjector(com.dralanor.itch.core.f_2 scope) {
+public final class IxneLixSubComponentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixFragment> {
+    public IxneLixSubComponentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 

@@ -9,7 +9,7 @@ import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -24,10 +24,10 @@ import retry.RetryPolicy;
  * transport pieces through the container again, so it never reuses a task built earlier.
  */
 public final class BorneDataSourceImpl implements AuthStateStore {
-    private final f_2 container;
+    private final Scope container;
     private String relativeUrl;
 
-    public BorneDataSourceImpl(f_2 container, String relativeUrl) {
+    public BorneDataSourceImpl(Scope container, String relativeUrl) {
         this.container = container;
         this.relativeUrl = relativeUrl;
     }
@@ -40,7 +40,7 @@ public final class BorneDataSourceImpl implements AuthStateStore {
         return _this.relativeUrl;
     }
 
-    static f_2 getContainer(BorneDataSourceImpl _this) {
+    static Scope getContainer(BorneDataSourceImpl _this) {
         return _this.container;
     }
 

@@ -6,7 +6,7 @@ import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -23,10 +23,10 @@ import injection.InjectionScopeFactory;
  * CalleliaToken. Every dependency is looked up in the default scope.
  */
 public final class FormPostRequesterImpl implements FormPostRequester {
-    private final f_2 container;
+    private final Scope container;
     private String relativeUrl;
 
-    public FormPostRequesterImpl(f_2 container, String relativeUrl) {
+    public FormPostRequesterImpl(Scope container, String relativeUrl) {
         this.container = container;
         this.relativeUrl = relativeUrl;
     }
@@ -35,7 +35,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
         return _this.relativeUrl;
     }
 
-    static f_2 getContainer(FormPostRequesterImpl _this) {
+    static Scope getContainer(FormPostRequesterImpl _this) {
         return _this.container;
     }
 

@@ -6,7 +6,7 @@ import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -26,10 +26,10 @@ import javax.inject.Named;
  * differ only in path suffix and request serializer.
  */
 public final class InventoryServiceImpl implements InventoryService {
-    private final f_2 container;
+    private final Scope container;
     private String relativeUrl;
 
-    public InventoryServiceImpl(f_2 container, String relativeUrl) {
+    public InventoryServiceImpl(Scope container, String relativeUrl) {
         this.container = container;
         this.relativeUrl = relativeUrl;
     }
@@ -38,7 +38,7 @@ public final class InventoryServiceImpl implements InventoryService {
         return _this.relativeUrl;
     }
 
-    static f_2 getContainer(InventoryServiceImpl _this) {
+    static Scope getContainer(InventoryServiceImpl _this) {
         return _this.container;
     }
 

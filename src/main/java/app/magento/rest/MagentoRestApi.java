@@ -57,7 +57,7 @@ import checkout.shipping.ShippingAddressRequestBodyConverter;
 import checkout.shipping.ShippingAddressRequestBodyData;
 import checkout.shipping.ShippingInformationRequestBodyConverter;
 import checkout.shipping.ShippingInformationRequestBodyData;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -78,14 +78,14 @@ import java.util.List;
  * different requests.
  */
 public final class MagentoRestApi implements CheckoutApi {
-  private final f_2 client;
+  private final Scope client;
 
   private String basePath;
 
   /**
    * basePath is passed through client.l().resolve each time an operation is built, not once here.
    */
-  public MagentoRestApi(final f_2 client, final String basePath) {
+  public MagentoRestApi(final Scope client, final String basePath) {
     this.client = client;
     this.basePath = basePath;
   }

@@ -8,7 +8,7 @@ import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -21,10 +21,10 @@ import javax.inject.Named;
  * Loads the promotions JSON file from relativeUrl.
  */
 public final class PromoServiceImpl implements PromoService {
-    private final f_2 container;
+    private final Scope container;
     private String relativeUrl;
 
-    public PromoServiceImpl(f_2 container, String relativeUrl) {
+    public PromoServiceImpl(Scope container, String relativeUrl) {
         this.container = container;
         this.relativeUrl = relativeUrl;
     }
@@ -33,7 +33,7 @@ public final class PromoServiceImpl implements PromoService {
         return _this.relativeUrl;
     }
 
-    static f_2 getContainer(PromoServiceImpl _this) {
+    static Scope getContainer(PromoServiceImpl _this) {
         return _this.container;
     }
 

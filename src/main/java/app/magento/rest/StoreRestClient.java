@@ -49,7 +49,7 @@ import java.util.Map;
  * repeated in the other.
  */
 public final class StoreRestClient implements RetailApi {
-    private final com.dralanor.itch.core.f_2 apiClient;
+    private final com.dralanor.itch.core.Scope apiClient;
 
     /**
      * Only the constructor in this class assigns this. It is resolved again for every task built,
@@ -61,7 +61,7 @@ public final class StoreRestClient implements RetailApi {
      * Neither argument is checked. A null apiClient does not fail here but throws
      * NullPointerException at the first API method, whose first step calls into it.
      */
-    public StoreRestClient(final com.dralanor.itch.core.f_2 apiClient, String basePath) {
+    public StoreRestClient(final com.dralanor.itch.core.Scope apiClient, String basePath) {
         this.apiClient = apiClient;
         this.basePath = basePath;
     }

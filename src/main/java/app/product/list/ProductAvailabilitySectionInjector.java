@@ -2,17 +2,17 @@ package app.product.list;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 import com.norvabex.android.search.results.ProductAvailabilitySection;
 
 import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class ProductAvailabilitySectionInjector extends b_2<ProductAvailabilitySection>
+public final class ProductAvailabilitySectionInjector extends MembersInjector<ProductAvailabilitySection>
 {
-    public ProductAvailabilitySectionInjector(f_2 scope)
+    public ProductAvailabilitySectionInjector(Scope scope)
     {
         super(scope);
     }

@@ -8,14 +8,14 @@ import app.ui2.Preferences;
 
 import validation2.StringValidator;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import injection.InjectionScopeFactory;
 
-public final class ProductDetailsInjector extends b_2<ProductDetailsAdapter>
+public final class ProductDetailsInjector extends MembersInjector<ProductDetailsAdapter>
 {
-    public ProductDetailsInjector(f_2 scope)
+    public ProductDetailsInjector(Scope scope)
     {
         super(scope);
     }

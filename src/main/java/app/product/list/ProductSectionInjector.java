@@ -2,16 +2,16 @@ package app.product.list;
 
 import app.typekey.TypeKeys;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import i18n.Translator;
 
 import injection.InjectionScopeFactory;
 
-public final class ProductSectionInjector extends b_2<ErrorView>
+public final class ProductSectionInjector extends MembersInjector<ErrorView>
 {
-    public ProductSectionInjector(f_2 scope)
+    public ProductSectionInjector(Scope scope)
     {
         super(scope);
     }

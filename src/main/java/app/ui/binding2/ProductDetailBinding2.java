@@ -14,7 +14,7 @@ import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ToolbarBinder;
 import app.cart.CartViewModel;
-import app.header.HeaderViewModel;
+import product.topPick.HeaderViewModel;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.row.RowModel;

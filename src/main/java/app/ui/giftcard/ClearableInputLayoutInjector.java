@@ -1,7 +1,7 @@
 package app.ui.giftcard;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.typekey.TypeKeys;
 import i18n.Translator;
@@ -11,9 +11,9 @@ import injection.InjectionScopeFactory;
  * Sets ClearableInputLayout.strings, which initClearIcon reads for the clear icon's content
  * description.
  */
-public final class ClearableInputLayoutInjector extends b_2<ClearableInputLayout>
+public final class ClearableInputLayoutInjector extends MembersInjector<ClearableInputLayout>
 {
-    public ClearableInputLayoutInjector(f_2 scope)
+    public ClearableInputLayoutInjector(Scope scope)
     {
         super(scope);
     }

@@ -1,16 +1,16 @@
 package app.ui.giftcard;
 
-import com.dralanor.itch.core.b_2;
-import com.dralanor.itch.core.f_2;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
 
 import app.ui3.BindingDialog;
 
 /**
  * Sets no fields itself and passes the object on using BindingDialog.class.
  */
-public final class GiftCardBalanceInjector extends b_2<DialogEmptyView>
+public final class GiftCardBalanceInjector extends MembersInjector<DialogEmptyView>
 {
-  public GiftCardBalanceInjector(f_2 scope)
+  public GiftCardBalanceInjector(Scope scope)
   {
     super(scope);
   }

@@ -1,11 +1,11 @@
 package app.ui.list;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 public final class ActivityInjector
-        extends b_2<RegisteredViewHolder> {
+        extends MembersInjector<RegisteredViewHolder> {
 
-    public ActivityInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public ActivityInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 

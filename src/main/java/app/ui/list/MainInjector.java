@@ -1,15 +1,15 @@
 package app.ui.list;
 
-import com.dralanor.itch.core.b_2;
+import com.dralanor.itch.core.MembersInjector;
 
 import app.task.MainThreadScheduler;
 
 import app.typekey.TypeKeys;
 
 public final class MainInjector
-        extends b_2<BaseProductAdapter> {
+        extends MembersInjector<BaseProductAdapter> {
 
-    public MainInjector(com.dralanor.itch.core.f_2 injectionScope) {
+    public MainInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
     }
 
