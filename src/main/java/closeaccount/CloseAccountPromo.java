@@ -76,8 +76,8 @@ public abstract class CloseAccountPromo extends CloseAccountPromoBase {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     /**
@@ -94,8 +94,8 @@ public abstract class CloseAccountPromo extends CloseAccountPromoBase {
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        this.binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

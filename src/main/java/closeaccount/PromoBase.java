@@ -33,13 +33,13 @@ public abstract class PromoBase extends PromoItem {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        this.binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

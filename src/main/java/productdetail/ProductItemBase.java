@@ -62,8 +62,8 @@ public abstract class ProductItemBase extends ProductItem {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -86,8 +86,8 @@ public abstract class ProductItemBase extends ProductItem {
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        this.binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

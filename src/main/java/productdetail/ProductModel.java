@@ -34,8 +34,8 @@ public abstract class ProductModel extends ProductBase {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 callback) {
-        this.binder.T1(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -89,8 +89,8 @@ public abstract class ProductModel extends ProductBase {
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 callback) {
-        this.binder.Ub(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        this.binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

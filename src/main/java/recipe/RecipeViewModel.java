@@ -141,13 +141,13 @@ public abstract class RecipeViewModel extends RecipeScreenBase {
      * Both callback hooks forward to the registry built in the constructor.
      */
     @Override
-    public void T1(OnPropertyChangedCallback callback) {
-        this.propertyRegistry.T1(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.propertyRegistry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(OnPropertyChangedCallback callback) {
-        this.propertyRegistry.Ub(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.propertyRegistry.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

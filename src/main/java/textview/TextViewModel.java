@@ -101,13 +101,13 @@ public class TextViewModel implements TextModel {
     }
 
     @Override
-    public void addListener(OnPropertyChangedCallback callback) {
-        this.binding.addListener(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.binding.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeListener(OnPropertyChangedCallback callback) {
-        this.binding.removeListener(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.binding.removeOnPropertyChangedCallback(callback);
     }
 
     public void applyDefaults(ReleasableScope releasableScope) {

@@ -29,13 +29,13 @@ public class SocialMediaBindingImpl extends SocialMediaBinding {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        dataBinder.T1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        dataBinder.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        dataBinder.Ub(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        dataBinder.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override

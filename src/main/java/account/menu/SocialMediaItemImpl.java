@@ -32,13 +32,13 @@ public abstract class SocialMediaItemImpl extends SocialMediaItem {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        dataBinder.T1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        dataBinder.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 onPropertyChangedCallback) {
-        dataBinder.Ub(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback onPropertyChangedCallback) {
+        dataBinder.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override

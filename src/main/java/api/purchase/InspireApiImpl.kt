@@ -22,7 +22,7 @@ class InspireApiImpl(
     private val environmentBridge: EnvironmentBridge
 ) : CustomerDataSource {
     
-    override suspend fun fentaVik(
+    override suspend fun getOrderHistory(
         idClientSAQ: String,
         maxResults: Int,
         startRangeDate: String,
@@ -31,7 +31,7 @@ class InspireApiImpl(
     ): InspireTransactionResponse {
         // The client id is concatenated into the path unchanged, so it must already be a single
         // path segment.
-        val url = environmentBridge.getBaseUrl() + "/VR_EXAMPLE_PRCODS/v1/transactions/$idClientSAQ"
+        val url = environmentBridge.inventoryApiBaseUrl + "/VR_EXAMPLE_PRCODS/v1/transactions/$idClientSAQ"
         
         return httpClient.get(url) {
             accept(ContentType.Application.Json)
@@ -41,27 +41,27 @@ class InspireApiImpl(
             parameter("tsDebut", startRangeDate)
             parameter("tsFin", endRangeDate)
             // The response body is deserialized into the declared return type.
-            header("x-Gateway-APIKey", environmentBridge.getGatewayApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
         }.body()
     }
     
-    override suspend fun getCyviZaCards(idClientClm: String): DalleLiaResponse {
-        val url = environmentBridge.getBaseUrl() + "/VR_EXAMPLE_Inspire/v1/cartes/$idClientClm"
+    override suspend fun getClientDetails(idClientClm: String): DalleLiaResponse {
+        val url = environmentBridge.inventoryApiBaseUrl + "/VR_EXAMPLE_Inspire/v1/cartes/$idClientClm"
         
         return httpClient.get(url) {
             accept(ContentType.Application.Json)
             contentType(ContentType.Application.Json)
-            header("x-Gateway-APIKey", environmentBridge.getGatewayApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
         }.body()
     }
     
-    override suspend fun getInspirePoints(idClientClm: String): InspirePointsResponse {
-        val url = environmentBridge.getBaseUrl() + "/VR_EXAMPLE_Inspire/v1/points/$idClientClm"
+    override suspend fun getClientSummary(idClientClm: String): InspirePointsResponse {
+        val url = environmentBridge.inventoryApiBaseUrl + "/VR_EXAMPLE_Inspire/v1/points/$idClientClm"
         
         return httpClient.get(url) {
             accept(ContentType.Application.Json)
             contentType(ContentType.Application.Json)
-            header("x-Gateway-APIKey", environmentBridge.getGatewayApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
         }.body()
     }
 }

@@ -43,7 +43,7 @@ class ProductsApiImpl(
         }
     }
 
-    override suspend fun getProductAvailability(sku: String): ProductsAvailabilityResponse =
+    override suspend fun getSkuInfo(sku: String): ProductsAvailabilityResponse =
         errorWrapper {
             // Since baseUrl() is called inside the wrapper, a failure while reading it also
             // becomes the default error.

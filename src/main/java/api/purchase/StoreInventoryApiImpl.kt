@@ -13,7 +13,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
-import v20.v0_2
+import io.ktor.client.plugins.ResponseException
 
 class StoreInventoryApiImpl(
     private val httpClient: HttpClient,
@@ -25,7 +25,7 @@ class StoreInventoryApiImpl(
     private suspend fun errorWrapper(networkCall: suspend () -> HttpResponse) =
         try {
             networkCall()
-        } catch (e: v0_2) {
+        } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
         } catch (e: Exception) {
             // Any other failure becomes the default error message; the original exception is not
@@ -43,10 +43,10 @@ class StoreInventoryApiImpl(
         // body() runs outside errorWrapper, so deserialization errors propagate without message
         // mapping.
         return errorWrapper {
-            httpClient.post(environmentBridge.getGatewayBaseUrl() + "/VR_Example_InventaireDisponibleJDE/1.0/example_WS_InventaireDisponibleJDE/inventaireProduitSuccursales") {
+            httpClient.post(environmentBridge.inventoryApiBaseUrl + "/VR_Example_InventaireDisponibleJDE/1.0/example_WS_InventaireDisponibleJDE/inventaireProduitSuccursales") {
                 accept(ContentType.Application.Json)
                 header("Content-Type", "application/json")
-                header("x-Gateway-APIKey", environmentBridge.getGatewayApiKey())
+                header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
                 setBody(storeInventoryRequest)
             }
         }.body()

@@ -1,6 +1,6 @@
 package app.badge;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -42,13 +42,13 @@ public abstract class AlcoholTypeItemBase extends AlcoholProfileItem {
     }
 
     @Override
-    public void registerBinding(g_2.a_2 binding) {
-        bindingHelper.addCallback(binding);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback binding) {
+        bindingHelper.addOnPropertyChangedCallback(binding);
     }
 
     @Override
-    public void unregisterBinding(g_2.a_2 binding) {
-        bindingHelper.removeCallback(binding);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback binding) {
+        bindingHelper.removeOnPropertyChangedCallback(binding);
     }
 
     /**

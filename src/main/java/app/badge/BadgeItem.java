@@ -1,6 +1,6 @@
 package app.badge;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -42,13 +42,13 @@ public class BadgeItem implements Badge {
     }
 
     @Override
-    public void addObserver(g_2.a_2 callback) {
-        registry.addObserver(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        registry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeObserver(g_2.a_2 callback) {
-        registry.removeObserver(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        registry.removeOnPropertyChangedCallback(callback);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.badge;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -51,12 +51,12 @@ public abstract class BasePreferencesModel extends ProfileModel {
         return store.observeChildren(list);
     }
     @Override
-    public void addListener(final g_2.a_2 callback) {
-        presenter.addListener(callback);
+    public void addOnPropertyChangedCallback(final OnPropertyChangedCallback callback) {
+        presenter.addOnPropertyChangedCallback(callback);
     }
     @Override
-    public void removeListener(final g_2.a_2 callback) {
-        presenter.removeListener(callback);
+    public void removeOnPropertyChangedCallback(final OnPropertyChangedCallback callback) {
+        presenter.removeOnPropertyChangedCallback(callback);
     }
     @Override
     public ItemModel getLoading() {

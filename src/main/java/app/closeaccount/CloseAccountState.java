@@ -116,12 +116,12 @@ public abstract class CloseAccountState
     binder.release();
   }
 
-  public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-    bindingHelper.addListener(listener);
+  public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindingHelper.addOnPropertyChangedCallback(listener);
   }
 
-  public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-    bindingHelper.removeListener(listener);
+  public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+    bindingHelper.removeOnPropertyChangedCallback(listener);
   }
 
   public synchronized void cancel() {

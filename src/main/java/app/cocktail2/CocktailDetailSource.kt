@@ -6,5 +6,5 @@ interface CocktailDetailSource {
     /**
      * A Flow, so collectors receive each emitted update, not one snapshot.
      */
-    val details: Flow<FeaturedSectionViewData>
+    val details: Flow<FeaturedSectionViewData?>
 }

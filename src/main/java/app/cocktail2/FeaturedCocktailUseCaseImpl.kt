@@ -21,12 +21,12 @@ class FeaturedCocktailUseCaseImpl(
      */
     override val details: Flow<FeaturedSectionViewData?> =
         featuredCocktailRepository.getFeaturedCocktails().map { sectionParams ->
-            sectionParams?.takeIf { it.isActive }?.let { params ->
+            sectionParams?.takeIf { it.active }?.let { params ->
                 toViewData(params)
             }
         }
 
-    private suspend fun cocktailSearchCriteria(sectionParams: MobileConfigSystemParameter.FeaturedCocktailSection): SearchCriteria? {
+    private suspend fun cocktailSearchCriteria(sectionParams: MobileConfigSystemParameter.MobileConfigFeaturedCocktailSection): SearchCriteria? {
         val deeplinkUrl = sectionParams.deeplink ?: return null
 
         // Any destination other than a cocktail search yields null, which drops that section.

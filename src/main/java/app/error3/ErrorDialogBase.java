@@ -1,6 +1,6 @@
 package app.error3;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.scope.CallbackScope;
 import app.scope.ReleasableScope;
@@ -35,13 +35,13 @@ public abstract class ErrorDialogBase implements ErrorListener {
     }
 
     @Override
-    public void addListener(g_2.a_2 listener) {
-        observer.addListener(listener);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        observer.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void removeListener(g_2.a_2 listener) {
-        observer.removeListener(listener);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        observer.removeOnPropertyChangedCallback(listener);
     }
 
     public <T> T execute(ScopeKey<T> property) {

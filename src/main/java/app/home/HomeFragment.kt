@@ -104,8 +104,8 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 	}
 
 	override fun navigate(navigationData: ItemDetailNavigationData) {
-		val item = ViewDataMapper.toItem(navigationData.getCurrentItem())
-		val itemList = ViewDataMapper.toItemList(navigationData.getItemList())
+		val item = ViewDataMapper.toItem(navigationData.currentItem)
+		val itemList = ViewDataMapper.toItemList(navigationData.itemList)
 
 		ActivityIntents.startItemDetail(activity, item, itemList)
 	}

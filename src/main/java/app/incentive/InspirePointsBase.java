@@ -91,13 +91,13 @@ public abstract class InspirePointsBase extends AbstractInspirePoints {
 	}
 
 	@Override
-	public void addListener(androidx.databinding.g_2.a_2 callback) {
-		this.bindingManager.addListener(callback);
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		this.bindingManager.addOnPropertyChangedCallback(callback);
 	}
 
 	@Override
-	public void removeListener(androidx.databinding.g_2.a_2 callback) {
-		this.bindingManager.removeListener(callback);
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		this.bindingManager.removeOnPropertyChangedCallback(callback);
 	}
 
 	public <T> T getValue(ScopeKey<T> scopeKey) {

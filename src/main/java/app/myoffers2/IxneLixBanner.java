@@ -41,13 +41,13 @@ public class  IxneLixBanner implements TitledMessageView {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 listener) {
-        binding.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binding.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 listener) {
-        binding.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        binding.removeOnPropertyChangedCallback(listener);
     }
 
     /**

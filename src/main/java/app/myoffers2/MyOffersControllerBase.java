@@ -33,13 +33,13 @@ public abstract class MyOffersControllerBase extends MyOffersBase {
     }
 
     @Override
-    public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
-        helper.addPropertyChangedCallback(t);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
+        helper.addOnPropertyChangedCallback(t);
     }
 
     @Override
-    public void removePropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
-        helper.removePropertyChangedCallback(t);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
+        helper.removeOnPropertyChangedCallback(t);
     }
 
     @Override

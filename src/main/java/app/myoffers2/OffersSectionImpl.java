@@ -41,8 +41,8 @@ public class OffersSectionImpl implements OffersListView {
     }
 
     @Override
-    public void addPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
-        helper.addPropertyChangedCallback(t);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
+        helper.addOnPropertyChangedCallback(t);
     }
 
     @Override // app.myoffers2.OffersListView
@@ -51,8 +51,8 @@ public class OffersSectionImpl implements OffersListView {
     }
 
     @Override
-    public void removePropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
-        helper.removePropertyChangedCallback(t);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback t) {
+        helper.removeOnPropertyChangedCallback(t);
     }
 
     /**

@@ -68,13 +68,13 @@ public abstract class PaymentSourceBase implements PaymentSource {
     }
 
     @Override
-    public void addOnChangedCallback(OnPropertyChangedCallback callback) {
-        this.bindingHelper.addOnChangedCallback(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.bindingHelper.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeOnChangedCallback(OnPropertyChangedCallback callback) {
-        this.bindingHelper.removeOnChangedCallback(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.bindingHelper.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

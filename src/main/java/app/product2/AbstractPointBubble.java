@@ -197,13 +197,13 @@ public abstract class AbstractPointBubble implements PointBubbleModel {
     }
 
     @Override
-    public void addPropertyCallback(OnPropertyChangedCallback callback) {
-        pointBubbleRegistry.addPropertyCallback(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        pointBubbleRegistry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removePropertyCallback(OnPropertyChangedCallback callback) {
-        pointBubbleRegistry.removePropertyCallback(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        pointBubbleRegistry.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

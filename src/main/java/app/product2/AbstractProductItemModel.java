@@ -241,13 +241,13 @@ public abstract class AbstractProductItemModel extends AbstractPointsBubbleModel
     }
 
     @Override
-    public void addPropertyCallback(OnPropertyChangedCallback callback) {
-        registry.addPropertyCallback(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        registry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removePropertyCallback(OnPropertyChangedCallback callback) {
-        registry.removePropertyCallback(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        registry.removeOnPropertyChangedCallback(callback);
     }
 
     /**

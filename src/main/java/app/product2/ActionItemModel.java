@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.click.ClickAction;
@@ -69,13 +69,13 @@ public class ActionItemModel implements PriceFeeHint {
     }
 
     @Override
-    public void T1(g_2.a_2 cb) {
-        this.binding.T1(cb);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback cb) {
+        this.binding.addOnPropertyChangedCallback(cb);
     }
 
     @Override
-    public void Ub(g_2.a_2 cb) {
-        this.binding.Ub(cb);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback cb) {
+        this.binding.removeOnPropertyChangedCallback(cb);
     }
 
     @Override

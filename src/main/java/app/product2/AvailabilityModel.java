@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -48,13 +48,13 @@ public class AvailabilityModel implements AvailabilityView {
     }
 
     @Override
-    public void T1(g_2.a_2 a2) {
-        this.helper.T1(a2);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback a2) {
+        this.helper.addOnPropertyChangedCallback(a2);
     }
 
     @Override
-    public void Ub(g_2.a_2 a2) {
-        this.helper.Ub(a2);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback a2) {
+        this.helper.removeOnPropertyChangedCallback(a2);
     }
 
     @Override

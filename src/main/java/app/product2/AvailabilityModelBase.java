@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.scope.CallbackScope;
@@ -98,13 +98,13 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
     }
 
     @Override
-    public void T1(g_2.a_2 onChangedCallback) {
-        helper.T1(onChangedCallback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback onChangedCallback) {
+        helper.addOnPropertyChangedCallback(onChangedCallback);
     }
 
     @Override
-    public void Ub(g_2.a_2 onChangedCallback) {
-        helper.Ub(onChangedCallback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback onChangedCallback) {
+        helper.removeOnPropertyChangedCallback(onChangedCallback);
     }
 
     @Override

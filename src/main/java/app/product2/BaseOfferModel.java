@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -41,13 +41,13 @@ public abstract class BaseOfferModel implements InspirePoint {
     }
 
     @Override
-    public void T1(g_2.a_2 listener) {
-        this.binding.T1(listener);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        this.binding.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(g_2.a_2 listener) {
-        this.binding.Ub(listener);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        this.binding.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

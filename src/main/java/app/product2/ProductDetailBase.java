@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.DoubleAdapter;
@@ -46,12 +46,12 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
         return scope.observeKey(key);
     }
     @Override
-    public void Ub(g_2.a_2 listener) {
-        registry.Ub(listener);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        registry.removeOnPropertyChangedCallback(listener);
     }
     @Override
-    public void T1(g_2.a_2 listener) {
-        registry.T1(listener);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+        registry.addOnPropertyChangedCallback(listener);
     }
     /**
      * Both cancel and getBuilder are synchronized on this instance, so they cannot run at the same

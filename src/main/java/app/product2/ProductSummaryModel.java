@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -58,13 +58,13 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     @Override
-    public void T1(g_2.a_2 a2) {
-        helper.T1(a2);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback a2) {
+        helper.addOnPropertyChangedCallback(a2);
     }
 
     @Override
-    public void Ub(g_2.a_2 a2) {
-        helper.Ub(a2);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback a2) {
+        helper.removeOnPropertyChangedCallback(a2);
     }
 
     @Override

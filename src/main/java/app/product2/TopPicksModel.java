@@ -1,6 +1,6 @@
 package app.product2;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.scope.CallbackScope;
@@ -160,13 +160,13 @@ public abstract class TopPicksModel extends TopPicksViewModel {
     }
 
     @Override
-    public void addListener ( final g_2.a_2 listener ) {
-        recyclerBinder.addListener( listener );
+    public void addOnPropertyChangedCallback ( final OnPropertyChangedCallback listener ) {
+        recyclerBinder.addOnPropertyChangedCallback( listener );
     }
 
     @Override
-    public void removeListener ( final g_2.a_2 listener ) {
-        recyclerBinder.removeListener( listener );
+    public void removeOnPropertyChangedCallback ( final OnPropertyChangedCallback listener ) {
+        recyclerBinder.removeOnPropertyChangedCallback( listener );
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.profile;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -44,13 +44,13 @@ public abstract class ProfileState extends ProfileViewModel {
     }
 
     @Override
-    public void T1(g_2.a_2 onPropertyChangedCallback) {
-        this.binding.T1(onPropertyChangedCallback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+        this.binding.addOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override
-    public void Ub(g_2.a_2 onPropertyChangedCallback) {
-        this.binding.Ub(onPropertyChangedCallback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback onPropertyChangedCallback) {
+        this.binding.removeOnPropertyChangedCallback(onPropertyChangedCallback);
     }
 
     @Override public RowModel getInformation() {

@@ -1,5 +1,7 @@
 package app.resources4;
 
+import com.norvabex.android.R;
+
 /**
  * Two name series share this class: idA through idZ followed by idA0 and idB0, and drawableIdA
  * through drawableIdZ. Within each series the values rise in declaration order, and the two ranges
@@ -65,4 +67,56 @@ public final class DrawableIds {
     public static int drawableIdX = 2131166165;
     public static int drawableIdY = 2131166166;
     public static int drawableIdZ = 2131166167;
+
+    // Ids that callers read by name, from the R that aapt generates.
+    public static int badgeTextSize = R.dimen.badgeTextSize;
+    public static int cardCornerRadius = R.dimen.cardCornerRadius;
+    public static int cardElevation = R.dimen.cardElevation;
+    public static int closeButtonIcon = R.drawable.close_button_icon;
+    public static int defaultBackground = R.drawable.default_background;
+    public static int defaultIconBackground = R.drawable.default_icon_background;
+    public static int defaultImageHeight = R.dimen.defaultImageHeight;
+    public static int defaultImageWidth = R.dimen.defaultImageWidth;
+    public static int detailsTitleHeight = R.dimen.detailsTitleHeight;
+    public static int dividerInset = R.dimen.dividerInset;
+    public static int emptyFavoriteIcon = R.drawable.empty_favorite_icon;
+    public static int emptyProductIcon = R.drawable.empty_product_icon;
+    public static int errorBackground = R.drawable.error_background;
+    public static int errorIcon = R.drawable.error_icon;
+    public static int floatValue = R.dimen.floatValue;
+    public static int foregroundDrawable = R.drawable.foreground_drawable;
+    public static int fullFavoriteIcon = R.drawable.full_favorite_icon;
+    public static int fullProductIcon = R.drawable.full_product_icon;
+    public static int homeAsUpIndicator = R.drawable.home_as_up_indicator;
+    public static int homeOffersItemHeight = R.dimen.homeOffersItemHeight;
+    public static int homeOffersKioskItemHeight = R.dimen.homeOffersKioskItemHeight;
+    public static int homeSelected = R.drawable.home_selected;
+    public static int homeUnselected = R.drawable.home_unselected;
+    public static int ic_search_results_error = R.drawable.ic_search_results_error;
+    public static int ic_torch_off = R.drawable.ic_torch_off;
+    public static int ic_torch_on = R.drawable.ic_torch_on;
+    public static int modalNavigationIcon = R.drawable.modal_navigation_icon;
+    public static int modalNestedNavigationIcon = R.drawable.modal_nested_navigation_icon;
+    public static int myOffersItemHeight = R.dimen.myOffersItemHeight;
+    public static int myOffersSelected = R.drawable.my_offers_selected;
+    public static int myOffersUnselected = R.drawable.my_offers_unselected;
+    public static int productSummaryItemHeight = R.dimen.productSummaryItemHeight;
+    public static int reviewsItemHeight = R.dimen.reviewsItemHeight;
+    public static int reviewsSmallItemHeight = R.dimen.reviewsSmallItemHeight;
+    public static int scan = R.drawable.scan;
+    public static int searchSelected = R.drawable.search_selected;
+    public static int searchUnselected = R.drawable.search_unselected;
+    public static int sectionBackground = R.drawable.section_background;
+    public static int selectedTileBackground = R.drawable.selected_tile_background;
+    public static int separator = R.drawable.separator;
+    public static int shippingAddressSummaryItemHeight = R.dimen.shippingAddressSummaryItemHeight;
+    public static int shoppingCartItemHeight = R.dimen.shoppingCartItemHeight;
+    public static int spinnerPadding = R.dimen.spinnerPadding;
+    public static int storeLocatorSelected = R.drawable.store_locator_selected;
+    public static int storeLocatorUnselected = R.drawable.store_locator_unselected;
+    public static int storeTopPickItemHeight = R.dimen.storeTopPickItemHeight;
+    public static int tileBackground = R.drawable.tile_background;
+    public static int topPicksItemHeight = R.dimen.topPicksItemHeight;
+    public static int unavailableSectionBackground = R.drawable.unavailable_section_background;
+    public static int valuesBottomMargin = R.dimen.valuesBottomMargin;
 }

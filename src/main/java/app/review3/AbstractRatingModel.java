@@ -1,6 +1,6 @@
 package app.review3;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.DoubleAdapter;
@@ -96,13 +96,13 @@ public abstract class AbstractRatingModel extends ReviewHeaderViewModel {
   }
 
   @Override
-  public void T1(g_2.a_2 callback) {
-    this.binder.T1(callback);
+  public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    this.binder.addOnPropertyChangedCallback(callback);
   }
 
   @Override
-  public void Ub(g_2.a_2 callback) {
-    this.binder.Ub(callback);
+  public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+    this.binder.removeOnPropertyChangedCallback(callback);
   }
 
   /**

@@ -35,13 +35,13 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
     }
 
     @Override
-    public void T1(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        adapter.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        adapter.addOnPropertyChangedCallback(listener);
     }
     
     @Override
-    public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
-        adapter.Ub(listener);    
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        adapter.removeOnPropertyChangedCallback(listener);    
     }
 
     /**

@@ -37,13 +37,13 @@ public class ReviewModel implements RatingSummary {
     }
 
     @Override
-    public void addListener(OnPropertyChangedCallback callback) {
-        binder.addCallback(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        binder.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeListener(OnPropertyChangedCallback callback) {
-        binder.removeCallback(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        binder.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.review3;
 
-import androidx.databinding.g_2;
+import androidx.databinding.Observable.OnPropertyChangedCallback;
 
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
@@ -39,13 +39,13 @@ public abstract class ReviewReasonModelBase extends ReviewReasonItemModel {
     }
 
     @Override
-    public void T1(g_2.a_2 callback) {
-        this.registry.T1(callback);
+    public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.registry.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void Ub(g_2.a_2 callback) {
-        this.registry.Ub(callback);
+    public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        this.registry.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

@@ -35,13 +35,13 @@ store = new ObserverRegistry(this, getObservable());
                     }
 
 @Override
-                public void addListener(OnPropertyChangedCallback callback) {
-        store.addCallback(callback);
+                public void addOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        store.addOnPropertyChangedCallback(callback);
         }
 
 @Override
-                public void removeListener(OnPropertyChangedCallback callback) {
-        store.removeCallback(callback);
+                public void removeOnPropertyChangedCallback(OnPropertyChangedCallback callback) {
+        store.removeOnPropertyChangedCallback(callback);
         }
 
 @Override

@@ -40,13 +40,13 @@ public abstract class AbstractTopPicksViewModel
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 listener) {
-        observers.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observers.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 listener) {
-        observers.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        observers.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

@@ -37,13 +37,13 @@ public abstract class HeaderModel implements HeaderViewModel {
     }
 
     @Override
-    public void T1(androidx.databinding.g_2.a_2 listener) {
-        this.observers.T1(listener);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observers.addOnPropertyChangedCallback(listener);
     }
 
     @Override
-    public void Ub(androidx.databinding.g_2.a_2 listener) {
-        this.observers.Ub(listener);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback listener) {
+        this.observers.removeOnPropertyChangedCallback(listener);
     }
 
     @Override

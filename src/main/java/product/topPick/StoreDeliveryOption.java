@@ -45,13 +45,13 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 	}
 
 	@Override
-	public void T1(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-		registry.T1(callback);
+	public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		registry.addOnPropertyChangedCallback(callback);
 	}
 
 	@Override
-	public void Ub(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-		registry.Ub(callback);
+	public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+		registry.removeOnPropertyChangedCallback(callback);
 	}
 
 	/**

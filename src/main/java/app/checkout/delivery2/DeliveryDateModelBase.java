@@ -77,13 +77,13 @@ public abstract class DeliveryDateModelBase implements DeliveryDateModel {
     }
 
     @Override
-    public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        bindingHelper.addListener(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindingHelper.addOnPropertyChangedCallback(callback);
     }
 
     @Override
-    public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        bindingHelper.removeListener(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindingHelper.removeOnPropertyChangedCallback(callback);
     }
 
     /**

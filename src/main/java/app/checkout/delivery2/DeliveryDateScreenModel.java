@@ -125,8 +125,8 @@ public abstract class DeliveryDateScreenModel extends DeliveryDateScreen {
     }
 
     @Override
-    public void addListener(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        bindingHelper.addListener(callback);
+    public void addOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindingHelper.addOnPropertyChangedCallback(callback);
     }
 
     @Override
@@ -135,8 +135,8 @@ public abstract class DeliveryDateScreenModel extends DeliveryDateScreen {
     }
 
     @Override
-    public void removeListener(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
-        bindingHelper.removeListener(callback);
+    public void removeOnPropertyChangedCallback(androidx.databinding.Observable.OnPropertyChangedCallback callback) {
+        bindingHelper.removeOnPropertyChangedCallback(callback);
     }
 
     @Override

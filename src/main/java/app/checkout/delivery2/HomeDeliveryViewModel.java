@@ -49,13 +49,13 @@ public class HomeDeliveryViewModel implements HomeDeliveryView {
   }
 
   @Override
-  public void addListener(OnPropertyChangedCallback listener) {
-    binder.addListener(listener);
+  public void addOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+    binder.addOnPropertyChangedCallback(listener);
   }
 
   @Override
-  public void removeListener(OnPropertyChangedCallback listener) {
-    binder.removeListener(listener);
+  public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
+    binder.removeOnPropertyChangedCallback(listener);
   }
 
   // Defaults isHidden to false when the builder did not set it

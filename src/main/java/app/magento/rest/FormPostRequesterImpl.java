@@ -80,7 +80,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
                     // The path "" posts to the resolved base URL itself. The content type and both
                     // boolean flags must match the non-retry branch below.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
-                            .body(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).serialize(requestData, "application/x-www-form-urlencoded", false, true))
+                            .body(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                             .build(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this));
                     return HttpTask.newBuilder()
                             .baseUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).l().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
@@ -99,7 +99,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
         }
         // Without a retry policy, the body is serialized once, eagerly, before the task is built.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
-                .body(resolveFormEncoder().serialize(requestData, "application/x-www-form-urlencoded", false, true))
+                .body(resolveFormEncoder().buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                 .build(container);
         return HttpTask.newBuilder()
                 .baseUrl(container.l().resolve(relativeUrl))

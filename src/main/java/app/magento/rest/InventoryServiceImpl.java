@@ -98,7 +98,7 @@ public final class InventoryServiceImpl implements InventoryService {
                             .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
                             .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
                             .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
-                            .body(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).serialize(productInventoryRequestView, "application/json", false, true))
+                            .body(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).buildRequestBody(productInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
                     // The response is decoded with the stock serializer, which is shared with
                     // getBranchInventory.
@@ -123,7 +123,7 @@ public final class InventoryServiceImpl implements InventoryService {
                 .header("Accept", container.l().resolve("application/json"))
                 .header("Content-Type", container.l().resolve("application/json"))
                 .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
-                .body(resolveProductConverter().serialize(productInventoryRequestView, "application/json", false, true))
+                .body(resolveProductConverter().buildRequestBody(productInventoryRequestView, "application/json", false, true))
                 .build(container);
         return HttpTask.newBuilder()
                 .baseUrl(container.l().resolve(relativeUrl))
@@ -156,7 +156,7 @@ public final class InventoryServiceImpl implements InventoryService {
                             .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
                             .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
                             .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
-                            .body(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).serialize(productStoreInventoryRequestView, "application/json", false, true))
+                            .body(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
                     return HttpTask.newBuilder()
                             .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
@@ -179,7 +179,7 @@ public final class InventoryServiceImpl implements InventoryService {
                 .header("Accept", container.l().resolve("application/json"))
                 .header("Content-Type", container.l().resolve("application/json"))
                 .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
-                .body(resolveBranchConverter().serialize(productStoreInventoryRequestView, "application/json", false, true))
+                .body(resolveBranchConverter().buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                 .build(container);
         return HttpTask.newBuilder()
                 .baseUrl(container.l().resolve(relativeUrl))

@@ -690,7 +690,7 @@ public final class StoreRestClient implements RetailApi {
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
-                                    .setBody(reviewEncoder().encode(body, "application/json", false, true))
+                                    .setBody(reviewEncoder().buildRequestBody(body, "application/json", false, true))
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
@@ -714,7 +714,7 @@ public final class StoreRestClient implements RetailApi {
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
-                    .setBody(reviewEncoder().encode(body, "application/json", false, true))
+                    .setBody(reviewEncoder().buildRequestBody(body, "application/json", false, true))
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
