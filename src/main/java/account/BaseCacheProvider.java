@@ -14,7 +14,7 @@ import injection.InjectionScopeFactory;
 public final class BaseCacheProvider extends ContextualBase<FavoriteStore> {
     @Override
     public FavoriteStore get() {
-        return new FavoriteStore(context.inject(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
+        return new FavoriteStore(context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
     }
 }

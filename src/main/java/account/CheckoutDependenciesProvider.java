@@ -44,7 +44,7 @@ public final class CheckoutDependenciesProvider extends ContextualBase<HomeOffer
                 context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(CatalogSettings.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.scope()),
-                context.properties().resolve("{restApiVrSaqAbcUrl}"),
+                context.getTemplateResolver().resolve("{restApiVrSaqAbcUrl}"),
                 context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.scope())
         );
     }

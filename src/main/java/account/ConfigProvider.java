@@ -15,6 +15,6 @@ public final class ConfigProvider extends ContextualBase<NapCarouselButtonsBindi
      */
     @Override
     public NapCarouselButtonsBinding get() {
-        return new NapCarouselButtonsBinding(this.context.getInstance(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
+        return new NapCarouselButtonsBinding(this.context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
     }
 }

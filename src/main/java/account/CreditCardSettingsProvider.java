@@ -14,6 +14,6 @@ public final class CreditCardSettingsProvider extends ContextualBase<CreditCardS
      */
     @Override
     public CreditCardSettings get() {
-        return new CreditCardSettings(this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()));
+        return new CreditCardSettings(this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -31,18 +31,18 @@ public final class DalleLiaLinkPresenterProvider extends ContextualBase<DalleLia
     @Override
     public DalleLiaLinkPresenter get() {
         return new DalleLiaLinkPresenter(
-                context.inject(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
                 context.inject(TypeKeys.forClass(BillingAddressView.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(LinkStore.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
-                context.getResolver().resolve("{inspire_conditions_link}"));
+                context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(LinkStore.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
+                context.getTemplateResolver().resolve("{inspire_conditions_link}"));
     }
 }

@@ -12,7 +12,7 @@ public final class DateFormatterFactory extends ContextualBase<DateFormatter> {
 
     @Override
     public DateFormatter get() {
-        return new DateFormatter(this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(scratch.DateFormatterFactory.class), InjectionScopeFactory.defaultScope()));
+        return new DateFormatter(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(scratch.DateFormatterFactory.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -95,7 +95,7 @@ public class EventTracker implements ScreenCallbacks {
             }
 
             if (storeService == null) {
-                storeService = AppScope.get2().getInstance(StoreService.class);
+                storeService = AppScope.get2().get(StoreService.class);
             }
 
             final Map<String, Object> finalParams = params;

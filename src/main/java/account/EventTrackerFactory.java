@@ -11,7 +11,7 @@ public final class EventTrackerFactory extends ContextualBase<EventTracker> {
   public EventTracker get() {
     // Each get() returns a new EventTracker, with its listener and scan config resolved in the
     // default scope.
-    return new EventTracker(context.resolve(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ScanConfig.class), InjectionScopeFactory.defaultScope()));
+    return new EventTracker(context.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ScanConfig.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -18,12 +18,12 @@ import storage.KeyValueStorage;
 public final class EventTrackerProvider extends ContextualBase<StorefrontFacade> {
   @Override
   public StorefrontFacade get() {
-    return new StorefrontFacade(context.resolve(TypeKeys.forClass(MobileConfigProvider.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+    return new StorefrontFacade(context.get(TypeKeys.forClass(MobileConfigProvider.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
   }
 }

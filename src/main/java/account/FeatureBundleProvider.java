@@ -28,19 +28,19 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
         // constructor exactly. Most arguments have distinct types, so a swap is likely to fail to
         // compile. Keep the list and the constructor in step when either one changes.
         OnboardingCoordinator onboardingCoordinator = new OnboardingCoordinator(
-                (KeyValueStorage) this.context.inject(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                (KeyValueStorage) this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
                 (BillingAddressView) this.context.inject(TypeKeys.forClass(BillingAddressView.class), InjectionScopeFactory.defaultScope()),
-                (SessionService) this.context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-                (ProfileBase) this.context.inject(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
-                (PurchaseView) this.context.inject(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+                (SessionService) this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+                (ProfileBase) this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+                (PurchaseView) this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
                 (CheckoutPricing) this.context.inject(TypeKeys.forClass(CheckoutPricing.class), InjectionScopeFactory.defaultScope()),
-                (PaymentSettings) this.context.inject(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-                (CheckoutRules) this.context.inject(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                (PaymentSettings) this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                (CheckoutRules) this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
                 (AvailabilityState) this.context.inject(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
-                (TextFormatter) this.context.inject(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
-                (KioskView) this.context.inject(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
-                (Translator) this.context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                (DateFormatterFactory) this.context.inject(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
+                (TextFormatter) this.context.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
+                (KioskView) this.context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
+                (Translator) this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                (DateFormatterFactory) this.context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope())
         );
         return onboardingCoordinator;
     }

@@ -25,12 +25,12 @@ public final class IxneLixCacheProvider extends ContextualBase<IxneLixCache> {
     public IxneLixCache get() {
         return new IxneLixCache(
             context.inject(TypeKeys.forClass(PromotionApi.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
-            context.inject(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
-            context.getResolver().resolve("{local_storage_cache_base_path}"));
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
+            context.getTemplateResolver().resolve("{local_storage_cache_base_path}"));
     }
 }

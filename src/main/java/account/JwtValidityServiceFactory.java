@@ -15,8 +15,8 @@ public final class JwtValidityServiceFactory extends ContextualBase<JwtValidityS
 
     @Override
     public JwtValidityService get() {
-        return new JwtValidityService(this.context.getInstance(TypeKeys.forClass(AuthSession.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
+        return new JwtValidityService(this.context.get(TypeKeys.forClass(AuthSession.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
     }
 }

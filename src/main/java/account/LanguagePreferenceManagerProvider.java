@@ -19,6 +19,6 @@ public final class LanguagePreferenceManagerProvider extends ContextualBase<Lang
     public LanguagePreferenceManager get() {
         // Each get builds a new manager. Its constructor adds its own subscriptions and may write
         // the default language straight away.
-        return new LanguagePreferenceManager(this.context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
+        return new LanguagePreferenceManager(this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
     }
 }

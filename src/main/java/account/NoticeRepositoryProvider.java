@@ -13,9 +13,9 @@ public final class NoticeRepositoryProvider extends ContextualBase<GiftCardServi
         // Builds a new GiftCardService on every call, from the checkout API, the translator and
         // the recaptcha runner in the context scope.
         return new GiftCardService(
-                context.inject(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.scope()),
-                context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
-                context.inject(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.scope())
+                context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.scope())
         );
     }
 }

@@ -24,10 +24,10 @@ public final class OfferRepositoryProvider extends ContextualBase<OfferRepositor
 
     @Override
     public OfferRepository get() {
-        return new OfferRepository(this.context.provide(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.singleton()));
+        return new OfferRepository(this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.singleton()));
     }
 }

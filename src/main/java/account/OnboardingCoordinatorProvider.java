@@ -12,8 +12,8 @@ public final class OnboardingCoordinatorProvider extends ContextualBase<BlockedR
         // Builds a new BlockedReviewStore on every call, with storage and screen callbacks from
         // the context scope.
         return new BlockedReviewStore(
-                context.inject(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.scope()),
-                context.inject(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope())
+                context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope())
         );
     }
 }

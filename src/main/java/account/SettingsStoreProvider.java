@@ -25,11 +25,11 @@ public final class SettingsStoreProvider extends ContextualBase<SettingsStore> {
     @Override
     public SettingsStore get() {
         return new SettingsStore(
-                this.context.provide(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.singleton()),
+                this.context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.singleton()),
                 this.context.provide(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.singleton()));
     }
 }

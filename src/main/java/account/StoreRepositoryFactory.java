@@ -21,14 +21,14 @@ public final class StoreRepositoryFactory extends ContextualBase<StoreRepository
 
     @Override
     public StoreRepository get() {
-        return new StoreRepository(this.context.getInstance(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-                this.context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-                this.context.getPathResolver().resolve("{local_storage_cache_base_path}"));
+        return new StoreRepository(this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                this.context.getTemplateResolver().resolve("{local_storage_cache_base_path}"));
     }
 }

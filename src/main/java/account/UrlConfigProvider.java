@@ -18,6 +18,6 @@ public final class UrlConfigProvider extends ContextualBase<State> {
     public State get() {
         // Both base URLs come from property placeholders resolved on each get. The other three
         // arguments come from the default scope.
-        return new State(this.context.getProperties().resolve("{shareable_magento_product_base_url}"), this.context.getProperties().resolve("{productMagentoImageBaseUrl}"), this.context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.getInstance(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
+        return new State(this.context.getTemplateResolver().resolve("{shareable_magento_product_base_url}"), this.context.getTemplateResolver().resolve("{productMagentoImageBaseUrl}"), this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -5,7 +5,7 @@ import address.VerifyAddressResponse;
 
 import checkout.shipping.ShippingAddressRequestBodyData;
 
-import inject.ApiEndpoint;
+import javax.inject.Named;
 
 import reactive3.Promise;
 
@@ -17,9 +17,9 @@ public interface AddressVerificationApi {
   /**
    * Both calls take the language id first, and the client fills it into the request as langId.
    */
-  @ApiEndpoint Promise<RetrieveAddressResponse> retrieveAddress(
+  @Named Promise<RetrieveAddressResponse> retrieveAddress(
       String langId, String id);
 
-  @ApiEndpoint Promise<VerifyAddressResponse> verifyAddress(
+  @Named Promise<VerifyAddressResponse> verifyAddress(
       String langId, ShippingAddressRequestBodyData requestBody);
 }

@@ -18,7 +18,7 @@ import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 
-import inject.ApiEndpoint;
+import javax.inject.Named;
 import injection.InjectionScopeFactory;
 
 import interceptor.RequestInterceptorFactory;
@@ -90,7 +90,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
     // Every lookup in this call uses this one scope. The retry policy, queues, dispatcher, call
     // factory, interceptors and exception mapper therefore all come from the bindings for
     // "JsonHttpCustomerSessionToken".
-    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(Named.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
       RetryPolicy retryPolicy = itchClient.get(RetryPolicy.class, scope);
 
@@ -151,7 +151,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
     }
 
   @Override public Promise<VerifyAddressResponse> verifyAddress(final String langId, final ShippingAddressRequestBodyData requestBody) {
-    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(ApiEndpoint.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
+    final InjectionScopeFactory scope = InjectionScopeFactory.scopeFor(Named.class).withAttribute("value", "JsonHttpCustomerSessionToken").build();
 
       RetryPolicy retryPolicy = itchClient.get(RetryPolicy.class, scope);
 

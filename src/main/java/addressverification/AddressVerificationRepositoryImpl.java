@@ -60,19 +60,19 @@ public class AddressVerificationRepositoryImpl implements
     }
     return validateAddress(withVerificationId(
         ShippingAddressData.builder()
-            .id(address.getId())
-            .firstName(address.getFirstName())
-            .lastName(address.getLastName())
-            .telephone(address.getTelephone())
-            .company(StringUtils.nullToEmpty(response.getCompany()))
-            .defaultBilling(address.getDefaultBilling())
-            .defaultShipping(address.getDefaultShipping())
-            .street(street)
-            .city(response.getCity())
-            .zipCode(StringUtils.nullToEmpty(response.getPostalCode()).replaceAll(" ", ""))
-            .regionId(response.getProvinceId())
-            .regionName(response.getProvinceName())
-            .countryId(response.getCountryIso2())
+            .withId(address.getId())
+            .withFirstName(address.getFirstName())
+            .withLastName(address.getLastName())
+            .withTelephone(address.getTelephone())
+            .withCompany(StringUtils.nullToEmpty(response.getCompany()))
+            .withDefaultBilling(address.getDefaultBilling())
+            .withDefaultShipping(address.getDefaultShipping())
+            .withStreet(street)
+            .withCity(response.getCity())
+            .withZipCode(StringUtils.nullToEmpty(response.getPostalCode()).replaceAll(" ", ""))
+            .withRegionId(response.getProvinceId())
+            .withRegionName(response.getProvinceName())
+            .withCountryId(response.getCountryIso2())
             .build(), response.getId()));
   }
 
@@ -94,17 +94,17 @@ public class AddressVerificationRepositoryImpl implements
    */
   private ShippingAddress copyAddress(ShippingAddress address) {
     return ShippingAddressData.builder()
-        .id(address.getId())
-        .firstName(address.getFirstName())
-        .lastName(address.getLastName())
-        .telephone(address.getTelephone())
-        .company(address.getCompany())
-        .street(address.getStreet())
-        .city(address.getCity())
-        .zipCode(address.getZipCode())
-        .regionId(address.getRegionId())
-        .regionName(address.getRegionName())
-        .countryId(address.getCountryId())
+        .withId(address.getId())
+        .withFirstName(address.getFirstName())
+        .withLastName(address.getLastName())
+        .withTelephone(address.getTelephone())
+        .withCompany(address.getCompany())
+        .withStreet(address.getStreet())
+        .withCity(address.getCity())
+        .withZipCode(address.getZipCode())
+        .withRegionId(address.getRegionId())
+        .withRegionName(address.getRegionName())
+        .withCountryId(address.getCountryId())
         .build();
   }
 

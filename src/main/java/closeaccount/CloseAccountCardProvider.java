@@ -14,7 +14,7 @@ public final class CloseAccountCardProvider extends ContextualBase<CloseAccountC
     @Override
     public CloseAccountCard get() {
         return new CloseAccountCard(
-                this.context.getValue(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
-                this.context.getValue(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()));
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
+                this.context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()));
     }
 }

@@ -15,8 +15,8 @@ public final class CloseAccountDalleLiaProvider extends ContextualBase<CloseAcco
     @Override
     public CloseAccountDalleLia get() {
         return new CloseAccountDalleLia(
-                this.context.getValue(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.scope()),
-                this.context.getValue(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.scope()),
-                this.context.getValue(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()));
+                this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.scope()),
+                this.context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.scope()),
+                this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()));
     }
 }

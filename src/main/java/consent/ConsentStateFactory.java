@@ -17,10 +17,10 @@ public final class ConsentStateFactory extends ContextualBase<ConsentState> {
     public ConsentState get() {
         // The arguments must stay in the order the ConsentState constructor declares them.
         return new ConsentState(
-                context.getValue(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create()),
-                context.getValue(TypeKeys.forClass(Enableable.class), InjectionScopeFactory.create()),
-                context.getValue(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create()),
-                context.getValue(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.create())
+                context.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(Enableable.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.create())
         );
     }
 }

@@ -13,8 +13,8 @@ public final class ErrorMessageResolverProvider extends ContextualBase<DefaultEr
         // A new resolver is built on every get(), with its three dependencies resolved from the
         // context in the default scope.
         return new DefaultErrorMessageResolver(
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
     }
 }

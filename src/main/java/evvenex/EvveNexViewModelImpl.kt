@@ -1,7 +1,7 @@
 package evvenex
 
 import app.pilot.accessibility.PilotAccessibilityInfo
-import action.ActionItem
+import buttons.ButtonModel as ActionItem
 import app.store2.AnalyticsTracker
 import app.store2.Screen
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

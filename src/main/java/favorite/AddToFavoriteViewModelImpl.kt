@@ -18,7 +18,7 @@ import result.Result
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import app.viewmodel.viewModelScope
-import app.widget.ActionItem
+import buttons.ButtonModel as ActionItem
 import app.ui.Caption as ImageModel
 import app.widget.SwitchModel
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

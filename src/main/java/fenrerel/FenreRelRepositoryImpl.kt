@@ -10,12 +10,13 @@ import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 import app.userprofile.getIdClientCLM
 import result.Result
-import common.result.flatMapResult
+import flows.flatMapSuccess
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
 import promotions.UserPromotionsResponse
 import kotlin.time.Duration.Companion.minutes
 
@@ -33,11 +34,11 @@ class FenreRelRepositoryImpl(
         requestType: CachePolicy.CachePolicyMode,
     ): Flow<Result<UserPromotionsResponse, Throwable>> {
         return userRepository.observeCustomer()
-                .flatMapResult { userResponse ->
+                .flatMapSuccess { userResponse ->
                     if (userResponse.getIdClientCLM().isBlank()) {
                         // Without a client id no request is made; the flow emits a single error
                         // instead.
-                        return@flatMapResult flowOf(Result.Error(Throwable("idClientCLM is empty")))
+                        return@flatMapSuccess flowOf(Result.Error(Throwable("idClientCLM is empty")))
                     }
 
                     settingsServiceBridge.observeState()
@@ -55,6 +56,13 @@ class FenreRelRepositoryImpl(
                                 }
                             dataSource.observe(cacheEntry)
                         }
+        }
+    }
+
+    // Clears in the background on the repository's own scope, like the user promotions cache.
+    override fun clear() {
+        scope.launch {
+            fenreRelDataSource.clear()
         }
     }
 }

@@ -46,7 +46,7 @@ private fun State<ForgotPasswordViewModel>.ForgotPasswordContent() {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ThemeTokens.colors.background)
+            .background(ThemeTokens.colors.getBackground())
             .imePaddingExcludingNavBars()
     ) {
         ToolbarView(viewModel = value.toolbar)

@@ -118,7 +118,7 @@ public class ValidatedField implements CredentialVerifier {
         invalidMessage = builder.invalidMessage;
 
         // Runs last, once every final field has been assigned.
-        AppScope.get2().q(this);
+        AppScope.get2().injectMembers(this);
     }
 
     /**

@@ -11,6 +11,6 @@ public final class ValidatorFactoryProvider extends ContextualBase<ValidatorFact
     @Override
     public ValidatorFactory get() {
         // Each call builds a new factory with a Translator taken from the context.
-        return new ValidatorFactory(context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()));
+        return new ValidatorFactory(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()));
     }
 }

@@ -21,7 +21,7 @@ public final class DetailFragmentInjector extends MembersInjector<ReviewConfirma
     public void inject(ReviewConfirmationDialog reviewConfirmationDialog) {
         // dialogHelper is assigned first, looked up by the Translator type key in the default
         // scope, before the BindingDialog-keyed call.
-        reviewConfirmationDialog.dialogHelper = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        reviewConfirmationDialog.dialogHelper = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         this.scope.k(BindingDialog.class).inject(reviewConfirmationDialog);
     }
 }

@@ -20,7 +20,7 @@ public final class ProductFragmentInjector extends MembersInjector<WriteReviewDi
     public void inject(WriteReviewDialog writeReviewDialog) {
         // messageService is assigned first, looked up by the PurchaseView type key in the default
         // scope, before the MessageFragment-keyed call.
-        writeReviewDialog.messageService = this.scope.j(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope());
+        writeReviewDialog.messageService = this.scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope());
         this.scope.k(MessageFragment.class).inject(writeReviewDialog);
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding2.IncludedLayoutBinding
 import app.ui.binding2.IncludedLayoutBinding2
 import app.ui.binding2.ProductDetailsBaseBinding
 import app.ui.binding2.RatingBinding
-import extensions.escapeSpans
+import app.ui.extensions.escapeSpans
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.AttrIds

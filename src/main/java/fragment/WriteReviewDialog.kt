@@ -15,7 +15,7 @@ import app.model.ProductDetails2
 import com.norvabex.android.ComponentFactory
 import app.ui.binding2.ProductBinding
 import extensions.applySpans
-import extensions.enableLinkMovement
+import app.ui.extensions.enableLinkMovement
 import app.ui.giftcard.TextInputFilters
 import javax.inject.Inject
 import app.model4.ReviewPopupViewData

@@ -1,6 +1,6 @@
 package garrarix
 
-import api.models.ActionResponse
+import api.models.GarraRixResponse
 import kotlinx.coroutines.flow.Flow
 import result.Result
 import app.cache.CachePolicy.CachePolicyMode
@@ -9,5 +9,5 @@ interface GarraRixRepository {
     /**
      * Returns a stream of banner results fetched under the given cache policy.
      */
-    fun flowFor(requestType: CachePolicyMode): Flow<Result<ActionResponse, Throwable>>
+    fun flowFor(requestType: CachePolicyMode): Flow<Result<GarraRixResponse, Throwable>>
 }

@@ -1,6 +1,6 @@
 package garrarix
 
-import api.models.ActionResponse
+import api.models.GarraRixResponse
 import api.purchase.GarraRixApi
 import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
@@ -47,7 +47,7 @@ class GarraRixRepositoryImpl(
     private val refreshCacheFlow by lazy { createSharedFlow(CachePolicyMode.REFRESH_CACHE) }
     private val useCacheFlow by lazy { createSharedFlow(CachePolicyMode.USE_CACHE) }
 
-    override fun flowFor(requestType: CachePolicyMode): Flow<Result<ActionResponse, Throwable>> {
+    override fun flowFor(requestType: CachePolicyMode): Flow<Result<GarraRixResponse, Throwable>> {
         return when (requestType) {
             CachePolicyMode.REFRESH_CACHE -> refreshCacheFlow
             CachePolicyMode.USE_CACHE -> useCacheFlow
@@ -59,7 +59,7 @@ class GarraRixRepositoryImpl(
      * fetch when the language or refresh flag changes. Upstream stays active for 5 s after the
      * last subscriber leaves, and replay = 1 gives new subscribers the latest result.
      */
-    private fun createSharedFlow(requestType: CachePolicyMode): Flow<Result<ActionResponse, Throwable>> =
+    private fun createSharedFlow(requestType: CachePolicyMode): Flow<Result<GarraRixResponse, Throwable>> =
         combine(
             settingsBridge.observeState().distinctUntilChanged(),
             debugMenu.observeForceRefreshEnabled(),

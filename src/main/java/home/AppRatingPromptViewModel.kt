@@ -1,7 +1,7 @@
 package home
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
-import v70.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import buttons.ButtonModel
 import icons.IconModel
 

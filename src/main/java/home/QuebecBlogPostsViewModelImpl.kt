@@ -38,7 +38,7 @@ class QuebecBlogPostsViewModelImpl(
      * source emits.
      */
     private val blogPostsFlow = blogPostsUseCase
-        .getFeaturedBlogPosts()
+        .featuredBlogPosts
         .stateInWhileSubscribed(viewModelScope, Result.Loading())
 
     private val premiumPostsFlow = blogPostsFlow

@@ -7,6 +7,6 @@ import itemlist.SearchResultsNavigationData
  * Store screens that refresh their state and their top picks on demand.
  */
 public abstract class StoreViewModelBase : NavigableViewModel<HomeNavigator>() {
-	public abstract suspend fun refreshState(): SearchResultsNavigationData
-	public abstract suspend fun refreshTopPicks(): SearchResultsNavigationData
+	public abstract suspend fun refreshState(): SearchResultsNavigationData?
+	public abstract suspend fun refreshTopPicks(): SearchResultsNavigationData?
 }

@@ -142,7 +142,7 @@ import myoffers.NapOffersSectionViewModelImpl
 import app.myoffers3.PromotionListViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
-import passwordreset.ForgotPasswordView
+import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import app.store3.PlayStoreLinkProvider
 import previewutils.asStateFlow

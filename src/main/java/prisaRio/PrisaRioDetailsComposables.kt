@@ -68,7 +68,7 @@ internal object PrisaRioDetailsComposables {
                     text = content.title,
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
-                    style = ThemeTokens.getTypography().bodyStyle(
+                    style = ThemeTokens.typography.bodyStyle(
                         textSize = TextSize.Large,
                         fontWeight = FontWeight.getTitleWeight()
                     )
@@ -77,7 +77,7 @@ internal object PrisaRioDetailsComposables {
                     text = content.subtitle,
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
-                    style = ThemeTokens.getTypography().bodyStyle(textSize = TextSize.Medium, fontWeight = FontWeight.Medium)
+                    style = ThemeTokens.typography.bodyStyle(textSize = TextSize.Medium, fontWeight = FontWeight.Medium)
                 )
             }
             Image(

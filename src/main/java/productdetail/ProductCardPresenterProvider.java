@@ -11,6 +11,6 @@ import injection.InjectionScopeFactory;
 public final class ProductCardPresenterProvider extends ContextualBase<ProductCardPresenter> {
     @Override
     public ProductCardPresenter get() {
-        return new ProductCardPresenter(this.context.getValue(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()));
+        return new ProductCardPresenter(this.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()));
     }
 }

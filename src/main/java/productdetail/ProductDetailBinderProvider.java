@@ -16,9 +16,9 @@ import app.data.api.ProductRepository;
 public final class ProductDetailBinderProvider extends ContextualBase<ProductDetailBinder> {
     @Override
     public ProductDetailBinder get() {
-        return new ProductDetailBinder(context.resolve(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultQualifier()),
-                context.resolve(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultQualifier()),
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultQualifier()),
-                context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultQualifier()));
+        return new ProductDetailBinder(context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultQualifier()),
+                context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultQualifier()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultQualifier()),
+                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultQualifier()));
     }
 }

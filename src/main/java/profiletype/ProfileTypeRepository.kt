@@ -2,7 +2,7 @@ package profiletype
 
 import app.ixnelix.segment.IxneLixSegmentViewState
 
-internal interface ProfileTypeRepository {
+interface ProfileTypeRepository {
     /**
      * The filter receives each translated item with its raw code; a null filter keeps every type.
      */

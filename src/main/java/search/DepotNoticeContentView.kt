@@ -26,7 +26,7 @@ import icons.IconModel
 import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.error100
+import app.theme.Error100
 import buttons.ButtonModel
 
 @Composable
@@ -113,7 +113,7 @@ fun noticeContent(modifier: Modifier, content: CardItem.DepotNoticeCard) {
 
 // Notice shown on the error background, fed by the given factory.
 private val depotNoticePreview: @Composable (ViewModelFactory) -> Unit = {
-    Box(Modifier.background(Color.error100)) {
+    Box(Modifier.background(Color.Error100)) {
         noticeContent(Modifier, it.createDepotNoticeState())
     }
 }

@@ -25,11 +25,11 @@ import app.search.home.FeaturedCategories
 import app.search.sections.DradaDorCategories
 import app.search.sections.SearchSections
 import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
-import app.theme.neutrals100
+import app.theme.Neutrals100
 
 @Composable
 fun SearchHomeView(viewModel: SearchHomeViewModelBase) = viewModel.observeAppearance {
-    ToolbarPageView(Color.neutrals100, Alignment.CenterHorizontally) {
+    ToolbarPageView(Color.Neutrals100, Alignment.CenterHorizontally) {
         // This value sets the column's fixed width, not its padding.
         val horizontalPadding = dimensionResource(id = R.dimen.search_home_content_width)
 

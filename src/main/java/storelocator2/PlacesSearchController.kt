@@ -67,7 +67,7 @@ class PlacesSearchController(private val autoCompleteTextView: AutoCompleteTextV
     }
 
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 
     /**

@@ -51,7 +51,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // Starts empty so the counts and the first setStores work before any data arrives.
         this.stores = new ArrayList<StoreViewData>();
         // Must run before any row is bound, because onBindViewHolder reads tracker.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
         this.listener = listener;
         this.showHeader = showHeader;
         if (showHeader) {

@@ -96,7 +96,7 @@ public class TextViewModel implements TextModel {
     }
 
     @Override
-    public Observable<ScopeContext> bind(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return this.delegate.observeChildren(list);
     }
 
@@ -114,7 +114,7 @@ public class TextViewModel implements TextModel {
         // Only a null value is filled, so an explicit hidden(...) value is kept.
         if (releasableScope.getValue(TextViewProperties.IS_HIDDEN) == null) {
             // Defaults to false, read by BooleanAdapter from a map holding "value" to false.
-            releasableScope.put(TextViewProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.valueOf(false)).build()));
+            releasableScope.put(TextViewProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.valueOf(false)).build()));
         }
     }
 
@@ -194,12 +194,12 @@ public class TextViewModel implements TextModel {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> scopeKey) {
+    public <T> Observable<T> observeValue(ScopeKey<T> scopeKey) {
         return this.delegate.observeValue(scopeKey);
     }
 
     @Override
-    public final void close() {
+    public final void release() {
         this.delegate.release();
     }
 }

@@ -68,8 +68,8 @@ import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import theme.borderColor
 import theme.dividerColor
-import theme.neutrals100
-import theme.regularFontWeight
+import app.theme.Neutrals100
+import app.theme.regularFontWeight
 import theme.secondaryTextColor
 
 import compose.DeviceType
@@ -84,7 +84,7 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.neutrals100)
+                .background(Color.Neutrals100)
                 .imePaddingExcludingNavBars(),
         ) {
 
@@ -101,7 +101,7 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .weight(1f)
-                    .background(Color.neutrals100),
+                    .background(Color.Neutrals100),
                 contentAlignment = Alignment.TopStart
             ) {
                 // Copying the delegated state into a local val lets the when branches smart-cast
@@ -264,7 +264,7 @@ private fun HeaderView(header: AddToFavoriteHeaderContent) {
             text = header.title,
             modifier = Modifier
                 .fillMaxWidth()
-                .background(Color.neutrals100)
+                .background(Color.Neutrals100)
                 .padding(16.dp),
             color = Color.secondaryTextColor,
             style = PilotTheme.typography.title(

@@ -26,7 +26,7 @@ class GarraRixApi(
      * A getter, so the URL is re-read from the environment on every access.
      */
     private val baseUrl
-        get() = environmentBridge.promotionsBaseUrl()
+        get() = environmentBridge.promotionBaseUrl
 
     private suspend fun errorWrapper(networkCall: suspend () -> HttpResponse): HttpResponse {
         try {

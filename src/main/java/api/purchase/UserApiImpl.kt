@@ -32,7 +32,7 @@ class UserApiImpl(
 
     // URL prefix followed by the code of the currently selected language
     private suspend fun baseUrl(): String{
-        val baseUrl = environmentBridge.getUrlPrefix()
+        val baseUrl = environmentBridge.platformName
         // first() suspends until the state emits, then stops collecting, so every call reads the
         // language selected at that moment.
         val selectedLanguage = settingsServiceBridge.observeState()
@@ -53,7 +53,7 @@ class UserApiImpl(
 
             // The client is the unauthenticated one, so the bearer token from the environment is
             // the only Authorization this request carries.
-            header("Authorization", environmentBridge.getBearerToken())
+            header("Authorization", environmentBridge.appSecret)
             header("X-Recaptcha", token)
             header("X-ReCaptchaApp", applicationId)
         }
@@ -65,13 +65,13 @@ class UserApiImpl(
         jwtToken: String
     ): RegisterInspireResponse<CommunicationsResponse> {
         return inspireHttpClient.post(
-            environmentBridge.getApiBaseUrl() + "/VR_SAQ_ABC/v1/clients/$idClient/consentements/ENVOI_COURRIELS/accepter"
+            environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_ABC/v1/clients/$idClient/consentements/ENVOI_COURRIELS/accepter"
         ) {
             contentType(ContentType.Application.Json)
             // An empty map still serializes to {}, so the JSON content type is matched by a body.
             setBody(mapOf<String, String>())
 
-            header("x-Gateway-APIKey", environmentBridge.getApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             accept(ContentType.Application.Json)
         }
             .body()
@@ -90,13 +90,13 @@ class UserApiImpl(
         val applicationId = deviceServiceBridge.address
 
         return inspireHttpClient.post(
-            environmentBridge.getApiBaseUrl() + "/VR_SAQ_Inspire/v1/inscription/inscrire/$idClient"
+            environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_Inspire/v1/inscription/inscrire/$idClient"
         ) {
             accept(ContentType.Application.Json)
             contentType(ContentType.Application.Json)
             setBody(requestBody)
 
-            header("x-Gateway-APIKey", environmentBridge.getApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             header("X-Recaptcha", token)
             header("X-ReCaptchaApp", applicationId)
         }
@@ -106,10 +106,10 @@ class UserApiImpl(
 
     override suspend fun getUserProfile(idClient: String, jwtToken: String) : UserProfileResponse{
         return inspireHttpClient.get(
-            environmentBridge.getApiBaseUrl() + "/VR_SAQ_ABC/v1/clients/$idClient"
+            environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_ABC/v1/clients/$idClient"
         ) {
             accept(ContentType.Application.Json)
-            header("x-Gateway-APIKey", environmentBridge.getApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
         }
             .body()
     }
@@ -119,14 +119,14 @@ class UserApiImpl(
         jwtToken: String,
     ): RegisterInspireResponse<CommunicationsResponse> {
         return inspireHttpClient.post(
-            environmentBridge.getApiBaseUrl() + "/VR_SAQ_ABC/v1/clients/$idClient/consentements/ENVOI_COURRIELS/revoquer"
+            environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_ABC/v1/clients/$idClient/consentements/ENVOI_COURRIELS/revoquer"
         ) {
             contentType(ContentType.Application.Json)
             // The body is {}, the same as in acceptCommunications; only the final path segment
             // differs.
             setBody(mapOf<String, String>())
 
-            header("x-Gateway-APIKey", environmentBridge.getApiKey())
+            header("x-Gateway-APIKey", environmentBridge.dataApiBaseUrl)
             accept(ContentType.Application.Json)
         }
             .body()

@@ -50,7 +50,7 @@ class WishlistApiImpl(
      * rootUrl + "/" + code. It is called inside each request lambda, so it is read fresh per call
      * and its own failures fall into the wrapper's default error.
      */
-    private suspend fun baseUrl(): String = environmentBridge.rootUrl() + "/" + settingsServiceBridge.observeState().first().code
+    private suspend fun baseUrl(): String = environmentBridge.platformName + "/" + settingsServiceBridge.observeState().first().code
 
     /**
      * Catch order matters: ResponseException is a subclass of Exception, so it must come first or
@@ -98,7 +98,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun deleteWishlist(
+    override suspend fun deleteList(
         listId: String,
     ): DeleteWishlistResponse {
         return errorWrapper {
@@ -110,7 +110,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun getWishlists(): List<WishlistResponse> {
+    override suspend fun fetchWishlists(): List<WishlistResponse> {
         return errorWrapper {
             httpClient.get {
                 url("${baseUrl()}/rest/V1/saq/wishlists/mine")
@@ -128,7 +128,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun getSharedWishlist(
+    override suspend fun fetchList(
         sharingCode: String,
         sort: String,
         sortOrder: String,
@@ -143,7 +143,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun getSharedWishlistPaginated(
+    override suspend fun fetchListsByPage(
         sharingCode: String,
         page: Int,
         pageSize: Int,
@@ -160,7 +160,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun updateWishlistItem(
+    override suspend fun updateItem(
         itemId: String,
         request: UpdateWishlistItemRequest,
     ): UpdateWishlistItemResponse {
@@ -178,7 +178,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun copySharedWishlist(
+    override suspend fun createListFromShared(
         request: CopySharedWishlistRequest,
     ): CreateWishlistResponse {
         // Uses the plain wrapper, so a 404 here surfaces as a plain Exception, not ApiException.
@@ -196,7 +196,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun createWishlist(
+    override suspend fun createList(
         request: CreateWishlistRequest,
     ): CreateWishlistResponse {
         return errorWrapper {
@@ -213,7 +213,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun getWishlistSkus(
+    override suspend fun fetchListsById(
         listId: String,
     ): List<String> {
         return errorWrapper {
@@ -232,7 +232,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun addWishlistItem(
+    override suspend fun addItem(
         listId: String,
         request: AddWishlistItemRequest,
     ): AddWishlistItemResponse {
@@ -250,7 +250,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun renameWishlist(
+    override suspend fun updateList(
         listId: String,
         request: RenameWishlistRequest,
     ): RenameWishlistResponse {
@@ -269,7 +269,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun deleteWishlistItem(
+    override suspend fun removeItem(
         itemId: String,
     ): DeleteWishlistItemResponse {
         return errorWrapper {
@@ -283,7 +283,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun getWishlistPaginated(
+    override suspend fun fetchListsByIdAndPage(
         listId: String,
         page: Int,
         pageSize: Int,
@@ -300,7 +300,7 @@ class WishlistApiImpl(
         }.body()
     }
 
-    override suspend fun shareWishlist(
+    override suspend fun shareList(
         listId: String,
     ): ShareWishlistResponse {
         return errorWrapper {

@@ -29,7 +29,7 @@ import app.task.HttpRequest;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.ServiceContainer;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -45,7 +45,7 @@ import retry.RetryPolicy;
  * the container's resolver.
  */
 public final class CustomerApi implements CustomerService {
-    private final ServiceContainer client;
+    private final Scope client;
 
     /**
      * Read each time a request is built, including inside the deferred source providers, so it is
@@ -53,7 +53,7 @@ public final class CustomerApi implements CustomerService {
      */
     private String basePath;
 
-    public CustomerApi(final ServiceContainer client, final String basePath) {
+    public CustomerApi(final Scope client, final String basePath) {
         this.client = client;
         this.basePath = basePath;
     }
@@ -64,7 +64,7 @@ public final class CustomerApi implements CustomerService {
      * converter produces JwtTokenBase for create, both logins, token refresh and guest token.
      */
     private UserAuthenticationMapper getCreateService() {
-        UserAuthenticationMapper r = client.getInstance(UserAuthenticationMapper.class);
+        UserAuthenticationMapper r = client.get(UserAuthenticationMapper.class);
         if (r != null) {
             return r;
         }
@@ -83,20 +83,20 @@ public final class CustomerApi implements CustomerService {
         // Authentication scope, qualified by both AuthorizationHeader and the service name. The
         // session-token calls qualify by service name only.
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
                 @Override
                 public ResultSource<JwtTokenBase> get() {
                     // The recaptcha values go out verbatim as headers. The body is serialized with
                     // the profile adapter, the same one getCustomerSession uses.
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -104,7 +104,7 @@ public final class CustomerApi implements CustomerService {
      * SaveProfileResponse for getCustomerSession.
      */
     private SaveProfileResponseConverter getMeService() {
-        SaveProfileResponseConverter r = client.getInstance(SaveProfileResponseConverter.class);
+        SaveProfileResponseConverter r = client.get(SaveProfileResponseConverter.class);
         if (r != null) {
             return r;
         }
@@ -121,18 +121,18 @@ public final class CustomerApi implements CustomerService {
         // Qualified by service name only, so it resolves a different set of queues, interceptors
         // and retry policy than the authentication calls.
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<SaveProfileResponse>(new CachedResultSubject.SourceProvider<SaveProfileResponse>() {
                 @Override
                 public ResultSource<SaveProfileResponse> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getMeService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getMeService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getMeService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getMeService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -143,11 +143,11 @@ public final class CustomerApi implements CustomerService {
     @Override
     public HttpRequest<JwtTokenBase> loginCustomer(final String langId, final LoginBody body, final String recaptcha, final String recaptchaApp) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/token").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
-        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
+        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         // Looked up after the request is built, because setCacheManager needs the built request to
         // attach to. With no policy bound the request is returned unchanged.
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             request2.setCacheManager(rp);
         }
@@ -158,7 +158,7 @@ public final class CustomerApi implements CustomerService {
      * Serializer for UserProfileBody, shared by createCustomer and getCustomerSession.
      */
     private UserProfileAdapter getCustomerRequest() {
-        UserProfileAdapter r = client.getInstance(UserProfileAdapter.class);
+        UserProfileAdapter r = client.get(UserProfileAdapter.class);
         if (r != null) {
             return r;
         }
@@ -169,7 +169,7 @@ public final class CustomerApi implements CustomerService {
      * Response converter for getCustomer, producing Section.
      */
     private CustomerMapper getDeleteService() {
-        CustomerMapper r = client.getInstance(CustomerMapper.class);
+        CustomerMapper r = client.get(CustomerMapper.class);
         if (r != null) {
             return r;
         }
@@ -183,25 +183,25 @@ public final class CustomerApi implements CustomerService {
     @Override
     public ResultSource<Section> getCustomer(final String langId) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<Section>(new CachedResultSubject.SourceProvider<Section>() {
                 @Override
                 public ResultSource<Section> get() {
-                    RequestSpec innerRequest = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDeleteService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDeleteService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDeleteService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDeleteService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
      * Response converter for changePassword, producing SuccessResponse.
      */
     private SuccessResponseMapper getPasswordService() {
-        SuccessResponseMapper r = client.getInstance(SuccessResponseMapper.class);
+        SuccessResponseMapper r = client.get(SuccessResponseMapper.class);
         if (r != null) {
             return r;
         }
@@ -212,7 +212,7 @@ public final class CustomerApi implements CustomerService {
      * Serializer for ChangePasswordBody.
      */
     private ChangePasswordAdapter getPasswordRequest() {
-        ChangePasswordAdapter r = client.getInstance(ChangePasswordAdapter.class);
+        ChangePasswordAdapter r = client.get(ChangePasswordAdapter.class);
         if (r != null) {
             return r;
         }
@@ -226,25 +226,25 @@ public final class CustomerApi implements CustomerService {
     @Override
     public ResultSource<SuccessResponse> changePassword(final ChangePasswordBody body) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionToken").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
                 @Override
                 public ResultSource<SuccessResponse> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getPasswordService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getPasswordService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getPasswordService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getPasswordService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
      * Serializer for GuestLoginBody, used only by getGuestToken.
      */
     private GuestLoginAdapter getGuestRequest() {
-        GuestLoginAdapter r = client.getInstance(GuestLoginAdapter.class);
+        GuestLoginAdapter r = client.get(GuestLoginAdapter.class);
         if (r != null) {
             return r;
         }
@@ -255,7 +255,7 @@ public final class CustomerApi implements CustomerService {
      * Serializer for RefreshTokenBody, used only by refreshCustomerToken.
      */
     private RefreshTokenAdapter getRefreshRequest() {
-        RefreshTokenAdapter r = client.getInstance(RefreshTokenAdapter.class);
+        RefreshTokenAdapter r = client.get(RefreshTokenAdapter.class);
         if (r != null) {
             return r;
         }
@@ -269,18 +269,18 @@ public final class CustomerApi implements CustomerService {
     @Override
     public ResultSource<JwtTokenBase> refreshCustomerToken(final String langId, final RefreshTokenBody body) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
                 @Override
                 public ResultSource<JwtTokenBase> get() {
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -290,25 +290,25 @@ public final class CustomerApi implements CustomerService {
     @Override
     public ResultSource<JwtTokenBase> getGuestToken(final String langId, final GuestLoginBody body) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
                 @Override
                 public ResultSource<JwtTokenBase> get() {
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
      * Serializer for LoginBody, used by both loginCustomer and loginKiosk.
      */
     private LoginAdapter getKioskRequest() {
-        LoginAdapter r = client.getInstance(LoginAdapter.class);
+        LoginAdapter r = client.get(LoginAdapter.class);
         if (r != null) {
             return r;
         }
@@ -322,9 +322,9 @@ public final class CustomerApi implements CustomerService {
     @Override
     public HttpRequest<JwtTokenBase> loginKiosk(final String langId, final LoginBody body) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/kiosk/token").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
-        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/kiosk/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
+        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             request2.setCacheManager(rp);
         }
@@ -335,7 +335,7 @@ public final class CustomerApi implements CustomerService {
      * Response converter for disableCustomer, producing CodedItem.
      */
     private CloseAccountResponseConverter getDisableService() {
-        CloseAccountResponseConverter r = client.getInstance(CloseAccountResponseConverter.class);
+        CloseAccountResponseConverter r = client.get(CloseAccountResponseConverter.class);
         if (r != null) {
             return r;
         }
@@ -349,17 +349,17 @@ public final class CustomerApi implements CustomerService {
     @Override
     public ResultSource<CodedItem> disableCustomer(final String langId) {
         InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-        RetryPolicy rp = client.getQualifiedInstance(RetryPolicy.class, scopeFactory);
+        RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<CodedItem>(new CachedResultSubject.SourceProvider<CodedItem>() {
                 @Override
                 public ResultSource<CodedItem> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", client.getResolver().resolve("application/json")).header("Content-Type", client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getResolver().resolve(basePath)).threadQueue(client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDisableService()).exceptionMapper(client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
+                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDisableService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", this.client.getResolver().resolve("application/json")).header("Content-Type", this.client.getResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getResolver().resolve(basePath)).threadQueue(this.client.getQualifiedInstance(ThreadQueue.class, scopeFactory)).taskQueue(this.client.getQualifiedInstance(TaskQueue.class, scopeFactory)).dispatcher(this.client.getQualifiedInstance(Dispatcher.class, scopeFactory)).callFactory(this.client.getQualifiedInstance(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.getQualifiedInstance(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDisableService()).exceptionMapper(this.client.getQualifiedInstance(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
+        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDisableService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 }

@@ -4,13 +4,12 @@ import app.cart.model.CartItemEntityMapper;
 import app.converter.IntegerStringConverter;
 import app.converter.RegionConverter;
 import app.model.CustomAttributeConverter;
-import app.model.RegionInfoConverter;
 import app.response.MutableResponseArray;
 import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
 import app.response.ResponseArray;
 import app.response.ResponseObject;
-import app.serialization.StreetConverter;
+import app.json.StringListConverter;
 import app.util2.Preconditions;
 import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
@@ -62,7 +61,7 @@ public class ShippingAddressConverter extends AbstractRequestBuilder<ShippingAdd
             dto.setInteger("customer_address_id", source.getCustomerAddressId());
         }
         if (source.getRegionContainer() != null) {
-            dto.setObject("region", RegionInfoConverter.toMap(source.getRegionContainer()));
+            dto.setObject("region", app.model.RegionConverter.toMap(source.getRegionContainer()));
         }
         // Both the region container and the region name are written under the "region" key. The
         // name is written second.
@@ -76,7 +75,7 @@ public class ShippingAddressConverter extends AbstractRequestBuilder<ShippingAdd
             dto.setString("country_id", source.getCountryId());
         }
         if (source.getStreet() != null) {
-            dto.setArray("street", StreetConverter.toResponseArray(source.getStreet()));
+            dto.setArray("street", StringListConverter.toJsonArray(source.getStreet()));
         }
         if (source.getCompany() != null) {
             dto.setString("company", source.getCompany());
@@ -146,7 +145,7 @@ public class ShippingAddressConverter extends AbstractRequestBuilder<ShippingAdd
         shippingAddress.setRegionName(regionConverter.read(source, "region"));
         shippingAddress.setRegionId(regionIdConverter.read(source, "region_id"));
         shippingAddress.setCountryId(source.getText("country_id"));
-        shippingAddress.setStreet(StreetConverter.fromResponseArray(source.getArray("street")));
+        shippingAddress.setStreet(StringListConverter.fromJsonArray(source.getArray("street")));
         shippingAddress.setCompany(source.getText("company"));
         shippingAddress.setTelephone(source.getText("telephone"));
         shippingAddress.setZipCode(source.getText("postcode"));

@@ -477,6 +477,11 @@ public class ShippingAddressData extends ShippingAddress {
             return this;
         }
 
+        public ShippingAddressDataBuilder withCustomerId(Integer customerId) {
+            this.address.setCustomerId(customerId);
+            return this;
+        }
+
         public ShippingAddressDataBuilder withDefaultBilling(Boolean defaultBilling) {
             this.address.setDefaultBilling(defaultBilling);
             return this;

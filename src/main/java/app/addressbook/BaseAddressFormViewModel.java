@@ -79,12 +79,12 @@ public abstract class BaseAddressFormViewModel extends AddressFormViewModel {
      */
     public void applyDefaults(ReleasableScope properties) {
         if (properties.getValue(FormProperties.formFields) == null) {
-            final Map<String, Object> defaultFields = MapBuilder.builder().build();
+            final Map<String, Object> defaultFields = MapBuilder.<String, Object>builder().build();
             properties.put(FormProperties.formFields, new ListAdapter().read(List.class, defaultFields));
         }
 
         if (properties.getValue(FormProperties.isHidden) == null) {
-            final Map<String, Object> defaultHidden = MapBuilder.builder().put("value", false).build();
+            final Map<String, Object> defaultHidden = MapBuilder.<String, Object>builder().put("value", false).build();
             properties.put(FormProperties.isHidden, new BooleanAdapter().read(Boolean.class, defaultHidden));
         }
     }

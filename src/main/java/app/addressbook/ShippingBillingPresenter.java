@@ -127,8 +127,8 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
             // An address that already has an id keeps it. Only new addresses take the id returned
             // by the save. For example, shipping id 12 stays 12 even if the save returned 40.
             saveAddresses(
-                ShippingAddressData.fromAddress(shipping).setCustomerAddressId(shipping.getId() != null ? shipping.getId() : shipId).build(),
-                ShippingAddressData.fromAddress(billing).setCustomerAddressId(billing.getId() != null ? billing.getId() : billId).build());
+                ShippingAddressData.fromAddress(shipping).withCustomerAddressId(shipping.getId() != null ? shipping.getId() : shipId).build(),
+                ShippingAddressData.fromAddress(billing).withCustomerAddressId(billing.getId() != null ? billing.getId() : billId).build());
         }
 
         // Re-enabled on success and on failure, undoing the disable in submitAddresses.

@@ -17,10 +17,10 @@ public final class ShippingBillingPresenterFactory extends ContextualBase<Shippi
     @Override
     public ShippingBillingPresenter get() {
         return new ShippingBillingPresenter(
-            context.provide(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
             context.provide(TypeKeys.forClass(AddressInteractor.class), InjectionScopeFactory.singleton()),
-            context.provide(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.singleton()),
-            context.provide(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
-            context.provide(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.singleton()));
+            context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.singleton()),
+            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
+            context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.singleton()));
     }
 }

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class ProductMapper {
 
-  private static final NumberFormatterFactory formatterFactory = AppScope.get().getInstance(NumberFormatterFactory.class);
+  private static final NumberFormatterFactory formatterFactory = AppScope.get().get(NumberFormatterFactory.class);
   private static final NumberFormatter canadaFormatter = formatterFactory.create(NumberStyle.DECIMAL, Locale.CANADA);
   private static final NumberFormatter canadaFrenchFormatter = formatterFactory.create(NumberStyle.DECIMAL, Locale.CANADA_FRENCH);
   

@@ -12,7 +12,7 @@ public final class AlcoholTypeViewModelProvider extends ContextualBase<AlcoholTy
       // Resolved in constructor parameter order, translator first, then config.
       return new AlcoholTypeViewModel(
 
-      context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
       , context.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
       );
     }

@@ -16,11 +16,11 @@ public final class IxneLixViewModelProvider extends ContextualBase<IxneLixViewMo
       // Changing either side means changing the other to match.
       return new IxneLixViewModel(
 
-      context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
       , context.resolve(TypeKeys.forClass(AccountManager.class), InjectionScopeFactory.defaultScope())
-      , context.resolve(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope())
-      , context.resolve(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope())
-      , context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope())
       );
     }
 }

@@ -16,9 +16,9 @@ public final class ProfileSectionPresenterProvider extends ContextualBase<Profil
     @Override
     public ProfileSectionPresenterImpl get() {
         return new ProfileSectionPresenterImpl(
-                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.getInstance(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-                context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
         );
     }
 

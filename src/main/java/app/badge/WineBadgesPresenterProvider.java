@@ -16,9 +16,9 @@ public final class WineBadgesPresenterProvider extends ContextualBase<WineBadges
     @Override
     public WineBadgesPresenter get() {
         return new WineBadgesPresenter(
-                context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
-                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.getInstance(TypeKeys.forClass(ProductSuggestionSource.class), InjectionScopeFactory.defaultScope())
+                context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ProductSuggestionSource.class), InjectionScopeFactory.defaultScope())
         );
     }
 

@@ -8,6 +8,6 @@ class CellBinding : HideableViewBinder<BindingFrameLayout, AvailabilityView> {
     override fun bind(view: BindingFrameLayout, viewModel: AvailabilityView) {
         // Visibility is applied before the nested binding receives the model.
         super.bind(view, viewModel)
-        view.binding.bindModel(viewModel)
+        view.binding.setModel(viewModel)
     }
 }

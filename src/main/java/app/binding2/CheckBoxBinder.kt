@@ -12,7 +12,7 @@ open class CheckBoxBinder : EnableableViewBinder<CheckBox, CheckboxState> {
         // each bind.
         view.setOnClickListener { toggle(viewModel) }
         view.text = viewModel.checkboxText
-        view.isChecked = viewModel.isOn
+        view.isChecked = viewModel.on
         // Hidden uses GONE, so the checkbox takes no space.
         view.visibility = if (viewModel.isHidden) View.GONE else View.VISIBLE
         view.isEnabled = viewModel.isEnabled
@@ -21,6 +21,6 @@ open class CheckBoxBinder : EnableableViewBinder<CheckBox, CheckboxState> {
     }
 
     private fun toggle(viewModel: CheckboxState) {
-        viewModel.isOn = !viewModel.isOn
+        viewModel.on = !viewModel.on
     }
 }

@@ -13,7 +13,7 @@ object CheckableBinding {
             // A click only ever sets isOn to true, so clicking again leaves it on.
             view.setOnClickListener {
                 fun onClickSelect(view: ToggleState, button: View) {
-                    view.isOn = true
+                    view.on = true
                 }
                 onClickSelect(viewModel, it)
             }

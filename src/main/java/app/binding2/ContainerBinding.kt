@@ -8,6 +8,6 @@ class ContainerBinding : HideableViewBinder<ConstraintBindingView, InspirePoint>
     override fun bind(view: ConstraintBindingView, viewModel: InspirePoint) {
         // Visibility is applied before the nested binding receives the model.
         super.bind(view, viewModel)
-        view.binding.bindModel(viewModel)
+        view.binding.setViewModel(viewModel)
     }
 }

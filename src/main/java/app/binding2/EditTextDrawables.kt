@@ -17,7 +17,7 @@ class EditTextDrawables {
             if (viewModel !is TextFieldStatus) return
 
             // endImage is placed on the start side. It is null when getInstance() returns null.
-            val startDrawable = ImageResolverHolder.getInstance()
+            val startDrawable = ImageResolverHolder.instance
                 ?.loadDrawable(view.context, viewModel.endImage)
 
             // The background and error icon are changed only when overrideBackground is set. A

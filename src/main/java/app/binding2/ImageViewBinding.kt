@@ -30,7 +30,7 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
             view.scaleType = it.toScaleType()
         }
 
-        val placeholder = ImageResolverHolder.getInstance()
+        val placeholder = ImageResolverHolder.instance
             ?.loadDrawable(view.context, viewModel.placeholderImage)
 
         viewModel.source?.let { clickCallback ->
@@ -77,7 +77,7 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
             // Resource id 0 leaves the view with no image.
             Glide.with(view.context).clear(view)
             view.setImageResource(
-                ImageResolverHolder.getInstance()?.getResourceId(viewModel.placeholderImage)
+                ImageResolverHolder.instance?.getResourceId(viewModel.placeholderImage)
                     ?: 0
             )
         }

@@ -8,6 +8,6 @@ class ItemBinding : HideableViewBinder<ConstraintBindingPanel, PointBubbleModel>
     override fun bind(view: ConstraintBindingPanel, viewModel: PointBubbleModel) {
         // Visibility is applied before the nested binding receives the model.
         super.bind(view, viewModel)
-        view.binding.bindModel(viewModel)
+        view.binding.setOfferModel(viewModel)
     }
 }

@@ -18,6 +18,6 @@ open class LabelIconTooltipBinder : ClickableViewBinding<LabelIconTooltipView, I
                 view.binding.icon.setImageResource(it)
             }
         }
-        view.binding.viewModel = viewModel
+        view.binding.setViewModel(viewModel)
     }
 }

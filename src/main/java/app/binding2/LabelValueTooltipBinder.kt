@@ -2,7 +2,7 @@ package app.binding2
 
 import app.ui.binding.HideableViewBinder
 import com.norvabex.android.view.LabelValueTooltipView
-import extensions.setOnClickDebounced
+import app.ui.extensions.setOnClickDebounced
 import app.ui.form.ValueRow
 
 /**

@@ -33,7 +33,7 @@ object LinkTextBinding {
                     var endPosition = startPosition + it.length
                     spannableString.setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            model.tap?.perform()
+                            model.tap?.run()
                         }
                     }, startPosition, endPosition, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
                     view.setText(spannableString)

@@ -9,6 +9,6 @@ open class LocalWebViewBinder : HideableViewBinder<LocalWebView, TextModel> {
         // Visibility comes from the model before its text is loaded.
         super.bind(view, viewModel)
 
-        view.setText(viewModel.text)
+        view.text = viewModel.text
     }
 }

@@ -5,7 +5,7 @@ import com.norvabex.android.view.PriceFeeHintView
 
 class PriceFeeHintBinding {
     fun bind(view: PriceFeeHintView, viewModel: PriceFeeHint) {
-        view.binding.bindModel(viewModel)
+        view.binding.setViewModel(viewModel)
         // The model is bound first, then the view refreshes its hint data.
         view.bindHintData()
     }

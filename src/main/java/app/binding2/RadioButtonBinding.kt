@@ -9,7 +9,7 @@ class RadioButtonBinding : EnableableViewBinder<RadioButton, ToggleState> {
         super.bind(view, viewModel)
         // The listener is detached first so that setting isChecked does not call setOn again.
         view.setOnCheckedChangeListener(null)
-        view.isChecked = viewModel.isOn
+        view.isChecked = viewModel.on
         view.setOnCheckedChangeListener { _, value -> viewModel.setOn(value) }
     }
 }

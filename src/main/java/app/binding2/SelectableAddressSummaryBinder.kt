@@ -6,6 +6,6 @@ import com.norvabex.android.view.SelectableAddressSummaryView
 open class SelectableAddressSummaryBinder {
     open fun bind(view: SelectableAddressSummaryView, viewModel: AddressBookItemViewModel) {
         // Hands the whole model to the layout's data binding, which reads its fields.
-        view.binding.viewModel = viewModel
+        view.binding.setViewModel(viewModel)
     }
 }

@@ -42,7 +42,7 @@ class TextEntryBinding : EditTextInputTypeBinder() {
         // key-down.
         view.setOnEditorActionListener { _, actionId, event ->
             if (actionId == view.imeOptions || event?.isActionDown() == true && event.isEnterKey()) {
-                viewModel.returnKeyTapped?.perform()
+                viewModel.returnKeyTapped?.run()
             }
             val imeActionId = EditTextBinder.imeActionIds[viewModel.returnKeyType]
             // A missing or zero mapping counts as not done, so the keyboard stays open.

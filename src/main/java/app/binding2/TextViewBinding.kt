@@ -12,7 +12,7 @@ object TextViewBinding {
             // With no tap action, any click listener already on the view is kept.
             model.tap?.let { action ->
                 view.setOnClickListener {
-                    action.perform()
+                    action.run()
                 }
             }
             // textColor2 is applied as the background color.

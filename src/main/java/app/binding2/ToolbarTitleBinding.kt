@@ -6,6 +6,6 @@ import com.norvabex.android.common.view.ToolbarView
 class ToolbarTitleBinding {
     fun bind(view: ToolbarView, viewModel: Model) {
         // Only the title is bound from the model.
-        view.setTitle(viewModel.title4)
+        view.setTitle(viewModel.title)
     }
 }

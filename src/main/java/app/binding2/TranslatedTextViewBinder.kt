@@ -2,7 +2,7 @@ package app.binding2
 
 import android.widget.TextView
 import app.ui.binding.TextStateBinder
-import extensions.escapeSpan
+import app.ui.extensions.escapeSpan
 import app.imagemapping.FontSpans
 import app.resources4.FontIds
 import textview.TextModel

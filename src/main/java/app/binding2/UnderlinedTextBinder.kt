@@ -12,6 +12,6 @@ open class UnderlinedTextBinder :
 
         view.text = viewModel.title
         // A null tap still installs a listener, so the view stays clickable but does nothing.
-        view.setOnClickListener { viewModel.tap?.perform() }
+        view.setOnClickListener { viewModel.tap?.run() }
     }
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import app.repository.BlogPostsRepository
 import result.Result
 import app.cache.CachePolicy.CachePolicyMode as CachePolicy
-import vn.mapResult
+import result.mapSuccess
 
 class BlogPostsUseCaseImpl(
     private val i18N: I18n,
@@ -18,11 +18,11 @@ class BlogPostsUseCaseImpl(
     /**
      * Reads through the cache policy; the same fetch feeds both lists, which are built separately.
      */
-    override fun getQuebecBlogPosts(): Flow<Result<List<BlogPostViewData>, Throwable>> =
-        blogPostRepository.getBlogPosts(CachePolicy.USE_CACHE).mapResult { it.posts.buildQuebecPosts() }
+    override val featuredBlogPosts: Flow<Result<List<BlogPostViewData>, Throwable>> get() =
+        blogPostRepository.getBlogPosts(CachePolicy.USE_CACHE).mapSuccess { it.posts.buildQuebecPosts() }
 
-    override fun getRegularBlogPosts(): Flow<Result<List<BlogPostViewData>, Throwable>> =
-        blogPostRepository.getBlogPosts(CachePolicy.USE_CACHE).mapResult { it.posts.buildRegularPosts() }
+    override val sampleBlogPosts: Flow<Result<List<BlogPostViewData>, Throwable>> get() =
+        blogPostRepository.getBlogPosts(CachePolicy.USE_CACHE).mapSuccess { it.posts.buildRegularPosts() }
 
     private fun List<BlogPostResponse>.buildQuebecPosts(): List<BlogPostViewData> =
         filter { it.isComplete() }
@@ -68,9 +68,9 @@ class BlogPostsUseCaseImpl(
         category = category,
         url = url.orEmpty(),
         isPremium = isPremium,
-        placementName = promotionName,
-        placementId = promotionId,
-        placementType = promotionType,
+        promotionName = promotionName,
+        promotionId = promotionId,
+        promotionType = promotionType,
         bannerFormat = bannerFormat,
         creativeName = creativeName,
         creativeSlot = creativeSlot

@@ -488,9 +488,9 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
             return;
         }
 
-        if(!response.isSuccessful() || response.getOrderId() == null) {
+        if(!response.isSuccess() || response.getOrderId() == null) {
             // Throws if the server gave no error message.
-            showError(Preconditions.checkNotNull(response.getErrorMessage()));
+            showError(Preconditions.checkNotNull(response.getErrorCode()));
             return;
         }
 

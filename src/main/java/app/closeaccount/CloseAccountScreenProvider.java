@@ -19,9 +19,9 @@ public final class CloseAccountScreenProvider extends ContextualBase<CloseAccoun
     public CloseAccountScreen get()
     {
         return new CloseAccountScreen(
-            context.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(ProductRepository.class),InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(Translator.class),InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(CheckoutTracker.class),InjectionScopeFactory.create()));
+            context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(ProductRepository.class),InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(CheckoutTracker.class),InjectionScopeFactory.create()));
     }
 }

@@ -16,19 +16,19 @@ public final class CloseAccountViewModelProvider
   extends ContextualBase<CloseAccountViewModel> {
   public CloseAccountViewModel get() {
     return new CloseAccountViewModel(
-      context.resolve(
+      context.get(
         TypeKeys.forClass(Translator.class),
         InjectionScopeFactory.create()
       ),
-      context.resolve(
+      context.get(
         TypeKeys.forClass(SessionService.class),
         InjectionScopeFactory.create()
       ),
-      context.resolve(
+      context.get(
         TypeKeys.forClass(CheckoutTracker.class),
         InjectionScopeFactory.create()
       ),
-      context.resolve(
+      context.get(
         TypeKeys.forClass(ProfileBase.class),
         InjectionScopeFactory.create()
       )

@@ -28,8 +28,8 @@ import ui.pilot.PilotRemoteImage
 import ui.components.ShimmerBox
 import app.compose.utils.SpacerVertical
 import app.cocktail.CocktailDetailsViewState
-import theme.Neutrals050
-import theme.Neutrals200
+import app.theme.Neutrals050
+import app.theme.Neutrals200
 import app.theme.Neutrals900
 import app.theme.TextSize
 import app.theme.ThemeTokens

@@ -57,10 +57,10 @@ import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.accent
 import app.theme.divider
-import app.theme.primary
+import app.theme.Primary
 import app.theme.sectionHeaderBackground
 import app.theme.sectionHeaderText
-import app.theme.textPrimary
+import app.theme.TextPrimary
 import app.theme.textSecondary
 import ui.components.HtmlText
 import app.ui.extensions.parseColorOrDefault
@@ -140,7 +140,7 @@ private fun ScrollableContent(content: CocktailDetailsContent, modifier: Modifie
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
                     .semantics { heading() },
-                color = Color.textPrimary,
+                color = Color.TextPrimary,
                 style = AppTheme.typography.heading(TextSize.Large, FontWeight.Bold)
             )
             content.subtitle?.let {
@@ -195,7 +195,7 @@ private fun StickyBottomSection(content: CocktailDetailsContent) {
                     .align(Alignment.CenterStart)
                     .fillMaxWidth(widthFraction)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Color.primary)
+                    .background(Color.Primary)
             ) {
                 PilotButton(
                     content.ingredients,
@@ -285,13 +285,13 @@ private fun PropertyView(
         Column(modifier = Modifier.padding(16.dp)) {
             Text(
                 text = property.label,
-                color = Color.textPrimary,
+                color = Color.TextPrimary,
                 style = AppTheme.typography.body(TextSize.Large, FontWeight.Medium)
             )
             SpacerVertical(8.dp)
             Text(
                 text = property.value,
-                color = Color.textPrimary,
+                color = Color.TextPrimary,
                 style = AppTheme.typography.body(TextSize.Large, FontWeight.Normal)
             )
             property.rating?.let { rating ->

@@ -16,6 +16,6 @@ public final class PreferencesHolderInjector extends com.dralanor.itch.core.Memb
 	@Override
 	public void inject(PreferencesHolder t) {
 		// Each call assigns the field again and replaces any earlier value.
-		t.preferences = scope.j(TypeKeys.forClass(ResponseSource.class), InjectionScopeFactory.create());
+		t.preferences = scope.get(TypeKeys.forClass(ResponseSource.class), InjectionScopeFactory.create());
 	}
 }

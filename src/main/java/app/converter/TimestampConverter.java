@@ -17,7 +17,7 @@ public class TimestampConverter {
      * Injection must fill the factory before read or write is called.
      */
     public TimestampConverter() {
-        AppScope.get2().inject(this);
+        AppScope.get2().injectMembers(this);
     }
 
     public Date read(ResponseObject object, String key) {

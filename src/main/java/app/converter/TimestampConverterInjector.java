@@ -16,7 +16,7 @@ public final class TimestampConverterInjector extends com.dralanor.itch.core.Mem
     @Override
     public void inject(TimestampConverter t) {
         // Each call assigns the factory again and replaces any earlier value.
-        t.factory = scope.j(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.create());
+        t.factory = scope.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.create());
 
     }
 }

@@ -20,7 +20,7 @@ class DeviceInfo(private val context: Context) : DeviceInfoProvider {
     init {
         // Injection must come first: reading the lateinit sharedPreferences before it is set
         // throws UninitializedPropertyAccessException.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         versionName = VersionHelper.getVersionName(context, sharedPreferences)
     }
 

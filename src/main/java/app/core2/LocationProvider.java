@@ -50,7 +50,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
 
         // This must run before locationSource and prefs are read below; LocationProviderInjector
         // fills both.
-        AppScope.getInstance().register(this);
+        AppScope.get().injectMembers(this);
 
         // The status follows the permission: granted gives ENABLED, otherwise DISABLED.
         locationSource.observePermission(PermissionKind.LOCATION)

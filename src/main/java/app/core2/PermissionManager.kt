@@ -25,7 +25,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
     private var activity: FragmentActivity? = null
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     override fun requestPermission(permissionType: PermissionKind) {

@@ -60,7 +60,7 @@ public class SecureStorage implements AccountSecureStorage {
 
         // This class never assigns prefs; SecureStorageInjector does. Everything below reads
         // prefs, so this call has to come first.
-        AppScope.getInstance().register(this);
+        AppScope.get().injectMembers(this);
 
         try {
             keyStore = KeyStore.getInstance("AndroidKeyStore");

@@ -63,7 +63,7 @@ class DalleLiaStandaloneViewModelImpl(
      * Shared by the id, label and wallet flows so they all read one upstream subscription. Null
      * until the first balance state arrives.
      */
-    private val cardNumberFlow = dalleLiaNumberUseCase.balanceStates
+    private val cardNumberFlow = dalleLiaNumberUseCase.getBalanceStates()
         .stateInWhileSubscribed(
             scope = viewModelScope,
             initialValue = null

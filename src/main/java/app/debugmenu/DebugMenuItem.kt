@@ -30,7 +30,7 @@ data class DebugMenuItem(
      */
     sealed class ItemContent {
         data class TextField(
-            val textField: controls.TextField,
+            val textField: components.TextField,
             val applyButton: ButtonModel<String>? = null,
         ) : ItemContent()
 

@@ -9,7 +9,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DatePicker
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import buttons.ButtonModel
 import widgets.Option
-import controls.TextField
+import components.TextField
 import debugmenu.DebugMenuUseCase
 import debugmenu.OverriddenDeviceDateTime
 import e40.c_2

@@ -26,7 +26,7 @@ class SortOptionsDialog : AlertDialog.Builder {
         this.sortOptionsDialogListener = sortOptionsDialogListener
         // Injection must run before the title lookup below, or reading the lateinit stringSource
         // throws.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         adapter = SortOptionAdapter(context)
         populateOptions(sortingOptions, selectedSort)
         setTitle(stringSource.translate(ResourceKey.SEARCH_RESULTS_SORT))

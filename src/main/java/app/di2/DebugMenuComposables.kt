@@ -12,7 +12,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.neutrals000
+import app.theme.Neutrals000
 
 /**
  * Composable contents used by the debug menu
@@ -34,7 +34,7 @@ internal object DebugMenuComposables {
         Text(
             text = buttonText,
             modifier = modifier.padding(horizontal = padding.dp, vertical = padding.dp),
-            color = Color.neutrals000,
+            color = Color.Neutrals000,
             style = ThemeTokens.textStyles.bodyStyle(TextSize.XLarge, FontWeight.Normal)
         )
     }
@@ -52,7 +52,7 @@ internal object DebugMenuComposables {
     @Composable
     private fun RowScope.okButton() {
         // This is a fixed English literal and is not resolved through the translator.
-        Text(text = "OK", color = ThemeTokens.colors.primary)
+        Text(text = "OK", color = ThemeTokens.colors.getPrimary())
     }
 
     /**
@@ -67,7 +67,7 @@ internal object DebugMenuComposables {
      */
     @Composable
     private fun RowScope.cancelButton() {
-        Text(text = "Cancel", color = ThemeTokens.colors.primary)
+        Text(text = "Cancel", color = ThemeTokens.colors.getPrimary())
     }
 
     val cancelButtonContent: @Composable RowScope.() -> Unit = {
@@ -81,7 +81,7 @@ internal object DebugMenuComposables {
     private fun RowScope.okDialogButton() {
         // This shows the same text and color as okButton; it is kept as a separate slot for
         // dialogs.
-        Text(text = "OK", color = ThemeTokens.colors.primary)
+        Text(text = "OK", color = ThemeTokens.colors.getPrimary())
     }
 
     val okDialogButtonContent: @Composable RowScope.() -> Unit = {
@@ -93,7 +93,7 @@ internal object DebugMenuComposables {
      */
     @Composable
     private fun RowScope.cancelDialogButton() {
-        Text(text = "Cancel", color = ThemeTokens.colors.primary)
+        Text(text = "Cancel", color = ThemeTokens.colors.getPrimary())
     }
 
     val cancelDialogButtonContent: @Composable RowScope.() -> Unit = {

@@ -33,7 +33,7 @@ open class ViewBinder(private val binding: FormBinding3) {
     init {
         // Injection runs after the property initializers above and before any subclass init block,
         // so subclasses can use dispatcher and sharedPreferences.
-        val initInjector = AppScope.getInstance()
-        initInjector.inject(this)
+        val initInjector = AppScope.get()
+        initInjector.injectMembers(this)
     }
 }

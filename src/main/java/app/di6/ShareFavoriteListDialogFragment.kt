@@ -89,7 +89,7 @@ class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: Messa
         super.onCreate(savedInstanceState)
         // Injection runs before the view model is touched here and before any share callback reads
         // stringSource.
-        AppScope.get().inject(this)
+        AppScope.get().injectMembers(this)
         dialogViewModel.setErrorNavigationDelegate(errorNavigationDelegate)
     }
 

@@ -34,7 +34,7 @@ public class CardViewModel implements CardModel {
     }
 
     @Override
-    public Observable<ScopeContext> load(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return propertyStore.observeChildren(keys);
     }
 
@@ -136,17 +136,17 @@ public class CardViewModel implements CardModel {
      * either step.
      */
     @Override
-    public final void start() {
+    public final void retain() {
         propertyStore.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return propertyStore.observeValue(key);
     }
 
     @Override
-    public final void stop() {
+    public final void release() {
         propertyStore.release();
     }
 

@@ -36,7 +36,7 @@ public class DialogViewModel2 implements DialogModel {
     }
 
     @Override
-    public Observable<ScopeContext> load(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return propertyStore.observeChildren(keys);
     }
 
@@ -131,17 +131,17 @@ public class DialogViewModel2 implements DialogModel {
      * either step.
      */
     @Override
-    public final void start() {
+    public final void retain() {
         propertyStore.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return propertyStore.observeValue(key);
     }
 
     @Override
-    public final void stop() {
+    public final void release() {
         propertyStore.release();
     }
 

@@ -11,7 +11,7 @@ import reactive3.Observable;
  * return null, so callers must check for null.
  */
 public class EmptyModel implements Model {
-    public final Observable<ScopeContext> load(List<? extends ScopeKey> keys) {
+    public final Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return null;
     }
 
@@ -23,15 +23,19 @@ public class EmptyModel implements Model {
 
     }
 
-    public final void start() {
+    public final void retain() {
 
     }
 
-    public final <T> Observable<T> observe(ScopeKey<T> key) {
+    public final <T> Observable<T> observeValue(ScopeKey<T> key) {
         return null;
     }
 
-    public final void stop() {
+    public final void release() {
+
+    }
+
+    public final void cancel() {
 
     }
 

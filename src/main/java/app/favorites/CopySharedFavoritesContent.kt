@@ -2,7 +2,7 @@ package app.favorites
 
 import buttons.ButtonModel
 import widgets.Option
-import app.components.TextField
+import components.TextField
 import app.resources5.ImageResource
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

@@ -10,7 +10,7 @@ import result.Result
 import app.translation.TranslationKey
 import buttons.ButtonModel
 import widgets.Option
-import app.ui.TextField
+import components.TextField
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import flow.extensions.stateFlowOf

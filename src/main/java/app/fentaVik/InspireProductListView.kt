@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import app.cards.SearchViewModel
 import app.theme.AppTheme
-import app.theme.getNeutrals200
+import app.theme.Neutrals200
 import app.theme.imePaddingExcludingNavBars
 import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
@@ -20,7 +20,7 @@ fun InspireProductListView(viewModel: ProductSearchResultsDestination) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.getNeutrals200())
+                .background(Color.Neutrals200)
                 .imePaddingExcludingNavBars()
         ) {
             ToolbarWithButtons(viewModel.toolbarViewModel)

@@ -156,7 +156,7 @@ private fun StoreSection(model: StoreSectionViewModel) {
             model = storeSection.storeNumber,
             style = Theme.typography.bodyStyle(
                 textSize = TextSize.Medium,
-                fontWeight = FontWeight.regularFontWeight()
+                fontWeight = FontWeight.regularFontWeight
             )
         )
     }
@@ -183,7 +183,7 @@ private fun DateView(
             model = label,
             style = Theme.typography.bodyStyle(
                 textSize = TextSize.Medium,
-                fontWeight = FontWeight.regularFontWeight()
+                fontWeight = FontWeight.regularFontWeight
             )
         )
         VMDText(

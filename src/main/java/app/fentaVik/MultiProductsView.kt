@@ -25,9 +25,9 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsViewModel
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getNeutrals200
-import app.theme.getRed300
-import app.theme.getShades600
+import app.theme.Neutrals200
+import app.theme.Red300
+import app.theme.Shades600
 
 @Composable
 fun MultiImagesView(productImages: List<VMDImageViewModel>) {
@@ -46,8 +46,8 @@ fun MultiImagesView(productImages: List<VMDImageViewModel>) {
                 modifier = Modifier
                     .padding(start = (imageWidth - 9.dp) * index)
                     .background(Color.White)
-                    .border(width = 1.dp, color = Color.getNeutrals200())
-                    .shadow(2.dp, RoundedCornerShape(4.dp), ambientColor = Color.getNeutrals200(), spotColor = Color.getNeutrals200())
+                    .border(width = 1.dp, color = Color.Neutrals200)
+                    .shadow(2.dp, RoundedCornerShape(4.dp), ambientColor = Color.Neutrals200, spotColor = Color.Neutrals200)
                     .padding(6.dp),
             ) {
                 VMDImage(model)
@@ -77,7 +77,7 @@ fun MultiProductsView(
         VMDText(
             modifier = Modifier.align(Alignment.Bottom).padding(start = 8.dp),
             viewModel = viewModel.extraPhotosCountLabel,
-            color = Color.getShades600(),
+            color = Color.Shades600,
             style = ThemeTokens.typography.bodyStyle(TextSize.Medium, FontWeight.Bold),
         )
 
@@ -85,7 +85,7 @@ fun MultiProductsView(
         VMDText(
             modifier = Modifier.weight(1f).padding(horizontal = 16.dp),
             viewModel = viewModel.productsLabel,
-            color = Color.getRed300(),
+            color = Color.Red300,
             textAlign = TextAlign.End,
             style = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Bold),
         )

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getRed300
+import app.theme.Red300
 import app.theme.regularFontWeight
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
@@ -45,7 +45,7 @@ private fun PointsItem(
             viewModel = state.value.label,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Medium,
-                weight = FontWeight.regularFontWeight(),
+                weight = FontWeight.regularFontWeight,
             ),
         )
         VMDText(
@@ -98,7 +98,7 @@ fun PointsSectionView(
                     viewModel = state.value.bonusPointsLabel,
                     style = ThemeTokens.typography.bodyStyle(
                         size = TextSize.Large,
-                        weight = FontWeight.regularFontWeight(),
+                        weight = FontWeight.regularFontWeight,
                     ),
                 )
                 VMDText(
@@ -107,7 +107,7 @@ fun PointsSectionView(
                         size = TextSize.Large,
                         weight = FontWeight.b(),
                     ),
-                    color = Color.getRed300(),
+                    color = Color.Red300,
                 )
             }
 
@@ -154,7 +154,7 @@ fun PointsSectionView(
                     viewModel = state.value.basePointsLabel,
                     style = ThemeTokens.typography.bodyStyle(
                         size = TextSize.Large,
-                        weight = FontWeight.regularFontWeight(),
+                        weight = FontWeight.regularFontWeight,
                     ),
                 )
                 VMDText(
@@ -163,7 +163,7 @@ fun PointsSectionView(
                         size = TextSize.Large,
                         weight = FontWeight.b(),
                     ),
-                    color = Color.getRed300(),
+                    color = Color.Red300,
                 )
             }
 
@@ -175,7 +175,7 @@ fun PointsSectionView(
                 viewModel = state.value.basePointsDescription,
                 style = ThemeTokens.typography.bodyStyle(
                     size = TextSize.Medium,
-                    weight = FontWeight.regularFontWeight(),
+                    weight = FontWeight.regularFontWeight,
                 ),
             )
         }

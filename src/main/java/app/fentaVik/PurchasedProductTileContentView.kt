@@ -36,8 +36,8 @@ import app.search5.TagTile
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.emphasized
-import app.theme.neutrals100
-import app.theme.neutrals800
+import app.theme.Neutrals100
+import app.theme.Neutrals800
 import app.theme.noticeBackground
 import app.theme.noticeIcon
 import compose.DeviceType
@@ -141,7 +141,7 @@ private fun PurchasedProductTileContentPhoneView(
                 PairingsButton(
                     Modifier.loadingPlaceholder(card.isLoading),
                     originContent,
-                    ThemeTokens.colors.primary
+                    ThemeTokens.colors.getPrimary()
                 )
             }
         }
@@ -157,7 +157,7 @@ private fun PurchasedProductTileContentTabletView(
     // sits inside it.
     Row(
         modifier = modifier
-            .border(1.dp, Color.neutrals100)
+            .border(1.dp, Color.Neutrals100)
             .padding(16.dp),
         verticalAlignment = Alignment.Top
     ) {
@@ -236,7 +236,7 @@ private fun PurchasedProductTileContentTabletView(
                 PairingsButton(
                     Modifier.loadingPlaceholder(card.isLoading),
                     originContent,
-                    ThemeTokens.colors.primary
+                    ThemeTokens.colors.getPrimary()
                 )
             }
         }
@@ -280,7 +280,7 @@ private fun UnavailableNoticeView(unavailableNotice: UnavailableNotice) {
 
         Text(
             unavailableNotice.message,
-            color = Color.neutrals800,
+            color = Color.Neutrals800,
             style = ThemeTokens.typography.style(TextSize.Large, FontWeight.emphasized),
         )
     }

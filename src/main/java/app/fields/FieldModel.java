@@ -10,6 +10,7 @@ import app.scope.ScopeKey;
 import app.util2.MapBuilder;
 
 import reactive3.Observable;
+import textview.TextModel;
 
 import java.util.List;
 import java.util.Map;
@@ -175,6 +176,11 @@ public class FieldModel implements FieldState {
   @Override
   public FieldType getFieldType() {
     return getProperty(FieldProperties.FIELD_TYPE);
+  }
+
+  @Override
+  public TextModel getTitleLabel() {
+    return getProperty(FieldProperties.TITLE_LABEL);
   }
 
   @Override

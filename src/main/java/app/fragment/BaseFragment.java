@@ -46,7 +46,7 @@ public abstract class BaseFragment extends LegacySubscriptionFragment implements
 
 	public BaseFragment() {
 		// Injection runs in the constructor, so fields are set before any lifecycle callback.
-		AppScope.getInstance().inject(this);
+		AppScope.get().injectMembers(this);
 	}
 
 	@Override

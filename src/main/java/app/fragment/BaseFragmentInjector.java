@@ -21,10 +21,10 @@ public final class BaseFragmentInjector extends MembersInjector<BaseFragment> {
 	 */
 	@Override
 	public void inject(BaseFragment target) {
-		target.tracker = this.scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-		target.userSession = this.scope.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
-		target.eventLogger = this.scope.j(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
-		target.navigator = this.scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
-		target.dataStore = this.scope.j(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create());
+		target.tracker = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+		target.userSession = this.scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+		target.eventLogger = this.scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create());
+		target.navigator = this.scope.get(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.create());
+		target.dataStore = this.scope.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.create());
 	}
 }

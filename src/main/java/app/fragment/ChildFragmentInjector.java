@@ -10,6 +10,6 @@ public final class ChildFragmentInjector extends MembersInjector<CocktailViewDat
 	@Override
 	public void inject(CocktailViewData target) {
 		// No fields of its own are set here; injection goes through BaseFragment.class.
-		this.scope.k(BaseFragment.class).inject(target);
+		this.scope.getMembersInjector(BaseFragment.class).inject(target);
 	}
 }

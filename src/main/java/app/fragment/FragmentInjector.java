@@ -18,8 +18,8 @@ public final class FragmentInjector extends MembersInjector<MessageFragment> {
 	 */
 	@Override
 	public void inject(MessageFragment target) {
-		target.component = this.scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
-		target.messageController = this.scope.j(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
+		target.component = this.scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
+		target.messageController = this.scope.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
 		target.viewModelComponentFactory = this.scope.j(TypeKeys.forClass(product.ProductRepository.class), InjectionScopeFactory.create());
 	}
 }

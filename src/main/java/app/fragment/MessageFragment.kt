@@ -26,7 +26,7 @@ abstract class MessageFragment : SubscriptionFragment() {
         super.onCreateSubscriptions(savedInstanceState, subscriptionManager)
 
         // Fills the lateinit fields. It must run before onResume, which reads messageController.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         EventDispatcher.dispatch(this)
     }
 

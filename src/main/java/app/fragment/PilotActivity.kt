@@ -75,7 +75,7 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
         super.onCreate(savedInstanceState)
         // Must precede every use of the @Inject fields, which otherwise throw
         // UninitializedPropertyAccessException.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         (this as? N)?.let {
             this@PilotActivity.getScreenViewModel().setNavigationDelegate(it)
         } ?: Log.e("PilotActivity", "PilotActivity ${this::class.simpleName} must conform to its navigation delegate")

@@ -20,10 +20,10 @@ public final class ViewInjector extends MembersInjector<PilotActivity> {
 	 */
 	@Override
 	public void inject(PilotActivity activity) {
-		activity.appMonitorController = this.scope.j(TypeKeys.forClass(Navigation.class), injection.InjectionScopeFactory.create());
-		activity.settingsController = this.scope.j(TypeKeys.forClass(Preferences.class), injection.InjectionScopeFactory.create());
-		activity.router = this.scope.j(TypeKeys.forClass(CartAccessibilityHelper.class), injection.InjectionScopeFactory.create());
+		activity.appMonitorController = this.scope.get(TypeKeys.forClass(Navigation.class), injection.InjectionScopeFactory.create());
+		activity.settingsController = this.scope.get(TypeKeys.forClass(Preferences.class), injection.InjectionScopeFactory.create());
+		activity.router = this.scope.get(TypeKeys.forClass(CartAccessibilityHelper.class), injection.InjectionScopeFactory.create());
 		activity.languageProvider = this.scope.j(TypeKeys.forClass(LanguageManager.class), injection.InjectionScopeFactory.create());
-		activity.uiThreadDispatchQueue = this.scope.j(TypeKeys.forClass(MainThreadScheduler.class), injection.InjectionScopeFactory.create());
+		activity.uiThreadDispatchQueue = this.scope.get(TypeKeys.forClass(MainThreadScheduler.class), injection.InjectionScopeFactory.create());
 	}
 }

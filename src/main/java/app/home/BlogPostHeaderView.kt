@@ -59,7 +59,7 @@ import tags.AvailabilityTag
 			color = color,
 			modifier = Modifier.weight(1F),
 			style =
-				ThemeTokens.getTypography().b(TextSize.Large, f0_2.b.b())
+				ThemeTokens.typography.b(TextSize.Large, f0_2.b.b())
 		)
 
 		// Discover button
@@ -75,7 +75,7 @@ import tags.AvailabilityTag
 				text = it,
 				color = color,
 				modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
-				style = ThemeTokens.getTypography().b(TextSize.Small, f0_2.b.d())
+				style = ThemeTokens.typography.b(TextSize.Small, f0_2.b.d())
 			)
 		}
 	}

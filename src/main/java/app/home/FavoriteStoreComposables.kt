@@ -29,8 +29,8 @@ import app.search5.ProductTileTitle
 import app.search5.RatingView
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBordeaux400
-import app.theme.getNeutrals900
+import app.theme.Bordeaux400
+import app.theme.Neutrals900
 import home.StoreContentViewModel.State.Content.TopPickProduct
 import tags.AvailabilityTag
 import icons.IconModel
@@ -66,8 +66,8 @@ internal object FavoriteStoreComposables {
             modifier = Modifier
                 .align(Alignment.Center)
                 .padding(horizontal = 24.dp, vertical = 16.dp),
-            color = Color.getBordeaux400(),
-            style = ThemeTokens.getTypography()
+            color = Color.Bordeaux400,
+            style = ThemeTokens.typography
                 .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
         )
     }
@@ -99,7 +99,7 @@ internal object FavoriteStoreComposables {
             Text(
                 text = content.text,
                 color = Color.White,
-                style = ThemeTokens.getTypography()
+                style = ThemeTokens.typography
                     .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
             )
         }
@@ -124,8 +124,8 @@ internal object FavoriteStoreComposables {
             Text(
                 text = content.text,
                 modifier = Modifier.weight(1f),
-                color = Color.getNeutrals900(),
-                style = ThemeTokens.getTypography()
+                color = Color.Neutrals900,
+                style = ThemeTokens.typography
                     .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
             )
             // The tint uses the same neutral color as the label, so icon and text match.
@@ -134,7 +134,7 @@ internal object FavoriteStoreComposables {
                     modifier = Modifier.size(24.dp),
                     painter = it.drawableRes.loadImageResource(),
                     contentDescription = it.contentDescription,
-                    colorFilter = ColorFilter.tint(color = Color.getNeutrals900())
+                    colorFilter = ColorFilter.tint(color = Color.Neutrals900)
                 )
             }
         }
@@ -166,8 +166,8 @@ internal object FavoriteStoreComposables {
         Text(
             text = buttonContent,
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
-            color = Color.getBordeaux400(),
-            style = ThemeTokens.getTypography()
+            color = Color.Bordeaux400,
+            style = ThemeTokens.typography
                 .labelStyle(textSize = TextSize.Small, fontWeight = FontWeight.Normal),
         )
     }

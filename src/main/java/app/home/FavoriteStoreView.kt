@@ -31,12 +31,12 @@ import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.theme.Regular
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.error900
+import app.theme.Error900
 import app.theme.outlineVariant
-import app.theme.statusOpen
-import app.theme.textPrimary
+import app.theme.StatusOpen
+import app.theme.TextPrimary
 import app.theme.textSecondary
-import app.theme.warmGray
+import app.theme.WarmGray
 import app.ui.action.ActionPayload
 import app.ui.loading.loadingPlaceholder
 import app.ui.model.ButtonState
@@ -101,7 +101,7 @@ private fun HeaderView(content: StoreContent) =
         Text(
             text = content.header.title,
             modifier = Modifier.weight(1f).loadingPlaceholder(content.isLoading),
-            color = Color.textPrimary,
+            color = Color.TextPrimary,
             style = ThemeTokens.typography.title(TextSize.XLarge, FontWeight.Bold),
         )
 
@@ -157,7 +157,7 @@ private fun StoreDetailsView(content: StoreContent) {
                 Text(
                     text = subHeader,
                     modifier = Modifier.loadingPlaceholder(content.isLoading),
-                    color = Color.textPrimary,
+                    color = Color.TextPrimary,
                     style = ThemeTokens.typography.title(TextSize.Large, FontWeight.Normal),
                 )
             }
@@ -209,7 +209,7 @@ private fun StoreDetailsView(content: StoreContent) {
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(8.dp))
-                        .background(Color.textPrimary),
+                        .background(Color.TextPrimary),
             ) { label ->
                 Text(text = label)
             }
@@ -263,7 +263,7 @@ private fun TopPicksView(content: StateFlow<GardaNia?>) {
                 Text(
                     text = topPicksSection.title,
                     modifier = Modifier.weight(1f),
-                    color = Color.textPrimary,
+                    color = Color.TextPrimary,
                     style = ThemeTokens.typography.title(TextSize.XLarge, FontWeight.Bold),
                 )
                 PilotButton(
@@ -273,7 +273,7 @@ private fun TopPicksView(content: StateFlow<GardaNia?>) {
                             .clip(RoundedCornerShape(120.dp))
                             .border(
                                 width = 1.5.dp,
-                                color = Color.textPrimary,
+                                color = Color.TextPrimary,
                                 shape = RoundedCornerShape(120.dp),
                             ),
                 ) { label ->
@@ -301,7 +301,7 @@ private fun StoreStatus.getStoreStatusColor(): Color =
     when (this) {
         // The when is exhaustive with no else branch, so adding a StoreStatus value stops this
         // from compiling until it is given a color.
-        StoreStatus.OPEN -> Color.statusOpen
-        StoreStatus.CLOSED -> Color.warmGray
-        StoreStatus.TEMPORARILY_CLOSED -> Color.error900
+        StoreStatus.OPEN -> Color.StatusOpen
+        StoreStatus.CLOSED -> Color.WarmGray
+        StoreStatus.TEMPORARILY_CLOSED -> Color.Error900
     }

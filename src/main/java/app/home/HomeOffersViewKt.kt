@@ -36,10 +36,10 @@ import app.search.product.BonusPointsView
 import app.search5.TileItemViews
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.theme.getBordeaux400
-import app.theme.getInspireYellow
-import app.theme.getNeutrals200
-import app.theme.getSecondaryRed200
+import app.theme.Bordeaux400
+import app.theme.InspireYellow
+import app.theme.Neutrals200
+import app.theme.SecondaryRed200
 import ui.components.ProductThumbnailResizableImage
 import buttons.ButtonModel
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
@@ -226,7 +226,7 @@ private fun TabletOffersTitleView(
     Text(
       text = title,
       modifier = Modifier.weight(1f),
-      style = ThemeTokens.getTypography().style(TextSize.Large, FontWeight.b()),
+      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.b()),
       color = Color.White,
       textAlign = TextAlign.Center,
     )
@@ -315,7 +315,7 @@ private fun PhoneOffersTitleView(title: String, backgroundColor: Color) {
   Text(
     title,
     modifier = Modifier.fillMaxWidth().background(backgroundColor).padding(8.dp),
-    style = ThemeTokens.getTypography().style(TextSize.Medium, FontWeight.b()),
+    style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.b()),
     color = Color.White,
     textAlign = TextAlign.Center,
   )
@@ -334,7 +334,7 @@ private fun SeeAllButton(button: ButtonModel<String>, modifier: Modifier = Modif
     Text(
       text = content,
       modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-      style = ThemeTokens.getTypography().style(TextSize.Large, FontWeight.d()),
+      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.d()),
       color = color,
       textAlign = TextAlign.Center,
     )
@@ -379,7 +379,7 @@ private fun RowScope.OfferProductView(
           TileItemViews.ItemTileActionButton(
             Modifier.align(Alignment.TopEnd).padding(end = 8.dp).enabledState(isEnabled.readFlag()),
             it,
-            ThemeTokens.getColors().iconTint,
+            ThemeTokens.colors.iconTint,
           )
         }
       }

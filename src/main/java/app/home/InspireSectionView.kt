@@ -28,12 +28,12 @@ import app.recipe.categories.withVisibleBorder
 import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.error700
-import app.theme.error900
-import app.theme.neutrals200
-import app.theme.neutrals600
-import app.theme.neutrals900
-import app.theme.bordeaux400
+import app.theme.Error700
+import app.theme.Error900
+import app.theme.Neutrals200
+import app.theme.Neutrals600
+import app.theme.Neutrals900
+import app.theme.Bordeaux400
 import app.theme.regularFontWeight
 import buttons.ButtonModel
 import app.dallelia.Balance
@@ -59,7 +59,7 @@ fun InspireSectionView(
             .background(color = Color.h())
             .border(
                 width = 1.dp,
-                color = Color.neutrals200,
+                color = Color.Neutrals200,
                 shape = RoundedCornerShape(8.dp),
             ),
         content = { content ->
@@ -96,7 +96,7 @@ fun InspireSectionView(
 private fun TitleView(title: String) {
     Text(
         text = title,
-        color = Color.neutrals900,
+        color = Color.Neutrals900,
         style = ThemeTokens.typography.headingStyle(
             size = TextSize.Small,
             weight = FontWeight.Medium,
@@ -138,7 +138,7 @@ private fun RowScope.BalanceItemView(
         Text(
             text = balance.value,
             modifier = Modifier.withVisibleBorder(isPlaceholder = isLoading),
-            color = Color.neutrals900,
+            color = Color.Neutrals900,
             style = ThemeTokens.typography.headingStyle(
                 size = TextSize.Large,
                 weight = FontWeight.Bold,
@@ -146,7 +146,7 @@ private fun RowScope.BalanceItemView(
         )
         Text(
             text = balance.label,
-            color = Color.neutrals600,
+            color = Color.Neutrals600,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Medium,
                 weight = FontWeight.regularFontWeight,
@@ -173,7 +173,7 @@ fun UnavailableBalanceView(
             ))
             .background(
                 when (content.style) {
-                    InspireBalanceState.Unavailable.Style.ERROR -> Color.error700
+                    InspireBalanceState.Unavailable.Style.ERROR -> Color.Error700
                     InspireBalanceState.Unavailable.Style.INFO -> Color.f()
                 }
             )
@@ -192,7 +192,7 @@ fun UnavailableBalanceView(
                 painter = it.loadImageResource(),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
-                colorFilter = ColorFilter.tint(Color.error900),
+                colorFilter = ColorFilter.tint(Color.Error900),
             )
         }
         Column(
@@ -201,7 +201,7 @@ fun UnavailableBalanceView(
         ) {
             Text(
                 text = content.message,
-                color = Color.neutrals900,
+                color = Color.Neutrals900,
                 style = ThemeTokens.typography.bodyStyle(
                     size = TextSize.Large,
                     weight = FontWeight.regularFontWeight,
@@ -222,7 +222,7 @@ private fun ActionButtonView(model: ButtonModel<String>) {
             .clip(RoundedCornerShape(120.dp))
             .border(
                 width = 1.5.dp,
-                color = Color.bordeaux400,
+                color = Color.Bordeaux400,
                 shape = RoundedCornerShape(120.dp),
             ),
         content = { label -> Text(text = label) },

@@ -35,7 +35,7 @@ import app.catalog.ViewModelFactory
 
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.textPrimary
+import app.theme.TextPrimary
 
 import viewmodel.QuebecBlogPostsViewModel
 
@@ -74,7 +74,7 @@ object QuebecBlogPostsComposables {
                 modifier = Modifier
                     .weight(1f)
                     .skeleton(blogPost.skeletonState),
-                color = Color.textPrimary,
+                color = Color.TextPrimary,
                 style = ThemeTokens.pilotTypography().style(TextSize.Large, f0_2.b.d()),
             )
 
@@ -86,7 +86,7 @@ object QuebecBlogPostsComposables {
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp),
-                colorFilter = ColorFilter.tint(Color.textPrimary),
+                colorFilter = ColorFilter.tint(Color.TextPrimary),
             )
         }
     }

@@ -1,6 +1,6 @@
 package app.home
 
-import actions.ActionItem
+import buttons.ButtonModel as ActionItem
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -31,9 +31,9 @@ import app.compose.bridge.loadImageResource
 import app.compose.utils.SpacerVertical
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.neutrals100
-import app.theme.neutrals900
-import app.theme.quebec300
+import app.theme.Neutrals100
+import app.theme.Neutrals900
+import app.theme.Quebec300
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import compose.DeviceType
 import compose.layoutType
@@ -55,7 +55,7 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
             data = quebecButtonContent,
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
-                .background(Color.quebec300),
+                .background(Color.Quebec300),
         ) { content ->
             Row(
                 modifier = Modifier
@@ -77,7 +77,7 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
                     modifier = Modifier
                         .weight(1f)
                         .withVisibleBorder(unwrapEnabled(enabledState)),
-                    color = Color.neutrals900,
+                    color = Color.Neutrals900,
                     style = ThemeTokens.typography.style(TextSize.Large, FontWeight.Medium)
                 )
 
@@ -85,7 +85,7 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
                     painter = loadImageResource(ImageResource.DropDownRight),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
-                    colorFilter = ColorFilter.tint(Color.neutrals900)
+                    colorFilter = ColorFilter.tint(Color.Neutrals900)
                 )
             }
         }
@@ -117,7 +117,7 @@ private fun ColumnScope.PhonePostsView(viewModel: PostsViewModel) {
         if (premiumPosts.posts.isNotEmpty()) {
             HorizontalDivider(
                 modifier = Modifier.padding(horizontal = 16.dp),
-                color = Color.quebec300,
+                color = Color.Quebec300,
             )
         }
     }
@@ -132,14 +132,14 @@ fun QuebecBlogPostsView(viewModel: PostsViewModel) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.neutrals100)
+            .background(Color.Neutrals100)
             .padding(top = 24.dp, bottom = 35.dp)
     ) {
         BlogPostHeaderView(
             modifier = Modifier.padding(horizontal = 16.dp),
             footer = viewModel.footer,
             title = viewModel.title,
-            background = Color.quebec300
+            background = Color.Quebec300
         )
         SpacerVertical(16.dp)
 
@@ -180,7 +180,7 @@ private fun RegularPostsSectionView(
         for (post in posts) {
             RegularPostView(post)
             HorizontalDivider(
-                color = Color.quebec300
+                color = Color.Quebec300
             )
         }
         SpacerVertical(16.dp)
@@ -217,7 +217,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
                     ) {
                         HorizontalDivider(
                             modifier = Modifier.padding(horizontal = 16.dp),
-                            color = Color.quebec300
+                            color = Color.Quebec300
                         )
                         // In this style the regular posts sit in the right half beside the premium
                         // post, so this branch does not repeat them below the row.
@@ -251,7 +251,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
 
                 HorizontalDivider(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    color = Color.quebec300
+                    color = Color.Quebec300
                 )
             }
             // Regular posts still render when there are no premium posts, though a null value
@@ -266,7 +266,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
                 if (premiumPosts.posts.isNotEmpty()) {
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),
-                        color = Color.quebec300
+                        color = Color.Quebec300
                     )
                 }
             }

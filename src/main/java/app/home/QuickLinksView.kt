@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBrandingSecondaryTeal400
-import app.theme.getInspireOrange
-import app.theme.getLemonPunch
-import app.theme.getNeutrals900
-import app.theme.getTombBlue
+import app.theme.BrandingSecondaryTeal400
+import app.theme.InspireOrange
+import app.theme.LemonPunch
+import app.theme.Neutrals900
+import app.theme.TombBlue
 import compose.clickableWithRipple
 import home.QuickLinksViewModel
 
@@ -50,10 +50,10 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
                 // This `when` has no else branch, so adding a style to QuickLinkStyle will not
                 // compile until it gets a colour here.
                 val backgroundColor = when (category.style) {
-                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.MY_CARD -> Color.getLemonPunch()
-                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.FAVORITES -> Color.getBrandingSecondaryTeal400()
-                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.HISTORY -> Color.getTombBlue()
-                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.PROFILE -> Color.getInspireOrange()
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.MY_CARD -> Color.LemonPunch
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.FAVORITES -> Color.BrandingSecondaryTeal400
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.HISTORY -> Color.TombBlue
+                    QuickLinksViewModel.QuickLinkContent.QuickLinkStyle.PROFILE -> Color.InspireOrange
                 }
 
                 // weight(1f) splits the width evenly. fillMaxHeight, together with the row's
@@ -78,11 +78,11 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
 
                     Text(
                         text = category.text,
-                        style = ThemeTokens.getTypography().style(
+                        style = ThemeTokens.typography.style(
                             TextSize.Large,
                             fontWeight = m3.f0_2.b.d()
                         ),
-                        color = Color.getNeutrals900(),
+                        color = Color.Neutrals900,
                         textAlign = t3.j_2.b.a(),
                         modifier = Modifier.clickableWithRipple(cornerRadius = 4.dp) {
                             // Tapping the label runs the same onClick as the link, so text and

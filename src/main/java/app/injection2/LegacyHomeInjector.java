@@ -20,6 +20,6 @@ public final class LegacyHomeInjector extends MembersInjector<HomeKioskControlle
     public void inject(HomeKioskController instance) {
         // InjectionScopeFactory.create() is called again on every injection, not once per
         // injector.
-        instance.stringSource = scope.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        instance.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

@@ -6,7 +6,7 @@ import app.kiosk.search.ProductSearchResultsTabViewModel
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.contentColor
-import app.theme.regular
+import app.theme.Regular
 import app.theme.screenBackground
 import app.theme.tabBackground
 import app.ui.form.ActionButton
@@ -178,7 +178,7 @@ fun TabTitle(
 				// titles.
 				ThemeTokens.typography.body(TextSize.Medium, FontWeight.Bold)
 			} else {
-				ThemeTokens.typography.body(TextSize.Medium, FontWeight.regular)
+				ThemeTokens.typography.body(TextSize.Medium, FontWeight.Regular)
 			}
 		)
 	}

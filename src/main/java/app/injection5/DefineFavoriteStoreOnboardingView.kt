@@ -27,11 +27,11 @@ import app.compose.utils.sheetCornerShape
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.bordeaux400
-import app.theme.neutrals300
-import app.theme.neutrals900
+import app.theme.Bordeaux400
+import app.theme.Neutrals300
+import app.theme.Neutrals900
 import app.theme.regularFontWeight
-import app.theme.violet300
+import app.theme.Violet300
 import buttons.ButtonModel
 import com.norvabex.android.common.view.PrimaryActionButton
 import com.norvabex.android.common.view.SecondaryActionButton
@@ -161,14 +161,14 @@ private fun HeaderSectionView(viewModel: StoreViewModel) {
 
   val storeName = readHeaderTitle(state = prefixState)
 
-  val largeHeadingStyle = ThemeTokens.getTypography().headingStyle(
+  val largeHeadingStyle = ThemeTokens.typography.headingStyle(
     textSize = TextSize.Large,
     weight = FontWeight.Bold,
   )
 
   Text(
     text = storeName,
-    color = Color.neutrals900,
+    color = Color.Neutrals900,
     textAlign = TextAlign.Center,
     style = largeHeadingStyle,
   )
@@ -182,7 +182,7 @@ private fun HeaderSectionView(viewModel: StoreViewModel) {
   subtitle?.let { resolvedSubtitle ->
     SpacerVertical(height = 16.dp)
 
-    val smallSemiboldHeadingStyle = ThemeTokens.getTypography().headingStyle(
+    val smallSemiboldHeadingStyle = ThemeTokens.typography.headingStyle(
       textSize = TextSize.Small,
       weight = FontWeight.regularFontWeight,
     )
@@ -190,7 +190,7 @@ private fun HeaderSectionView(viewModel: StoreViewModel) {
     Text(
       text = resolvedSubtitle,
       modifier = Modifier.fillMaxWidth(),
-      color = Color.neutrals900,
+      color = Color.Neutrals900,
       textAlign = TextAlign.Center,
       style = smallSemiboldHeadingStyle,
     )
@@ -210,7 +210,7 @@ private fun StoreSectionView(
     modifier = Modifier
       .fillMaxWidth()
       .clip(RoundedCornerShape(16.dp))
-      .background(Color.violet300)
+      .background(Color.Violet300)
       .padding(24.dp),
     horizontalAlignment = Alignment.Start,
   ) {
@@ -237,8 +237,8 @@ private fun StoreSectionView(
           // strings.
           Text(
             text = content.prefix,
-            color = Color.bordeaux400,
-            style = ThemeTokens.getTypography().bodyStyle(
+            color = Color.Bordeaux400,
+            style = ThemeTokens.typography.bodyStyle(
               textSize = TextSize.Large,
               weight = FontWeight.Bold,
             ),
@@ -246,8 +246,8 @@ private fun StoreSectionView(
 
           Text(
             text = content.name,
-            color = Color.neutrals900,
-            style = ThemeTokens.getTypography().bodyStyle(
+            color = Color.Neutrals900,
+            style = ThemeTokens.typography.bodyStyle(
               textSize = TextSize.Large,
               weight = FontWeight.Bold,
             ),
@@ -256,8 +256,8 @@ private fun StoreSectionView(
 
         Text(
           text = content.address,
-          color = Color.neutrals900,
-          style = ThemeTokens.getTypography().bodyStyle(
+          color = Color.Neutrals900,
+          style = ThemeTokens.typography.bodyStyle(
             textSize = TextSize.Large,
             weight = FontWeight.regularFontWeight,
           ),
@@ -275,7 +275,7 @@ private fun StoreSectionView(
 
       HorizontalDivider(
         modifier = Modifier.fillMaxWidth(),
-        color = Color.neutrals300,
+        color = Color.Neutrals300,
       )
 
       SpacerVertical(height = 4.dp)

@@ -58,7 +58,7 @@ class FavoritesHelper(
     private fun resolveFavoriteViewModel() = viewModelLazy.value
 
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 
     fun onFavoriteClicked(productViewData: ProductViewData) {

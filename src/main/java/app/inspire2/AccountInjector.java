@@ -20,6 +20,6 @@ public final class AccountInjector extends MembersInjector<DalleLiaBinder>
     public void inject(DalleLiaBinder target)
     {
         // Only stringSource is filled. It takes the Translator binding from the default scope.
-        target.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        target.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
     }
 }

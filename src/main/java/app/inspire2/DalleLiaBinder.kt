@@ -24,7 +24,7 @@ class DalleLiaBinder(
     lateinit var stringSource: Translator
 
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
         // Keeps the existing paint flags and adds the underline on top of them.
         binding.moreInfoLink.paintFlags = binding.moreInfoLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         binding.addToWalletButton.setOnClickListener(::onAddToWalletClick)

@@ -21,7 +21,7 @@ public final class DalleLiaExplanationDialogInjector extends MembersInjector<Dal
     @Override
     public void inject(DalleLiaExplanationDialog target)
     {
-        target.strings = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        target.strings = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
         // After setting strings, this runs the BindingDialog injector on the same target for that
         // type's fields.
         scope.k(BindingDialog.class).inject(target);

@@ -22,7 +22,7 @@ public final class DalleLiaStandaloneActivityInjector extends MembersInjector<Da
     @Override
     public void inject(DalleLiaStandaloneActivity target)
     {
-        target.localizedStringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        target.localizedStringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
         // After setting its own field, this runs the PilotActivity injector on the same target for
         // that type's fields.
         scope.k(PilotActivity.class).inject(target);

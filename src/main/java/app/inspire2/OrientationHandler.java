@@ -29,7 +29,7 @@ public class OrientationHandler {
         this.autoRotate = autoRotate;
         // Injection runs here, before start can be called, so session is set before the listener
         // reads it.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
     }
 
     public void start() {

@@ -23,7 +23,7 @@ public final class OrientationHandlerInjector extends MembersInjector<Orientatio
     {
         // Both fields must be set before start. session is read on every qualifying sideways
         // reading.
-        target.preferences = scope.j(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.getDefault());
-        target.session = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
+        target.preferences = scope.get(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.getDefault());
+        target.session = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
     }
 }

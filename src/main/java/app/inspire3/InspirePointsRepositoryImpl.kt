@@ -6,7 +6,6 @@ import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspirePointsCache
 import app.cache.CachePolicy
-import app.flow.switchMap
 import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
@@ -17,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import flows.flatMapSuccess
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -68,7 +68,7 @@ class InspirePointsRepositoryImpl(
         // customer fetch when the language changes.
         return settingsServiceBridge.observeState().distinctUntilChanged()
             .flatMapLatest { language ->
-                userRepository.observeCustomer().distinctUntilChanged().switchMap { customer ->
+                userRepository.observeCustomer().distinctUntilChanged().flatMapSuccess { customer ->
                     val clientId = customer.getIdClientCLM()
                     // A null or blank client id emits one failure and makes no network request.
                     if (!clientId.isNullOrBlank()) {

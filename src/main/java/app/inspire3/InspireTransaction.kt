@@ -1,6 +1,6 @@
 package app.inspire3
 
-import app.time.Instant
+import kotlinx.datetime.Instant
 
 /**
  * Only totalBonisPoints, totalBasePoints, pointsTotal, eligibleDollarAmount and salesChannel have

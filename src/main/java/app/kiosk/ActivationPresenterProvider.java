@@ -21,13 +21,13 @@ public final class ActivationPresenterProvider extends ContextualBase<Activation
   @Override
   public ActivationPresenter get() {
     return new ActivationPresenter(
-        context.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()));
   }
 }

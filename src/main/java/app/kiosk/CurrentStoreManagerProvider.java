@@ -17,9 +17,9 @@ public final class CurrentStoreManagerProvider extends ContextualBase<CurrentSto
   @Override
   public CurrentStoreManager get() {
     return new CurrentStoreManager(
-        context.resolve(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(LogoutSource.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -14,6 +14,6 @@ public final class ItemListLoaderProvider extends ContextualBase<ItemListLoader>
   @Override
   public ItemListLoader get() {
     return new ItemListLoader(
-        context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -34,21 +34,21 @@ public final class KioskProfileControllerProvider extends ContextualBase<KioskPr
     // the ProfileSync as dalleLiaProfile.
     return new KioskProfileController(
         context.resolve(TypeKeys.forClass(ClientApi.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(AccountGateway.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(ProfileRepository.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(CustomerSettings.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(ProfileStore.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(ProfileSync.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Resettable.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Refreshable.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Resettable.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Refreshable.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -17,9 +17,9 @@ public final class RestartMonitorProvider extends ContextualBase<RestartMonitor>
   @Override
   public RestartMonitor get() {
     return new RestartMonitor(
-        context.resolve(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.defaultScope()));
+        context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -17,7 +17,7 @@ public class KioskParamsSerializer extends AbstractRequestBuilder<KioskParamsDat
 
     public static ResponseObject toResponseObject(KioskParamsData kioskParams) {
 
-        return serializeTo(kioskParams, ScratchConfiguration.getJsonFactory().createResponse());
+        return serializeTo(kioskParams, ScratchConfiguration.getJsonFactory().createObject());
 
     }
 

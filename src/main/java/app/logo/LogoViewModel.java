@@ -28,8 +28,8 @@ class LogoViewModel implements LogoView {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(@NonNull List<? extends ScopeKey> properties) {
-        return store.observeChanges(properties);
+    public Observable<ScopeContext> observeChildren(@NonNull List<? extends ScopeKey> properties) {
+        return store.observeChildren(properties);
     }
 
     @Override
@@ -43,7 +43,7 @@ class LogoViewModel implements LogoView {
     }
 
     public <T> T getValue(@NonNull final ScopeKey<T> property) {
-        return store.get(property);
+        return store.getValue(property);
     }
 
     @Override
@@ -61,7 +61,7 @@ class LogoViewModel implements LogoView {
     }
 
     public Observable<ScopeContext> getObservable() {
-        return store.asObservable();
+        return store.observe();
     }
 
     @Override public BindableComponent getLogoImage() {
@@ -86,12 +86,12 @@ class LogoViewModel implements LogoView {
     }
 
     public synchronized ReleasableScope getModel() {
-        return store.edit();
+        return store.getOrCreateChildScope();
     }
 
     @Override
-    public final void activate() {
-        this.store.activate();
+    public final void retain() {
+        this.store.retain();
     }
 
     @Override
@@ -100,8 +100,8 @@ class LogoViewModel implements LogoView {
     }
 
     @Override
-    public final void deactivate() {
-        store.deactivate();
+    public final void release() {
+        store.release();
     }
 
     public static class Builder {

@@ -12,6 +12,6 @@ public final class AccountDataProvider extends ContextualBase<BaseRecord> {
 
     @Override
     public BaseRecord get() {
-        return new BaseRecord(context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+        return new BaseRecord(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
     }
 }

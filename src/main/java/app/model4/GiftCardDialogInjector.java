@@ -14,6 +14,6 @@ public final class GiftCardDialogInjector extends MembersInjector<GiftCardDialog
   @Override
   public void inject(GiftCardDialog obj) {
     // Refills the transient translator field, which Java serialization leaves null after reading.
-    obj.injectedScope = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+    obj.injectedScope = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
   }
 }

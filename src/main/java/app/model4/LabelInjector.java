@@ -20,7 +20,7 @@ public final class LabelInjector extends MembersInjector<EnumLabelProvider> {
 
     @Override
     public void inject(final EnumLabelProvider target) {
-        target.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        target.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
 
     }
 }

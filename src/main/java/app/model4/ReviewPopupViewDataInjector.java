@@ -21,6 +21,6 @@ public final class ReviewPopupViewDataInjector extends MembersInjector<ReviewPop
 
     @Override
     public void inject(final ReviewPopupViewDataImpl target) {
-        target.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+        target.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
     }
 }

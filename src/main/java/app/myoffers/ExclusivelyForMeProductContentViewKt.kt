@@ -33,11 +33,11 @@ import app.placeholder.loadingPlaceholder
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.getFlashSaleTagBackground
-import app.theme.getGreenFrosting
-import app.theme.getIP500
-import app.theme.getInspireRed
-import app.theme.getNeutrals000
-import app.theme.getNeutrals900
+import app.theme.GreenFrosting
+import app.theme.IP500
+import app.theme.InspireRed
+import app.theme.Neutrals000
+import app.theme.Neutrals900
 import app.search5.ImageButton
 import app.search5.ItemTileGenericField
 import app.search5.ProductTileImage
@@ -61,8 +61,8 @@ fun renderExclusivelyForMeProductContentView(product: ExclusiveProductCard, modi
     // Exhaustive over the enum, so adding an ExclusiveProductStyle value will not compile until it
     // is given a background colour here.
     val background = when (product.style) {
-        ExclusiveProductStyle.FLASH_SALE -> Color.getGreenFrosting()
-        ExclusiveProductStyle.STANDARD -> Color.getNeutrals000()
+        ExclusiveProductStyle.FLASH_SALE -> Color.GreenFrosting
+        ExclusiveProductStyle.STANDARD -> Color.Neutrals000
     }
     Row(
         modifier = modifier.background(background).padding(16.dp),
@@ -162,7 +162,7 @@ private fun renderFlashSaleTagView(flashSaleTag: AvailabilityTag) {
         }
         Text(
             text = flashSaleTag.text,
-            color = Color.getNeutrals900(),
+            color = Color.Neutrals900,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Large,
                 weight = FontWeight.Companion.d()
@@ -175,8 +175,8 @@ private fun renderFlashSaleTagView(flashSaleTag: AvailabilityTag) {
 private fun renderPromoTagView(promoTag: PromoTag) {
     // Exhaustive over PromoTagStyle, so a new style needs a colour here before it compiles.
     val color = when (promoTag.style) {
-        PromoTagStyle.TO_BE_DISCOVERED -> Color.getInspireRed()
-        PromoTagStyle.PAST_PURCHASE -> Color.getIP500()
+        PromoTagStyle.TO_BE_DISCOVERED -> Color.InspireRed
+        PromoTagStyle.PAST_PURCHASE -> Color.IP500
     }
 
     // The column's height is limited to its minimum intrinsic height.

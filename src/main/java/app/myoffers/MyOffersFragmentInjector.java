@@ -19,9 +19,9 @@ public final class MyOffersFragmentInjector extends MembersInjector<OfferCardCon
   public MyOffersFragmentInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferCardController instance) {
-    instance.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-    instance.account = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
-    instance.favoriteServiceBridge = scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.defaultScope());
-    instance.uiThreadDispatchQueue = scope.j(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.defaultScope());
+    instance.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    instance.account = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+    instance.favoriteServiceBridge = scope.get(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.defaultScope());
+    instance.uiThreadDispatchQueue = scope.get(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -15,7 +15,7 @@ public final class MyOffersListInjector extends MembersInjector<MyOffersAdapter>
   @Override public void inject(MyOffersAdapter instance) {
     // Preferences is assigned before the BaseProductAdapter-keyed step runs, so it is already set
     // when that step runs.
-    instance.preferences = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope());
+    instance.preferences = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope());
     scope.k(BaseProductAdapter.class).inject(instance);
   }
 }

@@ -41,13 +41,13 @@ import app.myoffers3.InspireStateSection
 import com.norvabex.android.R
 import app.compose.utils.SpacerVertical
 import app.theme.BlueGrey
-import theme.Cream300
+import app.theme.Cream300
 import theme.GradientEnd
 import app.theme.Neutrals000
-import theme.Neutrals200
+import app.theme.Neutrals200
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.regularFontWeight
+import app.theme.regularFontWeight
 
 @Composable
 private fun renderInspirePerkView(perk: InspirePerk) {

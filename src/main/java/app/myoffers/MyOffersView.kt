@@ -61,21 +61,21 @@ import app.theme.highlight
 import app.theme.inStoreTab
 import app.theme.onlineTab
 import app.theme.pageBackground
-import app.theme.regular
+import app.theme.Regular
 import app.theme.surface
-import app.theme.textPrimary
+import app.theme.TextPrimary
 import app.theme.titleText
 import app.theme.tooltipOverlay
 import app.theme.warningAccent
 import app.theme.warningAction
 import app.theme.warningBackground
 import app.myoffers3.NewArrivalSectionViewModel
-import app.ui.Promotion
+import app.myoffers3.PromotionItem as Promotion
 import app.myoffers3.PromotionItem.CategoryPromotion
 import app.myoffers3.PromotionItem.ProductPromotion
 import app.myoffers3.PromotionListViewModel
 import app.myoffers3.SectionItem
-import app.myoffers3.SectionItem.ProductItem
+import app.myoffers3.SectionItem.Product as ProductItem
 import app.myoffers3.SectionItem.SeeAllNewArrival
 import app.myoffers3.ShopContent
 import app.myoffers3.ShopViewModel
@@ -306,7 +306,7 @@ private fun NewArrivalInStoreTabWithTooltip(
                     text = tooltip.message,
                     modifier = Modifier.padding(top = 8.dp),
                     color = Color.Black,
-                    style = AppTheme.typography.heading(TextSize.XLarge, FontWeight.regular)
+                    style = AppTheme.typography.heading(TextSize.XLarge, FontWeight.Regular)
                 )
             }
         }
@@ -355,10 +355,10 @@ private fun NewArrivalTabView(
     val textColor = if (selected) {
         when (tabContent.type) {
             NewArrivalSectionViewModel.TabType.ONLINE -> Color.surface
-            NewArrivalSectionViewModel.TabType.IN_STORE -> Color.textPrimary
+            NewArrivalSectionViewModel.TabType.IN_STORE -> Color.TextPrimary
         }
     } else {
-        Color.textPrimary
+        Color.TextPrimary
     }
 
     PilotButton(
@@ -540,7 +540,7 @@ private fun CategoryPromotionView(
                         }
                         Text(
                             text = category.title,
-                            color = Color.textPrimary,
+                            color = Color.TextPrimary,
                             style = AppTheme.typography.heading(TextSize.Large, FontWeight.Medium)
                         )
                     }
@@ -550,8 +550,8 @@ private fun CategoryPromotionView(
                 Text(
                     text = promotion.description,
                     modifier = Modifier.shimmer(promotion.isLoading),
-                    color = Color.textPrimary,
-                    style = AppTheme.typography.body(TextSize.Small, FontWeight.regular)
+                    color = Color.TextPrimary,
+                    style = AppTheme.typography.body(TextSize.Small, FontWeight.Regular)
                 )
 
                 // Conditions button
@@ -580,7 +580,7 @@ fun ConditionsButtonView(
             modifier = Modifier
                 .shimmer(showLoading)
                 .padding(vertical = 8.dp),
-            color = Color.textPrimary,
+            color = Color.TextPrimary,
             textDecoration = TextDecoration.Underline,
             style = AppTheme.typography.heading(TextSize.Medium, FontWeight.Medium)
         )
@@ -686,8 +686,8 @@ private fun IncompleteDataWarningContentView(
             // Message text
             Text(
                 text = content.message,
-                color = Color.textPrimary,
-                style = AppTheme.typography.heading(TextSize.Large, FontWeight.regular)
+                color = Color.TextPrimary,
+                style = AppTheme.typography.heading(TextSize.Large, FontWeight.Regular)
             )
 
             // Retry button

@@ -138,7 +138,7 @@ public fun NewArrivalProductContentView(
                             ImageButton(
                                 modifier = Modifier.padding(start = 8.dp).loadingShimmer(product.isLoading),
                                 model = favoriteButton,
-                                tint = ThemeTokens.colors.primary
+                                tint = ThemeTokens.colors.getPrimary()
                             )
                         }
                         // The spacer is inside the let, so there is no 16dp gap below the button

@@ -15,9 +15,9 @@ import app.ui2.Session;
 public final class InspireOffersProvider extends ContextualBase<InspireOffersScreen> {
     @Override
     public InspireOffersScreen get() {
-        return new InspireOffersScreen(context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope()));
+        return new InspireOffersScreen(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope()));
     }
 }

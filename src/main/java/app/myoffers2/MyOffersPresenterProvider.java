@@ -21,15 +21,15 @@ public final class MyOffersPresenterProvider extends ContextualBase<MyOffersPres
     @Override
     public MyOffersPresenter get() {
         // The arguments are positional and must follow the order of the constructor's parameters.
-        return new MyOffersPresenter(context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()));
+        return new MyOffersPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -22,7 +22,7 @@ import app.di4.ResourceKey
 import app.resources4.ResourceIdsA
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getMerlot
+import app.theme.Merlot
 import app.ui3.PasswordDialogLauncher
 import compose.clickableWithRipple
 
@@ -49,8 +49,8 @@ fun HomeFindAnotherStoreView(
     ) {
         Text(
             text,
-            color = Color.getMerlot(),
-            style = ThemeTokens.getTypography().textStyle(TextSize.Large, m3.f0_2.b.b())
+            color = Color.Merlot,
+            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
         )
     }
 
@@ -90,8 +90,8 @@ fun HomeModifyFavoriteStoreView(
         SpacerHorizontal(8.dp)
         Text(
             text,
-            color = Color.getMerlot(),
-            style = ThemeTokens.getTypography().textStyle(TextSize.Large, m3.f0_2.b.b())
+            color = Color.Merlot,
+            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
         )
     }
 
@@ -143,7 +143,7 @@ fun HomeSetAsFavoriteStoreView(
         Text(
             text,
             color = signIn.h(),
-            style = ThemeTokens.getTypography().textStyle(TextSize.Large, m3.f0_2.b.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
         )
     }
 }

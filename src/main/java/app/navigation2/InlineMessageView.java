@@ -33,7 +33,7 @@ public class InlineMessageView extends BaseMessageView {
         this.container = container;
         // Injection happens during construction, so textFormatter should be set before show() is
         // first called.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
     }
 
     @Override

@@ -6,5 +6,5 @@ import kotlinx.coroutines.flow.Flow
  * Implementations expose the states as a stream, not a single value.
  */
 interface BalanceStateProvider {
-    fun getBalanceStates(): Flow<BalanceState>
+    fun getBalanceStates(): Flow<CardNumberViewData?>
 }

@@ -18,8 +18,8 @@ internal class DalleLiaNumberUseCaseImpl(
         // with null lets the cloud result show without waiting for them.
         val primaryCardNumberFlow: Flow<String?> = combine(
             inspireCloudCardsRepository.getCyviZaCards(CachePolicy.CachePolicyMode.USE_CACHE),
-            dalleLiaServiceBridge.title.onStart { emit(null) },
-            dalleLiaServiceBridge.subtitle.onStart { emit(null) }
+            dalleLiaServiceBridge.getTitle().onStart<String?> { emit(null) },
+            dalleLiaServiceBridge.getSubtitle().onStart<String?> { emit(null) }
         ) { inspireResponse, primaryValue, fallbackValue ->
             // The first cloud card wins, then fallbackValue, then primaryValue
             when (inspireResponse) {
@@ -44,7 +44,7 @@ internal class DalleLiaNumberUseCaseImpl(
                 }
             }
         }
-        return CardNumberViewData(cardNumber = maskedCardNumber,fullCardNumber = rawCardNumber )
+        return CardNumberViewData(formattedCardNumber = maskedCardNumber,rawCardNumber = rawCardNumber )
     }
 
 }

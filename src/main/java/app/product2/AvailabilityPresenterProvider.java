@@ -19,9 +19,9 @@ public final class AvailabilityPresenterProvider extends ContextualBase<ProductA
     */
    @Override public ProductAvailabilityPresenter get() {
     return new ProductAvailabilityPresenter(
-      context.lookup(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-      context.lookup(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.defaultScope()),
-      context.lookup(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope())
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope())
     );
   }
  }

@@ -12,7 +12,7 @@ public final class PointsBonusViewModelProvider extends ContextualBase<PointsBon
     @Override
     public PointsBonusViewModel get() {
         return new PointsBonusViewModel(
-            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

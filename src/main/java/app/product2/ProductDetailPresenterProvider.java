@@ -2,7 +2,7 @@ package app.product2;
 
 import app.account.CartService;
 import app.account.PurchaseView;
-import app.account.RecipeViewData;
+import app.account.SessionService;
 import app.account.StringMapper;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
@@ -21,7 +21,7 @@ public final class ProductDetailPresenterProvider extends ContextualBase<Product
     // looked up: the viewmodel one third and the app.data.api one twelfth. They are written fully
     // qualified because the simple names clash. The last argument is the userServiceBaseUrl
     // property resolved from the context, not an injected object.
-    ProductDetailPresenter instance = new ProductDetailPresenter(context.lookup(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(viewmodel.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(ConfigProvider.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(RecipeViewData.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(app.data.api.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.lookup(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.properties().resolve("{userServiceBaseUrl}"));
+    ProductDetailPresenter instance = new ProductDetailPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(viewmodel.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ConfigProvider.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(app.data.api.ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.getTemplateResolver().resolve("{userServiceBaseUrl}"));
     return instance;
   }
 }

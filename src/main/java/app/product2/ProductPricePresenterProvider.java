@@ -18,11 +18,11 @@ public final class ProductPricePresenterProvider extends ContextualBase<ProductP
   @Override
   public ProductPricePresenter get() {
     return new ProductPricePresenter(
-      context.getInstance(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+      context.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
     );
   }
 }

@@ -17,8 +17,8 @@ public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksPre
    */
   @Override public TopPicksPresenter2 get() {
     return new TopPicksPresenter2(
-      context.lookup(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-      context.lookup(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+      context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
     );
   }
 }

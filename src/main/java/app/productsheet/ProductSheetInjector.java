@@ -25,14 +25,14 @@ public final class ProductSheetInjector extends MembersInjector<StoreLocatorFrag
 
     @Override
     public void inject(StoreLocatorFragment target) {
-        target.storeController = this.scope.j(TypeKeys.forClass(CartStore.class), InjectionScopeFactory.defaultScope());
-        target.locationService = this.scope.j(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
-        target.permissionService = this.scope.j(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
-        target.connectivityService = this.scope.j(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
+        target.storeController = this.scope.get(TypeKeys.forClass(CartStore.class), InjectionScopeFactory.defaultScope());
+        target.locationService = this.scope.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
+        target.permissionService = this.scope.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
+        target.connectivityService = this.scope.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
         target.currentStoreService = this.scope.j(TypeKeys.forClass(ApiLogger.class), InjectionScopeFactory.defaultScope());
-        target.appMonitorController = this.scope.j(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
+        target.appMonitorController = this.scope.get(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
         // The fragment's own fields are all assigned before this BaseFragment step runs on the
         // same target.
-        this.scope.k(BaseFragment.class).inject(target);
+        this.scope.getMembersInjector(BaseFragment.class).inject(target);
     }
 }

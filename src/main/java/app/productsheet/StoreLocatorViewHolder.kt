@@ -25,7 +25,7 @@ class StoreLocatorViewHolder(binding: RecyclerProgressBinding, listener: StoreLi
         val context = binding.root.context
         // Must run before setupConsentWarning below, which reads the @Inject lateinit
         // keyValueStorage. Reading a lateinit field before it is set throws.
-        AppScope.getInstance().configure(this)
+        AppScope.get().injectMembers(this)
         storeList = binding.simpleStoreLocatorStoreList
         progressBar = binding.storeLocatorLoadingIndicator
         adapter = StoreListAdapter(context, storeList, listener, null, false, false)

@@ -21,7 +21,7 @@ public final class ViewModelInjector extends MembersInjector<StoreLocatorViewHol
 
     @Override
     public void inject(StoreLocatorViewHolder target) {
-        target.keyValueStorage = this.scope.j(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope());
-        target.didomiController = this.scope.j(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope());
+        target.keyValueStorage = this.scope.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope());
+        target.didomiController = this.scope.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope());
     }
 }

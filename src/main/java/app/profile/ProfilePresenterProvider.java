@@ -19,10 +19,10 @@ public final class ProfilePresenterProvider extends ContextualBase<ProfilePresen
         // order must match the ProfilePresenter constructor: product source, translator, notifier,
         // session service.
         return new ProfilePresenter(
-                context.resolve(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
+                context.get(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

@@ -16,9 +16,9 @@ public final class RecaptchaRunnerProvider extends ContextualBase<RecaptchaRunne
   @Override
   public RecaptchaRunnerImpl get() {
     return new RecaptchaRunnerImpl(
-        context.getValue(TypeKeys.forClass(StringResourceSource.class), InjectionScopeFactory.scope()),
+        context.get(TypeKeys.forClass(StringResourceSource.class), InjectionScopeFactory.scope()),
         context.getValue(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.scope()),
-        context.getValue(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope())
+        context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope())
     );
   }
 

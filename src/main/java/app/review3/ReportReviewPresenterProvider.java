@@ -14,8 +14,8 @@ import i18n.Translator;
 public final class ReportReviewPresenterProvider extends ContextualBase<ReportReviewPresenter> {
     @Override
     public ReportReviewPresenter get() {
-        return new ReportReviewPresenter(context.resolve(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()),
+        return new ReportReviewPresenter(context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()),
                 context.resolve(TypeKeys.forClass(ReportRepository.class),InjectionScopeFactory.defaultScope()));
     }
 }

@@ -11,6 +11,6 @@ import injection.InjectionScopeFactory;
 public final class ReviewHeaderPresenterProvider extends ContextualBase<ReviewHeaderPresenter> {
     @Override
     public ReviewHeaderPresenter get() {
-        return new ReviewHeaderPresenter(context.resolve(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()));
+        return new ReviewHeaderPresenter(context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()));
     }
 }

@@ -15,6 +15,6 @@ public final class ReviewRatingPresenterProvider extends ContextualBase<ReviewRa
   @Override
   public ReviewRatingPresenter get() {
     return new ReviewRatingPresenter(
-        this.context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()));
+        this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()));
   }
 }

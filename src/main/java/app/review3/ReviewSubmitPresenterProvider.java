@@ -17,14 +17,14 @@ public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSu
     @Override
     public ReviewSubmitPresenter get() {
         return new ReviewSubmitPresenter(
-            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
-            context.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
-            this.context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope())
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+            this.context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope())
     );
     }
 

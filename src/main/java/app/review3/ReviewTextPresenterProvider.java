@@ -18,11 +18,11 @@ import scratch.DateFormatterFactory;
 public final class ReviewTextPresenterProvider extends ContextualBase<ReviewTextPresenter> {
     @Override
     public ReviewTextPresenter get() {
-        return new ReviewTextPresenter(context.resolve(TypeKeys.forClass(Account.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(OfferService.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(DateFormatterFactory.class),InjectionScopeFactory.defaultScope()),
+        return new ReviewTextPresenter(context.get(TypeKeys.forClass(Account.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(OfferService.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(DateFormatterFactory.class),InjectionScopeFactory.defaultScope()),
                 context.resolve(TypeKeys.forClass(Analytics.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()));
+                context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()));
     }
 }

@@ -20,12 +20,12 @@ public final class ReviewsPresenterProvider extends ContextualBase<ReviewsPresen
     @Override
     public ReviewsPresenter get() {
         return new ReviewsPresenter(
-            context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(SchedulerProvider.class), InjectionScopeFactory.create()),
-            context.resolve(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.create()), context.resolve(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create()));
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(SchedulerProvider.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create()));
     }
 }

@@ -148,13 +148,13 @@ public class Row implements RowModel {
         // The test is == null, so an explicit setEnabled(null) or setHidden(null) on the builder
         // is replaced by the default as well.
         if (properties.getValue(RowProperties.IS_SELECTED) == null) {
-            properties.put(RowProperties.IS_SELECTED, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            properties.put(RowProperties.IS_SELECTED, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
         if (properties.getValue(RowProperties.IS_ENABLED) == null) {
-            properties.put(RowProperties.IS_ENABLED, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", true).build()));
+            properties.put(RowProperties.IS_ENABLED, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", true).build()));
         }
         if (properties.getValue(RowProperties.IS_HIDDEN) == null) {
-            properties.put(RowProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            properties.put(RowProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
     /**

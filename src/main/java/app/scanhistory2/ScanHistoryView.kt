@@ -31,9 +31,9 @@ import app.search.product.ProductTileContent
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.neutrals050
-import app.theme.neutrals800
-import app.theme.textPrimary
+import app.theme.Neutrals050
+import app.theme.Neutrals800
+import app.theme.TextPrimary
 import compose.clickableWithRipple
 import ui.components.EmptyView
 import app.product.list.ErrorView
@@ -62,7 +62,7 @@ private fun dateTitle(title:String, isAnimateChanged: Boolean){
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .background(Color.neutrals050)
+            .background(Color.Neutrals050)
             .padding(16.dp),
     ){
         Text(
@@ -70,7 +70,7 @@ private fun dateTitle(title:String, isAnimateChanged: Boolean){
             modifier = Modifier
                 .align(Alignment.CenterStart)
                 .shimmer(isAnimateChanged),
-            color = Color.neutrals800,
+            color = Color.Neutrals800,
             style = ThemeTokens.typography.label(TextSize.Medium, FontWeight.Bold)
         )
     }
@@ -132,7 +132,7 @@ fun scanHistoryBottomSheetView(viewModel: ScanHistoryBaseViewModel) {
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
                             .padding(bottom = 16.dp),
-                        color = Color.textPrimary,
+                        color = Color.TextPrimary,
                         style = ThemeTokens.typography.title(TextSize.Medium, FontWeight.Bold)
                     )
                         // Passing true turns on shimmer in the empty and error views and drops

@@ -18,7 +18,7 @@ public final class DatedScanHistoryGroupProvider extends ContextualBase<DatedSca
 
     @Override
     public DatedScanHistoryGroupImpl get() {
-        return new DatedScanHistoryGroupImpl(context.inject(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()), context.inject(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.scope()), context.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.inject(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.scope()), context.inject(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope()));
+        return new DatedScanHistoryGroupImpl(context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope()));
     }
 
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.theme.merlot
+import app.theme.Merlot
 import app.theme.regularFontWeight
 import app.ui.conditional
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
@@ -113,7 +113,7 @@ fun ErrorView(
             isRefreshing,
             refreshState,
             Modifier.align(Alignment.TopCenter),
-            backgroundColor = Color.merlot,
+            backgroundColor = Color.Merlot,
             contentColor = Color.h(),
             scale = false
             )

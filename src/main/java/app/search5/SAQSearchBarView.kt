@@ -40,7 +40,7 @@ import modifiers.elevatedShadow
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import theme.borderGray
-import theme.textPrimary
+import app.theme.TextPrimary
 import theme.textSecondary
 import visibility.AnimatedVisibilityWithNullable
 
@@ -92,7 +92,7 @@ fun SAQSearchBarView(
                     painter = iconPainter(viewModel.icon.image),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
-                    colorFilter = ColorFilter.tint(Color.textPrimary)
+                    colorFilter = ColorFilter.tint(Color.TextPrimary)
                 )
             },
             trailingIcon = {
@@ -107,7 +107,7 @@ fun SAQSearchBarView(
                     PilotButton(button) { content ->
                         Text(
                             text = content,
-                            color = Color.textPrimary,
+                            color = Color.TextPrimary,
                             style = ThemeTokens.typography.button(TextSize.Small, FontWeight.Normal)
                         )
                     }
@@ -119,7 +119,7 @@ fun SAQSearchBarView(
             colors = TextFieldDefaults.colors(
                 focusedContainerColor = Color.White,
                 unfocusedContainerColor = Color.White,
-                cursorColor = Color.textPrimary,
+                cursorColor = Color.TextPrimary,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,

@@ -21,8 +21,8 @@ import app.preview.CocktailResponse
 import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.bordeaux400
-import app.theme.neutrals900
+import app.theme.Bordeaux400
+import app.theme.Neutrals900
 import app.theme.regularFontWeight
 import itemlist2.ItemListView
 import richtext.RichText
@@ -42,7 +42,7 @@ internal object SearchBarSuggestionsSingletons {
     Text(
       text = text,
       modifier = Modifier.padding(horizontal = 18.dp, vertical = 12.dp),
-      color = Color.bordeaux400,
+      color = Color.Bordeaux400,
       style = ThemeTokens.typography.textStyle(
         size = TextSize.Medium,
         fontWeight = FontWeight.Normal
@@ -73,7 +73,7 @@ internal object SearchBarSuggestionsSingletons {
         RichText(
           content = item.text,
           modifier = Modifier.weight(1f),
-          color = Color.neutrals900,
+          color = Color.Neutrals900,
           overflow = TextOverflow.Ellipsis,
           maxLines = 2,
           style = ThemeTokens.typography.emphasizedTextStyle(

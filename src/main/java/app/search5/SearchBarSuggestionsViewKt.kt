@@ -44,7 +44,7 @@ import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.backgroundSecondary
 import app.theme.borderPrimary
-import app.theme.textPrimary
+import app.theme.TextPrimary
 import app.ui.extensions.blockPointerInput
 import app.ui.giftcard.ThemedDivider as AppDivider
 import app.ui.keyboard.keyboardAware
@@ -147,7 +147,7 @@ private fun SuggestionsSection(section: SearchSuggestionSection) {
         ) {
             Text(
                 text = section.title,
-                color = Color.textPrimary,
+                color = Color.TextPrimary,
                 style = ThemeTokens.typography.style(TextSize.Small, FontWeight.Bold),
             )
             section.action?.let { action ->

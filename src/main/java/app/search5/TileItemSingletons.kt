@@ -40,7 +40,7 @@ internal object TileItemSingletons {
         // These `when` expressions have no else branch, so adding a ButtonStyle fails to compile
         // until both get a branch.
         val backgroundColor = when (state.style) {
-          ButtonStyle.FILLED -> ThemeTokens.colors.primary
+          ButtonStyle.FILLED -> ThemeTokens.colors.getPrimary()
           ButtonStyle.OUTLINE -> Color.Transparent
         }
 

@@ -32,7 +32,7 @@ public class ProductDate  extends RegisteredSerializable implements ProductDateI
     private static final ThreadLocal<DateFormatter> dateFormat = new ThreadLocal<DateFormatter>() {
         @Override
         protected DateFormatter initialValue() {
-            return AppScope.get().resolve(DateFormatterFactory.class).create("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
+            return AppScope.get().get(DateFormatterFactory.class).create("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
         }
     };
 

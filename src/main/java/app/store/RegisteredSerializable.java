@@ -10,7 +10,7 @@ import app.di4.AppScope;
  */
 public abstract class RegisteredSerializable implements Serializable {
     public RegisteredSerializable() {
-        AppScope.get2().inject(this);
+        AppScope.get2().injectMembers(this);
     }
 
     private void readObject(ObjectInputStream in) {
@@ -21,6 +21,6 @@ public abstract class RegisteredSerializable implements Serializable {
             throw new RuntimeException("Unable to deserialize object", e);
         }
 
-        AppScope.get2().inject(this);
+        AppScope.get2().injectMembers(this);
     }
 }

@@ -10,6 +10,6 @@ public final class ScopedInspireBannerViewDataProvider extends ContextualBase<St
    @Override
    public StoreCatalog get() {
       // Each call builds a new StoreCatalog, with nothing cached between calls.
-      return new StoreCatalog(context.j(TypeKeys.forClass(AppContext.class), InjectionScopeFactory.defaultScope()));
+      return new StoreCatalog(context.get(TypeKeys.forClass(AppContext.class), InjectionScopeFactory.defaultScope()));
    }
 }

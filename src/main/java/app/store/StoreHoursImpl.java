@@ -32,7 +32,7 @@ public class StoreHoursImpl implements Selectable {
    public StoreHoursImpl(final app.attribute.StoreDailySchedule model) {
       // Must come first, because clock and dateFormatFactory are used below and would otherwise be
       // null.
-      AppScope.get2().inject(this);
+      AppScope.get2().injectMembers(this);
       
       storeHours = model;
       

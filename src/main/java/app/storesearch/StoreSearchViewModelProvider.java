@@ -16,13 +16,13 @@ public final class StoreSearchViewModelProvider extends ContextualBase<StoreSear
   @Override
   public StoreSearchViewModel get() {
     return new StoreSearchViewModel(
-        context.resolve(TypeKeys.forClass(Translator.class),
+        context.get(TypeKeys.forClass(Translator.class),
           InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(StoreSearchService.class),
           InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CartGateway.class),
+        context.get(TypeKeys.forClass(CartGateway.class),
           InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ProductRepository.class),
+        context.get(TypeKeys.forClass(ProductRepository.class),
           InjectionScopeFactory.defaultScope())
     );
   }

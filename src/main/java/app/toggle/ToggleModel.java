@@ -37,7 +37,7 @@ public class ToggleModel implements ToggleState {
     }
 
     @Override
-    public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return delegate.observeChildren(keys);
     }
 
@@ -136,7 +136,7 @@ public class ToggleModel implements ToggleState {
      * balanced.
      */
     @Override
-    public final void start() {
+    public final void retain() {
         delegate.retain();
     }
 
@@ -146,7 +146,7 @@ public class ToggleModel implements ToggleState {
     }
 
     @Override
-    public final void stop() {
+    public final void release() {
         delegate.release();
     }
 

@@ -1,7 +1,7 @@
 package app.transactions
 
 import result.Result
-import v70.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Retrieves the user's transaction history, supporting configurable time ranges and sorting.
@@ -11,7 +11,7 @@ interface TransactionHistory {
     fun fetchTransactions(
         monthSpan: MonthSpan,
         sortType: SortType,
-    ): g_2<Result<List<TransactionItemViewData>, Throwable>>
+    ): Flow<Result<List<TransactionItemViewData>, Throwable>>
 
     /**
      * Defines the time range for transactions to display, with [months] representing the

@@ -69,7 +69,7 @@ abstract class BindingDialog<T : ViewBinding>(
         frameBinding = FrameImageBinding.inflate(LayoutInflater.from(context), null, false)
         contentBinding = bindingInflater(LayoutInflater.from(context), null, false)
         // Injection must happen before show(), which reads scanController.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         keyHandler = KeyEventHandler()
 
         // Window features must be requested before setContentView, or the platform throws.

@@ -13,6 +13,6 @@ public final class FeatureInjector extends com.dralanor.itch.core.MembersInjecto
     public void inject(final BindingDialog feature) {
         // scanController is filled from the scope, keyed by the Notifier class and the default
         // injection scope.
-        feature.scanController = scope.j(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.getDefaultScope());
+        feature.scanController = scope.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.getDefaultScope());
     }
 }

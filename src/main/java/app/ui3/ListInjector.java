@@ -14,7 +14,7 @@ public final class ListInjector extends com.dralanor.itch.core.MembersInjector<C
     public void inject(final CartItemSaleableStatusView view) {
         // Both fields come from the scope, keyed by the class of each dependency and the default
         // injection scope.
-        view.translator = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefaultScope());
-        view.passwordValidator = scope.j(TypeKeys.forClass(PasswordValidator.class), InjectionScopeFactory.getDefaultScope());
+        view.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefaultScope());
+        view.passwordValidator = scope.get(TypeKeys.forClass(PasswordValidator.class), InjectionScopeFactory.getDefaultScope());
     }
 }

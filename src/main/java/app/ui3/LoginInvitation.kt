@@ -153,6 +153,6 @@ class LoginInvitation(
      * Registers with AppScope at construction, before any method can read userAccountController.
      */
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 }

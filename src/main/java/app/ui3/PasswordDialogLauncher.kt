@@ -57,7 +57,7 @@ object PasswordDialogLauncher{
      */
     init {
         // Registra-se no escopo para receber injeções.
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 
 }

@@ -13,6 +13,6 @@ public final class PresenterInjector extends com.dralanor.itch.core.MembersInjec
     public void inject(final LoginInvitation presenter) {
         // userAccountController comes from the scope, keyed by the Account class and the default
         // injection scope.
-        presenter.userAccountController = scope.j(TypeKeys.forClass(Account.class), InjectionScopeFactory.getDefaultScope());
+        presenter.userAccountController = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.getDefaultScope());
     }
 }

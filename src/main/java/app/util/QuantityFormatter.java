@@ -32,7 +32,7 @@ public class QuantityFormatter {
         } else {
             nb = " ";
         }
-        ValueFormatter currencyFormatterService = AppScope.getInstance().getService(ValueFormatter.class);
+        ValueFormatter currencyFormatterService = AppScope.get2().get(ValueFormatter.class);
         // Without the formatter service, or with unparseable input, the text is returned
         // unchanged.
         if (currencyFormatterService != null) {

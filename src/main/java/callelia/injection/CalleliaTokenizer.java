@@ -12,7 +12,7 @@ import app.task.Result;
 import app.task.ResultPipeline;
 import app.task.ResultSource;
 import app.task.ScratchError;
-import app.util.MapUtils;
+import app.util.MapBuilder;
 import app.util2.StringUtils;
 import i18n.Translator;
 import callelia.token.CalleliaToken;
@@ -153,10 +153,10 @@ public class CalleliaTokenizer extends PaymentRequest {
                     // Expiry errors get their own localized key; card data and CVD errors share
                     // the entry key.
                     if (calleliaResponseCode == CalleliaResponseCode.INVALID_EXPIRATION_DATE) {
-                        Map context = MapUtils.mapOf("localizedErrorKey", ResourceKey.ERROR_CARD_EXPIRY_INVALID);
+                        Map context = MapBuilder.mapOf("localizedErrorKey", ResourceKey.ERROR_CARD_EXPIRY_INVALID);
                         callback.onError(new ScratchError("", -10000, "Issue when entering card expiration date.", context));
                     } else {
-                        Map context = MapUtils.mapOf("localizedErrorKey", ResourceKey.ERROR_CARD_ENTRY_INVALID);
+                        Map context = MapBuilder.mapOf("localizedErrorKey", ResourceKey.ERROR_CARD_ENTRY_INVALID);
                         callback.onError(new ScratchError("", -10000, "Issue when entering card data.", context));
                     }
                     return;

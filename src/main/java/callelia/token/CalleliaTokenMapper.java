@@ -1,6 +1,6 @@
 package callelia.token;
 
-import app.codec.ListCodec;
+import app.json.StringListConverter;
 import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
 import app.response.ResponseObject;
@@ -28,7 +28,7 @@ public class CalleliaTokenMapper extends AbstractRequestBuilder<CalleliaToken> {
             output.setString("bin", source.getBin());
         }
         if (source.getResponseCode() != null) {
-            output.setArray("responseCode", ListCodec.encode((source.getResponseCode())));
+            output.setArray("responseCode", StringListConverter.toJsonArray((source.getResponseCode())));
         }
         return output;
     }
@@ -44,7 +44,7 @@ public class CalleliaTokenMapper extends AbstractRequestBuilder<CalleliaToken> {
         MutableCalleliaToken result = new MutableCalleliaToken();
         result.setDataKey(rawData.getText("dataKey"));
         result.setBin(rawData.getText("bin"));
-        result.setResponseCode(ListCodec.decode((rawData.getArray("responseCode"))));
+        result.setResponseCode(StringListConverter.fromJsonArray((rawData.getArray("responseCode"))));
         // Must run before validate so a missing responseCode gets its default first.
         result.applyDefaults();
         return result.validate();

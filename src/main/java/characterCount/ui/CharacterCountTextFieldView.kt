@@ -29,15 +29,15 @@ import app.compose.bridge.PilotButton
 import app.compose.bridge.toImageVector
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField.LimitState
-import richtext.PilotTextField
+import inputs.PilotTextField
 import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
 import app.theme.accentRed200
 import app.theme.border
-import app.theme.regular
+import app.theme.Regular
 import app.theme.textMuted
 import buttons.ButtonModel
-import yk.Action
+import icons.IconModel as Action
 
 /**
  * Draws the field with its character counter laid over the bottom end corner. A height of 0.dp
@@ -63,8 +63,8 @@ public fun CharacterCountTextFieldView(
             Modifier
                 .fillMaxWidth()
                 .defaultMinSize(minHeight = height),
-            PilotTheme.typography.body(TextSize.Medium, FontWeight.regular),
-            PilotTheme.typography.body(TextSize.Medium, FontWeight.regular).copy(color = Color.textMuted),
+            PilotTheme.typography.body(TextSize.Medium, FontWeight.Regular),
+            PilotTheme.typography.body(TextSize.Medium, FontWeight.Regular).copy(color = Color.textMuted),
             trailingIcon = trailingButton?.let { button ->
                 @Composable {
                     // Uses the same minimum height as the field so the button is pinned to the top
@@ -108,7 +108,7 @@ public fun CharacterCountTextFieldView(
                 LimitState.DEFAULT -> Color.textMuted
                 LimitState.ERROR -> Color.accentRed200
             },
-            style = PilotTheme.typography.body(TextSize.Large, FontWeight.regular),
+            style = PilotTheme.typography.body(TextSize.Large, FontWeight.Regular),
         )
     }
 }

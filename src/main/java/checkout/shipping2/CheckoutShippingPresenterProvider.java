@@ -20,9 +20,9 @@ public final class CheckoutShippingPresenterProvider extends ContextualBase<Chec
 	public CheckoutShippingPresenter get() {
 		var vanTypeKey = TypeKeys.forClass(Translator.class);
 		var defaultScope = InjectionScopeFactory.defaultScope();
-		Translator box = context.resolve(vanTypeKey, defaultScope);
+		Translator box = context.get(vanTypeKey, defaultScope);
 		var pipeline = TypeKeys.forClass(PaymentSettings.class);
-		return new CheckoutShippingPresenter(box, context.resolve(pipeline,
+		return new CheckoutShippingPresenter(box, context.get(pipeline,
 				InjectionScopeFactory.defaultScope()));
 	}
 }

@@ -5,7 +5,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
-import app.ui.models.TextField
+import components.TextField
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**

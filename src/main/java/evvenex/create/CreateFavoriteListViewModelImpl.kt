@@ -8,7 +8,7 @@ import app.translation.TranslationKey
 import androidx.compose.ui.text.input.ImeAction
 import buttons.ButtonModel
 import icons.IconModel
-import app.ui.models.TextField
+import components.TextField
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl

@@ -60,7 +60,7 @@ import app.theme.textDefault
 import app.theme.textHeading
 import app.theme.textPlaceholder
 import app.ui.giftcard.ThemedDivider as AppDivider
-import app.ui.input.FormTextField
+import inputs.PilotTextField as FormTextField
 import com.norvabex.android.common.view.PrimaryActionButton
 import com.norvabex.android.common.view.SecondaryActionButton
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState

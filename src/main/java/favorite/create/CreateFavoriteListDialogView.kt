@@ -29,7 +29,7 @@ import ui.components.PilotLoadingButton
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.buttonBackground
+import app.theme.ButtonBackground
 import app.theme.errorColor
 import app.theme.hintColor
 import app.favorites.create.CreateFavoriteListDialogViewModel
@@ -135,7 +135,7 @@ fun DialogContent(viewModel: CreateFavoriteListDialogViewModel) {
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .height(44.dp)
-                    .background(Color.buttonBackground),
+                    .background(Color.ButtonBackground),
                 Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 ThemeTokens.typography().headingStyle(TextSize.Small, FontWeight.Normal)
             )

@@ -23,9 +23,9 @@ import androidx.compose.ui.unit.dp
 import app.compose.utils.AnimatedVisibilityWithNullableFade
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.buttonBackground
+import app.theme.ButtonBackground
 import app.theme.error
-import app.theme.neutrals100
+import app.theme.Neutrals100
 import app.ui.extensions.swallowClicks
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import app.compose.utils.ErrorMessageView
@@ -52,7 +52,7 @@ fun CreateFavoriteListView(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.neutrals100)
+            .background(Color.Neutrals100)
             .swallowClicks()
             .imePaddingExcludingNavBars(),
     ) {
@@ -79,8 +79,8 @@ fun CreateFavoriteListView(
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = Color.Black,
                     unfocusedTextColor = Color.Black,
-                    focusedContainerColor = ThemeTokens.colors.surface,
-                    unfocusedContainerColor = ThemeTokens.colors.surface,
+                    focusedContainerColor = ThemeTokens.colors.getSurface(),
+                    unfocusedContainerColor = ThemeTokens.colors.getSurface(),
                     cursorColor = ThemeTokens.colors.accent,
                     errorCursorColor = Color.error,
                     focusedIndicatorColor = ThemeTokens.colors.accent,
@@ -99,7 +99,7 @@ fun CreateFavoriteListView(
                     .align(Alignment.BottomCenter)
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Color.buttonBackground),
+                    .background(Color.ButtonBackground),
                 contentModifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 textStyle = ThemeTokens.typography.body(TextSize.Small, FontWeight.Normal),
                 textColor = Color.White,

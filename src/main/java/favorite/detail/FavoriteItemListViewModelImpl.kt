@@ -40,7 +40,7 @@ import app.search.viewdata.analyticsListName
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import ui.stepper.ItemStepperViewModel
 import app.translation.TranslationKey
-import com.norvabex.mobile.common.viewmodels.shared.ActionItem
+import buttons.ButtonModel as ActionItem
 import com.norvabex.mobile.common.viewmodels.shared.EmptyStateContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
 import kotlinx.coroutines.flow.Flow

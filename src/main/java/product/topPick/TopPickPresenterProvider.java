@@ -23,13 +23,13 @@ public final class TopPickPresenterProvider extends ContextualBase<TopPickPresen
 	public TopPickPresenter get() {
 		var vanTypeKey = TypeKeys.forClass(Translator.class);
 		var defaultScope = InjectionScopeFactory.defaultScope();
-		Translator okra = context.resolve(vanTypeKey, defaultScope);
+		Translator okra = context.get(vanTypeKey, defaultScope);
 		var contentService = TypeKeys.forClass(CartGateway.class);
-		CartGateway mouthpiece = context.resolve(contentService, InjectionScopeFactory.defaultScope());
+		CartGateway mouthpiece = context.get(contentService, InjectionScopeFactory.defaultScope());
 		var screenRecorder = TypeKeys.forClass(OfferService.class);
-		OfferService offerService = context.resolve(screenRecorder, InjectionScopeFactory.defaultScope());
+		OfferService offerService = context.get(screenRecorder, InjectionScopeFactory.defaultScope());
 		var screenCallbacks = TypeKeys.forClass(ScreenCallbacks.class);
-		ScreenCallbacks callbacks = context.resolve(screenCallbacks, InjectionScopeFactory.defaultScope());
+		ScreenCallbacks callbacks = context.get(screenCallbacks, InjectionScopeFactory.defaultScope());
 		return new TopPickPresenter(okra, mouthpiece, offerService, callbacks);
 	}
 }

@@ -132,7 +132,7 @@ private fun SharingRevokedView(sharingRevoked: FavoriteContent.SharingRevoked
             text = sharingRevoked.message,
             color = Color.Shades700,
             textAlign = TextAlign.Center,
-            style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.regularFontWeight())
+            style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.regularFontWeight)
         )
 
         SpacerVertical(24.dp)

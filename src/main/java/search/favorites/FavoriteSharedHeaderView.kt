@@ -72,7 +72,7 @@ fun SharedHeaderView(
             color = Color.Shades700,
             style = ThemeTokens.typography.headingStyle(
                 TextSize.Small,
-                FontWeight.regularFontWeight()
+                FontWeight.regularFontWeight
             )
         )
 
@@ -115,7 +115,7 @@ fun SharedHeaderView(
                 color = Color.Neutrals900,
                 style = ThemeTokens.typography.bodyStyle(
                     TextSize.Large,
-                    FontWeight.regularFontWeight()
+                    FontWeight.regularFontWeight
                 ),
                 overflow = TextOverflow.Ellipsis,
                 // A collapsed notice shows a single line

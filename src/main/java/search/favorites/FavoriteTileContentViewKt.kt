@@ -95,7 +95,7 @@ private fun FavoriteTileContentTabletView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.getColors().iconColor
+                tint = ThemeTokens.colors.iconColor
             )
         }
 
@@ -105,7 +105,7 @@ private fun FavoriteTileContentTabletView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.getColors().iconColor
+                tint = ThemeTokens.colors.iconColor
             )
         }
     }
@@ -149,7 +149,7 @@ private fun FavoriteTileContentPhoneView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.getColors().iconColor
+                tint = ThemeTokens.colors.iconColor
             )
         }
         content.addToFavoriteButton?.let {
@@ -158,7 +158,7 @@ private fun FavoriteTileContentPhoneView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.getColors().iconColor
+                tint = ThemeTokens.colors.iconColor
             )
         }
     }

@@ -3,7 +3,7 @@ package search.filter
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import buttons.ButtonModel
 import widgets.Option
-import models.TextField
+import components.TextField
 import tags.AvailabilityTag
 
 /**

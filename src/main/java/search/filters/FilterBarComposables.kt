@@ -22,8 +22,8 @@ import app.catalog.ViewModelFactory
 import tags.AvailabilityTag
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.neutrals200
-import app.theme.neutrals800
+import app.theme.Neutrals200
+import app.theme.Neutrals800
 
 @Suppress("ktlint")
 object FilterBarComposables {
@@ -38,7 +38,7 @@ object FilterBarComposables {
                 .height(40.dp)
                 .border(
                     1.dp,
-                    Color.neutrals200,
+                    Color.Neutrals200,
                     RoundedCornerShape(24.dp),
                 )
                 .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -57,7 +57,7 @@ object FilterBarComposables {
             // A single line keeps the text inside the fixed 40dp chip height.
             Text(
                 text = content.text,
-                color = Color.neutrals800,
+                color = Color.Neutrals800,
                 maxLines = 1,
                 style = ThemeTokens.typography.body(TextSize.Medium, FontWeight.Medium),
             )

@@ -68,7 +68,7 @@ import search.filter.FilterState.Content.FilterItem.RangeAndMultipleChoice
 import ui.components.PillSwitchView
 import ui.components.StandardCheckboxSwitch
 import app.ui.giftcard.ThemedDivider as SectionDivider
-import ui.form.FormTextField
+import inputs.PilotTextField as FormTextField
 import app.compose.utils.SpacerVertical as VerticalSpacer
 
 @Composable

@@ -89,7 +89,7 @@ fun EmptyView(
                         modifier = Modifier.padding(top = titleTopPadding).padding(horizontal = 40.dp),
                         text = it,
                         color = Color.a(),
-                        style = ThemeTokens.getTypography().H1(TextSize.Medium, FontWeight.b()),
+                        style = ThemeTokens.typography.H1(TextSize.Medium, FontWeight.b()),
                         textAlign = TextAlign.a(),
                     )
                 }
@@ -97,8 +97,8 @@ fun EmptyView(
                     Text(
                         modifier = Modifier.padding(top = 16.dp).padding(horizontal = 40.dp),
                         text = it,
-                        color = Color.Neutrals900(),
-                        style = ThemeTokens.getTypography().H1(TextSize.Small, FontWeight.bodyWeight()),
+                        color = Color.Neutrals900,
+                        style = ThemeTokens.typography.H1(TextSize.Small, FontWeight.bodyWeight()),
                         textAlign = TextAlign.a(),
                     )
                 }
@@ -114,15 +114,15 @@ fun EmptyView(
                         .align(Alignment.b())
                         .clip(RoundedCornerShape(120.dp)),
                     contentModifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
-                    textStyle = ThemeTokens.getTypography().H1(TextSize.Small, FontWeight.d()),
+                    textStyle = ThemeTokens.typography.H1(TextSize.Small, FontWeight.d()),
                 )
             }
 
             // Declared last so it draws over the content and the button.
             PullRefreshIndicator(
                 refreshing, state, Modifier.align(Alignment.m()),
-                backgroundColor = Color.Merlot(),
-                contentColor = Color.h(),
+                backgroundColor = Color.Merlot,
+                contentColor = Color.White,
             )
         }
     }

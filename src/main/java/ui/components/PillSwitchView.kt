@@ -22,7 +22,7 @@ import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.accent
 import app.theme.outline
-import app.theme.regular
+import app.theme.Regular
 import widgets.Option
 import tags.AvailabilityTag
 
@@ -48,7 +48,7 @@ fun PillSwitchView(
     }
     val textStyle = when (checked) {
         true -> ThemeTokens.typography.body(TextSize.Large, FontWeight.Bold)
-        false -> ThemeTokens.typography.body(TextSize.Large, FontWeight.regular)
+        false -> ThemeTokens.typography.body(TextSize.Large, FontWeight.Regular)
     }
 
     // Clipping before toggleable keeps the ripple inside the rounded corners. Padding after

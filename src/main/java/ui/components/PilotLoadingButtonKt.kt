@@ -22,7 +22,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import g0.a
 import g0.t
 import app.compose.bridge.PilotButton
-import theme.buttonBackground
+import app.theme.ButtonBackground
 
 /**
  * Pilot button that shows a progress indicator while [pilotButton] is loading and animates
@@ -37,11 +37,11 @@ fun PilotLoadingButton(
     modifier: Modifier = Modifier,
     contentModifier: Modifier = Modifier,
     textStyle: TextStyle = TextStyle.Default,
-    textColor: Color = Color.h(),
-    enabledBackgroundColor: Color = Color.buttonBackground,
-    disabledBackgroundColor: Color = Color.buttonBackground
+    textColor: Color = Color.White,
+    enabledBackgroundColor: Color = Color.ButtonBackground,
+    disabledBackgroundColor: Color = Color.ButtonBackground
         .copy(alpha = 0.35f),
-    loadingIndicatorColor: Color = Color.h()
+    loadingIndicatorColor: Color = Color.White
 ) {
     // Until the flows emit, the button counts as enabled and not loading.
     val isEnabled by pilotButton.isEnabled.collectAsState(initial = true)

@@ -48,7 +48,7 @@ fun RatingSlider(modifier: Modifier = Modifier, ratingSliderContent: RatingSlide
             },
         contentAlignment = Alignment.Center
     ) {
-        RatingBarWithIcons(
+        RatingBarView(
             rating = currentRating.toDouble(),
             modifier = Modifier.graphicsLayer(alpha = alpha),
             iconSize = 24.dp,

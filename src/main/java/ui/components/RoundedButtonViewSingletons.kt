@@ -29,6 +29,6 @@ internal object RoundedButtonViewSingletons {
     }
 
     private val preview: @Composable (PreviewViewModelFactory) -> Unit = {
-        RoundedButtonView(viewModel = it.buttonViewModel())
+        RoundedButtonView(viewModel = it.createTextButton())
     }
 }

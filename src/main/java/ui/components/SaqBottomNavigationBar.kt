@@ -250,7 +250,7 @@ private fun scanFabWithTooltip(
                     modifier = Modifier.padding(top = 8.dp),
                     color = Color.Black,
                     style = ThemeTokens.typography
-                        .bodyStyle(TextSize.XLarge, FontWeight.regularFontWeight()),
+                        .bodyStyle(TextSize.XLarge, FontWeight.regularFontWeight),
                 )
 
             }

@@ -28,7 +28,7 @@ fun ShimmerBox(
                 visible = true,
                 color = color,
                 shape = shape,
-                highlight = PlaceholderHighlight.shimmer(highlightColor = Color.h()),
+                highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White),
             )
     )
 }

@@ -42,7 +42,7 @@ import spacers.HorizontalSpace
 import app.theme.TextSize
 import app.theme.ThemeTokens as Theme
 import theme.outline
-import theme.regular
+import app.theme.Regular
 import theme.selected
 
 import viewmodels.SwitchViewModel
@@ -94,7 +94,7 @@ fun StandardCheckboxSwitch(
         // Bold text marks the on state alongside the filled circle.
         val fontWeight = when (isOn) {
             true -> FontWeight.Bold
-            false -> FontWeight.regular
+            false -> FontWeight.Regular
         }
         Text(
             text = switch.content.text,

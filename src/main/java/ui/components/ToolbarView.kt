@@ -262,7 +262,7 @@ fun RowScope.ToolbarButtonWithTooltip(
         setCornerRadius(8f)
         r1(16)
         q1(16)
-        a(Color.h())
+        a(Color.White)
         setBalloonAnimation(BalloonAnimation.ELASTIC)
         k1(true)
         v1(backgroundColor)
@@ -294,7 +294,7 @@ fun RowScope.ToolbarButtonWithTooltip(
                     text = dialogViewModel.description,
                     modifier = Modifier.padding(top = 8.dp),
                     color = Color.Black,
-                    style = ThemeTokens.typography.bodyStyle(TextSize.XLarge, FontWeight.regularFontWeight())
+                    style = ThemeTokens.typography.bodyStyle(TextSize.XLarge, FontWeight.regularFontWeight)
                 )
             }
         },

@@ -57,7 +57,7 @@ public abstract class CartItemBase implements Serializable {
     public String getExtensionAttribute() {
         OptionalValue title = OptionalValue.of(getExtensionAttributes()).map(MagentoExtensionAttributes2::getTitle);
         if (title.isPresent()) {
-            return (String) title.get();
+            return (String) title.getOrThrow();
         }
         return "";
     }
@@ -91,9 +91,9 @@ public abstract class CartItemBase implements Serializable {
     public Integer getStockItemId() {
         OptionalValue limit = OptionalValue.of(getExtensionAttributes())
                 .map(MagentoExtensionAttributes2::getLimits)
-                .map(DualModel::getSecond)
+                .map(DualModel::getInStoreSaleableStatus)
                 .map(LotteryWindow::getLimit);
-        return limit.isPresent() ? ((Integer) limit.get()).intValue() : -1;
+        return limit.isPresent() ? ((Integer) limit.getOrThrow()).intValue() : -1;
     }
 
     public String getDisplayName() {

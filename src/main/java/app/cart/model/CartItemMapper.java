@@ -54,7 +54,7 @@ public class CartItemMapper extends AbstractRequestBuilder<CartItemBase> {
     }
     response.setInt("qty", source.getQuantity());
     if (source.getStock() != null) {
-      response.setObject("stock_item", SaleQuantityAdapter.toMap(source.getStock()));
+      response.setObject("stock_item", SaleQuantityAdapter.toPayload(source.getStock()));
     }
     if (source.getConsigne() != null) {
       response.setDouble("valeur_consigne", source.getConsigne());
@@ -75,7 +75,7 @@ public class CartItemMapper extends AbstractRequestBuilder<CartItemBase> {
       response.setString("quote_id", source.getQuoteId());
     }
     if (source.getExtensionAttributes() != null) {
-      response.setObject("extension_attributes", CatalogAdapter.toMap(source.getExtensionAttributes()));
+      response.setObject("extension_attributes", CatalogAdapter.toPayload(source.getExtensionAttributes()));
     }
     if (source.getVintage() != null) {
       response.setString("millesime_produit", source.getVintage());
@@ -118,14 +118,14 @@ public class CartItemMapper extends AbstractRequestBuilder<CartItemBase> {
     builder.setItemId(source.getInt("item_id"));
     builder.setSku(source.getText("sku"));
     builder.setQuantity(source.getInt("qty"));
-    builder.setStock(SaleQuantityAdapter.fromMap(source.getObject("stock_item")));
+    builder.setStock(SaleQuantityAdapter.fromPayload(source.getObject("stock_item")));
     builder.setConsigne(source.getDouble("valeur_consigne"));
     builder.setFullPrice(source.getDouble("full_price"));
     builder.setName(source.getText("name"));
     builder.setPrice(source.getDouble("price"));
     builder.setProductType(source.getText("product_type"));
     builder.setQuoteId(source.getText("quote_id"));
-    builder.setExtensionAttributes(CatalogAdapter.fromMap(source.getObject("extension_attributes")));
+    builder.setExtensionAttributes(CatalogAdapter.fromPayload(source.getObject("extension_attributes")));
     builder.setVintage(source.getText("millesime_produit"));
     builder.setFormat(source.getText("format_contenant_ml"));
     builder.setItemQuantityInPack(source.getInteger("nb_contenant_par_emballage"));

@@ -76,7 +76,7 @@ public class CartResponseMapper extends AbstractRequestBuilder<CartTotals> {
     }
 
     @Override
-    public String write(CartTotals object) {
+    public String serialize(CartTotals object) {
         return toDataObject(object).toString();
     }
 }

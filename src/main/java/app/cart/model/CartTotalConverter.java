@@ -112,7 +112,7 @@ public class CartTotalConverter extends AbstractRequestBuilder<CartTotal> {
     }
 
     @Override
-    public String write(CartTotal object) {
+    public String serialize(CartTotal object) {
         return toDataObject(object).toString();
     }
 }

@@ -6,7 +6,7 @@ import app.address.ShippingAddressData;
 import app.checkout.model.ShippingMethodBase;
 import app.checkout.model.ShippingMethodDetailBase;
 import app.model.NamedValue;
-import app.payment.PaymentMeth;
+import app.payment.PaymentMethodType;
 import app.util.PostalCodes;
 import app.util2.CollectionUtils;
 
@@ -21,7 +21,7 @@ public abstract class CartTotals implements Serializable {
   private ShippingMethodDetailBase address;
   private Double baseAmount;
   private Double adjustment;
-  private PaymentMeth priceInfo;
+  private PaymentMethodType priceInfo;
 
   public abstract List<CartItemBase> getItems();
 
@@ -31,7 +31,7 @@ public abstract class CartTotals implements Serializable {
 
   public abstract int getTotalQuantity();
 
-  public abstract ShippingAddress getShippingAddress();
+  public abstract ShippingAddress getShippingMethodInfo();
 
   private final DeliveryType status = DeliveryType.UNKNOWN;
 
@@ -80,8 +80,8 @@ public abstract class CartTotals implements Serializable {
       ShippingAddress address = shipping.getAddress();
       // The address is rebuilt with its customer address id kept and the customer id cleared.
       return ShippingAddressData.fromAddress(address)
-          .setCustomerAddressId(address.getCustomerAddressId())
-          .setCustomerId(null)
+          .withCustomerAddressId(address.getCustomerAddressId())
+          .withCustomerId(null)
         .build();
     } else {
       return null;
@@ -132,7 +132,7 @@ public abstract class CartTotals implements Serializable {
     return PostalCodes.isCanadianAddress(shippingMethod) && PostalCodes.isValidPostalCode(shippingMethod.getZipCode());
   }
 
-  public PaymentMeth getPaymentInfo() {
+  public PaymentMethodType getPaymentInfo() {
     return priceInfo;
   }
 

@@ -47,7 +47,7 @@ public class ExtensionAttributesConverter extends AbstractRequestBuilder<Extensi
     return fromDataObject(response.getObject());
   }
 
-  @Override public String write(ExtensionAttributes object) {
+  @Override public String serialize(ExtensionAttributes object) {
     return toDataObject(object).toString();
   }
 }

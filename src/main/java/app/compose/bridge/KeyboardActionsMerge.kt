@@ -1,7 +1,7 @@
 package app.compose.bridge
 
 import androidx.compose.foundation.text.KeyboardActions
-import app.ui.TextField
+import components.TextField
 
 fun TextField.mergeWith(keyboardActions: KeyboardActions): KeyboardActions {
     // Every IME action runs the field's onImeAction first and then the caller's handler, if any.

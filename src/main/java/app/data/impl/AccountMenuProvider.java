@@ -16,6 +16,6 @@ import i18n.Translator;
 public final class AccountMenuProvider extends ContextualBase<AccountMenuImpl> {
     @Override
     public AccountMenuImpl get() {
-        return new AccountMenuImpl(context.j(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), context.l().resolve("{order_status_link}"));
+        return new AccountMenuImpl(context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), context.getTemplateResolver().resolve("{order_status_link}"));
     }
 }

@@ -23,14 +23,14 @@ import passwordcheck.CheckFactory;
 public final class AccountRepositoryFactory extends ContextualBase<AccountRepository> {
   @Override
   public AccountRepository get() {
-    return new AccountRepository(context.getInstance(TypeKeys.forClass(ApiClient.class),
+    return new AccountRepository(context.get(TypeKeys.forClass(ApiClient.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ErrorMessageResolver.class),
+      context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(ErrorMessageResolver.class),
         InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()));
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -12,6 +12,6 @@ import app.typekey.TypeKeys;
 public final class AccountSessionProvider extends ContextualBase<AppVisibilityListener> {
     @Override
     public AppVisibilityListener get() {
-        return new AppVisibilityListener(context.j(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()));
+        return new AppVisibilityListener(context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -16,9 +16,9 @@ import injection.InjectionScopeFactory;
 public final class ConsentStoreFactory extends ContextualBase<ConsentStore> {
   @Override
   public ConsentStore get() {
-    return new ConsentStore(context.getInstance(TypeKeys.forClass(ConsentManager.class),
+    return new ConsentStore(context.get(TypeKeys.forClass(ConsentManager.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ConnectionTypeProvider.class),
+      context.get(TypeKeys.forClass(ConnectionTypeProvider.class),
         InjectionScopeFactory.defaultScope()));
   }
 }

@@ -14,8 +14,8 @@ import injection.InjectionScopeFactory;
 public final class DalleLiaRepositoryFactory extends ContextualBase<DalleLiaRepository> {
   @Override
   public DalleLiaRepository get() {
-    return new DalleLiaRepository(context.getInstance(TypeKeys.forClass(ProfileBase.class),
+    return new DalleLiaRepository(context.get(TypeKeys.forClass(ProfileBase.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
   }
 }

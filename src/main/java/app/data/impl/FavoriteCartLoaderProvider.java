@@ -14,6 +14,6 @@ import app.typekey.TypeKeys;
 public final class FavoriteCartLoaderProvider extends ContextualBase<FavoriteCartLoader> {
     @Override
     public FavoriteCartLoader get() {
-        return new FavoriteCartLoader(context.j(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()));
+        return new FavoriteCartLoader(context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()));
     }
 }

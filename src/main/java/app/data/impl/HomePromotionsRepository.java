@@ -65,7 +65,7 @@ public class HomePromotionsRepository implements AccessControl {
    * that moment.
    */
   private static final DateFormatter DATE_FORMAT =
-    AppScope.getInstance().get(DateFormatterFactory.class).create("yyyy-MM-dd", Locale.getDefault());
+    AppScope.get2().get(DateFormatterFactory.class).create("yyyy-MM-dd", Locale.getDefault());
 
   private final Translator preferences;
 

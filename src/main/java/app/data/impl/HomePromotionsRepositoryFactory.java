@@ -24,15 +24,15 @@ public final class HomePromotionsRepositoryFactory extends
   ContextualBase<HomePromotionsRepository> {
   @Override
   public HomePromotionsRepository get() {
-    return new HomePromotionsRepository(context.getInstance(TypeKeys.forClass(Translator.class),
+    return new HomePromotionsRepository(context.get(TypeKeys.forClass(Translator.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CacheSource.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.defaultScope()));
+      context.get(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(CacheSource.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.defaultScope()));
   }
 }

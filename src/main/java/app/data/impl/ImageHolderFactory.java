@@ -13,7 +13,7 @@ import storage.KeyValueStorage;
 public final class ImageHolderFactory extends ContextualBase<ImageHolder> {
   @Override
   public ImageHolder get() {
-    return new ImageHolder(context.getInstance(TypeKeys.forClass(KeyValueStorage.class),
+    return new ImageHolder(context.get(TypeKeys.forClass(KeyValueStorage.class),
       InjectionScopeFactory.defaultScope()));
   }
 }

@@ -14,10 +14,10 @@ import injection.InjectionScopeFactory;
 public final class LocalStorageCacheFactory extends ContextualBase<LocalStorageCache> {
   @Override
   public LocalStorageCache get() {
-    return new LocalStorageCache(context.getInstance(TypeKeys.forClass(ProductViewData.class),
+    return new LocalStorageCache(context.get(TypeKeys.forClass(ProductViewData.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(ObservableFlagStorage.class),
+      context.get(TypeKeys.forClass(ObservableFlagStorage.class),
         InjectionScopeFactory.defaultScope()),
-      context.getStringResolver().resolve("{local_storage_cache_base_path}"));
+      context.getTemplateResolver().resolve("{local_storage_cache_base_path}"));
   }
 }

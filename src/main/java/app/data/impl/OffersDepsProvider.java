@@ -20,9 +20,9 @@ public final class OffersDepsProvider extends ContextualBase<OffersDeps> {
     @Override
     public OffersDeps get() {
         return new OffersDeps(
-                context.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
                 context.resolve(TypeKeys.forClass(StoreGateway.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.create()));
+                context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.create()));
     }
 }

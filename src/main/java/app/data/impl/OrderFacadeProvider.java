@@ -11,6 +11,6 @@ import app.typekey.TypeKeys;
 public final class OrderFacadeProvider extends ContextualBase<OrderFacade> {
     @Override
     public OrderFacade get() {
-        return new OrderFacade(context.j(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()));
+        return new OrderFacade(context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()));
     }
 }

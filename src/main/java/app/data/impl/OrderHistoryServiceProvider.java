@@ -14,6 +14,6 @@ import app.typekey.TypeKeys;
 public final class OrderHistoryServiceProvider extends ContextualBase<OrderHistoryService> {
     @Override
     public OrderHistoryService get() {
-        return new OrderHistoryService(context.j(TypeKeys.forClass(PurchaseRepository.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(i18n.Translator.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.j(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()));
+        return new OrderHistoryService(context.get(TypeKeys.forClass(PurchaseRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(i18n.Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()));
     }
 }

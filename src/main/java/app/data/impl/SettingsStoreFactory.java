@@ -12,7 +12,7 @@ import injection.InjectionScopeFactory;
 public final class SettingsStoreFactory extends ContextualBase<SessionFacade> {
   @Override
   public SessionFacade get() {
-    return new SessionFacade(context.getInstance(TypeKeys.forClass(PaymentConfirmationBinding.class),
+    return new SessionFacade(context.get(TypeKeys.forClass(PaymentConfirmationBinding.class),
       InjectionScopeFactory.defaultScope()));
   }
 }

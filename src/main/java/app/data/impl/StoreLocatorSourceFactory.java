@@ -17,10 +17,10 @@ import injection.InjectionScopeFactory;
 public final class StoreLocatorSourceFactory extends ContextualBase<StoreLocatorSource> {
   @Override
   public StoreLocatorSource get() {
-    return new StoreLocatorSource(context.getInstance(TypeKeys.forClass(StoreRepository.class),
+    return new StoreLocatorSource(context.get(TypeKeys.forClass(StoreRepository.class),
       InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-      context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
+      context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getNeutrals100
+import app.theme.Neutrals100
 import app.theme.regularFontWeight
 import characterCount.ui.CharacterCountTextFieldView
 import compose.imePaddingExcludingNavBars
@@ -36,7 +36,7 @@ fun EditFavoriteCommentView(viewModel: EditFavoriteCommentViewModel) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
-                .background(Color.getNeutrals100())
+                .background(Color.Neutrals100)
                 .imePaddingExcludingNavBars(),
             verticalArrangement = Arrangement.Top,
         ) {
@@ -49,7 +49,7 @@ fun EditFavoriteCommentView(viewModel: EditFavoriteCommentViewModel) {
             // weight(1f) gives this box all leftover height, which keeps the save button at the
             // bottom of the column. When the keyboard shrinks the column, this box shrinks instead
             // of the button.
-            Box(modifier = Modifier.weight(1f).background(Color.getNeutrals100()).padding(16.dp)) {
+            Box(modifier = Modifier.weight(1f).background(Color.Neutrals100).padding(16.dp)) {
                 ContentView(
                     viewModel = viewModel,
                 )

@@ -119,6 +119,6 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, so stringSource is ready before either request can arrive.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 }

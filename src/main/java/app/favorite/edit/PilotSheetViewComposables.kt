@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getMerlot
+import app.theme.Merlot
 
 /**
  * Compose helpers for the pilot sheet: a centered no-results body and a BoxScope button label.
@@ -55,7 +55,7 @@ internal object PilotSheetViewComposables {
         Text(
             text = title,
             modifier = Modifier.align(Alignment.Center).padding(16.dp),
-            color = Color.getMerlot(),
+            color = Color.Merlot,
             style =
                 ThemeTokens.typography.style(
                     size = TextSize.Small,

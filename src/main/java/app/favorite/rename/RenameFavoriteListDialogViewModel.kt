@@ -5,7 +5,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.parameters.parametersOf
-import wk.TextField
+import components.TextField
 
 abstract class RenameFavoriteListDialogViewModel : NavigableViewModel<RenameFavoriteListDialogNavigator>() {
     companion object {

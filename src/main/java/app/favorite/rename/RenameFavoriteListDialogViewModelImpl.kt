@@ -11,7 +11,7 @@ import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import wk.TextField
+import components.TextField
 import app.favorite.detail.WishlistApi
 import flow.extensions.and
 import flow.extensions.mapStateFlow

@@ -28,14 +28,14 @@ import app.compose.utils.AnimatedVisibilityWithNullableFade
 import ui.components.ErrorBox
 import ui.components.PilotLoadingButton
 import app.favorite.rename.RenameFavoriteListDialogViewModel
-import inputs.TextField
+import inputs.PilotTextField as TextField
 import modifiers.withDefaults
 import preview.PreviewWithViewModelFactory
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.buttonBackground
-import theme.errorRed
+import app.theme.ButtonBackground
+import app.theme.ErrorRed
 
 @Composable
 fun RenameFavoriteListDialogView(
@@ -126,12 +126,12 @@ fun DialogContent(
                     focusedContainerColor = ThemeTokens.colors.fieldBackground,
                     unfocusedContainerColor = ThemeTokens.colors.fieldBackground,
                     cursorColor = ThemeTokens.colors.accent,
-                    errorCursorColor = Color.errorRed,
+                    errorCursorColor = Color.ErrorRed,
                     focusedIndicatorColor = ThemeTokens.colors.accent,
                     unfocusedIndicatorColor = Color.Black,
-                    errorIndicatorColor = Color.errorRed,
+                    errorIndicatorColor = Color.ErrorRed,
                     focusedLabelColor = Color.Black,
-                    errorLabelColor = Color.errorRed,
+                    errorLabelColor = Color.ErrorRed,
                 ),
                 // Hides the soft keyboard when the user confirms the input.
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
@@ -145,7 +145,7 @@ fun DialogContent(
                     .fillMaxWidth()
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
-                    .background(Color.buttonBackground),
+                    .background(Color.ButtonBackground),
                 viewModel = viewModel.nameField,
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import i18n.I18n
 import org.koin.core.component.KoinComponent
 import viewmodel.viewModelScope
-import widgets.ActionItem
+import buttons.ButtonModel as ActionItem
 import app.ui.components.StyledText as AnnotatedText
 
 class ShareFavoriteListDialogViewModelImpl(

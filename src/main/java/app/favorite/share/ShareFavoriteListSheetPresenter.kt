@@ -3,7 +3,7 @@ package app.favorite.share
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import tags.AvailabilityTag
 import org.koin.core.parameter.parametersOf
-import widgets.ActionItem
+import buttons.ButtonModel as ActionItem
 
 abstract class ShareFavoriteListSheetPresenter :
     BaseViewModel<ShareFavoriteListSheetNavigator>() {

@@ -8,7 +8,7 @@ import tags.AvailabilityTag
 import icons.IconModel
 import i18n.I18n
 import org.koin.core.component.KoinComponent
-import widgets.ActionItem
+import buttons.ButtonModel as ActionItem
 
 /**
  * Sheet offering share and revoke actions for one favorite list. Every action goes through the

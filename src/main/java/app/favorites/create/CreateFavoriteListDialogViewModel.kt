@@ -4,7 +4,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import textfield.TextField
+import components.TextField
 
 /**
  * Base for the create-list dialog; the navigator closes it after a successful create.

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
-import textfield.TextField
+import components.TextField
 import viewmodel.viewModelScope
 import weakcache.weak
 

@@ -30,7 +30,7 @@ class ProductAvailabilityView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, defStyleAttr)
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     private fun setAvailability(isAvailable: Boolean) {

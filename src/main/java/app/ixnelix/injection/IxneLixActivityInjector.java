@@ -17,6 +17,6 @@ public final class IxneLixActivityInjector extends com.dralanor.itch.core.Member
      */
     @Override
     public void inject(IxneLixActivity instance) {
-        this.scope.k(BaseActivity.class).inject(instance);
+        this.scope.getMembersInjector(BaseActivity.class).inject(instance);
     }
 }

@@ -24,7 +24,7 @@ public final class IxneLixComponentInjector extends com.dralanor.itch.core.Membe
      */
     @Override
     public void inject(BaseIxneLixFragment instance) {
-        instance.analyticsTracker = this.scope.j(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope());
+        instance.analyticsTracker = this.scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope());
         this.scope.k(StateSavingFragment.class).inject(instance);
     }
 }

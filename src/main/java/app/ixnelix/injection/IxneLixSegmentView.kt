@@ -33,13 +33,13 @@ import app.ixnelix.segment.IxneLixSegmentViewState.ProfileType
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.blueGrey
-import app.theme.depotGray
-import app.theme.neutrals000
-import app.theme.neutrals800
+import app.theme.BlueGrey
+import app.theme.DepotGray
+import app.theme.Neutrals000
+import app.theme.Neutrals800
 import app.theme.outline
-import app.theme.primary
-import app.theme.regular
+import app.theme.Primary
+import app.theme.Regular
 import ui.components.ComposeNoInternetView
 import com.norvabex.android.common.view.ToolbarView
 
@@ -53,20 +53,20 @@ private fun ProfileTypeView(profileType: ProfileType) {
             .width(208.dp)
             .fillMaxHeight()
             .clip(RoundedCornerShape(8.dp))
-            .background(Color.blueGrey)
+            .background(Color.BlueGrey)
             .border(1.dp, Color.outline, RoundedCornerShape(8.dp))
             .padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         androidx.compose.material3.Text(
             text = profileType.title,
-            color = Color.primary,
+            color = Color.Primary,
             style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.b())
         )
         androidx.compose.material3.Text(
             text = profileType.description,
-            color = Color.neutrals800,
-            style = ThemeTokens.typography.textStyle(TextSize.Small, FontWeight.regular))
+            color = Color.Neutrals800,
+            style = ThemeTokens.typography.textStyle(TextSize.Small, FontWeight.Regular))
     }
 }
 
@@ -77,7 +77,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(Color.depotGray)
+                    .background(Color.DepotGray)
             ) {
                 ToolbarView(viewModel.toolbar)
                 ComposeNoInternetView(viewModel.noInternet)
@@ -85,7 +85,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                 Column(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(Color.primary)
+                        .background(Color.Primary)
                         .padding(horizontal = 24.dp, vertical = 60.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
@@ -101,7 +101,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                         SpacerVertical(32.dp)
                         Text(
                             text = selectedType.title,
-                            color = Color.blueGrey,
+                            color = Color.BlueGrey,
                             textAlign = TextAlign.Center,
                             style = ThemeTokens.typography.textStyle(
                                 TextSize.XLarge,
@@ -111,11 +111,11 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                         SpacerVertical(12.dp)
                         Text(
                             text = selectedType.description,
-                            color = Color.neutrals000,
+                            color = Color.Neutrals000,
                             textAlign = TextAlign.Center,
                             style = ThemeTokens.typography.textStyle(
                                 TextSize.Medium,
-                                FontWeight.regular
+                                FontWeight.Regular
                             )
                         )
                     }
@@ -128,7 +128,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                 androidx.compose.material3.Text(
                     text = viewModel.otherTypesTitle,
                     modifier = Modifier.padding(start = 16.dp),
-                    color = Color.neutrals800,
+                    color = Color.Neutrals800,
                     style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.b())
                 )
                 SpacerVertical(16.dp)

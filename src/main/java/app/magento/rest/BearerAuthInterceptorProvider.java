@@ -12,7 +12,7 @@ public final class BearerAuthInterceptorProvider extends ContextualBase<BearerAu
     @Override
     public BearerAuthInterceptor get() {
         return new BearerAuthInterceptor(
-            context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
+            context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

@@ -57,7 +57,7 @@ public final class BorneDataSourceImpl implements AuthStateStore {
      * returned, so callers never receive null.
      */
     private KioskParamsSerializer resolveHeaders() {
-        KioskParamsSerializer resolvedSerializer = container.h(KioskParamsSerializer.class);
+        KioskParamsSerializer resolvedSerializer = container.get(KioskParamsSerializer.class);
         if (resolvedSerializer != null) return resolvedSerializer;
         return new KioskParamsSerializer();
     }
@@ -67,7 +67,7 @@ public final class BorneDataSourceImpl implements AuthStateStore {
      * DefaultKeyResolver is returned.
      */
     private DefaultKeyResolver resolveConverter() {
-        DefaultKeyResolver resolvedResolver = container.h(DefaultKeyResolver.class);
+        DefaultKeyResolver resolvedResolver = container.get(DefaultKeyResolver.class);
         if (resolvedResolver != null) return resolvedResolver;
         return new DefaultKeyResolver();
     }
@@ -77,7 +77,7 @@ public final class BorneDataSourceImpl implements AuthStateStore {
         // Every lookup in this method, including RetryPolicy, uses the default scope. A policy
         // registered under a name is not seen here.
         InjectionScopeFactory injectionScope = InjectionScopeFactory.defaultScope();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         ResultSource<String> resultSource;
         // With a retry policy, the whole request is built inside get(), so each invocation yields
         // a brand-new HttpTask rather than one that has already run.
@@ -88,15 +88,15 @@ public final class BorneDataSourceImpl implements AuthStateStore {
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/borneId")
                             .build(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this));
                     return HttpTask.newBuilder()
-                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).l().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
-                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
+                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(BorneDataSourceImpl.getConverter(BorneDataSourceImpl.this))
-                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
@@ -106,15 +106,15 @@ public final class BorneDataSourceImpl implements AuthStateStore {
             app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/borneId")
                     .build(container);
             resultSource = HttpTask.newBuilder()
-                    .baseUrl(container.l().resolve(relativeUrl))
-                    .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                    .taskQueue(container.i(TaskQueue.class, injectionScope))
-                    .dispatcher(container.i(Dispatcher.class, injectionScope))
-                    .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                    .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                    .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                    .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                    .taskQueue(container.get(TaskQueue.class, injectionScope))
+                    .dispatcher(container.get(Dispatcher.class, injectionScope))
+                    .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                    .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                     .request(httpRequest)
                     .responseConverter(resolveConverter())
-                    .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                    .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
@@ -126,7 +126,7 @@ public final class BorneDataSourceImpl implements AuthStateStore {
     @Override
     public Promise<KioskParamsData> getUserStream() {
         InjectionScopeFactory injectionScope = InjectionScopeFactory.defaultScope();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         ResultSource<KioskParamsData> resultSource;
         // This has the same shape as getTokenStream but targets /params, and it converts the
         // response with the kiosk params serializer rather than DefaultKeyResolver.
@@ -137,15 +137,15 @@ public final class BorneDataSourceImpl implements AuthStateStore {
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/params")
                             .build(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this));
                     return HttpTask.newBuilder()
-                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).l().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
-                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
+                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(BorneDataSourceImpl.getHeaders(BorneDataSourceImpl.this))
-                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
@@ -155,15 +155,15 @@ public final class BorneDataSourceImpl implements AuthStateStore {
             app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/params")
                     .build(container);
             resultSource = HttpTask.newBuilder()
-                    .baseUrl(container.l().resolve(relativeUrl))
-                    .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                    .taskQueue(container.i(TaskQueue.class, injectionScope))
-                    .dispatcher(container.i(Dispatcher.class, injectionScope))
-                    .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                    .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                    .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                    .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                    .taskQueue(container.get(TaskQueue.class, injectionScope))
+                    .dispatcher(container.get(Dispatcher.class, injectionScope))
+                    .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                    .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                     .request(httpRequest)
                     .responseConverter(resolveHeaders())
-                    .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                    .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }

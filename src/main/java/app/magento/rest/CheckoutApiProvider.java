@@ -10,6 +10,6 @@ public final class CheckoutApiProvider extends ContextualBase<JwtHeaderProvider>
     public JwtHeaderProvider get() {
         // Each get() builds a new JwtHeaderProvider, with SessionService resolved in a fresh
         // injection scope.
-        return new JwtHeaderProvider(context.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()));
+        return new JwtHeaderProvider(context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()));
     }
 }

@@ -10,7 +10,7 @@ import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.ItchClient;
+import com.dralanor.itch.core.Scope;
 import consent2.EmailConsent;
 import consent2.EmailConsentConverter;
 import errormapping.ExceptionMapper;
@@ -30,13 +30,13 @@ import retry.RetryPolicy;
  */
 public final class ClientAccountRepository implements ClientAccountApi {
 
-    private final ItchClient httpClient;
+    private final Scope httpClient;
     private String baseUrl;
 
     /**
      * baseUrl is resolved through the client config on every request, so it may hold placeholders.
      */
-    public ClientAccountRepository(ItchClient httpClient, String baseUrl) {
+    public ClientAccountRepository(Scope httpClient, String baseUrl) {
         this.httpClient = httpClient;
         this.baseUrl = baseUrl;
     }
@@ -59,14 +59,14 @@ public final class ClientAccountRepository implements ClientAccountApi {
                     // class. The client id is encoded before it is added, so reserved characters
                     // in it are escaped.
                     HttpRequest request = HttpRequest.get("/VR_SHOP_ABC/v1/clients/{idClientSAQ}")
-                            .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"))
+                            .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                             .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
                     // USE_PROTOCOL_CACHE_POLICY lets the response's HTTP cache headers decide
                     // whether a stored answer is reused. This differs from the mobile config,
                     // which always reloads.
-                    return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                             .addQueue(httpClient.get(ThreadQueue.class, scope))
                             .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                             .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -81,11 +81,11 @@ public final class ClientAccountRepository implements ClientAccountApi {
         // Direct path used when no retry policy is registered; must match the request built in the
         // provider above.
         HttpRequest request = HttpRequest.get("/VR_SHOP_ABC/v1/clients/{idClientSAQ}")
-                .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"))
+                .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                 .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                 .addQueue(httpClient.get(ThreadQueue.class, scope))
                 .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                 .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -101,7 +101,7 @@ public final class ClientAccountRepository implements ClientAccountApi {
      * none is registered. Shared by getClient and getClientStatus.
      */
     private ResponseConverter getResponseConverter() {
-        ResponseConverter responseConverter = httpClient.getInstance(ResponseConverter.class);
+        ResponseConverter responseConverter = httpClient.get(ResponseConverter.class);
         return responseConverter != null ? responseConverter : new ResponseConverter();
     }
 
@@ -120,11 +120,11 @@ public final class ClientAccountRepository implements ClientAccountApi {
                     // Only the path differs from getClient; headers, parameter encoding and cache
                     // policy must stay identical.
                     HttpRequest request = HttpRequest.get("/VR_SHOP_ABC/v1/clients/{idClientSAQ}/statut")
-                            .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"))
+                            .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                             .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                             .addQueue(httpClient.get(ThreadQueue.class, scope))
                             .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                             .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -137,11 +137,11 @@ public final class ClientAccountRepository implements ClientAccountApi {
             }, retryPolicy);
         }
         HttpRequest request = HttpRequest.get("/VR_SHOP_ABC/v1/clients/{idClientSAQ}/statut")
-                .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"))
+                .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                 .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                 .addQueue(httpClient.get(ThreadQueue.class, scope))
                 .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                 .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -167,15 +167,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                     // POST with headers only and no body is set; the consent value travels solely
                     // as the toggle parameter.
                     HttpRequest.Builder builder = HttpRequest.post("/VR_SHOP_ABC/v1/clients/{idClientSAQ}/consentements/ENVOI_COURRIELS/{toggle}")
-                            .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                            .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"));
+                            .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                            .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"));
                     String id = clientId;
                     UrlPart urlPart = UrlPart.QUERY_PARAM;
                     // Both parameters use the same UrlPart and are encoded before being added.
                     HttpRequest request = builder.addEncodedParameter("idClientSAQ", id, urlPart)
                             .addEncodedParameter("toggle", toggle, urlPart).build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                             .addQueue(httpClient.get(ThreadQueue.class, scope))
                             .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                             .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -190,13 +190,13 @@ public final class ClientAccountRepository implements ClientAccountApi {
         // Direct path when no retry policy exists; mirror of the provider body above, including
         // the encoded toggle.
         HttpRequest.Builder builder = HttpRequest.post("/VR_SHOP_ABC/v1/clients/{idClientSAQ}/consentements/ENVOI_COURRIELS/{toggle}")
-                .addHeader("Accept", httpClient.getConfig().resolve("application/json"))
-                .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
-                .addHeader("x-Gateway-APIKey", httpClient.getConfig().resolve("{vrSaqAbcApiKey}"));
+                .addHeader("Accept", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"));
         UrlPart urlPart = UrlPart.QUERY_PARAM;
         HttpRequest request = builder.addEncodedParameter("idClientSAQ", clientId, urlPart)
                 .addEncodedParameter("toggle", toggle, urlPart).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                 .addQueue(httpClient.get(ThreadQueue.class, scope))
                 .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                 .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -211,7 +211,7 @@ public final class ClientAccountRepository implements ClientAccountApi {
      * Falls back to a default EmailConsentConverter when the client has none registered.
      */
     private EmailConsentConverter getEmailConsentConverter() {
-        EmailConsentConverter emailConsentConverter = httpClient.getInstance(EmailConsentConverter.class);
+        EmailConsentConverter emailConsentConverter = httpClient.get(EmailConsentConverter.class);
         return emailConsentConverter != null ? emailConsentConverter : new EmailConsentConverter();
     }
 

@@ -14,8 +14,8 @@ public final class CloudShareAuthProvider extends ContextualBase<CloudShareSigna
     @Override
     public CloudShareSignatureAuth get() {
         return new CloudShareSignatureAuth(
-           context.getInstance(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
-           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+           context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
+           context.get(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

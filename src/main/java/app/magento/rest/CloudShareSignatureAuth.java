@@ -29,8 +29,8 @@ public class CloudShareSignatureAuth implements RequestInterceptorFactory {
    * These are read from app resources when the class loads. The path is part of the signed string,
    * so it must match the resource actually fetched.
    */
-  private static final String cloudShareConfigPath = "/examplestore" + AppScope.get2().getResources().getValue("cloudShareResource") + "/configAppMobile.json";
-  private static final String sharedKey = (String)AppScope.get2().getResources().getValue("cloudShareSharedKey");
+  private static final String cloudShareConfigPath = "/examplestore" + AppScope.get2().getTemplateResolver().lookup("cloudShareResource") + "/configAppMobile.json";
+  private static final String sharedKey = (String)AppScope.get2().getTemplateResolver().lookup("cloudShareSharedKey");
   private final DateFormatterFactory dateFormatterFactory;
   private final HmacSigner hmacSigner;
   private final Base64Codec codec = new Base64CodecImpl();

@@ -12,7 +12,7 @@ public final class ConfigServiceProvider extends ContextualBase<ConfigService> {
     @Override
     public ConfigService get() {
         return new ConfigService(
-            context.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
+            context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

@@ -15,10 +15,10 @@ public final class CustomerSessionServiceProvider extends ContextualBase<Custome
         // Builds a new instance on every get(). The interceptor factory is looked up under the
         // JsonHttpCustomerSessionToken name, while the other three use the unqualified scope.
         return new CustomerSessionService(
-                context.getInstance(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.scope()),
-                context.getInstance(TypeKeys.forClass(app.magento.rest.CheckoutApi.class), InjectionScopeFactory.scope()),
-                context.getInstance(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope()),
-                context.getInstance(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.qualifiedBy(Named.class).withParam("value", "JsonHttpCustomerSessionToken").build())
+                context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(app.magento.rest.CheckoutApi.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.qualifiedBy(Named.class).withParam("value", "JsonHttpCustomerSessionToken").build())
         );
     }
 }

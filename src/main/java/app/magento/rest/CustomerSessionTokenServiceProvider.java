@@ -17,10 +17,10 @@ public final class CustomerSessionTokenServiceProvider extends ContextualBase<Cu
     @Override
     public CustomerSessionTokenService get() {
         return new CustomerSessionTokenService(
-            context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttpCustomerSessionTokenAndJWT").build())
+            context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttpCustomerSessionTokenAndJWT").build())
         );
     }
 }

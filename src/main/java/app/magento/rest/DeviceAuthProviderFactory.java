@@ -15,9 +15,9 @@ public final class DeviceAuthProviderFactory extends ContextualBase<DeviceAuthPr
     @Override
     public DeviceAuthProvider get() {
         return new DeviceAuthProvider(
-           context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
-           context.getInstance(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.defaultScope()),
-           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+           context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+           context.get(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.defaultScope()),
+           context.get(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

@@ -52,7 +52,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
      * CalleliaTokenMapper, never null.
      */
     private CalleliaTokenMapper resolveRequestBodyBuilder() {
-        CalleliaTokenMapper resolvedRequestBodyBuilder = container.h(CalleliaTokenMapper.class);
+        CalleliaTokenMapper resolvedRequestBodyBuilder = container.get(CalleliaTokenMapper.class);
         if (resolvedRequestBodyBuilder != null) return resolvedRequestBodyBuilder;
         return new CalleliaTokenMapper();
     }
@@ -62,7 +62,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
      * null.
      */
     private TokenizationRequestFormMapper resolveFormEncoder() {
-        TokenizationRequestFormMapper resolvedFormEncoder = container.h(TokenizationRequestFormMapper.class);
+        TokenizationRequestFormMapper resolvedFormEncoder = container.get(TokenizationRequestFormMapper.class);
         if (resolvedFormEncoder != null) return resolvedFormEncoder;
         return new TokenizationRequestFormMapper();
     }
@@ -70,7 +70,7 @@ public final class FormPostRequesterImpl implements FormPostRequester {
     @Override
     public ResultSource<CalleliaToken> postForm(final TokenizationRequestData requestData) {
         InjectionScopeFactory injectionScope = InjectionScopeFactory.defaultScope();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         // The retry branch returns directly. Its provider re-serializes requestData on each get(),
         // which is why the parameter is final, so every task gets its own body.
         if (retry != null) {
@@ -83,15 +83,15 @@ public final class FormPostRequesterImpl implements FormPostRequester {
                             .body(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                             .build(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this));
                     return HttpTask.newBuilder()
-                            .baseUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).l().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
-                            .threadQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).getTemplateResolver().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
+                            .threadQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(FormPostRequesterImpl.getRequestBodyBuilder(FormPostRequesterImpl.this))
-                            .exceptionMapper(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
@@ -102,15 +102,15 @@ public final class FormPostRequesterImpl implements FormPostRequester {
                 .body(resolveFormEncoder().buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                 .build(container);
         return HttpTask.newBuilder()
-                .baseUrl(container.l().resolve(relativeUrl))
-                .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                .taskQueue(container.i(TaskQueue.class, injectionScope))
-                .dispatcher(container.i(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                .taskQueue(container.get(TaskQueue.class, injectionScope))
+                .dispatcher(container.get(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                 .request(httpRequest)
                 .responseConverter(resolveRequestBodyBuilder())
-                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }

@@ -63,19 +63,19 @@ public final class InventoryServiceImpl implements InventoryService {
      * null, so no converter is ever null.
      */
     private ProductInventoryRequestSerializer resolveProductConverter() {
-        ProductInventoryRequestSerializer resolvedProductConverter = container.h(ProductInventoryRequestSerializer.class);
+        ProductInventoryRequestSerializer resolvedProductConverter = container.get(ProductInventoryRequestSerializer.class);
         if (resolvedProductConverter != null) return resolvedProductConverter;
         return new ProductInventoryRequestSerializer();
     }
 
     private ProductStoreInventoryRequestSerializer resolveBranchConverter() {
-        ProductStoreInventoryRequestSerializer resolvedBranchConverter = container.h(ProductStoreInventoryRequestSerializer.class);
+        ProductStoreInventoryRequestSerializer resolvedBranchConverter = container.get(ProductStoreInventoryRequestSerializer.class);
         if (resolvedBranchConverter != null) return resolvedBranchConverter;
         return new ProductStoreInventoryRequestSerializer();
     }
 
     private ProductStoreInventoryResponseSerializer resolveStockConverter() {
-        ProductStoreInventoryResponseSerializer resolvedStockConverter = container.h(ProductStoreInventoryResponseSerializer.class);
+        ProductStoreInventoryResponseSerializer resolvedStockConverter = container.get(ProductStoreInventoryResponseSerializer.class);
         if (resolvedStockConverter != null) return resolvedStockConverter;
         return new ProductStoreInventoryResponseSerializer();
     }
@@ -86,7 +86,7 @@ public final class InventoryServiceImpl implements InventoryService {
         // default scope. A policy registered only under the default scope will not apply to these
         // calls.
         InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttp").build();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         if (retry != null) {
             return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ProductStoreInventoryResponseView>() {
                 @Override
@@ -95,23 +95,23 @@ public final class InventoryServiceImpl implements InventoryService {
                     // before it is set. The body is serialized inside get() from the captured
                     // request view, so each task gets its own body.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
-                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
-                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
-                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
+                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
                             .body(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).buildRequestBody(productInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
                     // The response is decoded with the stock serializer, which is shared with
                     // getBranchInventory.
                     return HttpTask.newBuilder()
-                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
-                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
-                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
@@ -120,21 +120,21 @@ public final class InventoryServiceImpl implements InventoryService {
         // The non-retry path builds the request eagerly. Its path, all three headers and the body
         // content type must stay identical to the provider above.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
-                .header("Accept", container.l().resolve("application/json"))
-                .header("Content-Type", container.l().resolve("application/json"))
-                .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
+                .header("Accept", container.getTemplateResolver().resolve("application/json"))
+                .header("Content-Type", container.getTemplateResolver().resolve("application/json"))
+                .header("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
                 .body(resolveProductConverter().buildRequestBody(productInventoryRequestView, "application/json", false, true))
                 .build(container);
         return HttpTask.newBuilder()
-                .baseUrl(container.l().resolve(relativeUrl))
-                .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                .taskQueue(container.i(TaskQueue.class, injectionScope))
-                .dispatcher(container.i(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                .taskQueue(container.get(TaskQueue.class, injectionScope))
+                .dispatcher(container.get(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                 .request(httpRequest)
                 .responseConverter(resolveStockConverter())
-                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }
@@ -144,7 +144,7 @@ public final class InventoryServiceImpl implements InventoryService {
         // This uses the same JsonHttp scope as getProductInventory, so both methods share one
         // retry policy lookup.
         InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttp").build();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         if (retry != null) {
             return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ProductStoreInventoryResponseView>() {
                 @Override
@@ -153,21 +153,21 @@ public final class InventoryServiceImpl implements InventoryService {
                     // inventaireProduitSuccursales path suffix and the branch request serializer.
                     // The headers and response serializer are the same.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
-                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
-                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("application/json"))
-                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve("{vrSaqInventoryApiKey}"))
+                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
                             .body(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
                     return HttpTask.newBuilder()
-                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).l().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
-                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
-                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
@@ -176,21 +176,21 @@ public final class InventoryServiceImpl implements InventoryService {
         // This must stay in sync with the provider above in path, headers and body serialization
         // flags.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
-                .header("Accept", container.l().resolve("application/json"))
-                .header("Content-Type", container.l().resolve("application/json"))
-                .header("x-Gateway-APIKey", container.l().resolve("{vrSaqInventoryApiKey}"))
+                .header("Accept", container.getTemplateResolver().resolve("application/json"))
+                .header("Content-Type", container.getTemplateResolver().resolve("application/json"))
+                .header("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
                 .body(resolveBranchConverter().buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                 .build(container);
         return HttpTask.newBuilder()
-                .baseUrl(container.l().resolve(relativeUrl))
-                .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                .taskQueue(container.i(TaskQueue.class, injectionScope))
-                .dispatcher(container.i(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                .taskQueue(container.get(TaskQueue.class, injectionScope))
+                .dispatcher(container.get(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                 .request(httpRequest)
                 .responseConverter(resolveStockConverter())
-                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }

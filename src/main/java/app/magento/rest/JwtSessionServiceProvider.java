@@ -16,10 +16,10 @@ public final class JwtSessionServiceProvider extends ContextualBase<JwtSessionSe
     @Override
     public JwtSessionService get() {
         return new JwtSessionService(
-            context.j(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
-            context.j(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttpJWT").build())
+            context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(RequestInterceptorFactory.class), InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "JsonHttpJWT").build())
         );
     }
 }

@@ -97,7 +97,7 @@ public final class MagentoRestApi implements CheckoutApi {
    * provider.
    */
   private CustomerMapper resolveCustomerAdapter() {
-    CustomerMapper customerMapper = client.h(CustomerMapper.class);
+    CustomerMapper customerMapper = client.get(CustomerMapper.class);
     if (customerMapper != null) {
       return customerMapper;
     }
@@ -105,7 +105,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CartItemMapper resolveCartItemAdapter() {
-    CartItemMapper cartItemMapper = client.h(CartItemMapper.class);
+    CartItemMapper cartItemMapper = client.get(CartItemMapper.class);
     if (cartItemMapper != null) {
       return cartItemMapper;
     }
@@ -113,7 +113,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CartResponseMapper resolveCartAdapter() {
-    CartResponseMapper cartResponseMapper = client.h(CartResponseMapper.class);
+    CartResponseMapper cartResponseMapper = client.get(CartResponseMapper.class);
     if (cartResponseMapper != null) {
       return cartResponseMapper;
     }
@@ -121,7 +121,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CartTotalConverter resolveTotalsAdapter() {
-    CartTotalConverter cartTotalConverter = client.h(CartTotalConverter.class);
+    CartTotalConverter cartTotalConverter = client.get(CartTotalConverter.class);
     if (cartTotalConverter != null) {
       return cartTotalConverter;
     }
@@ -129,7 +129,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private AddToCartRequestBodyConverter resolveCartItemRequest() {
-    AddToCartRequestBodyConverter addToCartRequestBodyConverter = client.h(AddToCartRequestBodyConverter.class);
+    AddToCartRequestBodyConverter addToCartRequestBodyConverter = client.get(AddToCartRequestBodyConverter.class);
     if (addToCartRequestBodyConverter != null) {
       return addToCartRequestBodyConverter;
     }
@@ -138,7 +138,7 @@ public final class MagentoRestApi implements CheckoutApi {
 
   private PaymentInformationRequestBodyConverter resolvePaymentInfoRequest(
       ) {
-    PaymentInformationRequestBodyConverter paymentInformationRequestBodyConverter = client.h(PaymentInformationRequestBodyConverter.class);
+    PaymentInformationRequestBodyConverter paymentInformationRequestBodyConverter = client.get(PaymentInformationRequestBodyConverter.class);
     if (paymentInformationRequestBodyConverter != null) {
       return paymentInformationRequestBodyConverter;
     }
@@ -146,7 +146,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private UpdateCartRequestBodyConverter resolveCartItemUpdate() {
-    UpdateCartRequestBodyConverter updateCartRequestBodyConverter = client.h(UpdateCartRequestBodyConverter.class);
+    UpdateCartRequestBodyConverter updateCartRequestBodyConverter = client.get(UpdateCartRequestBodyConverter.class);
     if (updateCartRequestBodyConverter != null) {
       return updateCartRequestBodyConverter;
     }
@@ -155,7 +155,7 @@ public final class MagentoRestApi implements CheckoutApi {
 
   private NorterexPaymentInformationConverter resolvePaymentInfoUpdate(
       ) {
-    NorterexPaymentInformationConverter norterexPaymentInformationConverter = client.h(NorterexPaymentInformationConverter.class);
+    NorterexPaymentInformationConverter norterexPaymentInformationConverter = client.get(NorterexPaymentInformationConverter.class);
     if (norterexPaymentInformationConverter != null) {
       return norterexPaymentInformationConverter;
     }
@@ -163,7 +163,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CreateCartResponseConverter resolveCartSummary() {
-    CreateCartResponseConverter createCartResponseConverter = client.h(CreateCartResponseConverter.class);
+    CreateCartResponseConverter createCartResponseConverter = client.get(CreateCartResponseConverter.class);
     if (createCartResponseConverter != null) {
       return createCartResponseConverter;
     }
@@ -171,7 +171,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private PaymentInformationResponseConverter resolvePaymentInfo() {
-    PaymentInformationResponseConverter paymentInformationResponseConverter = client.h(PaymentInformationResponseConverter.class);
+    PaymentInformationResponseConverter paymentInformationResponseConverter = client.get(PaymentInformationResponseConverter.class);
     if (paymentInformationResponseConverter != null) {
       return paymentInformationResponseConverter;
     }
@@ -179,7 +179,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CheckoutMapper resolveShippingInfo() {
-    CheckoutMapper checkoutMapper = client.h(CheckoutMapper.class);
+    CheckoutMapper checkoutMapper = client.get(CheckoutMapper.class);
     if (checkoutMapper != null) {
       return checkoutMapper;
     }
@@ -187,7 +187,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private SuccessResponseMapper resolveItemInfo() {
-    SuccessResponseMapper successResponseMapper = client.h(SuccessResponseMapper.class);
+    SuccessResponseMapper successResponseMapper = client.get(SuccessResponseMapper.class);
     if (successResponseMapper != null) {
       return successResponseMapper;
     }
@@ -195,7 +195,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CheckGiftCardBalanceRequestMapper resolveGiftCardRequest() {
-    CheckGiftCardBalanceRequestMapper checkGiftCardBalanceRequestMapper = client.h(CheckGiftCardBalanceRequestMapper.class);
+    CheckGiftCardBalanceRequestMapper checkGiftCardBalanceRequestMapper = client.get(CheckGiftCardBalanceRequestMapper.class);
     if (checkGiftCardBalanceRequestMapper != null) {
       return checkGiftCardBalanceRequestMapper;
     }
@@ -203,7 +203,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private CheckGiftCardBalanceResponseMapper resolveGiftCardCheck() {
-    CheckGiftCardBalanceResponseMapper checkGiftCardBalanceResponseMapper = client.h(CheckGiftCardBalanceResponseMapper.class);
+    CheckGiftCardBalanceResponseMapper checkGiftCardBalanceResponseMapper = client.get(CheckGiftCardBalanceResponseMapper.class);
     if (checkGiftCardBalanceResponseMapper != null) {
       return checkGiftCardBalanceResponseMapper;
     }
@@ -211,7 +211,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private AddGiftCardRequestBodyMapper resolveCheckGiftCardRequest() {
-    AddGiftCardRequestBodyMapper addGiftCardRequestBodyMapper = client.h(AddGiftCardRequestBodyMapper.class);
+    AddGiftCardRequestBodyMapper addGiftCardRequestBodyMapper = client.get(AddGiftCardRequestBodyMapper.class);
     if (addGiftCardRequestBodyMapper != null) {
       return addGiftCardRequestBodyMapper;
     }
@@ -219,7 +219,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private AddGiftCardResponseMapper resolveCheckGiftCardResult() {
-    AddGiftCardResponseMapper addGiftCardResponseMapper = client.h(AddGiftCardResponseMapper.class);
+    AddGiftCardResponseMapper addGiftCardResponseMapper = client.get(AddGiftCardResponseMapper.class);
     if (addGiftCardResponseMapper != null) {
       return addGiftCardResponseMapper;
     }
@@ -243,7 +243,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private StringListParser resolveAvailableDates() {
-    StringListParser stringListParser = client.h(StringListParser.class);
+    StringListParser stringListParser = client.get(StringListParser.class);
     if (stringListParser != null) {
       return stringListParser;
     }
@@ -252,7 +252,7 @@ public final class MagentoRestApi implements CheckoutApi {
 
   private EstimateShippingMethodsRequestBodyConverter resolveEstimateShippingRequest(
       ) {
-    EstimateShippingMethodsRequestBodyConverter estimateShippingMethodsRequestBodyConverter = client.h(EstimateShippingMethodsRequestBodyConverter.class);
+    EstimateShippingMethodsRequestBodyConverter estimateShippingMethodsRequestBodyConverter = client.get(EstimateShippingMethodsRequestBodyConverter.class);
     if (estimateShippingMethodsRequestBodyConverter != null) {
       return estimateShippingMethodsRequestBodyConverter;
     }
@@ -260,7 +260,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private ShippingAddressRequestBodyConverter resolveAddressRequest() {
-    ShippingAddressRequestBodyConverter shippingAddressRequestBodyConverter = client.h(ShippingAddressRequestBodyConverter.class);
+    ShippingAddressRequestBodyConverter shippingAddressRequestBodyConverter = client.get(ShippingAddressRequestBodyConverter.class);
     if (shippingAddressRequestBodyConverter != null) {
       return shippingAddressRequestBodyConverter;
     }
@@ -269,7 +269,7 @@ public final class MagentoRestApi implements CheckoutApi {
 
   private ShippingInformationRequestBodyConverter resolveShippingRequest(
       ) {
-    ShippingInformationRequestBodyConverter shippingInformationRequestBodyConverter = client.h(ShippingInformationRequestBodyConverter.class);
+    ShippingInformationRequestBodyConverter shippingInformationRequestBodyConverter = client.get(ShippingInformationRequestBodyConverter.class);
     if (shippingInformationRequestBodyConverter != null) {
       return shippingInformationRequestBodyConverter;
     }
@@ -277,7 +277,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private ShippingAddressResponseAdapter resolveAddressAdapter() {
-    ShippingAddressResponseAdapter shippingAddressResponseAdapter = client.h(ShippingAddressResponseAdapter.class);
+    ShippingAddressResponseAdapter shippingAddressResponseAdapter = client.get(ShippingAddressResponseAdapter.class);
     if (shippingAddressResponseAdapter != null) {
       return shippingAddressResponseAdapter;
     }
@@ -285,7 +285,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private ShippingAddressesResponseAdapter resolveShippingAddress() {
-    ShippingAddressesResponseAdapter shippingAddressesResponseAdapter = client.h(ShippingAddressesResponseAdapter.class);
+    ShippingAddressesResponseAdapter shippingAddressesResponseAdapter = client.get(ShippingAddressesResponseAdapter.class);
     if (shippingAddressesResponseAdapter != null) {
       return shippingAddressesResponseAdapter;
     }
@@ -315,7 +315,7 @@ public final class MagentoRestApi implements CheckoutApi {
     // and exception mapper always come from one named set. Editing the string switches all of them
     // together.
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       // Each get() builds a new HttpRequest and a new operation, and it runs the resolve helpers
       // again. Headers, parameters and body are therefore read from the captured values whenever
@@ -327,7 +327,7 @@ public final class MagentoRestApi implements CheckoutApi {
           // Each encoded parameter name repeats a {…} placeholder of the path template. Rename the
           // placeholder and the parameter together.
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
@@ -335,15 +335,15 @@ public final class MagentoRestApi implements CheckoutApi {
           // other methods' builders apart from the request itself. The cache policy is the same on
           // every operation in this class, POST, PUT and DELETE included.
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCustomerAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
@@ -352,20 +352,20 @@ public final class MagentoRestApi implements CheckoutApi {
       // With no RetryPolicy, the request is built immediately and the single operation is returned
       // as is. It must stay identical to the one built inside the provider above.
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCustomerAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -380,7 +380,7 @@ public final class MagentoRestApi implements CheckoutApi {
       final String recaptcha, final String recaptchaApp, final String langId,
       final AddGiftCardRequestBody body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<AddGiftCardResponseData>(new CachedResultSubject.SourceProvider<AddGiftCardResponseData>() {
         @Override
@@ -388,7 +388,7 @@ public final class MagentoRestApi implements CheckoutApi {
           // The reCAPTCHA values are sent exactly as passed in. In the retry branch they are the
           // same captured values on every get().
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/giftCards")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addHeader("X-Recaptcha", recaptcha)
               .addHeader("X-ReCaptchaApp", recaptchaApp)
               .addEncodedParameter("langId", langId,
@@ -396,22 +396,22 @@ public final class MagentoRestApi implements CheckoutApi {
               .setBody(resolveGiftCardRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveGiftCardCheck())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/giftCards")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addHeader("X-Recaptcha", recaptcha)
           .addHeader("X-ReCaptchaApp", recaptchaApp)
           .addEncodedParameter("langId", langId,
@@ -419,15 +419,15 @@ public final class MagentoRestApi implements CheckoutApi {
           .setBody(resolveGiftCardRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveGiftCardCheck())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -441,7 +441,7 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<CartTotal> loadCartItem(final String langId,
       final String isUsing) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotal>(new CachedResultSubject.SourceProvider<CartTotal>() {
         @Override
@@ -449,44 +449,44 @@ public final class MagentoRestApi implements CheckoutApi {
           // isUsing is a String, so whatever text the caller passes is what gets encoded. This
           // method does not restrict it to a fixed set of values.
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/inspire/quote/usepoints/{isUsing}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .addEncodedParameter("isUsing", isUsing,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveTotalsAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/inspire/quote/usepoints/{isUsing}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .addEncodedParameter("isUsing", isUsing,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveTotalsAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -501,48 +501,48 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<CartItemBase> updateCart(final String langId,
       final AddToCartRequestBody body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartItemBase>(new CachedResultSubject.SourceProvider<CartItemBase>() {
         @Override
         public ResultSource<CartItemBase> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/items")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolveCartItemRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCartItemAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/items")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolveCartItemRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCartItemAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -557,7 +557,7 @@ public final class MagentoRestApi implements CheckoutApi {
       final String recaptcha, final String recaptchaApp, final String langId,
       final String giftCardAccountId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<GiftCardFlags>(new CachedResultSubject.SourceProvider<GiftCardFlags>() {
         @Override
@@ -565,7 +565,7 @@ public final class MagentoRestApi implements CheckoutApi {
           // The request carries a Content-Type header but no body. Only the path and the headers
           // vary per call.
           final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/giftCards/{giftCardAccountId}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addHeader("X-Recaptcha", recaptcha)
               .addHeader("X-ReCaptchaApp", recaptchaApp)
               .addEncodedParameter("langId", langId,
@@ -574,22 +574,22 @@ public final class MagentoRestApi implements CheckoutApi {
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveGiftCardBalance())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/giftCards/{giftCardAccountId}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addHeader("X-Recaptcha", recaptcha)
           .addHeader("X-ReCaptchaApp", recaptchaApp)
           .addEncodedParameter("langId", langId,
@@ -598,15 +598,15 @@ public final class MagentoRestApi implements CheckoutApi {
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveGiftCardBalance())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -621,50 +621,50 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<SuccessResponse> fetchReviews(final String langId,
       final int itemId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
         @Override
         public ResultSource<SuccessResponse> get() {
           final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/items/{itemId}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .addEncodedParameter("itemId", itemId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveItemInfo())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/items/{itemId}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .addEncodedParameter("itemId", itemId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveItemInfo())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -679,46 +679,46 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<ShippingAddressesResponseData> getCategory(
       final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressesResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressesResponseData>() {
         @Override
         public ResultSource<ShippingAddressesResponseData> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveShippingAddress())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveShippingAddress())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -731,46 +731,46 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CartTotal> getPromotion(final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotal>(new CachedResultSubject.SourceProvider<CartTotal>() {
         @Override
         public ResultSource<CartTotal> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/carts/mine/totals")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveTotalsAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/carts/mine/totals")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveTotalsAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -784,50 +784,50 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<SuccessResponse> getCheckoutState(final String langId,
       final String addressId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
         @Override
         public ResultSource<SuccessResponse> get() {
           final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/customers/me/addresses/{addressId}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .addEncodedParameter("addressId", addressId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveItemInfo())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/customers/me/addresses/{addressId}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .addEncodedParameter("addressId", addressId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveItemInfo())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -842,48 +842,48 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<ShippingAddressResponseData> getDeliveryInfo(
       final String langId, final ShippingAddressRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressResponseData>() {
         @Override
         public ResultSource<ShippingAddressResponseData> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/customers/me/addresses")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolveAddressRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveAddressAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/customers/me/addresses")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolveAddressRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveAddressAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -898,46 +898,46 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<OptionalValue<ShippingAddress>> getAccountSettings(
       final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<OptionalValue<ShippingAddress>>(new CachedResultSubject.SourceProvider<OptionalValue<ShippingAddress>>() {
         @Override
         public ResultSource<OptionalValue<ShippingAddress>> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me/billingAddress")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveBillingAddress())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me/billingAddress")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveBillingAddress())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -951,48 +951,48 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<ShippingInformationResponse> setDeliveryMethod(
       final String langId, final ShippingInformationRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingInformationResponse>(new CachedResultSubject.SourceProvider<ShippingInformationResponse>() {
         @Override
         public ResultSource<ShippingInformationResponse> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/shipping-information")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolveShippingRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveShippingInfo())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/shipping-information")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolveShippingRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveShippingInfo())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1007,13 +1007,13 @@ public final class MagentoRestApi implements CheckoutApi {
       final String langId, final String addressId,
       final ShippingAddressRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<ShippingAddressResponseData>(new CachedResultSubject.SourceProvider<ShippingAddressResponseData>() {
         @Override
         public ResultSource<ShippingAddressResponseData> get() {
           final HttpRequest request = HttpRequest.put("/{langId}/rest/V1/store/customers/me/addresses/{addressId}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .addEncodedParameter("addressId", addressId,
@@ -1021,22 +1021,22 @@ public final class MagentoRestApi implements CheckoutApi {
               .setBody(resolveAddressRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveAddressAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.put("/{langId}/rest/V1/store/customers/me/addresses/{addressId}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .addEncodedParameter("addressId", addressId,
@@ -1044,15 +1044,15 @@ public final class MagentoRestApi implements CheckoutApi {
           .setBody(resolveAddressRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveAddressAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1066,48 +1066,48 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<List<ShippingMethodBase>> listDeliveryDates(
       final String langId, final EstimateShippingMethodsRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<List<ShippingMethodBase>>(new CachedResultSubject.SourceProvider<List<ShippingMethodBase>>() {
         @Override
         public ResultSource<List<ShippingMethodBase>> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/estimate-shipping-methods")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolveEstimateShippingRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveEstimateMethods())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/estimate-shipping-methods")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolveEstimateShippingRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveEstimateMethods())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1121,13 +1121,13 @@ public final class MagentoRestApi implements CheckoutApi {
       final String recaptcha, final String recaptchaApp, final String langId,
       final CheckGiftCardBalanceRequest body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CheckGiftCardBalanceResponse>(new CachedResultSubject.SourceProvider<CheckGiftCardBalanceResponse>() {
         @Override
         public ResultSource<CheckGiftCardBalanceResponse> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/checkGiftCard")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addHeader("X-Recaptcha", recaptcha)
               .addHeader("X-ReCaptchaApp", recaptchaApp)
               .addEncodedParameter("langId", langId,
@@ -1135,22 +1135,22 @@ public final class MagentoRestApi implements CheckoutApi {
               .setBody(resolveCheckGiftCardRequest().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCheckGiftCardResult())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/carts/mine/checkGiftCard")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addHeader("X-Recaptcha", recaptcha)
           .addHeader("X-ReCaptchaApp", recaptchaApp)
           .addEncodedParameter("langId", langId,
@@ -1158,15 +1158,15 @@ public final class MagentoRestApi implements CheckoutApi {
           .setBody(resolveCheckGiftCardRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCheckGiftCardResult())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1181,13 +1181,13 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<PaymentInformationResponse> addReview(
       final String langId, final PaymentInformationRequestBody body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<PaymentInformationResponse>(new CachedResultSubject.SourceProvider<PaymentInformationResponse>() {
         @Override
         public ResultSource<PaymentInformationResponse> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/payment-information")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolvePaymentInfoRequest().buildRequestBody(body, "application/json", false, true))
@@ -1196,15 +1196,15 @@ public final class MagentoRestApi implements CheckoutApi {
           // timeout, 60. Every other operation keeps the builder's default. Both branches set it,
           // and a change to one must be copied to the other.
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolvePaymentInfo())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .timeout(60)
               .build();
@@ -1212,21 +1212,21 @@ public final class MagentoRestApi implements CheckoutApi {
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/payment-information")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolvePaymentInfoRequest().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolvePaymentInfo())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .timeout(60)
           .build();
@@ -1241,50 +1241,50 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<List<String>> listSuggestions(final String langId,
       final String postalCode) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<List<String>>(new CachedResultSubject.SourceProvider<List<String>>() {
         @Override
         public ResultSource<List<String>> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/store/shipping/date/selectedDateShipping/getAvailableDates/{postalCode}")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .addEncodedParameter("postalCode", postalCode,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveAvailableDates())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/store/shipping/date/selectedDateShipping/getAvailableDates/{postalCode}")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .addEncodedParameter("postalCode", postalCode,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveAvailableDates())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1298,46 +1298,46 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<OptionalValue<ShippingAddress>> getCheckoutSummary(
       final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<OptionalValue<ShippingAddress>>(new CachedResultSubject.SourceProvider<OptionalValue<ShippingAddress>>() {
         @Override
         public ResultSource<OptionalValue<ShippingAddress>> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me/shippingAddress")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveBillingAddress())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/customers/me/shippingAddress")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveBillingAddress())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1350,46 +1350,46 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CartTotals> getDeliveryInfoCart(final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartTotals>(new CachedResultSubject.SourceProvider<CartTotals>() {
         @Override
         public ResultSource<CartTotals> get() {
           final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/store/carts/mine")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCartAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.get("/{langId}/rest/V1/store/carts/mine")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCartAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1402,46 +1402,46 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<CreateCartResponse> createCart(final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CreateCartResponse>(new CachedResultSubject.SourceProvider<CreateCartResponse>() {
         @Override
         public ResultSource<CreateCartResponse> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCartSummary())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCartSummary())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1454,48 +1454,48 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<CartItemBase> updateProfile(final String langId,
       final UpdateCartRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<CartItemBase>(new CachedResultSubject.SourceProvider<CartItemBase>() {
         @Override
         public ResultSource<CartItemBase> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/items")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolveCartItemUpdate().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveCartItemAdapter())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/items")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolveCartItemUpdate().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveCartItemAdapter())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }
@@ -1509,27 +1509,27 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<PaymentInformationResponse> addAddress(
       final String langId, final NorterexPaymentInformation body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<PaymentInformationResponse>(new CachedResultSubject.SourceProvider<PaymentInformationResponse>() {
         @Override
         public ResultSource<PaymentInformationResponse> get() {
           final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/payment-information")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .setBody(resolvePaymentInfoUpdate().buildRequestBody(body, "application/json", false, true))
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolvePaymentInfo())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .timeout(60)
               .build();
@@ -1537,21 +1537,21 @@ public final class MagentoRestApi implements CheckoutApi {
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.post("/{langId}/rest/V1/store/carts/mine/payment-information")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .setBody(resolvePaymentInfoUpdate().buildRequestBody(body, "application/json", false, true))
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolvePaymentInfo())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .timeout(60)
           .build();
@@ -1566,50 +1566,50 @@ public final class MagentoRestApi implements CheckoutApi {
   public ResultSource<GiftCardFlags> deleteCartItem(final String recaptcha,
       final String recaptchaApp, final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
-    RetryPolicy retryPolicy = client.i(RetryPolicy.class, scope);
+    RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
       return new CachedResultSubject<GiftCardFlags>(new CachedResultSubject.SourceProvider<GiftCardFlags>() {
         @Override
         public ResultSource<GiftCardFlags> get() {
           final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/giftCards")
-              .addHeader("Content-Type", client.l().resolve("application/json"))
+              .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
               .addHeader("X-Recaptcha", recaptcha)
               .addHeader("X-ReCaptchaApp", recaptchaApp)
               .addEncodedParameter("langId", langId,
                   UrlPart.QUERY_PARAM)
               .build(client);
           return HttpRequestBuilder.newBuilder()
-              .baseUrl(client.l().resolve(basePath))
-              .addPart(client.i(ThreadQueue.class, scope))
-              .addPart(client.i(TaskQueue.class, scope))
-              .addPart(client.i(Dispatcher.class, scope))
-              .addPart(client.i(HttpCallFactory.class, scope))
-              .addPart(client.i(RequestInterceptorFactory.class, scope))
+              .baseUrl(client.getTemplateResolver().resolve(basePath))
+              .addPart(client.get(ThreadQueue.class, scope))
+              .addPart(client.get(TaskQueue.class, scope))
+              .addPart(client.get(Dispatcher.class, scope))
+              .addPart(client.get(HttpCallFactory.class, scope))
+              .addPart(client.get(RequestInterceptorFactory.class, scope))
               .addPart(request)
               .addPart(resolveGiftCardBalance())
-              .exceptionMapper(client.i(ExceptionMapper.class, scope))
+              .exceptionMapper(client.get(ExceptionMapper.class, scope))
               .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
               .build();
         }
       }, retryPolicy);
     } else {
       final HttpRequest request = HttpRequest.delete("/{langId}/rest/V1/store/carts/mine/giftCards")
-          .addHeader("Content-Type", client.l().resolve("application/json"))
+          .addHeader("Content-Type", client.getTemplateResolver().resolve("application/json"))
           .addHeader("X-Recaptcha", recaptcha)
           .addHeader("X-ReCaptchaApp", recaptchaApp)
           .addEncodedParameter("langId", langId,
               UrlPart.QUERY_PARAM)
           .build(client);
       return HttpRequestBuilder.newBuilder()
-          .baseUrl(client.l().resolve(basePath))
-          .addPart(client.i(ThreadQueue.class, scope))
-          .addPart(client.i(TaskQueue.class, scope))
-          .addPart(client.i(Dispatcher.class, scope))
-          .addPart(client.i(HttpCallFactory.class, scope))
-          .addPart(client.i(RequestInterceptorFactory.class, scope))
+          .baseUrl(client.getTemplateResolver().resolve(basePath))
+          .addPart(client.get(ThreadQueue.class, scope))
+          .addPart(client.get(TaskQueue.class, scope))
+          .addPart(client.get(Dispatcher.class, scope))
+          .addPart(client.get(HttpCallFactory.class, scope))
+          .addPart(client.get(RequestInterceptorFactory.class, scope))
           .addPart(request)
           .addPart(resolveGiftCardBalance())
-          .exceptionMapper(client.i(ExceptionMapper.class, scope))
+          .exceptionMapper(client.get(ExceptionMapper.class, scope))
           .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
           .build();
     }

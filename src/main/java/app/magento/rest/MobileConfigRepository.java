@@ -9,7 +9,7 @@ import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.ItchClient;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -20,10 +20,10 @@ import retry.RetryPolicy;
 
 public final class MobileConfigRepository implements MobileConfigProvider {
 
-    private final ItchClient httpClient;
+    private final Scope httpClient;
     private String baseUrl;
 
-    public MobileConfigRepository(ItchClient httpClient, String baseUrl) {
+    public MobileConfigRepository(Scope httpClient, String baseUrl) {
         this.httpClient = httpClient;
         // baseUrl is stored as given and goes through the client config's resolve() on every
         // request, not here.
@@ -43,7 +43,7 @@ public final class MobileConfigRepository implements MobileConfigProvider {
                 @Override
                 public ResultSource<AppConfig> get() {
                     HttpRequest request = HttpRequest.get("/configAppMobile.json").build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                             .addQueue(httpClient.get(ThreadQueue.class, scope))
                             .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                             .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -59,7 +59,7 @@ public final class MobileConfigRepository implements MobileConfigProvider {
         HttpRequest request = HttpRequest.get("/configAppMobile.json").build(httpClient);
         // RELOAD_IGNORING_CACHE_DATA bypasses stored responses, so each load goes to the server
         // for the current configuration.
-        return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                 .addQueue(httpClient.get(ThreadQueue.class, scope))
                 .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                 .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -75,7 +75,7 @@ public final class MobileConfigRepository implements MobileConfigProvider {
      * is registered.
      */
     private AppConfigMapper getAppConfigMapper() {
-        AppConfigMapper appConfigMapper = httpClient.getInstance(AppConfigMapper.class);
+        AppConfigMapper appConfigMapper = httpClient.get(AppConfigMapper.class);
         return appConfigMapper != null ? appConfigMapper : new AppConfigMapper();
     }
 

@@ -30,8 +30,8 @@ public class MobilePromoSignatureAuth implements RequestInterceptorFactory {
    * Resolved from app resources at class load. The path is signed, so it must equal the path
    * actually requested.
    */
-  private static final String mobilePromoConfigPath = "/examplestore" + AppScope.get2().getResources().getValue("mobilePromoResource") + "/promosAppMobile.json";
-  private static final String sharedKey = (String)AppScope.get2().getResources().getValue("cloudShareSharedKey");
+  private static final String mobilePromoConfigPath = "/examplestore" + AppScope.get2().getTemplateResolver().lookup("mobilePromoResource") + "/promosAppMobile.json";
+  private static final String sharedKey = (String)AppScope.get2().getTemplateResolver().lookup("cloudShareSharedKey");
   private final DateFormatterFactory dateFormatterFactory;
   private final HmacSigner hmacSigner;
   private final Base64Codec codec = new Base64CodecImpl();

@@ -14,8 +14,8 @@ public final class MobilePromoSignatureAuthProvider extends ContextualBase<Mobil
     @Override
     public MobilePromoSignatureAuth get() {
         return new MobilePromoSignatureAuth(
-           context.getInstance(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
-           context.getInstance(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
+           context.get(TypeKeys.forClass(DateFormatterFactory.class), InjectionScopeFactory.defaultScope()),
+           context.get(TypeKeys.forClass(HmacSigner.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

@@ -46,7 +46,7 @@ public final class PromoServiceImpl implements PromoService {
      * PromotionContainerConverter, never null.
      */
     private PromotionContainerConverter resolvePromoConverter() {
-        PromotionContainerConverter resolvedPromoConverter = container.h(PromotionContainerConverter.class);
+        PromotionContainerConverter resolvedPromoConverter = container.get(PromotionContainerConverter.class);
         if (resolvedPromoConverter != null) return resolvedPromoConverter;
         return new PromotionContainerConverter();
     }
@@ -57,7 +57,7 @@ public final class PromoServiceImpl implements PromoService {
         // promoItchName scope, not the default one. A RetryPolicy only applies if it is registered
         // under that name.
         InjectionScopeFactory injectionScope = InjectionScopeFactory.annotatedWith(Named.class).attribute("value", "promoItchName").build();
-        RetryPolicy retry = container.i(RetryPolicy.class, injectionScope);
+        RetryPolicy retry = container.get(RetryPolicy.class, injectionScope);
         if (retry != null) {
             return new CachedResultSubject<>(new CachedResultSubject.SourceProvider<ItemGroup>() {
                 @Override
@@ -68,15 +68,15 @@ public final class PromoServiceImpl implements PromoService {
                     // Unlike the other services in this package, this task ignores cached data, so
                     // every fetch reloads the promotions file.
                     return HttpTask.newBuilder()
-                            .baseUrl(PromoServiceImpl.getContainer(PromoServiceImpl.this).l().resolve(PromoServiceImpl.getRelativeUrl(PromoServiceImpl.this)))
-                            .threadQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(ThreadQueue.class, injectionScope))
-                            .taskQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(TaskQueue.class, injectionScope))
-                            .dispatcher(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(Dispatcher.class, injectionScope))
-                            .httpCallFactory(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(RequestInterceptorFactory.class, injectionScope))
+                            .baseUrl(PromoServiceImpl.getContainer(PromoServiceImpl.this).getTemplateResolver().resolve(PromoServiceImpl.getRelativeUrl(PromoServiceImpl.this)))
+                            .threadQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .taskQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .dispatcher(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .httpCallFactory(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .requestInterceptor(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
                             .request(httpRequest)
                             .responseConverter(PromoServiceImpl.getPromoConverter(PromoServiceImpl.this))
-                            .exceptionMapper(PromoServiceImpl.getContainer(PromoServiceImpl.this).i(ExceptionMapper.class, injectionScope))
+                            .exceptionMapper(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ExceptionMapper.class, injectionScope))
                             .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
                             .build();
                 }
@@ -87,15 +87,15 @@ public final class PromoServiceImpl implements PromoService {
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/promosAppMobile.json")
                 .build(container);
         return HttpTask.newBuilder()
-                .baseUrl(container.l().resolve(relativeUrl))
-                .threadQueue(container.i(ThreadQueue.class, injectionScope))
-                .taskQueue(container.i(TaskQueue.class, injectionScope))
-                .dispatcher(container.i(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.i(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.i(RequestInterceptorFactory.class, injectionScope))
+                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .threadQueue(container.get(ThreadQueue.class, injectionScope))
+                .taskQueue(container.get(TaskQueue.class, injectionScope))
+                .dispatcher(container.get(Dispatcher.class, injectionScope))
+                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
+                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
                 .request(httpRequest)
                 .responseConverter(resolvePromoConverter())
-                .exceptionMapper(container.i(ExceptionMapper.class, injectionScope))
+                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
                 .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
                 .build();
     }

@@ -11,7 +11,7 @@ public final class SessionCartServiceProvider extends ContextualBase<SessionCart
     public SessionCartService get() {
         // Builds a new SessionCartService on each get() with the unqualified Translator.
         return new SessionCartService(
-                context.getInstance(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope())
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope())
         );
     }
 }

@@ -68,7 +68,7 @@ public final class StoreRestClient implements RetailApi {
 
     // Converters fall back to a new instance when none is bound.
     private ProductMapper productConverter() {
-        ProductMapper converter = apiClient.h(ProductMapper.class);
+        ProductMapper converter = apiClient.get(ProductMapper.class);
         if(converter != null) {
             return converter;
         }
@@ -79,7 +79,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private ProductsAvailabilityMapper availabilityConverter() {
-        ProductsAvailabilityMapper converter = apiClient.h(ProductsAvailabilityMapper.class);
+        ProductsAvailabilityMapper converter = apiClient.get(ProductsAvailabilityMapper.class);
         if(converter != null) {
             return converter;
         }
@@ -87,7 +87,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private RecipeMapper recipeConverter() {
-        RecipeMapper converter = apiClient.h(RecipeMapper.class);
+        RecipeMapper converter = apiClient.get(RecipeMapper.class);
         if(converter != null) {
             return converter;
         }
@@ -95,7 +95,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private SuccursaleListItemAdapter.SuccursaleListItemListAdapter storeConverter() {
-        SuccursaleListItemAdapter.SuccursaleListItemListAdapter converter = apiClient.h(SuccursaleListItemAdapter.SuccursaleListItemListAdapter.class);
+        SuccursaleListItemAdapter.SuccursaleListItemListAdapter converter = apiClient.get(SuccursaleListItemAdapter.SuccursaleListItemListAdapter.class);
         if(converter != null) {
             return converter;
         }
@@ -103,7 +103,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private SuccessResponseMapper reviewConverter() {
-        SuccessResponseMapper converter = apiClient.h(SuccessResponseMapper.class);
+        SuccessResponseMapper converter = apiClient.get(SuccessResponseMapper.class);
         if(converter != null) {
             return converter;
         }
@@ -111,7 +111,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private CountryMapper.CountryListMapper countryConverter() {
-        CountryMapper.CountryListMapper converter = apiClient.h(CountryMapper.CountryListMapper.class);
+        CountryMapper.CountryListMapper converter = apiClient.get(CountryMapper.CountryListMapper.class);
         if(converter != null) {
             return converter;
         }
@@ -122,7 +122,7 @@ public final class StoreRestClient implements RetailApi {
      * This converter encodes the outgoing request body, not the response.
      */
     private SubmitReviewConverter reviewEncoder() {
-        SubmitReviewConverter converter = apiClient.h(SubmitReviewConverter.class);
+        SubmitReviewConverter converter = apiClient.get(SubmitReviewConverter.class);
         if(converter != null) {
             return converter;
         }
@@ -130,7 +130,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private ProductReviewsResponseAdapter reviewListConverter() {
-        ProductReviewsResponseAdapter converter = apiClient.h(ProductReviewsResponseAdapter.class);
+        ProductReviewsResponseAdapter converter = apiClient.get(ProductReviewsResponseAdapter.class);
         if(converter != null) {
             return converter;
         }
@@ -138,7 +138,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private EmployeeConverter.EmployeeListConverter topPicksEmployeeConverter() {
-        EmployeeConverter.EmployeeListConverter converter = apiClient.h(EmployeeConverter.EmployeeListConverter.class);
+        EmployeeConverter.EmployeeListConverter converter = apiClient.get(EmployeeConverter.EmployeeListConverter.class);
         if(converter != null) {
             return converter;
         }
@@ -146,7 +146,7 @@ public final class StoreRestClient implements RetailApi {
     }
 
     private TopPicksResponseConverter topPicksConverter() {
-        TopPicksResponseConverter converter = apiClient.h(TopPicksResponseConverter.class);
+        TopPicksResponseConverter converter = apiClient.get(TopPicksResponseConverter.class);
         if(converter != null) {
             return converter;
         }
@@ -168,7 +168,7 @@ public final class StoreRestClient implements RetailApi {
                 .build();
         // A null result selects the direct branch below. In that case the task is returned without
         // a CachedResultSubject around it.
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         // With a retry policy bound, the request is built by the provider passed along with it.
         if (retryPolicy != null) {
             // Request, task and converter are all built inside get(), so every call to get()
@@ -179,7 +179,7 @@ public final class StoreRestClient implements RetailApi {
                         @Override
                         public ResultSource<List<PromotionView>> get() {
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/stores")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -189,15 +189,15 @@ public final class StoreRestClient implements RetailApi {
                             // mapper lookups run again each time a task is built, and their
                             // results go to the builder without a null check.
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(storeConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
@@ -206,22 +206,22 @@ public final class StoreRestClient implements RetailApi {
             // Without a retry policy the request and task are built exactly once, here, when the
             // method is called.
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/stores")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(storeConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -244,51 +244,51 @@ public final class StoreRestClient implements RetailApi {
         // Only one branch assigns this, so that both paths end in the single Promise conversion
         // below.
         ResultSource<List<Employee>> source;
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             source = new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<List<Employee>>() {
                         @Override
                         public ResultSource<List<Employee>> get() {
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/top_picks/employees/{storeId}")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .addEncodedParameter("storeId", storeId, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(topPicksEmployeeConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/top_picks/employees/{storeId}")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .addEncodedParameter("storeId", storeId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(topPicksEmployeeConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             source = httpRequestBuilder.build();
         }
@@ -306,7 +306,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<Product>() {
@@ -314,44 +314,44 @@ public final class StoreRestClient implements RetailApi {
                         public ResultSource<Product> get() {
                             // This is the only V2 path in the class; every other endpoint uses V1.
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V2/saq/products/{sku}")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(productConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V2/saq/products/{sku}")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(productConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -366,51 +366,51 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<List<Country>>() {
                         @Override
                         public ResultSource<List<Country>> get() {
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/directory/countries")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(countryConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/directory/countries")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(countryConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -425,7 +425,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<ProductsAvailability>() {
@@ -434,44 +434,44 @@ public final class StoreRestClient implements RetailApi {
                             // All requested codes travel in this one skus string placed in the
                             // path, so the caller must supply them already combined.
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/products/availability/{skus}")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .addEncodedParameter("skus", skus, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(availabilityConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/products/availability/{skus}")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .addEncodedParameter("skus", skus, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(availabilityConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -483,7 +483,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<StoreInfo>() {
@@ -492,44 +492,44 @@ public final class StoreRestClient implements RetailApi {
                             // Reads the recipes endpoint for one sku, and recipeConverter() turns
                             // the reply into StoreInfo.
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/recipes/{sku}")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(recipeConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/recipes/{sku}")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(recipeConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -545,7 +545,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<ProductReviewsResponseView>() {
@@ -557,7 +557,7 @@ public final class StoreRestClient implements RetailApi {
                             // built, so with a retry policy, changes the caller makes to it before
                             // get() runs are sent.
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/reviews/?")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -565,22 +565,22 @@ public final class StoreRestClient implements RetailApi {
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(reviewListConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/reviews/?")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -588,15 +588,15 @@ public final class StoreRestClient implements RetailApi {
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(reviewListConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -612,7 +612,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<TopPicksPageData>() {
@@ -621,7 +621,7 @@ public final class StoreRestClient implements RetailApi {
                             // The map is read only when the request is built, just as in
                             // submitForm. In the retry branch that happens on each get().
                             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/top_picks")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -629,22 +629,22 @@ public final class StoreRestClient implements RetailApi {
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(topPicksConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
         } else {
             app.http.request.HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/saq/top_picks")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -652,15 +652,15 @@ public final class StoreRestClient implements RetailApi {
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(topPicksConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -675,7 +675,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<SuccessResponse>() {
@@ -686,7 +686,7 @@ public final class StoreRestClient implements RetailApi {
                             // passed to encode matches the Content-Type header above, so change
                             // both together.
                             app.http.request.HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/saq/reviews")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -694,15 +694,15 @@ public final class StoreRestClient implements RetailApi {
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(reviewConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
@@ -710,7 +710,7 @@ public final class StoreRestClient implements RetailApi {
         } else {
             // The encoding here runs once, when the method is called, not on each build.
             app.http.request.HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/saq/reviews")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -718,15 +718,15 @@ public final class StoreRestClient implements RetailApi {
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(reviewConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
@@ -742,7 +742,7 @@ public final class StoreRestClient implements RetailApi {
                 .withAnnotation(Qualifier.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
-        RetryPolicy retryPolicy = apiClient.i(RetryPolicy.class, injectionScopeFactory);
+        RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
         if (retryPolicy != null) {
             return new CachedResultSubject<>(
                     new CachedResultSubject.SourceProvider<SuccessResponse>() {
@@ -754,7 +754,7 @@ public final class StoreRestClient implements RetailApi {
                             // arguments, reportMessage among them, are passed on as given, null
                             // included.
                             app.http.request.HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/saq/reviews/report?customerId={customerId}&reviewId={reviewId}&reportMessage={reportMessage}&reviewLang={reviewLang}")
-                                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -765,15 +765,15 @@ public final class StoreRestClient implements RetailApi {
                                     .build(apiClient);
 
                             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.l().resolve(basePath))
-                                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                                     .request(httpRequest)
                                     .converter(reviewConverter())
-                                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
@@ -782,7 +782,7 @@ public final class StoreRestClient implements RetailApi {
             // The slot names here must match the retry branch above, one addEncodedParameter per
             // slot.
             app.http.request.HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/saq/reviews/report?customerId={customerId}&reviewId={reviewId}&reportMessage={reportMessage}&reviewLang={reviewLang}")
-                    .addHeader("Content-Type", apiClient.l().resolve("application/json"))
+                    .addHeader("Content-Type", apiClient.getTemplateResolver().resolve("application/json"))
 
 
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
@@ -793,15 +793,15 @@ public final class StoreRestClient implements RetailApi {
                     .build(apiClient);
 
             HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.l().resolve(basePath))
-                    .threadQueue(apiClient.i(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.i(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.i(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.i(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.i(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
                     .request(httpRequest)
                     .converter(reviewConverter())
-                    .exceptionMapper(apiClient.i(ExceptionMapper.class, injectionScopeFactory))
+                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
                     .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }

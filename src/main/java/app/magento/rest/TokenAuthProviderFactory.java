@@ -13,7 +13,7 @@ public final class TokenAuthProviderFactory extends ContextualBase<TokenAuthProv
     @Override
     public TokenAuthProvider get() {
         return new TokenAuthProvider(
-           context.getInstance(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
+           context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
         );
     }
 }

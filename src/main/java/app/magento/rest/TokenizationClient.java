@@ -9,7 +9,7 @@ import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
-import com.dralanor.itch.core.ItchClient;
+import com.dralanor.itch.core.Scope;
 import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
@@ -25,10 +25,10 @@ import retry.RetryPolicy;
  */
 public final class TokenizationClient implements TokenizationService {
 
-    private final ItchClient httpClient;
+    private final Scope httpClient;
     private String baseUrl;
 
-    public TokenizationClient(ItchClient httpClient, String baseUrl) {
+    public TokenizationClient(Scope httpClient, String baseUrl) {
         this.httpClient = httpClient;
         this.baseUrl = baseUrl;
     }
@@ -48,11 +48,11 @@ public final class TokenizationClient implements TokenizationService {
                     // The adapter serialises the body as application/json. Keep the Content-Type
                     // header in step with that media type if either changes.
                     HttpRequest request = HttpRequest.post("/scripts/tokenization/tokens")
-                            .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
+                            .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                             .setBody(getRequestAdapter().buildRequestBody(tokenizationRequestBody, "application/json", false, true))
                             .build(httpClient);
                     // Follows the response's HTTP cache headers, like the account calls.
-                    return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                             .addQueue(httpClient.get(ThreadQueue.class, scope))
                             .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                             .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -66,10 +66,10 @@ public final class TokenizationClient implements TokenizationService {
         }
         // Direct path when no retry policy is registered; must match the provider body above.
         HttpRequest request = HttpRequest.post("/scripts/tokenization/tokens")
-                .addHeader("Content-Type", httpClient.getConfig().resolve("application/json"))
+                .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                 .setBody(getRequestAdapter().buildRequestBody(tokenizationRequestBody, "application/json", false, true))
                 .build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getConfig().resolve(baseUrl))
+        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
                 .addQueue(httpClient.get(ThreadQueue.class, scope))
                 .addResponseQueue(httpClient.get(TaskQueue.class, scope))
                 .addDispatcher(httpClient.get(Dispatcher.class, scope))
@@ -84,7 +84,7 @@ public final class TokenizationClient implements TokenizationService {
      * Registered converter if present, otherwise a default NorterexTokenConverter.
      */
     private NorterexTokenConverter getTokenConverter() {
-        NorterexTokenConverter norterexTokenConverter = httpClient.getInstance(NorterexTokenConverter.class);
+        NorterexTokenConverter norterexTokenConverter = httpClient.get(NorterexTokenConverter.class);
         return norterexTokenConverter != null ? norterexTokenConverter : new NorterexTokenConverter();
     }
 
@@ -92,7 +92,7 @@ public final class TokenizationClient implements TokenizationService {
      * Registered adapter if present, otherwise a default one.
      */
     private NorterexTokenizationRequestAdapter getRequestAdapter() {
-        NorterexTokenizationRequestAdapter norterexTokenizationRequestAdapter = httpClient.getInstance(NorterexTokenizationRequestAdapter.class);
+        NorterexTokenizationRequestAdapter norterexTokenizationRequestAdapter = httpClient.get(NorterexTokenizationRequestAdapter.class);
         return norterexTokenizationRequestAdapter != null ? norterexTokenizationRequestAdapter : new NorterexTokenizationRequestAdapter();
     }
 }

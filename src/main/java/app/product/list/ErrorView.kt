@@ -36,7 +36,7 @@ class ErrorView @JvmOverloads constructor(
      */
     init {
         // Fills stringSource
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
             ResourceIds.errorView,

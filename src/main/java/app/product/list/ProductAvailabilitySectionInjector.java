@@ -21,6 +21,6 @@ public final class ProductAvailabilitySectionInjector extends MembersInjector<Pr
     public void inject(ProductAvailabilitySection target)
     {
         // Only stringSource is filled, from the Translator binding in the default scope.
-        target.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        target.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
     }
 }

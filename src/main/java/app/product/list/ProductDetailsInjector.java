@@ -24,8 +24,8 @@ public final class ProductDetailsInjector extends MembersInjector<ProductDetails
     public void inject(ProductDetailsAdapter target)
     {
         // Both fields are set, then the BaseProductAdapter injector runs on the same target.
-        target.tracker = scope.j(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
-        target.favoriteServiceBridge = scope.j(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.getDefault());
+        target.tracker = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
+        target.favoriteServiceBridge = scope.get(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.getDefault());
 
         scope.k(BaseProductAdapter.class).inject(target);
     }

@@ -20,6 +20,6 @@ public final class ProductSectionInjector extends MembersInjector<ErrorView>
     public void inject(ErrorView target)
     {
         // ErrorView gets only stringSource, from the default-scope Translator binding.
-        target.stringSource = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
+        target.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
     }
 }

@@ -23,7 +23,7 @@ import app.catalog.ViewModelFactory
 import app.product.list.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getNeutrals100
+import app.theme.Neutrals100
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import g0.x_2
 import m3.f0_2
@@ -91,7 +91,7 @@ object RecipeRootCategoriesSingletons {
         { state ->
             when (state) {
                 is SearchHomeContentState.Content -> CategoriesView(state = state)
-                is SearchHomeContentState.Error -> ErrorView(state.error, color = Color.getNeutrals100())
+                is SearchHomeContentState.Error -> ErrorView(state.error, color = Color.Neutrals100)
                 is SearchHomeContentState.Loading -> LoadingView()
             }
         }

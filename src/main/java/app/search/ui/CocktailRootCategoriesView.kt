@@ -36,15 +36,15 @@ import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
-import extensions.getColor
-import extensions.standardShadow
+import app.ui.extensions.getColor
+import app.ui.extensions.standardShadow
 import app.search.home.FeaturedCategories
 import search.navigation.SearchNavigator
 import com.norvabex.android.R
 import search.SearchHomeContentState
 import search.SearchViewModelBase
 import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
-import theme.neutrals100
+import app.theme.Neutrals100
 import app.compose.utils.SpacerVertical
 
 @Composable
@@ -52,7 +52,7 @@ fun CocktailCategoriesView(viewModel: SearchViewModelBase<SearchNavigator>) {
     val categoriesState = viewModel.content.collectAsState()
     // Caps the content width so the grid does not stretch across wide screens.
     val maxContentWidth = dimensionResource(R.dimen.max_content_width)
-    ToolbarPageView(Color.neutrals100) {
+    ToolbarPageView(Color.Neutrals100) {
         SearchBarSuggestions(
             keywordSearch = viewModel.keywordSearch,
         ) {

@@ -27,7 +27,7 @@ import app.cards.ProductTag
 import app.recipe.categories.RecipeTileContentView
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.theme.neutrals100
+import app.theme.Neutrals100
 import app.theme.themeMedium
 import compose.layoutType
 import compose.DeviceType
@@ -46,7 +46,7 @@ private fun drawImage(source: ImageSource, cardItem: CardItem) {
 @Composable
 private fun drawPhoneContent(modifier: Modifier, content: CardItem.CocktailCard) {
     Row(
-        modifier = modifier.border(width = 0.5.dp, color = Color.neutrals100).then(Modifier.padding(16.dp)),
+        modifier = modifier.border(width = 0.5.dp, color = Color.Neutrals100).then(Modifier.padding(16.dp)),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.Top
     ) {
@@ -65,7 +65,7 @@ private fun drawPhoneContent(modifier: Modifier, content: CardItem.CocktailCard)
 @Composable
 private fun drawTabletContent(modifier: Modifier, content: CardItem.CocktailCard) {
     Row(
-        modifier = modifier.width(154.dp).border(width = 1.dp, color = Color.neutrals100).then(Modifier.padding(16.dp)),
+        modifier = modifier.width(154.dp).border(width = 1.dp, color = Color.Neutrals100).then(Modifier.padding(16.dp)),
         horizontalArrangement = Arrangement.spacedBy(16.dp),
         verticalAlignment = Alignment.Top
     ) {

@@ -50,7 +50,7 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
 
-    open fun bind(view: EditText, viewModel: TextFieldPeer) {
+    override fun bind(view: EditText, viewModel: TextFieldPeer) {
         EnableableViewBinder.EnabledBinding.applyEnabled(this, view, viewModel)
 
         // Removed before the text is set below, so that update is not sent back to the model. It
@@ -91,9 +91,9 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
 
         view.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                viewModel.focusLost?.execute()
+                viewModel.focusLost?.run()
             } else {
-                viewModel.focusGained?.execute()
+                viewModel.focusGained?.run()
             }
         }
 
@@ -103,7 +103,7 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
 
         view.setOnEditorActionListener { _, actionId, event ->
             if (actionId == view.imeOptions || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
-                viewModel.returnKeyTapped?.execute()
+                viewModel.returnKeyTapped?.run()
             }
             // For NEXT the keyboard stays open and false is returned, so the default focus move
             // still happens. Any other action hides the keyboard and is consumed.

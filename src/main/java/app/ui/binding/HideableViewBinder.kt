@@ -2,7 +2,7 @@ package app.ui.binding
 
 import android.view.View
 import item.ItemModel
-import ui.visibility.ViewVisibility
+import ui.visibility.setViewHidden
 
 interface HideableViewBinder<V : View, VM : ItemModel> {
     fun bind(view: V, viewModel: VM) = HiddenBinding.applyHidden(this, view, viewModel)
@@ -10,7 +10,7 @@ interface HideableViewBinder<V : View, VM : ItemModel> {
     object HiddenBinding {
         @JvmStatic
         fun <V : View, VM : ItemModel> applyHidden(binder: HideableViewBinder<in V, in VM>, view: V, viewModel: VM) {
-            ViewVisibility.setViewHidden(view, viewModel.isHidden)
+            view.setViewHidden(viewModel.isHidden)
         }
     }
 }

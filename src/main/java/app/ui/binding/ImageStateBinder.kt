@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.ui.properties.BindableComponent
 
 open class ImageStateBinder : HideableViewBinder<ImageView, BindableComponent> {
-    open fun bind(view: ImageView, viewModel: BindableComponent) {
+    override fun bind(view: ImageView, viewModel: BindableComponent) {
         HideableViewBinder.HiddenBinding.applyHidden(this, view, viewModel)
 
         // A null imageResource keeps the current image. A null resolver clears it.

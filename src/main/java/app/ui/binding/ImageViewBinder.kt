@@ -4,7 +4,7 @@ import android.widget.ImageView
 import app.row.RowModel
 
 open class ImageViewBinder : EnableableViewBinder<ImageView, RowModel> {
-    open fun bind(view: ImageView, viewModel: RowModel) {
+    override fun bind(view: ImageView, viewModel: RowModel) {
         // Hidden and enabled state are applied first, as in the text binder.
         EnableableViewBinder.EnabledBinding.applyEnabled(this, view, viewModel)
 
@@ -13,7 +13,7 @@ open class ImageViewBinder : EnableableViewBinder<ImageView, RowModel> {
 
         // Replaced on every bind. A null tap makes clicks do nothing.
         view.setOnClickListener {
-            viewModel.tap?.execute()
+            viewModel.tap?.run()
         }
 
         // A null resource keeps the current drawable. A null resolver clears it.

@@ -4,13 +4,13 @@ import android.widget.TextView
 import textview.TextModel
 
 open class TextStateBinder : HideableViewBinder<TextView, TextModel> {
-    open fun bind(view: TextView, viewModel: TextModel) {
+    override fun bind(view: TextView, viewModel: TextModel) {
         HideableViewBinder.HiddenBinding.applyHidden(this, view, viewModel)
 
         view.text = viewModel.text
         // Without a textColor, the view keeps its previous color.
         viewModel.textColor?.let { textColor ->
-            view.setTextColor(textColor.toArgb())
+            view.setTextColor(textColor.value)
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.TextView
 import app.row.RowModel
 
 open class TextViewBinder : EnableableViewBinder<TextView, RowModel> {
-    open fun bind(view: TextView, viewModel: RowModel) {
+    override fun bind(view: TextView, viewModel: RowModel) {
         // Hidden and enabled state come from the model before any content is set.
         EnableableViewBinder.EnabledBinding.applyEnabled(this, view, viewModel)
 
@@ -15,7 +15,7 @@ open class TextViewBinder : EnableableViewBinder<TextView, RowModel> {
 
         // Replaced on every bind. A null tap makes clicks do nothing.
         view.setOnClickListener {
-            viewModel.tap?.execute()
+            viewModel.tap?.run()
         }
 
         // With no background resource, the current background stays. A null resolver clears it.

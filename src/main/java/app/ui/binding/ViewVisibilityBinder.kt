@@ -1,12 +1,12 @@
 package app.ui.binding
 
 import android.view.View
-import ui.visibility.ViewVisibility
+import ui.visibility.setViewHidden
 
 /**
  * Static entry point so layouts can set hidden state through ViewVisibility.
  */
 object ViewVisibilityBinder {
     @JvmStatic
-    fun setViewHidden(view: View, hidden: Boolean) = ViewVisibility.setViewHidden(view, hidden)
+    fun setViewHidden(view: View, hidden: Boolean) = view.setViewHidden(hidden)
 }

@@ -154,7 +154,7 @@ public class AccessibleImage implements AccessibleItem {
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return callbackScope.observeValue(key);
     }
 

@@ -291,7 +291,7 @@ public class ActionButton implements ActionButtonModel {
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return callbackScope.observeValue(key);
     }
 

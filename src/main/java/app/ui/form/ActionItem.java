@@ -94,7 +94,7 @@ public class ActionItem implements SelectableActionModel {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.propertyStore.observeChildren(keys);
     }
 
@@ -202,12 +202,12 @@ public class ActionItem implements SelectableActionModel {
     }
 
     @Override
-    public final void dispose() {
+    public final void retain() {
         this.propertyStore.retain();
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return this.propertyStore.observeValue(key);
     }
 

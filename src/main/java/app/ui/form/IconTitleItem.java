@@ -86,7 +86,7 @@ public class IconTitleItem implements IconTitleModel {
     private ObserverRegistry binder;
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.propertyStore.observeChildren(keys);
     }
 
@@ -168,12 +168,12 @@ public class IconTitleItem implements IconTitleModel {
     }
 
 	@Override
-    public final void dispose() {
+    public final void retain() {
         this.propertyStore.retain();
     }
 
 	@Override
-	public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+	public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return this.propertyStore.observeValue(key);
     }
 

@@ -31,7 +31,7 @@ public class IconTitleView implements IconTitle {
     }
 
     @Override
-    public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return store.observeChildren(list);
     }
 
@@ -51,7 +51,7 @@ public class IconTitleView implements IconTitle {
      */
     public void applyDefaults(ReleasableScope releasableScope) {
         if (releasableScope.getValue(IconTitleProperties2.IS_HIDDEN) == null) {
-            releasableScope.put(IconTitleProperties2.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            releasableScope.put(IconTitleProperties2.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
 

@@ -113,7 +113,7 @@ public class ImageItem extends ImageItemBase {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.propertyStore.observeChildren(keys);
     }
 
@@ -210,7 +210,7 @@ public class ImageItem extends ImageItemBase {
     }
 
 	@Override
-    public final void dispose() {
+    public final void retain() {
         this.propertyStore.retain();
     }
 
@@ -219,7 +219,7 @@ public class ImageItem extends ImageItemBase {
     }
 
 	@Override
-	public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+	public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return this.propertyStore.observeValue(key);
     }
 

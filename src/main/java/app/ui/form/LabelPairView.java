@@ -31,7 +31,7 @@ public class LabelPairView implements LabelPair {
     }
 
     @Override
-    public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return store.observeChildren(list);
     }
 
@@ -55,7 +55,7 @@ public class LabelPairView implements LabelPair {
      */
     public void applyDefaults(ReleasableScope releasableScope) {
         if (releasableScope.getValue(LabelPairProperties.IS_HIDDEN) == null) {
-            releasableScope.put(LabelPairProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            releasableScope.put(LabelPairProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
 

@@ -162,7 +162,7 @@ public class StyledTextButton implements StyledTextButtonModel {
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return callbackScope.observeValue(key);
     }
 

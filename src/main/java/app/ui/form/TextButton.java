@@ -163,7 +163,7 @@ public class TextButton implements TextButtonModel {
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return callbackScope.observeValue(key);
     }
 

@@ -94,7 +94,7 @@ public class TextField implements TextFieldModel {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.propertyStore.observeChildren(keys);
     }
 
@@ -223,7 +223,7 @@ public class TextField implements TextFieldModel {
     }
 
 	@Override
-    public final void dispose() {
+    public final void retain() {
         this.propertyStore.retain();
     }
 
@@ -232,7 +232,7 @@ public class TextField implements TextFieldModel {
     }
 
 	@Override
-	public <T> Observable<T> observeProperty(ScopeKey<T> key) {
+	public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return this.propertyStore.observeValue(key);
     }
 

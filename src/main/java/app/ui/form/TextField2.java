@@ -87,7 +87,7 @@ public class TextField2 implements LabeledFieldModel {
     }
 
     @Override
-    public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return store.observeChildren(list);
     }
 
@@ -189,22 +189,22 @@ public class TextField2 implements LabeledFieldModel {
         if (releasableScope.getValue(PaymentConfirmationBinding.INPUT_TYPE) == null) {
             // The enum is read through the adapter from a one-entry map under "value", the same
             // shape the adapters read elsewhere.
-            releasableScope.put(PaymentConfirmationBinding.INPUT_TYPE, (InputType) new EnumAdapter().read(InputType.class, MapBuilder.builder().put("value", "DEFAULT").build()));
+            releasableScope.put(PaymentConfirmationBinding.INPUT_TYPE, (InputType) new EnumAdapter().read(InputType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.RETURN_KEY_TYPE) == null) {
-            releasableScope.put(PaymentConfirmationBinding.RETURN_KEY_TYPE, (ReturnKeyType) new EnumAdapter().read(ReturnKeyType.class, MapBuilder.builder().put("value", "DEFAULT").build()));
+            releasableScope.put(PaymentConfirmationBinding.RETURN_KEY_TYPE, (ReturnKeyType) new EnumAdapter().read(ReturnKeyType.class, MapBuilder.<String, Object>builder().put("value", "DEFAULT").build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.IS_ENABLED) == null) {
-            releasableScope.put(PaymentConfirmationBinding.IS_ENABLED, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", true).build()));
+            releasableScope.put(PaymentConfirmationBinding.IS_ENABLED, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", true).build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.IS_HIDDEN) == null) {
-            releasableScope.put(PaymentConfirmationBinding.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            releasableScope.put(PaymentConfirmationBinding.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.HAS_ERROR) == null) {
-            releasableScope.put(PaymentConfirmationBinding.HAS_ERROR, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            releasableScope.put(PaymentConfirmationBinding.HAS_ERROR, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
         if (releasableScope.getValue(PaymentConfirmationBinding.OVERRIDE_BACKGROUND) == null) {
-            releasableScope.put(PaymentConfirmationBinding.OVERRIDE_BACKGROUND, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", true).build()));
+            releasableScope.put(PaymentConfirmationBinding.OVERRIDE_BACKGROUND, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", true).build()));
         }
     }
 

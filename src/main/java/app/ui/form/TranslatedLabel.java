@@ -15,7 +15,7 @@ public class TranslatedLabel extends TextField2 {
 
     public TranslatedLabel(Translator translator) {
         this.translator = translator;
-        initialize();
+        build();
     }
 
     /**

@@ -33,7 +33,7 @@ public class ValueRowView implements ValueRow {
     }
 
     @Override
-    public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return store.observeChildren(list);
     }
 
@@ -63,7 +63,7 @@ public class ValueRowView implements ValueRow {
      */
     public void applyDefaults(ReleasableScope releasableScope) {
         if (releasableScope.getValue(ValueRowProperties.IS_HIDDEN) == null) {
-            releasableScope.put(ValueRowProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            releasableScope.put(ValueRowProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
 

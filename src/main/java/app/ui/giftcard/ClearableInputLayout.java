@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
 
 import app.resources4.AppScope;
-import app.core.Dimens;
+import app.Dimens;
 import app.ui.resources.Drawables;
 import i18n.Translator;
 import app.di4.ResourceKey;
@@ -55,7 +55,7 @@ public class ClearableInputLayout extends TextInputLayout
         super(context, attrs, defStyleAttr);
 
         // Injection must come before initClearIcon, because that method reads strings.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
 
         iconSize = getResources().getDimensionPixelSize(Dimens.clearIconSize);
         iconBottomMargin = getResources().getDimensionPixelSize(Dimens.clearIconBottomMargin);

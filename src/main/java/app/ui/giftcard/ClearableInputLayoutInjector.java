@@ -21,6 +21,6 @@ public final class ClearableInputLayoutInjector extends MembersInjector<Clearabl
     @Override
     public void inject(ClearableInputLayout object)
     {
-        object.strings = scope.j(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        object.strings = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

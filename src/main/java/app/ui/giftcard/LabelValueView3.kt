@@ -170,7 +170,7 @@ class LabelValueView3 @JvmOverloads constructor(
         callback: ClickAction,
         view: View
     ) {
-        callback.perform()
+        callback.run()
     }
 
     private fun loadValues() {

@@ -8,7 +8,7 @@ class HorizontalSpacingDecoration(context: android.content.Context, horizontalMa
 
     override fun getItemOffsets(outRect: android.graphics.Rect, view: android.view.View, parent: androidx.recyclerview.widget.RecyclerView, state: androidx.recyclerview.widget.RecyclerView.State) {
         val position = parent.getChildAdapterPosition(view)
-        val itemCount = state.b()
+        val itemCount = state.itemCount
 
         // Spacing goes only between items. With 3 items, the middle one gets both sides.
         if (position > 0) {

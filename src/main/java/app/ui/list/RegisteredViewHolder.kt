@@ -7,6 +7,6 @@ import app.resources4.AppScope
 class RegisteredViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     init {
         // Every new holder registers itself with the app scope on creation.
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 }

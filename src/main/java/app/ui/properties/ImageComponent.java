@@ -53,7 +53,7 @@ public class ImageComponent implements BindableComponent {
         // Fills IS_HIDDEN only when absent, so a value given through withHidden is kept; otherwise
         // it defaults to false.
         if (scope.getValue(ImageComponentKeys.IS_HIDDEN) == null) {
-            scope.put(ImageComponentKeys.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            scope.put(ImageComponentKeys.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
     }
 

@@ -84,7 +84,7 @@ fun RegistrationInspireView(registrationInspireViewModel: RegistrationInspireVie
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(ThemeTokens.colors.background)
+                    .background(ThemeTokens.colors.getBackground())
                     .screenInsets(),
             ) {
                 ToolbarView(viewModel = viewModel.toolbar)

@@ -12,7 +12,7 @@ import app.search.filters.FilterActions
 import app.search.filters.FilterViewData
 import app.translation.TranslationKey
 import buttons.ButtonModel
-import app.ui.components.TextField
+import components.TextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import result.asResult

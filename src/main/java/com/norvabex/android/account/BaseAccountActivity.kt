@@ -31,7 +31,7 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
 
     protected fun initializeScreen(savedInstanceState: Bundle?) {
         // Injection must run first; touching the lateinit fields before it throws.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         accountViewController = createAccountViewController(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -86,7 +86,7 @@ abstract class BaseAccountFormView(
     private var focusPending: Boolean = true
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     @Inject

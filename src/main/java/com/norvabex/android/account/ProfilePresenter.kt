@@ -73,7 +73,7 @@ class ProfilePresenter(
 
     init {
         // Must run first, since later init steps use injected members.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
 
         // Button
         binding.submitButton.setLabel(stringSource.get(ResourceKey.PROFILE_SAVE))

@@ -7,7 +7,7 @@ import app.model4.ErrorType
 import app.store.StatusMessage
 import app.di4.ResourceKey
 import extensions.getRequestCode
-import extensions.startModalActivityForResult
+import app.ui.extensions.startModalActivityForResult
 import checkout.NavigationRequest
 import checkout.PageType
 import com.norvabex.android.Henson

@@ -25,9 +25,9 @@ import com.norvabex.android.ComponentFactory
 import com.norvabex.android.Henson
 import app.core2.CrashReporter
 import app.ui.binding2.ToolbarScreenBinding
-import extensions.enableLinkMovement
-import extensions.escapeSpans
-import extensions.startActivityWithTransition
+import app.ui.extensions.enableLinkMovement
+import app.ui.extensions.escapeSpans
+import app.ui.extensions.startActivityWithTransition
 import app.fields.FieldState
 import injectors.CardNumberWatcher
 import injectors.ExpiryDateWatcher

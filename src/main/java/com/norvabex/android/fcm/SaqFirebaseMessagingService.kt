@@ -28,7 +28,7 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
     super.onCreate()
     // Injection must run before any callback so notificationService is set when onNewToken stores a
     // token.
-    AppScope.getInstance().inject(this)
+    AppScope.get().injectMembers(this)
     MobileCore.setSmallIconResourceID(R.drawable.ic_notification_60dp)
   }
 

@@ -41,7 +41,7 @@ public class DalleLiaPresenter {
         this.binding = binding;
         this.listener = listener;
 
-        AppScope.getInstance().register(this);
+        AppScope.get().injectMembers(this);
 
         final int rotation = reverse ? -90 : 90;
 

@@ -31,7 +31,7 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
     init {
         // Must run first because stringSource and fieldValidator are lateinit and are used right
         // below.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         setupToolbar()
         binding.actionButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
         binding.helperTextView.text = stringSource.get(ResourceKey.CREATE_NEW_PASSWORD_CURRENT_PASSWORD_HINT)

@@ -36,7 +36,7 @@ public class LoginPresenter {
             LoginNavigator navigator) {
         // Must run first: stringProvider and validatorFactory are null until injected, and the
         // hints below need them.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
 
         this.binding = layoutBinding;
         this.navigator = navigator;

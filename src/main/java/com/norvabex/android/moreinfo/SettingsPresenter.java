@@ -61,7 +61,7 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
         navigator = settingsNavigator;
 
         // Injection runs before populateLanguages and showVersion, which need the injected fields.
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
         this.activity = activity;
         binding.notificationsButton.setOnClickListener(this::onNotificationsClicked);
         binding.switchCompat.setOnCheckedChangeListener(this::onCardRotationToggled);

@@ -56,7 +56,7 @@ class MyOfferView @JvmOverloads constructor(
         private fun bindText(textView: TextView, value: LocaleHolder?) {
             // Fetches the translator from AppScope because the companion has no instance to inject
             // into.
-            val localizedStringsSource = AppScope.get().getInstance(Translator::class.java)
+            val localizedStringsSource = AppScope.get().get(Translator::class.java)
             if (value != null) {
                 textView.text = localizedStringsSource.get(value)
             }
@@ -69,7 +69,7 @@ class MyOfferView @JvmOverloads constructor(
     init {
         // Injection runs before the binding below is inflated, since init blocks and property
         // initialisers run in declaration order.
-        AppScope.get().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     private val binding = SimpleItemBinding.inflate(LayoutInflater.from(context), this, true)

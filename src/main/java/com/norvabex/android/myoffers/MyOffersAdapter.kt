@@ -31,8 +31,8 @@ import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.overlay.BalloonOverlayRoundRect
 import app.resources4.AppScope
 import core.Bools
-import core.Colors
-import core.Dimens
+import app.Colors
+import app.Dimens
 import app.ui.resources.Drawables
 import app.ids2.LayoutIds as Layouts
 import app.inspire2.InspireBannerController
@@ -141,7 +141,7 @@ open class MyOffersAdapter(
      * different layout width needs a new adapter.
      */
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
         isWide = context.resBool(Bools.wideLayout)
     }
 

@@ -12,7 +12,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.resources.Drawables
 import databinding.NapItemBinding
 import databinding.NewArrivalsCardBinding
-import extensions.setLocalizedImageResource
+import app.ui.extensions.setLocalizedImageResource
 import app.model4.Offer
 import app.model4.ProductViewData
 import app.myoffers.NapLikeViewHolder

@@ -43,7 +43,7 @@ class OfferCardController(
     init {
         // This must run before the layout branch: the show methods read stringSource and
         // favoriteServiceBridge, and reading a lateinit property first would throw.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
 
         // A PRODUCT offer of kind NAP gets the nap card. Any other PRODUCT offer gets the product
         // card. Every other nature gets the promotion section.

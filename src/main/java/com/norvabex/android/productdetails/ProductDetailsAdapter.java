@@ -241,6 +241,6 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
     public ProductDetailsAdapter(BaseProductDetailsActivity activity) {
         this.activity = activity;
         imageListener = this.activity;
-        AppScope.getInstance().inject(this);
+        AppScope.get().injectMembers(this);
     }
 }

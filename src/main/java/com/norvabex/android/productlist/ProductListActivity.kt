@@ -8,7 +8,7 @@ import com.norvabex.android.common.activity.BaseActivity
 import reactive3.CompositeCancellable as SubscriptionManager
 import productfragment.ProductListFragment
 import productfragment.ProductListFragmentFactory
-import product.Product
+import app.model.Product
 import app.di4.ResourceKey as Strings
 import app.ui.binding2.ProductListBinding
 

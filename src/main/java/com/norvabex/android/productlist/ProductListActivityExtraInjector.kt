@@ -2,7 +2,7 @@ package com.norvabex.android.productlist
 
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 import com.f2prateek.dart.Dart
-import product.Product
+import app.model.Product
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 object `ProductListActivity$$ExtraInjector` {

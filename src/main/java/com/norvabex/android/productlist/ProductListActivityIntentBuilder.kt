@@ -3,7 +3,7 @@ package com.norvabex.android.productlist
 import android.content.Context
 import android.content.Intent
 import com.f2prateek.dart.henson.Bundler
-import product.Product
+import app.model.Product
 
 @Suppress("UNCHECKED_CAST", "DEPRECATION")
 class `ProductListActivity$$IntentBuilder`(context: Context) {

@@ -78,7 +78,7 @@ class RecipeDetailView @JvmOverloads constructor(
     init {
         // Injection must happen before bind(), which uses viewModelComponentFactory. The binding
         // is already inflated by the property initializers above, so the calls below can use it.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
 
         updateImageHeight()
         setupScrollListener()

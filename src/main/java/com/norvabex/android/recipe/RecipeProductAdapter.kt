@@ -20,7 +20,7 @@ class RecipeProductAdapter(
     private val viewHolders = mutableSetOf<ProductViewHolder>()
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     /**

@@ -43,7 +43,7 @@ class ScanViewHolder(
     private val loadingView by lazy { findLoadingView(root) }
 
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
         barcodeView.statusView.visibility = View.GONE
         // The hint is shown only when hasAutoFocus is false.
         hintView.visibility = if (!hasAutoFocus) View.VISIBLE else View.GONE

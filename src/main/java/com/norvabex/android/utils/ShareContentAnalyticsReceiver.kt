@@ -19,7 +19,7 @@ class ShareContentAnalyticsReceiver : BroadcastReceiver(), KoinComponent {
     private val analytics: AnalyticsTracker by inject()
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     companion object

@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.LabelBinding2
-import extensions.applyFontAttribute
-import extensions.applyTextColorAttribute
-import extensions.applyTextSizeAttribute
+import app.ui.extensions.applyFontAttribute
+import app.ui.extensions.applyTextColorAttribute
+import app.ui.extensions.applyTextSizeAttribute
 import app.resources4.ResourceIds
 import resources.Styleables
 

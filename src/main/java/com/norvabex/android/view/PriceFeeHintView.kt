@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.ImageTextBinding2
-import extensions.setOnClickDebounced
+import app.ui.extensions.setOnClickDebounced
 import app.imagemapping.FeatureFlags
 import app.resources4.ResourceIds
 

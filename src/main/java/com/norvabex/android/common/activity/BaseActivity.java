@@ -555,7 +555,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       super.onCreateWithSubscriptions(savedInstanceState, subscriptions);
       // Injection must come before the lines below, which read injected fields such as
       // sessionManager.
-      AppScope.getInstance().inject(this);
+      AppScope.get().injectMembers(this);
       Dart.inject(this);
       Intent intent = new Intent();
       // Fresh result intent per instance. Only cartChanged and pendingSection survive recreation,

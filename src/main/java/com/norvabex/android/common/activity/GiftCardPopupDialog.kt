@@ -8,12 +8,12 @@ import app.model4.NoticeType
 import app.ui.binding.ImageResolverHolder
 import app.ui3.BindingDialog
 import com.norvabex.android.databinding.ViewGiftCardDialogBinding
-import ui.visibility.ViewVisibility
+import ui.visibility.setViewHidden
 
 /**
  * The top icon is null when no resolver instance exists or the icon maps to no resource.
  */
-class GiftCardPopupDialog(context: Context, giftCardPopupViewData: GiftCardDialogContent, private val listener: GiftCardPopupListener) : BindingDialog<ViewGiftCardDialogBinding>(context, GiftCardDialogInflater, ImageResolverHolder.getInstance()?.getResourceId(giftCardPopupViewData.getTopIcon())), DialogInterface.OnCancelListener {
+class GiftCardPopupDialog(context: Context, giftCardPopupViewData: GiftCardDialogContent, private val listener: GiftCardPopupListener) : BindingDialog<ViewGiftCardDialogBinding>(context, GiftCardDialogInflater, ImageResolverHolder.instance?.getResourceId(giftCardPopupViewData.getTopIcon())), DialogInterface.OnCancelListener {
 
     /**
      * Reading this property dismisses the dialog and then notifies the listener. It holds no
@@ -44,17 +44,17 @@ class GiftCardPopupDialog(context: Context, giftCardPopupViewData: GiftCardDialo
         Text.setText(contentBinding.findPinText, giftCardPopupViewData.getFindPinText())
         Text.setText(contentBinding.captionText, giftCardPopupViewData.getWarningText())
         Text.setText(contentBinding.labelText, giftCardPopupViewData.getHelpText())
-        ImageResolverHolder.getInstance()?.let { imageResolver ->
+        ImageResolverHolder.instance?.let { imageResolver ->
             imageResolver.getResourceId(giftCardPopupViewData.getWarningIcon())?.let { imageResId -> contentBinding.badgeImage.setImageResource(imageResId) }
             imageResolver.getResourceId(giftCardPopupViewData.getHelpIcon())?.let { imageResId -> contentBinding.iconImage.setImageResource(imageResId) }
         }
         // Warning notices hide the find-PIN text. Every other type hides the warning and help
         // sections instead.
         if (giftCardPopupViewData.type() == NoticeType.GIFT_CARD_WARNING) {
-            ViewVisibility.setViewHidden(contentBinding.findPinText, true)
+            contentBinding.findPinText.setViewHidden(true)
         } else {
-            ViewVisibility.setViewHidden(contentBinding.warningSection, true)
-            ViewVisibility.setViewHidden(contentBinding.helpSection, true)
+            contentBinding.warningSection.setViewHidden(true)
+            contentBinding.helpSection.setViewHidden(true)
         }
         contentBinding.actionButton.setLabel(giftCardPopupViewData.buttonText())
         // dismiss() does not trigger onCancel, so close() runs only once on this path.

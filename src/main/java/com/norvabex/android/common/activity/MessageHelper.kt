@@ -105,7 +105,7 @@ class MessageHelper @JvmOverloads constructor(
     @Inject lateinit var didomiController: KioskView
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
     // endregion
 

@@ -23,7 +23,7 @@ open class ScanHelper(snackbarContainer: ViewGroup?, private var activity: BaseA
     private var pendingAction: Runnable? = null
 
     init {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
     }
 
     fun onScanEvent(eventData: ScanState) {

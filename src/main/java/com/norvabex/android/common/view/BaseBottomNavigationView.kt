@@ -13,7 +13,7 @@ import app.navigation2.MainSection as Section
 import hq.SectionUpdatable
 import kp.BottomNavBinding
 import i18n.Translator as StringSource
-import mo.Colors
+import app.Colors
 import app.ids2.LayoutIds as Layouts
 
 abstract class BaseBottomNavigationView @JvmOverloads constructor(

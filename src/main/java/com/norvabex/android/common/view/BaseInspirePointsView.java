@@ -73,7 +73,7 @@ public abstract class BaseInspirePointsView extends FrameLayout {
                 TextView inspirePointsRange = findViewById(ViewIds.inspire_points_multiplier);
                 // Injection happens on each call, right before stringSource is first used. In edit
                 // mode it is skipped, along with every translated string.
-                AppScope.getInstance().inject(this);
+                AppScope.get().injectMembers(this);
 
                 // MULTIPLIER shows only the multiplier view. Other types show the bonus label plus
                 // the value view.

@@ -66,7 +66,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
     }
 
     protected open fun initialize() {
-        AppScope.getInstance().register(this)
+        AppScope.get().injectMembers(this)
 
         baseBinding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), ResourceIds.baseToolbarLayout, this, true

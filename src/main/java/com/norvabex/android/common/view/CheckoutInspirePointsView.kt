@@ -92,7 +92,7 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
     override fun onFinishInflate() {
         super.onFinishInflate()
 
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
 
         // binding is lateinit and set only here, so setViewModel before inflation throws.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.checkoutInspirePointsView, this, true)

@@ -46,8 +46,8 @@ import com.norvabex.android.R
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel.PopupImage
 import modifiers.conditional
-import theme.bordeaux400
-import theme.neutrals900
+import app.theme.Bordeaux400
+import app.theme.Neutrals900
 import ui.pilot.PilotRemoteImage
 import utils.topPadding
 
@@ -62,7 +62,7 @@ object GenericNoticeBottomSheetView {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 24.dp, vertical = 16.dp),
-            color = Color.bordeaux400,
+            color = Color.Bordeaux400,
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.style(TextSize.Small, FontWeight.Bold)
         )
@@ -138,7 +138,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
 
                             Text(
                                 text = it,
-                                color = Color.neutrals900,
+                                color = Color.Neutrals900,
                                 textAlign = TextAlign.Center,
                                 style = ThemeTokens.typography.textStyle(
                                     size = TextSize.Large,
@@ -152,7 +152,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
 
                             Text(
                                 text = it,
-                                color = Color.neutrals900,
+                                color = Color.Neutrals900,
                                 textAlign = TextAlign.Center,
                                 style = ThemeTokens.typography.textStyle(
                                     size = TextSize.Small,
@@ -230,7 +230,7 @@ fun PrimaryActionButton(button: ButtonModel<String>) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(32.dp))
-            .background(Color.bordeaux400)
+            .background(Color.Bordeaux400)
     ) {
         Text(text = it)
     }

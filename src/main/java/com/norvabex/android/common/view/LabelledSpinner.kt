@@ -18,7 +18,7 @@ import core.BackgroundIds
 import app.resources4.ColorIds
 import app.resources4.DrawableIds
 import app.resources4.ResourceIds
-import core.StyleableIds
+import app.resources4.StyleableIds
 import app.ui.binding2.SpinnerTextBinding
 
 /**

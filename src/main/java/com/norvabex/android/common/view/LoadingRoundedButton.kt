@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat as ContextColors
 import core.BackgroundIds
 import app.resources4.ColorIds
-import core.StyleableIds
+import app.resources4.StyleableIds
 import app.ui.binding2.ProgressBinding
 
 /**

@@ -43,7 +43,7 @@ class PaymentGiftCardView @JvmOverloads constructor(context: Context, attrs: Att
     override fun onFinishInflate() {
         super.onFinishInflate()
         // Injection comes first because observeState needs uiThreadDispatchQueue.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
         // binding is only assigned here, so setViewModel must not be called before inflation
         // finishes.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.paymentGiftCardView, this, true)

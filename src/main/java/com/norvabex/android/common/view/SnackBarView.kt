@@ -34,7 +34,7 @@ class SnackBarView private constructor(
 
     init {
         // Field injection; stringSource is usable only after this block runs.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     /**

@@ -136,7 +136,7 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
 
         super.onCreate(savedInstanceState)
         // Runs only after super.onCreate, and only when navigation data exists.
-        AppScope.getInstance().configure(this)
+        AppScope.get().injectMembers(this)
     }
 
 

@@ -46,7 +46,7 @@ abstract class HomeKioskController protected constructor(
 
         // Runs before any subclass initializer, so subclasses can use stringSource in their own
         // init.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
 
         val primaryButton = root.findViewById<View>(R.id.view_btn_ok_no_data)
         // Either button may be absent from the layout; a missing one gets no listener.

@@ -2,7 +2,7 @@ package com.norvabex.android.home.tablet
 
 import viewdata.Product
 import viewdata.ProductVariant
-import res.StyleableIds
+import app.resources4.StyleableIds
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet

@@ -118,6 +118,6 @@ class RecentlyViewedProductsActivity :
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so injected members are not yet set while the base
         // class creates itself.
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 }

@@ -28,7 +28,7 @@ class ProductAvailabilitySection @JvmOverloads constructor(
     lateinit var stringSource: Translator
 
     init {
-        AppScope.getInstance().inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     fun setProductSummaryViewData(productSummaryViewData: Item) {

@@ -5,7 +5,7 @@ import app.DiComponent
 import app.res.DimenIds
 import app.resources4.DrawableIds
 import app.ids2.LayoutIds
-import app.StyleableIds
+import app.resources4.StyleableIds
 
 import android.content.Context
 import android.content.res.TypedArray

@@ -1,5 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
+import app.navigation2.TransitionHost
 import icons.IconModel
 
 abstract class AlertViewModel : NavigableViewModel<TransitionHost>() {

@@ -1,5 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
+import app.navigation2.TransitionHost
 import search.viewdata.Catalog
 
 interface CatalogSearchNavigation : TransitionHost {

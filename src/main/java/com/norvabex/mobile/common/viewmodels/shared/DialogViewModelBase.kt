@@ -1,5 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
+import app.navigation2.TransitionHost
+
 abstract class DialogViewModelBase : NavigableViewModel<TransitionHost>() {
     abstract val description: String
 

@@ -3,7 +3,7 @@ package com.norvabex.mobile.common.viewmodels.shared
 import app.store2.SheetNoticePopupViewData
 import app.parameters.parametersOf
 import v70.StateFlow
-import wk.ActionItem
+import buttons.ButtonModel as ActionItem
 import app.ui.Caption as RemoteImage
 
 abstract class PopupViewModel : NavigableViewModel<WebBannerNavigation>() {

@@ -13,8 +13,8 @@ import v70.MutableStateFlow
 import v70.StateFlow
 import v70.collectLatest
 import v70.map
-import wk.ActionItem
-import wk.TextField
+import buttons.ButtonModel as ActionItem
+import components.TextField
 import icons.IconModel
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInEagerly
