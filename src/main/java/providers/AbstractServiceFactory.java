@@ -8,8 +8,8 @@ import app.date.EpochDate;
 import app.json.NodeFactory;
 import app.json.ParserFactory;
 
-import parsing.CalendarProvider;
-import parsing.JsonFactory;
+import app.response.ResponseParser;
+import app.response.ResponseSource;
 
 import scratch.DateFormatterFactory;
 import scratch.ScratchCalendar;
@@ -27,7 +27,7 @@ public abstract class AbstractServiceFactory implements ScratchConfiguration.Con
 	}
 
 	@Override
-	public CalendarProvider calendarProvider() {
+	public ResponseParser calendarProvider() {
 		return new ParserFactory();
 	}
 
@@ -40,11 +40,11 @@ public abstract class AbstractServiceFactory implements ScratchConfiguration.Con
 	public DateFormatterFactory dateFormatterFactory() {
 		// Fully qualified because scratch.DateFormatterFactory is imported under the same simple
 		// name.
-		return new date.DateFormatterFactory();
+		return new app.date.DateFormatterFactory();
 	}
 
 	@Override
-	public JsonFactory jsonFactory() {
+	public ResponseSource jsonFactory() {
 		return new NodeFactory();
 	}
 }

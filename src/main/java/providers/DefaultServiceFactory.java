@@ -50,7 +50,7 @@ public class DefaultServiceFactory extends AbstractServiceFactory {
 	@Override
 	public DateFormatterFactory dateFormatterFactory() {
 		// Fully qualified to avoid a clash with the imported scratch.DateFormatterFactory.
-		return new date.DateFormatterFactory();
+		return new app.date.DateFormatterFactory();
 	}
 
 	@Override

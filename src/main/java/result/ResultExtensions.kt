@@ -14,6 +14,7 @@ fun <T, E> Result<T, E>.dataOrNull(): T? = when (this) {
 
 val <T, E> Result<T, E>.dataOrNull: T? get() = dataOrNull()
 
+@JvmName("dataOrNullOf")
 fun <T, E> dataOrNull(result: Result<T, E>): T? = result.dataOrNull()
 
 /** Transforms the data of a success (and the data a load still shows); an error passes as is. */
@@ -26,6 +27,7 @@ inline fun <T, R, E> Result<T, E>.mapSuccess(transform: (T) -> R): Result<R, E> 
 fun <T, R, E> Flow<Result<T, E>>.mapSuccess(transform: suspend (T) -> R): Flow<Result<R, E>> =
     map { result -> result.mapSuccess { transform(it) } }
 
+@JvmName("mapSuccessOf")
 fun <T, R, E> mapSuccess(flow: Flow<Result<T, E>>, transform: suspend (T) -> R): Flow<Result<R, E>> =
     flow.mapSuccess(transform)
 

@@ -181,7 +181,7 @@ public class TextViewModel implements TextModel {
     }
 
     @Override
-    public final void release() {
+    public final void retain() {
         this.delegate.retain();
     }
 

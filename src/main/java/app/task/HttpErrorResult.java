@@ -11,7 +11,7 @@ public class HttpErrorResult extends ScratchError {
 
     private static String buildMessage(ResponseParseException exception) {
         // A null exception or one without a message gets a fixed text.
-        if (exception == null || StringUtils.isEmpty(exception.getMessage())) {
+        if (exception == null || StringUtils.isEmpty2(exception.getMessage())) {
             return "Error while converting http response.";
         }
 

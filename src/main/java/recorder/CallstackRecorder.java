@@ -1,0 +1,14 @@
+package recorder;
+
+import scratch.Clock;
+import timer.Timer2;
+
+/**
+ * DefaultServiceFactory builds one from its clock and timer factory and keeps it; no caller asks
+ * it for anything, so it holds no state.
+ */
+public class CallstackRecorder {
+
+    public CallstackRecorder(Clock clock, Timer2.TimerFactory timerFactory) {
+    }
+}
