@@ -1,7 +1,7 @@
 package textfield;
 
 import app.click.ClickAction;
-import app.product.fragments.Image;
+import app.images.ImageSource;
 import delay.DelayProvider;
 import app.ui.holder.PropertyHolder;
 
@@ -24,11 +24,11 @@ public interface TextFieldPeer extends PropertyHolder {
 
   ReturnKeyType getReturnKeyType();
 
-  Image getStartImage();
+  ImageSource getStartImage();
 
   DelayProvider getTextColor();
 
-  Image getEndImage();
+  ImageSource getEndImage();
 
   ClickAction getFocusGained();
 }

@@ -2,8 +2,9 @@ package textfield;
 
 import app.click.ClickAction;
 import app.binding.BaseItem;
-import app.product.fragments.Image;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
+import app.ui.form.TextFieldModel;
 import delay.DelayProvider;
 
 import java.util.Arrays;
@@ -28,13 +29,13 @@ public class TextFieldProperties extends BaseItem<TextFieldModel> {
           , String
           .class);
 
-  public static final ParameterizedKey<Image> END_IMAGE_PROPERTY =
+  public static final ParameterizedKey<ImageSource> END_IMAGE_PROPERTY =
       new ParameterizedKey<>("endImage", "getEndImage", "setEndImage",
-          Image.class);
+          ImageSource.class);
 
-  public static final ParameterizedKey<Image> START_IMAGE_PROPERTY =
+  public static final ParameterizedKey<ImageSource> START_IMAGE_PROPERTY =
       new ParameterizedKey<>("startImage", "getStartImage", "setStartImage"
-          , Image.class);
+          , ImageSource.class);
 
   public static final ParameterizedKey<Integer> MAXIMUM_LENGTH_PROPERTY =
       new ParameterizedKey<>("maximumLength", "getMaximumLength", "setMaximumLength"

@@ -11,7 +11,7 @@ public abstract class ValueUpdater<T extends ValueHolder<ND>, ND> extends ClickH
     }
 
     @Override
-    protected final void bindValue(T model) {
+    protected final void onClick(T model) {
         ND ui = model.getValue();
         // A null held value skips the callback, so subclasses never receive a null ui.
         if (ui != null) {

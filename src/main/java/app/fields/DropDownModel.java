@@ -4,7 +4,7 @@ import app.click.ClickAction;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.data.adapters.ListAdapter;
-import app.scope.BackgroundImage;
+import app.images.ImageSource;
 import app.scope.CallbackScope;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
@@ -102,7 +102,7 @@ public class DropDownModel implements DropDownState {
       return this;
     }
 
-    public DropDownModel.DropDownModelBuilder withBackgroundImage(BackgroundImage backgroundImage) {
+    public DropDownModel.DropDownModelBuilder withBackgroundImage(ImageSource backgroundImage) {
       values.put(DropDownProperties.BACKGROUND_IMAGE, backgroundImage);
       return this;
     }
@@ -194,7 +194,7 @@ public class DropDownModel implements DropDownState {
   }
 
   @Override
-  public BackgroundImage getBackgroundImage() {
+  public ImageSource getBackgroundImage() {
     return getProperty(DropDownProperties.BACKGROUND_IMAGE);
   }
 
@@ -207,7 +207,7 @@ public class DropDownModel implements DropDownState {
     return getProperty(DropDownProperties.SELECTED_OPTION);
   }
 
-  public void setBackgroundImage(BackgroundImage backgroundImage) {
+  public void setBackgroundImage(ImageSource backgroundImage) {
     setProperty(DropDownProperties.BACKGROUND_IMAGE, backgroundImage);
   }
 

@@ -2,7 +2,7 @@ package app.fields;
 
 import app.click.ClickAction;
 import app.binding.BaseItem;
-import app.scope.BackgroundImage;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;
@@ -29,18 +29,18 @@ public class DropDownProperties extends BaseItem<DropDownModel> {
           "dropDownOptions",
           "getDropDownOptions",
           "setDropDownOptions",
-          (Class<? extends List<DropDownOption>>) (Class<?>) List.class
+          (Class<List<DropDownOption>>) (Class<?>) List.class
       );
 
   public static final ParameterizedKey<DropDownOption> SELECTED_OPTION =
           new ParameterizedKey<>("selectedOption", "getSelectedOption", "setSelectedOption", DropDownOption.class);
 
-  public static final ParameterizedKey<BackgroundImage> BACKGROUND_IMAGE =
+  public static final ParameterizedKey<ImageSource> BACKGROUND_IMAGE =
       new ParameterizedKey<>(
           "backgroundImage",
           "getBackgroundImage",
           "setBackgroundImage",
-          BackgroundImage.class
+          ImageSource.class
       );
 
   /**

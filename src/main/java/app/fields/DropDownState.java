@@ -2,7 +2,7 @@ package app.fields;
 
 import app.click.ClickAction;
 import app.ui.holder.PropertyHolder;
-import app.scope.BackgroundImage;
+import app.images.ImageSource;
 
 import java.util.List;
 
@@ -19,5 +19,5 @@ public interface DropDownState extends PropertyHolder {
 
   void setSelectedOption(DropDownOption option);
 
-  BackgroundImage getBackgroundImage();
+  ImageSource getBackgroundImage();
 }

@@ -48,7 +48,7 @@ public abstract class ScopedResource implements ManagedScope {
             public T apply(ScopeContext scope) {
                 return scope.getValue(key);
             }
-        }).distinctUntilChanged();
+        }).distinctUntilChanged2();
     }
     
 	@Override
@@ -60,7 +60,7 @@ public abstract class ScopedResource implements ManagedScope {
                 // keys alone.
                 return new ScopeMap(scope, keys);
             }
-        }).distinctUntilChanged();
+        }).distinctUntilChanged2();
 	}
 
     public <T> void putValue(ScopeKey<T> key, T value) {

@@ -109,7 +109,7 @@ public class ActionItem implements SelectableActionModel {
     }
 
     @Override
-    public ClickCallback<Object> source() {
+    public ClickCallback<Object> getTap() {
         return this.getProperty(ActionItemProperties.tap);
     }
 

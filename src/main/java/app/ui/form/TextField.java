@@ -143,7 +143,7 @@ public class TextField implements TextFieldModel {
                 // The literal must name a constant of InputType, and the same literal is used for
                 // ReturnKeyType below.
                 Map params = MapBuilder.builder().put("value", "DEFAULT").build();
-                values.put(scopeKey, new EnumAdapter<InputType>().read(InputType.class, params));
+                values.put(scopeKey, new EnumAdapter().read(InputType.class, params));
             }
         }
 
@@ -151,7 +151,7 @@ public class TextField implements TextFieldModel {
             ParameterizedKey scopeKey = TextFieldProperties.returnKeyType;
 			if (values.getValue(scopeKey) == null) {
                 Map params = MapBuilder.builder().put("value", "DEFAULT").build();
-                values.put(scopeKey, new EnumAdapter<ReturnKeyType>().read(ReturnKeyType.class, params));
+                values.put(scopeKey, new EnumAdapter().read(ReturnKeyType.class, params));
             }
         }
 
