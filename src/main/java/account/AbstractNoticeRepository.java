@@ -10,7 +10,7 @@ import java.util.stream.StreamSupport;
 import app.account.ProductViewData;
 import app.account.Checkable2;
 import app.account.DataFactory;
-import app.account.NoticeRepository;
+import app.account.MemberAccessSource;
 import app.account.ProfileBase;
 import app.account.SessionService;
 
@@ -57,7 +57,7 @@ import payment.PaymentSettings;
  * source. Special-layout offers in them are filled with product details. Subclasses decide through
  * isActive whether notices load at all.
  */
-public abstract class AbstractNoticeRepository implements NoticeRepository {
+public abstract class AbstractNoticeRepository implements MemberAccessSource {
 
     private final ReplayValueSubject<OperationState<Optional<PromotionsResponse>>> primaryNotices = Observables.create();
     private final ReplayValueSubject<OperationState<Optional<PromotionsResponse>>> secondaryNotices = Observables.create();
@@ -86,7 +86,7 @@ public abstract class AbstractNoticeRepository implements NoticeRepository {
     protected final CartApi storeRepository;
     private final SessionService sessionService;
     protected final ProfileBase accountService;
-    protected NoticeRepository.Callback callback;
+    protected MemberAccessSource.Callback callback;
 
     /**
      * Replaced on every reset or load emission. The previous one is cancelled first.
@@ -324,7 +324,7 @@ public abstract class AbstractNoticeRepository implements NoticeRepository {
     }
 
     @Override
-    public void setCallback(NoticeRepository.Callback callback) {
+    public void setCallback(MemberAccessSource.Callback callback) {
         this.callback = callback;
     }
 

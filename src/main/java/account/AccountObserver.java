@@ -30,7 +30,7 @@ class AccountObserver implements Observable.Sink<Registration> {
     }
 
     @Override
-    public void accept(Subscription subscription, Registration registration) {
+    public void emit(Subscription subscription, Registration registration) {
         // An eligible online registration resets the offer tracker.
         if (registration.getOnline() != null && registration.getOnline().getEligibility()) {
             HomeOffersViewModel.getOfferTracker(viewModel).reset();

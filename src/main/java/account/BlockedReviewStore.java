@@ -3,14 +3,14 @@ package account;
 import java.util.HashSet;
 import java.util.Set;
 
-import app.account.BlockedReviewRepository;
+import app.account.CheckoutCoordinator;
 import app.session2.ScreenCallbacks;
 import reactive3.Observable;
 import reactive3.Observables;
 import reactive3.ValueSubject;
 import storage.KeyValueStorage;
 
-public class BlockedReviewStore implements BlockedReviewRepository {
+public class BlockedReviewStore implements CheckoutCoordinator {
 
     private final ValueSubject<Set<String>> blockedIdsSubject = Observables.create();
     private final KeyValueStorage preferences;

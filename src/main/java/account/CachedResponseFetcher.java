@@ -16,7 +16,7 @@ import app.util2.DateUtils;
 
 import payment.PaymentSettings;
 
-import cache.CacheKey;
+import app.cache.CacheConfig;
 
 import java.util.Objects;
 
@@ -43,7 +43,7 @@ public class CachedResponseFetcher<ParentType> extends CachedFetcher<PromotionsR
     private final String cacheKey;
     private final ExpiryPolicy cachePolicy;
 
-    public CachedResponseFetcher(ParentType promotionProvider, ResourceProvider cacheStatus, CacheKey cacheKey, Clock cacheStore, PaymentSettings settings, PromotionApi repository, String promotionId) {
+    public CachedResponseFetcher(ParentType promotionProvider, ResourceProvider cacheStatus, CacheConfig cacheKey, Clock cacheStore, PaymentSettings settings, PromotionApi repository, String promotionId) {
         super(promotionProvider, cacheStatus, cacheKey, PromotionsResponse.class, true);
         this.cacheStore = cacheStore;
         this.settings = settings;

@@ -1,6 +1,6 @@
 package account;
 
-import app.account.Cart;
+import app.account.CartRepositorySource;
 import app.account.SessionService;
 import app.address.ShippingAddress;
 import app.checkout.model.ShippingAddressResponseData;
@@ -28,7 +28,7 @@ import java.util.List;
  * Keeps the shipping address list in one subject. Each write to the backend is followed by a fresh
  * fetch of the list, so the cache follows the server.
  */
-public class CartRepository implements Cart {
+public class CartRepository implements CartRepositorySource {
     private final CheckoutApi checkoutApi;
     private final Translator translator;
     // Cached address list; cleared on logout and when it holds errors.
@@ -43,7 +43,7 @@ public class CartRepository implements Cart {
         sessionService.getSession().subscribeOn(new Observable.Sink<LoginState>() {
 
             @Override
-            public void accept(Observable.Subscription subscription, LoginState loginState) {
+            public void emit(Observable.Subscription subscription, LoginState loginState) {
                 if (loginState == LoginState.NOT_LOGGED_IN) {
                     addresses.clearValue();
                 }
@@ -123,7 +123,7 @@ public class CartRepository implements Cart {
                 .subscribeOn(new Observable.Sink<Result<ShippingAddressesResponseData>>() {
 
                     @Override
-                    public void accept(Observable.Subscription subscription, Result<ShippingAddressesResponseData> response) {
+                    public void emit(Observable.Subscription subscription, Result<ShippingAddressesResponseData> response) {
                         handleCartResult(response);
                     }
                 });
@@ -137,7 +137,7 @@ public class CartRepository implements Cart {
                 data.getAddress().getIdAsString(), data);
         openSource.getResults().serialize2().subscribeOn(new Observable.Sink<Result<ShippingAddressResponseData>>() {
             @Override
-            public void accept(Observable.Subscription subscription, final Result<ShippingAddressResponseData> response) {
+            public void emit(Observable.Subscription subscription, final Result<ShippingAddressResponseData> response) {
                 if (!response.isTerminal() || response.getValue() == null) {
                     resultState.emitValue(new ValueResult<Integer>(response.getErrors()));
                     return;
@@ -148,7 +148,7 @@ public class CartRepository implements Cart {
                         .subscribeOn(new Observable.Sink<Result<ShippingAddressesResponseData>>() {
 
                             @Override
-                            public void accept(Observable.Subscription subscription, Result<ShippingAddressesResponseData> cartResponse) {
+                            public void emit(Observable.Subscription subscription, Result<ShippingAddressesResponseData> cartResponse) {
                                 handleCartResult(cartResponse);
 
                                 if (cartResponse.isTerminal()) {
@@ -198,7 +198,7 @@ public class CartRepository implements Cart {
         ResultSource<ShippingAddressResponseData> openSource = checkoutApi.setDeliveryMethod(translator.getLocale(), itemView);
         openSource.getResults().serialize2().subscribeOn(new Observable.Sink<Result<ShippingAddressResponseData>>() {
             @Override
-            public void accept(Observable.Subscription subscription, final Result<ShippingAddressResponseData> response) {
+            public void emit(Observable.Subscription subscription, final Result<ShippingAddressResponseData> response) {
                 if (!response.isTerminal() || response.getValue() == null) {
                     resultState.emitValue(new ValueResult<Integer>(response.getErrors()));
                     return;
@@ -209,7 +209,7 @@ public class CartRepository implements Cart {
                         .subscribeOn(new Observable.Sink<Result<ShippingAddressesResponseData>>() {
 
                             @Override
-                            public void accept(Observable.Subscription subscription, Result<ShippingAddressesResponseData> cartResponse) {
+                            public void emit(Observable.Subscription subscription, Result<ShippingAddressesResponseData> cartResponse) {
                                 handleCartResult(cartResponse);
 
                                 if (cartResponse.isTerminal()) {
@@ -231,7 +231,7 @@ public class CartRepository implements Cart {
      * Binds the token and the result subject to the parent repository, so the removal outcome
      * reaches handleRemoveResult.
      */
-    private static class RemoveItemCallback extends Observable.ParentEmitter<Result<SuccessResponse>, CartRepository> {
+    private static class RemoveItemCallback extends Observable.ParentAwareSink<Result<SuccessResponse>, CartRepository> {
 
         private final int cartToken;
         private final ValueSubject<Result<Boolean>> resultSubject;
@@ -243,7 +243,7 @@ public class CartRepository implements Cart {
         }
 
         @Override
-        protected void accept(Observable.Subscription subscription, Result<SuccessResponse> response, CartRepository parent) {
+        protected void emitWithParent(Observable.Subscription subscription, Result<SuccessResponse> response, CartRepository parent) {
             parent.handleRemoveResult(cartToken, response, resultSubject);
         }
     }

@@ -4,8 +4,8 @@ import app.magento.rest.CartApi;
 import app.model.AccountDataBase;
 import app.model.AppConfig;
 import app.task.ResultSource;
-import cache.ResponseCache;
-import fetch.ParentedFetcher;
+import app.cache.CacheConfig;
+import fetching.CachedFetcher;
 import promotions2.PromotionsResponse;
 import resource.ValueResult;
 import resource.ResourceProvider;
@@ -20,19 +20,19 @@ import java.util.Objects;
  * unchanged.
  */
 public class ConditionalFlagSource<ParentType>
-        extends ParentedFetcher<PromotionsResponse, PromotionsResponse, ParentType> {
+        extends CachedFetcher<PromotionsResponse, PromotionsResponse, ParentType> {
 
     private final Clock clockSource;
     private final CartApi productService;
     private final AccountDataBase cartService;
     private final PaymentSettings accountRepository;
     /**
-     * Starts as FALSE, so until the first refresh check, areItemsEqual uses the superclass
+     * Starts as FALSE, so until the first refresh check, shouldUpdate uses the superclass
      * comparison.
      */
     Boolean flag = Boolean.FALSE;
 
-    public ConditionalFlagSource(ParentType parent, ResourceProvider resourceProvider, ResponseCache cacheHandler,
+    public ConditionalFlagSource(ParentType parent, ResourceProvider resourceProvider, CacheConfig cacheHandler,
             Clock clockSource, PaymentSettings accountRepository, CartApi productService, AccountDataBase cartService) {
         super(parent, resourceProvider, cacheHandler, PromotionsResponse.class, true);
         this.clockSource = clockSource;
@@ -42,13 +42,13 @@ public class ConditionalFlagSource<ParentType>
     }
 
     @Override
-    protected PromotionsResponse convert(ParentType arg0, PromotionsResponse arg1) {
+    protected PromotionsResponse convertResponse(ParentType arg0, PromotionsResponse arg1) {
         return arg1;
     }
 
     @SuppressWarnings("NPathComplexity")
     @Override
-    protected boolean shouldRefresh(ParentType arg0, ValueResult<PromotionsResponse> currentResult) {
+    protected boolean shouldFetch(ParentType arg0, ValueResult<PromotionsResponse> currentResult) {
         AppConfig userConfig = this.accountRepository.getAppConfig();
         boolean flag1 = userConfig != null && userConfig.getContentSettings() != null
                 && userConfig.getContentSettings().getMinimumDateRule() != null;
@@ -69,19 +69,19 @@ public class ConditionalFlagSource<ParentType>
     }
 
     /**
-     * Items count as equal whenever the last refresh check returned true.
+     * A fetched value replaces the cached one whenever the last refresh check returned true.
      */
     @Override
-    protected boolean areItemsEqual(PromotionsResponse itemOne, PromotionsResponse itemTwo) {
-        // Depends on shouldRefresh having run first in the same cycle.
+    protected boolean shouldUpdate(PromotionsResponse itemOne, PromotionsResponse itemTwo) {
+        // Depends on shouldFetch having run first in the same cycle.
         if (flag) {
             return true;
         }
-        return super.areItemsEqual(itemOne, itemTwo);
+        return super.shouldUpdate(itemOne, itemTwo);
     }
 
     @Override
-    protected ResultSource<PromotionsResponse> loadRemote(ParentType arg0,
+    protected ResultSource<PromotionsResponse> createRequest(ParentType arg0,
             ValueResult<PromotionsResponse> arg1) {
         return productService.getCartShippingMethods(cartService.getClientId());
     }

@@ -1,7 +1,7 @@
 package account;
 
 import app.account.ColorSelector;
-import app.account.ConnectivityStateSource;
+import app.account.RestartSource;
 import connectivity.ConnectionTypeProvider;
 import logging.Logger;
 import app.model4.ConnectivityState;
@@ -12,7 +12,7 @@ import reactive3.ValueSubject;
 /**
  * Listens to the connection type while in the foreground and keeps the connectivity state up to date.
  */
-public abstract class ConnectivityTracker implements ConnectivityStateSource {
+public abstract class ConnectivityTracker implements RestartSource {
 
     private static final String tag = "b00.u";
 
@@ -30,7 +30,7 @@ public abstract class ConnectivityTracker implements ConnectivityStateSource {
         final Observable<PairCombiner.Pair<ConnectionTypeProvider.ConnectionType, ColorSelector.ColorRole>> combinedData = new PairCombiner<>(connectionType, colorRole);
         combinedData.subscribeOn(new Observable.Sink<PairCombiner.Pair<ConnectionTypeProvider.ConnectionType, ColorSelector.ColorRole>>() {
             @Override
-            public void accept(final Observable.Subscription subscription, final PairCombiner.Pair<ConnectionTypeProvider.ConnectionType, ColorSelector.ColorRole> value) {
+            public void emit(final Observable.Subscription subscription, final PairCombiner.Pair<ConnectionTypeProvider.ConnectionType, ColorSelector.ColorRole> value) {
                 if (value.getSecond().equals(ColorSelector.ColorRole.foreground)) {
                     final ConnectivityState state;
                     if (value.getFirst() == ConnectionTypeProvider.ConnectionType.NO_INTERNET) {

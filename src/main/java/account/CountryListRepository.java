@@ -17,7 +17,7 @@ import connectivity.ConnectionTypeProvider;
 
 import i18n.Translator;
 
-import cache.CacheKey;
+import app.cache.CacheConfig;
 
 import java.util.Date;
 import java.util.List;
@@ -65,7 +65,7 @@ public class CountryListRepository implements AppContext {
         appStatus.getConnectionTypeLiveData()
                 .subscribeOn(new Observable.Sink<ConnectionTypeProvider.ConnectionType>() {
                     @Override
-                    public void onValue(Observable.Subscription subscription, ConnectionTypeProvider.ConnectionType connectionType) {
+                    public void emit(Observable.Subscription subscription, ConnectionTypeProvider.ConnectionType connectionType) {
                         // Reconnecting triggers a load only while no list has been published. That
                         // load still reuses a cache entry from today.
                         if (connectionType != ConnectionTypeProvider.ConnectionType.NO_INTERNET && countriesState.getValue() == null) {
@@ -78,7 +78,7 @@ public class CountryListRepository implements AppContext {
                 .take(1)
                 .subscribeOn(new Observable.Sink<String>() {
                     @Override
-                    public void onValue(Observable.Subscription subscription, String s) {
+                    public void emit(Observable.Subscription subscription, String s) {
                         // The first product view update forces a fetch that skips the cache age
                         // check. take(1) limits this to once.
                         load(true);
@@ -110,7 +110,7 @@ public class CountryListRepository implements AppContext {
     private Observable<OperationState<CountryList>> fetchCountries(boolean forceReload) {
         // The key includes the locale, so each language has its own cache entry. For example,
         // locale fr gives all_countries_fr.
-        CacheKey cacheKey = new CacheKey(this.cacheKeyBase, null, buildCacheKey());
+        CacheConfig cacheKey = new CacheConfig(this.cacheKeyBase, null, buildCacheKey());
         return new CachedFetcher<List<Country>, CountryList, CountryListRepository>(this, cacheStore, cacheKey, CountryList.class, true) {
 
             @Override
@@ -131,7 +131,7 @@ public class CountryListRepository implements AppContext {
                 return forceReload || value == null ||
                         (DateUtils.daysBetween(new Date(value.getTimestamp()), clock.now()) > 0);
             }
-        }.fetch();
+        }.observe();
     }
 
     private String buildCacheKey() {

@@ -43,7 +43,7 @@ public class DailyPurgeScheduler extends ConnectivityTracker {
         colorSelector.getColor().subscribeOn(new Observable.Sink<ColorSelector.ColorRole>() {
 
             @Override
-            public void accept(Observable.Subscription subscription, ColorSelector.ColorRole msg) {
+            public void emit(Observable.Subscription subscription, ColorSelector.ColorRole msg) {
                 if (msg == ColorSelector.ColorRole.foreground) {
                     self.onForeground();
                 }

@@ -1,13 +1,13 @@
 package account;
 
-import app.account.EmptyCartSource;
+import app.account.PaymentConfirmationBinding;
 import app.model4.ScanState;
 import kiosk.KioskScoped;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 
 @KioskScoped
-public class EmptyCartNotifier implements EmptyCartSource {
+public class EmptyCartNotifier implements PaymentConfirmationBinding {
 
     /**
      * The subject is created empty, and nothing in this class writes to it. reset has no state to
@@ -16,7 +16,7 @@ public class EmptyCartNotifier implements EmptyCartSource {
     private final ValueSubject<ScanState> cartState = new ValueSubject<>(true);
 
     @Override
-    public Observable<ScanState> observe() {
+    public Observable<ScanState> observeState() {
         return cartState;
     }
 

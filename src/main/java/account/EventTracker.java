@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.account.ScanConfig;
-import app.account.StoreService;
+import app.account.CurrentStoreService;
 import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsParam;
 import app.analytics.ProductMapper;
@@ -37,7 +37,7 @@ public class EventTracker implements ScreenCallbacks {
     /**
      * Resolved from AppScope on the first kiosk event only, so non-kiosk use never looks it up.
      */
-    private StoreService storeService = null;
+    private CurrentStoreService storeService = null;
     /**
      * Holds the store-id subscriptions made by kiosk sendEvent calls.
      */
@@ -95,21 +95,21 @@ public class EventTracker implements ScreenCallbacks {
             }
 
             if (storeService == null) {
-                storeService = AppScope.get2().get(StoreService.class);
+                storeService = AppScope.get2().get(CurrentStoreService.class);
             }
 
             final Map<String, Object> finalParams = params;
 
             // In kiosk mode every event also carries the current store id
-            storeService.observeCurrentStore()
+            storeService.currentStore()
                     .map(currentStoreData -> {
-                        if (currentStoreData.getType()
+                        if (currentStoreData.type()
                                 == CurrentStoreType.UNAVAILABLE) {
                             // Sent as the store id when the current store is UNAVAILABLE, so the
                             // kiosk parameter is never left out.
                             return "00000";
                         }
-                        return currentStoreData.getStore().getStoreId();
+                        return currentStoreData.getStore().getTitle();
                     })
                     .serialize2()
                     .subscribeNext(

@@ -9,7 +9,7 @@ import java.util.List;
 import app.util2.StringUtils;
 
 import app.account.CartGateway;
-import app.account.FavoriteStoreService;
+import app.account.StoreSelectionSource;
 
 import storelocator3.ClosestStoreData;
 import storelocator3.CurrentStore;
@@ -29,7 +29,7 @@ import app.model4.StoreViewData;
  * UNAVAILABLE.
  */
 @KioskScoped
-public class FavoriteStore implements FavoriteStoreService {
+public class FavoriteStore implements StoreSelectionSource {
 
     private final ValueSubject<CurrentStoreData> favoriteSubject = new ValueSubject<>(true);
 
@@ -45,7 +45,7 @@ public class FavoriteStore implements FavoriteStoreService {
         storeService.getSavedItems().subscribeOn(
                 new Observable.Sink<List<StoreViewData>>() {
                     @Override
-                    public void onNext(Observable.Subscription subscription, List<StoreViewData> stores) {
+                    public void emit(Observable.Subscription subscription, List<StoreViewData> stores) {
                         // Runs only while a favorite id is saved. Force is false, so only a store
                         // matching that id is emitted.
                         if (!StringUtils.isEmpty2(FavoriteStore.storeIdOf(FavoriteStore.this)))
@@ -81,7 +81,7 @@ public class FavoriteStore implements FavoriteStoreService {
     private void loadStoreById(final String name, final boolean emptyId) {
         this.storeService.getOptions(name).serialize2().subscribeOn(new Observable.Sink<OptionalValue<StoreViewData>>() {
             @Override
-            public void onNext(Observable.Subscription subscription, OptionalValue<StoreViewData> storeOption) {
+            public void emit(Observable.Subscription subscription, OptionalValue<StoreViewData> storeOption) {
                 if (storeOption.isPresent()) {
                     StoreViewData store = storeOption.getOrThrow();
                     if (FavoriteStore.storeIdOf(FavoriteStore.this) == null || emptyId) {
@@ -117,7 +117,7 @@ public class FavoriteStore implements FavoriteStoreService {
             // Without a favorite, the closest store is used.
             storeService.getCartTotals().subscribeOn(new Observable.Sink<ClosestStoreData>() {
                 @Override
-                public void onNext(Observable.Subscription subscription, ClosestStoreData closestStoreData) {
+                public void emit(Observable.Subscription subscription, ClosestStoreData closestStoreData) {
                     // Checked on each emission, so saving a favorite later stops the closest-store
                     // updates.
                     if (StringUtils.isEmpty2(FavoriteStore.storeIdOf(FavoriteStore.this))) {

@@ -12,11 +12,11 @@ import i18n.Translator;
 import app.account.Checkable2;
 import app.account.CheckoutRules;
 import app.account.OfferService;
-import app.account.IxneLixSource;
+import app.account.ProfileCacheSource;
 import app.account.SessionService;
 
 import app.cache.CacheConfig;
-import app.cache.CachedFetch;
+import fetching.CachedFetcher;
 
 import app.magento.rest.PromotionApi;
 
@@ -42,7 +42,7 @@ import app.util2.StringUtils;
  * Fetches a IxneLix for each statistics period through CachedFetch. Callers asking for the
  * same period while a fetch is in flight share one subject until the result is delivered.
  */
-public final class IxneLixCache implements IxneLixSource {
+public final class IxneLixCache implements ProfileCacheSource {
 
     private final Map<StatisticsPeriod, Boolean> fetchingByKey = new HashMap<>();
 
@@ -85,26 +85,26 @@ public final class IxneLixCache implements IxneLixSource {
         this.cacheBasePath = cacheBasePath;
     }
 
-    private CachedFetch<IxneLix, IxneLix, IxneLixCache> createFetchTask(
+    private CachedFetcher<IxneLix, IxneLix, IxneLixCache> createFetchTask(
         final StatisticsPeriod period,
         final String clientId) {
         // The key includes the period code and the locale, so each language is cached separately.
         final CacheConfig config = new CacheConfig(cacheBasePath, null, cacheKeyFor(period));
-        return new CachedFetch<IxneLix, IxneLix, IxneLixCache>(
+        return new CachedFetcher<IxneLix, IxneLix, IxneLixCache>(
             this,
             requestExecutor,
             config,
             IxneLix.class,
             true) {
             @Override
-            protected ResultSource<IxneLix> fetchFromSource(final IxneLixCache session,
+            protected ResultSource<IxneLix> createRequest(final IxneLixCache session,
                                                                     final ValueResult<IxneLix> valueResult) {
                 final String language = StringUtils.nullToEmpty(session.accountId.getLocale());
                 return session.profileApi.getCartPromotions(clientId, language.toUpperCase());
             }
 
             @Override
-            protected IxneLix toResult(final IxneLixCache session,
+            protected IxneLix convertResponse(final IxneLixCache session,
                                                final IxneLix ixneLix) {
                 return ixneLix;
             }
@@ -113,7 +113,7 @@ public final class IxneLixCache implements IxneLixSource {
             // current client. For example, 4 minutes old with a matching id gives no refetch; 5
             // minutes refetches.
             @Override
-            protected boolean shouldRefetch(final IxneLixCache session,
+            protected boolean shouldFetch(final IxneLixCache session,
                                             final ValueResult<IxneLix> valueResult) {
                 if (valueResult != null && valueResult.getValue() != null) {
                     final long diff = DateUtils.minutesBetween(new Date(valueResult.getTimestamp()),
@@ -185,7 +185,7 @@ public final class IxneLixCache implements IxneLixSource {
             return resultSubject;
         }
         fetchingByKey.put(period, true);
-        final CachedFetch<IxneLix, IxneLix, IxneLixCache> cachedFetch =
+        final CachedFetcher<IxneLix, IxneLix, IxneLixCache> cachedFetch =
             createFetchTask(period, clientId);
         if (featureFlags.isActive()) {
             // Pending states are filtered out, so only the final result is delivered and clears

@@ -24,7 +24,7 @@ public final class IxneLixCacheProvider extends ContextualBase<IxneLixCache> {
     @Override
     public IxneLixCache get() {
         return new IxneLixCache(
-            context.inject(TypeKeys.forClass(PromotionApi.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(PromotionApi.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.defaultScope()),

@@ -1,6 +1,6 @@
 package account;
 
-import app.account.AuthSession;
+import app.account.SessionService;
 import app.account.Checkable2;
 import app.account.CheckoutRules;
 import app.util2.DateUtils;
@@ -10,11 +10,11 @@ import java.util.Date;
 
 public class JwtValidityService implements Checkable2 {
 
-    private final AuthSession session;
+    private final SessionService session;
     private final KeyValueStorage preferences;
     private final CheckoutRules clock;
 
-    public JwtValidityService(AuthSession session, KeyValueStorage preferences, CheckoutRules clock) {
+    public JwtValidityService(SessionService session, KeyValueStorage preferences, CheckoutRules clock) {
         this.session = session;
         this.preferences = preferences;
         this.clock = clock;

@@ -1,6 +1,6 @@
 package account;
 
-import app.account.AuthSession;
+import app.account.SessionService;
 import app.account.CheckoutRules;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
@@ -15,7 +15,7 @@ public final class JwtValidityServiceFactory extends ContextualBase<JwtValidityS
 
     @Override
     public JwtValidityService get() {
-        return new JwtValidityService(this.context.get(TypeKeys.forClass(AuthSession.class), InjectionScopeFactory.defaultScope()),
+        return new JwtValidityService(this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
     }

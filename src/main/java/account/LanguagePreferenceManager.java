@@ -38,7 +38,7 @@ public class LanguagePreferenceManager {
         sessionService.getPrimaryAccount()
                 .subscribeOn(new Observable.Sink<Optional<AccountDataBase>>() {
                      @Override
-                     public void onValue(Observable.Subscription subscription, Optional<AccountDataBase> userProfile) {
+                     public void emit(Observable.Subscription subscription, Optional<AccountDataBase> userProfile) {
                          // A profile without a contract leaves the stored language unchanged.
                          if (userProfile.isPresent() && userProfile.get().getProfileContract() != null) {
                              storeLanguage(userProfile.get().getProfileContract().getLanguage());
@@ -51,7 +51,7 @@ public class LanguagePreferenceManager {
         sessionService.getSession().
                 subscribeOn(new Observable.Sink<LoginState>() {
                     @Override
-                    public void onValue(Observable.Subscription subscription, LoginState sessionState) {
+                    public void emit(Observable.Subscription subscription, LoginState sessionState) {
                         // Any other session state leaves the stored language as it is.
                         if (sessionState == LoginState.NOT_LOGGED_IN) {
                             saveDefaultLanguage();
@@ -64,7 +64,7 @@ public class LanguagePreferenceManager {
                 .take(1)
                 .subscribeOn(new Observable.Sink<String>() {
                     @Override
-                    public void onValue(Observable.Subscription subscription, String s) {
+                    public void emit(Observable.Subscription subscription, String s) {
                         // take(1) above means this runs once, so only one extra logout listener is
                         // ever added.
                         listenForLogout();
@@ -76,7 +76,7 @@ public class LanguagePreferenceManager {
         // Écouter la déconnexion pour réinitialiser la langue de communication à la valeur par défaut
         accountSession.getSession().serialize2().subscribeOn(new Observable.Sink<LoginState>() {
             @Override
-            public void onValue(Observable.Subscription subscription, LoginState sessionState) {
+            public void emit(Observable.Subscription subscription, LoginState sessionState) {
                 if (sessionState == LoginState.NOT_LOGGED_IN) {
                     // L'utilisateur s'est déconnecté, réinitialiser la langue de communication à la valeur par défaut
                     saveDefaultLanguage();

@@ -10,7 +10,7 @@ import i18n.Translator;
 
 import app.account.CheckoutRules;
 import app.account.OnboardingDefaults;
-import app.account.OnboardingHost;
+import app.account.SessionStateSource;
 import app.account.PurchaseView;
 import app.account.SessionService;
 import app.account.TextFormatter;
@@ -53,7 +53,7 @@ import payment.PaymentSettings;
  * then the next popup is chosen, so the order of checks in showNextPopup is the priority order.
  */
 @KioskScoped
-public class OnboardingCoordinator implements OnboardingHost {
+public class OnboardingCoordinator implements SessionStateSource {
 
     private final KeyValueStorage preferences;
     private final SessionService sessionState;

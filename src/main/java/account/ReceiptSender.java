@@ -1,6 +1,6 @@
 package account;
 
-import app.account.ReceiptPort;
+import app.account.ReceiptSource;
 import app.magento.rest.CheckoutApi;
 import app.magento.rest.RetailApi;
 import app.model.Section;
@@ -9,7 +9,7 @@ import app.task.ResultSource;
 import i18n.Translator;
 import reactive3.CompositeCancellable;
 
-public class ReceiptSender implements ReceiptPort {
+public class ReceiptSender implements ReceiptSource {
 
     private final RetailApi sessionService;
     private final Translator userProvider;

@@ -91,7 +91,7 @@ public class StoreRepository implements CartGateway {
         // cached yet, for example after starting offline.
         connectivityMonitor.getConnectionTypeLiveData().subscribeOn(new Observable.Sink<ConnectionTypeProvider.ConnectionType>() {
             @Override
-            public void accept(Observable.Cancellable subscription, ConnectionTypeProvider.ConnectionType connectionType) {
+            public void emit(Observable.Subscription subscription, ConnectionTypeProvider.ConnectionType connectionType) {
                 if (connectionType != ConnectionTypeProvider.ConnectionType.NO_INTERNET && storesCache.getValue() == null) {
                     isLoggedIn();
                 }
@@ -101,7 +101,7 @@ public class StoreRepository implements CartGateway {
         // distances against the new position.
         distanceCalculator.observeProducts().subscribeOn(new Observable.Sink<Coordinates>() {
             @Override
-            public void accept(Observable.Cancellable subscription, Coordinates value) {
+            public void emit(Observable.Subscription subscription, Coordinates value) {
                 currentLocation = value;
                 clearSession();
             }

@@ -1,6 +1,6 @@
 package account;
 
-import app.account.FeatureSwitch;
+import app.account.KioskConfig;
 import kiosk.KioskScoped;
 import kiosk.TagHolder;
 import reactive3.Observable;
@@ -10,7 +10,7 @@ import reactive3.Observables;
  * {@link FeatureSwitch} stub that always reports the feature as disabled; its other members are not supported.
  */
 @KioskScoped
-public class UnsupportedFeatureStub implements FeatureSwitch {
+public class UnsupportedFeatureStub implements KioskConfig {
 
     /**
      * The tag is read each time an exception is created.
@@ -20,24 +20,24 @@ public class UnsupportedFeatureStub implements FeatureSwitch {
     }
 
     @Override
-    public Observable<Boolean> isEnabled() {
+    public Observable<Boolean> forceTopPicksStream() {
         // Each call returns a new observable that holds false.
         return Observables.createWithValue(false);
     }
 
     @Override
-    public Observable<Integer> getLimit() {
+    public Observable<Integer> logoutDelayStream() {
         // Throws instead of returning an observable.
         throw unsupported();
     }
 
     @Override
-    public Observable<String> getLabel() {
+    public Observable<String> kioskIdStream() {
         throw unsupported();
     }
 
     @Override
-    public Observable<String> getHint() {
+    public Observable<String> storeIdStream() {
         throw unsupported();
     }
 

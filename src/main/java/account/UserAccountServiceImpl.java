@@ -1,7 +1,7 @@
 package account;
 
 import app.request.CompleteInspireRegistrationRequestBody;
-import app.request.GuestTokenRequestBody;
+import app.request.GuestLoginRequestBody;
 import app.request.LoginBody;
 import app.request.LoginRequestBody;
 import app.request.RefreshTokenRequestBody;
@@ -30,9 +30,9 @@ import app.task.Result;
 import app.task.ResultSource;
 import app.task.ScratchError;
 
-import app.store2.Environment;
+import scratch.configuration.ScratchConfiguration;
 
-import i00.Tracker;
+import app.location.LocationService;
 
 import storage.KeyValueStorage;
 
@@ -47,10 +47,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import i18n.Translator;
 
-import app.account.AuthService;
-import app.account.BillingAddressView;
+import app.account.CustomerApiContract;
+import app.account.AccountPreferences;
 import app.account.CheckoutRules;
-import app.account.CredentialStore;
+import app.account.AccountSecureStorage;
 import app.core2.DeviceInfo;
 import app.account.SessionService;
 
@@ -63,7 +63,7 @@ import reactive3.ValueSubject;
 
 import app.ui2.Reporter;
 
-import app.magento.rest.SaqClientApi;
+import app.magento.rest.ClientAccountApi;
 import app.magento.rest.CartApi;
 
 import app.response2.SaveProfileResponse;
@@ -106,17 +106,17 @@ public abstract class UserAccountServiceImpl implements SessionService {
     private static final String CREDENTIALS_KEY = "UserAccountServiceImpl.USER_CREDENTIAL_KEY";
     private static final String LOGIN_STATE_KEY = "UserAccountServiceImpl.LOGIN_STATE_KEY";
 
-    protected final SaqClientApi   cardService;
+    protected final ClientAccountApi   cardService;
     private final CartApi   addressService;
-    protected final AuthService          authService;
-    private final CredentialStore    credentialStore;
+    protected final CustomerApiContract          authService;
+    private final AccountSecureStorage    credentialStore;
     protected final KeyValueStorage          preferences;
     protected final ScreenCallbacks     errorNotifier;
     protected final Translator       environment;
     private final  DeviceInfo         deviceInfo;
     private final  CheckoutRules                 clock;
     private final  Dispatcher             scheduler;
-    protected final Tracker        tracker;
+    protected final LocationService        tracker;
     private final SessionListener             logger;
     private final Reporter inspireSubscriptions;
     private final RecaptchaRunner               requestRunner;
@@ -130,7 +130,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
     /** Current user profile; empty while no profile is known. */
     protected final ValueSubject<Optional<AccountDataBase>> userProfile = new ValueSubject<>(true);
 
-    private final ResponseParser             jsonParser = Environment.parser();
+    private final ResponseParser             jsonParser = ScratchConfiguration.getCalendarProvider();
     /**
      * One subject is shared by every caller of getFavorites. A running refresh and any later
      * callers all return it.
@@ -151,18 +151,18 @@ public abstract class UserAccountServiceImpl implements SessionService {
      */
     private AtomicBoolean refreshInProgress = new AtomicBoolean(false);
 
-    public UserAccountServiceImpl(SaqClientApi cardService,
+    public UserAccountServiceImpl(ClientAccountApi cardService,
                                   CartApi addressService,
-                                  AuthService authService,
-                                  CredentialStore credentialStore,
+                                  CustomerApiContract authService,
+                                  AccountSecureStorage credentialStore,
                                   KeyValueStorage preferences,
                                   Dispatcher scheduler,
                                   Translator environment,
                                   ScreenCallbacks errorNotifier,
-                                  BillingAddressView billingAddressView,
+                                  AccountPreferences billingAddressView,
                                   DeviceInfo deviceInfo,
                                   CheckoutRules clock,
-                                  Tracker tracker,
+                                  LocationService tracker,
                                   SessionListener logger,
                                   Reporter inspireSubscriptions,
                                   RecaptchaRunner requestRunner,
@@ -192,7 +192,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
         restoreCredentials();
 
-        loginData = credentialStore.getLoginData();
+        loginData = credentialStore.getCredentials();
         restoreUserProfile();
 
         // The listener is attached last, after the credentials, the login data and the profile are
@@ -202,7 +202,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // Migrates the email address stored by older versions when no login name is known yet.
         if (loginData == null || StringUtils.isEmpty2(loginData.getFirst())) {
             // Only the name is migrated; the password half of the pair stays null.
-            String legacyEmail = billingAddressView.getEmail();
+            String legacyEmail = billingAddressView.getUserEmail();
             if (StringUtils.isNotEmpty(legacyEmail)) {
                 Logger.debug(TAG, "Migrated email address = " + legacyEmail);
                 updateStoredEmail(new StringPair(legacyEmail, null));
@@ -221,9 +221,9 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
         ValueSubject<List<OperationError>> result = new ValueSubject<>(true);
 
-        GuestTokenRequestBody requestBody = GuestTokenRequestBody.builder()
-                .setDeviceId(deviceInfo.getDeviceId())
-                .finish();
+        GuestLoginRequestBody requestBody = GuestLoginRequestBody.builder()
+                .withDeviceId(deviceInfo.getDeviceId())
+                .build();
         ResultSource<JwtTokenBase> call = authService.getGuestToken(environment.getLocale(), requestBody);
         call.getResults().doOnNext(profileSubscriptions, this, new PairConsumer<Result<JwtTokenBase>, UserAccountServiceImpl>() {
             @Override
@@ -258,7 +258,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
             // Any state other than these two is ignored.
             switch (state) {
                 case LOGGED_IN:
-                    service.loadUserProfile();
+                    service.getPurchases();
                     break;
                 case NOT_LOGGED_IN:
                     fetchProfileAfterLogin(service);
@@ -282,7 +282,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // fails.
         userProfile.clearValue();
         final ValueSubject<List<OperationError>> result = new ValueSubject<>(true);
-        HttpRequest request = authService.kioskLogin(environment.getLocale(), body);
+        ResultSource<JwtTokenBase> request = authService.loginKiosk(environment.getLocale(), body);
         request.getResults().serialize2().subscribeOn((Observable.Sink<Result<JwtTokenBase>>) (subscription, response) ->
                 handleLoginResponse(response, "Kiosk", "Kiosk", result));
         request.start();
@@ -302,7 +302,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // action into the login request.
         ResultSource<JwtTokenBase> call = requestRunner.executeAction(
                 RecaptchaAction2.LOGIN,
-                recaptcha -> authService.login(environment.getLocale(), body, recaptcha.getToken(), recaptcha.getAction()));
+                recaptcha -> authService.loginCustomer(environment.getLocale(), body, recaptcha.getToken(), recaptcha.getPackageName()));
 
         call.getResults().doOnNext(subs, this, (response, service) -> {
             if (response.isTerminal()) {
@@ -412,7 +412,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
      * A missing entry, or one that parses to no JSON object, leaves currentUser null.
      */
     private void restoreCredentials() {
-        String stored = credentialStore.readString(CREDENTIALS_KEY);
+        String stored = credentialStore.load(CREDENTIALS_KEY);
         if (stored != null) {
             ParsedResponse parsed = jsonParser.parse(stored);
             if (parsed.getObject() != null) {
@@ -507,7 +507,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // The tracker session id is set only when a hash could be built. A token without an
         // audience or a scope leaves the tracker unchanged.
         if(StringUtils.isNotBlank(riskifiedString)) {
-            tracker.setSessionId("SAQ.com", riskifiedString);
+            tracker.register("SAQ.com", riskifiedString);
         }
     }
 
@@ -526,7 +526,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
      */
     private void updateStoredEmail(UserProfileBody request) {
         // A request without an email gives a null name.
-        final String email = (request.getEmail() != null) ? request.getEmail().getScope() : null;
+        final String email = (request.getCustomer() != null) ? request.getCustomer().getLabel() : null;
 
         if (loginData != null) {
             // A cached pair whose name is null is left unchanged, even when the request carries an
@@ -577,7 +577,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         setLoginState(LoginState.NOT_LOGGED_IN);
         tracker.reset();
         sessionCleaner.reset();
-        tokenCleaner.clear();
+        tokenCleaner.refresh();
     }
 
     @Override
@@ -597,7 +597,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         }
 
         @Override
-        public void onNext(Observable.Subscription subscription, Optional<AccountDataBase> optional) {
+        public void emit(Observable.Subscription subscription, Optional<AccountDataBase> optional) {
             if (!optional.isPresent()) {
                 return;
             }
@@ -612,9 +612,9 @@ public abstract class UserAccountServiceImpl implements SessionService {
     @Override
     public Observable<List<OperationError>> searchItems(String number, String newPassword, CompositeCancellable subs) {
         return startLogin(LoginRequestBody.builder()
-                .setUsername(number)
-                .setPassword(newPassword)
-                .setDeviceId(deviceInfo.getDeviceId())
+                .withUsername(number)
+                .withPassword(newPassword)
+                .withDeviceId(deviceInfo.getDeviceId())
                 .build(), true, subs);
     }
 
@@ -632,7 +632,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
     @Override
     public Observable<Result<CodedItem>> getCurrentUser(CompositeCancellable subs) {
         // The call is added to subs, so the caller can cancel it.
-        ResultSource<CodedItem> call = authService.getSessionState(environment.getLocale());
+        ResultSource<CodedItem> call = authService.disableCustomer(environment.getLocale());
         call.start();
         subs.add(call);
         return call.getResults();
@@ -648,8 +648,8 @@ public abstract class UserAccountServiceImpl implements SessionService {
         final ValueSubject<List<OperationError>> resultSubject = new ValueSubject<>(true);
         ResultSource<JwtTokenBase> call = requestRunner.executeAction(
                 RecaptchaAction2.REGISTER,
-                recaptcha -> authService.register(
-                        environment.getLocale(), profileRequestBody, recaptcha.getToken(), recaptcha.getAction()));
+                recaptcha -> authService.createCustomer(
+                        environment.getLocale(), profileRequestBody, recaptcha.getToken(), recaptcha.getPackageName()));
 
         call.getResults().doOnNext(subs, this,
                 (Result<JwtTokenBase> jwtTokenBaseResult, UserAccountServiceImpl service) -> {
@@ -661,7 +661,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
                     }
                     // request.getEmail() must be non-null here, because its scope becomes the
                     // stored login name.
-                    service.handleLoginResponse(jwtTokenBaseResult, request.getEmail().getScope(), request.getPassword(), resultSubject);
+                    service.handleLoginResponse(jwtTokenBaseResult, request.getCustomer().getLabel(), request.getPassword(), resultSubject);
                 });
         subs.add(call);
         call.start();
@@ -693,7 +693,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
                 return refreshResult;
             }
 
-            final StringPair storedLoginData = credentialStore.getLoginData();
+            final StringPair storedLoginData = credentialStore.getCredentials();
             // This name is captured now as the fallback for the callback.
             final String username = storedLoginData != null ? storedLoginData.getFirst() : null;
 
@@ -704,11 +704,11 @@ public abstract class UserAccountServiceImpl implements SessionService {
                     + " username=" + (StringUtils.isNotEmpty(username) ? "present" : "null"));
 
             RefreshTokenRequestBody tokenRequest = RefreshTokenRequestBody.builder()
-                    .setRefreshToken(refreshToken)
-                    .setDeviceId(deviceId)
-                    .finish();
+                    .withRefreshToken(refreshToken)
+                    .withDeviceId(deviceId)
+                    .build();
 
-            refreshCall = authService.refreshToken(environment.getLocale(), tokenRequest);
+            refreshCall = authService.refreshCustomerToken(environment.getLocale(), tokenRequest);
 
             refreshCall.getResults().serialize2().subscribeOn((Observable.Sink<Result<JwtTokenBase>>) (subscription, response) -> {
                 try {
@@ -725,7 +725,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
                     }
                     // Re-read the login data at callback time; fall back to the username
                     // captured above when nothing is stored.
-                    final StringPair currentLoginData = credentialStore.getLoginData();
+                    final StringPair currentLoginData = credentialStore.getCredentials();
                     final String updatedUsername = currentLoginData != null ? currentLoginData.getFirst() : username;
                     // Without stored login data the password is null, so handleLoginResponse does
                     // not rewrite the stored login name.
@@ -758,10 +758,10 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // The arguments are passed in order as the card number, the kiosk number and the branch
         // number.
         return startKioskLogin(LoginRequestBody.builder()
-                .setCardNumber(idfaID)
-                .setKioskNumber(emptyId)
-                .setBranchNumber(bearerToken)
-                .setDeviceId(deviceInfo.getDeviceId())
+                .withCardNumber(idfaID)
+                .withKioskNumber(emptyId)
+                .withBranchNumber(bearerToken)
+                .withDeviceId(deviceInfo.getDeviceId())
                 .build());
     }
 
@@ -793,7 +793,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // Loads the login data from credentialStore when none is cached. The result can still be
         // null.
         if (loginData == null) {
-            loginData = credentialStore.getLoginData();
+            loginData = credentialStore.getCredentials();
         }
         return loginData;
     }
@@ -810,14 +810,14 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // A null flag leaves the email consent untouched. True sends "accepter" and false sends
         // "revoquer".
         final boolean emailSubscriptionUpdated = request.getInspireSubscribed() != null;
-        final boolean inspireRegistrationStarted = emailSubscriptionUpdated && request.getInspireSubscribed();
+        final boolean inspireRegistrationStarted = emailSubscriptionUpdated && Boolean.parseBoolean(request.getInspireSubscribed());
         final String subscriptionValue = inspireRegistrationStarted ? "accepter" : "revoquer";
 
         CombinedResults.ResultKey<Result<SaveProfileResponse>> identityKey;
         identityKey = combinedResultsBuilder.addSource((profileCall = requestRunner.executeAction(
                 RecaptchaAction2.UPDATE_PROFILE,
-                recaptcha -> authService.updateProfile(
-                        environment.getLocale(), request, recaptcha.getToken(), recaptcha.getAction()))).getResults());
+                recaptcha -> authService.getCustomerSession(
+                        environment.getLocale(), request, recaptcha.getToken(), recaptcha.getPackageName()))).getResults());
 
         final boolean cardNumberProvided = request.getCardNumber() != null;
         CombinedResults.ResultKey<Result<CompleteInspireMemberResponse>> cardKey = null;
@@ -825,8 +825,8 @@ public abstract class UserAccountServiceImpl implements SessionService {
         if (cardNumberProvided) {
             // Passes the issuer returned by getToken() as the first argument.
             cardCall = addressService.addToCart(getToken(), CompleteInspireRegistrationRequestBody.builder()
-                    .setCardNumber(request.getCardNumber())
-                    .finish());
+                    .withCardNumber(request.getCardNumber())
+                    .build());
 
             cardKey = combinedResultsBuilder.addSource(cardCall.getResults());
         }
@@ -855,7 +855,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
     /** Merges the profile update and the optional email consent and inspire registration
      *  results into one error list on {@code resultList}. */
-    private static class ParentEmitterImpl extends Observable.ParentEmitter<Object[], UserAccountServiceImpl> {
+    private static class ParentEmitterImpl extends Observable.ParentAwareSink<Object[], UserAccountServiceImpl> {
         private final ValueSubject<List<OperationError>> resultList;
         private final CombinedResults.ResultKey<Result<SaveProfileResponse>> identityCall;
         private final CombinedResults.ResultKey<Result<EmailConsent>> addressCall;
@@ -877,7 +877,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         }
 
         @Override
-        public void combine(Observable.Subscription subscription, Object[] os, UserAccountServiceImpl service) {
+        public void emitWithParent(Observable.Subscription subscription, Object[] os, UserAccountServiceImpl service) {
             // Each key selects its own result from the combined array. The consent and card keys
             // are null when their call was not made.
             Result<SaveProfileResponse> identityResult = identityCall.select(os);
@@ -885,7 +885,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
             if (identityResult.isTerminal()) {
                 // When the profile update succeeds, the profile is reloaded and the cached login
                 // name follows the request's email.
-                service.loadUserProfile();
+                service.getPurchases();
                 UserAccountServiceImpl.applyEmailUpdate(service, request);
             } else {
                 errors.addAll(identityResult.getErrors());

@@ -1,9 +1,9 @@
 package analytics;
 
-import app.account.ApiLogger;
+import app.account.CurrentStoreService;
 import search.viewdata.CocktailViewData;
-import app.account.InspireRepository;
-import app.account.KioskRepository;
+import app.account.ProfileCacheSource;
+import app.account.KioskConfig;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -47,29 +47,29 @@ import java.util.stream.Collectors;
 public class AnalyticsTagger implements AnalyticsPayloadBuilder {
 
   private final TrackingListener sink;
-  private final ApiLogger stores;
+  private final CurrentStoreService stores;
   private final CocktailViewData environment;
   private final EnvironmentConfig appConfig;
-  private final InspireRepository inspireRepository;
+  private final ProfileCacheSource inspireRepository;
   private final ProductViewData languageRepository;
   private final SessionService userRepository;
   private final ProfileBase loyaltyRepository;
   private final NumberFormatter numberFormat;
   private final CompositeCancellable accumulator = new CompositeCancellable();
-  private final KioskRepository kioskRepository;
+  private final KioskConfig kioskRepository;
   private final PrivacyPreferences pushRepository;
 
   public AnalyticsTagger(
       TrackingListener keyValueStore,
-      ApiLogger storeRepository,
+      CurrentStoreService storeRepository,
       CocktailViewData platformRepository,
       EnvironmentConfig config,
-      InspireRepository inspireRepository,
+      ProfileCacheSource inspireRepository,
       ProductViewData languageRepository,
       SessionService userRepository,
       ProfileBase loyaltyRepository,
       NumberFormatterFactory numberFormatFactory,
-      KioskRepository kioskRepository,
+      KioskConfig kioskRepository,
       PrivacyPreferences pushRepository) {
 
     sink = keyValueStore;
@@ -159,14 +159,14 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
       case USER_SUCCURSALE_FAV:
         // Store types other than FAVORITE and UNAVAILABLE are dropped, so the last favourite tag
         // stays in place until one of these two arrives.
-        return stores.observeCurrentStore().filter(storeItem ->
+        return stores.currentStore().filter(storeItem ->
             storeItem.type() == CurrentStoreType.FAVORITE || storeItem.type() == CurrentStoreType.UNAVAILABLE)
             .map(current -> {
               if (current.type() == CurrentStoreType.UNAVAILABLE) {
                 return Optional.empty();
               }
 
-              return Optional.of(new Tag(parameter.getValue(), current.getStore().getId()));
+              return Optional.of(new Tag(parameter.getValue(), current.getStore().getTitle()));
             });
 
       case PAGE_PLATFORM:
@@ -194,7 +194,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
         });
 
       case USER_SEGMENT_INSPIRE:
-        return inspireRepository.observeStatistics(StatisticsPeriod.TWELVE_MONTHS).map(statistics -> {
+        return inspireRepository.fetchProfile(StatisticsPeriod.TWELVE_MONTHS).map(statistics -> {
           // Errors, missing data, no first segment and unknown segment codes all report
           // "non_connecte".
           if (statistics.getData() == null || statistics.hasErrors()) {
@@ -218,12 +218,12 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
       case INTERACTION_STORE_ID:
       case ECOMMERCE_STORE_ID:
         // Unlike USER_SUCCURSALE_FAV, any store type except UNAVAILABLE is accepted here.
-        return stores.observeCurrentStore().map(current -> {
+        return stores.currentStore().map(current -> {
           if (current.type() == CurrentStoreType.UNAVAILABLE) {
             return Optional.empty();
           }
 
-          return Optional.of(new Tag(parameter.getValue(), current.getStore().getId()));
+          return Optional.of(new Tag(parameter.getValue(), current.getStore().getTitle()));
         });
 
       case ECOMMERCE_AFFILIATION:
@@ -234,26 +234,26 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
           return Observables.just(Optional.empty());
         }
 
-        return kioskRepository.observeKioskId().map(kioskId -> Optional.of(new Tag(parameter.getValue(), kioskId)));
+        return kioskRepository.kioskIdStream().map(kioskId -> Optional.of(new Tag(parameter.getValue(), kioskId)));
 
       case KIOSK_STORE_ID:
         if (!"KIOSK".equals(TagHolder.currentTag)) {
           return Observables.just(Optional.empty());
         }
 
-        return stores.observeCurrentStore().map(current -> {
+        return stores.currentStore().map(current -> {
           if (current.type() == CurrentStoreType.UNAVAILABLE) {
             // In kiosk mode an unavailable store still sends a tag, with the fixed id "00000".
             return Optional.of(new Tag(parameter.getValue(), "00000"));
           }
 
-          return Optional.of(new Tag(parameter.getValue(), current.getStore().getId()));
+          return Optional.of(new Tag(parameter.getValue(), current.getStore().getTitle()));
         });
 
       case INSPIRE_PURCHASE_BADGES:
         // Emissions with neither data nor errors are skipped, so nothing is sent before a result
         // arrives.
-        return inspireRepository.observeStatistics(StatisticsPeriod.TWELVE_MONTHS).filter(statistics ->
+        return inspireRepository.fetchProfile(StatisticsPeriod.TWELVE_MONTHS).filter(statistics ->
             statistics.getData() != null || statistics.hasErrors()).map(statistics -> {
           IxneLix profile = statistics.getData();
 

@@ -1,9 +1,9 @@
 package analytics;
 
-import app.account.ApiLogger;
+import app.account.CurrentStoreService;
 import search.viewdata.CocktailViewData;
-import app.account.InspireRepository;
-import app.account.KioskRepository;
+import app.account.ProfileCacheSource;
+import app.account.KioskConfig;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -24,16 +24,16 @@ public final class AnalyticsTagsProvider
 		// The factory is passed rather than a formatter. Because the constructor starts the tag
 		// streams, each call to get builds a tagger with its own streams.
 		return new AnalyticsTagger(
-				context.j(TypeKeys.of(TrackingListener.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(ApiLogger.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(CocktailViewData.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(InspireRepository.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(ProductViewData.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(SessionService.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(ProfileBase.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(KioskRepository.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(PrivacyPreferences.class), InjectionScopeFactory.defaultScope()));
+				context.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(CocktailViewData.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(ProfileCacheSource.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(KioskConfig.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(PrivacyPreferences.class), InjectionScopeFactory.defaultScope()));
 	}
 }

@@ -61,7 +61,7 @@ import app.model4.EditableUserProfile;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
 import app.model4.StoreViewData;
-import app.model4.Promotion;
+import app.model4.TrackedOrder;
 
 import static app.analytics3.AnalyticsPayloadBuilder.AnalyticsParameter.*;
 import static app.analytics3.AnalyticsPayloadBuilder.ContentType.PRODUCT;
@@ -701,7 +701,7 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackOrderTracked(final Promotion promotion) {
+    public void trackOrderTracked(final TrackedOrder promotion) {
         sendEvent("select_promotion", promotionParams(promotion.getName(), promotion.getId(), promotion.getType(), promotion.getBannerFormat(), promotion.getCreativeName(), promotion.getCreativeSlot()));
     }
 

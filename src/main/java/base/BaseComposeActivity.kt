@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 import app.theme.AppTheme
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 

@@ -27,8 +27,8 @@ public class CloseAccountDalleLia extends PromoBase {
         this.popup = ComponentFactory.createEmptyTitle();
         // Title and logo are fixed here. The popup model is stored as the points text, so
         // updateDisplay can later change its content in place.
-        edit().setInspireLogo(ComponentFactory.createLogo(AssetKey.INSPIRE_CARD_PROMO_LOGO)).
-                setTitle(ComponentFactory.createTitle(translator, ResourceKey.CLOSE_ACCOUNT_INSPIRE_TITLE)).
+        edit().setInspireLogo(ComponentFactory.createImage(AssetKey.INSPIRE_CARD_PROMO_LOGO)).
+                setTitle(ComponentFactory.textOfKey(translator, ResourceKey.CLOSE_ACCOUNT_INSPIRE_TITLE)).
                 setInspirePoints(this.popup).setHidden(Boolean.TRUE).commit();
         // Runs last, so the popup and the hidden flag already hold values when the first update
         // arrives.

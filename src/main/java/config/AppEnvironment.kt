@@ -63,6 +63,10 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     fun livesearchApiKey(): String = text("livesearchApiKey")
     fun vrSaqInventoryApiKey(): String = text("vrSaqInventoryApiKey")
     fun milestoneProjectName(): String = text("milestoneProjectName")
+    fun promotionsCategoryId(): String = text("promotionsCategoryId")
+    fun categoryPath(rank: String): String = text("categoryPath.$rank")
+    fun evriRelCategoryId(kind: String): String = text("evriRelCategoryId.$kind")
+    fun categoryId(kind: String): String = text("categoryId.$kind")
 
     /** The key of the platform's own reCAPTCHA site, "recaptchaSiteKey.<platform name>". */
     fun recaptchaSiteKey(platform: Enum<*>): String = text("recaptchaSiteKey." + platform.name.lowercase())

@@ -19,9 +19,9 @@ import favorites.FavoriteListViewData
 import app.favorite.detail.WishlistApi
 import brarivex.EvveNexUseCase
 import brarivex.LocalSortingUseCase
-import flowextensions.mapStateFlow
-import flowextensions.stateFlowOf
-import flowextensions.stateIn
+import flow.extensions.mapStateFlow
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInEagerly
 import i18n.I18n
 import icons.IconModel
 import kotlinx.coroutines.CoroutineScope
@@ -77,7 +77,7 @@ class EvveNexViewModelImpl(
     override val reorderOnboardingTooltip: StateFlow<DialogViewModelBase?> =
         deviceSettingsUseCase.getConstant(SettingsDefaults.DefaultTrueFlag)
             .map { showTooltip -> if (showTooltip) reorderOnboardingTooltipModel else null }
-            .stateIn(viewModelScope, null)
+            .stateInEagerly(viewModelScope, null)
 
     override val editModeDragOnboardingTooltip: StateFlow<DialogViewModelBase?> = combine(
         editMode,
@@ -88,7 +88,7 @@ class EvveNexViewModelImpl(
         if (isEditing && !showReorderOnboarding && showDragOnboarding) {
             editModeDragOnboardingTooltipModel
         } else null
-    }.stateIn(viewModelScope, null)
+    }.stateInEagerly(viewModelScope, null)
 
     override val topBarState: ToolbarViewModelImpl = ToolbarViewModelImpl(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_DEFAULT_TITLE).stateFlowOf(),
@@ -137,7 +137,7 @@ class EvveNexViewModelImpl(
                 )
             )
         }
-    }.stateIn(viewModelScope, FavoriteListState.Loading)
+    }.stateInEagerly(viewModelScope, FavoriteListState.Loading)
 
     /**
      * A null value means no dialog is open; showMessage sets it and dismissAction clears it.

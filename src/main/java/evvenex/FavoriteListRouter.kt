@@ -1,6 +1,6 @@
 package evvenex
 
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import favorite.options.sheet.FavoriteListOptionsSheetNavigationData
 

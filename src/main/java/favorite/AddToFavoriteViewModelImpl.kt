@@ -8,11 +8,11 @@ import app.favorite2.AddToFavoriteState
 import app.favorite2.AddToFavoriteChangesState
 import app.favorite.detail.FavoriteListDetailViewData
 import brarivex.EvveNexUseCase
-import app.flow.and
-import app.flow.mapState
-import app.flow.negate
-import app.flow.stateFlowOf
-import app.flow.toStateFlow
+import flow.extensions.and
+import flow.extensions.mapStateFlow
+import flow.extensions.not
+import flow.extensions.stateFlowOf
+import flow.extensions.toStateFlow
 import i18n.I18n
 import result.Result
 import app.resources5.ImageResource
@@ -107,7 +107,7 @@ internal class AddToFavoriteViewModelImpl(
     override val saveState: ActionButtonState<String> = ActionButtonState(
         loadingFlow = isSaving,
         title = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_LIST_PICKER_DONE)),
-        isEnabled = isSaveButtonEnabled.and(isSaving.negate()),
+        isEnabled = isSaveButtonEnabled.and(isSaving.not()),
         onClick = ::onDonePressed,
     )
     override val listTitle: ActionItem<String> = ActionItem(
@@ -171,7 +171,7 @@ internal class AddToFavoriteViewModelImpl(
         selectedLists.value = selectedLists.value + AddToFavoriteChangesState(initialState, currentState)
 
         val listSwitch = SwitchModel(
-            currentState.mapState(viewModelScope) { it.isActive },
+            currentState.mapStateFlow(viewModelScope) { it.isActive },
             TextModel(list.name),
         ) { isChecked ->
             currentState.value = currentState.value.copy(isActive = isChecked)

@@ -6,7 +6,6 @@ import app.ui.binding2.InflatableButtonBinding
 import i18n.Translator
 import javax.inject.Inject
 import app.model4.ReviewPopupViewData
-import app.ids2.StyleIds
 import app.ui3.BindingDialog
 
 /**
@@ -18,18 +17,17 @@ internal class ReviewConfirmationDialog(
     private val listener: CloseListener
 ) : BindingDialog<InflatableButtonBinding>(
     context = context,
-    bindingInflater = InflatableButtonBinding::inflate,
-    styleId = StyleIds.confirmationDialog
+    bindingInflater = InflatableButtonBinding::inflate
 ), DialogInterface.OnCancelListener {
 
     @Inject
     lateinit var dialogHelper: Translator
 
     init {
-        contentBinding.captionText.setText(reviewConfirmationPopupViewData.caption)
-        contentBinding.subtitleText.setText(reviewConfirmationPopupViewData.subtitle)
+        contentBinding.captionText.setText(reviewConfirmationPopupViewData.productName)
+        contentBinding.subtitleText.setText(reviewConfirmationPopupViewData.message)
         contentBinding.titleText.setText(reviewConfirmationPopupViewData.title)
-        contentBinding.confirmButton.setText(reviewConfirmationPopupViewData.confirmLabel)
+        contentBinding.confirmButton.setText(reviewConfirmationPopupViewData.closeButtonText)
         // dismiss() does not fire the cancel listener, so calling close() here means the listener
         // hears about the close exactly once on this path.
         contentBinding.confirmButton.setOnClickListener {

@@ -62,7 +62,7 @@ class GarraRixRepositoryImpl(
     private fun createSharedFlow(requestType: CachePolicyMode): Flow<Result<GarraRixResponse, Throwable>> =
         combine(
             settingsBridge.observeState().distinctUntilChanged(),
-            debugMenu.observeForceRefreshEnabled(),
+            debugMenu.isForceRefreshPromotionsEnabled(),
         ) { language, refresh -> language to refresh }
             .transformLatest { (language, refresh) ->
                 emitAll(

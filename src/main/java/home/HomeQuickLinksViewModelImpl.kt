@@ -8,7 +8,7 @@ import app.store2.StoreInfo
 import app.store2.StoreMapView
 import app.translation.TranslationKey
 import buttons.ButtonModel
-import flow.extensions.flowOfValue
+import kotlinx.coroutines.flow.flowOf
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import i18n.I18n
@@ -57,7 +57,7 @@ class HomeQuickLinksViewModelImpl(
         onClick = {
             navigationDelegate?.openHelp()
         },
-    ).let { flowOfValue(it) }
+    ).let { flowOf(it) }
 
     /**
      * A new button is built for each storeList value, so onClick reads the data captured with that

@@ -1,6 +1,6 @@
 package home
 
-import app.action.Action
+import com.norvabex.mobile.common.viewmodels.actions.Action
 import buttons.ButtonModel
 import app.cards.blankFor
 import i18n.I18n
@@ -54,7 +54,7 @@ class InspireSectionViewModel(
             location = linkText,
             itemId = null,
         )
-        navigationDelegate2?.dismissSignupPrompt()
+        navigationDelegate?.dismissSignupPrompt()
     }
 
     override fun uiState(): StateFlow<ButtonModel<Section>> = stateFlow
@@ -69,7 +69,7 @@ class InspireSectionViewModel(
                 ).stateFlowOf(),
             action =
                 Action {
-                    navigationDelegate2?.navigateBack()
+                    navigationDelegate?.navigateBack()
                 },
         )
 
@@ -134,14 +134,14 @@ class InspireSectionViewModel(
                                 state = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_LOGIN_BUTTON).stateFlowOf(),
                                 action =
                                     Action {
-                                        navigationDelegate2?.onLoginRequested()
+                                        navigationDelegate?.onLoginRequested()
                                     },
                             ),
                     ),
                 ).stateFlowOf(),
             action =
                 Action {
-                    navigationDelegate2?.onLoginRequested()
+                    navigationDelegate?.onLoginRequested()
                 },
         )
 
@@ -203,10 +203,10 @@ class InspireSectionViewModel(
                             openSignupFromLink(viewData.message)
                         }
                         InspireMemberStatus.FERME -> {
-                            navigationDelegate2?.navigateBack()
+                            navigationDelegate?.navigateBack()
                         }
                         else -> {
-                            navigationDelegate2?.openCatalog()
+                            navigationDelegate?.openCatalog()
                         }
                     }
                 },

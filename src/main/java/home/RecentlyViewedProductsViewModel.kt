@@ -69,12 +69,12 @@ internal class RecentlyViewedProductsViewModel(
         )
         val itemDetailNavData = ItemDetailNavigationData(product, viewData)
         // Does nothing when no navigation delegate is attached.
-        navigationDelegate2?.navigate(itemDetailNavData)
+        navigationDelegate?.navigate(itemDetailNavData)
     }
 
     private fun onSeeAllClick() {
         analyticsService.trackHomeView()
-        navigationDelegate2?.openCatalog()
+        navigationDelegate?.openCatalog()
     }
 
     private fun createItem(itemViewData: ProductViewData): CarouselViewModel.CarouselContent.CarouselProduct {

@@ -185,7 +185,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
         if (currentCall != null) {
             currentCall.cancel();
         }
-        Cancellables.cancel(cachedResponse);
+        Cancellables.cancelQuietly(cachedResponse);
         super.cancel();
     }
 
@@ -283,7 +283,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
      * Returns cacheStore's retry decision for this URL, status, content type and headers.
      */
     protected boolean shouldCacheResponse(String url, RawHttpResponse response, Map<String, String> headers) {
-        return cacheStore.shouldRetry(url, response.getStatusCode(), response.getContentType(), headers);
+        return cacheStore.shouldIntercept(url, response.getStatusCode(), response.getContentType(), headers);
     }
 
     protected HttpMethod getHttpMethod() {
@@ -409,7 +409,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
      */
     @Override
     public synchronized void start() {
-        dispatcher.submit(this);
+        dispatcher.enqueue(this);
     }
 
     protected HttpCallFactory factory;

@@ -20,7 +20,7 @@ actual abstract class SearchResultsViewModel : SearchViewModel() {
             searchToken: SearchToken?,
             catalogType: ProductType,
             searchFeature: SearchFeature,
-            bannerData: Flow<BannerData>,
+            bannerData: Flow<BannerData?>,
         ): ParametersHolder {
             // Keep this order, since parameters retrieved by index depend on it.
             return parametersOf(

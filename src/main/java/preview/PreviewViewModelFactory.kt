@@ -55,7 +55,6 @@ import com.norvabex.mobile.common.viewmodels.shared.SearchFieldViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
-import com.norvabex.mobile.common.viewmodels.shared.TopBarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import com.norvabex.mobile.common.viewmodels.utils.impl.NoInternetViewModelImpl
 import app.network.ConnectivityState
@@ -535,7 +534,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     override fun textFieldViewModel(): TopBarModel {
-        return TopBarViewModelImpl(
+        return NoInternetViewModel(
             i18N,
             connectionType,
         )

@@ -20,7 +20,7 @@ import app.cocktail.CocktailResponse
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.Neutrals900
-import app.theme.getTitleWeight
+import app.theme.titleWeight
 
 /**
  * Composable content is kept in vals so each lambda is created once and reused, not rebuilt on
@@ -69,15 +69,15 @@ internal object PrisaRioDetailsComposables {
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
                     style = ThemeTokens.typography.bodyStyle(
-                        textSize = TextSize.Large,
-                        fontWeight = FontWeight.getTitleWeight()
+                        size = TextSize.Large,
+                        weight = FontWeight.titleWeight
                     )
                 )
                 Text(
                     text = content.subtitle,
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
-                    style = ThemeTokens.typography.bodyStyle(textSize = TextSize.Medium, fontWeight = FontWeight.Medium)
+                    style = ThemeTokens.typography.bodyStyle(size = TextSize.Medium, weight = FontWeight.Medium)
                 )
             }
             Image(

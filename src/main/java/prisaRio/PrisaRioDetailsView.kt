@@ -45,9 +45,9 @@ import app.ui.giftcard.ThemedDivider as AppDivider
 import com.norvabex.android.R
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.theme.getAccentColor
-import app.theme.getIndicatorColor
-import app.theme.getMutedColor
+import app.theme.accentColor
+import app.theme.indicatorColor
+import app.theme.mutedColor
 import app.theme.Neutrals000
 import app.theme.Neutrals100
 import app.theme.Neutrals900
@@ -183,7 +183,7 @@ private fun EvriRelView(tag: HeaderViewModel.ListItem.EvriRel) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
-            .background(color = Color.getAccentColor())
+            .background(color = Color.accentColor)
             .border(
                 width = 1.dp,
                 color = Color.Neutrals000,
@@ -232,7 +232,7 @@ private fun Header(header: HeaderViewModel.Header) {
                         .fillMaxHeight()
                         .offset { IntOffset(x = indicatorOffset.value.roundToPx(), y = 0) }
                         .clip(RoundedCornerShape(4.dp))
-                        .background(color = Color.getIndicatorColor())
+                        .background(color = Color.indicatorColor)
                 )
                 Row(modifier = Modifier.fillMaxWidth()) {
                     header.tabs.forEachIndexed { index, it ->
@@ -244,8 +244,8 @@ private fun Header(header: HeaderViewModel.Header) {
                         ) { content ->
                             val isSelected = index == selection.value.index
                             val color = when {
-                                isSelected -> Color.getAccentColor()
-                                else -> Color.getMutedColor()
+                                isSelected -> Color.accentColor
+                                else -> Color.mutedColor
                             }
                             // The text color fades between accent and muted when the selection
                             // moves instead of switching at once.

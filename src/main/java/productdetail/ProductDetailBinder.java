@@ -74,7 +74,7 @@ public class ProductDetailBinder extends ProductItemBase {
                 .strikeThroughPrice(getPriceBlock(true))
                 .detailedPrice(getAvailabilityBlock())
                 .webExclusivePriceLabel(getWebExclusivePriceBlock())
-                .favorite(ComponentFactory.iconButton(null, new FavoriteAction(this, product), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
+                .favorite(ComponentFactory.createActionRow(null, new FavoriteAction(this, product), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
                 .inspirePointBubble(getInspirePointBlock(product.getCategory()))
                 .averageRating(getRating())
                 .reviewsCount(getReviewsBlock())
@@ -96,7 +96,7 @@ public class ProductDetailBinder extends ProductItemBase {
 
     private TextModel getAvailabilityBlock() {
         // The flag is true for products that are not IP products.
-        return ComponentFactory.text(ProductMappers.formatDetailedPrice(product, stringResolver, priceFormatter),
+        return ComponentFactory.createTextWithFlag(ProductMappers.formatDetailedPrice(product, stringResolver, priceFormatter),
                 !ProductMappers.isIpProduct(product));
     }
 
@@ -122,9 +122,9 @@ public class ProductDetailBinder extends ProductItemBase {
         // an empty image with the flag true.
         List<String> allergens = product.getAllergens();
         if (!(allergens != null && !allergens.isEmpty())) {
-            return ComponentFactory.image(null, null, true);
+            return ComponentFactory.createImageItem(null, null, true);
         }
-        return ComponentFactory.scaledImage(allergens.get(0), false, null, ImageScaleType.FIT_CENTER);
+        return ComponentFactory.createImageItem(allergens.get(0), false, null, ImageScaleType.FIT_CENTER);
     }
 
     private BindableComponent getOriginIconBlock() {
@@ -145,10 +145,10 @@ public class ProductDetailBinder extends ProductItemBase {
                     icon = AssetKey.ICN_BOTTLED_IN_QUEBEC;
                     break;
                 default:
-                    return ComponentFactory.icon(null, true);
+                    return ComponentFactory.createImageComponent(null, true);
             }
         }
-        return ComponentFactory.icon(icon, icon == null);
+        return ComponentFactory.createImageComponent(icon, icon == null);
     }
 
     /**
@@ -180,13 +180,13 @@ public class ProductDetailBinder extends ProductItemBase {
         }
         // A null or exactly zero value gives hidden text.
         if ((reducedPriceValue != null) && !(reducedPriceValue == 0)) {
-            return ComponentFactory.text(priceFormatter.format(reducedPriceValue), useStrike);
+            return ComponentFactory.createTextWithFlag(priceFormatter.format(reducedPriceValue), useStrike);
         } else
-            return ComponentFactory.hiddenText();
+            return ComponentFactory.createEmptyTitle();
     }
 
     private TextModel getEvriRelBlock() {
-        return ComponentFactory.visibleText(ProductMappers.buildProductSummary(product));
+        return ComponentFactory.textOf(ProductMappers.buildProductSummary(product));
     }
 
     private ImageItemBase getMarketingIconBlock() {
@@ -194,9 +194,9 @@ public class ProductDetailBinder extends ProductItemBase {
         // value gives an empty image with the flag false.
         String url = product.getBrand();
         if (!StringUtils.isEmpty(url)) {
-            return ComponentFactory.remoteImage(imageUrlBuilder.buildUrl(url), false);
+            return ComponentFactory.createImageItem(imageUrlBuilder.buildUrl(url), false);
         }
-        return ComponentFactory.image(null, null, false);
+        return ComponentFactory.createImageItem(null, null, false);
     }
 
     private TextModel getNameBlock() {
@@ -212,10 +212,10 @@ public class ProductDetailBinder extends ProductItemBase {
             if (StringUtils.isNotEmpty(imageAltText)) {
                 name.append(" ").append(imageAltText);
             }
-            TextModel model = ComponentFactory.visibleText(name.toString());
+            TextModel model = ComponentFactory.textOf(name.toString());
             return model;
         }
-        return ComponentFactory.emptyText();
+        return ComponentFactory.createEmptyText();
     }
 
     private TextModel getStrikeThroughBlock() {
@@ -224,9 +224,9 @@ public class ProductDetailBinder extends ProductItemBase {
         // Shows alcohol volume only when both it and the rating are positive; otherwise the text
         // is hidden.
         if (!((alcholVolume == null || alcholVolume <= 0) || (reducedPrice == null || reducedPrice <= 0))) {
-            return ComponentFactory.visibleText(priceFormatter.format(alcholVolume));
+            return ComponentFactory.textOf(priceFormatter.format(alcholVolume));
         } else {
-            return ComponentFactory.hiddenText();
+            return ComponentFactory.createEmptyTitle();
         }
     }
 
@@ -234,20 +234,20 @@ public class ProductDetailBinder extends ProductItemBase {
         String count = product.getSeoTitle();
         // Uses isBlank, so a whitespace-only value also hides the count.
         if (!StringUtils.isBlank(count))
-            return ComponentFactory.visibleText(stringResolver.translate(ResourceKey.SEARCH_PRODUCT_REVIEW_COUNT, count));
-        return ComponentFactory.hiddenText();
+            return ComponentFactory.textOf(stringResolver.translate(ResourceKey.SEARCH_PRODUCT_REVIEW_COUNT, count));
+        return ComponentFactory.createEmptyTitle();
     }
 
     private BindableComponent getSpecificationIconBlock() {
         // The icon is shown only for IP products and is chosen from the translator's language.
         if (!ProductMappers.isIpProduct(product)) {
-            return ComponentFactory.icon(null, true);
+            return ComponentFactory.createImageComponent(null, true);
         }
-        return ComponentFactory.icon(LanguageIcons.forLanguage(stringResolver), false);
+        return ComponentFactory.createImageComponent(LanguageIcons.forLanguage(stringResolver), false);
     }
 
     private TextModel getDescriptionBlock() {
-        return ComponentFactory.visibleText(product.getVintage());
+        return ComponentFactory.textOf(product.getVintage());
     }
 
     /**
@@ -268,14 +268,14 @@ public class ProductDetailBinder extends ProductItemBase {
     private TextModel getWebExclusivePriceBlock() {
         // A null isOnSale counts as not on sale, which sets the flag true.
         boolean isOnSale = product.isOnSale() != null && product.isOnSale();
-        return ComponentFactory.text(stringResolver.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !isOnSale);
+        return ComponentFactory.createTextWithFlag(stringResolver.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !isOnSale);
     }
 
     /**
      * Replaces only the favorite slot. The new action captures the product bound at this moment.
      */
     private void renderFavorite(boolean isFavorite) {
-        RowModel component = ComponentFactory.iconButton(null, new FavoriteAction(this, product), isFavorite ?
+        RowModel component = ComponentFactory.createActionRow(null, new FavoriteAction(this, product), isFavorite ?
                 AssetKey.ICN_PRODUCT_DETAIL_FAVORITE_SELECTED :
                 AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false);
         edit().favorite(component).apply();

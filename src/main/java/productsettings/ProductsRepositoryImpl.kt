@@ -10,13 +10,13 @@ class ProductsRepositoryImpl(private val deviceSettingsRepository: SettingsRepos
     /**
      * Created once per repository, so every getProducts call returns this same flow.
      */
-    private val productsFlow = deviceSettingsRepository.observe(
-        SettingsDefaults.RecentlyViewed.instance
+    private val productsFlow = deviceSettingsRepository.get(
+        SettingsDefaults.RecentlyViewedProductsDefault
     )
 
     override fun saveProducts(products: LocalRecentlyViewedProducts) {
         // Writes to the same setting that productsFlow observes.
-        deviceSettingsRepository.update(SettingsDefaults.RecentlyViewed.instance, products)
+        deviceSettingsRepository.update(SettingsDefaults.RecentlyViewedProductsDefault, products)
     }
 
     override fun getProducts(): Flow<LocalRecentlyViewedProducts> {

@@ -85,7 +85,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     private LoadingViewModel createLoadingComponent() {
-        this.loadingComponent = ComponentFactory.createLoading(false);
+        this.loadingComponent = ComponentFactory.createLoadingViewModel(false);
         return this.loadingComponent;
     }
 
@@ -108,7 +108,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     private Row createPairingsButton() {
-        this.pairingsButton = ComponentFactory.createButton(this.resources.translate(ResourceKey.PRODUCT_DETAIL_SEE_SUGGESTED_PAIRINGS), new ShowIngredientsAction(this));
+        this.pairingsButton = ComponentFactory.createActionRow(this.resources.translate(ResourceKey.PRODUCT_DETAIL_SEE_SUGGESTED_PAIRINGS), new ShowIngredientsAction(this));
         return this.pairingsButton;
     }
 
@@ -142,7 +142,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         // If either text is blank, the same flag goes to both texts and to the detail component,
         // so all three switch together.
         boolean needsCompress = StringUtils.isBlank(storeInfo.getIngredientsText()) || StringUtils.isBlank(storeInfo.getStepsText());
-        builder().setRecipeType(createPreparationSource()).setRecipePreparationTime(createTimeText(ResourceKey.RECIPE_PREPARATION_TIME_LABEL, formatTime(storeInfo.getPreparationTime()))).setRecipeCookingTime(createTimeText(ResourceKey.RECIPE_COOKING_TIME_LABEL, formatTime(storeInfo.getCookingTime()))).setRecipeServings(createTimeText(ResourceKey.RECIPE_SERVING_LABEL, storeInfo.getServings())).setRecipeIngredients(ComponentFactory.createText(storeInfo.getIngredientsText(), needsCompress)).setRecipePreparationSteps(ComponentFactory.createText(storeInfo.getStepsText(), needsCompress)).setIngredientAndStepDetailComponent(ComponentFactory.createLoading(needsCompress)).release();
+        builder().setRecipeType(createPreparationSource()).setRecipePreparationTime(createTimeText(ResourceKey.RECIPE_PREPARATION_TIME_LABEL, formatTime(storeInfo.getPreparationTime()))).setRecipeCookingTime(createTimeText(ResourceKey.RECIPE_COOKING_TIME_LABEL, formatTime(storeInfo.getCookingTime()))).setRecipeServings(createTimeText(ResourceKey.RECIPE_SERVING_LABEL, storeInfo.getServings())).setRecipeIngredients(ComponentFactory.createTextWithFlag(storeInfo.getIngredientsText(), needsCompress)).setRecipePreparationSteps(ComponentFactory.createTextWithFlag(storeInfo.getStepsText(), needsCompress)).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(needsCompress)).release();
         this.errorPage.setHidden(Boolean.valueOf(true));
         this.loadingComponent.setHidden(Boolean.valueOf(true));
     }
@@ -206,7 +206,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         this.searchType = productViewData;
         // Fills every field with placeholders before loading starts. It also creates errorPage,
         // loadingComponent and the pairings button, which the load callbacks rely on.
-        builder().setTitle(this.resources.translate(ResourceKey.SEARCH_TYPE_RECIPES)).setRecipeName(ComponentFactory.textOf(this.searchType.name())).setRecipeImage(ComponentFactory.createImage(this.imageLoader.transformValue(this.searchType.getImageKey()), true, this, ImageScaleType.CENTER_CROP)).setLoading(createLoadingComponent()).setRecipeCookingTime(createEmptyText()).setRecipeIngredients(ComponentFactory.createText("", true)).setRecipeServings(createEmptyText()).setRecipePreparationSteps(ComponentFactory.createText("", true)).setRecipePreparationTime(createEmptyText()).setRecipeType(ComponentFactory.createText(this.searchType.getDescription(), false)).setSuggestedPairingsButton(createPairingsButton()).setErrorPage(createErrorPage()).setIngredientTabLabel(createIngredientsLabel()).setStepTabLabel(createStepsLabel()).setIngredientAndStepDetailComponent(ComponentFactory.createLoading(false)).release();
+        builder().setTitle(this.resources.translate(ResourceKey.SEARCH_TYPE_RECIPES)).setRecipeName(ComponentFactory.textOf(this.searchType.name())).setRecipeImage(ComponentFactory.createImage(this.imageLoader.transformValue(this.searchType.getImageKey()), true, this, ImageScaleType.CENTER_CROP)).setLoading(createLoadingComponent()).setRecipeCookingTime(createEmptyText()).setRecipeIngredients(ComponentFactory.createTextWithFlag("", true)).setRecipeServings(createEmptyText()).setRecipePreparationSteps(ComponentFactory.createTextWithFlag("", true)).setRecipePreparationTime(createEmptyText()).setRecipeType(ComponentFactory.createTextWithFlag(this.searchType.getDescription(), false)).setSuggestedPairingsButton(createPairingsButton()).setErrorPage(createErrorPage()).setIngredientTabLabel(createIngredientsLabel()).setStepTabLabel(createStepsLabel()).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(false)).release();
         loadRecipe();
     }
 

@@ -54,9 +54,9 @@ class SearchHomeViewModelImpl(
 
     // Forwards every new delegate to the child view models
     private var navigationDelegate5: SearchHomeNavigationDelegate? by observable { delegate ->
-        categoriesViewModel.setNavigationDelegate(delegate)
+        categoriesViewModel.navigationDelegate = delegate
         // Both children always get the same delegate as this view model, including null.
-        categoryHandler.setNavigationDelegate(delegate)
+        categoryHandler.navigationDelegate = delegate
     }
 
     /**
@@ -107,16 +107,16 @@ class SearchHomeViewModelImpl(
     /** Impl for the search bar box on the home screen */
     override val keywordSearch: SearchBarViewModel =
         viewModelFactory.pointsSummaryViewModel(
-            placeholder = SearchBarNavigationData(
-                placeHolder = i18n.translate(TranslationKey.SEARCH_BY_KEYWORD),
-                availabilityScopeCriteria = searchCriteriaFactory.createAvailabilityCriteria(
+            navigationData = SearchBarNavigationData(
+                placeholderText = i18n.translate(TranslationKey.SEARCH_BY_KEYWORD),
+                suggestionsSearchCriteria = searchCriteriaFactory.createAvailabilityCriteria(
                     Catalog.PRODUCT
                 ),
-                typeAhead = true
+                isUniversalSearchEnabled = true
             )
         ).apply {
             // This view model receives the search bar's showCatalogSearch callbacks.
-            setNavigationDelegate(this@SearchHomeViewModelImpl)
+            navigationDelegate = this@SearchHomeViewModelImpl
         }
 
     private val refreshEvents = MutableSharedFlow<Unit>()
@@ -134,10 +134,10 @@ class SearchHomeViewModelImpl(
     private fun buildKeywordSuggestion(catalog: Catalog, term: String): SearchResults =
         SearchResults(
             searchCriteria = searchCriteriaFactory.createSearchTermCriteria(
-                term = term,
+                phrase = term,
                 catalog = catalog
             ),
-            placeHolder = i18n.translate(catalog.label),
+            pillTitle = i18n.translate(catalog.label),
             catalog = catalog
         )
 
@@ -157,7 +157,7 @@ class SearchHomeViewModelImpl(
                 )
             }
         ),
-        actionBlock = {
+        action = {
             onProductCategorySelected(category)
         }
     )
@@ -178,7 +178,7 @@ class SearchHomeViewModelImpl(
                 )
             }
         ),
-        actionBlock = {
+        action = {
             view?.onSeeAllClicked()
         }
     )
@@ -209,12 +209,12 @@ class SearchHomeViewModelImpl(
                                         searchCriteria = searchCriteriaFactory.createLevelCriteria(
                                             catalog = catalog,
                                             level = level,
-                                            url = url,
+                                            urlPath = url,
                                             label = name
                                         ),
                                         catalog = catalog,
-                                        totalCount = count,
-                                        searchTitle = name
+                                        count = count,
+                                        title = name
                                     )
                                 ),
                                 searchFeature = SearchFeature.REFINE_BY_CATEGORY
@@ -224,7 +224,7 @@ class SearchHomeViewModelImpl(
                 }
         }
         // Runs for every selection, whether or not navigation happened or a delegate is set.
-        analyticsService.trackPageLoad(viewData = searchProductCategoryViewData.analyticViewData)
+        analyticsService.trackPageLoad(analyticViewData = searchProductCategoryViewData.analyticViewData)
     }
 
     override fun showCatalogSearch(

@@ -19,7 +19,7 @@ internal class SearchSectionsViewModel(
 
     /**
      * Serves as the tile's tap callback. It holds the view model so the tap reads
-     * navigationDelegate2 at tap time, not at construction.
+     * navigationDelegate at tap time, not at construction.
      */
     class SectionTapHandler(
         private val viewData: SearchSectionViewData,
@@ -34,11 +34,11 @@ internal class SearchSectionsViewModel(
             // The when lists every SearchSectionType, so adding a type will not compile until it
             // gets a branch here.
             when (viewData.searchSectionType) {
-                SearchSectionType.PRODUCTS -> viewModel.navigationDelegate2?.showProducts()
-                SearchSectionType.RECIPES -> viewModel.navigationDelegate2?.showRecipes()
-                SearchSectionType.COCKTAILS -> viewModel.navigationDelegate2?.showCocktails()
+                SearchSectionType.PRODUCTS -> viewModel.navigationDelegate?.onPushNavigation(true)
+                SearchSectionType.RECIPES -> viewModel.navigationDelegate?.onPresentNavigation(true)
+                SearchSectionType.COCKTAILS -> viewModel.navigationDelegate?.onSearchNavigate(true)
             }
-            // The page load is tracked even when navigationDelegate2 is null and no screen opens.
+            // The page load is tracked even when navigationDelegate is null and no screen opens.
             analyticsService.trackPageLoad(viewData.analyticViewData)
         }
     }
@@ -61,17 +61,17 @@ internal class SearchSectionsViewModel(
                 emptyList()
             )
 
-    override fun getCategoryItems() = sectionItems
+    override val categoryItems get() = sectionItems
 
     /**
      * A section's weight becomes the tile order.
      */
     private fun SearchSectionViewData.toSectionItem() = ClickableTileContent(
-        titleText = title,
-        textColorResource = titleColor,
+        title = title,
+        titleColor = titleColor,
         icon = icon,
         iconColor = iconColor,
-        containerColor = backgroundColor,
-        order = this.weight
+        backgroundColor = backgroundColor,
+        weight = this.weight
     )
 }

@@ -66,11 +66,11 @@ import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import app.theme.AppTheme
 import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
-import theme.borderColor
-import theme.dividerColor
+import app.theme.borderColor
+import app.theme.dividerColor
 import app.theme.Neutrals100
 import app.theme.regularFontWeight
-import theme.secondaryTextColor
+import app.theme.secondaryTextColor
 
 import compose.DeviceType
 import utils.currentDeviceType

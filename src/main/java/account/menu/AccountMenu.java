@@ -48,7 +48,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         getBuilder()
                 .setHidden(false)
                 .setAction(item.view)
-                .setIcon(ComponentFactory.createIcon(AssetKey.ICN_DOWN_CHEVRON, item.expanded))
+                .setIcon(ComponentFactory.createImageComponent(AssetKey.ICN_DOWN_CHEVRON, item.expanded))
                 .setSubItems(item.subItems)
                 .setSeparator(loadingViewModel)
                 .build();
@@ -132,12 +132,12 @@ public class AccountMenu extends SocialMediaItemImpl {
          * This form always sets expanded to true. Only SHOPPING uses the four-argument form.
          */
         MenuItemSpec(AssetKey icon, String label, ClickCallback<Object> callback) {
-            view = ComponentFactory.createAction(label, callback, icon);
+            view = ComponentFactory.createActionItem(label, callback, icon);
             this.expanded = true;
         }
 
         MenuItemSpec(AssetKey icon, String label, ClickCallback<Object> callback, boolean expanded) {
-            view = ComponentFactory.createAction(label, callback, icon);
+            view = ComponentFactory.createActionItem(label, callback, icon);
             this.expanded = expanded;
         }
 

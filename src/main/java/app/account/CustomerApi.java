@@ -44,7 +44,7 @@ import retry.RetryPolicy;
  * factory, exception mapper and retry policy. The base path and header values are resolved through
  * the container's resolver.
  */
-public final class CustomerApi implements CustomerService {
+public final class CustomerApi implements CustomerApiContract {
     private final Scope client;
 
     /**

@@ -107,7 +107,7 @@ public class AddressVerificationPresenter extends AddressBlock {
     Row button;
     // Suggestions get a plain label; the user's own address gets an edit action.
     if (showButton) {
-      button = ComponentFactory.plainButton(buttonText);
+      button = ComponentFactory.createTitleRow(buttonText);
     } else {
       button = ComponentFactory
           .actionButton(buttonText, new EditShippingAddressAction(this));
@@ -153,7 +153,7 @@ public class AddressVerificationPresenter extends AddressBlock {
   }
 
   private ItemModel createLoadingIndicator() {
-    return this.loadingIndicator = ComponentFactory.loading(true);
+    return this.loadingIndicator = ComponentFactory.createLoadingViewModel(true);
   }
 
   private ActionButtonModel createNextButton() {
@@ -417,9 +417,9 @@ public class AddressVerificationPresenter extends AddressBlock {
     toBuilder()
         .h(stringProvider.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE))
         .f(createLoadingIndicator())
-        .b(ComponentFactory.textFor(stringProvider,
+        .b(ComponentFactory.textOfKey(stringProvider,
             ResourceKey.ADDRESS_VERIFICATION_SUBTITLE))
-        .e(ComponentFactory.textFor(stringProvider,
+        .e(ComponentFactory.textOfKey(stringProvider,
             ResourceKey.ADDRESS_VERIFICATION_ADDRESS_MULTIPLE_SUGGESTIONS))
         .i(createUserProvidedAddressViewModel())
         .a(createSuggestionsViewModel())

@@ -54,7 +54,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private RowModel resolveAddressButtonTitle(ResourceKey key) {
-        return ComponentFactory.button(translator.translate(key), new SelectionRequestTask(this));
+        return ComponentFactory.createActionRow(translator.translate(key), new SelectionRequestTask(this));
     }
 
     private AddressItemBase buildDefaultCard(ShippingAddress address) {
@@ -292,7 +292,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private ItemModel createLoadingIndicator() {
-        loading = ComponentFactory.loadingIndicator(true);
+        loading = ComponentFactory.createLoadingViewModel(true);
         return loading;
     }
 

@@ -125,14 +125,14 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * populateRegions, clearRegions and populateFromAddress.
      */
     private List<FormField> addDefaultFields(List<FormField> collector) {
-        collector.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_FIRST_NAME, firstNameField, true));
-        collector.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_LAST_NAME, lastNameField, true));
-        collector.add(ComponentFactory.createTextField(messages, ResourceKey.FORM_FIELD_ENTERPRISE, companyField));
-        collector.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_PHONE, phoneField, true));
-        collector.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_NUMBER_AND_STREET, addressLineField, true));
-        collector.add(ComponentFactory.createTextField(messages, ResourceKey.FORM_FIELD_APPARTMENT, addressLine2Field));
-        collector.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_CITY, cityField, true));
-        collector.add(ComponentFactory.createDropDown(messages, ResourceKey.FORM_FIELD_COUNTRY, countryDropdown, true));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_FIRST_NAME, firstNameField, true));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_LAST_NAME, lastNameField, true));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_ENTERPRISE, companyField));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_PHONE, phoneField, true));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_NUMBER_AND_STREET, addressLineField, true));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_APPARTMENT, addressLine2Field));
+        collector.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_CITY, cityField, true));
+        collector.add(ComponentFactory.createDropDownForm(messages, ResourceKey.FORM_FIELD_COUNTRY, countryDropdown, true));
         collector.add(createProvinceDropdown());
         collector.add(createProvinceField());
         // In this mode the region dropdown is read-only and the country dropdown is hidden, so the
@@ -173,13 +173,13 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         // The default country's labels apply when nothing or the default country is selected
         boolean canada = selectedOption == null || selectedOption.equals(defaultCountry);
         if (postalCodeInput != null) {
-            postalCodeInput.setTitleLabel(ComponentFactory.textOf(ComponentFactory.formatLabel(true, canada ? ResourceKey.FORM_FIELD_POSTAL_CODE : ResourceKey.FORM_FIELD_POSTAL_CODE_NON_CANADA, messages)));
+            postalCodeInput.setTitleLabel(ComponentFactory.textOf(ComponentFactory.titleWithRequiredMarker(true, canada ? ResourceKey.FORM_FIELD_POSTAL_CODE : ResourceKey.FORM_FIELD_POSTAL_CODE_NON_CANADA, messages)));
         }
         if (provinceDropdown != null) {
-            provinceDropdown.setTitleLabel(ComponentFactory.textOf(ComponentFactory.formatLabel(true, canada ? ResourceKey.FORM_FIELD_PROVINCE : ResourceKey.FORM_FIELD_PROVINCE_NON_CANADA, messages)));
+            provinceDropdown.setTitleLabel(ComponentFactory.textOf(ComponentFactory.titleWithRequiredMarker(true, canada ? ResourceKey.FORM_FIELD_PROVINCE : ResourceKey.FORM_FIELD_PROVINCE_NON_CANADA, messages)));
         }
         if (provinceInput != null) {
-            provinceInput.setTitleLabel(ComponentFactory.textOf(ComponentFactory.formatLabel(true, canada ? ResourceKey.FORM_FIELD_PROVINCE : ResourceKey.FORM_FIELD_PROVINCE_NON_CANADA, messages)));
+            provinceInput.setTitleLabel(ComponentFactory.textOf(ComponentFactory.titleWithRequiredMarker(true, canada ? ResourceKey.FORM_FIELD_PROVINCE : ResourceKey.FORM_FIELD_PROVINCE_NON_CANADA, messages)));
         }
     }
 
@@ -233,18 +233,18 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (formType == null) {
             items = addDefaultFields(items);
         } else if (formType == PageType.FORM_SHIPPING_ADDRESS) {
-            items.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_FIRST_NAME, firstNameField, true));
-            items.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_LAST_NAME, lastNameField, true));
-            items.add(ComponentFactory.createTextField(messages, ResourceKey.FORM_FIELD_ENTERPRISE, companyField));
-            items.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_PHONE, phoneField, true));
-            items.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_NUMBER_AND_STREET, addressLineField, true));
-            items.add(ComponentFactory.createTextField(messages, ResourceKey.FORM_FIELD_APPARTMENT, addressLine2Field));
-            items.add(ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_CITY, cityField, true));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_FIRST_NAME, firstNameField, true));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_LAST_NAME, lastNameField, true));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_ENTERPRISE, companyField));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_PHONE, phoneField, true));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_NUMBER_AND_STREET, addressLineField, true));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_APPARTMENT, addressLine2Field));
+            items.add(ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_CITY, cityField, true));
             items.add(createPostalCodeField());
             styleDropdown(regionDropdown, false);
             items.add(createProvinceDropdown());
             countryDropdown.setHidden(true);
-            items.add(ComponentFactory.createDropDown(messages, ResourceKey.FORM_FIELD_COUNTRY, countryDropdown, true));
+            items.add(ComponentFactory.createDropDownForm(messages, ResourceKey.FORM_FIELD_COUNTRY, countryDropdown, true));
         } else {
             items = addDefaultFields(items);
         }
@@ -301,22 +301,22 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
     }
 
     private ItemModel createBusyIndicator() {
-        saveAction = ComponentFactory.createLoadingItem(true);
+        saveAction = ComponentFactory.createLoadingViewModel(true);
         return saveAction;
     }
 
     private TextFormFieldImpl createPostalCodeField() {
-        postalCodeInput = (TextFormFieldImpl) ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_POSTAL_CODE, postalCodeText, true);
+        postalCodeInput = (TextFormFieldImpl) ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_POSTAL_CODE, postalCodeText, true);
         return postalCodeInput;
     }
 
     private FormModel createProvinceDropdown() {
-        provinceDropdown = ComponentFactory.createDropDown(messages, ResourceKey.FORM_FIELD_PROVINCE, regionDropdown, true);
+        provinceDropdown = ComponentFactory.createDropDownForm(messages, ResourceKey.FORM_FIELD_PROVINCE, regionDropdown, true);
         return provinceDropdown;
     }
 
     private TextFormFieldImpl createProvinceField() {
-        provinceInput = (TextFormFieldImpl) ComponentFactory.createFormField(messages, ResourceKey.FORM_FIELD_PROVINCE, provinceText, true);
+        provinceInput = (TextFormFieldImpl) ComponentFactory.createTextViewField(messages, ResourceKey.FORM_FIELD_PROVINCE, provinceText, true);
         return provinceInput;
     }
 
@@ -350,11 +350,11 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * be null. Because of take(1), each observer delivers at most one selection to its callback.
      */
     private void initCountrySelectors() {
-        countryDropdown = ComponentFactory.createDropDownModel(new DropDownOption(defaultCountry, defaultCountry.name()), buildCountryOptions());
+        countryDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultCountry, defaultCountry.name()), buildCountryOptions());
         DropDownModel countryControl = countryDropdown;
         ParameterizedKey<DropDownOption> selectedOption = DropDownProperties.SELECTED_OPTION;
         countryControl.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
-        regionDropdown = ComponentFactory.createDropDownModel(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
+        regionDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
         regionDropdown.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
     }
 
@@ -368,17 +368,17 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
     private void populateFromAddress(ShippingAddress existingAddress) {
         CountryRegion countryRegion = addressBook.findCountry(existingAddress.getCountryId());
         if (countryRegion != null) {
-            countryDropdown = ComponentFactory.createDropDownModel(new DropDownOption(countryRegion, countryRegion.name()), buildCountryOptions());
+            countryDropdown = ComponentFactory.createDropDown(new DropDownOption(countryRegion, countryRegion.name()), buildCountryOptions());
             if (!countryRegion.getRegions().isEmpty()) {
                 Described regionInfo = countryRegion.findRegion(existingAddress.getRegionId());
                 if (regionInfo == null) {
                     regionInfo = countryRegion.getRegions().get(0);
                 }
-                regionDropdown = ComponentFactory.createDropDownModel(new DropDownOption(regionInfo, regionInfo.name()), buildRegionOptions(countryRegion));
+                regionDropdown = ComponentFactory.createDropDown(new DropDownOption(regionInfo, regionInfo.name()), buildRegionOptions(countryRegion));
                 regionDropdown.setHidden(false);
                 provinceText.setHidden(true);
             } else {
-                regionDropdown = ComponentFactory.createDropDownModel(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
+                regionDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
                 regionDropdown.setHidden(true);
                 regionDropdown.setSelectedOption(null);
                 provinceText.setHidden(false);
@@ -601,25 +601,25 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      */
     private void populateFromExisting(ShippingAddress existingAddress) {
         addressId = existingAddress.getId();
-        firstNameField = ComponentFactory.createTextFieldWithValue(existingAddress.getFirstName());
-        lastNameField = ComponentFactory.createTextFieldWithValue(existingAddress.getLastName());
-        companyField = ComponentFactory.createTextFieldWithValue(existingAddress.getCompany());
+        firstNameField = ComponentFactory.createTextField(existingAddress.getFirstName());
+        lastNameField = ComponentFactory.createTextField(existingAddress.getLastName());
+        companyField = ComponentFactory.createTextField(existingAddress.getCompany());
         phoneField = ComponentFactory.createFormattedTextFieldWithValue(existingAddress.getTelephone(), PhoneFormatter::formatPhone);
         addressLineField = ComponentFactory.createDefaultLayout();
         addressLine2Field = ComponentFactory.createDefaultLayout();
         if (existingAddress.getStreet().size() >= 1) {
-            addressLineField = ComponentFactory.createTextFieldWithValue(existingAddress.getStreet().get(0));
+            addressLineField = ComponentFactory.createTextField(existingAddress.getStreet().get(0));
             if (existingAddress.getStreet().size() > 1) {
-                addressLine2Field = ComponentFactory.createTextFieldWithValue(existingAddress.getStreet().get(1));
+                addressLine2Field = ComponentFactory.createTextField(existingAddress.getStreet().get(1));
             }
         }
-        cityField = ComponentFactory.createTextFieldWithValue(existingAddress.getCity());
+        cityField = ComponentFactory.createTextField(existingAddress.getCity());
         postalCodeText = ComponentFactory.createFormattedTextFieldWithValue(existingAddress.getZipCode(), PostalCodes::formatPostalCode);
 
         if (existingAddress.getRegionContainer() != null) {
-            provinceText = ComponentFactory.createTextFieldWithValue(existingAddress.getRegionContainer().getRegion());
+            provinceText = ComponentFactory.createTextField(existingAddress.getRegionContainer().getRegion());
         } else if (existingAddress.getRegionName() != null) {
-            provinceText = ComponentFactory.createTextFieldWithValue(existingAddress.getRegionName());
+            provinceText = ComponentFactory.createTextField(existingAddress.getRegionName());
         } else {
             provinceText = ComponentFactory.createDefaultLayout();
         }
@@ -714,14 +714,14 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (!hideSummaryRows) {
             updateSummaryVisibility();
             if (showShippingSection && showBillingSection) {
-                collector.add(ComponentFactory.createCheckboxRow(shippingCheckbox));
+                collector.add(ComponentFactory.createCheckboxField(shippingCheckbox));
                 collector.add(ComponentFactory.createSeparator());
-                collector.add(ComponentFactory.createCheckboxRow(billingCheckbox));
+                collector.add(ComponentFactory.createCheckboxField(billingCheckbox));
             } else if (showShippingSection) {
-                collector.add(ComponentFactory.createCheckboxRow(shippingCheckbox));
+                collector.add(ComponentFactory.createCheckboxField(shippingCheckbox));
                 addSectionTitle(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_HOME_SHIPPING_TITLE)));
             } else if (showBillingSection) {
-                collector.add(ComponentFactory.createCheckboxRow(billingCheckbox));
+                collector.add(ComponentFactory.createCheckboxField(billingCheckbox));
                 addSectionTitle(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_BILLING_ADDRESS)));
             }
         }

@@ -66,15 +66,15 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private RowModel createDeleteButton() {
         // x ^ true is !x, so the flag passed here is true when the summary is not deletable. The
         // same pattern is used for editable, longerDelivery and selectEnabled below.
-        return ComponentFactory.iconButton(this.repository.translate(ResourceKey.DELETE_BUTTON), new DeleteActionHandler(this), AssetKey.ICN_DELETE, summary.deletable ^ true);
+        return ComponentFactory.createActionRow(this.repository.translate(ResourceKey.DELETE_BUTTON), new DeleteActionHandler(this), AssetKey.ICN_DELETE, summary.deletable ^ true);
     }
 
     private RowModel createEditButton() {
-        return ComponentFactory.iconButton(this.repository.translate(ResourceKey.BUTTON_EDIT), new HomeDeliveryActionHandler(this), AssetKey.ICN_EDIT, summary.editable ^ true);
+        return ComponentFactory.createActionRow(this.repository.translate(ResourceKey.BUTTON_EDIT), new HomeDeliveryActionHandler(this), AssetKey.ICN_EDIT, summary.editable ^ true);
     }
 
     private TextModel createLongerDeliveryLabel() {
-        return ComponentFactory.hideableText(this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_LONGER_TIMES), this.summary.longerDelivery ^ true);
+        return ComponentFactory.createTextWithFlag(this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_LONGER_TIMES), this.summary.longerDelivery ^ true);
     }
 
     private RowModel createSelectAddressButton() {

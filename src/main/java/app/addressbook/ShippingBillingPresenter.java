@@ -262,7 +262,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     }
 
     private ItemModel createLoadingIndicator() {
-        loadingIndicator = ComponentFactory.createLoading(true);
+        loadingIndicator = ComponentFactory.createLoadingViewModel(true);
         return loadingIndicator;
     }
 

@@ -5,7 +5,7 @@ import app.catalog.CriteriaFactory
 import app.coroutines.ScopeProvider
 import app.offers.NapOfferViewData
 import app.offers.Promotion
-import app.results.mapResult
+import result.dataOrNull
 import app.search2.SearchAnalyticViewData
 import app.search4.ProductSearchUseCase
 import app.store2.AnalyticsTracker as AnalyticsServiceBridge
@@ -13,12 +13,13 @@ import app.store2.ContentType
 import app.store2.SheetNoticePopupViewData
 import home.AppRatingPromptViewModel.Step
 import kotlin.math.roundToInt
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BannerViewData
 import search.viewdata.CocktailViewData
-import search.viewdata.DepotNoticeViewData
+import search.viewdata.SAQDepotNoticeViewData
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemCategory
 import search.viewdata.ItemViewData
@@ -26,7 +27,6 @@ import search.viewdata.ProductType
 import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.RecipeViewData
-import v70.A
 
 /**
  * Maps app view data to named analytics events sent through analyticsServiceBridge. Promotion
@@ -47,7 +47,7 @@ internal class AnalyticsServiceImpl(
         )
         analyticsServiceBridge.trackEvent(
             eventName = "click_menu_categorie",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -59,14 +59,14 @@ internal class AnalyticsServiceImpl(
         )
         analyticsServiceBridge.trackEvent(
             eventName = "click_recherche_categorie",
-            properties = properties,
+            parameters = properties,
         )
     }
 
     override fun trackHomeView() {
         analyticsServiceBridge.trackEvent(
             eventName = "click_produits_consulter",
-            properties = mapOf(
+            parameters = mapOf(
                 AnalyticsParameter.BUTTON_NAME.key to "Voir Plus",
             ),
         )
@@ -75,7 +75,7 @@ internal class AnalyticsServiceImpl(
     override fun trackSignup() {
         analyticsServiceBridge.trackEvent(
             eventName = "inspire_afficher_carte",
-            properties = mapOf(),
+            parameters = mapOf(),
         )
     }
 
@@ -87,7 +87,7 @@ internal class AnalyticsServiceImpl(
         )
         analyticsServiceBridge.trackEvent(
             eventName = "click_recherche_sous_categorie",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -100,7 +100,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_recherche_sous_categorie2",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -112,14 +112,14 @@ internal class AnalyticsServiceImpl(
         )
         analyticsServiceBridge.trackEvent(
             eventName = "ouvrir_accueil_evenement",
-            properties = properties,
+            parameters = properties,
         )
     }
 
     override fun trackFilterReset() {
         analyticsServiceBridge.trackEvent(
             eventName = "coups_de_coeurs_voir_plus",
-            properties = mapOf(),
+            parameters = mapOf(),
         )
     }
 
@@ -135,7 +135,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "share",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -146,7 +146,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "app_feedback_impression",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -158,7 +158,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "app_feedback_click",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -179,7 +179,7 @@ internal class AnalyticsServiceImpl(
         )
         analyticsServiceBridge.trackEvent(
             eventName = "favoris_liste_reordonner",
-            properties = properties
+            parameters = properties
         )
     }
 
@@ -202,7 +202,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_produits_consulter",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -217,7 +217,7 @@ internal class AnalyticsServiceImpl(
             put(AnalyticsParameter.ECOMMERCE_ITEM_LIST_ID.key, categoryPath)
             put(AnalyticsParameter.ECOMMERCE_ITEM_LIST_NAME.key, categoryName)
             // The location ID is sent explicitly as null. The store ID is requested through
-            // enhanceProperties instead of being set here.
+            // injectParameters instead of being set here.
             put(AnalyticsParameter.ECOMMERCE_LOCATION_ID.key, null)
             // A single selected item, so its index is always 0.
             put("items", listOf(buildItemProperties(itemViewData, 0)))
@@ -225,15 +225,15 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "select_item",
-            properties = properties,
-            enhanceProperties = listOf(AnalyticsParameter.ECOMMERCE_STORE_ID)
+            parameters = properties,
+            injectParameters = listOf(AnalyticsParameter.ECOMMERCE_STORE_ID)
         )
     }
 
     override fun trackWishlistView(wishlistCode: String) {
         analyticsServiceBridge.trackEvent(
             eventName = "favoris_partage_ouverture",
-            properties = mapOf(
+            parameters = mapOf(
                 AnalyticsParameter.WISHLIST_CODE.key to wishlistCode,
             )
         )
@@ -252,7 +252,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_offres_exclusives",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -292,7 +292,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_offres_exclusives",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -304,7 +304,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_offres_exclusives",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -324,7 +324,7 @@ internal class AnalyticsServiceImpl(
 
         analyticsServiceBridge.trackEvent(
             eventName = "click_offres_exclusives",
-            properties = properties,
+            parameters = properties,
         )
     }
 
@@ -350,13 +350,13 @@ internal class AnalyticsServiceImpl(
                 properties["items"] = itemProperties
                 analyticsServiceBridge.trackEvent(
                     eventName  = "select_promotion",
-                    properties = properties
+                    parameters = properties
                 )
             }
         } else {
             analyticsServiceBridge.trackEvent(
                 eventName = "select_promotion",
-                properties = properties
+                parameters = properties
             )
         }
     }
@@ -380,13 +380,13 @@ internal class AnalyticsServiceImpl(
                 properties["items"] = itemProperties
                 analyticsServiceBridge.trackEvent(
                     eventName  = "view_promotion",
-                    properties = properties
+                    parameters = properties
                 )
             }
         } else {
             analyticsServiceBridge.trackEvent(
                 eventName = "view_promotion",
-                properties = properties
+                parameters = properties
             )
         }
     }
@@ -398,7 +398,7 @@ internal class AnalyticsServiceImpl(
     ) {
         analyticsServiceBridge.trackEvent(
             eventName = "favoris_partage_sauvegarde",
-            properties = mapOf(
+            parameters = mapOf(
                 AnalyticsParameter.WISHLIST_CODE.key to wishlistCode,
                 AnalyticsParameter.INCLUDE_RATINGS.key to includeRating,
                 AnalyticsParameter.INCLUDE_COMMENTS.key to includeComment,
@@ -409,7 +409,7 @@ internal class AnalyticsServiceImpl(
     override fun trackPopupDisplay(popupViewData: SheetNoticePopupViewData) {
         analyticsServiceBridge.trackEvent(
             eventName = "ouvrir_tuile_evenement",
-            properties = mapOf(
+            parameters = mapOf(
                 AnalyticsParameter.ID.key to popupViewData.id,
                 AnalyticsParameter.INTERACTION_LINK_URL.key to popupViewData.ctaUrl.orEmpty()
             )
@@ -419,7 +419,7 @@ internal class AnalyticsServiceImpl(
     override fun trackPopupClick(popupViewData: SheetNoticePopupViewData) {
         analyticsServiceBridge.trackEvent(
             eventName = "ignorer_tuile_evenement",
-            properties = mapOf(
+            parameters = mapOf(
                 AnalyticsParameter.ID.key to popupViewData.id,
                 AnalyticsParameter.INTERACTION_LINK_URL.key to popupViewData.ctaUrl.orEmpty()
             )
@@ -436,15 +436,12 @@ internal class AnalyticsServiceImpl(
         // are not ProductViewData are dropped before indexing, so ITEM_INDEX follows the filtered
         // result order and not the order of productIds.
         coroutineFactory.scope.launch {
-            val itemProperties = productSearchByCriteriaUseCase.getSearchResults(
-                criteria = searchCriteriaFactory.createSkuCriteria(
-                    itemCategory = ItemCategory.PRODUCT,
-                    sku = productIds
-                ),
-                showAddToCart = flowOf(null)
+            val itemProperties = productSearchByCriteriaUseCase.getProducts(
+                searchCriteriaFactory.createSkuCriteria(ItemCategory.PRODUCT, productIds),
+                bannerData = flowOf(null)
             )
-                .mapResult()
-                .A()
+                .first { !it.isLoading }
+                .dataOrNull()
                 ?.items
                 ?.filterIsInstance<ProductViewData>()
                 ?.mapIndexed { index, product ->
@@ -455,7 +452,7 @@ internal class AnalyticsServiceImpl(
     }
 
     /**
-     * ITEM_INDEX is always set. DepotNoticeViewData and BannerViewData produce a map holding only
+     * ITEM_INDEX is always set. SAQDepotNoticeViewData and BannerViewData produce a map holding only
      * the index.
      */
     private fun buildItemProperties(itemViewData: ItemViewData, index: Int): Map<String, Any?> =
@@ -466,7 +463,7 @@ internal class AnalyticsServiceImpl(
                 is FavoriteViewData -> putProductProperties(itemViewData.productViewData)
                 is PurchasedProductViewData -> putProductProperties(itemViewData.productViewData)
                 is ProductViewData -> putProductProperties(itemViewData)
-                is DepotNoticeViewData, is BannerViewData -> Unit
+                is SAQDepotNoticeViewData, is BannerViewData -> Unit
             }
 
             put(AnalyticsParameter.ITEM_INDEX.key, index)
@@ -494,10 +491,10 @@ internal class AnalyticsServiceImpl(
 
         // Collects the analytics badges, the marketing text when it is one of the two exact
         // strings below, and "IP" for private-import products. Each value is then mapped through
-        // WineLabel.fromValue, and values it does not recognise are dropped. The labels are joined
+        // WineLabel.fromLabel, and values it does not recognise are dropped. The labels are joined
         // with commas, e.g. "A,B".
         val badge = mutableListOf<String>().apply {
-            addAll(productViewData.analyticsViewData.badges)
+            addAll(productViewData.analyticsViewData.particularities)
             val aboutBadge = productViewData.marketing
             // Only these two exact marketing strings are kept as badges.
             if (aboutBadge == "Cellier Product" || aboutBadge == "Produit Cellier") {
@@ -508,7 +505,7 @@ internal class AnalyticsServiceImpl(
                 add("IP")
             }
         }
-            .mapNotNull { WineLabel.fromValue(it)?.label }
+            .mapNotNull { WineLabel.fromLabel(it)?.label }
             .joinToString(",")
 
         // ITEM_ITEM_BADGE is omitted when no badge maps to a label.
@@ -554,8 +551,8 @@ internal class AnalyticsServiceImpl(
         return when {
             // This check must stay ahead of the points-only and discount-only checks, because
             // either of those would also match here.
-            productViewData.analyticsViewData.pointsOffer != null && isOnlinePrice -> RABAIS_POINTS_TYPE
-            productViewData.analyticsViewData.pointsOffer != null -> POINTS_TYPE
+            productViewData.analyticsViewData.bonusPoints != null && isOnlinePrice -> RABAIS_POINTS_TYPE
+            productViewData.analyticsViewData.bonusPoints != null -> POINTS_TYPE
             isOnlinePrice -> RABAIS_TYPE
             else -> null
         }
@@ -604,11 +601,11 @@ internal class AnalyticsServiceImpl(
             PromotionType.FLASH_SALE
 
         productPromotion.promoTag?.style ==
-                CardItem.ExclusiveProductCard.PromoTag.PromoTagStyle.TO_BE_DISCOVERED ->
+                CardItem.ExclusivelyForMeProduct.PromoTag.PromoTagStyle.TO_BE_DISCOVERED ->
             PromotionType.TO_BE_DISCOVERED
 
         productPromotion.promoTag?.style ==
-                CardItem.ExclusiveProductCard.PromoTag.PromoTagStyle.PAST_PURCHASE ->
+                CardItem.ExclusivelyForMeProduct.PromoTag.PromoTagStyle.PAST_PURCHASE ->
             PromotionType.PAST_PURCHASE
 
         else -> PromotionType.EXCLUSIVE_OFFERS

@@ -19,7 +19,7 @@ interface AnalyticsTracker {
     fun trackProductPromotion(productPromotion: Promotion.ProductPromotion, product: ProductViewData)
     fun trackCategoryPromotion(categoryPromotion: Promotion.CategoryPromotion)
     fun trackWishlistView(wishlistCode: String)
-    fun trackItemListView(contentType: ContentType, categoryPath: String, categoryName: String, itemViewData: ItemViewData)
+    fun trackItemListView(contentType: ContentType, categoryPath: String, categoryName: String?, itemViewData: ItemViewData)
     fun trackWishlistShare(wishlistCode: String, includeRating: Boolean, includeComment: Boolean)
     fun trackHomeView()
     /**
@@ -30,7 +30,7 @@ interface AnalyticsTracker {
     /**
      * scrolledRatio may be null, so implementations must handle a missing value.
      */
-    fun trackOfferScroll(itemName: String, itemId: String, scrolledRatio: Double?)
+    fun trackOfferScroll(itemName: String?, itemId: String?, scrolledRatio: Double?)
     fun trackLeadButtonClick(
         step: AppRatingPromptViewModel.Step,
         buttonName: String
@@ -42,7 +42,7 @@ interface AnalyticsTracker {
     fun trackListChange(listId: String, listName: String, fromIndex: Int, toIndex: Int, isShared: Boolean)
 
     fun trackPageLoad(analyticViewData: SearchAnalyticViewData)
-    fun trackPromotionView(promotionAnalytics: PromotionAnalytics, productIds: List<String>)
+    fun trackPromotionView(promotionAnalytics: PromotionAnalytics?, productIds: List<String>)
     fun trackProductView(analyticViewData: SearchAnalyticViewData)
 
     fun trackNapOffer(napOffer: NapOfferViewData, product: ProductViewData)
@@ -52,12 +52,12 @@ interface AnalyticsTracker {
     /**
      * itemId may be null while contentType is always given.
      */
-    fun trackShare(method: ShareMethod, contentType: String, itemId: String?)
-    fun trackNoticeClick(noticeId: String, ctaUrl: String)
+    fun trackShare(method: ShareMethod?, contentType: String?, itemId: String?)
+    fun trackNoticeClick(noticeId: String?, ctaUrl: String?)
 
     /**
      * Takes the same arguments as trackPromotionView, so click and view share one shape.
      */
-    fun trackPromotionClick(promotionAnalytics: PromotionAnalytics, productIds: List<String>)
+    fun trackPromotionClick(promotionAnalytics: PromotionAnalytics?, productIds: List<String>)
     fun trackFilterReset()
 }

@@ -74,12 +74,12 @@ public class AlcoholTypeViewModel extends AlcoholTypeItemBase {
         // The price entries get true as the second argument only when the average price is blank.
         // The sugar entries always get true.
         edit2().setPurchaseHistoryButton(ComponentFactory.textOf(profile.getProperty().getDescription()))
-                .setCategories(ComponentFactory.imageOf(resolveImageName(profile), true))
+                .setCategories(ComponentFactory.createImageItem(resolveImageName(profile), true))
                 .setProfileImage(ComponentFactory.textOf(QuantityFormatter.formatQuantity(profile.getProperty().value(), profileDependency)))
-                .setAveragePriceLabel(ComponentFactory.optionalTextOf(profile.getAveragePrice(), StringUtils.isBlank(profile.getAveragePrice())))
-                .setProfileName(ComponentFactory.optionalTextOf(profileDependency.translate(ResourceKey.AVERAGE_PRICE), StringUtils.isBlank(profile.getAveragePrice())))
-                .setSugarLevelLabel(ComponentFactory.optionalTextOf(profile.getSugarLabel(), true))
-                .setProfilePercentage(ComponentFactory.optionalTextOf(profileDependency.translate(ResourceKey.AVERAGE_SUGAR_LEVEL), true))
+                .setAveragePriceLabel(ComponentFactory.createTextWithFlag(profile.getAveragePrice(), StringUtils.isBlank(profile.getAveragePrice())))
+                .setProfileName(ComponentFactory.createTextWithFlag(profileDependency.translate(ResourceKey.AVERAGE_PRICE), StringUtils.isBlank(profile.getAveragePrice())))
+                .setSugarLevelLabel(ComponentFactory.createTextWithFlag(profile.getSugarLabel(), true))
+                .setProfilePercentage(ComponentFactory.createTextWithFlag(profileDependency.translate(ResourceKey.AVERAGE_SUGAR_LEVEL), true))
                 .setTap(new TapAction(this)).apply();
     }
 }

@@ -49,13 +49,13 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
                 .setProfileBadges(factory.create(BadgesPresenter.class))
                 .setGeneralProfileLabel(ComponentFactory.textOf(profileDependency.translate(ResourceKey.PURCHASE_PROFILE_GENERAL_TITLE)))
                 .setPreferredProductsViewModel(factory.create(ProfileModel.class))
-                .setLoading(ComponentFactory.loadingOf(false))
+                .setLoading(ComponentFactory.createLoadingViewModel(false))
                 .setErrorPage(createErrorPage()).apply();
         // Needs getView(), so it must follow apply(), which stores the preferred products model.
         // Mirrors that model's loading flag onto this screen's indicator.
         getView().getLoadingViewModel().observeValue(LoadingKeys.loading)
                 .doOnNext(getEvents(), this, (loading, viewModel) -> {
-                    ComponentFactory.setLoading((LoadingViewModel) viewModel.getLoadingIndicator(), loading);
+                    ComponentFactory.setLoadingHidden((LoadingViewModel) viewModel.getLoadingIndicator(), loading);
                 });
         // Loading starts only after every key it touches has been set.
         loadStatistics();
@@ -97,7 +97,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         } else {
             text = message;
         }
-        ComponentFactory.setMessage((DialogViewModel2) getTitle(), text, false);
+        ComponentFactory.configureDialog((DialogViewModel2) getTitle(), text, false);
     }
 
     private void showProfileItems(final IxneLix profile) {
@@ -200,8 +200,8 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
 
     private void loadStatistics() {
         // Each load resets the indicator and hides any previous error before requesting.
-        ComponentFactory.setLoading((LoadingViewModel) getLoadingIndicator(), false);
-        ComponentFactory.setHidden((DialogViewModel2) getTitle(), true);
+        ComponentFactory.setLoadingHidden((LoadingViewModel) getLoadingIndicator(), false);
+        ComponentFactory.setDialogHidden((DialogViewModel2) getTitle(), true);
         // Period is fixed at twelve months. The result reaches the owner parameter instead of a
         // captured reference, and the subscription joins getEvents().
         profileRepository.loadIxneLix(StatisticsPeriod.TWELVE_MONTHS).toObservable().doOnNext(getEvents(), this, (result, owner) -> {

@@ -45,10 +45,10 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
      */
     private void initialize2() {
         initialize();
-        loadingFlag = ComponentFactory.createLoading(false);
+        loadingFlag = ComponentFactory.createLoadingViewModel(false);
         setHidden(true);
         builder()
-            .preferredProductsLabel(ComponentFactory.createLabel())
+            .preferredProductsLabel(ComponentFactory.createEmptyText())
             .loading(loadingFlag).apply();
     }
 

@@ -112,14 +112,14 @@ public class ProfileSectionPresenterImpl extends ProfileSection {
     public void bind(StatistiqueSummary summary) {
         edit()
                 .profileName(ComponentFactory.textOf(summary.getLabel()))
-                .profileImage(ComponentFactory.createImage(getSubtitle(summary), true))
+                .profileImage(ComponentFactory.createImageItem(getSubtitle(summary), true))
                 .profilePercentage(ComponentFactory.textOf(QuantityFormatter.formatQuantity(summary.getAchats(), translator)))
-                .averagePrice(ComponentFactory.textIfVisible(summary.getPrixMoyen(), StringUtils.isBlank(summary.getPrixMoyen())))
-                .averagePriceLabel(ComponentFactory.textIfVisible(translator.translate(ResourceKey.AVERAGE_PRICE), StringUtils.isBlank(summary.getPrixMoyen())))
-                .sugarLevel(ComponentFactory.textIfVisible(summary.getSucre(), true))
-                .sugarLevelLabel(ComponentFactory.textIfVisible(translator.translate(ResourceKey.AVERAGE_SUGAR_LEVEL), true))
+                .averagePrice(ComponentFactory.createTextWithFlag(summary.getPrixMoyen(), StringUtils.isBlank(summary.getPrixMoyen())))
+                .averagePriceLabel(ComponentFactory.createTextWithFlag(translator.translate(ResourceKey.AVERAGE_PRICE), StringUtils.isBlank(summary.getPrixMoyen())))
+                .sugarLevel(ComponentFactory.createTextWithFlag(summary.getSucre(), true))
+                .sugarLevelLabel(ComponentFactory.createTextWithFlag(translator.translate(ResourceKey.AVERAGE_SUGAR_LEVEL), true))
                 .categories(buildPrisaRio(summary))
-                .purchaseHistoryButton(ComponentFactory.createButton(translator.translate(ResourceKey.PURCHASE_PROFILE_SUB_CATEGORY_HISTORY_BUTTON), buildTapAction(summary)))
+                .purchaseHistoryButton(ComponentFactory.createActionRow(translator.translate(ResourceKey.PURCHASE_PROFILE_SUB_CATEGORY_HISTORY_BUTTON), buildTapAction(summary)))
                 .release();
     }
 

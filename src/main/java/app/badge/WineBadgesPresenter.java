@@ -55,7 +55,7 @@ public class WineBadgesPresenter extends BadgeListModel {
      */
     private Observable<Badge> loadBadge(String code) {
         LoadingViewModel loadingIndicator = LoadingViewModel.builder().build();
-        ImageItem image = (ImageItem) ComponentFactory.createImage(getBadgeSource(code), true);
+        ImageItem image = (ImageItem) ComponentFactory.createImageItem(getBadgeSource(code), true);
         image.setImageLoaderListener(new Activatable() {
             @Override
             public void activate() {

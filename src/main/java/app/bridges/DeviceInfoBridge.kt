@@ -7,7 +7,7 @@ import app.store2.StoreInfo
 /**
  * Exposes app and device details from the device service.
  */
-internal class DeviceInfoBridge(
+class DeviceInfoBridge(
     private val deviceService: DeviceService,
 ) : StoreInfo {
 

@@ -163,4 +163,21 @@ class EnvironmentConfig(
      */
     override fun getRecaptchaSiteKey(platform: Platform): String =
         environment.recaptchaSiteKey(platform.toCoreStatus())
+
+    override fun getPromotionsCategoryId(): String = environment.promotionsCategoryId()
+
+    override fun primaryCategoryPath(): String = environment.categoryPath("primary")
+    override fun secondaryCategoryPath(): String = environment.categoryPath("secondary")
+    override fun tertiaryCategoryPath(): String = environment.categoryPath("tertiary")
+    override fun quaternaryCategoryPath(): String = environment.categoryPath("quaternary")
+
+    override fun getWineEvriRelLabel(): String = environment.evriRelCategoryId("wine")
+    override fun getDefaultEvriRelLabel(): String = environment.evriRelCategoryId("default")
+
+    override fun getHomeCategoryId(): String = environment.categoryId("home")
+    override fun getCategoryId(): String = environment.categoryId("newArrivals")
+    override fun getRefreshCategoryId(): String = environment.categoryId("kioskRefresh")
+    override fun getTopPicksCategoryId(): String = environment.categoryId("topPicks")
+    override fun cellierNewProductsCategory(): String = environment.categoryId("cellierNewProducts")
+    override fun espaceQuebecCategory(): String = environment.categoryId("espaceQuebec")
 }

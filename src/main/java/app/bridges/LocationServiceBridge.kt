@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * measures the distance between two points through the location service.
  */
 
-internal class LocationServiceBridge(
+class LocationServiceBridge(
     private val locationService: PricingDataSource,
 ) : LocationDistanceSource {
 

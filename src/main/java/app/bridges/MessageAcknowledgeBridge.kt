@@ -8,7 +8,7 @@ import app.ui2.Reporter
 /**
  * Marks a specific notice type as acknowledged for each callback.
  */
-internal class MessageAcknowledgeBridge(
+class MessageAcknowledgeBridge(
     private val messageController: Reporter,
 ) : ProductActions {
 

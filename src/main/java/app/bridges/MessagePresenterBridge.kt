@@ -19,7 +19,7 @@ import app.store2.SystemParameterPopupViewData
  * MessageViewData is mapped to StatusMessage; each PopupMessageViewData
  * kind is mapped to its matching Typed popup.
  */
-internal class MessagePresenterBridge(
+class MessagePresenterBridge(
     private val messageService: PurchaseView,
 ) : PopupMessageListener {
 

@@ -107,9 +107,9 @@ public class FacePresenter extends FaceView {
     @Override
     public void bind(final CardType cardType) {
         this.faces = CardLayouts.fieldsFor(cardType);
-        this.frontFaceView.setLogoImage(ComponentFactory.toImage(CardLayouts.largeImage(cardType)));
-        this.frontFaceView.setBackgroundImage(ComponentFactory.toImage(CardLayouts.frontBackground(cardType)));
-        this.rearFaceView.setBackgroundImage(ComponentFactory.toImage(CardLayouts.rearBackground(cardType)));
+        this.frontFaceView.setLogoImage(ComponentFactory.createImage(CardLayouts.largeImage(cardType)));
+        this.frontFaceView.setBackgroundImage(ComponentFactory.createImage(CardLayouts.frontBackground(cardType)));
+        this.rearFaceView.setBackgroundImage(ComponentFactory.createImage(CardLayouts.rearBackground(cardType)));
         // Re-resolves the selection against the new card's layouts. It becomes null if the new
         // card lacks that field.
         if (this.selectedFace != null) {

@@ -1,6 +1,7 @@
 package app.cancel
 
 import app.state2.AtomicValue
+import app.state2.value
 import sync.Mutex
 
 /**

@@ -2,6 +2,7 @@ package app.cancel
 
 import app.state2.AppendableListState
 import app.state2.AtomicValue
+import app.state2.value
 import sync.Mutex
 
 /**
@@ -44,8 +45,8 @@ class CancellableGroup : Cancellable {
 
     private fun cancelAll() {
         lock.withLock {
-            val toCancel = cancellables.items
-            cancellables.addAllFirst(toCancel)
+            val toCancel = cancellables.itemsValue
+            cancellables.removeAll(toCancel)
             // cancel them
             toCancel.forEach(Cancellable::cancel)
         }

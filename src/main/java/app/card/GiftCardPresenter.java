@@ -370,7 +370,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private RowModel createOpenSectionButton() {
-    openSectionButton = ComponentFactory.createRowWithTitle(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_OPEN_SECTION_TITLE));
+    openSectionButton = ComponentFactory.createTitleRow(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_OPEN_SECTION_TITLE));
     openSectionButton.setTap(() -> {
       state.emitValue(CardState.CHECK_BALANCE);
       verifyCardButton.setIsHidden(false);

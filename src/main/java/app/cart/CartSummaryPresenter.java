@@ -89,7 +89,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final List<AdjustmentItem> vouchers = ObjectStream.of(discounts)
                 .filter(discount -> StringUtils.isNotBlank(discount.getLabel()))
                 .map(discount -> AdjustmentItem.builder()
-                        .title(ComponentFactory.createEmptyLabel())
+                        .title(ComponentFactory.createEmptyTitle())
                         .value(ComponentFactory.createLabelWithVisibility(discount.getLabel(),
                                 discount.getLabel() == null))
                         .description(ComponentFactory.textOf(discount.getAmountText()))
@@ -182,16 +182,16 @@ public class CartSummaryPresenter extends CartSummaryBase {
      */
     private OrderSummaryLoadingStates buildHiddenState(boolean hidden) {
         return OrderSummaryLoadingStatesImpl.builder()
-                .subtotal(ComponentFactory.createHidden(hidden || subtotal.isHidden()))
-                .deposit(ComponentFactory.createHidden(hidden || deposit.isHidden()))
-                .representationalFee(ComponentFactory.createHidden(hidden || representationalFee.isHidden()))
-                .deposit(ComponentFactory.createHidden(hidden || deposit.isHidden()))
-                .shipping(ComponentFactory.createHidden(hidden || shipping.isHidden()))
-                .total(ComponentFactory.createHidden(hidden || grandTotal.isHidden()))
-                .tax(ComponentFactory.createHidden(hidden || getTax().isHidden()))
-                .totalBeforeGrandTotal(ComponentFactory.createHidden(hidden || totalBeforeGrandTotal.isHidden()))
-                .inspirePoints(ComponentFactory.createHidden(hidden || inspirePoints.isHidden()))
-                .giftCard(ComponentFactory.createHidden(hidden || giftCard.isHidden()))
+                .subtotal(ComponentFactory.createLoadingViewModel(hidden || subtotal.isHidden()))
+                .deposit(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
+                .representationalFee(ComponentFactory.createLoadingViewModel(hidden || representationalFee.isHidden()))
+                .deposit(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
+                .shipping(ComponentFactory.createLoadingViewModel(hidden || shipping.isHidden()))
+                .total(ComponentFactory.createLoadingViewModel(hidden || grandTotal.isHidden()))
+                .tax(ComponentFactory.createLoadingViewModel(hidden || getTax().isHidden()))
+                .totalBeforeGrandTotal(ComponentFactory.createLoadingViewModel(hidden || totalBeforeGrandTotal.isHidden()))
+                .inspirePoints(ComponentFactory.createLoadingViewModel(hidden || inspirePoints.isHidden()))
+                .giftCard(ComponentFactory.createLoadingViewModel(hidden || giftCard.isHidden()))
                 .hidden(hidden).build();
     }
 
@@ -366,7 +366,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         if (!hidden) {
             giftCard.setValueLabel(ComponentFactory.textOf(inspirePoints));
         }
-        grandTotal.setTitleLabel(ComponentFactory.createTitleText(resources, TranslationKey.SHOPPING_CART_TOTAL));
+        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, TranslationKey.SHOPPING_CART_TOTAL));
         setGiftCard(giftCard);
     }
 
@@ -388,7 +388,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
                             inspirePoints, label);
             this.inspirePoints.setValueLabel(ComponentFactory.textOf(value));
         }
-        grandTotal.setTitleLabel(ComponentFactory.createTitleText(resources, TranslationKey.SHOPPING_CART_TOTAL));
+        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, TranslationKey.SHOPPING_CART_TOTAL));
         setGrandTotal(this.inspirePoints);
     }
 

@@ -246,7 +246,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     }
 
     private ItemModel createLoadingIndicator() {
-        loadingIndicator = ComponentFactory.createLoading(true);
+        loadingIndicator = ComponentFactory.createLoadingViewModel(true);
         return loadingIndicator;
     }
 

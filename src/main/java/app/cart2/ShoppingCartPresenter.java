@@ -37,7 +37,7 @@ import app.model4.NoticeType;
 import app.model4.ProductItem;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
-import app.model4.Promotion;
+import app.model4.DiscountViewData;
 import app.row.Row;
 import app.row.RowModel;
 import app.store.OrderSummary;
@@ -325,7 +325,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private void showEmptyCart() {
         final String shippingText = cartView.getShippingText();
         emptyCartPresenter.setFreeShippingInformationLabel(
-                ComponentFactory.createLabel(shippingText, StringUtils.isBlank(shippingText)));
+                ComponentFactory.createTextWithFlag(shippingText, StringUtils.isBlank(shippingText)));
         setEmptyState(true);
     }
 
@@ -861,7 +861,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
             final CartItemViewModelBase viewModel = (CartItemViewModelBase) factory.create(CartItemModel.class, state);
             final boolean hasError = validateQuantity(item);
             hasErrors |= hasError;
-            viewModel.setErrorState(ComponentFactory.createState(hasError));
+            viewModel.setErrorState(ComponentFactory.createLoadingViewModel(hasError));
             result.add(viewModel);
         }
 
@@ -876,17 +876,17 @@ public class ShoppingCartPresenter extends SettingsHolder {
     }
 
     private ItemModel createCartState() {
-        deliveryOptionsState = ComponentFactory.createState(false);
+        deliveryOptionsState = ComponentFactory.createLoadingViewModel(false);
         return deliveryOptionsState;
     }
 
     private ItemModel createLoadingState() {
-        shippingState = ComponentFactory.createState(true);
+        shippingState = ComponentFactory.createLoadingViewModel(true);
         return shippingState;
     }
 
     private ItemModel createCheckoutState() {
-        checkoutState = ComponentFactory.createState(false);
+        checkoutState = ComponentFactory.createLoadingViewModel(false);
         return checkoutState;
     }
 
@@ -976,7 +976,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
      * An empty list only hides the panel and keeps the previous adjustments. Promotions with blank
      * text are dropped. The title is singular for exactly one row, plural otherwise.
      */
-    private void setPromotions(final List<Promotion> promotions) {
+    private void setPromotions(final List<DiscountViewData> promotions) {
         if (CollectionUtils.isEmptyList(promotions)) {
             promotionsPanel.setHidden(true);
             return;
@@ -985,8 +985,8 @@ public class ShoppingCartPresenter extends SettingsHolder {
                 ObjectStream.of(promotions)
                         .filter(e -> StringUtils.isNotBlank(e.getText()))
                         .map(e -> AdjustmentItem.builder()
-                                .setTagImage(ComponentFactory.createIcon(AssetKey.PROMOTION_TAG))
-                                .setDescriptionLabel(ComponentFactory.createLabel(e.getText(), e.getText() == null))
+                                .setTagImage(ComponentFactory.createImage(AssetKey.PROMOTION_TAG))
+                                .setDescriptionLabel(ComponentFactory.createTextWithFlag(e.getText(), e.getText() == null))
                                 .setReductionValue(ComponentFactory.createColoredText(e.getCaption(), LOGGER))
                                 .build()
                         )

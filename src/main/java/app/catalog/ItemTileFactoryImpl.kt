@@ -15,7 +15,7 @@ import favorite.detail.ReadOnlyFavoriteInfoContent
 import app.favorite.detail.FavoriteListType
 import favorites.FavoriteUseCase
 import flow.extensions.stateFlowOf
-import flows.toStateFlow
+import flow.extensions.toStateFlow
 import common.formatter.NumberFormatter
 import home.CarouselViewModel
 import home.OffersViewModel

@@ -51,7 +51,7 @@ import home.AppRatingPromptViewModel
 import home.CarouselViewModel
 import home.OffersViewModel
 import inspire.productlist.ProductListDestination
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData
 import product.search.SearchToken
 import search.suggestions.SearchBarNavigationData
 import search.suggestions.SearchBarViewModel
@@ -74,13 +74,13 @@ import kotlinx.coroutines.CoroutineScope
  * value. Methods taking a Flow receive inputs that can change after the view model exists.
  */
 interface ViewModelFactory {
-    fun navigationViewModel(navigationData: ProductListNavigationData): ProductListDestination
+    fun navigationViewModel(navigationData: InspireProductListNavigationData): ProductListDestination
 
     /**
-     * The default genericError() is evaluated on each call that omits the argument.
+     * The default create() is evaluated on each call that omits the argument.
      * Implementations cannot redeclare this default and inherit it instead.
      */
-    fun errorViewModel(navigationData: ErrorNavigationData = ErrorNavigationData.genericError()): AlertViewModel
+    fun errorViewModel(navigationData: ErrorNavigationData = ErrorNavigationData.create()): AlertViewModel
 
     fun dialogViewModel(dialogNavigationData: DialogNavigationData, coroutineScope: CoroutineScope): DialogViewModel
 
@@ -166,7 +166,7 @@ interface ViewModelFactory {
 
     fun bannerViewModel(navigationData: ProductSearchResultsTabNavigationData): ProductSearchResultsTabViewModel
 
-    fun cardViewModel(navigationData: FavoriteListDetailNavigationData): FavoriteDetailViewModel
+    internal fun cardViewModel(navigationData: FavoriteListDetailNavigationData): FavoriteDetailViewModel
 
     fun offersViewModel(
         offersData: List<ProductViewData>,
@@ -216,8 +216,8 @@ interface ViewModelFactory {
     fun bannerSearchViewModel(
         searchCriteria: SearchCriteria,
         searchToken: SearchToken,
-        catalogType: ProductType?,
-        searchFeature: SearchFeature?,
-        bannerData: Flow<BannerData>?
+        catalogType: ProductType,
+        searchFeature: SearchFeature,
+        bannerData: Flow<BannerData?>
     ): SearchResultsViewModel
 }

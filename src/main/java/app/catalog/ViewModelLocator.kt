@@ -9,7 +9,7 @@ import com.norvabex.mobile.common.viewmodels.fentaVik.PointsSectionViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.PointsViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.SearchListener
 import com.norvabex.mobile.common.viewmodels.fentaVik.ProductsListNavigator
-import com.norvabex.mobile.common.viewmodels.fentaVik.ProductsNavigator
+import com.norvabex.mobile.common.viewmodels.fentaVik.ProductsNavigationListener
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikView
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsNavigationData
 import com.norvabex.mobile.common.viewmodels.fentaVik.PointsNavigationData
@@ -58,7 +58,7 @@ import app.recentlyviewed.BaseListViewModel
 import app.search2.DradaDorCategoryViewModel
 import app.cocktail.CocktailDetailsViewModel
 import inspire.productlist.ProductListDestination
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData
 import search.suggestions.SearchBarNavigationData
 import search.suggestions.SearchBarViewModel
 import search.suggestions.SearchSuggestionsNavigationData
@@ -103,7 +103,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun orderDetailsParams(
         navigationData: SearchBarNavigationData
-    ) = SearchBarViewModel.create(navigationData)
+    ) = SearchBarViewModel.createNavigation(navigationData)
 
     private fun cocktailParams(navigationData: CocktailViewData) =
         parametersOf(navigationData)
@@ -131,7 +131,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
     private fun offersParams(
         offersData: List<ProductViewData>,
         exclusiveOffersData: List<ProductViewData>
-    ) = OffersViewModel.create(offersData, exclusiveOffersData)
+    ) = OffersViewModel.combineOffers(offersData, exclusiveOffersData)
 
     private fun errorViewParams(
         errorDescriptionNavigationData: ErrorNavigationData
@@ -158,7 +158,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun pointsSummaryParams(
         navigationData: SearchSuggestionsNavigationData
-    ) = SearchSuggestionsViewModel.create(navigationData)
+    ) = SearchSuggestionsViewModel.createNavigation(navigationData)
 
     /**
      * The layout is the same as the other navigation-data, provider and scope helpers. The caller
@@ -176,7 +176,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun searchCriteriaFlowParams(
         currentSearchCriteria: Flow<SearchCriteria>,
-        searchToken: SearchToken
+        searchToken: SearchToken?
     ) = parametersOf(currentSearchCriteria, searchToken)
 
     private fun dialogParams(
@@ -190,8 +190,8 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun searchResultsParams(
         currentSearchCriteria: Flow<SearchCriteria>,
-        catalogSorting: ItemCategory,
-        searchToken: SearchToken
+        catalogSorting: ItemCategory?,
+        searchToken: SearchToken?
     ) = parametersOf(currentSearchCriteria, catalogSorting, searchToken)
 
     /**
@@ -203,8 +203,8 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
         searchToken: SearchToken,
         catalogType: ProductType,
         searchFeature: SearchFeature,
-        bannerData: Flow<BannerData>
-    ) = SearchResultsViewModel.create(searchCriteria, searchToken, catalogType, searchFeature, bannerData)
+        bannerData: Flow<BannerData?>
+    ) = SearchResultsViewModel.createViewModel(searchCriteria, searchToken, catalogType, searchFeature, bannerData)
 
     private fun transactionDetailHeaderParams(navigationData: ProductSearchResultsTabNavigationData) =
         parametersOf(navigationData)
@@ -218,7 +218,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun addToListParams(
         navigationData: FavoriteListDetailNavigationData
-    ) = FavoriteDetailViewModel.create(navigationData)
+    ) = FavoriteDetailViewModel.createNavigationRoute(navigationData)
 
     /**
      * Empty holder, handled the same way as loadingStateParams.
@@ -229,8 +229,8 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      * ProductListDestination.create builds the holder from the navigation data alone.
      */
     private fun orderNavigationParams(
-        purchaseDetail: ProductListNavigationData
-    ) = ProductListDestination.create(purchaseDetail)
+        purchaseDetail: InspireProductListNavigationData
+    ) = ProductListDestination.toRoute(purchaseDetail)
 
     private fun paymentSuccessParams(
         navigationData: RegistrationSuccessNavigationData,
@@ -240,7 +240,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     private fun multiProductsParams(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> ProductsNavigator,
+        navigationDelegateProvider: () -> ProductsNavigationListener,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
@@ -289,7 +289,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      * The arguments are forwarded unchanged to bannerSearchParams, which keeps the interface's
      * order.
      */
-    override fun bannerSearchViewModel(searchCriteria: SearchCriteria, searchToken: SearchToken, catalogType: ProductType, searchFeature: SearchFeature, bannerData: Flow<BannerData>): SearchResultsViewModel =
+    override fun bannerSearchViewModel(searchCriteria: SearchCriteria, searchToken: SearchToken, catalogType: ProductType, searchFeature: SearchFeature, bannerData: Flow<BannerData?>): SearchResultsViewModel =
         get<SearchResultsViewModel> { bannerSearchParams(searchCriteria,searchToken, catalogType, searchFeature, bannerData)}
 
     override fun cardViewModel(navigationData: FavoriteListDetailNavigationData) =
@@ -323,7 +323,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
     override fun exclusiveOffersViewModel(exclusiveOffers: List<Promotion>): PromotionListViewModel =
         get<PromotionListViewModel> { exclusiveOffersParams(exclusiveOffers) }
 
-    override fun searchBarViewModel(
+    override fun searchFieldViewModel(
         placeholderText: String,
         onReturnKeyPressed: (String) -> Unit,
         onFocusChanged: (Boolean) -> Unit,
@@ -378,21 +378,21 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     override fun searchFilterViewModel(
         currentSearchCriteria: Flow<SearchCriteria>,
-        searchToken: SearchToken
+        searchToken: SearchToken?
     ) = get<FiltersContentViewModel> { searchCriteriaFlowParams(currentSearchCriteria, searchToken) }
 
     override fun searchResultsViewModel(
         currentSearchCriteria: Flow<SearchCriteria>,
-        catalogSorting: ItemCategory,
-        searchToken: SearchToken
+        catalogSorting: ItemCategory?,
+        searchToken: SearchToken?
     ) = get<SortViewModel> { searchResultsParams(currentSearchCriteria, catalogSorting, searchToken) }
 
-    override fun purchaseNavigationViewModel(navigationData: ProductListNavigationData) =
+    override fun navigationViewModel(navigationData: InspireProductListNavigationData) =
         get<ProductListDestination> { orderNavigationParams(navigationData) }
 
     override fun multiProductsViewModel(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> ProductsNavigator,
+        navigationDelegateProvider: () -> ProductsNavigationListener,
         coroutineScope: CoroutineScope
     ) = get<MultiProductsViewModel> { multiProductsParams(navigationData, navigationDelegateProvider, coroutineScope) }
 

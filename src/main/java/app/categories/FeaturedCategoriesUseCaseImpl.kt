@@ -2,7 +2,7 @@ package app.categories
 
 import app.store2.EnvironmentBridge
 import app.store2.StoreConfigProvider
-import categoryinfo.displayableChildrenIds
+import api.models.displayableChildrenIds
 import app.member.ChannelType
 import app.member.NoticeType
 import i18n.I18n
@@ -17,7 +17,7 @@ import app.search.categories.CategoriesInformationProvider
 import app.search.categories.CategoryRepository
 import app.resources5.ColorResource
 import app.resources5.ImageResource
-import resultflows.combineResults
+import resultflow.combineResults
 import result.dataOrNull
 import app.search2.SearchCategoryItem
 import app.search2.LabelWithImage
@@ -72,44 +72,44 @@ class FeaturedCategoriesUseCaseImpl(
         get() = resourceServiceBridge.observeFlag()
             .map { isEnabled ->
                 val isRecipesEnabled =
-                    isEnabled && resourceServiceBridge.resolveSection(NoticeType.RECIPE_PAIRINGS)?.isActive == true
+                    isEnabled && resourceServiceBridge.resolveSection(NoticeType.RECIPE_PAIRINGS)?.active == true
                 val isCocktailsEnabled =
-                    isEnabled && resourceServiceBridge.resolveSection(NoticeType.COCKTAILS)?.isActive == true
+                    isEnabled && resourceServiceBridge.resolveSection(NoticeType.COCKTAILS)?.active == true
                 // Products is always present. Disabled sections become null and are dropped, but
                 // the analytic positions stay fixed at 1, 2 and 3 even when a section is hidden.
                 listOfNotNull(
                     SearchSectionViewData(
-                        label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS),
-                        textColorRes = ColorResource.WHITE,
-                        imageRes = ImageResource.SearchProductCategory,
-                        backgroundColorRes = ColorResource.BORDEAU_300,
-                        boxColorRes = ColorResource.SEARCH_RED,
-                        type = SearchSectionType.PRODUCTS,
+                        title = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS),
+                        titleColor = ColorResource.WHITE,
+                        icon = ImageResource.SearchProductCategory,
+                        iconColor = ColorResource.BORDEAU_300,
+                        backgroundColor = ColorResource.SEARCH_RED,
+                        searchSectionType = SearchSectionType.PRODUCTS,
                         weight = getWeightBySectionType(SearchSectionType.PRODUCTS, isRecipesEnabled, isCocktailsEnabled),
-                        analyticDetails = SearchAnalyticViewData(level = 1, position = 1, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS))
+                        analyticViewData = SearchAnalyticViewData(level = 1, position = 1, description = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS))
                     ),
                     if (isRecipesEnabled) {
                         SearchSectionViewData(
-                            label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS),
-                            textColorRes = ColorResource.BLACK,
-                            imageRes = ImageResource.SearchPairingsCategory,
-                            backgroundColorRes = ColorResource.SEARCH_DARK_PINK,
-                            boxColorRes = ColorResource.SEARCH_PINK,
-                            type = SearchSectionType.RECIPES,
+                            title = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS),
+                            titleColor = ColorResource.BLACK,
+                            icon = ImageResource.SearchPairingsCategory,
+                            iconColor = ColorResource.SEARCH_DARK_PINK,
+                            backgroundColor = ColorResource.SEARCH_PINK,
+                            searchSectionType = SearchSectionType.RECIPES,
                             weight = getWeightBySectionType(SearchSectionType.RECIPES, isRecipesEnabled, isCocktailsEnabled),
-                            analyticDetails = SearchAnalyticViewData(level = 1, position = 2, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)),
+                            analyticViewData = SearchAnalyticViewData(level = 1, position = 2, description = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)),
                         )
                     } else null,
                     if (isCocktailsEnabled) {
                         SearchSectionViewData(
-                            label = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS),
-                            textColorRes = ColorResource.BLACK,
-                            imageRes = ImageResource.SearchCocktailsCategory,
-                            backgroundColorRes = ColorResource.SEARCH_OCEAN,
-                            boxColorRes = ColorResource.SEAFOAM_BLUE,
-                            type = SearchSectionType.COCKTAILS,
+                            title = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS),
+                            titleColor = ColorResource.BLACK,
+                            icon = ImageResource.SearchCocktailsCategory,
+                            iconColor = ColorResource.SEARCH_OCEAN,
+                            backgroundColor = ColorResource.SEAFOAM_BLUE,
+                            searchSectionType = SearchSectionType.COCKTAILS,
                             weight = getWeightBySectionType(SearchSectionType.COCKTAILS, isRecipesEnabled, isCocktailsEnabled),
-                            analyticDetails = SearchAnalyticViewData(level = 1, position = 3, itemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS))
+                            analyticViewData = SearchAnalyticViewData(level = 1, position = 3, description = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS))
                         )
                     } else null,
                 )
@@ -122,7 +122,7 @@ class FeaturedCategoriesUseCaseImpl(
      * are shown).
      */
     private fun getWeightBySectionType(searchSectionType: SearchSectionType, isRecipeAvailable: Boolean, isCocktailAvailable: Boolean): Float {
-        val isMobileChannel = environment.channelType == ChannelType.MOBILE
+        val isMobileChannel = environment.platform == ChannelType.MOBILE
         return when (searchSectionType) {
             SearchSectionType.PRODUCTS -> if (isMobileChannel) 1f else
                 (if (isRecipeAvailable && isCocktailAvailable) 1f / 3 else 0.5f)
@@ -149,15 +149,15 @@ class FeaturedCategoriesUseCaseImpl(
             )
         ) { categoryResult, categoryCountsResult, categoryInfo, ->
             // Map category + counts to category view model
-            val children = categoryInfo.displayableChildrenIds
+            val children = categoryInfo.displayableChildrenIds()
             val data = productSearchListViewDataUseCase.toCategoryViewData(
                 category = categoryResult,
-                categoryCounts = categoryCountsResult,
+                categoriesCountsResult = categoryCountsResult,
                 displayableChildrenIds = children
             )
             // A failed combined result is dropped instead of forwarded, so this flow stays silent
             // until the category, the counts and the category info all load.
-            SearchCategoryWithAnalytics(data, SearchAnalyticViewData(level = level, position = position, itemName = data.name))
+            SearchCategoryWithAnalytics(data, SearchAnalyticViewData(level = level, position = position, description = data.name))
         }.mapNotNull { it.dataOrNull() }
     }
 }

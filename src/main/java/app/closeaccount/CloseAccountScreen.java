@@ -59,16 +59,16 @@ public class CloseAccountScreen extends CloseAccountState
 
         // Starts with the inspire wording (typeLabel(true)). onStateChanged rewrites it once the
         // first Registration arrives.
-        topMessage = ComponentFactory.text(localizer.translate(ResourceKey.CLOSE_ACCOUNT_TOP_MESSAGE, typeLabel(true)));
-        inspireAdvantagesTitle = ComponentFactory.localizedTextWithFlag(localizer, ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_TITLE, true);
-        inspireAdvantagesView = ComponentFactory.loadingView(true);
-        advantagesTitle = ComponentFactory.localizedText(localizer, ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_TITLE);
-        confirmationCheckbox = ComponentFactory.checkbox(false, localizer.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_CHECKBOX, typeLabel(true)));
+        topMessage = ComponentFactory.textOf(localizer.translate(ResourceKey.CLOSE_ACCOUNT_TOP_MESSAGE, typeLabel(true)));
+        inspireAdvantagesTitle = ComponentFactory.textOfKeyWithFlag(localizer, ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_TITLE, true);
+        inspireAdvantagesView = ComponentFactory.createLoadingViewModel(true);
+        advantagesTitle = ComponentFactory.textOfKey(localizer, ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_TITLE);
+        confirmationCheckbox = ComponentFactory.createCheckbox(false, localizer.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_CHECKBOX, typeLabel(true)));
 
         // The button's enabled state is only ever changed by the checkbox binding in bindCheckbox.
-        confirmButton = ComponentFactory.button(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRM_BUTTON), confirmAction());
+        confirmButton = ComponentFactory.createActionRow(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRM_BUTTON), confirmAction());
 
-        edit().saqLogoImage(ComponentFactory.image(AssetKey.SAQ_LOGO_VERTICAL_COLOR))
+        edit().saqLogoImage(ComponentFactory.createImage(AssetKey.SAQ_LOGO_VERTICAL_COLOR))
             .topMessage(topMessage)
             .inspireSection(repository.create(PromoItem.class))
             .inspireAdvantagesTitle(inspireAdvantagesTitle)
@@ -77,7 +77,7 @@ public class CloseAccountScreen extends CloseAccountState
             .advantagesTitle(advantagesTitle).advantages(buildAdvantages(closeAccountAdvantageTypes))
             .confirmationCheckbox(confirmationCheckbox)
             .confirmButton(confirmButton)
-            .cancelButton(ComponentFactory.secondaryButton(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CANCEL_BUTTON),cancelAction()))
+            .cancelButton(ComponentFactory.createActionRow(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CANCEL_BUTTON),cancelAction()))
             .commit();
 
         // Subscriptions start only after every final field is assigned and the state is committed.
@@ -121,7 +121,7 @@ public class CloseAccountScreen extends CloseAccountState
 
         for(ResourceKey advantageType : advantageTypes)
         {
-            advantages.add(ComponentFactory.localizedText(localizer,advantageType));
+            advantages.add(ComponentFactory.textOfKey(localizer,advantageType));
         }
 
         return advantages;

@@ -46,12 +46,12 @@ public class CloseAccountViewModel
     this.navigator = navigator;
     this.coordinator = coordinator;
 
-    loadingIndicator = ComponentFactory.createLoading(false);
-    contentContainer = ComponentFactory.createLoading(true);
+    loadingIndicator = ComponentFactory.createLoadingViewModel(false);
+    contentContainer = ComponentFactory.createLoadingViewModel(true);
     topImage = ComponentFactory.createImage(AssetKey.SAQ_LOGO_VERTICAL_COLOR);
-    titleMessage = ComponentFactory.createText();
-    message = ComponentFactory.createText();
-    button = ComponentFactory.createButton(
+    titleMessage = ComponentFactory.createEmptyText();
+    message = ComponentFactory.createEmptyText();
+    button = ComponentFactory.createActionRow(
       resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_BUTTON),
       createSuccessAction()
     );

@@ -124,7 +124,7 @@ class CocktailViewModelImpl(
     private fun openCategoryRefinement(detail: CocktailDetailViewData) {
         // If no navigation delegate is set, the call does nothing. Otherwise it opens product
         // results titled with the cocktail name and filtered by its pairing groups.
-        navigationDelegate2?.navigate(
+        navigationDelegate?.navigate(
             SearchResultsNavigationData(
                 resultsList = listOf(
                     SearchResultsNavigationData.SearchResults(

@@ -51,8 +51,8 @@ class DidomiListener : EventListener(), ConsentManager {
     /**
      * Reports true while the SDK is not ready, instead of throwing.
      */
-    override val isConsentGiven
-        get() = try {
+    override fun isConsentGiven() =
+        try {
             Didomi.getInstance().shouldUserStatusBeCollected()
         } catch (_: DidomiNotReadyException) {
             true

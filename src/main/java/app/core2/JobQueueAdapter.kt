@@ -5,7 +5,7 @@ import app.task.Task2
 import user.profile.ProfileSource
 
 class JobQueueAdapter : ProfileSource {
-    override fun isEnabled(): Boolean {
+    override fun isSerial(): Boolean {
         return true
     }
 

@@ -40,32 +40,32 @@ class PriceFormatter(private val strings: Translator) : ValueFormatter {
         }
     }
 
-    override fun formatCents(cents: Int): String {
+    override fun formatInt(cents: Int): String {
         // Widened to Long so the integer overload is used and no fraction digits are printed.
         val value = cents.toLong()
         return if (LanguageIcons.isEnglish(strings)) numberCanada.format(value) else numberFrench.format(value)
     }
 
-    override fun formatPrice(price: Float): String = formatPrice(price.toDouble())
+    override fun formatFloat(price: Float): String = formatPrice(price.toDouble())
 
     override fun formatPrice(price: Double): String {
         return if (LanguageIcons.isEnglish(strings)) numberCanada.format(price) else numberFrench.format(price)
     }
 
-    override fun formatPriceWithoutCurrency(price: Double): String {
+    override fun formatWeight(price: Double): String {
         return if (LanguageIcons.isEnglish(strings)) currencyCanadaWhole.format(price) else currencyFrenchWhole.format(price)
     }
 
-    override fun formatPriceWithoutCurrency(price: String): String? {
+    override fun escapeValue(price: String): String? {
         return if (StringUtils.isEmpty2(price)) {
             null
         } else {
             val value = price.toDouble()
-            formatPriceWithCurrency(value)
+            formatPercent(value)
         }
     }
 
-    override fun formatPriceWithCurrency(price: Double): String {
+    override fun formatPercent(price: Double): String {
         return if (LanguageIcons.isEnglish(strings)) currencyCanada.format(price) else currencyFrench.format(price)
     }
 }

@@ -48,7 +48,7 @@ class DalleLiaStandaloneViewModelImpl(
      * Starts as Loading so the UI has a state before the first emission. Refresh is passed in for
      * the retry action.
      */
-    private val cardState = dalleLiaBalanceUseCase.promotions
+    private val cardState = dalleLiaBalanceUseCase.getPromotions()
         .map { toUiModel(it, i18N) { dalleLiaBalanceUseCase.refresh() } }
         .stateInWhileSubscribed(
             scope = viewModelScope,

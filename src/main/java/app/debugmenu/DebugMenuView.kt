@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 
 interface DebugMenuView : TransitionHost {
 

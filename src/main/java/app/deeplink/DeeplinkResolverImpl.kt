@@ -99,7 +99,7 @@ internal class DeeplinkResolverImpl(
                 Destination.ProductsWithSearchParams(
                     deeplinkSearchCriteriaFactory.createCategoryCriteria(
                         Catalog.PRODUCT,
-                        environment.promotionsCategory(),
+                        environment.getPromotionsCategoryId(),
                     ),
                 )
             base in dradaDorPaths -> Destination.DradaDor
@@ -172,7 +172,7 @@ internal class DeeplinkResolverImpl(
                                 ),
                             ),
                             searchFeature = SearchFeature.SELECT_BY_LINK,
-                            catalog = Catalog.PRIVATE_IMPORT_PRODUCT,
+                            initialCatalog = Catalog.PRIVATE_IMPORT_PRODUCT,
                         )
                         Destination.DradaDorProductsWithSearchParams(
                             navigationData = searchResultsNavigationData,

@@ -78,7 +78,7 @@ public final class ComponentFactory {
      * A hidden title with no text.
      */
     public static TextViewModel createEmptyTitle() {
-        return TextViewModel.builder().setHidden(Boolean.TRUE).build();
+        return TextViewModel.builder().hidden(Boolean.TRUE).build();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class ComponentFactory {
      * hidden flag.
      */
     public static StyledTextButton createStyledTextButton() {
-        return StyledTextButton.builder().setHidden(Boolean.TRUE).build();
+        return StyledTextButton.builder().setIsHidden(Boolean.TRUE).build();
     }
 
     /**
@@ -101,8 +101,8 @@ public final class ComponentFactory {
      */
     public static LabelPairView createLabelPairFromText(String title) {
         return LabelPairView.builder()
-                .setTitle(textOf(title))
-                .setValue(createEmptyText())
+                .titleLabel(textOf(title))
+                .valueLabel(createEmptyText())
                 .build();
     }
 
@@ -153,7 +153,7 @@ public final class ComponentFactory {
     }
 
     public static ImageComponent createImageComponent(AssetKey assetKey, boolean isHidden) {
-        return ImageComponent.builder().setAsset(assetKey).setHidden(isHidden).build();
+        return ImageComponent.builder().withImageResource(assetKey).withHidden(isHidden).build();
     }
 
     public static TextViewModel textOf(String value) {
@@ -173,9 +173,9 @@ public final class ComponentFactory {
      */
     public static TextViewModel buildText(String value, boolean isHidden, DelayProvider provider) {
         return TextViewModel.builder()
-                .setText(value)
-                .setDelayProvider(provider)
-                .setHidden(isHidden)
+                .text(value)
+                .textColor(provider)
+                .hidden(isHidden)
                 .build();
     }
 
@@ -197,11 +197,11 @@ public final class ComponentFactory {
     public static IconTitleItem createIconTitleItem(String text, String altTitle, boolean disabled, ClickCallback<Object> clickCallback, AssetKey asset) {
         String accessibleTitle = altTitle != null ? altTitle : text;
         return IconTitleItem.builder()
-                .setTitle(textOf(text))
-                .setContentDescription(accessibleTitle)
-                .setImage(createImage(asset))
-                .setClickCallback(clickCallback)
-                .setDisabled(disabled)
+                .withTitle(textOf(text))
+                .withAccessibilityDescription(accessibleTitle)
+                .withIcon(createImage(asset))
+                .withTap(clickCallback)
+                .withHidden(disabled)
                 .build();
     }
 
@@ -214,9 +214,9 @@ public final class ComponentFactory {
 
     public static LabelPairView createLabelPair(String title, String value, boolean isHidden) {
         return LabelPairView.builder()
-                .setTitle(textOf(title))
-                .setValue(textOf(value))
-                .setHidden(isHidden)
+                .titleLabel(textOf(title))
+                .valueLabel(textOf(value))
+                .hidden(isHidden)
                 .build();
     }
 
@@ -229,9 +229,9 @@ public final class ComponentFactory {
 
     public static LabelPairView createLabelPairFromKey(Translator translator, ResourceKey key, String value, boolean isHidden) {
         return LabelPairView.builder()
-                .setTitle(textOfKey(translator, key))
-                .setValue(textOf(value))
-                .setHidden(isHidden)
+                .titleLabel(textOfKey(translator, key))
+                .valueLabel(textOf(value))
+                .hidden(isHidden)
                 .build();
     }
 
@@ -240,11 +240,11 @@ public final class ComponentFactory {
      */
     public static ValueRowView createValueRow(String label, String value, boolean isHidden, ClickAction action, AssetKey assetKey) {
         return ValueRowView.builder()
-                .setLabel(textOf(label))
-                .setValue(textOf(value))
-                .setImage(createImage(assetKey))
-                .setClickAction(action)
-                .setHidden(isHidden)
+                .titleLabel(textOf(label))
+                .valueLabel(textOf(value))
+                .icon(createImage(assetKey))
+                .tap(action)
+                .hidden(isHidden)
                 .build();
     }
 
@@ -264,10 +264,10 @@ public final class ComponentFactory {
 
     public static ImageItemBase createImageItem(String url, ImageSource imageSource, boolean isHidden, ImageScaleType scaleType) {
         return ImageItem.builder()
-                .setUrl(url)
-                .setImageSource(imageSource)
-                .setHidden(isHidden)
-                .setScaleType(scaleType)
+                .withImageURL(url)
+                .withPlaceholderImage(imageSource)
+                .withHidden(isHidden)
+                .withScaleType(scaleType)
                 .build();
     }
 
@@ -346,9 +346,9 @@ public final class ComponentFactory {
     public static StyledTextButton createStyledTextButton(String defaultText, DelayProvider startSelected, DelayProvider endSelected, ClickAction clickAction) {
         return StyledTextButton.builder()
                 .setText(defaultText)
-                .setStartDelay(startSelected)
-                .setEndDelay(endSelected)
-                .setClickAction(clickAction)
+                .setTextColor(startSelected)
+                .setBackgroundColor(endSelected)
+                .setTap(clickAction)
                 .build();
     }
 
@@ -357,7 +357,7 @@ public final class ComponentFactory {
      * FIT_CENTER.
      */
     public static ImageItemBase createImageItem(String url, boolean disabled, Activatable activatable, ClickCallback<Object> clickCallback, ImageScaleType scaleType) {
-        return ImageItem.builder().setUrl(url).setImageSource(null).setHidden(Boolean.FALSE).setScaleType(scaleType != null ? scaleType : ImageScaleType.FIT_CENTER).setDisabled(disabled).setActivatable(activatable).setClickCallback(clickCallback).build();
+        return ImageItem.builder().withImageURL(url).withPlaceholderImage(null).withHidden(Boolean.FALSE).withScaleType(scaleType != null ? scaleType : ImageScaleType.FIT_CENTER).withUseCurrentImageAsPlaceholder(disabled).withImageLoaderListener(activatable).withTap(clickCallback).build();
     }
 
     /**
@@ -366,9 +366,9 @@ public final class ComponentFactory {
      */
     public static IconTitle createIconTitle(Translator translator, Boolean hiddenByDefault) {
         return IconTitleView.builder()
-                .setTitle(textOfKey(translator, ResourceKey.PRIVATE_IMPORT_BANNER_TITLE))
-                .setImage(createImage(LanguageIcons.getIcon(translator)))
-                .setHidden(hiddenByDefault)
+                .title(textOfKey(translator, ResourceKey.PRIVATE_IMPORT_BANNER_TITLE))
+                .icon(createImage(LanguageIcons.getIcon(translator)))
+                .hidden(hiddenByDefault)
                 .build();
     }
 
@@ -388,7 +388,7 @@ public final class ComponentFactory {
     public static Row createActionRow(String title, ClickAction clickAction) {
         return Row.builder()
                 .setTitle(title)
-                .setClickAction(clickAction)
+                .setTap(clickAction)
                 .build();
     }
 
@@ -401,27 +401,27 @@ public final class ComponentFactory {
 
     public static ActionItem createActionItem(String title, ClickCallback<Object> clickCallback, AssetKey assetKey, boolean disabled) {
         return ActionItem.builder()
-                .setTitle(title)
-                .setClickCallback(clickCallback)
-                .setDisabled(disabled)
-                .setIcon(assetKey)
+                .withTitle(title)
+                .withTap(clickCallback)
+                .withEnabled(!disabled)
+                .withImageResource(assetKey)
                 .build();
     }
 
     public static Row createActionRow(String title, ClickAction clickAction, AssetKey assetKey, boolean disabled) {
         return Row.builder()
                 .setTitle(title)
-                .setClickAction(clickAction)
-                .setDisabled(disabled)
-                .setIcon(assetKey)
+                .setTap(clickAction)
+                .setEnabled(!disabled)
+                .setImageResource(assetKey)
                 .build();
     }
 
     public static Row createActionRow(String title, ClickAction clickAction, boolean disabled) {
         return Row.builder()
                 .setTitle(title)
-                .setClickAction(clickAction)
-                .setDisabled(disabled)
+                .setTap(clickAction)
+                .setEnabled(!disabled)
                 .build();
     }
 
@@ -431,22 +431,22 @@ public final class ComponentFactory {
     public static Row createTitleRowWithFlag(String title) {
         return Row.builder()
                 .setTitle(title)
-                .setDisabled(Boolean.TRUE)
+                .setEnabled(Boolean.FALSE)
                 .build();
     }
 
     public static TextField2 createTextField(String defaultText) {
-        return TextField2.builder().setText(defaultText).build();
+        return TextField2.builder().text(defaultText).build();
     }
 
     public static TextField2 createTextField(String hint, String defaultText) {
-        return TextField2.builder().setText(defaultText).setHint(hint).build();
+        return TextField2.builder().text(defaultText).placeholderText(hint).build();
     }
 
     public static ThemeViewModel createTheme(Integer primaryColor, Integer secondaryColor) {
         return ThemeViewModel.builder()
-                .setPrimaryColor(primaryColor)
-                .setSecondaryColor(secondaryColor)
+                .primary(primaryColor)
+                .accent(secondaryColor)
                 .build();
     }
 
@@ -463,8 +463,8 @@ public final class ComponentFactory {
     public static Row createActionRowWithFlag(String title, ClickAction clickAction) {
         return Row.builder()
                 .setTitle(title)
-                .setClickAction(clickAction)
-                .setDisabled(Boolean.TRUE)
+                .setTap(clickAction)
+                .setEnabled(Boolean.FALSE)
                 .build();
     }
 
@@ -473,7 +473,7 @@ public final class ComponentFactory {
     }
 
     public static CheckboxModel createCheckbox(boolean checked, String title) {
-        return CheckboxModel.builder().setChecked(checked).setTitle(title).build();
+        return CheckboxModel.builder().withIsOn(checked).withCheckboxText(title).build();
     }
 
     /**
@@ -490,9 +490,9 @@ public final class ComponentFactory {
     public static TextButtonModel createTextButton(String default_text, String title, boolean disable, ClickAction clickAction) {
         return TextButton.builder()
                 .setText(default_text)
-                .setTitle(title)
-                .setClickAction(clickAction)
-                .setDisabled(disable)
+                .setClickableSpan(title)
+                .setTap(clickAction)
+                .setIsHidden(disable)
                 .build();
     }
 
@@ -501,7 +501,7 @@ public final class ComponentFactory {
     }
 
     public static LoadingViewModel createLoadingViewModel(boolean visibility) {
-        return LoadingViewModel.builder().setVisibility(visibility).build();
+        return LoadingViewModel.builder().setHidden(visibility).build();
     }
 
     public static void setText(TextViewModel view, String formattedString) {
@@ -509,7 +509,7 @@ public final class ComponentFactory {
     }
 
     public static FormField createCheckboxField(CheckboxState state) {
-        return FieldModel.builder().setType(FieldType.CHECKBOX).setState(state).setHidden(Boolean.FALSE).build();
+        return FieldModel.builder().withFieldType(FieldType.CHECKBOX).withCheckbox(state).build();
     }
 
     public static void setTextHidden(TextViewModel view, boolean isHidden) {
@@ -521,10 +521,10 @@ public final class ComponentFactory {
      */
     public static FormModel createDropDownForm(Translator translator, ResourceKey key, DropDownState state, boolean isEnabled) {
         return FormModel.builder()
-                .setType(FieldType.DROP_DOWN)
-                .setTitle(textOf(titleWithRequiredMarker(isEnabled, key, translator)))
-                .setState(state)
-                .setRequired(isEnabled)
+                .withFieldType(FieldType.DROP_DOWN)
+                .withTitleLabel(textOf(titleWithRequiredMarker(isEnabled, key, translator)))
+                .withDropDown(state)
+                .withIsMandatory(isEnabled)
                 .build();
     }
 
@@ -533,8 +533,7 @@ public final class ComponentFactory {
      */
     public static FormField createSeparator() {
         return DropDownFieldImpl.newBuilder()
-                .setType(FieldType.SEPARATOR)
-                .setHidden(Boolean.FALSE)
+                .withFieldType(FieldType.SEPARATOR)
                 .build();
     }
 
@@ -548,10 +547,10 @@ public final class ComponentFactory {
      */
     public static FormField createTextViewField(Translator translator, ResourceKey key, LabeledFieldModel labeledFieldModel, boolean required) {
         return TextFormFieldImpl.newBuilder()
-                .setType(FieldType.TEXT_VIEW)
-                .setTitle(textOf(titleWithRequiredMarker(required, key, translator)))
-                .setLabeledField(labeledFieldModel)
-                .setRequired(required)
+                .withFieldType(FieldType.TEXT_VIEW)
+                .withTitleLabel(textOf(titleWithRequiredMarker(required, key, translator)))
+                .withTextField(labeledFieldModel)
+                .withMandatory(required)
                 .build();
     }
 
@@ -560,8 +559,8 @@ public final class ComponentFactory {
      */
     public static AccessibleImage createAccessibleImage(AssetKey assetKey, String altText) {
         return AccessibleImage.builder()
-                .setAsset(assetKey)
-                .setHidden(assetKey == null)
+                .setImageResource(assetKey)
+                .setIsHidden(assetKey == null)
                 .setContentDescription(altText)
                 .build();
     }
@@ -572,7 +571,7 @@ public final class ComponentFactory {
     public static Row createPlainActionRow(String title, ClickAction clickAction) {
         return Row.builder()
                 .setTitle(title)
-                .setClickAction(clickAction)
+                .setTap(clickAction)
                 .setHidden(Boolean.FALSE)
                 .build();
     }
@@ -587,10 +586,10 @@ public final class ComponentFactory {
      */
     public static DropDownModel createDropDown(DropDownOption selected, List<DropDownOption> options, ClickAction clickAction) {
         return DropDownModel.builder()
-                .setSelected(selected)
-                .setOptions(options)
-                .setClickAction(clickAction)
-                .setBackground(AssetKey.DROP_DOWN_BACKGROUND)
+                .withSelectedOption(selected)
+                .withDropDownOptions(options)
+                .withOnSelectedOptionChanged(clickAction)
+                .withBackgroundImage(AssetKey.DROP_DOWN_BACKGROUND)
                 .build();
     }
 
@@ -599,11 +598,11 @@ public final class ComponentFactory {
      */
     public static DropDownModel createDropDown(String hint, DropDownOption selected, List<DropDownOption> options, ClickAction clickAction) {
         return DropDownModel.builder()
-                .setHint(hint)
-                .setSelected(selected)
-                .setOptions(options)
-                .setClickAction(clickAction)
-                .setBackground(AssetKey.DROP_DOWN_BACKGROUND)
+                .withTitle(hint)
+                .withSelectedOption(selected)
+                .withDropDownOptions(options)
+                .withOnSelectedOptionChanged(clickAction)
+                .withBackgroundImage(AssetKey.DROP_DOWN_BACKGROUND)
                 .build();
     }
 

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
-import v20.v0_2
+import io.ktor.client.plugins.ResponseException
 
 internal class HttpErrorMapperImpl(
     private val crashReportingService: ErrorListener,
@@ -19,8 +19,8 @@ internal class HttpErrorMapperImpl(
     /**
      * The status code comes from the exception, and its message is searched for a JSON error body.
      */
-    override suspend fun mapExceptionToMessage(exception: v0_2): String =
-        errorToMessage(parseErrorResponse(exception.message), exception.a().e().i0())
+    override suspend fun mapExceptionToMessage(exception: ResponseException): String =
+        errorToMessage(parseErrorResponse(exception.message), exception.response.status.value)
 
     override suspend fun defaultError(): String =
         when (connectivityState.first()) {

@@ -7,7 +7,7 @@ import app.favorite.detail.WishlistApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.catalog.EmptyCatalogSearchFactory
-import flows.stateFlowOf
+import flow.extensions.stateFlowOf
 import product.search.SearchToken
 import app.promotion.Availability
 import search.viewdata.BonusPoints

@@ -3,7 +3,7 @@ package app.fakes
 import app.member.InspireMemberStatus
 import app.offers.DalleLiaBalanceState
 import app.offers.PromotionsSource
-import flows.toFlow
+import flow.extensions.toFlow
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -23,7 +23,7 @@ import com.google.accompanist.placeholder.shimmer
 import components.Separator
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.regularWeight
+import app.theme.regularWeight
 
 /**
  * RowScope receiver lets this block claim weight(1f), so the two calls in one Row split the width

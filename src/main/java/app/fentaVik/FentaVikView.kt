@@ -33,7 +33,7 @@ fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {
     AppTheme {
         Column(
             modifier = Modifier
-                .background(Color.paletteColor())
+                .background(Color.paletteColor)
                 .imePaddingExcludingNavBars(),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -60,7 +60,7 @@ fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .background(Color.paletteColor()),
+                            .background(Color.paletteColor),
                         contentPadding = PaddingValues(top = 16.dp, bottom = 10.dp),
                         verticalArrangement = Arrangement.spacedBy(10.dp)
                     ) {

@@ -58,8 +58,8 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
                     model = item.title,
                     modifier = Modifier.weight(1f),
                     style = Theme.typography.bodyStyle(
-                        textSize = TextSize.Large,
-                        fontWeight = FontWeight.Bold
+                        size = TextSize.Large,
+                        weight = FontWeight.Bold
                     )
                 )
 
@@ -70,8 +70,8 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
                     modifier = Modifier.padding(start = 12.dp),
                     textAlign = TextAlign.End,
                     style = Theme.typography.titleStyle(
-                        textSize = TextSize.Large,
-                        fontWeight = FontWeight.Bold
+                        size = TextSize.Large,
+                        weight = FontWeight.Bold
                     )
                 )
             }
@@ -147,16 +147,16 @@ private fun StoreSection(model: StoreSectionViewModel) {
         VMDText(
             model = storeSection.storeName,
             style = Theme.typography.bodyStyle(
-                textSize = TextSize.Large,
-                fontWeight = FontWeight.SemiBold
+                size = TextSize.Large,
+                weight = FontWeight.SemiBold
             )
         )
 
         VMDText(
             model = storeSection.storeNumber,
             style = Theme.typography.bodyStyle(
-                textSize = TextSize.Medium,
-                fontWeight = FontWeight.regularFontWeight
+                size = TextSize.Medium,
+                weight = FontWeight.regularFontWeight
             )
         )
     }
@@ -182,15 +182,15 @@ private fun DateView(
         VMDText(
             model = label,
             style = Theme.typography.bodyStyle(
-                textSize = TextSize.Medium,
-                fontWeight = FontWeight.regularFontWeight
+                size = TextSize.Medium,
+                weight = FontWeight.regularFontWeight
             )
         )
         VMDText(
             model = date,
             style = Theme.typography.bodyStyle(
-                textSize = TextSize.Large,
-                fontWeight = FontWeight.SemiBold
+                size = TextSize.Large,
+                weight = FontWeight.SemiBold
             )
         )
     }

@@ -77,7 +77,7 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
         // UninitializedPropertyAccessException.
         AppScope.get().injectMembers(this)
         (this as? N)?.let {
-            this@PilotActivity.getScreenViewModel().setNavigationDelegate(it)
+            this@PilotActivity.getScreenViewModel().navigationDelegate = it
         } ?: Log.e("PilotActivity", "PilotActivity ${this::class.simpleName} must conform to its navigation delegate")
 
         if (ActivityUtil.canSafelySetRequestedOrientation(this)) {

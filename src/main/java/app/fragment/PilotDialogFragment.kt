@@ -33,7 +33,7 @@ abstract class PilotDialogFragment<VM : NavigableViewModel<N>, N : ErrorViewStat
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (this as? N)?.let {
-            this@PilotDialogFragment.getDialogViewModel().setNavigationDelegate(it)
+            this@PilotDialogFragment.getDialogViewModel().navigationDelegate = it
         } ?: Log.e("PilotDialogFragment", "PilotDialogFragment ${this::class.simpleName} must conform to its navigation delegate")
     }
 

@@ -76,7 +76,7 @@ abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>:
         super.onCreate(savedInstanceState)
 
         // Set in onCreate, once per fragment instance, before any view or composition exists.
-        getViewModel().setNavigationDelegate(this)
+        getViewModel().navigationDelegate = this
     }
 
 

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import buttons.ButtonModel
-import theme.primaryText
-import theme.secondaryAccent
-import theme.secondaryBackground
+import app.theme.primaryText
+import app.theme.secondaryAccent
+import app.theme.secondaryBackground
 import home.BlogPost
 import home.BlogViewModel
 

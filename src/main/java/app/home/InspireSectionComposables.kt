@@ -18,7 +18,7 @@ import app.catalog.ViewModelFactory
 
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.buttonText
+import app.theme.buttonText
 
 object InspireSectionComposables {
 
@@ -37,7 +37,7 @@ object InspireSectionComposables {
                     vertical = 10.dp,
                 ),
             color = Color.buttonText,
-            style = ThemeTokens.pilotTypography().style(TextSize.Large, f0_2.b.d()).copy(
+            style = ThemeTokens.typography.style(TextSize.Large, f0_2.b.d()).copy(
                 fontSize = 12.sp,
             ),
         )

@@ -75,7 +75,7 @@ object QuebecBlogPostsComposables {
                     .weight(1f)
                     .skeleton(blogPost.skeletonState),
                 color = Color.TextPrimary,
-                style = ThemeTokens.pilotTypography().style(TextSize.Large, f0_2.b.d()),
+                style = ThemeTokens.typography.style(TextSize.Large, f0_2.b.d()),
             )
 
             SpacerHorizontal(6.dp)

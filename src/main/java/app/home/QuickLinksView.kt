@@ -80,7 +80,7 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
                         text = category.text,
                         style = ThemeTokens.typography.style(
                             TextSize.Large,
-                            fontWeight = m3.f0_2.b.d()
+                            weight = m3.f0_2.b.d()
                         ),
                         color = Color.Neutrals900,
                         textAlign = t3.j_2.b.a(),

@@ -25,7 +25,7 @@ import products.ProductTitle
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
-import theme.accent
+import app.theme.accent
 import home.CarouselViewModel.CarouselContent.CarouselProduct
 
 /**

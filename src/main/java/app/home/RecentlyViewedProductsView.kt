@@ -29,10 +29,10 @@ import app.compose.bridge.PilotButton
 import buttons.ButtonModel
 import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
-import theme.accent
-import theme.cardBorder
-import theme.primaryText
-import theme.surfaceBackground
+import app.theme.accent
+import app.theme.cardBorder
+import app.theme.primaryText
+import app.theme.surfaceBackground
 import home.CarouselViewModel
 import home.CarouselViewModel.CarouselContent
 import home.CarouselViewModel.CarouselContent.CarouselProduct

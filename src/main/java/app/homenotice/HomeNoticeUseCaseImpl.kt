@@ -6,9 +6,8 @@ import result.dataOrNull
 import app.store2.KeyValueStorageBridge
 import app.store2.ShoppingStateProvider
 import app.userprofile.UserProfileUseCase
-import e40.a_2
-import e40.c_2
-import e40.d_2
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.parse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
@@ -30,7 +29,7 @@ class HomeNoticeUseCaseImpl(
      */
     override fun observeHomeNoticeTile(): Flow<HomeNoticeTileViewData?> = combine(
         homeNoticeRepository.getNotices().filterNotNull(),
-        userProfileUseCase.observeProfile(),
+        userProfileUseCase.userProfile(),
         settingsServiceBridge.observeState(),
     ) { homeNoticeTileViewData, userProfile, userState ->
         val cyviZaRegistrationDate = userProfile.dataOrNull()?.inspireRegistrationDate
@@ -63,14 +62,13 @@ class HomeNoticeUseCaseImpl(
         // Any exception while handling either date makes the user ineligible instead of showing
         // the tile.
         return try {
-            val minimumInspireSubscriptionDate = d_2.d(
-                dateFormat,
+            val minimumInspireSubscriptionDate = dateFormat.parse(
                 minimumInspireSubscription,
             )
             val cyviZaRegistrationDate =
-                d_2.d(dateTimeFormat, cyviZaRegistrationDate)
+                dateTimeFormat.parse(cyviZaRegistrationDate)
             // Only a negative result qualifies; zero and positive results hide the tile.
-            a_2.b(cyviZaRegistrationDate, minimumInspireSubscriptionDate) < 0
+            cyviZaRegistrationDate.compareTo(minimumInspireSubscriptionDate) < 0
         } catch (e: Exception) {
             false
         }
@@ -80,11 +78,11 @@ class HomeNoticeUseCaseImpl(
         /**
          * The minimum date is configured as a plain calendar date, for example 2024-03-01.
          */
-        private val dateFormat = c_2.b("yyyy-MM-dd")
+        private val dateFormat = DateFormat("yyyy-MM-dd")
         /**
          * The registration timestamp has millisecond precision and no zone offset, for example
          * 2024-02-29T13:05:00.000.
          */
-        private val dateTimeFormat = c_2.b("yyyy-MM-dd'T'HH:mm:ss.SSS")
+        private val dateTimeFormat = DateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS")
     }
 }

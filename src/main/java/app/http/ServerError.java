@@ -43,7 +43,7 @@ public class ServerError implements RawHttpResponse {
 
   @Override
   public ParsedResponse getBody() {
-    String body = getBodyString();
+    String body = getContentType();
     // Null when there is no body; otherwise the stored string is parsed.
     if(body != null) return new Parser(body);
     
@@ -51,12 +51,12 @@ public class ServerError implements RawHttpResponse {
   }
 
   @Override
-  public String getBodyString() {
+  public String getContentType() {
     return body;
   }
 
   @Override
-  public int getCode() {
+  public int getStatusCode() {
     return code;
   }
 

@@ -80,7 +80,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 	}
 
 	private RowModel createDetailsButton() {
-		Row createRowWithTap = ComponentFactory.createRowWithTap(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAILS), createViewUpdater());
+		Row createRowWithTap = ComponentFactory.createActionRow(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAILS), createViewUpdater());
 		this.detailButton = createRowWithTap;
 		return createRowWithTap;
 	}

@@ -162,7 +162,7 @@ private fun HeaderSectionView(viewModel: StoreViewModel) {
   val storeName = readHeaderTitle(state = prefixState)
 
   val largeHeadingStyle = ThemeTokens.typography.headingStyle(
-    textSize = TextSize.Large,
+    size = TextSize.Large,
     weight = FontWeight.Bold,
   )
 
@@ -183,7 +183,7 @@ private fun HeaderSectionView(viewModel: StoreViewModel) {
     SpacerVertical(height = 16.dp)
 
     val smallSemiboldHeadingStyle = ThemeTokens.typography.headingStyle(
-      textSize = TextSize.Small,
+      size = TextSize.Small,
       weight = FontWeight.regularFontWeight,
     )
 
@@ -239,7 +239,7 @@ private fun StoreSectionView(
             text = content.prefix,
             color = Color.Bordeaux400,
             style = ThemeTokens.typography.bodyStyle(
-              textSize = TextSize.Large,
+              size = TextSize.Large,
               weight = FontWeight.Bold,
             ),
           )
@@ -248,7 +248,7 @@ private fun StoreSectionView(
             text = content.name,
             color = Color.Neutrals900,
             style = ThemeTokens.typography.bodyStyle(
-              textSize = TextSize.Large,
+              size = TextSize.Large,
               weight = FontWeight.Bold,
             ),
           )
@@ -258,7 +258,7 @@ private fun StoreSectionView(
           text = content.address,
           color = Color.Neutrals900,
           style = ThemeTokens.typography.bodyStyle(
-            textSize = TextSize.Large,
+            size = TextSize.Large,
             weight = FontWeight.regularFontWeight,
           ),
         )

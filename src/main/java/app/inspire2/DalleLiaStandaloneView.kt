@@ -47,11 +47,11 @@ import dimens.screenWidth
 import images.ButtonAppearance
 import modifiers.loadingPlaceholder
 import app.theme.AppTheme
-import theme.Outline
+import app.theme.Outline
 import app.theme.Regular
-import theme.ScreenBackground
+import app.theme.ScreenBackground
 import app.theme.TextPrimary
-import theme.TextSecondary
+import app.theme.TextSecondary
 import app.theme.ThemeTokens
 import theme.TypeSize
 import ui.components.NoInternetView

@@ -12,10 +12,10 @@ import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.store2.StoreScreenState
 import app.store2.isValidClientId
-import e40.c_2
-import e40.d_2
-import e40.e_2
-import e40.m_2
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.DateTime
+import com.soywiz.klock.months
+import kotlinx.datetime.Instant
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -27,7 +27,7 @@ import kotlin.time.Duration.Companion.minutes
 /**
  * Fetches transactions from now back to [monthSpan] months before, 12 months by default.
  */
-class FentaVikRepositoryImpl(
+internal class FentaVikRepositoryImpl(
     private val inspireApi: CustomerDataSource,
     private val fentaVikDataSource: FentaVikCache,
     private val userAccountService: StoreScreenState,
@@ -46,12 +46,12 @@ class FentaVikRepositoryImpl(
 
         ).flatMapLatest { (language, isMcHydraReady) ->
 
-            val clientId = userAccountService.storeId
-            val storeName = userAccountService.storeName
+            val clientId = userAccountService.getStoreId()
+            val storeName = userAccountService.getStoreName()
 
-            val today = e_2.j()
-            val endDate = e_2.k1(today, c_2.o0.a())
-            val startDate = e_2.k1(e_2.B3(today, m_2.b(monthSpan)), c_2.o0.a())
+            val today = DateTime.now()
+            val endDate = today.format(DateFormat.FORMAT_DATE)
+            val startDate = (today - monthSpan.months).format(DateFormat.FORMAT_DATE)
 
             // Without a ready state, a valid client id and a store name, no request is sent and a
             // Failure error is emitted.
@@ -120,11 +120,11 @@ class FentaVikRepositoryImpl(
             requestType = requestType,
             block = {
                 inspireApi.getOrderHistory(
-                    clientId = clientId,
-                    recordCount = 1000,
-                    startDate = startDate,
-                    endDate = endDate,
-                    storeName = storeName
+                    idClientSAQ = clientId,
+                    maxResults = 1000,
+                    startRangeDate = startDate,
+                    endRangeDate = endDate,
+                    jwtToken = storeName
                 )
             }
         )
@@ -137,21 +137,21 @@ class FentaVikRepositoryImpl(
 
         return if (transactionResult.transactionType != null && transactionResult.transactionId != null) {
 
-            val formatter = c_2.o0.b("yyyy-MM-dd'T'HH:mm:ssXXX")
+            val formatter = DateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
 
             // A timestamp stays null when it is missing or when the parser returns null for it.
             val transactionInstant = transactionResult.transactionTimestamp?.let { inputTime ->
-                d_2.c(formatter, inputTime)?.let { e_2.c(it.c()) }
+                formatter.tryParse(inputTime)?.let { Instant.fromEpochMilliseconds(it.utc.unixMillisLong) }
             }
             val pointsInstant = transactionResult.pointsMovementTimestamp?.let { inputTime ->
-                d_2.c(formatter, inputTime)?.let { e_2.c(it.c()) }
+                formatter.tryParse(inputTime)?.let { Instant.fromEpochMilliseconds(it.utc.unixMillisLong) }
             }
 
             // This return leaves toTransaction itself, so an unrecognised type code discards the
             // whole record.
-            val transactionType = PointsMovementType.fromCode(transactionResult.transactionType) ?: return null
+            val transactionType = PointsMovementType.fromString(transactionResult.transactionType) ?: return null
 
-            val loyaltyEvent = LoyaltyEventType.fromCode(transactionResult.transactionTypeCLM)
+            val loyaltyEvent = LoyaltyEventType.fromString(transactionResult.transactionTypeCLM)
 
             val baseMultiplier = transactionResult.totalPointsBase ?: 0
             val bonisMultiplier = transactionResult.totalPointsBonis ?: 0
@@ -161,7 +161,7 @@ class FentaVikRepositoryImpl(
                 bonisMultiplier + baseMultiplier
             } ?: 0
 
-            val products = transactionResult.productTransactions.mapNotNull { inspireProduct ->
+            val products = transactionResult.transactionProducts.mapNotNull { inspireProduct ->
                 TransactionMappers.buildProductOrNull(inspireProduct)
             }
             val promotions = transactionResult.promotions.mapNotNull { inspirePromo ->
@@ -171,25 +171,25 @@ class FentaVikRepositoryImpl(
             // A missing dollar amount becomes 0.0, so it looks the same as a real zero.
             val eligibleDollars = transactionResult.eligibleDollarAmount ?: 0.0
             val transactionStore = transactionResult.storeId
-            val onlineOrder = transactionResult.onlineOrderId
-            val channel = toSalesChannel(transactionResult.salesChannel)
+            val onlineOrder = transactionResult.onlineOrderID
+            val channel = transactionResult.salesChannel.toSalesChannel()
 
 
             InspireTransaction(
-                pointsMovementType = transactionType,
-                loyaltyEvent = loyaltyEvent,
-                totalPoints = totalPointsEarned,
+                transactionType = transactionType,
+                transactionTypeCLM = loyaltyEvent,
+                pointsTotal = totalPointsEarned,
                 descriptionFr = transactionResult.descriptionFr,
                 descriptionEn = transactionResult.descriptionEn,
-                transactionStore = transactionStore,
-                products = products,
-                pointsBonis = bonisMultiplier,
-                pointsBase = baseMultiplier,
+                storeNumber = transactionStore,
+                productTransactions = products,
+                totalBonisPoints = bonisMultiplier,
+                totalBasePoints = baseMultiplier,
                 eligibleDollarAmount = eligibleDollars,
                 salesChannel = channel,
-                onlinePurchaseId = onlineOrder,
-                transactionTimestamp = transactionInstant,
-                pointsMovementTimestamp = pointsInstant,
+                onlineOrderID = onlineOrder,
+                transactionDate = transactionInstant,
+                processingDate = pointsInstant,
                 promotions = promotions
             )
         } else null

@@ -6,7 +6,7 @@ import app.cache.CacheKeys
 import app.cache.GenericDataSourceRequest
 import app.cache.InspireCloudCardsCache
 import app.cache.CachePolicy.CachePolicyMode
-import app.flow.flatMapToFlow
+import flows.flatMapSuccess
 import result.Result
 import app.store2.EnvironmentBridge
 import app.store2.Language
@@ -19,10 +19,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
-import n70.q0
-import s70.d
-import v70.T
-import v70.s
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.launch
 
 /**
  * Joins language state with customer data so that each card fetch is tied to one client and one
@@ -36,7 +35,7 @@ class InspireCloudCardsRepositoryImpl(
     private val environment: EnvironmentBridge,
 ) : CloudCardsRepository {
 
-    private val scope = CoroutineScope(Dispatchers.a())
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     companion object {}
 
@@ -52,7 +51,7 @@ class InspireCloudCardsRepositoryImpl(
         requestType: CachePolicyMode = CachePolicyMode.USE_CACHE,
     ) = GenericDataSourceRequest<DalleLiaResponse>(
         CacheKeys.buildKey("inspireCloudCards_$clientId", language, environment),
-        5.minutes.r,
+        5.minutes.inWholeMilliseconds,
         requestType,
         {
             inspireApi.getClientDetails(clientId)
@@ -60,8 +59,8 @@ class InspireCloudCardsRepositoryImpl(
     )
 
     override fun clear() {
-        scope.d {
-            inspireCloudCardsDataSource.clearCache()
+        scope.launch {
+            inspireCloudCardsDataSource.clear()
         }
     }
 
@@ -69,15 +68,15 @@ class InspireCloudCardsRepositoryImpl(
     override fun getCyviZaCards(requestType: CachePolicyMode): Flow<Result<DalleLiaResponse, Throwable>> =
         settingsServiceBridge
             .observeState()
-            .s()
+            .distinctUntilChanged()
             .flatMapLatest { language ->
                 userRepository.observeCustomer()
-                    .s()
-                    .flatMapToFlow { user ->
+                    .distinctUntilChanged()
+                    .flatMapSuccess { user ->
                         val clientId = user.getIdClientCLM()
-                        // A client ID that fails the q0 check yields a ValidationError result
+                        // A blank client ID yields a ValidationError result
                         // instead of a network request.
-                        if (!clientId.q0()) {
+                        if (!clientId.isBlank()) {
                             // The language stage uses flatMapLatest, so a new language value
                             // cancels this fetch and starts one for the new language.
                             inspireCloudCardsDataSource.observe(
@@ -90,5 +89,5 @@ class InspireCloudCardsRepositoryImpl(
                         } else flowOf(Result.failure(ValidationError("User CLM ID not available")))
                     }
             }
-            .T { emit(Result.loading()) }
+            .onStart { emit(Result.loading()) }
 }

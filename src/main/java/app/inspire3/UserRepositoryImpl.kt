@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
-import s70.h1_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.time.Duration.Companion.minutes
 
 class UserRepositoryImpl(
@@ -31,7 +31,7 @@ class UserRepositoryImpl(
     private val settingsServiceBridge: ShoppingStateProvider
 ) : CustomerRegistrationRepository {
 
-    private val scope = CoroutineScope(h1_2.a())
+    private val scope = CoroutineScope(Dispatchers.Default)
 
     // Incremented to make the profile flow reload
     private val profileVersion = MutableStateFlow(0)
@@ -40,12 +40,12 @@ class UserRepositoryImpl(
         userApi.submitCardRequest(
             request = ForgotPasswordRequest(
                 email = email,
-                phone = deviceServiceBridge.getPhone(),
+                deviceId = deviceServiceBridge.getPhone(),
             )
         )
     }
 
-    override suspend fun invalidateUserProfileCache() {
+    override suspend fun loadCustomer() {
         userProfileDataSource.clear()
         // Clear the cache before bumping the version, or the restarted flow could read the old
         // cached profile.
@@ -55,10 +55,10 @@ class UserRepositoryImpl(
     override fun clear() {
         // clear() does not suspend, so it returns before the cache is cleared and the reload
         // starts.
-        scope.launch { invalidateUserProfileCache() }
+        scope.launch { loadCustomer() }
     }
 
-    override fun userProfile(): Flow<Result<UserProfileResponse, Throwable>> =
+    override fun observeCustomer(): Flow<Result<UserProfileResponse, Throwable>> =
         profileVersion.flatMapLatest {
             settingsServiceBridge.observeState()
                 .flatMapLatest { language ->
@@ -83,7 +83,7 @@ class UserRepositoryImpl(
                 }
         }
 
-    override suspend fun registerInspire(cardNumber: String, acceptCommunications: Boolean) {
+    override suspend fun registerCard(cardNumber: String, acceptCommunications: Boolean) {
         // With no store id or name, nothing is sent and the call returns without error.
         val storeId = userAccountServiceBridge.getStoreId() ?: return
         val storeName = userAccountServiceBridge.getStoreName() ?: return
@@ -91,22 +91,22 @@ class UserRepositoryImpl(
         val registerResponse =
             userApi.getCardDetails(
                 cardNumber = cardNumber,
-                storeId = storeId,
-                storeName = storeName
+                idClient = storeId,
+                jwtToken = storeName
             )
 
-        if (registerResponse.getReturnCode() != RESPONSE_CODE_OK) {
+        if (registerResponse.returnCode != RESPONSE_CODE_OK) {
             // V007 becomes a distinct invalid-card error, and every other non-OK code becomes the
             // generic one. Both carry the first message or null.
-            if (registerResponse.getReturnCode() == RESPONSE_CODE_CARD_NOT_FOUND) {
+            if (registerResponse.returnCode == RESPONSE_CODE_CARD_NOT_FOUND) {
                 throw RegisterInspireInvalidCardError(
-                    registerResponse.getReturnCode(),
-                    registerResponse.getMessages()?.firstOrNull()
+                    registerResponse.returnCode,
+                    registerResponse.messages?.firstOrNull()
                 )
             } else {
                 throw RegisterInspireError(
-                    registerResponse.getReturnCode(),
-                    registerResponse.getMessages()?.firstOrNull()
+                    registerResponse.returnCode,
+                    registerResponse.messages?.firstOrNull()
                 )
             }
         }
@@ -121,13 +121,13 @@ class UserRepositoryImpl(
 
         if (acceptCommunications) {
             userApi.getCards(
-                storeId = storeId,
-                storeName = storeName
+                idClient = storeId,
+                jwtToken = storeName
             )
         } else {
             userApi.getCardList(
-                storeId = storeId,
-                storeName = storeName
+                idClient = storeId,
+                jwtToken = storeName
             )
         }
     }

@@ -8,7 +8,7 @@ import app.ui.properties.ImageComponent;
  * Implementation of {@link LogoViewModel} that shows a horizontal logo.
  */
 public class HorizontalLogo extends LogoViewModel {
-    private final ImageComponent horizontalLogo = ComponentFactory.imageOf(
+    private final ImageComponent horizontalLogo = ComponentFactory.createImage(
             AssetKey.SAQ_LOGO_HORIZONTAL_COLOR);
 
     public HorizontalLogo() {

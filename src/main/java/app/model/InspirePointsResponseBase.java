@@ -7,7 +7,7 @@ public abstract class InspirePointsResponseBase implements Serializable {
     /**
      * Results count only when the return code is exactly "OK" and results are present.
      */
-    private boolean isOk() {
+    public boolean isSuccessful() {
         return getReturnCode().equals("OK") && getResults() != null;
     }
 
@@ -15,14 +15,14 @@ public abstract class InspirePointsResponseBase implements Serializable {
      * Returns 0 instead of a value from results when the reply is not OK. getPoints does the same.
      */
     public double getPointsDollars() {
-        if (isOk())
+        if (isSuccessful())
             return getResults().getPointsDollars();
         else
             return 0D;
     }
 
     public double getPoints() {
-        if (isOk())
+        if (isSuccessful())
             return getResults().getPoints();
         else
             return 0D;

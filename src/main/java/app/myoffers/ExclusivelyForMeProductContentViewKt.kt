@@ -32,7 +32,7 @@ import app.cards.CardItem.ExclusivelyForMeProduct.PromoTag.PromoTagStyle
 import app.placeholder.loadingPlaceholder
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getFlashSaleTagBackground
+import app.theme.flashSaleTagBackground
 import app.theme.GreenFrosting
 import app.theme.IP500
 import app.theme.InspireRed
@@ -147,7 +147,7 @@ private fun renderFlashSaleTagView(flashSaleTag: AvailabilityTag) {
     Row(
         modifier = Modifier
             .clip(RoundedCornerShape(4.dp))
-            .background(Color.getFlashSaleTagBackground())
+            .background(Color.flashSaleTagBackground)
             .padding(4.dp),
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically

@@ -42,7 +42,7 @@ import com.norvabex.android.R
 import app.compose.utils.SpacerVertical
 import app.theme.BlueGrey
 import app.theme.Cream300
-import theme.GradientEnd
+import app.theme.GradientEnd
 import app.theme.Neutrals000
 import app.theme.Neutrals200
 import app.theme.TextSize
@@ -76,13 +76,13 @@ private fun renderInspirePerkView(perk: InspirePerk) {
         Text(
             text = perk.body,
             color = Color.Neutrals000,
-            style = ThemeTokens.typography.bodyStyle(size = TextSize.Small, fontWeight = FontWeight.Bold),
+            style = ThemeTokens.typography.bodyStyle(size = TextSize.Small, weight = FontWeight.Bold),
         )
         SpacerVertical(8.dp)
         Text(
             text = perk.title,
             color = Color.Neutrals000,
-            style = ThemeTokens.typography.headingStyle(size = TextSize.Large, fontWeight = FontWeight.regularFontWeight)
+            style = ThemeTokens.typography.headingStyle(size = TextSize.Large, weight = FontWeight.regularFontWeight)
         )
     }
 }
@@ -96,7 +96,7 @@ private fun renderInspirePerksSection(section: InspirePerksSection) {
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 24.dp),
             text = section.title,
             color = Color.Neutrals000,
-            style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, fontWeight = FontWeight.Bold),
+            style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, weight = FontWeight.Bold),
         )
         // Equal-height cards in a horizontally scrolling row
         Row(
@@ -177,14 +177,14 @@ private fun renderInspireStateSection(state: InspireStateSection) {
                     Text(
                         text = state.title,
                         color = Color.Cream300,
-                        style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, fontWeight = FontWeight.Bold),
+                        style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, weight = FontWeight.Bold),
                     )
                     SpacerVertical(8.dp)
 
                     Text(
                         text = state.subtitle,
                         color = Color.Cream300,
-                        style = ThemeTokens.typography.headingStyle(size = TextSize.Large, fontWeight = FontWeight.regularFontWeight),
+                        style = ThemeTokens.typography.headingStyle(size = TextSize.Large, weight = FontWeight.regularFontWeight),
                     )
                     SpacerVertical(12.dp)
                     renderPillButton(state.primaryActionButton)
@@ -196,7 +196,7 @@ private fun renderInspireStateSection(state: InspireStateSection) {
                         Text(
                             text = it,
                             color = Color.Cream300,
-                            style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, fontWeight = FontWeight.Bold),
+                            style = ThemeTokens.typography.headingStyle(size = TextSize.XLarge, weight = FontWeight.Bold),
                         )
                     }
                     SpacerVertical(12.dp)

@@ -82,10 +82,10 @@ private fun OfferConditionsSheetContent(viewModel: OfferConditionsViewModel) {
 }
 
 /**
- * The safe call means close is skipped when no navigationDelegate2 is set.
+ * The safe call means close is skipped when no navigationDelegate is set.
  */
 private fun closeConditionsSheet(viewModel: OfferConditionsViewModel) {
-    viewModel.navigationDelegate2?.close()
+    viewModel.navigationDelegate?.close()
 }
 
 @Composable

@@ -47,14 +47,14 @@ public class InspireOffersScreen extends InspireOffersViewImpl {
         // The bind* helpers keep each text model in a field while building. Later updates call
         // setText on those same objects instead of putting new values.
         this.builder()
-                .setInspireLogo(ComponentFactory.imageOf(AssetKey.INSPIRE_CARD_ICON))
+                .setInspireLogo(ComponentFactory.createImage(AssetKey.INSPIRE_CARD_ICON))
                 .setInspireTitle(bindHeaderTitle())
                 .setInspireSubtitle(bindNotConnectedTitle())
                 .setDollarsLabel(ComponentFactory.textOf(stringResolver.translate(ResourceKey.HOME_INSPIRE_DOLLARS)))
                 .setDollarsValue(bindUnavailableLabel())
                 .setPointsLabel(ComponentFactory.textOf(stringResolver.translate(ResourceKey.HOME_INSPIRE_POINTS)))
                 .setPointsValue(bindUnavailableText())
-                .setIxneLixButton(ComponentFactory.buttonOf(stringResolver.translate(ResourceKey.PURCHASE_PROFILE_TITLE), new ProfileClickHandler(this)))
+                .setIxneLixButton(ComponentFactory.createActionRow(stringResolver.translate(ResourceKey.PURCHASE_PROFILE_TITLE), new ProfileClickHandler(this)))
                 .setUserSegment(separatorText)
                 .setShouldDisplayBalance(false)
                 .setHidden(false)

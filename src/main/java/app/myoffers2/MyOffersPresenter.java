@@ -115,8 +115,8 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
     private TitledMessageView createUnavailableSection() {
         return this.offersSection = IxneLixBanner.builder()
                 .setHidden(true)
-                .setTitle(ComponentFactory.translatedText(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_TITLE))
-                .setSubtitle(ComponentFactory.translatedText(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_SUBTITLE))
+                .setTitle(ComponentFactory.textOfKey(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_TITLE))
+                .setSubtitle(ComponentFactory.textOfKey(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_SUBTITLE))
                 .build();
     }
 
@@ -136,7 +136,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
     }
 
     private ItemModel createProgressSection() {
-        return this.progressSection = ComponentFactory.itemModel(false);
+        return this.progressSection = ComponentFactory.createLoadingViewModel(false);
     }
 
     private CompleteRegistrationView createNoOffersSection() {
@@ -144,9 +144,9 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
         return this.noOffersSection = CompleteRegistrationViewModel.builder()
                 .setHidden(true)
                 .setCurrentState(OffersStatus.LOADING)
-                .setKioskItem(ComponentFactory.itemModel(Objects.equals(TagHolder.currentTag, "KIOSK")))
-                .setCompleteRegistrationButton(ComponentFactory.button(translate, new MessageAction(this, translate), true))
-                .setSubtitle(ComponentFactory.emptyText())
+                .setKioskItem(ComponentFactory.createLoadingViewModel(Objects.equals(TagHolder.currentTag, "KIOSK")))
+                .setCompleteRegistrationButton(ComponentFactory.createActionRow(translate, new MessageAction(this, translate), true))
+                .setSubtitle(ComponentFactory.createEmptyText())
                 .setOffersPrompt(ComponentFactory.textOf(this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_ALREADY_HAVE_A_CARD)))
                 .build();
     }
@@ -188,7 +188,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
         this.errorSection.setHidden(true);
         this.noOffersSection.setHidden(false);
         this.noOffersSection.setCurrentState(offersStatus);
-        this.noOffersSection.setOffersPrompt(ComponentFactory.promptText(this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_ALREADY_HAVE_A_CARD), offersStatus == OffersStatus.INITIE));
+        this.noOffersSection.setOffersPrompt(ComponentFactory.createTextWithFlag(this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_ALREADY_HAVE_A_CARD), offersStatus == OffersStatus.INITIE));
     }
 
     /**
@@ -239,35 +239,35 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
                 // The two branches differ only in the subtitle key.
                 if (TagHolder.currentTag.equals("KIOSK")) {
                     translate = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE_KIOSK);
-                    this.noOffersSection.setSubtitle(ComponentFactory.linkText(translate,
+                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate,
                             this.resources.translate(ResourceKey.CLICK_HERE),
                             false,
                             new MessageAction(this, translate)));
                 } else {
                     translate = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_LOGGED_IN_SUBTITLE);
-                    this.noOffersSection.setSubtitle(ComponentFactory.linkText(translate,
+                    this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate,
                             this.resources.translate(ResourceKey.CLICK_HERE),
                             false,
                             new MessageAction(this, translate)));
                 }
                 String translate2 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_CREATE_ACCOUNT_NOW);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.actionButton(translate2, new MessageAction(this, translate2)));
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate2, new MessageAction(this, translate2)));
                 return;
             }
             case NOT_INSPIRE_MEMBER: {
                 hideSectionsForState(offersStatus);
                 String translate3 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_NOT_INSPIRE_SUBTITLE);
-                this.noOffersSection.setSubtitle(ComponentFactory.linkText(translate3, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate3)));
+                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate3, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate3)));
                 String translate4 = this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_COMPLETE_REGISTRATION);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.actionButton(translate4, new MessageAction(this, translate4)));
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate4, new MessageAction(this, translate4)));
                 return;
             }
             case INITIE: {
                 hideSectionsForState(offersStatus);
                 String translate5 = this.resources.translate(ResourceKey.MORE_INSPIRE_DESCRIPTION_SUBSCRIPTION);
-                this.noOffersSection.setSubtitle(ComponentFactory.linkText(translate5, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate5)));
+                this.noOffersSection.setSubtitle(ComponentFactory.createTextButton(translate5, this.resources.translate(ResourceKey.CLICK_HERE), false, new MessageAction(this, translate5)));
                 String translate6 = this.resources.translate(ResourceKey.MORE_INSPIRE_SUBSCRIPTION_INSPIRE);
-                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.actionButton(translate6, new MessageAction(this, translate6)));
+                this.noOffersSection.setCompleteRegistrationButton(ComponentFactory.createActionRow(translate6, new MessageAction(this, translate6)));
                 return;
             }
             // Other statuses leave the panels as they are.

@@ -2,7 +2,7 @@ package app.navigation;
 
 import android.view.View;
 
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
 
 import app.navigation2.MainSection;
 
@@ -14,11 +14,11 @@ import app.model4.StoreViewData;
  */
 public interface Navigator {
 
-    void onFragmentCreated(q_2 fragment);
-    void onFragmentStarted(q_2 fragment);
-    void onFragmentResumed(q_2 fragment);
+    void onFragmentCreated(Fragment fragment);
+    void onFragmentStarted(Fragment fragment);
+    void onFragmentResumed(Fragment fragment);
     void onTransactionCommitted(MainSection section);
-    void onViewCreated(q_2 fragment, MainSection section, View view);
+    void onViewCreated(Fragment fragment, MainSection section, View view);
     void onKeyPressed(StoreViewData storeViewData);
     void onBack();
     void openScreen(Screen screen);

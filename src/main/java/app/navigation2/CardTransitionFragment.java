@@ -59,6 +59,11 @@ public class CardTransitionFragment extends BaseFragment implements TransitionHo
         }
     }
 
+    /** The screen now showing in this section, or null before the first one is added. */
+    public Fragment getTopFragment() {
+        return getChildFragmentManager().findFragmentById(containerId);
+    }
+
     /** Finishes a push or pop still pending, so no screen is left half shown. */
     public void cancelAnimations() {
         if (isAdded()) {

@@ -19,12 +19,12 @@ open class FragmentNavigator(
         if (fragment == null) {
             popSearchBackStack()
 
-            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, add = true)
+            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, true)
             uiNavigation.onSectionSelected(MainSection.SECTION_SEARCH)
 
             val searchPageFragment = fragmentContainer.findPage(MainSection.SECTION_SEARCH).topFragment
             if (searchPageFragment is SearchHomeFragment) {
-                searchPageFragment.onPushNavigation(search = true)
+                searchPageFragment.onPushNavigation(shouldAnimatePush = true)
             }
         } else {
             // Non-null fragments go onto the current section with no origin view.
@@ -36,12 +36,12 @@ open class FragmentNavigator(
         if (fragment == null) {
             popSearchBackStack()
 
-            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, add = true)
+            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, true)
             uiNavigation.onSectionSelected(MainSection.SECTION_SEARCH)
 
             val searchPageFragment = fragmentContainer.findPage(MainSection.SECTION_SEARCH).topFragment
             if (searchPageFragment is SearchHomeFragment) {
-                searchPageFragment.onSearchNavigate(search = true)
+                searchPageFragment.onSearchNavigate(shouldAnimatePush = true)
             }
         } else {
             fragmentContainer.pushFragment(fragment, fragmentContainer.currentSection, null)
@@ -52,12 +52,12 @@ open class FragmentNavigator(
         if (fragment == null) {
             popSearchBackStack()
 
-            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, add = true)
+            fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, true)
             uiNavigation.onSectionSelected(MainSection.SECTION_SEARCH)
 
             val searchPageFragment = fragmentContainer.findPage(MainSection.SECTION_SEARCH).topFragment
             if (searchPageFragment is SearchHomeFragment) {
-                searchPageFragment.onPresentNavigation(search = true)
+                searchPageFragment.onPresentNavigation(shouldAnimatePush = true)
             }
         } else {
             fragmentContainer.pushFragment(fragment, fragmentContainer.currentSection, null)
@@ -98,7 +98,7 @@ open class FragmentNavigator(
 
     override fun onClose() {
         fragmentContainer.pushFragment(
-            PrisaRioDetailsFragment.newInstance(),
+            PrisaRioDetailsFragment.create(),
             fragmentContainer.currentSection,
             null
         )
@@ -114,16 +114,16 @@ open class FragmentNavigator(
         val page = fragmentContainer.findPage(MainSection.SECTION_SEARCH)
         var topFragment = page.topFragment
 
-        // The loop stops once the top is a SearchHomeFragment or s0() is no longer positive.
-        while (topFragment !is SearchHomeFragment && page.childFragmentManager.s0() > 0) {
+        // The loop stops once the top is a SearchHomeFragment or the back stack is empty.
+        while (topFragment !is SearchHomeFragment && page.childFragmentManager.backStackEntryCount > 0) {
             try {
-                // When T0() is true, b1() runs once and the method returns the fragment read
-                // before that call, without reading it again.
-                if (page.childFragmentManager.T0()) {
-                    page.childFragmentManager.b1()
+                // When the state is saved, popBackStack() runs once and the method returns the
+                // fragment read before that call, without reading it again.
+                if (page.childFragmentManager.isStateSaved) {
+                    page.childFragmentManager.popBackStack()
                     return topFragment
                 }
-                page.childFragmentManager.d1()
+                page.childFragmentManager.popBackStackImmediate()
             } catch (ex: IllegalStateException) {
                 return topFragment
             }

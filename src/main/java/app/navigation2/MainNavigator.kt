@@ -20,6 +20,7 @@ import com.norvabex.android.main.MainActivity
 import com.norvabex.android.purchasehistory.PurchaseHistoryActivity
 import searchhome.SearchHomeFragment
 import storelocator2.ProductDetailsCallback
+import reactive3.Observable
 
 class MainNavigator(
         private val fragmentContainer: MainNavigator2,
@@ -47,10 +48,10 @@ class MainNavigator(
          * True only for an Inspire member; a response without data, null data or an account
          * without membership all give false.
          */
-        private fun isLoggedInUser(response: EmailCheckResponse): Boolean {
-            if (!response.hasData()) return false;
+        private fun isLoggedInUser(response: EmailCheckResponse<AccountInfo>): Boolean {
+            if (!response.isSuccessful) return false;
 
-            val accountInfo = response.data() as AccountInfo? ?: return false;
+            val accountInfo = response.data as AccountInfo? ?: return false;
 
             return accountInfo.isInspireMember()
         }
@@ -81,9 +82,9 @@ class MainNavigator(
         // The search back stack is popped first, so that the search section opens at its root
         // before the title click is sent to SearchHomeFragment.
         popSearchBackStack()
-        fragmentContainer.openSection(MainSection.SECTION_SEARCH, true)
-        uiNavigation.showSection(MainSection.SECTION_SEARCH);
-        (fragmentContainer.findPage(MainSection.SECTION_SEARCH).getCurrentFragment() as? SearchHomeFragment)?.let { searchFragment ->
+        fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, true)
+        uiNavigation.onSectionSelected(MainSection.SECTION_SEARCH);
+        (fragmentContainer.findPage(MainSection.SECTION_SEARCH).topFragment as? SearchHomeFragment)?.let { searchFragment ->
             searchFragment.viewModel.inputs().searchStoreTitleClick().action().invoke()
         }
     }
@@ -130,16 +131,16 @@ class MainNavigator(
     }
 
     /**
-     * The section is switched and shown before the page lookup, so that getCurrentFragment returns
+     * The section is switched and shown before the page lookup, so that topFragment returns
      * the store locator's fragment. If the page is missing or that fragment is not a
      * ProductDetailsCallback, the action is skipped without error.
      */
     private fun navigateToStoreLocator(action: (ProductDetailsCallback) -> Unit) {
         fragmentContainer.navigateTo(MainSection.SECTION_STORE_LOCATOR)
-        uiNavigation.showSection(MainSection.SECTION_STORE_LOCATOR)
+        uiNavigation.onSectionSelected(MainSection.SECTION_STORE_LOCATOR)
 
         val pageFragment = fragmentContainer.findPage(MainSection.SECTION_STORE_LOCATOR)
-        val storeLocatorFragment = pageFragment?.getCurrentFragment();
+        val storeLocatorFragment = pageFragment?.topFragment;
         storeLocatorFragment?.let {
             if (storeLocatorFragment is ProductDetailsCallback) {
                 action(storeLocatorFragment)
@@ -150,7 +151,7 @@ class MainNavigator(
     private fun onMenuResult(result: ActivityResult) {
         // 654: the opened screen asks to switch to the search section
         if (result?.resultCode == 654) {
-            mainActivity.createTracker().d(MainSection.SECTION_SEARCH)
+            mainActivity.createTracker().onTransactionCommitted(MainSection.SECTION_SEARCH)
         }
     }
 
@@ -172,7 +173,7 @@ class MainNavigator(
 
     private fun onFavoritesResult(result: ActivityResult) {
         if (result?.resultCode == 654) {
-            mainActivity.createTracker().d(MainSection.SECTION_SEARCH)
+            mainActivity.createTracker().onTransactionCommitted(MainSection.SECTION_SEARCH)
         }
     }
 
@@ -182,7 +183,7 @@ class MainNavigator(
         if (!isLoggedIn) {
             mainActivity.startActivity(Henson.with(mainActivity).createAccount().build())
         } else {
-            navigateToSection(MainSection.SECTION_HOME)
+            onTransactionCommitted(MainSection.SECTION_HOME)
         }
     }
 
@@ -191,7 +192,7 @@ class MainNavigator(
             // The local auth flag is not enough here: access is re-checked from the profile
             // stream, and only an Inspire member gets the transactions screen. Anyone else lands
             // on the My Offers section.
-            mainActivity.subscribeAndDispose(observeLoggedIn().F0()) { _, loggedIn ->
+            mainActivity.subscribeAndDispose(observeLoggedIn().take(1)) { _, loggedIn ->
                 onFentaVikAccess(loggedIn)
             }
         } else {
@@ -203,7 +204,7 @@ class MainNavigator(
         if (loggedIn) {
             mainActivity.startActivity(FentaVikActivity.newIntent(mainActivity))
         } else
-            navigateToSection(MainSection.SECTION_MY_OFFERS)
+            onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
     }
 
     private fun openLogin() {
@@ -213,13 +214,13 @@ class MainNavigator(
             // launcher in this class.
             mainActivity.startActivityForResult(Henson.with(mainActivity).login().build(), 456)
         } else {
-            navigateToSection(MainSection.SECTION_HOME)
+            onTransactionCommitted(MainSection.SECTION_HOME)
         }
     }
 
     private fun openMyOffers() {
         if (isLoggedIn) {
-            navigateToSection(MainSection.SECTION_MY_OFFERS)
+            onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
         } else {
             mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_MY_OFFERS)
         }
@@ -237,7 +238,7 @@ class MainNavigator(
         if (isLoggedIn) {
             // Same re-check as for the transactions screen: only an Inspire member reaches the
             // purchase profile, others land on My Offers.
-            mainActivity.subscribeAndDispose(observeLoggedIn().F0()) { _, loggedIn ->
+            mainActivity.subscribeAndDispose(observeLoggedIn().take(1)) { _, loggedIn ->
                 onIxneLixAccess(loggedIn)
             }
         } else {
@@ -249,25 +250,25 @@ class MainNavigator(
         if (loggedIn) {
             mainActivity.startActivity(Henson.with(mainActivity).ixneLix().build())
         } else
-            navigateToSection(MainSection.SECTION_MY_OFFERS)
+            onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
     }
 
     private fun onPurchaseHistoryResult(result: ActivityResult) {
         // 1001: the purchase history asks to switch to the offers section
         if (result.resultCode == 1001) {
-            mainActivity.createTracker().d(MainSection.SECTION_MY_OFFERS)
+            mainActivity.createTracker().onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
         }
     }
 
     private fun onWishlistResult(result: ActivityResult) {
         if (result?.resultCode == 654) {
-            mainActivity.createTracker().d(MainSection.SECTION_SEARCH)
+            mainActivity.createTracker().onTransactionCommitted(MainSection.SECTION_SEARCH)
         }
     }
 
-    private fun observeLoggedIn(): sl.p_2<Boolean> {
+    private fun observeLoggedIn(): Observable<Boolean> {
         return userAccountController.observeProfiles()
-                .W0(::isLoggedInUser)
+                .map(::isLoggedInUser)
 
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import result.Result
 import app.cache.CachePolicy
-import app.resultflow.combineResults
+import resultflow.combineResults
 
 /**
  * Derives the balance section state from the profile's member status, the cached card list and the
@@ -31,7 +31,7 @@ internal class DalleLiaBalanceUseCaseImpl(
     private val numberFormatter: NumberFormatter,
 ) : PromotionsSource {
     // Replays the last trigger so the balance is loaded on first collection; each emission reloads it.
-    private val stateFlow: MutableSharedFlow<Unit> = MutableSharedFlow(replay = 1).apply { tryEmit(Unit) }
+    private val stateFlow: MutableSharedFlow<Unit> = MutableSharedFlow<Unit>(replay = 1).apply { tryEmit(Unit) }
 
     /**
      * The new emission restarts the whole chain through flatMapLatest, cancelling any load still
@@ -41,11 +41,11 @@ internal class DalleLiaBalanceUseCaseImpl(
         stateFlow.tryEmit(Unit)
     }
 
-    override fun getDalleLiaBalance(): Flow<DalleLiaBalanceState> =
+    override fun getPromotions(): Flow<DalleLiaBalanceState> =
         stateFlow.flatMapLatest {
             // A new profile result cancels the previous inner flow, so a status change never
             // leaves a stale card load running.
-            userProfileUseCase.observeProfile()
+            userProfileUseCase.userProfile()
                 .flatMapLatest { result ->
                     when (result) {
                         is Result.Success -> {
@@ -114,7 +114,7 @@ internal class DalleLiaBalanceUseCaseImpl(
      */
     private fun buildMemberFlow(userProfile: UserProfile, inspireMemberStatus: InspireMemberStatus): Flow<DalleLiaBalanceState> =
         combineResults(
-            inspireCloudCardsRepository.getCyviZaCards(mode = CachePolicy.CachePolicyMode.USE_CACHE),
+            inspireCloudCardsRepository.getCyviZaCards(requestType = CachePolicy.CachePolicyMode.USE_CACHE),
             inspirePointsRepository.getAllCyviZaCards(),
         ) { cardsResponse, pointsResponse ->
             if (cardsResponse.cards.isEmpty() || cardsResponse.cards.none { it.active == "ACTIVE" }) {
@@ -127,8 +127,8 @@ internal class DalleLiaBalanceUseCaseImpl(
                 if (pointsResponse.isSuccessful()) {
                     buildBalanceState(
                         userProfile,
-                        pointsResponse.balancePoints,
-                        pointsResponse.balancePointsDollars,
+                        pointsResponse.points,
+                        pointsResponse.pointsDollars,
                     )
                 } else {
                     buildUnavailableState(

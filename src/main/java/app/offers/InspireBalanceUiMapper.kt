@@ -19,18 +19,18 @@ fun DalleLiaBalanceState.toUiModel(
     onRetry: () -> Unit,
 ): InspireBalanceState? = when (this) {
     is DalleLiaBalanceState.Loading -> InspireBalanceState.InspireBalance(
-        shouldShowProgressBar = true,
+        isLoading = true,
         points = Balance(
             i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_POINTS_LABEL),
-            "000 000 000 000".blankFor(),
+            blankFor("000 000 000 000"),
         ),
         dollars = Balance(
             i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_DOLLARS_LABEL),
-            "000 000 000".blankFor(),
+            blankFor("000 000 000"),
         ),
     )
     is DalleLiaBalanceState.Balance -> InspireBalanceState.InspireBalance(
-        shouldShowProgressBar = false,
+        isLoading = false,
         points = Balance(i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_POINTS_LABEL), points),
         dollars = Balance(i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_DOLLARS_LABEL), dollars),
     )
@@ -40,8 +40,8 @@ fun DalleLiaBalanceState.toUiModel(
             ImageResource.AlertRound,
             message,
             actionButton = ButtonModel(
-                title = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_RETRY).toStateFlow(),
-                onClick = onRetry,
+                content = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_RETRY).toStateFlow(),
+                action = onRetry,
             ),
         )
     is DalleLiaBalanceState.Unavailable -> {

@@ -41,7 +41,7 @@ internal class MyOffersStateFlow(
                     InspireMemberStatus.NON_CONNECTE ->
                         flowOf(
                             Result.Success(
-                                OfferListState.NotInspireConnected(
+                                OfferListState.NotInspireConnectedState(
                                     title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
                                     subtitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
                                     primaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),
@@ -57,7 +57,7 @@ internal class MyOffersStateFlow(
                     InspireMemberStatus.INITIE ->
                         flowOf(
                             Result.Success(
-                                OfferListState.NotInspireConnected(
+                                OfferListState.NotInspireConnectedState(
                                     title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
                                     subtitle = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_MEMBER_STATUS_INITIE_MESSAGE),
                                     primaryButtonText = useCase.i18n.translate(TranslationKey.REGISTRATION_INSPIRE_SAVE_INITIE),
@@ -69,7 +69,7 @@ internal class MyOffersStateFlow(
                     else ->
                         flowOf(
                             Result.Success(
-                                OfferListState.NotInspireConnected(
+                                OfferListState.NotInspireConnectedState(
                                     title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
                                     subtitle = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_NOT_MEMBER_MESSAGE),
                                     primaryButtonText = useCase.i18n.translate(TranslationKey.HOME_INSPIRE_SECTION_COMPLETE_REGISTRATION),
@@ -94,7 +94,7 @@ internal class MyOffersStateFlow(
 
                     flowOf(
                         Result.Success(
-                            OfferListState.NotInspireConnected(
+                            OfferListState.NotInspireConnectedState(
                                 title = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_TITLE),
                                 subtitle = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_SUBTITLE),
                                 primaryButtonText = useCase.i18n.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_CREATE_ACCOUNT_BUTTON),

@@ -10,11 +10,11 @@ import app.translation.TranslationKey
 import app.cyviza.InStoreNapRepository
 import app.cyviza.UserPromotionsRepository
 import app.userprofile.UserProfileUseCase
-import result.asResult
+import kotlinx.coroutines.flow.transformLatest
 import i18n.I18n
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
-import korlibs.time.parseDate
+import com.soywiz.klock.parseDate
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -60,11 +60,11 @@ class MyOffersUseCaseImpl(
     override suspend fun refresh() {
         coroutineScope {
             val refreshInspireNapOffers = async {
-                userPromotionRepository.refresh()
+                RefreshCacheCollector(this@MyOffersUseCaseImpl)()
             }
 
             val refreshInStoreOffers = async {
-                inStoreNapRepository.refresh()
+                SecondRefreshCacheCollector(this@MyOffersUseCaseImpl)()
             }
 
             // Both refreshes run at the same time. If one throws, awaitAll rethrows and
@@ -74,18 +74,10 @@ class MyOffersUseCaseImpl(
     }
 
     override fun cloudCards(): Flow<Result<OfferListState, Throwable>> =
-        userProfileUseCase.userProfile
-            .flatMapLatest { member ->
-                // Offers are only loaded for enrolled members
-                when (member.inspireMemberStatus) {
-                    // Only enrolled members load offers. A status change cancels the previous
-                    // offers flow through flatMapLatest.
-                    InspireMemberStatus.INSCRIT -> createOffersFlow()
-
-                    InspireMemberStatus.NON_CONNECTE,
-                    InspireMemberStatus.INITIE -> flowOf(Success(OfferListState.NotEnrolled))
-                }
-            }
+        userProfileUseCase.userProfile()
+            // Only enrolled members load offers (MyOffersStateFlow). A newer profile result
+            // cancels the previous offers flow.
+            .transformLatest { MyOffersStateFlow(this@MyOffersUseCaseImpl)(this, it) }
 
     /**
      * Takes the store ID of the first in-store offer that has one. Emissions with no such offer
@@ -94,7 +86,7 @@ class MyOffersUseCaseImpl(
     override val primaryCardNumber: Flow<String> get() =
         inStoreNapRepository.getInStoreNapOffers()
             .mapNotNull { response ->
-                response.data?.offer?.firstNotNullOfOrNull { it.identification?.storeId }
+                response.dataOrNull()?.promotions?.firstNotNullOfOrNull { it.identification?.storeId }
             }
 
     /**
@@ -102,59 +94,29 @@ class MyOffersUseCaseImpl(
      */
     internal fun createOffersFlow(): Flow<Result<OfferListState, Throwable>> =
         combine(
-            userPromotionRepository.getUserPromotions().asResult(),
-            inStoreNapRepository.getInStoreNapOffers().asResult(),
-        ) { promotions, inStoreOffers ->
-            when {
-                // User promotions take priority whenever they load. In-store offers are then not
-                // merged in; their failure only marks the result as incomplete.
-                promotions is Success -> Success(
-                    PromotionsResult(
-                        response = promotions.data,
-                        isIncomplete = inStoreOffers is Result.Error
-                    )
-                )
-
-                // Used only when user promotions failed. The list is built from in-store offers
-                // alone, so it is always marked incomplete.
-                inStoreOffers is Success -> Success(
-                    PromotionsResult(
-                        response = inStoreOffers.data,
-                        isIncomplete = true
-                    )
-                )
-
-                else -> Result.Error((promotions as Result.Error).error)
-            }
-        }
-            .flatMapLatest { promotionsResult ->
-                when (promotionsResult) {
-                    is Success -> buildOffersFlow(
-                        offers = promotionsResult.data.response.data?.offer.orEmpty(),
-                        isIncomplete = promotionsResult.data.isIncomplete
-                    )
-
-                    is Result.Error -> flowOf(Result.Error(promotionsResult.error))
-                }
-            }
+            userPromotionRepository.getUserPromotions(),
+            inStoreNapRepository.getInStoreNapOffers(),
+        ) { promotions, inStoreOffers -> OffersCombiner().combine(promotions, inStoreOffers) }
+            // A newer combined result cancels the offers built from the previous one.
+            .transformLatest { MemberOffersSwitch().collect(this, it) }
 
     private fun buildOffersFlow(
         offers: List<Offer>,
         isIncomplete: Boolean,
     ): Flow<Result<OfferListState, Throwable>> {
         val napOffers = offers.filter {
-            promotionQualifierUseCase.isInStore(it) || promotionQualifierUseCase.isOnline(
+            promotionQualifierUseCase.isExpired(it) || promotionQualifierUseCase.isDisplayable(
                 it
             )
         }
 
         // An offer can match more than one filter and then appears in several lists.
         val exclusiveProductOffers = offers.filter {
-            promotionQualifierUseCase.isStandardProduct(it) || promotionQualifierUseCase.isFlashSale(it)
+            promotionQualifierUseCase.isNewArrival(it) || promotionQualifierUseCase.isRedeemed(it)
         }
 
         val categoryOffers = offers.filter {
-            promotionQualifierUseCase.isStandard(it) || promotionQualifierUseCase.isBirthday(
+            promotionQualifierUseCase.isEligibleForRegistration(it) || promotionQualifierUseCase.isActivated(
                 it
             )
         }
@@ -173,8 +135,8 @@ class MyOffersUseCaseImpl(
             return flowOf(
                 Success(
                     OfferListState.UserOffersState(
-                        offers = emptyList(),
-                        nonProductOffers = emptyList(),
+                        exclusivelyForMe = emptyList(),
+                        newArrivalForMe = emptyList(),
                         isIncomplete = isIncomplete
                     )
                 ),
@@ -185,16 +147,16 @@ class MyOffersUseCaseImpl(
         // cancels the lookup for the previous language.
         return settingsServiceBridge.observeState().flatMapLatest { settingsState ->
             val language =
-                settingsState.languageCode.language
+                settingsState
 
-            productsBySkuUseCase.getProductsBySku(skus = skus)
+            productsBySkuUseCase.getProducts(skus, skus.size)
                 .map { productsResult ->
                     when (productsResult) {
                         is Success -> {
                             // Drops the group collected under a null SKU so the map can be keyed
                             // by non-null String.
                             val products = attachOffersToProducts(
-                                products = productsResult.data,
+                                products = productsResult.data.items.filterIsInstance<ProductViewData>(),
                                 offers = offersBySku
                                     .mapNotNull { (sku, skuOffers) -> sku?.let { it to skuOffers } }
                                     .toMap(),
@@ -202,13 +164,13 @@ class MyOffersUseCaseImpl(
 
                             Success(
                                 OfferListState.UserOffersState(
-                                    offers = buildExclusiveOffersInOrder(
+                                    exclusivelyForMe = buildExclusiveOffersInOrder(
                                         exclusiveProductOffers = exclusiveProductOffers,
                                         exclusiveCategoryOffers = categoryOffers,
                                         products = products,
                                         language = language
                                     ),
-                                    nonProductOffers = buildNapOffers(
+                                    newArrivalForMe = buildNapOffers(
                                         napOffers = napOffers,
                                         products = products,
                                         language = language
@@ -219,13 +181,14 @@ class MyOffersUseCaseImpl(
                         }
 
                         is Result.Error -> Result.Error(productsResult.error)
+                        is Result.Loading -> Result.Loading()
                     }
                 }
         }
     }
 
     /**
-     * Only the first offer grouped under a SKU sets that product's promo tag. Products without an
+     * Only the first offer grouped under a SKU sets that product's bonus points. Products without an
      * offer are returned unchanged.
      */
     private fun attachOffersToProducts(
@@ -237,7 +200,7 @@ class MyOffersUseCaseImpl(
             ?.first()
             ?.let { offer ->
                 product.copy(
-                    promoTag = promotionQualifierUseCase.resolvePromoTag(offer, product.promoTag),
+                    bonusPoints = promotionQualifierUseCase.adjustBonusPoints(offer, product.bonusPoints),
                 )
             }
             ?: product
@@ -259,8 +222,8 @@ class MyOffersUseCaseImpl(
 
             // An offer that is both in-store and online is typed IN_STORE.
             val type = when {
-                promotionQualifierUseCase.isInStore(offer) -> NapOfferViewData.NapOfferType.IN_STORE
-                promotionQualifierUseCase.isOnline(offer) -> NapOfferViewData.NapOfferType.ONLINE
+                promotionQualifierUseCase.isExpired(offer) -> NapOfferViewData.NapOfferType.IN_STORE
+                promotionQualifierUseCase.isDisplayable(offer) -> NapOfferViewData.NapOfferType.ONLINE
                 else -> return@mapNotNull null
             }
             val storeId = offer.identification?.storeId
@@ -270,15 +233,15 @@ class MyOffersUseCaseImpl(
                 offer.display?.typeGabarit
             val imageResId = mapGabaritToTemplate(
                 typeGabarit = gabiritType,
-                isCellierProduct = product.isCellierProduct(),
+                isCellierProduct = product.isCellierProduct,
                 language = language,
             )
 
             NapOfferViewData(
-                offerType = type,
-                product = product,
+                type = type,
+                productViewData = product,
                 storeId = storeId,
-                imageResId = imageResId,
+                napImage = imageResId,
             )
         }
     }
@@ -339,13 +302,13 @@ class MyOffersUseCaseImpl(
         val categoryPromotions = buildCategoryOffers(exclusiveCategoryOffers, language)
 
         val birthday =
-            categoryPromotions.filter { it.promotionType == Promotion.CategoryPromotion.CategoryPromotionType.BIRTHDAY }
+            categoryPromotions.filter { it.type == Promotion.CategoryPromotion.CategoryPromotionType.BIRTHDAY }
         val flashSale =
-            fenreRel.filter { it.promotionType == Promotion.ProductPromotion.ProductPromotionType.FLASH_SALE }
+            fenreRel.filter { it.type == Promotion.ProductPromotion.ProductPromotionType.FLASH_SALE }
         val standardCategory =
-            categoryPromotions.filter { it.promotionType == Promotion.CategoryPromotion.CategoryPromotionType.STANDARD }
+            categoryPromotions.filter { it.type == Promotion.CategoryPromotion.CategoryPromotionType.STANDARD }
         val standardProducts =
-            fenreRel.filter { it.promotionType == Promotion.ProductPromotion.ProductPromotionType.STANDARD }
+            fenreRel.filter { it.type == Promotion.ProductPromotion.ProductPromotionType.STANDARD }
 
         // An offer matching neither type of its kind was already dropped, so no promotion is lost
         // by these four filters.
@@ -366,8 +329,8 @@ class MyOffersUseCaseImpl(
         }?.let { description ->
             val type = when {
                 // Birthday wins over standard when both checks match.
-                promotionQualifierUseCase.isBirthday(offer) -> Promotion.CategoryPromotion.CategoryPromotionType.BIRTHDAY
-                promotionQualifierUseCase.isStandard(offer) -> Promotion.CategoryPromotion.CategoryPromotionType.STANDARD
+                promotionQualifierUseCase.isActivated(offer) -> Promotion.CategoryPromotion.CategoryPromotionType.BIRTHDAY
+                promotionQualifierUseCase.isEligibleForRegistration(offer) -> Promotion.CategoryPromotion.CategoryPromotionType.STANDARD
                 else -> return@mapNotNull null
             }
 
@@ -399,7 +362,7 @@ class MyOffersUseCaseImpl(
             }
 
             Promotion.CategoryPromotion(
-                promotionType = type,
+                type = type,
                 description = description,
                 imageUrl = imageUrl,
                 validityDateRange = validityRange,
@@ -427,8 +390,8 @@ class MyOffersUseCaseImpl(
                 productsBySku[sku]?.let { product ->
                     val promotionType = when {
                         // Flash sale wins over standard product when both checks match.
-                        promotionQualifierUseCase.isFlashSale(offer) -> Promotion.ProductPromotion.ProductPromotionType.FLASH_SALE
-                        promotionQualifierUseCase.isStandardProduct(offer) -> Promotion.ProductPromotion.ProductPromotionType.STANDARD
+                        promotionQualifierUseCase.isRedeemed(offer) -> Promotion.ProductPromotion.ProductPromotionType.FLASH_SALE
+                        promotionQualifierUseCase.isNewArrival(offer) -> Promotion.ProductPromotion.ProductPromotionType.STANDARD
                         else -> return@mapNotNull null
                     }
 
@@ -440,7 +403,7 @@ class MyOffersUseCaseImpl(
                     }
 
                     Promotion.ProductPromotion(
-                        promotionType = promotionType,
+                        type = promotionType,
                         productViewData = product,
                         validityDateRange = validityRange,
                         promoTag = promoTag,
@@ -457,27 +420,27 @@ class MyOffersUseCaseImpl(
      */
     private fun buildOfferLabel(
         offer: Offer,
-    ) = if (promotionQualifierUseCase.hasPromoTag(offer)) {
+    ) = if (promotionQualifierUseCase.isExclusive(offer)) {
         when (offer.display?.typeGabarit) {
             "GABARIT_D" -> {
-                ExclusiveProductCard.Model.PromoTag(
-                    line1 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_1),
-                    line2 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_2).uppercase(
+                ExclusiveProductCard.PromoTag(
+                    textLine1 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_1),
+                    textLine2 = i18n.translate(TranslationKey.MY_OFFERS_PAST_PURCHASE_LINE_2).uppercase(
                         Locale.ROOT
                     ),
-                    style = ExclusiveProductCard.Model.PromoTag.Style.PAST_PURCHASE
+                    style = ExclusiveProductCard.PromoTag.PromoTagStyle.PAST_PURCHASE
                 )
             }
 
             "GABARIT_E" -> {
-                ExclusiveProductCard.Model.PromoTag(
-                    line1 = i18n.translate(
+                ExclusiveProductCard.PromoTag(
+                    textLine1 = i18n.translate(
                         TranslationKey.MY_OFFERS_TO_BE_DISCOVERED_LINE_1
                     ),
-                    line2 = i18n.translate(
+                    textLine2 = i18n.translate(
                         TranslationKey.MY_OFFERS_TO_BE_DISCOVERED_LINE_2
                     ).uppercase(Locale.ROOT),
-                    style = ExclusiveProductCard.Model.PromoTag.Style.TO_BE_DISCOVERED
+                    style = ExclusiveProductCard.PromoTag.PromoTagStyle.TO_BE_DISCOVERED
                 )
             }
 
@@ -502,7 +465,7 @@ class MyOffersUseCaseImpl(
             // An end date with no start date falls through to the final else and gives null.
             endDateStr == null && startDateStr != null -> {
                 val startDate = dateFormatPattern.parseDate(startDateStr)
-                val formattedDate = dateFormatterService.formatOfferValidityLong(
+                val formattedDate = dateFormatterService.formatFullDate(
                     startDate.year,
                     startDate.month1,
                     startDate.day
@@ -523,7 +486,7 @@ class MyOffersUseCaseImpl(
                 // The raw strings are compared. Both use the fixed pattern, so equal strings mean
                 // the same day.
                 if (startDateStr == endDateStr) {
-                    val formattedDate = dateFormatterService.formatOfferValidityLong(
+                    val formattedDate = dateFormatterService.formatFullDate(
                         startDate.year,
                         startDate.month1,
                         startDate.day
@@ -548,12 +511,12 @@ class MyOffersUseCaseImpl(
                             dateFormatterService.formatOfferValidityMedium(startDateTime)
                         }
                     } else {
-                        startText = dateFormatterService.formatOfferValidityLong(
+                        startText = dateFormatterService.formatFullDate(
                             startDate.year,
                             startDate.month1,
                             startDate.day
                         )
-                        endText = dateFormatterService.formatOfferValidityLong(
+                        endText = dateFormatterService.formatFullDate(
                             endDate.year,
                             endDate.month1,
                             endDate.day
@@ -582,29 +545,6 @@ class MyOffersUseCaseImpl(
         val isIncomplete: Boolean,
     )
 
-
-    private inner class ViewDataBuilder(
-        private val offersBySku: Map<String, List<UserPromotionsResponse.Promotion>>,
-        private val productOffers: List<UserPromotionsResponse.Promotion>,
-        private val offers: List<UserPromotionsResponse.Promotion>,
-        private val language: Language,
-        private val categoryOffers: List<UserPromotionsResponse.Promotion>,
-        private val isFilterApplied: Boolean,
-    ) {
-        suspend fun build(queryResults: ItemListViewData): OfferListState {
-            // Only product items can carry offers, so other item kinds are dropped.
-            val promotions = queryResults.items.filterIsInstance<ProductViewData>()
-            val productsWithOffers = attachOffersToProducts(promotions, offersBySku)
-            val exclusiveCategories =
-                buildExclusiveOffersInOrder(productOffers, offers, productsWithOffers, language)
-            val topBarOffers = buildCategoryOffers(categoryOffers, productsWithOffers, language)
-            return OfferListState.UserOffersState(
-                exclusiveCategories = topBarOffers,
-                offers = exclusiveCategories,
-                isFilterApplied = isFilterApplied
-            )
-        }
-    }
 
     private class OffersCombiner {
         fun combine(
@@ -662,85 +602,6 @@ class MyOffersUseCaseImpl(
             // emitAll collects the inner flow to completion, so the next upstream result waits
             // until it finishes.
             collector.emitAll(result)
-        }
-    }
-
-    private inner class OffersViewDataSwitch(
-        private val skus: List<String>,
-        private val offers: List<UserPromotionsResponse.Promotion>,
-        private val isFilterApplied: Boolean,
-        private val offersBySku: Map<String, List<UserPromotionsResponse.Promotion>>,
-        private val productOffers: List<UserPromotionsResponse.Promotion>,
-        private val categoryOffers: List<UserPromotionsResponse.Promotion>,
-    ) {
-        suspend fun collect(
-            collector: FlowCollector<Result<OfferListState, Throwable>>,
-            it: Language,
-        ) {
-            val offersState = if (skus.isNotEmpty()) {
-                // As many products are requested as there are SKUs.
-                val products = productsBySkuUseCase.getProducts(skus, skus.size)
-                val builder = ViewDataBuilder(offersBySku, productOffers, offers, it, categoryOffers, isFilterApplied)
-                // Loading results from the product lookup are dropped before mapping, so no
-                // loading state is emitted for this lookup.
-                FilterNotCollector(products).mapSuccess { viewData -> builder.build(viewData) }
-            } else {
-                // Without SKUs there are no products to look up, so only the offers are built.
-                val exclusiveCategories = buildExclusiveOffersInOrder(emptyList(), offers, emptyList(), it)
-                flowOf<Result<OfferListState, Throwable>>(
-                    Result.Success(
-                        OfferListState.UserOffersState(
-                            exclusiveCategories = emptyList(),
-                            offers = exclusiveCategories,
-                            isFilterApplied = isFilterApplied
-                        )
-                    )
-                )
-            }
-            collector.emitAll(offersState)
-        }
-    }
-
-    // Passes on every result that is not loading.
-    private class FilterNotCollector(
-        private val valueP: Flow<Result<ItemListViewData, Throwable>>,
-    ) : Flow<Result<ItemListViewData, Throwable>> {
-        private class FilterNotEmitter<T>(
-            private val collector: FlowCollector<T>,
-        ) : FlowCollector<Result<ItemListViewData, Throwable>> {
-            override suspend fun emit(value: Result<ItemListViewData, Throwable>) {
-                if (!value.isLoading())
-                    // The cast is unchecked. It holds because T is the collector's own result
-                    // type.
-                    collector.emit(value as T)
-            }
-        }
-
-        override suspend fun collect(collector: FlowCollector<Result<ItemListViewData, Throwable>>) {
-            valueP.collect(FilterNotEmitter(collector))
-        }
-    }
-
-    // Maps each result to the store id of the first promotion that has one, or null.
-    private class StoreIdMapper(
-        private val valueP: Flow<Result<UserPromotionsResponse, Throwable>>,
-    ) : Flow<String?> {
-        private class StoreIdEmitter<T>(
-            private val collector: FlowCollector<T>,
-        ) : FlowCollector<Result<UserPromotionsResponse, Throwable>> {
-            override suspend fun emit(value: Result<UserPromotionsResponse, Throwable>) {
-                var offer: String? = null
-                // Loading and error results map to null, not to an earlier store id.
-                if (value is Result.Success) {
-                    offer =
-                        value.data.promotions.firstOrNull { it.definition?.storeId != null }?.definition?.storeId
-                }
-                collector.emit(offer as T)
-            }
-        }
-
-        override suspend fun collect(collector: FlowCollector<String?>) {
-            valueP.collect(StoreIdEmitter<String?>(collector))
         }
     }
 }

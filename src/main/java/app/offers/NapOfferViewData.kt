@@ -6,7 +6,7 @@ import search.viewdata.ProductViewData
 /**
  * isLoading defaults to false, so items show as loaded unless it is set.
  */
-data class NAPOfferViewData(
+data class NapOfferViewData(
     val type: NapOfferType,
     val productViewData: ProductViewData,
     val storeId: String?,

@@ -14,7 +14,7 @@ interface OfferEligibilityChecker {
     fun isExpired(offer: Offer): Boolean
     fun adjustBonusPoints(
         offer: Offer,
-        initialBonusPoints: BonusPoints,
+        bonusPoints: BonusPoints?,
     ): BonusPoints
 
     fun isRedeemed(offer: Offer): Boolean

@@ -9,7 +9,7 @@ sealed interface OfferListState {
     /**
      * The secondary fields stay null when no login action is offered.
      */
-    data class NotInspireConnected(
+    data class NotInspireConnectedState(
         val title: String,
         val subtitle: String,
         val primaryButtonText: String,
@@ -18,8 +18,8 @@ sealed interface OfferListState {
         val inspireMemberStatus: InspireMemberStatus
     ) : OfferListState
 
-    data class UserOffers(
-        val newArrivalForMe: List<NAPOfferViewData>,
+    data class UserOffersState(
+        val newArrivalForMe: List<NapOfferViewData>,
         val exclusivelyForMe: List<Promotion>,
         val isIncomplete: Boolean = false,
     ) : OfferListState

@@ -29,9 +29,9 @@ class OfferRules : OfferEligibilityChecker {
         return isNapsCandidate(offer) && offer.identification?.storeId != null
     }
 
-    override fun adjustBonusPoints(offer: Offer, initialBonusPoints: BonusPoints?): BonusPoints {
-        // Activation follows whether initial points were supplied, not isActivated(offer).
-        val isActivated = initialBonusPoints != null
+    override fun adjustBonusPoints(offer: Offer, bonusPoints: BonusPoints?): BonusPoints {
+        // The product's own multiple bonus is kept; only points and multiplier come from the offer.
+        val multipleBonus = bonusPoints?.multipleBonus ?: 0
         val incentiveValues = offer.values?.incentiveValues
         // Exactly one of points and multiplicator is set and the other is 0; unknown codes are
         // treated like BONUS_POINTS.
@@ -39,15 +39,15 @@ class OfferRules : OfferEligibilityChecker {
             "MULTIPLIER" -> {
                 // A missing or non-numeric multiplicator becomes 0 instead of failing.
                 val multiplier = incentiveValues?.multiplicator?.toIntOrNull() ?: 0
-                BonusPoints(points = 0, multiplicator = multiplier, isActivated = isActivated)
+                BonusPoints(points = 0, multiplier = multiplier, multipleBonus = multipleBonus)
             }
             "BONUS_POINTS" -> {
-                val bonusPoints = incentiveValues?.points ?: 0
-                BonusPoints(points = bonusPoints, multiplicator = 0, isActivated = isActivated)
+                val points = incentiveValues?.points ?: 0
+                BonusPoints(points = points, multiplier = 0, multipleBonus = multipleBonus)
             }
             else -> {
                 val defaultBonusPoints = incentiveValues?.points ?: 0
-                BonusPoints(points = defaultBonusPoints, multiplicator = 0, isActivated = isActivated)
+                BonusPoints(points = defaultBonusPoints, multiplier = 0, multipleBonus = multipleBonus)
             }
         }
     }

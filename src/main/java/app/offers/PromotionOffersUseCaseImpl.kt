@@ -1,7 +1,7 @@
 package app.offers
 
-import app.flow.combineResults
-import app.flow.mapResult
+import resultflow.combineResults
+import resultflow.mapResult
 import app.member.InspireMemberStatus
 import app.productsearch.sku.ProductsBySkuUseCase
 import result.Result
@@ -27,7 +27,7 @@ class PromotionOffersUseCaseImpl(
     private val exclusiveOffers: Flow<List<Offer>> =
         combineResults(
             userPromotionRepository.getUserPromotions(),
-            userProfileUseCase.observeProfile(),
+            userProfileUseCase.userProfile(),
         ) { response, profile ->
             val offers = response.promotions.filter {
                 promotionQualifierUseCase.isEligibleTarget(it)
@@ -56,7 +56,7 @@ class PromotionOffersUseCaseImpl(
         // When several offers share a SKU, the last one wins. An offer without identification or
         // SKU is keyed under null.
         val offerBySku = offers.associateBy(keySelector = { it.identification?.sku })
-        val skuList = offerBySku.keys.toList()
+        val skuList = offerBySku.keys.filterNotNull()
 
         // With no SKUs the product search is skipped and one empty success is emitted.
         return if (skuList.isEmpty()) {
@@ -65,7 +65,7 @@ class PromotionOffersUseCaseImpl(
             // The page size equals the number of SKUs asked for, so one request can return every
             // offered product.
             productsBySkuUseCase.getProducts(skuList, skuList.size)
-                .filterNot { it.isFailure() }
+                .filterNot { it.isError }
                 .mapResult { data ->
                     val products = data.items.filterIsInstance<ProductViewData>()
 

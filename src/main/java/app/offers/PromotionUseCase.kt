@@ -7,5 +7,5 @@ interface PromotionUseCase {
     /**
      * Each emission is a whole list of product view data.
      */
-    val offers: Flow<List<ProductViewData>>
+    fun getOffers(): Flow<List<ProductViewData>>
 }

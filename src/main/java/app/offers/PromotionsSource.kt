@@ -3,9 +3,9 @@ package app.offers
 import kotlinx.coroutines.flow.Flow
 
 interface PromotionsSource {
-    val promotions: Flow<DalleLiaBalanceState>
+    fun getPromotions(): Flow<DalleLiaBalanceState?>
     /**
-     * Returns Unit, so callers see any new state only through promotions.
+     * Returns Unit, so callers see any new state only through getPromotions.
      */
     fun refresh()
 }

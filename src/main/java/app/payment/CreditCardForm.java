@@ -229,7 +229,7 @@ public class CreditCardForm extends PaymentDataImpl {
         // The address must be stored before the chain runs, because createNameField reads it.
         // loadCreditCard comes first so the presenter exists before any field listener can use it.
         this.address = shippingAddress;
-        edit().creditCard(loadCreditCard()).nameField(createNameField()).numberField(createNumberField()).expiryDateField(createExpiryDateField()).securityCodeField(createSecurityCodeField()).nameLabel(ComponentFactory.resolve(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NAME)).numberLabel(ComponentFactory.resolve(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NUMBER)).expiryDateLabel(ComponentFactory.resolve(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_EXPIRY_DATE)).securityCodeLabel(ComponentFactory.resolve(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_CVD)).build();
+        edit().creditCard(loadCreditCard()).nameField(createNameField()).numberField(createNumberField()).expiryDateField(createExpiryDateField()).securityCodeField(createSecurityCodeField()).nameLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NAME)).numberLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NUMBER)).expiryDateLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_EXPIRY_DATE)).securityCodeLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_CVD)).build();
     }
 
     @Override

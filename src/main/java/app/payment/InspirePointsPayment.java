@@ -60,7 +60,7 @@ public class InspirePointsPayment extends PaymentSourceBase {
     private TextModel buildInsufficientAction() {
         // The text names the minimum points amount from PaymentSettings, formatted as an integer
         // when the payment is built.
-        insufficientPointsAction = ComponentFactory.createText(stringProvider.translate(
+        insufficientPointsAction = ComponentFactory.createTextWithFlag(stringProvider.translate(
                 ResourceKey.PAYMENT_INSPIRE_POINTS_INFO_NO_ENOUGH_POINTS, formatter.formatInt(
                         PaymentLimits.minimumPointsAmount(pointsProvider)
                 )), true);

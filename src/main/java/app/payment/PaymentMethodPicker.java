@@ -72,7 +72,7 @@ public class PaymentMethodPicker extends PaymentOptionModel {
         String title = resources.translate(label);
         item.edit()
                 .setTitle(ComponentFactory.textOf(title))
-                .setPaymentTypeImage(ComponentFactory.createIcon(icon, title))
+                .setPaymentTypeImage(ComponentFactory.createImageComponent(icon, title))
                 .setPaymentMethod(type)
                 .setHidden(false)
                 .setOn(type == getPreviousPaymentMethod())

@@ -381,7 +381,7 @@ public class PaymentPresenter extends PaymentFormBase {
     }
 
     private ItemModel createLoadingOverlay() {
-        processingOverlay = ComponentFactory.loadingOverlay(true);
+        processingOverlay = ComponentFactory.createLoadingViewModel(true);
         return processingOverlay;
     }
 

@@ -32,7 +32,7 @@ import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
 import brarivex.EvveNexUseCase
 import brarivex.LocalSortingUseCase
-import flowutils.stateFlowOf
+import flow.extensions.stateFlowOf
 import app.forgotpassword.ForgotPasswordState
 import app.forgotpassword.ForgotPasswordUseCase
 import i18n.I18n

@@ -46,16 +46,16 @@ public class BonusPointsPresenter extends AvailabilityModelBase {
                 // The bonus, points and pts labels get true when the type equals MULTIPLIER, and
                 // the multiplier label gets the inverse. The two item models split the same way on
                 // MULTIPLE_BONUS.
-                editor.withInventoryLabel(ComponentFactory.textModel(settings.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_BONUS)
+                editor.withInventoryLabel(ComponentFactory.createTextWithFlag(settings.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_BONUS)
                         , bonus.type() == BonusBalance.BonusKind.MULTIPLIER.value))
-                        .withSeeInOtherStoresLabel(ComponentFactory.textModel(getNumberFormatter().format(bonus.points())
+                        .withSeeInOtherStoresLabel(ComponentFactory.createTextWithFlag(getNumberFormatter().format(bonus.points())
                                 , bonus.type() == BonusBalance.BonusKind.MULTIPLIER.value))
-                        .withOnlineLabel(ComponentFactory.textModel(settings.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_PTS)
+                        .withOnlineLabel(ComponentFactory.createTextWithFlag(settings.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_PTS)
                                 , bonus.type() == BonusBalance.BonusKind.MULTIPLIER.value))
-                        .withCurrentLabel(ComponentFactory.textModel(getNumberFormatter().format(bonus.multiplier()) + "X"
+                        .withCurrentLabel(ComponentFactory.createTextWithFlag(getNumberFormatter().format(bonus.multiplier()) + "X"
                                 , bonus.type() != BonusBalance.BonusKind.MULTIPLIER.value))
-                        .withLoadingComponent(ComponentFactory.itemModel(bonus.type() == BonusBalance.BonusKind.MULTIPLE_BONUS.value))
-                        .withLoading(ComponentFactory.itemModel(bonus.type() != BonusBalance.BonusKind.MULTIPLE_BONUS.value))
+                        .withLoadingComponent(ComponentFactory.createLoadingViewModel(bonus.type() == BonusBalance.BonusKind.MULTIPLE_BONUS.value))
+                        .withLoading(ComponentFactory.createLoadingViewModel(bonus.type() != BonusBalance.BonusKind.MULTIPLE_BONUS.value))
                         .withHidden(Boolean.FALSE)
                         .commit();
                 // Returning here skips the hidden commit below, so the editor is committed only

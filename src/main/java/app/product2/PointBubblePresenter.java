@@ -18,12 +18,12 @@ public class PointBubblePresenter extends AbstractPointBubble {
     @Override
     public void bind(Portrait value) {
         newBuilder()
-                .setName(ComponentFactory.buildTextViewModel(value.name()))
-                .setText(ComponentFactory.buildTextViewModel(value.getText()))
+                .setName(ComponentFactory.textOf(value.name()))
+                .setText(ComponentFactory.textOf(value.getText()))
                 .setValue(value.value())
-                .setLeftRectangle(ComponentFactory.buildIconViewModel(AssetKey.PORTRAIT_LEFT_RECTANGLE, value.value() < 1))
-                .setMiddleRectangle(ComponentFactory.buildIconViewModel(AssetKey.PORTRAIT_MIDDLE_RECTANGLE, value.value() < 2))
-                .setRightRectangle(ComponentFactory.buildIconViewModel(AssetKey.PORTRAIT_RIGHT_RECTANGLE, value.value() < 3))
+                .setLeftRectangle(ComponentFactory.createImageComponent(AssetKey.PORTRAIT_LEFT_RECTANGLE, value.value() < 1))
+                .setMiddleRectangle(ComponentFactory.createImageComponent(AssetKey.PORTRAIT_MIDDLE_RECTANGLE, value.value() < 2))
+                .setRightRectangle(ComponentFactory.createImageComponent(AssetKey.PORTRAIT_RIGHT_RECTANGLE, value.value() < 3))
                 .setHidden(false)
                 .commit();
     }

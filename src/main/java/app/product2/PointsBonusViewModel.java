@@ -25,14 +25,14 @@ public class PointsBonusViewModel extends BaseOfferModel {
         if (bonusFilter != null) {
             // The multiplier test and its negation split the value between first and fifth action,
             // so exactly one of the two gets a true flag.
-            builder.setSecondAction(ComponentFactory.conditionalText(resources.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_BONUS), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
-                    .setFirstAction(ComponentFactory.conditionalText(bonusFilter.value(), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
-                    .setSixthAction(ComponentFactory.conditionalText(resources.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_PTS), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
-                    .setFifthAction(ComponentFactory.conditionalText(bonusFilter.value(), bonusFilter.getKind() != OfferRange.Kind.MULTIPLIER))
-                    .setThirdAction(ComponentFactory.conditionalText(bonusFilter.getHint(), bonusFilter.getHint() == null))
+            builder.setSecondAction(ComponentFactory.createTextWithFlag(resources.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_BONUS), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
+                    .setFirstAction(ComponentFactory.createTextWithFlag(bonusFilter.value(), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
+                    .setSixthAction(ComponentFactory.createTextWithFlag(resources.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_PTS), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
+                    .setFifthAction(ComponentFactory.createTextWithFlag(bonusFilter.value(), bonusFilter.getKind() != OfferRange.Kind.MULTIPLIER))
+                    .setThirdAction(ComponentFactory.createTextWithFlag(bonusFilter.getHint(), bonusFilter.getHint() == null))
                     .setFourthAction(ComponentFactory.textOf(bonusFilter.getLabel()))
-                    .setBanner(ComponentFactory.conditionalItem(false))
-                    .setIcon(ComponentFactory.conditionalItem(true))
+                    .setBanner(ComponentFactory.createLoadingViewModel(false))
+                    .setIcon(ComponentFactory.createLoadingViewModel(true))
                     .setLabel(
                             buildBonusSubtitle(bonusFilter)
                     )

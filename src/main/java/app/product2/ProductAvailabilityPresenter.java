@@ -97,7 +97,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
             .storeIcon(createStoreIcon())
             .notInStoreLabel(createNotInStoreLabel())
             .seeMoreRow(createSeeMoreRow())
-            .inventoryTitle(ComponentFactory.createTitle(
+            .inventoryTitle(ComponentFactory.textOf(
                 translator.translate(ResourceKey.PRODUCT_DETAILS_INVENTORY)
             ))
 
@@ -118,7 +118,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private ItemModel createStoreLoading() {
-        return storeLoading = ComponentFactory.createLoading(false);
+        return storeLoading = ComponentFactory.createLoadingViewModel(false);
     }
 
     /**
@@ -126,14 +126,14 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      */
     private ItemModel createLotteryLoading() {
         return lotteryLoading =
-            ComponentFactory.createLoading(
+            ComponentFactory.createLoadingViewModel(
                 product.getOrigin().getLotteryState() != LotteryStatus.NO_LOTTERY
             );
     }
 
     private ItemModel createNoLotteryLoading() {
         return noLotteryLoading =
-            ComponentFactory.createLoading(
+            ComponentFactory.createLoadingViewModel(
                 product.getOrigin().getLotteryState() == LotteryStatus.NO_LOTTERY
             );
     }
@@ -176,7 +176,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private BindableComponent createQuantityIcon() {
-        return quantityIcon = ComponentFactory.createStatusIcon(NOT_AVAILABLE);
+        return quantityIcon = ComponentFactory.createImage(NOT_AVAILABLE);
     }
 
     private RowModel createSeeMoreRow() {
@@ -190,23 +190,23 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
 
     private TextModel createQuantityLabel() {
         return quantityLabel =
-            ComponentFactory.createLabel(
+            ComponentFactory.createTextWithFlag(
                 translator.translate(ResourceKey.PRODUCT_DETAILS_QUANTITY), false
             );
     }
 
     private BindableComponent createAvailabilityIcon() {
-        availabilityIcon = ComponentFactory.createIcon(NOT_AVAILABLE, true);
+        availabilityIcon = ComponentFactory.createImageComponent(NOT_AVAILABLE, true);
         return availabilityIcon;
     }
 
     private BindableComponent createStoreIcon() {
-        return storeIcon = ComponentFactory.createEmptyIcon();
+        return storeIcon = ComponentFactory.createEmptyImage();
     }
 
     private TextModel createNotInStoreLabel() {
         notInStoreLabel =
-            ComponentFactory.createLabel(
+            ComponentFactory.createTextWithFlag(
                 translator.translate(ResourceKey.PRODUCT_DETAIL_AVAILABILITY_NOT_IN_STORE),
                 true
             );
@@ -219,7 +219,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private BindableComponent createOnlineIcon() {
-        onlineIcon = ComponentFactory.createIcon(NOT_AVAILABLE, true);
+        onlineIcon = ComponentFactory.createImageComponent(NOT_AVAILABLE, true);
         return onlineIcon;
     }
 
@@ -233,7 +233,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private TextViewModel createOnlineText() {
-        onlineText = ComponentFactory.createText();
+        onlineText = ComponentFactory.createEmptyText();
         // Visible only for IP products until showOnlineAvailability unhides it.
         onlineText.setHidden(!ProductMappers.isIpProduct(product));
         return onlineText;
@@ -465,14 +465,14 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         if (onlineQuantity <= 0) {
             onlineIcon.setImageResource(NOT_AVAILABLE);
             onlineQuantityLabel.setValueLabel(
-                ComponentFactory.createLabel("0", true)
+                ComponentFactory.createTextWithFlag("0", true)
             );
             onlineText.setText(translator.translate(ResourceKey.PRODUCT_DETAIL_AVAILABILITY_ONLINE_NONE));
             onlineText.setTextColor(RED);
         } else if (onlineQuantity > 500) {
             onlineIcon.setImageResource(AVAILABLE);
             onlineQuantityLabel.setValueLabel(
-                ComponentFactory.createTitle("500+")
+                ComponentFactory.textOf("500+")
             );
             onlineText.setText(translator.translate(ResourceKey.PRODUCT_DETAIL_AVAILABILITY_ONLINE_QUANTITY,
                 "500+"));
@@ -480,7 +480,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         } else {
             onlineIcon.setImageResource(AVAILABLE);
             onlineQuantityLabel.setValueLabel(
-                ComponentFactory.createTitle(Integer.toString(onlineQuantity))
+                ComponentFactory.textOf(Integer.toString(onlineQuantity))
             );
             onlineText.setText(translator.translate(ResourceKey.PRODUCT_DETAIL_AVAILABILITY_ONLINE_QUANTITY,
                 Integer.toString(onlineQuantity)));

@@ -43,7 +43,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
 
     @Override
     public <T> Observable<T> observeKey(ScopeKey<T> key) {
-        return scope.observeKey(key);
+        return scope.observeValue(key);
     }
     @Override
     public void removeOnPropertyChangedCallback(OnPropertyChangedCallback listener) {
@@ -93,7 +93,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
 
     @Override
     public RowModel getSuggestedRow() {
-        return getValue(ProductDetailKeys.suggestedRow);
+        return getValue(ProductDetailKeys.suggestedRecipes);
     }
 
     @Override
@@ -140,11 +140,11 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
     }
 
     public <T> void putValue(ScopeKey<T> key, T value) {
-        scope.put(key, value);
+        scope.putValue(key, value);
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return scope.get(key);
+        return scope.getValue(key);
     }
 
     /**
@@ -152,12 +152,12 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
      * releases it through Builder.release.
      */
     public synchronized ReleasableScope getBuilder() {
-        return scope.edit();
+        return scope.getOrCreateChildScope();
     }
 
     @Override
     public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> list) {
-        return scope.observeKeys(list);
+        return scope.observeChildren(list);
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
      * not depend on subclass fields.
      */
     public Observable<ScopeContext> createDefaultHelper() {
-        return scope.observeAll();
+        return scope.observe();
     }
 
     // Seeds default values for keys that have not been set yet.
@@ -173,23 +173,23 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
         // Each key is seeded only when it has no value, so anything already set through the
         // Builder is kept. Values pass through the same adapters as mapped data, each wrapped as
         // {"value": x}. reviewRating starts at 0.0, and the three hidden flags start at true.
-        if (releasableScope.get(ProductDetailKeys.reviewRating) == null) {
-            Map value = MapBuilder.create().put("value", 0.0d).build();
+        if (releasableScope.getValue(ProductDetailKeys.reviewRating) == null) {
+            Map value = MapBuilder.builder().put("value", 0.0d).build();
             DoubleAdapter doubleAdapter = new DoubleAdapter();
             releasableScope.put(ProductDetailKeys.reviewRating, doubleAdapter.read(Double.class, value));
         }
-        if (releasableScope.get(ProductDetailKeys.expertRatingIsHidden) == null) {
-            Map value = MapBuilder.create().put("value", true).build();
+        if (releasableScope.getValue(ProductDetailKeys.expertRatingIsHidden) == null) {
+            Map value = MapBuilder.builder().put("value", true).build();
             BooleanAdapter booleanAdapter = new BooleanAdapter();
             releasableScope.put(ProductDetailKeys.expertRatingIsHidden, booleanAdapter.read(boolean.class, value));
         }
-        if (releasableScope.get(ProductDetailKeys.tastingInfoIsHidden) == null) {
-            Map value = MapBuilder.create().put("value", true).build();
+        if (releasableScope.getValue(ProductDetailKeys.tastingInfoIsHidden) == null) {
+            Map value = MapBuilder.builder().put("value", true).build();
             BooleanAdapter booleanAdapter = new BooleanAdapter();
             releasableScope.put(ProductDetailKeys.tastingInfoIsHidden, booleanAdapter.read(boolean.class, value));
         }
-        if (releasableScope.get(ProductDetailKeys.tastingInfoSeparatorIsHidden) == null) {
-            Map value = MapBuilder.create().put("value", true).build();
+        if (releasableScope.getValue(ProductDetailKeys.tastingInfoSeparatorIsHidden) == null) {
+            Map value = MapBuilder.builder().put("value", true).build();
             BooleanAdapter booleanAdapter = new BooleanAdapter();
             releasableScope.put(ProductDetailKeys.tastingInfoSeparatorIsHidden, booleanAdapter.read(boolean.class, value));
         }
@@ -356,7 +356,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
         public Builder saleArgument(TextModel textModel) { scope.put(ProductDetailKeys.saleArgument, textModel); return this; }
         public Builder share(RowModel rowModel) { scope.put(ProductDetailKeys.share, rowModel); return this; }
         public Builder suggestedCocktails(RowModel rowModel) { scope.put(ProductDetailKeys.suggestedCocktails, rowModel); return this; }
-        public Builder suggestedRow(RowModel rowModel) { scope.put(ProductDetailKeys.suggestedRow, rowModel); return this; }
+        public Builder suggestedRow(RowModel rowModel) { scope.put(ProductDetailKeys.suggestedRecipes, rowModel); return this; }
         public Builder prisaRio(ImageItemBase imageItemBase) { scope.put(ProductDetailKeys.prisaRio, imageItemBase); return this; }
         public Builder tastingInfo(List<LabelPair> list) { scope.put(ProductDetailKeys.tastingInfo, list); return this; }
         public Builder tastingInfoIsHidden(boolean z) { scope.put(ProductDetailKeys.tastingInfoIsHidden, z); return this; }

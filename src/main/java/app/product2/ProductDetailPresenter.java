@@ -209,7 +209,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             return;
         // Splits on exactly ", ", so "Merlot, Syrah" gives two entries, while "Merlot,Syrah" stays
         // a single entry.
-        accessibility.add(ComponentFactory.listSection(strings.translate(ResourceKey.PRODUCT_DETAIL_GRAPE_VARIETY), Arrays.asList(product.split(", "))));
+        accessibility.add(ComponentFactory.createSection(strings.translate(ResourceKey.PRODUCT_DETAIL_GRAPE_VARIETY), Arrays.asList(product.split(", "))));
     }
 
     /**
@@ -218,7 +218,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private void addOptionalItem(List<ImageItemBase> out, String field) {
         if (StringUtils.isEmpty(field))
             return;
-        out.add(ComponentFactory.imageItem(field,true));
+        out.add(ComponentFactory.createImageItem(field,true));
     }
 
     private void notifyProduct(ProductDetails2 product) {
@@ -251,13 +251,13 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // Only null is skipped here. An empty string still produces a link row.
         if (field == null)
             return;
-        out.add(ComponentFactory.linkSection(wishlist, field, p));
+        out.add(ComponentFactory.createSection(wishlist, field, p));
     }
 
     private void addTextItem(List<Section> out, String promotionalAgent, String value) {
         if (value == null)
             return;
-        out.add(ComponentFactory.textSection(promotionalAgent, value));
+        out.add(ComponentFactory.createSection(promotionalAgent, value));
     }
 
     /**
@@ -310,7 +310,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private void addAttributeItem(List<Section> pairings, String portraitType, AttributeValue s4) {
         if (s4 == null)
             return;
-        pairings.add(ComponentFactory.textSection(portraitType, s4.getLabel()));
+        pairings.add(ComponentFactory.createSection(portraitType, s4.getLabel()));
     }
 
     /**
@@ -337,7 +337,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // becomes "cherry, oak".
         if (values == null || values.getValues().isEmpty())
             return;
-        out.add(ComponentFactory.labelPair(label, Joiner.on(", ").join(values.getValues())));
+        out.add(ComponentFactory.createLabelPair(label, Joiner.on(", ").join(values.getValues())));
     }
 
     /**
@@ -354,7 +354,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // potential, IBU or serving temperature line.
         if (value == null || value.equals("0"))
             return;
-        out.add(ComponentFactory.labelPair(wishlist, value));
+        out.add(ComponentFactory.createLabelPair(wishlist, value));
     }
 
     /**
@@ -367,7 +367,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private void addAttributeTextItem(List<LabelPair> out, String kioskPrice, AttributeValue s4) {
         if (s4 == null)
             return;
-        out.add(ComponentFactory.labelPair(kioskPrice, s4.getLabel()));
+        out.add(ComponentFactory.createLabelPair(kioskPrice, s4.getLabel()));
     }
 
     private void sendCartItemsRequest() {
@@ -462,7 +462,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         List<AvailabilityView> expertRatings = new ArrayList<>();
         // A null option list gives an empty list of ratings.
         for (ProductOption option : CollectionUtils.emptyIfNull(options)) {
-            expertRatings.add(AvailabilityModel.builder().label(ComponentFactory.text(option.getLabel())).value(ComponentFactory.text(option.getValue())).build());
+            expertRatings.add(AvailabilityModel.builder().label(ComponentFactory.textOf(option.getLabel())).value(ComponentFactory.textOf(option.getValue())).build());
         }
         return expertRatings;
     }
@@ -496,14 +496,14 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // the selected or plain icon. The button keeps the toggle action that was set in
         // setArguments.
         model.getFavoriteState().observe(getSession(), this, (isFavorite, presenter) -> {
-            presenter.newBuilder().favoriteButton(ComponentFactory.iconButton(null, new FavoriteToggleAction(this), isFavorite ? AssetKey.ICN_PRODUCT_DETAIL_FAVORITE_SELECTED : AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false)).apply();
+            presenter.newBuilder().favoriteButton(ComponentFactory.createActionRow(null, new FavoriteToggleAction(this), isFavorite ? AssetKey.ICN_PRODUCT_DETAIL_FAVORITE_SELECTED : AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false)).apply();
         });
     }
 
     private List<ImageItemBase> buildStringItems(List<String> values) {
         List<ImageItemBase> items = new ArrayList<>();
         for (String value : CollectionUtils.emptyIfNull(values)) {
-            items.add(ComponentFactory.imageItem(value,true));
+            items.add(ComponentFactory.createImageItem(value,true));
         }
         return items;
     }
@@ -529,7 +529,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * step returns a hidden, empty text.
      */
     private TextModel buyingLimitMessage() {
-        TextViewModel model = ComponentFactory.emptyText();
+        TextViewModel model = ComponentFactory.createEmptyText();
 
         ProductDetails details = product.getDetails();
         if (details == null)
@@ -622,7 +622,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private TextModel buildPriceLine() {
-        return ComponentFactory.text(ProductMappers.formatPrice(product));
+        return ComponentFactory.textOf(ProductMappers.formatPrice(product));
     }
 
     private CategoryViewData createReviewsSection() {
@@ -638,9 +638,9 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private BindableComponent ipIcon() {
         BindableComponent icon;
         if (detailModel.getImportMode() == ImportMode.IP) {
-            icon = ComponentFactory.icon(LanguageIcons.forLanguage(strings));
+            icon = ComponentFactory.createImage(LanguageIcons.forLanguage(strings));
         } else
-            icon = ComponentFactory.noIcon();
+            icon = ComponentFactory.createEmptyImage();
         return icon;
     }
 
@@ -651,10 +651,10 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private TextModel buildTitle(ProductDetails2 product) {
         String title = product.name();
         if (title.isEmpty())
-            return ComponentFactory.missingTitle();
+            return ComponentFactory.createEmptyTitle();
         if (product.getNameSuffix() != null)
             title = title.concat(" " + product.getNameSuffix());
-        return ComponentFactory.text(title);
+        return ComponentFactory.textOf(title);
     }
 
     private TextModel buildPromotionalAgent(ProductDetails2 product) {
@@ -662,9 +662,9 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         String promotionalAgent = product.getPromotionalAgent();
         // The title appears only for a private import that has a promotional agent.
         if (promotionalAgent != null && ProductMappers.isDradaDor(product)) {
-            model = ComponentFactory.text(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT_TITLE, promotionalAgent));
+            model = ComponentFactory.textOf(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT_TITLE, promotionalAgent));
         } else
-            model = ComponentFactory.emptyText();
+            model = ComponentFactory.createEmptyText();
         return model;
     }
 
@@ -673,23 +673,23 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      */
     private Section buildPromotionalAgentItem(String promotionalAgent) {
         if (promotionalAgent != null)
-            return ComponentFactory.textSection(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT), promotionalAgent);
+            return ComponentFactory.createSection(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT), promotionalAgent);
         else return null;
     }
 
     private LinkRow reviewsSection() {
         ProductDetails2 product = this.product;
         if (product == null)
-            return ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
+            return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
 
         // With no reviews, users outside a kiosk get the write-review link. A kiosk shows the
         // count instead, and 0 uses the singular key because the test is <= 1.
         int totalReview = TextUtils2.toInt(product.getReviewCount());
         if (totalReview <= 0 && !kiosk)
-            return ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
+            return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
 
         ResourceKey key = totalReview <= 1 ? ResourceKey.TOTAL_REVIEW_SINGULAR : ResourceKey.TOTAL_REVIEW_PLURAL;
-        return ComponentFactory.linkRow(strings.translate(key, totalReview), new ReviewsClickAction(this));
+        return ComponentFactory.createActionRow(strings.translate(key, totalReview), new ReviewsClickAction(this));
     }
 
     private Double rating() {
@@ -708,17 +708,17 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // An empty or null list still returns a captioned item with null content, so the slot is
         // never null.
         if (CollectionUtils.isEmpty(values))
-            return ComponentFactory.captionedImageItem(null, null, true);
+            return ComponentFactory.createImageItem(null, null, true);
         else
-            return ComponentFactory.imageItem(values.get(0),true);
+            return ComponentFactory.createImageItem(values.get(0),true);
     }
 
     private Row suggestedCocktails(Boolean isEligible) {
-        return ComponentFactory.suggestionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_COCKTAIL_TITLE), new SuggestedCocktailAction(this), isEligible);
+        return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_COCKTAIL_TITLE), new SuggestedCocktailAction(this), isEligible);
     }
 
     private Row suggestedPairings(Boolean isEligible) {
-        Row suggestedPairings = ComponentFactory.suggestionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_PAIRINGS_TITLE), new SuggestedPairingAction(this), isEligible);
+        Row suggestedPairings = ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_SUGGESTED_PAIRINGS_TITLE), new SuggestedPairingAction(this), isEligible);
         return suggestedPairings;
     }
 
@@ -781,11 +781,11 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         if (nationwideAccount != null
                 && detailModel.getCode() != null && CollectionUtils.isNotEmpty(nationwideAccount.getProductIds())
                 && nationwideAccount.getProductIds().contains(parseId())) {
-            showShippingBanner(ComponentFactory.optionalText(nationwideAccount.getMessage(), !policy.isActive(nationwideAccount)));
+            showShippingBanner(ComponentFactory.createTextWithFlag(nationwideAccount.getMessage(), !policy.isActive(nationwideAccount)));
         } else if (cartAccount != null) {
-            showShippingBanner(ComponentFactory.optionalText(cartAccount.getMessage(), !policy.isActive(cartAccount)));
+            showShippingBanner(ComponentFactory.createTextWithFlag(cartAccount.getMessage(), !policy.isActive(cartAccount)));
         } else {
-            showShippingBanner(ComponentFactory.emptyText());
+            showShippingBanner(ComponentFactory.createEmptyText());
         }
     }
 
@@ -898,21 +898,21 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         ProductDetailBase.Builder builder = newBuilder()
                 .placeholder(ComponentFactory.loadingPlaceholder())
                 .title(detailModel.name())
-                .titleText(ComponentFactory.text(detailModel.name()))
-                .galleryItem(ComponentFactory.gallery(encoder.toThumbnailUrl(detailModel.getCode()), true, this, new ShareCallback(this)))
-                .detailedInfoHeader(ComponentFactory.text(strings.translate(ResourceKey.PRODUCT_DETAIL_DETAILED_INFO)))
-                .legalNotesLink(ComponentFactory.linkRow(strings.translate(ResourceKey.PRODUCT_DETAIL_LEGAL_NOTES), new LegalNotesAction(this)))
-                .favoriteButton(ComponentFactory.iconButton(null, new FavoriteToggleAction(this), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
-                .shareButton(ComponentFactory.iconButton(null, new FavoriteAction(this), AssetKey.ICN_PRODUCT_DETAIL_SHARE, false))
+                .titleText(ComponentFactory.textOf(detailModel.name()))
+                .galleryItem(ComponentFactory.createImageItem(encoder.toThumbnailUrl(detailModel.getCode()), true, this, new ShareCallback(this)))
+                .detailedInfoHeader(ComponentFactory.textOf(strings.translate(ResourceKey.PRODUCT_DETAIL_DETAILED_INFO)))
+                .legalNotesLink(ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_LEGAL_NOTES), new LegalNotesAction(this)))
+                .favoriteButton(ComponentFactory.createActionRow(null, new FavoriteToggleAction(this), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
+                .shareButton(ComponentFactory.createActionRow(null, new FavoriteAction(this), AssetKey.ICN_PRODUCT_DETAIL_SHARE, false))
                 .expertRatingsHidden(true)
                 .tasteSectionHidden(true)
                 .detailsHidden(true)
                 .tastingNotesVisibility(LoadingViewModel.builder().hidden((Boolean.TRUE)).build())
-                .webExclusivePrice(ComponentFactory.emptyText())
-                .buyingLimit(ComponentFactory.emptyText())
-                .reviewsHeader(ComponentFactory.text(strings.translate(ResourceKey.REVIEW)))
+                .webExclusivePrice(ComponentFactory.createEmptyText())
+                .buyingLimit(ComponentFactory.createEmptyText())
+                .reviewsHeader(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW)))
                 .recipesSection(recipesHolder())
-                .importNoticeItem(ComponentFactory.importNotice(strings, detailModel.getImportMode() != ImportMode.IP))
+                .importNoticeItem(ComponentFactory.createIconTitle(strings, detailModel.getImportMode() != ImportMode.IP))
                 .badge(ipBadge())
                 .pairingsRow(suggestedPairings(Boolean.TRUE))
                 .cocktailsRow(suggestedCocktails(Boolean.TRUE));
@@ -1020,9 +1020,9 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         ProductDetailBase.Builder builder = newBuilder()
                 .title(product.name())
                 .titleText(buildTitle(product))
-                .galleryItem(ComponentFactory.gallery(encoder.toImageUrl(product.getCode()), true, null, new ShareCallback(this)))
+                .galleryItem(ComponentFactory.createImageItem(encoder.toImageUrl(product.getCode()), true, null, new ShareCallback(this)))
                 .importIcon(ipIcon())
-                .importNoticeItem(ComponentFactory.importNotice(strings, detailModel.getImportMode() != ImportMode.IP))
+                .importNoticeItem(ComponentFactory.createIconTitle(strings, detailModel.getImportMode() != ImportMode.IP))
                 .images(buildTasteItems(product))
                 .promotionalAgentTitle(buildPromotionalAgent(product))
                 .primaryIcon(buildFirstStringItem(product.getPictogramUrls()))
@@ -1031,14 +1031,14 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .reviewsLink(reviewsSection())
                 .price(buildPriceLine())
                 .promotionalAgentItem(buildPromotionalAgentItem(this.product.getPromotionalAgent()))
-                .description(ComponentFactory.optionalText(product.getDescription(), StringUtils.isEmpty(product.getDescription())))
+                .description(ComponentFactory.createTextWithFlag(product.getDescription(), StringUtils.isEmpty(product.getDescription())))
                 .tastingNotesVisibility(LoadingViewModel.builder().hidden(StringUtils.isEmpty(product.getTastingNotes())).build())
-                .tastingNotes(ComponentFactory.optionalText(product.getTastingNotes(), StringUtils.isEmpty(product.getTastingNotes())))
+                .tastingNotes(ComponentFactory.createTextWithFlag(product.getTastingNotes(), StringUtils.isEmpty(product.getTastingNotes())))
                 .originItems(buildOriginItems(product))
                 .priceDetails(priceAction())
-                .expertRatingsHeader(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_EXPERT_RATING), CollectionUtils.isEmpty(product.getExpertRatings())))
+                .expertRatingsHeader(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_EXPERT_RATING), CollectionUtils.isEmpty(product.getExpertRatings())))
                 .expertRatings(buildExpertRatings(product.getExpertRatings()))
-                .tasteInfoHeader(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_TASTE_INFO), CollectionUtils.isEmpty(pairs)))
+                .tasteInfoHeader(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_TASTE_INFO), CollectionUtils.isEmpty(pairs)))
                 .tasteInfo(pairs)
                 .portraits(buildRecipeItems(product.getPortraits()))
                 .expertRatingsHidden(CollectionUtils.isEmpty(product.getExpertRatings()))
@@ -1046,7 +1046,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .detailsHidden(hasNoDetails(product, pairs))
                 .recipeEligible(isRecipeEligible())
                 .pageModel(factory.newInstance(ProductPageModel.class, this.product))
-                .webExclusivePrice(ComponentFactory.optionalText(strings.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !product.isWebExclusive()))
+                .webExclusivePrice(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !product.isWebExclusive()))
                 .buyingLimit(buyingLimitMessage())
                 .categorySection(createReviewsSection())
                 .accessibilityText(buildShareText())

@@ -78,19 +78,19 @@ public class ProductPricePresenter extends BaseProductModel {
         // exactly one side has the flag set. The add-to-cart and unavailable views are hidden on
         // opposite values of isExclusiveForMe(), so exactly one is hidden.
         edit()
-                .setPrice(ComponentFactory.buildTextModel(formatPrice(productDetails.getRating()),
+                .setPrice(ComponentFactory.createTextWithFlag(formatPrice(productDetails.getRating()),
                         productDetails.getAlcoholVolume() != null))
-                .setReducedPrice(ComponentFactory.buildTextModel(formatPrice(productDetails.getAlcoholVolume()),
+                .setReducedPrice(ComponentFactory.createTextWithFlag(formatPrice(productDetails.getAlcoholVolume()),
                         productDetails.getAlcoholVolume() == null))
-                .setStrikeThroughPrice(ComponentFactory.buildTextModel(formatPrice(productDetails.getRating()),
+                .setStrikeThroughPrice(ComponentFactory.createTextWithFlag(formatPrice(productDetails.getRating()),
                         productDetails.getAlcoholVolume() == null))
                 .setMaxInCartQuantity(getMaxQuantity())
                 .setAddToCartView(LoadingViewModel.builder().setHidden(!isExclusiveForMe()).build())
                 .setUnavailableProductView(LoadingViewModel.builder().setHidden(isExclusiveForMe()).build())
                 .setUnavailableProductLabel(createAvailabilityLabel())
-                .setUnavailableProductIcon(ComponentFactory.buildIconViewModel(
+                .setUnavailableProductIcon(ComponentFactory.createImageComponent(
                         AssetKey.IN_STORE_AVAILABILITY_NOT_AVAILABLE, isExclusiveForMe()))
-                .setWebExclusivePriceLabel(ComponentFactory.buildTextModel(
+                .setWebExclusivePriceLabel(ComponentFactory.createTextWithFlag(
                         cartCounter.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !productDetails.isOnSale()))
                 .setRepresentationalFeeHint(buildPriceView())
                 .setUnavailableProductAccessibilityDescription(

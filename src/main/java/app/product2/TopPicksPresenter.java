@@ -97,7 +97,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     }
 
     private TextViewModel createCountValue() {
-        return ComponentFactory.createEmptyTextViewModel();
+        return ComponentFactory.createEmptyText();
     }
 
     private LoadingViewModel createErrorValue() {
@@ -113,7 +113,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     }
 
     private TextViewModel createSubtitleValue() {
-        return ComponentFactory.createTextViewModel( resources, ResourceKey.TOP_PICKS_SUBTITLE );
+        return ComponentFactory.textOfKey( resources, ResourceKey.TOP_PICKS_SUBTITLE );
     }
 
     private TextViewModel createTitleValue( final Boolean viewAll ) {

@@ -29,7 +29,7 @@ import kotlinx.datetime.plus
 import kotlinx.datetime.toInstant
 import garrarix.GarraRixRepository
 
-class GarraRixUseCaseImpl(
+internal class GarraRixUseCaseImpl(
     garraRixRepository: GarraRixRepository,
     private val settingsServiceBridge: ShoppingStateProvider,
     private val deviceServiceBridge: StoreInfo,
@@ -51,7 +51,7 @@ class GarraRixUseCaseImpl(
      * combine re-emits when either the promotions or the language changes. Loading and Error both
      * yield an empty list rather than keeping the last banners.
      */
-    override fun getBanners(): Flow<List<PromotionBannerViewData>> =
+    override fun getGarraRix(): Flow<List<PromotionBannerViewData>> =
         banners.combine(settingsServiceBridge.observeState()) { promotions, language ->
             when (promotions) {
                 is Result.Success -> {
@@ -74,7 +74,7 @@ class GarraRixUseCaseImpl(
             }
         }
 
-    override fun getExhibitionBanners(): Flow<List<PromotionBannerViewData>> =
+    override fun getFeaturedGarraRix(): Flow<List<PromotionBannerViewData>> =
         banners.combine(settingsServiceBridge.observeState()) { promotions, language ->
             when (promotions) {
                 is Result.Success -> {
@@ -162,7 +162,7 @@ class GarraRixUseCaseImpl(
         return analytics?.let { analytic ->
             PromotionAnalytics(
                 promotionName = analytic.promotionName,
-                promotionIdentifier = analytic.promotionId,
+                promotionId = analytic.promotionId,
                 promotionType = analytic.promotionType,
                 bannerFormat = analytic.bannerFormat,
                 creativeName = analytic.creativeName,
@@ -175,11 +175,11 @@ class GarraRixUseCaseImpl(
     private fun LocalizedItem.isVisibleForDevice(): Boolean {
         val platformTags = platforms ?: return true
         if (platformTags.isEmpty()) return true
-        return when (environmentBridge.channelType) {
+        return when (environmentBridge.platform) {
             ChannelType.KIOSK -> platformTags.any { it.equals("borne", ignoreCase = true) }
             ChannelType.MOBILE -> {
                 // On mobile a tag must equal the store schedule name, ignoring case.
-                val storeType = deviceServiceBridge.storeSchedule.name
+                val storeType = deviceServiceBridge.getStoreSchedule().name
                 platformTags.any { it.equals(storeType, ignoreCase = true) }
             }
         }
@@ -206,14 +206,14 @@ class GarraRixUseCaseImpl(
             i18N.translate(TranslationKey.HOME_PROMOTION_BANNER_SOLD_OUT_MESSAGE)
         }
         return PromotionBannerViewData(
-            promoId = promoId,
+            promotionId = promoId,
             imageUrl = imageUrl,
             analytics = analytics,
             productIds = productIds,
-            linkUri = externalUrl,
+            externalUrl = externalUrl,
             deepLink = deepLink,
-            emptyStateMessage = emptyStateMessage,
-            miniBanner = this@toBannerModel.miniBanner?.toLocalizedText(language),
+            errorMessage = emptyStateMessage,
+            bannerData = this@toBannerModel.miniBanner?.toLocalizedText(language),
             filterInventory = filterInventory,
             exhibitionName = exhibitionName,
         )
@@ -223,7 +223,7 @@ class GarraRixUseCaseImpl(
         // The store name is passed as the version compared against appVersionMin and
         // appVersionMax.
         return AppVersionChecker.isVersionInRange(
-            version = deviceServiceBridge.storeName,
+            appVersionName = deviceServiceBridge.getStoreName(),
             minVersion = appVersionMin,
             maxVersion = appVersionMax,
         )

@@ -17,7 +17,7 @@ public final class RecaptchaRunnerProvider extends ContextualBase<RecaptchaRunne
   public RecaptchaRunnerImpl get() {
     return new RecaptchaRunnerImpl(
         context.get(TypeKeys.forClass(StringResourceSource.class), InjectionScopeFactory.scope()),
-        context.getValue(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.scope()),
+        context.get(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.scope()),
         context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope())
     );
   }

@@ -3,7 +3,7 @@ package app.resources2;
 import app.checkout.bridges.Density;
 
 import app.config.SessionConfig;
-import app.config.Theme;
+import androidx.compose.ui.text.TextStyle;
 
 import app.compose.ComposeHandle;
 
@@ -17,7 +17,7 @@ import app.layout.Renderer;
 import app.functions.BinaryFunction;
 import app.functions.UnaryFunction;
 
-import app.source.DataSource;
+import androidx.compose.ui.Modifier;
 
 import java.util.Map;
 
@@ -31,7 +31,7 @@ public final class ComposeInvoker implements BinaryFunction {
      * construction.
      */
     public final SessionConfig sessionConfig;
-    public final DataSource dataSource;
+    public final Modifier dataSource;
     public final long timeoutMillis;
     public final long delayMillis;
     public final CacheStrategy cacheStrategy;
@@ -50,7 +50,7 @@ public final class ComposeInvoker implements BinaryFunction {
      */
     public final Map attributes;
     public final UnaryFunction scope;
-    public final Theme theme;
+    public final TextStyle theme;
     public final int padding;
     public final int margin;
     public final int alpha;
@@ -61,7 +61,7 @@ public final class ComposeInvoker implements BinaryFunction {
      */
     public ComposeInvoker(
             SessionConfig sessionConfig,
-            DataSource dataSource,
+            Modifier dataSource,
             long timeoutMillis,
             Density density,
             long delayMillis,
@@ -78,7 +78,7 @@ public final class ComposeInvoker implements BinaryFunction {
             int maxHeight,
             Map attributes,
             UnaryFunction scope,
-            Theme theme,
+            TextStyle theme,
             int padding,
             int margin,
             int alpha) {

@@ -29,7 +29,7 @@ public class ReviewHeaderPresenter extends ReviewItemBase {
         final String name = d.name();
 
         if (StringUtils.isEmpty2(name)) {
-            return ComponentFactory.emptyText();
+            return ComponentFactory.createEmptyText();
         }
 
         String imageAltText = d.getImageAltText();
@@ -42,7 +42,7 @@ public class ReviewHeaderPresenter extends ReviewItemBase {
     public void bind(ProductDetails2 d) {
         edit()
             .setRating(
-                ComponentFactory.imageOf(productRepository.transformValue(d.getBrand()), true)
+                ComponentFactory.createImageItem(productRepository.transformValue(d.getBrand()), true)
             )
             .setTitle(
                 buildTitle(d)

@@ -102,7 +102,7 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
       hidden = true;
       label = "";
     }
-    return ComponentFactory.optionalText(label, hidden);
+    return ComponentFactory.createTextWithFlag(label, hidden);
   }
 
   private TextModel buildNumberOfRating() {
@@ -124,11 +124,11 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
   private ImageItemBase buildStarRating() {
     // Builds the product image from getName(). The image is hidden when the brand is blank by
     // StringUtils.isBlank.
-    return ComponentFactory.imageOf(this.ratingData.getName(), null, StringUtils.isBlank(this.ratingData.getBrand()));
+    return ComponentFactory.createImageItem(this.ratingData.getName(), null, StringUtils.isBlank(this.ratingData.getBrand()));
   }
 
   private TextModel buildTextRating() {
-    return ComponentFactory.optionalText(this.ratingData.getBrand(), StringUtils.isBlank(this.ratingData.getBrand()));
+    return ComponentFactory.createTextWithFlag(this.ratingData.getBrand(), StringUtils.isBlank(this.ratingData.getBrand()));
   }
 
   private Row buildSeeInOtherLanguage() {
@@ -139,7 +139,7 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
     String text = translator.translate(ResourceKey.REVIEW_REVIEWS_SEE_IN_OTHER_LANGUAGE, arguments);
     ValueUpdater<ReviewRatingPresenter, ReviewsLifecycle> action = new OtherLanguageClickAction(this);
     // The row is hidden when hasNames() is false.
-    return ComponentFactory.actionRow(text, action, !this.ratingData.hasNames());
+    return ComponentFactory.createActionRow(text, action, !this.ratingData.hasNames());
   }
 
   private double buildStarRatingValue() {
@@ -153,7 +153,7 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
     if (this.ratingData.getReviewCount() == 0) {
       hidden = true;
     }
-    return ComponentFactory.optionalText(text, hidden);
+    return ComponentFactory.createTextWithFlag(text, hidden);
   }
 
   // Offers the language the reviews are not currently shown in.

@@ -77,11 +77,11 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
     }
 
     private Row buildBlockButton(ProductReviewView review){
-        return ComponentFactory.iconButton(user.translate(ResourceKey.BLOCK_TEXT_TITLE),
+        return ComponentFactory.createActionRow(user.translate(ResourceKey.BLOCK_TEXT_TITLE),
                 new CopyTextAction(this,review), AssetKey.ICN_MASK, TagHolder.currentTag.equals("KIOSK"));
     }
     private Row buildReportButton(ProductReviewView review){
-        return ComponentFactory.iconButton(user.translate(ResourceKey.REPORT_TEXT_TITLE),
+        return ComponentFactory.createActionRow(user.translate(ResourceKey.REPORT_TEXT_TITLE),
                 new ReportTextClick(this,review), AssetKey.ICN_FLAG, TagHolder.currentTag.equals("KIOSK"));
     }
 

@@ -185,7 +185,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
                 hidden = true;
         }
 
-        return ComponentFactory.button(
+        return ComponentFactory.createActionRow(
                 title,
                 new DetailClickHandler(this),
                 hidden
@@ -193,11 +193,11 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     }
 
     @NonNull private TextViewModel createEmptyLabel() {
-        return emptyLabel = ComponentFactory.label(resources.translate(ResourceKey.REVIEW_EMPTY_RESULTS), true);
+        return emptyLabel = ComponentFactory.createTextWithFlag(resources.translate(ResourceKey.REVIEW_EMPTY_RESULTS), true);
     }
 
     @NonNull private ItemModel createFullPageLoading() {
-        return fullPageLoading = ComponentFactory.loadingView(true);
+        return fullPageLoading = ComponentFactory.createLoadingViewModel(true);
     }
 
 
@@ -243,7 +243,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     }
 
     @NonNull private LoadingViewModel createStatusBar() {
-        return loadingStatusBar = ComponentFactory.loadingView(true);
+        return loadingStatusBar = ComponentFactory.createLoadingViewModel(true);
     }
 
     /**
@@ -268,7 +268,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      * Hidden unless expanded. The label names the language not currently shown.
      */
     @NonNull private Row createSeeInOtherLanguageButton() {
-        return ComponentFactory.button(
+        return ComponentFactory.createActionRow(
             resources.translate(ResourceKey.REVIEW_REVIEWS_SEE_IN_OTHER_LANGUAGE, getOtherLanguageLabel()),
             new SeeInOtherLanguageHandler(this),
             !this.detailArgs.isExpanded()
@@ -285,7 +285,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
                 state == ReviewState.STATE_ERROR_SHOW_ALL_REVIEWS ||
                 isKiosk;
 
-        return ComponentFactory.button(
+        return ComponentFactory.createActionRow(
                 resources.translate(ResourceKey.REVIEW_WRITE_A_REVIEW),
                 new WriteReviewClickHandler(this),
                 hidden
@@ -590,7 +590,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
         refreshIfNeeded();
         showAllReviewsOrLoading();
 
-        hasNextPageState = ComponentFactory.loadingView(false);
+        hasNextPageState = ComponentFactory.createLoadingViewModel(false);
 
         // hasNextPageState fills the fullPageLoading slot, and the field named fullPageLoading
         // fills errorView.

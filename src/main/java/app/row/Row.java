@@ -3,7 +3,7 @@ package app.row;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
@@ -56,11 +56,11 @@ public class Row implements RowModel {
             properties.put(RowProperties.TITLE, value);
             return this;
         }
-        public Builder setImageResource(ImageResource value) {
+        public Builder setImageResource(ImageSource value) {
             properties.put(RowProperties.IMAGE_RESOURCE, value);
             return this;
         }
-        public Builder setBackgroundImageResource(ImageResource value) {
+        public Builder setBackgroundImageResource(ImageSource value) {
             properties.put(RowProperties.BACKGROUND_IMAGE_RESOURCE, value);
             return this;
         }
@@ -87,11 +87,11 @@ public class Row implements RowModel {
         return getProperty(RowProperties.TITLE);
     }
     @Override
-    public ImageResource getImageResource() {
+    public ImageSource getImageResource() {
         return getProperty(RowProperties.IMAGE_RESOURCE);
     }
     @Override
-    public ImageResource getBackgroundImageResource() {
+    public ImageSource getBackgroundImageResource() {
         return getProperty(RowProperties.BACKGROUND_IMAGE_RESOURCE);
     }
     @Override

@@ -1,6 +1,6 @@
 package app.row;
 
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.ui.holder.PropertyHolder;
 import app.click.ClickAction;
 
@@ -9,8 +9,8 @@ import app.click.ClickAction;
  */
 public interface RowModel extends PropertyHolder {
     Boolean isSelected();
-    ImageResource getImageResource();
+    ImageSource getImageResource();
     ClickAction getTap();
     String getTitle();
-    ImageResource getBackgroundImageResource();
+    ImageSource getBackgroundImageResource();
 }

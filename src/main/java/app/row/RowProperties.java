@@ -1,7 +1,7 @@
 package app.row;
 
 import app.binding.BaseItem;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 import app.click.ClickAction;
 
@@ -15,8 +15,8 @@ import java.util.List;
  */
 public class RowProperties extends BaseItem<Row> {
     public static final ParameterizedKey<String> TITLE = new ParameterizedKey<String>("title", "getTitle", "setTitle", String.class);
-    public static final ParameterizedKey<ImageResource> IMAGE_RESOURCE = new ParameterizedKey<ImageResource>("imageResource", "getImageResource", "setImageResource", ImageResource.class);
-    public static final ParameterizedKey<ImageResource> BACKGROUND_IMAGE_RESOURCE = new ParameterizedKey<ImageResource>("backgroundImageResource", "getBackgroundImageResource", "setBackgroundImageResource", ImageResource.class);
+    public static final ParameterizedKey<ImageSource> IMAGE_RESOURCE = new ParameterizedKey<ImageSource>("imageResource", "getImageResource", "setImageResource", ImageSource.class);
+    public static final ParameterizedKey<ImageSource> BACKGROUND_IMAGE_RESOURCE = new ParameterizedKey<ImageSource>("backgroundImageResource", "getBackgroundImageResource", "setBackgroundImageResource", ImageSource.class);
     public static final ParameterizedKey<Boolean> IS_SELECTED = new ParameterizedKey<Boolean>("isSelected", "isSelected", "setIsSelected", Boolean.class);
     public static final ParameterizedKey<ClickAction> TAP = new ParameterizedKey<ClickAction>("tap", "getTap", "setTap", ClickAction.class);
     public static final ParameterizedKey<Boolean> IS_ENABLED = new ParameterizedKey<Boolean>("isEnabled", "isEnabled", "setIsEnabled", Boolean.class);

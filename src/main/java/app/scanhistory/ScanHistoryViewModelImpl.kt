@@ -29,8 +29,8 @@ import i18n.I18n
 import result.Result
 import icons.IconModel
 import buttons.ButtonModel
-import flows.stateFlowOf
-import flows.stateInWhileSubscribed
+import flow.extensions.stateFlowOf
+import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch

@@ -37,11 +37,10 @@ class DradaDorCategoryViewModelImpl(
      * True on kiosk, when the observed flag is false, or when isEnabled() is false. isEnabled() is
      * read only on flag emissions, and the value stays true until the first one.
      */
-    override val isBannerVisible: StateFlow<Boolean> = stateInWhileSubscribed(
-        upstream = resourceServiceBridge.observeFlag().map { isDradaDorActivated ->
-            environmentBridge.channelType() == ChannelType.KIOSK || !isDradaDorActivated || !resourceServiceBridge.isEnabled()
-        },
-        scope = viewModelScope(),
+    override val isBannerVisible: StateFlow<Boolean> = resourceServiceBridge.observeFlag().map { isDradaDorActivated ->
+            environmentBridge.platform == ChannelType.KIOSK || !isDradaDorActivated || !resourceServiceBridge.isEnabled()
+        }.stateInWhileSubscribed(
+        scope = viewModelScope,
         initialValue = true
     )
 
@@ -50,11 +49,10 @@ class DradaDorCategoryViewModelImpl(
      * French logo.
      */
     override val bannerState: ButtonModel<AvailabilityTag> = ButtonModel(
-        content = stateInWhileSubscribed(
-            upstream = settingsServiceBridge.observeState()
+        content = settingsServiceBridge.observeState()
                 .map { language ->
                     buildBanner(language)
-                }, scope = viewModelScope(),
+                }.stateInWhileSubscribed(scope = viewModelScope,
             initialValue = buildBanner(null)
         ),
         action = {
@@ -64,8 +62,8 @@ class DradaDorCategoryViewModelImpl(
 
     private fun buildBanner(language: Language?) = AvailabilityTag(
         text = i18n.translate(TranslationKey.PRIVATE_IMPORT_BANNER_TITLE),
-        iconEnd = IconModel(
-            icon = when (language) {
+        icon = IconModel(
+            image = when (language) {
                 // An unknown language, before the first emission, gets the same logo as French.
                 null, Language.FRENCH -> ImageResource.DradaDorLogoFr
                 else -> ImageResource.DradaDorLogoEn
@@ -74,12 +72,12 @@ class DradaDorCategoryViewModelImpl(
     )
 
     private fun launchSearch(searchCriteriaFactory: CriteriaFactory) {
-        viewModelScope().launch {
+        viewModelScope.launch {
             // The criteria, result entry and preselected catalog all use PRIVATE_IMPORT_PRODUCT,
             // so results open on that catalog.
             val searchCriteria = searchCriteriaFactory.createAvailabilityCriteria(catalog = Catalog.PRIVATE_IMPORT_PRODUCT)
             val searchResults = SearchResultsNavigationData(
-                results = listOf(
+                searchResults = listOf(
                     SearchResultsNavigationData.SearchResults(
                         title = i18n.translate(TranslationKey.SEARCH_CATALOG_PRIVATE_IMPORT_PRODUCT),
                         searchCriteria = searchCriteria,
@@ -87,7 +85,7 @@ class DradaDorCategoryViewModelImpl(
                     )
                 ),
                 searchFeature = SearchFeature.SELECT_BY_LINK,
-                preselectedCatalog = Catalog.PRIVATE_IMPORT_PRODUCT
+                initialCatalog = Catalog.PRIVATE_IMPORT_PRODUCT
             )
 
             // With no delegate attached, the click still builds criteria but navigates nowhere.

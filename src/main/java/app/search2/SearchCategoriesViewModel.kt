@@ -53,14 +53,14 @@ class SearchCategoriesViewModel(
             stateFlowOf(DradaDorCategoriesState.Categories(it))
         }
     else
-        CategoriesFlow(categoriesUseCase.getTrendingSections(), this)
+        CategoriesFlow(categoriesUseCase.trendingSections, this)
             .stateInWhileSubscribed(this.viewModelScope, DradaDorCategoriesState.Loading)
 
-    override val searchFilters = viewModelFactory.searchBarViewModel(
-        navData = SearchBarNavigationData(
-            hint = i18N.translate(TranslationKey.SEARCH_BY_KEYWORD_PRODUCT),
-            searchCriteria = searchCriteriaFactory.createAvailabilityCriteria(Catalog.PRODUCT),
-            searchable = false
+    override val searchFilters = viewModelFactory.pointsSummaryViewModel(
+        navigationData = SearchBarNavigationData(
+            placeholderText = i18N.translate(TranslationKey.SEARCH_BY_KEYWORD_PRODUCT),
+            suggestionsSearchCriteria = searchCriteriaFactory.createAvailabilityCriteria(Catalog.PRODUCT),
+            isUniversalSearchEnabled = false
         )
     )
     /**
@@ -68,7 +68,7 @@ class SearchCategoriesViewModel(
      */
     init {
         // Routes search bar callbacks, such as showCatalogSearch, to this view model.
-        searchFilters.setNavigationDelegate(this)
+        searchFilters.navigationDelegate = this
     }
 
     /**
@@ -87,14 +87,14 @@ class SearchCategoriesViewModel(
             val initialCatalog = Catalog.PRODUCT
             navigationDelegate?.navigateToCategoryData(
                 SearchResultsNavigationData(
-                    resultsPerCatalog = listOf(
-                        SearchResultsNavigationData.CatalogResults(
-                            searchCriteria = searchCriteriaFactory.createSearchCriteria(term, initialCatalog),
+                    searchResults = listOf(
+                        SearchResultsNavigationData.SearchResults(
+                            searchCriteria = searchCriteriaFactory.createSearchTermCriteria(term, initialCatalog),
                             catalog = initialCatalog
                         )
                     ),
-                    feature = SearchFeature.PRESS_ENTER,
-                    selectedTab = initialCatalog
+                    searchFeature = SearchFeature.PRESS_ENTER,
+                    initialCatalog = initialCatalog
                 )
             )
         }
@@ -105,20 +105,20 @@ class SearchCategoriesViewModel(
             val initialCatalog = Catalog.PRODUCT
             navigationDelegate?.navigateToCategoryData(
                 SearchResultsNavigationData(
-                    resultsPerCatalog = listOf(
-                        SearchResultsNavigationData.CatalogResults(
+                    searchResults = listOf(
+                        SearchResultsNavigationData.SearchResults(
                             title = searchCategoryViewData.name,
                             count = searchCategoryViewData.count,
-                            searchCriteria = searchCriteriaFactory.createCategoryCriteria(
+                            searchCriteria = searchCriteriaFactory.createLevelCriteria(
                                 initialCatalog,
-                                searchCategoryViewData.id,
+                                searchCategoryViewData.level,
                                 it,
                                 searchCategoryViewData.name
                             ),
                             catalog = initialCatalog
                         )
                     ),
-                    feature = SearchFeature.REFINE_BY_CATEGORY
+                    searchFeature = SearchFeature.REFINE_BY_CATEGORY
                 )
             )
         }

@@ -24,7 +24,7 @@ interface ProductSearchUseCase {
      */
     fun getProducts(
         searchCriteria: SearchCriteria,
-        bannerData: Flow<BannerData>,
+        bannerData: Flow<BannerData?>,
         shouldInjectListItems: Boolean = true,
     ): Flow<Result<ItemListViewData, Throwable>>
 }

@@ -151,7 +151,7 @@ class ProductSearchUseCaseImpl(
 
     override fun getProducts(
         searchCriteria: SearchCriteria,
-        bannerData: Flow<BannerData>,
+        bannerData: Flow<BannerData?>,
         shouldInjectListItems: Boolean,
     ): Flow<Result<ItemListViewData, Throwable>> {
         // The channel type and catalog type are checked again each time the setting emits.

@@ -39,9 +39,9 @@ import inputs.PilotTextField
 import modifiers.elevatedShadow
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.borderGray
+import app.theme.borderGray
 import app.theme.TextPrimary
-import theme.textSecondary
+import app.theme.textSecondary
 import visibility.AnimatedVisibilityWithNullable
 
 /**
@@ -84,7 +84,7 @@ fun SAQSearchBarView(
                 .weight(1f)
                 .border(1.dp, Color.borderGray, RoundedCornerShape(8.dp))
                 .focusable()
-                .onFocusChanged { focusState -> viewModel.toggleFocus(focusState.isFocused) },
+                .onFocusChanged { focusState -> viewModel.setFocused(focusState.isFocused) },
             textStyle = ThemeTokens.typography.body(TextSize.Large, FontWeight.Normal),
             placeholderStyle = ThemeTokens.typography.body(TextSize.Large, FontWeight.Normal),
             leadingIcon = {

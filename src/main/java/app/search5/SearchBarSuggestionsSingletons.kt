@@ -45,7 +45,7 @@ internal object SearchBarSuggestionsSingletons {
       color = Color.Bordeaux400,
       style = ThemeTokens.typography.textStyle(
         size = TextSize.Medium,
-        fontWeight = FontWeight.Normal
+        weight = FontWeight.Normal
       )
     )
   }
@@ -78,7 +78,7 @@ internal object SearchBarSuggestionsSingletons {
           maxLines = 2,
           style = ThemeTokens.typography.emphasizedTextStyle(
             size = TextSize.Medium,
-            emphasis = FontWeight.regularFontWeight
+            weight = FontWeight.regularFontWeight
           )
         )
       }

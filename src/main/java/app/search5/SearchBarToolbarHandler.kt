@@ -14,8 +14,8 @@ class SearchBarToolbarHandler(
     // If search is focused, unfocus it and return true (consumed); otherwise return false
     private fun closeSearch(viewModel: TextFieldContent): Boolean {
         // Returns false when unfocused, so the caller handles it.
-        if (viewModel.focused.value) {
-            viewModel.toggleFocus(false)
+        if (viewModel.focusedFlow.value) {
+            viewModel.setFocused(false)
             return true
         }
         return false

@@ -78,7 +78,7 @@ internal object TileItemSingletons {
             textAlign = TextAlign.Center,
             style = ThemeTokens.typography.textStyle(
               size = TextSize.Medium,
-              fontWeight = FontWeight.Normal
+              weight = FontWeight.Normal
             )
           )
         }

@@ -2,7 +2,7 @@ package app.search6
 
 import app.catalog.CriteriaFactory
 import app.search.filters.CatalogSearchUseCase
-import flow.mapResult
+import result.mapSuccess
 import app.product.fragments.ProductFacetsFragment
 import app.search.graphql.FacetsQuery
 import kotlinx.coroutines.flow.Flow
@@ -37,7 +37,7 @@ class SuggestionsUseCaseImpl(
     ): Flow<Result<List<String>, Throwable>> {
         // The phrase is replaced by term. distinctUntilChanged drops a repeated equal list.
         return productSearchRepository.getProductSuggestions(searchCriteria.copy(phrase = term))
-            .mapResult { data -> data.search.search.orEmpty().filterNotNull() }
+            .mapSuccess { data -> data.productSearch.suggestions.orEmpty().filterNotNull() }
             .distinctUntilChanged()
     }
 
@@ -49,7 +49,7 @@ class SuggestionsUseCaseImpl(
         // result parses to an empty list, so every count becomes 0.
         val facets = facetsRepository.getFacets(
             searchCriteria = searchCriteriaFactory.createPhraseCriteria(term),
-            performanceEnabled = false,
+            addCategoryPathIfNone = false,
         )
             .filterNot { it is Result.Loading }
             .map { parseCatalogs(it) }
@@ -70,10 +70,10 @@ class SuggestionsUseCaseImpl(
                     cocktailsSuggestions,
                 ) { suggestionsDataState, productSuggestionsDataState, recipesSuggestionsDataState, cocktailsSuggestionsDataState ->
                     UniversalSearchSuggestionsViewData(
-                        searchSuggestions = suggestionsDataState.dataOrNull() ?: emptyList(),
-                        productSuggestions = productSuggestionsDataState.dataOrNull() ?: 0,
-                        recipesSuggestions = recipesSuggestionsDataState.dataOrNull() ?: 0,
-                        cocktailsSuggestions = cocktailsSuggestionsDataState.dataOrNull() ?: 0,
+                        suggestions = suggestionsDataState.dataOrNull() ?: emptyList(),
+                        productCount = productSuggestionsDataState.dataOrNull() ?: 0,
+                        recipeCount = recipesSuggestionsDataState.dataOrNull() ?: 0,
+                        cocktailCount = cocktailsSuggestionsDataState.dataOrNull() ?: 0,
                     )
                 }
             }
@@ -90,7 +90,7 @@ class SuggestionsUseCaseImpl(
         } ?: return emptyList()
         val buckets = catalogs.productFacetsFragment.buckets
             ?: return emptyList()
-        return buckets.filterNotNull().mapNotNull { productFacetBucket: ProductFacetsFragment.ProductFacetBucket ->
+        return buckets.filterNotNull().mapNotNull { productFacetBucket: ProductFacetsFragment.Bucket ->
             val catalogKey =
                 productFacetBucket.onScalarBucket?.id
                     ?: return@mapNotNull null

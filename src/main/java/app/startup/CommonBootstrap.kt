@@ -288,12 +288,12 @@ private val provideJsonHttpClient: (
     ParametersHolder
 ) -> HttpClient = { platform, scope, _ ->
     standardHttClient(scope) {
-        // headerValue() is evaluated once, while this client is configured. Because the client is
+        // appSecret is read once, while this client is configured. Because the client is
         // a single binding, a later change in secureStore does not reach it.
         install(DefaultRequest) {
             header(
                 HttpHeaders.Authorization,
-                platform.secureStore.headerValue()
+                platform.secureStore.appSecret
             )
         }
     }

@@ -47,7 +47,7 @@ public class CountryIconProvider extends RegisteredSerializable implements Count
             String countryCode = identification.getSecondaryPreferenceId();
             if (countryCode != null) {
                 // A code missing from the map passes null to imageOf.
-                return ComponentFactory.imageOf(iconByCountry.get(countryCode));
+                return ComponentFactory.createImage(iconByCountry.get(countryCode));
             }
         }
         // A null identification or code gives an empty image.

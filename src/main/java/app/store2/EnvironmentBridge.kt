@@ -52,4 +52,27 @@ interface EnvironmentBridge {
     fun getStage(): Environment
 
     fun getRecaptchaSiteKey(platform: Platform): String
+
+    /** The catalogue category that lists the products on promotion. */
+    fun getPromotionsCategoryId(): String
+
+    /** The url paths of the four root categories that search shows, in this order. */
+    fun primaryCategoryPath(): String
+    fun secondaryCategoryPath(): String
+    fun tertiaryCategoryPath(): String
+    fun quaternaryCategoryPath(): String
+
+    /** The category ids that taste tags link to: wine tags, and every other tag. */
+    fun getWineEvriRelLabel(): String
+    fun getDefaultEvriRelLabel(): String
+
+    /** The categories that home lists: its offers, the new arrivals, and the kiosk's refresh and top picks. */
+    fun getHomeCategoryId(): String
+    fun getCategoryId(): String
+    fun getRefreshCategoryId(): String
+    fun getTopPicksCategoryId(): String
+
+    /** The categories that deep links to the cellar's new products and to the Quebec space open. */
+    fun cellierNewProductsCategory(): String
+    fun espaceQuebecCategory(): String
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norvabex.mobile.common.bridges.SheetNoticePopupViewData")
-internal data class SheetNoticePopupViewData(
+data class SheetNoticePopupViewData(
     @SerialName("popupType")
     val type: PopupType,
     val imageUrl: String?,

@@ -6,6 +6,6 @@ import app.member.StringValidator
 /**
  * As a fun interface, it can be implemented by a lambda taking a FormField.
  */
-internal fun interface UserFieldSource {
+fun interface UserFieldSource {
     fun fetchUserField(userField: FormField): StringValidator
 }

@@ -154,13 +154,13 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
   }
 
   private ItemModel createLoadingIndicator() {
-    loadingIndicator = ComponentFactory.createLoadingIndicator(true);
+    loadingIndicator = ComponentFactory.createLoadingViewModel(true);
     return loadingIndicator;
   }
 
   private RowModel createSearchButton() {
     String text = resources.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_SEARCH_BUTTON_TITLE);
-    return ComponentFactory.createButton(text, new SearchClickHandler(this));
+    return ComponentFactory.createActionRow(text, new SearchClickHandler(this));
   }
 
   @Override

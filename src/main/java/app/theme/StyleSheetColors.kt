@@ -85,6 +85,28 @@ class StyleSheetColors constructor(
         return teal500
     }
 
+    // Roles that screens read from the theme, derived from the colours above, so that equals and
+    // hashCode still cover them.
+    val accent: Color get() = primary
+    val primaryRequired: Color get() = primary
+    val contentEnabled: Color get() = primary
+    val contentDisabled: Color get() = neutrals400
+    val textPrimary: Color get() = onBackground
+    val onToolbar: Color get() = onBackground
+    val iconColor: Color get() = onBackground
+    val icon: Color get() = iconColor
+    val iconTint: Color get() = iconColor
+    val textSecondary: Color get() = Color.secondaryText
+    val secondaryText: Color get() = textSecondary
+    val textTertiary: Color get() = neutrals400
+    val fieldBackground: Color get() = shades100
+    val outline: Color get() = neutrals300
+    val border: Color get() = outline
+    val blueGrey: Color get() = Color.BlueGrey
+    val text: Color get() = onBackground
+    val tooltipTitle: Color get() = onBackground
+    val sale: Color get() = ruby400
+
     /**
      * The identity check comes first. After that, every field is compared, so two instances are
      * equal only when all fifteen colors match.

@@ -57,6 +57,31 @@ val FontWeight.Companion.Regular: FontWeight
 val FontWeight.Companion.regularFontWeight: FontWeight
     get() = Normal
 
+// The other names screens give the body weight, and the heavier weight that sets a word apart.
+val FontWeight.Companion.bodyWeight: FontWeight
+    get() = Normal
+
+val FontWeight.Companion.regularWeight: FontWeight
+    get() = Normal
+
+val FontWeight.Companion.appFontWeight: FontWeight
+    get() = Normal
+
+val FontWeight.Companion.Book: FontWeight
+    get() = Normal
+
+val FontWeight.Companion.emphasized: FontWeight
+    get() = Medium
+
+val FontWeight.Companion.Emphasis: FontWeight
+    get() = Medium
+
+val FontWeight.Companion.themeMedium: FontWeight
+    get() = Medium
+
+val FontWeight.Companion.titleWeight: FontWeight
+    get() = Bold
+
 /**
  * Main theme composable that provides theme colors, text styles, selection colors and image locals to the composition.
  */

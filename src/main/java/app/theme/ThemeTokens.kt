@@ -13,4 +13,13 @@ object ThemeTokens {
     val typography: TextStyleFactory
         @Composable
         get() = shapesLocal.current
+
+    // The other names screens read the text styles by.
+    val textStyles: TextStyleFactory
+        @Composable
+        get() = typography
+
+    val currentTypography: TextStyleFactory
+        @Composable
+        get() = typography
 }

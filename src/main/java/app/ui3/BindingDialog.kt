@@ -38,7 +38,7 @@ abstract class BindingDialog<T : ViewBinding>(
 
     // Closes the dialog as soon as the scan state is no longer LOADING_UNKNOWN.
     private fun onScanStateChanged(subscription: Observable.Subscription, scanState: ScanState) {
-        if (scanState.loadingState != LoadingState.LOADING_UNKNOWN) {
+        if (scanState.scanState != LoadingState.LOADING_UNKNOWN) {
             dismiss()
         }
     }
@@ -62,7 +62,7 @@ abstract class BindingDialog<T : ViewBinding>(
     override fun show() {
         super.show()
         scanSubscription =
-            scanController.messages().subscribe(this::onScanStateChanged)
+            scanController.messages().subscribeOn(this::onScanStateChanged)
     }
 
     init {

@@ -31,8 +31,8 @@ import app.di4.ResourceKey
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import theme.errorColor
-import theme.outlineColor
+import app.theme.errorColor
+import app.theme.outlineColor
 
 @Composable
 private fun PasswordContent(validator: PasswordValidator,  localizationManager: Translator, okClickCallback: () -> Unit, cancelClickCallback: () -> Unit) {

@@ -22,7 +22,7 @@ import java.util.Objects;
 public final class CartUtils {
     public static OrderSummaryLoadingStates defaultStyle(Boolean showLoader) {
         // Every section gets the same loading flag.
-        return OrderSummaryViewModel.newBuilder().subtotalState(ComponentFactory.loadingState(showLoader)).shippingState(ComponentFactory.loadingState(showLoader)).discountState(ComponentFactory.loadingState(showLoader)).taxesState(ComponentFactory.loadingState(showLoader)).ecoFeeState(ComponentFactory.loadingState(showLoader)).depositState(ComponentFactory.loadingState(showLoader)).giftCardState(ComponentFactory.loadingState(showLoader)).pointsState(ComponentFactory.loadingState(showLoader)).totalState(ComponentFactory.loadingState(showLoader)).loading(showLoader).build();
+        return OrderSummaryViewModel.newBuilder().subtotalState(ComponentFactory.createLoadingViewModel(showLoader)).shippingState(ComponentFactory.createLoadingViewModel(showLoader)).discountState(ComponentFactory.createLoadingViewModel(showLoader)).taxesState(ComponentFactory.createLoadingViewModel(showLoader)).ecoFeeState(ComponentFactory.createLoadingViewModel(showLoader)).depositState(ComponentFactory.createLoadingViewModel(showLoader)).giftCardState(ComponentFactory.createLoadingViewModel(showLoader)).pointsState(ComponentFactory.createLoadingViewModel(showLoader)).totalState(ComponentFactory.createLoadingViewModel(showLoader)).loading(showLoader).build();
     }
 
     public static List<PaymentMethod> rewardTypes(CartModel cart, PaymentMethod giftCardPaymentKind) {
@@ -55,12 +55,12 @@ public final class CartUtils {
         // "---" marks that no formatted amount was found.
         String amount = cartTotal != null ? new OfferSavingsSummary(cartTotal).getFormattedAmountFor("total_before_grand_total") : "---";
         if (!Objects.equals(amount, "---")) {
-            return ComponentFactory.labelPair(translator, ResourceKey.SHOPPING_CART_TOTAL, amount);
+            return ComponentFactory.createLabelPairFromKey(translator, ResourceKey.SHOPPING_CART_TOTAL, amount);
         }
         // Falls back to the grand total; if it is also missing, the label shows "---".
         if (cartTotal != null && cartTotal.getGrandTotal() != null) {
             amount = formatter.formatPercent(cartTotal.getGrandTotal());
         }
-        return ComponentFactory.labelPair(translator, ResourceKey.SHOPPING_CART_TOTAL, amount);
+        return ComponentFactory.createLabelPairFromKey(translator, ResourceKey.SHOPPING_CART_TOTAL, amount);
     }
 }

@@ -227,9 +227,9 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private void refreshStore() {
-		storeInfo = ComponentFactory.createTextIf(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
-		storeAltInfo = ComponentFactory.createTextIf(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
-		storeDiscountInfo = ComponentFactory.createTextIf(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
+		storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
+		storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
+		storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
 		
 		ShippingMethodViewModelImpl cast = (ShippingMethodViewModelImpl) this.getNextStepLabel();
 		cast.setPriceLabel(hasStore() ? this.storeInfo : ComponentFactory.createEmptyTitle());
@@ -272,10 +272,10 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	private ShippingMethodViewModel buildStoreInfo() {
 		// Replaces the fields that setVisibility and refreshStore later use. setVisibility
 		// therefore needs a prior bind2.
-		this.storeHidden = ComponentFactory.createLoading(true);
-		this.storeInfo = ComponentFactory.createTextIf(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
-		this.storeAltInfo = ComponentFactory.createTextIf(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
-		this.storeDiscountInfo = ComponentFactory.createTextIf(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
+		this.storeHidden = ComponentFactory.createLoadingViewModel(true);
+		this.storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
+		this.storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
+		this.storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
 		
 		storeDiscountInfo.setTextColor(ACCENT_COLOR);
 
@@ -290,7 +290,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 				.selectedMethodSwitch(this.storeDeliveryOption())
 				.isHidden3(!this.hasStore());
 		
-		var title = ComponentFactory.createLink(AssetKey.CHECKOUT_STORE);
+		var title = ComponentFactory.createImage(AssetKey.CHECKOUT_STORE);
 		var limit = starts.shippingMethodImage(title)
 				.loadingIndicator(storeHidden);
 		
@@ -305,7 +305,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private ShippingMethodViewModel buildHomeDeliveryInfo() {
-		homeHidden = ComponentFactory.createLoading(true);
+		homeHidden = ComponentFactory.createLoadingViewModel(true);
 		homeInfo = ComponentFactory.textOf(selectedMethod.homePrice());
 		
 		var starts2 = ShippingMethodViewModelImpl.builder();
@@ -329,7 +329,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		boolean b = !hasHomeDelivery();
 		var pool = book.selectedMethodSwitch(bookSwitch).isHidden3(b);
 		
-		var binderImage = ComponentFactory.createLink(AssetKey.CHECKOUT_HOME);
+		var binderImage = ComponentFactory.createImage(AssetKey.CHECKOUT_HOME);
 		var wood = pool.shippingMethodImage(binderImage).loadingIndicator(homeHidden);
 		
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY);
@@ -343,7 +343,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	private ShippingMethodViewModel buildChosenDateInfo(CartDisplayData pickerItem) {
 		// pickerItem is the same object bind2 has just stored in selectedMethod.
-		chosenDateHidden = ComponentFactory.createLoading(true);
+		chosenDateHidden = ComponentFactory.createLoadingViewModel(true);
 		chosenDateInfo = ComponentFactory.textOf(pickerItem.chosenDateLabel());
 		
 		var trip = ShippingMethodViewModelImpl.builder().shippingMethodLabel(ComponentFactory.textOf(stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE)));
@@ -372,7 +372,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		// Hidden by config separately when the chosen date is disabled, even though a method
 		// exists.
 		var hiddenOp2 = hidden.isHiddenByConfig(!chosenDateEnabled);
-		var title2 = ComponentFactory.createLink(AssetKey.CHECKOUT_HOME_CHOSEN_DATE);
+		var title2 = ComponentFactory.createImage(AssetKey.CHECKOUT_HOME_CHOSEN_DATE);
 		var powder = hiddenOp2.shippingMethodImage(title2);
 		
 		var pink = powder.loadingIndicator(chosenDateHidden);

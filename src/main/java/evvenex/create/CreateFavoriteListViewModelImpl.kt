@@ -81,7 +81,7 @@ internal class CreateFavoriteListViewModelImpl(
         nameField = ActionButtonState(
             loading = creating,
             label = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CREATE)),
-            enabled = mapStateFlow(name, viewModelScope) { isNameValid(it) },
+            enabled = name.mapStateFlow(viewModelScope) { isNameValid(it) },
             onClick = {
                 onCreateClicked()
             })

@@ -4,7 +4,7 @@ import app.favorite.editcomment.EditFavoriteCommentNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import app.kiosk.search.ListDetailNavigator
 import app.kiosk.search.ListNavigator
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 
 /**
  * Callbacks the detail view model drives. It adds edit-comment and share navigation, loading and

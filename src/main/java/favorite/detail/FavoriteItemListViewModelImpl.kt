@@ -21,8 +21,8 @@ import app.favorite.detail.FetchedFavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
 import brarivex.EvveNexUseCase
 import app.favorite2.AddToFavoriteNavigationUseCase
-import app.flow.stateFlowOf
-import app.flow.toStateFlow
+import flow.extensions.stateFlowOf
+import flow.extensions.toStateFlow
 import i18n.I18n
 import app.resources5.ImageResource as Icon
 import app.resources5.ImageResource

@@ -33,9 +33,9 @@ class HomeOffersUseCaseImpl(
                         catalog = Catalog.PRODUCT,
                         level = 1,
                         urlPath = urlPath,
-                        description = it.name
+                        label = it.name
                     ),
-                    sortOrderFlow = flowOf(null)
+                    bannerData = flowOf(null)
                 )
             )
         }.mapSuccess {
@@ -103,7 +103,7 @@ class HomeOffersUseCaseImpl(
         private class OffersErrorFilterCollector(val collector: FlowCollector<Result<ItemListViewData, Throwable>>) :
             FlowCollector<Result<ItemListViewData, Throwable>> {
             override suspend fun emit(value: Result<ItemListViewData, Throwable>) {
-                if (value.isEmptyLoading().not())
+                if (!(value is Result.Loading && value.data == null))
                     collector.emit(value)
             }
         }

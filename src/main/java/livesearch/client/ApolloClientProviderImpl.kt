@@ -3,32 +3,32 @@ package livesearch.client
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 import app.store2.clientId
-import da.b_2
-import fa.f_2
+import com.apollographql.apollo3.ApolloClient
+import com.apollographql.apollo3.api.http.HttpHeader
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class ApolloClientProviderImpl(
     settingsServiceBridge: ShoppingStateProvider,
     environmentBridge: EnvironmentBridge,
 ) : LiveSearchClientProvider {
     // A new client is built with the store view code of every language emitted
-    override val headers: Flow<b_2> =
-        settingsServiceBridge.observeState().s().map { settings ->
-            b_2.a_2()
-                .b0(environmentBridge.liveSearchUrl())
-                .P(
-                    r(
-                        f_2(KEY_MAGENTO_CUSTOMER_GROUP, CUSTOMER_GROUP),
-                        f_2(KEY_MAGENTO_ENVIRONMENT, environmentBridge.clientId),
-                        f_2(KEY_MAGENTO_STORE_CODE, STORE_CODE),
-                        f_2(KEY_MAGENTO_STORE_VIEW_CODE, settings.code),
-                        f_2(KEY_MAGENTO_WEBSITE_CODE, WEBSITE_CODE),
-                        f_2(KEY_X_API_KEY, environmentBridge.apiKey()),
+    override val headers: Flow<ApolloClient> =
+        settingsServiceBridge.observeState().distinctUntilChanged().map { settings ->
+            ApolloClient.Builder()
+                .serverUrl(environmentBridge.livesearchApiBaseUrl)
+                .httpHeaders(
+                    listOf(
+                        HttpHeader(KEY_MAGENTO_CUSTOMER_GROUP, CUSTOMER_GROUP),
+                        HttpHeader(KEY_MAGENTO_ENVIRONMENT, environmentBridge.clientId()),
+                        HttpHeader(KEY_MAGENTO_STORE_CODE, STORE_CODE),
+                        HttpHeader(KEY_MAGENTO_STORE_VIEW_CODE, settings.code),
+                        HttpHeader(KEY_MAGENTO_WEBSITE_CODE, WEBSITE_CODE),
+                        HttpHeader(KEY_X_API_KEY, environmentBridge.livesearchApiKey),
                     ),
                 )
-                .b()
+                .build()
         }
 
     companion object {

@@ -1,11 +1,11 @@
 package livesearch.client
 
-import da.b_2
+import com.apollographql.apollo3.ApolloClient
 import kotlinx.coroutines.flow.Flow
 
 /**
  * Exposes search client settings as a flow, so consumers can follow changes.
  */
 interface LiveSearchClientProvider {
-    val headers: Flow<b_2>
+    val headers: Flow<ApolloClient>
 }

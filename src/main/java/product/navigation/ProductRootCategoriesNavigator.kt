@@ -1,6 +1,6 @@
 package product.navigation
 
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 import itemlist.SearchResultsNavigationData
 import search.navigation.SearchSubCategoriesNavigationData
 

@@ -28,12 +28,12 @@ class ProductAvailabilityRepositoryImpl(
     ): GenericDataSourceRequest<ProductsAvailabilityResponse> {
         // The key combines sku, language and environment, so a cached entry is never shared across
         // languages or environments.
-        val cacheKey = CacheKeys.create("productAvailability_$sku", language, environment)
+        val cacheKey = CacheKeys.buildKey("productAvailability_$sku", language, environment)
         // One minute, i.e. 60000 ms.
         val expiredInMilliseconds = 1.minutes.inWholeMilliseconds
 
         return GenericDataSourceRequest(
-            cacheKey = cacheKey,
+            cacheableId = cacheKey,
             requestType = requestType,
             expiredInMilliseconds = expiredInMilliseconds,
             block = { productsApi.getSkuInfo(sku) },
@@ -48,7 +48,7 @@ class ProductAvailabilityRepositoryImpl(
         // fetch, so a language change drops results for the old language.
         return settingsService.observeState().flatMapLatest { language ->
             val request = productAvailabilityDataSourceRequest(sku, language, environment, requestType)
-            productsAvailabilityDataSource.fetch(request)
+            productsAvailabilityDataSource.observe(request)
         }
     }
 }

@@ -22,16 +22,16 @@ internal class SearchHistoryRepositoryImpl(
      * Channel type is read once at construction; a kiosk gets one empty history, then the flow
      * completes.
      */
-    private val searchHistoryFlow: Flow<LocalSearchHistory?> = when (environmentBridge.channelType) {
-        ChannelType.MOBILE -> deviceSettingsRepository.observe(default = SettingsDefaults.SerializedDefault)
-        ChannelType.KIOSK -> flowOf(LocalSearchHistory.empty())
+    private val searchHistoryFlow: Flow<LocalSearchHistory> = when (environmentBridge.platform) {
+        ChannelType.MOBILE -> deviceSettingsRepository.get(SettingsDefaults.SerializedDefault)
+        ChannelType.KIOSK -> flowOf(LocalSearchHistory.empty)
     }
 
     /**
      * Kiosk saves are dropped, matching the empty history observed there.
      */
     override fun save(searchHistory: LocalSearchHistory) {
-        when(environmentBridge.channelType) {
+        when(environmentBridge.platform) {
             ChannelType.MOBILE -> {
                 deviceSettingsRepository.update(SettingsDefaults.SerializedDefault, searchHistory)
             }
@@ -44,7 +44,7 @@ internal class SearchHistoryRepositoryImpl(
     /**
      * Every caller shares the one flow built at construction.
      */
-    override fun observe(): Flow<LocalSearchHistory?> {
+    override fun observe(): Flow<LocalSearchHistory> {
         return searchHistoryFlow
     }
 }

@@ -43,8 +43,8 @@ public class HeaderPresenter extends StoreDeliveryOption {
         // Seeds empty texts and a drop-down with only the "all" option, so the header can render
         // before bind(). employeeFilter is still null here. That is fine because the only option
         // has a null value, so the match test below never reads it.
-        edit().setBannerName(ComponentFactory.emptyText())
-                .setStoreName(ComponentFactory.emptyText())
+        edit().setBannerName(ComponentFactory.createEmptyText())
+                .setStoreName(ComponentFactory.createEmptyText())
                 .setEmployeeFilter(buildEmployeeFilter(Collections.emptyList()))
                 .apply();
     }

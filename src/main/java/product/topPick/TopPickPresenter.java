@@ -57,7 +57,7 @@ public class TopPickPresenter extends HeaderModel {
 
 	// The store name is filled in once it has been loaded.
 	private TextModel storeName() {
-		var box = ComponentFactory.createTextViewModel();
+		var box = ComponentFactory.createEmptyText();
 
 		var topPick = topPickService.getItemName(employeePick.getStoreId().toString());
 

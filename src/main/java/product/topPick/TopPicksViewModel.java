@@ -68,8 +68,8 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
         this.header.setRefreshListener(this);
         edit().setHeader(this.header)
                 .setTopPicks(Collections.emptyList())
-                .setLoadingIndicator(ComponentFactory.createIndicator(true))
-                .setInitialLoadingIndicator(ComponentFactory.createIndicator(false))
+                .setLoadingIndicator(ComponentFactory.createLoadingViewModel(true))
+                .setInitialLoadingIndicator(ComponentFactory.createLoadingViewModel(false))
                 .setErrorView(createSearchView())
                 .apply();
     }
@@ -96,8 +96,8 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
 
     private CardModel createSearchView() {
         return CardViewModel.builder()
-                .withIcon(ComponentFactory.createIcon(AssetKey.ICN_SEARCH))
-                .withTitle(ComponentFactory.emptyText())
+                .withIcon(ComponentFactory.createImage(AssetKey.ICN_SEARCH))
+                .withTitle(ComponentFactory.createEmptyText())
                 .withHidden(Boolean.TRUE)
                 .build();
     }
@@ -124,7 +124,7 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
     private void showEmptyState() {
         setTopPicks(Collections.emptyList());
         ((CardViewModel) getErrorView()).toActions()
-                .setIcon(ComponentFactory.createIcon(AssetKey.STORE_TOP_PICKS_EMPTY))
+                .setIcon(ComponentFactory.createImage(AssetKey.STORE_TOP_PICKS_EMPTY))
                 .setTitle(ComponentFactory.textOf(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPTY_TITLE)))
                 .setHidden(false)
                 .apply();
@@ -133,7 +133,7 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
     private void showErrorState(OperationError error) {
         setTopPicks(Collections.emptyList());
         ((CardViewModel) getErrorView()).toActions()
-                .setIcon(ComponentFactory.createIcon(AssetKey.ICN_ERROR))
+                .setIcon(ComponentFactory.createImage(AssetKey.ICN_ERROR))
                 .setTitle(ComponentFactory.textOf(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_ERROR_TITLE)))
                 .setHidden(false)
                 .apply();

@@ -24,7 +24,7 @@ import images.loadImageResource
 import items.ContentItem
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
-import theme.primaryShade700
+import app.theme.primaryShade700
 import app.catalog.ViewModelFactory
 
 /**

@@ -33,7 +33,7 @@ import app.compose.utils.SpacerVertical
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Bordeaux400
-import app.theme.getIconTint
+import app.theme.iconTint
 import app.theme.Neutrals000
 import app.theme.Neutrals100
 import app.theme.Neutrals200
@@ -101,7 +101,7 @@ fun SharedHeaderView(
                 modifier = Modifier
                     .size(24.dp)
                     .align(Alignment.CenterVertically),
-                colorFilter = ColorFilter.tint(Color.getIconTint()),
+                colorFilter = ColorFilter.tint(Color.iconTint),
             )
 
             // weight(1f) gives the notice whatever width the icon and any buttons leave, so a long

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.theme.getBannerTextColor
+import app.theme.bannerTextColor
 import androidx.compose.material3.Text
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -21,7 +21,7 @@ internal object FavoriteSharedStatusBannerSingletons {
         BoxScope.(message: String) -> Unit = {
             Text(
                 text = it,
-                color = Color.getBannerTextColor(),
+                color = Color.bannerTextColor,
                 textDecoration = TextDecoration.Underline,
                 style = ThemeTokens.typography.bodyStyle(TextSize.Medium, FontWeight.Normal)
             )

@@ -4,7 +4,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import org.koin.core.parameter.parametersOf
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 import buttons.ButtonModel
 
 /**
@@ -13,9 +13,9 @@ import buttons.ButtonModel
 abstract class FilterChoiceListViewModel : NavigableViewModel<FilterChoiceListView>() {
     abstract val title: ActionButtonState<String>
     /**
-     * Only content is wrapped in q0_2; the other members are fixed at creation.
+     * Only content is a StateFlow; the other members are fixed at creation.
      */
-    abstract val content: q0_2<ListState>
+    abstract val content: StateFlow<ListState>
     abstract val topBar: ToolbarViewModelBase
     abstract val subtitle: ButtonModel<String>
 

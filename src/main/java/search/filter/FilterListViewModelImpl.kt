@@ -30,7 +30,7 @@ class FilterListViewModelImpl(
         ),
         leftButton = ButtonModel(
             content = stateFlowOf(IconModel(ImageResource.Close)),
-            action = { navigationDelegate2?.close() },
+            action = { navigationDelegate?.close() },
         )
     )
 
@@ -49,6 +49,6 @@ class FilterListViewModelImpl(
             isSelected = isSelected,
         )
         // Closes after every toggle; does nothing while no delegate is attached.
-        navigationDelegate2?.close()
+        navigationDelegate?.close()
     }
 }

@@ -13,5 +13,5 @@ import widgets.Option
 abstract class FilterOptionsViewModel : NavigableStateViewModel<FiltersNavigator>() {
     abstract val options: ButtonModel<AvailabilityTag>
 
-    abstract val keyboardDismissLabel: StateFlow<Option<String>>
+    abstract val keyboardDismissLabel: StateFlow<Option<String>?>
 }

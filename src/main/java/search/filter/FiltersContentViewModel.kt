@@ -4,7 +4,7 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 
-abstract class FiltersContentViewModel : NavigableViewModel<FiltersNavigationDelegate>() {
+abstract class FiltersContentViewModel : NavigableViewModel<FilterChoiceListView>() {
 
     /**
      * Loading, Content or Error state of the filters.

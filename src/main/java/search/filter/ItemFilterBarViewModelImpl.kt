@@ -3,7 +3,6 @@ package search.filter
 import buttons.ButtonModel
 import widgets.Option
 import app.search4.SearchCriteriaStore
-import app.datastate.asDataState
 import i18n.I18n
 import tags.AvailabilityTag
 import icons.IconModel
@@ -73,7 +72,6 @@ class ItemFilterBarViewModelImpl(
             .flatMapLatest {
                 filtersUseCase.observeSuggestions(it)
             }
-            .asDataState()
             .mapNotNull { it.dataOrNull() }
             .distinctUntilChanged()
 
@@ -95,7 +93,7 @@ class ItemFilterBarViewModelImpl(
                         label = quickChoice.label?.let {
                             "${i18N.translate(TranslationKey.QUICK_STORE_FILTER_PREFIX)} $it"
                         }.orEmpty(),
-                        onClick = {
+                        action = {
                             isSelected.value = it
                             viewModelScope.launch {
                                 updateFiltersUseCase.onChoiceToggled(navigationData.searchToken, field, quickChoice, it)
@@ -126,7 +124,7 @@ class ItemFilterBarViewModelImpl(
             // Uses the navigation data current at click time and suspends until some has been
             // emitted. Nothing opens if no FiltersNavigator delegate is present.
             navigationDataFlow.first().let { navigationData ->
-                navigationDelegate<FiltersNavigator>()?.let { it.startFiltersActivity(navigationData) }
+                navigationDelegate?.let { it.startFiltersActivity(navigationData) }
             }
         }
     }

@@ -28,11 +28,11 @@ internal class SearchBarSuggestionsViewModelImpl(
      */
     private val searchFocused = MutableStateFlow(false)
     override val searchBar: TextFieldContent = viewModelFactory.searchFieldViewModel(
-        hintText = navigationData.placeholderText,
-        submitSearchAction = ::onReturnKeyPressed,
-        onFocus = ::onFocusChanged,
-        onBlur = ::onCancelRequested,
-        isFocused = searchFocused
+        placeholderText = navigationData.placeholderText,
+        onReturnKeyPressed = ::onReturnKeyPressed,
+        onFocusChanged = ::onFocusChanged,
+        onCancelRequested = ::onCancelRequested,
+        cancelButtonVisible = searchFocused
     ).apply { navigationDelegate = this@SearchBarSuggestionsViewModelImpl }
 
     // Suggestions are only provided while the search field has focus
@@ -41,7 +41,7 @@ internal class SearchBarSuggestionsViewModelImpl(
             if (it) {
                 // A new suggestions view model is built each time focus turns on, starting again
                 // from the initial criteria. It routes navigation back through this object.
-                viewModelFactory.searchSuggestionsViewModel(
+                viewModelFactory.pointsDetailViewModel(
                     navigationData = SearchSuggestionsNavigationData(
                         initialSearchCriteria = navigationData.suggestionsSearchCriteria,
                         isUniversalSearchEnabled = navigationData.isUniversalSearchEnabled
@@ -77,7 +77,7 @@ internal class SearchBarSuggestionsViewModelImpl(
     private fun onReturnKeyPressed(searchTerm: String) {
         viewModelScope.launch {
             val universal = searchSuggestionsUseCase.searchResults(
-                searchTerm = searchTerm,
+                term = searchTerm,
                 searchCriteria = navigationData.suggestionsSearchCriteria,
             ).first()
 
@@ -85,7 +85,7 @@ internal class SearchBarSuggestionsViewModelImpl(
             // Falls back to PRODUCT when no catalog is listed.
             val initialCatalog = supportedCatalogs.firstOrNull() ?: Catalog.PRODUCT
             // Nothing happens if no delegate is attached.
-            navigationDelegate?.navigateToSearchResults(
+            navigationDelegate?.showCatalogSearch(
                 term = searchTerm,
                 supportedCatalogs = supportedCatalogs,
                 initialCatalog = initialCatalog,
@@ -97,7 +97,7 @@ internal class SearchBarSuggestionsViewModelImpl(
      * The search field and the suggestions have this object as their delegate, so their navigation
      * requests arrive here.
      */
-    override fun navigateToSearchResults(
+    override fun showCatalogSearch(
         term: String,
         supportedCatalogs: List<Catalog>,
         initialCatalog: Catalog
@@ -106,7 +106,7 @@ internal class SearchBarSuggestionsViewModelImpl(
             // The term is saved to history before navigating. The field is cleared only after
             // navigation has been requested.
             searchHistoryUseCase.addToUserSearch(term)
-            navigationDelegate?.navigateToSearchResults(
+            navigationDelegate?.showCatalogSearch(
                 term = term,
                 supportedCatalogs = supportedCatalogs,
                 initialCatalog = initialCatalog,

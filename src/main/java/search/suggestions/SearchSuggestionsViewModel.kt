@@ -1,7 +1,7 @@
 package search.suggestions
 
 import buttons.ButtonModel
-import textview.TextModel
+import app.ui.components.StyledText
 import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -30,7 +30,7 @@ abstract class SearchSuggestionsViewModel : NavigableViewModel<SearchBarSuggesti
     ) {
         data class SearchSuggestionItem(
             val image: IconModel,
-            val text: TextModel
+            val text: StyledText
         )
     }
 }

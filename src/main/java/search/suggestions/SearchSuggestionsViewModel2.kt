@@ -87,8 +87,8 @@ internal class SearchSuggestionsViewModel2(
                     val sectionTitle = i18n.translate(TranslationKey.SEARCH_SUGGESTIONS_TITLE)
                     SearchSuggestionSection(
                         title = sectionTitle,
-                        button = null,
-                        items = suggestions.map { suggestion ->
+                        seeAllButton = null,
+                        suggestions = suggestions.map { suggestion ->
                             suggestionItem(
                                 suggestionText = suggestion,
                                 searchTerm = term,
@@ -102,7 +102,7 @@ internal class SearchSuggestionsViewModel2(
                                         searchSuggestionsUseCase
                                             .searchResults(
                                                 term = suggestion,
-                                                initialSearchCriteria = navigationData.initialSearchCriteria
+                                                searchCriteria = navigationData.initialSearchCriteria
                                             )
                                             .first()
                                     val availableCatalogs = searchViewData.availableCatalogs(
@@ -163,8 +163,8 @@ internal class SearchSuggestionsViewModel2(
         } else {
             SearchSuggestionSection(
                 title = i18n.translate(TranslationKey.SEARCH_SUGGESTIONS_TITLE),
-                button = null,
-                items = suggestions.map { suggestion ->
+                seeAllButton = null,
+                suggestions = suggestions.map { suggestion ->
                     suggestionItem(
                         suggestionText = suggestion,
                         searchTerm = term,
@@ -175,7 +175,7 @@ internal class SearchSuggestionsViewModel2(
                                 searchSuggestionsUseCase
                                     .searchResults(
                                         term = suggestion,
-                                        initialSearchCriteria = navigationData.initialSearchCriteria
+                                        searchCriteria = navigationData.initialSearchCriteria
                                     )
                                     .first()
                             val availableCatalogs = searchViewData.availableCatalogs(
@@ -206,8 +206,8 @@ internal class SearchSuggestionsViewModel2(
             // This section has no items, only the button. The button searches for the typed term
             // with the product catalog preselected.
             SearchSuggestionSection(
-                title = "${i18n.translateKey(Catalog.PRODUCT.translationKey)} ($productCount)",
-                button = ButtonModel(
+                title = "${i18n.translate(Catalog.PRODUCT.label)} ($productCount)",
+                seeAllButton = ButtonModel(
                     content = stateFlowOf(
                         i18n.translate(TranslationKey.SEARCH_SEE_ALL_PRODUCTS)
                     ),
@@ -219,7 +219,7 @@ internal class SearchSuggestionsViewModel2(
                         )
                     }
                 ),
-                items = emptyList()
+                suggestions = emptyList()
             )
         }
     }
@@ -232,8 +232,8 @@ internal class SearchSuggestionsViewModel2(
             null
         } else {
             SearchSuggestionSection(
-                title = "${i18n.translateKey(Catalog.RECIPE.translationKey)} ($recipeCount)",
-                button = ButtonModel(
+                title = "${i18n.translate(Catalog.RECIPE.label)} ($recipeCount)",
+                seeAllButton = ButtonModel(
                     content = stateFlowOf(i18n.translate(TranslationKey.SEARCH_SEE_ALL_RECIPES)),
                     action = {
                         navigationDelegate?.showCatalogSearch(
@@ -243,7 +243,7 @@ internal class SearchSuggestionsViewModel2(
                         )
                     }
                 ),
-                items = emptyList()
+                suggestions = emptyList()
             )
         }
     }
@@ -256,8 +256,8 @@ internal class SearchSuggestionsViewModel2(
             null
         } else {
             SearchSuggestionSection(
-                title = "${i18n.translateKey(Catalog.COCKTAIL.translationKey)} ($cocktailCount)",
-                button = ButtonModel(
+                title = "${i18n.translate(Catalog.COCKTAIL.label)} ($cocktailCount)",
+                seeAllButton = ButtonModel(
                     content = stateFlowOf(
                         i18n.translate(TranslationKey.SEARCH_SEE_ALL_COCKTAILS)
                     ),
@@ -269,7 +269,7 @@ internal class SearchSuggestionsViewModel2(
                         )
                     }
                 ),
-                items = emptyList()
+                suggestions = emptyList()
             )
         }
     }
@@ -285,8 +285,8 @@ internal class SearchSuggestionsViewModel2(
             } else {
                 SearchSuggestionSection(
                     title = i18n.translate(TranslationKey.SEARCH_HISTORY_TITLE),
-                    button = null,
-                    items = history.map { keyword ->
+                    seeAllButton = null,
+                    suggestions = history.map { keyword ->
                         suggestionItem(
                             suggestionText = keyword,
                             image = ImageResource.KeywordHistory
@@ -298,7 +298,7 @@ internal class SearchSuggestionsViewModel2(
                                     searchSuggestionsUseCase
                                         .searchResults(
                                             term = keyword,
-                                            initialSearchCriteria = navigationData.initialSearchCriteria
+                                            searchCriteria = navigationData.initialSearchCriteria
                                         )
                                         .first()
                                 val availableCatalogs =
@@ -326,7 +326,7 @@ internal class SearchSuggestionsViewModel2(
     ): ButtonModel<SearchSuggestionItem> = ButtonModel(
         content = stateFlowOf(
             SearchSuggestionItem(
-                icon = IconModel(image),
+                image = IconModel(image),
                 text = AnnotatedText.Builder()
                     .apply {
                         appendText {

@@ -98,7 +98,7 @@ fun EmptyView(
                         modifier = Modifier.padding(top = 16.dp).padding(horizontal = 40.dp),
                         text = it,
                         color = Color.Neutrals900,
-                        style = ThemeTokens.typography.H1(TextSize.Small, FontWeight.bodyWeight()),
+                        style = ThemeTokens.typography.H1(TextSize.Small, FontWeight.bodyWeight),
                         textAlign = TextAlign.a(),
                     )
                 }

@@ -41,9 +41,9 @@ import spacers.HorizontalSpace
 
 import app.theme.TextSize
 import app.theme.ThemeTokens as Theme
-import theme.outline
+import app.theme.outline
 import app.theme.Regular
-import theme.selected
+import app.theme.selected
 
 import viewmodels.SwitchViewModel
 

@@ -20,7 +20,7 @@ import com.norvabex.mobile.common.viewmodels.shared.VMDLabeledTextFieldViewModel
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.ErrorRed
-import theme.inputBackground
+import app.theme.inputBackground
 import app.theme.regularFontWeight
 
 /**

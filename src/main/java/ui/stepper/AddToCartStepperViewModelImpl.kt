@@ -150,7 +150,7 @@ class AddToCartStepperViewModelImpl internal constructor(
     }
 
     private fun openAddToCartSheet() {
-        navigationDelegate2?.openNavigation(
+        navigationDelegate?.openNavigation(
             ItemDetailNavigationData(itemViewData, itemList),
         )
     }
@@ -168,7 +168,7 @@ class AddToCartStepperViewModelImpl internal constructor(
             val isLoggedIn = userAccountServiceBridge.loadingState().first()
             // A logged-out user is sent to refresh instead of seeing the picker.
             if (!isLoggedIn) {
-                navigationDelegate2?.onRefresh()
+                navigationDelegate?.onRefresh()
             } else {
                 showPicker()
                 getProductAvailability()

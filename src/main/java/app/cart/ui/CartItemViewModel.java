@@ -65,7 +65,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
 
     private ItemModel createErrorState() {
         // A fresh indicator on each bind; it is kept in errorState.
-        item.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
+        item.LoadingViewModel indicator = ComponentFactory.createLoadingViewModel(true);
         this.errorState = indicator;
         return indicator;
     }
@@ -81,7 +81,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
     }
 
     private ItemModel createLoadingIndicator() {
-        item.LoadingViewModel indicator = ComponentFactory.createLoadingIndicator(true);
+        item.LoadingViewModel indicator = ComponentFactory.createLoadingViewModel(true);
         // Kept for setSelected, which throws NullPointerException if it runs before the first
         // bind() has set this field.
         this.loadingIndicator = indicator;
@@ -93,8 +93,8 @@ public class CartItemViewModel extends CartItemViewModelBase {
         // product is a lottery.
         if (isReadOnly) {
             return LotteryInfoViewModel.newBuilder()
-                    .withTitleLabel(ComponentFactory.createEmptySubtitle())
-                    .withSubtitleLabel(ComponentFactory.createEmptySubtitle())
+                    .withTitleLabel(ComponentFactory.createEmptyTitle())
+                    .withSubtitleLabel(ComponentFactory.createEmptyTitle())
                     .withHidden(true)
                     .build();
         }
@@ -111,13 +111,13 @@ public class CartItemViewModel extends CartItemViewModelBase {
         if (item.getFeeHint() == null || isLotteryProduct()) {
             return ComponentFactory.createEmptyTitle();
         } else {
-            return ComponentFactory.createLabel(item.getFeeHint(), isReadOnly);
+            return ComponentFactory.createTextWithFlag(item.getFeeHint(), isReadOnly);
         }
     }
 
     private BindableComponent createSpecificationIcon() {
         // The flag is true for every import mode except IP.
-        return ComponentFactory.createIcon(
+        return ComponentFactory.createImageComponent(
                 LanguageIcons.iconFor(resources),
                 item.getImportMode() != ImportMode.IP
         );
@@ -187,17 +187,17 @@ public class CartItemViewModel extends CartItemViewModelBase {
                 .withItemImageUrl(item.getImageUrl())
                 .withNameLabel(ComponentFactory.textOf(item.name()))
                 .withInfoLabel(ComponentFactory.textOf(item.getDescription()))
-                .withPriceLabel(ComponentFactory.createLabel(item.getRegularPrice(), item.getDiscountedPrice() != null))
-                .withReducedPriceLabel(ComponentFactory.createLabel(item.getDiscountedPrice(), item.getDiscountedPrice() == null))
-                .withStrikethroughPriceLabel(ComponentFactory.createLabel(item.getListPrice(), item.getDiscountedPrice() == null))
-                .withRepresentationalFeeLabel(ComponentFactory.createLabel(item.getRepresentationalFee(), item.getRepresentationalFee() == null))
+                .withPriceLabel(ComponentFactory.createTextWithFlag(item.getRegularPrice(), item.getDiscountedPrice() != null))
+                .withReducedPriceLabel(ComponentFactory.createTextWithFlag(item.getDiscountedPrice(), item.getDiscountedPrice() == null))
+                .withStrikethroughPriceLabel(ComponentFactory.createTextWithFlag(item.getListPrice(), item.getDiscountedPrice() == null))
+                .withRepresentationalFeeLabel(ComponentFactory.createTextWithFlag(item.getRepresentationalFee(), item.getRepresentationalFee() == null))
                 .withTotalPriceLabel(totalPriceLabel)
                 .withTotalRepresentationalFeeLabel(totalRepresentationalFeeLabel)
                 .withInventoryLabel(createInventoryLabel())
                 .withDepositOnlyLabel(createDepositOnlyLabel())
                 .withLotteryInfoViewModel(createLotteryInfoViewModel())
                 .withAddToCartButton(createAddToCartButton())
-                .withQuantityLabel(ComponentFactory.createLabel(item.getQuantity(), !isReadOnly))
+                .withQuantityLabel(ComponentFactory.createTextWithFlag(item.getQuantity(), !isReadOnly))
                 .withQuantityLimitLabel(createQuantityLimitLabel())
                 .withProductSku(item.getKey())
                 .withAccessibilityDescription(createAccessibilityDescription())

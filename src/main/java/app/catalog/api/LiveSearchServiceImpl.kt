@@ -32,7 +32,7 @@ class LiveSearchServiceImpl(
         return productSearchByCriteriaUseCase.getProducts(
             searchCriteriaFactory.createUpcCriteria(ItemCategory.PRODUCT, upc), flowOf(null), false
         ).filterNot {
-            it.isFailure()
+            it.isError
         }.mapSuccess {
             // This yields null when the result is empty or its first item is not a
             // ProductViewData.
@@ -49,7 +49,7 @@ class LiveSearchServiceImpl(
         ).filterNot {
             // Failed results are dropped, so this flow never emits a failure and may emit nothing
             // at all.
-            it.isFailure()
+            it.isError
         }.mapSuccess {
             it.copy(items = it.items.sortedWith(SkuComparator(skus)))
         }
@@ -74,7 +74,7 @@ class LiveSearchServiceImpl(
                     ),
                     flowOf(null)
                 ).filterNot {
-                    it.isFailure()
+                    it.isError
                 }
             }
         }
@@ -88,7 +88,7 @@ class LiveSearchServiceImpl(
             searchCriteriaFactory.createPairingsCriteria(catalog, pairingGroups), flowOf(null)
         ).filterNot {
             // Failures are dropped here too, and mapNotNull removes any result without data.
-            it.isFailure()
+            it.isError
         }.mapNotNull {
             it.dataOrNull
         }
@@ -98,7 +98,7 @@ class LiveSearchServiceImpl(
         return productSearchByCriteriaUseCase.getProducts(
             searchCriteria.copy(currentPage = searchCriteria.currentPage + 1), flowOf(null)
         ).filterNot {
-            it.isFailure()
+            it.isError
         }.mapNotNull {
             it.dataOrNull
         }

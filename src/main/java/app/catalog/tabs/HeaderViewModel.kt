@@ -4,14 +4,13 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import app.resources5.ImageResource
 import buttons.ButtonModel
-import v70.g0_2
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 abstract class HeaderViewModel : NavigableViewModel<Navigator>() {
     abstract val header: Header
     abstract val toolbarState: ToolbarViewModelBase
-    abstract val items: q0_2<List<ListItem>>
-    abstract val selectedItemId: g0_2<String?>
+    abstract val items: StateFlow<List<ListItem>>
+    abstract val selectedItemId: StateFlow<String?>
 
     abstract fun selectItem(itemId: String)
 
@@ -45,7 +44,7 @@ abstract class HeaderViewModel : NavigableViewModel<Navigator>() {
     }
 
     data class Header(
-        val currentSelectedTab: q0_2<HeaderTab>,
+        val currentSelectedTab: StateFlow<HeaderTab>,
         val tabs: List<ButtonModel<String>>
     ) {
         @Suppress("unused")

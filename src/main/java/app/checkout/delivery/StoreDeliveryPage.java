@@ -236,7 +236,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private ItemModel createLoadingIndicator() {
-        return this.loadingIndicator = ComponentFactory.createLoadingIndicator(true);
+        return this.loadingIndicator = ComponentFactory.createLoadingViewModel(true);
     }
 
     private NavigationRequest buildFlowContext(boolean hasDelivery, boolean isLongerDelivery, boolean hasPrescriptionDelivery, boolean isExpress, boolean supportsAllProductsAvailable) {
@@ -514,7 +514,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         CartTotal total = (CartTotal) this.flowContext.getParameters().get("cart_total");
         // Puts every view model into state in one snapshot. The summary stays null until a store
         // is known, the information box is shown and the longer-times box is hidden.
-        createBuilder().withTitle(this.stringResolver.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE)).withStoreAddressSummary((AddressBookItemViewModel) null).withShippingCostTitleLabel(ComponentFactory.translatedText(this.stringResolver, ResourceKey.SHOPPING_CART_SHIPPING_COST_TITLE)).withShippingCostValueLabel(createShippingCostValueLabel()).withDeliveryTimeLabel(createDeliveryTimeLabel()).withErrorPage(createErrorPage()).withLoadingIndicator(createLoadingIndicator()).withInformationBoxHidden(Boolean.FALSE).withLongerTimesBoxHidden(Boolean.TRUE).apply();
+        createBuilder().withTitle(this.stringResolver.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE)).withStoreAddressSummary((AddressBookItemViewModel) null).withShippingCostTitleLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.SHOPPING_CART_SHIPPING_COST_TITLE)).withShippingCostValueLabel(createShippingCostValueLabel()).withDeliveryTimeLabel(createDeliveryTimeLabel()).withErrorPage(createErrorPage()).withLoadingIndicator(createLoadingIndicator()).withInformationBoxHidden(Boolean.FALSE).withLongerTimesBoxHidden(Boolean.TRUE).apply();
         // Tracking runs after the state is applied.
         this.analytics.trackPurchaseStep(cart, flow);
         this.analytics.trackCheckoutStep(CheckoutTracker.CheckoutStep.STORE_DELIVERY);

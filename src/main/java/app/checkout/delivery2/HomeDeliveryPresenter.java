@@ -109,10 +109,10 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
         .withLoadingIndicator(createLoadingIndicator())
         .withPlaceholderIsHidden(false)
         .withShippingAddressTitle(
-            ComponentFactory.createTitle(resources, ResourceKey.CHECKOUT_DELIVERY_ADDRESS))
+            ComponentFactory.textOfKey(resources, ResourceKey.CHECKOUT_DELIVERY_ADDRESS))
         .withChangeAddressButton(buildChangeAddressButtonAction())
         .withShippingCostTitle(
-            ComponentFactory.createTitle(resources, ResourceKey.SHOPPING_CART_SHIPPING_COST_TITLE))
+            ComponentFactory.textOfKey(resources, ResourceKey.SHOPPING_CART_SHIPPING_COST_TITLE))
         .withShippingCostValue(createShippingCostValueLabel())
         .withDeliveryTimeLabel(createDeliveryTimeLabel())
         .withShippingAddressSummary(createShippingAddressSummary(shippingAddress))
@@ -173,7 +173,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   }
 
   private ItemModel createLoadingIndicator() {
-    loadingIndicator = ComponentFactory.createLoadingIndicator(true);
+    loadingIndicator = ComponentFactory.createLoadingViewModel(true);
     return loadingIndicator;
   }
 

@@ -28,7 +28,7 @@ import app.theme.AppTheme
 import ui.theme.DiscoverTheme
 import app.theme.Neutrals100
 import app.theme.Primary
-import ui.theme.Secondary
+import app.theme.Secondary
 import app.theme.TextSize
 
 @Composable

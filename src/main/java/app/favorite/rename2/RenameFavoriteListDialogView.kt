@@ -98,7 +98,7 @@ fun DialogContent(
             text = viewModel.title,
             style = ThemeTokens.typography.headingStyle(
                 size = TextSize.Medium,
-                fontWeight = FontWeight.Bold,
+                weight = FontWeight.Bold,
             ),
         )
 
@@ -114,11 +114,11 @@ fun DialogContent(
                 viewModel = viewModel.formState,
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
-                    fontWeight = FontWeight.Normal,
+                    weight = FontWeight.Normal,
                 ),
                 labelTextStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
-                    fontWeight = FontWeight.Normal,
+                    weight = FontWeight.Normal,
                 ),
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = Color.Black,
@@ -149,7 +149,7 @@ fun DialogContent(
                 viewModel = viewModel.nameField,
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
-                    fontWeight = FontWeight.Normal,
+                    weight = FontWeight.Normal,
                 ),
                 contentModifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
             )

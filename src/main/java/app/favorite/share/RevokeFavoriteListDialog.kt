@@ -1,8 +1,8 @@
 package app.favorite.share
 
-import com.norvabex.mobile.common.viewmodels.shared.ClosableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 
 /**
- * Marker type for the revoke dialog; adds nothing to ClosableViewModel.
+ * Marker type for the revoke dialog; adds nothing to CloseableNavigation.
  */
-interface RevokeFavoriteListDialog : ClosableViewModel
+interface RevokeFavoriteListDialog : CloseableNavigation

@@ -45,7 +45,7 @@ class RevokeFavoriteListDialogViewModelImpl(
     )
 
     private fun closeDialog() {
-        navigationDelegate2?.close()
+        navigationDelegate?.close()
     }
 
     /**
@@ -67,7 +67,7 @@ class RevokeFavoriteListDialogViewModelImpl(
             } finally {
                 // Closes on both success and failure; loading resets afterwards, re-enabling the
                 // button.
-                navigationDelegate2?.close()
+                navigationDelegate?.close()
                 loading.value = false
             }
         }

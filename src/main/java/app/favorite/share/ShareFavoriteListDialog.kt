@@ -1,11 +1,11 @@
 package app.favorite.share
 
-import com.norvabex.mobile.common.viewmodels.shared.ClosableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 
 /**
  * Share dialog actions: email the list, or copy its link.
  */
-interface ShareFavoriteListDialog : ClosableViewModel {
+interface ShareFavoriteListDialog : CloseableNavigation {
     fun shareByEmail(
         url: String,
         listId: String,

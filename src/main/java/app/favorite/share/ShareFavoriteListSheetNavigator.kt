@@ -1,8 +1,8 @@
 package app.favorite.share
 
-import com.norvabex.mobile.common.viewmodels.shared.ClosableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 
-interface ShareFavoriteListSheetNavigator : ClosableViewModel {
+interface ShareFavoriteListSheetNavigator : CloseableNavigation {
 
     fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData)
 

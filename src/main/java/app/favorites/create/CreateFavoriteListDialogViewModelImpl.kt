@@ -9,7 +9,7 @@ import brarivex.EvveNexUseCase
 import flow.extensions.and
 import flow.extensions.mapStateFlow
 import flow.extensions.not
-import flow.extensions.stateFlow
+import flow.extensions.stateFlowOf
 import androidx.compose.ui.text.input.ImeAction
 import kotlin.math.min
 import kotlinx.coroutines.flow.MutableStateFlow

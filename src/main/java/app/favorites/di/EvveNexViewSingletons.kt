@@ -43,7 +43,7 @@ object EvveNexViewSingletons {
                 .padding(16.dp),
             style = ThemeTokens.typography.textStyle(
                 size = TextSize.Small,
-                font = f0_2.b.d(),
+                weight = f0_2.b.d(),
                 ),
             color = r1_2.b.h(),
         )

@@ -48,9 +48,9 @@ class IxneLixSegmentViewModel(
   private fun isNotCurrentSegment(profileType: ProfileType, code: String) = code != navigationData.segmentCode
 
   /**
-   * Does nothing while navigationDelegate2 is null, so an early tap cannot throw.
+   * Does nothing while navigationDelegate is null, so an early tap cannot throw.
    */
   private fun closeNavigator() {
-    navigationDelegate2?.close()
+    navigationDelegate?.close()
   }
 }

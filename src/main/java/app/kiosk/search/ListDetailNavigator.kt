@@ -1,7 +1,7 @@
 package app.kiosk.search
 
 import app.navigation3.ItemDetailNavigationData
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 
 /**
  * Navigation for a list detail screen.

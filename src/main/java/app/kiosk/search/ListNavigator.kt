@@ -1,6 +1,6 @@
 package app.kiosk.search
 
-import app.navigation2.TransitionHost
+import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
 import favorite.AddToFavoriteNavigationData
 
 /**

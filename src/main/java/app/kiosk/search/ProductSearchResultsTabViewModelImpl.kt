@@ -39,8 +39,8 @@ class ProductSearchResultsTabViewModelImpl(
      * all navigate through one node.
      */
     override var navigationDelegate: SearchNavigationNode by observable { targetNavigationDelegate ->
-        resultItems.forEach { it.navigationDelegate2 = targetNavigationDelegate }
-        resultsSource.navigationDelegate2 = targetNavigationDelegate
+        resultItems.forEach { it.navigationDelegate = targetNavigationDelegate }
+        resultsSource.navigationDelegate = targetNavigationDelegate
     }
     override val resultItems: List<SearchViewModel> = listOf(
         viewModelFactory.bannerSearchViewModel(

@@ -25,7 +25,7 @@ import app.compose.bridge.PilotButton
 import app.compose.utils.SpacerVertical
 import buttons.ButtonModel
 import ui.components.ImageSource
-import app.store.Placeholder
+import app.theme.Placeholder
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.TileBorder

@@ -33,10 +33,10 @@ internal class CategoriesInformationRepositoryImpl(
         requestType: CachePolicyMode,
     ): GenericDataSourceRequest<CategoryInformationResponse> = GenericDataSourceRequest(
         // The cache key keeps a literal '$' between the prefix and the list.
-        key = CacheKeys.toCacheKey("categoryInformation_\$$categoryPaths", language, environment),
+        cacheableId = CacheKeys.buildKey("categoryInformation_\$$categoryPaths", language, environment),
         expiredInMilliseconds = 2.hours.inWholeMilliseconds,
-        cachePolicyMode = requestType,
-        fetch = {
+        requestType = requestType,
+        block = {
             categoriesInformationApi.fetchByCategoryPaths(
                 categoryPaths,
             )
@@ -53,10 +53,10 @@ internal class CategoriesInformationRepositoryImpl(
         environment: EnvironmentBridge,
         requestType: CachePolicyMode,
     ): GenericDataSourceRequest<CategoryInformationResponse> = GenericDataSourceRequest(
-        key = CacheKeys.toCacheKey("categoryInformation_\$$ids", language, environment),
+        cacheableId = CacheKeys.buildKey("categoryInformation_\$$ids", language, environment),
         expiredInMilliseconds = 2.hours.inWholeMilliseconds,
-        cachePolicyMode = requestType,
-        fetch = {
+        requestType = requestType,
+        block = {
             categoriesInformationApi.fetchByIds(
                 ids,
             )
@@ -72,7 +72,7 @@ internal class CategoriesInformationRepositoryImpl(
         requestType: CachePolicyMode,
     ): Flow<Result<CategoryInformationResponse, Throwable>> =
         settingsServiceBridge.observeState().flatMapLatest { language ->
-            categoriesInformationDataSource.fetch(
+            categoriesInformationDataSource.observe(
                 categoriesInformationByIdsRequest(
                     ids,
                     language,
@@ -87,7 +87,7 @@ internal class CategoriesInformationRepositoryImpl(
         requestType: CachePolicyMode,
     ): Flow<Result<CategoryInformationResponse, Throwable>> =
         settingsServiceBridge.observeState().flatMapLatest { language ->
-            categoriesInformationDataSource.fetch(
+            categoriesInformationDataSource.observe(
                 categoriesInformationByCategoryPathsRequest(
                     categoryPaths,
                     language,

@@ -3,7 +3,7 @@ package app.search.categories
 import app.cache.CachePolicy
 import fetcher.CachedResult
 import app.catalog.CriteriaFactory
-import filters.SearchableType
+import search.viewdata.Catalog
 import app.search.graphql.CategoriesQuery
 import app.search.graphql.ProductCountSearchQuery
 import kotlinx.coroutines.flow.Flow
@@ -14,11 +14,11 @@ import product.search.ProductsSearchRepository
 import datasource.livesearch.SearchQueryFactory
 import app.cache.category.ApolloFileCache
 import result.Result
-import resultflow.mapResult
+import result.mapSuccess
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 
-class CategoryRepositoryImpl(
+internal class CategoryRepositoryImpl(
     private val environment: EnvironmentBridge,
     private val settingsServiceBridge: ShoppingStateProvider,
     private val categoriesGraphQLDataSource: ApolloFileCache,
@@ -92,7 +92,7 @@ class CategoryRepositoryImpl(
         requestType: CachePolicy.CachePolicyMode
     ): Flow<Result<CategoriesQuery.Category, Throwable>> {
         // first() throws if a success carries an empty list.
-        return getCategories(listOf(id), requestType).mapResult { it.first() }
+        return getCategories(listOf(id), requestType).mapSuccess { it.first() }
     }
 
     override fun getCategoryPaths(): Flow<List<String>> {
@@ -110,12 +110,12 @@ class CategoryRepositoryImpl(
     override fun getCategoriesCounts(urlPath: String?): Flow<Result<CategoriesCountsResult, Throwable>> {
         // Both null and "" fall back to availability criteria.
         val criteria = if (!urlPath.isNullOrEmpty()) {
-            searchCriteriaFactory.createUrlPathCriteria(urlPath, SearchableType.PRODUCT)
+            searchCriteriaFactory.createUrlPathCriteria(urlPath, Catalog.PRODUCT)
         } else {
-            searchCriteriaFactory.createAvailabilityCriteria(SearchableType.PRODUCT)
+            searchCriteriaFactory.createAvailabilityCriteria(Catalog.PRODUCT)
         }
 
-        return productSearchRepository.getProductsCounts(criteria).mapResult { value ->
+        return productSearchRepository.getProductsCounts(criteria).mapSuccess { value ->
             parseCategoriesCounts(value.productSearch)
         }
     }

@@ -8,6 +8,6 @@ data class LocalSearchHistory(val items: List<String>) {
         /**
          * Shared instance for a history with no entries.
          */
-        val Empty: LocalSearchHistory = LocalSearchHistory(emptyList())
+        val empty: LocalSearchHistory = LocalSearchHistory(emptyList())
     }
 }

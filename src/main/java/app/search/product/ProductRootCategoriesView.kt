@@ -52,7 +52,7 @@ import com.norvabex.android.R
 import app.resources5.ColorResource
 import app.resources5.ColorSource
 import app.theme.IconOnLight
-import app.theme.Neutrals_100
+import app.theme.Neutrals100
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.ui.extensions.elevatedShadow
@@ -103,7 +103,7 @@ fun ProductCategoriesView(
                 is DradaDorCategoriesState.Error -> {
                     ErrorView(
                         message = categories.error,
-                        backgroundColor = Color.Neutrals_100
+                        backgroundColor = Color.Neutrals100
                     )
                 }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
-import app.resources5.ImageResource
-import drawables.DrawableResources
+import app.images.ImageSource
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Maps model image keys to drawable resource ids. Lookup and loading are open so subclasses can
  * change either.
  */
-open class ImageResourceResolver(private val resourceMap: Map<ImageResource, Int>) {
+open class ImageResourceResolver(private val resourceMap: Map<out ImageSource, Int>) {
 
     /**
      * A missing resource gives null instead of throwing, so the caller can try a plain drawable.
@@ -24,12 +24,12 @@ open class ImageResourceResolver(private val resourceMap: Map<ImageResource, Int
         }
     }
 
-    open fun loadDrawable(context: Context, imageResource: ImageResource?): Drawable? {
+    open fun loadDrawable(context: Context, imageResource: ImageSource?): Drawable? {
         // A null key, or one absent from the map, yields no drawable.
         val resourceId = getResourceId(imageResource) ?: return null
         // Fall back to a plain drawable when the resource is not a vector.
-        return loadVectorDrawable(context, resourceId) ?: DrawableResources.getDrawable(context, resourceId)
+        return loadVectorDrawable(context, resourceId) ?: AppCompatResources.getDrawable(context, resourceId)
     }
 
-    open fun getResourceId(imageResource: ImageResource?): Int? = resourceMap[imageResource]
+    open fun getResourceId(imageResource: ImageSource?): Int? = resourceMap[imageResource]
 }

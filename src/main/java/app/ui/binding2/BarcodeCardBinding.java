@@ -17,7 +17,7 @@ import app.binding2.BarcodeBinderHelper;
 import app.binding2.ClickableViewBinder;
 import app.binding2.TextViewBinderHelper;
 import app.ui.binding.BindingAdapters;
-import header.HeaderViewModel;
+import barcode.BarcodeData;
 import textview.TextModel;
 import app.ui.properties.BindableComponent;
 
@@ -47,7 +47,7 @@ public class BarcodeCardBinding extends BarcodeBinding {
      * Bit 8 means the header model changed. It re-reads all three child values and rebinds the
      * container.
      */
-    private boolean onChangeDetails(HeaderViewModel headerViewModel, int i) {
+    private boolean onChangeDetails(BarcodeData headerViewModel, int i) {
         if (i != 0) {
             return false;
         }
@@ -116,7 +116,7 @@ public class BarcodeCardBinding extends BarcodeBinding {
             case 2:
                 return onChangeBarcode((BindableComponent) obj, fieldId);
             case 3:
-                return onChangeDetails((HeaderViewModel) obj, fieldId);
+                return onChangeDetails((BarcodeData) obj, fieldId);
             default:
                 return false;
         }
@@ -128,12 +128,12 @@ public class BarcodeCardBinding extends BarcodeBinding {
         if (7 != i) {
             return false;
         }
-        setBarcodeData((HeaderViewModel) obj);
+        setBarcodeData((BarcodeData) obj);
         return true;
     }
 
     @Override
-    public void setBarcodeData(@Nullable HeaderViewModel headerViewModel) {
+    public void setBarcodeData(@Nullable BarcodeData headerViewModel) {
         // Registration index 3 makes changes to this model set bit 8 through onChangeDetails.
         updateRegistration(3, headerViewModel);
         this.barcodeData = headerViewModel;
@@ -151,7 +151,7 @@ public class BarcodeCardBinding extends BarcodeBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        HeaderViewModel headerViewModel = this.barcodeData;
+        BarcodeData headerViewModel = this.barcodeData;
         TextModel barcodeValue = null;
         TextModel caption = null;
         BindableComponent bindableComponent = null;

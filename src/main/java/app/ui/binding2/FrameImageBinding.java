@@ -35,7 +35,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
      * Uses DataBindingUtil's default binding component and otherwise behaves like the
      * four-argument overload.
      */
-    public static FrameImageBinding inflate(@NonNull LayoutInflater inflater, @NonNull ViewGroup root
+    public static FrameImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root
         , boolean attachToRoot
     ) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -1,15 +1,15 @@
 package app.ui.extensions
 
 import androidx.compose.ui.graphics.Color
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource
 
 /**
- * A null hex falls back to Color.g(); a malformed hex throws from parseColor.
+ * A null hex falls back to Color.Unspecified (no colour given); a malformed hex throws from parseColor.
  */
 private fun String?.parseColorOrDefault(): Color {
-    return this?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.g()
+    return this?.let { Color(android.graphics.Color.parseColor(it)) } ?: Color.Unspecified
 }
 
-fun ColorSource.getColor(): Color {
-    return colorHex.parseColorOrDefault()
+fun VMDColorResource.getColor(): Color {
+    return hexCode.parseColorOrDefault()
 }

@@ -3,7 +3,7 @@ package app.ui.form;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
@@ -45,8 +45,8 @@ public class AccessibleImage implements AccessibleItem {
      * @return property as ImageResource or default value
      */
     @Override
-    public ImageResource getImageResource() {
-        return this.<ImageResource>getValue(AccessibleImageProperties.IMAGE_RESOURCE);
+    public ImageSource getImageResource() {
+        return this.<ImageSource>getValue(AccessibleImageProperties.IMAGE_RESOURCE);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AccessibleImage implements AccessibleItem {
          * @param value new value of the property
          * @return the AccessibleImageBuilder
          */
-        public AccessibleImageBuilder setImageResource(ImageResource value) {
+        public AccessibleImageBuilder setImageResource(ImageSource value) {
             editor.put(
                 AccessibleImageProperties.IMAGE_RESOURCE,
                 value

@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import app.binding.BaseItem;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,7 +21,7 @@ public class AccessibleImageProperties extends BaseItem<AccessibleImage> {
     /**
      * <p>The image to display</p>
      */
-    public static final ParameterizedKey<ImageResource> IMAGE_RESOURCE;
+    public static final ParameterizedKey<ImageSource> IMAGE_RESOURCE;
     
     /**
      * <p>Determines whether this image should be visible on-screen</p>
@@ -46,7 +46,7 @@ public class AccessibleImageProperties extends BaseItem<AccessibleImage> {
             "imageResource",
             "getImageResource",
             "setImageResource",
-            ImageResource.class
+            ImageSource.class
         );
         IS_HIDDEN = new ParameterizedKey<>(
             "isHidden",

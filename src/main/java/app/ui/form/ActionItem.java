@@ -4,7 +4,7 @@ import app.binding.ObserverRegistry;
 import app.click.ClickCallback;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
@@ -42,7 +42,7 @@ public class ActionItem implements SelectableActionModel {
             values.release();
             return this.item;
         }
-        public Builder withImageResource(ImageResource imageResource) {
+        public Builder withImageResource(ImageSource imageResource) {
             this.values.put(ActionItemProperties.imageResource, imageResource);
 
             return this;
@@ -62,6 +62,12 @@ public class ActionItem implements SelectableActionModel {
 
         public Builder withTitle(String title) {
             this.values.put(ActionItemProperties.title, title);
+
+            return this;
+        }
+
+        public Builder withEnabled(Boolean enabled) {
+            this.values.put(ActionItemProperties.enabled, enabled);
 
             return this;
         }
@@ -89,7 +95,7 @@ public class ActionItem implements SelectableActionModel {
     }
 
     @Override
-    public ImageResource getImageResource() {
+    public ImageSource getImageResource() {
         return this.getProperty(ActionItemProperties.imageResource);
     }
 
@@ -167,7 +173,7 @@ public class ActionItem implements SelectableActionModel {
     }
 
     @Override
-    public ImageResource getBackgroundImageResource() {
+    public ImageSource getBackgroundImageResource() {
         return this.getProperty(ActionItemProperties.backgroundImageResource);
     }
 

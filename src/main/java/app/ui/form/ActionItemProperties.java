@@ -2,7 +2,7 @@ package app.ui.form;
 
 import app.binding.BaseItem;
 import app.click.ClickCallback;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;
@@ -17,11 +17,11 @@ public class ActionItemProperties extends BaseItem<ActionItem> {
     public static final ParameterizedKey<String> title =
         new ParameterizedKey<String>("title", "getTitle", "setTitle", String.class);
 
-    public static final ParameterizedKey<ImageResource> imageResource =
-        new ParameterizedKey<ImageResource>("imageResource", "getImageResource", "setImageResource", ImageResource.class);
+    public static final ParameterizedKey<ImageSource> imageResource =
+        new ParameterizedKey<ImageSource>("imageResource", "getImageResource", "setImageResource", ImageSource.class);
 
-    public static final ParameterizedKey<ImageResource> backgroundImageResource =
-        new ParameterizedKey<ImageResource>("backgroundImageResource", "getBackgroundImageResource", "setBackgroundImageResource", ImageResource.class);
+    public static final ParameterizedKey<ImageSource> backgroundImageResource =
+        new ParameterizedKey<ImageSource>("backgroundImageResource", "getBackgroundImageResource", "setBackgroundImageResource", ImageSource.class);
 
     /**
      * For the Boolean keys the string names use an "is" prefix, while the Java fields do not.

@@ -6,7 +6,7 @@ import app.data.adapters.BooleanAdapter;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
 import app.scope.CallbackScope;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
@@ -56,7 +56,7 @@ public class ImageItem extends ImageItemBase {
             return this;
         }
 
-        public Builder withPlaceholderImage(ImageResource placeholderImage) {
+        public Builder withPlaceholderImage(ImageSource placeholderImage) {
             this.values.put(ImageItemProperties.placeholderImage, placeholderImage);
 
             return this;
@@ -138,7 +138,7 @@ public class ImageItem extends ImageItemBase {
     }
 
     @Override
-    public ImageResource getPlaceholderImage() {
+    public ImageSource getPlaceholderImage() {
         return this.getProperty(ImageItemProperties.placeholderImage);
     }
 

@@ -3,7 +3,7 @@ package app.ui.form;
 import app.dispatch.NodeSource;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 
 /**
  * Image intended to be loaded remotely from a URL.
@@ -12,7 +12,7 @@ public abstract class ImageItemBase implements NodeSource {
 
     public abstract String getImageURL();
 
-    public abstract ImageResource getPlaceholderImage();
+    public abstract ImageSource getPlaceholderImage();
 
     public abstract ImageScaleType getScaleType();
 

@@ -4,7 +4,7 @@ import app.binding.BaseItem;
 import app.click.ClickCallback;
 import app.model.ImageScaleType;
 import app.product2.Activatable;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;
@@ -28,8 +28,8 @@ public class ImageItemProperties extends BaseItem<ImageItem> {
     public static final ParameterizedKey<Activatable> imageLoaderListener =
         new ParameterizedKey<Activatable>("imageLoaderListener", "imageLoaderListener", "setImageLoaderListener", Activatable.class);
 
-    public static final ParameterizedKey<ImageResource> placeholderImage =
-        new ParameterizedKey<ImageResource>("placeholderImage", "getPlaceholderImage", "setPlaceholderImage", ImageResource.class);
+    public static final ParameterizedKey<ImageSource> placeholderImage =
+        new ParameterizedKey<ImageSource>("placeholderImage", "getPlaceholderImage", "setPlaceholderImage", ImageSource.class);
 
     public static final ParameterizedKey<ImageScaleType> scaleType =
         new ParameterizedKey<ImageScaleType>("scaleType", "getScaleType", "setScaleType", ImageScaleType.class);

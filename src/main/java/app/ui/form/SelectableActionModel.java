@@ -1,7 +1,7 @@
 package app.ui.form;
 
 import app.click.ClickCallback;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.ui.holder.PropertyHolder;
 
 /**
@@ -21,7 +21,7 @@ public interface SelectableActionModel extends PropertyHolder {
      * <p>The image to display</p>
      * @return ImageResource
      */
-    ImageResource getImageResource();
+    ImageSource getImageResource();
 
     /**
      * Getter for property {@link ActionButtonProperties#TAP}.
@@ -42,5 +42,5 @@ public interface SelectableActionModel extends PropertyHolder {
      * <p>The image to display behind the button contents</p>
      * @return ImageResource
      */
-    ImageResource getBackgroundImageResource();
+    ImageSource getBackgroundImageResource();
 }

@@ -1,11 +1,11 @@
 package app.ui.properties;
 
 import item.ItemModel;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 
 /**
  * Item model that also exposes the image resource it displays.
  */
 public interface BindableComponent extends ItemModel {
-    ImageResource getImageResource();
+    ImageSource getImageResource();
 }

@@ -3,7 +3,7 @@ package app.ui.properties;
 import app.binding.ObserverRegistry;
 import app.data.adapters.BooleanAdapter;
 import app.scope.CallbackScope;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
@@ -35,7 +35,7 @@ public class ImageComponent implements BindableComponent {
     }
 
     @Override
-    public ImageResource getImageResource() {
+    public ImageSource getImageResource() {
         return getProperty(ImageComponentKeys.IMAGE_RESOURCE);
     }
 
@@ -96,7 +96,7 @@ public class ImageComponent implements BindableComponent {
         return store.observe();
     }
 
-    public void setImageResource(ImageResource value) {
+    public void setImageResource(ImageSource value) {
         setProperty(ImageComponentKeys.IMAGE_RESOURCE, value);
     }
 
@@ -144,7 +144,7 @@ public class ImageComponent implements BindableComponent {
             return component;
         }
 
-        public ImageComponentBuilder withImageResource(ImageResource value) {
+        public ImageComponentBuilder withImageResource(ImageSource value) {
             propertyStore.put(ImageComponentKeys.IMAGE_RESOURCE, value);
             return this;
         }

@@ -1,7 +1,7 @@
 package app.ui.properties;
 
 import app.binding.BaseItem;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.scope.ParameterizedKey;
 
 import java.util.Arrays;
@@ -14,7 +14,7 @@ public class ImageComponentKeys extends BaseItem<ImageComponent> {
      * Name strings must stay in step with ImageComponent's getter and setter names and the value
      * type.
      */
-    public static final ParameterizedKey<ImageResource> IMAGE_RESOURCE = new ParameterizedKey<>("imageResource", "getImageResource", "setImageResource", ImageResource.class);
+    public static final ParameterizedKey<ImageSource> IMAGE_RESOURCE = new ParameterizedKey<>("imageResource", "getImageResource", "setImageResource", ImageSource.class);
     public static final ParameterizedKey<Boolean> IS_HIDDEN = new ParameterizedKey<>("isHidden", "isHidden", "setIsHidden", Boolean.class);
 
     /**

@@ -2674,13 +2674,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWLABELVALUE: {
         if("layout/view_label_value_0".equals(tag)) {
-          return new app.ui.binding2.LabelValueBinding(component, view);
+          return new app.ui.binding2.PriceLabelsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_label_value is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLABELVALUETOOLTIP: {
         if("layout/view_label_value_tooltip_0".equals(tag)) {
-          return new bindings.LabelValueTooltipBinding(component, view);
+          return new app.ui.binding2.UnderlinedTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_label_value_tooltip is invalid. Received: " + tag);
       }
@@ -2960,7 +2960,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILSAVAILABILITY: {
         if("layout/view_product_details_availability_0".equals(tag)) {
-          return new bindings.ProductDetailsAvailabilityBinding(component, view);
+          return new app.ui.binding2.ProductDetailBinding7(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_details_availability is invalid. Received: " + tag);
       }

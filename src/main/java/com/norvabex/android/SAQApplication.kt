@@ -131,7 +131,7 @@ class SAQApplication : Application(), ForegroundDetector.Listener, ViewModelCont
 
         Places.initialize(applicationContext, getString(R.string.google_places_api_key))
 
-        lifecycleController.start()
+        lifecycleController.onStart()
 
         // This runs last because the token callback writes through the injected
         // notificationService.
@@ -208,7 +208,7 @@ class SAQApplication : Application(), ForegroundDetector.Listener, ViewModelCont
     override fun onBecameForeground() {
         AppInitializer.onForeground()
         AppStateTracker.onForeground()
-        lifecycleController.onForeground()
+        lifecycleController.onResume()
         appSessionMonitor?.resume()
         // Passing null sends no extra context data with the lifecycle start.
         MobileCore.lifecycleStart(null)
@@ -216,7 +216,7 @@ class SAQApplication : Application(), ForegroundDetector.Listener, ViewModelCont
 
     override fun onBecameBackground() {
         AppStateTracker.onBackground()
-        lifecycleController.onBackground()
+        lifecycleController.onStop()
         appSessionMonitor?.pause()
         MobileCore.lifecyclePause()
     }
@@ -262,8 +262,8 @@ class SAQApplication : Application(), ForegroundDetector.Listener, ViewModelCont
         if (task.isSuccessful) {
             val token = task.result
             if (token != null) {
-                notificationService.saveToken(token)
-                notificationService.registerToken(token)
+                notificationService.setUserId(token)
+                notificationService.setDeviceToken(token)
             }
         }
     }

@@ -22,7 +22,7 @@ import result.Result
 import viewmodel.viewModelScope
 
 /**
- * Options sheet for one favorite list. Every action only forwards to navigationDelegate2, so
+ * Options sheet for one favorite list. Every action only forwards to navigationDelegate, so
  * clicks do nothing while no delegate is attached.
  */
 class FavoriteListOptionsSheetViewModelImpl(
@@ -93,7 +93,7 @@ class FavoriteListOptionsSheetViewModelImpl(
     )
 
     private fun onEditNameClicked() {
-        navigationDelegate2?.onRenameRequested(
+        navigationDelegate?.onRenameRequested(
             renameFavoriteListDialogNavigationParams = RenameFavoriteListDialogNavigationData(
                 renamableFavoriteListId = navigationData.listId,
                 currentFavoriteListName = navigationData.listName,
@@ -105,14 +105,14 @@ class FavoriteListOptionsSheetViewModelImpl(
      * Unlike the other actions, no list id is passed here.
      */
     private fun onDeleteClicked() {
-        navigationDelegate2?.onDeleteRequested()
+        navigationDelegate?.onDeleteRequested()
     }
 
     /**
      * shareableLink may be null when the list has no link yet.
      */
     private fun onShareClicked() {
-        navigationDelegate2?.openShareDialog(
+        navigationDelegate?.openShareDialog(
             params = ShareFavoriteListDialogNavigationData(
                 listId = navigationData.listId,
                 favoriteListName = navigationData.listName,
@@ -125,12 +125,12 @@ class FavoriteListOptionsSheetViewModelImpl(
      * Only the list id is passed for revoking.
      */
     private fun onRevokeClicked() {
-        navigationDelegate2?.openFavoriteList(
+        navigationDelegate?.openFavoriteList(
             params = RevokeFavoriteListDialogNavigationData(renewFavoriteListId = navigationData.listId),
         )
     }
 
     private fun onCancelClicked() {
-        navigationDelegate2?.close()
+        navigationDelegate?.close()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.catalog.FilterFactory
 import app.catalog.ViewModelFactory
 import app.resources5.ImageResource
-import app.drawable.Option
+import tags.AvailabilityTag as Option
 import i18n.I18n
 import app.resources5.ImageResource as Icon
 import app.search.filters.CatalogSearchUseCase
@@ -18,7 +18,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import result.asResult
 import common.flow.withPrevious
 import result.Result
-import flow.extensions.stateFlow
+import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -150,7 +150,7 @@ class FilterViewModelImpl(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)
-            )).stateFlow()
+            )).stateFlowOf()
 
 
         // With see more closed, only the first 9 choices show. A filter with 9 or fewer choices
@@ -160,7 +160,7 @@ class FilterViewModelImpl(
 
         FilterState.Content.FilterItem.Choice(
             header = ButtonModel(
-                content = filterLabel.stateFlow(),
+                content = filterLabel.stateFlowOf(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
             expanded = isExpanded,
@@ -276,7 +276,7 @@ class FilterViewModelImpl(
 
         return FilterState.Content.FilterItem.NavigationItem(
             header = ButtonModel(
-                content = label.stateFlow(),
+                content = label.stateFlowOf(),
                 action = { openFilter(filter) }
             ),
             enabled = filter.enabled,
@@ -380,7 +380,7 @@ class FilterViewModelImpl(
         val unit = getRangeUnit(filter.key)
         return FilterState.Content.FilterItem.Range(
             header = ButtonModel(
-                content = filterLabel.stateFlow(),
+                content = filterLabel.stateFlowOf(),
                 action = { setExpanded(filter, !expanded) }
 
             ),
@@ -391,9 +391,9 @@ class FilterViewModelImpl(
                 label = i18N.translate(TranslationKey.FILTER_MIN_LABEL),
                 textField = TextField(
                     textValue = minRangeValue,
-                    placeholder = (filter.range.first?.toString() ?: "").stateFlow(),
-                    keyboardType = KeyboardType.Number.stateFlow(),
-                    imeAction = ImeAction.Done.stateFlow(),
+                    placeholder = (filter.range.first?.toString() ?: "").stateFlowOf(),
+                    keyboardType = KeyboardType.Number.stateFlowOf(),
+                    imeAction = ImeAction.Done.stateFlowOf(),
                     action = submitRange,
                     onValueChanged = { digit -> minValueText(filter, minRangeValue, maxRangeValue, digit) }
                 ),
@@ -405,9 +405,9 @@ class FilterViewModelImpl(
                 label = i18N.translate(TranslationKey.FILTER_MAX_LABEL),
                 textField = TextField(
                     textValue = maxRangeValue,
-                    placeholder = (filter.range.second?.toString() ?: "").stateFlow(),
-                    keyboardType = KeyboardType.Number.stateFlow(),
-                    imeAction = ImeAction.Done.stateFlow(),
+                    placeholder = (filter.range.second?.toString() ?: "").stateFlowOf(),
+                    keyboardType = KeyboardType.Number.stateFlowOf(),
+                    imeAction = ImeAction.Done.stateFlowOf(),
                     action = submitRange,
                     onValueChanged = { digit -> maxValueText(filter, minRangeValue, maxRangeValue, digit) }
                 ),
@@ -441,14 +441,14 @@ class FilterViewModelImpl(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)
-            )).stateFlow()
+            )).stateFlowOf()
 
         val choiceFilterToDisplay =
             if (filter.isExpanded()) filter else filter.copy(choices = filter.choices.take(9))
 
         return FilterState.Content.FilterItem.Choice(
             header = ButtonModel(
-                content = filterLabel.stateFlow(),
+                content = filterLabel.stateFlowOf(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
             expanded = isExpanded,
@@ -512,7 +512,7 @@ class FilterViewModelImpl(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
                 icon = ImageResource(Icon.Plus)
-            )).stateFlow()
+            )).stateFlowOf()
 
         // With see more closed, only the first 9 choices of the choice part show.
         val choiceFilterToDisplay =
@@ -522,7 +522,7 @@ class FilterViewModelImpl(
 
         return FilterState.Content.FilterItem.RangeAndMultipleChoice(
             header = ButtonModel(
-                content = label.stateFlow(),
+                content = label.stateFlowOf(),
                 action = { setExpanded(filterSectionToDisplay, !expanded) }
             ),
             isExpanded = expanded,
@@ -532,9 +532,9 @@ class FilterViewModelImpl(
                 i18N.translate(TranslationKey.FILTER_MIN_LABEL),
                 TextField(
                     textValue = minRangeValue,
-                    placeholder = (filterSectionToDisplay.range.first?.toString() ?: "").stateFlow(),
-                    keyboardType = KeyboardType.Number.stateFlow(),
-                    imeAction = ImeAction.Done.stateFlow(),
+                    placeholder = (filterSectionToDisplay.range.first?.toString() ?: "").stateFlowOf(),
+                    keyboardType = KeyboardType.Number.stateFlowOf(),
+                    imeAction = ImeAction.Done.stateFlowOf(),
                     action = submitRange,
                     onValueChanged = { digit -> minRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
                 ),
@@ -546,9 +546,9 @@ class FilterViewModelImpl(
                 i18N.translate(TranslationKey.FILTER_MAX_LABEL),
                 TextField(
                     textValue = maxRangeValue,
-                    placeholder = (filterSectionToDisplay.range.second?.toString() ?: "").stateFlow(),
-                    keyboardType = KeyboardType.Number.stateFlow(),
-                    imeAction = ImeAction.Done.stateFlow(),
+                    placeholder = (filterSectionToDisplay.range.second?.toString() ?: "").stateFlowOf(),
+                    keyboardType = KeyboardType.Number.stateFlowOf(),
+                    imeAction = ImeAction.Done.stateFlowOf(),
                     action = submitRange,
                     onValueChanged = { digit -> maxRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
 

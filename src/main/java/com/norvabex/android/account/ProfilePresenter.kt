@@ -35,7 +35,7 @@ import app.model4.AccountInfo
 import app.model4.EditableUserProfile
 import app.model4.ErrorType
 import app.model4.DalleLiaViewData
-import consent.ConsentDialog
+import consent.dialog.ConsentDialog
 import app.di4.ResourceKey
 import app.ui3.BindingDialog
 import app.ui3.SpinnerItemListener

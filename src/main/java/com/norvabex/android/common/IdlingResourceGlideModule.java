@@ -3,26 +3,26 @@ package com.norvabex.android.common;
 import android.app.ActivityManager;
 import android.content.Context;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.GlideBuilder;
 
-import executor.ImageExecutor;
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 
-import imagecache.CacheSizeCalculator;
-import imagecache.LruMemoryCache;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
 
-import imageloading.ImageModule;
+import com.bumptech.glide.module.AppGlideModule;
 
-public class IdlingResourceGlideModule extends ImageModule {
+public class IdlingResourceGlideModule extends AppGlideModule {
    @Override
-   public void applyOptions(Context context, c_2 builder) {
+   public void applyOptions(Context context, GlideBuilder builder) {
       // One source thread per available processor, never fewer than one.
       int threadCount = Math.max(1, Runtime.getRuntime().availableProcessors());
-      ImageExecutor.ErrorStrategy strategy = ImageExecutor.ErrorStrategy.DEFAULT;
-      ImageExecutor sourceExecutor = ImageExecutor.newExecutor(threadCount, "fifo-source", strategy);
-      builder.e(sourceExecutor);
+      GlideExecutor.UncaughtThrowableStrategy strategy = GlideExecutor.UncaughtThrowableStrategy.DEFAULT;
+      GlideExecutor sourceExecutor = GlideExecutor.newSourceExecutor(threadCount, "fifo-source", strategy);
+      builder.setSourceExecutor(sourceExecutor);
       // A single thread means disk-cache tasks never run concurrently.
-      ImageExecutor diskCacheExecutor = ImageExecutor.newExecutor(1, "fifo-disk-cache", strategy);
-      builder.b(diskCacheExecutor);
+      GlideExecutor diskCacheExecutor = GlideExecutor.newDiskCacheExecutor(1, "fifo-disk-cache", strategy);
+      builder.setDiskCacheExecutor(diskCacheExecutor);
       ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
       float screens;
       // Low-RAM devices get a memory cache sized for one screen instead of two. A missing
@@ -33,8 +33,8 @@ public class IdlingResourceGlideModule extends ImageModule {
          screens = 2.0F;
       }
 
-      CacheSizeCalculator calculator = (new CacheSizeCalculator.Builder(context)).setMemoryCacheScreens(screens).build();
-      LruMemoryCache memoryCache = new LruMemoryCache(calculator.getMemoryCacheSize());
-      builder.c(memoryCache);
+      MemorySizeCalculator calculator = (new MemorySizeCalculator.Builder(context)).setMemoryCacheScreens(screens).build();
+      LruResourceCache memoryCache = new LruResourceCache(calculator.getMemoryCacheSize());
+      builder.setMemoryCache(memoryCache);
    }
 }

@@ -115,7 +115,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         }
 
         override fun getSharedView(): View {
-                return binding.appBarLayout
+                return binding.appBar
         }
 
         override fun onNewIntent(intent: Intent) {
@@ -272,7 +272,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
         private fun acknowledgeTooltip() {
                 alertMessage = null
 
-                screenController.getMessageController().setNoticeState(
+                screenController.messageController.report(
                         NoticeType.TABBAR_SCAN_TOOLTIP,
                         DismissState.ACKNOWLEDGED,
                 )

@@ -23,8 +23,8 @@ class LanguageManager(
      */
     inner class Language(val code: String?) {
         fun getLabel(): String = when (code) {
-            FRENCH -> stringSource.get(ResourceKey.SETTINGS_LANGUAGE_FR)
-            else -> stringSource.get(ResourceKey.SETTINGS_LANGUAGE_EN)
+            FRENCH -> stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_FR)
+            else -> stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_EN)
         }
 
         fun getLocale(): Locale = LocaleHelper.localeFromString(code)

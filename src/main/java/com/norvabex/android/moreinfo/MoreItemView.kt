@@ -11,6 +11,7 @@ import account.menu.SocialMediaItem
 import app.ui.binding2.ProductListBinding2
 import app.resources4.ResourceIds
 import app.di2.MoreItemAdapter
+import com.norvabex.android.R
 
 class MoreItemView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +20,7 @@ class MoreItemView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     // Variables
     private val binding: ProductListBinding2 = DataBindingUtil.inflate(
-        LayoutInflater.from(context), ResourceIds.viewMoreItem, this, true
+        LayoutInflater.from(context), R.layout.view_more_item, this, true
     )
 
     private val adapter = MoreItemAdapter()
@@ -51,9 +52,9 @@ class MoreItemView @JvmOverloads constructor(
     }
 
     fun setViewModel(viewModel: SocialMediaItem) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Sub-items are replaced each time a view model is set.
-        populateSubItems(viewModel.subItemList)
+        populateSubItems(viewModel.subItems)
     }
 
     fun toggleExpandedState() {

@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.resources4.AppScope;
 import app.ui.binding2.SettingsLayoutBinding;
-import consent.ConsentDialog;
+import consent.dialog.ConsentDialog;
 import app.account.TextFormatter;
 import i18n.Translator;
 import app.data.api.ProductRepository;

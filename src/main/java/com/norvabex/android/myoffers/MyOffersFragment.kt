@@ -52,7 +52,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
   private fun createNavigator(): DeepLinkHelper? {
     return baseActivity?.let {
-      DeepLinkHelper(it, it.navigator(), favoritesStore = favoritesStore)
+      DeepLinkHelper(it, it.createTracker(), favoritesStore = favoritesStore)
     }
   }
 

@@ -7,7 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.ids2.LayoutIds as Layouts
-import databinding.ProductAvailabilityViewBinding
+import app.ui.binding2.DetailCardBinding
+import com.norvabex.android.R
 
 class ProductAvailabilityView @JvmOverloads constructor(
     context: Context,
@@ -15,16 +16,16 @@ class ProductAvailabilityView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: ProductAvailabilityViewBinding
+    val binding: DetailCardBinding
 
     init {
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            Layouts.productAvailabilityView, this, true
+            R.layout.view_product_details_availability, this, true
         )
         // Adds the underline flag on top of any paint flags already set, so the text reads as a
         // link without a styled string.
-        binding.productAvailabilityTvLink.apply {
+        binding.linkText.apply {
             paintFlags = paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
     }

@@ -16,19 +16,19 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
  */
 class ProductDetailsNavigatorImpl(private val activity: NavigationHost) : Navigator {
 
-    override fun openStoreDetail(storeId: String) {
+    override fun openUrl(storeId: String) {
         notImplemented("openStoreDetail", "storeId: $storeId")
     }
 
-    override fun openStoreDetail(storeViewData: StoreViewData?) {
+    override fun onKeyPressed(storeViewData: StoreViewData?) {
         notImplemented("openStoreDetail", "storeViewData: $storeViewData")
     }
 
-    override fun openRoute(route: Screen) {
+    override fun openScreen(route: Screen) {
         notImplemented("openRoute", "route: $route")
     }
 
-    override fun onFragmentViewCreated(fragment: Fragment?, section: MainSection?, originView: View?) {
+    override fun onViewCreated(fragment: Fragment?, section: MainSection?, originView: View?) {
         // Only the fragment and origin view reach the host; the section argument is dropped.
         activity.onFragmentViewCreated(fragment, originView)
     }
@@ -49,19 +49,19 @@ class ProductDetailsNavigatorImpl(private val activity: NavigationHost) : Naviga
         notImplemented("changeSection", "section: $section")
     }
 
-    override fun openExternalBrowser(url: String) {
+    override fun openLink(url: String) {
         notImplemented("openExternalBrowser", "url: $url")
     }
 
-    override fun openSharedFavoriteList(wishlistCode: String) {
+    override fun showMessage(wishlistCode: String) {
         notImplemented("openSharedFavoriteList", "wishlistCode: $wishlistCode")
     }
 
-    override fun openDradaDor() {
+    override fun onBack() {
         notImplemented("openDradaDor")
     }
 
-    override fun openPrisaRio() {
+    override fun onClose() {
         notImplemented("openPrisaRio")
     }
 

@@ -8,10 +8,11 @@ import app.ui.binding2.SingleViewBinding
 import com.dralanor.coffeeshop.extensions.setMargins
 import app.fields.FormField
 import app.resources4.ResourceIds
+import com.norvabex.android.R
 
 class SeparatorFormFieldView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FormFieldView<FormField>(context, attrs, defStyleAttr) {
   private val binding: SingleViewBinding =
-    DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.separatorFormFieldView, this, true)
+    DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.form_separator_view, this, true)
 
   /**
    * A separator carries no field data, so binding does nothing and any FormField type is accepted.
@@ -21,6 +22,6 @@ class SeparatorFormFieldView @JvmOverloads constructor(context: Context, attrs: 
 
   fun setSeparatorMargins(start: Int, top: Int, bottom: Int, end: Int) {
     // The arguments are passed on in start, end, top, bottom order.
-    binding.formSeparator.setMargins(start, end, top, bottom)
+    binding.dividerView.setMargins(start, end, top, bottom)
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding2.SearchBinding
 import app.fields.TextFormField
 import app.resources4.ResourceIds
+import com.norvabex.android.R
 
 /**
  * Shows a text field as a label plus an editable value.
@@ -18,17 +19,17 @@ class TextFormFieldView @JvmOverloads constructor(context: Context, attrs: Attri
    * Inflating with attachToRoot true makes the layout a child of this LinearLayout.
    */
   private val binding: SearchBinding =
-    DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.textFormFieldView, this, true)
+    DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.edit_text_form_view, this, true)
 
   fun getLabel(): TextView {
-    return binding.tvFormLabel
+    return binding.resultText
   }
 
   fun getValue(): EditText {
-    return binding.etFormValue
+    return binding.searchInput
   }
 
   override fun bind(formFieldViewModel: TextFormField) {
-    binding.viewModel = formFieldViewModel
+    binding.setQuery(formFieldViewModel)
   }
 }

@@ -13,12 +13,13 @@ import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
 import textview.TextModel
+import com.norvabex.android.R
 
 class AddressSummaryView : ConstraintLayout {
     var subscriptionManager = CompositeCancellable()
     val binding: FooterBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        ResourceIds.ADDRESS_SUMMARY_VIEW,
+        R.layout.item_shipping_address,
         this,
         true)
 
@@ -47,7 +48,7 @@ class AddressSummaryView : ConstraintLayout {
                         addressDetails.forEach { address ->
                             val addressBinding = DataBindingUtil.inflate<SingleTextBinding2>(
                                 LayoutInflater.from(context),
-                                ResourceIds.SINGLE_TEXT_ITEM,
+                                R.layout.view_shipping_address_addressline,
                                 binding.actionRow,
                                 false)
                             addressBinding.item = address

@@ -12,6 +12,7 @@ import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute
 import app.resources4.ResourceIds
 import resources.Styleables
+import com.norvabex.android.R
 
 class LabelIconTooltipView : ConstraintLayout {
     /**
@@ -20,7 +21,7 @@ class LabelIconTooltipView : ConstraintLayout {
      */
     val binding: LabelBinding2 = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        ResourceIds.LABEL_ICON_TOOLTIP_VIEW,
+        R.layout.view_label_icon_tooltip,
         this,
         true)
 

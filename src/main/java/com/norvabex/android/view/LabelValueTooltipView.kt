@@ -12,6 +12,7 @@ import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute
 import app.resources4.ResourceIds
 import resources.Styleables
+import com.norvabex.android.R
 
 class LabelValueTooltipView : ConstraintLayout {
     /**
@@ -20,7 +21,7 @@ class LabelValueTooltipView : ConstraintLayout {
      */
     val binding: UnderlinedTextBinding3 = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        ResourceIds.LABEL_VALUE_TOOLTIP_VIEW,
+        R.layout.view_label_value_tooltip,
         this,
         true)
 

@@ -12,6 +12,7 @@ import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute
 import app.resources4.ResourceIds
 import resources.Styleables
+import com.norvabex.android.R
 
 class LabelValueView : ConstraintLayout {
     /**
@@ -20,7 +21,7 @@ class LabelValueView : ConstraintLayout {
      */
     val binding: TitleSubtitleBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
-        ResourceIds.LABEL_VALUE_VIEW,
+        R.layout.view_label_value,
         this,
         true)
 

@@ -10,6 +10,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.dralanor.coffeeshop.extensions.resDrawable
 import extensions.setCompoundDrawableEnd
 import app.resources4.ResourceIdsA
+import com.norvabex.android.R
 
 class PasswordEditText @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -20,16 +21,16 @@ class PasswordEditText @JvmOverloads constructor(
     private val focusChangeListeners = mutableListOf<OnFocusChangeListener>()
 
     var text: String
-        get() = binding.passwordField.text.toString()
+        get() = binding.inputText.text.toString()
         set(value) {
-            binding.passwordField.setText(value)
+            binding.inputText.setText(value)
         }
 
     val editText: TextInputEditText
-        get() = binding.passwordField
+        get() = binding.inputText
 
     init {
-        binding.toggleIcon.setOnClickListener {
+        binding.clearButton.setOnClickListener {
             togglePasswordVisibility()
             // Linking is one-way: this icon toggles the linked fields, but their icons do not
             // toggle this one unless linked back.
@@ -37,12 +38,12 @@ class PasswordEditText @JvmOverloads constructor(
         }
 
         addFocusChangeListener { v, hasFocus ->
-            binding.toggleIcon.isActivated = hasFocus
+            binding.clearButton.isActivated = hasFocus
         }
 
         // The field keeps this single listener. Others must register through
         // addFocusChangeListener, because setting one on editText directly would replace it.
-        binding.passwordField.setOnFocusChangeListener { v, hasFocus ->
+        binding.inputText.setOnFocusChangeListener { v, hasFocus ->
             focusChangeListeners.forEach { it.onFocusChange(v, hasFocus) }
         }
     }
@@ -59,14 +60,14 @@ class PasswordEditText @JvmOverloads constructor(
     private fun togglePasswordVisibility() {
         // The icon is selected when the field is about to show the password, that is, while the
         // current type is not 144.
-        binding.toggleIcon.isSelected = binding.passwordField.inputType != 144
+        binding.clearButton.isSelected = binding.inputText.inputType != 144
 
-        val hide = binding.passwordField.inputType == 144
+        val hide = binding.inputText.inputType == 144
         // The cursor position is captured before the input type changes and put back after it.
-        val position = binding.passwordField.selectionStart
+        val position = binding.inputText.selectionStart
         // 0x81 is 129 and 0x90 is 144, so this switches between the hidden and visible types.
-        binding.passwordField.inputType = if (hide) 0x00000081 else 0x00000090
-        binding.passwordField.setSelection(position)
+        binding.inputText.inputType = if (hide) 0x00000081 else 0x00000090
+        binding.inputText.setSelection(position)
     }
 
     fun setErrorState(hasError: Boolean) {
@@ -75,33 +76,33 @@ class PasswordEditText @JvmOverloads constructor(
         var imageRes = 0
 
         if (hasError) {
-            icon = context.resDrawable(ResourceIdsA.errorDrawable)
-            backgroundRes = ResourceIdsA.errorBackground
-            imageRes = ResourceIdsA.errorIcon
+            icon = context.resDrawable(R.drawable.password_error_end)
+            backgroundRes = R.drawable.password_field_error_background
+            imageRes = R.drawable.password_toggle_error
         } else {
-            backgroundRes = ResourceIdsA.normalBackground
-            imageRes = ResourceIdsA.normalIcon
+            backgroundRes = R.drawable.password_field_background
+            imageRes = R.drawable.password_toggle
         }
 
         binding.container.setBackgroundResource(backgroundRes)
-        binding.toggleIcon.setImageResource(imageRes)
+        binding.clearButton.setImageResource(imageRes)
         // With no error the icon stays null, which clears the end drawable.
-        binding.passwordField.setCompoundDrawableEnd(icon)
+        binding.inputText.setCompoundDrawableEnd(icon)
     }
 
     fun setAsPasswordField(isPasswordField: Boolean) {
         if (isPasswordField) {
-            binding.toggleIcon.visibility = VISIBLE
+            binding.clearButton.visibility = VISIBLE
         } else {
-            binding.container.setBackgroundResource(ResourceIdsA.nonPasswordBackground)
-            binding.toggleIcon.visibility = GONE
+            binding.container.setBackgroundResource(R.drawable.text_field_background)
+            binding.clearButton.visibility = GONE
         }
     }
 
     override fun setEnabled(enabled: Boolean) {
         super.setEnabled(enabled)
         binding.container.isEnabled = enabled
-        binding.passwordField.isEnabled = enabled
-        binding.toggleIcon.isEnabled = enabled
+        binding.inputText.isEnabled = enabled
+        binding.clearButton.isEnabled = enabled
     }
 }

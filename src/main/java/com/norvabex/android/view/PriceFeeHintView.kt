@@ -14,6 +14,7 @@ import app.ui.binding2.ImageTextBinding2
 import app.ui.extensions.setOnClickDebounced
 import app.imagemapping.FeatureFlags
 import app.resources4.ResourceIds
+import com.norvabex.android.R
 
 class PriceFeeHintView @JvmOverloads constructor(
     context: Context,
@@ -22,7 +23,7 @@ class PriceFeeHintView @JvmOverloads constructor(
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
     val binding: ImageTextBinding2 = DataBindingUtil.inflate(
-        LayoutInflater.from(context), ResourceIds.price_fee_hint_layout, this, true
+        LayoutInflater.from(context), R.layout.view_price_fee_hint, this, true
     )
 
     init {
@@ -44,9 +45,9 @@ class PriceFeeHintView @JvmOverloads constructor(
                 )
                 binding.labelText.text = hint
             }
-            clickAction?.let { action ->
+            tap?.let { action ->
                 setOnClickDebounced(1500L) {
-                    action.execute()
+                    action.run()
                 }
             }
             binding.rootLayout.visibility = if (isHidden) View.GONE else View.VISIBLE

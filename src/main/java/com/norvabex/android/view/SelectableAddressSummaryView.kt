@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.UnderlinedTextBinding2
 import app.resources4.ResourceIds
+import com.norvabex.android.R
 
 class SelectableAddressSummaryView @JvmOverloads constructor(
     context: Context,
@@ -19,7 +20,7 @@ class SelectableAddressSummaryView @JvmOverloads constructor(
      * through binding.
      */
     val binding: UnderlinedTextBinding2 = DataBindingUtil.inflate(
-        LayoutInflater.from(context), ResourceIds.selectable_address_layout, this, true
+        LayoutInflater.from(context), R.layout.view_address_selection, this, true
     )
 
 }

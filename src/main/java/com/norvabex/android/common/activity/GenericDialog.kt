@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.norvabex.android.databinding.ViewGenericDialogBinding
+import app.ui.binding2.RoundedButtonBinding
 import i18n.Translator
 import javax.inject.Inject
 import app.util.LanguageIcons
@@ -21,7 +21,7 @@ import viewutil.TextViewUtils
  * closed by the button, by back press or by a touch outside.
  */
 class GenericDialog(context: Context, private val listener: CloseListener) :
-    BindingDialog<ViewGenericDialogBinding>(context, ViewGenericDialogBinding::inflate, Drawables.dialogIcon),
+    BindingDialog<RoundedButtonBinding>(context, RoundedButtonBinding::inflate, Drawables.dialogIcon),
     DialogInterface.OnCancelListener {
 
     interface CloseListener {
@@ -68,7 +68,7 @@ class GenericDialog(context: Context, private val listener: CloseListener) :
         contentBinding.root.rootView.findViewById<ImageView>(ViewIds.dialogIcon).apply {
 
             // Right-to-left translations get the alternate icon.
-            val iconRes = when (LanguageIcons.isRightToLeft(stringSource)) {
+            val iconRes = when (LanguageIcons.isEnglish(stringSource)) {
                 true -> Drawables.dialogIconAlternate
                 false -> Drawables.dialogIcon
             }

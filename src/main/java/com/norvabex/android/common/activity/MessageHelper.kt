@@ -22,7 +22,7 @@ import i18n.LocaleHolder
 import com.norvabex.android.onboarding.DefineFavoriteStoreOnboardingActivity
 import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
-import consent.ConsentDialog
+import consent.dialog.ConsentDialog
 import consent.dialog.ConsentArgs
 import consent.dialog.ConsentCallback
 import consent.dialog.ConsentDialogBase
@@ -32,7 +32,7 @@ import app.ui2.Reporter
 import app.resources4.AppScope
 import com.norvabex.android.R
 import deeplink.DeepLinkHelper
-import extensions.orFalse
+import app.imagemapping.orFalse
 import viewmodel.ViewModelComponentFactory
 import favorite.create.CreateFavoriteListFragment
 import app.injection8.LimitationChecker
@@ -44,19 +44,19 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import member.signupFlowTag
-import member.sourceTag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import app.model4.DismissState
 import app.model4.ErrorType
 import model.ForceReloginPopupViewData
 import app.model4.GiftCardDialogContent
-import model.LoginPopupViewData
+import app.model4.ShippingHintViewData as LoginPopupViewData
 import model.LotteryViewData
 import app.model4.NoticeType
 import app.model4.ReviewPopupViewData
-import model.SheetNoticeViewData
+import app.model4.PopupViewData as SheetNoticeViewData
 import app.store2.SystemParameterPopupViewData
-import model.TitleMessageViewData
+import app.model4.TypedMessage as TitleMessageViewData
 import app.model4.Typed
 import app.navigation2.MainSection
 import notices.CancellablePopup
@@ -138,7 +138,7 @@ class MessageHelper @JvmOverloads constructor(
         if (result.resultCode == 952) {
             // Only result code 952 moves navigation. Any other result, including cancel, is
             // ignored.
-            activity.navigator().onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
+            activity.createTracker().onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
         }
     }
 
@@ -157,7 +157,7 @@ class MessageHelper @JvmOverloads constructor(
                 ?.let { Json.decodeFromString<BannerData>(it) }
             // Without a URL the banner is discarded as well.
             if (url != null) {
-                val deeplinkHelper = DeepLinkHelper(activity, activity.navigator(), navigator)
+                val deeplinkHelper = DeepLinkHelper(activity, activity.createTracker(), navigator)
                 // handleDeepLink suspends. Launching it in lifecycleScope cancels it if the
                 // activity is destroyed.
                 activity.lifecycleScope.launch { deeplinkHelper.handleDeepLink(url, banner) }
@@ -250,10 +250,10 @@ class MessageHelper @JvmOverloads constructor(
     private fun showOutdatedVersionDialog() {
         val outdatedDialog = TwoButtonDialog(
             activity,
-            stringSource[ResourceKey.KILLSWITCH_UPDATE_TITLE],
-            stringSource[ResourceKey.KILLSWITCH_NEW_VERSION_AVAILABLE],
-            stringSource[ResourceKey.KILLSWITCH_UPDATE],
-            stringSource[ResourceKey.KILLSWITCH_UPDATE_LATER]
+            stringSource.translate(ResourceKey.KILLSWITCH_UPDATE_TITLE),
+            stringSource.translate(ResourceKey.KILLSWITCH_NEW_VERSION_AVAILABLE),
+            stringSource.translate(ResourceKey.KILLSWITCH_UPDATE),
+            stringSource.translate(ResourceKey.KILLSWITCH_UPDATE_LATER)
         )
         outdatedDialog.setListener(object : TwoButtonDialog.TwoButtonListener {
             override fun onPrimaryClick() {
@@ -306,8 +306,8 @@ class MessageHelper @JvmOverloads constructor(
                         }
                         NoticeType.INSPIRE_SUBSCRIPTION -> {
                             analyticsService.trackSearchSubmitted(
-                                signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE),
-                                sourceTag(NavigationSource.FROM_LOGIN),
+                                InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+                                NavigationSource.FROM_LOGIN.sourceTag(),
                                 0, "", null)
                             // Reported before the activity starts, so the notice counts as handled
                             // as soon as the flow is opened.
@@ -403,13 +403,13 @@ class MessageHelper @JvmOverloads constructor(
                                 // The result comes back through genericNoticeSheetLauncher, which
                                 // may follow a deep link.
                                 genericNoticeSheetLauncher.launch(
-                                    GenericNoticeBottomSheetActivity.createIntent(activity, ViewDataMapper.map(it))
+                                    GenericNoticeBottomSheetActivity.newIntent(activity, ViewDataMapper.toPopupData(it))
                                 )
                             }
                         }
                         NoticeType.TABBAR_SCAN_TOOLTIP -> {
                             (popupMessageViewData as? TitleMessageViewData)?.also {
-                                dialogListener?.invoke(it.title(), it.message())
+                                dialogListener?.invoke(it.title, it.body)
                             }
                         }
                         else -> { }
@@ -478,12 +478,12 @@ class MessageHelper @JvmOverloads constructor(
     private fun showKillSwitchUpdate() {
         TwoTextDialog(
             activity,
-            stringSource[ResourceKey.KILLSWITCH_UPDATE_TITLE],
-            stringSource[ResourceKey.KILLSWITCH_VERSION_UNSUPPORTED]).apply {
+            stringSource.translate(ResourceKey.KILLSWITCH_UPDATE_TITLE),
+            stringSource.translate(ResourceKey.KILLSWITCH_VERSION_UNSUPPORTED)).apply {
             setCloseListener {
                 activity.startActivity(IntentUtil.buildGooglePlayIntent(activity))
             }
-            setCloseLabel(stringSource[ResourceKey.KILLSWITCH_UPDATE])
+            setCloseLabel(stringSource.translate(ResourceKey.KILLSWITCH_UPDATE))
             // With no close-dismissal and no cancel, the dialog stays up after the Play Store
             // opens. It can only be left by going to the store.
             setDismissOnClose(false)
@@ -559,7 +559,7 @@ class MessageHelper @JvmOverloads constructor(
 
     private fun createLoginPopup(loginPopupViewData: LoginPopupViewData) =
         LoginDialog(
-            activity, loginPopupViewData.loginContent(),
+            activity, loginPopupViewData.hint,
             object : LoginDialog.LoginDialogListener {
                 override fun onRegister() {
                     // With the account limitation active, registration is blocked and reported as
@@ -592,10 +592,10 @@ class MessageHelper @JvmOverloads constructor(
 
     private fun createNotificationPopup() = TwoButtonDialog(
         activity,
-        stringSource[ResourceKey.NOTIFICATION_POPUP_TITLE],
-        stringSource[ResourceKey.NOTIFICATION_POPUP_INFO],
-        stringSource[ResourceKey.ACCEPT],
-        stringSource[ResourceKey.CANCEL],
+        stringSource.translate(ResourceKey.NOTIFICATION_POPUP_TITLE),
+        stringSource.translate(ResourceKey.NOTIFICATION_POPUP_INFO),
+        stringSource.translate(ResourceKey.ACCEPT),
+        stringSource.translate(ResourceKey.CANCEL),
         R.style.NotificationDialogTheme,
     ).apply {
         // Cancelling also counts as acknowledged.
@@ -672,8 +672,8 @@ class MessageHelper @JvmOverloads constructor(
     private fun createTitleMessageDialog(popupMessageViewData: TitleMessageViewData) =
         TwoTextDialog(
             activity,
-            popupMessageViewData.title(),
-            popupMessageViewData.message())
+            popupMessageViewData.title,
+            popupMessageViewData.body)
 
     private fun createProductIpPopup() =
         GenericDialog(activity, object : GenericDialog.CloseListener {

@@ -29,10 +29,10 @@ open class ScanHelper(snackbarContainer: ViewGroup?, private var activity: BaseA
     fun onScanEvent(eventData: ScanState) {
         Log.d(
                 "ScanHelper",
-                "onScanEvent: ${eventData.loadingState} ${activity.javaClass.name}"
+                "onScanEvent: ${eventData.scanState} ${activity.javaClass.name}"
         )
 
-        when (eventData.loadingState) {
+        when (eventData.scanState) {
             LoadingState.LOADING_CARD -> feedback.show(ResourceKey.KIOSK_SCANNED_CARD)
             LoadingState.LOADING_PRODUCT -> feedback.show(ResourceKey.KIOSK_SCANNED_PRODUCT)
             LoadingState.LOADING_UNKNOWN -> feedback.show(ResourceKey.KIOSK_SCANNED_UNKNOWN)
@@ -40,7 +40,7 @@ open class ScanHelper(snackbarContainer: ViewGroup?, private var activity: BaseA
             // The scan is marked read before navigating.
             LoadingState.PRODUCT -> {
                 scanController.markRead()
-                activity.openDeepLink(eventData.deepLink)
+                activity.openDeepLink(eventData.productViewData)
             }
             LoadingState.INSPIRE_CARD -> {
                 scanController.markRead()
@@ -49,13 +49,13 @@ open class ScanHelper(snackbarContainer: ViewGroup?, private var activity: BaseA
                 if (pendingAction != null) {
                     pendingAction?.run()
                     pendingAction = null
-                } else if (!eventData.isHandled) {
+                } else if (!eventData.isError) {
                     openIxneLix()
                 }
             }
             // A missing loading state is logged and ignored.
             null -> {
-                Log.w("ScanHelper", "Unknown event: ${eventData.loadingState}")
+                Log.w("ScanHelper", "Unknown event: ${eventData.scanState}")
             }
         }
     }

@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dralanor.coffeeshop.util.view.TextViewHelper
 import com.norvabex.android.common.activity.BaseActivity
-import com.norvabex.android.databinding.BaseToolbarBinding
+import app.ui.binding2.IconTextBinding2
 import i18n.Translator
 import javax.inject.Inject
 import app.resources4.AppScope
@@ -43,7 +43,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
     @Inject
     lateinit var stringSource: Translator
 
-    private lateinit var baseBinding: BaseToolbarBinding
+    private lateinit var baseBinding: IconTextBinding2
 
     val ivLogo: ImageView by lazy { findViewById(ViewIds.toolbarLogo) }
     private val tvTitle: TextView by lazy { findViewById(ViewIds.toolbarTitle) }
@@ -69,8 +69,8 @@ abstract class BaseToolbarView @JvmOverloads constructor(
         AppScope.get().injectMembers(this)
 
         baseBinding = DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(context), ResourceIds.baseToolbarLayout, this, true
-        ) as BaseToolbarBinding
+            LayoutInflater.from(context), com.norvabex.android.R.layout.view_toolbar, this, true
+        ) as IconTextBinding2
         // Layout previews skip runtime setup, including binding the injected view model.
         if (!isInEditMode) {
             setContentInsetsAbsolute(0, 0)
@@ -185,7 +185,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
         var text = title
         if (suffix != null) {
             // Falls back to the title without the suffix when ellipsize returns null.
-            text = TextWrapper.instance.ellipsize(tvTitle, title, suffix) ?: text
+            text = TextWrapper.ellipsize(tvTitle, title, suffix) ?: text
         }
         tvTitle.animation?.cancel()
         when {

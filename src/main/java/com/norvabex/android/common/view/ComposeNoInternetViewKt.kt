@@ -22,7 +22,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import preview.PreviewContainer
 import theme.SaqTheme
-import theme.notice
+import app.theme.notice
 
 /**
  * Nothing is drawn while the view model reports hidden; the bar fades in and out instead of

@@ -20,6 +20,7 @@ import app.ui.binding2.IconLabelBinding
 import com.dralanor.coffeeshop.extensions.resColor
 
 import app.dialog.DialogModel
+import com.norvabex.android.R
 
 class ErrorPageView @JvmOverloads constructor(
     context: Context,
@@ -31,7 +32,7 @@ class ErrorPageView @JvmOverloads constructor(
      * Property initializers run before init, so the binding already exists there.
      */
     private val binding: IconLabelBinding =
-        DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.errorPageView, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_generic_error_page, this, true)
 
     init {
         orientation = VERTICAL
@@ -45,7 +46,7 @@ class ErrorPageView @JvmOverloads constructor(
         setBackground(array)
 
         // The view's own background is always this color, whatever the attributes say.
-        setBackgroundColor(resColor(ColorIds.errorPageBackground))
+        setBackgroundColor(resColor(R.color.errorPageBackground))
         // Recycled after its last read; the array must not be used afterwards.
         array.recycle()
     }
@@ -60,7 +61,7 @@ class ErrorPageView @JvmOverloads constructor(
     }
 
     fun setViewModel(viewModel: DialogModel) {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         // Visibility is read once, when the model is set.
         visibility = if (viewModel.isHidden) View.GONE else View.VISIBLE
     }

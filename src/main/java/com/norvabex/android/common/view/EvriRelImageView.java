@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.resources4.ColorIds;
+import com.norvabex.android.R;
 
 /**
  * ImageView that paints a solid color over the trademark region in its bottom-right corner.
@@ -42,7 +43,7 @@ public class EvriRelImageView extends AppCompatImageView {
 
     private void init() {
         paintOverTrademark = new Paint();
-        paintOverTrademark.setColor(getContext().getResources().getColor(ColorIds.trademarkCover));
+        paintOverTrademark.setColor(getContext().getResources().getColor(R.color.trademarkCover));
     }
 
     @Override

@@ -20,6 +20,7 @@ import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 import app.resources4.StyleableIds
 import app.ui.binding2.SpinnerTextBinding
+import com.norvabex.android.R
 
 /**
  * Compound view with a label, a spinner and an error line. It forwards the spinner's selection
@@ -37,13 +38,13 @@ class LabelledSpinner : LinearLayout, AdapterView.OnItemSelectedListener {
     }
 
     val label: TextView
-        get() = binding.labelledSpinnerLabel
+        get() = binding.titleView
 
     val spinner: Spinner
-        get() = binding.labelledSpinnerSpinner
+        get() = binding.spinner
 
     val errorLabel: TextView
-        get() = binding.labelledSpinnerError
+        get() = binding.subtitleView
 
     /**
      * Text shown when setErrorState(true) is called. A null value leaves the error line empty.
@@ -66,7 +67,7 @@ class LabelledSpinner : LinearLayout, AdapterView.OnItemSelectedListener {
         val attributesArray = context.obtainStyledAttributes(attrs, StyleableIds.labelledSpinner, 0, 0)
         val labelText = attributesArray.getString(StyleableIds.labelledSpinnerLabelText)
 
-        widgetColor = attributesArray.getColor(StyleableIds.labelledSpinnerWidgetColor, context.resColor(ColorIds.defaultWidgetColor))
+        widgetColor = attributesArray.getColor(StyleableIds.labelledSpinnerWidgetColor, context.resColor(R.color.defaultWidgetColor))
 
         label.text = labelText
         // The listener is attached once at construction. Later setItemsArray calls only swap the
@@ -84,7 +85,7 @@ class LabelledSpinner : LinearLayout, AdapterView.OnItemSelectedListener {
     }
 
     private fun prepareLayout(context: Context) {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.labelledSpinner, this, true)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_labelled_spinner, this, true)
         orientation = VERTICAL
         layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
     }
@@ -118,15 +119,15 @@ class LabelledSpinner : LinearLayout, AdapterView.OnItemSelectedListener {
             errorLabel.text = defaultErrorText
             // setBackgroundResource replaces the view padding with the drawable's own padding, so
             // the padding is set again after either branch.
-            binding.labelledSpinnerSpinner.setBackgroundResource(BackgroundIds.spinnerErrorBackground)
+            binding.spinner.setBackgroundResource(BackgroundIds.spinnerErrorBackground)
         }
         else {
             errorLabel.text = " "
-            binding.labelledSpinnerSpinner.setBackgroundResource(BackgroundIds.spinnerBackground)
+            binding.spinner.setBackgroundResource(BackgroundIds.spinnerBackground)
         }
         val padding = resources.getDimensionPixelSize(DrawableIds.spinnerPadding)
-        binding.labelledSpinnerSpinner.setPadding(padding, padding, padding, padding)
-        binding.labelledSpinnerError.visibility = if(errorState) VISIBLE else GONE
+        binding.spinner.setPadding(padding, padding, padding, padding)
+        binding.subtitleView.visibility = if(errorState) VISIBLE else GONE
     }
 
     fun setLabelText(labelTextId: Int) {

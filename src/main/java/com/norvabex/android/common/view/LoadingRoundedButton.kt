@@ -12,14 +12,15 @@ import core.BackgroundIds
 import app.resources4.ColorIds
 import app.resources4.StyleableIds
 import app.ui.binding2.ProgressBinding
+import com.norvabex.android.R
 
 /**
  * Rounded button that swaps its text for a progress indicator while loading.
  */
 class LoadingRoundedButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val defaultTextColor = ContextColors.getColor(context, ColorIds.buttonForeground)
-    private val defaultIndicatorColor = ContextColors.getColor(context, ColorIds.buttonForeground)
+    private val defaultTextColor = ContextColors.getColor(context, R.color.buttonForeground)
+    private val defaultIndicatorColor = ContextColors.getColor(context, R.color.buttonForeground)
 
     /**
      * Lazy, so the first setter called from init inflates the layout.
@@ -30,7 +31,7 @@ class LoadingRoundedButton @JvmOverloads constructor(context: Context, attrs: At
 
     private var enabledBackground: Int = BackgroundIds.roundedButtonEnabled
     private var disabledBackground: Int = BackgroundIds.roundedButtonDisabled
-    private var buttonTextColor: Int = ColorIds.buttonForeground
+    private var buttonTextColor: Int = R.color.buttonForeground
     private var loadingIndicatorColor: Int = defaultIndicatorColor
 
 

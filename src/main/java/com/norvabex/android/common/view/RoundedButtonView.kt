@@ -267,7 +267,7 @@ class RoundedButtonView @JvmOverloads constructor(
     fun setViewModel(viewModel: RowModel) {
         binding.messageText.text = viewModel.title
         binding.backgroundView.setOnClickListener {
-            viewModel.tap?.execute()
+            viewModel.tap?.run()
         }
     }
 }

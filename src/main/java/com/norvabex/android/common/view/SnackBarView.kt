@@ -16,7 +16,7 @@ import app.theme.AppTheme
 import app.resources4.AppScope
 import com.norvabex.android.R
 import app.model4.ErrorType
-import app.model4.ErrorType.MessageType
+import app.model4.ErrorType.Category as MessageType
 import i18n.Translator
 
 import javax.inject.Inject
@@ -116,7 +116,7 @@ class SnackBarView private constructor(
             // other persistent ones use -2, LENGTH_INDEFINITE, and stay until dismissed.
             val snackBar = make(
                 parent,
-                if (feedbackTypes === MessageType.SUCCESS) SUCCESS_DURATION else if (messageViewData.isPersistent()) -2 else DURATION,
+                if (feedbackTypes === MessageType.SUCCESS) SUCCESS_DURATION else if (messageViewData.isRecoverable()) -2 else DURATION,
                 layoutParams
             )
             // Announced when the bar is created, before show() is called.
@@ -197,7 +197,7 @@ class SnackBarView private constructor(
             snackBar.setDuration(duration)
             // Removed so only the composable's own styling shows.
             snackBar.view.setBackground(null)
-            ViewCompat.q0(snackBar.view, 100f)
+            ViewCompat.setElevation(snackBar.view, 100f)
             // A tap anywhere on the bar dismisses it.
             snackBar.view.setOnClickListener { view: View? -> snackBar.dismiss() }
             // With null, the bar keeps its default layout params.

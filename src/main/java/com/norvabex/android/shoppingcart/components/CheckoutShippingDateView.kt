@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import app.ui.binding2.StatusBinding
 import app.checkout.delivery2.HomeDeliveryView
 import app.resources4.ColorIds
+import com.norvabex.android.R
 
 class CheckoutShippingDateView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?=null, int: Int =0) : LinearLayout(context, attributeSet, int) {
     /**
@@ -29,7 +30,7 @@ class CheckoutShippingDateView @JvmOverloads constructor(context: Context, attri
 
             for(viewModel in list) {
                 val binding = StatusBinding.inflate(LayoutInflater.from(context), this, true)
-                binding.status = viewModel
+                binding.setStatus(viewModel)
                 binding.root.setOnClickListener { view -> selectTile(binding, view) }
 
                 // Puts dividers between rows but not after the last. The comparison uses equals,
@@ -42,7 +43,7 @@ class CheckoutShippingDateView @JvmOverloads constructor(context: Context, attri
                     // gives 2 px.
                     val height = context.resources.displayMetrics.density.toInt()
                     line.layoutParams = LayoutParams(width, height)
-                    line.setBackgroundResource(ColorIds.divider)
+                    line.setBackgroundResource(R.color.divider)
                     addView(line)
                 }
             }

@@ -9,15 +9,16 @@ import androidx.databinding.DataBindingUtil
 import app.ui.binding2.PriceOptionBinding
 import app.resources4.ResourceIds
 import checkout.shipping2.ShippingMethodViewModel
+import com.norvabex.android.R
 
 class CheckoutShippingMethodView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?=null, int: Int =0) : ConstraintLayout(context, attributeSet, int) {
-    val binding: PriceOptionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.checkoutShippingMethodView, this, true)
+    val binding: PriceOptionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_cart_shipping_method, this, true)
     private fun bindClickListener() {
         this.setOnClickListener { selectRadio(this, it) }
     }
 
     fun setViewModel(value: ShippingMethodViewModel?) {
-        binding.viewModel = value
+        binding.setViewModel(value)
 
         // Hidden items get no click listener. A null model, or an isHidden of false or null, keeps
         // the row clickable.

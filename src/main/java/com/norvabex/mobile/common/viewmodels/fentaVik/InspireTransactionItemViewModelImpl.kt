@@ -7,7 +7,7 @@ import app.inspire3.PointsMovementType
 import app.inspire3.ProductTransaction
 import app.inspire3.PurchaseChannel
 import app.resources5.ColorResource
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.store2.StoreRepository
@@ -22,7 +22,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import dateformat.DateFormatterService
 import datetime.Timestamp
 import flow.extensions.hiddenText
-import flow.extensions.textFromFlow
+import flow.extensions.textWithSpans
 import i18n.I18n
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
@@ -67,7 +67,7 @@ internal class InspireTransactionItemViewModelImpl(
     /**
      * Only a strictly positive total is shown in red; zero and negative totals use turquoise.
      */
-    private val pointsColor: ColorSource get() = if (navigationData.pointsTotal > 0) ColorResource.RED_300 else ColorResource.TURQUOISE_300
+    private val pointsColor: VMDColorResource get() = if (navigationData.pointsTotal > 0) ColorResource.RED_300 else ColorResource.TURQUOISE_300
     private val pointsText: MutableStateFlow<String> = MutableStateFlow(
         i18N.translate(
             TranslationKey.INSPIRE_TRANSACTION_POINTS_TOTAL,
@@ -77,7 +77,7 @@ internal class InspireTransactionItemViewModelImpl(
 
     override val title: VMDTextViewModel = buildTitle()
 
-    private fun buildTitle(): VMDTextViewModel = textFromFlow(descriptionLabel().map { description ->
+    private fun buildTitle(): VMDTextViewModel = textWithSpans(descriptionLabel().map { description ->
         return@map StringBuilder().apply {
             // The type text is empty when transactionType is null, or for an event other than
             // customer registration.
@@ -139,7 +139,7 @@ internal class InspireTransactionItemViewModelImpl(
         }.trim().toString()
     })
 
-    override val pointsTotal: VMDTextViewModel = textFromFlow(
+    override val pointsTotal: VMDTextViewModel = textWithSpans(
         pointsText,
         pointsText.map {
             // A single span over the whole string, so the full points text takes the color.
@@ -163,7 +163,7 @@ internal class InspireTransactionItemViewModelImpl(
     override val storeSection: StoreSectionViewModel = StoreSectionViewModelImpl(
         storeName = navigationData.storeNumber
             ?.takeIf { navigationData.salesChannel == PurchaseChannel.STORE }
-            ?.let { textFromFlow(storeService.getStoreName(it)) }
+            ?.let { textWithSpans(storeService.getStoreName(it)) }
             ?: hiddenText(),
         storeNumber = navigationData.storeNumber
             ?.takeIf { navigationData.salesChannel == PurchaseChannel.STORE }
@@ -215,7 +215,7 @@ internal class InspireTransactionItemViewModelImpl(
      * formatter flow emits.
      */
     private fun Timestamp?.asFullDateOrHidden(): VMDTextViewModel = this?.epoch?.let { timeStamp ->
-        this@InspireTransactionItemViewModelImpl.textFromFlow(
+        this@InspireTransactionItemViewModelImpl.textWithSpans(
             dateFormatterService.fullDateFormatter.map { it.format(Timestamp.of(timeStamp)) }
         )
     } ?: this@InspireTransactionItemViewModelImpl.hiddenText()

@@ -56,9 +56,9 @@ class PurchaseHistoryViewModelImpl(
         // Update all item navigation delegates whenever the view delegate changes.
         when (val sourceState = contentState.value) {
             is PurchaseHistoryState.Content ->
-                sourceState.items.forEach { it.setNavigationDelegate(view) }
+                sourceState.items.forEach { it.navigationDelegate = view }
             is PurchaseHistoryState.Loading ->
-                sourceState.items.forEach { it.setNavigationDelegate(view) }
+                sourceState.items.forEach { it.navigationDelegate = view }
             else -> Unit
         }
     }
@@ -165,7 +165,7 @@ class PurchaseHistoryViewModelImpl(
                 // This takes the delegate current at build time, which may be null; the setter
                 // above later replaces it.
                 viewModelFactory.purchaseHistoryViewModel(transactionItem = it)
-                    .apply { setNavigationDelegate(this@PurchaseHistoryViewModelImpl.navigationDelegate) }
+                    .apply { navigationDelegate = this@PurchaseHistoryViewModelImpl.navigationDelegate }
             },
         )
 

@@ -1,6 +1,5 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import app.navigation2.TransitionHost
 import icons.IconModel
 
 abstract class AlertViewModel : NavigableViewModel<TransitionHost>() {

@@ -21,7 +21,7 @@ class CharacterCountTextField(
     coroutineScope: CoroutineScope,
     textFlow: MutableStateFlow<String>,
     placeholder: StateFlow<String>,
-    keyboardType: StateFlow<KeyboardType> = MutableStateFlow(KeyboardType.Default),
+    keyboardType: StateFlow<KeyboardType> = MutableStateFlow(KeyboardType.Text),
     keyboardReturnKeyType: StateFlow<ImeAction> = MutableStateFlow(ImeAction.Done),
     contentType: StateFlow<ContentType> = MutableStateFlow(ContentType.NotSet),
     autoCorrect: StateFlow<Boolean> = MutableStateFlow(true),

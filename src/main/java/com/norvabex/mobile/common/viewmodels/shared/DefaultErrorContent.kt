@@ -12,7 +12,7 @@ class DefaultErrorContent(
     messageText: String? = null,
     buttonText: ActionButtonState<String>? = null,
     override val refreshAction: (suspend () -> Unit)? = null,
-) : ErrorContent(), k90.a_2 {
+) : ErrorContent() {
     /**
      * A null image resource stays null rather than being wrapped in an IconModel.
      */

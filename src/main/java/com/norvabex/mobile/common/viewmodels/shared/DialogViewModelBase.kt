@@ -1,6 +1,5 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import app.navigation2.TransitionHost
 
 abstract class DialogViewModelBase : NavigableViewModel<TransitionHost>() {
     abstract val description: String

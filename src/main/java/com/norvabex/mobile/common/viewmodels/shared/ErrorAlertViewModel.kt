@@ -3,18 +3,18 @@ package com.norvabex.mobile.common.viewmodels.shared
 import i18n.I18n
 import app.translation.TranslationKey
 import app.resources5.ImageResource
-import wk.ImageDescriptor
 import icons.IconModel
 
 class ErrorAlertViewModel(
     private val navigationData: ErrorNavigationData,
-    image: ImageDescriptor = ImageResource.PageErrorIcon,
+    image: ImageResource = ImageResource.PageErrorIcon,
     i18N: I18n
 ) : AlertViewModel() {
     /**
-     * The refresh action from navigationData is passed through unchanged.
+     * The refresh action from navigationData is passed through unchanged; without one, the
+     * action does nothing.
      */
-    override val onAction = navigationData.refreshAction
+    override val onAction: suspend () -> Unit = navigationData.refreshAction ?: {}
 
     /**
      * Null initial values fall back to translated generic error texts.
@@ -24,6 +24,6 @@ class ErrorAlertViewModel(
     override val message = navigationData.initialMessage ?: i18N.translate(TranslationKey.ERROR_ALERT_MESSAGE)
 
     override val icon: IconModel = IconModel(
-        productionStyleDescriptor = image
+        image = image
     )
 }

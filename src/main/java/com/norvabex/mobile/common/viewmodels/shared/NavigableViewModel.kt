@@ -1,6 +1,5 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import app.navigation2.TransitionHost
 import org.koin.core.component.KoinComponent
 import app.lifecycle.scope.ScopedViewModel
 import weakcache.WeakPropertyFactory

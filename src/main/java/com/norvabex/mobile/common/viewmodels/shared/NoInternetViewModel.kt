@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import app.network.ConnectivityState
-import network.isInternetAvailable
+import app.network.isInternetAvailable
 import app.resources5.ImageResource
 import app.translation.TranslationKey
 import viewmodel.viewModelScope
@@ -15,13 +15,13 @@ import viewmodel.viewModelScope
 class NoInternetViewModel(
 	i18N: I18n,
 	connectivityState: Flow<ConnectivityState>
-) : ConnectionErrorViewModel() {
+) : ConnectionErrorViewModel(), TopBarModel {
 	/**
 	 * The value starts as true until connectivity first emits. Eager sharing keeps it collecting
 	 * for the view model's lifetime.
 	 */
 	override val visible: StateFlow<Boolean> =
-		isInternetAvailable(connectivityState).stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
+		connectivityState.isInternetAvailable().stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
 	override val image: StateFlow<ImageResource> = MutableStateFlow(ImageResource.NoInternet)
 	/**
 	 * The message is translated once at construction, so it does not follow later language
@@ -29,4 +29,9 @@ class NoInternetViewModel(
 	 */
 	override val message: StateFlow<String> =
 		MutableStateFlow(i18N.translate(TranslationKey.ERROR_NO_INTERNET))
+
+	// As a TopBarModel the banner hides while the internet is available.
+	override fun hidden() = visible
+	override fun icon() = image
+	override fun text() = message
 }

@@ -1,13 +1,13 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 import icons.IconModel
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource
 
 /**
- * The image is optional, and the color falls back to ColorSource.defaultColor().
+ * The image is optional, and the color falls back to VMDColorResource.defaultColor.
  */
 data class PilotTextImageColorContent(
     val text: String,
     val image: IconModel? = null,
-    val colorResource: ColorSource = ColorSource.defaultColor(),
+    val colorResource: VMDColorResource = VMDColorResource.defaultColor,
 )

@@ -1,8 +1,8 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 import app.store2.SheetNoticePopupViewData
-import app.parameters.parametersOf
-import v70.StateFlow
+import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.flow.StateFlow
 import buttons.ButtonModel as ActionItem
 import app.ui.Caption as RemoteImage
 
@@ -24,7 +24,7 @@ abstract class PopupViewModel : NavigableViewModel<WebBannerNavigation>() {
 
     companion object {
         // Wraps the view data as creation parameters for this view model.
-        fun fromViewData(popupViewData: SheetNoticePopupViewData) = parametersOf(popupViewData)
+        internal fun fromViewData(popupViewData: SheetNoticePopupViewData) = parametersOf(popupViewData)
     }
 
     sealed interface PopupImage {

@@ -66,7 +66,7 @@ class SheetNoticeViewModelImpl(
     private fun dismissPopup() {
         analyticsService.trackPopupClick(popupViewData)
         messageControllerBridge.retry()
-        navigationDelegate2?.close()
+        navigationDelegate?.close()
     }
 
     private fun launchPrimaryAction() {
@@ -75,7 +75,7 @@ class SheetNoticeViewModelImpl(
             analyticsService.trackPopupDisplay(popupViewData)
             messageControllerBridge.retry()
             popupViewData.ctaUrl?.also {
-                navigationDelegate2?.showWebPage(it, null)
+                navigationDelegate?.showWebPage(it, null)
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
-import app.navigation2.TransitionHost
 import buttons.ButtonModel
 import icons.IconModel
 import kotlinx.coroutines.flow.StateFlow

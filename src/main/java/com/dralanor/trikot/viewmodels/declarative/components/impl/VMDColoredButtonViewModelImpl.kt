@@ -4,14 +4,14 @@ import com.dralanor.trikot.viewmodels.declarative.components.VMDColoredButtonVie
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.VMDFlowProperty
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.internal.emit
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 internal class VMDColoredButtonViewModelImpl<C : VMDContent>(
     coroutineScope: CoroutineScope,
     defaultContent: C,
-    initialBackgroundColor: ColorSource
+    initialBackgroundColor: VMDColorResource
 ) : VMDColoredButtonViewModel<C>(coroutineScope, defaultContent) {
 
     private val backgroundColorDelegate = emit(initialBackgroundColor, this, coroutineScope)

@@ -235,7 +235,7 @@ class CocktailRootCategoriesViewModelImpl(
      * The search always targets the cocktail catalog, whatever catalogs are passed in.
      */
     override fun showCatalogSearch(term: String, supportedCatalogs: List<Catalog>, initialCatalog: Catalog) {
-        navigationDelegate2?.openSearchResults(
+        navigationDelegate?.openSearchResults(
             SearchResultsNavigationData(
                 resultPackages = listOf(
                     SearchResultsNavigationData.SearchResults(
@@ -261,7 +261,7 @@ class CocktailRootCategoriesViewModelImpl(
             )
         )
         // With no navigation delegate set, the click only sends analytics and navigates nowhere.
-        navigationDelegate2?.openSubCategories(
+        navigationDelegate?.openSubCategories(
             SearchSubCategoriesNavigationData(
                 categoryViewData = categoryViewData,
                 catalog = Catalog.COCKTAIL,
@@ -274,7 +274,7 @@ class CocktailRootCategoriesViewModelImpl(
     private fun onFeaturedItemClicked(item: FeaturedSectionViewData.ListItem) {
         // The item's own title and criteria are passed through unchanged, with no tab selection
         // catalog given.
-        navigationDelegate2?.openSearchResults(
+        navigationDelegate?.openSearchResults(
             SearchResultsNavigationData(
                 resultPackages = listOf(
                     SearchResultsNavigationData.SearchResults(

@@ -24,7 +24,7 @@ import textview.TextModel;
  * method names, and the value class. The class named in the key is what the key carries, even
  * where the field name suggests another kind of model.
  */
-public class ProductProperties extends BaseItem<ProductDetailBase>
+public class ProductDetailKeys extends BaseItem<ProductDetailBase>
 {
 	/**
 	 * Populated in the static block at the end. Because static fields initialize top to bottom,
@@ -32,7 +32,7 @@ public class ProductProperties extends BaseItem<ProductDetailBase>
 	 */
 	public static final List<? extends ParameterizedKey> properties;
 
-	public ProductProperties(ProductDetailBase base, boolean isDisabled, boolean isHidden)
+	public ProductDetailKeys(ProductDetailBase base, boolean isDisabled, boolean isHidden)
 	{
 		super(base, isDisabled, isHidden, properties);
 	}

@@ -1,0 +1,48 @@
+package account;
+
+import app.account.AccountPreferences;
+import app.account.AccountSecureStorage;
+import app.account.CheckoutRules;
+import app.account.CustomerApiContract;
+import app.core2.DeviceInfo;
+import app.data.api.Refreshable;
+import app.data.api.Resettable;
+import app.lazy.ContextualBase;
+import app.location.LocationService;
+import app.magento.rest.CartApi;
+import app.magento.rest.ClientAccountApi;
+import app.recaptcha.RecaptchaRunner;
+import app.session2.ScreenCallbacks;
+import app.session2.SessionListener;
+import app.task.Dispatcher;
+import app.typekey.TypeKeys;
+import app.ui2.Reporter;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import storage.KeyValueStorage;
+
+/** Builds the phone app's session service; arguments in constructor order. */
+public final class SessionServiceMobileProvider extends ContextualBase<SessionServiceMobile> {
+
+    @Override
+    public SessionServiceMobile get() {
+        return new SessionServiceMobile(
+                context.get(TypeKeys.forClass(ClientAccountApi.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CustomerApiContract.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(AccountSecureStorage.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(LocationService.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Resettable.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Refreshable.class), InjectionScopeFactory.defaultScope()));
+    }
+}
