@@ -9,7 +9,7 @@ import java.util.stream.StreamSupport;
 
 import app.account.ProductViewData;
 import app.account.Checkable2;
-import app.account.DataFactory;
+import app.account.AccountRules;
 import app.account.MemberAccessSource;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -80,7 +80,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
     private final Dispatcher scheduler;
     private final Checkable2 networkAvailable;
     private final PaymentSettings noticeSource;
-    private final DataFactory dataFactory;
+    private final AccountRules dataFactory;
     private final RetailApi productService;
 
     protected final CartApi storeRepository;
@@ -106,7 +106,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
             Dispatcher scheduler,
             Checkable2 networkAvailable,
             PaymentSettings noticeSource,
-            DataFactory dataFactory
+            AccountRules dataFactory
     ) {
         this.storeRepository = storeRepository;
         this.connectivity = connectivity;

@@ -8,13 +8,13 @@ import numberformat.NumberFormatterFactory;
 
 import injection.InjectionScopeFactory;
 
-public final class ConfigProvider extends ContextualBase<NapCarouselButtonsBinding> {
+public final class ConfigProvider extends ContextualBase<QuantityFormatter> {
 
     /**
      * Builds a new binding on each call, using the NumberFormatterFactory from the default scope.
      */
     @Override
-    public NapCarouselButtonsBinding get() {
-        return new NapCarouselButtonsBinding(this.context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
+    public QuantityFormatter get() {
+        return new QuantityFormatter(this.context.get(TypeKeys.forClass(NumberFormatterFactory.class), InjectionScopeFactory.defaultScope()));
     }
 }

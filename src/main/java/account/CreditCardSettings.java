@@ -39,7 +39,7 @@ public class CreditCardSettings implements NativePaymentService {
         if (config == null) {
             return null;
         }
-        return config.getPrimaryAccountConfig();
+        return config.getUserPreferences();
     }
 
     @Override

@@ -15,7 +15,7 @@ import i18n.Translator;
 import timer.Timer2;
 import timer.Timer2.TimerFactory;
 
-import app.account.BillingAddressView;
+import app.account.AccountPreferences;
 import app.account.Checkable2;
 import app.account.ColorSelector;
 import app.account.LinkStore;
@@ -115,7 +115,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
 
     private final ColorSelector appLifecycle;
 
-    private final BillingAddressView inspireSource;
+    private final AccountPreferences inspireSource;
 
     private final Checkable2 featureFlags;
 
@@ -142,7 +142,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private CombinedResults.ResultAccessor lastState;
 
     public DalleLiaLinkPresenter(final KeyValueStorage pref,
-                                    final BillingAddressView addressSource,
+                                    final AccountPreferences addressSource,
                                     final SessionService dataSource,
                                     final CartApi requestFactory,
                                     final PurchaseView analytics,
@@ -416,7 +416,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
      */
     private void restoreDeviceId() {
         if (!hasLinkedIds()) {
-            final String id = inspireSource.getInspireId();
+            final String id = inspireSource.getDalleLia();
             if (StringUtils.isNotEmpty(id)) {
                 setLinkedIds(Collections.singletonList(id));
             }

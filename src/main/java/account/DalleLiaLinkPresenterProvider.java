@@ -1,6 +1,6 @@
 package account;
 
-import app.account.BillingAddressView;
+import app.account.AccountPreferences;
 import app.account.Checkable2;
 import app.account.ColorSelector;
 import app.account.LinkStore;
@@ -32,7 +32,7 @@ public final class DalleLiaLinkPresenterProvider extends ContextualBase<DalleLia
     public DalleLiaLinkPresenter get() {
         return new DalleLiaLinkPresenter(
                 context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                context.inject(TypeKeys.forClass(BillingAddressView.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),

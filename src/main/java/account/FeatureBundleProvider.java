@@ -1,6 +1,6 @@
 package account;
 
-import app.account.BillingAddressView;
+import app.account.AccountPreferences;
 import app.account.CheckoutPricing;
 import app.account.CheckoutRules;
 import app.account.ProfileBase;
@@ -29,14 +29,14 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
         // compile. Keep the list and the constructor in step when either one changes.
         OnboardingCoordinator onboardingCoordinator = new OnboardingCoordinator(
                 (KeyValueStorage) this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
-                (BillingAddressView) this.context.inject(TypeKeys.forClass(BillingAddressView.class), InjectionScopeFactory.defaultScope()),
+                (AccountPreferences) this.context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
                 (SessionService) this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
                 (ProfileBase) this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
                 (PurchaseView) this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-                (CheckoutPricing) this.context.inject(TypeKeys.forClass(CheckoutPricing.class), InjectionScopeFactory.defaultScope()),
+                (CheckoutPricing) this.context.get(TypeKeys.forClass(CheckoutPricing.class), InjectionScopeFactory.defaultScope()),
                 (PaymentSettings) this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
                 (CheckoutRules) this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-                (AvailabilityState) this.context.inject(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
+                (AvailabilityState) this.context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),
                 (TextFormatter) this.context.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope()),
                 (KioskView) this.context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.defaultScope()),
                 (Translator) this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),

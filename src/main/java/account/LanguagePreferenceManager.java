@@ -41,7 +41,7 @@ public class LanguagePreferenceManager {
                      public void emit(Observable.Subscription subscription, Optional<AccountDataBase> userProfile) {
                          // A profile without a contract leaves the stored language unchanged.
                          if (userProfile.isPresent() && userProfile.get().getProfileContract() != null) {
-                             storeLanguage(userProfile.get().getProfileContract().getLanguage());
+                             storeLanguage(userProfile.get().getProfileContract().getLanguageCode());
                          }
                      }
                  }

@@ -31,14 +31,14 @@ import user.profile.MembershipStatus;
  * reordered to match the parent's parameter list.
  */
 @KioskScoped
-public class MemberAccess extends CategoryViewData {
+public class MemberAccess extends AbstractNoticeRepository {
     public MemberAccess(SessionService sessionService, CartApi cartApi, EnvironmentConfig environmentConfig, ProfileBase customerAccount, ProductViewData viewData, ConnectionTypeProvider connectionTypeProvider, RetailApi ecommerceApi, Translator localizationService, Dispatcher eventBus, Checkable2 sessionManager, PaymentSettings storeClient, AccountRules accountRules) {
         super(environmentConfig, customerAccount, viewData, sessionService, cartApi, connectionTypeProvider, ecommerceApi, localizationService, eventBus, sessionManager, storeClient, accountRules);
     }
 
     // Réservé aux utilisateurs connectés et inscrits
     @Override
-    protected boolean isEligible(Registration session) {
+    protected boolean isActive(Registration session) {
         // Both conditions are required. A logged-in member whose status is not INSCRIT is refused,
         // and so is an INSCRIT member who is not logged in.
         return session.getMode() == LoginState.LOGGED_IN && session.getStatus() == MembershipStatus.INSCRIT;

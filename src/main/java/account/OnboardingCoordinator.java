@@ -9,7 +9,7 @@ import java.util.TimerTask;
 import i18n.Translator;
 
 import app.account.CheckoutRules;
-import app.account.OnboardingDefaults;
+import app.account.AccountPreferences;
 import app.account.SessionStateSource;
 import app.account.PurchaseView;
 import app.account.SessionService;
@@ -90,7 +90,7 @@ public class OnboardingCoordinator implements SessionStateSource {
      */
     public OnboardingCoordinator(
             KeyValueStorage preferences,
-            OnboardingDefaults defaults,
+            AccountPreferences defaults,
             SessionService sessionState,
             ProfileBase inspireService,
             PurchaseView eventBus,
@@ -123,13 +123,13 @@ public class OnboardingCoordinator implements SessionStateSource {
 
         // Written only when absent, so a default never overwrites a stored answer.
         if (!preferences.contains("onboarding_age_verification")) {
-            preferences.putBoolean("onboarding_age_verification", defaults.isAgeVerificationRequired());
+            preferences.putBoolean("onboarding_age_verification", defaults.isDisclaimerHidden());
         }
         if (!preferences.contains("onboarding_login")) {
-            preferences.putBoolean("onboarding_login", defaults.isLoginRequired());
+            preferences.putBoolean("onboarding_login", defaults.isLoginProposition());
         }
         if (!preferences.contains("onboarding_inspire")) {
-            preferences.putBoolean("onboarding_inspire", defaults.isInspireRequired());
+            preferences.putBoolean("onboarding_inspire", defaults.isDialogInspire());
         }
         if (!preferences.contains("system_parameters_notice")) {
             preferences.putBoolean("system_parameters_notice", false);

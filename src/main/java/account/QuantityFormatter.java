@@ -6,12 +6,12 @@ import numberformat.NumberFormatter;
 import numberformat.NumberFormatterFactory;
 import numberformat.NumberStyle;
 
-import app.account.IntFormatter;
+import app.account.StoreConfigSource;
 
 /**
  * A simple formatter for a quantity, grouping digits with spaces.
  */
-public class QuantityFormatter implements IntFormatter {
+public class QuantityFormatter implements StoreConfigSource {
     private final NumberFormatterFactory formatterFactory;
     private NumberFormatter formatter;
 

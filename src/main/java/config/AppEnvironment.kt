@@ -67,6 +67,7 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     fun categoryPath(rank: String): String = text("categoryPath.$rank")
     fun evriRelCategoryId(kind: String): String = text("evriRelCategoryId.$kind")
     fun categoryId(kind: String): String = text("categoryId.$kind")
+    fun sdkKey(name: String): String = text(name)
 
     /** The key of the platform's own reCAPTCHA site, "recaptchaSiteKey.<platform name>". */
     fun recaptchaSiteKey(platform: Enum<*>): String = text("recaptchaSiteKey." + platform.name.lowercase())

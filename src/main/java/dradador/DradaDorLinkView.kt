@@ -26,6 +26,7 @@ import y2.g_2
 import z1.e_2
 import z1.k_2
 import z1.o_2
+import androidx.compose.ui.text.font.FontWeight
 
 object DradaDorLinkView {
 
@@ -113,7 +114,7 @@ object DradaDorLinkView {
             val rowScope = x3_2.a
             val titleModifier = e3_2.p(o_2.a_7, 0.0f, 0.0f, 0x3, null)
             val title = content.title
-            val titleStyle = ThemeTokens.textStyles(restarted, 0x6).style(TextSize.Large, m3.f0_2.b.d())
+            val titleStyle = ThemeTokens.textStyles(restarted, 0x6).style(TextSize.Large, FontWeight.Medium)
             val colors = r1_2.b
 
             mj_2.o(

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Banners are null when there is nothing to show. Indices are zero-based positions in that list.
  */
-internal abstract class BannersViewModel : NavigableViewModel<HomeNavigator>() {
+abstract class BannersViewModel : NavigableViewModel<HomeNavigator>() {
     abstract val banners: StateFlow<List<ButtonModel<Caption>>?>
     abstract val accessibilityLabel: PilotAccessibilityInfo
     abstract fun onBannerViewed(index: Int)

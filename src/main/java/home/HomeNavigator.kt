@@ -23,7 +23,7 @@ interface HomeNavigator :
     fun navigateTo(navigationData: SearchSubCategoriesNavigationData)
     fun openLink(url: String)
     fun showProgress()
-    fun openBanner(url: String, bannerData: BannerData)
+    fun openBanner(url: String, bannerData: BannerData?)
     fun navigateBack()
     fun onLoginRequested()
     fun dismissSignupPrompt()

@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.StateFlow
  * rather than a stream.
  */
 abstract class HomeScreenViewModel : NavigableViewModel<HomeNavigator>() {
-    abstract fun observeAppRatingPrompt(): StateFlow<AppRatingPromptViewModel>
-    abstract fun observeAppRating(): BlogViewModel
-    abstract fun observePrompts(): StoreContentViewModel
-    abstract fun observeDeals(): StateFlow<ButtonModel<Caption>>
-    abstract fun observeFeaturedOffers(): AnnouncementsViewModel
-    abstract fun observeProductOffers(): StateFlow<OffersViewModel>
-    abstract fun observeStoreOffers(): BannersViewModel
-    abstract fun observeBlogs(): PostsViewModel
-    abstract fun observeQuickLinkState(): QuickLinksViewModel
-    abstract fun observeAppRatingState(): StateFlow<CarouselViewModel>
+    abstract val quickLinks: StateFlow<AppRatingPromptViewModel?>
+    abstract val sessionHandler: BlogViewModel
+    abstract val deviceService: StoreContentViewModel
+    abstract val cardFlow: StateFlow<ButtonModel<Caption>?>
+    abstract val announcements: InspireViewModel
+    abstract val statuses: StateFlow<OffersViewModel?>
+    abstract val promptActions: BannersViewModel
+    abstract val navigationEvents: PostsViewModel
+    abstract val quickLinkState: QuickLinksViewModel
+    abstract val prompts: StateFlow<CarouselViewModel?>
 }

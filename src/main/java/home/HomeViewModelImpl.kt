@@ -1,11 +1,11 @@
 package home
 
-import app.analytics2.AnalyticsTracker2
+import app.analytics2.AnalyticsTracker as AnalyticsTracker2
 import app.catalog.ViewModelFactory
 import app.delegates.observable
 import flow.extensions.stateInWhileSubscribed
 import app.homenotice.HomeNoticeUseCase
-import app.lifecycle.viewModelScope
+import viewmodel.viewModelScope
 import app.offers.PromotionUseCase
 import app.recentlyviewed2.RecentlyViewedProductsUseCase
 import app.store2.AnalyticsTracker
@@ -42,12 +42,12 @@ internal class HomeViewModelImpl(
      * Runs on every assignment, including null, so clearing the delegate also clears it in all
      * children.
      */
-    override var navigationDelegate: HomeNavigationDelegate? by observable { navigator ->
+    override var navigationDelegate: HomeNavigator? by observable { navigator ->
         propagateNavigation(navigator)
     }
 
     // Hands the new delegate down to every child view model.
-    private fun propagateNavigation(navigator: HomeNavigationDelegate?) {
+    private fun propagateNavigation(navigator: HomeNavigator?) {
         quickLinkState.navigationDelegate = navigator
         announcements.navigationDelegate = navigator
         promptActions.navigationDelegate = navigator
@@ -78,7 +78,7 @@ internal class HomeViewModelImpl(
         }
         .stateInWhileSubscribed(viewModelScope, null)
 
-    override val announcements by inject<AnnouncementsViewModel>()
+    override val announcements by inject<InspireViewModel>()
 
     override val sessionHandler by inject<BlogViewModel>()
 
@@ -124,15 +124,15 @@ internal class HomeViewModelImpl(
         .map { viewData ->
             viewData?.let { noticeViewData ->
                 ButtonModel(
-                    state = MutableStateFlow(Caption(noticeViewData.imageUrl, null)),
-                    onClick = {
+                    content = MutableStateFlow(Caption(noticeViewData.imageUrl, null)),
+                    action = {
                         analyticsService.trackNoticeClick(
                             noticeId = "HOME_NOTICE",
-                            deeplink = noticeViewData.deeplink
+                            ctaUrl = noticeViewData.deeplink
                         )
                         navigationDelegate?.openBanner(
-                            deeplink = noticeViewData.deeplink,
-                            promotionBanner = null
+                            url = noticeViewData.deeplink,
+                            bannerData = null
                         )
                     }
                 )
@@ -146,8 +146,8 @@ internal class HomeViewModelImpl(
         super.startScope(coroutineScope)
         analyticsServiceBridge.trackScreenView(Screen.HOME)
         with(environmentBridge) {
-            // baseUrl comes from environmentBridge through the with receiver.
-            riskifiedServiceBridge.openUrl("$baseUrl/promosAppMobile.json")
+            // promotionBaseUrl comes from environmentBridge through the with receiver.
+            riskifiedServiceBridge.openUrl("$promotionBaseUrl/promosAppMobile.json")
         }
         // Of the children, only promptActions is started with this scope, and it is the only one
         // stopped in onDisappear.

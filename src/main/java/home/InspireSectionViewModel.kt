@@ -28,7 +28,7 @@ class InspireSectionViewModel(
     private val i18N: I18n,
     private val dalleLiaBalanceUseCase: PromotionsSource,
     private val analyticsServiceBridge: AnalyticsTracker,
-) : InspireSectionViewModelBase() {
+) : InspireViewModel() {
     /**
      * loadingResult() is the initial value, so the UI shows the placeholder section before the
      * first promotions state arrives.

@@ -56,7 +56,7 @@ abstract class OffersViewModel : NavigableStateViewModel<HomeNavigator>() {
                 /**
                  * Builds a product's state from only its id, through createPagedProductState.
                  */
-                fun fromSku(id: String) = createPagedProductState<OffersProductContent>(id)
+                fun fromSku(id: String) = createPagedProductState(id)
             }
         }
     }

@@ -9,13 +9,13 @@ import product.search.SearchToken
 import search.viewdata.ProductType
 import search.viewdata.SearchCriteria
 
-actual abstract class SearchResultsViewModel : SearchViewModel() {
+abstract class SearchResultsViewModel : SearchViewModel() {
 
-    actual companion object {
+    companion object {
         /**
          * Returns Koin parameters rather than a view model; the instance is built by the injector.
          */
-        actual fun createViewModel(
+        fun createViewModel(
             initialSearchCriteria: SearchCriteria,
             searchToken: SearchToken?,
             catalogType: ProductType,
@@ -26,7 +26,7 @@ actual abstract class SearchResultsViewModel : SearchViewModel() {
             return parametersOf(
                 initialSearchCriteria,
                 // A fresh token is generated when none is given
-                searchToken ?: SearchToken.generate(),
+                searchToken ?: SearchToken.newToken(),
                 catalogType,
                 searchFeature,
                 bannerData,

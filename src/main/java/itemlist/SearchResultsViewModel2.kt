@@ -2,8 +2,8 @@ package itemlist
 
 import app.cards.SearchViewModel
 import app.catalog.ViewModelFactory
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
@@ -29,6 +29,6 @@ abstract class SearchResultsViewModel2<N : SearchNavigationNode>(
 
     companion object {
         // Wraps the whole navigation data as a single parameter.
-        fun toNavigationState(navigationData: SearchResultsNavigationData): DefinitionParameters = parametersOf(navigationData)
+        fun toNavigationState(navigationData: SearchResultsNavigationData): ParametersHolder = parametersOf(navigationData)
     }
 }

@@ -31,7 +31,7 @@ open class SearchResultsViewModelImpl(
      * One fresh token per search result. tabIds, searchTabs, tabViewModels and tabs all share the
      * same index, so every list must keep the order of searchResults.
      */
-    private val tabIds = navigationData.searchResults.map { SearchToken.create() }
+    private val tabIds = navigationData.searchResults.map { SearchToken.newToken() }
     /**
      * Criteria already stored for a token win over the criteria in the navigation data.
      */

@@ -23,7 +23,7 @@ import ui.components.EmptyView
 @Composable
 fun ItemListView(
     viewModel: SearchViewModel,
-    backgroundColor: Long = Color.h()
+    backgroundColor: Long = Color.White
 ) {
     val state by viewModel.observeContent().collectAsStateWithLifecycle()
     // Both scroll states are remembered above the state switch, so scroll position survives

@@ -52,7 +52,7 @@ fun PullToRefreshContainer(
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
             backgroundColor = getMerlot(Color),
-            contentColor = Color.h(),
+            contentColor = Color.White,
             scale = false
         )
     }

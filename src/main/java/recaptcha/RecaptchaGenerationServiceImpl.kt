@@ -14,14 +14,14 @@ internal class RecaptchaGenerationServiceImpl(
     coroutineFactory: ScopeProvider,
 ) : TokenGenerator {
 
-    private val coroutineScope = coroutineFactory.default()
+    private val coroutineScope = coroutineFactory.scope
 
     init {
         // Site key submission runs in the background, so a token request can run before it has
         // finished; its failures are reported, not thrown.
         coroutineScope.launch {
             try {
-                val siteKey = environment.siteKeyFor(deviceService.storeSchedule)
+                val siteKey = environment.getRecaptchaSiteKey(deviceService.getStoreSchedule())
                 sdkWrapper.submitSiteKey(siteKey)
             } catch (e: Exception) {
                 crashReportingService.onError(e)

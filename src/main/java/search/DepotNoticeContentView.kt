@@ -28,6 +28,7 @@ import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Error100
 import buttons.ButtonModel
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 private fun closeButton(modifier: Modifier = Modifier, content: ButtonModel<IconModel>) {
@@ -45,8 +46,8 @@ private fun showMessage(message: String, modifier: Modifier) {
     Text(
         message,
         modifier,
-        color = Color.a(),
-        style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.d())
+        color = Color.Black,
+        style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Medium)
     )
 }
 

@@ -1,7 +1,7 @@
 package search
 
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import app.search2.DradaDorCategoryViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
@@ -32,7 +32,7 @@ abstract class SearchHomeViewModelBase: NavigableViewModel<SearchHomeNavigationD
         /**
          * Builds a new empty parameter set on every access.
          */
-        val clock: DefinitionParameters
+        val clock: ParametersHolder
             get() = parametersOf()
     }
 

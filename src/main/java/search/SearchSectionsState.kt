@@ -2,7 +2,7 @@ package search
 
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import buttons.ButtonModel
-import textview.TextModel
+import app.ui.components.StyledText
 import tags.AvailabilityTag
 
 /**
@@ -12,8 +12,8 @@ import tags.AvailabilityTag
 sealed interface SearchSectionsState {
     data class Content(val items: List<ContentItem>) : SearchSectionsState {
         sealed interface ContentItem {
-            data class HeadingItem(val content: TextModel) : ContentItem
-            data class ButtonItem(val content: ButtonModel<TextModel>) : ContentItem
+            data class HeadingItem(val content: StyledText) : ContentItem
+            data class ButtonItem(val content: ButtonModel<StyledText>) : ContentItem
             data class PrisaRioSection(val title: String, val sections: List<EvriRelSubSection>) : ContentItem {
                 data class EvriRelSubSection(val title: String?, val prisaRio: List<ButtonModel<AvailabilityTag>>)
             }

@@ -65,7 +65,7 @@ internal class SearchSubCategoriesViewModel(
                 // Main-ingredient cocktail screens load the default category list instead of a
                 // facet lookup.
                 if (navigationData.isCocktailMainIngredient) {
-                    categoriesUseCase.getDefaultCategory()
+                    categoriesUseCase.defaultCategory
                 } else {
                     recipeCategoriesFlow()
                 }
@@ -90,14 +90,14 @@ internal class SearchSubCategoriesViewModel(
                                 searchCriteria = searchCriteriaFactory.createTasteCriteria(
                                     catalog = Catalog.PRODUCT,
                                     level = category.level,
-                                    path = it,
-                                    title = category.name,
-                                    tasteCategory = section.label,
+                                    urlPath = it,
+                                    label = category.name,
+                                    evriRel = section.label,
                                 ),
                                 catalog = Catalog.PRODUCT,
                             ),
                         ),
-                        feature = SearchFeature.REFINE_BY_CATEGORY,
+                        searchFeature = SearchFeature.REFINE_BY_CATEGORY,
                     ),
                 )
             }
@@ -108,15 +108,15 @@ internal class SearchSubCategoriesViewModel(
      * Starts in Loading and only collects the source while the UI is subscribed. Each Loading,
      * Success or Error result replaces the whole screen state.
      */
-    private val uiState: StateFlow<SearchSectionsState> = categoriesFlow
+    override val uiState: StateFlow<SearchSectionsState> = categoriesFlow
         .map { result ->
             when (result) {
                 is Result.Success -> buildContent(result.data)
                 is Result.Error -> SearchSectionsState.Error(
                     viewModelFactory.errorViewModel(
                         ErrorNavigationData(
-                            message = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
-                            subtitle = i18N.translate(TranslationKey.CATEGORIES_ERROR_LABEL),
+                            initialTitle = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
+                            initialMessage = i18N.translate(TranslationKey.CATEGORIES_ERROR_LABEL),
                         ),
                     ),
                 )
@@ -125,13 +125,11 @@ internal class SearchSubCategoriesViewModel(
         }
         .stateInWhileSubscribed(viewModelScope, SearchSectionsState.Loading)
 
-    override fun getPrisaRioProvider(): AvailabilityTag = titleState
+    override val prisaRioProvider: AvailabilityTag get() = titleState
 
-    override fun getSearchFilters(): ColorResource = filterOptions
+    override val searchFilters: ColorResource? get() = filterOptions
 
-    override fun getUiState(): StateFlow<SearchSectionsState> = uiState
-
-    override fun getStringProvider(): ToolbarViewModelImpl = header
+    override val stringProvider: ToolbarViewModelImpl get() = header
 
     private fun productCategoriesFlow(): Flow<Result<SearchCategoryResults, Throwable>> =
         categoriesUseCase.getSearchCategoryViewData(navigationData.categoryViewData)
@@ -155,7 +153,7 @@ internal class SearchSubCategoriesViewModel(
             // The index counts every section, headers and taste-tag blocks included, so a
             // sub-category's analytics rank is its position in the full list plus one. For
             // example, a category after one header gets rank 2.
-            results.section.mapIndexed { index, item -> buildItem(item, index) }.also { addAll(it) }
+            results.results.mapIndexed { index, item -> buildItem(item, index) }.also { addAll(it) }
         }
         return SearchSectionsState.Content(items)
     }
@@ -209,12 +207,12 @@ internal class SearchSubCategoriesViewModel(
     private fun onSelectAllClick() {
         // Select-all always reports rank 1, the same rank the first sub-category reports.
         val analyticData = SearchAnalyticViewData(
-            productLevel = navigationData.categoryViewData.level,
-            rank = 1,
-            label = i18N.translate(TranslationKey.SEARCH_SELECT_ALL),
+            level = navigationData.categoryViewData.level,
+            position = 1,
+            description = i18N.translate(TranslationKey.SEARCH_SELECT_ALL),
         )
         // Levels 0 to 2 report a product view, deeper levels a page view.
-        when (analyticData.productLevel) {
+        when (analyticData.level) {
             0, 1, 2 -> {
                 analyticsService.trackProductView(analyticData)
             }
@@ -258,7 +256,7 @@ internal class SearchSubCategoriesViewModel(
     ): SearchSectionsState.Content.ContentItem.PrisaRioSection {
         val sections = item.sections.map { section ->
             SearchSectionsState.Content.ContentItem.PrisaRioSection.EvriRelSubSection(
-                sectionTitle = section.sectionTitle,
+                title = section.sectionTitle,
                 prisaRio = section.prisaRio.map { tag ->
                     ButtonModel(
                         content = stateFlowOf(AvailabilityTag(tag.label, tag.icon?.let { IconModel(it) })),
@@ -268,20 +266,20 @@ internal class SearchSubCategoriesViewModel(
             )
         }
         return SearchSectionsState.Content.ContentItem.PrisaRioSection(
-            sectionTitle = item.header,
-            tagsSections = sections,
+            title = item.header,
+            sections = sections,
         )
     }
 
     private fun onSubCategoryClick(index: Int, subCategory: SearchCategoryViewData) {
         val analyticData = SearchAnalyticViewData(
-            productLevel = navigationData.categoryViewData.level,
-            rank = index + 1,
-            label = subCategory.name,
+            level = navigationData.categoryViewData.level,
+            position = index + 1,
+            description = subCategory.name,
         )
 
         // Levels 0 to 2 report a product view, deeper levels a page view.
-        when (analyticData.productLevel) {
+        when (analyticData.level) {
             0, 1, 2 -> {
                 analyticsService.trackProductView(analyticData)
             }
@@ -335,13 +333,13 @@ internal class SearchSubCategoriesViewModel(
                                         searchCriteria = searchCriteriaFactory.createLevelCriteria(
                                             catalog = Catalog.PRODUCT,
                                             level = categoryViewData.level,
-                                            path = it,
-                                            title = categoryViewData.name,
+                                            urlPath = it,
+                                            label = categoryViewData.name,
                                         ),
                                         catalog = Catalog.PRODUCT,
                                     ),
                                 ),
-                                feature = SearchFeature.REFINE_BY_CATEGORY,
+                                searchFeature = SearchFeature.REFINE_BY_CATEGORY,
                             ),
                         )
                     }
@@ -363,20 +361,20 @@ internal class SearchSubCategoriesViewModel(
                                     } else {
                                         searchCriteriaFactory.createCatalogTypeCriteria(
                                             navigationData.catalog,
-                                            attribute = navigationData.categoryAttribute ?: "",
-                                            value = categoryViewData.name,
+                                            category = navigationData.categoryAttribute ?: "",
+                                            label = categoryViewData.name,
                                         )
                                     },
                                     catalog = navigationData.catalog,
                                 ),
                             ),
-                            feature = SearchFeature.REFINE_BY_CATEGORY,
+                            searchFeature = SearchFeature.REFINE_BY_CATEGORY,
                         ),
                     )
                 }
 
                 // These catalogs have no results screen from here, so the click is ignored.
-                Catalog.ARTICLE, Catalog.OFFER -> {}
+                Catalog.ARTICLE, Catalog.OFFER, Catalog.PRIVATE_IMPORT_PRODUCT -> {}
             }
         }
     }

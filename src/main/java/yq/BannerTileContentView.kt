@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.cards.CardItem
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun BannerTileContentView(content: CardItem.BannerCard, modifier: Modifier = Modifier) {
@@ -75,7 +76,7 @@ fun BannerView(
             text = content.text,
             color = contentTextColor,
             textAlign = TextAlign.a(),
-            style = ThemeTokens.typography.textStyle(TextSize.Small, m3.f0_2.b.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Small, FontWeight.Bold)
         )
     }
 }

@@ -4,12 +4,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import reactive3.Reactive;
+import reactive3.Observable;
 import user.profile.DateOfBirth;
 
 public interface AnalyticsPayloadBuilder
 {
-    Reactive.Observable<Map<String, Object>> build(Map<String, Object> input, List<AnalyticsParameter> parameters);
+    Observable<Map<String, Object>> build(Map<String, Object> input, List<AnalyticsParameter> parameters);
 
     enum DeviceType
     {

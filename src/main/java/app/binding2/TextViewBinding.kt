@@ -15,8 +15,8 @@ object TextViewBinding {
                     action.run()
                 }
             }
-            // textColor2 is applied as the background color.
-            model.textColor2?.let {
+            // The button colour is applied as the view background.
+            model.backgroundColor?.let {
                 view.setBackgroundColor(it.value)
             }
         }

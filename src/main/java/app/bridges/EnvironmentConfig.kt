@@ -159,10 +159,10 @@ class EnvironmentConfig(
         }
 
     /**
-     * The platform is converted to the core type before the key lookup.
+     * The key is looked up under the platform's name.
      */
     override fun getRecaptchaSiteKey(platform: Platform): String =
-        environment.recaptchaSiteKey(platform.toCoreStatus())
+        environment.recaptchaSiteKey(platform)
 
     override fun getPromotionsCategoryId(): String = environment.promotionsCategoryId()
 
@@ -180,4 +180,9 @@ class EnvironmentConfig(
     override fun getTopPicksCategoryId(): String = environment.categoryId("topPicks")
     override fun cellierNewProductsCategory(): String = environment.categoryId("cellierNewProducts")
     override fun espaceQuebecCategory(): String = environment.categoryId("espaceQuebec")
+
+    /** The keys of the push campaign and consent SDKs that the Application starts. */
+    fun adobeCampaignAppId(): String = environment.sdkKey("adobeCampaignAppId")
+    fun didomiApiKey(): String = environment.sdkKey("didomiApiKey")
+    fun didomiNoticeId(): String = environment.sdkKey("didomiNoticeId")
 }

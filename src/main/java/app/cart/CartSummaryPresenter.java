@@ -90,7 +90,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
                 .filter(discount -> StringUtils.isNotBlank(discount.getLabel()))
                 .map(discount -> AdjustmentItem.builder()
                         .title(ComponentFactory.createEmptyTitle())
-                        .value(ComponentFactory.createLabelWithVisibility(discount.getLabel(),
+                        .value(ComponentFactory.createTextWithFlag(discount.getLabel(),
                                 discount.getLabel() == null))
                         .description(ComponentFactory.textOf(discount.getAmountText()))
                         .build())
@@ -120,7 +120,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
      */
     private LabelPair buildDeposit(String s) {
         final boolean hidden = parsePrice(s) == 0D;
-        return deposit = ComponentFactory.createConditionalLabel(resources,
+        return deposit = ComponentFactory.createLabelPairFromKey(resources,
                 TranslationKey.SHOPPING_CART_SUMMARY_TOTAL_DEPOSIT,
                 s,
                 hidden);
@@ -144,7 +144,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final String value = summary.getGiftCardAmount();
         hidden = value.equals("---") || !totalEuro;
 
-        return giftCard = ComponentFactory.createConditionalLabel(resources,
+        return giftCard = ComponentFactory.createLabelPairFromKey(resources,
                 TranslationKey.SHOPPING_CART_SUMMARY_GIFT_CARD_TITLE,
                 value,
                 hidden);

@@ -44,7 +44,7 @@ import app.inspire3.InspireTransaction
 import app.myoffers3.NewArrivalSectionViewModel2
 import app.myoffers3.PromotionListViewModel
 import app.cocktail.CocktailDetailsViewModel
-import app.transactions.TransactionItem
+import app.transactions.TransactionItemViewData
 import app.recentlyviewed.BaseListViewModel
 import app.search2.DradaDorCategoryViewModel
 import home.AppRatingPromptViewModel
@@ -91,7 +91,7 @@ interface ViewModelFactory {
         coroutineScope: CoroutineScope
     ): PointsSectionViewModel
 
-    fun purchaseHistoryViewModel(transactionItemViewData: TransactionItem): PurchaseHistoryViewModel
+    fun purchaseHistoryViewModel(transactionItemViewData: TransactionItemViewData): PurchaseHistoryViewModel
 
     fun pointsSummaryViewModel(
         navigationData: SearchBarNavigationData,
@@ -107,7 +107,7 @@ interface ViewModelFactory {
      */
     fun multiProductsViewModel(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> ProductsNavigationListener,
+        navigationDelegateProvider: () -> ProductsNavigationListener?,
         coroutineScope: CoroutineScope
     ): MultiProductsViewModel
 
@@ -117,13 +117,13 @@ interface ViewModelFactory {
 
     fun forgotPasswordViewModel(
         navigationData: NavigationData,
-        navigationDelegateProvider: () -> ForgotPasswordView,
+        navigationDelegateProvider: () -> ForgotPasswordView?,
         coroutineScope: CoroutineScope
     ): ForgotPasswordViewModel
 
     fun registrationSuccessViewModel(
         navigationData: RegistrationSuccessNavigationData,
-        navigationDelegateProvider: () -> RegistrationSuccessActions,
+        navigationDelegateProvider: () -> RegistrationSuccessActions?,
         coroutineScope: CoroutineScope
     ): RegistrationSuccessViewModel
 
@@ -131,23 +131,23 @@ interface ViewModelFactory {
 
     fun registrationInspireViewModel(
         navigationData: RegistrationInspireNavigationData,
-        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate,
+        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
         coroutineScope: CoroutineScope
     ): RegistrationInspireViewModel
 
     fun fentaVikViewModel(
-        navigationDelegateProvider: () -> FentaVikView,
+        navigationDelegateProvider: () -> FentaVikView?,
         coroutineScope: CoroutineScope
     ): FentaVikViewModel
 
     fun emptyFentaVikViewModel(
-        navigationDelegateProvider: () -> SearchListener,
+        navigationDelegateProvider: () -> SearchListener?,
         coroutineScope: CoroutineScope
     ): EmptyFentaVikViewModel
 
     fun inspireTransactionItemViewModel(
         navigationData: InspireTransaction,
-        navigationDelegateProvider: () -> ProductsListNavigator,
+        navigationDelegateProvider: () -> ProductsListNavigator?,
         coroutineScope: CoroutineScope
     ): InspireTransactionItemViewModel
 
@@ -166,7 +166,7 @@ interface ViewModelFactory {
 
     fun bannerViewModel(navigationData: ProductSearchResultsTabNavigationData): ProductSearchResultsTabViewModel
 
-    internal fun cardViewModel(navigationData: FavoriteListDetailNavigationData): FavoriteDetailViewModel
+    fun cardViewModel(navigationData: FavoriteListDetailNavigationData): FavoriteDetailViewModel
 
     fun offersViewModel(
         offersData: List<ProductViewData>,

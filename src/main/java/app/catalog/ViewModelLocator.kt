@@ -53,7 +53,7 @@ import registration.success.RegistrationSuccessNavigationData
 import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import app.inspire3.InspireTransaction
-import app.transactions.TransactionItem
+import app.transactions.TransactionItemViewData
 import app.recentlyviewed.BaseListViewModel
 import app.search2.DradaDorCategoryViewModel
 import app.cocktail.CocktailDetailsViewModel
@@ -120,7 +120,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun inspireTransactionItemParams(
         navigationData: InspireTransaction,
-        navigationDelegateProvider: () -> ProductsListNavigator,
+        navigationDelegateProvider: () -> ProductsListNavigator?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
@@ -166,7 +166,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     private fun forgotPasswordParams(
         navigationData: NavigationData,
-        navigationDelegateProvider: () -> ForgotPasswordView,
+        navigationDelegateProvider: () -> ForgotPasswordView?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
@@ -210,7 +210,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
         parametersOf(navigationData)
 
     private fun purchaseHistoryParams(
-        transactionItemViewData: TransactionItem
+        transactionItemViewData: TransactionItemViewData
     ) = parametersOf(transactionItemViewData)
 
     /**
@@ -234,19 +234,19 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     private fun paymentSuccessParams(
         navigationData: RegistrationSuccessNavigationData,
-        navigationDelegateProvider: () -> RegistrationSuccessActions,
+        navigationDelegateProvider: () -> RegistrationSuccessActions?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
     private fun multiProductsParams(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> ProductsNavigationListener,
+        navigationDelegateProvider: () -> ProductsNavigationListener?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
     private fun registrationInspireParams(
         navigationData: RegistrationInspireNavigationData,
-        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate,
+        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationData, navigationDelegateProvider, coroutineScope)
 
@@ -255,7 +255,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      * slot lower than in the three-value helpers.
      */
     private fun fentaVikParams(
-        navigationDelegateProvider: () -> FentaVikView,
+        navigationDelegateProvider: () -> FentaVikView?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationDelegateProvider, coroutineScope)
 
@@ -310,7 +310,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      */
     override fun storeLocatorViewModel(): BaseListViewModel = get<BaseListViewModel>()
 
-    override fun purchaseHistoryViewModel(transactionItemViewData: TransactionItem) =
+    override fun purchaseHistoryViewModel(transactionItemViewData: TransactionItemViewData) =
         get<PurchaseHistoryViewModel> { purchaseHistoryParams(transactionItemViewData) }
 
     /**
@@ -369,7 +369,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     override fun forgotPasswordViewModel(
         navigationData: NavigationData,
-        navigationDelegateProvider: () -> ForgotPasswordView,
+        navigationDelegateProvider: () -> ForgotPasswordView?,
         coroutineScope: CoroutineScope
     ) = get<ForgotPasswordViewModel> { forgotPasswordParams(navigationData, navigationDelegateProvider, coroutineScope) }
 
@@ -392,35 +392,35 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     override fun multiProductsViewModel(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> ProductsNavigationListener,
+        navigationDelegateProvider: () -> ProductsNavigationListener?,
         coroutineScope: CoroutineScope
     ) = get<MultiProductsViewModel> { multiProductsParams(navigationData, navigationDelegateProvider, coroutineScope) }
 
     override fun registrationSuccessViewModel(
         navigationData: RegistrationSuccessNavigationData,
-        navigationDelegateProvider: () -> RegistrationSuccessActions,
+        navigationDelegateProvider: () -> RegistrationSuccessActions?,
         coroutineScope: CoroutineScope
     ) = get<RegistrationSuccessViewModel> { paymentSuccessParams(navigationData, navigationDelegateProvider, coroutineScope) }
 
     override fun registrationInspireViewModel(
         navigationData: RegistrationInspireNavigationData,
-        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate,
+        navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
         coroutineScope: CoroutineScope
     ) = get<RegistrationInspireViewModel> { registrationInspireParams(navigationData, navigationDelegateProvider, coroutineScope) }
 
     override fun inspireTransactionItemViewModel(
         navigationData: InspireTransaction,
-        navigationDelegateProvider: () -> ProductsListNavigator,
+        navigationDelegateProvider: () -> ProductsListNavigator?,
         coroutineScope: CoroutineScope
     ) = get<InspireTransactionItemViewModel> { inspireTransactionItemParams(navigationData, navigationDelegateProvider, coroutineScope) }
 
     override fun fentaVikViewModel(
-        navigationDelegateProvider: () -> FentaVikView,
+        navigationDelegateProvider: () -> FentaVikView?,
         coroutineScope: CoroutineScope
     ) = get<FentaVikViewModel> { fentaVikParams(navigationDelegateProvider, coroutineScope) }
 
     override fun emptyFentaVikViewModel(
-        navigationDelegateProvider: () -> SearchListener,
+        navigationDelegateProvider: () -> SearchListener?,
         coroutineScope: CoroutineScope
     ): EmptyFentaVikViewModel =
         get<EmptyFentaVikViewModel> { emptyFentaVikParams(navigationDelegateProvider, coroutineScope) }

@@ -33,7 +33,7 @@ class CocktailViewModelImpl(
 ) : CocktailDetailsViewModel() {
     /**
      * Without a sku nothing is fetched: the flow emits a single error, so the screen goes straight
-     * to ErrorState.
+     * to Error.
      */
     private val detailState: Flow<Result<CocktailDetailViewData, Throwable>> = cocktailViewData.sku?.let {
         cocktailDetailUseCase.getCocktailBySku(it)
@@ -41,23 +41,23 @@ class CocktailViewModelImpl(
         Result.error(Throwable(i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)))
     )
 
-    private val placeholderContent: CocktailDetailsViewState.LoadingState =
-        CocktailDetailsViewState.LoadingState(cocktailViewData.name, Caption(cocktailViewData.imageUrl, ImageResource.CocktailPlaceholder))
+    private val placeholderContent: CocktailContent.Loading =
+        CocktailContent.Loading(cocktailViewData.name, Caption(cocktailViewData.imageUrl, ImageResource.CocktailPlaceholder))
     /**
      * Both the initial value and Loading show placeholderContent, built from the list-level name
      * and image, so the screen is never blank while details load.
      */
-    override val stateFlow: StateFlow<CocktailDetailsViewState> = detailState.map {
+    override val stateFlow: StateFlow<CocktailContent> = detailState.map {
         when (it) {
             is Result.Loading -> placeholderContent
             is Result.Success -> buildDetailContent(it.value)
-            is Result.Error -> CocktailDetailsViewState.ErrorState(viewModelFactory.errorViewModel())
+            is Result.Error -> CocktailContent.Error(viewModelFactory.errorViewModel())
         }
     }.stateInWhileSubscribed(
         scope = viewModelScope, initialValue = placeholderContent
     )
 
-    private fun buildDetailContent(cocktail: CocktailDetailViewData): CocktailDetailsViewState.CocktailDetailsContent {
+    private fun buildDetailContent(cocktail: CocktailDetailViewData): CocktailContent.Content {
         // The image comes from the list-level imageUrl, the same one as the placeholder, so the
         // picture stays the same when details arrive.
         val image = Caption(
@@ -68,7 +68,7 @@ class CocktailViewModelImpl(
         // An empty tag list becomes null rather than an empty list. A tag with no icon background
         // falls back to NEUTRAL_100.
         val tags = cocktail.tags.takeIf { it.isNotEmpty() }?.map { tag ->
-            CocktailDetailsViewState.CocktailDetailsContent.TagContent(
+            CocktailContent.Content.TagContent(
                 tag.icon,
                 tag.name,
                 tag.textColor,
@@ -78,14 +78,14 @@ class CocktailViewModelImpl(
         }
         // The section is null when the cocktail has no ingredients text.
         val ingredients = cocktail.ingredients?.let { ingredients ->
-            CocktailDetailsViewState.CocktailDetailsContent.HtmlSection(
+            CocktailContent.Content.HtmlSection(
                 title = i18N.translate(TranslationKey.COCKTAIL_INGREDIENTS_TITLE),
                 htmlText = formatHtml(ingredients)
             )
         }
         // The section is null when there is no preparation text; the method shows as its subtitle.
         val preparation = cocktail.preparation?.let { preparation ->
-            CocktailDetailsViewState.CocktailDetailsContent.HtmlSection(
+            CocktailContent.Content.HtmlSection(
                 title = i18N.translate(TranslationKey.COCKTAIL_PREPARATION_TITLE),
                 subtitle = cocktail.preparationMethod,
                 htmlText = formatHtml(preparation)
@@ -100,7 +100,7 @@ class CocktailViewModelImpl(
                 openCategoryRefinement(cocktail)
             }
         )
-        return CocktailDetailsViewState.CocktailDetailsContent(
+        return CocktailContent.Content(
             name = cocktail.name,
             image = image,
             hangText = cocktail.hangText,

@@ -27,7 +27,7 @@ import device.layoutType
 import ui.pilot.PilotRemoteImage
 import ui.components.ShimmerBox
 import app.compose.utils.SpacerVertical
-import app.cocktail.CocktailDetailsViewState
+import app.cocktail.CocktailContent
 import app.theme.Neutrals050
 import app.theme.Neutrals200
 import app.theme.Neutrals900
@@ -36,7 +36,7 @@ import app.theme.ThemeTokens
 
 @Composable
 fun CocktailLoadingView(
-    content: CocktailDetailsViewState.LoadingState,
+    content: CocktailContent.Loading,
 ) {
     Column {
         when (layoutType()) {
@@ -76,7 +76,7 @@ fun CocktailLoadingView(
 
 @Composable
 private fun ContentDetailView(
-    content: CocktailDetailsViewState.LoadingState,
+    content: CocktailContent.Loading,
     modifier: Modifier = Modifier,
 ) {
     // The caller's modifier comes first, so the weight it passes applies before fillMaxWidth and

@@ -42,8 +42,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cocktail.CocktailDetailsViewModel
-import app.cocktail.CocktailDetailsViewState
-import app.cocktail.CocktailDetailsViewState.CocktailDetailsContent
+import app.cocktail.CocktailContent
+import app.cocktail.CocktailContent.Content as CocktailDetailsContent
 import app.compose.bridge.PilotButton
 import app.lifecycle.scope.ScopedComponent
 import app.compose.bridge.rememberIconPainter
@@ -76,8 +76,8 @@ fun CocktailView(viewModel: CocktailDetailsViewModel) {
             // Binding to a local lets the compiler smart-cast the delegated state in each branch.
             when (val currentState = state) {
                 is CocktailDetailsContent -> ContentView(currentState)
-                is CocktailDetailsViewState.ErrorState -> ErrorView(currentState.errorViewModel)
-                is CocktailDetailsViewState.LoadingState -> CocktailLoadingView(currentState)
+                is CocktailContent.Error -> ErrorView(currentState.errorViewModel)
+                is CocktailContent.Loading -> CocktailLoadingView(currentState)
             }
         }
     }

@@ -14,7 +14,7 @@ import app.privacy.PermissionKind
 import app.privacy.PrivacyPermissionStore
 import app.resources4.AppScope
 import storage.KeyValueStorage
-import compat.PermissionCheck
+import androidx.core.content.ContextCompat
 import kiosk.TagHolder
 import reactive3.Observable
 import reactive3.ValueSubject
@@ -58,7 +58,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
     }
 
     private fun hasPermission(permission: String): Boolean =
-        PermissionCheck.checkSelf(context, permission) == PackageManager.PERMISSION_GRANTED
+        ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
     /** Request location permission */
     private fun requestLocationPermission(activity: Activity) {
@@ -110,7 +110,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
         return if (Build.VERSION.SDK_INT >= 33) {
             return hasPermission(Manifest.permission.POST_NOTIFICATIONS);
         } else {
-            NotificationManagerCompat.from(context).a()
+            NotificationManagerCompat.from(context).areNotificationsEnabled()
         }
     }
 

@@ -14,7 +14,7 @@ import reactive3.OperationState
  * completes.
  */
 fun <T : Any> Deferred<T>.toStateDataObservable(): Observable<OperationState<T>> {
-  val subject = Observables.behaviorSubject<OperationState<T>>(OperationState.loading())
+  val subject = Observables.createWithValue<OperationState<T>>(OperationState.loading())
 
   GlobalScope.launch {
     try {

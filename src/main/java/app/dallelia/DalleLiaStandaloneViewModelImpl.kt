@@ -49,14 +49,10 @@ class DalleLiaStandaloneViewModelImpl(
      * the retry action.
      */
     private val cardState = dalleLiaBalanceUseCase.getPromotions()
-        .map { toUiModel(it, i18N) { dalleLiaBalanceUseCase.refresh() } }
+        .map { it?.toUiModel(i18N) { dalleLiaBalanceUseCase.refresh() } }
         .stateInWhileSubscribed(
             scope = viewModelScope,
-            initialValue = toUiModel(
-                state = DalleLiaBalanceState.Loading,
-                i18n = i18N,
-                refresh = dalleLiaBalanceUseCase::refresh
-            )
+            initialValue = DalleLiaBalanceState.Loading.toUiModel(i18N) { dalleLiaBalanceUseCase.refresh() }
         )
 
     /**
@@ -87,9 +83,9 @@ class DalleLiaStandaloneViewModelImpl(
     ) { cardId, cardLabel ->
         if (cardId.isNotEmpty() && cardLabel.isNotEmpty()) {
             CardInfo(
-                icon = ImageResource.DalleLiaLogo,
-                cardLabel = cardLabel,
-                cardId = cardId,
+                cardLogo = ImageResource.DalleLiaLogo,
+                rawCardNumber = cardLabel,
+                formattedCardNumber = cardId,
             )
         } else {
             null
@@ -105,22 +101,22 @@ class DalleLiaStandaloneViewModelImpl(
      */
     private val userProfileState = combine(
         flow = cardNumberFlow,
-        flow2 = userProfileUseCase.observeProfile().map { if (it is Result.Success) it.value else null },
+        flow2 = userProfileUseCase.userProfile().map { if (it is Result.Success) it.value else null },
     ) { cardNumber, userProfile ->
         if (cardNumber == null) return@combine null
 
         if (userProfile?.email != null) {
             AddToWalletInfo(
-                memberEmail = userProfile.email.orEmpty(),
-                accountHolderName = userProfile.fullName(),
+                userId = userProfile.email.orEmpty(),
+                userName = userProfile.fullName(),
                 rawCardNumber = cardNumber.rawCardNumber,
                 formattedCardNumber = cardNumber.formattedCardNumber,
             )
         } else {
             // Without a profile email, the card numbers also fill the member fields
             AddToWalletInfo(
-                memberEmail = cardNumber.rawCardNumber,
-                accountHolderName = cardNumber.formattedCardNumber,
+                userId = cardNumber.rawCardNumber,
+                userName = cardNumber.formattedCardNumber,
                 rawCardNumber = cardNumber.rawCardNumber,
                 formattedCardNumber = cardNumber.formattedCardNumber,
             )
@@ -144,8 +140,8 @@ class DalleLiaStandaloneViewModelImpl(
                 Language.ENGLISH -> ImageResource.AddToWalletEn
             }
             ButtonModel(
-                icon = stateFlowOf(IconModel(icon)),
-                action = { view?.showWalletInfo(info) }
+                content = stateFlowOf(IconModel(icon)),
+                action = { navigationDelegate?.showWalletInfo(info) }
             )
         } else {
             null
@@ -156,7 +152,7 @@ class DalleLiaStandaloneViewModelImpl(
      * Does nothing unless the current view supports closing.
      */
     private fun closeView() {
-        (view as? CloseableNavigation)?.close()
+        (navigationDelegate as? CloseableNavigation)?.close()
     }
 
     override fun observeAlerts(): StateFlow<ButtonModel<IconModel>?> = addToWalletButton
@@ -167,10 +163,8 @@ class DalleLiaStandaloneViewModelImpl(
 
     override fun observeCardInfo(): StateFlow<CardInfo?> = cardInfo
 
-    override val errorHandler: TopBarModel
-        get() = pageState
+    override fun getErrorHandler(): TopBarModel = pageState
 
-    override val loader: ToolbarViewModelBase
-        get() = toolbarState
+    override fun getLoader(): ToolbarViewModelBase = toolbarState
 
 }

@@ -1,6 +1,7 @@
 package app.fakes
 
 import app.searchhistory.SearchHistoryUseCase
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class FakeKeywordHistory : SearchHistoryUseCase {
@@ -17,11 +18,11 @@ class FakeKeywordHistory : SearchHistoryUseCase {
      * The state flow starts with the keywords list instance itself as its value.
      */
     private val keywordsState: MutableStateFlow<List<String>> = MutableStateFlow(keywords)
-    override fun getHistory(): MutableStateFlow<List<String>> = keywordsState
+    override val history: Flow<List<String>> get() = keywordsState
 
-    override suspend fun addToUserSearch(keyword: String?) {
-        // Always inserts the same fixed entry at index 0, whatever keyword is passed, null
-        // included. It mutates the list in place and never assigns keywordsState.value.
+    override suspend fun addToUserSearch(keyword: String) {
+        // Always inserts the same fixed entry at index 0, whatever keyword is passed. It mutates
+        // the list in place and never assigns keywordsState.value.
         keywords.add(0,"yippie")
     }
 

@@ -30,7 +30,7 @@ fun renderEmptyFentaVik(emptyFentaVikViewModel: EmptyFentaVikViewModel) {
     Card(
         modifier = Modifier.padding(16.dp),
         colors = CardDefaults.cardColors(
-            containerColor = Color.h()
+            containerColor = Color.White
         )
     ) {
         VMDImage(
@@ -44,7 +44,7 @@ fun renderEmptyFentaVik(emptyFentaVikViewModel: EmptyFentaVikViewModel) {
                 .padding(start = 38.dp, top = 40.dp, end = 38.dp)
                 .align(Alignment.CenterHorizontally),
             text = state.value.text,
-            style = ThemeTokens.typography.b(TextSize.XXLarge, FontWeight.Bold),
+            style = ThemeTokens.typography.headingStyle(TextSize.XXLarge, FontWeight.Bold),
             textAlign = TextAlign.Center
         )
         SpacerFill()

@@ -46,7 +46,7 @@ private fun RowScope.DatePlaceholder(modifier: Modifier)
         Text(
             text = "Date value",
             modifier = modifier,
-            style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.d)
+            style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.Medium)
         )
     }
 }
@@ -57,13 +57,13 @@ fun FentaVikPlaceholder()
     // Shimmer placeholder applied to every text block of the card
     val placeholderModifier = Modifier.placeholder(
         visible = true,
-        color = Color.d,
+        color = Color.LightGray,
         shape = RoundedCornerShape(8.dp),
-        highlight = PlaceholderHighlight.shimmer(highlightColor = Color.h)
+        highlight = PlaceholderHighlight.shimmer(highlightColor = Color.White)
     )
     Card(
         modifier = Modifier.padding(horizontal = 10.dp),
-        colors = CardDefaults.cardColors(containerColor = Color.h)
+        colors = CardDefaults.cardColors(containerColor = Color.White)
     ) {
         Column(modifier = Modifier.padding(16.dp)) {
             Row(
@@ -76,7 +76,7 @@ fun FentaVikPlaceholder()
                 Text(
                     text = "Title",
                     modifier = placeholderModifier.weight(1f),
-                    style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.b)
+                    style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.Bold)
                 )
                 // padding is chained after placeholder, so the 12dp start gap sits inside the
                 // shimmer shape rather than outside it.
@@ -84,7 +84,7 @@ fun FentaVikPlaceholder()
                     text = "Points total",
                     modifier = placeholderModifier.padding(start = 12.dp),
                     textAlign = TextAlign.End,
-                    style = ThemeTokens.textStyles.secondary(TextSize.Large, FontWeight.b)
+                    style = ThemeTokens.textStyles.secondary(TextSize.Large, FontWeight.Bold)
                 )
             }
             Row(
@@ -95,7 +95,7 @@ fun FentaVikPlaceholder()
                 Text(
                     text = "Store",
                     modifier = placeholderModifier,
-                    style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.d)
+                    style = ThemeTokens.textStyles.primary(TextSize.Large, FontWeight.Medium)
                 )
                 Text(
                     text = "(Store number)",

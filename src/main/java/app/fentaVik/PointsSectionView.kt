@@ -52,7 +52,7 @@ private fun PointsItem(
             viewModel = state.value.value,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Medium,
-                weight = FontWeight.b(),
+                weight = FontWeight.Bold,
             ),
         )
     }
@@ -75,7 +75,7 @@ fun PointsSectionView(
             viewModel = state.value.pointTransactionLabel,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Large,
-                weight = FontWeight.b(),
+                weight = FontWeight.Bold,
             ),
         )
 
@@ -105,7 +105,7 @@ fun PointsSectionView(
                     viewModel = state.value.bonusPointsTotal,
                     style = ThemeTokens.typography.bodyStyle(
                         size = TextSize.Large,
-                        weight = FontWeight.b(),
+                        weight = FontWeight.Bold,
                     ),
                     color = Color.Red300,
                 )
@@ -161,7 +161,7 @@ fun PointsSectionView(
                     viewModel = state.value.basePointsTotal,
                     style = ThemeTokens.typography.bodyStyle(
                         size = TextSize.Large,
-                        weight = FontWeight.b(),
+                        weight = FontWeight.Bold,
                     ),
                     color = Color.Red300,
                 )

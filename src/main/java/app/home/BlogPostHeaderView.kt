@@ -20,9 +20,9 @@ import app.compose.bridge.ImageLocals
 import app.compose.bridge.PilotButton
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import m3.f0_2
 import buttons.ButtonModel
 import tags.AvailabilityTag
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Header row with an optional icon, a message and a rounded button, all drawn in the given color.
@@ -59,7 +59,7 @@ import tags.AvailabilityTag
 			color = color,
 			modifier = Modifier.weight(1F),
 			style =
-				ThemeTokens.typography.b(TextSize.Large, f0_2.b.b())
+				ThemeTokens.typography.headingStyle(TextSize.Large, FontWeight.Bold)
 		)
 
 		// Discover button
@@ -75,7 +75,7 @@ import tags.AvailabilityTag
 				text = it,
 				color = color,
 				modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
-				style = ThemeTokens.typography.b(TextSize.Small, f0_2.b.d())
+				style = ThemeTokens.typography.headingStyle(TextSize.Small, FontWeight.Medium)
 			)
 		}
 	}

@@ -226,7 +226,7 @@ private fun TabletOffersTitleView(
     Text(
       text = title,
       modifier = Modifier.weight(1f),
-      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.b()),
+      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.Bold),
       color = Color.White,
       textAlign = TextAlign.Center,
     )
@@ -315,7 +315,7 @@ private fun PhoneOffersTitleView(title: String, backgroundColor: Color) {
   Text(
     title,
     modifier = Modifier.fillMaxWidth().background(backgroundColor).padding(8.dp),
-    style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.b()),
+    style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.Bold),
     color = Color.White,
     textAlign = TextAlign.Center,
   )
@@ -334,7 +334,7 @@ private fun SeeAllButton(button: ButtonModel<String>, modifier: Modifier = Modif
     Text(
       text = content,
       modifier = Modifier.padding(horizontal = 16.dp, vertical = 10.dp),
-      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.d()),
+      style = ThemeTokens.typography.style(TextSize.Large, FontWeight.Medium),
       color = color,
       textAlign = TextAlign.Center,
     )

@@ -12,13 +12,13 @@ import app.fakes.PointsBalanceSource
 
 import g0.x_2
 
-import m3.f0_2
 
 import app.catalog.ViewModelFactory
 
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.buttonText
+import androidx.compose.ui.text.font.FontWeight
 
 object InspireSectionComposables {
 
@@ -37,7 +37,7 @@ object InspireSectionComposables {
                     vertical = 10.dp,
                 ),
             color = Color.buttonText,
-            style = ThemeTokens.typography.style(TextSize.Large, f0_2.b.d()).copy(
+            style = ThemeTokens.typography.style(TextSize.Large, FontWeight.Medium).copy(
                 fontSize = 12.sp,
             ),
         )

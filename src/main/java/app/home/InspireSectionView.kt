@@ -48,7 +48,7 @@ fun InspireSectionView(
 ) {
     // Collection runs only while the lifecycle is at least STARTED, so the card stops observing
     // the view model in the background and picks up the latest state on return.
-    val buttonsModel by viewModel.state.collectAsStateWithLifecycle()
+    val buttonsModel by viewModel.uiState().collectAsStateWithLifecycle()
     // Clip comes before background so the fill follows the 8dp rounded corners; the border repeats
     // the same shape so its outline matches the clipped edge.
     PilotButton(
@@ -56,7 +56,7 @@ fun InspireSectionView(
         modifier = modifier
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(8.dp))
-            .background(color = Color.h())
+            .background(color = Color.White)
             .border(
                 width = 1.dp,
                 color = Color.Neutrals200,
@@ -82,7 +82,7 @@ fun InspireSectionView(
                     verticalArrangement = Arrangement.spacedBy(7.dp)
                 ) {
                     TitleView(content.title)
-                    when (val balance = content.balanceState) {
+                    when (val balance = content.state) {
                         is InspireBalanceState.InspireBalance -> InspireBalanceView(balance)
                         is InspireBalanceState.Unavailable -> UnavailableBalanceView(balance)
                     }
@@ -174,7 +174,7 @@ fun UnavailableBalanceView(
             .background(
                 when (content.style) {
                     InspireBalanceState.Unavailable.Style.ERROR -> Color.Error700
-                    InspireBalanceState.Unavailable.Style.INFO -> Color.f()
+                    InspireBalanceState.Unavailable.Style.INFO -> Color.Transparent
                 }
             )
             .padding(

@@ -27,7 +27,6 @@ import icons.PilotIcon
 
 import ui.pilot.PilotRemoteImage
 
-import m3.f0_2
 
 import modifiers.skeleton
 
@@ -38,6 +37,7 @@ import app.theme.ThemeTokens
 import app.theme.TextPrimary
 
 import viewmodel.QuebecBlogPostsViewModel
+import androidx.compose.ui.text.font.FontWeight
 
 object QuebecBlogPostsComposables {
 
@@ -75,7 +75,7 @@ object QuebecBlogPostsComposables {
                     .weight(1f)
                     .skeleton(blogPost.skeletonState),
                 color = Color.TextPrimary,
-                style = ThemeTokens.typography.style(TextSize.Large, f0_2.b.d()),
+                style = ThemeTokens.typography.style(TextSize.Large, FontWeight.Medium),
             )
 
             SpacerHorizontal(6.dp)

@@ -28,6 +28,7 @@ import app.theme.Neutrals900
 import app.theme.TombBlue
 import compose.clickableWithRipple
 import home.QuickLinksViewModel
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Lays the quick links out in one row, one equal-width column per link; an empty list leaves an
@@ -80,7 +81,7 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
                         text = category.text,
                         style = ThemeTokens.typography.style(
                             TextSize.Large,
-                            weight = m3.f0_2.b.d()
+                            weight = FontWeight.Medium
                         ),
                         color = Color.Neutrals900,
                         textAlign = t3.j_2.b.a(),

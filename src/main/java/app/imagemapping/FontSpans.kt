@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Spannable
 import android.text.SpannableString
 import androidx.core.content.res.ResourcesCompat
-import text.style.TypefaceSpan
+import android.text.style.TypefaceSpan
 
 object FontSpans {
 

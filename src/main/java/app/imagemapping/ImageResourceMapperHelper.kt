@@ -214,7 +214,7 @@ object ImageResourceMapperHelper {
 
         // The resolver gets the same map that was just validated. Any key it is asked for that
         // comes from AssetKey is therefore present, though its value may be 0.
-        ImageResolverHolder.setInstance(ImageResourceResolver(imageResources = overrideMapping))
+        ImageResolverHolder.instance = ImageResourceResolver(overrideMapping)
     }
 
     /**

@@ -21,6 +21,7 @@ import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.tagBorder
 import app.theme.tagText
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Composable lambdas for one label style and its preview. The row is clipped to the same 24 dp
@@ -42,7 +43,7 @@ object PurchaseHistoryViewComposables {
             Text(
                 content.text,
                 color = Color.tagText,
-                style = ThemeTokens.typography.style(TextSize.Medium, m3.f0_2.b.d())
+                style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.Medium)
             )
             // With no icon the row holds only the text. The 4 dp spacing then never applies.
             content.icon?.let { icon ->

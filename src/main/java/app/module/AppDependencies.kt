@@ -30,9 +30,9 @@ import app.bridges.MessagePresenterBridge
 import app.bridges.PushSettingsBridge
 import app.bridges.ResourceConfigBridge
 import app.bridges.RiskifiedBridge
-import app.bridges.SettingsServiceBridge
+import app.bridges.SettingsServiceBridgeImpl
 import app.bridges.StoreSelectorBridge
-import app.bridges.StoreServiceBridge
+import app.bridges.StoreServiceBridgeImpl
 import app.bridges.StringFormatterAdapter
 import app.bridges.UserAccountServiceBridgeImpl
 import app.callback2.ErrorListener
@@ -107,8 +107,8 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val crashReporter: RecaptchaSdkWrapper = RecaptchaSdkWrapperImpl(context)
     override val featureFlags = ResourceConfigBridge(coreScope.get(PaymentSettings::class.java), coreScope.get(CheckoutRules::class.java))
     override val keyValueStore = RiskifiedBridge(coreScope.get(RiskifiedService::class.java))
-    override val urlResolver = SettingsServiceBridge(coreScope.get(ProductViewData::class.java))
-    override val linkHandler = StoreServiceBridge(coreScope.get(CartGateway::class.java), coreScope.get(FeatureToggle::class.java))
+    override val urlResolver = SettingsServiceBridgeImpl(coreScope.get(ProductViewData::class.java))
+    override val linkHandler = StoreServiceBridgeImpl(coreScope.get(CartGateway::class.java), coreScope.get(FeatureToggle::class.java))
     override val localeProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
     override val networkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
     override val cacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))

@@ -282,7 +282,7 @@ public class AppServices implements AppComponent {
     /**
      * Not called from the constructor; LimitationChecker is registered only when this runs.
      */
-    public void registerTypeAdapters() {
+    public void completeSetup() {
         AppScope.get().bindInstance(LimitationChecker.class, new LimitationChecker());
     }
 
@@ -375,6 +375,20 @@ public class AppServices implements AppComponent {
         LocationProvider lProvider = new LocationProvider(app);
         AppScope.get().bindInstance(LocationProvider.class, lProvider);
         return lProvider;
+    }
+
+    /** The settings of the deployment, read again on each call. */
+    public EnvironmentConfig configuration() {
+        return getAccountSettings();
+    }
+
+    /** The language that the translations were set to at construction: "fr" or "en". */
+    public LocaleSettings locale() {
+        return translations::getLocale;
+    }
+
+    public interface LocaleSettings {
+        String languageCode();
     }
 
     @Override

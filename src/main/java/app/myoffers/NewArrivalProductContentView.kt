@@ -88,7 +88,7 @@ public fun NewArrivalProductContentView(
                 .padding(8.dp)
                 .loadingShimmer(product.isLoading),
             textAlign = TextAlign.Center,
-            style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.d())
+            style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.Medium)
         )
 
         Row(modifier = Modifier.padding(16.dp), verticalAlignment = Alignment.Top) {
@@ -193,14 +193,14 @@ private fun QuantityInStoreView(viewModel: ProductBadgeViewModel) {
                     text = it,
                     color = Color.secondaryText,
                     modifier = Modifier.loadingShimmer(isLoading),
-                    style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.d())
+                    style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Medium)
                 )
             }
             Text(
                 text = content.quantity,
                 color = textColor,
                 modifier = Modifier.loadingShimmer(isLoading),
-                style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.d())
+                style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.Medium)
             )
         }
     }

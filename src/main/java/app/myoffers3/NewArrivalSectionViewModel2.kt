@@ -2,8 +2,8 @@ package app.myoffers3
 
 import buttons.ButtonModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
-import v70.g0_2
-import v70.q0_2
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This backs the new-arrival section of ShopContent.Content. That field is nullable, so the
@@ -19,19 +19,19 @@ abstract class NewArrivalSectionViewModel2 : NavigableStateViewModel<ShopView>()
      *
      * Each emitted [Header] always contains the currently selected tab and the list of available tab buttons.
      */
-    abstract val header: q0_2<Header>
+    abstract val header: StateFlow<Header>
 
     /**
      * Emits section content items composed of:
      * - [SectionItem.Product] entries for product carousels
      * - optional [SectionItem.SeeAllNewArrival] item
      */
-    abstract val sectionItems: q0_2<List<SectionItem>>
+    abstract val sectionItems: StateFlow<List<SectionItem>>
 
     /**
      * Emits the section title text.
      */
-    abstract val titleFlow: g0_2<String>
+    abstract val titleFlow: MutableSharedFlow<String>
 
     /**
      * Returns the currently selected item id.
@@ -48,7 +48,7 @@ abstract class NewArrivalSectionViewModel2 : NavigableStateViewModel<ShopView>()
      * Contains the currently selected tab and the list of available tab buttons.
      */
     data class Header(
-        val currentSelectedTab: q0_2<Tab>,
+        val currentSelectedTab: StateFlow<Tab>,
         val tabs: List<ButtonModel<TabContent>>,
     )
 

@@ -3,7 +3,7 @@ package app.myoffers3
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Shop screen ViewModel.
@@ -16,7 +16,7 @@ abstract class ShopViewModel : NavigableViewModel<ShopView>() {
     /**
      * Each value is one of Content, Empty or NotInspireConnected.
      */
-    abstract val contentState: q0_2<ShopContent>
+    abstract val contentState: StateFlow<ShopContent>
     /**
      * Exposed as a plain value, unlike contentState and overlayState.
      */
@@ -25,5 +25,5 @@ abstract class ShopViewModel : NavigableViewModel<ShopView>() {
     /**
      * Transient dialog shown above the content, if any.
      */
-    abstract val overlayState: q0_2<DialogViewModelBase?>
+    abstract val overlayState: StateFlow<DialogViewModelBase?>
 }

@@ -25,6 +25,7 @@ import app.theme.ThemeTokens
 import app.theme.Merlot
 import app.ui3.PasswordDialogLauncher
 import compose.clickableWithRipple
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun HomeFindAnotherStoreView(
@@ -50,7 +51,7 @@ fun HomeFindAnotherStoreView(
         Text(
             text,
             color = Color.Merlot,
-            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Bold)
         )
     }
 
@@ -91,7 +92,7 @@ fun HomeModifyFavoriteStoreView(
         Text(
             text,
             color = Color.Merlot,
-            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Bold)
         )
     }
 
@@ -143,7 +144,7 @@ fun HomeSetAsFavoriteStoreView(
         Text(
             text,
             color = signIn.h(),
-            style = ThemeTokens.typography.textStyle(TextSize.Large, m3.f0_2.b.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Bold)
         )
     }
 }

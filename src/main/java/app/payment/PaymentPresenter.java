@@ -1478,7 +1478,7 @@ public class PaymentPresenter extends PaymentFormBase {
                 .onlineSalesConditions(createOnlineSalesConditions())
                 .privacyConditions(createPrivacyConditions())
                 .secureTransactions(createSecureTransactionsInfo())
-                .totalLabel(ComponentFactory.createTotalLabel(
+                .totalLabel(ComponentFactory.createLabelPairFromKey(
                         messages,
                         ResourceKey.SHOPPING_CART_TOTAL,
                         total))

@@ -164,7 +164,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
             ? translator.translate(lotteryStatus)
             : "";
         lotteryRow =
-            ComponentFactory.createButtonRow(
+            ComponentFactory.createActionRow(
                 label,
                 new LotteryClickHandler(this), lotteryStatus == null || lotteryUrl == null
             );
@@ -181,7 +181,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
 
     private RowModel createSeeMoreRow() {
         seeMoreRow =
-            ComponentFactory.createLinkRow(
+            ComponentFactory.createActionRow(
                 translator.translate(ResourceKey.PRODUCT_DETAILS_SEE_MORE_STORE),
                 new SeeMoreStoreHandler(this)
             );

@@ -50,7 +50,7 @@ private fun ResultsBody(viewModel: BaseRecentlyViewedViewModel) {
             modifier =
                 Modifier
                     .fillMaxWidth()
-                    .background(Color.h()),
+                    .background(Color.White),
         ) {
             ItemListView(viewModel.recentlyViewedProducts().p0())
         }

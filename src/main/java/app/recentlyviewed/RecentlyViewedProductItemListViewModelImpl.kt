@@ -69,7 +69,7 @@ internal class RecentlyViewedProductItemListViewModelImpl(
     private var navigationDelegate by observable<ScreenNavigator?>(null) { delegate ->
         ((observeContent().value as? ListState.Content)?.itemContent)
             ?.filterIsInstance<CardItem.ProductCard>()
-            ?.mapNotNull { it.addToCartStepper?.setNavigationDelegate(delegate) }
+            ?.mapNotNull { it.addToCartStepper?.apply { navigationDelegate = delegate } }
     }
 
     private val itemListState = MutableStateFlow<ListState>(CardItem.ProductCard.factory.create())
@@ -158,7 +158,7 @@ internal class RecentlyViewedProductItemListViewModelImpl(
                         // Steppers created after the delegate was set get the current navigator
                         // here, since the observer above only reaches cards already in the
                         // content.
-                        it.setNavigationDelegate(navigationDelegate)
+                        it.navigationDelegate = navigationDelegate
                     }
                 } else {
                     null

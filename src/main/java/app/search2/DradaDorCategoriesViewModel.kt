@@ -1,7 +1,7 @@
 package app.search2
 
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import product.navigation.ProductRootCategoriesNavigationData
@@ -24,7 +24,7 @@ abstract class DradaDorCategoriesViewModel : NavigableViewModel<ProductRootCateg
         /**
          * Packs the navigation data as the single parameter of the route.
          */
-        fun createRoute(productRootCategoriesNavigationData: ProductRootCategoriesNavigationData): DefinitionParameters {
+        fun createRoute(productRootCategoriesNavigationData: ProductRootCategoriesNavigationData): ParametersHolder {
             return parametersOf(productRootCategoriesNavigationData)
         }
     }

@@ -43,7 +43,7 @@ fun ErrorView(
     viewModel: AlertViewModel,
     modifier: Modifier = Modifier,
     isShelf: Boolean = false,
-    bgColor: Color = Color.f(),
+    bgColor: Color = Color.Transparent,
     imageSize: Dp = 120.dp,
     spaceSize: Dp = 36.dp
 ) {
@@ -91,15 +91,15 @@ fun ErrorView(
                 Text(
                     modifier = Modifier.padding(top = spaceSize),
                     text = viewModel.message,
-                    color = Color.a(),
+                    color = Color.Black,
                     style = headingStyle(
                         size = TextSize.Small,
-                        weight = FontWeight.b()
+                        weight = FontWeight.Bold
                     )
                 )
                 Text(
                     text = viewModel.title,
-                    color = Color.a(),
+                    color = Color.Black,
                     style = bodyStyle(
                         size = TextSize.Large,
                         weight = FontWeight.regularFontWeight
@@ -114,7 +114,7 @@ fun ErrorView(
             refreshState,
             Modifier.align(Alignment.TopCenter),
             backgroundColor = Color.Merlot,
-            contentColor = Color.h(),
+            contentColor = Color.White,
             scale = false
             )
     }

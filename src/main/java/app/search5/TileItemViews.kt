@@ -86,10 +86,10 @@ import icons.IconModel
 @Composable
 fun AddToCartView(addToCartStepperViewModel: ItemStepperViewModel) {
     val context = LocalContext.current
-    val stepperState = addToCartStepperViewModel.stepperState.collectAsState()
+    val stepperState = addToCartStepperViewModel.getStepperState().collectAsState()
 
     LaunchedEffect(addToCartStepperViewModel) {
-        addToCartStepperViewModel.quantityChanges.collect(
+        addToCartStepperViewModel.getQuantityChanges().collect(
            LoadingSignalCollector(context)
         )
     }

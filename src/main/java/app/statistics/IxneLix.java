@@ -3,7 +3,7 @@ package app.statistics;
 import app.model.Identified;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
-import y9.e_2;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -36,7 +36,7 @@ public abstract class IxneLix implements Serializable {
     var code = getCodeRetour();
 
     // A null or empty code counts as an error; only "OK" and "W001" pass.
-    if (StringUtils.isEmpty(code)) {
+    if (StringUtils.isEmpty2(code)) {
       return true;
     }
 
@@ -44,10 +44,10 @@ public abstract class IxneLix implements Serializable {
   }
 
   public List<String> getBadges() {
-    return e_2.n1(getProperties())
-        .Q(p -> p.getGroupType() != null)
-        .Q(p -> "BADGE".equals(p.getGroupType()))
-        .j1(Property2::getPreferenceId)
+    return Stream.of(getProperties())
+        .filter(p -> p.getGroupType() != null)
+        .filter(p -> "BADGE".equals(p.getGroupType()))
+        .map(Property2::getPreferenceId)
         .toList();
   }
 
@@ -65,11 +65,11 @@ public abstract class IxneLix implements Serializable {
   }
 
   public List<String> getPref5Ids() {
-    return e_2.n1(getProperties())
-        .Q(p -> p.getGroupType() != null)
-        .Q(p -> "PREF_5".equals(p.getGroupType()))
-        .q1(Property2::getPresentationOrder)
-        .j1(Property2::getPreferenceId)
+    return Stream.of(getProperties())
+        .filter(p -> p.getGroupType() != null)
+        .filter(p -> "PREF_5".equals(p.getGroupType()))
+        .sortBy(Property2::getPresentationOrder)
+        .map(Property2::getPreferenceId)
         .toList();
   }
 
@@ -108,11 +108,11 @@ public abstract class IxneLix implements Serializable {
 
   public List<ProductDetails> getCategoryPurchases() {
     // Each ProductDetails rescans the whole list, so the cost grows with the square of its size.
-    return e_2.n1(getProperties())
-        .Q(p -> p.getGroupType() != null)
-        .Q(p -> "ACHAT_CTG".equals(p.getGroupType()))
-        .Q(Property2::hasPositiveValue)
-        .j1(p -> new ProductDetails(p, getProperties()))
+    return Stream.of(getProperties())
+        .filter(p -> p.getGroupType() != null)
+        .filter(p -> "ACHAT_CTG".equals(p.getGroupType()))
+        .filter(Property2::hasPositiveValue)
+        .map(p -> new ProductDetails(p, getProperties()))
         .toList();
   }
 

@@ -1,6 +1,6 @@
 package app.statistics;
 
-import y9.e_2;
+import com.annimon.stream.Stream;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -35,9 +35,9 @@ public class PropertyGroup implements Serializable {
     }
 
     public List<String> getPreferenceIds() {
-        return e_2.n1(matchingProperties)
-                .q1(IxneLix.Property2::getPresentationOrder)
-                .j1(IxneLix.Property2::getPreferenceId)
+        return Stream.of(matchingProperties)
+                .sortBy(IxneLix.Property2::getPresentationOrder)
+                .map(IxneLix.Property2::getPreferenceId)
                 .toList();
     }
 

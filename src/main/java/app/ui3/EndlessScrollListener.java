@@ -49,8 +49,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.startPage = 0;
         this.layoutManager = layoutManager;
-        // The threshold is multiplied by the result of K(); a result of 3 gives 15 items.
-        this.visibleThreshold = visibleThreshold * layoutManager.K();
+        // The threshold is multiplied by the span count; 3 spans give 15 items.
+        this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     /**
@@ -61,8 +61,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
     public EndlessScrollListener(StaggeredGridLayoutManager layoutManager) {
         this.startPage = 0;
         this.layoutManager = layoutManager;
-        // Same scaling as the grid case, using the result of P().
-        this.visibleThreshold = visibleThreshold * layoutManager.P();
+        // Same scaling as the grid case, using the span count.
+        this.visibleThreshold = visibleThreshold * layoutManager.getSpanCount();
     }
 
     public abstract void onLoadMore(int page, int totalItemsCount, RecyclerView view);
@@ -91,7 +91,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int lastVisibleItemPosition;
 
         if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).F(null);
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             lastVisibleItemPosition = findMax(lastVisibleItemPositions);
         } else if (layoutManager instanceof GridLayoutManager) {
             lastVisibleItemPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();

@@ -13,7 +13,7 @@ class FacetsDiskCache(
     diskCachePath: String,
     fileSystem: FileSystem
 ) : ApolloFetcher<FacetsQuery.FacetsData>(
-    apolloClientProvider.getHeaders(),
+    apolloClientProvider.headers,
     diskCachePath,
     fileSystem
 )

@@ -13,7 +13,7 @@ class FacetsTotalCountDiskCache(
     diskCachePath: String,
     fileSystem: FileSystem
 ) : ApolloFetcher<FacetsTotalCountQuery.FacetsTotalCountData>(
-    apolloClientProvider.getHeaders(),
+    apolloClientProvider.headers,
     diskCachePath,
     fileSystem
 )

@@ -13,7 +13,7 @@ class ProductCountSearchDiskCache(
     diskCachePath: String,
     fileSystem: FileSystem
 ) : ApolloFetcher<ProductCountSearchQuery.Data>(
-    apolloClientProvider.getHeaders(),
+    apolloClientProvider.headers,
     diskCachePath,
     fileSystem
 )

@@ -13,7 +13,7 @@ class ProductSearchDiskCache(
     diskCachePath: String,
     fileSystem: FileSystem
 ) : ApolloFetcher<ProductSearchQuery.Data>(
-    apolloClientProvider.getHeaders(),
+    apolloClientProvider.headers,
     diskCachePath,
     fileSystem
 )

@@ -13,7 +13,7 @@ class ProductSuggestionsDiskCache(
     diskCachePath: String,
     fileSystem: FileSystem
 ) : ApolloFetcher<ProductSuggestionsQuery.Data>(
-    apolloClientProvider.getHeaders(),
+    apolloClientProvider.headers,
     diskCachePath,
     fileSystem
 )

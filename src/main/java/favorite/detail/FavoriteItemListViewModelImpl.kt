@@ -246,14 +246,14 @@ class FavoriteItemListViewModelImpl(
                         ::navigateToEditComment,
                         ::deleteFavoriteItem,
                         get<ItemStepperViewModel> {
-                            ItemStepperViewModel.parameters(
+                            ItemStepperViewModel.createParameters(
                                 viewModelScope,
                                 item.productViewData,
                                 productsQuantityInCart.quantityOf(item.productViewData.code),
                                 Screen.FAVORITES_LIST_DETAILS,
                                 viewData.itemListViewData
                             )
-                        }.also { it.view = view }.takeIf { isNotKiosk() },
+                        }.also { it.navigationDelegate = view }.takeIf { isNotKiosk() },
                         language,
                         viewData.type
                     ) {

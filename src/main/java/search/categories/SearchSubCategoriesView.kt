@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.max
 import androidx.compose.ui.unit.sp
 import buttons.ButtonModel
-import textview.TextModel
+import app.ui.components.StyledText
 import app.compose.bridge.PilotButton
 import app.compose.bridge.drawablePainter
 import app.compose.utils.AutoResizeText
@@ -200,7 +200,7 @@ private fun SearchSubCategoriesHeader(
 @Composable
 private fun subCategoryTile(
     modifier: Modifier = Modifier,
-    content: ButtonModel<TextModel>,
+    content: ButtonModel<StyledText>,
 ) {
     // The clip comes after the background and border, so the button content is cut to the same
     // 4.dp corners.

@@ -39,6 +39,6 @@ internal object FavoriteItemLazyListSingletons {
     val itemPreviewLambda:
         @Composable
         (ViewModelFactory) -> Unit = { FavoriteItemListView(viewModel = it.cardViewModel(
-            FavoriteListDetailNavigationData(SearchToken.create(), "123")
+            FavoriteListDetailNavigationData(SearchToken.newToken(), "123")
         )) }
 }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 fun EmptyView(
     viewModel: ErrorContent,
     wrapContent: Boolean = false,
-    backgroundColor: Color = Color.f(),
+    backgroundColor: Color = Color.Transparent,
     imageWidth: Dp = 260.dp,
     imageHeight: Dp = 180.dp,
     titleTopPadding: Dp = 54.dp
@@ -88,8 +88,8 @@ fun EmptyView(
                     Text(
                         modifier = Modifier.padding(top = titleTopPadding).padding(horizontal = 40.dp),
                         text = it,
-                        color = Color.a(),
-                        style = ThemeTokens.typography.H1(TextSize.Medium, FontWeight.b()),
+                        color = Color.Black,
+                        style = ThemeTokens.typography.H1(TextSize.Medium, FontWeight.Bold),
                         textAlign = TextAlign.a(),
                     )
                 }
@@ -114,7 +114,7 @@ fun EmptyView(
                         .align(Alignment.b())
                         .clip(RoundedCornerShape(120.dp)),
                     contentModifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
-                    textStyle = ThemeTokens.typography.H1(TextSize.Small, FontWeight.d()),
+                    textStyle = ThemeTokens.typography.H1(TextSize.Small, FontWeight.Medium),
                 )
             }
 

@@ -126,7 +126,7 @@ private fun DrawScope.drawRatingStars(
 
         // clear the filled layer beyond the rating
         drawRect(
-            color = Color.f(),
+            color = Color.Transparent,
             topLeft = Offset(filledWidth, 0f),
             size = Size(5 * iconSizePx + 4 * space - filledWidth, iconSizePx),
             blendMode = BlendMode.Clear

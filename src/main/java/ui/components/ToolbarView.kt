@@ -99,7 +99,7 @@ fun ToolbarView(toolbarViewModel: VMDToolbarViewModel) {
                     modifier = Modifier.align(Alignment.CenterVertically),
                     viewModel = title,
                     color = ThemeTokens.colors.getOnSurface(),
-                    style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.d())
+                    style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.Medium)
                 )
             }
         }
@@ -288,7 +288,7 @@ fun RowScope.ToolbarButtonWithTooltip(
                     text = dialogViewModel.title,
                     color = ThemeTokens.colors.getOnSurface(),
                     maxLines = 2,
-                    style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.d())
+                    style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.Medium)
                 )
                 Text(
                     text = dialogViewModel.description,
@@ -341,7 +341,7 @@ internal fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
                 maxLines = 1,
                 style = ThemeTokens.typography.headingStyle(
                     TextSize.Medium,
-                    FontWeight.d()
+                    FontWeight.Medium
                 )
             )
 
@@ -355,7 +355,7 @@ internal fun RowScope.ToolbarTitle(toolbarViewModel: ToolbarViewModelBase) {
                     maxLines = 1,
                     style = ThemeTokens.typography.headingStyle(
                         TextSize.Medium,
-                        FontWeight.d()
+                        FontWeight.Medium
                     )
                 )
             }

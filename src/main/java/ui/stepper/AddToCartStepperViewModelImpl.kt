@@ -15,7 +15,7 @@ import app.store2.SkuResult
 import app.store2.StoreScreenState
 import app.translation.TranslationKey
 import flow.extensions.and
-import flow.extensions.combineWith
+import flow.extensions.combineFlows
 import flow.extensions.mapFlow
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import kotlin.math.max
@@ -75,7 +75,7 @@ class AddToCartStepperViewModelImpl internal constructor(
      */
     init {
         cartQuantity
-            .drop(n = 1)
+            .drop(count = 1)
             .onEach {
                 // Leaves the stepper alone when the cart already matches what the user picked.
                 if (it.equals(stepperValue.value)) return@onEach
@@ -90,7 +90,7 @@ class AddToCartStepperViewModelImpl internal constructor(
      * Shows the plain add-to-cart button until the combined flow produces a state.
      */
     private val uiState: StateFlow<StepperControlState> = pickerVisible
-        .combineWith(cartQuantity) { isPickerVisible, inCart ->
+        .combineFlows(cartQuantity) { isPickerVisible, inCart ->
             selectUiState(isPickerVisible, inCart)
         }.stateInWhileSubscribed(viewModelScope, buildAddToCartButtonState())
 
@@ -118,9 +118,9 @@ class AddToCartStepperViewModelImpl internal constructor(
             // A limit of zero or less means the item cannot be added, so the user is told here.
             if (availabilityResult <= 0) {
                 messageServiceBridge.showMessage(
-                    message =
+                    messageViewData =
                         MessageViewData(
-                            text = i18N.translate(TranslationKey.ADD_TO_CART_UNAVAILABLE_ERROR_MESSAGE),
+                            localizedMessage = i18N.translate(TranslationKey.ADD_TO_CART_UNAVAILABLE_ERROR_MESSAGE),
                             messageType = MessageViewData.MessageType.CART,
                         ),
                 )
@@ -201,16 +201,16 @@ class AddToCartStepperViewModelImpl internal constructor(
 
             val result =
                 cartServiceBridge.addToCart(
-                    product = itemViewData,
+                    productViewData = itemViewData,
                     quantity = qtyToAdd,
                     screen = screen,
                 ).first()
 
             if (result is SkuResult.ErrorResult) {
                 messageServiceBridge.showMessage(
-                    message =
+                    messageViewData =
                         MessageViewData(
-                            text = result.message,
+                            localizedMessage = result.message,
                             messageType = MessageViewData.MessageType.CART,
                         ),
                 )
@@ -241,10 +241,10 @@ class AddToCartStepperViewModelImpl internal constructor(
             }
 
         return StepperControlState.Button2(
-            viewModel =
+            button =
                 ButtonModel(
-                    text = stateFlowOf(buttonText),
-                    onClick = ::onButtonClicked,
+                    content = stateFlowOf(buttonText),
+                    action = ::onButtonClicked,
                 ),
             style = buttonStyle,
         )
@@ -252,15 +252,15 @@ class AddToCartStepperViewModelImpl internal constructor(
 
     private fun buildAddToCartButtonState(): StepperControlState =
         StepperControlState.Button2(
-            viewModel =
+            button =
                 ButtonModel(
-                    text = stateFlowOf(i18N.translate(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)),
-                    onClick = ::onButtonClicked,
+                    content = stateFlowOf(i18N.translate(TranslationKey.ADD_TO_CART_SEARCH_RESULTS)),
+                    action = ::onButtonClicked,
                 ),
             style = ButtonStyle.FILLED,
         )
 
-    private fun buildStepperState(): StepperControlState.Stepper {
+    private fun buildStepperState(): StepperControlState.StepperVisible {
         // Enabled only when the value is above 0, the limit is above 0, and the item is sold
         // online.
         val decrementBtnEnabled =
@@ -271,23 +271,23 @@ class AddToCartStepperViewModelImpl internal constructor(
                 )
         val decrementButton =
             ButtonModel(
-                text = stateFlowOf("-"),
+                content = stateFlowOf("-"),
                 isEnabled = decrementBtnEnabled,
-                onClick = ::decrementStepperValue,
+                action = ::decrementStepperValue,
             )
         val incrementBtnEnabled =
-            (stepperValue.combineWith(maxQuantity) { value, max -> value < max })
+            (stepperValue.combineFlows(maxQuantity) { value, max -> value < max })
                 .and(
                     maxQuantity.mapFlow { it > 0 }
                         .and(stateFlowOf(itemViewData.availability.contains(Availability.ONLINE))),
                 )
 
-        return StepperControlState.Stepper(
+        return StepperControlState.StepperVisible(
             incrementButton =
                 ButtonModel(
-                    text = stateFlowOf("+"),
+                    content = stateFlowOf("+"),
                     isEnabled = incrementBtnEnabled,
-                    onClick = ::incrementStepperValue,
+                    action = ::incrementStepperValue,
                 ),
             decrementButton = decrementButton,
             quantity = stepperValue,

@@ -62,9 +62,9 @@ fun EditFavoriteCommentView(viewModel: EditFavoriteCommentViewModel) {
                     .padding(16.dp)
                     .clip(RoundedCornerShape(8.dp)),
                 contentPadding = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-                textStyle = ThemeTokens.typography.b(
+                textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
-                    weight = FontWeight.d(),
+                    weight = FontWeight.Medium,
                 )
             )
         }
@@ -88,7 +88,7 @@ private fun ContentView(
             Text(
                 text = viewModel.yourRatingTitle,
                 color = Color.Black,
-                style = ThemeTokens.typography.a(
+                style = ThemeTokens.typography.bodyStyle(
                     size = TextSize.Large,
                     weight = regularFontWeight(FontWeight)
                 )

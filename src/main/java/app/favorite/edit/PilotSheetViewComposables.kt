@@ -32,7 +32,7 @@ internal object PilotSheetViewComposables {
         Box(
             modifier =
                 Modifier
-                    .background(Color.h())
+                    .background(Color.White)
                     .fillMaxWidth(),
             contentAlignment = Alignment.Center,
         ) {
@@ -59,7 +59,7 @@ internal object PilotSheetViewComposables {
             style =
                 ThemeTokens.typography.style(
                     size = TextSize.Small,
-                    weight = FontWeight.d(),
+                    weight = FontWeight.Medium,
                 ),
         )
     }

@@ -20,8 +20,8 @@ import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.graphics.compat.r1_2
-import m3.f0_2
 import o0.g_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Compose lambda singletons used by the favorite lists view.
@@ -43,7 +43,7 @@ object EvveNexViewSingletons {
                 .padding(16.dp),
             style = ThemeTokens.typography.textStyle(
                 size = TextSize.Small,
-                weight = f0_2.b.d(),
+                weight = FontWeight.Medium,
                 ),
             color = r1_2.b.h(),
         )

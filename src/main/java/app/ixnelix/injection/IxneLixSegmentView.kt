@@ -61,7 +61,7 @@ private fun ProfileTypeView(profileType: ProfileType) {
         androidx.compose.material3.Text(
             text = profileType.title,
             color = Color.Primary,
-            style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.b())
+            style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.Bold)
         )
         androidx.compose.material3.Text(
             text = profileType.description,
@@ -105,7 +105,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                             textAlign = TextAlign.Center,
                             style = ThemeTokens.typography.textStyle(
                                 TextSize.XLarge,
-                                FontWeight.b()
+                                FontWeight.Bold
                             )
                         )
                         SpacerVertical(12.dp)
@@ -129,7 +129,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                     text = viewModel.otherTypesTitle,
                     modifier = Modifier.padding(start = 16.dp),
                     color = Color.Neutrals800,
-                    style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.b())
+                    style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.Bold)
                 )
                 SpacerVertical(16.dp)
                 // IntrinsicSize.Max makes the row as tall as its tallest card, so each card's

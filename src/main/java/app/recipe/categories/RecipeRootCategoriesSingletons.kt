@@ -26,8 +26,8 @@ import app.theme.ThemeTokens
 import app.theme.Neutrals100
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import g0.x_2
-import m3.f0_2
 import search.SearchHomeContentState
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Each lambda is stored once in a val, so every composition gets the same instance instead of
@@ -68,7 +68,7 @@ object RecipeRootCategoriesSingletons {
                 AutoResizeText(
                     text = it.text,
                     fontSizeRange = FontSizeRange(10.sp, 16.sp),
-                    style = ThemeTokens.typography.labelStyle(TextSize.Medium, f0_2.Companion.d()),
+                    style = ThemeTokens.typography.labelStyle(TextSize.Medium, FontWeight.Medium),
                     textAlign = TextAlign.Start,
                     maxLines = 2
                 )

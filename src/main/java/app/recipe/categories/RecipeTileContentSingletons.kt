@@ -15,9 +15,9 @@ import app.theme.TextSize
 import app.theme.ThemeTokens
 import g0.x_2
 import itemlist2.ItemListView
-import m3.f0_2
 import search.viewdata.Catalog
 import app.store2.SearchFeature
+import androidx.compose.ui.text.font.FontWeight
 
 internal object RecipeTileContentSingletons {
     /**
@@ -44,7 +44,7 @@ internal object RecipeTileContentSingletons {
             Text(
                 text = it,
                 color = Color.Black,
-                style = ThemeTokens.typography.buttonStyle(TextSize.Medium, f0_2.Companion.d())
+                style = ThemeTokens.typography.buttonStyle(TextSize.Medium, FontWeight.Medium)
             )
         }
     }

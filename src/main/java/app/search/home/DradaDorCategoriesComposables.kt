@@ -51,8 +51,8 @@ object DradaDorCategoriesComposables
         ) {
             Text(
                 text = featuredCategory.title,
-                color = Color.a,
-                style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.d)
+                color = Color.Black,
+                style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.Medium)
             )
 
             // Null asset or null image both skip the image; the local val allows the smart cast.

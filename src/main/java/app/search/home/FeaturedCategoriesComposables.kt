@@ -70,10 +70,10 @@ object FeaturedCategoriesComposables
             // One line only; longer titles end in an ellipsis.
             Text(
                 text = pilotButton.title,
-                color = Color.a,
+                color = Color.Black,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.d)
+                style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.Medium)
             )
         }
     }

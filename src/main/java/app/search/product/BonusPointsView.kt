@@ -53,18 +53,18 @@ fun BonusPointsView(
             content.bonusLabel?.let {
                 Text(
                     text = it,
-                    color = Color.h(),
+                    color = Color.White,
                     style = ThemeTokens.typography.bodyStyle(TextSize.Small, FontWeight.Bold).copy(fontSize = 8.sp),
                 )
             }
             Text(
                 text = content.value,
-                color = Color.h(),
+                color = Color.White,
                 style = ThemeTokens.typography.bodyStyle(TextSize.Small, FontWeight.Bold).copy(fontSize = getTextSizeUnit(content.style)),
             )
             Text(
                 text = content.pointsLabel,
-                color = Color.h(),
+                color = Color.White,
                 style = ThemeTokens.typography.bodyStyle(TextSize.Small, FontWeight.Bold),
             )
         }

@@ -25,10 +25,10 @@ import app.theme.Neutrals100
 import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import g0.x_2
 import app.bind.c0_2
-import m3.f0_2
 import search.SearchHomeContentState
 import t3.j_2
 import w2.l_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Lambdas live in this object so every composition reuses one instance per content slot. Each key
@@ -114,7 +114,7 @@ internal object CocktailRootCategoriesViewComposableSingletons {
                 modifier = Modifier.padding(horizontal = 8.dp),
                 textAlign = j_2.h(j_2.b.a()),
                 maxLines = 2,
-                style = ThemeTokens.typography.textStyle(TextSize.Large, f0_2.b.d())
+                style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Medium)
             )
         }
     }

@@ -31,7 +31,7 @@ class ItemDiffCallback<VM : ManagedScope> : DiffUtil.ItemCallback<VM>() {
         if (oldItem is RowModel && newItem is RowModel) {
             // Rows count as unchanged only when both are selected. An unselected row is always
             // reported as changed and rebinds.
-            if (oldItem.title.equals(newItem.title) && ObjectUtils.areEqual(oldItem.imageResource, newItem.imageResource)
+            if (oldItem.title.equals(newItem.title) && ObjectUtils.equal(oldItem.imageResource, newItem.imageResource)
                 && oldItem.isSelected && newItem.isSelected
             ) {
                 return true

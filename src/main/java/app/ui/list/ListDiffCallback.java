@@ -17,22 +17,22 @@ public class ListDiffCallback extends DiffUtil.Callback {
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return oldList == null ? 0 : oldList.size();
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return newList == null ? 0 : newList.size();
     }
 
     @Override
-    public boolean a(int oldPos, int newPos) {
+    public boolean areContentsTheSame(int oldPos, int newPos) {
         return oldList.get(oldPos).equals(newList.get(newPos));
     }
 
     @Override
-    public boolean b(int oldPos, int newPos) {
+    public boolean areItemsTheSame(int oldPos, int newPos) {
         return oldList.get(oldPos).equals(newList.get(newPos));
     }
 }

@@ -1593,16 +1593,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_profile is invalid. Received: " + tag);
       }
-      // The two variants of activity_recipe_detail come from different packages. The w800dp copy
-      // gives app.ui.binding2.MainPagerBinding, and the plain copy gives
-      // bindings.RecipeDetailActivityBinding. They share no more specific type that is visible
-      // here than ViewDataBinding.
+      // Both variants of activity_recipe_detail hold the same views and give
+      // app.ui.binding2.MainPagerBinding.
       case  LAYOUT_ACTIVITYRECIPEDETAIL: {
         if("layout-w800dp/activity_recipe_detail_0".equals(tag)) {
           return new app.ui.binding2.MainPagerBinding(component, view);
         }
         if("layout/activity_recipe_detail_0".equals(tag)) {
-          return new bindings.RecipeDetailActivityBinding(component, view);
+          return new app.ui.binding2.MainPagerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_recipe_detail is invalid. Received: " + tag);
       }
@@ -2180,7 +2178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECIPETABVIEW: {
         if("layout/recipe_tab_view_0".equals(tag)) {
-          return new bindings.RecipeTabBinding(component, view);
+          return new app.ui.binding2.WebViewBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for recipe_tab_view is invalid. Received: " + tag);
       }
@@ -2218,7 +2216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWACCOUNTINSPIRECOMMUNICATION: {
         if("layout/view_account_inspire_communication_0".equals(tag)) {
-          return new bindings.AccountInspireCommunicationBinding(component, view);
+          return new app.ui.binding2.CreateAccountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_account_inspire_communication is invalid. Received: " + tag);
       }
@@ -2260,7 +2258,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWADDRESSVERIFICATIONSUGGESTIONS: {
         if("layout/view_address_verification_suggestions_0".equals(tag)) {
-          return new bindings.AddressVerificationSuggestionsBinding(component, view);
+          return new app.ui.binding2.ProductListBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_verification_suggestions is invalid. Received: " + tag);
       }
@@ -2572,11 +2570,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_home is invalid. Received: " + tag);
       }
-      // view_home_buttons_section gives ThreeOptionLinksBinding from the plain folder and
-      // MyAccountMenuBinding from layout-w800dp.
+      // Both variants of view_home_buttons_section hold the same views and give
+      // MyAccountMenuBinding.
       case  LAYOUT_VIEWHOMEBUTTONSSECTION: {
         if("layout/view_home_buttons_section_0".equals(tag)) {
-          return new app.ui.binding2.ThreeOptionLinksBinding(component, view);
+          return new app.ui.binding2.MyAccountMenuBinding(component, view);
         }
         if("layout-w800dp/view_home_buttons_section_0".equals(tag)) {
           return new app.ui.binding2.MyAccountMenuBinding(component, view);
@@ -2728,7 +2726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMODALACTIVITYCONTAINER: {
         if("layout/view_modal_activity_container_0".equals(tag)) {
-          return new bindings.ModalActivityContainerBinding(component, view);
+          return new app.ui.binding2.FrameStackBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_modal_activity_container is invalid. Received: " + tag);
       }
@@ -2930,11 +2928,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_product_detail_inspire_bubble is invalid. Received: " + tag);
       }
-      // view_product_detail_name_section gives ProductDetailsBinding6 at 800dp or more and
-      // ProductDetailsBinding5 below.
+      // view_product_detail_name_section gives ProductDetailsBinding5 at every width.
       case  LAYOUT_VIEWPRODUCTDETAILNAMESECTION: {
         if("layout-w800dp/view_product_detail_name_section_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailsBinding6(component, view);
+          return new app.ui.binding2.ProductDetailsBinding5(component, view);
         }
         if("layout/view_product_detail_name_section_0".equals(tag)) {
           return new app.ui.binding2.ProductDetailsBinding5(component, view);
@@ -2984,7 +2981,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILSTOPPICKS: {
         if("layout/view_product_details_top_picks_0".equals(tag)) {
-          return new bindings.ProductDetailsTopPicksBinding(component, view);
+          return new app.ui.binding2.RecyclerScreenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_details_top_picks is invalid. Received: " + tag);
       }
@@ -3034,7 +3031,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPURCHASEPROFILEBADGELIST: {
         if("layout/view_purchase_profile_badge_list_0".equals(tag)) {
-          return new bindings.IxneLixBadgeListBinding(component, view);
+          return new app.ui.binding2.SectionListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_profile_badge_list is invalid. Received: " + tag);
       }
@@ -3064,7 +3061,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPURCHASEPROFILEPREFERREDPRODUCTS: {
         if("layout/view_purchase_profile_preferred_products_0".equals(tag)) {
-          return new bindings.IxneLixPreferredProductsBinding(component, view);
+          return new app.ui.binding2.ListItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_profile_preferred_products is invalid. Received: " + tag);
       }
@@ -3082,7 +3079,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWREMOVEINSPIRECARDCONFIRMATIONDIALOG: {
         if("layout/view_remove_inspire_card_confirmation_dialog_0".equals(tag)) {
-          return new bindings.RemoveDalleLiaConfirmationBinding(component, view);
+          return new app.ui.binding2.DeleteAlertBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_remove_inspire_card_confirmation_dialog is invalid. Received: " + tag);
       }
@@ -3106,7 +3103,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWREVIEWCELLCONTENT: {
         if("layout/view_review_cell_content_0".equals(tag)) {
-          return new bindings.ReviewCellContentBinding(component, view);
+          return new app.ui.binding2.RatingBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_review_cell_content is invalid. Received: " + tag);
       }
@@ -3219,12 +3216,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_simple_store_detail is invalid. Received: " + tag);
       }
-      // The two variants of view_simple_store_locator come from different packages. The w800dp
-      // copy gives bindings.StoreLocatorWideBinding, and the plain copy gives
-      // app.ui.binding2.StoreLocatorBinding.
+      // The w800dp copy of view_simple_store_locator gives app.ui.binding2.StoreLocatorBinding2,
+      // and the plain copy gives app.ui.binding2.StoreLocatorBinding.
       case  LAYOUT_VIEWSIMPLESTORELOCATOR: {
         if("layout-w800dp/view_simple_store_locator_0".equals(tag)) {
-          return new bindings.StoreLocatorWideBinding(component, view);
+          return new app.ui.binding2.StoreLocatorBinding2(component, view);
         }
         if("layout/view_simple_store_locator_0".equals(tag)) {
           return new app.ui.binding2.StoreLocatorBinding(component, view);
@@ -3237,14 +3233,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_spinner_drop_down_row is invalid. Received: " + tag);
       }
-      // Both variants of view_store_detail are in the bindings package: StoreDetailViewBinding for
-      // the plain folder and StoreDetailViewWideBinding for layout-w800dp.
+      // The plain view_store_detail gives StoreDetailBinding4; the layout-w800dp copy has the
+      // views of StoreDetailBottomBinding.
       case  LAYOUT_VIEWSTOREDETAIL: {
         if("layout/view_store_detail_0".equals(tag)) {
-          return new bindings.StoreDetailViewBinding(component, view);
+          return new app.ui.binding2.StoreDetailBinding4(component, view);
         }
         if("layout-w800dp/view_store_detail_0".equals(tag)) {
-          return new bindings.StoreDetailViewWideBinding(component, view);
+          return new app.ui.binding2.StoreDetailBottomBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_store_detail is invalid. Received: " + tag);
       }
@@ -3297,7 +3293,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSUBMITREVIEW: {
         if("layout/view_submit_review_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding10(component, view);
+          return new app.ui.binding2.ProductDetailBinding10Impl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_submit_review is invalid. Received: " + tag);
       }

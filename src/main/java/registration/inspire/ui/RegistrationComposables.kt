@@ -43,7 +43,7 @@ internal object RegistrationComposables {
             text = it.text,
             style = TextStyle(
                 fontSize = 11.sp,
-                fontWeight = FontWeight.d(),
+                fontWeight = FontWeight.Medium,
                 fontStyle = FontStyle.b(),
                 fontFamily = appFontFamily,
                 textDecoration = TextDecoration.d()

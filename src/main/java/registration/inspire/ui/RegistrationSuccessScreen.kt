@@ -56,7 +56,7 @@ private fun screenBody(viewModelState: State<RegistrationSuccessViewModel>) {
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.h())
+            .background(Color.White)
             .screenPadding()
     ) {
         ToolbarView(viewModel.toolbar)
@@ -80,7 +80,7 @@ private fun screenBody(viewModelState: State<RegistrationSuccessViewModel>) {
                 Modifier.padding(start = 32.dp, top = 52.dp, end = 32.dp),
                 viewModel.title,
                 textAlign = TextAlign.a(),
-                style = ThemeTokens.typography.headline(TextSize.XLarge, FontWeight.b())
+                style = ThemeTokens.typography.headline(TextSize.XLarge, FontWeight.Bold)
             )
             VMDText(
                 Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp),

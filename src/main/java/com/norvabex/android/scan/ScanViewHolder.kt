@@ -16,15 +16,15 @@ class ScanViewHolder(
 ) {
 
     /**
-     * Forwards the barcode view's torch events: a() to onTorchOn and b() to onTorchOff.
+     * Forwards the barcode view's torch events to the callbacks.
      */
     private class Callbacks(private val callbacks: ScanTorchCallbacks)
         : DecoratedBarcodeView.TorchListener {
-        override fun a() {
+        override fun onTorchOn() {
             callbacks.onTorchOn()
         }
 
-        override fun b() {
+        override fun onTorchOff() {
             callbacks.onTorchOff()
         }
     }

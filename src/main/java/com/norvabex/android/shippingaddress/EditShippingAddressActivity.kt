@@ -55,7 +55,7 @@ class EditShippingAddressActivity : BaseActivity(), AddressSelectionListener2 {
             .subscribe(subscriptionManager, object : SimpleObserver<List<FormField>>() {
                 override fun onNext(item: List<FormField>?) {
                     // A new field list replaces the views of the previous one.
-                    val container = binding.shippingPeriodInfo.fieldContainer
+                    val container = binding.shippingPeriodInfo.fieldsContainer
                     container.removeAllViews()
                     item?.forEach { container.addView(FormFieldViews.createView(it, this@EditShippingAddressActivity)) }
                 }

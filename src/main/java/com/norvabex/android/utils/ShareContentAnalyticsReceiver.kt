@@ -24,7 +24,7 @@ class ShareContentAnalyticsReceiver : BroadcastReceiver(), KoinComponent {
 
     companion object
 
-    override fun onReceive(context: Context, intent: Intent?) {
+    override fun onReceive(context: Context, intent: Intent) {
         // A null intent gives a null component, which resolves to OTHER; the content type and item
         // id are then null as well.
         val component = intent?.getParcelableExtra<ComponentName>(Intent.EXTRA_CHOSEN_COMPONENT)

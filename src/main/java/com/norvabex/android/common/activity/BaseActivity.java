@@ -37,7 +37,7 @@ import com.norvabex.android.moreinfo.LanguageManager;
 
 import connectivity.ConnectionTypeProvider;
 import consent3.ConsentManager;
-import core.CartItemSaleableStatusView;
+import app.core2.PermissionManager;
 import app.core2.DidomiListener;
 import app.core2.LocationProvider;
 import app.core2.SecureStorage;
@@ -248,7 +248,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    }
 
    private void onUserUpdated(Subscription subscription, DalleLiaViewData data) {
-      this.presenter.setEnabled(data.isRotationEnabled());
+      this.presenter.setEnabled(data.isEnabled());
    }
 
    private void onNavigationEvent(Subscription subscription, ScanState state) {
@@ -295,8 +295,8 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    }
 
    protected void launchLoginIfNeeded(NavigationEvent event) {
-      if (event.isLoginRequired()) {
-         event.markHandled();
+      if (!event.isConsumed()) {
+         event.consume();
          if (this.getResources().getBoolean(BoolIds.forceLandscape)) {
             // Applied only on layouts that force landscape.
             this.moreInfoManager.ensureFrenchDefault(this.infoModel);
@@ -739,7 +739,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       this.observeConnectivity();
       this.observeNavigation();
       ((DidomiListener)this.screenTracker).setActivity(this);
-      ((CartItemSaleableStatusView)this.hostController).setActivity(this);
+      ((PermissionManager)this.hostController).setActivity(this);
       this.presenter.resume();
       // The toolbar controller is created once per instance, and onSuccess runs on every resume.
       if (this.bannerController == null) {

@@ -2,7 +2,7 @@ package com.norvabex.android.common.activity
 
 import android.content.Context
 import android.content.DialogInterface
-import app.imagemapping.Text
+import viewutil.TextViewUtils as Text
 import app.model4.GiftCardDialogContent
 import app.model4.NoticeType
 import app.ui.binding.ImageResolverHolder
@@ -56,7 +56,7 @@ class GiftCardPopupDialog(context: Context, giftCardPopupViewData: GiftCardDialo
             contentBinding.warningSection.setViewHidden(true)
             contentBinding.helpSection.setViewHidden(true)
         }
-        contentBinding.actionButton.setLabel(giftCardPopupViewData.buttonText())
+        contentBinding.actionButton.setLabel(giftCardPopupViewData.getButtonText())
         // dismiss() does not trigger onCancel, so close() runs only once on this path.
         contentBinding.actionButton.setOnClickListener { dismissAndClose }
         setCancelable(true)

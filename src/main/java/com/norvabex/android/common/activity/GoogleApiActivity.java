@@ -71,7 +71,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
         }
 
         GoogleApiActivity activity = GoogleApiActivity.this;
-        hostController.observe(PermissionKind.LOCATION)
+        hostController.observePermission(PermissionKind.LOCATION)
                 .serialize2()
                 .doOnNext(new CompositeCancellable(), activity, activity::onLocationStateChanged);
     }
@@ -109,7 +109,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
         // Only runs when permission is off. If the presenter still reports LocationState.ENABLED
         // and the client is set, the presenter gets onConnected again.
         if (!locationPermissionEnabled) {
-            subscribeAndDispose(activity.presenter2.observeStatus(), (o, locationState) -> {
+            subscribeAndDispose(activity.presenter2.observeTotals(), (o, locationState) -> {
                 if (locationState == LocationState.ENABLED && activity.googleApiClient != null && activity.googleApiClient.isConnected()) {
                     activity.presenter2.onConnected(activity.googleApiClient);
                 }

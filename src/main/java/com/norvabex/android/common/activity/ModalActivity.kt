@@ -55,7 +55,7 @@ abstract class ModalActivity : BaseActivity(), ModalActivityDelegate.ModalListen
 
     override fun onResumeWithSubscriptions(subscriptionManager: CompositeCancellable) {
         super.onResumeWithSubscriptions(subscriptionManager)
-        if (isModal(this)) {
+        if (this.isModal) {
             // This subscribes on each resume and is cancelled on pause. Any event finishes the
             // modal.
             subscribeAndDispose(messageController.events()) { _, _ ->
@@ -65,7 +65,7 @@ abstract class ModalActivity : BaseActivity(), ModalActivityDelegate.ModalListen
     }
 
     override fun createScreenController(): MessageHelper {
-        return if (isModal(this)) {
+        return if (this.isModal) {
             MessageHelper(this, true, true)
         } else {
             super.createScreenController()!!

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import app.imagemapping.BooleanUtils
+import app.imagemapping.orFalse
 import app.resources4.ColorIds
 import app.resources4.DrawableIds
 import app.resources4.IntegerIds
@@ -17,6 +17,7 @@ import app.ui3.ViewLayoutUtils
 import com.dralanor.coffeeshop.view.TintHelper
 import com.norvabex.android.common.view.ToolbarView
 import app.ui.binding2.FrameContainerBinding
+import com.norvabex.android.R
 
 class ModalActivityDelegate {
     private val activity: Activity
@@ -54,10 +55,10 @@ class ModalActivityDelegate {
         /**
          * This is false when the intent has no extras or lacks the "startedFromModal" flag.
          */
-        private get() = BooleanUtils.orFalse(activity.intent.extras?.getBoolean("startedFromModal", false))
+        private get() = activity.intent.extras?.getBoolean("startedFromModal", false).orFalse()
 
     fun dismiss() {
-        if (isModal(activity)) {
+        if (activity.isModal) {
             // The background fades for 100 ms before finishing. start() returns a non-null Unit,
             // so the elvis only finishes immediately when no frame or divider exists.
             binding?.divider
@@ -78,14 +79,14 @@ class ModalActivityDelegate {
         }
 
         // In modal mode, the container is sized and a background is shown around it.
-        if (isModal(activity)) {
+        if (activity.isModal) {
             // Customize modal's navigation icon
             val toolbar = activity.findViewById<ToolbarView>(ViewIds.toolbar)
             // Nested modals use a different navigation icon. With no toolbar view, this step is
             // skipped.
             toolbar?.setNavigationIcon(
                     TintHelper.createDrawable(
-                            ColorIds.modalNavigationIconTint,
+                            R.color.modalNavigationIconTint,
                             if (isStartedFromModal)
                                 DrawableIds.modalNestedNavigationIcon
                             else
@@ -120,7 +121,7 @@ class ModalActivityDelegate {
      */
     fun <T : ViewDataBinding> bindContent(dataBinding: T): T {
         when {
-            isModal(activity) -> {
+            activity.isModal -> {
                 // Inflate the frame container and add the root view of the modal content as its
                 // content. Then set the frame container's root view as the activity content view.
                 val binding = FrameContainerBinding.inflate(LayoutInflater.from(activity), null, false)

@@ -8,6 +8,7 @@ import app.resources4.ColorIds
 import app.resources4.DrawableIds
 import app.ui.binding2.WebViewBinding3
 import reactive3.CompositeCancellable
+import com.norvabex.android.R
 
 class WebBrowserActivity : BaseActivity() {
     @JvmField
@@ -20,13 +21,13 @@ class WebBrowserActivity : BaseActivity() {
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         val binding = WebViewBinding3.inflate(layoutInflater)
-        setContentView(binding.rootLayout)
+        setContentView(binding.container)
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.let {
             it.setDisplayHomeAsUpEnabled(true)
             it.setHomeAsUpIndicator(DrawableIds.homeAsUpIndicator)
-            it.setBackgroundDrawable(ColorDrawable(resources.getColor(ColorIds.actionBarBackground)))
+            it.setBackgroundDrawable(ColorDrawable(resources.getColor(R.color.actionBarBackground)))
         }
 
         binding.progressBar.visibility = View.VISIBLE

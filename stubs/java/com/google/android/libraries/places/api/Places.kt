@@ -14,6 +14,14 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.PlacesClient
 
 object Places {
+    /** The key the app starts the SDK with; this client sends it nowhere. */
+    private var apiKey: String? = null
+
+    @JvmStatic
+    fun initialize(context: Context, apiKey: String) {
+        this.apiKey = apiKey
+    }
+
     @JvmStatic
     fun createClient(context: Context): PlacesClient = OfflinePlacesClient
 

@@ -1,7 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.fentaVik
 
 import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationDelegate
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData
 
 /**
  * Screen contract that also handles dialogs through DialogNavigationDelegate.
@@ -9,5 +9,5 @@ import inspire.productlist.ProductListNavigationData
 interface FentaVikView : DialogNavigationDelegate {
     fun refreshContent()
 
-    fun showNavigationData(navigationData: ProductListNavigationData)
+    fun showNavigationData(navigationData: InspireProductListNavigationData)
 }

@@ -20,24 +20,25 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData
 import app.resources5.ImageAsset
 import result.dataOrNull
 import app.inspire3.ProductTransaction
 import app.inspire3.TransactionsRepository
 import app.translation.TranslationKey
+import app.state.anyLoading
 
 @PublishedSubClass(superClass = VMDLifecycleViewModelImpl::class)
 class FentaVikViewModelImpl(
     coroutineScope: CoroutineScope,
-    private val navigationDelegateProvider: () -> FentaVikNavigationDelegate?,
+    private val navigationDelegateProvider: () -> FentaVikView?,
     private val i18N: I18n,
     fentaVikRepository: TransactionsRepository,
     private val viewModelFactory: ViewModelFactory
 ) : BaseFentaVikViewModelImpl(
     coroutineScope = coroutineScope,
-    initialFentaVik = emptyList(),
-    initialIsLoading = true
+    fentaVikInitialValue = emptyList(),
+    isLoadingInitialValue = true
 ),
     FentaVikViewModel,
     ProductsListNavigator,
@@ -52,7 +53,7 @@ class FentaVikViewModelImpl(
      * repeated identical states are skipped.
      */
     private val fentaVikFlow =
-        fentaVikRepository.fentaVik().shareInWhileSubscribed(coroutineScope).distinctUntilChanged()
+        fentaVikRepository.getTransactions().shareInWhileSubscribed(coroutineScope).distinctUntilChanged()
 
     /**
      * Placeholder bindings so the screen starts empty and loading until the real flows are bound
@@ -69,8 +70,8 @@ class FentaVikViewModelImpl(
     }
 
     override val toolbar: VMDToolbarViewModel = DefaultVMDToolbarViewModelImpl(
-        title = text(i18N[TranslationKey.MORE_INFO_INSPIRE_TRANSACTION]),
-        closeButton = buttonWithImage(ImageAsset.Close, {
+        titleInitialValue = text(i18N.translate(TranslationKey.MORE_INFO_INSPIRE_TRANSACTION)),
+        rightButtonInitialValue = buttonWithImage(ImageAsset.Close, {
             // With no delegate the tap does nothing.
             navigationDelegateProvider()?.close()
         }),
@@ -81,13 +82,13 @@ class FentaVikViewModelImpl(
      * The empty view also stays hidden until the first state arrives.
      */
     override val emptyViewModel = viewModelFactory.emptyFentaVikViewModel(
-        viewModelDelegate = { this },
+        navigationDelegateProvider = { this },
         coroutineScope = coroutineScope
     ).apply {
         // Hidden while loading or when there are transactions to show
         (this as? VMDViewModelImpl)?.bindHidden(
             fentaVikFlow.map { listStateAny ->
-                listStateAny.anyLoading() || !listStateAny.dataOrNull().isNullOrEmpty()
+                anyLoading(listStateAny) || !listStateAny.dataOrNull().isNullOrEmpty()
             }.onStart { emit(true) }
         )
     }
@@ -100,14 +101,14 @@ class FentaVikViewModelImpl(
 
         withContext(Dispatchers.Main) {
             bindFentaVik(inspireTransactionViewModels)
-            bindIsLoading(fentaVikFlow.map { it.anyLoading() })
+            bindIsLoading(fentaVikFlow.map { anyLoading(it) })
         }
     }
 
     override fun navigateToProductsList(productTransactions: List<ProductTransaction>) {
-        val navigationData = ProductListNavigationData(
-            products = productTransactions,
-            unavailableProductMessage = i18N[TranslationKey.POINTS_STATEMENT_PRODUCT_DETAILS_UNAVAILABLE]
+        val navigationData = InspireProductListNavigationData(
+            productTransactions = productTransactions,
+            customEmptyMessage = i18N.translate(TranslationKey.POINTS_STATEMENT_PRODUCT_DETAILS_UNAVAILABLE)
         )
         // Navigation is skipped when no delegate is set.
         navigationDelegateProvider()

@@ -20,7 +20,8 @@ import com.dralanor.trikot.viewmodels.declarative.properties.VMDSpanStyleResourc
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import dateformat.DateFormatterService
-import datetime.Timestamp
+import com.soywiz.klock.DateTime
+import kotlinx.datetime.Instant
 import flow.extensions.hiddenText
 import flow.extensions.textWithSpans
 import i18n.I18n
@@ -112,7 +113,7 @@ internal class InspireTransactionItemViewModelImpl(
             }
 
             val hasOnlineOrderNumber =
-                listOf(PurchaseChannel.WEBSITE, PurchaseChannel.COURRIER_VINICOLE).contains(navigationData.salesChannel) && navigationData.onlineOrderId != null
+                listOf(PurchaseChannel.WEBSITE, PurchaseChannel.COURRIER_VINICOLE).contains(navigationData.salesChannel) && navigationData.onlineOrderID != null
             // The separator is added only when a description or order number will follow it, so a
             // title with neither has no trailing colon.
             if (description?.isNotBlank() == true || hasOnlineOrderNumber) {
@@ -132,7 +133,7 @@ internal class InspireTransactionItemViewModelImpl(
                 append(
                     i18N.translate(
                         TranslationKey.INSPIRE_TRANSACTION_ORDER_NUMBER,
-                        "number" to navigationData.onlineOrderId!!.takeLast(8)
+                        "number" to navigationData.onlineOrderID!!.takeLast(8)
                     )
                 )
             }
@@ -161,17 +162,17 @@ internal class InspireTransactionItemViewModelImpl(
      * The section itself is hidden for every other channel.
      */
     override val storeSection: StoreSectionViewModel = StoreSectionViewModelImpl(
-        storeName = navigationData.storeNumber
+        storeNameInitialValue = navigationData.storeNumber
             ?.takeIf { navigationData.salesChannel == PurchaseChannel.STORE }
             ?.let { textWithSpans(storeService.getStoreName(it)) }
             ?: hiddenText(),
-        storeNumber = navigationData.storeNumber
+        storeNumberInitialValue = navigationData.storeNumber
             ?.takeIf { navigationData.salesChannel == PurchaseChannel.STORE }
             ?.let { text("($it)") }
             ?: hiddenText(),
-        vmdScope = coroutineScope
+        coroutineScope = coroutineScope
     ).apply {
-        hidden = navigationData.salesChannel != PurchaseChannel.STORE
+        isHidden = navigationData.salesChannel != PurchaseChannel.STORE
     }
 
     override val transactionDateLabel: VMDTextViewModel =
@@ -189,34 +190,34 @@ internal class InspireTransactionItemViewModelImpl(
      * callbacks.
      */
     override val multiProducts = viewModelFactory.multiProductsViewModel(
-        data = MultiProductsNavigationData(
+        navigationData = MultiProductsNavigationData(
             productTransactions = navigationData.productTransactions.sortedBy { it.order }
         ),
-        navigationListener = { this },
-        coroutineScope
+        navigationDelegateProvider = { this },
+        coroutineScope = coroutineScope
     )
 
     override val pointsSection: PointsSectionViewModel = viewModelFactory.pointsSectionViewModel(
-        data = PointsSectionNavigationData(
-            bonisPointsTotal = navigationData.totalBonisPoints,
-            promotions = navigationData.promotions,
-            pointsTotal = navigationData.totalBasePoints,
-            estimatedEligibleAmount = navigationData.eligibleDollarAmount
+        navigationData = PointsSectionNavigationData(
+            totalBonisPoints = navigationData.totalBonisPoints,
+            fenreRel = navigationData.promotions,
+            totalBasePoints = navigationData.totalBasePoints,
+            eligibleDollarAmount = navigationData.eligibleDollarAmount
         ),
-        vmdScope = coroutineScope
+        coroutineScope = coroutineScope
     ).apply {
         // Points details show only for accumulations, and only when there are promotions or a
         // nonzero base point total.
-        hidden = navigationData.transactionType != PointsMovementType.ACCUMULATION || (navigationData.promotions.isEmpty() && navigationData.totalBasePoints == 0)
+        isHidden = navigationData.transactionType != PointsMovementType.ACCUMULATION || (navigationData.promotions.isEmpty() && navigationData.totalBasePoints == 0)
     }
 
     /**
-     * A null timestamp or epoch hides the label. Otherwise the date is reformatted each time the
+     * A null date hides the label. Otherwise the date is reformatted each time the
      * formatter flow emits.
      */
-    private fun Timestamp?.asFullDateOrHidden(): VMDTextViewModel = this?.epoch?.let { timeStamp ->
+    private fun Instant?.asFullDateOrHidden(): VMDTextViewModel = this?.toEpochMilliseconds()?.let { timeStamp ->
         this@InspireTransactionItemViewModelImpl.textWithSpans(
-            dateFormatterService.fullDateFormatter.map { it.format(Timestamp.of(timeStamp)) }
+            dateFormatterService.getFullDateFormatter().map { it.format(DateTime.fromUnix(timeStamp)) }
         )
     } ?: this@InspireTransactionItemViewModelImpl.hiddenText()
 

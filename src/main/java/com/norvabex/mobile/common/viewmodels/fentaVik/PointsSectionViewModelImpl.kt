@@ -41,12 +41,12 @@ class PointsSectionViewModelImpl(
      * Label and total share the same test, so both hide together when bonus points are zero or
      * negative.
      */
-    override val bonusPointsLabel =  if (navigationData.totalBonusPoints > 0) {
+    override val bonusPointsLabel =  if (navigationData.totalBonisPoints > 0) {
         text(i18N.translate(TranslationKey.INSPIRE_TRANSACTION_ACCUMULATED_BONUS_POINTS_LABEL))
     } else { hiddenText() }
 
-    override val bonusPointsTotal = if (navigationData.totalBonusPoints > 0) {
-        textWithSpans(pointsToText(navigationData.totalBonusPoints))
+    override val bonusPointsTotal = if (navigationData.totalBonisPoints > 0) {
+        textWithSpans(pointsToText(navigationData.totalBonisPoints))
     } else { hiddenText() }
 
     /**

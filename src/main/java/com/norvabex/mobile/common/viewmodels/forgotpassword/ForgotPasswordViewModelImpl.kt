@@ -19,10 +19,11 @@ import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDLabeledTextFieldViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ViewModelContent
-import components.hiddenText
+import flow.extensions.hiddenText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationDelegate
+import app.forgotpassword.ForgotPasswordView
+import com.dralanor.trikot.viewmodels.declarative.viewmodel.VMDViewModelImpl
 import app.forgotpassword.NavigationData
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flowOf
@@ -32,7 +33,7 @@ import kotlinx.coroutines.flow.shareIn
 
 class ForgotPasswordViewModelImpl(
     navigationData: NavigationData,
-    navigationDelegateProvider: () -> DialogNavigationDelegate?,
+    navigationDelegateProvider: () -> ForgotPasswordView?,
     coroutineScope: CoroutineScope,
     private val i18N: I18n,
     private val useCase: ForgotPasswordUseCase
@@ -78,8 +79,8 @@ class ForgotPasswordViewModelImpl(
     }
 
     override val toolbar = DefaultVMDToolbarViewModelImpl(
-        titleViewModel = text(i18N.translate(TranslationKey.LOGIN_FORGOT_PASSWORD)),
-        navigationButton = buttonWithImage(ImageAsset.Back, {
+        titleInitialValue = text(i18N.translate(TranslationKey.LOGIN_FORGOT_PASSWORD)),
+        leftButtonInitialValue = buttonWithImage(ImageAsset.Back, {
             navigationDelegateProvider()?.close()
         }),
         coroutineScope = coroutineScope
@@ -87,15 +88,15 @@ class ForgotPasswordViewModelImpl(
 
 
     override val textField = DefaultVMDLabeledTextFieldViewModelImpl(
-        textField = textField(navigationData.email.orEmpty()) {
+        textFieldInitialValue = textField(navigationData.email.orEmpty()) {
             keyboardType = VMDKeyboardType.Email
             keyboardReturnKeyType = VMDKeyboardReturnKeyType.Send
             addReturnKeyTapAction { sendEmail() }
         },
-        label = text(i18N.translate(TranslationKey.LOGIN_EMAIL_HINT)),
-        required = false,
-        error = hiddenText(),
-        scope = coroutineScope
+        labelInitialValue = text(i18N.translate(TranslationKey.LOGIN_EMAIL_HINT)),
+        isErrorInitialValue = false,
+        errorMessageInitialValue = hiddenText(),
+        coroutineScope = coroutineScope
     ).apply {
         // The field shows its error style exactly when the current state produced a non-blank
         // message.
@@ -105,7 +106,7 @@ class ForgotPasswordViewModelImpl(
     override val tipIcon = image(VMDImageDescriptor.Local(ImageAsset.TipBubble))
     override val tipText = text((i18N.translate(TranslationKey.LOGIN_FORGOT_PASSWORD_DESCRIPTION)))
 
-    override val button = VMDButtonViewModelImpl(coroutineScope, ViewModelContent.Default(i18N.translate(TranslationKey.SEND_BUTTON))).apply {
+    override val button = VMDButtonViewModelImpl<ViewModelContent>(coroutineScope, ViewModelContent.Default(i18N.translate(TranslationKey.SEND_BUTTON))).apply {
         setAction { sendEmail() }
         bindContent(state.map {
             when (it) {
@@ -129,7 +130,7 @@ class ForgotPasswordViewModelImpl(
         coroutineScope.launch {
             // Each Success emission opens a dialog, and a null delegate silently skips it.
             state.mapNotNull { (it as? ForgotPasswordState.Success) }.collect {
-                navigationDelegateProvider()?.showDialog(
+                navigationDelegateProvider()?.showErrorDialog(
                     i18N.translate(TranslationKey.EMAIL_SENT_CONFIRMATION_DIALOG_TITLE),
                     i18N.translate(TranslationKey.EMAIL_SENT_TEXT, "email" to it.email)
                 )
@@ -139,7 +140,8 @@ class ForgotPasswordViewModelImpl(
         coroutineScope.launch {
             // Every text change resets the use case, which clears a stale error or success for the
             // new input.
-            textField.textField.flowForProperty(VMDTextFieldViewModel::text).collect {
+            // textField() above builds the field, so it is a VMDViewModelImpl.
+            (textField.textField as VMDViewModelImpl).flowForProperty(VMDTextFieldViewModel::text).collect {
                 useCase.reset()
             }
         }

@@ -8,5 +8,5 @@ abstract class NavigableViewModel<N : TransitionHost> : ScopedViewModel(), KoinC
     /**
      * Same delegate rule as NavigableStateViewModel, but built on ScopedViewModel.
      */
-    var navigationDelegate: N? by WeakPropertyFactory.create()
+    open var navigationDelegate: N? by WeakPropertyFactory.create()
 }

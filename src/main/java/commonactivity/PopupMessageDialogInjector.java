@@ -1,0 +1,25 @@
+package commonactivity;
+
+import app.injection8.PopupMessageDialog;
+import app.typekey.TypeKeys;
+import app.ui3.BindingDialog;
+import com.dralanor.itch.core.MembersInjector;
+import com.dralanor.itch.core.Scope;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+
+/**
+ * Fills the injected fields of PopupMessageDialog (stringSource) from the scope, then hands it to the injector of BindingDialog.
+ */
+public final class PopupMessageDialogInjector extends MembersInjector<PopupMessageDialog> {
+
+    public PopupMessageDialogInjector(Scope scope) {
+        super(scope);
+    }
+
+    @Override
+    public void inject(PopupMessageDialog target) {
+        target.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
+        scope.getMembersInjector(BindingDialog.class).inject(target);
+    }
+}
