@@ -23,8 +23,8 @@ internal class DiscoverBlogPostsViewModelImpl(
     blogPostsUseCase: BlogPostsSource,
 ) : BlogViewModel() {
     private val discoverButton = ButtonModel(
-        title = stateFlowOf(value = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON)),
-        onClick = ::onDiscoverClick
+        content = stateFlowOf(value = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_DISCOVER_BUTTON)),
+        action = ::onDiscoverClick
     )
 
     override val title: ButtonModel<String>
@@ -58,7 +58,7 @@ internal class DiscoverBlogPostsViewModelImpl(
      */
     private fun createPostItem(post: BlogPostViewData): ButtonModel<BlogPost> {
         return ButtonModel(
-            title = stateFlowOf(
+            content = stateFlowOf(
                 value = BlogPost(
                     picture = Caption(
                         imageUrl = post.imageUrl,
@@ -70,7 +70,7 @@ internal class DiscoverBlogPostsViewModelImpl(
                     formattedTime = post.content
                 )
             ),
-            onClick = { onPostClick(post) }
+            action = { onPostClick(post) }
         )
     }
 

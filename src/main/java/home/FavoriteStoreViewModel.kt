@@ -72,14 +72,14 @@ internal class FavoriteStoreViewModel(
 			icon = IconModel(store.icon)
 		),
 		editButton = ButtonModel(
-			text = stateFlowOf(IconModel(ImageResource.FavoriteEditIcon)),
+			content = stateFlowOf(IconModel(ImageResource.FavoriteEditIcon)),
 			innerText = stateFlowOf(
 				PilotAccessibilityInfo(
 					content = i18n.translate(TranslationKey.ACCESSIBILITY_EDIT_BUTTON_LABEL) +
 						" " + store.title
 				)
 			),
-			onClick = {
+			action = {
 				navigationDelegate?.showSignupPrompt()
 			}
 		).takeIf { store.type == StoreSelection.FAVORITE },
@@ -116,13 +116,13 @@ internal class FavoriteStoreViewModel(
 			}
 		),
 		defineFavoriteStoreButton = ButtonModel(
-			text = stateFlowOf(
+			content = stateFlowOf(
 				AvailabilityTag(
 					text = i18n.translate(TranslationKey.HOME_DEFINE_FAVORITE_STORE_BUTTON),
 					icon = IconModel(ImageResource.FavoriteStore)
 				)
 			),
-			onClick = {
+			action = {
 				analyticsServiceBridge.trackStoreSelected(store.id, true)
 				favoriteStoreUseCase.setFavoriteStore(store.id)
 				messageServiceBridge.showMessage(
@@ -134,19 +134,19 @@ internal class FavoriteStoreViewModel(
 			}
 		).takeIf { store.type != StoreSelection.FAVORITE },
 		findAnotherFavoriteButton = ButtonModel(
-			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_ANOTHER_FAVORITE_STORE_BUTTON)),
-			onClick = {
+			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_ANOTHER_FAVORITE_STORE_BUTTON)),
+			action = {
 				navigationDelegate?.showSignupPrompt()
 			}
 		).takeIf { store.type != StoreSelection.FAVORITE },
 		seeTopPicksButton = ButtonModel(
-			text = stateFlowOf(
+			content = stateFlowOf(
 				AvailabilityTag(
 					text = i18n.translate(TranslationKey.HOME_NEAREST_STORE_SEE_TOP_PICKS_BUTTON),
 					icon = IconModel(ImageResource.DropDownRight)
 				)
 			),
-			onClick = {
+			action = {
 				navigationDelegate?.openStore(store.id)
 			}
 		).takeIf { store.type == StoreSelection.CLOSEST },
@@ -173,8 +173,8 @@ internal class FavoriteStoreViewModel(
 	) = GardaNia(
 		title = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
 		seeMoreButton = ButtonModel(
-			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
-			onClick = {
+			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
+			action = {
 				analyticsServiceBridge.trackProductList(
 					origin = ContentType.FAVORITE,
 					listId = 2,
@@ -188,8 +188,8 @@ internal class FavoriteStoreViewModel(
 		),
 		products = Pair(
 			ButtonModel(
-				text = stateFlowOf(topPickTile(topPicks.first)),
-				onClick = {
+				content = stateFlowOf(topPickTile(topPicks.first)),
+				action = {
 					analyticsService.trackItemListView(
 						ContentType.FAVORITE,
 						storeId,
@@ -200,8 +200,8 @@ internal class FavoriteStoreViewModel(
 				}
 			),
 			ButtonModel(
-				text = stateFlowOf(topPickTile(topPicks.second)),
-				onClick = {
+				content = stateFlowOf(topPickTile(topPicks.second)),
+				action = {
 					analyticsService.trackItemListView(
 						ContentType.FAVORITE,
 						storeId,
@@ -240,8 +240,8 @@ internal class FavoriteStoreViewModel(
 		),
 		defineFavoriteStoreButton = null,
 		findAnotherFavoriteButton = ButtonModel(
-			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_FAVORITE_STORE_BUTTON)),
-			onClick = {
+			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_FAVORITE_STORE_BUTTON)),
+			action = {
 				navigationDelegate?.showSignupPrompt()
 			}
 		),
@@ -280,17 +280,17 @@ internal class FavoriteStoreViewModel(
 	private fun buildPlaceholderTopPicks() = GardaNia(
 		title = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_TITLE),
 		seeMoreButton = ButtonModel(
-			text = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
-			onClick = {}
+			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
+			action = {}
 		),
 		products = Pair(
 			ButtonModel(
-				text = stateFlowOf(createNutritionItem("1")),
-				onClick = {}
+				content = stateFlowOf(createNutritionItem("1")),
+				action = {}
 			),
 			ButtonModel(
-				text = stateFlowOf(createNutritionItem("2")),
-				onClick = {}
+				content = stateFlowOf(createNutritionItem("2")),
+				action = {}
 			)
 		)
 	)

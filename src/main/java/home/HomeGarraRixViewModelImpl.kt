@@ -56,7 +56,7 @@ internal class HomeGarraRixViewModelImpl(
             // 1 and "total" 3.
             it.mapIndexed { index, banner ->
                 ButtonModel(
-                    title = stateFlowOf(value = Caption(imageUrl = banner.imageUrl, color = null)),
+                    content = stateFlowOf(value = Caption(imageUrl = banner.imageUrl, color = null)),
                     titleAccessibility = stateFlowOf(
                         value = PilotAccessibilityInfo(
                             label = i18N.translate(
@@ -66,7 +66,7 @@ internal class HomeGarraRixViewModelImpl(
                             )
                         )
                     ),
-                    onClick = {
+                    action = {
                         analyticsService.trackPromotionView(
                             analyticsData = banner.analytics,
                             productIds = banner.productIds

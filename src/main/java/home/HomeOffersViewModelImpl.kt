@@ -67,7 +67,7 @@ class HomeOffersViewModelImpl(
         productsFlow =
             ProductsMapFlow(
                 ExclusiveOffersFlow(upstream = categories)
-            ).stateInWhileSubscribed(viewModelScope(), initialValue = null)
+            ).stateInWhileSubscribed(viewModelScope, initialValue = null)
 
         // The tiles always come from the fixed offersData. Each emission of productsFlow rebuilds
         // them so their click target follows the latest navigation data.
@@ -91,12 +91,12 @@ class HomeOffersViewModelImpl(
                         seeAllButton = createSeeAllButton(searchResults)
                     )
                 }
-                .stateInWhileSubscribed(viewModelScope(), initialValue = createOffersSection())
+                .stateInWhileSubscribed(viewModelScope, initialValue = createOffersSection())
 
         exclusiveSection =
             SectionFlow(
                 upstream = exclusiveOffersFlow
-            ).stateInWhileSubscribed(viewModelScope(), initialValue = null)
+            ).stateInWhileSubscribed(viewModelScope, initialValue = null)
 
         // offersContent reads exclusiveSection, so exclusiveSection must be assigned above this
         // line. A null section counts as zero products, so mode starts as ONLY_OFFERS.
@@ -112,8 +112,8 @@ class HomeOffersViewModelImpl(
 
     private fun createExclusiveSeeAllButton() =
         ButtonModel(
-            label = stateFlowOf(i18n.translate(TranslationKey.HOME_OFFERS_EXCLUSIVE_SEE_ALL_BUTTON)),
-            onClick = ::onExclusiveSeeAllClick
+            content = stateFlowOf(i18n.translate(TranslationKey.HOME_OFFERS_EXCLUSIVE_SEE_ALL_BUTTON)),
+            action = ::onExclusiveSeeAllClick
         )
 
     private fun onExclusiveSeeAllClick() {
@@ -123,8 +123,8 @@ class HomeOffersViewModelImpl(
 
     private fun createSeeAllButton(navigationData: SearchResultsNavigationData?) =
         ButtonModel(
-            label = stateFlowOf(i18n.translate(TranslationKey.HOME_OFFERS_SEE_ALL_BUTTON)),
-            onClick = { onSeeAllClick(navigationData) }
+            content = stateFlowOf(i18n.translate(TranslationKey.HOME_OFFERS_SEE_ALL_BUTTON)),
+            action = { onSeeAllClick(navigationData) }
         )
 
     /**
@@ -154,14 +154,14 @@ class HomeOffersViewModelImpl(
                 },
             seeAllButton =
                 ButtonModel(
-                    label =
+                    content =
                         stateFlowOf(
                             i18n.translate(
                                 TranslationKey.HOME_OFFERS_SEE_ALL_BUTTON
                             )
                         ),
-                    enabled = stateFlowOf(false),
-                    onClick = { }
+                    isEnabled = stateFlowOf(false),
+                    action = { }
                 )
         )
     }
@@ -238,9 +238,9 @@ class HomeOffersViewModelImpl(
                     offersData.map { item ->
                         itemTileFactory.productListViewModel(
                             data = item,
-                            coroutineScope = viewModelScope(),
+                            coroutineScope = viewModelScope,
                             onClickListener = {
-                                viewModelScope().launch {
+                                viewModelScope.launch {
                                     // The navigation data captured when the tile was built is
                                     // used. While it is null, a tile click does nothing.
                                     value?.let {
@@ -249,7 +249,7 @@ class HomeOffersViewModelImpl(
                                 }
                             },
                             onFavoriteClickListener = {
-                                viewModelScope().launch {
+                                viewModelScope.launch {
                                     (navigationDelegate as ListNavigator?).let {
                                         // The navigator is passed even when it is null or not a
                                         // ListNavigator.
@@ -290,12 +290,12 @@ class HomeOffersViewModelImpl(
                     value.map { item ->
                         itemTileFactory.productListViewModel(
                             data = item,
-                            coroutineScope = viewModelScope(),
+                            coroutineScope = viewModelScope,
                             onClickListener = {
                                 (navigationDelegate as HomeNavigator?)?.navigateBack()
                             },
                             onFavoriteClickListener = {
-                                viewModelScope().launch {
+                                viewModelScope.launch {
                                     (navigationDelegate as ListNavigator?).let {
                                         addToFavoriteNavigationUseCase.tryAndAddToFavorite(
                                             item,

@@ -54,7 +54,7 @@ class HomeQuickLinksViewModelImpl(
                 QuickLinkContent.QuickLinkStyle.FAVORITES,
             ),
         ),
-        onClick = {
+        action = {
             navigationDelegate?.openHelp()
         },
     ).let { flowOf(it) }
@@ -72,7 +72,7 @@ class HomeQuickLinksViewModelImpl(
                     QuickLinkContent.QuickLinkStyle.MY_CARD,
                 ),
             ),
-            onClick = {
+            action = {
                 when {
                     // Branch order matters. Having card numbers wins over login and member status,
                     // so that user gets the signup event and a home refresh even when not logged
@@ -105,7 +105,7 @@ class HomeQuickLinksViewModelImpl(
                     QuickLinkContent.QuickLinkStyle.HISTORY,
                 ),
             ),
-            onClick = {
+            action = {
                 if (inspireData.loginState == LoginState.LOGGED_IN && inspireData.inspireMemberStatus == InspireMemberStatus.INSCRIT)
                     navigationDelegate?.openStoreLocator()
                 else
@@ -127,7 +127,7 @@ class HomeQuickLinksViewModelImpl(
                     QuickLinkContent.QuickLinkStyle.PROFILE,
                 ),
             ),
-            onClick = {
+            action = {
                 if (inspireData.loginState == LoginState.LOGGED_IN && inspireData.inspireMemberStatus == InspireMemberStatus.INSCRIT)
                     navigationDelegate?.showProgress()
                 else

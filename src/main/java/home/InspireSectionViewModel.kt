@@ -2,6 +2,7 @@ package home
 
 import com.norvabex.mobile.common.viewmodels.actions.Action
 import buttons.ButtonModel
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import app.cards.blankFor
 import i18n.I18n
 import app.dallelia.Balance
@@ -17,11 +18,12 @@ import flow.extensions.stateInWhileSubscribed
 import app.member.InspireMemberStatus
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import inspire.signupFlowTag
-import inspire.sourceTag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import viewmodel.viewModelScope
 
 class InspireSectionViewModel(
@@ -35,7 +37,7 @@ class InspireSectionViewModel(
      */
     private val stateFlow =
         InspireSectionMapFlow(
-            dalleLiaBalanceUseCase.getPromotions(),
+            dalleLiaBalanceUseCase.getPromotions().filterNotNull(),
             this,
         ).stateInWhileSubscribed(
             viewModelScope,
@@ -48,11 +50,11 @@ class InspireSectionViewModel(
      */
     private fun openSignupFromLink(linkText: String) {
         analyticsServiceBridge.trackLead(
-            flow = InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
-            source = NavigationSource.FROM_HOME.sourceTag(),
-            placement = 0,
-            location = linkText,
-            itemId = null,
+            leadType = InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+            leadStep = NavigationSource.FROM_HOME.sourceTag(),
+            leadStepNumber = 0,
+            linkText = linkText,
+            newsletterSubscribed = null,
         )
         navigationDelegate?.dismissSignupPrompt()
     }
@@ -61,14 +63,14 @@ class InspireSectionViewModel(
 
     private fun buildBalanceResult(balance: DalleLiaBalanceState.Balance): ButtonModel<Section> =
         ButtonModel(
-            state =
+            content =
                 Section(
                     ImageResource.InspireLogo,
                     balance.title,
                     balance.toUiModel(i18N) { dalleLiaBalanceUseCase.refresh() },
                 ).stateFlowOf(),
             action =
-                Action {
+                Action<Unit> {
                     navigationDelegate?.navigateBack()
                 },
         )
@@ -78,13 +80,13 @@ class InspireSectionViewModel(
      */
     private fun buildPointsResult(viewData: DalleLiaBalanceState.Error): ButtonModel<Section> =
         ButtonModel(
-            state =
+            content =
                 Section(
                     title = viewData.title,
                     state = viewData.toUiModel(i18N) { dalleLiaBalanceUseCase.refresh() },
                 ).stateFlowOf(),
             action =
-                Action {
+                Action<Unit> {
                     dalleLiaBalanceUseCase.refresh()
                 },
         )
@@ -94,27 +96,27 @@ class InspireSectionViewModel(
      * and its action does nothing.
      */
     private fun loadingResult(): ButtonModel<Section> =
-        ButtonModel(
-            state =
+        ActionButtonState(
+            content =
                 Section(
                     ImageResource.InspireLogo,
                     i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_LOADING),
                     InspireBalanceState.InspireBalance(
-                        loading = true,
+                        isLoading = true,
                         points =
                             Balance(
                                 i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_POINTS_LABEL),
-                                "000 000 000 000".blankFor(),
+                                blankFor("000 000 000 000"),
                             ),
                         dollars =
                             Balance(
                                 i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_DOLLARS_LABEL),
-                                "000 000 000".blankFor(),
+                                blankFor("000 000 000"),
                             ),
                     ),
                 ).stateFlowOf(),
-            loading = false.stateFlowOf(),
-            action = Action {},
+            isLoading = false.stateFlowOf(),
+            action = Action<Unit> {},
         )
 
     /**
@@ -122,7 +124,7 @@ class InspireSectionViewModel(
      */
     private fun loggedOutResult(viewData: DalleLiaBalanceState.NotLoggedIn): ButtonModel<Section> =
         ButtonModel(
-            state =
+            content =
                 Section(
                     ImageResource.InspireLogo,
                     viewData.title,
@@ -131,16 +133,16 @@ class InspireSectionViewModel(
                         message = viewData.message,
                         actionButton =
                             ButtonModel(
-                                state = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_LOGIN_BUTTON).stateFlowOf(),
+                                content = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_LOGIN_BUTTON).stateFlowOf(),
                                 action =
-                                    Action {
+                                    Action<Unit> {
                                         navigationDelegate?.onLoginRequested()
                                     },
                             ),
                     ),
                 ).stateFlowOf(),
             action =
-                Action {
+                Action<Unit> {
                     navigationDelegate?.onLoginRequested()
                 },
         )
@@ -161,7 +163,7 @@ class InspireSectionViewModel(
             }
 
         return ButtonModel(
-            state =
+            content =
                 Section(
                     title = viewData.title,
                     icon = if (style == InspireBalanceState.Unavailable.Style.INFO) ImageResource.InspireLogo else null,
@@ -178,12 +180,12 @@ class InspireSectionViewModel(
                                     InspireMemberStatus.NON_MEMBRE,
                                     -> {
                                         ButtonModel(
-                                            state =
+                                            content =
                                                 i18N.translate(
                                                     TranslationKey.HOME_INSPIRE_SECTION_COMPLETE_REGISTRATION,
                                                 ).stateFlowOf(),
                                             action =
-                                                Action {
+                                                Action<Unit> {
                                                     // The unavailable message is passed as the analytics
                                                     // location.
                                                     openSignupFromLink(viewData.message)
@@ -195,7 +197,7 @@ class InspireSectionViewModel(
                         ),
                 ).stateFlowOf(),
             action =
-                Action {
+                Action<Unit> {
                     // A tap on the section follows the same split as the styles. Signup statuses
                     // open signup, FERME navigates back, and error statuses open the catalog.
                     when (status) {

@@ -16,6 +16,6 @@ abstract class InspireViewModel : NavigableStateViewModel<HomeNavigator>() {
     data class Section(
         val icon: ImageResource? = null,
         val title: String,
-        val state: InspireBalanceState,
+        val state: InspireBalanceState?,
     )
 }

@@ -4,7 +4,7 @@ import app.cards.OriginContent
 import app.cards.PriceContent
 import app.cocktail.Rating
 import app.cards.createPagedProductState
-import app.parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel

@@ -15,7 +15,7 @@ internal val placeholderItems: List<ButtonModel<BlogPost>>
 private fun createPlaceholderItems(): List<ButtonModel<BlogPost>> {
     return List(size = 4) { index ->
         ButtonModel(
-            title = stateFlowOf(
+            content = stateFlowOf(
                 value = BlogPost(
                     isBlank = true,
                     picture = Caption(imageUrl = null, color = null),
@@ -24,7 +24,7 @@ private fun createPlaceholderItems(): List<ButtonModel<BlogPost>> {
                     formattedTime = " ".repeat(150)
                 )
             ),
-            onClick = { }
+            action = { }
         )
     }
 }

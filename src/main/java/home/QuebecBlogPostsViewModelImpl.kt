@@ -109,7 +109,7 @@ class QuebecBlogPostsViewModelImpl(
             // The label is fixed here, but the link is translated again on each click.
             ButtonModel(
                 stateFlowOf(it),
-                onClick = {
+                action = {
                     navigator?.openLink(
                         url = TranslationKey.HOME_QUEBEC_BLOG_POSTS_DISCOVER_BUTTON_URL
                             .run(i18N::translate),
@@ -163,7 +163,7 @@ class QuebecBlogPostsViewModelImpl(
                 description = content,
             )
         ),
-        onClick = {
+        action = {
             analyticsServiceBridge.trackBlogPost(this)
             navigator?.openLink(url)
         },
@@ -177,7 +177,7 @@ class QuebecBlogPostsViewModelImpl(
                 title = title,
             )
         ),
-        onClick = {
+        action = {
             analyticsServiceBridge.trackBlogPost(this)
             navigator?.openLink(url)
         },

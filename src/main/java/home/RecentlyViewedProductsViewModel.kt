@@ -41,8 +41,8 @@ internal class RecentlyViewedProductsViewModel(
                 ButtonModel(stateFlowOf(createItem(product))) { onProductClick(product, index, products) }
             },
             ctaModel = ButtonModel(
-                title = stateFlowOf(i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
-                onClick = ::onSeeAllClick,
+                content = stateFlowOf(i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
+                action = ::onSeeAllClick,
             ),
         )
     }

@@ -148,11 +148,11 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     private LabelPair createEmptyText() {
-        return ComponentFactory.createLabel("", null, true);
+        return ComponentFactory.createLabelPair("", null, true);
     }
 
     private LabelPair createTimeText(ResourceKey resourceKey, String str) {
-        return ComponentFactory.createLocalizedLabel(this.resources, resourceKey, str, StringUtils.isBlank(str));
+        return ComponentFactory.createLabelPairFromKey(this.resources, resourceKey, str, StringUtils.isBlank(str));
     }
 
     // Turns an "<n> min" value into localized hours and minutes; anything else is returned unchanged.

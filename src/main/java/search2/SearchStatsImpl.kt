@@ -44,7 +44,7 @@ internal class SearchStatsImpl(
             }
         // Attributes are read after the visibility and catalog filters are added, so those filters
         // go into the query.
-        val attributeList = ProductAttributes.reader(userSearchCriteria)
+        val attributeList = ProductAttributes.toSearchFilters(userSearchCriteria)
 
         val phrase = searchCriteria.phrase
 
@@ -80,7 +80,7 @@ internal class SearchStatsImpl(
         val userSearchCriteria = customSearchCriteria
             .withVisibilityFilter(filterFactory = filterFactory)
             .ensureCatalogType(filterFactory = filterFactory)
-        val attributeList = ProductAttributes.reader(userSearchCriteria)
+        val attributeList = ProductAttributes.toSearchFilters(userSearchCriteria)
         val phrase = searchCriteria.phrase
 
         // flatMapLatest cancels the running count query whenever a new settings state is emitted,
@@ -112,7 +112,7 @@ internal class SearchStatsImpl(
         val userSearchCriteria = searchCriteria
             .withVisibilityFilter(filterFactory = filterFactory)
             .ensureCatalogType(filterFactory = filterFactory)
-        val attributeList = ProductAttributes.reader(userSearchCriteria)
+        val attributeList = ProductAttributes.toSearchFilters(userSearchCriteria)
         val phrase = searchCriteria.phrase
 
         return settingsServiceBridge.observeState().flatMapLatest { settings ->

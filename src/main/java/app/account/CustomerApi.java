@@ -1,6 +1,5 @@
 package app.account;
 
-import app.http.request.RequestSpec;
 import app.http.request.UrlPart;
 import app.magento.rest.AuthorizationHeader;
 import app.model.CloseAccountResponseConverter;
@@ -34,7 +33,7 @@ import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 import injection.InjectionScopeFactory;
-import injection.ServiceName;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 import retry.RetryPolicy;
 
@@ -82,7 +81,7 @@ public final class CustomerApi implements CustomerApiContract {
     public ResultSource<JwtTokenBase> createCustomer(final String langId, final UserProfileBody body, final String recaptcha, final String recaptchaApp) {
         // Authentication scope, qualified by both AuthorizationHeader and the service name. The
         // session-token calls qualify by service name only.
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(Named.class).with("value", "JsonHttpAuthentication").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
@@ -90,13 +89,13 @@ public final class CustomerApi implements CustomerApiContract {
                 public ResultSource<JwtTokenBase> get() {
                     // The recaptcha values go out verbatim as headers. The body is serialized with
                     // the profile adapter, the same one getCustomerSession uses.
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/customers").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addHeader("X-Recaptcha", recaptcha).addHeader("X-ReCaptchaApp", recaptchaApp).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getCustomerRequest().buildRequestBody(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getCreateService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/customers").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/customers").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addHeader("X-Recaptcha", recaptcha).addHeader("X-ReCaptchaApp", recaptchaApp).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getCustomerRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getCreateService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -120,19 +119,19 @@ public final class CustomerApi implements CustomerApiContract {
     public ResultSource<SaveProfileResponse> getCustomerSession(final String langId, final UserProfileBody body, final String recaptcha, final String recaptchaApp) {
         // Qualified by service name only, so it resolves a different set of queues, interceptors
         // and retry policy than the authentication calls.
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(Named.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<SaveProfileResponse>(new CachedResultSubject.SourceProvider<SaveProfileResponse>() {
                 @Override
                 public ResultSource<SaveProfileResponse> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getMeService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.put("/{langId}/rest/V1/saq/customers/me").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addHeader("X-Recaptcha", recaptcha).addHeader("X-ReCaptchaApp", recaptchaApp).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getCustomerRequest().buildRequestBody(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.<SaveProfileResponse>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getMeService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getCustomerRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getMeService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.put("/{langId}/rest/V1/saq/customers/me").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addHeader("X-Recaptcha", recaptcha).addHeader("X-ReCaptchaApp", recaptchaApp).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getCustomerRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.<SaveProfileResponse>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getMeService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -142,9 +141,9 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public HttpRequest<JwtTokenBase> loginCustomer(final String langId, final LoginBody body, final String recaptcha, final String recaptchaApp) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).header("X-Recaptcha", recaptcha).header("X-ReCaptchaApp", recaptchaApp).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
-        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(Named.class).with("value", "JsonHttpAuthentication").build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/customer/token").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addHeader("X-Recaptcha", recaptcha).addHeader("X-ReCaptchaApp", recaptchaApp).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getKioskRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getCreateService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         // Looked up after the request is built, because setCacheManager needs the built request to
         // attach to. With no policy bound the request is returned unchanged.
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
@@ -182,19 +181,19 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public ResultSource<Section> getCustomer(final String langId) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(Named.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<Section>(new CachedResultSubject.SourceProvider<Section>() {
                 @Override
                 public ResultSource<Section> get() {
-                    RequestSpec innerRequest = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDeleteService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.get("/{langId}/rest/V1/customers/me").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).build(client);
+                    return app.task.HttpRequest.<Section>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getDeleteService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.get("/{langId}/rest/V1/customers/me").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDeleteService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.get("/{langId}/rest/V1/customers/me").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
+        return app.task.HttpRequest.<Section>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getDeleteService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -225,19 +224,19 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public ResultSource<SuccessResponse> changePassword(final ChangePasswordBody body) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionToken").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(Named.class).with("value", "JsonHttpCustomerSessionToken").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<SuccessResponse>(new CachedResultSubject.SourceProvider<SuccessResponse>() {
                 @Override
                 public ResultSource<SuccessResponse> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getPasswordService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.put("/rest/V1/saq/customers/me/password").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).setBody(getPasswordRequest().buildRequestBody(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.<SuccessResponse>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getPasswordService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/rest/V1/saq/customers/me/password").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).body(getPasswordRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getPasswordService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.put("/rest/V1/saq/customers/me/password").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).setBody(getPasswordRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.<SuccessResponse>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getPasswordService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -268,19 +267,19 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public ResultSource<JwtTokenBase> refreshCustomerToken(final String langId, final RefreshTokenBody body) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(Named.class).with("value", "JsonHttpAuthentication").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
                 @Override
                 public ResultSource<JwtTokenBase> get() {
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getRefreshRequest().buildRequestBody(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getCreateService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getRefreshRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/customer/refresh-token").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getRefreshRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getCreateService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -289,19 +288,19 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public ResultSource<JwtTokenBase> getGuestToken(final String langId, final GuestLoginBody body) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(Named.class).with("value", "JsonHttpAuthentication").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<JwtTokenBase>(new CachedResultSubject.SourceProvider<JwtTokenBase>() {
                 @Override
                 public ResultSource<JwtTokenBase> get() {
-                    RequestSpec innerRequest = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getCreateService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/guest/token").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getGuestRequest().buildRequestBody(body, "application/json", false, true)).build(client);
+                    return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getCreateService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/guest/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getGuestRequest().serialize(body, "application/json", false, true)).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/guest/token").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getGuestRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        return app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getCreateService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -321,9 +320,9 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public HttpRequest<JwtTokenBase> loginKiosk(final String langId, final LoginBody body) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(ServiceName.class).with("value", "JsonHttpAuthentication").build();
-        RequestSpec request = RequestSpec.post("/{langId}/rest/V1/saq/integration/kiosk/token").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).body(getKioskRequest().serialize(body, "application/json", false, true)).build(this.client);
-        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getCreateService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(AuthorizationHeader.class).and(Named.class).with("value", "JsonHttpAuthentication").build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.post("/{langId}/rest/V1/saq/integration/kiosk/token").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).setBody(getKioskRequest().buildRequestBody(body, "application/json", false, true)).build(this.client);
+        HttpRequest<JwtTokenBase> request2 = app.task.HttpRequest.<JwtTokenBase>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getCreateService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             request2.setCacheManager(rp);
@@ -348,18 +347,18 @@ public final class CustomerApi implements CustomerApiContract {
      */
     @Override
     public ResultSource<CodedItem> disableCustomer(final String langId) {
-        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(ServiceName.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
+        InjectionScopeFactory scopeFactory = InjectionScopeFactory.of(Named.class).with("value", "JsonHttpCustomerSessionTokenAndJWT").build();
         RetryPolicy rp = client.get(RetryPolicy.class, scopeFactory);
         if (rp != null) {
             return new CachedResultSubject<CodedItem>(new CachedResultSubject.SourceProvider<CodedItem>() {
                 @Override
                 public ResultSource<CodedItem> get() {
-                    RequestSpec innerRequest = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", client.getTemplateResolver().resolve("application/json")).header("Content-Type", client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(client);
-                    return app.task.HttpRequest.newBuilder().baseUrl(client.getTemplateResolver().resolve(basePath)).threadQueue(client.get(ThreadQueue.class, scopeFactory)).taskQueue(client.get(TaskQueue.class, scopeFactory)).dispatcher(client.get(Dispatcher.class, scopeFactory)).callFactory(client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(client.get(RequestInterceptorFactory.class, scopeFactory)).request(innerRequest).responseConverter(getDisableService()).exceptionMapper(client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    app.http.request.HttpRequest innerRequest = app.http.request.HttpRequest.put("/{langId}/rest/V1/saq/customers/me/disable").addHeader("Accept", client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).build(client);
+                    return app.task.HttpRequest.<CodedItem>newBuilder().setUrl(client.getTemplateResolver().resolve(basePath)).setThreadQueue(client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(client.get(Dispatcher.class, scopeFactory)).setConfig(client.get(HttpCallFactory.class, scopeFactory)).setCache(client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(innerRequest).setResponseParser(getDisableService()).setRetryPolicy(client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, rp);
         }
-        RequestSpec request = RequestSpec.put("/{langId}/rest/V1/saq/customers/me/disable").header("Accept", this.client.getTemplateResolver().resolve("application/json")).header("Content-Type", this.client.getTemplateResolver().resolve("application/json")).param("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
-        return app.task.HttpRequest.newBuilder().baseUrl(this.client.getTemplateResolver().resolve(basePath)).threadQueue(this.client.get(ThreadQueue.class, scopeFactory)).taskQueue(this.client.get(TaskQueue.class, scopeFactory)).dispatcher(this.client.get(Dispatcher.class, scopeFactory)).callFactory(this.client.get(HttpCallFactory.class, scopeFactory)).interceptorFactory(this.client.get(RequestInterceptorFactory.class, scopeFactory)).request(request).responseConverter(getDisableService()).exceptionMapper(this.client.get(ExceptionMapper.class, scopeFactory)).cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        app.http.request.HttpRequest request = app.http.request.HttpRequest.put("/{langId}/rest/V1/saq/customers/me/disable").addHeader("Accept", this.client.getTemplateResolver().resolve("application/json")).addHeader("Content-Type", this.client.getTemplateResolver().resolve("application/json")).addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).build(this.client);
+        return app.task.HttpRequest.<CodedItem>newBuilder().setUrl(this.client.getTemplateResolver().resolve(basePath)).setThreadQueue(this.client.get(ThreadQueue.class, scopeFactory)).setTaskQueue(this.client.get(TaskQueue.class, scopeFactory)).setCallbackScheduler(this.client.get(Dispatcher.class, scopeFactory)).setConfig(this.client.get(HttpCallFactory.class, scopeFactory)).setCache(this.client.get(RequestInterceptorFactory.class, scopeFactory)).setCachePolicy(request).setResponseParser(getDisableService()).setRetryPolicy(this.client.get(ExceptionMapper.class, scopeFactory)).setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 }

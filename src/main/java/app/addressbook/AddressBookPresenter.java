@@ -297,7 +297,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private AddressBookSection buildCardGroup(String cardTitle, List<AddressItemBase> addresses, boolean homeDelivery) {
-        return AddressCardGroup.builder().cardTitle(ComponentFactory.sectionTitle(cardTitle, homeDelivery)).addresses(addresses).build();
+        return AddressCardGroup.builder().cardTitle(ComponentFactory.createTextWithFlag(cardTitle, homeDelivery)).addresses(addresses).build();
     }
 
     private AddressBookSection buildSingleCard(String cardTitle, AddressItemBase addresses, boolean homeDelivery) {

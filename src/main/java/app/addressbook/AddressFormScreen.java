@@ -581,12 +581,12 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         lastNameField = ComponentFactory.createDefaultLayout();
         companyField = ComponentFactory.createDefaultLayout();
 
-        phoneField = ComponentFactory.createFormattedTextField(PhoneFormatter::formatPhone);
+        phoneField = ComponentFactory.createRow(PhoneFormatter::formatPhone);
         addressLineField = ComponentFactory.createDefaultLayout();
         addressLine2Field = ComponentFactory.createDefaultLayout();
         cityField = ComponentFactory.createDefaultLayout();
 
-        postalCodeText = ComponentFactory.createFormattedTextField(PostalCodes::formatPostalCode);
+        postalCodeText = ComponentFactory.createRow(PostalCodes::formatPostalCode);
         shippingCheckbox = ComponentFactory.createCheckbox(hideSummaryRows, messages.translate(ResourceKey.FORM_FIELD_SHIPPING));
         billingCheckbox = ComponentFactory.createCheckbox(hideSummaryRows, messages.translate(ResourceKey.FORM_FIELD_BILLING));
         initCountrySelectors();
@@ -604,7 +604,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         firstNameField = ComponentFactory.createTextField(existingAddress.getFirstName());
         lastNameField = ComponentFactory.createTextField(existingAddress.getLastName());
         companyField = ComponentFactory.createTextField(existingAddress.getCompany());
-        phoneField = ComponentFactory.createFormattedTextFieldWithValue(existingAddress.getTelephone(), PhoneFormatter::formatPhone);
+        phoneField = ComponentFactory.createTranslatedLabel(existingAddress.getTelephone(), PhoneFormatter::formatPhone);
         addressLineField = ComponentFactory.createDefaultLayout();
         addressLine2Field = ComponentFactory.createDefaultLayout();
         if (existingAddress.getStreet().size() >= 1) {
@@ -614,7 +614,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
             }
         }
         cityField = ComponentFactory.createTextField(existingAddress.getCity());
-        postalCodeText = ComponentFactory.createFormattedTextFieldWithValue(existingAddress.getZipCode(), PostalCodes::formatPostalCode);
+        postalCodeText = ComponentFactory.createTranslatedLabel(existingAddress.getZipCode(), PostalCodes::formatPostalCode);
 
         if (existingAddress.getRegionContainer() != null) {
             provinceText = ComponentFactory.createTextField(existingAddress.getRegionContainer().getRegion());

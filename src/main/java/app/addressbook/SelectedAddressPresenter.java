@@ -80,7 +80,7 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private RowModel createSelectAddressButton() {
         // The label depends on summary.shipping: the store-select text when true, the
         // billing-address text when false.
-        return ComponentFactory.textButton(this.summary.shipping ? this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE) : this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_SELECT_BILLING_ADDRESS), new SubmitActionHandler(this), this.summary.selectEnabled ^ true);
+        return ComponentFactory.createActionRow(this.summary.shipping ? this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE) : this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_SELECT_BILLING_ADDRESS), new SubmitActionHandler(this), this.summary.selectEnabled ^ true);
     }
 
     private TextModel getStoreNameLabel() {

@@ -8,13 +8,13 @@ import app.ui.binding.HideableViewBinder
 import app.ui.binding.ImageResolverHolder
 import app.ui.extensions.toScaleType
 import app.ui.form.ImageItemBase
-import app.util2.truncateToDay
+import app.util2.DateUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import mb.h_2
-import ob.d_2
-import va.a_2
-import xa.q_2
+import com.bumptech.glide.signature.ObjectKey
 import java.util.Date
 
 /**
@@ -33,7 +33,7 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
         val placeholder = ImageResolverHolder.instance
             ?.loadDrawable(view.context, viewModel.placeholderImage)
 
-        viewModel.source?.let { clickCallback ->
+        viewModel.source()?.let { clickCallback ->
             view.setOnClickListener {
                 clickCallback.onClick(view)
             }
@@ -42,34 +42,34 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
         val url = viewModel.imageURL
         if (url != null && url.isNotBlank()) {
             // The view's current drawable is passed in place of the resolved placeholder.
-            if (viewModel.useCurrentImageAsPlaceholder) {
+            if (viewModel.isUseCurrentImageAsPlaceholder) {
                 val automaticCrossFade =
                     Glide.with(view.context).load(url)
-                        .X(view.drawable)
+                        .placeholder(view.drawable)
                 when (viewModel.scaleType) {
-                    ImageScaleType.FIT_CENTER -> automaticCrossFade.l()
-                    ImageScaleType.CENTER_CROP -> automaticCrossFade.c()
-                    ImageScaleType.CENTER_INSIDE -> automaticCrossFade.d()
+                    ImageScaleType.FIT_CENTER -> automaticCrossFade.fitCenter()
+                    ImageScaleType.CENTER_CROP -> automaticCrossFade.centerCrop()
+                    ImageScaleType.CENTER_INSIDE -> automaticCrossFade.centerInside()
                     else -> {}
                 }
                 // This value is built from today's date truncated to the day, so it changes once
                 // per day.
-                automaticCrossFade.h0(d_2(Date().truncateToDay().toString()))
-                    .F0(ImageLoadListener(viewModel))
-                    .j()
-                    .i()
+                automaticCrossFade.signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
+                    .listener(ImageLoadListener(viewModel))
+                    .dontTransform()
+                    .dontAnimate()
                     .into(view)
             } else {
                 val automaticCrossFade = Glide.with(view.context).load(url)
                 // With no resolved placeholder, this call is skipped.
                 placeholder?.let {
-                    automaticCrossFade.X(it)
+                    automaticCrossFade.placeholder(it)
                 }
                 automaticCrossFade
-                    .h0(d_2(Date().truncateToDay().toString()))
-                    .F0(ImageLoadListener(viewModel))
-                    .j()
-                    .i()
+                    .signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
+                    .listener(ImageLoadListener(viewModel))
+                    .dontTransform()
+                    .dontAnimate()
                     .into(view)
             }
         } else {
@@ -84,12 +84,12 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
     }
 
     /**
-     * Forwards load outcomes to the model's imageLoaderListener: a deactivates it and b activates
-     * it. Both return false.
+     * Forwards load outcomes to the model's imageLoaderListener: a failure deactivates it and a
+     * loaded image activates it. Both return false.
      */
-    class ImageLoadListener(private val viewModel: ImageItemBase) : h_2<Drawable> {
-        override fun a(
-            e: q_2?,
+    class ImageLoadListener(private val viewModel: ImageItemBase) : RequestListener<Drawable> {
+        override fun onLoadFailed(
+            e: GlideException?,
             model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
@@ -98,11 +98,11 @@ class ImageViewBinding : HideableViewBinder<ImageView, ImageItemBase> {
             return false
         }
 
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable,
             model: Any,
             target: Target<Drawable>?,
-            dataSource: a_2,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             viewModel.imageLoaderListener?.activate()

@@ -17,7 +17,7 @@ import app.imagemapping.DrawableUtils
 import app.imagemapping.ProductEventHelper
 import app.model4.Incentive
 import app.resources4.ResourceIds
-import app.resources5.ImageResource
+import app.images.ImageSource
 import textview.TextModel
 
 object ViewBindings {
@@ -52,7 +52,7 @@ object ViewBindings {
     }
 
     @JvmStatic
-    fun bindImageResource(view: ImageView, imageResource: ImageResource?) {
+    fun bindImageResource(view: ImageView, imageResource: ImageSource?) {
         // A null resource leaves the image view as it was.
         imageResource?.let {
             ImageResourceBinder().bind(view, imageResource)
@@ -116,7 +116,7 @@ object ViewBindings {
 
     open class ImageResourceBinder {
 
-        fun bind(view: ImageView, imageResource: ImageResource) {
+        fun bind(view: ImageView, imageResource: ImageSource) {
             // Falls back to 0 when no resolver is installed. setImageResource(0) leaves the view
             // with no image.
             val resourceId = ImageResolverHolder.instance?.getResourceId(imageResource) ?: 0

@@ -263,7 +263,7 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
      * The layout matches fentaVikParams: provider first, then scope.
      */
     private fun emptyFentaVikParams(
-        navigationDelegate: () -> SearchListener,
+        navigationDelegate: () -> SearchListener?,
         coroutineScope: CoroutineScope
     ) = parametersOf(navigationDelegate, coroutineScope)
 

@@ -1,8 +1,8 @@
 package app.cocktail
 
 import app.navigation3.ItemDetailNavigationData
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
@@ -14,7 +14,7 @@ abstract class CocktailDetailScreenViewModel : NavigableViewModel<CocktailDetail
          * Wraps the navigation data as definition parameters used to build this screen's view
          * model.
          */
-        fun createScreen(navigationData: ItemDetailNavigationData): DefinitionParameters {
+        fun createScreen(navigationData: ItemDetailNavigationData): ParametersHolder {
             return parametersOf(navigationData)
         }
     }

@@ -76,7 +76,7 @@ public class CocktailDetailViewModel2 (
         query = pageState,
         searchCriteria.copy(currentPage = pageState.value),
         navigationData.itemList
-    ) { searchProducts(it) }.shareInWhileSubscribed(viewModelScope())
+    ) { searchProducts(it) }.shareInWhileSubscribed(viewModelScope)
 
     /**
      * Loading that still carries data keeps showing the loaded cards while the next page loads.
@@ -95,7 +95,7 @@ public class CocktailDetailViewModel2 (
                 )
             )
         }
-    }.stateInWhileSubscribed(viewModelScope(), CocktailDetailState.Loading)
+    }.stateInWhileSubscribed(viewModelScope, CocktailDetailState.Loading)
 
     /**
      * The total is taken only from Success. While a page loads or after an error it is 0.
@@ -111,7 +111,7 @@ public class CocktailDetailViewModel2 (
 
     private val titleFlow = combine(indexState, indexFlow) { currentIndex, count ->
         buildTitle(currentIndex, count)
-    }.stateInWhileSubscribed(viewModelScope(), buildTitle(initialIndex, navigationData.itemList.count ?: 0))
+    }.stateInWhileSubscribed(viewModelScope, buildTitle(initialIndex, navigationData.itemList.count ?: 0))
 
     /**
      * The left button closes through the delegate. Nothing happens while the delegate is null.
@@ -119,16 +119,16 @@ public class CocktailDetailViewModel2 (
     private val toolbar = ToolbarViewModelImpl(
         title = titleFlow,
         leftButton = ButtonModel(
-            icon = IconModel(ImageResource.Back).stateFlowOf(),
+            content = IconModel(ImageResource.Back).stateFlowOf(),
             accessibilityInfo = PilotAccessibilityInfo(i18n.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY))
                 .stateFlowOf(),
-            tappedAction = ::closeNavigationDelegate
+            action = ::closeNavigationDelegate
         ),
         rightButton = ButtonModel(
-            icon = IconModel(ImageResource.ShareIcon).stateFlowOf(),
+            content = IconModel(ImageResource.ShareIcon).stateFlowOf(),
             accessibilityInfo = PilotAccessibilityInfo(i18n.translate(TranslationKey.COCKTAIL_SHARE_ACCESSIBILITY))
                 .stateFlowOf(),
-            tappedAction = { shareUrl(urlGeneratorService) }
+            action = { shareUrl(urlGeneratorService) }
         ).takeIf { environmentBridge.channelType == ChannelType.MOBILE },
     )
 
@@ -165,7 +165,7 @@ public class CocktailDetailViewModel2 (
     }
 
     private fun fetchNextPageIfNeeded(index: Int) {
-        viewModelScope().launch {
+        viewModelScope.launch {
             val state = stateFlow().first()
 
             val isLoadingNextPage = searchResults.first() is Result.Loading
@@ -248,7 +248,7 @@ public class CocktailDetailViewModel2 (
     }
 
     private fun shareUrl(urlGeneratorService: UrlGeneratorService){
-        viewModelScope().launch {
+        viewModelScope.launch {
             val currentIndex = indexState.first()
 
             val result = searchResults.first()

@@ -93,10 +93,10 @@ class CocktailViewModelImpl(
         }
         val suggestedProductsKey = TranslationKey.COCKTAIL_SUGGESTED_PRODUCTS
         val suggestedProductButton = ButtonModel(
-            title = i18N.translate(suggestedProductsKey).stateFlowOf(),
+            content = i18N.translate(suggestedProductsKey).stateFlowOf(),
             visible = cocktail.pairingGroups.isNotEmpty().stateFlowOf(),
             accessibilityInfo = PilotAccessibilityInfo(label = i18N.translate(suggestedProductsKey)).stateFlowOf(),
-            execute = {
+            action = {
                 openCategoryRefinement(cocktail)
             }
         )

@@ -68,7 +68,7 @@ internal object FavoriteStoreComposables {
                 .padding(horizontal = 24.dp, vertical = 16.dp),
             color = Color.Bordeaux400,
             style = ThemeTokens.typography
-                .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
+                .bodyStyle(size = TextSize.Large, weight = FontWeight.Normal),
         )
     }
 
@@ -100,7 +100,7 @@ internal object FavoriteStoreComposables {
                 text = content.text,
                 color = Color.White,
                 style = ThemeTokens.typography
-                    .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
+                    .bodyStyle(size = TextSize.Large, weight = FontWeight.Normal),
             )
         }
     }
@@ -126,7 +126,7 @@ internal object FavoriteStoreComposables {
                 modifier = Modifier.weight(1f),
                 color = Color.Neutrals900,
                 style = ThemeTokens.typography
-                    .bodyStyle(textSize = TextSize.Large, fontWeight = FontWeight.Normal),
+                    .bodyStyle(size = TextSize.Large, weight = FontWeight.Normal),
             )
             // The tint uses the same neutral color as the label, so icon and text match.
             content.icon?.also {
@@ -168,7 +168,7 @@ internal object FavoriteStoreComposables {
             modifier = Modifier.padding(horizontal = 20.dp, vertical = 16.dp),
             color = Color.Bordeaux400,
             style = ThemeTokens.typography
-                .labelStyle(textSize = TextSize.Small, fontWeight = FontWeight.Normal),
+                .labelStyle(size = TextSize.Small, weight = FontWeight.Normal),
         )
     }
 

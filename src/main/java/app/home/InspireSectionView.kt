@@ -85,6 +85,7 @@ fun InspireSectionView(
                     when (val balance = content.state) {
                         is InspireBalanceState.InspireBalance -> InspireBalanceView(balance)
                         is InspireBalanceState.Unavailable -> UnavailableBalanceView(balance)
+                        null -> {}
                     }
                 }
             }

@@ -104,7 +104,7 @@ class ExclusivelyForMeSectionViewModelImpl(
                     // The button exists only when conditions are present. `it` is the conditions
                     // value, passed along with the image URL.
                     ButtonModel(
-                        label = i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)
+                        content = i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)
                             .stateFlowOf(),
                         tap = {
                             navigationDelegate?.openCategory(

@@ -162,7 +162,7 @@ class NewArrivalSectionViewModel(
             buttons.add(
                 ButtonModel(
                     data = TabContent(Tab.ONLINE, text).stateFlowOf(),
-                    onClick = { selectOnlineTab(onlineProduct) },
+                    action = { selectOnlineTab(onlineProduct) },
                 )
             )
         }
@@ -172,7 +172,7 @@ class NewArrivalSectionViewModel(
             buttons.add(
                 ButtonModel(
                     data = TabContent(Tab.IN_STORE, text).stateFlowOf(),
-                    onClick = { selectInStoreTab(inStoreProduct) },
+                    action = { selectInStoreTab(inStoreProduct) },
                 )
             )
         }
@@ -300,7 +300,7 @@ class NewArrivalSectionViewModel(
             backgroundImage = ImageResource.NewArrivalsBottles,
             button = ButtonModel(
                 data = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_DISCOVER_BUTTON).stateFlowOf(),
-                onClick = { onDiscoverAllNewArrivalsClicked() },
+                action = { onDiscoverAllNewArrivalsClicked() },
             )
         )
     }

@@ -156,11 +156,11 @@ public class MainNavigator2 {
         // constructor.
         final CardTransitionFragment mainFragment = (CardTransitionFragment) fragmentFactory.instantiate(context.getClassLoader(), CardTransitionFragment.class.getName());
 
-        fragmentManager.q()
-                       .c(containerId, mainFragment, page.name())
-                       .n(mainFragment)
-                       .i();
-        fragmentManager.h0();
+        fragmentManager.beginTransaction()
+                       .add(containerId, mainFragment, page.name())
+                       .hide(mainFragment)
+                       .commit();
+        fragmentManager.executePendingTransactions();
         // The given fragment is not added under the tag itself. It is handed to the new wrapper
         // after the wrapper is registered as page.name().
         mainFragment.transitionTo(fragment, null, null);
@@ -203,9 +203,9 @@ public class MainNavigator2 {
         // animation.
         if (currentSection == null) {
             final Fragment fragment = fragmentManager.findFragmentByTag(section.name());
-            fragmentManager.q()
-                           .x(fragment)
-                           .i();
+            fragmentManager.beginTransaction()
+                           .show(fragment)
+                           .commit();
 
             currentSection = section;
 
@@ -241,9 +241,9 @@ public class MainNavigator2 {
         // during the fade.
         currentSection = section;
 
-        fragmentManager.q()
-                       .x(to)
-                       .i();
+        fragmentManager.beginTransaction()
+                       .show(to)
+                       .commit();
 
         fadeOutAnimator = createFadeAnimatorSet(fromView, false);
         fadeInAnimator = createFadeAnimatorSet(toView, true);
@@ -265,9 +265,9 @@ public class MainNavigator2 {
             public void onAnimationEnd(Animator animation) {
                 // Android's cancel() also calls onAnimationEnd, so cancelAnimations() runs this
                 // block too and clears transitioning.
-                fragmentManager.q()
-                               .n(from)
-                               .i();
+                fragmentManager.beginTransaction()
+                               .hide(from)
+                               .commit();
                 transitioning = false;
                 fromView.setLayerType(View.LAYER_TYPE_NONE, null);
                 toView.setLayerType(View.LAYER_TYPE_NONE, null);

@@ -147,7 +147,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
             return lotteryText = ComponentFactory.createEmptyTitle();
         }
         return lotteryText =
-            ComponentFactory.createTranslatedTitle(translator, lotteryStatusLabel());
+            ComponentFactory.textOfKey(translator, lotteryStatusLabel());
     }
 
     /**

@@ -742,7 +742,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      */
     private ThemeColors ipBadge() {
         if (detailModel.getImportMode() == ImportMode.IP) {
-            return ComponentFactory.ipBadgeItem();
+            return ComponentFactory.defaultColors();
         }
         return null;
     }

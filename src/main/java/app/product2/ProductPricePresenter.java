@@ -139,7 +139,7 @@ public class ProductPricePresenter extends BaseProductModel {
                 product.getOrigin().getLotteryState() != LotteryStatus.NO_LOTTERY) {
            resourceKey = ResourceKey.PRODUCT_DETAIL_AVAILABILITY_NONE;
         }
-        availabilityLabel = ComponentFactory.buildTranslatedTextModel(cartCounter, resourceKey);
+        availabilityLabel = ComponentFactory.textOfKey(cartCounter, resourceKey);
         return availabilityLabel;
     }
 

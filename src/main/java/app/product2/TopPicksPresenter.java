@@ -117,7 +117,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     }
 
     private TextViewModel createTitleValue( final Boolean viewAll ) {
-        return ComponentFactory.createTitleTextViewModel( resources, ResourceKey.TOP_PICKS_TITLE, viewAll );
+        return ComponentFactory.textOfKeyWithFlag( resources, ResourceKey.TOP_PICKS_TITLE, viewAll );
     }
 
     /**

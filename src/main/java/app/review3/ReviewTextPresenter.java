@@ -89,7 +89,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
         // Uses the same 200 limit as buildBodyText, so the toggle is disabled exactly when the
         // body is shown whole. Change both limits together.
         boolean disabled = measureTextLength(review.getDetail()) <= 200;
-        this.toggleModel = ComponentFactory.textButton(user.translate(ResourceKey.SEE_MORE_TEXT_ONLY),
+        this.toggleModel = ComponentFactory.createActionRow(user.translate(ResourceKey.SEE_MORE_TEXT_ONLY),
                 new SeeLessAction(this), disabled);
         return toggleModel;
     }

@@ -70,7 +70,7 @@ import favorite.detail.FavoriteInfoContent
 import favorite.detail.ReadOnlyFavoriteInfoContent
 import ui.stepper.ItemStepperViewModel
 import ui.stepper.StepperControlState
-import app.compose.utils.HorizontalSpacer
+import app.compose.utils.SpacerHorizontal
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import buttons.ButtonModel
 import app.ui.Caption
@@ -522,7 +522,7 @@ private fun AddToCartStepperView(stepper: StepperControlState.StepperVisible) {
         // The quantity is collected inside the stepper, so a quantity change recomposes the
         // stepper and not AddToCartView's AnimatedContent.
         val quantity = stepper.quantity.collectAsState()
-        HorizontalSpacer(4.dp)
+        SpacerHorizontal(4.dp)
         // The 36 dp minimum width keeps the buttons from shifting while the quantity's text is
         // narrower than that.
         QuantityText(
@@ -531,7 +531,7 @@ private fun AddToCartStepperView(stepper: StepperControlState.StepperVisible) {
                 .widthIn(min = 36.dp),
             AppTheme.typography.heading(TextSize.Large, FontWeight.Bold).copy(color = Color.White)
         )
-        HorizontalSpacer(4.dp)
+        SpacerHorizontal(4.dp)
         IncrementDecrementButtonView(
             stepper.incrementButton
         )

@@ -22,5 +22,5 @@ inline val <T, E : Throwable> Result<T, E>.data: T?
     get() = when (this) {
         is Result.Loading -> data
         is Result.Success -> data
-        is Result.Error -> data
+        is Result.Error -> null
     }

@@ -1,7 +1,7 @@
 package inspire.productlist
 
 import app.cards.SearchViewModel
-import app.parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 
 /**
  * Simple view model to render InSPIRE products

@@ -1,7 +1,7 @@
 package inspire.productlist
 
 import app.catalog.ViewModelFactory
-import app.parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import itemlist.SearchResultsViewModel2
 
 abstract class ProductSearchResultsDestination(viewModelFactory: ViewModelFactory) :

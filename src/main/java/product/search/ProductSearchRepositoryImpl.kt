@@ -3,7 +3,7 @@ package product.search
 import app.catalog.FilterFactory
 import app.product.attribute.ProductAttributes
 import result.Result
-import app.search.FilterTree
+import app.search.SearchClauseInput
 import app.search.OrderBy
 import app.search.SortEnum
 import app.search.graphql.ProductCountSearchQuery
@@ -38,10 +38,10 @@ internal class ProductSearchRepositoryImpl(
 ) : ProductsSearchRepository {
 
     // apply filters supported by search criteria
-    private fun getFilters(searchCriteria: SearchCriteria): List<FilterTree> {
+    private fun getFilters(searchCriteria: SearchCriteria): List<SearchClauseInput> {
         // Products and counts both build their filters here, so a count matches the listed
         // products for the same criteria.
-        return ProductAttributes.reader.toSearchClauses(
+        return ProductAttributes.toSearchFilters(
             searchCriteria
                 .withVisibilityFilter(filterFactory)
                 .ensureCatalogType(filterFactory)
@@ -106,7 +106,7 @@ internal class ProductSearchRepositoryImpl(
     ): Flow<Result<ProductSuggestionsQuery.Data, Throwable>> {
         val phrase = searchCriteria.phrase
         // suggestions only ensure the catalog type, without the visibility filter
-        val filters = ProductAttributes.reader.toSearchClauses(
+        val filters = ProductAttributes.toSearchFilters(
             searchCriteria.ensureCatalogType(filterFactory)
         )
         return settingsService.observeState().flatMapLatest { settings ->

@@ -63,7 +63,7 @@ public class HeaderPresenter extends StoreDeliveryOption {
                         && ((Employee) option.getValue()).getId().equals(employeeFilter.getSelectedEmployeeId()))
                 .orElse(new IndexedValue<>(0, null))
                 .getIndex());
-        return ComponentFactory.createDropDown(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPLOYEE_FILTER_TITLE),
+        return ComponentFactory.createDropDownForm(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPLOYEE_FILTER_TITLE),
                 selected, options,
                 new ReloadClickHandler(this));
     }

@@ -79,7 +79,7 @@ public class TopPickPresenter extends HeaderModel {
 		boolean far = commentText.length() < 200;
 		String oop = stringResolver.translate(ResourceKey.TOP_PICK_VIEW_MORE);
 		ToggleAction num = new ToggleAction(this);
-		return ComponentFactory.createActionRowIf(oop, num, far);
+		return ComponentFactory.createActionRow(oop, num, far);
 	}
 
 	private void onViewPicksClicked() {

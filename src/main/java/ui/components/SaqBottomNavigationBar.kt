@@ -59,7 +59,7 @@ import app.theme.Quebec300
 import app.theme.regularFontWeight
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
-import app.compose.utils.HorizontalSpacer
+import app.compose.utils.SpacerHorizontal
 import compose.DeviceType
 import compose.currentDeviceType
 import i18n.Translator
@@ -105,7 +105,7 @@ fun SaqBottomNavigationBar(
                     containerColor = Color.BlueGrey,
                     windowInsets = WindowInsets(0),
                 ) {
-                    HorizontalSpacer(2.dp)
+                    SpacerHorizontal(2.dp)
 
                     navBarItem(
                         selected = selectedSection == MainSection.SECTION_HOME,
@@ -147,9 +147,9 @@ fun SaqBottomNavigationBar(
                         label = stringSource.get(ResourceKey.TAB_SUCCURSALES)
                     )
 
-                    HorizontalSpacer(2.dp)
+                    SpacerHorizontal(2.dp)
                 }
-                HorizontalSpacer(8.dp)
+                SpacerHorizontal(8.dp)
                 // Floating scan button
                 if (scanTooltip != null) {
                     // If there's a tooltip to show, use the version with tooltip support

@@ -18,7 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.model4.ErrorType
+import app.model4.ErrorType.Category as ErrorType
 import com.norvabex.android.R
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize

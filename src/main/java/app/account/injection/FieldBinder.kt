@@ -41,7 +41,7 @@ object FieldBinder {
                 before: Int,
                 count: Int
             ) {
-                setErrorState(editText, false)
+                editText.setErrorState(false)
                 errorTextView?.visibility = View.GONE
             }
         })
@@ -86,7 +86,7 @@ object FieldBinder {
     ) {
         // The format is read here only to size the filter. The focus handler fetches it again on
         // every focus loss.
-        val formField = fieldValidator.fieldFormat(format)
+        val formField = fieldValidator.createFieldCheck(format)
         applyLengthFilter(editText, formField)
         // Validation runs only when focus leaves the field, and it passes allowEmpty = true, so a
         // blank field is never flagged there.
@@ -117,7 +117,7 @@ object FieldBinder {
         // Both the filter and the validation read the inner editText, while focus is observed on
         // the wrapper.
         val textInputEditText: TextInputEditText = passwordEditText.editText
-        val formField = fieldValidator.fieldFormat(format)
+        val formField = fieldValidator.createFieldCheck(format)
         applyLengthFilter(textInputEditText, formField)
         passwordEditText.addFocusChangeListener { v, hasFocus ->
             onPasswordFocusChanged(
@@ -148,7 +148,7 @@ object FieldBinder {
         // Gaining focus does nothing. The listener is notified only when the value fails
         // validation, never on success.
         if (!hasFocus) {
-            val formField = checkFactory.fieldFormat(field)
+            val formField = checkFactory.createFieldCheck(field)
             val validInput = isValidInput(textInputEditText, errorTextView, formField, true)
             if (!validInput && updatable != null) {
                 updatable.update()
@@ -167,7 +167,7 @@ object FieldBinder {
     ) {
         // Same rule as the plain field: act on focus loss, and notify only on failure.
         if (!hasFocus) {
-            val formField = checkFactory.fieldFormat(field)
+            val formField = checkFactory.createFieldCheck(field)
             val validPassword = isValidPasswordInput(passwordEditText, errorTextView, formField, true)
             if (!validPassword && updatable != null) {
                 updatable.update()
@@ -219,9 +219,9 @@ object FieldBinder {
         // On failure the error label is filled only when a message exists and a label was given.
         // The error state is still set without one.
         if (!validInput) {
-            val errorMessage = formField.errorMessage()
+            val errorMessage = formField.getValue()
             if (!errorMessage.isNullOrEmpty() && errorTextView != null) {
-                showError(errorTextView, formField.errorMessage())
+                showError(errorTextView, formField.getValue())
             }
             // A watcher is attached on each failed check, so the next edit clears the error and
             // hides the label.
@@ -229,7 +229,7 @@ object FieldBinder {
                 passwordEditText.setErrorState(true)
                 bindClearErrorOnPasswordChange(passwordEditText, errorTextView)
             } else {
-                setErrorState(textInputEditText, true)
+                textInputEditText.setErrorState(true)
                 bindClearErrorOnTextChange(textInputEditText, errorTextView)
             }
             return false

@@ -28,7 +28,7 @@ class IxneLixSegmentViewModel(
     ToolbarViewModelImpl(
       title = i18N.translate(TranslationKey.PURCHASE_PROFILE_SEGMENT_TITLE).stateFlowOf(),
       leftButton = ButtonModel(
-        icon = IconModel(ImageResource.Back).stateFlowOf(),
+        content = IconModel(ImageResource.Back).stateFlowOf(),
         action = ::closeNavigator,
         accessibilityInfo = PilotAccessibilityInfo(label = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf()
       )

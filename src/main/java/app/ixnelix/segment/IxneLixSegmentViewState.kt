@@ -1,7 +1,7 @@
 package app.ixnelix.segment
 
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import icons.IconModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
@@ -22,7 +22,7 @@ abstract class IxneLixSegmentViewState : NavigableViewModel<IxneLixSegmentNaviga
   companion object {
     // Packs the navigation data as the only definition parameter, so it can be supplied when the
     // view model is built.
-    fun mapNavigationData(navigationData: IxneLixSegmentNavigationData): DefinitionParameters = parametersOf(navigationData)
+    fun mapNavigationData(navigationData: IxneLixSegmentNavigationData): ParametersHolder = parametersOf(navigationData)
   }
 
   data class ProfileType(

@@ -1,6 +1,6 @@
 package app.kiosk.search
 
-import app.parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import itemlist.SearchNavigationNode
 import itemlist.SearchResultsNavigationData

@@ -60,7 +60,7 @@ class ProductSearchResultsTabViewModelImpl(
     override val resultCount: MutableStateFlow<Int> = MutableStateFlow(0)
 
     override val actionButton: ButtonModel<String> = ButtonModel(
-        text = resultCount.flatMapLatest { index ->
+        content = resultCount.flatMapLatest { index ->
             resultItems[index].observeContent().map { result ->
                 when (result) {
                     is ListState.Content -> {
@@ -85,7 +85,7 @@ class ProductSearchResultsTabViewModelImpl(
             scope = viewModelScope,
             initialValue = "",
         ),
-        onClick = {
+        action = {
             navigationData.onTabSelected(this@ProductSearchResultsTabViewModelImpl)
         }
     )

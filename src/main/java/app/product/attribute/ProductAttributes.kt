@@ -5,15 +5,15 @@ import app.product.fragments.ProductViewPriceFragment
 import app.search.SearchClauseInput
 import app.search.SearchRangeInput
 import app.translation.TranslationKey
-import apollo.api.f0_2
+import com.apollographql.apollo3.api.Optional
 import i18n.I18n
 import purchasehistory.PurchaseHistoryProductAttribute
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.Filter as Filter2
 import search.viewdata.FilterType
 import search.viewdata.OriginType
-import search.viewdata.SearchAttribute
+import search.viewdata.ProductAttribute as SearchAttribute
 import search.viewdata.SearchCriteria
 import search.viewdata.getCategoryList
 import kotlin.math.pow
@@ -89,7 +89,7 @@ class ProductAttributes {
          * Takes the first entry with this name whose value is neither null nor empty.
          */
         fun findTextAttribute(attributes: List<PurchaseHistoryProductAttribute>, attribute: ProductAttribute) =
-            attributes.firstOrNull { l -> l.name == attribute.key && !l.value.isNullOrEmpty() }?.value
+            attributes.firstOrNull { l -> l.getName() == attribute.key && !l.getValue().isNullOrEmpty() }?.getValue()
 
         /**
          * Needs exactly one colon plus a ":P" or ":M" marker. "50:P" gives points 50, multiplier
@@ -108,7 +108,7 @@ class ProductAttributes {
                 return BonusPoints(
                     points = pValue,
                     multiplier = mValue,
-                    half = value.toIntOrNull() ?: 1
+                    multipleBonus = value.toIntOrNull() ?: 1
                 )
             }
             return null
@@ -134,7 +134,7 @@ class ProductAttributes {
         /**
          * Values that Availability.fromValue does not recognise are dropped.
          */
-        fun availabilityList(fragment: ProductAttributesFragment, i18N: I18n) = attributeValues(fragment, ProductAttribute.AVAILABILITY).mapNotNull { Availability.fromValue(it, i18N) }
+        fun availabilityList(fragment: ProductAttributesFragment, i18N: I18n) = attributeValues(fragment, ProductAttribute.AVAILABILITY).mapNotNull { Availability.fromId(it, i18N) }
 
         /**
          * The text form holds all values in one comma-separated string, so each part is trimmed
@@ -143,7 +143,7 @@ class ProductAttributes {
         fun availabilityListFromText(attributes: List<PurchaseHistoryProductAttribute>, i18N: I18n): List<Availability> {
             val availabilityLabel = findTextAttribute(attributes, ProductAttribute.AVAILABILITY) ?: return emptyList()
             return availabilityLabel.split(",").mapNotNull { l ->
-                Availability.fromValue(l.trim(), i18N)
+                Availability.fromId(l.trim(), i18N)
             }
         }
 
@@ -177,8 +177,8 @@ class ProductAttributes {
          * missing.
          */
         fun unitPrice(priceFragment: ProductViewPriceFragment): Double? {
-            val price = priceFragment.finalPrice?.amount?.value
-            val regularPrice = priceFragment.regularPrice?.amount?.value
+            val price = priceFragment.final?.amount?.value
+            val regularPrice = priceFragment.regular?.amount?.value
 
             return regularPrice
                 ?.let { ratio -> if (price != ratio) ratio.roundTo(2) else null }
@@ -220,7 +220,7 @@ class ProductAttributes {
          */
         fun basePrice(priceFragment: ProductViewPriceFragment): Double? {
             return priceFragment
-                .finalPrice
+                .final
                 ?.amount
                 ?.value
                 ?.roundTo(2)
@@ -327,8 +327,8 @@ class ProductAttributes {
                                 .takeIf { selected -> selected.isNotEmpty() }
                                 ?.let { selected ->
                                     SearchClauseInput(
-                                        key = it.key,
-                                        values = f0_2.a(selected.map { choice-> choice.value })
+                                        attribute = it.key,
+                                        `in` = Optional.present(selected.map { choice-> choice.value })
                                     )
                                 }
                         )
@@ -338,8 +338,8 @@ class ProductAttributes {
                         listOfNotNull(
                             it.selected?.let { selected ->
                                 SearchClauseInput(
-                                    key = it.key,
-                                    value = f0_2.a(selected.value)
+                                    attribute = it.key,
+                                    eq = Optional.present(selected.value)
                                 )
                             }
                         )
@@ -350,11 +350,11 @@ class ProductAttributes {
                         val max = it.selected.second
                         listOf(
                             SearchClauseInput(
-                                key = it.key,
-                                range = f0_2.a(
+                                attribute = it.key,
+                                range = Optional.present(
                                     SearchRangeInput(
-                                        min = f0_2.b(min?.toDouble()),
-                                        max = f0_2.b(max?.toDouble())
+                                        from = Optional.presentIfNotNull(min?.toDouble()),
+                                        to = Optional.presentIfNotNull(max?.toDouble())
                                     )
                                 )
                             )
@@ -367,11 +367,11 @@ class ProductAttributes {
                         val min = it.rangeSelected.first
                         val max = it.rangeSelected.second
                         val range = SearchClauseInput(
-                            key = it.rangeKey,
-                            range = f0_2.a(
+                            attribute = it.rangeKey,
+                            range = Optional.present(
                                 SearchRangeInput(
-                                    min = f0_2.b(min?.toDouble()),
-                                    max = f0_2.b(max?.toDouble())
+                                    from = Optional.presentIfNotNull(min?.toDouble()),
+                                    to = Optional.presentIfNotNull(max?.toDouble())
                                 )
                             )
                         )
@@ -379,8 +379,8 @@ class ProductAttributes {
                             .takeIf { selected -> selected.isNotEmpty() }
                             ?.let { selected ->
                                 SearchClauseInput(
-                                    key = it.multipleChoiceKey,
-                                    values = f0_2.a(selected.map { choice-> choice.value })
+                                    attribute = it.multipleChoiceKey,
+                                    `in` = Optional.present(selected.map { choice-> choice.value })
                                 )
                             }
                         listOfNotNull(range, multiple)
@@ -389,7 +389,7 @@ class ProductAttributes {
             }.let {
                 val paths = searchCriteria.getCategoryList()
                     .map { category ->
-                        SearchClauseInput(SearchAttribute.CATEGORY_PATH.key, value = f0_2.a(category))
+                        SearchClauseInput(SearchAttribute.CATEGORY_PATH.key, eq = Optional.present(category))
                     }
                 it + paths
             }

@@ -37,7 +37,7 @@ import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType
 import search.viewdata.ProductViewData
 import search.viewdata.RecipeViewData
-import v70.C
+import kotlinx.coroutines.flow.first
 
 class ProductSearchListViewDataUseCase(
     private val urlGeneratorService: UrlGeneratorService,
@@ -130,83 +130,83 @@ class ProductSearchListViewDataUseCase(
         productViewFragment: ProductViewFragment?,
     ): ProductViewData? {
         val attributes = productViewFragment?.productAttributesFragment
-        val listOfAvailability = attributes?.let { ProductAttributes.reader.availabilityList(it, i18N) }
+        val listOfAvailability = attributes?.let { ProductAttributes.availabilityList(it, i18N) }
             ?: listOf()
         return ProductViewData(
-            productId = productViewFragment?.externalId,
+            id = productViewFragment?.externalId,
             sku = productViewFragment?.sku,
             name = productViewFragment?.name,
-            appellation = attributes
+            marketing = attributes
                 ?.let {
-                    ProductAttributes.reader.joinAttributeValues(
+                    ProductAttributes.joinAttributeValues(
                         it,
                         ProductAttribute.MARKETING,
                     )
                 }
                 ?.takeIf { !it.isNullOrEmpty() },
-            tastingNotes = attributes
-                ?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.MARKETING_URL) }
+            marketingUrl = attributes
+                ?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.MARKETING_URL) }
                 ?.takeIf { !it.isNullOrEmpty() },
-            originQcBadge = attributes?.let { ProductAttributes.reader.originQuebec(it) },
-            averageRating = attributes?.let { ProductAttributes.reader.averageRating(it) },
-            popularity = attributes
-                ?.let { ProductAttributes.reader.parseIntAttribute(it, ProductAttribute.REVIEWS_COUNT) },
-            vintageYear = attributes
-                ?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.VINTAGE) },
-            currentPrice = productViewFragment
+            quebecOrigin = attributes?.let { ProductAttributes.originQuebec(it) },
+            averageRating = attributes?.let { ProductAttributes.averageRating(it) },
+            reviewsCount = attributes
+                ?.let { ProductAttributes.parseIntAttribute(it, ProductAttribute.REVIEWS_COUNT) },
+            vintage = attributes
+                ?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.VINTAGE) },
+            price = productViewFragment
                 ?.price
                 ?.productViewPriceFragment
-                ?.let { ProductAttributes.reader.basePrice(it) },
-            listPrice = productViewFragment
+                ?.let { ProductAttributes.basePrice(it) },
+            fullPrice = productViewFragment
                 ?.price
                 ?.productViewPriceFragment
-                ?.let { ProductAttributes.reader.unitPrice(it) },
-            rfeValue = attributes?.let { ProductAttributes.reader.representationalFee(it) },
+                ?.let { ProductAttributes.unitPrice(it) },
+            representationalFee = attributes?.let { ProductAttributes.representationalFee(it) },
             // Without an image in the fragment, the URL is generated from the SKU
             imageUrl = productViewFragment?.images?.firstOrNull()?.url
-                ?: productViewFragment?.sku?.let { urlGeneratorService.productImageUrl(it).C() },
-            size = attributes
+                ?: productViewFragment?.sku?.let { urlGeneratorService.getImageUrl(it).first() },
+            productIdentity = attributes
                 ?.let {
-                    ProductAttributes.reader.findStringAttribute(
+                    ProductAttributes.findStringAttribute(
                         it,
                         ProductAttribute.PRODUCT_IDENTITY,
                     )
                 },
-            volume = (attributes?.let {
-                ProductAttributes.reader.findStringAttribute(
+            quantityFormat = (attributes?.let {
+                ProductAttributes.findStringAttribute(
                     it,
                     ProductAttribute.QUANTITY_FORMAT,
                 )
             })?.let { productFormatFormatterUseCase.formatVolume(it) },
-            sugarText = attributes
-                ?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.TASTE_TAG) },
-            sugarUrlTag = attributes
-                ?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.TASTE_TAG_URL) },
+            evriRelName = attributes
+                ?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.TASTE_TAG) },
+            evriRelUrl = attributes
+                ?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.TASTE_TAG_URL) },
             availability = listOfAvailability,
-            countryAttribute = attributes
-                ?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.COUNTRY) },
-            productType = ProductType.Companion.fromCatalogType(attributes?.let { ProductAttributes.reader.findStringAttribute(it, ProductAttribute.CATALOG_TYPE) }),
-            productAnalyticsData = ProductAnalyticsViewData(
-                retailPriceTtc = attributes?.let { ProductAttributes.reader.bonusPoints(it) },
+            country = attributes
+                ?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.COUNTRY) },
+            catalogType = ProductType.Companion.fromValue(attributes?.let { ProductAttributes.findStringAttribute(it, ProductAttribute.CATALOG_TYPE) }),
+            analyticsViewData = ProductAnalyticsViewData(
+                bonusPoints = attributes?.let { ProductAttributes.bonusPoints(it) },
                 region = attributes?.let {
-                    ProductAttributes.reader.findStringAttribute(
+                    ProductAttributes.findStringAttribute(
                         it,
                         ProductAttribute.REGION,
                     )
                 },
-                particularities = ProductAttributes.reader.attributeValues(
+                particularities = ProductAttributes.attributeValues(
                     attributes,
                     ProductAttribute.PARTICULARITIES,
                 ),
             ),
-            vintageColor = attributes?.let { ProductAttributes.reader.bonusPoints(it) },
-            isWebExclusivePrice = attributes?.let {
-                ProductAttributes.reader.findStringAttribute(
+            bonusPoints = attributes?.let { ProductAttributes.bonusPoints(it) },
+            webExclusivePrice = attributes?.let {
+                ProductAttributes.findStringAttribute(
                     it,
                     ProductAttribute.WEB_EXCLUSIVE_PRICE,
                 )
             }?.toBoolean(),
-            isActive = attributes?.let { ProductAttributes.reader.isActive(it) },
+            active = attributes?.let { ProductAttributes.isActive(it) },
         )
     }
 
@@ -233,7 +233,7 @@ class ProductSearchListViewDataUseCase(
                     CocktailAttribute.COCKTAIL_MAIN_ALCOHOLS_FINE_SPIRIT,
                     CocktailAttribute.COCKTAIL_MAIN_ALCOHOLS_OTHER,
                     CocktailAttribute.COCKTAIL_EXTENDERS,
-                ).forEach { addAll(attributes?.let { attr -> ProductAttributes.reader.attributeValues(attr, it) } ?: emptyList()) }
+                ).forEach { addAll(attributes?.let { attr -> ProductAttributes.attributeValues(attr, it) } ?: emptyList()) }
             }
             CocktailViewData(
                 sku = sku,
@@ -345,21 +345,21 @@ class ProductSearchListViewDataUseCase(
                 imageUrl = fragment?.images?.firstOrNull()?.url,
                 labelledTimes = listOfNotNull(
                     attributes?.let {
-                        ProductAttributes.reader.labelledStringAttribute(
+                        ProductAttributes.labelledStringAttribute(
                             it,
                             FilterViewModel.PREPARATION_TIME,
                             i18N,
                         )
                     },
                     attributes?.let {
-                        ProductAttributes.reader.labelledStringAttribute(
+                        ProductAttributes.labelledStringAttribute(
                             it,
                             FilterViewModel.COOKING_TIME,
                             i18N,
                         )
                     },
                     attributes?.let {
-                        ProductAttributes.reader.labelledStringAttribute(
+                        ProductAttributes.labelledStringAttribute(
                             it,
                             FilterViewModel.SERVINGS,
                             i18N,
@@ -369,7 +369,7 @@ class ProductSearchListViewDataUseCase(
                     title to recipeCookingTimeFormatterUseCase.parseCookingTime(value)
                 },
                 dishType = attributes?.let {
-                    ProductAttributes.reader.attributeValues(
+                    ProductAttributes.attributeValues(
                         it,
                         FilterViewModel.DISH_TYPE,
                     )
@@ -380,7 +380,7 @@ class ProductSearchListViewDataUseCase(
                     filteredDishTypes.isEmpty() ||
                         filteredDishTypes.contains(it.lowercase())
                 }?.joinToString(", "),
-                pairings = ProductAttributes.reader.attributeValues(attributes, FilterViewModel.PAIRING_GROUPS),
+                pairings = ProductAttributes.attributeValues(attributes, FilterViewModel.PAIRING_GROUPS),
             )
         } ?: listOf()
         val searchKey = searchCriteria.cacheKey()

@@ -26,11 +26,11 @@ fun Modifier.standardShadow(
     shape: Shape = RectangleShape,
     ambientColor: Color = DefaultShadowColor
 ): Modifier {
-    // The spot color always comes from getShadow; only the ambient color can be set by callers.
+    // The spot color is always the theme's Shadow; only the ambient color can be set by callers.
     return shadow(
         elevation,
         shape,
         ambientColor = ambientColor,
-        spotColor = getShadow(Color)
+        spotColor = Color.Shadow
     )
 }

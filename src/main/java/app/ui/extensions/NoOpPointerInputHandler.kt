@@ -2,13 +2,12 @@ package app.ui.extensions
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-internal object NoOpPointerInputHandler : PointerInputEventHandler {
-    override suspend fun PointerInputScope.invoke() {
+internal object NoOpPointerInputHandler : suspend (PointerInputScope) -> Unit {
+    override suspend fun invoke(scope: PointerInputScope) {
         // Tap detection with an empty callback consumes the taps without acting on them.
-        detectTapGestures(
+        scope.detectTapGestures(
             onTap = ::ignorePointerEvent
         )
     }

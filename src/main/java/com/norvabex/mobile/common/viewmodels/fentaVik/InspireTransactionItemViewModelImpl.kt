@@ -208,7 +208,7 @@ internal class InspireTransactionItemViewModelImpl(
     ).apply {
         // Points details show only for accumulations, and only when there are promotions or a
         // nonzero base point total.
-        isHidden = navigationData.transactionType != PointsMovementType.ACCUMULATION || (navigationData.promotions.isEmpty() && navigationData.totalBasePoints == 0)
+        (this as? VMDViewModelImpl)?.isHidden = navigationData.transactionType != PointsMovementType.ACCUMULATION || (navigationData.promotions.isEmpty() && navigationData.totalBasePoints == 0)
     }
 
     /**
@@ -217,7 +217,7 @@ internal class InspireTransactionItemViewModelImpl(
      */
     private fun Instant?.asFullDateOrHidden(): VMDTextViewModel = this?.toEpochMilliseconds()?.let { timeStamp ->
         this@InspireTransactionItemViewModelImpl.textWithSpans(
-            dateFormatterService.getFullDateFormatter().map { it.format(DateTime.fromUnix(timeStamp)) }
+            dateFormatterService.getFullDateFormatter().map { it.format(DateTime.fromUnix(timeStamp).local) }
         )
     } ?: this@InspireTransactionItemViewModelImpl.hiddenText()
 

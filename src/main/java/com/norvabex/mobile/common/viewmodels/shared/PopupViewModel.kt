@@ -4,21 +4,21 @@ import app.store2.SheetNoticePopupViewData
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.StateFlow
 import buttons.ButtonModel as ActionItem
-import app.ui.Caption as RemoteImage
+import app.ui.Caption
 
 abstract class PopupViewModel : NavigableViewModel<WebBannerNavigation>() {
-    abstract val title: String
+    abstract val title: String?
 
-    abstract val message: String
+    abstract val message: String?
 
     /**
-     * A StateFlow, so an image value is always present.
+     * Null while no image is known yet, or when the notice has none.
      */
-    abstract val imageState: StateFlow<PopupImage>
+    abstract val imageState: StateFlow<PopupImage?>
 
-    abstract val primaryAction: ActionItem<String>
+    abstract val primaryAction: ActionItem<String>?
 
-    abstract val secondaryAction: ActionItem<String>
+    abstract val secondaryAction: ActionItem<String>?
 
     abstract fun dismiss()
 
@@ -31,7 +31,7 @@ abstract class PopupViewModel : NavigableViewModel<WebBannerNavigation>() {
         /**
          * Carries both a default and a localized Lottie id.
          */
-        data class Lottie(val lottieId: String, val localizedLottieId: String) : PopupImage
-        data class Remote(val remoteImage: RemoteImage) : PopupImage
+        data class LottieImage(val lottieId: String, val localizedLottieId: String) : PopupImage
+        data class RemoteImage(val remoteImage: Caption) : PopupImage
     }
 }

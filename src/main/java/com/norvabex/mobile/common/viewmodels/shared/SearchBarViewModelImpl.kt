@@ -6,13 +6,13 @@ import viewmodel.viewModelScope
 import app.translation.TranslationKey
 import org.koin.core.component.KoinComponent
 import app.resources5.ImageResource
-import s70.launch
+import kotlinx.coroutines.launch
 import searchterm.SearchTermUseCase
 import kotlinx.coroutines.flow.Flow
-import v70.MutableStateFlow
-import v70.StateFlow
-import v70.collectLatest
-import v70.map
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.map
 import buttons.ButtonModel as ActionItem
 import components.TextField
 import icons.IconModel
@@ -50,7 +50,7 @@ class SearchBarViewModelImpl(
     )
 
     private val searchBarIcon: IconModel = IconModel(
-        productionStyleDescriptor = ImageResource.SearchBarIcon
+        image = ImageResource.SearchBarIcon
     )
 
     /**
@@ -65,8 +65,8 @@ class SearchBarViewModelImpl(
     private val cancelActions = cancelButtonVisible.map { cancelButtonVisible ->
         if (cancelButtonVisible) {
             ActionItem(
-                title = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
-                onAction = ::clearText
+                content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+                action = ::clearText
             )
         } else {
             null

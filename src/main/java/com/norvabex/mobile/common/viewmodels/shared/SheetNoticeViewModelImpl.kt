@@ -37,14 +37,14 @@ class SheetNoticeViewModelImpl(
             }
         }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
-    override val title: String = popupViewData.description
+    override val title: String? = popupViewData.description
 
-    override val message: String = popupViewData.title
+    override val message: String? = popupViewData.title
 
     /**
      * The button exists only when a CTA label is present.
      */
-    override val primaryActionButton: ButtonModel<String>? = popupViewData.ctaLabel?.let {
+    override val primaryAction: ButtonModel<String>? = popupViewData.ctaLabel?.let {
         ButtonModel(content = it.stateFlowOf(), action = ::launchPrimaryAction)
     }
 

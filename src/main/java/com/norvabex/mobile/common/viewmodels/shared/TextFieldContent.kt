@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 abstract class TextFieldContent : NavigableViewModel<CatalogSearchNavigation>() {
     abstract val textField: TextField
 
-    abstract val textFlow: StateFlow<ButtonModel<String>>
+    abstract val textFlow: StateFlow<ButtonModel<String>?>
     abstract val leadingIcon: IconModel
 
     abstract val focusedFlow: StateFlow<Boolean>

@@ -6,5 +6,5 @@ interface WebBannerNavigation : CloseableNavigation {
     /**
      * Implementers must also provide close from CloseableNavigation.
      */
-    fun showWebPage(url: String, bannerData: BannerData)
+    fun showWebPage(url: String, bannerData: BannerData?)
 }

@@ -1,0 +1,111 @@
+package com.norvabex.android.search.searchresults
+
+import androidx.compose.runtime.Composable
+import androidx.fragment.app.Fragment
+import android.view.View
+import app.bridges.ViewDataMapper
+import app.fragment.ToolbarRefreshable
+import app.fragment.ViewModelFragment
+import app.fragment.extraSerializedData
+import app.fragment.withNavigationData
+import app.imagemapping.ActivityIntents
+import app.injection4.NavigationHandler
+import app.navigation2.MainSection
+import app.navigation3.ItemDetailNavigationData
+import com.norvabex.android.common.activity.BaseActivity
+import com.norvabex.android.common.view.ToolbarView
+import favorite.AddToFavoriteNavigationData
+import itemlist.SearchResultsNavigationData
+import itemlist.SearchResultsNavigationDelegate
+import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsViewModelImpl
+import itemlist2.ItemListView
+import kotlinx.serialization.json.Json
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import search.filter.ItemFiltersNavigationData
+import ui.components.ToolbarPageView
+
+/**
+ * The product search results of the mobile app: the list of the search that the navigation data
+ * holds, with its filters. Home, categories, offers and the search results activity open it.
+ */
+class SearchResultsFragment :
+    ViewModelFragment<SearchResultsViewModel2<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
+    NavigationHandler,
+    SearchResultsNavigationDelegate,
+    ToolbarRefreshable {
+
+    /**
+     * Built from the serialized navigation data argument the first time it is read.
+     */
+    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(
+        parameters = { SearchResultsViewModel2.toNavigationState(navigationData()) },
+    )
+
+    override val hostActivity: BaseActivity?
+        get() = baseActivity
+
+    private fun navigationData(): SearchResultsNavigationData =
+        Json.decodeFromString(SearchResultsNavigationData.serializer(), extraSerializedData)
+
+    @Composable
+    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
+        ToolbarPageView {
+            ItemListView(viewModel.resultsSource)
+        }
+    }
+
+    override fun setupToolbar(toolbarView: ToolbarView) {
+        toolbarView.setShowLogo(false)
+        bindToolbarTitle(toolbarView, viewModel.bannerState)
+    }
+
+    override fun onRefresh() {
+        // Does nothing when there is no host activity or it has no auth manager.
+        hostActivity?.authManager?.launchAddToCartAfterLogin()
+    }
+
+    override fun openUrl(url: String) = super<NavigationHandler>.openUrl(url)
+
+    override fun startFiltersActivity(navigationData: ItemFiltersNavigationData) =
+        super<NavigationHandler>.startFiltersActivity(navigationData)
+
+    override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) =
+        super<NavigationHandler>.showRequestDialog(navigationData)
+
+    override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) =
+        super<NavigationHandler>.startAddToFavorite(navigationData)
+
+    override fun close() {
+        hostActivity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    /** A new search opens as the next page of the search section. */
+    override fun showPage(navigationData: SearchResultsNavigationData) {
+        transitionTo(newInstance(navigationData), view, null)
+    }
+
+    override fun transitionTo(fragment: Fragment, sharedElement: View?, toolbar: ToolbarView?) {
+        componentFactory?.onViewCreated(fragment, MainSection.SECTION_SEARCH, sharedElement)
+    }
+
+    override fun openNavigation(navigationData: ItemDetailNavigationData) = openItemDetail(navigationData)
+
+    override fun openDialog(navigationData: ItemDetailNavigationData) = openItemDetail(navigationData)
+
+    override fun showSheet(navigationData: ItemDetailNavigationData) = openItemDetail(navigationData)
+
+    /** Opens the product with the list around it, so the details can page through the results. */
+    private fun openItemDetail(navigationData: ItemDetailNavigationData) {
+        val item = ViewDataMapper.toItem(navigationData.currentItem)
+        val itemPage = ViewDataMapper.toItemList(navigationData.itemList)
+        ActivityIntents.startItemDetail(hostActivity, item, itemPage)
+    }
+
+    companion object {
+        fun newInstance(navigationData: SearchResultsNavigationData): Fragment =
+            SearchResultsFragment().withNavigationData(navigationData, SearchResultsNavigationData.serializer())
+
+        fun createInstance(navigationData: SearchResultsNavigationData): Fragment = newInstance(navigationData)
+    }
+}

@@ -1,0 +1,60 @@
+package app.search.filters
+
+import app.catalog.FacetFilterFactory
+import i18n.I18n
+import localization.Translatable
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import search.viewdata.Filter
+import search.viewdata.Filter.MultipleChoiceFilter
+import search.viewdata.Filter.RangeFilter
+import search.viewdata.Filter.SingleChoiceFilter
+import search.viewdata.FilterChoice
+import search.viewdata.FilterType
+import search.viewdata.ProductAttribute
+import search.viewdata.SearchCriteria
+import java.lang.reflect.Proxy
+
+class FiltersUseCaseRulesTest {
+    private val i18n = object : I18n {
+        override fun translate(key: Translatable) = key.translationKey
+        override fun translate(key: Translatable, vararg arguments: Pair<String, String>) = key.translationKey
+        override fun translate(key: Translatable, count: Int) = key.translationKey
+    }
+
+    // The rules under test read no repository; any call to one fails the test.
+    private inline fun <reified T> unused(): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unexpected ${method.name}") } as T
+
+    private val useCase = FiltersUseCaseImpl(i18n, unused(), unused(), unused(), unused(), FacetFilterFactory(i18n), unused())
+
+    private val a = FilterChoice("A", "a")
+    private fun choice(key: String, vararg selected: FilterChoice) =
+        MultipleChoiceFilter(key, filterType = FilterType.ATTRIBUTE, selected = selected.toList(), choices = listOf(a))
+    private fun criteria(vararg filters: Filter) = SearchCriteria(filters = filters.toList(), sortOrder = emptyList())
+
+    @Test
+    fun onlyVisibleFiltersWithASelectionAreCounted() {
+        val price = RangeFilter(ProductAttribute.PRICE.key, filterType = FilterType.ATTRIBUTE, selected = 10 to null, range = 0 to 100)
+        val country = choice(ProductAttribute.PAYS_ORIGINE.key, a)
+        val empty = SingleChoiceFilter("colour", filterType = FilterType.ATTRIBUTE, choices = listOf(a))
+
+        // A list search hides the price filter, so only the country counts.
+        assertEquals(1, useCase.getTotalCount(criteria(price, country, empty)))
+        // A SKU search is a product search: price shows and counts, the SKU filter itself is hidden.
+        assertEquals(2, useCase.getTotalCount(criteria(price, country, empty, choice(ProductAttribute.SKU.key, a))))
+    }
+
+    @Test
+    fun aChildFilterStaysOnlyWhileItsParentHasASelectionAndAppliedFiltersComeFirst() {
+        val region = choice(ProductAttribute.REGION_ORIGINE.key)
+        val colour = choice("colour")
+
+        assertEquals(listOf(colour), useCase.dropSupersededFilters(listOf(region, colour), criteria(choice(ProductAttribute.PAYS_ORIGINE.key))))
+        assertEquals(listOf(region, colour), useCase.dropSupersededFilters(listOf(region, colour), criteria(choice(ProductAttribute.PAYS_ORIGINE.key, a))))
+
+        val applied = choice("sweetness", a)
+        val replaced = choice("colour", a)
+        assertEquals(listOf(applied, colour), useCase.excludeAppliedFilters(listOf(colour), criteria(applied, replaced)))
+    }
+}
