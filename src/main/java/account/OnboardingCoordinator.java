@@ -28,7 +28,7 @@ import app.model4.DismissState;
 import app.model4.NoticeType;
 import app.model4.SheetNotice;
 import app.model4.SimpleMessage;
-import app.model4.SystemNotice;
+import app.model4.NoticeData;
 import app.model4.Typed;
 
 import app.store.ShippingHintItem;
@@ -287,7 +287,7 @@ public class OnboardingCoordinator implements SessionStateSource {
                 int counter = preferences.getInt(counterKey, 0);
                 preferences.putInt(counterKey, counter + 1);
                 preferences.putBoolean(popupNoticeKey(notice), true);
-                eventBus.setItem(new SystemNotice(
+                eventBus.setItem(new NoticeData(
                         notice.getLastName(),
                         notice.getEmail(),
                         notice.getStreet(),
@@ -298,7 +298,7 @@ public class OnboardingCoordinator implements SessionStateSource {
         } else if (shouldShow(NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION)) {
             OrderDetails limitation = noticeRepository.find(PaymentSettingKind.FAVORITE_AND_ACCOUNT_LIMITATION);
             if (limitation != null) {
-                eventBus.setItem(new SystemNotice(
+                eventBus.setItem(new NoticeData(
                         limitation.getLastName(),
                         limitation.getEmail(),
                         NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION
@@ -307,7 +307,7 @@ public class OnboardingCoordinator implements SessionStateSource {
         } else if (shouldShow(NoticeType.SYSTEM_PARAMETERS_PURCHASE_CYCLE_LIMITATION)) {
             OrderDetails limitation = noticeRepository.find(PaymentSettingKind.PURCHASE_CYCLE_LIMITATION);
             if (limitation != null) {
-                eventBus.setItem(new SystemNotice(
+                eventBus.setItem(new NoticeData(
                         limitation.getLastName(),
                         limitation.getEmail(),
                         NoticeType.SYSTEM_PARAMETERS_PURCHASE_CYCLE_LIMITATION

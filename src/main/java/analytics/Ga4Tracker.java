@@ -61,7 +61,7 @@ import app.model4.EditableUserProfile;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
 import app.model4.StoreViewData;
-import app.model4.TrackedOrder;
+import app.model4.PromotionViewData;
 
 import static app.analytics3.AnalyticsPayloadBuilder.AnalyticsParameter.*;
 import static app.analytics3.AnalyticsPayloadBuilder.ContentType.PRODUCT;
@@ -701,8 +701,8 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackOrderTracked(final TrackedOrder promotion) {
-        sendEvent("select_promotion", promotionParams(promotion.getName(), promotion.getId(), promotion.getType(), promotion.getBannerFormat(), promotion.getCreativeName(), promotion.getCreativeSlot()));
+    public void trackOrderTracked(final PromotionViewData promotion) {
+        sendEvent("select_promotion", promotionParams(promotion.getLabel(), promotion.getHint(), promotion.getSubtitle(), promotion.getTitle(), promotion.getDescription(), promotion.getFooter()));
     }
 
     @Override

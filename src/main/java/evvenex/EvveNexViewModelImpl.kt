@@ -5,12 +5,12 @@ import buttons.ButtonModel as ActionItem
 import app.store2.AnalyticsTracker
 import app.store2.Screen
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import com.norvabex.mobile.common.viewmodels.shared.DialogState
+import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
-import com.norvabex.mobile.common.viewmodels.shared.MessageDialogViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import app.settings4.ConstantSettings
@@ -142,7 +142,7 @@ class EvveNexViewModelImpl(
     /**
      * A null value means no dialog is open; showMessage sets it and dismissAction clears it.
      */
-    val errorState: MutableStateFlow<DialogState?> = MutableStateFlow(null)
+    val errorState: MutableStateFlow<PilotErrorViewModel?> = MutableStateFlow(null)
 
     override fun startScope(coroutineScope: CoroutineScope) {
         super.startScope(coroutineScope)
@@ -173,9 +173,9 @@ class EvveNexViewModelImpl(
     }
 
     override fun showMessage(message: String?) {
-        errorState.value = MessageDialogViewModel(
+        errorState.value = PilotErrorViewModelImpl(
             messages = listOf(message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
-            vm = this,
+            viewModelsToRefresh = this,
         )
     }
 

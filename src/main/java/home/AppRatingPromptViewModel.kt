@@ -19,7 +19,7 @@ abstract class AppRatingPromptViewModel : NavigableStateViewModel<HomeNavigator>
      * and no buttons.
      */
     sealed class Content {
-        data class AppRatingPromptContent(
+        data class RatingPromptContent(
             val step: Step,
             val title: String,
             val subtitle: String,

@@ -60,14 +60,14 @@ internal class AppRatingViewModelImpl(
         step = Step.INITIAL,
         title = i18N.translate(TranslationKey.HOME_APP_RATING_INITIAL_STEP_TITLE),
         subtitle = i18N.translate(TranslationKey.HOME_APP_RATING_INITIAL_STEP_SUBTITLE),
-        dismissButton = ButtonModel(
+        negativeButton = ButtonModel(
             stateFlowOf(i18N.translate(TranslationKey.HOME_APP_RATING_INITIAL_STEP_NEGATIVE_ACTION)),
             action = {
                 analyticsService.trackLeadButtonClick(Step.INITIAL, ANALYTICS_BUTTON_NOT_REALLY)
                 showThankYouThenDismiss()
             }
         ),
-        actionButton = ButtonModel(
+        positiveButton = ButtonModel(
             stateFlowOf(i18N.translate(TranslationKey.HOME_APP_RATING_INITIAL_STEP_POSITIVE_ACTION)),
             action = {
                 analyticsService.trackLeadButtonClick(Step.INITIAL, ANALYTICS_BUTTON_YES)
@@ -83,19 +83,19 @@ internal class AppRatingViewModelImpl(
         step = Step.LEAVE_RATING,
         title = i18N.translate(TranslationKey.HOME_APP_RATING_LEAVE_RATING_STEP_TITLE),
         subtitle = i18N.translate(TranslationKey.HOME_APP_RATING_LEAVE_RATING_STEP_SUBTITLE),
-        dismissButton = ButtonModel(
+        negativeButton = ButtonModel(
             stateFlowOf(i18N.translate(TranslationKey.HOME_APP_RATING_LEAVE_RATING_STEP_NEGATIVE_ACTION)),
             action = {
                 analyticsService.trackLeadButtonClick(Step.LEAVE_RATING, ANALYTICS_BUTTON_MAYBE_LATER)
                 showThankYouThenDismiss()
             }
         ),
-        actionButton = ButtonModel(
+        positiveButton = ButtonModel(
             stateFlowOf(i18N.translate(TranslationKey.HOME_APP_RATING_LEAVE_RATING_STEP_POSITIVE_ACTION)),
             action = {
                 analyticsService.trackLeadButtonClick(Step.LEAVE_RATING, ANALYTICS_BUTTON_YES)
                 showThankYouThenDismiss()
-                navigationDelegate?.openUrl(appRatingUrlProvider.getPlayStoreUrl())
+                navigationDelegate?.openUrl(appRatingUrlProvider.playStoreUrl())
             }
         )
     )
@@ -103,7 +103,7 @@ internal class AppRatingViewModelImpl(
     private fun createThankYouStep() = Content.ThankYouContent(
         step = Step.THANK_YOU,
         title = i18N.translate(TranslationKey.HOME_APP_RATING_THANK_YOU_STEP_TITLE),
-        icon = IconModel(ImageResource.AppRatingThankYou)
+        image = IconModel(ImageResource.AppRatingThankYou)
     )
 
     /*

@@ -18,7 +18,7 @@ interface HomeNavigator :
     fun openUrl(url: String)
     fun openCatalog()
     fun openSettings()
-    fun openMenu()
+    fun showErrorState()
     fun navigate(navigationData: ItemDetailNavigationData)
     fun navigateTo(navigationData: SearchSubCategoriesNavigationData)
     fun openLink(url: String)

@@ -47,7 +47,7 @@ class HomeQuickLinksViewModelImpl(
      * Does not depend on storeList, so this flow holds one fixed button.
      */
     private fun buildFavoritesLinkButton() = ButtonModel(
-        styleState = stateFlowOf(
+        content = stateFlowOf(
             value = QuickLinkContent(
                 i18N.translate(TranslationKey.HOME_QUICK_LINK_FAVORITES),
                 IconModel(ImageResource.QuickLinkFavorites),
@@ -63,9 +63,9 @@ class HomeQuickLinksViewModelImpl(
      * A new button is built for each storeList value, so onClick reads the data captured with that
      * emission.
      */
-    private fun buildDalleLiaLinkButton() = dalleLiaServiceBridge.storeList.map { inspireData ->
+    private fun buildDalleLiaLinkButton() = dalleLiaServiceBridge.getStoreList().map { inspireData ->
         ButtonModel(
-            styleState = stateFlowOf(
+            content = stateFlowOf(
                 value = QuickLinkContent(
                     i18N.translate(TranslationKey.HOME_QUICK_LINK_INSPIRE_CARD),
                     IconModel(ImageResource.QuickLinkDalleLia),
@@ -96,9 +96,9 @@ class HomeQuickLinksViewModelImpl(
      * Both conditions must hold. Any other combination of login state and member status navigates
      * back.
      */
-    private fun buildPurchaseHistoryLinkButton() = dalleLiaServiceBridge.storeList.map { inspireData ->
+    private fun buildPurchaseHistoryLinkButton() = dalleLiaServiceBridge.getStoreList().map { inspireData ->
         ButtonModel(
-            styleState = stateFlowOf(
+            content = stateFlowOf(
                 value = QuickLinkContent(
                     i18N.translate(TranslationKey.HOME_QUICK_LINK_PURCHASE_HISTORY),
                     IconModel(ImageResource.QuickLinkPurchaseHistory),
@@ -118,9 +118,9 @@ class HomeQuickLinksViewModelImpl(
      * Same rule as the purchase history link: only logged-in INSCRIT members get through, and
      * everyone else navigates back.
      */
-    private fun buildIxneLixLinkButton() = dalleLiaServiceBridge.storeList.map { inspireData ->
+    private fun buildIxneLixLinkButton() = dalleLiaServiceBridge.getStoreList().map { inspireData ->
         ButtonModel(
-            styleState = stateFlowOf(
+            content = stateFlowOf(
                 value = QuickLinkContent(
                     i18N.translate(TranslationKey.HOME_QUICK_LINK_PURCHASE_PROFILE),
                     IconModel(ImageResource.QuickLinkIxneLix),

@@ -19,14 +19,14 @@ import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewMo
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModelImpl
 import com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModelImpl
-import com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemNavigationDelegate
+import com.norvabex.mobile.common.viewmodels.fentaVik.ProductsListNavigator
 import com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemViewModelImpl
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikView
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModelImpl
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsNavigationData
-import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsNavigationDelegate
+import com.norvabex.mobile.common.viewmodels.fentaVik.ProductsNavigationListener
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsViewModelImpl
 import com.norvabex.mobile.common.viewmodels.fentaVik.PointsNavigationData
@@ -564,7 +564,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     override fun inspireTransactionItemViewModel(
         navigationData: InspireTransaction,
-        navigationDelegateProvider: () -> InspireTransactionItemNavigationDelegate?,
+        navigationDelegateProvider: () -> ProductsListNavigator?,
         coroutineScope: CoroutineScope,
     ): InspireTransactionItemViewModel {
         // NumberFormatter gets its own StubLanguageProvider, separate from the one passed just
@@ -584,7 +584,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     override fun multiProductsViewModel(
         navigationData: MultiProductsNavigationData,
-        navigationDelegateProvider: () -> MultiProductsNavigationDelegate?,
+        navigationDelegateProvider: () -> ProductsNavigationListener?,
         coroutineScope: CoroutineScope,
     ): MultiProductsViewModel {
         return MultiProductsViewModelImpl(

@@ -122,7 +122,8 @@ public abstract class Observable<T>  implements Serializable {
     if (i<=0) {
       return this;
     }
-    final Predicate<? super T> filter = new SkipCounter<>(i);
+    final int[] taken = {0};
+    final Predicate<? super T> filter = item -> taken[0]++ < i;
     return filter(filter);
   }
 

@@ -11,7 +11,7 @@ import app.model4.ProductPage;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
 import app.model4.StoreViewData;
-import app.model4.TrackedOrder;
+import app.model4.PromotionViewData;
 import app.payment.PaymentMethodType;
 import checkout.NavigationRequest;
 
@@ -80,7 +80,7 @@ public interface CheckoutTracker
 
     void trackSearchResults(Double displayTotal, CartDisplayData displayItems, Integer duration, PaymentMethodType paymentMethodType, List<PaymentMethod> paymentMethods);
 
-    void trackOrderTracked(TrackedOrder orderNumber);
+    void trackOrderTracked(PromotionViewData orderNumber);
 
     void trackPurchaseStep(CartTotals totals, NavigationRequest location);
 

@@ -7,8 +7,7 @@ internal class FieldFormatValidator(
         private val fieldFormat: CredentialVerifier
 ) : StringValidator {
     /**
-     * Null is passed straight to verify, so the result for a missing value is decided by
-     * CredentialVerifier.
+     * The value is passed straight to verify, so the rule is CredentialVerifier's.
      */
-    override fun isValid(value: String?): Boolean = fieldFormat.verify(value)
+    override fun isValid(value: String): Boolean = fieldFormat.verify(value)
 }

@@ -13,7 +13,7 @@ class FieldValidatorBridge(
      * A new check is built on every call and wrapped; nothing is cached between fields.
      */
     override fun fetchUserField(userField: FormField): StringValidator {
-        val primaryField = validator.createFieldCheck(userField.toCoreType())
+        val primaryField = validator.createFieldCheck(passwordcheck.FormField.valueOf(userField.name))
 
         return FieldFormatValidator(
             primaryField

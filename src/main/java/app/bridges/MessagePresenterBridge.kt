@@ -3,7 +3,7 @@ package app.bridges
 import account.TypedValue2
 import app.account.PurchaseView
 import app.model4.Notice
-import app.model4.SystemParameterNotice
+import app.model4.NoticeData
 import app.model4.Typed
 import app.store.StatusMessage
 import app.store2.BaseParameterPopupViewData
@@ -41,7 +41,7 @@ class MessagePresenterBridge(
         // compile until it is mapped here. Branches are tried in order. A value matching an
         // earlier branch never reaches the BaseParameterPopupViewData one.
         val typedPopup: Typed = when (popupMessageViewData) {
-            is SystemParameterPopupViewData -> SystemParameterNotice(
+            is SystemParameterPopupViewData -> NoticeData(
                 popupMessageViewData.title,
                 popupMessageViewData.message,
                 ViewDataMapper.toPopupType(popupMessageViewData.type),

@@ -21,10 +21,10 @@ import app.model.ImportMode
 import app.model4.Coordinates
 import app.model4.CorePopupType
 import app.model4.CoreProductViewData
-import app.model4.PopupViewData
+import app.model4.Notice
 import app.model4.ProductPage
 import app.model4.ProductScreen
-import app.model4.TextItem
+import app.model4.PromotionViewData
 import app.paging.ProductPageList
 import app.search.category.CategoryNode
 import app.search.category.SearchCategory
@@ -76,7 +76,7 @@ object ViewDataMapper {
         return magentoCategory
     }
 
-    fun toBlogPost(blogPost: BlogPostViewData): TextItem =
+    fun toBlogPost(blogPost: BlogPostViewData): PromotionViewData =
         ProductTextItem(
             MagazineArticleData.builder()
                 .setTitle(blogPost.title)
@@ -199,17 +199,17 @@ object ViewDataMapper {
     /**
      * The type is always SHEET_NOTICE. The source popup's own type is not carried over.
      */
-    fun toPopupData(corePopupViewData: PopupViewData): SheetNoticePopupViewData {
+    fun toPopupData(corePopupViewData: Notice): SheetNoticePopupViewData {
         return SheetNoticePopupViewData(
             type = PopupType.SHEET_NOTICE,
-            imageUrl = corePopupViewData.imageUrl,
-            id = corePopupViewData.id,
-            ctaUrl = corePopupViewData.ctaUrl,
-            ctaLabel = corePopupViewData.ctaLabel,
-            dismissLabel = corePopupViewData.dismissLabel,
-            title = corePopupViewData.title,
-            description = corePopupViewData.description,
-            lottieId = corePopupViewData.lottieId,
+            imageUrl = corePopupViewData.code,
+            id = corePopupViewData.textFr,
+            ctaUrl = corePopupViewData.titleFr,
+            ctaLabel = corePopupViewData.titleEn,
+            dismissLabel = corePopupViewData.bodyFr,
+            title = corePopupViewData.bodyEn,
+            description = corePopupViewData.linkUrl,
+            lottieId = corePopupViewData.linkLabel,
         )
     }
 

@@ -37,7 +37,7 @@ class DeviceInfo(private val context: Context) : DeviceInfoProvider {
     }
 
     override fun isEmulator(): Boolean {
-        return isZebraDevice(context)
+        return context.isZebraDevice()
     }
 
     override fun getSdkVersion(): Int? = getSdkInt()

@@ -1,6 +1,6 @@
 package app.debugmenu
 
-import com.norvabex.mobile.common.viewmodels.shared.DatePicker
+import com.norvabex.mobile.common.viewmodels.shared.DatePickerData
 import buttons.ButtonModel
 import widgets.Option
 import flow.extensions.stateFlowOf
@@ -43,7 +43,7 @@ data class DebugMenuItem(
         ) : ItemContent()
 
         data class Date(
-            val datePicker: DatePicker<String>,
+            val datePicker: DatePickerData<String>,
         ) : ItemContent()
     }
 }

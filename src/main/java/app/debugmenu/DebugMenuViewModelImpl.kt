@@ -5,7 +5,7 @@ import app.debugmenu.DebugMenuItem.ItemDescription
 import app.store2.StoreInfo
 import app.store2.StoreServiceSettings
 import app.translation.TranslationKey
-import com.norvabex.mobile.common.viewmodels.shared.DatePicker
+import com.norvabex.mobile.common.viewmodels.shared.DatePickerData
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import buttons.ButtonModel
 import widgets.Option
@@ -159,8 +159,8 @@ class DebugMenuViewModelImpl(
         },
         contents = listOf(
             ItemContent.Date(
-                DatePicker(
-                    valueFlow = overriddenDateTimeState.mapFlow {
+                DatePickerData(
+                    selectedDate = overriddenDateTimeState.mapFlow {
                         when (it) {
                             is OverriddenDeviceDateTime.Value -> it.epoch
                             // The picker needs an epoch even with no override, so it falls back to
@@ -169,8 +169,8 @@ class DebugMenuViewModelImpl(
                         }
                     },
                     label = i18N.translate(TranslationKey.DEBUG_MENU_OVERRIDDEN_DATE_TIME_LABEL),
-                    mode = DatePicker.Mode.DATE_AND_TIME,
-                    onAction = { newEpoch ->
+                    displayedComponents = DatePickerData.DisplayedComponents.DATE_AND_TIME,
+                    onDateChange = { newEpoch ->
                         overriddenDateTimeState.value = OverriddenDeviceDateTime.Value(newEpoch)
                         debugMenuUseCase.setDateTime(OverriddenDeviceDateTime.Value(newEpoch))
                     },

@@ -62,7 +62,7 @@ import app.theme.palettePrimary
 import app.theme.paletteSurface
 import app.theme.paletteTextSecondary
 import app.theme.paletteWarning
-import com.norvabex.mobile.common.viewmodels.shared.EditableLongText
+import com.norvabex.mobile.common.viewmodels.shared.DatePickerData
 import com.norvabex.android.common.view.ToolbarView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -132,8 +132,8 @@ private fun DebugMenuSectionView(section: DebugMenuItem) {
                         DebugMenuTextFieldRow(child)
                     }
 
-                    is DebugMenuItem.ItemContent.DatePicker -> {
-                        DebugMenuDatePickerRow(child.control)
+                    is DebugMenuItem.ItemContent.Date -> {
+                        DebugMenuDatePickerRow(child.datePicker)
                     }
                 }
             }
@@ -217,8 +217,8 @@ private fun DebugMenuSwitchRow(item: EditableBooleanText<String>) {
             onCheckedChange = null,
             colors =
                 SwitchDefaults.colors(
-                    checkedThumbColor = AppTheme.colors.primary,
-                    checkedTrackColor = AppTheme.colors.primary.copy(alpha = 0.5f),
+                    checkedThumbColor = AppTheme.colors.getPrimary(),
+                    checkedTrackColor = AppTheme.colors.getPrimary().copy(alpha = 0.5f),
                 ),
         )
     }
@@ -240,10 +240,10 @@ private fun DebugMenuTextFieldRow(item: DebugMenuItem.ItemContent.TextField) {
                 TextFieldDefaults.colors(
                     focusedContainerColor = Color.paletteSurface,
                     unfocusedContainerColor = Color.paletteSurface,
-                    cursorColor = AppTheme.colors.primary,
-                    focusedIndicatorColor = AppTheme.colors.primary,
+                    cursorColor = AppTheme.colors.getPrimary(),
+                    focusedIndicatorColor = AppTheme.colors.getPrimary(),
                     unfocusedIndicatorColor = Color.paletteOutline,
-                    focusedLabelColor = AppTheme.colors.primary,
+                    focusedLabelColor = AppTheme.colors.getPrimary(),
                 ),
         )
         // Copied to a local so the null check smart-casts. Without an apply button the text field
@@ -269,8 +269,8 @@ private fun DebugMenuTextFieldRow(item: DebugMenuItem.ItemContent.TextField) {
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun DebugMenuDatePickerRow(control: EditableLongText<String>) {
-    val dateMillis by control.dateMillis.collectAsStateWithLifecycle()
+private fun DebugMenuDatePickerRow(control: DatePickerData<String>) {
+    val dateMillis by control.selectedDate.collectAsStateWithLifecycle()
 
     var showDatePicker by remember { mutableStateOf(false) }
     var showTimePicker by remember { mutableStateOf(false) }
@@ -292,7 +292,7 @@ private fun DebugMenuDatePickerRow(control: EditableLongText<String>) {
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = control.text,
+            text = control.label,
             modifier = Modifier.weight(1.0f),
             style = AppTheme.typography.body(TextSize.XLarge, FontWeight.Normal),
         )
@@ -349,20 +349,20 @@ private fun DebugMenuDatePickerRow(control: EditableLongText<String>) {
                     state = dialogState,
                     colors =
                         DatePickerDefaults.colors(
-                            currentYearContentColor = AppTheme.colors.primary,
+                            currentYearContentColor = AppTheme.colors.getPrimary(),
                             selectedYearContentColor = Color.White,
-                            selectedYearContainerColor = AppTheme.colors.primary,
+                            selectedYearContainerColor = AppTheme.colors.getPrimary(),
                             selectedDayContentColor = Color.White,
-                            selectedDayContainerColor = AppTheme.colors.primary,
-                            todayContentColor = AppTheme.colors.primary,
-                            todayDateBorderColor = AppTheme.colors.primary,
+                            selectedDayContainerColor = AppTheme.colors.getPrimary(),
+                            todayContentColor = AppTheme.colors.getPrimary(),
+                            todayDateBorderColor = AppTheme.colors.getPrimary(),
                             dateTextFieldColors =
                                 OutlinedTextFieldDefaults.colors(
-                                    cursorColor = AppTheme.colors.primary,
-                                    focusedBorderColor = AppTheme.colors.primary,
+                                    cursorColor = AppTheme.colors.getPrimary(),
+                                    focusedBorderColor = AppTheme.colors.getPrimary(),
                                     unfocusedBorderColor = Color.paletteOutline,
                                     errorBorderColor = Color.paletteWarning,
-                                    focusedLabelColor = AppTheme.colors.primary,
+                                    focusedLabelColor = AppTheme.colors.getPrimary(),
                                 ),
                         ),
                 )
@@ -402,7 +402,7 @@ private fun DebugMenuDatePickerRow(control: EditableLongText<String>) {
                         )
                         localCalendar.set(Calendar.MILLISECOND, 0)
 
-                        control.accept(localCalendar.timeInMillis)
+                        control.onDateChange(localCalendar.timeInMillis)
                         showTimePicker = false
                     },
                 ) {
@@ -420,8 +420,8 @@ private fun DebugMenuDatePickerRow(control: EditableLongText<String>) {
                     colors =
                         TimePickerDefaults.colors(
                             clockDialSelectedContentColor = Color.White,
-                            selectorColor = AppTheme.colors.primary,
-                            timeSelectorSelectedContainerColor = AppTheme.colors.primary,
+                            selectorColor = AppTheme.colors.getPrimary(),
+                            timeSelectorSelectedContainerColor = AppTheme.colors.getPrimary(),
                             timeSelectorSelectedContentColor = Color.White,
                         ),
                 )

@@ -282,8 +282,8 @@ import app.magento.rest.PromoService;
 import app.magento.rest.PromoServiceImpl;
 import app.magento.rest.PromotionApi;
 import app.magento.rest.RetailApi;
-import app.magento.rest.SaqClientApi;
-import app.magento.rest.SaqClientRepository;
+import app.magento.rest.ClientAccountApi;
+import app.magento.rest.ClientAccountRepository;
 import app.magento.rest.SaqServiceImpl;
 import app.magento.rest.SessionCartServiceProvider;
 import app.magento.rest.StoreRestClient;
@@ -751,7 +751,7 @@ public final class AppScope extends Scope {
         // Each client receives this scope and a braced placeholder name, not a literal address.
         bindInstance(TokenizationService.class, new TokenizationClient(this, "{norterexServiceBaseUrl}"));
         bindInstance(AuthStateStore.class, new BorneDataSourceImpl(this, "{kioskLocalApiUrl}"));
-        bindInstance(SaqClientApi.class, new SaqClientRepository(this, "{restApiVrSaqAbcUrl}"));
+        bindInstance(ClientAccountApi.class, new ClientAccountRepository(this, "{restApiVrSaqAbcUrl}"));
         // userServiceBaseUrl is shared by the RetailApi, CheckoutApi, CustomerApiContract and
         // AddressVerificationApi clients, so all four follow the same value.
         bindInstance(RetailApi.class, new StoreRestClient(this, "{userServiceBaseUrl}"));

@@ -3,14 +3,14 @@ package app.di5;
 import account.DailyPurgeScheduler;
 import account.LanguagePreferenceManager;
 
-import app.account.BearerTokenProvider;
+import app.account.AccountPreferences;
 import app.account.CartService;
-import app.account.DatabaseHelper;
-import app.account.Interceptor;
-import app.account.JsonClient;
+import app.account.GeocodingProvider;
+import app.account.AnalyticsConsentSettings;
+import timer.Timer2;
 import app.account.LoyaltyRepository;
-import app.account.NetworkClient;
-import retry.RetryPolicy;
+import app.account.DeviceInfoProvider;
+import app.account.AccountSecureStorage;
 import app.account.SessionService;
 import app.account.ValueFormatter;
 import app.account.KioskService;
@@ -93,17 +93,17 @@ public class AppBindings {
         scope.bindInstance(Dispatcher.class, component.getEventBus());
         scope.bindInstance(ProfileSource.class, component.getAuthenticator());
         scope.bindInstance(HttpCallFactory.class, component.getRequestFactory());
-        scope.bindInstance(JsonClient.class, component.getJsonClient());
-        scope.bindInstance(NetworkClient.class, component.getNetworkClient());
+        scope.bindInstance(Timer2.class, component.getJsonClient());
+        scope.bindInstance(DeviceInfoProvider.class, component.getNetworkClient());
         scope.bindInstance(ConsentManager.class, component.getMagentoApi());
-        scope.bindInstance(BearerTokenProvider.class, component.getBearerTokenProvider());
+        scope.bindInstance(AccountPreferences.class, component.getBearerTokenProvider());
         scope.bindInstance(Translator.class, component.getSessionStore());
         scope.bindInstance(KeyValueStorage.class, component.getSharedPreferences());
-        scope.bindInstance(RetryPolicy.class, component.getRetryPolicy());
+        scope.bindInstance(AccountSecureStorage.class, component.getRetryPolicy());
         scope.bindInstance(ConnectionTypeProvider.class, component.getRiskifiedClient());
         scope.bindInstance(PrivacyPermissionStore.class, component.getPriceRepository());
         scope.bindInstance(PricingDataSource.class, component.getSecurityProvider());
-        scope.bindInstance(DatabaseHelper.class, component.getDatabaseHelper());
+        scope.bindInstance(GeocodingProvider.class, component.getDatabaseHelper());
         scope.bindInstance(ValueFormatter.class, component.getCartRepository());
         scope.bindInstance(ResponseSource.class, ScratchConfiguration.getJsonFactory());
 
@@ -111,7 +111,7 @@ public class AppBindings {
         scope.bindInstance(TrackingListener.class, component.getCloudShareConfig());
         scope.bindInstance(SearchService.class, component.getSearchService());
         scope.bindInstance(Enableable.class, component.getImageLoader());
-        scope.bindInstance(Interceptor.class, component.getInterceptor());
+        scope.bindInstance(AnalyticsConsentSettings.class, component.getInterceptor());
         scope.bindInstance(CartStore.class, component.getCartService());
         // The factory is given the scope that this method is still filling.
         scope.bindInstance(ProductRepositoryFactory.class, new ProductRepositoryFactoryImpl(scope));

@@ -1,11 +1,11 @@
 package app.di5;
 
-import app.account.BearerTokenProvider;
-import app.account.DatabaseHelper;
-import app.account.Interceptor;
-import app.account.JsonClient;
-import app.account.NetworkClient;
-import retry.RetryPolicy;
+import app.account.AccountPreferences;
+import app.account.GeocodingProvider;
+import app.account.AnalyticsConsentSettings;
+import timer.Timer2;
+import app.account.DeviceInfoProvider;
+import app.account.AccountSecureStorage;
 import app.account.ValueFormatter;
 import app.bridges.EnvironmentConfig;
 import app.data.api.Enableable;
@@ -69,7 +69,7 @@ public interface AppComponent {
 
     SessionListener getInspireConfig();
 
-    DatabaseHelper getDatabaseHelper();
+    GeocodingProvider getDatabaseHelper();
 
     AppState getCacheStore();
 
@@ -80,7 +80,7 @@ public interface AppComponent {
 
     ConsentManager getMagentoApi();
 
-    NetworkClient getNetworkClient();
+    DeviceInfoProvider getNetworkClient();
 
     Enableable getImageLoader();
 
@@ -94,13 +94,13 @@ public interface AppComponent {
      */
     KeyValueStorage getSharedPreferences();
 
-    JsonClient getJsonClient();
+    Timer2 getJsonClient();
 
     NumberFormatterFactory getLogger();
 
-    Interceptor getInterceptor();
+    AnalyticsConsentSettings getInterceptor();
 
-    RetryPolicy getRetryPolicy();
+    AccountSecureStorage getRetryPolicy();
 
     SearchService getSearchService();
 
@@ -129,7 +129,7 @@ public interface AppComponent {
 
     ThreadQueue getCartOptions();
 
-    BearerTokenProvider getBearerTokenProvider();
+    AccountPreferences getBearerTokenProvider();
 
     ProductSuggestionSource getAbcRepository();
 }

@@ -78,7 +78,7 @@ private fun RowScope.AppRatingButton(
 }
 
 @Composable
-private fun AppRatingPromptView(content: Step.RatingPromptContent) {
+private fun AppRatingPromptView(content: AppRatingPromptViewModel.Content.RatingPromptContent) {
     // The Column sets no horizontal alignment, so each Text centres itself with align.
     Column {
         Text(
@@ -153,15 +153,15 @@ fun AppRatingView(viewModel: AppRatingPromptViewModel) {
             label = "AppRatingStepAnimation"
         ) { step ->
             when (step) {
-                is Step.RatingPromptContent -> AppRatingPromptView(step)
-                is Step.ThankYouContent -> ThankYouView(step)
+                is AppRatingPromptViewModel.Content.RatingPromptContent -> AppRatingPromptView(step)
+                is AppRatingPromptViewModel.Content.ThankYouContent -> ThankYouView(step)
             }
         }
     }
 }
 
 @Composable
-private fun ThankYouView(content: Step.ThankYouContent) {
+private fun ThankYouView(content: AppRatingPromptViewModel.Content.ThankYouContent) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The image's accessibilityTag is used as its content description for screen readers.
         Image(

@@ -9,7 +9,7 @@ import app.account.ProfileStore;
 import app.data.api.Refreshable;
 import app.data.api.Resettable;
 import app.magento.rest.CartApi;
-import app.magento.rest.ClientApi;
+import app.magento.rest.ClientAccountApi;
 import app.model.AccountDataBase;
 import app.model.ResponseConverter;
 import app.model.Section;
@@ -35,7 +35,7 @@ import java.util.Optional;
 public class KioskProfileController extends UserAccountServiceImpl {
 
     public KioskProfileController(
-            ClientApi clientApi,
+            ClientAccountApi clientApi,
             CartApi inspirePointsApi,
             AccountGateway membershipService,
             ProfileRepository profileRepository,

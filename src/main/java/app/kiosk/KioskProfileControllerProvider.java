@@ -9,7 +9,7 @@ import app.data.api.Refreshable;
 import app.data.api.Resettable;
 import app.lazy.ContextualBase;
 import app.magento.rest.CartApi;
-import app.magento.rest.ClientApi;
+import app.magento.rest.ClientAccountApi;
 import app.recaptcha.RecaptchaRunner;
 import app.session2.ScreenCallbacks;
 import app.session2.SessionListener;
@@ -33,7 +33,7 @@ public final class KioskProfileControllerProvider extends ContextualBase<KioskPr
     // of them differently from their types, for example the Dispatcher as networkDispatcher and
     // the ProfileSync as dalleLiaProfile.
     return new KioskProfileController(
-        context.resolve(TypeKeys.forClass(ClientApi.class), InjectionScopeFactory.defaultScope()),
+        context.resolve(TypeKeys.forClass(ClientAccountApi.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(AccountGateway.class), InjectionScopeFactory.defaultScope()),
         context.resolve(TypeKeys.forClass(ProfileRepository.class), InjectionScopeFactory.defaultScope()),

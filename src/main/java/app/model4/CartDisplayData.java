@@ -24,6 +24,8 @@ public interface CartDisplayData extends Serializable {
 
     boolean hasDiscount();
 
+    List<DiscountViewData> getDiscounts();
+
     boolean isCheckoutReady();
 
     Double getTotalWeight();

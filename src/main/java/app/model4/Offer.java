@@ -48,4 +48,5 @@ public abstract class Offer extends BaseProductDescription implements Serializab
     public abstract String getTitle();
     public abstract String getLinkUrl();
     public abstract String getCategory3();
+    public abstract String getExpiry();
 }

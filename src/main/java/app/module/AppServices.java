@@ -10,12 +10,12 @@ import com.dralanor.coffeeshop.util.locale.LocaleHelper;
 import com.norvabex.android.SAQApplication;
 import com.norvabex.android.scan.PlatformSpecificTimerServiceImpl;
 
-import app.account.BillingAddressView;
-import app.account.ConsentProvider;
+import app.account.AccountPreferences;
+import app.account.AnalyticsConsentSettings;
 import app.account.DeviceInfoProvider;
 import app.account.GeocodingProvider;
-import app.account.SecureStore;
-import app.account.TimerService;
+import app.account.AccountSecureStorage;
+import timer.Timer2;
 import app.account.ValueFormatter;
 import app.bridges.AnalyticsOptInBridge;
 import app.bridges.CategoryBridgeImpl;
@@ -337,7 +337,7 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public TimerService getJsonClient() {
+    public Timer2 getJsonClient() {
         return new PlatformSpecificTimerServiceImpl(app);
     }
 
@@ -347,12 +347,12 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public ConsentProvider getInterceptor() {
+    public AnalyticsConsentSettings getInterceptor() {
         return new AnalyticsConsent(app);
     }
 
     @Override
-    public SecureStore getRetryPolicy() {
+    public AccountSecureStorage getRetryPolicy() {
         // Each call creates a new SecureStorage and registers it in AppScope.
         SecureStorage hlpr = new SecureStorage(app);
         AppScope.get().bindInstance(SecureStorage.class, hlpr);
@@ -431,7 +431,7 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public BillingAddressView getBearerTokenProvider() {
+    public AccountPreferences getBearerTokenProvider() {
         return new UserPreferences(app);
     }
 

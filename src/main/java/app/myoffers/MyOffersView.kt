@@ -90,7 +90,7 @@ import buttons.ButtonModel
 import app.ui.modifiers.shimmer
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import yq.ItemTileView
-import com.norvabex.mobile.common.viewmodels.shared.TooltipViewModel
+import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.BalloonSizeSpec
@@ -141,7 +141,7 @@ fun MyOffersView(viewModel: ShopViewModel) {
 @Composable
 private fun ContentView(
     content: ShopContent.LoadedContent,
-    tooltip: TooltipViewModel?
+    tooltip: DialogViewModelBase?
 ) {
     Column(
         modifier = Modifier
@@ -196,7 +196,7 @@ private fun DateValidityHeaderView(
 @Composable
 private fun NewArrivalSectionView(
     section: NewArrivalSectionViewModel,
-    tooltip: TooltipViewModel?
+    tooltip: DialogViewModelBase?
 ) {
     val header by section.header.collectAsState()
     val sectionItems by section.items.collectAsState()
@@ -224,7 +224,7 @@ private fun NewArrivalSectionView(
 @Composable
 private fun NewArrivalTabsView(
     header: NewArrivalSectionViewModel.Header,
-    tooltip: TooltipViewModel?
+    tooltip: DialogViewModelBase?
 ) {
     val selectedTab by header.selectedTab.collectAsState()
 
@@ -243,7 +243,7 @@ private fun NewArrivalTabsView(
                     tab = tab,
                     selected = selected,
                     tooltip = tooltip,
-                    onDismiss = { tooltip.onDismiss?.invoke() }
+                    onDismiss = { tooltip.onDismissed?.invoke() }
                 )
             } else {
                 NewArrivalTabView(
@@ -259,7 +259,7 @@ private fun NewArrivalTabsView(
 private fun NewArrivalInStoreTabWithTooltip(
     tab: ButtonModel<NewArrivalSectionViewModel.TabContent>,
     selected: Boolean,
-    tooltip: TooltipViewModel,
+    tooltip: DialogViewModelBase,
     onDismiss: () -> Unit
 ) {
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
@@ -303,7 +303,7 @@ private fun NewArrivalInStoreTabWithTooltip(
                     style = AppTheme.typography.body(TextSize.Medium, FontWeight.Medium)
                 )
                 Text(
-                    text = tooltip.message,
+                    text = tooltip.description,
                     modifier = Modifier.padding(top = 8.dp),
                     color = Color.Black,
                     style = AppTheme.typography.heading(TextSize.XLarge, FontWeight.Regular)

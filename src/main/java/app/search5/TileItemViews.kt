@@ -256,9 +256,9 @@ private fun RowScope.IncrementDecrementButtonView(
                 text = text,
                 modifier = Modifier.align(Alignment.Center),
                 color = if (isEnabled.readFlagState()) {
-                    AppTheme.colors.onPrimary
+                    AppTheme.colors.getOnPrimary()
                 } else {
-                    AppTheme.colors.onPrimary.copy(alpha = 0.5f)
+                    AppTheme.colors.getOnPrimary().copy(alpha = 0.5f)
                 },
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.heading(TextSize.Large, FontWeight.Bold),
@@ -393,14 +393,14 @@ fun ProductTilePrice(priceContent: PriceContent, modifier: Modifier = Modifier) 
                 color = if (priceContent.isDiscounted) {
                     AppTheme.colors.sale
                 } else {
-                    AppTheme.colors.onSurface
+                    AppTheme.colors.getOnSurface()
                 },
                 style = AppTheme.typography.heading(TextSize.Small, FontWeight.Bold)
             )
             priceContent.regularPrice?.let {
                 Text(
                     text = it,
-                    color = AppTheme.colors.onSurface,
+                    color = AppTheme.colors.getOnSurface(),
                     textDecoration = TextDecoration.LineThrough,
                     style = AppTheme.typography.body(TextSize.Medium, FontWeight.Bold)
                 )
@@ -409,7 +409,7 @@ fun ProductTilePrice(priceContent: PriceContent, modifier: Modifier = Modifier) 
         priceContent.details?.let {
             Text(
                 text = it,
-                color = AppTheme.colors.onSurface,
+                color = AppTheme.colors.getOnSurface(),
                 style = AppTheme.typography.body(TextSize.Medium, FontWeight.emphasized)
             )
         }
@@ -512,7 +512,7 @@ private fun AddToCartStepperView(stepper: StepperControlState.StepperVisible) {
             .fillMaxWidth()
             .height(40.dp)
             .clip(RoundedCornerShape(8.dp))
-            .background(AppTheme.colors.primary),
+            .background(AppTheme.colors.getPrimary()),
         horizontalArrangement = Arrangement.End,
         verticalAlignment = Alignment.CenterVertically) {
 

@@ -4,7 +4,7 @@ import app.account.ValueFormatter;
 import app.cart.model.CartTotal;
 import app.model.NamedValue;
 import app.model4.CartSummaryView;
-import app.model4.DiscountLine;
+import app.model4.PriceDisplay;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
@@ -101,7 +101,7 @@ public class OfferSavingsSummary extends RegisteredSerializable implements CartS
     }
 
     @Override
-    public List<DiscountLine> getDiscounts() {
+    public List<PriceDisplay> getDiscounts() {
         List<NamedValue> totals = data.getTotalSegments();
         // A null or empty segment list gives an empty list.
         if (CollectionUtils.isEmptyList(totals))

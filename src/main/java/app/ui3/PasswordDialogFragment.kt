@@ -42,14 +42,14 @@ internal class PasswordDialogFragment : DialogFragment() {
             val s = source
             // Nothing is drawn unless configure has supplied both the validator and the source.
             if (v != null && s != null) {
-                PasswordDialogHelper.showPasswordDialog(
+                showPasswordDialog(
                     validator = v,
-                    source = s,
-                    onConfirm = {
+                    localizationManager = s,
+                    okClickCallback = {
                         onSuccess?.invoke()
                         dismiss()
                     },
-                    onCancel = {
+                    cancelClickCallback = {
                         dismiss()
                     }
                 )

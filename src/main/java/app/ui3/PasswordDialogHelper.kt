@@ -47,7 +47,7 @@ private fun PasswordContent(validator: PasswordValidator,  localizationManager: 
     val clickCallback : () -> Unit = remember(validator, okClickCallback, localizationManager) {
         onClick@{
             if(!validator.accepts(password)){
-                errorMessage = localizationManager.get(ResourceKey._ERR_CMD_MINIACCOUNT_MISSING_PWD_000)
+                errorMessage = localizationManager.translate(ResourceKey._ERR_CMD_MINIACCOUNT_MISSING_PWD_000)
                 return@onClick
             }
             okClickCallback()
@@ -73,7 +73,7 @@ private fun PasswordContent(validator: PasswordValidator,  localizationManager: 
                 OutlinedTextField(value = password,
                     onValueChange = passwordChangedCallback,
                     modifier = Modifier.fillMaxWidth(),
-                    label = { Text(localizationManager.get(ResourceKey.LOGIN_PASSWORD_HINT)) },
+                    label = { Text(localizationManager.translate(ResourceKey.LOGIN_PASSWORD_HINT)) },
                     isError = errorMessage != null,
                     visualTransformation = PasswordVisualTransformation(),
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Go),
@@ -97,10 +97,10 @@ private fun PasswordContent(validator: PasswordValidator,  localizationManager: 
 
                 Row(modifier = Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.End) {
                     TextButton(onClick = cancelClickCallback) {
-                        Text(localizationManager.get(ResourceKey.CANCEL_BUTTON), color = ThemeTokens.colors.getNeutrals400())
+                        Text(localizationManager.translate(ResourceKey.CANCEL_BUTTON), color = ThemeTokens.colors.getNeutrals400())
                     }
                     TextButton(onClick = clickCallback) {
-                        Text(localizationManager.get(ResourceKey.BUTTON_OK), color = ThemeTokens.colors.getNeutrals400())
+                        Text(localizationManager.translate(ResourceKey.BUTTON_OK), color = ThemeTokens.colors.getNeutrals400())
                     }
                 }
             }

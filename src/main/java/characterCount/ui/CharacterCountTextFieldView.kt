@@ -86,11 +86,11 @@ public fun CharacterCountTextFieldView(
             colors = TextFieldDefaults.colors(
                 focusedTextColor = limitState.toTextColor(),
                 unfocusedTextColor = limitState.toTextColor(),
-                focusedContainerColor = PilotTheme.colors.surface,
-                unfocusedContainerColor = PilotTheme.colors.surface,
-                cursorColor = PilotTheme.colors.primary,
+                focusedContainerColor = PilotTheme.colors.getSurface(),
+                unfocusedContainerColor = PilotTheme.colors.getSurface(),
+                cursorColor = PilotTheme.colors.getPrimary(),
                 errorCursorColor = Color.accentRed200,
-                focusedIndicatorColor = PilotTheme.colors.primary,
+                focusedIndicatorColor = PilotTheme.colors.getPrimary(),
                 unfocusedIndicatorColor = Color.border,
                 errorIndicatorColor = Color.accentRed200,
                 focusedLabelColor = Color.Black,
@@ -127,7 +127,7 @@ private fun TrailingButton(trailingButton: ButtonModel<Action>) {
             contentDescription = content.description(),
             modifier = Modifier.size(24.dp).align(Alignment.Center),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(PilotTheme.colors.primary)
+            colorFilter = ColorFilter.tint(PilotTheme.colors.getPrimary())
         )
     }
 }

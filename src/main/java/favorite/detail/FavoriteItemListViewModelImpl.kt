@@ -41,7 +41,7 @@ import app.favorite.share.ShareFavoriteListSheetNavigationData
 import ui.stepper.ItemStepperViewModel
 import app.translation.TranslationKey
 import buttons.ButtonModel as ActionItem
-import com.norvabex.mobile.common.viewmodels.shared.EmptyStateContent
+import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -331,14 +331,14 @@ class FavoriteItemListViewModelImpl(
         // those entries are discarded.
         if (items.isEmpty()) {
             return ItemListContent.Empty(
-                EmptyStateContent(
+                DefaultErrorContent(
                     Icon.FavoriteCards,
                     i18N.translate(TranslationKey.FAVORITE_EMPTY_TITLE),
-                    button = ActionItem(
-                        text = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_EMPTY_SEARCH_PRODUCTS)),
-                        onClick = { view?.navigateToSearch() }
+                    buttonText = ActionButtonState(
+                        content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_EMPTY_SEARCH_PRODUCTS)),
+                        action = { view?.navigateToSearch() }
                     ),
-                    onRefresh = ::refresh
+                    refreshAction = ::refresh
                 )
             )
         }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.compose.bridge.ImageLocals
+import app.compose.bridge.loadImageResource
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
@@ -44,7 +44,7 @@ fun PilotRemoteImage(
 
     // Without a placeholder, DefaultTransform passes every state through unchanged.
     val placeholder = pilotRemoteImage.placeholder?.let { image ->
-        withPlaceholder(ImageLocals.loadImageResource(image))
+        withPlaceholder(loadImageResource(image) ?: return@let null)
     } ?: AsyncImagePainter.DefaultTransform
 
     // The arguments are positional, so their order must match AsyncImage's parameter list.

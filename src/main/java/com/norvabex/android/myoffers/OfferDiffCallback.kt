@@ -21,7 +21,7 @@ class OfferDiffCallback(
         oldOffer.isAvailable() == newOffer.isAvailable() &&
         oldOffer.getDescription() == newOffer.getDescription() &&
         oldOffer.getTitle() == newOffer.getTitle() &&
-        oldOffer.getExpiryDate() == newOffer.getExpiryDate() &&
+        oldOffer.getExpiry() == newOffer.getExpiry() &&
         oldOffer.getImageUrl() == newOffer.getImageUrl()
 
   override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {

@@ -54,8 +54,8 @@ import app.model4.ShippingHintViewData as LoginPopupViewData
 import model.LotteryViewData
 import app.model4.NoticeType
 import app.model4.ReviewPopupViewData
-import app.model4.PopupViewData as SheetNoticeViewData
-import app.store2.SystemParameterPopupViewData
+import app.model4.Notice as SheetNoticeViewData
+import app.model4.NoticeData as SystemParameterPopupViewData
 import app.model4.TypedMessage as TitleMessageViewData
 import app.model4.Typed
 import app.navigation2.MainSection

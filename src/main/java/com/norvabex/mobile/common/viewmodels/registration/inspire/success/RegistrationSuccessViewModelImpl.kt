@@ -58,16 +58,16 @@ class RegistrationSuccessViewModelImpl(
      * isOpen is read once here; a later change does not update these four hidden flags.
      */
     override val description: VMDTextViewModel = text(i18N.translate(TranslationKey.SHOW_INSPIRE_CARD_EXPLANATION_MESSAGE)) {
-        this.isHidden = deviceServiceBridge.isOpen
+        this.isHidden = deviceServiceBridge.isOpen()
     }
     override val flipPhoneInstructions: VMDImageViewModel = localImage(ImageAsset.FlipPhoneCard) {
-        this.isHidden = deviceServiceBridge.isOpen
+        this.isHidden = deviceServiceBridge.isOpen()
     }
     override val dropLeft: VMDImageViewModel = localImage(ImageAsset.DropBlue) {
-        this.isHidden = deviceServiceBridge.isOpen
+        this.isHidden = deviceServiceBridge.isOpen()
     }
     override val dropRight: VMDImageViewModel = localImage(ImageAsset.DropRed) {
-        this.isHidden = deviceServiceBridge.isOpen
+        this.isHidden = deviceServiceBridge.isOpen()
     }
     override val closeButton: VMDButtonViewModel<VMDTextContent> = buttonWithText(i18N.translate(TranslationKey.BUTTON_CLOSE), ::navigateToDestination)
 
