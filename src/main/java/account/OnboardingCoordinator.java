@@ -22,11 +22,10 @@ import reactive3.OptionalValue;
 
 import app.ui2.KioskView;
 
-import app.model4.Message;
+import app.model4.TypedMessage;
 import app.model4.Notice;
 import app.model4.DismissState;
 import app.model4.NoticeType;
-import app.model4.SheetNotice;
 import app.model4.SimpleMessage;
 import app.model4.NoticeData;
 import app.model4.Typed;
@@ -222,7 +221,7 @@ public class OnboardingCoordinator implements SessionStateSource {
         });
     }
 
-    private Message createSimplePopup(String title, String text, NoticeType type) {
+    private TypedMessage createSimplePopup(String title, String text, NoticeType type) {
         return new SimpleMessage(title, text, type);
     }
 
@@ -238,7 +237,7 @@ public class OnboardingCoordinator implements SessionStateSource {
      * Returns null when there is no sheet notice record. Without a sheet_notice_id attribute, the
      * code falls back to the first name.
      */
-    private SheetNotice buildSheetNotice() {
+    private Notice buildSheetNotice() {
         OrderDetails order = noticeRepository.find(PaymentSettingKind.SHEET_NOTICE);
         if (order == null) {
             return null;
@@ -250,15 +249,15 @@ public class OnboardingCoordinator implements SessionStateSource {
         }
 
         return Notice.builder()
-                .code(code)
-                .textFr(order.getCountryCode())
-                .titleFr(order.getLastName())
-                .titleEn(order.getEmail())
-                .bodyFr(order.getStreet())
-                .bodyEn(order.getRegion())
-                .linkUrl(order.getPostcode())
-                .linkLabel(order.getAttributes().get("lottie_id"))
-                .noticeType(NoticeType.SHEET_NOTICE)
+                .setCode(code)
+                .setTextFr(order.getCountryCode())
+                .setTitleFr(order.getLastName())
+                .setTitleEn(order.getEmail())
+                .setBodyFr(order.getStreet())
+                .setBodyEn(order.getRegion())
+                .setLinkUrl(order.getPostcode())
+                .setLinkLabel(order.getAttributes().get("lottie_id"))
+                .setNoticeType(NoticeType.SHEET_NOTICE)
                 .build();
     }
 
@@ -355,7 +354,7 @@ public class OnboardingCoordinator implements SessionStateSource {
             sessionState.getPrimaryAccount().serialize2().subscribeOn((sub, account) -> {
                 if (isSubscriptionBeforeMinimumDate(order, account)) {
                     preferences.putBoolean(key, true);
-                    SheetNotice popup = buildSheetNotice();
+                    Notice popup = buildSheetNotice();
                     if (popup != null) {
                         // Posted after 500 ms from the Timer's own thread, not the caller's.
                         new Timer().schedule(new ScheduledRefreshTask(this, popup), 500L);

@@ -5,7 +5,6 @@ import address.VerifyAddressResponseConverter;
 
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -102,24 +101,24 @@ public final class AddressVerificationClient implements AddressVerificationApi {
           @Override
           public ResultSource<RetrieveAddressResponse> get() {
             HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
-                    .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
-                    .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
+                    .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                    .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                     .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
                     .build(itchClient);
 
             // The base URL comes from endpointPath, resolved when the task is built, while the
             // route is set on the HttpRequest.
-            return HttpTask.newBuilder()
-                    .url(itchClient.getTemplateResolver().resolve(endpointPath))
-                    .threadQueue(itchClient.get(ThreadQueue.class, scope))
-                    .taskQueue(itchClient.get(TaskQueue.class, scope))
-                    .dispatcher(itchClient.get(Dispatcher.class, scope))
-                    .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
-                    .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
-                    .request(httpRequest)
-                    .responseConverter(resolveCustomerInfo())
-                    .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            return app.task.HttpRequest.<RetrieveAddressResponse>newBuilder()
+                    .setUrl(itchClient.getTemplateResolver().resolve(endpointPath))
+                    .setThreadQueue(itchClient.get(ThreadQueue.class, scope))
+                    .setTaskQueue(itchClient.get(TaskQueue.class, scope))
+                    .setCallbackScheduler(itchClient.get(Dispatcher.class, scope))
+                    .setConfig(itchClient.get(HttpCallFactory.class, scope))
+                    .setCache(itchClient.get(RequestInterceptorFactory.class, scope))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(resolveCustomerInfo())
+                    .setRetryPolicy(itchClient.get(ExceptionMapper.class, scope))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
           }
         }, retryPolicy);
@@ -127,22 +126,22 @@ public final class AddressVerificationClient implements AddressVerificationApi {
         // Without a retry policy, a single task is built right away. Its headers, converter and
         // cache policy must match the retry branch above.
         HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
-                .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
-                .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                 .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
                 .build(itchClient);
 
-        resultSource = HttpTask.newBuilder()
-                .url(itchClient.getTemplateResolver().resolve(endpointPath))
-                .threadQueue(itchClient.get(ThreadQueue.class, scope))
-                .taskQueue(itchClient.get(TaskQueue.class, scope))
-                .dispatcher(itchClient.get(Dispatcher.class, scope))
-                .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
-                .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
-                .request(httpRequest)
-                .responseConverter(resolveCustomerInfo())
-                .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+        resultSource = app.task.HttpRequest.<RetrieveAddressResponse>newBuilder()
+                .setUrl(itchClient.getTemplateResolver().resolve(endpointPath))
+                .setThreadQueue(itchClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(itchClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(itchClient.get(Dispatcher.class, scope))
+                .setConfig(itchClient.get(HttpCallFactory.class, scope))
+                .setCache(itchClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolveCustomerInfo())
+                .setRetryPolicy(itchClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
       }
 
@@ -163,46 +162,46 @@ public final class AddressVerificationClient implements AddressVerificationApi {
           public ResultSource<VerifyAddressResponse> get() {
             // The body is rebuilt from requestBody every time get() runs.
             HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
-                    .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
-                    .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
+                    .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                    .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                     .urlPart("langId", langId, UrlPart.QUERY_PARAM)
-                .body(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
+                .setBody(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                     .build(itchClient);
 
-            return HttpTask.newBuilder()
-                    .url(itchClient.getTemplateResolver().resolve(endpointPath))
-                    .threadQueue(itchClient.get(ThreadQueue.class, scope))
-                    .taskQueue(itchClient.get(TaskQueue.class, scope))
-                    .dispatcher(itchClient.get(Dispatcher.class, scope))
-                    .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
-                    .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
-                    .request(httpRequest)
-                    .responseConverter(resolveVerificationInfo())
-                    .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            return app.task.HttpRequest.<VerifyAddressResponse>newBuilder()
+                    .setUrl(itchClient.getTemplateResolver().resolve(endpointPath))
+                    .setThreadQueue(itchClient.get(ThreadQueue.class, scope))
+                    .setTaskQueue(itchClient.get(TaskQueue.class, scope))
+                    .setCallbackScheduler(itchClient.get(Dispatcher.class, scope))
+                    .setConfig(itchClient.get(HttpCallFactory.class, scope))
+                    .setCache(itchClient.get(RequestInterceptorFactory.class, scope))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(resolveVerificationInfo())
+                    .setRetryPolicy(itchClient.get(ExceptionMapper.class, scope))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
           }
         }, retryPolicy);
       } else {
         // The same request as the retry branch, built only once.
         HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
-                .header("Accept", itchClient.getTemplateResolver().resolve("application/json"))
-                .header("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
                 .urlPart("langId", langId, UrlPart.QUERY_PARAM)
-            .body(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
+            .setBody(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                 .build(itchClient);
 
-        resultSource = HttpTask.newBuilder()
-                .url(itchClient.getTemplateResolver().resolve(endpointPath))
-                .threadQueue(itchClient.get(ThreadQueue.class, scope))
-                .taskQueue(itchClient.get(TaskQueue.class, scope))
-                .dispatcher(itchClient.get(Dispatcher.class, scope))
-                .httpCallFactory(itchClient.get(HttpCallFactory.class, scope))
-                .requestInterceptorFactory(itchClient.get(RequestInterceptorFactory.class, scope))
-                .request(httpRequest)
-                .responseConverter(resolveVerificationInfo())
-                .exceptionMapper(itchClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+        resultSource = app.task.HttpRequest.<VerifyAddressResponse>newBuilder()
+                .setUrl(itchClient.getTemplateResolver().resolve(endpointPath))
+                .setThreadQueue(itchClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(itchClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(itchClient.get(Dispatcher.class, scope))
+                .setConfig(itchClient.get(HttpCallFactory.class, scope))
+                .setCache(itchClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolveVerificationInfo())
+                .setRetryPolicy(itchClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
       }
 

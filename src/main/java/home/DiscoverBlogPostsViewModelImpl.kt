@@ -49,25 +49,25 @@ internal class DiscoverBlogPostsViewModelImpl(
         )
 
     override val footer: AvailabilityTag = AvailabilityTag(
-        title = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_TITLE)
+        text = i18N.translate(key = TranslationKey.HOME_BLOG_POSTS_TITLE)
     )
 
     /**
-     * The post's content is shown in the formattedTime slot. A click tracks the post, then opens
+     * The post's content is shown in the text slot. A click tracks the post, then opens
      * post.url.
      */
     private fun createPostItem(post: BlogPostViewData): ButtonModel<BlogPost> {
         return ButtonModel(
             content = stateFlowOf(
                 value = BlogPost(
-                    picture = Caption(
-                        imageUrl = post.imageUrl,
-                        color = null,
-                        imageContentDescription = post.imageContentDescription
+                    imageContent = Caption(
+                        data = post.imageUrl,
+                        placeholder = null,
+                        contentDescription = post.imageContentDescription
                     ),
                     category = post.category,
                     title = post.title,
-                    formattedTime = post.content
+                    text = post.content
                 )
             ),
             action = { onPostClick(post) }
@@ -85,7 +85,7 @@ internal class DiscoverBlogPostsViewModelImpl(
     }
 
     private fun onPostClick(post: BlogPostViewData) {
-        analyticsServiceBridge.trackBlogPost(post = post)
+        analyticsServiceBridge.trackBlogPost(blogPost = post)
         navigationDelegate?.openLink(url = post.url)
     }
 }

@@ -17,11 +17,11 @@ private fun createPlaceholderItems(): List<ButtonModel<BlogPost>> {
         ButtonModel(
             content = stateFlowOf(
                 value = BlogPost(
-                    isBlank = true,
-                    picture = Caption(imageUrl = null, color = null),
-                    category = "Tendances".blankFor(),
-                    title = "Tendances du printemps".blankFor(),
-                    formattedTime = " ".repeat(150)
+                    isLoading = true,
+                    imageContent = Caption(data = null, placeholder = null),
+                    category = blankFor("Tendances"),
+                    title = blankFor("Tendances du printemps"),
+                    text = " ".repeat(150)
                 )
             ),
             action = { }

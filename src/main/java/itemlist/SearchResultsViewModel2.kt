@@ -14,15 +14,15 @@ abstract class SearchResultsViewModel2<N : SearchNavigationNode>(
     viewModelFactory: ViewModelFactory
 ) : NavigableViewModel<N>() {
 
-    abstract val resultsSource: SearchViewModel
+    abstract val resultsSource: FilterOptionsViewModel?
     /**
      * Created once from the factory when the view model is constructed, unlike the abstract
      * members that subclasses supply.
      */
     val sharedState: TopBarModel = viewModelFactory.textFieldViewModel()
-    abstract val resultItems: List<FilterOptionsViewModel>
+    abstract val resultItems: List<SearchViewModel>
     abstract val resultCount: StateFlow<Int>
-    abstract val selectedIndexFlow: StateFlow<SearchFilterState>
+    abstract val selectedIndexFlow: StateFlow<SearchFilterState?>
     abstract val bannerState: ToolbarViewModelBase
 
     abstract fun selectResult(index: Int)

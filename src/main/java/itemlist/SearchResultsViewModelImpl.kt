@@ -6,7 +6,7 @@ import result.dataOrNull
 import app.translation.TranslationKey
 import i18n.I18n
 import app.search4.SearchCriteriaStore
-import com.dralanor.trikot.datasources.DataState
+import result.mapSuccess
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
@@ -37,11 +37,11 @@ open class SearchResultsViewModelImpl(
      */
     private val searchTabs = tabIds.mapIndexed { i, id ->
         SearchTokenWithCriteria(
-            id = id,
+            searchToken = id,
             searchCriteria = syncedSearchCriteriaUseCase.loadSearchCriteria(id, navigationData.searchResults[i].searchCriteria),
         )
     }
-    private val resultCounts = searchResultsCountUseCase.getCountsByToken(searchTabs)
+    private val resultCounts = searchResultsCountUseCase.getSearchTokensCount(searchTabs)
 
     /**
      * Each new delegate is handed on to every tab, the suggestion view model and the tab strip, if
@@ -53,9 +53,9 @@ open class SearchResultsViewModelImpl(
 
     private val tabViewModels = navigationData.searchResults.mapIndexed { index, it ->
         viewModelFactory.bannerSearchViewModel(
-            initialCriteria = it.searchCriteria,
-            token = tabIds[index],
-            catalog = it.catalog.asCatalogData(),
+            searchCriteria = it.searchCriteria,
+            searchToken = tabIds[index],
+            catalogType = it.catalog.catalogType,
             searchFeature = navigationData.searchFeature,
             bannerData = flowOf(it.bannerData),
         )
@@ -82,7 +82,7 @@ open class SearchResultsViewModelImpl(
                 "keyword" to phrase
             )
         } ?: i18n.translate(TranslationKey.SEARCH_TITLE)
-    }.stateInWhileSubscribed(viewModelScope(), "")
+    }.stateInWhileSubscribed(viewModelScope, "")
 
     private val countLabel = searchResultsCountUseCase.getTotalCount(searchTabs).map {
         val totalResults = dataOrNull(it) ?: 0
@@ -91,19 +91,19 @@ open class SearchResultsViewModelImpl(
             totalResults > 0 -> "($totalResults)"
             else             -> null
         }
-    }.stateInWhileSubscribed(viewModelScope(), null)
+    }.stateInWhileSubscribed(viewModelScope, null)
 
     override val bannerState = ToolbarViewModelImpl(
         title = title,
-        subtitle = countLabel
+        titleSuffix = countLabel
     )
 
-    override val searchCriteria = viewModelFactory.searchSuggestionViewModel(
+    override val resultsSource = viewModelFactory.searchSuggestionViewModel(
         resultCount.map { index ->
             ItemFiltersNavigationData(
-                currentCriteria = navigationData.searchResults[index].searchCriteria,
-                sortProvider = navigationData.searchResults[index].catalog.sorting,
-                token = tabIds[index],
+                searchCriteria = navigationData.searchResults[index].searchCriteria,
+                catalogSorting = navigationData.searchResults[index].catalog.catalogSorting,
+                searchToken = tabIds[index],
             )
         }
     )
@@ -123,13 +123,7 @@ open class SearchResultsViewModelImpl(
 
     // Same counts, keyed by the tab id string instead of the token
     private val resultCountsByTitle = resultCounts
-        .map {
-            if (it is DataState.b_2) DataState.a(
-                it.e().mapKeys { it.key.toString() }
-            ) else {
-                it as DataState<Map<String, Int>, Throwable>
-            }
-        }
+        .mapSuccess { counts -> counts.mapKeys { it.key.toString() } }
 
     /**
      * The tab strip exists only with two or more results. With one result it stays null.
@@ -139,7 +133,7 @@ open class SearchResultsViewModelImpl(
             SearchTabsState(
                 tabs = tabs,
                 selectedIndex = resultCount,
-                onSelect = ::onTabSelected,
+                onSelect = ::selectResult,
                 resultsCount = resultCountsByTitle,
             )
         } else {
@@ -150,14 +144,14 @@ open class SearchResultsViewModelImpl(
      * The index must be within searchResults, because the title and criteria mappings look it up
      * directly.
      */
-    override fun onTabSelected(index: Int) {
+    override fun selectResult(index: Int) {
         resultCount.value = index
     }
     private fun propagateState(state: SearchResultsNavigationDelegate?) {
         tabViewModels.forEach {
             it.navigationDelegate = state
         }
-        searchCriteria.navigationDelegate = state
+        resultsSource.navigationDelegate = state
         selectedIndexFlow.value?.navigationDelegate = state
     }
 }

@@ -13,8 +13,8 @@ import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRe
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse
 import com.google.android.libraries.places.api.net.PlacesClient
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import maps.CameraUpdates
-import maps.MapController
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import app.analytics3.CheckoutTracker
 import app.model4.CoordinatesBounds
 import app.resources4.AppScope
@@ -31,7 +31,7 @@ class PlacesSearchController(private val autoCompleteTextView: AutoCompleteTextV
     /**
      * When null, a fetched place does not move the camera, but the session token is still reset.
      */
-    var map: MapController? = null
+    var map: GoogleMap? = null
 
     private val placesClient: PlacesClient = Places.createClient(autoCompleteTextView.context)
 
@@ -103,7 +103,7 @@ class PlacesSearchController(private val autoCompleteTextView: AutoCompleteTextV
 
         map?.let { googleMap ->
             place.location?.let { latLng ->
-                googleMap.updateCamera(CameraUpdates.centeredAt(latLng, 15f))
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15f))
             }
         }
 

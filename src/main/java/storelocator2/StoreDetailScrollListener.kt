@@ -24,10 +24,10 @@ internal class StoreDetailScrollListener(context: Context, private val binding: 
     }
 
     private fun collectViews(): List<View> = listOf(
-        binding.searchBar.storeDetailName,
-        binding.searchBar.storeDetailAddress,
-        binding.storeDetailDistance,
-        binding.storeDetailNavigateFab
+        binding.searchBar.titleText,
+        binding.searchBar.subtitleText,
+        binding.searchBar.priceText,
+        binding.fab
     )
 
     override fun onScrollEnd(scrollView: ObservableScrollView) {} // Not used

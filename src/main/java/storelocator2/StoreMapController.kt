@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di4.AppScope as Injector
+import app.resources4.AppScope as Injector
 import com.norvabex.android.R
 import app.di4.ResourceKey
 import app.model4.Coordinates
@@ -95,7 +95,7 @@ internal open class StoreMapController(
     init {
         // Must run before stringSource is read below, since a lateinit property throws if it is
         // unset.
-        Injector.getInstance().inject(this)
+        Injector.get().injectMembers(this)
 
         storeAdapter = StoreListAdapter(
             context,
@@ -109,10 +109,10 @@ internal open class StoreMapController(
         binding.mRecycler.setLayoutManager(LinearLayoutManager(binding.getRoot().getContext()))
         binding.mRecycler.adapter = storeAdapter
 
-        searchHelper = PlacesSearchController(binding.storeLocatorSearch)
-        binding.storeLocatorSearch.hint = this.stringSource.translate(ResourceKey.STORE_LOCATOR_SEARCH_HINT)
+        searchHelper = PlacesSearchController(binding.mSearchField)
+        binding.mSearchField.hint = this.stringSource.translate(ResourceKey.STORE_LOCATOR_SEARCH_HINT)
 
-        EditTextHelper.configure(binding.storeLocatorSearch)
+        EditTextHelper.configure(binding.mSearchField)
         binding.mImage.setOnClickListener(this::onClearClicked)
     }
 
@@ -190,7 +190,7 @@ internal open class StoreMapController(
     }
 
     fun onClearClicked(view: View) {
-        binding.storeLocatorSearch.setText(null)
+        binding.mSearchField.setText(null)
     }
 
     fun showStoreDetail(storeDetailViewData: StoreViewData?) {
@@ -207,14 +207,14 @@ internal open class StoreMapController(
         }
 
         toolbar?.let { ViewHelper.setVisibilityAnimated(it, true) }
-        ViewHelper.setVisibilityAnimated(binding.storeLocatorSearch, true)
+        ViewHelper.setVisibilityAnimated(binding.mSearchField, true)
         ViewHelper.setVisibilityAnimated(binding.mImage, true)
     }
 
     fun hideStoreDetail() {
         showListPanel()
         toolbar?.let { ViewHelper.setVisibilityAnimated(it, false) }
-        ViewHelper.setVisibilityAnimated(binding.storeLocatorSearch, false)
+        ViewHelper.setVisibilityAnimated(binding.mSearchField, false)
         ViewHelper.setVisibilityAnimated(binding.mImage, false)
     }
 
@@ -297,7 +297,7 @@ internal open class StoreMapController(
     fun updateLocationBounds(googleApiClient: GoogleApiClient?,
                              latitudeLongitudeBounds: CoordinatesBounds?) {
         if (googleApiClient != null && latitudeLongitudeBounds != null) {
-            searchHelper.setBounds(googleApiClient, latitudeLongitudeBounds)
+            searchHelper.bindSearch(googleApiClient, latitudeLongitudeBounds)
         }
     }
 
@@ -345,7 +345,7 @@ internal open class StoreMapController(
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        searchHelper.setMap(googleMap)
+        searchHelper.map = googleMap
         googleMap.setPadding(getBottomPadding(), getSidePadding(), 0,
                 computeVerticalOffset())
         googleMap.setOnCameraMoveListener(CameraChangeListener(googleMap))
@@ -384,7 +384,7 @@ internal open class StoreMapController(
     }
 
     fun clearSearchText() {
-        binding.storeLocatorSearch.setText(null)
+        binding.mSearchField.setText(null)
     }
 
     fun hasMap(): Boolean {

@@ -20,14 +20,14 @@ internal fun MiniBannerData.toLocalizedText(language: Language): BannerData? {
     } else {
         BannerData(
             title = title?.text?.let {
-                BannerData.BannerContent(
+                BannerData.Content(
                     text = it,
                     backgroundColor = title.backgroundColor,
                     textColor = title.textColor
                 )
             },
             subtitle = subtitle?.text?.let {
-                BannerData.BannerContent(
+                BannerData.Content(
                     text = it,
                     backgroundColor = subtitle.backgroundColor,
                     textColor = subtitle.textColor

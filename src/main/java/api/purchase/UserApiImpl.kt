@@ -40,7 +40,7 @@ class UserApiImpl(
         return "$baseUrl/${selectedLanguage.code}"
     }
 
-    override suspend fun forgotPassword(request: ForgotPasswordRequest): ForgotPasswordResponse {
+    override suspend fun submitCardRequest(request: ForgotPasswordRequest): ForgotPasswordResponse {
         // The token is fetched before the request is built; if generation throws, no request is
         // sent.
         val token = recaptchaGenerationService.generateToken(RecaptchaAction.Custom("ForgetPassword"))
@@ -60,7 +60,7 @@ class UserApiImpl(
             .body()
     }
 
-    override suspend fun acceptCommunications(
+    override suspend fun getCards(
         idClient: String,
         jwtToken: String
     ): RegisterInspireResponse<CommunicationsResponse> {
@@ -77,7 +77,7 @@ class UserApiImpl(
             .body()
     }
 
-    override suspend fun registerInspire(
+    override suspend fun getCardDetails(
         cardNumber: String?,
         idClient: String,
         jwtToken: String
@@ -104,7 +104,7 @@ class UserApiImpl(
     }
 
 
-    override suspend fun getUserProfile(idClient: String, jwtToken: String) : UserProfileResponse{
+    override suspend fun getClientProfile(idClient: String, jwtToken: String) : UserProfileResponse{
         return inspireHttpClient.get(
             environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_ABC/v1/clients/$idClient"
         ) {
@@ -114,7 +114,7 @@ class UserApiImpl(
             .body()
     }
 
-    override suspend fun declineCommunications(
+    override suspend fun getCardList(
         idClient: String,
         jwtToken: String,
     ): RegisterInspireResponse<CommunicationsResponse> {

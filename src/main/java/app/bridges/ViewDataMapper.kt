@@ -19,7 +19,7 @@ import app.model.SaleableStatus
 import app.model.SaleableStatusDetail
 import app.model.ImportMode
 import app.model4.Coordinates
-import app.model4.CorePopupType
+import app.model4.NoticeType as CorePopupType
 import app.model4.CoreProductViewData
 import app.model4.Notice
 import app.model4.ProductPage

@@ -65,7 +65,7 @@ interface ContentViewModelFactory {
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-        addToCartStepper: ItemStepperViewModel,
+        addToCartStepper: ItemStepperViewModel?,
         language: Language
     ): CardItem.ProductCard
 
@@ -77,7 +77,7 @@ interface ContentViewModelFactory {
         purchasedProductViewData: PurchasedProductViewData,
         coroutineScope: CoroutineScope,
         tapAction: suspend (PurchasedProductViewData) -> Unit,
-        addToCartStepper: ItemStepperViewModel,
+        addToCartStepper: ItemStepperViewModel?,
         addToFavoriteAction: () -> Unit,
         language: Language
     ): CardItem.PurchasedProductCard
@@ -115,7 +115,7 @@ interface ContentViewModelFactory {
         navigateToProductDetail: suspend (ProductViewData) -> Unit,
         navigateToEditComment: (FavoriteViewData) -> Unit,
         deleteFavoriteItem: suspend (FavoriteViewData) -> Unit,
-        addToCartStepper: ItemStepperViewModel,
+        addToCartStepper: ItemStepperViewModel?,
         language: Language,
         type: FavoriteListType,
         addToFavoriteAction: () -> Unit

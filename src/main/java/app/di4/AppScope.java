@@ -233,7 +233,7 @@ import app.data.impl.OffersDepsProvider;
 import app.data.impl.OrderFacadeProvider;
 import app.data.impl.OrderHistoryServiceProvider;
 import app.data.impl.ScanServiceProvider;
-import app.data.impl.SessionProvider;
+
 import app.data.impl.SettingsStoreFactory;
 import app.data.impl.StoreLocatorSourceFactory;
 
@@ -291,7 +291,7 @@ import app.magento.rest.TokenAuthProviderFactory;
 import app.magento.rest.TokenizationClient;
 import app.magento.rest.TokenizationService;
 
-import app.model4.Basket;
+import app.model4.AccountModel;
 import app.model4.BasketInjector;
 import app.model4.EnumLabelProvider;
 import app.model4.GiftCardDialog;
@@ -555,7 +555,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(Account.class)), new AccountRepositoryFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.ui2.OffersSource.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(LocationSource.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(Session.class)), new SessionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(Session.class)), new app.data.impl.MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(FeatureToggle.class)), new FeatureToggleProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckFactory.class)), new ValidatorFactoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PasswordValidator.class)), new DelegatingPasswordValidatorProvider(), true, InjectionScopeFactory.unqualified());
@@ -787,7 +787,7 @@ public final class AppScope extends Scope {
         putMembersInjector(OfferSavingsSummary.class, new OfferSavingsInjector(this));
         putMembersInjector(CartSectionProvider.class, new ProductListInjector(this));
         putMembersInjector(TimestampConverter.class, new TimestampConverterInjector(this));
-        putMembersInjector(Basket.class, new BasketInjector(this));
+        putMembersInjector(AccountModel.class, new BasketInjector(this));
         putMembersInjector(UserProfile.class, new UserProfileInjector(this));
         // ShelfKey is written with its full package name; it is the only app.model4 key here that
         // is not imported.

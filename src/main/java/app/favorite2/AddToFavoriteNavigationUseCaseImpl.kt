@@ -19,7 +19,7 @@ class AddToFavoriteNavigationUseCaseImpl(
 
     override suspend fun tryAndAddToFavorite(itemViewData: ProductViewData, navigationDelegate: ListNavigator?) {
         // Login and add branches build the same navigation data; only the navigator call differs.
-        when (favoriteUseCase.resolveAddToFavoriteAction()) {
+        when (favoriteUseCase.addToFavoriteActionState()) {
             FavoriteAction.LOGIN -> {
                 // A missing image URL becomes an empty string.
                 val requestData = AddToFavoriteNavigationData(itemViewData, itemViewData.imageUrl.orEmpty())
@@ -28,9 +28,9 @@ class AddToFavoriteNavigationUseCaseImpl(
             }
             FavoriteAction.INACTIVE_FUNCTIONALITY -> {
                 // Without the limitation parameter, return quietly and show no popup.
-                val systemParameter = resourceServiceBridge.getSystemParameter(NoticeType.FAVORITE_AND_ACCOUNT_LIMITATION) ?: return
+                val systemParameter = resourceServiceBridge.resolveSection(NoticeType.FAVORITE_AND_ACCOUNT_LIMITATION) ?: return
                 val popupData = SystemParameterPopupViewData(
-                    popupType = PopupType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION,
+                    type = PopupType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION,
                     title = systemParameter.title,
                     message = systemParameter.description,
                 )

@@ -74,12 +74,12 @@ fun MultiProductsView(
         MultiImagesView(viewModel.productImages)
 
         // Aligned to the bottom of the 56dp row rather than centred with the rest.
-        VMDText(
+        viewModel.extraPhotosCountLabel?.let { label -> VMDText(
             modifier = Modifier.align(Alignment.Bottom).padding(start = 8.dp),
-            viewModel = viewModel.extraPhotosCountLabel,
+            viewModel = label,
             color = Color.Shades600,
             style = ThemeTokens.typography.bodyStyle(TextSize.Medium, FontWeight.Bold),
-        )
+        ) }
 
         // Takes all remaining width, so the chevron always sits at the row's end.
         VMDText(

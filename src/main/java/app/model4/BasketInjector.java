@@ -20,7 +20,7 @@ public final class BasketInjector extends MembersInjector<AccountModel> {
 
     @Override
     public void inject(final AccountModel target) {
-        target.session = scope.j(TypeKeys.forClass(AccountSession.class), InjectionScopeFactory.defaultScope());
+        target.session = scope.get(TypeKeys.forClass(AccountSession.class), InjectionScopeFactory.defaultScope());
 
     }
 }

@@ -36,7 +36,7 @@ public abstract class Offer extends BaseProductDescription implements Serializab
 
     public abstract boolean isAvailable();
     public abstract OfferKind getKind();
-    public abstract NapInStoreInfo getPrice();
+    public abstract NapInStoreInfo getNapInStoreInfo();
     public abstract String getReference();
     public abstract String getImageUrl();
     public abstract String getSubtitle2();

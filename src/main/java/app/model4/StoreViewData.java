@@ -44,6 +44,10 @@ public interface StoreViewData extends Serializable {
 
     double getDistance();
 
+    double getLatitude();
+
+    double getLongitude();
+
     boolean isActive();
 
     boolean isOpen();

@@ -20,7 +20,7 @@ class OfferConditionsViewModelImpl(
      * Without an image URL there is no caption. The image gets no content description.
      */
     override val content: Caption? = navigationData.imageUrl?.let {
-        Caption(url = it, contentDescription = null)
+        Caption(data = it, contentDescription = null)
     }
 
     override val toolbar: ToolbarViewModelBase = ToolbarViewModelImpl(
@@ -36,6 +36,6 @@ class OfferConditionsViewModelImpl(
 
     private fun closeScreen() {
         // If navigation is null, the close button does nothing.
-        navigation?.close()
+        navigationDelegate?.close()
     }
 }

@@ -709,4 +709,5 @@ public final class ResourceIds {
   public static int VIEW_STORE_DETAIL = com.norvabex.android.R.layout.view_store_detail;
   public static int recipe_tab_view = com.norvabex.android.R.layout.recipe_tab_view;
   public static int view_review_cell_content = com.norvabex.android.R.layout.view_review_cell_content;
+  public static int storeLocatorContainerLayout = com.norvabex.android.R.layout.view_fragment_container;
 }

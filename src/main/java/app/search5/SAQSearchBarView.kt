@@ -33,7 +33,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import cocktail.CocktailResponse
 import com.norvabex.mobile.common.viewmodels.shared.TextFieldContent
 import app.compose.bridge.PilotButton
-import components.iconPainter
+import app.compose.bridge.rememberIconPainter
 import search.filters.FilterBarView
 import inputs.PilotTextField
 import modifiers.elevatedShadow
@@ -89,7 +89,7 @@ fun SAQSearchBarView(
             placeholderStyle = ThemeTokens.typography.body(TextSize.Large, FontWeight.Normal),
             leadingIcon = {
                 Image(
-                    painter = iconPainter(viewModel.icon.image),
+                    painter = rememberIconPainter(viewModel.icon.image),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     colorFilter = ColorFilter.tint(Color.TextPrimary)

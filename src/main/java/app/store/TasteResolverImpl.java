@@ -26,10 +26,10 @@ public class TasteResolverImpl extends RegisteredSerializable implements TasteRe
             if (StringUtils.isNotBlank(secPreference)) {
                 CardDetail detail = CardDetail.findByLabel(secPreference, service, list);
                 if (detail != null) {
-                    return ComponentFactory.bindableOf(detail.getDisplayValue());
+                    return ComponentFactory.createImage(detail.getDisplayValue());
                 }
             }
         }
-        return ComponentFactory.bindableOf(null);
+        return ComponentFactory.createImage(null);
     }
 }

@@ -11,13 +11,13 @@ import buttons.ButtonModel
  * Navigates through FilterChoiceListView to close or open a filter's choices.
  */
 abstract class FilterChoiceListViewModel : NavigableViewModel<FilterChoiceListView>() {
-    abstract val title: ActionButtonState<String>
+    abstract val applyButton: ActionButtonState<String>
     /**
      * Only content is a StateFlow; the other members are fixed at creation.
      */
     abstract val content: StateFlow<ListState>
     abstract val topBar: ToolbarViewModelBase
-    abstract val subtitle: ButtonModel<String>
+    abstract val title: ButtonModel<String>
 
     companion object {
         // Wraps the navigation data as injection parameters for this screen.

@@ -37,7 +37,7 @@ class FiltersScreenViewModelImpl(
     private lateinit var searchCriteriaOnPageOpened: SearchCriteria
     override val topBar: ToolbarViewModelBase = ToolbarViewModelImpl(
         title = i18N.translate(TranslationKey.SEARCH_FILTER_TITLE).stateFlowOf(),
-        close = ButtonModel(
+        leftButton = ButtonModel(
             IconModel(image = ImageResource.Close).stateFlowOf(),
             action = ::onCloseClicked,
         ),
@@ -45,8 +45,7 @@ class FiltersScreenViewModelImpl(
     /**
      * Every new delegate, including null, is passed on to both child view models.
      */
-    var navigationDelegate: FiltersNavigationDelegate? by observable<FiltersNavigationDelegate?>(::onFilterChanged)
-        private set
+    override var navigationDelegate: FilterChoiceListView? by observable<FilterChoiceListView>(::onFilterChanged)
     override val title: ButtonModel<String> = ButtonModel(
         i18N.translate(TranslationKey.SEARCH_FILTER_CLEAR).stateFlowOf(),
         action = ::onClearClicked,
@@ -59,16 +58,16 @@ class FiltersScreenViewModelImpl(
      */
     private val criteriaFlow = syncedSearchCriteriaUseCase.loadSearchCriteria(
         searchToken = navigationData.searchToken,
-        default = navigationData.searchCriteria,
+        initialSearchCriteria = navigationData.searchCriteria,
     ).shareInWhileSubscribed(viewModelScope)
 
-    private val resultsViewModel: SearchResultsViewModel = viewModelFactory.searchResultsViewModel(
-        criteriaFlow = criteriaFlow,
+    private val resultsViewModel: SortViewModel = viewModelFactory.searchResultsViewModel(
+        currentSearchCriteria = criteriaFlow,
         catalogSorting = navigationData.catalogSorting,
         searchToken = navigationData.searchToken,
     )
     private val filtersViewModel: FiltersContentViewModel = viewModelFactory.searchFilterViewModel(
-        criteriaFlow = criteriaFlow,
+        currentSearchCriteria = criteriaFlow,
         searchToken = navigationData.searchToken,
     )
 
@@ -108,10 +107,10 @@ class FiltersScreenViewModelImpl(
      * The label shows the text for 0 results until the first count arrives.
      */
     override val applyButton = ActionButtonState(
-        shouldShowProgress = applyEnabledFlow,
-        label = resultsCountFlow.mapToStateFlow(viewModelScope, 0, ::formatResultsLabel),
-        enabled = !applyEnabledFlow,
-        onClick = ::onApplyClicked,
+        isLoading = applyEnabledFlow,
+        content = resultsCountFlow.mapToStateFlow(viewModelScope, 0, ::formatResultsLabel),
+        isEnabled = !applyEnabledFlow,
+        action = ::onApplyClicked,
     )
 
     /**
@@ -123,7 +122,7 @@ class FiltersScreenViewModelImpl(
         }
     }
 
-    override fun attachNavigatorDelegate(delegate: FiltersNavigationDelegate?) {
+    fun attachNavigatorDelegate(delegate: FilterChoiceListView?) {
         navigationDelegate = delegate
     }
 
@@ -170,9 +169,9 @@ class FiltersScreenViewModelImpl(
         closeScreen()
     }
 
-    private fun onFilterChanged(observable: FiltersNavigationDelegate?) {
-        resultsViewModel.attachNavigatorDelegate(observable)
-        filtersViewModel.attachNavigatorDelegate(observable)
+    private fun onFilterChanged(observable: FilterChoiceListView?) {
+        resultsViewModel.navigationDelegate = observable
+        filtersViewModel.navigationDelegate = observable
     }
 
     /**
@@ -181,7 +180,7 @@ class FiltersScreenViewModelImpl(
     private fun applySearchCriteria() {
         syncedSearchCriteriaUseCase.saveSearchCriteria(
             searchToken = navigationData.searchToken,
-            criteria = navigationData.searchCriteria,
+            searchCriteria = navigationData.searchCriteria,
         )
     }
 
@@ -191,7 +190,7 @@ class FiltersScreenViewModelImpl(
     private fun saveSearchCriteria() {
         syncedSearchCriteriaUseCase.saveSearchCriteria(
             searchToken = navigationData.searchToken,
-            criteria = searchCriteriaOnPageOpened,
+            searchCriteria = searchCriteriaOnPageOpened,
         )
     }
 

@@ -23,7 +23,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
-import painters.iconPainter
+import app.compose.bridge.rememberIconPainter
 import app.theme.ThemeTokens as AppTheme
 import app.theme.Bordeaux200
 import app.theme.TextSize
@@ -59,7 +59,7 @@ fun NoInternetView(viewModel: TopBarModel) {
             // The icon is decorative, so it has no content description and the text carries the
             // message.
             Image(
-                painter = iconPainter(icon),
+                painter = rememberIconPainter(icon),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp),
             )

@@ -35,7 +35,7 @@ import app.theme.Error500
 import app.theme.Error900
 import app.theme.regularFontFamily
 import app.compose.bridge.PilotButton
-import app.compose.bridge.pilotPainterResource
+import app.compose.bridge.rememberIconPainter
 
 /**
  * Error banner built from an ErrorMessageViewModel; the icon, message and dismiss button all come
@@ -127,7 +127,7 @@ fun PilotErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: PilotErr
     ) {
         // Unlike ErrorBox, the icon carries the view model's text as its content description.
         Image(
-            painter = pilotPainterResource(errorMessageViewModel.icon.icon),
+            painter = rememberIconPainter(errorMessageViewModel.icon.icon),
             contentDescription = errorMessageViewModel.icon.text,
             modifier = Modifier.padding(start = 8.dp, top = 8.dp),
             colorFilter = ColorFilter.tint(Color.Error500)
@@ -154,7 +154,7 @@ fun PilotErrorBox(modifier: Modifier = Modifier, errorMessageViewModel: PilotErr
             modifier = Modifier.clip(CircleShape)
         ) { content ->
             Image(
-                painter = pilotPainterResource(content.icon),
+                painter = rememberIconPainter(content.icon),
                 contentDescription = content.text,
                 modifier = Modifier
                     .padding(4.dp)

@@ -11,6 +11,6 @@ import app.typekey.TypeKeys;
 public final class CartFacadeProvider extends ContextualBase<CartFacade> {
     @Override
     public CartFacade get() {
-        return new CartFacade(context.j(TypeKeys.forClass(NavigationSource.class), InjectionScopeFactory.defaultScope()));
+        return new CartFacade(context.get(TypeKeys.forClass(NavigationSource.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -6,9 +6,9 @@ import account.StoreRepository;
 import app.di4.ResourceKey;
 import app.model4.Coordinates;
 import app.model4.CoordinatesBounds;
-import app.model4.MessageInfo;
+import app.model4.ErrorType;
 import app.model4.OffersRepository;
-import app.model4.SortCriteria;
+import app.model4.ProductViewData;
 import app.model4.StoreViewData;
 import app.store.ProductListPresenter;
 import app.store.StatusMessage;
@@ -68,14 +68,14 @@ public class StoreLocatorSource implements CartStore {
       configuration.setOrder(
         new StatusMessage.Builder(
           this.logger.translate(ResourceKey.DEFINE_FAVORITE_STORE_SUCCESS_TITLE)
-        ).withType(MessageInfo.Severity.SUCCESS).build()
+        ).withType(ErrorType.Category.SUCCESS).build()
       );
     }
 
   }
 
   @Override
-  public OffersRepository cartFor(SortCriteria type) {
+  public OffersRepository cartFor(ProductViewData type) {
     return new ProductListPresenter(type);
   }
 

@@ -60,7 +60,7 @@ import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
 import app.ui.form.ActionButton
 import app.compose.bridge.ObserveAppearance as BaseScreen
-import common.iconPainter
+import app.compose.bridge.rememberIconPainter
 import components.DialogHost
 import ui.components.EmptyView
 import ui.components.ToolbarButton
@@ -372,7 +372,7 @@ private fun SharedStateView(content: FavoriteListContent.SharedContent) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = iconPainter(content.icon),
+            painter = rememberIconPainter(content.icon),
             contentDescription = null,
             modifier = Modifier.size(12.dp),
             colorFilter = ColorFilter.tint(iconTint)

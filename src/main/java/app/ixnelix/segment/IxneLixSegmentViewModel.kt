@@ -37,7 +37,7 @@ class IxneLixSegmentViewModel(
   /**
    * Looked up once at construction, so a different segment code needs a new view model.
    */
-  override val selectedType: ProfileType = ixneLixSegmentUseCase.findByCode(navigationData.segmentCode)
+  override val selectedType: ProfileType? = ixneLixSegmentUseCase.findByCode(navigationData.segmentCode)
   override val otherTypesTitle: String = i18N.translate(TranslationKey.PURCHASE_PROFILE_SEGMENT_OTHER_TYPES_TITLE)
   /**
    * The predicate is true for any code other than the selected segment's, so the current type is

@@ -11,7 +11,7 @@ abstract class IxneLixSegmentViewState : NavigableViewModel<IxneLixSegmentNaviga
   abstract val toolbar: TopBarModel
   abstract val content: ToolbarViewModelBase
   abstract val navigationButton: IconModel
-  abstract val selectedType: ProfileType
+  abstract val selectedType: ProfileType?
   abstract val otherTypesTitle: String
   /**
    * Lists the other types, shown under otherTypesTitle; the view model leaves the selected segment

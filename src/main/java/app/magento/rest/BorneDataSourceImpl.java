@@ -5,7 +5,6 @@ import app.kiosk2.KioskParamsData;
 import app.kiosk2.KioskParamsSerializer;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -87,17 +86,17 @@ public final class BorneDataSourceImpl implements AuthStateStore {
                 public ResultSource<String> get() {
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/borneId")
                             .build(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this));
-                    return HttpTask.newBuilder()
-                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
-                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(BorneDataSourceImpl.getConverter(BorneDataSourceImpl.this))
-                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    return app.task.HttpRequest.<String>newBuilder()
+                            .setUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
+                            .setThreadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(BorneDataSourceImpl.getConverter(BorneDataSourceImpl.this))
+                            .setRetryPolicy(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, retry);
@@ -105,17 +104,17 @@ public final class BorneDataSourceImpl implements AuthStateStore {
             // Without a retry policy, a single task is built right away and returned as is.
             app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/borneId")
                     .build(container);
-            resultSource = HttpTask.newBuilder()
-                    .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                    .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                    .taskQueue(container.get(TaskQueue.class, injectionScope))
-                    .dispatcher(container.get(Dispatcher.class, injectionScope))
-                    .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                    .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                    .request(httpRequest)
-                    .responseConverter(resolveConverter())
-                    .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            resultSource = app.task.HttpRequest.<String>newBuilder()
+                    .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                    .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                    .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                    .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                    .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                    .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(resolveConverter())
+                    .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
         // The source is handed over as a cold observable, so building it here does not by itself
@@ -136,17 +135,17 @@ public final class BorneDataSourceImpl implements AuthStateStore {
                 public ResultSource<KioskParamsData> get() {
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/params")
                             .build(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this));
-                    return HttpTask.newBuilder()
-                            .baseUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
-                            .threadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(BorneDataSourceImpl.getHeaders(BorneDataSourceImpl.this))
-                            .exceptionMapper(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    return app.task.HttpRequest.<KioskParamsData>newBuilder()
+                            .setUrl(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).getTemplateResolver().resolve(BorneDataSourceImpl.getRelativeUrl(BorneDataSourceImpl.this)))
+                            .setThreadQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(BorneDataSourceImpl.getHeaders(BorneDataSourceImpl.this))
+                            .setRetryPolicy(BorneDataSourceImpl.getContainer(BorneDataSourceImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, retry);
@@ -154,17 +153,17 @@ public final class BorneDataSourceImpl implements AuthStateStore {
             // This non-retry branch must keep the same path and converter as the provider above.
             app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/params")
                     .build(container);
-            resultSource = HttpTask.newBuilder()
-                    .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                    .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                    .taskQueue(container.get(TaskQueue.class, injectionScope))
-                    .dispatcher(container.get(Dispatcher.class, injectionScope))
-                    .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                    .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                    .request(httpRequest)
-                    .responseConverter(resolveHeaders())
-                    .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+            resultSource = app.task.HttpRequest.<KioskParamsData>newBuilder()
+                    .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                    .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                    .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                    .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                    .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                    .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(resolveHeaders())
+                    .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                     .build();
         }
         return PromiseFactory.fromColdObservable(resultSource);

@@ -2,7 +2,6 @@ package app.magento.rest;
 
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -80,38 +79,38 @@ public final class FormPostRequesterImpl implements FormPostRequester {
                     // The path "" posts to the resolved base URL itself. The content type and both
                     // boolean flags must match the non-retry branch below.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
-                            .body(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
+                            .setBody(FormPostRequesterImpl.getFormEncoder(FormPostRequesterImpl.this).buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                             .build(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this));
-                    return HttpTask.newBuilder()
-                            .baseUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).getTemplateResolver().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
-                            .threadQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(FormPostRequesterImpl.getRequestBodyBuilder(FormPostRequesterImpl.this))
-                            .exceptionMapper(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    return app.task.HttpRequest.<CalleliaToken>newBuilder()
+                            .setUrl(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).getTemplateResolver().resolve(FormPostRequesterImpl.getRelativeUrl(FormPostRequesterImpl.this)))
+                            .setThreadQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(FormPostRequesterImpl.getRequestBodyBuilder(FormPostRequesterImpl.this))
+                            .setRetryPolicy(FormPostRequesterImpl.getContainer(FormPostRequesterImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, retry);
         }
         // Without a retry policy, the body is serialized once, eagerly, before the task is built.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("")
-                .body(resolveFormEncoder().buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
+                .setBody(resolveFormEncoder().buildRequestBody(requestData, "application/x-www-form-urlencoded", false, true))
                 .build(container);
-        return HttpTask.newBuilder()
-                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                .taskQueue(container.get(TaskQueue.class, injectionScope))
-                .dispatcher(container.get(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                .request(httpRequest)
-                .responseConverter(resolveRequestBodyBuilder())
-                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+        return app.task.HttpRequest.<CalleliaToken>newBuilder()
+                .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolveRequestBodyBuilder())
+                .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }
 }

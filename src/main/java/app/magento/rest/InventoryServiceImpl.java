@@ -2,7 +2,6 @@ package app.magento.rest;
 
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -95,24 +94,24 @@ public final class InventoryServiceImpl implements InventoryService {
                     // before it is set. The body is serialized inside get() from the captured
                     // request view, so each task gets its own body.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
-                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
-                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
-                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
-                            .body(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).buildRequestBody(productInventoryRequestView, "application/json", false, true))
+                            .addHeader("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .addHeader("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .addHeader("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
+                            .setBody(InventoryServiceImpl.getProductConverter(InventoryServiceImpl.this).buildRequestBody(productInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
                     // The response is decoded with the stock serializer, which is shared with
                     // getBranchInventory.
-                    return HttpTask.newBuilder()
-                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
-                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
-                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    return app.task.HttpRequest.<ProductStoreInventoryResponseView>newBuilder()
+                            .setUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .setThreadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
+                            .setRetryPolicy(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, retry);
@@ -120,22 +119,22 @@ public final class InventoryServiceImpl implements InventoryService {
         // The non-retry path builds the request eagerly. Its path, all three headers and the body
         // content type must stay identical to the provider above.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduit")
-                .header("Accept", container.getTemplateResolver().resolve("application/json"))
-                .header("Content-Type", container.getTemplateResolver().resolve("application/json"))
-                .header("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
-                .body(resolveProductConverter().buildRequestBody(productInventoryRequestView, "application/json", false, true))
+                .addHeader("Accept", container.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", container.getTemplateResolver().resolve("application/json"))
+                .addHeader("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
+                .setBody(resolveProductConverter().buildRequestBody(productInventoryRequestView, "application/json", false, true))
                 .build(container);
-        return HttpTask.newBuilder()
-                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                .taskQueue(container.get(TaskQueue.class, injectionScope))
-                .dispatcher(container.get(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                .request(httpRequest)
-                .responseConverter(resolveStockConverter())
-                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+        return app.task.HttpRequest.<ProductStoreInventoryResponseView>newBuilder()
+                .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolveStockConverter())
+                .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }
 
@@ -153,22 +152,22 @@ public final class InventoryServiceImpl implements InventoryService {
                     // inventaireProduitSuccursales path suffix and the branch request serializer.
                     // The headers and response serializer are the same.
                     app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
-                            .header("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
-                            .header("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
-                            .header("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
-                            .body(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
+                            .addHeader("Accept", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .addHeader("Content-Type", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("application/json"))
+                            .addHeader("x-Gateway-APIKey", InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
+                            .setBody(InventoryServiceImpl.getBranchConverter(InventoryServiceImpl.this).buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                             .build(InventoryServiceImpl.getContainer(InventoryServiceImpl.this));
-                    return HttpTask.newBuilder()
-                            .baseUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
-                            .threadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
-                            .exceptionMapper(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+                    return app.task.HttpRequest.<ProductStoreInventoryResponseView>newBuilder()
+                            .setUrl(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).getTemplateResolver().resolve(InventoryServiceImpl.getRelativeUrl(InventoryServiceImpl.this)))
+                            .setThreadQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(InventoryServiceImpl.getStockConverter(InventoryServiceImpl.this))
+                            .setRetryPolicy(InventoryServiceImpl.getContainer(InventoryServiceImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                             .build();
                 }
             }, retry);
@@ -176,22 +175,22 @@ public final class InventoryServiceImpl implements InventoryService {
         // This must stay in sync with the provider above in path, headers and body serialization
         // flags.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.post("/VR_STORE_InventaireDisponibleJDE/1.0/store_WS_InventaireDisponibleJDE/inventaireProduitSuccursales")
-                .header("Accept", container.getTemplateResolver().resolve("application/json"))
-                .header("Content-Type", container.getTemplateResolver().resolve("application/json"))
-                .header("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
-                .body(resolveBranchConverter().buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
+                .addHeader("Accept", container.getTemplateResolver().resolve("application/json"))
+                .addHeader("Content-Type", container.getTemplateResolver().resolve("application/json"))
+                .addHeader("x-Gateway-APIKey", container.getTemplateResolver().resolve("{vrSaqInventoryApiKey}"))
+                .setBody(resolveBranchConverter().buildRequestBody(productStoreInventoryRequestView, "application/json", false, true))
                 .build(container);
-        return HttpTask.newBuilder()
-                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                .taskQueue(container.get(TaskQueue.class, injectionScope))
-                .dispatcher(container.get(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                .request(httpRequest)
-                .responseConverter(resolveStockConverter())
-                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+        return app.task.HttpRequest.<ProductStoreInventoryResponseView>newBuilder()
+                .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolveStockConverter())
+                .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
                 .build();
     }
 }

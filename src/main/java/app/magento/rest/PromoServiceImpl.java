@@ -4,7 +4,6 @@ import app.model.ItemGroup;
 import app.model.PromotionContainerConverter;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -67,17 +66,17 @@ public final class PromoServiceImpl implements PromoService {
                             .build(PromoServiceImpl.getContainer(PromoServiceImpl.this));
                     // Unlike the other services in this package, this task ignores cached data, so
                     // every fetch reloads the promotions file.
-                    return HttpTask.newBuilder()
-                            .baseUrl(PromoServiceImpl.getContainer(PromoServiceImpl.this).getTemplateResolver().resolve(PromoServiceImpl.getRelativeUrl(PromoServiceImpl.this)))
-                            .threadQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ThreadQueue.class, injectionScope))
-                            .taskQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(TaskQueue.class, injectionScope))
-                            .dispatcher(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(Dispatcher.class, injectionScope))
-                            .httpCallFactory(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(HttpCallFactory.class, injectionScope))
-                            .requestInterceptor(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
-                            .request(httpRequest)
-                            .responseConverter(PromoServiceImpl.getPromoConverter(PromoServiceImpl.this))
-                            .exceptionMapper(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ExceptionMapper.class, injectionScope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
+                    return app.task.HttpRequest.<ItemGroup>newBuilder()
+                            .setUrl(PromoServiceImpl.getContainer(PromoServiceImpl.this).getTemplateResolver().resolve(PromoServiceImpl.getRelativeUrl(PromoServiceImpl.this)))
+                            .setThreadQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ThreadQueue.class, injectionScope))
+                            .setTaskQueue(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(TaskQueue.class, injectionScope))
+                            .setCallbackScheduler(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(Dispatcher.class, injectionScope))
+                            .setConfig(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(HttpCallFactory.class, injectionScope))
+                            .setCache(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(RequestInterceptorFactory.class, injectionScope))
+                            .setCachePolicy(httpRequest)
+                            .setResponseParser(PromoServiceImpl.getPromoConverter(PromoServiceImpl.this))
+                            .setRetryPolicy(PromoServiceImpl.getContainer(PromoServiceImpl.this).get(ExceptionMapper.class, injectionScope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
                             .build();
                 }
             }, retry);
@@ -86,17 +85,17 @@ public final class PromoServiceImpl implements PromoService {
         // the provider above.
         app.http.request.HttpRequest httpRequest = app.http.request.HttpRequest.get("/promosAppMobile.json")
                 .build(container);
-        return HttpTask.newBuilder()
-                .baseUrl(container.getTemplateResolver().resolve(relativeUrl))
-                .threadQueue(container.get(ThreadQueue.class, injectionScope))
-                .taskQueue(container.get(TaskQueue.class, injectionScope))
-                .dispatcher(container.get(Dispatcher.class, injectionScope))
-                .httpCallFactory(container.get(HttpCallFactory.class, injectionScope))
-                .requestInterceptor(container.get(RequestInterceptorFactory.class, injectionScope))
-                .request(httpRequest)
-                .responseConverter(resolvePromoConverter())
-                .exceptionMapper(container.get(ExceptionMapper.class, injectionScope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
+        return app.task.HttpRequest.<ItemGroup>newBuilder()
+                .setUrl(container.getTemplateResolver().resolve(relativeUrl))
+                .setThreadQueue(container.get(ThreadQueue.class, injectionScope))
+                .setTaskQueue(container.get(TaskQueue.class, injectionScope))
+                .setCallbackScheduler(container.get(Dispatcher.class, injectionScope))
+                .setConfig(container.get(HttpCallFactory.class, injectionScope))
+                .setCache(container.get(RequestInterceptorFactory.class, injectionScope))
+                .setCachePolicy(httpRequest)
+                .setResponseParser(resolvePromoConverter())
+                .setRetryPolicy(container.get(ExceptionMapper.class, injectionScope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA)
                 .build();
     }
 }

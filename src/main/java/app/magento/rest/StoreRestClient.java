@@ -21,7 +21,6 @@ import app.gardania.TopPicksPageData;
 import app.gardania.TopPicksResponseConverter;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpTask;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -32,7 +31,7 @@ import errormapping.ExceptionMapper;
 import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 import injection.InjectionScopeFactory;
-import injection.Qualifier;
+import javax.inject.Named;
 import interceptor.RequestInterceptorFactory;
 import reactive3.Promise;
 import reactive3.PromiseFactory;
@@ -163,7 +162,7 @@ public final class StoreRestClient implements RetailApi {
         // dispatcher, call factory, interceptor factory and exception mapper are all requested
         // under the "JsonHttpAuthentication" qualifier on AuthorizationHeader.
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         // A null result selects the direct branch below. In that case the task is returned without
@@ -188,17 +187,17 @@ public final class StoreRestClient implements RetailApi {
                             // The queue, dispatcher, call factory, interceptor and exception
                             // mapper lookups run again each time a task is built, and their
                             // results go to the builder without a null check.
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(storeConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<List<PromotionView>> httpRequestBuilder = app.task.HttpRequest.<List<PromotionView>>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(storeConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -212,17 +211,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(storeConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<List<PromotionView>> httpRequestBuilder = app.task.HttpRequest.<List<PromotionView>>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(storeConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -237,7 +236,7 @@ public final class StoreRestClient implements RetailApi {
         // keyword makes that explicit. The other methods rely on the same variable being
         // effectively final.
         final InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
 
@@ -257,17 +256,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("storeId", storeId, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(topPicksEmployeeConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<List<Employee>> httpRequestBuilder = app.task.HttpRequest.<List<Employee>>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(topPicksEmployeeConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -279,17 +278,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("storeId", storeId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(topPicksEmployeeConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<List<Employee>> httpRequestBuilder = app.task.HttpRequest.<List<Employee>>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(topPicksEmployeeConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             source = httpRequestBuilder.build();
         }
         // Only this method wraps its source in a Promise. The others return the ResultSource
@@ -303,7 +302,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<Product> fetchDetails(final java.lang.String langId, final java.lang.String sku) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -320,17 +319,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(productConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<Product> httpRequestBuilder = app.task.HttpRequest.<Product>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(productConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -342,17 +341,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(productConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<Product> httpRequestBuilder = app.task.HttpRequest.<Product>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(productConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -363,7 +362,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<List<Country>> fetchSummaries(final java.lang.String langId) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -379,17 +378,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(countryConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<List<Country>> httpRequestBuilder = app.task.HttpRequest.<List<Country>>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(countryConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -401,17 +400,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(countryConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<List<Country>> httpRequestBuilder = app.task.HttpRequest.<List<Country>>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(countryConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -422,7 +421,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<ProductsAvailability> fetchInfo(final java.lang.String langId, final java.lang.String skus) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -440,17 +439,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("skus", skus, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(availabilityConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<ProductsAvailability> httpRequestBuilder = app.task.HttpRequest.<ProductsAvailability>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(availabilityConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -462,17 +461,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("skus", skus, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(availabilityConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<ProductsAvailability> httpRequestBuilder = app.task.HttpRequest.<ProductsAvailability>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(availabilityConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -480,7 +479,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<StoreInfo> fetchSettings(final java.lang.String langId, final java.lang.String sku) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -498,17 +497,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(recipeConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<StoreInfo> httpRequestBuilder = app.task.HttpRequest.<StoreInfo>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(recipeConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -520,17 +519,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("sku", sku, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(recipeConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<StoreInfo> httpRequestBuilder = app.task.HttpRequest.<StoreInfo>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(recipeConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -542,7 +541,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<ProductReviewsResponseView> submitForm(final java.lang.String langId, final Map<String,Object> parameters) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -564,17 +563,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addParameters(parameters)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(reviewListConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<ProductReviewsResponseView> httpRequestBuilder = app.task.HttpRequest.<ProductReviewsResponseView>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(reviewListConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -587,17 +586,17 @@ public final class StoreRestClient implements RetailApi {
                     .addParameters(parameters)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(reviewListConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<ProductReviewsResponseView> httpRequestBuilder = app.task.HttpRequest.<ProductReviewsResponseView>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(reviewListConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -609,7 +608,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<TopPicksPageData> submitRequest(final java.lang.String langId, final Map<String,Object> parameters) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -628,17 +627,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addParameters(parameters)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(topPicksConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<TopPicksPageData> httpRequestBuilder = app.task.HttpRequest.<TopPicksPageData>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(topPicksConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -651,17 +650,17 @@ public final class StoreRestClient implements RetailApi {
                     .addParameters(parameters)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(topPicksConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<TopPicksPageData> httpRequestBuilder = app.task.HttpRequest.<TopPicksPageData>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(topPicksConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -672,7 +671,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<SuccessResponse> fetchCartWithBody(final java.lang.String langId, final SubmitReviewData body) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -693,17 +692,17 @@ public final class StoreRestClient implements RetailApi {
                                     .setBody(reviewEncoder().buildRequestBody(body, "application/json", false, true))
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(reviewConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<SuccessResponse> httpRequestBuilder = app.task.HttpRequest.<SuccessResponse>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(reviewConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -717,17 +716,17 @@ public final class StoreRestClient implements RetailApi {
                     .setBody(reviewEncoder().buildRequestBody(body, "application/json", false, true))
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(reviewConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<SuccessResponse> httpRequestBuilder = app.task.HttpRequest.<SuccessResponse>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(reviewConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }
@@ -739,7 +738,7 @@ public final class StoreRestClient implements RetailApi {
     @Override
     public ResultSource<SuccessResponse> fetchCartByParams(final java.lang.String langId, final int customerId, final java.lang.String reviewId, final java.lang.String reportMessage, final java.lang.String reviewLang) {
         InjectionScopeFactory injectionScopeFactory = InjectionScopeFactory.forType(AuthorizationHeader.class)
-                .withAnnotation(Qualifier.class)
+                .withAnnotation(Named.class)
                 .withValue("value", "JsonHttpAuthentication")
                 .build();
         RetryPolicy retryPolicy = apiClient.get(RetryPolicy.class, injectionScopeFactory);
@@ -764,17 +763,17 @@ public final class StoreRestClient implements RetailApi {
                                     .addEncodedParameter("reviewLang", reviewLang, UrlPart.QUERY_PARAM)
                                     .build(apiClient);
 
-                            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                                    .request(httpRequest)
-                                    .converter(reviewConverter())
-                                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+                            app.task.HttpRequest.RequestBuilder.OptionsStep<SuccessResponse> httpRequestBuilder = app.task.HttpRequest.<SuccessResponse>newBuilder()
+                                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                                    .setCachePolicy(httpRequest)
+                                    .setResponseParser(reviewConverter())
+                                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
                             return httpRequestBuilder.build();
                         }
                     }, retryPolicy);
@@ -792,17 +791,17 @@ public final class StoreRestClient implements RetailApi {
                     .addEncodedParameter("reviewLang", reviewLang, UrlPart.QUERY_PARAM)
                     .build(apiClient);
 
-            HttpTask.Builder httpRequestBuilder = HttpTask.newBuilder()
-                    .baseUrl(apiClient.getTemplateResolver().resolve(basePath))
-                    .threadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
-                    .taskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
-                    .dispatcher(apiClient.get(Dispatcher.class, injectionScopeFactory))
-                    .callFactory(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
-                    .interceptorFactory(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
-                    .request(httpRequest)
-                    .converter(reviewConverter())
-                    .exceptionMapper(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
-                    .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
+            app.task.HttpRequest.RequestBuilder.OptionsStep<SuccessResponse> httpRequestBuilder = app.task.HttpRequest.<SuccessResponse>newBuilder()
+                    .setUrl(apiClient.getTemplateResolver().resolve(basePath))
+                    .setThreadQueue(apiClient.get(ThreadQueue.class, injectionScopeFactory))
+                    .setTaskQueue(apiClient.get(TaskQueue.class, injectionScopeFactory))
+                    .setCallbackScheduler(apiClient.get(Dispatcher.class, injectionScopeFactory))
+                    .setConfig(apiClient.get(HttpCallFactory.class, injectionScopeFactory))
+                    .setCache(apiClient.get(RequestInterceptorFactory.class, injectionScopeFactory))
+                    .setCachePolicy(httpRequest)
+                    .setResponseParser(reviewConverter())
+                    .setRetryPolicy(apiClient.get(ExceptionMapper.class, injectionScopeFactory))
+                    .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY);
             return httpRequestBuilder.build();
         }
     }

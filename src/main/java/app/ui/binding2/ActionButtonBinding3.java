@@ -44,6 +44,6 @@ public abstract class ActionButtonBinding3 extends ViewDataBinding {
     public static ActionButtonBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attachToContainer,
             Object component) {
         return ViewDataBinding.inflateInternal(inflater,
-                app.resources4.LayoutIds.action_button, container, attachToContainer, component);
+                app.ids2.LayoutIds.action_button, container, attachToContainer, component);
     }
 }

@@ -66,6 +66,6 @@ public abstract class CartSummaryBinding extends ViewDataBinding {
     public static CartSummaryBinding inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attachToContainer,
             Object component) {
         return ViewDataBinding.inflateInternal(inflater,
-                app.resources4.LayoutIds.cart_summary, container, attachToContainer, component);
+                app.ids2.LayoutIds.cart_summary, container, attachToContainer, component);
     }
 }

@@ -61,7 +61,7 @@ public class CartSummaryBinding2 extends ListScreenBinding {
       this.recyclerView.setTag(null);
       this.loadButton.setTag(null);
       this.toolbar.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

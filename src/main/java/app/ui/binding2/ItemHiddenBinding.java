@@ -42,7 +42,7 @@ public class ItemHiddenBinding extends TitledContainerBinding {
       this.container2 = (FrameLayout)bindings[0];
       this.container2.setTag(null);
       this.label.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

@@ -53,7 +53,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
     public static ListScreenBinding inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attachToContainer,
             Object component) {
         return ViewDataBinding.inflateInternal(inflater,
-                app.resources4.LayoutIds.list_screen, container, attachToContainer, component);
+                app.ids2.LayoutIds.list_screen, container, attachToContainer, component);
     }
 
     /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ViewBindings;
 import app.logo.LogoView;
 import app.resources4.ResourceIdBlockA;
-import app.resources5.ImageResource;
+import app.images.ImageSource;
 import app.ui.properties.BindableComponent;
 
 /**
@@ -168,7 +168,7 @@ public class LogoBinding extends IconTextBinding2 {
 
         BindableComponent logoImage = null;
         LogoView viewModel = this.mViewModel;
-        ImageResource imageResourceLogoImage = null;
+        ImageSource imageResourceLogoImage = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 

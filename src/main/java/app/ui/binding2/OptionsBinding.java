@@ -51,7 +51,7 @@ public class OptionsBinding extends UnderlinedRadioBinding {
       this.radioButton.setTag(null);
       this.rootLayout4 = (ConstraintLayout)bindings[0];
       this.rootLayout4.setTag(null);
-      this.setRootView(root);
+      this.setRootTag(root);
       this.invalidateAll();
    }
 

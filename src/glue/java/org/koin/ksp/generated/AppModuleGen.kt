@@ -14,4 +14,51 @@ val AppModule.module: Module
     get() = module {
         single { DataCollectionBindingService(get(), get(), get(), get(), get()) }
         single { AdobeCampaignIdentityService(get(), get(), get(), get()) }
+        single<dateformat.DateFormatterService> { dateformat.DateFormatterServiceImpl(settingsServiceBridge = get(), i18N = get()) }
+        single<app.catalog.api.ProductCatalogService> { app.catalog.api.LiveSearchServiceImpl(productSearchByCriteriaUseCase = get(), productSearchBySkuUseCase = get(), searchCriteriaFactory = get(), categoriesUseCase = get(), environmentBridge = get()) }
+        single<app.inspire3.TransactionsRepository> { app.inspire3.FentaVikRepositoryImpl(inspireApi = get(), fentaVikDataSource = get(), userAccountService = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.inspire3.CloudCardsRepository> { app.inspire3.InspireCloudCardsRepositoryImpl(inspireApi = get(), inspireCloudCardsDataSource = get(), userRepository = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.inspire3.MonthlyTransactionsSource> { app.inspire3.PurchaseHistoryRepositoryImpl(purchaseHistoryApi = get(), purchaseHistoryDataSource = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.inspire3.StoreInventoryRepository> { app.inspire3.StoreInventoryRepositoryImpl(storeInventoryApi = get(), storeInventoryDataSource = get(), settingsServiceBridge = get(), environmentBridge = get()) }
+        single<app.inspire3.CustomerRegistrationRepository> { app.inspire3.UserRepositoryImpl(userApi = get(), deviceServiceBridge = get(), userAccountServiceBridge = get(), userProfileDataSource = get(), environment = get(), settingsServiceBridge = get()) }
+        single<app.registration.inspire.RegistrationInspireUseCase> { app.registration.inspire.RegistrationInspireUseCaseImpl(userRepository = get(), userAccountServiceBridge = get(), dalleLiaServiceBridge = get(), messageControllerBridge = get(), cardServiceBridge = get()) }
+        single<app.repository.BlogPostsRepository> { app.repository.BlogPostsRepositoryImpl(blogPostApi = get(), blogPostsDataSource = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.userprofile.UserProfileUseCase> { app.userprofile.UserProfileUseCaseImpl(userRepository = get()) }
+        single<app.cocktail2.CocktailDetailSource> { app.cocktail2.FeaturedCocktailUseCaseImpl(featuredCocktailRepository = get(), deeplinkResolverUseCase = get(), resourceServiceBridge = get()) }
+        single<app.search4.SearchCriteriaStore> { app.search4.SearchTokenServiceImpl(searchTokenRepository = get()) }
+        single<app.blog.BlogPostsSource> { app.blog.BlogPostsUseCaseImpl(i18N = get(), blogPostRepository = get()) }
+        single<app.offers.PromotionsSource> { app.offers.DalleLiaBalanceUseCaseImpl(i18N = get(), userProfileUseCase = get(), inspirePointsRepository = get(), inspireCloudCardsRepository = get(), numberFormatter = get()) }
+        single<app.offers.BalanceStateProvider> { app.offers.DalleLiaNumberUseCaseImpl(inspireCloudCardsRepository = get(), dalleLiaServiceBridge = get()) }
+        single<app.offers.PromotionUseCase> { app.offers.PromotionOffersUseCaseImpl(userPromotionRepository = get(), userProfileUseCase = get(), productsBySkuUseCase = get(), promotionQualifierUseCase = get()) }
+        single<app.homenotice.HomeNoticeUseCase> { app.homenotice.HomeNoticeUseCaseImpl(homeNoticeRepository = get(), userProfileUseCase = get(), keyValueStorageBridge = get(), settingsServiceBridge = get()) }
+        single<app.exhibition.ExhibitionTabsUseCase> { app.exhibition.QuaveDexUseCaseImpl(garraRixUseCase = get(), deeplinkSearchCriteriaFactory = get(), i18N = get()) }
+        single<app.search.categories.CategoriesInformationProvider> { app.search.categories.CategoriesInformationRepositoryImpl(environment = get(), settingsServiceBridge = get(), categoriesInformationApi = get(), categoriesInformationDataSource = get()) }
+        single<app.search.filters.CatalogSearchUseCase> { app.search.filters.FiltersUseCaseImpl(i18N = get(), facetsRepository = get(), categoriesInformationRepository = get(), productSearchRepository = get(), productFormatFormatterUseCase = get(), filterFactory = get(), storeService = get()) }
+        single<app.network.CurrentMontrealTimeUseCase> { app.network.CurrentMontrealTimeUseCaseImpl(timeProvider = get(), debugMenuUseCase = get()) }
+        single<app.promotions.FenreRelUseCase> { app.promotions.FenreRelUseCaseImpl(fenreRelRepository = get()) }
+        single<app.store.toppicks.GardaNiaRepository> { app.store.toppicks.GardaNiaRepositoryImpl(gardaNiaApi = get(), gardaNiaDataSource = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.products.availability.ProductsAvailabilityUseCase> { app.products.availability.ProductsAvailabilityUseCaseImpl(productAvailabilityRepository = get()) }
+        single<app.favorite.WishlistRepository> { app.favorite.FavoriteRepositoryImpl(wishlistApi = get(), userAccountService = get(), wishlistsDataSource = get(), wishlistDetailDataSource = get(), wishlistSkusDataSource = get(), shareWishlistDataSource = get(), sharedWishlistDataSource = get(), settingsServiceBridge = get(), environment = get()) }
+        single<app.cyviza.InStoreNapRepository> { app.cyviza.InStoreNapRepositoryImpl(offersApi = get(), userAccountService = get(), inStoreNapDataSource = get(), settingsServiceBridge = get(), environmentBridge = get()) }
+        single<app.cyviza.UserPromotionsRepository> { app.cyviza.UserPromotionRepositoryImpl(offersApi = get(), userRepository = get(), userPromotionsDataSource = get(), settingsServiceBridge = get(), environmentBridge = get()) }
+        single<app.forgotpassword.ForgotPasswordUseCase> { app.forgotpassword.ForgotPasswordUseCaseImpl(userRepository = get(), fieldValidatorBridge = get()) }
+        single<app.searchhistory.SearchHistoryUseCase> { app.searchhistory.SearchHistoryUseCaseImpl(repository = get()) }
+        single<app.recentlyviewed2.RecentlyViewedProductsUseCase> { app.recentlyviewed2.RecentlyViewedProductsUseCaseImpl(recentlyViewedProductsRepository = get(), productsBySkuUseCase = get(), currentMontrealTimeUseCase = get()) }
+        single<app.store4.FavoriteStore> { app.store4.FavoriteStoreUseCaseImpl(i18N = get(), storeServiceBridge = get(), currentStoreServiceBridge = get(), locationServiceBridge = get(), storeDistanceUseCase = get(), storeScheduleUseCase = get()) }
+        single<app.store4.QuantityInStoreUseCase> { app.store4.QuantityInStoreUseCaseImpl(storeInventoryRepository = get()) }
+        single<app.store4.StoreDistanceUseCase> { app.store4.StoreDistanceUseCaseImpl(locationServiceBridge = get()) }
+        single<app.store4.StoreProductAvailability> { app.store4.StoreInventoryUseCaseImpl(storeInventoryRepository = get()) }
+        single<app.store4.StoreScheduleUseCase> { app.store4.StoreScheduleUseCaseImpl(currentMontrealTimeUseCase = get()) }
+        single<app.notice.HomeNoticeSource> { app.notice.HomeNoticeRepositoryImpl(resourceServiceBridge = get()) }
+        single<app.search6.SearchService> { app.search6.SuggestionsUseCaseImpl(productSearchRepository = get(), productSuggestionsUseCase = get(), filtersUseCase = get(), searchCriteriaFactory = get(), facetsRepository = get()) }
+        single<search.results.SearchResultsCountUseCase> { search.results.SearchResultsCountUseCaseImpl(filtersUseCase = get()) }
+        single<repositories.cocktail.CocktailDetailRepository> { repositories.cocktail.CocktailDetailRepositoryImpl(cocktailApi = get(), cocktailDetailDataSource = get(), settingsServiceBridge = get(), environment = get()) }
+        single<repositories.cocktail.FeaturedCocktailRepository> { repositories.cocktail.FeaturedCocktailRepositoryImpl(resourceServiceBridge = get()) }
+        single<profiletype.ProfileTypeRepository> { profiletype.ProfileTypeRepositoryImpl(i18N = get()) }
+        single<brarivex.EvveNexUseCase> { brarivex.EvveNexUseCaseImpl(favoriteRepository = get(), localSortingUseCase = get()) }
+        single<home.offers.HomeOffersUseCase> { home.offers.HomeOffersUseCaseImpl(productSearchByCriteriaUseCase = get(), searchCriteriaFactory = get(), categoriesUseCase = get(), environmentBridge = get()) }
+        single<fenrerel.FenreRelRepository> { fenrerel.FenreRelRepositoryImpl(offersApi = get(), fenreRelDataSource = get(), userRepository = get(), settingsServiceBridge = get(), environmentBridge = get()) }
+        single<recaptcha.TokenGenerator> { recaptcha.RecaptchaGenerationServiceImpl(environment = get(), deviceService = get(), sdkWrapper = get(), crashReportingService = get(), coroutineFactory = get()) }
+        single<product.search.ProductAvailabilitySource> { product.search.ProductAvailabilityRepositoryImpl(productsAvailabilityDataSource = get(), productsApi = get(), settingsService = get(), environment = get()) }
+        single<favorites.FavoriteUseCase> { favorites.FavoriteUseCaseImpl(favoriteRepository = get(), userAccountServiceBridge = get(), resourceServiceBridge = get()) }
     }

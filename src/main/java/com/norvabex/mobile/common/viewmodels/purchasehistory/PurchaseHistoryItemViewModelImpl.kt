@@ -13,7 +13,7 @@ import app.store2.ContentType
 import app.store2.Language
 import app.store2.ShoppingStateProvider
 import app.translation.TranslationKey
-import app.transactions.TransactionItem
+import app.transactions.TransactionItemViewData
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import flow.extensions.stateInLazily
 import kotlinx.coroutines.flow.flow
@@ -28,7 +28,7 @@ import viewmodel.viewModelScope
  * the language changes.
  */
 class PurchaseHistoryItemViewModelImpl(
-    private val transactionItemViewData: TransactionItem,
+    private val transactionItemViewData: TransactionItemViewData,
     private val viewModelFactory: ViewModelFactory,
     private val i18N: I18n,
     private val analyticsService: AnalyticsTracker,
@@ -37,10 +37,10 @@ class PurchaseHistoryItemViewModelImpl(
     private val addToFavoriteNavigationUseCase: AddToFavoriteNavigationUseCase
 ) : PurchaseHistoryViewModel() {
 
-    override val state: Header = Header(
-        receiptDate = transactionItemViewData.purchasedDate,
-        receiptStore = transactionItemViewData.purchasedStore,
-        purchasePrefix = transactionItemViewData.purchasedPrefix
+    override val header: Header = Header(
+        purchasedDate = transactionItemViewData.purchasedDate,
+        purchasedStore = transactionItemViewData.purchasedStore,
+        purchasedStorePrefix = transactionItemViewData.purchasedPrefix
     )
 
     private val languageFlow = settingsServiceBridge.observeState()
@@ -80,10 +80,10 @@ class PurchaseHistoryItemViewModelImpl(
         // are deduplicated below. For example, three lines with two sharing a sku give ofTotal 3
         // and 2 tiles.
         val itemListViewModel = ItemListViewData(
-            queryHash = "purchase_history",
-            ofTotal = productsViewData.size,
-            productViewData = productsViewData,
-            lastActiveSearchCriteria = criteria
+            key = "purchase_history",
+            count = productsViewData.size,
+            items = productsViewData,
+            initialSearchCriteria = criteria
         )
 
 
@@ -105,9 +105,9 @@ class PurchaseHistoryItemViewModelImpl(
                 // Each tile takes the quantity and unavailable notice from the first line for its
                 // sku. Quantities from later lines with the same sku are not added.
                 itemTileFactory.purchasedProductViewModel(
-                    viewData = purchasedProductViewData,
+                    purchasedProductViewData = purchasedProductViewData,
                     coroutineScope = viewModelScope,
-                    onClick = {
+                    tapAction = {
                         viewModelScope.launch {
                             // The tap is tracked first. Navigation is skipped while no navigation
                             // delegate is attached.
@@ -117,11 +117,11 @@ class PurchaseHistoryItemViewModelImpl(
                             }
                         }
                     },
-                    null,
-                    onAddFavorite = {
+                    addToCartStepper = null,
+                    addToFavoriteAction = {
                         openAddToFavorite(productViewData)
                     },
-                    language
+                    language = language
                 )
 
             }
@@ -134,8 +134,8 @@ class PurchaseHistoryItemViewModelImpl(
     private fun openAddToFavorite(productViewData: ProductViewData) {
         viewModelScope.launch {
             addToFavoriteNavigationUseCase.tryAndAddToFavorite(
-                productViewData = productViewData,
-                listNavigator = navigationDelegate as ListNavigator
+                itemViewData = productViewData,
+                navigationDelegate = navigationDelegate as ListNavigator
             )
         }
     }
@@ -146,16 +146,16 @@ class PurchaseHistoryItemViewModelImpl(
     private fun buildErrorState() = PurchaseHistoryViewState.Error(
         viewModelFactory.errorViewModel(
             ErrorNavigationData(
-                title = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
-                errorMessage = i18N.translate(TranslationKey.ERROR_ALERT_MESSAGE)
+                initialTitle = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
+                initialMessage = i18N.translate(TranslationKey.ERROR_ALERT_MESSAGE)
             )
         )
     )
 
     private fun buildLoadingState(): PurchaseHistoryViewState {
         // Two placeholder cards stand in for products while loading.
-        val buildAt1 = CardItem.PurchasedProductCard.factory.buildAt(1)
-        val buildAt2 = CardItem.PurchasedProductCard.factory.buildAt(2)
+        val buildAt1 = CardItem.PurchasedProduct.buildAt(1)
+        val buildAt2 = CardItem.PurchasedProduct.buildAt(2)
 
         return PurchaseHistoryViewState
             .Content(listOf(buildAt1, buildAt2))

@@ -1,12 +1,12 @@
 package com.norvabex.mobile.common.viewmodels.purchasehistory
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 abstract class PurchaseHistoryViewModel :
     NavigableViewModel<PurchaseHistoryView>() {
     abstract val header: Header
-    abstract val events: q0_2<PurchaseHistoryEvent>
+    abstract val events: StateFlow<PurchaseHistoryViewState>
 
     /**
      * Store and its prefix may be null; the purchase date never is.

@@ -2,7 +2,7 @@ package com.norvabex.mobile.common.viewmodels.purchasehistory
 
 import app.pilot.accessibility.PilotAccessibilityInfo
 import app.cards.CardItem
-import cards.blankFor
+import app.cards.blankFor
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
@@ -12,7 +12,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import buttons.ButtonModel
 import widgets.Option
 import picker.Picker
-import delegates.observable
+import app.delegates.observable
 import app.catalog.ViewModelFactory
 import flow.extensions.mapToStateFlow
 import flow.extensions.stateFlowOf
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.map
 import app.resources5.ImageResource
 import result.Result
 import app.transactions.TransactionHistory
-import app.transactions.TransactionItem
+import app.transactions.TransactionItemViewData
 import app.translation.TranslationKey
 import tags.AvailabilityTag
 import icons.IconModel
@@ -52,7 +52,7 @@ class PurchaseHistoryViewModelImpl(
      * into the rows already on screen. Empty and Error hold no rows, and the empty-state button
      * reads navigationDelegate at click time, so nothing needs updating there.
      */
-    override var navigationDelegate: PurchaseHistoryNavigationDelegate? by observable { view ->
+    override var navigationDelegate: PurchaseHistoryView? by observable { view ->
         // Update all item navigation delegates whenever the view delegate changes.
         when (val sourceState = contentState.value) {
             is PurchaseHistoryState.Content ->
@@ -68,10 +68,10 @@ class PurchaseHistoryViewModelImpl(
      */
     override val pickerState: ToolbarViewModelBase = ToolbarViewModelImpl(
         title = stateFlowOf(i18n.translate(TranslationKey.PURCHASE_HISTORY_TITLE)),
-        backButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.Back)),
+        leftButton = ButtonModel(
+            content = stateFlowOf(IconModel(ImageResource.Back)),
             accessibilityInfo = stateFlowOf(PilotAccessibilityInfo(i18n.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY))),
-            onClick = { navigationDelegate?.close() },
+            action = { navigationDelegate?.close() },
         ),
     )
 
@@ -95,7 +95,7 @@ class PurchaseHistoryViewModelImpl(
         .flatMapLatest { state ->
             val filter = state.first
             val sort = state.second
-            purchaseHistoryUseCase.fetchTransactions(monthSpan = filter, sort = sort)
+            purchaseHistoryUseCase.fetchTransactions(monthSpan = filter, sortType = sort)
                 .map { result ->
                     when (result) {
                         is Result.Success ->
@@ -122,7 +122,7 @@ class PurchaseHistoryViewModelImpl(
      */
     override val header: Header =
         Header(
-            sort = Picker(
+            sortPicker = Picker(
                 title = sortSelection.mapToStateFlow(viewModelScope, DEFAULT_SORT_KEY) { key ->
                     AvailabilityTag(sortLabel(TransactionHistory.SortType.fromValue(key)), IconModel(ImageResource.DownCaret))
                 },
@@ -134,7 +134,7 @@ class PurchaseHistoryViewModelImpl(
                 }.let(::stateFlowOf),
                 onOptionSelected = { sortSelection.value = it },
             ),
-            filter = Picker(
+            dateRangePicker = Picker(
                 title = filterSelection.mapToStateFlow(viewModelScope, DEFAULT_FILTER_KEY) { key ->
                     AvailabilityTag(filterLabel(TransactionHistory.MonthSpan.fromIndex(key)), IconModel(ImageResource.DownCaret))
                 },
@@ -158,36 +158,36 @@ class PurchaseHistoryViewModelImpl(
      * The key comes from the list's hash, so an identical result list produces the same key and a
      * changed list produces a new one.
      */
-    private fun buildLoadedState(items: List<TransactionItem>) =
+    private fun buildLoadedState(items: List<TransactionItemViewData>) =
         PurchaseHistoryState.Content(
             key = items.hashCode().toString(),
             items = items.map {
                 // This takes the delegate current at build time, which may be null; the setter
                 // above later replaces it.
-                viewModelFactory.purchaseHistoryViewModel(transactionItem = it)
+                viewModelFactory.purchaseHistoryViewModel(transactionItemViewData = it)
                     .apply { navigationDelegate = this@PurchaseHistoryViewModelImpl.navigationDelegate }
             },
         )
 
     private fun buildEmptyState() =
         PurchaseHistoryState.Empty(
-            errorContent = DefaultErrorContent(
-                icon = ImageResource.PurchaseHistoryEmpty,
-                title = i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_TITLE),
-                subtitle = i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_SUBTITLE),
-                actionButton = ActionButtonState(
-                    title = stateFlowOf(i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_ACTION_BUTTON)),
-                    onAction = { navigationDelegate?.closeScreen() },
+            emptyViewModel = DefaultErrorContent(
+                image = ImageResource.PurchaseHistoryEmpty,
+                titleText = i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_TITLE),
+                messageText = i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_SUBTITLE),
+                buttonText = ActionButtonState(
+                    content = stateFlowOf(i18n.translate(TranslationKey.PURCHASE_HISTORY_EMPTY_ACTION_BUTTON)),
+                    action = { navigationDelegate?.closeScreen() },
                 ),
             ),
         )
 
     private fun buildErrorState() =
         PurchaseHistoryState.Error(
-            viewModel = viewModelFactory.errorViewModel(
+            errorViewModel = viewModelFactory.errorViewModel(
                 ErrorNavigationData(
-                    title = i18n.translate(TranslationKey.ERROR_ALERT_TITLE),
-                    subtitle = i18n.translate(TranslationKey.ERROR_ALERT_MESSAGE),
+                    initialTitle = i18n.translate(TranslationKey.ERROR_ALERT_TITLE),
+                    initialMessage = i18n.translate(TranslationKey.ERROR_ALERT_MESSAGE),
                 ),
             ),
         )
@@ -220,16 +220,16 @@ class PurchaseHistoryViewModelImpl(
 
     // Placeholders shown while waiting for results to load.
     private class PlaceholderPurchaseItem : PurchaseHistoryViewModel() {
-        override val state: PurchaseHistoryViewModel.Header = PurchaseHistoryViewModel.Header(
-            date = blankFor("10 September 2023"),
-            quebecStore = blankFor("Central Plaza"),
-            storeChain = blankFor("ACME"),
+        override val header: PurchaseHistoryViewModel.Header = PurchaseHistoryViewModel.Header(
+            purchasedDate = blankFor("10 September 2023"),
+            purchasedStore = blankFor("Central Plaza"),
+            purchasedStorePrefix = blankFor("ACME"),
         )
-        override val events: StateFlow<PurchaseHistoryEvent> = stateFlowOf(
-            PurchaseHistoryEvent.Items(
+        override val events: StateFlow<PurchaseHistoryViewState> = stateFlowOf(
+            PurchaseHistoryViewState.Content(
                 listOf(
-                    CardItem.PurchasedProductCard.buildAt(index = 1),
-                    CardItem.PurchasedProductCard.buildAt(index = 2),
+                    CardItem.PurchasedProduct.buildAt(index = 1),
+                    CardItem.PurchasedProduct.buildAt(index = 2),
                 ),
             ),
         )

@@ -10,5 +10,5 @@ import unnamed.getResourceProviders
  * app's own drawable for it.
  */
 @Composable
-fun pilotPainterResource(imageResource: ImageResource): Painter =
+fun rememberIconPainter(imageResource: ImageResource): Painter =
     loadImageResource(imageResource) ?: getResourceProviders().getValue(imageResource)()
