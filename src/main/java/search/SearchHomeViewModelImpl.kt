@@ -53,7 +53,7 @@ class SearchHomeViewModelImpl(
     )
 
     // Forwards every new delegate to the child view models
-    private var navigationDelegate5: SearchHomeNavigationDelegate? by observable { delegate ->
+    override var navigationDelegate: SearchHomeNavigationDelegate? by observable { delegate ->
         categoriesViewModel.navigationDelegate = delegate
         // Both children always get the same delegate as this view model, including null.
         categoryHandler.navigationDelegate = delegate
@@ -63,7 +63,7 @@ class SearchHomeViewModelImpl(
      * Every call site uses a safe call, so a missing delegate makes navigation a no-op.
      */
     private val view: SearchHomeNavigationDelegate?
-        get() = navigationDelegate5
+        get() = navigationDelegate
 
     /** Impl for the list of categories included in the search home screen */
     override val categoriesViewModel: SearchCategoriesViewModel =
@@ -120,13 +120,6 @@ class SearchHomeViewModelImpl(
         }
 
     private val refreshEvents = MutableSharedFlow<Unit>()
-
-    /**
-     * Assigning the delegate also forwards it to categoriesViewModel and categoryHandler.
-     */
-    override fun setNavigationDelegate(d: SearchHomeNavigationDelegate?) {
-        navigationDelegate5 = d
-    }
 
     /**
      * The translated catalog label becomes the placeholder on the results screen.

@@ -17,6 +17,8 @@ data class WishlistResponse(
     val lastUpdate: LocalDateTime,
     @SerialName("items_count")
     val itemsCount: Int,
+    @SerialName("total_filtered_items")
+    val totalFilteredItems: Int? = null,
     val items: List<WishlistItem>,
     @SerialName("shareable_link")
     val shareableLink: String? = null,

@@ -17,7 +17,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlinx.coroutines.flow.first
-import recaptcha.RecaptchaAction
+import recaptcha.RecaptchaActionType
 import recaptcha.TokenGenerator
 
 class UserApiImpl(
@@ -43,8 +43,8 @@ class UserApiImpl(
     override suspend fun submitCardRequest(request: ForgotPasswordRequest): ForgotPasswordResponse {
         // The token is fetched before the request is built; if generation throws, no request is
         // sent.
-        val token = recaptchaGenerationService.generateToken(RecaptchaAction.Custom("ForgetPassword"))
-        val applicationId = deviceServiceBridge.address
+        val token = recaptchaGenerationService.generateToken(RecaptchaActionType.Custom("ForgetPassword"))
+        val applicationId = deviceServiceBridge.getAddress()
         // Only this call builds its URL from baseUrl(), so its path carries the language code; the
         // other endpoints use getApiBaseUrl() with no language segment.
         return unauthenticatedHttpClient.put(baseUrl() + "/rest/V1/saq/customers/password") {
@@ -78,7 +78,7 @@ class UserApiImpl(
     }
 
     override suspend fun getCardDetails(
-        cardNumber: String?,
+        cardNumber: String,
         idClient: String,
         jwtToken: String
     ): RegisterInspireResponse<RegisterInspireResultResponse> {
@@ -86,8 +86,8 @@ class UserApiImpl(
         // A null or empty card number sends an empty JSON object, so the noCartePhysique key is
         // left out rather than sent blank.
         val requestBody = if (!cardNumber.isNullOrEmpty()) mapOf("noCartePhysique" to cardNumber) else mapOf()
-        val token = recaptchaGenerationService.generateToken(RecaptchaAction.Inspire)
-        val applicationId = deviceServiceBridge.address
+        val token = recaptchaGenerationService.generateToken(RecaptchaActionType.Custom("Inspire"))
+        val applicationId = deviceServiceBridge.getAddress()
 
         return inspireHttpClient.post(
             environmentBridge.inventoryApiBaseUrl + "/VR_SAQ_Inspire/v1/inscription/inscrire/$idClient"

@@ -32,7 +32,7 @@ import app.model.ProductDetails2;
 import app.model.Registration;
 import app.model4.CartDisplayData;
 import app.model4.CartSummaryView;
-import app.model4.ContingencyInfo;
+import app.model4.NoticeData;
 import app.model4.DismissState;
 import app.model4.Identifiable;
 import app.model4.NoticeType;
@@ -413,7 +413,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     private void confirmPreOrder() {
         OrderDetails orderDetails = orderRepository.getSetting(PaymentSettingKind.PRE_ORDER_CONFIRMATION);
         if (orderDetails != null) {
-            ContingencyInfo info = new ContingencyInfo(
+            NoticeData info = new NoticeData(
                     orderDetails.getLastName(),
                     orderDetails.getEmail(),
                     orderDetails.getPhone(),

@@ -41,8 +41,8 @@ public class AdjustmentItem implements AdjustmentItemView {
   }
 
   @Override
-  public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> list) {
-    return state.observeChanges(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return state.observeChildren(list);
   }
 
   @Override
@@ -60,7 +60,7 @@ public class AdjustmentItem implements AdjustmentItemView {
     ParameterizedKey parameterizedKey = AdjustmentItemProperties.hiddenProperty;
     // The builder has no setHidden, so items built through it always start with isHidden false.
     if (releasableScope.getValue(parameterizedKey) == null) {
-      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
     }
   }
 
@@ -94,15 +94,15 @@ public class AdjustmentItem implements AdjustmentItemView {
    * Returns null for any key that was never stored.
    */
   public <T> T getProperty(ScopeKey<T> key) {
-    return state.get(key);
+    return state.getValue(key);
   }
 
   public Observable<ScopeContext> observeState() {
-    return state.observeState();
+    return state.observe();
   }
 
   public synchronized ReleasableScope getStore() {
-    return state.getStore();
+    return state.getOrCreateChildScope();
   }
 
   @Override
@@ -116,18 +116,18 @@ public class AdjustmentItem implements AdjustmentItemView {
   }
 
   @Override
-  public final void activate() {
-    state.activate();
+  public final void retain() {
+    state.retain();
   }
 
   @Override
-  public <T> Observable<T> observe(ScopeKey<T> key) {
-    return state.observe(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return state.observeValue(key);
   }
 
   @Override
-  public final void deactivate() {
-    state.deactivate();
+  public final void release() {
+    state.release();
   }
 
   /**

@@ -31,8 +31,8 @@ public class AdjustmentSection implements AdjustmentSectionView {
   }
 
   @Override
-  public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> list) {
-    return state.observeChanges(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return state.observeChildren(list);
   }
 
   @Override
@@ -56,7 +56,7 @@ public class AdjustmentSection implements AdjustmentSectionView {
     // The check is for null, so an explicit setHidden(null) on the builder also ends up as false.
     // An explicit true or false is kept.
     if (releasableScope.getValue(parameterizedKey) == null) {
-      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
     }
   }
 
@@ -90,11 +90,11 @@ public class AdjustmentSection implements AdjustmentSectionView {
    * Returns null for any key that was never stored.
    */
   public <T> T getProperty(ScopeKey<T> key) {
-    return state.get(key);
+    return state.getValue(key);
   }
 
   public Observable<ScopeContext> observeState() {
-    return state.observeState();
+    return state.observe();
   }
 
   public void setAdjustmentsList(List<AdjustmentItemView> list) {
@@ -113,26 +113,26 @@ public class AdjustmentSection implements AdjustmentSectionView {
    * Runtime writes go through state.set, while the builder puts into the store before release.
    */
   public <T> void setValue(ScopeKey<T> key, T value) {
-    state.set(key, value);
+    state.putValue(key, value);
   }
 
   @Override
-  public final void activate() {
-    state.activate();
+  public final void retain() {
+    state.retain();
   }
 
   public synchronized ReleasableScope getStore() {
-    return state.getStore();
+    return state.getOrCreateChildScope();
   }
 
   @Override
-  public <T> Observable<T> observe(ScopeKey<T> key) {
-    return state.observe(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return state.observeValue(key);
   }
 
   @Override
-  public final void deactivate() {
-    state.deactivate();
+  public final void release() {
+    state.release();
   }
 
   /**

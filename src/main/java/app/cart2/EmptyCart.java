@@ -38,8 +38,8 @@ public class EmptyCart implements EmptyCartView {
   }
 
   @Override
-  public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> list) {
-    return state.observeChanges(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return state.observeChildren(list);
   }
 
   @Override
@@ -68,7 +68,7 @@ public class EmptyCart implements EmptyCartView {
     // The check is for null, so setHidden(null) on the builder also ends up as false. An explicit
     // true or false set before build() is kept.
     if (releasableScope.getValue(parameterizedKey) == null) {
-      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
     }
   }
 
@@ -102,11 +102,11 @@ public class EmptyCart implements EmptyCartView {
    * Returns null for any key never stored, for example a missing title label.
    */
   public <T> T getProperty(ScopeKey<T> key) {
-    return state.get(key);
+    return state.getValue(key);
   }
 
   public Observable<ScopeContext> observeState() {
-    return state.observeState();
+    return state.observe();
   }
 
   public void setFreeShippingInformationLabel(TextModel value) {
@@ -122,21 +122,21 @@ public class EmptyCart implements EmptyCartView {
    * released.
    */
   public <T> void setValue(ScopeKey<T> key, T value) {
-    state.set(key, value);
+    state.putValue(key, value);
   }
 
   public synchronized ReleasableScope getStore() {
-    return state.getStore();
+    return state.getOrCreateChildScope();
   }
 
   @Override
-  public final void activate() {
-    state.activate();
+  public final void retain() {
+    state.retain();
   }
 
   @Override
-  public <T> Observable<T> observe(ScopeKey<T> key) {
-    return state.observe(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return state.observeValue(key);
   }
 
   @Override
@@ -145,8 +145,8 @@ public class EmptyCart implements EmptyCartView {
   }
 
   @Override
-  public final void deactivate() {
-    state.deactivate();
+  public final void release() {
+    state.release();
   }
 
   /**

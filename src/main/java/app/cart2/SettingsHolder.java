@@ -42,11 +42,11 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
     }
 
     public CompositeCancellable getStore() {
-        return store.getCancellables();
+        return store.getDisposables();
     }
 
     public <T> void putValue(ScopeKey<T> scopeKey, T t) {
-        store.put(scopeKey, t);
+        store.putValue(scopeKey, t);
     }
 
     /**
@@ -54,12 +54,12 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
      * holder at once. getValue and putValue do not take this lock.
      */
     public synchronized ReleasableScope openEditor() {
-        return store.openEditor();
+        return store.getOrCreateChildScope();
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> list) {
-        return store.observeKeys(list);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+        return store.observeChildren(list);
     }
 
     @Override
@@ -176,16 +176,16 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
     }
 
     public <T> T getValue(ScopeKey<T> scopeKey) {
-        return store.get(scopeKey);
+        return store.getValue(scopeKey);
     }
 
     @Override
-    public final void activate() {
-        store.activate();
+    public final void retain() {
+        store.retain();
     }
 
     public Observable<ScopeContext> getFlow() {
-        return store.changes();
+        return store.observe();
     }
 
     /**
@@ -196,8 +196,8 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> scopeKey) {
-        return store.observe(scopeKey);
+    public <T> Observable<T> observeValue(ScopeKey<T> scopeKey) {
+        return store.observeValue(scopeKey);
     }
 
     public void setSource(CartSummaryContract cartSummaryContract) {
@@ -209,8 +209,8 @@ public abstract class SettingsHolder extends CheckoutPageComponent {
     }
 
     @Override
-    public final void deactivate() {
-        store.deactivate();
+    public final void release() {
+        store.release();
     }
 
     public void setOptions(AbstractInspirePointsCard abstractInspirePointsCard) {

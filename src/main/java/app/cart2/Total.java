@@ -33,8 +33,8 @@ public class Total implements TotalView {
   }
 
   @Override
-  public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> list) {
-    return state.observeChanges(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return state.observeChildren(list);
   }
 
   @Override
@@ -53,7 +53,7 @@ public class Total implements TotalView {
     // The check is for null, so setHidden(null) on the builder also yields false here. An explicit
     // value is kept.
     if (releasableScope.getValue(parameterizedKey) == null) {
-      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+      releasableScope.put(parameterizedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
     }
   }
 
@@ -92,11 +92,11 @@ public class Total implements TotalView {
    * Returns null for any key never stored, such as a next button that was not set.
    */
   public <T> T getProperty(ScopeKey<T> key) {
-    return state.get(key);
+    return state.getValue(key);
   }
 
   public Observable<ScopeContext> observeState() {
-    return state.observeState();
+    return state.observe();
   }
 
   public void setHidden(Boolean value) {
@@ -111,7 +111,7 @@ public class Total implements TotalView {
    * Runtime writes go through state.set, unlike the builder's direct puts into the store.
    */
   public <T> void setValue(ScopeKey<T> key, T value) {
-    state.set(key, value);
+    state.putValue(key, value);
   }
 
   @Override
@@ -120,7 +120,7 @@ public class Total implements TotalView {
   }
 
   public synchronized ReleasableScope getStore() {
-    return state.getStore();
+    return state.getOrCreateChildScope();
   }
 
   @Override
@@ -129,18 +129,18 @@ public class Total implements TotalView {
   }
 
   @Override
-  public final void activate() {
-    state.activate();
+  public final void retain() {
+    state.retain();
   }
 
   @Override
-  public <T> Observable<T> observe(ScopeKey<T> key) {
-    return state.observe(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return state.observeValue(key);
   }
 
   @Override
-  public final void deactivate() {
-    state.deactivate();
+  public final void release() {
+    state.release();
   }
 
   /**

@@ -55,12 +55,12 @@ class GzipRequestInterceptor implements Interceptor {
     Request originalRequest = chain.request();
     // Requests without a body, or where a Content-Encoding value is found, go on unchanged.
     if ((originalRequest.body() == null)
-        || (originalRequest.d("Content-Encoding") != null)) {
+        || (originalRequest.header("Content-Encoding") != null)) {
       return chain.proceed(originalRequest);
     }
     RequestBody requestBody = gzipBody(originalRequest.body());
     Request request = originalRequest.newBuilder()
-        .e("Content-Encoding", "gzip")
+        .header("Content-Encoding", "gzip")
         .method(originalRequest.method(), requestBody)
         .build();
     return chain.proceed(request);

@@ -30,7 +30,7 @@ public class InputStreamRequestBody extends RequestBody {
 
   @Override
   public MediaType contentType() {
-    return MediaType.e(body.getContentType());
+    return MediaType.parse(body.getContentType());
   }
 
   @Override

@@ -58,7 +58,7 @@ public class OkHttpRequest implements HttpCall {
   private okhttp3.RequestBody buildRequestBody() {
     String contentType = headers.get("Content-Type");
     if(params.isEmpty() && contentType != null) {
-      return okhttp3.RequestBody.create(MediaType.e(contentType), new byte[0]);
+      return okhttp3.RequestBody.create(MediaType.parse(contentType), new byte[0]);
     }
     FormBody.Builder formBody = new FormBody.Builder();
     for(Map.Entry<String, Object> entry : params.entrySet()) {
@@ -69,11 +69,11 @@ public class OkHttpRequest implements HttpCall {
       if(value instanceof Collection) {
         String group = key + "[]";
         for(Object elem : (Collection) value) {
-          formBody.a(group, elem != null ? elem.toString() : "");
+          formBody.add(group, elem != null ? elem.toString() : "");
         }
       }
       else {
-        formBody.a(key, value != null ? value.toString() : "");
+        formBody.add(key, value != null ? value.toString() : "");
       }
     }
     return formBody.build();
@@ -84,13 +84,13 @@ public class OkHttpRequest implements HttpCall {
    */
   private HttpUrl buildUrl(boolean formRequest) {
     String finalUrl = getUrl();
-    HttpUrl parsedUrl = HttpUrl.l(finalUrl);
+    HttpUrl parsedUrl = HttpUrl.parse(finalUrl);
     // A URL that does not parse fails here, with the URL in the message.
     Preconditions.checkNotNull(parsedUrl, "Illegal URL: " + finalUrl);
     if(formRequest) return parsedUrl;
     HttpUrl.Builder builder = parsedUrl.newBuilder();
     if(!params.isEmpty()) {
-      builder.c(QueryStringBuilder.buildQuery(params, true));
+      builder.encodedQuery(QueryStringBuilder.buildQuery(params, true));
     }
     return builder.build();
   }
@@ -123,15 +123,15 @@ public class OkHttpRequest implements HttpCall {
       }
       
       // Bodies are only compressed when they are repeatable.
-      if(body.isRepeatable()) newClientBuilder.a(GzipRequestInterceptor.INSTANCE);
+      if(body.isRepeatable()) newClientBuilder.addInterceptor(GzipRequestInterceptor.INSTANCE);
     }
 
     OkHttpClient newClient = newClientBuilder
-        .h(followRedirects)
-        .i(followRedirects)
-        .e(timeout, TimeUnit.SECONDS)
-        .P(timeout, TimeUnit.SECONDS)
-        .R(timeout, TimeUnit.SECONDS)
+        .followRedirects(followRedirects)
+        .followSslRedirects(followRedirects)
+        .connectTimeout(timeout, TimeUnit.SECONDS)
+        .readTimeout(timeout, TimeUnit.SECONDS)
+        .writeTimeout(timeout, TimeUnit.SECONDS)
         .build();
 
     okhttp3.RequestBody requestBody = body == null ? null : new InputStreamRequestBody(body);
@@ -147,7 +147,7 @@ public class OkHttpRequest implements HttpCall {
         .headers(Headers.of(okRequestHeaders));
     
     if(cachePolicy == AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA) {
-      requestBuilder.cacheControl(CacheControl.o);
+      requestBuilder.cacheControl(CacheControl.FORCE_NETWORK);
     }
     
     Request request = requestBuilder.build();
@@ -167,7 +167,7 @@ public class OkHttpRequest implements HttpCall {
         ResponseBody responseBody = response.body();
         // The error body is read in full; "Empty body" stands in when there is none.
         String body = responseBody != null ? responseBody.string() : "Empty body";
-        callback.onFailure(ServerError.create(response.code(), body, response.R0()));
+        callback.onFailure(ServerError.create(response.code(), body, response.headers()));
       }
     }
     catch(IOException e) {

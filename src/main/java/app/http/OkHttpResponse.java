@@ -23,12 +23,12 @@ public class OkHttpResponse implements HttpResponse {
   public ParsedResponse getBody() {
     ResponseBody responseBody = response.body();
     // Null when the response has no body; otherwise the body is handed to Parser.fromReader.
-    return responseBody != null ? Parser.fromReader(responseBody.h()) : null;
+    return responseBody != null ? Parser.fromReader(responseBody.charStream()) : null;
   }
 
   @Override
-  public String getBodyString() {
-    // An OkHttp response body can be consumed only once, so use either getBody or getBodyString on
+  public String getContentType() {
+    // An OkHttp response body can be consumed only once, so use either getBody or getContentType on
     // a response, not both.
     try {
       ResponseBody responseBody = response.body();

@@ -29,6 +29,16 @@ public class NoticeData implements Typed {
         this.type = type;
     }
 
+    /** A notice with every part, as the pre-order confirmation gives it. */
+    public NoticeData(String title, String subtitle, String imageUrl, String buttonUrl, String linkLabel,
+                      String description, String buttonLabel, Integer maxDisplayCount, NoticeType type) {
+        this(title, subtitle, description, buttonLabel, type);
+        this.imageUrl = imageUrl;
+        this.buttonUrl = buttonUrl;
+        this.linkLabel = linkLabel;
+        this.maxDisplayCount = maxDisplayCount;
+    }
+
     public static Builder builder() {
         return new Builder();
     }

@@ -1,5 +1,7 @@
 package app.resources3;
 
+import com.norvabex.android.R;
+
 public final class IdResources {
 
     /**

@@ -1,5 +1,6 @@
 package ui.components
 
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -32,16 +33,18 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.theme.AppTheme
 import app.theme.Merlot
 import app.theme.Neutrals900
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.bodyWeight
-import app.ui.extensions.conditional
+import app.ui.extensions.applyIf
 import kotlinx.coroutines.launch
 
+// Pull-to-refresh comes from material's experimental pullrefresh API.
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun EmptyView(
     viewModel: ErrorContent,
@@ -57,7 +60,7 @@ fun EmptyView(
     // refresh. With no action, the flag turns on and straight back off.
     fun refresh() = refreshScope.launch {
         refreshing = true
-        viewModel.getRefreshAction()?.invoke()
+        viewModel.refreshAction?.invoke()
         refreshing = false
     }
     // The state reads the current flag each recomposition, so `refreshing` is what shows and hides
@@ -67,51 +70,51 @@ fun EmptyView(
     AppTheme {
         Box(
             Modifier.fillMaxWidth()
-                .conditional(!wrapContent) { fillMaxHeight() }
+                .applyIf(!wrapContent) { fillMaxHeight() }
                 .background(backgroundColor)
-                .pullRefresh(state, viewModel.getRefreshAction() != null)
+                .pullRefresh(state, viewModel.refreshAction != null)
                 .verticalScroll(rememberScrollState()),
-            contentAlignment = Alignment.e(),
+            contentAlignment = Alignment.Center,
         ) {
             // Each section below is left out when its value is null. An error content with nothing
             // set shows only the background.
-            Column(horizontalAlignment = Alignment.g()) {
-                viewModel.getImage()?.let {
+            Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                viewModel.image?.let {
                     Image(
-                        loadImageResource(it.model),
+                        rememberIconPainter(it.image),
                         contentDescription = it.contentDescription,
                         modifier = Modifier.width(imageWidth).height(imageHeight),
-                        contentScale = ContentScale.e(),
+                        contentScale = ContentScale.Fit,
                     )
                 }
-                viewModel.getTitleText()?.let {
+                viewModel.titleText?.let {
                     Text(
                         modifier = Modifier.padding(top = titleTopPadding).padding(horizontal = 40.dp),
                         text = it,
                         color = Color.Black,
                         style = ThemeTokens.typography.H1(TextSize.Medium, FontWeight.Bold),
-                        textAlign = TextAlign.a(),
+                        textAlign = TextAlign.Center,
                     )
                 }
-                viewModel.getMessageText()?.let {
+                viewModel.messageText?.let {
                     Text(
                         modifier = Modifier.padding(top = 16.dp).padding(horizontal = 40.dp),
                         text = it,
                         color = Color.Neutrals900,
                         style = ThemeTokens.typography.H1(TextSize.Small, FontWeight.bodyWeight),
-                        textAlign = TextAlign.a(),
+                        textAlign = TextAlign.Center,
                     )
                 }
             }
 
             // Placed in the Box rather than the Column, so it is aligned on its own and does not
             // move with the text above.
-            viewModel.getButtonText()?.let {
+            viewModel.buttonText?.let {
                 PilotLoadingButton(
-                    buttonText = it,
+                    pilotButton = it,
                     modifier = Modifier.padding(horizontal = 16.dp)
                         .padding(bottom = 72.dp)
-                        .align(Alignment.b())
+                        .align(Alignment.BottomCenter)
                         .clip(RoundedCornerShape(120.dp)),
                     contentModifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                     textStyle = ThemeTokens.typography.H1(TextSize.Small, FontWeight.Medium),
@@ -120,7 +123,7 @@ fun EmptyView(
 
             // Declared last so it draws over the content and the button.
             PullRefreshIndicator(
-                refreshing, state, Modifier.align(Alignment.m()),
+                refreshing, state, Modifier.align(Alignment.TopCenter),
                 backgroundColor = Color.Merlot,
                 contentColor = Color.White,
             )

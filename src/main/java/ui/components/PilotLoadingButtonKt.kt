@@ -19,8 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import g0.a
-import g0.t
+import androidx.compose.foundation.layout.size
 import app.compose.bridge.PilotButton
 import app.theme.ButtonBackground
 
@@ -66,15 +65,15 @@ fun PilotLoadingButton(
     PilotButton(pilotButton, modifier.then(Modifier.background(currentColor))) { content ->
         Box(
             modifier = Modifier
-                .align(Alignment.e())
-                .a(widthDp, heightDp),
-            contentAlignment = Alignment.e()
+                .align(Alignment.Center)
+                .size(widthDp, heightDp),
+            contentAlignment = Alignment.Center
         ) {
             // While loading, the Text is not composed and its callback does not run, so the box
             // keeps the last size recorded.
             when (isLoading) {
                 true -> CircularProgressIndicator(
-                    modifier = Modifier.t(loadingIndicatorSize),
+                    modifier = Modifier.size(loadingIndicatorSize),
                     color = loadingIndicatorColor,
                     strokeWidth = 2.dp
                 )
@@ -82,7 +81,7 @@ fun PilotLoadingButton(
                 false -> Text(
                     text = content,
                     modifier = Modifier
-                        .align(Alignment.e())
+                        .align(Alignment.Center)
                         .then(contentModifier)
                         .onGloballyPositioned { layoutCoordinates ->
                             // Keep the largest size seen so the loading state keeps the button size

@@ -25,7 +25,8 @@ import search.viewdata.ItemListViewData
 import search.viewdata.ItemViewData
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria
-import app.search.filters.SortOption
+import search.viewdata.SortOption
+import search.viewdata.ProductType
 import search.viewdata.sortBy
 import search2.SearchStats
 
@@ -131,7 +132,7 @@ class FavoriteListDetailUseCaseImpl(
         val (sort, sortOrder) = buildSortPair(searchCriteria)
         // Waits for the first result that isn't Loading, and first() then cancels the request
         // flow. If the flow ends having sent only Loading, first() throws.
-        val wishlistResult = fetchWishlistPage(searchCriteria.page, sort, sortOrder)
+        val wishlistResult = fetchWishlistPage(searchCriteria.currentPage, sort, sortOrder)
             .filter { it !is Result.Loading }
             .first()
         when (wishlistResult) {
@@ -142,7 +143,7 @@ class FavoriteListDetailUseCaseImpl(
                 val filteredCount = getFilteredTotalCount(searchCriteria)
                 // Search results that aren't Success pass through unchanged. Only Success gets its
                 // items reordered and its count replaced.
-                productSearchByCriteriaUseCase.searchByCriteria(searchCriteria, resultId).collect { searchResult ->
+                productSearchByCriteriaUseCase.getSearchResults(searchCriteria, SearchToken(resultId), ProductType.REGULAR_PRODUCT).collect { searchResult ->
                     emit(
                         when (searchResult) {
                             is Result.Success -> Result.Success(
@@ -232,8 +233,8 @@ class FavoriteListDetailUseCaseImpl(
         itemsCount: Int,
         filteredItemsCount: Int?,
         listName: String,
-        shareableLink: String,
-        sharedBy: String,
+        shareableLink: String?,
+        sharedBy: String?,
         type: FavoriteListType,
         wishlistItems: List<WishlistItem>,
         fetchPagedItems: (SearchCriteria, Int, List<WishlistItem>) -> Flow<Result<ItemListViewData, Throwable>>
@@ -254,10 +255,10 @@ class FavoriteListDetailUseCaseImpl(
                 .copy(count = filteredItemsCount ?: itemsCount)
 
             FetchedFavoriteListDetailViewData(
-                listName = listName,
+                name = listName,
                 searchCriteria = searchCriteria,
                 itemListViewData = itemListViewData,
-                totalItems = itemsCount,
+                itemsCount = itemsCount,
                 shareableLink = shareableLink,
                 type = type,
                 sharedBy = sharedBy
@@ -460,9 +461,9 @@ class FavoriteListDetailUseCaseImpl(
             .toMap()
 
         return if (SortOption.isRatingOrDateAdded(option)) {
-            items.sortedBy { lookup[it.sku] }
+            items.sortedBy { lookup[it.key] }
         } else {
-            items.sortedBy { lookup[it.sku] }
+            items.sortedBy { lookup[it.key] }
         }
     }
 
@@ -474,7 +475,7 @@ class FavoriteListDetailUseCaseImpl(
         // a selection counts as active.
         val nonSku = criteria.filters.filter { it.key != ProductAttribute.SKU.key }
         if (nonSku.isEmpty()) return false
-        return nonSku.any { it.hasSelection() }
+        return nonSku.any { it.hasSelection }
     }
 
     override fun observeListItems(

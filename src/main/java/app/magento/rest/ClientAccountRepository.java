@@ -6,7 +6,6 @@ import app.model.AccountDataBase;
 import app.model.ResponseConverter;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -66,15 +65,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                     // USE_PROTOCOL_CACHE_POLICY lets the response's HTTP cache headers decide
                     // whether a stored answer is reused. This differs from the mobile config,
                     // which always reloads.
-                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                            .addQueue(httpClient.get(ThreadQueue.class, scope))
-                            .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                            .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                            .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                            .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                            .addRequest(request).addResponseConverter(getResponseConverter())
-                            .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return app.task.HttpRequest.<AccountDataBase>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                            .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                            .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                            .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                            .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                            .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                            .setCachePolicy(request).setResponseParser(getResponseConverter())
+                            .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, retryPolicy);
         }
@@ -85,15 +84,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                 .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                 .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                 .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                .addQueue(httpClient.get(ThreadQueue.class, scope))
-                .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                .addRequest(request).addResponseConverter(getResponseConverter())
-                .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        return app.task.HttpRequest.<AccountDataBase>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(request).setResponseParser(getResponseConverter())
+                .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -124,15 +123,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                             .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                             .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                             .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                            .addQueue(httpClient.get(ThreadQueue.class, scope))
-                            .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                            .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                            .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                            .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                            .addRequest(request).addResponseConverter(getResponseConverter())
-                            .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return app.task.HttpRequest.<AccountDataBase>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                            .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                            .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                            .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                            .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                            .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                            .setCachePolicy(request).setResponseParser(getResponseConverter())
+                            .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, retryPolicy);
         }
@@ -141,15 +140,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                 .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                 .addHeader("x-Gateway-APIKey", httpClient.getTemplateResolver().resolve("{vrSaqAbcApiKey}"))
                 .addEncodedParameter("idClientSAQ", clientId, UrlPart.QUERY_PARAM).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                .addQueue(httpClient.get(ThreadQueue.class, scope))
-                .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                .addRequest(request).addResponseConverter(getResponseConverter())
-                .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        return app.task.HttpRequest.<AccountDataBase>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(request).setResponseParser(getResponseConverter())
+                .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**
@@ -175,15 +174,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
                     // Both parameters use the same UrlPart and are encoded before being added.
                     HttpRequest request = builder.addEncodedParameter("idClientSAQ", id, urlPart)
                             .addEncodedParameter("toggle", toggle, urlPart).build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                            .addQueue(httpClient.get(ThreadQueue.class, scope))
-                            .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                            .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                            .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                            .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                            .addRequest(request).addResponseConverter(getEmailConsentConverter())
-                            .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return app.task.HttpRequest.<EmailConsent>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                            .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                            .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                            .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                            .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                            .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                            .setCachePolicy(request).setResponseParser(getEmailConsentConverter())
+                            .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, retryPolicy);
         }
@@ -196,15 +195,15 @@ public final class ClientAccountRepository implements ClientAccountApi {
         UrlPart urlPart = UrlPart.QUERY_PARAM;
         HttpRequest request = builder.addEncodedParameter("idClientSAQ", clientId, urlPart)
                 .addEncodedParameter("toggle", toggle, urlPart).build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                .addQueue(httpClient.get(ThreadQueue.class, scope))
-                .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                .addRequest(request).addResponseConverter(getEmailConsentConverter())
-                .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        return app.task.HttpRequest.<EmailConsent>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(request).setResponseParser(getEmailConsentConverter())
+                .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**

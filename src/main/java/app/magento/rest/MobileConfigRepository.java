@@ -5,7 +5,6 @@ import app.model.AppConfig;
 import app.model.AppConfigMapper;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -43,15 +42,15 @@ public final class MobileConfigRepository implements MobileConfigProvider {
                 @Override
                 public ResultSource<AppConfig> get() {
                     HttpRequest request = HttpRequest.get("/configAppMobile.json").build(httpClient);
-                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                            .addQueue(httpClient.get(ThreadQueue.class, scope))
-                            .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                            .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                            .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                            .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                            .addRequest(request).addResponseConverter(getAppConfigMapper())
-                            .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA).build();
+                    return app.task.HttpRequest.<AppConfig>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                            .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                            .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                            .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                            .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                            .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                            .setCachePolicy(request).setResponseParser(getAppConfigMapper())
+                            .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA).build();
                 }
             }, retryPolicy);
         }
@@ -59,15 +58,15 @@ public final class MobileConfigRepository implements MobileConfigProvider {
         HttpRequest request = HttpRequest.get("/configAppMobile.json").build(httpClient);
         // RELOAD_IGNORING_CACHE_DATA bypasses stored responses, so each load goes to the server
         // for the current configuration.
-        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                .addQueue(httpClient.get(ThreadQueue.class, scope))
-                .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                .addRequest(request).addResponseConverter(getAppConfigMapper())
-                .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA).build();
+        return app.task.HttpRequest.<AppConfig>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(request).setResponseParser(getAppConfigMapper())
+                .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.RELOAD_IGNORING_CACHE_DATA).build();
     }
 
     /**

@@ -87,23 +87,23 @@ public final class SaqServiceImpl implements PromotionApi {
           // idClientSAQ.
           HttpRequest request = HttpRequest
             .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
-            .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
-            .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
-            .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
-            .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
-            .withClient(serviceLocator);
+            .addHeader("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .addHeader("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .addHeader("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .addEncodedParameter("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).addParameter("codeLangue",codeLangue)
+            .build(serviceLocator);
 
-          return app.task.HttpRequest.builder()
-            .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
-            .with(serviceLocator.get(ThreadQueue.class, scope))
-            .with(serviceLocator.get(TaskQueue.class, scope))
-            .with(serviceLocator.get(Dispatcher.class, scope))
-            .with(serviceLocator.get(HttpCallFactory.class, scope))
-            .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
-            .with(request)
-            .with(findOrCreateResponseConverter())
-            .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
-            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+          return app.task.HttpRequest.<IxneLix>newBuilder()
+            .setUrl(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+            .setThreadQueue(serviceLocator.get(ThreadQueue.class, scope))
+            .setTaskQueue(serviceLocator.get(TaskQueue.class, scope))
+            .setCallbackScheduler(serviceLocator.get(Dispatcher.class, scope))
+            .setConfig(serviceLocator.get(HttpCallFactory.class, scope))
+            .setCache(serviceLocator.get(RequestInterceptorFactory.class, scope))
+            .setCachePolicy(request)
+            .setResponseParser(findOrCreateResponseConverter())
+            .setRetryPolicy(serviceLocator.get(ExceptionMapper.class, scope))
+            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
             .build();
         }
       }, retryPolicy);
@@ -113,23 +113,23 @@ public final class SaqServiceImpl implements PromotionApi {
     // above is rebuilt for each attempt.
     HttpRequest request = HttpRequest
       .get("/VR_EXAMPLE_PRCODS/v2/profilachat/{idClientSAQ}")
-      .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
-      .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
-      .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
-      .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).parameter("codeLangue",codeLangue)
-      .withClient(serviceLocator);
+      .addHeader("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .addHeader("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .addHeader("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .addEncodedParameter("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM).addParameter("codeLangue",codeLangue)
+      .build(serviceLocator);
 
-    return app.task.HttpRequest.builder()
-      .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
-      .with(serviceLocator.get(ThreadQueue.class, scope))
-      .with(serviceLocator.get(TaskQueue.class, scope))
-      .with(serviceLocator.get(Dispatcher.class, scope))
-      .with(serviceLocator.get(HttpCallFactory.class, scope))
-      .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
-      .with(request)
-      .with(findOrCreateResponseConverter())
-      .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
-      .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+    return app.task.HttpRequest.<IxneLix>newBuilder()
+      .setUrl(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+      .setThreadQueue(serviceLocator.get(ThreadQueue.class, scope))
+      .setTaskQueue(serviceLocator.get(TaskQueue.class, scope))
+      .setCallbackScheduler(serviceLocator.get(Dispatcher.class, scope))
+      .setConfig(serviceLocator.get(HttpCallFactory.class, scope))
+      .setCache(serviceLocator.get(RequestInterceptorFactory.class, scope))
+      .setCachePolicy(request)
+      .setResponseParser(findOrCreateResponseConverter())
+      .setRetryPolicy(serviceLocator.get(ExceptionMapper.class, scope))
+      .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
       .build();
   }
 
@@ -149,23 +149,23 @@ public final class SaqServiceImpl implements PromotionApi {
         public ResultSource<PromotionsResponse> get() {
           HttpRequest request = HttpRequest
             .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
-            .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
-            .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
-            .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
-            .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
-            .withClient(serviceLocator);
+            .addHeader("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .addHeader("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+            .addHeader("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
+            .addEncodedParameter("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
+            .build(serviceLocator);
 
-          return app.task.HttpRequest.builder()
-            .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
-            .with(serviceLocator.get(ThreadQueue.class, scope))
-            .with(serviceLocator.get(TaskQueue.class, scope))
-            .with(serviceLocator.get(Dispatcher.class, scope))
-            .with(serviceLocator.get(HttpCallFactory.class, scope))
-            .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
-            .with(request)
-            .with(findOrCreatePromotionsConverter())
-            .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
-            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+          return app.task.HttpRequest.<PromotionsResponse>newBuilder()
+            .setUrl(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+            .setThreadQueue(serviceLocator.get(ThreadQueue.class, scope))
+            .setTaskQueue(serviceLocator.get(TaskQueue.class, scope))
+            .setCallbackScheduler(serviceLocator.get(Dispatcher.class, scope))
+            .setConfig(serviceLocator.get(HttpCallFactory.class, scope))
+            .setCache(serviceLocator.get(RequestInterceptorFactory.class, scope))
+            .setCachePolicy(request)
+            .setResponseParser(findOrCreatePromotionsConverter())
+            .setRetryPolicy(serviceLocator.get(ExceptionMapper.class, scope))
+            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
             .build();
         }
       }, retryPolicy);
@@ -174,23 +174,23 @@ public final class SaqServiceImpl implements PromotionApi {
     // Must be kept identical to the retrying provider body above.
     HttpRequest request = HttpRequest
       .get("/VR_EXAMPLE_PRCODS/v1/nap/{idClientSAQ}")
-      .header("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
-      .header("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
-      .header("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
-      .urlParam("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
-      .withClient(serviceLocator);
+      .addHeader("Accept", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .addHeader("Content-Type", serviceLocator.getTemplateResolver().resolve("application/json"))
+      .addHeader("x-Gateway-APIKey", serviceLocator.getTemplateResolver().resolve("{vrSaqPrcodsApiKey}"))
+      .addEncodedParameter("idClientSAQ", idClientSAQ, UrlPart.QUERY_PARAM)
+      .build(serviceLocator);
 
-    return app.task.HttpRequest.builder()
-      .with(serviceLocator.getTemplateResolver().resolve(urlTemplate))
-      .with(serviceLocator.get(ThreadQueue.class, scope))
-      .with(serviceLocator.get(TaskQueue.class, scope))
-      .with(serviceLocator.get(Dispatcher.class, scope))
-      .with(serviceLocator.get(HttpCallFactory.class, scope))
-      .with(serviceLocator.get(RequestInterceptorFactory.class, scope))
-      .with(request)
-      .with(findOrCreatePromotionsConverter())
-      .errorMapper(serviceLocator.get(ExceptionMapper.class, scope))
-      .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
+    return app.task.HttpRequest.<PromotionsResponse>newBuilder()
+      .setUrl(serviceLocator.getTemplateResolver().resolve(urlTemplate))
+      .setThreadQueue(serviceLocator.get(ThreadQueue.class, scope))
+      .setTaskQueue(serviceLocator.get(TaskQueue.class, scope))
+      .setCallbackScheduler(serviceLocator.get(Dispatcher.class, scope))
+      .setConfig(serviceLocator.get(HttpCallFactory.class, scope))
+      .setCache(serviceLocator.get(RequestInterceptorFactory.class, scope))
+      .setCachePolicy(request)
+      .setResponseParser(findOrCreatePromotionsConverter())
+      .setRetryPolicy(serviceLocator.get(ExceptionMapper.class, scope))
+      .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY)
       .build();
   }
 

@@ -5,7 +5,6 @@ import app.norterex.TokenizationRequestBody;
 import app.http.request.HttpRequest;
 import app.task.CachedResultSubject;
 import app.task.Dispatcher;
-import app.task.HttpOperation;
 import app.task.ResultSource;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
@@ -52,15 +51,15 @@ public final class TokenizationClient implements TokenizationService {
                             .setBody(getRequestAdapter().buildRequestBody(tokenizationRequestBody, "application/json", false, true))
                             .build(httpClient);
                     // Follows the response's HTTP cache headers, like the account calls.
-                    return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                            .addQueue(httpClient.get(ThreadQueue.class, scope))
-                            .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                            .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                            .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                            .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                            .addRequest(request).addResponseConverter(getTokenConverter())
-                            .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                            .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+                    return app.task.HttpRequest.<NorterexTokenData>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                            .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                            .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                            .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                            .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                            .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                            .setCachePolicy(request).setResponseParser(getTokenConverter())
+                            .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                            .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
                 }
             }, retryPolicy);
         }
@@ -69,15 +68,15 @@ public final class TokenizationClient implements TokenizationService {
                 .addHeader("Content-Type", httpClient.getTemplateResolver().resolve("application/json"))
                 .setBody(getRequestAdapter().buildRequestBody(tokenizationRequestBody, "application/json", false, true))
                 .build(httpClient);
-        return HttpOperation.builder().addHost(httpClient.getTemplateResolver().resolve(baseUrl))
-                .addQueue(httpClient.get(ThreadQueue.class, scope))
-                .addResponseQueue(httpClient.get(TaskQueue.class, scope))
-                .addDispatcher(httpClient.get(Dispatcher.class, scope))
-                .addCallFactory(httpClient.get(HttpCallFactory.class, scope))
-                .addRequestInterceptorFactory(httpClient.get(RequestInterceptorFactory.class, scope))
-                .addRequest(request).addResponseConverter(getTokenConverter())
-                .addExceptionMapper(httpClient.get(ExceptionMapper.class, scope))
-                .cachePolicy(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
+        return app.task.HttpRequest.<NorterexTokenData>newBuilder().setUrl(httpClient.getTemplateResolver().resolve(baseUrl))
+                .setThreadQueue(httpClient.get(ThreadQueue.class, scope))
+                .setTaskQueue(httpClient.get(TaskQueue.class, scope))
+                .setCallbackScheduler(httpClient.get(Dispatcher.class, scope))
+                .setConfig(httpClient.get(HttpCallFactory.class, scope))
+                .setCache(httpClient.get(RequestInterceptorFactory.class, scope))
+                .setCachePolicy(request).setResponseParser(getTokenConverter())
+                .setRetryPolicy(httpClient.get(ExceptionMapper.class, scope))
+                .setCacheMode(AbstractHttpOperation.CachePolicy.USE_PROTOCOL_CACHE_POLICY).build();
     }
 
     /**

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import itemsummary.ButtonModel;
+import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 
 /**
@@ -14,7 +14,7 @@ import app.ui.form.LabelPair;
  */
 public abstract class GuidelineBinding extends ViewDataBinding {
 
-    protected ButtonModel mHeader;
+    protected ActionButtonModel mHeader;
     protected LabelPair mFooter;
 
     protected GuidelineBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,7 +30,7 @@ public abstract class GuidelineBinding extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
     }
 
-    public abstract void setHeader(ButtonModel Header);
+    public abstract void setHeader(ActionButtonModel Header);
 
     public abstract void setFooter(LabelPair Footer);
 

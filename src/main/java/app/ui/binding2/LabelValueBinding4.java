@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import adapters.LabelValueBindingAdapter;
 import app.binding2.ButtonHolder;
 import app.resources4.ViewIds;
-import summaries.ButtonModel;
+import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 
 /**
@@ -75,7 +75,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     boolean variableSet = true;
     // Variable ids 1 and 4 are accepted. Any other id returns false.
     if (1 == variableId) {
-      setHeader((ButtonModel) variable);
+      setHeader((ActionButtonModel) variable);
     }
     else if (4 == variableId) {
       setFooter((LabelPair) variable);
@@ -87,7 +87,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
   }
 
   @Override
-  public void setHeader(ButtonModel header) {
+  public void setHeader(ActionButtonModel header) {
     // The new object is registered before it is stored, so its later whole-object changes set the
     // same 0x1 bit.
     updateRegistration(0, header);
@@ -113,13 +113,13 @@ public class LabelValueBinding4 extends GuidelineBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onPrimaryChanged((ButtonModel) object, fieldId);
+        return onPrimaryChanged((ActionButtonModel) object, fieldId);
       case 1 :
         return onSecondaryChanged((LabelPair) object, fieldId);
     }
     return false;
   }
-  private boolean onPrimaryChanged(ButtonModel ButtonModel, int fieldId) {
+  private boolean onPrimaryChanged(ActionButtonModel ButtonModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ButtonModel header = this.mHeader;
+    ActionButtonModel header = this.mHeader;
     LabelPair footer = this.mFooter;
     // 0x6 is footer or full rebind, and 0x5 is header or full rebind. Each view updates only on
     // its own variable.
