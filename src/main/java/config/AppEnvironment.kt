@@ -49,6 +49,8 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     val loadBatchSize: Int get() = number("loadBatchSize")
     val versionCode: Int get() = number("versionCode")
     val timeoutSeconds: Int get() = number("timeoutSeconds")
+    /** How long cached responses stay fresh; unset means 0, so they are always fetched again. */
+    val cacheTimeoutMillis: Long get() = text("cacheTimeoutMillis").trim().toLongOrNull() ?: 0L
     val maxCartItems: Int get() = number("maxCartItems")
     val dashboardLimit: Int get() = number("dashboardLimit")
     val maxOrderLines: Int get() = number("maxOrderLines")

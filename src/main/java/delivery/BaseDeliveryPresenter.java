@@ -126,7 +126,7 @@ public abstract class BaseDeliveryPresenter extends DeliveryPresenterBase {
   }
 
   @Override
-  public String getTitle4() {
+  public String getTitle() {
     return getScopeValue(BaseBinding.title);
   }
 

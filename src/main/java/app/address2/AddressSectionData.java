@@ -109,12 +109,12 @@ public class AddressSectionData implements AddressSection {
     // Only addressLines and isHidden get defaults; editButton, id and selectedAddressSwitch stay
     // null when not given.
     if( values.getValue( AddressSectionProperties.addressLines ) == null ) {
-      Map<String, Object> valueMap = MapBuilder.builder().build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().build();
       values.put( AddressSectionProperties.addressLines, new ListAdapter().read( List.class, valueMap ) );
     }
     if( values.getValue( AddressSectionProperties.isHidden ) == null ) {
       // Default is built from a map whose value entry is false.
-      Map<String, Object> valueMap = MapBuilder.builder().put( "value", false ).build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().put( "value", false ).build();
       values.put( AddressSectionProperties.isHidden, new BooleanAdapter().read( Boolean.class, valueMap ) );
     }
   }

@@ -91,13 +91,13 @@ public class CardSectionData implements CardSection {
   public void initialize( ReleasableScope values ) {
     // Only addresses and isHidden get defaults; cardTitle stays null when not given.
     if( values.getValue( CardSectionProperties.addresses ) == null ) {
-      Map<String, Object> valueMap = MapBuilder.builder().build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().build();
       values.put( CardSectionProperties.addresses, new ListAdapter().read( List.class, valueMap ) );
     }
     if( values.getValue( CardSectionProperties.isHidden ) == null ) {
       // Default is built from a map whose value entry is false; withHidden(null) also lands here,
       // since null counts as unset.
-      Map<String, Object> valueMap = MapBuilder.builder().put( "value", false ).build();
+      Map<String, Object> valueMap = MapBuilder.<String, Object>builder().put( "value", false ).build();
       values.put( CardSectionProperties.isHidden, new BooleanAdapter().read( Boolean.class, valueMap ) );
     }
   }

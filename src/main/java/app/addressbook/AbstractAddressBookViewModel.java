@@ -46,7 +46,7 @@ public abstract class AbstractAddressBookViewModel
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle() {
         return getProperty(AddressBookViewProperties.titleKey);
     }
 

@@ -73,7 +73,7 @@ public abstract class AbstractAddressCardViewModel
     }
 
     @Override
-    public String getScreenTitle() {
+    public String getTitle() {
         return getProperty(SelectedAddressProperties.titleKey);
     }
 

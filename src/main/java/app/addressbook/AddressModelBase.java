@@ -117,7 +117,7 @@ public abstract class AddressModelBase extends AddressItemBase {
      */
     public void putDefaultAddressList(ReleasableScope scope) {
         ParameterizedKey key = AddressItemProperties.addressDetails;
-        Object obj = scope.get(key);
+        Object obj = scope.getValue(key);
         if (obj == null) {
             obj = MapBuilder.builder().build();
             obj = new ListAdapter().read(List.class, (Map) obj);
@@ -131,11 +131,11 @@ public abstract class AddressModelBase extends AddressItemBase {
     }
 
     public <T> T getProperty(ScopeKey<T> key) {
-        return this.state.get(key);
+        return this.state.getValue(key);
     }
 
     public Observable<ScopeContext> newObservable() {
-        return this.state.observeChanges();
+        return this.state.observe();
     }
 
     /**
@@ -155,7 +155,7 @@ public abstract class AddressModelBase extends AddressItemBase {
      * released by its caller.
      */
     public synchronized ReleasableScope getStateData() {
-        return this.state.openScope();
+        return this.state.getOrCreateChildScope();
     }
 
     @Override

@@ -60,7 +60,7 @@ public class AddressRow implements AddressRowModel {
      */
     public void applyDefaults(ReleasableScope scope) {
         ParameterizedKey key = AddressRowProperties.hiddenKey;
-        Object obj = scope.get(key);
+        Object obj = scope.getValue(key);
         if (obj == null) {
             obj = MapBuilder.builder().put("value", Boolean.valueOf(false)).build();
             obj = new BooleanAdapter().read(Boolean.class, (Map) obj);
@@ -99,11 +99,11 @@ public class AddressRow implements AddressRowModel {
     }
 
     public <T> T getProperty(ScopeKey<T> key) {
-        return this.state.get(key);
+        return this.state.getValue(key);
     }
 
     public Observable<ScopeContext> newObservable() {
-        return this.state.observeChanges();
+        return this.state.observe();
     }
 
     @Override
@@ -125,11 +125,11 @@ public class AddressRow implements AddressRowModel {
     }
 
     public <T> void setProperty(ScopeKey<T> key, T obj) {
-        this.state.set(key, obj);
+        this.state.putValue(key, obj);
     }
 
     public synchronized ReleasableScope getStateData() {
-        return this.state.openScope();
+        return this.state.getOrCreateChildScope();
     }
 
     @Override

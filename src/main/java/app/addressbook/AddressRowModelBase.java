@@ -104,7 +104,7 @@ public abstract class AddressRowModelBase extends AddressRowBase {
     }
 
     public Observable<ScopeContext> newObservable() {
-        return this.state.observeChanges();
+        return this.state.observe();
     }
 
     /**
@@ -124,7 +124,7 @@ public abstract class AddressRowModelBase extends AddressRowBase {
     }
 
     public synchronized ReleasableScope getStateData() {
-        return this.state.openScope();
+        return this.state.getOrCreateChildScope();
     }
 
     @Override
@@ -143,7 +143,7 @@ public abstract class AddressRowModelBase extends AddressRowBase {
     }
 
     public <T> T getProperty(ScopeKey<T> key) {
-        return this.state.get(key);
+        return this.state.getValue(key);
     }
 
     public static class AddressRowBuilder {

@@ -103,7 +103,7 @@ public abstract class BaseAddressFormViewModel extends AddressFormViewModel {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getProperty(FormProperties.title);
     }
 

@@ -185,4 +185,6 @@ class EnvironmentConfig(
     fun adobeCampaignAppId(): String = environment.sdkKey("adobeCampaignAppId")
     fun didomiApiKey(): String = environment.sdkKey("didomiApiKey")
     fun didomiNoticeId(): String = environment.sdkKey("didomiNoticeId")
+
+    fun cacheTimeoutMillis(): Long = environment.cacheTimeoutMillis
 }

@@ -27,12 +27,12 @@ import loading.Fetcher;
 public class CachedRequestLoader implements ResourceProvider {
 
     /**
-     * Filled only by refresh with store set; ConcurrentHashMap rejects null keys and values, and
-     * refresh never stores a null value.
+     * Filled only by fetchOrDefault with store set; ConcurrentHashMap rejects null keys and values, and
+     * fetchOrDefault never stores a null value.
      */
     final Map<String, CacheEntry> cache = new ConcurrentHashMap<>();
     /**
-     * Receives every entry refresh produces, stored or not; each fetch filters it down to its own
+     * Receives every entry fetchOrDefault produces, stored or not; each fetch filters it down to its own
      * request and type.
      */
     final ValueSubject<CacheEntry> updates = new ValueSubject<>(false);
@@ -125,11 +125,11 @@ public class CachedRequestLoader implements ResourceProvider {
      * lookups also see it.
      */
     @Override
-    public <T> Observable<Result<T>> refresh(final Resource request, final T object, final Class<T> type, final boolean store) {
+    public <T> Observable<Result<T>> fetchOrDefault(final Resource request, final T object, final Class<T> type, final boolean store) {
         final Observable<Result<T>> results = request(request, object, type);
         results.serialize2().subscribeOn(new Observable.Sink<Result<T>>() {
             @Override
-            public void accept(final Observable.Subscription subscription, final Result<T> result) {
+            public void emit(final Observable.Subscription subscription, final Result<T> result) {
                 // Failed or null terminal results leave both the cache and the update stream
                 // untouched.
                 if (result.isTerminal() && result.getValue() != null) {

@@ -79,7 +79,7 @@ public abstract class CartSummaryBase implements CartSummaryContract {
     }
 
     @Override
-    public Observable<ScopeContext> observeFields(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return store.observeChildren(keys);
     }
 
@@ -224,7 +224,7 @@ public abstract class CartSummaryBase implements CartSummaryContract {
      * released.
      */
     @Override
-    public final void dispose() {
+    public final void retain() {
         store.retain();
     }
 
@@ -233,7 +233,7 @@ public abstract class CartSummaryBase implements CartSummaryContract {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return store.observeValue(key);
     }
 
@@ -242,7 +242,7 @@ public abstract class CartSummaryBase implements CartSummaryContract {
     }
 
     @Override
-    public final void refresh() {
+    public final void release() {
         store.release();
     }
 

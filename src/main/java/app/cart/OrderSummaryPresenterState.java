@@ -117,7 +117,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return readProperty(CheckoutProperties.title);
     }
 
@@ -312,7 +312,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
         }
 
         /**
-         * Written under the title key, which getTitle4 reads.
+         * Written under the title key, which getTitle reads.
          */
         public OrderSummaryPresenterStateBuilder withTitle(String title) {
             state.put(CheckoutProperties.title, title);

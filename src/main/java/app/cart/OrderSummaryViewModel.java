@@ -88,7 +88,7 @@ public class OrderSummaryViewModel implements OrderSummaryLoadingStates {
         // Only null is replaced. So withIsHidden(null) ends up false after build, while an
         // explicit true or false is kept.
         if (defaults.getValue(OrderSummaryLoadingProperties.isHidden) == null) {
-            defaults.put(OrderSummaryLoadingProperties.isHidden, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", false).build()));
+            defaults.put(OrderSummaryLoadingProperties.isHidden, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
 

@@ -38,7 +38,7 @@ public abstract class PaymentDataImpl extends PaymentDataBase {
      * Start data aggregation.
      */
     @Override
-    public final void onStart() {
+    public final void retain() {
         // Calls to onStart and onStop must stay paired; both are final so subclasses cannot change
         // the pairing.
         this.dataStore.retain();
@@ -48,7 +48,7 @@ public abstract class PaymentDataImpl extends PaymentDataBase {
      * Stop data aggregation.
      */
     @Override
-    public final void onStop() {
+    public final void release() {
         this.dataStore.release();
     }
 
@@ -73,7 +73,7 @@ public abstract class PaymentDataImpl extends PaymentDataBase {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.dataStore.observeChildren(keys);
     }
 

@@ -128,7 +128,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
         }
 
         /**
-         * Read back through getTitle4.
+         * Read back through getTitle.
          */
         public PaymentFormBuilder setTitle(String title) {
             this.scope.put(CheckoutPaymentProperties.TITLE, title);
@@ -167,7 +167,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return this.scope.observeChildren(list);
     }
 
@@ -218,7 +218,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue(CheckoutPaymentProperties.TITLE);
     }
 
@@ -295,7 +295,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
     }
 
     @Override
-    public final void onStart() {
+    public final void retain() {
         this.scope.retain();
     }
 
@@ -314,7 +314,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
         // Only fills the key when it is unset, so a value written earlier is kept. The default
         // comes from reading the map {"value": true}.
         if (releasableScope.getValue(CheckoutPaymentProperties.CAN_NAVIGATE_AWAY) == null) {
-            releasableScope.put(CheckoutPaymentProperties.CAN_NAVIGATE_AWAY, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.TRUE).build()));
+            releasableScope.put(CheckoutPaymentProperties.CAN_NAVIGATE_AWAY, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.TRUE).build()));
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class PaymentFormBase extends PaymentFormModelBase {
     }
 
     @Override
-    public final void onStop() {
+    public final void release() {
         this.scope.release();
     }
 

@@ -52,7 +52,7 @@ public abstract class PaymentOptionModel implements PaymentOptionView {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return this.scope.observeChildren(list);
     }
 
@@ -97,11 +97,11 @@ public abstract class PaymentOptionModel implements PaymentOptionView {
         // An unset method list becomes whatever the list adapter reads from an empty map. Existing
         // values are never overwritten.
         if (releasableScope.getValue(PaymentMethodPickerProperties.PAYMENT_METHODS) == null) {
-            releasableScope.put(PaymentMethodPickerProperties.PAYMENT_METHODS, new ListAdapter().read(List.class, MapBuilder.builder().build()));
+            releasableScope.put(PaymentMethodPickerProperties.PAYMENT_METHODS, new ListAdapter().read(List.class, MapBuilder.<String, Object>builder().build()));
         }
         if (releasableScope.getValue(PaymentMethodPickerProperties.IS_HIDDEN) == null) {
             // An unset hidden flag defaults to false, so the picker shows unless told otherwise.
-            releasableScope.put(PaymentMethodPickerProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            releasableScope.put(PaymentMethodPickerProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class PaymentOptionModel implements PaymentOptionView {
     }
 
     @Override
-    public final void onStart() {
+    public final void retain() {
         this.scope.retain();
     }
 
@@ -172,7 +172,7 @@ public abstract class PaymentOptionModel implements PaymentOptionView {
     }
 
     @Override
-    public final void onStop() {
+    public final void release() {
         this.scope.release();
     }
 

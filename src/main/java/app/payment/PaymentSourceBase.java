@@ -27,13 +27,13 @@ public abstract class PaymentSourceBase implements PaymentSource {
     }
 
     @Override
-    public final void onStart() {
+    public final void retain() {
         // onStart and onStop are final and must be called in pairs.
         this.dataStore.retain();
     }
 
     @Override
-    public final void onStop() {
+    public final void release() {
         this.dataStore.release();
     }
 
@@ -55,7 +55,7 @@ public abstract class PaymentSourceBase implements PaymentSource {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return this.dataStore.observeChildren(keys);
     }
 

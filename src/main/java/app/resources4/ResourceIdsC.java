@@ -12,4 +12,9 @@ public final class ResourceIdsC {
     public static int terms_and_conditions_url = 2131951621;
 
     public static int terms_of_use_url = 2131951622;
+
+    // Audio cues of AccessibleMaterialProgressBar (silent placeholders in res/raw).
+    public static int LOADING_SOUND = com.norvabex.android.R.raw.loading_sound;
+
+    public static int FINISHED_SOUND = com.norvabex.android.R.raw.finished_sound;
 }

@@ -46,7 +46,7 @@ public class ResponseConverter extends AbstractRequestBuilder<IxneLix> {
             obj.setObject("resultat", ResponseConverter.ClientStatistiqueConverter.toJson(bean.getResult()));
         }
         if (bean.getWarning() != null) {
-            obj.setObject("warning", WarningConverter.toJson(bean.getWarning()));
+            obj.setObject("warning", WarningConverter.toBm(bean.getWarning()));
         }
         return obj;
     }
@@ -62,7 +62,7 @@ public class ResponseConverter extends AbstractRequestBuilder<IxneLix> {
         MutableIxneLix bean = new MutableIxneLix();
         bean.setCodeRetour(json.getText("codeRetour"));
         bean.setResult(ResponseConverter.ClientStatistiqueConverter.fromJson(json.getObject("resultat")));
-        bean.setWarning(WarningConverter.fromJson(json.getObject("warning")));
+        bean.setWarning(WarningConverter.fromBm(json.getObject("warning")));
         // Called only once all three fields have been set; keep it after the setters.
         bean.asProfile();
         return bean;

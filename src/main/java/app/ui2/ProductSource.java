@@ -1,7 +1,7 @@
 package app.ui2;
 
 import app.model4.EmailCheckResponse;
-import app.model4.SearchStoreByPostalCodeBinding;
+import app.model4.ProductDateInfo;
 import app.statistics.StatisticsPeriod;
 
 import reactive3.Observable;
@@ -11,5 +11,5 @@ public interface ProductSource {
     /**
      * Loads products for one statistics period, wrapped in EmailCheckResponse.
      */
-    Observable<EmailCheckResponse<SearchStoreByPostalCodeBinding>> loadProducts(StatisticsPeriod period);
+    Observable<EmailCheckResponse<ProductDateInfo>> loadProducts(StatisticsPeriod period);
 }

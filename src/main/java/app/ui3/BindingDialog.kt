@@ -29,7 +29,7 @@ abstract class BindingDialog<T : ViewBinding>(
 ) : AppCompatDialog(context) {
 
     private val frameBinding: FrameImageBinding
-    private val contentBinding: T
+    protected val contentBinding: T
 
     @Inject
     lateinit var scanController: Notifier
@@ -56,8 +56,6 @@ abstract class BindingDialog<T : ViewBinding>(
         // runs.
         return super.dispatchKeyEvent(event)
     }
-
-    protected fun getContentBinding(): T = contentBinding
 
     override fun show() {
         super.show()

@@ -6,7 +6,7 @@ import app.product3.ProductDataLoader
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
 
-internal abstract class FavoriteDetailViewModel : ProductDataLoader, NavigableViewModel<FavoriteDetailView>() {
+abstract class FavoriteDetailViewModel : ProductDataLoader, NavigableViewModel<FavoriteDetailView>() {
 
     abstract val contentFlow: StateFlow<FavoriteContent>
 

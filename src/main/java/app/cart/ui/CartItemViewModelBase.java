@@ -67,7 +67,7 @@ public abstract class CartItemViewModelBase extends CartItemModel {
     public void applyDefaults(ReleasableScope scope) {
         // Only an unset isHidden is filled, so a value already in the scope is left alone.
         if (scope.getValue(CartItemProperties.isHiddenProperty) == null) {
-            scope.put(CartItemProperties.isHiddenProperty, new BooleanAdapter().read(Boolean.class, MapBuilder.builder()
+            scope.put(CartItemProperties.isHiddenProperty, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder()
                     .put("value", Boolean.FALSE)
                     .build()));
         }

@@ -6,7 +6,7 @@ import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
 import app.model.Identified;
 import app.model4.EmailCheckResponse;
-import app.deeplink.PurchaseHistory;
+import app.model4.ProductDateInfo;
 import app.statistics.IxneLix;
 import app.statistics.StatisticsPeriod;
 import app.store.ProductDate;
@@ -47,7 +47,7 @@ public class OrderHistoryService implements ProductSource {
         }
     }
 
-    private Observable<EmailCheckResponse<PurchaseHistory>> fetchPurchaseHistory(IxneLix profile) {
+    private Observable<EmailCheckResponse<ProductDateInfo>> fetchPurchaseHistory(IxneLix profile) {
         // With no ids, emits a history with an empty product list and never calls the product API.
         if (ListUtils.isEmptyList(profile.getPref5Ids())) {
             return Observables.just(new ValueHolder<>(new ProductDate(profile, Collections.emptyList())));
@@ -63,7 +63,7 @@ public class OrderHistoryService implements ProductSource {
     }
 
     @Override
-    public Observable<EmailCheckResponse<PurchaseHistory>> loadProducts(StatisticsPeriod period) {
+    public Observable<EmailCheckResponse<ProductDateInfo>> loadProducts(StatisticsPeriod period) {
         // Each profile emission starts a new product search.
         return historyRepo.loadIxneLix(period)
                 .serialize2()

@@ -33,7 +33,7 @@ class RandomizedGardaNiaRepositoryImpl(
         val settingsValue = RandomizedTopPicksSettingsValue(storeId = storeId)
         return try {
             // first() reads only the current stored value and does not wait for later writes.
-            val cached = settingsValue.createFlow(
+            val cached = settingsValue.read(
                 settings = settings,
                 crashReportingService = crashReportingService,
             ).first()

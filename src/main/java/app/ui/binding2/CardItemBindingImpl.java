@@ -131,7 +131,7 @@ public class CardItemBindingImpl extends CheckBoxRowBinding {
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (item != null) {
                         // read item.selected
-                        itemSelected = item.getSelected();
+                        itemSelected = item.getOn();
                     }
                 }
                 if (item != null) {
@@ -143,7 +143,7 @@ public class CardItemBindingImpl extends CheckBoxRowBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             // A null item or a null selection unboxes to false, which leaves the box unchecked.
-            app.ui.checkbox.CheckBoxBindingAdapter.setChecked(this.checkBox, safeUnbox(itemSelected));
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, safeUnbox(itemSelected));
             app.binding2.ClickableViewBinder.bind(this.rootLayout, item);
         }
         if ((dirtyFlags & 0x7L) != 0) {

@@ -14,7 +14,7 @@ import app.badge.ProfileSectionView;
 import app.binding2.ClickableViewBinder;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
-import resource.ResourceLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.ui.form.ImageItemBase;
 import app.res.DimenIds;
 import app.resources4.DrawableIds;
@@ -273,7 +273,7 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
                 // null, which clears values left from an earlier bind.
                 offerHiddenRootLayoutElevation0 = rootLayout.getResources().getDimension(DimenIds.cardElevation);
             }
-            offerHiddenRootLayoutForeground1 = offerHidden ? ResourceLoader.getDrawable(rootLayout.getContext(), DrawableIds.foregroundDrawable) : null;
+            offerHiddenRootLayoutForeground1 = offerHidden ? AppCompatResources.getDrawable(rootLayout.getContext(), DrawableIds.foregroundDrawable) : null;
         }
         // 0x121 is slot 0 (0x1) plus offer change (0x20) plus full rebind (0x100). The other read
         // blocks follow the same pattern with their own slot bit.

@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.item.ItemImageModel;
+import app.cart.ItemViewModel;
 
 /**
- * Same three views as ImageTextRowBinding, plus a protected ItemImageModel for subclasses to hold.
+ * Same three views as ImageTextRowBinding, plus a protected ItemViewModel for subclasses to hold.
  */
 public abstract class ItemImageTextBinding extends androidx.databinding.ViewDataBinding {
 
@@ -16,7 +16,7 @@ public abstract class ItemImageTextBinding extends androidx.databinding.ViewData
   public final ImageView iconView;
   public final TextView titleText;
   public final TextView subtitleText;
-  protected ItemImageModel viewModel;
+  protected ItemViewModel viewModel;
 
   //endregion
 

@@ -141,7 +141,7 @@ public class ListItemBinding2 extends RecyclerViewBinding2 {
         // the text alone.
         if ((j & 7) != 0) {
             if (productsItem != null) {
-                textModel = productsItem.getText();
+                textModel = productsItem.getPreferredProductsLabel();
             }
             // A null view model leaves the text null. Registering null releases the previously
             // observed text, and the label is bound with null.

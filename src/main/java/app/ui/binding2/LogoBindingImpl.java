@@ -158,7 +158,7 @@ public class LogoBindingImpl extends ImageActionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.logoBackground
-                        viewModelLogoBackground = viewModel.getLogoBackground();
+                        viewModelLogoBackground = viewModel.getBackgroundImage();
                     }
                 updateRegistration(1, viewModelLogoBackground);
             }

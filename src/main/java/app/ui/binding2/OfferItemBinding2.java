@@ -203,7 +203,7 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
       }
       if ((dirtyFlags & 0x1aL) != 0) {
 
-        app.ui.binding2.image.ItemFormatter.bindImage(this.image, LeftInfoEmptySearchResultImage);
+        app.ui.binding.BindingAdapters.bindImageResource(this.image, LeftInfoEmptySearchResultImage);
       }
       if ((dirtyFlags & 0x12L) != 0) {
 
