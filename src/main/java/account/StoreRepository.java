@@ -8,7 +8,7 @@ import app.model.AppConfig;
 import app.model.PromotionView;
 import app.model4.Coordinates;
 import app.model4.EmailCheckResponse;
-import app.model4.EnabledState;
+import app.model4.LocationState;
 import app.model4.StoreViewData;
 import app.mapper.FirstItemMapper;
 import app.privacy.PricingDataSource;
@@ -159,17 +159,17 @@ public class StoreRepository implements CartGateway {
                 .subscribeOn((subscription, pair) -> {
                     // Only an ENABLED state computes a nearest store. Any other value publishes a
                     // DISABLED status with no store copied in.
-                    if (pair.first() == EnabledState.ENABLED) {
+                    if (pair.first() == LocationState.ENABLED) {
                         sortedStoresSource.subscribeOn((subscription1, pair1) -> {
                             StoreViewData nearest = NearestLocations.findNearest(pair1.first(), pair1.second(), distanceCalculator);
                             // An empty store list gives a null nearest store, so the status is
                             // ENABLED but carries no store data.
                             storeStatus.setValueIfChanged(ClosestStore.builder().copyFrom(nearest != null ? nearest.getStoreItem() : null)
-                                    .setStatus(EnabledState.ENABLED)
+                                    .setStatus(LocationState.ENABLED)
                                     .build());
                         });
                     } else {
-                        storeStatus.setValueIfChanged(ClosestStore.builder().setStatus(EnabledState.DISABLED).build());
+                        storeStatus.setValueIfChanged(ClosestStore.builder().setStatus(LocationState.DISABLED).build());
                     }
                 });
     }

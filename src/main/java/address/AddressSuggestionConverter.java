@@ -47,7 +47,7 @@ public class AddressSuggestionConverter
         localAddressSuggestionData.setDescription(paramResponseObject.getString("Description"));
         // The fallback is null, so a missing or unknown Next key ends in a ValidationException
         // below.
-        localAddressSuggestionData.setNext(KeyedEnums.findByKeyOrDefault(paramResponseObject.getValue("Next"), AddressSearchMode.values(), null));
+        localAddressSuggestionData.setNext(KeyedEnums.findByKeyOrDefault(paramResponseObject.getText("Next"), AddressSearchMode.values(), null));
         localAddressSuggestionData.asSuggestion();
         // Throws unless all four fields were read, so a non-null input never yields a partial
         // suggestion.

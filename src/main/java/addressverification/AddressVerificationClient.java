@@ -103,7 +103,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
             HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
                     .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
                     .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
-                    .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
+                    .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).addParameter("id", id)
                     .build(itchClient);
 
             // The base URL comes from endpointPath, resolved when the task is built, while the
@@ -128,7 +128,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
         HttpRequest httpRequest = HttpRequest.get("/{langId}/rest/V1/acme/address-verification/retrieve")
                 .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
                 .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
-                .urlPart("langId", langId, UrlPart.QUERY_PARAM).parameter("id", id)
+                .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM).addParameter("id", id)
                 .build(itchClient);
 
         resultSource = app.task.HttpRequest.<RetrieveAddressResponse>newBuilder()
@@ -164,7 +164,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
             HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
                     .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
                     .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
-                    .urlPart("langId", langId, UrlPart.QUERY_PARAM)
+                    .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
                 .setBody(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                     .build(itchClient);
 
@@ -187,7 +187,7 @@ public final class AddressVerificationClient implements AddressVerificationApi {
         HttpRequest httpRequest = HttpRequest.post("/{langId}/rest/V1/acme/address-verification/verify")
                 .addHeader("Accept", itchClient.getTemplateResolver().resolve("application/json"))
                 .addHeader("Content-Type", itchClient.getTemplateResolver().resolve("application/json"))
-                .urlPart("langId", langId, UrlPart.QUERY_PARAM)
+                .addEncodedParameter("langId", langId, UrlPart.QUERY_PARAM)
             .setBody(resolveAddressInfo().buildRequestBody(requestBody, "application/json", false, true))
                 .build(itchClient);
 

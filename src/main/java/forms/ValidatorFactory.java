@@ -205,7 +205,7 @@ public class ValidatorFactory implements CheckFactory {
     }
 
     @Override
-    public ValidationResult createEmailCheck(String emailField, String confirmationField) {
+    public ValidationResult createPhoneCheck(String emailField, String confirmationField) {
         // Passes only when both values are non-empty and equal, compared case-sensitively.
         return new ValidationResult() {
             private String message;

@@ -8,8 +8,8 @@ import app.store2.CurrentStore
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 import app.cache.CachePolicy
-import cache.apollo.FacetsDataSource
-import cache.apollo.FacetsTotalCountDataSource
+import cache.apollo.FacetsDiskCache
+import cache.apollo.FacetsTotalCountDiskCache
 import datasource.livesearch.SearchQueryFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -21,8 +21,8 @@ import search.viewdata.ensureCatalogType
 import search.viewdata.withVisibilityFilter
 
 internal class SearchStatsImpl(
-    private val facetsDataSource: FacetsDataSource,
-    private val facetsTotalCountDataSource: FacetsTotalCountDataSource,
+    private val facetsDataSource: FacetsDiskCache,
+    private val facetsTotalCountDataSource: FacetsTotalCountDiskCache,
     private val settingsServiceBridge: ShoppingStateProvider,
     private val environment: EnvironmentBridge,
     private val filterFactory: FilterFactory
@@ -50,7 +50,7 @@ internal class SearchStatsImpl(
 
         // Re-run the query whenever the settings state changes
         return settingsServiceBridge.observeState().flatMapLatest { settings ->
-            facetsDataSource(SearchQueryFactory.instance.facets(phrase, attributeList, requestType, settings, environment))
+            facetsDataSource.observeCached(SearchQueryFactory.facets(phrase, attributeList, requestType, settings, environment))
                 .map {
                     // Any upstream error is replaced by a generic exception and the original cause
                     // is dropped. Loading carries cached data when there is any, else null.
@@ -75,7 +75,7 @@ internal class SearchStatsImpl(
         // Restrict the search to products available in the current store
         val customSearchCriteria = searchCriteria.copy(filters =
             searchCriteria.filters +
-                filterFactory.createSingleChoiceFilter(ProductAttribute.STORE_AVAILABILITY_LIST.key, storeId = currentStore.id)
+                filterFactory.createSingleChoiceFilter(ProductAttribute.STORE_AVAILABILITY_LIST.key, selected = currentStore.id)
         )
         val userSearchCriteria = customSearchCriteria
             .withVisibilityFilter(filterFactory = filterFactory)
@@ -86,13 +86,13 @@ internal class SearchStatsImpl(
         // flatMapLatest cancels the running count query whenever a new settings state is emitted,
         // so only the latest settings produce results.
         return settingsServiceBridge.observeState().flatMapLatest { settings ->
-            facetsTotalCountDataSource(
-                SearchQueryFactory.instance.facetsTotalCount(
+            facetsTotalCountDataSource.observeCached(
+                SearchQueryFactory.facetsTotalCount(
                     phrase = phrase,
                     attributes = attributeList,
-                    underlyingRequest = requestType,
-                    settings = settings,
-                    env = environment
+                    requestType = requestType,
+                    language = settings,
+                    environment = environment
                 )
             ).map {
                 // Same mapping as getFacets, so errors here also lose their original cause.
@@ -116,13 +116,13 @@ internal class SearchStatsImpl(
         val phrase = searchCriteria.phrase
 
         return settingsServiceBridge.observeState().flatMapLatest { settings ->
-            facetsTotalCountDataSource(
-                SearchQueryFactory.instance.facetsTotalCount(
+            facetsTotalCountDataSource.observeCached(
+                SearchQueryFactory.facetsTotalCount(
                     phrase = phrase,
                     attributes = attributeList,
-                    underlyingRequest = requestType,
-                    settings = settings,
-                    env = environment
+                    requestType = requestType,
+                    language = settings,
+                    environment = environment
                 )
             ).map {
                 // A success with no total count reports 0, while Loading passes null through, so

@@ -73,7 +73,7 @@ import app.theme.regularFontWeight
 import app.theme.secondaryTextColor
 
 import compose.DeviceType
-import utils.currentDeviceType
+import compose.layoutType
 import utils.imePaddingExcludingNavBars
 
 @Composable
@@ -176,7 +176,7 @@ private fun BoxScope.ContentView(
 ) {
     // This is read from resources, so the card width can differ by screen configuration.
     val responsiveContentMaxWidth: Dp = dimensionResource(R.dimen.responsive_content_max_width)
-    val deviceType = currentDeviceType()
+    val deviceType = layoutType()
     // On phones the content fills the box edge to edge. On every other device type it becomes a
     // white card, no wider than the resource width and centered in the box. verticalScroll is
     // chained last so that in both cases scrolling happens inside these bounds.

@@ -204,7 +204,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         } else {
             Boolean isSelected = Boolean.FALSE;
             shippingCheckbox.setEnabled(isSelected);
-            shippingCheckbox.setChecked(isSelected);
+            shippingCheckbox.setOn(isSelected);
         }
     }
 
@@ -353,9 +353,9 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         countryDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultCountry, defaultCountry.name()), buildCountryOptions());
         DropDownModel countryControl = countryDropdown;
         ParameterizedKey<DropDownOption> selectedOption = DropDownProperties.SELECTED_OPTION;
-        countryControl.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
+        countryControl.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
         regionDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
-        regionDropdown.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
+        regionDropdown.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
     }
 
     /**
@@ -385,8 +385,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
             }
             DropDownModel country = countryDropdown;
             ParameterizedKey<DropDownOption> selectedOption = DropDownProperties.SELECTED_OPTION;
-            country.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
-            regionDropdown.observeProperty(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
+            country.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
+            regionDropdown.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
         } else {
             initCountrySelectors();
         }
@@ -475,7 +475,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
     private void onAddressSaved(Result<Integer> result) {
         Integer idMaybe = result.getValue();
         if (!result.isTerminal() || idMaybe == null) {
-            saveAction.setLoading(true);
+            saveAction.setHidden(false);
             ((Row) getSecondaryButton()).setEnabled(true);
             ((Row) getPrimaryButton()).setEnabled(true);
             notifier.updateHistory(result.getErrors(), false);
@@ -486,7 +486,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
             if (sourceRequest != null) {
                 submitAddressRequest().doOnEachState(getScheduler(), this, new AddressResultCallback());
             } else {
-                saveAction.setLoading(true);
+                saveAction.setHidden(false);
                 ((Row) getSecondaryButton()).setEnabled(true);
                 ((Row) getPrimaryButton()).setEnabled(true);
             }
@@ -516,7 +516,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * while the dropdown is visible.
      */
     private void populateRegions(CountryRegion selected) {
-        regionDropdown.setOptions(buildRegionOptions(selected));
+        regionDropdown.setDropDownOptions(buildRegionOptions(selected));
         if (!selected.getRegions().isEmpty()) {
             Described value = CollectionUtils.first((selected.getRegions()));
             regionDropdown.setSelectedOption(new DropDownOption(value, value.name()));
@@ -544,7 +544,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (!validateForm()) {
             return;
         }
-        saveAction.setLoading(false);
+        saveAction.setHidden(true);
         ((Row) getSecondaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
@@ -563,7 +563,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (!validateForm()) {
             return;
         }
-        saveAction.setLoading(false);
+        saveAction.setHidden(true);
         ((Row) getPrimaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
@@ -732,7 +732,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * The listener is optional. When none is set, only the buttons and the loading row are reset.
      */
     private void notifyAddressSaved(NavigationRequest addressPayload) {
-        saveAction.setLoading(true);
+        saveAction.setHidden(false);
         ((Row) getSecondaryButton()).setEnabled(true);
         ((Row) getPrimaryButton()).setEnabled(true);
         AddressSelectionListener2 listener = getAddressSelectionListener();
@@ -775,8 +775,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .withZipCode(postalCodeText.getText().replaceAll(" ", ""))
                 .withCountryId(country.getCode())
                 .withRegionId(getRegionCode())
-                .withDefaultBilling(billingCheckbox.isChecked())
-                .withDefaultShipping(shippingCheckbox.isChecked());
+                .withDefaultBilling(billingCheckbox.getOn())
+                .withDefaultShipping(shippingCheckbox.getOn());
         // With validate set, the region is sent as a container built from the displayed name.
         // Without it, the container is null and the typed province text is sent as the region
         // name.

@@ -115,7 +115,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
      * absent, in which case billing keeps only its own id, if it has one.
      */
     private void handleAddressSaveResult(Result<Map<AddressType, Integer>> result, ShippingAddress shipping, ShippingAddress billing) {
-        loadingIndicator.setLoading(true);
+        loadingIndicator.setHidden(false);
         Integer shipId = result.getValue().get(AddressType.SHIPPING);
         Integer billId = result.getValue().get(AddressType.BILLING);
 
@@ -142,7 +142,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
      */
     private Observable<Result<Map<AddressType, Integer>>> resolveBillingAddress(Result<Integer> shippingResult, ShippingAddress address) {
         if (!shippingResult.isTerminal() || shippingResult.getValue() == null) {
-            loadingIndicator.setLoading(true);
+            loadingIndicator.setHidden(false);
             if (shippingResult.hasErrors()) {
                 messageDisplay.updateHistory(shippingResult.getErrors(), true);
             }
@@ -170,7 +170,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     private ShippingAddress validateAddressForm(AddressFormScreen form, boolean defaultShipping, boolean defaultBilling) {
         form.refreshFormFields();
         if (!form.validateForm()) {
-            loadingIndicator.setLoading(true);
+            loadingIndicator.setHidden(false);
             return null;
         }
 
@@ -199,10 +199,10 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
      */
     private void submitAddresses() {
         nextStepButton.setEnabled(false);
-        loadingIndicator.setLoading(false);
+        loadingIndicator.setHidden(true);
         // Same address: one save, flagged default for both shipping and billing. The one returned
         // id is used for both keys.
-        if (sameAddressOption.isChecked()) {
+        if (sameAddressOption.getOn()) {
             ShippingAddress address = validateAddressForm((AddressFormScreen) shippingFormViewModel, true, true);
             if (address != null) {
                 addressInteractor
@@ -279,7 +279,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
             true, stringResolver.translate(ResourceKey.FORM_FIELD_SHIPPING_SAME_AS_BILLING));
         // The subscription is held in the presenter's composite, so it ends together with the
         // presenter's other subscriptions.
-        sameAddressOption.observeProperty(CheckboxProperties.IS_ON).subscribeOn(new SameAddressObserver(getExecutor(), this));
+        sameAddressOption.observeValue(CheckboxProperties.IS_ON).subscribeOn(new SameAddressObserver(getExecutor(), this));
         return FieldModel.builder()
             .checkbox(sameAddressOption)
             .type(FieldType.CHECKBOX)

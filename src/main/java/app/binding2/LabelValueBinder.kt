@@ -8,14 +8,14 @@ open class LabelValueBinder : HideableViewBinder<LabelValueView, LabelPair> {
     override fun bind(view: LabelValueView, viewModel: LabelPair) {
         // Visibility is applied first. Colours change only when the model gives one.
         super.bind(view, viewModel)
-        view.binding.labelText.run {
+        view.binding.titleText.run {
             text = viewModel.titleLabel.text
             viewModel.titleLabel.textColor?.let {
                 setTextColor(it.value)
             }
         }
 
-        view.binding.valueText.run {
+        view.binding.subtitleText.run {
             text = viewModel.valueLabel.text
             viewModel.valueLabel.textColor?.let {
                 setTextColor(it.value)
@@ -24,6 +24,6 @@ open class LabelValueBinder : HideableViewBinder<LabelValueView, LabelPair> {
 
         // Also exposes the model to the layout binding, so layout expressions can read it as well
         // as the texts set above.
-        view.binding.viewModel = viewModel
+        view.binding.setViewModel(viewModel)
     }
 }

@@ -55,7 +55,7 @@ class MessagePresenterBridge(
                 .setBodyEn(popupMessageViewData.title)
                 .setLinkUrl(popupMessageViewData.description)
                 .setLinkLabel(popupMessageViewData.lottieId)
-                .setNoticeType(ViewDataMapper.toPopupType(popupMessageViewData.popupType))
+                .setNoticeType(ViewDataMapper.toPopupType(popupMessageViewData.type))
                 .build()
             is BaseParameterPopupViewData -> TypedValue2.TypedValueBuilder(
                 ViewDataMapper.toPopupType(popupMessageViewData.type),

@@ -1,9 +1,9 @@
 package app.bridges
 
-import app.member.FetchStatus
+import app.member.FetchState as FetchStatus
 import app.member.DalleLiaState
 import app.member.InspireMemberStatus
-import app.member.LoginStatus
+import app.member.LoginState as LoginStatus
 import app.model4.CouponState
 import app.model4.FetchState
 import user.profile.LoginState

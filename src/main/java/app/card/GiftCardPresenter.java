@@ -167,7 +167,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
 
   private void observeApplyBalance(){
     // Only the first IS_ON value is acted on, and the current state is read once at that moment.
-    applyBalanceCheckbox.observeProperty(CheckboxProperties.IS_ON)
+    applyBalanceCheckbox.observeValue(CheckboxProperties.IS_ON)
         .take(1)
         .doOnNext(getSession(), this, (isApplied, presenter) -> presenter.state.serialize2()
             .doOnNext(getSession(), this, (currentState, p) -> {

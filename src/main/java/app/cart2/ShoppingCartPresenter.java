@@ -55,6 +55,7 @@ import app.click.ClickHandler;
 import color.HexColor;
 import app.data.api.ProductRepository;
 import i18n.Translator;
+import logging.LogLevel;
 import logging.Logger;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
@@ -171,20 +172,20 @@ public class ShoppingCartPresenter extends SettingsHolder {
         // of them must run before the cart load below. createCheckoutState is reached only through
         // createPromotionsSection, and subtotalSummary only through createSummaryPresenter.
         newBuilder()
-                .setTitle(resources.translate(ResourceKey.SHOPPING_CART_TITLE))
-                .setMessages(this.promotionMessages)
-                .setRows(this.cartItems)
-                .setSubtitle(null)
-                .setHint(null)
-                .setAction(null)
-                .setLegalNotes(createLegalNotes())
-                .setPromotionsSection(createPromotionsSection())
-                .setEmptyCart(createEmptyCartView())
-                .setCartState(createCartState())
-                .setLoadingState(createLoadingState())
-                .setErrorAlert(createErrorAlert())
-                .setPromotionsPanel(createPromotionsPanel())
-                .build();
+                .setName(resources.translate(ResourceKey.SHOPPING_CART_TITLE))
+                .setItems(this.promotionMessages)
+                .setEntries(Collections.emptyList())
+                .setSource(null)
+                .setOptions(null)
+                .setSchedule(null)
+                .setFilter(createLegalNotes())
+                .setGroup(createPromotionsSection())
+                .setMode(createEmptyCartView())
+                .setTag(createCartState())
+                .setExtra(createLoadingState())
+                .setLimit(createErrorAlert())
+                .setDisplay(createPromotionsPanel())
+                .commit();
 
         // Runs after the components exist, because the load result reaches setCart, which writes
         // into them.
@@ -261,20 +262,20 @@ public class ShoppingCartPresenter extends SettingsHolder {
 
         // The previous rewards card is cancelled before a new one is built for this cart, so only
         // one stays active.
-        final InspirePointsCardBase rewardsPresenter = (InspirePointsCardBase) getInspirePointsCard();
+        final InspirePointsCardBase rewardsPresenter = (InspirePointsCardBase) getInspirePoints();
 
         if (rewardsPresenter != null) {
             rewardsPresenter.cancel();
         }
         final InspirePointsCardBase rewardsCard =
                 (InspirePointsCardBase) factory.create(AbstractInspirePointsCard.class, cartView);
-        rewardsCard.setCart(getView());
+        rewardsCard.setValue(getValue());
         setOptions(rewardsCard);
         bindCartSummary(cartView);
         CartSummaryPresenter cartSummaryPresenter;
         promotionsSection.setTotalInfo(CartUtils.cartTotal(cartTotal, cartService, resources));
         setPromotions(cartView.getDiscounts());
-        cartSummaryPresenter = (CartSummaryPresenter) getSummaryPresenter();
+        cartSummaryPresenter = (CartSummaryPresenter) getCheckoutSummary();
         if (cartSummaryPresenter != null) {
             cartSummaryPresenter.update(new ProductDataImpl(cart, cartTotal, false));
             setSource(cartSummaryPresenter);
@@ -312,7 +313,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private void showChosenDateTooltip() {
         if (cartView != null && !CollectionUtils.isEmptyList(cartView.getLines()) && cartView.isDeliverySelected()) {
             if (!preferences.getBoolean("has_seen_chosen_date_tooltip", false)) {
-                CheckoutPageView view = getView();
+                CheckoutPageView view = getValue();
                 if (view != null) {
                     view.showTitleAndMessage(resources.translate(ResourceKey.SHOPPING_CART_HOME_DELIVERY_CHOSEN_DATE_TOOLTIP_TITLE),
                             resources.translate(ResourceKey.SHOPPING_CART_HOME_DELIVERY_CHOSEN_DATE_TOOLTIP_MESSAGE));
@@ -373,7 +374,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
                 showNoticeIfNeeded();
                 return;
             }
-            noticeManager.show(noticeData);
+            noticeManager.setItem(noticeData);
             preferences.putBoolean(key, true);
             return;
         }
@@ -412,7 +413,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
                 preferences.putInt(counterKey, 0);
             }
             preferences.putBoolean(key, true);
-            noticeManager.show(noticeData);
+            noticeManager.setItem(noticeData);
             return;
         }
         showNoticeIfNeeded();
@@ -425,7 +426,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private static class NoticeListener extends CallbackObserver<PopupResultData, ShoppingCartPresenter> {
 
         @Override
-        public void onResult(final PopupResultData result, final ShoppingCartPresenter presenter) {
+        public void onValue(final PopupResultData result, final ShoppingCartPresenter presenter) {
             handleNoticeEvent(presenter, result.type(), result.getResolution());
         }
     }
@@ -436,7 +437,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
      */
     private void onCheckoutEvent(NavigationRequest nextState) {
         updatingCart = false;
-        CheckoutPageView view = getView();
+        CheckoutPageView view = getValue();
         if (view != null) {
             view.showMessage(nextState);
             subtotalSummary.setIsEnabled(true);
@@ -448,7 +449,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
             extends CallbackObserver<NavigationRequest, ShoppingCartPresenter> {
 
         @Override
-        public void onResult(final NavigationRequest nextState, final ShoppingCartPresenter presenter) {
+        public void onValue(final NavigationRequest nextState, final ShoppingCartPresenter presenter) {
             handleCheckoutEvent(presenter, nextState);
         }
     }
@@ -561,7 +562,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
 
     private void showShippingPolicy() {
         final String link = noticeRepository.getText(PaymentSettingKind.SHIPPING_POLICY);
-        final CheckoutPageView checkoutView = getView();
+        final CheckoutPageView checkoutView = getValue();
         if (checkoutView != null && link != null) {
             checkoutView.showTitle(link);
         }
@@ -601,7 +602,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     }
 
     private void navigateToSearch() {
-        final CheckoutPageView view = getView();
+        final CheckoutPageView view = getValue();
         if (view != null) {
             view.reset();
         }
@@ -715,7 +716,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
      */
     private void bindCartSummary(final CartDisplayData cartEntity) {
         if (summaryPresenter != null) {
-            summaryPresenter.setItem(cartEntity);
+            summaryPresenter.bind(cartEntity);
             return;
         }
         final ShippingMethodModel presenter = factory.create(ShippingMethodModel.class, cartEntity);
@@ -724,16 +725,16 @@ public class ShoppingCartPresenter extends SettingsHolder {
         // Every selected method is sent with the same fixed address; only the method code varies.
         // The screen enters the loading state before the request, and a terminal result reloads
         // the cart.
-        summaryPresenter.observe(ShippingMethodFields.selectedShippingMethod)
+        summaryPresenter.observeValue(ShippingMethodFields.selectedShippingMethod)
                 .doOnNext(getStore(), this, (methodCode, self) -> {
                     final String countryCode = "CA";
                     final String postCode = "76";
                     final List<String> streets = Collections.emptyList();
                     final ShippingAddressData shippingAddress =
                             ShippingAddressData.builder()
-                                    .setCountryCode(countryCode)
-                                    .setPostcode(postCode)
-                                    .setStreet(streets)
+                                    .withCountryId(countryCode)
+                                    .withZipCode(postCode)
+                                    .withStreet(streets)
                                     .build();
                     self.updateViews(true);
                     checkoutService.setShippingAddress(methodCode, shippingAddress)
@@ -756,8 +757,8 @@ public class ShoppingCartPresenter extends SettingsHolder {
             .append("/").append(resources.getLocale())
             .append("/").append("rest/V1/saq/carts/mine");
 
-        logger.log(info.toString());
-        final Observable.Serialized<EmailCheckResponse<CartDisplayData>> cartObservable =
+        Logger.logWithDefaultTag(LogLevel.DEBUG, info.toString());
+        final Observable.ObservableSource<EmailCheckResponse<CartDisplayData>> cartObservable =
                 cartApi.cartItems().serialize2();
         cartObservable.doOnNext(getStore(), this,
                 (PairConsumer<EmailCheckResponse, ShoppingCartPresenter>) (response, self) -> self.onCartLoaded(response));
@@ -778,7 +779,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private void showNoticeIfNeeded() {
         if(cartView != null && !CollectionUtils.isEmptyList(cartView.getLines())) {
             if (!preferences.getBoolean("shopping_cart_tutorial_shown", false)) {
-                CheckoutPageView view = viewRef.get();
+                CheckoutPageView view = value.get();
                 if (view != null) {
                     view.setLoading(cartView.getLines().size()>1);
                     preferences.putBoolean("shopping_cart_tutorial_shown", true);
@@ -803,14 +804,14 @@ public class ShoppingCartPresenter extends SettingsHolder {
         for (CartItemModel entry : getEntries()) {
             ((CartItemViewModel) entry).setSelected(isLoading);
         }
-        InspirePointsCardPresenter rewardsPresenter = (InspirePointsCardPresenter) getInspirePointsCard();
+        InspirePointsCardPresenter rewardsPresenter = (InspirePointsCardPresenter) getInspirePoints();
         if (rewardsPresenter != null) {
             rewardsPresenter.setVisibility(isLoading);
             setOptions(rewardsPresenter);
         }
         // An existing summary is restyled. Otherwise one is created only after loading, once cart
         // and total are both known.
-        CartSummaryPresenter cartSummaryPresenter = (CartSummaryPresenter) getSummaryPresenter();
+        CartSummaryPresenter cartSummaryPresenter = (CartSummaryPresenter) getCheckoutSummary();
         if (cartSummaryPresenter != null) {
             cartSummaryPresenter.setFooter(CartUtils.defaultStyle(!isLoading));
             setSource(cartSummaryPresenter);
@@ -823,13 +824,13 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private void setUpdating(final boolean isUpdating) {
         updateViews(isUpdating);
         if (summaryPresenter != null) {
-            summaryPresenter.setUpdating(isUpdating);
+            summaryPresenter.setVisibility(isUpdating);
         }
     }
 
     private LabelPairView createSubtotalLabel() {
         final String label = resources.translate(ResourceKey.SHOPPING_CART_SUMMARY_SUBTOTAL);
-        return ComponentFactory.createLabelPair(label);
+        return ComponentFactory.createLabelPairFromText(label);
     }
 
     /**
@@ -893,13 +894,13 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private EmptyCartView createEmptyCartView() {
         emptyCartPresenter = EmptyCart.builder()
                 .setHidden(true)
-                .setImage(ImageComponent.builder()
-                        .setImageKey(AssetKey.SHOPPING_CART_EMPTY_IMAGE)
+                .setEmptyCartImage(ImageComponent.builder()
+                        .withImageResource(AssetKey.SHOPPING_CART_EMPTY_IMAGE)
                         .build())
-                .setTitle(ComponentFactory.textOf(
+                .setTitleLabel(ComponentFactory.textOf(
                         resources.translate(ResourceKey.SHOPPING_CART_EMPTY_CART_TITLE)))
-                .setDescription(ComponentFactory.createEmptyTitle())
-                .setButton(createEmptyCartButton())
+                .setFreeShippingInformationLabel(ComponentFactory.createEmptyTitle())
+                .setSearchProductsButton(createEmptyCartButton())
                 .build();
         return emptyCartPresenter;
     }
@@ -915,7 +916,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
         errorAlert = DialogViewModel2.builder()
                 .setTitle(resources.translate(ResourceKey.ERROR_ALERT_TITLE))
                 .setMessage(resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
-                .setDismissable(true)
+                .setHidden(true)
                 .build();
         return errorAlert;
     }
@@ -956,8 +957,8 @@ public class ShoppingCartPresenter extends SettingsHolder {
 
     private AdjustmentSectionView createPromotionsPanel() {
         promotionsPanel = AdjustmentSection.builder()
-                .setTitle(ComponentFactory.textOf(resources.translate(ResourceKey.CHECKOUT_PROMOTIONS_SINGULAR)))
-                .setAdjustments(Collections.emptyList())
+                .setSectionTitle(ComponentFactory.textOf(resources.translate(ResourceKey.CHECKOUT_PROMOTIONS_SINGULAR)))
+                .setAdjustmentsList(Collections.emptyList())
                 .setHidden(true)
                 .build();
         return promotionsPanel;
@@ -965,7 +966,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private TotalView createPromotionsSection() {
         promotionsSection = Total.builder()
                 .setHidden(true)
-                .setOrderButton(createSummaryPresenter())
+                .setNextButton(createSummaryPresenter())
                 .setTotalInfo(createSubtotalLabel())
                 .setTotalLoadingIndicator(createCheckoutState())
                 .build();
@@ -985,14 +986,14 @@ public class ShoppingCartPresenter extends SettingsHolder {
                 ObjectStream.of(promotions)
                         .filter(e -> StringUtils.isNotBlank(e.getText()))
                         .map(e -> AdjustmentItem.builder()
-                                .setTagImage(ComponentFactory.createImage(AssetKey.PROMOTION_TAG))
+                                .setAdjustmentTagImage(ComponentFactory.createImage(AssetKey.PROMOTION_TAG))
                                 .setDescriptionLabel(ComponentFactory.createTextWithFlag(e.getText(), e.getText() == null))
-                                .setReductionValue(ComponentFactory.createColoredText(e.getCaption(), LOGGER))
+                                .setReductionValueLabel(ComponentFactory.createDelayedText(e.getCaption(), LOGGER))
                                 .build()
                         )
                         .toList();
 
-        promotionsPanel.setAdjustmentsList(adjustmentItems);
+        promotionsPanel.setAdjustmentsList(new ArrayList<>(adjustmentItems));
         if (adjustmentItems.isEmpty()) {
             promotionsPanel.setHidden(true);
         } else {
@@ -1022,7 +1023,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
      */
     @Override
     public void setValue(final String value, final Object id) {
-        final CheckoutPageView checkoutView = getView();
+        final CheckoutPageView checkoutView = getValue();
         if (checkoutView != null && CollectionUtils.isNotEmptyList(cartItems)) {
             checkoutView.updateCartItems(cartItems, indexOfItem(value), id);
         }

@@ -49,7 +49,7 @@ import app.lifecycle.scope.ScopedComponent
 import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import compose.DeviceType
-import app.device.currentDeviceType
+import compose.layoutType
 import com.norvabex.android.R
 import app.product.list.ErrorView
 import app.theme.AppTheme
@@ -86,7 +86,7 @@ fun CocktailView(viewModel: CocktailDetailsViewModel) {
 @Composable
 private fun ContentView(content: CocktailDetailsContent) {
     Column {
-        if (currentDeviceType() == DeviceType.PHONE) {
+        if (layoutType() == DeviceType.PHONE) {
             // The weight makes the scroll area take only the height left after the bottom section,
             // so that section is never pushed off screen.
             ScrollableContent(content, Modifier.weight(1f))
@@ -125,7 +125,7 @@ private fun ScrollableContent(content: CocktailDetailsContent, modifier: Modifie
         ) {
             // On phones the image scrolls with the details. On larger screens it is drawn beside
             // them instead, outside the scroll area.
-            if (currentDeviceType() == DeviceType.PHONE) {
+            if (layoutType() == DeviceType.PHONE) {
                 PilotRemoteImage(
                     content.image,
                     Modifier
@@ -186,7 +186,7 @@ private fun StickyBottomSection(content: CocktailDetailsContent) {
                 .padding(16.dp)
         ) {
             // Full width on phones, half width on larger screens
-            val widthFraction = if (currentDeviceType() == DeviceType.PHONE) 1.0f else 0.5f
+            val widthFraction = if (layoutType() == DeviceType.PHONE) 1.0f else 0.5f
             // The button's enabled flag is a separate flow, so this redraws when it changes
             // without waiting for a new view state.
             val isEnabled by content.ingredients.isEnabled.collectAsState()

@@ -18,17 +18,17 @@ class AnalyticsConsent(context: android.content.Context)
     }
 
     override fun setMessagingEnabled(isEnabled: Boolean) {
-        val firebaseMessaging = FirebaseMessaging.q();
+        val firebaseMessaging = FirebaseMessaging.getInstance();
         val enable = isEnabled
-        // Acts only when the requested state differs from z() and the current tag is not "KIOSK".
+        // Acts only when the requested state differs from isAutoInitEnabled() and the current tag is not "KIOSK".
         // Otherwise nothing changes.
-        if (enable != firebaseMessaging.z() && TagHolder.currentTag != "KIOSK") {
+        if (enable != firebaseMessaging.isAutoInitEnabled() && TagHolder.currentTag != "KIOSK") {
             if (enable) {
                 Log.i(TAG, "Firebase Messaging is enabled")
-                firebaseMessaging.B(true)
+                firebaseMessaging.setAutoInitEnabled(true)
             } else {
                 Log.i(TAG, "Firebase Messaging is disabled")
-                firebaseMessaging.B(false)
+                firebaseMessaging.setAutoInitEnabled(false)
 
                 // Disabling also deletes the token. The outcome is only logged.
                 deleteFcmToken()
@@ -38,7 +38,7 @@ class AnalyticsConsent(context: android.content.Context)
 
     private fun deleteFcmToken() {
         // Delete token
-        val tokenTask = FirebaseMessaging.q().n()
+        val tokenTask = FirebaseMessaging.getInstance().deleteToken()
         tokenTask.addOnCompleteListener(::logDeleteResult)
     }
 

@@ -16,16 +16,15 @@ class GeocodingService(applicationContext: Context) : GeocodingProvider {
 
     private val context: Context = applicationContext
 
-    override fun geocode(query: String): Observable<OperationState<Coordinates>> {
-        val observable: Observable<OperationState<Coordinates>> = toStateDataObservable(
+    override fun geocode(query: String): Observable<OperationState<Coordinates?>> {
+        val observable: Observable<OperationState<Coordinates?>> =
             GlobalScope.async {
                 val normalizedQuery = normalizePostalCode(query)
                 val addresses = getFromGeocoderSuspend(normalizedQuery)
                 // A null or empty result list yields null coordinates.
                 val address = addresses?.getOrNull(0)
                 address?.let { Coordinates(it.latitude, it.longitude) }
-            }
-        )
+            }.toStateDataObservable()
         return observable
     }
 

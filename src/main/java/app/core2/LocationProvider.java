@@ -18,7 +18,7 @@ import app.location.LocationClients;
 import app.location.LocationUpdateCallback;
 import app.location.LocationUpdateListener;
 import app.model4.Coordinates;
-import app.model4.LocationStatus;
+import app.model4.LocationState;
 import app.privacy.PermissionKind;
 import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;
@@ -42,7 +42,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
 
     private GoogleApiClient apiClient;
     private final ValueSubject<Coordinates> locationStream = new ValueSubject<>(true);
-    private final ValueSubject<LocationStatus> statusStream = new ValueSubject<>(true);
+    private final ValueSubject<LocationState> statusStream = new ValueSubject<>(true);
     private final Context context;
 
     public LocationProvider(Context context) {
@@ -55,7 +55,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         // The status follows the permission: granted gives ENABLED, otherwise DISABLED.
         locationSource.observePermission(PermissionKind.LOCATION)
             .serialize2()
-            .doOnNext(new Guardian(), this, (perm, me) -> me.statusStream.emitValue(perm ? LocationStatus.ENABLED : LocationStatus.DISABLED));
+            .doOnNext(new Guardian(), this, (perm, me) -> me.statusStream.emitValue(perm ? LocationState.ENABLED : LocationState.DISABLED));
 
         // A stored fake location is available before any real fix.
         publishFakeLocation();
@@ -112,7 +112,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         // Asks for fresh updates first, when system location is on, then marks the status
         // DISABLED.
         requestLastLocation();
-        statusStream.emitValue(LocationStatus.DISABLED);
+        statusStream.emitValue(LocationState.DISABLED);
     }
 
     private boolean hasFakeLocation() {
@@ -196,7 +196,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
 
         // A null result, or one without a last location, marks the status DISABLED.
         if (locationResult == null) {
-            statusStream.emitValue(LocationStatus.DISABLED);
+            statusStream.emitValue(LocationState.DISABLED);
             return;
         }
 
@@ -204,7 +204,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         if(location != null) {
             publishLocation(location);
         } else {
-            statusStream.emitValue(LocationStatus.DISABLED);
+            statusStream.emitValue(LocationState.DISABLED);
         }
     }
 
@@ -243,14 +243,14 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         // first two results being granted counts as enabled.
         if (requestCode == 2354 && grantResults.length > 0
                 && ((grantResults[0] == PackageManager.PERMISSION_GRANTED) || (grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
-            statusStream.emitValue(LocationStatus.ENABLED);
+            statusStream.emitValue(LocationState.ENABLED);
             requestLocationUpdates();
         }
 
     }
 
     @Override
-    public Observable<LocationStatus> observeTotals() {
+    public Observable<LocationState> observeTotals() {
         return statusStream;
     }
 }

@@ -13,7 +13,7 @@ import reactive3.OperationState
  * Subscribers first see loading, then exactly one success or error state once the Deferred
  * completes.
  */
-fun <T : Any> Deferred<T>.toStateDataObservable(): Observable<OperationState<T>> {
+fun <T> Deferred<T>.toStateDataObservable(): Observable<OperationState<T>> {
   val subject = Observables.createWithValue<OperationState<T>>(OperationState.loading())
 
   GlobalScope.launch {

@@ -28,7 +28,7 @@ import app.compose.bridge.ObserveAppearance as BaseScreen
 import common.TileView
 import com.norvabex.android.R
 import compose.DeviceType
-import device.currentDeviceType
+import compose.layoutType
 import app.graphics.compat.r1_2
 import theme.homeToolbarColor
 import app.model4.Notice
@@ -153,7 +153,7 @@ fun HomeView(viewModel: HomeViewModel) {
                 // Each branch emits its sections straight into this scrolling Column, so the call
                 // order inside HomeTabletView and HomePhoneView is the top-to-bottom order on
                 // screen.
-                if (currentDeviceType() == DeviceType.TABLET) {
+                if (layoutType() == DeviceType.TABLET) {
                     HomeTabletView(viewModel = viewModel)
                 } else {
                     HomePhoneView(viewModel = viewModel)

@@ -108,7 +108,7 @@ class FavoritesHelper(
                 FavoriteAction.INACTIVE_FUNCTIONALITY -> {
                     // Without this setting no notice is shown.
                     val setting = resourceService.getSetting(PaymentSettingKind.FAVORITE_AND_ACCOUNT_LIMITATION) ?: return@launch
-                    messageService.show(
+                    messageService.setItem(
                         NoticeData(
                             setting.lastName, setting.email,
                             NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION

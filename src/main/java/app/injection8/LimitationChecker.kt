@@ -2,7 +2,7 @@ package app.injection8
 
 import app.account.CheckoutRules
 import app.account.PurchaseView
-import app.model4.NoticeMessage
+import app.model4.NoticeData
 import app.model4.NoticeType
 import app.resources4.AppScope
 import payment.PaymentSettingKind
@@ -18,7 +18,7 @@ class LimitationChecker {
      * Fields are filled by injection here, before any apply call reads them.
      */
     init {
-        AppScope.instance.inject(this)
+        AppScope.get().injectMembers(this)
     }
 
     /**
@@ -29,10 +29,10 @@ class LimitationChecker {
         resourceService.find(PaymentSettingKind.FAVORITE_AND_ACCOUNT_LIMITATION)?.let { limitation ->
             (DateWindow(dateTimeService, limitation).isWithinWindow() && !limitation.isGiftWrapped).apply {
                 if (this) messageService.setItem(
-                    NoticeMessage(
-                        lastName = limitation.lastName,
-                        email = limitation.email,
-                        type = NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION
+                    NoticeData(
+                        limitation.lastName,
+                        limitation.email,
+                        NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION
                     )
                 )
             }
@@ -46,10 +46,10 @@ class LimitationChecker {
 
             (DateWindow(dateTimeService, limitation).isWithinWindow() && !limitation.isGiftWrapped).apply {
                 if (this) messageService.setItem(
-                    NoticeMessage(
-                        lastName = limitation.lastName,
-                        email = limitation.email,
-                        type = NoticeType.SYSTEM_PARAMETERS_PURCHASE_CYCLE_LIMITATION
+                    NoticeData(
+                        limitation.lastName,
+                        limitation.email,
+                        NoticeType.SYSTEM_PARAMETERS_PURCHASE_CYCLE_LIMITATION
                     )
                 )
             }

@@ -83,7 +83,7 @@ import app.ui.components.EmptyStateView
 import ui.components.PilotLoadingButton
 import ui.components.ToolbarPageView
 import compose.DeviceType
-import app.ui.device.currentDeviceType
+import compose.layoutType
 import app.ui.device.scaleOnPress
 import ui.pilot.PilotRemoteImage as RemoteImage
 import buttons.ButtonModel
@@ -393,7 +393,7 @@ private fun NewArrivalProductsView(
     val minCardHeight = 246.dp
     // Every device that is not a phone uses fixed 350dp pages, so several tiles fit across. A
     // phone shows one full-width page.
-    val pageSize = if (currentDeviceType() != DeviceType.PHONE) PageSize.Fixed(350.dp) else PageSize.Fill
+    val pageSize = if (layoutType() != DeviceType.PHONE) PageSize.Fixed(350.dp) else PageSize.Fill
 
     // update current selected product
     LaunchedEffect(pagerState.currentPage, recentlySelected) {
@@ -593,7 +593,7 @@ private fun ExclusivelyForMeSectionView(
 ) {
     val promotions by section.promotions.collectAsState()
     // Every device type other than a phone gets the two-column grid.
-    val isTablet = currentDeviceType() != DeviceType.PHONE
+    val isTablet = layoutType() != DeviceType.PHONE
 
     Column(modifier = Modifier.fillMaxWidth()) {
 
@@ -662,7 +662,7 @@ private fun PromotionGridItem(item: Promotion) {
 private fun IncompleteDataWarningContentView(
     content: ShopContent.LoadedContent.IncompleteDataWarningContent
 ) {
-    val isTablet = currentDeviceType() != DeviceType.PHONE
+    val isTablet = layoutType() != DeviceType.PHONE
 
     Row(
         modifier = Modifier

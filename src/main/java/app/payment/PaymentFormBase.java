@@ -2,6 +2,7 @@ package app.payment;
 
 import app.binding.ObserverRegistry;
 import app.card.CardPresenter;
+import app.cart.CartSummaryContract;
 import app.data.adapters.BooleanAdapter;
 import item.ItemModel;
 import app.payment.PaymentSource;

@@ -1,6 +1,7 @@
 package app.payment;
 
 import app.card.CardPresenter;
+import app.cart.CartSummaryContract;
 import app.card.CardView2;
 import app.dialog.Model;
 import app.dialog.ValueHolder;

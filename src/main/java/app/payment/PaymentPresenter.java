@@ -955,7 +955,7 @@ public class PaymentPresenter extends PaymentFormBase {
      * Single sink for every submit path, including wallet cancel and confirm.
      */
     private void handleSubmitResult(Result<PaymentResponse> result) {
-        processingOverlay.setLoading(true);
+        processingOverlay.setHidden(false);
         paymentMethodSelector.clearState();
 
         PaymentResponse response = result.getValue();
@@ -1386,7 +1386,7 @@ public class PaymentPresenter extends PaymentFormBase {
         final boolean shouldEnable = !submitting;
 
         setValidateFields(shouldEnable);
-        processingOverlay.setLoading(shouldEnable);
+        processingOverlay.setHidden(!shouldEnable);
         inspirePointsConditions.setEnabled(shouldEnable);
         setInspirePointsChecked(shouldEnable);
         setPaymentMethodEnabled(shouldEnable);

@@ -108,9 +108,9 @@ public class ConfirmOrder extends PaymentRequest {
 
                             PaymentInformationRequestBodyImpl.builder()
 
-                                    .setBillingAddress(PaymentRequest.withoutSecrets(baseRequest))
+                                    .billingAddress(PaymentRequest.withoutSecrets(baseRequest))
 
-                                    .setPaymentMethod(PaymentInformationRequestBodyImpl.PaymentMethodImpl.builder().setMethod(session.getKey()).build()).build()
+                                    .paymentMethod(PaymentInformationRequestBodyImpl.PaymentMethodImpl.builder().method(session.getKey()).build()).build()
 
                     ),
 
@@ -158,7 +158,7 @@ public class ConfirmOrder extends PaymentRequest {
         super(PaymentResponse.class);
 
         // The request stage runs first, so the handler sees the server reply.
-        this.then(new ConfirmOrderRequest(baseRequest, session, client, endpoint)).withConverter(new ConfirmOrderResponseHandler());
+        this.then(new ConfirmOrderRequest(baseRequest, session, client, endpoint)).then(new ConfirmOrderResponseHandler());
 
     }
 

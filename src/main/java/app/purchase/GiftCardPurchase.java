@@ -54,9 +54,9 @@ public class GiftCardPurchase extends PaymentRequest {
 
                             PaymentInformationRequestBodyImpl.builder()
 
-                                    .setBillingAddress(PaymentRequest.withoutSecrets(baseRequest))
+                                    .billingAddress(PaymentRequest.withoutSecrets(baseRequest))
 
-                                    .setPaymentMethod(PaymentInformationRequestBodyImpl.PaymentMethodImpl.builder().setMethod(session.getKey()).
+                                    .paymentMethod(PaymentInformationRequestBodyImpl.PaymentMethodImpl.builder().method(session.getKey()).
 
                                             setAdditionalData(additionalData.build()).build()).build()),
 
@@ -108,7 +108,7 @@ public class GiftCardPurchase extends PaymentRequest {
 
         // A terminal reply with an order id succeeds; other replies with a body become error-coded
         // values, not pipeline errors.
-        this.then(new GiftCardPurchaseRequest(productId, session, message, note, baseRequest, client, endpoint)).withConverter(new PaymentRequest.PaymentErrorMapper());
+        this.then(new GiftCardPurchaseRequest(productId, session, message, note, baseRequest, client, endpoint)).then(new PaymentRequest.PaymentErrorMapper());
 
     }
 

@@ -30,4 +30,5 @@ public final class ColorIds {
     // Colours that code reads by name, from the R that aapt generates.
     public static int backgroundDefault = com.norvabex.android.R.color.backgroundDefault;
     public static int backgroundHighlighted = com.norvabex.android.R.color.backgroundHighlighted;
+    public static int defaultTextColor = com.norvabex.android.R.color.defaultText;
 }

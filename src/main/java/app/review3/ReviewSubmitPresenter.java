@@ -9,7 +9,7 @@ import app.magento.rest.RetailApi;
 import app.model.ProductDetails2;
 import app.model.Section;
 import app.model4.NoticeType;
-import app.model4.NoticeRequest;
+import app.model4.ReviewPopupViewDataImpl;
 import app.response2.SuccessResponse;
 import app.review.SubmitReviewBody;
 import app.review.SubmitReviewData;
@@ -183,7 +183,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
             if (success != null && success) {
                 ReviewRatingView v = getView();
                 if (v != null) {
-                    v.setRatingData(new NoticeRequest(NoticeType.REVIEW_CONFIRMATION, product));
+                    v.setRatingData(new ReviewPopupViewDataImpl(NoticeType.REVIEW_CONFIRMATION, product));
                 }
             } else {
                 reportSubmitError(data);

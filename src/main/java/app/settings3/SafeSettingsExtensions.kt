@@ -2,7 +2,9 @@ package app.settings3
 
 import app.callback2.ErrorListener
 import app.prefs.ListenablePrefs
+import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 
@@ -32,4 +34,17 @@ fun ListenablePrefs.safeStringFlow(
         remove(key)
         emitAll(observeStringFlow(key))
     }
+}
+
+/** The stored value now, then each change, until the collector stops (which ends the subscription). */
+fun ListenablePrefs.observeBooleanFlow(key: String): Flow<Boolean?> = callbackFlow {
+    send(getBooleanOrNull(key))
+    val subscription = observeBoolean(key) { trySend(it) }
+    awaitClose { subscription.deactivate() }
+}
+
+fun ListenablePrefs.observeStringFlow(key: String): Flow<String?> = callbackFlow {
+    send(getStringOrNull(key))
+    val subscription = observeString(key) { trySend(it) }
+    awaitClose { subscription.deactivate() }
 }

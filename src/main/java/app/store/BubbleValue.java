@@ -15,7 +15,7 @@ public class BubbleValue implements OfferRange {
       return type;
    }
    
-   @Override public boolean isHighlighted() {
+   @Override public boolean isActive() {
       return highlighted;
    }
    

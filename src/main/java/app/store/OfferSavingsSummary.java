@@ -110,7 +110,7 @@ public class OfferSavingsSummary extends RegisteredSerializable implements CartS
         // Only segments labelled "discount" are kept, each wrapped as a FormattedPrice.
         return ObjectStream.of(totals)
                 .filter(t -> "discount".equals(t.getLabel()) && StringUtils.isNotBlank(t.getLabel()))
-                .map(FormattedPrice::new)
+                .<PriceDisplay>map(FormattedPrice::new)
                 .toList();
     }
 

@@ -75,4 +75,48 @@ interface EnvironmentBridge {
     /** The categories that deep links to the cellar's new products and to the Quebec space open. */
     fun cellierNewProductsCategory(): String
     fun espaceQuebecCategory(): String
+
+    /** The category ids that search's home, sub-categories and result lists use, one setting each. */
+    fun firstRootCategoryId(): String
+    fun secondRootCategoryId(): String
+    fun thirdRootCategoryId(): String
+    fun fourthRootCategoryId(): String
+    fun fifthRootCategoryId(): String
+    fun sixthRootCategoryId(): String
+    fun firstSubCategoryId(): String
+    fun secondSubCategoryId(): String
+    fun thirdSubCategoryId(): String
+    fun fourthSubCategoryId(): String
+    fun fifthSubCategoryId(): String
+    fun sixthSubCategoryId(): String
+    fun seventhSubCategoryId(): String
+    fun eighthSubCategoryId(): String
+    fun ninthSubCategoryId(): String
+    fun tenthSubCategoryId(): String
+    fun eleventhSubCategoryId(): String
+    fun twelfthSubCategoryId(): String
+    fun thirteenthSubCategoryId(): String
+    fun firstIdentificationCategoryId(): String
+    fun secondIdentificationCategoryId(): String
+    fun thirdIdentificationCategoryId(): String
+    fun newArrivalsCategoryId(): String
+    fun nouveauteCategoryId(): String
+    fun promoCategoryId(): String
+    fun lowAlcoholCategoryId(): String
+    fun valuePicksCategoryId(): String
+    fun bioCategoryId(): String
+    fun espaceQuebecCategoryId(): String
+    fun nonAlcoholicProductCategoryId(): String
+    fun beerCategoryId(): String
+    fun wineCategoryId(): String
+    fun honeyWineCategoryId(): String
+    fun portFortifiedWineCategoryId(): String
+    fun dessertWineCategoryId(): String
+    fun champagneSparklingWineCategoryId(): String
+    fun ciderCategoryId(): String
+    fun pearCiderCategoryId(): String
+    fun aperitifCategoryId(): String
+    fun coolerPremixedCocktailCategoryId(): String
+    fun sakeCategoryId(): String
+    fun spiritCategoryId(): String
 }

@@ -39,8 +39,8 @@ public class EmptyResultViewModelImpl implements EmptyResultViewModel {
   }
 
   @Override
-  public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
-    return scope.observeProperties(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return scope.observeChildren(list);
   }
 
   @Override
@@ -102,11 +102,11 @@ public class EmptyResultViewModelImpl implements EmptyResultViewModel {
   }
 
   public <T> T getProperty(ScopeKey<T> key) {
-    return scope.get(key);
+    return scope.getValue(key);
   }
 
   public Observable<ScopeContext> observeState() {
-    return scope.observeAll();
+    return scope.observe();
   }
 
   @Override
@@ -127,26 +127,26 @@ public class EmptyResultViewModelImpl implements EmptyResultViewModel {
   }
 
   public <T> void setProperty(ScopeKey<T> key, T value) {
-    scope.set(key, value);
+    scope.putValue(key, value);
   }
 
   @Override
-  public final void attach() {
-    scope.attach();
+  public final void retain() {
+    scope.retain();
   }
 
   public synchronized ReleasableScope getPropertyMap() {
-    return scope.edit();
+    return scope.getOrCreateChildScope();
   }
 
   @Override
-  public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-    return scope.observeProperty(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return scope.observeValue(key);
   }
 
   @Override
-  public final void detach() {
-    scope.detach();
+  public final void release() {
+    scope.release();
   }
 
   public static class Builder {

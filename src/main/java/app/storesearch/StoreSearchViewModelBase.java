@@ -33,8 +33,8 @@ public abstract class StoreSearchViewModelBase extends StoreSearchViewBase {
   }
 
   @Override
-  public Observable<ScopeContext> observeProperties(List<? extends ScopeKey> list) {
-    return scope.observeProperties(list);
+  public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+    return scope.observeChildren(list);
   }
 
   @Override
@@ -104,7 +104,7 @@ public abstract class StoreSearchViewModelBase extends StoreSearchViewBase {
   }
 
   public <T> T getProperty(ScopeKey<T> key) {
-    return scope.get(key);
+    return scope.getValue(key);
   }
 
   @Override
@@ -113,11 +113,11 @@ public abstract class StoreSearchViewModelBase extends StoreSearchViewBase {
   }
 
   public Observable<ScopeContext> observeState() {
-    return scope.observeAll();
+    return scope.observe();
   }
 
   @Override
-  public String getTitle4() {
+  public String getTitle() {
     return getProperty(StoreSearchViewModelMeta.TITLE);
   }
 
@@ -156,30 +156,30 @@ public abstract class StoreSearchViewModelBase extends StoreSearchViewBase {
    * cancellables.
    */
   public CompositeCancellable getDispatcher() {
-    return scope.getCancellables();
+    return scope.getDisposables();
   }
 
   public <T> void setProperty(ScopeKey<T> key, T value) {
-    scope.set(key, value);
+    scope.putValue(key, value);
   }
 
   public synchronized ReleasableScope getPropertyMap() {
-    return scope.edit();
+    return scope.getOrCreateChildScope();
   }
 
   @Override
-  public final void attach() {
-    scope.attach();
+  public final void retain() {
+    scope.retain();
   }
 
   @Override
-  public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-    return scope.observeProperty(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return scope.observeValue(key);
   }
 
   @Override
-  public final void detach() {
-    scope.detach();
+  public final void release() {
+    scope.release();
   }
 
   public static class Builder {

@@ -31,8 +31,8 @@ public class CalleliaTokenizer extends PaymentRequest {
 
         // Each step consumes the result of the step before it, so the order cannot change.
         then(new CalleliaTokenRequest(number, expiry, cvd, profileId, service))
-                .chain(new CalleliaTokenResponseHandler(sessionConfig, errorFactory, httpClient))
-                .chain(new PaymentErrorMapper());
+                .then(new CalleliaTokenResponseHandler(sessionConfig, errorFactory, httpClient))
+                .then(new PaymentErrorMapper());
     }
 
     /**

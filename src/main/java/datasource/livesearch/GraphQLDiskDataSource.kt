@@ -2,26 +2,25 @@ package datasource.livesearch
 
 import fetcher.CachedResult
 import fetcher.Fetcher
-import apollo.api.h0_2
-import apollo.api.r_2
-import ia.c_2
-import ia.d_2
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Operation
+import com.apollographql.apollo3.api.json.BufferedSinkJsonWriter
+import com.apollographql.apollo3.api.json.BufferedSourceJsonReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toPath
+import okio.ByteString.Companion.encodeUtf8
 import okio.buffer
-import r30.u_2
-import z30.g_2
 
-class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : h0_2.a_2>(
+class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : Operation.Data>(
     private val diskCachePath: String,
     private val fileSystem: FileSystem,
 ) : Fetcher<Request, Result>() {
     companion object {
         private val jsonConfig =
-            r_2.a_2().b()
+            CustomScalarAdapters.Builder().build()
     }
 
     /**
@@ -31,13 +30,13 @@ class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : h0_2.a_2>
         "$diskCachePath/${hash(request.cacheKey)}.json".toPath()
 
     private fun hash(input: String): String {
-        return u_2.a(g_2.d(input)).toString()
+        return input.encodeUtf8().sha256().hex()
     }
 
     override suspend fun clear() {
         super.clear()
         withContext(Dispatchers.IO) {
-            fileSystem.R0(diskCachePath.toPath())
+            fileSystem.deleteRecursively(diskCachePath.toPath())
         }
     }
 
@@ -52,14 +51,14 @@ class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : h0_2.a_2>
             throw Throwable("File doesn't exist in cache. $path")
         }
 
-        val reader = d_2(fileSystem.source(path).buffer())
-        reader.i()
+        val reader = BufferedSourceJsonReader(fileSystem.source(path).buffer())
+        reader.beginObject()
         val result = request.parser(reader, jsonConfig)
-        reader.n()
+        reader.endObject()
 
         CachedResult(
             result,
-            fileSystem.metadata(path).c() ?: 0L
+            fileSystem.metadata(path).lastModifiedAtMillis ?: 0L
         )
     }
 
@@ -69,14 +68,14 @@ class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : h0_2.a_2>
 
         withContext(Dispatchers.IO) {
             try {
-                fileSystem.Q(diskCachePath.toPath())
+                fileSystem.createDirectories(diskCachePath.toPath())
                 val path = pathForRequest(request)
 
-                val sink = fileSystem.m1(path).buffer()
-                val writer = c_2(sink)
-                writer.i()
+                val sink = fileSystem.sink(path).buffer()
+                val writer = BufferedSinkJsonWriter(sink)
+                writer.beginObject()
                 request.writer(writer, jsonConfig, result)
-                writer.n()
+                writer.endObject()
                 sink.flush()
                 sink.close()
             } catch (e: Throwable) {

@@ -3,9 +3,9 @@ package datasource.livesearch
 import app.cache.CacheKeys
 import app.graphql.adapters.CategoriesDataAdapter
 import app.graphql.adapters.FacetSearchDataAdapter
-import app.graphql.adapters.FacetsDataAdapter
-import app.graphql.adapters.ProductCountDataAdapter
 import app.graphql.adapters.ProductSearchDataAdapter
+import app.graphql.adapters.ProductSearchDataAdapter2
+import app.graphql.adapters.ProductSearchWrapperAdapter
 import app.graphql.adapters.SuggestionsDataAdapter
 import app.search.OrderBy
 import app.search.SearchClauseInput
@@ -17,7 +17,7 @@ import app.search.graphql.ProductSearchQuery
 import app.search.graphql.ProductSuggestionsQuery
 import app.store2.EnvironmentBridge
 import app.store2.Language
-import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo3.api.Optional
 import app.cache.CachePolicy.CachePolicyMode
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.minutes
@@ -34,18 +34,18 @@ object SearchQueryFactory {
         requestType: CachePolicyMode,
         language: Language,
         environment: EnvironmentBridge,
-    ): ApolloRequest<FacetsQuery.Data> {
-        val query = FacetsQuery(phrase, Optional.b(attributes))
+    ): ApolloRequest<FacetsQuery.FacetsData> {
+        val query = FacetsQuery(phrase, Optional.presentIfNotNull(attributes))
         // Lists enter the key through their string form, so a null attributes list appears as
         // "null".
         val cacheKey = CacheKeys.buildKey(
-            "facets_${phrase}_${attributes}_${query.d()}",
+            "facets_${phrase}_${attributes}_${query.id()}",
             language,
             environment
         )
         // No TTL argument is passed here, unlike the suggestion, count and search requests.
         return ApolloRequest(
-            query, FacetsDataAdapter::toJson, FacetsDataAdapter::fromJson,
+            query, ProductSearchDataAdapter::toJson, ProductSearchDataAdapter::fromJson,
             cacheKey, requestType
         )
     }
@@ -56,15 +56,15 @@ object SearchQueryFactory {
         requestType: CachePolicyMode,
         language: Language,
         environment: EnvironmentBridge,
-    ): ApolloRequest<FacetsTotalCountQuery.Data> {
-        val query = FacetsTotalCountQuery(phrase, Optional.b(attributes))
+    ): ApolloRequest<FacetsTotalCountQuery.FacetsTotalCountData> {
+        val query = FacetsTotalCountQuery(phrase, Optional.presentIfNotNull(attributes))
         val cacheKey = CacheKeys.buildKey(
-            "facets_total_count_${phrase}_${attributes}_${query.d()}",
+            "facets_total_count_${phrase}_${attributes}_${query.id()}",
             language,
             environment
         )
         return ApolloRequest(
-            query, FacetSearchDataAdapter::toJson, FacetSearchDataAdapter::fromJson,
+            query, ProductSearchWrapperAdapter::toJson, ProductSearchWrapperAdapter::fromJson,
             cacheKey, requestType
         )
     }
@@ -74,8 +74,8 @@ object SearchQueryFactory {
         requestType: CachePolicyMode,
         language: Language,
         environment: EnvironmentBridge,
-    ): ApolloRequest<CategoriesQuery.Data> {
-        val query = CategoriesQuery(Optional.b(ids))
+    ): ApolloRequest<CategoriesQuery.CategoriesData> {
+        val query = CategoriesQuery(Optional.presentIfNotNull(ids))
         // The key is only the string form of ids, with no prefix; null ids gives the key "null".
         val cacheKey = CacheKeys.buildKey(
             "$ids",
@@ -95,9 +95,9 @@ object SearchQueryFactory {
         language: Language,
         environment: EnvironmentBridge,
     ): ApolloRequest<ProductSuggestionsQuery.Data> {
-        val query = ProductSuggestionsQuery(phrase, Optional.b(attributes))
+        val query = ProductSuggestionsQuery(phrase, Optional.presentIfNotNull(attributes))
         val cacheKey = CacheKeys.buildKey(
-            "${phrase}_${attributes}_${query.d()}",
+            "${phrase}_${attributes}_${query.id()}",
             language,
             environment
         )
@@ -115,16 +115,16 @@ object SearchQueryFactory {
         language: Language,
         environment: EnvironmentBridge,
     ): ApolloRequest<ProductCountSearchQuery.Data> {
-        val query = ProductCountSearchQuery(Optional.b(attributes))
+        val query = ProductCountSearchQuery(Optional.presentIfNotNull(attributes))
         val cacheKey = CacheKeys.buildKey(
-            "${attributes}_${query.d()}",
+            "${attributes}_${query.id()}",
             language,
             environment
         )
         // Five minutes in milliseconds: 5 × 60,000 = 300,000.
         val ttlMin = 5.minutes.inWholeMilliseconds
         return ApolloRequest(
-            query, ProductCountDataAdapter::toJson, ProductCountDataAdapter::fromJson,
+            query, FacetSearchDataAdapter::toJson, FacetSearchDataAdapter::fromJson,
             cacheKey, requestType, ttlMin
         )
     }
@@ -142,11 +142,11 @@ object SearchQueryFactory {
         // Paging values are always wrapped as present, while attributes and sortOrder go through
         // Optional.b like the other queries.
         val query =
-            ProductSearchQuery(phrase, Optional.b(attributes), Optional.b(sortOrder), Optional.Present(currentPage), Optional.Present(pageSize))
+            ProductSearchQuery(phrase, Optional.presentIfNotNull(attributes), Optional.presentIfNotNull(sortOrder), Optional.Present(currentPage), Optional.Present(pageSize))
         // Page number and page size are part of the key, so each page of the same search is cached
         // separately.
         val cacheKey = CacheKeys.buildKey(
-            "${phrase}_${attributes}_${sortOrder}_${currentPage}_${pageSize}_${query.d()}",
+            "${phrase}_${attributes}_${sortOrder}_${currentPage}_${pageSize}_${query.id()}",
             language,
             environment
         )
@@ -154,8 +154,8 @@ object SearchQueryFactory {
         val ttlMin = 5.minutes.inWholeMilliseconds
         return ApolloRequest(
             query,
-            ProductSearchDataAdapter::toJson,
-            ProductSearchDataAdapter::fromJson,
+            ProductSearchDataAdapter2::toJson,
+            ProductSearchDataAdapter2::fromJson,
             cacheKey,
             requestType,
             ttlMin

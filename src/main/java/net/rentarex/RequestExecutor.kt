@@ -1,8 +1,8 @@
 package net.rentarex
 
-import apollo.api.ApolloRequest
-import apollo.api.ApolloResponse
-import apollo.api.Operation
+import com.apollographql.apollo3.api.ApolloRequest
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Operation
 import kotlinx.coroutines.flow.Flow
 
 /**

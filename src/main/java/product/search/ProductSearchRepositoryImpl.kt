@@ -12,9 +12,9 @@ import app.search.graphql.ProductSuggestionsQuery
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
 import app.cache.CachePolicy
-import cache.apollo.ApolloDiskCacheFive
-import cache.apollo.ApolloDiskCacheFour
-import cache.apollo.ApolloDiskCacheThree
+import cache.apollo.ProductSuggestionsDiskCache
+import cache.apollo.ProductSearchDiskCache
+import cache.apollo.ProductCountSearchDiskCache
 import datasource.livesearch.SearchQueryFactory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flatMapLatest
@@ -29,9 +29,9 @@ import search.viewdata.withVisibilityFilter
  * without the caller subscribing again.
  */
 internal class ProductSearchRepositoryImpl(
-    private val productSearchDataSource: ApolloDiskCacheFour,
-    private val productCountSearchDataSource: ApolloDiskCacheThree,
-    private val productSuggestionsDataSource: ApolloDiskCacheFive,
+    private val productSearchDataSource: ProductSearchDiskCache,
+    private val productCountSearchDataSource: ProductCountSearchDiskCache,
+    private val productSuggestionsDataSource: ProductSuggestionsDiskCache,
     private val settingsService: ShoppingStateProvider,
     private val environment: EnvironmentBridge,
     private val filterFactory: FilterFactory,
@@ -77,18 +77,17 @@ internal class ProductSearchRepositoryImpl(
         // flatMapLatest cancels the fetch for older settings once new settings arrive, so their
         // responses are never emitted.
         return settingsService.observeState().flatMapLatest { settings ->
-            productSearchDataSource.fetch(
-                from = SearchQueryFactory
-                    .instance
+            productSearchDataSource.observeCached(
+                SearchQueryFactory
                     .productSearch(
                         phrase = phrase,
                         currentPage = searchCriteria.currentPage,
                         pageSize = searchCriteria.pageSize,
-                        filterTree = filters,
+                        attributes = filters,
                         requestType = requestType,
-                        settings = settings,
+                        language = settings,
                         environment = environment,
-                        sortBy = sortItems,
+                        sortOrder = sortItems,
                     ),
             )
         }.map { result ->
@@ -110,14 +109,13 @@ internal class ProductSearchRepositoryImpl(
             searchCriteria.ensureCatalogType(filterFactory)
         )
         return settingsService.observeState().flatMapLatest { settings ->
-            productSuggestionsDataSource.fetch(
-                from = SearchQueryFactory
-                    .instance
+            productSuggestionsDataSource.observeCached(
+                SearchQueryFactory
                     .productSuggestions(
                         phrase = phrase,
-                        filterTree = filters,
+                        attributes = filters,
                         requestType = requestType,
-                        settings = settings,
+                        language = settings,
                         environment = environment,
                     ),
             )
@@ -139,13 +137,12 @@ internal class ProductSearchRepositoryImpl(
     ): Flow<Result<ProductCountSearchQuery.Data, Throwable>> {
         val filters = getFilters(searchCriteria)
         return settingsService.observeState().flatMapLatest { settings ->
-            productCountSearchDataSource.fetch(
-                from = SearchQueryFactory
-                    .instance
+            productCountSearchDataSource.observeCached(
+                SearchQueryFactory
                     .productCount(
-                        filterTree = filters,
+                        attributes = filters,
                         requestType = requestType,
-                        settings = settings,
+                        language = settings,
                         environment = environment,
                     ),
             )

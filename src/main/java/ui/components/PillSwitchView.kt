@@ -27,8 +27,8 @@ import widgets.Option
 import tags.AvailabilityTag
 
 /**
- * The pill's look follows switch.isChecked. A tap only forwards the new value through
- * onCheckedChange, so the border, colour and weight change only after the flow emits it.
+ * The pill's look follows switch.isSelected. A tap only forwards the new value through
+ * its action, so the border, colour and weight change only after the flow emits it.
  */
 @Composable
 fun PillSwitchView(
@@ -36,7 +36,7 @@ fun PillSwitchView(
     enabled: Boolean = true,
 ) {
     // Collection pauses while the lifecycle is below STARTED.
-    val checked by switch.isChecked.collectAsStateWithLifecycle()
+    val checked by switch.isSelected.collectAsStateWithLifecycle()
 
     val borderColor = when (checked) {
         true -> Color.accent
@@ -62,7 +62,7 @@ fun PillSwitchView(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
                 enabled = enabled,
-                onValueChange = { switch.onCheckedChange(it) },
+                onValueChange = { switch.action(it) },
             )
             .padding(16.dp),
     ) {

@@ -61,7 +61,7 @@ import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import app.compose.utils.SpacerHorizontal
 import compose.DeviceType
-import compose.currentDeviceType
+import compose.layoutType
 import i18n.Translator
 import app.di4.ResourceKey
 
@@ -81,7 +81,7 @@ fun SaqBottomNavigationBar(
     AppTheme {
         val navBarWidth = dimensionResource(DimenIds.navigationBarWidth)
         // Phones use the full width, other devices a fixed-width bar
-        val barModifier = when (currentDeviceType()) {
+        val barModifier = when (layoutType()) {
             DeviceType.PHONE -> Modifier.fillMaxWidth()
             else -> Modifier.width(navBarWidth)
         }
@@ -114,7 +114,7 @@ fun SaqBottomNavigationBar(
                         },
                         iconRes = DrawableIds.homeSelected,
                         unselectedIconRes = DrawableIds.homeUnselected,
-                        label = stringSource.get(ResourceKey.TAB_HOME)
+                        label = stringSource.translate(ResourceKey.TAB_HOME)
                     )
 
                     navBarItem(
@@ -124,7 +124,7 @@ fun SaqBottomNavigationBar(
                         },
                         iconRes = DrawableIds.searchSelected,
                         unselectedIconRes = DrawableIds.searchUnselected,
-                        label = stringSource.get(ResourceKey.TAB_SEARCH)
+                        label = stringSource.translate(ResourceKey.TAB_SEARCH)
                     )
 
                     navBarItem(
@@ -134,7 +134,7 @@ fun SaqBottomNavigationBar(
                         },
                         iconRes = DrawableIds.myOffersSelected,
                         unselectedIconRes = DrawableIds.myOffersUnselected,
-                        label = stringSource.get(ResourceKey.TAB_MY_OFFERS)
+                        label = stringSource.translate(ResourceKey.TAB_MY_OFFERS)
                     )
 
                     navBarItem(
@@ -144,7 +144,7 @@ fun SaqBottomNavigationBar(
                         },
                         iconRes = DrawableIds.storeLocatorSelected,
                         unselectedIconRes = DrawableIds.storeLocatorUnselected,
-                        label = stringSource.get(ResourceKey.TAB_SUCCURSALES)
+                        label = stringSource.translate(ResourceKey.TAB_SUCCURSALES)
                     )
 
                     SpacerHorizontal(2.dp)
@@ -185,7 +185,7 @@ private fun scanFab(
         content = {
             Icon(
                 painter = painterResource(DrawableIds.scan),
-                contentDescription = translator.get(ResourceKey.SCAN_TITLE),
+                contentDescription = translator.translate(ResourceKey.SCAN_TITLE),
                 modifier = Modifier.size(iconSize),
                 tint = Color.White
             )

@@ -1,7 +1,7 @@
 package app.cache.category
 
 import app.search.graphql.CategoriesQuery
-import c90.l_2
+import okio.FileSystem
 import datasource.livesearch.ApolloFetcher
 import livesearch.client.LiveSearchClientProvider
 
@@ -12,5 +12,5 @@ import livesearch.client.LiveSearchClientProvider
 internal class ApolloFileCache(
     apolloClientProvider: LiveSearchClientProvider,
     diskCachePath: String,
-    fileSystem: l_2
-) : ApolloFetcher<CategoriesQuery.CategoriesData>(apolloClientProvider.getHeaders(), diskCachePath, fileSystem)
+    fileSystem: FileSystem
+) : ApolloFetcher<CategoriesQuery.CategoriesData>(apolloClientProvider.headers, diskCachePath, fileSystem)

@@ -263,7 +263,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
     selectedDate = date;
     this.shippingMethod = shippingMethod;
     // Set to false here and back to true once the response is handled or an error is shown.
-    loadingIndicator.setLoading(false);
+    loadingIndicator.setHidden(true);
 
     Observable<EmailCheckResponse<ShippingMethodDetailBase>> response = loadShippingDates();
 
@@ -425,7 +425,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private void handleDayUpdateResponse(Result<ShippingInformationResponse> result,
                                        ShippingMethodBase selectedMethod) {
     // Both flags are set to true on success and failure alike, before the result is checked.
-    loadingIndicator.setLoading(true);
+    loadingIndicator.setHidden(false);
     setLoading(true);
     ShippingInformationResponse chooseDayViewModel = result.getValue();
     // A non-terminal result counts as failure even if it carries a value.
@@ -477,7 +477,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    */
   private void showErrorMessage(String message) {
     setLoading(true);
-    loadingIndicator.setLoading(true);
+    loadingIndicator.setHidden(false);
     errorPage.setMessage(message);
     errorPage.setHidden(false);
   }
@@ -491,7 +491,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    * Status messages are routed through navigator.setOrder, not the error page.
    */
   private void showMessage(ErrorType error) {
-    loadingIndicator.setLoading(true);
+    loadingIndicator.setHidden(false);
     setLoading(true);
     navigator.setOrder(error);
   }

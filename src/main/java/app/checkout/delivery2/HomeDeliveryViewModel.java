@@ -161,7 +161,7 @@ public class HomeDeliveryViewModel implements HomeDeliveryView {
   }
 
   public Observable<ScopeContext> createPropertyBinding() {
-    return propertyStore.observeAll();
+    return propertyStore.observe();
   }
 
   /**

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.member.NavigationSource;
+import app.account.RestartSource;
 import app.model4.ConnectivityState;
 import app.model4.NavigationEvent;
 import app.ui2.Navigation;
@@ -12,19 +12,19 @@ import reactive3.Observable;
  */
 public class CartFacade implements Navigation {
 
-    private final NavigationSource delegate;
+    private final RestartSource delegate;
 
-    public CartFacade(NavigationSource delegate) {
+    public CartFacade(RestartSource delegate) {
         this.delegate = delegate;
     }
 
     @Override
     public Observable<ConnectivityState> screenEvents() {
-        return delegate.screenEvents();
+        return delegate.observeConnectivityState();
     }
 
     @Override
     public Observable<NavigationEvent> loginEvents() {
-        return delegate.loginEvents();
+        return delegate.getNavigationEvents();
     }
 }

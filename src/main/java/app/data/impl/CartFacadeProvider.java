@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.member.NavigationSource;
+import app.account.RestartSource;
 import app.lazy.ContextualBase;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
@@ -11,6 +11,6 @@ import app.typekey.TypeKeys;
 public final class CartFacadeProvider extends ContextualBase<CartFacade> {
     @Override
     public CartFacade get() {
-        return new CartFacade(context.get(TypeKeys.forClass(NavigationSource.class), InjectionScopeFactory.defaultScope()));
+        return new CartFacade(context.get(TypeKeys.forClass(RestartSource.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -92,7 +92,7 @@ import app.theme.secondaryText
 import app.theme.tileBorder
 import app.theme.tooltipOverlay
 import compose.DeviceType
-import utils.currentDeviceType
+import compose.layoutType
 import utils.rippleClickable
 
 @Composable
@@ -205,7 +205,7 @@ fun EvveNexContentView(
                     val tileWidth = dimensionResource(R.dimen.favorite_list_tile_width)
                     // Phones use the full width; other devices use a fixed tile width from
                     // resources, kept centred by the column.
-                    val tileModifier = when (currentDeviceType()) {
+                    val tileModifier = when (layoutType()) {
                         DeviceType.PHONE -> Modifier.fillMaxWidth()
                         else -> Modifier.width(tileWidth)
                     }

@@ -20,7 +20,7 @@ import app.di4.ResourceKey
 import app.image.CacheSignature
 import app.model.ImportMode
 import app.model4.Incentive
-import app.model4.IncentiveScope
+import app.model4.Incentive.IncentiveScope
 import app.model4.Item
 import app.model4.Offer
 import app.model4.ProductViewData

@@ -61,7 +61,7 @@ import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
 import compose.DeviceType
 import compose.adaptiveSp
-import compose.currentDeviceType
+import compose.layoutType
 
 /**
  * Entry point composable for the product categories view.
@@ -73,7 +73,7 @@ fun ProductCategoriesView(
     val state by viewModel.state.collectAsState()
     // This when has no else branch, so a new DeviceType needs a column count here and in
     // ProductCategoriesLoading.
-    val columns = when (currentDeviceType()) {
+    val columns = when (layoutType()) {
         DeviceType.PHONE -> 3
         DeviceType.TABLET, DeviceType.KIOSK -> 4
     }
@@ -156,7 +156,7 @@ fun ProductCategoriesView(
 fun ProductCategoriesLoading() {
     // These column and height rules copy ProductCategoriesView so the placeholder grid has the
     // same shape as the real one. Change both together.
-    val columns = when (currentDeviceType()) {
+    val columns = when (layoutType()) {
         DeviceType.PHONE -> 3
         DeviceType.TABLET, DeviceType.KIOSK -> 4
     }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding2.ViewBinding;
 import app.binding2.TextViewHolder;
 import app.binding2.ButtonHolder;
-import app.cart2.ProductViewModel;
+import app.cart2.EmptyCartView;
 import app.row.RowModel;
 import app.ui.binding.BindingAdapters;
 import app.ui.properties.BindableComponent;
@@ -88,7 +88,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
             case 3 :
                 return onChangeLabelData((TextModel) object, fieldId);
             case 4 :
-                return onChangeViewModelState((ProductViewModel) object, fieldId);
+                return onChangeViewModelState((EmptyCartView) object, fieldId);
         }
         return false;
     }
@@ -133,7 +133,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
         }
         return false;
     }
-    private boolean onChangeViewModelState(ProductViewModel viewModel, int fieldId) {
+    private boolean onChangeViewModelState(EmptyCartView viewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16L;
@@ -150,7 +150,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
-            setModel((ProductViewModel) variable);
+            setModel((EmptyCartView) variable);
         }
         else {
             variableSet = false;
@@ -162,7 +162,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
      * Field 4 watches the model, so both replacing it and its whole-object change set 16L.
      */
     @Override
-    public void setModel(ProductViewModel viewModel) {
+    public void setModel(EmptyCartView viewModel) {
         updateRegistration(4, viewModel);
         this.model = viewModel;
         synchronized (this) {
@@ -181,7 +181,7 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ProductViewModel viewModel = this.model;
+        EmptyCartView viewModel = this.model;
         TextModel infoData = null;
         BindableComponent emptyCartImage = null;
         RowModel searchProductsButton = null;

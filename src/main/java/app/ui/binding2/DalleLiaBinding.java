@@ -146,7 +146,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
         if ((dirtyFlags & 29) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 if (inspirePoint != null) {
-                    titleData = inspirePoint.getTitle();
+                    titleData = inspirePoint.getLabel();
                 } else {
                     titleData = null;
                 }
@@ -160,7 +160,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
             // full rebind.
             if ((dirtyFlags & 28) != 0) {
                 if (inspirePoint != null) {
-                    itemData = inspirePoint.getSubtitle();
+                    itemData = inspirePoint.getHint();
                 }
                 updateRegistration(2, itemData);
             }
@@ -173,7 +173,7 @@ public class DalleLiaBinding extends ProductDetailBinding5 {
             TextViewBinderHelper.bind(this.title, titleData);
         }
         if ((dirtyFlags & 24) != 0) {
-            this.headerView.setViewModel(inspirePoint);
+            this.headerView.setItem(inspirePoint);
         }
         if ((dirtyFlags & 28) != 0) {
             TextViewBinderHelper.bind(this.description, itemData2);

@@ -260,11 +260,11 @@ public class DetailBindingImpl extends InfoItemBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            app.binding2.ViewModelBinder.bind(this.leftIcon, viewModelLoadingComponent);
+            app.binding2.ViewBinding.bind(this.leftIcon, viewModelLoadingComponent);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            app.binding2.ViewModelBinder.bind(this.rightIcon, viewModelLotteryComponent);
+            app.binding2.ViewBinding.bind(this.rightIcon, viewModelLotteryComponent);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
@@ -282,7 +282,7 @@ public class DetailBindingImpl extends InfoItemBinding {
         // it untouched.
         if ((dirtyFlags & 0xc0L) != 0) {
 
-            app.binding2.ViewModelBinder.bind(this.rootLayout, viewModel);
+            app.binding2.ViewBinding.bind(this.rootLayout, viewModel);
         }
     }
     // dirty flag

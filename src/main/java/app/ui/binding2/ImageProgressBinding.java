@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ImageViewBinderHelper;
-import app.binding2.ViewStateBindingAdapter;
+import app.binding2.ViewBinding;
 import app.badge.Badge;
 import app.ui.form.ImageItemBase;
 import item.ItemModel;
@@ -176,7 +176,7 @@ public class ImageProgressBinding extends LoadingBinding2 {
 			ImageViewBinderHelper.bind(this.icon, image);
 		}
 		if ((dirtyFlags & 0xBL) != 0x0L) {
-			ViewStateBindingAdapter.bind(this.progress, loadingIndicator);
+			ViewBinding.bind(this.progress, loadingIndicator);
 		}
 	}
 }

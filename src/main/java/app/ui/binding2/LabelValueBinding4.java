@@ -6,7 +6,7 @@ import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.LabelValueBindingAdapter;
+import app.binding2.LabelValueHolder;
 import app.binding2.ButtonHolder;
 import app.resources4.ViewIds;
 import app.ui.form.ActionButtonModel;
@@ -151,7 +151,7 @@ public class LabelValueBinding4 extends GuidelineBinding {
     // its own variable.
     if ((dirtyFlags & 0x6L) != 0) {
 
-      LabelValueBindingAdapter.bind(this.labelValue, footer);
+      LabelValueHolder.bind(this.labelValue, footer);
     }
     if ((dirtyFlags & 0x5L) != 0) {
 

@@ -57,7 +57,7 @@ public class PagerIndicatorBinding extends IndicatorPagerBinding {
         this.container.setTag(null);
         // Ties the included binding to this one, so its rebind requests are routed through this
         // binding.
-        setContainedBinding(this.noDataView);
+        setContainedBinding(this.headerBinding);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class PagerIndicatorBinding extends IndicatorPagerBinding {
         }
         // The include keeps its own dirty flags, so invalidating only this binding would leave it
         // stale.
-        noDataView.invalidateAll();
+        headerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class PagerIndicatorBinding extends IndicatorPagerBinding {
             }
         }
         // Pending work in the include counts as pending here too.
-        if (noDataView.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class PagerIndicatorBinding extends IndicatorPagerBinding {
             mDirtyFlags = 0;
         }
         // Runs the included binding's pending work within this pass.
-        ViewDataBinding.executeBindingsOn(this.noDataView);
+        ViewDataBinding.executeBindingsOn(this.headerBinding);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;

@@ -223,7 +223,7 @@ public class ProductCardBinding2 extends OfferDetailBindingBase {
 
                 if (offerModel != null) {
                     // read offerModel.quinaryIcon()
-                    offerModelQuinaryIcon = offerModel.quinaryIcon();
+                    offerModelQuinaryIcon = offerModel.getMiddleRectangle();
                 }
                 // Re-registered each time the child is reread so the listener follows the current
                 // component. A null model passes null here and drops the old listener.
@@ -243,7 +243,7 @@ public class ProductCardBinding2 extends OfferDetailBindingBase {
 
                 if (offerModel != null) {
                     // read offerModel.subtitle()
-                    offerModelSubtitle = offerModel.subtitle();
+                    offerModelSubtitle = offerModel.getText();
                 }
                 updateRegistration(2, offerModelSubtitle);
             }
@@ -252,7 +252,7 @@ public class ProductCardBinding2 extends OfferDetailBindingBase {
 
                 if (offerModel != null) {
                     // read offerModel.senaryIcon()
-                    offerModelSenaryIcon = offerModel.senaryIcon();
+                    offerModelSenaryIcon = offerModel.getRightRectangle();
                 }
                 updateRegistration(3, offerModelSenaryIcon);
             }
@@ -261,7 +261,7 @@ public class ProductCardBinding2 extends OfferDetailBindingBase {
 
                 if (offerModel != null) {
                     // read offerModel.quaternaryIcon()
-                    offerModelQuaternaryIcon = offerModel.quaternaryIcon();
+                    offerModelQuaternaryIcon = offerModel.getLeftRectangle();
                 }
                 updateRegistration(4, offerModelQuaternaryIcon);
             }

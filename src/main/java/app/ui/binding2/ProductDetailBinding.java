@@ -84,14 +84,14 @@ public class ProductDetailBinding extends OfferItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         switch (variableId) {
         case 7 :
-            setProduct((AvailabilityContract) variable);
+            setItem((AvailabilityContract) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setProduct(@Nullable AvailabilityContract Item) {
+    public void setItem(@Nullable AvailabilityContract Item) {
         // Slot 2 is registered before storing, so the new item's field-id-0 notifications set 0x4.
         // Because 0x4 is in every mask below, any item change rebinds all five targets.
         updateRegistration(2, Item);
@@ -280,7 +280,7 @@ public class ProductDetailBinding extends OfferItemBinding  {
         // root.
         if ((dirtyFlags & 0x24L) != 0) {
 
-            app.binding2.ModelViewBinder.bind(this.rootLayout, item);
+            app.binding2.ViewBinding.bind(this.rootLayout, item);
         }
     }
 }

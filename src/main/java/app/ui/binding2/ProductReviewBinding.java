@@ -208,19 +208,19 @@ public class ProductReviewBinding extends ProductDetailsBaseBinding {
                 Rating = null;
             }
             if ((42 & j) != 0) {
-                Details = ViewModel != null ? ViewModel.getDetails() : null;
+                Details = ViewModel != null ? ViewModel.getTitle() : null;
                 updateRegistration(1, Details);
             } else {
                 Details = null;
             }
             if ((44 & j) != 0) {
-                Summary = ViewModel != null ? ViewModel.getSummary() : null;
+                Summary = ViewModel != null ? ViewModel.getHeaderText() : null;
                 updateRegistration(2, Summary);
             } else {
                 Summary = null;
             }
             if ((56 & j) != 0) {
-                linkTextViewModel = ViewModel != null ? ViewModel.getLink() : null;
+                linkTextViewModel = ViewModel != null ? ViewModel.getActionButton() : null;
                 updateRegistration(4, linkTextViewModel);
                 if (linkTextViewModel != null) {
                     linkTextViewModelHidden = linkTextViewModel.isHidden();

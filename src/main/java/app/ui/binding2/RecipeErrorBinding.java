@@ -19,11 +19,11 @@ public abstract class RecipeErrorBinding extends ViewDataBinding {
 
     protected AddressBlockBase detailState;
 
-    public final RecipeTabBinding placeholderBinding;
+    public final ListBinding placeholderBinding;
     public final ErrorPageView errorPage;
     public final HtmlTextView descriptionView;
     public final AccessibleMaterialProgressBar progressBar;
-    public final RecipeStatusBinding statusBinding;
+    public final ViewStateBinding statusBinding;
     public final TextView titleView;
 
     public abstract void setRecipeState(AddressBlockBase recipeState);
@@ -32,13 +32,13 @@ public abstract class RecipeErrorBinding extends ViewDataBinding {
      * field is final and assigned only here.
      */
     protected RecipeErrorBinding(Object bindingComponent, View root, int localFieldCount
-        , RecipeTabBinding placeholderBinding
+        , ListBinding placeholderBinding
         , ErrorPageView errorPage
         , HtmlTextView descriptionView
         , AccessibleMaterialProgressBar progressBar
-        , RecipeStatusBinding statusBinding
+        , ViewStateBinding statusBinding
         , TextView titleView
-        , RecipeTabBinding tabBinding
+        , ListBinding tabBinding
     ) {
         super(bindingComponent, root, localFieldCount);
         this.placeholderBinding = placeholderBinding;
@@ -53,5 +53,5 @@ public abstract class RecipeErrorBinding extends ViewDataBinding {
      * Declared after the constructor but still assigned exactly once in it, as Java requires of a
      * final field.
      */
-    public final RecipeTabBinding tabBinding;
+    public final ListBinding tabBinding;
 }

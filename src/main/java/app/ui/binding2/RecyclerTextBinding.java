@@ -136,7 +136,7 @@ public class RecyclerTextBinding extends RecyclerBinding  {
         // Same 0x3 mask as above, so either bit rebinds all three targets together.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.binding2.ModelViewBinder.bind(this.rootLayout, items);
+            app.binding2.ViewBinding.bind(this.rootLayout, items);
             app.ui.binding.RecyclerViewBinder.submitItems(this.recyclerView, itemsPaymentMethods);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, itemsTitle);
         }

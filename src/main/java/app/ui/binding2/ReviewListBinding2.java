@@ -232,7 +232,7 @@ public class ReviewListBinding2 extends ListScreenBinding4 {
 
         if (headerModel != null) {
           // read headerModel.errorModel
-          spinnerModel4 = headerModel.getErrorModel();
+          spinnerModel4 = headerModel.getCancelModel();
         }
         updateRegistration(0, spinnerModel4);
       }

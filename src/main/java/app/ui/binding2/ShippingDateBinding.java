@@ -143,7 +143,7 @@ public class ShippingDateBinding extends ItemBindingBase  {
         if ((dirtyFlags & 0x7L) != 0) {
 
                 if (item != null) {
-                    dateModel = item.getDateModel();
+                    dateModel = item.getChooseDayTitle();
                 }
                 // Re-registered every pass so a new item's date model is observed and the previous
                 // one's listener is dropped.
@@ -152,7 +152,7 @@ public class ShippingDateBinding extends ItemBindingBase  {
                 // The view model list is re-read only when the item itself changed or on a full
                 // rebind; a date model change alone (bit 0) leaves the list untouched.
                 if ((dirtyFlags & 0x6L) != 0 && item != null) {
-                    shippingModelViewModels = item.getViewModels();
+                    shippingModelViewModels = item.getShippingDates();
                 }
         }
 

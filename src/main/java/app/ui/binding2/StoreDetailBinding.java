@@ -54,12 +54,12 @@ public class StoreDetailBinding extends FabScrollBinding  {
                 , (com.dralanor.coffeeshop.view.touchthroughpadding.TouchThroughPaddingObservableScrollView) bindings[5]
                 );
         setContainedBinding(this.footerInclude);
-        setContainedBinding(this.bottomInclude);
+        setContainedBinding(this.toolbarInclude);
         this.container.setTag(null);
         // mboundView0 comes from slot 2, while slot 0 goes to the superclass as a FrameLayout.
         this.mboundView0 = (ConstraintLayout) bindings[2];
         this.mboundView0.setTag(null);
-        this.contentContainer.setTag(null);
+        this.overlayContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
                 // it.
                 mDirtyFlags = 0x4L;
         }
-        bottomInclude.invalidateAll();
+        toolbarInclude.invalidateAll();
         footerInclude.invalidateAll();
         requestRebind();
     }
@@ -79,7 +79,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
                 return true;
             }
         }
-        if (bottomInclude.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         if (footerInclude.hasPendingBindings()) {
@@ -135,7 +135,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(bottomInclude);
+        executeBindingsOn(toolbarInclude);
         executeBindingsOn(footerInclude);
     }
 

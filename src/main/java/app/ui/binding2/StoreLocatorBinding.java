@@ -68,11 +68,11 @@ public class StoreLocatorBinding extends RecyclerProgressBinding  {
                 , (AccessibleMaterialProgressBar) bindings[5]
                 );
         // Both includes become children of this binding, so they are rebound along with it.
-        setContainedBinding(this.recyclerList);
-        setContainedBinding(this.recyclerProgressContainer);
+        setContainedBinding(this.recyclerView);
+        setContainedBinding(this.adapterHolder);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.recyclerProgress.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -86,10 +86,10 @@ public class StoreLocatorBinding extends RecyclerProgressBinding  {
             }
         }
         // Pending work in either include counts as pending here too.
-        if (recyclerList.hasPendingBindings()) {
+        if (recyclerView.hasPendingBindings()) {
             return true;
         }
-        if (recyclerProgressContainer.hasPendingBindings()) {
+        if (adapterHolder.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -102,8 +102,8 @@ public class StoreLocatorBinding extends RecyclerProgressBinding  {
         }
         // Invalidates the includes as well, so a full rebind reaches their views through
         // executeBindings.
-        this.recyclerList.invalidateAll();
-        this.recyclerProgressContainer.invalidateAll();
+        this.recyclerView.invalidateAll();
+        this.adapterHolder.invalidateAll();
         requestRebind();
     }
 
@@ -152,7 +152,7 @@ public class StoreLocatorBinding extends RecyclerProgressBinding  {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
-        ViewDataBinding.executeBindingsOn(this.recyclerList);
-        ViewDataBinding.executeBindingsOn(this.recyclerProgressContainer);
+        ViewDataBinding.executeBindingsOn(this.recyclerView);
+        ViewDataBinding.executeBindingsOn(this.adapterHolder);
     }
 }

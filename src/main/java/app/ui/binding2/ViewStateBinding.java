@@ -11,7 +11,7 @@ import item.ItemModel;
  * Base binding with no view fields. It carries only an ItemModel stored by the subclass.
  */
 public abstract class ViewStateBinding extends ViewDataBinding {
-    protected ItemModel mViewModel;
+    protected ItemModel viewModel;
 
     protected ViewStateBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

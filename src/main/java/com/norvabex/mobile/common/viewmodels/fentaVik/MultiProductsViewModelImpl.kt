@@ -34,7 +34,7 @@ class MultiProductsViewModelImpl(
         bindHidden(flowOf(navigationData.productTransactions.isEmpty()))
         // One remote image per product, limited to the first MAX_IMAGES products
         bindProductImages(
-            combine(navigationData.productTransactions.take(MAX_IMAGES).map { urlGeneratorService.generateUrl(it.sku) }) { urls ->
+            combine(navigationData.productTransactions.take(MAX_IMAGES).map { urlGeneratorService.getThumbnailUrl(it.sku) }) { urls ->
                 urls.map { url ->
                     image(VMDImageDescriptor.Remote(url))
                 }

@@ -14,12 +14,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ButtonTextFlow(
     private val upstream: Flow<RegistrationInspireViewModelImpl.UserType>,
     private val viewModel: RegistrationInspireViewModelImpl,
-) : Flow<ViewModelContent.TextContent> {
+) : Flow<ViewModelContent.Default> {
     /**
      * Each collection wraps the collector in a new ButtonTextMapper, giving one translated label
      * per upstream user type.
      */
-    override suspend fun collect(collector: FlowCollector<ViewModelContent.TextContent>) {
+    override suspend fun collect(collector: FlowCollector<ViewModelContent.Default>) {
         upstream.collect(ButtonTextMapper(collector, viewModel))
     }
 }

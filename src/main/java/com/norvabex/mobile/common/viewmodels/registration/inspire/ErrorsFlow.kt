@@ -34,7 +34,7 @@ class ErrorsMapCollector(
                 ListErrorsMessageViewModelImpl(
                     errors = value,
                     title = viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ERROR_TITLE),
-                    viewModelCoroutineScope = scope,
+                    coroutineScope = scope,
                 )
             }?.apply {
                 // Navigation requested from the error message is routed to the registration view

@@ -15,6 +15,6 @@ class RegistrationInspireViewModelController(
         viewModelFactory.registrationInspireViewModel(
             navigationData = navigationData,
             navigationDelegateProvider = navigationDelegateProvider,
-            scope = viewModelScope,
+            coroutineScope = viewModelScope,
         )
 }

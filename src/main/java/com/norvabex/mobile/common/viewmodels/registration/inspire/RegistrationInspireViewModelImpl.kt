@@ -28,6 +28,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
 import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageNavigationDelegate
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.network.ConnectivityState
 import connectivity.mapAsState
@@ -54,22 +55,23 @@ import app.translation.TranslationKey
 @PublishedSubClass(superClass = VMDLifecycleViewModelImpl::class)
 class RegistrationInspireViewModelImpl(
     val navigationData: RegistrationInspireNavigationData,
-    private val navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
+    internal val navigationDelegateProvider: () -> RegistrationInspireNavigationDelegate?,
     coroutineScope: CoroutineScope,
-    private val i18N: I18n,
-    private val useCase: RegistrationInspireUseCase,
+    internal val i18N: I18n,
+    internal val useCase: RegistrationInspireUseCase,
     private val userAccountServiceBridge: UserAccountServiceBridge,
-    private val resourceServiceBridge: InspireRegistrationResourceServiceBridge,
+    internal val resourceServiceBridge: InspireRegistrationResourceServiceBridge,
     private val connectivityState: Flow<ConnectivityState>,
     private val cardServiceBridge: InspireRegistrationCardServiceBridge,
     private val analyticsServiceBridge: AnalyticsServiceBridge,
     private val viewModelFactory: ViewModelFactory
-) : BaseRegistrationInspireViewModelImpl(coroutineScope = coroutineScope), RegistrationInspireViewModel, DismissibleViewModel {
+) : BaseRegistrationInspireViewModelImpl(coroutineScope = coroutineScope), RegistrationInspireViewModel, DismissibleViewModel,
+    ListErrorsMessageNavigationDelegate {
 
     /**
      * UNKNOWN lasts until the account check at the end of init finishes.
      */
-    private enum class UserType {
+    enum class UserType {
         INITIE, INSCRIT, UNKNOWN
     }
 
@@ -78,9 +80,9 @@ class RegistrationInspireViewModelImpl(
      * Shared eagerly with a replay of one, so the use case flow is collected once and every
      * binding below, including a late collector, starts from the latest view state.
      */
-    private val state = useCase.state().shareIn(coroutineScope, SharingStarted.Eagerly, 1)
+    internal val state = useCase.state().shareIn(coroutineScope, SharingStarted.Eagerly, 1)
     override val containerViewModel: RegistrationInspireContainerViewModel
-    private val userType = MutableStateFlow(UserType.UNKNOWN)
+    internal val userType = MutableStateFlow(UserType.UNKNOWN)
     /**
      * False only while the state is Loading. All action buttons and the checkmark share this, so
      * they lock together during a request.
@@ -92,17 +94,17 @@ class RegistrationInspireViewModelImpl(
     private val currentErrorMessage = state.map { viewState ->
         if (viewState is RegistrationInspireViewState.Error) listOf(viewState.message) else emptyList()
     }
-    private val currentDialog = MutableStateFlow<DialogViewModel?>(null)
+    internal val currentDialog = MutableStateFlow<DialogViewModel?>(null)
     override val toolbar: DefaultVMDToolbarViewModelImpl
     override val noInternetViewModel: NoInternetViewModel
     override val header: RegistrationInspireHeaderViewModel
     private val acceptRegistrationButton: VMDButtonViewModelImpl<RegistrationInspireTextContent>
-    private val defaultCheckmarkContent: AnnotatedTextContent
-    private val conditionsCheckmark: VMDToggleViewModelImpl<AnnotatedTextContent>
+    internal val defaultCheckmarkContent: AnnotatedTextContent
+    internal val conditionsCheckmark: VMDToggleViewModelImpl<AnnotatedTextContent>
     private val declineRegistrationButton: VMDButtonViewModelImpl<RegistrationInspireTextContent>
     private val conditionsIsHidden: Flow<Boolean>
     private val conditionsFormViewModel: DefaultRegistrationInspireConditionsFormViewModelImpl
-    private val cardNumberTextField: VMDTextFieldViewModelImpl
+    internal val cardNumberTextField: VMDTextFieldViewModelImpl
 
     private fun bindErrorDialog(viewModelFactory: ViewModelFactory) {
         coroutineScope.launch {
@@ -365,13 +367,13 @@ class RegistrationInspireViewModelImpl(
      * UNKNOWN shares the INSCRIT label, so a tap before the account check ends shows the generic
      * save text.
      */
-    private fun UserType.buttonTextKey(): TranslationKey =
+    internal fun UserType.buttonTextKey(): TranslationKey =
         when (this) {
             UserType.INITIE -> TranslationKey.REGISTRATION_INSPIRE_SAVE_INITIE
             UserType.INSCRIT, UserType.UNKNOWN -> TranslationKey.REGISTRATION_INSPIRE_SAVE
         }
 
-    private fun openAlreadyHaveCardDialog() {
+    internal fun openAlreadyHaveCardDialog() {
         // Close clears the dialog directly. Unlike the error dialog, it does not call the use
         // case.
         currentDialog.value =
@@ -398,7 +400,7 @@ class RegistrationInspireViewModelImpl(
 
     // Analytics events
 
-    private fun trackRegistrationConfirmation(userType: UserType, acceptCommunications: Boolean?) {
+    internal fun trackRegistrationConfirmation(userType: UserType, acceptCommunications: Boolean?) {
         // fromCreateAccount takes precedence over the account type. For example, an INITIE user
         // coming from account creation is tagged SIGN_INSPIRE_NEW, not SIGN_INSPIRE_EXISTING.
         val inspireSignupFlow =
