@@ -37,7 +37,7 @@ object ViewBindings {
                 false,
             )
 
-            binding.title = it
+            binding.setTitle(it)
             view.addView(binding.root)
         }
     }
@@ -64,7 +64,7 @@ object ViewBindings {
         if (imageViewData != null) {
             // LOCAL resolves a drawable by label and hides the view when the id is null or 0.
             // REMOTE loads the label as an image URL.
-            when (imageViewData.type) {
+            when (imageViewData.type()) {
                 Incentive.IncentiveScope.LOCAL -> {
                     val drawableResourceId = DrawableUtils.getDrawableResId(
                         imageViewData.label,
@@ -167,7 +167,7 @@ object ViewBindings {
     open class LoadingRoundedButtonBinder : EnableableViewBinder<LoadingRoundedButton, ActionButtonModel> {
         override fun bind(view: LoadingRoundedButton, viewModel: ActionButtonModel) {
             super.bind(view, viewModel)
-            view.text = viewModel.title
+            view.setText(viewModel.title)
             // Requires isSelected to be non-null; a null value throws here.
             view.isSelected = viewModel.isSelected!!
 

@@ -24,7 +24,7 @@ class LocationServiceBridge(
      * even though OptionalLocation allows one.
      */
     override fun flowOfDistances(): FlowWrapper<OptionalLocation> {
-        val observable = locationService.deviceLocation()
+        val observable = locationService.observeProducts()
         val coordinatesFlow = observable.toFlow()
         val locationFlow = DeviceLocationCollector(coordinatesFlow)
         return locationFlow.toFlowWrapper()

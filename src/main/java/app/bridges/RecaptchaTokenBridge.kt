@@ -37,7 +37,7 @@ class RecaptchaTokenBridge : StringResourceSource {
             if (token == null) {
                 OptionalValue.empty()
             } else {
-                OptionalValue.ofNullable(token)
+                OptionalValue.of(token)
             }
         }
     }

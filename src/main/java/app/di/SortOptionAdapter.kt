@@ -7,9 +7,10 @@ import app.ui.list.SelectableArrayAdapter
 class SortOptionAdapter(context: Context) :
     SelectableArrayAdapter<OriginInfo>(context) {
     /**
-     * Each option's label is its displayName(), so options with the same name look alike.
+     * Each option's label is its translated name (getOrigin), so options with the same name look
+     * alike.
      */
-    override fun getItemLabel(value: OriginInfo): String {
-        return value.displayName()
+    override fun toLabel(value: OriginInfo): String {
+        return value.origin
     }
 }

@@ -58,7 +58,7 @@ class SortOptionsDialog : AlertDialog.Builder {
         // indexOf compares with equals; a selection not in the list gives -1 and no row is marked.
         val pos = sortingOptions.indexOf(selectedSort)
         if (pos >= 0) {
-            adapter.setSelectedIndex(pos)
+            adapter.selectedIndex = pos
         }
     }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import app.di4.ResourceKey
-import app.ids.resolve
+import app.ids.MessageResolver
 import app.resources4.ResourceIds
 import app.ui.binding2.FormBinding3
 import com.norvabex.android.common.activity.CredentialAwareActivity
@@ -27,7 +27,7 @@ abstract class ToolbarActivity : CredentialAwareActivity() {
         // installed.
         setSupportActionBar(binding?.toolbar)
         // Every subclass gets the CONFIG_TITLE title unless it sets its own later.
-        supportActionBar?.title = ResourceKey.CONFIG_TITLE.resolve()
+        supportActionBar?.title = MessageResolver.resolve(ResourceKey.CONFIG_TITLE)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 

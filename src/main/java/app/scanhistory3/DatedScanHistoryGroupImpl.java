@@ -14,7 +14,7 @@ import productdetail.PositionedProduct;
 import productdetail.ProductBase;
 import productdetail.ProductListener;
 import textview.TextModel;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,7 +25,7 @@ import java.util.List;
  * forwards their events to its own listener.
  */
 public class DatedScanHistoryGroupImpl extends DatedScanHistoryGroupBase implements ProductListener {
-    final ProductRepository viewModelFactory;
+    final ViewModelComponentFactory viewModelFactory;
     final CheckoutRules clock;
     final Translator stringProvider;
     final OfferService dateFormatter;
@@ -36,7 +36,7 @@ public class DatedScanHistoryGroupImpl extends DatedScanHistoryGroupBase impleme
      * */
     private int nextIndex = 0;
 
-    public DatedScanHistoryGroupImpl(ProductRepository viewModelFactory,
+    public DatedScanHistoryGroupImpl(ViewModelComponentFactory viewModelFactory,
                                      CheckoutRules clock,
                                      Translator stringProvider,
                                      OfferService dateFormatter,
@@ -61,7 +61,7 @@ public class DatedScanHistoryGroupImpl extends DatedScanHistoryGroupBase impleme
         } else if (DateUtils.isOnPreviousDay(now, groupDate)) {
             dateString = ComponentFactory.textOf(stringProvider.translate(ResourceKey.SCAN_HISTORY_YESTERDAY_LABEL));
         } else {
-            dateString = ComponentFactory.textOf(dateFormatter.format(groupDate));
+            dateString = ComponentFactory.textOf(dateFormatter.formatFullDate(groupDate));
         }
         return dateString;
     }

@@ -7,18 +7,18 @@ import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 /**
  * Creates a new group on every get(). The injected types must follow the constructor order:
- * ProductRepository, CheckoutRules, Translator, OfferService, ScreenCallbacks.
+ * ViewModelComponentFactory, CheckoutRules, Translator, OfferService, ScreenCallbacks.
  */
 public final class DatedScanHistoryGroupProvider extends ContextualBase<DatedScanHistoryGroupImpl> {
 
 
     @Override
     public DatedScanHistoryGroupImpl get() {
-        return new DatedScanHistoryGroupImpl(context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope()));
+        return new DatedScanHistoryGroupImpl(context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.scope()));
     }
 
 }

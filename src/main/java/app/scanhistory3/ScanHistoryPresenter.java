@@ -38,13 +38,12 @@ import java.util.Objects;
  * */
 public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedScanHistoryGroupListener, ProductListener {
     /**
-     * Two different ProductRepository types are held here: the app.data.api one runs the search,
-     * and the viewmodel one creates view models.
+     * The ProductRepository runs the search, and the ViewModelComponentFactory creates view models.
      */
     private final Translator stringProvider;
     private final KeyValueStorage preferences;
     private final ProductRepository scanHistoryRepository;
-    private final viewmodel.ProductRepository viewModelFactory;
+    private final viewmodel.ViewModelComponentFactory viewModelFactory;
     private final ErrorMessageResolver productDetailsRepository;
 
     private final LoadingViewModel loadingVisible = ComponentFactory.createLoadingViewModel(false);
@@ -62,7 +61,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
             Translator stringProvider,
             KeyValueStorage preferences,
             ProductRepository scanHistoryRepository,
-            viewmodel.ProductRepository viewModelFactory,
+            viewmodel.ViewModelComponentFactory viewModelFactory,
             ErrorMessageResolver productDetailsRepository) {
         this.stringProvider = stringProvider;
         this.preferences = preferences;

@@ -17,7 +17,7 @@ public final class ScanHistoryPresenterProvider extends ContextualBase<ScanHisto
 
     @Override
     public ScanHistoryPresenter get() {
-        return new ScanHistoryPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(viewmodel.ProductRepository.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.scope()));
+        return new ScanHistoryPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(viewmodel.ViewModelComponentFactory.class), InjectionScopeFactory.scope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.scope()));
     }
 
 }

@@ -2,6 +2,7 @@ package app.settings2
 
 import app.callback2.ErrorListener
 import app.prefs.ListenablePrefs
+import app.settings3.SettingsDefaults
 import app.settings3.WritableSettingsValue
 import app.store2.KeyValueStorageBridge
 import kotlinx.coroutines.flow.Flow
@@ -13,9 +14,9 @@ class DeviceSettingsRepositoryImpl(
     private val keyValueStorageBridge: KeyValueStorageBridge,
 ) : SettingsRepository {
 
-    override fun <T> get(settingsValue: WritableSettingsValue<T>): Flow<T> {
+    override fun <T> get(settingsValue: SettingsDefaults<T>): Flow<T> {
         return GetSettingFlow(
-            source = settingsValue.createFlow(settings, crashReportingService),
+            source = settingsValue.read(settings, crashReportingService),
             settingsValue = settingsValue,
         )
     }
@@ -27,7 +28,7 @@ class DeviceSettingsRepositoryImpl(
 
     private inner class GetSettingFlow<T>(
         private val source: Flow<T?>,
-        private val settingsValue: WritableSettingsValue<T>,
+        private val settingsValue: SettingsDefaults<T>,
     ) : Flow<T> {
         /**
          * Each collection wraps the collector again, so the fallback runs for every null emitted.
@@ -39,7 +40,7 @@ class DeviceSettingsRepositoryImpl(
 
     private inner class SettingMapCollector<T>(
         private val collector: FlowCollector<T>,
-        private val settingsValue: WritableSettingsValue<T>,
+        private val settingsValue: SettingsDefaults<T>,
     ) : FlowCollector<T?> {
         override suspend fun emit(value: T?) {
             // Missing values fall back to the key-value storage (copied into settings), then to the default
@@ -49,7 +50,7 @@ class DeviceSettingsRepositoryImpl(
                 // Copying the storage value into settings means later reads find it there, not in
                 // the bridge.
                 settingsValue.writeValue(settings, it)
-            } ?: settingsValue.defaultValue()
+            } ?: settingsValue.defaultValue
             // A null from the source never reaches the collector; it becomes the storage value or
             // the default.
             collector.emit(valueResult)

@@ -12,7 +12,7 @@ class DeviceConstantSettings(
 ) : ConstantSettings {
 
     override fun <T> getConstant(constant: SettingsDefaults<T>): Flow<T> {
-        return deviceSettingsRepository.observe(constant)
+        return deviceSettingsRepository.get(constant)
     }
 
     override fun <T> setConstant(constant: SettingsDefaults<T>, value: T) {

@@ -37,7 +37,7 @@ public class ProductDataWrapper
     @Override
     public String getLabel() {
         // productInfo is read only for a non-null date, so it must be injected before then.
-        return dateOfBirth == null ? null : productInfo.formatBirthDate(dateOfBirth);
+        return dateOfBirth == null ? null : productInfo.formatDateOfBirth(dateOfBirth);
     }
 
     public DateOfBirth getData() {

@@ -52,7 +52,7 @@ public class StoreHoursImpl implements Selectable {
    @Override public String getName() {
       if (showFormatted) {
          // Needs getDate() to be present whenever the formatted label is on.
-         return dateFormatter.formatDate(dateFormat.parse(storeHours.getDate()));
+         return dateFormatter.formatStoreOpeningHour(dateFormat.parse(storeHours.getDate()));
       } else {
          return storeHours.getDayLabel();
       }

@@ -30,13 +30,13 @@ public class ValidityTexts {
             // The month is compared only when the years match, since equal months in different
             // years are not the same month.
             if (offer.getEndDate().get(Calendar.YEAR) == offer.getStartDate().get(Calendar.YEAR)) {
-                from = labels.formatSameYearDate(offer.getStartDate().getTime());
+                from = labels.formatOfferMediumDate(offer.getStartDate().getTime());
                 // Same year and month: the end date uses the shorter same-month format, and the
                 // start keeps the same-year format.
                 if (offer.getEndDate().get(Calendar.MONTH) == offer.getStartDate().get(Calendar.MONTH)) {
-                    to = labels.formatSameMonthDate(offer.getEndDate().getTime());
+                    to = labels.formatOfferShortDate(offer.getEndDate().getTime());
                 } else {
-                    to = labels.formatSameYearDate(offer.getEndDate().getTime());
+                    to = labels.formatOfferMediumDate(offer.getEndDate().getTime());
                 }
             } else {
                 to = labels.formatFullDate(offer.getEndDate().getTime());

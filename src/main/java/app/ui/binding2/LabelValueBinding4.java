@@ -1,13 +1,13 @@
 package app.ui.binding2;
 
 import android.view.View;
-import android.widget.Button;
+import com.dralanor.coffeeshop.view.LoadingButton;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.LabelValueHolder;
-import app.binding2.ButtonHolder;
+import app.binding2.ViewBindings;
 import app.resources4.ViewIds;
 import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
@@ -155,8 +155,8 @@ public class LabelValueBinding4 extends GuidelineBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
-      // The view at index 2 must be a Button, or this cast throws ClassCastException.
-      ButtonHolder.bindButton((Button) this.bottomDivider, header);
+      // The view at index 2 must be a LoadingButton, or this cast throws ClassCastException.
+      ViewBindings.bindLoadingButton((LoadingButton) this.bottomDivider, header);
     }
   }
 }

@@ -73,7 +73,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
     boolean variableSet = true;
     // Id 1 is the button model and id 4 is the footer. Any other id returns false.
     if (1 == variableId) {
-      setButtonModel((ActionButtonModel) variable);
+      setHeader((ActionButtonModel) variable);
     }
     else if (4 == variableId) {
       setFooter((LabelPair) variable);
@@ -85,7 +85,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
   }
 
   @Override
-  public void setButtonModel(ActionButtonModel ActionButtonModel) {
+  public void setHeader(ActionButtonModel ActionButtonModel) {
     // Watches the model in slot 0, so its change events set 0x1.
     updateRegistration(0, ActionButtonModel);
     this.mHeader = ActionButtonModel;
@@ -142,7 +142,7 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    ActionButtonModel buttonModel0 = header;
+    ActionButtonModel buttonModel0 = mHeader;
 
     // 0x5 is the button model (0x1) or a full rebind (0x4). A change to slot 1 alone (0x2) rebinds
     // nothing.

@@ -52,7 +52,7 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
             );
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mContainer.setTag(null);
+        this.mImage.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -116,7 +116,7 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
 
             // setContentDescription is available from API level 4; older builds skip it.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.mContainer.setContentDescription(strings.StringResolver.resolve(app.di4.ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
+                this.mImage.setContentDescription(strings.StringResolver.resolve(app.di4.ResourceKey.ACCESSIBILITY_CLEAR_TEXT));
             }
         }
     }

@@ -1,0 +1,19 @@
+package app.imagemapping
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+
+/**
+ * Static view helpers that binders and adapters share.
+ */
+object ProductEventHelper {
+
+    /**
+     * Loads the image at url into the view with Glide. A null url clears the view.
+     */
+    @JvmStatic
+    fun loadImageUrl(url: String?, view: ImageView, context: Context) {
+        Glide.with(context).load(url).into(view)
+    }
+}
