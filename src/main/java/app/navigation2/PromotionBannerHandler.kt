@@ -9,7 +9,7 @@ import app.model4.NavigationAction
 import app.model4.PromotionViewData
 import app.navigation.Navigator
 import app.store2.SearchFeature
-import app.ui3.PasswordDialogLauncher
+import app.ids.MessageResolver
 import com.norvabex.android.ComponentFactory
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.activity.TwoTextDialog
@@ -47,13 +47,13 @@ class PromotionBannerHandler(
     private fun showErrorPopup(promotionViewData: PromotionViewData) {
         TwoTextDialog(
             baseActivity,
-            PasswordDialogLauncher.getStringSource().get(ResourceKey.HOME_PROMOTION_BANNER_DIALOG_TITLE),
+            MessageResolver.get(ResourceKey.HOME_PROMOTION_BANNER_DIALOG_TITLE),
             promotionViewData.popupMessage()
         ).show()
     }
 
     private fun openExternalUrl(promotionViewData: PromotionViewData) {
-        ComponentFactory.getInstance().openUrl(baseActivity, promotionViewData.externalUrl())
+        ComponentFactory.createTrackingHelper().openUrl(baseActivity, promotionViewData.externalUrl())
     }
 
     private fun showProductList(promotionViewData: PromotionViewData, view: View) {
@@ -72,7 +72,7 @@ class PromotionBannerHandler(
             searchFeature = SearchFeature.SELECT_BY_LINK
         )
 
-        navigator.openScreen(SearchResultsFragment.newInstance(searchResultsNavigationData))
+        navigator.onFragmentCreated(SearchResultsFragment.newInstance(searchResultsNavigationData))
     }
 
     /**

@@ -88,9 +88,9 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
     }
 
     private void showEmptyState() {
-        loadingVisible.setVisible(true);
-        fullPageLoadingVisible.setVisible(true);
-        emptyVisible.setVisible(false);
+        loadingVisible.setHidden(true);
+        fullPageLoadingVisible.setHidden(true);
+        emptyVisible.setHidden(false);
     }
 
     /**
@@ -226,8 +226,8 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
         }
         setDatedScanHistoryViewModels(datedScanHistoryViewModels);
         setScannedProductList(scannedProductList);
-        loadingVisible.setVisible(true);
-        fullPageLoadingVisible.setVisible(true);
+        loadingVisible.setHidden(true);
+        fullPageLoadingVisible.setHidden(true);
         setCanBeExpanded(true);
     }
 
@@ -281,7 +281,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
         }
         try {
             Parser parser = new Parser(json);
-            ResponseArray parsedJson = parser.parse();
+            ResponseArray parsedJson = parser.getArray();
             return new ArrayList<>(ScanItemConverter.fromPayload(parsedJson));
         } catch (Exception e) {
             // Removed so the same data is not parsed again on the next load.
@@ -306,8 +306,8 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      * A null or blank message falls back to the unknown-error text.
      */
     private void showError(String errorMessage) {
-        loadingVisible.setVisible(true);
-        fullPageLoadingVisible.setVisible(true);
+        loadingVisible.setHidden(true);
+        fullPageLoadingVisible.setHidden(true);
         errorPage.setHidden(false);
         errorPage.setMessage(StringUtils.isNotBlank(errorMessage) ? errorMessage : stringProvider.translate(ResourceKey.ERROR_UNKNOWN_ERROR));
     }
