@@ -26,7 +26,7 @@ import checkout.NavigationRequest;
 import checkout.PageType;
 import checkout.shipping2.ShippingMethodFields;
 import checkout.shipping2.ShippingMethodModel;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import loading.LoadingKeys;
 import item.LoadingViewModel;
@@ -46,7 +46,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
 
   private final Translator resources;
 
-  private final ProductRepository factory;
+  private final ViewModelComponentFactory factory;
 
   /**
    * Non-null before bind(), so helpers can read its parameters before the first bind.
@@ -84,7 +84,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
   private final Checkout cartService;
 
   public DeliveryPresenter(Translator resources,
-                           ProductRepository factory,
+                           ViewModelComponentFactory factory,
                            NavigationHandler checkoutRepository,
                            ValueFormatter currency,
                            CheckoutTracker checkoutTracker,

@@ -6,7 +6,7 @@ import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import app.ui2.Checkout;
 import checkout.NavigationHandler;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
@@ -21,6 +21,6 @@ public final class DeliveryPresenterProvider extends ContextualBase<DeliveryPres
 
   @Override
   public DeliveryPresenter get() {
-    return new DeliveryPresenter(injector.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create()));
+    return new DeliveryPresenter(injector.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create()));
   }
 }

@@ -237,7 +237,7 @@ public class ValidatorFactory implements CheckFactory {
             @Override
             public boolean isValid() {
                 final ProductDataWrapper wrap = (ProductDataWrapper) prefix;
-                boolean successful = wrap != null && wrap.getData() != null && wrap.getData().isValid();
+                boolean successful = wrap != null && wrap.getData() != null && wrap.getData().isAdult();
                 if (!successful) {
                     if (prefix == null || ((ProductDataWrapper) prefix).getData() == null) {
                         message = messageSource.translate(ResourceKey.ERROR_BIRTHDATE_MANDATORY);

@@ -17,7 +17,7 @@ import app.click.ClickHandler;
 import i18n.Translator;
 import item.ItemModel;
 import item.LoadingViewModel;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.CompositeCancellable;
 import reactive3.ParentedSubscriber;
 
@@ -35,14 +35,14 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     private NavigationRequest request;
     private final Translator translator;
     private final AddressFacade facade;
-    private final ProductRepository viewPresentations;
+    private final ViewModelComponentFactory viewPresentations;
     private final PurchaseView listener;
     private boolean empty;
 
     public AddressBookPresenter(
             Translator translator,
             AddressFacade facade,
-            ProductRepository presentations,
+            ViewModelComponentFactory presentations,
             PurchaseView listener) {
         empty = false;
         this.translator = translator;

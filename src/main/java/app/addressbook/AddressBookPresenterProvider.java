@@ -6,7 +6,7 @@ import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 public final class AddressBookPresenterProvider
     extends ContextualBase<AddressBookPresenter>
@@ -18,7 +18,7 @@ public final class AddressBookPresenterProvider
         return new AddressBookPresenter(
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(AddressFacade.class), InjectionScopeFactory.defaultScope()),
-            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope())
         );
     }

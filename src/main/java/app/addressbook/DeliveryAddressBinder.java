@@ -18,7 +18,7 @@ public class DeliveryAddressBinder extends AbstractAddressCardViewModel {
 
     public DeliveryAddressBinder(Translator repository) {
         this.repository = repository;
-        setupDeleteButton();
+        configure();
     }
 
     /**
@@ -26,8 +26,8 @@ public class DeliveryAddressBinder extends AbstractAddressCardViewModel {
      * bound value changes.
      */
     private RowModel createActionButton(String label) {
-        return Row.newBuilder()
-                .setLabel(label).setAction(new ValueUpdater<DeliveryAddressBinder, CheckoutView>(this) {
+        return Row.builder()
+                .setTitle(label).setTap(new ValueUpdater<DeliveryAddressBinder, CheckoutView>(this) {
                     @Override
                     protected void onValueChanged(DeliveryAddressBinder model, CheckoutView value) {
                         value.refreshSummary();
@@ -39,6 +39,6 @@ public class DeliveryAddressBinder extends AbstractAddressCardViewModel {
     public void bind(NamedHandle payload) {
         // The handle, title label and change button are written in one edit chain that ends with
         // build().
-        edit().setSelectedAddress(payload.getHandle()).setSelectedAddressTitleLabel(ComponentFactory.textOf(payload.getName())).setChangeSelectedAddressButton(createActionButton(payload.getLabel())).build();
+        edit().card(payload.getHandle()).title(ComponentFactory.textOf(payload.getName())).createButton(createActionButton(payload.getLabel())).commit();
     }
 }

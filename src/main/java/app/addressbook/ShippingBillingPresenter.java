@@ -14,7 +14,7 @@ import app.fields.FieldType;
 import app.fields.FormField;
 import item.ItemModel;
 import item.LoadingViewModel;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.row.Row;
 import app.row.RowModel;
 import app.task.Result;
@@ -53,7 +53,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     private final Translator stringResolver;
     private final AddressInteractor addressInteractor;
     private final PurchaseView messageDisplay;
-    private final ProductRepository viewModelFactory;
+    private final ViewModelComponentFactory viewModelFactory;
     private final NavigationHandler addressStore;
 
     /**
@@ -63,7 +63,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
         Translator stringResolver,
         AddressInteractor addressInteractor,
         PurchaseView messageDisplay,
-        ProductRepository viewModelFactory,
+        ViewModelComponentFactory viewModelFactory,
         NavigationHandler addressStore) {
         this.stringResolver = stringResolver;
         this.addressInteractor = addressInteractor;
@@ -281,8 +281,8 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
         // presenter's other subscriptions.
         sameAddressOption.observeValue(CheckboxProperties.IS_ON).subscribeOn(new SameAddressObserver(getExecutor(), this));
         return FieldModel.builder()
-            .checkbox(sameAddressOption)
-            .type(FieldType.CHECKBOX)
+            .withCheckbox(sameAddressOption)
+            .withFieldType(FieldType.CHECKBOX)
             .build();
     }
 

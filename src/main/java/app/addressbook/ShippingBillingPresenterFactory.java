@@ -4,7 +4,7 @@ import app.account.AddressInteractor;
 import app.account.PurchaseView;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.typekey.TypeKeys;
 import checkout.NavigationHandler;
 import i18n.Translator;
@@ -20,7 +20,7 @@ public final class ShippingBillingPresenterFactory extends ContextualBase<Shippi
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
             context.provide(TypeKeys.forClass(AddressInteractor.class), InjectionScopeFactory.singleton()),
             context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.singleton()),
-            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.singleton()),
+            context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.singleton()),
             context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.singleton()));
     }
 }

@@ -28,7 +28,7 @@ import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
 import app.click.ClickHandler;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import stream.ObjectStream;
 import app.translation.TranslationKey;
 
@@ -44,7 +44,7 @@ import java.util.List;
 public class CartSummaryPresenter extends CartSummaryBase {
     private final Translator resources;
     private final ValueFormatter currencyFormatter;
-    private final ProductRepository cartRepository;
+    private final ViewModelComponentFactory cartRepository;
     private LabelPairView subtotal;
     private ValueRowView representationalFee;
     private LabelPairView shipping;
@@ -58,7 +58,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
 
     public CartSummaryPresenter(Translator metaData,
                                 ValueFormatter currencyFormatter,
-                                ProductRepository repo,
+                                ViewModelComponentFactory repo,
                                 PurchaseView navigator,
                                 CheckoutTracker analytics) {
         this.resources = metaData;

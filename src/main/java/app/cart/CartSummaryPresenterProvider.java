@@ -6,7 +6,7 @@ import app.analytics3.CheckoutTracker;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -19,7 +19,7 @@ public final class CartSummaryPresenterProvider extends ContextualBase<CartSumma
         return new CartSummaryPresenter(
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope())
         );

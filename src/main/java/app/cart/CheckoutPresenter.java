@@ -62,7 +62,7 @@ import i18n.Translator;
 import item.ItemModel;
 import item.LoadingViewModel;
 import popup.PopupResultData;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.CallbackObserver;
 import reactive3.Observable;
 import reactive3.PairCombiner;
@@ -85,7 +85,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     private final PaymentSettings orderRepository;
     private final CartService inspirePointsSource;
     private final OrderSubmitter paymentService;
-    private final ProductRepository injector;
+    private final ViewModelComponentFactory injector;
     private final ErrorMessageResolver dataSource;
     private final PurchaseView eventBus;
 
@@ -121,7 +121,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
             PaymentSettings orderRepository,
             CartService inspirePointsSource,
             OrderSubmitter paymentService,
-            ProductRepository injector,
+            ViewModelComponentFactory injector,
             ErrorMessageResolver dataSource,
             PurchaseView eventBus,
             ProfileBase inspireService,
@@ -204,7 +204,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
             boolean isShippingAddress,
             boolean isClickable,
             boolean isBillingAddress) {
-        return injector.provide(AddressItemBase.class, createAddressSummary(
+        return injector.create(AddressItemBase.class, createAddressSummary(
                 shippingAddress,
                 false,
                 false,
@@ -280,7 +280,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         // The provided view model must be an AbstractAddressCardViewModel; any other type makes
         // this cast throw.
-        billingAddressSection = (AbstractAddressCardViewModel) injector.provide(AddressBookItemViewModel.class, source);
+        billingAddressSection = (AbstractAddressCardViewModel) injector.create(AddressBookItemViewModel.class, source);
 
         billingAddressSection.setListener(this);
 
@@ -336,7 +336,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         CartSummaryView cartSummaryView = new OfferSavingsSummary(cartTotal);
 
-        CartSummaryDetail cartSummary = (CartSummaryDetailViewModel) injector.provide(
+        CartSummaryDetail cartSummary = (CartSummaryDetailViewModel) injector.create(
                 CartSummaryContract.class,
                 new ProductDataImpl(cartTotals, cartTotal, summaryParams.getLines(), false)
         );
@@ -348,7 +348,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         totalInfo = (LabelPairView) CartUtils.cartTotal(cartTotal, configuration, messageSource);
         setShippingInfo(totalInfo);
 
-        AbstractInspirePointsCard inspirePoints = injector.provide(
+        AbstractInspirePointsCard inspirePoints = injector.create(
                 AbstractInspirePointsCard.class,
                 summaryParams
         );

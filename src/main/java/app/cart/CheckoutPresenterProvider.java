@@ -11,7 +11,7 @@ import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import payment.PaymentSettings;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 public final class CheckoutPresenterProvider extends ContextualBase<CheckoutPresenter> {
@@ -26,7 +26,7 @@ public final class CheckoutPresenterProvider extends ContextualBase<CheckoutPres
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(OrderSubmitter.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.scope()),

@@ -12,7 +12,7 @@ import payment.PaymentSettings;
 import i18n.Translator;
 import logging.Logger;
 import storage.KeyValueStorage;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -24,6 +24,6 @@ public final class ServicesProvider extends ContextualBase<ShoppingCartPresenter
     // Arguments are positional, so their order must match the presenter constructor exactly. Each
     // service is looked up by type in the default scope. The last argument is resolved from
     // configuration rather than looked up by type.
-    return new ShoppingCartPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Logger.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), context.getTemplateResolver().resolve("{userServiceBaseUrl}"));
+    return new ShoppingCartPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Logger.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), context.getTemplateResolver().resolve("{userServiceBaseUrl}"));
   }
 }

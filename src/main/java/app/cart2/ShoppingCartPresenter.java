@@ -53,7 +53,7 @@ import app.util2.StringUtils;
 import account.OrderDetails;
 import app.click.ClickHandler;
 import color.HexColor;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import logging.LogLevel;
 import logging.Logger;
@@ -90,7 +90,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     private final CartService checkoutService;
     private final PurchaseView noticeManager;
     private final PaymentSettings noticeRepository;
-    private final ProductRepository factory;
+    private final ViewModelComponentFactory factory;
     private final NavigationHandler eventTracker;
     private final KeyValueStorage preferences;
     private final Logger logger;
@@ -148,7 +148,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     public ShoppingCartPresenter(final Translator resources,
                                  final ValueFormatter service, final Checkout api, final CartService checkoutService,
                                  final PurchaseView manager, final PaymentSettings repository,
-                                 final ProductRepository factory,
+                                 final ViewModelComponentFactory factory,
                                  final NavigationHandler navigationHandler,
                                  final KeyValueStorage preferences,
                                  final Logger logger, final CheckoutTracker navigator,

@@ -13,7 +13,7 @@ import app.analytics3.CheckoutTracker;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.session2.SessionListener;
 import payment.PaymentSettings;
 import app.state.AppState;
@@ -35,7 +35,7 @@ public final class CheckoutPaymentFactory extends ContextualBase<PaymentPresente
                 this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
-                this.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                this.context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(AppState.class), InjectionScopeFactory.defaultScope()),
                 this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),

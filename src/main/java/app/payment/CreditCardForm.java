@@ -5,7 +5,7 @@ import app.cameraui.FacePresenterBase;
 import app.dialog.ComponentFactory;
 import app.click.ClickHandler;
 import app.model.AssetKey;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.scope.ImageKey;
 import app.di4.ResourceKey;
 import app.ui.form.LabeledFieldModel;
@@ -40,7 +40,7 @@ public class CreditCardForm extends PaymentDataImpl {
     private TextField2 securityCodeField;
     private FacePresenterBase creditCard;
     private final Translator stringResolver;
-    private final ProductRepository dataProvider;
+    private final ViewModelComponentFactory dataProvider;
 
     /**
      * Change listener that tells the card presenter which field is being edited. A null field type
@@ -60,14 +60,14 @@ public class CreditCardForm extends PaymentDataImpl {
         }
     }
 
-    public CreditCardForm(Translator translator, ProductRepository productRepository) {
+    public CreditCardForm(Translator translator, ViewModelComponentFactory productRepository) {
         this.stringResolver = translator;
         this.dataProvider = productRepository;
     }
 
     private FacePresenterBase loadCreditCard() {
         // The presenter always starts as UNKNOWN; updateCardType rebinds it once digits are typed.
-        FacePresenterBase facePresenterBase = this.dataProvider.get(FacePresenterBase.class, CardType.UNKNOWN);
+        FacePresenterBase facePresenterBase = this.dataProvider.create(FacePresenterBase.class, CardType.UNKNOWN);
         this.creditCard = facePresenterBase;
         return facePresenterBase;
     }

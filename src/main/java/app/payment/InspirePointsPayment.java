@@ -52,8 +52,8 @@ public class InspirePointsPayment extends PaymentSourceBase {
         );
 
         return FieldModel.builder()
-                .setModel(pointsCheckbox)
-                .setType(FieldType.CHECKBOX)
+                .withCheckbox(pointsCheckbox)
+                .withFieldType(FieldType.CHECKBOX)
                 .build();
     }
 
@@ -69,7 +69,7 @@ public class InspirePointsPayment extends PaymentSourceBase {
 
     private TextModel buildTotalAction() {
         totalPointsAction = TextViewModel.builder()
-                .setText(
+                .text(
                         stringProvider.translate(ResourceKey.PAYMENT_TOTAL_AVAILABLE_INSPIRE_POINTS,
                                 "0",
                                 formatter.escapeValue("0")))

@@ -93,7 +93,7 @@ import wrapper.Wrapper;
 import textview.TextModel;
 import textview.TextViewModel;
 
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 import app.account.CartService;
 import app.account.PaymentMethodProvider;
@@ -207,7 +207,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private final CartService checkoutService;
     private final ErrorMessageResolver errorMapper;
     private final ValueFormatter currencyFormatter;
-    private final ProductRepository viewModelProvider;
+    private final ViewModelComponentFactory viewModelProvider;
     private final AppState appState;
     private final SessionService cartRepository;
     private final CheckoutRules checkoutRules;
@@ -224,7 +224,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
     public PaymentPresenter(Translator messages, PaymentSettings paymentSettings,
                             CartService repository, ErrorMessageResolver errorMapper,
-                            ValueFormatter currencyFormatter, ProductRepository viewModelProvider,
+                            ValueFormatter currencyFormatter, ViewModelComponentFactory viewModelProvider,
                             ProfileBase inspirePointsProvider, AppState appState,
                             SessionService cartRepository, CheckoutRules checkoutRules,
                             OrderSubmitter orderSubmitter, PaymentMethodProvider defaultMethodProvider,

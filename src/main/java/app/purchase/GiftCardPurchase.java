@@ -58,7 +58,7 @@ public class GiftCardPurchase extends PaymentRequest {
 
                                     .paymentMethod(PaymentInformationRequestBodyImpl.PaymentMethodImpl.builder().method(session.getKey()).
 
-                                            setAdditionalData(additionalData.build()).build()).build()),
+                                            additionalData(additionalData.build()).build()).build()),
 
                     callback
 

@@ -31,4 +31,5 @@ public final class ColorIds {
     public static int backgroundDefault = com.norvabex.android.R.color.backgroundDefault;
     public static int backgroundHighlighted = com.norvabex.android.R.color.backgroundHighlighted;
     public static int defaultTextColor = com.norvabex.android.R.color.defaultText;
+    public static int no_internet_background = com.norvabex.android.R.color.no_internet_background;
 }

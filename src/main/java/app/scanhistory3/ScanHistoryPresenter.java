@@ -248,7 +248,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
                 showEmptyState();
                 return;
             }
-            groupScannedProducts(products, page.getItems());
+            groupScannedProducts(products, page.getProductItems());
         } else {
             showError(productDetailsRepository.resolveErrorCode(result.getErrors()));
         }

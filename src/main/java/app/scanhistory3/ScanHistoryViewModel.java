@@ -27,7 +27,7 @@ public class ScanHistoryViewModel extends ScanHistoryViewModelBase {
     private ObserverRegistry binder = new ObserverRegistry(this, createStateSource());
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue(ScanHistoryProperties.title);
     }
 

@@ -11,7 +11,7 @@ import app.ui.properties.BindableComponent;
 import app.util.LanguageIcons;
 import app.util2.Joiner;
 import app.util2.ObjectUtils;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import item.ItemModel;
 import textview.TextViewModel;
@@ -26,13 +26,13 @@ public class CartItemViewModel extends CartItemViewModelBase {
     private item.LoadingViewModel loadingIndicator;
     private boolean isReadOnly;
     private boolean isSelected;
-    private final ProductRepository componentFactory;
+    private final ViewModelComponentFactory componentFactory;
     private item.LoadingViewModel errorState;
     private TextViewModel totalPriceLabel;
     private TextViewModel totalRepresentationalFeeLabel;
     private BaseProductModel addToCartButton;
 
-    public CartItemViewModel(Translator translator, ProductRepository componentFactory) {
+    public CartItemViewModel(Translator translator, ViewModelComponentFactory componentFactory) {
         this.resources = translator;
         this.componentFactory = componentFactory;
         // Runs after both final fields are set, so isHidden has its default before any bind().
@@ -42,7 +42,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
     private BaseProductModel createAddToCartButton() {
         // Needs a bound item. Each bind replaces the remembered button, and the cast throws
         // ClassCastException if the repository returns some other ProductPageModel.
-        this.addToCartButton = (BaseProductModel) componentFactory.get(ProductPageModel.class, this.item.getId());
+        this.addToCartButton = (BaseProductModel) componentFactory.create(ProductPageModel.class, this.item.getId());
         // In read-only mode the button is hidden.
         this.addToCartButton.setHidden(isReadOnly);
         return this.addToCartButton;

@@ -2,12 +2,12 @@ package app.cart.ui;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
 /**
- * Creates a new CartItemViewModel on each get(), resolving Translator and ProductRepository from
+ * Creates a new CartItemViewModel on each get(), resolving Translator and ViewModelComponentFactory from
  * the current injection scope.
  */
 public final class CartItemViewModelProvider extends ContextualBase<CartItemViewModel> {
@@ -16,7 +16,7 @@ public final class CartItemViewModelProvider extends ContextualBase<CartItemView
     public CartItemViewModel get() {
         return new CartItemViewModel(
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getScope()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.getScope())
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.getScope())
         );
     }
 }

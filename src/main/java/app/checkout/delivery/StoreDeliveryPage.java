@@ -26,7 +26,7 @@ import app.cart.CheckoutView;
 import checkout.NavigationRequest;
 import checkout.PageType;
 
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
@@ -90,7 +90,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     private final CartService deliveryRepository;
     private final CartGateway storeRepository;
     private final PurchaseView navigator;
-    private final ProductRepository injector;
+    private final ViewModelComponentFactory injector;
     private final ValueFormatter cartRepository;
     private final CheckoutTracker analytics;
     private NavigationRequest flowContext;
@@ -99,7 +99,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     private TextViewModel deliveryTimeLabel;
     private DialogViewModel2 errorPage;
 
-    public StoreDeliveryPage(Translator stringResolver, ErrorMessageResolver errorMessages, CartService deliveryRepository, CartGateway storeRepository, PurchaseView navigator, ProductRepository injector, ValueFormatter cartRepository, CheckoutTracker analytics) {
+    public StoreDeliveryPage(Translator stringResolver, ErrorMessageResolver errorMessages, CartService deliveryRepository, CartGateway storeRepository, PurchaseView navigator, ViewModelComponentFactory injector, ValueFormatter cartRepository, CheckoutTracker analytics) {
         this.stringResolver = stringResolver;
         this.errorMessages = errorMessages;
         this.deliveryRepository = deliveryRepository;
@@ -209,7 +209,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         Translator translator2 = this.stringResolver;
         // The card gets the "your store" title, the "find" title and the delivery item.
         Pair2 pair = new Pair2(cardTitle, translator2.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_FIND_TITLE), createDeliveryViewModel(warning));
-        AddressBookItemViewModel addressBookItemViewModel = this.injector.inject(AddressBookItemViewModel.class, pair);
+        AddressBookItemViewModel addressBookItemViewModel = this.injector.create(AddressBookItemViewModel.class, pair);
         // The summary is attached to this page before it is put into state.
         addressBookItemViewModel.attach(this);
         return addressBookItemViewModel;
@@ -217,7 +217,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     private AddressItemBase createDeliveryViewModel(boolean warning) {
         // The item is always built with all flags false; the warning argument is not passed on.
-        return this.injector.inject(AddressItemBase.class, buildFlowContext(false, false, false, false, false));
+        return this.injector.create(AddressItemBase.class, buildFlowContext(false, false, false, false, false));
     }
 
     private TextModel createShippingCostValueLabel() {

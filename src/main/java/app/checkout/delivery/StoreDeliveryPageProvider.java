@@ -7,7 +7,7 @@ import app.account.ValueFormatter;
 
 import app.analytics3.CheckoutTracker;
 
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 import i18n.Translator;
 
@@ -24,7 +24,7 @@ public final class StoreDeliveryPageProvider extends ContextualBase<StoreDeliver
     public StoreDeliveryPage get() {
         // Each call builds a new page. Every dependency is looked up from context with its own
         // createScope() call, in constructor argument order.
-        StoreDeliveryPage storeDeliveryPage = new StoreDeliveryPage(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.createScope()));
+        StoreDeliveryPage storeDeliveryPage = new StoreDeliveryPage(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.createScope()), this.context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.createScope()));
         return storeDeliveryPage;
     }
 }

@@ -35,7 +35,7 @@ import i18n.Translator;
 import item.ItemModel;
 import item.LoadingViewModel;
 import java.util.List;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import reactive3.PairConsumer;
@@ -55,7 +55,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private final CartService shippingService;
   private final PurchaseView navigator;
   private final ErrorMessageResolver shippingRepository;
-  private final ProductRepository serviceLocator;
+  private final ViewModelComponentFactory serviceLocator;
   private final ValueFormatter dateFormatter;
   private final CheckoutTracker analytics;
   private final AddressVerificationRepository cartService;
@@ -76,7 +76,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
       CartService shippingService,
       PurchaseView navigator,
       ErrorMessageResolver shippingRepository,
-      ProductRepository serviceLocator,
+      ViewModelComponentFactory serviceLocator,
       ValueFormatter dateFormatter,
       CheckoutTracker analytics,
       AddressVerificationRepository cartService) {
@@ -155,7 +155,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    * it through setDateSelector in refreshShippingSummary.
    */
   private DeliveryDateModel createShippingAddressSummary(ShippingAddress shippingAddress) {
-    return serviceLocator.locate(DeliveryDateModel.class, shippingAddress);
+    return serviceLocator.create(DeliveryDateModel.class, shippingAddress);
   }
 
   private TextModel createDeliveryTimeLabel() {
@@ -184,7 +184,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
 
   private AddressItemBase createAddressSummary(ShippingAddress shipping) {
     NavigationRequest context = createAddressSummaryContext(shipping);
-    return serviceLocator.locate(AddressItemBase.class, context);
+    return serviceLocator.create(AddressItemBase.class, context);
   }
 
   /**

@@ -10,7 +10,7 @@ import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import payment.PaymentSettings;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -26,7 +26,7 @@ public final class HomeDeliveryPresenterFactory extends ContextualBase<HomeDeliv
         context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()),
-        context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(AddressVerificationRepository.class),

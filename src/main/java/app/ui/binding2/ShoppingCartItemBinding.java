@@ -79,11 +79,11 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
         this.feeContainer.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
+        this.priceFeeHint.setTag(null);
         this.originalPriceView.setTag(null);
-        this.discountView.setTag(null);
         this.badgeContainer.setTag(null);
         this.subtitleView.setTag(null);
-        this.badgeIconView.setTag(null);
+        this.arrowView.setTag(null);
         this.priceView.setTag(null);
         this.promoContainer.setTag(null);
         this.strikePriceView.setTag(null);
@@ -270,7 +270,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
         // Moves the slot 9 listener to the new model, so events from a replaced model no longer
         // mark this binding dirty.
         updateRegistration(9, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // 0x200 is in every per-property mask, so a new model rereads and rebinds all of its
             // properties.
@@ -291,7 +291,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
         }
         // With a null model every property stays null, and those nulls are still passed to the
         // binders below.
-        ProductPageModel cartItem = mViewModel;
+        ProductPageModel cartItem = viewModel;
         TextModel cartItemName = null;
         TextModel cartItemStrikePrice = null;
         ItemModel cartItemPriceInfo = null;
@@ -396,19 +396,19 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
                 TextViewBinderHelper.bind(this.subtitleView, cartItemSubtotal);
             }
             if (((dirtyFlags & 0xa40L) != 0)) {
-                BindingAdapters.bindImageResource(this.badgeIconView, cartItemBadge);
+                BindingAdapters.bindImageResource(this.arrowView, cartItemBadge);
             }
             if (((dirtyFlags & 0xa10L) != 0)) {
                 TextViewBinderHelper.bind(this.priceView, cartItemShippingInfo);
             }
             if (((dirtyFlags & 0xe00L) != 0)) {
-                TextViewBinderHelper.bind(this.discountView, cartItemDiscountInfo);
+                TextViewBinderHelper.bind(this.originalPriceView, cartItemDiscountInfo);
             }
             if (((dirtyFlags & 0xa02L) != 0)) {
                 StrikeThroughTextHolder.bind(this.strikePriceView, cartItemStrikePrice);
             }
             if (((dirtyFlags & 0xa08L) != 0)) {
-                PriceFeeHintBinder.bind(this.originalPriceView, cartItemPriceFeeHint);
+                PriceFeeHintBinder.bind(this.priceFeeHint, cartItemPriceFeeHint);
             }
             if (((dirtyFlags & 0xa01L) != 0)) {
                 TextViewBinderHelper.bind(this.footerView, cartItemName);

@@ -122,6 +122,18 @@ public class BindingViewsTest {
     }
 
     @Test
+    public void storeSearchClearButtonIsDescribed() throws Exception {
+        // The store locator's clear button is the one view its binding finds by tag, and the one
+        // that carries the clear-text description.
+        StringResolver.install(KEYS);
+        StoreLocatorBinding4 binding = new StoreLocatorBinding4(null, inflate(R.layout.view_store_locator));
+        binding.executePendingBindings();
+
+        assertEquals("accessibility_clear_text", binding.mImage.getContentDescription().toString());
+        assertNull(binding.mImage.getTag());
+    }
+
+    @Test
     public void mergedLayoutBindsEveryRootView() throws Exception {
         // A merge layout has no single root: its views land in the parent, and the binding maps
         // each of them.
