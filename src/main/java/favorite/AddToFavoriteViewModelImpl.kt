@@ -17,7 +17,7 @@ import i18n.I18n
 import result.Result
 import app.resources5.ImageResource
 import app.translation.TranslationKey
-import app.viewmodel.viewModelScope
+import viewmodel.viewModelScope
 import buttons.ButtonModel as ActionItem
 import app.ui.Caption as ImageModel
 import app.widget.SwitchModel

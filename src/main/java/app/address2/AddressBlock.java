@@ -113,7 +113,7 @@ public abstract class AddressBlock extends AddressBlockBase {
   }
 
   @Override
-  public TextModel getTitle() {
+  public TextModel getAddressVerificationTitle() {
     return getProperty( AddressVerificationViewProperties.addressVerificationTitle );
   }
 
@@ -141,7 +141,7 @@ public abstract class AddressBlock extends AddressBlockBase {
   }
 
   @Override
-  public String getLabel() {
+  public String getTitle() {
     return getProperty( AddressVerificationViewProperties.title );
   }
 

@@ -15,14 +15,14 @@ import textview.TextModel;
  */
 public abstract class AddressBlockBase extends ValueHolder< AddressSectionListener > implements Model, ComponentBinder< NavigationRequest > {
   public abstract CardSection getCardSection();
-  public abstract TextModel getTitle();
+  public abstract TextModel getAddressVerificationTitle();
   public abstract DialogModel getActionButton();
   public abstract TextModel getSubtitle();
   public abstract CardSection getSecondarySection();
   /**
    * Takes a NavigationRequest and returns one, as ComponentBinder requires.
    */
-  public abstract NavigationRequest bind( NavigationRequest data );
+  public abstract NavigationRequest onUpdate( NavigationRequest data );
   public abstract ItemModel getHeader();
   public abstract ActionButtonModel getFooter();
 }

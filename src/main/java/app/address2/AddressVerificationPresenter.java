@@ -407,7 +407,7 @@ public class AddressVerificationPresenter extends AddressBlock {
   }
 
   @Override
-  public void onCreate(NavigationRequest request) {
+  public void bind(NavigationRequest request) {
     checkout = request;
     // shippingAddress must be set before the view is built, because
     // createUserProvidedAddressViewModel reads it.

@@ -3,7 +3,6 @@ package app.addressbook;
 import app.address.ShippingAddress;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
-import app.form.FormData;
 import app.row.RowModel;
 import binder.ComponentBinder;
 import item.ItemModel;
@@ -13,7 +12,7 @@ public abstract class FormPresenter extends ValueHolder<FormActionListener> impl
     /**
      * Empty by default. Subclasses override it only if they need the form data when binding.
      */
-    public void onBind(FormData data) {
+    public void onBind(ShippingAddress data) {
         // default no-op
     }
 

@@ -16,7 +16,7 @@ import java.util.List;
  * Key set for a form view. Each key gives the property name, then its getter and setter names,
  * then the value class, and BaseItem receives them all through allProperties.
  */
-public class FormProperties extends BaseItem<Composer> {
+public class FormProperties extends BaseItem<BaseAddressFormViewModel> {
 
     public static final ParameterizedKey<TextModel> formTitle =
             new ParameterizedKey<TextModel>("formTitle", "getFormTitle", "setFormTitle", TextModel.class);
@@ -69,7 +69,7 @@ public class FormProperties extends BaseItem<Composer> {
     /**
      * Passes the wrapped value and both flags to BaseItem unchanged, along with the full key list.
      */
-    public FormProperties(Composer value, boolean disposable, boolean cancellable) {
+    public FormProperties(BaseAddressFormViewModel value, boolean disposable, boolean cancellable) {
         super(value, disposable, cancellable, allProperties);
     }
 

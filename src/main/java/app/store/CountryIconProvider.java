@@ -11,7 +11,7 @@ import app.util.MapBuilder;
 import java.util.List;
 import java.util.Map;
 
-public class CountryIconProvider extends RegisteredSerializable implements CountryIconSource {
+public class CountryIconProvider extends RegisteredSerializable implements TasteResolver {
 
     /**
      * Keys are uppercase two-letter codes and lookup is case-sensitive. The United Kingdom is

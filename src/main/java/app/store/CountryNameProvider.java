@@ -11,7 +11,7 @@ import java.util.Locale;
 /**
  * Resolves a profile's country code to a country name in the translator's language.
  */
-public class CountryNameProvider extends RegisteredSerializable implements CountryNameSource {
+public class CountryNameProvider extends RegisteredSerializable implements ImageProvider {
 
     transient Translator resources;
 

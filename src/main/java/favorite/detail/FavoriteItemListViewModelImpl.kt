@@ -27,14 +27,14 @@ import i18n.I18n
 import app.resources5.ImageResource as Icon
 import app.resources5.ImageResource
 import app.navigation3.ItemDetailNavigationData
-import app.lifecycle.viewModelScope
+import viewmodel.viewModelScope
 import result.Result
 import result.dataOrNull
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
-import app.search.filters.SortOption
+import search.viewdata.SortOption
 import app.search.viewdata.analyticsListId
 import app.search.viewdata.analyticsListName
 import app.favorite.share.ShareFavoriteListSheetNavigationData
@@ -467,7 +467,7 @@ class FavoriteItemListViewModelImpl(
 
     private fun sortParameters(searchCriteria: SearchCriteria?): Pair<String, String> {
         // No criteria, no sort order or an unknown attribute all fall back to newest added first.
-        val sortOrder = searchCriteria?.sortOrders?.firstOrNull() ?: return "added_at" to "DESC"
+        val sortOrder = searchCriteria?.sortOrder?.firstOrNull() ?: return "added_at" to "DESC"
         return when (sortOrder.attribute) {
             SortOption.RATING.key -> "rating" to sortOrder.direction.name
             SortOption.DATE_ADDED.key -> "added_at" to sortOrder.direction.name
