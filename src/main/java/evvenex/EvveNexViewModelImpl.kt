@@ -129,10 +129,10 @@ class EvveNexViewModelImpl(
             }
 
             is Result.Error -> FavoriteListState.Error(
-                viewModelFactory.createErrorViewModel(
+                viewModelFactory.errorViewModel(
                     ErrorNavigationData(
-                        title = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
-                        retryAction = { evveNexUseCase.refreshEvveNex() }
+                        initialTitle = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
+                        refreshAction = { evveNexUseCase.refreshEvveNex() }
                     )
                 )
             )

@@ -85,7 +85,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return true;
             }
             for (int i = 0; i < list.size(); ++i) {
-                if (!list.get(i).getId().equals(list2.get(i).getId())) {
+                if (!list.get(i).getStoreId().equals(list2.get(i).getStoreId())) {
                     return true;
                 }
             }
@@ -143,23 +143,23 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         final StoreViewHolder storeViewHolder = (StoreViewHolder)viewHolder;
         final StoreViewData storeViewData = this.stores.get(this.getActualPosition(n));
         // Passing null when out of stock clears an icon left over from a recycled row.
-        storeViewHolder.binding.footerText.setCompoundDrawablesWithIntrinsicBounds(storeViewData.isInStock() ? this.inStockDrawable : null, null, null, null);
+        storeViewHolder.binding.footerText.setCompoundDrawablesWithIntrinsicBounds(storeViewData.isFavorite() ? this.inStockDrawable : null, null, null, null);
         storeViewHolder.binding.footerText.setText(storeViewData.name());
-        storeViewHolder.binding.titleText.setText(storeViewData.getTitle());
-        storeViewHolder.binding.badgeText.setText(storeViewData.getBadge());
-        storeViewHolder.binding.totalText.setText(storeViewData.getTotal());
-        ProductEventHelper.setOptionalText(storeViewHolder.binding.subtitleText, storeViewData.getSubtitle());
-        ProductEventHelper.setOptionalText(storeViewHolder.binding.priceText, storeViewData.getPrice());
+        storeViewHolder.binding.titleText.setText(storeViewData.getStoreName());
+        storeViewHolder.binding.badgeText.setText(storeViewData.getStatusText());
+        storeViewHolder.binding.totalText.setText(storeViewData.getDistanceText());
+        ProductEventHelper.setOptionalText(storeViewHolder.binding.subtitleText, storeViewData.getQuantityText());
+        ProductEventHelper.setOptionalText(storeViewHolder.binding.priceText, storeViewData.getAddressText());
         // The translated label and the quantity are joined with no separator, e.g. the label
         // followed by "3".
-        storeViewHolder.binding.subtitleText.setContentDescription(this.tracker.translate(ResourceKey.ACCESSIBILITY_STORE_AVAILABLE_QUANTITY) + storeViewData.getAvailableQuantity());
+        storeViewHolder.binding.subtitleText.setContentDescription(this.tracker.translate(ResourceKey.ACCESSIBILITY_STORE_AVAILABLE_QUANTITY) + storeViewData.getQuantityString());
         if (FeatureFlags.isDisabledFlag()) {
             // 8 is View.GONE and the 0 below is View.VISIBLE.
             storeViewHolder.binding.iconImage.setVisibility(8);
         }
         else {
             storeViewHolder.binding.iconImage.setVisibility(0);
-            if (storeViewData.isInStock()) {
+            if (storeViewData.isFavorite()) {
                 storeViewHolder.binding.iconImage.setColorFilter(storeViewHolder.binding.getRoot().getContext().getResources().getColor(ColorIds.inStockColor), PorterDuff.Mode.MULTIPLY);
             }
             else {
@@ -203,13 +203,13 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 final StoreViewData storeViewData2 = stores.get(n2);
                 // name, title and badge are compared with equals directly and must be non-null.
                 // total and subtitle may be null on both sides.
-                return storeViewData != storeViewData2 && (storeViewData.name().equals(storeViewData2.name()) && storeViewData.getTitle().equals(storeViewData2.getTitle()) && storeViewData.getBadge().equals(storeViewData2.getBadge()) && storeViewData.isInStock() == storeViewData2.isInStock() && ((storeViewData.getTotal() == null) ? (storeViewData2.getTotal() == null) : storeViewData.getTotal().equals(storeViewData2.getTotal())) && ((storeViewData.getSubtitle() == null) ? (storeViewData2.getSubtitle() == null) : storeViewData.getSubtitle().equals(storeViewData2.getSubtitle())));
+                return storeViewData != storeViewData2 && (storeViewData.name().equals(storeViewData2.name()) && storeViewData.getStoreName().equals(storeViewData2.getStoreName()) && storeViewData.getStatusText().equals(storeViewData2.getStatusText()) && storeViewData.isFavorite() == storeViewData2.isFavorite() && ((storeViewData.getDistanceText() == null) ? (storeViewData2.getDistanceText() == null) : storeViewData.getDistanceText().equals(storeViewData2.getDistanceText())) && ((storeViewData.getQuantityText() == null) ? (storeViewData2.getQuantityText() == null) : storeViewData.getQuantityText().equals(storeViewData2.getQuantityText())));
             }
             
             @Override
             public boolean areItemsTheSame(final int n, final int n2) {
                 // Ids on the old list must be non-null.
-                return list.get(n).getId().equals(stores.get(n2).getId());
+                return list.get(n).getStoreId().equals(stores.get(n2).getStoreId());
             }
             
             @Override

@@ -13,7 +13,7 @@ import textview.TextModel;
  */
 public abstract class BadgeSectionPresenter extends ValueHolder<BadgeListView> implements Model {
 
-    public abstract DialogModel getTitle();
+    public abstract DialogModel getErrorPage();
 
     public abstract TextModel getBadgesLabel();
 

@@ -100,7 +100,7 @@ public abstract class BaseViewModel extends ActionItemBase {
         store.cancel();
     }
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue(PreferencesKeys.titleTextKey);
     }
     @Override

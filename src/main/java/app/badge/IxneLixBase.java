@@ -153,7 +153,7 @@ public abstract class IxneLixBase extends BadgeSectionPresenter {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue(IxneLixProperties.title);
     }
 
@@ -173,7 +173,7 @@ public abstract class IxneLixBase extends BadgeSectionPresenter {
     }
 
     @Override
-    public DialogModel getTitle() {
+    public DialogModel getErrorPage() {
         return getValue(IxneLixProperties.errorPage);
     }
 

@@ -97,7 +97,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         } else {
             text = message;
         }
-        ComponentFactory.configureDialog((DialogViewModel2) getTitle(), text, false);
+        ComponentFactory.configureDialog((DialogViewModel2) getErrorPage(), text, false);
     }
 
     private void showProfileItems(final IxneLix profile) {
@@ -201,7 +201,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     private void loadStatistics() {
         // Each load resets the indicator and hides any previous error before requesting.
         ComponentFactory.setLoadingHidden((LoadingViewModel) getLoadingIndicator(), false);
-        ComponentFactory.setDialogHidden((DialogViewModel2) getTitle(), true);
+        ComponentFactory.setDialogHidden((DialogViewModel2) getErrorPage(), true);
         // Period is fixed at twelve months. The result reaches the owner parameter instead of a
         // captured reference, and the subscription joins getEvents().
         profileRepository.loadIxneLix(StatisticsPeriod.TWELVE_MONTHS).toObservable().doOnNext(getEvents(), this, (result, owner) -> {

@@ -12,7 +12,7 @@ import java.util.List;
  * Profile section presenter. Beyond the ProfileSectionView fields it adds taste tags and a section
  * title row.
  */
-public abstract class ProfileSectionPresenter extends ValueHolder<LocalizedItem> implements ProfileSectionView, ComponentBinder<StatistiqueSummary> {
+public abstract class ProfileSectionPresenter extends ValueHolder<ActionListener> implements ProfileSectionView, ComponentBinder<StatistiqueSummary> {
 
     public abstract List<ContentViewModel> getPrisaRio();
 

@@ -73,7 +73,7 @@ public class ProfileSectionPresenterImpl extends ProfileSection {
             @Override
             protected void handle(ProfileSectionPresenterImpl owner) {
                 // Does nothing when no listener value is set.
-                LocalizedItem value = owner.getValue();
+                ActionListener value = owner.getValue();
                 if (value == null) return;
                 value.onAction();
             }

@@ -180,7 +180,7 @@ public class CloseAccountScreen extends CloseAccountState
     }
 
     @Override
-    public String getTitle4()
+    public String getTitle()
     {
         return localizer.translate(ResourceKey.CLOSE_ACCOUNT_TITLE);
     }

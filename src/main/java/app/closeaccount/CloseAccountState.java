@@ -57,7 +57,7 @@ public abstract class CloseAccountState
     return getValue(CloseAccountScreenProperties.inspireAdvantagesView);
   }
 
-  public String getTitle4() {
+  public String getTitle() {
     return getValue(CloseAccountScreenProperties.title);
   }
 
@@ -154,7 +154,7 @@ public abstract class CloseAccountState
     }
 
     /**
-     * Writes advantagesTitle, which getHeaderTitle reads. getTitle4 reads the separate title key.
+     * Writes advantagesTitle, which getHeaderTitle reads. getTitle reads the separate title key.
      */
     public CloseAccountStateEditor setTitle(TextModel value) {
       state.put(CloseAccountScreenProperties.advantagesTitle, value);

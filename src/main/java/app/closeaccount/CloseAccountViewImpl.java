@@ -48,7 +48,7 @@ public abstract class CloseAccountViewImpl
     return getValue(CloseAccountBindings.topImage);
   }
 
-  public String getTitle4() {
+  public String getTitle() {
     return getValue(CloseAccountBindings.title);
   }
 

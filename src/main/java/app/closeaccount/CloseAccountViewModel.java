@@ -177,7 +177,7 @@ public class CloseAccountViewModel
   }
 
   @Override
-  public String getTitle4() {
+  public String getTitle() {
     return resources.translate(ResourceKey.CLOSE_ACCOUNT_TITLE);
   }
 

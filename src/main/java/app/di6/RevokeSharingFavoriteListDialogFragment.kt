@@ -63,7 +63,7 @@ class RevokeSharingFavoriteListDialogFragment(private val errorNavigationDelegat
      * RevokeFavoriteListDialogNavigationData.
      */
     private fun createViewModelParams(): ParametersHolder {
-        return NavigationDialogViewModel.createParameters(
+        return NavigationDialogViewModel.create(
             Json.decodeFromString(
                 RevokeFavoriteListDialogNavigationData.serializer(),
                 getNavigationData()

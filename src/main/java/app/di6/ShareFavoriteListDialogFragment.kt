@@ -96,7 +96,7 @@ class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: Messa
     private fun createViewModelParams(): ParametersHolder {
         // decodeFromString throws if the stored string does not match
         // ShareFavoriteListDialogNavigationData.
-        return ShareFavoriteListDialogViewModel.createParameters(
+        return ShareFavoriteListDialogViewModel.create(
             Json.decodeFromString(
                 ShareFavoriteListDialogNavigationData.serializer(),
                 getNavigationData()

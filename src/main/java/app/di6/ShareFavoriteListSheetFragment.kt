@@ -82,7 +82,7 @@ class ShareFavoriteListSheetFragment :
     }
 
     private fun createViewModelParams(): ParametersHolder {
-        return ShareFavoriteListSheetPresenter.createParameters(
+        return ShareFavoriteListSheetPresenter.createScreen(
             Json.decodeFromString(
                 ShareFavoriteListSheetNavigationData.serializer(),
                 getNavigationData()

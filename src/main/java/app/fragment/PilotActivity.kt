@@ -35,7 +35,7 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
     val contentViewId: Int = android.R.id.content
 
     @Composable
-    abstract fun renderScreen(viewModel: VM)
+    abstract fun Content(viewModel: VM)
     abstract fun getScreenViewModel(): VM
 
     @Inject lateinit var appMonitorController: Navigation
@@ -102,7 +102,7 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
 
         setContent {
             AppTheme {
-                renderScreen(getScreenViewModel())
+                Content(getScreenViewModel())
             }
         }
         // Runs after setContent so android.R.id.content is filled; a missing view is skipped.

@@ -102,7 +102,7 @@ class MobileQuaveDexResultsFragment :
     private fun createParametersFromArgs(): ParametersHolder {
         // Decoding throws on malformed JSON, so a bad argument fails view model creation.
         val searchResultsNavigationData = Json.decodeFromString(SearchResultsNavigationData.serializer(), navigationData)
-        return SearchResultsViewModel2.createParameters(searchResultsNavigationData)
+        return SearchResultsViewModel2.toNavigationState(searchResultsNavigationData)
     }
 
     val searchNavigator: Navigator?

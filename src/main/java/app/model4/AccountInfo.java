@@ -8,23 +8,17 @@ import user.profile.Language;
  * Serializable account details, with two separate language getters.
  */
 public interface AccountInfo extends Serializable {
-    String getFirstName();
+    String getName();
 
-    String getLastName();
+    String getDescription();
 
-    String getEmail();
+    String getBrand();
 
-    String getPhone();
+    String getSummary();
 
-    String getZipCode();
+    Language getPricing();
 
-    Language getLanguage();
+    boolean isAvailable();
 
-    boolean isSubscribed();
-
-    BirthDate getBirthDate();
-
-    Language getPreferredLanguage();
-
-    boolean isVerified();
+    boolean isInspireMember();
 }

@@ -20,74 +20,70 @@ public interface StoreViewData extends Serializable {
 
     String getStoreCode();
 
-    String getIdentifier();
+    String getStoreId();
 
-    String getStreet();
+    String getStoreUrl();
 
-    String getCity();
+    String getStatusText();
 
-    String getZone();
+    String getPhoneNumber();
 
-    String getCountry();
+    String getQuantityText();
 
-    String getPostalCode();
+    String getAddressText();
 
-    String getPhone();
+    String getQuantityString();
 
-    ShippingAddress getAddress();
+    ShippingAddress toStoreModel();
 
-    String getLabel();
+    String getStoreName();
 
-    String getSubtitle();
+    String getFullName();
 
-    String getDescription();
-
-    double getDistance();
+    String getDistanceText();
 
     double getLatitude();
 
-    double getLongitude();
-
-    boolean isActive();
+    boolean isAvailable();
 
     boolean isOpen();
 
-    boolean isDeliverable();
+    boolean isClosed();
 
-    boolean isPickup();
+    boolean isPickupEnabled();
 
-    String getHours();
+    String getDirectionsLabel();
 
-    String getDirections();
+    String getNote();
 
-    double getRating();
+    double getLongitude();
 
-    List<Selectable> getSelectables();
+    List<Selectable> getItems();
 
-    List<Selectable> getOptions();
+    List<Selectable> getProductItems();
 
-    boolean isSelected();
+    boolean isOnline();
 
-    void setPhone(String phone);
+    void setQuantity(String quantity);
 
-    PromotionView getPromotion();
+    PromotionView getStoreItem();
 
-    List<MagentoAdditionalInfo> getAttributes();
+    List<MagentoAdditionalInfo> getProductList();
 
     boolean isFavorite();
 
     /**
      * The one reactive member; availability can change after the data is built.
      */
-    Observable<Boolean> observeAvailable();
+    Observable<Boolean> getAvailability();
 
     void setNote(String note);
 
-    void setRating(float rating);
+    void setDistance(float distance);
 
-    void setQuantity(int quantity);
+    void setQuantityValue(int quantity);
 
-    void setVisible(boolean isVisible);
+    void setFavorite(boolean favorite);
 
-    void setPreferred(boolean preferredAddress);
+    void setFavoriteFlag(boolean favoriteFlag);
 }

@@ -13,10 +13,10 @@ import reactive3.Observable;
 
 /**
  * Read contract for a top-picks section that holds a ProductViewListener value and is bound from
- * TopPicksContent. The count is exposed as an Observable so it can be watched rather than read
+ * ProductWithExtras. The count is exposed as an Observable so it can be watched rather than read
  * once.
  */
-public abstract class AbstractPointsBubbleModel extends ValueHolder<ProductViewListener> implements ItemModel, ComponentBinder<TopPicksContent>, TopPicksListener {
+public abstract class AbstractPointsBubbleModel extends ValueHolder<ProductViewListener> implements ItemModel, ComponentBinder<ProductWithExtras>, TopPicksListener {
     public abstract ItemModel getContentContainer();
     public abstract TextModel getCountLabel();
     public abstract TextModel getTitleLabel();

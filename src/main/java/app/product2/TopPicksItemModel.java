@@ -1,7 +1,6 @@
 package app.product2;
 
 import app.model.ProductDetails2;
-import app.model4.ProductState;
 import app.review3.ReportReviewModel;
 import app.row.RowModel;
 import app.ui.form.IconTitle;
@@ -56,9 +55,9 @@ public abstract class TopPicksItemModel extends ValueHolder<ProductListView> imp
      * The members from here on change the item's state or expose its collaborators, rather than
      * returning view pieces.
      */
-    public abstract DirectExecutorHolder getExecutor();
+    public abstract AbstractPointsBubbleModel getExecutor();
     public abstract TopPicksViewModel getTopPicksViewModel();
-    public abstract void setState ( ProductState state );
+    public abstract void setState ( ProductBundle state );
 
     public abstract void setProductDetails(ProductDetails2 details);
 

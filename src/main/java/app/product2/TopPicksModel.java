@@ -303,7 +303,7 @@ public abstract class TopPicksModel extends TopPicksViewModel {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue( StoreAvailabilityProperties.title );
     }
 

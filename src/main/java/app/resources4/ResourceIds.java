@@ -682,6 +682,10 @@ public final class ResourceIds {
   public static int view_checkout_summary_detail = com.norvabex.android.R.layout.view_checkout_summary_detail;
   public static int view_home_content = com.norvabex.android.R.layout.view_home_content;
   public static int view_payment_inspire_points = com.norvabex.android.R.layout.view_payment_inspire_points;
+  public static int view_inspire_points_large_multiple = com.norvabex.android.R.layout.view_inspire_points_large_multiple;
+  public static int view_inspire_points_large_single = com.norvabex.android.R.layout.view_inspire_points_large_single;
+  public static int view_inspire_points_small_multiple = com.norvabex.android.R.layout.view_inspire_points_small_multiple;
+  public static int view_inspire_points_small_single = com.norvabex.android.R.layout.view_inspire_points_small_single;
   public static int view_private_import_banner = com.norvabex.android.R.layout.view_private_import_banner;
   public static int view_product_availability_section = com.norvabex.android.R.layout.view_product_availability_section;
   public static int view_product_detail_image_section = com.norvabex.android.R.layout.view_product_detail_image_section;

@@ -86,7 +86,7 @@ public abstract class ReportReviewModelBase extends ReportReviewModel {
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getValue(ReviewsViewProperties.title);
     }
 

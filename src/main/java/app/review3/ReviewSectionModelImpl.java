@@ -77,7 +77,7 @@ store = new ObserverRegistry(this, getObservable());
         }
 
 @Override
-                public String getTitle4() {
+                public String getTitle() {
         return getValue(ReportReviewProperties.titleKey);
         }
 

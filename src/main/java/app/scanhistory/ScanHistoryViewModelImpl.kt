@@ -155,10 +155,10 @@ class ScanHistoryViewModelImpl(
     private fun buildErrorState(): ContentState {
 
         return ContentState.Error(
-            errorViewModel = viewModelFactory.createErrorViewModel(
+            errorViewModel = viewModelFactory.errorViewModel(
                 ErrorNavigationData(
-                    title = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
-                    message = i18N.translate(TranslationKey.ERROR_ALERT_MESSAGE),
+                    initialTitle = i18N.translate(TranslationKey.ERROR_ALERT_TITLE),
+                    initialMessage = i18N.translate(TranslationKey.ERROR_ALERT_MESSAGE),
                 )
             ),
         )

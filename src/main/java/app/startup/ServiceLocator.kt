@@ -42,24 +42,34 @@ object ServiceLocator : KoinComponent {
      * Each service is resolved from Koin on first access and then kept for the life of this
      * object, so a restarted Koin is not seen here. Kotlin's default lazy is synchronized, so
      * concurrent first calls resolve once. If the resolve throws, for example before
-     * KoinBootstrap.initialize, nothing is cached and the next call tries again.
+     * KoinBootstrap.initialize, nothing is cached and the next call tries again. The getters of
+     * these delegated properties are renamed so they do not clash with the public get functions.
      */
+    @get:JvmName("catalogServiceValue")
     private val catalogService: FavoriteUseCase by lazy(::provideCatalogService)
 
+    @get:JvmName("cartServiceValue")
     private val cartService: SearchCategoryDataSource by lazy(::provideCartService)
 
+    @get:JvmName("profileServiceValue")
     private val profileService: ProductCatalogService by lazy(::provideProfileService)
 
+    @get:JvmName("storeServiceValue")
     private val storeService: TokenGenerator by lazy(::provideStoreService)
 
+    @get:JvmName("shutdownableServiceValue")
     private val shutdownableService: Shutdownable by lazy(::provideShutdownableService)
 
+    @get:JvmName("sessionResettableServiceValue")
     private val sessionResettableService: SessionResettable by lazy(::provideSessionResettableService)
 
+    @get:JvmName("registrationRepositoryValue")
     private val registrationRepository: CustomerRegistrationRepository by lazy(::provideRegistrationRepository)
 
+    @get:JvmName("analyticsServiceValue")
     private val analyticsService: AnalyticsService by lazy(::provideAnalyticsService)
 
+    @get:JvmName("recentlyViewedProductsUseCaseValue")
     private val recentlyViewedProductsUseCase: RecentlyViewedProductsUseCase by lazy(::provideRecentlyViewedProductsUseCase)
 
     /**

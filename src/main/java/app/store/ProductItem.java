@@ -40,7 +40,7 @@ public class ProductItem extends RegisteredSerializable implements AccountInfo {
      * Only INSCRIT counts as enrolled; a null status gives false.
      */
     @Override
-    public boolean isEnrolled() {
+    public boolean isInspireMember() {
         return product.getCustomer() == MembershipStatus.INSCRIT;
     }
 

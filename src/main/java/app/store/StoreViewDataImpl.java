@@ -104,7 +104,7 @@ public class StoreViewDataImpl
      */
     private StoreDailySchedule getCurrentHours() {
 
-        String currentDay = offerService.formatDate(checkoutRules.getCurrentDate());
+        String currentDay = offerService.formatDate(checkoutRules.now());
 
         // special hours for the current date take precedence
         for (StoreDailySchedule schedule : storeItem.getPriceRange().getSpecialHours()) {
@@ -135,7 +135,7 @@ public class StoreViewDataImpl
      */
     private Calendar getStoreCalendar() {
         final Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("America/Montreal"));
-        calendar.setTime(checkoutRules.getCurrentDate());
+        calendar.setTime(checkoutRules.now());
         calendar.setFirstDayOfWeek(Calendar.SUNDAY);
         return calendar;
     }
@@ -222,7 +222,7 @@ public class StoreViewDataImpl
             final String todayClosing = getTodayClosing();
             if (StringUtils.isNotBlank(todayClosing)) {
                 final Date parseDate = parseCloseTime(todayClosing);
-                if (parseDate.after(checkoutRules.getCurrentDate())) {
+                if (parseDate.after(checkoutRules.now())) {
                     return translator.translate(ResourceKey.HOME_STORE_CLOSED_TEXT_TODAY, todayClosing);
                 }
             }
@@ -408,7 +408,7 @@ public class StoreViewDataImpl
      */
     @Override
     public boolean isOpen() {
-        Date today = checkoutRules.getCurrentDate();
+        Date today = checkoutRules.now();
 
         final StoreDailySchedule schedule = getCurrentHours();
         final String openHours = schedule.getOpenHour();

@@ -25,13 +25,13 @@ public class DateWindow {
   public DateWindow(CheckoutRules rules, OrderDetails order) {
     this.startDate = parseDate(order.getStatus());
     this.endDate = parseDate(order.getState());
-    this.now = rules.getNow();
+    this.now = rules.now();
   }
 
   public DateWindow(CheckoutRules rules, String from, String to) {
     this.startDate = parseDate(from);
     this.endDate = parseDate(to);
-    this.now = rules.getNow();
+    this.now = rules.now();
   }
 
   /**

@@ -1,7 +1,7 @@
 package app.util;
 
 import account.OrderDetails;
-import app.account.ClientInfo;
+import app.account.DeviceInfoProvider;
 import app.model.AppConfig;
 import app.model.DeviceInfo;
 import app.model.DeviceInfo.DeviceType;
@@ -35,7 +35,7 @@ public class ReleaseRules {
         && (build <= deviceInfo.getBuildNumber());
   }
 
-  public static boolean matchesPlatform(OrderDetails order, ClientInfo clientInfo) {
+  public static boolean matchesPlatform(OrderDetails order, DeviceInfoProvider clientInfo) {
     // The attributes map must be non-null and this value a String, or this line throws.
     String targetPlatform = (String) order.getAttributes().get("targetPlatform");
 
@@ -53,7 +53,7 @@ public class ReleaseRules {
     return false;
   }
 
-  public static boolean matchesVersion(OrderDetails order, ClientInfo clientInfo) {
+  public static boolean matchesVersion(OrderDetails order, DeviceInfoProvider clientInfo) {
     String targetVersion = (String) order.getAttributes().get("targetVersion");
 
     // null target version means for all
@@ -63,7 +63,7 @@ public class ReleaseRules {
     }
 
     // An exact version name match, ignoring case; no ranges or prefixes.
-    if (targetVersion.equalsIgnoreCase(clientInfo.getVersionName())) {
+    if (targetVersion.equalsIgnoreCase(clientInfo.getVersionName2())) {
       return true;
     }
     return false;

@@ -29,7 +29,7 @@ class FavoriteListOptionsSheetFragment :
 
     // The view model parameters are built from the navigation data stored in the arguments.
     private val viewModel: FavoriteListOptionsSheetBaseViewModel by viewModel {
-        FavoriteListOptionsSheetBaseViewModel.createParameters(
+        FavoriteListOptionsSheetBaseViewModel.toDestination(
             Json.decodeFromString(FavoriteListOptionsSheetNavigationData.serializer(), navigationDataJson()),
         )
     }

@@ -89,7 +89,7 @@ public abstract class AbstractTopPicksViewModel
     }
 
     @Override
-    public String getTitle4() {
+    public String getTitle() {
         return getProperty(TopPicksProperties.TITLE);
     }
 

@@ -39,7 +39,7 @@ class ProductRootCategoriesFragment :
             ProductRootCategoriesNavigationData.serializer(),
             getNavigationData(this)
         )
-        DradaDorCategoriesViewModel.createParameters(navigationData)
+        DradaDorCategoriesViewModel.createRoute(navigationData)
     }
 
     private var searchBarToolbarHandler: SearchBarToolbarHandler? = null

@@ -33,7 +33,7 @@ class SearchSubCategoriesFragment :
             SearchSubCategoriesNavigationData.serializer(),
             getNavigationData(this)
         )
-        SearchSectionsScreenViewModel.createParameters(navigationData)
+        SearchSectionsScreenViewModel.toNavigationRoute(navigationData)
     }
 
     companion object {

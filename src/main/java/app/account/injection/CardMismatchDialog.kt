@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import app.di4.ResourceKey
 import app.resources4.ResourceIdsA
-import app.ui.binding2.ViewDalleLiaMismatchDialogBinding
+import app.ui.binding2.UnderlinedButtonBinding2
 import app.ui3.BindingDialog
 import i18n.Translator
 
 class CardMismatchDialog(context: Context, private val listener: ResultListener) :
-        BindingDialog<ViewDalleLiaMismatchDialogBinding>(
+        BindingDialog<UnderlinedButtonBinding2>(
                 context,
-                ViewDalleLiaMismatchDialogBinding::inflate,
+                UnderlinedButtonBinding2::inflate,
                 ResourceIdsA.dialog_theme
         ) {
 
@@ -23,9 +23,9 @@ class CardMismatchDialog(context: Context, private val listener: ResultListener)
     }
 
     init {
-        contentBinding.underlinedText.text = stringSource.get(ResourceKey.CANCEL)
+        contentBinding.underlinedText.text = stringSource.translate(ResourceKey.CANCEL)
         contentBinding.actionButton
-                .setLabel(stringSource.get(ResourceKey.SCAN_INSPIRE_CARD_AGAIN))
+                .setLabel(stringSource.translate(ResourceKey.SCAN_INSPIRE_CARD_AGAIN))
         contentBinding.underlinedText.setOnClickListener(this::onCancelClicked)
         contentBinding.actionButton.setOnClickListener(this::onScanAgainClicked)
     }

@@ -4,22 +4,22 @@ import android.content.Context
 import android.view.View
 import app.di4.ResourceKey
 import app.resources4.ResourceIdsA
-import app.ui.binding2.ViewLogoutDialogBinding
+import app.ui.binding2.UnderlinedButtonBinding
 import app.ui3.BindingDialog
 import i18n.Translator
 
 class LogoutDialog(
     context: Context,
     private val logoutDialogListener: LogoutListener
-) : BindingDialog<ViewLogoutDialogBinding>(
+) : BindingDialog<UnderlinedButtonBinding>(
     context,
-    ViewLogoutDialogBinding::inflate,
+    UnderlinedButtonBinding::inflate,
     ResourceIdsA.dialog_theme
 ) {
     lateinit var stringSource: Translator
 
     init {
-        contentBinding.actionButton.setLabel(stringSource.get(ResourceKey.PROFILE_LOGOUT_CONFIRM_LOG_OUT))
+        contentBinding.actionButton.setLabel(stringSource.translate(ResourceKey.PROFILE_LOGOUT_CONFIRM_LOG_OUT))
         bindButtons()
     }
 

@@ -295,12 +295,12 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
      * with the unchanged context, or an unknown error is shown when no navigator is set.
      */
     private void handleCartResult(EmailCheckResponse<ShippingMethodDetailBase> response) {
-        if (!response.isSuccess() || response.getValue() == null) {
+        if (!response.isSuccessful() || response.getData() == null) {
             showError(response.getError().getLocalizedMessage());
             return;
         }
         showLoading();
-        ShippingMethodBase pickupInStoreMethod = response.getValue().findPickupInStoreMethod();
+        ShippingMethodBase pickupInStoreMethod = response.getData().findPickupInStoreMethod();
         if (pickupInStoreMethod != null) {
             ShippingAddress billingAddress = getBillingInfo();
             ShippingAddressData shippingAddressData = ShippingAddressData.fromAddress(this.store).withFirstName(billingAddress.getFirstName()).withLastName(billingAddress.getLastName()).build();
@@ -338,8 +338,8 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     private void handleCartSubmitResult(EmailCheckResponse<ShippingMethodDetailBase> response) {
         this.loadingIndicator.setHidden(Boolean.TRUE);
-        if (response.isSuccess() && response.getValue() != null) {
-            updateCart(response.getValue());
+        if (response.isSuccessful() && response.getData() != null) {
+            updateCart(response.getData());
         }
         // The failure callback runs for every response. On success, updateCart may already have
         // run the success callback first.

@@ -345,8 +345,8 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private void handleShippingDatesResponse(EmailCheckResponse<ShippingMethodDetailBase>
                                                response) {
     // A missing selected method is treated like a failed load and shows the error page.
-    if (shippingMethod == null || response.isSuccess() == false
-        || response.getValue() == null) {
+    if (shippingMethod == null || response.isSuccessful() == false
+        || response.getData() == null) {
       showErrorMessage(response.getError().getLocalizedMessage());
     } else {
       // Only the "selecteddateshipping" carrier picks the date-selectable method from the loaded
@@ -355,10 +355,10 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
           shippingMethod.getCarrierCode().equals("selecteddateshipping");
       ShippingMethodBase date;
       if (isStoreDateSelected) {
-        date = response.getValue().findSelectedDateShippingMethod();
+        date = response.getData().findSelectedDateShippingMethod();
 
       } else {
-        date = response.getValue().findMatrixRateMethod();
+        date = response.getData().findMatrixRateMethod();
       }
       // Only the date-selectable method carries the chosen date along
       Identifiable selectedDate = null;

@@ -40,7 +40,7 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
      * serializer.
      */
     override val dialogViewModel: EditFavoriteListBaseViewModel by viewModel {
-        EditFavoriteListBaseViewModel.createParameters(
+        EditFavoriteListBaseViewModel.toDialogData(
             Json.decodeFromString(
                 EditFavoriteListDialogNavigationData.serializer(),
                 getNavigationData(),

@@ -12,7 +12,7 @@ import app.resources4.BR
 import com.norvabex.android.R
 import app.util2.CollectionUtils
 import content.ContentViewModel
-import app.viewmodel.PropertyViewModel
+import app.cart.ItemViewModel as PropertyViewModel
 
 /**
  * Handles the population of views in the list of categories and their properties.

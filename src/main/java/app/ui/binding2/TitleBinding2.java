@@ -70,7 +70,7 @@ public class TitleBinding2 extends ContentTopBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setItem((items.ItemViewModel) variable);
+            setItem((content.ContentViewModel) variable);
         }
         else {
             variableSet = false;
@@ -78,7 +78,7 @@ public class TitleBinding2 extends ContentTopBinding {
             return variableSet;
     }
 
-    public void setItem(@Nullable items.ItemViewModel Item) {
+    public void setItem(@Nullable content.ContentViewModel Item) {
         // Observing the new item in slot 0 replaces any earlier observer. Null only empties the
         // slot.
         updateRegistration(0, Item);
@@ -94,13 +94,13 @@ public class TitleBinding2 extends ContentTopBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((items.ItemViewModel) object, fieldId);
+                return onChangeItem((content.ContentViewModel) object, fieldId);
             case 1 :
                 return onChangeTitleText((textview.TextModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItem(items.ItemViewModel Item, int fieldId) {
+    private boolean onChangeItem(content.ContentViewModel Item, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -128,7 +128,7 @@ public class TitleBinding2 extends ContentTopBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        items.ItemViewModel viewModel1 = viewModel;
+        content.ContentViewModel viewModel1 = viewModel;
 
         // 0x7 covers all three bits, so a new item, a title change or a full invalidate each
         // re-reads the title and rebinds the text.

@@ -2857,7 +2857,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPAYMENTCONFIRMATIONCONTENT: {
         if("layout/view_payment_confirmation_content_0".equals(tag)) {
-          return new bindings.PaymentConfirmationContentBinding(component, view);
+          return new app.ui.binding2.OfferDetailBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_payment_confirmation_content is invalid. Received: " + tag);
       }
@@ -3246,7 +3246,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSTOREDETAILBOTTOMCONTENT: {
         if("layout/view_store_detail_bottom_content_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBottomBinding(component, view);
+          return new app.ui.binding2.StoreLocatorBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for view_store_detail_bottom_content is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, Ixne
      * ends.
      */
     override val viewModel: IxneLixSegmentViewState by viewModel {
-        IxneLixSegmentViewState.createParameters(
+        IxneLixSegmentViewState.mapNavigationData(
             Json.decodeFromString(
                 IxneLixSegmentNavigationData.serializer(),
                 getSerializedData()

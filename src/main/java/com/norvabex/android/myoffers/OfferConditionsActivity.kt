@@ -38,7 +38,7 @@ class OfferConditionsActivity :
             OfferConditionsNavigationData.serializer(),
             getSerializedData(),
         )
-        OfferConditionsViewModel.createParameters(navigationData)
+        OfferConditionsViewModel.invoke(navigationData)
     }
 
     @Composable

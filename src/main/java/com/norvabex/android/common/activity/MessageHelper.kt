@@ -1,6 +1,6 @@
 package com.norvabex.android.common.activity
 
-import account.InspireErrorPopup
+import app.account.injection.CardMismatchDialog
 import app.analytics3.CheckoutTracker
 import android.content.DialogInterface
 import android.content.Intent
@@ -682,9 +682,9 @@ class MessageHelper @JvmOverloads constructor(
             }
         })
 
-    private fun createInspireErrorPopup(): InspireErrorPopup =
-        InspireErrorPopup(activity, object : InspireErrorPopup.InspireErrorPopupListener {
-            override fun onConfirm() {
+    private fun createInspireErrorPopup(): CardMismatchDialog =
+        CardMismatchDialog(activity, object : CardMismatchDialog.ResultListener {
+            override fun onScanAgain() {
                 messageController.report(NoticeType.INSPIRE_ERROR_CARD_DOES_NOT_MATCH, DismissState.ACKNOWLEDGED)
             }
 

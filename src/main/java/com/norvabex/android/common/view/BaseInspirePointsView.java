@@ -64,7 +64,7 @@ public abstract class BaseInspirePointsView extends FrameLayout {
             // Clears the previous layout so repeated calls don't stack inflated views.
             removeAllViews();
 
-            int layoutResId = offerRange.isMultiple() ? getMultipleLayoutResId() : getSingleLayoutResId();
+            int layoutResId = offerRange.isActive() ? getMultipleLayoutResId() : getSingleLayoutResId();
             LayoutInflater.from(getContext()).inflate(layoutResId, this, true);
             TextView bonusText = findViewById(ViewIds.inspire_points_bonus);
             TextView ptsText = findViewById(ViewIds.inspire_points_pts);
@@ -77,7 +77,7 @@ public abstract class BaseInspirePointsView extends FrameLayout {
 
                 // MULTIPLIER shows only the multiplier view. Other types show the bonus label plus
                 // the value view.
-                if (offerRange.getType() == OfferRange.Type.MULTIPLIER) {
+                if (offerRange.getKind() == OfferRange.Kind.MULTIPLIER) {
                     bonusText.setVisibility(View.GONE);
                     inspirePoints.setVisibility(View.GONE);
                     inspirePointsRange.setVisibility(View.VISIBLE);

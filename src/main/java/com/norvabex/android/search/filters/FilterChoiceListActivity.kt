@@ -24,7 +24,7 @@ class FilterChoiceListActivity : PilotActivity<FilterListViewModel, CloseableNav
      */
     private val viewModel : FilterListViewModel by viewModel(
         parameters = {
-            FilterListViewModel.createParameters(
+            FilterListViewModel.createRoute(
                 getSerializedData().let {
                     Json.decodeFromString(FilterChoiceListNavigationData.serializer(), it)
                 }

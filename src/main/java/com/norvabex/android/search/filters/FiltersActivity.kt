@@ -25,7 +25,7 @@ class FiltersActivity : PilotActivity<FilterChoiceListViewModel, FilterChoiceLis
      */
     private val viewModel : FilterChoiceListViewModel by viewModel(
         parameters = {
-            FilterChoiceListViewModel.createParameters(
+            FilterChoiceListViewModel.createRoute(
                 getSerializedData().let {
                     Json.decodeFromString(ItemFiltersNavigationData.serializer(), it)
                 }

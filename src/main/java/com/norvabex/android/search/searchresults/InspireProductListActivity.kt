@@ -38,7 +38,7 @@ class InspireProductListActivity :
     private val viewModel: ProductSearchResultsDestination by viewModel<ProductSearchResultsDestinationImpl>(
         parameters = {
             val navigationData = Json.decodeFromString(ProductListNavigationData.serializer(), getSerializedData(this))
-            ProductSearchResultsDestination.createParameters(navigationData)
+            ProductSearchResultsDestination.toRoute(navigationData)
         },
     )
 

@@ -54,7 +54,7 @@ class ProductSearchResultsActivity : BaseActivity() {
      * Decoded from the intent on first access. Each getNavigationData call parses the JSON again.
      */
     private val viewModel: SearchResultsViewModel2 by viewModel(
-        parameters = { SearchResultsViewModel2.createParameters(getNavigationData()) },
+        parameters = { SearchResultsViewModel2.toNavigationState(getNavigationData()) },
     )
 
     private fun setupToolbar() {
