@@ -7,7 +7,7 @@ import app.store2.Screen
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
-import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl
+import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModelImpl
@@ -55,19 +55,19 @@ class EvveNexViewModelImpl(
      * Dismissing writes false to DefaultTrueFlag, which hides this tooltip and is also what allows
      * the drag tooltip to appear.
      */
-    private val reorderOnboardingTooltipModel = DialogViewModelImpl(
+    private val reorderOnboardingTooltipModel = DialogViewModelImpl2(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_TITLE),
-        messages = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_DESCRIPTION),
-        dismissAction = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrueFlag, false) },
+        description = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_DESCRIPTION),
+        onDismissed = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrueFlag, false) },
     )
 
     /**
      * Dismissing writes false to DefaultTrue, which hides the drag tooltip for good.
      */
-    private val editModeDragOnboardingTooltipModel = DialogViewModelImpl(
+    private val editModeDragOnboardingTooltipModel = DialogViewModelImpl2(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_TITLE),
-        messages = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_DESCRIPTION),
-        dismissAction = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrue, false) },
+        description = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_DESCRIPTION),
+        onDismissed = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrue, false) },
     )
 
     /**
@@ -92,12 +92,12 @@ class EvveNexViewModelImpl(
 
     override val topBarState: ToolbarViewModelImpl = ToolbarViewModelImpl(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_DEFAULT_TITLE).stateFlowOf(),
-        navigationAction = ActionItem(
+        leftButton = ActionItem(
             IconModel(ImageResource.Back).stateFlowOf(),
-            accessibility = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
-            actionFuc = { navigator?.close() }
+            accessibilityInfo = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
+            action = { navigator?.close() }
         ),
-        primaryAction = ActionItem(
+        rightButton = ActionItem(
             editMode.mapStateFlow(viewModelScope) { isEditing ->
                 if (isEditing) {
                     IconModel(ImageResource.FavoriteEditDoneIcon)
@@ -105,8 +105,8 @@ class EvveNexViewModelImpl(
                     IconModel(ImageResource.FavoriteEditIcon)
                 }
             },
-            accessibility = PilotAccessibilityInfo(i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_ACCESSIBILITY)).stateFlowOf(),
-            actionFuc = { toggleEditMode() },
+            accessibilityInfo = PilotAccessibilityInfo(i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_ACCESSIBILITY)).stateFlowOf(),
+            action = { toggleEditMode() },
         ),
     )
 
@@ -220,7 +220,7 @@ class EvveNexViewModelImpl(
                         optionsButton = if (!isEditing) {
                             ActionItem(
                                 IconModel(ImageResource.ThreeDotsOptions).stateFlowOf(),
-                                actionFuc = {
+                                action = {
                                     navigator?.openListOptions(
                                         FavoriteListOptionsSheetNavigationData(
                                             list.id.toString(),
@@ -246,7 +246,7 @@ class EvveNexViewModelImpl(
                 },
                 createTitle = ActionItem(
                     i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
-                    actionFuc = { navigator?.openCreateList() },
+                    action = { navigator?.openCreateList() },
                 )
             )
         }

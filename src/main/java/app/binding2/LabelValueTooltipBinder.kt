@@ -12,14 +12,14 @@ import app.ui.form.ValueRow
 open class LabelValueTooltipBinder : HideableViewBinder<LabelValueTooltipView, ValueRow> {
     override fun bind(view: LabelValueTooltipView, viewModel: ValueRow) {
         super.bind(view, viewModel)
-        view.binding.labelText.run {
+        view.binding.underlinedText.run {
             text = viewModel.titleLabel.text
             viewModel.titleLabel.textColor?.let {
                 setTextColor(it.value)
             }
         }
 
-        view.binding.valueText.run {
+        view.binding.labelText.run {
             text = viewModel.valueLabel.text
             viewModel.valueLabel.textColor?.let {
                 setTextColor(it.value)
@@ -27,11 +27,11 @@ open class LabelValueTooltipBinder : HideableViewBinder<LabelValueTooltipView, V
         }
 
         // Any tap on the container runs the row's tap action. A null tap does nothing.
-        view.binding.container.setOnClickDebounced {
+        view.binding.root.setOnClickDebounced {
             dispatchClick(viewModel)
         }
 
-        view.binding.setTitle(viewModel)
+        view.binding.setModel(viewModel)
     }
 
     private fun dispatchClick(viewModel: ValueRow) {

@@ -7,6 +7,6 @@ open class ProductAvailabilityBinder {
 
     open fun bind(view: ProductAvailabilityView, viewModel: TopPicksViewModel) {
         // Only assigns the model; all rendering is left to the view's binding.
-        view.binding.viewModel = viewModel
+        view.binding.setModel(viewModel)
     }
 }

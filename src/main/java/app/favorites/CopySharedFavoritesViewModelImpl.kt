@@ -126,8 +126,8 @@ class CopySharedFavoritesViewModelImpl(
     private fun buildSaveContent() =
         CopySharedFavoritesContent.Save(
             cancelButton = ButtonModel(
-                text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
-                onClick = ::onCancel,
+                content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+                action = ::onCancel,
             ),
             title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_TITLE),
             noticeSection = CopySharedFavoritesContent.Save.NoticeSection(
@@ -168,12 +168,12 @@ class CopySharedFavoritesViewModelImpl(
             title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SUCCESS_TITLE),
             description = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SUCCESS_DESCRIPTION),
             openListButton = ButtonModel(
-                text = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_OPEN_LIST)),
-                onClick = ::onOpenList,
+                content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_OPEN_LIST)),
+                action = ::onOpenList,
             ),
             closeButton = ButtonModel(
-                text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CLOSE)),
-                onClick = ::onCloseSuccess,
+                content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CLOSE)),
+                action = ::onCloseSuccess,
             ),
         )
 

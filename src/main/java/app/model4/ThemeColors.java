@@ -6,15 +6,15 @@ import java.io.Serializable;
  * Serializable set of theme colors, each given as a string.
  */
 public interface ThemeColors extends Serializable {
-    String getPrimaryColor();
+    String title();
 
-    String getSecondaryColor();
+    String subtitle();
 
-    String getTextColor();
+    String textColor();
 
-    String getBackgroundColor();
+    String background();
 
-    String getAccentColor();
+    String subtitleTextColor();
 
-    String getBorderColor();
+    String subtitleBackground();
 }

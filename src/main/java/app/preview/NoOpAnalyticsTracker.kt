@@ -1,7 +1,7 @@
 package app.preview
 
 import app.search2.SearchAnalyticViewData
-import lead.LeadFlow
+import home.AppRatingPromptViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
 import app.store2.ContentType
@@ -26,9 +26,9 @@ class NoOpAnalyticsTracker : AnalyticsTracker {
 
     override fun trackPromotionClick(promotionAnalytics: PromotionAnalytics?, productIds: List<String>) {}
 
-    override fun trackWishListShare(wishlistCode: String, includeRating: Boolean, includeComment: Boolean) {}
+    override fun trackWishlistShare(wishlistCode: String, includeRating: Boolean, includeComment: Boolean) {}
 
-    override fun trackWishlist(wishlistCode: String) {}
+    override fun trackWishlistView(wishlistCode: String) {}
 
     override fun trackSignup() {}
 
@@ -50,9 +50,9 @@ class NoOpAnalyticsTracker : AnalyticsTracker {
      */
     override fun trackOfferScroll(itemName: String?, itemId: String?, scrolledRatio: Double?) {}
 
-    override fun tracknapoffer(napOffer: NapOfferViewData, product: ProductViewData) {}
+    override fun trackNapOffer(napOffer: NapOfferViewData, product: ProductViewData) {}
 
-    override fun trackLeadStep(step: LeadFlow.Step) {}
+    override fun trackLeadStep(step: AppRatingPromptViewModel.Step) {}
 
     override fun trackCategoryPromotion(categoryPromotion: Promotion.CategoryPromotion) {}
 
@@ -65,9 +65,9 @@ class NoOpAnalyticsTracker : AnalyticsTracker {
      */
     override fun trackListChange(listId: String, listName: String, fromIndex: Int, toIndex: Int, isShared: Boolean) {}
 
-    override fun trackClosePopup(popupViewData: SheetNoticePopupViewData) {}
+    override fun trackPopupClick(popupViewData: SheetNoticePopupViewData) {}
 
-    override fun trackLeadButtonClick(step: LeadFlow.Step, buttonName: String) {}
+    override fun trackLeadButtonClick(step: AppRatingPromptViewModel.Step, buttonName: String) {}
 
     override fun trackPromotionView(promotionAnalytics: PromotionAnalytics?, productIds: List<String>) {}
 
@@ -75,5 +75,5 @@ class NoOpAnalyticsTracker : AnalyticsTracker {
 
     override fun trackSearchView(analyticViewData: SearchAnalyticViewData) {}
 
-    override fun trackScreenView(analyticViewData: SearchAnalyticViewData) {}
+    override fun trackPageView(analyticViewData: SearchAnalyticViewData) {}
 }

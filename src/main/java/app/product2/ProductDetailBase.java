@@ -42,7 +42,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
     ProductDetailBase() {}
 
     @Override
-    public <T> Observable<T> observeKey(ScopeKey<T> key) {
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
         return scope.observeValue(key);
     }
     @Override
@@ -156,7 +156,7 @@ public abstract class ProductDetailBase extends TopPicksItemModel {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> list) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
         return scope.observeChildren(list);
     }
 

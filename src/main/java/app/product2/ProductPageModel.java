@@ -39,4 +39,19 @@ public abstract class ProductPageModel extends ValueHolder<ProductPageListener> 
     public abstract ItemModel getSeparator();
 
     public abstract TextModel getPromotionalLabel();
+
+    // Read by the cart row (ShoppingCartItemBinding).
+    public abstract TextModel getName();
+
+    public abstract TextModel getStrikePrice();
+
+    public abstract ItemModel getPriceInfo();
+
+    public abstract TextModel getShippingInfo();
+
+    public abstract TextModel getSubtotal();
+
+    public abstract BindableComponent getBadge();
+
+    public abstract TextModel getDiscountInfo();
 }

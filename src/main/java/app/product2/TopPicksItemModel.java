@@ -20,46 +20,46 @@ import app.dialog.ValueHolder;
  */
 public abstract class TopPicksItemModel extends ValueHolder<ProductListView> implements Model, ComponentBinder<TopPicksKey> {
 
-    public abstract TextModel getCaptionText();
-    public abstract TextModel getValueText();
-    public abstract BindableComponent getBadgeComponent();
-    public abstract ImageItemBase getPrimaryImage();
-    public abstract TextModel getSecondaryText();
-    public abstract ImageItemBase getSecondaryImage();
-    public abstract ImageItemBase getTertiaryImage();
-    public abstract TextModel getMessageText();
-    public abstract ItemModel getDividerItem();
-    public abstract TextModel getFooterText();
-    public abstract RowModel getActionRow();
-    public abstract RowModel getSecondaryRow();
-    public abstract IconTitle getIconTitle();
-    public abstract StyledTextButtonModel getActionButton();
-    public abstract ThemeColors getThemeColors();
-    public abstract RowModel getTertiaryRow();
-    public abstract RowModel getDetailRow();
-    public abstract RowModel getSummaryRow();
-    public abstract TextModel getDetailText();
-    public abstract boolean isBadgeVisible();
-    public abstract TextModel getPriceLabel();
-    public abstract RowModel getPrimaryRow();
-    public abstract TextModel getTitleText();
-    public abstract TextModel getNameLabel();
-    public abstract TextModel getPrimaryText();
-    public abstract ReportReviewModel getReportModel();
-    public abstract ProductPageModel getProductPageModel();
-    public abstract boolean isSelected();
-    public abstract boolean isExpanded();
-    public abstract TextModel getStatusLabel();
+    public abstract TextModel getSaleArgument();
+    public abstract TextModel getTastingSectionTitle();
+    public abstract BindableComponent getProductIPIcon();
+    public abstract ImageItemBase getPrisaRio();
+    public abstract TextModel getTextMarketingShort();
+    public abstract ImageItemBase getGammeMarketing();
+    public abstract ImageItemBase getProductImage();
+    public abstract TextModel getAllReviewsTitle();
+    public abstract ItemModel getAvailabilitySaleArgumentSeparator();
+    public abstract TextModel getDetailedInfoTitle();
+    public abstract RowModel getShare();
+    public abstract RowModel getSuggestedCocktails();
+    public abstract IconTitle getDradaDorBanner();
+    public abstract StyledTextButtonModel getNoticeBanner();
+    public abstract ThemeColors getTheme();
+    public abstract RowModel getSuggestedRow();
+    public abstract RowModel getFavorite();
+    public abstract RowModel getLegalNote();
+    public abstract TextModel getExpertRatingTitle();
+    public abstract boolean isTastingInfoHidden();
+    public abstract TextModel getFreeShippingBanner();
+    public abstract RowModel getReviewButton();
+    public abstract TextModel getMaximumQuantityAllowedLabel();
+    public abstract TextModel getProductName();
+    public abstract TextModel getProductAdditionalInformation();
+    public abstract ReportReviewModel getAllReviewsViewModel();
+    public abstract ProductPageModel getAddToCartButton();
+    public abstract boolean isTastingInfoSeparatorHidden();
+    public abstract boolean isExpertRatingHidden();
+    public abstract TextModel getPromotionalAgentHint();
 
     /**
      * The members from here on change the item's state or expose its collaborators, rather than
      * returning view pieces.
      */
-    public abstract AbstractPointsBubbleModel getExecutor();
-    public abstract TopPicksViewModel getTopPicksViewModel();
-    public abstract void setState ( ProductBundle state );
+    public abstract AbstractPointsBubbleModel getTopPicks();
+    public abstract TopPicksViewModel getAvailableInStoreSection();
+    public abstract void setArguments ( ProductBundle state );
 
-    public abstract void setProductDetails(ProductDetails2 details);
+    public abstract void onProductLoaded(ProductDetails2 details);
 
     /**
      * The item's position is supplied from outside, not worked out by the item itself.

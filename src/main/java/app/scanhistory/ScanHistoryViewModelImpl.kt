@@ -51,9 +51,9 @@ class ScanHistoryViewModelImpl(
         ToolbarViewModelImpl(
             title = i18N.translate(TranslationKey.SCAN_HISTORY_TITLE).stateFlowOf(),
             leftButton = ButtonModel(
-                icon = IconModel(ImageResource.Back).stateFlowOf(),
-                accessibility = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
-                onClick = ::closeScreen
+                content = IconModel(ImageResource.Back).stateFlowOf(),
+                accessibilityInfo = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
+                action = ::closeScreen
             ),
         )
 

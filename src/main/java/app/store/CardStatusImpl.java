@@ -24,15 +24,15 @@ public class CardStatusImpl implements NapInStoreInfo {
       this.status = status;
    }
    
-   @Override public StoreViewData getCardInfo() {
+   @Override public StoreViewData getStore() {
       return cardInfo;
    }
    
-   @Override public boolean isActive() {
+   @Override public boolean isReady() {
       return active;
    }
    
-   @Override public String getLabel() {
+   @Override public String getId() {
       return label;
    }
    

@@ -5,8 +5,8 @@ import app.model4.BirthDate;
 import user.profile.DateOfBirth;
 
 /**
- * Maps DateOfBirth onto BirthDate: quantity is the year, minimum the month and maximum the day. A
- * null date gives 0 for each and a null label.
+ * Maps DateOfBirth onto BirthDate: the year, month and day as they are. A
+ * null date gives 0 for each and a null formatted text.
  */
 public class ProductDataWrapper
     extends RegisteredSerializable
@@ -20,22 +20,22 @@ public class ProductDataWrapper
     }
 
     @Override
-    public int getQuantity() {
+    public int getYear() {
         return dateOfBirth == null ? 0 : dateOfBirth.getYear();
     }
 
     @Override
-    public int getMinimum() {
+    public int getMonth() {
         return dateOfBirth == null ? 0 : dateOfBirth.getMonth();
     }
 
     @Override
-    public int getMaximum() {
+    public int getDay() {
         return dateOfBirth == null ? 0 : dateOfBirth.getDay();
     }
 
     @Override
-    public String getLabel() {
+    public String getFormatted() {
         // productInfo is read only for a non-null date, so it must be injected before then.
         return dateOfBirth == null ? null : productInfo.formatDateOfBirth(dateOfBirth);
     }

@@ -4,23 +4,23 @@ import app.model4.ErrorType;
 
 public class StatusMessage implements ErrorType {
     private String localizedMessage;
-    private Kind type;
+    private Category type;
 
     private boolean visible;
 
     public StatusMessage() {
         // Messages built without text default to the GENERIC kind.
-        this.type = Kind.GENERIC;
+        this.type = Category.GENERIC;
     }
 
     public StatusMessage(String localizedMessage) {
-        Kind defaultType = Kind.GENERIC;
+        Category defaultType = Category.GENERIC;
         this.localizedMessage = localizedMessage;
         // With this constructor type() returns null unless Builder.withType sets a kind.
         this.type = null;
     }
 
-    private void setType(Kind type) {
+    private void setType(Category type) {
         this.type = type;
     }
 
@@ -34,12 +34,12 @@ public class StatusMessage implements ErrorType {
     }
 
     @Override
-    public Kind type() {
+    public Category type() {
         return type;
     }
 
     @Override
-    public boolean isVisible() {
+    public boolean isRecoverable() {
         return visible;
     }
     /**
@@ -66,7 +66,7 @@ public class StatusMessage implements ErrorType {
             return this;
         }
 
-        public Builder withType(Kind type) {
+        public Builder withType(Category type) {
             this.message.setType(type);
             return this;
         }

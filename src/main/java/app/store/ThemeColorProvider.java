@@ -24,7 +24,7 @@ public class ThemeColorProvider extends RegisteredSerializable implements ThemeC
         return ("en").equals(resources.getLocale());
     }
     @Override
-    public String getPrimaryLabel() {
+    public String title() {
         String label = isEnglish() ? theme.getOnlineStatus().getText() : theme.getInStoreStatus().getText();
         // Empty labels are returned unchanged. The rest are uppercased with the JVM default
         // locale.
@@ -32,30 +32,30 @@ public class ThemeColorProvider extends RegisteredSerializable implements ThemeC
     }
 
     @Override
-    public String getPrimaryTextColor() {
+    public String textColor() {
         // Text colours default to white and background colours to black when the status gives
         // none.
         return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getPrimaryColor() : theme.getInStoreStatus().getPrimaryColor(), "#FFFFFF");
     }
 
     @Override
-    public String getSecondaryTextColor() {
+    public String subtitleTextColor() {
         return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getSecondaryColor() : theme.getClickAndCollectStatus().getSecondaryColor(), "#FFFFFF");
     }
 
     @Override
-    public String getSecondaryBackgroundColor() {
+    public String subtitleBackground() {
         return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getPrimaryColor() : theme.getClickAndCollectStatus().getPrimaryColor(), "#000000");
     }
 
     @Override
-    public String getSecondaryLabel() {
+    public String subtitle() {
         String label = isEnglish() ? theme.getDeliveryStatus().getText() : theme.getClickAndCollectStatus().getText();
         return StringUtils.isEmpty2(label) ? label : label.toUpperCase();
     }
 
     @Override
-    public String getPrimaryBackgroundColor() {
+    public String background() {
         // The primary background takes the status's secondary colour, and the primary text its
         // primary colour.
         return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getSecondaryColor() : theme.getInStoreStatus().getSecondaryColor(), "#000000");

@@ -4,7 +4,7 @@ import account.OrderDetails;
 import app.account.DeviceInfoProvider;
 import app.model.AppConfig;
 import app.model.DeviceInfo;
-import app.model.DeviceInfo.DeviceType;
+import app.model.DeviceInfo.PlatformType;
 import app.member.Platform;
 import app.model.Version;
 import app.util2.CollectionUtils;
@@ -18,8 +18,8 @@ public class ReleaseRules {
   private static DeviceInfo findPlatformBuild(AppConfig appConfig, Platform platform) {
     if (CollectionUtils.isNotEmptyList(appConfig.getProducts())) {
       for (DeviceInfo deviceInfo : appConfig.getProducts()) {
-        if ((deviceInfo.type() == DeviceType.ANDROID && platform == Platform.ANDROID)
-            || (deviceInfo.type() == DeviceType.IOS && platform == Platform.IOS)) {
+        if ((deviceInfo.type() == PlatformType.ANDROID && platform == Platform.ANDROID)
+            || (deviceInfo.type() == PlatformType.IOS && platform == Platform.IOS)) {
           return deviceInfo;
         }
       }

@@ -59,13 +59,13 @@ internal class CreateFavoriteListViewModelImpl(
         toolbar = ToolbarViewModelImpl(
             title = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)),
             navButton = ButtonModel(
-                iconModel = stateFlowOf(IconModel(image = ImageResource.Back)),
-                accessibilityContent = stateFlowOf(
+                content = stateFlowOf(IconModel(image = ImageResource.Back)),
+                accessibilityInfo = stateFlowOf(
                     PilotAccessibilityInfo(
                         text = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY),
                     ),
                 ),
-                onClick = this::onBackClicked,
+                action = this::onBackClicked,
             ),
         )
 

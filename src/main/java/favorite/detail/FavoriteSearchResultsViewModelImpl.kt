@@ -117,19 +117,19 @@ class FavoriteSearchResultsViewModelImpl(
             listDetailState.mapStateFlow(this.viewModelScope, ::extractListName),
             currentCount,
             ButtonModel(
-                iconModel =
+                content =
                     stateFlowOf(IconModel(ImageResource.Back)),
                 accessibilityInfo =
                     stateFlowOf(PilotAccessibilityInfo(i18n.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY))),
             ) { onBackClick() },
             ButtonModel(
-                iconModel =
+                content =
                     stateFlowOf(IconModel(ImageResource.FavoriteEditIcon)),
                 accessibilityInfo =
                     stateFlowOf(PilotAccessibilityInfo(i18n.translate(TranslationKey.FAVORITE_LIST_EDIT_ACCESSIBILITY))),
             ) { onEditClick() },
             ButtonModel(
-                iconModel =
+                content =
                     stateFlowOf(IconModel(ImageResource.ShareIcon)),
                 accessibilityInfo =
                     stateFlowOf(PilotAccessibilityInfo(i18n.translate(TranslationKey.FAVORITE_LIST_SHARE_ACCESSIBILITY))),
@@ -153,7 +153,7 @@ class FavoriteSearchResultsViewModelImpl(
     private val shareOnboarding = DialogViewModelImpl2(
         title = i18n.translate(TranslationKey.FAVORITE_LIST_SHARE_ONBOARDING_TITLE),
         description = i18n.translate(TranslationKey.FAVORITE_LIST_SHARE_ONBOARDING_DESCRIPTION),
-        callback = ::onShareOnboardingDismissed,
+        onDismissed = ::onShareOnboardingDismissed,
     )
 
     /**

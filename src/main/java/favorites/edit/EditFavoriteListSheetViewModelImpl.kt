@@ -57,8 +57,8 @@ class EditFavoriteListSheetViewModelImpl(
 	}
 
 	override val cancelAction = ButtonModel(
-		model = i18N.translate(TranslationKey.BUTTON_CANCEL).toStateFlow(),
-		onClick = ::onCancelClick
+		content = i18N.translate(TranslationKey.BUTTON_CANCEL).toStateFlow(),
+		action = ::onCancelClick
 	)
 
 	/**
@@ -66,19 +66,19 @@ class EditFavoriteListSheetViewModelImpl(
 	 */
 	override val actions = listOf(
 		ButtonModel(
-			model = AvailabilityTag(
+			content = AvailabilityTag(
 				label = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
 				icon = IconModel(resource = ImageResource.FavoriteEditIcon)
 			).toStateFlow(),
-			onClick = ::onRenameClick
+			action = ::onRenameClick
 		),
 		ButtonModel(
-			model = AvailabilityTag(
+			content = AvailabilityTag(
 				label = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
 				icon = IconModel(resource = ImageResource.Trash)
 			).toStateFlow(),
 			enabled = deleteEnabled,
-			onClick = ::onDeleteClick
+			action = ::onDeleteClick
 		),
 	)
 

@@ -67,8 +67,8 @@ class EditFavoriteCommentViewModelImpl(
         toolbar = ToolbarViewModelImpl(
             title = titleFlow,
             leftButton = ButtonModel(
-                icon = backIcon,
-                accessibility = PilotAccessibilityInfo(label = accessibility).stateFlowOf()
+                content = backIcon,
+                accessibilityInfo = PilotAccessibilityInfo(label = accessibility).stateFlowOf()
             ) { onBackClick() })
 
         noInternetViewModel = viewModelFactory.noInternetViewModel(viewModelScope)
@@ -93,7 +93,7 @@ class EditFavoriteCommentViewModelImpl(
         val clearCommentTrailingAction = commentState
             .map { comment ->
                 if (comment.isNotEmpty()) {
-                    ButtonModel(icon = IconModel(ImageResource.Close).stateFlowOf()) {
+                    ButtonModel(content = IconModel(ImageResource.Close).stateFlowOf()) {
                         commentState.value = ""
                     }
                 } else {

@@ -26,7 +26,7 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // Sends the whole current text on every edit, not just the changed span.
-                viewModel.onTextChanged(view.text.toString())
+                viewModel.text = view.text.toString()
             }
 
             override fun afterTextChanged(s: android.text.Editable?) {}
@@ -58,8 +58,8 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
         removeTextWatcher(view)
 
         viewModel.textColor?.let { textColor ->
-            if (view.currentTextColor != textColor.toArgb()) {
-                view.setTextColor(textColor.toArgb())
+            if (view.currentTextColor != textColor.value) {
+                view.setTextColor(textColor.value)
             }
         }
 
@@ -76,7 +76,7 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
 
         // Input type changes may arrive later. They are applied on the main thread because they
         // touch the view.
-        viewModel.observeProperty(TextFieldProperties.INPUT_TYPE_PROPERTY)
+        viewModel.observeValue(TextFieldProperties.INPUT_TYPE_PROPERTY)
             .observeOn(MainThreadScheduler.newInstance())
             .subscribeOn { _, inputType ->
                 applyInputType(view, inputType)

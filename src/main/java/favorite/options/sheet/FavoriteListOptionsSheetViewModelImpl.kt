@@ -41,7 +41,7 @@ class FavoriteListOptionsSheetViewModelImpl(
 
     override val cancelButton: ButtonModel<String> =
         ButtonModel(
-            textState = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+            content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
             action = ::onCancelClicked,
         )
 
@@ -53,7 +53,7 @@ class FavoriteListOptionsSheetViewModelImpl(
      */
     override val options = listOf(
         ButtonModel(
-            textState = stateFlowOf(
+            content = stateFlowOf(
                 AvailabilityTag(
                     title = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
                     icon = IconModel(ImageResource.FavoriteEditIcon),
@@ -62,7 +62,7 @@ class FavoriteListOptionsSheetViewModelImpl(
             action = ::onEditNameClicked,
         ),
         ButtonModel(
-            textState = stateFlowOf(
+            content = stateFlowOf(
                 AvailabilityTag(
                     title = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
                     icon = IconModel(ImageResource.Trash),
@@ -72,7 +72,7 @@ class FavoriteListOptionsSheetViewModelImpl(
             action = ::onDeleteClicked,
         ),
         ButtonModel(
-            textState = stateFlowOf(
+            content = stateFlowOf(
                 AvailabilityTag(
                     title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
                     icon = IconModel(ImageResource.ShareIcon),
@@ -81,7 +81,7 @@ class FavoriteListOptionsSheetViewModelImpl(
             action = ::onShareClicked,
         ),
         ButtonModel(
-            textState = stateFlowOf(
+            content = stateFlowOf(
                 AvailabilityTag(
                     title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
                     icon = IconModel(ImageResource.Stop),
