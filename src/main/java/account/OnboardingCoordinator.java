@@ -38,7 +38,7 @@ import app.util.ReleaseRules;
 import app.di4.ResourceKey;
 import kiosk.KioskScoped;
 import kiosk.TagHolder;
-import language.LanguageCheck.EntryPoint;
+import consent.dialog.ConsentArgs.EntryPoint;
 import scratch.DateFormatter;
 import scratch.DateFormatterFactory;
 import storage.KeyValueStorage;

@@ -30,6 +30,6 @@ public final class SettingsStoreProvider extends ContextualBase<SettingsStore> {
                 this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.singleton()),
                 this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.singleton()),
                 this.context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.singleton()),
-                this.context.provide(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.singleton()));
+                this.context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.singleton()));
     }
 }

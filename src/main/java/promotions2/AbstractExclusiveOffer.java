@@ -4,12 +4,12 @@ import app.model.ProductDetails2;
 
 import app.util.LanguageIcons;
 import app.util.QuantityFormatter;
-import util.TextUtils;
+import app.util.TextUtils2;
 
-import common.Checks;
+import app.util2.Preconditions;
 import common.TextChecks;
 
-import pricing.PriceChecks;
+import app.product2.ProductMappers;
 
 import app.promotion.Availability;
 import app.promotion.Definition;
@@ -19,7 +19,7 @@ import app.promotion.Identification;
 import app.promotion.Specification;
 import app.promotion.Value;
 
-import app.di4.AppScope;
+import app.resources4.AppScope;
 
 import i18n.Translator;
 
@@ -66,10 +66,10 @@ public abstract class AbstractExclusiveOffer implements Serializable {
     public abstract Identification getIdentification();
 
     /**
-     * Returns null whenever PriceChecks.isPriceMissing reports the offer as missing a price.
+     * Returns null whenever ProductMappers.isPriceMissing reports the offer as missing a price.
      */
     public Double getAmount() {
-        if (PriceChecks.isPriceMissing(offer)) {
+        if (ProductMappers.isPriceMissing(offer)) {
             return null;
         } else {
             return offer.getAlcoholVolume();
@@ -111,7 +111,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
     }
 
     public Double getDiscount() {
-        if (PriceChecks.isPriceMissing(offer)) {
+        if (ProductMappers.isPriceMissing(offer)) {
             return null;
         } else {
             return offer.getRating();
@@ -275,12 +275,12 @@ public abstract class AbstractExclusiveOffer implements Serializable {
      */
     public int getValue() {
         final Value values = getValues();
-        if (values == null || values.getIncentiveValues() == null || values.getIncentiveValues().getValueType() == null) {
+        if (values == null || values.getIncentiveValues() == null || values.getIncentiveValues().getIncentiveCode() == null) {
             return 0;
-        } else if (values.getIncentiveValues().getValueType().equals(OfferValueType.MULTIPLIER.name())) {
-            return Integer.parseInt(values.getIncentiveValues().getMultiplier());
+        } else if (values.getIncentiveValues().getIncentiveCode().equals(OfferValueType.MULTIPLIER.name())) {
+            return Integer.parseInt(values.getIncentiveValues().getMultiplicator());
         } else {
-            return values.getIncentiveValues().getDefaultValue();
+            return values.getIncentiveValues().getPoints();
         }
     }
 
@@ -295,10 +295,10 @@ public abstract class AbstractExclusiveOffer implements Serializable {
 
     /**
      * Identification must be present. The SKU is returned with its "0" prefix stripped by
-     * TextUtils.
+     * TextUtils2.
      */
     public String getNumber() {
-        return TextUtils.stripPrefix(Checks.checkNotNull(getIdentification()).getSku(), "0");
+        return TextUtils2.stripPrefix(Preconditions.checkNotNull(getIdentification()).getSku(), "0");
     }
 
     /**
@@ -357,7 +357,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
 
     public boolean isBonusPoints() {
         final Value values = getValues();
-        return values != null && values.getIncentiveValues() != null && OfferValueType.BONUS_POINTS.name().equals(values.getIncentiveValues().getValueType());
+        return values != null && values.getIncentiveValues() != null && OfferValueType.BONUS_POINTS.name().equals(values.getIncentiveValues().getIncentiveCode());
     }
 
     /**
@@ -386,10 +386,10 @@ public abstract class AbstractExclusiveOffer implements Serializable {
     }
 
     /**
-     * Identification must be present, checked through Checks.checkNotNull.
+     * Identification must be present, checked through Preconditions.checkNotNull.
      */
     public String getKeyword() {
-        return Checks.checkNotNull(getIdentification()).getStoreId();
+        return Preconditions.checkNotNull(getIdentification()).getStoreId();
     }
 
     /**
@@ -465,10 +465,10 @@ public abstract class AbstractExclusiveOffer implements Serializable {
     }
 
     /**
-     * Returns null whenever PriceChecks.shouldShowPrice holds for the offer.
+     * Returns null whenever ProductMappers.shouldShowPrice holds for the offer.
      */
     public Double getScore() {
-        if (PriceChecks.shouldShowPrice(offer)) {
+        if (ProductMappers.shouldShowPrice(offer)) {
             return null;
         } else {
             return offer.getVolume();

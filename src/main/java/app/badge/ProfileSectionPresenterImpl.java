@@ -71,7 +71,7 @@ public class ProfileSectionPresenterImpl extends ProfileSection {
     private ClickAction buildTapAction(final StatistiqueSummary summary) {
         return new ClickHandler<ProfileSectionPresenterImpl>(this) {
             @Override
-            protected void handle(ProfileSectionPresenterImpl owner) {
+            protected void onClick(ProfileSectionPresenterImpl owner) {
                 // Does nothing when no listener value is set.
                 ActionListener value = owner.getValue();
                 if (value == null) return;

@@ -7,7 +7,7 @@ import result.Result
 import app.search.category.CategoryNode
 import app.startup.ServiceLocator
 import app.task.ValueResult
-import app.ui.extensions.toObservable
+import app.ui.extensions.toSCRATCHObservable as toObservable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package app.bridges
 
 import app.startup.ServiceLocator
-import app.ui.extensions.toObservable
+import app.ui.extensions.toSCRATCHObservable as toObservable
 import favorites.FavoriteUseCase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

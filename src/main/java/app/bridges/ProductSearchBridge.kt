@@ -12,7 +12,7 @@ import app.task.Result
 import app.task.ScratchError
 import app.task.ValueResult
 import result.Result as SearchResult
-import app.ui.extensions.toObservable
+import app.ui.extensions.toSCRATCHObservable as toObservable
 import i18n.Translator
 import kotlinx.coroutines.CoroutineScope
 import product.filter.FilterPage

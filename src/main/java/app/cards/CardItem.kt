@@ -1,5 +1,6 @@
 package app.cards
 
+import app.cocktail.Rating
 import app.myoffers3.BonusPointsViewModel
 import app.myoffers3.ProductBadgeViewModel
 import app.resources5.ImageResource
@@ -26,7 +27,7 @@ sealed class CardItem(
     abstract val tapAction: () -> Unit
     abstract val isLoading: Boolean
 
-    data class Product(
+    data class ProductCard(
         override val tapAction: () -> Unit,
         val sku: String,
         val name: String,
@@ -50,11 +51,11 @@ sealed class CardItem(
             /**
              * Returns a whole loading list state rather than a single Product.
              */
-            fun build(): ListState.Content = productLoadingContent()
+            fun build(): ListState.Content = createProductLoadingContent()
         }
     }
 
-    data class Recipe(
+    data class RecipeCard(
         override val tapAction: () -> Unit,
         val sku: String,
         val name: String,
@@ -67,11 +68,11 @@ sealed class CardItem(
         id = sku,
     ) {
         companion object {
-            fun build(): ListState.Content = recipeLoadingContent()
+            fun build(): ListState.Content = createRecipeLoadingContent()
         }
     }
 
-    data class Cocktail(
+    data class CocktailCard(
         override val tapAction: () -> Unit,
         val sku: String,
         val name: String,
@@ -82,11 +83,11 @@ sealed class CardItem(
         id = sku,
     ) {
         companion object {
-            fun build(): ListState.Content = cocktailLoadingContent()
+            fun build(): ListState.Content = createCocktailLoadingContent()
         }
     }
 
-    data class PurchasedProduct(
+    data class PurchasedProductCard(
         override val tapAction: () -> Unit,
         val sku: String,
         val name: String,
@@ -107,12 +108,12 @@ sealed class CardItem(
         id = sku,
     ) {
         companion object {
-            fun build(): ListState.Content = purchasedProductLoadingContent()
+            fun build(): ListState.Content = createPurchasedLoadingContent()
 
             /**
              * The placeholder is keyed by its position as text, e.g. index 3 gives "3".
              */
-            fun buildAt(index: Int): PurchasedProduct = createPurchasedLoadingItem(index.toString())
+            fun buildAt(index: Int): PurchasedProductCard = createPurchasedLoadingItem(index.toString())
         }
     }
 
@@ -121,7 +122,7 @@ sealed class CardItem(
      * itemIds get different ids. Equality on title compares the StateFlow instance, not its
      * current text.
      */
-    data class NewArrivalProduct(
+    data class NewArrivalProductCard(
         override val tapAction: () -> Unit,
         val sku: String,
         val name: String,
@@ -195,7 +196,7 @@ sealed class CardItem(
         companion object
     }
 
-    data class DradaDorLink(
+    data class DradaDorLinkCard(
         override val tapAction: () -> Unit,
         val title: String,
         val icon: IconModel,
@@ -207,7 +208,7 @@ sealed class CardItem(
     /**
      * Unlike the other cards, this one has no SKU and takes no tap action.
      */
-    data class SAQDepotNotice(
+    data class DepotNoticeCard(
 
         val message: String,
         val warningIcon: IconModel,
@@ -223,9 +224,9 @@ sealed class CardItem(
         override val tapAction: () -> Unit = {}
     }
 
-    data class Banner(
+    data class BannerCard(
 
-        val items: List<Item>,
+        val items: List<BannerItem>,
         override val isLoading: Boolean = false,
     ) : CardItem(
         "banner",
@@ -235,7 +236,7 @@ sealed class CardItem(
          */
         override val tapAction: () -> Unit = {}
 
-        data class Item(
+        data class BannerItem(
             val text: String,
             val backgroundColor: String?,
             val textColor: String?,

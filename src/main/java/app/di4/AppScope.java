@@ -170,7 +170,7 @@ import app.badge.IxneLixViewModelFactory;
 import app.badge.IxneLixViewModelProvider;
 import app.badge.WineBadgesPresenterProvider;
 
-import app.account.ActivationSource;
+import app.account.PaymentConfirmationBinding;
 import app.account.AppContext;
 import app.account.CartGateway;
 import app.account.CartPriceService;
@@ -190,12 +190,12 @@ import app.account.OrderSubmitter;
 import app.account.ProfileBase;
 import app.account.ProfileCacheSource;
 import app.account.PurchaseView;
-import app.account.RatingSource;
+import app.account.RatingTracker;
 import app.account.ReceiptSource;
 import app.account.RestartSource;
 import app.account.SessionService;
 import app.account.SessionStateSource;
-import app.account.SettingsSource;
+import app.account.CardSettings;
 import app.account.StoreConfigSource;
 import app.account.StoreSelectionSource;
 import app.account.StringMapper;
@@ -553,7 +553,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CartStore.class)), new StoreLocatorSourceFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductSource.class)), new OrderHistoryServiceProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Account.class)), new AccountRepositoryFactory(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(app.ui2.OffersSource.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.ui2.OffersDependencies.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(LocationSource.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Session.class)), new app.data.impl.MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(FeatureToggle.class)), new FeatureToggleProvider(), true, InjectionScopeFactory.unqualified());
@@ -568,7 +568,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new PrimaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new SecondaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(StoreCatalog.class)), new ScopedInspireBannerViewDataProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(SettingsSource.class)), new SettingsStoreProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CardSettings.class)), new SettingsStoreProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new CartRepositoryProvider2(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileCacheSource.class)), new IxneLixCacheProvider(), true, InjectionScopeFactory.unqualified());
         // The imported MemberAccessSource is app.account.MemberAccessSource, so this KIOSK entry
@@ -578,9 +578,9 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionService.class)), new KioskProfileControllerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new StubDataSourceProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new SessionStateProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new KioskConfigRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.KioskConfig.class)), new KioskConfigRepositoryProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ItemListSource.class)), new ItemListLoaderProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new ActivationPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentConfirmationBinding.class)), new ActivationPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new KioskViewModelProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         // Loadable has only a KIOSK entry here. CartPriceService and OrderSubmitter have only a
         // MOBILE entry. A request for them under the other platform value finds no entry in this
@@ -592,7 +592,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionService.class)), new SessionServiceMobileProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new FeatureBundleProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(account.LanguagePreferenceManager.class)), new LanguagePreferenceManagerProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.SessionSource.class)), new SessionStoreProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.KioskConfig.class)), new SessionStoreProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.OrderGateway.class)), new OrderGatewayProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AvailabilityState.class)), new AvailabilityStateProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutCoordinator.class)), new OnboardingCoordinatorProvider(), true, InjectionScopeFactory.unqualified());
@@ -612,12 +612,12 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CartRepositorySource.class)), new CartRepositoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PaymentSettings.class)), new EventTrackerProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(UserPreferencesSource.class)), new UserPreferencesSourceProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ActivationSource.class)), new EmptyCartNotifierProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentConfirmationBinding.class)), new EmptyCartNotifierProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(AppContext.class)), new AppContextProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(StringMapper.class)), new UrlConfigProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(OrderSubmitter.class)), new PaymentProcessorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new DalleLiaLinkPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RatingSource.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RatingTracker.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScreenCallbacks.class)), new EventTrackerFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());

@@ -627,6 +627,7 @@ public final class ResourceIds {
   public static int frameImageLayout = R.layout.view_base_dialog;
   public static int itemLayout = R.layout.view_address_verification_addressline;
   public static int dropDownLayout = R.layout.view_spinner_drop_down_row;
+  public static int shippingOptionLayout = R.layout.item_modal_option;
   public static int h0 = R.layout.item_my_offers_nap_carousel_buttons;
   public static int inflatable_button = R.layout.view_review_confirmation_popup_dialog;
   public static int item_my_offers_nap_carousel_buttons = R.layout.item_my_offers_nap_carousel_buttons;

@@ -17,7 +17,7 @@ public class CategoryListImpl extends BaseViewData implements CountryRegion {
    
    private final Country source;
    /**
-    * Built on the first getCategories call and then reused, so later changes to the source regions
+    * Built on the first getRegions call and then reused, so later changes to the source regions
     * are not picked up.
     */
    private List<Described> cache;
@@ -41,13 +41,13 @@ public class CategoryListImpl extends BaseViewData implements CountryRegion {
       return result;
    }
    
-   @Override public Described findByTitle(final String key) {
+   @Override public Described findRegion(final String key) {
       // The key must be non-null. An empty key returns null without building the cache. Matching
       // is by region id (the title).
       if (key.isEmpty())
          return null;
       
-      for (final Described filter : getCategories()) {
+      for (final Described filter : getRegions()) {
          if (key.equals(filter.getTitle())) {
             return filter;
          }
@@ -55,14 +55,14 @@ public class CategoryListImpl extends BaseViewData implements CountryRegion {
       return null;
    }
    
-   @Override public List<Described> getCategories() {
+   @Override public List<Described> getRegions() {
       if (cache == null) {
          cache = loadCategories();
       }
       return cache;
    }
    
-   @Override public String getId() {
+   @Override public String getCode() {
       return source.getId();
    }
    
@@ -84,11 +84,11 @@ public class CategoryListImpl extends BaseViewData implements CountryRegion {
     * Matches on the region code (the subtitle), not on name(). The argument must be non-null, and
     * an empty one returns null.
     */
-   @Override public Described findByName(final String region_quebec) {
+   @Override public Described getRegion(final String region_quebec) {
       if (region_quebec.isEmpty())
          return null;
       
-      for (final Described region : getCategories()) {
+      for (final Described region : getRegions()) {
          if (region_quebec.equals(region.getSubtitle()))
             return region;
       }

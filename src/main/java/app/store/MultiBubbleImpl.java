@@ -33,18 +33,18 @@ public class MultiBubbleImpl extends BaseViewData implements SearchFilter {
       return OfferRange.Kind.MULTIPLIER;
    }
    
-   @Override public boolean isHighlighted() {
+   @Override public boolean isActive() {
       return highlighted;
    }
    
-   @Override public String getExclusiveTitle() {
+   @Override public String getKeyword() {
       // Only targeted offers get the exclusive title. All others get null.
       if (bubble.isTargeted())
          return stringProvider.translate(ResourceKey.PRODUCT_DETAIL_MULTI_BUBBLE_ITEM_TITLE_EXCLUSIVE);
       return null;
    }
    
-   @Override public String getLabel() {
+   @Override public String getValue() {
       // The offer's own localized label wins. Otherwise a generic text is chosen by kind.
       if (StringUtils.isNotEmpty(bubble.getLocalizedLabel(stringProvider)))
          return bubble.getLocalizedLabel(stringProvider);

@@ -96,7 +96,7 @@ public class StoreCatalog {
         }
 
         for (CountryRegion country : countries) {
-            if (code.equals(country.getId())) {
+            if (code.equals(country.getCode())) {
                 return country;
             }
         }

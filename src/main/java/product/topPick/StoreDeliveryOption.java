@@ -73,7 +73,7 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 
 	@Override
 	public TextModel getStoreName() {
-		return getValue(HeaderProperties.storeName);
+		return getValue(HeaderProperties.STORE_NAME);
 	}
 
 	@Override
@@ -83,22 +83,22 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 
 	@Override
 	public Boolean isHidden() {
-		return getValue(HeaderProperties.hiddenFlag);
+		return getValue(HeaderProperties.IS_HIDDEN);
 	}
 
 	@Override
 	public TextModel getTitle() {
-		return getValue(HeaderProperties.title);
+		return getValue(HeaderProperties.BANNER_NAME);
 	}
 
 	@Override
 	public DropDownState getStoreLocation() {
-		return getValue(HeaderProperties.storeLocation);
+		return getValue(HeaderProperties.EMPLOYEE_FILTER);
 	}
 
 	@Override
 	public Employee getStoreDetails() {
-		return getValue(HeaderProperties.storeDetails);
+		return getValue(HeaderProperties.SELECTED_EMPLOYEE_FILTER);
 	}
 
 	public <T> T getValue(ScopeKey<T> field) {
@@ -119,7 +119,7 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 	 * releases it on commit.
 	 */
 	public void setStoreLocation(DropDownState dropDown) {
-		setValue(HeaderProperties.storeLocation, dropDown);
+		setValue(HeaderProperties.EMPLOYEE_FILTER, dropDown);
 	}
 
 	@Override
@@ -157,17 +157,17 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 		}
 
 		public Editor setTitle(TextModel title) {
-			scope.put(HeaderProperties.title, title);
+			scope.put(HeaderProperties.BANNER_NAME, title);
 			return this;
 		}
 
 		public Editor setStoreLocation(DropDownState storeLocation) {
-			scope.put(HeaderProperties.storeLocation, storeLocation);
+			scope.put(HeaderProperties.EMPLOYEE_FILTER, storeLocation);
 			return this;
 		}
 
 		public Editor setStoreName(TextModel storeName) {
-			scope.put(HeaderProperties.storeName, storeName);
+			scope.put(HeaderProperties.STORE_NAME, storeName);
 			return this;
 		}
 	}

@@ -17,7 +17,7 @@ import com.norvabex.android.R
 import com.norvabex.android.common.activity.SavedStateActivity
 import app.closeaccount.CloseAccountCallbacks
 import app.closeaccount.CloseAccountScreenProperties
-import app.closeaccount.CloseAccountViewModel
+import app.closeaccount.CloseAccountScreen
 
 import textview.TextModel
 
@@ -34,7 +34,7 @@ import viewmodel.ViewModelHolder
 
 class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     private lateinit var binding: ScreenContentBinding
-    private lateinit var viewModel: CloseAccountViewModel
+    private lateinit var viewModel: CloseAccountScreen
     /**
      * This is null until the first emission; that emission only records the state, so the initial
      * value does not play the animation.
@@ -49,18 +49,18 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
         val lifecycle: Lifecycle? = this.lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountViewModel::class.java, lifecycle)
+            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountScreen::class.java, lifecycle)
         )
         // canonicalName is null for local and anonymous classes; the empty string is then used as
         // the key.
-        val key = CloseAccountViewModel::class.java.canonicalName ?: ""
+        val key = CloseAccountScreen::class.java.canonicalName ?: ""
         // Without a lifecycle the plain holder is used; otherwise the holder is bound to it
         viewModel = if (lifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).getViewModel() as CloseAccountViewModel
+            provider.get(key, ViewModelHolder::class.java).getViewModel() as CloseAccountScreen
         } else {
             provider.get(key, LifecycleViewModelHolder::class.java)
                 .apply { attach(lifecycle) }
-                .getViewModel() as CloseAccountViewModel
+                .getViewModel() as CloseAccountScreen
         }
         viewModel.setListener(this)
         binding.setViewModel(viewModel)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import bindings.CloseAccountConfirmationBinding
-import closeaccount.CloseAccountConfirmationViewModel
+import app.closeaccount.CloseAccountViewModel
 import app.closeaccount.CloseAccountView
 import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.SavedStateActivity
@@ -27,7 +27,7 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
 
     private lateinit var binding: CloseAccountConfirmationBinding
 
-    private lateinit var viewModel: CloseAccountConfirmationViewModel
+    private lateinit var viewModel: CloseAccountViewModel
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
@@ -62,18 +62,18 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
         val viewModelLifecycle: Lifecycle? = lifecycle
         val viewModelProvider = ViewModelProviders.of(
             this,
-            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountConfirmationViewModel::class.java, viewModelLifecycle),
+            ComponentViewModelFactory(viewModelComponentFactory, CloseAccountViewModel::class.java, viewModelLifecycle),
         )
         // The provider is keyed by class name, so a recreated activity (e.g. after rotation) gets
         // the same holder back instead of a new one.
-        val viewModelKey = CloseAccountConfirmationViewModel::class.java.canonicalName ?: ""
+        val viewModelKey = CloseAccountViewModel::class.java.canonicalName ?: ""
         // A holder created with a lifecycle is bound to it before its view model is read
         viewModel = if (viewModelLifecycle == null) {
-            viewModelProvider.get(viewModelKey, ViewModelHolder::class.java).getViewModel() as CloseAccountConfirmationViewModel
+            viewModelProvider.get(viewModelKey, ViewModelHolder::class.java).getViewModel() as CloseAccountViewModel
         } else {
             val holder = viewModelProvider.get(viewModelKey, LifecycleViewModelHolder::class.java)
             holder.bindLifecycle(viewModelLifecycle)
-            holder.boundViewModel() as CloseAccountConfirmationViewModel
+            holder.boundViewModel() as CloseAccountViewModel
         }
         viewModel.attachView(this)
         binding.setViewModel(viewModel)
