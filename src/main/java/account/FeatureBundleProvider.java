@@ -1,7 +1,7 @@
 package account;
 
 import app.account.AccountPreferences;
-import app.account.CheckoutPricing;
+import app.account.VersionInfo;
 import app.account.CheckoutRules;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
@@ -33,7 +33,7 @@ public final class FeatureBundleProvider extends ContextualBase<OnboardingCoordi
                 (SessionService) this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
                 (ProfileBase) this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
                 (PurchaseView) this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
-                (CheckoutPricing) this.context.get(TypeKeys.forClass(CheckoutPricing.class), InjectionScopeFactory.defaultScope()),
+                (VersionInfo) this.context.get(TypeKeys.forClass(VersionInfo.class), InjectionScopeFactory.defaultScope()),
                 (PaymentSettings) this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
                 (CheckoutRules) this.context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
                 (AvailabilityState) this.context.get(TypeKeys.forClass(AvailabilityState.class), InjectionScopeFactory.defaultScope()),

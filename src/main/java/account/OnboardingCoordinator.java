@@ -144,7 +144,7 @@ public class OnboardingCoordinator implements SessionStateSource {
 
         // Every popup result goes through onPopupResult, which saves it and moves the chain
         // forward.
-        eventBus.getStatus().subscribeOn((sub, v) -> onPopupResult(v.type(), v.dismissState()));
+        eventBus.getStatus().subscribeOn((sub, v) -> onPopupResult(v.type(), v.getResolution()));
     }
 
     /**

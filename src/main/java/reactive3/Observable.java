@@ -1422,6 +1422,20 @@ public abstract class Observable<T>  implements Serializable {
     protected abstract void emitWithParent(Subscription subscription, DataType value, ParentType parent);
   }
 
+  // The callers that name the parent-aware sink ParentEmitter implement onEmit.
+  public static abstract class ParentEmitter<DataType, ParentType> extends ParentAwareSink<DataType, ParentType> {
+    public ParentEmitter(final ParentType parent) {
+      super(parent);
+    }
+
+    @Override
+    protected final void emitWithParent(final Subscription subscription, final DataType value, final ParentType parent) {
+      onEmit(subscription, value, parent);
+    }
+
+    protected abstract void onEmit(Subscription subscription, DataType value, ParentType parent);
+  }
+
   /**
    * Allows exactly one value followed by completion, or an error with no value before it. Any
    * other sequence logs and throws ObservableException. For example, after emit(a), emit(b) throws

@@ -392,7 +392,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
         }
 
         @Override
-        protected void emit(Observable.Subscription subscription, NavigationRequest nav, ShippingBillingPresenter presenter) {
+        protected void onEmit(Observable.Subscription subscription, NavigationRequest nav, ShippingBillingPresenter presenter) {
             presenter.notifyAddressesChanged(nav, shipping, billing);
         }
     }

@@ -1,5 +1,6 @@
 package app.cards
 
+import app.catalog.tabs.EvriRel
 import app.cocktail.Rating
 import app.myoffers3.BonusPointsViewModel
 import app.myoffers3.ProductBadgeViewModel

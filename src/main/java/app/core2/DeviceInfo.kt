@@ -3,7 +3,8 @@ package app.core2
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
-import app.account.DeviceInfoProvider
+import androidx.core.content.pm.PackageInfoCompat
+import app.account.VersionInfo
 import app.imagemapping.VersionHelper
 import app.member.Platform
 import app.resources4.AnimIds
@@ -11,7 +12,7 @@ import app.resources4.AppScope
 import app.ui.extensions.isZebraDevice
 import java.util.UUID
 
-class DeviceInfo(private val context: Context) : DeviceInfoProvider {
+class DeviceInfo(private val context: Context) : VersionInfo {
 
     lateinit var sharedPreferences: SharedPreferences
 
@@ -25,6 +26,12 @@ class DeviceInfo(private val context: Context) : DeviceInfoProvider {
     }
 
     override fun getVersionName2(): String = versionName
+
+    override fun getVersion(): String = versionName
+
+    override fun getBuildNumber(): Int? = PackageInfoCompat.getLongVersionCode(
+        context.packageManager.getPackageInfo(context.packageName, 0)
+    ).toInt()
 
     override fun getPlatform() = Platform.ANDROID
 

@@ -209,7 +209,7 @@ import app.ui2.Checkout;
 import app.ui2.FilterViewModel;
 import app.ui2.KioskView;
 import app.ui2.Lifecycle;
-import app.ui2.LocationSource;
+import app.store.ImageProvider;
 import app.ui2.Lookup;
 import app.ui2.Navigation;
 import app.ui2.Notifier;
@@ -299,9 +299,9 @@ import app.model4.GiftCardDialogInjector;
 import app.model4.LabelInjector;
 import app.model4.Notice;
 import app.model4.NoticeInjector;
-import app.model4.ProductContract;
-import app.model4.ProductContractInjector;
-import app.model4.ShelfInjector;
+import app.model4.ContentItem;
+import app.model4.ReviewPopupViewDataInjector;
+import app.model4.ReviewPopupViewDataImpl;
 
 import app.review3.RatingViewModel;
 import app.review3.ReportReviewModel;
@@ -457,7 +457,7 @@ import app.myoffers2.MyOffersPresenterProvider;
 import productdetail.ProductBase;
 import productdetail.ProductCardPresenterProvider;
 import productdetail.ProductDetailBinderProvider;
-import app.productdetail.ProductDetailItem;
+import productdetail.ProductItemBase;
 import recipe.RecipePresenterProvider;
 import recipe.RecipeScreenBase;
 import app.analytics3.AnalyticsPayloadBuilder;
@@ -554,7 +554,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductSource.class)), new OrderHistoryServiceProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Account.class)), new AccountRepositoryFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.ui2.OffersDependencies.class)), new OffersDepsProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(LocationSource.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ImageProvider.class)), new ImageHolderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Session.class)), new app.data.impl.MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(FeatureToggle.class)), new FeatureToggleProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckFactory.class)), new ValidatorFactoryProvider(), true, InjectionScopeFactory.unqualified());
@@ -728,7 +728,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksItemModel.class)), new ProductDetailPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ProductDetailItem.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(RecipeScreenBase.class)), new RecipePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutTracker.class)), new AnalyticsSessionProvider(), true, InjectionScopeFactory.unqualified());
@@ -782,16 +782,14 @@ public final class AppScope extends Scope {
         putMembersInjector(OrderSummary.class, new ServiceInjector(this));
         putMembersInjector(AccountItem.class, new AccountItemInjector(this));
         putMembersInjector(MembershipState.class, new MembershipStateInjector(this));
-        putMembersInjector(ProductContract.class, new ProductContractInjector(this));
+        putMembersInjector(ContentItem.class, new app.model4.ProductInjector(this));
         putMembersInjector(ImageResolver.class, new ImageResolverInjector(this));
         putMembersInjector(OfferSavingsSummary.class, new OfferSavingsInjector(this));
         putMembersInjector(CartSectionProvider.class, new ProductListInjector(this));
         putMembersInjector(TimestampConverter.class, new TimestampConverterInjector(this));
         putMembersInjector(AccountModel.class, new BasketInjector(this));
         putMembersInjector(UserProfile.class, new UserProfileInjector(this));
-        // ShelfKey is written with its full package name; it is the only app.model4 key here that
-        // is not imported.
-        putMembersInjector(app.model4.ShelfKey.class, new ShelfInjector(this));
+        putMembersInjector(ReviewPopupViewDataImpl.class, new ReviewPopupViewDataInjector(this));
         putMembersInjector(CountryNameProvider.class, new LocationInjector(this));
         putMembersInjector(EmptyStoreRequest.class, new EmptyStoreRequestInjector(this));
         putMembersInjector(ProductDataImpl.class, new ProductDataMembersInjector(this));

@@ -60,4 +60,23 @@ public interface CartDisplayData extends Serializable {
     ShippingMethodBase getBillingMethod();
 
     ShippingMethodBase getPickupMethod();
+
+    // The cart and checkout read the order summary through these.
+    boolean hasFee();
+
+    boolean isRequired();
+
+    ShippingMethodBase getDeliveryOption();
+
+    ShippingMethodBase getDelivery();
+
+    boolean hasPromotion();
+
+    ShippingMethodBase getDeliveryInfo();
+
+    boolean isDeliverySelected();
+
+    String getShippingText();
+
+    Double getGiftCardAmount();
 }

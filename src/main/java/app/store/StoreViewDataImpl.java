@@ -104,7 +104,7 @@ public class StoreViewDataImpl
      */
     private StoreDailySchedule getCurrentHours() {
 
-        String currentDay = offerService.formatDate(checkoutRules.now());
+        String currentDay = offerService.formatIsoDate(checkoutRules.now());
 
         // special hours for the current date take precedence
         for (StoreDailySchedule schedule : storeItem.getPriceRange().getSpecialHours()) {
@@ -205,7 +205,7 @@ public class StoreViewDataImpl
     @Override
     public String getStoreUrl() {
         // For example base + "/" + locale + "/store/" + store id.
-        return config.baseUrl() + "/" + translator.getLocale() + "/" + "store/" + getStoreId();
+        return config.getPlatformName() + "/" + translator.getLocale() + "/" + "store/" + getStoreId();
     }
 
     @Override

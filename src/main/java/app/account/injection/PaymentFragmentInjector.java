@@ -14,7 +14,7 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link PaymentFragment}.
  */
-public final class PaymentFragmentInjector extends MembersInjector<PaymentFragment> {
+public final class PaymentFragmentInjector extends MembersInjector<LogoutDialog> {
     public PaymentFragmentInjector(Scope scope) {
         super(scope);
     }
@@ -24,8 +24,8 @@ public final class PaymentFragmentInjector extends MembersInjector<PaymentFragme
      * BindingDialog.class.
      */
     @Override
-    public void inject(PaymentFragment instance) {
-        instance.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    public void inject(LogoutDialog instance) {
+        instance.stringSource = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         this.scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

@@ -14,7 +14,7 @@ import injection.InjectionScopeFactory;
 /**
  * Field injection for the class {@link PaymentConfirmationBinding}.
  */
-public final class SecondaryPaymentFragmentInjector extends MembersInjector<PaymentConfirmationBinding> {
+public final class SecondaryPaymentFragmentInjector extends MembersInjector<CardMismatchDialog> {
     public SecondaryPaymentFragmentInjector(Scope scope) {
         super(scope);
     }
@@ -24,8 +24,8 @@ public final class SecondaryPaymentFragmentInjector extends MembersInjector<Paym
      * BindingDialog.class.
      */
     @Override
-    public void inject(PaymentConfirmationBinding instance) {
-        instance.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    public void inject(CardMismatchDialog instance) {
+        instance.stringSource = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         this.scope.getMembersInjector(BindingDialog.class).inject(instance);
     }
 }

@@ -3,11 +3,11 @@ package app.injection.productdetails;
 import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
-import com.norvabex.android.productdetails.ProductDetailsView;
+import com.norvabex.android.productdetails.ProductDetailView;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class ProductDetailsViewInjector extends MembersInjector<ProductDetailsView> {
+public final class ProductDetailsViewInjector extends MembersInjector<ProductDetailView> {
   public ProductDetailsViewInjector(final Scope scope) {
     super(scope);
   }
@@ -17,7 +17,7 @@ public final class ProductDetailsViewInjector extends MembersInjector<ProductDet
    * follows.
    */
   @Override
-  public void inject(final ProductDetailsView to) {
+  public void inject(final ProductDetailView to) {
     to.stringSource = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -6,16 +6,16 @@ import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class ProductSummaryInjector extends MembersInjector<ProductAvailabilityView2> {
+public final class ProductSummaryInjector extends MembersInjector<ProductAvailabilityView> {
   public ProductSummaryInjector(final Scope scope) {
     super(scope);
   }
 
   /**
-   * Targets ProductAvailabilityView2; only stringSource is set, from the Translator key.
+   * Targets this package's ProductAvailabilityView; only stringSource is set, from the Translator key.
    */
   @Override
-  public void inject(final ProductAvailabilityView2 to) {
+  public void inject(final ProductAvailabilityView to) {
     to.stringSource = super.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
   }
 }
