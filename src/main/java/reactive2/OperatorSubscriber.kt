@@ -23,7 +23,7 @@ internal abstract class OperatorSubscriber<T, R>(
         // Cancel goes through cancelUpstream so subclasses can intercept it. Request passes
         // straight through.
         val subscription = SubscriptionWrapper(s)
-        pending.set(pending.value, subscription)
+        pending.set(pending.getValue(), subscription)
         subscriber.onSubscribe(subscription)
     }
 

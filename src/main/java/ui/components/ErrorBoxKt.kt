@@ -33,7 +33,7 @@ import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import app.theme.Error100
 import app.theme.Error500
 import app.theme.Error900
-import app.theme.regularFontFamily
+import app.theme.fontFamilies as regularFontFamily
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
 
