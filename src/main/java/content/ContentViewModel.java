@@ -1,7 +1,6 @@
 package content;
 
 import app.cart.ItemViewModel;
-import binder.ComponentBinder;
 import item.ItemModel;
 import textview.TextModel;
 
@@ -11,7 +10,7 @@ import java.util.List;
  * A purchase-profile category: its title row (item_purchase_profile_category_header) and the
  * property rows under it, made from ContentViewModelParams.
  */
-public abstract class ContentViewModel implements ItemModel, ComponentBinder<ContentViewModelParams> {
+public abstract class ContentViewModel implements ItemModel {
 
     public abstract TextModel getTitle();
 

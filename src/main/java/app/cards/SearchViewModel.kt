@@ -34,8 +34,8 @@ abstract class SearchViewModel :
         coroutineScope: CoroutineScope,
     ): ListState.Empty = ListState.Empty(
         emptyViewModel = DefaultErrorContent(
-            iconResourceId = ImageResource.SearchEmpty,
-            blankTitle = if (searchCriteria.phrase.isEmpty()) {
+            image = ImageResource.SearchEmpty,
+            titleText = if (searchCriteria.phrase.isEmpty()) {
                 i18N.translate(TranslationKey.SEARCH_NO_RESULTS)
             } else {
                 i18N.translate(
@@ -43,7 +43,7 @@ abstract class SearchViewModel :
                     "phrase" to searchCriteria.phrase,
                 )
             },
-            blankContent = i18N.translate(TranslationKey.SEARCH_ZERO_RESULTS)
+            messageText = i18N.translate(TranslationKey.SEARCH_ZERO_RESULTS)
                 .takeIf { searchCriteria.phrase.isNotEmpty() },
         ),
     )

@@ -62,6 +62,8 @@ public interface CartDisplayData extends Serializable {
     ShippingMethodBase getPickupMethod();
 
     // The cart and checkout read the order summary through these.
+    List<ProductItem> getLines();
+
     boolean hasFee();
 
     boolean isRequired();
