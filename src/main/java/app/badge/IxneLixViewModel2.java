@@ -5,7 +5,7 @@ import app.di4.ResourceKey;
 import app.di4.SortAndFilterConstants;
 import app.statistics.PropertyGroup;
 import app.statistics.StatistiqueSummary;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import stream.ObjectStream;
 
@@ -18,11 +18,11 @@ import java.util.List;
 public class IxneLixViewModel2 extends BaseViewModel implements ActionListener {
 
     private final Translator stringProvider;
-    private final ProductRepository profileRepository;
+    private final ViewModelComponentFactory profileRepository;
     private String categoryId;
 
 
-    public IxneLixViewModel2(ProductRepository factory, Translator stringProvider) {
+    public IxneLixViewModel2(ViewModelComponentFactory factory, Translator stringProvider) {
         this.profileRepository = factory;
         this.stringProvider = stringProvider;
     }

@@ -9,7 +9,7 @@ public final class IxneLixViewModelFactory extends ContextualBase<IxneLixViewMod
     @Override
     public IxneLixViewModel2 get() {
         return new IxneLixViewModel2(
-            context.get(TypeKeys.forClass(components.ProductRepository.class), InjectionScopeFactory.scope()),
+            context.get(TypeKeys.forClass(viewmodel.ViewModelComponentFactory.class), InjectionScopeFactory.scope()),
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope())
         );
     }

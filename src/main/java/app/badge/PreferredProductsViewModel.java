@@ -26,11 +26,11 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
 
     private final Translator stringProvider;
     private final ProductRepository productsRepository;
-    private final components.ProductRepository profileRepository;
+    private final viewmodel.ViewModelComponentFactory profileRepository;
     private LoadingViewModel loadingFlag;
     private List<Item> preferredProducts;
 
-    public PreferredProductsViewModel(components.ProductRepository profileRepository, Translator stringProvider, ProductRepository productsRepository) {
+    public PreferredProductsViewModel(viewmodel.ViewModelComponentFactory profileRepository, Translator stringProvider, ProductRepository productsRepository) {
         this.productsRepository = productsRepository;
         this.profileRepository = profileRepository;
         this.stringProvider = stringProvider;
@@ -135,9 +135,9 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
      * listener.
      */
     private static class ProductItemMapper implements Mapper<IndexedValue<ProductDetails2>, ProductBase> {
-        private final components.ProductRepository factory;
+        private final viewmodel.ViewModelComponentFactory factory;
         private final ProductListener repository;
-        public ProductItemMapper(ProductListener repository, components.ProductRepository factory) {
+        public ProductItemMapper(ProductListener repository, viewmodel.ViewModelComponentFactory factory) {
             this.repository = repository;
             this.factory = factory;
         }

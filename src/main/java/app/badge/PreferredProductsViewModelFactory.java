@@ -10,7 +10,7 @@ public final class PreferredProductsViewModelFactory extends ContextualBase<Pref
     @Override
     public PreferredProductsViewModel get() {
         return new PreferredProductsViewModel(
-            context.get(TypeKeys.forClass(components.ProductRepository.class), InjectionScopeFactory.scope()),
+            context.get(TypeKeys.forClass(viewmodel.ViewModelComponentFactory.class), InjectionScopeFactory.scope()),
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
             context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope())
         );

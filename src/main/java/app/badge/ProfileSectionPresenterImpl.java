@@ -15,7 +15,7 @@ import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import com.annimon.stream.ComparatorCompat;
 import com.annimon.stream.Stream;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import content.ContentViewModel;
 import content.ContentViewModelParams;
 import i18n.Translator;
@@ -26,11 +26,11 @@ import java.util.List;
 public class ProfileSectionPresenterImpl extends ProfileSection {
 
     private final Translator translator;
-    private final ProductRepository productRepository;
+    private final ViewModelComponentFactory productRepository;
     private final EnvironmentConfig config;
 
     public ProfileSectionPresenterImpl(Translator translator,
-                                       ProductRepository productRepository,
+                                       ViewModelComponentFactory productRepository,
                                        EnvironmentConfig config) {
         super();
         this.translator = translator;

@@ -3,7 +3,7 @@ package app.badge;
 import app.bridges.EnvironmentConfig;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
@@ -17,7 +17,7 @@ public final class ProfileSectionPresenterProvider extends ContextualBase<Profil
     public ProfileSectionPresenterImpl get() {
         return new ProfileSectionPresenterImpl(
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
         );
     }

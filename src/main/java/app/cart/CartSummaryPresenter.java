@@ -15,7 +15,7 @@ import app.model.AssetKey;
 import app.model4.CartDisplayData;
 import app.model4.CartModel;
 import app.model4.CartSummaryView;
-import app.model4.Discount;
+import app.model4.PriceDisplay;
 import app.model4.NoticeType;
 import app.model4.ProductItem;
 import app.store.ProductDataImpl;
@@ -82,17 +82,17 @@ public class CartSummaryPresenter extends CartSummaryBase {
      * A null or empty list gives a hidden, empty section. Otherwise discounts with blank labels
      * are dropped, and the section hides when none remain: labels "" and "SAVE10" give one row.
      */
-    private AdjustmentSectionView buildDiscounts(List<Discount> discounts) {
+    private AdjustmentSectionView buildDiscounts(List<PriceDisplay> discounts) {
         if (CollectionUtils.isEmptyList(discounts)) {
             return emptyDiscounts();
         }
         final List<AdjustmentItem> vouchers = ObjectStream.of(discounts)
-                .filter(discount -> StringUtils.isNotBlank(discount.getLabel()))
+                .filter(discount -> StringUtils.isNotBlank(discount.getKey()))
                 .map(discount -> AdjustmentItem.builder()
                         .title(ComponentFactory.createEmptyTitle())
-                        .value(ComponentFactory.createTextWithFlag(discount.getLabel(),
-                                discount.getLabel() == null))
-                        .description(ComponentFactory.textOf(discount.getAmountText()))
+                        .value(ComponentFactory.createTextWithFlag(discount.getKey(),
+                                discount.getKey() == null))
+                        .description(ComponentFactory.textOf(discount.getFormattedValue()))
                         .build())
                 .toList();
         return AdjustmentSection.builder()

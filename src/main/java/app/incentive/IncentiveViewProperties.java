@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class IncentiveViewProperties extends BaseItem<InspirePointsCardBase> {
     public static final ParameterizedKey<Boolean> loadingIndicatorVisible = new ParameterizedKey<>("isLoadingIndicatorVisible", "isLoadingIndicatorVisible", "setIsLoadingIndicatorVisible", Boolean.class);
-    public static final ParameterizedKey<TextModel> pointsTitle = new ParameterizedKey<>("pointsTitle", "pointsTitle", "setPointsTitle", TextModel.class);
+    public static final ParameterizedKey<TextModel> titleLabel = new ParameterizedKey<>("pointsTitle", "pointsTitle", "setPointsTitle", TextModel.class);
     public static final ParameterizedKey<RowModel> detailButton = new ParameterizedKey<>("detailButton", "detailButton", "setDetailButton", RowModel.class);
     public static final ParameterizedKey<RowModel> incentiveButton = new ParameterizedKey<>("incentiveButton", "incentiveButton", "setIncentiveButton", RowModel.class);
     public static final ParameterizedKey<TextModel> descriptionLabel = new ParameterizedKey<>("descriptionLabel", "descriptionLabel", "setDescriptionLabel", TextModel.class);
@@ -37,7 +37,7 @@ public class IncentiveViewProperties extends BaseItem<InspirePointsCardBase> {
      */
     public static final List<? extends ParameterizedKey> properties = Collections.unmodifiableList(Arrays.asList(
         loadingIndicatorVisible,
-        pointsTitle,
+        titleLabel,
         detailButton,
         incentiveButton,
         descriptionLabel,

@@ -24,4 +24,6 @@ public interface CartSummaryView extends Serializable {
     String getShippingLabel();
 
     String getCurrency();
+
+    List<PriceDisplay> getDiscounts();
 }
