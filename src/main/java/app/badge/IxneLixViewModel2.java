@@ -32,7 +32,7 @@ public class IxneLixViewModel2 extends BaseViewModel implements ActionListener {
      */
     private ProfileSectionPresenter createAlcoholProfile(StatistiqueSummary p) {
         ProfileSectionPresenter presenter = profileRepository.create(ProfileSectionPresenter.class, p);
-        presenter.attach(this);
+        presenter.setValue(this);
         return presenter;
     }
 
@@ -53,7 +53,7 @@ public class IxneLixViewModel2 extends BaseViewModel implements ActionListener {
     }
 
     @Override
-    public void onCategorySelected(PropertyGroup p) {
+    public void bind(PropertyGroup p) {
         // Kept only in this field; nothing is put under categoryIdKey.
         this.categoryId = p.getCode();
         final String categoryTitle = stringProvider.translate(SortAndFilterConstants.categoriesByCode.get(p.getCode()));

@@ -12,7 +12,7 @@ import i18n.Translator;
 import injection.InjectionScopeFactory;
 
 /**
- * Field injection for the class {@link PaymentFragment}.
+ * Field injection for the class {@link LogoutDialog}.
  */
 public final class PaymentFragmentInjector extends MembersInjector<LogoutDialog> {
     public PaymentFragmentInjector(Scope scope) {
@@ -20,7 +20,7 @@ public final class PaymentFragmentInjector extends MembersInjector<LogoutDialog>
     }
 
     /**
-     * Sets translator from the Translator entry in the default scope, then runs the step keyed on
+     * Sets stringSource from the Translator entry in the default scope, then runs the step keyed on
      * BindingDialog.class.
      */
     @Override

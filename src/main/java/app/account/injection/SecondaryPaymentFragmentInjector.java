@@ -12,7 +12,7 @@ import i18n.Translator;
 import injection.InjectionScopeFactory;
 
 /**
- * Field injection for the class {@link PaymentConfirmationBinding}.
+ * Field injection for the class {@link CardMismatchDialog}.
  */
 public final class SecondaryPaymentFragmentInjector extends MembersInjector<CardMismatchDialog> {
     public SecondaryPaymentFragmentInjector(Scope scope) {
@@ -20,7 +20,7 @@ public final class SecondaryPaymentFragmentInjector extends MembersInjector<Card
     }
 
     /**
-     * Sets translator from the Translator entry in the default scope, then runs the step keyed on
+     * Sets stringSource from the Translator entry in the default scope, then runs the step keyed on
      * BindingDialog.class.
      */
     @Override

@@ -1,12 +1,12 @@
 package app.ixnelix.injection;
 
 import com.norvabex.android.ixnelix.BaseIxneLixFragment;
-import com.norvabex.android.ixnelix.IxneLixHomeFragment;
+import com.norvabex.android.ixnelix.IxneLixActivity2;
 
 /**
- * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixHomeFragment}.
+ * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixActivity2}.
  */
-public final class IxneLixFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixHomeFragment> {
+public final class IxneLixFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixActivity2> {
     public IxneLixFragmentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,7 +15,7 @@ public final class IxneLixFragmentInjector extends com.dralanor.itch.core.Member
      * No fields of its own; only the step keyed on BaseIxneLixFragment.class runs.
      */
     @Override
-    public void inject(IxneLixHomeFragment instance) {
-        this.scope.k(BaseIxneLixFragment.class).inject(instance);
+    public void inject(IxneLixActivity2 instance) {
+        this.scope.getMembersInjector(BaseIxneLixFragment.class).inject(instance);
     }
 }

@@ -15,6 +15,6 @@ public final class IxneLixSubComponentInjector extends com.dralanor.itch.core.Me
      */
     @Override
     public void inject(IxneLixFragment instance) {
-        this.scope.k(StateSavingFragment.class).inject(instance);
+        this.scope.getMembersInjector(StateSavingFragment.class).inject(instance);
     }
 }
