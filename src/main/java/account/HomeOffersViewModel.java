@@ -298,7 +298,7 @@ public class HomeOffersViewModel extends BaseViewModel {
         }
 
         @Override
-        public void emit(Subscription subscription, List<ProductDetails2> products, HomeOffersViewModel viewModel) {
+        public void onEmit(Subscription subscription, List<ProductDetails2> products, HomeOffersViewModel viewModel) {
             // An empty product list is reported only when the current tag is "KIOSK". It is
             // applied to the feed either way, clearing current offers.
             if (CollectionUtils.isEmptyList(products) && TagHolder.currentTag.equals("KIOSK")) {

@@ -70,6 +70,7 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     fun evriRelCategoryId(kind: String): String = text("evriRelCategoryId.$kind")
     fun categoryId(kind: String): String = text("categoryId.$kind")
     fun sdkKey(name: String): String = text(name)
+    fun categoryImageUrl(code: String): String = url("categoryImageBaseUrl") + code
 
     /** The key of the platform's own reCAPTCHA site, "recaptchaSiteKey.<platform name>". */
     fun recaptchaSiteKey(platform: Enum<*>): String = text("recaptchaSiteKey." + platform.name.lowercase())
@@ -94,6 +95,7 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
             "inventoryApiBaseUrl" to "inventory/",
             "milestoneBaseUrl" to "milestone/",
             "mobilePromoResource" to "promo/mobile.json",
+            "categoryImageBaseUrl" to "media/category/",
             "appMode" to "MOBILE",
             "maxProductCount" to "20",
             "pageLimit" to "20",

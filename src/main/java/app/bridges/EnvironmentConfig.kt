@@ -231,4 +231,7 @@ class EnvironmentConfig(
     override fun coolerPremixedCocktailCategoryId(): String = environment.categoryId("coolerPremixedCocktail")
     override fun sakeCategoryId(): String = environment.categoryId("sake")
     override fun spiritCategoryId(): String = environment.categoryId("spirit")
+
+    /** The image of a purchase category, setting "categoryImageBaseUrl" followed by its code. */
+    fun categoryImageUrl(code: String): String = environment.categoryImageUrl(code)
 }

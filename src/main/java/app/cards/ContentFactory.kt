@@ -12,6 +12,7 @@ import buttons.ButtonModel
 import ui.components.ImageSource
 import tags.AvailabilityTag
 import icons.IconModel
+import app.cocktail.Rating
 
 /**
  * Returns count spaces; zero or a negative count gives an empty string, because repeat then runs
@@ -40,33 +41,31 @@ fun createCocktailLoadingContent(): ListState.Content = ListState.Content(
  * Placeholder exclusive-product card. Its text fields are spaces matching sample text lengths, its
  * callbacks do nothing, and its image URL formatter always returns null.
  */
-fun createWineItem(id: String): CardItem.ExclusiveProductCard =
-    CardItem.ExclusiveProductCard(
-        onProductTap = {},
-        id = id,
+fun createWineItem(id: String): CardItem.ExclusivelyForMeProduct =
+    CardItem.ExclusivelyForMeProduct(
+        tapAction = {},
+        sku = id,
         name = blankFor("Domaine Fouassier Skin 2021"),
-        description = null,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-        ratedNumber = null,
+        vintage = null,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        evriRel = null,
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-        origin = OriginContent(blankOrigin = spaces(20)),
+        originContent = OriginContent(detailsText = spaces(20)),
         priceContent = PriceContent(
-            isOnSale = false,
-            blankPrice = spaces(4),
-            previousBlankPrice = null,
-            productUnitOfMeasure = null,
+            hasReducedPrice = false,
+            priceText = spaces(4),
+            fullPriceText = null,
+            detailedPriceText = null,
         ),
         favoriteButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
-            isLoading = stateFlowOf(false),
-            onAction = {},
+            content = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
+            action = {},
         ),
-        code = null,
-        label = null,
-        tag = null,
-        enable = true,
-        productStyle = CardItem.ExclusiveProductCard.ExclusiveProductStyle.STANDARD,
-        productTag = null,
+        flashSaleTag = null,
+        conditionsButton = null,
+        isLoading = true,
+        style = CardItem.ExclusivelyForMeProduct.ExclusiveProductStyle.STANDARD,
+        promoTag = null,
     )
 
 /**
@@ -75,28 +74,27 @@ fun createWineItem(id: String): CardItem.ExclusiveProductCard =
  */
 fun createOnlineProductItem(id: String): CardItem.NewArrivalProductCard =
     CardItem.NewArrivalProductCard(
-        onProductTap = {},
-        id = id,
+        tapAction = {},
+        sku = id,
         name = blankFor("Domaine Fouassier Skin 2021"),
-        description = null,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-        ratedNumber = null,
+        vintage = null,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        evriRel = null,
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-        origin = OriginContent(blankOrigin = spaces(20)),
+        originContent = OriginContent(detailsText = spaces(20)),
         priceContent = PriceContent(
-            isOnSale = false,
-            blankPrice = spaces(4),
-            previousBlankPrice = null,
-            productUnitOfMeasure = null,
+            hasReducedPrice = false,
+            priceText = spaces(4),
+            fullPriceText = null,
+            detailedPriceText = null,
         ),
         favoriteButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
-            isLoading = stateFlowOf(false),
-            onAction = {},
+            content = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
+            action = {},
         ),
-        onlineDisplayText = stateFlowOf(spaces(15)),
-        fulfillmentType = CardItem.NewArrivalProductCard.FulfillmentType.ONLINE,
-        enable = true,
+        title = stateFlowOf(spaces(15)),
+        style = CardItem.NewArrivalProductCard.FulfillmentType.ONLINE,
+        isLoading = true,
     )
 
 fun createProductLoadingContent(): ListState.Content = ListState.Content(
@@ -112,16 +110,16 @@ fun createProductLoadingContent(): ListState.Content = ListState.Content(
  */
 fun createCocktailItem(id: String): CardItem.CocktailCard =
     CardItem.CocktailCard(
-        onProductTap = {},
-        id = id,
+        tapAction = {},
+        sku = id,
         name = blankFor("Amaretto citron"),
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
         tags = listOf(
             ProductTag(blankFor("Cocktail")),
             ProductTag(blankFor("Liqueur d'amande (de type amaretto)")),
             ProductTag(blankFor("Cocktail à base de vin")),
         ),
-        shimmer = true,
+        isLoading = true,
     )
 
 /**
@@ -130,38 +128,36 @@ fun createCocktailItem(id: String): CardItem.CocktailCard =
  */
 fun createProductLoadingItem(id: String): CardItem.ProductCard =
     CardItem.ProductCard(
-        onProductTap = {},
-        id = id,
+        tapAction = {},
+        sku = id,
         name = blankFor("Domaine Fouassier Skin 2021"),
-        description = null,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-        regionTags = listOf(),
-        tags = listOf(),
-        ratedNumber = null,
+        vintage = null,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        localIcons = listOf(),
+        remoteIcons = listOf(),
+        evriRel = null,
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-        origin = OriginContent(blankOrigin = spaces(20)),
+        originContent = OriginContent(detailsText = spaces(20)),
         priceContent = PriceContent(
-            isOnSale = false,
-            blankPrice = spaces(4),
-            previousBlankPrice = null,
-            productUnitOfMeasure = null,
+            hasReducedPrice = false,
+            priceText = spaces(4),
+            fullPriceText = null,
+            detailedPriceText = null,
         ),
-        thumbList = List(size = 2) {
+        availabilities = List(size = 2) {
             // Each tag's blank text has the length of the sample branch label, and each tag has no
             // icon.
             AvailabilityTag(
-                blankText = blankFor("En succursale"),
-                iconResourceId = null,
+                text = blankFor("En succursale"),
             )
         },
         favoriteButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
-            isLoading = stateFlowOf(false),
-            onAction = {},
+            content = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
+            action = {},
         ),
-        code = null,
-        label = null,
-        enable = true,
+        addToCartStepper = null,
+        bonusPoints = null,
+        isLoading = true,
     )
 
 /**
@@ -169,48 +165,45 @@ fun createProductLoadingItem(id: String): CardItem.ProductCard =
  * blank matches the sample label's length.
  */
 fun createDetailScreen(id: String): ListItem.Favorite = ListItem.Favorite(
-    onProductTap = {},
-    id = id,
+    tapAction = {},
+    sku = id,
     name = blankFor("Domaine Fouassier Skin 2021"),
-    description = null,
-    imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-    regionTags = listOf(),
-    tags = listOf(),
-    earlyFiveDaysDeliveryTag = null,
+    vintage = null,
+    image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+    localIcons = listOf(),
+    remoteIcons = listOf(),
+    evriRel = null,
     rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-    origin = OriginContent(blankOrigin = spaces(20)),
+    originContent = OriginContent(detailsText = spaces(20)),
     priceContent = PriceContent(
-        isOnSale = false,
-        blankPrice = spaces(4),
-        previousBlankPrice = null,
-        productUnitOfMeasure = null,
+        hasReducedPrice = false,
+        priceText = spaces(4),
+        fullPriceText = null,
+        detailedPriceText = null,
     ),
-    deliveryTag = null,
-    thumbList = List(size = 2) {
+    addToCartStepper = null,
+    availabilities = List(size = 2) {
         AvailabilityTag(
-            blankText = blankFor("En succursale"),
-            iconResourceId = null,
+            text = blankFor("En succursale"),
         )
     },
     deleteButton = ButtonModel(
-        icon = stateFlowOf(IconModel(ImageResource.Trash)),
-        isLoading = stateFlowOf(false),
-        onAction = {},
+        content = stateFlowOf(IconModel(ImageResource.Trash)),
+        action = {},
     ),
-    commentButton = ButtonModel(
-        icon = stateFlowOf(
+    editButton = ButtonModel(
+        content = stateFlowOf(
             FavoriteInfoContent(
-                storeId = 5,
+                userRating = 5,
                 comment = null,
-                isCommented = false,
-                blankCommentTitle = blankFor("Ajouter un commentaire"),
-                commentsBlankText = "",
+                hasComment = false,
+                placeholderCommentText = blankFor("Ajouter un commentaire"),
+                editText = "",
             ),
         ),
-        isLoading = stateFlowOf(false),
-        onAction = {},
+        action = {},
     ),
-    showDelivery = true,
+    isLoading = true,
 )
 
 /**
@@ -231,30 +224,28 @@ fun createPurchasedLoadingContent(): ListState.Content = ListState.Content(
  */
 fun createPurchasedLoadingItem(id: String): CardItem.PurchasedProductCard =
     CardItem.PurchasedProductCard(
-        onProductTap = {},
-        id = id,
+        tapAction = {},
+        sku = id,
         name = blankFor("Domaine Fouassier Skin 2021"),
-        description = null,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-        regionTags = listOf(),
-        tags = listOf(),
-        ratedNumber = null,
+        vintage = null,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        localIcons = listOf(),
+        remoteIcons = listOf(),
+        evriRel = null,
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-        origin = OriginContent(blankOrigin = spaces(20)),
-        priceContent = null,
-        thumbList = List(size = 2) {
+        originContent = OriginContent(detailsText = spaces(20)),
+        addToCartStepper = null,
+        availabilities = List(size = 2) {
             AvailabilityTag(
-                blankText = blankFor("En succursale"),
-                iconResourceId = null,
+                text = blankFor("En succursale"),
             )
         },
         favoriteButton = ButtonModel(
-            icon = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
-            isLoading = stateFlowOf(false),
-            onAction = {},
+            content = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
+            action = {},
         ),
-        productPurchaseQuantity = "1",
-        enable = true,
+        quantity = "1",
+        isLoading = true,
     )
 
 /**
@@ -265,29 +256,28 @@ fun createPagedProductState(id: String): ActionButtonState<OffersViewModel.Offer
     ActionButtonState(
         content = stateFlowOf(
             OffersViewModel.OffersContent.OffersProductContent(
-                productCode = id,
+                sku = id,
                 name = blankFor("Domaine Fouassier Skin 2021"),
-                description = null,
-                imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+                vintage = null,
+                image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
                 rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
-                origin = OriginContent(blankOrigin = spaces(20)),
+                originContent = OriginContent(detailsText = spaces(20)),
                 priceContent = PriceContent(
-                    isOnSale = false,
-                    blankPrice = spaces(4),
-                    previousBlankPrice = null,
-                    productUnitOfMeasure = null,
+                    hasReducedPrice = false,
+                    priceText = spaces(4),
+                    fullPriceText = null,
+                    detailedPriceText = null,
                 ),
                 favoriteButton = ButtonModel(
-                    icon = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
-                    isLoading = stateFlowOf(false),
-                    onAction = {},
+                    content = stateFlowOf(IconModel(ImageResource.FavoriteInactiveIcon)),
+                    action = {},
                 ),
-                productStockContent = null,
+                bonusPoints = null,
             ),
         ),
-        progress = stateFlowOf(false),
-        isVisible = stateFlowOf(true),
-        onAction = {},
+        isLoading = stateFlowOf(false),
+        isEnabled = stateFlowOf(true),
+        action = {},
     )
 
 /**
@@ -295,19 +285,19 @@ fun createPagedProductState(id: String): ActionButtonState<OffersViewModel.Offer
  */
 fun createStoreAvailabilityItem(id: String): CarouselViewModel.CarouselContent.CarouselProduct =
     CarouselViewModel.CarouselContent.CarouselProduct(
-        isRecActive = true,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        isLoading = true,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
         name = blankFor("Domaine Fouassier Skin 2021"),
         vintage = blankFor("2021"),
-        origin = OriginContent(blankOrigin = spaces(20)),
+        originContent = OriginContent(detailsText = spaces(20)),
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
         priceContent = PriceContent(
-            isOnSale = false,
-            blankPrice = spaces(4),
-            previousBlankPrice = null,
-            productUnitOfMeasure = null,
+            hasReducedPrice = false,
+            priceText = spaces(4),
+            fullPriceText = null,
+            detailedPriceText = null,
         ),
-        tag = null,
+        bonusPoints = null,
     )
 
 /**
@@ -326,26 +316,26 @@ fun createRecipeLoadingContent(): ListState.Content = ListState.Content(
  */
 fun createRecipeItem(id: String): CardItem.RecipeCard =
     CardItem.RecipeCard(
-        onProductTap = {},
-        id = id,
+        tapAction = {},
+        sku = id,
         name = blankFor("Bavette de boeuf marinée à la bière"),
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
-        dishTitle = blankFor("Viandes rouges"),
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        dishType = blankFor("Viandes rouges"),
         recipeInfo = RecipeInfo(
-            entries = List(size = 3) {
+            items = List(size = 3) {
                 // Three identical entries, each with name and value blanks sized to the sample
                 // label and duration.
-                RecipeInfo.Entry(
-                    blankName = blankFor("Temps de préparation"),
-                    blankValue = blankFor("45 min"),
+                RecipeInfo.KeyValue(
+                    key = blankFor("Temps de préparation"),
+                    value = blankFor("45 min"),
                 )
             },
         ),
         pairingsButton = ButtonModel(
-            icon = stateFlowOf(blankFor("Voir les accords")),
-            onAction = {},
+            content = stateFlowOf(blankFor("Voir les accords")),
+            action = {},
         ),
-        shimmer = true,
+        isLoading = true,
     )
 
 /**
@@ -356,16 +346,16 @@ fun createNutritionItem(
     id: String,
 ): StoreContentViewModel.StoreContent.GardaNia.TopPickProduct =
     StoreContentViewModel.StoreContent.GardaNia.TopPickProduct(
-        isRecActive = true,
-        imageSource = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
+        isLoading = true,
+        image = ImageSource(requestUrlFormatter = { _, _ -> null }, null),
         name = blankFor("Domaine Fouassier Skin 2021"),
         vintage = blankFor("2021"),
-        origin = OriginContent(blankOrigin = spaces(20)),
+        originContent = OriginContent(detailsText = spaces(20)),
         rating = Rating(rating = 0.0, blankReviewCount = spaces(3)),
         priceContent = PriceContent(
-            isOnSale = false,
-            blankPrice = spaces(4),
-            previousBlankPrice = null,
-            productUnitOfMeasure = null,
+            hasReducedPrice = false,
+            priceText = spaces(4),
+            fullPriceText = null,
+            detailedPriceText = null,
         ),
     )

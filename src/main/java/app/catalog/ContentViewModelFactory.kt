@@ -33,8 +33,8 @@ interface ContentViewModelFactory {
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
         conditionsAction: () -> Unit,
-        promoTag: CardItem.ExclusiveProductCard.PromoTag?,
-    ): CardItem.ExclusiveProductCard
+        promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
+    ): CardItem.ExclusivelyForMeProduct
 
     /**
      * Takes only the view data: no scope and no actions.

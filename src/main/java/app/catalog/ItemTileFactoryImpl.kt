@@ -102,8 +102,8 @@ class ItemTileFactoryImpl(
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
         conditionsAction: (() -> Unit)?,
-        promoTag: CardItem.ExclusiveProductCard.PromoTag?,
-    ): CardItem.ExclusiveProductCard {
+        promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
+    ): CardItem.ExclusivelyForMeProduct {
         // Only products with bonus points get a bonus bubble view model, resolved through Koin
         val bonusBubbleViewModel = if (productViewData.bonusPoints != null) {
             // bonusBubble can still return null when bonusPoints is set. In that case no
@@ -125,7 +125,7 @@ class ItemTileFactoryImpl(
         } else {
             null
         }
-        return CardItem.ExclusiveProductCard(
+        return CardItem.ExclusivelyForMeProduct(
             tapAction,
             productViewData.sku ?: "",
             productViewData.name ?: "",
@@ -167,9 +167,9 @@ class ItemTileFactoryImpl(
             if (flashSaleTag != null) {
                 // The variant follows the tag. Passing a flashSaleTag always yields FLASH_SALE,
                 // and passing none yields STANDARD.
-                CardItem.ExclusiveProductCard.Variant.FLASH_SALE
+                CardItem.ExclusivelyForMeProduct.ExclusiveProductStyle.FLASH_SALE
             } else {
-                CardItem.ExclusiveProductCard.Variant.STANDARD
+                CardItem.ExclusivelyForMeProduct.ExclusiveProductStyle.STANDARD
             },
             promoTag,
         )

@@ -46,7 +46,7 @@ internal class ProductTagFactoryImpl : ContentViewModelFactory {
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
         conditionsAction: (() -> Unit)?,
-        promoTag: CardItem.ExclusiveProductCard.PromoTag?,
+        promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
     ) = createWineItem(id)
 
     /**

@@ -245,7 +245,7 @@ private fun buildReviewSummary(
 	i18N: I18n
 ) = Rating(
 	rating = productViewData.averageRating ?: 0.0,
-	reviewCountText = productViewData.reviewsCount
+	blankReviewCount = productViewData.reviewsCount
 		?.takeIf { it > 0 }
 		?.toInt()
 		?.let {
@@ -269,7 +269,7 @@ private fun buildProductUrl(
 		EvriRel(
 			text = evriRelName,
 			evriRelItem = EvriRelHelper.toEvriRelItem(
-				translated = evriRelName,
+				evriRelName = evriRelName,
 				i18N = i18N
 			)
 		)

@@ -16,6 +16,6 @@ public final class HomeLegacyInjector extends MembersInjector<HomeGarraRixViewCo
   @Override
   public void inject(HomeGarraRixViewController homeGarraRixViewController) {
     // Sets no fields of its own; everything comes from the HomeKioskController injection.
-    scope.k(HomeKioskController.class).inject(homeGarraRixViewController);
+    scope.getMembersInjector(HomeKioskController.class).inject(homeGarraRixViewController);
   }
 }

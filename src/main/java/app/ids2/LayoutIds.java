@@ -86,4 +86,7 @@ public final class LayoutIds {
     public static int view_holder = com.norvabex.android.R.layout.view_holder;
     public static int recipe_tab_view = com.norvabex.android.R.layout.recipe_tab_view;
     public static int viewStoreDetail = com.norvabex.android.R.layout.view_store_detail;
+    public static int view_recipe_ingredient_missing = com.norvabex.android.R.layout.view_recipe_ingredient_missing;
+    public static int recipe_vertical_preping_info_view = com.norvabex.android.R.layout.recipe_vertical_preping_info_view;
+    public static int view_payment_confirmation_content = com.norvabex.android.R.layout.view_payment_confirmation_content;
 }

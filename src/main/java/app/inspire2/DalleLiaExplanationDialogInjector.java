@@ -24,6 +24,6 @@ public final class DalleLiaExplanationDialogInjector extends MembersInjector<Dal
         target.strings = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
         // After setting strings, this runs the BindingDialog injector on the same target for that
         // type's fields.
-        scope.k(BindingDialog.class).inject(target);
+        scope.getMembersInjector(BindingDialog.class).inject(target);
     }
 }

@@ -25,6 +25,6 @@ public final class DalleLiaStandaloneActivityInjector extends MembersInjector<Da
         target.localizedStringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefault());
         // After setting its own field, this runs the PilotActivity injector on the same target for
         // that type's fields.
-        scope.k(PilotActivity.class).inject(target);
+        scope.getMembersInjector(PilotActivity.class).inject(target);
     }
 }

@@ -17,6 +17,6 @@ public final class InspirePointDetailsActivityInjector extends MembersInjector<I
     public void inject(InspirePointDetailsActivity target)
     {
         // Nothing is set here. Only what the ModalActivity injector fills is applied.
-        scope.k(ModalActivity.class).inject(target);
+        scope.getMembersInjector(ModalActivity.class).inject(target);
     }
 }

@@ -55,10 +55,10 @@ public class KioskConfigRepository implements KioskConfig {
     }
 
     private void fetchKioskId() {
-        configSource.getTokenStream().observeOn(scheduler).dispatchValue(id -> {
+        configSource.getTokenStream().observeOn(scheduler).doOnSuccess(id -> {
             Logger.debug(TAG, "Fetched kiosk id: " + id);
             setKioskId(id);
-        }).onError(error -> {
+        }).doOnError(error -> {
             errorTracker.notifyError(SessionError.store_unavailable, "Fetch kiosk id failed with error : " + error);
             Logger.error(TAG, "Unable to fetch kiosk id " + error + ". Using default value.");
             // Both fetches share this flag, so a failure of either one repeats both on the next
@@ -78,17 +78,17 @@ public class KioskConfigRepository implements KioskConfig {
     }
 
     private void fetchConfig() {
-        configSource.getUserStream().observeOn(scheduler).dispatchValue(config -> {
+        configSource.getUserStream().observeOn(scheduler).doOnSuccess(config -> {
             Logger.debug(TAG, "Fetched config: " + config);
 
             // This persists the id, and once a non-null one is stored, later constructions skip
             // the fetch.
-            setStoreId(config.getStoreId());
+            setStoreId(config.getStoreIdentifier());
 
-            setLogoutDelay(config.getLogoutDelay());
+            setLogoutDelay(config.getLogoutDelaySeconds());
             setReverseFling(config.isReverseFling());
             setOffsetScanArrow(config.isOffsetScanArrow());
-        }).onError(error -> {
+        }).doOnError(error -> {
             errorTracker.notifyError(SessionError.store_unavailable, "Fetch config failed with error : " + error);
             Logger.error(TAG, "Unable to fetch params " + error + ". Using default values.");
             fetchPending = true;

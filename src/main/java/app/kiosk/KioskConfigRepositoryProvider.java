@@ -16,6 +16,6 @@ public final class KioskConfigRepositoryProvider extends ContextualBase<KioskCon
     public KioskConfigRepository get() {
         // Makes a new repository per call. The arguments are positional and follow the constructor
         // order: config source, preferences, scheduler, error tracker.
-        return new KioskConfigRepository(injector.resolve(TypeKeys.forClass(AuthStateStore.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+        return new KioskConfigRepository(context.get(TypeKeys.forClass(AuthStateStore.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
     }
 }

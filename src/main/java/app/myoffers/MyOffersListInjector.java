@@ -16,6 +16,6 @@ public final class MyOffersListInjector extends MembersInjector<MyOffersAdapter>
     // Preferences is assigned before the BaseProductAdapter-keyed step runs, so it is already set
     // when that step runs.
     instance.preferences = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.defaultScope());
-    scope.k(BaseProductAdapter.class).inject(instance);
+    scope.getMembersInjector(BaseProductAdapter.class).inject(instance);
   }
 }

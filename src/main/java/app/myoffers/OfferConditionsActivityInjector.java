@@ -13,6 +13,6 @@ public final class OfferConditionsActivityInjector extends MembersInjector<Offer
   public OfferConditionsActivityInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferConditionsActivity instance) {
-    scope.k(PilotActivity.class).inject(instance);
+    scope.getMembersInjector(PilotActivity.class).inject(instance);
   }
 }

@@ -12,6 +12,6 @@ public final class OfferDetailActivityInjector extends MembersInjector<OfferDeta
   public OfferDetailActivityInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferDetailActivity instance) {
-    scope.k(ModalActivity.class).inject(instance);
+    scope.getMembersInjector(ModalActivity.class).inject(instance);
   }
 }

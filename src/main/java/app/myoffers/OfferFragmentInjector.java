@@ -12,6 +12,6 @@ public final class OfferFragmentInjector extends MembersInjector<OfferStyles> {
   public OfferFragmentInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferStyles instance) {
-    scope.k(MyOffersFragment.class).inject(instance);
+    scope.getMembersInjector(MyOffersFragment.class).inject(instance);
   }
 }

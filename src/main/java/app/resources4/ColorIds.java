@@ -32,4 +32,5 @@ public final class ColorIds {
     public static int backgroundHighlighted = com.norvabex.android.R.color.backgroundHighlighted;
     public static int defaultTextColor = com.norvabex.android.R.color.defaultText;
     public static int no_internet_background = com.norvabex.android.R.color.no_internet_background;
+    public static int badgeColor = com.norvabex.android.R.color.badgeColor;
 }

@@ -827,4 +827,8 @@ public final class ResourceIdBlockA {
     public static int topPicksThirdView = com.norvabex.android.R.id.topPicksThirdView;
     public static int webView = com.norvabex.android.R.id.webView;
     public static int webViewProgressBar = com.norvabex.android.R.id.webViewProgressBar;
+    public static int CART_MENU_ITEM = com.norvabex.android.R.id.CART_MENU_ITEM;
+    public static int CART_ICON_LAYER = com.norvabex.android.R.id.CART_ICON_LAYER;
+    public static int swipeContainer = com.norvabex.android.R.id.swipeContainer;
+    public static int swipeContent = com.norvabex.android.R.id.swipeContent;
 }

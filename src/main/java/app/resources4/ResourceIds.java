@@ -717,4 +717,7 @@ public final class ResourceIds {
   public static int recipe_tab_view = com.norvabex.android.R.layout.recipe_tab_view;
   public static int view_review_cell_content = com.norvabex.android.R.layout.view_review_cell_content;
   public static int storeLocatorContainerLayout = com.norvabex.android.R.layout.view_fragment_container;
+  public static int buy_with_googlepay_button = com.norvabex.android.R.layout.buy_with_googlepay_button;
+  public static int underlined_button_layout = com.norvabex.android.R.layout.view_logout_dialog;
+  public static int view_recipe_ingredient_missing = com.norvabex.android.R.layout.view_recipe_ingredient_missing;
 }

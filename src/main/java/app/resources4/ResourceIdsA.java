@@ -453,4 +453,5 @@ public final class ResourceIdsA {
    public static int EXCLUSIVE_OFFERS_LOCALIZED_IMAGE = R.drawable.my_offers_no_offers_exclusive_offers_localized;
    public static int PROFILE_IMAGE = R.drawable.my_offers_no_offers_profile;
    public static int SHARE_IMAGE = R.drawable.my_offers_no_offers_share;
+   public static int dialog_theme = R.drawable.dialog_icon;
 }

@@ -10,4 +10,5 @@ public final class ResourceIdsB {
    public static int id_7f090002 = 2131296258;
    public static int id_7f090003 = 2131296259;
    public static int id_7f090004 = 2131296260;
+   public static int badgeFont = com.norvabex.android.R.font.font_bold;
 }

@@ -14,7 +14,7 @@ import app.model.CartGiftCardTotal;
 import app.model.NamedValue;
 import app.model.Identifiable;
 import app.model4.CartDisplayData;
-import app.model4.CartProductItem;
+import app.model4.ProductItem;
 import app.model4.DiscountViewData;
 import app.model4.PaymentInfo;
 import payment.PaymentSettingKind;
@@ -55,11 +55,11 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
     transient PaymentSettings rules;
     transient SessionService discounts;
     transient CheckoutRules deliveryRules;
-    private List<CartProductItem> lines;
+    private List<ProductItem> lines;
     private CartTotals cart;
     private CartTotal summary;
 
-    public OrderSummary(final List<CartProductItem> lines) {
+    public OrderSummary(final List<ProductItem> lines) {
         this.lines = lines;
     }
 
@@ -148,13 +148,13 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
     }
 
     @Override
-    public List<CartProductItem> getLines() {
+    public List<ProductItem> getLines() {
         // Explicit lines win, even an empty list. Otherwise a new list is built on each call, so
         // changes to it are not kept.
         if (lines != null) {
             return lines;
         }
-        final List<CartProductItem> list = new ArrayList<>();
+        final List<ProductItem> list = new ArrayList<>();
         if (null != cart && CollectionUtils.isNotEmptyList(cart.getItems())) {
             for (final CartItemBase product : cart.getItems()) {
                 list.add(new ProductItemPresenter(product));
@@ -333,7 +333,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
     /**
      * Replaces the cart-derived lines in getLines from now on.
      */
-    public void setLines(List<CartProductItem> lines) {
+    public void setLines(List<ProductItem> lines) {
         this.lines = lines;
     }
 

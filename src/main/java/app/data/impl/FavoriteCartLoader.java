@@ -187,7 +187,7 @@ public class FavoriteCartLoader implements Checkout {
         }
 
         @Override
-        protected void emit(Subscription sub, TripleCombiner.TripleValue<Result<CartTotals>, EmailCheckResponse<ShippingMethodDetailBase>, Result<CartTotal>> data, FavoriteCartLoader reference) {
+        protected void onEmit(Subscription sub, TripleCombiner.TripleValue<Result<CartTotals>, EmailCheckResponse<ShippingMethodDetailBase>, Result<CartTotal>> data, FavoriteCartLoader reference) {
             handleLoad(reference, data, subject);
         }
     }

@@ -13,6 +13,6 @@ public final class CategoryProfileFragmentInjector extends com.dralanor.itch.cor
      */
     @Override
     public void inject(IxneLixListItem instance) {
-        this.scope.k(IxneLixFragment.class).inject(instance);
+        this.scope.getMembersInjector(IxneLixFragment.class).inject(instance);
     }
 }

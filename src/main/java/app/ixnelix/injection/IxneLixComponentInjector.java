@@ -25,6 +25,6 @@ public final class IxneLixComponentInjector extends com.dralanor.itch.core.Membe
     @Override
     public void inject(BaseIxneLixFragment instance) {
         instance.analyticsTracker = this.scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(StateSavingFragment.class).inject(instance);
+        this.scope.getMembersInjector(StateSavingFragment.class).inject(instance);
     }
 }

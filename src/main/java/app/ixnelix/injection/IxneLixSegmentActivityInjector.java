@@ -18,6 +18,6 @@ public final class IxneLixSegmentActivityInjector extends com.dralanor.itch.core
      */
     @Override
     public void inject(IxneLixSegmentActivity instance) {
-        this.scope.k(PilotActivity.class).inject(instance);
+        this.scope.getMembersInjector(PilotActivity.class).inject(instance);
     }
 }

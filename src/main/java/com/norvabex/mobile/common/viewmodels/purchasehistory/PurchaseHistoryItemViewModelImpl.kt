@@ -154,8 +154,8 @@ class PurchaseHistoryItemViewModelImpl(
 
     private fun buildLoadingState(): PurchaseHistoryViewState {
         // Two placeholder cards stand in for products while loading.
-        val buildAt1 = CardItem.PurchasedProduct.buildAt(1)
-        val buildAt2 = CardItem.PurchasedProduct.buildAt(2)
+        val buildAt1 = CardItem.PurchasedProductCard.buildAt(1)
+        val buildAt2 = CardItem.PurchasedProductCard.buildAt(2)
 
         return PurchaseHistoryViewState
             .Content(listOf(buildAt1, buildAt2))

@@ -228,8 +228,8 @@ class PurchaseHistoryViewModelImpl(
         override val events: StateFlow<PurchaseHistoryViewState> = stateFlowOf(
             PurchaseHistoryViewState.Content(
                 listOf(
-                    CardItem.PurchasedProduct.buildAt(index = 1),
-                    CardItem.PurchasedProduct.buildAt(index = 2),
+                    CardItem.PurchasedProductCard.buildAt(index = 1),
+                    CardItem.PurchasedProductCard.buildAt(index = 2),
                 ),
             ),
         )
