@@ -4,7 +4,7 @@ package favorite.detail
  * Editable rating and comment state for a favorite. The loading placeholder pairs a null comment
  * with hasComment = false.
  */
-internal data class FavoriteInfoContent(
+data class FavoriteInfoContent(
     val userRating: Int,
     val comment: String?,
     val hasComment: Boolean,
