@@ -37,7 +37,7 @@ class AddToFavoriteUseCaseImpl(
 
             // The follow-up update runs only when the user gave a non-blank comment or a non-zero
             // rating. When both are empty, the plain add is enough.
-            if (!((current.commentField.inputState.text.value as String).isBlank() && current.ratingFlow.value == 0)) {
+            if (!((current.commentField.textField.text.value as String).isBlank() && current.ratingFlow.value == 0)) {
                 // Waits for the first successful load of the lists. In-progress emissions are
                 // filtered out by the wrapper before they reach this check.
                 val updatedList = EvveNexFlow(
@@ -54,7 +54,7 @@ class AddToFavoriteUseCaseImpl(
                     updateFavoriteItem(
                         item,
                         current.ratingFlow.value,
-                        current.commentField.inputState.text.value as String
+                        current.commentField.textField.text.value as String
                     )
                 }
                     ?: {
@@ -69,7 +69,7 @@ class AddToFavoriteUseCaseImpl(
                 updateFavoriteItem(
                     itemId,
                     current.ratingFlow.value,
-                    current.commentField.inputState.text.value as String
+                    current.commentField.textField.text.value as String
                 )
             else {
                 deleteFavoriteItem(itemId)
@@ -142,7 +142,7 @@ class AddToFavoriteUseCaseImpl(
                     shareableLink = it.shareableLink,
                     items = it.items.map { item ->
                         FavoriteListItemViewData(
-                            description = item.description,
+                            comment = item.description,
                             rating = item.rating,
                             itemId = item.id,
                             productId = item.productId.toString(),

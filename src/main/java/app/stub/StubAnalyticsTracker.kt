@@ -26,7 +26,7 @@ class StubAnalyticsTracker : AnalyticsTracker {
         leadType: String,
         leadStep: String,
         leadStepNumber: Int,
-        linkText: String,
+        linkText: String?,
         newsletterSubscribed: Boolean?
     ) {
     }
@@ -37,7 +37,7 @@ class StubAnalyticsTracker : AnalyticsTracker {
      */
     override fun trackEvent(
         eventName: String,
-        parameters: Map<String, Any>,
+        parameters: Map<String, Any?>,
         injectParameters: List<AnalyticsParameter>
     ) {}
 
@@ -48,7 +48,7 @@ class StubAnalyticsTracker : AnalyticsTracker {
         contentType: ContentType,
         resultsCount: Int,
         categoryPath: String,
-        categoryName: String,
+        categoryName: String?,
         items: List<ItemViewData>
     ) {}
 

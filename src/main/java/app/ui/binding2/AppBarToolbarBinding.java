@@ -20,7 +20,7 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final IncludedBarBinding includedBar;
+    public final ButtonDetailsBinding includedBar;
     @NonNull
     public final ConstraintLayout contentLayout;
     @NonNull
@@ -29,7 +29,7 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
 
     protected AppBarToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
-        , IncludedBarBinding includedBar
+        , ButtonDetailsBinding includedBar
         , ConstraintLayout contentLayout
         , ToolbarView toolbar
         ) {

@@ -85,8 +85,8 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
     private ChooseHomeDeliveryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 matches the observable slots 0 to 9 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 10
-                , (NavBarBinding) bindings[11]
-                , (StatusBarBinding) bindings[12]
+                , (BaseItemBinding) bindings[11]
+                , (ActionButtonBinding2) bindings[12]
                 , (ErrorPageView) bindings[8]
                 , (AccessibleMaterialProgressBar) bindings[7]
                 , (AddressSummaryView) bindings[5]
@@ -162,7 +162,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         // alone.
         switch (localFieldId) {
             case 0:
-                return onChangeDeliveryPlaceholder((StatusBarBinding) object, fieldId);
+                return onChangeDeliveryPlaceholder((ActionButtonBinding2) object, fieldId);
             case 1:
                 return onChangeTitle((TextModel) object, fieldId);
             case 2:
@@ -170,7 +170,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
             case 3:
                 return onChangeAddress((RowModel) object, fieldId);
             case 4:
-                return onChangeEmptyHomeDelivery((NavBarBinding) object, fieldId);
+                return onChangeEmptyHomeDelivery((BaseItemBinding) object, fieldId);
             case 5:
                 return onChangeShippingPeriod((DeliveryDateModel) object, fieldId);
             case 6:
@@ -185,7 +185,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         return false;
     }
 
-    private boolean onChangeDeliveryPlaceholder(StatusBarBinding ViewModel, int fieldId) {
+    private boolean onChangeDeliveryPlaceholder(ActionButtonBinding2 ViewModel, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the slot dirty; other property ids
         // are ignored.
         if (fieldId == 0) {
@@ -227,7 +227,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         return false;
     }
 
-    private boolean onChangeEmptyHomeDelivery(NavBarBinding ViewModel, int fieldId) {
+    private boolean onChangeEmptyHomeDelivery(BaseItemBinding ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;

@@ -35,7 +35,7 @@ public class PaymentConfirmationBinding extends AppBarToolbarBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, INCLUDES, VIEW_ID_MAP));
     }
 
-    private boolean onChangeInclude(IncludedBarBinding buttonDetailsBinding, int fieldId) {
+    private boolean onChangeInclude(ButtonDetailsBinding buttonDetailsBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -83,7 +83,7 @@ public class PaymentConfirmationBinding extends AppBarToolbarBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeInclude((IncludedBarBinding) object, fieldId);
+                return onChangeInclude((ButtonDetailsBinding) object, fieldId);
             case 1:
                 return onChangeItem((ButtonModel) object, fieldId);
             default:
@@ -133,7 +133,7 @@ public class PaymentConfirmationBinding extends AppBarToolbarBinding {
 
     private PaymentConfirmationBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The two observed fields match local ids 0 and 1.
-        super(bindingComponent, view, 2, (AppBarLayout) bindings[2], (IncludedBarBinding) bindings[1], (ConstraintLayout) bindings[0], (ToolbarView) bindings[3]);
+        super(bindingComponent, view, 2, (AppBarLayout) bindings[2], (ButtonDetailsBinding) bindings[1], (ConstraintLayout) bindings[0], (ToolbarView) bindings[3]);
         setContainedBinding(this.includedBar);
         this.contentLayout.setTag(null);
         setRootTag(view);

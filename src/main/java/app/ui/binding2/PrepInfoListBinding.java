@@ -299,7 +299,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
     public void setViewModel(RecipeScreenBase PrepViewModel) {
         // The view model is observed at slot 8, which sets bit 0x100.
         updateRegistration(8, PrepViewModel);
-           this.viewModel = PrepViewModel;
+           this.mViewModel = PrepViewModel;
         synchronized(this) {
             dirtyFlags |= 0x100L;
         }
@@ -320,7 +320,7 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
         }
     // localize variables for thread safety
         // viewModel
-        RecipeScreenBase viewModel = this.viewModel;
+        RecipeScreenBase viewModel = this.mViewModel;
         // viewModel.getTitle()
         RowModel viewModelTitleGetViewModel = null;
         // viewModel.getPrevStep()
@@ -337,27 +337,27 @@ public class PrepInfoListBinding extends CheckoutBinding4 {
 
             if ((dirtyFlags & 0x901L) != 0) {
 
-                    // read viewModel.getTitle()
-                    viewModelTitleGetViewModel = viewModel != null ? viewModel.getTitle() : null;
+                    // read viewModel.getSuggestedPairingsButton()
+                    viewModelTitleGetViewModel = viewModel != null ? viewModel.getSuggestedPairingsButton() : null;
                     updateRegistration(0, viewModelTitleGetViewModel);
             }
             if ((dirtyFlags & 0x908L) != 0) {
 
-                    // read viewModel.getPrevStep()
-                    viewModelPrevStepGetViewModel = viewModel != null ? viewModel.getPrevStep() : null;
+                    // read viewModel.getRecipeServings()
+                    viewModelPrevStepGetViewModel = viewModel != null ? viewModel.getRecipeServings() : null;
                     updateRegistration(3, viewModelPrevStepGetViewModel);
             }
             if ((dirtyFlags & 0x920L) != 0) {
 
-                    // read viewModel.getCurrentStep()
-                    viewModelCurrentStepGetViewModel = viewModel != null ? viewModel.getCurrentStep() : null;
+                    // read viewModel.getRecipeCookingTime()
+                    viewModelCurrentStepGetViewModel = viewModel != null ? viewModel.getRecipeCookingTime() : null;
                     updateRegistration(5, viewModelCurrentStepGetViewModel);
             }
             // 0xb00 covers full rebind, view model and the next-step object itself.
             if ((dirtyFlags & 0xb00L) != 0) {
 
-                    // read viewModel.getNextStep()
-                    viewModelNextStepGetViewModel = viewModel != null ? viewModel.getNextStep() : null;
+                    // read viewModel.getRecipePreparationTime()
+                    viewModelNextStepGetViewModel = viewModel != null ? viewModel.getRecipePreparationTime() : null;
                     updateRegistration(9, viewModelNextStepGetViewModel);
             }
         }
