@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 abstract class CarouselViewModel : NavigableStateViewModel<HomeNavigator>() {
 
-    abstract fun observeCarousel(): StateFlow<CarouselContent>
+    abstract fun observeCarousel(): StateFlow<CarouselContent?>
 
     data class CarouselContent(
         val title: String,

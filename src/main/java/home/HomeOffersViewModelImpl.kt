@@ -61,7 +61,7 @@ class HomeOffersViewModelImpl(
     init {
         // The category tree is fetched for the current store only.
         val categories =
-            ServiceLocator.instance.cartService.getCategoryTree(storeId = environmentBridge.storeId)
+            ServiceLocator.getCartService().getCategoryById(id = environmentBridge.getHomeCategoryId())
         // Null until the category tree yields a non-loading result. It also stays null when the
         // load fails or the category has no urlPath.
         productsFlow =
@@ -150,7 +150,7 @@ class HomeOffersViewModelImpl(
             products =
                 (0 until NUMBER_ITEMS).map {
                     // Placeholder keys are "0" to "3", one per slot.
-                    OffersProductContent.placeholder(key = it.toString())
+                    OffersProductContent.fromSku(id = it.toString())
                 },
             seeAllButton =
                 ButtonModel(
@@ -199,8 +199,8 @@ class HomeOffersViewModelImpl(
                                             searchCriteriaFactory.createLevelCriteria(
                                                 catalog = catalog,
                                                 level = item.level,
-                                                label = it,
-                                                filterLabel = item.name
+                                                urlPath = it,
+                                                label = item.name
                                             ),
                                         catalog = catalog
                                     )
@@ -237,9 +237,9 @@ class HomeOffersViewModelImpl(
                 val list =
                     offersData.map { item ->
                         itemTileFactory.productListViewModel(
-                            data = item,
+                            productViewData = item,
                             coroutineScope = viewModelScope,
-                            onClickListener = {
+                            tapAction = {
                                 viewModelScope.launch {
                                     // The navigation data captured when the tile was built is
                                     // used. While it is null, a tile click does nothing.
@@ -248,7 +248,7 @@ class HomeOffersViewModelImpl(
                                     }
                                 }
                             },
-                            onFavoriteClickListener = {
+                            addToFavoriteAction = {
                                 viewModelScope.launch {
                                     (navigationDelegate as ListNavigator?).let {
                                         // The navigator is passed even when it is null or not a
@@ -289,12 +289,12 @@ class HomeOffersViewModelImpl(
                 val list =
                     value.map { item ->
                         itemTileFactory.productListViewModel(
-                            data = item,
+                            productViewData = item,
                             coroutineScope = viewModelScope,
-                            onClickListener = {
+                            tapAction = {
                                 (navigationDelegate as HomeNavigator?)?.navigateBack()
                             },
-                            onFavoriteClickListener = {
+                            addToFavoriteAction = {
                                 viewModelScope.launch {
                                     (navigationDelegate as ListNavigator?).let {
                                         addToFavoriteNavigationUseCase.tryAndAddToFavorite(

@@ -26,7 +26,7 @@ abstract class OffersViewModel : NavigableStateViewModel<HomeNavigator>() {
         OFFERS_AND_EXCLUSIVE_OFFERS
     }
 
-    abstract val offersContent: StateFlow<OffersContent>
+    abstract val offersContent: StateFlow<OffersContent?>
 
     /**
      * Exclusive offers use the same OffersContent shape as the regular offers.

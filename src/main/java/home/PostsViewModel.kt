@@ -32,7 +32,7 @@ abstract class PostsViewModel : NavigableStateViewModel<HomeNavigator>() {
      */
     abstract val title: ButtonModel<String>
     abstract val banner: StateFlow<ActionButtonState<AvailabilityTag>?>
-    abstract val premiumPosts: StateFlow<PremiumPosts>
+    abstract val premiumPosts: StateFlow<PremiumPosts?>
     /**
      * Each regular post is wrapped in a ButtonModel.
      */

@@ -3,15 +3,15 @@ package home
 import app.cards.blankFor
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import buttons.ButtonModel
-import components.RemoteImageSource
+import app.ui.Caption as RemoteImageSource
 import tags.AvailabilityTag
 import flow.extensions.stateFlowOf
 
 fun storeScreenPreview(): ActionButtonState<AvailabilityTag> = buildStoreButtonState()
 
-fun carouselPreview(): PostsViewModel.PostsContent = buildCarouselContent()
+fun carouselPreview(): PostsViewModel.PremiumPosts = buildCarouselContent()
 
-fun productListPreview(): List<ButtonModel<PostsViewModel.PostTile>> = buildProductList()
+fun productListPreview(): List<ButtonModel<PostsViewModel.RegularPost>> = buildProductList()
 
 /**
  * The empty trailing lambda gives the preview a button that does nothing when tapped.
@@ -25,13 +25,13 @@ private fun buildStoreButtonState(): ActionButtonState<AvailabilityTag> =
 /**
  * Two loading posts with blanked text. The FixedSingle style is passed explicitly for the preview.
  */
-private fun buildCarouselContent(): PostsViewModel.PostsContent =
-    PostsViewModel.PostsContent(
+private fun buildCarouselContent(): PostsViewModel.PremiumPosts =
+    PostsViewModel.PremiumPosts(
         List(2) {
             // isLoading is true and the image has no source, so only placeholders render.
             ButtonModel(
                 stateFlowOf(
-                    RegularPost(
+                    BlogPost(
                         true,
                         RemoteImageSource(null, null),
                         blankFor("Reportages"),
@@ -42,15 +42,15 @@ private fun buildCarouselContent(): PostsViewModel.PostsContent =
                 )
             ) {}
         },
-        PostsViewModel.PostsContent.DisplayStyle.FixedSingle,
+        PostsViewModel.PremiumPosts.DisplayStyle.FixedSingle,
     )
 
-private fun buildProductList(): List<ButtonModel<PostsViewModel.PostTile>> {
+private fun buildProductList(): List<ButtonModel<PostsViewModel.RegularPost>> {
     // Three loading tiles with blanked titles and no image source, each with a no-op action.
     return List(3) {
         ButtonModel(
             stateFlowOf(
-                PostsViewModel.PostTile(
+                PostsViewModel.RegularPost(
                     true,
                     RemoteImageSource(null, null),
                     blankFor("Produits du Quebec"),

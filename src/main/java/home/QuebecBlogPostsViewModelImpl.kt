@@ -76,7 +76,7 @@ class QuebecBlogPostsViewModelImpl(
                     // section rather than showing an empty carousel.
                     PremiumPosts(
                         posts = posts,
-                        style = when (posts.size) {
+                        displayStyle = when (posts.size) {
                             1 -> PremiumPosts.DisplayStyle.FixedSingle
                             2 -> PremiumPosts.DisplayStyle.FixedDouble
                             else -> PremiumPosts.DisplayStyle.Carousel
@@ -110,7 +110,7 @@ class QuebecBlogPostsViewModelImpl(
             ButtonModel(
                 stateFlowOf(it),
                 action = {
-                    navigator?.openLink(
+                    navigationDelegate?.openLink(
                         url = TranslationKey.HOME_QUEBEC_BLOG_POSTS_DISCOVER_BUTTON_URL
                             .run(i18N::translate),
                     )
@@ -138,48 +138,48 @@ class QuebecBlogPostsViewModelImpl(
      * the navigator is null, only the tracking happens.
      */
     private fun SearchCategoryViewData.categorySectionOf() = ActionButtonState(
-        tag = stateFlowOf(
+        content = stateFlowOf(
             AvailabilityTag(
                 icon = IconModel(ImageResource.MadeInQuebec),
                 text = i18N.translate(TranslationKey.HOME_QUEBEC_BLOG_POSTS_ESPACE_QUEBEC_BUTTON),
             )
         ),
-        onClick = {
+        action = {
             analyticsServiceBridge.trackCheckout()
             val navigationData = SearchSubCategoriesNavigationData(
                 categoryViewData = this,
                 catalog = Catalog.PRODUCT,
             )
-            navigator?.navigateTo(navigationData)
+            navigationDelegate?.navigateTo(navigationData)
         },
     )
 
     private fun BlogPostViewData.premiumItemOf() = ButtonModel(
         stateFlowOf(
             BlogPost(
-                caption = Caption(imageUrl, null, imageContentDescription),
-                blogLabel = category,
+                imageContent = Caption(imageUrl, null, imageContentDescription),
+                category = category,
                 title = title,
-                description = content,
+                text = content,
             )
         ),
         action = {
             analyticsServiceBridge.trackBlogPost(this)
-            navigator?.openLink(url)
+            navigationDelegate?.openLink(url)
         },
     )
 
     private fun BlogPostViewData.regularItemOf() = ButtonModel(
         stateFlowOf(
             RegularPost(
-                hasEditorialCaption = false, // we keep this value as false
-                caption = Caption(imageUrl, null, imageContentDescription),
+                isLoading = false, // we keep this value as false
+                imageContent = Caption(imageUrl, null, imageContentDescription),
                 title = title,
             )
         ),
         action = {
             analyticsServiceBridge.trackBlogPost(this)
-            navigator?.openLink(url)
+            navigationDelegate?.openLink(url)
         },
     )
 }

@@ -36,11 +36,11 @@ internal class RecentlyViewedProductsViewModel(
 
     private fun toState(products: List<ProductViewData>): CarouselViewModel.CarouselContent {
         return CarouselViewModel.CarouselContent(
-            sectionTitle = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE),
-            items = products.mapIndexed { index, product ->
+            title = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE),
+            products = products.mapIndexed { index, product ->
                 ButtonModel(stateFlowOf(createItem(product))) { onProductClick(product, index, products) }
             },
-            ctaModel = ButtonModel(
+            seeAllButton = ButtonModel(
                 content = stateFlowOf(i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_SEE_ALL_BUTTON)),
                 action = ::onSeeAllClick,
             ),
@@ -51,19 +51,19 @@ internal class RecentlyViewedProductsViewModel(
         // Position is 1-based over the carousel size, so the third of four products reports 0.75.
         // The list always holds the clicked product, so the size is never zero.
         analyticsService.trackOfferScroll(
-            label = product.name,
-            code = product.sku,
-            screenPercent = (index + 1).toDouble() / products.size.toDouble(),
+            itemName = product.name,
+            itemId = product.sku,
+            scrolledRatio = (index + 1).toDouble() / products.size.toDouble(),
         )
 
         val uniqueId = "recently-viewed-${product.id}"
 
         val viewData = ItemListViewData(
-            uniqueId = uniqueId,
-            totalNumberOfItems = products.size,
+            key = uniqueId,
+            count = products.size,
             items = products,
-            criteria = searchCriteriaFactory.createSkuCriteria(
-                itemCategory = ItemCategory.PRODUCT,
+            initialSearchCriteria = searchCriteriaFactory.createSkuCriteria(
+                catalogSorting = ItemCategory.PRODUCT,
                 skus = products.mapNotNull { it.sku },
             ),
         )
@@ -79,7 +79,7 @@ internal class RecentlyViewedProductsViewModel(
 
     private fun createItem(itemViewData: ProductViewData): CarouselViewModel.CarouselContent.CarouselProduct {
         return itemTileFactory.productTileViewModel(
-            viewData = itemViewData,
+            productViewData = itemViewData,
         )
     }
 }

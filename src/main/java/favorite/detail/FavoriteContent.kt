@@ -8,7 +8,7 @@ import buttons.ButtonModel
 /**
  * Sealed, so a `when` over the screen states must handle all four cases.
  */
-internal sealed interface FavoriteContent {
+sealed interface FavoriteContent {
     /**
      * count is null while placeholders load; key tells the loading list apart from real content.
      */

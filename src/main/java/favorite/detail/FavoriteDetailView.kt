@@ -10,7 +10,7 @@ import com.norvabex.mobile.common.viewmodels.shared.TransitionHost
  * Callbacks the detail view model drives. It adds edit-comment and share navigation, loading and
  * content states, and messages.
  */
-internal interface FavoriteDetailView : TransitionHost, ListNavigator, ListDetailNavigator {
+interface FavoriteDetailView : TransitionHost, ListNavigator, ListDetailNavigator {
 
     /**
      * Opens comment editing for a favorite.

@@ -1,7 +1,7 @@
 package favorite.detail
 
-import app.parameters.DefinitionParameters
-import app.parameters.parametersOf
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import app.product3.ProductDataLoader
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.StateFlow
@@ -21,7 +21,7 @@ abstract class FavoriteDetailViewModel : ProductDataLoader, NavigableViewModel<F
 
     companion object {
         // Wraps the navigation data as definition parameters for building this view model.
-        fun createNavigationRoute(navigationData: FavoriteListDetailNavigationData): DefinitionParameters =
+        fun createNavigationRoute(navigationData: FavoriteListDetailNavigationData): ParametersHolder =
             parametersOf(navigationData)
     }
 
