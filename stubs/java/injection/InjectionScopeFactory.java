@@ -53,6 +53,15 @@ public final class InjectionScopeFactory {
         return annotationTypes.isEmpty();
     }
 
+    public boolean isAnnotatedWith(Class<?> annotationType) {
+        return annotationTypes.contains(annotationType);
+    }
+
+    /** The "value" attribute given with the annotation type, or null when the type isn't named. */
+    public Object getValue(Class<?> annotationType) {
+        return isAnnotatedWith(annotationType) ? attributes.get("value") : null;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (this == o) return true;

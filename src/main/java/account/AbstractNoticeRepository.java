@@ -160,12 +160,12 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
                 new PairCombiner<>(promoSource, noticeSource);
 
         // Waits until neither source is still pending.
-        combiner.filter(pair -> !pair.a().isPending() && !pair.b().isPending())
+        combiner.filter(pair -> !pair.getFirst().isPending() && !pair.getSecond().isPending())
                 .serialize2()
                 .observeOn(scheduler)
                 .subscribeWithParent(token, this, (res, innerToken, parent) -> {
-                    OperationState<PromotionsResponse> promoResult = res.a();
-                    OperationState<PromotionsResponse> noticeResult = res.b();
+                    OperationState<PromotionsResponse> promoResult = res.getFirst();
+                    OperationState<PromotionsResponse> noticeResult = res.getSecond();
                     // Loads when at least one side succeeded; applyNotices ignores a null query.
                     // If both fail, nothing is emitted.
                     if (promoResult.isSuccess() || noticeResult.isSuccess()) {
@@ -209,7 +209,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
     private void loadNotices(PromotionsResponse promoQuery, PromotionsResponse noticeQuery, CompositeCancellable token) {
         List<Observable<Result<Product>>> products = collectNotices(promoQuery, noticeQuery);
 
-        ListCombiner<Result<Product>> combiner = new ListCombiner<>(products);
+        ListCombiner<Product> combiner = new ListCombiner<>(products);
         combiner.serialize2()
                 .observeOn(scheduler)
                 .doOnNext(token, this, (resultsList, parent) -> {
@@ -221,8 +221,8 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
     private void refresh(CompositeCancellable token) {
         // Without internet, both streams get an empty successful response instead of an error.
         if (connectivity.getConnectionType() == ConnectionTypeProvider.ConnectionType.NO_INTERNET) {
-            primaryNotices.emit(OperationState.success(Optional.of(PromotionsResponse.empty())));
-            secondaryNotices.emit(OperationState.success(Optional.of(PromotionsResponse.empty())));
+            primaryNotices.emitValue(OperationState.success(Optional.of(PromotionsResponse.empty())));
+            secondaryNotices.emitValue(OperationState.success(Optional.of(PromotionsResponse.empty())));
             return;
         }
         fetchNotices(token);
@@ -251,7 +251,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
             }
         }
 
-        subject.emit(OperationState.success(Optional.of(query)));
+        subject.emitValue(OperationState.success(Optional.of(query)));
     }
 
     @Override
@@ -277,8 +277,8 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
                     .observeOn(scheduler)
                     .subscribeWithParent(requestGroup, this, (map, token, parent) -> {
                         currentToken = token;
-                        Registration account = map.get(parent.accountService.loadProfile());
-                        Optional<AccountDataBase> store = map.get(parent.sessionService.getPrimaryAccount());
+                        Registration account = map.getBySource(parent.accountService.loadProfile());
+                        Optional<AccountDataBase> store = map.getBySource(parent.sessionService.getPrimaryAccount());
                         // A blank client id is treated as no store, so fetchNotices does nothing.
                         if (!store.isPresent() || StringUtils.isBlank(store.get().getClientId())) {
                             currentStore = null;
@@ -292,8 +292,8 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
                             // An inactive account emits an empty Optional, not an empty response,
                             // and turns off expiry refresh.
                             needsRefresh.set(false);
-                            primaryNotices.emit(OperationState.success(Optional.empty()));
-                            secondaryNotices.emit(OperationState.success(Optional.empty()));
+                            primaryNotices.emitValue(OperationState.success(Optional.empty()));
+                            secondaryNotices.emitValue(OperationState.success(Optional.empty()));
                         }
                     });
         }

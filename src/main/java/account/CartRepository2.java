@@ -42,7 +42,7 @@ import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import app.di4.ResourceKey;
 import user.profile.LoginState;
-import kiosk.Scoped;
+import kiosk.KioskScoped;
 import reactive3.Observable;
 import reactive3.PairCombiner;
 import reactive3.ValueSubject;
@@ -65,7 +65,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * item count and the latest cart. Each one is pushed through a ValueSubject so observers get the
  * current value.
  */
-@Scoped
+@KioskScoped
 public class CartRepository2 implements CartService {
     /**
      * The running item count. It is raised or lowered before a request finishes and rolled back
@@ -142,13 +142,13 @@ public class CartRepository2 implements CartService {
      * ADDRESS_VERIFICATION_ID attribute with an empty value.
      */
     private ShippingAddress withVerificationId(ShippingAddress checkoutInfo) {
-        ShippingAddressData.Builder builder = ShippingAddressData
+        ShippingAddressData.ShippingAddressDataBuilder builder = ShippingAddressData
                 .fromAddress(checkoutInfo);
 
-        if (checkoutInfo.shouldClearVerificationId()) {
+        if (checkoutInfo.isAddressVerificationAbsent()) {
             builder.addCustomAttribute(CustomAttribute.builder()
-                    .setCode(ProfileField.VerificationField.ADDRESS_VERIFICATION_ID.getKey())
-                    .setValue("")
+                    .withCode(ProfileField.VerificationField.ADDRESS_VERIFICATION_ID.getKey())
+                    .withValue("")
                     .build());
         }
 
@@ -170,7 +170,7 @@ public class CartRepository2 implements CartService {
      */
     private Observable<CartTotals> getCartLive() {
 
-        if (this.cartLive.value() == null) {
+        if (this.cartLive.getValue() == null) {
             loadCart();
         }
 
@@ -192,15 +192,15 @@ public class CartRepository2 implements CartService {
         // A null id marks the line as not yet created.
         storeItem(sku, null, quantity);
         AddToCartOrderItemImpl item = AddToCartOrderItemImpl.builder()
-                .setSku(sku)
-                .setQuantity(quantity)
+                .sku(sku)
+                .quantity(quantity)
                 .build();
 
-        AddToCartRequestBodyImpl body = new AddToCartRequestBodyImpl.Builder().cartItem(item).build();
+        AddToCartRequestBodyImpl body = new AddToCartRequestBodyImpl.AddToCartRequestBodyBuilder().cartItem(item).build();
 
         addPending(quantity);
         cartApi.trackSelectionChanged(productViewData, quantity, screen);
-        ResultSource<CartItemBase> call = this.sessionService.addCartItem(this.localeProvider.getLocale(), body);
+        ResultSource<CartItemBase> call = this.sessionService.updateCart(this.localeProvider.getLocale(), body);
         call.getResults().serialize2().subscribeOn((subscription, cartResponseDataResult) -> {
             if (cartResponseDataResult.isTerminal() && cartResponseDataResult.getValue() != null) {
 
@@ -261,10 +261,10 @@ public class CartRepository2 implements CartService {
                                 ProductViewData productViewData,
                                 ProductScreen screen) {
         UpdateCartOrderItem updateCartOrderItem = UpdateCartOrderItem.builder()
-                .setItemId(Integer.parseInt(itemId))
-                .setQty(quantity)
-                .setSku(sku)
-                .asSelf();
+                .withItemId(Integer.parseInt(itemId))
+                .withQty(quantity)
+                .withSku(sku)
+                .build();
 
         // Tracking happens before the request, so it is reported even when the update fails.
         syncCart(qtyChange, productViewData, screen);
@@ -277,7 +277,7 @@ public class CartRepository2 implements CartService {
         // map exists yet.
         storeQuantity(sku, quantity);
 
-        ResultSource<CartTotals> call = this.sessionService.updateCart(this.localeProvider.getLocale(), updateCartRequestBody);
+        ResultSource<CartItemBase> call = this.sessionService.updateProfile(this.localeProvider.getLocale(), updateCartRequestBody);
         call.getResults().serialize2().subscribeOn((subscription, responseDataResult) -> {
             if (responseDataResult.isTerminal() && responseDataResult.getValue() != null) {
                 this.postResult(updateResponse);
@@ -297,7 +297,7 @@ public class CartRepository2 implements CartService {
      */
     private Integer getQuantity(String sku) {
         Integer quantity = null;
-        Map<String, Integer> quantityMap = this.quantities.value();
+        Map<String, Integer> quantityMap = this.quantities.getValue();
         if (quantityMap != null) {
             quantity = quantityMap.get(sku);
         }
@@ -309,7 +309,7 @@ public class CartRepository2 implements CartService {
      */
     private String getItemId(String sku) {
         String itemId = null;
-        Map<String, String> idsMap = this.ids.value();
+        Map<String, String> idsMap = this.ids.getValue();
         if (idsMap != null) {
             itemId = idsMap.get(sku);
         }
@@ -319,14 +319,14 @@ public class CartRepository2 implements CartService {
     private ShippingAddressInformationData buildShippingRequest(ShippingMethodBase shippingMethod,
                                                                 ShippingAddress checkoutInfo,
                                                                 Identifiable selectedDate) {
-        ShippingAddressInformation.Builder builder = new ShippingAddressInformation.Builder()
+        ShippingAddressInformation.ShippingAddressInformationBuilder builder = new ShippingAddressInformation.ShippingAddressInformationBuilder()
                 .shippingAddress(withVerificationId(checkoutInfo))
                 .shippingCarrierCode(shippingMethod.getCarrierCode())
                 .shippingMethodCode(shippingMethod.getMethodCode());
 
         if (selectedDate != null) {
             builder.extensionAttributes(AddressInformationExtensionAttributes.builder()
-                    .setSelectedDeliveryDate(selectedDate.getCode())
+                    .selectedDeliveryDate(selectedDate.getCode())
                     .build());
         }
 
@@ -350,7 +350,7 @@ public class CartRepository2 implements CartService {
             if (cartItem.getExtensionAttributes() != null && cartItem.getExtensionAttributes().getDiscount() != null) {
                 priceAfterDiscount = priceAfterDiscount - cartItem.getExtensionAttributes().getDiscount();
             }
-            details.add(new PossibleInspirePointsDetailImpl.Builder()
+            details.add(new PossibleInspirePointsDetailImpl.PossibleInspirePointsDetailBuilder()
                     .positionOfItemInOrder(Integer.valueOf(orderLine))
                     .sku(Integer.parseInt(cartItem.getSku()))
                     .quantity(cartItem.getQuantity() * cartItem.getItemQuantityInPack())
@@ -402,8 +402,8 @@ public class CartRepository2 implements CartService {
      * rather than being removed. New maps are started when none has been emitted yet.
      */
     private void storeItem(String sku, String itemId, int qty) {
-        Map<String, Integer> quantityMap = this.quantities.value();
-        Map<String, String> idsMap = this.ids.value();
+        Map<String, Integer> quantityMap = this.quantities.getValue();
+        Map<String, String> idsMap = this.ids.getValue();
 
         if (quantityMap == null) {
             quantityMap = new HashMap<>();
@@ -429,7 +429,7 @@ public class CartRepository2 implements CartService {
     }
 
     private void storeQuantity(String sku, int qty) {
-        Map<String, Integer> quantityMap = this.quantities.value();
+        Map<String, Integer> quantityMap = this.quantities.getValue();
 
         if (quantityMap == null) {
             return;
@@ -553,7 +553,7 @@ public class CartRepository2 implements CartService {
             if (shipto.getCustomerAddressId() != null) {
                 customerAddressId = shipto.getCustomerAddressId();
             } else {
-                customerAddressId = shipto.getAddressId();
+                customerAddressId = shipto.getId();
             }
         }
 
@@ -564,7 +564,7 @@ public class CartRepository2 implements CartService {
                 .withDefaultShipping(null)
                 .build();
 
-        ShippingInformationRequestBody shippingInformationRequestBody = new ShippingInformationRequestBody.Builder()
+        ShippingInformationRequestBody shippingInformationRequestBody = new ShippingInformationRequestBody.ShippingInformationRequestBodyBuilder()
                 .addressInformation(buildShippingRequest(shipping, address, selectedDate))
                 .build();
 
@@ -600,8 +600,8 @@ public class CartRepository2 implements CartService {
     public Observable<Result<List<ShippingMethodBase>>> listDefaultShipping() {
         return getShippingMethods(ShippingAddressData
                 .builder()
-                .setCountryId("CA")
-                .setStreet(Collections.emptyList())
+                .withCountryId("CA")
+                .withStreet(Collections.emptyList())
                 .build());
     }
 
@@ -655,7 +655,7 @@ public class CartRepository2 implements CartService {
         ResultSource<List<ShippingMethodBase>> call = this.sessionService
                 .listDeliveryDates(this.localeProvider.getLocale(),
                         EstimateShippingMethodsRequestBody.builder()
-                                .setAddress(address)
+                                .address(address)
                                 .build());
 
         call.start();
@@ -671,7 +671,7 @@ public class CartRepository2 implements CartService {
 
     @Override
     public Observable<Result<CartTotal>> getCartTotals() {
-        ResultSource<CartTotal> call = this.sessionService.getCheckoutSummary(this.localeProvider.getLocale());
+        ResultSource<CartTotal> call = this.sessionService.getPromotion(this.localeProvider.getLocale());
         call.start();
         return call.getResults().map(getOrdersResponseDataResult -> {
             if (getOrdersResponseDataResult.isTerminal() && getOrdersResponseDataResult.getValue() != null) {
@@ -719,7 +719,7 @@ public class CartRepository2 implements CartService {
     public Observable<Result<CartTotals>> loadCart() {
         ValueSubject<Result<CartTotals>> resultLive = new ValueSubject<>(true);
 
-        ResultSource<CartTotals> call = this.sessionService.getCheckoutState(this.localeProvider.getLocale());
+        ResultSource<CartTotals> call = this.sessionService.getDeliveryInfo(this.localeProvider.getLocale());
         call.getResults().serialize2().subscribeOn((subscription, cartResponseDataResult) -> {
             if (cartResponseDataResult.isTerminal() && cartResponseDataResult.getValue() != null) {
                 CartTotals data = cartResponseDataResult.getValue();

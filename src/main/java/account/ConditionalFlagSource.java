@@ -51,7 +51,7 @@ public class ConditionalFlagSource<ParentType>
     protected boolean shouldFetch(ParentType arg0, ValueResult<PromotionsResponse> currentResult) {
         AppConfig userConfig = this.accountRepository.getAppConfig();
         boolean flag1 = userConfig != null && userConfig.getContentSettings() != null
-                && userConfig.getContentSettings().getMinimumDateRule() != null;
+                && userConfig.getContentSettings().getOpeningHours() != null;
         boolean flag2 = false;
         if (currentResult != null && currentResult.hasValue() && currentResult.getTimestamp() != 0
                 && currentResult.getValue() != null) {
@@ -59,7 +59,7 @@ public class ConditionalFlagSource<ParentType>
                     || Objects.equals(Objects.requireNonNull(currentResult.getValue()).getResponseCode(), "W001");
         }
         if (flag1 && flag2) {
-            this.flag = userConfig.getContentSettings().getMinimumDateRule().isAllowed(
+            this.flag = userConfig.getContentSettings().getOpeningHours().isOpen(
                     this.clockSource.now(), new Date(currentResult.getTimestamp()));
         } else {
             this.flag = true;

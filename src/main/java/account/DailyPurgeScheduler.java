@@ -59,7 +59,7 @@ public class DailyPurgeScheduler extends ConnectivityTracker {
     private void onForeground() {
         if (lastActiveDate != null && !DateUtils.isSameDay(lastActiveDate, new Date())) {
             Logger.debug(TAG, "A new day has come. Activating Operation Price Purge.");
-            purgeService.startPurge();
+            purgeService.loadCart();
             priceStore.clear();
             cartState.emitValue(new Dismissal());
         }

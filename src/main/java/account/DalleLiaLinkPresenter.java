@@ -264,7 +264,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void dispatchCards(final List<DalleLiaInfoBase.CardItem> cards, final DalleLiaInfo result) {
         if (CollectionUtils.isNotEmptyList(cards)) {
             processCards(cards, result);
-        } else if (!CollectionUtils.isNotEmptyList(result.getCardItems())) {
+        } else if (!CollectionUtils.isNotEmptyList(result.getActiveCards())) {
             unlink(result);
         } else {
             emitNotLinked();
@@ -274,7 +274,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void processState(final DalleLiaInfo result) {
         // Set before dispatching, so every state emitted from this result counts as fetched.
         result.setHasBeenFetched(true);
-        dispatchCards(CardUtils.filterCards(result.getCardItems()), result);
+        dispatchCards(CardUtils.filterCards(result.getActiveCards()), result);
     }
 
     /**
@@ -310,8 +310,8 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void onCardInfoFetched(final Result<InspirePointsResponseBase> pointsResult,
                                    final Result<ProductListing> informationResult,
                                    final CompositeCancellable scope) {
-        final InspirePointsResponseBase points = pointsResult.isSuccessful() ? pointsResult.getValue() : null;
-        final ProductListing informs = informationResult.isSuccessful() ? informationResult.getValue() : null;
+        final InspirePointsResponseBase points = pointsResult.hasValue() ? pointsResult.getValue() : null;
+        final ProductListing informs = informationResult.hasValue() ? informationResult.getValue() : null;
         if (informs != null && points != null) {
             if (!bothResponsesOk(points, informs)) {
                 emitFetchingWithRetry(scope);
@@ -536,7 +536,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
      */
     private void showWarningOnce() {
         if (!prefs.getBoolean("inspire_card_warning_displayed", false)) {
-            analytics.track(new TypedValue(NoticeType.INSPIRE_CARD_ADDED_FROM_ACCOUNT));
+            analytics.setItem(new TypedValue2(NoticeType.INSPIRE_CARD_ADDED_FROM_ACCOUNT));
             refresh();
         }
     }

@@ -161,7 +161,7 @@ public class EventTracker implements ScreenCallbacks {
 
     @Override public void removeItem(ProductViewData item) {
         sendEvent("rareté__clic_participer_sur_SAQ_com",
-                buildParams("rareté", "clic participer sur boutique.example", item.getTitle()));
+                buildParams("rareté", "clic participer sur boutique.example", item.getDisplayName()));
     }
 
     @Override public void showDialog(String advisorName, String storeName) {
@@ -183,7 +183,7 @@ public class EventTracker implements ScreenCallbacks {
 
     @Override public void addItem(ProductViewData item) {
         sendEvent("rareté__voir_processus_de_loterie",
-                buildParams("rareté", "voir processus de loterie", item.getTitle()));
+                buildParams("rareté", "voir processus de loterie", item.getDisplayName()));
     }
 
     @Override public void showError(String reviewId) {
@@ -197,7 +197,7 @@ public class EventTracker implements ScreenCallbacks {
     }
 
     @Override public void showPage(StoreInfo storeInfo) {
-        Map<String, Object> params = buildParams("recherche interne", "partager une recette", storeInfo.getLabel());
+        Map<String, Object> params = buildParams("recherche interne", "partager une recette", storeInfo.name());
         params.put("nom_produit", storeInfo.name());
         sendEvent("recherche__partage_de_recette", params);
     }

@@ -37,9 +37,9 @@ public class GiftCardService implements CartPriceService {
     public ResultSource<CheckGiftCardBalanceResponse> checkBalance(String number, String code) {
         // The request body is built before the reCAPTCHA step, so it does not depend on the token.
         CheckGiftCardBalanceRequest body = CheckGiftCardBalanceRequestModel.builder()
-                .setCardNumber(number)
-                .setSecurityCode(code)
-                .normalize();
+                .withCardNumber(number)
+                .withSecurityCode(code)
+                .build();
 
         // The balance check goes through giftCardApi.submitOrder under the GIFT_CARD_CHECK_BALANCE
         // action.
@@ -83,21 +83,21 @@ public class GiftCardService implements CartPriceService {
         // Built from the inside out: the extension attributes go into the account data, and the
         // account data goes into the body.
         AddGiftCardRequestBodyModel.ExtensionAttributesImpl giftCardExtAttrs = AddGiftCardRequestBodyModel.ExtensionAttributesImpl.builder()
-                .setSecurityCodes(securityCodes)
-                .normalize();
+                .withSecurityCodes(securityCodes)
+                .build();
 
         // Gift card account data
         ArrayList<String> giftCardIds = new ArrayList<>();
         giftCardIds.add(cardNumber);
         AddGiftCardRequestBodyModel.GiftCardAccountDataBean giftCardAccountData = AddGiftCardRequestBodyModel.GiftCardAccountDataBean.builder()
-                .setGiftCardIds(giftCardIds)
-                .setExtensionAttributes(giftCardExtAttrs)
-                .normalize();
+                .withGiftCardIds(giftCardIds)
+                .withExtensionAttributes(giftCardExtAttrs)
+                .build();
 
         // Request body
         AddGiftCardRequestBody requestBody = AddGiftCardRequestBodyModel.builder()
-                .setGiftCardAccountData(giftCardAccountData)
-                .normalize();
+                .withGiftCardAccountData(giftCardAccountData)
+                .build();
 
         return gateway.executeAction(RecaptchaAction2.GIFT_CARD_ADD,
                 gateToken -> giftCardApi.placeOrder(

@@ -8,7 +8,7 @@ import app.model4.NoticeType;
 import app.model4.Typed;
 import app.store.StatusMessage;
 import app.task.OperationError;
-import connectivity.ConnectionType;
+import connectivity.ConnectionTypeProvider.ConnectionType;
 import connectivity.ConnectionTypeProvider;
 import popup.PopupResult;
 import popup.PopupResultData;

@@ -72,10 +72,10 @@ public class OfferRepository implements DataGateway {
         if (employee != null) {
             query.setEmployeeId(employee.getId());
         }
-        return PromiseFactory.fromColdObservable(offersApi.fetchTopPicks(
+        return PromiseFactory.fromColdObservable(offersApi.submitRequest(
                         locale, query.setPage(page).setPageSize(pageSize).findBySuccursale(storeId))
                 ).mapSuccess(pageData -> {
-                    List skus = ObjectStream.of(pageData.getTopPicks()).map(TopPickData::getProductSku).toList();
+                    List<String> skus = ObjectStream.of(pageData.getTopPicks()).map(TopPickData::getProductSku).toList();
                     // No SKUs means no product lookup. An empty list is returned, but the server's
                     // total is kept.
                     if (skus.isEmpty()) {
@@ -107,7 +107,7 @@ public class OfferRepository implements DataGateway {
     public Promise<TopPicksPageData> fetchDetails(String param, int i, int i2) {
         String locale = userSession.getLocale();
         TopPickQuery query = new TopPickQuery();
-        return PromiseFactory.fromColdObservable(offersApi.fetchTopPicks(locale, query.setPage(i).setPageSize(i2).findBySku(param)));
+        return PromiseFactory.fromColdObservable(offersApi.submitRequest(locale, query.setPage(i).setPageSize(i2).findBySku(param)));
     }
 
     @Override

@@ -632,4 +632,9 @@ public class OnboardingCoordinator implements SessionStateSource {
                 window
         );
     }
+
+    /** For the delayed popup task (ScheduledRefreshTask). */
+    static PurchaseView getEventBus(OnboardingCoordinator coordinator) {
+        return coordinator.eventBus;
+    }
 }

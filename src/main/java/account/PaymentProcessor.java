@@ -80,9 +80,9 @@ public class PaymentProcessor implements OrderSubmitter {
             // Only a terminal, approved response that carries a receipt counts as a completed
             // purchase. Failed, pending or receipt-less results leave the cart untouched.
             if (result != null && result.isTerminal() && result.getValue() != null
-                    && result.getValue().isApproved() && result.getValue().getReceipt() != null) {
+                    && result.getValue().isSuccess() && result.getValue().getOrderId() != null) {
                 processor.paymentListener.recordPurchase();
-                processor.cartSession.clear();
+                processor.cartSession.loadCart();
             }
         });
         return results;
@@ -111,7 +111,7 @@ public class PaymentProcessor implements OrderSubmitter {
         final Integer notFound = 404;
         // The provider is read separately for each branch rather than once.
         if (providerSelector.getProvider() == PaymentProviderType.CALLELIA) {
-            CalleliaConfig config = settingsProvider.getSettings().getCalleliaConfig();
+            CalleliaConfig config = settingsProvider.getSettings().getUserPreferences();
             // Without a Callelia config there is no API key, so this returns a failure instead of
             // starting a payment.
             if (config == null) {

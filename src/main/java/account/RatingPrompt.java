@@ -1,6 +1,6 @@
 package account;
 
-import app.info.AppInfo;
+import app.account.DeviceInfoProvider;
 import app.account.RatingTracker;
 
 import app.util.TextUtils2;
@@ -17,9 +17,9 @@ public class RatingPrompt implements RatingTracker {
 
     private final ValueSubject<Boolean> shouldShowRating = new ValueSubject<>(true);
     private final KeyValueStorage preferences;
-    private final AppInfo appInfo;
+    private final DeviceInfoProvider appInfo;
 
-    public RatingPrompt(KeyValueStorage preferences, AppInfo appInfo) {
+    public RatingPrompt(KeyValueStorage preferences, DeviceInfoProvider appInfo) {
         this.preferences = preferences;
         this.appInfo = appInfo;
         // The version check runs first, so counters reset by an upgrade are already reflected in
@@ -29,7 +29,7 @@ public class RatingPrompt implements RatingTracker {
     }
 
     private void checkVersionChange() {
-        String versionName = appInfo.getVersionName();
+        String versionName = appInfo.getVersionName2();
         String storedVersion = preferences.getString("version_name", null);
         // A first run, with no stored version, never resets anything. The current version is
         // stored either way.

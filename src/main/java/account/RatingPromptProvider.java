@@ -1,6 +1,6 @@
 package account;
 
-import app.info.AppInfo;
+import app.account.DeviceInfoProvider;
 
 import app.lazy.ContextualBase;
 
@@ -18,6 +18,6 @@ public final class RatingPromptProvider extends ContextualBase<RatingPrompt> {
 
     @Override
     public RatingPrompt get() {
-        return new RatingPrompt(this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.singleton()), this.context.get(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.singleton()));
+        return new RatingPrompt(this.context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.singleton()), this.context.get(TypeKeys.forClass(DeviceInfoProvider.class), InjectionScopeFactory.singleton()));
     }
 }

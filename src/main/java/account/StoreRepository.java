@@ -38,9 +38,7 @@ import resource.ResourceProvider;
 import resource.ValueResult;
 import storelocator3.ClosestStore;
 import storelocator3.ClosestStoreData;
-import y9.e_2;
-import z9.f_2;
-import fetch.CacheAwareFetch;
+import fetching.CachedFetcher;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -131,15 +129,9 @@ public class StoreRepository implements CartGateway {
      * comparator ties every pair.
      */
     private List<StoreViewData> filterAndSortByDistance(List<StoreViewData> originalItems, Coordinates currentLocation) {
-        return e_2.n1(originalItems)
-                .Q(new f_2<StoreViewData>() {
-                    @Override
-                    public boolean test(StoreViewData storeViewData) {
-                        return storeViewData.isOnline();
-                    }
-                })
-                .r1(new StoreDistanceComparator(distanceCalculator, currentLocation))
-                .toList();
+        return originalItems.stream().filter(StoreViewData::isOnline)
+                .sorted(new StoreDistanceComparator(distanceCalculator, currentLocation))
+                .collect(java.util.stream.Collectors.toList());
     }
 
     private Mapper<List<StoreViewData>, List<StoreViewData>> createSortTransform(Coordinates originalItems) {
@@ -159,17 +151,17 @@ public class StoreRepository implements CartGateway {
                 .subscribeOn((subscription, pair) -> {
                     // Only an ENABLED state computes a nearest store. Any other value publishes a
                     // DISABLED status with no store copied in.
-                    if (pair.first() == LocationState.ENABLED) {
+                    if (pair.getFirst() == LocationState.ENABLED) {
                         sortedStoresSource.subscribeOn((subscription1, pair1) -> {
-                            StoreViewData nearest = NearestLocations.findNearest(pair1.first(), pair1.second(), distanceCalculator);
+                            StoreViewData nearest = NearestLocations.findNearest(pair1.getFirst(), pair1.getSecond(), distanceCalculator);
                             // An empty store list gives a null nearest store, so the status is
                             // ENABLED but carries no store data.
-                            storeStatus.setValueIfChanged(ClosestStore.builder().copyFrom(nearest != null ? nearest.getStoreItem() : null)
-                                    .setStatus(LocationState.ENABLED)
+                            storeStatus.setValueIfChanged(ClosestStore.builder().withStore(nearest != null ? nearest.getStoreItem() : null)
+                                    .withLocationState(LocationState.ENABLED)
                                     .build());
                         });
                     } else {
-                        storeStatus.setValueIfChanged(ClosestStore.builder().setStatus(LocationState.DISABLED).build());
+                        storeStatus.setValueIfChanged(ClosestStore.builder().withLocationState(LocationState.DISABLED).build());
                     }
                 });
     }
@@ -228,24 +220,24 @@ public class StoreRepository implements CartGateway {
     private Observable<OperationState<ItemList>> fetchStores(final boolean refresh) {
         // The cache entry is per locale, so switching language reads and writes a separate store
         // list.
-        return new CacheAwareFetch<List<PromotionView>, ItemList, StoreRepository>(this, apiClient, new CacheConfig(cachePath, null, buildCacheKey()), ItemList.class, true) {
+        return new CachedFetcher<List<PromotionView>, ItemList, StoreRepository>(this, apiClient, new CacheConfig(cachePath, null, buildCacheKey()), ItemList.class, true) {
             @Override
-            protected ResultSource<List<PromotionView>> createSource(StoreRepository parent, ValueResult<ItemList> result) {
+            protected ResultSource<List<PromotionView>> createRequest(StoreRepository parent, ValueResult<ItemList> result) {
                 return parent.storage.fetchItemList(parent.sessionProvider.getLocale());
             }
 
             @Override
-            protected ItemList convert(StoreRepository parent, List<PromotionView> remoteValue) {
+            protected ItemList convertResponse(StoreRepository parent, List<PromotionView> remoteValue) {
                 return new ItemList(remoteValue);
             }
 
             @Override
-            protected boolean needsRefresh(StoreRepository parent, ValueResult<ItemList> result) {
+            protected boolean shouldFetch(StoreRepository parent, ValueResult<ItemList> result) {
                 // The network is used when forced, when nothing is cached, when the cache has
                 // passed the daily cutoff, or when the configured policy reports it expired.
                 return refresh || result == null || parent.isStaleForDailyRefresh(result.getTimestamp()) || parent.isTokenExpired(result.getTimestamp());
             }
-        }.execute();
+        }.observe();
     }
 
     private String buildCacheKey() {
@@ -325,8 +317,8 @@ public class StoreRepository implements CartGateway {
         AppConfig config = sessionManager.getAppConfig();
         // Without a configured cache policy, the entry never expires by policy and only the daily
         // check applies.
-        if (config != null && config.getContentSettings() != null && config.getContentSettings().getStoreCachePolicy() != null) {
-            return config.getContentSettings().getStoreCachePolicy().isExpired(this.clock.now(), new Date(cachedAtMillis));
+        if (config != null && config.getContentSettings() != null && config.getContentSettings().getClosingHours() != null) {
+            return config.getContentSettings().getClosingHours().isClosed(this.clock.now(), new Date(cachedAtMillis));
         }
         return false;
     }

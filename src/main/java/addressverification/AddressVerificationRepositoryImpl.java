@@ -3,11 +3,12 @@ package addressverification;
 import address.RetrieveAddressResponse;
 import address.VerifyAddressResponse;
 
-import app.account.AccountService;
+import app.account.CartRepositorySource;
 import app.address.ShippingAddress;
 import app.address.ShippingAddressData;
 import app.model.CustomAttribute;
-import app.model.CustomAttributeData;
+import app.model.ProfileField;
+import app.task.Result;
 import app.task.ScratchError;
 import app.util2.StringUtils;
 
@@ -33,11 +34,11 @@ public class AddressVerificationRepositoryImpl implements
   private CompositeCancellable cancellable = new CompositeCancellable();
   private final Translator config;
   private final AddressVerificationApi api;
-  private final AccountService addressStore;
+  private final CartRepositorySource addressStore;
 
   public AddressVerificationRepositoryImpl(Translator config,
       AddressVerificationApi api,
-      AccountService addressStore) {
+      CartRepositorySource addressStore) {
     this.config = config;
     this.api = api;
     this.addressStore = addressStore;
@@ -80,9 +81,9 @@ public class AddressVerificationRepositoryImpl implements
    * Sets the custom attributes to a single element: ADDRESS_VERIFICATION_ID with the given id.
    */
   private ShippingAddress withVerificationId(ShippingAddress address, String id) {
-    return ShippingAddressData.fromAddress(address).customAttributes(Arrays.asList(new CustomAttribute[]{CustomAttributeData.builder()
-        .code(CustomAttribute.AttributeCode.ADDRESS_VERIFICATION_ID.getKey())
-        .value(id).build()})).build();
+    return ShippingAddressData.fromAddress(address).withCustomAttributes(Arrays.asList(new ProfileField[]{new CustomAttribute.Builder()
+        .withCode(ProfileField.VerificationField.ADDRESS_VERIFICATION_ID.getKey())
+        .withValue(id).build()})).build();
   }
 
   private Promise<ShippingAddress> fetchAddress(final String id, final ShippingAddress address) {
@@ -113,8 +114,8 @@ public class AddressVerificationRepositoryImpl implements
         .address(address)
         .build();
     // The save is tied to the current composite, so cancel() drops it while it is pending.
-    return addressStore.saveAddress(requestBody)
-        .withMapper(Promise.promiseMapperWith(cancellable))
+    return addressStore.addItem(requestBody)
+        .to(Promise.<Result<Integer>>promiseMapperWith(cancellable))
         .mapSuccess(value -> {
           // Resolves with the address that was sent, not the saved value, and only when the save
           // result is terminal and holds a value.

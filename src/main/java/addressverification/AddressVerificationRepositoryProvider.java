@@ -1,6 +1,6 @@
 package addressverification;
 
-import app.account.AccountService;
+import app.account.CartRepositorySource;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 
@@ -16,6 +16,6 @@ public final class AddressVerificationRepositoryProvider extends ContextualBase<
     // another's requests. All three dependencies come from the default scope.
     return new AddressVerificationRepositoryImpl(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
                                            context.get(TypeKeys.forClass(AddressVerificationApi.class), InjectionScopeFactory.defaultScope()),
-                                           context.get(TypeKeys.forClass(AccountService.class), InjectionScopeFactory.defaultScope()));
+                                           context.get(TypeKeys.forClass(CartRepositorySource.class), InjectionScopeFactory.defaultScope()));
   }
 }

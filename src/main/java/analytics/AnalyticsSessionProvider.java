@@ -17,10 +17,10 @@ public final class AnalyticsSessionProvider
 		// Arguments are passed by position and must follow the Ga4Tracker constructor order. The
 		// payload builder is resolved by interface type.
 		return new Ga4Tracker(
-				context.j(TypeKeys.of(AnalyticsPayloadBuilder.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(TrackingListener.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(SessionListener.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
-				context.j(TypeKeys.of(Translator.class), InjectionScopeFactory.defaultScope()));
+				context.get(TypeKeys.forClass(AnalyticsPayloadBuilder.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()));
 	}
 }

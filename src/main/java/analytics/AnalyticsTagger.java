@@ -1,7 +1,7 @@
 package analytics;
 
 import app.account.CurrentStoreService;
-import search.viewdata.CocktailViewData;
+import app.account.DeviceInfoProvider;
 import app.account.ProfileCacheSource;
 import app.account.KioskConfig;
 import app.account.ProductViewData;
@@ -10,7 +10,7 @@ import app.account.SessionService;
 import app.analytics3.AnalyticsPayloadBuilder;
 import app.bridges.EnvironmentConfig;
 import crypto.HashAlgorithm;
-import app.hashing.Hashing;
+import crypto.HashUtils;
 import app.model.DalleLiaInfoBase;
 import app.model4.FetchState;
 import app.privacy.PrivacyPreferences;
@@ -48,7 +48,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
 
   private final TrackingListener sink;
   private final CurrentStoreService stores;
-  private final CocktailViewData environment;
+  private final DeviceInfoProvider environment;
   private final EnvironmentConfig appConfig;
   private final ProfileCacheSource inspireRepository;
   private final ProductViewData languageRepository;
@@ -62,7 +62,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
   public AnalyticsTagger(
       TrackingListener keyValueStore,
       CurrentStoreService storeRepository,
-      CocktailViewData platformRepository,
+      DeviceInfoProvider platformRepository,
       EnvironmentConfig config,
       ProfileCacheSource inspireRepository,
       ProductViewData languageRepository,
@@ -122,7 +122,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
         return tagOf(parameter, "ACME");
 
       case PAGE_ENVIRONMENT:
-        return tagOf(parameter, appConfig.getEnvironmentName());
+        return tagOf(parameter, appConfig.getName());
 
       case PAGE_LANGUAGE:
         return languageRepository.observeLanguage().map(language -> Optional.of(new Tag(parameter.getValue(), language)));
@@ -135,14 +135,14 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
       case USER_HASHED_USER_ID:
         return userRepository.getPrimaryAccount().map(
             optional -> optional.filter(accountData -> accountData.getAccountData() != null && accountData.getTotal() != 0).map(accountData ->
-                new Tag(parameter.getValue(), Hashing.hash(HashAlgorithm.SHA256, String.valueOf(accountData.getTotal())))));
+                new Tag(parameter.getValue(), HashUtils.hash(HashAlgorithm.SHA256, String.valueOf(accountData.getTotal())))));
 
       case USER_HASHED_INSPIRE_NUMBER:
         // The client id is hashed twice.
         return userRepository.getPrimaryAccount().map(
             optional -> optional.filter(accountData -> accountData.getAccountData() != null).map(accountData -> {
-              String value = Hashing.hash(HashAlgorithm.SHA256, accountData.getClientId());
-              return new Tag(parameter.getValue(), Hashing.hash(HashAlgorithm.SHA256, value));
+              String value = HashUtils.hash(HashAlgorithm.SHA256, accountData.getClientId());
+              return new Tag(parameter.getValue(), HashUtils.hash(HashAlgorithm.SHA256, value));
             }));
 
       case USER_NEWSLETTER_SUBSCRIBED:
@@ -227,7 +227,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
         });
 
       case ECOMMERCE_AFFILIATION:
-        return tagOf(parameter, environment.getAffiliation().name().toLowerCase(Locale.ROOT));
+        return tagOf(parameter, environment.getPlatform().name().toLowerCase(Locale.ROOT));
 
       case KIOSK_ID:
         if (!"KIOSK".equals(TagHolder.currentTag)) {
@@ -373,7 +373,7 @@ public class AnalyticsTagger implements AnalyticsPayloadBuilder {
       Map<String, Object> updates = new HashMap<>(initialPayload);
 
       for (Observable<Optional<Tag>> observable : observables) {
-        Optional<Tag> opt = results.get(observable);
+        Optional<Tag> opt = results.getBySource(observable);
         opt.ifPresent((Consumer<Tag>) optional -> updates.put(optional.key, optional.value));
       }
 

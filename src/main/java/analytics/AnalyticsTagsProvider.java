@@ -1,7 +1,7 @@
 package analytics;
 
 import app.account.CurrentStoreService;
-import search.viewdata.CocktailViewData;
+import app.account.DeviceInfoProvider;
 import app.account.ProfileCacheSource;
 import app.account.KioskConfig;
 import app.account.ProductViewData;
@@ -26,7 +26,7 @@ public final class AnalyticsTagsProvider
 		return new AnalyticsTagger(
 				context.get(TypeKeys.forClass(TrackingListener.class), InjectionScopeFactory.defaultScope()),
 				context.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.defaultScope()),
-				context.get(TypeKeys.forClass(CocktailViewData.class), InjectionScopeFactory.defaultScope()),
+				context.get(TypeKeys.forClass(DeviceInfoProvider.class), InjectionScopeFactory.defaultScope()),
 				context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
 				context.get(TypeKeys.forClass(ProfileCacheSource.class), InjectionScopeFactory.defaultScope()),
 				context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()),

@@ -1,6 +1,6 @@
 package checkout;
 
-import app.account.AddressService;
+import app.account.GeocodingProvider;
 import app.account.CartGateway;
 
 import app.cart.model.CartTotals;
@@ -33,11 +33,11 @@ public class CheckoutRouter implements NavigationHandler {
 
     private final Translator siteContext;
     private final CheckoutApi checkoutService;
-    private final AddressService addressService;
+    private final GeocodingProvider addressService;
     private final CartGateway storeService;
     private final AddressVerificationRepository addressVerifier;
 
-    CheckoutRouter(Translator siteContext, CheckoutApi checkoutService, AddressService addressService,
+    CheckoutRouter(Translator siteContext, CheckoutApi checkoutService, GeocodingProvider addressService,
                    CartGateway storeService, AddressVerificationRepository addressVerifier) {
         this.siteContext = siteContext;
         this.checkoutService = checkoutService;
@@ -52,7 +52,7 @@ public class CheckoutRouter implements NavigationHandler {
      * resolveHomeDeliveryStep. STAND_ALONE only copies an address into "billing".
      */
     private Promise<NavigationRequest> resolveDeliveryMode(final NavigationRequest request, final DeliveryMode mode) {
-        return checkoutService.getCheckoutState(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.getCheckoutState(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> {
                     switch (mode) {
                         case HOME_DELIVERY:
@@ -70,7 +70,7 @@ public class CheckoutRouter implements NavigationHandler {
     }
 
     private Promise<NavigationRequest> resolveAddressSelection(final NavigationRequest request) {
-        return checkoutService.getCheckoutSummary(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.getCheckoutSummary(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> resolveShippingStep(request, r.orElse(null)))
                 .onErrorReturn(ignored -> emptyResult());
     }
@@ -88,13 +88,13 @@ public class CheckoutRouter implements NavigationHandler {
     }
 
     private Promise<NavigationRequest> resolveStoreSelection(final NavigationRequest request) {
-        return checkoutService.fetchAccount(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.fetchAccount(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> applyStoreId(request, r))
                 .onErrorReturn(ignored -> emptyResult());
     }
 
     private Promise<NavigationRequest> resolveShippingEntry(final NavigationRequest request) {
-        return checkoutService.getDeliveryInfo(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.getDeliveryInfo(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> resolveShippingAddress(request, r))
                 .onErrorReturn(ignored -> emptyResult());
     }
@@ -126,9 +126,9 @@ public class CheckoutRouter implements NavigationHandler {
                     .setDestination(PageType.DELIVERY_OPTIONS)
                     .build();
             res.putParameter("store_id", storeViewData.getStoreId());
-            res.putParameter("store", storeViewData.getStore());
+            res.putParameter("store", storeViewData.toStoreModel());
             res.putParameter("is_longer_delivery",
-                    storeViewData.isLongerDelivery());
+                    storeViewData.isPickupEnabled());
             return Promise.ofValue(res);
         } else {
             return emptyResult();
@@ -282,7 +282,7 @@ public class CheckoutRouter implements NavigationHandler {
             /* get last delivered store id and check that the store still exists */
             request.putParameter("store_id", id);
             // The lookup must yield a non-null Boolean, since applyStoreChoice unboxes it.
-            return storeService.hasItem(id).convert(Promise.converter())
+            return storeService.hasItem(id).to(Promise.promiseMapper())
                     .mapSuccess(result -> applyStoreChoice(request, result));
         }
         return resolveBillingStore(request);
@@ -410,7 +410,7 @@ public class CheckoutRouter implements NavigationHandler {
             final Coordinates coordinates = storeOp.getData();
             // A failed lookup falls back to store search. A null store result gives an empty
             // route.
-            return storeService.getShippingAddress(storeOp.getData()).convert(Promise.converter())
+            return storeService.getShippingAddress(storeOp.getData()).to(Promise.promiseMapper())
                     .mapSuccess(store -> applyStoreDetails(request, store))
                     .onErrorReturn(ignored -> Promise.ofValue(
                             new NavigationRequestBuilder(request)
@@ -435,8 +435,8 @@ public class CheckoutRouter implements NavigationHandler {
 
     private Promise<NavigationRequest> resolveStoreById(
             final String optionId, final NavigationRequest request) {
-        return addressService.getStoreById(optionId)
-                .filter(Predicates.notFinished()).convert(Promise.converter())
+        return addressService.geocode(optionId)
+                .filter(Predicates.notFinished()).to(Promise.promiseMapper())
                 .mapSuccess(res -> applyCartStore(request, res))
                 .onErrorReturn(
                         ignored -> Promise.ofValue(
@@ -472,7 +472,7 @@ public class CheckoutRouter implements NavigationHandler {
      * book, and known billing selects the shipping form.
      */
     private Promise<NavigationRequest> resolveBillingAddressSelection(NavigationRequest request) {
-        return checkoutService.getCategory(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.getCategory(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> resolveAddressForm(request, r)).onErrorReturn(ignored -> emptyResult());
     }
 
@@ -480,7 +480,7 @@ public class CheckoutRouter implements NavigationHandler {
      * Any non-empty list opens the address book, whether or not the addresses are valid.
      */
     private Promise<NavigationRequest> resolveBillingAddress(final NavigationRequest request) {
-        return checkoutService.getCategory(siteContext.getLocale()).to(PromiseFactory.promiseMapper())
+        return checkoutService.getCategory(siteContext.getLocale()).transform(PromiseFactory.promiseMapper())
                 .mapSuccess(r -> resolveBillingForm(request, r)).onErrorReturn(ignored -> emptyResult());
     }
 

@@ -1,6 +1,6 @@
 package checkout;
 
-import app.account.AddressService;
+import app.account.GeocodingProvider;
 import app.account.CartGateway;
 
 import addressverification.AddressVerificationRepository;
@@ -23,10 +23,10 @@ public final class CheckoutRouterProvider extends ContextualBase<CheckoutRouter>
 
     @Override
     public CheckoutRouter get() {
-        return new CheckoutRouter(injector.inject(TypeKeys.of(Translator.class), InjectionScopeFactory.scope()),
-                injector.inject(TypeKeys.of(CheckoutApi.class), InjectionScopeFactory.scope()),
-                injector.inject(TypeKeys.of(AddressService.class), InjectionScopeFactory.scope()),
-                injector.inject(TypeKeys.of(CartGateway.class), InjectionScopeFactory.scope()),
-                injector.inject(TypeKeys.of(AddressVerificationRepository.class), InjectionScopeFactory.scope()));
+        return new CheckoutRouter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(GeocodingProvider.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(AddressVerificationRepository.class), InjectionScopeFactory.defaultScope()));
     }
 }

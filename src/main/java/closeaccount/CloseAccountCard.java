@@ -18,7 +18,7 @@ public class CloseAccountCard extends CloseAccountPromo {
         // init() runs before edit(), so HIDDEN already holds false when the title and prompt are
         // committed.
         init();
-        edit().setTitle(ComponentFactory.textOfKey(translator, ResourceKey.ACCOUNT_CLOSE_ACCOUNT_TITLE)).setPrompt(ComponentFactory.createPrompt(translator.translate(ResourceKey.ACCOUNT_CLOSE_ACCOUNT_PROMPT), createCloseListener())).commit();
+        edit().setTitle(ComponentFactory.textOfKey(translator, ResourceKey.ACCOUNT_CLOSE_ACCOUNT_TITLE)).setPrompt(ComponentFactory.createActionRow(translator.translate(ResourceKey.ACCOUNT_CLOSE_ACCOUNT_PROMPT), createCloseListener())).commit();
     }
 
     /**

@@ -43,12 +43,12 @@ public class CloseAccountDalleLia extends PromoBase {
     public void updateDisplay(Registration registration) {
         boolean registered = registration.isRegistered();
         this.popup.edit().
-                setInspirePoints(this.resources.translate(ResourceKey.CLOSE_ACCOUNT_INSPIRE_POINTS, this.pointsFormatter.formatPrice(registration.getOnline().getPrice()), this.pointsFormatter.formatPercent(registration.getOnline().getPercent()))).
-                setVisible(!registered).
+                text(this.resources.translate(ResourceKey.CLOSE_ACCOUNT_INSPIRE_POINTS, this.pointsFormatter.formatPrice(registration.getOnline().getPointsBalance()), this.pointsFormatter.formatPercent(registration.getOnline().getPointsEarned()))).
+                hidden(registered).
                 commit();
         // Shown only when registered and the online price is above zero. For example, price 0.0 or
         // an unregistered profile gives hidden = true.
-        setHidden(!registered || !(registration.getOnline().getPrice() > 0.0d));
+        setHidden(!registered || !(registration.getOnline().getPointsBalance() > 0.0d));
     }
 
     /**

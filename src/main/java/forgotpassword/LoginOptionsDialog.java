@@ -22,7 +22,7 @@ public class LoginOptionsDialog extends BindingDialog<TwoButtonBinding> {
     LimitationChecker featureFlags;
 
     public LoginOptionsDialog(Context context, ResourceKey titleKey, OptionsListener listener) {
-        super(context, TwoButtonBinding::inflate, ResourceIdsA.dialog_layout);
+        super(context, TwoButtonBinding::inflate, ResourceIdsA.dialog_theme);
 
         this.listener = listener;
 

@@ -20,7 +20,7 @@ public class ReloginPromptDialog extends BindingDialog<DualButtonBinding2> {
 
 
     public ReloginPromptDialog(Context context, String title, ReloginListener listener) {
-        super(context, DualButtonBinding2::inflate, ResourceIdsA.dialog_layout);
+        super(context, DualButtonBinding2::inflate, ResourceIdsA.dialog_theme);
 
         this.listener = listener;
 

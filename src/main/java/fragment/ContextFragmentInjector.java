@@ -14,6 +14,6 @@ public final class ContextFragmentInjector extends MembersInjector<ProductReview
 
     @Override
     public void inject(ProductReviewsFragment producRreviewsFragment) {
-        this.scope.k(StateSavingFragment.class).inject(producRreviewsFragment);
+        this.scope.getMembersInjector(StateSavingFragment.class).inject(producRreviewsFragment);
     }
 }

@@ -22,6 +22,6 @@ public final class DetailFragmentInjector extends MembersInjector<ReviewConfirma
         // dialogHelper is assigned first, looked up by the Translator type key in the default
         // scope, before the BindingDialog-keyed call.
         reviewConfirmationDialog.dialogHelper = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(BindingDialog.class).inject(reviewConfirmationDialog);
+        this.scope.getMembersInjector(BindingDialog.class).inject(reviewConfirmationDialog);
     }
 }

@@ -21,6 +21,6 @@ public final class ProductFragmentInjector extends MembersInjector<WriteReviewDi
         // messageService is assigned first, looked up by the PurchaseView type key in the default
         // scope, before the MessageFragment-keyed call.
         writeReviewDialog.messageService = this.scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope());
-        this.scope.k(MessageFragment.class).inject(writeReviewDialog);
+        this.scope.getMembersInjector(MessageFragment.class).inject(writeReviewDialog);
     }
 }

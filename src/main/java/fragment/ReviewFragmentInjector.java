@@ -14,6 +14,6 @@ public final class ReviewFragmentInjector extends MembersInjector<ReviewReportBo
 
     @Override
     public void inject(ReviewReportBottomSheet reviewReportBottomSheet) {
-        this.scope.k(MessageFragment.class).inject(reviewReportBottomSheet);
+        this.scope.getMembersInjector(MessageFragment.class).inject(reviewReportBottomSheet);
     }
 }

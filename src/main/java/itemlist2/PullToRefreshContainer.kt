@@ -51,7 +51,7 @@ fun PullToRefreshContainer(
             refreshing = isRefreshing,
             state = pullRefreshState,
             modifier = Modifier.align(Alignment.TopCenter),
-            backgroundColor = getMerlot(Color),
+            backgroundColor = Color.Merlot,
             contentColor = Color.White,
             scale = false
         )

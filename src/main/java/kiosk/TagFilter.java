@@ -11,9 +11,9 @@ public class TagFilter implements ScopeFilter {
     public boolean accept(Scope i, Binding injectorDescriptor, InjectionScopeFactory scopeFactory) {
         // Bindings without Tag always pass. A tagged binding passes only when the current tag
         // equals one of its listed values, compared case-sensitively.
-        if (injectorDescriptor.getScope().a(Tag.class)) {
+        if (injectorDescriptor.getScope().isAnnotatedWith(Platform.class)) {
             final String currentTag = TagHolder.currentTag;
-            final String[] taggedValues = (String[]) injectorDescriptor.getScope().c(Tag.class);
+            final String[] taggedValues = (String[]) injectorDescriptor.getScope().getValue(Platform.class);
             // A null current tag or a null value list rejects the binding.
             if (currentTag != null && taggedValues != null) {
                 for (String tag : taggedValues) {

@@ -2,16 +2,16 @@ package productdetail;
 
 import app.model.ProductDetails2;
 import app.model4.ProductViewData;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 public class ProductCardPresenter extends ProductModel implements ProductCardView {
-    private final ProductRepository repository;
+    private final ViewModelComponentFactory repository;
     /**
      * -1 means not yet bound. onItemChanged drops events until bind() sets a position.
      */
     private int position = -1;
 
-    public ProductCardPresenter(ProductRepository productRepository) {
+    public ProductCardPresenter(ViewModelComponentFactory productRepository) {
         this.repository = productRepository;
         init();
     }

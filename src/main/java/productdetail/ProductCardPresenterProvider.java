@@ -2,15 +2,15 @@ package productdetail;
 
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
- * Creates a new presenter on every get() from the injected ProductRepository.
+ * Creates a new presenter on every get() from the injected ViewModelComponentFactory.
  */
 public final class ProductCardPresenterProvider extends ContextualBase<ProductCardPresenter> {
     @Override
     public ProductCardPresenter get() {
-        return new ProductCardPresenter(this.context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.scope()));
+        return new ProductCardPresenter(this.context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.scope()));
     }
 }

@@ -40,12 +40,12 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
         } else {
             final ExclusiveOffer result = new ExclusiveOffer();
             result.setIdentification(IdentificationConverter.fromMap(source.getObject("identification")));
-            result.setDefinition(DefinitionSerializer.fromMap(source.getObject("definition")));
+            result.setDefinition(DefinitionSerializer.fromBm(source.getObject("definition")));
             result.setAvailability(AvailabilityConverter.fromMap(source.getObject("disponibilite")));
             result.setSpecification(SpecificationConverter.fromMap(source.getObject("specification")));
             result.setDisplay(DisplayInfoConverter.fromMap(source.getObject("affichage")));
             result.setEligibility(EligibilityConverter.fromMap(source.getObject("eligibilite")));
-            result.setValues(IncentiveSerializer.fromMap(source.getObject("valeurs")));
+            result.setValues(IncentiveSerializer.fromBm(source.getObject("valeurs")));
             result.asExclusiveOffer();
             return result;
         }
@@ -68,7 +68,7 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
             output.setObject("identification", IdentificationConverter.toMap(source.getIdentification()));
         }
         if (source.getDefinition() != null) {
-            output.setObject("definition", DefinitionSerializer.toMap(source.getDefinition()));
+            output.setObject("definition", DefinitionSerializer.toBm(source.getDefinition()));
         }
         if (source.getAvailability() != null) {
             output.setObject("disponibilite", AvailabilityConverter.toMap(source.getAvailability()));
@@ -83,7 +83,7 @@ public class ExclusiveOfferConverter extends AbstractRequestBuilder<AbstractExcl
             output.setObject("eligibilite", EligibilityConverter.toMap(source.getEligibility()));
         }
         if (source.getValues() != null) {
-            output.setObject("valeurs", IncentiveSerializer.toMap(source.getValues()));
+            output.setObject("valeurs", IncentiveSerializer.toBm(source.getValues()));
         }
         return output;
     }

@@ -32,7 +32,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Shows placeholders for the product given to setSearchType, loads its recipe, then either binds
+ * Shows placeholders for the product given to bind, loads its recipe, then either binds
  * the fields or shows the error page. Both paths hide the loading component.
  */
 public class RecipePresenter extends RecipeViewModel implements Activatable {
@@ -75,7 +75,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
      * page.
      */
     private DialogModel createErrorPage() {
-        this.errorPage = DialogViewModel2.builder().title(this.resources.translate(ResourceKey.ERROR_ALERT_TITLE)).message(this.resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR)).hidden(Boolean.valueOf(true)).build();
+        this.errorPage = DialogViewModel2.builder().setTitle(this.resources.translate(ResourceKey.ERROR_ALERT_TITLE)).setMessage(this.resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR)).setHidden(Boolean.valueOf(true)).build();
         return this.errorPage;
     }
 
@@ -98,7 +98,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         if (recipe == null) {
             return ComponentFactory.createEmptyTitle();
         }
-        StringPairs ingredientPairs = recipe.getIngredientPairs();
+        StringPairs ingredientPairs = recipe.getRecipeTypeDishes();
         return (ingredientPairs == null || CollectionUtils.isEmptyList(ingredientPairs.keys())) ? ComponentFactory.createEmptyTitle() : ComponentFactory.textOf((String) ingredientPairs.keys().get(0));
     }
 
@@ -114,7 +114,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
 
     /**
      * Failure path. An empty error list falls back to the generic message. errorPage and
-     * loadingComponent are created in setSearchType, so that must have run first.
+     * loadingComponent are created in bind, so that must have run first.
      */
     private void showIngredientList(List<OperationError> values) {
         if (CollectionUtils.isEmptyList(values)) {
@@ -127,11 +127,11 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     /**
-     * Reads searchType, which setSearchType sets. The callback is registered before start(), so
+     * Reads searchType, which bind sets. The callback is registered before start(), so
      * the first result already has a listener.
      */
     private void loadRecipe() {
-        ResultSource<StoreInfo> values = this.repository.fetchSettings(this.resources.getLocale(), this.searchType.getImageKey());
+        ResultSource<StoreInfo> values = this.repository.fetchSettings(this.resources.getLocale(), this.searchType.getCode());
         values.getResults().serialize2().doOnNext(getCancellables(), this, new RecipeLoadCallback());
         values.start();
     }
@@ -141,8 +141,8 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         this.recipe = storeInfo;
         // If either text is blank, the same flag goes to both texts and to the detail component,
         // so all three switch together.
-        boolean needsCompress = StringUtils.isBlank(storeInfo.getIngredientsText()) || StringUtils.isBlank(storeInfo.getStepsText());
-        builder().setRecipeType(createPreparationSource()).setRecipePreparationTime(createTimeText(ResourceKey.RECIPE_PREPARATION_TIME_LABEL, formatTime(storeInfo.getPreparationTime()))).setRecipeCookingTime(createTimeText(ResourceKey.RECIPE_COOKING_TIME_LABEL, formatTime(storeInfo.getCookingTime()))).setRecipeServings(createTimeText(ResourceKey.RECIPE_SERVING_LABEL, storeInfo.getServings())).setRecipeIngredients(ComponentFactory.createTextWithFlag(storeInfo.getIngredientsText(), needsCompress)).setRecipePreparationSteps(ComponentFactory.createTextWithFlag(storeInfo.getStepsText(), needsCompress)).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(needsCompress)).release();
+        boolean needsCompress = StringUtils.isBlank(storeInfo.getRecipeIngredientsText()) || StringUtils.isBlank(storeInfo.getRecipePreparationText());
+        builder().setRecipeType(createPreparationSource()).setRecipePreparationTime(createTimeText(ResourceKey.RECIPE_PREPARATION_TIME_LABEL, formatTime(storeInfo.getRecipePreparationTime()))).setRecipeCookingTime(createTimeText(ResourceKey.RECIPE_COOKING_TIME_LABEL, formatTime(storeInfo.getRecipeCookingTime()))).setRecipeServings(createTimeText(ResourceKey.RECIPE_SERVING_LABEL, storeInfo.getRecipeNumberOfServings())).setRecipeIngredients(ComponentFactory.createTextWithFlag(storeInfo.getRecipeIngredientsText(), needsCompress)).setRecipePreparationSteps(ComponentFactory.createTextWithFlag(storeInfo.getRecipePreparationText(), needsCompress)).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(needsCompress)).release();
         this.errorPage.setHidden(Boolean.valueOf(true));
         this.loadingComponent.setHidden(Boolean.valueOf(true));
     }
@@ -202,11 +202,11 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     }
 
     @Override
-    public void setSearchType(ProductViewData productViewData) {
+    public void bind(ProductViewData productViewData) {
         this.searchType = productViewData;
         // Fills every field with placeholders before loading starts. It also creates errorPage,
         // loadingComponent and the pairings button, which the load callbacks rely on.
-        builder().setTitle(this.resources.translate(ResourceKey.SEARCH_TYPE_RECIPES)).setRecipeName(ComponentFactory.textOf(this.searchType.name())).setRecipeImage(ComponentFactory.createImage(this.imageLoader.transformValue(this.searchType.getImageKey()), true, this, ImageScaleType.CENTER_CROP)).setLoading(createLoadingComponent()).setRecipeCookingTime(createEmptyText()).setRecipeIngredients(ComponentFactory.createTextWithFlag("", true)).setRecipeServings(createEmptyText()).setRecipePreparationSteps(ComponentFactory.createTextWithFlag("", true)).setRecipePreparationTime(createEmptyText()).setRecipeType(ComponentFactory.createTextWithFlag(this.searchType.getDescription(), false)).setSuggestedPairingsButton(createPairingsButton()).setErrorPage(createErrorPage()).setIngredientTabLabel(createIngredientsLabel()).setStepTabLabel(createStepsLabel()).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(false)).release();
+        builder().setTitle(this.resources.translate(ResourceKey.SEARCH_TYPE_RECIPES)).setRecipeName(ComponentFactory.textOf(this.searchType.name())).setRecipeImage(ComponentFactory.createImage(this.imageLoader.transformValue(this.searchType.getCode()), true, this, ImageScaleType.CENTER_CROP)).setLoading(createLoadingComponent()).setRecipeCookingTime(createEmptyText()).setRecipeIngredients(ComponentFactory.createTextWithFlag("", true)).setRecipeServings(createEmptyText()).setRecipePreparationSteps(ComponentFactory.createTextWithFlag("", true)).setRecipePreparationTime(createEmptyText()).setRecipeType(ComponentFactory.createTextWithFlag(this.searchType.getDescription(), false)).setSuggestedPairingsButton(createPairingsButton()).setErrorPage(createErrorPage()).setIngredientTabLabel(createIngredientsLabel()).setStepTabLabel(createStepsLabel()).setIngredientAndStepDetailComponent(ComponentFactory.createLoadingViewModel(false)).release();
         loadRecipe();
     }
 
@@ -223,7 +223,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         RecipeView recipeView = getValue();
         // Does nothing until a recipe has loaded or while no view is attached.
         if (recipeView != null && this.recipe != null) {
-            recipeView.showImage(this.searchType, this.imageLoader.transformLabel(this.recipe.getImage()));
+            recipeView.showImage(this.searchType, this.imageLoader.transformLabel(this.recipe.getSku()));
             this.recipeStore.showPage(this.recipe);
         }
     }
@@ -253,7 +253,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
         protected void onValueChanged(RecipePresenter recipePresenter, RecipeView recipeView) {
             // Ignores taps before the recipe arrives or when it has no ingredients.
             if (RecipePresenter.getRecipe(recipePresenter) != null) {
-                StringPairs ingredients = RecipePresenter.getRecipe(recipePresenter).getIngredients();
+                StringPairs ingredients = RecipePresenter.getRecipe(recipePresenter).getRecipeMainIngredient();
                 if (ingredients != null) {
                     recipeView.showIngredients(ingredients.keys(), RecipePresenter.getRecipe(recipePresenter).name());
                 }

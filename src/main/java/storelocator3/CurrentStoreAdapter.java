@@ -16,7 +16,7 @@ import scratch.configuration.ScratchConfiguration;
 
 public class CurrentStoreAdapter extends AbstractRequestBuilder<CurrentStoreData> {
   public static ResponseObject toBundle(CurrentStoreData value) {
-    return CurrentStoreAdapter.writeTo(value, ScratchConfiguration.getJsonFactory().createResponse());
+    return CurrentStoreAdapter.writeTo(value, ScratchConfiguration.getJsonFactory().createObject());
   }
 
   public static ResponseObject writeTo(CurrentStoreData value, MutableResponseObject object) {
@@ -29,7 +29,7 @@ public class CurrentStoreAdapter extends AbstractRequestBuilder<CurrentStoreData
       object.setString("type", value.type() != null ? value.type().getKey() : null);
 
     if (value.getStore() != null) {
-      object.setObject("store", SuccursaleListItemAdapter.toBundle(value.getStore()));
+      object.setObject("store", SuccursaleListItemAdapter.toPayload(value.getStore()));
     }
 
     return object;
@@ -41,7 +41,7 @@ public class CurrentStoreAdapter extends AbstractRequestBuilder<CurrentStoreData
     // Missing keys, or keys no constant matches, fall back to the null default passed here.
     currentStore.setType(KeyedEnums.findByKeyOrDefault(bundle.getString("type"), CurrentStoreData.CurrentStoreType.values(), null));
 
-    currentStore.setStore(SuccursaleListItemAdapter.fromBundle(bundle.getObject("store")));
+    currentStore.setStore(SuccursaleListItemAdapter.fromPayload(bundle.getObject("store")));
     // build() returns the same instance, so its result is not needed.
     currentStore.build();
     return currentStore;

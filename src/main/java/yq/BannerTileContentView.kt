@@ -34,8 +34,8 @@ fun BannerTileContentView(content: CardItem.BannerCard, modifier: Modifier = Mod
                     BannerView(
                         content = item,
                         padding = 10.dp,
-                        backgroundColor = themeColors.a(),
-                        textColor = themeColors.h(),
+                        backgroundColor = themeColors.Black,
+                        textColor = themeColors.White,
                         modifier = modifier
                     )
                 // SUBTITLE swaps TITLE's two fallback colors and doubles the vertical padding,
@@ -44,8 +44,8 @@ fun BannerTileContentView(content: CardItem.BannerCard, modifier: Modifier = Mod
                     BannerView(
                         content = item,
                         padding = 20.dp,
-                        backgroundColor = themeColors.h(),
-                        textColor = themeColors.a(),
+                        backgroundColor = themeColors.White,
+                        textColor = themeColors.Black,
                         modifier = modifier
                     )
             }
@@ -75,7 +75,7 @@ fun BannerView(
         Text(
             text = content.text,
             color = contentTextColor,
-            textAlign = TextAlign.a(),
+            textAlign = TextAlign.Center,
             style = ThemeTokens.typography.textStyle(TextSize.Small, FontWeight.Bold)
         )
     }

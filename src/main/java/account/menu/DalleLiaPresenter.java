@@ -43,7 +43,7 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
         rawNumber = ComponentFactory.createEmptyTitle();
         descriptionTitle = ComponentFactory.createEmptyTitle();
         descriptionText = ComponentFactory.createEmptyTitle();
-        headerButton = ComponentFactory.createRow(null);
+        headerButton = ComponentFactory.createTitleRow(null);
         headerButtonArrow = ComponentFactory.createImage(AssetKey.ICN_RIGHT_CHEVRON);
 
         this.resources = resources;
@@ -115,10 +115,10 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
             setIsHidden(true);
             return;
         }
-        boolean hasCard = memberData.hasCard();
-        rawNumber.setText(memberData.getRawCardNumber());
+        boolean hasCard = memberData.isNameValid();
+        rawNumber.setText(memberData.getName());
         rawNumber.setHidden(!hasCard);
-        formattedNumber.setText(memberData.getFormattedCardNumber());
+        formattedNumber.setText(memberData.getDisplayName());
         formattedNumber.setHidden(!hasCard);
 
         // The description shows only without a card; the branches below may hide the title again.
@@ -128,14 +128,14 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
         if (!hasCard) {
             // Login state is checked before membership status, so a logged-out user without a card
             // always gets the login prompt.
-            if (memberData.getMembership().getLoginState() == LoginState.NOT_LOGGED_IN) {
+            if (memberData.getUser().getMode() == LoginState.NOT_LOGGED_IN) {
                 headerButton.setTitle(resources.translate(ResourceKey.MORE_INSPIRE_LOGIN));
                 descriptionTitle.setHidden(true);
                 descriptionText.setText(resources.translate(ResourceKey.MORE_INSPIRE_DESCRIPTION_LOGIN));
                 return;
             }
             // Statuses with no case here leave the components as set above.
-            switch (memberData.getMembership().getStatus()) {
+            switch (memberData.getUser().getStatus()) {
                 case NON_MEMBRE:
                 case FERME:
                     showSignUp();
@@ -164,7 +164,7 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
     }
 
     private boolean isDeactivated(DalleLiaViewData memberData) {
-        return memberData.getMembership().getCouponState() == CouponState.DEACTIVATED;
+        return memberData.getUser().getSchedule() == CouponState.DEACTIVATED;
     }
 
     private void showMemberDeactivated() {
@@ -197,25 +197,25 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
             return;
         }
 
-        if (currentMember.hasCard()) {
+        if (currentMember.isNameValid()) {
             view.openCardManagement();
             return;
         }
 
-        if (currentMember.getMembership().getLoginState() == LoginState.NOT_LOGGED_IN) {
+        if (currentMember.getUser().getMode() == LoginState.NOT_LOGGED_IN) {
             view.openLogin();
             return;
         }
 
         // DESACTIVE and any status without a case do nothing on tap.
-        switch (currentMember.getMembership().getStatus()) {
+        switch (currentMember.getUser().getStatus()) {
             case NON_MEMBRE:
             case FERME:
                 view.openMembership();
                 break;
             case INSCRIT:
                 // A deactivated coupon makes the tap a no-op, matching the hidden header button.
-                if (currentMember.getMembership().getCouponState() != CouponState.DEACTIVATED) {
+                if (currentMember.getUser().getSchedule() != CouponState.DEACTIVATED) {
                     view.openMembership();
                 }
                 break;

@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class ProductMapper {
 
-  private static final NumberFormatterFactory formatterFactory = AppScope.get().get(NumberFormatterFactory.class);
+  private static final NumberFormatterFactory formatterFactory = AppScope.get2().get(NumberFormatterFactory.class);
   private static final NumberFormatter canadaFormatter = formatterFactory.create(NumberStyle.DECIMAL, Locale.CANADA);
   private static final NumberFormatter canadaFrenchFormatter = formatterFactory.create(NumberStyle.DECIMAL, Locale.CANADA_FRENCH);
   
@@ -79,11 +79,11 @@ public class ProductMapper {
         reducedPrice = null;
       } else {
         price = product.getPrice();
-        reducedPrice = product.getReducedPrice();
+        reducedPrice = product.getSalePrice();
       }
     } else if ((product.getPrice()) != null) {
       price = product.getPrice();
-      reducedPrice = product.getReducedPrice();
+      reducedPrice = product.getSalePrice();
     }
     
     // Only non-offer items and offers of nature PRODUCT get a name; other offers leave it null.

@@ -32,13 +32,13 @@ public abstract class AlcoholTypeItemBase extends AlcoholProfileItem {
     }
 
     @Override
-    public final void onStart() {
-        state.onStart();
+    public final void retain() {
+        state.retain();
     }
 
     @Override
-    public final void onStop() {
-        state.onStop();
+    public final void release() {
+        state.release();
     }
 
     @Override
@@ -87,11 +87,11 @@ public abstract class AlcoholTypeItemBase extends AlcoholProfileItem {
         // Each flag is checked separately, so a flag already set is not overwritten when the other
         // one is seeded.
         if(state.getValue(AlcoholTypeProperties.isSubCategory) == null) {
-            final Map<String, Object> fields = MapBuilder.builder().put("value", false).build();
+            final Map<String, Object> fields = MapBuilder.<String, Object>builder().put("value", false).build();
             state.put(AlcoholTypeProperties.isSubCategory, new BooleanAdapter().read(boolean.class, fields));
         }
         if(state.getValue(AlcoholTypeProperties.isHidden) == null) {
-            final Map<String, Object> fields = MapBuilder.builder().put("value", false).build();
+            final Map<String, Object> fields = MapBuilder.<String, Object>builder().put("value", false).build();
             state.put(AlcoholTypeProperties.isHidden, new BooleanAdapter().read(Boolean.class, fields));
         }
     }
@@ -132,7 +132,7 @@ public abstract class AlcoholTypeItemBase extends AlcoholProfileItem {
     }
 
     @Override
-    public Observable<ScopeContext> observeProfiles(List<? extends ScopeKey> keys) {
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
         return state.observeChildren(keys);
     }
 

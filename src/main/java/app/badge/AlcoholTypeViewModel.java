@@ -14,7 +14,7 @@ import i18n.Translator;
 import java.util.Map;
 
 /**
- * One category row. Holds the last bound ProductDetails, which stays null until bindProfile runs.
+ * One category row. Holds the last bound ProductDetails, which stays null until bind runs.
  */
 public class AlcoholTypeViewModel extends AlcoholTypeItemBase {
     private final Translator profileDependency;
@@ -56,19 +56,19 @@ public class AlcoholTypeViewModel extends AlcoholTypeItemBase {
 
         @Override
         protected void onValueChanged(AlcoholTypeViewModel viewModel, Object type, TapListener listener) {
-            // Dereferences profile, so bindProfile must have run before any tap.
+            // Dereferences profile, so bind must have run before any tap.
             listener.onTap(viewModel.profile.getProperty(), type);
         }
     }
 
     @Override
     public boolean isHidden2() {
-        // Reads profile directly, so it is only valid after bindProfile.
+        // Reads profile directly, so it is only valid after bind.
         return profile.isSpecialCategory();
     }
 
     @Override
-    public void bindProfile(ProductDetails profile) {
+    public void bind(ProductDetails profile) {
         // Stored before the builder runs, so the TapAction created below can read it.
         this.profile = profile;
         // The price entries get true as the second argument only when the average price is blank.

@@ -13,7 +13,7 @@ public final class AlcoholTypeViewModelProvider extends ContextualBase<AlcoholTy
       return new AlcoholTypeViewModel(
 
       context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
-      , context.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope())
       );
     }
 }

@@ -45,13 +45,13 @@ public abstract class IxneLixBase extends BadgeSectionPresenter {
     }
 
     @Override
-    public final void onStart() {
-        state.onStart();
+    public final void retain() {
+        state.retain();
     }
 
     @Override
-    public final void onStop() {
-        state.onStop();
+    public final void release() {
+        state.release();
     }
 
     @Override
@@ -100,7 +100,7 @@ public abstract class IxneLixBase extends BadgeSectionPresenter {
         // Only a null value triggers seeding, so a list that is already set, even an empty one, is
         // kept.
         if(state.getValue(IxneLixProperties.generalAlcoholProfiles) == null) {
-            final Map<String, Object> fields = MapBuilder.builder().build();
+            final Map<String, Object> fields = MapBuilder.<String, Object>builder().build();
             state.put(IxneLixProperties.generalAlcoholProfiles, (List<AlcoholProfileItem>) new ListAdapter().read(List.class, fields));
         }
     }

@@ -17,7 +17,7 @@ public final class IxneLixViewModelProvider extends ContextualBase<IxneLixViewMo
       return new IxneLixViewModel(
 
       context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
-      , context.resolve(TypeKeys.forClass(AccountManager.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(AccountManager.class), InjectionScopeFactory.defaultScope())
       , context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope())
       , context.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope())
       , context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope())

@@ -56,14 +56,14 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
         // With no filters there is no search: the label and the section are hidden.
         if (CollectionUtils.isEmptyList(filters)) {
             ComponentFactory.setTextHidden((TextViewModel) getPreferredProductsLabel(), true);
-            loadingFlag.setLoading(true);
+            loadingFlag.setHidden(true);
             setHidden(true);
             return;
         }
         productsRepository.searchProducts(filters,500).serialize2()
             .doOnNext(getMessageSource(), this, (response, self) -> {
-                if(response.isSuccess()) {
-                    ProductPage page = response.getPage();
+                if(response.isTerminal()) {
+                    ProductPage page = response.getValue();
                     // Products follow the order of their brand in the filter list; unknown brands go last
                     List<ProductDetails2> sorted = ObjectStream.of(page.getProducts()).sortedBy(item -> {
                         String brand = item.getBrand();
@@ -75,12 +75,12 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
                     }).toList();
                     // Holds the page items as returned, unsorted; onItemChanged passes this list
                     // to the listener.
-                    preferredProducts = page.getItems();
+                    preferredProducts = page.getProductItems();
                     self.updateProducts(sorted);
                 } else {
                     setHidden(true);
                 }
-                loadingFlag.setLoading(true);
+                loadingFlag.setHidden(true);
             });
 
     }
@@ -110,14 +110,14 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
     }
 
     @Override
-    public void onProfileLoaded(MessageArguments arguments) {
+    public void bind(MessageArguments arguments) {
         // Only a non-empty id list shows the section and starts a search.
         if (CollectionUtils.isNotEmptyList(arguments.arguments)) {
-            loadingFlag.setLoading(false);
+            loadingFlag.setHidden(false);
             setHidden(false);
             loadProducts(arguments.arguments);
         } else {
-            loadingFlag.setLoading(true);
+            loadingFlag.setHidden(true);
         }
 
         String defaultLabel = stringProvider.translate(ResourceKey.PURCHASE_PROFILE_PREFERRED_TITLE);
@@ -144,9 +144,9 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
 
         @Override
         public ProductBase apply(IndexedValue<ProductDetails2> val) {
-            PositionedProduct params = new PositionedProduct(val.getIndex(), val.getValue());
+            PositionedProduct params = new PositionedProduct(val.getValue(), val.getIndex());
             ProductBase product = factory.create(ProductBase.class, params);
-            product.attach(repository);
+            product.setValue(repository);
             return product;
         }
     }

@@ -1,52 +1,38 @@
 package app.bridges
 
-import app.cancel.CancellableGroup
-import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 import app.member.FormField
 import app.member.Platform
-import reactive.Publisher
 import reactive3.CompositeCancellable
 import reactive3.Observable
-import streams.LazyPublisher
-import streams.Subjects
 
-fun <T> Observable<T>.toFlow() =
-    LazyPublisher { cancellableManager -> bindCallbackFlow(cancellableManager) }
-        .asFlow()
+// Feeds the observable's callbacks into the flow; the subscription is cancelled when collection
+// ends (kotlinx callbackFlow does what the trikot stream publisher did).
+fun <T> Observable<T>.toFlow(): Flow<T> =
+    callbackFlow {
+        val subscription = CompositeCancellable()
 
-// Feeds the observable's callbacks into a subject; the subscription is cancelled with the manager.
-private fun <T> Observable<T>.bindCallbackFlow(
-    cancellableManager: CancellableGroup,
-): Publisher<T> =
-    Subjects.create<T>()
-        .let { flow ->
-            val subscription = CompositeCancellable()
+        // Errors are rewrapped as a plain Exception carrying only the message. The original
+        // type and cause are lost.
+        subscribeWithComplete(
+            subscription,
+            { value -> trySend(value) },
+            { error -> close(Exception(error.message)) },
+            { close() },
+        )
 
-            // Registered before subscribing, so cancelling the manager also cancels the observable
-            // subscription.
-            cancellableManager.addCancelBlock {
-                subscription.cancel()
-            }
-
-            // Errors are rewrapped as a plain Exception carrying only the message. The original
-            // type and cause are lost.
-            subscribeWithComplete(
-                subscription,
-                flow::setValue,
-                { error -> flow.fail(Exception(error.message)) },
-                flow::complete,
-            )
-
-            flow
-        }
+        awaitClose { subscription.cancel() }
+    }
 
 
 /**
  * valueOf throws IllegalArgumentException when the target enum has no constant of the same name.
  * Both enums must keep matching names.
  */
-fun Platform.toCommon(): common.Platform = common.Platform.valueOf(name)
+fun Platform.toCommon(): app.model.Platform = app.model.Platform.valueOf(name)
 
-fun common.Platform.toCore(): Platform = Platform.valueOf(name)
+fun app.model.Platform.toCore(): Platform = Platform.valueOf(name)
 
-fun common.FormField.toCore(): FormField = FormField.valueOf(name)
+fun passwordcheck.FormField.toCore(): FormField = FormField.valueOf(name)

@@ -18,25 +18,25 @@ internal class DataCollectionBridge(
      * controller is asked on every call, and this class keeps no state.
      */
     override fun observeLoyalty(): FlowWrapper<Boolean> {
-        val observable = dataCollectionController.dataCollectionEnabled(Feature.RISKIFIED)
+        val observable = dataCollectionController.isFeatureEnabled(Feature.RISKIFIED)
         val flow = observable.toFlow()
         return flow.toFlowWrapper()
     }
 
     override fun observeOffers(): FlowWrapper<Boolean> {
-        val observable = dataCollectionController.dataCollectionEnabled(Feature.MESSAGING)
+        val observable = dataCollectionController.isFeatureEnabled(Feature.MESSAGING)
         val flow = observable.toFlow()
         return flow.toFlowWrapper()
     }
 
     override fun observeRecipes(): FlowWrapper<Boolean> {
-        val observable = dataCollectionController.dataCollectionEnabled(Feature.ANALYTICS)
+        val observable = dataCollectionController.isFeatureEnabled(Feature.ANALYTICS)
         val flow = observable.toFlow()
         return flow.toFlowWrapper()
     }
 
     override fun observePromos(): FlowWrapper<Boolean> {
-        val observable = dataCollectionController.dataCollectionEnabled(Feature.ADOBE_CAMPAIGN)
+        val observable = dataCollectionController.isFeatureEnabled(Feature.ADOBE_CAMPAIGN)
         val flow = observable.toFlow()
         return flow.toFlowWrapper()
     }
@@ -45,7 +45,7 @@ internal class DataCollectionBridge(
      * Location follows ANALYTICS_ADS, not a location-specific feature.
      */
     override fun observeLocation(): FlowWrapper<Boolean> {
-        val observable = dataCollectionController.dataCollectionEnabled(Feature.ANALYTICS_ADS)
+        val observable = dataCollectionController.isFeatureEnabled(Feature.ANALYTICS_ADS)
         val flow = observable.toFlow()
         return flow.toFlowWrapper()
     }

@@ -1,6 +1,6 @@
 package app.bridges
 
-import app.account.DeviceService
+import app.account.DeviceInfoProvider
 import app.member.Platform
 import app.store2.StoreInfo
 
@@ -8,7 +8,7 @@ import app.store2.StoreInfo
  * Exposes app and device details from the device service.
  */
 class DeviceInfoBridge(
-    private val deviceService: DeviceService,
+    private val deviceService: DeviceInfoProvider,
 ) : StoreInfo {
 
     /**
@@ -16,26 +16,26 @@ class DeviceInfoBridge(
      * app id, city the app store id, and phone the device id.
      */
     override fun getStoreName(): String {
-        return deviceService.appVersionName()
+        return deviceService.versionName2
     }
 
     override fun getStoreSchedule(): Platform {
-        return deviceService.platform().toCommonStatus()
+        return deviceService.platform
     }
 
     override fun getAddress(): String {
-        return deviceService.appId()
+        return deviceService.applicationId
     }
 
     override fun getCity(): String {
-        return deviceService.appStoreId()
+        return deviceService.packageName2
     }
 
     override fun isOpen(): Boolean {
-        return deviceService.isStoreOpen
+        return deviceService.isTablet
     }
 
     override fun getPhone(): String {
-        return deviceService.deviceId()
+        return deviceService.deviceId
     }
 }

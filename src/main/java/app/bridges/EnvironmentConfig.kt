@@ -188,6 +188,9 @@ class EnvironmentConfig(
 
     fun cacheTimeoutMillis(): Long = environment.cacheTimeoutMillis
 
+    /** Secret that signs the device-authenticated REST calls (DeviceAuthProvider), setting "welcomeHash". */
+    fun welcomeHash(): String = environment.sdkKey("welcomeHash")
+
     /** Setting "categoryId.<name>" for each of search's category ids. */
     override fun firstRootCategoryId(): String = environment.categoryId("firstRoot")
     override fun secondRootCategoryId(): String = environment.categoryId("secondRoot")

@@ -29,7 +29,7 @@ class MessagePresenterBridge(
      */
     override fun showMessage(messageViewData: MessageViewData) {
         val statusMessage = StatusMessage.Builder(messageViewData.localizedMessage)
-            .withType(messageViewData.messageType.toCoreStatus())
+            .withType(messageViewData.messageType.toCore())
             .withVisible(messageViewData.showIndefinitelyFlag)
             .build()
             

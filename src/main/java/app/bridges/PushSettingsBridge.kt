@@ -21,10 +21,10 @@ class PushSettingsBridge(
         notificationService.setEnabled(enabled, PrivacyCategory.ADOBE_DATA)
     }
 
-    override fun observeStoreName(): FlowWrapper<String> =
-        notificationService.fcmPushTokenObservable().toFlow().toFlowWrapper()
-    override fun observeStoreAddress(): FlowWrapper<String> =
-        notificationService.pushTokenObservable().toFlow().toFlowWrapper()
+    override fun observeStoreName(): FlowWrapper<String?> =
+        notificationService.observeUserId().toFlow().toFlowWrapper()
+    override fun observeStoreAddress(): FlowWrapper<String?> =
+        notificationService.observeDeviceToken().toFlow().toFlowWrapper()
     override fun observeLoading(): FlowWrapper<Boolean> =
-        notificationService.dataLayerEnabledObservable().toFlow().toFlowWrapper()
+        notificationService.observeAllowed().toFlow().toFlowWrapper()
 }

@@ -17,7 +17,7 @@ import java.util.Arrays;
 import java.util.List;
 import app.click.ClickAction;
 import app.click.ClickHandler;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.CallbackObserver;
 import textview.TextModel;
 import textview.TextViewModel;
@@ -49,7 +49,7 @@ public class CloseAccountScreen extends CloseAccountState
     private final Translator localizer;
     private final CheckoutTracker closer;
 
-    CloseAccountScreen(ProfileBase host, ProductRepository repository, Translator localizer, CheckoutTracker tracker)
+    CloseAccountScreen(ProfileBase host, ViewModelComponentFactory repository, Translator localizer, CheckoutTracker tracker)
     {
         super();
 
@@ -68,16 +68,16 @@ public class CloseAccountScreen extends CloseAccountState
         // The button's enabled state is only ever changed by the checkbox binding in bindCheckbox.
         confirmButton = ComponentFactory.createActionRow(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRM_BUTTON), confirmAction());
 
-        edit().saqLogoImage(ComponentFactory.createImage(AssetKey.SAQ_LOGO_VERTICAL_COLOR))
-            .topMessage(topMessage)
-            .inspireSection(repository.create(PromoItem.class))
-            .inspireAdvantagesTitle(inspireAdvantagesTitle)
-                .inspireAdvantagesView(inspireAdvantagesView)
-                .inspireAdvantages(buildAdvantages(closeAccountInspireAdvantageTypes))
-            .advantagesTitle(advantagesTitle).advantages(buildAdvantages(closeAccountAdvantageTypes))
-            .confirmationCheckbox(confirmationCheckbox)
-            .confirmButton(confirmButton)
-            .cancelButton(ComponentFactory.createActionRow(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CANCEL_BUTTON),cancelAction()))
+        edit().setTopImage(ComponentFactory.createImage(AssetKey.SAQ_LOGO_VERTICAL_COLOR))
+            .setFooterText(topMessage)
+            .setBanner(repository.create(PromoItem.class))
+            .setDescription(inspireAdvantagesTitle)
+                .setLoadingIndicator(inspireAdvantagesView)
+                .setFooterItems(buildAdvantages(closeAccountInspireAdvantageTypes))
+            .setTitle(advantagesTitle).setDetails(buildAdvantages(closeAccountAdvantageTypes))
+            .setIcon(confirmationCheckbox)
+            .setSecondaryButton(confirmButton)
+            .setPrimaryButton(ComponentFactory.createActionRow(localizer.translate(ResourceKey.CLOSE_ACCOUNT_CANCEL_BUTTON),cancelAction()))
             .commit();
 
         // Subscriptions start only after every final field is assigned and the state is committed.
@@ -98,8 +98,8 @@ public class CloseAccountScreen extends CloseAccountState
     private void bindCheckbox()
     {
         // The confirm button follows the checkbox state
-        confirmationCheckbox.property(CheckboxProperties.IS_ON)
-            .bind(getEventBus(),this, (value,screen)->{
+        confirmationCheckbox.observeValue(CheckboxProperties.IS_ON)
+            .doOnNext(getEventBus(),this, (value,screen)->{
                 // The button is enabled exactly while the checkbox is checked.
                 screen.confirmButton.setEnabled(value);
 
@@ -159,7 +159,7 @@ public class CloseAccountScreen extends CloseAccountState
     private void observeState()
     {
         host.loadProfile()
-            .subscribe(getEventBus(),this, new CloseAccountUpdater());
+            .doOnEachState(getEventBus(),this, new CloseAccountUpdater());
     }
 
     /**

@@ -5,7 +5,7 @@ import app.analytics3.CheckoutTracker;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -20,7 +20,7 @@ public final class CloseAccountScreenProvider extends ContextualBase<CloseAccoun
     {
         return new CloseAccountScreen(
             context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
-            context.get(TypeKeys.forClass(ProductRepository.class),InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(ViewModelComponentFactory.class),InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(CheckoutTracker.class),InjectionScopeFactory.create()));
     }

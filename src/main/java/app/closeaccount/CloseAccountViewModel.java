@@ -86,15 +86,15 @@ public class CloseAccountViewModel
    */
   private void showSuccessState() {
     state = CloseState.SUCCESS;
-    loadingIndicator.setVisible(true);
-    contentContainer.setVisible(false);
+    loadingIndicator.setHidden(false);
+    contentContainer.setHidden(true);
     topImage.setImageResource(AssetKey.SAQ_LOGO_VERTICAL_COLOR);
     titleMessage.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_TITLE));
     message.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_MESSAGE));
     button.edit()
-      .setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_BUTTON))
-      .setOnClick(createSuccessAction())
-      .commit();
+      .setTitle(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_BUTTON))
+      .setTap(createSuccessAction())
+      .apply();
     navigator.trackMenuOpened();
     repository.logout();
     coordinator.onStop();
@@ -105,15 +105,15 @@ public class CloseAccountViewModel
    */
   private void showErrorState() {
     state = CloseState.ERROR;
-    loadingIndicator.setVisible(true);
-    contentContainer.setVisible(false);
+    loadingIndicator.setHidden(false);
+    contentContainer.setHidden(true);
     topImage.setImageResource(AssetKey.ICN_ERROR);
     titleMessage.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_TITLE));
     message.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_MESSAGE));
     button.edit()
-      .setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_BUTTON))
-      .setOnClick(createErrorAction())
-      .commit();
+      .setTitle(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_BUTTON))
+      .setTap(createErrorAction())
+      .apply();
     navigator.trackNavigationReset();
   }
 

@@ -16,7 +16,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cocktail.CocktailDetailScreenViewModel
 import app.cocktail.CocktailDetailState
 import app.compose.bridge.ObserveAppearance
-import app.product.list.ErrorView
+import app.search5.ErrorView
 import app.theme.AppTheme
 import ui.components.GenericLoadingView
 import ui.components.NoInternetView as NoInternetSharedView
@@ -86,7 +86,7 @@ private fun ContentView(
         beyondViewportPageCount = 1
     ) { index ->
         Box(modifier = Modifier.fillMaxSize()) {
-            renderCocktail(content.cocktails[index])
+            CocktailView(content.cocktails[index])
         }
     }
 }

@@ -8,15 +8,15 @@ import android.provider.Settings;
 import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationCallback;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 
-import app.location.LocationClients;
-import app.location.LocationUpdateCallback;
-import app.location.LocationUpdateListener;
 import app.model4.Coordinates;
 import app.model4.LocationState;
 import app.privacy.PermissionKind;
@@ -24,7 +24,7 @@ import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;
 import app.resources4.AppScope;
 import storage.KeyValueStorage;
-import reactive3.Guardian;
+import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 
@@ -32,7 +32,7 @@ import reactive3.ValueSubject;
  * Publishes coordinates and a location status. A fake location stored in prefs overrides the
  * device fix.
  */
-public class LocationProvider extends LocationUpdateCallback implements PricingDataSource, LocationUpdateListener {
+public class LocationProvider extends LocationCallback implements PricingDataSource, LocationListener {
 
     PrivacyPermissionStore locationSource;
 
@@ -55,7 +55,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         // The status follows the permission: granted gives ENABLED, otherwise DISABLED.
         locationSource.observePermission(PermissionKind.LOCATION)
             .serialize2()
-            .doOnNext(new Guardian(), this, (perm, me) -> me.statusStream.emitValue(perm ? LocationState.ENABLED : LocationState.DISABLED));
+            .doOnNext(new CompositeCancellable(), this, (perm, me) -> me.statusStream.emitValue(perm ? LocationState.ENABLED : LocationState.DISABLED));
 
         // A stored fake location is available before any real fix.
         publishFakeLocation();
@@ -85,13 +85,13 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
     private void requestLocationUpdates() {
         locationSource.observePermission(PermissionKind.LOCATION)
             .serialize2()
-            .doOnNext(new Guardian(), this, (perm, me) -> {
+            .doOnNext(new CompositeCancellable(), this, (perm, me) -> {
                 // Needs the permission and a connected client; onConnected sets apiClient.
                 if (perm && me.apiClient != null && me.apiClient.isConnected()) {
                     Log.d(TAG, "Requesting location updates - location permission granted");
                     // This is a one-shot last known location. A failure, or a null result, goes
                     // through disable().
-                    Task<Location> task = LocationClients.of(me.context).getLastLocation();
+                    Task<Location> task = LocationServices.getFusedLocationProviderClient(me.context).getLastLocation();
                     task.addOnSuccessListener(me.successListener());
                     task.addOnFailureListener(me.failureListener());
                 }
@@ -173,7 +173,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
         Log.d(TAG, "Stopping location updates");
         // Only a connected client has updates to remove.
         if (apiClient != null && apiClient.isConnected()) {
-            LocationClients.of(context).removeLocationUpdates(this);
+            LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates((LocationCallback) this);
         }
     }
 
@@ -188,7 +188,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
             return;
         }
 
-        LocationClients.of(context).requestLocationUpdates(new LocationRequest(), this, null);
+        LocationServices.getFusedLocationProviderClient(context).requestLocationUpdates(new LocationRequest(), (LocationCallback) this, null);
     }
 
     @Override
@@ -221,7 +221,7 @@ public class LocationProvider extends LocationUpdateCallback implements PricingD
 
         locationSource.observePermission(PermissionKind.LOCATION)
             .serialize2()
-            .doOnNext(new Guardian(), this, (perm, me) -> {
+            .doOnNext(new CompositeCancellable(), this, (perm, me) -> {
                 if (perm) {
                     Log.d(TAG, "Requesting location updates - location permission granted");
                     me.requestLocationUpdates();

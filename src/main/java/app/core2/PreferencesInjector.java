@@ -8,7 +8,7 @@ import com.dralanor.itch.core.Scope;
 import com.dralanor.itch.core.MembersInjector;
 
 /**
- * Fills the prefs field of DeviceInfo with the default-scope SharedPreferences.
+ * Fills the sharedPreferences field of DeviceInfo with the default-scope SharedPreferences.
  */
 public final class PreferencesInjector extends MembersInjector<DeviceInfo>
 {
@@ -18,7 +18,7 @@ public final class PreferencesInjector extends MembersInjector<DeviceInfo>
 
     @Override
     public void inject(DeviceInfo instance) {
-        instance.prefs = scope.get(
+        instance.sharedPreferences = scope.get(
             TypeKeys.forClass(SharedPreferences.class),
             InjectionScopeFactory.defaultScope());
     }

@@ -6,12 +6,13 @@ import android.security.KeyPairGeneratorSpec;
 import android.util.Log;
 
 import app.account.AccountSecureStorage;
-import app.encoding.ByteCodec;
 import app.model.KeystoreDataConverter;
 import app.model.ProductInfo;
-import app.model.ProductInfoImpl;
+import app.model.KeystoreDataImpl;
 import app.model.StringPair;
 import app.resources4.AppScope;
+import app.util2.Base64Codec;
+import app.util2.Base64CodecImpl;
 import app.util2.StringUtils;
 import scratch.configuration.ScratchConfiguration;
 
@@ -46,6 +47,8 @@ import javax.security.auth.x500.X500Principal;
 public class SecureStorage implements AccountSecureStorage {
 
     private static final String TAG = SecureStorage.class.getName();
+
+    private static final Base64Codec BASE64 = new Base64CodecImpl();
 
     SharedPreferences prefs;
 
@@ -125,7 +128,7 @@ public class SecureStorage implements AccountSecureStorage {
         Cipher cipher = aesCipher();
         // Key and IV are RSA-decrypted from prefs on every call; nothing is cached.
         cipher.init(Cipher.DECRYPT_MODE, getAesKeySpec(), getIvSpec());
-        byte[] decoded = ByteCodec.decode(value);
+        byte[] decoded = BASE64.decode(value);
         // Uses the platform default charset, matching getBytes() in encryptAes; changing one
         // requires changing the other.
         String result = new String(doCipher(cipher, decoded));
@@ -138,7 +141,7 @@ public class SecureStorage implements AccountSecureStorage {
         KeyStore.PrivateKeyEntry keyEntry = (KeyStore.PrivateKeyEntry) keyStore.getEntry("saqKey", null);
         Cipher cipher = rsaCipher();
         cipher.init(Cipher.DECRYPT_MODE, keyEntry.getPrivateKey());
-        byte[] decoded = ByteCodec.decode(value);
+        byte[] decoded = BASE64.decode(value);
         String result = new String(doCipher(cipher, decoded));
         return result;
     }
@@ -151,7 +154,7 @@ public class SecureStorage implements AccountSecureStorage {
         Cipher cipher = aesCipher();
         cipher.init(Cipher.ENCRYPT_MODE, getAesKeySpec(), getIvSpec());
         byte[] encrypted = doCipher(cipher, data.getBytes());
-        String result = ByteCodec.encode(encrypted);
+        String result = BASE64.encode(encrypted);
         return result;
     }
 
@@ -163,7 +166,7 @@ public class SecureStorage implements AccountSecureStorage {
         // AES key and IV go through RSA.
         cipher.init(Cipher.ENCRYPT_MODE, keyEntry.getCertificate().getPublicKey());
         byte[] encrypted = doCipher(cipher, data.getBytes());
-        String result = ByteCodec.encode(encrypted);
+        String result = BASE64.encode(encrypted);
         return result;
     }
 
@@ -172,7 +175,7 @@ public class SecureStorage implements AccountSecureStorage {
             // 16 bytes, the AES block size, which CBC requires for its IV.
             byte[] iv = new byte[16];
             random.nextBytes(iv);
-            String result = encryptRsa(ByteCodec.encode(iv));
+            String result = encryptRsa(BASE64.encode(iv));
             // apply() updates the in-memory prefs at once and writes to disk in the background.
             prefs.edit().putString("aesIv", result).apply();
         } catch (Exception e) {
@@ -211,7 +214,7 @@ public class SecureStorage implements AccountSecureStorage {
             generator.init(256);
             SecretKey key = generator.generateKey();
             byte[] encoded = key.getEncoded();
-            String result = encryptRsa(ByteCodec.encode(encoded));
+            String result = encryptRsa(BASE64.encode(encoded));
             prefs.edit().putString("aesKey", result).apply();
         } catch (Exception e) {
             throw new IllegalStateException("Unable to generate symmetric key", e);
@@ -222,7 +225,7 @@ public class SecureStorage implements AccountSecureStorage {
         String encoded = prefs.getString("aesIv", null);
         // aesIv holds the IV encoded by ByteCodec and then RSA-encrypted; both layers are undone
         // here.
-        byte[] ivBytes = ByteCodec.decode(decryptRsa(encoded));
+        byte[] ivBytes = BASE64.decode(decryptRsa(encoded));
         IvParameterSpec result = new IvParameterSpec(ivBytes);
         return result;
     }
@@ -230,7 +233,7 @@ public class SecureStorage implements AccountSecureStorage {
     private SecretKeySpec getAesKeySpec() throws InvalidKeyException, KeyStoreException, NoSuchAlgorithmException, UnrecoverableEntryException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
         String encoded = prefs.getString("aesKey", null);
         // encryptedBytes holds the raw AES key after RSA decryption.
-        byte[] encryptedBytes = ByteCodec.decode(decryptRsa(encoded));
+        byte[] encryptedBytes = BASE64.decode(decryptRsa(encoded));
         SecretKeySpec result = new SecretKeySpec(encryptedBytes, "AES");
         return result;
     }
@@ -249,7 +252,7 @@ public class SecureStorage implements AccountSecureStorage {
             return null;
         }
 
-        keystoreData = KeystoreDataConverter.fromBm(ScratchConfiguration.getCalendarProvider().parse(serializedData).getBm());
+        keystoreData = KeystoreDataConverter.fromBm(ScratchConfiguration.getCalendarProvider().parse(serializedData).getObject());
         return keystoreData;
     }
 
@@ -308,10 +311,10 @@ public class SecureStorage implements AccountSecureStorage {
 
     @Override
     public void clear() {
-        // The cast requires the stored record to be a ProductInfoImpl.
-        ProductInfoImpl data = (ProductInfoImpl) getKeystoreData();
+        // The cast requires the stored record to be a KeystoreDataImpl.
+        KeystoreDataImpl data = (KeystoreDataImpl) getKeystoreData();
         if (data == null) {
-            data = new ProductInfoImpl();
+            data = new KeystoreDataImpl();
         }
         // Only the card number is cleared. The rest of the record is written back, and a record is
         // created even when none existed.
@@ -354,9 +357,9 @@ public class SecureStorage implements AccountSecureStorage {
     @Override
     public void setUsername(String s) {
         // The whole record is read, modified and written back so that its other fields are kept.
-        ProductInfoImpl data = (ProductInfoImpl) getKeystoreData();
+        KeystoreDataImpl data = (KeystoreDataImpl) getKeystoreData();
         if (data == null) {
-            data = new ProductInfoImpl();
+            data = new KeystoreDataImpl();
         }
         data.setUsername(s);
 
@@ -366,9 +369,9 @@ public class SecureStorage implements AccountSecureStorage {
     @Override
     public void setDalleLiaNumbers(List<String> cardNumbers) {
         // Same read-modify-write as setUsername.
-        ProductInfoImpl data = (ProductInfoImpl) getKeystoreData();
+        KeystoreDataImpl data = (KeystoreDataImpl) getKeystoreData();
         if (data == null) {
-            data = new ProductInfoImpl();
+            data = new KeystoreDataImpl();
         }
         data.setDalleLiaNumbers(cardNumbers);
 
@@ -387,9 +390,9 @@ public class SecureStorage implements AccountSecureStorage {
     @Override
     public void setRefreshToken(String refreshToken) {
         // Same read-modify-write as setUsername.
-        ProductInfoImpl data = (ProductInfoImpl) getKeystoreData();
+        KeystoreDataImpl data = (KeystoreDataImpl) getKeystoreData();
         if (data == null) {
-            data = new ProductInfoImpl();
+            data = new KeystoreDataImpl();
         }
         data.setRefreshToken(refreshToken);
 

@@ -5,7 +5,7 @@ import app.statistics.StatusMessage;
 public class ErrorDialog extends ErrorDialogBase {
 
     @Override
-    public void show(StatusMessage data) {
+    public void bind(StatusMessage data) {
         // The status code becomes the title, and the dialog is marked hidden.
         builder().setMessage(data.getMessage())
                 .setTitle(data.getCode())

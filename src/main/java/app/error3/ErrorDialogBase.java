@@ -11,7 +11,7 @@ import app.binding.ObserverRegistry;
 
 import java.util.List;
 
-import reactive3.p_2;
+import reactive3.Observable;
 
 /**
  * Every operation delegates to one CallbackScope; equality and hash code depend only on that
@@ -30,8 +30,8 @@ public abstract class ErrorDialogBase implements ErrorListener {
     }
 
     @Override
-    public p_2<ScopeContext> submit(List<? extends ScopeKey> keys) {
-        return requestQueue.submit(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return requestQueue.observeChildren(keys);
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class ErrorDialogBase implements ErrorListener {
         return requestQueue.equals(that.requestQueue);
     }
 
-    public p_2<ScopeContext> createResult() {
-        return requestQueue.observeChanges();
+    public Observable<ScopeContext> createResult() {
+        return requestQueue.observe();
     }
 
     @Override
@@ -88,22 +88,22 @@ public abstract class ErrorDialogBase implements ErrorListener {
      * Synchronized on this, like cancel, so opening a session and cancelling never interleave.
      */
     public synchronized ReleasableScope getSession() {
-        return requestQueue.openSession();
+        return requestQueue.getOrCreateChildScope();
     }
 
     @Override
-    public final void start() {
-        requestQueue.start();
+    public final void retain() {
+        requestQueue.retain();
     }
 
     @Override
-    public <T> p_2<T> request(ScopeKey<T> item) {
-        return requestQueue.request(item);
+    public <T> Observable<T> observeValue(ScopeKey<T> item) {
+        return requestQueue.observeValue(item);
     }
 
     @Override
-    public final void stop() {
-        requestQueue.stop();
+    public final void release() {
+        requestQueue.release();
     }
 
     public static class Builder {

@@ -21,7 +21,7 @@ abstract class BaseVMDFragment<VMC : BaseVMDViewModelController<VM, N>, VM : Bas
      * Resolved lazily so the controller is first asked for its view model when the view model is
      * first used.
      */
-    val viewModel: VM by lazy { getController().getViewModel() }
+    val viewModel: VM by lazy { getController().viewModel }
 
     @Composable
     protected abstract fun renderViewModel(viewModel: VM)
@@ -29,7 +29,7 @@ abstract class BaseVMDFragment<VMC : BaseVMDViewModelController<VM, N>, VM : Bas
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        getController().setNavigationDelegate(this)
+        @Suppress("UNCHECKED_CAST") getController().setNavigationDelegate(this as N)
         // Runs only on first creation; when the fragment is re-created with saved state, the
         // controller's onCreate is skipped so its setup does not run twice.
         if (savedInstanceState == null) {

@@ -12,14 +12,10 @@ public final class FragmentInjector extends MembersInjector<MessageFragment> {
 		super(dsl);
 	}
 
-	/**
-	 * Field names don't follow the injected types; viewModelComponentFactory receives a
-	 * ProductRepository.
-	 */
 	@Override
 	public void inject(MessageFragment target) {
 		target.component = this.scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
 		target.messageController = this.scope.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
-		target.viewModelComponentFactory = this.scope.j(TypeKeys.forClass(product.ProductRepository.class), InjectionScopeFactory.create());
+		target.viewModelComponentFactory = this.scope.get(TypeKeys.forClass(viewmodel.ViewModelComponentFactory.class), InjectionScopeFactory.create());
 	}
 }

@@ -12,14 +12,14 @@ import app.ui2.Reporter
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.SnackBarView
 import dispatch.EventDispatcher
-import app.data.api.ProductRepository
+import viewmodel.ViewModelComponentFactory
 import reactive3.CompositeCancellable
 
 abstract class MessageFragment : SubscriptionFragment() {
 
     lateinit var component: ScreenCallbacks
     lateinit var messageController: Reporter
-    lateinit var viewModelComponentFactory: ProductRepository
+    lateinit var viewModelComponentFactory: ViewModelComponentFactory
     open val snackBarContainer: ViewGroup? = null
 
     override fun onCreateSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {

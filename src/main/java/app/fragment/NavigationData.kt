@@ -23,3 +23,8 @@ fun <ND> Fragment.withNavigationData(navigationData: ND, serializationStrategy: 
  * Throws IllegalStateException when there are no arguments or the key is absent.
  */
 val Fragment.extraSerializedData: String get() = arguments?.getString("serializedData") ?: error("Missing navigation data")
+
+/**
+ * The JSON that withNavigationData stored; the same rule as extraSerializedData.
+ */
+fun Fragment.getNavigationData(): String = extraSerializedData

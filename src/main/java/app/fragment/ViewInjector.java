@@ -23,7 +23,7 @@ public final class ViewInjector extends MembersInjector<PilotActivity> {
 		activity.appMonitorController = this.scope.get(TypeKeys.forClass(Navigation.class), injection.InjectionScopeFactory.create());
 		activity.settingsController = this.scope.get(TypeKeys.forClass(Preferences.class), injection.InjectionScopeFactory.create());
 		activity.router = this.scope.get(TypeKeys.forClass(CartAccessibilityHelper.class), injection.InjectionScopeFactory.create());
-		activity.languageProvider = this.scope.j(TypeKeys.forClass(LanguageManager.class), injection.InjectionScopeFactory.create());
+		activity.languageProvider = this.scope.get(TypeKeys.forClass(LanguageManager.class), injection.InjectionScopeFactory.create());
 		activity.uiThreadDispatchQueue = this.scope.get(TypeKeys.forClass(MainThreadScheduler.class), injection.InjectionScopeFactory.create());
 	}
 }

@@ -16,7 +16,7 @@ public class TopPickQuery implements Serializable {
 	private SearchCriteria buildQuery() {
 		// Each call builds a new SearchCriteria, so filters from one find call never carry into
 		// the next. Results are sorted by creation_date, newest first.
-		return new SearchCriteria().withRequestName(SearchCriteria.RequestName.NO_REQUEST_NAME).withCurrentPage(page)
+		return new SearchCriteria().withRequestName(SearchCriteria.SearchRequestName.NO_REQUEST_NAME).withCurrentPage(page)
 				.withPageSize(pageSize).addSortOrder("creation_date", SearchCriteria.SortDirection.DESC);
 	}
 

@@ -10,7 +10,7 @@ import scratch.configuration.ScratchConfiguration;
 public class TopPicksResponseConverter extends AbstractRequestBuilder<TopPicksPageData> {
 
     public static ResponseObject toMap(TopPicksPageData data) {
-        MutableResponseObject json = ScratchConfiguration.getJsonFactory().newObject();
+        MutableResponseObject json = ScratchConfiguration.getJsonFactory().createObject();
         return writeTo(data, json);
     }
 

@@ -89,4 +89,8 @@ public final class LayoutIds {
     public static int view_recipe_ingredient_missing = com.norvabex.android.R.layout.view_recipe_ingredient_missing;
     public static int recipe_vertical_preping_info_view = com.norvabex.android.R.layout.recipe_vertical_preping_info_view;
     public static int view_payment_confirmation_content = com.norvabex.android.R.layout.view_payment_confirmation_content;
+    // The address-book adapters (app.shippingaddress.di) inflate these.
+    public static int footer_layout = R.layout.item_shipping_address;
+    public static int single_text_layout = R.layout.view_shipping_address_addressline;
+    public static int recycler_list_layout = R.layout.item_address_card;
 }

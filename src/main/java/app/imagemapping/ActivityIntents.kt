@@ -7,6 +7,8 @@ import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
 import app.model4.Offer
+import app.model4.ProductViewData
+import app.product2.TopPicksKey
 import com.norvabex.android.Henson
 import com.norvabex.android.R
 
@@ -54,6 +56,13 @@ object ActivityIntents {
     @JvmStatic
     fun openOffer(activity: Activity, offer: Offer?) =
         start(activity, Henson.with(activity).offerDetail().offerViewData(offer).build())
+
+    /**
+     * Opens the details screen of one product, as a deep link or a notice asks.
+     */
+    @JvmStatic
+    fun openProduct(activity: Activity, product: ProductViewData) =
+        start(activity, Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(product, false)).build())
 
     /**
      * Shared-element options for the given views; a null pair is left out.

@@ -1,8 +1,8 @@
 package app.incentive;
 
 import app.account.CartService;
-import app.account.CurrencyFormatter;
-import app.account.PromotionsService;
+import app.account.StoreConfigSource;
+import app.account.MemberAccessSource;
 import app.account.SessionService;
 import app.cart.model.CartItemBase;
 import app.cart.model.InspirePointsCheckout;
@@ -23,7 +23,7 @@ import app.util2.CollectionUtils;
 import app.util2.Joiner;
 import app.util2.StringUtils;
 
-import click.BoundClickHandler;
+import app.click.PairClickHandler;
 import app.click.ClickHandler;
 
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 	private final CartService cartService;
 	private final SessionService sessionService;
 	private final Translator resourceProvider;
-	private final CurrencyFormatter currencyFormatter;
-	private final PromotionsService promotionsService;
+	private final StoreConfigSource currencyFormatter;
+	private final MemberAccessSource promotionsService;
 	private final Dispatcher dispatcher;
 
 	private static class InspirePointsDetailsCallback extends CallbackObserver<Optional<AccountDataBase>, InspirePointsCardPresenter> {
@@ -68,7 +68,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		}
 	}
 
-	public InspirePointsCardPresenter(CartService cartService, PromotionsService promotionsService, SessionService sessionService, Translator translator, CurrencyFormatter currencyFormatter, Dispatcher dispatcher) {
+	public InspirePointsCardPresenter(CartService cartService, MemberAccessSource promotionsService, SessionService sessionService, Translator translator, StoreConfigSource currencyFormatter, Dispatcher dispatcher) {
 		this.cartService = cartService;
 		this.sessionService = sessionService;
 		this.resourceProvider = translator;
@@ -87,7 +87,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 
 	private RowModel createIncentiveButton() {
 		// The title starts as null and is filled later by applyMembershipState or showNonMember.
-		Row createRow = ComponentFactory.createRow(null);
+		Row createRow = ComponentFactory.createTitleRow(null);
 		this.incentiveButton = createRow;
 		createRow.setTap(createTitleUpdater(createRow));
 		return this.incentiveButton;
@@ -103,14 +103,14 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		// Joins the non-null parts with ", ". In the description '*' becomes a space, and in the
 		// button title '_' becomes a space. A hidden or untitled button is left out. Example: "T",
 		// null, "B" gives "T, B".
-		return Joiner.on(", ").skipNulls().join(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE), this.descriptionLabel.getText() != null ? this.descriptionLabel.getText().replace('*', ' ') : null, this.pointsLabel, (this.incentiveButton.isHidden().booleanValue() || this.incentiveButton.getTitle() == null) ? null : this.incentiveButton.getTitle().replace('_', ' '));
+		return Joiner.on(", ").skipNulls2().join(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE), this.descriptionLabel.getText() != null ? this.descriptionLabel.getText().replace('*', ' ') : null, this.pointsLabel, (this.incentiveButton.isHidden().booleanValue() || this.incentiveButton.getTitle() == null) ? null : this.incentiveButton.getTitle().replace('_', ' '));
 	}
 
 	private ClickHandler<InspirePointsCardPresenter> createViewUpdater() {
 		return new ClickHandler<InspirePointsCardPresenter>(this) {
 			@Override
-			protected void handle(InspirePointsCardPresenter inspirePointsCardPresenter) {
-				IncentiveListener value = inspirePointsCardPresenter.getListener();
+			protected void onClick(InspirePointsCardPresenter inspirePointsCardPresenter) {
+				IncentiveListener value = inspirePointsCardPresenter.getValue();
 				// Opens the details only when a listener exists and the loaded state is valid.
 				if (value != null && InspirePointsCardPresenter.this.viewState.isValid()) {
 					value.onSelected(InspirePointsCardPresenter.this.viewState);
@@ -132,7 +132,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		} else {
 			// Waits for both promotions and points, then handles the pair on the dispatcher. The
 			// subscription is held in getMessageStream().
-			new PairCombiner<>(this.promotionsService.getPromotions(), this.cartService.calculatePoints(list, str).serialize2()).observeOn(this.dispatcher).doOnNext(getMessageStream(), this, (pair, presenter) -> ((InspirePointsCardPresenter) presenter).onPointsLoaded(pair.first(), pair.second()));
+			new PairCombiner<>(this.promotionsService.getPrimaryNotices(), this.cartService.submitInspirePoints(list, str).serialize2()).observeOn(this.dispatcher).doOnNext(getMessageStream(), this, (pair, presenter) -> ((InspirePointsCardPresenter) presenter).onPointsLoaded(pair.getFirst(), pair.getSecond()));
 		}
 	}
 
@@ -167,7 +167,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		if (result.isTerminal() && value != null) {
 			Optional<PromotionsResponse> data = operationState.getData();
 			// When the promotions data is absent, the exclusive-offer list is empty.
-			this.viewState.possibleInspirePoints = InspirePointsCheckout.builderFrom(value).setUserExclusiveOffers(data.isPresent() ? data.get().getExclusiveOffers() : Collections.EMPTY_LIST).build();
+			this.viewState.possibleInspirePoints = InspirePointsCheckout.builderFrom(value).withUserExclusiveOffers(data.isPresent() ? data.get().getExclusiveOffers() : Collections.EMPTY_LIST).build();
 			if (this.viewState.possibleInspirePoints.getResult() == null) {
 				showUnavailable();
 				return;
@@ -195,7 +195,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 				// forces NON_MEMBRE. The membership labels are set before the points arrive.
 				fetchPoints(extractProducts(this.offers), accountDataBase.getClientId());
 				if (StringUtils.isNotBlank(accountDataBase.getClientId())) {
-					applyMembershipState(accountDataBase.getMembershipStatus());
+					applyMembershipState(accountDataBase.getCustomer());
 					return;
 				}
 				applyMembershipState(MembershipStatus.NON_MEMBRE);
@@ -205,11 +205,11 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		showUnavailable();
 	}
 
-	private BoundClickHandler<InspirePointsCardPresenter, RowModel> createTitleUpdater(RowModel rowModel) {
-		return new BoundClickHandler<InspirePointsCardPresenter, RowModel>(this, rowModel) {
+	private PairClickHandler<InspirePointsCardPresenter, RowModel> createTitleUpdater(RowModel rowModel) {
+		return new PairClickHandler<InspirePointsCardPresenter, RowModel>(this, rowModel) {
 			@Override
-			protected void handle(InspirePointsCardPresenter inspirePointsCardPresenter, RowModel rowModel2) {
-				IncentiveListener value = inspirePointsCardPresenter.getListener();
+			protected void bindValue(InspirePointsCardPresenter inspirePointsCardPresenter, RowModel rowModel2) {
+				IncentiveListener value = inspirePointsCardPresenter.getValue();
 				if (value != null) {
 					// Reads the row captured when the handler was created, not the handler's
 					// rowModel2 argument.

@@ -1,8 +1,8 @@
 package app.incentive;
 
 import app.account.CartService;
-import app.account.CurrencyFormatter;
-import app.account.PromotionsService;
+import app.account.StoreConfigSource;
+import app.account.MemberAccessSource;
 import app.account.SessionService;
 import i18n.Translator;
 import app.lazy.ContextualBase;
@@ -16,6 +16,6 @@ public final class InspirePointsCardProvider extends ContextualBase<InspirePoint
 	public InspirePointsCardPresenter get() {
 		// Each get() builds a new presenter. Its dependencies resolve from the default scope in
 		// constructor order: cart, promotions, session, translator, formatter and dispatcher.
-		return new InspirePointsCardPresenter(injector.resolve(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(PromotionsService.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(CurrencyFormatter.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()));
+		return new InspirePointsCardPresenter(context.get(TypeKeys.forClass(CartService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(MemberAccessSource.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(StoreConfigSource.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()));
 	}
 }

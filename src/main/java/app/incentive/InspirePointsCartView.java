@@ -1,6 +1,6 @@
 package app.incentive;
 
-import app.account.CurrencyFormatter;
+import app.account.StoreConfigSource;
 import app.cart.model.InspirePointsCheckoutBase;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
@@ -14,7 +14,7 @@ import app.ui.properties.ImageComponent;
 import app.util.LanguageIcons;
 import app.util2.CollectionUtils;
 
-import click.BoundClickHandler;
+import app.click.PairClickHandler;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,7 +28,7 @@ import user.profile.MembershipStatus;
  */
 public class InspirePointsCartView extends InspirePointsBase {
 	private InspirePointsCheckoutBase cartData;
-	private final CurrencyFormatter currencyFormatter;
+	private final StoreConfigSource currencyFormatter;
 	private String description;
 	/**
 	 * Only the INSCRIT, FERME and DESACTIVE branches set this to true, and only the default branch
@@ -43,29 +43,29 @@ public class InspirePointsCartView extends InspirePointsBase {
 	 * A tap passes the row's current title to the listener and does nothing when no listener is
 	 * set.
 	 */
-	private static class TitleUpdater extends BoundClickHandler<InspirePointsCartView, RowModel> {
+	private static class TitleUpdater extends PairClickHandler<InspirePointsCartView, RowModel> {
 		public TitleUpdater(InspirePointsCartView inspirePointsCartView, RowModel rowModel) {
 			super(inspirePointsCartView, rowModel);
 		}
 
 		@Override
-		protected void handle(InspirePointsCartView inspirePointsCartView, RowModel rowModel) {
-			IncentiveMessageListener value = inspirePointsCartView.getListener();
+		protected void bindValue(InspirePointsCartView inspirePointsCartView, RowModel rowModel) {
+			IncentiveMessageListener value = inspirePointsCartView.getValue();
 			if (value != null) {
 				value.showMessage(rowModel.getTitle());
 			}
 		}
 	}
 
-	public InspirePointsCartView(Translator translator, CurrencyFormatter currencyFormatter) {
+	public InspirePointsCartView(Translator translator, StoreConfigSource currencyFormatter) {
 		this.resourceProvider = translator;
 		this.currencyFormatter = currencyFormatter;
 	}
 
 	private LabelPair buildBonusRow(PointsTypeBase pointsTypeBase) {
 		// Uses the French description when the translator's language is French and the English one
-		// otherwise. The amount goes through CurrencyFormatter.
-		return ComponentFactory.createLabelPair(LanguageIcons.isFrenchLanguage(this.resourceProvider).booleanValue() ? pointsTypeBase.getDescriptionFr() : pointsTypeBase.getDescriptionEn(), this.currencyFormatter.format(pointsTypeBase.getPointsAmount()));
+		// otherwise. The amount goes through the quantity formatter.
+		return ComponentFactory.createLabelPair(LanguageIcons.isEnglish(this.resourceProvider).booleanValue() ? pointsTypeBase.getDescriptionEn() : pointsTypeBase.getDescriptionFr(), this.currencyFormatter.format(pointsTypeBase.getPointsAmount()));
 	}
 
 	private List<LabelPair> buildBonusRows() {
@@ -120,11 +120,11 @@ public class InspirePointsCartView extends InspirePointsBase {
 		// both read it.
 		this.cartData = incentiveData.possibleInspirePoints;
 		applyMembership(incentiveData.messageData);
-		Row createRow = ComponentFactory.createRow(this.incentiveText);
+		Row createRow = ComponentFactory.createTitleRow(this.incentiveText);
 		createRow.setHidden(this.hidden);
 		createRow.setTap(new TitleUpdater(this, createRow));
 		// The points label shows incentiveData.description, which is the points text the card
 		// presenter already formatted.
-		edit().setInspireLogo(ImageComponent.builder().setAsset(AssetKey.INSPIRE_CARD_ICON).build()).setDescriptionLabel(ComponentFactory.textOf(this.description)).setIncentiveButton(createRow).setPointsLabel(ComponentFactory.textOf(incentiveData.description)).setDetailTitleLabel(ComponentFactory.createLabelPair(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_TITLE_TEXT), this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_TITLE_VALUE))).setBonusPointsLabelValues(buildBonusRows()).setBasePointsLabelValue(ComponentFactory.createLabelPair(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_BASE_POINTS), this.currencyFormatter.format(this.cartData.getBasePoints()))).setPointsInformationLabel(ComponentFactory.textOf(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_LEGAL))).apply();
+		edit().setInspireLogo(ImageComponent.builder().withImageResource(AssetKey.INSPIRE_CARD_ICON).build()).setDescriptionLabel(ComponentFactory.textOf(this.description)).setIncentiveButton(createRow).setPointsLabel(ComponentFactory.textOf(incentiveData.description)).setDetailTitleLabel(ComponentFactory.createLabelPair(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_TITLE_TEXT), this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_TITLE_VALUE))).setBonusPointsLabelValues(buildBonusRows()).setBasePointsLabelValue(ComponentFactory.createLabelPair(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_BASE_POINTS), this.currencyFormatter.format(this.cartData.getBasePoints()))).setPointsInformationLabel(ComponentFactory.textOf(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DETAIL_LEGAL))).apply();
 	}
 }

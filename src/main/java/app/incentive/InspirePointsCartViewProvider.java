@@ -1,6 +1,6 @@
 package app.incentive;
 
-import app.account.CurrencyFormatter;
+import app.account.StoreConfigSource;
 import i18n.Translator;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
@@ -10,8 +10,8 @@ import injection.InjectionScopeFactory;
 public final class InspirePointsCartViewProvider extends ContextualBase<InspirePointsCartView> {
 	@Override
 	public InspirePointsCartView get() {
-		// Each get() builds a new view and resolves Translator and CurrencyFormatter from the
+		// Each get() builds a new view and resolves Translator and StoreConfigSource from the
 		// default injection scope.
-		return new InspirePointsCartView(injector.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), injector.resolve(TypeKeys.forClass(CurrencyFormatter.class), InjectionScopeFactory.defaultScope()));
+		return new InspirePointsCartView(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(StoreConfigSource.class), InjectionScopeFactory.defaultScope()));
 	}
 }

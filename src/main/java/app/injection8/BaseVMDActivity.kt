@@ -10,11 +10,11 @@ import androidx.compose.runtime.Composable
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
-import app.json.DataSerialization
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.json.Json
 import app.navigation2.MainSection
 import app.resources4.AnimIds
 import app.resources4.ResourceIdBlockA
-import app.serialization.Serializer
 import app.ui3.applyAppBarPadding
 import app.ui3.enableEdgeToEdgeFragment
 import com.dralanor.coffeeshop.util.ActivityUtil
@@ -43,7 +43,7 @@ abstract class BaseVMDActivity<
     val viewModel: VM by lazy { controller.viewModel }
 
     @Composable
-    protected abstract fun renderScreen(viewModel: VM)
+    protected abstract fun Content(viewModel: VM)
 
     override fun close() {
         finish()
@@ -54,7 +54,8 @@ abstract class BaseVMDActivity<
         // onCreate by applyWindowInsets.
         WindowCompat.setDecorFitsSystemWindows(window, false)
         super.onCreate(savedInstanceState)
-        controller.setNavigationDelegate(this)
+        @Suppress("UNCHECKED_CAST")
+        controller.setNavigationDelegate(this as N)
         if (ActivityUtil.canSafelySetRequestedOrientation(this)) {
             // Portrait is forced unless the first flag is set or the activity is in multi-window
             // mode. In that case the second flag forces landscape, a portrait start switches to
@@ -76,7 +77,7 @@ abstract class BaseVMDActivity<
             controller.onCreate()
         }
         setContent {
-            renderScreen(viewModel)
+            Content(viewModel)
         }
 
         applyWindowInsets()
@@ -100,13 +101,13 @@ abstract class BaseVMDActivity<
 
     // With a serializer, the intent's serialized data goes to the view-model factory.
     // getSerializedData throws if the intent carries none.
-    protected fun <T : ViewModel> getViewModelController(
+    protected fun <T : ViewModel> createViewModel(
         requestedClass: KClass<T>,
-        serializer: Serializer<out ND>? = null
+        serializer: DeserializationStrategy<ND>? = null
     ): T = AndroidViewModelProviderFactory
         .with(
             this,
-            serializer?.let { nonNullSerializer -> DataSerialization.withSerializedData<ND>(nonNullSerializer, getSerializedData()) }
+            serializer?.let { nonNullSerializer -> Json.decodeFromString(nonNullSerializer, getSerializedData()) }
         ).get(requestedClass.java)
 
     private var selectedSection: MainSection? = null

@@ -2,12 +2,12 @@ package app.injection8
 
 import android.app.Activity
 import android.content.Intent
-import app.json.DataSerialization
-import app.serialization.SerializerSaver
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.json.Json
 
-internal fun <ND> Intent.putSerializedData(navigationData: ND, serializationStrategy: SerializerSaver<in ND>) = putExtra(
+internal fun <ND> Intent.putSerializedData(navigationData: ND, serializationStrategy: SerializationStrategy<ND>) = putExtra(
     "serializedData",
-    DataSerialization.encode(serializationStrategy, navigationData)
+    Json.encodeToString(serializationStrategy, navigationData)
 )
 
 /**

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.di4.ResourceKey
 import app.imagemapping.ProductEventHelper
-import app.store2.PopupMessageViewData
+import model.LotteryViewData
 import app.resources4.ResourceIdsA
 import app.ui.binding2.ViewLotteryProcessDialogBinding
 import app.ui3.BindingDialog
@@ -14,7 +14,7 @@ import kiosk.TagHolder
 
 class PopupMessageDialog(
     context: Context,
-    popupMessageViewData: PopupMessageViewData
+    popupMessageViewData: LotteryViewData
 ) : BindingDialog<ViewLotteryProcessDialogBinding>(context, ViewLotteryProcessDialogBinding::inflate, ResourceIdsA.z2) {
     lateinit var stringSource: Translator
     private var listener: PopupListener? = null

@@ -5,7 +5,7 @@ import app.account.Checkable2;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
-import app.account.ShopSettings;
+import app.account.AccountRules;
 import app.bridges.EnvironmentConfig;
 import app.magento.rest.CartApi;
 import app.magento.rest.RetailApi;
@@ -33,7 +33,7 @@ public class ActivatedItemsLoader extends AbstractNoticeRepository {
                                 Dispatcher dispatcher,
                                 Checkable2 checkable,
                                 PaymentSettings paymentSettings,
-                                ShopSettings shopSettings) {
+                                AccountRules shopSettings) {
         // The superclass takes the same dependencies in a different order, so they are passed here
         // in its order, not this constructor's.
         super(

@@ -57,9 +57,9 @@ public class ActivationPresenter implements PaymentConfirmationBinding {
                 // set to the negation of dalleLiaPending. The flag is cleared only after both
                 // emits.
                 if (registration.getSchedule() == CouponState.ACTIVATED) {
-                    emit(LoadingState.LOADING_DONE, dalleLiaPending);
+                    ActivationPresenter.this.emit(LoadingState.LOADING_DONE, dalleLiaPending);
                     // Show inspire card
-                    emit(LoadingState.INSPIRE_CARD, dalleLiaPending);
+                    ActivationPresenter.this.emit(LoadingState.INSPIRE_CARD, dalleLiaPending);
                     dalleLiaPending = false;
                 }
 
@@ -91,7 +91,7 @@ public class ActivationPresenter implements PaymentConfirmationBinding {
     private void emit(LoadingState loadingState, boolean dalleLiaPending) {
         stateStream.emitValue(
                 new ScanEventViewData.Builder(loadingState)
-                        .withEnabled(!dalleLiaPending)
+                        .setError(dalleLiaPending)
                         .build()
         );
 

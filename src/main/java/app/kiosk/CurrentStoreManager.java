@@ -1,9 +1,10 @@
 package app.kiosk;
 
 import app.account.CartGateway;
-import app.account.LogoutSource;
-import app.account.StoreSelector;
+import app.account.KioskConfig;
+import app.account.StoreSelectionSource;
 import app.model.PromotionView;
+import app.model4.EmailCheckResponse;
 import app.response.ParsedResponse;
 import app.response.ResponseObject;
 import app.response.ResponseParser;
@@ -24,7 +25,7 @@ import storelocator3.CurrentStoreData;
  * Tracks the store the kiosk runs in, resolved from the configured store id and persisted in the preferences.
  */
 @KioskScoped
-public class CurrentStoreManager implements StoreSelector {
+public class CurrentStoreManager implements StoreSelectionSource {
 
     private static final String TAG = "d00.h";
 
@@ -38,7 +39,7 @@ public class CurrentStoreManager implements StoreSelector {
     private final ResponseParser storeParser = ScratchConfiguration.getCalendarProvider();
 
     CurrentStoreManager(CartGateway storeService,
-                        LogoutSource configService,
+                        KioskConfig configService,
                         KeyValueStorage sessionService,
                         SessionListener sessionStateStream) {
         currentStoreStream = new ValueSubject<>(true);
@@ -58,7 +59,7 @@ public class CurrentStoreManager implements StoreSelector {
             }
         });
 
-        configService.fetchCode().subscribeOn(new Observable.Sink<String>() {
+        configService.storeIdStream().subscribeOn(new Observable.Sink<String>() {
             @Override
             public void emit(Observable.Subscription subscription, String deviceId) {
                 // An empty id reports store_unavailable and publishes UNAVAILABLE instead of
@@ -96,14 +97,14 @@ public class CurrentStoreManager implements StoreSelector {
     }
 
     private void refreshStore(String deviceId) {
-        storeService.getProduct(deviceId).subscribeOn(new Observable.Sink<PromotionView>() {
+        storeService.getProduct(deviceId).subscribeOn(new Observable.Sink<EmailCheckResponse<PromotionView>>() {
             @Override
-            public void emit(Observable.Subscription subscription, PromotionView apiResponse) {
-                PromotionView storeItem = apiResponse.getPromotion();
+            public void emit(Observable.Subscription subscription, EmailCheckResponse<PromotionView> apiResponse) {
+                PromotionView storeItem = apiResponse.getData();
                 // The first terminal response with a store ends the subscription, so later
                 // emissions are ignored. Any other response clears the store cache before
                 // UNAVAILABLE is published.
-                if (apiResponse.isTerminal() && storeItem != null) {
+                if (apiResponse.isSuccessful() && storeItem != null) {
                     subscription.cancel();
                     CurrentStoreData currentStore =
                             new CurrentStore.Builder()
@@ -112,7 +113,7 @@ public class CurrentStoreManager implements StoreSelector {
                                     .build();
                     publishStore(currentStore);
                 } else {
-                    storeService.clearStoreCache();
+                    storeService.clearItems();
                     storageSource.notifyError(SessionError.store_unavailable, "Null succursaleListItem received from " +
                             "storeService.succursaleListItem");
 
@@ -147,12 +148,12 @@ public class CurrentStoreManager implements StoreSelector {
      * The kiosk store comes only from configuration; selecting a store always throws.
      */
     @Override
-    public void selectFavoriteStore(String nickname) {
+    public void setFavoriteStore(String nickname) {
         throw new UnsupportedOperationException("Selecting a favorite store isn't supported for kiosk");
     }
 
     @Override
-    public Observable<CurrentStoreData> observeCurrentStore() {
+    public Observable<CurrentStoreData> observeFavoriteStore() {
         return currentStoreStream;
     }
 }

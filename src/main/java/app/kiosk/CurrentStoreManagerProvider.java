@@ -1,7 +1,7 @@
 package app.kiosk;
 
 import app.account.CartGateway;
-import app.account.LogoutSource;
+import app.account.KioskConfig;
 import app.lazy.ContextualBase;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
@@ -9,8 +9,8 @@ import storage.KeyValueStorage;
 import injection.InjectionScopeFactory;
 
 /**
- * The constructor is package-private, so this provider builds it. The LogoutSource supplies the
- * store id through fetchCode.
+ * The constructor is package-private, so this provider builds it. The KioskConfig supplies the
+ * store id through storeIdStream.
  */
 public final class CurrentStoreManagerProvider extends ContextualBase<CurrentStoreManager> {
  
@@ -18,7 +18,7 @@ public final class CurrentStoreManagerProvider extends ContextualBase<CurrentSto
   public CurrentStoreManager get() {
     return new CurrentStoreManager(
         context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(LogoutSource.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(KioskConfig.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
   }

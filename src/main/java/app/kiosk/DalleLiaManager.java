@@ -1,6 +1,6 @@
 package app.kiosk;
 
-import app.account.LogoutSource;
+import app.account.KioskConfig;
 import app.account.Loadable;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
@@ -53,7 +53,7 @@ public class DalleLiaManager extends ProfileBase {
     private final Translator memberRepo;
     private final KeyValueStorage preferences;
     private final SessionService cardService;
-    private final LogoutSource logoutSource;
+    private final KioskConfig logoutSource;
 
     private long lastRefreshMillis;
     /**
@@ -68,7 +68,7 @@ public class DalleLiaManager extends ProfileBase {
                               KeyValueStorage preferences,
                               PurchaseView cardStore,
                               SessionService cardService,
-                              LogoutSource logoutSource,
+                              KioskConfig logoutSource,
                               ScreenCallbacks analytics) {
         this.cardStream = new ValueSubject<>(true);
         this.sessionSource = sessionSource;
@@ -103,7 +103,7 @@ public class DalleLiaManager extends ProfileBase {
         logoutCurrentCard();
         emitCardState(LoginState.NOT_LOGGED_IN, FetchState.NONE, MembershipStatus.NON_MEMBRE, null);
 
-        cardStore.showStatus(new StatusMessage.Builder(message).build());
+        cardStore.setOrder(new StatusMessage.Builder(message).build());
     }
 
     /**
@@ -276,7 +276,7 @@ public class DalleLiaManager extends ProfileBase {
         applyCardAccount(
                 DalleLiaInfo.builder()
                         .withInspirePointsResponse(result.getValue())
-                        .withAccount(buildCardAccount())
+                        .withDalleLiaResponse(buildCardAccount())
                         .build()
         );
     }
@@ -298,22 +298,22 @@ public class DalleLiaManager extends ProfileBase {
             return null;
         }
 
-        List<DalleLiaResponse.DalleLiaExtended> cardList = Collections.singletonList(
+        List<ProductListing.Item> cardList = Collections.<ProductListing.Item>singletonList(
                 new DalleLiaResponse.DalleLiaExtended.DalleLiaExtendedBuilder()
-                        .withStatus("ACTIVE")
-                        .withCardType("PHYSIQUE")
-                        .withCardNumber(cardNumber)
+                        .setCode("ACTIVE")
+                        .setLabel("PHYSIQUE")
+                        .setValue(cardNumber)
                         .build());
 
         return DalleLiaResponse.builder()
-                .withCode("OK")
-                .withCards(cardList)
+                .setTitle("OK")
+                .setItems(cardList)
                 .build();
     }
 
     private void lookupCardNumber(final String cardNumber, final boolean save) {
         // The store code must arrive before the card can be validated.
-        logoutSource.fetchCode().serialize2().subscribeOn(new Observable.ParentEmitter<String, DalleLiaManager>(this) {
+        logoutSource.storeIdStream().serialize2().subscribeOn(new Observable.ParentEmitter<String, DalleLiaManager>(this) {
             @Override
             protected void onEmit(Observable.Subscription subscription, String store, DalleLiaManager outer) {
                 validateCardNumber(cardNumber, store, save);

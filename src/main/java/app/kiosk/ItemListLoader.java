@@ -11,6 +11,7 @@ import app.util2.CollectionUtils;
 import reactive3.Cancellables;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
+import reactive3.PairConsumer;
 import reactive3.ValueSubject;
 
 import java.util.Collections;
@@ -40,16 +41,16 @@ public class ItemListLoader implements ItemListSource {
         Cancellables.cancelQuietly(activeRequest);
 
         activeRequest = new CompositeCancellable();
-        itemsSource.loadCategories().doOnNext(activeRequest, this, new Observable.OnNextCallback<Result<ProductPage>, ItemListLoader>() {
+        itemsSource.loadCategories().doOnNext(activeRequest, this, new PairConsumer<Result<ProductPage>, ItemListLoader>() {
             @Override
-            public void onNext(Result<ProductPage> result, ItemListLoader self) {
+            public void accept(Result<ProductPage> result, ItemListLoader self) {
                 // Only a terminal, non-empty list is emitted. Anything else resets the expiry
                 // policy so the next loadIfNeeded retries, and it emits an empty list only if no
                 // list is held yet, so an earlier good list stays visible.
                 if (result.isTerminal() && result.getValue() != null &&
-                        CollectionUtils.isNotEmptyList(result.getValue().getItems())
+                        CollectionUtils.isNotEmptyList(result.getValue().getProducts())
                 ) {
-                    itemsStream.emitValue(result.getValue().getItems());
+                    itemsStream.emitValue(result.getValue().getProducts());
                 } else {
                     loadingTracker.reset();
                     if (itemsStream.getValue() == null) {

@@ -1,11 +1,11 @@
 package app.kiosk;
 
 import account.UserAccountServiceImpl;
-import app.account.AccountGateway;
+import app.account.CustomerApiContract;
 import app.account.CheckoutRules;
-import app.account.CustomerSettings;
-import app.account.ProfileRepository;
-import app.account.ProfileStore;
+import app.account.AccountPreferences;
+import app.account.AccountSecureStorage;
+import app.core2.DeviceInfo;
 import app.data.api.Refreshable;
 import app.data.api.Resettable;
 import app.magento.rest.CartApi;
@@ -21,7 +21,7 @@ import app.task.Result;
 import app.task.ResultSource;
 import app.task.ScratchError;
 import app.ui2.Reporter;
-import sync.ProfileSync;
+import app.location.LocationService;
 import i18n.Translator;
 import storage.KeyValueStorage;
 import kiosk.KioskScoped;
@@ -37,16 +37,16 @@ public class KioskProfileController extends UserAccountServiceImpl {
     public KioskProfileController(
             ClientAccountApi clientApi,
             CartApi inspirePointsApi,
-            AccountGateway membershipService,
-            ProfileRepository profileRepository,
+            CustomerApiContract membershipService,
+            AccountSecureStorage profileRepository,
             KeyValueStorage keyValueStorage,
             Dispatcher networkDispatcher,
             Translator translator,
             ScreenCallbacks trackingManager,
-            CustomerSettings customerInfoSource,
-            ProfileStore customerInfoStore,
+            AccountPreferences customerInfoSource,
+            DeviceInfo customerInfoStore,
             CheckoutRules paymentAccountProfile,
-            ProfileSync dalleLiaProfile,
+            LocationService dalleLiaProfile,
             SessionListener sessionStateStream,
             Reporter errorHandler,
             RecaptchaRunner recaptchaRunner,
@@ -62,19 +62,19 @@ public class KioskProfileController extends UserAccountServiceImpl {
      * Overridden with an empty body, so the inherited implementation is not called.
      */
     @Override
-    public void onCleared() {
+    public void login() {
         // No-op on kiosk
     }
 
     @Override
-    public Observable<Result<Section>> loadSections() {
+    public Observable<Result<Section>> getLocations() {
         // Answers with an error stream carrying code 0 instead of loading, so callers only ever
         // get the error path.
         return Observables.error(new ScratchError(0, "No-Op on Kiosk"));
     }
 
     @Override
-    public Observable<Result<AccountDataBase>> fetchProfile() {
+    public Observable<Result<AccountDataBase>> getPurchases() {
         ValueSubject<Result<AccountDataBase>> resultStream = new ValueSubject<>(true);
         // With no current user, the new subject is returned without a value, so subscribers wait
         // rather than receive an error.
@@ -82,7 +82,7 @@ public class KioskProfileController extends UserAccountServiceImpl {
             return resultStream;
         }
 
-        ResultSource<AccountDataBase> resultSource = cardService.fetchByIssuer(currentUser.getIssuer());
+        ResultSource<AccountDataBase> resultSource = cardService.getClient(currentUser.getIssuer());
         // The subscription is attached before start() is called below, so results produced once
         // the source starts reach it.
         resultSource.getResults().serialize2().subscribeOn(

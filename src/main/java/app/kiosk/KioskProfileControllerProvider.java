@@ -1,10 +1,10 @@
 package app.kiosk;
 
-import app.account.AccountGateway;
+import app.account.CustomerApiContract;
 import app.account.CheckoutRules;
-import app.account.CustomerSettings;
-import app.account.ProfileRepository;
-import app.account.ProfileStore;
+import app.account.AccountPreferences;
+import app.account.AccountSecureStorage;
+import app.core2.DeviceInfo;
 import app.data.api.Refreshable;
 import app.data.api.Resettable;
 import app.lazy.ContextualBase;
@@ -16,7 +16,7 @@ import app.session2.SessionListener;
 import app.task.Dispatcher;
 import app.typekey.TypeKeys;
 import app.ui2.Reporter;
-import sync.ProfileSync;
+import app.location.LocationService;
 import i18n.Translator;
 import storage.KeyValueStorage;
 import injection.InjectionScopeFactory;
@@ -31,20 +31,20 @@ public final class KioskProfileControllerProvider extends ContextualBase<KioskPr
   public KioskProfileController get() {
     // Arguments are passed by position in the constructor's order. The constructor names several
     // of them differently from their types, for example the Dispatcher as networkDispatcher and
-    // the ProfileSync as dalleLiaProfile.
+    // the LocationService as dalleLiaProfile.
     return new KioskProfileController(
-        context.resolve(TypeKeys.forClass(ClientAccountApi.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(ClientAccountApi.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(AccountGateway.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ProfileRepository.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(CustomerApiContract.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(AccountSecureStorage.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(CustomerSettings.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ProfileStore.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(AccountPreferences.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(ProfileSync.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(LocationService.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(RecaptchaRunner.class), InjectionScopeFactory.defaultScope()),

@@ -48,7 +48,7 @@ public class RestartMonitor extends ConnectivityTracker {
     }
 
     @Override
-    public Observable<NavigationEvent> observeState() {
+    public Observable<NavigationEvent> getNavigationEvents() {
         return state;
     }
 }

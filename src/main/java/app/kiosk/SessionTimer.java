@@ -1,7 +1,7 @@
 package app.kiosk;
 
 import app.account.KioskConfig;
-import app.account.KioskTimer;
+import timer.Timer2;
 import app.account.Loadable;
 import timer.TimerCallback;
 import java.util.Date;
@@ -17,7 +17,7 @@ import storage.KeyValueStorage;
  */
 @KioskComponent
 public class SessionTimer implements Loadable {
-    private final KioskTimer scheduler;
+    private final Timer2 scheduler;
     private final KeyValueStorage preferences;
 
     private final ValueSubject<Boolean> timedOutState = new ValueSubject<>(true);
@@ -32,12 +32,12 @@ public class SessionTimer implements Loadable {
 
     private static final String key_kiosk_session_timer_start = "key_kiosk_session_timer_start";
 
-    public SessionTimer(KioskConfig config, KeyValueStorage preferences, KioskTimer scheduler) {
+    public SessionTimer(KioskConfig config, KeyValueStorage preferences, Timer2 scheduler) {
         this.preferences = preferences;
         this.scheduler = scheduler;
         config.logoutDelayStream().subscribeOn(new Observable.Sink<Integer>() {
             @Override
-            public void onNext(Observable.Subscription subscription, Integer value) {
+            public void emit(Observable.Subscription subscription, Integer value) {
                 timeoutMillis = value * 1000;
                 // Every new delay re-reads the persisted end time. With none stored, nothing is
                 // scheduled.

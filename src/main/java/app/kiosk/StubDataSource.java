@@ -32,33 +32,33 @@ public class StubDataSource implements CartService {
     }
 
     @Override
-    public Observable<Integer> observeCount() {
+    public Observable<Integer> observePendingCount() {
         return countStream;
     }
 
     @Override
-    public Observable<Result<CartTotal>> observeOrders(boolean refresh) {
+    public Observable<Result<CartTotal>> fetchCartTotals(boolean refresh) {
         // The refresh flag and every other parameter in these methods are ignored.
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Integer> observeBadge(String category) {
+    public Observable<Integer> observeQuantity(String category) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<ShippingInformationResponse>> observeNearbyStores(ShippingMethodBase store, ShippingAddress latLng) {
+    public Observable<Result<ShippingInformationResponse>> estimateShippingMethods(ShippingMethodBase store, ShippingAddress latLng) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Map<String, Integer>> observeCategoryCounts() {
+    public ValueSubject<Map<String, Integer>> observeQuantities() {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<PairCombiner.Pair<Result<CartTotals>, Result<CartTotal>>> observePage() {
+    public Observable<PairCombiner.Pair<Result<CartTotals>, Result<CartTotal>>> observeCartAndTotals() {
         return new ValueSubject<>(true);
     }
 
@@ -66,66 +66,66 @@ public class StubDataSource implements CartService {
      * Search arguments have no effect; each call gets its own empty subject.
      */
     @Override
-    public Observable<Result<CartTotals>> searchProducts(String entityId, String entityCategory, ProductViewData viewData, ProductScreen page) {
+    public Observable<Result<CartTotals>> updateItem(String entityId, String entityCategory, ProductViewData viewData, ProductScreen page) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<ShippingInformationResponse>> observeStoresWithFilter(ShippingMethodBase store, ShippingAddress latLng, Identifiable store2) {
+    public Observable<Result<ShippingInformationResponse>> estimateShipping(ShippingMethodBase store, ShippingAddress latLng, Identifiable store2) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<List<String>>> observeSuggestions(String filterId) {
+    public Observable<Result<List<String>>> fetchSuggestions(String filterId) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<List<ShippingMethodBase>>> observeStoreList() {
+    public Observable<Result<List<ShippingMethodBase>>> listDefaultShipping() {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<InspirePointsCheckoutBase>> observeProductsByIds(List<CartItemBase> ids) {
+    public Observable<Result<InspirePointsCheckoutBase>> getInspirePoints(List<CartItemBase> ids) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<CartTotals>> searchProductsPaged(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
+    public Observable<Result<CartTotals>> addItem(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<List<ShippingMethodBase>>> observeStoresByFilter(ShippingAddress latLng) {
+    public Observable<Result<List<ShippingMethodBase>>> getShippingMethods(ShippingAddress latLng) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<CartTotal>> observeFavorites() {
+    public Observable<Result<CartTotal>> getCartTotals() {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<InspirePointsCheckoutBase>> observeProductsForList(List<CartItemBase> products, String extra2) {
+    public Observable<Result<InspirePointsCheckoutBase>> submitInspirePoints(List<CartItemBase> products, String extra2) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<CartTotals>> searchCatalog(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
+    public Observable<Result<CartTotals>> addOrUpdate(String query, int pageNumber, ProductViewData viewData, ProductScreen page) {
         return new ValueSubject<>(true);
     }
 
     @Override
-    public Observable<Result<CartTotals>> observeRecent() {
+    public Observable<Result<CartTotals>> loadCart() {
         return new ValueSubject<>(true);
     }
 
     /**
      * A new subject is returned on each call, so a value a caller pushes into it is not seen by a
-     * later call or by observeCategoryCounts.
+     * later call or by observeQuantities.
      */
     @Override
-    public ValueSubject<Map<String, Integer>> countsStream() {
+    public ValueSubject<Map<String, Integer>> observeQuantitiesOut() {
         return new ValueSubject<>(true);
     }
 }

@@ -1,6 +1,6 @@
 package app.model4;
 
-import app.account.AccountSession;
+import app.account.SessionService;
 
 import app.store.RegisteredSerializable;
 
@@ -12,7 +12,7 @@ import java.io.Serializable;
  */
 public abstract class AccountModel extends RegisteredSerializable implements Serializable {
 
-    transient AccountSession session;
+    transient SessionService session;
 
     public abstract String getId();
 

@@ -2,7 +2,7 @@ package app.model4;
 
 import app.typekey.TypeKeys;
 
-import app.account.AccountSession;
+import app.account.SessionService;
 
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
@@ -20,7 +20,7 @@ public final class BasketInjector extends MembersInjector<AccountModel> {
 
     @Override
     public void inject(final AccountModel target) {
-        target.session = scope.get(TypeKeys.forClass(AccountSession.class), InjectionScopeFactory.defaultScope());
+        target.session = scope.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope());
 
     }
 }

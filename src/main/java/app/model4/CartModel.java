@@ -12,7 +12,7 @@ public interface CartModel extends Serializable {
 
     CartTotal getTotals();
 
-    boolean isEmpty();
+    boolean isFlagged();
 
     CartSummaryView getSummary();
 }

@@ -7,23 +7,21 @@ import java.util.List;
  * Serializable cart summary with lines and amounts looked up by key.
  */
 public interface CartSummaryView extends Serializable {
-    List<LabelledText> getLines();
+    String getTotalText();
 
-    String getLabelFor(String s);
+    String getSavingsText();
 
     double getAmountFor(String s);
 
-    String getFormatted();
+    String getFormattedAmountFor(String s);
 
-    String getTotal();
+    String getGiftCardText();
 
-    String getSubtotal();
+    String getCashbackText();
 
-    String getDiscount();
+    String getInspireAmountText();
 
-    String getShippingLabel();
-
-    String getCurrency();
+    String getRewardText();
 
     List<PriceDisplay> getDiscounts();
 }

@@ -9,15 +9,15 @@ import java.util.List;
  * Serializable inspire card state with tags and registration.
  */
 public interface DalleLiaViewData extends Serializable {
-    boolean isVisible();
-
-    boolean isEnabled();
-
-    String getTitle();
-
     List<String> getTags();
 
-    String getSubtitle();
+    boolean isNotLoggedIn();
 
-    Registration getRegistration();
+    String getDisplayName();
+
+    String getName();
+
+    Registration getUser();
+
+    boolean isNameValid();
 }

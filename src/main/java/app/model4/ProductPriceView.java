@@ -9,19 +9,19 @@ import java.util.List;
  * Serializable product view with theme colors, an action and a price.
  */
 public interface ProductPriceView extends Serializable {
-    String getName();
+    ThemeColors getLink();
 
-    String getDescription();
+    String getActionTitle();
 
-    ThemeColors getThemeColors();
+    String getActionSubtitle();
 
-    String getUrl();
+    NavigationAction getActionType();
 
-    String getCategory();
+    ProductPrice getStoreInfo();
 
-    NavigationAction getAction();
+    List<String> getProducts();
 
-    ProductPrice getPrice();
+    String getWarning();
 
-    List<String> getTags();
+    String getDeepLink();
 }

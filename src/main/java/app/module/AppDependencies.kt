@@ -6,8 +6,7 @@ import app.account.CartGateway
 import app.account.CartService
 import app.account.CheckoutRules
 import app.analytics3.CheckoutTracker
-import app.account.FirebaseService
-import search.viewdata.CocktailViewData
+import app.account.DeviceInfoProvider
 import app.account.CurrentStoreService
 import app.features.FeatureToggle
 import app.account.ProductViewData
@@ -82,7 +81,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val permissionChecker: ErrorListener = CrashlyticsLogger()
     override val buildConfig: FeatureFlags = DataCollectionBridge(coreScope.get(FeatureToggle::class.java))
     override val imageLoader = MessagePresenterBridge(coreScope.get(PurchaseView::class.java))
-    override val deviceInfo = FirebaseServiceBridge(coreScope.get(FirebaseService::class.java))
+    override val deviceInfo = FirebaseServiceBridge(coreScope.get(TrackingListener::class.java))
     override val secureStore: EnvironmentBridge = coreScope.get(EnvironmentConfig::class.java)
     override val assetLoader = MessageAcknowledgeBridge(coreScope.get(Reporter::class.java))
     /**
@@ -112,7 +111,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val localeProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
     override val networkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
     override val cacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))
-    override val timeProvider = DeviceInfoBridge(coreScope.get(CocktailViewData::class.java))
+    override val timeProvider = DeviceInfoBridge(coreScope.get(DeviceInfoProvider::class.java))
     /**
      * packageName + "_preferences" is the file Android uses for the default shared preferences, so
      * values written through either path are seen by both. MODE_PRIVATE keeps the file readable

@@ -1,10 +1,10 @@
 package app.myoffers
 
-import com.norvabex.android.myoffers.OfferClickListener
+import app.navigation2.MyOffersFragment
 
 /**
  * The empty companion lets extensions be declared on OfferStyles.Companion.
  */
-class OfferStyles : OfferClickListener() {
+class OfferStyles : MyOffersFragment() {
     companion object
 }

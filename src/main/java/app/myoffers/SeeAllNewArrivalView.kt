@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.myoffers3.SectionItem
 import app.theme.ButtonBackground
 import app.theme.IP500
@@ -56,7 +56,7 @@ fun SeeAllNewArrivalView(content: SectionItem.SeeAllNewArrival, modifier: Modifi
         ) {
             // FillWidth scales the logo to the 60dp width and keeps its aspect ratio.
             Image(
-                painter = content.napLogoImage.loadImageResource(),
+                painter = rememberIconPainter(content.napLogoImage),
                 contentDescription = null,
                 modifier = Modifier.size(60.dp),
                 contentScale = ContentScale.FillWidth
@@ -95,7 +95,7 @@ fun SeeAllNewArrivalView(content: SectionItem.SeeAllNewArrival, modifier: Modifi
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Image(
-                    painter = content.bottlesImage.loadImageResource(),
+                    painter = rememberIconPainter(content.bottlesImage),
                     contentDescription = null,
                     modifier = Modifier.size(94.dp),
                     contentScale = ContentScale.FillWidth
@@ -125,9 +125,10 @@ fun SeeAllNewArrivalView(content: SectionItem.SeeAllNewArrival, modifier: Modifi
                         modifier = Modifier
                             .fillMaxWidth()
                             .clip(RoundedCornerShape(8.dp))
-                            .background(Color.ButtonBackground),
-                        style = ButtonStyle.Default
-                    )
+                            .background(Color.ButtonBackground)
+                    ) { label ->
+                        Text(text = label, modifier = Modifier.align(Alignment.Center).padding(12.dp), color = Color.Neutrals000)
+                    }
                 }
             }
         }

@@ -43,8 +43,8 @@ public class CompleteRegistrationViewModel implements CompleteRegistrationView {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(final List<? extends ScopeKey> paramList) {
-        return this.store.observeChanges(paramList);
+    public Observable<ScopeContext> observeChildren(final List<? extends ScopeKey> paramList) {
+        return this.store.observeChildren(paramList);
     }
 
     @Override
@@ -117,11 +117,11 @@ public class CompleteRegistrationViewModel implements CompleteRegistrationView {
     }
 
     public <T> T getValue(final ScopeKey<T> key) {
-        return this.store.get(key);
+        return this.store.getValue(key);
     }
 
     public Observable<ScopeContext> createObservable() {
-        return this.store.changes();
+        return this.store.observe();
     }
 
     public void setCompleteRegistrationButton(final RowModel value) {
@@ -149,29 +149,29 @@ public class CompleteRegistrationViewModel implements CompleteRegistrationView {
     }
 
     public <T> void setValue(final ScopeKey<T> key, final T value) {
-        this.store.set(key, value);
+        this.store.putValue(key, value);
     }
 
     @Override
-    public final void activate() {
-        this.store.activate();
+    public final void retain() {
+        this.store.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(final ScopeKey<T> key) {
-        return this.store.observe(key);
+    public <T> Observable<T> observeValue(final ScopeKey<T> key) {
+        return this.store.observeValue(key);
     }
 
     @Override
-    public final void deactivate() {
-        this.store.deactivate();
+    public final void release() {
+        this.store.release();
     }
 
     /**
      * Opens an edit on store. Builder holds the returned bag and releases it in build().
      */
     public synchronized ReleasableScope getPropertyBag() {
-        return this.store.edit();
+        return this.store.getOrCreateChildScope();
     }
 
     public static class Builder {

@@ -6,7 +6,7 @@ import app.dispatch.ValueUpdater;
 import i18n.Translator;
 import app.model.AssetKey;
 import app.model4.EmailCheckResponse;
-import app.model4.InspireStatus;
+import app.model4.ProductDateInfo;
 import app.model4.LoadingState;
 import app.model4.ProductInfo;
 import app.model4.ScanState;
@@ -87,7 +87,7 @@ public class InspireOffersScreen extends InspireOffersViewImpl {
     }
 
     private void subscribeInspireStatus() {
-        accountService.user().subscribe(getSession(), this, new ProfileLoadHandler());
+        accountService.user().doOnEachState(getSession(), this, new ProfileLoadHandler());
     }
 
     /**
@@ -119,8 +119,8 @@ public class InspireOffersScreen extends InspireOffersViewImpl {
     /**
      * A blank segment falls back to the "-" placeholder.
      */
-    private void applyInspireStatus(final InspireStatus status) {
-        final String userSegment = status.getUserSegment();
+    private void applyInspireStatus(final ProductDateInfo status) {
+        final String userSegment = status.getSegmentName();
         if (StringUtils.isBlank(userSegment)) {
             showPlaceholder();
             return;
@@ -161,12 +161,12 @@ public class InspireOffersScreen extends InspireOffersViewImpl {
         }
     }
 
-    private static class InspireStatusHandler implements PairConsumer<EmailCheckResponse<InspireStatus>, InspireOffersScreen> {
+    private static class InspireStatusHandler implements PairConsumer<EmailCheckResponse<ProductDateInfo>, InspireOffersScreen> {
         @Override
-        public void accept(final EmailCheckResponse<InspireStatus> response, final InspireOffersScreen screen) {
+        public void accept(final EmailCheckResponse<ProductDateInfo> response, final InspireOffersScreen screen) {
             // A failed response, missing data or a null segment all show the placeholder. A blank
             // but non-null segment is handled in applyInspireStatus.
-            if (!response.isSuccessful() || response.getData() == null || response.getData().getUserSegment() == null) {
+            if (!response.isSuccessful() || response.getData() == null || response.getData().getSegmentName() == null) {
                 screen.showPlaceholder();
                 return;
             }
@@ -178,7 +178,7 @@ public class InspireOffersScreen extends InspireOffersViewImpl {
         @Override
         public void accept(final ScanState state, final InspireOffersScreen screen) {
             // Only INSPIRE_CARD states reload points; other scan states are ignored.
-            if (state.getType().equals(LoadingState.INSPIRE_CARD)) {
+            if (state.getScanState().equals(LoadingState.INSPIRE_CARD)) {
                 screen.subscribePoints();
             }
         }

@@ -30,8 +30,8 @@ public abstract class InspireOffersViewImpl extends InspireOffersView {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(final List<? extends ScopeKey> paramList) {
-        return this.store.observeChanges(paramList);
+    public Observable<ScopeContext> observeChildren(final List<? extends ScopeKey> paramList) {
+        return this.store.observeChildren(paramList);
     }
 
     @Override
@@ -127,11 +127,11 @@ public abstract class InspireOffersViewImpl extends InspireOffersView {
     }
 
     public <T> T getValue(final ScopeKey<T> key) {
-        return this.store.get(key);
+        return this.store.getValue(key);
     }
 
     public Observable<ScopeContext> createObservable() {
-        return this.store.changes();
+        return this.store.observe();
     }
 
     public void setShouldDisplayBalance(final boolean b) {
@@ -139,7 +139,7 @@ public abstract class InspireOffersViewImpl extends InspireOffersView {
     }
 
     public <T> void setValue(final ScopeKey<T> key, final T value) {
-        this.store.set(key, value);
+        this.store.putValue(key, value);
     }
 
     /**
@@ -151,8 +151,8 @@ public abstract class InspireOffersViewImpl extends InspireOffersView {
     }
 
     @Override
-    public final void activate() {
-        this.store.activate();
+    public final void retain() {
+        this.store.retain();
     }
 
     /**
@@ -164,17 +164,17 @@ public abstract class InspireOffersViewImpl extends InspireOffersView {
     }
 
     public synchronized ReleasableScope getPropertyBag() {
-        return this.store.edit();
+        return this.store.getOrCreateChildScope();
     }
 
     @Override
-    public <T> Observable<T> observe(final ScopeKey<T> key) {
-        return this.store.observe(key);
+    public <T> Observable<T> observeValue(final ScopeKey<T> key) {
+        return this.store.observeValue(key);
     }
 
     @Override
-    public final void deactivate() {
-        this.store.deactivate();
+    public final void release() {
+        this.store.release();
     }
 
     public static class Builder {

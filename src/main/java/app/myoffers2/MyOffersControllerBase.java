@@ -28,8 +28,8 @@ public abstract class MyOffersControllerBase extends MyOffersBase {
     }
 
     @Override
-    public Observable<ScopeContext> observe(List<? extends ScopeKey> list) {
-        return delegate.observe(list);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+        return delegate.observeChildren(list);
     }
 
     @Override
@@ -98,7 +98,7 @@ public abstract class MyOffersControllerBase extends MyOffersBase {
     }
 
     public Observable<ScopeContext> createObservable() {
-        return delegate.changes();
+        return delegate.observe();
     }
 
     /**
@@ -127,7 +127,7 @@ public abstract class MyOffersControllerBase extends MyOffersBase {
      * Cancellation group for subscriptions that must end with this controller.
      */
     public CompositeCancellable getScheduler() {
-        return delegate.getScheduler();
+        return delegate.getDisposables();
     }
 
     public <T> void setProperty(ScopeKey<T> key, T t) {
@@ -135,22 +135,22 @@ public abstract class MyOffersControllerBase extends MyOffersBase {
     }
 
     public synchronized ReleasableScope getProperties() {
-        return delegate.edit();
+        return delegate.getOrCreateChildScope();
     }
 
     @Override
-    public final void onStart() {
-        delegate.onStart();
+    public final void retain() {
+        delegate.retain();
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-        return delegate.observeProperty(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return delegate.observeValue(key);
     }
 
     @Override
-    public final void onStop() {
-        delegate.onStop();
+    public final void release() {
+        delegate.release();
     }
 
     public static class MyOffersControllerBuilder {

@@ -25,7 +25,7 @@ import app.model4.OffersStatus;
 import payment.PaymentSettings;
 import app.privacy.PrivacyCategory;
 import app.privacy.PrivacyPreferences;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import storage.KeyValueStorage;
 import app.ui2.Session;
 import app.util.AccountLimits;
@@ -43,7 +43,7 @@ import reactive3.ReplayValueSubject;
  */
 public class MyOffersPresenter extends MyOffersControllerBase implements IxneLixListener {
     private final Translator resources;
-    private final ProductRepository apiFactory;
+    private final ViewModelComponentFactory apiFactory;
     private final Session offersRepository;
     private final PaymentSettings paymentSettings;
     private final CheckoutRules sessionStore;
@@ -68,7 +68,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
     private DialogViewModel2 errorSection;
 
     public MyOffersPresenter(Translator resources,
-                             ProductRepository apiFactory,
+                             ViewModelComponentFactory apiFactory,
                              Session offersRepository,
                              PaymentSettings paymentSettings,
                              CheckoutRules sessionStore,
@@ -116,7 +116,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
         return this.offersSection = IxneLixBanner.builder()
                 .setHidden(true)
                 .setTitle(ComponentFactory.textOfKey(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_TITLE))
-                .setSubtitle(ComponentFactory.textOfKey(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_SUBTITLE))
+                .setMessage(ComponentFactory.textOfKey(this.resources, ResourceKey.MY_OFFERS_PROMOTIONS_UNAVAILABLE_SUBTITLE))
                 .build();
     }
 
@@ -131,7 +131,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
     private InspireOffersView createOffersApi() {
         InspireOffersView offersApi = this.apiFactory.create(InspireOffersView.class);
         // The presenter is registered as listener on every offers view it creates.
-        offersApi.setListener(this);
+        offersApi.setValue(this);
         return offersApi;
     }
 
@@ -144,9 +144,9 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
         return this.noOffersSection = CompleteRegistrationViewModel.builder()
                 .setHidden(true)
                 .setCurrentState(OffersStatus.LOADING)
-                .setKioskItem(ComponentFactory.createLoadingViewModel(Objects.equals(TagHolder.currentTag, "KIOSK")))
+                .setCompleteRegistrationText(ComponentFactory.createLoadingViewModel(Objects.equals(TagHolder.currentTag, "KIOSK")))
                 .setCompleteRegistrationButton(ComponentFactory.createActionRow(translate, new MessageAction(this, translate), true))
-                .setSubtitle(ComponentFactory.createEmptyText())
+                .setSubtitle(ComponentFactory.createEmptySpacer())
                 .setOffersPrompt(ComponentFactory.textOf(this.resources.translate(ResourceKey.MY_OFFERS_NO_OFFERS_ALREADY_HAVE_A_CARD)))
                 .build();
     }
@@ -293,11 +293,11 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
                 this.offersRepository.isLoggedIn())
                 .subscribeWithParent(getScheduler(), this, (pair, cancellable, presenter) -> {
                     if (this.loadState == OffersStatus.HAS_OFFERS) {
-                        EmailCheckResponse response = pair.first();
-                        boolean booleanValue = ((Boolean) pair.second()).booleanValue();
+                        EmailCheckResponse response = pair.getFirst();
+                        boolean booleanValue = ((Boolean) pair.getSecond()).booleanValue();
                         // A successful response with empty data changes nothing, so the spinner
                         // stays up.
-                        if (response.isSuccess() && ((Optional) response.getData()).isPresent()) {
+                        if (response.isSuccessful() && ((Optional) response.getData()).isPresent()) {
                             OfferSections offerSections = (OfferSections) ((Optional) response.getData()).get();
                             this.applyOffersData(offerSections);
                             boolean anyMatch = offerSections.getPrimaryOffers()
@@ -316,7 +316,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
                                 this.shouldRefresh.filter(shouldRefresh -> shouldRefresh)
                                         .doOnNext(cancellable, this, (shouldRefresh, presenterContext) -> presenterContext.showNapTooltip());
                             }
-                        } else if (!response.isSuccess()) {
+                        } else if (!response.isSuccessful()) {
                             this.showError(response.getError().getLocalizedMessage());
                         }
                     }
@@ -428,7 +428,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
         }
 
         @Override
-        protected void run(MyOffersPresenter presenter, InspireActions inspireActions) {
+        protected void onValueChanged(MyOffersPresenter presenter, InspireActions inspireActions) {
             MyOffersPresenter.dispatchMessage(presenter, inspireActions, this.message);
         }
     }

@@ -8,7 +8,7 @@ import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import payment.PaymentSettings;
 import app.privacy.PrivacyPreferences;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import storage.KeyValueStorage;
 import app.typekey.TypeKeys;
 import app.ui2.Session;
@@ -22,7 +22,7 @@ public final class MyOffersPresenterProvider extends ContextualBase<MyOffersPres
     public MyOffersPresenter get() {
         // The arguments are positional and must follow the order of the constructor's parameters.
         return new MyOffersPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(Session.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),

@@ -36,8 +36,8 @@ public class OffersSectionImpl implements OffersListView {
     }
 
     @Override
-    public Observable<ScopeContext> observe(List<? extends ScopeKey> list) {
-        return delegate.observe(list);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> list) {
+        return delegate.observeChildren(list);
     }
 
     @Override
@@ -62,13 +62,13 @@ public class OffersSectionImpl implements OffersListView {
      */
     public void populateDefaults(ReleasableScope properties) {
         ParameterizedKey offersKey = OffersSectionProperties.offersKey;
-        if (properties.get(offersKey) == null) {
-            Map<String, Object> map = MapBuilder.builder().build();
+        if (properties.getValue(offersKey) == null) {
+            Map<String, Object> map = MapBuilder.<String, Object>builder().build();
             properties.put(offersKey, (new ListAdapter()).read(List.class, map));
         }
         ParameterizedKey hiddenKey = OffersSectionProperties.hiddenKey;
-        if (properties.get(hiddenKey) == null) {
-            Map<String, Object> map = MapBuilder.builder().put("value", Boolean.FALSE).build();
+        if (properties.getValue(hiddenKey) == null) {
+            Map<String, Object> map = MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build();
             properties.put(hiddenKey, (new BooleanAdapter()).read(Boolean.class, map));
         }
     }
@@ -106,26 +106,26 @@ public class OffersSectionImpl implements OffersListView {
     }
 
     public Observable<ScopeContext> createObservable() {
-        return delegate.changes();
+        return delegate.observe();
     }
 
     public synchronized ReleasableScope getProperties() {
-        return delegate.edit();
+        return delegate.getOrCreateChildScope();
     }
 
     @Override
-    public final void onStart() {
-        delegate.onStart();
+    public final void retain() {
+        delegate.retain();
     }
 
     @Override
-    public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-        return delegate.observeProperty(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return delegate.observeValue(key);
     }
 
     @Override
-    public final void onStop() {
-        delegate.onStop();
+    public final void release() {
+        delegate.release();
     }
 
     public static class OffersSectionBuilder {

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.font.FontWeight
 fun HomeFindAnotherStoreView(
     tapAction: () -> Unit
 ) {
-    val text = PasswordDialogLauncher.getStringSource().get(ResourceKey.FIND_ANOTHER_STORE)
+    val text = PasswordDialogLauncher.stringSource.translate(ResourceKey.FIND_ANOTHER_STORE)
 
     // Clipping comes before clickableWithRipple so the ripple keeps the 4dp rounded corners;
     // padding comes after, so the 16dp vertical space is part of the touch area.
@@ -71,7 +71,7 @@ fun HomeModifyFavoriteStoreView(
         }
         .padding(vertical = 16.dp)
 
-    val text = PasswordDialogLauncher.getStringSource().get(ResourceKey.MODIFY_FAVORITE_STORE)
+    val text = PasswordDialogLauncher.stringSource.translate(ResourceKey.MODIFY_FAVORITE_STORE)
 
     Row(
         modifier,
@@ -103,7 +103,7 @@ fun HomeSetAsFavoriteStoreView(
     tapAction: () -> Unit
 ) {
 
-    // signIn is just Color.Companion, used to reach getMerlot and h.
+    // signIn is just Color.Companion, used to reach Merlot and White.
     val signIn = Color.Companion
 
     // Background follows clip so the filled area is also rounded; clickable comes next so the
@@ -114,14 +114,14 @@ fun HomeSetAsFavoriteStoreView(
             RoundedCornerShape(4.dp)
         )
         .background(
-            signIn.getMerlot()
+            signIn.Merlot
         )
         .clickableWithRipple() {
             tapAction.invoke()
         }
         .padding(vertical = 16.dp)
 
-    val text = PasswordDialogLauncher.getStringSource().get(ResourceKey.SET_AS_FAVORITE_STORE)
+    val text = PasswordDialogLauncher.stringSource.translate(ResourceKey.SET_AS_FAVORITE_STORE)
 
     Row(
         modifier,
@@ -137,13 +137,13 @@ fun HomeSetAsFavoriteStoreView(
             null,
             modifier = Modifier.size(20.dp),
             colorFilter = ColorFilter.tint(
-                signIn.h()
+                signIn.White
             )
         )
         SpacerHorizontal(8.dp)
         Text(
             text,
-            color = signIn.h(),
+            color = signIn.White,
             style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Bold)
         )
     }

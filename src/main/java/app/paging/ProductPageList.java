@@ -27,7 +27,7 @@ public class ProductPageList implements ProductPage {
     public ProductPageList(List<ProductViewDataImpl> products, FilterPage pagingInfo, int pageSize) {
 
         this.sourceItems = products;
-        // The product list is derived once. The same list is kept by withPaging and is not
+        // The product list is derived once. The same list is kept by withFilterPage and is not
         // rebuilt.
         this.products = products.stream().map(ProductViewDataImpl::getProduct).collect(Collectors.toList());
         this.pagingInfo = pagingInfo;
@@ -35,7 +35,7 @@ public class ProductPageList implements ProductPage {
     }
 
     @Override
-    public List<Item> getItems() {
+    public List<Item> getProductItems() {
         // Builds a new list on every call. Each source element is cast to Item.
         return sourceItems.stream().map(Item.class::cast).collect(Collectors.toList());
     }
@@ -46,21 +46,20 @@ public class ProductPageList implements ProductPage {
     }
 
     @Override
-    public FilterPage getPaging() {
+    public FilterPage getFilterPage() {
         return pagingInfo;
     }
 
-    @Override
     public int getPageSize() {
         return pageSize;
     }
 
-    public int getTotalItems() {
+    public int getTotalCount() {
         return pagingInfo.getPageSize();
     }
 
     @Override
-    public ProductPage withPaging(FilterPage pagingInfo) {
+    public ProductPage withFilterPage(FilterPage pagingInfo) {
         // Keeps the same item list and page size and replaces only the paging info.
         return new ProductPageList(sourceItems, pagingInfo,pageSize);
     }
@@ -71,7 +70,7 @@ public class ProductPageList implements ProductPage {
      */
     @Override
     public boolean hasNextPage() {
-        int nbPages = Pagination.pageCount(getPageSize(), getTotalItems());
+        int nbPages = Pagination.pageCount(getPageSize(), getTotalCount());
         return pagingInfo.getPage() < nbPages;
     }
 

@@ -15,11 +15,11 @@ import java.util.List;
 import textview.TextModel;
 
 /**
- * Binding keys for the checkout payment screen, with ApiLogger as the bound type. Each key gives
+ * Binding keys for the checkout payment screen, with PaymentFormBase as the bound type. Each key gives
  * the property name, the getter name, the setter name and the value type.
  */
 public class CheckoutPaymentProperties
-    extends BaseItem<ApiLogger>
+    extends BaseItem<PaymentFormBase>
 {
   public static final ParameterizedKey<CartSummaryContract> SUMMARY_CART_DETAIL = new ParameterizedKey<CartSummaryContract>("summaryCartDetail", "getSummaryCartDetail", "setSummaryCartDetail", CartSummaryContract.class);
   public static final ParameterizedKey<TextModel> POINTS_PAYMENTS_NAME_LABEL = new ParameterizedKey<TextModel>("pointsPaymentsNameLabel", "getPointsPaymentsNameLabel", "setPointsPaymentsNameLabel", TextModel.class);
@@ -46,7 +46,7 @@ public class CheckoutPaymentProperties
    * the bound type.
    */
   public static final ParameterizedKey<Boolean> CAN_NAVIGATE_AWAY = new ParameterizedKey<Boolean>("canNavigateAway", "canNavigateAway", "setCanNavigateAway", Boolean.class);
-  public static final ParameterizedKey<BillingAddressView> CREDIT_CARD_PAYMENT = new ParameterizedKey<BillingAddressView>("creditCardPayment", "getCreditCardPayment", "setCreditCardPayment", BillingAddressView.class);
+  public static final ParameterizedKey<PaymentDataBase> CREDIT_CARD_PAYMENT = new ParameterizedKey<PaymentDataBase>("creditCardPayment", "getCreditCardPayment", "setCreditCardPayment", PaymentDataBase.class);
   /**
    * This title key uses "title" as its getter name, while PaymentMethodPickerProperties uses
    * "getTitle". Each must match its own bound type.
@@ -62,7 +62,7 @@ public class CheckoutPaymentProperties
    */
   public static final List<? extends ParameterizedKey> ALL_PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{SUMMARY_CART_DETAIL, POINTS_PAYMENTS_NAME_LABEL, MODALITY_BUTTON, PAYMENT_INSPIRE_POINTS, PAYMENT_GIFT_CARD, PAYMENT_METHOD_PICKER, ONLINE_SALES_CONDITIONS_AGREEMENT_LABEL, SHOP_WITH_CONFIDENCE_LABEL, ONLINE_SALES_CONDITIONS_BUTTON, PRIVACY_BUTTON, SECURE_TRANSACTIONS_BUTTON, TOTAL_INFO, PLACE_ORDER_BUTTON, LOADING_INDICATOR, ERROR_MESSAGE, NATIVE_PAYMENT_BUTTON, CAN_NAVIGATE_AWAY, CREDIT_CARD_PAYMENT, TITLE, MESSAGE_VIEW_DATA}));
 
-  public CheckoutPaymentProperties(ApiLogger base,
+  public CheckoutPaymentProperties(PaymentFormBase base,
                                boolean isBlock,
                                boolean reset)
   {

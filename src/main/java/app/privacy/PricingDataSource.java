@@ -1,12 +1,12 @@
 package app.privacy;
 
-import app.cart.model.CartTotals;
+import app.model4.LocationState;
 import app.model4.Coordinates;
 import reactive3.Observable;
 
 /**
- * Observable streams of product coordinates and cart totals, plus a float comparison between two
- * coordinates.
+ * Observable streams of the device coordinates and the location status, plus a float comparison
+ * (the distance) between two coordinates.
  */
 public interface PricingDataSource {
 
@@ -14,6 +14,6 @@ public interface PricingDataSource {
 
     float comparePrice(Coordinates first, Coordinates second);
 
-    Observable<CartTotals> observeTotals();
+    Observable<LocationState> observeTotals();
 
 }

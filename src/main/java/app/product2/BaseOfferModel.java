@@ -98,7 +98,7 @@ public abstract class BaseOfferModel implements InspirePoint {
      */
     public void applyDefaults(ReleasableScope editor) {
         if (editor.getValue(BubblePointsProperties.activeKey) == null) {
-            editor.put(BubblePointsProperties.activeKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            editor.put(BubblePointsProperties.activeKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
 
     }

@@ -134,15 +134,15 @@ public abstract class BaseProductModel extends ProductPriceModel {
      */
     public void applyDefaults(ReleasableScope editor) {
         if (editor.getValue(ProductPriceProperties.positionKey) == null) {
-            editor.put(ProductPriceProperties.positionKey, new IntegerAdapter().read(Integer.class, MapBuilder.builder().put("value", 0).build()));
+            editor.put(ProductPriceProperties.positionKey, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
         }
 
         if (editor.getValue(ProductPriceProperties.priorityKey) == null) {
-            editor.put(ProductPriceProperties.priorityKey, new IntegerAdapter().read(Integer.class, MapBuilder.builder().put("value", 0).build()));
+            editor.put(ProductPriceProperties.priorityKey, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
         }
 
         if (editor.getValue(ProductPriceProperties.hiddenKey) == null) {
-            editor.put(ProductPriceProperties.hiddenKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            editor.put(ProductPriceProperties.hiddenKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
 
     }

@@ -29,7 +29,7 @@ public final class ProductSheetInjector extends MembersInjector<StoreLocatorFrag
         target.locationService = this.scope.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.defaultScope());
         target.permissionService = this.scope.get(TypeKeys.forClass(PrivacyPermissionStore.class), InjectionScopeFactory.defaultScope());
         target.connectivityService = this.scope.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope());
-        target.currentStoreService = this.scope.j(TypeKeys.forClass(ApiLogger.class), InjectionScopeFactory.defaultScope());
+        target.currentStoreService = this.scope.get(TypeKeys.forClass(ApiLogger.class), InjectionScopeFactory.defaultScope());
         target.appMonitorController = this.scope.get(TypeKeys.forClass(Navigation.class), InjectionScopeFactory.defaultScope());
         // The fragment's own fields are all assigned before this BaseFragment step runs on the
         // same target.

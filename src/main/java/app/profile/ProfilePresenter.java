@@ -10,7 +10,7 @@ import app.dispatch.ValueUpdaterWithResult;
 import app.model.AccountDataBase;
 import app.model.AssetKey;
 import app.model4.EmailCheckResponse;
-import app.model4.DalleLia;
+import app.model4.ProductDateInfo;
 import app.model4.LoadingState;
 import app.row.Row;
 import app.statistics.StatisticsPeriod;
@@ -66,10 +66,10 @@ public class ProfilePresenter extends ProfileState {
      */
     private Row buildPurchaseAction() {
         return Row.builder()
-                .text(resources.translate(ResourceKey.MY_PURCHASE_PROFILE))
-                .clickHandler(new ClickHandler<ProfilePresenter>(this) {
+                .setTitle(resources.translate(ResourceKey.MY_PURCHASE_PROFILE))
+                .setTap(new ClickHandler<ProfilePresenter>(this) {
                     @Override protected void onClick(@NonNull final ProfilePresenter self) {
-                        final ProfileView view = self.getView();
+                        final ProfileView view = self.getValue();
                         if (view != null) {
                             view.onProfileClicked();
                         }
@@ -121,13 +121,13 @@ public class ProfilePresenter extends ProfileState {
     private void loadInspireCards() {
         profileService.loadProducts(StatisticsPeriod.TWELVE_MONTHS)
                 .serialize2()
-                .subscribeWith(new ValidatedObserver<EmailCheckResponse<DalleLia>, ProfilePresenter>(getEventBus(), this) {
+                .subscribeOn(new ValidatedObserver<EmailCheckResponse<ProductDateInfo>, ProfilePresenter>(getEventBus(), this) {
                     @Override
-                    protected void onValidated(final EmailCheckResponse<DalleLia> response, @NonNull final ProfilePresenter self) {
+                    protected void onValidated(final EmailCheckResponse<ProductDateInfo> response, @NonNull final ProfilePresenter self) {
                         // A profile needs a successful response with data and a segment label;
                         // anything else shows the empty state.
                         if (response.isSuccessful() && response.getData() != null
-                            && response.getData().getSegmentLabel() != null) {
+                            && response.getData().getSegmentName() != null) {
                             onProfileLoaded(self, response.getData());
                         } else {
                             onNoProfile(self);
@@ -144,11 +144,11 @@ public class ProfilePresenter extends ProfileState {
         setSegmentCode("");
     }
 
-    private void showProfile(final DalleLia dalleLia) {
-        title.setText(dalleLia.getSegmentLabel());
+    private void showProfile(final ProductDateInfo dalleLia) {
+        title.setText(dalleLia.getSegmentName());
         information.setHidden(false);
 
-        final String clientType = dalleLia.getSegmentCode();
+        final String clientType = dalleLia.getSegmentDescription();
         // A null code keeps the previous code instead of clearing it.
         if (clientType != null) {
             setSegmentCode(clientType);
@@ -159,7 +159,7 @@ public class ProfilePresenter extends ProfileState {
         accountService.messages()
                 .doOnNext(getEventBus(), this, (value, self) -> {
                     // Only INSPIRE_CARD messages trigger a reload; other types are ignored.
-                    if (value.getType().equals(LoadingState.INSPIRE_CARD)) {
+                    if (value.getScanState().equals(LoadingState.INSPIRE_CARD)) {
                         self.loadInspireCards();
                     }
                 });
@@ -179,17 +179,17 @@ public class ProfilePresenter extends ProfileState {
         self.showNoProfile();
     }
 
-    static void onProfileLoaded(@NonNull final ProfilePresenter self, final DalleLia dalleLia) {
+    static void onProfileLoaded(@NonNull final ProfilePresenter self, final ProductDateInfo dalleLia) {
         self.showProfile(dalleLia);
     }
 
     private Row buildSegmentInformationAction() {
         return Row.builder()
-                .icon(AssetKey.SEGMENT_INFORMATION)
-                .clickHandler(new ClickHandler<ProfilePresenter>(this) {
+                .setImageResource(AssetKey.SEGMENT_INFORMATION)
+                .setTap(new ClickHandler<ProfilePresenter>(this) {
                     @Override
                     protected void onClick(@NonNull final ProfilePresenter self) {
-                        final ProfileView view = self.getView();
+                        final ProfileView view = self.getValue();
                         if (view != null) {
                             // The code is read at tap time, so it reflects the latest profile
                             // load.

@@ -39,8 +39,8 @@ public abstract class ProfileState extends ProfileViewModel {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(@NonNull List<? extends ScopeKey> properties) {
-        return delegate.observeChanges(properties);
+    public Observable<ScopeContext> observeChildren(@NonNull List<? extends ScopeKey> properties) {
+        return delegate.observeChildren(properties);
     }
 
     @Override
@@ -88,7 +88,7 @@ public abstract class ProfileState extends ProfileViewModel {
         // value BooleanAdapter reads from a map holding value=false, while an existing true is
         // kept.
         if (model.getValue(key) == null) {
-            final Map<String, Object> valueMap = MapBuilder.builder()
+            final Map<String, Object> valueMap = MapBuilder.<String, Object>builder()
                     .put("value", false).build();
             model.put(key, new BooleanAdapter().read(Boolean.class, valueMap));
         }
@@ -115,7 +115,7 @@ public abstract class ProfileState extends ProfileViewModel {
     }
 
     public <T> T getValue(@NonNull final ScopeKey<T> property) {
-        return delegate.get(property);
+        return delegate.getValue(property);
     }
 
     public String getSegmentCode() {
@@ -133,7 +133,7 @@ public abstract class ProfileState extends ProfileViewModel {
 
 
     public Observable<ScopeContext> getObservable() {
-        return delegate.asObservable();
+        return delegate.observe();
     }
 
     /**
@@ -162,23 +162,23 @@ public abstract class ProfileState extends ProfileViewModel {
      * subscriptions.
      */
     public CompositeCancellable getEventBus() {
-        return delegate.getCancellables();
+        return delegate.getDisposables();
     }
 
     public <T> void setValue(@NonNull final ScopeKey<T> property, @Nullable final T newValue) {
-        delegate.set(property, newValue);
+        delegate.putValue(property, newValue);
     }
 
     @Override
-    public final void activate() {
-        this.delegate.activate();
+    public final void retain() {
+        this.delegate.retain();
     }
 
     /**
      * Synchronized with cancel(); each call opens a new edit scope that must be released.
      */
     public synchronized ReleasableScope getModel() {
-        return delegate.edit();
+        return delegate.getOrCreateChildScope();
     }
 
     @Override
@@ -187,8 +187,8 @@ public abstract class ProfileState extends ProfileViewModel {
     }
 
     @Override
-    public final void deactivate() {
-        delegate.deactivate();
+    public final void release() {
+        delegate.release();
     }
 
     public static class Builder {

@@ -1,6 +1,6 @@
 package app.recaptcha;
 
-import app.info.AppInfo;
+import app.account.DeviceInfoProvider;
 import app.data.api.StringResourceSource;
 import app.session2.SessionError;
 import app.session2.SessionListener;
@@ -19,11 +19,11 @@ import reactive3.PromiseFactory;
 public class RecaptchaRunnerImpl implements RecaptchaRunner {
 
   private final StringResourceSource recaptchaClient;
-  private final AppInfo              appInfo;
+  private final DeviceInfoProvider              appInfo;
   private final SessionListener      logger;
 
   public RecaptchaRunnerImpl(StringResourceSource recaptchaClient,
-                             AppInfo appInfo,
+                             DeviceInfoProvider appInfo,
                              SessionListener logger) {
     this.recaptchaClient = recaptchaClient;
     this.appInfo = appInfo;
@@ -56,7 +56,7 @@ public class RecaptchaRunnerImpl implements RecaptchaRunner {
       if (tokenOptional.isPresent()) {
         logger.notifyMessage("Recaptcha token generated successfully for action: " + action.name());
         // The token is paired with this app's package name before the block sees it.
-        return block.apply(new RecaptchaToken(tokenOptional.getOrThrow(), appInfo.getPackageName()))
+        return block.apply(new RecaptchaToken(tokenOptional.getOrThrow(), appInfo.getPackageName2()))
                     .transform(PromiseFactory.promiseMapper());
       } else {
         logger.notifyMessage("Recaptcha token generation returned null for action: " + action.name());

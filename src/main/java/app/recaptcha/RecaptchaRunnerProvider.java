@@ -1,6 +1,6 @@
 package app.recaptcha;
 
-import app.info.AppInfo;
+import app.account.DeviceInfoProvider;
 import app.data.api.StringResourceSource;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
@@ -17,7 +17,7 @@ public final class RecaptchaRunnerProvider extends ContextualBase<RecaptchaRunne
   public RecaptchaRunnerImpl get() {
     return new RecaptchaRunnerImpl(
         context.get(TypeKeys.forClass(StringResourceSource.class), InjectionScopeFactory.scope()),
-        context.get(TypeKeys.forClass(AppInfo.class), InjectionScopeFactory.scope()),
+        context.get(TypeKeys.forClass(DeviceInfoProvider.class), InjectionScopeFactory.scope()),
         context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope())
     );
   }

@@ -13,4 +13,5 @@ public final class AnimIds {
     public static int animIdG = 2131034125;
     public static int animIdH = 2131034126;
     public static int animIdI = 2131034127;
+    public static int screenTransition = com.norvabex.android.R.anim.hold;
 }

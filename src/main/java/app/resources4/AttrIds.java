@@ -10,4 +10,7 @@ public final class AttrIds {
     public static int attrIdC = 2130772051;
     public static int attrIdD = 2130772052;
     public static int attrIdE = 2130772053;
+    // The fragment swaps of the screens animate with these.
+    public static int enterAnimation = com.norvabex.android.R.anim.fragment_enter;
+    public static int exitAnimation = com.norvabex.android.R.anim.fragment_exit;
 }

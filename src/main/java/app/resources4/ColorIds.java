@@ -33,4 +33,6 @@ public final class ColorIds {
     public static int defaultTextColor = com.norvabex.android.R.color.defaultText;
     public static int no_internet_background = com.norvabex.android.R.color.no_internet_background;
     public static int badgeColor = com.norvabex.android.R.color.badgeColor;
+    public static int titleText = com.norvabex.android.R.color.titleText;
+    public static int iconTint = com.norvabex.android.R.color.iconTint;
 }

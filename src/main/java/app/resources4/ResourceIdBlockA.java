@@ -667,6 +667,7 @@ public final class ResourceIdBlockA {
     public static int dualButtonTitle = com.norvabex.android.R.id.dualButtonTitle;
     public static int edit_text = com.norvabex.android.R.id.edit_text;
     public static int empty_layout = com.norvabex.android.R.id.empty_layout;
+    public static int fadeView = com.norvabex.android.R.id.fadeView;
     public static int firstSeparator = com.norvabex.android.R.id.firstSeparator;
     public static int footerText = com.norvabex.android.R.id.footerText;
     public static int frameContainer = com.norvabex.android.R.id.frameContainer;
@@ -831,4 +832,16 @@ public final class ResourceIdBlockA {
     public static int CART_ICON_LAYER = com.norvabex.android.R.id.CART_ICON_LAYER;
     public static int swipeContainer = com.norvabex.android.R.id.swipeContainer;
     public static int swipeContent = com.norvabex.android.R.id.swipeContent;
+    public static int offlineBanner = com.norvabex.android.R.id.offlineBanner;
+    public static int actionLogin = com.norvabex.android.R.id.actionLogin;
+    public static int insetsAnchor = com.norvabex.android.R.id.insetsAnchor;
+    public static int contentContainer = com.norvabex.android.R.id.contentContainer;
+    public static int loadingView = com.norvabex.android.R.id.loadingView;
+    public static int detailText = com.norvabex.android.R.id.detailText;
+    public static int buttonContainer = com.norvabex.android.R.id.buttonContainer;
+    public static int bodyText = com.norvabex.android.R.id.bodyText;
+    public static int iconView = com.norvabex.android.R.id.iconView;
+    public static int contentView = com.norvabex.android.R.id.contentView;
+    public static int closeButton = com.norvabex.android.R.id.closeButton;
+    public static int fragmentContainer = com.norvabex.android.R.id.fragmentContainer;
 }

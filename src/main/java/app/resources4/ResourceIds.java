@@ -720,4 +720,5 @@ public final class ResourceIds {
   public static int buy_with_googlepay_button = com.norvabex.android.R.layout.buy_with_googlepay_button;
   public static int underlined_button_layout = com.norvabex.android.R.layout.view_logout_dialog;
   public static int view_recipe_ingredient_missing = com.norvabex.android.R.layout.view_recipe_ingredient_missing;
+  public static int dividerDrawable = com.norvabex.android.R.drawable.divider_light;
 }

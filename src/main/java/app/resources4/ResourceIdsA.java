@@ -454,4 +454,5 @@ public final class ResourceIdsA {
    public static int PROFILE_IMAGE = R.drawable.my_offers_no_offers_profile;
    public static int SHARE_IMAGE = R.drawable.my_offers_no_offers_share;
    public static int dialog_theme = R.drawable.dialog_icon;
+   public static int dialogIcon = R.drawable.dialog_icon;
 }

@@ -14,11 +14,10 @@ import scratch.configuration.ScratchConfiguration;
 public class SubmitReviewConverter extends AbstractRequestBuilder<SubmitReviewData> {
 
     /**
-     * Writes body into the object returned by getDateFormatterFactory(), which must be a
-     * MutableResponseObject for this call to compile.
+     * Writes body into a new object from the JSON factory.
      */
     public static ResponseObject fromCategoryBody(SubmitReviewData body) {
-        return fillRequestParams(body, ScratchConfiguration.getJsonFactory().getDateFormatterFactory());
+        return fillRequestParams(body, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**

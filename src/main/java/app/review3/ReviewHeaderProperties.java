@@ -12,7 +12,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public class ReviewHeaderProperties extends BaseItem<LocalizedItem> {
+public class ReviewHeaderProperties extends BaseItem<AbstractRatingViewModel> {
 
     public static final ParameterizedKey<ReviewHeaderView> header = new ParameterizedKey<>(
         "header",
@@ -123,7 +123,7 @@ public class ReviewHeaderProperties extends BaseItem<LocalizedItem> {
             messageViewData
         ));
 
-    public ReviewHeaderProperties(LocalizedItem item, boolean editable, boolean observable) {
+    public ReviewHeaderProperties(AbstractRatingViewModel item, boolean editable, boolean observable) {
         super(item, editable, observable, properties);
     }
 

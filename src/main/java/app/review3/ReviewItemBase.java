@@ -82,7 +82,7 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
     public void setDefaults(ReleasableScope builder) {
         if (builder.getValue(ProductCardProperties.IS_HIDDEN) == null) {
             builder.put(ProductCardProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class,
-                MapBuilder.builder().put("value", false).build()));
+                MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
     

@@ -98,7 +98,7 @@ public class ReviewModel implements RatingSummary {
     public void initDefaults(ReleasableScope editor) {
         ParameterizedKey<Boolean> selectedKey = ReviewModelProperties.selected;
         if (editor.getValue(selectedKey) == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                     .put("value", Boolean.FALSE)
                     .build();
             Boolean value = new BooleanAdapter().read(Boolean.class, map);
@@ -106,7 +106,7 @@ public class ReviewModel implements RatingSummary {
         }
         ParameterizedKey<Boolean> enabledKey = ReviewModelProperties.enabled4;
         if (editor.getValue(enabledKey) == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                     .put("value", Boolean.TRUE)
                     .build();
             Boolean value = new BooleanAdapter().read(Boolean.class, map);
@@ -114,7 +114,7 @@ public class ReviewModel implements RatingSummary {
         }
         ParameterizedKey<Boolean> hiddenKey = ReviewModelProperties.hidden;
         if (editor.getValue(hiddenKey) == null) {
-            Map<String, Object> map = MapBuilder.builder()
+            Map<String, Object> map = MapBuilder.<String, Object>builder()
                     .put("value", Boolean.FALSE)
                     .build();
             Boolean value = new BooleanAdapter().read(Boolean.class, map);

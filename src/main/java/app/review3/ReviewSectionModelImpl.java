@@ -70,7 +70,7 @@ store = new ObserverRegistry(this, getObservable());
         public void initSections(ReleasableScope editor) {
         ParameterizedKey<List<RatingSummary>> sectionKey = ReportReviewProperties.reportReasonsKey;
                     if (editor.getValue(sectionKey) == null) {
-        Map<String, Object> defValue = MapBuilder.builder().build();
+        Map<String, Object> defValue = MapBuilder.<String, Object>builder().build();
         List<RatingSummary> value = new ListAdapter().read(List.class, defValue);
         editor.put(sectionKey, value);
         }

@@ -12,7 +12,7 @@ public class SettingsProvider implements AuthStateStore {
     public Promise<KioskParamsData> getUserStream() {
         // Always the same settings: a fixed store identifier, a 60-second logout delay, and demo
         // and admin modes off.
-        KioskParamsData user = KioskParams.builder().setKioskStoreIdentifier("23250").setLogoutDelaySeconds(60).setDemoMode(false).setAdminMode(false).build();
+        KioskParamsData user = KioskParams.builder().withStoreIdentifier("23250").withLogoutDelaySeconds(60).build();
         Promise<KioskParamsData> value = Promise.ofValue(user);
         return value;
     }

@@ -3,7 +3,7 @@ package app.store;
 import app.di4.ResourceKey;
 import app.model.ProductPrice;
 import app.model.ProductSummary;
-import app.model4.ActionItemView;
+import app.model4.ProductPriceView;
 import app.model4.NavigationAction;
 import app.model4.ThemeColors;
 import app.util.LanguageIcons;
@@ -18,7 +18,7 @@ import java.util.Objects;
 /**
  * Equality and hash use product only, so themeColors and translator never affect them.
  */
-public class ActionItem extends RegisteredSerializable implements ActionItemView {
+public class ActionItem extends RegisteredSerializable implements ProductPriceView {
     private final ProductSummary product;
 
     private ThemeColors themeColors;
@@ -42,7 +42,7 @@ public class ActionItem extends RegisteredSerializable implements ActionItemView
      * injection first.
      */
     private boolean isFrench() {
-        return LanguageIcons.isFrench(translator);
+        return !LanguageIcons.isEnglish(translator);
     }
 
     /**

@@ -25,7 +25,7 @@ public class AddressLinesProvider extends RegisteredSerializable implements Valu
     private String getCityPart() {
         String prefix = null;
         if (address.getRegionContainer() != null) {
-            prefix = address.getRegionContainer().getName();
+            prefix = address.getRegionContainer().getRegion();
         } else if (address.getRegionName() != null) {
             prefix = address.getRegionName();
         }

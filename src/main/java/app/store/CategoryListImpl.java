@@ -13,7 +13,7 @@ import catalog.country.Country;
 /**
  * Lists the regions of a Country as categories, building the sorted list lazily and keeping it.
  */
-public class CategoryListImpl extends BaseViewData implements CountryRegion {
+public class CategoryListImpl extends RegisteredSerializable implements CountryRegion {
    
    private final Country source;
    /**

@@ -17,7 +17,7 @@ import user.profile.MembershipStatus;
  * stringProvider are transient and set by InspireBannerViewDataMembersInjector, so getters that
  * format or translate need that to run first.
  */
-public class InspireBannerViewDataImpl extends BaseViewData implements ProductInfo {
+public class InspireBannerViewDataImpl extends RegisteredSerializable implements ProductInfo {
    
    transient ValueFormatter numberFormatter;
    transient Translator stringProvider;
@@ -33,24 +33,24 @@ public class InspireBannerViewDataImpl extends BaseViewData implements ProductIn
    
    private boolean isClosed() {
       // Without a user profile the member counts as neither closed nor deactivated.
-      return (source.getUserProfile() != null && source.getUserProfile().getMembership() == MembershipStatus.FERME);
+      return (source.getUserProfile() != null && source.getUserProfile().getCustomer() == MembershipStatus.FERME);
    }
    
    private boolean isDeactivated() {
-      return (source.getUserProfile() != null && source.getUserProfile().getMembership() == MembershipStatus.DESACTIVE);
+      return (source.getUserProfile() != null && source.getUserProfile().getCustomer() == MembershipStatus.DESACTIVE);
    }
    
    @Override public boolean isAvailable() {
       // Every condition must hold. Any single failure, such as an online error, hides the balance
       // section.
       return source.getInspireData().getMode() == LoginState.LOGGED_IN && source.getInspireData().getStatus() == MembershipStatus.INSCRIT
-                && source.getInspireData().getSchedule() == CouponState.ACTIVATED && !source.getInspireData().getOnline().isError() && !isDeactivated() && !isClosed();
+                && source.getInspireData().getSchedule() == CouponState.ACTIVATED && !source.getInspireData().getOnline().isUnableToFetch() && !isDeactivated() && !isClosed();
    }
    
    @Override public String getName() {
       // Shows "---" while the store is fetching. Otherwise the points are narrowed to int before
       // formatting.
-      return source.getInspireData().getStore() == FetchState.FETCHING ? "---" : numberFormatter.formatInt((int) source.getInspireData().getOnline().getPoints());
+      return source.getInspireData().getStore() == FetchState.FETCHING ? "---" : numberFormatter.formatInt((int) source.getInspireData().getOnline().getPointsBalance());
    }
    
    @Override public String getBrand() {
@@ -60,7 +60,7 @@ public class InspireBannerViewDataImpl extends BaseViewData implements ProductIn
       
       if (source.getInspireData().getMode() == LoginState.NOT_LOGGED_IN)
          return stringProvider.translate(ResourceKey.HOME_INSPIRE_NOT_CONNECTED_SUBTITLE);
-      else if (source.getInspireData().getOnline().isError())
+      else if (source.getInspireData().getOnline().isUnableToFetch())
          return stringProvider.translate(ResourceKey.HOME_INSPIRE_UNABLE_TO_FETCH);
       else if (isDeactivated())
          return stringProvider.translate(ResourceKey.HOME_INSPIRE_MEMBER_DEACTIVATED);
@@ -91,7 +91,7 @@ public class InspireBannerViewDataImpl extends BaseViewData implements ProductIn
          if (source.getInspireData().getStore() == FetchState.FETCHING)
             return stringProvider.translate(ResourceKey.HOME_INSPIRE_FETCHING_CARD_INFO);
          else if (source.getUserProfile() != null)
-            return stringProvider.translate(ResourceKey.HOME_INSPIRE_CONNECTED_TITLE, source.getUserProfile().getCardNumber() != null ? source.getUserProfile().getCardNumber() : "");
+            return stringProvider.translate(ResourceKey.HOME_INSPIRE_CONNECTED_TITLE, source.getUserProfile().getCustomerReference() != null ? source.getUserProfile().getCustomerReference() : "");
          else
             return null;
       else if (source.getInspireData().getMode() == LoginState.NOT_LOGGED_IN)
@@ -111,7 +111,7 @@ public class InspireBannerViewDataImpl extends BaseViewData implements ProductIn
       
       // Returns the formatted dollars value. It gives "---" while fetching or when dollars are
       // below 1, so 0.5 shows "---".
-      return source.getInspireData().getOnline().getDollars() < 1 ? "---" : numberFormatter.formatPercent(source.getInspireData().getOnline().getDollars());
+      return source.getInspireData().getOnline().getPointsEarned() < 1 ? "---" : numberFormatter.formatPercent(source.getInspireData().getOnline().getPointsEarned());
    }
    
    @Override public String toString() {

@@ -13,7 +13,7 @@ import promotions2.AbstractExclusiveOffer;
  * View of one exclusive offer as a bubble. Its three transient fields are set by
  * MultiBubbleMembersInjector.
  */
-public class MultiBubbleImpl extends BaseViewData implements SearchFilter {
+public class MultiBubbleImpl extends RegisteredSerializable implements SearchFilter {
    
    transient ValueFormatter numberFormatter;
    transient Translator stringProvider;

@@ -4,14 +4,14 @@ import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 
 /**
- * Sets nothing on SearchQueryBuilder; inject leaves the instance unchanged.
+ * Sets nothing on NoOp; inject leaves the instance unchanged.
  */
-public final class NoOpInjector extends MembersInjector<SearchQueryBuilder> {
+public final class NoOpInjector extends MembersInjector<NoOp> {
   public NoOpInjector(Scope scope) {
     super(scope);
   }
 
   @Override
-  public void inject(SearchQueryBuilder searchQueryBuilder) {
+  public void inject(NoOp noOp) {
   }
 }

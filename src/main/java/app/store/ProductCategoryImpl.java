@@ -10,7 +10,7 @@ import i18n.Translator;
  * Wraps one CountryRegion, which may be null. Equality and hash code go only by the wrapped
  * region.
  */
-public class ProductCategoryImpl extends BaseViewData implements Described {
+public class ProductCategoryImpl extends RegisteredSerializable implements Described {
    
    transient Translator stringProvider;
    private final CountryRegion category;

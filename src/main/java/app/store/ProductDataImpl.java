@@ -13,7 +13,7 @@ import payment.PaymentSettings;
 /**
  * Cart model over fixed totals. paymentSettings is set by ProductDataMembersInjector.
  */
-public class ProductDataImpl extends BaseViewData implements CartModel {
+public class ProductDataImpl extends RegisteredSerializable implements CartModel {
    
    transient PaymentSettings paymentSettings;
    private final CartDisplayData display;
@@ -42,7 +42,7 @@ public class ProductDataImpl extends BaseViewData implements CartModel {
       return display;
    }
    
-   @Override public CartTotal getTotal() {
+   @Override public CartTotal getTotals() {
       return total;
    }
    
@@ -50,7 +50,7 @@ public class ProductDataImpl extends BaseViewData implements CartModel {
       return flagged;
    }
    
-   @Override public CartSummaryView getSavingsSummary() {
+   @Override public CartSummaryView getSummary() {
       // Returns a new summary on each call, built from the same total.
       return new OfferSavingsSummary(total);
    }

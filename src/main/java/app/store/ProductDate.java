@@ -32,7 +32,7 @@ public class ProductDate  extends RegisteredSerializable implements ProductDateI
     private static final ThreadLocal<DateFormatter> dateFormat = new ThreadLocal<DateFormatter>() {
         @Override
         protected DateFormatter initialValue() {
-            return AppScope.get().get(DateFormatterFactory.class).create("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
+            return AppScope.get2().get(DateFormatterFactory.class).create("yyyy-MM-dd'T'HH:mm", Locale.ENGLISH);
         }
     };
 
@@ -52,7 +52,7 @@ public class ProductDate  extends RegisteredSerializable implements ProductDateI
     public String getSegmentName() {
         // Returns null when the profile has no first segment.
         if (source.getFirstSegment()!=null)
-            return source.getFirstSegment().getName();
+            return source.getFirstSegment().getSegmentCode();
         else
             return null;
     }
@@ -60,7 +60,7 @@ public class ProductDate  extends RegisteredSerializable implements ProductDateI
     @Override
     public String getSegmentDescription() {
         if (source.getFirstSegment()!=null)
-            return source.getFirstSegment().getDescription();
+            return source.getFirstSegment().getSegmentDescription();
         else
             return null;
     }

@@ -2,7 +2,7 @@ package app.store;
 
 import app.account.CartGateway;
 import app.account.OrderGateway;
-import account.StoreRepository;
+import app.account.CurrentStoreService;
 import app.magento.rest.ErrorMessageResolver;
 import app.model4.Coordinates;
 import app.model4.EmailCheckResponse;
@@ -35,7 +35,7 @@ public class ProductListPresenter
 
     transient PricingDataSource distanceCalculator;
     transient CartGateway productRepository;
-    transient StoreRepository storeRepository;
+    transient CurrentStoreService storeRepository;
     transient Translator resourceProvider;
     transient ErrorMessageResolver availabilityRepository;
     transient ScreenCallbacks analytics;
@@ -122,7 +122,7 @@ public class ProductListPresenter
     public Observable<List<StoreViewData>> fetchOffers(final Coordinates loadStoresForLocation) {
         // Combines saved items with the current store, adds the favorite store if it is missing,
         // sorts, and only then keeps the first 10.
-        return new PairCombiner<>(productRepository.getSavedItems(), storeRepository.getCurrentStore())
+        return new PairCombiner<>(productRepository.getSavedItems(), storeRepository.currentStore())
             .map(withFavoriteStore(true, loadStoresForLocation))
             .map(ListLimits.limitTo(10, StoreViewData.class));
     }
@@ -137,7 +137,7 @@ public class ProductListPresenter
     @Override
     public Observable<List<StoreViewData>> observeOffers() {
         // Unsorted and uncapped, unlike fetchOffers and observeFavorites.
-        return new PairCombiner<>(productRepository.getItems(), storeRepository.getCurrentStore()).map(withFavoriteStore(false, null));
+        return new PairCombiner<>(productRepository.getItems(), storeRepository.currentStore()).map(withFavoriteStore(false, null));
     }
 
     /**
@@ -175,7 +175,7 @@ public class ProductListPresenter
 
     @Override
     public Observable<List<StoreViewData>> observeFavorites() {
-        return new PairCombiner<>(productRepository.getSavedItems(), storeRepository.getCurrentStore())
+        return new PairCombiner<>(productRepository.getSavedItems(), storeRepository.currentStore())
                 .map(withFavoriteStore(true, null));
     }
 
@@ -197,7 +197,7 @@ public class ProductListPresenter
         }
 
         @Override
-        protected Observable<EmailCheckResponse<Boolean>> loadState(final Boolean aBoolean, final ProductListPresenter productSourceFetchedFields) {
+        protected Observable<EmailCheckResponse<Boolean>> mapWithParent(final Boolean aBoolean, final ProductListPresenter productSourceFetchedFields) {
             return productSourceFetchedFields.favoriteSignal();
         }
 

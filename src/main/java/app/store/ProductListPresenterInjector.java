@@ -2,7 +2,7 @@ package app.store;
 
 import app.account.CartGateway;
 import app.account.OrderGateway;
-import account.StoreRepository;
+import app.account.CurrentStoreService;
 import app.magento.rest.ErrorMessageResolver;
 import app.privacy.PricingDataSource;
 import app.session2.ScreenCallbacks;
@@ -24,7 +24,7 @@ public final class ProductListPresenterInjector extends com.dralanor.itch.core.M
         // Each field is assigned by its declared type, whatever the field is named.
         destination.distanceCalculator = scope.get(TypeKeys.forClass(PricingDataSource.class), InjectionScopeFactory.create());
         destination.productRepository = scope.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create());
-        destination.storeRepository = scope.get(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.create());
+        destination.storeRepository = scope.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.create());
         destination.resourceProvider = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
         destination.availabilityRepository = scope.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
         destination.analytics = scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());

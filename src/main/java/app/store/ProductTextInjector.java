@@ -1,6 +1,6 @@
 package app.store;
 
-import app.account.StoreService;
+import app.account.CurrentStoreService;
 import injection.InjectionScopeFactory;
 import app.model4.PromotionViewData;
 import app.typekey.TypeKeys;
@@ -12,8 +12,8 @@ public final class ProductTextInjector extends com.dralanor.itch.core.MembersInj
 
     @Override
     public void inject(ProductTextItem target) {
-        // Sets the StoreService first, then injects the PromotionViewData part the class inherits.
-        target.store = this.scope.get(TypeKeys.forClass(StoreService.class), InjectionScopeFactory.create());
+        // Sets the CurrentStoreService first, then injects the PromotionViewData part the class inherits.
+        target.store = this.scope.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.create());
         this.scope.getMembersInjector(PromotionViewData.class).inject(target);
     }
 }

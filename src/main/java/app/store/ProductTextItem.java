@@ -1,6 +1,6 @@
 package app.store;
 
-import app.account.StoreService;
+import app.account.CurrentStoreService;
 import app.magazine.MagazineArticle;
 import app.model4.PromotionViewData;
 
@@ -9,7 +9,7 @@ import app.model4.PromotionViewData;
  * hint the promotion id and footer the creative slot.
  */
 public class ProductTextItem extends PromotionViewData {
-    transient StoreService store;
+    transient CurrentStoreService store;
     private final MagazineArticle text;
 
     public ProductTextItem(MagazineArticle text) {

@@ -7,7 +7,7 @@ import java.io.Serializable;
 import java.util.Map;
 import numberformat.NumberFormatterFactory;
 
-public class ProfileIconMap extends BaseViewData implements Serializable {
+public class ProfileIconMap extends RegisteredSerializable implements Serializable {
    
    /**
     * Maps language code, then exact category label, to an icon resource name. For example, "fr"

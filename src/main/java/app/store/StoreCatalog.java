@@ -29,19 +29,19 @@ public class StoreCatalog {
     public StoreCatalog(AppContext appContext) {
         // Minimal Quebec region, so a selection exists before any country list arrives.
         final CountryRegionData qc = CountryRegionData.newBuilder()
-                .id("76")
-                .code("QC")
-                .self();
+                .withId("76")
+                .withCode("QC")
+                .build();
         // Load the Quebec selection to start with
         selectedCountry = new CategoryListImpl(CountryData.newBuilder()
-                .id("CA")
-                .regions(Collections.singletonList(qc))
+                .withId("CA")
+                .withAvailableRegions(Collections.singletonList(qc))
                 .build()
         );
         selectedProvince = new ProductCategoryImpl(qc);
 
         // The subscriber is registered on bus together with this catalog as its parent.
-        appContext.getCountries().subscribe(new CountriesSubscriber(bus, this));
+        appContext.getCountries().subscribeOn(new CountriesSubscriber(bus, this));
     }
 
     private static class CountriesSubscriber extends ParentedSubscriber<List<Country>, StoreCatalog> {
@@ -51,7 +51,7 @@ public class StoreCatalog {
         }
 
         @Override
-        protected void onEvent(List<Country> value, StoreCatalog parent) {
+        protected void onValueWithParent(List<Country> value, StoreCatalog parent) {
             // A null list is ignored, which keeps the current countries and selection.
             if (value != null) {
                 onCountriesLoaded(parent, value);

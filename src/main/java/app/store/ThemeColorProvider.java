@@ -25,7 +25,7 @@ public class ThemeColorProvider extends RegisteredSerializable implements ThemeC
     }
     @Override
     public String title() {
-        String label = isEnglish() ? theme.getOnlineStatus().getText() : theme.getInStoreStatus().getText();
+        String label = isEnglish() ? theme.getOnlineStatus().getDescription() : theme.getInStoreStatus().getDescription();
         // Empty labels are returned unchanged. The rest are uppercased with the JVM default
         // locale.
         return StringUtils.isEmpty2(label) ? label : label.toUpperCase();
@@ -35,22 +35,22 @@ public class ThemeColorProvider extends RegisteredSerializable implements ThemeC
     public String textColor() {
         // Text colours default to white and background colours to black when the status gives
         // none.
-        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getPrimaryColor() : theme.getInStoreStatus().getPrimaryColor(), "#FFFFFF");
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getStatusLabel() : theme.getInStoreStatus().getStatusLabel(), "#FFFFFF");
     }
 
     @Override
     public String subtitleTextColor() {
-        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getSecondaryColor() : theme.getClickAndCollectStatus().getSecondaryColor(), "#FFFFFF");
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getStatusCode() : theme.getClickAndCollectStatus().getStatusCode(), "#FFFFFF");
     }
 
     @Override
     public String subtitleBackground() {
-        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getPrimaryColor() : theme.getClickAndCollectStatus().getPrimaryColor(), "#000000");
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getDeliveryStatus().getStatusLabel() : theme.getClickAndCollectStatus().getStatusLabel(), "#000000");
     }
 
     @Override
     public String subtitle() {
-        String label = isEnglish() ? theme.getDeliveryStatus().getText() : theme.getClickAndCollectStatus().getText();
+        String label = isEnglish() ? theme.getDeliveryStatus().getDescription() : theme.getClickAndCollectStatus().getDescription();
         return StringUtils.isEmpty2(label) ? label : label.toUpperCase();
     }
 
@@ -58,6 +58,6 @@ public class ThemeColorProvider extends RegisteredSerializable implements ThemeC
     public String background() {
         // The primary background takes the status's secondary colour, and the primary text its
         // primary colour.
-        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getSecondaryColor() : theme.getInStoreStatus().getSecondaryColor(), "#000000");
+        return ComponentFactory.colorOrDefault(isEnglish() ? theme.getOnlineStatus().getStatusCode() : theme.getInStoreStatus().getStatusCode(), "#000000");
     }
 }

@@ -8,7 +8,7 @@ import app.model4.BirthDate;
 import app.model4.EditableUserProfile;
 import app.request.UserProfileBody;
 import app.request.UserProfileRequestBody;
-import app.deeplink.Settings;
+import app.core2.DeviceInfo;
 import app.util.LanguageCodes;
 import app.util.LanguageIcons;
 import app.util.StringNormalizer;
@@ -32,7 +32,7 @@ public class UserProfile extends RegisteredSerializable implements EditableUserP
   private UserProfileRequestBody store;
   private CustomAttribute languageItem;
   private CustomAttribute postcodeItem;
-  transient Settings settings;
+  transient DeviceInfo settings;
   transient Translator context;
   private MembershipStatus membershipStatus;
 
@@ -87,10 +87,10 @@ public class UserProfile extends RegisteredSerializable implements EditableUserP
    */
   private void initFields(Language language) {
     List<ProfileField> items = new ArrayList<>();
-    languageItem = CustomAttribute.builder().key(ProfileField.VerificationField.COMMUNICATION_LANGUAGE.getKey()).build();
+    languageItem = CustomAttribute.builder().withCode(ProfileField.VerificationField.COMMUNICATION_LANGUAGE.getKey()).build();
     items.add(languageItem);
     new CustomAttribute();
-    postcodeItem = CustomAttribute.builder().key(ProfileField.VerificationField.POSTCODE.getKey()).build();
+    postcodeItem = CustomAttribute.builder().withCode(ProfileField.VerificationField.POSTCODE.getKey()).build();
     items.add(postcodeItem);
 
     Integer storeId = null;
@@ -107,13 +107,13 @@ public class UserProfile extends RegisteredSerializable implements EditableUserP
               : Language.FRENCH);
     }
     profile = Customer.builder()
-        .customAttributes(items)
-        .storeId(storeId).build();
+        .withCustomAttributes(items)
+        .withStoreId(storeId).build();
 
     // The request body wraps the same customer object, so later setters on profile show up in
     // getRequestBody.
-    store = UserProfileRequestBody.builder().customer(profile)
-        .registrationSource(settings.getRegistrationSource()).build();
+    store = UserProfileRequestBody.builder().withCustomer(profile)
+        .withDeviceId(settings.getDeviceId()).build();
   }
 
   public UserProfileBody getRequestBody() {

@@ -3,7 +3,7 @@ package app.store;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 
-import app.deeplink.Settings;
+import app.core2.DeviceInfo;
 import i18n.Translator;
 import app.typekey.TypeKeys;
 import injection.InjectionScopeFactory;
@@ -18,8 +18,8 @@ public final class UserProfileInjector extends MembersInjector<UserProfile> {
 
   @Override
   public void inject(UserProfile userProfile) {
-    // context receives the Translator and settings receives the Settings.
+    // context receives the Translator and settings receives the DeviceInfo.
     userProfile.context = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
-    userProfile.settings = this.scope.get(TypeKeys.forClass(Settings.class), InjectionScopeFactory.create());
+    userProfile.settings = this.scope.get(TypeKeys.forClass(DeviceInfo.class), InjectionScopeFactory.create());
   }
 }

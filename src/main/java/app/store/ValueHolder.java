@@ -1,9 +1,9 @@
 package app.store;
 
 import app.model4.ErrorType;
-import app.model4.Result;
+import app.model4.EmailCheckResponse;
 
-public class ValueHolder<T> implements Result<T> {
+public class ValueHolder<T> implements EmailCheckResponse<T> {
 
     /**
      * (Object) null selects the T constructor; a bare null would also fit the String and ErrorType
@@ -29,7 +29,7 @@ public class ValueHolder<T> implements Result<T> {
      * True whenever no error was given, even if the value is null.
      */
     @Override
-    public boolean isSuccess() {
+    public boolean isSuccessful() {
         return error == null;
     }
 
@@ -47,7 +47,7 @@ public class ValueHolder<T> implements Result<T> {
     }
 
     @Override
-    public T getValue() {
+    public T getData() {
         return value;
     }
 }

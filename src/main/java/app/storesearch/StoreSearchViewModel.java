@@ -1,7 +1,7 @@
 package app.storesearch;
 
 import app.account.CartGateway;
-import app.account.StoreSearchService;
+import app.account.GeocodingProvider;
 import app.addressbook.AddressItemBase;
 import app.addressbook.AddressSummary;
 import app.address.ShippingAddress;
@@ -15,7 +15,7 @@ import app.ui.form.TextField2;
 import app.ui.properties.ImageComponent;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import checkout.NavigationRequest;
 import app.click.ClickHandler;
 import i18n.Translator;
@@ -35,16 +35,16 @@ import java.util.List;
  */
 public class StoreSearchViewModel extends StoreSearchViewModelBase {
   private final Translator resources;
-  private final StoreSearchService storeSearchService;
+  private final GeocodingProvider storeSearchService;
   private final CartGateway storeRepository;
-  private final ProductRepository modelFactory;
+  private final ViewModelComponentFactory modelFactory;
   private LoadingViewModel loadingIndicator;
   private EmptyResultViewModelImpl emptyResultViewModel;
   private TextField2 searchTextField;
   private NavigationRequest page;
 
-  public StoreSearchViewModel(Translator resources, StoreSearchService storeSearchService,
-                              CartGateway storeRepository, ProductRepository modelFactory) {
+  public StoreSearchViewModel(Translator resources, GeocodingProvider storeSearchService,
+                              CartGateway storeRepository, ViewModelComponentFactory modelFactory) {
     this.resources = resources;
     this.storeSearchService = storeSearchService;
     this.storeRepository = storeRepository;
@@ -68,7 +68,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
         break;
       }
 
-      boolean isDefault = store.isDefault();
+      boolean isDefault = store.isFavorite();
       list.add(toStoreItem(store, isDefault));
     }
 
@@ -77,7 +77,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
 
   private AddressItemBase toStoreItem(StoreViewData store, boolean isDefault) {
     // The store id is used as the summary title.
-    NavigationRequest request = buildAddressSummary(store.getAddress(), store.getStoreId(),
+    NavigationRequest request = buildAddressSummary(store.toStoreModel(), store.getStoreId(),
         false, false, true, false, true, isDefault);
     return modelFactory.create(AddressItemBase.class, request);
   }
@@ -121,7 +121,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
     // An empty query only marks the field as an error and sends no request.
     if (!StringUtils.isEmpty2(searchTextField.getText())) {
       loadingIndicator.setHidden(false);
-      storeSearchService.search(searchTextField.getText())
+      storeSearchService.geocode(searchTextField.getText())
           .filter(Predicates.notFinished())
           .serialize2()
           .doOnEachState(getDispatcher(), this, new StoreFetchCallback());
@@ -145,7 +145,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
     emptyResultViewModel = EmptyResultViewModelImpl.builder()
         .setHidden(true)
         .setEmptySearchResultImage(ImageComponent.builder()
-            .setAsset(AssetKey.STORE_SELECTION_NO_STORES)
+            .withImageResource(AssetKey.STORE_SELECTION_NO_STORES)
             .build())
         .setSubtitleLabel(ComponentFactory.textOf(
             resources.translate(ResourceKey.SEARCH_RESULT_FOUND_IN_OTHER_STORE_START, "0")))

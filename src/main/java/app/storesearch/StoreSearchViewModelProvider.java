@@ -1,10 +1,10 @@
 package app.storesearch;
 
 import app.account.CartGateway;
-import app.account.StoreSearchService;
+import app.account.GeocodingProvider;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
@@ -18,11 +18,11 @@ public final class StoreSearchViewModelProvider extends ContextualBase<StoreSear
     return new StoreSearchViewModel(
         context.get(TypeKeys.forClass(Translator.class),
           InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(StoreSearchService.class),
+        context.get(TypeKeys.forClass(GeocodingProvider.class),
           InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CartGateway.class),
           InjectionScopeFactory.defaultScope()),
-        context.get(TypeKeys.forClass(ProductRepository.class),
+        context.get(TypeKeys.forClass(ViewModelComponentFactory.class),
           InjectionScopeFactory.defaultScope())
     );
   }

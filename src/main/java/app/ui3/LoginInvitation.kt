@@ -44,9 +44,9 @@ class LoginInvitation(
      */
     private fun launchLogin(activity: Activity, postLoginData: Bundle, requestCode: Int, localizedString: ResourceKey) {
         LoginOptionsDialog(
-                activity = activity,
-                localizedString = localizedString,
-                optionsListener = object : LoginOptionsDialog.OptionsListener {
+                activity,
+                localizedString,
+                object : LoginOptionsDialog.OptionsListener {
                     override fun onCreateAccount() {
                         val intent = Henson.with(activity)
                                 .createAccount()
@@ -91,7 +91,7 @@ class LoginInvitation(
                 // quantity.
                 val quantity = extras.getInt("quantity")
                 if (quantity > 0) {
-                    product?.openScreen(quantity, ProductScreen.PRODUCT_DETAILS)
+                    product?.observeEntries(quantity, ProductScreen.PRODUCT_DETAILS)
                     return
                 }
             }

@@ -4,7 +4,7 @@ import account.OrderDetails;
 
 import app.account.CheckoutRules;
 import app.account.PurchaseView;
-import app.model4.Notice;
+import app.model4.NoticeData;
 import app.model4.NoticeType;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
@@ -21,7 +21,7 @@ public class AccountLimits {
         }
         DateWindow dateWindow = new DateWindow(checkoutRules, orderDetails);
         if (dateWindow.isWithinWindow() && !orderDetails.isGiftWrapped()) {
-            view.setItem(new Notice(orderDetails.getLastName(), orderDetails.getEmail(), NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION));
+            view.setItem(new NoticeData(orderDetails.getLastName(), orderDetails.getEmail(), NoticeType.SYSTEM_PARAMETERS_ACCOUNT_LIMITATION));
             return true;
         }
         return false;

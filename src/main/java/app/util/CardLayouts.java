@@ -26,7 +26,7 @@ public final class CardLayouts {
 
         // Each Rectangle2 builder is used for exactly one rectangle. This one serves the expiry
         // field, so it must exist before that field is built.
-        Rectangle2.Rectangle2Builder rectangleBuilder = Rectangle2.builder();
+        Rectangle2.RectangleBuilder rectangleBuilder = Rectangle2.builder();
         CreditCardFieldLayout cardNumberLayout = fieldType.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder fieldType2 = CreditCardFieldLayout.builder()
@@ -34,7 +34,7 @@ public final class CardLayouts {
                 .frontFace(true)
                 .layoutRect(rectangleBuilder.x(140.0d).y(135.0d).width(70.0d).height(35.0d).build());
 
-        Rectangle2.Rectangle2Builder rectangleBuilder2 = Rectangle2.builder();
+        Rectangle2.RectangleBuilder rectangleBuilder2 = Rectangle2.builder();
         CreditCardFieldLayout expirationDateLayout = fieldType2.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder fieldType3 = CreditCardFieldLayout.builder()
@@ -42,7 +42,7 @@ public final class CardLayouts {
                 .frontFace(true)
                 .layoutRect(rectangleBuilder2.x(23.0d).y(174.0d).width(130.0d).height(44.0d).build());
 
-        Rectangle2.Rectangle2Builder rectangleBuilder3 = Rectangle2.builder();
+        Rectangle2.RectangleBuilder rectangleBuilder3 = Rectangle2.builder();
         CreditCardFieldLayout nameLayout = fieldType3.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder frontFace = CreditCardFieldLayout.builder()

@@ -22,16 +22,16 @@ import java.util.Objects;
 public final class CartUtils {
     public static OrderSummaryLoadingStates defaultStyle(Boolean showLoader) {
         // Every section gets the same loading flag.
-        return OrderSummaryViewModel.newBuilder().subtotalState(ComponentFactory.createLoadingViewModel(showLoader)).shippingState(ComponentFactory.createLoadingViewModel(showLoader)).discountState(ComponentFactory.createLoadingViewModel(showLoader)).taxesState(ComponentFactory.createLoadingViewModel(showLoader)).ecoFeeState(ComponentFactory.createLoadingViewModel(showLoader)).depositState(ComponentFactory.createLoadingViewModel(showLoader)).giftCardState(ComponentFactory.createLoadingViewModel(showLoader)).pointsState(ComponentFactory.createLoadingViewModel(showLoader)).totalState(ComponentFactory.createLoadingViewModel(showLoader)).loading(showLoader).build();
+        return OrderSummaryViewModel.newBuilder().withSubtotalInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withShippingInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withTotalDiscountInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withTotalBeforeInspirePointsLoading(ComponentFactory.createLoadingViewModel(showLoader)).withRepresentationalFeeInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withDepositInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withGiftCardAmountLoading(ComponentFactory.createLoadingViewModel(showLoader)).withInspirePointsLoading(ComponentFactory.createLoadingViewModel(showLoader)).withTotalInfoLoading(ComponentFactory.createLoadingViewModel(showLoader)).withIsHidden(showLoader).build();
     }
 
     public static List<PaymentMethod> rewardTypes(CartModel cart, PaymentMethod giftCardPaymentKind) {
         List<PaymentMethod> kinds = new ArrayList<>();
         // "---" is the placeholder for no amount; that payment kind is then left out.
-        if (!cart.getPaymentTexts().getInspireAmountText().equals("---")) {
+        if (!cart.getSummary().getInspireAmountText().equals("---")) {
             kinds.add(PaymentMethod.INSPIRE_POINTS);
         }
-        if (!cart.getPaymentTexts().getGiftCardText().equals("---")) {
+        if (!cart.getSummary().getGiftCardText().equals("---")) {
             kinds.add(PaymentMethod.GIFT_CARD);
         }
         Double grandTotal = cart.getTotals().getBaseGrandTotal();

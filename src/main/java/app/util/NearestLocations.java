@@ -16,7 +16,7 @@ public class NearestLocations {
         // Distance comes from comparePrice on the engine; a smaller value counts as nearer.
         float distance = pricingEngine.comparePrice(origin, new Coordinates(stop.getLatitude(),
             stop.getLongitude()));
-        String category = stop.getCategory();
+        String category = stop.getStoreItem().getType();
         // The first stop is always taken, whatever its category. Later stops replace it only when
         // strictly closer and their category is non-null and not "Restauration"; ties keep the
         // earlier stop. A null list gives null.

@@ -1,15 +1,15 @@
 package app.util;
 
-import app.payment.PaymentCallback;
+import app.account.PaymentProviderType;
 import app.model4.PaymentMethod;
 import java.util.List;
 
 public class PaymentMethods {
 
-  public static PaymentMethod toPaymentMethod(PaymentCallback pc) {
-    // Only NORTEREX maps to CREDIT_CARD; every other callback, null included, maps to
+  public static PaymentMethod toPaymentMethod(PaymentProviderType pc) {
+    // Only NORTEREX maps to CREDIT_CARD; every other provider, null included, maps to
     // CREDIT_CARD_CALLELIA.
-    if (pc == PaymentCallback.NORTEREX) {
+    if (pc == PaymentProviderType.NORTEREX) {
       return PaymentMethod.CREDIT_CARD;
     }
     return PaymentMethod.CREDIT_CARD_CALLELIA;

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.compose.bridge.toImageVector
+import app.compose.bridge.rememberIconPainter
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField.LimitState
 import inputs.PilotTextField
@@ -117,14 +117,14 @@ public fun CharacterCountTextFieldView(
 private fun TrailingButton(trailingButton: ButtonModel<Action>) {
     // Clipped to a circle at 48dp, with the 24dp icon centred inside it.
     PilotButton(
-        viewModel = trailingButton,
+        pilotButton = trailingButton,
         modifier = Modifier
             .clip(CircleShape)
             .size(48.dp),
     ) { content ->
         Image(
-            imageVector = content.icon().toImageVector(),
-            contentDescription = content.description(),
+            painter = rememberIconPainter(content.image),
+            contentDescription = content.contentDescription,
             modifier = Modifier.size(24.dp).align(Alignment.Center),
             contentScale = ContentScale.Fit,
             colorFilter = ColorFilter.tint(PilotTheme.colors.getPrimary())

@@ -15,11 +15,13 @@ class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResul
                 CreateFavoriteListNavigator,
                 >(), KoinComponent, CreateFavoriteListNavigator {
 
-    override val viewModel: CreateFavoriteListDialogViewModel by viewModel()
+    private val viewModel: CreateFavoriteListDialogViewModel by viewModel()
+
+    override fun getDialogViewModel(): CreateFavoriteListDialogViewModel = viewModel
 
     @Composable
-    override fun Content(viewModel: CreateFavoriteListDialogViewModel) =
-        FavoriteListDialog(viewModel = viewModel, onSuccess = { close() })
+    override fun renderDialog(viewModel: CreateFavoriteListDialogViewModel) =
+        CreateFavoriteListDialogView(viewModel = viewModel, onDismiss = { close() })
 
     override fun dismissAction() {
         // Clears any pending error on dismiss, so it is not shown again while this view model
@@ -31,7 +33,7 @@ class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResul
         super.onCreate(savedInstanceState)
         // Runs on every create, so the view model always holds the delegate passed to this
         // fragment.
-        viewModel.setResultNavigationDelegate(delegate = createFavoriteListDialogResultNavigationDelegate)
+        viewModel.setResultNavigationDelegate(navigationDelegate = createFavoriteListDialogResultNavigationDelegate)
     }
 
     companion object Factory {

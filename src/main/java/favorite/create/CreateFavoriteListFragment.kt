@@ -31,7 +31,7 @@ class CreateFavoriteListFragment(
      * This only clears the shown error. It does not call the constructor callback.
      */
     override fun dismissAction() {
-        viewModel.errorMessage.value = null
+        favoriteListViewModel.errorMessage.value = null
     }
 
     companion object {
@@ -41,14 +41,16 @@ class CreateFavoriteListFragment(
     }
 
     @Composable
-    override fun Content(viewModel: CreateFavoriteListBaseViewModel) {
-        createFavoriteListView(viewModel)
+    override fun renderContent(viewModel: CreateFavoriteListBaseViewModel) {
+        CreateFavoriteListView(viewModel)
     }
 
     /**
      * Koin resolves this lazily on first access.
      */
-    override val viewModel: CreateFavoriteListBaseViewModel by viewModel()
+    private val favoriteListViewModel: CreateFavoriteListBaseViewModel by viewModel()
+
+    override fun getViewModel(): CreateFavoriteListBaseViewModel = favoriteListViewModel
 
     override fun onToolbarAction(toolbarView: ToolbarView): Boolean {
         return false

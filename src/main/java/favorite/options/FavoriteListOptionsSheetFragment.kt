@@ -7,7 +7,7 @@ import app.favorite.rename.RenameFavoriteListDialogNavigationData
 import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.fragment.PilotDialogFragment
-import app.fragment.navigationDataJson
+import app.fragment.extraSerializedData
 import app.fragment.withNavigationData
 import favorite.options.sheet.FavoriteListOptionsSheetBaseViewModel
 import favorite.options.sheet.FavoriteListOptionsSheetNavigationData
@@ -30,12 +30,12 @@ class FavoriteListOptionsSheetFragment :
     // The view model parameters are built from the navigation data stored in the arguments.
     private val viewModel: FavoriteListOptionsSheetBaseViewModel by viewModel {
         FavoriteListOptionsSheetBaseViewModel.toDestination(
-            Json.decodeFromString(FavoriteListOptionsSheetNavigationData.serializer(), navigationDataJson()),
+            Json.decodeFromString(FavoriteListOptionsSheetNavigationData.serializer(), extraSerializedData),
         )
     }
 
     @Composable
-    override fun Content(
+    override fun renderDialog(
         viewModel: FavoriteListOptionsSheetBaseViewModel,
     ) {
         PilotSheetView(
@@ -47,7 +47,7 @@ class FavoriteListOptionsSheetFragment :
         }
     }
 
-    override val dialogViewModel: FavoriteListOptionsSheetBaseViewModel get() = viewModel
+    override fun getDialogViewModel(): FavoriteListOptionsSheetBaseViewModel = viewModel
 
     /**
      * Each option handler does nothing if the fragment has no activity. Otherwise it dismisses the
@@ -89,7 +89,7 @@ class FavoriteListOptionsSheetFragment :
         super.onCreate(savedInstanceState)
         // Runs after super.onCreate so the view model's navigation calls, such as openShareDialog
         // or close, are routed to this fragment.
-        dialogViewModel.setNavigationDelegate(this)
+        getDialogViewModel().navigationDelegate = this
     }
 
     companion object Factory {

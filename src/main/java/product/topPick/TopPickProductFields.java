@@ -17,7 +17,7 @@ public class TopPickProductFields extends BaseItem<TopPickProductViewBase> {
 
 	public static final ParameterizedKey<Item> productSummary;
 
-	public static final ParameterizedKey<CartItemSaleableStatusView> topPick;
+	public static final ParameterizedKey<HeaderViewModel> topPick;
 
 	public static final List<? extends ParameterizedKey> allFields;
 
@@ -25,7 +25,7 @@ public class TopPickProductFields extends BaseItem<TopPickProductViewBase> {
 		productSummary = new ParameterizedKey<>("productSummary", "getProductSummary", "setProductSummary",
 				Item.class);
 		topPick = new ParameterizedKey<>("topPick", "getTopPick", "setTopPick",
-				CartItemSaleableStatusView.class);
+				HeaderViewModel.class);
 		// Unmodifiable. A new key has to be added here as well as declared above.
 		allFields = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{productSummary, topPick}));
 	}

@@ -13,5 +13,5 @@ public interface TopPickProductView extends ManagedScope, Keyed {
 
 	Item getProductSummary();
 
-	CartItemSaleableStatusView getTopPick();
+	HeaderViewModel getTopPick();
 }

@@ -74,7 +74,7 @@ public abstract class TopPickProductViewBase implements TopPickProductView {
 	}
 
 	@Override
-	public CartItemSaleableStatusView getTopPick() {
+	public HeaderViewModel getTopPick() {
 		return getValue(TopPickProductFields.topPick);
 	}
 
@@ -110,7 +110,7 @@ public abstract class TopPickProductViewBase implements TopPickProductView {
 			return this;
 		}
 
-		public Editor setTopPick(CartItemSaleableStatusView topPick) {
+		public Editor setTopPick(HeaderViewModel topPick) {
 			scope.put(TopPickProductFields.topPick, topPick);
 			return this;
 		}

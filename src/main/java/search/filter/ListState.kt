@@ -8,7 +8,7 @@ import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 sealed interface ListState {
   data class Content(
     val sortViewModel: SortViewModel,
-    val filterViewModel: FilterViewModel,
+    val filterViewModel: FiltersContentViewModel,
   ) : ListState
   data class Error(val error: AlertViewModel) : ListState
   data object Loading : ListState

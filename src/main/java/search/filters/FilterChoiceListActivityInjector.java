@@ -15,6 +15,6 @@ public final class FilterChoiceListActivityInjector
 
     @Override
     public void inject(FilterChoiceListActivity obj) {
-        scope.k(PilotActivity.class).inject(obj);
+        scope.getMembersInjector(PilotActivity.class).inject(obj);
     }
 }

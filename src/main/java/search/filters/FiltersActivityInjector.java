@@ -15,6 +15,6 @@ public final class FiltersActivityInjector
 
     @Override
     public void inject(FiltersActivity obj) {
-        scope.k(PilotActivity.class).inject(obj);
+        scope.getMembersInjector(PilotActivity.class).inject(obj);
     }
 }

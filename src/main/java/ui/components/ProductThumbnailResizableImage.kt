@@ -10,11 +10,12 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 import ui.components.ImageSource
-import painters.placeholderPainter
+import app.compose.bridge.rememberIconPainter
 import ui.extensions.toPx
 
 /**
@@ -37,9 +38,9 @@ public fun ProductThumbnailResizableImage(
     // Requests the image at the displayed size in pixels
     val imageRequest =
         ImageRequest.Builder(LocalContext.current)
-            .data(pilotRemoteImage.urlForSize(size.toPx().toInt()))
-            .a(crossfade)
-            .d(true)
+            .data(pilotRemoteImage.urlForSize(size.dp.toPx().toInt()))
+            .crossfade(crossfade)
+            .allowHardware(true)
             .build()
 
     // If placeholder is null, no placeholder painter is built and errors fall back to the default
@@ -48,7 +49,7 @@ public fun ProductThumbnailResizableImage(
         model = imageRequest,
         contentDescription = pilotRemoteImage.description,
         modifier = modifier,
-        transform = placeholderTransform(pilotRemoteImage.placeholder?.let { placeholderPainter(it) }),
+        transform = placeholderTransform(pilotRemoteImage.placeholder?.let { rememberIconPainter(it) }),
         onState = onState,
         alignment = alignment,
         contentScale = contentScale,

@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.GrayOverlay
@@ -56,7 +56,7 @@ import com.norvabex.mobile.common.viewmodels.shared.VMDToolbarViewModel
 import com.skydoves.balloon.ArrowPositionRules
 import com.skydoves.balloon.BalloonAnimation
 import com.skydoves.balloon.compose.Balloon
-import com.skydoves.balloon.compose.a
+import com.skydoves.balloon.compose.setBackgroundColor
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import buttons.ButtonModel
 import icons.IconModel
@@ -222,8 +222,8 @@ fun RowScope.ToolbarButton(button: ButtonModel<IconModel>, iconSize: Dp) {
             .align(Alignment.CenterVertically)
     ) { content ->
         Image(
-            painter = loadImageResource(content.icon),
-            contentDescription = content.text,
+            painter = rememberIconPainter(content.image),
+            contentDescription = content.contentDescription,
             modifier = Modifier
                 .size(iconSize)
                 .align(Alignment.Center),
@@ -260,13 +260,13 @@ fun RowScope.ToolbarButtonWithTooltip(
         // than to the balloon body.
         setArrowPosition(0.5f)
         setCornerRadius(8f)
-        r1(16)
-        q1(16)
-        a(Color.White)
+        setMarginHorizontal(16)
+        setMarginVertical(16)
+        setBackgroundColor(Color.White)
         setBalloonAnimation(BalloonAnimation.ELASTIC)
-        k1(true)
-        v1(backgroundColor)
-        u1(onTooltipShown)
+        setIsVisibleOverlay(true)
+        setOverlayColor(backgroundColor)
+        setOnBalloonDismissListener(onTooltipShown)
     }
 
     Balloon(
@@ -305,7 +305,7 @@ fun RowScope.ToolbarButtonWithTooltip(
                 // Focus is requested before the balloon window call, and both run only on first
                 // composition of the anchor. Recomposition does not re-run them.
                 tooltipState.requestFocus()
-                balloonWindowInstance.a()
+                balloonWindowInstance.showAlignBottom()
             }
         }
     )

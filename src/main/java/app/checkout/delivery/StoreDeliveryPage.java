@@ -271,7 +271,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         if (result.isSuccessful()) {
             showLoading();
             this.store = (ShippingAddressData) result.getStoreView().getAddress();
-            boolean hasLongerDelivery = result.getStoreView().isLongerDelivery();
+            boolean hasLongerDelivery = result.getStoreView().isPickupEnabled();
             this.flowContext.putParameter("is_longer_delivery", Boolean.valueOf(hasLongerDelivery));
             saveStoreState();
             setStoreAddressSummary(createStoreAddressSummary(hasLongerDelivery));

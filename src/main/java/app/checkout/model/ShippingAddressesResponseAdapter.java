@@ -27,7 +27,7 @@ public class ShippingAddressesResponseAdapter extends AbstractRequestBuilder<Shi
             return null;
         }
         if (body.getAddresses() != null) {
-            object.setArray("addresses", ShippingAddressConverter.toJsonArray(body.getAddresses()));
+            object.setArray("addresses", ShippingAddressConverter.toDtoList(body.getAddresses()));
         }
         return object;
     }
@@ -39,7 +39,7 @@ public class ShippingAddressesResponseAdapter extends AbstractRequestBuilder<Shi
         final ShippingAddressesResponse result = new ShippingAddressesResponse();
         // The array is passed on whether or not the key is present. Any handling of a missing key
         // happens in ShippingAddressConverter.
-        result.setAddresses(ShippingAddressConverter.fromJsonArray(object.getArray("addresses")));
+        result.setAddresses(ShippingAddressConverter.fromDtoList(object.getArray("addresses")));
         return result.build();
     }
 

@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.account.CartGateway;
 import app.account.PurchaseView;
-import account.StoreRepository;
+import app.account.StoreSelectionSource;
 import app.di4.ResourceKey;
 import app.model4.Coordinates;
 import app.model4.CoordinatesBounds;
@@ -21,20 +21,20 @@ import reactive3.Observable;
 import reactive3.OptionalValue;
 
 /**
- * Store selection is kept in StoreRepository. Readiness and per-variant options come from
+ * Store selection is kept in StoreSelectionSource. Readiness and per-variant options come from
  * CartGateway.
  */
 public class StoreLocatorSource implements CartStore {
 
   private final CartGateway repository;
 
-  private final StoreRepository settings;
+  private final StoreSelectionSource settings;
 
   private final PurchaseView configuration;
 
   private final Translator logger;
 
-  public StoreLocatorSource(StoreRepository settings, CartGateway repository,
+  public StoreLocatorSource(StoreSelectionSource settings, CartGateway repository,
     PurchaseView configuration, Translator logger) {
     this.repository = repository;
     this.settings = settings;
@@ -60,7 +60,7 @@ public class StoreLocatorSource implements CartStore {
     StoreViewDataImpl item = (StoreViewDataImpl) snapshot;
     boolean isInitialSelection = item.isFavorite();
 
-    settings.setStoreId(item.getStoreId());
+    settings.setFavoriteStore(item.getStoreId());
 
     // An item already marked favorite is saved silently. Only otherwise is the success message
     // shown.

@@ -26,7 +26,7 @@ import characterCount.ui.CharacterCountTextFieldView
 import compose.imePaddingExcludingNavBars
 import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
-import components.RatingSlider
+import ui.components.RatingSlider
 import ui.components.ToolbarWithButtons
 import app.favorite.editcomment.EditFavoriteCommentViewModel
 
@@ -41,7 +41,7 @@ fun EditFavoriteCommentView(viewModel: EditFavoriteCommentViewModel) {
             verticalArrangement = Arrangement.Top,
         ) {
             ToolbarWithButtons(
-                model = viewModel.toolbar,
+                viewModel = viewModel.toolbar,
             )
 
             NoInternetView(viewModel = viewModel.noInternetViewModel)
@@ -56,12 +56,12 @@ fun EditFavoriteCommentView(viewModel: EditFavoriteCommentViewModel) {
             }
 
             PilotLoadingButton(
-                viewModel = viewModel.saveButton,
+                pilotButton = viewModel.saveButton,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(16.dp)
                     .clip(RoundedCornerShape(8.dp)),
-                contentPadding = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
+                contentModifier = Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
                     weight = FontWeight.Medium,
@@ -90,11 +90,11 @@ private fun ContentView(
                 color = Color.Black,
                 style = ThemeTokens.typography.bodyStyle(
                     size = TextSize.Large,
-                    weight = regularFontWeight(FontWeight)
+                    weight = FontWeight.regularFontWeight
                 )
             )
-            RatingSlider(viewModel = viewModel.ratingField)
+            RatingSlider(ratingSliderContent = viewModel.ratingField)
         }
-        CharacterCountTextFieldView(viewModel = viewModel.commentField, minHeight = 90.dp)
+        CharacterCountTextFieldView(characterCountTextField = viewModel.commentField, height = 90.dp)
     }
 }

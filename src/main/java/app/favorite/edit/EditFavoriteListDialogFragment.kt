@@ -39,7 +39,7 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
      * The arguments hold JSON written by withNavigationData in newInstance; decoding uses the same
      * serializer.
      */
-    override val dialogViewModel: EditFavoriteListBaseViewModel by viewModel {
+    private val editViewModel: EditFavoriteListBaseViewModel by viewModel {
         EditFavoriteListBaseViewModel.toDialogData(
             Json.decodeFromString(
                 EditFavoriteListDialogNavigationData.serializer(),
@@ -48,9 +48,11 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
         )
     }
 
+    override fun getDialogViewModel(): EditFavoriteListBaseViewModel = editViewModel
+
     @Composable
     override fun renderDialog(viewModel: EditFavoriteListBaseViewModel) {
-        showPilotSheet(viewModel, ::close)
+        PilotSheetView(viewModel, ::close)
     }
 
     private fun showDeleteAlert() {
@@ -66,9 +68,9 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
             YesNoDialog(
                 context = activity,
                 title = stringSource.translate(ResourceKey.FAVORITE_LIST_ALERT_DELETE_TITLE),
-                message = stringSource.translate(ResourceKey.FAVORITE_LIST_ALERT_DELETE_MESSAGE),
-                icon = ResourceIds.deleteAlertIcon,
-                yesNoListener =
+                text = stringSource.translate(ResourceKey.FAVORITE_LIST_ALERT_DELETE_MESSAGE),
+                topImageResource = ResourceIds.deleteAlertIcon,
+                listener =
                     object : YesNoDialog.YesNoListener {
                         override fun onYes() {
                             onDeleteAction?.invoke()
@@ -106,8 +108,7 @@ internal class EditFavoriteListDialogFragment : PilotDialogFragment<EditFavorite
             navigationData: EditFavoriteListDialogNavigationData,
             onDeleteAction: () -> Unit,
         ) = (
-            withNavigationData(
-                EditFavoriteListDialogFragment(),
+            EditFavoriteListDialogFragment().withNavigationData(
                 navigationData,
                 EditFavoriteListDialogNavigationData.serializer(),
             ) as EditFavoriteListDialogFragment

@@ -4,7 +4,7 @@ import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
-import app.parameters.parametersOf
+import org.koin.core.parameter.parametersOf
 import components.TextField
 
 abstract class RenameFavoriteListDialogViewModel : NavigableViewModel<RenameFavoriteListDialogNavigator>() {

@@ -5,8 +5,8 @@ import app.favorite.rename.RenameFavoriteListDialogNavigationData
 import app.favorite.rename.RenameFavoriteListDialogNavigator
 import app.favorite.rename.RenameFavoriteListDialogViewModel
 import app.fragment.PilotDialogFragment
-import fragments.getNavigationData
-import fragments.withNavigationData
+import app.fragment.getNavigationData
+import app.fragment.withNavigationData
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -37,7 +37,7 @@ class RenameFavoriteListDialogFragment :
     override fun getDialogViewModel(): RenameFavoriteListDialogViewModel = this.viewModel
 
     @Composable
-    override fun Content(viewModel: RenameFavoriteListDialogViewModel) {
+    override fun renderDialog(viewModel: RenameFavoriteListDialogViewModel) {
         RenameFavoriteListDialogView(
             viewModel = viewModel,
             onDismiss = { close() },
@@ -51,7 +51,7 @@ class RenameFavoriteListDialogFragment :
 
     // Decodes the navigation data from the fragment arguments into view model parameters.
     private fun createViewModelParams() =
-        RenameFavoriteListDialogViewModel.params(
+        RenameFavoriteListDialogViewModel.createRoute(
             Json.decodeFromString(RenameFavoriteListDialogNavigationData.serializer(), getNavigationData())
         )
 }

@@ -1,13 +1,13 @@
 package app.favorite.share
 
-import app.parameters.parametersOf
-import com.norvabex.mobile.common.viewmodels.shared.BaseDialogViewModel
+import org.koin.core.parameter.parametersOf
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.MessageListener
 import weakcache.WeakPropertyFactory
 
-abstract class NavigationDialogViewModel : BaseDialogViewModel<RevokeFavoriteListDialog>() {
+abstract class NavigationDialogViewModel : NavigableViewModel<RevokeFavoriteListDialog>() {
 
-    var errorNavigationDelegate by WeakPropertyFactory.create<MessageListener?>()
+    var errorNavigationDelegate: MessageListener? by WeakPropertyFactory.create()
 
     companion object Factory {
         // Passes the navigation data as parameters; the implementation reads favoriteListId from

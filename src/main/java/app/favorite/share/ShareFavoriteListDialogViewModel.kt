@@ -1,10 +1,10 @@
 package app.favorite.share
 
-import app.parameters.parametersOf
-import com.norvabex.mobile.common.viewmodels.shared.BaseDialogViewModel
+import org.koin.core.parameter.parametersOf
+import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.MessageListener
 
-abstract class ShareFavoriteListDialogViewModel : BaseDialogViewModel<ShareFavoriteListDialog>() {
+abstract class ShareFavoriteListDialogViewModel : NavigableViewModel<ShareFavoriteListDialog>() {
 
     /**
      * Plain property, unlike the WeakPropertyFactory-backed delegate in NavigationDialogViewModel;

@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ViewModelDiffCallback
-import app.ui.binding2.ProfileGeneralBinding
-import app.resources4.ResourceIds
+import app.ui.binding2.SummaryBinding3
+import app.ids2.LayoutIds
 import app.badge.AlcoholProfileItem
 
 /**
@@ -23,9 +23,9 @@ open class IxneLixAdapter : ListAdapter<AlcoholProfileItem, IxneLixAdapter.ViewH
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val summary: AlcoholProfileItem = getItem(position)
         val binding: ViewDataBinding = holder.binding
-        // Only ProfileGeneralBinding gets the summary; any other binding is left unbound.
+        // Only SummaryBinding3 gets the summary; any other binding is left unbound.
         when (binding) {
-            is ProfileGeneralBinding -> {
+            is SummaryBinding3 -> {
                 binding.setSummary(summary)
             }
         }
@@ -34,7 +34,7 @@ open class IxneLixAdapter : ListAdapter<AlcoholProfileItem, IxneLixAdapter.ViewH
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflater: LayoutInflater = LayoutInflater.from(parent.getContext())
         // Every view type inflates the same layout; viewType is not read.
-        val itemBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, ResourceIds.item_profile_general, parent, false)
+        val itemBinding: ViewDataBinding = DataBindingUtil.inflate(inflater, LayoutIds.item_purchase_profile_general, parent, false)
         return ViewHolder(itemBinding)
     }
 

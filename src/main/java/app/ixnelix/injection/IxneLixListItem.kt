@@ -1,6 +1,6 @@
 package app.ixnelix.injection
 
 /**
- * Adds nothing; all behaviour comes from BaseIxneLixListItem.
+ * Adds nothing; all behaviour comes from IxneLixFragment.
  */
-class IxneLixListItem : BaseIxneLixListItem()
+class IxneLixListItem : IxneLixFragment()

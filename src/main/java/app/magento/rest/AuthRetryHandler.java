@@ -267,9 +267,9 @@ public abstract class AuthRetryHandler extends ObservableRetryPolicy implements 
           // Subscribing through cancellation ties the refresh to cancel() on this call.
           session.getFavorites()
             .serialize2()
-            .doOnNext(cancellation, handler, new CompositeCancellable.ResultBiCallback<List, AuthRetryHandler>() {
+            .doOnNext(cancellation, handler, new reactive3.PairConsumer<List, AuthRetryHandler>() {
               @Override
-              public void result(List errors, AuthRetryHandler state) {
+              public void accept(List errors, AuthRetryHandler state) {
                 onRefreshResult(errors, state);
               }
             });

@@ -37,7 +37,7 @@ public class TokenAuthProvider implements RequestInterceptorFactory {
    */
   public Map<String, String> buildAuthHeaders() {
     Map<String, String> authParams = new HashMap<String, String>();
-    String token = tokenStore.bearerToken();
+    String token = tokenStore.getAppSecret();
     if(StringUtils.isNotEmpty(token)) {
       authParams.put("Authorization", token);
     }

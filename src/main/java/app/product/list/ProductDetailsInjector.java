@@ -27,6 +27,6 @@ public final class ProductDetailsInjector extends MembersInjector<ProductDetails
         target.tracker = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.getDefault());
         target.favoriteServiceBridge = scope.get(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.getDefault());
 
-        scope.k(BaseProductAdapter.class).inject(target);
+        scope.getMembersInjector(BaseProductAdapter.class).inject(target);
     }
 }

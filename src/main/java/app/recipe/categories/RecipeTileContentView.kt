@@ -65,7 +65,7 @@ private fun PairingsButton(
     // The clip comes first, so the border and the loading shimmer are both cut to the same 8dp
     // rounded corners.
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .clip(RoundedCornerShape(8.dp))
             .border(
@@ -87,14 +87,14 @@ fun RecipeImage(
     // The 100dp width and height match the size argument. The clip comes before the background and
     // placeholder, so both keep the 4dp corners.
     ProductThumbnailResizableImage(
-        image = image,
+        pilotRemoteImage = image,
         modifier = Modifier
             .width(100.dp)
             .height(100.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(Color.Black.copy(alpha = 0.01f))
             .withVisibleBorder(content.isLoading),
-        size = 100.dp,
+        size = 100f,
         contentScale = ContentScale.Crop
     )
 }

@@ -55,11 +55,11 @@ class AddressAdapter constructor(
         items?.get(position)?.let { viewModel ->
             holder.bind(viewModel)
             // The delegate is set on every bind so the item's actions reach the shared handler.
-            viewModel.setNavigationDelegate(addressSummaryNavigationDelegate)
+            viewModel.setValue(addressSummaryNavigationDelegate)
             viewModel.observeValue(AddressItemProperties.addressDetails)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(value: Any?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<List<TextModel>>() {
+                    override fun onNext(value: List<TextModel>?) {
                         value?.let {
                             @Suppress("UNCHECKED_CAST") val items = it as List<TextModel>
                             // Existing lines are cleared first, so each new emission replaces the

@@ -76,12 +76,12 @@ class AddressSummaryAdapter(
             // The cast assumes this property emits a List of AddressItemBase. A null emission is
             // ignored and leaves the previous items in place. Values are delivered on the main
             // thread because the handler updates the adapter and views.
-            viewModel.observeValue(AddressCardGroupProperties.addresses)
+            viewModel.observeValue(AddressCardGroupProperties.addressesKey)
                 .observeOn(
                     MainThreadScheduler.newInstance()
                 )
-                .subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(value: Any?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<List<AddressItemBase>>() {
+                    override fun onNext(value: List<AddressItemBase>?) {
                         value?.let {
                             @Suppress("UNCHECKED_CAST") val items =
                                 it as List<AddressItemBase>
@@ -91,10 +91,10 @@ class AddressSummaryAdapter(
                 })
             // The divider row is visible only while the card title is not hidden; a null title
             // keeps the current visibility.
-            viewModel.observeValue(AddressCardGroupProperties.cardTitle)
+            viewModel.observeValue(AddressCardGroupProperties.cardTitleKey)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(value: Any?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<TextModel>() {
+                    override fun onNext(value: TextModel?) {
                         value?.let {
                             val item = it as TextModel
                             holder.binding.divider.isVisible = !item.isHidden
@@ -112,7 +112,7 @@ class AddressSummaryAdapter(
         divider?.let {
             val decoration = DividerItemDecoration(context, layoutManager.orientation).apply {
                 // No divider is drawn after the last address in the section.
-                setDrawLastDivider(false)
+                isDrawLastDivider = false
                 drawable = it
                 inset = context.resources.getDimensionPixelOffset(
                     DrawableIds.dividerInset
@@ -125,7 +125,7 @@ class AddressSummaryAdapter(
 
     class ViewHolder(val binding: RecyclerListBinding2) : RecyclerView.ViewHolder(binding.root) {
         fun bind(viewModel: AddressBookSection) {
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
         }
     }
 }

@@ -19,6 +19,6 @@ public final class GardaNiaActivityInjector extends MembersInjector<GardaNiaActi
    */
   @Override
   public void inject(GardaNiaActivity activity) {
-    scope.get(SavedStateActivity.class).inject(activity);
+    scope.getMembersInjector(SavedStateActivity.class).inject(activity);
   }
 }

@@ -12,6 +12,6 @@ public final class GardaNiaFragmentInjector extends MembersInjector<GardaNiaFrag
 
   @Override
   public void inject(GardaNiaFragment fragment) {
-    scope.get(StateSavingFragment.class).inject(fragment);
+    scope.getMembersInjector(StateSavingFragment.class).inject(fragment);
   }
 }

@@ -17,6 +17,6 @@ public final class ProductFragmentInjector extends MembersInjector<TopPicksFragm
 
     @Override
     public void inject(TopPicksFragment fragment) {
-        this.scope.get(StateSavingFragment.class).inject(fragment);
+        this.scope.getMembersInjector(StateSavingFragment.class).inject(fragment);
     }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.button.ButtonModel;
+import button.ButtonModel;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
@@ -43,9 +43,9 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
     /**
      * getViewModel returns null until a subclass stores a model.
      */
-    public abstract void setViewModel(@Nullable app.button.ButtonModel ViewModel);
+    public abstract void setViewModel(@Nullable button.ButtonModel ViewModel);
     @Nullable
-    public app.button.ButtonModel getViewModel() {
+    public button.ButtonModel getViewModel() {
         return mViewModel;
     }
 }

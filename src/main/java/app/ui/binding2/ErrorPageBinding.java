@@ -28,11 +28,11 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
 
     public final FrameLayout contentFrame;
 
-    public final RecipeSectionViewModel headerSection;
+    public final WebViewBinding headerSection;
 
     public final Guideline guideline;
 
-    public final RecipeTabViewModel recipeTabs;
+    public final CheckoutBinding4 recipeTabs;
 
     public final LinearLayout bodyLayout;
 
@@ -42,19 +42,19 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
-    public final RecipeSectionViewModel secondSection;
+    public final WebViewBinding secondSection;
 
     public final TextView footerText;
 
     public final ConstraintLayout rootLayout;
 
-    public final RecipeSectionViewModel thirdSection;
+    public final WebViewBinding thirdSection;
 
     public final TextView priceText;
 
     public final TextView detailText;
 
-    public final RecipeSectionViewModel fourthSection;
+    public final WebViewBinding fourthSection;
 
     public final TabLayout tabLayout;
 
@@ -72,7 +72,7 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
      * Views arrive positionally and are stored as given. Subclasses rely on this exact order, so
      * reordering it misplaces views without any error.
      */
-    protected ErrorPageBinding(Object bindingComponent, View root, int localFieldCount, ErrorPageView errorPage, View loadingView, FrameLayout contentFrame, RecipeSectionViewModel headerSection, Guideline guideline, RecipeTabViewModel recipeTabs, LinearLayout bodyLayout, SaqNestedScrollView scrollView, ImageView imageView, TextView titleText, RecipeSectionViewModel secondSection, TextView footerText, ConstraintLayout rootLayout, RecipeSectionViewModel thirdSection, TextView priceText, TextView detailText, RecipeSectionViewModel fourthSection, TabLayout tabLayout, View divider, BaseTextFrameBinding titleFrame) {
+    protected ErrorPageBinding(Object bindingComponent, View root, int localFieldCount, ErrorPageView errorPage, View loadingView, FrameLayout contentFrame, WebViewBinding headerSection, Guideline guideline, CheckoutBinding4 recipeTabs, LinearLayout bodyLayout, SaqNestedScrollView scrollView, ImageView imageView, TextView titleText, WebViewBinding secondSection, TextView footerText, ConstraintLayout rootLayout, WebViewBinding thirdSection, TextView priceText, TextView detailText, WebViewBinding fourthSection, TabLayout tabLayout, View divider, BaseTextFrameBinding titleFrame) {
         super(bindingComponent, root, localFieldCount);
         this.errorPage = errorPage;
         this.loadingView = loadingView;

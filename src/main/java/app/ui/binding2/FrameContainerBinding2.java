@@ -15,13 +15,13 @@ import app.badge.BadgeSectionPresenter;
  */
 public abstract class FrameContainerBinding2 extends ViewDataBinding {
     @NonNull
-    public final IncludedItemBinding includedItem;
+    public final LoadingErrorPageBinding includedItem;
     @NonNull
     public final FrameLayout container;
     protected BadgeSectionPresenter mViewModel;
 
     protected FrameContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount
-        , IncludedItemBinding includedItem
+        , LoadingErrorPageBinding includedItem
         , FrameLayout container
         ) {
         super(_bindingComponent, _root, _localFieldCount);

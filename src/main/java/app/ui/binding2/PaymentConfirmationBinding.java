@@ -12,7 +12,7 @@ import com.norvabex.android.common.view.ToolbarView;
 
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import payment.ButtonModel;
+import button.ButtonModel;
 
 /**
  * Passes a ButtonModel to the included content binding. Dirty bits: 1 included bar, 2 view model,
@@ -105,7 +105,7 @@ public class PaymentConfirmationBinding extends AppBarToolbarBinding {
         // Registers before storing so changes on the model mark bit 2. A null model unregisters
         // the old one and passes null to the included bar.
         updateRegistration(1, buttonModel);
-        this.viewModel = buttonModel;
+        this.mViewModel = buttonModel;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -122,7 +122,7 @@ public class PaymentConfirmationBinding extends AppBarToolbarBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ButtonModel buttonModel = this.viewModel;
+        ButtonModel buttonModel = this.mViewModel;
         // 6 is 4|2. Bit 1 is in no mask, so changes inside the included bar are flushed only by
         // executeBindingsOn below.
         if ((dirtyFlags & 6) != 0) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import search.SearchResult;
+import account.menu.SocialMediaBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.SaqNestedScrollView;
@@ -17,7 +17,7 @@ import com.norvabex.android.common.view.ToolbarView;
 
 /**
  * Base type for the search results screen. It exposes the toolbar, header, footer, filter list and
- * result list, and holds the bound SearchResult.
+ * result list, and holds the bound SocialMediaBinding.
  */
 public abstract class SearchResultsBinding extends ViewDataBinding {
   @NonNull
@@ -44,7 +44,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
   @NonNull
   public final ToolbarView toolbar;
 
-  protected SearchResult searchResult;
+  protected SocialMediaBinding searchResult;
 
   /**
    * Views are passed in by the subclass in this parameter order and stored as final fields.
@@ -67,5 +67,5 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
   /**
    * Subclasses must accept null here.
    */
-  public abstract void setSearchResult(@Nullable SearchResult searchResult);
+  public abstract void setSearchResult(@Nullable SocialMediaBinding searchResult);
 }

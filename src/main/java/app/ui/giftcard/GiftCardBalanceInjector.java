@@ -18,6 +18,6 @@ public final class GiftCardBalanceInjector extends MembersInjector<DialogEmptyVi
   @Override
   public void inject(DialogEmptyView object)
   {
-    scope.k(BindingDialog.class).inject(object);
+    scope.getMembersInjector(BindingDialog.class).inject(object);
   }
 }

@@ -28,8 +28,8 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModel
-import com.norvabex.android.common.view.RoundedButtonView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.RoundedButtonView
+import ui.components.ToolbarView
 import modifiers.screenPadding
 
 /**
@@ -65,32 +65,32 @@ private fun screenBody(viewModelState: State<RegistrationSuccessViewModel>) {
         Column(
             modifier = Modifier
                 .width(600.dp)
-                .align(Alignment.g()),
-            horizontalAlignment = Alignment.g()
+                .align(Alignment.CenterHorizontally),
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             VMDImage(
                 viewModel.banner,
                 modifier = Modifier
-                    .padding(start = 16.dp, top = Dp.a(), end = 16.dp)
+                    .padding(start = 16.dp, top = Dp.Hairline, end = 16.dp)
                     .fillMaxWidth(),
-                contentScale = ContentScale.d()
+                contentScale = ContentScale.FillWidth
             )
             // Text uses a 32 dp side inset, double the banner's 16 dp.
             VMDText(
-                Modifier.padding(start = 32.dp, top = 52.dp, end = 32.dp),
                 viewModel.title,
-                textAlign = TextAlign.a(),
+                Modifier.padding(start = 32.dp, top = 52.dp, end = 32.dp),
+                textAlign = TextAlign.Center,
                 style = ThemeTokens.typography.headline(TextSize.XLarge, FontWeight.Bold)
             )
             VMDText(
-                Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp),
                 viewModel.description,
-                textAlign = TextAlign.a(),
+                Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp),
+                textAlign = TextAlign.Center,
                 style = ThemeTokens.typography.body(TextSize.Large, FontWeight.appFontWeight)
             )
             Row(
                 modifier = Modifier.fillMaxWidth(),
-                horizontalArrangement = Arrangement.g()
+                horizontalArrangement = Arrangement.SpaceBetween
             ) {
                 // With 56 dp drops each shifts 28 dp; offset moves only the drawing, so the row
                 // still reserves the full 56 dp per drop.
@@ -102,19 +102,19 @@ private fun screenBody(viewModelState: State<RegistrationSuccessViewModel>) {
                     modifier = Modifier
                         .offset(x = -dropOffset)
                         .width(dropSize),
-                    contentScale = ContentScale.d()
+                    contentScale = ContentScale.FillWidth
                 )
                 VMDImage(
                     viewModel.flipPhoneInstructions,
-                    modifier = g0.z3_2.t(Modifier.padding(vertical = 40.dp), 200.dp)
+                    modifier = Modifier.padding(vertical = 40.dp).width(200.dp)
                 )
                 VMDImage(
                     viewModel.dropRight,
                     modifier = Modifier
                         .offset(x = dropOffset)
                         .width(dropSize)
-                        .align(Alignment.a()),
-                    contentScale = ContentScale.d()
+                        .align(Alignment.Bottom),
+                    contentScale = ContentScale.FillWidth
                 )
             }
 

@@ -6,7 +6,7 @@ import app.addressbook.AddressFormOptions
 import app.model4.ErrorType
 import app.store.StatusMessage
 import app.di4.ResourceKey
-import extensions.getRequestCode
+import app.ui.extensions.requestCode
 import app.ui.extensions.startModalActivityForResult
 import checkout.NavigationRequest
 import checkout.PageType
@@ -31,7 +31,7 @@ internal class CheckoutNavigator {
         ) {
 
             // If the activity was called by another activity, but directed from another page(like shopping cart), finish with result.
-            if (context.callingActivity != null && getRequestCode(context) != 13) {
+            if (context.callingActivity != null && context.requestCode != 13) {
                 // 13 is the request code startCheckoutStep uses. Any other caller gets the request
                 // back as the result and this activity finishes.
                 finishWithResult(context, checkoutFlowContext)
@@ -145,9 +145,9 @@ internal class CheckoutNavigator {
             if (intent == null) {
                 context.setCurrentContent(
                     StatusMessage.Builder(
-                        context.sessionManager.resolve(ResourceKey.ERROR_UNKNOWN_ERROR)
+                        context.sessionManager.translate(ResourceKey.ERROR_UNKNOWN_ERROR)
                     ).withVisible(true)
-                        .withType(ErrorType.Source.CART)
+                        .withType(ErrorType.Category.CART)
                         .build()
                 )
                 return

@@ -52,8 +52,7 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
         )
     }
 
-    override val screenViewModel: CocktailDetailScreenViewModel
-        get() = viewModel
+    override fun getScreenViewModel(): CocktailDetailScreenViewModel = viewModel
 
     override fun close() {
         finish()

@@ -8,9 +8,9 @@ import com.norvabex.android.search.searchresults.InspireProductListActivity
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikView
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModelController
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData as ProductListNavigationData
 import app.navigation2.MainSection
-import transactionsui.renderFentaVik
+import app.fentaVik.renderFentaVik
 
 class FentaVikActivity :
         FentaVikView,
@@ -27,11 +27,11 @@ class FentaVikActivity :
      */
     private val controllerLazy = lazy(::createController)
 
-    override fun navigateToSearch() {
-        navigateToMainSection(MainSection.SECTION_SEARCH)
+    override fun refreshContent() {
+        onSectionSelected(MainSection.SECTION_SEARCH)
     }
 
-    override fun startProductList(navigationData: ProductListNavigationData) {
+    override fun showNavigationData(navigationData: ProductListNavigationData) {
         // Starting the activity is posted to the main thread, whatever thread calls this. If the
         // caller is already on the main thread, it runs immediately.
         runOnUiThread {
@@ -46,7 +46,7 @@ class FentaVikActivity :
 
     @Composable
     override fun Content(viewModel: FentaVikViewModel) {
-        renderFentaVik(viewModel = viewModel)
+        renderFentaVik(viewModel)
     }
 
     override val controller: FentaVikViewModelController

@@ -16,6 +16,7 @@ import app.model4.DalleLiaViewData;
 import reactive3.CompositeCancellable;
 import reactive3.Observable;
 import app.ui2.Lookup;
+import navigation.BackNavigationTracker;
 
 /**
  * Full-screen modal that shows the card barcode. Every close goes through the presenter's
@@ -49,7 +50,7 @@ public class DalleLiaActivity extends ModalActivity implements DalleLiaPresenter
 
     @Override
     public void onCloseRequested() {
-        getOnBackPressedDispatcher().h();
+        getOnBackPressedDispatcher().onBackPressed();
     }
 
     @Override
@@ -78,9 +79,9 @@ public class DalleLiaActivity extends ModalActivity implements DalleLiaPresenter
             public void handleOnBackPressed() {
                 // The back handler runs first. The callback then disables itself so it is not
                 // invoked again for the same back action.
-                backHandler.onBackPressed();
+                BackNavigationTracker.onBackPressed();
                 setEnabled(false);
-                getOnBackPressedDispatcher().h();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
     }

@@ -12,7 +12,7 @@ import org.koin.core.component.KoinComponent
 import app.ixnelix.segment.IxneLixSegmentNavigationData
 import app.ixnelix.segment.IxneLixSegmentNavigator
 import app.ixnelix.segment.IxneLixSegmentViewState
-import ui.IxneLixSegmentContent
+import app.ixnelix.injection.IxneLixSegmentView as IxneLixSegmentContent
 
 class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, IxneLixSegmentNavigator>(), KoinComponent, IxneLixSegmentNavigator {
 

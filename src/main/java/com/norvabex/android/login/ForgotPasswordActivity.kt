@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import app.injection8.BaseVMDActivity
-import base.putSerializedData
+import app.injection8.putSerializedData
 import com.norvabex.android.common.activity.TwoTextDialog
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModel
 import com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModelController
 import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
-import screens.ForgotPasswordScreen
+import forgotpassword.ForgotPasswordView as ForgotPasswordScreen
 
 class ForgotPasswordActivity() : BaseVMDActivity<ForgotPasswordViewModelController,
     ForgotPasswordViewModel,

@@ -11,7 +11,7 @@ import app.debugmenu.DebugMenuViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.fragment.PilotActivity
-import ui.DebugMenuScreen
+import app.di2.DebugMenuView as DebugMenuScreen
 
 class DebugMenuActivity :
     PilotActivity<DebugMenuViewModel, DebugMenuView>(),
@@ -38,8 +38,8 @@ class DebugMenuActivity :
     override fun showConfirmDialog(
         title: String,
         message: String,
-        confirmLabel: String,
-        cancelLabel: String,
+        confirmLabel: String?,
+        cancelLabel: String?,
         onConfirm: () -> Unit,
     ) {
         AlertDialog.Builder(this).apply {
@@ -53,7 +53,9 @@ class DebugMenuActivity :
         }.show()
     }
 
-    override val screenViewModel: DebugMenuViewModel by viewModel()
+    private val debugMenuViewModel: DebugMenuViewModel by viewModel()
+
+    override fun getScreenViewModel(): DebugMenuViewModel = debugMenuViewModel
 
     override fun openUrl(url: String) {
         // The system picks the handler for the URL's scheme, and the debug screen stays on the

@@ -66,10 +66,10 @@ internal class SettingsActivity :
         settingsViewController = SettingsPresenter(binding, this, this)
         // Seeds the toggle from stored preferences; user changes come back through
         // setCardRotation.
-        settingsViewController.isCardRotationChecked = settingsController.isEnabled()
+        settingsViewController.setCardRotationChecked(settingsController.isEnabled())
         settingsViewController.setListening(false)
         // The card rotation toggle is shown only in split layout.
-        settingsViewController.isCardRotationVisible = isSplitLayout
+        settingsViewController.setCardRotationVisible(isSplitLayout)
     }
 
     override fun onCreateOptionsMenuWithSubscriptions(
@@ -85,7 +85,7 @@ internal class SettingsActivity :
         super.onResumeWithSubscriptions(subscriptionManager)
         // Runs on every resume, so returning from system notification settings refreshes the
         // toggle with the current permission state.
-        Permissions.stateOf(PermissionKind.NOTIFICATIONS).asObservable().doOnNext(
+        hostController.observePermission(PermissionKind.NOTIFICATIONS).doOnNext(
             CompositeCancellable(),
             this,
             PairConsumer<Boolean, SettingsActivity> { enabled, activity ->

@@ -11,7 +11,7 @@ import i18n.LocaleHolder
 import i18n.Translator
 import app.resources4.AppScope
 import javax.inject.Inject
-import localization.isLocalized
+import app.util.LanguageIcons
 
 class MyOfferView @JvmOverloads constructor(
     context: Context,
@@ -39,7 +39,7 @@ class MyOfferView @JvmOverloads constructor(
         fun bindImageIfLocalized(myOfferView: MyOfferView, image: Drawable?) {
             // These two binders set the icon in opposite cases; when the condition fails, the
             // existing drawable is kept.
-            val languageIcon = myOfferView.localizedStringSource.isLocalized()
+            val languageIcon = LanguageIcons.isEnglish(myOfferView.localizedStringSource)
             if (languageIcon) {
                 myOfferView.binding.iconView.setImageDrawable(image)
             }
@@ -47,7 +47,7 @@ class MyOfferView @JvmOverloads constructor(
 
         @JvmStatic
         fun bindImageIfNotLocalized(myOfferView: MyOfferView, image: Drawable?) {
-            val languageIcon = !myOfferView.localizedStringSource.isLocalized()
+            val languageIcon = !LanguageIcons.isEnglish(myOfferView.localizedStringSource)
             if (languageIcon) {
                 myOfferView.binding.iconView.setImageDrawable(image)
             }
@@ -58,7 +58,7 @@ class MyOfferView @JvmOverloads constructor(
             // into.
             val localizedStringsSource = AppScope.get().get(Translator::class.java)
             if (value != null) {
-                textView.text = localizedStringsSource.get(value)
+                textView.text = localizedStringsSource.translate(value)
             }
         }
     }

@@ -43,15 +43,15 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
    * onHiddenChanged(true) does nothing.
    */
   private var hidden = true
-  override val viewModel: ShopViewModel get() = controllerLazy.value
+  override fun getViewModel(): ShopViewModel = controllerLazy.value
 
   override fun setupToolbar(toolbarView: ToolbarView) {
-    bindToolbarTitle(toolbarView, viewModel.getToolbarState())
+    bindToolbarTitle(toolbarView, getViewModel().getToolbarState())
     toolbarView.setShowLogo(false)
   }
 
   private fun createNavigator(): DeepLinkHelper? {
-    return baseActivity?.let {
+    return getBaseActivity()?.let {
       DeepLinkHelper(it, it.createTracker(), favoritesStore = favoritesStore)
     }
   }
@@ -61,12 +61,12 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
 
   @Composable
-  override fun Content(viewModel: ShopViewModel) {
+  override fun renderContent(viewModel: ShopViewModel) {
     MyOffersView(viewModel)
   }
 
   override fun dismiss() {
-    componentFactory?.openScreen(Screen.CREATE_ACCOUNT)
+    getComponentFactory()?.openScreen(Screen.CREATE_ACCOUNT)
   }
 
   override fun openDestination(navigationData: ItemDetailNavigationData) {
@@ -87,7 +87,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
   override fun openPage(navigationData: SearchResultsNavigationData) {
     val fragment = SearchResultsFragment.newInstance(navigationData)
-    componentFactory?.onFragmentCreated(fragment)
+    getComponentFactory()?.onFragmentCreated(fragment)
   }
 
   override fun openCategory(navigationData: OfferConditionsNavigationData) {
@@ -111,12 +111,12 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
   }
 
   override fun onRetry() {
-    componentFactory?.openScreen(Screen.LOGIN)
+    getComponentFactory()?.openScreen(Screen.LOGIN)
   }
 
   override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
     // Does nothing when baseActivity or its authManager is null.
-    baseActivity?.authManager?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.product))
+    getBaseActivity()?.authManager?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.product))
   }
 
   override fun onRefresh() {
@@ -135,12 +135,12 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
     if (this.hidden != hidden) {
       this.hidden = hidden
       if (hidden) {
-        viewModel.onDisappear()
+        getViewModel().onDisappear()
       }
       else {
         // The fragment's lifecycleScope is used here, not the view's, so work outlives view
         // recreation until the fragment is destroyed.
-        viewModel.startScope(lifecycleScope)
+        getViewModel().startScope(lifecycleScope)
       }
     }
   }

@@ -14,7 +14,7 @@ import app.myoffers3.OfferConditionsNavigationData
 import app.myoffers3.OfferConditionsViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import app.myoffers.OfferConditionsView
+import app.myoffers.renderOfferConditionsView as OfferConditionsView
 
 class OfferConditionsActivity :
     PilotActivity<OfferConditionsViewModel, CloseableNavigation>(),
@@ -33,13 +33,15 @@ class OfferConditionsActivity :
      * Created lazily on first access; decoding throws if the extra is missing or malformed, which
      * onCreate screens out for the missing case.
      */
-    override val screenViewModel: OfferConditionsViewModel by viewModel {
+    private val conditionsViewModel: OfferConditionsViewModel by viewModel {
         val navigationData = Json.decodeFromString(
             OfferConditionsNavigationData.serializer(),
             getSerializedData(),
         )
         OfferConditionsViewModel.invoke(navigationData)
     }
+
+    override fun getScreenViewModel(): OfferConditionsViewModel = conditionsViewModel
 
     @Composable
     override fun Content(viewModel: OfferConditionsViewModel) {

@@ -10,10 +10,12 @@ import app.injection5.DefineFavoriteStoreOnboardingView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.fragment.PilotActivity
 
-class DefineFavoriteStoreOnboardingActivity : PilotActivity<StoreViewModel, StoreContentView>(),
+internal class DefineFavoriteStoreOnboardingActivity : PilotActivity<StoreViewModel, StoreContentView>(),
     StoreContentView {
 
-    override val viewModel: StoreViewModel by viewModel()
+    private val viewModel: StoreViewModel by viewModel()
+
+    override fun getScreenViewModel(): StoreViewModel = viewModel
 
     @Composable
     override fun Content(viewModel: StoreViewModel) {

@@ -2,9 +2,9 @@ package com.norvabex.android.productdetails
 
 import android.content.Context
 import android.content.Intent
-import details.ProductDetailNavigationViewData
+import app.product2.TopPicksKey as ProductDetailNavigationViewData
 import com.f2prateek.dart.henson.Bundler as ExtraBundler
-import viewdata.LiveSearchResultViewData
+import app.model4.ProductPage as LiveSearchResultViewData
 
 /**
  * Builder for creating an Intent to start activity [com.norvabex.android.productdetails.ProductDetailsActivity]

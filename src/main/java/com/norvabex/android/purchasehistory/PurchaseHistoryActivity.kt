@@ -31,8 +31,7 @@ class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel, Purchase
     /**
      * The base activity reads the same Koin-provided instance that Content receives.
      */
-    override val screenViewModel: PurchaseHistoryViewModel
-        get() = viewModel
+    override fun getScreenViewModel(): PurchaseHistoryViewModel = viewModel
 
     override fun navigate(navigationData: ItemDetailNavigationData) {
         ActivityIntents.startItemDetail(

@@ -8,7 +8,7 @@ import app.resources4.BoolIds;
 import app.resources4.ColorIds;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
-import card.InspireCardService;
+import app.ui2.Lookup;
 import app.inspire2.DalleLiaExplanationDialog;
 import app.di4.ResourceKey;
 import app.model4.CardValidationResult;
@@ -17,7 +17,7 @@ import reactive3.CompositeCancellable;
 public class ScanDalleLiaActivity extends BaseScanActivity {
     boolean skipExplanationDialog;
 
-    InspireCardService cardService;
+    Lookup cardService;
 
     @Override
     protected void onCreateWithSubscriptions(Bundle savedInstanceState, CompositeCancellable pending) {
@@ -39,7 +39,7 @@ public class ScanDalleLiaActivity extends BaseScanActivity {
      */
     @Override
     protected void onCodeScanned(final String code) {
-        final CardValidationResult cardLookupResult = cardService.validate(code);
+        final CardValidationResult cardLookupResult = cardService.findProduct(code);
         if (cardLookupResult.isValid()) {
             cardService.select(code);
             if (!skipExplanationDialog) {
@@ -56,9 +56,9 @@ public class ScanDalleLiaActivity extends BaseScanActivity {
         } else {
             // An invalid code shows the validation content and the activity stays open on the
             // scanner.
-            setCurrentContent(cardLookupResult.content());
+            setCurrentContent(cardLookupResult.getError());
             DecoratedBarcodeView scanner = findViewById(ViewIds.barcode_scanner);
-            scanner.h();
+            scanner.resume();
         }
     }
 

@@ -2,7 +2,7 @@ package com.norvabex.android.scan;
 
 import com.dralanor.itch.core.Scope;
 
-import card.InspireCardService;
+import app.ui2.Lookup;
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
@@ -16,7 +16,7 @@ public final class ScanDalleLiaActivityInjector extends com.dralanor.itch.core.M
      * injection on the same host.
      */
     @Override public void inject(ScanDalleLiaActivity host) {
-        host.cardService = scope.get(TypeKeys.forClass(InspireCardService.class), InjectionScopeFactory.create());
+        host.cardService = scope.get(TypeKeys.forClass(Lookup.class), InjectionScopeFactory.create());
         scope.getMembersInjector(BaseScanActivity.class).inject(host);
     }
 }

@@ -8,7 +8,7 @@ import app.resources4.ViewIds
 class ScanDalleLiaStatelessActivity : ScanDalleLiaActivity() {
 
     override fun onCodeScanned(scanCode: String) {
-        val result = cardService.validate(scanCode)
+        val result = cardService.findProduct(scanCode)
 
         // A valid code goes back to the caller under "scan_code" and this screen closes.
         if (result.isValid) {
@@ -24,8 +24,8 @@ class ScanDalleLiaStatelessActivity : ScanDalleLiaActivity() {
         }
 
         // An invalid code keeps the screen open, showing the validation content.
-        setCurrentContent(result.content)
-        findViewById<DecoratedBarcodeView>(ViewIds.scanBarcodeView).resume()
+        setCurrentContent(result.error)
+        findViewById<DecoratedBarcodeView>(ViewIds.barcode_scanner).resume()
     }
 
     companion object {

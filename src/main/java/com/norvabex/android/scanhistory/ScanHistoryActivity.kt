@@ -16,7 +16,7 @@ import org.koin.core.component.KoinComponent
 import com.norvabex.android.R
 import app.scanhistory.ScanHistoryBaseViewModel
 import app.scanhistory.ScanHistoryNavigator
-import scanhistoryview.scanHistoryView
+import app.scanhistory2.scanHistoryView
 
 class ScanHistoryActivity :
     PilotActivity<ScanHistoryBaseViewModel, ScanHistoryNavigator>(),

@@ -23,7 +23,7 @@ class GenericNoticeBottomSheetActivity : PilotActivity<PopupViewModel, WebBanner
      * Decoded lazily, so it is only reached once onCreate has confirmed the notice data exists.
      */
     private val viewModel: PopupViewModel by viewModel(parameters = {
-        PopupViewModel.parametersFor(
+        PopupViewModel.fromViewData(
             Json.decodeFromString(SheetNoticePopupViewData.serializer(), getSerializedData())
         )
     })
@@ -33,8 +33,7 @@ class GenericNoticeBottomSheetActivity : PilotActivity<PopupViewModel, WebBanner
         GenericNoticeBottomSheetView(viewModel = viewModel)
     }
 
-    override val screenViewModel: PopupViewModel
-        get() = viewModel
+    override fun getScreenViewModel(): PopupViewModel = viewModel
 
     override fun close() {
         finish()

@@ -18,7 +18,7 @@ import com.norvabex.android.ComponentFactory
 import com.norvabex.android.checkout.CheckoutSummaryActivity
 import com.norvabex.android.common.view.SnackBarView
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
-import i18n.LocaleHolder
+import com.norvabex.android.moreinfo.LanguageManager
 import com.norvabex.android.onboarding.DefineFavoriteStoreOnboardingActivity
 import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
@@ -36,7 +36,7 @@ import app.imagemapping.orFalse
 import viewmodel.ViewModelComponentFactory
 import favorite.create.CreateFavoriteListFragment
 import app.injection8.LimitationChecker
-import features.MessageDialog
+import app.injection8.PopupMessageDialog as MessageDialog
 import app.injection8.PopupListener
 import i18n.Translator
 import app.inspire2.DalleLiaExplanationDialog
@@ -67,6 +67,7 @@ import popups.SystemParameterDialog
 import app.privacy.PermissionKind
 import app.privacy.PrivacyPermissionStore
 import consent3.ConsentListener
+import consent3.ConsentType
 import reactive3.Observable
 import forgotpassword.ReloginPromptDialog
 import fragment.ReviewConfirmationDialog
@@ -95,7 +96,7 @@ class MessageHelper @JvmOverloads constructor(
     // region Injections
     @Inject lateinit var messageController: Reporter
     @Inject lateinit var stringSource: Translator
-    @Inject lateinit var languageProvider: LocaleHolder
+    @Inject lateinit var languageProvider: LanguageManager
     @Inject lateinit var settingsController: Preferences
     @Inject lateinit var viewModelComponentFactory: ViewModelComponentFactory
     @Inject lateinit var analyticsService: CheckoutTracker
@@ -244,7 +245,7 @@ class MessageHelper @JvmOverloads constructor(
             }
         })
         // Shown only after the listener is registered.
-        didomiController.show()
+        didomiController.showSettings(ConsentType.PURPOSES)
     }
 
     private fun showOutdatedVersionDialog() {
@@ -528,7 +529,7 @@ class MessageHelper @JvmOverloads constructor(
     private fun createGiftCardPopupContent(
         popupType: NoticeType
     ): DialogEmptyView {
-        val createDialog = CreateFavoriteListFragment.newInstance {
+        val createDialog = CreateFavoriteListFragment.create {
             // Reported when the fragment calls back, not when it is added.
             messageController.report(popupType, DismissState.ACKNOWLEDGED)
         }
@@ -567,16 +568,16 @@ class MessageHelper @JvmOverloads constructor(
                     if (functionalityHelper.applyAccountLimitation()) {
                         messageController.report(NoticeType.LOGIN, DismissState.MAYBE_LATER_OR_DISMISSED)
                     } else {
-                        // The activity's pendingJob is cancelled before leaving for registration
-                        // or login.
-                        activity.pendingJob.cancel()
+                        // The activity's resumed subscriptions are cancelled before leaving for
+                        // registration or login, so no further message shows on the way out.
+                        activity.resumeDisposables.cancel()
                         activity.startActivity(Henson.with(activity).createAccount().build())
                         messageController.report(NoticeType.LOGIN, DismissState.ACKNOWLEDGED)
                     }
                 }
 
                 override fun onLogin() {
-                    activity.pendingJob.cancel()
+                    activity.resumeDisposables.cancel()
                     activity.startActivity(Henson.with(activity).login().build())
                     messageController.report(NoticeType.LOGIN, DismissState.ACKNOWLEDGED)
                 }
@@ -648,7 +649,7 @@ class MessageHelper @JvmOverloads constructor(
 
             override fun onDecline() {
                 // Decline switches to the alternate language and clears that language's flag.
-                val alternateLanguage = languageProvider.getAlternateLanguage()
+                val alternateLanguage = languageProvider.alternateLanguage
                 languageProvider.setLanguage(alternateLanguage)
                 settingsController.removeFlag(alternateLanguage.code)
                 // Reported before recreate(), which tears down this activity.

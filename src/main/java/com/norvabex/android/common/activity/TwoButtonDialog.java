@@ -6,7 +6,7 @@ import android.view.View;
 import app.ui.binding2.RoundedButtonItemBinding;
 import app.ui3.BindingDialog;
 import app.ids2.StyleIds;
-import text.TextBinder;
+import viewutil.TextViewUtils;
 
 /**
  * Two-choice dialog. Both clicks dismiss it after notifying the listener.
@@ -32,8 +32,8 @@ public class TwoButtonDialog extends BindingDialog<RoundedButtonItemBinding> {
         // The primary choice is titleText, not a second button; it gets a click listener below.
         getContentBinding().titleText.setText(primaryLabel);
 
-        TextBinder.bindText(getContentBinding().captionText, caption);
-        TextBinder.bindText(getContentBinding().subtitleText, subtitle);
+        TextViewUtils.setText(getContentBinding().captionText, caption);
+        TextViewUtils.setText(getContentBinding().subtitleText, subtitle);
 
         getContentBinding().actionButton.setOnClickListener(this::onSecondaryClicked);
         getContentBinding().titleText.setOnClickListener(this::onPrimaryClicked);

@@ -8,7 +8,7 @@ import app.ui3.BindingDialog;
 import i18n.Translator;
 import app.ids2.StyleIds;
 import app.di4.ResourceKey;
-import text.TextBinder;
+import viewutil.TextViewUtils;
 
 /**
  * A dialog with a title, a subtitle and one close button. By default it dismisses on close.
@@ -45,8 +45,8 @@ public class TwoTextDialog extends BindingDialog<RoundedButtonBinding> {
 
         // Default label; setCloseLabel can replace it later.
         getContentBinding().button.setLabel(stringSource.translate(ResourceKey.BUTTON_CLOSE));
-        TextBinder.bindText(getContentBinding().subtitleText, subtitle);
-        TextBinder.bindText(getContentBinding().titleText, title);
+        TextViewUtils.setText(getContentBinding().subtitleText, subtitle);
+        TextViewUtils.setText(getContentBinding().titleText, title);
 
         getContentBinding().button.setOnClickListener(this::onCloseClicked);
     }
@@ -55,8 +55,8 @@ public class TwoTextDialog extends BindingDialog<RoundedButtonBinding> {
         super(context, RoundedButtonBinding::inflate, style);
 
         getContentBinding().button.setLabel(stringSource.translate(ResourceKey.BUTTON_CLOSE));
-        TextBinder.bindText(getContentBinding().subtitleText, stringSource.translate(subtitleKey));
-        TextBinder.bindText(getContentBinding().titleText, stringSource.translate(titleKey));
+        TextViewUtils.setText(getContentBinding().subtitleText, stringSource.translate(subtitleKey));
+        TextViewUtils.setText(getContentBinding().titleText, stringSource.translate(titleKey));
 
         getContentBinding().button.setOnClickListener(this::onCloseClicked);
     }

@@ -45,11 +45,10 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import com.norvabex.android.R
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PopupViewModel.PopupImage
-import modifiers.conditional
+import app.ui.extensions.applyIf as conditional
 import app.theme.Bordeaux400
 import app.theme.Neutrals900
 import ui.pilot.PilotRemoteImage
-import utils.topPadding
 
 object GenericNoticeBottomSheetView {
     /**
@@ -88,14 +87,14 @@ object GenericNoticeBottomSheetView {
 @Composable
 fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
     ObserveAppearance(
-        viewModel = viewModel
+        appearanceLifecycle = viewModel
     ) {
         AppTheme {
             // skipPartiallyExpanded makes the sheet open straight to full height, with no
             // half-open stop between hidden and expanded.
             val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
             var showSheet = remember { mutableStateOf(true) }
-            val imageState by viewModel.getImageState().collectAsState()
+            val imageState by viewModel.imageState.collectAsState()
 
             Box(
                 modifier = Modifier.fillMaxSize(),
@@ -109,7 +108,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                         viewModel.dismiss()
                     },
                     sheetState = sheetState,
-                    shape = topPadding(8.dp),
+                    shape = RoundedCornerShape(topStart = 8.dp, topEnd = 8.dp),
                     containerColor = Color.White,
                     dragHandle = null,
                 ) {
@@ -133,7 +132,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
 
                         // Each optional section adds its own spacer only when its content exists,
                         // so a missing message, title or action leaves no empty gap.
-                        viewModel.getMessage()?.let {
+                        viewModel.message?.let {
                             SpacerVertical(height = 16.dp)
 
                             Text(
@@ -147,7 +146,7 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                             )
                         }
 
-                        viewModel.getTitle()?.let {
+                        viewModel.title?.let {
                             SpacerVertical(height = 16.dp)
 
                             Text(
@@ -162,13 +161,13 @@ fun GenericNoticeBottomSheetView(viewModel: PopupViewModel) {
                             )
                         }
 
-                        viewModel.getPrimaryAction()?.let {
+                        viewModel.primaryAction?.let {
                             SpacerVertical(height = 32.dp)
 
                             PrimaryActionButton(it)
                         }
 
-                        viewModel.getSecondaryAction()?.let {
+                        viewModel.secondaryAction?.let {
                             SpacerVertical(height = 10.dp)
 
                             SecondaryActionButton(it)
@@ -226,7 +225,7 @@ private fun LottieImageView(state: PopupImage.LottieImage) {
 @Composable
 fun PrimaryActionButton(button: ButtonModel<String>) {
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(32.dp))
@@ -239,7 +238,7 @@ fun PrimaryActionButton(button: ButtonModel<String>) {
 @Composable
 private fun RemoveImage(imageState: PopupImage.RemoteImage) {
     PilotRemoteImage(
-        url = imageState.remoteImage,
+        pilotRemoteImage = imageState.remoteImage,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
@@ -249,7 +248,7 @@ private fun RemoveImage(imageState: PopupImage.RemoteImage) {
 @Composable
 fun SecondaryActionButton(button: ButtonModel<String>, borderColor: Color = Color.Black) {
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(32.dp))

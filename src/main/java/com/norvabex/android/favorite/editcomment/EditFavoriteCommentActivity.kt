@@ -61,7 +61,7 @@ class EditFavoriteCommentActivity :
         val data: EditFavoriteCommentNavigationData =
             Json.decodeFromString(EditFavoriteCommentNavigationData.serializer(), getSerializedData())
 
-        return EditFavoriteCommentViewModel.parametersFor(data)
+        return EditFavoriteCommentViewModel.toScreenData(data)
     }
 
     @Composable

@@ -42,7 +42,9 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
      * Built lazily on first access by decoding the intent's serialized navigation data; the decode
      * throws if that data is missing or does not match the serializer.
      */
-    override val screenViewModel: FavoriteDetailHostViewModel by viewModel {
+    override fun getScreenViewModel(): FavoriteDetailHostViewModel = hostViewModel
+
+    private val hostViewModel: FavoriteDetailHostViewModel by viewModel {
         parametersOf(
             Json.decodeFromString(SharedFavoriteListNavigationData.serializer(), getSerializedData())
         )

@@ -59,7 +59,9 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
      */
     private var rootView: View? = null
     
-    override val screenViewModel: EvveNexViewModel by viewModel()
+    private val evveNexViewModel: EvveNexViewModel by viewModel()
+
+    override fun getScreenViewModel(): EvveNexViewModel = evveNexViewModel
     
     @Composable
     override fun Content(viewModel: EvveNexViewModel) {
@@ -69,7 +71,7 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     override fun navigateTo(navigationData: FavoriteListOptionsSheetNavigationData) {
         // The delete action is looked up when the sheet opens, but it runs only after the user
         // confirms the delete dialog.
-        val popupAction = screenViewModel.getListTapAction(navigationData.listId)
+        val popupAction = evveNexViewModel.getListTapAction(navigationData.listId)
         FavoriteListOptionsSheetFragment
             .newInstance(
                 navigationData = navigationData,
@@ -130,13 +132,13 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     
     private fun showShareDialog(navigationData: ShareFavoriteListDialogNavigationData) {
         ShareFavoriteListDialogFragment
-            .newInstance(navigationData, screenViewModel)
+            .newInstance(navigationData, evveNexViewModel)
             .also { it.show(supportFragmentManager, it.tag) }
     }
     
     private fun showRevokeDialog(navigationData: RevokeFavoriteListDialogNavigationData) {
         RevokeSharingFavoriteListDialogFragment
-            .newInstance(navigationData, screenViewModel)
+            .newInstance(navigationData, evveNexViewModel)
             .also { it.show(supportFragmentManager, it.tag) }
     }
     

@@ -7,14 +7,14 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
 import app.injection8.BaseVMDActivity
-import base.putSerializedData
+import app.injection8.putSerializedData
 import com.norvabex.android.scan.ScanDalleLiaStatelessActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationDelegate
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModelController
 import registration.success.RegistrationSuccessNavigationData
-import registrationui.registrationInspireView
+import registration.inspire.ui.RegistrationInspireView
 
 class RegistrationInspireActivity : BaseVMDActivity<RegistrationInspireViewModelController, RegistrationInspireViewModel, RegistrationInspireNavigationDelegate, RegistrationInspireNavigationData>(), RegistrationInspireNavigationDelegate {
 
@@ -74,7 +74,7 @@ class RegistrationInspireActivity : BaseVMDActivity<RegistrationInspireViewModel
 
     @Composable
     override fun Content(viewModel: RegistrationInspireViewModel) {
-        registrationInspireView(viewModel = viewModel)
+        RegistrationInspireView(viewModel)
     }
 
     override val controller: RegistrationInspireViewModelController

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.injection8.BaseVMDActivity
-import base.putSerializedData
+import app.injection8.putSerializedData
 import com.norvabex.android.Henson
 import com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModel
 import com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModelController
@@ -14,7 +14,7 @@ import app.imagemapping.ActivityIntents
 import app.inspire2.OrientationHandler
 import registration.success.RegistrationSuccessActions
 import registration.success.RegistrationSuccessNavigationData
-import registration.inspire.ui.RegistrationSuccessScreen
+import registration.inspire.ui.showScreen
 
 class RegistrationSuccessActivity : RegistrationSuccessActions, OrientationHandler.OrientationCallback, BaseVMDActivity<RegistrationSuccessViewModelController, RegistrationSuccessViewModel, RegistrationSuccessActions, RegistrationSuccessNavigationData>() {
 
@@ -31,7 +31,7 @@ class RegistrationSuccessActivity : RegistrationSuccessActions, OrientationHandl
 
     @Composable
     override fun Content(viewModel: RegistrationSuccessViewModel) {
-        RegistrationSuccessScreen.showScreen(viewModel = viewModel)
+        showScreen(viewModel)
     }
 
     /**

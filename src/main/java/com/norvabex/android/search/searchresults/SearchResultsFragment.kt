@@ -38,18 +38,20 @@ class SearchResultsFragment :
     /**
      * Built from the serialized navigation data argument the first time it is read.
      */
-    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(
+    private val searchViewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(
         parameters = { SearchResultsViewModel2.toNavigationState(navigationData()) },
     )
 
+    override fun getViewModel(): SearchResultsViewModel2<SearchResultsNavigationDelegate> = searchViewModel
+
     override val hostActivity: BaseActivity?
-        get() = baseActivity
+        get() = getBaseActivity()
 
     private fun navigationData(): SearchResultsNavigationData =
         Json.decodeFromString(SearchResultsNavigationData.serializer(), extraSerializedData)
 
     @Composable
-    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
+    override fun renderContent(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
         ToolbarPageView {
             ItemListView(viewModel.resultsSource)
         }
@@ -57,7 +59,7 @@ class SearchResultsFragment :
 
     override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
-        bindToolbarTitle(toolbarView, viewModel.bannerState)
+        bindToolbarTitle(toolbarView, searchViewModel.bannerState)
     }
 
     override fun onRefresh() {
@@ -86,7 +88,7 @@ class SearchResultsFragment :
     }
 
     override fun transitionTo(fragment: Fragment, sharedElement: View?, toolbar: ToolbarView?) {
-        componentFactory?.onViewCreated(fragment, MainSection.SECTION_SEARCH, sharedElement)
+        getComponentFactory()?.onViewCreated(fragment, MainSection.SECTION_SEARCH, sharedElement)
     }
 
     override fun openNavigation(navigationData: ItemDetailNavigationData) = openItemDetail(navigationData)
