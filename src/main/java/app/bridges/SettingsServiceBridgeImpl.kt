@@ -1,6 +1,6 @@
 package app.bridges
 
-import app.account.SettingsService
+import app.account.ProductViewData
 import app.store2.FlowWrapper
 import app.store2.Language
 import app.store2.ShoppingStateProvider
@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
 class SettingsServiceBridgeImpl(
-    private val settingsService: SettingsService,
+    private val settingsService: ProductViewData,
 ) : ShoppingStateProvider {
 
     /**
@@ -17,8 +17,8 @@ class SettingsServiceBridgeImpl(
      * stops repeated emissions of the same Language.
      */
     override fun language(): FlowWrapper<Language> =
-        settingsService.observeState()
-            .distinctUntilChanged()
+        settingsService.observeLanguage()
+            .distinctUntilChanged2()
             .toFlow()
             .map { value ->
                 // Any language code other than English is treated as French.

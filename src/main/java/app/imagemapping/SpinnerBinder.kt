@@ -25,7 +25,7 @@ object SpinnerBinder {
         spinner.label.setTextColor(spinner.context.resColor(ColorIds.primaryColor))
         spinner.spinner.setOnTouchListener { v, event -> onSpinnerTouch(v, event) }
 
-        spinner.label.text = stringSource.get(hint).markRequired(required)
+        spinner.label.text = stringSource.translate(hint).markRequired(required)
     }
 
     /**

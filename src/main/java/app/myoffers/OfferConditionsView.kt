@@ -105,7 +105,7 @@ private fun ColumnScope.ModalSheetContent(
             contentAlignment = Alignment.Center
         ) {
             // Collecting with lifecycle stops title updates while the screen is below STARTED.
-            val sheetTitle by viewModel.content2.title.collectAsStateWithLifecycle()
+            val sheetTitle by viewModel.toolbar.title.collectAsStateWithLifecycle()
             Text(
                 text = sheetTitle,
                 modifier = Modifier.padding(horizontal = 40.dp),
@@ -117,14 +117,14 @@ private fun ColumnScope.ModalSheetContent(
                 )
             )
 
-            // When headerButton is null, no button is drawn and the title layout is unchanged.
-            viewModel.content2.headerButton?.let { buttonComposable ->
+            // When the toolbar's right button is null, no button is drawn and the title layout is unchanged.
+            viewModel.toolbar.rightButton?.let { buttonComposable ->
                 Row(
                     modifier = Modifier.align(Alignment.CenterEnd)
                 ) {
                     ToolbarButton(
-                        composable = buttonComposable,
-                        imageSize = 24.dp
+                        button = buttonComposable,
+                        iconSize = 24.dp
                     )
                 }
             }
@@ -138,11 +138,11 @@ private fun ColumnScope.ModalSheetContent(
         Column(
             modifier = Modifier.verticalScroll(rememberScrollState())
         ) {
-            // No image is drawn when contentTwo is null. Padding comes before clip, so the rounded
+            // No image is drawn when content is null. Padding comes before clip, so the rounded
             // corners fall on the inset image edges.
-            viewModel.contentTwo?.let { comp ->
+            viewModel.content?.let { comp ->
                 PilotRemoteImage(
-                    pilotFile = comp,
+                    pilotRemoteImage = comp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 16.dp)
@@ -152,7 +152,7 @@ private fun ColumnScope.ModalSheetContent(
             }
 
             Text(
-                text = viewModel.subtitle,
+                text = viewModel.modalities,
                 modifier = Modifier.padding(16.dp),
                 color = Color.TextPrimary,
                 style = ThemeTokens.currentTypography.headingStyle(

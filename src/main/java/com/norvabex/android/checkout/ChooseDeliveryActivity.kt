@@ -87,10 +87,10 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
         binding.appBarState?.let { viewModel ->
             viewModel.observeValue(StoreDeliveryProperties.title)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(t: Any?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<String>() {
+                    override fun onNext(t: String?) {
                         t?.let { title ->
-                            binding.toolbar.title = title as String
+                            binding.toolbar.title = title
                         }
                     }
                 })
