@@ -51,6 +51,7 @@ import logging.EventLogger;
 import payment.PaymentSettings;
 
 import app.account.CardSettings;
+import app.account.CheckoutDepsSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ import java.util.List;
 /**
  * ViewModel of the home screen offers.
  */
-public class HomeOffersViewModel extends BaseViewModel {
+public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSource {
 
     /**
      * Replaced on every card id change. The previous subscription is cancelled first so only one

@@ -372,6 +372,11 @@ public class MobileConfigParameter implements OrderDetails {
     }
 
     @Override
+    public Map<String, String> getAttributes() {
+        return options;
+    }
+
+    @Override
     public String toString() {
         // String.valueOf prints the text "null" for a null collection instead of throwing.
         final String products = String.valueOf(this.products);

@@ -91,7 +91,7 @@ public class StoreInventoryRepository implements OrderGateway {
         .build();
     ResultSource<ProductStoreInventoryResponseView> localResults = inventoryFetcher.getProductInventory(body);
     localResults.start();
-    return localResults.asObservable().map(result -> {
+    return localResults.getResults().map(result -> {
       // Anything that is not a terminal result with a value, including intermediate states,
       // becomes an error result.
       if (result.isTerminal() && result.getValue() != null) {
@@ -146,7 +146,7 @@ public class StoreInventoryRepository implements OrderGateway {
 
     ResultSource<ProductStoreInventoryResponseView> localResults = inventoryFetcher.getBranchInventory(body);
     localResults.start();
-    return localResults.asObservable().map(result -> {
+    return localResults.getResults().map(result -> {
       if (result.isTerminal() && result.getValue() != null) {
         String quantity = findMatchingQuantity(result.getValue().getInventory(), storeId);
         quantity = divideQuantity(quantity, packSize);
@@ -244,16 +244,16 @@ public class StoreInventoryRepository implements OrderGateway {
 
     // start() is called only after this subscription, so replies from the request reach the
     // combiner.
-    new PairCombiner<>(storeRepository.getAddresses(), localInventory.asObservable())
+    new PairCombiner<>(storeRepository.getAddresses(), localInventory.getResults())
         .serialize2()
         .subscribeOn((cancellable, pair) -> {
           // Intermediate, non-terminal states also take the error branch.
-          if (pair.second().isTerminal() && pair.second().getValue() != null) {
-            applyInventory(productId, pair.second(), pair.first(), packSize);
+          if (pair.getSecond().isTerminal() && pair.getSecond().getValue() != null) {
+            applyInventory(productId, pair.getSecond(), pair.getFirst(), packSize);
             subject.emitValue(new ValueHolder<>(true));
           } else {
             subject.emitValue(new ValueHolder<>(
-                errorMapper.resolveLocalizedMessage(pair.second().getErrors(), ResourceKey.ERROR_PRODUCT_INVENTORY)));
+                errorMapper.resolveLocalizedMessage(pair.getSecond().getErrors(), ResourceKey.ERROR_PRODUCT_INVENTORY)));
           }
         });
 

@@ -21,6 +21,6 @@ public final class DeliveryPresenterProvider extends ContextualBase<DeliveryPres
 
   @Override
   public DeliveryPresenter get() {
-    return new DeliveryPresenter(injector.inject(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create()), injector.inject(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create()));
+    return new DeliveryPresenter(context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(Checkout.class), InjectionScopeFactory.create()));
   }
 }

@@ -8,8 +8,9 @@ import app.typekey.TypeKeys;
 import app.ui3.BindingDialog;
 
 import i18n.Translator;
+import checkoutflow.ServiceAndComponent;
 
-public final class ServiceAndComponentInjector extends MembersInjector<TranslatedBindingDialog> {
+public final class ServiceAndComponentInjector extends MembersInjector<ServiceAndComponent> {
     public ServiceAndComponentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -19,7 +20,7 @@ public final class ServiceAndComponentInjector extends MembersInjector<Translate
      * inherited fields.
      */
     @Override
-    public void inject(TranslatedBindingDialog field) {
+    public void inject(ServiceAndComponent field) {
         field.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
         scope.getMembersInjector(BindingDialog.class).inject(field);
     }

@@ -7,8 +7,9 @@ import app.typekey.TypeKeys;
 import injection.InjectionScopeFactory;
 
 import i18n.Translator;
+import checkoutflow.ServiceField;
 
-public final class ServiceFieldInjector extends MembersInjector<FilterViewModel> {
+public final class ServiceFieldInjector extends MembersInjector<ServiceField> {
     public ServiceFieldInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -18,7 +19,7 @@ public final class ServiceFieldInjector extends MembersInjector<FilterViewModel>
      * for this lookup.
      */
     @Override
-    public void inject(FilterViewModel field) {
+    public void inject(ServiceField field) {
         field.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
     }
 }

@@ -1,13 +1,14 @@
 package injectors;
 
 import app.account.NativePaymentService;
+import checkoutflow.TypeField;
 
 import com.dralanor.itch.core.MembersInjector;
 
 import injection.InjectionScopeFactory;
 import app.typekey.TypeKeys;
 
-public final class TypeFieldInjector extends MembersInjector<PaymentServiceHolder> {
+public final class TypeFieldInjector extends MembersInjector<TypeField> {
     public TypeFieldInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -17,7 +18,7 @@ public final class TypeFieldInjector extends MembersInjector<PaymentServiceHolde
      * InjectionScopeFactory.create().
      */
     @Override
-    public void inject(PaymentServiceHolder field) {
+    public void inject(TypeField field) {
         field.nativePaymentService = scope.get(TypeKeys.forClass(NativePaymentService.class), InjectionScopeFactory.create());
     }
 }

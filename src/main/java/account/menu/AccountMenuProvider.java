@@ -16,8 +16,8 @@ public final class AccountMenuProvider extends ContextualBase<AccountMenu> {
     @Override
     public AccountMenu get() {
         return new AccountMenu(
-                injector.resolve(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-                injector.resolve(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
-                injector.resolve(TypeKeys.forClass(LinkProvider.class), InjectionScopeFactory.create()));
+                context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(LinkProvider.class), InjectionScopeFactory.create()));
     }
 }

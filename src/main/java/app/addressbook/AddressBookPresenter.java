@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AddressFacade;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import app.address.ShippingAddress;
 import app.dialog.ComponentFactory;
@@ -34,14 +34,14 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     LoadingViewModel loading;
     private NavigationRequest request;
     private final Translator translator;
-    private final AddressFacade facade;
+    private final CartRepositorySource facade;
     private final ViewModelComponentFactory viewPresentations;
     private final PurchaseView listener;
     private boolean empty;
 
     public AddressBookPresenter(
             Translator translator,
-            AddressFacade facade,
+            CartRepositorySource facade,
             ViewModelComponentFactory presentations,
             PurchaseView listener) {
         empty = false;
@@ -230,10 +230,10 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
         // loading must already exist. createLoadingIndicator sets it in onNavigationRequest before
         // this runs.
         loading.setHidden(false);
-        facade.loadAddresses();
+        facade.refresh();
         // Loading is started before subscribing. The handler is tied to this presenter's
         // CompositeCancellable.
-        facade.getAddresses().subscribe(
+        facade.getCart().subscribe(
                 new AddressResultHandler(getEventBus(), this));
     }
 

@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AddressFacade;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
@@ -17,7 +17,7 @@ public final class AddressBookPresenterProvider
         // configure().
         return new AddressBookPresenter(
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-            context.get(TypeKeys.forClass(AddressFacade.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(CartRepositorySource.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope())
         );

@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AccountNavigator;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import app.address.ShippingAddress;
 import app.dialog.ComponentFactory;
@@ -38,11 +38,11 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private NavigationRequest requestData;
     private AddressSummary summary;
     private final Translator repository;
-    private final AccountNavigator navigator;
+    private final CartRepositorySource navigator;
     private final PurchaseView messenger;
     private final NavigationHandler requestFactory;
 
-    public SelectedAddressPresenter(Translator translator, AccountNavigator accountNavigator, PurchaseView messenger, NavigationHandler navigationHandler) {
+    public SelectedAddressPresenter(Translator translator, CartRepositorySource accountNavigator, PurchaseView messenger, NavigationHandler navigationHandler) {
         this.repository = translator;
         this.navigator = accountNavigator;
         this.messenger = messenger;
@@ -108,7 +108,7 @@ public class SelectedAddressPresenter extends AddressModelBase {
      * onValidationResult through AddressResultListener.
      */
     public void refreshAddress() {
-        this.navigator.deleteAddress(this.addressInfo.getAddress().getId()).subscribeOn(new AddressResultListener(getExecutor(), this));
+        this.navigator.removeItem(this.addressInfo.getAddress().getId()).subscribeOn(new AddressResultListener(getExecutor(), this));
     }
 
     /**

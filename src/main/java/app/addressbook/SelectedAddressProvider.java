@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AccountNavigator;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import app.lazy.ContextualBase;
 import app.typekey.TypeKeys;
@@ -15,6 +15,6 @@ import injection.InjectionScopeFactory;
 public final class SelectedAddressProvider extends ContextualBase<SelectedAddressPresenter> {
     @Override
     public SelectedAddressPresenter get() {
-        return new SelectedAddressPresenter(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(AccountNavigator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()));
+        return new SelectedAddressPresenter(this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(CartRepositorySource.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.defaultScope()));
     }
 }

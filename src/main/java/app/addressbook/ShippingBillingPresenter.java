@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AddressInteractor;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import app.address.ShippingAddress;
 import app.address.ShippingAddressData;
@@ -51,7 +51,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     private LoadingViewModel loadingIndicator;
     private NavigationRequest addresses;
     private final Translator stringResolver;
-    private final AddressInteractor addressInteractor;
+    private final CartRepositorySource addressInteractor;
     private final PurchaseView messageDisplay;
     private final ViewModelComponentFactory viewModelFactory;
     private final NavigationHandler addressStore;
@@ -61,7 +61,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
      */
     public ShippingBillingPresenter(
         Translator stringResolver,
-        AddressInteractor addressInteractor,
+        CartRepositorySource addressInteractor,
         PurchaseView messageDisplay,
         ViewModelComponentFactory viewModelFactory,
         NavigationHandler addressStore) {
@@ -150,7 +150,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
                 ? ValueResult.success(Collections.singletonMap(AddressType.BILLING, shippingResult.getValue()))
                 : new ValueResult<>(shippingResult.getErrors()));
         } else {
-            return addressInteractor.save(buildAddressRequest(address)).map(result -> {
+            return addressInteractor.addItem(buildAddressRequest(address)).map(result -> {
                 if (result.isTerminal()) {
                     Map<AddressType, Integer> ids = new HashMap<>();
                     ids.put(AddressType.SHIPPING, shippingResult.getValue());
@@ -206,7 +206,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
             ShippingAddress address = validateAddressForm((AddressFormScreen) shippingFormViewModel, true, true);
             if (address != null) {
                 addressInteractor
-                    .save(buildAddressRequest(address))
+                    .addItem(buildAddressRequest(address))
                     .map(result -> {
                         if (result.isTerminal()) {
                             Map<AddressType, Integer> ids = new HashMap<>();
@@ -230,7 +230,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
                 // Shipping is saved first. Billing is saved only from within the shipping result,
                 // through AddressLookupFunction.
                 addressInteractor
-                    .save(buildAddressRequest(shippingAddress))
+                    .addItem(buildAddressRequest(shippingAddress))
                     .flatMap(new AddressLookupFunction(billingAddress))
                     .subscribeOn(new ShippingBillingObserver(getExecutor(), this, shippingAddress, billingAddress));
             } else {

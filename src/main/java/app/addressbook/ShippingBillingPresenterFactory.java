@@ -1,6 +1,6 @@
 package app.addressbook;
 
-import app.account.AddressInteractor;
+import app.account.CartRepositorySource;
 import app.account.PurchaseView;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
@@ -18,7 +18,7 @@ public final class ShippingBillingPresenterFactory extends ContextualBase<Shippi
     public ShippingBillingPresenter get() {
         return new ShippingBillingPresenter(
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton()),
-            context.provide(TypeKeys.forClass(AddressInteractor.class), InjectionScopeFactory.singleton()),
+            context.get(TypeKeys.forClass(CartRepositorySource.class), InjectionScopeFactory.singleton()),
             context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.singleton()),
             context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.singleton()),
             context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.singleton()));

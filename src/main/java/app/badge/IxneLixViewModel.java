@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.account.AccountManager;
+import app.account.ProfileCacheSource;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
 import app.dialog.DialogViewModel2;
@@ -16,10 +16,9 @@ import app.statistics.StatisticsPeriod;
 import app.ui2.Notifier;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.Mapper;
 import i18n.Translator;
-import loading.LoadingKeys;
 import item.LoadingViewModel;
 import reactive3.OperationState;
 import stream.ObjectStream;
@@ -31,12 +30,12 @@ import stream.ObjectStream;
 public class IxneLixViewModel extends IxneLixBase implements TapListener, ProfileView {
     private IxneLix selectedProfile;
     private final Translator profileDependency;
-    private final AccountManager profileRepository;
+    private final ProfileCacheSource profileRepository;
     private final ErrorMessageResolver statisticsSource;
     private final Notifier purchaseRepository;
-    private final ProductRepository factory;
+    private final ViewModelComponentFactory factory;
 
-    public IxneLixViewModel(Translator profileDependency, AccountManager profileRepository, ErrorMessageResolver statisticsSource, Notifier purchaseRepository, ProductRepository factory) {
+    public IxneLixViewModel(Translator profileDependency, ProfileCacheSource profileRepository, ErrorMessageResolver statisticsSource, Notifier purchaseRepository, ViewModelComponentFactory factory) {
         this.profileRepository = profileRepository;
         this.profileDependency = profileDependency;
         this.statisticsSource = statisticsSource;
@@ -53,7 +52,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
                 .setErrorPage(createErrorPage()).apply();
         // Needs getView(), so it must follow apply(), which stores the preferred products model.
         // Mirrors that model's loading flag onto this screen's indicator.
-        getView().getLoadingViewModel().observeValue(LoadingKeys.loading)
+        getView().getLoading().observeValue(LoadingViewModel.IS_HIDDEN)
                 .doOnNext(getEvents(), this, (loading, viewModel) -> {
                     ComponentFactory.setLoadingHidden((LoadingViewModel) viewModel.getLoadingIndicator(), loading);
                 });
@@ -85,7 +84,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     }
 
     private void dispatchTap(PropertyGroup propertyGroup, Object value) {
-        getAttachedView().showItem(propertyGroup, value);
+        getValue().showItem(propertyGroup, value);
     }
 
     private void showError(final String message) {
@@ -111,10 +110,10 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         showProfileItems(profile);
         // Text is left empty, and only the getPref5Ids list is passed.
         MessageArguments arguments = new MessageArguments("", profile.getPref5Ids());
-        getView().setMessageArguments(arguments);
+        getView().bind(arguments);
         getBadgesPresenter().bindBadges(profile);
         // The attached view must be a BadgeListView, or this cast throws ClassCastException.
-        getBadgesPresenter().attachView((BadgeListView) getAttachedView());
+        getBadgesPresenter().setValue((BadgeListView) getValue());
     }
 
     @Override
@@ -164,7 +163,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     @Override
     public void setSegmentCode(String segmentCode) {
         // With no view attached, or a null or empty code, the title stays unchanged.
-        BadgeListView up = getAttachedView();
+        BadgeListView up = getValue();
         if (up != null && segmentCode != null && !segmentCode.isEmpty()) {
             up.showTitle(segmentCode);
         }
@@ -174,7 +173,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     private void observeInspireCards() {
         purchaseRepository.messages().doOnNext(getEvents(), this, (message, viewModel) -> {
             // Other message types are ignored. Each reload replaces the whole item list.
-            if (message.getType() == LoadingState.INSPIRE_CARD) {
+            if (message.getScanState() == LoadingState.INSPIRE_CARD) {
                 viewModel.loadStatistics();
             }
         });
@@ -183,17 +182,17 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     private DialogModel createErrorPage() {
         // Starts hidden with the generic message. showError later swaps in the actual text.
         return DialogViewModel2.builder()
-                .title(profileDependency.translate(ResourceKey.PURCHASE_PROFILE_TITLE))
-                .message(profileDependency.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
-                .hidden(true)
+                .setTitle(profileDependency.translate(ResourceKey.PURCHASE_PROFILE_TITLE))
+                .setMessage(profileDependency.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
+                .setHidden(true)
                 .build();
     }
 
     private ProfileViewModel createPurchaseButton() {
-        ProfileViewModel viewModel = factory.createWith(ProfileViewModel.class, false);
+        ProfileViewModel viewModel = factory.create(ProfileViewModel.class, false);
         // Listener is set before loadData, so a result delivered during loading already reaches
         // this view model.
-        viewModel.setListener(this);
+        viewModel.setValue(this);
         viewModel.loadData();
         return viewModel;
     }
@@ -204,7 +203,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         ComponentFactory.setDialogHidden((DialogViewModel2) getErrorPage(), true);
         // Period is fixed at twelve months. The result reaches the owner parameter instead of a
         // captured reference, and the subscription joins getEvents().
-        profileRepository.loadIxneLix(StatisticsPeriod.TWELVE_MONTHS).toObservable().doOnNext(getEvents(), this, (result, owner) -> {
+        profileRepository.fetchProfile(StatisticsPeriod.TWELVE_MONTHS).doOnNext(getEvents(), this, (result, owner) -> {
             owner.handleProfileResult(result);
         });
     }
@@ -215,16 +214,16 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
      */
     private static class ProfileItemMapper implements Mapper<ProductDetails, AlcoholProfileItem> {
         private final TapListener listener;
-        private final ProductRepository factory;
+        private final ViewModelComponentFactory factory;
 
-        public ProfileItemMapper(TapListener listener, ProductRepository factory) {
+        public ProfileItemMapper(TapListener listener, ViewModelComponentFactory factory) {
             this.listener = listener;
             this.factory = factory;
         }
 
         @Override
         public AlcoholProfileItem apply(ProductDetails value) {
-            AlcoholProfileItem result = factory.createWith(AlcoholProfileItem.class, value);
+            AlcoholProfileItem result = factory.create(AlcoholProfileItem.class, value);
             result.setValue(listener);
             return result;
         }

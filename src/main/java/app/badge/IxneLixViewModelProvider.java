@@ -1,11 +1,11 @@
 package app.badge;
 
-import app.account.AccountManager;
+import app.account.ProfileCacheSource;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
 import app.typekey.TypeKeys;
 import app.ui2.Notifier;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
@@ -17,10 +17,10 @@ public final class IxneLixViewModelProvider extends ContextualBase<IxneLixViewMo
       return new IxneLixViewModel(
 
       context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
-      , context.get(TypeKeys.forClass(AccountManager.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(ProfileCacheSource.class), InjectionScopeFactory.defaultScope())
       , context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope())
       , context.get(TypeKeys.forClass(Notifier.class), InjectionScopeFactory.defaultScope())
-      , context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope())
+      , context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope())
       );
     }
 }

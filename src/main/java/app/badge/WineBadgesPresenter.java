@@ -59,12 +59,12 @@ public class WineBadgesPresenter extends BadgeListModel {
         image.setImageLoaderListener(new Activatable() {
             @Override
             public void activate() {
-                loadingIndicator.setLoading(true);
+                loadingIndicator.setHidden(true);
             }
 
             @Override
             public void deactivate() {
-                loadingIndicator.setLoading(true);
+                loadingIndicator.setHidden(true);
                 image.setHidden(true);
             }
         });
@@ -73,8 +73,8 @@ public class WineBadgesPresenter extends BadgeListModel {
         if (count != null) {
             return suggestionSource.fetchSuggestions(String.valueOf(count))
                     .map(suggestion -> {
-                                if (suggestion.isCategory()) {
-                                    CategoryNode category = suggestion.getCategory();
+                                if (suggestion.hasValue()) {
+                                    CategoryNode category = suggestion.getValue();
                                     image.setTap(new BadgeTapAction(WineBadgesPresenter.this, count, category.name()));
                                 }
                                 return (Badge) BadgeItem.builder()
@@ -141,7 +141,7 @@ public class WineBadgesPresenter extends BadgeListModel {
                 .subscribeNext(getLiveData(), results -> {
                     List<Badge> badges = new ArrayList<>();
                     for (CombinedResults.ResultKey key : keys) {
-                        badges.add((Badge) results.get(key));
+                        badges.add((Badge) results.getByKey(key));
                     }
                     setBadges(badges);
                     // Shown only if at least one result came back.

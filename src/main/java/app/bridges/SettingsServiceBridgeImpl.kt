@@ -16,7 +16,7 @@ class SettingsServiceBridgeImpl(
      * Deduplicated before and after mapping: several codes collapse to FRENCH, so the second pass
      * stops repeated emissions of the same Language.
      */
-    override fun language(): FlowWrapper<Language> =
+    override fun observeState(): FlowWrapper<Language> =
         settingsService.observeLanguage()
             .distinctUntilChanged2()
             .toFlow()

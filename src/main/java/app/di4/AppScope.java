@@ -153,8 +153,8 @@ import app.product2.ProductPageModel;
 import app.product2.ProductPricePresenterProvider;
 import app.product2.TopPicksItemModel;
 import app.product2.TopPicksPresenterProvider;
-import app.product2.TopPicksSection;
-import app.product2.TopPicksSectionProvider;
+import app.product2.TopPicksPresenter2;
+import app.product2.TopPicksPresenterProvider2;
 import app.product2.TopPicksViewModel;
 
 import app.badge.ActionItemBase;
@@ -372,15 +372,14 @@ import product.topPick.TopPicksListener;
 import product.topPick.TopPicksViewModelFactory;
 import app.error3.ErrorDialogProvider;
 import app.error3.ErrorListener;
-import app.header.HeaderContract;
-import app.header.HeaderPresenterProvider;
+import product.topPick.StoreDeliveryOptionBase;
+import product.topPick.HeaderPresenterProvider;
 import app.logo.HorizontalLogoProvider;
 import app.logo.LogoView;
 import account.menu.DalleLiaBinding;
 import account.menu.DalleLiaPresenterProvider;
 import account.menu.SocialMediaBinding;
 import account.menu.SocialMediaItem;
-import app.social.SocialMediaItemProvider;
 import account.menu.SocialMediaSectionProvider;
 import app.cart.CartViewModel;
 import app.cart.CartViewModelProvider;
@@ -467,10 +466,10 @@ import analytics.AnalyticsTagsProvider;
 import app.model.AccountDataProvider;
 import image.ImageCache;
 import scratch.Clock;
-import app.localization.Localizer;
+import injection.ServiceProvider;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
-import app.repository.RepositoryKey;
+import repository.ResourceRepository;
 import app.data.api.ProductRepository;
 
 /**
@@ -673,7 +672,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(HeaderViewModel.class)), new TopPickPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksListener.class)), new TopPicksViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ErrorListener.class)), new ErrorDialogProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(HeaderContract.class)), new HeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreDeliveryOptionBase.class)), new HeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(LogoView.class)), new HorizontalLogoProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ReviewHeaderView.class)), new ReviewHeaderPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ReviewHeaderViewModel.class)), new ReviewRatingPresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -683,7 +682,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(ReviewSectionModel.class)), new ReportReviewPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DalleLiaBinding.class)), new DalleLiaPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaBinding.class)), new SocialMediaSectionProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new SocialMediaItemProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new account.menu.AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CartViewModel.class)), new CartViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryPresenterBase.class)), new DeliveryPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
@@ -722,7 +721,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(MyOffersBase.class)), new MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(InspirePoint.class)), new PointsBonusViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AvailabilityContract.class)), new BonusPointsPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksSection.class)), new TopPicksSectionProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksPresenter2.class)), new TopPicksPresenterProvider2(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductPageModel.class)), new ProductPricePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractPointsBubbleModel.class)), new TopPicksPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -741,10 +740,10 @@ public final class AppScope extends Scope {
         // ProductRepository is paired with CredentialsProvider.
         bindKeys(Arrays.asList(TypeKeys.forClass(ImageCache.class)), new app.di5.AppProviders.ImageCacheProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Clock.class)), new app.di5.AppProviders.StatsProviderFactory(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(Localizer.class)), new app.di5.AppProviders.LocalizerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ServiceProvider.class)), new app.di5.AppProviders.LocalizerProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ResourceLoader.class)), new app.di5.AppProviders.FileStoreProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RepositoryKey.class)), new app.di5.AppProviders.RepositoryProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ResourceProvider.class)), new app.di5.AppProviders.ServiceProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ResourceRepository.class)), new app.di5.AppProviders.RepositoryProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ResourceProvider.class)), new app.di5.AppProviders.ResourceProviderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductRepository.class)), new app.di5.AppProviders.CredentialsProvider(), true, InjectionScopeFactory.unqualified());
         // Remote services, each created with the placeholder of its base URL
         bindInstance(PromoService.class, new PromoServiceImpl(this, "{promoBaseUrl}"));

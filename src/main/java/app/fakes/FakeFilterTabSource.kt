@@ -14,7 +14,7 @@ class FakeFilterTabSource() : ExhibitionTabsUseCase {
     override fun getExhibitionTabs(baseSearchCriteria: SearchCriteria): Flow<List<ExhibitionTabViewData>> =
         flowOf(
             listOf(
-                ExhibitionTabViewData(id = "all", name = "All", searchCriteria = baseSearchCriteria)
+                ExhibitionTabViewData(id = "all", name = "All", searchCriteria = baseSearchCriteria, bannerData = null)
             )
         )
 

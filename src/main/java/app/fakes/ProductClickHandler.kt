@@ -10,7 +10,7 @@ import search.viewdata.ProductViewData
 class ProductClickHandler : AddToFavoriteNavigationUseCase {
     override suspend fun tryAndAddToFavorite(
         itemViewData: ProductViewData,
-        navigationDelegate: ListNavigator
+        navigationDelegate: ListNavigator?
     ) {
     }
 }

@@ -13,7 +13,7 @@ class SearchStateHandler : SearchCriteriaStore {
      * Echoes initialSearchCriteria once and never emits null, so callers always start from the
      * criteria they passed in.
      */
-    override fun loadSearchCriteria(searchToken: SearchToken, initialSearchCriteria: SearchCriteria): Flow<SearchCriteria?> {
+    override fun loadSearchCriteria(searchToken: SearchToken, initialSearchCriteria: SearchCriteria): Flow<SearchCriteria> {
         return flowOf(initialSearchCriteria)
     }
 

@@ -76,7 +76,8 @@ abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>:
         super.onCreate(savedInstanceState)
 
         // Set in onCreate, once per fragment instance, before any view or composition exists.
-        getViewModel().navigationDelegate = this
+        @Suppress("UNCHECKED_CAST")
+        getViewModel().navigationDelegate = this as N
     }
 
 

@@ -10,18 +10,19 @@ import i18n.Translator;
 import app.ui3.BindingDialog;
 
 import injection.InjectionScopeFactory;
+import rootkeys.RootKey;
 
 /**
- * Injects into an InjectionTarget: sets its translator from the scope, then runs the BindingDialog
+ * Injects into a RootKey: sets its translator from the scope, then runs the BindingDialog
  * injection on it.
  */
-public final class RootInjector extends MembersInjector<InjectionTarget> {
+public final class RootInjector extends MembersInjector<RootKey> {
     public RootInjector(Scope scope) {
         super(scope);
     }
 
     @Override
-    public void inject(InjectionTarget instance) {
+    public void inject(RootKey instance) {
         // The translator is assigned before the BindingDialog injection runs on the same instance.
         instance.translator = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
         this.scope.getMembersInjector(BindingDialog.class).inject(instance);

@@ -16,7 +16,7 @@ import app.ui3.BindingDialog;
 
 import i18n.Translator;
 
-import app.translation.TranslationKey;
+import app.di4.ResourceKey;
 
 /**
  * A dialog built on LoginFooterBinding. The button, help link and forgot link each dismiss it
@@ -37,7 +37,7 @@ public class InspireAddDialog extends BindingDialog<LoginFooterBinding> implemen
     public InspireAddDialog(@NonNull Context context,
                             InspireAddListener listener) {
         super(context, LoginFooterBinding::inflate, ResourceIdsA.inspireAddDialog);
-        getContentBinding().primaryButton.setLabel(localizer.translate(TranslationKey.ONBOARDING_INSPIRE_ADD_BUTTON));
+        getContentBinding().primaryButton.setLabel(localizer.translate(ResourceKey.ONBOARDING_INSPIRE_ADD_BUTTON));
         getContentBinding().primaryButton.setOnClickListener(this::onAddButtonClick);
         getContentBinding().helpLink.setOnClickListener(this::onThirdClick);
         getContentBinding().forgotLink.setOnClickListener(this::onSecondaryClick);

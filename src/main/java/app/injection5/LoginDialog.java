@@ -16,7 +16,7 @@ import app.util2.StringUtils;
 
 import i18n.Translator;
 
-import app.translation.TranslationKey;
+import app.di4.ResourceKey;
 
 /**
  * This dialog offers login, account creation and guest use. Every exit path dismisses the dialog
@@ -48,8 +48,8 @@ public class LoginDialog extends BindingDialog<CartSummaryBinding> implements Di
         super(context, CartSummaryBinding::inflate, ResourceIdsA.loginDialog);
         this.listener = listener;
 
-        getContentBinding().secondaryButton.setLabel(localizer.translate(TranslationKey.LOGIN));
-        getContentBinding().primaryButton.setLabel(localizer.translate(TranslationKey.LOGIN_CREATE_ACCOUNT));
+        getContentBinding().secondaryButton.setLabel(localizer.translate(ResourceKey.LOGIN));
+        getContentBinding().primaryButton.setLabel(localizer.translate(ResourceKey.LOGIN_CREATE_ACCOUNT));
 
         // When StringUtils.isEmpty2 holds for the message, the icon and label are hidden.
         // Otherwise the label shows the message.

@@ -7,7 +7,7 @@ import app.di4.ResourceKey
 import app.imagemapping.ProductEventHelper
 import model.LotteryViewData
 import app.resources4.ResourceIdsA
-import app.ui.binding2.ViewLotteryProcessDialogBinding
+import app.ui.binding2.LinkButtonBinding as ViewLotteryProcessDialogBinding
 import app.ui3.BindingDialog
 import i18n.Translator
 import kiosk.TagHolder
@@ -20,7 +20,7 @@ class PopupMessageDialog(
     private var listener: PopupListener? = null
 
     init {
-        with(binding) {
+        with(contentBinding) {
             ProductEventHelper.bindText(captionText, popupMessageViewData.caption)
             ProductEventHelper.bindText(subtitleText, popupMessageViewData.subtitle)
             ProductEventHelper.bindText(titleText, popupMessageViewData.title)

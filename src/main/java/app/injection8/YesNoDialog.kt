@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.di4.ResourceKey
 import app.resources4.ResourceIdBlockA
-import app.ui.binding2.ViewYesNoDialogBinding
+import app.ui.binding2.DualButtonBinding as ViewYesNoDialogBinding
 import app.ui3.BindingDialog
 import com.norvabex.android.common.view.RoundedButtonView
 import i18n.Translator
@@ -19,7 +19,7 @@ class YesNoDialog(
     lateinit var stringSource: Translator
     private val listener: YesNoListener
     private val yesButton by lazy {
-        this.binding.root.findViewById<RoundedButtonView>(ResourceIdBlockA.O9)
+        this.contentBinding.root.findViewById<RoundedButtonView>(ResourceIdBlockA.O9)
     }
 
     interface YesNoListener {
@@ -33,11 +33,11 @@ class YesNoDialog(
         // buttons.
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        this.binding.subtitleView.text = title
-        this.binding.titleView.text = text
+        this.contentBinding.subtitleView.text = title
+        this.contentBinding.titleView.text = text
         // positiveButton carries the No answer, and the Yes button is looked up by id.
-        this.binding.positiveButton.label = stringSource.translate(ResourceKey.COMMON_NO)
-        this.binding.positiveButton.setOnClickListener { view -> onNoClick(this, view) }
+        this.contentBinding.positiveButton.label = stringSource.translate(ResourceKey.COMMON_NO)
+        this.contentBinding.positiveButton.setOnClickListener { view -> onNoClick(this, view) }
         yesButton.label = stringSource.translate(ResourceKey.COMMON_YES)
         yesButton.setOnClickListener { view -> onYesClick(this, view) }
     }

@@ -107,7 +107,7 @@ class AppDependencies(coreScope: AppScope, context: Application) : PlatformDepen
     override val featureFlags = ResourceConfigBridge(coreScope.get(PaymentSettings::class.java), coreScope.get(CheckoutRules::class.java))
     override val keyValueStore = RiskifiedBridge(coreScope.get(RiskifiedService::class.java))
     override val urlResolver = SettingsServiceBridgeImpl(coreScope.get(ProductViewData::class.java))
-    override val linkHandler = StoreServiceBridgeImpl(coreScope.get(CartGateway::class.java), coreScope.get(FeatureToggle::class.java))
+    override val linkHandler = StoreServiceBridgeImpl(coreScope.get(CartGateway::class.java), coreScope.get(CurrentStoreService::class.java))
     override val localeProvider = PushSettingsBridge(coreScope.get(PrivacyPreferences::class.java))
     override val networkClient = DalleLiaServiceBridge(coreScope.get(ProfileBase::class.java))
     override val cacheStore = UserAccountServiceBridgeImpl(coreScope.get(SessionService::class.java), coreScope.get(SessionListener::class.java))

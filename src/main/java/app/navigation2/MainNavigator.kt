@@ -76,7 +76,7 @@ class MainNavigator(
         onWishlistResult(result) }
 
     private val isLoggedIn: Boolean
-        get() = mainActivity.authManager.isAuthenticated
+        get() = mainActivity.authManager.isLoggedIn()
 
     override fun onBack() {
         // The search back stack is popped first, so that the search section opens at its root
@@ -121,7 +121,7 @@ class MainNavigator(
     }
 
     override fun showMessage(wishlistCode: String) {
-        sharedFavoritesLauncher.launch(SharedFavoriteListActivity.newIntent(mainActivity, SharedFavoriteListNavigationData(wishlistCode)))
+        sharedFavoritesLauncher.launch(SharedFavoriteListActivity.createIntent(mainActivity, SharedFavoriteListNavigationData(wishlistCode)))
     }
 
     override fun onKeyPressed(storeViewData: StoreViewData?) {
@@ -163,12 +163,12 @@ class MainNavigator(
             }
         } else {
             // 456: request code of the login flow
-            mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
+            mainActivity.authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
         }
     }
 
     private fun launchEvveNex() {
-        favoritesLauncher.launch(EvveNexActivity.newIntent(mainActivity))
+        favoritesLauncher.launch(EvveNexActivity.createIntent(mainActivity))
     }
 
     private fun onFavoritesResult(result: ActivityResult) {
@@ -196,13 +196,13 @@ class MainNavigator(
                 onFentaVikAccess(loggedIn)
             }
         } else {
-            mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_INSPIRE_TRANSACTIONS)
+            mainActivity.authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_INSPIRE_TRANSACTIONS)
         }
     }
 
     private fun onFentaVikAccess(loggedIn: Boolean) {
         if (loggedIn) {
-            mainActivity.startActivity(FentaVikActivity.newIntent(mainActivity))
+            mainActivity.startActivity(FentaVikActivity.createIntent(mainActivity))
         } else
             onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
     }
@@ -222,15 +222,15 @@ class MainNavigator(
         if (isLoggedIn) {
             onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
         } else {
-            mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_MY_OFFERS)
+            mainActivity.authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_MY_OFFERS)
         }
     }
 
     private fun openPurchaseHistory() {
         if (isLoggedIn) {
-            purchaseHistoryLauncher.launch(PurchaseHistoryActivity.newIntent(mainActivity))
+            purchaseHistoryLauncher.launch(PurchaseHistoryActivity.createIntent(mainActivity))
         } else {
-            mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_HISTORY)
+            mainActivity.authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_HISTORY)
         }
     }
 
@@ -242,7 +242,7 @@ class MainNavigator(
                 onIxneLixAccess(loggedIn)
             }
         } else {
-            mainActivity.authManager.showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_PROFILE)
+            mainActivity.authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_PROFILE)
         }
     }
 

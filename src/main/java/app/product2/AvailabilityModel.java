@@ -43,8 +43,8 @@ public class AvailabilityModel implements AvailabilityView {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
-        return this.binder.observeChanges(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return this.binder.observeChildren(keys);
     }
 
     @Override
@@ -67,14 +67,14 @@ public class AvailabilityModel implements AvailabilityView {
         ParameterizedKey isHidden = AvailabilityProperties.isHidden;
         // The default is written only when the builder left the key empty, so an explicit value
         // wins.
-        if (buildAction.peek(isHidden) == null) {
+        if (buildAction.getValue(isHidden) == null) {
             Map isHiddenData = MapBuilder.builder().put("value", false).build();
             buildAction.put(isHidden, new BooleanAdapter().read(Boolean.class, isHiddenData));
         }
     }
 
     public Observable<ScopeContext> createDataSource() {
-        return this.binder.changes();
+        return this.binder.observe();
     }
 
     @Override
@@ -108,29 +108,29 @@ public class AvailabilityModel implements AvailabilityView {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return this.binder.get(key);
+        return this.binder.getValue(key);
     }
 
     /**
      * Synchronized like cancel, so a transaction never opens while the model is being cancelled.
      */
     public synchronized ReleasableScope beginEdit() {
-        return this.binder.beginTransaction();
+        return this.binder.getOrCreateChildScope();
     }
 
     @Override
-    public final void attach() {
-        this.binder.attach();
+    public final void retain() {
+        this.binder.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return this.binder.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return this.binder.observeValue(key);
     }
 
     @Override
-    public final void detach() {
-        this.binder.detach();
+    public final void release() {
+        this.binder.release();
     }
 
     /**

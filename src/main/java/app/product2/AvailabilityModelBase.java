@@ -88,8 +88,8 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> types) {
-        return binder.observeChanges(types);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> types) {
+        return binder.observeChildren(types);
     }
 
     @Override
@@ -123,7 +123,7 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return binder.get(key);
+        return binder.getValue(key);
     }
 
     @Override
@@ -153,7 +153,7 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
     }
 
     public Observable<ScopeContext> createDataSource() {
-        return binder.changes();
+        return binder.observe();
     }
 
     @Override
@@ -177,7 +177,7 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
      * Synchronized like cancel, so a transaction never opens during a cancel.
      */
     public synchronized ReleasableScope beginEdit() {
-        return binder.beginTransaction();
+        return binder.getOrCreateChildScope();
     }
 
     @Override
@@ -186,17 +186,17 @@ public abstract class AvailabilityModelBase implements AvailabilityContract {
     }
 
     @Override
-    public final void attach() {
-        binder.attach();
+    public final void retain() {
+        binder.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return binder.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return binder.observeValue(key);
     }
 
     @Override
-    public final void detach() {
-        binder.detach();
+    public final void release() {
+        binder.release();
     }
 }

@@ -31,8 +31,8 @@ public abstract class BaseOfferModel implements InspirePoint {
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
-        return store.observeKeys(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return store.observeChildren(keys);
     }
 
     @Override
@@ -123,16 +123,16 @@ public abstract class BaseOfferModel implements InspirePoint {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return this.store.get(key);
+        return this.store.getValue(key);
     }
 
     public Observable<ScopeContext> getObservable() {
-        return this.store.changes();
+        return this.store.observe();
     }
 
     @Override
-    public final void start() {
-        store.start();
+    public final void retain() {
+        store.retain();
     }
 
     /**
@@ -144,7 +144,7 @@ public abstract class BaseOfferModel implements InspirePoint {
     }
 
     synchronized public ReleasableScope getEditor() {
-        return this.store.editor();
+        return this.store.getOrCreateChildScope();
     }
 
     @Override
@@ -153,13 +153,13 @@ public abstract class BaseOfferModel implements InspirePoint {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return store.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return store.observeValue(key);
     }
 
     @Override
-    public final void stop() {
-        store.stop();
+    public final void release() {
+        store.release();
     }
 
     @Override

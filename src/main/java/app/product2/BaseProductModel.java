@@ -33,12 +33,12 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     synchronized public ReleasableScope getEditor() {
-        return this.store.editor();
+        return this.store.getOrCreateChildScope();
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
-        return store.observeKeys(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return store.observeChildren(keys);
     }
 
     @Override
@@ -148,11 +148,11 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return this.store.get(key);
+        return this.store.getValue(key);
     }
 
     public Observable<ScopeContext> getObservable() {
-        return this.store.changes();
+        return this.store.observe();
     }
 
     @Override
@@ -169,8 +169,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public final void start() {
-        store.start();
+    public final void retain() {
+        store.retain();
     }
 
     @Override
@@ -194,8 +194,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return store.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return store.observeValue(key);
     }
 
     @Override
@@ -204,8 +204,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public final void stop() {
-        store.stop();
+    public final void release() {
+        store.release();
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     public <T> void setValue(ScopeKey<T> key, T value) {
-        this.store.set(key, value);
+        this.store.putValue(key, value);
     }
 
     public static class BaseProductBuilder {

@@ -180,7 +180,7 @@ import fragment.ReviewFragmentInjector;
 import fragment.WriteReviewDialog;
 import fragment.ProductFragmentInjector;
 import rootkeys.RootKey;
-import rootkeys.RootKeyInjector;
+import app.injection.RootInjector;
 import app.scanhistory2.ScanHistoryActivityInjector;
 import scanning.BaseScanActivityInjector;
 import scanning.ScanInspireCardStatelessActivityInjector;
@@ -577,7 +577,7 @@ public final class AppScope extends Scope {
     putMembersInjector(ToolbarView.class, new ToolbarView_ItchInjector(this));
     putMembersInjector(LoginActivity.class, new LoginActivityInjector(this));
     putMembersInjector(app.injection.productdetails.ProductAvailabilityView.class, new ProductSummaryInjector(this));
-    putMembersInjector(RootKey.class, new RootKeyInjector(this));
+    putMembersInjector(RootKey.class, new RootInjector(this));
     putMembersInjector(EditFavoriteListDialogFragment.class, new ServiceHolderFieldInjector(this));
     putMembersInjector(EditFavoriteCommentActivity.class, new EditFavoriteCommentInjector(this));
     putMembersInjector(CocktailsDetailActivity.class, new CocktailsDetailActivityInjector(this));

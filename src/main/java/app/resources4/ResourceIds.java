@@ -721,4 +721,7 @@ public final class ResourceIds {
   public static int underlined_button_layout = com.norvabex.android.R.layout.view_logout_dialog;
   public static int view_recipe_ingredient_missing = com.norvabex.android.R.layout.view_recipe_ingredient_missing;
   public static int dividerDrawable = com.norvabex.android.R.drawable.divider_light;
+  public static int rowLayout = com.norvabex.android.R.layout.view_more_info_social_media;
+  public static int itemSocialMedia = com.norvabex.android.R.layout.view_more_info_social_media;
+  public static int toolbarLayout = com.norvabex.android.R.layout.activity_hidden_config;
 }

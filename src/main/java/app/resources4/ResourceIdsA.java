@@ -455,4 +455,8 @@ public final class ResourceIdsA {
    public static int SHARE_IMAGE = R.drawable.my_offers_no_offers_share;
    public static int dialog_theme = R.drawable.dialog_icon;
    public static int dialogIcon = R.drawable.dialog_icon;
+   public static int closeDialogImage = R.drawable.dialog_icon;
+   public static int inspireAddDialog = R.drawable.dialog_icon;
+   public static int loginDialog = R.drawable.dialog_icon;
+   public static int z2 = R.drawable.dialog_icon;
 }

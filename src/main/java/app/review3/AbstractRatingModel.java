@@ -90,9 +90,9 @@ public abstract class AbstractRatingModel extends ReviewHeaderViewModel {
     }
   }
   @Override
-  public Observable<ScopeContext> observeProperties(
+  public Observable<ScopeContext> observeChildren(
       List<? extends ScopeKey> keys) {
-    return this.store.observeProperties(keys);
+    return this.store.observeChildren(keys);
   }
 
   @Override
@@ -175,11 +175,11 @@ public abstract class AbstractRatingModel extends ReviewHeaderViewModel {
   }
 
   public <T> T getProperty(ScopeKey<T> key) {
-    return this.store.get(key);
+    return this.store.getValue(key);
   }
 
   public Observable<ScopeContext> createStateObservable() {
-    return this.store.observeChanges();
+    return this.store.observe();
   }
 
   @Override
@@ -201,14 +201,14 @@ public abstract class AbstractRatingModel extends ReviewHeaderViewModel {
   }
 
   public <T> void setProperty(ScopeKey<T> key, T value) {
-    this.store.set(key, value);
+    this.store.putValue(key, value);
   }
 
   /**
    * Synchronized, like cancel(), so opening an edit scope and cancelling take the same monitor.
    */
   public synchronized ReleasableScope getValues() {
-    return this.store.edit();
+    return this.store.getOrCreateChildScope();
   }
 
   @Override
@@ -218,18 +218,18 @@ public abstract class AbstractRatingModel extends ReviewHeaderViewModel {
   }
 
   @Override
-  public final void suspendNotifications() {
-    this.store.suspendNotifications();
+  public final void retain() {
+    this.store.retain();
   }
 
   @Override
-  public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-    return this.store.observeProperty(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return this.store.observeValue(key);
   }
 
   @Override
-  public final void resumeNotifications() {
-    this.store.resumeNotifications();
+  public final void release() {
+    this.store.release();
   }
 
   @Override

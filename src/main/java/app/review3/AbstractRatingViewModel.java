@@ -34,9 +34,9 @@ public abstract class AbstractRatingViewModel extends RatingViewModel {
   AbstractRatingViewModel() {}
 
   @Override
-  public Observable<ScopeContext> observeProperties(
+  public Observable<ScopeContext> observeChildren(
       List<? extends ScopeKey> keys) {
-    return this.store.observeProperties(keys);
+    return this.store.observeChildren(keys);
   }
 
   @Override
@@ -88,7 +88,7 @@ public abstract class AbstractRatingViewModel extends RatingViewModel {
    * Reads the title key, which the builder's withLanguage writes.
    */
   @Override
-  public String getContentDescription() {
+  public String getTitle() {
     return this.getProperty(ReviewHeaderProperties.title);
   }
 
@@ -128,11 +128,11 @@ public abstract class AbstractRatingViewModel extends RatingViewModel {
   }
 
   public <T> T getProperty(ScopeKey<T> key) {
-    return this.store.get(key);
+    return this.store.getValue(key);
   }
 
   public Observable<ScopeContext> createStateObservable() {
-    return this.store.observeChanges();
+    return this.store.observe();
   }
 
   public RatingViewModelBuilder createBuilder() {
@@ -150,22 +150,22 @@ public abstract class AbstractRatingViewModel extends RatingViewModel {
    * Synchronized with cancel() on the same monitor.
    */
   public synchronized ReleasableScope getValues() {
-    return this.store.edit();
+    return this.store.getOrCreateChildScope();
   }
 
   @Override
-  public final void suspendNotifications() {
-    this.store.suspendNotifications();
+  public final void retain() {
+    this.store.retain();
   }
 
   @Override
-  public <T> Observable<T> observeProperty(ScopeKey<T> key) {
-    return this.store.observeProperty(key);
+  public <T> Observable<T> observeValue(ScopeKey<T> key) {
+    return this.store.observeValue(key);
   }
 
   @Override
-  public final void resumeNotifications() {
-    this.store.resumeNotifications();
+  public final void release() {
+    this.store.release();
   }
 
   /**

@@ -62,7 +62,7 @@ public abstract class ReportReviewModelBase extends ReportReviewModel {
     }
 
     public Observable<ScopeContext> getReasonsListModel() {
-        return this.scope.observeChanges();
+        return this.scope.observe();
     }
 
     @Override
@@ -171,8 +171,8 @@ public abstract class ReportReviewModelBase extends ReportReviewModel {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return this.scope.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return this.scope.observeValue(key);
     }
 
     public CompositeCancellable getEditor() {
@@ -180,20 +180,20 @@ public abstract class ReportReviewModelBase extends ReportReviewModel {
     }
 
     @Override
-    public final void detach() {
-        this.scope.detach();
+    public final void release() {
+        this.scope.release();
     }
 
     /**
      * Locks on this, as cancel does, so opening an edit and cancelling never run at the same time.
      */
     public synchronized ReleasableScope newScope() {
-        return this.scope.edit();
+        return this.scope.getOrCreateChildScope();
     }
 
     @Override
-    public final void attach() {
-        this.scope.attach();
+    public final void retain() {
+        this.scope.retain();
     }
 
     /**

@@ -30,8 +30,8 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
     }
     
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
-        return binder.observeKeys(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return binder.observeChildren(keys);
     }
 
     @Override
@@ -96,11 +96,11 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
         return get(ProductCardProperties.IS_HIDDEN);
     }
     public <T> T get(ScopeKey<T> key) {
-        return binder.get(key);
+        return binder.getValue(key);
     }
     
     public Observable<ScopeContext> createDataSource() {
-        return binder.createDataSource();
+        return binder.observe();
     }
 
     /**
@@ -138,7 +138,7 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
     }
 
     public synchronized ReleasableScope createBuilder() {
-        return binder.createBuilder();
+        return binder.getOrCreateChildScope();
     }
     
     @Override
@@ -147,18 +147,18 @@ public abstract class ReviewItemBase implements ReviewHeaderView  {
     }
     
     @Override
-    public final void attach() {
-        binder.attach();
+    public final void retain() {
+        binder.retain();
     }
     
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return binder.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return binder.observeValue(key);
     }
     
     @Override
-    public final void detach() {
-        binder.detach();    
+    public final void release() {
+        binder.release();    
     }
     
     @Override

@@ -52,7 +52,7 @@ public class ReviewModel implements RatingSummary {
     }
 
     @Override
-    public ClickCallback<Object> getListener() {
+    public ClickCallback<Object> source() {
         return getValue(ReviewModelProperties.listener);
     }
 

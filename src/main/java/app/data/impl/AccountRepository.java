@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.ApiClient;
+import app.account.CustomerApiContract;
 import app.account.SessionService;
 import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
@@ -49,7 +49,7 @@ import java.util.List;
  * rather than as stream errors.
  */
 public class AccountRepository implements Account {
-  private final ApiClient apiClient;
+  private final CustomerApiContract apiClient;
   private final SessionService sessionStore;
   private final ErrorMessageResolver messageFactory;
   private final Translator passwordFilter;
@@ -57,7 +57,7 @@ public class AccountRepository implements Account {
   private final StoreCatalog accountStore;
   private final PaymentSettings textRepository;
 
-  public AccountRepository(ApiClient apiClient,
+  public AccountRepository(CustomerApiContract apiClient,
     SessionService sessionStore,
     ErrorMessageResolver messageFactory,
     Translator passwordFilter,
@@ -163,7 +163,7 @@ public class AccountRepository implements Account {
     // Callers must pass a UserProfile; any other type throws ClassCastException.
     UserProfile userAccount = (UserProfile) accountData;
 
-    return this.sessionStore.getHistory(userAccount.getStore())
+    return this.sessionStore.getHistory(userAccount.getRequestBody())
       .map(errors -> AccountRepository.this.toLoginResult(errors));
   }
 
@@ -180,7 +180,7 @@ public class AccountRepository implements Account {
   public Observable<EmailCheckResponse<Boolean>> requestReset(String email) {
     // Emits a single result from a local format check of the email.
     return Observables.just(
-      this.emailValidator.createFieldCheck(FormField.EMAIL).isValid(email) ?
+      this.emailValidator.createFieldCheck(FormField.EMAIL).verify(email) ?
         new ValueHolder<>(true) :
         new ValueHolder<>(
           this.passwordFilter.translate(ResourceKey.ERROR_INVALID_EMAIL)
@@ -205,16 +205,16 @@ public class AccountRepository implements Account {
     ChangePasswordRequestBody body = ChangePasswordRequestBody.builder()
       .withCurrentPassword(currentPassword)
       .withNewPassword(newPassword)
-      .finish();
+      .build();
 
-    ResultSource<SuccessResponse> request = apiClient.send(body);
+    ResultSource<SuccessResponse> request = apiClient.changePassword(body);
 
     // The sink is attached before start(), so responses produced as soon as the request starts
     // still reach it.
     request.getResults().serialize2().subscribeOn(
       new Observable.Sink<Result<SuccessResponse>>() {
         @Override
-        public void onNext(Observable.Subscription subscription,
+        public void emit(Observable.Subscription subscription,
           Result<SuccessResponse> response) {
 
           // Every response emits a value. Success is reported only when the response is terminal
@@ -263,7 +263,7 @@ public class AccountRepository implements Account {
     CompositeCancellable compositeCancellable) {
     UserProfile userAccount = (UserProfile) accountData;
     // Same cast rule and error mapping as createAccount.
-    return this.sessionStore.getListings(userAccount.getStore(), compositeCancellable)
+    return this.sessionStore.getListings(userAccount.getRequestBody(), compositeCancellable)
       .map(new Mapper<List<OperationError>, AccountResponse>() {
         @Override
         public AccountResponse apply(List<OperationError> errors) {

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.ApiClient;
+import app.account.CustomerApiContract;
 import app.account.SessionService;
 import app.lazy.ContextualBase;
 import app.magento.rest.ErrorMessageResolver;
@@ -23,7 +23,7 @@ import passwordcheck.CheckFactory;
 public final class AccountRepositoryFactory extends ContextualBase<AccountRepository> {
   @Override
   public AccountRepository get() {
-    return new AccountRepository(context.get(TypeKeys.forClass(ApiClient.class),
+    return new AccountRepository(context.get(TypeKeys.forClass(CustomerApiContract.class),
       InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(ErrorMessageResolver.class),

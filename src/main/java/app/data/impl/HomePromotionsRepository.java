@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.CacheSource;
+import app.account.VersionInfo;
 import app.account.CartGateway;
 import app.account.CheckoutRules;
 import app.account.DataGateway;
@@ -76,14 +76,14 @@ public class HomePromotionsRepository implements AccessControl {
   private final ProfileBase userState;
 
   private final CartGateway localeSource;
-  private final CacheSource cacheSource;
+  private final VersionInfo cacheSource;
   private final SessionListener analytics;
   private final CheckoutRules dateParser;
   private final DataGateway bannerSource;
 
   public HomePromotionsRepository(Translator preferences, ProductSource promotionSource,
     StoreRepository storeRepository, ProfileBase userState, CartGateway localeSource,
-    CacheSource cacheSource, SessionListener analytics, CheckoutRules dateParser,
+    VersionInfo cacheSource, SessionListener analytics, CheckoutRules dateParser,
     DataGateway bannerSource) {
     this.preferences = preferences;
     this.promotionSource = promotionSource;
@@ -114,7 +114,7 @@ public class HomePromotionsRepository implements AccessControl {
     if (TagHolder.currentTag.equals("KIOSK")) {
       return "borne";
     }
-    return cacheSource.getDevice().name().toLowerCase();
+    return cacheSource.getPlatform().name().toLowerCase();
   }
 
   private void reportEmptyPromotions(List<ProductSummary> elements) {

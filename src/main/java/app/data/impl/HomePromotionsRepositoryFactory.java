@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.CacheSource;
+import app.account.VersionInfo;
 import app.account.CartGateway;
 import app.account.CheckoutRules;
 import app.account.DataGateway;
@@ -17,7 +17,7 @@ import injection.InjectionScopeFactory;
 
 /**
  * Builds a new repository per call. Arguments follow the constructor order: Translator,
- * ProductSource, StoreRepository, ProfileBase, CartGateway, CacheSource, SessionListener,
+ * ProductSource, StoreRepository, ProfileBase, CartGateway, VersionInfo, SessionListener,
  * CheckoutRules, DataGateway, all from the default scope.
  */
 public final class HomePromotionsRepositoryFactory extends
@@ -30,7 +30,7 @@ public final class HomePromotionsRepositoryFactory extends
       context.get(TypeKeys.forClass(StoreRepository.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.defaultScope()),
-      context.get(TypeKeys.forClass(CacheSource.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(VersionInfo.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(DataGateway.class), InjectionScopeFactory.defaultScope()));

@@ -4,7 +4,7 @@ import i18n.Translator;
 
 import app.account.Loadable;
 import app.account.ProfileBase;
-import app.account.StoreGateway;
+import app.account.CartGateway;
 
 import app.ui2.OffersDependencies;
 
@@ -14,11 +14,11 @@ import app.ui2.OffersDependencies;
  */
 public class OffersDeps implements OffersDependencies {
     private final Translator authService;
-    private final StoreGateway cartRepository;
+    private final CartGateway cartRepository;
     private final ProfileBase userRepository;
     private final Loadable storeConfig;
 
-    OffersDeps(Translator authService, StoreGateway cartRepository, ProfileBase userRepository, Loadable storeConfig) {
+    OffersDeps(Translator authService, CartGateway cartRepository, ProfileBase userRepository, Loadable storeConfig) {
         this.authService = authService;
         this.cartRepository = cartRepository;
         this.userRepository = userRepository;

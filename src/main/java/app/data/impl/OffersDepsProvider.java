@@ -4,7 +4,7 @@ import i18n.Translator;
 
 import app.account.Loadable;
 import app.account.ProfileBase;
-import app.account.StoreGateway;
+import app.account.CartGateway;
 
 import app.lazy.ContextualBase;
 
@@ -21,7 +21,7 @@ public final class OffersDepsProvider extends ContextualBase<OffersDeps> {
     public OffersDeps get() {
         return new OffersDeps(
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(StoreGateway.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(Loadable.class), InjectionScopeFactory.create()));
     }

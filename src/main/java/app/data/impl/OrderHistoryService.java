@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.PurchaseRepository;
+import app.account.ProfileCacheSource;
 import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
@@ -13,19 +13,19 @@ import app.store.ProductDate;
 import app.store.ValueHolder;
 import app.model4.ProductPage;
 import app.ui2.ProductSource;
-import app.util2.ListUtils;
+import app.util2.CollectionUtils;
 import i18n.Translator;
 import java.util.Collections;
 import reactive3.Observable;
 import reactive3.Observables;
 
 public class OrderHistoryService implements ProductSource {
-    private final PurchaseRepository historyRepo;
+    private final ProfileCacheSource historyRepo;
     private final Translator stringProvider;
     private final ProductRepository productApi;
     private final ErrorMessageResolver errorMapper;
 
-    public OrderHistoryService(PurchaseRepository historyRepo,
+    public OrderHistoryService(ProfileCacheSource historyRepo,
                                Translator stringProvider,
                                ProductRepository productApi,
                                ErrorMessageResolver errorMapper) {
@@ -49,7 +49,7 @@ public class OrderHistoryService implements ProductSource {
 
     private Observable<EmailCheckResponse<ProductDateInfo>> fetchPurchaseHistory(IxneLix profile) {
         // With no ids, emits a history with an empty product list and never calls the product API.
-        if (ListUtils.isEmptyList(profile.getPref5Ids())) {
+        if (CollectionUtils.isEmptyList(profile.getPref5Ids())) {
             return Observables.just(new ValueHolder<>(new ProductDate(profile, Collections.emptyList())));
         }
         return productApi.searchProducts(profile.getPref5Ids(), 500).serialize2().map(result -> {
@@ -58,14 +58,14 @@ public class OrderHistoryService implements ProductSource {
                 return new ValueHolder<>(errorMapper.resolveErrorCode(result.getErrors()));
             }
             ProductPage page = result.getValue();
-            return new ValueHolder<>(new ProductDate(profile, page.getItems()));
+            return new ValueHolder<>(new ProductDate(profile, page.getProductItems()));
         });
     }
 
     @Override
     public Observable<EmailCheckResponse<ProductDateInfo>> loadProducts(StatisticsPeriod period) {
         // Each profile emission starts a new product search.
-        return historyRepo.loadIxneLix(period)
+        return historyRepo.fetchProfile(period)
                 .serialize2()
                 .flatMap(state -> {
                     IxneLix profile = state.getData();

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.account.PurchaseRepository;
+import app.account.ProfileCacheSource;
 import app.data.api.ProductRepository;
 import app.magento.rest.ErrorMessageResolver;
 import app.lazy.ContextualBase;
@@ -14,6 +14,6 @@ import app.typekey.TypeKeys;
 public final class OrderHistoryServiceProvider extends ContextualBase<OrderHistoryService> {
     @Override
     public OrderHistoryService get() {
-        return new OrderHistoryService(context.get(TypeKeys.forClass(PurchaseRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(i18n.Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()));
+        return new OrderHistoryService(context.get(TypeKeys.forClass(ProfileCacheSource.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(i18n.Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()));
     }
 }

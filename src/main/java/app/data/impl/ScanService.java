@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.account.CheckoutRules;
 import app.account.OrderGateway;
-import app.account.UserSession;
+import app.account.CurrentStoreService;
 import app.analytics3.CheckoutTracker;
 import app.util.QueueUtils;
 import app.data.api.ProductRepository;
@@ -59,7 +59,7 @@ public class ScanService implements OrderRepository {
      */
     private static final int MAX_STORED = 50;
 
-    private final UserSession userSession;
+    private final CurrentStoreService userSession;
     private final ErrorMessageResolver productRepo;
     private final OrderGateway scanRepo;
     private final RetailApi apiClient;
@@ -71,7 +71,7 @@ public class ScanService implements OrderRepository {
     private final CheckoutTracker scanHistory;
     private final SessionListener notifier;
 
-    public ScanService(UserSession userSession,
+    public ScanService(CurrentStoreService userSession,
                        ErrorMessageResolver productRepo,
                        OrderGateway scanRepo,
                        RetailApi apiClient,
@@ -174,8 +174,8 @@ public class ScanService implements OrderRepository {
     @Override
     public Observable<EmailCheckResponse<NapInStoreInfo>> loadOrder(final ProductDetails2 product) {
         // updateOrder runs again on every cart emission. A cart without a promotion passes null.
-        return userSession.observeCart().serialize2().flatMap(cart -> {
-            PromotionView promo = cart.getPromotion();
+        return userSession.currentStore().serialize2().flatMap(cart -> {
+            PromotionView promo = cart.getStore();
             return scanRepo.updateOrder(product, promo == null ? null : new StoreViewDataImpl(promo));
         });
     }

@@ -2,7 +2,7 @@ package app.data.impl;
 
 import app.account.CheckoutRules;
 import app.account.OrderGateway;
-import app.account.UserSession;
+import app.account.CurrentStoreService;
 import app.analytics3.CheckoutTracker;
 import app.data.api.ProductRepository;
 import app.magento.rest.ErrorMessageResolver;
@@ -23,6 +23,6 @@ import i18n.Translator;
 public final class ScanServiceProvider extends ContextualBase<ScanService> {
     @Override
     public ScanService get() {
-        return new ScanService(context.get(TypeKeys.forClass(UserSession.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
+        return new ScanService(context.get(TypeKeys.forClass(CurrentStoreService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(KeyValueStorage.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.defaultScope()));
     }
 }

@@ -7,7 +7,6 @@ import android.view.Menu
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import annotations.InternalAnnotation
 import app.ui.binding2.AppBarBinding
 import checkout.NavigationRequest
 import com.norvabex.android.Henson
@@ -67,7 +66,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
             provider.get(key, ViewModelHolder::class.java).viewModel as DeliveryPresenterBase
         } else {
             val holder = provider.get(key, LifecycleViewModelHolder::class.java)
-            holder.attach(lifecycle)
+            holder.bindLifecycle(lifecycle)
             holder.viewModel as DeliveryPresenterBase
         }
 
@@ -140,7 +139,7 @@ class ChooseDeliveryActivity : CheckoutBaseActivity(), DeliveryListener {
         ActivityIntents.startActivityForResult(this, intent, 12)
     }
 
-    @InternalAnnotation
+    @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
