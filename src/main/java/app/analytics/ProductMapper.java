@@ -91,8 +91,8 @@ public class ProductMapper {
       name = product.name();
     }
   
-    builder.withId(product.getProductCode())
-           .withSku(productViewData.getSku())
+    builder.withId(product.getCode())
+           .withSku(productViewData.getId())
            .withName(name)
            .withCategory(StringUtils.abbreviate(product.getSubtitle(), 35, ""))
            .withQuantity(quantity)

@@ -49,16 +49,16 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
     private fun subscribeNavigationEvents() {
         // Runs after injection, because appMonitorController and uiThreadDispatchQueue are
         // lateinit; the subscription is cancelled in onDestroy.
-        disposables + appMonitorController.loginEvents()
+        disposables.add(appMonitorController.loginEvents()
             .observeOn(uiThreadDispatchQueue)
-            .subscribeOn { _, eventData -> handleNavigationEvent(eventData!!) }
+            .subscribeOn { _, eventData -> handleNavigationEvent(eventData!!) })
     }
 
     private fun handleNavigationEvent(eventData: NavigationEvent) {
         // Marked handled before acting, so a later delivery of the same event starts no second
         // launch.
-        if (eventData.isPending()) {
-            eventData.markHandled()
+        if (!eventData.isConsumed()) {
+            eventData.consume()
             if (resources.getBoolean(AnimIds.animIdC)) {
                 languageProvider.ensureFrenchDefault(settingsController)
             }
@@ -110,7 +110,7 @@ abstract class PilotActivity<VM : NavigableViewModel<N>, N : ErrorViewState> : F
     }
 
     protected fun applySystemInsets() {
-        enableEdgeToEdgeFragment(this)
+        enableEdgeToEdgeFragment()
         val contentView = findViewById<ViewGroup>(android.R.id.content)
         contentView?.applyAppBarPadding(findViewById(ResourceIdBlockA.appBar))
     }

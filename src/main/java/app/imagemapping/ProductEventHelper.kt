@@ -1,6 +1,8 @@
 package app.imagemapping
 
 import android.content.Context
+import android.view.View
+import android.widget.TextView
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 
@@ -15,5 +17,15 @@ object ProductEventHelper {
     @JvmStatic
     fun loadImageUrl(url: String?, view: ImageView, context: Context) {
         Glide.with(context).load(url).into(view)
+    }
+
+    /**
+     * Shows text in the view, or hides the view when there is none.
+     */
+    @JvmStatic
+    fun bindText(view: TextView?, text: String?) {
+        view ?: return
+        view.text = text
+        view.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 }

@@ -28,11 +28,11 @@ class PopupMessageDialog(
             // In kiosk mode the action button always shows a close label and the link is hidden.
             // Otherwise the button shows only when a label is given.
             if (TagHolder.currentTag == "KIOSK") {
-                actionButton.label = stringSource.translate(ResourceKey.BUTTON_CLOSE)
+                actionButton.setLabel(stringSource.translate(ResourceKey.BUTTON_CLOSE))
                 linkText.isVisible = false
             } else {
                 popupMessageViewData.closeButtonLabel?.let {
-                    actionButton.label = it
+                    actionButton.setLabel(it)
                     actionButton.isVisible = true
                 } ?: run {
                     actionButton.isVisible = false

@@ -36,9 +36,9 @@ class YesNoDialog(
         this.contentBinding.subtitleView.text = title
         this.contentBinding.titleView.text = text
         // positiveButton carries the No answer, and the Yes button is looked up by id.
-        this.contentBinding.positiveButton.label = stringSource.translate(ResourceKey.COMMON_NO)
+        this.contentBinding.positiveButton.setLabel(stringSource.translate(ResourceKey.COMMON_NO))
         this.contentBinding.positiveButton.setOnClickListener { view -> onNoClick(this, view) }
-        yesButton.label = stringSource.translate(ResourceKey.COMMON_YES)
+        yesButton.setLabel(stringSource.translate(ResourceKey.COMMON_YES))
         yesButton.setOnClickListener { view -> onYesClick(this, view) }
     }
 

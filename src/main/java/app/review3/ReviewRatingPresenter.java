@@ -14,8 +14,8 @@ import i18n.Translator;
 import textview.TextModel;
 
 /**
- * Fills the rating model from ReviewHeaderData. setData rebuilds every value, while
- * onLanguageChanged rebuilds only the other-language row.
+ * Fills the rating model from ReviewHeaderData. bind rebuilds every value, while
+ * setLanguage rebuilds only the other-language row.
  */
 public class ReviewRatingPresenter extends AbstractRatingModel {
   private ReviewHeaderData ratingData;
@@ -166,7 +166,7 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
   }
 
   @Override
-  public void setData(ReviewHeaderData data) {
+  public void bind(ReviewHeaderData data) {
     this.ratingData = data;
     this.language = data.getLanguage();
     // ratingData and language must be assigned before this chain, because every build method reads
@@ -184,7 +184,7 @@ public class ReviewRatingPresenter extends AbstractRatingModel {
   }
 
   @Override
-  public void onLanguageChanged(String language) {
+  public void setLanguage(String language) {
     // Reads ratingData, so setData must have run first. All other properties keep their previous
     // values.
     this.language = language;

@@ -138,7 +138,7 @@ public abstract class ReviewReasonModelBase extends ReviewReasonItemModel {
     }
 
     public Observable<ScopeContext> getReasonsListModel() {
-        return this.scope.observeChanges();
+        return this.scope.observe();
     }
 
     /**
@@ -152,22 +152,22 @@ public abstract class ReviewReasonModelBase extends ReviewReasonItemModel {
      * Locks on this, as cancel does, so an edit is never opened while cancel runs.
      */
     public synchronized ReleasableScope getReasonEditor() {
-        return this.scope.edit();
+        return this.scope.getOrCreateChildScope();
     }
 
     @Override
-    public final void attach() {
-        this.scope.attach();
+    public final void retain() {
+        this.scope.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return this.scope.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return this.scope.observeValue(key);
     }
 
     @Override
-    public final void detach() {
-        this.scope.detach();
+    public final void release() {
+        this.scope.release();
     }
 
     public static class ReviewReasonBuilder {
