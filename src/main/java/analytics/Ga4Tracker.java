@@ -166,7 +166,7 @@ public class Ga4Tracker implements CheckoutTracker {
      * value.
      */
     private double discountValue(final ProductViewData product) {
-        final double regular = Optional.ofNullable(product.getRegularPrice()).orElse(0.0);
+        final double regular = Optional.ofNullable(product.getUnitPrice()).orElse(0.0);
         final double sale = Optional.ofNullable(product.getSalePrice()).orElse(0.0);
         if (regular > 0 && sale > 0) {
             return BigDecimal.valueOf(regular).subtract(BigDecimal.valueOf(sale)).doubleValue();
@@ -198,7 +198,7 @@ public class Ga4Tracker implements CheckoutTracker {
         result.put(ITEM_LOCATION_ID.getValue(), null);
         // The item price is always the regular price. The event value uses the sale price when
         // there is one (see itemUnitValue).
-        result.put(ITEM_PRICE.getValue(), product.getRegularPrice());
+        result.put(ITEM_PRICE.getValue(), product.getUnitPrice());
         // A ProductItem reports its own cart quantity and ignores the quantity argument.
         if (product instanceof ProductItem) {
             result.put(ITEM_QUANTITY.getValue(), ((ProductItem) product).getQuantityInfo().getValue());
@@ -309,7 +309,7 @@ public class Ga4Tracker implements CheckoutTracker {
      * and callers then send no value.
      */
     private Double itemUnitValue(final ProductViewData product) {
-        return (product.getSalePrice() == null) ? product.getRegularPrice() : product.getSalePrice();
+        return (product.getSalePrice() == null) ? product.getUnitPrice() : product.getSalePrice();
     }
 
     private Map<String, Object> promotionParams(final String name, final String id, final String type, final String format, final String creativeName, final String creativeSlot) {
@@ -526,7 +526,7 @@ public class Ga4Tracker implements CheckoutTracker {
     @Override
     public void trackFavoriteAdded(final StoreViewData storeViewData) {
         final Map<String, Object> params = new HashMap<>();
-        params.put(INTERACTION_LINK_URL.getValue(), storeViewData.getUrl());
+        params.put(INTERACTION_LINK_URL.getValue(), storeViewData.getStoreUrl());
         params.put(INTERACTION_LINK_TEXT.getValue(), storeViewData.name());
         params.put(INTERACTION_STORE_ID.getValue(), storeViewData.getStoreId());
         sendEvent("click_store_details", params);
@@ -665,7 +665,7 @@ public class Ga4Tracker implements CheckoutTracker {
     @Override
     public void trackPageView(final String eventName, final Map<String, Object> properties, final List<AnalyticsParameter> parameters) {
         // Kiosk builds always request the kiosk store and kiosk id parameters
-        if (TagHolder.tag.equals("KIOSK")) {
+        if (TagHolder.currentTag.equals("KIOSK")) {
             final List<AnalyticsParameter> newParameters;
             if (parameters == null) {
                 newParameters = Arrays.asList(KIOSK_STORE_ID, KIOSK_ID);
@@ -678,12 +678,12 @@ public class Ga4Tracker implements CheckoutTracker {
             // The callback gets the tracker back as target instead of capturing it, and the event
             // is sent only once the builder delivers the enriched map. The subscription is kept in
             // subscriptions.
-            payloadBuilder.build(properties, newParameters).subscribe(subscriptions, this, (stringObjectMap, target) ->
+            payloadBuilder.build(properties, newParameters).doOnNext(subscriptions, this, (stringObjectMap, target) ->
                     ((Ga4Tracker) target).sendEvent(eventName, stringObjectMap));
         } else if (parameters != null && parameters.isEmpty()) {
             sendEvent(eventName, properties);
         } else {
-            payloadBuilder.build(properties, parameters).subscribe(subscriptions, this, (stringObjectMap, target) ->
+            payloadBuilder.build(properties, parameters).doOnNext(subscriptions, this, (stringObjectMap, target) ->
                     ((Ga4Tracker) target).sendEvent(eventName, stringObjectMap));
         }
     }
@@ -768,7 +768,7 @@ public class Ga4Tracker implements CheckoutTracker {
             final String domain = uri.getScheme().equals("comgooglemaps") ? "maps.google.com" : uri.getHost();
             params.put(INTERACTION_LINK_DOMAIN.getValue(), domain);
             params.put(INTERACTION_LINK_URL.getValue(), navigationUri);
-            params.put(INTERACTION_LINK_TEXT.getValue(), storeViewData.getTitle());
+            params.put(INTERACTION_LINK_TEXT.getValue(), storeViewData.getStoreName());
             params.put(INTERACTION_OUTBOUND.getValue(), true);
             params.put(INTERACTION_STORE_ID.getValue(), storeViewData.getStoreId());
             sendEvent("click_store_directions", params);

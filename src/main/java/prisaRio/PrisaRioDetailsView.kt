@@ -57,7 +57,7 @@ import kotlinx.coroutines.flow.collectLatest
 @Composable
 fun PrisaRioDetailsView(viewModel: HeaderViewModel) {
     ToolbarPageView(
-        pageBgColor = Color.Neutrals100,
+        color = Color.Neutrals100,
     ) {
         Column(modifier = Modifier.fillMaxWidth()) {
             Header(header = viewModel.header)
@@ -149,7 +149,7 @@ private fun PrisaRioView(
 @Composable
 private fun EvriRelTitleView(title: HeaderViewModel.ListItem.Title) {
     Text(
-        text = title.title,
+        text = title.text,
         modifier = Modifier
             .fillMaxWidth()
             .padding(vertical = 8.dp),
@@ -179,7 +179,7 @@ private fun EvriRelSubTitleView(subTitle: HeaderViewModel.ListItem.SubTitle) {
 @Composable
 private fun EvriRelView(tag: HeaderViewModel.ListItem.EvriRel) {
     PilotButton(
-        button = tag.button,
+        pilotButton = tag.button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(8.dp))
@@ -190,7 +190,7 @@ private fun EvriRelView(tag: HeaderViewModel.ListItem.EvriRel) {
                 shape = RoundedCornerShape(8.dp)
             )
     ) { content ->
-        Text(text = content)
+        Text(text = content.description)
     }
 }
 
@@ -221,7 +221,7 @@ private fun Header(header: HeaderViewModel.Header) {
                         gap.value = with(density) { size.width.toDp() }
                     }
             ) {
-                val selection = header.selectedTab.collectAsState()
+                val selection = header.currentSelectedTab.collectAsState()
                 // Moves the highlight to the half of the selected tab
                 val indicatorOffset = animateDpAsState(
                     targetValue = if (selection.value.index == 0) 0.dp else gap.value * 0.5f
@@ -237,7 +237,7 @@ private fun Header(header: HeaderViewModel.Header) {
                 Row(modifier = Modifier.fillMaxWidth()) {
                     header.tabs.forEachIndexed { index, it ->
                         PilotButton(
-                            button = it,
+                            pilotButton = it,
                             modifier = Modifier
                                 .weight(1f)
                                 .fillMaxHeight()

@@ -15,27 +15,27 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.observeAppearance
+import app.compose.bridge.ObserveAppearance
 import compose.DeviceType
-import app.device.layoutType
+import compose.layoutType
 import ui.components.ToolbarPageView
 import com.norvabex.android.R
 import search.SearchHomeViewModelBase
 import app.search.home.FeaturedCategories
-import app.search.sections.DradaDorCategories
-import app.search.sections.SearchSections
+import app.search.home.DradaDorCategories
+import app.search.home.SearchSectionsView
 import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import app.theme.Neutrals100
 
 @Composable
-fun SearchHomeView(viewModel: SearchHomeViewModelBase) = viewModel.observeAppearance {
+fun SearchHomeView(viewModel: SearchHomeViewModelBase) = ObserveAppearance(viewModel) {
     ToolbarPageView(Color.Neutrals100, Alignment.CenterHorizontally) {
         // This value sets the column's fixed width, not its padding.
         val horizontalPadding = dimensionResource(id = R.dimen.search_home_content_width)
 
         // The when is exhaustive, so adding a DeviceType needs a branch here. Kiosk and tablet get
         // 40dp, phone gets 16dp.
-        val topPadding = when (layoutType) {
+        val topPadding = when (layoutType()) {
             DeviceType.KIOSK,
             DeviceType.TABLET -> 40.dp
             DeviceType.PHONE -> 16.dp
@@ -55,7 +55,7 @@ fun SearchHomeView(viewModel: SearchHomeViewModelBase) = viewModel.observeAppear
                     verticalArrangement = Arrangement.spacedBy(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally
             ) {
-                SearchSections(viewModel.categoriesViewModel)
+                SearchSectionsView(viewModel.categoriesViewModel)
                 // This recomposes whenever contentState emits; while it is null the featured
                 // section is left out.
                 val featuredContent by viewModel.contentState.collectAsState()

@@ -10,7 +10,7 @@ import app.store2.Screen
 import app.store2.SearchFeature
 import search.viewdata.BannerViewData
 import search.viewdata.CocktailViewData
-import search.viewdata.DepotNoticeViewData
+import search.viewdata.SAQDepotNoticeViewData as DepotNoticeViewData
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemViewData
 import search.viewdata.PurchasedProductViewData
@@ -42,7 +42,7 @@ class AnalyticsBridge(
         leadType: String,
         leadStep: String,
         leadStepNumber: Int,
-        linkText: String,
+        linkText: String?,
         newsletterSubscribed: Boolean?
     ) {
         analyticsService.trackSearchSubmitted(
@@ -56,7 +56,7 @@ class AnalyticsBridge(
 
     override fun trackEvent(
         eventName: String,
-        parameters: Map<String, Any>,
+        parameters: Map<String, Any?>,
         injectParameters: List<AnalyticsParameter>
     ) {
         // Injected parameters whose key makes fromValue return null are dropped silently, and the
@@ -82,7 +82,7 @@ class AnalyticsBridge(
         contentType: ContentType,
         resultsCount: Int,
         categoryPath: String,
-        categoryName: String,
+        categoryName: String?,
         items: List<ItemViewData>
     ) {
         // Depot notices and banners produce null and are left out. Favourites and purchased
@@ -112,7 +112,7 @@ class AnalyticsBridge(
     }
 
     override fun trackScreenView(screen: Screen, screenClass: String?) {
-        analyticsService.trackProductShared(ViewDataMapper.toScreen(screen), screenClass)
+        analyticsService.trackProductScreenEvent(ViewDataMapper.toScreen(screen), screenClass)
     }
 
     override fun trackProductView(productViewData: search.viewdata.ProductViewData) {

@@ -21,13 +21,13 @@ class CartServiceBridgeImpl(
 
     override fun observeSelection(): FlowWrapper<ItemsInCartViewData> =
         QuantityFlow(
-            cartService.productsQuantityInCartObservable()
+            cartService.observeQuantities()
                 .toFlow()
         ).toFlowWrapper()
 
     override fun observeFavorites(): FlowWrapper<ItemsInCartViewData> =
         OptimisticQuantityFlow(
-            cartService.optimisticProductsQuantityInCartObservable()
+            cartService.observeQuantitiesOut()
                 .toFlow()
         ).toFlowWrapper()
 
@@ -37,13 +37,12 @@ class CartServiceBridgeImpl(
         screen: Screen
     ): FlowWrapper<SkuResult> =
         AddToCartFlow(
-            with(CoreMappers) {
-                // CoreMappers must be in scope for toProductItem and toScreen to resolve.
-                cartService.addToCartOrUpdate(
+            with(ViewDataMapper) {
+                cartService.addOrUpdate(
                     productViewData.sku,
                     quantity,
-                    productViewData.toProductItem(),
-                    screen.toScreen()
+                    toProductItem(productViewData),
+                    toScreen(screen)
                 )
             }.toFlow(),
             this@CartServiceBridgeImpl,
@@ -61,7 +60,7 @@ class CartServiceBridgeImpl(
         // Success needs both a terminal result and a value. Any other result, including a
         // non-terminal one with no errors, becomes an ErrorResult.
         result.isTerminal && result.value != null ->
-            SkuResult.SuccessResult(result.value.cartItems().map { it.sku })
+            SkuResult.SuccessResult(result.value.items.map { it.sku })
 
         // This error code shows the first error's own message instead of the mapped one
         result.errors.firstOrNull()?.code == 1234 ->

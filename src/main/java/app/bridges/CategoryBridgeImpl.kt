@@ -42,10 +42,10 @@ class CategoryBridgeImpl : ProductSuggestionSource {
          * Every failure uses code 0. Error keeps its own message, and any other state gets a fixed
          * text.
          */
-        private fun Result<SearchCategoryViewData>.toCategoryResult(): app.task.Result<CategoryNode> =
+        private fun Result<SearchCategoryViewData, Throwable>.toCategoryResult(): app.task.Result<CategoryNode> =
             when (this) {
                 is Result.Success -> ValueResult.success(
-                    with(CoreMappers) { value.toSearchCategory() }
+                    ViewDataMapper.toSearchCategory(value)
                 )
 
                 is Result.Error -> ValueResult.failure(

@@ -12,17 +12,17 @@ class DalleLiaServiceBridge(private val dalleLiaService: ProfileBase) : StoreMap
      * A new flow is built on every read of this property, so callers should keep the returned
      * wrapper instead of re-reading it.
      */
-    override val title: FlowWrapper<String?>
-        get() = dalleLiaService.cachedCardNumber().toFlow().toFlowWrapper()
+    override fun getTitle(): FlowWrapper<String> =
+        dalleLiaService.title.toFlow().toFlowWrapper()
 
     /**
      * The subtitle comes from the active card number, not the cached one used for the title.
      */
-    override val subtitle: FlowWrapper<String?>
-        get() = dalleLiaService.activeCardNumber().toFlow().toFlowWrapper()
+    override fun getSubtitle(): FlowWrapper<String> =
+        dalleLiaService.firstTitle.toFlow().toFlowWrapper()
 
-    override val inspireData: FlowWrapper<InspireData?>
-        get() = dalleLiaService.inspireData().toFlow()
+    override fun getStoreList(): FlowWrapper<InspireData> =
+        dalleLiaService.loadProfile().toFlow()
             .map { ViewDataMapper.toInspireData(it) }
             .toFlowWrapper()
 

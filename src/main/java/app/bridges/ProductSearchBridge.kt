@@ -16,11 +16,11 @@ import app.ui.extensions.toSCRATCHObservable as toObservable
 import i18n.Translator
 import kotlinx.coroutines.CoroutineScope
 import product.filter.FilterPage
-import s70.a3_2
-import s70.h1_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import search.viewdata.Catalog
 import search.viewdata.ItemListViewData
-import reactive3.p_2
+import reactive3.Observable as p_2
 
 /**
  * Serves product searches from the catalog service, converting its flows
@@ -40,21 +40,21 @@ internal class ProductSearchBridge(
      * Created once per bridge. Every stream below is converted on this scope, so they all share
      * its lifetime.
      */
-    private val scope: CoroutineScope = CoroutineScope(a3_2.b(null).plus(h1_2.b()))
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob(null).plus(Dispatchers.IO))
 
     private fun getCatalogService(): ProductCatalogService = catalogServiceLazy.value
 
     override fun findByUpc(upc: String): p_2<Result<ProductViewData>> {
         // A Success with null data and a Loading result both map to the not-found result. Callers
         // cannot tell a pending lookup from a missing product.
-        return getCatalogService().upcProducts(upc).toObservable(scope).W0 { result ->
+        return getCatalogService().getProductByUPC(upc).toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> {
                     val data = result.value
                     if (data != null) ValueResult.success(ViewDataMapper.toProductItem(data))
                     else notFoundResult()
                 }
-                is SearchResult.Error -> ValueResult.failure<ProductViewData>(0, message = result.error.message)
+                is SearchResult.Error -> ValueResult.failure<ProductViewData>(0, result.error.message)
                 is SearchResult.Loading -> notFoundResult()
             }
         }
@@ -65,11 +65,11 @@ internal class ProductSearchBridge(
      * translated search error. Error code is always 0.
      */
     override fun searchProducts(skus: List<String>, pageSize: Int): p_2<Result<ProductPage>> {
-        return getCatalogService().skuProducts(skus, pageSize).toObservable(scope).W0 { result ->
+        return getCatalogService().getProductsBySku(skus, pageSize).toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
-                is SearchResult.Error -> ValueResult.failure(0, message = result.error.message)
-                else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
+                is SearchResult.Error -> ValueResult.failure(0, result.error.message)
+                else -> ValueResult.failure(0, localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
             }
         }
     }
@@ -78,11 +78,11 @@ internal class ProductSearchBridge(
      * Same mapping as searchProducts, applied to the full product list.
      */
     override fun loadCategories(): p_2<Result<ProductPage>> {
-        return getCatalogService().getAllProducts().toObservable(scope).W0 { result ->
+        return getCatalogService().getFenreRel().toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
-                is SearchResult.Error -> ValueResult.failure(0, message = result.error.message)
-                else -> ValueResult.failure(0, message = localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
+                is SearchResult.Error -> ValueResult.failure(0, result.error.message)
+                else -> ValueResult.failure(0, localizedStringSource.translate(ResourceKey.ERROR_SEARCHING_PRODUCTS))
             }
         }
     }
@@ -91,17 +91,17 @@ internal class ProductSearchBridge(
      * A null list is not an error here. It becomes a holder of null.
      */
     override fun fetchItemsBySkus(pairingsGroups: List<String>): p_2<EmailCheckResponse<ProductPage?>> {
-        return getCatalogService().getRecipeGroup(pairingsGroups, Catalog.RECIPE)
+        return getCatalogService().getProductsPairings(pairingsGroups, Catalog.RECIPE)
             .toObservable(scope)
-            .W0 { it.toProductList() }
+            .map { it.toProductList() }
     }
 
     override fun searchWithFilters(searchCriteria: FilterPage): p_2<EmailCheckResponse<ProductPage?>> {
-        return getCatalogService().filtersByCriteria(
+        return getCatalogService().getNextPage(
             SearchCriteriaMapper.toSearchCriteriaModel(searchCriteria),
         )
             .toObservable(scope)
-            .W0 { it.toRecipeList() }
+            .map { it.toRecipeList() }
     }
 
     /**
@@ -109,9 +109,9 @@ internal class ProductSearchBridge(
      * Catalog.RECIPE.
      */
     override fun fetchByIds(pairingsGroups: List<String>): p_2<EmailCheckResponse<ProductPage?>> {
-        return getCatalogService().getRecipeGroup(pairingsGroups, Catalog.COCKTAIL)
+        return getCatalogService().getProductsPairings(pairingsGroups, Catalog.COCKTAIL)
             .toObservable(scope)
-            .W0 { it.toCocktailList() }
+            .map { it.toCocktailList() }
     }
 
     /**

@@ -20,7 +20,7 @@ import app.model.SaleableStatusDetail
 import app.model.ImportMode
 import app.model4.Coordinates
 import app.model4.NoticeType as CorePopupType
-import app.model4.CoreProductViewData
+import app.model4.ProductViewData as CoreProductViewData
 import app.model4.Notice
 import app.model4.ProductPage
 import app.model4.ProductScreen
@@ -28,7 +28,7 @@ import app.model4.PromotionViewData
 import app.paging.ProductPageList
 import app.search.category.CategoryNode
 import app.search.category.SearchCategory
-import app.store.ProductItem
+import app.store.ProductViewDataImpl as ProductItem
 import app.store.ProductTextItem
 import app.store2.Location
 import app.store2.PopupType
@@ -36,9 +36,9 @@ import app.store2.Screen
 import app.store2.SheetNoticePopupViewData
 import app.categories.SearchCategoryViewData
 import payment.PaymentSettingKind
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BannerViewData
-import search.viewdata.BonusPointsViewData
+import search.viewdata.BonusPoints as BonusPointsViewData
 import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
@@ -48,7 +48,7 @@ import search.viewdata.ProductType
 import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.RecipeViewData
-import search.viewdata.SaqDepotNoticeViewData
+import search.viewdata.SAQDepotNoticeViewData as SaqDepotNoticeViewData
 import search.viewdata.isCellierProduct
 import search.viewdata.toLabel
 
@@ -69,8 +69,8 @@ object ViewDataMapper {
         // The parent back-link can only be set once the node is built, so this runs after build().
         // Each direct subcategory then points at this node, and a walk upward from a child reaches
         // it.
-        magentoCategory.subCategories().forEach {
-            it.parent = magentoCategory
+        magentoCategory.subCategories.forEach {
+            it.setParent(magentoCategory)
         }
 
         return magentoCategory
@@ -79,18 +79,18 @@ object ViewDataMapper {
     fun toBlogPost(blogPost: BlogPostViewData): PromotionViewData =
         ProductTextItem(
             MagazineArticleData.builder()
-                .setTitle(blogPost.title)
-                .setContent(blogPost.content)
-                .setImageUrl(blogPost.imageUrl)
-                .setCategory(blogPost.category)
-                .setUrl(blogPost.url)
-                .setPremium(blogPost.isPremium)
-                .setPromotionName(blogPost.promotionName)
-                .setPromotionId(blogPost.promotionId)
-                .setPromotionType(blogPost.promotionType)
-                .setBannerFormat(blogPost.bannerFormat)
-                .setCreativeName(blogPost.creativeName)
-                .setCreativeSlot(blogPost.creativeSlot)
+                .title(blogPost.title)
+                .content(blogPost.content)
+                .imageUrl(blogPost.imageUrl)
+                .category(blogPost.category)
+                .url(blogPost.url)
+                .premium(blogPost.isPremium)
+                .promotionName(blogPost.promotionName)
+                .promotionId(blogPost.promotionId)
+                .promotionType(blogPost.promotionType)
+                .bannerFormat(blogPost.bannerFormat)
+                .creativeName(blogPost.creativeName)
+                .creativeSlot(blogPost.creativeSlot)
                 .build()
         )
 
@@ -181,18 +181,18 @@ object ViewDataMapper {
      */
     private fun List<Availability>.toLotteryState(): LotteryState {
         return SaleableStatus.builder()
-            .setOnlineSaleableStatus(
+            .onlineSaleableStatus(
                 SaleableStatusDetail.builder()
-                    .setIsAvailable(contains(Availability.ONLINE))
-                    .complete()
+                    .isAvailable(contains(Availability.ONLINE))
+                    .build()
             )
-            .setInStoreSaleableStatus(
+            .inStoreSaleableStatus(
                 SaleableStatusDetail.builder()
-                    .setIsAvailable(contains(Availability.IN_STORE))
-                    .complete()
+                    .isAvailable(contains(Availability.IN_STORE))
+                    .build()
             )
-            .setIsInLottery(contains(Availability.IN_LOTTERY_CURRENTLY))
-            .setIsSoldOut(contains(Availability.SOLD_OUT))
+            .isInLottery(contains(Availability.IN_LOTTERY_CURRENTLY))
+            .isSoldOut(contains(Availability.SOLD_OUT))
             .build()
     }
 
@@ -277,8 +277,8 @@ object ViewDataMapper {
                 .withProductId(productViewData.id?.toInt() ?: -1)
                 .withCountry(productViewData.country)
                 .withVintage(productViewData.vintage)
-                .withPrice(productViewData.fullPriceOrPrice)
-                .withReducedPrice(productViewData.priceIfFullPriceSet)
+                .withPrice(productViewData.getFullPriceOrPrice())
+                .withReducedPrice(productViewData.getPriceIfFullPriceSet())
                 .withCatalogType(toImportMode(productViewData.catalogType).label)
                 .withBonusPoints(productViewData.analyticsViewData.bonusPoints?.toBonusBalance())
                 .withRepresentationalFee(productViewData.representationalFee)
@@ -297,7 +297,7 @@ object ViewDataMapper {
                 .withFormat(productViewData.quantityFormat)
                 .withIdentity(productViewData.productIdentity)
                 .withExtensionAttributes(MagentoExtensionAttributes.builder()
-                    .setParticularity(productViewData.analyticsViewData.particularities.toList())
+                    .withParticularity(productViewData.analyticsViewData.particularities.joinToString(", "))
                     .build())
                 .build()
         )
@@ -312,7 +312,7 @@ object ViewDataMapper {
                 .withSku(recipeViewData.sku)
                 .withName(recipeViewData.name)
                 .withCatalogType(toImportMode(ProductType.RECIPE).label)
-                .withDishType(recipeViewData.dishType)
+                .withRecipeTypeDishes(recipeViewData.dishType)
                 .build()
         )
 
@@ -358,9 +358,9 @@ object ViewDataMapper {
      * becomes an empty string; the other nullable fields pass through unchanged.
      */
     fun toMobileConfig(mobileConfig: OrderDetails): MobileConfigSystemParameter {
-        val featuredCocktails = mobileConfig.featuredCocktails().map { section ->
-            MobileConfigSystemParameter.FeaturedCocktailSection(
-                isActive = section.isActive,
+        val featuredCocktails = mobileConfig.items.map { section ->
+            MobileConfigSystemParameter.MobileConfigFeaturedCocktailSection(
+                active = section.isActive,
                 startDate = section.startDate,
                 endDate = section.endDate,
                 title = section.title ?: "",
@@ -369,59 +369,59 @@ object ViewDataMapper {
             )
         }
         return MobileConfigSystemParameter(
-            firstName = mobileConfig.id(),
-            isGiftWrapped = mobileConfig.isGiftWrapped,
-            lastName = mobileConfig.lastName ?: "",
-            email = mobileConfig.email ?: "",
-            phone = mobileConfig.phone,
-            postcode = mobileConfig.postcode,
-            shippingMethod = mobileConfig.shippingMethod,
-            street = mobileConfig.street,
-            city = mobileConfig.region,
-            status = mobileConfig.status,
-            state = mobileConfig.state,
-            itemIds = mobileConfig.itemIds,
-            addressId = mobileConfig.addressId,
-            countryCode = mobileConfig.countryCode,
-            attributes = mobileConfig.attributes,
-            items = featuredCocktails
+            id = mobileConfig.firstName,
+            active = mobileConfig.isGiftWrapped,
+            title = mobileConfig.lastName ?: "",
+            description = mobileConfig.email ?: "",
+            text2 = mobileConfig.phone,
+            text3 = mobileConfig.postcode,
+            button = mobileConfig.shippingMethod,
+            url = mobileConfig.street,
+            urlLabel = mobileConfig.region,
+            startDate = mobileConfig.status,
+            endDate = mobileConfig.state,
+            products = mobileConfig.itemIds,
+            maxDisplayCount = mobileConfig.addressId,
+            imageUrl = mobileConfig.countryCode,
+            options = mobileConfig.attributes,
+            featuredCocktails = featuredCocktails
         )
     }
 
     fun toInspireData(coreInspireData: Registration): InspireData {
         // The four statuses are each mapped independently from their own source field, so one
         // status does not constrain another.
-        val loginStatus = StatusMappers.toLoginStatus(coreInspireData.mode)
-        val fetchStatus = StatusMappers.toFetchStatus(coreInspireData.store)
-        val membershipStatus = StatusMappers.toMembershipStatus(coreInspireData.status)
-        val activationStatus = StatusMappers.toActivationStatus(coreInspireData.schedule)
+        val loginStatus = coreInspireData.mode.toLoginStatus()
+        val fetchStatus = coreInspireData.store.toFetchStatus()
+        val membershipStatus = coreInspireData.status.toMembershipStatus()
+        val activationStatus = coreInspireData.schedule.toActivationStatus()
         // dalleLiaInfo is null whenever there is no online registration. A null activeCards
         // stays null rather than becoming an empty list.
         val dalleLiaInfo = coreInspireData.online?.let { onlineRegistration ->
             DalleLiaInfo(
                 cardNumbers = onlineRegistration.cardNumbers,
-                isUnableToFetch = onlineRegistration.isUnableToFetch,
-                isHasBeenFetched = onlineRegistration.isHasBeenFetched,
-                errorCode = onlineRegistration.codeRetour,
-                pointsEarned = onlineRegistration.pointsEarned,
-                bonusBalance = onlineRegistration.pointsBalance,
+                unableToFetch = onlineRegistration.isUnableToFetch,
+                hasBeenFetched = onlineRegistration.isHasBeenFetched,
+                codeRetour = onlineRegistration.codeRetour,
+                dollarsBalance = onlineRegistration.pointsEarned,
+                pointsBalance = onlineRegistration.pointsBalance,
                 activeCards = onlineRegistration.activeCards?.map {
                     // Each card's status is converted through CardStatus.fromStatus. The card
                     // number and type are copied as they are.
                     DalleLiaInfo.ActiveCard(
                         cardNumber = it.cardNumber,
-                        dalleLiaType = it.type(),
-                        cardStatus = it.status.let(DalleLiaInfo.ActiveCard.CardStatus::fromStatus)
+                        type = it.type(),
+                        status = it.status.let(DalleLiaInfo.ActiveCard.CardStatus::fromValue)
                     )
                 }
             )
         }
 
         return InspireData(
-            eStoresLoginStatus = loginStatus,
-            fetchStatus = fetchStatus,
-            membershipStatus = membershipStatus,
-            activationStatus = activationStatus,
+            loginState = loginStatus,
+            dataState = fetchStatus,
+            inspireMemberStatus = membershipStatus,
+            dalleLiaState = activationStatus,
             dalleLiaInfo = dalleLiaInfo
         )
     }
@@ -439,7 +439,7 @@ object ViewDataMapper {
     fun toProductViewData(productViewData: CoreProductViewData): ProductViewData {
         return ProductViewData(
             id = productViewData.id,
-            sku = productViewData.sku,
+            sku = productViewData.code,
             name = productViewData.name(),
             null,
             null,
@@ -448,9 +448,9 @@ object ViewDataMapper {
             null,
             vintage = productViewData.vintage,
             price = productViewData.price,
-            fullPrice = productViewData.fullPrice,
+            fullPrice = productViewData.regularPrice,
             null,
-            imageUrl = productViewData.imageUrl,
+            imageUrl = productViewData.image,
             null,
             null,
             null,
@@ -482,12 +482,12 @@ object ViewDataMapper {
     fun toPromotionAnalytics(promotionAnalytics: ProductPrice?): PromotionAnalytics? {
         return promotionAnalytics?.let {
             PromotionAnalytics(
-                regularPrice = it.regularPrice,
-                unitPrice = it.unitPrice,
-                salePrice = it.salePrice,
-                currency = it.currency,
-                formattedPrice = it.formattedPrice,
-                priceLabel = it.priceLabel,
+                promotionName = it.regularPrice,
+                promotionId = it.unitPrice,
+                promotionType = it.salePrice,
+                bannerFormat = it.currency,
+                creativeName = it.formattedPrice,
+                creativeSlot = it.priceLabel,
             )
         }
     }

@@ -23,7 +23,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import compose.DeviceType
-import device.layoutType
+import compose.layoutType
 import ui.pilot.PilotRemoteImage
 import ui.components.ShimmerBox
 import app.compose.utils.SpacerVertical

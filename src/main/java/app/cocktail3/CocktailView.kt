@@ -5,6 +5,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxHeight
@@ -45,13 +46,13 @@ import app.cocktail.CocktailDetailsViewModel
 import app.cocktail.CocktailContent
 import app.cocktail.CocktailContent.Content as CocktailDetailsContent
 import app.compose.bridge.PilotButton
-import app.lifecycle.scope.ScopedComponent
+import app.compose.bridge.ObserveAppearance as ScopedComponent
 import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import compose.DeviceType
 import compose.layoutType
 import com.norvabex.android.R
-import app.product.list.ErrorView
+import app.search5.ErrorView
 import app.theme.AppTheme
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
@@ -63,7 +64,7 @@ import app.theme.sectionHeaderText
 import app.theme.TextPrimary
 import app.theme.textSecondary
 import ui.components.HtmlText
-import app.ui.extensions.parseColorOrDefault
+import app.ui.extensions.getColor
 import ui.pilot.PilotRemoteImage
 
 @Composable
@@ -143,7 +144,7 @@ private fun ScrollableContent(content: CocktailDetailsContent, modifier: Modifie
                 color = Color.TextPrimary,
                 style = AppTheme.typography.heading(TextSize.Large, FontWeight.Bold)
             )
-            content.subtitle?.let {
+            content.exclusivity?.let {
                 SpacerVertical(8.dp)
                 Text(
                     text = it,
@@ -170,7 +171,7 @@ private fun ScrollableContent(content: CocktailDetailsContent, modifier: Modifie
             }
             PropertiesSection(content.properties)
             content.preparation?.let { HtmlSection(it) }
-            content.suggestedProductsButton?.let { HtmlSection(it) }
+            content.ingredients?.let { HtmlSection(it) }
         }
     }
 }
@@ -189,7 +190,7 @@ private fun StickyBottomSection(content: CocktailDetailsContent) {
             val widthFraction = if (layoutType() == DeviceType.PHONE) 1.0f else 0.5f
             // The button's enabled flag is a separate flow, so this redraws when it changes
             // without waiting for a new view state.
-            val isEnabled by content.ingredients.isEnabled.collectAsState()
+            val isEnabled by content.suggestedProductsButton.isEnabled.collectAsState()
             Box(
                 modifier = Modifier
                     .align(Alignment.CenterStart)
@@ -198,7 +199,7 @@ private fun StickyBottomSection(content: CocktailDetailsContent) {
                     .background(Color.Primary)
             ) {
                 PilotButton(
-                    content.ingredients,
+                    content.suggestedProductsButton,
                     Modifier
                         .fillMaxWidth()
                         .background(if (isEnabled) Color.Transparent else Color.White.copy(alpha = 0.5f))
@@ -231,7 +232,7 @@ private fun HtmlSection(section: CocktailDetailsContent.HtmlSection) {
                 style = AppTheme.typography.body(TextSize.Large, FontWeight.Medium)
             )
         }
-        HtmlText(section.htmlText, Modifier.padding(16.dp), R.font.body_regular, R.style.HtmlText)
+        HtmlText(section.htmlText, Modifier.padding(16.dp), textStyle = R.style.HtmlText)
         HorizontalDivider(color = Color.divider)
     }
 }
@@ -354,7 +355,7 @@ private fun TagView(tag: CocktailDetailsContent.TagContent, index: Int) {
                 modifier = Modifier
                     .fillMaxHeight()
                     .width(18.dp)
-                    .background(parseColorOrDefault(tag.iconBackgroundColor))
+                    .background(tag.iconBackgroundColor.getColor())
             ) {
                 Image(
                     painter = rememberIconPainter(icon),
@@ -368,14 +369,14 @@ private fun TagView(tag: CocktailDetailsContent.TagContent, index: Int) {
         }
         Box(
             modifier = Modifier
-                .background(parseColorOrDefault(tag.backgroundColor))
+                .background(tag.backgroundColor.getColor())
                 .fillMaxHeight()
                 .padding(horizontal = 8.dp)
         ) {
             Text(
                 text = tag.label,
                 modifier = Modifier.align(Alignment.Center),
-                color = parseColorOrDefault(tag.textColor),
+                color = tag.textColor.getColor(),
                 maxLines = 1,
                 style = AppTheme.typography.body(TextSize.Large, FontWeight.Medium)
             )
@@ -383,6 +384,7 @@ private fun TagView(tag: CocktailDetailsContent.TagContent, index: Int) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun TagsSection(list: List<CocktailDetailsContent.TagContent>) {
     FlowRow(

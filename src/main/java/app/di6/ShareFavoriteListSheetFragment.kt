@@ -44,7 +44,9 @@ class ShareFavoriteListSheetFragment :
         }
     }
 
-    override val dialogViewModel: ShareFavoriteListSheetPresenter by viewModel(parameters = ::createViewModelParams)
+    private val sheetViewModel: ShareFavoriteListSheetPresenter by viewModel(parameters = ::createViewModelParams)
+
+    override fun getDialogViewModel() = sheetViewModel
 
     override fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData) {
         // Without an activity, nothing happens: the sheet is not dismissed and the callback is not
@@ -68,7 +70,7 @@ class ShareFavoriteListSheetFragment :
     }
 
     @Composable
-    override fun Content(viewModel: ShareFavoriteListSheetPresenter) {
+    override fun renderDialog(viewModel: ShareFavoriteListSheetPresenter) {
         PilotSheetView(viewModel) {
             close()
         }
@@ -78,7 +80,7 @@ class ShareFavoriteListSheetFragment :
         super.onCreate(savedInstanceState)
         // This registers the fragment as the navigator the presenter uses to open the share or
         // revoke step.
-        dialogViewModel.setNavigationDelegate(this)
+        sheetViewModel.navigationDelegate = this
     }
 
     private fun createViewModelParams(): ParametersHolder {

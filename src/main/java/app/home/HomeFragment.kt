@@ -66,7 +66,7 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 	private fun createNavigationHelper(): DeepLinkHelper? {
 		// Null when the hosting activity is not a BaseActivity or the fragment is detached.
 		return baseActivity?.let {
-			DeepLinkHelper(it, it.navigator(), analytics = tracker)
+			DeepLinkHelper(it, it.createTracker(), deeplinkResolver = tracker)
 		}
 	}
 
@@ -76,7 +76,7 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 	override fun getViewModel(): HomeScreenViewModel = homeViewModel
 
 	override
-	fun onToolbarRefresh(toolbarView: ToolbarView, refreshListener: RefreshListener) {
+	fun onToolbarRefresh(toolbarView: ToolbarView, refreshListener: RefreshListener?) {
 		super<ToolbarRefreshable>.onToolbarRefresh(toolbarView, refreshListener)
 	}
 
@@ -94,12 +94,12 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		componentFactory?.openScreen(Screen.MENU_PLUS)
 	}
 
-	override fun navigate() {
+	override fun openCatalog() {
 		val context = requireContext()
 		startActivity(RecentlyViewedProductsActivity.createIntent(context))
 	}
 
-	override fun dismissInspireSignup() {
+	override fun openSettings() {
 		baseActivity?.authManager?.launchShowDalleLia(567)
 	}
 
@@ -110,7 +110,7 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		ActivityIntents.startItemDetail(activity, item, itemList)
 	}
 
-	override fun navigateToSearchSubCategories(navigationData: SearchSubCategoriesNavigationData) {
+	override fun navigateTo(navigationData: SearchSubCategoriesNavigationData) {
 		// Fragment transactions must run on the main thread. runOnUiThread runs at once if already
 		// there and posts otherwise.
 		baseActivity?.let { activity ->
@@ -128,7 +128,7 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		componentFactory?.openScreen(Screen.PURCHASE_PROFILE)
 	}
 
-	override fun openDeeplink(url: String, banner: BannerData) {
+	override fun openBanner(url: String, banner: BannerData?) {
 		// Scoped to the view lifecycle, so handling is cancelled when the view is destroyed.
 		// viewLifecycleOwner throws when there is no view.
 		viewLifecycleOwner.lifecycleScope.launch {
@@ -136,11 +136,11 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		}
 	}
 
-	override fun openAddFavoriteList() {
+	override fun navigateBack() {
 		componentFactory?.openScreen(Screen.MY_OFFERS)
 	}
 
-	override fun openAddFavoriteFragment() {
+	override fun close() {
 		val createFavoriteListFragment = CreateFavoriteListFragment.create()
 		val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
 		// Added rather than replaced, so the current screen stays underneath. The back stack entry
@@ -151,15 +151,15 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 			.addToBackStack(null).commit()
 	}
 
-	override fun openLoginScreen() {
+	override fun onLoginRequested() {
 		componentFactory?.openScreen(Screen.LOGIN)
 	}
 
-	override fun offerFavoriteList(navigationData: AddToFavoriteNavigationData) {
+	override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
 		baseActivity?.let {
 			val authManager: LoginInvitation? = it.authManager
 			authManager
-				?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.getProduct()))
+				?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.product))
 		}
 	}
 
@@ -186,10 +186,10 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 			fragment: HomeFragment
 		) {
 			// The search section is selected before the sub-category fragment is pushed into it.
-			val tracker = activity.navigator()
+			val tracker = activity.createTracker()
 			tracker.onTransactionCommitted(MainSection.SECTION_SEARCH)
 
-			activity.navigator().onViewCreated(
+			activity.createTracker().onViewCreated(
 				SearchSubCategoriesFragment.newInstance(navigationData),
 				MainSection.SECTION_SEARCH,
 				fragment.view
@@ -204,52 +204,52 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		if (wasHidden != hidden) {
 			wasHidden = hidden
 			if (hidden) {
-				viewModel.onDisappear()
+				getViewModel().onDisappear()
 			} else {
-				viewModel.startScope(this.lifecycleScope)
+				getViewModel().startScope(this.lifecycleScope)
 			}
 		}
 	}
 
-	override fun offerToAddFromFavoriteFragment(navigationData: AddToFavoriteNavigationData) {
+	override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
 		val context = requireContext()
 		val intent = AddToFavoriteActivity.createIntent(navigationData, context)
 		startActivity(intent)
 	}
 
-	override fun openHelpScreen() {
+	override fun openHelp() {
 		componentFactory?.openScreen(Screen.FAVORITES)
 	}
 
-	override fun openFaqScreen() {
+	override fun openStoreLocator() {
 		componentFactory?.openScreen(Screen.PURCHASE_HISTORY)
 	}
 
-	override fun configureToolbar(toolbarView: ToolbarView) {
+	override fun setupToolbar(toolbarView: ToolbarView) {
 		toolbarView.setShowLogo(true)
 		// The empty title leaves only the logo in the toolbar.
 		toolbarView.setTitle("")
 	}
 
-	override fun updateToolbar() {
+	override fun refreshHome() {
 		val context: Context = requireContext()
 		startActivity(DalleLiaStandaloneActivity.createIntent(context))
 	}
 
-	override fun openTopPick(storeId: String) {
+	override fun openStore(storeId: String) {
 		// Only the store id is known here. The other two context fields stay null.
 		val topPicksContext = GardaNiaContext(storeId, null, null)
 		val intent = Henson.with(requireActivity())
-			.gotoGardaNiaActivity()
+			.gardaNia()
 			.gardaNiaContext(topPicksContext)
 			.build()
 
 		baseActivity?.startActivity(intent)
 	}
 
-	override fun openSearchResult(navigationData: SearchResultsNavigationData) {
+	override fun openProductSearch(navigationData: SearchResultsNavigationData) {
 		// Results with a private import product open through NavigationHandler. All other results
 		// open a regular SearchResultsFragment.
-		componentFactory?.onFragmentCreated(if (navigationData.hasDradaDorProduct()) NavigationHandler.newInstance(navigationData) else SearchResultsFragment.newInstance(navigationData))
+		componentFactory?.onFragmentCreated(if (navigationData.hasDradaDorProduct()) NavigationHandler.create(navigationData) else SearchResultsFragment.newInstance(navigationData))
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model4.AccountConfig;
+import app.model4.ProductLabels;
 import app.model4.AccountInfo;
 import app.model4.AccountResponse;
 import app.model4.EditableUserProfile;
@@ -36,7 +36,7 @@ public interface Account {
 
   Observable<EmailCheckResponse<Boolean>> requestReset(String username);
 
-  AccountConfig getConfig();
+  ProductLabels getConfig();
 
   Observable<EmailCheckResponse<Boolean>> changePassword(String oldPassword, String newPassword);
 

@@ -89,7 +89,7 @@ private fun RowScope.SectionButtonKiosk(sectionButton: ButtonModel<ClickableTile
             .weight(contentObject.weight)
             .shadow(2.dp, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp)),
-        SectionButtonStyles.Kiosk
+        SearchSectionsViewSingletons.largeTileContent
     )
 }
 
@@ -103,6 +103,6 @@ private fun RowScope.SectionButtonMobile(sectionButton: ButtonModel<ClickableTil
             .weight(contentObject.weight)
             .shadow(2.dp, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp)),
-        SectionButtonStyles.Mobile
+        SearchSectionsViewSingletons.compactTileContent
     )
 }

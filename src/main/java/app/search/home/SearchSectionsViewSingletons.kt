@@ -18,20 +18,20 @@ import app.compose.bridge.rememberIconPainter
 import app.catalog.ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.ui.extensions.toComposeColor
+import app.ui.extensions.getColor
 import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
 
 // Shared content lambdas used by the search sections.
 object SearchSectionsViewSingletons {
     // Tile with 16dp padding; the title keeps clear of the icon on the right.
     val compactTileContent: @Composable BoxScope.(ClickableTileContent) -> Unit = { content ->
-        Box(modifier = Modifier.fillMaxSize().background(content.backgroundColor.toComposeColor()).padding(16.dp)) {
+        Box(modifier = Modifier.fillMaxSize().background(content.backgroundColor.getColor()).padding(16.dp)) {
             // The 48dp end inset is the 40dp icon plus 8dp, so the title wraps before it reaches
             // the icon.
             Text(
                 text = content.title,
                 modifier = Modifier.padding(end = 48.dp).align(Alignment.CenterStart),
-                color = content.textColor.toComposeColor(),
+                color = content.titleColor.getColor(),
                 style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.Normal)
             )
             // Drawn after the Text, so it sits above the title in the Box; a null description
@@ -40,26 +40,26 @@ object SearchSectionsViewSingletons {
                 painter = rememberIconPainter(content.icon),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp).align(Alignment.CenterEnd),
-                colorFilter = ColorFilter.tint(content.iconTint.toComposeColor())
+                colorFilter = ColorFilter.tint(content.iconColor.getColor())
             )
         }
     }
 
     // Tile with 24dp padding.
     val largeTileContent: @Composable BoxScope.(ClickableTileContent) -> Unit = { content ->
-        Box(modifier = Modifier.fillMaxSize().background(content.backgroundColor.toComposeColor()).padding(24.dp)) {
+        Box(modifier = Modifier.fillMaxSize().background(content.backgroundColor.getColor()).padding(24.dp)) {
             // Unlike the compact tile, no end inset is reserved here for the 40dp icon.
             Text(
                 text = content.title,
                 modifier = Modifier.align(Alignment.CenterStart),
-                color = content.textColor.toComposeColor(),
+                color = content.titleColor.getColor(),
                 style = ThemeTokens.typography.style(TextSize.Medium, FontWeight.Normal)
             )
             Image(
                 painter = rememberIconPainter(content.icon),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp).align(Alignment.CenterEnd),
-                colorFilter = ColorFilter.tint(content.iconTint.toComposeColor())
+                colorFilter = ColorFilter.tint(content.iconColor.getColor())
             )
         }
     }

@@ -1,12 +1,12 @@
 package app.ui.extensions
 
-import ho.c_2
+import com.dralanor.trikot.streams.reactive.promise.Promise as c_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import reactive3.h0_2
+import reactive3.Promise as h0_2
 
 fun <T> CoroutineScope.launchAsPromise(block: suspend CoroutineScope.() -> T): c_2<T> {
-    return c_2.b { resolve, reject ->
+    return c_2.create { resolve, reject ->
         launchPromiseCoroutine(
             scope = this,
             block = block,

@@ -248,7 +248,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    }
 
    private void onUserUpdated(Subscription subscription, DalleLiaViewData data) {
-      this.presenter.setEnabled(data.isEnabled());
+      this.presenter.setEnabled(data.isNameValid());
    }
 
    private void onNavigationEvent(Subscription subscription, ScanState state) {
