@@ -23,7 +23,7 @@ public final class EventTrackerProvider extends ContextualBase<StorefrontFacade>
         context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
-        context.resolve(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
+        context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()),
         context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()));
   }
 }

@@ -3,19 +3,19 @@ package yq
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.search.product.ProductTileContent
+import app.search.product.ProductTileContentView
 import app.recipe.categories.RecipeTileContentView
-import app.fentaVik.PurchasedProductTileContent
+import app.fentaVik.PurchasedProductTileContentView
 import compose.clickableWithRipple
-import app.myoffers.newArrivalProductContentView
+import app.myoffers.NewArrivalProductContentView
 import app.myoffers.renderExclusivelyForMeProductContentView
 import app.cards.CardItem
 import favorite.detail.ListItem
-import app.search5.noticeContent
+import search.noticeContent
 import app.search.ui.tileContent
 import search.favorites.FavoriteTileContentView
 import search.favorites.SharedHeaderView
-import favorite.detail.SharedStatusBanner
+import search.favorites.SharedStatusBanner
 import dradador.showLink
 
 @Composable
@@ -28,14 +28,14 @@ fun FavoriteItemTileView(content: ListItem, modifier: Modifier = Modifier) {
     // tappable.
     when (content) {
         is ListItem.Favorite -> FavoriteTileContentView(
-            favoriteTile = content,
+            content = content,
             modifier = contentWithClick
         )
         is ListItem.SharedStatusBanner -> SharedStatusBanner(
-            sharedStatusBanner = content,
+            content = content,
             modifier = contentWithClick
         )
-        is ListItem.SharedHeader -> SharedHeaderView(sharedHeader = content)
+        is ListItem.SharedHeader -> SharedHeaderView(content = content)
     }
 }
 
@@ -47,23 +47,23 @@ fun ItemTileView(content: CardItem, modifier: Modifier = Modifier) {
     // Every card type gets contentWithClick, so the whole tile is the tap target and shares one
     // ripple and tap action.
     when (content) {
-            is CardItem.ProductCard -> ProductTileContent(
-            productCard = content, modifier = contentWithClick
+            is CardItem.ProductCard -> ProductTileContentView(
+            content = content, modifier = contentWithClick
         )
             is CardItem.RecipeCard -> RecipeTileContentView(
-            item = content,
+            content = content,
             modifier = contentWithClick
         )
             is CardItem.CocktailCard -> tileContent(
-            item = content,
+            content = content,
             modifier = contentWithClick
         )
-            is CardItem.PurchasedProductCard -> PurchasedProductTileContent(
-            productCard = content, modifier = contentWithClick
+            is CardItem.PurchasedProductCard -> PurchasedProductTileContentView(
+            content = content, modifier = contentWithClick
         )
             is CardItem.DepotNoticeCard -> noticeContent(
             modifier = contentWithClick,
-            cardItem = content
+            content = content
             )
         is CardItem.DradaDorLinkCard -> showLink(
             content,
@@ -74,11 +74,11 @@ fun ItemTileView(content: CardItem, modifier: Modifier = Modifier) {
             modifier = contentWithClick
         )
         is CardItem.ExclusivelyForMeProduct -> renderExclusivelyForMeProductContentView(
-            model = content,
+            product = content,
             modifier = contentWithClick
         )
-        is CardItem.NewArrivalProductCard -> newArrivalProductContentView(
-            model = content,
+        is CardItem.NewArrivalProductCard -> NewArrivalProductContentView(
+            product = content,
             modifier = contentWithClick
         )
     }

@@ -87,7 +87,7 @@ public class AccountMenu extends SocialMediaItemImpl {
             case ORDERS:
                 // URL entries read the link when the spec is built, not at click time. A changed
                 // link only takes effect on the next onItemClicked.
-                return new MenuItemSpec(AssetKey.ICN_CALENDAR_QUESTION, stringResolver.translate(ResourceKey.MORE_INFO_ORDER_STATUS), new NavigateToUrlCallback(this, linkProvider.getOrderStatusUrl()));
+                return new MenuItemSpec(AssetKey.ICN_CALENDAR_QUESTION, stringResolver.translate(ResourceKey.MORE_INFO_ORDER_STATUS), new NavigateToUrlCallback(this, linkProvider.getOrderStatusLink()));
             case PURCHASE_PROFILE:
                 return new MenuItemSpec(AssetKey.ICN_PURCHASE_PROFILE, stringResolver.translate(ResourceKey.MORE_INFO_PURCHASE_PROFILE), new NavigateWithTitleCallback(this, 309));
             case PURCHASE_HISTORY:
@@ -101,17 +101,17 @@ public class AccountMenu extends SocialMediaItemImpl {
             case LOGOUT:
                 return new MenuItemSpec(AssetKey.ICN_LOGOUT, stringResolver.translate(ResourceKey.LOGOUT), new NavigateWithTitleCallback(this, 302));
             case SUB_SHOPPING_SALES:
-                return new MenuItemSpec(AssetKey.ICN_SALE_CONDITION, stringResolver.translate(ResourceKey.MORE_INFO_SALES_CONDITIONS), new NavigateToUrlCallback(this,linkProvider.getSalesConditionsUrl()));
+                return new MenuItemSpec(AssetKey.ICN_SALE_CONDITION, stringResolver.translate(ResourceKey.MORE_INFO_SALES_CONDITIONS), new NavigateToUrlCallback(this,linkProvider.getOnlineSalesLink()));
             case SUB_SHOPPING_DELIVERY:
-                return new MenuItemSpec(AssetKey.ICN_DELIVERY_CONDITION, stringResolver.translate(ResourceKey.MORE_INFO_SHIPPING_POLICY), new NavigateToUrlCallback(this, linkProvider.getShippingPolicyUrl()));
+                return new MenuItemSpec(AssetKey.ICN_DELIVERY_CONDITION, stringResolver.translate(ResourceKey.MORE_INFO_SHIPPING_POLICY), new NavigateToUrlCallback(this, linkProvider.getShippingPolicyLink()));
             case SUB_SHOPPING_SECURITY:
-                return new MenuItemSpec(AssetKey.ICN_TRANSACTION_SECURITY, stringResolver.translate(ResourceKey.MORE_INFO_TRANSACTION_SECURITY), new NavigateToUrlCallback(this, linkProvider.getTransactionSecurityUrl()));
+                return new MenuItemSpec(AssetKey.ICN_TRANSACTION_SECURITY, stringResolver.translate(ResourceKey.MORE_INFO_TRANSACTION_SECURITY), new NavigateToUrlCallback(this, linkProvider.getTransactionsSecurityLink()));
             case SUB_SHOPPING_CONFIDENTIALITY:
-                return new MenuItemSpec(AssetKey.ICN_CONFIDENTIALITY, stringResolver.translate(ResourceKey.MORE_INFO_CONFIDENTIALITY), new NavigateToUrlCallback(this, linkProvider.getConfidentialityUrl()));
+                return new MenuItemSpec(AssetKey.ICN_CONFIDENTIALITY, stringResolver.translate(ResourceKey.MORE_INFO_CONFIDENTIALITY), new NavigateToUrlCallback(this, linkProvider.getConfidentialityPolicyLink()));
             case GIFT_CARD_PURCHASE:
                 // This is the only entry that carries both a URL and a code. It goes to
                 // showStatusMessage rather than a card or click tracking.
-                return new MenuItemSpec(AssetKey.ICN_GIFT_CARD_PURCHASE, stringResolver.translate(ResourceKey.MORE_INFO_GIFT_CARD_PURCHASE), new NavigateWithCodeCallback(this, linkProvider.getGiftCardPurchaseUrl(), 316));
+                return new MenuItemSpec(AssetKey.ICN_GIFT_CARD_PURCHASE, stringResolver.translate(ResourceKey.MORE_INFO_GIFT_CARD_PURCHASE), new NavigateWithCodeCallback(this, linkProvider.getGiftCardLink(), 316));
         // Every Screen without a case lands here, including values added to Screen later.
         default:
             throw new UnsupportedOperationException("Unsupported menu item");

@@ -21,11 +21,11 @@ class ResourceConfigBridge(
      * that setting's date window.
      */
     override fun readFlag(resourceMobileConfig: NoticeType): Boolean? {
-        return with(ResourceConfigMapper) {
+        return with(ViewDataMapper) {
             resourceService.findSetting(
-                resourceMobileConfig.toResourceType()
+                toResourceType(resourceMobileConfig)
             )?.let { resource ->
-                DateWindow(dateTimeService, resource).isTimeFrameGood()
+                DateWindow(dateTimeService, resource).isWithinWindow()
             }
         }
     }
@@ -41,22 +41,22 @@ class ResourceConfigBridge(
      * null when the lookup finds nothing.
      */
     override fun resolveSection(resourceMobileConfig: NoticeType): MobileConfigSystemParameter? {
-        return with(ResourceConfigMapper) {
-            resourceService.findSettingForEdit(resourceMobileConfig.toResourceType())
-                ?.toMobileConfig()
+        return with(ViewDataMapper) {
+            resourceService.findSettingForEdit(toResourceType(resourceMobileConfig))
+                ?.let { toMobileConfig(it) }
         }
     }
 
-    override fun isSectionVisible(section: MobileConfigSystemParameter.FeaturedCocktailSection): Boolean {
+    override fun isSectionVisible(section: MobileConfigSystemParameter.MobileConfigFeaturedCocktailSection): Boolean {
         // Short-circuit: an inactive section is hidden and its dates are never checked.
-        return section.isActive && DateWindow(dateTimeService, section.getStartDate(), section.getEndDate()).isTimeFrameGood()
+        return section.active && DateWindow(dateTimeService, section.startDate, section.endDate).isWithinWindow()
     }
 
     override fun resolveSectionOrDefault(resourceMobileConfig: NoticeType): MobileConfigSystemParameter? {
-        return with(ResourceConfigMapper) {
+        return with(ViewDataMapper) {
             resourceService.findSetting(
-                resourceMobileConfig.toResourceType()
-            )?.toMobileConfig()
+                toResourceType(resourceMobileConfig)
+            )?.let { toMobileConfig(it) }
         }
     }
 

@@ -4,7 +4,7 @@ import product.filter.FilterGroup
 import product.filter.FilterItem
 import product.filter.FilterOption
 import product.filter.FilterPage
-import search.viewdata.FilterRange
+import product.filter.RangeValue as FilterRange
 import product.filter.OptionFilter
 import product.filter.RangeFilter
 import search.viewdata.Filter as Filter2
@@ -19,7 +19,7 @@ object SearchCriteriaMapper {
      */
     fun toSearchCriteriaModel(searchCriteria: FilterPage) : SearchCriteria {
         return SearchCriteria(
-            filters = searchCriteria.filters.map(::toFilterModel),
+            filters = searchCriteria.items.map(::toFilterModel),
             currentPage = searchCriteria.page,
             pageSize = searchCriteria.pageSize,
             sortOrder = emptyList()
@@ -37,15 +37,15 @@ object SearchCriteriaMapper {
                 key = filter.key,
                 label = filter.label,
                 enabled = filter.isSelected,
-                filterType = toFilterTypeModel(filter.filterType),
-                selected = filter.selected.map(::toChoiceModel),
-                choices = filter.choices.map(::toChoiceModel)
+                filterType = toFilterTypeModel(filter.type),
+                selected = filter.attributes.map(::toChoiceModel),
+                choices = filter.categories.map(::toChoiceModel)
             )
             is RangeFilter -> Filter2.RangeFilter(
                 key = filter.key,
                 label = filter.label,
                 enabled = filter.isSelected,
-                filterType = toFilterTypeModel(filter.filterType),
+                filterType = toFilterTypeModel(filter.type),
                 selected = filter.lower.let{ Pair(it.min, it.max) },
                 range = filter.upper.let{ Pair(it.min, it.max) }
             )
@@ -53,9 +53,9 @@ object SearchCriteriaMapper {
                 key = filter.key,
                 label = filter.label,
                 enabled = filter.isSelected,
-                filterType = toFilterTypeModel(filter.filterType),
+                filterType = toFilterTypeModel(filter.type),
                 selected = filter.option?.let(::toChoiceModel),
-                choices = filter.choices.map(::toChoiceModel)
+                choices = filter.options.map(::toChoiceModel)
             )
             // Unknown filter kinds become an empty single-choice filter
             else -> Filter2.SingleChoiceFilter(key = "", filterType = FilterType.ATTRIBUTE, choices = emptyList())
@@ -64,7 +64,7 @@ object SearchCriteriaMapper {
 
     private fun toChoiceModel(choice: FilterOption) = FilterChoice(
         label = choice.label,
-        value = choice.value,
+        value = choice.code,
         count = choice.count
     )
 

@@ -2,8 +2,8 @@ package app.bridges
 
 import app.account.CartGateway
 import app.account.CurrentStoreService
-import app.schedule.DailySchedule
-import app.schedule.Schedule
+import app.attribute.StoreDailySchedule as DailySchedule
+import app.attribute.StoreSchedule as Schedule
 import app.store2.CurrentStore
 import app.store2.FlowWrapper
 import app.store2.StoreDailySchedule
@@ -34,17 +34,17 @@ class StoreServiceBridgeImpl(
 
     private fun mapSchedule(javaSchedule: Schedule): StoreSchedule {
         return StoreSchedule(
-            javaSchedule.regularHours().map { mapDailyHours(it) },
-            javaSchedule.specialHours().map { mapDailyHours(it) },
+            javaSchedule.regularHours.map { mapDailyHours(it) },
+            javaSchedule.specialHours.map { mapDailyHours(it) },
         )
     }
 
 
     override fun getStoreName(id: String): FlowWrapper<String> {
-        return storeService.getStoreNameById(id).toFlow().toFlowWrapper()
+        return storeService.getCartId(id).toFlow().toFlowWrapper()
     }
 
-    override fun getCurrentStore(): FlowWrapper<CurrentStore> {
+    override fun getStores(): FlowWrapper<CurrentStore> {
         return currentStoreService.currentStore()
             .toFlow()
             .map { storeData ->
@@ -59,17 +59,17 @@ class StoreServiceBridgeImpl(
                 // With no store, every store field is null and isActive is false; selectionType
                 // still comes from the reported type.
                 CurrentStore(
-                    selectionType = selectionType,
-                    title = listItem?.title,
+                    type = selectionType,
+                    id = listItem?.title,
                     name = listItem?.name(),
-                    identifier = listItem?.identifier,
-                    type = listItem?.type,
-                    image = listItem?.image?.label,
-                    position = listItem?.position,
-                    schedule = listItem?.storeSchedule()?.let { mapSchedule(it) },
+                    address = listItem?.identifier,
+                    city = listItem?.type,
+                    banner = listItem?.image?.label,
+                    temporarilyClosed = listItem?.position,
+                    storeSchedule = listItem?.priceRange?.let { mapSchedule(it) },
                     latitude = listItem?.sku?.toDoubleOrNull(),
                     longitude = listItem?.subtitle?.toDoubleOrNull(),
-                    isActive = listItem?.hasTopPicks() ?: false
+                    hasTopPicks = listItem?.isActive ?: false
                 )
 
             }.toFlowWrapper()
@@ -78,26 +78,26 @@ class StoreServiceBridgeImpl(
     /**
      * An empty result emits null; a found store is always reported as CONFIG.
      */
-    override fun getStoreById(storeId: String): FlowWrapper<CurrentStore?> {
-        return storeService.storeDetail(storeId).toFlow().map { optional ->
+    override fun getStore(storeId: String): FlowWrapper<CurrentStore?> {
+        return storeService.getOptions(storeId).toFlow().map { optional ->
             var result: CurrentStore? = null
             if (optional.isPresent) {
-                optional.get().also { storeDetailsView ->
-                    val listItem = storeDetailsView.succursaleListItem()
+                optional.getOrThrow().also { storeDetailsView ->
+                    val listItem = storeDetailsView.storeItem
                     // Coordinates here come from the detail view rather than being parsed from the
                     // list item.
                     result = CurrentStore(
-                        selectionType = StoreSelection.CONFIG,
-                        title = listItem.title,
+                        type = StoreSelection.CONFIG,
+                        id = listItem.title,
                         name = listItem.name(),
-                        identifier = listItem.identifier,
-                        type = listItem.type,
-                        image = listItem.image?.label,
-                        position = listItem.position,
-                        schedule = mapSchedule(listItem.storeSchedule()),
+                        address = listItem.identifier,
+                        city = listItem.type,
+                        banner = listItem.image?.label,
+                        temporarilyClosed = listItem.position,
+                        storeSchedule = mapSchedule(listItem.priceRange),
                         latitude = storeDetailsView.latitude,
                         longitude = storeDetailsView.longitude,
-                        isActive = listItem.hasTopPicks()
+                        hasTopPicks = listItem.isActive
                     )
                 }
             }

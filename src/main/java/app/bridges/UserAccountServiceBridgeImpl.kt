@@ -11,8 +11,8 @@ import reactive3.CompositeCancellable
 import app.session2.SessionListener
 import app.store2.FlowWrapper
 import app.store2.StoreScreenState
-import shared.toFlowWrapper
-import v70.A
+import app.store2.toFlowWrapper
+import kotlinx.coroutines.flow.first
 
 class UserAccountServiceBridgeImpl(
     private val userAccountService: SessionService,
@@ -33,7 +33,7 @@ class UserAccountServiceBridgeImpl(
      * Blocks the calling thread until the lock is free. Returns null when there is no config or
      * when audience or refresh token is missing.
      */
-    override fun token(): BearerTokens? =
+    override fun getPrimaryFlow(): BearerTokens? =
         runBlocking {
             mutex.withLock {
                 val storedConfig = userAccountService.getConfig()
@@ -65,7 +65,7 @@ class UserAccountServiceBridgeImpl(
      * Uses the same lock as token(), but takes the access token from getToken() instead of
      * audience.
      */
-    override fun jwtBearerTokens(): BearerTokens? =
+    override fun getSelectedStoreFlow(): BearerTokens? =
         runBlocking {
             mutex.withLock {
                 val storedConfig = userAccountService.getConfig()
@@ -93,16 +93,16 @@ class UserAccountServiceBridgeImpl(
 
 
     override fun errorState(): FlowWrapper<Boolean> =
-        userAccountService.cyviZaStatusIsInitie()
+        userAccountService.isSubscribed()
             .toFlow()
             .toFlowWrapper()
 
-    override suspend fun refreshToken(): BearerTokens? {
+    override suspend fun refreshSuspend(): BearerTokens? {
         crashReportingService.notifyMessage("Ktor refreshToken() called via bearer auth")
 
         // A null or empty error list counts as success. Tokens are then re-read from the stored
         // config, not taken from the refresh result. Only the first error's message is logged.
-        return userAccountService.refreshLogin()
+        return userAccountService.getFavorites()
             .toFlow()
             .map { errors ->
                 if (!errors.isNullOrEmpty()) {
@@ -112,16 +112,16 @@ class UserAccountServiceBridgeImpl(
                     crashReportingService.notifyMessage("Ktor refreshToken() succeeded")
                     // token() uses runBlocking, so this coroutine's thread blocks while waiting
                     // for the mutex.
-                    token()
+                    getPrimaryFlow()
                 }
             }
-            .A()
+            .first()
     }
 
-    override suspend fun refreshJwtToken(): BearerTokens? {
+    override suspend fun fetchLatest(): BearerTokens? {
         crashReportingService.notifyMessage("Ktor refreshJwtToken() called via bearer auth")
 
-        return userAccountService.refreshLogin()
+        return userAccountService.getFavorites()
             .toFlow()
             .map { errors ->
                 if (!errors.isNullOrEmpty()) {
@@ -129,10 +129,10 @@ class UserAccountServiceBridgeImpl(
                     null
                 } else {
                     crashReportingService.notifyMessage("Ktor refreshJwtToken() succeeded")
-                    jwtBearerTokens()
+                    getSelectedStoreFlow()
                 }
             }
-            .A()
+            .first()
     }
 
     /**

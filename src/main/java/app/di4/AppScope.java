@@ -206,7 +206,7 @@ import app.ui2.AccessControl;
 import app.ui2.Account;
 import app.ui2.CartStore;
 import app.ui2.Checkout;
-import app.ui2.FilterViewModel;
+import app.ui2.LinkProvider;
 import app.ui2.KioskView;
 import app.ui2.Lifecycle;
 import app.store.ImageProvider;
@@ -539,7 +539,7 @@ public final class AppScope extends Scope {
         // this method, so both places name the same type.
         bindKeys(Arrays.asList(TypeKeys.forClass(AuthStateStore.class)), new KioskApiFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Lookup.class)), new DalleLiaRepositoryFactory(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(FilterViewModel.class)), new AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(LinkProvider.class)), new AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(OrderRepository.class)), new ScanServiceProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Checkout.class)), new FavoriteCartLoaderProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(KioskView.class)), new ConsentStoreFactory(), true, InjectionScopeFactory.unqualified());

@@ -63,7 +63,7 @@ class FavoritesHelper(
 
     fun onFavoriteClicked(productViewData: ProductViewData) {
         lifecycleScope.launch {
-            when (resolveFavoriteViewModel().resolveAddToFavoriteAction()) {
+            when (resolveFavoriteViewModel().addToFavoriteActionState()) {
                 FavoriteAction.NOTHING -> {}
 
                 FavoriteAction.LOGIN -> {
@@ -74,7 +74,7 @@ class FavoritesHelper(
                 FavoriteAction.ADD_TO_FAVORITE -> {
                     val navigationData = AddToFavoriteNavigationData(
                         ViewDataMapper.toProductViewData(productViewData),
-                        productViewData.productImageUrl()
+                        productViewData.image
                     )
                     val intent = AddToFavoriteActivity.createIntent(navigationData, activity)
                     activity.startActivity(intent)

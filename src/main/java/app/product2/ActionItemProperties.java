@@ -1,6 +1,6 @@
 package app.product2;
 
-import binding.BaseProperties;
+import app.binding.BaseItem;
 import app.click.ClickAction;
 import app.resources5.ImageResource;
 import app.scope.ParameterizedKey;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Declares the keys of an ActionItemModel.
  */
-public class ActionItemProperties extends BaseProperties<ActionItemModel> {
+public class ActionItemProperties extends BaseItem<ActionItemModel> {
     public static final ParameterizedKey<String> underlinedTextKey = new ParameterizedKey<String>("underlinedText", "underlinedText", "setUnderlinedText", String.class);
     public static final ParameterizedKey<String> titleKey = new ParameterizedKey<String>("title", "getTitle", "setTitle", String.class);
     public static final ParameterizedKey<ImageResource> imageResourceKey = new ParameterizedKey<ImageResource>("imageResource", "getImageResource", "setImageResource", ImageResource.class);
@@ -23,7 +23,7 @@ public class ActionItemProperties extends BaseProperties<ActionItemModel> {
     public static final ParameterizedKey<Boolean> isHiddenKey = new ParameterizedKey<Boolean>("isHidden", "isHidden", "setIsHidden", Boolean.class);
 
     /**
-     * Only keys in this list reach BaseProperties, so a new key must be added here as well as
+     * Only keys in this list reach BaseItem, so a new key must be added here as well as
      * declared above. The list is unmodifiable.
      */
     public static final List<? extends ParameterizedKey> allKeys = Collections.unmodifiableList(Arrays.asList(underlinedTextKey, titleKey, imageResourceKey, backgroundImageResourceKey, isSelectedKey, tapKey, isEnabledKey, isHiddenKey));

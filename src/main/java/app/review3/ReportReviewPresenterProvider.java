@@ -16,6 +16,6 @@ public final class ReportReviewPresenterProvider extends ContextualBase<ReportRe
     public ReportReviewPresenter get() {
         return new ReportReviewPresenter(context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(ReportRepository.class),InjectionScopeFactory.defaultScope()));
+                context.get(TypeKeys.forClass(ReportRepository.class),InjectionScopeFactory.defaultScope()));
     }
 }

@@ -22,7 +22,7 @@ public final class ReviewTextPresenterProvider extends ContextualBase<ReviewText
                 context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(OfferService.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(DateFormatterFactory.class),InjectionScopeFactory.defaultScope()),
-                context.resolve(TypeKeys.forClass(Analytics.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(Analytics.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()));
     }
 }

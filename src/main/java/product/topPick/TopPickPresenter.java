@@ -137,7 +137,7 @@ public class TopPickPresenter extends HeaderModel {
 		var oop = employeePick.getComment();
 		var cart = stringResolver.getLocale();
 		// Keeps the full localized comment. toggleComment and viewMoreButton both read it later.
-		commentText = oop.forLocale(cart);
+		commentText = oop.localize(cart);
 		return ComponentFactory.textOf(commentText.length() > 200 ? truncate(commentText) : commentText);
 	}
 

@@ -48,7 +48,7 @@ public class TopPickProduct extends TopPickProductViewBase {
 
 		minor.append("-");
 		var product = item.getProduct();
-		int taste = product.getId();
+		String taste = product.getId();
 		minor.append(taste);
 
 		return minor.toString();
@@ -61,9 +61,10 @@ public class TopPickProduct extends TopPickProductViewBase {
 		TopPickProduct user = (TopPickProduct) keyed;
 
 		return Objects.equals(id, user.item.getTopPick().getId())
-				&& Integer.valueOf(item.getProduct().getId()).equals(user.item.getProduct().getId())
+				&& Objects.equals(item.getProduct().getId(), user.item.getProduct().getId())
 				&& TextUtils2.equalsNullSafe(item.getTopPick().getEmployeeName(), user.item.getTopPick().getEmployeeName())
-				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getText(), user.item.getTopPick().getComment().getText())
+				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getEnglish(), user.item.getTopPick().getComment().getEnglish())
+				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getFrench(), user.item.getTopPick().getComment().getFrench())
 				&& TextUtils2.equalsNullSafe(item.getTopPick().getProductSku(), user.item.getTopPick().getProductSku());
 	}
 }

@@ -6,7 +6,7 @@ import app.account.ProfileBase;
 import app.account.SessionService;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
-import app.ui2.FilterViewModel;
+import app.ui2.LinkProvider;
 import app.ui2.Screen;
 import app.util2.StringUtils;
 import i18n.Translator;
@@ -21,7 +21,7 @@ import user.profile.MembershipStatus;
  * Account menu entries and external links. The menu list is rebuilt from the session and profile
  * streams.
  */
-public class AccountMenuImpl implements FilterViewModel {
+public class AccountMenuImpl implements LinkProvider {
     private final PaymentSettings stringsProvider;
     private final Translator localeProvider;
     private final PairCombiner<LoginState, Registration> accountState;

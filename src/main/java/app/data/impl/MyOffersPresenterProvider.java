@@ -29,11 +29,11 @@ public final class MyOffersPresenterProvider extends ContextualBase<MyOffersPres
     @Override
     public MyOffersPresenter get() {
         return new MyOffersPresenter(
-                context.resolve(TypeKeys.forClass(UserSession.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(UserSession.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create()),
-                context.resolve(TypeKeys.forClass(OfferListSource.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(OfferListSource.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),

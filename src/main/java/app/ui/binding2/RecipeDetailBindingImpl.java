@@ -116,7 +116,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         // registered in that slot or a ClassCastException is thrown.
         switch (localFieldId) {
             case 0 :
-                return onChangeRecipeState((RecipeSectionViewModel) object, fieldId);
+                return onChangeRecipeState((WebViewBinding) object, fieldId);
             case 1 :
                 return onChangeIngredients((ImageItemBase) object, fieldId);
             case 2 :
@@ -126,15 +126,15 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             case 4 :
                 return onChangeTitleUrl((TextModel) object, fieldId);
             case 5 :
-                return onChangeSummaryState((RecipeSectionViewModel) object, fieldId);
+                return onChangeSummaryState((WebViewBinding) object, fieldId);
             case 6 :
-                return onChangeTabState((RecipeSectionViewModel) object, fieldId);
+                return onChangeTabState((WebViewBinding) object, fieldId);
             case 7 :
-                return onChangeRecipeStatus((RecipeTabViewModel) object, fieldId);
+                return onChangeRecipeStatus((CheckoutBinding4) object, fieldId);
             case 8 :
                 return onChangeTimeText((TextModel) object, fieldId);
             case 9 :
-                return onChangeIngredientState((RecipeSectionViewModel) object, fieldId);
+                return onChangeIngredientState((WebViewBinding) object, fieldId);
             case 10 :
                 return onChangeSubtitleText((TextModel) object, fieldId);
             case 11 :
@@ -156,7 +156,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
      * Bit n of dirtyFlags is 1L << n for registration slot n, here slot 0. Only fieldId 0 marks
      * the binding dirty; any other id returns false and no rebind is requested.
      */
-    private boolean onChangeRecipeState(RecipeSectionViewModel object, int fieldId) {
+    private boolean onChangeRecipeState(WebViewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -165,7 +165,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         return false;
     }
-    private boolean onChangeRecipeStatus(RecipeTabViewModel object, int fieldId) {
+    private boolean onChangeRecipeStatus(CheckoutBinding4 object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -174,7 +174,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         return false;
     }
-    private boolean onChangeTabState(RecipeSectionViewModel object, int fieldId) {
+    private boolean onChangeTabState(WebViewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x40L;
@@ -183,7 +183,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         return false;
     }
-    private boolean onChangeIngredientState(RecipeSectionViewModel object, int fieldId) {
+    private boolean onChangeIngredientState(WebViewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x200L;
@@ -192,7 +192,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         return false;
     }
-    private boolean onChangeSummaryState(RecipeSectionViewModel object, int fieldId) {
+    private boolean onChangeSummaryState(WebViewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x20L;
@@ -552,15 +552,15 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             , (FrameLayout) bindings[17]
             , null
             , (Guideline) bindings[16]
-            , (RecipeTabViewModel) bindings[10]
+            , (CheckoutBinding4) bindings[10]
             , (LinearLayout) bindings[5]
             , (SaqNestedScrollView) bindings[15]
             , (ImageView) bindings[2]
             , (TextView) bindings[4]
-            , (RecipeSectionViewModel) bindings[11]
+            , (WebViewBinding) bindings[11]
             , (TextView) bindings[7]
             , (ConstraintLayout) bindings[6]
-            , (RecipeSectionViewModel) bindings[12]
+            , (WebViewBinding) bindings[12]
             , (TextView) bindings[8]
             , (TextView) bindings[3]
             , null

@@ -60,9 +60,9 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             , (ErrorPageView) bindings[7]
             , (View) bindings[15]
             , (FrameLayout) bindings[16]
-            , (RecipeSectionViewModel) bindings[9]
+            , (WebViewBinding) bindings[9]
             , (Guideline) bindings[13]
-            , (RecipeTabViewModel) bindings[8]
+            , (CheckoutBinding4) bindings[8]
             , (LinearLayout) bindings[5]
             , (SaqNestedScrollView) bindings[14]
             , (ImageView) bindings[1]
@@ -73,7 +73,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             , null
             , null
             , (TextView) bindings[3]
-            , (RecipeSectionViewModel) bindings[10]
+            , (WebViewBinding) bindings[10]
             , (TabLayout) bindings[6]
             , null
             , (BaseTextFrameBinding) bindings[11]
@@ -175,19 +175,19 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         // end.
         switch (localFieldId) {
             case 0 :
-                return onChangeTabOne((RecipeSectionViewModel) object, fieldId);
+                return onChangeTabOne((WebViewBinding) object, fieldId);
             case 1 :
                 return onChangeRecipeInfo((ImageItemBase) object, fieldId);
             case 2 :
                 return onChangeHeaderTab((TextModel) object, fieldId);
             case 3 :
-                return onChangeTabFour((RecipeSectionViewModel) object, fieldId);
+                return onChangeTabFour((WebViewBinding) object, fieldId);
             case 4 :
-                return onChangeTabTwo((RecipeSectionViewModel) object, fieldId);
+                return onChangeTabTwo((WebViewBinding) object, fieldId);
             case 5 :
-                return onChangePrepingInfo((RecipeTabViewModel) object, fieldId);
+                return onChangePrepingInfo((CheckoutBinding4) object, fieldId);
             case 6 :
-                return onChangeTabThree((RecipeSectionViewModel) object, fieldId);
+                return onChangeTabThree((WebViewBinding) object, fieldId);
             case 7 :
                 return onChangeIngredientMissing((BaseTextFrameBinding) object, fieldId);
             case 8 :
@@ -203,7 +203,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangeTabOne(RecipeSectionViewModel TabOne, int fieldId) {
+    private boolean onChangeTabOne(WebViewBinding TabOne, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x1L;
@@ -221,7 +221,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangeTabFour(RecipeSectionViewModel TabFour, int fieldId) {
+    private boolean onChangeTabFour(WebViewBinding TabFour, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x8L;
@@ -239,7 +239,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangePrepingInfo(RecipeTabViewModel PrepingInfo, int fieldId) {
+    private boolean onChangePrepingInfo(CheckoutBinding4 PrepingInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x20L;
@@ -284,7 +284,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangeTabThree(RecipeSectionViewModel TabThree, int fieldId) {
+    private boolean onChangeTabThree(WebViewBinding TabThree, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x40L;
@@ -293,7 +293,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangeTabTwo(RecipeSectionViewModel TabTwo, int fieldId) {
+    private boolean onChangeTabTwo(WebViewBinding TabTwo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x10L;

@@ -5,10 +5,10 @@ import java.util.List;
 import reactive3.Observable;
 
 /**
- * The account menu as the scope hands it out (AccountMenuImpl): the entries shown for the
- * current session and the external links beside them.
+ * The account menu's external links and entries (AccountMenuImpl), as the scope hands them out:
+ * AccountMenu builds its link rows from it.
  */
-public interface FilterViewModel {
+public interface LinkProvider {
     String getOrderStatusLink();
 
     String getGiftCardLink();
