@@ -71,6 +71,19 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     fun categoryId(kind: String): String = text("categoryId.$kind")
     fun sdkKey(name: String): String = text(name)
     fun categoryImageUrl(code: String): String = url("categoryImageBaseUrl") + code
+    fun configMobileUrl(): String = url("configMobileUrl")
+    fun promosBlobUrl(): String = url("promosBlobUrl")
+    fun backupGatewayUrl(): String = url("backupGatewayUrl")
+    fun secondaryGatewayUrl(): String = url("secondaryGatewayUrl")
+    fun saqGatewayUrl(): String = url("saqGatewayUrl")
+    fun orderHistoryUrl(): String = url("orderHistoryUrl")
+    fun conditionsInspireUrl(): String = url("conditionsInspireUrl")
+    fun norterexServiceUrl(): String = url("norterexServiceUrl")
+    fun calleliaTokenUrl(): String = url("calleliaTokenUrl")
+    fun defaultStoreId(): String = text("defaultStoreId")
+    fun primaryStoreId(): String = text("primaryStoreId")
+    fun apiVersion(): String = text("apiVersion")
+    fun configPath(): String = text("configPath")
 
     /** The key of the platform's own reCAPTCHA site, "recaptchaSiteKey.<platform name>". */
     fun recaptchaSiteKey(platform: Enum<*>): String = text("recaptchaSiteKey." + platform.name.lowercase())

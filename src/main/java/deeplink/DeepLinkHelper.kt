@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import app.deeplink.Destination
 import app.deeplink.DeeplinkResolver
-import app.imagemapping.launchActivity
+import app.imagemapping.ActivityIntents
 import app.imagemapping.openProductDetails
 import app.injection4.NavigationHandler
 import app.navigation.Navigator
@@ -48,7 +48,7 @@ class DeepLinkHelper internal constructor(
     }
 
     private fun openWebUrl(intent: Intent) {
-        ComponentFactory.createTrackingHelper().openWebPage(baseActivity, intent.getStringExtra("web_url"))
+        ComponentFactory.createTrackingHelper().openUrl(baseActivity, intent.getStringExtra("web_url"))
     }
 
     /**
@@ -113,13 +113,14 @@ class DeepLinkHelper internal constructor(
                 navigator.openScreen(Screen.MY_OFFERS)
             }
             is Destination.DalleLiaShow -> {
-                baseActivity.launchActivity(
-                    Henson.with(baseActivity).gotoDalleLiaShowActivity().allowPortrait(true).build(),
+                ActivityIntents.launch(
+                    baseActivity,
+                    Henson.with(baseActivity).dalleLia().allowPortrait(true).build(),
                 )
             }
             is Destination.DalleLiaManage -> {
                 baseActivity.startActivity(
-                    Henson.with(baseActivity).gotoDalleLiaManageActivity().build(),
+                    Henson.with(baseActivity).manageDalleLia().build(),
                 )
             }
             is Destination.ProductDetail -> {
@@ -169,7 +170,7 @@ class DeepLinkHelper internal constructor(
             is Destination.DradaDorProductsWithSearchParams -> {
                 // Built from the destination's own navigation data rather than through
                 // SearchResultsFragment.
-                val fragment: Fragment = NavigationHandler.newInstance(destination.navigationData)
+                val fragment: Fragment = NavigationHandler.create(destination.navigationData)
                 fragment.let(navigator::onFragmentCreated)
             }
             is Destination.RecipesWithSearchParams -> {
@@ -221,7 +222,7 @@ class DeepLinkHelper internal constructor(
             is Destination.Milestone -> {
                 ComponentFactory
                     .createTrackingHelper()
-                    .openWebPage(
+                    .openUrl(
                         baseActivity,
                         destination.url,
                     )

@@ -23,7 +23,7 @@ fun FavoriteItemTileView(content: ListItem, modifier: Modifier = Modifier) {
     // Keyed on content, so the lambda is rebuilt only when the item changes. It reads tapAction
     // when tapped, not when composed.
     val invokeOnClick = remember(content) { { content.tapAction.invoke() } }
-    val contentWithClick = modifier.clickableWithRipple(onClick = invokeOnClick)
+    val contentWithClick = modifier.clickableWithRipple(action = invokeOnClick)
     // SharedHeader ignores contentWithClick, so headers are the only list entries that are not
     // tappable.
     when (content) {
@@ -43,7 +43,7 @@ fun FavoriteItemTileView(content: ListItem, modifier: Modifier = Modifier) {
 fun ItemTileView(content: CardItem, modifier: Modifier = Modifier) {
     // Same keyed remember as the favorites list, so onClick only changes when the card does.
     val invokeOnClick = remember(content) { { content.tapAction.invoke() } }
-    val contentWithClick = modifier.clickableWithRipple(onClick = invokeOnClick)
+    val contentWithClick = modifier.clickableWithRipple(action = invokeOnClick)
     // Every card type gets contentWithClick, so the whole tile is the tap target and shares one
     // ripple and tap action.
     when (content) {

@@ -12,7 +12,7 @@ import kiosk.TagHolder
  * seen; numeric settings are exposed as decimal strings, e.g. 20 becomes "20".
  */
 class EnvironmentConfig(
-    private val environment: AppEnvironment
+    val environment: AppEnvironment
 ) : EnvironmentBridge {
 
     override val name: String =

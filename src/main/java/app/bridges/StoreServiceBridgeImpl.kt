@@ -76,9 +76,9 @@ class StoreServiceBridgeImpl(
     }
 
     /**
-     * An empty result emits null; a found store is always reported as CONFIG.
+     * An empty result emits the unavailable store; a found store is always reported as CONFIG.
      */
-    override fun getStore(storeId: String): FlowWrapper<CurrentStore?> {
+    override fun getStore(storeId: String): FlowWrapper<CurrentStore> {
         return storeService.getOptions(storeId).toFlow().map { optional ->
             var result: CurrentStore? = null
             if (optional.isPresent) {
@@ -101,7 +101,7 @@ class StoreServiceBridgeImpl(
                     )
                 }
             }
-            result
+            result ?: CurrentStore.UNAVAILABLE_STORE
         }.toFlowWrapper()
     }
 }

@@ -13,7 +13,7 @@ import app.address.ShippingAddress;
 import app.addressbook.AbstractAddressCardViewModel;
 import app.addressbook.AddressBookItemViewModel;
 import app.addressbook.AddressItemBase;
-import app.addressbook.AddressSummaryViewModel;
+import app.addressbook.AddressSummary;
 import app.analytics3.CheckoutTracker;
 import app.cart.model.CartItemBase;
 import app.cart.model.CartTotal;
@@ -301,7 +301,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
             boolean enableClick,
             boolean isBillingAddress) {
         NavigationRequest data = new NavigationRequest.NavigationRequestBuilder(sessionData).build();
-        data.putParameter("address_summary", new AddressSummaryViewModel(
+        data.putParameter("address_summary", new AddressSummary(
                 shippingAddress,
                 canChange,
                 canEdit,

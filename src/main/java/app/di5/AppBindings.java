@@ -15,6 +15,7 @@ import app.account.SessionService;
 import app.account.ValueFormatter;
 import app.account.KioskService;
 import app.bridges.EnvironmentConfig;
+import config.AppEnvironment;
 import app.data.api.Enableable;
 import app.data.api.ProductRepository;
 import app.data.api.ProductSuggestionSource;
@@ -45,13 +46,13 @@ import numberformat.NumberFormatterFactory;
 import validation2.StringValidator;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
-import app.search6.SearchService;
+import app.location.LocationService;
 import app.ui2.CartStore;
 import payment.PaymentSettings;
 import product.ProductRepositoryFactory;
 import product.ProductRepositoryFactoryImpl;
 import interceptor.RequestInterceptorFactory;
-import request.RequestInterceptorFactoryImpl;
+import app.magento.rest.NoAuthProvider;
 
 import com.dralanor.itch.core.Scope;
 
@@ -88,7 +89,7 @@ public class AppBindings {
         // the same settings for the template values to match config.
         scope.bindInstance(TemplateResolver.class, createConfig(component));
         scope.bindInstance(EnvironmentConfig.class, config);
-        scope.bindInstance(RequestInterceptorFactory.class, new RequestInterceptorFactoryImpl());
+        scope.bindInstance(RequestInterceptorFactory.class, new NoAuthProvider());
         scope.bindInstance(TaskQueue.class, component.getAppPreferences());
         scope.bindInstance(Dispatcher.class, component.getEventBus());
         scope.bindInstance(ProfileSource.class, component.getAuthenticator());
@@ -109,7 +110,7 @@ public class AppBindings {
 
         scope.bindInstance(ThreadQueue.class, component.getCartOptions());
         scope.bindInstance(TrackingListener.class, component.getCloudShareConfig());
-        scope.bindInstance(SearchService.class, component.getSearchService());
+        scope.bindInstance(LocationService.class, component.getSearchService());
         scope.bindInstance(Enableable.class, component.getImageLoader());
         scope.bindInstance(AnalyticsConsentSettings.class, component.getInterceptor());
         scope.bindInstance(CartStore.class, component.getCartService());
@@ -137,23 +138,23 @@ public class AppBindings {
      * and are not checked for null here.
      */
     private static ConcurrentMapTemplateResolver createConfig(final AppComponent component) {
-        final EnvironmentConfig config = component.getAccountSettings();
+        final AppEnvironment config = component.getAccountSettings().getEnvironment();
         final Map<String, Object> configValue = new HashMap<>();
         configValue.put("mobileConfigBaseUrl", config.configMobileUrl());
         configValue.put("promoBaseUrl", config.promosBlobUrl());
-        configValue.put("vrSaqInventoryApiKey", config.secondaryStoreId());
-        configValue.put("vrSaqInspireApiKey", config.cartStoreId());
+        configValue.put("vrSaqInventoryApiKey", config.vrSaqInventoryApiKey());
+        configValue.put("vrSaqInspireApiKey", config.getCartStoreId());
         configValue.put("vrSaqPrcodsApiKey", config.defaultStoreId());
         configValue.put("vrSaqAbcApiKey", config.primaryStoreId());
-        configValue.put("bearerTokenAuthorization", config.bearerToken());
+        configValue.put("bearerTokenAuthorization", config.getBearerToken());
         configValue.put("restApiVrSaqAbcUrl", config.backupGatewayUrl());
         configValue.put("restApiVrSaqInspireUrl", config.secondaryGatewayUrl());
         configValue.put("restApiVrSaqPrcodsUrl", config.saqGatewayUrl());
         configValue.put("restApiVersion", config.apiVersion());
-        configValue.put("inventoryApiBaseUrl", config.fallbackGatewayUrl());
-        configValue.put("userServiceBaseUrl", config.baseUrl());
-        configValue.put("productMagentoImageBaseUrl", config.productMediaUrl());
-        configValue.put("shareable_magento_product_base_url", config.rootUrl());
+        configValue.put("inventoryApiBaseUrl", config.inventoryApiBaseUrl());
+        configValue.put("userServiceBaseUrl", config.getBaseUrl());
+        configValue.put("productMagentoImageBaseUrl", config.getProductMediaUrl());
+        configValue.put("shareable_magento_product_base_url", config.shareableMagentoProductBaseUrl());
         configValue.put("order_status_link", config.orderHistoryUrl());
         configValue.put("inspire_conditions_link", config.conditionsInspireUrl());
         // The kiosk's local API; the "environment.kioskLocalApiUrl" setting points it elsewhere.
@@ -161,9 +162,9 @@ public class AppBindings {
         // This is stored as a Boolean. It is true on every build where isKiosk() is false,
         // independent of the "KIOSK" build type string.
         configValue.put("kiosk_is_mock", !component.isKiosk());
-        configValue.put("cloudShareSharedKey", config.encryptionKey());
+        configValue.put("cloudShareSharedKey", config.cloudShareSharedKey());
         configValue.put("cloudShareResource", config.configPath());
-        configValue.put("mobilePromoResource", config.promosPath());
+        configValue.put("mobilePromoResource", config.mobilePromoResource());
         configValue.put("norterexServiceBaseUrl", config.norterexServiceUrl());
         configValue.put("calleliaServiceBaseUrl", config.calleliaTokenUrl());
         configValue.put("local_storage_cache_base_path", component.getLocalStorageBasePath());

@@ -32,7 +32,7 @@ import scratch.DateFormatterFactory;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
 import validation2.StringValidator;
-import app.search6.SearchService;
+import app.location.LocationService;
 import user.profile.ProfileSource;
 
 /**
@@ -102,7 +102,7 @@ public interface AppComponent {
 
     AccountSecureStorage getRetryPolicy();
 
-    SearchService getSearchService();
+    LocationService getSearchService();
 
     CartStore getCartService();
 

@@ -50,7 +50,6 @@ import app.data.api.StringConsumer;
 import app.data.api.StringResourceSource;
 import app.date.DateFormatterFactory;
 import app.di5.AppComponent;
-import app.formatting.DateFormatterFactoryImpl;
 import app.http.OkHttpRequestFactory;
 import app.imagemapping.EnvironmentConfigFactory;
 import app.imagemapping.ImageResourceMapperHelper;
@@ -59,7 +58,7 @@ import app.state.AppState;
 import app.lifecycle.AppStateTracker;
 import app.privacy.PricingDataSource;
 import app.privacy.PrivacyPermissionStore;
-import app.push.PushRegistration;
+import app.location.LocationService;
 import app.resources4.AppScope;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
@@ -118,7 +117,7 @@ public class AppServices implements AppComponent {
         AppScope.get().bindInstance(SharedPreferences.class, prefs);
         AppScope.get().bindInstance(Context.class, app);
 
-        ImageResourceMapperHelper.buildMapping();
+        ImageResourceMapperHelper.INSTANCE.buildMapping();
 
         Logger.setDelegate(new LogcatLogger());
         translations = createTranslations();
@@ -271,7 +270,7 @@ public class AppServices implements AppComponent {
 
     @Override
     public DateFormatterFactory getAnalyticsTracker() {
-        return new DateFormatterFactoryImpl();
+        return new DateFormatterFactory();
     }
 
     @Override
@@ -360,7 +359,7 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public PushRegistration getSearchService() {
+    public LocationService getSearchService() {
         return new PushTokenRegistrar(app);
     }
 

@@ -1,6 +1,7 @@
 package app.myoffers
 
 import androidx.compose.animation.animateContentSize
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -69,7 +70,7 @@ import app.theme.tooltipOverlay
 import app.theme.warningAccent
 import app.theme.warningAction
 import app.theme.warningBackground
-import app.myoffers3.NewArrivalSectionViewModel
+import app.myoffers3.NewArrivalSectionViewModel2 as NewArrivalSectionViewModel
 import app.myoffers3.PromotionItem as Promotion
 import app.myoffers3.PromotionItem.CategoryPromotion
 import app.myoffers3.PromotionItem.ProductPromotion
@@ -104,20 +105,20 @@ import kotlinx.coroutines.flow.collectLatest
 fun MyOffersView(viewModel: ShopViewModel) {
     ToolbarPageView(Color.pageBackground) {
         val content by viewModel.contentState.collectAsState()
-        val tooltip by viewModel.tooltip.collectAsState()
+        val tooltip by viewModel.overlayState.collectAsState()
 
         Box(modifier = Modifier.fillMaxSize()) {
             when (val contentState = content) {
-                is ShopContent.LoadedContent -> {
+                is ShopContent.Content -> {
                     ContentView(
                         content = contentState,
                         tooltip = tooltip
                     )
                 }
                 is ShopContent.NotInspireConnected -> {
-                    NotInspireConnectedView(contentState)
+                    renderMyOffersNotInspireConnected(contentState)
                 }
-                is ShopContent.EmptyContent -> {
+                is ShopContent.Empty -> {
                     // The empty state is centred in the area above the bottom 72dp rather than in
                     // the whole screen.
                     Box(
@@ -126,7 +127,7 @@ fun MyOffersView(viewModel: ShopViewModel) {
                             .padding(bottom = 72.dp)
                     ) {
                         EmptyStateView(
-                            content = contentState.errorContent,
+                            content = contentState.emptyViewModel,
                             imageWidth = 240.dp,
                             imageHeight = 240.dp,
                             spacing = 24.dp
@@ -140,7 +141,7 @@ fun MyOffersView(viewModel: ShopViewModel) {
 
 @Composable
 private fun ContentView(
-    content: ShopContent.LoadedContent,
+    content: ShopContent.Content,
     tooltip: DialogViewModelBase?
 ) {
     Column(
@@ -151,12 +152,12 @@ private fun ContentView(
             .animateContentSize()
     ) {
         // Each optional block brings its own spacer, so an absent section leaves no gap behind.
-        content.incompleteDataWarning?.let { warning ->
+        content.incompleteDataWarningContent?.let { warning ->
             IncompleteDataWarningContentView(content = warning)
             VerticalSpacer(16.dp)
         }
 
-        content.newArrivalSection?.let { newArrivalSection ->
+        content.newArrivalSectionViewModel?.let { newArrivalSection ->
             NewArrivalSectionView(
                 section = newArrivalSection,
                 tooltip = tooltip
@@ -164,7 +165,7 @@ private fun ContentView(
             VerticalSpacer(18.dp)
         }
 
-        content.exclusivelyForMeSection?.let { exclusivelyForMeSection ->
+        content.exclusivelyForMeSectionViewModel?.let { exclusivelyForMeSection ->
             ExclusivelyForMeSectionView(section = exclusivelyForMeSection)
         }
     }
@@ -199,12 +200,12 @@ private fun NewArrivalSectionView(
     tooltip: DialogViewModelBase?
 ) {
     val header by section.header.collectAsState()
-    val sectionItems by section.items.collectAsState()
+    val sectionItems by section.sectionItems.collectAsState()
 
     Column(modifier = Modifier.fillMaxWidth()) {
 
         Text(
-            text = section.title,
+            text = section.selectedItemId.orEmpty(),
             modifier = Modifier.padding(horizontal = 16.dp),
             color = Color.titleText,
             style = AppTheme.typography.heading(TextSize.XLarge, FontWeight.Bold)
@@ -226,7 +227,7 @@ private fun NewArrivalTabsView(
     header: NewArrivalSectionViewModel.Header,
     tooltip: DialogViewModelBase?
 ) {
-    val selectedTab by header.selectedTab.collectAsState()
+    val selectedTab by header.currentSelectedTab.collectAsState()
 
     Row(
         modifier = Modifier.padding(horizontal = 16.dp),
@@ -234,11 +235,11 @@ private fun NewArrivalTabsView(
     ) {
         header.tabs.forEach { tab ->
             val tabContent by tab.content.collectAsState()
-            val selected = tabContent.type == selectedTab
+            val selected = tabContent.tab == selectedTab
 
             // Only the in-store tab is anchored to the tooltip, and only while a tooltip is
             // present. Every other tab uses the plain view.
-            if (tabContent.type == NewArrivalSectionViewModel.TabType.IN_STORE && tooltip != null) {
+            if (tabContent.tab == NewArrivalSectionViewModel.Tab.IN_STORE && tooltip != null) {
                 NewArrivalInStoreTabWithTooltip(
                     tab = tab,
                     selected = selected,
@@ -255,6 +256,7 @@ private fun NewArrivalTabsView(
     }
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 private fun NewArrivalInStoreTabWithTooltip(
     tab: ButtonModel<NewArrivalSectionViewModel.TabContent>,
@@ -338,9 +340,9 @@ private fun NewArrivalTabView(
     // selected in-store tab gets an inStoreTab background with textPrimary text. Unselected tabs
     // use a surface background and a divider-coloured border.
     val backgroundColor = if (selected) {
-        when (tabContent.type) {
-            NewArrivalSectionViewModel.TabType.ONLINE -> Color.onlineTab
-            NewArrivalSectionViewModel.TabType.IN_STORE -> Color.inStoreTab
+        when (tabContent.tab) {
+            NewArrivalSectionViewModel.Tab.ONLINE -> Color.onlineTab
+            NewArrivalSectionViewModel.Tab.IN_STORE -> Color.inStoreTab
         }
     } else {
         Color.surface
@@ -353,9 +355,9 @@ private fun NewArrivalTabView(
         Color.divider
     }
     val textColor = if (selected) {
-        when (tabContent.type) {
-            NewArrivalSectionViewModel.TabType.ONLINE -> Color.surface
-            NewArrivalSectionViewModel.TabType.IN_STORE -> Color.TextPrimary
+        when (tabContent.tab) {
+            NewArrivalSectionViewModel.Tab.ONLINE -> Color.surface
+            NewArrivalSectionViewModel.Tab.IN_STORE -> Color.TextPrimary
         }
     } else {
         Color.TextPrimary
@@ -407,7 +409,7 @@ private fun NewArrivalProductsView(
     LaunchedEffect(section) {
         // collectLatest cancels an unfinished page animation when a newer scroll event arrives, so
         // only the most recent item is scrolled to.
-        section.scrollEvents.collectLatest { itemId ->
+        section.titleFlow.collectLatest { itemId ->
             val index = currentProducts.indexOfFirst { it.id == itemId }
             // An id that is not in the current list is ignored and the pager stays where it is.
             if (index >= 0) {
@@ -443,7 +445,7 @@ private fun NewArrivalProductsView(
                         .fillMaxWidth()
                         .heightIn(min = minCardHeight)
                         .border(1.dp, Color.divider, RoundedCornerShape(8.dp))
-                        .scaleOnPress(onClick = { item.discoverButton.onClick() })
+                        .scaleOnPress(onClick = { item.discoverButton.action() })
                 )
             }
         }
@@ -489,7 +491,7 @@ private fun CategoryPromotionView(
         modifier = modifier
             .fillMaxWidth()
             .background(Color.surface)
-            .scaleOnPress(onClick = { promotion.onSelected() })
+            .scaleOnPress(onClick = { promotion.tapAction() })
     ) {
 
         promotion.validityDateRange?.let { validityText ->
@@ -525,7 +527,7 @@ private fun CategoryPromotionView(
             }
 
             Column {
-                promotion.category?.let { category ->
+                promotion.birthdayIndicator?.let { category ->
                     Row(
                         modifier = Modifier.shimmer(promotion.isLoading),
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -533,13 +535,13 @@ private fun CategoryPromotionView(
                     ) {
                         category.icon?.let { icon ->
                             Image(
-                                painter = rememberIconPainter(icon.drawable),
+                                painter = rememberIconPainter(icon.image),
                                 contentDescription = icon.contentDescription,
                                 modifier = Modifier.size(16.dp)
                             )
                         }
                         Text(
-                            text = category.title,
+                            text = category.text,
                             color = Color.TextPrimary,
                             style = AppTheme.typography.heading(TextSize.Large, FontWeight.Medium)
                         )
@@ -660,7 +662,7 @@ private fun PromotionGridItem(item: Promotion) {
 
 @Composable
 private fun IncompleteDataWarningContentView(
-    content: ShopContent.LoadedContent.IncompleteDataWarningContent
+    content: ShopContent.Content.IncompleteDataWarningContent
 ) {
     val isTablet = layoutType() != DeviceType.PHONE
 
@@ -698,8 +700,8 @@ private fun IncompleteDataWarningContentView(
                     .border(1.5.dp, Color.warningAction, RoundedCornerShape(120.dp)),
                 Modifier.padding(horizontal = 16.dp, vertical = 5.dp),
                 AppTheme.typography.heading(TextSize.Medium, FontWeight.Medium),
-                Color.warningAction,
-                Color.Transparent,
+                loadingIndicatorColor = Color.warningAction,
+                enabledBackgroundColor = Color.Transparent,
                 textColor = Color.warningAction
             )
         }

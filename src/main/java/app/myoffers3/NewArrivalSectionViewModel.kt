@@ -4,7 +4,7 @@ import i18n.I18n
 import app.analytics2.AnalyticsTracker
 import app.cards.CardItem.NewArrivalProductCard
 import app.cards.CardItem.NewArrivalProductCard.FulfillmentType
-import cards.createOnlineProductItem
+import app.cards.createOnlineProductItem
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
 import app.offers.NapOfferViewData
@@ -99,9 +99,9 @@ class NewArrivalSectionViewModel(
 
     override val sectionItems = itemsFlow
 
-    override fun getSelectedItemId() = sectionTitle
+    override val selectedItemId get() = sectionTitle
 
-    override fun selectItem(itemId: String) {
+    override fun selectItem(itemId: String?) {
         viewModelScope.launch {
             val items = itemsFlow.value
             val selectedIndex = items.indexOfFirst { it.id == itemId }
@@ -110,7 +110,7 @@ class NewArrivalSectionViewModel(
             // Indexes here count only product items while selectedIndex counts all items. They
             // line up because buildItems puts every product first and the see-all entry last, so
             // changing that order breaks this split.
-            val firstInStoreIndex = items.filterIsInstance<SectionItem.ProductItem>().indexOfFirst {
+            val firstInStoreIndex = items.filterIsInstance<SectionItem.Product>().indexOfFirst {
                 it.product.style == FulfillmentType.IN_STORE
             }
             // With no in-store product there is no boundary, and the current tab is left
@@ -127,10 +127,10 @@ class NewArrivalSectionViewModel(
      * without a sku, so they can list fewer skus than itemCount.
      */
     private fun buildProductsSection(napOffers: List<NapOfferViewData>) = ItemListViewData(
-        id = "nap-offers-${napOffers.size}",
-        itemCount = napOffers.size,
+        key = "nap-offers-${napOffers.size}",
+        count = napOffers.size,
         items = napOffers.map { it.productViewData },
-        searchCriteria = searchCriteriaFactory.createSkuCriteria(
+        initialSearchCriteria = searchCriteriaFactory.createSkuCriteria(
             ItemCategory.PRODUCT,
             napOffers.map { it.productViewData }.mapNotNull { it.sku },
         ),
@@ -152,16 +152,16 @@ class NewArrivalSectionViewModel(
     }
 
     private fun buildHeader(hasOnline: Boolean, hasInStore: Boolean, items: List<SectionItem>): Header {
-        val productItems = items.filterIsInstance<SectionItem.ProductItem>()
+        val productItems = items.filterIsInstance<SectionItem.Product>()
         val onlineProduct = productItems.firstOrNull { it.product.style == FulfillmentType.ONLINE }?.product
         val inStoreProduct = productItems.firstOrNull { it.product.style == FulfillmentType.IN_STORE }?.product
 
-        val buttons = mutableListOf<ButtonModel>()
+        val buttons = mutableListOf<ButtonModel<TabContent>>()
         if (hasOnline) {
             val text = i18N.translate(TranslationKey.MY_OFFERS_NAP_BUTTON_LABEL_ONLINE)
             buttons.add(
                 ButtonModel(
-                    data = TabContent(Tab.ONLINE, text).stateFlowOf(),
+                    content = TabContent(Tab.ONLINE, text).stateFlowOf(),
                     action = { selectOnlineTab(onlineProduct) },
                 )
             )
@@ -171,7 +171,7 @@ class NewArrivalSectionViewModel(
             val text = i18N.translate(TranslationKey.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE)
             buttons.add(
                 ButtonModel(
-                    data = TabContent(Tab.IN_STORE, text).stateFlowOf(),
+                    content = TabContent(Tab.IN_STORE, text).stateFlowOf(),
                     action = { selectInStoreTab(inStoreProduct) },
                 )
             )
@@ -179,7 +179,7 @@ class NewArrivalSectionViewModel(
 
         // Every rebuilt header shares the same selectedTab flow, so the chosen tab survives item
         // rebuilds.
-        return Header(selectedTab = selectedTab, tabs = buttons.toList())
+        return Header(currentSelectedTab = selectedTab, tabs = buttons.toList())
     }
 
     private fun selectOnlineTab(onlineProduct: NewArrivalProductCard?) {
@@ -200,7 +200,7 @@ class NewArrivalSectionViewModel(
     private fun buildItems(onlineOffers: List<NapOfferViewData>, inStoreOffers: List<NapOfferViewData>, language: Language): List<SectionItem> {
         val onlineItems = onlineOffers.map { buildOnlineItem(it) }
         val inStoreItems = inStoreOffers.map { buildInStoreItem(it) }
-        val productItems = (onlineItems + inStoreItems).map { SectionItem.ProductItem(it) }
+        val productItems = (onlineItems + inStoreItems).map { SectionItem.Product(it) }
         // The order is online products, then in-store products, then the see-all entry. The
         // see-all entry is added only when at least one product exists, so an empty offer list
         // yields an empty section.
@@ -213,12 +213,12 @@ class NewArrivalSectionViewModel(
 
         val productViewData = napOffer.productViewData
         return itemTileFactory.productDetailViewModel(
-            product = productViewData,
+            productViewData = productViewData,
             title = i18N.translate(TranslationKey.MY_OFFERS_NAP_CARD_TITLE).stateFlowOf(),
-            fulfillmentType = FulfillmentType.ONLINE,
+            style = FulfillmentType.ONLINE,
             id = "online_$sku",
-            scope = viewModelScope,
-            onProductClicked = {
+            coroutineScope = viewModelScope,
+            tapAction = {
                 viewModelScope.launch {
                 // Both events are sent before navigation, even when navigationDelegate is null and
                 // nothing opens.
@@ -233,7 +233,7 @@ class NewArrivalSectionViewModel(
                     )
                 }
             },
-            onAddToFavoriteClicked = {
+            addToFavoriteAction = {
                 viewModelScope.launch {
                     // A delegate that is not a ListNavigator is passed as null.
                     addToFavoriteNavigationUseCase.tryAndAddToFavorite(
@@ -242,8 +242,8 @@ class NewArrivalSectionViewModel(
                     )
                 }
             },
-            backgroundImage = napOffer.napImage,
-            catalogBadgeViewModel = null,
+            napImage = napOffer.napImage,
+            quantityInStore = null,
         )
     }
 
@@ -256,12 +256,12 @@ class NewArrivalSectionViewModel(
         val badgeViewModel = resolveStoreCatalog(napOffer.storeId, sku)
 
         return itemTileFactory.productDetailViewModel(
-            product = productViewData,
+            productViewData = productViewData,
             title = storeName,
-            fulfillmentType = FulfillmentType.IN_STORE,
+            style = FulfillmentType.IN_STORE,
             id = "in_store_$sku",
-            scope = viewModelScope,
-            onProductClicked = {
+            coroutineScope = viewModelScope,
+            tapAction = {
                 viewModelScope.launch {
                     analyticsService.trackItemListView(ContentType.PRODUCT, "", null, productViewData)
                     analyticsService.trackNapOffer(napOffer, productViewData)
@@ -273,7 +273,7 @@ class NewArrivalSectionViewModel(
                     )
                 }
             },
-            onAddToFavoriteClicked = {
+            addToFavoriteAction = {
                 viewModelScope.launch {
                     addToFavoriteNavigationUseCase.tryAndAddToFavorite(
                         productViewData,
@@ -281,8 +281,8 @@ class NewArrivalSectionViewModel(
                     )
                 }
             },
-            backgroundImage = napOffer.napImage,
-            catalogBadgeViewModel = badgeViewModel,
+            napImage = napOffer.napImage,
+            quantityInStore = badgeViewModel,
         )
     }
 
@@ -295,11 +295,11 @@ class NewArrivalSectionViewModel(
         return SectionItem.SeeAllNewArrival(
             title = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_TITLE),
             message = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_MESSAGE),
-            limitedQuantity = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_LIMITED_QUANTITY),
-            titleImage = image,
-            backgroundImage = ImageResource.NewArrivalsBottles,
-            button = ButtonModel(
-                data = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_DISCOVER_BUTTON).stateFlowOf(),
+            limitedQuantityLabel = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_LIMITED_QUANTITY),
+            napLogoImage = image,
+            bottlesImage = ImageResource.NewArrivalsBottles,
+            discoverButton = ButtonModel(
+                content = i18N.translate(TranslationKey.MY_OFFERS_NAP_ALL_ARRIVALS_DISCOVER_BUTTON).stateFlowOf(),
                 action = { onDiscoverAllNewArrivalsClicked() },
             )
         )
@@ -324,7 +324,7 @@ class NewArrivalSectionViewModel(
     }
 
     private fun createStoreCatalogParams(sku: String, storeId: String) =
-        ProductBadgeViewModel.FACTORY.create(viewModelScope, sku, storeId)
+        ProductBadgeViewModel.FACTORY.invoke(viewModelScope, sku, storeId)
 
     private fun onDiscoverAllNewArrivalsClicked() {
         viewModelScope.launch {
@@ -356,12 +356,12 @@ class NewArrivalSectionViewModel(
                                         searchCriteria = searchCriteriaFactory.createLevelCriteria(
                                             Catalog.PRODUCT,
                                             level = it.data.level,
-                                            urlCode = urlPath,
-                                            parentCategory = it.data.name,
+                                            urlPath = urlPath,
+                                            label = it.data.name,
                                         ),
                                         catalog = Catalog.PRODUCT,
                                     )),
-                                feature = SearchFeature.REFINE_BY_CATEGORY,
+                                searchFeature = SearchFeature.REFINE_BY_CATEGORY,
                             )
                         }
 

@@ -22,7 +22,7 @@ interface ShopView : ErrorViewState, ListNavigator {
     /**
      * The banner's url is passed separately from its BannerData.
      */
-    fun showBanner(url: String, bannerData: BannerData)
+    fun showBanner(url: String, bannerData: BannerData?)
 
     fun openPage(navigationData: SearchResultsNavigationData)
 

@@ -74,7 +74,7 @@ import app.account.StringMapper;
 
 import app.data.api.ProductRepository;
 
-import app.presenter.PresenterFactory;
+import viewmodel.ViewModelComponentFactory;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
 import app.magento.rest.ErrorMessageResolver;
@@ -112,7 +112,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private final Translator strings;
     private final String baseUrl;
     private final Navigator navigator;
-    private final PresenterFactory factory;
+    private final ViewModelComponentFactory factory;
     private final ErrorMessageResolver formatter;
     private final SessionService network;
     private final ProductRepository loader;
@@ -126,7 +126,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private final boolean kiosk;
     private boolean refresh;
 
-    public ProductDetailPresenter(Translator strings, StringMapper encoder, PresenterFactory factory, ErrorMessageResolver formatter, CartService tracker,
+    public ProductDetailPresenter(Translator strings, StringMapper encoder, ViewModelComponentFactory factory, ErrorMessageResolver formatter, CartService tracker,
                                   PaymentSettings settings, PurchaseView eventBus, AvailabilityState policy, ScreenCallbacks wishlist,
                                   Navigator navigator, SessionService network,ProductRepository loader,
                                   Dispatcher executor, String baseUrl) {
@@ -402,7 +402,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private ReportReviewModel createReviews(ProductDetails2 product) {
         // Kept in a field so that attachView can attach a view arriving later. The view attached
         // here may still be null.
-        reviews = factory.newInstance(ReportReviewModel.class, new ReviewReportConfig(product, false, false));
+        reviews = factory.create(ReportReviewModel.class, new ReviewReportConfig(product, false, false));
         reviews.attachView(getView());
         return reviews;
     }
@@ -577,7 +577,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private List<PortraitItem> buildRecipeItems(List<Portrait> recipes) {
         List<PortraitItem> items = new ArrayList<>();
         for (Portrait recipe : CollectionUtils.emptyIfNull(recipes)) {
-            items.add(factory.newInstance(PortraitItem.class, recipe));
+            items.add(factory.create(PortraitItem.class, recipe));
         }
         return items;
     }
@@ -626,7 +626,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private CategoryViewData createReviewsSection() {
-        CategoryViewData model = factory.newInstance(CategoryViewData.class, product);
+        CategoryViewData model = factory.create(CategoryViewData.class, product);
         model.setListener(this);
         addChildPresenter(model);
         return model;
@@ -1045,7 +1045,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .tasteSectionHidden(CollectionUtils.isEmpty(pairs) && CollectionUtils.isEmpty(product.getPortraits()))
                 .detailsHidden(hasNoDetails(product, pairs))
                 .recipeEligible(isRecipeEligible())
-                .pageModel(factory.newInstance(ProductPageModel.class, this.product))
+                .pageModel(factory.create(ProductPageModel.class, this.product))
                 .webExclusivePrice(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !product.isWebExclusive()))
                 .buyingLimit(buyingLimitMessage())
                 .categorySection(createReviewsSection())
@@ -1073,7 +1073,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         List<InspirePoint> points = new ArrayList<>();
         for (SearchFilter item : value.getFilters()) {
             // One filter item per search filter, each created with a null first argument.
-            InspirePoint model = factory.newInstance(InspirePoint.class, new FilterItemArgs(null, item));
+            InspirePoint model = factory.create(InspirePoint.class, new FilterItemArgs(null, item));
             points.add(model);
         }
         super.setFilterItems(points);

@@ -28,7 +28,7 @@ import item.ItemModel;
 import item.LoadingViewModel;
 import kiosk.TagHolder;
 import app.click.ClickHandler;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import reactive3.Observable;
 import reactive3.PairCombiner;
 import stream.ObjectStream;
@@ -45,7 +45,7 @@ import java.util.Set;
 public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLifecycle{
 
     @NonNull private final Translator resources;
-    @NonNull private final ProductRepository presenterFactory;
+    @NonNull private final ViewModelComponentFactory presenterFactory;
     @NonNull private final StringMapper ratingFormatter;
     @NonNull private final SessionService loginState;
     @NonNull private final ScreenCallbacks navigator;
@@ -92,7 +92,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     @SuppressWarnings("NullableProblems")
     @Nullable private ProductReviewsResponseView lastResponse;
 
-    public ReviewsPresenter(@NonNull Translator resources, @NonNull ProductRepository presenterFactory, @NonNull StringMapper ratingFormatter, @NonNull SessionService loginState, @NonNull ScreenCallbacks navigator, @NonNull SchedulerProvider reviewLoader, @NonNull OrderRepository reviewService, @NonNull StringConsumer analytics) {
+    public ReviewsPresenter(@NonNull Translator resources, @NonNull ViewModelComponentFactory presenterFactory, @NonNull StringMapper ratingFormatter, @NonNull SessionService loginState, @NonNull ScreenCallbacks navigator, @NonNull SchedulerProvider reviewLoader, @NonNull OrderRepository reviewService, @NonNull StringConsumer analytics) {
         this.resources = resources;
         this.presenterFactory = presenterFactory;
         this.ratingFormatter = ratingFormatter;
@@ -231,15 +231,15 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
                 break;
         }
 
-        if (getHeaderModel() == null) {
+        if (getReviewTitle() == null) {
             ReviewHeaderViewModel viewModel = presenterFactory.create(ReviewHeaderViewModel.class, reviewHeaderData);
             // The presenter becomes the header's ReviewsLifecycle, so the header can call reset().
             viewModel.setValue(this);
             return viewModel;
         }
 
-        getHeaderModel().bind(reviewHeaderData);
-        return getHeaderModel();
+        getReviewTitle().bind(reviewHeaderData);
+        return getReviewTitle();
     }
 
     @NonNull private LoadingViewModel createStatusBar() {
@@ -316,7 +316,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
 
         bound = true;
 
-        edit()
+        newBuilder()
             .setHeaderReviewViewModel(createHeaderModel())
             .setActionButton(createSeeAllButton())
             .setWriteAReviewButton(createWriteReviewButton())
@@ -420,10 +420,10 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      * paginates.
      */
     private void loadFirstPage() {
-        Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPageFiltered(product, 1, language, 3, lifecycle());
+        Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPageFiltered(product, 1, language, 3, getEditor());
 
         new PairCombiner<>(reviewsObservable, reviewLoader.blockedReviewIds())
-            .subscribeNext(lifecycle(), (e) -> {
+            .subscribeNext(getEditor(), (e) -> {
                 Set<String> blocked = e.second();
 
                 List<ProductReviewView> reviews = extractReviews(e.first());
@@ -452,10 +452,10 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      * each time, so a newly blocked id also removes items from earlier pages.
      */
     private void loadReviews() {
-        Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPage(product, page, language, lifecycle());
+        Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPage(product, page, language, getEditor());
 
         new PairCombiner<>(reviewsObservable, reviewLoader.blockedReviewIds())
-                .subscribeNext(lifecycle(), (e) -> {
+                .subscribeNext(getEditor(), (e) -> {
                     Set<String> blocked = e.second();
 
                     List<ProductReviewView> reviews = extractReviews(e.first());
@@ -544,7 +544,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     }
 
     private void updateHeaderLanguage() {
-        ReviewHeaderViewModel headerModel = getHeaderModel();
+        ReviewHeaderViewModel headerModel = getReviewTitle();
         if (headerModel != null) headerModel.setLanguage(this.language);
     }
 
@@ -594,7 +594,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
 
         // hasNextPageState fills the fullPageLoading slot, and the field named fullPageLoading
         // fills errorView.
-        edit()
+        newBuilder()
             .setSeeInOtherLanguage(createSeeInOtherLanguageButton())
             .setEmptyLabel(createEmptyLabel())
             .setFullPageLoading(hasNextPageState)

@@ -9,7 +9,7 @@ import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import app.ui2.OrderRepository;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -21,7 +21,7 @@ public final class ReviewsPresenterProvider extends ContextualBase<ReviewsPresen
     public ReviewsPresenter get() {
         return new ReviewsPresenter(
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create()),

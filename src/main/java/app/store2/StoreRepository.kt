@@ -6,5 +6,5 @@ package app.store2
 interface StoreRepository {
     fun getStoreName(id: String): FlowWrapper<String>
     fun getStores(): FlowWrapper<CurrentStore>
-    fun getStore(storeId: String): FlowWrapper<CurrentStore?>
+    fun getStore(storeId: String): FlowWrapper<CurrentStore>
 }

@@ -11,7 +11,7 @@ import app.address.ShippingAddressData;
 import app.addressbook.AbstractAddressCardViewModel;
 import app.addressbook.AddressBookItemViewModel;
 import app.addressbook.AddressItemBase;
-import addressbook.StoreAddressSummary;
+import app.addressbook.AddressSummary;
 
 import app.analytics3.CheckoutTracker;
 
@@ -241,9 +241,8 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     private NavigationRequest buildFlowContext(boolean hasDelivery, boolean isLongerDelivery, boolean hasPrescriptionDelivery, boolean isExpress, boolean supportsAllProductsAvailable) {
         NavigationRequest flowContext2 = new NavigationRequest.Builder(this.flowContext).build();
-        // Flags from the arguments, plus the sixth StoreAddressSummary argument, which is always
-        // true.
-        flowContext2.putParameter("address_summary", new StoreAddressSummary(this.store, hasDelivery, isLongerDelivery, hasPrescriptionDelivery, isExpress, true, supportsAllProductsAvailable));
+        // Flags from the arguments, plus selectEnabled, which is always true.
+        flowContext2.putParameter("address_summary", new AddressSummary(this.store, this.storeId, hasDelivery, isLongerDelivery, hasPrescriptionDelivery, isExpress, true, supportsAllProductsAvailable));
         return flowContext2;
     }
 

@@ -5,7 +5,7 @@ import app.account.CartService;
 import app.account.PurchaseView;
 import app.account.ValueFormatter;
 import app.addressbook.AddressItemBase;
-import app.addressbook.AddressSummaryContext;
+import app.addressbook.AddressSummary;
 import app.address.ShippingAddress;
 import app.analytics3.CheckoutTracker;
 import app.cart.model.CartTotals;
@@ -197,7 +197,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
             .setDestination(PageType.ADDRESS_BOOK)
             .build();
     context.putParameter("address_summary",
-        new AddressSummaryContext(shipping, true, false, false));
+        new AddressSummary(shipping, true, false, false, true, false, false));
     return context;
   }
 

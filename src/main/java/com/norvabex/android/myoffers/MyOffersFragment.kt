@@ -46,13 +46,13 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
   override fun getViewModel(): ShopViewModel = controllerLazy.value
 
   override fun setupToolbar(toolbarView: ToolbarView) {
-    bindToolbarTitle(toolbarView, getViewModel().getToolbarState())
+    bindToolbarTitle(toolbarView, getViewModel().toolbarState)
     toolbarView.setShowLogo(false)
   }
 
   private fun createNavigator(): DeepLinkHelper? {
     return getBaseActivity()?.let {
-      DeepLinkHelper(it, it.createTracker(), favoritesStore = favoritesStore)
+      DeepLinkHelper(it, it.createTracker(), deeplinkResolver = favoritesStore)
     }
   }
 
@@ -77,7 +77,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
   }
 
-  override fun navigateToDeeplink(url: String, bannerData: BannerData?) {
+  override fun showBanner(url: String, bannerData: BannerData?) {
     // The coroutine runs in the view's lifecycle scope, so it is cancelled when the view is
     // destroyed. Accessing viewLifecycleOwner without a view throws.
     viewLifecycleOwner.lifecycleScope.launch {

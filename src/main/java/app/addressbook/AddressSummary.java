@@ -1,0 +1,44 @@
+package app.addressbook;
+
+import app.address.ShippingAddress;
+import app.store.AddressLinesProvider;
+
+import java.io.Serializable;
+
+/**
+ * The "address_summary" entry that SelectedAddressPresenter renders one address card from: a
+ * saved home or billing address, or a store.
+ */
+public class AddressSummary implements Serializable {
+    final ShippingAddress address;
+    final AddressLinesProvider addressInfo;
+    final boolean selectEnabled;
+    final boolean editable;
+    final boolean deletable;
+    final boolean shipping;
+    final boolean longerDelivery;
+    final boolean storeAddress;
+    final String storeId;
+
+    /** A saved address; the last two flags mark a clickable card and a billing address. */
+    public AddressSummary(ShippingAddress address, boolean selectEnabled, boolean editable, boolean deletable, boolean shipping, boolean clickable, boolean billing) {
+        this(null, address, false, selectEnabled, editable, deletable, shipping, false);
+    }
+
+    /** A store, with the flags of a store delivery card. */
+    public AddressSummary(ShippingAddress address, String storeId, boolean hasDelivery, boolean longerDelivery, boolean prescription, boolean express, boolean selectEnabled, boolean allAvailable) {
+        this(storeId, address, true, selectEnabled, false, false, false, longerDelivery);
+    }
+
+    private AddressSummary(String storeId, ShippingAddress address, boolean storeAddress, boolean selectEnabled, boolean editable, boolean deletable, boolean shipping, boolean longerDelivery) {
+        this.address = address;
+        this.addressInfo = new AddressLinesProvider(address);
+        this.storeId = storeId;
+        this.storeAddress = storeAddress;
+        this.selectEnabled = selectEnabled;
+        this.editable = editable;
+        this.deletable = deletable;
+        this.shipping = shipping;
+        this.longerDelivery = longerDelivery;
+    }
+}
