@@ -492,7 +492,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void applyCards(final List<DalleLiaInfoBase.CardItem> cards, final DalleLiaInfo result) {
         result.setCardNumbers(extractIds(cards));
         storeCards(cards);
-        if (!session.isActiveSession()) {
+        if (!dataSource.isLoggedIn()) {
             showWarningOnce();
         }
         cardSyncer.finishScreen();

@@ -1,7 +1,7 @@
 package account.menu;
 
 import app.analytics3.CheckoutTracker;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.dispatch.ValueUpdater;
@@ -9,7 +9,7 @@ import app.model.AssetKey;
 import reactive3.CallbackObserver;
 import app.row.RowModel;
 import app.ui2.Screen;
-import app.ui2.SocialRepository;
+import app.ui2.LinkProvider;
 import i18n.Translator;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,15 +19,15 @@ import java.util.List;
  * Owns the item list and the header binding, and keeps both pointed at the current view.
  */
 public class SocialMediaSection extends SocialMediaBindingImpl {
-    private final SocialRepository socialRepository;
+    private final LinkProvider socialRepository;
     private final CheckoutTracker analytics;
-    private final ProductRepository bindingFactory;
+    private final ViewModelComponentFactory bindingFactory;
 
     private List<SocialMediaItem> items;
     private DalleLiaBinding headerSectionBinding;
 
-    public SocialMediaSection(SocialRepository repository, Translator resources,
-                              ProductRepository bindingFactory, CheckoutTracker checkoutTracker) {
+    public SocialMediaSection(LinkProvider repository, Translator resources,
+                              ViewModelComponentFactory bindingFactory, CheckoutTracker checkoutTracker) {
         // items must be non-null before subscribing, because setValue iterates it.
         items = new ArrayList<>();
         this.socialRepository = repository;
@@ -68,33 +68,33 @@ public class SocialMediaSection extends SocialMediaBindingImpl {
     private List<RowModel> createSocialMediaList() {
         return Arrays.asList(
                 ComponentFactory
-                    .createIconRow(null,
+                    .createActionRow(null,
                         new SocialLinkClickListener(this,
-                                this.socialRepository.getFacebookUrl(),
+                                this.socialRepository.getFacebookLink(),
                                 CheckoutTracker.SocialNetwork.FACEBOOK),
                         AssetKey.ICN_FACEBOOK),
                 ComponentFactory
-                        .createIconRow(null,
+                        .createActionRow(null,
                                 new SocialLinkClickListener(this,
-                                        this.socialRepository.getTwitterUrl(),
+                                        this.socialRepository.getXLink(),
                                         CheckoutTracker.SocialNetwork.TWITTER),
                                 AssetKey.ICN_TWITTER),
                 ComponentFactory
-                    .createIconRow(null,
+                    .createActionRow(null,
                         new SocialLinkClickListener(this,
-                                this.socialRepository.getInstagramUrl(),
+                                this.socialRepository.getInstagramLink(),
                                 CheckoutTracker.SocialNetwork.INSTAGRAM),
                             AssetKey.ICN_INSTAGRAM),
                 ComponentFactory
-                    .createIconRow(null,
+                    .createActionRow(null,
                         new SocialLinkClickListener(this,
-                                this.socialRepository.getYoutubeUrl(),
+                                this.socialRepository.getYoutubeLink(),
                                 CheckoutTracker.SocialNetwork.YOUTUBE),
                             AssetKey.ICN_YOUTUBE),
                 ComponentFactory
-                    .createIconRow(null,
+                    .createActionRow(null,
                         new SocialLinkClickListener(this,
-                                this.socialRepository.getLinkedinUrl(),
+                                this.socialRepository.getLinkedinLink(),
                                 CheckoutTracker.SocialNetwork.LINKEDIN),
                             AssetKey.ICN_LINKEDIN)
         );

@@ -203,7 +203,7 @@ private fun StickyBottomSection(content: CocktailDetailsContent) {
                     Modifier
                         .fillMaxWidth()
                         .background(if (isEnabled) Color.Transparent else Color.White.copy(alpha = 0.5f))
-                ) {}
+                ) { CocktailViewSingletons.pilotButtonLambda(this, it) }
             }
         }
     }

@@ -11,8 +11,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.catalog.ViewModelFactory
-import app.theme.AppThemeValues
-import app.theme.ThemeTypography
+import app.theme.ThemeTokens as AppThemeValues
+import app.theme.TextSize as ThemeTypography
 import search.viewdata.CocktailViewData
 
 /**
@@ -32,7 +32,7 @@ internal object CocktailViewSingletons {
             color = Color.White,
             textAlign = TextAlign.Center,
             maxLines = 1,
-            style = AppThemeValues.typography.style(ThemeTypography.XLarge, FontWeight.Bold)
+            style = AppThemeValues.typography.heading(ThemeTypography.XLarge, FontWeight.Bold)
         )
     }
 
@@ -47,16 +47,16 @@ internal object CocktailViewSingletons {
         // source.
         val viewModel = it.cocktailCardViewModel(
             CocktailViewData(
-                id = "123",
+                sku = "123",
                 name = "Mojito",
-                image = "https://images.example/media/catalog/product/m/o/mojitonic-punch-ec-1_1575333918.png",
-                ingredients = listOf(
+                imageUrl = "https://images.example/media/catalog/product/m/o/mojitonic-punch-ec-1_1575333918.png",
+                tags = listOf(
                     "Liqueur d'agrumes bleue (de type curaçao)",
                     "Vin mousseux / champagne"
                 )
             )
         )
-        renderCocktail(
+        CocktailView(
             viewModel
         )
     }
@@ -67,16 +67,16 @@ internal object CocktailViewSingletons {
     ) {
         val viewModel = it.cocktailCardViewModel(
             CocktailViewData(
-                id = "123",
+                sku = "123",
                 name = "Mojito",
-                image = "https://images.example/media/catalog/product/m/o/mojitonic-punch-ec-1_1575333918.png",
-                ingredients = listOf(
+                imageUrl = "https://images.example/media/catalog/product/m/o/mojitonic-punch-ec-1_1575333918.png",
+                tags = listOf(
                     "Liqueur d'agrumes bleue (de type curaçao)",
                     "Vin mousseux / champagne"
                 )
             )
         )
-        renderCocktail(
+        CocktailView(
             viewModel
         )
     }

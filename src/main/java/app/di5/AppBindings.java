@@ -13,7 +13,7 @@ import app.account.DeviceInfoProvider;
 import app.account.AccountSecureStorage;
 import app.account.SessionService;
 import app.account.ValueFormatter;
-import app.account.KioskService;
+import app.account.KioskConfig;
 import app.bridges.EnvironmentConfig;
 import config.AppEnvironment;
 import app.data.api.Enableable;
@@ -195,7 +195,7 @@ public class AppBindings {
 
     /**
      * Reads TagHolder.currentTag, so configure must run first. If it has not, the tag is not
-     * "KIOSK" and KioskService is skipped for good, because initialized is already set.
+     * "KIOSK" and KioskConfig is skipped for good, because initialized is already set.
      */
     public static void installModules() {
         if (initialized) return;
@@ -207,7 +207,7 @@ public class AppBindings {
         // The constant is on the left, so a null tag gives false instead of a
         // NullPointerException.
         if ("KIOSK".equals(TagHolder.currentTag)) {
-            scope.get(KioskService.class);
+            scope.get(KioskConfig.class);
         }
         scope.get(LanguagePreferenceManager.class);
         scope.get(SessionService.class);

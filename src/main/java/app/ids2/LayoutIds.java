@@ -9,6 +9,8 @@ public final class LayoutIds {
     public static int layoutResId = 2131427455;
 
     // Layouts that the data binding classes inflate or include, under the names they read.
+    public static int activityProductDetails = R.layout.activity_product_details;
+    public static int activityProductImage = R.layout.activity_product_image;
     public static int imageProgress = R.layout.item_purchase_profile_badge;
     public static int C1 = R.layout.view_cart_quantity_update;
     public static int accountCredentialsLayout = R.layout.view_account_credentials;

@@ -13,7 +13,7 @@ import app.ui2.KioskView;
 import app.ui2.Preferences;
 import app.ui2.Reporter;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 public final class AccountActivityInjector extends MembersInjector<MessageHelper> {
@@ -26,12 +26,12 @@ public final class AccountActivityInjector extends MembersInjector<MessageHelper
         // Ten fields are set, each from its own type key, with InjectionScopeFactory.create()
         // called per lookup. Several names do not match their keys: messageController gets
         // Reporter, legacyAnalyticsService ScreenCallbacks, functionalityHelper LimitationChecker,
-        // viewModelComponentFactory ProductRepository, settingsController Preferences.
+        // settingsController Preferences.
         helper.messageController = scope.get(TypeKeys.forClass(Reporter.class), InjectionScopeFactory.create());
         helper.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
         helper.legacyAnalyticsService = scope.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create());
         helper.functionalityHelper = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
-        helper.viewModelComponentFactory = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        helper.viewModelComponentFactory = scope.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create());
         helper.languageProvider = scope.get(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.create());
         helper.settingsController = scope.get(TypeKeys.forClass(Preferences.class), InjectionScopeFactory.create());
         helper.didomiController = scope.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.create());

@@ -86,4 +86,9 @@ public interface StoreViewData extends Serializable {
     void setFavorite(boolean favorite);
 
     void setFavoriteFlag(boolean favoriteFlag);
+
+    /** Set once the quantity comes from an inventory reply for productId. */
+    void setInventoryLoaded(boolean inventoryLoaded);
+
+    void setProductId(String productId);
 }

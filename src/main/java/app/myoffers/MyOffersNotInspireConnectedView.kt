@@ -33,11 +33,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import buttons.ButtonModel
 import app.compose.bridge.PilotButton
-import components.loadImageResource
+import app.compose.bridge.rememberIconPainter as loadImageResource
 import app.myoffers3.ShopContent.NotInspireConnected
-import app.myoffers3.InspirePerk
-import app.myoffers3.InspirePerksSection
-import app.myoffers3.InspireStateSection
+import app.myoffers3.ShopContent.NotInspireConnected.InspirePerk
+import app.myoffers3.ShopContent.NotInspireConnected.InspirePerksSection
+import app.myoffers3.ShopContent.NotInspireConnected.InspireStateSection
 import com.norvabex.android.R
 import app.compose.utils.SpacerVertical
 import app.theme.BlueGrey
@@ -74,7 +74,7 @@ private fun renderInspirePerkView(perk: InspirePerk) {
         )
         SpacerVertical(16.dp)
         Text(
-            text = perk.body,
+            text = perk.description,
             color = Color.Neutrals000,
             style = ThemeTokens.typography.bodyStyle(size = TextSize.Small, weight = FontWeight.Bold),
         )
@@ -233,6 +233,6 @@ private fun renderPillButton(text: ButtonModel<String>) {
                 color = Color.Cream300,
                 shape = RoundedCornerShape(120.dp)
             ),
-        PillButtonDefaults.isEnabled,
+        { Text(it, Modifier.padding(horizontal = 16.dp, vertical = 8.dp), color = Color.Cream300) },
     )
 }

@@ -6,7 +6,7 @@ import app.dialog.ComponentFactory;
 import app.click.ClickHandler;
 import app.model.AssetKey;
 import viewmodel.ViewModelComponentFactory;
-import app.scope.ImageKey;
+import app.images.ImageSource;
 import app.di4.ResourceKey;
 import app.ui.form.LabeledFieldModel;
 import app.ui.form.TextField2;
@@ -55,7 +55,7 @@ public class CreditCardForm extends PaymentDataImpl {
         }
 
         @Override
-        protected void handle(CreditCardForm creditCardForm) {
+        protected void onClick(CreditCardForm creditCardForm) {
             creditCardForm.creditCard.setSelection(this.fieldType);
         }
     }
@@ -73,21 +73,21 @@ public class CreditCardForm extends PaymentDataImpl {
     }
 
     private LabeledFieldModel createExpiryDateField() {
-        TextField2.Builder changeListener = TextField2.builder().placeholder(this.stringResolver.translate(ResourceKey.PAYMENT_EXPIRY_DATE_PLACEHOLDER)).inputType(InputType.NUMBER).returnKeyType(ReturnKeyType.NEXT).changeListener(new FieldChangeUpdater(this, CreditCardFieldType.EXPIRATION_DATE));
+        TextField2.TextFieldBuilder changeListener = TextField2.builder().placeholderText(this.stringResolver.translate(ResourceKey.PAYMENT_EXPIRY_DATE_PLACEHOLDER)).inputType(InputType.NUMBER).returnKeyType(ReturnKeyType.NEXT).focusGained(new FieldChangeUpdater(this, CreditCardFieldType.EXPIRATION_DATE));
         TextField2 build = changeListener.build();
         this.expiryDateField = build;
         return build;
     }
 
     private LabeledFieldModel createNameField() {
-        TextField2.Builder changeListener = TextField2.builder().placeholder(this.stringResolver.translate(ResourceKey.PAYMENT_CREDIT_CARD_NAME_PLACEHOLDER)).value(getCardholderName()).returnKeyType(ReturnKeyType.NEXT).changeListener(new FieldChangeUpdater(this, CreditCardFieldType.NAME));
+        TextField2.TextFieldBuilder changeListener = TextField2.builder().placeholderText(this.stringResolver.translate(ResourceKey.PAYMENT_CREDIT_CARD_NAME_PLACEHOLDER)).text(getCardholderName()).returnKeyType(ReturnKeyType.NEXT).focusGained(new FieldChangeUpdater(this, CreditCardFieldType.NAME));
         TextField2 build = changeListener.build();
         this.nameField = build;
         return build;
     }
 
     private LabeledFieldModel createNumberField() {
-        TextField2.Builder changeListener = TextField2.builder().placeholder("∗∗∗∗ ∗∗∗∗ ∗∗∗∗ ∗∗∗∗").inputType(InputType.NUMBER).startImage(AssetKey.CREDIT_CARD_UNKNOWN).returnKeyType(ReturnKeyType.NEXT).changeListener(new FieldChangeUpdater(this, CreditCardFieldType.NUMBER));
+        TextField2.TextFieldBuilder changeListener = TextField2.builder().placeholderText("∗∗∗∗ ∗∗∗∗ ∗∗∗∗ ∗∗∗∗").inputType(InputType.NUMBER).startImage(AssetKey.CREDIT_CARD_UNKNOWN).returnKeyType(ReturnKeyType.NEXT).focusGained(new FieldChangeUpdater(this, CreditCardFieldType.NUMBER));
         TextField2 build = changeListener.build();
         this.numberField = build;
         // Re-detect the card brand whenever the entered number changes
@@ -101,7 +101,7 @@ public class CreditCardForm extends PaymentDataImpl {
     private LabeledFieldModel createSecurityCodeField() {
         // The focus listener passes a null field type, so a focus event on this field clears the
         // presenter's selection.
-        TextField2.Builder changeListener = TextField2.builder().placeholder("∗∗∗").maximumLength(3).inputType(InputType.NUMBER).returnKeyType(ReturnKeyType.DONE).changeListener(new FieldChangeUpdater(this, CreditCardFieldType.SECURITY_CODE)).focusListener(new FieldChangeUpdater(this, null));
+        TextField2.TextFieldBuilder changeListener = TextField2.builder().placeholderText("∗∗∗").maximumLength(3).inputType(InputType.NUMBER).returnKeyType(ReturnKeyType.DONE).focusGained(new FieldChangeUpdater(this, CreditCardFieldType.SECURITY_CODE)).focusLost(new FieldChangeUpdater(this, null));
         TextField2 build = changeListener.build();
         this.securityCodeField = build;
         return build;
@@ -143,7 +143,7 @@ public class CreditCardForm extends PaymentDataImpl {
     /**
      * Brands other than VISA, MASTERCARD and AMEX all get the unknown icon.
      */
-    private ImageKey toCardIcon(CardType cardType) {
+    private ImageSource toCardIcon(CardType cardType) {
         switch (cardType) {
             case VISA:
                 return AssetKey.CREDIT_CARD_VISA;
@@ -229,7 +229,7 @@ public class CreditCardForm extends PaymentDataImpl {
         // The address must be stored before the chain runs, because createNameField reads it.
         // loadCreditCard comes first so the presenter exists before any field listener can use it.
         this.address = shippingAddress;
-        edit().creditCard(loadCreditCard()).nameField(createNameField()).numberField(createNumberField()).expiryDateField(createExpiryDateField()).securityCodeField(createSecurityCodeField()).nameLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NAME)).numberLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NUMBER)).expiryDateLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_EXPIRY_DATE)).securityCodeLabel(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_CVD)).build();
+        edit().setPaymentStatus(loadCreditCard()).setSecondaryLabel(createNameField()).setTertiaryLabel(createNumberField()).setPrimaryLabel(createExpiryDateField()).setQuaternaryLabel(createSecurityCodeField()).setSecondaryAction(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NAME)).setTertiaryAction(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_NUMBER)).setPrimaryAction(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_EXPIRY_DATE)).setQuaternaryAction(ComponentFactory.textOfKey(this.stringResolver, ResourceKey.PAYMENT_CREDIT_CARD_CVD)).commit();
     }
 
     @Override

@@ -13,7 +13,7 @@ import app.review2.ProductReviewsResponseView;
 import app.row.RowModel;
 import app.row.Row;
 import app.session2.ScreenCallbacks;
-import reactive3.SchedulerProvider;
+import app.account.CheckoutCoordinator;
 import app.account.SessionService;
 import app.account.StringMapper;
 import app.task.Result;
@@ -49,7 +49,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     @NonNull private final StringMapper ratingFormatter;
     @NonNull private final SessionService loginState;
     @NonNull private final ScreenCallbacks navigator;
-    @NonNull private final SchedulerProvider reviewLoader;
+    @NonNull private final CheckoutCoordinator reviewLoader;
     @NonNull private final OrderRepository reviewService;
     @NonNull private final StringConsumer analytics;
     /**
@@ -92,7 +92,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     @SuppressWarnings("NullableProblems")
     @Nullable private ProductReviewsResponseView lastResponse;
 
-    public ReviewsPresenter(@NonNull Translator resources, @NonNull ViewModelComponentFactory presenterFactory, @NonNull StringMapper ratingFormatter, @NonNull SessionService loginState, @NonNull ScreenCallbacks navigator, @NonNull SchedulerProvider reviewLoader, @NonNull OrderRepository reviewService, @NonNull StringConsumer analytics) {
+    public ReviewsPresenter(@NonNull Translator resources, @NonNull ViewModelComponentFactory presenterFactory, @NonNull StringMapper ratingFormatter, @NonNull SessionService loginState, @NonNull ScreenCallbacks navigator, @NonNull CheckoutCoordinator reviewLoader, @NonNull OrderRepository reviewService, @NonNull StringConsumer analytics) {
         this.resources = resources;
         this.presenterFactory = presenterFactory;
         this.ratingFormatter = ratingFormatter;
@@ -317,10 +317,10 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
         bound = true;
 
         newBuilder()
-            .setHeaderReviewViewModel(createHeaderModel())
+            .setHeader(createHeaderModel())
             .setActionButton(createSeeAllButton())
             .setWriteAReviewButton(createWriteReviewButton())
-            .apply();
+            .build();
     }
 
     /**
@@ -384,7 +384,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
         this.loadingStatusBar.setHidden(false);
         this.hasNextPageState.setHidden(false);
 
-        setReasons(Collections.<ReviewReasonModelBase>emptyList());
+        setReasons(Collections.<ReviewReasonItemModel>emptyList());
 
         loadedReviews.clear();
 
@@ -422,11 +422,11 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     private void loadFirstPage() {
         Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPageFiltered(product, 1, language, 3, getEditor());
 
-        new PairCombiner<>(reviewsObservable, reviewLoader.blockedReviewIds())
+        new PairCombiner<>(reviewsObservable, reviewLoader.observeBlockedIds())
             .subscribeNext(getEditor(), (e) -> {
-                Set<String> blocked = e.second();
+                Set<String> blocked = e.getSecond();
 
-                List<ProductReviewView> reviews = extractReviews(e.first());
+                List<ProductReviewView> reviews = extractReviews(e.getFirst());
 
                 if (reviews != null) {
                     // Reviews whose id is in the blocked set are dropped before items are built.
@@ -454,14 +454,14 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     private void loadReviews() {
         Observable<Result<ProductReviewsResponseView>> reviewsObservable = this.reviewService.loadOrderPage(product, page, language, getEditor());
 
-        new PairCombiner<>(reviewsObservable, reviewLoader.blockedReviewIds())
+        new PairCombiner<>(reviewsObservable, reviewLoader.observeBlockedIds())
                 .subscribeNext(getEditor(), (e) -> {
-                    Set<String> blocked = e.second();
+                    Set<String> blocked = e.getSecond();
 
-                    List<ProductReviewView> reviews = extractReviews(e.first());
+                    List<ProductReviewView> reviews = extractReviews(e.getFirst());
                     // Stored even when reviews is null. A null value here makes hasMorePages
                     // false.
-                    lastResponse = e.first().getValue();
+                    lastResponse = e.getFirst().getValue();
 
                     if (reviews != null) {
                         loadedReviews.addAll(reviews);
@@ -600,7 +600,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
             .setFullPageLoading(hasNextPageState)
             .setLoadingStatusBar(createStatusBar())
             .setErrorView(createFullPageLoading())
-            .apply();
+            .build();
 
         loadInitialState();
     }

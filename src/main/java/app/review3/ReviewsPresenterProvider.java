@@ -2,7 +2,7 @@ package app.review3;
 
 import app.data.api.StringConsumer;
 import app.lazy.ContextualBase;
-import reactive3.SchedulerProvider;
+import app.account.CheckoutCoordinator;
 import app.account.SessionService;
 import app.account.StringMapper;
 import app.session2.ScreenCallbacks;
@@ -25,7 +25,7 @@ public final class ReviewsPresenterProvider extends ContextualBase<ReviewsPresen
             context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.create()),
-            context.get(TypeKeys.forClass(SchedulerProvider.class), InjectionScopeFactory.create()),
+            context.get(TypeKeys.forClass(CheckoutCoordinator.class), InjectionScopeFactory.create()),
             context.get(TypeKeys.forClass(OrderRepository.class), InjectionScopeFactory.create()), context.get(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create()));
     }
 }

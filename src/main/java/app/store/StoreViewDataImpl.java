@@ -62,6 +62,19 @@ public class StoreViewDataImpl
      */
     private boolean favoriteFlag;
 
+    private boolean inventoryLoaded;
+    private String productId;
+
+    @Override
+    public void setInventoryLoaded(boolean inventoryLoaded) {
+        this.inventoryLoaded = inventoryLoaded;
+    }
+
+    @Override
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
     @Override
     public Observable<Boolean> getAvailability() {
         return dataGateway.isAvailable(getStoreId());

@@ -131,9 +131,9 @@ public class ScanService implements OrderRepository {
      * not an error.
      */
     private EmailCheckResponse<ProductDetails2> combineResults(EmailCheckResponse<Product> productResult, EmailCheckResponse<ProductsAvailability> availabilityResult) {
-        if (productResult.isSuccess() && availabilityResult.isSuccess()) {
-            Product product = productResult.getValue();
-            ProductsAvailability availability = availabilityResult.getValue();
+        if (productResult.isSuccessful() && availabilityResult.isSuccessful()) {
+            Product product = productResult.getData();
+            ProductsAvailability availability = availabilityResult.getData();
             if (product != null && availability != null) {
                 // The availability map is looked up by product title. When no entry matches, info
                 // is null and is passed on unchanged.
@@ -190,7 +190,7 @@ public class ScanService implements OrderRepository {
     public Observable<Result<ProductReviewsResponseView>> loadOrderPageFiltered(final ProductDetails2 product, int page, String language, int pageSize, CompositeCancellable cancellable) {
         EntityQuery query = new EntityQuery();
         ValueSubject<Result<ProductReviewsResponseView>> results = new ValueSubject<>(true);
-        ResultSource source = apiClient.submitForm(language, query.setPageNumber(page).setPageSize(pageSize).buildEntityQuery(String.valueOf(product.getQuantity())));
+        ResultSource<ProductReviewsResponseView> source = apiClient.submitForm(language, query.setPageNumber(page).setPageSize(pageSize).buildEntityQuery(String.valueOf(product.getQuantity())));
         // Every result is forwarded, terminal or not. Only terminal results have their reviews
         // tagged with the language.
         source.getResults().serialize2().subscribeNext(cancellable, res -> {
@@ -229,7 +229,7 @@ public class ScanService implements OrderRepository {
                 scanHistory.trackErrorMessage(upc);
                 // The history stores the SKU from the lookup result, not the scanned UPC. Tracking
                 // and recording run once per terminal emission.
-                recordScan(result.getValue().getSku());
+                recordScan(result.getValue().getCode());
                 return new ValueHolder<>(result.getValue());
             } else {
                 notifier.notifyError(SessionError.scan_product_upc_error, "No product found for UPC: " + upc);
@@ -244,7 +244,7 @@ public class ScanService implements OrderRepository {
      */
     public void recordScan(String sku) {
         Queue<ScanSnapshot> queue = loadScanHistory();
-        queue.add(ScanSnapshotImpl.builder().setProductSku(sku).setMomentOfScan(clock.now()).build());
+        queue.add(ScanSnapshotImpl.builder().withProductSku(sku).withMomentOfScan(clock.now()).build());
         // The cap is applied before deduplication. A same-day repeat still takes a slot while
         // capping, then is dropped.
         QueueUtils.trimTo(queue, MAX_STORED);

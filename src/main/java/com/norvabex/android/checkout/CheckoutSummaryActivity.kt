@@ -115,10 +115,10 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 
         // Emissions are moved to the main thread because the adapters and views are updated inside
         // onNext.
-        binding.viewModel?.observeValue(CheckoutProperties.summaryCartDetail)
+        binding.viewModel?.observeValue(CheckoutProperties.SUMMARY_CART_DETAIL)
                 ?.observeOn(MainThreadScheduler.newInstance())
-                ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(item: Any?) {
+                ?.subscribe(subscriptionManager, object : SimpleObserver<CartSummaryContract?>() {
+                    override fun onNext(item: CartSummaryContract?) {
                         // A null summary is ignored and the list keeps its previous items.
                         if (item == null) {
                             return
@@ -137,10 +137,10 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     }
 
     private fun observeTitle(subscriptionManager: CompositeCancellable) {
-        binding.viewModel?.observeValue(CheckoutProperties.title)
+        binding.viewModel?.observeValue(CheckoutProperties.TITLE)
                 ?.observeOn(MainThreadScheduler.newInstance())
-                ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(item: Any?) {
+                ?.subscribe(subscriptionManager, object : SimpleObserver<String?>() {
+                    override fun onNext(item: String?) {
                         if (item == null) {
                             return
                         }
@@ -176,8 +176,8 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     inner class DiscountsObserver(
         private val subscriptionManager: CompositeCancellable,
         private val activity: CheckoutSummaryActivity,
-    ) : SimpleObserver() {
-        override fun onNext(item: Any?) {
+    ) : SimpleObserver<AdjustmentSectionView?>() {
+        override fun onNext(item: AdjustmentSectionView?) {
             if (item == null) {
                 return
             }
@@ -191,8 +191,8 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
      * This is a nested class, not an inner one, so the activity is passed in explicitly. Being
      * inside the activity, it can still reach the private adjustmentsAdapter.
      */
-    class AdjustmentsObserver(private val activity: CheckoutSummaryActivity) : SimpleObserver() {
-        override fun onNext(item: Any?) {
+    class AdjustmentsObserver(private val activity: CheckoutSummaryActivity) : SimpleObserver<List<AdjustmentItemView>?>() {
+        override fun onNext(item: List<AdjustmentItemView>?) {
             if (item == null) {
                 return
             }

@@ -8,18 +8,18 @@ import android.view.View
 import android.widget.ImageView
 import app.di4.ResourceKey
 import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
-import app.resources4.ResourceIdBlockB
+import app.resources4.IntegerIds
 import app.ui.binding2.PhotoViewerLayoutBinding
 import app.util2.DateUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.Target
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import i18n.Translator
-import imageerror.GlideException
-import imagerequest.GlideListener
-import imagesignature.SignatureKey
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener as GlideListener
+import com.bumptech.glide.signature.ObjectKey as SignatureKey
 import com.bumptech.glide.load.DataSource
-import imagetransition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Date
 
 /**
@@ -60,7 +60,7 @@ internal class PhotoViewBinder(
             Glide.with(activity)
                 .load(imageUrl)
                 .signature(SignatureKey(DateUtils.truncateToDay(Date()).toString()))
-                .F0(object : GlideListener<Drawable> {
+                .listener(object : GlideListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -88,7 +88,7 @@ internal class PhotoViewBinder(
                         return false
                     }
                 })
-                .transition(ImageTransitions.withDuration(activity.resources.getInteger(ResourceIdBlockB.transitionDuration)))
+                .transition(DrawableTransitionOptions.withCrossFade(activity.resources.getInteger(IntegerIds.crossFadeDuration)))
                 .into(binding.photoView)
         } else {
             binding.divider.visibility = View.VISIBLE

@@ -4,13 +4,13 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.norvabex.android.ComponentFactory
 import app.ids2.LayoutIds as Layouts
-import viewdata.TrackingPage
+import app.model4.ProductScreen as TrackingPage
 
 class ProductDetailsActivity : BaseProductDetailsActivity() {
 
     private lateinit var onPageChangeCallback: ViewPager2.OnPageChangeCallback
     private val pager: ViewPager2 by lazy {
-        binding.productDetailsPager
+        binding.viewPager
     }
 
     override fun getRecyclerView(): View {
@@ -48,11 +48,11 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
                     if (data.size > pagerController.getCurrentIndex()) {
                         val currentProductData =
                             data[pagerController.getCurrentIndex()]
-                        val productSummary = fetchProductSummary(currentProductData.productViewData).compose(
+                        val productSummary = fetchProductSummary(currentProductData.item).to(
                             summaryTransformer()
                         )
                         productSummary.flatMap {
-                            fetchProductDetails(currentProductData.productViewData)
+                            fetchProductDetails(currentProductData.item)
                         }.subscribe(
                             subscriptionManager
                         )
@@ -79,7 +79,7 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
                 window.sharedElementExitTransition = if (newPosition == initialProductIndex())
                     sharedElementExitTransition else null
                 window.sharedElementsUseOverlay = newPosition == initialProductIndex()
-                trackPage(TrackingPage.PRODUCT_DETAILS, trackingInfo().label)
+                navigateWithTag(TrackingPage.PRODUCT_DETAILS, currentProductCode())
                 onProductPositionChanged(newPosition)
                 updateSelection(newPosition)
                 loadProductAt(newPosition)
@@ -113,7 +113,7 @@ class ProductDetailsActivity : BaseProductDetailsActivity() {
         return Layouts.activityProductDetails
     }
 
-    protected fun setPagerAdapter(adapter: ProductDetailsPagerAdapter) {
+    protected fun setPagerAdapter(adapter: ProductDetailsAdapter) {
         pager.adapter = adapter
     }
 

@@ -97,7 +97,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
         ProductViewData data = key.item;
 
         holder.productView.getBinding().scrollView.scrollTo(0, 0);
-        holder.productView.getProductName().initialize(data.name(), data.secondaryName());
+        holder.productView.getProductName().initialize(data.name(), data.getSubtitle());
         holder.bind(productRepository.get(TopPicksItemModel.class, key));
         holder.productView.getBinding().getViewModel().setActivity(activity);
 

@@ -4,13 +4,13 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import com.norvabex.android.common.activity.BaseActivity
 import app.ids2.LayoutIds as Layouts
-import databinding.ProductImageActivityBinding
+import app.ui.binding2.PhotoViewerLayoutBinding as ProductImageActivityBinding
 import reactive3.CompositeCancellable as SubscriptionManager
 
-class ProductImageActivity : BaseActivity(), ProductImagePresenter.Callback {
+class ProductImageActivity : BaseActivity(), PhotoViewBinder.PhotoViewListener {
 
     lateinit var imageUrl: String
-    private var presenter: ProductImagePresenter? = null
+    private var presenter: PhotoViewBinder? = null
 
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: SubscriptionManager) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
@@ -19,7 +19,7 @@ class ProductImageActivity : BaseActivity(), ProductImagePresenter.Callback {
 
         // imageUrl is lateinit and comes from the launching Intent's extras; it must already be
         // set here or the presenter cannot be built.
-        presenter = ProductImagePresenter(binding, imageUrl, this, this, savedInstanceState, stringSource)
+        presenter = PhotoViewBinder(binding, imageUrl, this, this, savedInstanceState, sessionManager)
     }
 
     override fun onClose() {

@@ -114,8 +114,8 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         errorsView.adapter = errorMessagesAdapter
         viewModel.observeValue(CheckoutViewProperties.errorMessages)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(data: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<List<TextModel>?>() {
+                override fun onNext(data: List<TextModel>?) {
                     // Null emissions are ignored. An empty list hides the error list instead of
                     // leaving an empty gap.
                     data?.let { (it as List<TextModel>).let { errorList ->
@@ -149,8 +149,8 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         }
         viewModel.observeValue(CheckoutViewProperties.cartItems)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(data: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<List<CartItemModel>?>() {
+                override fun onNext(data: List<CartItemModel>?) {
                     data?.let {
                         productAdapter.submitList(it as List<CartItemModel>)
                     }
@@ -165,15 +165,15 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         binding.headerContent.adjustmentsContainer.clipToOutline = true
         viewModel.observeValue(CheckoutViewProperties.adjustments)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(data: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<AdjustmentSectionView?>() {
+                override fun onNext(data: AdjustmentSectionView?) {
                     // Each emitted section opens a nested subscription to its own adjustment list.
                     // Both levels belong to subscriptionManager and are disposed with it.
                     data?.let {
                         (it as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
                             .observeOn(MainThreadScheduler.newInstance())
-                            .subscribe(subscriptionManager, object : SimpleObserver() {
-                                override fun onNext(data: Any?) {
+                            .subscribe(subscriptionManager, object : SimpleObserver<List<AdjustmentItemView>?>() {
+                                override fun onNext(data: List<AdjustmentItemView>?) {
                                     data?.let {
                                         adjustmentsAdapter.submitList(it as List<AdjustmentItemView>)
                                     }
@@ -192,10 +192,10 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
             it.setDisplayHomeAsUpEnabled(true)
             it.setDisplayShowHomeEnabled(true)
         }
-        viewModel.observeValue(BannerDescriptor.title)
+        viewModel.observeValue(BannerDescriptor.TITLE)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(data: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<String?>() {
+                override fun onNext(data: String?) {
                     data?.let { binding.toolbar.title = it as String }
                 }
             })

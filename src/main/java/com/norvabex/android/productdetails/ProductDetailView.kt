@@ -1,0 +1,78 @@
+package com.norvabex.android.productdetails
+
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import app.model.ProductDetails2
+import app.product2.TopPicksItemModel
+import app.resources4.AppScope
+import app.ui.binding2.ProductDetailsBinding3
+import app.ui.binding2.SummaryBinding4
+import com.norvabex.android.R
+import i18n.Translator
+import reactive3.CompositeCancellable
+
+/**
+ * One page of the product details pager: the item_product_details_page layout bound to the page's
+ * item model.
+ */
+class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(activity) {
+
+    // Set by ProductDetailsViewInjector.
+    lateinit var stringSource: Translator
+
+    private val binding: ProductDetailsBinding3 =
+        DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_product_details_page, this, true)
+
+    init {
+        AppScope.get().injectMembers(this)
+    }
+
+    fun getBinding(): ProductDetailsBinding3 = binding
+
+    fun getImageOfProduct(): ImageView = binding.gallery.icon
+
+    fun getProductName(): ProductName = ProductName(binding.quantitySelector)
+
+    // The model's state lives as long as this binding; cancelling the group resets it.
+    fun bind(itemModel: TopPicksItemModel, subscriptions: CompositeCancellable) {
+        binding.viewModel = itemModel
+        subscriptions.add(reactive3.Cancellable { itemModel.resetState() })
+    }
+
+    fun setMagentoProduct(product: ProductDetails2) {
+        binding.viewModel?.onProductLoaded(product)
+    }
+
+    fun showReviewRecyclerView() {
+        binding.scrollView.visibility = View.VISIBLE
+        binding.executePendingBindings()
+    }
+
+    // An unbound page shows no model, so a recycled page never shows the previous product.
+    fun showReviewPlaceholder() {
+        binding.viewModel = null
+        binding.executePendingBindings()
+    }
+
+    // The reviews close the page, so their title is reached at the end of the scroll view.
+    fun scrollToReviewTitle() {
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
+    }
+
+    fun resetScrollPosition() {
+        binding.scrollView.scrollTo(0, 0)
+    }
+
+    /**
+     * The page's name section: the product name and, below it, its secondary name.
+     */
+    class ProductName(private val section: SummaryBinding4) {
+        fun initialize(name: String?, secondaryName: String?) {
+            section.primaryLabel.text = name
+            section.secondaryLabel.text = secondaryName
+        }
+    }
+}
