@@ -6,7 +6,7 @@ import app.dialog.ComponentFactory;
 import app.dialog.ValueHolder;
 import app.dispatch.ValueUpdaterWithResult;
 import app.model.AssetKey;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.ui.form.ActionItem;
 import app.ui2.LinkProvider;
 import app.ui2.Screen;
@@ -30,28 +30,28 @@ public class AccountMenu extends SocialMediaItemImpl {
      */
     private final LoadingViewModel loadingViewModel = ComponentFactory.createLoadingViewModel(false);
     private final Translator stringResolver;
-    private final ProductRepository itemFactory;
+    private final ViewModelComponentFactory itemFactory;
     private final LinkProvider linkProvider;
 
-    public AccountMenu(Translator stringResolver, ProductRepository itemFactory, LinkProvider linkProvider) {
+    public AccountMenu(Translator stringResolver, ViewModelComponentFactory itemFactory, LinkProvider linkProvider) {
         this.stringResolver = stringResolver;
         this.itemFactory = itemFactory;
         this.linkProvider = linkProvider;
     }
 
     @Override
-    public void onItemClicked(Screen pageType) {
+    public void bind(Screen pageType) {
         MenuItemSpec item = buildMenuItem(pageType);
 
         // The entry is always shown. The chevron takes the spec's expanded flag, which is true for
         // every screen except SHOPPING.
-        getBuilder()
-                .setHidden(false)
-                .setAction(item.view)
+        edit()
+                .setIsHidden(false)
+                .setLabel(item.view)
                 .setIcon(ComponentFactory.createImageComponent(AssetKey.ICN_DOWN_CHEVRON, item.expanded))
                 .setSubItems(item.subItems)
-                .setSeparator(loadingViewModel)
-                .build();
+                .setActionData(loadingViewModel)
+                .apply();
     }
 
     /**
@@ -153,7 +153,7 @@ public class AccountMenu extends SocialMediaItemImpl {
      * Shows a card for the fixed pageId. Its title is the owner's label title, read when the click
      * happens.
      */
-    private static class NavigateWithTitleCallback extends ValueUpdaterWithResult<AccountMenu, CategoryViewData, Object> {
+    private static class NavigateWithTitleCallback extends ValueUpdaterWithResult<AccountMenu, DalleLiaView, Object> {
         private final int pageId;
 
         public NavigateWithTitleCallback(AccountMenu owner, int pageId) {
@@ -162,7 +162,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         }
 
         @Override
-        protected void onValueChanged(AccountMenu accountMenu, Object o, CategoryViewData categoryViewData) {
+        protected void onValueChanged(AccountMenu accountMenu, Object o, DalleLiaView categoryViewData) {
             categoryViewData.showCardMessage(pageId, accountMenu.getLabel().getTitle());
         }
     }
@@ -170,7 +170,7 @@ public class AccountMenu extends SocialMediaItemImpl {
     /**
      * Passes the URL captured at build time to trackSocialClick.
      */
-    private static class NavigateToUrlCallback extends ValueUpdaterWithResult<AccountMenu, CategoryViewData, Object> {
+    private static class NavigateToUrlCallback extends ValueUpdaterWithResult<AccountMenu, DalleLiaView, Object> {
         private final String url;
 
         public NavigateToUrlCallback(AccountMenu owner, String url) {
@@ -179,7 +179,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         }
 
         @Override
-        protected void onValueChanged(AccountMenu accountMenu, Object o, CategoryViewData categoryViewData) {
+        protected void onValueChanged(AccountMenu accountMenu, Object o, DalleLiaView categoryViewData) {
             categoryViewData.trackSocialClick(url);
         }
     }
@@ -187,7 +187,7 @@ public class AccountMenu extends SocialMediaItemImpl {
     /**
      * The URL is stored as name and passed together with the code to showStatusMessage.
      */
-    private static class NavigateWithCodeCallback extends ValueUpdaterWithResult<AccountMenu, CategoryViewData, Object> {
+    private static class NavigateWithCodeCallback extends ValueUpdaterWithResult<AccountMenu, DalleLiaView, Object> {
         private final String name;
         private final int code;
 
@@ -198,7 +198,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         }
 
         @Override
-        protected void onValueChanged(AccountMenu accountMenu, Object o, CategoryViewData categoryViewData) {
+        protected void onValueChanged(AccountMenu accountMenu, Object o, DalleLiaView categoryViewData) {
             categoryViewData.showStatusMessage(name, code);
         }
     }
@@ -206,13 +206,13 @@ public class AccountMenu extends SocialMediaItemImpl {
     /**
      * Hands the click value itself to showData.
      */
-    private static class ShoppingCallback extends ValueUpdaterWithResult<AccountMenu, CategoryViewData, Object> {
+    private static class ShoppingCallback extends ValueUpdaterWithResult<AccountMenu, DalleLiaView, Object> {
         public ShoppingCallback(AccountMenu owner) {
             super(owner);
         }
 
         @Override
-        protected void onValueChanged(AccountMenu accountMenu, Object o, CategoryViewData categoryViewData) {
+        protected void onValueChanged(AccountMenu accountMenu, Object o, DalleLiaView categoryViewData) {
             categoryViewData.showData(o);
         }
     }
@@ -236,7 +236,7 @@ public class AccountMenu extends SocialMediaItemImpl {
         ValueHolder socialMediaItem = createItem(screen);
         // The item gets the current value a second time, after the bind already done in
         // createItem.
-        socialMediaItem.setValue((CategoryViewData) getValue());
+        socialMediaItem.setValue((DalleLiaView) getValue());
         ((List) list).add(socialMediaItem);
     }
 
@@ -246,15 +246,15 @@ public class AccountMenu extends SocialMediaItemImpl {
      */
     private SocialMediaItem createItem(Screen screen) {
         SocialMediaItem socialMediaItem = itemFactory.create(SocialMediaItem.class, screen);
-        socialMediaItem.bind((CategoryViewData) getValue());
+        socialMediaItem.setValue(getValue());
         return socialMediaItem;
     }
 
     @Override
-    public void bind(CategoryViewData categoryViewData) {
-        super.bind(categoryViewData);
+    public void setValue(DalleLiaView categoryViewData) {
+        super.setValue(categoryViewData);
         for (SocialMediaItem subItem : CollectionUtils.nullToEmptyIterableOfList(getSubItems())) {
-            subItem.bind(categoryViewData);
+            subItem.setValue(categoryViewData);
         }
     }
 }

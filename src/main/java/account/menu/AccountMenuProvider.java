@@ -2,7 +2,7 @@ package account.menu;
 
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.typekey.TypeKeys;
 import app.ui2.LinkProvider;
 import i18n.Translator;
@@ -17,7 +17,7 @@ public final class AccountMenuProvider extends ContextualBase<AccountMenu> {
     public AccountMenu get() {
         return new AccountMenu(
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(LinkProvider.class), InjectionScopeFactory.create()));
     }
 }

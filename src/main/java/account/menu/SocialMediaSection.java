@@ -36,7 +36,7 @@ public class SocialMediaSection extends SocialMediaBindingImpl {
 
         // Subscribed before edit(); edit reads items afterwards, so an immediate first load is not
         // replaced by the empty list.
-        repository.observable().doOnEachState(getSubscriptions(), this, new ItemsListener());
+        repository.getMenuItems().doOnEachState(getSubscriptions(), this, new ItemsListener());
 
         edit()
             .setTitle(resources.translate(ResourceKey.MORE_INFO_TITLE))

@@ -56,8 +56,8 @@ public abstract class CardPresenter extends ValueHolder<CardView2> implements Mo
     /**
      * Recomputes the card models from the cart data and total.
      */
-    public abstract void update(CartDisplayData cartDisplayData, CartTotal cartTotal);
+    public abstract void onTransactionResult(CartDisplayData cartDisplayData, CartTotal cartTotal);
 
-    public abstract void refresh();
+    public abstract void refreshCard();
 
 }

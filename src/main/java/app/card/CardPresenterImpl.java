@@ -244,6 +244,11 @@ public abstract class CardPresenterImpl extends CardPresenter {
             delegate.release();
         }
 
+        public Builder withTitle(String title) {
+            delegate.put(GiftCardViewProperties.title, title);
+            return this;
+        }
+
         public Builder withTotals(CheckboxState totals) {
             delegate.put(GiftCardViewProperties.applyBalanceCheckbox, totals);
             return this;

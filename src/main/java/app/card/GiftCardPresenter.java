@@ -113,20 +113,20 @@ public class GiftCardPresenter extends CardPresenterImpl {
     this.clock = clock;
     this.featureFlags = featureFlags;
     newBuilder()
-        .setCardTitle(createCardTitle())
-        .setTitle(ComponentFactory.textOf(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_TITLE)))
-        .setConditionsButton(createConditionsButton())
-        .setOpenSectionButton(createOpenSectionButton())
-        .setCardCodeTitle(createCardCodeTitle())
-        .setCardCodeTextField(createCardCodeField())
-        .setCardPinTitle(createCardPinTitle())
-        .setCardPinTextField(createCardPinField())
-        .setCheckBalanceButton(createVerifyButton())
-        .setTotalBalanceLabelValue(createTotalBalanceLabel())
-        .setApplyBalanceCheckbox(createApplyCheckbox())
-        .setRemoveGiftCardButton(createRemoveButton())
-        .setCurrentState(state)
-        .build();
+        .withPhone(createCardTitle())
+        .withTitle(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_TITLE))
+        .withDueDate(createConditionsButton())
+        .withBalanceDue(createOpenSectionButton())
+        .withAddress(createCardCodeTitle())
+        .withBalance(createCardCodeField())
+        .withCard(createCardPinTitle())
+        .withLimit(createCardPinField())
+        .withExpiry(createVerifyButton())
+        .withPaymentPlan(createTotalBalanceLabel())
+        .withTotals(createApplyCheckbox())
+        .withAmountDue(createRemoveButton())
+        .withStateFlow(state)
+        .commit();
     // Must follow build(): refreshCard reaches setHidden and updateCardFields, which use the label
     // and field models created by the builder calls above.
     refreshCard();
@@ -190,7 +190,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
     eventBus.getStatus()
         .subscribeNext(getSession(), event -> {
           if (event.type() == NoticeType.GIFT_CARD_WARNING &&
-              event.getDismissState() == DismissState.ACKNOWLEDGED) {
+              event.getResolution() == DismissState.ACKNOWLEDGED) {
             Date today = clock.now();
             // Stored as epoch milliseconds under the same key the open-section tap reads back.
             preferences.putLong("gift_card_warning_last_seen", today.getTime());
@@ -227,7 +227,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
     cardPinField.setEnabled(false);
     String code = cardCodeField.getText();
     String pin = cardPinField.getText();
-    ResultSource<CheckGiftCardBalanceResponse> source = giftCardApi.checkGiftCardBalance(code, pin);
+    ResultSource<CheckGiftCardBalanceResponse> source = giftCardApi.checkBalance(code, pin);
     source.start();
     getSession().add(source);
     source.getResults()
@@ -249,7 +249,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private void notifyListenerRefresh() {
-    CardView2 view = viewRef.get();
+    CardView2 view = getValue();
     if (view != null) {
       view.dismiss();
     }
@@ -257,7 +257,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
 
   private void removeGiftCard(boolean showSpinner) {
     if (this.giftCardId != null) {
-      ResultSource<Object> source = giftCardApi.removeGiftCard(giftCardId.toString());
+      ResultSource<?> source = giftCardApi.removeGiftCard(giftCardId.toString());
       source.start();
       getSession().add(source);
       source.getResults()
@@ -309,8 +309,8 @@ public class GiftCardPresenter extends CardPresenterImpl {
     cardCodeField = TextField2.builder()
         .setEnabled(false)
         .onTextChanged(() -> cardCodeField.setHasError(false))
-        .setInputType(InputType.NUMBER)
-        .setReturnKeyType (ReturnKeyType.NEXT)
+        .inputType(InputType.NUMBER)
+        .returnKeyType(ReturnKeyType.NEXT)
         .build();
     return cardCodeField;
   }
@@ -324,14 +324,14 @@ public class GiftCardPresenter extends CardPresenterImpl {
     cardPinField = TextField2.builder()
         .setEnabled(false)
         .onTextChanged(() -> cardPinField.setHasError(false))
-        .setInputType(InputType.NUMBER)
-        .setReturnKeyType(ReturnKeyType.DONE)
+        .inputType(InputType.NUMBER)
+        .returnKeyType(ReturnKeyType.DONE)
         .build();
     return cardPinField;
   }
 
   private IconTitleModel createCardPinTitle(){
-    cardPinTitle = ComponentFactory.createIconTitle(
+    cardPinTitle = ComponentFactory.createIconTitleItem(
         localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_PIN_TITLE),
         localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_TOOLTIP_ACCESSIBILITY),
         false,
@@ -354,7 +354,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
     return Row.builder()
         .setTitle(localizer.translate(ResourceKey.MY_OFFERS_OFFER_CONDITIONS))
         .setTap(() -> {
-          CardView2 listener = viewRef.get();
+          CardView2 listener = getValue();
           if (listener != null) {
             listener.showMessage(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_TERMS_URL));
           }
@@ -365,7 +365,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
   private TextModel createCardTitle() {
     // The card title slot is filled with the error label, so errors appear in the title position.
     // It starts hidden.
-    errorLabel = TextViewModel.builder().setHidden(true).build();
+    errorLabel = TextViewModel.builder().hidden(true).build();
     return errorLabel;
   }
 
@@ -388,14 +388,14 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private void setListenerLoading(boolean loading) {
-    CardView2 view = viewRef.get();
+    CardView2 view = getValue();
     if (view != null) {
       view.setLoading(loading);
     }
   }
 
   private RowModel createRemoveButton(){
-    removeGiftCardButton = ComponentFactory.createButtonRow(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_REMOVE_GIFT_CARD), () -> {
+    removeGiftCardButton = ComponentFactory.createActionRow(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_REMOVE_GIFT_CARD), () -> {
       // Checked means the card was added on the server, so it is removed there first, and
       // onRemoveResult resets the form because showSpinner is false. Unchecked only resets
       // locally.
@@ -518,8 +518,8 @@ public class GiftCardPresenter extends CardPresenterImpl {
     orderTotal = cartTotal;
     // Amounts at or below 0.000001 count as zero. The text then shows what the card can cover,
     // min(cardBalance, grand total). Example: balance 50.0 and grand total 30.25 give 30.25.
-    if (applicationResult.getAmountValue() > 0.000001){
-      showBalanceCheckboxText(applicationResult.getAmountValue());
+    if (applicationResult.getGiftCardAmount() > 0.000001){
+      showBalanceCheckboxText(applicationResult.getGiftCardAmount());
     }else{
       showBalanceCheckboxText(Math.min(cardBalance, cartTotal.getGrandTotal().doubleValue()));
     }

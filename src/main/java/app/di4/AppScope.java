@@ -351,7 +351,7 @@ import app.purchase.ConfirmOrder;
 import app.purchase.ConfirmOrderFactoryProvider;
 import app.purchase.GiftCardPurchase;
 import app.purchase.GiftCardPurchaseFactoryProvider;
-import app.tokenizer.PaymentTokenizer;
+import payment.BamboraGateway;
 import app.tokenizer.PaymentTokenizerProvider;
 import checkout.CheckoutRouterProvider;
 import checkout.NavigationHandler;
@@ -657,7 +657,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CalleliaTokenizer.CalleliaTokenizerFactory.class)), new CalleliaTokenizerProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ConfirmOrder.ConfirmOrderFactory.class)), new ConfirmOrderFactoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(GiftCardPurchase.GiftCardPurchaseFactory.class)), new GiftCardPurchaseFactoryProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(PaymentTokenizer.PaymentTokenizerFactory.class)), new PaymentTokenizerProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(BamboraGateway.BamboraGatewayFactory.class)), new PaymentTokenizerProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(NavigationHandler.class)), new CheckoutRouterProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressVerificationRepository.class)), new AddressVerificationRepositoryProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Validator.class)), new ValidatorProvider(), true, InjectionScopeFactory.unqualified());

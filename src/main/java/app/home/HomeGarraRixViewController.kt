@@ -11,7 +11,7 @@ import com.norvabex.android.home.legacy.HomeKioskController
 import app.ui.binding2.LoadingIndicatorBinding
 import app.inspire2.InspireBannerController
 import app.ui3.LoginInvitation
-import logininvitation.LoginInvitationReason
+import app.di4.ResourceKey
 import com.norvabex.android.R
 import app.util2.CollectionUtils
 import app.model4.ProductInfo
@@ -52,7 +52,7 @@ abstract class HomeGarraRixViewController(
                 val previousPosition = currentPosition++
                 val nextPosition = if (previousPosition >= pagerAdapter.count) 0 else previousPosition
                 binding.content.promotionsPager.viewPager.setCurrentItem(nextPosition, true)
-                postHideRunnable()
+                scheduleAutoHide()
             }
         }
     }
@@ -92,19 +92,19 @@ abstract class HomeGarraRixViewController(
         return 3000
     }
 
-    override fun getHideRunnable(): Runnable? {
-        return autoScrollRunnable
+    override fun getHideRunnable(): Runnable {
+        return autoScrollRunnable!!
     }
 
     override fun onStart() {
-        loginFlowController.startLoginFlow(0, LoginInvitationReason.LOGIN_INVITATION_OPEN_PURCHASE_HISTORY)
+        loginFlowController.launchLoginFor(0, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_HISTORY)
     }
 
     override fun onStop() {
-        loginFlowController.startLoginFlow(0, LoginInvitationReason.LOGIN_INVITATION_OPEN_PURCHASE_PROFILE)
+        loginFlowController.launchLoginFor(0, ResourceKey.LOGIN_INVITATION_OPEN_PURCHASE_PROFILE)
     }
 
-    override fun onLifecycleStateChanged(lifecycleState: ColorSelector.ColorRole) {
+    override fun onLifecycleStateChanged(lifecycleState: ColorSelector.ColorRole?) {
         super.onLifecycleStateChanged(lifecycleState)
         // Coming back to the foreground turns auto scroll back on after a user drag.
         if (lifecycleState == ColorSelector.ColorRole.foreground) {
@@ -117,7 +117,7 @@ abstract class HomeGarraRixViewController(
     }
 
     override fun onPromotionsChanged(
-        promotionViewDatas: List<PromotionViewData>,
+        promotionViewDatas: List<PromotionViewData>?,
         isShown: Boolean
     ) {
         if (CollectionUtils.isNotEmptyList(promotionViewDatas)) {
@@ -134,7 +134,7 @@ abstract class HomeGarraRixViewController(
             binding.content.promotionsPager.viewPager.currentItem = lastPosition
             // Auto scroll is scheduled only while the section is shown.
             if (isShown) {
-                postHideRunnable()
+                scheduleAutoHide()
             }
 
             val item = pagerAdapter?.getItem(currentPosition)

@@ -1,6 +1,6 @@
 package app.inspire;
 
-import app.convert.StringArrays;
+import app.json.StringListConverter;
 import app.inspire.CompleteInspireMemberResponse.CompletedInspireRegistrationResult;
 import app.response.MutableResponseObject;
 import app.response.ParsedResponse;
@@ -29,7 +29,7 @@ public class InspireMemberResponseAdapter extends AbstractRequestBuilder<Complet
         }
 
         if (pojo.getReturnCode() != null) { json.setString("codeRetour", pojo.getReturnCode()); }
-        if (pojo.getMessages() != null) { json.setArray("messages", StringArrays.toArray(pojo.getMessages())); }
+        if (pojo.getMessages() != null) { json.setArray("messages", StringListConverter.toArray(pojo.getMessages())); }
         if (pojo.getResult() != null) { json.setObject("resultat", InspireRegistrationResultAdapter.toJson(pojo.getResult())); }
 
         return json;
@@ -46,7 +46,7 @@ public class InspireMemberResponseAdapter extends AbstractRequestBuilder<Complet
         MutableInspireMemberResponse pojo = new MutableInspireMemberResponse();
 
         pojo.setReturnCode(json.getText("codeRetour"));
-        pojo.setMessages(StringArrays.toList(json.getArray("messages")));
+        pojo.setMessages(StringListConverter.fromArray(json.getArray("messages")));
         // The nested result is validated inside its own fromJson, so a resultat missing any of its
         // four keys fails the whole parse.
         pojo.setResult(InspireRegistrationResultAdapter.fromJson(json.getObject("resultat")));

@@ -64,4 +64,29 @@ public interface ProductViewData extends Serializable {
     ProductInfo getProductInfo();
 
     String formatRange(int first, int second);
+
+    // What BaseProduct gives every product view.
+    Double getPrice();
+
+    Double getRegularPrice();
+
+    String getTitle();
+
+    String getValidationKey();
+
+    String getTransformedKey();
+
+    String getTransformedKeyFor(int n, int q);
+
+    String getTransformedValue();
+
+    boolean isFeatured();
+
+    Observable<Boolean> observeValidity();
+
+    Observable<EmailCheckResponse<CartDisplayData>> addToCart(int n, ProductScreen screen);
+
+    Observable<EmailCheckResponse<BubbleList>> loadPromotions();
+
+    void publishCode();
 }

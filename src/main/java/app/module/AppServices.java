@@ -25,7 +25,6 @@ import app.bridges.RecaptchaTokenBridge;
 import app.bridges.RecentlyViewedBridge;
 import app.bridges.SessionBridge;
 import app.bridges.SessionFlushBridge;
-import app.account.CartService;
 import app.bridges.EnvironmentConfig;
 import app.core2.AnalyticsConsent;
 import app.core2.AnalyticsTracker;
@@ -62,7 +61,7 @@ import app.location.LocationService;
 import app.resources4.AppScope;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
-import app.shopping.CartServiceImpl;
+import app.ui2.CartStore;
 import storage.KeyValueStorage;
 import app.storage.PreferencesStorage;
 import app.task.Dispatcher;
@@ -364,8 +363,9 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public CartService getCartService() {
-        return new CartServiceImpl();
+    public CartStore getCartService() {
+        // The store locator's CartStore, as the app scope builds it (StoreLocatorSourceFactory).
+        return AppScope.get().get(CartStore.class);
     }
 
     @Override

@@ -35,4 +35,6 @@ public final class ColorIds {
     public static int badgeColor = com.norvabex.android.R.color.badgeColor;
     public static int titleText = com.norvabex.android.R.color.titleText;
     public static int iconTint = com.norvabex.android.R.color.iconTint;
+    public static int unavailableContent = com.norvabex.android.R.color.unavailableContent;
+    public static int availableContent = com.norvabex.android.R.color.availableContent;
 }

@@ -724,4 +724,8 @@ public final class ResourceIds {
   public static int rowLayout = com.norvabex.android.R.layout.view_more_info_social_media;
   public static int itemSocialMedia = com.norvabex.android.R.layout.view_more_info_social_media;
   public static int toolbarLayout = com.norvabex.android.R.layout.activity_hidden_config;
+  public static int createNewPasswordLayout = R.layout.activity_create_new_password;
+  public static int checkoutInspirePointsView = R.layout.view_checkout_inspire_points;
+  public static int productQuantitySection = R.layout.view_product_quantity_section;
+  public static int paymentGiftCardView = R.layout.view_payment_gift_card;
 }

@@ -109,7 +109,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
     int quantity = 1;
     // An empty value or the literal text "null" means one unit. Fractions are truncated, so "2.9"
     // gives 2. Non-numeric text throws NumberFormatException.
-    if (!StringUtils.isEmpty(rawQuantity) && !"null".equals(rawQuantity)) {
+    if (!StringUtils.isEmpty2(rawQuantity) && !"null".equals(rawQuantity)) {
       quantity = (int) Float.parseFloat(rawQuantity);
     }
 
@@ -128,14 +128,14 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
     if (points > 0) {
       return new BubbleValue.Builder()
           .setHighlighted(hasAddBoost)
-          .setType(OfferRange.Type.POINTS)
+          .setType(OfferRange.Kind.POINTS)
           .setText(formatPoints(points))
           .build();
     }
     if (firstBoostFactor > 0) {
       return new BubbleValue.Builder()
           .setHighlighted(hasAddBoost)
-          .setType(OfferRange.Type.MULTIPLIER)
+          .setType(OfferRange.Kind.MULTIPLIER)
           .setText(service.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_MULTIPLIER, formatPoints(firstBoostFactor)))
           .build();
     }
@@ -153,7 +153,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
     }
     if (StringUtils.isNotEmpty(textToTransform)) {
       String text = formatQuantityText(textToTransform, unit);
-      if (StringUtils.isEmpty(first.toString())) {
+      if (StringUtils.isEmpty2(first.toString())) {
         first = new StringBuilder(text);
       } else {
         first.append(" | ");
@@ -196,7 +196,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
 
   @Override
   public Observable<EmailCheckResponse<CartDisplayData>> addToCart(int n, ProductScreen screen) {
-    return mapToEntries(dateFormatter.addProduct(getCode(), n, this, screen));
+    return mapToEntries(dateFormatter.addItem(getCode(), n, this, screen));
   }
 
   @Override

@@ -1,6 +1,8 @@
 package app.data.impl;
 
 import app.bridges.EnvironmentConfig;
+import app.di4.ResourceKey;
+import app.store2.Environment;
 import app.model.Registration;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -48,14 +50,15 @@ public class AccountMenuImpl implements LinkProvider {
 
     @Override
     public String getGiftCardLink() {
-        // The configured value goes through translate, so it is resolved for the current language
+        // The link key of the environment stage goes through translate, so it is resolved for the current language
         // on every call.
-        return localeProvider.translate(regionProvider.giftCardLink());
+        return localeProvider.translate(regionProvider.getStage() == Environment.PROD
+                ? ResourceKey.MORE_INFO_GIFT_CARD_PURCHASE_PROD_LINK : ResourceKey.MORE_INFO_GIFT_CARD_PURCHASE_QA_LINK);
     }
 
     @Override
     public String getConfidentialityPolicyLink() {
-        return stringsProvider.getSetting(PaymentSettingKind.CONFIDENTIALITY_POLICY);
+        return stringsProvider.getString(PaymentSettingKind.CONFIDENTIALITY_POLICY);
     }
 
     @Override
@@ -70,7 +73,7 @@ public class AccountMenuImpl implements LinkProvider {
 
     @Override
     public String getTransactionsSecurityLink() {
-        return stringsProvider.getSetting(PaymentSettingKind.TRANSACTIONS_SECURITY);
+        return stringsProvider.getString(PaymentSettingKind.TRANSACTIONS_SECURITY);
     }
 
     @Override
@@ -89,7 +92,7 @@ public class AccountMenuImpl implements LinkProvider {
             Registration registration = state.getSecond();
             // registration and its getOnline() must be non-null here. A non-blank login id while
             // NOT_LOGGED_IN puts LOGIN ahead of CREATE_ACCOUNT.
-            boolean signedIn = StringUtils.isNotBlank(registration.getOnline().getLoginId());
+            boolean signedIn = StringUtils.isNotBlank(registration.getOnline().joinCardNumbers());
 
             List<Screen> items = new ArrayList<>();
             // Any login state other than NOT_LOGGED_IN gets the full account menu.
@@ -133,12 +136,12 @@ public class AccountMenuImpl implements LinkProvider {
 
     @Override
     public String getOnlineSalesLink() {
-        return stringsProvider.getSetting(PaymentSettingKind.ONLINE_SALES);
+        return stringsProvider.getString(PaymentSettingKind.ONLINE_SALES);
     }
 
     @Override
     public String getShippingPolicyLink() {
-        return stringsProvider.getSetting(PaymentSettingKind.SHIPPING_POLICY);
+        return stringsProvider.getString(PaymentSettingKind.SHIPPING_POLICY);
     }
 
     @Override

@@ -12,27 +12,28 @@ import app.fragment.StateSavingFragment
 import com.dralanor.coffeeshop.extensions.setGone
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.purchasehistory.PurchaseHistoryActivity
-import app.recycler.BaseBindingAdapter
+import app.recycler.ViewModelAdapter as BaseBindingAdapter
 import app.task.MainThreadScheduler
-import app.ui.binding2.ItemIxneLixDetailedBinding
+import app.ui.binding2.ProfileBinding2 as ItemIxneLixDetailedBinding
 import app.ui.binding2.ListContentBinding
 import app.resources4.ResourceIds
 import app.model4.Item
 import app.badge.ActionListener
 import app.badge.ItemsListener
 import app.badge.PreferredProductsProperties
-import app.badge.ProfileItem
+import app.badge.ProfileSectionPresenter as ProfileItem
 import app.badge.IxneLixProperties
-import app.badge.IxneLixViewModel
+import app.badge.IxneLixViewModel2 as IxneLixViewModel
 import app.imagemapping.ActivityIntents
 import app.imagemapping.isToolbarOverlayEnabled
-import q10.ProfileCategory
+import content.ContentViewModel as ProfileCategory
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.ui.list.LayoutMappedAdapter
 import app.badge.PreferencesKeys
 import app.model4.ProductScreen
 import app.statistics.PropertyGroup
+import productdetail.ProductBase
 
 /**
  * Profile list with a footer of preferred products. Subclasses must set categoryProfile before the
@@ -52,7 +53,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
      * Streams a list property from the bound view model into the adapter on the main thread, tied
      * to subscriptionManager. Does nothing if no view model is bound yet.
      */
-    private fun <VM : ManagedScope?> bindProperty(
+    private fun <VM : ManagedScope> bindProperty(
         propertyField: ParameterizedKey<List<VM>>,
         subscriptionManager: CompositeCancellable,
         adapter: LayoutMappedAdapter<VM>
@@ -68,13 +69,13 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
      * Null emissions are skipped. A non-null value that is not a List throws ClassCastException at
      * the cast.
      */
-    class SubmitListSubscriber(
-        private val adapter: LayoutMappedAdapter<out Any?>
+    class SubmitListSubscriber<VM : ManagedScope>(
+        private val adapter: LayoutMappedAdapter<VM>
     ) :
-        SimpleObserver() {
-        override fun onNext(value: Any?) {
+        SimpleObserver<List<VM>>() {
+        override fun onNext(value: List<VM>?) {
             value?.let { list ->
-                (this.adapter as LayoutMappedAdapter<Any?>).submitList(list as List<Any?>)
+                this.adapter.submitList(list)
             }
         }
     }
@@ -88,9 +89,9 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
         val binding: ListContentBinding = ListContentBinding.inflate(inflater)
         this.binding = binding
 
-        val categoriesProfiles: IxneLixViewModel = create(IxneLixViewModel::class.java, categoryProfile)
-        categoriesProfiles.setupWith(this)
-        categoriesProfiles.get().setupWith(this)
+        val categoriesProfiles: IxneLixViewModel = getBaseActivity().viewModelComponentFactory.create(IxneLixViewModel::class.java, categoryProfile)
+        categoriesProfiles.setValue(this)
+        categoriesProfiles.getPreferredProductsViewModel().setValue(this)
         // Must be set here, because the subscriptions in onViewCreatedSubscriptions read the bound
         // view model and skip silently if it is null.
         binding.setViewModel(categoriesProfiles)
@@ -117,30 +118,30 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
         binding.footerLayout.recyclerView.setAdapter(productAdapter)
         //Bind alcohol profile summaries
         this.bindProperty<ProfileItem>(
-            IxneLixProperties.detailedAlcoholProfiles,
+            PreferencesKeys.alcoholProfilesKey,
             subscriptionManager,
             ixneLixAdapter
         )
         // Preferred products come from the nested model returned by get(), not the outer one.
         // Nothing is subscribed if either model is null.
-        binding.getViewModel()?.get()?.let { viewModel ->
+        binding.getViewModel()?.getPreferredProductsViewModel()?.let { viewModel ->
             viewModel.observeValue(PreferredProductsProperties.preferredProducts)
                 .observeOn(MainThreadScheduler.getInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver() {
-                    override fun onNext(value: Any?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<List<ProductBase>>() {
+                    override fun onNext(value: List<ProductBase>?) {
                         value?.let { list -> productAdapter.submitList(list as List<Item>) }
                     }
                 })
         }
     }
 
-    open override fun onItemsSelected(products: List<ProductScreen>, index: Int, viewClicked: Any) {
+    open override fun onItemsSelected(products: List<Item>, index: Int, viewClicked: Any?) {
         // The whole list is passed along with the tapped index, so detail opens on that product;
         // mapPosition is always 0.
         ActivityIntents.productDetail(getBaseActivity(), products.get(index), products, mapPosition = 0, productPosition = index)
     }
 
-    override fun onResumeSubscriptions() {
+    override fun onResumeSubscriptions(subscriptionManager: CompositeCancellable) {
         // Runs on every resume, not only the first.
         navigateToCategory()
     }
@@ -159,29 +160,29 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
     }
 
     /**
-     * Each detailed row hosts a nested IxneLixTypeAdapter for its categories. It is
+     * Each detailed row hosts a nested IxneLixAdapter2 for its categories. It is
      * created once per holder and reused on every bind.
      */
-    private class DetailedProfileAdapter : LayoutMappedAdapter<ProfileItem>(ResourceIds.item_purchase_profile_detailed) {
-        override fun onBindViewHolder(holder: BaseBindingAdapter<ProfileItem>.ViewHolder<out ViewDataBinding>, position: Int) {
+    private class DetailedProfileAdapter : LayoutMappedAdapter<ProfileItem>(com.norvabex.android.R.layout.item_purchase_profile_detailed) {
+        override fun onBindViewHolder(holder: BaseBindingAdapter<ProfileItem>.ViewModelHolder<out ViewDataBinding>, position: Int) {
             super.onBindViewHolder(holder, position)
             val binding: ItemIxneLixDetailedBinding = holder.binding as ItemIxneLixDetailedBinding
             val profile: ProfileItem = getItem(position)
-            val profileSummaries: List<ProfileCategory> = profile.getCategories()
+            val profileSummaries: List<ProfileCategory> = profile.getPrisaRio()
             if (profileSummaries.isEmpty()) binding.divider.setGone()
             binding.setViewModel(profile)
             // This depends on onCreateViewHolder having installed the nested adapter; otherwise
             // the cast throws.
-            val adapter: IxneLixTypeAdapter = binding.list.getAdapter() as IxneLixTypeAdapter
+            val adapter: IxneLixAdapter2 = binding.list.getAdapter() as IxneLixAdapter2
             adapter.submitList(profileSummaries)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingAdapter<ProfileItem>.ViewHolder<ViewDataBinding> {
-            val holder: BaseBindingAdapter<ProfileItem>.ViewHolder<ViewDataBinding> = super.onCreateViewHolder(parent, viewType)
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseBindingAdapter<ProfileItem>.ViewModelHolder<ViewDataBinding> {
+            val holder: BaseBindingAdapter<ProfileItem>.ViewModelHolder<ViewDataBinding> = super.onCreateViewHolder(parent, viewType)
             val binding: ViewDataBinding = holder.binding
             when (binding) {
                 is ItemIxneLixDetailedBinding -> {
-                    binding.list?.setAdapter(IxneLixTypeAdapter())
+                    binding.list?.setAdapter(IxneLixAdapter2())
                 }
             }
             return holder

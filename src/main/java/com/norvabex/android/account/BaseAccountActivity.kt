@@ -10,7 +10,8 @@ import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import com.norvabex.android.common.activity.BaseLoginFlowActivity
 import i18n.Translator
-import instancestate.savedInstanceState
+import instancestate.savedState
+import app.store2.MessageViewData
 import javax.inject.Inject
 import app.di4.ResourceKey
 import app.model4.EmailCheckResponse
@@ -22,7 +23,7 @@ import app.ui2.Account
 
 abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormView.AccountFormListener {
 
-    private var dalleLiaNumber by savedInstanceState<String?>()
+    private var dalleLiaNumber by savedState<String>(this)
     @Inject
     lateinit var userAccountController: Account
     @Inject
@@ -61,7 +62,7 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
 
     protected fun handleAccountResponse(response: AccountResponse, successMessage: ResourceKey, email: String, password: String) {
         if (response.isEnabled) {
-            accountViewController.showStatus(LocalizedStrings.get(successMessage))
+            accountViewController.showStatus(localizedStringSource.translate(successMessage))
             // The 2000 ms delay leaves the success status on screen before the activity moves on.
             ThreadUtil.runOnUiThread({ proceedOrClose(password, this, email) }, 2000L)
         } else {
@@ -70,9 +71,9 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
             // INSPIRE failures are shown inside the form; every other failure replaces the current
             // content.
             if (response.errorKind == AccountResponse.ErrorKind.INSPIRE) {
-                accountViewController.showMessage(response.error)
+                accountViewController.showMessage(MessageViewData(response.error.localizedMessage))
             } else {
-                currentContent = response.error
+                setCurrentContent(response.error)
             }
         }
     }
@@ -98,20 +99,20 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
 
     override fun onUserInteraction() {
         super.onUserInteraction()
-        accountViewController.setUserInteracting(true)
+        accountViewController.userInteracting = true
     }
 
     companion object {
 
-        private fun showEmailExistsError(activity: BaseAccountActivity, subscription: Observable.Subscription, response: EmailCheckResponse) {
+        private fun showEmailExistsError(activity: BaseAccountActivity, subscription: Observable.Subscription, response: EmailCheckResponse<Boolean>) {
             // Prefer the response's own localized message, and fall back to the generic
             // existing-account text.
-            val emailFormatError = response.errorType?.localizedMessage
+            val emailFormatError = response.error?.localizedMessage
                 ?: activity.localizedStringSource.translate(ResourceKey.SAQ_ERR_MAIL_EXISTE_DEJA_COMPTE)
 
             // The error shows only when the email is a duplicate and isExisting is exactly true. A
             // null isExisting counts as false.
-            activity.accountViewController.showFormResult(response.isDuplicateEmail() && response.isExisting == true, emailFormatError)
+            activity.accountViewController.showFormResult(response.isSuccessful && response.data == true, emailFormatError)
         }
 
         /**

@@ -9,7 +9,7 @@ import com.norvabex.android.common.activity.ModalActivityDelegate
 class BillingAddressActivity : ProfileActivity(), ModalActivityDelegate.ModalListener {
     private val modalDelegate = ModalActivityDelegate(this, this)
 
-    override val isBillingAddressFlow = true
+    override fun isBillingAddressFlow() = true
 
     override fun closeModal() {
         // The account controller handles back first; system back runs only when the controller
@@ -20,12 +20,12 @@ class BillingAddressActivity : ProfileActivity(), ModalActivityDelegate.ModalLis
     }
 
     override fun initViews() {
-        modalDelegate.attach(binding)
+        modalDelegate.bindContent(binding)
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
-        modalDelegate.restoreState(savedInstanceState)
+        modalDelegate.setupModal(savedInstanceState)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 modalDelegate.dismiss()

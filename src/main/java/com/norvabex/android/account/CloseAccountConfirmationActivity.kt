@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
-import bindings.CloseAccountConfirmationBinding
+import app.ui.binding2.ProductToolbarBinding as CloseAccountConfirmationBinding
 import app.closeaccount.CloseAccountViewModel
 import app.closeaccount.CloseAccountView
 import com.norvabex.android.Henson
@@ -73,10 +73,10 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
         } else {
             val holder = viewModelProvider.get(viewModelKey, LifecycleViewModelHolder::class.java)
             holder.bindLifecycle(viewModelLifecycle)
-            holder.boundViewModel() as CloseAccountViewModel
+            holder.viewModel as CloseAccountViewModel
         }
-        viewModel.attachView(this)
-        binding.setViewModel(viewModel)
+        viewModel.setValue(this)
+        binding.setModel(viewModel)
         // setupToolbar reads viewModel.title, so it must run after viewModel is assigned.
         setupToolbar()
         onBackPressedDispatcher.addCallback(
@@ -98,7 +98,7 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
     override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
         super.onStartWithSubscriptions(subscriptionManager)
         // load runs on every start, so coming back to this screen reloads it.
-        viewModel.load()
+        viewModel.startClosing()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -8,8 +8,8 @@ import app.cart2.AdjustmentSectionProperties
 import app.cart2.AdjustmentSectionView
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import analytics.signupFlowTag
-import analytics.sourceTag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -40,7 +40,7 @@ import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
-import transitions.startActivityWithTransition
+import app.ui.extensions.startActivityWithTransition
 import viewmodel.LifecycleViewModelHolder
 import viewmodel.ComponentViewModelFactory
 import viewmodel.ViewModelHolder
@@ -213,7 +213,6 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 
     override fun onCartUpdated(context: NavigationRequest) {
         startActivityWithTransition(
-                this,
                 Henson.with(this).chooseDelivery()
                         .checkoutFlowContext(context)
                         .build(),
@@ -240,8 +239,8 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
      */
     override fun showMessage(senderTitle: String?) {
         navigationRouter.trackSearchSubmitted(
-            signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE),
-            sourceTag(NavigationSource.FROM_CART),
+            InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+            NavigationSource.FROM_CART.sourceTag(),
             0, binding.viewModel?.cartTotals?.detailButton?.title ?: "", null
         )
 
@@ -249,7 +248,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
             RegistrationInspireActivity.Companion.createIntent(
                 this,
                 RegistrationInspireNavigationData(
-                    destination = RegistrationInspireNavigationData.Destination.CLOSE
+                    destinationOnSuccess = RegistrationInspireNavigationData.Destination.CLOSE
                 )
             )
         )
@@ -257,7 +256,6 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
 
     override fun onDiscountsChanged(context: PaymentConfirmationContext) {
         startActivityWithTransition(
-                this,
                 Henson.with(this).paymentConfirmation()
                         .context(context)
                         .build(),

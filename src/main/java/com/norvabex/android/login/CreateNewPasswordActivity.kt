@@ -77,15 +77,15 @@ class CreateNewPasswordActivity : BaseActivity(), CreateNewPasswordViewControlle
         private fun handleChangePasswordResult(
             activity: CreateNewPasswordActivity,
             subscription: Observable.Subscription,
-            response: EmailCheckResponse
+            response: EmailCheckResponse<Boolean>
         ) {
 
-            if (response.isSuccess()) {
+            if (response.isSuccessful) {
                 // Success
                 activity.viewController?.showSuccess()
             } else {
                 // Error
-                val errorMsg = response.errorType()?.localizedMessage ?: return
+                val errorMsg = response.error?.localizedMessage ?: return
                 activity.viewController?.showError(errorMsg)
             }
         }

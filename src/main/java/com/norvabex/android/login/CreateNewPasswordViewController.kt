@@ -33,13 +33,13 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
         // below.
         AppScope.get().injectMembers(this)
         setupToolbar()
-        binding.actionButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
-        binding.helperTextView.text = stringSource.get(ResourceKey.CREATE_NEW_PASSWORD_CURRENT_PASSWORD_HINT)
-        binding.secondaryTextView.text = stringSource.get(ResourceKey.LOGIN_NEW_PASSWORD_HINT)
-        binding.hintTextView.text = stringSource.get(ResourceKey.LOGIN_PASSWORD_HINT)
+        binding.actionButton.setDefaultState(stringSource.translate(ResourceKey.PROFILE_SAVE))
+        binding.helperTextView.text = stringSource.translate(ResourceKey.CREATE_NEW_PASSWORD_CURRENT_PASSWORD_HINT)
+        binding.secondaryTextView.text = stringSource.translate(ResourceKey.LOGIN_NEW_PASSWORD_HINT)
+        binding.newPasswordLabel.text = stringSource.translate(ResourceKey.LOGIN_PASSWORD_HINT)
         // Only GO or DONE on the confirmation field submits. Other actions return false so default
         // handling still runs.
-        binding.verifyPasswordEt.editText.setOnEditorActionListener { v, actionId, event ->
+        binding.newPasswordInput.editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_GO || actionId == EditorInfo.IME_ACTION_DONE) {
                 submit()
                 true
@@ -47,12 +47,12 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
                 false
             }
         }
-        FieldBinder.bindValidator(binding.newPasswordEt.editText, fieldValidator.fieldFormat(FormField.PASSWORD))
+        FieldBinder.bindFieldValidation(binding.passwordInput.editText, null, FormField.PASSWORD, fieldValidator)
         linkPasswordFields()
         // Success views start hidden, and showSuccess reveals them.
-        binding.successIcon.visibility = View.GONE
-        binding.successTitle.visibility = View.GONE
-        binding.successLabel.visibility = View.GONE
+        binding.iconView.visibility = View.GONE
+        binding.detailTextView.visibility = View.GONE
+        binding.messageView.visibility = View.GONE
         binding.actionButton.setOnClickListener {
             submit()
         }
@@ -60,23 +60,23 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
 
     private fun linkPasswordFields() {
         // Each password field is linked to the other two.
-        binding.oldPasswordEt.linkPasswordFields(binding.newPasswordEt, binding.verifyPasswordEt)
+        binding.confirmPasswordInput.linkPasswordFields(binding.passwordInput, binding.newPasswordInput)
 
-        binding.newPasswordEt.linkPasswordFields(binding.oldPasswordEt, binding.verifyPasswordEt)
+        binding.passwordInput.linkPasswordFields(binding.confirmPasswordInput, binding.newPasswordInput)
 
-        binding.verifyPasswordEt.linkPasswordFields(binding.oldPasswordEt, binding.newPasswordEt)
+        binding.newPasswordInput.linkPasswordFields(binding.confirmPasswordInput, binding.passwordInput)
     }
 
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.actionButton.setLoadingState()
         } else {
-            binding.actionButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
+            binding.actionButton.setDefaultState(stringSource.translate(ResourceKey.PROFILE_SAVE))
         }
     }
 
     fun setupToolbar() {
-        binding.toolbarView.title = stringSource.get(ResourceKey.LOGIN_CHANGE_PASSWORD_TITLE)
+        binding.toolbarView.title = stringSource.translate(ResourceKey.LOGIN_CHANGE_PASSWORD_TITLE)
         activity.setSupportActionBar(binding.toolbarView)
         val actionBar = activity.getSupportActionBar()
         actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -89,16 +89,16 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
             createNewPasswordViewControllerListener.closeScreen()
         } else {
             setLoading(true)
-            val oldPassword: String = binding.oldPasswordEt.getText().toString()
-            val newPassword: String = binding.newPasswordEt.getText().toString()
-            val confirmPassword: String = binding.verifyPasswordEt.getText().toString()
+            val oldPassword: String = binding.confirmPasswordInput.text
+            val newPassword: String = binding.passwordInput.text
+            val confirmPassword: String = binding.newPasswordInput.text
 
             // Only the new and confirmation values are checked here. The old password is sent as
             // typed.
             val validation = fieldValidator.createFirstNameCheck(newPassword, confirmPassword)
 
             if (!validation.isValid()) {
-                FieldBinder.showError(binding.verifyPasswordError, validation.errorMessage())
+                FieldBinder.showError(binding.labelTextView, validation.value)
                 setLoading(false)
             } else {
                 // Loading stays on until the activity calls showSuccess or showError.
@@ -117,11 +117,11 @@ class CreateNewPasswordViewController(binding: ActivityBindingBase, private val 
         // Set before updating views so the next submit closes the screen. setDefaultState also
         // clears the loading state.
         successShown = true
-        binding.actionButton.setDefaultState(stringSource.get(ResourceKey.BUTTON_CLOSE))
-        binding.formContainer.visibility = View.GONE
-        binding.successIcon.visibility = View.VISIBLE
-        binding.successTitle.visibility = View.VISIBLE
-        binding.successLabel.visibility = View.VISIBLE
+        binding.actionButton.setDefaultState(stringSource.translate(ResourceKey.BUTTON_CLOSE))
+        binding.containerLayout.visibility = View.GONE
+        binding.iconView.visibility = View.VISIBLE
+        binding.detailTextView.visibility = View.VISIBLE
+        binding.messageView.visibility = View.VISIBLE
     }
 
     interface CreateNewPasswordViewControllerListener {

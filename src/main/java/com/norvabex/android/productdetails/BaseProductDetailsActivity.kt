@@ -38,7 +38,6 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     protected lateinit var binding: ToolbarLayoutBinding3
     protected lateinit var pagerAdapter: ProductDetailsAdapter
     protected val pagerController = PagerController()
-    protected val subscriptionManager: CompositeCancellable get() = disposables
     protected val pagerData: List<TopPicksKey> get() = pagerAdapter.getProducts()
     private var detailsRequest: CompositeCancellable? = null
     private var startIndex = 0

@@ -98,7 +98,9 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
 
         holder.productView.getBinding().scrollView.scrollTo(0, 0);
         holder.productView.getProductName().initialize(data.name(), data.getSubtitle());
-        holder.bind(productRepository.get(TopPicksItemModel.class, key));
+        TopPicksItemModel itemModel = AppScope.get().get(TopPicksItemModel.class);
+        itemModel.bind(key);
+        holder.bind(itemModel);
         holder.productView.getBinding().getViewModel().setActivity(activity);
 
     }
@@ -211,12 +213,13 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
     public void playHolderAt(final int position) {
         final OptionalValue<ProductViewHolder> holder = findViewHolderAt(position);
         if (holder.isPresent()) {
-            holder.get().productView.scrollToReviewTitle();
+            holder.getOrThrow().productView.scrollToReviewTitle();
         }
     }
 
     public void pauseHolderAt(final int position) {
-        findViewHolderAt(position).ifPresent(viewHolder -> viewHolder.productView.resetScrollPosition());
+        final OptionalValue<ProductViewHolder> holder = findViewHolderAt(position);
+        if (holder.isPresent()) holder.getOrThrow().productView.resetScrollPosition();
     }
 
     public void setProducts(List<TopPicksKey> products) {

@@ -60,8 +60,8 @@ import app.util2.CollectionUtils
 import checkout.NavigationRequest
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import inspire.signupFlowTag
-import inspire.sourceTag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import injectors.ListDecorations
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -322,10 +322,10 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         })
     }
 
-    override fun openInspireRegistration(senderTitle: String?) {
+    override fun showMessage(senderTitle: String?) {
         // A null sender title is tracked as an empty string.
-        analyticsTracker.trackEvent(signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE), sourceTag(NavigationSource.FROM_CART), 0, senderTitle ?: "", null)
-        val intent: Intent = RegistrationInspireActivity.newIntent(this, RegistrationInspireNavigationData(destinationOnSuccess = RegistrationInspireNavigationData.Destination.CLOSE))
+        navigationRouter.trackSearchSubmitted(InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(), NavigationSource.FROM_CART.sourceTag(), 0, senderTitle ?: "", null)
+        val intent: Intent = RegistrationInspireActivity.createIntent(this, RegistrationInspireNavigationData(destinationOnSuccess = RegistrationInspireNavigationData.Destination.CLOSE))
         // Launched through activityResultLauncher so its result goes through the hide/show
         // handling above.
         activityResultLauncher.launch(intent)

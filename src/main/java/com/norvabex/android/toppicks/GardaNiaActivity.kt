@@ -9,8 +9,8 @@ import app.model4.ProductScreen
 import app.toppicks.inject.GardaNiaFragment
 import app.toppicks.inject.GardaNiaFragmentBuilder
 import reactive3.CompositeCancellable
-import app.resources4.ResourceIdBlockA
-import app.resources4.ResourceIds
+import app.resources4.ViewIds
+import com.norvabex.android.R
 import product.topPick.GardaNiaContext
 
 class GardaNiaActivity : SavedStateActivity() {
@@ -24,7 +24,7 @@ class GardaNiaActivity : SavedStateActivity() {
 
     public override fun onCreateWithSubscriptions(savedState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedState, subscriptionManager)
-        binding = DataBindingUtil.setContentView(this, ResourceIds.activityGardaNia)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_store_top_picks)
         setupToolbar()
         // After a restore the fragment manager already holds the fragment, so it is added only on
         // a fresh start.
@@ -46,17 +46,17 @@ class GardaNiaActivity : SavedStateActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            t(true)
-            u(true)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(true)
         }
     }
 
     private fun showTopPicksFragment() {
         val fragment = GardaNiaFragmentBuilder(gardaNiaContext).build()
         supportFragmentManager
-            .q()
-            .c(ResourceIdBlockA.topPicksContainer, fragment, GardaNiaFragment::class.java.name)
-            .w(true)
-            .j()
+            .beginTransaction()
+            .add(ViewIds.toolbar_content_frame, fragment, GardaNiaFragment::class.java.name)
+            .setReorderingAllowed(true)
+            .commit()
     }
 }

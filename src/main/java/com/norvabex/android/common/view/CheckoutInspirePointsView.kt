@@ -17,7 +17,7 @@ import app.ui.binding2.ActionButtonBinding
 import app.incentive.AbstractInspirePointsCard
 import app.incentive.IncentiveViewProperties
 
-import item.ItemModel
+import app.row.RowModel
 
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -49,32 +49,32 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
         subscriptionManager = CompositeCancellable()
 
         // Captured before this call's re-anchoring; the shown branch assigns this object back.
-        val originalLayoutParams = binding.checkoutInspireDescription.layoutParams
+        val originalLayoutParams = binding.subtitleView.layoutParams
 
         // Re-anchors the points and description views while the incentive button is hidden
         binding.viewModel?.let { it ->
             it.observeValue(IncentiveViewProperties.incentiveButton)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver<ItemModel?>() {
-                    override fun onNext(data: ItemModel?) {
+                .subscribe(subscriptionManager, object : SimpleObserver<RowModel?>() {
+                    override fun onNext(data: RowModel?) {
                         // A null item leaves the current layout untouched.
                         data?.let {
                             when {
                                 data.isHidden -> {
                                     // Reassigning layoutParams below makes the view lay itself out
                                     // again with the new anchors.
-                                    val pointsParams = binding.checkoutInspirePoints.layoutParams as ConstraintLayout.LayoutParams
+                                    val pointsParams = binding.titleView.layoutParams as ConstraintLayout.LayoutParams
                                     pointsParams.topToBottom = binding.spacer.id
-                                    binding.checkoutInspirePoints.layoutParams = pointsParams
+                                    binding.titleView.layoutParams = pointsParams
 
-                                    val descriptionParams = binding.checkoutInspireDescription.layoutParams as ConstraintLayout.LayoutParams
+                                    val descriptionParams = binding.subtitleView.layoutParams as ConstraintLayout.LayoutParams
                                     descriptionParams.startToStart = ConstraintLayout.LayoutParams.UNSET
                                     descriptionParams.startToEnd = binding.iconView.id
                                     descriptionParams.topToBottom = binding.spacer.id
-                                    binding.checkoutInspireDescription.layoutParams = descriptionParams
+                                    binding.subtitleView.layoutParams = descriptionParams
                                 }
 
-                                else -> binding.checkoutInspireDescription.layoutParams = originalLayoutParams
+                                else -> binding.subtitleView.layoutParams = originalLayoutParams
                             }
                         }
                     }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import animations.setViewHidden
-import animations.setVisibilityAnimated
+import ui.visibility.setViewHidden
+import ui.visibility.setVisibilityAnimated
 import app.card.CardPresenter
 import app.resources4.AppScope
 import app.resources4.ResourceIds
@@ -52,9 +52,9 @@ class PaymentGiftCardView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     private fun bindOpenSectionOnContainer(viewModel: CardPresenter){
-        binding.openSectionButtonContainer.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
             // Does nothing while balanceDue holds no value.
-            viewModel.balanceDue.value?.execute()
+            viewModel.balanceDue.tap?.run()
         }
     }
 
@@ -64,7 +64,7 @@ class PaymentGiftCardView @JvmOverloads constructor(context: Context, attrs: Att
         this.viewModel = viewModel
         this.visibility = if(viewModel.isHidden) View.GONE else View.VISIBLE
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         bindOpenSectionOnContainer(viewModel)
         observeState()
@@ -81,18 +81,18 @@ class PaymentGiftCardView @JvmOverloads constructor(context: Context, attrs: Att
                 .subscribeNext(subscriptionManager) {
                     when(it) {
                         CardPresenter.CardState.CLOSED -> {
-                            setVisibilityAnimated(binding.openSectionButtonContainer, true)
-                            setViewHidden(binding.giftCardInformationContainer, true)
-                            setViewHidden(binding.applyGiftCardContainer, true)
+                            binding.contentLayout.setVisibilityAnimated(true)
+                            binding.actionContainer.setViewHidden(true)
+                            binding.rootLayout.setViewHidden(true)
                         }
                         CardPresenter.CardState.CHECK_BALANCE -> {
-                            setViewHidden(binding.openSectionButtonContainer, true)
-                            setVisibilityAnimated(binding.giftCardInformationContainer, true)
+                            binding.contentLayout.setViewHidden(true)
+                            binding.actionContainer.setVisibilityAnimated(true)
                         }
                         // Only reveals the apply section. The other containers keep whatever state
                         // earlier transitions left them in.
                         CardPresenter.CardState.APPLY_CARD -> {
-                            setVisibilityAnimated(binding.applyGiftCardContainer, true)
+                            binding.rootLayout.setVisibilityAnimated(true)
                         }
                         else -> {}
                     }

@@ -56,8 +56,8 @@ class ProductQuantitySection @JvmOverloads constructor(
 
             // Background and content colors both follow unavailable, with one color shared by
             // title, badge and icon.
-            background = resDrawable(context, if(value) DrawableIds.unavailableSectionBackground else DrawableIds.sectionBackground)
-            val resColor = resColor(context, if(value) ColorIds.unavailableContent else ColorIds.availableContent)
+            background = context.resDrawable(if(value) DrawableIds.unavailableSectionBackground else DrawableIds.sectionBackground)
+            val resColor = context.resColor(if(value) ColorIds.unavailableContent else ColorIds.availableContent)
             binding.priceTitle.setTextColor(resColor)
             binding.priceBadge.setColorFilter(resColor, PorterDuff.Mode.SRC_IN)
             binding.priceIcon.setColorFilter(resColor, PorterDuff.Mode.SRC_IN)
@@ -87,19 +87,19 @@ class ProductQuantitySection @JvmOverloads constructor(
     }
 
     fun removeController() {
-        quantityController?.let { it.hideWithReveal(binding.productQuantitySection, sectionAddToCart) }
+        quantityController?.let { it.hideWithReveal(binding.root, sectionAddToCart) }
     }
 
     fun showController() {
         // Notifies the listener that the toggle is finished before revealing, even when no
         // controller exists.
         onToggleFinished()
-        quantityController?.let { it.revealView(binding.productQuantitySection, sectionAddToCart) }
+        quantityController?.let { it.revealView(binding.root, sectionAddToCart) }
     }
 
     fun syncInCartQuantity() {
         binding.detail?.let {
-            it.inCartQuantity?.let {
+            it.minimumQuantity?.let {
             // Sets only the initial quantity, not the maximum. Nothing happens when the model, its
             // quantity or the controller is missing.
             quantityController?.setInitialQuantity(it.toInt())
@@ -134,8 +134,8 @@ class ProductQuantitySection @JvmOverloads constructor(
         binding.detail = value
         value.setValue(this)
         quantityController?.let {
-            it.setMaxQuantity(value.maxInCartQuantity.toInt())
-            it.setInitialQuantity(value.inCartQuantity.toInt())
+            it.setMaxQuantity(value.maximumQuantity.toInt())
+            it.setInitialQuantity(value.minimumQuantity.toInt())
         }
     }
 

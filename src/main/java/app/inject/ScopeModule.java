@@ -1,0 +1,67 @@
+package app.inject;
+
+import account.StoreRepository;
+import app.account.AppSettingsStore;
+import app.account.CartGateway;
+import app.account.DeviceInfoProvider;
+import app.account.ObservableFlagStorage;
+import app.account.ProductViewData;
+import app.account.VersionInfo;
+import app.core2.CrashReporter;
+import app.core2.DeviceInfo;
+import app.di4.AppScope;
+import app.session2.SessionListener;
+import app.typekey.TypeKeys;
+import com.dralanor.itch.core.Provider;
+import com.dralanor.itch.core.Scope;
+import i18n.Translator;
+import injection.InjectionScopeFactory;
+import logging.Logger;
+import storage.KeyValueStorage;
+import viewmodel.ViewModelComponentFactory;
+
+import java.util.Arrays;
+
+/**
+ * Child scope of the app scope: the keys that its providers and injectors ask for under a type
+ * that the app scope binds under another one, and the app-wide helpers. A child can't see its
+ * parent's bindings, so what needs the app's objects asks the app scope for them when first used.
+ */
+public final class ScopeModule extends Scope {
+
+    @Override
+    protected void configure() {
+        bindInstance(ViewModelComponentFactory.class, new ViewModelComponentFactory());
+        bindInstance(Logger.class, new Logger());
+        // One settings store serves both of its roles.
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductViewData.class), TypeKeys.forClass(ObservableFlagStorage.class)),
+                new Provider<AppSettingsStore>() {
+                    @Override
+                    public AppSettingsStore get() {
+                        Scope app = AppScope.get2();
+                        return new AppSettingsStore(app.get(KeyValueStorage.class), app.get(Translator.class));
+                    }
+                }, true, InjectionScopeFactory.unqualified());
+        // The device info that the component hands in is bound as DeviceInfoProvider.
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeviceInfo.class), TypeKeys.forClass(VersionInfo.class)),
+                new FromApp<>(DeviceInfoProvider.class, DeviceInfo.class), false, InjectionScopeFactory.unqualified());
+        bind(CrashReporter.class, new FromApp<>(SessionListener.class, CrashReporter.class));
+        bind(StoreRepository.class, new FromApp<>(CartGateway.class, StoreRepository.class));
+    }
+
+    /** The app scope's object bound under another type, seen as the type asked for. */
+    private static final class FromApp<T> implements Provider<T> {
+        private final Class<?> boundAs;
+        private final Class<T> type;
+
+        FromApp(Class<?> boundAs, Class<T> type) {
+            this.boundAs = boundAs;
+            this.type = type;
+        }
+
+        @Override
+        public T get() {
+            return type.cast(AppScope.get2().get(boundAs));
+        }
+    }
+}
