@@ -212,7 +212,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * This only sets an error and never clears one. Callers run clearErrors first so that a
      * corrected field does not keep a stale error from the previous attempt.
      */
-    private boolean validateField(TextField2 field, FieldType formField) {
+    private boolean validateField(TextField2 field, passwordcheck.FormField formField) {
         CredentialVerifier check = validatorFactory.createFieldCheck(formField);
         if (!check.verify(field.getText())) {
             field.setHasError(true);
@@ -747,11 +747,11 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      */
     public boolean validateForm() {
         boolean ok = true;
-        ok = ok & validateField(firstNameField, FieldType.FIRST_NAME);
-        ok = ok & validateField(lastNameField, FieldType.LAST_NAME);
-        ok = ok & validateField(phoneField, FieldType.PHONE_NUMBER_HOME);
-        ok = ok & validateField(addressLineField, FieldType.ADDRESS_LINE1);
-        ok = ok & validateField(cityField, FieldType.CITY);
+        ok = ok & validateField(firstNameField, passwordcheck.FormField.FIRST_NAME);
+        ok = ok & validateField(lastNameField, passwordcheck.FormField.LAST_NAME);
+        ok = ok & validateField(phoneField, passwordcheck.FormField.PHONE_NUMBER_HOME);
+        ok = ok & validateField(addressLineField, passwordcheck.FormField.ADDRESS_LINE1);
+        ok = ok & validateField(cityField, passwordcheck.FormField.CITY);
         ok = ok & validatePostalCode();
         ok = ok & validateProvince();
         return ok;

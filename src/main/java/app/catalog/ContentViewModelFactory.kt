@@ -101,8 +101,8 @@ interface ContentViewModelFactory {
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-        napImage: ImageResource,
-        quantityInStore: ProductBadgeViewModel
+        napImage: ImageResource?,
+        quantityInStore: ProductBadgeViewModel?
     ): CardItem.NewArrivalProductCard
 
     /**

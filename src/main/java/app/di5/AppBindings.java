@@ -1,6 +1,6 @@
 package app.di5;
 
-import account.DailyPurgeScheduler;
+import app.account.RestartSource;
 import account.LanguagePreferenceManager;
 
 import app.account.AccountPreferences;
@@ -8,7 +8,7 @@ import app.account.CartService;
 import app.account.GeocodingProvider;
 import app.account.AnalyticsConsentSettings;
 import timer.Timer2;
-import app.account.LoyaltyRepository;
+import app.account.MemberAccessSource;
 import app.account.DeviceInfoProvider;
 import app.account.AccountSecureStorage;
 import app.account.SessionService;
@@ -49,7 +49,7 @@ import app.session2.TrackingListener;
 import app.location.LocationService;
 import app.ui2.CartStore;
 import payment.PaymentSettings;
-import product.ProductRepositoryFactory;
+import app.account.AccountRules;
 import product.ProductRepositoryFactoryImpl;
 import interceptor.RequestInterceptorFactory;
 import app.magento.rest.NoAuthProvider;
@@ -115,7 +115,7 @@ public class AppBindings {
         scope.bindInstance(AnalyticsConsentSettings.class, component.getInterceptor());
         scope.bindInstance(CartStore.class, component.getCartService());
         // The factory is given the scope that this method is still filling.
-        scope.bindInstance(ProductRepositoryFactory.class, new ProductRepositoryFactoryImpl(scope));
+        scope.bindInstance(AccountRules.class, new ProductRepositoryFactoryImpl(scope));
         scope.bindInstance(SessionListener.class, component.getInspireConfig());
         scope.bindInstance(DateFormatterFactory.class, component.getAnalyticsTracker());
         scope.bindInstance(NumberFormatterFactory.class, component.getLogger());
@@ -203,7 +203,7 @@ public class AppBindings {
         final Scope scope = AppScope.get2();
         scope.get(PaymentSettings.class);
         scope.get(CartService.class);
-        scope.get(DailyPurgeScheduler.class);
+        scope.get(RestartSource.class);
         // The constant is on the left, so a null tag gives false instead of a
         // NullPointerException.
         if ("KIOSK".equals(TagHolder.currentTag)) {
@@ -211,6 +211,6 @@ public class AppBindings {
         }
         scope.get(LanguagePreferenceManager.class);
         scope.get(SessionService.class);
-        scope.get(LoyaltyRepository.class);
+        scope.get(MemberAccessSource.class);
     }
 }

@@ -6,7 +6,8 @@ import app.task.TaskQueue;
 import injection.ServiceProvider;
 import image.ImageCacheImpl;
 import image.ImageCache;
-import product.ProductRepositoryImpl;
+import app.bridges.ProductSearchBridge;
+import i18n.Translator;
 import app.data.api.ProductRepository;
 import resource.ResourceLoader;
 import resource.ResourceProvider;
@@ -55,9 +56,9 @@ public class AppModule {
     }
 
     /**
-     * The scope passed in is handed to the repository as is.
+     * The repository reads its strings through the scope's Translator.
      */
     ProductRepository createCredentials(final Scope scope) {
-        return new ProductRepositoryImpl(scope);
+        return new ProductSearchBridge(scope.get(Translator.class));
     }
 }

@@ -44,7 +44,7 @@ abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>:
     }
 
 
-    protected fun getBaseActivity(): BaseActivity? {
+    protected val baseActivity: BaseActivity? get() {
         var activity: FragmentActivity? = activity
         if (activity is BaseActivity) {
             return activity
@@ -69,7 +69,7 @@ abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>:
     /**
      * Null when detached or when the host activity is not a BaseActivity.
      */
-    protected fun getComponentFactory(): Navigator? = getBaseActivity()?.createTracker()
+    protected val componentFactory: Navigator? get() = baseActivity?.createTracker()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

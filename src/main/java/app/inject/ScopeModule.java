@@ -3,9 +3,11 @@ package app.inject;
 import account.StoreRepository;
 import app.account.AppSettingsStore;
 import app.account.CartGateway;
+import app.account.CurrentStoreService;
 import app.account.DeviceInfoProvider;
 import app.account.ObservableFlagStorage;
 import app.account.ProductViewData;
+import app.account.StoreSelectionSource;
 import app.account.VersionInfo;
 import app.core2.CrashReporter;
 import app.core2.DeviceInfo;
@@ -17,6 +19,8 @@ import com.dralanor.itch.core.Scope;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 import logging.Logger;
+import reactive3.Observable;
+import storelocator3.CurrentStoreData;
 import storage.KeyValueStorage;
 import viewmodel.ViewModelComponentFactory;
 
@@ -31,7 +35,13 @@ public final class ScopeModule extends Scope {
 
     @Override
     protected void configure() {
-        bindInstance(ViewModelComponentFactory.class, new ViewModelComponentFactory());
+        // Screen components come from the providers that the app scope binds to their classes.
+        bind(ViewModelComponentFactory.class, new Provider<ViewModelComponentFactory>() {
+            @Override
+            public ViewModelComponentFactory get() {
+                return new ViewModelComponentFactory(AppScope.get2());
+            }
+        }, true);
         bindInstance(Logger.class, new Logger());
         // One settings store serves both of its roles.
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductViewData.class), TypeKeys.forClass(ObservableFlagStorage.class)),
@@ -47,6 +57,37 @@ public final class ScopeModule extends Scope {
                 new FromApp<>(DeviceInfoProvider.class, DeviceInfo.class), false, InjectionScopeFactory.unqualified());
         bind(CrashReporter.class, new FromApp<>(SessionListener.class, CrashReporter.class));
         bind(StoreRepository.class, new FromApp<>(CartGateway.class, StoreRepository.class));
+        bind(CurrentStoreService.class, new Provider<CurrentStoreService>() {
+            @Override
+            public CurrentStoreService get() {
+                return new CurrentStore();
+            }
+        }, true);
+    }
+
+    /**
+     * The current store is the store that the platform's store selection holds (the favourite
+     * store on mobile, the kiosk's store on a kiosk).
+     */
+    private static final class CurrentStore implements CurrentStoreService {
+        private StoreSelectionSource selection() {
+            return AppScope.get2().get(StoreSelectionSource.class);
+        }
+
+        @Override
+        public Observable<CurrentStoreData> currentStore() {
+            return selection().observeFavoriteStore();
+        }
+
+        @Override
+        public Observable<CurrentStoreData> changes() {
+            return selection().observeFavoriteStore();
+        }
+
+        @Override
+        public void selectStore(String storeId) {
+            selection().setFavoriteStore(storeId);
+        }
     }
 
     /** The app scope's object bound under another type, seen as the type asked for. */

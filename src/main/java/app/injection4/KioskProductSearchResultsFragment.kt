@@ -55,7 +55,7 @@ class KioskProductSearchResultsFragment :
     }
 
     override fun getHostActivity(): BaseActivity {
-        return getBaseActivity()
+        return baseActivity
     }
 
     override fun onDataChanged(item: SearchResultsNavigationData) {

@@ -274,21 +274,21 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // determine purchasable flag
         boolean purchasable = false;
         OptionalValue<Boolean> o1 =
-                OptionalValue.ofNullable(this.product)
+                OptionalValue.of(this.product)
                         .map(ProductDetails2::getDetails)
                         .map(ProductDetails::getQuantityLimits)
                         .map(QuantityLimits::getPurchasable)
                         .map(Purchasable::isPurchasable);
         // A missing details, limits or purchasable object leaves the flag false.
         if (o1.isPresent()) {
-            purchasable = o1.get();
+            purchasable = o1.getOrThrow();
         }
 
         // determine available flag
         boolean available = false;
-        OptionalValue<Boolean> o2 = OptionalValue.ofNullable(this.product).map(ProductDetails2::isAvailable);
+        OptionalValue<Boolean> o2 = OptionalValue.of(this.product).map(ProductDetails2::isAvailable);
         if (o2.isPresent()) {
-            available = o2.get();
+            available = o2.getOrThrow();
         }
 
         // true when no lottery applies to the product
@@ -296,7 +296,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // A missing lottery state or status falls back to NO_LOTTERY, so it counts as having no
         // lottery. This is the opposite of the purchasable and available flags, which default to
         // false.
-        boolean hasLottery = OptionalValue.ofNullable(this.product)
+        boolean hasLottery = OptionalValue.of(this.product)
                 .map(ProductDetails2::getLotteryState)
                 .map(LotteryState::getStatus)
                 .orElse(status) == status;
@@ -384,7 +384,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void refreshCart() {
-        ProductListView productListView = getView();
+        ProductListView productListView = getValue();
         if (productListView != null)
             productListView.toggleFavorite(productModelOrNull());
     }
@@ -403,7 +403,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // Kept in a field so that attachView can attach a view arriving later. The view attached
         // here may still be null.
         reviews = factory.create(ReportReviewModel.class, new ReviewReportConfig(product, false, false));
-        reviews.attachView(getView());
+        reviews.setValue(getValue());
         return reviews;
     }
 
@@ -411,7 +411,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // detailModel must be set, so setArguments has to run before any gallery event. Nothing
         // happens if the mapper returns null or there is no view.
         String productSaqCode = encoder.toImageUrl(detailModel.getCode());
-        ProductListView activity = getView();
+        ProductListView activity = getValue();
         if (activity == null || productSaqCode == null)
             return;
         activity.onImageEvent(productSaqCode, event);
@@ -441,7 +441,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void loadCartOrDetails() {
-        ProductListView contract = getView();
+        ProductListView contract = getValue();
         // Does nothing until both the view and the product exist.
         if (contract != null && product != null) {
             boolean onlineOrDual = network.isLoggedIn();
@@ -468,7 +468,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void addToCart() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null) {
             productModelOrNull().trackSelection();
             activity.showReviews();
@@ -480,7 +480,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * detailModel's code.
      */
     private void updateCart() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null) {
             ProductDetails2 product = this.product;
             if (product != null) {
@@ -509,7 +509,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void openProducer() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null && product != null) {
             productModelOrNull().trackSelection();
             activity.showCocktails(currentUserCodes(), product.name());
@@ -517,7 +517,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void openPromotionalAgent() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null && product != null) {
             productModelOrNull().trackSelection();
             activity.showPairings(currentUserCodes(), product.name());
@@ -753,7 +753,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      */
     private DirectExecutorHolder recipesHolder() {
         recipes = factory.create(DirectExecutorHolder.class);
-        recipes.attachView(getView());
+        recipes.attachView(getValue());
         return recipes;
     }
 
@@ -850,7 +850,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private void refreshCartView() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null) {
             productModelOrNull().trackSelection();
             activity.showLegalNotes();
@@ -924,20 +924,20 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
     // activatable
     @Override
-    public void onActivate() {
-        ProductListView listView = this.getView();
+    public void activate() {
+        ProductListView listView = this.getValue();
         if (listView == null)
             return;
-        listView.onActivate();
+        listView.activate();
     }
 
     // activatable
     @Override
-    public void onDeactivate() {
-        final ProductListView activity = getView();
+    public void deactivate() {
+        final ProductListView activity = getValue();
         if (activity == null)
             return;
-        activity.onDeactivate();
+        activity.deactivate();
     }
 
     // view lifecycle listener
@@ -956,7 +956,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             return;
         }
 
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         ProductViewData product = productModelOrNull();
         ProductDetails2 currentProduct = this.product;
         String id =
@@ -977,7 +977,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
     @Override
     public void onProductViewRequested() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         ProductViewData product = productModelOrNull();
         if (activity == null || product == null) {
             return;
@@ -988,7 +988,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
     @Override
     public void onShowDetails() {
-        final ProductListView activity = getView();
+        final ProductListView activity = getValue();
         if (activity != null) {
             // After a load these two calls create two separate model instances, so the tracked one
             // is not the one shown.
@@ -998,12 +998,12 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     @Override
-    public void attachView(ProductListView activity) {
+    public void setValue(ProductListView activity) {
         // Children created before this view existed are re-attached so that they follow the
         // current view.
-        super.attachView(activity);
+        super.setValue(activity);
         if (reviews != null) {
-            reviews.attachView(activity);
+            reviews.setValue(activity);
         }
         if (recipes != null) {
             recipes.attachView(activity);

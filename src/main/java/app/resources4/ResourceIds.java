@@ -633,6 +633,7 @@ public final class ResourceIds {
   public static int item_my_offers_nap_carousel_buttons = R.layout.item_my_offers_nap_carousel_buttons;
   public static int item_product_summary_swipeable_content = R.layout.item_product_summary_swipeable_content;
   public static int list_content = R.layout.fragment_subcategory_purchase_profile;
+  public static int errorView = R.layout.view_search_results_error;
   public static int login_form_activity = R.layout.activity_login;
   public static int viewCartItem = R.layout.view_cart_item;
   public static int viewProductDetails = R.layout.view_product_details;
@@ -728,4 +729,7 @@ public final class ResourceIds {
   public static int checkoutInspirePointsView = R.layout.view_checkout_inspire_points;
   public static int productQuantitySection = R.layout.view_product_quantity_section;
   public static int paymentGiftCardView = R.layout.view_payment_gift_card;
+  public static int itemAdjustment = R.layout.view_shopping_cart_promotion_cell;
+  public static int activityCheckoutSummary = R.layout.activity_checkout_summary_step;
+  public static int activityShoppingCart = R.layout.activity_shopping_cart;
 }

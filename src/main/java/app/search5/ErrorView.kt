@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -25,12 +26,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.Merlot
 import app.theme.regularFontWeight
-import app.ui.conditional
+import app.ui.extensions.applyIf as conditional
 import com.norvabex.mobile.common.viewmodels.shared.AlertViewModel
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,7 @@ import kotlinx.coroutines.launch
  * Shows the alert icon, message and title centred. Pulling down runs the view model's action. With
  * isShelf the view keeps its content height instead of filling the parent.
  */
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun ErrorView(
     viewModel: AlertViewModel,
@@ -80,7 +82,7 @@ fun ErrorView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = loadImageResource(viewModel.icon.imageRes),
+                painter = rememberIconPainter(viewModel.icon.image),
                 contentDescription = viewModel.icon.contentDescription,
                 modifier = Modifier.size(imageSize)
             )

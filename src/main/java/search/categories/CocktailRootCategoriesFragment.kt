@@ -48,7 +48,7 @@ class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<Sea
      * If no component factory is available, navigation is silently skipped.
      */
     private fun openCategoryResults(data: SearchSubCategoriesNavigationData) {
-        val factory = getComponentFactory()
+        val factory = componentFactory
         factory?.onViewCreated(
             SearchSubCategoriesFragment.newInstance(data),
             MainSection.SECTION_SEARCH,
@@ -57,7 +57,7 @@ class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<Sea
     }
 
     private fun openSearchResults(data: SearchResultsNavigationData) {
-        val factory = getComponentFactory()
+        val factory = componentFactory
         factory?.onViewCreated(SearchResultsFragment.newInstance(data), MainSection.SECTION_SEARCH, view)
     }
 
@@ -80,11 +80,11 @@ class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<Sea
      * base activity the request is dropped.
      */
     override fun openCategory(navigationData: SearchResultsNavigationData) {
-        getBaseActivity()?.runOnUiThread { openSearchResults(navigationData) }
+        baseActivity?.runOnUiThread { openSearchResults(navigationData) }
     }
 
     override fun openSubCategories(navigationData: SearchSubCategoriesNavigationData) {
-        getBaseActivity()?.runOnUiThread { openCategoryResults(navigationData) }
+        baseActivity?.runOnUiThread { openCategoryResults(navigationData) }
     }
 
     override fun onToolbarAction(toolbarView: ToolbarView): Boolean {

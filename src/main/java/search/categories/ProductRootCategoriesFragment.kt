@@ -83,7 +83,7 @@ class ProductRootCategoriesFragment :
      * If there is no base activity, the navigation is silently dropped.
      */
     override fun navigateToCategoryData(navigationData: SearchResultsNavigationData) {
-        getBaseActivity()?.run {
+        baseActivity?.run {
             // Adds the fragment from the main thread, whichever thread the view model calls this
             // from.
             runOnUiThread {
@@ -97,9 +97,9 @@ class ProductRootCategoriesFragment :
     }
 
     override fun navigateToContentData(navigationData: SearchSubCategoriesNavigationData) {
-        getBaseActivity()?.run {
+        baseActivity?.run {
             runOnUiThread {
-                getComponentFactory()?.onViewCreated(
+                componentFactory?.onViewCreated(
                     SearchSubCategoriesFragment.newInstance(navigationData),
                     MainSection.SECTION_SEARCH,
                     view

@@ -63,16 +63,16 @@ class RecipeRootCategoriesFragment :
     override fun navigateToCategoryData(navigationData: SearchResultsNavigationData) {
         // If there is no base activity, nothing happens. Otherwise the screen is pushed on the
         // main thread.
-        getBaseActivity()?.runOnUiThread {
-            getComponentFactory()?.onViewCreated(
+        baseActivity?.runOnUiThread {
+            componentFactory?.onViewCreated(
                 SearchResultsFragment.newInstance(navigationData),
                 MainSection.SECTION_SEARCH, view)
         }
     }
 
     override fun navigateToContentData(navigationData: SearchSubCategoriesNavigationData) {
-        getBaseActivity()?.runOnUiThread {
-            getComponentFactory()?.onViewCreated(
+        baseActivity?.runOnUiThread {
+            componentFactory?.onViewCreated(
                 SearchSubCategoriesFragment.newInstance(navigationData),
                 MainSection.SECTION_SEARCH, view)
         }

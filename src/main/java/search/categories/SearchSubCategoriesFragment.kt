@@ -66,8 +66,8 @@ class SearchSubCategoriesFragment :
     override fun openCategory(navigationData: SearchResultsNavigationData) {
         // The activity is looked up again when the block runs. If it is gone by then, the
         // navigation is skipped.
-        getBaseActivity()?.runOnUiThread {
-            getBaseActivity()?.createTracker()?.onViewCreated(
+        baseActivity?.runOnUiThread {
+            baseActivity?.createTracker()?.onViewCreated(
                 SearchResultsFragment.newInstance(navigationData),
                 MainSection.SECTION_SEARCH,
                 view
@@ -80,8 +80,8 @@ class SearchSubCategoriesFragment :
      * this fragment.
      */
     override fun openSubCategories(navigationData: SearchSubCategoriesNavigationData) {
-        getBaseActivity()?.runOnUiThread {
-            getBaseActivity()?.createTracker()?.onViewCreated(
+        baseActivity?.runOnUiThread {
+            baseActivity?.createTracker()?.onViewCreated(
                 newInstance(navigationData),
                 MainSection.SECTION_SEARCH,
                 view

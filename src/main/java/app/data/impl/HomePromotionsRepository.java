@@ -132,8 +132,8 @@ public class HomePromotionsRepository implements AccessControl {
    */
   private boolean isWithinDates(ProductSummary promo) {
     Date now = this.dateParser.now();
-    Date begin = this.dateParser.parseDate(DATE_FORMAT, promo.getCategoryName(), "\\d{4}-\\d{2}-\\d{2}");
-    Date end = this.dateParser.parseDate(DATE_FORMAT, promo.getUrlKey(), "\\d{4}-\\d{2}-\\d{2}");
+    Date begin = this.dateParser.parseIfMatches(DATE_FORMAT, promo.getCategoryName(), "\\d{4}-\\d{2}-\\d{2}");
+    Date end = this.dateParser.parseIfMatches(DATE_FORMAT, promo.getUrlKey(), "\\d{4}-\\d{2}-\\d{2}");
     if (begin == null || end == null) {
       return false;
     }

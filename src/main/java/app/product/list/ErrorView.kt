@@ -10,9 +10,8 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.resources4.AppScope
 import app.resources4.DrawableIds
-import app.resources4.ErrorViewStyleable
-import app.resources4.ImageIds
 import app.resources4.ResourceIds
+import app.resources4.StyleableIds
 import app.di4.ResourceKey
 import app.ui.binding2.ItemHeaderBinding
 import com.dralanor.coffeeshop.extensions.resDrawable
@@ -50,19 +49,19 @@ class ErrorView @JvmOverloads constructor(
         // The fallback title, image and size are applied only when XML attributes exist; a view
         // built in code keeps the layout's own.
         attrs?.let {
-            val typedArray: TypedArray = context.obtainStyledAttributes(it, ErrorViewStyleable.errorView, defStyleAttr, 0)
-            setTitle(typedArray.getString(ErrorViewStyleable.title))
-            setErrorMessage(typedArray.getString(ErrorViewStyleable.message))
-            setImageDrawable(typedArray.getDrawable(ErrorViewStyleable.image))
+            val typedArray: TypedArray = context.obtainStyledAttributes(it, StyleableIds.SearchResultsErrorView, defStyleAttr, 0)
+            setTitle(typedArray.getString(StyleableIds.SearchResultsErrorView_title))
+            setErrorMessage(typedArray.getString(StyleableIds.SearchResultsErrorView_message))
+            setImageDrawable(typedArray.getDrawable(StyleableIds.SearchResultsErrorView_imageDrawable))
 
             // Missing size attributes use the default dimension resources.
             val iconWidth = typedArray.getDimensionPixelSize(
-                ErrorViewStyleable.imageWidth,
+                StyleableIds.SearchResultsErrorView_imageWidth,
                 resources.getDimensionPixelSize(DrawableIds.defaultImageWidth)
             )
 
             val iconHeight = typedArray.getDimensionPixelSize(
-                ErrorViewStyleable.imageHeight,
+                StyleableIds.SearchResultsErrorView_imageHeight,
                 resources.getDimensionPixelSize(DrawableIds.defaultImageHeight)
             )
             setImageSize(iconWidth,iconHeight)
@@ -84,7 +83,7 @@ class ErrorView @JvmOverloads constructor(
     }
 
     private fun setImageDrawable(imageDrawable: Drawable?) {
-        setErrorImage(imageDrawable ?: resDrawable(ImageIds.defaultErrorImage))
+        setErrorImage(imageDrawable ?: resDrawable(DrawableIds.ic_search_results_error))
     }
 
     private fun setTitle(title: String?) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 
+import app.fields.CheckboxModel
 import app.fields.CheckboxProperties
 
 import com.norvabex.android.Henson
@@ -59,10 +60,10 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
             provider.get(key, ViewModelHolder::class.java).getViewModel() as CloseAccountScreen
         } else {
             provider.get(key, LifecycleViewModelHolder::class.java)
-                .apply { attach(lifecycle) }
+                .apply { bindLifecycle(lifecycle) }
                 .getViewModel() as CloseAccountScreen
         }
-        viewModel.setListener(this)
+        viewModel.setValue(this)
         binding.setViewModel(viewModel)
 
         setupToolbar()
@@ -72,7 +73,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
         // Each emission of IS_ON, including toggles made in onToggleClicked, passes through
         // handleStateChange.
         viewModel
-            .getSecondaryButton()
+            .getIcon().let { it as CheckboxModel }
             .observeValue(CheckboxProperties.IS_ON)
             .subscribeNext(subscriptionManager, ::handleStateChange)
 
@@ -92,7 +93,7 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
         super.onDestroy()
         // The holder from ViewModelProviders can outlive this activity, so the listener is cleared
         // to stop callbacks into a destroyed activity.
-        viewModel.setListener(null)
+        viewModel.setValue(null)
     }
 
     override fun onFinished() {
@@ -144,26 +145,26 @@ class CloseAccountActivity : SavedStateActivity(), CloseAccountCallbacks {
     }
 
     private fun onToggleClicked(view: View) {
-        val secondaryButton = viewModel.getSecondaryButton()
+        val secondaryButton = viewModel.getIcon()
         // Only the view model state is flipped here; the animation follows through the IS_ON
         // observer.
         secondaryButton.setOn(!secondaryButton.getOn())
     }
 
-    class AdvantagesSubscriber(private val adapter: AdvantagesAdapter) : SimpleObserver() {
+    class AdvantagesSubscriber(private val adapter: AdvantagesAdapter) : SimpleObserver<List<TextModel>?>() {
         /**
          * Null emissions are ignored. A value that is not a List throws ClassCastException, and
          * element types are not checked.
          */
-        override fun onNext(value: Any?) {
+        override fun onNext(value: List<TextModel>?) {
             value?.let {
                 adapter.submitList((value as List<TextModel>))
             }
         }
     }
 
-    class InspireAdvantagesSubscriber(private val adapter: AdvantagesAdapter) : SimpleObserver() {
-        override fun onNext(value: Any?) {
+    class InspireAdvantagesSubscriber(private val adapter: AdvantagesAdapter) : SimpleObserver<List<TextModel>?>() {
+        override fun onNext(value: List<TextModel>?) {
             value?.let {
                 adapter.submitList((value as List<TextModel>))
             }

@@ -53,8 +53,8 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     private lateinit var binding: ToolbarBinding
     private lateinit var productAdapter: CartItemAdapter
     private val adjustmentsAdapter = LayoutMappedAdapter<AdjustmentItemView>(
-            layouts = ResourceIds.itemAdjustment,
-            comparator = ItemDiffCallback())
+            ResourceIds.itemAdjustment,
+            ItemDiffCallback())
 
     /**
      * Finishing this screen skips the custom finish animation.
@@ -93,9 +93,9 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     }
 
     private fun setupViews(subscriptionManager: CompositeCancellable) {
-        binding.toolbarContent.cartInfoCard.setCornerRadius(8f)
-        binding.toolbarContent.viewCheckoutSummaryBillingAddressContainer.setCornerRadius(8f)
-        binding.toolbarContent.viewCheckoutSummaryShippingAddressContainer.setCornerRadius(8f)
+        binding.toolbarContent.rootLayout.setCornerRadius(8f)
+        binding.toolbarContent.footerContainer.setCornerRadius(8f)
+        binding.toolbarContent.buttonsContainer.setCornerRadius(8f)
 
         setupProductList(subscriptionManager)
         observeTitle(subscriptionManager)
@@ -108,10 +108,10 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
         // lateinit property.
         productAdapter = CartItemAdapter(this, subscriptionManager)
 
-        binding.toolbarContent.productList.layoutManager = linearLayoutManager
-        binding.toolbarContent.productList.adapter = productAdapter
+        binding.toolbarContent.listView.layoutManager = linearLayoutManager
+        binding.toolbarContent.listView.adapter = productAdapter
 
-        binding.toolbarContent.adjustmentsRecyclerView.adapter = adjustmentsAdapter
+        binding.toolbarContent.recyclerView.adapter = adjustmentsAdapter
 
         // Emissions are moved to the main thread because the adapters and views are updated inside
         // onNext.
@@ -133,7 +133,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
                         ?.subscribe(subscriptionManager, DiscountsObserver(subscriptionManager, this@CheckoutSummaryActivity))
             }
         })
-        binding.toolbarContent.productList.addItemDecoration(DividerItemDecoration(this, androidx.recyclerview.widget.RecyclerView.VERTICAL))
+        binding.toolbarContent.listView.addItemDecoration(DividerItemDecoration(this, androidx.recyclerview.widget.RecyclerView.VERTICAL))
     }
 
     private fun observeTitle(subscriptionManager: CompositeCancellable) {
@@ -150,7 +150,7 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     }
 
     private fun setupExpandToggle() {
-        binding.toolbarContent.expandToggle.setOnClickListener {
+        binding.toolbarContent.logoImage.setOnClickListener {
             onExpandToggleClicked(this, it)
         }
     }
@@ -160,11 +160,11 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
         // GONE becomes VISIBLE and the toggle rotates to 180 degrees; the next click hides it and
         // rotates back to 0.
         val productListVisibility =
-            (activity.binding.toolbarContent.productList.visibility == GONE)
-        activity.binding.toolbarContent.productList.visibility = if (productListVisibility) VISIBLE else GONE
-        activity.binding.toolbarContent.expandedSection.visibility =
+            (activity.binding.toolbarContent.listView.visibility == GONE)
+        activity.binding.toolbarContent.listView.visibility = if (productListVisibility) VISIBLE else GONE
+        activity.binding.toolbarContent.footerDivider.visibility =
             if (productListVisibility) VISIBLE else GONE
-        activity.binding.toolbarContent.expandToggle.animate()
+        activity.binding.toolbarContent.logoImage.animate()
             ?.rotation(if (productListVisibility) 180f else 0f)
             ?.start()
     }

@@ -51,7 +51,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
   }
 
   private fun createNavigator(): DeepLinkHelper? {
-    return getBaseActivity()?.let {
+    return baseActivity?.let {
       DeepLinkHelper(it, it.createTracker(), deeplinkResolver = favoritesStore)
     }
   }
@@ -66,7 +66,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
   }
 
   override fun dismiss() {
-    getComponentFactory()?.openScreen(Screen.CREATE_ACCOUNT)
+    componentFactory?.openScreen(Screen.CREATE_ACCOUNT)
   }
 
   override fun openDestination(navigationData: ItemDetailNavigationData) {
@@ -87,7 +87,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
   override fun openPage(navigationData: SearchResultsNavigationData) {
     val fragment = SearchResultsFragment.newInstance(navigationData)
-    getComponentFactory()?.onFragmentCreated(fragment)
+    componentFactory?.onFragmentCreated(fragment)
   }
 
   override fun openCategory(navigationData: OfferConditionsNavigationData) {
@@ -111,12 +111,12 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
   }
 
   override fun onRetry() {
-    getComponentFactory()?.openScreen(Screen.LOGIN)
+    componentFactory?.openScreen(Screen.LOGIN)
   }
 
   override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
     // Does nothing when baseActivity or its authManager is null.
-    getBaseActivity()?.authManager?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.product))
+    baseActivity?.authManager?.launchAddFavorite(234, ViewDataMapper.toProductItem(navigationData.product))
   }
 
   override fun onRefresh() {

@@ -10,12 +10,12 @@ import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.resources.Drawables
-import app.di4.AppScope as Injector
+import app.resources4.AppScope as Injector
 import databinding.AddToCartButtonViewBinding
 import details.AddToCartViewListener
-import functionality.FunctionalityHelper
-import quantity.QuantityController
-import quantity.QuantitySelectorController
+import app.injection8.LimitationChecker as FunctionalityHelper
+import app.cart.quantity.AddToCartQuantityController as QuantityController
+import app.cart.quantity.FadeImageView as QuantitySelectorController
 import app.di4.ResourceKey as StringKey
 import i18n.Translator as StringSource
 import javax.inject.Inject
@@ -24,7 +24,7 @@ class AddToCartButtonView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), QuantitySelectorController.Listener, AddToCartViewListener {
+) : ConstraintLayout(context, attrs, defStyleAttr), QuantitySelectorController.FadeListener, AddToCartViewListener {
     @Inject
     lateinit var stringSource: StringSource
 
@@ -70,7 +70,7 @@ class AddToCartButtonView @JvmOverloads constructor(
         // The selector expands only after the 200 ms fade ends, so the icon is gone before the
         // section changes.
         addToCartIcon.animate().alpha(0f).setDuration(200).withEndAction {
-            quantityController?.expand(addToCartButton, addToCartSection)
+            quantityController?.revealView(addToCartSection, addToCartButton)
         }.start()
     }
 
@@ -84,7 +84,7 @@ class AddToCartButtonView @JvmOverloads constructor(
         // Collapses the selector and clears the view model listener on detach, so the selector
         // does not stay expanded and the view model stops calling this view.
         val controller = quantityController
-        controller?.collapse(addToCartButton, addToCartSection)
+        controller?.hideWithReveal(addToCartSection, addToCartButton)
 
         binding.viewModel?.setListener(null)
     }
@@ -94,7 +94,7 @@ class AddToCartButtonView @JvmOverloads constructor(
 
         // Injection must come before the string lookups below, because stringSource is lateinit
         // and would throw if read first.
-        Injector.component().inject(this)
+        Injector.get().injectMembers(this)
 
         // Until this runs quantityController is null and the labels are unset, so setQuantity must
         // not be called earlier.
@@ -124,7 +124,7 @@ class AddToCartButtonView @JvmOverloads constructor(
     fun setQuantity(quantityInCart: Int?) {
         // A null quantity is shown as 0 with the add-to-cart label and icon; any positive count
         // switches to the update label and icon.
-        quantityController?.setQuantity(quantityInCart ?: 0)
+        quantityController?.setInitialQuantity(quantityInCart ?: 0)
         val currentText = addToCartText.text.toString()
         val (text, icon) = if (quantityInCart != null && quantityInCart > 0) {
             updateCartLabel to Drawables.icUpdateCart
@@ -141,7 +141,7 @@ class AddToCartButtonView @JvmOverloads constructor(
         }
     }
 
-    override fun onQuantityChanged(quantity: Int) {
+    override fun onFaded(quantity: Int) {
         listener?.onQuantityChanged(quantity)
     }
 

@@ -65,6 +65,9 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         startIndex = (intent.getSerializableExtra("initialProductIndex") as Int?)
             ?: keys.indexOfFirst { it.item.getCode() == opened?.item?.getCode() }.coerceAtLeast(0)
         pagerAdapter = ProductDetailsAdapter(this)
+        // No enter transition is postponed here, so every page, the opened one too, binds with its
+        // requests.
+        pagerAdapter.setAnimateEnabled(false)
         pagerAdapter.setProducts(keys)
         pagerAdapter.setSelectedPosition(startIndex)
         setupAdapter()

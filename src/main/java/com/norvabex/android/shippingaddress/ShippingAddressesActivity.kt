@@ -19,7 +19,7 @@ import app.addressbook.AddressBookActions
 import app.addressbook.AddressBookSection
 import app.addressbook.AddressBookViewProperties
 import app.addressbook.AddressFormOptions
-import com.norvabex.mobile.viewmodel.addresses.AddressesViewModel
+import app.addressbook.AddressBookPresenter as AddressesViewModel
 import app.addressbook.FormActionListener
 import app.injection8.YesNoDialog
 import app.di4.ResourceKey
@@ -53,7 +53,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
     private lateinit var binding: RecyclerToolbarBinding
     private lateinit var adapter: AddressSummaryAdapter
 
-    companion object
+    companion object {}
 
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
@@ -80,7 +80,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
     override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
         super.onStartWithSubscriptions(subscriptionManager)
-        setCurrentScreen(ProductScreen.SHIPPING_ADDRESSES)
+        navigate(ProductScreen.SHIPPING_ADDRESSES)
     }
 
     private fun initToolbar() {
@@ -89,8 +89,8 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
         // Views may only be touched on the main thread, hence observeOn. Null titles are skipped
         // and any non-String value fails the cast.
-        binding.viewModel?.observeValue(AddressBookViewProperties.title)?.observeOn(MainThreadScheduler.get())?.subscribe(subscriptionManager, object : SimpleObserver() {
-            override fun onNext(value: Any?) {
+        (binding.viewModel as? AddressesViewModel)?.observeValue(AddressBookViewProperties.titleKey)?.observeOn(MainThreadScheduler.newInstance())?.subscribe(subscriptionManager, object : SimpleObserver<String?>() {
+            override fun onNext(value: String?) {
                 value?.let {
                     binding.toolbar.title = it as String
                 }
@@ -112,7 +112,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
     override fun onSessionUpdated(context: NavigationRequest) {
         // Passes both the new request and the one this screen was launched with, which may be
         // null.
-        CheckoutNavigator.navigate(this, context, checkoutFlowContext)
+        CheckoutNavigator.handleNavigation(this, context, checkoutFlowContext)
     }
 
     override fun navigate(context: AddressFormOptions) {
@@ -129,15 +129,15 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
      */
     override fun onAddressChanged(address: ShippingAddress) {
         YesNoDialog(this,
-                messageResolver.get(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_TITLE),
-                messageResolver.get(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_MESSAGE),
+                sessionManager.translate(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_TITLE),
+                sessionManager.translate(ResourceKey.SHIPPING_ADDRESS_ALERT_DELETE_MESSAGE),
                 R.drawable.ic_delete,
                 object : YesNoDialog.YesNoListener {
-                    override fun onConfirm() {
+                    override fun onYes() {
                         binding.viewModel?.onBind(address)
                     }
 
-                    override fun onCancel() {
+                    override fun onNo() {
                         //do nothing
                     }
                 }).show()
@@ -162,8 +162,8 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
 
         // Each emission replaces the adapter's whole list. Null emissions are ignored and the list
         // cast is unchecked.
-        binding.viewModel?.observeValue(AddressBookViewProperties.addressCards)?.observeOn(MainThreadScheduler.get())?.subscribe(subscriptionManager, object : SimpleObserver() {
-            override fun onNext(value: Any?) {
+        (binding.viewModel as? AddressesViewModel)?.observeValue(AddressBookViewProperties.addressCardsKey)?.observeOn(MainThreadScheduler.newInstance())?.subscribe(subscriptionManager, object : SimpleObserver<List<AddressBookSection>?>() {
+            override fun onNext(value: List<AddressBookSection>?) {
                 value?.let { adapter.setItems((it as List<AddressBookSection>)) }
             }
         })
@@ -173,7 +173,7 @@ class ShippingAddressesActivity : BaseActivity(), FormActionListener, AddressBoo
      * Snackbars shown by the base activity attach to this container.
      */
     override fun getContentContainer(): ViewGroup {
-        return binding.snackbarContainer
+        return binding.overlayFrame
     }
 
 }

@@ -107,7 +107,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         }
 
     private fun setupErrorMessages(subscriptionManager: CompositeCancellable) {
-        val errorsView = binding.rvShoppingCartErrors
+        val errorsView = binding.itemList
         errorMessagesAdapter = LayoutMappedAdapter(ResourceIds.itemErrorMessage, ItemDiffCallback())
         val context = errorsView.context
         errorsView.layoutManager = LinearLayoutManager(context)
@@ -128,7 +128,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     }
 
     private fun configureOrderButton() {
-        binding.priceSummary.shoppingCartOrderButton.setCornerRadius(resDimen(DrawableIds.drawableIdH))
+        binding.priceSummary.actionButton.setCornerRadius(resDimen(DrawableIds.drawableIdH))
     }
 
     private fun setupShoppingCartList() {
@@ -161,8 +161,8 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     }
 
     private fun setupAdjustments(subscriptionManager: CompositeCancellable) {
-        binding.headerContent.adjustmentsList.adapter = adjustmentsAdapter
-        binding.headerContent.adjustmentsContainer.clipToOutline = true
+        binding.headerContent.recyclerView.adapter = adjustmentsAdapter
+        binding.headerContent.container.clipToOutline = true
         viewModel.observeValue(CheckoutViewProperties.adjustments)
             .observeOn(MainThreadScheduler.newInstance())
             .subscribe(subscriptionManager, object : SimpleObserver<AdjustmentSectionView?>() {
@@ -182,7 +182,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                     }
                 }
             })
-        binding.headerContent.adjustmentsList.addItemDecoration(ListDecorations.create(this))
+        binding.headerContent.recyclerView.addItemDecoration(ListDecorations.create(this))
     }
 
     private fun setupToolbar() {
@@ -384,7 +384,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                 delay(200)
             }
             delay(300)
-            val checkoutShippingMethodView = binding.summaryContent.shoppingCartShippingMethodsHomeChosenDate
+            val checkoutShippingMethodView = binding.summaryContent.expressOption
 
             fun clearViewFocus(checkoutShippingMethodView: CheckoutShippingMethodView) {
                 checkoutShippingMethodView.clearFocus()
@@ -392,7 +392,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
 
             // Focus is taken here, and the balloon's dismiss listener releases it again.
             checkoutShippingMethodView.requestFocus()
-            val scrollView = binding.rootScrollview
+            val scrollView = binding.scrollContainer
             // Posted to the scroll view so that scrolling and anchoring run on a later main-thread
             // pass than the focus request.
             scrollView.post {
@@ -402,7 +402,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                     scrollView.scrollBy(0, 1000)
                     val toolTip = BalloonHelper.createBalloon(title,
                         message,
-                        this@ShoppingCartActivity) { builder ->
+                        this@ShoppingCartActivity) { val builder = this
                         builder.w1(d20.e_2.a)
                         // Ties the balloon to this activity's lifecycle.
                         builder.setLifecycleOwner(this@ShoppingCartActivity)

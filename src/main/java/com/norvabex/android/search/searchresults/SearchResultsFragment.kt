@@ -45,7 +45,7 @@ class SearchResultsFragment :
     override fun getViewModel(): SearchResultsViewModel2<SearchResultsNavigationDelegate> = searchViewModel
 
     override val hostActivity: BaseActivity?
-        get() = getBaseActivity()
+        get() = baseActivity
 
     private fun navigationData(): SearchResultsNavigationData =
         Json.decodeFromString(SearchResultsNavigationData.serializer(), extraSerializedData)
@@ -88,7 +88,7 @@ class SearchResultsFragment :
     }
 
     override fun transitionTo(fragment: Fragment, sharedElement: View?, toolbar: ToolbarView?) {
-        getComponentFactory()?.onViewCreated(fragment, MainSection.SECTION_SEARCH, sharedElement)
+        componentFactory?.onViewCreated(fragment, MainSection.SECTION_SEARCH, sharedElement)
     }
 
     override fun openNavigation(navigationData: ItemDetailNavigationData) = openItemDetail(navigationData)
