@@ -11,10 +11,10 @@ fun ThemeColorsProvider?.toBannerData(): BannerData? {
     return this?.getThemeColors()?.let { themeColors ->
         BannerData(
             themeColors.title()?.let {
-                BannerData.BannerContent(it, themeColors.background(), themeColors.textColor())
+                BannerData.Content(it, themeColors.background(), themeColors.textColor())
             },
             themeColors.subtitle()?.let {
-                BannerData.BannerContent(it, themeColors.subtitleBackground(), themeColors.subtitleTextColor())
+                BannerData.Content(it, themeColors.subtitleBackground(), themeColors.subtitleTextColor())
             },
         )
     }

@@ -45,7 +45,6 @@ public class InterfaceStub extends Binder implements IInterface {
 	 * Throws when bytes remain unread after the request has been read.
 	 */
 	protected void enforceFullyConsumed(Parcel parcel) {
-		int marker = ParcelConstants.INIT_MARKER;
 		int dataAvail = parcel.dataAvail();
 		if (dataAvail > 0) {
 			throw new BadParcelableException("Parcel data not fully consumed, unread size: " + dataAvail);

@@ -10,8 +10,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.cards.ListState
 import app.cards.SearchViewModel
-import app.compose.bridge.AppearanceEffects
-import app.product.list.ErrorView
+import app.compose.bridge.ObserveAppearance
+import app.search5.ErrorView
 import compose.DeviceType
 import compose.layoutType
 import ui.components.EmptyView
@@ -23,7 +23,7 @@ import ui.components.EmptyView
 @Composable
 fun ItemListView(
     viewModel: SearchViewModel,
-    backgroundColor: Long = Color.White
+    backgroundColor: Color = Color.White
 ) {
     val state by viewModel.observeContent().collectAsStateWithLifecycle()
     // Both scroll states are remembered above the state switch, so scroll position survives
@@ -31,12 +31,12 @@ fun ItemListView(
     val listState = rememberLazyListState()
     val gridState = rememberLazyGridState()
 
-    AppearanceEffects.ObserveAppearance(viewModel) {
+    ObserveAppearance(viewModel) {
         PullToRefreshContainer(viewModel) {
             // Copied to a local so the smart cast works on the delegated value.
             when (val current = state) {
                 is ListState.Content -> ItemListContentView(viewModel, current, listState, gridState, backgroundColor)
-                is ListState.Error -> ErrorView(current.error, backgroundColor = backgroundColor)
+                is ListState.Error -> ErrorView(current.error, bgColor = backgroundColor)
                 is ListState.Empty -> EmptyView(current.emptyViewModel, backgroundColor = backgroundColor)
             }
         }
@@ -44,7 +44,7 @@ fun ItemListView(
 }
 
 @Composable
-fun ItemListContentView(viewModel: SearchViewModel, content: ListState.Content, listState: LazyListState, gridState: LazyGridState, backgroundColor: Long) {
+fun ItemListContentView(viewModel: SearchViewModel, content: ListState.Content, listState: LazyListState, gridState: LazyGridState, backgroundColor: Color) {
     // Only PHONE gets a list; every other device type gets the grid.
     when (layoutType()) {
         DeviceType.PHONE -> ItemLazyListView(viewModel, content, listState, backgroundColor)

@@ -1,6 +1,6 @@
 package maxicode;
 
-import app.decode.BarcodeDecoder;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -34,7 +34,7 @@ public final class MaxiCodeReader implements Reader {
   private static final int MATRIX_WIDTH = 30;
   private static final int MATRIX_HEIGHT = 33;
 
-  private final BarcodeDecoder decoder = new BarcodeDecoder();
+  private final Decoder decoder = new Decoder();
 
   /**
    * Locates and decodes a MaxiCode in an image.

@@ -18,7 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The local copies of cached values: load parses the copy kept for a resource (an empty result when
+ * The local copies of cached values: load parses the copy kept for a resource (no value when
  * there is none), reload writes the given value through the loader and answers with it. The work
  * runs on the task queue and the results arrive on the dispatcher.
  */
@@ -40,7 +40,8 @@ public class ResourceRepository implements Fetcher {
             protected void execute() {
                 final File file = new File(resource.getPath(), resource.getKey());
                 if (!file.isFile()) {
-                    deliver(createEmptyResult());
+                    // Still a finished result, so that a cache lookup goes on to fetch.
+                    emitValue(null);
                     return;
                 }
                 try {

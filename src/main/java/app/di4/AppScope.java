@@ -365,7 +365,7 @@ import validation.ValidatorProvider;
 import app.scanhistory.ContentState;
 import app.content.ContentStateProvider;
 import content.ContentViewModel;
-import app.catalog.ContentViewModelFactory;
+import app.content.ContentViewModelFactory;
 import product.topPick.HeaderViewModel;
 import product.topPick.TopPickPresenterProvider;
 import product.topPick.TopPicksListener;

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.google.accompanist.placeholder.PlaceholderHighlight
 import com.google.accompanist.placeholder.placeholder
 import com.google.accompanist.placeholder.shimmer
-import components.Separator
+import compose.StandardDivider as Separator
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.regularWeight

@@ -95,4 +95,6 @@ public final class LayoutIds {
     public static int footer_layout = R.layout.item_shipping_address;
     public static int single_text_layout = R.layout.view_shipping_address_addressline;
     public static int recycler_list_layout = R.layout.item_address_card;
+    public static int include_pickup_cart_rv = R.layout.view_address_verification_suggestion_item;
+    public static int toolbar_layout = R.layout.activity_address_verification;
 }

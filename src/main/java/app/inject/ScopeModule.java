@@ -1,6 +1,7 @@
 package app.inject;
 
 import account.StoreRepository;
+import android.content.Context;
 import app.account.AppSettingsStore;
 import app.account.CartGateway;
 import app.account.CurrentStoreService;
@@ -9,6 +10,7 @@ import app.account.ObservableFlagStorage;
 import app.account.ProductViewData;
 import app.account.StoreSelectionSource;
 import app.account.VersionInfo;
+import app.cart.quantity.CartAccessibilityHelper;
 import app.core2.CrashReporter;
 import app.core2.DeviceInfo;
 import app.di4.AppScope;
@@ -57,6 +59,14 @@ public final class ScopeModule extends Scope {
                 new FromApp<>(DeviceInfoProvider.class, DeviceInfo.class), false, InjectionScopeFactory.unqualified());
         bind(CrashReporter.class, new FromApp<>(SessionListener.class, CrashReporter.class));
         bind(StoreRepository.class, new FromApp<>(CartGateway.class, StoreRepository.class));
+        // The application context is bound in the scope above this one (app.resources4.AppScope).
+        bind(CartAccessibilityHelper.class, new Provider<CartAccessibilityHelper>() {
+            @Override
+            public CartAccessibilityHelper get() {
+                return new CartAccessibilityHelper(app.resources4.AppScope.get().get(Context.class),
+                        AppScope.get2().get(Translator.class));
+            }
+        }, true);
         bind(CurrentStoreService.class, new Provider<CurrentStoreService>() {
             @Override
             public CurrentStoreService get() {

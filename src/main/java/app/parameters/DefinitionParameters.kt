@@ -1,12 +1,12 @@
 package app.parameters
 
-import a50.d_2
+import kotlin.reflect.KClass
 
 open class DefinitionParameters(_values: List<Any?> = arrayListOf(), private val useIndexedValues: Boolean? = null){
     val values: List<Any?> = _values
     private var index = 0
 
-    open fun <T> get(clazz: d_2<*>): T? {
+    open fun <T> get(clazz: KClass<*>): T? {
         // Guards values[index] below, which would throw on an empty list.
         if (values.isEmpty()) return null
         // Without a preference, the value at the current index is tried before any matching value
@@ -17,11 +17,11 @@ open class DefinitionParameters(_values: List<Any?> = arrayListOf(), private val
         }
     }
 
-    private fun <T> findFirst(clazz: d_2<*>)
-            = values.firstOrNull { clazz.W0(it) } as? T
+    private fun <T> findFirst(clazz: KClass<*>)
+            = values.firstOrNull { clazz.isInstance(it) } as? T
 
-    private fun <T> findIndexed(clazz: d_2<*>)
-            = values[index].takeIf { clazz.W0(it) }?.also { incrementIndex() } as? T
+    private fun <T> findIndexed(clazz: KClass<*>)
+            = values[index].takeIf { clazz.isInstance(it) }?.also { incrementIndex() } as? T
 
     fun incrementIndex() {
         // Index stops at the last value, so further indexed lookups reread it instead of going out

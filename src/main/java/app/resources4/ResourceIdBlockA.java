@@ -844,4 +844,6 @@ public final class ResourceIdBlockA {
     public static int contentView = com.norvabex.android.R.id.contentView;
     public static int closeButton = com.norvabex.android.R.id.closeButton;
     public static int fragmentContainer = com.norvabex.android.R.id.fragmentContainer;
+    // The standalone store locator's fragment goes into its layout's content frame.
+    public static int storeLocatorContainer = com.norvabex.android.R.id.contentFrame;
 }

@@ -732,4 +732,6 @@ public final class ResourceIds {
   public static int itemAdjustment = R.layout.view_shopping_cart_promotion_cell;
   public static int activityCheckoutSummary = R.layout.activity_checkout_summary_step;
   public static int activityShoppingCart = R.layout.activity_shopping_cart;
+  public static int itemErrorMessage = R.layout.view_cart_error_message;
+  public static int activityStoreLocatorStandalone = R.layout.activity_store_locator_standalone;
 }

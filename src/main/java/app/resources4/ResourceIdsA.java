@@ -459,4 +459,6 @@ public final class ResourceIdsA {
    public static int inspireAddDialog = R.drawable.dialog_icon;
    public static int loginDialog = R.drawable.dialog_icon;
    public static int z2 = R.drawable.dialog_icon;
+   public static int bgCartPanelMultipleItems = R.drawable.bg_cart_panel_multiple_items;
+   public static int bgCartPanelSingleItem = R.drawable.bg_cart_panel_single_item;
 }

@@ -1,11 +1,11 @@
 package app.scope2
 
-import app.container.Koin
-import app.platform.MapFactory
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools
 
 class InstanceRegistry(private val koin: Koin) {
     /**
      * Keyed by string; the map is built through MapFactory rather than a literal.
      */
-    private val instances: MutableMap<String, Any> = MapFactory.createMap()
+    private val instances: MutableMap<String, Any> = KoinPlatformTools.safeHashMap()
 }

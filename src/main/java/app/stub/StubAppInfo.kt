@@ -9,14 +9,14 @@ import app.store2.StoreInfo
 class StubAppInfo(private val isTablet: Boolean) : StoreInfo {
     override fun isOpen(): Boolean = isTablet
 
-    override val storeName: String
-        get() = "1.2.3"
-    override val city: String
-        get() = "com.example.android"
-    override val address: String
-        get() = "com.example.mobile"
-    override val storeSchedule: Platform
-        get() = Platform.ANDROID
-    override val phone: String
-        get() = "deviceId"
+    override fun getStoreName(): String =
+        "1.2.3"
+    override fun getCity(): String =
+        "com.example.android"
+    override fun getAddress(): String =
+        "com.example.mobile"
+    override fun getStoreSchedule(): Platform =
+        Platform.ANDROID
+    override fun getPhone(): String =
+        "deviceId"
 }

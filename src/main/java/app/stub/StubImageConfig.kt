@@ -16,7 +16,7 @@ class StubImageConfig : StoreConfigProvider {
     override fun observeFlag(): FlowWrapper<Boolean> =
         flowOf(true).toFlowWrapper()
 
-    override fun isSectionVisible(section: MobileConfigSystemParameter.FeaturedCocktailSection): Boolean {
+    override fun isSectionVisible(section: MobileConfigSystemParameter.MobileConfigFeaturedCocktailSection): Boolean {
         return true
     }
 
@@ -32,7 +32,7 @@ class StubImageConfig : StoreConfigProvider {
      */
     override fun readString(
         resourceMobileConfig: NoticeType,
-    ): String? = resourceMobileConfig.name
+    ): String = resourceMobileConfig.name
 
     /**
      * Builds a new parameter whose id is "id-" plus the name. Despite the nullable type, it never

@@ -16,24 +16,21 @@ import kotlinx.coroutines.flow.flowOf
  * emission.
  */
 class StubSessionProvider : StoreMapView {
-    override val title: FlowWrapper<String>
-        get() = flowOf("").toFlowWrapper()
+    override fun getTitle(): FlowWrapper<String> = flowOf("").toFlowWrapper()
 
-    override val subtitle: FlowWrapper<String>
-        get() = flowOf("").toFlowWrapper()
+    override fun getSubtitle(): FlowWrapper<String> = flowOf("").toFlowWrapper()
 
     /**
      * The only emission is a logged-in, fetched member with an activated card. The number listed
      * in memberInfo matches the ActiveCard id.
      */
-    override val storeList: FlowWrapper<InspireData>
-        get() = flowOf(
+    override fun getStoreList(): FlowWrapper<InspireData> = flowOf(
             InspireData(
                 loginState = LoginState.LOGGED_IN,
-                loginLoadingState = FetchState.FETCHED,
-                inspireData = InspireMemberStatus.INSCRIT,
-                cardState = DalleLiaState.ACTIVATED,
-                memberInfo = DalleLiaInfo(
+                dataState = FetchState.FETCHED,
+                inspireMemberStatus = InspireMemberStatus.INSCRIT,
+                dalleLiaState = DalleLiaState.ACTIVATED,
+                dalleLiaInfo = DalleLiaInfo(
                     listOf("123456789"),
                     false,
                     true,

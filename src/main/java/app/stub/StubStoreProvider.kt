@@ -19,11 +19,11 @@ class StubStoreProvider : StoreRepository {
             "100 Rue Exemple",
             "Montréal",
             "Boutique Exemple",
-            stars = 0,
-            null,
-            updatedCount = 0.0,
-            createdCount = 0.0,
-            availableInStore = true
+            temporarilyClosed = 0,
+            storeSchedule = null,
+            latitude = 0.0,
+            longitude = 0.0,
+            hasTopPicks = true
         )
     }
 
@@ -31,19 +31,18 @@ class StubStoreProvider : StoreRepository {
      * storeId is ignored. Any id, including an unknown one, yields the default store and never
      * null.
      */
-    override fun getStore(storeId: String): FlowWrapper<CurrentStore?> = flowOf(
+    override fun getStore(storeId: String): FlowWrapper<CurrentStore> = flowOf(
         createDefaultStore()
     ).toFlowWrapper()
 
-    override val currentStore: FlowWrapper<CurrentStore?>
-        get() = flowOf(
+    override fun getStores(): FlowWrapper<CurrentStore> = flowOf(
             createDefaultStore()
         ).toFlowWrapper()
 
     /**
      * id is ignored, and the same fixed name is always emitted.
      */
-    override fun getStoreName(id: String): FlowWrapper<String?> = flowOf(
+    override fun getStoreName(id: String): FlowWrapper<String> = flowOf(
         "Store Exemple"
     ).toFlowWrapper()
 }

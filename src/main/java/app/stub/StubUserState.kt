@@ -1,7 +1,7 @@
 package app.stub
 
-import app.account.StoreEntity
 import app.store2.FlowWrapper
+import io.ktor.client.plugins.auth.providers.BearerTokens
 import app.store2.StoreScreenState
 import app.store2.toFlowWrapper
 import kotlinx.coroutines.flow.flowOf
@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.flowOf
  * loadingState and errorState both emit isInitie once, so they are always both true or both false.
  */
 class StubUserState(private val isInitie: Boolean) : StoreScreenState {
-    override val storeId: String?
-        get() = null
-    override val storeName: String?
-        get() = null
+    override fun getStoreId(): String? =
+        null
+    override fun getStoreName(): String? =
+        null
 
     override fun loadingState(): FlowWrapper<Boolean> = flowOf(isInitie).toFlowWrapper()
 
@@ -23,13 +23,13 @@ class StubUserState(private val isInitie: Boolean) : StoreScreenState {
      * Every store lookup returns null and fetchLatest does nothing, so callers never receive a
      * store.
      */
-    override suspend fun refreshSuspend(): StoreEntity? = null
+    override suspend fun refreshSuspend(): BearerTokens? = null
 
-    override suspend fun getConfig(): StoreEntity? = null
+    override suspend fun getConfig() {}
 
-    override fun getCachedStore(): StoreEntity? = null
+    override fun getPrimaryFlow(): BearerTokens? = null
 
-    override fun getSelectedStore(): StoreEntity? = null
+    override fun getSelectedStoreFlow(): BearerTokens? = null
 
-    override suspend fun fetchLatest() {}
+    override suspend fun fetchLatest(): BearerTokens? = null
 }

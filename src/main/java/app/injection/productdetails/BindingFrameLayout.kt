@@ -14,5 +14,5 @@ import app.ui.binding2.TextPairBinding
  * this view when it is constructed.
  */
 class BindingFrameLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
-    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.text_pair, this, true) as TextPairBinding
+    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.view_expert_rating, this, true) as TextPairBinding
 }

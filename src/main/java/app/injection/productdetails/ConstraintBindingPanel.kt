@@ -14,5 +14,5 @@ import app.ui.binding2.OfferDetailBindingBase
  * and attached to this view when it is constructed.
  */
 class ConstraintBindingPanel @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.offer_detail, this, true) as OfferDetailBindingBase
+    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.view_product_detail_portrait, this, true) as OfferDetailBindingBase
 }

@@ -14,5 +14,5 @@ import app.ui.binding2.ProductDetailBinding5
  * and attached to this view when it is constructed.
  */
 class ConstraintBindingView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
-    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.product_detail, this, true) as ProductDetailBinding5
+    val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.view_product_detail_inspire_bubble, this, true) as ProductDetailBinding5
 }

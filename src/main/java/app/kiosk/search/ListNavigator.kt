@@ -10,4 +10,5 @@ interface ListNavigator: TransitionHost {
     fun close()
     fun startAddToFavorite(navigationData: AddToFavoriteNavigationData)
     fun showRequestDialog(navigationData: AddToFavoriteNavigationData)
+    fun showCreateFavoriteList()
 }

@@ -32,6 +32,7 @@ import i18n.I18n
 import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
 import search.viewdata.Filter as Filter2
+import app.product.attribute.RecipeAttribute as FilterViewModel
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType
@@ -239,7 +240,7 @@ class ProductSearchListViewDataUseCase(
                 sku = sku,
                 name = name,
                 imageUrl = image,
-                ingredients = ingredientList,
+                tags = ingredientList,
             )
         } ?: listOf()
         // The criteria's cache key identifies this list, so equal criteria produce the same key.
@@ -248,7 +249,7 @@ class ProductSearchListViewDataUseCase(
             key = searchKey,
             count = totalCount,
             items = cocktails,
-            listFilters = searchCriteria,
+            initialSearchCriteria = searchCriteria,
         )
     }
 
@@ -270,9 +271,9 @@ class ProductSearchListViewDataUseCase(
                     ?.let {
                         FavoriteViewData(
                             productViewData = product,
-                            matchingWishlistItemId = it.id,
-                            description = it.description,
-                            rating = it.rating,
+                            favoriteId = it.id,
+                            comment = it.description,
+                            userRating = it.rating,
                         )
                     }
             }
@@ -286,7 +287,7 @@ class ProductSearchListViewDataUseCase(
             key = itemListViewData.key,
             count = totalCount,
             items = products,
-            listFilters = listFilters,
+            initialSearchCriteria = listFilters,
         )
     }
 
@@ -305,7 +306,7 @@ class ProductSearchListViewDataUseCase(
             key = searchKey,
             count = totalCount,
             items = products,
-            listFilters = searchCriteria,
+            initialSearchCriteria = searchCriteria,
         )
     }
 
@@ -326,14 +327,14 @@ class ProductSearchListViewDataUseCase(
                 ?.let { dishTypeFilter ->
                     when (dishTypeFilter) {
                         is Filter2.MultipleChoiceFilter ->
-                            dishTypeFilter.selected.map { value -> value.value3 }
+                            dishTypeFilter.selected.map { value -> value.value }
 
                         is Filter2.RangeAndMultipleChoiceFilter,
                         is Filter2.RangeFilter,
                         -> emptyList()
 
                         is Filter2.SingleChoiceFilter ->
-                            listOfNotNull(dishTypeFilter.selected?.value3)
+                            listOfNotNull(dishTypeFilter.selected?.value)
                     }
                 }
                 ?.map { it.lowercase() }
@@ -343,7 +344,7 @@ class ProductSearchListViewDataUseCase(
                 sku = fragment?.sku,
                 name = fragment?.name,
                 imageUrl = fragment?.images?.firstOrNull()?.url,
-                labelledTimes = listOfNotNull(
+                recipeInfo = listOfNotNull(
                     attributes?.let {
                         ProductAttributes.labelledStringAttribute(
                             it,
@@ -380,7 +381,7 @@ class ProductSearchListViewDataUseCase(
                     filteredDishTypes.isEmpty() ||
                         filteredDishTypes.contains(it.lowercase())
                 }?.joinToString(", "),
-                pairings = ProductAttributes.attributeValues(attributes, FilterViewModel.PAIRING_GROUPS),
+                pairingGroups = ProductAttributes.attributeValues(attributes, FilterViewModel.PAIRING_GROUPS),
             )
         } ?: listOf()
         val searchKey = searchCriteria.cacheKey()
@@ -388,7 +389,7 @@ class ProductSearchListViewDataUseCase(
             key = searchKey,
             count = totalCount,
             items = recipes,
-            listFilters = searchCriteria,
+            initialSearchCriteria = searchCriteria,
         )
     }
 
@@ -408,11 +409,11 @@ class ProductSearchListViewDataUseCase(
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = title,
-                            disambiguatedTitle = title,
-                            productCount = it.onScalarBucket?.count ?: 0,
+                            name = title,
+                            count = it.onScalarBucket?.count ?: 0,
                             level = 1,
-                            attribute = Facet.Companion.fromKey(facetId),
-                            imageRes = null,
+                            facet = Facet.Companion.fromKey(facetId),
+                            imageResource = null,
                             navigationType = NavigationType.SEARCH_RESULTS,
                         ),
                     )
@@ -438,13 +439,13 @@ class ProductSearchListViewDataUseCase(
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = fragment.attribute,
-                            disambiguatedTitle = fragment.title,
-                            productCount = fragment.buckets.sumOf {
+                            name = fragment.title,
+                            count = fragment.buckets.sumOf {
                                 it?.onScalarBucket?.count ?: 0
                             },
                             level = 2,
-                            attribute = Facet.Companion.fromKey(fragment.attribute),
-                            imageRes = null,
+                            facet = Facet.Companion.fromKey(fragment.attribute),
+                            imageResource = null,
                             navigationType = toSearchType(Facet.Companion.fromKey(fragment.attribute)),
                         ),
                     )
@@ -467,14 +468,14 @@ class ProductSearchListViewDataUseCase(
             .filter { displayableChildrenIds.contains(it) }
         return SearchCategoryViewData(
             id = category.id,
-            disambiguatedTitle = featuredCategoryName(category.id) ?: category.name.orEmpty(),
-            displayableChildrenIds = displayableChildrenForCategory,
-            imageRes = categoryFor(category.id),
+            name = featuredCategoryName(category.id) ?: category.name.orEmpty(),
+            childrenIds = displayableChildrenForCategory,
+            imageResource = categoryFor(category.id),
             urlPath = category.urlPath,
-            productCount = categoriesCountsResult.categoriesCountMap[category.id] ?: 0,
+            count = categoriesCountsResult.categoriesCountMap[category.id] ?: 0,
             level = category.level ?: 0,
             navigationType = resolveCategorySearchType(category, displayableChildrenForCategory),
-            colorRes = categoryColor(category.id),
+            backgroundColor = categoryColor(category.id),
         )
     }
 
@@ -487,7 +488,7 @@ class ProductSearchListViewDataUseCase(
         default: NavigationType = SEARCH_RESULTS,
     ): NavigationType {
         return when (facet) {
-            is Facet.BeerFacet -> SEARCH_RESULTS
+            is Facet.RecipeFacet -> SEARCH_RESULTS
             is Facet.CocktailFacet -> when (facet) {
                 COCKTAIL_TYPE -> SEARCH_RESULTS
                 COCKTAIL_OPPORTUNITY -> SEARCH_RESULTS

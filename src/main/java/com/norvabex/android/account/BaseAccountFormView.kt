@@ -254,49 +254,49 @@ abstract class BaseAccountFormView(
         credentialsBinding.tvEmailLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.LOGIN_EMAIL_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_EMAIL_HINT).toFieldLabel(),
                 FontIds.labelFont
             )
         credentialsBinding.tvEmailConfirmationLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.LOGIN_EMAIL_CONFIRM_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_EMAIL_CONFIRM_HINT).toFieldLabel(),
                 FontIds.labelFont
             )
         credentialsBinding.tvPasswordLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.LOGIN_PASSWORD_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_PASSWORD_HINT).toFieldLabel(),
                 FontIds.labelFont
             )
         credentialsBinding.tvConfirmPasswordLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_CONFIRM_PASSWORD).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_CONFIRM_PASSWORD).toFieldLabel(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvFirstnameLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_FIRSTNAME).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_FIRSTNAME).toFieldLabel(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvLastnameLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_LASTNAME).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_LASTNAME).toFieldLabel(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvBirthdateLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_BIRTHDATE).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_BIRTHDATE).toFieldLabel(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvPostalCodeLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_NON_CANADA).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_NON_CANADA).toFieldLabel(),
                 FontIds.labelFont
             )
     }
@@ -403,8 +403,8 @@ abstract class BaseAccountFormView(
     private fun setupLanguageSpinner() {
         accountInspireCommunicationBinding?.spinner?.let {
             val options: MutableList<String?> = ArrayList()
-            options.add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_FR))
-            options.add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_EN))
+            options.add(stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_FR))
+            options.add(stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_EN))
             bindLabelledSpinner(
                 stringSource,
                 ResourceKey.CREATE_ACCOUNT_LANGUAGE_INSPIRE,

@@ -44,7 +44,7 @@ class CreateAccountPresenter(
     @Inject lateinit var resourceService: PaymentSettings
 
     init {
-        binding.actionButton.setLabel(stringSource.get(ResourceKey.CREATE_ACCOUNT_DONE))
+        binding.actionButton.setLabel(stringSource.translate(ResourceKey.CREATE_ACCOUNT_DONE))
         // Submits only when every field validates, passing the raw email and password text.
         binding.actionButton.setOnClickListener { view ->
             if (validateAllFields()) {
@@ -64,9 +64,9 @@ class CreateAccountPresenter(
     }
 
     private fun setupPolicyLinks() {
-        val fullMessage = stringSource.get(ResourceKey.CREATE_ACCOUNT_ACCEPT_PRIVACY_POLICY)
-        val policyTitle = stringSource.get(ResourceKey.CREATE_ACCOUNT_ACCEPT_PRIVACY_POLICY_UNDERLINE)
-        val moderationTitle = stringSource.get(ResourceKey.CREATE_ACCOUNT_ACCEPT_MODERATION_POLICY_UNDERLINE)
+        val fullMessage = stringSource.translate(ResourceKey.CREATE_ACCOUNT_ACCEPT_PRIVACY_POLICY)
+        val policyTitle = stringSource.translate(ResourceKey.CREATE_ACCOUNT_ACCEPT_PRIVACY_POLICY_UNDERLINE)
+        val moderationTitle = stringSource.translate(ResourceKey.CREATE_ACCOUNT_ACCEPT_MODERATION_POLICY_UNDERLINE)
         val spannable = SpannableString(fullMessage)
         setClickableLink(spannable, policyTitle, userAccountController.confidentialityPolicyLink())
         setClickableLink(spannable, moderationTitle, resourceService.mobileConfig(PaymentSettingKind.REVIEW_POLICY))
@@ -104,7 +104,7 @@ class CreateAccountPresenter(
     override fun isPasswordRequired() = false
 
     override fun onFormReady() {
-        binding.actionButton.setDefaultState(stringSource.get(ResourceKey.CREATE_ACCOUNT_DONE))
+        binding.actionButton.setDefaultState(stringSource.translate(ResourceKey.CREATE_ACCOUNT_DONE))
     }
 
     override fun onCredentialsChanged() {

@@ -76,7 +76,7 @@ class ProfilePresenter(
         AppScope.get().injectMembers(this)
 
         // Button
-        binding.submitButton.setLabel(stringSource.get(ResourceKey.PROFILE_SAVE))
+        binding.submitButton.setLabel(stringSource.translate(ResourceKey.PROFILE_SAVE))
         binding.submitButton.setOnClickListener { view ->
             if (validateAllFields(true)) {
                 listener.onSubmit(
@@ -136,7 +136,7 @@ class ProfilePresenter(
                 isClickable = true
                 isFocusable = true
                 setAsPasswordField(false)
-                setText(stringSource.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_PLACEHOLDER))
+                setText(stringSource.translate(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_PLACEHOLDER))
             }
             passwordRequirements.visibility = View.GONE
             tvModifyPassword.visibility = View.VISIBLE
@@ -149,7 +149,7 @@ class ProfilePresenter(
         super.bindFieldLabels()
         credentialsBinding.passwordHintText.text = FontSpans.buildFontSpannedText(
             context,
-            stringSource.get(ResourceKey.LOGIN_NEW_PASSWORD_HINT).markRequired(),
+            stringSource.translate(ResourceKey.LOGIN_NEW_PASSWORD_HINT).markRequired(),
             TextStyles.passwordHint
         )
     }
@@ -184,7 +184,7 @@ class ProfilePresenter(
     }
 
     private fun underlineText(textView: TextView) {
-        val text = SpannableString(stringSource.get(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY))
+        val text = SpannableString(stringSource.translate(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY))
         text.setSpan(UnderlineSpan(), 0, text.length, 0)
         textView.text = text
     }
@@ -219,7 +219,7 @@ class ProfilePresenter(
     override fun isPasswordRequired() = true
 
     override fun onFormReady() {
-        binding.submitButton.setDefaultState(stringSource.get(ResourceKey.PROFILE_SAVE))
+        binding.submitButton.setDefaultState(stringSource.translate(ResourceKey.PROFILE_SAVE))
     }
 
     override fun onCredentialsChanged() {
@@ -241,8 +241,8 @@ class ProfilePresenter(
         // Order is fixed: French at 0, English at 1. Both loadUserProfile and applyLanguageAt rely
         // on it.
         val items = arrayListOf<String>().apply {
-            add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_FR))
-            add(stringSource.get(ResourceKey.SETTINGS_LANGUAGE_EN))
+            add(stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_FR))
+            add(stringSource.translate(ResourceKey.SETTINGS_LANGUAGE_EN))
         }
 
         SpinnerBinder.bindLabelledSpinner(
@@ -359,8 +359,8 @@ class ProfilePresenter(
             // Show confirmation dialog when turning off
             YesNoDialog(
                 context,
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TITLE),
-                stringSource.get(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TEXT),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TITLE),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TEXT),
                 DialogResources.unsubscribe,
                 object : NoOpCallbacks() {
                     override fun onConfirm() {

@@ -25,7 +25,7 @@ import app.ids2.LayoutIds
 import app.task.MainThreadScheduler
 import app.address2.AddressSection
 import app.address2.AddressSectionListener
-import verification.AddressVerificationViewModel
+import app.address2.AddressVerificationPresenter as AddressVerificationViewModel
 import app.address2.AddressVerificationViewProperties
 
 class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListener {
@@ -71,13 +71,13 @@ class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListen
 
     private fun setupRecyclerViews(subscriptionManager: CompositeCancellable) {
         setupToolbar(subscriptionManager)
-        binding.content.layout.content_coordinator_activity.setAdapter(addressListAdapter)
-        binding.content.footer.content_footer_list_activity.setAdapter(footerAdapter)
+        binding.content.tabBinding.recyclerView.setAdapter(addressListAdapter)
+        binding.content.placeholderBinding.recyclerView.setAdapter(footerAdapter)
         val layoutDecoration = LineDividerItemDecoration(this@AddressVerificationActivity,
                                                          RecyclerView.VERTICAL,
                                                          DrawableIds.separator)
         // Dividers go only between footer rows, not between address rows.
-        binding.content.footer.content_footer_list_activity.addItemDecoration(layoutDecoration)
+        binding.content.placeholderBinding.recyclerView.addItemDecoration(layoutDecoration)
     }
 
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
@@ -165,7 +165,7 @@ class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListen
                 if (newCheckoutFlowContext != null) {
                     // Set only for RESULT_OK with a non-null extra; if selectItem returns null,
                     // back passes on.
-                    updatedCheckoutFlowContext = binding.state?.selectItem(newCheckoutFlowContext as CheckoutFlowContext)
+                    updatedCheckoutFlowContext = binding.state?.onUpdate(newCheckoutFlowContext as CheckoutFlowContext)
                 }
             }
         }

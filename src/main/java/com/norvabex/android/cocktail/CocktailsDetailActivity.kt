@@ -15,9 +15,9 @@ import app.navigation3.ItemDetailNavigationData
 import app.injection8.getSerializedData
 import app.injection8.hasSerializedData
 import app.injection8.putSerializedData
-import app.translation.TranslationKey
+import app.di4.ResourceKey
 import kotlinx.serialization.json.Json
-import localization.Translations
+import app.ids.MessageResolver
 import itemlist.SearchResultsNavigationData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
@@ -31,7 +31,7 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
      * data is present in the extras.
      */
     private val viewModel: CocktailDetailScreenViewModel by viewModel(parameters = {
-        CocktailDetailScreenViewModel.parametersFor(
+        CocktailDetailScreenViewModel.createScreen(
             Json.decodeFromString(ItemDetailNavigationData.serializer(), getSerializedData())
         )
     })
@@ -46,8 +46,8 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
 
         IntentUtil.sendSharingIntent(
             this,
-            Translations.translator.translate(TranslationKey.SHARE_TITLE),
-            Translations.translator.translate(TranslationKey.SHARE_SUBJECT),
+            MessageResolver.resolve(ResourceKey.SHARE_TITLE),
+            MessageResolver.resolve(ResourceKey.SHARE_SUBJECT),
             message,
         )
     }
@@ -59,7 +59,7 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
     }
 
     override fun navigate(navigationData: SearchResultsNavigationData) {
-        startActivity(ProductSearchResultsActivity.newIntent(this, navigationData))
+        startActivity(ProductSearchResultsActivity.createIntent(this, navigationData))
     }
 
 
@@ -86,9 +86,9 @@ class CocktailsDetailActivity: PilotActivity<CocktailDetailScreenViewModel, Cock
         super.onCreate(savedInstanceState)
         // Injection runs after super.onCreate, so it only happens for an activity that will
         // actually show content.
-        AppScope.component().inject(this)
+        AppScope.get().injectMembers(this)
         // The screen stays awake while a cocktail is shown, unless the flag is set.
-        if (!FeatureFlags.isDisabledFlag) {
+        if (!FeatureFlags.isDisabledFlag()) {
             window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
 

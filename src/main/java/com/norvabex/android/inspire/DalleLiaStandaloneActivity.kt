@@ -9,7 +9,7 @@ import app.fragment.PilotActivity
 import app.inspire2.DalleLiaStandaloneView
 import app.inspire2.handleWalletResult
 import app.dallelia.AddToWalletInfo
-import app.dallelia.DalleLiaStandaloneViewHandler
+import app.dallelia.AddToWalletView as DalleLiaStandaloneViewHandler
 import app.dallelia.WalletViewModel
 import i18n.Translator
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -26,7 +26,9 @@ class DalleLiaStandaloneActivity :
     /**
      * Koin resolves this lazily, on first access.
      */
-    override val viewModel : WalletViewModel by viewModel()
+    private val viewModel : WalletViewModel by viewModel()
+
+    override fun getScreenViewModel(): WalletViewModel = viewModel
 
     @Composable
     override fun Content(viewModel: WalletViewModel) {
@@ -43,7 +45,7 @@ class DalleLiaStandaloneActivity :
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        handleWalletResult(this,
+        handleWalletResult(
             requestCode,
             resultCode,
             data,
@@ -61,7 +63,7 @@ class DalleLiaStandaloneActivity :
                     Toast.LENGTH_LONG
                 ).show()
             },
-            "DalleLiaStandalone"
+            tag = "DalleLiaStandalone"
         )
     }
 

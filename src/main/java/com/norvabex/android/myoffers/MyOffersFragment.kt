@@ -94,7 +94,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
     startActivity(OfferConditionsActivity.createIntent(requireContext(), navigationData))
   }
 
-  override fun showFragment() {
+  override fun showCreateFavoriteList() {
     val fragment = CreateFavoriteListFragment.create()
     // The same animations apply on both push and pop. The transaction adds on top of this fragment
     // rather than replacing it, and the back stack entry lets back remove it.

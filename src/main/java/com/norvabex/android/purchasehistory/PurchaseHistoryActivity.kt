@@ -37,7 +37,7 @@ class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel, Purchase
         ActivityIntents.startItemDetail(
                 context = this,
                 productItem = ViewDataMapper.toItem(navigationData.currentItem),
-                ViewDataMapper.toItems(navigationData.itemList),
+                ViewDataMapper.toItemList(navigationData.itemList),
         )
     }
 

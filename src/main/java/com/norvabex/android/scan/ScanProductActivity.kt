@@ -110,7 +110,7 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
                 context = this))
     }
 
-    override fun showScanFragment() {
+    override fun showCreateFavoriteList() {
         val fragment = CreateFavoriteListFragment.create()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(

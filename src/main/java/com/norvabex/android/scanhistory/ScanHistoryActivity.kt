@@ -53,7 +53,7 @@ class ScanHistoryActivity :
         finish()
     }
 
-    override fun showFragment() {
+    override fun showCreateFavoriteList() {
         val fragment = CreateFavoriteListFragment.create()
         // Added over the container and pushed to the back stack, so Back pops the create-list
         // fragment instead of finishing the activity; the pop direction reuses the same enter and

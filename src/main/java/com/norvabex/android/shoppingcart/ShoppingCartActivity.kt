@@ -71,6 +71,7 @@ import textview.TextModel
 import viewmodel.LifecycleViewModelHolder
 import viewmodel.ViewModelHolder
 import viewmodel.ComponentViewModelFactory
+import com.skydoves.balloon.BalloonAnimation
 
 class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAdapter.CartItemListener {
     private lateinit var productAdapter: CartItemAdapter
@@ -128,7 +129,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     }
 
     private fun configureOrderButton() {
-        binding.priceSummary.actionButton.setCornerRadius(resDimen(DrawableIds.drawableIdH))
+        binding.priceSummary.actionButton.setCornerRadius(resDimen(DrawableIds.drawableIdH).toFloat())
     }
 
     private fun setupShoppingCartList() {
@@ -353,7 +354,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     }
 
     override fun onProductImageClick(sku: String, source: View) {
-        viewModel.openProductDetails(sku, source)
+        viewModel.setValue(sku, source)
     }
 
     /**
@@ -403,7 +404,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
                     val toolTip = BalloonHelper.createBalloon(title,
                         message,
                         this@ShoppingCartActivity) { val builder = this
-                        builder.w1(d20.e_2.a)
+                        builder.setBalloonAnimation(BalloonAnimation.NONE)
                         // Ties the balloon to this activity's lifecycle.
                         builder.setLifecycleOwner(this@ShoppingCartActivity)
                         builder.setOnBalloonDismissListener {

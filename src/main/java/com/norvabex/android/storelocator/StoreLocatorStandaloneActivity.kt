@@ -104,20 +104,20 @@ class StoreLocatorStandaloneActivity : GoogleApiActivity(), ProductDetailsHost {
             }
             builder.build()
         }
-        activity.supportFragmentManager.q().r(ResourceIdBlockA.storeLocatorContainer, fragment, null).h()
+        activity.supportFragmentManager.beginTransaction().replace(ResourceIdBlockA.storeLocatorContainer, fragment, null).commit()
     }
 
     /**
      * Part of ProductDetailsHost. Exposes the included store detail binding.
      */
     override fun getBinding(): ToolbarScrollBinding {
-        return binding.includedStoreDetail
+        return binding.toolbarInclude
     }
 
     /**
      * Part of ProductDetailsHost. The app bar is the shared view.
      */
     override fun getSharedView(): View {
-        return binding.appBarLayout
+        return binding.appBar
     }
 }

@@ -22,7 +22,7 @@ class ShareContentAnalyticsReceiver : BroadcastReceiver(), KoinComponent {
         AppScope.get().injectMembers(this)
     }
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // A null intent gives a null component, which resolves to OTHER; the content type and item

@@ -6,13 +6,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.norvabex.android.R
-import bindings.ActivityMaintenanceBinding
+import app.ui.binding2.AppBarBinding2 as ActivityMaintenanceBinding
 import com.dralanor.coffeeshop.extensions.resDimen
 import com.dralanor.coffeeshop.extensions.setMarginTop
 import com.dralanor.coffeeshop.util.IntentUtil
 import com.norvabex.android.Henson
 import com.norvabex.mobile.viewmodel.maintenance.DalleLiaKeys
-import com.norvabex.mobile.viewmodel.maintenance.MaintenanceModeViewModel
+import app.cart.CartViewModel as MaintenanceModeViewModel
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceNavigator
 import product.topPick.HeaderViewModel
 import reactive3.CompositeCancellable
@@ -106,11 +106,11 @@ class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {
 
     private fun applyMargins(isSmallMargins: kotlin.Boolean) {
         if (isSmallMargins) {
-            binding.balloons.setMarginTop(resDimen(R.dimen.maintenance_balloons_margin_top_small))
-            binding.tvTitle.setMarginTop(resDimen(R.dimen.maintenance_title_margin_top_small))
+            binding.logoView.setMarginTop(resDimen(R.dimen.maintenance_balloons_margin_top_small))
+            binding.titleText.setMarginTop(resDimen(R.dimen.maintenance_title_margin_top_small))
         } else {
-            binding.balloons.setMarginTop(resDimen(R.dimen.maintenance_balloons_margin_top))
-            binding.tvTitle.setMarginTop(resDimen(R.dimen.maintenance_title_margin_top))
+            binding.logoView.setMarginTop(resDimen(R.dimen.maintenance_balloons_margin_top))
+            binding.titleText.setMarginTop(resDimen(R.dimen.maintenance_title_margin_top))
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.norvabex.android.favorite.add
 
-import favorite.AddToFavoriteView
+import unnamed.AddToFavoriteView
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import app.fragment.PilotActivity
 import favorite.create.CreateFavoriteListDialogFragment
 import favorite.AddToFavoriteNavigationData
-import favorite.AddToFavoriteNavigator
+import favorite.AddToFavoriteView as AddToFavoriteNavigator
 import favorite.AddToFavoriteViewModel
 import kotlinx.serialization.json.Json
 import app.injection8.getSerializedData
@@ -45,7 +45,7 @@ class AddToFavoriteActivity : PilotActivity<AddToFavoriteViewModel, AddToFavorit
         val data: AddToFavoriteNavigationData =
             Json.decodeFromString(AddToFavoriteNavigationData.serializer(), getSerializedData())
 
-        return AddToFavoriteViewModel.parametersFor(data)
+        return AddToFavoriteViewModel.createRoute(data)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,14 +73,14 @@ class AddToFavoriteActivity : PilotActivity<AddToFavoriteViewModel, AddToFavorit
         onBackPressedDispatcher.onBackPressed()
     }
 
-    override fun dismiss() {
+    override fun navigateToCreateFavoriteList() {
 
-        val myDialog = CreateFavoriteListDialogFragment.factory.create(this)
+        val myDialog = CreateFavoriteListDialogFragment.create(this)
 
         myDialog.show(supportFragmentManager, myDialog.tag)
     }
 
-    override suspend fun addToFavorite() {
+    override suspend fun deliverResult() {
 
         viewModel.addToFavorite()
     }

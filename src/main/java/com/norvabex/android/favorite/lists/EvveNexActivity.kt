@@ -73,12 +73,12 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
         // confirms the delete dialog.
         val popupAction = evveNexViewModel.getListTapAction(navigationData.listId)
         FavoriteListOptionsSheetFragment
-            .newInstance(
+            .create(
                 navigationData = navigationData,
-                renameListCallback = { renameData -> showRenameDialog(renameData) },
-                deleteListCallback = { showDeleteDialog(popupAction) },
-                shareListCallback = { shareData -> showShareDialog(shareData) },
-                revokeListCallback = { revokeData -> showRevokeDialog(revokeData) }
+                onRename = { renameData -> showRenameDialog(renameData) },
+                onDelete = { showDeleteDialog(popupAction) },
+                onShare = { shareData -> showShareDialog(shareData) },
+                onRevoke = { revokeData -> showRevokeDialog(revokeData) }
             )
             .also { it.show(supportFragmentManager, it.tag) }
     }
@@ -108,7 +108,7 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
             return
         }
 
-        val fragment = CreateFavoriteListFragment.newInstance()
+        val fragment = CreateFavoriteListFragment.create()
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
@@ -149,20 +149,20 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     }
     
     private fun showDeleteDialog(deleteAction: () -> Unit) {
-        val title = stringSource.get(ResourceKey.FAVORITE_LIST_ALERT_DELETE_TITLE)
-        val message = stringSource.get(ResourceKey.FAVORITE_LIST_ALERT_DELETE_MESSAGE)
+        val title = stringSource.translate(ResourceKey.FAVORITE_LIST_ALERT_DELETE_TITLE)
+        val message = stringSource.translate(ResourceKey.FAVORITE_LIST_ALERT_DELETE_MESSAGE)
         YesNoDialog(
-            activity = this,
+            context = this,
             title = title,
-            message = message,
-            resourceIds = R.string.delete,
+            text = message,
+            topImageResource = R.drawable.ic_delete,
             listener = DeleteConfirmCallback(deleteAction)
         ).show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppScope.component().inject(this)
+        AppScope.get().injectMembers(this)
         // Registered here and removed in onDestroy to match.
         supportFragmentManager.addOnBackStackChangedListener(onBackStackEmpty)
 

@@ -14,9 +14,9 @@ import app.resources4.ResourceIdBlockA
 import app.ui.binding2.ToolbarBinding2
 import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsViewModel2
-import intentdata.getSerializedData
-import intentdata.hasSerializedData
-import intentdata.putSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import reactive3.CompositeCancellable
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,7 +30,7 @@ class ProductSearchResultsActivity : BaseActivity() {
     ) {
         // Without navigation data the screen closes, but the super call is still required before
         // returning.
-        if (!hasSerializedData(this)) {
+        if (!hasSerializedData()) {
             finish()
             super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
             return
@@ -67,7 +67,7 @@ class ProductSearchResultsActivity : BaseActivity() {
     }
 
     private fun getNavigationData(): SearchResultsNavigationData {
-        return Json.decodeFromString(SearchResultsNavigationData.serializer(), getSerializedData(this))
+        return Json.decodeFromString(SearchResultsNavigationData.serializer(), getSerializedData())
     }
 
     private fun getStackFragment(): StackFragment {
