@@ -15,7 +15,7 @@ public class BinderResultReceiver implements Parcelable {
 
     final Handler handler;
     final boolean local;
-    BinderResultCallback callback;
+    android.support.v4.os.IResultReceiver callback;
 
     public BinderResultReceiver(Handler handler) {
         // Only instances built in this process are local; copies read from a parcel have local
@@ -64,14 +64,14 @@ public class BinderResultReceiver implements Parcelable {
         local = false;
         handler = null;
         // On the receiving side, callback is a proxy to the sender's stub.
-        callback = BinderResultCallback.Stub.asInterface(in.readStrongBinder());
+        callback = android.support.v4.os.IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
 
-    class ResultReceiverStub extends BinderResultCallback.Stub {
+    class ResultReceiverStub extends android.support.v4.os.IResultReceiver.Stub {
 
         @Override
-        public void onResult(int resultCode, Bundle resultData) {
+        public void send(int resultCode, Bundle resultData) {
             // With a handler, the result runs on the handler's thread; without one, it runs on the
             // binder thread that delivered the call.
             if (handler != null) {

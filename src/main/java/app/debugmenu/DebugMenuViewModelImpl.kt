@@ -12,15 +12,16 @@ import widgets.Option
 import components.TextField
 import debugmenu.DebugMenuUseCase
 import debugmenu.OverriddenDeviceDateTime
-import e40.c_2
-import e40.e_2
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import flow.extensions.collectToMutableStateFlow
 import flow.extensions.mapFlow
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import i18n.I18n
-import o70.a_2
-import process.exitApp
+import kotlinx.datetime.Clock
+import kotlin.system.exitProcess as exitApp
 import viewmodel.viewModelScope
 
 /**
@@ -50,21 +51,21 @@ class DebugMenuViewModelImpl(
         contents = listOf(
             ItemContent.TextField(
                 textField = TextField(
-                    stateFlow = appVersionState,
-                    label = deviceServiceBridge.storeName.stateFlowOf(),
-                    onPrimaryInputAction = { applyVersionAndRestart(appVersionState.value) },
+                    textFlow = appVersionState,
+                    placeholder = deviceServiceBridge.getStoreName().stateFlowOf(),
+                    onReturnKeyTap = { applyVersionAndRestart(appVersionState.value) },
                 ),
                 applyButton = ButtonModel(
-                    title = i18N.translate(TranslationKey.DEBUG_MENU_FAKE_APP_VERSION_APPLY_BUTTON_LABEL).stateFlowOf(),
-                    onTap = { applyVersionAndRestart(appVersionState.value) },
+                    content = i18N.translate(TranslationKey.DEBUG_MENU_FAKE_APP_VERSION_APPLY_BUTTON_LABEL).stateFlowOf(),
+                    action = { applyVersionAndRestart(appVersionState.value) },
                 ),
             ),
             ItemContent.Button(
                 button = ButtonModel(
-                    title = i18N.translate(TranslationKey.DEBUG_MENU_RESET_BUTTON_LABEL)
+                    content = i18N.translate(TranslationKey.DEBUG_MENU_RESET_BUTTON_LABEL)
                         .let { ItemDescription(it) }.stateFlowOf(),
                     isEnabled = appVersionState.mapFlow { it.isNotEmpty() },
-                    onTap = { applyVersionAndRestart("") },
+                    action = { applyVersionAndRestart("") },
                 ),
             ),
         ),
@@ -72,16 +73,16 @@ class DebugMenuViewModelImpl(
     /**
      * Starts false until the use case's first value arrives.
      */
-    private val forceRefreshState = debugMenuUseCase.observeForceRefreshEnabled()
+    private val forceRefreshState = debugMenuUseCase.isForceRefreshPromotionsEnabled()
         .collectToMutableStateFlow(viewModelScope, defaultValue = false)
     private val forceRefreshSection = DebugMenuItem(
         i18N.translate(TranslationKey.DEBUG_MENU_FORCE_REFRESH_PROMOTIONS_SECTION_TITLE),
         contents = listOf(
             ItemContent.Switch(
                 Option(
-                    valueFlow = forceRefreshState,
+                    isSelected = forceRefreshState,
                     label = i18N.translate(TranslationKey.DEBUG_MENU_FORCE_REFRESH_PROMOTIONS_LABEL),
-                    onAction = { enabled ->
+                    action = { enabled ->
                         forceRefreshState.value = enabled
                         debugMenuUseCase.setForceRefreshEnabled(enabled)
                     },
@@ -98,7 +99,7 @@ class DebugMenuViewModelImpl(
             ItemContent.Button(
                 ButtonModel(
                     i18N.translate(TranslationKey.DEBUG_MENU_DEEPLINKS_BUTTON_LABEL).let { ItemDescription(it) }.stateFlowOf(),
-                    onTap = { navigationDelegate?.openUrl(i18N.translate(TranslationKey.DEBUG_MENU_DEEPLINKS_URL)) },
+                    action = { navigationDelegate?.openUrl(i18N.translate(TranslationKey.DEBUG_MENU_DEEPLINKS_URL)) },
                 ),
             ),
         ),
@@ -117,14 +118,14 @@ class DebugMenuViewModelImpl(
                 ButtonModel(
                     i18N.translate(TranslationKey.DEBUG_MENU_PUSH_TOKENS_APNS_BUTTON_LABEL)
                         .let { ItemDescription(it) }.stateFlowOf(),
-                    onTap = { navigationDelegate?.showToken(apnsTokenState.value.ifEmpty { "N/A" }) },
+                    action = { navigationDelegate?.showToken(apnsTokenState.value.orEmpty().ifEmpty { "N/A" }) },
                 ),
             ),
             ItemContent.Button(
                 ButtonModel(
                     i18N.translate(TranslationKey.DEBUG_MENU_PUSH_TOKENS_FCM_BUTTON_LABEL)
                         .let { ItemDescription(it) }.stateFlowOf(),
-                    onTap = { navigationDelegate?.showToken(fcmTokenState.value.ifEmpty { "N/A" }) },
+                    action = { navigationDelegate?.showToken(fcmTokenState.value.orEmpty().ifEmpty { "N/A" }) },
                 ),
             ),
         ),
@@ -146,7 +147,7 @@ class DebugMenuViewModelImpl(
                 is OverriddenDeviceDateTime.Value -> ItemDescription(
                     i18N.translate(
                         TranslationKey.DEBUG_MENU_OVERRIDDEN_DATE_TIME_DESCRIPTION_SET,
-                        "dateTime" to c_2.o0.b("yyyy-MM-ddTHH:mm").b(e_2.b.f(it.epoch)),
+                        "dateTime" to DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm").withZone(ZoneOffset.UTC).format(Instant.ofEpochMilli(it.epoch)),
                     ),
                     style = ItemDescription.DescriptionStyle.WARNING,
                 )
@@ -164,8 +165,8 @@ class DebugMenuViewModelImpl(
                         when (it) {
                             is OverriddenDeviceDateTime.Value -> it.epoch
                             // The picker needs an epoch even with no override, so it falls back to
-                            // a_2.b_2.a().k1().
-                            OverriddenDeviceDateTime.NotSet -> a_2.b_2.a().k1()
+                            // the current time.
+                            OverriddenDeviceDateTime.NotSet -> Clock.System.now().toEpochMilliseconds()
                         }
                     },
                     label = i18N.translate(TranslationKey.DEBUG_MENU_OVERRIDDEN_DATE_TIME_LABEL),
@@ -178,14 +179,14 @@ class DebugMenuViewModelImpl(
             ),
             ItemContent.Button(
                 ButtonModel(
-                    title = i18N.translate(TranslationKey.DEBUG_MENU_RESET_BUTTON_LABEL)
+                    content = i18N.translate(TranslationKey.DEBUG_MENU_RESET_BUTTON_LABEL)
                         .let { ItemDescription(it) }.stateFlowOf(),
                     isEnabled = overriddenDateTimeState.mapFlow {
                         // Reset is enabled only while an override exists; tapping it clears both
                         // local state and the stored value.
                         it is OverriddenDeviceDateTime.Value
                     },
-                    onTap = {
+                    action = {
                         overriddenDateTimeState.value = OverriddenDeviceDateTime.NotSet
                         debugMenuUseCase.setDateTime(OverriddenDeviceDateTime.NotSet)
                     },
@@ -204,7 +205,7 @@ class DebugMenuViewModelImpl(
                     i18N.translate(TranslationKey.DEBUG_MENU_CRASH_BUTTON_LABEL)
                         .let { ItemDescription(it, style = ItemDescription.DescriptionStyle.WARNING) }
                         .stateFlowOf(),
-                    onTap = { throw RuntimeException("Debug menu crash test") },
+                    action = { throw RuntimeException("Debug menu crash test") },
                 ),
             ),
         ),

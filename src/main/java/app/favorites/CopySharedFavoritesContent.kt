@@ -6,7 +6,7 @@ import components.TextField
 import app.resources5.ImageResource
 import com.dralanor.trikot.viewmodels.declarative.content.VMDContent
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Represents the UI content for the "Copy Shared Favorite List" screen.
@@ -36,7 +36,7 @@ sealed interface CopySharedFavoritesContent : VMDContent {
         val cancelButton: ButtonModel<String>,
         val title: String,
         val infoNotice: NoticeSection,
-        val errorNotice: q0_2<NoticeSection>,
+        val errorNotice: StateFlow<NoticeSection?>,
         val nameInputLabel: String,
         val nameInput: TextField,
         val includeCommentsToggle: Option<String>,

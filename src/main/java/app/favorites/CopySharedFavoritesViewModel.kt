@@ -1,7 +1,9 @@
 package app.favorites
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
-import v70.q0_2
+import kotlinx.coroutines.flow.StateFlow
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 
 /**
  * Defines the contract for the ViewModel responsible for managing the "Copy Shared Favorite List"
@@ -13,7 +15,7 @@ abstract class CopySharedFavoritesViewModel : NavigableViewModel<CopySharedFavor
      * The stream that emits the screen's UI state. The view should observe this property
      * to render its UI.
      */
-    abstract val content: q0_2<CopySharedFavoritesContent>
+    abstract val content: StateFlow<CopySharedFavoritesContent>
 
     /**
      * Triggers the loading of the screen's data.
@@ -24,8 +26,8 @@ abstract class CopySharedFavoritesViewModel : NavigableViewModel<CopySharedFavor
 
         // Builds this screen's route from navigationData. Its fixed SerialName keeps the
         // serialized type name unchanged if the class moves or is renamed.
-        fun createRoute(navigationData: CopySharedFavoritesNavigationData): t90.a_2 {
-            return t90.b_2.b(navigationData)
+        fun createRoute(navigationData: CopySharedFavoritesNavigationData): ParametersHolder {
+            return parametersOf(navigationData)
         }
     }
 }

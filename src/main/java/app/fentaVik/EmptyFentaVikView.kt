@@ -17,7 +17,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsSt
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDImage
 import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModel
-import com.norvabex.android.common.view.RoundedButtonView
+import ui.components.RoundedButtonView
 
 /**
  * Card content is laid out as a column, which is why children can use
@@ -34,7 +34,7 @@ fun renderEmptyFentaVik(emptyFentaVikViewModel: EmptyFentaVikViewModel) {
         )
     ) {
         VMDImage(
-            image = state.value.image,
+            viewModel = state.value.image,
             modifier = Modifier
                 .align(Alignment.CenterHorizontally)
                 .padding(start = 66.dp, top = 60.dp, end = 66.dp)
@@ -43,14 +43,14 @@ fun renderEmptyFentaVik(emptyFentaVikViewModel: EmptyFentaVikViewModel) {
             modifier = Modifier
                 .padding(start = 38.dp, top = 40.dp, end = 38.dp)
                 .align(Alignment.CenterHorizontally),
-            text = state.value.text,
+            viewModel = state.value.text,
             style = ThemeTokens.typography.headingStyle(TextSize.XXLarge, FontWeight.Bold),
             textAlign = TextAlign.Center
         )
         SpacerFill()
         RoundedButtonView(
             modifier = Modifier.padding(16.dp),
-            buttonViewModel = state.value.button
+            viewModel = state.value.button
         )
     }
 }

@@ -8,7 +8,7 @@ import app.ui2.KioskView
 import app.ui.binding2.RecyclerProgressBinding
 import app.ui.binding2.UnderlinedLabelBinding
 import app.resources4.AppScope
-import extensions.setVisible
+import com.dralanor.coffeeshop.extensions.isVisible
 import javax.inject.Inject
 import consent3.ConsentType
 import storage.KeyValueStorage
@@ -26,12 +26,12 @@ class StoreLocatorViewHolder(binding: RecyclerProgressBinding, listener: StoreLi
         // Must run before setupConsentWarning below, which reads the @Inject lateinit
         // keyValueStorage. Reading a lateinit field before it is set throws.
         AppScope.get().injectMembers(this)
-        storeList = binding.simpleStoreLocatorStoreList
-        progressBar = binding.storeLocatorLoadingIndicator
+        storeList = binding.list
+        progressBar = binding.progressBar
         adapter = StoreListAdapter(context, storeList, listener, null, false, false)
         storeList.layoutManager = LinearLayoutManager(context)
         storeList.adapter = adapter
-        setupConsentWarning(binding.consentWarning)
+        setupConsentWarning(binding.recyclerView)
     }
 
     @Inject
@@ -56,7 +56,7 @@ class StoreLocatorViewHolder(binding: RecyclerProgressBinding, listener: StoreLi
     /** Muestra el aviso de consentimiento mientras el usuario no lo haya cerrado. */
     private fun setupConsentWarning(consentWarning: UnderlinedLabelBinding) {
         // Defaults to true, so the warning shows until a dismissal has been stored under this key.
-        consentWarning.root.setVisible(keyValueStorage.getBoolean(CONSENT_WARNING_KEY, true))
+        consentWarning.root.isVisible = keyValueStorage.getBoolean(CONSENT_WARNING_KEY, true)
         consentWarning.iconView.setOnClickListener { onConsentWarningDismissed(consentWarning, it) }
         consentWarning.labelView.setOnClickListener { onOpenVendorsClicked(it) }
     }
@@ -64,7 +64,7 @@ class StoreLocatorViewHolder(binding: RecyclerProgressBinding, listener: StoreLi
     private fun onConsentWarningDismissed(consentWarning: UnderlinedLabelBinding, view: View) {
         // The stored false keeps the warning hidden for every later holder reading this storage.
         keyValueStorage.putBoolean(CONSENT_WARNING_KEY, false)
-        consentWarning.root.setVisible(false)
+        consentWarning.root.isVisible = false
     }
 
     private fun onOpenVendorsClicked(view: View) {

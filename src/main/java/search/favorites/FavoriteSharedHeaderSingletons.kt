@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
 import app.theme.Bordeaux400
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import icons.IconModel
 
 internal object FavoriteSharedHeaderSingletons {
@@ -23,7 +23,7 @@ internal object FavoriteSharedHeaderSingletons {
         @Composable
         BoxScope.(buttonContent: IconModel) -> Unit = { buttonContent ->
             Image(
-                painter = loadImageResource(buttonContent.image),
+                painter = rememberIconPainter(buttonContent.image),
                 contentDescription = buttonContent.contentDescription,
                 modifier = Modifier
                     .align(Alignment.Center)

@@ -134,7 +134,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    public ProductRepository featureFlags;
    public PrivacyPermissionStore hostController;
    /** Makes the screens' view models; subclasses hand it to ComponentViewModelFactory. */
-   public final ViewModelComponentFactory viewModelComponentFactory = new ViewModelComponentFactory();
+   public final ViewModelComponentFactory viewModelComponentFactory = new ViewModelComponentFactory(app.di4.AppScope.get2());
    /**
     * Cancelled in onStop and replaced in onStart. Everything made through subscribeAndDispose
     * lands here, including the observers started in onResume.

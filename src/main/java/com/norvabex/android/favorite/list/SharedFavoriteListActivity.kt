@@ -30,9 +30,9 @@ import org.koin.core.parameter.parametersOf
 import productdetail.openProductDetail
 import app.di4.ResourceKey
 import app.favorite.share.ShareFavoriteListSheetNavigationData
-import util.getSerializedData
-import util.hasSerializedData
-import util.putSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 
 class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, FavoriteDetailScreen>(),
     KoinComponent,
@@ -100,13 +100,13 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
     override fun openItemDetail(navigationData: ItemDetailNavigationData) {
         openProductDetail(
             this,
-            ViewDataMapper.toItemData(navigationData.currentItem),
-            ViewDataMapper.toItemListData(navigationData.itemList)
+            ViewDataMapper.toItem(navigationData.currentItem),
+            ViewDataMapper.toItemList(navigationData.itemList)
         )
     }
     
     override fun showCreateFavoriteList() {
-        val fragment = CreateFavoriteListFragment.newInstance()
+        val fragment = CreateFavoriteListFragment.create()
         // Unlike the copy screen, this one is placed inside R.id.content_container, not over the
         // whole window.
         supportFragmentManager
@@ -168,7 +168,7 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
         }
         super.onCreate(savedInstanceState)
         // Injection runs only once navigation data exists and after super.onCreate.
-        AppScope.component().inject(this)
+        AppScope.get().injectMembers(this)
     }
     
     companion object {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.fragment.PilotActivity
-import recent.RecentlyViewedProductsResults
+import app.recent.RecentlyViewedProductsResultsView as RecentlyViewedProductsResults
 import app.recentlyviewed.BaseRecentlyViewedViewModel
 import app.recentlyviewed.RecentlyViewedNavigationDelegate
 import app.imagemapping.ActivityIntents
@@ -51,8 +51,8 @@ class RecentlyViewedProductsActivity :
         with(ViewDataMapper) {
             ActivityIntents.startItemDetailActivity(
                 this@RecentlyViewedProductsActivity,
-                navigationData.currentItem.toLocation(),
-                navigationData.itemList.toItemList(),
+                toItem(navigationData.currentItem),
+                toItemList(navigationData.itemList),
             )
         }
     }
@@ -65,8 +65,8 @@ class RecentlyViewedProductsActivity :
         with(ViewDataMapper) {
             ActivityIntents.startItemDetailActivity(
                 this@RecentlyViewedProductsActivity,
-                navigationData.currentItem.toLocation(),
-                navigationData.itemList.toItemList(),
+                toItem(navigationData.currentItem),
+                toItemList(navigationData.itemList),
             )
         }
     }
@@ -75,8 +75,8 @@ class RecentlyViewedProductsActivity :
         with(ViewDataMapper) {
             ActivityIntents.startItemDetailActivity(
                 this@RecentlyViewedProductsActivity,
-                navigationData.currentItem.toLocation(),
-                navigationData.itemList.toItemList(),
+                toItem(navigationData.currentItem),
+                toItemList(navigationData.itemList),
             )
         }
     }
@@ -100,7 +100,7 @@ class RecentlyViewedProductsActivity :
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
         LoginInvitation(this).launchAddFavorite(
             234,
-            with(ViewDataMapper) { navigationData.product.toProductItem() },
+            with(ViewDataMapper) { toProductItem(navigationData.product) },
         )
     }
 

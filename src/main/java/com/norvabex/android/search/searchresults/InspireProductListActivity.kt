@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.fragment.PilotActivity
-import inspireui.inspireProductListView
+import app.fentaVik.InspireProductListView
 import app.ui3.LoginInvitation
 import favorite.create.CreateFavoriteListFragment
 import app.resources4.AttrIds
@@ -16,13 +16,13 @@ import favorite.AddToFavoriteNavigationData
 import app.bridges.ViewDataMapper
 import app.imagemapping.ActivityIntents
 import itemlist.SearchResultsNavigationData
-import intentdata.getSerializedData
-import intentdata.hasSerializedData
-import intentdata.putSerializedData
+import app.injection8.getSerializedData
+import app.injection8.hasSerializedData
+import app.injection8.putSerializedData
 import inspire.productlist.ProductSearchResultsDestination
-import inspire.ProductSearchResultsDestinationImpl
-import inspire.productlist.ProductSearchResultsView
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.ProductSearchResultsViewModelImpl as ProductSearchResultsDestinationImpl
+import inspire.productlist.InspireProductSearchResultsNavigationDelegate as ProductSearchResultsView
+import inspire.productlist.InspireProductListNavigationData as ProductListNavigationData
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -37,7 +37,7 @@ class InspireProductListActivity :
      */
     private val viewModel: ProductSearchResultsDestination by viewModel<ProductSearchResultsDestinationImpl>(
         parameters = {
-            val navigationData = Json.decodeFromString(ProductListNavigationData.serializer(), getSerializedData(this))
+            val navigationData = Json.decodeFromString(ProductListNavigationData.serializer(), getSerializedData())
             ProductSearchResultsDestination.toRoute(navigationData)
         },
     )
@@ -46,7 +46,7 @@ class InspireProductListActivity :
 
     @Composable
     override fun Content(viewModel: ProductSearchResultsDestination) {
-        inspireProductListView(viewModel)
+        InspireProductListView(viewModel)
     }
 
     override fun onRefresh() {
@@ -61,8 +61,8 @@ class InspireProductListActivity :
         with(ViewDataMapper) {
             ActivityIntents.startItemDetailActivity(
                 this@InspireProductListActivity,
-                navigationData.currentItem.toLocation(),
-                navigationData.itemList.toItemList(),
+                toItem(navigationData.currentItem),
+                toItemList(navigationData.itemList),
             )
         }
     }
@@ -86,7 +86,7 @@ class InspireProductListActivity :
      * The fragment is added on top of the current content and pushed on the back stack, so back
      * removes it. The same two animations are reused for the pop.
      */
-    override fun showFilters() {
+    override fun showCreateFavoriteList() {
         val frag = CreateFavoriteListFragment.create()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
@@ -108,7 +108,7 @@ class InspireProductListActivity :
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
         LoginInvitation(this).launchAddFavorite(
             234,
-            with(ViewDataMapper) { navigationData.product.toProductItem() },
+            with(ViewDataMapper) { toProductItem(navigationData.product) },
         )
     }
 
@@ -119,7 +119,7 @@ class InspireProductListActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // super.onCreate must still run when finishing, or Android throws SuperNotCalledException.
-        if (!hasSerializedData(this)) {
+        if (!hasSerializedData()) {
             finish()
             super.onCreate(savedInstanceState)
             return
