@@ -45,7 +45,7 @@ internal class ProductTagFactoryImpl : ContentViewModelFactory {
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-        conditionsAction: (() -> Unit)?,
+        conditionsAction: () -> Unit,
         promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
     ) = createWineItem(id)
 
@@ -54,15 +54,15 @@ internal class ProductTagFactoryImpl : ContentViewModelFactory {
      */
     override fun productDetailViewModel(
         productViewData: ProductViewData,
-        title: StateFlow<String>,
-        style: CardItem.NewArrivalProductCard.FulfillmentType,
-        id: String,
+        title: StateFlow<String?>,
+        style: CardItem.NewArrivalProductCard.FulfillmentType?,
+        id: String?,
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
         napImage: ImageResource?,
         quantityInStore: ProductBadgeViewModel?,
-    ) = createOnlineProductItem(id)
+    ) = createOnlineProductItem(id.orEmpty())
 
     /**
      * The sku is taken from the nested product data, so this keys on the same value as the plain

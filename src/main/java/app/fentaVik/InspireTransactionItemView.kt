@@ -55,7 +55,7 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
                 // Weight makes the title take only the width left after the points total, so a
                 // long title wraps rather than pushing the total off the card.
                 VMDText(
-                    model = item.title,
+                    viewModel = item.title,
                     modifier = Modifier.weight(1f),
                     style = Theme.typography.bodyStyle(
                         size = TextSize.Large,
@@ -66,7 +66,7 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
                 // The start padding keeps a 12dp gap between the total and a title that fills its
                 // space.
                 VMDText(
-                    model = item.pointsTotal,
+                    viewModel = item.pointsTotal,
                     modifier = Modifier.padding(start = 12.dp),
                     textAlign = TextAlign.End,
                     style = Theme.typography.titleStyle(
@@ -111,7 +111,7 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
 
                 MultiProductsView(
                     modifier = Modifier.padding(top = 12.dp),
-                    model = multiProducts
+                    multiProductsViewModel = multiProducts
                 )
             }
 
@@ -124,7 +124,7 @@ fun InspireTransactionItemView(inspireTransactionItemViewModel: InspireTransacti
 
                 PointsSectionView(
                     modifier = Modifier.padding(top = 12.dp),
-                    model = pointsSection
+                    pointsSectionViewModel = pointsSection
                 )
             }
         }
@@ -145,7 +145,7 @@ private fun StoreSection(model: StoreSectionViewModel) {
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         VMDText(
-            model = storeSection.storeName,
+            viewModel = storeSection.storeName,
             style = Theme.typography.bodyStyle(
                 size = TextSize.Large,
                 weight = FontWeight.SemiBold
@@ -153,7 +153,7 @@ private fun StoreSection(model: StoreSectionViewModel) {
         )
 
         VMDText(
-            model = storeSection.storeNumber,
+            viewModel = storeSection.storeNumber,
             style = Theme.typography.bodyStyle(
                 size = TextSize.Medium,
                 weight = FontWeight.regularFontWeight
@@ -180,14 +180,14 @@ private fun DateView(
         verticalArrangement = Arrangement.spacedBy(4.dp)
     ) {
         VMDText(
-            model = label,
+            viewModel = label,
             style = Theme.typography.bodyStyle(
                 size = TextSize.Medium,
                 weight = FontWeight.regularFontWeight
             )
         )
         VMDText(
-            model = date,
+            viewModel = date,
             style = Theme.typography.bodyStyle(
                 size = TextSize.Large,
                 weight = FontWeight.SemiBold

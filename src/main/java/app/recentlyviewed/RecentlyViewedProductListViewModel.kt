@@ -50,15 +50,15 @@ class RecentlyViewedProductListViewModel(i18N: I18n, viewModelFactory: ViewModel
      */
     override val bannerState: ToolbarViewModelBase =
         ToolbarViewModelImpl(
-            title = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE).stateFlowOf,
-            backButton =
+            title = i18N.translate(TranslationKey.HOME_RECENTLY_VIEWED_TITLE).stateFlowOf(),
+            leftButton =
                 ButtonModel(
-                    content = IconModel(ImageResource.Back).stateFlowOf,
+                    content = IconModel(ImageResource.Back).stateFlowOf(),
                     accessibilityInfo =
                         PilotAccessibilityInfo(
-                            contentDescription = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
+                            label = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
                         )
-                            .stateFlowOf,
+                            .stateFlowOf(),
                     action = { navigationDelegate?.close() }
                 )
         )
@@ -66,7 +66,7 @@ class RecentlyViewedProductListViewModel(i18N: I18n, viewModelFactory: ViewModel
     /**
      * Always null, so no filter is ever shown as selected.
      */
-    override val selectedIndexFlow: StateFlow<SearchFilterState?> = null.stateFlowOf
+    override val selectedIndexFlow: StateFlow<SearchFilterState?> = null.stateFlowOf()
 
     override fun selectResult(index: Int) {
         resultCount.value = index

@@ -1,6 +1,10 @@
+@file:OptIn(ExperimentalFoundationApi::class)
+
 package app.syneren
 
 import android.content.pm.PackageManager
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.gestures.BringIntoViewSpec as SyneRenThresholds
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.platform.LocalContext
@@ -11,7 +15,7 @@ internal val defaultThresholdsLocal: ProvidableCompositionLocal<SyneRenThreshold
         // Leanback (TV) devices get their own thresholds
         val leanback =
             LocalContext.currentValue.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
-        if (leanback) leanbackThresholds else SyneRenThresholds.Default
+        if (leanback) leanbackThresholds else object : SyneRenThresholds {}
     }
 
 /**
@@ -22,7 +26,7 @@ private val leanbackThresholds: SyneRenThresholds =
         private val thresholdFactor = 0.3f
         private val velocityFactor = 0.0f
 
-        override fun thresholdFor(offset: Float, size: Float, containerSize: Float): Float {
+        override fun calculateScrollDistance(offset: Float, size: Float, containerSize: Float): Float {
             val delta = (size + offset - offset).absoluteValue
             val isFling = delta <= containerSize
             // velocityFactor is 0, so this is 30% of containerSize: 100 gives 30.

@@ -58,11 +58,11 @@ internal class CreateFavoriteListViewModelImpl(
 
         toolbar = ToolbarViewModelImpl(
             title = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)),
-            navButton = ButtonModel(
+            leftButton = ButtonModel(
                 content = stateFlowOf(IconModel(image = ImageResource.Back)),
                 accessibilityInfo = stateFlowOf(
                     PilotAccessibilityInfo(
-                        text = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY),
+                        label = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY),
                     ),
                 ),
                 action = this::onBackClicked,
@@ -72,17 +72,17 @@ internal class CreateFavoriteListViewModelImpl(
         noInternetViewModel = viewModelFactory.noInternetViewModel(viewModelScope)
 
         inputField = TextField(
-            value = name,
+            textFlow = name,
             placeholder = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER)),
-            imeAction = stateFlowOf(ImeAction.Done)
+            keyboardReturnKeyType = stateFlowOf(ImeAction.Done)
         )
 
         // The button is enabled only while the name has a non-whitespace character.
         nameField = ActionButtonState(
-            loading = creating,
-            label = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CREATE)),
-            enabled = name.mapStateFlow(viewModelScope) { isNameValid(it) },
-            onClick = {
+            isLoading = creating,
+            content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CREATE)),
+            isEnabled = name.mapStateFlow(viewModelScope) { isNameValid(it) },
+            action = {
                 onCreateClicked()
             })
         errorMessage = MutableStateFlow(null)
@@ -108,8 +108,7 @@ internal class CreateFavoriteListViewModelImpl(
             if (error != null) {
                 errorMessage.value = ListErrorsMessageViewModelImpl(
                     errors = listOf(error),
-                    canDismiss = true,
-                    scope = viewModelScope,
+                    coroutineScope = viewModelScope,
                 ).apply {
                     // The error view navigates through this screen's delegate.
                     this.navigationDelegate = this@CreateFavoriteListViewModelImpl.navigationDelegate

@@ -95,7 +95,7 @@ fun SharedStatusBanner(
                 SpacerHorizontal(8.dp)
 
                 PilotButton(
-                    model = button,
+                    pilotButton = button,
                 ) {
                 }
             }

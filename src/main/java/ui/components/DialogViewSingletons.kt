@@ -17,7 +17,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonContent
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
-import app.catalog.ViewModelFactory
+import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
+import com.dralanor.trikot.viewmodels.declarative.compose.viewmodel.VMDText
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.Merlot
@@ -69,7 +70,7 @@ object DialogViewSingletons {
     /**
      * The dialog message is formatted text, not a plain string.
      */
-    val messageContent: @Composable (ViewModelFactory) -> Unit = {
-        FormattedVmdText(it.message)
+    val messageContent: @Composable (DialogViewModel) -> Unit = {
+        VMDText(it.message)
     }
 }

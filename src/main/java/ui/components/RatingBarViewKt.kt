@@ -21,8 +21,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import app.compose.bridge.ImageLocals
-import app.recipe.categories.RecipeTileContentView
+import app.compose.bridge.rememberIconPainter
+import app.recipe.categories.withVisibleBorder
 import app.theme.Bordeaux400
 import app.theme.Neutrals400
 import icons.IconModel
@@ -162,7 +162,7 @@ fun RatingBarView(
     // uses it as given.
     RatingBarContent(
         rating = rating,
-        modifier = RecipeTileContentView.withVisibleBorder(modifier, isVisible),
+        modifier = modifier.withVisibleBorder(isVisible),
         image = image,
         imageFull = imageFull,
         spacing = spacing,
@@ -183,8 +183,8 @@ fun RatingBarView(
     filledRatingColor: Color = Color.Bordeaux400,
     emptyRatingColor: Color = Color.Neutrals400
 ) {
-    val image: Painter = ImageLocals.loadImageResource(emptyIcon.painter())
-    val imageFull: Painter = ImageLocals.loadImageResource(fullIcon.painter())
+    val image: Painter = rememberIconPainter(emptyIcon.image)
+    val imageFull: Painter = rememberIconPainter(fullIcon.image)
 
     RatingBarContent(
         rating = rating,

@@ -105,10 +105,9 @@ class EditFavoriteCommentViewModelImpl(
         commentField = CharacterCountTextField(
             textFlow = commentState,
             coroutineScope = viewModelScope,
-            onAction = { onCommentAction() },
-            actionTitle = commentActionTitle,
+            onReturnKeyTap = { onCommentAction() },
+            placeholder = commentActionTitle,
             trailingButton = clearCommentTrailingAction,
-            readOnly = false
         )
 
         // Saving is allowed only when something changed and the comment is within its length limit
@@ -122,17 +121,17 @@ class EditFavoriteCommentViewModelImpl(
 
         // Starts false so the button is disabled until the combined state first emits.
         isSaveEnabledStateFlow = commentSaveEnabledFlow.stateInWhileSubscribed(
-            coroutineScope = viewModelScope,
+            scope = viewModelScope,
             initialValue = false
         )
 
         // The same flag drives the spinner and disables the button, so a second tap cannot start
         // another save while one runs.
         saveButton = ActionButtonState(
-            isProgressState = isSaveEnabledState,
-            text = saveTitle,
-            isEnabledFlow = isSaveEnabledStateFlow and isSaveEnabledState.not(),
-            onClick = {
+            isLoading = isSaveEnabledState,
+            content = saveTitle,
+            isEnabled = isSaveEnabledStateFlow and isSaveEnabledState.not(),
+            action = {
                 onSaveClick()
             }
         )

@@ -2,8 +2,8 @@ package app.route.encoding;
 
 import java.util.Objects;
 
-import app.route.model.BitMask;
-import app.route.model.PathMarker;
+import com.google.zxing.oned.rss.DataCharacter;
+import com.google.zxing.oned.rss.FinderPattern;
 
 /**
  * Represents a node in the definition of a path, with its prefix and suffix bits and the marker
@@ -11,12 +11,12 @@ import app.route.model.PathMarker;
  */
 final class PathNode {
 
-    private final BitMask prefixBits;
+    private final DataCharacter prefixBits;
     /**
      * Null marks a terminal node; the encoder then stores no final suffix.
      */
-    private final BitMask suffixBits;
-    private final PathMarker marker;
+    private final DataCharacter suffixBits;
+    private final FinderPattern marker;
 
     /**
      * Constructor.
@@ -25,7 +25,7 @@ final class PathNode {
      * @param suffixBits The suffix bits of the node.
      * @param marker The marker identifying this node in the path sequence.
      */
-    PathNode(final BitMask prefixBits, final BitMask suffixBits, final PathMarker marker) {
+    PathNode(final DataCharacter prefixBits, final DataCharacter suffixBits, final FinderPattern marker) {
         // No argument is checked; any of the three may be null.
         this.prefixBits = prefixBits;
         this.suffixBits = suffixBits;
@@ -35,21 +35,21 @@ final class PathNode {
     /**
      * Gets the marker identifying this node in the path sequence.
      */
-    PathMarker getMarker() {
+    FinderPattern getMarker() {
         return this.marker;
     }
 
     /**
      * Gets the prefix bits of this node.
      */
-    BitMask getPrefixBits() {
+    DataCharacter getPrefixBits() {
         return this.prefixBits;
     }
 
     /**
      * Gets the suffix bits of this node.
      */
-    BitMask getSuffixBits() {
+    DataCharacter getSuffixBits() {
         return this.suffixBits;
     }
 

@@ -26,7 +26,7 @@ import app.resources4.ResourceIds
 import app.resources4.ViewIds
 import app.scanhistory.ScanHistoryBaseViewModel
 import app.scanhistory.ScanHistoryNavigator
-import scanhistoryui.scanHistoryBottomSheetView
+import app.scanhistory2.scanHistoryBottomSheetView
 import app.di4.ResourceKey
 
 class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
@@ -89,9 +89,9 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
 
     override fun navigateTo(navigationData: ItemDetailNavigationData) {
         ActivityIntents.startItemDetail(this, ViewDataMapper.toItem(
-            viewData = navigationData.currentItem
+            itemViewData = navigationData.currentItem
         ), ViewDataMapper.toItemList(
-            viewData = navigationData.itemList))
+            itemListViewData = navigationData.itemList))
     }
 
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
@@ -100,7 +100,7 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
             // request code
             234,
             ViewDataMapper.toProductItem(
-                viewData = navigationData.product))
+                productViewData = navigationData.product))
     }
 
     override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
@@ -114,10 +114,10 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
         val fragment = CreateFavoriteListFragment.create()
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(
-                AttrIds.enter,
-                AttrIds.exit,
-                AttrIds.enter,
-                AttrIds.exit)
+                AttrIds.enterAnimation,
+                AttrIds.exitAnimation,
+                AttrIds.enterAnimation,
+                AttrIds.exitAnimation)
             .replace(ViewIds.fragmentContainer, fragment)
             .addToBackStack(null)
             .commit()

@@ -12,9 +12,9 @@ import app.favorite.list.FavoriteListDetailResultsView
 import app.favorite.edit.EditFavoriteListDialogFragment
 import favorite.AddToFavoriteNavigationData
 import app.favorite.editcomment.EditFavoriteCommentNavigationData
-import favorite.detail.FavoriteListDetailNavigator
+import favorite.detail.FavoriteDetailView as FavoriteListDetailNavigator
 import favorite.detail.FavoriteListDetailResultsNavigationData
-import favorite.detail.FavoriteListDetailViewModel
+import favorite.detail.FavoriteDetailViewModel as FavoriteListDetailViewModel
 import favorites.edit.EditFavoriteListDialogNavigationData
 import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
@@ -23,7 +23,7 @@ import app.favorite.share.ShareFavoriteListSheetNavigator
 import intents.startItemDetail
 import app.navigation3.ItemDetailNavigationData
 import kotlinx.serialization.json.Json
-import launch.launchIntent
+import app.ui.extensions.launchIntent
 import app.ui3.LoginInvitation
 import app.bridges.ViewDataMapper
 import app.injection8.getSerializedData
@@ -84,7 +84,7 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
     override fun goBack() {
         // Opens the lists screen explicitly instead of relying on the back stack, then closes this
         // one.
-        startActivity(EvveNexActivity.intentBuilder.createIntent(this))
+        startActivity(EvveNexActivity.createIntent(this))
         finish()
     }
 

@@ -109,13 +109,13 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
   /**
    * A product click is reported as a click on the whole category; the product is ignored.
    */
-  override fun onProductClick(product: Item, productList: List<ProductViewData>) {
+  override fun onProductSelected(product: Item, productList: List<ProductViewData>) {
     listener?.onCategoryClicked(this)
   }
 
   fun setAdapter(adapter: ProductAdapter) {
     this.adapter = adapter
-    this.adapter?.setClickListener(this)
+    this.adapter?.listener = this
     updateAdapter()
   }
 

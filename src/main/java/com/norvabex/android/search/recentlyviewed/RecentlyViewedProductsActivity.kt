@@ -10,6 +10,7 @@ import app.recentlyviewed.BaseRecentlyViewedViewModel
 import app.recentlyviewed.RecentlyViewedNavigationDelegate
 import app.imagemapping.ActivityIntents
 import app.bridges.ViewDataMapper
+import com.norvabex.android.ComponentFactory
 import app.ui3.LoginInvitation
 import app.navigation3.ItemDetailNavigationData
 import search.filter.ItemFiltersNavigationData
@@ -84,6 +85,10 @@ class RecentlyViewedProductsActivity :
     override fun showPage(navigationData: SearchResultsNavigationData) {
     }
 
+    override fun openUrl(url: String) {
+        ComponentFactory.createTrackingHelper().openUrl(this, url)
+    }
+
     /**
      * Finishes this screen directly rather than going through the back dispatcher.
      */
@@ -91,7 +96,7 @@ class RecentlyViewedProductsActivity :
         finish()
     }
 
-    override fun onResultsCleared() {
+    override fun showCreateFavoriteList() {
     }
 
     override fun startFiltersActivity(navigationData: ItemFiltersNavigationData) {

@@ -14,6 +14,7 @@ import app.navigation3.ItemDetailNavigationData
 import search.filter.ItemFiltersNavigationData
 import favorite.AddToFavoriteNavigationData
 import app.bridges.ViewDataMapper
+import com.norvabex.android.ComponentFactory
 import app.imagemapping.ActivityIntents
 import itemlist.SearchResultsNavigationData
 import app.injection8.getSerializedData
@@ -80,6 +81,10 @@ class InspireProductListActivity :
     }
 
     override fun showPage(navigationData: SearchResultsNavigationData) {
+    }
+
+    override fun openUrl(url: String) {
+        ComponentFactory.createTrackingHelper().openUrl(this, url)
     }
 
     /**

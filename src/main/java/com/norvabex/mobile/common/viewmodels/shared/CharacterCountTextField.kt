@@ -31,7 +31,7 @@ class CharacterCountTextField(
     unformatText: (String) -> String = { it },
     transformText: (String) -> String = { it },
     characterLimit: Int = 150,
-    trailingButton: StateFlow<ButtonModel<IconModel>>,
+    trailingButton: StateFlow<ButtonModel<IconModel>?>,
     preventOverflow: Boolean = true,
 ) {
     // Kept as a property so the nested count and limit collectors can read it.

@@ -1,9 +1,9 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
 
-interface DismissibleViewModel : TransitionHost {
+interface DismissibleViewModel : TransitionHost, ListErrorsMessageNavigationDelegate {
     /**
      * Hosts implementing this must handle dismissal themselves.
      */
-    fun dismissAction()
+    override fun dismissAction()
 }
