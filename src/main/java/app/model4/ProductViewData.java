@@ -72,21 +72,51 @@ public interface ProductViewData extends Serializable {
 
     String getTitle();
 
-    String getValidationKey();
-
     String getTransformedKey();
-
-    String getTransformedKeyFor(int n, int q);
 
     String getTransformedValue();
 
     boolean isFeatured();
 
-    Observable<Boolean> observeValidity();
-
-    Observable<EmailCheckResponse<CartDisplayData>> addToCart(int n, ProductScreen screen);
-
     Observable<EmailCheckResponse<BubbleList>> loadPromotions();
 
-    void publishCode();
+    // What callers ask of every product view.
+    String getVintage();
+
+    String getDeliveryLabel();
+
+    String getDetailedPrice();
+
+    // Marks the product as viewed.
+    void trackSelection();
+
+    // The same things under the names other callers use.
+    default String getSku() {
+        return getCode();
+    }
+
+    default String getNameSuffix() {
+        return getVintage();
+    }
+
+    default Observable<Boolean> favoriteState() {
+        return observeFavorite();
+    }
+
+    default Observable<Boolean> getFavoriteState() {
+        return observeFavorite();
+    }
+
+    default Observable<EmailCheckResponse<CartDisplayData>> updateQuantity(int quantity, ProductScreen screen) {
+        return observeEntries(quantity, screen);
+    }
+
+    // Only a store search request carries a query and a postal code.
+    default String getQuery() {
+        return null;
+    }
+
+    default String getPostalCode() {
+        return null;
+    }
 }

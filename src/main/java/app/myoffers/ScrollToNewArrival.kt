@@ -13,7 +13,7 @@ class ScrollToNewArrival(
     override suspend operator fun invoke(target: String) {
         label.value = true
         try {
-            val targetIndex = productItems(targetName).indexOfFirst {
+            val targetIndex = targetName.value.indexOfFirst {
                 it.id == target
             }
             // An id not found gives -1, so no scroll happens.

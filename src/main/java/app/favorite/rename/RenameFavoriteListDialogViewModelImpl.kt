@@ -2,7 +2,7 @@ package app.favorite.rename
 
 import i18n.I18n
 import app.translation.TranslationKey
-import al.Labels
+import androidx.compose.ui.text.input.ImeAction
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
@@ -52,10 +52,10 @@ class RenameFavoriteListDialogViewModelImpl(
      * Typed input is also cut to 40 characters here, matching the collector above.
      */
     override val formState = TextField(
-        value = favoriteListName,
-        label = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER)),
-        actionIcon = stateFlowOf(Labels.Done),
-        contentFilterRegExp = { input -> input.take(40) },
+        textFlow = favoriteListName,
+        placeholder = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER)),
+        keyboardReturnKeyType = stateFlowOf(ImeAction.Done),
+        transformText = { input -> input.take(40) },
     )
     /**
      * Needs a non-blank name and no save in progress, so a second tap cannot start another
@@ -63,9 +63,9 @@ class RenameFavoriteListDialogViewModelImpl(
      */
     override val nameField = ActionButtonState(
         isLoading = saving,
-        value = stateFlowOf(i18N.translate(TranslationKey.BUTTON_SAVE)),
-        valid = favoriteListName.mapStateFlow(viewModelScope) { it.isNotBlank() }.and(!saving),
-        onClick = { renameButton() },
+        content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_SAVE)),
+        isEnabled = favoriteListName.mapStateFlow(viewModelScope) { it.isNotBlank() }.and(!saving),
+        action = { renameButton() },
     )
     override val error = MutableStateFlow<ErrorMessageViewModel?>(null)
 
@@ -77,8 +77,7 @@ class RenameFavoriteListDialogViewModelImpl(
             if (result != null) {
                 error.value = ListErrorsMessageViewModelImpl(
                     listOf(result),
-                    dismissible = true,
-                    viewModelScope = viewModelScope,
+                    coroutineScope = viewModelScope,
                 ).apply {
                     navigationDelegate = this@RenameFavoriteListDialogViewModelImpl.navigationDelegate
                 }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import components.TextField
 import viewmodel.viewModelScope
-import weakcache.weak
+import weakcache.WeakPropertyFactory
 
 class CreateFavoriteListDialogViewModelImpl(
     private val evveNexUseCase: EvveNexUseCase,
@@ -28,7 +28,7 @@ class CreateFavoriteListDialogViewModelImpl(
     /**
      * May be null when the create finishes; delivering the result is then skipped.
      */
-    private var createResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate? by weak()
+    private var createResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate? by WeakPropertyFactory.create()
 
     private val titleState: MutableStateFlow<String> = MutableStateFlow("")
     private val loadingState: MutableStateFlow<Boolean> = MutableStateFlow(false)
@@ -50,17 +50,17 @@ class CreateFavoriteListDialogViewModelImpl(
     override val title: String = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)
 
     override val textField: TextField = TextField(
-        textState = titleState,
-        placeholder = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER).stateFlow,
-        imeAction = ImeAction.Done.stateFlow,
-        textTransform = { it.truncateTitle() },
+        textFlow = titleState,
+        placeholder = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_PLACEHOLDER).stateFlowOf(),
+        keyboardReturnKeyType = ImeAction.Done.stateFlowOf(),
+        transformText = { it.truncateTitle() },
     )
 
     override val createButton: ActionButtonState<String> = ActionButtonState(
-        loading = loadingState,
-        labelText = i18N.translate(TranslationKey.BUTTON_CREATE).stateFlow,
-        enabled = and(titleState.mapStateFlow(viewModelScope) { it.isNotBlank() }, not(loadingState)),
-        onClick = { onCreateClick() },
+        isLoading = loadingState,
+        content = i18N.translate(TranslationKey.BUTTON_CREATE).stateFlowOf(),
+        isEnabled = titleState.mapStateFlow(viewModelScope) { it.isNotBlank() }.and(loadingState.not()),
+        action = { onCreateClick() },
     )
 
     override val errorMessage: MutableStateFlow<ErrorMessageViewModel?> = MutableStateFlow<ErrorMessageViewModel?>(null)
@@ -73,11 +73,10 @@ class CreateFavoriteListDialogViewModelImpl(
             if (error != null) {
                 errorMessage.value = ListErrorsMessageViewModelImpl(
                     errors = listOf(error),
-                    isDismissible = true,
-                    viewModelScope = viewModelScope,
+                    coroutineScope = viewModelScope,
                 ).apply {
                     // The error view reuses this dialog's navigator for its own navigation.
-                    navigationDelegate = getNavigationDelegate()
+                    navigationDelegate = this@CreateFavoriteListDialogViewModelImpl.navigationDelegate
                 }
                 // On failure the dialog stays open and no sync runs.
                 return@launch
@@ -91,7 +90,7 @@ class CreateFavoriteListDialogViewModelImpl(
 
             // Runs only after the sync ends: the dialog closes first, then the result is
             // delivered.
-            getNavigationDelegate()?.close()
+            navigationDelegate?.close()
             createResultNavigationDelegate?.deliverResult()
         }
     }

@@ -11,12 +11,12 @@ import androidx.databinding.DataBindingComponent;
 
 import app.binding2.ViewBinding;
 import app.binding2.TextViewHolder;
-import checkout.CheckoutSummaryViewModel;
+import app.cart.CartSummaryContract;
 import app.ids2.LayoutIds;
 import textview.TextModel;
 
 /**
- * Binds a CheckoutSummaryViewModel to a text view, its container and an included price section.
+ * Binds a CartSummaryContract to a text view, its container and an included price section.
  * Local field 0 uses bit 0x1, local field 1 uses bit 0x2, and a full invalidation uses bit 0x4.
  */
 public class CheckoutTotalBinding extends SimpleTextBinding {
@@ -41,7 +41,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private boolean onChangeSummaryViewModel(CheckoutSummaryViewModel summaryViewModel, int fieldId) {
+    private boolean onChangeSummaryViewModel(CartSummaryContract summaryViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -91,7 +91,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
             case 0 :
                 return onChangeSummaryText((TextModel) object, fieldId);
             case 1 :
-                return onChangeSummaryViewModel((CheckoutSummaryViewModel) object, fieldId);
+                return onChangeSummaryViewModel((CartSummaryContract) object, fieldId);
         }
         return false;
     }
@@ -99,14 +99,14 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
             if (7 == variableId) {
-            setSummaryViewModel((CheckoutSummaryViewModel) variable);
+            setViewModel((CartSummaryContract) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setSummaryViewModel(@Nullable CheckoutSummaryViewModel summaryViewModel) {
+    public void setViewModel(@Nullable CartSummaryContract summaryViewModel) {
         updateRegistration(1, summaryViewModel);
         this.viewModel = summaryViewModel;
         synchronized(this) {
@@ -123,7 +123,7 @@ public class CheckoutTotalBinding extends SimpleTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        CheckoutSummaryViewModel viewModel = this.viewModel;
+        CartSummaryContract viewModel = this.viewModel;
         TextModel productGetValue = null;
 
         // The product is reread on any change. A change to the product value alone (0x1) still

@@ -34,7 +34,7 @@ public class ImageItemBinding extends SimpleImageBinding {
     invalidateAll();
   }
 
-  private boolean onChangeItem(app.ui.binding2.color.ColorData Item, int fieldId) {
+  private boolean onChangeItem(app.row.RowModel Item, int fieldId) {
     // Only fieldId 0 dirties the item; changes reported under any other id are ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -67,7 +67,7 @@ public class ImageItemBinding extends SimpleImageBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeItem((app.ui.binding2.color.ColorData) object, fieldId);
+        return onChangeItem((app.row.RowModel) object, fieldId);
     }
     return false;
   }
@@ -77,7 +77,7 @@ public class ImageItemBinding extends SimpleImageBinding {
     boolean variableSet = true;
     // Variable id 7 is the item; any other id is rejected with false.
     if (7 == variableId) {
-      setItem((app.ui.binding2.color.ColorData) variable);
+      setItem((app.row.RowModel) variable);
     }
     else {
       variableSet = false;
@@ -85,7 +85,7 @@ public class ImageItemBinding extends SimpleImageBinding {
     return variableSet;
   }
 
-  public void setItem(@androidx.annotation.Nullable app.ui.binding2.color.ColorData Item) {
+  public void setItem(@androidx.annotation.Nullable app.row.RowModel Item) {
     // Moves the observer from the previous item to this one, so the old item's changes stop
     // dirtying this binding. Null is accepted and reaches bindColor as null.
     updateRegistration(0, Item);
@@ -104,10 +104,10 @@ public class ImageItemBinding extends SimpleImageBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-      app.ui.binding2.color.ColorData Item = this.imageModel;
+      app.row.RowModel Item = this.imageModel;
       if ((dirtyFlags & 0x3L) != 0) {
 
-        app.ui.binding2.image.ItemFormatter.bindColor(this.image, Item);
+        app.ui.binding.BindingAdapters.bindImage(this.image, Item);
       }
   }
 }

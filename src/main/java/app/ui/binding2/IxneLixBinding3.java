@@ -90,7 +90,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         // 7 is the only accepted variable id. Any other id returns false, so the caller can tell
         // the variable was not set.
         if (7 == variableId) {
-            setViewModel((products.ProductsViewModel) variable);
+            setViewModel((app.badge.ActionItemBase) variable);
         }
         else {
             variableSet = false;
@@ -99,7 +99,7 @@ public class IxneLixBinding3 extends ListContentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable products.ProductsViewModel ViewModel) {
+    public void setViewModel(@Nullable app.badge.ActionItemBase ViewModel) {
         // Observing the new view model in slot 2 replaces any earlier observer. A null argument
         // only empties the slot.
         updateRegistration(2, ViewModel);
@@ -119,9 +119,9 @@ public class IxneLixBinding3 extends ListContentBinding {
             case 1 :
                 return onChangeTitleText((textview.TextModel) object, fieldId);
             case 2 :
-                return onChangeProductsViewModel((products.ProductsViewModel) object, fieldId);
+                return onChangeProductsViewModel((app.badge.ActionItemBase) object, fieldId);
             case 3 :
-                return onChangeProductsItem((products.ProductsItem) object, fieldId);
+                return onChangeProductsItem((app.badge.ProfileModel) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         }
         return false;
     }
-    private boolean onChangeProductsViewModel(products.ProductsViewModel ProductsViewModel, int fieldId) {
+    private boolean onChangeProductsViewModel(app.badge.ActionItemBase ProductsViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         }
         return false;
     }
-    private boolean onChangeProductsItem(products.ProductsItem ProductsItem, int fieldId) {
+    private boolean onChangeProductsItem(app.badge.ProfileModel ProductsItem, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -168,7 +168,7 @@ public class IxneLixBinding3 extends ListContentBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         textview.TextModel titleViewModelTitle = null;
-        products.ProductsItem titleViewModelProductsItem = null;
+        app.badge.ProfileModel titleViewModelProductsItem = null;
         synchronized(this) {
             // Flags are copied and cleared under the lock, so a change that arrives during binding
             // sets fresh bits for the next pass instead of being lost.
@@ -177,7 +177,7 @@ public class IxneLixBinding3 extends ListContentBinding {
         }
         // mModel is read once, so both children come from the same view model even if setViewModel
         // runs meanwhile.
-        products.ProductsViewModel viewModel = this.model;
+        app.badge.ActionItemBase viewModel = this.model;
 
         // 0x1e covers every bit except 0x1. A change only in the item binding skips these reads
         // and just rebinds it at the end.
@@ -197,7 +197,7 @@ public class IxneLixBinding3 extends ListContentBinding {
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.productsItem
-                    titleViewModelProductsItem = viewModel.getProductsItem();
+                    titleViewModelProductsItem = viewModel.getPreferredProductsViewModel();
                 }
                 updateRegistration(3, titleViewModelProductsItem);
             }

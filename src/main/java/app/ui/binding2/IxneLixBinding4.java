@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.badge.BadgeSectionPresenter;
 import app.badge.BadgesPresenter;
-import badge.ProductsItem;
+import app.badge.ProfileModel;
 import app.profile.ProfileViewModel;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
@@ -112,7 +112,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setProductDetail((BadgeSectionPresenter) variable);
+            setViewModel((BadgeSectionPresenter) variable);
         }
         else {
             variableSet = false;
@@ -121,7 +121,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
     }
 
     @Override
-    public void setProductDetail(@Nullable BadgeSectionPresenter productDetail) {
+    public void setViewModel(@Nullable BadgeSectionPresenter productDetail) {
         // Slot 6 is registered before the reference is stored, so an all-properties notification
         // from the new presenter sets 0x40.
         updateRegistration(6, productDetail);
@@ -145,7 +145,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
             case 3 :
                 return onChangeBadgeList((RecyclerPanelBinding) object, fieldId);
             case 4 :
-                return onChangeAction((ProductsItem) object, fieldId);
+                return onChangeAction((ProfileModel) object, fieldId);
             case 5 :
                 return onChangeGeneral((RecyclerViewBinding) object, fieldId);
             case 6 :
@@ -207,7 +207,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeAction(ProductsItem Action, int fieldId) {
+    private boolean onChangeAction(ProfileModel Action, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -226,7 +226,7 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
         }
         BadgeSectionPresenter productDetail = this.viewModel;
         int badgeVisibility = 0;
-        ProductsItem action = null;
+        ProfileModel action = null;
         ProfileViewModel link = null;
         BadgesPresenter badge = null;
         // 0xd5 combines 0x80, 0x40 and the bits of slots 0, 2 and 4, the only slots whose values

@@ -82,7 +82,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
             case 0 :
                 return onChangeItem((TextModel) localFieldObject, _internalCallbackNextApply);
             case 1 :
-                return onChangeTotals((ColorData) localFieldObject, _internalCallbackNextApply);
+                return onChangeTotals((app.row.RowModel) localFieldObject, _internalCallbackNextApply);
             case 2 :
                 return onChangeOrder((AddressFormViewModel) localFieldObject, _internalCallbackNextApply);
         }
@@ -97,7 +97,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
         }
         return false;
     }
-    private boolean onChangeTotals(ColorData TotalsObj, int fieldId) {
+    private boolean onChangeTotals(app.row.RowModel TotalsObj, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -151,14 +151,14 @@ public class OrderSummaryBinding4 extends FormBinding2  {
         java.lang.Boolean hiddenFallback = null;
         TextModel item = null;
         float submitAlpha = 0.0F;
-        ColorData orderTotals;
+        app.row.RowModel orderTotals;
 
         if ((dirtyFlags & 0xfL) != 0) {
                 // Mask 0xd is item, view model or full rebind, and the item is re-read only when
                 // one of those changed.
                 if ((dirtyFlags & 0xdL) != 0) {
                         if (viewModel != null) {
-                            item = viewModel.getItem();
+                            item = viewModel.getAddressSelection();
                         } else {
                             item = null;
                         }
@@ -172,7 +172,7 @@ public class OrderSummaryBinding4 extends FormBinding2  {
                 long totalsFlags = dirtyFlags & 0xeL;
                 if (totalsFlags != 0) {
                         if (viewModel != null) {
-                            orderTotals = viewModel.getTotals();
+                            orderTotals = viewModel.getPrimaryButton();
                         } else {
                             orderTotals = null;
                         }

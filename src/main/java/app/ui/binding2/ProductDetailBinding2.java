@@ -14,7 +14,7 @@ import app.binding2.ButtonHolder;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ToolbarBinder;
 import app.cart.CartViewModel;
-import product.topPick.HeaderViewModel;
+import barcode.BarcodeData;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import app.row.RowModel;
@@ -139,7 +139,7 @@ public class ProductDetailBinding2 extends AppBarBinding2 {
         // executeBindings and setViewModel.
         switch (localFieldId) {
             case 0 :
-                return onChangeHeaderViewModel((HeaderViewModel) object, fieldId);
+                return onChangeHeaderViewModel((BarcodeData) object, fieldId);
             case 1 :
                 return onChangeSummaryViewModel((RowModel) object, fieldId);
             case 2 :
@@ -154,7 +154,7 @@ public class ProductDetailBinding2 extends AppBarBinding2 {
         return false;
     }
 
-    private boolean onChangeHeaderViewModel(HeaderViewModel headerViewModel, int fieldId) {
+    private boolean onChangeHeaderViewModel(BarcodeData headerViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -220,7 +220,7 @@ public class ProductDetailBinding2 extends AppBarBinding2 {
         }
         CartViewModel cartViewModel = viewModel;
         RowModel cartViewModelSubmitViewModel = null;
-        HeaderViewModel cartViewModelHeaderViewModel = null;
+        BarcodeData cartViewModelHeaderViewModel = null;
         TextModel cartViewModelSubtitleViewModel = null;
         TextModel cartViewModelTitleViewModel = null;
         // 0x7b covers every bit except 0x4. Changes inside the included card are rebound by

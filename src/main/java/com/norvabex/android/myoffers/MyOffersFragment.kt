@@ -69,6 +69,11 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
     componentFactory?.openScreen(Screen.CREATE_ACCOUNT)
   }
 
+  // Goes through the dispatcher, so a fragment stacked over this section is popped first.
+  override fun close() {
+    requireActivity().onBackPressedDispatcher.onBackPressed()
+  }
+
   override fun openDestination(navigationData: ItemDetailNavigationData) {
     val productViewData = ViewDataMapper.toItem(navigationData.currentItem)
     val itemViewDataList = ViewDataMapper.toItemList(navigationData.itemList)

@@ -14,7 +14,7 @@ import com.norvabex.android.Henson
 import com.norvabex.mobile.viewmodel.maintenance.DalleLiaKeys
 import app.cart.CartViewModel as MaintenanceModeViewModel
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceNavigator
-import product.topPick.HeaderViewModel
+import barcode.BarcodeData as HeaderViewModel
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.task.MainThreadScheduler
@@ -88,9 +88,9 @@ class MaintenanceActivity : BaseActivity(), MaintenanceNavigator {
             ?.observeOn(MainThreadScheduler.newInstance())
             ?.subscribe(
                 subscriptionManager,
-                object : SimpleObserver() {
+                object : SimpleObserver<HeaderViewModel>() {
 
-                    override fun onNext(value: Any?) {
+                    override fun onNext(value: HeaderViewModel?) {
                         // Null updates are ignored and leave the current margins.
                         if (value != null) {
                             // Small margins are used while the header card is visible, and regular

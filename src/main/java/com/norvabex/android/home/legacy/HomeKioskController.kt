@@ -163,7 +163,7 @@ abstract class HomeKioskController protected constructor(
     interface HomeKioskListener :
         ProductPromotionCategory.Listener,
         ProductAdapter.ProductClickListener,
-        InspireBannerController.Listener {
+        InspireBannerController.BannerListener {
 
         fun onSecondaryActionClicked()
 
