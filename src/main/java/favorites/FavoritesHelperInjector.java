@@ -2,7 +2,7 @@ package favorites;
 
 import app.account.PurchaseView;
 import app.injection7.FavoritesHelper;
-import app.injection8.InjectedService;
+import app.injection8.LimitationChecker;
 import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
@@ -20,7 +20,7 @@ public final class FavoritesHelperInjector extends MembersInjector<FavoritesHelp
 
     @Override
     public void inject(FavoritesHelper target) {
-        target.injectedService = scope.get(TypeKeys.forClass(InjectedService.class), InjectionScopeFactory.create());
+        target.injectedService = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.create());
         target.messageService = scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.create());
         target.resourceService = scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create());
     }

@@ -94,7 +94,7 @@ class CocktailViewModelImpl(
         val suggestedProductsKey = TranslationKey.COCKTAIL_SUGGESTED_PRODUCTS
         val suggestedProductButton = ButtonModel(
             content = i18N.translate(suggestedProductsKey).stateFlowOf(),
-            visible = cocktail.pairingGroups.isNotEmpty().stateFlowOf(),
+            isEnabled = cocktail.pairingGroups.isNotEmpty().stateFlowOf(),
             accessibilityInfo = PilotAccessibilityInfo(label = i18N.translate(suggestedProductsKey)).stateFlowOf(),
             action = {
                 openCategoryRefinement(cocktail)
@@ -126,7 +126,7 @@ class CocktailViewModelImpl(
         // results titled with the cocktail name and filtered by its pairing groups.
         navigationDelegate?.navigate(
             SearchResultsNavigationData(
-                resultsList = listOf(
+                searchResults = listOf(
                     SearchResultsNavigationData.SearchResults(
                         title = detail.name,
                         searchCriteria = searchCriteriaFactory.createPairingsCriteria(

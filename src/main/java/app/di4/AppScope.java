@@ -200,7 +200,7 @@ import app.account.StoreConfigSource;
 import app.account.StoreSelectionSource;
 import app.account.StringMapper;
 import app.account.TextFormatter;
-import app.account.UserPreferencesSource;
+import app.core2.UserPreferences;
 
 import app.ui2.AccessControl;
 import app.ui2.Account;
@@ -362,7 +362,7 @@ import addressverification.AddressVerificationRepositoryProvider;
 import validation.Validator;
 import validation.ValidatorProvider;
 
-import app.scanhistory.ContentState;
+import app.scanhistory.ScanHistoryBaseViewModel.ContentState;
 import app.content.ContentStateProvider;
 import content.ContentViewModel;
 import app.content.ContentViewModelFactory;
@@ -407,7 +407,7 @@ import app.card.CardPresenter;
 import app.card.GiftCardPresenterProvider;
 import app.cart2.CheckoutPageComponent;
 import app.cart2.ServicesProvider;
-import app.button.ButtonModel;
+import button.ButtonModel;
 import app.button.ButtonModelProvider;
 import app.payment.CheckoutPaymentFactory;
 import app.payment.CreditCardFormProvider;
@@ -610,7 +610,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(ColorSelector.class)), new PlainInstanceProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CartRepositorySource.class)), new CartRepositoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PaymentSettings.class)), new EventTrackerProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(UserPreferencesSource.class)), new UserPreferencesSourceProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(UserPreferences.class)), new UserPreferencesSourceProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PaymentConfirmationBinding.class)), new EmptyCartNotifierProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(AppContext.class)), new AppContextProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(StringMapper.class)), new UrlConfigProvider(), true, InjectionScopeFactory.unqualified());

@@ -25,8 +25,8 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.UIPilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.PilotButton
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import buttons.ButtonModel
 import com.norvabex.android.R
@@ -53,8 +53,8 @@ private fun RowScope.AppRatingButton(
 ) {
     // The clip comes before the background so the fill gets the rounded 4dp corners. The border
     // reuses the same shape so its outline matches the fill.
-    UIPilotButton(
-        model = model,
+    PilotButton(
+        pilotButton = model,
         modifier = modifier
             .weight(1f)
             .clip(RoundedCornerShape(4.dp))
@@ -165,8 +165,8 @@ private fun ThankYouView(content: AppRatingPromptViewModel.Content.ThankYouConte
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The image's accessibilityTag is used as its content description for screen readers.
         Image(
-            painter = content.image.source.loadImageResource(),
-            contentDescription = content.image.accessibilityTag
+            painter = rememberIconPainter(content.image.image),
+            contentDescription = content.image.contentDescription
         )
         SpacerVertical(16.dp)
         Text(

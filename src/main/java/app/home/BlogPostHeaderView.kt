@@ -16,7 +16,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.ImageLocals
+import app.compose.bridge.rememberIconPainter
 import app.compose.bridge.PilotButton
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -42,12 +42,12 @@ import androidx.compose.ui.text.font.FontWeight
 	) {
 
 		// Icon
-		content.a()?.let {
+		content.icon?.let {
 			// Drawn only when content.a() is non-null. The tint keeps the icon the same color as
 			// the text.
 			Image(
-				painter = ImageLocals.loadImageResource(it.b()),
-				contentDescription = it.a(),
+				painter = rememberIconPainter(it.image),
+				contentDescription = it.contentDescription,
 				modifier = Modifier.size(24.dp),
 				colorFilter = ColorFilter.tint(color)
 			)
@@ -55,7 +55,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 		// Message
 		Text(
-			text = content.b(),
+			text = content.text,
 			color = color,
 			modifier = Modifier.weight(1F),
 			style =
@@ -64,7 +64,7 @@ import androidx.compose.ui.text.font.FontWeight
 
 		// Discover button
 		PilotButton(
-			button = discoverButton,
+			pilotButton = discoverButton,
 			modifier = Modifier
 				.clip(RoundedCornerShape(120.dp))
 				.border(1.5.dp, color, RoundedCornerShape(120.dp))

@@ -1,7 +1,7 @@
 package app.home
 
 import compose.DeviceType
-import adaptive.layoutType
+import compose.layoutType
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -58,11 +58,11 @@ fun ColumnScope.BlogPostsCarouselView(
             pageSize = PageSize.Fixed(horizontalPadding),
             pageSpacing = 8.dp,
         ) { page ->
-            BlogPostCard(
+            PremiumPostView(
                 Modifier.fillMaxSize(),
                 Modifier.fillMaxSize(),
                 Modifier.weight(1f),
-                post = posts[page],
+                button = posts[page],
             )
         }
 

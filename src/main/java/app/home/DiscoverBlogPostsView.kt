@@ -28,18 +28,18 @@ fun DiscoverBlogPostsView(
             .background(Color.secondaryBackground),
     ) {
         // The two padding calls stack: 24dp above, 16dp below and 16dp on each side.
-        SectionHeader(
+        BlogPostHeaderView(
             Modifier
                 .padding(top = 24.dp, bottom = 16.dp)
                 .padding(horizontal = 16.dp),
+            viewModel.footer,
             viewModel.title,
-            viewModel.moreButton,
             Color.primaryText,
         )
         // Reading the posts state here recomposes this column on each emission. An empty list is
         // passed to BlogPostList as is.
-        val articles = currentPosts(viewModel.posts.collectAsState())
-        BlogPostList(articles, Color.secondaryAccent)
+        val articles = currentPosts(viewModel.blogPosts.collectAsState())
+        BlogPostsCarouselView(articles, Color.secondaryAccent)
     }
 }
 

@@ -2,6 +2,7 @@ package app.home
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.compose.modifiers.withVisibleBorder
+import app.recipe.categories.withVisibleBorder
 import app.compose.utils.SpacerVertical
 import buttons.ButtonModel
 import app.theme.ThemeTokens as PilotTheme
@@ -51,7 +52,7 @@ private fun PremiumPostContent(
     modifier: Modifier,
     height: Dp,
     backgroundModifier: Modifier,
-    scope: ColumnScope,
+    scope: BoxScope,
     content: BlogPost
 ) {
     val targetModifier = modifier.fillMaxWidth()
@@ -60,10 +61,10 @@ private fun PremiumPostContent(
         // Crop fills the full width at the fixed height and trims whatever overflows, so every
         // card keeps the same image height whatever the source aspect.
         PilotRemoteImage(
-            content.image, modifier = Modifier
+            content.imageContent, modifier = Modifier
                 .fillMaxWidth()
                 .height(height)
-                .withVisibleBorder(content.text),
+                .withVisibleBorder(content.isLoading),
             contentScale = ContentScale.Crop
         )
 
@@ -78,7 +79,7 @@ private fun PremiumPostContent(
             content.category?.let {
                 Text(
                     it,
-                    modifier = Modifier.withVisibleBorder(content.text),
+                    modifier = Modifier.withVisibleBorder(content.isLoading),
                     color = Color.accentText,
                     style = PilotTheme.typography.body(TextSize.Medium, FontWeight.SemiBold)
                 )
@@ -86,17 +87,17 @@ private fun PremiumPostContent(
             }
             Text(
                 content.title,
-                modifier = Modifier.withVisibleBorder(content.text).fillMaxWidth(),
+                modifier = Modifier.withVisibleBorder(content.isLoading).fillMaxWidth(),
                 color = Color.primaryText,
                 style = PilotTheme.typography.heading(TextSize.Medium, FontWeight.Bold)
             )
             // A null imageContent adds neither the text nor its 16dp spacer, so nothing trails the
             // title.
-            content.imageContent?.let {
+            content.text?.let {
                 SpacerVertical(16.dp)
                 Text(
                     it,
-                    modifier = Modifier.withVisibleBorder(content.text).fillMaxWidth(),
+                    modifier = Modifier.withVisibleBorder(content.isLoading).fillMaxWidth(),
                     color = Color.primaryText,
                     overflow = TextOverflow.Ellipsis,
                     style = PilotTheme.typography.body(TextSize.Medium, FontWeight.bodyWeight)

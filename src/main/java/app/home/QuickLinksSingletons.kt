@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.ImageLocals
+import app.compose.bridge.rememberIconPainter
 import home.QuickLinksViewModel
 
 /**
@@ -20,7 +20,7 @@ object QuickLinksSingletons {
      */
     val pilotButtonContent:  @Composable (BoxScope.(content: QuickLinksViewModel.QuickLinkContent) -> Unit) = { category ->
         Image(
-            painter = ImageLocals.loadImageResource(category.image.resId),
+            painter = rememberIconPainter(category.image.image),
             contentDescription = category.image.contentDescription,
             modifier = Modifier
                 .align(Alignment.Center)

@@ -69,7 +69,7 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
                     // clip comes before background so the fill follows the 12dp rounded corners
                     // rather than the square 56dp bounds.
                     PilotButton(
-                        button = button,
+                        pilotButton = button,
                         modifier = Modifier
                             .size(56.dp)
                             .clip(RoundedCornerShape(12.dp))
@@ -84,11 +84,11 @@ fun QuickLinksView(viewModel: QuickLinksViewModel, modifier: Modifier = Modifier
                             weight = FontWeight.Medium
                         ),
                         color = Color.Neutrals900,
-                        textAlign = t3.j_2.b.a(),
+                        textAlign = androidx.compose.ui.text.style.TextAlign.Center,
                         modifier = Modifier.clickableWithRipple(cornerRadius = 4.dp) {
                             // Tapping the label runs the same onClick as the link, so text and
                             // icon act as one target.
-                            button.onClick.invoke()
+                            button.action.invoke()
                         }
                     )
                 }

@@ -47,7 +47,7 @@ fun RecentlyViewProductsView(
 ) {
     // While the collected content is null the function returns before emitting any layout. Each
     // new emission recomposes it, so the section appears as soon as content arrives.
-    val content = currentState(viewModel.content.collectAsState()) ?: return
+    val content = currentState(viewModel.observeCarousel().collectAsState()) ?: return
     val products = content.products
 
     Column(
@@ -76,7 +76,7 @@ fun RecentlyViewProductsView(
             // Clip and border use the same 120dp corner radius so the outline follows the clipped
             // edge. The radius exceeds half the button height, which gives rounded ends.
             PilotButton(
-                content.button,
+                content.seeAllButton,
                 Modifier
                     .clip(RoundedCornerShape(120.dp))
                     .border(1.5.dp, Color.accent, RoundedCornerShape(120.dp)),

@@ -21,7 +21,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import payment.PaymentSettingKind
 import payment.PaymentSettings
-import app.injection8.InjectedService
+import app.injection8.LimitationChecker
 
 /**
  * Routes a favorite click to login, add-to-favorite, list creation or a limitation notice,
@@ -43,7 +43,7 @@ class FavoritesHelper(
      * reading them throws UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var injectedService: InjectedService
+    lateinit var injectedService: LimitationChecker
 
     @Inject
     lateinit var messageService: PurchaseView

@@ -24,9 +24,9 @@ public interface Item extends ProductViewData {
 
     String getBrandName();
 
-    Boolean isInStock();
+    Boolean isLotteryStarted();
 
-    Boolean isSponsored();
+    Boolean isLotteryEnded();
 
     String getImageUrl();
 

@@ -22,7 +22,10 @@ public interface ProductViewData extends Serializable {
      */
     Observable<EmailCheckResponse<CartDisplayData>> observeEntries(int index, ProductScreen screen);
 
-    void refresh();
+    // Refreshing a product view marks it as viewed again.
+    default void refresh() {
+        trackSelection();
+    }
 
     String getId();
 
@@ -61,7 +64,7 @@ public interface ProductViewData extends Serializable {
 
     String getImageAltText();
 
-    ProductInfo getProductInfo();
+    app.model.ProductDetails2 getProductInfo();
 
     String formatRange(int first, int second);
 

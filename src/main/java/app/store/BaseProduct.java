@@ -66,22 +66,22 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
   }
 
 
-  public void setQuantityFormat(ProductSource quantityFormat) {
+  public void setSource(ProductSource quantityFormat) {
     this.quantityFormat = quantityFormat;
   }
 
   @Override
-  public String getTransformedKeyFor(int n, int q) {
+  public String formatRange(int n, int q) {
     return textFormatter.transformKey(getCode());
   }
 
   @Override
-  public Observable<Boolean> observeValidity() {
+  public Observable<Boolean> observeFavorite() {
     // With no validation key, this emits false without calling the validator.
-    if (getValidationKey() == null) {
+    if (getCode() == null) {
       return Observables.justFalse();
     }
-    return productProvider.validate(getValidationKey());
+    return productProvider.validate(getCode());
   }
 
   protected String formatWithQuantity(String format, int quantity) {
@@ -195,7 +195,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
   }
 
   @Override
-  public Observable<EmailCheckResponse<CartDisplayData>> addToCart(int n, ProductScreen screen) {
+  public Observable<EmailCheckResponse<CartDisplayData>> observeEntries(int n, ProductScreen screen) {
     return mapToEntries(dateFormatter.addItem(getCode(), n, this, screen));
   }
 
@@ -220,7 +220,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
   }
 
   @Override
-  public void publishCode() {
+  public void trackSelection() {
     String code = getCode();
     // A null or empty code is never published.
     if (code != null && !code.isEmpty()) {

@@ -7,8 +7,10 @@ import app.util2.StringUtils;
  * Joins description and quantity text into a single line.
  */
 public abstract class BaseProductDescription extends BaseProduct implements Item {
+  public abstract String getQuantityText();
+
   @Override
-  public String getDescriptionLine() {
+  public String getShortDescription() {
     String description = getDescription();
     String quantity = getQuantityText();
     // Returns null when both parts are blank.

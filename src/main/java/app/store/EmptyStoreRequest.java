@@ -19,12 +19,12 @@ public class EmptyStoreRequest
     }
 
     @Override
-    public Double getLatitude() {
+    public Double getPrice() {
         return null;
     }
 
     @Override
-    public Double getLongitude() {
+    public Double getRegularPrice() {
         return null;
     }
 
@@ -34,12 +34,12 @@ public class EmptyStoreRequest
     }
 
     @Override
-    public ImportMode getAddress() {
+    public ImportMode getImportMode() {
         return null;
     }
 
     @Override
-    public String getCity() {
+    public String getTitle() {
         return null;
     }
 
@@ -49,7 +49,7 @@ public class EmptyStoreRequest
     }
 
     @Override
-    public String getCountry() {
+    public String getRegion() {
         return null;
     }
 
@@ -64,12 +64,12 @@ public class EmptyStoreRequest
     }
 
     @Override
-    public String getPhone() {
+    public String getCode() {
         return null;
     }
 
     @Override
-    public OfferRange getHours() {
+    public OfferRange getOfferRange() {
         return null;
     }
 
@@ -80,6 +80,62 @@ public class EmptyStoreRequest
 
     @Override
     public String getDescription() {
+        return null;
+    }
+
+    @Override public String getId() {
+        return null;
+    }
+
+    @Override public String getTagline() {
+        return null;
+    }
+
+    @Override public String getBrand() {
+        return null;
+    }
+
+    @Override public boolean isAvailable() {
+        return false;
+    }
+
+    @Override public String getDisplayName() {
+        return null;
+    }
+
+    @Override public String getAlcoholVolume() {
+        return null;
+    }
+
+    @Override public Double getSalePrice() {
+        return null;
+    }
+
+    @Override public Double getUnitPrice() {
+        return null;
+    }
+
+    @Override public String getImage() {
+        return null;
+    }
+
+    @Override public String getImageAltText() {
+        return null;
+    }
+
+    @Override public app.model.ProductDetails2 getProductInfo() {
+        return null;
+    }
+
+    @Override public String getVintage() {
+        return null;
+    }
+
+    @Override public String getDeliveryLabel() {
+        return null;
+    }
+
+    @Override public String getDetailedPrice() {
         return null;
     }
 }

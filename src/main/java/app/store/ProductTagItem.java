@@ -13,7 +13,6 @@ public class ProductTagItem extends ProductViewDataImpl {
         tag = label;
     }
 
-    @Override
     public String getTag() {
         return tag;
     }

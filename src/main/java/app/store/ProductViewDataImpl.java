@@ -30,7 +30,7 @@ public class ProductViewDataImpl extends BaseProductDescription {
       this.product = product;
    }
    
-   @Override public String getAlcoholVolumeLabel() {
+   @Override public String getAlcoholVolume() {
       // Gives no label at all when the price is missing. Otherwise the formatted volume gets a
       // trailing "*".
       if (ProductMappers.isPriceMissing(product))
@@ -43,11 +43,11 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getColor();
    }
    
-   @Override public Double getRating() {
+   @Override public Double getRegularPrice() {
       return product.getRating();
    }
    
-   @Override public Double getAlcoholVolume() {
+   @Override public Double getPrice() {
       return product.getAlcoholVolume();
    }
    
@@ -59,12 +59,12 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getVintage();
    }
    
-   @Override public ImportMode getKind() {
+   @Override public ImportMode getImportMode() {
       // The raw kind label is mapped through ImportMode.fromLabel.
       return ImportMode.fromLabel(product.getKind());
    }
    
-   @Override public String getFirstAllergen() {
+   public String getFirstAllergen() {
       return CollectionUtils.firstOrNull(product.getAllergens());
    }
    
@@ -73,11 +73,11 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryStart().isPast();
    }
    
-   @Override public String getQuantity() {
+   @Override public String getQuantityText() {
       return String.valueOf(product.getQuantity());
    }
    
-   @Override public boolean hasBonus() {
+   public boolean hasBonus() {
       final BonusBalance balance = product.getCategory();
       // True only when points or multiplier is above zero. A null balance, or both at zero, gives
       // false.
@@ -93,11 +93,57 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product;
    }
    
-   @Override public QuebecOrigin getQuebecOrigin() {
+   @Override public ProductDetails2 getProductInfo() {
+      return product;
+   }
+   
+   @Override public String getId() {
+      return product.getId();
+   }
+   
+   @Override public String getCode() {
+      return product.getSku();
+   }
+   
+   @Override public String getTitle() {
+      return product.getTitle();
+   }
+   
+   @Override public String getDescription() {
+      return product.getDescription();
+   }
+   
+   @Override public String getRegion() {
+      return product.getRegion();
+   }
+   
+   @Override public String getImage() {
+      return product.getThumbnailUrl();
+   }
+   
+   @Override public String getImageUrl() {
+      return product.getImageUrl();
+   }
+   
+   @Override public boolean isAvailable() {
+      return Boolean.TRUE.equals(product.isAvailable());
+   }
+   
+   // The price that ProductMappers.formatDetailedPrice sets against the regular one.
+   @Override public Double getSalePrice() {
+      return product.getVolume();
+   }
+   
+   // A catalogue product carries no per-unit amount; only cart items do.
+   @Override public Double getUnitPrice() {
+      return null;
+   }
+   
+   @Override public QuebecOrigin getOrigin() {
       return ProductMappers.resolveOrigin(product, stringProvider);
    }
    
-   @Override public String getBrandKey() {
+   @Override public String getBrandName() {
       return formatter.transformKey(product.getBrand());
    }
    
@@ -106,20 +152,20 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.isEligible();
    }
    
-   @Override public String getSlug() {
+   public String getSlug() {
       return product.getSlug();
    }
    
-   @Override public String getNote() {
+   @Override public String getDeliveryLabel() {
       return product.getNote();
    }
    
-   @Override public String getFullDescription() {
+   @Override public String getTagline() {
       // Joins subcategory, country code and slug, in that order.
       return joinDescriptions(product.getSubcategory(), product.getCountryCode(), product.getSlug());
    }
    
-   @Override public String getRatingText() {
+   @Override public String getLabel() {
       // Uses the same missing-price rule as getAlcoholVolumeLabel, but shows "---" instead of
       // null.
       if (ProductMappers.isPriceMissing(product))
@@ -164,7 +210,7 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getImageAltText();
    }
    
-   @Override public Incentive getIncentive() {
+   public Incentive getIncentive() {
       // An incentive exists only for a non-blank vintage key with a matching taste entry. Anything
       // else gives null.
       final String vintageKey = getVintage();
@@ -175,7 +221,7 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return null;
    }
    
-   @Override public String getDisplayLabel() {
+   @Override public String getDisplayName() {
       return null;
    }
    
@@ -193,7 +239,7 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.name();
    }
    
-   @Override public String getReviewCountLabel() {
+   public String getReviewCountLabel() {
       final String reviewCount = product.getSeoTitle();
       // The count text is read from getSeoTitle(). An empty value gives null instead of a
       // translated label.

@@ -2,6 +2,8 @@ package favorites.edit
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 abstract class EditFavoriteListBaseViewModel : BaseViewModel<EditFavoriteListNavigator>() {
 	companion object {
@@ -10,4 +12,8 @@ abstract class EditFavoriteListBaseViewModel : BaseViewModel<EditFavoriteListNav
 		 */
 		fun toDialogData(navigationData: EditFavoriteListDialogNavigationData) = parametersOf(navigationData)
 	}
+
+	abstract val title: String
+	abstract val cancelAction: ButtonModel<String>
+	abstract val actions: List<ButtonModel<AvailabilityTag>>
 }

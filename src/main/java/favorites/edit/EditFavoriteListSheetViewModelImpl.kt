@@ -31,8 +31,8 @@ class EditFavoriteListSheetViewModelImpl(
 	// Deleting is only offered while more than one favorite list exists.
 	private val deleteEnabled =
 		evveNexUseCase.getEvveNex()
-			.filterNot { it.isSuccess() }
-			.map { it is Result.Success && it.data.size > 1 }
+			.filterNot { it.isLoading }
+			.map { it is Result.Success && it.value.size > 1 }
 			.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
 	/**
@@ -42,7 +42,7 @@ class EditFavoriteListSheetViewModelImpl(
 		navigationDelegate?.onRenameRequested(
 			RenameFavoriteListDialogNavigationData(
 				listId = navigationData.listId,
-				listName = navigationData.listName,
+				initialName = navigationData.listName,
 			)
 		)
 	}
@@ -67,17 +67,17 @@ class EditFavoriteListSheetViewModelImpl(
 	override val actions = listOf(
 		ButtonModel(
 			content = AvailabilityTag(
-				label = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
-				icon = IconModel(resource = ImageResource.FavoriteEditIcon)
+				text = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
+				icon = IconModel(image = ImageResource.FavoriteEditIcon)
 			).toStateFlow(),
 			action = ::onRenameClick
 		),
 		ButtonModel(
 			content = AvailabilityTag(
-				label = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
-				icon = IconModel(resource = ImageResource.Trash)
+				text = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
+				icon = IconModel(image = ImageResource.Trash)
 			).toStateFlow(),
-			enabled = deleteEnabled,
+			isEnabled = deleteEnabled,
 			action = ::onDeleteClick
 		),
 	)

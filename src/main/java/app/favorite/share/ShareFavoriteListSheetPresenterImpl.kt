@@ -21,29 +21,29 @@ class ShareFavoriteListSheetPresenterImpl(
 ) : ShareFavoriteListSheetPresenter(), KoinComponent {
 
     override val cancelButton: ActionItem<String> = ActionItem(
-        text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
-        onClick = ::onCancelClick,
+        content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+        action = ::onCancelClick,
     )
 
     private val shareButton = ActionItem(
-        text = stateFlowOf(
+        content = stateFlowOf(
             AvailabilityTag(
                 text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
                 icon = IconModel(ImageResource.ShareIcon),
             )
         ),
-        onClick = ::onShareClick,
+        action = ::onShareClick,
     )
 
     private val revokeButton = ActionItem(
-        text = stateFlowOf(
+        content = stateFlowOf(
             AvailabilityTag(
                 text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
                 icon = IconModel(ImageResource.Stop),
             )
         ),
         isEnabled = MutableStateFlow(navigationData.shareableLink != null),
-        onClick = ::onRevokeClick,
+        action = ::onRevokeClick,
     )
 
     override val buttons: List<ActionItem<AvailabilityTag>> =
@@ -56,23 +56,23 @@ class ShareFavoriteListSheetPresenterImpl(
      * share code.
      */
     private fun onShareClick() {
-        delegate?.openShareDialog(
+        navigationDelegate?.openShareDialog(
             ShareFavoriteListDialogNavigationData(
-                listId = navigationData.listId,
-                listName = navigationData.listName,
+                favoriteListId = navigationData.listId,
+                favoriteListName = navigationData.listName,
                 shareableLink = navigationData.shareableLink,
             )
         )
     }
 
     private fun onRevokeClick() {
-        delegate?.openFavoriteList(RevokeFavoriteListDialogNavigationData(navigationData.listId))
+        navigationDelegate?.openFavoriteList(RevokeFavoriteListDialogNavigationData(navigationData.listId))
     }
 
     /**
      * Cancel only closes the sheet and opens nothing else.
      */
     private fun onCancelClick() {
-        delegate?.close()
+        navigationDelegate?.close()
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norvabex.android.view.PasswordEditText;
 
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.di4.ResourceKey;
 import strings.StringResolver;
 import app.resources4.ViewIds;
@@ -72,8 +72,8 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            EditTextBinder.disableTextSelection(this.firstField, true);
-            EditTextBinder.disableTextSelection(this.secondField, true);
+            EditTextBindings.disableTextSelection(this.firstField, true);
+            EditTextBindings.disableTextSelection(this.secondField, true);
             TextViewBindingAdapter.setText(this.label8, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
             TextViewBindingAdapter.setText(this.label11, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
         }

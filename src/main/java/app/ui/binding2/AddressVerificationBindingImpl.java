@@ -319,7 +319,7 @@ public class AddressVerificationBindingImpl extends RecipeErrorBinding  {
                 if ((dirtyFlags & 0x520L) != 0) {
                     if (detailState != null) {
                         // read detailState.title
-                        statusItem = detailState.getTitle();
+                        statusItem = detailState.getAddressVerificationTitle();
                     }
                     updateRegistration(5, statusItem);
                 }

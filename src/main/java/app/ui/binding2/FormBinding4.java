@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.binding2.TextViewBinderHelper;
 import app.ui.form.LabeledFieldModel;
 import app.payment.PaymentDataBase;
@@ -243,10 +243,10 @@ public class FormBinding4 extends EditFormBinding {
         // together. For example, flags of exactly 0x10 rerun only the quaternaryAction read and
         // the titleLabel bind.
         if ((dirtyFlags & 0x25L) != 0) {
-            EditTextBinder.bindPlainEditText(this.firstEditText, modelDetails);
+            EditTextBindings.bindPlainEditText(this.firstEditText, modelDetails);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            EditTextBinder.bindPlainEditText(this.secondEditText, modelViewModel);
+            EditTextBindings.bindPlainEditText(this.secondEditText, modelViewModel);
         }
         if ((dirtyFlags & 0x34L) != 0) {
                 TextViewBinderHelper.bind(this.labelView, modelStatus);

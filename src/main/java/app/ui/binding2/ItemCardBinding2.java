@@ -193,7 +193,7 @@ public class ItemCardBinding2 extends CardImageBinding {
 
                     if (modelTitle != null) {
                         // read viewModel.image
-                        modelImage = modelTitle.getImage();
+                        modelImage = modelTitle.getInspireLogo();
                     }
                     // Re-registers slot 0 on the current image, including null when there is no
                     // view model.
@@ -203,7 +203,7 @@ public class ItemCardBinding2 extends CardImageBinding {
 
                     if (modelTitle != null) {
                         // read viewModel.label
-                        modelLabel = modelTitle.getLabel();
+                        modelLabel = modelTitle.getInspirePoints();
                     }
                     updateRegistration(1, modelLabel);
             }

@@ -196,7 +196,7 @@ public class IxneLixBinding extends LoadingErrorPageBinding   {
 
 		                if (viewModel != null) {
 		                    // read viewModel.loading
-		                    productsLoading = viewModel.getLoading();
+		                    productsLoading = viewModel.getLoadingIndicator();
 		                }
                         updateRegistration(0, productsLoading);
                     }
@@ -207,7 +207,7 @@ public class IxneLixBinding extends LoadingErrorPageBinding   {
 
 		                if (viewModel != null) {
 		                    // read viewModel.errorModel
-		                    productItemsErrorModel = viewModel.getErrorModel();
+		                    productItemsErrorModel = viewModel.getErrorPage();
 		                }
                         updateRegistration(3, productItemsErrorModel);
                     }
@@ -220,7 +220,7 @@ public class IxneLixBinding extends LoadingErrorPageBinding   {
             if ((dirtyFlags & 0x30L) != 0) {
                 // The header depends only on the model itself, so its mask 0x30 has no property
                 // bit.
-                this.headerInclude.setProductDetail(viewModel);
+                this.headerInclude.setViewModel(viewModel);
             }
             if ((dirtyFlags & 0x38L) != 0) {
                 this.errorPage.setViewModel(productItemsErrorModel);

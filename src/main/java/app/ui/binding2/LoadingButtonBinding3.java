@@ -182,19 +182,19 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
             // summary change.
             if ((dirtyFlags & 0x15L) != 0) {
                 if (model != null) {
-                    viewModelPresentationType = model.getSummary();
+                    viewModelPresentationType = model.getTotalInfo();
                 }
                 updateRegistration(0, viewModelPresentationType);
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 if (model != null) {
-                    viewModelPrice = model.getButton();
+                    viewModelPrice = model.getNextButton();
                 }
                 updateRegistration(1, viewModelPrice);
             }
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (model != null) {
-                    viewModelTask = model.getBanner();
+                    viewModelTask = model.getTotalLoadingIndicator();
                 }
                 updateRegistration(3, viewModelTask);
             }

@@ -174,7 +174,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
 
           if (item != null) {
             // read item.primary
-            primary = item.getPrimary();
+            primary = item.getInformation();
           }
           updateRegistration(0, primary);
         }
@@ -182,7 +182,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
 
           if (item != null) {
             // read item.secondary
-            secondary = item.getSecondary();
+            secondary = item.getLink();
           }
           updateRegistration(1, secondary);
         }
@@ -190,7 +190,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
 
           if (item != null) {
             // read item.quaternary
-            quaternary = item.getQuaternary();
+            quaternary = item.getSegment();
           }
           updateRegistration(3, quaternary);
         }
@@ -198,7 +198,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
 
           if (item != null) {
             // read item.tertiary
-            tertiary = item.getTertiary();
+            tertiary = item.getTitle();
           }
           updateRegistration(4, tertiary);
         }

@@ -34,7 +34,7 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
     this.rootLayout.setTag(null);
     // Makes the included binding a child of this one, so its rebind requests go through this
     // binding.
-    setContainedBinding(promotion);
+    setContainedBinding(productImage);
     setRootTag(root);
     invalidateAll();
   }
@@ -67,7 +67,7 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
       }
     }
     // Pending work in the included layout counts as pending here too.
-    if (promotion.hasPendingBindings()) {
+    if (productImage.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -79,7 +79,7 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
         dirtyFlags = 0x4L;
     }
     // A full rebind cascades into the included layout.
-    promotion.invalidateAll();
+    productImage.invalidateAll();
     requestRebind();
   }
 
@@ -109,7 +109,7 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
   @Override
   public void setItem(@androidx.annotation.Nullable app.product2.TopPicksItemModel Item) {
     updateRegistration(1, Item);
-    this.item = Item;
+    this.product = Item;
     synchronized(this) {
       dirtyFlags |= 0x2L;
     }
@@ -124,15 +124,15 @@ public class ProductDetailBinding4 extends ImagePairBinding2 {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-      app.product2.TopPicksItemModel Item = this.item;
+      app.product2.TopPicksItemModel Item = this.product;
       // Flag 0x2 (new item) or 0x4 (full rebind) passes the item down; 0x1, a change inside the
       // included binding, does not.
       if ((dirtyFlags & 0x6L) != 0) {
 
-        this.promotion.setModel(Item);
+        this.productImage.setModel(Item);
       }
       // Runs every pass, so the included layout flushes its own pending changes together with this
       // one.
-      androidx.databinding.ViewDataBinding.executeBindingsOn(this.promotion);
+      androidx.databinding.ViewDataBinding.executeBindingsOn(this.productImage);
   }
 }

@@ -266,21 +266,21 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
             if ((dirtyFlags & 386) != 0) {
 
                 if (summaryState != null) {
-                    summaryStatePriceSection = summaryState.getPriceSection();
+                    summaryStatePriceSection = summaryState.getFreeShippingBanner();
                 }
                 updateRegistration(1, summaryStatePriceSection);
             }
             if ((dirtyFlags & 388) != 0) {
 
                 if (summaryState != null) {
-                    summaryStateSubtitle = summaryState.getSubtitle();
+                    summaryStateSubtitle = summaryState.getDradaDorBanner();
                 }
                 updateRegistration(2, summaryStateSubtitle);
             }
             if ((dirtyFlags & 392) != 0) {
 
                 if (summaryState != null) {
-                    summaryStateImageSection = summaryState.getImageSection();
+                    summaryStateImageSection = summaryState.getNoticeBanner();
                 }
                 updateRegistration(3, summaryStateImageSection);
             }

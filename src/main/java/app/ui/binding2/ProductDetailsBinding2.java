@@ -41,12 +41,12 @@ public class ProductDetailsBinding2 extends UnderlinedTextBinding2  {
             );
         // Binding tags are only needed by mapBindings, so each is cleared once its view is
         // captured.
-        this.container.setTag(null);
+        this.contentContainer.setTag(null);
         this.mDetailText = (android.widget.TextView) bindings[1];
         this.mDetailText.setTag(null);
         this.mAddressSummary = (com.norvabex.android.view.AddressSummaryView) bindings[2];
         this.mAddressSummary.setTag(null);
-        this.underlinedText.setTag(null);
+        this.text.setTag(null);
         setRootTag(root);
         // Schedules the first full bind.
         invalidateAll();
@@ -174,7 +174,7 @@ public class ProductDetailsBinding2 extends UnderlinedTextBinding2  {
             }
             if ((dirtyFlags & 0x16L) != 0) {
                 // read viewModel.label
-                viewModelLabel = (viewModel != null) ? viewModel.getLabel() : null;
+                viewModelLabel = (viewModel != null) ? viewModel.getCardTitle() : null;
                 updateRegistration(2, viewModelLabel);
             }
             else {
@@ -202,7 +202,7 @@ public class ProductDetailsBinding2 extends UnderlinedTextBinding2  {
             AddressSummaryBinderHelper.bind(this.mAddressSummary, viewModelPrice);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            UnderlinedTextBinderHelper.bind(this.underlinedText, viewModelAddress);
+            UnderlinedTextBinderHelper.bind(this.text, viewModelAddress);
         }
     }
 }

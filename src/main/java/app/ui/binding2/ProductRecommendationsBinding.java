@@ -184,7 +184,7 @@ public class ProductRecommendationsBinding extends ListContentBinding {
             // 26 = 16 + 8 + 2: rebind-all, new view model, or title changed.
             if ((dirtyFlags & 26) != 0) {
                 if (viewModel != null) {
-                    title = viewModel.getTitle();
+                    title = viewModel.getTitleLabel();
                 } else {
                     title = null;
                 }
@@ -196,7 +196,7 @@ public class ProductRecommendationsBinding extends ListContentBinding {
             // registered and passed on.
             if ((dirtyFlags & 28) != 0) {
                 if (viewModel != null) {
-                    profileModel = viewModel.getProfileModel();
+                    profileModel = viewModel.getPreferredProductsViewModel();
                 }
                 updateRegistration(2, profileModel);
             }

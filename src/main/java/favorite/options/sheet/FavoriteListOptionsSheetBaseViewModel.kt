@@ -2,6 +2,8 @@ package favorite.options.sheet
 
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
+import buttons.ButtonModel
+import tags.AvailabilityTag
 
 abstract class FavoriteListOptionsSheetBaseViewModel :
     BaseViewModel<FavoriteListOptionsSheetView>() {
@@ -12,4 +14,8 @@ abstract class FavoriteListOptionsSheetBaseViewModel :
          */
         fun toDestination(navigationData: FavoriteListOptionsSheetNavigationData) = parametersOf(navigationData)
     }
+
+    abstract val listName: String
+    abstract val cancelButton: ButtonModel<String>
+    abstract val options: List<ButtonModel<AvailabilityTag>>
 }

@@ -33,7 +33,7 @@ class FavoriteListOptionsSheetViewModelImpl(
 
     // Deleting is only allowed when more than one favorite list exists.
     private val deleteEnabled: StateFlow<Boolean> = evveNexUseCase.getEvveNex()
-        .filterNot { it.isLoading() }
+        .filterNot { it.isLoading }
         .map { it is Result.Success && it.value.size > 1 }
         .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
@@ -55,7 +55,7 @@ class FavoriteListOptionsSheetViewModelImpl(
         ButtonModel(
             content = stateFlowOf(
                 AvailabilityTag(
-                    title = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
+                    text = i18N.translate(TranslationKey.FAVORITE_LIST_CHANGE_NAME),
                     icon = IconModel(ImageResource.FavoriteEditIcon),
                 ),
             ),
@@ -64,17 +64,17 @@ class FavoriteListOptionsSheetViewModelImpl(
         ButtonModel(
             content = stateFlowOf(
                 AvailabilityTag(
-                    title = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
+                    text = i18N.translate(TranslationKey.FAVORITE_LIST_DELETE),
                     icon = IconModel(ImageResource.Trash),
                 ),
             ),
-            enabled = deleteEnabled,
+            isEnabled = deleteEnabled,
             action = ::onDeleteClicked,
         ),
         ButtonModel(
             content = stateFlowOf(
                 AvailabilityTag(
-                    title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
+                    text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_SHARE_BUTTON),
                     icon = IconModel(ImageResource.ShareIcon),
                 ),
             ),
@@ -83,20 +83,20 @@ class FavoriteListOptionsSheetViewModelImpl(
         ButtonModel(
             content = stateFlowOf(
                 AvailabilityTag(
-                    title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
+                    text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_REVOKE_BUTTON),
                     icon = IconModel(ImageResource.Stop),
                 ),
             ),
-            enabled = MutableStateFlow(navigationData.shareableLink != null),
+            isEnabled = MutableStateFlow(navigationData.shareableLink != null),
             action = ::onRevokeClicked,
         ),
     )
 
     private fun onEditNameClicked() {
         navigationDelegate?.onRenameRequested(
-            renameFavoriteListDialogNavigationParams = RenameFavoriteListDialogNavigationData(
-                renamableFavoriteListId = navigationData.listId,
-                currentFavoriteListName = navigationData.listName,
+            navigationData = RenameFavoriteListDialogNavigationData(
+                listId = navigationData.listId,
+                initialName = navigationData.listName,
             ),
         )
     }
@@ -113,8 +113,8 @@ class FavoriteListOptionsSheetViewModelImpl(
      */
     private fun onShareClicked() {
         navigationDelegate?.openShareDialog(
-            params = ShareFavoriteListDialogNavigationData(
-                listId = navigationData.listId,
+            navigationData = ShareFavoriteListDialogNavigationData(
+                favoriteListId = navigationData.listId,
                 favoriteListName = navigationData.listName,
                 shareableLink = navigationData.shareableLink,
             ),
@@ -126,7 +126,7 @@ class FavoriteListOptionsSheetViewModelImpl(
      */
     private fun onRevokeClicked() {
         navigationDelegate?.openFavoriteList(
-            params = RevokeFavoriteListDialogNavigationData(renewFavoriteListId = navigationData.listId),
+            navigationData = RevokeFavoriteListDialogNavigationData(favoriteListId = navigationData.listId),
         )
     }
 
