@@ -1,6 +1,6 @@
 package app.account;
 
-/** Sends a purchase receipt by e-mail (account.ReceiptSender). */
+/** Reports a review: review id, reason, review language (account.ReceiptSender, /reviews/report). */
 public interface ReceiptSource {
     void sendReceipt(String code, String number, String notes);
 }

@@ -43,10 +43,10 @@ class FakeSuggestionSource : SearchService {
             )
         return flowOf(
             UniversalSearchSuggestionsViewData(
-                keywordSuggestions = keywords,
-                productSuggestions = 0,
-                cocktailSuggestions = 0,
-                recipeSuggestions = 0,
+                suggestions = keywords,
+                productCount = 0,
+                cocktailCount = 0,
+                recipeCount = 0,
             ),
         )
     }

@@ -38,25 +38,25 @@ open class PointsBalanceSource(
             BalanceState.LOADING -> DalleLiaBalanceState.Loading
 
             BalanceState.NOT_LOGGED_IN -> DalleLiaBalanceState.NotLoggedIn(
-                name = "Bonjour Pierre!",
+                title = "Bonjour Pierre!",
                 message = "Pour consulter votre solde de points, vos offres exclusives Inspire, vos favoris et plus encore."
             )
 
             BalanceState.DATA -> DalleLiaBalanceState.Balance(
-                name = "Bonjour Pierre!",
+                title = "Bonjour Pierre!",
                 points = "22 050",
                 dollars = "22,50$",
 
                 )
 
             BalanceState.UNAVAILABLE -> DalleLiaBalanceState.Unavailable(
-                name = "Bonjour Pierre!",
+                title = "Bonjour Pierre!",
                 message = "Nous ne pouvons pas accéder à votre solde pour le moment. Veuillez réessayer plus tard.",
                 inspireMemberStatus = InspireMemberStatus.DESACTIVE,
             )
 
             BalanceState.ERROR -> DalleLiaBalanceState.Error(
-                name = "Bonjour Pierre!",
+                title = "Bonjour Pierre!",
                 message = "Solde de points actuellement non disponible."
             )
         }

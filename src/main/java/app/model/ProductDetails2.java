@@ -25,6 +25,13 @@ public abstract class ProductDetails2 implements Serializable {
 
     public abstract LotteryState getOrigin();
 
+    // The lottery state under the name other callers use.
+    public LotteryState getLottery() {
+        return getOrigin();
+    }
+
+    public abstract List<String> getAllergens();
+
     public abstract Double getWeight();
 
     public abstract List<ProductOption> getPromotions();

@@ -81,8 +81,6 @@ public interface ProductViewData extends Serializable {
 
     boolean isFeatured();
 
-    Observable<EmailCheckResponse<BubbleList>> loadPromotions();
-
     // What callers ask of every product view.
     String getVintage();
 

@@ -1,10 +1,12 @@
 package app.myoffers
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TooltipState
 import com.skydoves.balloon.compose.BalloonWindow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
+@OptIn(ExperimentalMaterial3Api::class)
 class DelayedTooltipDismiss(
     private val label: TooltipState,
     private val balloonState: BalloonWindow

@@ -1,6 +1,6 @@
 package app.review3;
 
-import app.account.ReportRepository;
+import app.account.ReceiptSource;
 import app.click.ActionHandler;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
@@ -31,13 +31,13 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
     private final Translator resources;
 
     private final ScreenCallbacks toaster;
-    private final ReportRepository reportRepository;
+    private final ReceiptSource reportRepository;
 
     private ActionButton reportView;
 
     public ReportReviewPresenter(Translator resources,
                                  ScreenCallbacks toaster,
-                                 ReportRepository reportRepository
+                                 ReceiptSource reportRepository
                                  ) {
         this.resources = resources;
         this.toaster = toaster;
@@ -74,7 +74,7 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
         ObjectStream.of(getReportReasons())
                 .forEachIndexed((i,m) ->{
                     // the selected reason is submitted with its "fr" label
-                    if(m.isSelected()) reportRepository.report(review.getId(),resources.lookup("fr",reportReasons.get(i)),review.getLanguage());
+                    if(m.isSelected()) reportRepository.sendReceipt(review.getId(),resources.lookup("fr",reportReasons.get(i)),review.getLanguage());
                 });
 
     }

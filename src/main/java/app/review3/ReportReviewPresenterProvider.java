@@ -1,6 +1,6 @@
 package app.review3;
 
-import app.account.ReportRepository;
+import app.account.ReceiptSource;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
 import app.session2.ScreenCallbacks;
@@ -16,6 +16,6 @@ public final class ReportReviewPresenterProvider extends ContextualBase<ReportRe
     public ReportReviewPresenter get() {
         return new ReportReviewPresenter(context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(ReportRepository.class),InjectionScopeFactory.defaultScope()));
+                context.get(TypeKeys.forClass(ReceiptSource.class),InjectionScopeFactory.defaultScope()));
     }
 }

@@ -1,6 +1,6 @@
 package app.review3;
 
-import app.account.Analytics;
+import app.account.CheckoutCoordinator;
 import app.account.OfferService;
 import app.click.ClickHandler;
 import app.dialog.ComponentFactory;
@@ -28,7 +28,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
     private final Translator user;
     private  final DateFormatter formatter;
     private final OfferService dateFormat;
-    private final Analytics analytics;
+    private final CheckoutCoordinator analytics;
     private final ScreenCallbacks navigator;
 
     private String fullText;
@@ -37,7 +37,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
     private Row toggleModel;
     private TextViewModel textModel;
 
-    ReviewTextPresenter(Account session, Translator user, OfferService dateFormat, DateFormatterFactory dateFormatterFactory, Analytics analytics, ScreenCallbacks navigator){
+    ReviewTextPresenter(Account session, Translator user, OfferService dateFormat, DateFormatterFactory dateFormatterFactory, CheckoutCoordinator analytics, ScreenCallbacks navigator){
         this.session = session;
         this.user = user;
         this.dateFormat = dateFormat;
@@ -139,7 +139,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
 
     }
     private void copyText(String view) {
-        analytics.block(view);
+        analytics.blockReview(view);
 
     }
     @Override

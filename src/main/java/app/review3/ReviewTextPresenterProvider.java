@@ -1,6 +1,6 @@
 package app.review3;
 
-import app.account.Analytics;
+import app.account.CheckoutCoordinator;
 import app.account.OfferService;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
@@ -22,7 +22,7 @@ public final class ReviewTextPresenterProvider extends ContextualBase<ReviewText
                 context.get(TypeKeys.forClass(Translator.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(OfferService.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(DateFormatterFactory.class),InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(Analytics.class),InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(CheckoutCoordinator.class),InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ScreenCallbacks.class),InjectionScopeFactory.defaultScope()));
     }
 }

@@ -7,7 +7,7 @@ import app.account.ValueFormatter;
 import app.cart.model.CartTotals;
 import app.data.api.StringConsumer;
 import app.magento.rest.ErrorMessageResolver;
-import app.model4.BubbleList;
+import app.model4.SearchFilterList;
 import app.model4.CartDisplayData;
 import app.model4.EmailCheckResponse;
 import app.model4.OfferRange;
@@ -205,15 +205,15 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
   }
 
   @Override
-  public Observable<EmailCheckResponse<BubbleList>> loadPromotions() {
-    return productRepository.getPromotions(getCode()).map(new Mapper<Result<PromotionsResponse>, EmailCheckResponse<BubbleList>>() {
+  public Observable<EmailCheckResponse<SearchFilterList>> observeFilters() {
+    return productRepository.getPromotions(getCode()).map(new Mapper<Result<PromotionsResponse>, EmailCheckResponse<SearchFilterList>>() {
       @Override
-      public EmailCheckResponse<BubbleList> apply(Result<PromotionsResponse> result) {
+      public EmailCheckResponse<SearchFilterList> apply(Result<PromotionsResponse> result) {
         // A non-terminal result or a null value falls through to the error text.
         if (result.isTerminal() && result.getValue() != null) {
-          return new ValueHolder<BubbleList>(new BubbleListImpl(result.getValue()));
+          return new ValueHolder<SearchFilterList>(new BubbleListImpl(result.getValue()));
         } else {
-          return new ValueHolder<BubbleList>(errorFormatter.resolveErrorCode(result.getErrors()));
+          return new ValueHolder<SearchFilterList>(errorFormatter.resolveErrorCode(result.getErrors()));
         }
       }
     });

@@ -6,14 +6,14 @@ import java.util.List;
 import promotions2.AbstractExclusiveOffer;
 import promotions2.PromotionsResponse;
 
-import app.model4.BubbleList;
+import app.model4.SearchFilterList;
 import app.model4.SearchFilter;
 import app.util2.CollectionUtils;
 
 /**
  * Wraps the exclusive offers of a promotions response as search-filter bubbles.
  */
-public class BubbleListImpl implements BubbleList {
+public class BubbleListImpl implements SearchFilterList {
    
    private final List<AbstractExclusiveOffer> bubbles;
    
@@ -26,7 +26,7 @@ public class BubbleListImpl implements BubbleList {
          bubbles = new ArrayList<>();
    }
    
-   @Override public List<SearchFilter> getBubbles() {
+   @Override public List<SearchFilter> getFilters() {
       // Builds fresh, never-highlighted wrappers on every call.
       final List<SearchFilter> viewBubbles = new ArrayList<>();
       for (final AbstractExclusiveOffer exclusiveOffer : bubbles) {

@@ -233,7 +233,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
   public boolean setVariable(final int variableId, final Object variable) {
     boolean variableSet = true;
     if (7 == variableId) {
-      setItem((ProfileViewModel) variable);
+      setViewModel((ProfileViewModel) variable);
     }
     else {
       variableSet = false;
@@ -242,7 +242,7 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
   }
 
   @Override
-  public void setItem( final ProfileViewModel item) {
+  public void setViewModel( final ProfileViewModel item) {
     // Registering slot 2 first means later changes on the new item set bit 0x4, which every read
     // mask above includes.
     this.updateRegistration(2, item);
