@@ -14,23 +14,23 @@ import app.fragment.MessageFragment
 import app.model.ProductDetails2
 import com.norvabex.android.ComponentFactory
 import app.ui.binding2.ProductBinding
-import extensions.applySpans
+import app.ui.extensions.escapeSpans
 import app.ui.extensions.enableLinkMovement
 import app.ui.giftcard.TextInputFilters
 import javax.inject.Inject
 import app.model4.ReviewPopupViewData
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
-import app.resources4.AttrIds
-import app.resources4.ResourceIds
-import app.resources.ThemeIds
+import app.resources4.FontIds
+import com.norvabex.android.R
+import app.resources4.ResourceIdsE
 import app.review3.RatingViewModel
 import app.review3.ReviewHeaderProperties
 import app.review3.ReviewRatingView
 import app.row.RowModel
 import app.imagemapping.FontSpans
 import app.task.MainThreadScheduler
-import ui.applyWindowInsets
+import app.ui3.applySystemBarPadding
 
 /**
  * Provides the dialog used to prompt the user to write a review.
@@ -68,12 +68,12 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
     /**
      * The container in which snackbars are shown.
      */
-    override val snackBarContainer: ViewGroup get() = binding.dialogSnackbarContainer
+    override val snackBarContainer: ViewGroup get() = binding.frameContainer
 
     override fun onCreateSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateSubscriptions(savedInstanceState, subscriptionManager)
         // The style must be set before the dialog is created to take effect.
-        setStyle(DialogFragment.STYLE_NORMAL, ThemeIds.dialogTheme)
+        setStyle(DialogFragment.STYLE_NORMAL, ResourceIdsE.dialogTheme)
     }
 
     override fun onCreateViewSubscriptions(
@@ -84,20 +84,20 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
     ): View {
         binding = DataBindingUtil.inflate(
             inflater,
-            ResourceIds.writeReviewDialog,
+            R.layout.view_submit_review,
             container,
             false
         )
         // The view model is created on each view creation. It gets its view before it is bound, so
         // callbacks can reach this dialog.
-        viewModel = viewModelFactory.create(RatingViewModel::class.java, product) as RatingViewModel
-        viewModel.setView(this)
+        viewModel = viewModelComponentFactory.create(RatingViewModel::class.java, product) as RatingViewModel
+        viewModel.setValue(this)
         binding.setViewModel(viewModel)
         setupToolbar()
         setupRatingBar()
         observeTermsButton(subscriptionManager)
         setupInputFilters()
-        binding.root.applyWindowInsets()
+        binding.root.applySystemBarPadding()
         return binding.root
     }
 
@@ -108,8 +108,8 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
     }
 
     private fun setupInputFilters() {
-        binding.titleInput.setFilters(TextInputFilters.createFilters())
-        binding.searchInput.setFilters(TextInputFilters.createFilters())
+        binding.returnPolicyText.setFilters(TextInputFilters.createFilters())
+        binding.reviewInput.setFilters(TextInputFilters.createFilters())
     }
 
     private fun setupRatingBar() {
@@ -121,12 +121,12 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
     }
 
     private fun observeTermsButton(subscriptionManager: CompositeCancellable) {
-        viewModel.observeProperty<RowModel>(ReviewHeaderProperties.termsAndConditionButton)
+        viewModel.observeValue(ReviewHeaderProperties.termsAndConditionButton)
             .observeOn(MainThreadScheduler.newInstance())
             .subscribe(
                 subscriptionManager,
-                object : SimpleObserver() {
-                    override fun onNext(value: Any?) {
+                object : SimpleObserver<RowModel>() {
+                    override fun onNext(value: RowModel?) {
                         // Null emissions leave the terms label unchanged.
                         value?.let {
                             it as RowModel
@@ -139,7 +139,7 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
 
     override fun setLanguage(url: String) {
         // Nothing happens while the fragment has no activity.
-        baseActivity?.let { ComponentFactory.createTrackingHelper().openUrl(it, url) }
+        getBaseActivity()?.let { ComponentFactory.createTrackingHelper().openUrl(it, url) }
     }
 
     fun setOnSubmitReviewCallback(callback: () -> Unit) {
@@ -160,7 +160,7 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
         val onClickTerms = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 // With no tap action, tapping the terms does nothing.
-                tapAction?.perform()
+                tapAction?.run()
             }
 
             override fun updateDrawState(textPaint: TextPaint) {
@@ -169,18 +169,18 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
             }
         }
 
-        binding.termsLabel.text = termsText.applySpans(
+        binding.stockLabel.text = termsText.escapeSpans(
             listOf(
                 onClickTerms,
                 FontSpans.buildFontSpan(
                     context = binding.root.context,
-                    attributeId = AttrIds.labelFont
+                    fontResId = FontIds.labelFont
                 )
             ),
-            separatingText = "_"
+            escapeCharacter = "_"
         )
 
         // A TextView does not deliver taps to a ClickableSpan without link movement.
-        binding.termsLabel.enableLinkMovement()
+        binding.stockLabel.enableLinkMovement()
     }
 }

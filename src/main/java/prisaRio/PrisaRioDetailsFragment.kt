@@ -26,7 +26,7 @@ class PrisaRioDetailsFragment :
         PrisaRioDetailsView(viewModel)
     }
 
-    override fun onToolbarRefresh(view: ToolbarView?, refreshListener: RefreshListener?) {
+    override fun onToolbarRefresh(view: ToolbarView, refreshListener: RefreshListener?) {
         // The qualified super call picks ToolbarRefreshable's implementation of this method.
         super<ToolbarRefreshable>.onToolbarRefresh(view, refreshListener)
     }
@@ -39,15 +39,15 @@ class PrisaRioDetailsFragment :
     }
 
     override fun setupToolbar(toolbarView: ToolbarView) {
-        toolbarView.showLogo = false
-        bindToolbarTitle(toolbarView, getViewModel().getToolbarState())
+        toolbarView.setShowLogo(false)
+        bindToolbarTitle(toolbarView, viewModel.toolbarState)
     }
 
-    override fun getViewModel(): HeaderViewModel {
+    override val viewModel: HeaderViewModel get() {
         return headerViewModel
     }
 
-    override fun shouldDisplayBanner(): Boolean {
+    override fun handleBack(): Boolean {
         return false
     }
 
@@ -60,7 +60,7 @@ class PrisaRioDetailsFragment :
         // running. If it is gone, the search results are not shown.
         val baseActivity = baseActivity ?: return
         baseActivity.createTracker()?.onViewCreated(
-            SearchResultsFragment.create(navigationData),
+            SearchResultsFragment.newInstance(navigationData),
             MainSection.SECTION_SEARCH,
             view
         )

@@ -8,11 +8,11 @@ import search.categories.SearchSubCategoriesFragment
 import app.fragment.RefreshListener
 import app.fragment.ToolbarRefreshable
 import app.fragment.ViewModelFragment
-import app.dradador.QuaveDexFragment
-import app.search.home.SearchHomeView
+import app.injection4.NavigationHandler
+import search.SearchHomeNavigationDelegate
 import search.SearchHomeViewModelBase
 import app.search2.SearchCategoryWithAnalytics
-import app.sections.MainSectionType
+import app.navigation2.MainSection
 import prisaRio.PrisaRioDetailsFragment
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
@@ -27,8 +27,8 @@ import search.viewdata.Catalog
  * Every view callback is posted to the UI thread through baseActivity. When the fragment has no
  * activity, the callback does nothing.
  */
-class SearchHomeFragment : ViewModelFragment<SearchHomeViewModelBase, SearchHomeView>(), SearchHomeView, ToolbarRefreshable {
-    override val viewModel: SearchHomeViewModelBase by viewModel { SearchHomeViewModelBase.parameters() }
+class SearchHomeFragment : ViewModelFragment<SearchHomeViewModelBase, SearchHomeNavigationDelegate>(), SearchHomeNavigationDelegate, ToolbarRefreshable {
+    override val viewModel: SearchHomeViewModelBase by viewModel { SearchHomeViewModelBase.clock }
 
     override fun onSearchNavigate(shouldAnimatePush: Boolean) {
         baseActivity?.runOnUiThread { navigateHomeAction(shouldAnimatePush) }
@@ -57,11 +57,11 @@ class SearchHomeFragment : ViewModelFragment<SearchHomeViewModelBase, SearchHome
     }
 
     override fun setupToolbar(toolbarView: ToolbarView) {
-        toolbarView.showLogo = true
-        bindToolbar(toolbarView, viewModel.toolbar)
+        toolbarView.setShowLogo(true)
+        bindToolbarTitle(toolbarView, viewModel.toolbar)
     }
 
-    override fun onToolbarRefresh(view: ToolbarView, listener: RefreshListener) {
+    override fun onToolbarRefresh(view: ToolbarView, listener: RefreshListener?) {
         // The qualified super picks the ToolbarRefreshable implementation. Kotlin requires this
         // when more than one supertype supplies the member.
         super<ToolbarRefreshable>.onToolbarRefresh(view, listener)
@@ -78,37 +78,37 @@ class SearchHomeFragment : ViewModelFragment<SearchHomeViewModelBase, SearchHome
      */
     private fun navigateHomeAction(usePushNavigation: Boolean) {
         componentFactory?.onViewCreated(
-                CocktailRootCategoriesFragment.create(), MainSectionType.SECTION_SEARCH, view.takeIf { usePushNavigation })
+                CocktailRootCategoriesFragment.create(), MainSection.SECTION_SEARCH, view.takeIf { usePushNavigation })
     }
 
     private fun navigateProductAction(usePushNavigation: Boolean) {
         componentFactory?.onViewCreated(
-                ProductRootCategoriesFragment.create(ProductRootCategoriesNavigationData.create()), MainSectionType.SECTION_SEARCH, view.takeIf { usePushNavigation })
+                ProductRootCategoriesFragment.newInstance(ProductRootCategoriesNavigationData.empty()), MainSection.SECTION_SEARCH, view.takeIf { usePushNavigation })
     }
 
     private fun navigateCategoryAction(usePushNavigation: Boolean) {
         componentFactory?.onViewCreated(
-                RecipeRootCategoriesFragment.create(), MainSectionType.SECTION_SEARCH, view.takeIf { usePushNavigation })
+                RecipeRootCategoriesFragment.newInstance(), MainSection.SECTION_SEARCH, view.takeIf { usePushNavigation })
     }
 
     private fun showSearchResults(baseActivity: BaseActivity, navigationData: SearchResultsNavigationData) {
         // Products flagged as private import get their own results screen. Everything else goes to
         // the generic search results.
         val fragment =
-                if (navigationData.hasDradaDorProduct()) QuaveDexFragment.newInstance(navigationData)
-                else SearchResultsFragment.create(navigationData)
+                if (navigationData.hasDradaDorProduct()) NavigationHandler.create(navigationData)
+                else SearchResultsFragment.newInstance(navigationData)
 
         // Unlike the componentFactory paths, this and showProductCategory go through a tracker and
         // always pass the current view, ignoring any animation flag.
-        baseActivity.createTracker().onViewCreated(fragment, MainSectionType.SECTION_SEARCH, this.view)
+        baseActivity.createTracker().onViewCreated(fragment, MainSection.SECTION_SEARCH, this.view)
     }
 
     private fun showProductCategory(baseActivity: BaseActivity, searchProductCategoryViewData: SearchCategoryWithAnalytics) {
         baseActivity.createTracker().onViewCreated(
-                SearchSubCategoriesFragment.create(SearchSubCategoriesNavigationData(
+                SearchSubCategoriesFragment.newInstance(SearchSubCategoriesNavigationData(
                         searchProductCategoryViewData.searchCategoryViewData,
                         Catalog.PRODUCT)),
-                MainSectionType.SECTION_SEARCH,
+                MainSection.SECTION_SEARCH,
                 view
         )
     }
@@ -118,7 +118,7 @@ class SearchHomeFragment : ViewModelFragment<SearchHomeViewModelBase, SearchHome
      */
     private fun openSearchScreen() {
         componentFactory?.onViewCreated(
-                PrisaRioDetailsFragment.create(), MainSectionType.SECTION_SEARCH, view)
+                PrisaRioDetailsFragment.create(), MainSection.SECTION_SEARCH, view)
     }
 
     companion object {

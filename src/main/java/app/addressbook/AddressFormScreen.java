@@ -1,7 +1,7 @@
 package app.addressbook;
 
 import app.account.PurchaseView;
-import app.account.SessionState;
+import app.account.CartRepositorySource;
 import app.address.ShippingAddress;
 import app.address.ShippingAddressData;
 import app.analytics3.CheckoutTracker;
@@ -63,7 +63,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
     private final Translator messages;
     private final StoreCatalog addressBook;
     private final NavigationHandler addressGateway;
-    private final SessionState sessionState;
+    private final CartRepositorySource sessionState;
     private final CheckFactory validatorFactory;
     private final PurchaseView notifier;
     private final CheckoutTracker analytics;
@@ -104,7 +104,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      */
     public AddressFormScreen(Translator messages,
                              StoreCatalog addressBook,
-                             NavigationHandler addressGateway, SessionState sessionState,
+                             NavigationHandler addressGateway, CartRepositorySource sessionState,
                              PurchaseView notifier,
                              CheckoutTracker analytics,
                              CheckFactory validatorFactory) {
@@ -490,7 +490,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 ((Row) getSecondaryButton()).setEnabled(true);
                 ((Row) getPrimaryButton()).setEnabled(true);
             }
-            sessionState.invalidate();
+            sessionState.refresh();
             refreshFormFields();
         }
     }
@@ -550,7 +550,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .builder()
                 .withAddress(buildAddressFromForm(true))
                 .build();
-        sessionState.updateShippingAddress(body).doOnEachState(getScheduler(), this, new SaveResultCallback(false));
+        sessionState.addItem(body).doOnEachState(getScheduler(), this, new SaveResultCallback(false));
     }
 
     private void onRegionSelected(DropDownOption selectedItem) {
@@ -569,7 +569,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .builder()
                 .withAddress(buildAddressFromForm(true))
                 .build();
-        sessionState.updateBillingAddress(body).doOnEachState(getScheduler(), this, new SaveResultCallback(true));
+        sessionState.addItemWithOptions(body).doOnEachState(getScheduler(), this, new SaveResultCallback(true));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.addressbook;
 
 import app.account.PurchaseView;
-import app.account.SessionState;
+import app.account.CartRepositorySource;
 import app.analytics3.CheckoutTracker;
 import injection.InjectionScopeFactory;
 import app.lazy.ContextualBase;
@@ -23,7 +23,7 @@ public final class AddressFormScreenProvider extends ContextualBase<AddressFormS
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(StoreCatalog.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(NavigationHandler.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(SessionState.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(CartRepositorySource.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.scope()));

@@ -21,7 +21,7 @@ import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.map
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.OriginType
 import search.viewdata.ProductType
 import search.viewdata.ProductViewData
@@ -149,11 +149,11 @@ private fun buildBonusBubble(
 		else -> ImageResource.BonusPointsSingleBubble
 	}
 	BonusPointsContent(
-		bonusText = bonusText,
-		changeText = changeText,
-		pointsText = pointsText,
+		bonusLabel = bonusText,
+		value = changeText,
+		pointsLabel = pointsText,
 		style = style,
-		iconModel = IconModel(res = icon),
+		bubbleImage = IconModel(image = icon),
 	)
 }
 
@@ -167,7 +167,7 @@ private fun buildFavoriteButton(
 		else ImageResource.FavoriteInactiveIcon
 	}.map { IconModel(it) }.stateInWhileSubscribed(
 		initialValue = IconModel(ImageResource.FavoriteInactiveIcon),
-		coroutineScope = coroutineScope
+		scope = coroutineScope
 	),
 	action = addToFavoriteAction
 )
@@ -177,7 +177,7 @@ private fun buildDradaDorLogos(
 	language: Language
 ) = listOfNotNull(
 	IconModel(
-		res = when (language) {
+		image = when (language) {
 			Language.FRENCH -> ImageResource.DradaDorLogoFr
 			Language.ENGLISH -> ImageResource.DradaDorLogoEn
 		}
@@ -185,7 +185,7 @@ private fun buildDradaDorLogos(
 		.takeIf { productViewData.catalogType === ProductType.PRIVATE_IMPORT_PRODUCT },
 	productViewData.quebecOrigin?.let { quebecOrigin ->
 		IconModel(
-			res = when (quebecOrigin) {
+			image = when (quebecOrigin) {
 				OriginType.BOTTLED_IN_QUEBEC -> ImageResource.BottledInQuebec
 				OriginType.MADE_IN_QUEBEC -> ImageResource.MadeInQuebec
 				OriginType.QUEBEC_ORIGIN -> ImageResource.QuebecOrigin
@@ -297,8 +297,8 @@ private fun buildInStoreFacet(
 	catalogType: ProductType
 ) = AvailabilityTag(
 	text = i18N.translate(TranslationKey.FACET_AVAILABILITY_IN_STORE),
-	iconModel = IconModel(
-		res = if (isAvailable) ImageResource.QuantityAvailable else ImageResource.QuantityUnavailable
+	icon = IconModel(
+		image = if (isAvailable) ImageResource.QuantityAvailable else ImageResource.QuantityUnavailable
 	)
 ).takeIf { catalogType !== ProductType.PRIVATE_IMPORT_PRODUCT }
 
@@ -314,8 +314,8 @@ private fun buildOnlineFacet(
 	isAvailable: Boolean,
 ) = AvailabilityTag(
 	text = i18N.translate(TranslationKey.FACET_AVAILABILITY_ONLINE),
-	iconModel = IconModel(
-		res = if (isAvailable) ImageResource.QuantityAvailable else ImageResource.QuantityUnavailable
+	icon = IconModel(
+		image = if (isAvailable) ImageResource.QuantityAvailable else ImageResource.QuantityUnavailable
 	)
 )
 

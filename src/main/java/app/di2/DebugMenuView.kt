@@ -48,9 +48,9 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance as BaseScreen
 import app.compose.bridge.PilotButton
-import app.compose.fields.ControlTextField
+import inputs.PilotTextField
 import app.compose.utils.SpacerVertical
-import app.controls.EditableBooleanText
+import widgets.Option
 import app.debugmenu.DebugMenuItem
 import app.debugmenu.DebugMenuViewModel
 import app.theme.AppTheme
@@ -63,7 +63,7 @@ import app.theme.paletteSurface
 import app.theme.paletteTextSecondary
 import app.theme.paletteWarning
 import com.norvabex.mobile.common.viewmodels.shared.DatePickerData
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarView
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -121,7 +121,7 @@ private fun DebugMenuSectionView(section: DebugMenuItem) {
                 // inside the section card.
                 when (child) {
                     is DebugMenuItem.ItemContent.Switch -> {
-                        DebugMenuSwitchRow(child.control)
+                        DebugMenuSwitchRow(child.switch)
                     }
 
                     is DebugMenuItem.ItemContent.Button -> {
@@ -148,8 +148,8 @@ private fun DebugMenuSectionView(section: DebugMenuItem) {
                 modifier = Modifier.padding(horizontal = 24.dp),
                 color =
                     when (description.style) {
-                        DebugMenuItem.Description.Style.WARNING -> Color.paletteWarning
-                        DebugMenuItem.Description.Style.DEFAULT -> Color.paletteTextSecondary
+                        DebugMenuItem.ItemDescription.DescriptionStyle.WARNING -> Color.paletteWarning
+                        DebugMenuItem.ItemDescription.DescriptionStyle.DEFAULT -> Color.paletteTextSecondary
                     },
                 style = AppTheme.typography.body(TextSize.Large, FontWeight.Medium),
             )
@@ -162,17 +162,17 @@ private fun DebugMenuButtonRow(
     button: DebugMenuItem.ItemContent.Button,
 ) {
     // Style and enabled are collected as state, so a change in the model redraws the button.
-    val buttonDescription by button.button.description.collectAsStateWithLifecycle()
-    val enabled by button.button.enabled.collectAsStateWithLifecycle()
+    val buttonDescription by button.button.content.collectAsStateWithLifecycle()
+    val enabled by button.button.isEnabled.collectAsStateWithLifecycle()
     val baseColor =
         when (buttonDescription.style) {
-            DebugMenuItem.Description.Style.WARNING -> Color.paletteWarning
-            DebugMenuItem.Description.Style.DEFAULT -> Color.palettePrimary
+            DebugMenuItem.ItemDescription.DescriptionStyle.WARNING -> Color.paletteWarning
+            DebugMenuItem.ItemDescription.DescriptionStyle.DEFAULT -> Color.palettePrimary
         }
     // A disabled button keeps its style colour at half opacity for both the border and the label.
     val buttonColor = baseColor.copy(alpha = if (enabled) 1.0f else 0.5f)
     PilotButton(
-        model = button.button,
+        pilotButton = button.button,
         modifier =
             Modifier.clip(RoundedCornerShape(120.dp))
                 .border(1.dp, buttonColor, RoundedCornerShape(120.dp))
@@ -188,8 +188,8 @@ private fun DebugMenuButtonRow(
 }
 
 @Composable
-private fun DebugMenuSwitchRow(item: EditableBooleanText<String>) {
-    val checked by item.checked.collectAsStateWithLifecycle()
+private fun DebugMenuSwitchRow(item: Option<String>) {
+    val checked by item.isSelected.collectAsStateWithLifecycle()
     // Remembered so the row's ripple state survives recomposition.
     val interactionSource = remember { MutableInteractionSource() }
     Row(
@@ -200,14 +200,14 @@ private fun DebugMenuSwitchRow(item: EditableBooleanText<String>) {
                     interactionSource = interactionSource,
                     indication = LocalIndication.current,
                     role = Role.Switch,
-                    onValueChange = { value -> item.accept(value) },
+                    onValueChange = { value -> item.action(value) },
                 )
                 .fillMaxWidth()
                 .padding(vertical = 12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = item.text,
+            text = item.label,
             modifier = Modifier.weight(1.0f),
             style = AppTheme.typography.body(TextSize.XLarge, FontWeight.Normal),
         )
@@ -233,8 +233,8 @@ private fun DebugMenuTextFieldRow(item: DebugMenuItem.ItemContent.TextField) {
     ) {
         // With weight 1 the field takes the leftover width, so the apply button keeps its own
         // size.
-        ControlTextField(
-            model = item.textField,
+        PilotTextField(
+            textField = item.textField,
             modifier = Modifier.weight(1.0f),
             colors =
                 TextFieldDefaults.colors(
@@ -250,15 +250,15 @@ private fun DebugMenuTextFieldRow(item: DebugMenuItem.ItemContent.TextField) {
         // takes the full row.
         val applyButton = item.applyButton
         if (applyButton != null) {
-            val enabled by applyButton.enabled.collectAsStateWithLifecycle()
+            val enabled by applyButton.isEnabled.collectAsStateWithLifecycle()
             PilotButton(
-                model = applyButton,
+                pilotButton = applyButton,
                 modifier =
                     Modifier.clip(RoundedCornerShape(8.dp))
                         .background(Color.palettePrimary.copy(alpha = if (enabled) 1.0f else 0.5f)),
             ) { description ->
                 Text(
-                    text = description.text,
+                    text = description,
                     modifier = Modifier.align(Alignment.Center).padding(horizontal = 16.dp, vertical = 12.dp),
                     color = Color.White,
                 )

@@ -37,14 +37,16 @@ class RevokeSharingFavoriteListDialogFragment(private val errorNavigationDelegat
      * The view model is built lazily on first access. Only then does it decode the navigation data
      * attached by newInstance.
      */
-    override val dialogViewModel: NavigationDialogViewModel by viewModel(parameters = ::createViewModelParams)
+    private val revokeViewModel: NavigationDialogViewModel by viewModel(parameters = ::createViewModelParams)
+
+    override fun getDialogViewModel() = revokeViewModel
 
     override fun close() {
         dismiss()
     }
 
     @Composable
-    override fun Content(viewModel: NavigationDialogViewModel) {
+    override fun renderDialog(viewModel: NavigationDialogViewModel) {
         // Closing the dialog view dismisses this fragment.
         PilotDialogView(viewModel) {
             close()
@@ -55,7 +57,7 @@ class RevokeSharingFavoriteListDialogFragment(private val errorNavigationDelegat
         super.onCreate(savedInstanceState)
         // The delegate is handed over after super.onCreate, once the fragment's arguments are in
         // place for building the view model.
-        dialogViewModel.setErrorNavigationDelegate(errorNavigationDelegate)
+        revokeViewModel.errorNavigationDelegate = errorNavigationDelegate
     }
 
     /**

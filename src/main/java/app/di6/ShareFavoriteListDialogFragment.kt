@@ -46,32 +46,34 @@ class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: Messa
     @Inject
     lateinit var stringSource: Translator
 
-    override val dialogViewModel: ShareFavoriteListDialogViewModel by viewModel(parameters = ::createViewModelParams)
+    private val shareViewModel: ShareFavoriteListDialogViewModel by viewModel(parameters = ::createViewModelParams)
+
+    override fun getDialogViewModel() = shareViewModel
 
     override fun shareByEmail(
         url: String,
         listId: String,
         listName: String,
-        emailSubject: String?,
-        emailBody: String?
+        emailSubject: String,
+        emailBody: String
     ) {
         // When the fragment has no context, for example after it is detached, the share is skipped
         // without any error.
         ShareHelper.shareContent(
             context = context ?: return,
             title = stringSource.translate(ResourceKey.SHARE_TITLE),
-            type = "favorite",
-            identifier = listId,
-            url = url,
+            shareType = "favorite",
+            itemId = listId,
+            shareUrl = url,
             emailSubject = emailSubject,
-            emailText = emailBody
+            emailBody = emailBody
         )
     }
 
     override fun copyLink(url: String) {
         // requireActivity() throws when the fragment has no activity, unlike shareByEmail, which
         // just returns.
-        ComponentFactory.customTabsOpener().openUrl(requireActivity(), url)
+        ComponentFactory.createTrackingHelper().openUrl(requireActivity(), url)
     }
 
     override fun close() {
@@ -79,7 +81,7 @@ class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: Messa
     }
 
     @Composable
-    override fun Content(viewModel: ShareFavoriteListDialogViewModel) {
+    override fun renderDialog(viewModel: ShareFavoriteListDialogViewModel) {
         PilotDialogView(viewModel) {
             close()
         }
@@ -90,7 +92,7 @@ class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: Messa
         // Injection runs before the view model is touched here and before any share callback reads
         // stringSource.
         AppScope.get().injectMembers(this)
-        dialogViewModel.setErrorNavigationDelegate(errorNavigationDelegate)
+        shareViewModel.errorNavigationDelegate = errorNavigationDelegate
     }
 
     private fun createViewModelParams(): ParametersHolder {

@@ -20,17 +20,17 @@ class FakeListRepository : EvveNexUseCase {
         return flowOf(
             Result.success(listOf(
                 FavoriteListDetailViewData(
-                    listId = 1,
-                    listName = "Liste de favoris",
-                    itemCount = 2,
-                    shareLink = null,
+                    id = 1,
+                    name = "Liste de favoris",
+                    itemsCount = 2,
+                    shareableLink = null,
                     items = listOf()
                 ),
                 FavoriteListDetailViewData(
-                    listId = 2,
-                    listName = "Goated",
-                    itemCount =  1,
-                    shareLink = null,
+                    id = 2,
+                    name = "Goated",
+                    itemsCount =  1,
+                    shareableLink = null,
                     items = listOf()
                 )
             ))

@@ -4,7 +4,7 @@ import app.favorite.copy.CopySharedFavoritesUseCase
 import app.favorite.detail.FetchedFavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
 import i18n.I18n
-import app.paging.ScrollInput
+import product.search.SearchToken
 import app.resources5.ImageResource
 import result.Result
 import app.translation.TranslationKey
@@ -68,7 +68,7 @@ class CopySharedFavoritesViewModelImpl(
     }
 
     private fun onCloseSuccess() {
-        navigationDelegate?.dismiss()
+        navigationDelegate?.dismiss2()
     }
 
     private fun truncateName(name: String): String {
@@ -91,10 +91,10 @@ class CopySharedFavoritesViewModelImpl(
             isSaving.value = true
             try {
                 val response = copySharedFavoritesUseCase.copy(
-                    favoriteListId = navigationData.wishlistCode,
-                    includeRatings = includeRatings.value,
-                    includeNotes = includeComments.value,
-                    newName = listName.value,
+                    wishlistCode = navigationData.wishlistCode,
+                    includeRating = includeRatings.value,
+                    includeComment = includeComments.value,
+                    name = listName.value,
                 )
                 if (response != null) {
                     // Stored before switching to the success state so that onOpenList already has
@@ -107,8 +107,8 @@ class CopySharedFavoritesViewModelImpl(
                 } else {
                     notice.value = CopySharedFavoritesContent.Save.NoticeSection(
                         style = CopySharedFavoritesContent.Save.NoticeSection.NoticeStyle.ERROR,
-                        icon = ImageResource.AlertRound,
-                        text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_ERROR),
+                        noticeIcon = ImageResource.AlertRound,
+                        noticeText = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_ERROR),
                     )
                 }
             } finally {
@@ -130,33 +130,33 @@ class CopySharedFavoritesViewModelImpl(
                 action = ::onCancel,
             ),
             title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_TITLE),
-            noticeSection = CopySharedFavoritesContent.Save.NoticeSection(
+            infoNotice = CopySharedFavoritesContent.Save.NoticeSection(
                 style = CopySharedFavoritesContent.Save.NoticeSection.NoticeStyle.INFO,
-                icon = ImageResource.Info,
-                text = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_NOTICE),
+                noticeIcon = ImageResource.Info,
+                noticeText = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_NOTICE),
             ),
-            noticeSectionUpdateStream = notice,
-            nameLabel = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_NAME_LABEL),
-            name = TextField(
-                text = listName,
+            errorNotice = notice,
+            nameInputLabel = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_NAME_LABEL),
+            nameInput = TextField(
+                textFlow = listName,
                 placeholder = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_NAME_PLACEHOLDER)),
-                onTextChanged = { name -> truncateName(name) }
+                transformText = { name -> truncateName(name) }
             ),
-            commentsCheckbox = Option(
-                isSelectedStream = includeComments,
+            includeCommentsToggle = Option(
+                isSelected = includeComments,
                 label = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_INCLUDE_COMMENTS_LABEL),
-                onSelect = ::setIncludeComments,
+                action = ::setIncludeComments,
             ),
-            ratingsCheckbox = Option(
-                isSelectedStream = includeRatings,
+            includeRatingsToggle = Option(
+                isSelected = includeRatings,
                 label = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_INCLUDE_RATINGS_LABEL),
-                onSelect = ::setIncludeRatings,
+                action = ::setIncludeRatings,
             ),
-            saveButtonState = ActionButtonState(
-                isLoadingStream = isSaving,
-                labelStream = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SAVE_BUTTON)),
-                enabledStream = saveButtonEnabled,
-                onClick = ::onSave
+            saveButton = ActionButtonState(
+                isLoading = isSaving,
+                content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SAVE_BUTTON)),
+                isEnabled = saveButtonEnabled,
+                action = ::onSave
             )
         )
 
@@ -167,11 +167,11 @@ class CopySharedFavoritesViewModelImpl(
             icon = ImageResource.FavoriteSuccessAction,
             title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SUCCESS_TITLE),
             description = i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_SUCCESS_DESCRIPTION),
-            openListButton = ButtonModel(
+            primaryButton = ButtonModel(
                 content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_COPY_OPEN_LIST)),
                 action = ::onOpenList,
             ),
-            closeButton = ButtonModel(
+            secondaryButton = ButtonModel(
                 content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CLOSE)),
                 action = ::onCloseSuccess,
             ),
@@ -220,8 +220,8 @@ class CopySharedFavoritesViewModelImpl(
         viewModelScope.launch {
             // Requests only the first page, since the name is all that is needed here.
             favoriteListDetailUseCase.pageWishlistItems(
-                scrollInput = ScrollInput.initial(),
-                requestPageNumberStream = stateFlowOf(1),
+                searchToken = SearchToken.newToken(),
+                currentPage = stateFlowOf(1),
                 wishlistCode = navigationData.wishlistCode,
             )
             .collect(CopyResultCollector())

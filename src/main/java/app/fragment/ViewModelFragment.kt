@@ -22,15 +22,15 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 
 abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>: Fragment(), ErrorViewState {
-    abstract fun getViewModel(): VM
+    abstract val viewModel: VM
 
 
     @Composable
-    abstract fun renderContent(viewModel: VM)
+    abstract fun Content(viewModel: VM)
 
     @Composable
     private fun composeInnerContent() {
-        renderContent(getViewModel())
+        Content(viewModel)
     }
 
 
@@ -77,7 +77,7 @@ abstract class ViewModelFragment<VM : NavigableViewModel<N>, N: ErrorViewState>:
 
         // Set in onCreate, once per fragment instance, before any view or composition exists.
         @Suppress("UNCHECKED_CAST")
-        getViewModel().navigationDelegate = this as N
+        viewModel.navigationDelegate = this as N
     }
 
 

@@ -71,9 +71,9 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 	}
 
 	@Composable override
-	fun renderContent(viewModel: HomeScreenViewModel) = app.home.view(viewModel)
+	fun Content(viewModel: HomeScreenViewModel) = app.home.view(viewModel)
 
-	override fun getViewModel(): HomeScreenViewModel = homeViewModel
+	override val viewModel: HomeScreenViewModel get() = homeViewModel
 
 	override
 	fun onToolbarRefresh(toolbarView: ToolbarView, refreshListener: RefreshListener?) {
@@ -140,7 +140,12 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		componentFactory?.openScreen(Screen.MY_OFFERS)
 	}
 
+	// Goes through the dispatcher, so a fragment stacked over this section is popped first.
 	override fun close() {
+		requireActivity().onBackPressedDispatcher.onBackPressed()
+	}
+
+	override fun showCreateFavoriteList() {
 		val createFavoriteListFragment = CreateFavoriteListFragment.create()
 		val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
 		// Added rather than replaced, so the current screen stays underneath. The back stack entry
@@ -204,9 +209,9 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 		if (wasHidden != hidden) {
 			wasHidden = hidden
 			if (hidden) {
-				getViewModel().onDisappear()
+				viewModel.onDisappear()
 			} else {
-				getViewModel().startScope(this.lifecycleScope)
+				viewModel.startScope(this.lifecycleScope)
 			}
 		}
 	}

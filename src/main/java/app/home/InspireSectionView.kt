@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.recipe.categories.withVisibleBorder
 import androidx.compose.material3.Text
 import app.theme.TextSize
@@ -52,7 +52,7 @@ fun InspireSectionView(
     // Clip comes before background so the fill follows the 8dp rounded corners; the border repeats
     // the same shape so its outline matches the clipped edge.
     PilotButton(
-        model = buttonsModel,
+        pilotButton = buttonsModel,
         modifier = modifier
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(8.dp))
@@ -72,7 +72,7 @@ fun InspireSectionView(
                 // edge.
                 content.icon?.let { icon ->
                     Image(
-                        painter = icon.loadImageResource(),
+                        painter = rememberIconPainter(icon),
                         contentDescription = null,
                         modifier = Modifier.size(56.dp),
                     )
@@ -138,7 +138,7 @@ private fun RowScope.BalanceItemView(
     ) {
         Text(
             text = balance.value,
-            modifier = Modifier.withVisibleBorder(isPlaceholder = isLoading),
+            modifier = Modifier.withVisibleBorder(isVisible = isLoading),
             color = Color.Neutrals900,
             style = ThemeTokens.typography.headingStyle(
                 size = TextSize.Large,
@@ -190,7 +190,7 @@ fun UnavailableBalanceView(
         // The icon is tinted error900 in both styles, not only in ERROR.
         content.icon?.let {
             Image(
-                painter = it.loadImageResource(),
+                painter = rememberIconPainter(it),
                 contentDescription = null,
                 modifier = Modifier.size(28.dp),
                 colorFilter = ColorFilter.tint(Color.Error900),
@@ -218,7 +218,7 @@ fun UnavailableBalanceView(
 @Composable
 private fun ActionButtonView(model: ButtonModel<String>) {
     PilotButton(
-        model = model,
+        pilotButton = model,
         modifier = Modifier
             .clip(RoundedCornerShape(120.dp))
             .border(

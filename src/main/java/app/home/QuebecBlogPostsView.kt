@@ -27,7 +27,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -40,7 +40,7 @@ import compose.layoutType
 import home.PostsViewModel
 import kotlinx.coroutines.flow.StateFlow
 import tags.AvailabilityTag
-import modifiers.withVisibleBorder
+import app.recipe.categories.withVisibleBorder
 import app.resources5.ImageResource
 
 @Composable
@@ -50,9 +50,9 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
     if (quebecButtonContent != null) {
         // Collected only while content exists, so this read tracks the current button's own
         // enabled flow.
-        val enabledState = quebecButtonContent.enabledState.collectAsState()
+        val enabledState = quebecButtonContent.isLoading.collectAsState()
         PilotButton(
-            data = quebecButtonContent,
+            pilotButton = quebecButtonContent,
             modifier = Modifier
                 .clip(RoundedCornerShape(8.dp))
                 .background(Color.Quebec300),
@@ -66,8 +66,8 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
             ) {
                 content.icon?.let { icon ->
                     Image(
-                        painter = loadImageResource(icon.name),
-                        contentDescription = icon.description,
+                        painter = rememberIconPainter(icon.image),
+                        contentDescription = icon.contentDescription,
                         modifier = Modifier.size(24.dp)
                     )
                 }
@@ -82,7 +82,7 @@ private fun EspaceQuebecButtonView(buttonState: StateFlow<ActionButtonState<Avai
                 )
 
                 Image(
-                    painter = loadImageResource(ImageResource.DropDownRight),
+                    painter = rememberIconPainter(ImageResource.DropDownRight),
                     contentDescription = null,
                     modifier = Modifier.size(24.dp),
                     colorFilter = ColorFilter.tint(Color.Neutrals900)
@@ -101,14 +101,14 @@ private fun ColumnScope.PhonePostsView(viewModel: PostsViewModel) {
             Column {
                 PremiumPostView(
                     modifier = Modifier.padding(horizontal = 16.dp),
-                    post = premiumPosts.posts.first()
+                    button = premiumPosts.posts.first()
                 )
                 SpacerVertical(12.dp)
             }
         } else {
-            PremiumPostsCarousel(
+            BlogPostsCarouselView(
                 posts = premiumPosts.posts,
-                background = Color.Transparent
+                backgroundColor = Color.Transparent
             )
         }
 
@@ -137,9 +137,9 @@ fun QuebecBlogPostsView(viewModel: PostsViewModel) {
     ) {
         BlogPostHeaderView(
             modifier = Modifier.padding(horizontal = 16.dp),
-            footer = viewModel.footer,
-            title = viewModel.title,
-            background = Color.Quebec300
+            content = viewModel.footer,
+            discoverButton = viewModel.title,
+            color = Color.Quebec300
         )
         SpacerVertical(16.dp)
 
@@ -156,7 +156,7 @@ fun QuebecBlogPostsView(viewModel: PostsViewModel) {
 @Composable
 private fun RegularPostView(post: ActionItem<PostsViewModel.RegularPost>) {
     PilotButton(
-        data = post,
+        pilotButton = post,
         modifier = Modifier
             .padding(vertical = 12.dp)
             .clip(RoundedCornerShape(8.dp)),
@@ -210,7 +210,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
                     PremiumPostView(
                         modifier = Modifier.weight(1f),
                         height = premiumImageHeight,
-                        post = premiumPosts.posts.first()
+                        button = premiumPosts.posts.first()
                     )
                     Column(
                         modifier = Modifier.weight(1f)
@@ -243,7 +243,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
                                 .weight(1f)
                                 .fillMaxHeight(),
                             height = premiumImageHeight,
-                            post = post
+                            button = post
                         )
                     }
                 }
@@ -262,7 +262,7 @@ private fun ColumnScope.TabletPostsView(viewModel: PostsViewModel) {
         else -> {
             val premiumPosts = unwrapTabletPostsState(premiumPostsState)
             if (premiumPosts != null) {
-                PremiumPostsCarousel(premiumPosts.posts, Color.Transparent, false)
+                BlogPostsCarouselView(premiumPosts.posts, Color.Transparent, false)
                 if (premiumPosts.posts.isNotEmpty()) {
                     HorizontalDivider(
                         modifier = Modifier.padding(horizontal = 16.dp),

@@ -6,11 +6,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.util.Pair
+import app.bridges.ViewDataMapper
+import app.model4.Item
 import app.model4.Offer
+import app.model4.ProductPage
 import app.model4.ProductViewData
 import app.product2.TopPicksKey
 import com.norvabex.android.Henson
 import com.norvabex.android.R
+import com.norvabex.android.productdetails.BaseProductDetailsActivity
+import search.viewdata.ProductViewData as SearchProductViewData
 
 /**
  * Starts the app's screens with its screen transition, and builds the intents that several
@@ -65,9 +70,64 @@ object ActivityIntents {
         start(activity, Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(product, false)).build())
 
     /**
+     * The product of an offer card: an offer is a product of its own.
+     */
+    @JvmStatic
+    fun openOfferDetails(activity: Activity, offer: Offer) = openProduct(activity, offer)
+
+    @JvmStatic
+    fun startProductDetail(activity: Activity, product: ProductViewData) = openProduct(activity, product)
+
+    /**
+     * Opens the item picked from a list, with the list so that the screen pages through it: a
+     * recipe (the only item that carries a dish type) opens the recipe screen, any other item the
+     * product details. No activity, or no item (a notice or banner maps to none), opens nothing.
+     */
+    @JvmStatic
+    fun startItemDetail(activity: Activity?, item: ProductViewData?, itemList: ProductPage) {
+        if (activity == null || item == null) return
+        val index = itemList.getProductItems().indexOfFirst { it.getCode() == item.getCode() }.coerceAtLeast(0)
+        val intent = if (item.getProductInfo()?.getNote() != null)
+            Henson.with(activity).recipeDetail().liveSearchResultViewData(itemList).initialProductIndex(index).build()
+        else
+            Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(item, itemList.hasNextPage()))
+                .liveSearchResultViewData(itemList).initialProductIndex(index).build()
+        start(activity, intent)
+    }
+
+    @JvmStatic
+    fun startItemDetailActivity(activity: Activity?, item: ProductViewData?, itemList: ProductPage) =
+        startItemDetail(activity, item, itemList)
+
+    @JvmStatic
+    fun openProductDetail(activity: Activity?, item: ProductViewData?, itemList: ProductPage) =
+        startItemDetail(activity, item, itemList)
+
+    /**
+     * Opens [products] at [productPosition], for a list that no search page holds: the details
+     * screen takes the list as handed over. The caller's [mapPosition] (always 0) does not move
+     * the screen.
+     */
+    @JvmStatic
+    fun productDetail(activity: Activity?, product: Item, products: List<Item>, mapPosition: Int, productPosition: Int) {
+        if (activity == null) return
+        BaseProductDetailsActivity.setCachedProducts(products)
+        start(activity, Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(product, false))
+            .initialProductIndex(productPosition).build())
+    }
+
+    /**
      * Shared-element options for the given views; a null pair is left out.
      */
     @JvmStatic
     fun sceneTransitionOptions(activity: Activity, vararg sharedElements: Pair<View, String>?): Bundle? =
         ActivityOptionsCompat.makeSceneTransitionAnimation(activity, *sharedElements.filterNotNull().toTypedArray()).toBundle()
 }
+
+/**
+ * Opens a product that a deep link names; [navigateToReviews] opens its page at the reviews.
+ */
+fun Activity.openProductDetails(product: SearchProductViewData, navigateToReviews: Boolean) =
+    ActivityIntents.start(this, Henson.with(this).productDetails()
+        .productDetailNavigationViewData(TopPicksKey(ViewDataMapper.toProductItem(product), false)).build()
+        .putExtra("navigateToReviews", navigateToReviews))

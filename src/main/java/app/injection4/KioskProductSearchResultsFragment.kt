@@ -12,6 +12,7 @@ import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
 import itemlist.SearchNavigationNode
 import itemlist.SearchResultsNavigationData
+import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -20,13 +21,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class KioskProductSearchResultsFragment :
     ViewModelFragment<ListViewModel, SearchNavigationNode>(),
     SearchNavigationNode,
-    ProductListNavigation,
+    NavigationHandler,
     ToolbarRefreshable {
     /**
      * The view model is created lazily from this fragment's navigation data.
      */
     override val viewModel: ListViewModel by viewModel {
-        ListViewModel.parameters(getNavigationData())
+        ListViewModel.toUiState(Json.decodeFromString(SearchResultsNavigationData.serializer(), getNavigationData()))
     }
 
     @Composable
@@ -51,14 +52,17 @@ class KioskProductSearchResultsFragment :
         // activity needs in order to open the item.
         val item = ViewDataMapper.toItem(navigationData.currentItem)
         val itemPage = ViewDataMapper.toItemList(navigationData.itemList)
-        ActivityIntents.startItemDetail(getHostActivity(), item, itemPage)
+        ActivityIntents.startItemDetail(hostActivity, item, itemPage)
     }
 
-    override fun getHostActivity(): BaseActivity {
-        return baseActivity
+    override val hostActivity: BaseActivity?
+        get() = baseActivity
+
+    override fun close() {
+        hostActivity?.onBackPressedDispatcher?.onBackPressed()
     }
 
-    override fun onDataChanged(item: SearchResultsNavigationData) {
+    fun onDataChanged(item: SearchResultsNavigationData) {
         // do nothing
     }
 

@@ -13,28 +13,28 @@ import com.norvabex.android.search.filters.FiltersActivity
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment
 import itemlist.SearchResultsNavigationData
-import quavedex.QuaveDexResultsComponentFactory
+import itemlist.SearchNavigationNode
 import search.filter.ItemFiltersNavigationData
 
 /**
  * Shared navigation actions for search result screens. Every action does nothing while
  * hostActivity is null.
  */
-interface NavigationHandler : QuaveDexResultsComponentFactory {
+interface NavigationHandler : SearchNavigationNode {
 
     val hostActivity: BaseActivity?
 
-    override fun replaceWithFragment() {
+    override fun showCreateFavoriteList() {
         hostActivity?.let { activity ->
             val fragment = CreateFavoriteListFragment.create()
             try {
                 // Pop animations reuse the same enter and exit pair, and the back stack entry lets
                 // Back return to the results.
-                activity.supportFragmentManager.q()
+                activity.supportFragmentManager.beginTransaction()
                     .setCustomAnimations(R.anim.fragment_enter, R.anim.fragment_exit, R.anim.fragment_enter, R.anim.fragment_exit)
-                    .b(R.id.fragment_container, fragment)
+                    .add(R.id.fragment_container, fragment)
                     .addToBackStack(null)
-                    .i()
+                    .commit()
             } catch (e: IllegalStateException) {
                 // The transaction is skipped when it cannot be committed
             }
@@ -50,7 +50,7 @@ interface NavigationHandler : QuaveDexResultsComponentFactory {
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
         // Returns early without a host activity, so no login invitation is built.
         LoginInvitation(hostActivity ?: return).run {
-            launchAddFavorite(requestCode = 234, product = ViewDataMapper.toProductItem(navigationData.product))
+            launchAddFavorite(requestCode = 234, productViewData = ViewDataMapper.toProductItem(navigationData.product))
         }
     }
 
@@ -78,7 +78,7 @@ interface NavigationHandler : QuaveDexResultsComponentFactory {
         ): Fragment {
             // Both branches receive the same navigation data and spacing flag; only the fragment
             // class differs.
-            return if (FeatureFlags.isDisabledFlag) {
+            return if (FeatureFlags.isDisabledFlag()) {
                 KioskProductSearchResultsFragment().withNavigationData(navigationData, SearchResultsNavigationData.serializer())
                     .also { it.arguments?.putBoolean(ARG_IGNORE_TOOLBAR_SPACING, ignoreToolbarSpacing) }
             } else {

@@ -21,9 +21,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.ObserveAppearance
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
-import app.compose.utils.sheetCornerShape
+import app.compose.utils.topRoundedCornerShape
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -41,7 +41,7 @@ import tags.AvailabilityTag
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
+internal fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
   ObserveAppearance(viewModel) {
     AppTheme {
       // The sheet opens straight to full height, with no half-expanded stop.
@@ -57,7 +57,7 @@ fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
         ModalBottomSheet(
           onDismissRequest = dismissAction,
           sheetState = sheetState,
-          shape = sheetCornerShape(8.dp),
+          shape = topRoundedCornerShape(8.dp),
           containerColor = Color.White,
           dragHandle = null,
         ) {
@@ -95,7 +95,7 @@ fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
               state = viewModel.observeAddress().collectAsState(),
             )
 
-            PrimaryActionButton(model = primaryLabel)
+            PrimaryActionButton(button = primaryLabel)
 
             val secondaryLabel = readSecondaryButtonLabel(
               state = viewModel.observeSubtitle().collectAsState(),
@@ -107,7 +107,7 @@ fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
               SpacerVertical(height = 10.dp)
 
               SecondaryActionButton(
-                model = label,
+                button = label,
               )
             }
           }
@@ -146,12 +146,12 @@ private fun setSheetVisible(
 
 @Composable
 private fun HeaderSectionView(viewModel: StoreViewModel) {
-  val headerImageRes = viewModel.getIcon()
+  val headerImageRes = viewModel.icon
   // Only the height is fixed; Crop scales the image to fill it and cuts off any overflow.
   val headerImageModifier = Modifier.height(230.dp)
 
   Image(
-    painter = loadImageResource(id = headerImageRes),
+    painter = rememberIconPainter(headerImageRes.image),
     contentDescription = null,
     modifier = headerImageModifier,
     contentScale = ContentScale.Crop,
@@ -204,7 +204,7 @@ private fun readHeaderSubtitle(state: State<String?>) = state.value
 @Composable
 private fun StoreSectionView(
   content: StoreViewModel.StoreContent,
-  logo: StateFlow<ButtonModel<AvailabilityTag>?>,
+  logo: StateFlow<ButtonModel<AvailabilityTag?>?>,
 ) {
   Column(
     modifier = Modifier
@@ -219,7 +219,7 @@ private fun StoreSectionView(
       horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
       Image(
-        painter = loadImageResource(id = content.icon),
+        painter = rememberIconPainter(content.icon.image),
         contentDescription = null,
         modifier = Modifier.size(28.dp),
       )
@@ -283,7 +283,7 @@ private fun StoreSectionView(
       // The offset moves the drawn badge 8dp down into the card's 24dp bottom padding without
       // changing the measured layout.
       PilotButton(
-        model = overlay,
+        pilotButton = overlay,
         modifier = Modifier
           .fillMaxWidth()
           .offset(y = 8.dp)
@@ -293,4 +293,4 @@ private fun StoreSectionView(
   }
 }
 
-private fun readStoreBadge(state: State<ButtonModel<AvailabilityTag>?>) = state.value
+private fun readStoreBadge(state: State<ButtonModel<AvailabilityTag?>?>) = state.value

@@ -24,9 +24,9 @@ public interface Item extends ProductViewData {
 
     String getBrandName();
 
-    Boolean isLotteryStarted();
+    Boolean isAvailableInStore();
 
-    Boolean isLotteryEnded();
+    Boolean isAvailableOnline();
 
     String getImageUrl();
 

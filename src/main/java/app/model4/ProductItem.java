@@ -9,6 +9,11 @@ import app.model.ProductDetails2;
  */
 public interface ProductItem extends ProductViewData {
 
+    // The import mode under the name cart callers use.
+    default app.model.ImportMode getStockInfo() {
+        return getImportMode();
+    }
+
 
     Double getConsigneAmount();
 

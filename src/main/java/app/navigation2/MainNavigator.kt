@@ -80,12 +80,12 @@ class MainNavigator(
 
     override fun onBack() {
         // The search back stack is popped first, so that the search section opens at its root
-        // before the title click is sent to SearchHomeFragment.
+        // before its private-import banner click is sent to SearchHomeFragment.
         popSearchBackStack()
         fragmentContainer.navigateWithTransition(MainSection.SECTION_SEARCH, true)
         uiNavigation.onSectionSelected(MainSection.SECTION_SEARCH);
         (fragmentContainer.findPage(MainSection.SECTION_SEARCH).topFragment as? SearchHomeFragment)?.let { searchFragment ->
-            searchFragment.viewModel.inputs().searchStoreTitleClick().action().invoke()
+            searchFragment.viewModel.categoryHandler.bannerState.action.invoke()
         }
     }
 

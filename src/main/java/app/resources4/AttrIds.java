@@ -13,4 +13,5 @@ public final class AttrIds {
     // The fragment swaps of the screens animate with these.
     public static int enterAnimation = com.norvabex.android.R.anim.fragment_enter;
     public static int exitAnimation = com.norvabex.android.R.anim.fragment_exit;
+    public static int holdAnimation = com.norvabex.android.R.anim.hold;
 }

@@ -37,4 +37,5 @@ public final class ColorIds {
     public static int iconTint = com.norvabex.android.R.color.iconTint;
     public static int unavailableContent = com.norvabex.android.R.color.unavailableContent;
     public static int availableContent = com.norvabex.android.R.color.availableContent;
+    public static int primaryColor = com.norvabex.android.R.color.merlot;
 }

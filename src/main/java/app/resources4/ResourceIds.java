@@ -734,4 +734,6 @@ public final class ResourceIds {
   public static int activityShoppingCart = R.layout.activity_shopping_cart;
   public static int itemErrorMessage = R.layout.view_cart_error_message;
   public static int activityStoreLocatorStandalone = R.layout.activity_store_locator_standalone;
+  public static int spinnerItemLayout = R.layout.view_spinner_item;
+  public static int spinnerDropdownItemLayout = R.layout.view_spinner_drop_down_row;
 }

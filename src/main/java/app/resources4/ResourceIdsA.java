@@ -461,4 +461,6 @@ public final class ResourceIdsA {
    public static int z2 = R.drawable.dialog_icon;
    public static int bgCartPanelMultipleItems = R.drawable.bg_cart_panel_multiple_items;
    public static int bgCartPanelSingleItem = R.drawable.bg_cart_panel_single_item;
+   public static int ic_modify_store = R.drawable.ic_modify_store;
+   public static int ic_set_favorite_store = R.drawable.ic_set_favorite_store;
 }

@@ -1,7 +1,7 @@
 package app.review3;
 
 import app.account.ReceiptSource;
-import app.click.ActionHandler;
+import app.click.ValueClickHandler;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.dispatch.ValueUpdater;
@@ -18,7 +18,7 @@ import java.util.List;
 
 public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
     /**
-     * reportReview pairs the i-th entry of getReportReasons() with the i-th key here, so both
+     * reportReview pairs the i-th entry of getSections() with the i-th key here, so both
      * lists must keep the same order and length.
      */
     private final List<ResourceKey> reportReasons = Arrays.asList(ResourceKey.REPORT_REASON_OFFENSIVE,
@@ -71,10 +71,10 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
      */
     private void reportReview(ProductReviewView review) {
         showToast(review.getId());
-        ObjectStream.of(getReportReasons())
+        ObjectStream.of(getSections())
                 .forEachIndexed((i,m) ->{
                     // the selected reason is submitted with its "fr" label
-                    if(m.isSelected()) reportRepository.sendReceipt(review.getId(),resources.lookup("fr",reportReasons.get(i)),review.getLanguage());
+                    if(m.getOn()) reportRepository.sendReceipt(review.getId(),resources.lookup("fr",reportReasons.get(i)),review.getLanguage());
                 });
 
     }
@@ -86,7 +86,7 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
 
     private RatingSummary createReasonItem(String val){
         ReviewModel reason = ReviewModel.builder()
-                .setText(ComponentFactory.textOf(val))
+                .withDescription(ComponentFactory.textOf(val))
                 .build();
 
         // The handler holds this exact item, so toggling matches items by identity, not by text.
@@ -95,13 +95,13 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
     }
 
     @Override
-    public void render(ProductReviewView share) {
+    public void bind(ProductReviewView share) {
         build();
         edit()
-                .setTitle(resources.translate(ResourceKey.REPORT_REVIEW_TOOLBAR_TITLE))
-                .setInstructions(ComponentFactory.textOf(resources.translate(ResourceKey.REPORT_REVIEW_INSTRUCTIONS)))
-                .setReportButton(buildReportPage(share))
-                .setReportReasons(createReasonItems())
+                .withTitle(resources.translate(ResourceKey.REPORT_REVIEW_TOOLBAR_TITLE))
+                .withHeaderLabel(ComponentFactory.textOf(resources.translate(ResourceKey.REPORT_REVIEW_INSTRUCTIONS)))
+                .withSaveButton(buildReportPage(share))
+                .withSections(createReasonItems())
                 .build();
 
     }
@@ -111,7 +111,7 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
      * selects it and clears the rest. The report button ends up enabled exactly when the tapped
      * item ends up selected.
      */
-    private static class ReasonToggleHandler extends ActionHandler<ReportReviewPresenter,Object>{
+    private static class ReasonToggleHandler extends ValueClickHandler<ReportReviewPresenter,Object>{
         private final Wrapper<RatingSummary> selected;
 
         public ReasonToggleHandler(ReportReviewPresenter presenter, RatingSummary model) {
@@ -120,14 +120,14 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
         }
 
         @Override
-        protected void onAction(ReportReviewPresenter invoker, Object value) {
-            ObjectStream.of(invoker.getReportReasons())
+        protected void bindValue(ReportReviewPresenter invoker, Object value) {
+            ObjectStream.of(invoker.getSections())
                     .forEach(m -> {
                         if (m == this.selected.get()){
-                            m.setSelected(!m.isSelected());
-                            invoker.reportView.setIsEnabled(m.isSelected());
+                            m.setOn(!m.getOn());
+                            invoker.reportView.setIsEnabled(m.getOn());
                         }else{
-                            m.setSelected(false);
+                            m.setOn(false);
                         }
                     });
         }
@@ -147,7 +147,7 @@ public class ReportReviewPresenter extends app.review3.ReviewSectionModelImpl {
         @Override
         protected void onValueChanged(ReportReviewPresenter invoker, ReviewCallback callback) {
             invoker.reportReview(review);
-            callback.dismiss();
+            callback.onReviewAction();
         }
     }
 }

@@ -72,7 +72,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
     }
 
     private TextViewModel buildAuthorLabel(ProductReviewView review){
-        String date = this.dateFormat.format(this.formatter.parse(review.getCreatedAt()));
+        String date = this.dateFormat.formatFullDate(this.formatter.parse(review.getCreatedAt()));
         return ComponentFactory.textOf(user.translate(ResourceKey.REVIEW_AUTHOR,review.name(),date));
     }
 
@@ -143,7 +143,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
 
     }
     @Override
-    public void render(ProductReviewView data) {
+    public void bind(ProductReviewView data) {
         // Every property is written into one edit, which build() releases.
         builder().setRating(parseRating(data))
                 .setTitle(ComponentFactory.textOf(data.getTitle()))

@@ -1,7 +1,7 @@
 package app.scanhistory
 
 import app.analytics2.AnalyticsTracker
-import cards.createProductLoadingItem
+import app.cards.createProductLoadingItem
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
 import app.catalog.ViewModelFactory
@@ -57,7 +57,7 @@ class ScanHistoryViewModelImpl(
             ),
         )
 
-    override val stateHolder: TopBarModel = viewModelFactory.createTextFieldViewModel()
+    override val stateHolder: TopBarModel = viewModelFactory.textFieldViewModel()
 
     /**
      * Rebuilds every product card whenever either the history result or the shopping state's
@@ -92,11 +92,11 @@ class ScanHistoryViewModelImpl(
                     date = productsByDate.date,
                     products = productsByDate.products.map { product ->
                         itemTileFactory.productSummaryViewModel(
-                            itemData = product,
-                            viewModelScope = viewModelScope,
-                            onClickListener = { onProductSelected(product, productsByDate) },
-                            onFavoriteListener = { onAddToFavorite(product) },
-                            isNotSoldInStore = null,
+                            productViewData = product,
+                            coroutineScope = viewModelScope,
+                            tapAction = { onProductSelected(product, productsByDate) },
+                            addToFavoriteAction = { onAddToFavorite(product) },
+                            addToCartStepper = null,
                             language = language
                         )
                     }
@@ -115,18 +115,18 @@ class ScanHistoryViewModelImpl(
             // A missing id or sku becomes an empty string instead of blocking navigation.
             val itemListViewData =
                 ItemListViewData(
-                    name = product.id ?: "",
-                    totalCount = productsByDate.products.size,
+                    key = product.id ?: "",
+                    count = productsByDate.products.size,
                     items = productsByDate.products,
-                    criteria = searchCriteriaFactory.createSkuCriteria(
-                        type = ItemCategory.PRODUCT,
-                        categoryValues = listOf(product.sku ?: "")
+                    initialSearchCriteria = searchCriteriaFactory.createSkuCriteria(
+                        catalogSorting = ItemCategory.PRODUCT,
+                        skus = listOf(product.sku ?: "")
                     )
                 )
             // With no navigator attached, nothing opens, but the tracking event has already been
             // sent.
             navigationDelegate
-                ?.navigateTo(navigationData = ItemDetailNavigationData(showItem = product, showContentList = itemListViewData))
+                ?.navigateTo(navigationData = ItemDetailNavigationData(currentItem = product, itemList = itemListViewData))
         }
     }
 
@@ -134,17 +134,17 @@ class ScanHistoryViewModelImpl(
         viewModelScope.launch {
             // The current navigator is handed over as is and may be null.
             addToFavoriteNavigationUseCase.tryAndAddToFavorite(
-                itemData = itemData,
-                listNavigator = navigationDelegate
+                itemViewData = itemData,
+                navigationDelegate = navigationDelegate
             )
         }
     }
 
     private fun emptyState() = ContentState.Empty(
         DefaultErrorContent(
-            imageResource = ImageResource.ScanHistoryEmpty,
-            title = i18N.translate(TranslationKey.SCAN_HISTORY_EMPTY_TITLE),
-            message = i18N.translate(TranslationKey.SCAN_HISTORY_EMPTY_DESCRIPTION)
+            image = ImageResource.ScanHistoryEmpty,
+            titleText = i18N.translate(TranslationKey.SCAN_HISTORY_EMPTY_TITLE),
+            messageText = i18N.translate(TranslationKey.SCAN_HISTORY_EMPTY_DESCRIPTION)
         )
     )
 

@@ -8,6 +8,7 @@ import app.account.ValueFormatter;
 import app.di4.ResourceKey;
 import app.model.CardDetail;
 import app.model.ImportMode;
+import app.model.ProductDetails2;
 import app.model4.Incentive;
 import app.model4.NapInStoreInfo;
 import app.model4.Offer;
@@ -112,7 +113,6 @@ public class OfferItem extends Offer {
         return model.getCategory();
     }
 
-    @Override
     public String getTitle2() {
         return model.getRank();
     }
@@ -145,14 +145,14 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public Double getDiscountAmount() {
+    public Double getPrice() {
         // The amount is returned only when a discount is also present. Otherwise the result is
         // null.
         return model.getDiscount() != null && model.getAmount() != null ? model.getAmount() : null;
     }
 
     @Override
-    public Double getQuantity() {
+    public Double getWeight() {
         // A missing price reads as 0 rather than null.
         return model.getPrice() != null ? model.getPrice() : 0;
     }
@@ -162,22 +162,58 @@ public class OfferItem extends Offer {
     }
 
     @Override
+    public String getImage() {
+        return getPriceText();
+    }
+
+    @Override
+    public ProductDetails2 getProductInfo() {
+        return model.getOffer();
+    }
+
+    // The price that getDetailedPrice sets against the regular one.
+    @Override
+    public Double getSalePrice() {
+        return model.getScore();
+    }
+
+    // An offer carries no unit amount, brand or region.
+    @Override
+    public Double getUnitPrice() {
+        return null;
+    }
+
+    @Override
+    public String getBrand() {
+        return null;
+    }
+
+    @Override
+    public String getBrandName() {
+        return null;
+    }
+
+    @Override
+    public String getRegion() {
+        return null;
+    }
+
+    @Override
     public String getImageUrl() {
         return model.getFormattedText();
     }
 
     @Override
-    public String getImageName() {
-        return model.getOffer() == null ? null : model.getOffer().getImageKey();
+    public String getVintage() {
+        return model.getOffer() == null ? null : model.getOffer().getVintage();
     }
 
-    @Override
     public String getCategoryName() {
         return model.getNumber();
     }
 
     @Override
-    public String getCode2() {
+    public String getQuantityText() {
         return model.getQuantityText();
     }
 
@@ -187,11 +223,11 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getRangeText(int pointsPerDollar, int pointsPerDollar2) {
+    public String formatRange(int pointsPerDollar, int pointsPerDollar2) {
         // Special-layout offers use the base range text. All others show the localized display
         // visual, which is null when there is no display.
         if (model.isSpecialLayout()) {
-            return super.getRangeText(pointsPerDollar, pointsPerDollar2);
+            return super.formatRange(pointsPerDollar, pointsPerDollar2);
         } else {
             return getDescriptionText();
         }
@@ -203,17 +239,17 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getSubtitle3() {
+    public String getId() {
         return model.getCode();
     }
 
     @Override
-    public String getSubLabel() {
+    public String getDisplayName() {
         return null;
     }
 
     @Override
-    public String getTagLine() {
+    public String getImageAltText() {
         return null;
     }
 
@@ -223,14 +259,14 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getHighlight() {
+    public String getColor() {
         return null;
     }
 
     @Override
-    public String getDescription2() {
+    public String getTransformedKey() {
         if (model.isSpecialLayout()) {
-            return super.getDescription2();
+            return super.getTransformedKey();
         } else {
             return model.getShortDescription();
         }
@@ -247,13 +283,12 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public ImportMode getBadge() {
+    public ImportMode getImportMode() {
         return null;
     }
 
-    @Override
     public Incentive getImageSource() {
-        String key = getImageName();
+        String key = getVintage();
 
         // A taste-tag lookup happens only for a non-blank image key. When no tag matches, the
         // result is null.
@@ -287,9 +322,9 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getSecondaryText() {
+    public String getTransformedValue() {
         if (model.isSpecialLayout()) {
-            return super.getSecondaryText();
+            return super.getTransformedValue();
         } else {
             return getDescriptionText();
         }
@@ -306,20 +341,20 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public OfferRange getRange() {
+    public OfferRange getOfferRange() {
         // A value of zero or less means there is no range. This matches hasItems.
         if (model.getValue() <= 0)
             return null;
 
         // Bonus points go in the first slot of the range. Any other value goes in the second slot.
         if (model.isBonusPoints())
-            return buildRange(model.getValue(), 0, cellier);
+            return buildBonus(model.getValue(), 0, cellier);
         else
-            return buildRange(0, model.getValue(), cellier);
+            return buildBonus(0, model.getValue(), cellier);
     }
 
     @Override
-    public String getPriceDisplay() {
+    public String getLabel() {
         final Double discount = model.getDiscount();
         // A missing discount is shown as "---".
         if (discount == null)
@@ -329,27 +364,27 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public Double getPrice2() {
+    public Double getRegularPrice() {
         return model.getDiscount() != null ? model.getDiscount() : null;
     }
 
     @Override
-    public Boolean isFeatured() {
+    public Boolean isOnSale() {
         return false;
     }
 
     @Override
-    public Boolean isSpecial() {
+    public Boolean isAvailableOnline() {
         return false;
     }
 
     @Override
-    public Boolean isExpired() {
+    public Boolean isAvailableInStore() {
         return false;
     }
 
     @Override
-    public QuebecOrigin getPromoDetail() {
+    public QuebecOrigin getOrigin() {
         return null;
     }
 
@@ -361,13 +396,13 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getConditionsSummary() {
+    public String getTagline() {
         // Starts from the model code, then adds the formatted quantity. For example, code "ABC"
         // with quantity text "Q" gives "ABC, Q". With no code, it gives just "Q".
         StringBuilder builder = model.getCode() != null ? new StringBuilder(model.getCode()) : new StringBuilder();
 
         if (StringUtils.isNotEmpty(model.getImage())) {
-            String result = formatQuantity(model.getImage(), model.getQuantity());
+            String result = formatWithQuantity(model.getImage(), model.getQuantity());
             if (StringUtils.isEmpty2(builder.toString())) {
                 builder = new StringBuilder(result);
             } else {
@@ -401,7 +436,7 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getNote() {
+    public String getDeliveryLabel() {
         // The link is wrapped in parentheses, and the result is null when there is no link.
         return model.getLink() != null ? "(" + model.getLink() + ")" : null;
     }
@@ -463,7 +498,7 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public String getSavingsLabel() {
+    public String getAlcoholVolume() {
         Double offerDiscount = model.getDiscount();
         Double baseCost = model.getAmount();
         // The base cost with an asterisk is shown only when both prices exist, they differ, and
@@ -480,14 +515,13 @@ public class OfferItem extends Offer {
         return cellier;
     }
 
-    @Override
     public boolean hasItems() {
         // True exactly when getRange returns a range.
         return model.getValue() > 0;
     }
 
     @Override
-    public String getFormattedPrice() {
+    public String getDetailedPrice() {
         return ProductMappers.formatPriceDifference(model.getDiscount(), model.getScore(), strings, formatter);
     }
 
@@ -511,8 +545,8 @@ public class OfferItem extends Offer {
 
         if (!Objects.equals(model, offerItem.model))
             return false;
-        if (getPriceDisplay() != null ? !getPriceDisplay().equals(offerItem.getPriceDisplay())
-                : offerItem.getPriceDisplay() != null)
+        if (getLabel() != null ? !getLabel().equals(offerItem.getLabel())
+                : offerItem.getLabel() != null)
             return false;
         if (getNature() != null ? !getNature().equals(offerItem.getNature()) : offerItem.getNature() != null)
             return false;
@@ -532,25 +566,25 @@ public class OfferItem extends Offer {
             return false;
         if (getExpiry() != null ? getExpiry().equals(offerItem.getExpiry()) : offerItem.getExpiry() != null)
             return false;
-        if (getSavingsLabel() != null ? getSavingsLabel().equals(offerItem.getSavingsLabel()) : offerItem.getSavingsLabel() != null)
+        if (getAlcoholVolume() != null ? getAlcoholVolume().equals(offerItem.getAlcoholVolume()) : offerItem.getAlcoholVolume() != null)
             return false;
         if (getImageSource() != null ? getImageSource().equals(offerItem.getImageSource()) : offerItem.getImageSource() != null)
             return false;
-        if (getSecondaryText() != null ? getSecondaryText().equals(offerItem.getSecondaryText()) : offerItem.getSecondaryText() != null)
+        if (getTransformedValue() != null ? getTransformedValue().equals(offerItem.getTransformedValue()) : offerItem.getTransformedValue() != null)
             return false;
-        if (getDescription2() != null ? getDescription2().equals(offerItem.getDescription2()) : offerItem.getDescription2() != null)
+        if (getTransformedKey() != null ? getTransformedKey().equals(offerItem.getTransformedKey()) : offerItem.getTransformedKey() != null)
             return false;
         if (getDescriptionText() != null ? getDescriptionText().equals(offerItem.getDescriptionText()) : offerItem.getDescriptionText() != null)
             return false;
-        if (getConditionsSummary() != null ? getConditionsSummary().equals(offerItem.getConditionsSummary()) : offerItem.getConditionsSummary() != null)
+        if (getTagline() != null ? getTagline().equals(offerItem.getTagline()) : offerItem.getTagline() != null)
             return false;
         if (getFootnote() != null ? getFootnote().equals(offerItem.getFootnote()) : offerItem.getFootnote() != null)
             return false;
         if (getTitle2() != null ? getTitle2().equals(offerItem.getTitle2()) : offerItem.getTitle2() != null)
             return false;
-        if (Double.compare(getPrice2(), offerItem.getPrice2()) != 0)
+        if (Double.compare(getRegularPrice(), offerItem.getRegularPrice()) != 0)
             return false;
-        if (Double.compare(getDiscountAmount(), offerItem.getDiscountAmount()) != 0)
+        if (Double.compare(getPrice(), offerItem.getPrice()) != 0)
             return false;
         if (getCategory() != null ? getCategory().equals(offerItem.getCategory()) : offerItem.getCategory() != null)
             return false;

@@ -62,7 +62,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     }
 
     @Override
-    public ImportMode getStockInfo() {
+    public ImportMode getImportMode() {
         if (productInfo != null) {
             return ImportMode.fromLabel(productInfo.getKind());
         }
@@ -194,7 +194,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         }
     }
 
-    private Double getSalePrice() {
+    public Double getSalePrice() {
         Double result = getPromoDiscount();
         if (result == null || result == 0.0) {
             // Falls back to the cart price only when the item is marked down, meaning its full and
@@ -427,7 +427,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     }
 
     @Override
-    public String getDetailsLine() {
+    public String getTagline() {
         if (product == null) {
             return "";
         }
@@ -495,12 +495,12 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     }
 
     @Override
-    public OfferRange getImageInfo() {
+    public OfferRange getOfferRange() {
         return null;
     }
 
     @Override
-    public Double getOriginalPrice() {
+    public Double getRegularPrice() {
         // Checks getPrice but returns the full price.
         if (product != null && product.getPrice() != null) {
             return product.getFullPrice();
@@ -532,7 +532,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     }
 
     @Override
-    public Observable<EmailCheckResponse<CartDisplayData>> getSelectionOptions(int price, ProductScreen screen) {
+    public Observable<EmailCheckResponse<CartDisplayData>> observeEntries(int price, ProductScreen screen) {
         // The product id from getCategory2 is the cart key. cartService is inherited from
         // BaseProduct.
         if (isFree()) {
@@ -564,6 +564,21 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         }
 
         return 0;
+    }
+
+    @Override
+    public String getCode() {
+        return product == null ? null : product.getSku();
+    }
+
+    @Override
+    public String getVintage() {
+        return product == null ? null : product.getVintage();
+    }
+
+    @Override
+    public String getDisplayName() {
+        return product == null ? null : product.getDisplayName();
     }
 
     @Override

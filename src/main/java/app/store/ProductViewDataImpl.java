@@ -68,9 +68,9 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return CollectionUtils.firstOrNull(product.getAllergens());
    }
    
-   @Override public Boolean isLotteryStarted() {
+   @Override public Boolean isAvailableOnline() {
       final LotteryState lottery = product.getLottery();
-      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryStart().isPast();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryStart().isActive();
    }
    
    @Override public String getQuantityText() {
@@ -84,9 +84,9 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return (balance != null && (balance.points() > 0 || balance.multiplier() > 0));
    }
    
-   @Override public Boolean isLotteryEnded() {
+   @Override public Boolean isAvailableInStore() {
       final LotteryState lottery = product.getLottery();
-      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryEnd().isPast();
+      return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryEnd().isActive();
    }
    
    public ProductDetails2 getProduct() {

@@ -5,7 +5,7 @@ import java.util.List;
 import app.model4.Banner;
 import app.model4.OfferCatalog;
 import app.model4.ProductInfo;
-import app.model4.PurchaseHistoryEntry;
+import app.model4.ProductPriceView;
 
 import reactive3.Observable;
 
@@ -15,7 +15,7 @@ public interface AccessControl {
 
     void clearSession();
 
-    Observable<List<PurchaseHistoryEntry>> purchaseHistory();
+    Observable<List<ProductPriceView>> purchaseHistory();
 
     Observable<OfferCatalog> loyaltyInfo();
 

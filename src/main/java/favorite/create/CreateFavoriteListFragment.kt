@@ -41,7 +41,7 @@ class CreateFavoriteListFragment(
     }
 
     @Composable
-    override fun renderContent(viewModel: CreateFavoriteListBaseViewModel) {
+    override fun Content(viewModel: CreateFavoriteListBaseViewModel) {
         CreateFavoriteListView(viewModel)
     }
 
@@ -50,7 +50,7 @@ class CreateFavoriteListFragment(
      */
     private val favoriteListViewModel: CreateFavoriteListBaseViewModel by viewModel()
 
-    override fun getViewModel(): CreateFavoriteListBaseViewModel = favoriteListViewModel
+    override val viewModel: CreateFavoriteListBaseViewModel get() = favoriteListViewModel
 
     override fun onToolbarAction(toolbarView: ToolbarView): Boolean {
         return false

@@ -19,7 +19,7 @@ internal abstract class StoreViewModel : NavigableViewModel<StoreContentView>() 
      */
     abstract fun observeLogo(): StateFlow<ButtonModel<AvailabilityTag?>?>
 
-    abstract fun observeAddress(): StateFlow<ButtonModel<String?>>
+    abstract fun observeAddress(): StateFlow<ButtonModel<String>>
 
     abstract fun observeSubtitle(): StateFlow<ButtonModel<String>>
 

@@ -16,7 +16,7 @@ import org.koin.core.qualifier.named
 import search.SearchViewModelBase
 import search.navigation.SearchNavigator
 import search.navigation.SearchSubCategoriesNavigationData
-import search.ui.cocktailCategoriesView
+import app.search.ui.CocktailCategoriesView
 import app.search5.SearchBarToolbarHandler
 
 class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<SearchNavigator>, SearchNavigator>(), SearchNavigator,
@@ -62,12 +62,12 @@ class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<Sea
     }
 
     @Composable
-    override fun renderContent(viewModel: SearchViewModelBase<SearchNavigator>) {
-        cocktailCategoriesView(viewModel)
+    override fun Content(viewModel: SearchViewModelBase<SearchNavigator>) {
+        CocktailCategoriesView(viewModel)
     }
 
     override fun onToolbarRefresh(
-        view: ToolbarView?,
+        view: ToolbarView,
         listener: RefreshListener?
     ) {
         super.onToolbarRefresh(view, listener)
@@ -95,7 +95,7 @@ class CocktailRootCategoriesFragment : ViewModelFragment<SearchViewModelBase<Sea
         super.onCreate(savedInstanceState)
         // First access to viewModel here resolves it; the presenter shares its keyword search
         // content.
-        presenter = SearchBarToolbarHandler(viewModel.keywordSearch.content)
+        presenter = SearchBarToolbarHandler(viewModel.keywordSearch.searchBar)
     }
 
     override fun setupToolbar(toolbarView: ToolbarView) {

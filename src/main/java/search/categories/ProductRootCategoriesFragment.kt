@@ -10,7 +10,7 @@ import app.fragment.getNavigationData
 import app.fragment.withNavigationData
 import app.navigation2.MainSection
 import app.search2.DradaDorCategoriesViewModel
-import app.search.product.productCategoriesView
+import app.search.product.ProductCategoriesView
 import app.search5.SearchBarToolbarHandler
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.search.searchresults.SearchResultsFragment
@@ -37,7 +37,7 @@ class ProductRootCategoriesFragment :
     override val viewModel by viewModel<DradaDorCategoriesViewModel> {
         val navigationData = Json.decodeFromString(
             ProductRootCategoriesNavigationData.serializer(),
-            getNavigationData(this)
+            getNavigationData()
         )
         DradaDorCategoriesViewModel.createRoute(navigationData)
     }
@@ -51,8 +51,7 @@ class ProductRootCategoriesFragment :
          * view model is first created.
          */
         fun newInstance(navigationData: ProductRootCategoriesNavigationData): Fragment =
-            withNavigationData(
-                ProductRootCategoriesFragment(),
+            ProductRootCategoriesFragment().withNavigationData(
                 navigationData,
                 ProductRootCategoriesNavigationData.serializer()
             )
@@ -66,12 +65,12 @@ class ProductRootCategoriesFragment :
         super.onCreate(savedInstanceState)
 
         // initialize searchbar toolbar handler
-        searchBarToolbarHandler = SearchBarToolbarHandler(viewModel.searchFilters.state)
+        searchBarToolbarHandler = SearchBarToolbarHandler(viewModel.searchFilters.searchBar)
     }
 
-    override fun bindToolbarTitle(toolbarView: ToolbarView) {
+    override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
-        bindToolbar(toolbarView, viewModel.navigationState)
+        bindToolbarTitle(toolbarView, viewModel.navigationState)
     }
 
     /**
@@ -112,6 +111,6 @@ class ProductRootCategoriesFragment :
         searchBarToolbarHandler?.onToolbarAction(toolbarView) ?: false
 
     @Composable override fun Content(viewModel: DradaDorCategoriesViewModel) {
-        productCategoriesView(viewModel)
+        ProductCategoriesView(viewModel)
     }
 }

@@ -46,13 +46,13 @@ class RecipeRootCategoriesFragment :
         super.onCreate(savedInstanceState)
 
         // Init searchbar toolbar handler
-        searchBarToolbarHandler = SearchBarToolbarHandler(viewModel.keywordSearch.content)
+        searchBarToolbarHandler = SearchBarToolbarHandler(viewModel.keywordSearch.searchBar)
 
     }
 
-    override fun bindToolbarTitle(toolbarView: ToolbarView) {
+    override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
-        bindToolbar(toolbarView, viewModel.toolbar)
+        bindToolbarTitle(toolbarView, viewModel.toolbar)
     }
 
     /**
@@ -60,7 +60,7 @@ class RecipeRootCategoriesFragment :
      */
     override fun handleBack() = searchBarToolbarHandler?.handleBack() ?: false
 
-    override fun navigateToCategoryData(navigationData: SearchResultsNavigationData) {
+    override fun openCategory(navigationData: SearchResultsNavigationData) {
         // If there is no base activity, nothing happens. Otherwise the screen is pushed on the
         // main thread.
         baseActivity?.runOnUiThread {
@@ -70,7 +70,7 @@ class RecipeRootCategoriesFragment :
         }
     }
 
-    override fun navigateToContentData(navigationData: SearchSubCategoriesNavigationData) {
+    override fun openSubCategories(navigationData: SearchSubCategoriesNavigationData) {
         baseActivity?.runOnUiThread {
             componentFactory?.onViewCreated(
                 SearchSubCategoriesFragment.newInstance(navigationData),

@@ -31,24 +31,23 @@ class SearchSubCategoriesFragment :
     override val viewModel by viewModel<SearchSectionsScreenViewModel<SearchCategoryNavigator>> {
         val navigationData = Json.decodeFromString(
             SearchSubCategoriesNavigationData.serializer(),
-            getNavigationData(this)
+            getNavigationData()
         )
         SearchSectionsScreenViewModel.toNavigationRoute(navigationData)
     }
 
     companion object {
         fun newInstance(navigationData: SearchSubCategoriesNavigationData): Fragment =
-            withNavigationData(
-                SearchSubCategoriesFragment(),
+            SearchSubCategoriesFragment().withNavigationData(
                 navigationData,
                 SearchSubCategoriesNavigationData.serializer()
             )
     }
 
-    override fun bindToolbarTitle(toolbarView: ToolbarView) {
+    override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
         // The title comes from stringProvider, not from a navigation state as on the root screens.
-        bindToolbar(toolbarView, viewModel.stringProvider)
+        bindToolbarTitle(toolbarView, viewModel.stringProvider)
     }
 
     /**
@@ -60,7 +59,7 @@ class SearchSubCategoriesFragment :
 
     @Composable
     override fun Content(viewModel: SearchSectionsScreenViewModel<SearchCategoryNavigator>) {
-        SearchSubCategoriesScreen(viewModel)
+        renderScreen(viewModel)
     }
 
     override fun openCategory(navigationData: SearchResultsNavigationData) {

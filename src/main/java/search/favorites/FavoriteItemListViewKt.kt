@@ -20,9 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
-import app.product.list.ErrorView
+import app.search5.ErrorView
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Bordeaux400
@@ -71,10 +71,10 @@ fun FavoriteItemListView(
     val listState = rememberLazyListState()
     val gridState = rememberLazyGridState()
 
-    ObserveAppearance(viewModel = viewModel) {
+    ObserveAppearance(appearanceLifecycle = viewModel) {
         // Every content state renders inside the pull-to-refresh container, so refresh stays
         // available on error, empty and revoked screens too.
-        PullToRefreshContainer(viewModel = viewModel) {
+        PullToRefreshContainer(refreshable = viewModel) {
             when (val favoriteContent = list.value) {
                 is FavoriteContent.Content -> FavoriteItemListContentView(
                         viewModel = viewModel,
@@ -84,9 +84,9 @@ fun FavoriteItemListView(
                         color = color,
                     )
 
-                is FavoriteContent.Error -> ErrorView(favoriteContent.error, color = color)
+                is FavoriteContent.Error -> ErrorView(favoriteContent.error, bgColor = color)
                 is FavoriteContent.Empty -> EmptyView(
-                    favoriteContent.emptyViewModel, color = color
+                    favoriteContent.emptyViewModel, backgroundColor = color
                 )
 
                 is FavoriteContent.SharingRevoked -> SharingRevokedView(favoriteContent)
@@ -112,7 +112,7 @@ private fun SharingRevokedView(sharingRevoked: FavoriteContent.SharingRevoked
         // Null description makes accessibility services skip the icon; the title text carries the
         // meaning.
         Image(
-            painter = loadImageResource(sharingRevoked.image),
+            painter = rememberIconPainter(sharingRevoked.image),
             contentDescription = null,
             modifier = Modifier.size(24.dp)
         )
@@ -137,6 +137,6 @@ private fun SharingRevokedView(sharingRevoked: FavoriteContent.SharingRevoked
 
         SpacerVertical(24.dp)
 
-        sharingRevoked.actionButton.PrimaryActionButton()
+        PrimaryActionButton(sharingRevoked.actionButton)
     }
 }

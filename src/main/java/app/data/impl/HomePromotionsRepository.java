@@ -14,7 +14,7 @@ import app.model4.Banner;
 import app.model4.FetchState;
 import app.model4.OfferCatalog;
 import app.model4.ProductInfo;
-import app.myoffers3.PromotionItem;
+import app.model4.ProductPriceView;
 import app.session2.SessionError;
 import app.session2.SessionListener;
 import app.store.ActionItem;
@@ -100,7 +100,7 @@ public class HomePromotionsRepository implements AccessControl {
    * A promotion is kept only if it passes all three checks. Evaluation stops at the first failing
    * check, in the order shown.
    */
-  private void addIfVisible(List<PromotionItem> items, ProductSummary product) {
+  private void addIfVisible(List<ProductPriceView> items, ProductSummary product) {
     if (isInRegion(product)
       && matchesChannel(product)
       && isWithinDates(product)) {
@@ -170,7 +170,7 @@ public class HomePromotionsRepository implements AccessControl {
   }
 
   @Override
-  public Observable<List<PromotionItem>> purchaseHistory() {
+  public Observable<List<ProductPriceView>> purchaseHistory() {
 
     // If the mapper's parent is no longer available, mapWithoutParent supplies an empty list.
     return this.promotionSource.fetchItems()
@@ -247,17 +247,17 @@ public class HomePromotionsRepository implements AccessControl {
    * Static, so the mapper keeps no implicit reference to the repository.
    */
   private static class PromotionMapper extends
-    WeakParentMapper<List<ProductSummary>, List<PromotionItem>, HomePromotionsRepository> {
+    WeakParentMapper<List<ProductSummary>, List<ProductPriceView>, HomePromotionsRepository> {
 
     public PromotionMapper(HomePromotionsRepository gateway) {
       super(gateway);
     }
 
     @Override
-    protected List<PromotionItem> mapWithParent(List<ProductSummary> elements,
+    protected List<ProductPriceView> mapWithParent(List<ProductSummary> elements,
       HomePromotionsRepository store) {
 
-      List<PromotionItem> result = new ArrayList<>();
+      List<ProductPriceView> result = new ArrayList<>();
 
       // Null input is treated as an empty list.
       for (ProductSummary promo : CollectionUtils.nullToEmptyIterableOfList(elements)) {
@@ -271,7 +271,7 @@ public class HomePromotionsRepository implements AccessControl {
     }
 
     @Override
-    protected List<PromotionItem> mapWithoutParent() {
+    protected List<ProductPriceView> mapWithoutParent() {
       return Collections.emptyList();
     }
   }

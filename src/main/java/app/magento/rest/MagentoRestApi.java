@@ -31,7 +31,7 @@ import app.checkout.model.ShippingMethodBase;
 import app.checkout.model.ShippingMethodsResponse;
 import app.http.request.HttpRequest;
 import app.http.request.UrlPart;
-import app.inspire.AddressResponseParser;
+import app.inspire.ShippingAddressResponseParser;
 import app.inspire.StringListParser;
 import app.model.Section;
 import app.model.CustomerMapper;
@@ -193,7 +193,7 @@ public final class MagentoRestApi implements CheckoutApi {
     return new SuccessResponseMapper();
   }
 
-  private CheckGiftCardBalanceRequestMapper resolveGiftCardRequest() {
+  private CheckGiftCardBalanceRequestMapper resolveCheckGiftCardRequest() {
     CheckGiftCardBalanceRequestMapper checkGiftCardBalanceRequestMapper = client.get(CheckGiftCardBalanceRequestMapper.class);
     if (checkGiftCardBalanceRequestMapper != null) {
       return checkGiftCardBalanceRequestMapper;
@@ -201,7 +201,7 @@ public final class MagentoRestApi implements CheckoutApi {
     return new CheckGiftCardBalanceRequestMapper();
   }
 
-  private CheckGiftCardBalanceResponseMapper resolveGiftCardCheck() {
+  private CheckGiftCardBalanceResponseMapper resolveCheckGiftCardResult() {
     CheckGiftCardBalanceResponseMapper checkGiftCardBalanceResponseMapper = client.get(CheckGiftCardBalanceResponseMapper.class);
     if (checkGiftCardBalanceResponseMapper != null) {
       return checkGiftCardBalanceResponseMapper;
@@ -209,7 +209,7 @@ public final class MagentoRestApi implements CheckoutApi {
     return new CheckGiftCardBalanceResponseMapper();
   }
 
-  private AddGiftCardRequestBodyMapper resolveCheckGiftCardRequest() {
+  private AddGiftCardRequestBodyMapper resolveGiftCardRequest() {
     AddGiftCardRequestBodyMapper addGiftCardRequestBodyMapper = client.get(AddGiftCardRequestBodyMapper.class);
     if (addGiftCardRequestBodyMapper != null) {
       return addGiftCardRequestBodyMapper;
@@ -217,7 +217,7 @@ public final class MagentoRestApi implements CheckoutApi {
     return new AddGiftCardRequestBodyMapper();
   }
 
-  private AddGiftCardResponseMapper resolveCheckGiftCardResult() {
+  private AddGiftCardResponseMapper resolveGiftCardCheck() {
     AddGiftCardResponseMapper addGiftCardResponseMapper = client.get(AddGiftCardResponseMapper.class);
     if (addGiftCardResponseMapper != null) {
       return addGiftCardResponseMapper;
@@ -226,19 +226,19 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private GiftCardFlagsMapper resolveGiftCardBalance() {
-    GiftCardFlagsMapper giftCardFlagsMapper = client.h(GiftCardFlagsMapper.class);
+    GiftCardFlagsMapper giftCardFlagsMapper = client.get(GiftCardFlagsMapper.class);
     if (giftCardFlagsMapper != null) {
       return giftCardFlagsMapper;
     }
     return new GiftCardFlagsMapper();
   }
 
-  private AddressResponseParser resolveBillingAddress() {
-    AddressResponseParser addressResponseParser = client.h(AddressResponseParser.class);
+  private ShippingAddressResponseParser resolveBillingAddress() {
+    ShippingAddressResponseParser addressResponseParser = client.get(ShippingAddressResponseParser.class);
     if (addressResponseParser != null) {
       return addressResponseParser;
     }
-    return new AddressResponseParser();
+    return new ShippingAddressResponseParser();
   }
 
   private StringListParser resolveAvailableDates() {
@@ -292,7 +292,7 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   private ShippingMethodsResponse.Adapter resolveEstimateMethods() {
-    ShippingMethodsResponse.Adapter adapter = client.h(ShippingMethodsResponse.Adapter.class);
+    ShippingMethodsResponse.Adapter adapter = client.get(ShippingMethodsResponse.Adapter.class);
     if (adapter != null) {
       return adapter;
     }
@@ -307,7 +307,7 @@ public final class MagentoRestApi implements CheckoutApi {
   @Override
   public ResultSource<Section> fetchAccount(final String langId) {
     // The scope string is the only thing that differs between the two kinds of call here.
-    // fetchAccount, getCategory, getAccountSettings, getCheckoutSummary and createCart use
+    // fetchAccount, getCategory, getCheckoutState, getCheckoutSummary and getAccountSettings use
     // "JsonHttpCustomerSessionToken". Every other method uses
     // "JsonHttpCustomerSessionTokenAndJWT". The same scope object is passed to every client.i call
     // in the method, so the retry policy, queues, dispatcher, call factory, interceptor factory
@@ -614,7 +614,7 @@ public final class MagentoRestApi implements CheckoutApi {
   /**
    * DELETE store/carts/mine/items/{itemId}, where itemId is an int and goes through the same
    * encoded-parameter call as the string values. The reply is read by SuccessResponseMapper, which
-   * getCheckoutState also uses.
+   * applyCoupon also uses.
    */
   @Override
   public ResultSource<SuccessResponse> fetchReviews(final String langId,
@@ -780,7 +780,7 @@ public final class MagentoRestApi implements CheckoutApi {
    * same mapper that fetchReviews uses.
    */
   @Override
-  public ResultSource<SuccessResponse> getCheckoutState(final String langId,
+  public ResultSource<SuccessResponse> applyCoupon(final String langId,
       final String addressId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
@@ -833,12 +833,12 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   /**
-   * POST store/customers/me/addresses with a ShippingAddressRequestBodyData body. updatePayment
+   * POST store/customers/me/addresses with a ShippingAddressRequestBodyData body. setPickupOption
    * PUTs the same body type to that path plus {addressId}, with the same request converter and the
    * same response adapter. A change to either converter affects both calls.
    */
   @Override
-  public ResultSource<ShippingAddressResponseData> getDeliveryInfo(
+  public ResultSource<ShippingAddressResponseData> setDeliveryMethod(
       final String langId, final ShippingAddressRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
@@ -890,11 +890,11 @@ public final class MagentoRestApi implements CheckoutApi {
 
   /**
    * GET customers/me/billingAddress under the token-only scope. The reply becomes an OptionalValue
-   * of ShippingAddress through AddressResponseParser, the parser that getCheckoutSummary also
+   * of ShippingAddress through ShippingAddressResponseParser, the parser that getCheckoutSummary also
    * uses.
    */
   @Override
-  public ResultSource<OptionalValue<ShippingAddress>> getAccountSettings(
+  public ResultSource<OptionalValue<ShippingAddress>> getCheckoutState(
       final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
@@ -947,7 +947,7 @@ public final class MagentoRestApi implements CheckoutApi {
    * ShippingInformationRequestBodyConverter and the reply is read by CheckoutMapper.
    */
   @Override
-  public ResultSource<ShippingInformationResponse> setDeliveryMethod(
+  public ResultSource<ShippingInformationResponse> updatePayment(
       final String langId, final ShippingInformationRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
@@ -999,10 +999,10 @@ public final class MagentoRestApi implements CheckoutApi {
 
   /**
    * PUT store/customers/me/addresses/{addressId}. Here addressId is a String, as it is in
-   * getCheckoutState.
+   * applyCoupon.
    */
   @Override
-  public ResultSource<ShippingAddressResponseData> updatePayment(
+  public ResultSource<ShippingAddressResponseData> setPickupOption(
       final String langId, final String addressId,
       final ShippingAddressRequestBodyData body) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
@@ -1291,7 +1291,7 @@ public final class MagentoRestApi implements CheckoutApi {
 
   /**
    * GET customers/me/shippingAddress under the token-only scope. The reply is read by the same
-   * AddressResponseParser as the billing address in getAccountSettings.
+   * ShippingAddressResponseParser as the billing address in getCheckoutState.
    */
   @Override
   public ResultSource<OptionalValue<ShippingAddress>> getCheckoutSummary(
@@ -1343,11 +1343,11 @@ public final class MagentoRestApi implements CheckoutApi {
   }
 
   /**
-   * GET store/carts/mine under the JWT scope, read as CartTotals by CartResponseMapper. createCart
+   * GET store/carts/mine under the JWT scope, read as CartTotals by CartResponseMapper. getAccountSettings
    * uses the same path with POST.
    */
   @Override
-  public ResultSource<CartTotals> getDeliveryInfoCart(final String langId) {
+  public ResultSource<CartTotals> getDeliveryInfo(final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionTokenAndJWT").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {
@@ -1399,7 +1399,7 @@ public final class MagentoRestApi implements CheckoutApi {
    * for the GET on the same path. The reply is read by CreateCartResponseConverter.
    */
   @Override
-  public ResultSource<CreateCartResponse> createCart(final String langId) {
+  public ResultSource<CreateCartResponse> getAccountSettings(final String langId) {
     final InjectionScopeFactory scope = InjectionScopeFactory.ofType(Named.class).withValue("value", "JsonHttpCustomerSessionToken").build();
     RetryPolicy retryPolicy = client.get(RetryPolicy.class, scope);
     if (retryPolicy != null) {

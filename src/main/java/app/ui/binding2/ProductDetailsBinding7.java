@@ -52,8 +52,8 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         this.rootLayout.setTag(null);
         // Marking the included bindings as contained routes their rebind requests through this
         // binding.
-        setContainedBinding(summaryStateSection);
-        setContainedBinding(summaryStateSummary);
+        setContainedBinding(thirdSection);
+        setContainedBinding(footerSection);
         setRootTag(root);
         invalidateAll();
     }
@@ -65,8 +65,8 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         }
         // The children are invalidated too, because the parent's 0x20 bit does not make them
         // re-read their own values.
-        summaryStateSection.invalidateAll();
-        summaryStateSummary.invalidateAll();
+        thirdSection.invalidateAll();
+        footerSection.invalidateAll();
         requestRebind();
     }
 
@@ -78,10 +78,10 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             }
         }
         // A pending change in either included layout counts as pending for the whole tree.
-        if (summaryStateSection.hasPendingBindings()) {
+        if (thirdSection.hasPendingBindings()) {
             return true;
         }
-        if (summaryStateSummary.hasPendingBindings()) {
+        if (footerSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -104,7 +104,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         // Slot 4 is registered before the reference is stored, so an all-properties notification
         // from the new model sets 0x10.
         updateRegistration(4, summaryState);
-        this.mSummaryState = summaryState;
+        this.summaryState = summaryState;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -181,17 +181,17 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TopPicksItemModel summary = mSummaryState;
+        TopPicksItemModel summary = summaryState;
         // 0x30 is the model bit 0x10 plus the invalidate-all bit 0x20. Both children get the same
         // model, null included.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            summaryStateSection.setViewModel(summary);
-            summaryStateSummary.setViewModel(summary);
+            thirdSection.setViewModel(summary);
+            footerSection.setViewModel(summary);
         }
         // The children run their own pending bindings on every pass, whatever the parent's flags
         // were.
-        ViewDataBinding.executeBindingsOn(summaryStateSection);
-        ViewDataBinding.executeBindingsOn(summaryStateSummary);
+        ViewDataBinding.executeBindingsOn(thirdSection);
+        ViewDataBinding.executeBindingsOn(footerSection);
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonCheckBoxHolder;
 import app.binding2.ButtonHolder;
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.binding2.LabelIconTooltipBinderHelper;
 import app.binding2.LabelValueHolder;
 import app.binding2.TextViewBinderHelper;
@@ -102,7 +102,7 @@ public class ProductFormBinding extends AccountDetailsBinding {
         tooltipRow.setTag(null);
         rootLayout7 = (ConstraintLayout) objArray[0];
         rootLayout7.setTag(null);
-        footerText.setTag(null);
+        captionText.setTag(null);
         helpLink.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -139,7 +139,7 @@ public class ProductFormBinding extends AccountDetailsBinding {
     }
 
     public void setFormState(ActionButtonModel formState) {
-        this.formState = formState;
+        this.callbacks = formState;
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ProductFormBinding extends AccountDetailsBinding {
         // Slot 12 observes the presenter, so a change to it reaches onCartChanged and sets 0x1000,
         // which re-reads every sub-model.
         updateRegistration(12, viewModel);
-        this.item = viewModel;
+        this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1000;
         }
@@ -367,7 +367,7 @@ public class ProductFormBinding extends AccountDetailsBinding {
         RowModel cardItemBalanceDueRowModel = null;
         LabeledFieldModel cardItemTaxLabeledFieldModel = null;
         TextModel cardItemFooterTextModel = null;
-        CardPresenter item = this.item;
+        CardPresenter item = this.viewModel;
 
         // 0x77ff covers bits 0 to 10 and 12 to 14. When none is set, every sub-model read is
         // skipped.
@@ -474,19 +474,19 @@ public class ProductFormBinding extends AccountDetailsBinding {
             LabelValueHolder.bind(this.detailRow, cardItemPaymentPlanLabelPair);
         }
         if ((dirtyFlags & 0x5080L) != 0) {
-            EditTextBinder.bindPlainEditText(this.inputField, cardItemBalanceLabeledFieldModel);
+            EditTextBindings.bindPlainEditText(this.inputField, cardItemBalanceLabeledFieldModel);
         }
         if ((dirtyFlags & 0x5020L) != 0) {
             TextViewBinderHelper.bind(this.hintText, cardItemAddressTextModel);
         }
         if ((dirtyFlags & 0x5400L) != 0) {
-            EditTextBinder.bindPlainEditText(this.secondInputField, cardItemTaxLabeledFieldModel);
+            EditTextBindings.bindPlainEditText(this.secondInputField, cardItemTaxLabeledFieldModel);
         }
         if ((dirtyFlags & 0x5008L) != 0) {
             LabelIconTooltipBinderHelper.bind(this.tooltipRow, cardItemCardIconTitleModel);
         }
         if ((dirtyFlags & 0x7000L) != 0) {
-            TextViewBinderHelper.bind(this.footerText, cardItemFooterTextModel);
+            TextViewBinderHelper.bind(this.captionText, cardItemFooterTextModel);
         }
         if ((dirtyFlags & 0x5001L) != 0) {
             UnderlinedTextBinderHelper.bind(this.helpLink, cardItemAmountDueRowModel);

@@ -57,15 +57,15 @@ public class ProductListBinding4 extends ListScreenBinding3  {
         super(bindingComponent, root, 6, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3],
                 (AccessibleMaterialProgressBar) bindings[5], (SaqRecyclerView) bindings[4], (RecyclerView) bindings[6]);
         // Clears the binding tags read during mapping so they are not left on the views.
-        this.errorStateLayout.setTag(null);
-        this.errorImage.setTag(null);
-        this.errorTitle.setTag(null);
+        this.rootLayout.setTag(null);
+        this.emptyImage.setTag(null);
+        this.emptyText.setTag(null);
 
         this.progressBar.setTag(null);
         ConstraintLayout _rootLayout6 = (ConstraintLayout) bindings[0];
         this.rootLayout6 = _rootLayout6;
         this.rootLayout6.setTag(null);
-        this.contentList.setTag(null);
+        this.recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -272,16 +272,16 @@ public class ProductListBinding4 extends ListScreenBinding3  {
 
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            ViewBinding.bind(this.errorStateLayout, presenterSectionModelErrorStateModel);
+            ViewBinding.bind(this.rootLayout, presenterSectionModelErrorStateModel);
         }
 
         if ((dirtyFlags & 0x59L) != 0) {
 
-            BindingAdapters.bindImageResource(this.errorImage, presenterSectionModelErrorStateModelImageGetImage);
+            BindingAdapters.bindImageResource(this.emptyImage, presenterSectionModelErrorStateModelImageGetImage);
         }
 
         if ((dirtyFlags & 0x55L) != 0) {
-            TextViewHolder.bind(this.errorTitle, presenterSectionModelErrorStateModelTitleGetTitle);
+            TextViewHolder.bind(this.emptyText, presenterSectionModelErrorStateModelTitleGetTitle);
         }
 
         if ((dirtyFlags & 0x70L) != 0) {
@@ -289,7 +289,7 @@ public class ProductListBinding4 extends ListScreenBinding3  {
         }
 
         if ((dirtyFlags & 0x52L) != 0) {
-            ViewBinding.bind(this.contentList, presenterPresenterGetFooterModel);
+            ViewBinding.bind(this.recyclerView, presenterPresenterGetFooterModel);
         }
     }
 }

@@ -191,13 +191,13 @@ public class ProductShareBinding extends ImagePairBinding2 {
         if ((dirtyFlags & 0x1dL) != 0) {
                 if ((dirtyFlags & 0x15L) != 0) {
                     if (item != null) {
-                        imageModel = item.getImageModel();
+                        imageModel = item.getFavorite();
                     }
                     updateRegistration(0, imageModel);
                 }
                 if ((dirtyFlags & 0x1cL) != 0) {
                     if (item != null) {
-                        shareModel = item.getShareModel();
+                        shareModel = item.getShare();
                     }
                     updateRegistration(3, shareModel);
                 }
@@ -220,7 +220,7 @@ public class ProductShareBinding extends ImagePairBinding2 {
         // The child gets the whole item, so it is updated on an item change or a full refresh.
         // Sub-model changes do not reach it.
         if ((dirtyFlags & 0x14L) != 0) {
-                this.productImage.setItem(item);
+                this.productImage.setModel(item);
         }
         // Runs on every pass, so the child's own pending changes are bound even when no bit here
         // was set.

@@ -148,7 +148,7 @@ public class RecipeServingsBinding extends SpinnerBinding {
             // whenever its source may have changed.
             if ((dirtyFlags & 0xdL) != 0) {
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleLabel();
                 } else {
                     viewModelTitle = null;
                 }

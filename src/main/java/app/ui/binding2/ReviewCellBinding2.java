@@ -112,6 +112,11 @@ public class ReviewCellBinding2 extends BaseProductBinding  {
     }
 
     @Override
+    public void setViewModel(@Nullable app.product2.TopPicksItemModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.binding2.TextViewBinderHelper;
 import app.fields.TextFormField;
 import app.ui.form.LabeledFieldModel;
@@ -74,7 +74,7 @@ public class TextFieldBinding extends SearchBinding {
     public boolean setVariable(final int variableId, final Object value) {
         // Only variable id 7 is taken. Any other id returns false.
         if (7 == variableId) {
-            this.setItem((TextFormField) value);
+            this.setQuery((TextFormField) value);
             return true;
         }
         return false;
@@ -111,7 +111,7 @@ public class TextFieldBinding extends SearchBinding {
     }
 
     @Override
-    public void setItem(final TextFormField query) {
+    public void setQuery(final TextFormField query) {
         // Slot 1 routes later changes on this item to bit 0x2 through onChangeItem.
         this.updateRegistration(1, query);
         this.query = query;
@@ -178,7 +178,7 @@ public class TextFieldBinding extends SearchBinding {
         }
         // For example, flags 0x4 rebind the input and visibility here but skip the label below.
         if((dirtyFlags & 0xEL) != 0x0L) {
-            EditTextBinder.bindPlainEditText(this.searchInput, textField);
+            EditTextBindings.bindPlainEditText(this.searchInput, textField);
             this.container.setVisibility(visibility);
         }
         if((dirtyFlags & 0xBL) != 0x0L) {

@@ -169,7 +169,7 @@ public class TopPicksBinding extends RecyclerSectionBinding  {
             }
             this.updateRegistration(0, pointsBubble);
             if (pointsBubble != null) {
-                bannerValue = pointsBubble.getBanner();
+                bannerValue = pointsBubble.getContentContainer();
             }
             this.updateRegistration(2, bannerValue);
         }

@@ -43,10 +43,10 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
    * onHiddenChanged(true) does nothing.
    */
   private var hidden = true
-  override fun getViewModel(): ShopViewModel = controllerLazy.value
+  override val viewModel: ShopViewModel get() = controllerLazy.value
 
   override fun setupToolbar(toolbarView: ToolbarView) {
-    bindToolbarTitle(toolbarView, getViewModel().toolbarState)
+    bindToolbarTitle(toolbarView, viewModel.toolbarState)
     toolbarView.setShowLogo(false)
   }
 
@@ -61,7 +61,7 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
 
 
   @Composable
-  override fun renderContent(viewModel: ShopViewModel) {
+  override fun Content(viewModel: ShopViewModel) {
     MyOffersView(viewModel)
   }
 
@@ -140,12 +140,12 @@ class MyOffersFragment : ViewModelFragment<ShopViewModel, ShopView>(), ShopView,
     if (this.hidden != hidden) {
       this.hidden = hidden
       if (hidden) {
-        getViewModel().onDisappear()
+        viewModel.onDisappear()
       }
       else {
         // The fragment's lifecycleScope is used here, not the view's, so work outlives view
         // recreation until the fragment is destroyed.
-        getViewModel().startScope(lifecycleScope)
+        viewModel.startScope(lifecycleScope)
       }
     }
   }

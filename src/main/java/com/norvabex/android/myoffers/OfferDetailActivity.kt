@@ -6,7 +6,7 @@ import android.view.Menu
 import androidx.activity.OnBackPressedCallback
 import app.di4.ResourceKey
 import app.imagemapping.ActivityIntents
-import app.imagemapping.TransitionEndListener
+import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
 import app.injection7.FavoritesHelper
 import app.model4.Offer
 import app.resources4.ResourceIdBlockB
@@ -44,8 +44,8 @@ class OfferDetailActivity : ModalActivity(), OfferCardController.OfferActionList
     // On a first launch, the text appears only after the shared-element enter transition ends. A
     // restored instance has no such transition to wait for, so it shows the text at once.
     if (savedInstanceState == null) {
-      window.sharedElementEnterTransition.addListener(object : TransitionEndListener {
-        override fun onTransitionEnd(transition: Transition?) {
+      window.sharedElementEnterTransition.addListener(object : TransitionListenerAdapter() {
+        override fun onTransitionEnd(transition: Transition) {
           offerDetailViewController.showTextIfPresent()
         }
       })

@@ -75,6 +75,8 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         scrollToPosition(startIndex, false)
         pagerController.setCurrentIndex(startIndex)
         loadProductAt(startIndex)
+        // A deep link to the reviews: the opened page scrolls to them once the pager has laid it out.
+        if (intent.getBooleanExtra("navigateToReviews", false)) getRecyclerView().post { pagerAdapter.playHolderAt(startIndex) }
     }
 
     override fun onDestroy() {

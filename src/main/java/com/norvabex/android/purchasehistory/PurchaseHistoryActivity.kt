@@ -35,8 +35,8 @@ class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel, Purchase
 
     override fun navigate(navigationData: ItemDetailNavigationData) {
         ActivityIntents.startItemDetail(
-                context = this,
-                productItem = ViewDataMapper.toItem(navigationData.currentItem),
+                activity = this,
+                item = ViewDataMapper.toItem(navigationData.currentItem),
                 ViewDataMapper.toItemList(navigationData.itemList),
         )
     }

@@ -20,7 +20,7 @@ import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigator
-import intents.startItemDetail
+import app.imagemapping.ActivityIntents.startItemDetail
 import app.navigation3.ItemDetailNavigationData
 import kotlinx.serialization.json.Json
 import app.ui.extensions.launchIntent

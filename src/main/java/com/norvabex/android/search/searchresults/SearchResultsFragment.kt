@@ -11,6 +11,7 @@ import app.fragment.withNavigationData
 import app.imagemapping.ActivityIntents
 import app.injection4.NavigationHandler
 import app.navigation2.MainSection
+import app.navigation2.TransitionHost
 import app.navigation3.ItemDetailNavigationData
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
@@ -33,6 +34,7 @@ class SearchResultsFragment :
     ViewModelFragment<SearchResultsViewModel2<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
     NavigationHandler,
     SearchResultsNavigationDelegate,
+    TransitionHost,
     ToolbarRefreshable {
 
     /**
@@ -42,7 +44,7 @@ class SearchResultsFragment :
         parameters = { SearchResultsViewModel2.toNavigationState(navigationData()) },
     )
 
-    override fun getViewModel(): SearchResultsViewModel2<SearchResultsNavigationDelegate> = searchViewModel
+    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> get() = searchViewModel
 
     override val hostActivity: BaseActivity?
         get() = baseActivity
@@ -51,7 +53,7 @@ class SearchResultsFragment :
         Json.decodeFromString(SearchResultsNavigationData.serializer(), extraSerializedData)
 
     @Composable
-    override fun renderContent(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
+    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
         ToolbarPageView {
             ItemListView(viewModel.resultsSource)
         }
