@@ -17,13 +17,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.ImageLocals
+import app.compose.bridge.rememberIconPainter
 import app.compose.bridge.PilotButton
 import app.cards.CardItem
 import compose.DeviceType
 import compose.layoutType
 import icons.IconModel
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Error100
@@ -34,7 +34,7 @@ import androidx.compose.ui.text.font.FontWeight
 private fun closeButton(modifier: Modifier = Modifier, content: ButtonModel<IconModel>) {
     PilotButton(content, modifier) { buttonContent ->
         Image(
-            painter = ImageLocals.loadImageResource(buttonContent.image),
+            painter = rememberIconPainter(buttonContent.image),
             contentDescription = buttonContent.contentDescription,
             modifier = Modifier.align(Alignment.Center),
         )
@@ -61,8 +61,8 @@ private fun phoneContent(modifier: Modifier, content: CardItem.DepotNoticeCard) 
         verticalAlignment = Alignment.CenterVertically
     ) {
         Image(
-            painter = ImageLocals.loadImageResource(content.icon.image),
-            contentDescription = content.icon.contentDescription,
+            painter = rememberIconPainter(content.warningIcon.image),
+            contentDescription = content.warningIcon.contentDescription,
             modifier = Modifier.size(16.dp),
         )
         // Weight 1f gives the message all width left after the 16dp icon, the 36dp button and the
@@ -71,7 +71,7 @@ private fun phoneContent(modifier: Modifier, content: CardItem.DepotNoticeCard) 
         // Size is set before the clip, so the circular clip covers exactly the 36dp button.
         closeButton(
             modifier = Modifier.size(36.dp).clip(CircleShape),
-            content = content.button
+            content = content.closeButton
         )
     }
 }
@@ -87,8 +87,8 @@ private fun tabletContent(modifier: Modifier = Modifier, content: CardItem.Depot
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = ImageLocals.loadImageResource(content.icon.image),
-                contentDescription = content.icon.contentDescription,
+                painter = rememberIconPainter(content.warningIcon.image),
+                contentDescription = content.warningIcon.contentDescription,
                 modifier = Modifier.size(24.dp),
             )
             showMessage(message = content.message, modifier = Modifier)
@@ -97,7 +97,7 @@ private fun tabletContent(modifier: Modifier = Modifier, content: CardItem.Depot
         // without shifting the centred icon and message.
         closeButton(
             modifier = Modifier.size(36.dp).clip(CircleShape).align(Alignment.TopEnd),
-            content = content.button
+            content = content.closeButton
         )
     }
 }

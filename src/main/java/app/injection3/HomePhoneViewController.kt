@@ -9,7 +9,9 @@ import app.model4.Banner
 import app.model4.OfferCatalog
 import app.model4.OfferEntry
 import app.model4.OfferType
-import app.navigation2.FavoriteStoreButtons
+import app.navigation2.HomeFindAnotherStoreView
+import app.navigation2.HomeModifyFavoriteStoreView
+import app.navigation2.HomeSetAsFavoriteStoreView
 import app.resources4.ResourceIdsA
 import app.ui.binding2.LoadingIndicatorBinding
 import app.ui3.LoginInvitation
@@ -62,19 +64,19 @@ class HomePhoneViewController(
         }
 
         binding.contentLayout.storeSection?.topCompose?.setContent {
-            FavoriteStoreButtons.FindAnotherStoreView {
+            HomeFindAnotherStoreView {
                 navigateToStoreLocator()
             }
         }
 
         binding.contentLayout.storeSection?.middleCompose?.setContent {
-            FavoriteStoreButtons.ModifyFavoriteStoreView {
+            HomeModifyFavoriteStoreView {
                 navigateToStoreSearch()
             }
         }
 
         binding.contentLayout.storeSection?.bottomCompose?.setContent {
-            FavoriteStoreButtons.SetAsFavoriteStoreView {
+            HomeSetAsFavoriteStoreView {
                 navigateToStoreDetails()
             }
         }

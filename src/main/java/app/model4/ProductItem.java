@@ -15,10 +15,15 @@ public interface ProductItem extends ProductViewData {
     }
 
 
-    Double getConsigneAmount();
+    // The deposit is the unit amount of a cart item.
+    default Double getConsigneAmount() {
+        return getUnitPrice();
+    }
 
 
-    ProductDetails2 getDetails();
+    default ProductDetails2 getDetails() {
+        return getProductInfo();
+    }
 
     String getSearchKey();
 
@@ -42,7 +47,7 @@ public interface ProductItem extends ProductViewData {
 
     String getNote();
 
-    CartItemBase getCartItem();
+    CartItemBase getProduct();
 
 
 }

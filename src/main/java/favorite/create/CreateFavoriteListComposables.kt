@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import ui.components.ErrorBox
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 
 object CreateFavoriteListComposables {
     /**
@@ -24,6 +24,6 @@ object CreateFavoriteListComposables {
      */
     private val listContentLambdaValue: @Composable (ViewModelFactory) -> Unit = {
         val viewModel = it.createFavoriteListViewModel()
-        createFavoriteListView(viewModel)
+        CreateFavoriteListView(viewModel)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import ui.components.ErrorBox
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 
 object CreateFavoriteListDialogComposables {
     /**
@@ -25,7 +25,7 @@ object CreateFavoriteListDialogComposables {
     private val dialogContentLambdaValue: @Composable (ViewModelFactory) -> Unit = {
         val createProductListViewModel = it.createProductListViewModel()
 
-        FavoriteListDialog(createProductListViewModel) {
+        CreateFavoriteListDialogView(createProductListViewModel) {
             // nop action
         }
     }

@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
-import app.compose.shimmer.boxShimmer
+import app.ui.modifiers.shimmer
 import app.compose.utils.SpacerVertical
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -59,7 +59,7 @@ fun SharedHeaderView(
     ) {
         Text(
             text = content.title,
-            modifier = Modifier.boxShimmer(content.isLoading),
+            modifier = Modifier.shimmer(content.isLoading),
             style = ThemeTokens.typography.headingStyle(TextSize.Large, FontWeight.Bold),
             color = Color.Shades700,
         )
@@ -68,7 +68,7 @@ fun SharedHeaderView(
 
         Text(
             text = content.subtitle,
-            modifier = Modifier.boxShimmer(content.isLoading),
+            modifier = Modifier.shimmer(content.isLoading),
             color = Color.Shades700,
             style = ThemeTokens.typography.headingStyle(
                 TextSize.Small,
@@ -96,7 +96,7 @@ fun SharedHeaderView(
             horizontalArrangement = Arrangement.spacedBy(12.dp),
         ) {
             Image(
-                painter = rememberIconPainter(content.icon),
+                painter = rememberIconPainter(content.noticeIcon),
                 contentDescription = null,
                 modifier = Modifier
                     .size(24.dp)
@@ -107,9 +107,9 @@ fun SharedHeaderView(
             // weight(1f) gives the notice whatever width the icon and any buttons leave, so a long
             // line ellipsizes instead of pushing the buttons out of the row.
             Text(
-                text = content.notice,
+                text = content.noticeText,
                 modifier = Modifier
-                    .boxShimmer(content.isLoading)
+                    .shimmer(content.isLoading)
                     .weight(1f)
                     .align(Alignment.CenterVertically),
                 color = Color.Neutrals900,
@@ -128,14 +128,14 @@ fun SharedHeaderView(
                 null -> {}
                 else -> {
                     PilotButton(
-                        model = model,
+                        pilotButton = model,
                         modifier = Modifier
                             .align(Alignment.CenterVertically)
                             .clip(RoundedCornerShape(8.dp)),
                     ) { text ->
                         Text(
                             modifier = Modifier
-                                .boxShimmer(content.isLoading)
+                                .shimmer(content.isLoading)
                                 .padding(horizontal = 2.dp, vertical = 8.dp),
                             text = text,
                             style = ThemeTokens.typography.headingStyle(
@@ -157,7 +157,7 @@ fun SharedHeaderView(
                     // and right into the box's top-right corner. Offset moves only where it is
                     // drawn, so the row's measured size is unchanged.
                     PilotButton(
-                        model = model,
+                        pilotButton = model,
                         modifier = Modifier
                             .offset(x = 12.dp, y = (-12).dp)
                             .size(48.dp)
@@ -165,7 +165,7 @@ fun SharedHeaderView(
                             .clip(CircleShape),
                     ) { icon ->
                         Image(
-                            painter = rememberIconPainter(icon),
+                            painter = rememberIconPainter(icon.image),
                             contentDescription = null,
                         )
                     }

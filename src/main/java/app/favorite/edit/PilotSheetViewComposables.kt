@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.Merlot
@@ -37,7 +37,7 @@ internal object PilotSheetViewComposables {
             contentAlignment = Alignment.Center,
         ) {
             val noResult = it.createNoResultsViewModel()
-            displaySheetContent(noResult)
+            PilotSheetView(noResult) {}
         }
     }
 

@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import app.favorite.editcomment.FavoriteListRoute
 import app.bridges.ViewDataMapper
-import app.imagemapping.openProductDetail
+import app.imagemapping.ActivityIntents.openProductDetail
 import favorite.create.CreateFavoriteListFragment
 import app.favorite.edit.FavoriteListDialogFragment
 import app.favorite.share.RevokeFavoriteListDialogNavigationData

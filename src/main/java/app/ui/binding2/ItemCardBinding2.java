@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding2.ContainerBinder;
+import app.binding2.ViewBinding;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.TextViewHolder;
 import closeaccount.PromoItem;
@@ -224,7 +224,7 @@ public class ItemCardBinding2 extends CardImageBinding {
         // The container depends only on the view model itself. A change to image, label or title
         // alone (0x1, 0x2, 0x8) leaves it untouched.
         if ((dirtyFlags & 0x14L) != 0) {
-                ContainerBinder.bind(this.rootLayout, modelTitle);
+                ViewBinding.bind(this.rootLayout, modelTitle);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
                 TextViewBinderHelper.bind(this.titleView, modelSubtitle);

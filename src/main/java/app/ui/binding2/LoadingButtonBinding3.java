@@ -201,13 +201,13 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // The root depends only on the model itself, so mask 0x14 leaves out every child bit.
-            ViewBindings.bindLoadingRoundedButton(this.rootLayout, model);
+            ViewBinding.bind(this.rootLayout, model);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindings.bindLoadingRoundedButton(this.shimmerBox, viewModelTask);
+            ViewBinding.bind(this.shimmerBox, viewModelTask);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            ViewBindings.bindLoadingButton(this.actionButton, viewModelPrice);
+            ViewBindings.bindLoadingRoundedButton(this.actionButton, viewModelPrice);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             LabelValueHolder.bind(this.valueView, viewModelPresentationType);

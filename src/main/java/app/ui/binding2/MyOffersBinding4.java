@@ -17,6 +17,7 @@ import app.myoffers2.CompleteRegistrationView;
 import app.ui.binding2.BaseFormBinding;
 import app.ui.binding.ViewVisibilityBinder;
 import item.ItemModel;
+import app.binding2.ViewBinding;
 import app.ids2.LayoutIds;
 
 /**
@@ -207,7 +208,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             // 0x29 is header, view model or full rebind.
             if ((dirtyFlags & 0x29L) != 0) {
                 if (viewModel != null) {
-                    header = viewModel.getHeader();
+                    header = viewModel.getProgressSection();
                 } else {
                     header = null;
                 }
@@ -218,7 +219,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             // 0x2a is offers list, view model or full rebind.
             if ((dirtyFlags & 0x2aL) != 0) {
                 if (viewModel != null) {
-                    offersList = viewModel.getOffersList();
+                    offersList = viewModel.getUnavailableSection();
                 } else {
                     offersList = null;
                 }
@@ -230,7 +231,7 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             if ((dirtyFlags & 0x2cL) != 0) {
                 ItemModel footer;
                 if (viewModel != null) {
-                    footer = viewModel.getFooter();
+                    footer = viewModel.getNoOffersSection();
                 } else {
                     footer = null;
                 }
@@ -249,11 +250,11 @@ public class MyOffersBinding4 extends ListScreenBinding2  {
             this.emptyOffersLayout.setItem(offersList);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            ProgressBinding.bind(this.progressBar, header);
-            ProgressBinding.bind(this.secondaryRecyclerView, header);
+            ViewBinding.bind(this.progressBar, header);
+            ViewBinding.bind(this.secondaryRecyclerView, header);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            ViewVisibilityBinder.setVisibility(this.recyclerView, footerVisible);
+            ViewVisibilityBinder.setViewHidden(this.recyclerView, footerVisible);
         }
         // The includes run after their variables are set, so they bind the new values in this same
         // pass. They run on every pass, whatever the flags.

@@ -232,7 +232,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
 
           if (viewModel != null) {
             // read viewModel.header
-            header = viewModel.getHeader();
+            header = viewModel.getProgressSection();
           }
           // Moves slot 0's listener to the new header; a null header leaves the slot unregistered.
           updateRegistration(0, header);
@@ -241,7 +241,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
 
           if (viewModel != null) {
             // read viewModel.offers
-            offers = viewModel.getOffers();
+            offers = viewModel.getUnavailableSection();
           }
           updateRegistration(1, offers);
         }
@@ -250,7 +250,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
 
           if (viewModel != null) {
             // read viewModel.list
-            list = viewModel.getList();
+            list = viewModel.getNoOffersSection();
           }
           updateRegistration(2, list);
 
@@ -262,7 +262,7 @@ public class MyOffersBinding5 extends ListScreenBinding2  {
 
           if (viewModel != null) {
             // read viewModel.emptyState
-            emptyState = viewModel.getEmptyState();
+            emptyState = viewModel.getOffersApi();
           }
           updateRegistration(3, emptyState);
         }

@@ -202,12 +202,12 @@ public class RecipeServingsBinding extends SpinnerBinding {
         // Visibility is applied only on dropdown-related changes. A title-only change leaves both
         // views as they were.
         if ((dirtyFlags & 0xeL) != 0) {
-            SpinnerHolder.bind(this.dropdownSpinner, viewModelDropDown);
+            SpinnerHolder.bind(this.spinner, viewModelDropDown);
             this.mboundView0.setVisibility(boundView0Visibility);
             this.mboundView3.setVisibility(boundView3Visibility);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextViewHolder.bind(this.titleText, viewModelTitle);
+            TextViewHolder.bind(this.label, viewModelTitle);
         }
     }
 
@@ -218,12 +218,12 @@ public class RecipeServingsBinding extends SpinnerBinding {
             , (Spinner) bindings[2]
             , (TextView) bindings[1]
             );
-        this.dropdownSpinner.setTag((String) null);
+        this.spinner.setTag((String) null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag((String) null);
         this.mboundView3 = (AppCompatImageView) bindings[3];
         this.mboundView3.setTag((String) null);
-        this.titleText.setTag((String) null);
+        this.label.setTag((String) null);
         // The roots array is tagged, not just roots[0].
         setRootTag(roots);
         invalidateAll();

@@ -27,7 +27,7 @@ import app.ui3.LoginInvitation
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.parameter.parametersOf
-import productdetail.openProductDetail
+import app.imagemapping.ActivityIntents.openProductDetail
 import app.di4.ResourceKey
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import app.injection8.getSerializedData
