@@ -13,7 +13,7 @@ import app.ui.form.ActionButton
 import buttons.ButtonModel
 import app.compose.bridge.PilotButton
 import ui.components.ToolbarPageView
-import app.ui.extensions.dropShadow
+import app.ui.extensions.standardShadow
 import itemlist2.ItemListView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -61,7 +61,7 @@ fun KioskProductSearchResultsView(
 		keyboardController?.hide()
 	}
 
-	ToolbarPageView(showTabs = showTabs) {
+	ToolbarPageView(scrollable = showTabs) {
 		Box(
 			Modifier
 				.fillMaxSize()
@@ -82,8 +82,8 @@ fun ProductSearchResultsTabView(
 	viewModel: ProductSearchResultsTabViewModel,
 	selected: Boolean
 ) {
-	val title = viewModel.getTitle().collectAsStateWithLifecycle()
-	val subtitle = viewModel.getResultsCount().collectAsStateWithLifecycle()
+	val title = viewModel.title.collectAsStateWithLifecycle()
+	val subtitle = viewModel.resultsCount.collectAsStateWithLifecycle()
 
 	Column(
 		Modifier
@@ -92,10 +92,10 @@ fun ProductSearchResultsTabView(
 			// All tabs are stacked; only the selected one is visible
 			.alpha(if (selected) 1.0f else 0.0f)
 	) {
-		TabTitle(index, viewModel.getActionButton(), selected)
+		TabTitle(index, viewModel.actionButton, selected)
 		Column(
 			Modifier
-				.dropShadow(12.dp)
+				.standardShadow(12.dp)
 				.background(Color.White)
 		) {
 			Row(
@@ -162,7 +162,7 @@ fun TabTitle(
 	// Each title is shifted right by its index times the tab width, so the stacked tabs' titles
 	// form one row; for example, index 2 starts at 700dp.
 	PilotButton(
-		model = title,
+		pilotButton = title,
 		modifier = Modifier
 			.padding(start = tabWidth * index)
 			.background(if (selected) Color.White else Color.tabBackground, shape)

@@ -6,7 +6,7 @@ import app.bridges.ViewDataMapper
 import app.fragment.ToolbarActions
 import app.fragment.ToolbarRefreshable
 import app.fragment.ViewModelFragment
-import app.fragment.navigationData
+import app.fragment.getNavigationData
 import app.imagemapping.ActivityIntents
 import app.navigation.Navigator
 import app.navigation2.MainSection
@@ -53,24 +53,28 @@ class MobileQuaveDexResultsFragment :
      */
     override fun onToolbarAction(toolbarView: ToolbarView): Boolean = resultsDelegate?.onToolbarAction(toolbarView) ?: false
 
-    override fun onDataChanged(navigationData: SearchResultsNavigationData) = navigateOnUiThread(navigationData)
+    override fun showPage(navigationData: SearchResultsNavigationData) = navigateOnUiThread(navigationData)
 
-    override fun onSearchResultsShown(navigationData: SearchResultsNavigationData) {
+    fun onSearchResultsShown(navigationData: SearchResultsNavigationData) {
         // Nothing to do on this screen
     }
 
-    override fun openItemDetail(navigationData: ItemDetailNavigationData) {
-        val product = ViewDataMapper.toProduct(navigationData.product)
-        val origin = ViewDataMapper.toOrigin(navigationData.origin)
+    override fun openNavigation(navigationData: ItemDetailNavigationData) {
+        val product = ViewDataMapper.toItem(navigationData.currentItem)
+        val origin = ViewDataMapper.toItemList(navigationData.itemList)
         ActivityIntents.startItemDetail(hostActivity, product, origin)
     }
 
-    override fun onItemSelected(navigationData: ItemDetailNavigationData) {
+    override fun openDialog(navigationData: ItemDetailNavigationData) {
         // Nothing to do on this screen
     }
 
-    override fun onItemShown(navigationData: ItemDetailNavigationData) {
+    override fun showSheet(navigationData: ItemDetailNavigationData) {
         // Nothing to do on this screen
+    }
+
+    override fun close() {
+        hostActivity?.onBackPressedDispatcher?.onBackPressed()
     }
 
     override fun handleBack(): Boolean = resultsDelegate?.handleBack() ?: false
@@ -90,7 +94,7 @@ class MobileQuaveDexResultsFragment :
     }
 
     override fun setupToolbar(toolbarView: ToolbarView) {
-        toolbarView.showLogo = false
+        toolbarView.setShowLogo(false)
         bindToolbarTitle(toolbarView, viewModel.toolbarTitle)
     }
 
@@ -101,7 +105,7 @@ class MobileQuaveDexResultsFragment :
 
     private fun createParametersFromArgs(): ParametersHolder {
         // Decoding throws on malformed JSON, so a bad argument fails view model creation.
-        val searchResultsNavigationData = Json.decodeFromString(SearchResultsNavigationData.serializer(), navigationData)
+        val searchResultsNavigationData = Json.decodeFromString(SearchResultsNavigationData.serializer(), getNavigationData())
         return SearchResultsViewModel2.toNavigationState(searchResultsNavigationData)
     }
 

@@ -49,5 +49,9 @@ public interface ProductItem extends ProductViewData {
 
     CartItemBase getProduct();
 
+    default CartItemBase getCartItem() {
+        return getProduct();
+    }
+
 
 }

@@ -48,7 +48,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     @Override
-    public Item getProductSummary() {
+    public Item getItem() {
         return getValue(ProductSummaryProperties.productSummary);
     }
 
@@ -68,7 +68,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     @Override
-    public DirectExecutorHolder getTopPicks() {
+    public AbstractPointsBubbleModel getTopPicks() {
         return getValue(ProductSummaryProperties.topPicks);
     }
 
@@ -138,7 +138,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
         setValue(ProductSummaryProperties.title, title);
     }
 
-    public void setTopPicks(DirectExecutorHolder topPicks) {
+    public void setTopPicks(AbstractPointsBubbleModel topPicks) {
         setValue(ProductSummaryProperties.topPicks, topPicks);
     }
 

@@ -14,7 +14,7 @@ import app.scope.ParameterizedKey;
  */
 public class ProductSummaryProperties extends BaseItem<ProductSummaryModel> {
     public static final ParameterizedKey<Item> productSummary;
-    public static final ParameterizedKey<DirectExecutorHolder> topPicks;
+    public static final ParameterizedKey<AbstractPointsBubbleModel> topPicks;
     public static final ParameterizedKey<String> title;
     public static final ParameterizedKey<ErrorType> messageViewData;
     public static final ParameterizedKey<Boolean> isHidden;
@@ -22,7 +22,7 @@ public class ProductSummaryProperties extends BaseItem<ProductSummaryModel> {
 
     static {
         productSummary = new ParameterizedKey<>("productSummary", "getProductSummary", "setProductSummary", Item.class);
-        topPicks = new ParameterizedKey<>("topPicks", "getTopPicks", "setTopPicks", DirectExecutorHolder.class);
+        topPicks = new ParameterizedKey<>("topPicks", "getTopPicks", "setTopPicks", AbstractPointsBubbleModel.class);
         // title, messageViewData and isHidden use the bare name as their getter name, with no get
         // prefix.
         title = new ParameterizedKey<>("title", "title", "setTitle", String.class);

@@ -4,17 +4,18 @@ import app.di4.ResourceKey;
 import app.model.ProductDetails2;
 import app.store.ProductViewDataImpl;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import app.navigation2.TransitionHost;
+import viewmodel.ViewModelComponentFactory;
 import wrapper.Wrapper;
 
 public class TopPicksPresenter2 extends ProductSummaryModel {
 
-    private final ProductRepository resolverFactory;
-    private DirectExecutorHolder topPicksViewModel;
+    private final ViewModelComponentFactory resolverFactory;
+    private AbstractPointsBubbleModel topPicksViewModel;
     private ProductDetails2 pageCallback;
     private final Translator stringProvider;
 
-    public TopPicksPresenter2(ProductRepository resolverFactory, Translator stringProvider){
+    public TopPicksPresenter2(ViewModelComponentFactory resolverFactory, Translator stringProvider){
         this.resolverFactory = resolverFactory;
         this.stringProvider = stringProvider;
         // Opens and immediately releases an empty edit. initDefaults then sets isHidden to false
@@ -23,8 +24,8 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
         initDefaults();
     }
 
-    private DirectExecutorHolder createTopPicks() {
-        topPicksViewModel = resolverFactory.create(DirectExecutorHolder.class, new SortCriteria(pageCallback, ViewType.VIEW_ALL));
+    private AbstractPointsBubbleModel createTopPicks() {
+        topPicksViewModel = resolverFactory.create(AbstractPointsBubbleModel.class, new ProductWithExtras(pageCallback, ViewType.VIEW_ALL));
         // The cast relies on getTransitionHost() returning a TransitionHost.
         topPicksViewModel.setTransitionHost((TransitionHost) getTransitionHost());
         return topPicksViewModel;
@@ -37,7 +38,7 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
         setProductSummary(new ProductViewDataImpl(pageCallback));
         // The subscription is tied to getRouter()'s disposables. Each new item count rewrites the
         // title.
-        topPicksViewModel.itemCount().subscribe(getRouter(), this, (count, presenter) -> {
+        topPicksViewModel.getTopPicksCount().subscribe(getRouter(), this, (count, presenter) -> {
            setTitle(stringProvider.translate(ResourceKey.TOP_PICKS_VIEW_ALL_TITLE, count));
         });
     }

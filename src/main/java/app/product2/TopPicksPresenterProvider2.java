@@ -6,7 +6,7 @@ import app.typekey.TypeKeys;
 
 import i18n.Translator;
 
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 import injection.InjectionScopeFactory;
 
@@ -17,7 +17,7 @@ public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksPre
    */
   @Override public TopPicksPresenter2 get() {
     return new TopPicksPresenter2(
-      context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+      context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
     );
   }

@@ -533,12 +533,12 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
 
     @Override
     public Observable<EmailCheckResponse<CartDisplayData>> observeEntries(int price, ProductScreen screen) {
-        // The product id from getCategory2 is the cart key. cartService is inherited from
-        // BaseProduct.
+        // The product id from getCategory2 is the cart key. The cart service (dateFormatter) is
+        // inherited from BaseProduct.
         if (isFree()) {
-            return mapToEntries(cartService.addFreeProduct(getCategory2(), price, this, screen));
+            return mapToEntries(dateFormatter.addItem(getCategory2(), price, this, screen));
         }
-        return mapToEntries(cartService.addProduct(getCategory2(), price, this, screen));
+        return mapToEntries(dateFormatter.addOrUpdate(getCategory2(), price, this, screen));
     }
 
     /**

@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.dp
 import favorite.detail.FavoriteContent
 import favorite.detail.FavoriteDetailViewModel
 import favorite.detail.ListItem
+import yq.FavoriteItemTileView
 
 @Composable
 fun FavoriteItemLazyGridView(

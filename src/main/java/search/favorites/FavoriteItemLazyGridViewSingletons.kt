@@ -13,7 +13,7 @@ import app.catalog.ViewModelFactory
 import app.theme.Merlot
 import favorite.detail.FavoriteDetailViewModel
 import favorite.detail.FavoriteListDetailNavigationData
-import app.graphics.compat.r1_2
+import androidx.compose.ui.graphics.Color
 import product.search.SearchToken
 
 /**
@@ -33,7 +33,7 @@ object FavoriteItemLazyGridViewSingletons {
         ) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = getMerlot(r1_2.b),
+                color = Color.Merlot,
                 strokeWidth = 2.dp,
             )
         }
@@ -49,15 +49,15 @@ object FavoriteItemLazyGridViewSingletons {
         val favoriteDetailNavigationData =
             FavoriteListDetailNavigationData(
                 searchToken = SearchToken.newToken(),
-                id = "123",
+                listId = "123",
             )
 
         val favoriteDetailViewModel: FavoriteDetailViewModel =
-            viewModelFactory.favoriteDetailViewModel(favoriteDetailNavigationData)
+            viewModelFactory.cardViewModel(favoriteDetailNavigationData)
 
         // The view model built from this data is the only input the list view gets.
         FavoriteItemListView(
-            favoriteDetailViewModel = favoriteDetailViewModel
+            viewModel = favoriteDetailViewModel
         )
     }
 

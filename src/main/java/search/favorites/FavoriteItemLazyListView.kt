@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import favorite.detail.FavoriteContent
 import favorite.detail.FavoriteDetailViewModel
 import favorite.detail.ListItem
-import favorite.tile.FavoriteItemTileView
+import yq.FavoriteItemTileView
 
 /**
  * Favorites list with paging and load-more behavior.
@@ -89,7 +89,7 @@ private fun LazyListScope.populateLazyColumn(
             ),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            FavoriteItemTileView(viewModel = viewModel)
+            FavoriteItemTileView(content = viewModel)
 
             // Only the last item shows the load-more indicator below its tile.
             if (index == itemContent.lastIndex) {

@@ -47,7 +47,7 @@ class FavoriteListDetailUseCaseImpl(
     // Bumped after each successful refresh so the detail flows reload
     private val wishlistCountState = MutableStateFlow(0)
 
-    private fun buildSkuSearchCriteria(
+    internal fun buildSkuSearchCriteria(
         wishlistResponse: WishlistResponse
     ): SearchCriteria {
         // Items with no product or no SKU are dropped, so the criteria can hold fewer SKUs than

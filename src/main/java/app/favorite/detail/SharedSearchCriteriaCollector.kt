@@ -10,7 +10,7 @@ internal class SharedSearchCriteriaCollector(
 ) : FlowCollector<WishlistResponse> {
     override suspend fun emit(value: WishlistResponse) {
         // Emits one criteria per response, in order. If the use case throws, collection stops.
-        val criteria = useCase.invoke(response = value)
+        val criteria = useCase.buildSkuSearchCriteria(value)
         collector.emit(criteria)
     }
 }

@@ -1,6 +1,5 @@
 package app.search.filters
 
-import app.delegates.DoubleConverter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,9 +10,9 @@ class IntegerMappedFlow(private val upstream: Flow<Double?>) : Flow<Int?> {
 
     private class IntegerMappedCollector(private val collector: FlowCollector<Int?>) : FlowCollector<Double?> {
         override suspend fun emit(value: Double?) {
-            // Null stays null without calling the converter, and each upstream value yields
+            // Null stays null without converting, and each upstream value yields
             // exactly one value.
-            collector.emit(value?.let { DoubleConverter.toInt(it) })
+            collector.emit(value?.toInt())
         }
     }
 }

@@ -20,7 +20,7 @@ import app.myoffers2.MyOffersBase;
 public abstract class ListScreenBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ScreenToolbar toolbar;
+    public final BaseFormBinding toolbar;
     @NonNull
     public final AccessibleMaterialProgressBar progressBar;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
      * recyclerView and secondaryRecyclerView share a type, so swapping them compiles but attaches
      * each list to the other view.
      */
-    protected ListScreenBinding2(Object bindingComponent, View root, int localFieldCount, ScreenToolbar toolbar, AccessibleMaterialProgressBar progressBar, SaqNestedScrollView scrollView, SaqRecyclerView recyclerView, FrameLayout container, SaqRecyclerView secondaryRecyclerView) {
+    protected ListScreenBinding2(Object bindingComponent, View root, int localFieldCount, BaseFormBinding toolbar, AccessibleMaterialProgressBar progressBar, SaqNestedScrollView scrollView, SaqRecyclerView recyclerView, FrameLayout container, SaqRecyclerView secondaryRecyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.progressBar = progressBar;

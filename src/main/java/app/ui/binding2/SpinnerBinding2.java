@@ -44,8 +44,8 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         this.sortSpinner.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.title.setTag(null);
-        this.warning.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
         // root here is the constructor parameter, which hides the field of the same name.
         setRootTag(root);
         invalidateAll();
@@ -75,7 +75,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (7 == variableId) {
-            setViewModel((stores.ProductViewModel) variable);
+            setViewModel((product.topPick.StoreDeliveryOptionBase) variable);
         }
         else {
             variableSet = false;
@@ -84,11 +84,11 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable stores.ProductViewModel ViewModel) {
+    public void setViewModel(@Nullable product.topPick.StoreDeliveryOptionBase ViewModel) {
         // Slot 2 now observes the new view model, and any earlier one is dropped. Null empties the
         // slot.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -100,17 +100,17 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIcon((images.ImageSource) object, fieldId);
+                return onChangeViewModelIcon((app.fields.DropDownState) object, fieldId);
             case 1 :
                 return onChangeViewModelSubtitle((textview.TextModel) object, fieldId);
             case 2 :
-                return onChangeViewModel((stores.ProductViewModel) object, fieldId);
+                return onChangeViewModel((product.topPick.StoreDeliveryOptionBase) object, fieldId);
             case 3 :
                 return onChangeViewModelStoreName((textview.TextModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIcon(images.ImageSource ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(app.fields.DropDownState ViewModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         }
         return false;
     }
-    private boolean onChangeViewModel(stores.ProductViewModel ViewModel, int fieldId) {
+    private boolean onChangeViewModel(product.topPick.StoreDeliveryOptionBase ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -154,14 +154,14 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         long dirtyFlags = 0;
         textview.TextModel viewModelSubtitle = null;
         textview.TextModel viewModelStoreName = null;
-        images.ImageSource viewModelIcon = null;
+        app.fields.DropDownState viewModelIcon = null;
         synchronized(this) {
             // Copy and clear under the lock, so changes made during binding are kept for the next
             // pass.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        stores.ProductViewModel storeDeliveryOption = mViewModel;
+        product.topPick.StoreDeliveryOptionBase storeDeliveryOption = viewModel;
 
         // 0x1f covers all five bits, so any dirty bit enters the read block.
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -170,7 +170,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
                 if ((dirtyFlags & 0x15L) != 0) {
                         if (storeDeliveryOption != null) {
                             // read storeDeliveryOption.icon
-                            viewModelIcon = storeDeliveryOption.getIcon();
+                            viewModelIcon = storeDeliveryOption.getStoreLocation();
                         }
                         // Re-registering follows the current icon object. A null view model leaves
                         // it null and empties slot 0.
@@ -180,7 +180,7 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
                 if ((dirtyFlags & 0x16L) != 0) {
                         if (storeDeliveryOption != null) {
                             // read storeDeliveryOption.subtitle
-                            viewModelSubtitle = storeDeliveryOption.getSubtitle();
+                            viewModelSubtitle = storeDeliveryOption.getTitle();
                         }
                         updateRegistration(1, viewModelSubtitle);
                 }
@@ -197,13 +197,13 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
         if ((dirtyFlags & 0x15L) != 0) {
             // Each adapter call uses exactly the mask of its read. A mismatch would bind a local
             // that was left null, so a subtitle change alone touches only the warning view.
-            adapters.ImageBindingAdapters.bind(this.sortSpinner, viewModelIcon);
+            app.binding2.SpinnerHolder.bind(this.sortSpinner, viewModelIcon);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            app.binding2.TextViewHolder.bind(this.title, viewModelStoreName);
+            app.binding2.TextViewHolder.bind(this.titleText, viewModelStoreName);
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            app.binding2.TextViewHolder.bind(this.warning, viewModelSubtitle);
+            app.binding2.TextViewHolder.bind(this.subtitleText, viewModelSubtitle);
         }
     }
     // dirty flag
