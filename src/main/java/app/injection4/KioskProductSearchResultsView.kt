@@ -49,8 +49,8 @@ fun KioskProductSearchResultsView(
 	viewModel: ListViewModel,
 	showTabs: Boolean = false
 ) {
-	val items = viewModel.getItems().collectAsStateWithLifecycle()
-	val count = viewModel.getCount().collectAsStateWithLifecycle()
+	val items = viewModel.items.collectAsStateWithLifecycle()
+	val count = viewModel.count.collectAsStateWithLifecycle()
 
 	val keyboardController = LocalSoftwareKeyboardController.current
 	// Keyed on Unit, this runs once per entry into composition; leaving within the 500 ms cancels

@@ -47,6 +47,11 @@ public interface ProductItem extends ProductViewData {
 
     String getNote();
 
+    // Labels that the cart rows show.
+    String getFormattedPrice();
+
+    String getRepresentationalFee();
+
     CartItemBase getProduct();
 
     default CartItemBase getCartItem() {

@@ -7,8 +7,8 @@ import itemlist.SearchResultsNavigationData
 import kotlinx.coroutines.flow.StateFlow
 
 abstract class ListViewModel : NavigableViewModel<SearchNavigationNode>() {
-    abstract val items: StateFlow<List<ProductSearchResultsTabViewModel>>?
-    abstract val count: StateFlow<Int>?
+    abstract val items: StateFlow<List<ProductSearchResultsTabViewModel>>
+    abstract val count: StateFlow<Int?>
 
     companion object {
         // Wraps the navigation data with parametersOf and adds nothing else.

@@ -24,7 +24,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.cards.CardItem
 import app.cards.ProductTag
-import app.recipe.categories.RecipeTileContentView
+import app.recipe.categories.withVisibleBorder
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.Neutrals100
@@ -37,8 +38,8 @@ import ui.components.ImageSource
 @Composable
 private fun drawImage(source: ImageSource, cardItem: CardItem) {
     ProductThumbnailResizableImage(
-        source = source, size = 100.dp,
-        modifier = RecipeTileContentView.withVisibleBorder(Modifier.size(100.dp).width(100.dp).clip(shape = RoundedCornerShape(4.dp)), cardItem.isLoading),
+        pilotRemoteImage = source, size = 100f,
+        modifier = Modifier.size(100.dp).width(100.dp).clip(shape = RoundedCornerShape(4.dp)).withVisibleBorder(cardItem.isLoading),
         contentScale = ContentScale.FillHeight
     )
 }
@@ -99,7 +100,7 @@ fun tileContent(content: CardItem.CocktailCard, modifier: Modifier) {
 private fun drawTitle(title: String, cardItem: CardItem) {
     Text(
         text = title,
-        modifier = RecipeTileContentView.withVisibleBorder(Modifier, cardItem.isLoading),
+        modifier = Modifier.withVisibleBorder(cardItem.isLoading),
         color = Color.Black,
         overflow = TextOverflow.Ellipsis,
         maxLines = 2,
@@ -110,12 +111,11 @@ private fun drawTitle(title: String, cardItem: CardItem) {
 @Composable
 private fun drawTag(tag: ProductTag, withBorder: Boolean = false) {
     Box(
-        modifier = RecipeTileContentView.withVisibleBorder(Modifier
+        modifier = Modifier
             .background(color = ThemeTokens.colors.blueGrey)
             .padding(8.dp)
-            .clip(RoundedCornerShape(2.dp)),
-            withBorder
-        ),
+            .clip(RoundedCornerShape(2.dp))
+            .withVisibleBorder(withBorder),
         contentAlignment = Alignment.TopStart
     ) {
         Text(
@@ -128,6 +128,7 @@ private fun drawTag(tag: ProductTag, withBorder: Boolean = false) {
     }
 }
 
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 private fun drawTags(tags: List<ProductTag>, cardItem: CardItem,
     maxLines: Int = Int.MAX_VALUE
