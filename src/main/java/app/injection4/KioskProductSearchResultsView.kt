@@ -139,7 +139,8 @@ fun ProductSearchResultsTabView(
 					}
 				}
 			}
-			ItemListView(viewModel.getResults().toList(), Color.White)
+			// resultCount holds the selected entry of resultItems.
+			ItemListView(viewModel.resultItems[viewModel.resultCount.collectAsStateWithLifecycle().value], Color.White)
 		}
 	}
 }

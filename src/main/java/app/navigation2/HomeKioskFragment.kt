@@ -158,7 +158,7 @@ class HomeKioskFragment :
             // A null result means there is nothing to open. hideLoading is then skipped as well.
             if (navigationData == null) return@launch
             val screen = SearchResultsFragment.createInstance(navigationData)
-            navigator().onFragmentCreated(screen)
+            component.onFragmentCreated(screen)
             legacyAnalyticsService.hideLoading()
         }
     }
@@ -179,7 +179,7 @@ class HomeKioskFragment :
             }
 
             AccessControl.AccessLevel.INVITE_TO_LOGIN -> {
-                baseActivity().runOnReady(runnable)
+                baseActivity.runOnReady(runnable)
                 homeViewController.onStart()
             }
 
@@ -203,7 +203,7 @@ class HomeKioskFragment :
             }
 
             AccessControl.AccessLevel.INVITE_TO_LOGIN -> {
-                baseActivity().runOnReady(runnable)
+                baseActivity.runOnReady(runnable)
                 homeViewController.onStop()
             }
 
@@ -228,7 +228,7 @@ class HomeKioskFragment :
     private val isSinglePaneLayout: Boolean get() {
         // Single pane means a phone layout that is also outside multi-window mode. Products are
         // observed and shown only in this case.
-        return !isTablet && !isLargeScreen && !baseActivity().isInMultiWindowMode
+        return !isTablet && !isLargeScreen && !baseActivity.isInMultiWindowMode
     }
 
     private fun handleStoreUpdate(subscriptionManager: CompositeCancellable, store: ProductInfo?) {
@@ -248,7 +248,7 @@ class HomeKioskFragment :
         // 1001 is the result code checked for activities started through loginResultLauncher. Any
         // other code, including a cancel, leaves the current section unchanged.
         if (result.resultCode == 1001) {
-            navigator().onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
+            component.onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
         }
     }
 
@@ -338,11 +338,11 @@ class HomeKioskFragment :
         // store locator opens.
         if (productData != null) {
             if (productData?.action != null) {
-                navigator().onKeyPressed(productData?.action)
+                component.onKeyPressed(productData?.action)
                 return
             }
         }
-        navigator().onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
+        component.onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
     }
 
     override fun onOfferViewBound(view: View, homeOfferViewData: OfferEntry?) {
@@ -373,10 +373,10 @@ class HomeKioskFragment :
         if (fetchState != FetchState.FETCHING) {
             when (storeData?.priceInfo?.mode) {
                 LoginState.NOT_LOGGED_IN -> {
-                    val intent = Henson.with(baseActivity()).gotoLoginActivity().build()
+                    val intent = Henson.with(baseActivity).gotoLoginActivity().build()
                     // Request code 456 goes to the activity's result handling, not to
                     // loginResultLauncher.
-                    baseActivity().startActivityForResult(intent, 456)
+                    baseActivity.startActivityForResult(intent, 456)
                 }
                 LoginState.LOGGED_IN -> {
                     val status = storeData?.priceInfo?.status
@@ -417,11 +417,11 @@ class HomeKioskFragment :
                         )
                     val intent =
                         Henson
-                            .with(baseActivity())
+                            .with(baseActivity)
                             .gotoGardaNiaActivity()
                             .gardaNiaContext(topPicksContext)
                             .build()
-                    baseActivity().startActivity(intent)
+                    baseActivity.startActivity(intent)
                 }
             }
         }
@@ -468,7 +468,7 @@ class HomeKioskFragment :
         // root.
         val binding = LoadingIndicatorBinding.inflate(inflater, null, false)
         // loginFlowController must be assigned first, because createHomeViewController reads it.
-        loginFlowController = LoginInvitation(baseActivity())
+        loginFlowController = LoginInvitation(baseActivity)
         homeViewController = createHomeViewController(binding)
         return binding.root
     }
@@ -525,22 +525,22 @@ class HomeKioskFragment :
         // method runs.
         favoritesHelper =
             FavoritesHelper(
-                baseActivity(),
+                baseActivity,
                 loginFlowController,
             )
-        baseActivity().authManager.productAddListener = favoritesHelper
+        baseActivity.authManager.productAddListener = favoritesHelper
         deepLinkHelper =
             DeepLinkHelper(
-                baseActivity(),
-                navigator(),
+                baseActivity,
+                component,
                 deeplinkResolver,
             )
         // deepLinkHelper must already exist here, because the promotion handler is built on it.
         homePromotionHandler =
             PromotionBannerHandler(
-                baseActivity(),
+                baseActivity,
                 deepLinkHelper,
-                navigator(),
+                component,
             )
         // The store section is shown only in the single-pane layout, the same condition that
         // governs observing products.
@@ -600,7 +600,7 @@ class HomeKioskFragment :
     }
 
     override fun onViewReady() {
-        navigator().openScreen(Screen.FAVORITES)
+        component.openScreen(Screen.FAVORITES)
     }
 
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
@@ -628,7 +628,7 @@ class HomeKioskFragment :
     override fun onProductsClicked() {}
 
     override fun onPromotionsShown() {
-        navigator().onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
+        component.onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
     }
 
     override fun onStoreLocatorClicked() {}
@@ -666,7 +666,7 @@ class HomeKioskFragment :
     }
 
     override fun navigateBack() {
-        navigator().onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
+        component.onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
     }
 
     override fun openProductSearch(navigationData: SearchResultsNavigationData) {

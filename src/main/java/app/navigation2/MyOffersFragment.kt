@@ -164,13 +164,13 @@ open class MyOffersFragment :
         super.onViewCreatedSubscriptions(view, savedInstanceState, subscriptionManager)
         // onProductClick relies on this helper, so product clicks before the view is created would
         // hit an uninitialized property.
-        favoritesHelper = FavoritesHelper(baseActivity(), baseActivity().authManager)
-        deepLinkHelper = DeepLinkHelper(baseActivity(), navigator(), sessionStore)
-        baseActivity().authManager.setProductAddListener(favoritesHelper)
+        favoritesHelper = FavoritesHelper(baseActivity, baseActivity.authManager)
+        deepLinkHelper = DeepLinkHelper(baseActivity, component, sessionStore)
+        baseActivity.authManager.setProductAddListener(favoritesHelper)
     }
 
     override fun onRetry() {
-        Henson.with(baseActivity()).gotoRetryActivity().build()
+        Henson.with(baseActivity).gotoRetryActivity().build()
             .also { startActivity(it) }
     }
 
@@ -187,7 +187,7 @@ open class MyOffersFragment :
         }
         val deepLink = offerViewData?.reference
         if (deepLink == null) {
-            val intent = Henson.with(baseActivity())
+            val intent = Henson.with(baseActivity)
                 .gotoOfferDetailActivity().offerViewData(offerViewData).build()
             // Shared-element names must match the transition names on the detail screen's views,
             // otherwise that element simply isn't animated.
@@ -207,10 +207,10 @@ open class MyOffersFragment :
 
             // Clearing the exit transition leaves only the shared elements animating, and it stays
             // cleared on the activity's window for later launches too.
-            baseActivity().window.exitTransition = null
-            baseActivity().startActivity(
+            baseActivity.window.exitTransition = null
+            baseActivity.startActivity(
                 intent,
-                ActivityIntents.sceneTransitionOptions(baseActivity(), cardTransition, imageTransition, textTransition),
+                ActivityIntents.sceneTransitionOptions(baseActivity, cardTransition, imageTransition, textTransition),
             )
         } else {
             // The deep link is handled in a coroutine tied to this fragment's lifecycle, so it is
@@ -225,7 +225,7 @@ open class MyOffersFragment :
         offerViewData?.let {
             eventLogger.logOfferClick(offerViewData, scrolledNapRatio)
         }
-        ActivityIntents.openOffer(baseActivity(), offerViewData)
+        ActivityIntents.openOffer(baseActivity, offerViewData)
     }
 
     open fun showMessage(title: String, message: String, dismissDuration: Long) {
@@ -243,10 +243,10 @@ open class MyOffersFragment :
         offerViewData?.let {
             eventLogger.logOfferClick(offerViewData, null)
         }
-        val intent = Henson.with(baseActivity())
+        val intent = Henson.with(baseActivity)
             .gotoOfferDetailActivity().offerViewData(offerViewData).build()
 
-        baseActivity().run {
+        baseActivity.run {
             val cardTransition = Pair.create(view, "card")
 
             val imageTransition =
@@ -301,7 +301,7 @@ open class MyOffersFragment :
         // Only a successful registration navigates home; a cancelled one leaves this screen
         // unchanged.
         if (result.resultCode == Activity.RESULT_OK) {
-            navigator().onTransactionCommitted(MainSection.SECTION_HOME)
+            component.onTransactionCommitted(MainSection.SECTION_HOME)
         }
     }
 
@@ -337,7 +337,7 @@ open class MyOffersFragment :
         lifecycleScope.launch {
             // Without a search state nothing is navigated, logged or tracked.
             val searchState = offersStore.refreshState() ?: return@launch
-            navigator().onFragmentCreated(SearchResultsFragment.newInstance(searchState))
+            component.onFragmentCreated(SearchResultsFragment.newInstance(searchState))
             eventLogger.logAllNapsClick()
             trackEvent(ProductScreen.SEARCH_RESULTS_NAP)
         }

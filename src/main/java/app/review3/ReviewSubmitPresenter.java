@@ -30,7 +30,7 @@ import app.ui.form.TextFieldModel;
 import app.util2.StringUtils;
 import app.click.ClickHandler;
 import logging.Logger;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
 import reactive3.CallbackObserver;
@@ -40,11 +40,11 @@ import reactive3.ValueSubject;
 /**
  * Presenter for the submit review form.
  */
-public class ReviewSubmitPresenter extends LocalizedItem {
+public class ReviewSubmitPresenter extends AbstractRatingViewModel {
     static final String EMPTY = "";
 
     private final Translator strings;
-    private final ProductRepository viewFactory;
+    private final ViewModelComponentFactory viewFactory;
     private final RetailApi reviewService;
     private final PurchaseView errorNotifier;
     private final PaymentSettings linkResolver;
@@ -63,7 +63,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
     private String productId;
 
     public ReviewSubmitPresenter(Translator strings,
-                                 ProductRepository viewFactory,
+                                 ViewModelComponentFactory viewFactory,
                                  RetailApi reviewService,
                                  PurchaseView errorNotifier,
                                  PaymentSettings linkResolver,
@@ -88,15 +88,15 @@ public class ReviewSubmitPresenter extends LocalizedItem {
 
     private TextFieldModel createReviewField() {
         reviewField = TextField.builder()
-                .withHint(strings.translate(ResourceKey.REVIEW_SUBMIT_COMMENT))
-                .withErrorText(strings.translate(ResourceKey.ERROR_REVIEW_MESSAGE_TEXT_FIELD))
+                .withPlaceholderText(strings.translate(ResourceKey.REVIEW_SUBMIT_COMMENT))
+                .withErrorMessage(strings.translate(ResourceKey.ERROR_REVIEW_MESSAGE_TEXT_FIELD))
                 .build();
         observeReviewField();
         return reviewField;
     }
 
     private ActionButtonModel createSaveButton() {
-        saveButton = ActionButton.builder().withTitle(strings.translate(ResourceKey.REVIEW_SUBMIT_BUTTON)).withClickHandler(new SubmitClickAction(this)).withIsLoading(false).withIsEnabled(false).build();
+        saveButton = ActionButton.builder().setTitle(strings.translate(ResourceKey.REVIEW_SUBMIT_BUTTON)).setTap(new SubmitClickAction(this)).setIsLoading(false).setIsEnabled(false).build();
         return saveButton;
     }
 
@@ -104,11 +104,11 @@ public class ReviewSubmitPresenter extends LocalizedItem {
         if (StringUtils.isNotBlank(product.getBrand()) &&
                 StringUtils.isNotBlank(productId) && rating >= 1) {
             return SubmitReviewBody.builder()
-                    .withCustomerId(productId)
-                    .withProductCode(product.getBrand())
-                    .withTitle(titleField.getText())
-                    .withDetail(reviewField.getText())
-                    .withRating(String.valueOf(rating))
+                    .customerId(productId)
+                    .sku(product.getBrand())
+                    .title(titleField.getText())
+                    .detail(reviewField.getText())
+                    .rating(String.valueOf(rating))
                     .build();
         }
         return null;
@@ -116,8 +116,8 @@ public class ReviewSubmitPresenter extends LocalizedItem {
 
     private Row createTermsButton() {
         return Row.builder()
-                .withTitle(strings.translate(ResourceKey.REVIEW_SUBMIT_TERMS_AND_CONDITION))
-                .withClickHandler(new TermsClickAction(this))
+                .setTitle(strings.translate(ResourceKey.REVIEW_SUBMIT_TERMS_AND_CONDITION))
+                .setTap(new TermsClickAction(this))
                 .build();
     }
 
@@ -128,7 +128,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
 
     private TextFieldModel createTitleField() {
         titleField = TextField.builder()
-                .withHint(strings.translate(ResourceKey.REVIEW_SUBMIT_TITLE))
+                .withPlaceholderText(strings.translate(ResourceKey.REVIEW_SUBMIT_TITLE))
                 .withReturnKeyType(ReturnKeyType.NEXT)
                 .build();
         observeTitleField();
@@ -140,7 +140,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
         SubmitReviewData data = buildReviewRequest();
         if (data != null) {
             ResultSource<SuccessResponse> result = reviewService.fetchCartWithBody(strings.getLocale(), data);
-            result.getResults().serialize2().doOnNext(getScope(), this, new SubmitResultCallback());
+            result.getResults().serialize2().doOnNext(createSnapshotObservable(), this, new SubmitResultCallback());
             result.start();
             tracker.bindState(data);
         } else {
@@ -154,7 +154,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
 
     private void loadConfig() {
         ResultSource<Section> full = configService.fetchAccount(strings.getLocale());
-        full.getResults().serialize2().doOnNext(getScope(), this, new ConfigLoadCallback());
+        full.getResults().serialize2().doOnNext(createSnapshotObservable(), this, new ConfigLoadCallback());
         full.start();
     }
 
@@ -173,7 +173,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
         if (!validateForm()) return;
         saveButton.setIsEnabled(false);
         saveButton.setIsLoading(true);
-        ready.serialize2().doOnNext(getScope(), this, new UserIdCallback());
+        ready.serialize2().doOnNext(createSnapshotObservable(), this, new UserIdCallback());
     }
 
     private void onSubmitResult(Result<SuccessResponse> result) {
@@ -181,7 +181,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
         if (result.isTerminal() && data != null) {
             Boolean success = data.getSuccess();
             if (success != null && success) {
-                ReviewRatingView v = getView();
+                ReviewRatingView v = getValue();
                 if (v != null) {
                     v.setRatingData(new ReviewPopupViewDataImpl(NoticeType.REVIEW_CONFIRMATION, product));
                 }
@@ -198,7 +198,7 @@ public class ReviewSubmitPresenter extends LocalizedItem {
     }
 
     private void showReviewPolicy() {
-        ReviewRatingView v = getView();
+        ReviewRatingView v = getValue();
         if (v != null) {
             v.setLanguage(linkResolver.getLink(PaymentSettingKind.REVIEW_POLICY));
         }
@@ -215,11 +215,11 @@ public class ReviewSubmitPresenter extends LocalizedItem {
     }
 
     private void observeReviewField() {
-        reviewField.observeProperty(TextFieldProperties.TEXT_PROPERTY).doOnEachState(getScope(), this, new ReviewTextCallback());
+        reviewField.observeValue(TextFieldProperties.TEXT_PROPERTY).doOnEachState(createSnapshotObservable(), this, new ReviewTextCallback());
     }
 
     private void observeTitleField() {
-        titleField.observeProperty(TextFieldProperties.TEXT_PROPERTY).doOnEachState(getScope(), this, new TitleTextCallback());
+        titleField.observeValue(TextFieldProperties.TEXT_PROPERTY).doOnEachState(createSnapshotObservable(), this, new TitleTextCallback());
     }
 
     private boolean validateForm() {
@@ -261,19 +261,19 @@ public class ReviewSubmitPresenter extends LocalizedItem {
     }
 
     @Override
-    public void bindProduct(ProductDetails2 product) {
+    public void bind(ProductDetails2 product) {
         this.product = product;
-        this.edit().withTitle(strings.translate(ResourceKey.SUBMIT_REVIEW_TITLE))
-                .withHeader(viewFactory.create(ReviewHeaderView.class, product))
-                .withRatingLabel(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_RATING_TITLE)))
-                .withTitleLabel(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_TITLE)))
-                .withTitleTextField(createTitleField())
-                .withTitleCharacterCount(createTitleCharCount())
-                .withReviewLabel(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_COMMENT)))
-                .withReviewTextField(createReviewField())
-                .withReviewCharacterCount(createReviewCharCount())
-                .withTermsAndConditionButton(createTermsButton())
-                .withSaveButton(createSaveButton())
+        this.createBuilder().withLanguage(strings.translate(ResourceKey.SUBMIT_REVIEW_TITLE))
+                .withProductImage(viewFactory.create(ReviewHeaderView.class, product))
+                .withProductName(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_RATING_TITLE)))
+                .withStarRating(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_TITLE)))
+                .withNumberOfRating(createTitleField())
+                .withTextRating(createTitleCharCount())
+                .withNoReviewLabel(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW_SUBMIT_COMMENT)))
+                .withSeeInOtherLanguage(createReviewField())
+                .withAccessibilityDescription(createReviewCharCount())
+                .withOtherLanguageLink(createTermsButton())
+                .withStarRatingIcon(createSaveButton())
                 .build();
     }
 

@@ -9,7 +9,7 @@ import app.session2.ScreenCallbacks;
 import app.session2.SessionListener;
 import app.typekey.TypeKeys;
 import payment.PaymentSettings;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSubmitPresenter> {
@@ -18,7 +18,7 @@ public final class ReviewSubmitPresenterProvider extends ContextualBase<ReviewSu
     public ReviewSubmitPresenter get() {
         return new ReviewSubmitPresenter(
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()),
-            context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()),

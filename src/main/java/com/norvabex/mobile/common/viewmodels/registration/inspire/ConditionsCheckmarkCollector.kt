@@ -21,11 +21,11 @@ internal class ConditionsCheckmarkCollector(
                     AnnotatedTextContent(
                         viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK),
                         listOf(
-                            AnnotatedTextLink(
+                            Annotation(
                                 viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_FIRST_LINK),
                                 viewModel::openTermsAction
                             ),
-                            AnnotatedTextLink(
+                            Annotation(
                                 viewModel.i18N.translate(TranslationKey.REGISTRATION_INSPIRE_INITIE_CHECKMARK_SECOND_LINK),
                                 viewModel::openPolicyAction
                             )

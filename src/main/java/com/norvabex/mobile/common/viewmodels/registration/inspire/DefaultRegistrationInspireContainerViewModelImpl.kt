@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.Flow
  */
 open class DefaultRegistrationInspireContainerViewModelImpl(
     isFromCreateAccountInitialValue: Boolean,
-    headerContentInitialValue: HeaderContent,
+    headerContentInitialValue: RegistrationInspireContent,
     titleIconInitialValue: VMDImageViewModel,
     titleTextInitialValue: VMDTextViewModel,
     subtitleTextInitialValue: VMDTextViewModel,
@@ -133,7 +133,7 @@ open class DefaultRegistrationInspireContainerViewModelImpl(
      */
     fun bind(
         isFromCreateAccount: Flow<Boolean>,
-        headerContent: Flow<HeaderContent>,
+        headerContent: Flow<RegistrationInspireContent>,
         titleIcon: Flow<VMDImageViewModel>,
         titleText: Flow<VMDTextViewModel>,
         subtitleText: Flow<VMDTextViewModel>,
@@ -191,7 +191,7 @@ open class DefaultRegistrationInspireContainerViewModelImpl(
         updateProperty(this::descriptionText, flow)
     }
 
-    fun bindHeaderContent(flow: Flow<HeaderContent>) {
+    fun bindHeaderContent(flow: Flow<RegistrationInspireContent>) {
         updateProperty(this::headerContent, flow)
     }
 
@@ -238,7 +238,7 @@ open class DefaultRegistrationInspireContainerViewModelImpl(
 
     fun flowForDescriptionText(): Flow<VMDTextViewModel> = flowForProperty(this::descriptionText)
 
-    fun flowForHeaderContent(): Flow<HeaderContent> = flowForProperty(this::headerContent)
+    fun flowForHeaderContent(): Flow<RegistrationInspireContent> = flowForProperty(this::headerContent)
 
     fun flowForIsFromCreateAccount(): Flow<Boolean> = flowForProperty(this::isFromCreateAccount)
 

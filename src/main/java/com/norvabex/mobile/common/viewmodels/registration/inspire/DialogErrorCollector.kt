@@ -6,7 +6,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogButtonData
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonStyle
 import com.norvabex.mobile.common.viewmodels.shared.DialogNavigationData
 import kotlinx.coroutines.flow.FlowCollector
-import app.registration.inspire.RegistrationInspireErrorData
+import app.registration.inspire.RegistrationInspireViewDataError as RegistrationInspireErrorData
 import app.registration.inspire.RegistrationInspireViewState
 import app.registration.inspire.RegistrationInspireViewState.ShowConditions
 import app.resources5.ImageAsset
@@ -63,7 +63,7 @@ internal class DialogErrorCollector(
             // for this emission.
             errorMessage?.let {
                 viewModel.currentDialog.value = factory.dialogViewModel(
-                    navigationData = DialogNavigationData(
+                    dialogNavigationData = DialogNavigationData(
                         icon = ImageAsset.DialogInspireBubble,
                         message = it,
                         buttons = listOf(
@@ -80,7 +80,7 @@ internal class DialogErrorCollector(
                             }
                         )
                     ),
-                    viewModel.coroutineScope,
+                    coroutineScope = viewModel.coroutineScope,
                 )
                 // Returning skips the clearing below, so the dialog just set stays visible.
                 return

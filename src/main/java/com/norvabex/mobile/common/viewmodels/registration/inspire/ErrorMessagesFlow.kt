@@ -1,6 +1,6 @@
 package com.norvabex.mobile.common.viewmodels.registration.inspire
 
-import app.registration.inspire.RegistrationInspireErrorData
+import app.registration.inspire.RegistrationInspireViewDataError as RegistrationInspireErrorData
 import app.registration.inspire.RegistrationInspireViewState
 import app.registration.inspire.RegistrationInspireViewState.ShowConditions
 import app.translation.TranslationKey

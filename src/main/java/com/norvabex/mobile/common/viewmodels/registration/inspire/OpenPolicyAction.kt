@@ -14,7 +14,7 @@ internal class OpenPolicyAction(private val viewModel: RegistrationInspireViewMo
     private fun openConfidentialityPolicy() {
 
         // Nothing opens when the bridge has no link for this notice or there is no delegate.
-        viewModel.resourceServiceBridge.get(NoticeType.CONFIDENTIALITY_POLICY)?.let {
+        viewModel.resourceServiceBridge.readString(NoticeType.CONFIDENTIALITY_POLICY)?.let {
             viewModel.navigationDelegateProvider()?.openUrl(it)
         }
     }

@@ -23,7 +23,7 @@ internal class RegistrationConfirmAction(private val viewModel: RegistrationInsp
             is ShowConditions -> {
                 // Check if conditions are accepted
                 val errors = viewModel.useCase.validateConditions(
-                    viewModel.conditionsCheckmark.isOn()
+                    viewModel.conditionsCheckmark.isOn
                 )
                 // Validation errors end the action silently; no save runs and this action shows
                 // nothing.
@@ -37,13 +37,13 @@ internal class RegistrationConfirmAction(private val viewModel: RegistrationInsp
                 // Determine card number based on user type
                 val cardNumber = when (userType) {
                     // Only INITIE sends the typed card number. Other user types pass null to
-                    // saveRegistration.
+                    // saveRegistration, which gets it as an empty number.
                     RegistrationInspireViewModelImpl.UserType.INITIE -> viewModel.cardNumberTextField.text
                     RegistrationInspireViewModelImpl.UserType.INSCRIT, RegistrationInspireViewModelImpl.UserType.UNKNOWN -> null
                 }
 
                 // Delegate registration save to UseCase
-                when (val result = viewModel.useCase.saveRegistration(cardNumber)) {
+                when (val result = viewModel.useCase.saveRegistration(cardNumber.orEmpty())) {
                     is Success -> {
                         // Navigate to success screen
                         viewModel.trackRegistrationConfirmation(userType, currentState.acceptCommunications)
@@ -51,9 +51,9 @@ internal class RegistrationConfirmAction(private val viewModel: RegistrationInsp
                         // confirmation is still tracked, but nothing navigates.
                         viewModel.navigationDelegateProvider()?.navigateToRegistrationSuccess(
                             RegistrationSuccessNavigationData(
-                                isInitie = userType == RegistrationInspireViewModelImpl.UserType.INITIE,
+                                isUserInitie = userType == RegistrationInspireViewModelImpl.UserType.INITIE,
                                 cardNumber = result.cardNumber,
-                                navDestination = viewModel.navigationData.destination
+                                destination = viewModel.navigationData.destinationOnSuccess
                             )
                         )
                     }

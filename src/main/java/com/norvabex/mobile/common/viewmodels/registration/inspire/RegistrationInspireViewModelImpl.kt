@@ -2,10 +2,11 @@ package com.norvabex.mobile.common.viewmodels.registration.inspire
 
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import analytics.tag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import app.store2.AnalyticsTracker as AnalyticsServiceBridge
-import bridges.InspireRegistrationCardServiceBridge
-import bridges.InspireRegistrationResourceServiceBridge
+import app.store2.StoreMapView as InspireRegistrationCardServiceBridge
+import app.store2.StoreConfigProvider as InspireRegistrationResourceServiceBridge
 import app.store2.StoreScreenState as UserAccountServiceBridge
 import com.dralanor.trikot.viewmodels.declarative.PublishedSubClass
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
@@ -20,7 +21,7 @@ import com.dralanor.trikot.viewmodels.declarative.viewmodel.buttonWithText
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.image
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.text
 import com.dralanor.trikot.viewmodels.declarative.viewmodel.textField
-import com.norvabex.mobile.common.viewmodels.shared.ButtonContent
+import com.norvabex.mobile.common.viewmodels.shared.ViewModelContent
 import com.norvabex.mobile.common.viewmodels.shared.DefaultVMDToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonContent
 import com.norvabex.mobile.common.viewmodels.shared.DialogButtonData
@@ -31,7 +32,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageNavigationDelegate
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import app.network.ConnectivityState
-import connectivity.mapAsState
+import app.network.isInternetAvailable
 import flow.extensions.textWithSpans
 import app.catalog.ViewModelFactory
 import i18n.I18n
@@ -75,7 +76,7 @@ class RegistrationInspireViewModelImpl(
         INITIE, INSCRIT, UNKNOWN
     }
 
-    override val button: VMDButtonViewModel<ButtonContent>
+    override val button: VMDButtonViewModel<ViewModelContent>
     /**
      * Shared eagerly with a replay of one, so the use case flow is collected once and every
      * binding below, including a late collector, starts from the latest view state.
@@ -89,11 +90,9 @@ class RegistrationInspireViewModelImpl(
      */
     private val isEditable = state.map { it !is RegistrationInspireViewState.Loading }
     /**
-     * Holds at most one message. An empty list becomes null below, which clears the shown error.
+     * The conditions errors of a ShowConditions state; none (null) clears the shown error.
      */
-    private val currentErrorMessage = state.map { viewState ->
-        if (viewState is RegistrationInspireViewState.Error) listOf(viewState.message) else emptyList()
-    }
+    private val currentErrorMessage = ErrorsFlow(ErrorMessagesFlow(state, this), this, coroutineScope)
     internal val currentDialog = MutableStateFlow<DialogViewModel?>(null)
     override val toolbar: DefaultVMDToolbarViewModelImpl
     override val noInternetViewModel: NoInternetViewModel
@@ -108,39 +107,29 @@ class RegistrationInspireViewModelImpl(
 
     private fun bindErrorDialog(viewModelFactory: ViewModelFactory) {
         coroutineScope.launch {
-            // Every Error emission creates a new dialog that replaces the current one. Dismissing
-            // it reaches useCase.dismissError() through dismissAction.
-            state.collect { value ->
-                if (value is RegistrationInspireViewState.Error) {
-                    currentDialog.emit(
-                        viewModelFactory.createRequestErrorDialogViewModel(
-                            coroutineScope = coroutineScope,
-                            message = value.message,
-                            onDismiss = ::dismissAction
-                        )
-                    )
-                }
-            }
+            // A card or unknown error opens a dialog that replaces the current one; its button
+            // reaches useCase.dismissError().
+            state.collect(DialogErrorCollector(this@RegistrationInspireViewModelImpl, viewModelFactory))
         }
     }
 
     init {
         toolbar = DefaultVMDToolbarViewModelImpl(
-            title = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_TITLE)),
-            rightButton = buttonWithImage(ImageAsset.Close, {
+            titleInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_TITLE)),
+            rightButtonInitialValue = buttonWithImage(ImageAsset.Close, {
                 // The delegate is resolved at tap time. When it is null, the tap does nothing.
                 navigationDelegateProvider()?.close()
             }),
             coroutineScope = coroutineScope
         )
-        noInternetViewModel = viewModelFactory.createNoInternetViewModel(coroutineScope)
+        noInternetViewModel = viewModelFactory.noInternetViewModel(coroutineScope)
         header = DefaultRegistrationInspireHeaderViewModelImpl(
-            image = image(VMDImageDescriptor.Local(ImageAsset.LogoVertical)),
-            title = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_HEADER_TITLE)),
+            logoImageInitialValue = image(VMDImageDescriptor.Local(ImageAsset.LogoVertical)),
+            textInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_HEADER_TITLE)),
             coroutineScope = coroutineScope
         ).apply {
             // The header is only shown when coming from account creation
-            isHidden = !navigationData.fromCreateAccount
+            isHidden = !navigationData.isFromCreateAccount
         }
         acceptRegistrationButton = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
             coroutineScope = coroutineScope,
@@ -148,29 +137,21 @@ class RegistrationInspireViewModelImpl(
         ).apply {
             bindEnabled(isEditable)
             setAction {
-                // The action follows the content shown. While the content is Loading, a tap calls
-                // showLoading() instead of saving again.
+                // The action follows the content shown: a tap shows the conditions, a second tap
+                // (Selected) goes back to Loading.
                 if (content is RegistrationInspireTextContent.Default) {
-                    useCase.saveRegistration()
+                    useCase.reset()
                 } else {
                     useCase.showLoading()
                 }
             }
-            bindContent(
-                state.map { viewState ->
-                    if (viewState is RegistrationInspireViewState.Loading) {
-                        RegistrationInspireTextContent.Loading
-                    } else {
-                        RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ACCEPT))
-                    }
-                }
-            )
+            bindContent(AcceptButtonFlow(state, this@RegistrationInspireViewModelImpl))
         }
         defaultCheckmarkContent =
             AnnotatedTextContent(
                 i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CHECKMARK),
                 listOf(
-                    TextAnnotation(
+                    Annotation(
                         i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CHECKMARK_FIRST_LINK),
                         {
                             navigationDelegateProvider()?.openUrl(
@@ -180,7 +161,7 @@ class RegistrationInspireViewModelImpl(
                             )
                         }
                     ),
-                    TextAnnotation(
+                    Annotation(
                         i18N.translate(
                             TranslationKey.REGISTRATION_INSPIRE_CHECKMARK_SECOND_LINK
                         ),
@@ -210,32 +191,24 @@ class RegistrationInspireViewModelImpl(
             bindEnabled(isEditable)
             setAction {
                 if (content is RegistrationInspireTextContent.Default) {
-                    useCase.declineRegistration()
+                    useCase.showDone()
                     // Declining also unchecks the conditions so the choice is not kept.
                     conditionsCheckmark.isOn = false
                 } else {
                     useCase.showLoading()
                 }
             }
-            bindContent(
-                state.map { viewState ->
-                    if (viewState is RegistrationInspireViewState.Loading) {
-                        RegistrationInspireTextContent.Loading
-                    } else {
-                        RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DECLINE))
-                    }
-                }
-            )
+            bindContent(DeclineButtonFlow(state, this@RegistrationInspireViewModelImpl))
         }
         // The conditions form is visible only in the Conditions state.
         conditionsIsHidden =
-            state.map { it !is RegistrationInspireViewState.Conditions }
+            state.map { it !is RegistrationInspireViewState.ShowConditions }
         conditionsFormViewModel = DefaultRegistrationInspireConditionsFormViewModelImpl(
-            checkmarkViewModel = conditionsCheckmark,
-            disclaimerViewModel1 = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER1) }),
-            disclaimerViewModel2 = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER2)),
-            disclaimerViewModel3 = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER3) }),
-            yesButtonViewModel = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+            conditionsCheckmarkInitialValue = conditionsCheckmark,
+            conditionsTextViewModelInitialValue = textWithSpans(Disclaimer1Flow(userType, this)),
+            communicationTitleViewModelInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_DISCLAIMER2)),
+            communicationDescriptionViewModelInitialValue = textWithSpans(Disclaimer3Flow(userType, this)),
+            communicationAgreeButtonInitialValue = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
                 coroutineScope = coroutineScope,
                 content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_YES))
             ).apply {
@@ -243,17 +216,9 @@ class RegistrationInspireViewModelImpl(
                 setAction {
                     useCase.acceptCommunications()
                 }
-                bindContent(
-                    state.map { viewState ->
-                        if (viewState is RegistrationInspireViewState.Loading) {
-                            RegistrationInspireTextContent.Loading
-                        } else {
-                            RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_YES))
-                        }
-                    }
-                )
+                bindContent(ConditionsFormYesFlow(state, this@RegistrationInspireViewModelImpl))
             },
-            noButtonViewModel = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
+            communicationDeclineButtonInitialValue = VMDButtonViewModelImpl<RegistrationInspireTextContent>(
                 coroutineScope = coroutineScope,
                 content = RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_NO))
             ).apply {
@@ -261,15 +226,7 @@ class RegistrationInspireViewModelImpl(
                 setAction {
                     useCase.declineCommunications()
                 }
-                bindContent(
-                    state.map { viewState ->
-                        if (viewState is RegistrationInspireViewState.Loading) {
-                            RegistrationInspireTextContent.Loading
-                        } else {
-                            RegistrationInspireTextContent.Default(i18N.translate(TranslationKey.COMMON_NO))
-                        }
-                    }
-                )
+                bindContent(ConditionsFormNoFlow(state, this@RegistrationInspireViewModelImpl))
             },
             coroutineScope = coroutineScope
         ).apply {
@@ -279,24 +236,24 @@ class RegistrationInspireViewModelImpl(
             keyboardType = VMDKeyboardType.Number
         }
         containerViewModel = DefaultRegistrationInspireContainerViewModelImpl(
-            fromCreateAccount = navigationData.fromCreateAccount,
-            content = RegistrationInspireContent.Finished,
-            topImage = image(VMDImageDescriptor.Local(ImageAsset.InspireBubble)),
-            subtitle = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_SUBTITLE)),
-            associatedCardNumber = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_ASSOCIATED)) {
+            isFromCreateAccountInitialValue = navigationData.isFromCreateAccount,
+            headerContentInitialValue = RegistrationInspireContent.Finished,
+            titleIconInitialValue = image(VMDImageDescriptor.Local(ImageAsset.InspireBubble)),
+            titleTextInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_SUBTITLE)),
+            subtitleTextInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_ASSOCIATED)) {
                 // Shown only for INSCRIT, so it is hidden both for INITIE and while the type is
                 // still UNKNOWN.
                 bindHidden(userType.map { it != UserType.INSCRIT })
             },
-            description = textWithSpans(userType.map { i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_DESCRIPTION) }),
-            numberCardText = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_TEXT)),
-            numberCardInput = cardNumberTextField,
-            scanButton = buttonWithImage(ImageAsset.Scan, {
-                navigationDelegateProvider()?.openScanner()
+            descriptionTextInitialValue = textWithSpans(DescriptionFlow(userType, this)),
+            cardNumberTextInitialValue = text(i18N.translate(TranslationKey.REGISTRATION_INSPIRE_CARD_NUMBER_TEXT)),
+            cardNumberTextFieldInitialValue = cardNumberTextField,
+            scanButtonInitialValue = buttonWithImage(ImageAsset.Scan, {
+                navigationDelegateProvider()?.navigateBack()
             }),
-            acceptButton = acceptRegistrationButton,
-            refuseButton = declineRegistrationButton,
-            alreadyHaveCardButton = buttonWithText(
+            acceptRegistrationButtonInitialValue = acceptRegistrationButton,
+            declineRegistrationButtonInitialValue = declineRegistrationButton,
+            useCardButtonInitialValue = buttonWithText(
                 i18N.translate(TranslationKey.REGISTRATION_INSPIRE_ALREADY_HAVE_CARD),
                 ::openAlreadyHaveCardDialog
             ) {
@@ -308,7 +265,7 @@ class RegistrationInspireViewModelImpl(
                     }
                 )
             },
-            checkConditionsViewModel = conditionsFormViewModel,
+            conditionsFormViewModelInitialValue = conditionsFormViewModel,
             coroutineScope = coroutineScope
         ).apply {
             // The header shows Loading until the account type is resolved, whichever type it turns
@@ -319,30 +276,27 @@ class RegistrationInspireViewModelImpl(
                 }
             )
         }
-        button = VMDButtonViewModelImpl<ButtonContent>(
+        button = VMDButtonViewModelImpl<ViewModelContent>(
             coroutineScope = coroutineScope,
-            content = ButtonContent.Text("")
+            content = ViewModelContent.Default("")
         ).apply {
             setAction {
                 coroutineScope.launch {
-                    // Tracking happens only after confirm() returns, using the type held at tap
-                    // time. A null acceptCommunications is reported as false.
-                    val acceptCommunications = useCase.confirm(cardNumberTextField.text)
-                    trackRegistrationConfirmation(userType.value, acceptCommunications)
+                    // Validates, saves, tracks and opens the success screen (RegistrationConfirmAction).
+                    RegistrationConfirmAction(this@RegistrationInspireViewModelImpl)()
                 }
             }
             // The label reads userType.value only when state emits, so a change of userType alone
             // does not refresh it. Until the first state, the button shows the empty text.
-            bindContent(state.mapLatest { ButtonContent.Text(i18N.translate(userType.value.buttonTextKey())) })
+            bindContent(state.mapLatest { ViewModelContent.Default(i18N.translate(userType.value.buttonTextKey())) })
             // Confirmation needs both a connection and a state other than Loading.
             bindEnabled(
-                combine(connectivityState.mapAsState(), state) { isConnected, viewState ->
+                combine(connectivityState.isInternetAvailable(), state) { isConnected, viewState ->
                     isConnected && viewState !is RegistrationInspireViewState.Loading
                 }
             )
         }
-        // Only the first message is passed on.
-        bindErrorMessage(currentErrorMessage.map { it.firstOrNull() })
+        bindErrorMessage(currentErrorMessage)
         bindDialogViewModel(currentDialog)
         // An account already "initié" restores its card number, otherwise the user is "inscrit"
         coroutineScope.launch {
@@ -353,12 +307,12 @@ class RegistrationInspireViewModelImpl(
                 userType.emit(UserType.INITIE)
                 useCase.reset()
                 // Restores the card number into the field the user edits.
-                cardNumberTextField.text = cardServiceBridge.restoredCardNumber.first() ?: ""
+                cardNumberTextField.text = cardServiceBridge.getTitle().first() ?: ""
             } else {
                 userType.value = UserType.INSCRIT
             }
         }
-        // Launched last, so toolbar, fields and bindings already exist before the replayed Error
+        // Launched last, so toolbar, fields and bindings already exist before a replayed error
         // can open a dialog.
         bindErrorDialog(viewModelFactory)
     }
@@ -373,13 +327,17 @@ class RegistrationInspireViewModelImpl(
             UserType.INSCRIT, UserType.UNKNOWN -> TranslationKey.REGISTRATION_INSPIRE_SAVE
         }
 
+    internal fun openTermsAction() = OpenTermsAction(this)()
+
+    internal fun openPolicyAction() = OpenPolicyAction(this)()
+
     internal fun openAlreadyHaveCardDialog() {
         // Close clears the dialog directly. Unlike the error dialog, it does not call the use
         // case.
         currentDialog.value =
-            viewModelFactory.createRequestDismissDialogViewModel(
+            viewModelFactory.dialogViewModel(
                 dialogNavigationData = DialogNavigationData(
-                    image = ImageAsset.DialogInspireBubble,
+                    icon = ImageAsset.DialogInspireBubble,
                     title = i18N.translate(TranslationKey.REGISTRATION_INSPIRE_NO_CARD_DIALOG_TITLE),
                     message = i18N.translate(TranslationKey.REGISTRATION_INSPIRE_NO_CARD_DIALOG_MESSAGE),
                     buttons = listOf(
@@ -404,7 +362,7 @@ class RegistrationInspireViewModelImpl(
         // fromCreateAccount takes precedence over the account type. For example, an INITIE user
         // coming from account creation is tagged SIGN_INSPIRE_NEW, not SIGN_INSPIRE_EXISTING.
         val inspireSignupFlow =
-            when (navigationData.fromCreateAccount) {
+            when (navigationData.isFromCreateAccount) {
                 true -> InspireSignupFlow.SIGN_INSPIRE_NEW
                 false -> if (this.userType.value == UserType.INITIE) {
                     InspireSignupFlow.SIGN_INSPIRE_EXISTING
@@ -415,11 +373,11 @@ class RegistrationInspireViewModelImpl(
 
         // Status is always 1. The action is the translated label for the passed type.
         analyticsServiceBridge.trackLead(
-            flow = inspireSignupFlow.tag,
-            type = NavigationSource.CONFIRMATION.tag,
-            status = 1,
-            action = i18N.translate(userType.buttonTextKey()),
-            subscribeToEmails = acceptCommunications ?: false
+            leadType = inspireSignupFlow.signupFlowTag(),
+            leadStep = NavigationSource.CONFIRMATION.sourceTag(),
+            leadStepNumber = 1,
+            linkText = i18N.translate(userType.buttonTextKey()),
+            newsletterSubscribed = acceptCommunications ?: false
         )
     }
 
@@ -428,7 +386,7 @@ class RegistrationInspireViewModelImpl(
     }
 
     /**
-     * Used as onDismiss for the error dialog. It only forwards to dismissError().
+     * Called when the error message is dismissed. It only forwards to dismissError().
      */
     override fun dismissAction() {
         dismissError()
