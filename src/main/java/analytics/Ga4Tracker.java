@@ -117,7 +117,7 @@ public class Ga4Tracker implements CheckoutTracker {
     private List<Map<String, Object>> cartItemList(final CartDisplayData cart) {
         final List<Map<String, Object>> itemList = new ArrayList<>();
         int index = 0;
-        for (ProductItem productItem : cart.getItems()) {
+        for (ProductItem productItem : cart.getLines()) {
             itemList.add(itemParams(productItem, index++));
         }
         return itemList;
@@ -201,7 +201,7 @@ public class Ga4Tracker implements CheckoutTracker {
         result.put(ITEM_PRICE.getValue(), product.getUnitPrice());
         // A ProductItem reports its own cart quantity and ignores the quantity argument.
         if (product instanceof ProductItem) {
-            result.put(ITEM_QUANTITY.getValue(), ((ProductItem) product).getQuantityInfo().getValue());
+            result.put(ITEM_QUANTITY.getValue(), ((ProductItem) product).getProduct().getQuantity());
         } else {
             result.put(ITEM_QUANTITY.getValue(), quantity);
         }
@@ -218,7 +218,7 @@ public class Ga4Tracker implements CheckoutTracker {
             // kind, then the details' own kind text when it maps to IP. They are joined with ", ",
             // for example "<pairing>, IP". No badge key is sent when nothing matched.
             final List<String> badgeParts = new ArrayList<>();
-            final List<String> pairings = productDetails.getPairings();
+            final List<String> pairings = productDetails.getFoodPairings();
             if (pairings != null) {
                 for (String pairing : pairings) {
                     if (StringUtils.isNotBlank(pairing)) {
@@ -236,7 +236,7 @@ public class Ga4Tracker implements CheckoutTracker {
                     badgeParts.add(wineLabel.getLabel());
                 }
             }
-            if (product.getKind() == ImportMode.IP) badgeParts.add("IP");
+            if (product.getImportMode() == ImportMode.IP) badgeParts.add("IP");
             if (ImportMode.fromLabel(productDetails.getKind()) == ImportMode.IP) badgeParts.add(productDetails.getKind());
             final String badge = String.join(", ", badgeParts);
             if (StringUtils.isNotBlank(badge)) result.put(ITEM_ITEM_BADGE.getValue(), badge);
@@ -296,7 +296,7 @@ public class Ga4Tracker implements CheckoutTracker {
      */
     private Optional<ProductDetails2> findItemDetails(final Object item) {
         if (item instanceof ProductItem) {
-            return Optional.ofNullable(((ProductItem) item).getProductDetails());
+            return Optional.ofNullable(((ProductItem) item).getDetails());
         }
         if (item instanceof ProductViewDataImpl) {
             return Optional.of(((ProductViewDataImpl) item).getProduct());
@@ -406,11 +406,11 @@ public class Ga4Tracker implements CheckoutTracker {
     @Override
     public void trackItemQuantity(final CartDisplayData cart, final Integer inspirePointsTotal) {
         final Map<String, Object> properties = new HashMap<>();
-        properties.put(ECOMMERCE_VALUE.getValue(), cart.getTotalValue());
+        properties.put(ECOMMERCE_VALUE.getValue(), cart.getTotal());
         properties.put(ECOMMERCE_CURRENCY.getValue(), "CAD");
         properties.put(ECOMMERCE_LOCATION_ID.getValue(), null);
         properties.put(ECOMMERCE_POINTS_VALUE.getValue(), inspirePointsTotal);
-        properties.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getTotalRepresentationValue());
+        properties.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getRepresentationalFee());
         properties.put("items", cartItemList(cart));
         properties.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         trackPageView("view_cart", properties, Collections.singletonList(ECOMMERCE_STORE_ID));
@@ -439,12 +439,12 @@ public class Ga4Tracker implements CheckoutTracker {
         // fails otherwise.
         final CartDisplayData cart = (CartDisplayData) action.getParameters().get("cart_view_data");
         final Map<String, Object> params = new HashMap<>();
-        params.put(ECOMMERCE_VALUE.getValue(), cart.getTotalValue());
+        params.put(ECOMMERCE_VALUE.getValue(), cart.getTotal());
         params.put(ECOMMERCE_CURRENCY.getValue(), "CAD");
         params.put(ECOMMERCE_COUPON.getValue(), null);
         params.put(ECOMMERCE_LOCATION_ID.getValue(), null);
         params.put(ECOMMERCE_POINTS_VALUE.getValue(), action.getParameters().get("possible_inspire_points_total"));
-        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getTotalRepresentationValue());
+        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getRepresentationalFee());
         params.put("items", cartItemList(cart));
         params.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         trackPageView("begin_checkout", params, Collections.singletonList(ECOMMERCE_STORE_ID));
@@ -477,14 +477,14 @@ public class Ga4Tracker implements CheckoutTracker {
         params.put(ECOMMERCE_COUPON.getValue(), null);
         params.put(ECOMMERCE_LOCATION_ID.getValue(), null);
         params.put(ECOMMERCE_POINTS_VALUE.getValue(), action.getParameters().get("possible_inspire_points_total"));
-        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getTotalRepresentationValue());
+        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getRepresentationalFee());
         params.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         params.put("items", cartItemList(cart));
         trackPageView("add_shipping_info", params, Collections.singletonList(ECOMMERCE_STORE_ID));
     }
 
     @Override
-    public void trackCatalogEntry(final StoreViewData storeViewData) {
+    public void trackStore(final StoreViewData storeViewData) {
         final Map<String, Object> params = new HashMap<>();
         params.put(INTERACTION_LINK_TEXT.getValue(), "");
         params.put(INTERACTION_STORE_ID.getValue(), storeViewData.getStoreId());
@@ -597,7 +597,7 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackNewAddress(final ConfirmationAction address) {
+    public void trackConfirmationResult(final ConfirmationAction address) {
         trackLeadEvent("nouvelle adresse", address);
     }
 
@@ -610,7 +610,7 @@ public class Ga4Tracker implements CheckoutTracker {
         params.put(ECOMMERCE_COUPON.getValue(), null);
         params.put(ECOMMERCE_LOCATION_ID.getValue(), null);
         params.put(ECOMMERCE_POINTS_VALUE.getValue(), inspirePointsTotal);
-        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getTotalRepresentationValue());
+        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getRepresentationalFee());
         params.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         params.put("items", cartItemList(cart));
         trackPageView("add_payment_info", params, Collections.singletonList(ECOMMERCE_STORE_ID));
@@ -789,7 +789,7 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackProductShared(final ProductScreen screen, final String url) {
+    public void trackProductScreenEvent(final ProductScreen screen, final String url) {
         trackStoreSelected(screen, url, null);
     }
 
@@ -809,7 +809,7 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackError(final PaymentConfirmationContext context) {
+    public void trackCheckoutStep(final PaymentConfirmationContext context) {
         final CartDisplayData cart = context.cart;
         final Map<String, Object> params = new HashMap<>();
         // This is a 0/1 flag for whether any gift card was used, not the number of cards.
@@ -819,15 +819,15 @@ public class Ga4Tracker implements CheckoutTracker {
         params.put(ECOMMERCE_GIFT_CARD_COUNT.getValue(), giftCardsCount);
         params.put(ECOMMERCE_SHIPPING_TIER.getValue(), context.shippingTier.getLabel());
         params.put(ECOMMERCE_VALUE.getValue(), context.totals.getGrandTotal());
-        params.put(ECOMMERCE_TAX.getValue(), context.totals.getTaxAmount());
-        params.put(ECOMMERCE_SHIPPING.getValue(), context.totals.getShippingAmount());
+        params.put(ECOMMERCE_TAX.getValue(), context.totals.getTotalTax());
+        params.put(ECOMMERCE_SHIPPING.getValue(), context.totals.getShipping());
         // Unlike the other ecommerce events, the currency here comes from the totals rather than
         // the fixed "CAD".
         params.put(ECOMMERCE_CURRENCY.getValue(), context.totals.getCurrencyCode());
         params.put(ECOMMERCE_COUPON.getValue(), null);
         params.put(ECOMMERCE_LOCATION_ID.getValue(), null);
         params.put(ECOMMERCE_POINTS_VALUE.getValue(), context.pointsValue);
-        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getTotalRepresentationValue());
+        params.put(ECOMMERCE_TOTAL_REPRESENTATION_VALUE.getValue(), cart.getRepresentationalFee());
         params.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         params.put("items", cartItemList(cart));
         // Purchase asks the builder for the affiliation as well as the store id.
@@ -908,7 +908,7 @@ public class Ga4Tracker implements CheckoutTracker {
     }
 
     @Override
-    public void trackCheckoutCompleted2() {
+    public void trackLoginRequested() {
         final Map<String, Object> params = new HashMap<>();
         params.put(PAGE_CONTENT_TYPE.getValue(), PRODUCT.name());
         params.put(OFFERS_CATEGORY.getValue(), OfferCategory.MORE_ARRIVALS.getLabel());

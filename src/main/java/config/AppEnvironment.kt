@@ -54,6 +54,10 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     val maxCartItems: Int get() = number("maxCartItems")
     val dashboardLimit: Int get() = number("dashboardLimit")
     val maxOrderLines: Int get() = number("maxOrderLines")
+    // Category ids that three of the purchase-profile badges open (WineBadgesPresenter).
+    val catalogPageSize: Int get() = number("catalogPageSize")
+    val cacheSize: Int get() = number("cacheSize")
+    val pageCount: Int get() = number("pageCount")
 
     fun livesearchApiBaseUrl(): String = url("livesearchApiBaseUrl")
     fun shareableMagentoProductBaseUrl(): String = url("shareableMagentoProductBaseUrl")
@@ -71,6 +75,10 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
     fun categoryId(kind: String): String = text("categoryId.$kind")
     fun sdkKey(name: String): String = text(name)
     fun categoryImageUrl(code: String): String = url("categoryImageBaseUrl") + code
+    /** A badge's image in the given language: setting "badgeImageBaseUrl", then "<locale>/<code>". */
+    fun badgeImageUrl(code: String, locale: String): String = url("badgeImageBaseUrl") + locale + "/" + code
+    /** The public web site that analytics page locations are built on. */
+    fun siteUrl(): String = url("siteUrl")
     fun configMobileUrl(): String = url("configMobileUrl")
     fun promosBlobUrl(): String = url("promosBlobUrl")
     fun backupGatewayUrl(): String = url("backupGatewayUrl")
@@ -109,6 +117,7 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
             "milestoneBaseUrl" to "milestone/",
             "mobilePromoResource" to "promo/mobile.json",
             "categoryImageBaseUrl" to "media/category/",
+            "badgeImageBaseUrl" to "media/badge/",
             "appMode" to "MOBILE",
             "maxProductCount" to "20",
             "pageLimit" to "20",

@@ -28,7 +28,6 @@ import checkout.shipping2.ShippingMethodFields;
 import checkout.shipping2.ShippingMethodModel;
 import viewmodel.ViewModelComponentFactory;
 import i18n.Translator;
-import loading.LoadingKeys;
 import item.LoadingViewModel;
 import reactive3.CallbackObserver;
 import reactive3.CompositeCancellable;
@@ -108,7 +107,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     // Suppress first loading event
     boolean[] state = new boolean[1];
     state[0] = false;
-    deliveryDateScreen.getViewState().observeValue(LoadingKeys.loading)
+    deliveryDateScreen.getViewState().observeValue(LoadingViewModel.IS_HIDDEN)
         .doOnNext(shippingTask, this, (Boolean input, DeliveryPresenter r) -> {
           ActionButton button = (ActionButton) r.getView();
           if (input) {
@@ -117,9 +116,9 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
               // Releases the in-flight guard and re-enables the labels that selectShippingMethod
               // disabled.
               r.updating = false;
-              ((ToggleModel) r.getOptionsPresenter().getNextStepLabel().get()).setEnabled(true);
-              ((ToggleModel) r.getOptionsPresenter().getPriceLabel().get()).setEnabled(true);
-              ((ToggleModel) r.getOptionsPresenter().getSecondaryLabel().get()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getNextStepLabel().getSelectedMethodSwitch()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getPriceLabel().getSelectedMethodSwitch()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getSecondaryLabel().getSelectedMethodSwitch()).setEnabled(true);
             }
           } else {
             state[0] = true;
@@ -139,16 +138,16 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     // Suppress first loading event
     boolean[] state = new boolean[1];
     state[0] = false;
-    pickupPresenter.getLoadingIndicator().observeValue(LoadingKeys.loading).doOnNext(pickupTask, this,
+    pickupPresenter.getLoadingIndicator().observeValue(LoadingViewModel.IS_HIDDEN).doOnNext(pickupTask, this,
         (Boolean input, DeliveryPresenter r) -> {
           ActionButton button = (ActionButton) r.getView();
           if (input) {
             if (state[0]) {
               updateNextButton(shippingMethod, selectedDate);
               r.updating = false;
-              ((ToggleModel) r.getOptionsPresenter().getNextStepLabel().get()).setEnabled(true);
-              ((ToggleModel) r.getOptionsPresenter().getPriceLabel().get()).setEnabled(true);
-              ((ToggleModel) r.getOptionsPresenter().getSecondaryLabel().get()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getNextStepLabel().getSelectedMethodSwitch()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getPriceLabel().getSelectedMethodSwitch()).setEnabled(true);
+              ((ToggleModel) r.getOptionsPresenter().getSecondaryLabel().getSelectedMethodSwitch()).setEnabled(true);
             }
           } else {
             state[0] = true;
@@ -177,7 +176,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
                                                  CartDisplayData model) {
     CheckoutComponentBase pickup = (CheckoutComponentBase) factory.create(
         CheckoutPageBase.class, root);
-    pickup.setHidden(!model.hasPickupItems());
+    pickup.setHidden(!model.hasPromotion());
     pickup.setSuccessCallback(() -> {
       this.refreshCartView();
     });
@@ -209,14 +208,14 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
         DeliveryDateScreen.class,
         data);
     // Hidden exactly when the pickup presenter is shown, which keeps only one of the two visible.
-    shippingPresenter.setIsHidden(cart.hasPickupItems());
+    shippingPresenter.setIsHidden(cart.hasPromotion());
     return shippingPresenter;
   }
 
   private ActionButtonModel createNextButton(boolean hidden) {
     return ActionButton.builder()
-        .title(resources.translate(ResourceKey.BUTTON_NEXT_STEP))
-        .listener(new ValueUpdater<DeliveryPresenter, DeliveryListener>(this) {
+        .setTitle(resources.translate(ResourceKey.BUTTON_NEXT_STEP))
+        .setTap(new ValueUpdater<DeliveryPresenter, DeliveryListener>(this) {
           @Override
           protected void onValueChanged(DeliveryPresenter this_, DeliveryListener value) {
             ActionButton button = (ActionButton) this_.getView();
@@ -237,7 +236,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
                 .build());
           }
         })
-        .hidden(hidden)
+        .setIsHidden(hidden)
         .build();
   }
 
@@ -306,10 +305,10 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
         return;
       }
       // Rejects a carrier that none of the cart's pickup, shipping or delivery options use.
-      if ((cart.getPickupOption() == null || !cart.getPickupOption()
+      if ((cart.getDeliveryInfo() == null || !cart.getDeliveryInfo()
           .getCarrierCode()
           .equals(shippingMethod.getCarrierCode()))
-          && (cart.getShippingOption() == null || !cart.getShippingOption()
+          && (cart.getDelivery() == null || !cart.getDelivery()
           .getCarrierCode()
           .equals(shippingMethod.getCarrierCode())) && (cart.getDeliveryOption() == null
           || !cart.getDeliveryOption()
@@ -320,11 +319,11 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
       // A previously selected method only passes when it has matching items in the cart
       if (selected != null && selected.getCarrierCode()
           .equals(shippingMethod.getCarrierCode())
-          && (!shippingMethod.getCarrierCode().equals("pickupinstore") || !cart.hasPickupItems())
+          && (!shippingMethod.getCarrierCode().equals("pickupinstore") || !cart.hasPromotion())
           && (!shippingMethod.getCarrierCode().equals("matrixrate")
-          || !cart.hasMatrixRateItems()) &&
+          || !cart.isEmpty()) &&
           (!shippingMethod.getCarrierCode().equals("selecteddateshipping")
-              || !cart.hasDateShippingItems())) {
+              || !cart.isRequired())) {
         return;
       }
     }
@@ -354,16 +353,16 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     // the next-step and secondary labels.
     boolean updatePrice = shippingMethod.getCarrierCode().equals("pickupinstore");
     if(updatePrice) {
-      ((ToggleModel) getOptionsPresenter().getPriceLabel().get()).setEnabled(false);
-      ((ToggleModel) getOptionsPresenter().getSecondaryLabel().get()).setEnabled(false);
+      ((ToggleModel) getOptionsPresenter().getPriceLabel().getSelectedMethodSwitch()).setEnabled(false);
+      ((ToggleModel) getOptionsPresenter().getSecondaryLabel().getSelectedMethodSwitch()).setEnabled(false);
     }
     else {
-      ((ToggleModel) getOptionsPresenter().getNextStepLabel().get()).setEnabled(false);
+      ((ToggleModel) getOptionsPresenter().getNextStepLabel().getSelectedMethodSwitch()).setEnabled(false);
       if(shippingMethod.getCarrierCode().equals("matrixrate")) {
-        ((ToggleModel) getOptionsPresenter().getSecondaryLabel().get()).setEnabled(false);
+        ((ToggleModel) getOptionsPresenter().getSecondaryLabel().getSelectedMethodSwitch()).setEnabled(false);
       }
       else {
-        ((ToggleModel) getOptionsPresenter().getPriceLabel().get()).setEnabled(false);
+        ((ToggleModel) getOptionsPresenter().getPriceLabel().getSelectedMethodSwitch()).setEnabled(false);
       }
     }
     updatePickupFlags(shippingMethod);
@@ -386,7 +385,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
       // Loading is forced to false before subscribing. The observer treats false as the start of
       // an update.
       if (pickupPresenter.getLoadingIndicator() instanceof LoadingViewModel) {
-        ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setLoading(false);
+        ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setHidden(false);
       }
       bindPickup(shippingMethod, selectedDate);
       pickupPresenter.restoreState();
@@ -402,7 +401,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
       }
       DeliveryDateScreenModel deliveryDateScreen = (DeliveryDateScreenModel) this.getShippingPresenter();
       if (deliveryDateScreen.getViewState() instanceof LoadingViewModel) {
-        ((LoadingViewModel) deliveryDateScreen.getViewState()).setLoading(false);
+        ((LoadingViewModel) deliveryDateScreen.getViewState()).setHidden(false);
       }
       bindShipping(shippingMethod, selectedDate);
       deliveryDateScreen.onDeliveryChanged(shippingMethod, selectedDate);
@@ -438,14 +437,14 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     DeliveryDateModelBase dateView = (DeliveryDateModelBase) deliveryDateScreen.getDateModel();
 
     // The date stream starts with null, so choosing a method alone is enough to trigger selection.
-    new PairCombiner<>(getOptionsPresenter().observeValue(ShippingMethodFields.SELECTED_SHIPPING_METHOD),
-        dateView.observeValue(DeliveryDateFields.SELECTED_SHIPPING_DATE_KEY).startWith((Identifiable) null))
+    new PairCombiner<>(getOptionsPresenter().observeValue(ShippingMethodFields.selectedShippingMethod),
+        dateView.observeValue(DeliveryDateFields.selectedShippingDateKey).startWith((Identifiable) null))
         .doOnNext(dateTask, this, (input, r) -> {
           r.selectShippingMethod(input.getFirst(), input.getSecond());
         });
 
     // Keeps the date model's shipping option in step with the selected method.
-    getOptionsPresenter().observeValue(ShippingMethodFields.SELECTED_SHIPPING_METHOD).doOnNext(getCartChanges(), this,
+    getOptionsPresenter().observeValue(ShippingMethodFields.selectedShippingMethod).doOnNext(getCartChanges(), this,
         (ShippingMethodBase input, DeliveryPresenter r) -> {
           dateView.setShippingOption(input);
         });
@@ -491,7 +490,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     if (this.getShippingPresenter() instanceof DeliveryDateScreenModel) {
       DeliveryDateScreenModel deliveryDateScreen = (DeliveryDateScreenModel) this.getShippingPresenter();
       if (deliveryDateScreen.getViewState() instanceof LoadingViewModel) {
-        ((LoadingViewModel) deliveryDateScreen.getViewState()).setLoading(false);
+        ((LoadingViewModel) deliveryDateScreen.getViewState()).setHidden(false);
       }
     }
     // Request built from checkoutState as cart to delivery options, marked as home delivery,
@@ -542,7 +541,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     if (this.getPickupPresenter() instanceof CheckoutComponentBase) {
       CheckoutComponentBase pickupPresenter = (CheckoutComponentBase) this.getPickupPresenter();
       if (pickupPresenter.getLoadingIndicator() instanceof LoadingViewModel) {
-        ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setLoading(false);
+        ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setHidden(false);
       }
     }
     NavigationRequest pickupState = new NavigationRequest.NavigationRequestBuilder(
@@ -572,7 +571,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
               r.getPickupPresenter().bind(r.checkoutState);
               CheckoutComponentBase pickupPresenter = (CheckoutComponentBase) r.getPickupPresenter();
               if (pickupPresenter.getLoadingIndicator() instanceof LoadingViewModel) {
-                ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setLoading(false);
+                ((LoadingViewModel) pickupPresenter.getLoadingIndicator()).setHidden(false);
               }
               r.bindPickup(shippingMethod, selectedDate);
               pickupPresenter.restoreState();
@@ -617,7 +616,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
         .setSummaryPresenter(CartUtils.cartTotal(cartTotal, currency, resources))
         .setView(createNextButton(false))
         .build();
-    boolean showDateOptions = cart.getDeliveryOption() != null && cart.isDeliveryDateAvailable();
+    boolean showDateOptions = cart.getDeliveryOption() != null && cart.isDeliverySelected();
 
       // home_delivery false clears the options list. A saved date method shows the options only
       // when the cart has a delivery option with dates available; otherwise the cart's shipping
@@ -628,7 +627,7 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
         this.getOptionsPresenter().show();
       } else if (selectedShippingMethod != null && selectedShippingMethod.getCarrierCode().equals("selecteddateshipping") && !showDateOptions) {
         this.getOptionsPresenter().hide();
-        ShippingMethodBase deliveryShippingMethod = cart.getShippingOption();
+        ShippingMethodBase deliveryShippingMethod = cart.getDelivery();
         if (deliveryShippingMethod != null) {
           this.selectShippingMethod(deliveryShippingMethod, null);
         }
@@ -656,8 +655,8 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     cartService.cartItems()
         .serialize2().doOnNext(getCartChanges(), this,
         (response, r) -> {
-          if (response.isSuccessful() && response.getCartData() != null) {
-            CartDisplayData cart = response.getCartData();
+          if (response.isSuccessful() && response.getData() != null) {
+            CartDisplayData cart = response.getData();
             r.checkoutState.putParameter("cart_view_data", cart);
             // Reset comes first so the reapplied method goes through the first-choice checks.
             r.resetSelection();

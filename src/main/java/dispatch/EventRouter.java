@@ -12,7 +12,6 @@ import storelocator2.ProductViewFragmentBuilder;
 import app.productsheet.StoreLocatorFragment;
 
 import app.productsheet.ProductSheetBuilder;
-import storelocator.ProductSheetFragment;
 
 import app.toppicks.inject.ProductFragmentBuilder;
 import app.toppicks.inject.GardaNiaFragment;
@@ -68,8 +67,8 @@ public final class EventRouter implements EventHandler {
             ProductArgsBuilder.injectArguments(((WriteReviewDialog) event));
             return;
         }
-        if (ProductSheetFragment.class.getName().equals(className)) {
-            ProductSheetBuilder.restoreArguments(((ProductSheetFragment) event));
+        if (StoreLocatorFragment.class.getName().equals(className)) {
+            ProductSheetBuilder.restoreArguments(((StoreLocatorFragment) event));
             return;
         }
         if (OfferStyles.class.getName().equals(className)) {

@@ -6,8 +6,9 @@ import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import org.koin.core.parameter.parametersOf
-import v70.c0_2
-import v70.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import app.model4.NavigationEvent
 import buttons.ButtonModel
 
 /**
@@ -18,12 +19,12 @@ abstract class AddToFavoriteViewModel : NavigableViewModel<AddToFavoriteView>() 
     /**
      * Nullable: null stands for no error message to display.
      */
-    abstract val errorMessages: c0_2<ErrorMessageViewModel?>
+    abstract val errorMessages: MutableStateFlow<ErrorMessageViewModel?>
 
     /**
      * Nullable, so the stream can hold no pending navigation.
      */
-    abstract val navigationEvents: q0_2<NavigationEvent?>
+    abstract val navigationEvents: StateFlow<NavigationEvent?>
 
     abstract val headerContent: AddToFavoriteHeaderContent
     abstract val listTitle: ButtonModel<String>

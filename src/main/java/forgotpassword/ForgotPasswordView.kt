@@ -27,7 +27,7 @@ import app.theme.regularFontWeight
 import ui.components.ErrorBox
 import ui.components.VMDButtonLoadingSuccess
 import ui.components.VMDLabeledTextFieldView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarView
 import app.compose.utils.SpacerFill
 import compose.imePaddingExcludingNavBars
 
@@ -49,7 +49,7 @@ private fun State<ForgotPasswordViewModel>.ForgotPasswordContent() {
             .background(ThemeTokens.colors.getBackground())
             .imePaddingExcludingNavBars()
     ) {
-        ToolbarView(viewModel = value.toolbar)
+        ToolbarView(toolbarViewModel = value.toolbar)
         Column(
             modifier = Modifier
                 .width(600.dp)
@@ -59,7 +59,7 @@ private fun State<ForgotPasswordViewModel>.ForgotPasswordContent() {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             VMDLabeledTextFieldView(
-                viewModel = value.textField,
+                vmdLabeledTextFieldViewModel = value.textField,
                 modifier = Modifier
                     .animateContentSize()
                     .fillMaxWidth()
@@ -84,7 +84,7 @@ private fun State<ForgotPasswordViewModel>.ForgotPasswordContent() {
             // This spacer takes the leftover height, so the button always sits at the bottom of
             // the column.
             SpacerFill()
-            VMDButtonLoadingSuccess(viewModel = value.button)
+            VMDButtonLoadingSuccess(buttonViewModel = value.button)
         }
     }
 }
@@ -92,7 +92,7 @@ private fun State<ForgotPasswordViewModel>.ForgotPasswordContent() {
 @Composable
 private fun State<ForgotPasswordViewModel>.ErrorMessageContent() {
     ErrorBox(
-        viewModel = value.errorMessage,
+        errorMessageViewModel = value.errorMessage,
         modifier = Modifier.fillMaxWidth()
     )
 }

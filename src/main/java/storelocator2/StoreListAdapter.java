@@ -148,8 +148,8 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         storeViewHolder.binding.titleText.setText(storeViewData.getStoreName());
         storeViewHolder.binding.badgeText.setText(storeViewData.getStatusText());
         storeViewHolder.binding.totalText.setText(storeViewData.getDistanceText());
-        ProductEventHelper.setOptionalText(storeViewHolder.binding.subtitleText, storeViewData.getQuantityText());
-        ProductEventHelper.setOptionalText(storeViewHolder.binding.priceText, storeViewData.getAddressText());
+        ProductEventHelper.bindText(storeViewHolder.binding.subtitleText, storeViewData.getQuantityText());
+        ProductEventHelper.bindText(storeViewHolder.binding.priceText, storeViewData.getAddressText());
         // The translated label and the quantity are joined with no separator, e.g. the label
         // followed by "3".
         storeViewHolder.binding.subtitleText.setContentDescription(this.tracker.translate(ResourceKey.ACCESSIBILITY_STORE_AVAILABLE_QUANTITY) + storeViewData.getQuantityString());

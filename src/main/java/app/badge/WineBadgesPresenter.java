@@ -99,19 +99,19 @@ public class WineBadgesPresenter extends BadgeListModel {
         {
             switch (code) {
                 case "OQ":
-                    return config.versionCode();
+                    return config.getEnvironment().getVersionCode();
                 case "BIO":
-                    return config.conditionsInspireCode();
+                    return config.getEnvironment().getConditionsInspireCode();
                 case "SS_AL":
-                    return config.maxWishlistSize();
+                    return config.getEnvironment().getMaxWishlistSize();
                 case "CASHER":
-                    return config.catalogPageSize();
+                    return config.getEnvironment().getCatalogPageSize();
                 case "BIB":
-                    return config.sessionTimeoutMinutes();
+                    return config.getEnvironment().getSessionTimeoutMinutes();
                 case "ORANGE":
-                    return config.cacheSize();
+                    return config.getEnvironment().getCacheSize();
                 case "NATURE":
-                    return config.pageCount();
+                    return config.getEnvironment().getPageCount();
                 default:
                     return null;
             }

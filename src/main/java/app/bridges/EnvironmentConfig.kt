@@ -237,4 +237,10 @@ class EnvironmentConfig(
 
     /** The image of a purchase category, setting "categoryImageBaseUrl" followed by its code. */
     fun categoryImageUrl(code: String): String = environment.categoryImageUrl(code)
+
+    /** The web site's root, always ending in one slash, so a screen's path can follow it. */
+    fun rootUrlWithSlash(): String = environment.siteUrl().trimEnd('/') + "/"
+
+    /** The image of a purchase-profile badge in the given language. */
+    fun badgeImageUrl(code: String, locale: String): String = environment.badgeImageUrl(code, locale)
 }

@@ -30,8 +30,8 @@ public class FacePresenter extends FaceView {
      */
     private OverlayView createFaceView() {
         return OverlayView.builder()
-                .logoImage(ComponentFactory.createImage())
-                .backgroundImage(ComponentFactory.createImage())
+                .logoImage(ComponentFactory.createEmptyImage())
+                .backgroundImage(ComponentFactory.createEmptyImage())
                 .focusRect(OptionalValue.empty())
                 .build();
     }

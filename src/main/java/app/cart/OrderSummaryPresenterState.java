@@ -83,27 +83,27 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
 
     @Override
     public AddressBookItemViewModel getPaymentInfo() {
-        return readProperty(CheckoutProperties.billingAddressSection);
+        return readProperty(CheckoutProperties.BILLING_ADDRESS_SECTION);
     }
 
     @Override
     public DialogModel getDeliveryOption() {
-        return readProperty(CheckoutProperties.errorPage);
+        return readProperty(CheckoutProperties.ERROR_PAGE);
     }
 
     @Override
     public AbstractInspirePointsCard getCartTotals() {
-        return readProperty(CheckoutProperties.inspirePoints);
+        return readProperty(CheckoutProperties.INSPIRE_POINTS);
     }
 
     @Override
     public AddressItemBase getPriceBreakdown() {
-        return readProperty(CheckoutProperties.shippingAddress);
+        return readProperty(CheckoutProperties.SHIPPING_ADDRESS);
     }
 
     @Override
     public TextModel getTitleLabel() {
-        return readProperty(CheckoutProperties.shippingAddressTitleLabel);
+        return readProperty(CheckoutProperties.SHIPPING_ADDRESS_TITLE_LABEL);
     }
 
     @Override
@@ -113,12 +113,12 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
 
     @Override
     public LabelPair getShippingInfo() {
-        return readProperty(CheckoutProperties.totalInfo);
+        return readProperty(CheckoutProperties.TOTAL_INFO);
     }
 
     @Override
     public String getTitle() {
-        return readProperty(CheckoutProperties.title);
+        return readProperty(CheckoutProperties.TITLE);
     }
 
     /**
@@ -137,17 +137,17 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
 
     @Override
     public TextModel getSubtitleLabel() {
-        return readProperty(CheckoutProperties.shippingDelayInfo);
+        return readProperty(CheckoutProperties.SHIPPING_DELAY_INFO);
     }
 
     @Override
     public ItemModel getLoadingIndicator() {
-        return readProperty(CheckoutProperties.loadingIndicator);
+        return readProperty(CheckoutProperties.LOADING_INDICATOR);
     }
 
     @Override
     public CartSummaryContract getStatus() {
-        return readProperty(CheckoutProperties.summaryCartDetail);
+        return readProperty(CheckoutProperties.SUMMARY_CART_DETAIL);
     }
 
     @Override
@@ -159,7 +159,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     public boolean isLoaded() {
         // booleanValue throws NullPointerException if placeholderIsVisible was never written. Call
         // setLoaded or withLoaded first.
-        return readProperty(CheckoutProperties.placeholderIsVisible).booleanValue();
+        return readProperty(CheckoutProperties.PLACEHOLDER_IS_VISIBLE).booleanValue();
     }
 
     /**
@@ -177,8 +177,8 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     public void applyDefaults(ReleasableScope state) {
         // Only null is replaced. A value written earlier, for instance by setHidden, survives
         // initialize, while a null one becomes true.
-        if (state.getValue(CheckoutProperties.canNavigateAway) == null) {
-            state.put(CheckoutProperties.canNavigateAway, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", true).build()));
+        if (state.getValue(CheckoutProperties.CAN_NAVIGATE_AWAY) == null) {
+            state.put(CheckoutProperties.CAN_NAVIGATE_AWAY, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", true).build()));
         }
     }
 
@@ -194,7 +194,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     }
 
     public void setHidden(Boolean isHidden) {
-        writeProperty(CheckoutProperties.canNavigateAway, isHidden);
+        writeProperty(CheckoutProperties.CAN_NAVIGATE_AWAY, isHidden);
     }
 
     @Override
@@ -203,11 +203,11 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     }
 
     public void setAccount(DialogModel account) {
-        writeProperty(CheckoutProperties.errorPage, account);
+        writeProperty(CheckoutProperties.ERROR_PAGE, account);
     }
 
     public void setCartTotals(AbstractInspirePointsCard cartTotals) {
-        writeProperty(CheckoutProperties.inspirePoints, cartTotals);
+        writeProperty(CheckoutProperties.INSPIRE_POINTS, cartTotals);
     }
 
     @Override
@@ -217,11 +217,11 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
 
     public void setLoaded(boolean loaded) {
         // The boolean is boxed, so after this call isLoaded no longer hits a null.
-        writeProperty(CheckoutProperties.placeholderIsVisible, loaded);
+        writeProperty(CheckoutProperties.PLACEHOLDER_IS_VISIBLE, loaded);
     }
 
     public void setStatus(CartSummaryContract status) {
-        writeProperty(CheckoutProperties.summaryCartDetail, status);
+        writeProperty(CheckoutProperties.SUMMARY_CART_DETAIL, status);
     }
 
     @Override
@@ -230,7 +230,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
     }
 
     public void setShippingInfo(LabelPair shippingInfo) {
-        writeProperty(CheckoutProperties.totalInfo, shippingInfo);
+        writeProperty(CheckoutProperties.TOTAL_INFO, shippingInfo);
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
 
     @Override
     public ActionButtonModel getCartSummary() {
-        return readProperty(CheckoutProperties.nextButton);
+        return readProperty(CheckoutProperties.NEXT_BUTTON);
     }
 
     /**
@@ -262,52 +262,52 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
         }
 
         public OrderSummaryPresenterStateBuilder withPaymentInfo(AddressBookItemViewModel paymentInfo) {
-            state.put(CheckoutProperties.billingAddressSection, paymentInfo);
+            state.put(CheckoutProperties.BILLING_ADDRESS_SECTION, paymentInfo);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withAccount(DialogModel account) {
-            state.put(CheckoutProperties.errorPage, account);
+            state.put(CheckoutProperties.ERROR_PAGE, account);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withCartTotals(AbstractInspirePointsCard cartTotals) {
-            state.put(CheckoutProperties.inspirePoints, cartTotals);
+            state.put(CheckoutProperties.INSPIRE_POINTS, cartTotals);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withLoadingIndicator(ItemModel loadingIndicator) {
-            state.put(CheckoutProperties.loadingIndicator, loadingIndicator);
+            state.put(CheckoutProperties.LOADING_INDICATOR, loadingIndicator);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withCartSummary(ActionButtonModel cartSummary) {
-            state.put(CheckoutProperties.nextButton, cartSummary);
+            state.put(CheckoutProperties.NEXT_BUTTON, cartSummary);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withLoaded(boolean loaded) {
-            state.put(CheckoutProperties.placeholderIsVisible, loaded);
+            state.put(CheckoutProperties.PLACEHOLDER_IS_VISIBLE, loaded);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withPriceBreakdown(AddressItemBase priceBreakdown) {
-            state.put(CheckoutProperties.shippingAddress, priceBreakdown);
+            state.put(CheckoutProperties.SHIPPING_ADDRESS, priceBreakdown);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withTitleLabel(TextModel titleLabel) {
-            state.put(CheckoutProperties.shippingAddressTitleLabel, titleLabel);
+            state.put(CheckoutProperties.SHIPPING_ADDRESS_TITLE_LABEL, titleLabel);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withSubtitleLabel(TextModel subtitleLabel) {
-            state.put(CheckoutProperties.shippingDelayInfo, subtitleLabel);
+            state.put(CheckoutProperties.SHIPPING_DELAY_INFO, subtitleLabel);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withStatus(CartSummaryContract status) {
-            state.put(CheckoutProperties.summaryCartDetail, status);
+            state.put(CheckoutProperties.SUMMARY_CART_DETAIL, status);
             return this;
         }
 
@@ -315,12 +315,12 @@ public abstract class OrderSummaryPresenterState extends OrderSummaryPresenter {
          * Written under the title key, which getTitle reads.
          */
         public OrderSummaryPresenterStateBuilder withTitle(String title) {
-            state.put(CheckoutProperties.title, title);
+            state.put(CheckoutProperties.TITLE, title);
             return this;
         }
 
         public OrderSummaryPresenterStateBuilder withShippingInfo(LabelPair shippingInfo) {
-            state.put(CheckoutProperties.totalInfo, shippingInfo);
+            state.put(CheckoutProperties.TOTAL_INFO, shippingInfo);
             return this;
         }
     }

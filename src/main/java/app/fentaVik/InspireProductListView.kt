@@ -9,7 +9,8 @@ import androidx.compose.ui.graphics.Color
 import app.cards.SearchViewModel
 import app.theme.AppTheme
 import app.theme.Neutrals200
-import app.theme.imePaddingExcludingNavBars
+import compose.imePaddingExcludingNavBars
+import inspire.productlist.ProductSearchResultsDestination
 import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.ToolbarWithButtons
 import itemlist2.ItemListView
@@ -23,11 +24,11 @@ fun InspireProductListView(viewModel: ProductSearchResultsDestination) {
                 .background(Color.Neutrals200)
                 .imePaddingExcludingNavBars()
         ) {
-            ToolbarWithButtons(viewModel.toolbarViewModel)
-            NoInternetSharedView(viewModel.noInternetViewModel)
+            ToolbarWithButtons(viewModel.bannerState)
+            NoInternetSharedView(viewModel.sharedState)
             // Assumes the first list view model is a SearchViewModel. An empty list, or any other
             // type at index 0, throws during composition.
-            ItemListView(viewModel.listViewModels[0] as SearchViewModel)
+            ItemListView(viewModel.resultItems[0] as SearchViewModel)
         }
     }
 }

@@ -18,21 +18,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.res.painterResource
+import app.compose.bridge.rememberIconPainter
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.cards.CardItem
 import app.cards.UnavailableNotice
 import app.compose.utils.SpacerVertical
-import app.loading.loadingPlaceholder
-import app.search5.PairingsButton
+import app.recipe.categories.withVisibleBorder
+import app.search5.ImageButton
 import app.search5.ProductIcons
 import app.search5.ProductTileAvailabilitiesView
 import app.search5.ProductTileImage
-import app.search5.ProductTileText
+import app.search5.ItemTileGenericField
 import app.search5.ProductTileTitle
 import app.search5.RatingView
-import app.search5.TagTile
+import app.search5.EvriRelIconLabelView
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.emphasized
@@ -58,7 +58,7 @@ private fun PurchasedProductTileContentPhoneView(
         ProductTileImage(
             modifier = Modifier.align(Alignment.CenterVertically),
             image = card.image,
-            isLoading = card.isLoading
+            priceSectionVisible = card.isLoading
         )
 
         // Weight gives this column all remaining width, so the trailing column only takes the
@@ -74,16 +74,16 @@ private fun PurchasedProductTileContentPhoneView(
             SpacerVertical(8.dp)
 
             ProductTileTitle(
-                name = card.name,
-                isLoading = card.isLoading,
-                originName = card.vintage,
+                title = card.name,
+                isAvailable = card.isLoading,
+                subtitle = card.vintage,
             )
 
             SpacerVertical(8.dp)
 
-            ProductTileText(
-                text = card.subtitle.text,
-                isLoading = card.isLoading,
+            ItemTileGenericField(
+                text = card.originContent.text,
+                isEnabled = card.isLoading,
             )
 
             // The spacer sits inside the let, so a missing taste tag leaves no gap. Only the phone
@@ -91,9 +91,9 @@ private fun PurchasedProductTileContentPhoneView(
             card.evriRel?.let { evriRel ->
                 SpacerVertical(8.dp)
 
-                TagTile(
-                    tag = evriRel,
-                    isLoading = card.isLoading
+                EvriRelIconLabelView(
+                    evriRel = evriRel,
+                    isAvailable = card.isLoading
                 )
             }
 
@@ -101,14 +101,14 @@ private fun PurchasedProductTileContentPhoneView(
 
             RatingView(
                 rating = card.rating,
-                isLoading = card.isLoading
+                isAvailable = card.isLoading
             )
 
             SpacerVertical(16.dp)
 
-            ProductTileText(
+            ItemTileGenericField(
                 text = card.quantity,
-                isLoading = card.isLoading,
+                isEnabled = card.isLoading,
             )
 
             // Each optional block adds its own leading spacer, so absent data collapses without
@@ -117,8 +117,8 @@ private fun PurchasedProductTileContentPhoneView(
                 SpacerVertical(16.dp)
 
                 ProductTileAvailabilitiesView(
-                    availabilitiesState = state,
-                    isLoading = card.isLoading,
+                    availabilities = state,
+                    isAvailable = card.isLoading,
                 )
             }
 
@@ -130,17 +130,17 @@ private fun PurchasedProductTileContentPhoneView(
             }
         }
 
-        // The column stays in the row even when there is no origin content. Its start padding then
+        // The column stays in the row even when there is no favorite button. Its start padding then
         // still takes 8dp.
         Column(
             modifier = Modifier
                 .padding(start = 8.dp),
         ) {
-            card.originContent?.let { originContent ->
+            card.favoriteButton?.let { favoriteButton ->
 
-                PairingsButton(
-                    Modifier.loadingPlaceholder(card.isLoading),
-                    originContent,
+                ImageButton(
+                    Modifier.withVisibleBorder(card.isLoading),
+                    favoriteButton,
                     ThemeTokens.colors.getPrimary()
                 )
             }
@@ -164,7 +164,7 @@ private fun PurchasedProductTileContentTabletView(
         ProductTileImage(
             modifier = Modifier.align(Alignment.CenterVertically),
             image = card.image,
-            isLoading = card.isLoading
+            priceSectionVisible = card.isLoading
         )
 
         // This layout uses a fixed spacer instead of spacedBy, so only the image has a gap; the
@@ -179,44 +179,44 @@ private fun PurchasedProductTileContentTabletView(
             ProductIcons(
                 localIcons = card.localIcons,
                 remoteIcons = card.remoteIcons,
-                content = PurchasedProductTileComposables.contentLambda
+                placeholderContent = PurchasedProductTileComposables.contentLambda
             )
 
             SpacerVertical(8.dp)
 
             ProductTileTitle(
-                name = card.name,
-                isLoading = card.isLoading,
-                originName = card.vintage,
+                title = card.name,
+                isAvailable = card.isLoading,
+                subtitle = card.vintage,
             )
 
             SpacerVertical(8.dp)
 
-            ProductTileText(
-                text = card.subtitle.text,
-                isLoading = card.isLoading,
+            ItemTileGenericField(
+                text = card.originContent.text,
+                isEnabled = card.isLoading,
             )
 
             SpacerVertical(10.dp)
 
             RatingView(
                 rating = card.rating,
-                isLoading = card.isLoading,
+                isAvailable = card.isLoading,
             )
 
             SpacerVertical(16.dp)
 
-            ProductTileText(
+            ItemTileGenericField(
                 text = card.quantity,
-                isLoading = card.isLoading,
+                isEnabled = card.isLoading,
             )
 
             card.availabilities?.let { state ->
                 SpacerVertical(16.dp)
 
                 ProductTileAvailabilitiesView(
-                    availabilitiesState = state,
-                    isLoading = card.isLoading,
+                    availabilities = state,
+                    isAvailable = card.isLoading,
                 )
             }
 
@@ -231,11 +231,11 @@ private fun PurchasedProductTileContentTabletView(
                 .padding(start = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            card.originContent?.let { originContent ->
+            card.favoriteButton?.let { favoriteButton ->
 
-                PairingsButton(
-                    Modifier.loadingPlaceholder(card.isLoading),
-                    originContent,
+                ImageButton(
+                    Modifier.withVisibleBorder(card.isLoading),
+                    favoriteButton,
                     ThemeTokens.colors.getPrimary()
                 )
             }
@@ -273,7 +273,7 @@ private fun UnavailableNoticeView(unavailableNotice: UnavailableNotice) {
         // The icon has no content description because the message text beside it carries the
         // meaning.
         Image(
-            painter = painterResource(unavailableNotice.iconRes),
+            painter = rememberIconPainter(unavailableNotice.iconRes),
             contentDescription = null,
             colorFilter = ColorFilter.tint(Color.noticeIcon),
         )

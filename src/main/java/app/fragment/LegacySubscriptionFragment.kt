@@ -24,6 +24,12 @@ abstract class LegacySubscriptionFragment : Fragment() {
      * one passed to onStartSubscriptions.
      */
     protected val startSubscriptions2 get() = startSubscriptions
+    /**
+     * The create-scope manager, as SubscriptionActivity gives its own; it is replaced after
+     * onDestroy.
+     */
+    protected val subscriptionManager: CompositeCancellable
+        get() = createSubscriptions
     private var pauseSubscriptions = CompositeCancellable()
 
     open fun onCreateSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {}

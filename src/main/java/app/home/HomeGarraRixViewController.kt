@@ -37,13 +37,13 @@ abstract class HomeGarraRixViewController(
 
     init {
         inspireBannerView = InspireBannerController(
-            binding.root.findViewById(R.id.pictureInspireBanner),
+            bannerView,
             homeViewControllerListener
         )
 
         // Set up the pager
         setUpPager()
-        binding.content.promotionsHeader.headerButton.setOnClickListener { view -> onBannerClicked(view) }
+        binding.contentLayout.promotionsPager.headerBinding.root.setOnClickListener { view -> onBannerClicked(view) }
         autoScrollRunnable = Runnable {
             val pagerAdapter = pagerAdapter
             // The pager only advances with more than one banner and no drag since the last return
@@ -51,7 +51,7 @@ abstract class HomeGarraRixViewController(
             if (pagerAdapter != null && !isUserScrolling && (pagerAdapter.count > 1)) {
                 val previousPosition = currentPosition++
                 val nextPosition = if (previousPosition >= pagerAdapter.count) 0 else previousPosition
-                binding.content.promotionsPager.viewPager.setCurrentItem(nextPosition, true)
+                binding.contentLayout.promotionsPager.pager.setCurrentItem(nextPosition, true)
                 scheduleAutoHide()
             }
         }
@@ -59,13 +59,13 @@ abstract class HomeGarraRixViewController(
 
     private fun setUpPager() {
         pagerAdapter = HomeBannerPagerAdapter(context, this)
-        binding.content.promotionsPager.viewPager.adapter = pagerAdapter
-        binding.content.promotionsPager.pageIndicator.setViewPager(binding.content.promotionsPager.viewPager)
-        binding.content.promotionsPager.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.contentLayout.promotionsPager.pager.adapter = pagerAdapter
+        binding.contentLayout.promotionsPager.indicator.setViewPager(binding.contentLayout.promotionsPager.pager)
+        binding.contentLayout.promotionsPager.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
                 val item = pagerAdapter?.getItem(position)
                 if (item != null) {
-                    analyticsService.trackBannerSelected(item.accessibilityLabel, item.banner)
+                    analyticsService.trackOrderTracked(item)
                 }
                 currentPosition = position
             }
@@ -85,7 +85,7 @@ abstract class HomeGarraRixViewController(
     }
 
     fun onBannerClicked(view: View) {
-        listener.onPromotionsHeaderClicked()
+        listener.onPromotionsShown()
     }
 
     override fun getAutoHideDelay(): Long {
@@ -112,7 +112,7 @@ abstract class HomeGarraRixViewController(
         }
     }
 
-    override fun onInspireBannerChanged(inspireBannerViewData: ProductInfo) {
+    override fun onInspireBannerChanged(inspireBannerViewData: ProductInfo?) {
         inspireBannerView.showBanner(inspireBannerViewData)
     }
 
@@ -124,14 +124,14 @@ abstract class HomeGarraRixViewController(
             setSectionVisible(false)
             // The position is read before the adapter is reassigned, because setting a ViewPager
             // adapter resets the current item.
-            val lastPosition = binding.content.promotionsPager.viewPager.currentItem
+            val lastPosition = binding.contentLayout.promotionsPager.pager.currentItem
             sectionView.visibility = View.GONE
-            pagerAdapter?.items = promotionViewDatas
-            binding.content.promotionsPager.viewPager.adapter = pagerAdapter
+            pagerAdapter?.setItems(promotionViewDatas)
+            binding.contentLayout.promotionsPager.pager.adapter = pagerAdapter
             // The indicator is rebound so it picks up the new page count.
-            binding.content.promotionsPager.pageIndicator.setViewPager(binding.content.promotionsPager.viewPager)
+            binding.contentLayout.promotionsPager.indicator.setViewPager(binding.contentLayout.promotionsPager.pager)
             // If the new list is shorter, ViewPager clamps this to the last page.
-            binding.content.promotionsPager.viewPager.currentItem = lastPosition
+            binding.contentLayout.promotionsPager.pager.currentItem = lastPosition
             // Auto scroll is scheduled only while the section is shown.
             if (isShown) {
                 scheduleAutoHide()
@@ -139,7 +139,7 @@ abstract class HomeGarraRixViewController(
 
             val item = pagerAdapter?.getItem(currentPosition)
             if (item != null) {
-                analyticsService.trackBannerSelected(item.accessibilityLabel, item.banner)
+                analyticsService.trackOrderTracked(item)
             }
 
         } else {

@@ -43,7 +43,7 @@ class HomePhoneViewController(
         // 540 px (0.5).
         val dimen = DimenUtils.getScreenWidth(context)
         ViewHelper.setViewHeight(binding.contentLayout.offerCard, (dimen * 0.625f).toInt())
-        ViewHelper.setViewHeight(binding.contentLayout.offerImage.root, (dimen * 0.5f).toInt())
+        ViewHelper.setViewHeight(binding.contentLayout.includedBinding.root, (dimen * 0.5f).toInt())
 
 
         // Safe calls mean a view missing from the inflated layout simply gets no listener.
@@ -98,19 +98,19 @@ class HomePhoneViewController(
     }
 
     private fun onSecondaryOfferClicked(view: View?) {
-        view?.let { navigationActions.onOfferViewBound(it, secondaryOffer) }
+        view?.let { listener.onOfferViewBound(it, secondaryOffer) }
     }
 
     private fun navigateToStoreDetails() {
-        navigationActions.onStoreLocatorRequested()
+        listener.onStoreLocatorClicked()
     }
 
     private fun onStoreSectionClicked(view: View?) {
-        navigationActions.onRetry()
+        listener.onRetry()
     }
 
     private fun navigateToStoreLocator() {
-        navigationActions.onStoreLocatorRequested()
+        listener.onStoreLocatorClicked()
     }
 
     /**
@@ -118,19 +118,19 @@ class HomePhoneViewController(
      * secondary offer.
      */
     private fun onSecondaryCardClicked(view: View) {
-        binding.contentLayout.offerCard?.let { navigationActions.onOfferViewBound(it, secondaryOffer) }
+        binding.contentLayout.offerCard?.let { listener.onOfferViewBound(it, secondaryOffer) }
     }
 
     private fun onPrimaryOfferClicked(view: View?) {
-        view?.let { navigationActions.onOfferViewBound(it, primaryOffer) }
+        view?.let { listener.onOfferViewBound(it, primaryOffer) }
     }
 
     private fun navigateToStoreSearch() {
-        navigationActions.onStoreSearchRequested()
+        listener.onStoreLocatorClicked()
     }
 
     private fun onStoreMapClicked(view: View) {
-        navigationActions.onBannerClosed()
+        listener.onBannerClosed()
     }
 
     override fun onOffersVisibilityChanged(show: Boolean) {
@@ -207,32 +207,32 @@ class HomePhoneViewController(
         if (store != null) {
             binding.contentLayout.storeSection?.firstDivider?.visibility = View.VISIBLE
             if (store.isFavorite()) {
-                binding.contentLayout.storeSection?.titleText?.text = stringSource.getString(ResourceKey.HOME_FAVORITE_STORE)
+                binding.contentLayout.storeSection?.titleText?.text = stringSource.translate(ResourceKey.HOME_FAVORITE_STORE)
                 binding.contentLayout.storeSection?.icon?.setImageResource(ResourceIdsA.icFavoriteStore)
             } else {
-                binding.contentLayout.storeSection?.titleText?.text = stringSource.getString(ResourceKey.HOME_CLOSEST_STORE)
+                binding.contentLayout.storeSection?.titleText?.text = stringSource.translate(ResourceKey.HOME_CLOSEST_STORE)
                 binding.contentLayout.storeSection?.icon?.setImageResource(ResourceIdsA.icClosestStore)
             }
             binding.contentLayout.storeSection?.quinaryLabel?.visibility = View.VISIBLE
 
             binding.contentLayout.storeSection?.quinaryLabel?.text = store.name()
-            ProductEventHelper.bindText(binding.contentLayout.storeSection?.secondaryLabel, store.secondaryText())
-            ProductEventHelper.bindText(binding.contentLayout.storeSection?.tertiaryLabel, store.tertiaryText())
-            ProductEventHelper.bindText(binding.contentLayout.storeSection?.quaternaryLabel, store.quaternaryText())
-            ProductEventHelper.bindText(binding.contentLayout.storeSection?.primaryLabel, store.primaryText())
+            ProductEventHelper.bindText(binding.contentLayout.storeSection?.secondaryLabel, store.fullName)
+            ProductEventHelper.bindText(binding.contentLayout.storeSection?.tertiaryLabel, store.addressText)
+            ProductEventHelper.bindText(binding.contentLayout.storeSection?.quaternaryLabel, store.statusText)
+            ProductEventHelper.bindText(binding.contentLayout.storeSection?.primaryLabel, store.distanceText)
 
             // Closing soon is checked before open, so a store that is open but closing soon shows
             // the closing-soon icon.
             val icon = when {
-                store.isClosingSoon() -> ResourceIdsA.icStoreClosingSoon
+                store.isClosed -> ResourceIdsA.icStoreClosingSoon
                 store.isOpen -> ResourceIdsA.icStoreOpen
                 else -> ResourceIdsA.icStoreClosed
             }
             binding.contentLayout.storeSection?.quaternaryLabel?.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
 
             // The separator and the link always share the same visibility.
-            binding.contentLayout.storeSection?.linkSeparator?.visibility = if (store.hasLink()) View.VISIBLE else View.GONE
-            binding.contentLayout.storeSection?.linkText?.visibility = if (store.hasLink()) View.VISIBLE else View.GONE
+            binding.contentLayout.storeSection?.separator?.visibility = if (store.storeId != null) View.VISIBLE else View.GONE
+            binding.contentLayout.storeSection?.linkText?.visibility = if (store.storeId != null) View.VISIBLE else View.GONE
 
             // A favorite store shows only the "find another store" button. Any other store shows
             // the modify and set-as-favorite buttons instead.
@@ -255,7 +255,7 @@ class HomePhoneViewController(
             binding.contentLayout.storeSection?.quaternaryLabel?.visibility = View.GONE
             binding.contentLayout.storeSection?.quinaryLabel?.visibility = View.GONE
             binding.contentLayout.storeSection?.primaryLabel?.visibility = View.GONE
-            binding.contentLayout.storeSection?.linkSeparator?.visibility = View.GONE
+            binding.contentLayout.storeSection?.separator?.visibility = View.GONE
             binding.contentLayout.storeSection?.linkText?.visibility = View.GONE
             binding.contentLayout.storeSection?.topCompose?.visibility = View.GONE
             binding.contentLayout.storeSection?.middleCompose?.visibility = View.GONE

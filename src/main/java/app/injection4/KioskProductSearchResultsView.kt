@@ -9,7 +9,6 @@ import app.theme.contentColor
 import app.theme.Regular
 import app.theme.screenBackground
 import app.theme.tabBackground
-import app.ui.form.ActionButton
 import buttons.ButtonModel
 import app.compose.bridge.PilotButton
 import ui.components.ToolbarPageView
@@ -134,8 +133,9 @@ fun ProductSearchResultsTabView(
 							style = ThemeTokens.typography.heading(TextSize.Large, FontWeight.Bold)
 						)
 					}
-					viewModel.getAction()?.let {
-						ActionButton(it.getButton())
+					// The filters button of the list, when it has filter options
+					viewModel.resultsSource?.let {
+						PilotButton(it.options) { tag -> Text(tag.text, color = Color.contentColor) }
 					}
 				}
 			}

@@ -26,9 +26,9 @@ class DalleLiaBinder(
     init {
         AppScope.get().injectMembers(this)
         // Keeps the existing paint flags and adds the underline on top of them.
-        binding.moreInfoLink.paintFlags = binding.moreInfoLink.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.addToWalletButton.setOnClickListener(::onAddToWalletClick)
-        binding.moreInfoLink.setOnClickListener(::onMoreInfoClick)
+        binding.valueText.paintFlags = binding.valueText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.backButton.setOnClickListener(::onAddToWalletClick)
+        binding.valueText.setOnClickListener(::onMoreInfoClick)
     }
 
     private fun onMoreInfoClick(view: View) {
@@ -45,15 +45,15 @@ class DalleLiaBinder(
      * singular label. Unregistered cards leave the text untouched.
      */
     private fun updateCardNumbers(dalleLiaViewData: DalleLiaViewData) {
-        if (dalleLiaViewData.isRegistered) {
-            if (dalleLiaViewData.cardNumbers.size > 1) {
-                binding.cardNumbersText.setText(
+        if (dalleLiaViewData.isNameValid) {
+            if (dalleLiaViewData.tags.size > 1) {
+                binding.footerText.setText(
                     stringSource.translate(
                         ResourceKey.MORE_INFO_CARD_NUMBERS
                     )
                 )
             } else {
-                binding.cardNumbersText.setText(
+                binding.footerText.setText(
                     stringSource.translate(
                         ResourceKey.MORE_INFO_CARD_NUMBER
                     )
@@ -73,37 +73,37 @@ class DalleLiaBinder(
     ) {
         if (dalleLiaViewData != null) {
 
-            binding.cardPrompt.visibility =
-                if (dalleLiaViewData.isRegistered) View.GONE else View.VISIBLE
+            binding.labelText.visibility =
+                if (dalleLiaViewData.isNameValid) View.GONE else View.VISIBLE
 
-            binding.cardNumbersText.visibility =
-                if (dalleLiaViewData.isRegistered) View.VISIBLE else View.GONE
+            binding.footerText.visibility =
+                if (dalleLiaViewData.isNameValid) View.VISIBLE else View.GONE
 
-            binding.addToWalletButton.visibility =
-                if (dalleLiaViewData.isRegistered) View.VISIBLE else View.GONE
+            binding.backButton.visibility =
+                if (dalleLiaViewData.isNameValid) View.VISIBLE else View.GONE
 
-            binding.cardNumbersContainer.visibility =
-                if (dalleLiaViewData.isRegistered) View.VISIBLE else View.GONE
+            binding.rootContainer.visibility =
+                if (dalleLiaViewData.isNameValid) View.VISIBLE else View.GONE
 
-            binding.cardInstructionsButton.visibility =
-                if (dalleLiaViewData.isRegistered && allowCardInstructionsScreen) View.VISIBLE else View.GONE
+            binding.leftContainer.visibility =
+                if (dalleLiaViewData.isNameValid && allowCardInstructionsScreen) View.VISIBLE else View.GONE
 
-            binding.addCardSection.visibility =
-                if (dalleLiaViewData.isRegistered) View.VISIBLE else View.GONE
+            binding.rightContainer.visibility =
+                if (dalleLiaViewData.isNameValid) View.VISIBLE else View.GONE
 
             // Clears the rows from the previous bind so rebinding does not duplicate card numbers.
-            binding.cardNumbersContainer.removeAllViews()
+            binding.rootContainer.removeAllViews()
             // The parent is null, so layout params declared on the item's root are ignored when it
             // is added.
-            dalleLiaViewData.cardNumbers.forEach { cardNumber ->
+            dalleLiaViewData.tags.forEach { cardNumber ->
                 val item =
-                        LayoutInflater.from(binding.cardPrompt.getContext())
+                        LayoutInflater.from(binding.labelText.getContext())
                             .inflate(
-                                ResourceIds.cardNumberItem,
+                                com.norvabex.android.R.layout.item_inspire_card_number,
                                 null
                             ) as TextView
                 item.setText(cardNumber)
-                binding.cardNumbersContainer.addView(item)
+                binding.rootContainer.addView(item)
             }
 
             // Runs after the rows are rebuilt. It sets only the label text, not visibility.

@@ -35,17 +35,17 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import balance.InspireBalanceUnavailableView
-import app.compose.bridge.AppearanceEffects
-import base.imagePainter
-import buttons.AddToWalletButtonModel
+import app.home.UnavailableBalanceView
+import app.compose.bridge.ObserveAppearance
+import app.compose.bridge.rememberIconPainter
+import buttons.ButtonModel
 import com.google.android.gms.pay.Pay
 import com.simonsickle.compose.barcodes.Barcode
 import com.simonsickle.compose.barcodes.BarcodeType
 import app.compose.utils.SpacerVertical
-import dimens.screenWidth
-import images.ButtonAppearance
-import modifiers.loadingPlaceholder
+import androidx.compose.ui.unit.Dp
+import icons.IconModel
+import app.ui.modifiers.shimmer
 import app.theme.AppTheme
 import app.theme.Outline
 import app.theme.Regular
@@ -53,16 +53,16 @@ import app.theme.ScreenBackground
 import app.theme.TextPrimary
 import app.theme.TextSecondary
 import app.theme.ThemeTokens
-import theme.TypeSize
+import app.theme.TextSize
 import ui.components.NoInternetView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarView
 import app.dallelia.Balance
 import app.dallelia.InspireBalanceState
 import app.dallelia.WalletViewModel
 
 @Composable
 fun DalleLiaStandaloneView(viewModel: WalletViewModel) {
-    AppearanceEffects(viewModel) {
+    ObserveAppearance(viewModel) {
         AppTheme {
             // Brightness stays raised for as long as this screen remains in composition.
             ForceMaxBrightness()
@@ -71,8 +71,8 @@ fun DalleLiaStandaloneView(viewModel: WalletViewModel) {
                     .fillMaxSize()
                     .background(Color.ScreenBackground)
             ) {
-                ToolbarView(viewModel.toolbarViewModel())
-                NoInternetView(viewModel.noInternetViewModel())
+                ToolbarView(viewModel.getLoader())
+                NoInternetView(viewModel.getErrorHandler())
                 Column(
                     modifier = Modifier
                         .fillMaxSize()
@@ -103,7 +103,7 @@ private fun BalanceSectionView(viewModel: WalletViewModel) {
         ) {
             when (state) {
                 is InspireBalanceState.InspireBalance -> InspireBalanceView(inspireBalanceState = state)
-                is InspireBalanceState.Unavailable -> InspireBalanceUnavailableView(state)
+                is InspireBalanceState.Unavailable -> UnavailableBalanceView(state)
             }
         }
         SpacerVertical(16.dp)
@@ -125,7 +125,7 @@ private fun CardSectionView(viewModel: WalletViewModel) {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
                 Image(
-                    painter = imagePainter(info.cardLogo),
+                    painter = rememberIconPainter(info.cardLogo),
                     contentDescription = null,
                     modifier = Modifier.width(70.dp),
                     contentScale = ContentScale.FillWidth,
@@ -136,7 +136,7 @@ private fun CardSectionView(viewModel: WalletViewModel) {
                 Text(
                     text = info.formattedCardNumber,
                     color = Color.TextPrimary,
-                    style = ThemeTokens.typography.body(TypeSize.Large, FontWeight.Medium))
+                    style = ThemeTokens.typography.body(TextSize.Large, FontWeight.Medium))
         }
     }
 }
@@ -147,7 +147,7 @@ fun Code128Barcode(data: String) {
     if (data.isNotEmpty()) {
         // The screen padding, card border and card padding take 66dp of width, so subtracting 70dp
         // keeps the barcode inside the card.
-        val barcodeWidth = screenWidth() - 70.dp
+        val barcodeWidth: Dp = LocalConfiguration.current.screenWidthDp.dp - 70.dp
         // Height is a quarter of the width. For example, a 360dp screen gives a 290dp wide, 72.5dp
         // tall barcode.
         val barcodeHeight = barcodeWidth * 0.25f
@@ -198,13 +198,13 @@ private fun RowScope.BalanceItemView(balance: Balance, showDivider: Boolean) {
     ) {
         Text(
             text = balance.label,
-            modifier = Modifier.loadingPlaceholder(showDivider),
+            modifier = Modifier.shimmer(showDivider),
             color = Color.TextPrimary,
-            style = ThemeTokens.typography.title(TypeSize.Large, FontWeight.Bold))
+            style = ThemeTokens.typography.title(TextSize.Large, FontWeight.Bold))
         Text(
             text = balance.value,
             color = Color.TextSecondary,
-            style = ThemeTokens.typography.body(TypeSize.Large, FontWeight.Regular))
+            style = ThemeTokens.typography.body(TextSize.Large, FontWeight.Regular))
     }
 }
 
@@ -224,8 +224,7 @@ private fun GoogleWalletButtonView(viewModel: WalletViewModel) {
         // Runs once per composition. The first callback shows the button and the second hides it
         // again.
         LaunchedEffect(Unit) {
-            checkWalletAvailability(
-                activity,
+            activity.checkWalletAvailability(
                 { isPendingRequest = true },
                 { isPendingRequest = false }
             )
@@ -251,13 +250,13 @@ private fun GoogleWalletButtonView(viewModel: WalletViewModel) {
 
 @Composable
 fun AddToWalletButton(
-    button: AddToWalletButtonModel<ButtonAppearance>,
+    button: ButtonModel<IconModel>,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Reading the locales recomposes the button when the configuration changes
     LocalConfiguration.current.locales
-    val appearance by button.observeAppearance().collectAsState()
+    val appearance by button.content.collectAsState()
     Box(
         modifier = modifier
             .padding(8.dp)
@@ -266,7 +265,7 @@ fun AddToWalletButton(
             .clickable { onClick() }
     ) {
         Image(
-            painter = imagePainter(appearance.image),
+            painter = rememberIconPainter(appearance.image),
             contentDescription = appearance.contentDescription,
             alignment = Alignment.Center,
             contentScale = ContentScale.None,

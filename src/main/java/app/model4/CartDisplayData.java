@@ -81,4 +81,28 @@ public interface CartDisplayData extends Serializable {
     String getShippingText();
 
     Double getGiftCardAmount();
+
+    // The rest of the order summary's members: prices and delivery times of the three shipping
+    // methods (store pickup, home, home on a chosen date) that the delivery options read.
+    List<Integer> getLoyaltyPoints();
+
+    String getShippingCost();
+
+    String getTotalText();
+
+    String getSubtotal();
+
+    String getTotalText2();
+
+    boolean isFreeShipping();
+
+    Double getTotal();
+
+    String getDiscountText();
+
+    String getFreeShippingText();
+
+    Double getRepresentationalFee();
+
+    String getLabel();
 }

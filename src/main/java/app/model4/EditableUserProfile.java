@@ -1,11 +1,13 @@
 package app.model4;
 
+import java.io.Serializable;
+
 import user.profile.Language;
 
 /**
  * Profile fields that the account forms read and edit.
  */
-public interface EditableUserProfile {
+public interface EditableUserProfile extends Serializable {
     void setCommunicationLanguage(Language language);
     String getLastName();
     String getPostalCode();

@@ -33,4 +33,13 @@ public interface Item extends ProductViewData {
     QuebecOrigin getOrigin();
 
     String getCategory();
+
+    /**
+     * The product's review average, null without details. MagentoProduct keeps it as its
+     * reviewAverageRating field, read through ProductDetails2.getWeight().
+     */
+    default Double getRatings() {
+        app.model.ProductDetails2 details = getProductInfo();
+        return details == null ? null : details.getWeight();
+    }
 }

@@ -30,6 +30,7 @@ public enum ProductScreen {
     PURCHASE_HISTORY("purchase_history", "account/purchases", "compte/achats", PageType.ACCOUNT),
     PURCHASE_HISTORY_SUB_CATEGORY("purchase_history_sub_category", "account/purchases/category", "compte/achats/categorie", PageType.ACCOUNT),
     PURCHASE_PROFILE("purchase_profile", "account/purchase-profile", "compte/profil-achat", PageType.ACCOUNT),
+    PURCHASE_PROFILE_VISIBLE("purchase_profile_visible", "account/purchase-profile", "compte/profil-achat", PageType.ACCOUNT),
     RECIPE_DETAIL("recipe_detail", "recipe/", "recette/", PageType.CONTENT),
     SEARCH_RESULTS("search_results", "search", "recherche", PageType.SEARCH),
     SEARCH_RESULTS_NAP("search_results_nap", "search/offers", "recherche/offres", PageType.SEARCH),

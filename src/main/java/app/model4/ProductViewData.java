@@ -43,6 +43,21 @@ public interface ProductViewData extends Serializable {
 
     OfferRange getOfferRange();
 
+    /** A product whose points offer is running gives Inspire points (analytics coupon label). */
+    default boolean isInspirePoints() {
+        OfferRange range = getOfferRange();
+        return range != null && range.isActive();
+    }
+
+    /**
+     * The dish type of a recipe; plain products have none. MagentoProduct keeps it as its
+     * recipeTypeDishes field, read through ProductDetails2.getNote().
+     */
+    default String getRecipe() {
+        app.model.ProductDetails2 details = getProductInfo();
+        return details == null ? null : details.getNote();
+    }
+
     boolean isAvailable();
 
     String name();

@@ -17,6 +17,7 @@ public abstract class PromotionViewData implements ThemeColorsProvider, Serializ
     protected List<String> productIds = new ArrayList<>();
     protected ProductPrice analyticsData;
     protected ThemeColors themeColors;
+    protected String imageUrl;
 
     public abstract String getTitle();
 
@@ -29,6 +30,10 @@ public abstract class PromotionViewData implements ThemeColorsProvider, Serializ
     public abstract String getFooter();
 
     public abstract String getHint();
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
     public NavigationAction navigationAction() {
         return navigationAction;

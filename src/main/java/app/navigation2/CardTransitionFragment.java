@@ -17,6 +17,8 @@ import app.fragment.ToolbarRefreshable;
 
 import com.norvabex.android.common.view.ToolbarView;
 
+import reactive3.CompositeCancellable;
+
 /**
  * The root of one main section: MainNavigator2 adds one under each section's tag and hands it the
  * section's first screen. Screens pushed later go on its child back stack, so the toolbar action
@@ -30,7 +32,7 @@ public class CardTransitionFragment extends BaseFragment implements TransitionHo
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateViewSubscriptions(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState, CompositeCancellable subscriptions) {
         FrameLayout layout = new FrameLayout(inflater.getContext());
         layout.setId(containerId);
         return layout;

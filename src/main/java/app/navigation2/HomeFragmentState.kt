@@ -2,7 +2,7 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModel
 import app.model4.Banner
-import app.model4.MagazineViewData
+import app.magazine.MagazineArticle
 import app.model4.OfferCatalog
 import app.model4.ProductInfo
 import app.model4.PromotionViewData
@@ -16,5 +16,5 @@ data class HomeFragmentState(
     var inspireBannerViewData: ProductInfo? = null,
     var promotionViewDatas: ArrayList<PromotionViewData>? = null,
     var homeStoreSectionViewData: Banner? = null,
-    var magazineViewData: MagazineViewData? = null
+    var magazineViewData: MagazineArticle? = null
 ) : ViewModel()

@@ -30,7 +30,7 @@ import app.model4.ProductViewData
 import app.model4.PromotionViewData
 import app.navigation.Screen
 import app.navigation3.ItemDetailNavigationData
-import app.resources4.AnimIds
+import app.resources4.BoolIds
 import app.resources4.ResourceIdBlockA
 import app.ui.binding2.LoadingIndicatorBinding
 import app.ui2.AccessControl
@@ -127,7 +127,7 @@ class HomeKioskFragment :
      * This default instance is replaced in onCreateSubscriptions. Any value written through the
      * delegating properties before then goes into an instance that is then discarded.
      */
-    private var homeViewModel: HomeViewModel = HomeViewModel()
+    private var homeViewModel: HomeFragmentState = HomeFragmentState()
 
     /**
      * registerForActivityResult must run before the fragment is created, so the launcher is set up
@@ -149,8 +149,8 @@ class HomeKioskFragment :
     // Constants
     // ==============================================================
 
-    val isTablet by lazy { resources.getBoolean(AnimIds.isTablet) }
-    val isLargeScreen by lazy { resources.getBoolean(AnimIds.isLargeScreen) }
+    val isTablet by lazy { resources.getBoolean(BoolIds.isTablet) }
+    val isLargeScreen by lazy { resources.getBoolean(BoolIds.isLargeScreen) }
 
     private fun navigateToCategoriesSearchResult(view: View) {
         lifecycleScope.launch {
@@ -217,7 +217,7 @@ class HomeKioskFragment :
 
     private fun createHomeViewController(binding: LoadingIndicatorBinding): HomeKioskController {
         val controller = loginFlowController
-        val analytics = analyticsService
+        val analytics = eventLogger
         return ComponentFactory.createLegacyHome(binding, this, controller, analytics)
     }
 
@@ -373,7 +373,7 @@ class HomeKioskFragment :
         if (fetchState != FetchState.FETCHING) {
             when (storeData?.priceInfo?.mode) {
                 LoginState.NOT_LOGGED_IN -> {
-                    val intent = Henson.with(baseActivity).gotoLoginActivity().build()
+                    val intent = Henson.with(baseActivity).login().build()
                     // Request code 456 goes to the activity's result handling, not to
                     // loginResultLauncher.
                     baseActivity.startActivityForResult(intent, 456)
@@ -418,7 +418,7 @@ class HomeKioskFragment :
                     val intent =
                         Henson
                             .with(baseActivity)
-                            .gotoGardaNiaActivity()
+                            .gardaNia()
                             .gardaNiaContext(topPicksContext)
                             .build()
                     baseActivity.startActivity(intent)
@@ -438,7 +438,7 @@ class HomeKioskFragment :
     override fun setupToolbar(toolbar: ToolbarView) {
         this.toolbar = toolbar
         with(toolbar) {
-            showLogo = true
+            setShowLogo(true)
             title = ""
         }
     }
@@ -454,8 +454,8 @@ class HomeKioskFragment :
         homeViewModel =
             ViewModelProvider(
                 this,
-            )[HomeViewModel::class.java]
-        offersControllerInstance.attach(this)
+            )[HomeFragmentState::class.java]
+        offersControllerInstance.navigationDelegate = this
     }
 
     override fun onCreateViewSubscriptions(
@@ -528,7 +528,7 @@ class HomeKioskFragment :
                 baseActivity,
                 loginFlowController,
             )
-        baseActivity.authManager.productAddListener = favoritesHelper
+        baseActivity.authManager.setProductAddListener(favoritesHelper)
         deepLinkHelper =
             DeepLinkHelper(
                 baseActivity,
@@ -577,7 +577,7 @@ class HomeKioskFragment :
 
     override fun onPromotionSelected(
         promotionViewData: PromotionViewData,
-        view: View?,
+        view: View,
     ) {
         lifecycleScope.launch {
             homePromotionHandler.handlePromotionClick(promotionViewData, view)
@@ -599,7 +599,7 @@ class HomeKioskFragment :
     override fun navigateTo(navigationData: SearchSubCategoriesNavigationData) {
     }
 
-    override fun onViewReady() {
+    override fun openHelp() {
         component.openScreen(Screen.FAVORITES)
     }
 
@@ -609,11 +609,11 @@ class HomeKioskFragment :
     override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
     }
 
-    override fun dismissLoginPrompt() {
+    override fun close() {
     }
 
     override fun dismissSignupPrompt() {
-        analyticsService.trackSearchSubmitted(signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE), sourceTag(NavigationSource.FROM_HOME), 0, storeData?.brand ?: "", null)
+        eventLogger.trackSearchSubmitted(InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(), NavigationSource.FROM_HOME.sourceTag(), 0, storeData?.brand ?: "", null)
 
         context?.let {
             val navigationData =
@@ -625,7 +625,7 @@ class HomeKioskFragment :
         }
     }
 
-    override fun onProductsClicked() {}
+    override fun openStoreLocator() {}
 
     override fun onPromotionsShown() {
         component.onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
@@ -633,7 +633,9 @@ class HomeKioskFragment :
 
     override fun onStoreLocatorClicked() {}
 
-    override fun onHelpClicked() {}
+    override fun showSignupPrompt() = onPromotionsShown()
+
+    override fun showCreateFavoriteList() {}
 
     override fun onDestroy() {
         super.onDestroy()

@@ -34,13 +34,13 @@ public class ActionItemModel implements PriceFeeHint {
     }
 
     @Override
-    public final void start() {
-        store.start();
+    public final void retain() {
+        store.retain();
     }
 
     @Override
-    public final void stop() {
-        store.stop();
+    public final void release() {
+        store.release();
     }
 
     @Override
@@ -59,13 +59,13 @@ public class ActionItemModel implements PriceFeeHint {
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return store.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return store.observeValue(key);
     }
 
     @Override
-    public Observable<ScopeContext> observeKeys(List<? extends ScopeKey> keys) {
-        return store.observeKeys(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return store.observeChildren(keys);
     }
 
     @Override
@@ -94,15 +94,15 @@ public class ActionItemModel implements PriceFeeHint {
      */
     public void applyDefaults(ReleasableScope editor) {
         if (editor.getValue(ActionItemProperties.isSelectedKey) == null) {
-            editor.put(ActionItemProperties.isSelectedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            editor.put(ActionItemProperties.isSelectedKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
 
         if (editor.getValue(ActionItemProperties.isEnabledKey) == null) {
-            editor.put(ActionItemProperties.isEnabledKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.TRUE).build()));
+            editor.put(ActionItemProperties.isEnabledKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.TRUE).build()));
         }
 
         if (editor.getValue(ActionItemProperties.isHiddenKey) == null) {
-            editor.put(ActionItemProperties.isHiddenKey, new BooleanAdapter().read(Boolean.class, MapBuilder.builder().put("value", Boolean.FALSE).build()));
+            editor.put(ActionItemProperties.isHiddenKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
     }
 
@@ -140,18 +140,18 @@ public class ActionItemModel implements PriceFeeHint {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return this.store.get(key);
+        return this.store.getValue(key);
     }
 
     public Observable<ScopeContext> getObservable() {
-        return this.store.changes();
+        return this.store.observe();
     }
 
     /**
      * Synchronized so that two callers do not obtain editors from the store at the same moment.
      */
     synchronized public ReleasableScope getEditor() {
-        return this.store.editor();
+        return this.store.getOrCreateChildScope();
     }
 
     public static class ActionItemBuilder {

@@ -52,7 +52,7 @@ public class PointsBonusViewModel extends BaseOfferModel {
 
         // Output shape: "message , hint , label".
         return Joiner.on(" , ")
-                .useForNull()
+                .skipNulls2()
                 .join(msg, bonusFilter.getHint(), bonusFilter.getLabel());
     }
 }

@@ -315,7 +315,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         String availableText = null;
         if (!storeAvailabilityText.isHidden()) {
             availableText = Joiner.on(", ")
-                .useForNull()
+                .skipNulls2()
                 .join(quantityText.getText(), storeAvailabilityText.getText());
         }
         String onlineAvailabilityText = null;
@@ -329,7 +329,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
                 translator.translate(ResourceKey.ACCESSIBILITY_PRODUCT_ONLINE_NOT_AVAILABLE);
         }
         setContentDescription(Joiner.on(", ")
-            .useForNull()
+            .skipNulls2()
             .join(onlineAvailabilityText, notInStoreText, availableText));
 
     }

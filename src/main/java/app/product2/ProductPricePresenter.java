@@ -17,7 +17,7 @@ import app.model4.NoticeType;
 import textview.TextModel;
 import textview.TextViewModel;
 import app.ui2.Account;
-import app.util2.TextJoiner;
+import app.util2.Joiner;
 import app.click.ClickHandler;
 import i18n.Translator;
 import item.LoadingViewModel;
@@ -120,13 +120,13 @@ public class ProductPricePresenter extends BaseProductModel {
         if (ProductMappers.isIpProduct(product)) {
             // The click handler keeps this presenter as its host.
             return ActionItemModel.builder()
-                    .setText(ProductMappers.formatDetailedPrice(product, cartCounter, priceLabels))
-                    .setUnderlinedText(cartCounter.translate(ResourceKey.PRODUCT_SUMMARY_DETAILED_PRICE_UNDERLINE))
-                    .setClickHandler(new CartUpdateAction(this))
-                    .setHidden(false)
+                    .title(ProductMappers.formatDetailedPrice(product, cartCounter, priceLabels))
+                    .underlinedText(cartCounter.translate(ResourceKey.PRODUCT_SUMMARY_DETAILED_PRICE_UNDERLINE))
+                    .tap(new CartUpdateAction(this))
+                    .hidden(false)
                     .build();
         } else {
-            return ActionItemModel.builder().setHidden(true).build();
+            return ActionItemModel.builder().hidden(true).build();
         }
     }
 
@@ -164,7 +164,7 @@ public class ProductPricePresenter extends BaseProductModel {
         if (detailed != null) {
             representational = cartCounter.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REPRESENTATIONAL_FEE, detailed);
         }
-        return TextJoiner.on(", ").useForNull().join(regular, discounted, representational);
+        return Joiner.on(", ").skipNulls2().join(regular, discounted, representational);
     }
 
     // Falls back to 10000 when no limit is known
@@ -223,7 +223,7 @@ public class ProductPricePresenter extends BaseProductModel {
             isWithLotteryScheme = true;
         }
         if(status != null && status.getUnit() != null
-                && status.getUnit().getPurchasable().isEnabled()
+                && status.getUnit().getPurchasable().isPurchasable()
                 && product.isNew() && !isWithLotteryScheme) {
             return true;
         }

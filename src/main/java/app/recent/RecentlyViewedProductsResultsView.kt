@@ -7,7 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import app.compose.bridge.AppearanceEffects
+import app.compose.bridge.ObserveAppearance
 import app.recentlyviewed.BaseRecentlyViewedViewModel
 import app.theme.AppTheme
 import app.theme.Neutrals100
@@ -29,7 +29,7 @@ fun RecentlyViewedProductsResultsView(viewModel: BaseRecentlyViewedViewModel) {
 @Composable
 private fun ResultsContainer(viewModel: BaseRecentlyViewedViewModel) {
     // The whole body sits inside the appearance observer bound to this view model.
-    AppearanceEffects.ObserveAppearance(viewModel) {
+    ObserveAppearance(viewModel) {
         ResultsBody(viewModel)
     }
 }
@@ -44,15 +44,15 @@ private fun ResultsBody(viewModel: BaseRecentlyViewedViewModel) {
     ) {
         // Column order puts the toolbar first, then the offline banner, with the full-width
         // product list below them.
-        ToolbarWithButtons(viewModel.toolbarState())
-        NoInternetSharedView(viewModel.noInternetState())
+        ToolbarWithButtons(viewModel.bannerState)
+        NoInternetSharedView(viewModel.sharedState)
         Box(
             modifier =
                 Modifier
                     .fillMaxWidth()
                     .background(Color.White),
         ) {
-            ItemListView(viewModel.recentlyViewedProducts().p0())
+            ItemListView(viewModel.resultItems[0])
         }
     }
 }

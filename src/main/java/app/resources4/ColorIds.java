@@ -38,4 +38,6 @@ public final class ColorIds {
     public static int unavailableContent = com.norvabex.android.R.color.unavailableContent;
     public static int availableContent = com.norvabex.android.R.color.availableContent;
     public static int primaryColor = com.norvabex.android.R.color.merlot;
+    public static int toolbarBackground = com.norvabex.android.R.color.actionBarBackground;
+    public static int inStockColor = com.norvabex.android.R.color.inStockColor;
 }

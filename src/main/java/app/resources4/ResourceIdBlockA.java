@@ -846,4 +846,15 @@ public final class ResourceIdBlockA {
     public static int fragmentContainer = com.norvabex.android.R.id.fragmentContainer;
     // The standalone store locator's fragment goes into its layout's content frame.
     public static int storeLocatorContainer = com.norvabex.android.R.id.contentFrame;
+    // The availability rows that ProductAvailabilitySection fills.
+    public static int inStoreAvailability = com.norvabex.android.R.id.inStoreAvailability;
+    public static int onlineAvailability = com.norvabex.android.R.id.onlineAvailability;
+    public static int lotteryAvailability = com.norvabex.android.R.id.lotteryAvailability;
+    // The search results screen's stack fragment goes into its layout's content frame.
+    public static int stackFragmentContainer = com.norvabex.android.R.id.ID_CONTENT_FRAME;
+    // The text view of InlineMessageView's layout.
+    public static int inline_message_text = com.norvabex.android.R.id.inline_message_text;
+    // The two legacy home promotion categories, told apart by id when one is clicked.
+    public static int categoryMyOffers = com.norvabex.android.R.id.categoryMyOffers;
+    public static int categoryProductsInPromotion = com.norvabex.android.R.id.categoryProductsInPromotion;
 }

@@ -613,6 +613,7 @@ public final class ResourceIds {
   public static int res_7f0e0269 = 2131624553;
 
   // Layouts that the data binding classes inflate or include, under the names they read.
+  public static int homeBannerItem = R.layout.item_home_promotion_banner;
   public static int textBinding2 = R.layout.view_no_internet;
   public static int FRAME_CONTAINER = R.layout.view_modal_activity_container;
   public static int view_checkout_footer = R.layout.view_remove_inspire_card_confirmation_dialog;
@@ -736,4 +737,13 @@ public final class ResourceIds {
   public static int activityStoreLocatorStandalone = R.layout.activity_store_locator_standalone;
   public static int spinnerItemLayout = R.layout.view_spinner_item;
   public static int spinnerDropdownItemLayout = R.layout.view_spinner_drop_down_row;
+  public static int productSearchResultsLayout = R.layout.activity_search_results;
+  // InlineMessageView's message; StoreListAdapter's header and rows; the no-stores block that
+  // StoreSearchBinding includes.
+  public static int inline_message = R.layout.inline_message;
+  public static int storeListHeader = R.layout.item_store_header;
+  public static int storeListItem = R.layout.item_store;
+  public static int b3 = R.layout.view_no_stores_with_postal_code;
+  // ProfilePresenter's card-number rows.
+  public static int inspireLineLayout = R.layout.item_inspire_card_number;
 }

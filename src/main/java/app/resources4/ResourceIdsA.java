@@ -463,4 +463,14 @@ public final class ResourceIdsA {
    public static int bgCartPanelSingleItem = R.drawable.bg_cart_panel_single_item;
    public static int ic_modify_store = R.drawable.ic_modify_store;
    public static int ic_set_favorite_store = R.drawable.ic_set_favorite_store;
+   public static int availableIcon = R.drawable.ic_icn_in_store_availability_available;
+   public static int unavailableIcon = R.drawable.ic_in_store_availability_not_available;
+   public static int comingSoonIcon = R.drawable.ic_in_store_availability_coming_soon;
+   public static int inStockIcon = R.drawable.ic_icn_in_store_availability_available;
+   // The legacy home store section: its title icon and the store status icon.
+   public static int icFavoriteStore = R.drawable.favorite_store;
+   public static int icClosestStore = R.drawable.icon_store_locator;
+   public static int icStoreOpen = R.drawable.store_cluster_open;
+   public static int icStoreClosed = R.drawable.store_cluster_closed;
+   public static int icStoreClosingSoon = R.drawable.ic_in_store_availability_coming_soon;
 }

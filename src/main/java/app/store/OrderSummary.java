@@ -16,7 +16,7 @@ import app.model.Identifiable;
 import app.model4.CartDisplayData;
 import app.model4.ProductItem;
 import app.model4.DiscountViewData;
-import app.model4.PaymentInfo;
+import app.payment.PaymentMethodType;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
 import app.util.DateWindow;
@@ -112,7 +112,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
      */
     @Override
     public String getShippingCost() {
-        final ShippingMethodBase address = cart == null ? null : cart.getShippingAddress();
+        final ShippingMethodBase address = cart == null ? null : cart.getMatrixRateMethod();
         if (address != null && address.getPrice() != null) {
             return labels.formatPercent(address.getPrice());
         }
@@ -170,7 +170,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
 
     @Override
     public String getSubtotal() {
-        final ShippingMethodBase address = cart == null ? null : cart.getShippingAddress();
+        final ShippingMethodBase address = cart == null ? null : cart.getMatrixRateMethod();
 
         if (address != null) {
             return address.getDeliveryTime();
@@ -200,7 +200,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
         if (cart == null) {
             return null;
         } else if (isDeliveryLimited()) {
-            return cart.getShippingAddress();
+            return cart.getMatrixRateMethod();
         } else {
             return null;
         }
@@ -318,7 +318,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
             return null;
         }
         OptionalValue<String> paymentTypes = OptionalValue.of(cart)
-                .map(CartTotals::getPaymentInfo).map(PaymentInfo::getLabel);
+                .map(CartTotals::getPaymentInfo).map(PaymentMethodType::getLabel);
         if (paymentTypes.isPresent()) {
             return paymentTypes.getOrThrow();
         }

@@ -68,7 +68,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private boolean hasStore() {
-		return selectedMethod.storeDeliveryMethod() != null;
+		return selectedMethod.getDeliveryInfo() != null;
 	}
 
 	// Applies the toggle state directly, without reporting a newly selected shipping method.
@@ -77,9 +77,9 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		// comes next when it is selected, or when the chosen date is selected but disabled. The
 		// chosen date comes last. This mirrors the branch at the end of bind2, so keep the two in
 		// step.
-		if (selectedMethod.hasShippingOptions() && !selectedMethod.storeSelected()) {
-			if (!selectedMethod.homeDeliverySelected() && (!selectedMethod.chosenDateSelected() || selectedMethod.chosenDateEnabled())) {
-				if (selectedMethod.chosenDateSelected()) {
+		if (selectedMethod.hasFee() && !selectedMethod.hasPromotion()) {
+			if (!selectedMethod.isEmpty() && (!selectedMethod.isRequired() || selectedMethod.isDeliverySelected())) {
+				if (selectedMethod.isRequired()) {
 					this.chosenDateOption.setOn(Boolean.TRUE);
 					this.homeDeliveryOption.setOn(Boolean.FALSE);
 					this.storeDeliveryOption.setOn(Boolean.FALSE);
@@ -99,7 +99,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	private ToggleModel storeDeliveryOption() {
 		// Replaces the field on every call. bind2 subscribes to whatever toggle was built last.
-		storeDeliveryOption = ToggleModel.builder().on(selectedMethod.storeSelected()).enabled(hasStore()).build();
+		storeDeliveryOption = ToggleModel.builder().on(selectedMethod.hasPromotion()).enabled(hasStore()).build();
 		return storeDeliveryOption;
 	}
 
@@ -113,13 +113,13 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private boolean hasHomeDelivery() {
-		return selectedMethod.homeDeliveryMethod() != null;
+		return selectedMethod.getDelivery() != null;
 	}
 
 	private boolean hasChosenDate() {
 		// Unlike store and home, the chosen date also needs its enabled flag, not just a method.
-		if (selectedMethod.chosenDateMethod() == null) return false;
-		return selectedMethod.chosenDateEnabled();
+		if (selectedMethod.getDeliveryOption() == null) return false;
+		return selectedMethod.isDeliverySelected();
 	}
 
 	// While loading, the indicators are shown and the price labels hidden.
@@ -130,11 +130,21 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		
 		// The plain store price and the strikethrough/discount pair follow storeInfoVisible in
 		// opposite directions. All of them stay hidden while loading.
-		storeInfo.setHidden(hidden || selectedMethod.storeInfoVisible());
-		storeDiscountInfo.setHidden(hidden || !selectedMethod.storeInfoVisible());
-		storeAltInfo.setHidden(hidden || !selectedMethod.storeInfoVisible());
+		storeInfo.setHidden(hidden || selectedMethod.isFreeShipping());
+		storeDiscountInfo.setHidden(hidden || !selectedMethod.isFreeShipping());
+		storeAltInfo.setHidden(hidden || !selectedMethod.isFreeShipping());
 		homeInfo.setHidden(hidden);
 		chosenDateInfo.setHidden(hidden);
+	}
+
+	@Override
+	public void show() {
+		setProperty(ShippingMethodFields.hiddenFlag, false);
+	}
+
+	@Override
+	public void hide() {
+		setProperty(ShippingMethodFields.hiddenFlag, true);
 	}
 
 	@Override
@@ -143,17 +153,14 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		selectStore(true);
 	}
 
-	@Override
 	public void onChosenDateSelected() {
 		selectChosenDate(true);
 	}
 
-	@Override
 	public void onHomeDeliverySelected() {
 		selectHome(true);
 	}
 
-	@Override
 	public void bind2(CartDisplayData pickerItem) {
 		this.selectedMethod = pickerItem;
 		
@@ -161,24 +168,24 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		String oop = stringResolver.translate(ResourceKey.PRODUCT_DETAIL_SHIPPING_OPTION);
 		TextViewModel str = ComponentFactory.textOf(oop);
 		
-		builder.title(str);
-		builder.storeInfo(buildStoreInfo());
-		builder.homeInfo(buildHomeDeliveryInfo());
-		builder.chosenDateInfo(buildChosenDateInfo(pickerItem));
+		builder.subtextLabel(str);
+		builder.nextStepLabel(buildStoreInfo());
+		builder.priceLabel(buildHomeDeliveryInfo());
+		builder.secondaryLabel(buildChosenDateInfo(pickerItem));
 		builder.apply();
 		
 		// Must come after builder.apply(), because the build methods above create the toggle
 		// fields. take(1) passes one IS_ON value per toggle to its listener, and the select
 		// methods ignore false.
-		storeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribe(new StoreDeliveryListener(getEvents(), this));
-		homeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribe(new HomeDeliveryListener(getEvents(), this));
-		chosenDateOption.observeValue(ToggleFields.IS_ON).take(1).subscribe(new ChosenDateListener(getEvents(), this));
+		storeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new StoreDeliveryListener(getEvents(), this));
+		homeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new HomeDeliveryListener(getEvents(), this));
+		chosenDateOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new ChosenDateListener(getEvents(), this));
 		
 		// Same precedence as updateSelection, but goes through the select methods so the shipping
 		// method icon is set too.
-		if (selectedMethod.hasShippingOptions() && !selectedMethod.storeSelected()) {
-			if (!selectedMethod.homeDeliverySelected() && (!selectedMethod.chosenDateSelected() || selectedMethod.chosenDateEnabled())) {
-				if (selectedMethod.chosenDateSelected()) {
+		if (selectedMethod.hasFee() && !selectedMethod.hasPromotion()) {
+			if (!selectedMethod.isEmpty() && (!selectedMethod.isRequired() || selectedMethod.isDeliverySelected())) {
+				if (selectedMethod.isRequired()) {
 					selectChosenDate(true);
 				}
 				// With nothing selected, no select runs and no icon is set.
@@ -192,6 +199,8 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	@Override
 	public void bind(CartDisplayData pickerItem) {
+		// The first bind builds the rows and toggles that later binds refresh.
+		if (storeDeliveryOption == null) { bind2(pickerItem); return; }
 		this.selectedMethod = pickerItem;
 		this.updating = true;
 		
@@ -204,22 +213,22 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private void refreshHome() {
-		homeInfo = ComponentFactory.textOf(selectedMethod.homePrice());
+		homeInfo = ComponentFactory.textOf(selectedMethod.getShippingCost());
 		
 		// The home option lives in the price-label slot, store in the next-step slot and chosen
 		// date in the secondary slot. Each is cast, changed and set back.
 		var cast = (ShippingMethodViewModelImpl) this.getPriceLabel();
 		cast.setPriceLabel(hasHomeDelivery() ? this.homeInfo : ComponentFactory.createEmptyTitle());
 		
-		String plainText = deliveryText(hasHomeDelivery(), selectedMethod.deliverySubtext());
+		String plainText = deliveryText(hasHomeDelivery(), selectedMethod.getSubtotal());
 		TextViewModel oop = ComponentFactory.textOf(plainText);
 		cast.setSubtextLabel(oop);
 		
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY);
-		String plainText2 = this.selectedMethod.homePrice();
+		String plainText2 = this.selectedMethod.getShippingCost();
 		// Home delivery has no discounted price, so the discount phrase stays unset.
 		String ingredients = null;
-		String wrong = selectedMethod.deliverySubtext();
+		String wrong = selectedMethod.getSubtotal();
 		String plainText3 = describeDelivery(displayName, plainText2, ingredients, wrong);
 		cast.setAccessibilityDescription(plainText3);
 		
@@ -227,23 +236,23 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private void refreshStore() {
-		storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
-		storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
-		storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
+		storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), selectedMethod.isFreeShipping());
+		storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), !selectedMethod.isFreeShipping());
+		storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.getFreeShippingText(), !selectedMethod.isFreeShipping());
 		
 		ShippingMethodViewModelImpl cast = (ShippingMethodViewModelImpl) this.getNextStepLabel();
 		cast.setPriceLabel(hasStore() ? this.storeInfo : ComponentFactory.createEmptyTitle());
 		cast.setStrikethroughPriceLabel(hasStore() ? this.storeAltInfo : ComponentFactory.createEmptyTitle());
 		cast.setReducedLabel(hasStore() ? this.storeDiscountInfo : ComponentFactory.createEmptyTitle());
 		
-		String sentence = deliveryText(hasStore(), selectedMethod.storeSubtext());
+		String sentence = deliveryText(hasStore(), selectedMethod.getTotalText());
 		TextViewModel nonAlcoholic = ComponentFactory.textOf(sentence);
 		cast.setSubtextLabel(nonAlcoholic);
 		
 		String bulk = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_IN_STORE_DELIVERY);
-		String juice = this.selectedMethod.storePrice();
-		String seafood = selectedMethod.storeDiscountPrice();
-		String candy = selectedMethod.deliverySubtext();
+		String juice = this.selectedMethod.getTotalText2();
+		String seafood = selectedMethod.getFreeShippingText();
+		String candy = selectedMethod.getSubtotal();
 		String wars = describeDelivery(bulk, juice, seafood, candy);
 		cast.setAccessibilityDescription(wars);
 		
@@ -251,18 +260,18 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private void refreshChosenDate() {
-		chosenDateInfo = ComponentFactory.textOf(selectedMethod.chosenDateLabel());
+		chosenDateInfo = ComponentFactory.textOf(selectedMethod.getDiscountText());
 		ShippingMethodViewModelImpl cast = (ShippingMethodViewModelImpl) getSecondaryLabel();
 		cast.setPriceLabel(hasChosenDate() ? this.chosenDateInfo : ComponentFactory.createEmptyTitle());
 		
-		String plainText2 = deliveryText(hasChosenDate(), selectedMethod.chosenDateSubtext());
+		String plainText2 = deliveryText(hasChosenDate(), selectedMethod.getLabel());
 		TextViewModel oop2 = ComponentFactory.textOf(plainText2);
 		cast.setSubtextLabel(oop2);
 		
 		String oop3 = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE);
-		String plainText3 = selectedMethod.chosenDateLabel();
+		String plainText3 = selectedMethod.getDiscountText();
 		String fiction = null;
-		String plainText4 = selectedMethod.chosenDateSubtext();
+		String plainText4 = selectedMethod.getLabel();
 		String plainText5 = describeDelivery(oop3, plainText3, fiction, plainText4);
 		cast.setAccessibilityDescription(plainText5);
 		
@@ -273,9 +282,9 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		// Replaces the fields that setVisibility and refreshStore later use. setVisibility
 		// therefore needs a prior bind2.
 		this.storeHidden = ComponentFactory.createLoadingViewModel(true);
-		this.storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), selectedMethod.storeInfoVisible());
-		this.storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.storePrice(), !selectedMethod.storeInfoVisible());
-		this.storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.storeDiscountPrice(), !selectedMethod.storeInfoVisible());
+		this.storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), selectedMethod.isFreeShipping());
+		this.storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), !selectedMethod.isFreeShipping());
+		this.storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.getFreeShippingText(), !selectedMethod.isFreeShipping());
 		
 		storeDiscountInfo.setTextColor(ACCENT_COLOR);
 
@@ -285,7 +294,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 				.priceLabel(this.hasStore() ? this.storeInfo : ComponentFactory.createEmptyTitle())
 				.strikethroughPriceLabel(this.hasStore() ? this.storeAltInfo : ComponentFactory.createEmptyTitle())
 				.reducedLabel(this.hasStore() ? this.storeDiscountInfo : ComponentFactory.createEmptyTitle())
-				.subtextLabel(ComponentFactory.textOf(this.deliveryText(this.hasStore(), selectedMethod.storeSubtext())))
+				.subtextLabel(ComponentFactory.textOf(this.deliveryText(this.hasStore(), selectedMethod.getTotalText())))
 				.shippingNextStepLabel(ComponentFactory.createEmptyTitle())
 				.selectedMethodSwitch(this.storeDeliveryOption())
 				.isHidden3(!this.hasStore());
@@ -295,9 +304,9 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 				.loadingIndicator(storeHidden);
 		
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_IN_STORE_DELIVERY);
-		var wine = selectedMethod.storePrice();
-		var poop = selectedMethod.storeDiscountPrice();
-		var dimple = selectedMethod.deliverySubtext();
+		var wine = selectedMethod.getTotalText2();
+		var poop = selectedMethod.getFreeShippingText();
+		var dimple = selectedMethod.getSubtotal();
 		var serve = describeDelivery(displayName, wine, poop, dimple);
 		
 		var umlaut = limit.accessibilityDescription(serve);
@@ -306,7 +315,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	private ShippingMethodViewModel buildHomeDeliveryInfo() {
 		homeHidden = ComponentFactory.createLoadingViewModel(true);
-		homeInfo = ComponentFactory.textOf(selectedMethod.homePrice());
+		homeInfo = ComponentFactory.textOf(selectedMethod.getShippingCost());
 		
 		var starts2 = ShippingMethodViewModelImpl.builder();
 		var honestTrip = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY);
@@ -319,7 +328,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		var oop3 = ComponentFactory.createEmptyTitle();
 		var gut = empty.reducedLabel(oop3);
 		
-		var str = ComponentFactory.textOf(deliveryText(hasHomeDelivery(), selectedMethod.deliverySubtext()));
+		var str = ComponentFactory.textOf(deliveryText(hasHomeDelivery(), selectedMethod.getSubtotal()));
 		var shipping = gut.subtextLabel(str);
 		
 		var notebook = ComponentFactory.createEmptyTitle();
@@ -333,8 +342,8 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		var wood = pool.shippingMethodImage(binderImage).loadingIndicator(homeHidden);
 		
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY);
-		var wine = selectedMethod.homePrice();
-		var poop = selectedMethod.deliverySubtext();
+		var wine = selectedMethod.getShippingCost();
+		var poop = selectedMethod.getSubtotal();
 		var serve = describeDelivery(displayName, wine, null, poop);
 		var umlaut = wood.accessibilityDescription(serve);
 		
@@ -344,7 +353,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	private ShippingMethodViewModel buildChosenDateInfo(CartDisplayData pickerItem) {
 		// pickerItem is the same object bind2 has just stored in selectedMethod.
 		chosenDateHidden = ComponentFactory.createLoadingViewModel(true);
-		chosenDateInfo = ComponentFactory.textOf(pickerItem.chosenDateLabel());
+		chosenDateInfo = ComponentFactory.textOf(pickerItem.getDiscountText());
 		
 		var trip = ShippingMethodViewModelImpl.builder().shippingMethodLabel(ComponentFactory.textOf(stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE)));
 		
@@ -354,7 +363,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		var oop3 = ComponentFactory.createEmptyTitle();
 		var stays = pregame.reducedLabel(oop3);
 		
-		var whatever = ComponentFactory.textOf(deliveryText(hasChosenDate(), pickerItem.chosenDateSubtext()));
+		var whatever = ComponentFactory.textOf(deliveryText(hasChosenDate(), pickerItem.getLabel()));
 		var walnut = stays.subtextLabel(whatever);
 		
 		var index = stringResolver.translate(ResourceKey.CHECKOUT_DELIVERY_NEXT_STEP_LABEL);
@@ -368,7 +377,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		boolean homeHidden = hasChosenDate();
 		var hidden = bread.isHidden3(!homeHidden);
 		
-		boolean chosenDateEnabled = pickerItem.chosenDateEnabled();
+		boolean chosenDateEnabled = pickerItem.isDeliverySelected();
 		// Hidden by config separately when the chosen date is disabled, even though a method
 		// exists.
 		var hiddenOp2 = hidden.isHiddenByConfig(!chosenDateEnabled);
@@ -377,8 +386,8 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		
 		var pink = powder.loadingIndicator(chosenDateHidden);
 		String displayName = stringResolver.translate(ResourceKey.SHOPPING_CART_SHIPPING_MODE_HOME_DELIVERY_CHOSEN_DATE);
-		var wine = pickerItem.chosenDateLabel();
-		var poop = pickerItem.chosenDateSubtext();
+		var wine = pickerItem.getDiscountText();
+		var poop = pickerItem.getLabel();
 		var serve = describeDelivery(displayName, wine, null, poop);
 		var umlaut = pink.accessibilityDescription(serve);
 		return umlaut.build();
@@ -386,7 +395,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	private ToggleModel buildChosenDateOption() {
 		var boxer = ToggleModel.builder();
-		boolean rose = selectedMethod.chosenDateSelected();
+		boolean rose = selectedMethod.isRequired();
 		// A chosen date that is selected but unavailable starts switched off.
 		return chosenDateOption = boxer.on(rose && hasChosenDate()).enabled(hasChosenDate()).build();
 	}
@@ -409,7 +418,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private ToggleModel buildHomeDeliveryOption() {
-		return homeDeliveryOption = ToggleModel.builder().on(selectedMethod.homeDeliverySelected()).enabled(this.hasHomeDelivery()).build();
+		return homeDeliveryOption = ToggleModel.builder().on(selectedMethod.isEmpty()).enabled(this.hasHomeDelivery()).build();
 	}
 
 	/**
@@ -423,7 +432,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		this.homeDeliveryOption.setOn(Boolean.TRUE);
 		this.storeDeliveryOption.setOn(Boolean.FALSE);
 		this.chosenDateOption.setOn(Boolean.FALSE);
-		this.setShippingMethodIcon(selectedMethod.homeDeliveryMethod());
+		this.setShippingMethodIcon(selectedMethod.getDelivery());
 	}
 
 	private void selectStore(boolean ack) {
@@ -433,7 +442,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		this.homeDeliveryOption.setOn(Boolean.FALSE);
 		this.chosenDateOption.setOn(Boolean.FALSE);
 		
-		var bunker = selectedMethod.storeDeliveryMethod();
+		var bunker = selectedMethod.getDeliveryInfo();
 		this.setShippingMethodIcon(bunker);
 	}
 
@@ -444,7 +453,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		this.chosenDateOption.setOn(Boolean.TRUE);
 		this.homeDeliveryOption.setOn(Boolean.FALSE);
 		this.storeDeliveryOption.setOn(Boolean.FALSE);
-		this.setShippingMethodIcon(selectedMethod.chosenDateMethod());
+		this.setShippingMethodIcon(selectedMethod.getDeliveryOption());
 	}
 
 	/**

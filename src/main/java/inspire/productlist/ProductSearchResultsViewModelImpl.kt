@@ -8,8 +8,8 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import app.delegates.observable
 import app.cards.SearchViewModel
 import itemlist.SearchFilterState
-import ui.button.ButtonModelImpl
-import ui.icon.IconModelImpl
+import buttons.ButtonModel
+import icons.IconModel
 import app.resources5.ImageResource
 import app.pilot.accessibility.PilotAccessibilityInfo
 import flow.extensions.stateFlowOf
@@ -33,7 +33,7 @@ class ProductSearchResultsViewModelImpl(
      * The only child is built from this screen's navigation data and receives the delegate
      * assigned below.
      */
-    override val items: List<SearchViewModel> = listOf(
+    override val resultItems: List<SearchViewModel> = listOf(
         viewModelFactory.navigationViewModel(navigationData)
     )
 
@@ -47,19 +47,19 @@ class ProductSearchResultsViewModelImpl(
      * set.
      */
     private val topBarState = ToolbarViewModelImpl(
-        titleText = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_LIST_TITLE)),
-        backOrCancelButtonModel = ButtonModelImpl(
-            icon = stateFlowOf(IconModelImpl(resource = ImageResource.Back)),
-            accessibility = stateFlowOf(
+        title = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_LIST_TITLE)),
+        leftButton = ButtonModel(
+            content = stateFlowOf(IconModel(image = ImageResource.Back)),
+            accessibilityInfo = stateFlowOf(
                 PilotAccessibilityInfo(
-                    contentDescription = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
+                    label = i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)
                 )
             ),
-            onClick = { navigationDelegate?.close() }
+            action = { navigationDelegate?.close() }
         )
     )
 
-    override val searchResultsState: StateFlow<SearchFilterState?> =
+    override val selectedIndexFlow: StateFlow<SearchFilterState?> =
         stateFlowOf<SearchFilterState?>(null)
 
     override val bannerState: ToolbarViewModelBase
@@ -75,7 +75,7 @@ class ProductSearchResultsViewModelImpl(
 
     // Hands the delegate on to every child view model
     override var navigationDelegate: InspireProductSearchResultsNavigationDelegate? by observable { delegate ->
-        items.onEach {
+        resultItems.onEach {
             it.navigationDelegate = delegate
         }
     }

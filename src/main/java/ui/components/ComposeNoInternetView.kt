@@ -76,10 +76,12 @@ fun NoInternetView(viewModel: TopBarModel) {
 
 @Composable
 fun NoInternetView(viewModel: NoInternetViewModel) {
-    val noInternetModel by viewModel.observeAsState()
+    val isHidden by viewModel.hidden().collectAsStateWithLifecycle()
+    val icon by viewModel.icon().collectAsStateWithLifecycle()
+    val text by viewModel.text().collectAsStateWithLifecycle()
 
-    // Visibility and content come from one observed model, so they change together.
-    AnimatedVisibilityFade(visible = !noInternetModel.isHidden) {
+    // Visibility and content come from the view model's own three flows, as in the TopBarModel form.
+    AnimatedVisibilityFade(visible = !isHidden) {
         Row(
             modifier = Modifier
                 .padding(bottom = 4.dp)
@@ -90,13 +92,13 @@ fun NoInternetView(viewModel: NoInternetViewModel) {
                 .padding(horizontal = 16.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            VMDImage(
+            Image(
                 modifier = Modifier.size(16.dp),
-                viewModel = noInternetModel.icon,
+                painter = rememberIconPainter(icon), contentDescription = null,
             )
-            VMDText(
+            Text(
                 modifier = Modifier.padding(start = 36.dp),
-                viewModel = noInternetModel.text,
+                text = text,
                 color = Color.White,
                 style = AppTheme.typography.style(TextSize.Large, FontWeight.regularFontWeight),
             )

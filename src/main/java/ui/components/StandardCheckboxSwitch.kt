@@ -29,15 +29,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import images.imagePainter
+import app.compose.bridge.rememberIconPainter as imagePainter
 
-import models.SwitchContent
+import tags.AvailabilityTag
 
-import modifiers.conditional
+import app.ui.extensions.applyIf as conditional
 
 import com.norvabex.android.R
 
-import spacers.HorizontalSpace
+import app.compose.utils.SpacerHorizontal as HorizontalSpace
 
 import app.theme.TextSize
 import app.theme.ThemeTokens as Theme
@@ -45,16 +45,16 @@ import app.theme.outline
 import app.theme.Regular
 import app.theme.selected
 
-import viewmodels.SwitchViewModel
+import widgets.Option
 
 @Composable
 fun StandardCheckboxSwitch(
-    switch: SwitchViewModel<SwitchContent>,
+    switch: Option<AvailabilityTag>,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
     isToggleable: Boolean = true
 ) {
-    val isOn by switch.isOn.collectAsStateWithLifecycle()
+    val isOn by switch.isSelected.collectAsStateWithLifecycle()
     // Remembered so the same source survives recomposition and the indication state is kept.
     val interactionSource = remember { MutableInteractionSource() }
     val indication = LocalIndication.current
@@ -73,7 +73,7 @@ fun StandardCheckboxSwitch(
                     indication = indication,
                     enabled = enabled,
                     role = Role.Checkbox,
-                    onValueChange = { switch.onToggle(it) }
+                    onValueChange = { switch.action(it) }
                 )
             }
             .then(modifier)
@@ -81,7 +81,7 @@ fun StandardCheckboxSwitch(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // The icon and its 8dp gap appear only when the content has an icon.
-        switch.content.icon?.let { icon ->
+        switch.label.icon?.let { icon ->
             Image(
                 painter = imagePainter(icon.image),
                 contentDescription = null,
@@ -97,7 +97,7 @@ fun StandardCheckboxSwitch(
             false -> FontWeight.Regular
         }
         Text(
-            text = switch.content.text,
+            text = switch.label.text,
             modifier = Modifier
                 .padding(vertical = 4.dp)
                 .weight(1f),

@@ -52,10 +52,10 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
      */
     private List<HomeDeliveryView> toViewItems(List<Identifiable> items) {
         return items.stream().map(payload -> HomeDeliveryViewModel.builder()
-                .setId(payload.getId())
-                .setTitle(ComponentFactory.textOf(payload.getLabel()))
-                .setMessage(ComponentFactory.textOf("", true))
-                .setToggleState(this.createSelectionHandler(payload))
+                .withId(payload.getId())
+                .withDateText(ComponentFactory.textOf(payload.getLabel()))
+                .withTimeText(ComponentFactory.createTextWithFlag("", true))
+                .withSelectedDateSwitch(this.createSelectionHandler(payload))
                 .build()).collect(Collectors.toList());
     }
 
@@ -81,7 +81,7 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
                     try {
                         Date parsedDate = dateFormat.parse(date);
 
-                        String formattedDate = dateFormatter.format(parsedDate);
+                        String formattedDate = dateFormatter.formatDeliveryDate(parsedDate);
 
                         // Ids are 1-based positions in the input, so the third date gets id 3.
                         return new ShippingDateItem(index + 1, date, formattedDate);
@@ -115,14 +115,13 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
         if (checkoutState != null && checkoutState.getZipCode() != null) {
             // Every outcome clears or replaces the list: failure, a null list or an empty list all
             // end in showDates. This keeps old dates from lingering.
-            dateRepository.getDeliveryDates(checkoutState.getZipCode())
-                    .toObservable()
+            dateRepository.fetchSuggestions(checkoutState.getZipCode())
                     .doOnNext(this.getDataSource(),
                             this,
                             (result, viewModel) -> {
 
-                                if (result.isSuccess() && result.getAddresses() != null) {
-                                    List<String> dates = result.getAddresses();
+                                if (result.isTerminal() && result.getValue() != null) {
+                                    List<String> dates = result.getValue();
 
                                     if (!dates.isEmpty()) {
 
@@ -182,13 +181,13 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
     }
 
     @Override
-    public void onCheckoutStateChanged(ShippingAddress shippingAddress) {
+    public void bind(ShippingAddress shippingAddress) {
         this.checkoutState = shippingAddress;
         // The not-available message is created here. setHiddenState and setShippingOption rely on
         // it existing.
         this.newBuilder()
                 .setChooseDayTitle(ComponentFactory.textOf(this.repository.translate(ResourceKey.CHECKOUT_CHOOSE_DELIVERY_PERIOD)))
-                .setChosenDateNotAvailableMessage(ComponentFactory.textOf(this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_CHOSEN_DATE_ERROR), true))
+                .setChosenDateNotAvailableMessage(ComponentFactory.createTextWithFlag(this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_CHOSEN_DATE_ERROR), true))
                 .setShippingDates(new ArrayList<>())
                 .commit();
 
@@ -210,7 +209,7 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
                 .setIsHidden(isNoDateSelected)
                 .commit();
 
-        // Both branches cast the message to TextViewModel, so onCheckoutStateChanged must have run
+        // Both branches cast the message to TextViewModel, so bind must have run
         // before this call.
         if (shippingOption != null && shippingOption.getCarrierCode().equals("selecteddateshipping")) {
             ((TextViewModel) this.getChosenDateNotAvailableMessage()).setHidden(!this.hidden);

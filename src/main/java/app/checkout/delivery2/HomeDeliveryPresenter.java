@@ -93,7 +93,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   }
 
   @Override
-  public void initialize(NavigationRequest context) {
+  public void bind(NavigationRequest context) {
     // The "shipping" and "cart" parameters are cast unchecked. A value of another type throws
     // ClassCastException here, and an absent one is null.
     checkoutFlowContext = context;
@@ -105,19 +105,19 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
     // any handler that touches loadingIndicator, errorPage or the labels, or those fields are
     // still null.
     newBuilder()
-        .withTitle(resources.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE))
-        .withLoadingIndicator(createLoadingIndicator())
-        .withPlaceholderIsHidden(false)
-        .withShippingAddressTitle(
+        .setTitle(resources.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE))
+        .setViewState(createLoadingIndicator())
+        .setLoading(false)
+        .setDayTitle(
             ComponentFactory.textOfKey(resources, ResourceKey.CHECKOUT_DELIVERY_ADDRESS))
-        .withChangeAddressButton(buildChangeAddressButtonAction())
-        .withShippingCostTitle(
+        .setDetailsModel(buildChangeAddressButtonAction())
+        .setChosenDateMessage(
             ComponentFactory.textOfKey(resources, ResourceKey.SHOPPING_CART_SHIPPING_COST_TITLE))
-        .withShippingCostValue(createShippingCostValueLabel())
-        .withDeliveryTimeLabel(createDeliveryTimeLabel())
-        .withShippingAddressSummary(createShippingAddressSummary(shippingAddress))
-        .withErrorPage(createErrorPage())
-        .build();
+        .setUnavailableMessage(createShippingCostValueLabel())
+        .setSummaryTitle(createDeliveryTimeLabel())
+        .setDateModel(createShippingAddressSummary(shippingAddress))
+        .setNavigator(createErrorPage())
+        .commit();
 
     // Tracking runs after the screen is built, with the cart taken from the incoming context.
     analytics.trackPurchaseStep(cartView, context);
@@ -132,8 +132,8 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    */
   private RowModel buildChangeAddressButtonAction() {
     return Row.builder()
-        .withTitle(resources.translate(ResourceKey.CHECKOUT_EDIT_HOME_DELIVERY))
-        .withTap(
+        .setTitle(resources.translate(ResourceKey.CHECKOUT_EDIT_HOME_DELIVERY))
+        .setTap(
             new ValueUpdater<HomeDeliveryPresenter, DeliveryListener>(this) {
               @Override
               protected void onValueChanged(HomeDeliveryPresenter presenter,
@@ -166,8 +166,8 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private DialogModel createErrorPage() {
     errorPage =
         DialogViewModel2.builder()
-            .withTitle(resources.translate(ResourceKey.ERROR_ALERT_TITLE))
-            .withHidden(true)
+            .setTitle(resources.translate(ResourceKey.ERROR_ALERT_TITLE))
+            .setHidden(true)
             .build();
     return errorPage;
   }
@@ -273,7 +273,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
 
   private Observable<EmailCheckResponse<ShippingMethodDetailBase>> loadShippingDates() {
     return shippingService
-        .loadShippingMethods(shippingAddress)
+        .getShippingMethods(shippingAddress)
         .map(new ShippingDatesLoader(this));
   }
 
@@ -320,7 +320,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
         return new ValueHolder<>(
             new StatusMessage.Builder(parent.getShippingRepository().resolveErrorCode
                 (methodsResult.getErrors()))
-                .withType(ErrorType.Origin.CART)
+                .withType(ErrorType.Category.CART)
                 .withVisible(true)
                 .build());
       }
@@ -373,7 +373,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
         // The chosen method travels with the handler because the response arrives later and the
         // field may have changed by then.
         shippingService
-            .applyShippingDetails(date, shippingAddress, selectedDate)
+            .estimateShipping(date, shippingAddress, selectedDate)
             .serialize2()
             .doOnNext(getStorage(),
                 this,
@@ -382,7 +382,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
         // No matching method for this address, so the user is sent back to the address book.
         // Without a listener, only a generic error can be shown.
         showCartError(resources.translate(ResourceKey.SHOPPING_CART_HOME_DELIVERY_NOT_AVAILABLE));
-        DeliveryListener listener = getDeliveryListener();
+        DeliveryListener listener = getValue();
         if (listener != null) {
           showLoading();
           listener.onCartUpdated(
@@ -455,7 +455,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
 
         // Without a delivery detail the previous delivery time text stays on screen.
         if (method.getDeliveryDetail() != null) {
-          deliveryTimeLabel.setText(method.getDeliveryDetail().toText());
+          deliveryTimeLabel.setText(method.getDeliveryDetail().getDeliveryTime());
         }
       }
       ShippingAddress shipping = this.shippingAddress;
@@ -484,7 +484,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
 
   private void showCartError(String message) {
     showMessage(
-        new StatusMessage.Builder(message).withType(ErrorType.Origin.CART).withVisible(true).build());
+        new StatusMessage.Builder(message).withType(ErrorType.Category.CART).withVisible(true).build());
   }
 
   /**

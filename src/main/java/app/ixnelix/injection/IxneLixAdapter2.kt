@@ -41,7 +41,7 @@ class IxneLixAdapter2 :
                 // line.
                 val visibility =
                     if (position == 0) View.GONE else View.VISIBLE
-                holder.binding.root.findViewById<View>(R.id.viewProfileProperyDivider).visibility =
+                holder.binding.root.findViewById<View>(R.id.container).visibility =
                     visibility
             }
             TYPE_PROPERTY -> {
@@ -57,7 +57,7 @@ class IxneLixAdapter2 :
             TYPE_CATEGORY -> {
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.view_purchase_profile_category,
+                    R.layout.item_purchase_profile_category_header,
                     parent,
                     false,
                 )
@@ -65,7 +65,7 @@ class IxneLixAdapter2 :
             TYPE_PROPERTY -> {
                 DataBindingUtil.inflate<ViewDataBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.view_purchase_profile_property,
+                    R.layout.item_purchase_profile_property,
                     parent,
                     false,
                 )

@@ -25,7 +25,7 @@ import app.badge.ProfileSectionPresenter as ProfileItem
 import app.badge.IxneLixProperties
 import app.badge.IxneLixViewModel2 as IxneLixViewModel
 import app.imagemapping.ActivityIntents
-import app.imagemapping.isToolbarOverlayEnabled
+import app.imagemapping.FeatureFlags
 import content.ContentViewModel as ProfileCategory
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -47,7 +47,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
 
     private val ixneLixAdapter = DetailedProfileAdapter()
 
-    private val productAdapter = LayoutMappedAdapter<Item>(ResourceIds.item_preferred_product)
+    private val productAdapter = LayoutMappedAdapter<ProductBase>(com.norvabex.android.R.layout.view_product_summary_bare_info)
 
     /**
      * Streams a list property from the bound view model into the adapter on the main thread, tied
@@ -105,7 +105,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
         subscriptionManager: CompositeCancellable
     ) {
         super.onViewCreatedSubscriptions(view, savedInstanceState, subscriptionManager)
-        if (isToolbarOverlayEnabled()) {
+        if (FeatureFlags.isEnabledFlag()) {
             val clp = binding.constraintRoot?.layoutParams as MarginLayoutParams
             // Add margin to the top to offset for the Toolbar's height
             clp.topMargin = getBaseActivity().getToolbarView()?.getHeight() ?: 0
@@ -115,7 +115,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
 
         // Products use the footer's own RecyclerView, separate from the profile list set up in
         // onCreateViewSubscriptions.
-        binding.footerLayout.recyclerView.setAdapter(productAdapter)
+        binding.itemBinding.recyclerView.setAdapter(productAdapter)
         //Bind alcohol profile summaries
         this.bindProperty<ProfileItem>(
             PreferencesKeys.alcoholProfilesKey,
@@ -129,7 +129,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
                 .observeOn(MainThreadScheduler.getInstance())
                 .subscribe(subscriptionManager, object : SimpleObserver<List<ProductBase>>() {
                     override fun onNext(value: List<ProductBase>?) {
-                        value?.let { list -> productAdapter.submitList(list as List<Item>) }
+                        value?.let { list -> productAdapter.submitList(list) }
                     }
                 })
         }
@@ -150,9 +150,9 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
         startActivity(PurchaseHistoryActivity.createIntent(getBaseActivity()))
     }
 
-    open override fun navigateToCategory() {
+    open fun navigateToCategory() {
         // The route is the category code plus a trailing slash, e.g. code "ABC" gives "ABC/".
-        navigate(PreferencesKeys.ALL, "${this.categoryProfile.getCode()}/")
+        trackEventWithLabel(ProductScreen.PURCHASE_PROFILE, "${this.categoryProfile.getCode()}/")
     }
 
     open override fun setupToolbar(toolbar: ToolbarView) {

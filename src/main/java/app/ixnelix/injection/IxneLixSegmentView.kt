@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.ObserveAppearance
-import app.compose.bridge.rememberPainter
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.SpacerVertical
 import app.ixnelix.segment.IxneLixSegmentViewState
 import app.ixnelix.segment.IxneLixSegmentViewState.ProfileType
@@ -40,8 +40,8 @@ import app.theme.Neutrals800
 import app.theme.outline
 import app.theme.Primary
 import app.theme.Regular
-import ui.components.ComposeNoInternetView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.NoInternetView
+import ui.components.ToolbarView
 
 @Composable
 private fun ProfileTypeView(profileType: ProfileType) {
@@ -72,15 +72,15 @@ private fun ProfileTypeView(profileType: ProfileType) {
 
 @Composable
 fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
-    viewModel.ObserveAppearance {
+    ObserveAppearance(viewModel) {
         AppTheme {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
                     .background(Color.DepotGray)
             ) {
-                ToolbarView(viewModel.toolbar)
-                ComposeNoInternetView(viewModel.noInternet)
+                ToolbarView(viewModel.content)
+                NoInternetView(viewModel.toolbar)
                 // Header showing the image and the currently selected profile type
                 Column(
                     modifier = Modifier
@@ -92,7 +92,7 @@ fun IxneLixSegmentView(viewModel: IxneLixSegmentViewState) {
                     // With a null contentDescription, accessibility services treat the image as
                     // decorative.
                     Image(
-                        painter = rememberPainter(viewModel.content.value),
+                        painter = rememberIconPainter(viewModel.navigationButton.image),
                         contentDescription = null
                     )
                     // With no selected type, the header shows only the image, with no spacers or

@@ -615,6 +615,17 @@ open class ProductAdapter protected constructor(
             return self()
         }
 
+        /** A list of compact rows rather than full tiles. */
+        fun setListLayout(listLayout: Boolean): B {
+            this.compactLayout = listLayout
+            return self()
+        }
+
+        fun setShowDetails(showDetails: Boolean): B {
+            this.showDetails = showDetails
+            return self()
+        }
+
         /**
          * Options are copied after construction, so they replace the adapter's field defaults. For
          * example, showDetails and showBadge become true unless set otherwise. They take effect

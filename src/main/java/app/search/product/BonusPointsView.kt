@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent
 import com.norvabex.mobile.common.viewmodels.shared.BonusPointsContent.BonusPointsStyle
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
 import app.theme.ThemeTokens
 import app.theme.TextSize
 
@@ -35,7 +35,7 @@ fun BonusPointsView(
 ) {
     Box(modifier = modifier) {
         Image(
-            painter = loadImageResource(content.bubbleImage.resource),
+            painter = rememberIconPainter(content.bubbleImage.image),
             contentDescription = null,
             modifier = Modifier.size(getVerticalOffset(content.style)),
             contentScale = ContentScale.FillWidth,

@@ -16,7 +16,7 @@ import app.cards.CardItem
 import app.compose.utils.SpacerVertical
 import app.recipe.categories.withVisibleBorder
 import app.search5.AddToCartView
-import app.search5.ButonView
+import app.search5.ImageButton
 import app.search5.ItemTileGenericField
 import app.search5.ProductIcons
 import app.search5.ProductTileAvailabilitiesView
@@ -40,7 +40,7 @@ fun ProductTileContentView(
     modifier: Modifier,
 ) {
     // Phones get the stacked layout, every other device type the tablet one
-    when (layoutType) {
+    when (layoutType()) {
         DeviceType.PHONE -> ProductTileContentPhoneView(modifier, content)
         else -> ProductTileContentTabletView(modifier, content)
     }
@@ -61,8 +61,8 @@ private fun ProductTileContentTabletView(modifier: Modifier, content: CardItem.P
         // button columns stay top-aligned.
         ProductTileImage(
             modifier = Modifier.align(Alignment.CenterVertically),
-            productImages = content.prodImg,
-            caughtError = content.titleErr,
+            image = content.image,
+            priceSectionVisible = content.isLoading,
         )
         Spacer(Modifier.width(24.dp))
         // weight(1f) gives this column all the width left after the image, the 24 dp spacer and
@@ -72,54 +72,53 @@ private fun ProductTileContentTabletView(modifier: Modifier, content: CardItem.P
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             ProductIcons(
-                iconItems = content.prodIcons,
-                imgE = content.imgE,
+                localIcons = content.localIcons,
+                remoteIcons = content.remoteIcons,
             ) {
             }
-            // titleErr is passed to every field as the invalid flag, so that one flag marks the
+            // isLoading is passed to every field as the placeholder flag, so that one flag marks the
             // whole tile.
             ProductTileTitle(
-                titleItems = content.title,
-                isInvalidatedSKU = content.titleErr,
-                subtitle = content.subtitle,
+                title = content.name,
+                isAvailable = content.isLoading,
+                subtitle = content.vintage,
             )
             ItemTileGenericField(
-                fieldItems = content.catPref.list,
-                isInvalidatedSKU = content.titleErr,
+                text = content.originContent.text,
+                isEnabled = content.isLoading,
             )
-            content.tastes?.let {
+            content.evriRel?.let {
                 EvriRelIconLabelView(
                     evriRel = it,
-                    isInvalidatedSKU = content.titleErr,
+                    isAvailable = content.isLoading,
                 )
             }
 
-            RatingView(content.ratingItems, content.titleErr)
+            RatingView(content.rating, content.isLoading)
             // The 16 dp vertical padding adds to the column's 8 dp spacing, leaving 24 dp on each
             // side of the price. The phone layout uses 8 dp, giving 16 dp.
             ProductTilePrice(
-                priceItems = content.asterisks,
+                priceContent = content.priceContent,
                 modifier = Modifier.padding(vertical = 16.dp),
             )
             ProductTileAvailabilitiesView(
-                item = content.prodAvb,
-                isInvalidatedSKU = content.titleErr,
+                availabilities = content.availabilities,
+                isAvailable = content.isLoading,
             )
             SpacerVertical(8.dp)
             // Here add-to-cart sits inside the text column, so it is only as wide as that column.
-            content.addToCart?.let { AddToCartView(it) }
+            content.addToCartStepper?.let { AddToCartView(it) }
         }
         Column(
             Modifier.padding(start = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            content.button?.let {
+            content.favoriteButton?.let {
                 // The button's own 8 dp start padding adds to the column's 8 dp, giving 16 dp from
                 // the text column.
-                ButonView(
-                    withVisibleBorder(
-                        Modifier.padding(start = 8.dp),
-                        invalidError = content.titleErr,
+                ImageButton(
+                    Modifier.padding(start = 8.dp).withVisibleBorder(
+                        isVisible = content.isLoading,
                     ),
                     it,
                     ThemeTokens.colors.primaryRequired,
@@ -127,7 +126,7 @@ private fun ProductTileContentTabletView(modifier: Modifier, content: CardItem.P
             }
             // The 24 dp gap is added only when a bonus exists, so a card without one leaves no
             // trailing space.
-            content.bonus?.let {
+            content.bonusPoints?.let {
                 SpacerVertical(24.dp)
                 BonusPointsView(it)
             }
@@ -146,57 +145,56 @@ private fun ProductTileContentPhoneView(modifier: Modifier, content: CardItem.Pr
     ) {
         ProductTileImage(
             modifier = Modifier.align(Alignment.CenterVertically),
-            productImages = content.prodImg,
-            caughtError = content.titleErr,
+            image = content.image,
+            priceSectionVisible = content.isLoading,
         )
         Spacer(Modifier.width(24.dp))
         Column {
             Row {
                 Column(Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                     ProductIcons(
-                        iconItems = content.prodIcons,
-                        imgE = content.imgE,
+                        localIcons = content.localIcons,
+                        remoteIcons = content.remoteIcons,
                     )
                     ProductTileTitle(
-                        titleItems = content.title,
-                        isInvalidatedSKU = content.titleErr,
-                        subtitle = content.subtitle,
+                        title = content.name,
+                        isAvailable = content.isLoading,
+                        subtitle = content.vintage,
                     )
                     ItemTileGenericField(
-                        fieldItems = content.catPref.list,
-                        isInvalidatedSKU = content.titleErr,
+                        text = content.originContent.text,
+                        isEnabled = content.isLoading,
                     )
-                    content.tastes?.let {
+                    content.evriRel?.let {
                         EvriRelIconLabelView(
                             evriRel = it,
-                            isInvalidatedSKU = content.titleErr,
+                            isAvailable = content.isLoading,
                         )
                     }
-                    RatingView(content.ratingItems, content.titleErr)
+                    RatingView(content.rating, content.isLoading)
                     ProductTilePrice(
-                        priceItems = content.asterisks,
+                        priceContent = content.priceContent,
                         modifier = Modifier.padding(vertical = 8.dp),
                     )
                     ProductTileAvailabilitiesView(
-                        item = content.prodAvb,
-                        isInvalidatedSKU = content.titleErr,
+                        availabilities = content.availabilities,
+                        isAvailable = content.isLoading,
                     )
                 }
                 Column(
                     Modifier.padding(start = 8.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    content.button?.let {
-                        ButonView(
-                            withVisibleBorder(
-                                Modifier.padding(start = 8.dp),
-                                invalidError = content.titleErr,
+                    content.favoriteButton?.let {
+                        ImageButton(
+                            Modifier.padding(start = 8.dp).withVisibleBorder(
+                                isVisible = content.isLoading,
                             ),
                             it,
                             ThemeTokens.colors.primaryRequired,
                         )
                     }
-                    content.bonus?.let {
+                    content.bonusPoints?.let {
                         SpacerVertical(24.dp)
                         BonusPointsView(it)
                     }
@@ -204,7 +202,7 @@ private fun ProductTileContentPhoneView(modifier: Modifier, content: CardItem.Pr
             }
             SpacerVertical(16.dp)
             // Add-to-cart sits below the text and button row, spanning their combined width.
-            content.addToCart?.let { AddToCartView(it) }
+            content.addToCartStepper?.let { AddToCartView(it) }
         }
     }
 }

@@ -72,10 +72,10 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
             this.dirtyFlags = 0L;
         }
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            EditTextBindings.disableTextSelection(this.firstField, true);
-            EditTextBindings.disableTextSelection(this.secondField, true);
-            TextViewBindingAdapter.setText(this.label8, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
-            TextViewBindingAdapter.setText(this.label11, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
+            EditTextBindings.disableTextSelection(this.edtEmail, true);
+            EditTextBindings.disableTextSelection(this.edtEmailConfirmation, true);
+            TextViewBindingAdapter.setText(this.tvModifyPassword, StringResolver.resolve(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_MODIFY));
+            TextViewBindingAdapter.setText(this.passwordRequirements, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PASSWORD_REQUIREMENTS));
         }
     }
     
@@ -84,10 +84,10 @@ public class AccountPasswordBinding extends PasswordFormBinding  {
         // mapBindings locates these views by their layout tags. The tags are cleared once mapping
         // is done.
         this.container.setTag(null);
-        this.firstField.setTag(null);
-        this.secondField.setTag(null);
-        this.label8.setTag(null);
-        this.label11.setTag(null);
+        this.edtEmail.setTag(null);
+        this.edtEmailConfirmation.setTag(null);
+        this.tvModifyPassword.setTag(null);
+        this.passwordRequirements.setTag(null);
         this.setRootTag(view);
         // Sets every bit and schedules the first bind.
         this.invalidateAll();

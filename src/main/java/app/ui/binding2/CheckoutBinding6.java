@@ -24,9 +24,9 @@ import app.payment.PaymentFormModelBase;
 public abstract class CheckoutBinding6 extends ViewDataBinding {
 
     @NonNull
-    public final CheckoutHeaderView header;
+    public final ViewModelBinding header;
     @NonNull
-    public final CheckoutFooterView footer;
+    public final CreditCardFormBinding footer;
     @NonNull
     public final Button payButton;
     @NonNull
@@ -34,15 +34,15 @@ public abstract class CheckoutBinding6 extends ViewDataBinding {
     @NonNull
     public final TextView totalText;
     @NonNull
-    public final CheckoutSummaryView summary;
+    public final AddressFormItemBinding summary;
     @NonNull
     public final AccessibleMaterialProgressBar progressBar;
     @NonNull
-    public final CouponView couponView;
+    public final RecyclerBinding couponView;
     @NonNull
-    public final AddressView addressView;
+    public final GuidelineBinding addressView;
     @NonNull
-    public final ShippingView shippingView;
+    public final EmptyLinearLayoutBinding shippingView;
     @NonNull
     public final Button applyButton;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class CheckoutBinding6 extends ViewDataBinding {
      * TextViews (total, gift card balance, gift card total) share types. A subclass that misorders
      * them compiles but wires actions and amounts to the wrong views.
      */
-    protected CheckoutBinding6(Object bindingComponent, View root, int localFieldCount, CheckoutHeaderView header, CheckoutFooterView footer, Button payButton, FrameLayout container, TextView totalText, CheckoutSummaryView summary, AccessibleMaterialProgressBar progressBar, CouponView couponView, AddressView addressView, ShippingView shippingView, Button applyButton, Button removeButton, LinearLayout itemsContainer, UnderlinedTextView termsText, View divider, PaymentGiftCardView giftCardView, TextView giftCardBalance, TextView giftCardTotal) {
+    protected CheckoutBinding6(Object bindingComponent, View root, int localFieldCount, ViewModelBinding header, CreditCardFormBinding footer, Button payButton, FrameLayout container, TextView totalText, AddressFormItemBinding summary, AccessibleMaterialProgressBar progressBar, RecyclerBinding couponView, GuidelineBinding addressView, EmptyLinearLayoutBinding shippingView, Button applyButton, Button removeButton, LinearLayout itemsContainer, UnderlinedTextView termsText, View divider, PaymentGiftCardView giftCardView, TextView giftCardBalance, TextView giftCardTotal) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.footer = footer;

@@ -13,21 +13,21 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FormFieldsBinding extends ViewDataBinding {
 
-    public final CheckBox checkBox;
-    public final EditText firstEditText;
-    public final EditText secondEditText;
-    public final EditText thirdEditText;
-    public final EditText fourthEditText;
-    public final LinearLayout rootLayout;
-    public final TextView firstLabel;
-    public final TextView secondLabel;
-    public final TextView thirdLabel;
-    public final TextView fourthLabel;
-    public final TextView fifthLabel;
-    public final TextView sixthLabel;
-    public final TextView seventhLabel;
-    public final TextView eighthLabel;
-    public final TextView ninthLabel;
+    public final CheckBox privacyPolicyCheckbox;
+    public final EditText edtBirthdate;
+    public final EditText edtFirstname;
+    public final EditText edtLastname;
+    public final EditText edtPostalCode;
+    public final LinearLayout sectionPrivacyPolicy;
+    public final TextView tvBirthdateError;
+    public final TextView tvBirthdateLabel;
+    public final TextView tvFirstnameError;
+    public final TextView tvFirstnameLabel;
+    public final TextView tvLastnameError;
+    public final TextView tvLastnameLabel;
+    public final TextView tvPostalCodeError;
+    public final TextView tvPostalCodeLabel;
+    public final TextView privacyPolicyText;
 
     /**
      * Parameters follow field order, not layout order. With four EditText and nine TextView
@@ -41,21 +41,21 @@ public abstract class FormFieldsBinding extends ViewDataBinding {
         , TextView seventhLabel, TextView eighthLabel, TextView ninthLabel
      ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.checkBox = checkBox;
-        this.firstEditText = firstEditText;
-        this.secondEditText = secondEditText;
-        this.thirdEditText = thirdEditText;
-        this.fourthEditText = fourthEditText;
-        this.rootLayout = rootLayout;
-        this.firstLabel = firstLabel;
-        this.secondLabel = secondLabel;
-        this.thirdLabel = thirdLabel;
-        this.fourthLabel = fourthLabel;
-        this.fifthLabel = fifthLabel;
-        this.sixthLabel = sixthLabel;
-        this.seventhLabel = seventhLabel;
-        this.eighthLabel = eighthLabel;
-        this.ninthLabel = ninthLabel;
+        this.privacyPolicyCheckbox = checkBox;
+        this.edtBirthdate = firstEditText;
+        this.edtFirstname = secondEditText;
+        this.edtLastname = thirdEditText;
+        this.edtPostalCode = fourthEditText;
+        this.sectionPrivacyPolicy = rootLayout;
+        this.tvBirthdateError = firstLabel;
+        this.tvBirthdateLabel = secondLabel;
+        this.tvFirstnameError = thirdLabel;
+        this.tvFirstnameLabel = fourthLabel;
+        this.tvLastnameError = fifthLabel;
+        this.tvLastnameLabel = sixthLabel;
+        this.tvPostalCodeError = seventhLabel;
+        this.tvPostalCodeLabel = eighthLabel;
+        this.privacyPolicyText = ninthLabel;
     }
 
 }

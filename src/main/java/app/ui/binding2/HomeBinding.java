@@ -68,11 +68,11 @@ public class HomeBinding extends HomeOffersBinding  {
             , (TextView) bindings[6]
             , (BaseFrameTripleBinding) bindings[3]
             );
-        this.setContainedBinding(this.headerSection);
+        this.setContainedBinding(this.storeSection);
         this.setContainedBinding(this.includedBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.setContainedBinding(this.offersSection);
+        this.setContainedBinding(this.promotionsPager);
         this.setContainedBinding(this.summarySection);
         this.setRootTag(root);
         this.invalidateAll();
@@ -194,8 +194,8 @@ public class HomeBinding extends HomeOffersBinding  {
             this.dirtyFlags = 0;
         }
         ViewDataBinding.executeBindingsOn(this.includedBinding);
-        ViewDataBinding.executeBindingsOn(this.offersSection);
+        ViewDataBinding.executeBindingsOn(this.promotionsPager);
         ViewDataBinding.executeBindingsOn(this.summarySection);
-        ViewDataBinding.executeBindingsOn(this.headerSection);
+        ViewDataBinding.executeBindingsOn(this.storeSection);
     }
 }

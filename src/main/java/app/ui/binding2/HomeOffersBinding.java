@@ -17,10 +17,10 @@ import com.norvabex.android.home.legacy.HomeOfferView;
  */
 public abstract class HomeOffersBinding extends ViewDataBinding {
 
-  public final HomeOfferView primaryOffer;
-  public final CardView primaryOfferCard;
-  public final HomeOfferView secondaryOffer;
-  public final CardView secondaryOfferCard;
+  public final HomeOfferView primaryOfferView;
+  public final CardView primaryCard;
+  public final HomeOfferView secondaryOfferView;
+  public final CardView bottomCard;
   public final LinearLayout offersContainer;
   public final LinearLayout offersLayout;
   public final View divider;
@@ -28,17 +28,17 @@ public abstract class HomeOffersBinding extends ViewDataBinding {
    * Included layouts arrive as their own bindings, so their content is driven through those
    * objects rather than as plain views.
    */
-  public final ComposeBinding headerSection;
-  public final CardView summaryCard;
-  public final LinearLayout summaryLayout;
+  public final ComposeBinding storeSection;
+  public final CardView offerCard;
+  public final LinearLayout listContainer;
   /**
    * Typed only as ViewDataBinding, so callers need a cast before reaching its views.
    */
   public final ViewDataBinding includedBinding;
-  public final IndicatorPagerBinding offersSection;
-  public final PromotionCategoriesBinding footerSection;
-  public final UnderlinedTextView underlinedLabel;
-  public final TextView label;
+  public final IndicatorPagerBinding promotionsPager;
+  public final PromotionCategoriesBinding promotionCategories;
+  public final UnderlinedTextView offerSubtitle;
+  public final TextView offerDescription;
   public final BaseFrameTripleBinding summarySection;
 
   protected HomeOffersBinding(
@@ -63,21 +63,21 @@ public abstract class HomeOffersBinding extends ViewDataBinding {
       final BaseFrameTripleBinding summarySection) {
     // Must run first; _localFieldCount sizes the parent's table of observed fields.
     super(_bindingComponent, _root, _localFieldCount);
-    this.primaryOffer = primaryOffer;
-    this.primaryOfferCard = primaryOfferCard;
-    this.secondaryOffer = secondaryOffer;
-    this.secondaryOfferCard = secondaryOfferCard;
+    this.primaryOfferView = primaryOffer;
+    this.primaryCard = primaryOfferCard;
+    this.secondaryOfferView = secondaryOffer;
+    this.bottomCard = secondaryOfferCard;
     this.offersContainer = offersContainer;
     this.offersLayout = offersLayout;
     this.divider = divider;
-    this.headerSection = headerSection;
-    this.summaryCard = summaryCard;
-    this.summaryLayout = summaryLayout;
+    this.storeSection = headerSection;
+    this.offerCard = summaryCard;
+    this.listContainer = summaryLayout;
     this.includedBinding = includedBinding;
-    this.offersSection = offersSection;
-    this.footerSection = footerSection;
-    this.underlinedLabel = underlinedLabel;
-    this.label = label;
+    this.promotionsPager = offersSection;
+    this.promotionCategories = footerSection;
+    this.offerSubtitle = underlinedLabel;
+    this.offerDescription = label;
     this.summarySection = summarySection;
   }
 }

@@ -72,13 +72,13 @@ public class HomePromotionsBinding extends HomeOffersBinding {
                 , null
                 , (BaseFrameTripleBinding) bindings[4]
         );
-        this.summaryLayout.setTag(null);
+        this.listContainer.setTag(null);
         this.offersContainer.setTag(null);
         setContainedBinding(this.includedBinding);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        setContainedBinding(this.offersSection);
-        setContainedBinding(this.footerSection);
+        setContainedBinding(this.promotionsPager);
+        setContainedBinding(this.promotionCategories);
         setContainedBinding(this.summarySection);
         setRootTag(root);
         invalidateAll();
@@ -204,7 +204,7 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         // Nested rebinds run in the same order as in invalidateAll.
         ViewDataBinding.executeBindingsOn(this.includedBinding);
         ViewDataBinding.executeBindingsOn(this.summarySection);
-        ViewDataBinding.executeBindingsOn(this.offersSection);
-        ViewDataBinding.executeBindingsOn(this.footerSection);
+        ViewDataBinding.executeBindingsOn(this.promotionsPager);
+        ViewDataBinding.executeBindingsOn(this.promotionCategories);
     }
 }

@@ -77,13 +77,13 @@ public class LoginBinding extends LoginFormBinding {
                 , (KeyboardAwareFrameLayout) bindings[0]
                 );
         // Clears the tags that mapBindings used to find these views.
-        this.iconImage.setTag(null);
-        this.submitText.setTag(null);
-        this.forgotText.setTag(null);
-        this.errorText.setTag(null);
-        this.formContainer.setTag(null);
+        this.closeButton.setTag(null);
+        this.continueLink.setTag(null);
+        this.forgotPasswordLink.setTag(null);
+        this.footerView.setTag(null);
+        this.submitButton.setTag(null);
         this.titleText.setTag(null);
-        this.keyboardFrame.setTag(null);
+        this.keyboardAwareView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -146,12 +146,12 @@ public class LoginBinding extends LoginFormBinding {
             // Content descriptions are set only when the build SDK is 4 or higher. The texts below
             // are set at every level.
             if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                this.iconImage.setContentDescription(StringResolver.resolve(ResourceKey.BUTTON_CLOSE));
-                this.formContainer.setContentDescription(StringResolver.resolve(ResourceKey.LOGIN));
+                this.closeButton.setContentDescription(StringResolver.resolve(ResourceKey.BUTTON_CLOSE));
+                this.submitButton.setContentDescription(StringResolver.resolve(ResourceKey.LOGIN));
             }
-            TextViewBindingAdapter.setText(this.submitText, StringResolver.resolve(ResourceKey.LOGIN_CREATE_ACCOUNT));
-            TextViewBindingAdapter.setText(this.forgotText, StringResolver.resolve(ResourceKey.LOGIN_FORGOT_PASSWORD));
-            TextViewBindingAdapter.setText(this.errorText, StringResolver.resolve(ResourceKey.LOGIN_NO_ACCOUNT));
+            TextViewBindingAdapter.setText(this.continueLink, StringResolver.resolve(ResourceKey.LOGIN_CREATE_ACCOUNT));
+            TextViewBindingAdapter.setText(this.forgotPasswordLink, StringResolver.resolve(ResourceKey.LOGIN_FORGOT_PASSWORD));
+            TextViewBindingAdapter.setText(this.footerView, StringResolver.resolve(ResourceKey.LOGIN_NO_ACCOUNT));
             TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.LOGIN_TITLE));
         }
     }

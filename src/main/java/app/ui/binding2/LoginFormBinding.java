@@ -15,41 +15,41 @@ import app.resources4.ResourceIds;
  */
 public abstract class LoginFormBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView closeButton;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout container;
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText usernameInput;
+    public final com.google.android.material.textfield.TextInputEditText emailField;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout usernameLayout;
     @NonNull
-    public final android.widget.TextView helpText;
+    public final android.widget.TextView errorView;
     @NonNull
-    public final android.widget.TextView forgotText;
+    public final android.widget.TextView forgotPasswordLink;
     @NonNull
-    public final android.widget.ProgressBar progressBar;
+    public final android.widget.ProgressBar loadingView;
     @NonNull
-    public final android.widget.ImageView clearIcon;
+    public final android.widget.ImageView successView;
     @NonNull
-    public final android.widget.TextView errorText;
+    public final android.widget.TextView footerView;
     @NonNull
-    public final com.google.android.material.textfield.TextInputEditText passwordInput;
+    public final com.google.android.material.textfield.TextInputEditText passwordField;
     @NonNull
     public final com.google.android.material.textfield.TextInputLayout passwordLayout;
     @NonNull
     public final android.widget.ScrollView scrollView;
     @NonNull
-    public final android.widget.FrameLayout formContainer;
+    public final android.widget.FrameLayout submitButton;
     @NonNull
     public final android.widget.ImageView showPasswordIcon;
     @NonNull
-    public final android.widget.ImageView logoImage;
+    public final android.widget.ImageView headerView;
     @NonNull
-    public final android.widget.TextView submitText;
+    public final android.widget.TextView continueLink;
     @NonNull
-    public final com.dralanor.coffeeshop.view.keyboardaware.KeyboardAwareFrameLayout keyboardFrame;
+    public final com.dralanor.coffeeshop.view.keyboardaware.KeyboardAwareFrameLayout keyboardAwareView;
 
     /**
      * Arguments must follow the subclass's slot order. Each one is stored unchanged in the final
@@ -76,24 +76,24 @@ public abstract class LoginFormBinding extends androidx.databinding.ViewDataBind
         , com.dralanor.coffeeshop.view.keyboardaware.KeyboardAwareFrameLayout keyboardFrame
         ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.iconImage = iconImage;
+        this.closeButton = iconImage;
         this.container = container;
         this.titleText = titleText;
-        this.usernameInput = usernameInput;
+        this.emailField = usernameInput;
         this.usernameLayout = usernameLayout;
-        this.helpText = helpText;
-        this.forgotText = forgotText;
-        this.progressBar = progressBar;
-        this.clearIcon = clearIcon;
-        this.errorText = errorText;
-        this.passwordInput = passwordInput;
+        this.errorView = helpText;
+        this.forgotPasswordLink = forgotText;
+        this.loadingView = progressBar;
+        this.successView = clearIcon;
+        this.footerView = errorText;
+        this.passwordField = passwordInput;
         this.passwordLayout = passwordLayout;
         this.scrollView = scrollView;
-        this.formContainer = formContainer;
+        this.submitButton = formContainer;
         this.showPasswordIcon = showPasswordIcon;
-        this.logoImage = logoImage;
-        this.submitText = submitText;
-        this.keyboardFrame = keyboardFrame;
+        this.headerView = logoImage;
+        this.continueLink = submitText;
+        this.keyboardAwareView = keyboardFrame;
     }
     /**
      * Uses the default binding component from DataBindingUtil, which is null unless one was set.

@@ -16,62 +16,64 @@ import com.norvabex.android.view.PasswordEditText;
  */
 public abstract class PasswordFormBinding extends ViewDataBinding {
     @NonNull
-    public final PasswordEditText confirmPasswordField;
+    public final PasswordEditText edtPassword;
     @NonNull
-    public final EditText firstField;
+    public final EditText edtEmail;
     @NonNull
     public final LinearLayout container;
     @NonNull
-    public final PasswordEditText passwordField;
+    public final PasswordEditText edtConfirmPassword;
     @NonNull
-    public final EditText secondField;
+    public final EditText edtEmailConfirmation;
     @NonNull
-    public final TextView label1;
+    public final TextView tvPasswordLabel;
     @NonNull
-    public final TextView label10;
+    public final TextView tvFormError;
     @NonNull
-    public final TextView label11;
+    public final TextView passwordRequirements;
     @NonNull
-    public final TextView label2;
+    public final TextView tvConfirmPasswordError;
     @NonNull
-    public final TextView label3;
+    public final TextView tvConfirmPasswordLabel;
     @NonNull
-    public final TextView label4;
+    public final TextView tvEmailConfirmationError;
     @NonNull
-    public final TextView label5;
+    public final TextView tvEmailConfirmationLabel;
     @NonNull
-    public final TextView label6;
+    public final TextView tvEmailError;
     @NonNull
-    public final TextView label7;
+    public final TextView tvEmailLabel;
     @NonNull
-    public final TextView label8;
+    public final TextView tvModifyPassword;
     @NonNull
-    public final TextView label9;
+    public final TextView tvPasswordError;
     /**
-     * Parameters are not in field order: label1 to label11 follow the container and the four input
-     * views. Swapping two arguments of the same type compiles but wires the wrong view.
+     * Parameters are not in field order: the eleven labels follow the container and the four input
+     * views. Swapping two arguments of the same type compiles but wires the wrong view. The second
+     * argument is the confirm_password_input view and the fifth new_password_input (see the ids in
+     * AccountPasswordBinding).
      */
     protected PasswordFormBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , LinearLayout container, PasswordEditText passwordField, EditText firstField, EditText secondField
-        , PasswordEditText confirmPasswordField, TextView label1, TextView label2, TextView label3
-        , TextView label4, TextView label5, TextView label6, TextView label7, TextView label8
-        , TextView label9, TextView label10, TextView label11) {
+        , LinearLayout container, PasswordEditText edtConfirmPassword, EditText edtEmail, EditText edtEmailConfirmation
+        , PasswordEditText edtPassword, TextView tvPasswordLabel, TextView tvConfirmPasswordError, TextView tvConfirmPasswordLabel
+        , TextView tvEmailConfirmationError, TextView tvEmailConfirmationLabel, TextView tvEmailError, TextView tvEmailLabel, TextView tvModifyPassword
+        , TextView tvPasswordError, TextView tvFormError, TextView passwordRequirements) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
-        this.passwordField = passwordField;
-        this.firstField = firstField;
-        this.secondField = secondField;
-        this.confirmPasswordField = confirmPasswordField;
-        this.label1 = label1;
-        this.label2 = label2;
-        this.label3 = label3;
-        this.label4 = label4;
-        this.label5 = label5;
-        this.label6 = label6;
-        this.label7 = label7;
-        this.label8 = label8;
-        this.label9 = label9;
-        this.label10 = label10;
-        this.label11 = label11;
+        this.edtConfirmPassword = edtConfirmPassword;
+        this.edtEmail = edtEmail;
+        this.edtEmailConfirmation = edtEmailConfirmation;
+        this.edtPassword = edtPassword;
+        this.tvPasswordLabel = tvPasswordLabel;
+        this.tvConfirmPasswordError = tvConfirmPasswordError;
+        this.tvConfirmPasswordLabel = tvConfirmPasswordLabel;
+        this.tvEmailConfirmationError = tvEmailConfirmationError;
+        this.tvEmailConfirmationLabel = tvEmailConfirmationLabel;
+        this.tvEmailError = tvEmailError;
+        this.tvEmailLabel = tvEmailLabel;
+        this.tvModifyPassword = tvModifyPassword;
+        this.tvPasswordError = tvPasswordError;
+        this.tvFormError = tvFormError;
+        this.passwordRequirements = passwordRequirements;
     }
 }

@@ -93,7 +93,7 @@ public class SignUpFormBinding extends FormFieldsBinding {
         // Strings are resolved only when invalidated: on the first pass and on any later
         // invalidateAll call.
         if ((dirtyFlags & 0x1L) != 0x0L) {
-            this.fourthEditText.setHint(StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_PLACEHOLDER));
+            this.edtPostalCode.setHint(StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_PLACEHOLDER));
             TextViewBindingAdapter.setText(this.titleView, StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_PERSONAL_INFORMATION));
         }
     }
@@ -104,7 +104,7 @@ public class SignUpFormBinding extends FormFieldsBinding {
         super(bindingComponent, view, 0, (CheckBox) array[15], (EditText) array[10], (EditText) array[4], (EditText) array[7], (EditText) array[2], (LinearLayout) array[14], (TextView) array[11], (TextView) array[9], (TextView) array[5], (TextView) array[3], (TextView) array[8], (TextView) array[6], (TextView) array[13], (TextView) array[12], (TextView) array[16]);
 
         // Tags are cleared only on the three views taken from layout tags.
-        this.fourthEditText.setTag(null);
+        this.edtPostalCode.setTag(null);
         this.container = (LinearLayout) array[0];
         this.container.setTag(null);
         this.titleView = (TextView) array[1];

@@ -78,18 +78,18 @@ public class StoreSearchBinding extends ProgressFormBinding {
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             );
-        this.submitButton.setTag(null);
-        this.formLayout.setTag(null);
-        this.inputField.setTag(null);
-        // Ties the error block's lifecycle to this binding. invalidateAll dereferences errorBlock,
+        this.button.setTag(null);
+        this.formContainer.setTag(null);
+        this.input.setTag(null);
+        // Ties the error block's lifecycle to this binding. invalidateAll dereferences errorSummary,
         // so that call has to stay last.
-        setContainedBinding(this.errorBlock);
+        setContainedBinding(this.errorSummary);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.progressBar.setTag(null);
+        this.progressView.setTag(null);
         this.toolbarView.setTag(null);
         this.titleText.setTag(null);
-        this.messageText.setTag(null);
+        this.messageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,7 +100,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
                 mDirtyFlags = 0x100L;
         }
         // A full refresh cascades to the included block.
-        errorBlock.invalidateAll();
+        errorSummary.invalidateAll();
         requestRebind();
     }
 
@@ -112,7 +112,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
             }
         }
         // Pending work in the included block counts as pending here too.
-        if (errorBlock.hasPendingBindings()) {
+        if (errorSummary.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -268,19 +268,19 @@ public class StoreSearchBinding extends ProgressFormBinding {
                     // A null view model leaves every child null, and passing null to
                     // updateRegistration removes that slot's listener.
                     if (storeViewModel != null) {
-                        storeViewModelMessageViewModel = storeViewModel.getMessageViewModel();
+                        storeViewModelMessageViewModel = storeViewModel.getSearchResultsTitle();
                     }
                     updateRegistration(0, storeViewModelMessageViewModel);
             }
             if ((dirtyFlags & 0x122L) != 0) {
                     if (storeViewModel != null) {
-                        storeViewModelTitleViewModel = storeViewModel.getTitleViewModel();
+                        storeViewModelTitleViewModel = storeViewModel.getSearchHeaderTitle();
                     }
                     updateRegistration(1, storeViewModelTitleViewModel);
             }
             if ((dirtyFlags & 0x128L) != 0) {
                     if (storeViewModel != null) {
-                        storeViewModelInputViewModel = storeViewModel.getInputViewModel();
+                        storeViewModelInputViewModel = storeViewModel.getSearchTextField();
                     }
                     updateRegistration(3, storeViewModelInputViewModel);
             }
@@ -288,46 +288,46 @@ public class StoreSearchBinding extends ProgressFormBinding {
             // view model is replaced or on a full refresh.
             if ((dirtyFlags & 0x120L) != 0) {
                     if (storeViewModel != null) {
-                        storeViewModelToolbarTitle = storeViewModel.getToolbarTitle();
+                        storeViewModelToolbarTitle = storeViewModel.getTitle();
                     }
             }
             if ((dirtyFlags & 0x130L) != 0) {
                     if (storeViewModel != null) {
-                        cartViewModelSubmitViewModel = storeViewModel.getSubmitViewModel();
+                        cartViewModelSubmitViewModel = storeViewModel.getSearchButton();
                     }
                     updateRegistration(4, cartViewModelSubmitViewModel);
             }
             if ((dirtyFlags & 0x160L) != 0) {
                     if (storeViewModel != null) {
-                        cartViewModelProgressViewModel = storeViewModel.getProgressViewModel();
+                        cartViewModelProgressViewModel = storeViewModel.getLoadingIndicator();
                     }
                     updateRegistration(6, cartViewModelProgressViewModel);
             }
             // 0x1a0 adds bit 0x80 from slot 7 to the refresh and view model bits.
             if ((dirtyFlags & 0x1a0L) != 0) {
                     if (storeViewModel != null) {
-                        cartViewModelErrorViewModel = storeViewModel.getErrorViewModel();
+                        cartViewModelErrorViewModel = storeViewModel.getEmptyResultViewModel();
                     }
                     updateRegistration(7, cartViewModelErrorViewModel);
             }
         }
         if ((dirtyFlags & 0x130L) != 0) {
-            ButtonHolder.bindRoundedButton(this.submitButton, cartViewModelSubmitViewModel);
+            ButtonHolder.bindRoundedButton(this.button, cartViewModelSubmitViewModel);
         }
         if ((dirtyFlags & 0x121L) != 0) {
             // The same message model drives both the form layout and the message text.
-            ViewBinding.bind(this.formLayout, storeViewModelMessageViewModel);
-            TextViewBinderHelper.bind(this.messageText, storeViewModelMessageViewModel);
+            ViewBinding.bind(this.formContainer, storeViewModelMessageViewModel);
+            TextViewBinderHelper.bind(this.messageView, storeViewModelMessageViewModel);
         }
         if ((dirtyFlags & 0x128L) != 0) {
-            EditTextBinder.bindPlainEditText(this.inputField, storeViewModelInputViewModel);
+            EditTextBinder.bindPlainEditText(this.input, storeViewModelInputViewModel);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The included block runs its own pending work in executeBindingsOn below.
-            this.errorBlock.setViewModel(cartViewModelErrorViewModel);
+            this.errorSummary.setViewModel(cartViewModelErrorViewModel);
         }
         if ((dirtyFlags & 0x160L) != 0) {
-            ViewBinding.bind(this.progressBar, cartViewModelProgressViewModel);
+            ViewBinding.bind(this.progressView, cartViewModelProgressViewModel);
         }
         if ((dirtyFlags & 0x120L) != 0) {
             this.toolbarView.setTitle(storeViewModelToolbarTitle);
@@ -335,6 +335,6 @@ public class StoreSearchBinding extends ProgressFormBinding {
         if ((dirtyFlags & 0x122L) != 0) {
             TextViewBinderHelper.bind(this.titleText, storeViewModelTitleViewModel);
         }
-        executeBindingsOn(this.errorBlock);
+        executeBindingsOn(this.errorSummary);
     }
 }

@@ -29,8 +29,8 @@ import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
-import app.compose.modifiers.clickableWithRipple
+import app.compose.bridge.rememberIconPainter
+import compose.clickableWithRipple
 import app.compose.utils.SpacerVertical
 import app.theme.AppTheme
 import app.theme.TextSize
@@ -52,26 +52,26 @@ private fun ButtonsView(
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        PilotButton(
-            primaryAction = viewModel.primaryAction,
+        viewModel.cancelButton?.let { cancelButton -> PilotButton(
+            pilotButton = cancelButton,
             modifier = Modifier
                 .clip(CircleShape)
                 .width(width = 128.dp)
                 .height(height = 48.dp)
                 .background(Color.Neutrals300),
-            buttonViewStyle = { label -> Text(text = label) },
-        )
+            content = { label -> Text(text = label) },
+        ) }
 
         PilotLoadingButton(
-            buttonState = viewModel.actionButtonState,
+            pilotButton = viewModel.primaryButton,
             modifier = Modifier
                 .clip(CircleShape)
                 .height(48.dp)
                 .width(128.dp),
-            loaderPadding = Modifier.padding(horizontal = 4.dp, vertical = 16.dp),
-            style = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Normal),
-            contentColor = Color.White,
-            buttonColor = Color.Merlot
+            contentModifier = Modifier.padding(horizontal = 4.dp, vertical = 16.dp),
+            textStyle = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Normal),
+            textColor = Color.White,
+            enabledBackgroundColor = Color.Merlot
         )
     }
 }
@@ -102,8 +102,8 @@ private fun DialogContent(
             style = ThemeTokens.typography.bodyStyle(TextSize.Large, FontWeight.Normal)
         )
 
-        viewModel.actionButton?.let { actionButton ->
-            val state by actionButton.text.collectAsStateWithLifecycle()
+        viewModel.rulesText?.let { actionButton ->
+            val state by actionButton.content.collectAsStateWithLifecycle()
             SpacerVertical(4.dp)
 
             val modifier = Modifier
@@ -125,9 +125,9 @@ private fun DialogContent(
 }
 
 private fun invokeAction(
-    actionButton: ButtonModel,
+    actionButton: ButtonModel<*>,
 ) {
-    actionButton.onClick.invoke()
+    actionButton.action.invoke()
 }
 
 @Composable
@@ -166,7 +166,7 @@ fun PilotDialogView(
                     // The null description marks the icon as decorative for accessibility. It is
                     // 28dp, half the circle, and tinted white over the grey fill.
                     Image(
-                        painter = loadImageResource(viewModel.image),
+                        painter = rememberIconPainter(viewModel.dialogStyle),
                         contentDescription = null,
                         modifier = Modifier.size(circleDiameter / 2),
                         contentScale = ContentScale.Fit,

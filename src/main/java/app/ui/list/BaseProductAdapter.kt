@@ -44,15 +44,15 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
     protected fun bindProductEvents(productViewData: ProductViewData?, holder: ItemViewHolder) {
         // A recycled holder still carries the previous product's subscriptions. Cancelling them
         // first stops old events from rewriting this view.
-        holder.cancellables.cancel()
+        holder.viewHelper.cancel()
         // New subscriptions go into a fresh composite, not the cancelled one.
-        holder.cancellables = CompositeCancellable()
-        holder.cancellable?.cancel()
-        if (holder.productView != null && productViewData != null) {
-            productViewData.eventPublisher?.observeOn(uiThreadDispatchQueue)?.subscribe(
-                object : ValidatedObserver<Boolean, BaseProductAdapter<*>>(holder.cancellables, this@BaseProductAdapter) {
-                    override fun onEvent(eventData: Boolean, strongParent: BaseProductAdapter<*>) {
-                        ProductEventHelper.bind(eventData, holder.productView, strongParent.stringSource)
+        holder.viewHelper = CompositeCancellable()
+        holder.presenter?.cancel()
+        if (holder.imageView != null && productViewData != null) {
+            productViewData.observeFavorite()?.observeOn(uiThreadDispatchQueue)?.subscribeOn(
+                object : ValidatedObserver<Boolean, BaseProductAdapter<*>>(holder.viewHelper, this@BaseProductAdapter) {
+                    override fun onValidated(eventData: Boolean, strongParent: BaseProductAdapter<*>) {
+                        ProductEventHelper.bindFavoriteState(eventData, holder.imageView, strongParent.stringSource)
                     }
                 }
             )
@@ -68,7 +68,7 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
     }
 
     protected fun setupClickListeners(viewHolder: ItemViewHolder) {
-        viewHolder.productView?.setOnClickListener {
+        viewHolder.imageView?.setOnClickListener {
             // Clicks arriving while the holder has no adapter position, e.g. during removal, are
             // ignored.
             val adapterPosition = viewHolder.adapterPosition
@@ -76,8 +76,8 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
                 onItemSelected(adapterPosition)
             }
         }
-        viewHolder.functionalityView?.setOnClickListener {
-            functionalityHelper.handleClick()
+        viewHolder.contentView?.setOnClickListener {
+            functionalityHelper.applyAccountLimitation()
         }
     }
 
@@ -85,7 +85,7 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
         // Every VH must be an ItemViewHolder, or this cast throws ClassCastException.
         val itemViewHolder = holder as ItemViewHolder
         // Guard when coordinatorLayout is null
-        itemViewHolder.coordinatorLayout?.allowSwipe = isSwipeAllowed(position)
+        itemViewHolder.coordinatorLayout?.setAllowSwipe(isSwipeAllowed(position))
     }
 
     // Rebinds the product events of the currently visible items

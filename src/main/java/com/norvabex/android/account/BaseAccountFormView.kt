@@ -17,9 +17,9 @@ import app.ui2.Account
 import androidx.core.content.res.ResourcesCompat as ColorResolver
 import app.imagemapping.FontSpans
 import app.imagemapping.Updatable
-import app.imagemapping.bindLabelledSpinner
+import app.imagemapping.SpinnerBinder.bindLabelledSpinner
 import app.imagemapping.orFalse
-import app.profile.UserAccountViewData
+import app.model4.AccountInfo
 import app.resources4.AppScope
 import app.resources4.ColorIds
 import app.resources4.FontIds
@@ -30,24 +30,23 @@ import app.ui.binding2.FormFieldsBinding
 import app.ui.binding2.LoadingSpinnerBinding
 import app.ui.binding2.PasswordFormBinding
 import app.ui.extensions.setErrorState
-import app.ui.extensions.toFieldLabel
+import app.ui.extensions.markRequired
 import app.ui.list.SelfRemovingTextWatcher
 import app.ui3.SpinnerItemListener
 import app.ui3.TextChangeWatcher
 import app.util.PostalCodes
-import app.validation.applyFieldFormat
-import app.validation.bindFieldValidation
-import app.validation.bindPasswordValidation
-import app.validation.clearErrorOnEdit
-import app.validation.clearPasswordErrorOnEdit
-import app.validation.showFieldError
-import app.validation.validateField
-import app.validation.validatePasswordField
+import app.account.injection.FieldBinder.applyLengthFilter
+import app.account.injection.FieldBinder.bindClearErrorOnPasswordChange
+import app.account.injection.FieldBinder.bindClearErrorOnTextChange
+import app.account.injection.FieldBinder.bindFieldValidation
+import app.account.injection.FieldBinder.bindPasswordFieldValidation
+import app.account.injection.FieldBinder.isValidInput
+import app.account.injection.FieldBinder.isValidPasswordInput
+import app.account.injection.FieldBinder.showError
 import com.dralanor.coffeeshop.util.concurrent.ThreadUtil
 import app.model4.BirthDate
-import com.norvabex.mobile.controller.viewdata.EditableUserProfileViewData
+import app.model4.EditableUserProfile
 import app.store2.MessageViewData
-import com.norvabex.mobile.controller.viewdata.UserProfileViewData
 import i18n.Translator
 import java.util.Calendar
 import java.util.GregorianCalendar
@@ -81,7 +80,7 @@ abstract class BaseAccountFormView(
     )
 
     private val defaultColor: Int =
-        ColorResolver.getColor(context.resources, ColorIds.defaultColor, null)
+        ColorResolver.getColor(context.resources, ColorIds.defaultTextColor, null)
 
     private var focusPending: Boolean = true
 
@@ -116,7 +115,7 @@ abstract class BaseAccountFormView(
 
     var passwordUntouched: Boolean = false
     @JvmField
-    var editableUserProfile: EditableUserProfileViewData
+    var editableUserProfile: EditableUserProfile
     var hasSavedUserProfileViewData: Boolean = false
     var hasChanged: Boolean = false
     var originalEmail: String? = null
@@ -124,7 +123,7 @@ abstract class BaseAccountFormView(
     interface AccountFormListener {
 
         fun onSubmit(
-            modifiedUserProfile: EditableUserProfileViewData,
+            modifiedUserProfile: EditableUserProfile,
             email: String,
             password: String
         )
@@ -140,7 +139,7 @@ abstract class BaseAccountFormView(
      * value.
      */
     init {
-        editableUserProfile = userAccountController.createEditableUserProfile()
+        editableUserProfile = userAccountController.primaryAccount
 
         bindFieldLabels()
         // These abstract calls run during base construction, before any subclass property
@@ -157,7 +156,7 @@ abstract class BaseAccountFormView(
         // match onSaveInstanceState.
         if (savedInstanceState != null) {
             editableUserProfile =
-                savedInstanceState.getSerializable("editableUserProfileViewData") as EditableUserProfileViewData
+                savedInstanceState.getSerializable("editableUserProfileViewData") as EditableUserProfile
             hasSavedUserProfileViewData =
                 savedInstanceState.getBoolean("hasSavedUserProfileViewData")
             hasChanged = savedInstanceState.getBoolean("hasChanged")
@@ -170,7 +169,7 @@ abstract class BaseAccountFormView(
     abstract fun initViewModel()
 
     protected fun setupPasswordValidation() {
-        bindPasswordValidation(
+        bindPasswordFieldValidation(
             credentialsBinding.edtPassword,
             credentialsBinding.tvPasswordError,
             FormField.PASSWORD,
@@ -187,11 +186,11 @@ abstract class BaseAccountFormView(
     private fun setupPasswordChangeListener() {
         credentialsBinding.apply {
             // The helper stays hidden until the password text next changes.
-            passwordHelper.visibility = View.GONE
+            passwordRequirements.visibility = View.GONE
             edtPassword.editText.addTextChangedListener(object :
                 SelfRemovingTextWatcher(edtPassword.editText) {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    passwordHelper.visibility = View.VISIBLE
+                    passwordRequirements.visibility = View.VISIBLE
                 }
             })
         }
@@ -204,7 +203,7 @@ abstract class BaseAccountFormView(
             personalInformationBinding.apply {
                 tvBirthdateLabel.setError(null)
                 tvBirthdateError.visibility = View.GONE
-                setErrorState(edtBirthdate, false)
+                edtBirthdate.setErrorState(false)
             }
 
             val calendar: Calendar = GregorianCalendar()
@@ -239,8 +238,8 @@ abstract class BaseAccountFormView(
     }
 
     private fun onBirthdateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
-        val birthdate = editableUserProfile.createBirthdate(year, month + 1, dayOfMonth)
-        personalInformationBinding.edtBirthdate.setText(birthdate.getDisplayText())
+        val birthdate = editableUserProfile.createBirthDate(dayOfMonth, month + 1, year)
+        personalInformationBinding.edtBirthdate.setText(birthdate.getFormatted())
         this.birthdate = birthdate
     }
 
@@ -254,49 +253,49 @@ abstract class BaseAccountFormView(
         credentialsBinding.tvEmailLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.LOGIN_EMAIL_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_EMAIL_HINT).markRequired(),
                 FontIds.labelFont
             )
         credentialsBinding.tvEmailConfirmationLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.LOGIN_EMAIL_CONFIRM_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_EMAIL_CONFIRM_HINT).markRequired(),
                 FontIds.labelFont
             )
         credentialsBinding.tvPasswordLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.LOGIN_PASSWORD_HINT).toFieldLabel(),
+                stringSource.translate(ResourceKey.LOGIN_PASSWORD_HINT).markRequired(),
                 FontIds.labelFont
             )
         credentialsBinding.tvConfirmPasswordLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.CREATE_ACCOUNT_CONFIRM_PASSWORD).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_CONFIRM_PASSWORD).markRequired(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvFirstnameLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.CREATE_ACCOUNT_FIRSTNAME).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_FIRSTNAME).markRequired(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvLastnameLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.CREATE_ACCOUNT_LASTNAME).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_LASTNAME).markRequired(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvBirthdateLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.CREATE_ACCOUNT_BIRTHDATE).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_BIRTHDATE).markRequired(),
                 FontIds.labelFont
             )
         personalInformationBinding.tvPostalCodeLabel.text =
             fontSpans.buildFontSpannedText(
                 context,
-                stringSource.translate(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_NON_CANADA).toFieldLabel(),
+                stringSource.translate(ResourceKey.CREATE_ACCOUNT_POSTAL_CODE_NON_CANADA).markRequired(),
                 FontIds.labelFont
             )
     }
@@ -349,13 +348,13 @@ abstract class BaseAccountFormView(
     }
 
     private fun setupFieldValidation() {
-        applyFieldFormat(
+        applyLengthFilter(
             credentialsBinding.edtEmail,
-            fieldValidator.fieldFormat(FormField.EMAIL)
+            fieldValidator.createFieldCheck(FormField.EMAIL)
         )
-        applyFieldFormat(
+        applyLengthFilter(
             credentialsBinding.edtEmailConfirmation,
-            fieldValidator.fieldFormat(FormField.EMAIL)
+            fieldValidator.createFieldCheck(FormField.EMAIL)
         )
 
         credentialsBinding.edtEmail.setOnFocusChangeListener(OnFocusChangeListener { v, hasFocus ->
@@ -363,16 +362,16 @@ abstract class BaseAccountFormView(
                 listener.onEmailChanged(credentialsBinding.edtEmail.text.toString())
             }
             if (!hasFocus) {
-                validateField(
+                isValidInput(
                     credentialsBinding.edtEmail,
                     credentialsBinding.tvEmailError,
-                    fieldValidator.fieldFormat(FormField.EMAIL),
+                    fieldValidator.createFieldCheck(FormField.EMAIL),
                     true
                 )
             }
         })
 
-        bindPasswordValidation(
+        bindPasswordFieldValidation(
             credentialsBinding.edtConfirmPassword,
             credentialsBinding.tvConfirmPasswordError,
             FormField.PASSWORD,
@@ -411,9 +410,9 @@ abstract class BaseAccountFormView(
                 options,
                 it
             )
-            it.setOnItemChosenListener(object : SpinnerItemListener {
+            it.onItemChosenListener = object : SpinnerItemListener() {
                 override fun onItemChosen(
-                    labelledSpinner: View?,
+                    labelledSpinner: View,
                     adapterView: AdapterView<*>?,
                     itemView: View?,
                     position: Int,
@@ -424,7 +423,7 @@ abstract class BaseAccountFormView(
                     language = if (position == 0) Language.FRENCH else Language.ENGLISH
                     onUserChanged()
                 }
-            })
+            }
         }
     }
 
@@ -503,7 +502,7 @@ abstract class BaseAccountFormView(
      * Stays false until userInteracting has been set to true, because the watcher does not exist
      * before then.
      */
-    fun hasFieldChanges(): Boolean = validationTextWatcher?.hasChanged().orFalse()
+    fun hasFieldChanges(): Boolean = validationTextWatcher?.isChanged().orFalse()
 
     fun onSaveInstanceState(bundle: Bundle) {
         // collectUserProfile sets hasSavedUserProfileViewData to true, so the flag saved on the
@@ -536,21 +535,20 @@ abstract class BaseAccountFormView(
         loadUserProfile(null)
     }
 
-    open fun loadUserProfile(userProfileViewData: UserProfileViewData?) {
-        // A non-null profile that is not UserAccountViewData keeps the current editable profile.
+    open fun loadUserProfile(userProfileViewData: AccountInfo?) {
         if (userProfileViewData == null) {
-            editableUserProfile = userAccountController.createEditableUserProfile()
-        } else if (userProfileViewData is UserAccountViewData) {
-            editableUserProfile = userAccountController.createEditableUserProfile(userProfileViewData)
+            editableUserProfile = userAccountController.primaryAccount
+        } else {
+            editableUserProfile = userAccountController.toAccountInfo(userProfileViewData)
         }
 
-        birthdate = editableUserProfile.getBirthdate()
-        language = editableUserProfile.getLanguage()
-        savedLanguage = editableUserProfile.getSavedLanguage()
+        birthdate = editableUserProfile.getBirthDate()
+        language = editableUserProfile.getCommunicationLanguage()
+        savedLanguage = editableUserProfile.getLanguage()
 
         birthdate?.let { bday ->
             personalInformationBinding.edtBirthdate.apply {
-                setText(bday.getDisplayText())
+                setText(bday.getFormatted())
                 isClickable = false
             }
         } ?: run {
@@ -575,7 +573,7 @@ abstract class BaseAccountFormView(
         updateSubmitButton()
     }
 
-    open fun collectUserProfile(): EditableUserProfileViewData {
+    open fun collectUserProfile(): EditableUserProfile {
         editableUserProfile.setEmail(credentialsBinding.edtEmail.text.toString())
 
         // When passwordUntouched is true, the password already held in the profile is kept.
@@ -594,13 +592,13 @@ abstract class BaseAccountFormView(
 
         // Without a picked birthdate, the profile keeps the birthdate it already had.
         birthdate?.let {
-            editableUserProfile.setBirthdate(it)
+            editableUserProfile.setBirthDate(it)
         }
-        editableUserProfile.setLanguage(language)
+        editableUserProfile.setCommunicationLanguage(language)
         editableUserProfile.setPostalCode(
             personalInformationBinding.edtPostalCode.text.toString().replace(" ", "")
         )
-        editableUserProfile.setSavedLanguage(savedLanguage)
+        editableUserProfile.setLanguage(savedLanguage)
 
         hasSavedUserProfileViewData = true
 
@@ -613,37 +611,37 @@ abstract class BaseAccountFormView(
         // the order below.
         focusPending = true
 
-        val emailValidation = validateField(
+        val emailValidation = isValidInput(
             credentialsBinding.edtEmail,
             credentialsBinding.tvEmailError,
-            fieldValidator.fieldFormat(FormField.EMAIL)
+            fieldValidator.createFieldCheck(FormField.EMAIL)
         )
         if (!emailValidation) {
             scheduleFocus(credentialsBinding.edtEmail)
         }
         if (isEmailConfirmationEnabled()) {
-            val emailMatchValidation = fieldValidator.validateEmailConfirmation(
+            val emailMatchValidation = fieldValidator.createPhoneCheck(
                 credentialsBinding.edtEmail.text.toString(),
                 credentialsBinding.edtEmailConfirmation.text.toString()
             )
-            if (!fieldValidator.fieldFormat(FormField.EMAIL)
+            if (!fieldValidator.createFieldCheck(FormField.EMAIL)
                     .verify(credentialsBinding.edtEmailConfirmation.text.toString()) || !emailMatchValidation.isValid
             ) {
                 // A confirmation that only fails the format check is highlighted with no message.
                 if (!emailMatchValidation.isValid) {
-                    showFieldError(credentialsBinding.tvEmailConfirmationError, emailMatchValidation.errorMessage())
+                    showError(credentialsBinding.tvEmailConfirmationError, emailMatchValidation.value)
                 }
-                setErrorState(credentialsBinding.edtEmailConfirmation, true)
-                clearErrorOnEdit(credentialsBinding.edtEmailConfirmation, credentialsBinding.tvEmailConfirmationError)
+                credentialsBinding.edtEmailConfirmation.setErrorState(true)
+                bindClearErrorOnTextChange(credentialsBinding.edtEmailConfirmation, credentialsBinding.tvEmailConfirmationError)
                 scheduleFocus(credentialsBinding.edtEmailConfirmation)
             }
         }
         if (!skipPasswordValidation) {
-            val passworder = validatePasswordField(
+            val passworder = isValidPasswordInput(
                 credentialsBinding.edtPassword,
                 credentialsBinding.tvPasswordError,
-                fieldValidator.fieldFormat(FormField.PASSWORD),
-                isPasswordRequired()
+                fieldValidator.createFieldCheck(FormField.PASSWORD),
+                !isPasswordRequired()
             )
             if (!passworder) {
                 setupPasswordChangeListener()
@@ -655,60 +653,60 @@ abstract class BaseAccountFormView(
                     credentialsBinding.edtConfirmPassword.text
                 )
             ) {
-                val passwordMatchValidation: ValidationResult = fieldValidator.validatePasswordConfirmation(
+                val passwordMatchValidation: ValidationResult = fieldValidator.createFirstNameCheck(
                     credentialsBinding.edtPassword.text, credentialsBinding.edtConfirmPassword.text
                 )
-                val emailMatchValidation: ValidationResult = fieldValidator.validatePasswordWithEmail(
+                val emailMatchValidation: ValidationResult = fieldValidator.createLastNameCheck(
                     credentialsBinding.edtEmail.text.toString(), credentialsBinding.edtPassword.text
                 )
-                if (!fieldValidator.fieldFormat(FormField.PASSWORD)
+                if (!fieldValidator.createFieldCheck(FormField.PASSWORD)
                         .verify(credentialsBinding.edtConfirmPassword.text) || !passwordMatchValidation.isValid || !emailMatchValidation.isValid
                 ) {
                     // A mismatch message takes precedence over the password-with-email message. A
                     // confirmation that only fails the format check is highlighted with no
                     // message.
                     if (!passwordMatchValidation.isValid) {
-                        showFieldError(credentialsBinding.tvConfirmPasswordError, passwordMatchValidation.errorMessage())
+                        showError(credentialsBinding.tvConfirmPasswordError, passwordMatchValidation.value)
                     } else if (!emailMatchValidation.isValid) {
-                        showFieldError(credentialsBinding.tvConfirmPasswordError, emailMatchValidation.errorMessage())
+                        showError(credentialsBinding.tvConfirmPasswordError, emailMatchValidation.value)
                     }
-                    credentialsBinding.edtConfirmPassword.setErrorHighlighted(true)
-                    clearPasswordErrorOnEdit(credentialsBinding.edtConfirmPassword, credentialsBinding.tvConfirmPasswordError)
+                    credentialsBinding.edtConfirmPassword.setErrorState(true)
+                    bindClearErrorOnPasswordChange(credentialsBinding.edtConfirmPassword, credentialsBinding.tvConfirmPasswordError)
                     scheduleFocus(credentialsBinding.edtConfirmPassword)
                 }
             }
         }
 
-        val on = validateField(
+        val on = isValidInput(
             personalInformationBinding.edtFirstname,
             personalInformationBinding.tvFirstnameError,
-            fieldValidator.fieldFormat(FormField.FIRST_NAME)
+            fieldValidator.createFieldCheck(FormField.FIRST_NAME)
         )
         if (!on) {
             scheduleFocus(personalInformationBinding.edtFirstname)
         }
-        val lastNameValidatorCheck = validateField(
+        val lastNameValidatorCheck = isValidInput(
             personalInformationBinding.edtLastname,
             personalInformationBinding.tvLastnameError,
-            fieldValidator.fieldFormat(FormField.LAST_NAME)
+            fieldValidator.createFieldCheck(FormField.LAST_NAME)
         )
         if (!lastNameValidatorCheck) {
             scheduleFocus(personalInformationBinding.edtLastname)
         }
-        val birthdateValidation: ValidationResult = fieldValidator.validateBirthdate(birthdate)
+        val birthdateValidation: ValidationResult = fieldValidator.createAddressCheck(birthdate)
         if (!birthdateValidation.isValid) {
-            showFieldError(personalInformationBinding.tvBirthdateError, birthdateValidation.errorMessage())
-            setErrorState(personalInformationBinding.edtBirthdate, true)
+            showError(personalInformationBinding.tvBirthdateError, birthdateValidation.value)
+            personalInformationBinding.edtBirthdate.setErrorState(true)
             scheduleFocus(personalInformationBinding.edtBirthdate)
         }
 
-        val v2 = validateField(
+        val v2 = isValidInput(
             personalInformationBinding.edtPostalCode,
             personalInformationBinding.tvPostalCodeError,
-            fieldValidator.fieldFormat(FormField.POSTAL_AND_ZIP_CODE)
+            fieldValidator.createFieldCheck(FormField.POSTAL_AND_ZIP_CODE)
         );
         if (!v2) {
-            setErrorState(personalInformationBinding.edtPostalCode, true)
+            personalInformationBinding.edtPostalCode.setErrorState(true)
             scheduleFocus(personalInformationBinding.edtPostalCode)
         }
 

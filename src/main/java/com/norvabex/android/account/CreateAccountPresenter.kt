@@ -10,7 +10,7 @@ import android.view.View
 import com.norvabex.android.ComponentFactory
 import com.norvabex.android.common.activity.BaseActivity
 import app.ui.binding2.FragmentLayoutBinding
-import app.model4.ErrorType
+import app.store2.MessageViewData
 import payment.PaymentSettingKind
 import payment.PaymentSettings
 import app.di4.ResourceKey
@@ -28,8 +28,8 @@ class CreateAccountPresenter(
     val activity: Activity,
     savedInstanceState: Bundle?,
 ) : BaseAccountFormView(
-    binding.sectionCredentials,
-    binding.sectionPersonalInformations,
+    binding.headerBinding,
+    binding.contentBinding,
     null,
     binding.accountScrollview,
     activity,
@@ -68,15 +68,15 @@ class CreateAccountPresenter(
         val policyTitle = stringSource.translate(ResourceKey.CREATE_ACCOUNT_ACCEPT_PRIVACY_POLICY_UNDERLINE)
         val moderationTitle = stringSource.translate(ResourceKey.CREATE_ACCOUNT_ACCEPT_MODERATION_POLICY_UNDERLINE)
         val spannable = SpannableString(fullMessage)
-        setClickableLink(spannable, policyTitle, userAccountController.confidentialityPolicyLink())
+        setClickableLink(spannable, policyTitle, userAccountController.accountId)
         setClickableLink(spannable, moderationTitle, resourceService.mobileConfig(PaymentSettingKind.REVIEW_POLICY))
-        binding.sectionPersonalInformations.privacyPolicyText.apply {
+        binding.contentBinding.privacyPolicyText.apply {
             text = spannable
             setOnTouchListener(ClickableSpanTouchListener())
             movementMethod = LinkMovementMethod.getInstance()
-            setOnClickListener { binding.sectionPersonalInformations.privacyPolicyCheckbox.isChecked = binding.sectionPersonalInformations.privacyPolicyCheckbox.isChecked }
+            setOnClickListener { binding.contentBinding.privacyPolicyCheckbox.isChecked = binding.contentBinding.privacyPolicyCheckbox.isChecked }
         }
-        binding.sectionPersonalInformations.privacyPolicyCheckbox.setOnCheckedChangeListener { _, _ -> updateSubmitButton() }
+        binding.contentBinding.privacyPolicyCheckbox.setOnCheckedChangeListener { _, _ -> updateSubmitButton() }
     }
 
     private fun setClickableLink(spannableString: SpannableString, clickableText: String, url: String) {
@@ -89,12 +89,12 @@ class CreateAccountPresenter(
         }, start, start + clickableText.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
     }
 
-    override fun showMessage(messageViewData: ErrorType) {
+    override fun showMessage(messageViewData: MessageViewData) {
     }
 
     override fun updateSubmitButton() {
         // Enabled state follows the checkbox alone.
-        binding.actionButton.isEnabled = binding.sectionPersonalInformations.privacyPolicyCheckbox.isChecked
+        binding.actionButton.isEnabled = binding.contentBinding.privacyPolicyCheckbox.isChecked
     }
 
     override fun isEmailAvailabilityCheckEnabled() = true
@@ -116,7 +116,7 @@ class CreateAccountPresenter(
     }
 
     override fun initViews() {
-        personalInformationBinding.selectorField.apply {
+        personalInformationBinding.edtBirthdate.apply {
             isEnabled = true
             // Not focusable but clickable, so a tap arrives as a click instead of giving it focus.
             isFocusable = false
@@ -126,7 +126,7 @@ class CreateAccountPresenter(
 
     override fun initViewModel() {
         credentialsBinding.apply {
-            passwordHeader.visibility = View.VISIBLE
+            tvConfirmPasswordLabel.visibility = View.VISIBLE
             // The two password fields are linked in both directions. The password starts empty on
             // this screen.
             edtPassword.apply {
@@ -134,7 +134,7 @@ class CreateAccountPresenter(
                 isEnabled = true
                 isClickable = true
                 isFocusable = true
-                setText("")
+                text = ""
             }.linkPasswordFields(edtConfirmPassword)
             edtConfirmPassword.apply {
                 linkPasswordFields(edtPassword)

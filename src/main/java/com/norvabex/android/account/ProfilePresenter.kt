@@ -22,18 +22,17 @@ import consent.dialog.ConsentCallback
 import consent.dialog.ConsentDialogBase
 import app.resources4.AppScope
 import app.resources4.ColorIds
-import core.DialogResources
 import app.resources4.ResourceIds
-import core.TextStyles
+import app.resources4.FontIds
 import app.ui.binding2.ScrollContentBinding2
 import app.injection8.YesNoDialog
-import format.markRequired
+import app.ui.extensions.markRequired
 import app.imagemapping.FontSpans
 import app.imagemapping.SpinnerBinder
 import user.profile.Language
 import app.model4.AccountInfo
 import app.model4.EditableUserProfile
-import app.model4.ErrorType
+import app.store2.MessageViewData
 import app.model4.DalleLiaViewData
 import consent.dialog.ConsentDialog
 import app.di4.ResourceKey
@@ -53,10 +52,10 @@ class ProfilePresenter(
     savedInstanceState: Bundle?,
     private val viewModelComponentFactory: ViewModelComponentFactory,
 ) : BaseAccountFormView(
-    binding.sectionCredentials,
-    binding.sectionPersonalInformations,
+    binding.buttonsView,
+    binding.bannerView,
     binding.sectionView,
-    binding.accountScrollview,
+    binding.scrollView,
     activity,
     listener,
     savedInstanceState,
@@ -95,7 +94,7 @@ class ProfilePresenter(
         // Initial state
         binding.progressBar.visibility = View.VISIBLE
         binding.buttonsContainer.visibility = View.GONE
-        binding.accountScrollview.visibility = View.GONE
+        binding.scrollView.visibility = View.GONE
 
         updateSubmitButton()
         addTextWatchers()
@@ -122,21 +121,21 @@ class ProfilePresenter(
                 isFocusableInTouchMode = false
             }
         }
-        personalInformationBinding.selectorField.setTextColor(context.resColor(ColorIds.disabledText))
+        personalInformationBinding.selectorField.setTextColor(context.resColor(ColorIds.unavailableContent))
     }
 
     override fun initViewModel() {
         credentialsBinding.apply {
             // The password cannot be edited here. The field shows placeholder text as plain,
             // unmasked text, and changes go through tvModifyPassword instead.
-            passwordHeader.visibility = View.GONE
+            tvConfirmPasswordLabel.visibility = View.GONE
             edtConfirmPassword.visibility = View.GONE
             edtPassword.apply {
                 isEnabled = false
                 isClickable = true
                 isFocusable = true
                 setAsPasswordField(false)
-                setText(stringSource.translate(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_PLACEHOLDER))
+                text = stringSource.translate(ResourceKey.ACCOUNT_CREDENTIAL_PASSWORD_PLACEHOLDER)
             }
             passwordRequirements.visibility = View.GONE
             tvModifyPassword.visibility = View.VISIBLE
@@ -147,10 +146,10 @@ class ProfilePresenter(
 
     override fun bindFieldLabels() {
         super.bindFieldLabels()
-        credentialsBinding.passwordHintText.text = FontSpans.buildFontSpannedText(
+        credentialsBinding.tvConfirmPasswordLabel.text = FontSpans.buildFontSpannedText(
             context,
             stringSource.translate(ResourceKey.LOGIN_NEW_PASSWORD_HINT).markRequired(),
-            TextStyles.passwordHint
+            FontIds.labelFont
         )
     }
 
@@ -158,13 +157,13 @@ class ProfilePresenter(
         super.loadUserProfile(userProfileViewData)
         // Index 0 is French and 1 is English, matching the item order built in
         // setupLanguageSpinner2.
-        binding.headerView.languageSpinner.setSelection(if (getSavedLanguage() == Language.FRENCH) 0 else 1)
+        binding.headerView.systemCommunicationsSpinner.setSelection(if (savedLanguage == Language.FRENCH) 0 else 1)
         // A null profile leaves the Inspire views unchanged.
         userProfileViewData?.let {
             if (it.isInspireMember()) {
                 // withDialog is false so restoring an "off" state never shows the unsubscribe
                 // prompt.
-                applyInspireState(it.isInspireCommunicationsAccepted(), withDialog = false)
+                applyInspireState(it.isAvailable(), withDialog = false)
                 accountState.setInspireData(it.inspireData())
             } else {
                 hideInspireSection()
@@ -175,10 +174,10 @@ class ProfilePresenter(
 
     override fun collectUserProfile(): EditableUserProfile {
         return super.collectUserProfile().apply {
-            if (isInspireMember()) {
+            if (isRegistered()) {
                 // Ties the consent choice to the email currently in the field, which may differ
                 // from the saved one.
-                setInspireCommunications(inspireChecked, credentialsBinding.edtEmail.text.toString())
+                setNewsletterSubscription(inspireChecked, credentialsBinding.edtEmail.text.toString())
             }
         }
     }
@@ -189,29 +188,29 @@ class ProfilePresenter(
         textView.text = text
     }
 
-    override fun showMessage(messageViewData: ErrorType) {
+    override fun showMessage(messageViewData: MessageViewData) {
     }
 
     fun showContentState() {
         ViewHelper.setVisibilityAnimated(binding.progressBar, false)
         binding.buttonsContainer.visibility = View.GONE
-        ViewHelper.setVisibilityAnimated(binding.accountScrollview, true)
+        ViewHelper.setVisibilityAnimated(binding.scrollView, true)
     }
 
     fun showSavingState() {
         ViewHelper.setVisibilityAnimated(binding.progressBar, true)
         binding.buttonsContainer.visibility = View.GONE
-        ViewHelper.setVisibilityAnimated(binding.accountScrollview, false)
+        ViewHelper.setVisibilityAnimated(binding.scrollView, false)
     }
 
     fun showErrorState() {
         ViewHelper.setVisibilityAnimated(binding.progressBar, false)
-        ViewHelper.setVisibilityAnimated(binding.accountScrollview, false)
+        ViewHelper.setVisibilityAnimated(binding.scrollView, false)
         ViewHelper.setVisibilityAnimated(binding.buttonsContainer, true)
     }
 
     override fun isEmailAvailabilityCheckEnabled(): Boolean {
-        return StringUtils.isEmpty(originalEmail) || (StringUtils.isNotEmpty(credentialsBinding.edtEmail.text.toString()) && originalEmail != credentialsBinding.edtEmail.text.toString())
+        return StringUtils.isEmpty2(originalEmail) || (StringUtils.isNotEmpty(credentialsBinding.edtEmail.text.toString()) && originalEmail != credentialsBinding.edtEmail.text.toString())
     }
 
     override fun isEmailConfirmationEnabled(): Boolean = false
@@ -237,7 +236,7 @@ class ProfilePresenter(
     }
 
     private fun setupLanguageSpinner2() {
-        val spinner = binding.headerView.languageSpinner
+        val spinner = binding.headerView.systemCommunicationsSpinner
         // Order is fixed: French at 0, English at 1. Both loadUserProfile and applyLanguageAt rely
         // on it.
         val items = arrayListOf<String>().apply {
@@ -251,9 +250,9 @@ class ProfilePresenter(
             items,
             spinner
         )
-        spinner.setOnItemChosenListener(object : SpinnerItemListener {
+        spinner.onItemChosenListener = object : SpinnerItemListener() {
             override fun onItemChosen(
-                labelledSpinner: View?,
+                labelledSpinner: View,
                 adapterView: AdapterView<*>?,
                 itemView: View?,
                 position: Int,
@@ -273,7 +272,7 @@ class ProfilePresenter(
 
                 applyLanguageAt(position)
             }
-        })
+        }
     }
 
     private fun hidePrivacyPolicy() {
@@ -361,9 +360,9 @@ class ProfilePresenter(
                 context,
                 stringSource.translate(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TITLE),
                 stringSource.translate(ResourceKey.CREATE_ACCOUNT_INSPIRE_COMMUNICATIONS_UNSUBSCRIBE_TEXT),
-                DialogResources.unsubscribe,
+                app.injection.ResourceIds.deleteAlertIcon,
                 object : NoOpCallbacks() {
-                    override fun onConfirm() {
+                    override fun onYes() {
                         updateInspireViews(checked)
                         storeInspireChecked(checked)
                     }
@@ -383,7 +382,7 @@ class ProfilePresenter(
     fun updateInspireViews(checked: Boolean) {
         binding.sectionView.apply {
             if (checked) {
-                lottieAnimation.r()
+                lottieAnimation.playAnimation()
                 statusText.visibility = View.VISIBLE
                 spinner.visibility = View.VISIBLE
             } else {
@@ -401,12 +400,12 @@ class ProfilePresenter(
             linkText.visibility = View.VISIBLE
             // The progress lines and the subtitle are mutually exclusive, both decided by
             // hasDetailLines.
-            progressContainer.visibility = if (dalleLiaViewData.hasDetailLines()) {
+            progressContainer.visibility = if (dalleLiaViewData.isNameValid()) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            subtitleText.visibility = if (dalleLiaViewData.hasDetailLines()) {
+            subtitleText.visibility = if (dalleLiaViewData.isNameValid()) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -415,8 +414,8 @@ class ProfilePresenter(
 
         // Cleared first so repeated calls do not stack duplicate lines.
         binding.progressContainer.removeAllViews()
-        if (dalleLiaViewData.hasDetailLines()) {
-            val displayLines = dalleLiaViewData.detailLines()
+        if (dalleLiaViewData.isNameValid()) {
+            val displayLines = dalleLiaViewData.getTags()
             for (line in displayLines) {
                 val tv =
                     LayoutInflater.from(context).inflate(ResourceIds.inspireLineLayout, null) as TextView
@@ -458,7 +457,7 @@ class ProfilePresenter(
             }
 
             override fun onApprove() {
-                binding.headerView.languageSpinner.setSelection(position)
+                binding.headerView.systemCommunicationsSpinner.setSelection(position)
                 applyLanguageAt(position)
                 // userInteracting is cleared, so spinner callbacks that arrive while it stays
                 // false return early.
@@ -469,7 +468,7 @@ class ProfilePresenter(
             override fun onDecline() {
                 // Declining reverts the spinner to French without calling setLanguage, so the
                 // stored language is unchanged.
-                binding.headerView.languageSpinner.setSelection(0)
+                binding.headerView.systemCommunicationsSpinner.setSelection(0)
                 userInteracting = false
                 dialog?.dismiss()
             }
@@ -482,7 +481,7 @@ class ProfilePresenter(
 
     private fun applyLanguageAt(position: Int) {
         // Position 0 maps to French; every other position maps to English.
-        setLanguage(if (position == 0) Language.FRENCH else Language.ENGLISH)
-        onLanguageSelected()
+        savedLanguage = if (position == 0) Language.FRENCH else Language.ENGLISH
+        onUserChanged()
     }
 }

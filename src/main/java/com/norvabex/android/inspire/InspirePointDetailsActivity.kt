@@ -11,6 +11,7 @@ import app.member.InspireSignupFlow
 import app.member.NavigationSource
 import app.member.sourceTag
 import app.member.signupFlowTag
+import com.norvabex.android.R
 import app.resources4.ResourceIdBlockB
 import app.resources4.ResourceIds
 import app.resources4.ResourceIdsB
@@ -29,7 +30,7 @@ import com.dralanor.coffeeshop.view.recyclerview.SpaceItemDecoration
 import com.norvabex.android.common.activity.ModalActivity
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
-import com.norvabex.mobile.viewmodel.cart.components.inspire.CheckoutInspirePointsDetailViewModel
+import app.incentive.AbstractInspirePoints as CheckoutInspirePointsDetailViewModel
 import app.incentive.IncentiveData
 import app.incentive.IncentiveMessageListener
 import app.incentive.InspirePointsPropertySet
@@ -51,14 +52,14 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
     private lateinit var binding: ToolbarLayoutBinding6
 
     private class BonusPointsObserver(private val adapter: BonusPointsAdapter) :
-        SimpleObserver() {
+        SimpleObserver<List<LabelPair>>() {
         /**
          * Null values are skipped, so the list keeps its last contents. The cast checks only for
          * List; element types are not checked until items are read.
          */
-        override fun onNext(value: Any?) {
+        override fun onNext(value: List<LabelPair>?) {
             if (value != null) {
-                adapter.submitList(value as List<LabelPair>)
+                adapter.submitList(value)
             }
         }
     }
@@ -66,20 +67,20 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
     private class BonusPointsAdapter(i: Int) :
         LayoutMappedAdapter<LabelPair>(i) {
         /**
-         * Row 0 uses the d0 layout and every later row uses c0.
+         * Row 0 uses item_inspire_points_row_first and every later row item_inspire_points_row.
          */
         override fun getItemViewType(position: Int): Int {
             if (position == 0) {
-                return ResourceIds.d0
+                return R.layout.item_inspire_points_row_first
             }
-            return ResourceIds.c0
+            return R.layout.item_inspire_points_row
         }
     }
 
     private class IncentiveClickSpan(private val buttonViewModel: RowModel) : ClickableSpan() {
         override fun onClick(widget: View) {
             // No-op when the row model has no tap action.
-            buttonViewModel.tap?.perform()
+            buttonViewModel.tap?.run()
         }
     }
 
@@ -88,19 +89,19 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
 
         val spans = listOf(
             clickSpan,
-            FontSpans.instance.buildFontSpan(this, ResourceIdsB.c)
+            FontSpans.buildFontSpan(this, R.font.font_bold)
         )
         // The text is set even when the view is hidden.
-        binding.inspirePointDetailsIncentive.visibility =
+        binding.caption.visibility =
             if (!buttonViewModel.isHidden) View.VISIBLE else View.GONE
-        binding.inspirePointDetailsIncentive.text = buttonViewModel.title?.escapeSpans(spans)
+        binding.caption.text = buttonViewModel.title?.escapeSpans(spans)
         // A TextView needs link movement for ClickableSpan to receive taps.
-        binding.inspirePointDetailsIncentive.enableLinkMovement()
+        binding.caption.enableLinkMovement()
     }
 
     private fun bindBonusPointsList(subscriptionManager: CompositeCancellable) {
         binding.recyclerView.apply {
-            val recyclerViewAdapter = BonusPointsAdapter(ResourceIds.c0)
+            val recyclerViewAdapter = BonusPointsAdapter(R.layout.item_inspire_points_row)
             // Vertical scrolling is turned off for this list.
             layoutManager = object : LinearLayoutManager(this@InspirePointDetailsActivity) {
                 override fun canScrollVertically(): Boolean {
@@ -113,7 +114,7 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
 
             // Results are delivered on the main thread so the adapter is updated there. The
             // subscription is owned by subscriptionManager.
-            viewModel.observeValue(InspirePointsPropertySet.bonusPointsLabelValues)
+            viewModel.observeValue(InspirePointsPropertySet.bonusPointsLabelValuesKey)
                 .observeOn(MainThreadScheduler.newInstance())
                 .subscribe(subscriptionManager,
                     BonusPointsObserver(
@@ -126,12 +127,12 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
     private fun observeIncentiveButton(subscriptionManager: CompositeCancellable) {
         // Reads binding.model, so this must run after the model is bound. If it is null, the safe
         // calls skip it and nothing subscribes.
-        binding.model?.observeValue(InspirePointsPropertySet.incentiveButton)
+        binding.model?.observeValue(InspirePointsPropertySet.incentiveButtonKey)
             ?.observeOn(MainThreadScheduler.newInstance())
-            ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            ?.subscribe(subscriptionManager, object : SimpleObserver<RowModel>() {
+                override fun onNext(value: RowModel?) {
                     if (value != null) {
-                        showIncentiveButton(value as RowModel)
+                        showIncentiveButton(value)
                     }
                 }
             })
@@ -153,7 +154,7 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
         setSupportActionBar(binding.toolbar)
 
         binding.toolbar.title =
-            localizedStringSource.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE)
+            sessionManager.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         viewModel = getViewModel<CheckoutInspirePointsDetailViewModel>(
@@ -191,9 +192,9 @@ class InspirePointDetailsActivity : ModalActivity(), IncentiveMessageListener {
         )
 
     override fun showMessage(senderTitle: String?) {
-        navigationRouter.trackEvent(
-            signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE),
-            sourceTag(NavigationSource.FROM_CART),
+        navigationRouter.trackSearchSubmitted(
+            InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+            NavigationSource.FROM_CART.sourceTag(),
             0,
             senderTitle ?: "",
             null

@@ -80,8 +80,8 @@ public class ManageDalleLiaActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        setSupportActionBar(binding.toolbar);
-        binding.toolbar.setTitle(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TITLE));
+        setSupportActionBar(binding.toolbarView);
+        binding.toolbarView.setTitle(strings.translate(ResourceKey.MANAGE_INSPIRE_CARD_TITLE));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
@@ -95,8 +95,8 @@ public class ManageDalleLiaActivity extends BaseActivity {
     }
 
     private void onAddToWalletClicked(DalleLiaViewData card, View view) {
-        final String memberId = card.getBarcodeValue();
-        final String showCardNbr = card.getCardNumber();
+        final String memberId = card.getName();
+        final String showCardNbr = card.getDisplayName();
 
         if (memberId == null || showCardNbr == null) {
             Toast.makeText(this, strings.translate(ResourceKey.GOOGLE_WALLET_ADD_ERROR), Toast.LENGTH_LONG).show();
@@ -113,7 +113,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
     private void onCardLoadedForWallet(Observable.Subscription tokenSubscription, DalleLiaViewData card) {
         // A missing or inactive card hides the button. A click listener set by an earlier emission
         // is not removed.
-        if (card == null || !card.isActive()) {
+        if (card == null || !card.isNameValid()) {
             binding.backButton.setVisibility(View.GONE);
             return;
         }
@@ -131,27 +131,27 @@ public class ManageDalleLiaActivity extends BaseActivity {
             return;
         }
 
-        final String memberId = card.getBarcodeValue();
-        final String showCardNbr = card.getCardNumber();
+        final String memberId = card.getName();
+        final String showCardNbr = card.getDisplayName();
 
         if (memberId == null || showCardNbr == null) {
             Toast.makeText(this, strings.translate(ResourceKey.GOOGLE_WALLET_ADD_ERROR), Toast.LENGTH_LONG).show();
             return;
         }
 
-        // The name is first and last joined by one space, e.g. "Ana" and "Roy" give "Ana Roy".
-        String userName = account.getFirstName() + " " + account.getLastName();
-        final String jwt = GoogleWalletJwtFactory.INSTANCE.buildSaveToWalletJwt(account.getEmail(), userName, memberId, showCardNbr, this);
+        // AccountInfo holds no first or last name; its profile label (getBrand) names the member.
+        String userName = account.getBrand();
+        final String jwt = GoogleWalletJwtFactory.INSTANCE.buildSaveToWalletJwt(account.getSummary(), userName, memberId, showCardNbr, this);
         walletClient.savePassesJwt(jwt, ManageDalleLiaActivity.this, 999);
     }
 
     private void onWalletCardLoaded(Observable.Subscription tokenSubscription, EmailCheckResponse userState) {
-        if (!userState.hasAccountInfo()) {
+        if (userState.getData() == null) {
             binding.backButton.setVisibility(View.GONE);
             return;
         }
 
-        AccountInfo account = (AccountInfo) userState.getAccountInfo();
+        AccountInfo account = (AccountInfo) userState.getData();
         binding.backButton.setOnClickListener(v -> onAddPassClicked(account, v));
     }
 
@@ -160,7 +160,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         // RESULT_OK.
         subscribeAndDispose(cardRepository.stores(), new Observable.Sink<DalleLiaViewData>() {
             @Override
-            public void onState(Observable.Subscription tokenSubscription, DalleLiaViewData card) {
+            public void emit(Observable.Subscription tokenSubscription, DalleLiaViewData card) {
                 ManageDalleLiaActivity.this.card = card;
                 cardController.bindDalleLia(card, isSplitLayout());
             }
@@ -176,7 +176,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptions);
 
         binding = ToolbarLayoutBinding2.inflate(getLayoutInflater());
-        setContentView(binding.rootView);
+        setContentView(binding.getRoot());
 
         walletClient = Pay.getClient(this);
 
@@ -192,7 +192,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
             cardController.bindDalleLia(card, isSplitLayout());
         }
 
-        binding.moreInfoButton.setOnClickListener(this::onMoreInfoClicked);
+        binding.underlinedText.setOnClickListener(this::onMoreInfoClicked);
 
         setupToolbar();
         checkWalletAvailability();
@@ -224,8 +224,8 @@ public class ManageDalleLiaActivity extends BaseActivity {
                 this,
                 Henson.with(this)
                         .genericText()
-                        .text(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_CONTENT))
-                        .title(localizer.localize(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_TITLE))
+                        .text(strings.translate(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_CONTENT))
+                        .title(strings.translate(ResourceKey.MANAGE_INSPIRE_CARD_TERMS_TITLE))
                         .build()
         );
     }
@@ -236,7 +236,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
 
     public void showDeleteDialog() {
         // Deletion is offered only for a card that allows it. Otherwise an alert is shown instead.
-        if (card != null && card.canDelete()) {
+        if (card != null && card.isNotLoggedIn()) {
             new DeleteDalleLiaDialog(this, new DeleteDalleLiaDialog.DeleteConfirmListener() {
                 @Override
                 public void onConfirm() {

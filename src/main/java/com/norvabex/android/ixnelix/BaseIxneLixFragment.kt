@@ -16,30 +16,30 @@ import app.ui.binding2.FrameContainerBinding2
 import com.dralanor.coffeeshop.extensions.resDrawable
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.search.searchresults.SearchResultsFragment
-import content.ContentConfiguration
+import app.store2.SearchFeature as ContentConfiguration
 import app.catalog.DeeplinkSearchCriteriaFactory
-import dependencies.FragmentDependencies
+import app.session2.ScreenCallbacks
 import viewmodel.LifecycleViewModelHolder
 import viewmodel.ComponentViewModelFactory
 import viewmodel.ViewModelHolder
 import kotlinx.coroutines.launch
-import app.model4.ProductItem
-import model.ProfileTypeView
-import navigator.ProductNavigator
+import app.model4.Item
+import app.model4.ProductScreen as ProfileTypeView
+import app.imagemapping.ActivityIntents
 import org.koin.android.ext.android.inject
 import productdetail.ProductBase
-import profile.CategoryProfile
+import app.statistics.PropertyGroup
 import app.ui.list.LayoutMappedAdapter
 import app.ui.list.VerticalDividerDecoration
-import results.SearchResultRoute
+import itemlist.SearchResultsNavigationData as SearchResultRoute
 import threading.Schedulers
-import search.SearchFrom
-import reactive.Subscriber
+import search.viewdata.Catalog as SearchFrom
+import reactive3.SimpleObserver as Subscriber
 import reactive3.CompositeCancellable as SubscriptionManager
-import ui.CategoryProfileFragmentBuilder
+import app.ixnelix.injection.CategoryProfileFragmentArgs
 import app.ixnelix.injection.HorizontalSpacingDecoration
 import app.ixnelix.injection.IxneLixAdapter
-import viewmodel.Actionable
+import app.badge.BadgeListView
 import app.badge.AlcoholProfileItem
 import app.badge.ItemsListener
 import app.badge.PreferredProductsProperties
@@ -50,14 +50,14 @@ import app.badge.IxneLixViewModel
  * The view model is wired to this fragment as its listener, and badge, item and segment events
  * lead to screens pushed on IxneLixActivity's stack or to a new activity.
  */
-abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsListener {
+abstract class BaseIxneLixFragment : StateSavingFragment(), BadgeListView, ItemsListener {
 
-    lateinit var dependencies: FragmentDependencies
+    lateinit var analyticsTracker: ScreenCallbacks
 
     private val profileService by inject<DeeplinkSearchCriteriaFactory>()
 
     private val generalAdapter = IxneLixAdapter()
-    private val preferredAdapter = LayoutMappedAdapter<ProductBase>(R.layout.item_preferred_product)
+    private val preferredAdapter = LayoutMappedAdapter<ProductBase>(R.layout.view_product_summary_bare_info)
 
     lateinit var binding: FrameContainerBinding2
 
@@ -68,8 +68,8 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
     private fun loadProfiles(subscriptionManager: SubscriptionManager) {
         binding.viewModel?.apply {
             observeValue<List<AlcoholProfileItem>>(IxneLixProperties.generalAlcoholProfiles)
-                .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
-                    override fun onNext(value: Any?) {
+                .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber<List<AlcoholProfileItem>>() {
+                    override fun onNext(value: List<AlcoholProfileItem>?) {
                         if (value != null) {
                             generalAdapter.submitList(value as List<AlcoholProfileItem>)
                         }
@@ -79,11 +79,11 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         binding.viewModel?.apply {
             // The preferred products section is only wired when the view model provides a
             // preferred products view model.
-            getPreferredProductsViewModel()?.apply {
-                setListener(this@BaseIxneLixFragment)
+            view?.apply {
+                setValue(this@BaseIxneLixFragment)
                 observeValue<List<ProductBase>>(PreferredProductsProperties.preferredProducts)
-                    .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber() {
-                        override fun onNext(value: Any?) {
+                    .observeOn(Schedulers.mainThread()).subscribe(subscriptionManager, object : Subscriber<List<ProductBase>>() {
+                        override fun onNext(value: List<ProductBase>?) {
                             if (value != null) {
                                 preferredAdapter.submitList(value as List<ProductBase>)
                             }
@@ -113,24 +113,24 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         // If the divider drawable does not resolve, the decoration keeps its own default drawable.
         val lightDrawable = resDrawable(R.drawable.divider_light)
         recyclerView.addItemDecoration(
-            VerticalDividerDecoration(baseActivity(), RecyclerView.VERTICAL).apply {
-                lightDrawable?.let { setDrawable(it) }
-                setSize(resources.getDimensionPixelOffset(R.dimen.divider_height))
-                setPaddingStart(false)
+            VerticalDividerDecoration(baseActivity, RecyclerView.VERTICAL).apply {
+                lightDrawable?.let { drawable = it }
+                // The base class sizes dividers by the drawable: divider_light is divider_height tall.
+                inset = 0
             }
         )
     }
 
     private fun setupRecyclerViews() {
         setupGeneralList(
-            binding.recyclerViewContainer.ixneLixContent.general.rvIxneLixGeneral,
+            binding.includedItem.headerInclude.productNameSection.recyclerView,
             generalAdapter
         )
         setupRecyclerView(
-            binding.recyclerViewContainer.ixneLixContent.preferred.rvIxneLixPreferred,
+            binding.includedItem.headerInclude.productDetailedInfo.recyclerView,
             preferredAdapter
         )
-        setupBadgesList(binding.recyclerViewContainer.ixneLixContent.badges.rvIxneLixBadges)
+        setupBadgesList(binding.includedItem.headerInclude.productImageSection.recyclerView)
     }
 
     override fun setupToolbar(toolbar: ToolbarView) {
@@ -150,7 +150,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         val lifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ComponentViewModelFactory(viewModelComponentFactory, IxneLixViewModel::class.java, lifecycle)
+            ComponentViewModelFactory(baseActivity.viewModelComponentFactory, IxneLixViewModel::class.java, lifecycle)
         )
         // canonicalName is null for local and anonymous classes; the empty string is then used as
         // the key.
@@ -160,13 +160,13 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
             provider.get(key, ViewModelHolder::class.java).getViewModel() as IxneLixViewModel
         } else {
             provider.get(key, LifecycleViewModelHolder::class.java)
-                .apply { attach(lifecycle) }
+                .apply { bindLifecycle(lifecycle) }
                 .getViewModel() as IxneLixViewModel
         }
         // Set before the view model is bound, so its callbacks reach this fragment from the start.
-        viewModel.setListener(this)
+        viewModel.setValue(this)
         binding.viewModel = viewModel
-        return binding.contentContainer
+        return binding.container
     }
 
     override fun onViewCreatedSubscriptions(
@@ -196,13 +196,13 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         // Launched in lifecycleScope, so the work is cancelled when the fragment is destroyed. If
         // the host is not a IxneLixActivity, the results screen is silently not shown.
         lifecycleScope.launch {
-            val criteria = profileService.createCriteria(SearchFrom.PRODUCT, exightId.toString())
+            val criteria = profileService.createCategoryCriteria(SearchFrom.PRODUCT, exightId.toString())
             val route = SearchResultRoute(
                 listOf(
-                    SearchResultRoute.Query(
+                    SearchResultRoute.SearchResults(
                         title = categoryName,
-                        defaultCriteria = criteria,
-                        searchFrom = SearchFrom.PRODUCT
+                        searchCriteria = criteria,
+                        catalog = SearchFrom.PRODUCT
                     )
                 ),
                 ContentConfiguration.REFINE_BY_CATEGORY
@@ -212,12 +212,12 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
         }
     }
 
-    override fun onItemsSelected(products: List<ProductItem>, index: Int, viewClicked: Any) {
+    override fun onItemsSelected(products: List<Item>, index: Int, viewClicked: Any?) {
         // index must be within products, otherwise this throws IndexOutOfBoundsException.
-        ProductNavigator.openProduct(baseActivity(), products[index], products, 0, index)
+        ActivityIntents.productDetail(baseActivity, products[index], products, 0, index)
     }
 
-    override fun onBadgeSelected(exightId: Int?, exightAttribute: String?) {
+    override fun showBadge(exightId: Int?, exightAttribute: String?) {
         // Either argument being null throws a NullPointerException here.
         onBadgeClicked(exightId!!, exightAttribute!!)
     }
@@ -226,9 +226,9 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
      * Unlike onBadgeClicked, the casts here throw if the host is not a IxneLixActivity or
      * viewClicked is not a View.
      */
-    override fun showItem(categoryProfile: CategoryProfile, viewClicked: Any) {
+    override fun showItem(categoryProfile: PropertyGroup, viewClicked: Any) {
         (activity as IxneLixActivity).showFragment(
-            fragment = CategoryProfileFragmentBuilder(categoryProfile).build(),
+            fragment = CategoryProfileFragmentArgs(categoryProfile).create(),
             viewClicked = viewClicked as View
         )
     }
@@ -237,10 +237,10 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), Actionable, ItemsLis
      * The segment screen runs as its own activity rather than being pushed onto the stack, so the
      * back handling of IxneLixActivity does not apply to it.
      */
-    override fun setSegment(segmentCode: String) {
+    override fun showTitle(segmentCode: String) {
         startActivity(
             IxneLixSegmentActivity.createIntent(
-                context = baseActivity(),
+                context = baseActivity,
                 segmentCode = segmentCode
             )
         )

@@ -7,12 +7,13 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.norvabex.android.R
-import binding.ActivityPurchaseProfileBinding
+import app.ui.binding2.AppBarBinding3 as ActivityPurchaseProfileBinding
+import app.ids.MessageResolver
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.main.StackFragment
 import app.di4.ResourceKey
 import reactive3.CompositeCancellable as SubscriptionManager
-import ui.IxneLixFragmentBuilder
+import app.ixnelix.injection.IxneLixFragmentFactory
 
 /**
  * Hosts a single StackFragment under a fixed tag; every screen of the purchase profile flow is
@@ -28,7 +29,7 @@ class IxneLixActivity : BaseActivity() {
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.title = messageResolver.resolve(ResourceKey.PURCHASE_PROFILE_TITLE)
+        binding.toolbar.title = MessageResolver.resolve(ResourceKey.PURCHASE_PROFILE_TITLE)
         binding.toolbar.setShowLogo(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -43,7 +44,7 @@ class IxneLixActivity : BaseActivity() {
     private fun addStackFragment() = supportFragmentManager.beginTransaction().run {
         val classLoader = ClassLoader.getSystemClassLoader()
         val fragment = supportFragmentManager.fragmentFactory.instantiate(classLoader, StackFragment::class.java.name) as StackFragment
-        add(R.id.purchase_profile_container, fragment, STACK_FRAGMENT_TAG)
+        add(R.id.bottomContainer, fragment, STACK_FRAGMENT_TAG)
         commit()
         supportFragmentManager.executePendingTransactions()
     }
@@ -51,7 +52,7 @@ class IxneLixActivity : BaseActivity() {
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: SubscriptionManager) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_profile)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment)
 
         setupToolbar()
 
@@ -60,18 +61,18 @@ class IxneLixActivity : BaseActivity() {
         if (savedInstanceState == null) {
             addStackFragment()
             // Must come after addStackFragment, because the lookup goes by tag.
-            findStackFragment().pushFragment(IxneLixFragmentBuilder().build(), null, binding.toolbar)
+            findStackFragment().pushFragment(IxneLixFragmentFactory().create(), null, binding.toolbar)
         }
 
         // The title is reset on every back press, before branching, so it is correct whichever
         // screen the stack returns to.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                binding.toolbar.title = messageResolver.resolve(ResourceKey.PURCHASE_PROFILE_TITLE)
+                binding.toolbar.title = MessageResolver.resolve(ResourceKey.PURCHASE_PROFILE_TITLE)
                 val stackFragment = findStackFragment()
                 // With 0 or 1 the callback turns itself off before calling h(), and nothing turns
                 // it back on; any larger value pops one fragment and keeps back intercepted.
-                when (stackFragment.childFragmentManager.s0()) {
+                when (stackFragment.childFragmentManager.backStackEntryCount) {
                     0 -> {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
@@ -99,10 +100,11 @@ class IxneLixActivity : BaseActivity() {
     ): Boolean = true
 
     override fun onRestoreStateWithSubscriptions(
+        savedInstanceState: Bundle,
         subscriptionManager: SubscriptionManager
     ) {
-        super.onRestoreStateWithSubscriptions(subscriptionManager)
-        refreshFragment(R.id.purchase_profile_container)
+        super.onRestoreStateWithSubscriptions(savedInstanceState, subscriptionManager)
+        refreshFragment(R.id.bottomContainer)
     }
 
     /**

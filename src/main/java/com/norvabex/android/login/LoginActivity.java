@@ -14,7 +14,7 @@ import app.ui.binding2.LoginFormBinding;
 import app.injection8.LimitationChecker;
 import app.model4.ConnectivityState;
 import app.model4.EmailCheckResponse;
-import model.LoginCredentials;
+import app.model4.ProductLabels;
 import app.model4.ProductScreen;
 import app.forgotpassword.NavigationData;
 import app.ui3.EdgeToEdgeKt;
@@ -45,7 +45,7 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
     LimitationChecker sessionGuard;
     CheckoutTracker accountStore;
 
-    private void onLoginResult(String email, String password, Observable.Subscription<EmailCheckResponse> subscription,
+    private void onLoginResult(String email, String password, Observable.Subscription subscription,
                  EmailCheckResponse response) {
         // Loading is hidden before branching so both paths start from the form state. On success,
         // showSuccess then hides the form again.
@@ -53,7 +53,7 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
 
         // The result is unboxed from Boolean, so a successful response must carry a non-null
         // Boolean. Any other outcome is treated as a failure and must carry an error.
-        if (response.isSuccessful() && (Boolean) response.getResult()) {
+        if (response.isSuccessful() && (Boolean) response.getData()) {
             accountStore.trackRefresh();
             loginPresenter.showSuccess();
             // Credentials are saved only after the server has accepted them.
@@ -63,10 +63,10 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
         }
     }
 
-    private void onConnectionChanged(Observable.Subscription<ConnectivityState> subscription, ConnectivityState result) {
+    private void onConnectionChanged(Observable.Subscription subscription, ConnectivityState result) {
         // Any state other than INTERNET counts as offline and tints the status bar.
         if (result != ConnectivityState.INTERNET) {
-            getWindow().setStatusBarColor(getResources().getColor(ColorIds.offlineStatusBar));
+            getWindow().setStatusBarColor(getResources().getColor(ColorIds.no_internet_background));
         } else {
             getWindow().setStatusBarColor(getResources().getColor(android.R.color.transparent));
         }
@@ -131,21 +131,21 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
 
     @Override
     protected boolean shouldOfferCredentialSave() {
-        LoginCredentials config = loginService.getConfig();
+        ProductLabels config = loginService.getConfig();
         // Offer to save only when stored credentials are missing or incomplete.
-        return config == null || config.getEmail() == null || config.getPassword() == null;
+        return config == null || config.getFirstLabel() == null || config.getSecondLabel() == null;
     }
 
     @Override
     public void onCredentialsReceived(String username, String password) {
-        loginPresenter.fillCredentials(new LoginCredentials() {
+        loginPresenter.fillCredentials(new ProductLabels() {
             @Override
-            public String getEmail() {
+            public String getFirstLabel() {
                 return username;
             }
 
             @Override
-            public String getPassword() {
+            public String getSecondLabel() {
                 return password;
             }
         });
@@ -170,7 +170,7 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
             return;
         }
         NavigationData navigationData = new NavigationData(email);
-        startActivity(ForgotPasswordActivity.Companion.createIntent(this, navigationData));
+        startActivity(ForgotPasswordActivity.Companion.newIntent(this, navigationData));
     }
 
     @Override

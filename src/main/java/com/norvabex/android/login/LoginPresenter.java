@@ -13,9 +13,9 @@ import com.dralanor.coffeeshop.view.keyboardaware.OnKeyboardStateChangeListener;
 import app.resources4.AppScope;
 import app.ui.binding2.LoginFormBinding;
 import i18n.Translator;
-import model.LoginCredentials;
+import app.model4.ProductLabels;
 import app.di4.ResourceKey;
-import util.ValidationBinder;
+import app.account.injection.FieldBinder;
 
 import passwordcheck.CheckFactory;
 import passwordcheck.FormField;
@@ -78,8 +78,8 @@ public class LoginPresenter {
             }
         });
 
-        ValidationBinder.bind(binding.emailField, validatorFactory.createFieldCheck(FormField.EMAIL));
-        ValidationBinder.bind(binding.passwordField, validatorFactory.createFieldCheck(FormField.PASSWORD));
+        FieldBinder.applyLengthFilter(binding.emailField, validatorFactory.createFieldCheck(FormField.EMAIL));
+        FieldBinder.applyLengthFilter(binding.passwordField, validatorFactory.createFieldCheck(FormField.PASSWORD));
 
         binding.continueLink.setOnClickListener(this::onContinueClicked);
 
@@ -149,9 +149,9 @@ public class LoginPresenter {
     /**
      * config must be non-null. A null email or password leaves the matching field empty.
      */
-    public void fillCredentials(LoginCredentials config) {
-        binding.emailField.setText(config.getEmail());
-        binding.passwordField.setText(config.getPassword());
+    public void fillCredentials(ProductLabels config) {
+        binding.emailField.setText(config.getFirstLabel());
+        binding.passwordField.setText(config.getSecondLabel());
     }
 
     public void showLoading(boolean show) {
@@ -160,10 +160,10 @@ public class LoginPresenter {
         binding.successView.setVisibility(View.GONE);
         if (show) {
             ViewHelper.setVisibilityAnimated(binding.loadingView, true);
-            ViewHelper.setVisibilityAnimated(binding.formContent, false);
+            ViewHelper.setVisibilityAnimated(binding.container, false);
         } else {
             ViewHelper.setVisibilityAnimated(binding.loadingView, false);
-            ViewHelper.setVisibilityAnimated(binding.formContent, true);
+            ViewHelper.setVisibilityAnimated(binding.container, true);
         }
     }
 
@@ -172,7 +172,7 @@ public class LoginPresenter {
      */
     public void showSuccess() {
         ViewHelper.setVisibilityAnimated(binding.loadingView, false);
-        ViewHelper.setVisibilityAnimated(binding.formContent, false);
+        ViewHelper.setVisibilityAnimated(binding.container, false);
         ViewHelper.setVisibilityAnimated(binding.successView, true);
     }
 

@@ -58,6 +58,11 @@ public final class ViewHelper {
         });
     }
 
+    /** Hands the listener the view's next layout pass, once. */
+    public static void onGlobalLayout(final View view, final ViewTreeObserver.OnGlobalLayoutListener listener) {
+        onGlobalLayout(view, listener::onGlobalLayout);
+    }
+
     public static void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;

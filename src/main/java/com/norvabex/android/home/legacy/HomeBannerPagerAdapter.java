@@ -10,7 +10,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 
-import imaging.ImageOptions;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import app.resources4.IntegerIds;
 import app.resources4.ResourceIds;
 import app.resources4.ViewIds;
 
-import app.model4.DirectExecutorHolder;
+import app.model4.PromotionViewData;
 
 /**
  * Pages are single image banners. Each page view is its own key: it is added in instantiateItem,
@@ -32,7 +32,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
     private final LayoutInflater inflater;
     private final OnItemClickListener listener;
 
-    private List<DirectExecutorHolder> items;
+    private List<PromotionViewData> items;
 
     public HomeBannerPagerAdapter(final Context context, final OnItemClickListener listener) {
         this.context = context;
@@ -40,9 +40,9 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         this.inflater = LayoutInflater.from(context);
     }
 
-    private void dispatchClick(DirectExecutorHolder item, ImageView imageView, View view) {
+    private void dispatchClick(PromotionViewData item, ImageView imageView, View view) {
         // The banner ImageView is passed as the click view, not the view the lambda receives.
-        listener.onItemClick(item, imageView);
+        listener.onPromotionClicked(item, imageView);
     }
 
     @Override
@@ -59,13 +59,13 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(final ViewGroup container, final int position) {
-        final DirectExecutorHolder item = items.get(position);
+        final PromotionViewData item = items.get(position);
         final View rootView = inflater.inflate(ResourceIds.homeBannerItem, container, false);
 
         ImageView ivBanner = rootView.findViewById(ViewIds.bannerImage);
         Glide.with(context)
                 .load(item.getImageUrl())
-                .O0(ImageOptions.crossFade(context.getResources().getInteger(IntegerIds.crossFadeDuration)))
+                .transition(DrawableTransitionOptions.withCrossFade(context.getResources().getInteger(IntegerIds.crossFadeDuration)))
                 .into(ivBanner);
 
         ivBanner.setOnClickListener(view -> dispatchClick(item, ivBanner, view));
@@ -80,7 +80,7 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
-    public DirectExecutorHolder getItem(final int position) {
+    public PromotionViewData getItem(final int position) {
         return items.get(position);
     }
 
@@ -88,13 +88,13 @@ public class HomeBannerPagerAdapter extends PagerAdapter {
      * Keeps the given list reference. getItemPosition is not overridden, so pages already created
      * keep their old image after this call.
      */
-    public void setItems(final List<DirectExecutorHolder> items) {
+    public void setItems(final List<PromotionViewData> items) {
         this.items = items;
         notifyDataSetChanged();
     }
 
     public interface OnItemClickListener {
-        void onItemClick(DirectExecutorHolder item, View view);
+        void onPromotionClicked(PromotionViewData item, View view);
     }
 
 }

@@ -16,13 +16,13 @@ import user.profile.MembershipStatus
 import i18n.Translator
 import app.account.ColorSelector
 import app.model4.Banner
-import viewdata.HomeOffersData
+import app.model4.ProductInfo
 import app.model4.OfferCatalog
 import app.model4.OfferEntry
 abstract class HomeKioskController protected constructor(
     root: View,
     homeKioskViewControllerListener: HomeKioskListener
-) : PromotionAdapter.PromotionClickListener {
+) : HomeBannerPagerAdapter.OnItemClickListener {
 
     protected val listener: HomeKioskListener
     protected val context: Context
@@ -31,7 +31,7 @@ abstract class HomeKioskController protected constructor(
      * These lookups run on first use, so root must hold these views by then.
      */
     private val progressBar by lazy { root.findViewById<MaterialProgressBar>(R.id.progressBar) }
-    private val sectionView: View by lazy { root.findViewById<View>(R.id.homeContainer) }
+    protected val sectionView: View by lazy { root.findViewById<View>(R.id.homeContainer) }
     protected val bannerView: View by lazy { root.findViewById<View>(R.id.inspire_banner) }
 
     @Inject
@@ -63,7 +63,7 @@ abstract class HomeKioskController protected constructor(
 
     }
 
-    open fun onInspireBannerChanged(inspireBannerViewData: Banner?) {
+    open fun onInspireBannerChanged(inspireBannerViewData: ProductInfo?) {
 
     }
 
@@ -71,7 +71,7 @@ abstract class HomeKioskController protected constructor(
 
     }
 
-    open fun onOffersChanged(homeOffersViewData: HomeOffersData?, inspireMemberStatus: MembershipStatus?) {
+    open fun onOffersChanged(homeOffersViewData: OfferCatalog?, inspireMemberStatus: MembershipStatus?) {
 
     }
 
@@ -83,7 +83,7 @@ abstract class HomeKioskController protected constructor(
 
     }
 
-    open fun onStoreSectionChanged(homeStoreSectionViewData: OfferCatalog?) {
+    open fun onStoreSectionChanged(homeStoreSectionViewData: Banner?) {
 
     }
 
@@ -152,7 +152,7 @@ abstract class HomeKioskController protected constructor(
         listener.onPrimaryActionClicked()
     }
 
-    override fun onPromotionClicked(promotionViewData: PromotionViewData, view: View?) {
+    override fun onPromotionClicked(promotionViewData: PromotionViewData, view: View) {
         listener.onPromotionSelected(promotionViewData, view)
     }
 
@@ -167,20 +167,20 @@ abstract class HomeKioskController protected constructor(
 
         fun onSecondaryActionClicked()
 
-        fun onStoreSectionClicked()
+        fun onRetry()
 
-        fun onHomeOfferClicked(view: View, homeOfferViewData: OfferEntry)
+        fun onOfferViewBound(view: View, homeOfferViewData: OfferEntry?)
 
-        fun onOffersClicked()
+        fun onBannerClosed()
 
-        fun onPromotionsClicked()
+        fun onPromotionsShown()
 
-        fun onInspireClicked()
+        fun onRefreshRequested()
 
-        fun onPromotionSelected(promotionViewData: PromotionViewData, view: View?)
+        fun onPromotionSelected(promotionViewData: PromotionViewData, view: View)
 
         fun onPrimaryActionClicked()
 
-        fun onSearchClicked()
+        fun onStoreLocatorClicked()
     }
 }

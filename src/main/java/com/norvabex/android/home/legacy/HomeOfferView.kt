@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingUtil
 import com.norvabex.android.R
 import com.bumptech.glide.Glide
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import app.ui.binding2.InspirePointsBinding
+import app.ui.binding2.InspirePointsBinding2
 import app.imagemapping.ProductEventHelper
-import imageloading.CrossFade
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model4.OfferEntry
 import app.model4.OfferType
 
 class HomeOfferView : FrameLayout {
 
-  private val binding: InspirePointsBinding
+  private val binding: InspirePointsBinding2
 
   constructor(context: Context) : this(context, null)
 
@@ -29,35 +29,35 @@ class HomeOfferView : FrameLayout {
     defStyleAttr
   ) {
     binding =
-      DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.inspire_points, this, true)
+      DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_home_offer_section, this, true)
   }
 
   fun bindHomeOffers(homeOffersViewData: OfferEntry) {
     if (homeOffersViewData.type() == OfferType.NO_DATA_AVAILABLE) {
-      ViewHelper.setVisibilityAnimated(binding.noDataLayout.errorView, true)
+      ViewHelper.setVisibilityAnimated(binding.headerView.root, true)
       binding.descriptionText.visibility = GONE
       binding.descriptionText.setBackgroundColor(context.resources.getColor(R.color.home_offer_unavailable))
     } else {
       // Stops an animation left running on the error view by the no-data branch before hiding the
       // view directly.
-      binding.noDataLayout.errorView.animate().cancel()
+      binding.headerView.root.animate().cancel()
       binding.descriptionText.visibility = VISIBLE
-      binding.noDataLayout.errorView.visibility = GONE
+      binding.headerView.root.visibility = GONE
       binding.descriptionText.text = homeOffersViewData.getDescription()
-      binding.subtitleText.text = homeOffersViewData.getSubtitle()
+      binding.titleText.text = homeOffersViewData.getSubtitle()
       // Once layout has run, bindOfferImage may replace this with the offer's own colours.
       binding.descriptionText.setBackgroundColor(context.resources.getColor(R.color.home_offer_available))
       binding.pointsView.visibility = VISIBLE
 
       // Wait for layout so the image view's measured size is known when computing the image size
-      ViewHelper.onGlobalLayout(binding.imageView) { bindOfferImage(this, homeOffersViewData) }
+      ViewHelper.onGlobalLayout(binding.icon) { bindOfferImage(this, homeOffersViewData) }
     }
     // The spinner is hidden in both branches.
     setSpinnerVisible(false)
   }
 
   fun setSpinnerVisible(show: Boolean) {
-    ViewHelper.setVisibilityAnimated(binding.progressView, show)
+    ViewHelper.setVisibilityAnimated(binding.divider, show)
   }
 
   /**
@@ -66,7 +66,7 @@ class HomeOfferView : FrameLayout {
    */
   fun setStandaloneMode(standalone: Boolean) {
     binding.descriptionText.visibility = if (standalone) VISIBLE else GONE
-    binding.subtitleText.visibility = if (standalone) VISIBLE else GONE
+    binding.titleText.visibility = if (standalone) VISIBLE else GONE
   }
 
   private fun bindOfferImage(view: HomeOfferView, offer: OfferEntry) {
@@ -81,11 +81,11 @@ class HomeOfferView : FrameLayout {
         .load(
           offer
             .getOffer()!!
-            .iconUrl(binding.imageView.measuredWidth, binding.imageView.measuredHeight)
+            .imageUrl
         )
-        .O0(CrossFade.withDuration(view.context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
-          .into(binding.imageView)
-      binding.pointsView.setPoints(offer.getOffer()!!.points())
+        .transition(DrawableTransitionOptions.withCrossFade(view.context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
+          .into(binding.icon)
+      binding.pointsView.setPoints(offer.getOffer()!!.offerRange)
       binding.descriptionText.setTextColor(ProductEventHelper.getTextColor(context, offer.getOffer()!!))
       binding.descriptionText.setBackgroundColor(ProductEventHelper.getBackgroundColor(context, offer.getOffer()!!))
     } else if (offer.getImage() != null) {
@@ -93,11 +93,11 @@ class HomeOfferView : FrameLayout {
         .load(
           offer
             .getImage()!!
-            .iconUrl(binding.imageView.measuredWidth, binding.imageView.measuredHeight)
+            .image
         )
-        .O0(CrossFade.withDuration(view.context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
-          .into(binding.imageView)
-      binding.pointsView.setPoints(offer.getImage()!!.points())
+        .transition(DrawableTransitionOptions.withCrossFade(view.context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
+          .into(binding.icon)
+      binding.pointsView.setPoints(offer.getImage()!!.offerRange)
     }
   }
 }

@@ -7,7 +7,7 @@ import com.dralanor.coffeeshop.util.screen.DimenUtils
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.binding2.LoadingIndicatorBinding
 import app.home.HomeGarraRixViewController
-import login.LoginFlowController
+import app.ui3.LoginInvitation
 import user.profile.MembershipStatus
 import app.model4.Offer
 import app.model4.OfferCatalog
@@ -17,8 +17,8 @@ import kotlin.math.max
 
 class LegacyHomeOffersController(
     binding: LoadingIndicatorBinding,
-    homeViewControllerListener: HomeViewController.HomeViewControllerListener,
-    loginFlowController: LoginFlowController,
+    homeViewControllerListener: HomeKioskController.HomeKioskListener,
+    loginFlowController: LoginInvitation,
     analyticsService: CheckoutTracker
 ) :
     HomeGarraRixViewController(
@@ -75,7 +75,7 @@ class LegacyHomeOffersController(
     private fun createAdapter(productPromotionCategory: ProductPromotionCategory): ProductAdapter {
         return ProductAdapter.Builder(
             productPromotionCategory.rvProductPromotionList,
-            adapterHost
+            listener
         )
             .setGridLayout(true)
             .setListLayout(false)
@@ -119,7 +119,7 @@ class LegacyHomeOffersController(
         // DESACTIVE or FERME.
         if (inspireMemberStatus !== MembershipStatus.DESACTIVE && inspireMemberStatus !== MembershipStatus.FERME) {
             if (homeOffersViewData != null) {
-                val exclusiveOffers = homeOffersViewData.exclusiveOffers(spanCount)
+                val exclusiveOffers = homeOffersViewData.getOffers(spanCount)
                 offers.addAll(exclusiveOffers)
             }
         }
@@ -131,11 +131,11 @@ class LegacyHomeOffersController(
             // 1/3 and 2/3.
             ViewHelper.setViewWeight(
                 binding.contentLayout.promotionCategories?.secondCategory,
-                offers.size
+                offers.size.toFloat()
             )
             ViewHelper.setViewWeight(
                 binding.contentLayout.promotionCategories?.firstCategory,
-                products.size
+                products.size.toFloat()
             )
             // An empty list still gets a span count of 1, never 0.
             binding.contentLayout.promotionCategories?.secondCategory?.spanCount =
@@ -179,7 +179,7 @@ class LegacyHomeOffersController(
     ) {
         // The height is half the measured width, for example 720 px gives 360 px. It is 0 before
         // the first measure, so that case is skipped.
-        val height = (binding.contentLayout.measureContainer.root.measuredWidth * 0.5f).toInt()
+        val height = (binding.contentLayout.promotionsPager.root.measuredWidth * 0.5f).toInt()
         if (height != 0 && height != homeOffersController.lastListHeight) {
             ViewHelper.setViewHeight(binding.contentLayout.listContainer, height)
             homeOffersController.lastListHeight = height

@@ -44,7 +44,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
   ) {
     binding = RecyclerListBinding.inflate(LayoutInflater.from(context), this, true)
 
-    recyclerView = binding.rvProductPromotionList
+    recyclerView = binding.recyclerView
     // Without attrs, no background, margin, padding or footer text is applied.
     if (attrs != null) {
       val typedArray =
@@ -67,7 +67,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
         typedArray.getDimensionPixelSize(R.styleable.ProductPromotionCategory_ppcContainerMargin, 0)
       ViewHelper.setViewHorizontalMargins(binding.container, margin, margin)
       // setPadding takes left, top, right, bottom, so ppcPadding sets only the left edge.
-      binding.rvProductPromotionList
+      binding.recyclerView
         .setPadding(
           typedArray.getDimensionPixelSize(R.styleable.ProductPromotionCategory_ppcPadding, 0),
           typedArray.getDimensionPixelSize(R.styleable.ProductPromotionCategory_ppcPaddingTop, 0),
@@ -84,7 +84,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
 
     // 8 / 2 gives a 4-column grid unless setSpanCount changes it.
     layoutManager = GridLayoutManager(getContext(), DEFAULT_ITEM_COUNT / 2)
-    binding.rvProductPromotionList.layoutManager = layoutManager
+    binding.recyclerView.layoutManager = layoutManager
     // loading is still false here, so the list shows the adapter, which is null until setAdapter
     // is called.
     setPlaceholderType(ProductListAdapter.ViewType.TYPE_HOME_OFFERS)
@@ -94,12 +94,12 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
           FavoritesHelper(getContext() as FragmentActivity, (context as BaseActivity).authManager)
       (context as BaseActivity)
           .authManager
-          .register(productPresenter as FavoritesHelper)
+          .setProductAddListener(productPresenter as FavoritesHelper)
     }
     binding.underlinedText.setOnClickListener { v -> notifyListener(v) }
   }
 
-  override fun onFavoriteClick(product: ProductViewData) {
+  override fun onProductClick(product: ProductViewData) {
     productPresenter?.onFavoriteClicked(product)
   }
 
@@ -150,7 +150,7 @@ class ProductPromotionCategory : CardView, ProductAdapter.ProductClickListener {
   private fun updateAdapter() {
     // The placeholder rows show only while loading; otherwise the real adapter, possibly null, is
     // shown.
-    binding.rvProductPromotionList.adapter = if (loading) placeholderAdapter else adapter
+    binding.recyclerView.adapter = if (loading) placeholderAdapter else adapter
   }
 
   // // INNER CLASSES

@@ -70,7 +70,7 @@ class ProductAvailabilitySection @JvmOverloads constructor(
 
             // Set available online icon and text
             val iconId: Int =
-                if (s2.isOnline) ResourceIdsA.availableIcon else ResourceIdsA.unavailableIcon
+                if (s2.isAvailableOnline()) ResourceIdsA.availableIcon else ResourceIdsA.unavailableIcon
             // The icon goes on the start side only; the zeros leave the other three drawables
             // empty.
             storeAvailability.setCompoundDrawablesWithIntrinsicBounds(
@@ -79,7 +79,7 @@ class ProductAvailabilitySection @JvmOverloads constructor(
 
             // Set available in store icon and text
             onlineAvailability.text = stringSource.translate(ResourceKey.FACET_AVAILABILITY_IN_STORE)
-            val isAvailableInStore: Boolean = s2.availableInStore()
+            val isAvailableInStore: Boolean = s2.isAvailableInStore()
             val inStoreIconId =
                 if (isAvailableInStore) ResourceIdsA.availableIcon else ResourceIdsA.unavailableIcon
 

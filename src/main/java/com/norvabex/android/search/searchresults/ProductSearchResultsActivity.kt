@@ -14,6 +14,7 @@ import app.resources4.ResourceIdBlockA
 import app.ui.binding2.ToolbarBinding2
 import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsViewModelImpl
 import app.injection8.getSerializedData
 import app.injection8.hasSerializedData
 import app.injection8.putSerializedData
@@ -53,13 +54,13 @@ class ProductSearchResultsActivity : BaseActivity() {
     /**
      * Decoded from the intent on first access. Each getNavigationData call parses the JSON again.
      */
-    private val viewModel: SearchResultsViewModel2 by viewModel(
+    private val viewModel: SearchResultsViewModel2<*> by viewModel<SearchResultsViewModelImpl>(
         parameters = { SearchResultsViewModel2.toNavigationState(getNavigationData()) },
     )
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
-        binding.toolbar.showLogo = false
+        binding.toolbar.setShowLogo(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val toolbarBackgroundRed = resColor(ColorIds.toolbarBackground)

@@ -1,6 +1,8 @@
 package com.norvabex.android.search.searchresults
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.fragment.app.Fragment
 import android.view.View
 import app.bridges.ViewDataMapper
@@ -55,7 +57,9 @@ class SearchResultsFragment :
     @Composable
     override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
         ToolbarPageView {
-            ItemListView(viewModel.resultsSource)
+            // resultCount holds the index of the selected result list
+            val selectedIndex by viewModel.resultCount.collectAsStateWithLifecycle()
+            ItemListView(viewModel.resultItems[selectedIndex])
         }
     }
 
