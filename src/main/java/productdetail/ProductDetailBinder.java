@@ -29,7 +29,7 @@ import app.model4.Incentive;
 import app.model4.QuebecOrigin;
 
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
 import app.row.RowModel;
@@ -46,7 +46,7 @@ import app.util.LanguageIcons;
  */
 public class ProductDetailBinder extends ProductItemBase {
 
-    public ProductDetailBinder(StringMapper imageUrlBuilder, ValueFormatter priceFormatter, Translator stringResolver, ProductRepository injector) {
+    public ProductDetailBinder(StringMapper imageUrlBuilder, ValueFormatter priceFormatter, Translator stringResolver, ViewModelComponentFactory injector) {
         this.imageUrlBuilder = imageUrlBuilder;
         this.priceFormatter = priceFormatter;
         this.stringResolver = stringResolver;
@@ -61,26 +61,26 @@ public class ProductDetailBinder extends ProductItemBase {
         // Sets all 19 keys listed in ProductDetailProperties on every bind, so nothing from the
         // previous product is left behind. The favorite icon starts unselected here.
         edit()
-                .productImage(getMarketingIconBlock())
-                .specificationIcon(getSpecificationIconBlock())
-                .marketingIcon(getProductImageBlock())
-                .originQcIcon(getOriginIconBlock())
-                .productName(getNameBlock())
-                .evriRel(getEvriRel())
-                .productDescription(getEvriRelBlock())
-                .evriRelDescription(getDescriptionBlock())
-                .price(getPriceBlock(false))
-                .reducedPrice(getStrikeThroughBlock())
-                .strikeThroughPrice(getPriceBlock(true))
-                .detailedPrice(getAvailabilityBlock())
-                .webExclusivePriceLabel(getWebExclusivePriceBlock())
-                .favorite(ComponentFactory.createActionRow(null, new FavoriteAction(this, product), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
-                .inspirePointBubble(getInspirePointBlock(product.getCategory()))
-                .averageRating(getRating())
-                .reviewsCount(getReviewsBlock())
-                .isHidden(false)
-                .tap(new ClickDispatcher(this))
-                .apply();
+                .setThumbnail(getMarketingIconBlock())
+                .setBadgeIcon(getSpecificationIconBlock())
+                .setImage(getProductImageBlock())
+                .setLogo(getOriginIconBlock())
+                .setHeading(getNameBlock())
+                .setLink(getEvriRel())
+                .setLabel(getEvriRelBlock())
+                .setCaption(getDescriptionBlock())
+                .setSubtitle(getPriceBlock(false))
+                .setNote(getStrikeThroughBlock())
+                .setDetails(getPriceBlock(true))
+                .setDescription(getAvailabilityBlock())
+                .setExtra(getWebExclusivePriceBlock())
+                .setPrompt(ComponentFactory.createActionRow(null, new FavoriteAction(this, product), AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false))
+                .setPriceInfo(getInspirePointBlock(product.getCategory()))
+                .setPrice(getRating())
+                .setFootnote(getReviewsBlock())
+                .setHidden(false)
+                .setSource(new ClickDispatcher(this))
+                .commit();
         // Subscribed after apply, so a favorite state value overwrites the unselected icon set
         // above. Each bind adds another observer to the composite from getObservable().
         observeFavorite(new ProductViewDataImpl(product));
@@ -101,13 +101,13 @@ public class ProductDetailBinder extends ProductItemBase {
     }
 
     private void observeFavorite(ProductViewData cardData) {
-        cardData.favoriteState().subscribe(new FavoriteObserver(getObservable(), this));
+        cardData.favoriteState().subscribeOn(new FavoriteObserver(getObservable(), this));
     }
 
     private AvailabilityContract getInspirePointBlock(BonusBalance category) {
         // Resolved from the repository on every bind, with the category and a null second bundle
         // value.
-        return injector.get(AvailabilityContract.class, new ProductBundle(category, null));
+        return injector.create(AvailabilityContract.class, new ProductBundle(category, null));
     }
 
     /**
@@ -180,7 +180,7 @@ public class ProductDetailBinder extends ProductItemBase {
         }
         // A null or exactly zero value gives hidden text.
         if ((reducedPriceValue != null) && !(reducedPriceValue == 0)) {
-            return ComponentFactory.createTextWithFlag(priceFormatter.format(reducedPriceValue), useStrike);
+            return ComponentFactory.createTextWithFlag(priceFormatter.formatPercent(reducedPriceValue), useStrike);
         } else
             return ComponentFactory.createEmptyTitle();
     }
@@ -193,8 +193,8 @@ public class ProductDetailBinder extends ProductItemBase {
         // The brand value is used as an image path and goes through imageUrlBuilder. An empty
         // value gives an empty image with the flag false.
         String url = product.getBrand();
-        if (!StringUtils.isEmpty(url)) {
-            return ComponentFactory.createImageItem(imageUrlBuilder.buildUrl(url), false);
+        if (!StringUtils.isEmpty2(url)) {
+            return ComponentFactory.createImageItem(imageUrlBuilder.transformValue(url), false);
         }
         return ComponentFactory.createImageItem(null, null, false);
     }
@@ -207,7 +207,7 @@ public class ProductDetailBinder extends ProductItemBase {
             name = new StringBuilder();
         // Alt text is appended only to a non-empty name: "A" and "B" give "A B", while a null name
         // with "B" gives empty text.
-        if (!StringUtils.isEmpty(name.toString())) {
+        if (!StringUtils.isEmpty2(name.toString())) {
             String imageAltText = product.getImageAltText();
             if (StringUtils.isNotEmpty(imageAltText)) {
                 name.append(" ").append(imageAltText);
@@ -224,7 +224,7 @@ public class ProductDetailBinder extends ProductItemBase {
         // Shows alcohol volume only when both it and the rating are positive; otherwise the text
         // is hidden.
         if (!((alcholVolume == null || alcholVolume <= 0) || (reducedPrice == null || reducedPrice <= 0))) {
-            return ComponentFactory.textOf(priceFormatter.format(alcholVolume));
+            return ComponentFactory.textOf(priceFormatter.formatPercent(alcholVolume));
         } else {
             return ComponentFactory.createEmptyTitle();
         }
@@ -243,7 +243,7 @@ public class ProductDetailBinder extends ProductItemBase {
         if (!ProductMappers.isIpProduct(product)) {
             return ComponentFactory.createImageComponent(null, true);
         }
-        return ComponentFactory.createImageComponent(LanguageIcons.forLanguage(stringResolver), false);
+        return ComponentFactory.createImageComponent(LanguageIcons.getIcon(stringResolver), false);
     }
 
     private TextModel getDescriptionBlock() {
@@ -278,7 +278,7 @@ public class ProductDetailBinder extends ProductItemBase {
         RowModel component = ComponentFactory.createActionRow(null, new FavoriteAction(this, product), isFavorite ?
                 AssetKey.ICN_PRODUCT_DETAIL_FAVORITE_SELECTED :
                 AssetKey.ICN_PRODUCT_DETAIL_FAVORITE, false);
-        edit().favorite(component).apply();
+        edit().setPrompt(component).commit();
     }
 
 
@@ -333,5 +333,5 @@ public class ProductDetailBinder extends ProductItemBase {
     final StringMapper imageUrlBuilder;
     final ValueFormatter priceFormatter;
     final Translator stringResolver;
-    final ProductRepository injector;
+    final ViewModelComponentFactory injector;
 }

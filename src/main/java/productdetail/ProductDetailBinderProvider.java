@@ -7,11 +7,11 @@ import injection.InjectionScopeFactory;
 import app.account.ValueFormatter;
 import app.account.StringMapper;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 
 /**
  * Builds a new binder on each get(). The resolve order must match the constructor parameters:
- * StringMapper, ValueFormatter, Translator, ProductRepository. All four use the default qualifier.
+ * StringMapper, ValueFormatter, Translator, ViewModelComponentFactory. All four use the default qualifier.
  */
 public final class ProductDetailBinderProvider extends ContextualBase<ProductDetailBinder> {
     @Override
@@ -19,6 +19,6 @@ public final class ProductDetailBinderProvider extends ContextualBase<ProductDet
         return new ProductDetailBinder(context.get(TypeKeys.forClass(StringMapper.class), InjectionScopeFactory.defaultQualifier()),
                 context.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.defaultQualifier()),
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultQualifier()),
-                context.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultQualifier()));
+                context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultQualifier()));
     }
 }

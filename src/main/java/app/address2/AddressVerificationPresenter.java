@@ -93,7 +93,7 @@ public class AddressVerificationPresenter extends AddressBlock {
     // The fields state is initialized only after update(), and always with the verification
     // repository.
     update();
-    getFieldsState().initialize(addressVerificationService);
+    getFieldsState().add(addressVerificationService);
   }
 
   private AddressSectionData createAddressViewModel(String id,
@@ -103,23 +103,23 @@ public class AddressVerificationPresenter extends AddressBlock {
     // Each address row gets its own selection switch. Any row's switch can be turned on, but the
     // row stays selected until another row replaces it.
     ToggleModel isAddressSelected = ToggleModel
-        .builder().a();
+        .builder().build();
     Row button;
     // Suggestions get a plain label; the user's own address gets an edit action.
     if (showButton) {
       button = ComponentFactory.createTitleRow(buttonText);
     } else {
       button = ComponentFactory
-          .actionButton(buttonText, new EditShippingAddressAction(this));
+          .createActionRow(buttonText, new EditShippingAddressAction(this));
     }
     AddressSectionData addressViewModel = AddressSectionData
         .builder()
-        .d(id)
-        .a(addressLines.stream().map(ComponentFactory::textOf)
+        .withId(id)
+        .withAddressLines(addressLines.stream().map(ComponentFactory::textOf)
             .collect(Collectors.toList()))
-        .e(isAddressSelected)
-        .c(button)
-        .b();
+        .withSelectedAddressSwitch(isAddressSelected)
+        .withEditButton(button)
+        .build();
     // take(1) passes on only the first IS_ON value this switch emits. Later toggles of the same
     // switch do not reach updateSelectedAddress.
     isAddressSelected
@@ -135,21 +135,21 @@ public class AddressVerificationPresenter extends AddressBlock {
     // showSuggestions fills it later.
     return this.suggestionsCard = CardSectionData
         .builder()
-        .c(ComponentFactory.textOf(
+        .withCardTitle(ComponentFactory.textOf(
             stringProvider
                 .translate(ResourceKey.ADDRESS_VERIFICATION_SUGGESTIONS_CARD_TITLE)))
-        .a(Collections.emptyList())
-        .d(true)
-        .b();
+        .withAddresses(Collections.emptyList())
+        .withHidden(true)
+        .build();
   }
 
   private DialogModel createErrorPage() {
     return this.errorPage = DialogViewModel2
         .builder()
-        .d(
+        .setTitle(
             stringProvider.translate(ResourceKey.ERROR_ALERT_TITLE))
-        .b(true)
-        .a();
+        .setHidden(true)
+        .build();
   }
 
   private ItemModel createLoadingIndicator() {
@@ -159,19 +159,19 @@ public class AddressVerificationPresenter extends AddressBlock {
   private ActionButtonModel createNextButton() {
     return this.nextButton = ActionButton
         .builder()
-        .f(stringProvider
+        .setTitle(stringProvider
             .translate(ResourceKey.ADDRESS_VERIFICATION_CONFIRM_BUTTON_TITLE))
-        .e(new VerifyAddressAction(this))
-        .b(true)
-        .d(false)
-        .a();
+        .setTap(new VerifyAddressAction(this))
+        .setIsEnabled(true)
+        .setIsLoading(false)
+        .build();
   }
 
   private CardSection createUserProvidedAddressViewModel() {
     // With no shipping address this returns an empty card. Code that reads get(0) from that
     // section then has no entry to read.
     if (shippingAddress == null) {
-      return CardSectionData.builder().b();
+      return CardSectionData.builder().build();
     }
     AddressLinesProvider addressLinesProvider = new AddressLinesProvider(shippingAddress);
     AddressSectionData addressViewModel =
@@ -179,14 +179,14 @@ public class AddressVerificationPresenter extends AddressBlock {
         addressLinesProvider.getValues(), false);
     return CardSectionData
         .builder()
-        .c(ComponentFactory.textOf(stringProvider
+        .withCardTitle(ComponentFactory.textOf(stringProvider
             .translate(ResourceKey.ADDRESS_VERIFICATION_USER_PROVIDED_ADDRESS_CARD_TITLE)))
-        .a(Arrays.asList(addressViewModel))
-        .b();
+        .withAddresses(Arrays.asList(addressViewModel))
+        .build();
   }
 
   private void showNoSuggestions() {
-    setHeader(ComponentFactory.textOf(
+    setTitle(ComponentFactory.textOf(
         stringProvider.translate(ResourceKey.ADDRESS_VERIFICATION_ADDRESS_NO_SUGGESTIONS)));
     // This falls back to the first address in the secondary section. That list must not be empty,
     // because List.get(0) throws on an empty list.
@@ -219,10 +219,10 @@ public class AddressVerificationPresenter extends AddressBlock {
       boolean preSelectFirstResult) {
     if (addressVerifyResponse.count() > 0) {
       if (addressVerifyResponse.count() == 1) {
-        setHeader(ComponentFactory.textOf(stringProvider
+        setTitle(ComponentFactory.textOf(stringProvider
             .translate(ResourceKey.ADDRESS_VERIFICATION_SINGLE_SUGGESTION)));
       } else {
-        setHeader(ComponentFactory.textOf(stringProvider.translate(
+        setTitle(ComponentFactory.textOf(stringProvider.translate(
             ResourceKey.ADDRESS_VERIFICATION_ADDRESS_MULTIPLE_SUGGESTIONS)));
       }
       showSuggestions(addressVerifyResponse);
@@ -245,7 +245,7 @@ public class AddressVerificationPresenter extends AddressBlock {
     if (selectedAddressViewModel == null) {
       return;
     }
-    AddressSectionListener listener = getListener();
+    AddressSectionListener listener = getValue();
     if (listener == null) {
       return;
     }
@@ -265,9 +265,9 @@ public class AddressVerificationPresenter extends AddressBlock {
 
   private void showErrorSnackbar(OperationError error) {
     // The text is always the same, whatever the error.
-    messageDispatcher.dispatch(new StatusMessage.Builder(
+    messageDispatcher.setOrder(new StatusMessage.Builder(
         stringProvider.translate(ResourceKey.ADDRESS_VERIFICATION_ADDRESS_ERROR_MESSAGE))
-        .withType(ErrorType.Target.CART)
+        .withType(ErrorType.Category.CART)
         .withVisible(true)
         .build());
   }
@@ -306,13 +306,13 @@ public class AddressVerificationPresenter extends AddressBlock {
 
   private void showSuggestions(VerifyAddressResponse addressVerifyResponse) {
     CardSectionData addressesCard = (CardSectionData) getCardSection();
-    List<AddressSectionData> suggestionAddressSection =
+    List<AddressSection> suggestionAddressSection =
         addressVerifyResponse.getSuggestions()
             .stream()
             .map(
                 verifyAddressSuggestion ->
                     createAddressViewModel(verifyAddressSuggestion.getId(),
-                        Arrays.asList(verifyAddressSuggestion.getLine1(), verifyAddressSuggestion.getLine2()), true))
+                        Arrays.asList(verifyAddressSuggestion.getText(), verifyAddressSuggestion.getDescription()), true))
             .collect(Collectors.toList());
     TextViewModel suggestionsTitle = suggestionAddressSection.size() == 1 ?
         ComponentFactory.textOf(
@@ -321,10 +321,10 @@ public class AddressVerificationPresenter extends AddressBlock {
             stringProvider.translate(ResourceKey.ADDRESS_VERIFICATION_SUGGESTIONS_CARD_TITLE));
     addressesCard
         .toBuilder()
-        .c(suggestionsTitle)
-        .a(suggestionAddressSection)
-        .d(false)
-        .b();
+        .withCardTitle(suggestionsTitle)
+        .withAddresses(suggestionAddressSection)
+        .withHidden(false)
+        .apply();
   }
 
   private Promise<Result<ShippingInformationResponse>> fetchDeliveryOptions(
@@ -340,7 +340,7 @@ public class AddressVerificationPresenter extends AddressBlock {
       return Promise.ofError(new ScratchError(-1, "Shipping Method null"));
     }
     return shippingMethodService
-        .estimateShipping(shippingMethod, shippingAddress)
+        .estimateShippingMethods(shippingMethod, shippingAddress)
         .to(Promise.promiseMapperWith(getFieldsState()));
   }
 
@@ -415,17 +415,17 @@ public class AddressVerificationPresenter extends AddressBlock {
     // The create* calls assign loadingIndicator, suggestionsCard, nextButton and errorPage. The
     // calls below dereference them, so this build must run first.
     toBuilder()
-        .h(stringProvider.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE))
-        .f(createLoadingIndicator())
-        .b(ComponentFactory.textOfKey(stringProvider,
+        .withLabel(stringProvider.translate(ResourceKey.CHECKOUT_DELIVERY_TITLE))
+        .withHeader(createLoadingIndicator())
+        .withTitle(ComponentFactory.textOfKey(stringProvider,
             ResourceKey.ADDRESS_VERIFICATION_SUBTITLE))
-        .e(ComponentFactory.textOfKey(stringProvider,
+        .withSubtitle(ComponentFactory.textOfKey(stringProvider,
             ResourceKey.ADDRESS_VERIFICATION_ADDRESS_MULTIPLE_SUGGESTIONS))
-        .i(createUserProvidedAddressViewModel())
-        .a(createSuggestionsViewModel())
-        .g(createNextButton())
-        .d(createErrorPage())
-        .c();
+        .withSecondarySection(createUserProvidedAddressViewModel())
+        .withCardSection(createSuggestionsViewModel())
+        .withFooter(createNextButton())
+        .withActionButton(createErrorPage())
+        .build();
 
     if (checkout.getDestination() == PageType.ADDRESS_VERIFICATION && shippingAddress != null) {
       // Only results already passed in the request are shown here. onCreate never calls the

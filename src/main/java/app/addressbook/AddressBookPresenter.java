@@ -93,7 +93,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
         } else if (result.hasErrors()) {
             // On error the empty view is shown and the errors go to the listener.
             setLoading(true);
-            listener.showErrors(result.getErrors(), true);
+            listener.updateHistory(result.getErrors(), true);
         }
         // The indicator is hidden for every result, including one that is neither terminal nor
         // failed.
@@ -198,7 +198,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private void navigateToAddressSelection() {
-        FormActionListener listener2 = getActionListener();
+        FormActionListener listener2 = getValue();
         if (listener2 != null) {
             // Menu and cart-summary entries open the form without a next request. The last flag is
             // true only for cart summary.
@@ -233,11 +233,11 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
         facade.refresh();
         // Loading is started before subscribing. The handler is tied to this presenter's
         // CompositeCancellable.
-        facade.getCart().subscribe(
+        facade.getCart().subscribeOn(
                 new AddressResultHandler(getEventBus(), this));
     }
 
-    private String getTitle() {
+    private String resolveTitle() {
         switch (request.getSource()) {
             case DELIVERY_OPTIONS:
                 // Order matters here. The change-button flag beats home delivery, which beats the
@@ -287,8 +287,8 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private AddressRowModel buildEmptyView() {
-        return AddressRow.newBuilder().hidden(true).image(ImageComponent.builder().asset(AssetKey.ADDRESSES_EMPTY_IMAGE).build()).title(
-                ComponentFactory.textOf(translator.translate(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE))).subtitle(ComponentFactory.textOf(translator.translate(ResourceKey.SHIPPING_ADDRESSES_EMPTY_SUBTITLE))).build();
+        return AddressRow.newBuilder().setHidden(true).setAddressBookImage(ImageComponent.builder().withImageResource(AssetKey.ADDRESSES_EMPTY_IMAGE).build()).setTitleLabel(
+                ComponentFactory.textOf(translator.translate(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE))).setSubtitleLabel(ComponentFactory.textOf(translator.translate(ResourceKey.SHIPPING_ADDRESSES_EMPTY_SUBTITLE))).build();
     }
 
     private ItemModel createLoadingIndicator() {
@@ -305,11 +305,11 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     @Override
-    public void onNavigationRequest(NavigationRequest request) {
-        // The request is stored first because getTitle and the card builders read it.
+    public void bind(NavigationRequest request) {
+        // The request is stored first because resolveTitle and the card builders read it.
         this.request = request;
-        String title = getTitle();
-        // This is removed only after getTitle has read it, so the change-button title applies to
+        String title = resolveTitle();
+        // This is removed only after resolveTitle has read it, so the change-button title applies to
         // this navigation alone.
         request.getParameters().remove("from_change_address_button");
         // Clears the previous cards and creates the loading indicator before requestAddresses uses
@@ -358,7 +358,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
         }
 
         @Override
-        protected void keep(AddressBookPresenter presenter) {
+        protected void onClick(AddressBookPresenter presenter) {
             presenter.navigateToAddressSelection();
         }
     }

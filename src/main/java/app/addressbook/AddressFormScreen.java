@@ -55,7 +55,7 @@ import java.util.List;
 
 /**
  * Form screen for creating or editing one address. A null existingAddress means a new address. All
- * field and dropdown models are built in applyOptions, so no other method may run before it.
+ * field and dropdown models are built in bind, so no other method may run before it.
  */
 public class AddressFormScreen extends BaseAddressFormViewModel {
 
@@ -267,7 +267,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         } else if (requiresPostalValidation()) {
             if (!PostalCodes.isValidPostalCode(getPostalCodeValue())) {
                 postalCodeText.setHasError(true);
-                notifier.show(new StatusMessage.Builder(messages.translate(ResourceKey.FORM_FIELD_POSTAL_CODE_NOT_IN_QUEBEC)).withVisible(false).build());
+                notifier.setOrder(new StatusMessage.Builder(messages.translate(ResourceKey.FORM_FIELD_POSTAL_CODE_NOT_IN_QUEBEC)).withVisible(false).build());
                 return false;
             }
         }
@@ -452,7 +452,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         } else {
             name = regionDropdown.getSelectedOption().getLabel();
         }
-        return Region2.builder().withRegionId(name).build();
+        return Region2.builder().withRegion(name).build();
     }
 
     /**
@@ -548,7 +548,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         ((Row) getSecondaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
-                .withAddress(buildAddressFromForm(true))
+                .address(buildAddressFromForm(true))
                 .build();
         sessionState.addItem(body).doOnEachState(getScheduler(), this, new SaveResultCallback(false));
     }
@@ -567,7 +567,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         ((Row) getPrimaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
-                .withAddress(buildAddressFromForm(true))
+                .address(buildAddressFromForm(true))
                 .build();
         sessionState.addItemWithOptions(body).doOnEachState(getScheduler(), this, new SaveResultCallback(true));
     }
@@ -719,10 +719,10 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 collector.add(ComponentFactory.createCheckboxField(billingCheckbox));
             } else if (showShippingSection) {
                 collector.add(ComponentFactory.createCheckboxField(shippingCheckbox));
-                addSectionTitle(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_HOME_SHIPPING_TITLE)));
+                setAddressSelection(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_HOME_SHIPPING_TITLE)));
             } else if (showBillingSection) {
                 collector.add(ComponentFactory.createCheckboxField(billingCheckbox));
-                addSectionTitle(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_BILLING_ADDRESS)));
+                setAddressSelection(ComponentFactory.textOf(messages.translate(ResourceKey.SHOPPING_CART_SUMMARY_BILLING_ADDRESS)));
             }
         }
         return collector;
@@ -735,7 +735,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         saveAction.setHidden(false);
         ((Row) getSecondaryButton()).setEnabled(true);
         ((Row) getPrimaryButton()).setEnabled(true);
-        AddressSelectionListener2 listener = getAddressSelectionListener();
+        AddressSelectionListener2 listener = getValue();
         if (listener != null) {
             listener.onAddressSelected(addressPayload);
         }
@@ -819,8 +819,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      */
     public void refreshFormFields() {
         toBuilder()
-                .formItems(buildFormItems())
-                .build();
+                .withSameAddressOption(buildFormItems())
+                .apply();
     }
 
     /**
@@ -830,7 +830,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * layout, when no request is given.
      */
     @Override
-    public void applyOptions(AddressFormOptions options) {
+    public void bind(AddressFormOptions options) {
         this.existingAddress = options.address;
         this.showShippingSection = options.allowShipping;
         this.showBillingSection = options.allowBilling;
@@ -851,13 +851,13 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         applyFieldLimits();
 
         toBuilder()
-                .title(resolveTitleText())
-                .titleComponent(createTitleComponent())
-                .formItems(buildFormItems())
-                .primaryAction(createUpdateAction())
-                .secondaryAction(createAddAction())
-                .loadingIndicator(createBusyIndicator())
-                .build();
+                .withTitle(resolveTitleText())
+                .withAddressSelection(createTitleComponent())
+                .withSameAddressOption(buildFormItems())
+                .withNextStepButton(createUpdateAction())
+                .withSecondaryButton(createAddAction())
+                .withLoadingIndicator(createBusyIndicator())
+                .apply();
     }
 
     private static class BillingSaveAction extends ClickHandler<AddressFormScreen> {
@@ -897,9 +897,9 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         public void onValue(Result<Integer> value, AddressFormScreen component) {
             if (value.isTerminal()) {
                 if (billing) {
-                    component.analytics.trackDeliveryMethodSelected(CheckoutTracker.Screen.CONFIRMATION);
+                    component.analytics.trackDeliveryMethodSelected(CheckoutTracker.ConfirmationAction.CONFIRMATION);
                 } else {
-                    component.analytics.trackConfirmationViewed(CheckoutTracker.Screen.CONFIRMATION);
+                    component.analytics.trackConfirmationAction(CheckoutTracker.ConfirmationAction.CONFIRMATION);
                 }
             }
             component.onAddressSaved(value);

@@ -5,9 +5,10 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.row.RowModel;
 import binder.ComponentBinder;
+import checkout.NavigationRequest;
 import item.ItemModel;
 
-public abstract class FormPresenter extends ValueHolder<FormActionListener> implements Model, ComponentBinder<ShippingAddress> {
+public abstract class FormPresenter extends ValueHolder<FormActionListener> implements Model, ComponentBinder<NavigationRequest> {
 
     /**
      * Empty by default. Subclasses override it only if they need the form data when binding.

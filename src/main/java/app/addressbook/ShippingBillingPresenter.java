@@ -80,17 +80,17 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
         // branches build the same request; only the region rewrite differs.
         if (address.getRegionContainer() != null) {
             ShippingAddressData data = (ShippingAddressData) address;
-            data.setRegionName(address.getRegionContainer().getRegionName());
+            data.setRegionName(address.getRegionContainer().getRegion());
             data.setRegionContainer(null);
-            return ShippingAddressRequestBody.builder().setAddress(address).build();
+            return ShippingAddressRequestBody.builder().address(address).build();
         }
-        return ShippingAddressRequestBody.builder().setAddress(address).build();
+        return ShippingAddressRequestBody.builder().address(address).build();
     }
 
     private AddressFormViewModel createShippingViewModel() {
         NavigationRequest nextNav = NavigationRequest.builder()
-            .source(PageType.FORM_SHIPPING_AND_BILLING_ADDRESS)
-            .destination(PageType.FORM_SHIPPING_ADDRESS)
+            .setSource(PageType.FORM_SHIPPING_AND_BILLING_ADDRESS)
+            .setDestination(PageType.FORM_SHIPPING_ADDRESS)
             .build();
 
         // No prefilled address, shipping and billing flags off, validation required. The
@@ -187,7 +187,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     private void notifyAddressesChanged(NavigationRequest request, ShippingAddress shipping, ShippingAddress billing) {
         request.putParameter("shipping", shipping);
         request.putParameter("billing", billing);
-        AddressSelectionListener selectionListener = getSelectionListener();
+        AddressSelectionListener selectionListener = getValue();
         if (selectionListener != null) {
             selectionListener.onAddressSelected(request);
         }
@@ -207,7 +207,7 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
             if (address != null) {
                 addressInteractor
                     .addItem(buildAddressRequest(address))
-                    .map(result -> {
+                    .<Result<Map<AddressType, Integer>>>map(result -> {
                         if (result.isTerminal()) {
                             Map<AddressType, Integer> ids = new HashMap<>();
                             ids.put(AddressType.SHIPPING, result.getValue());
@@ -248,8 +248,8 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
 
     private AddressFormViewModel createBillingViewModel() {
         NavigationRequest nextNav = NavigationRequest.builder()
-            .source(PageType.FORM_SHIPPING_AND_BILLING_ADDRESS)
-            .destination(PageType.FORM_BILLING_ADDRESS)
+            .setSource(PageType.FORM_SHIPPING_AND_BILLING_ADDRESS)
+            .setDestination(PageType.FORM_BILLING_ADDRESS)
             .build();
 
         AddressFormOptions options = new AddressFormOptions(null, nextNav, false, false, true);
@@ -268,8 +268,8 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
 
     private RowModel createNextStepButton() {
         nextStepButton = Row.builder()
-            .withText(stringResolver.translate(ResourceKey.BUTTON_NEXT_STEP))
-            .withClickHandler(new NextStepClickHandler(this))
+            .setTitle(stringResolver.translate(ResourceKey.BUTTON_NEXT_STEP))
+            .setTap(new NextStepClickHandler(this))
             .build();
         return nextStepButton;
     }
@@ -294,13 +294,13 @@ public class ShippingBillingPresenter extends AddressRowModelBase {
     public void bind(NavigationRequest addresses) {
         this.addresses = addresses;
         newBuilder()
-            .withTitle(stringResolver.translate(ResourceKey.ADDRESSES_SHIPPING_FORM_TITLE))
-            .withLoadingIndicator(createShippingViewModel())
-            .withSecondaryButton(createBillingViewModel())
-            .withAddressSelection(createSameAddressOption())
-            .withSameAddressOption(createNextStepButton())
-            .withNextStepButton(createLoadingIndicator())
-            .apply();
+            .setTitle(stringResolver.translate(ResourceKey.ADDRESSES_SHIPPING_FORM_TITLE))
+            .setSecondaryLabel(createShippingViewModel())
+            .setStoreType(createBillingViewModel())
+            .setOverlay(createSameAddressOption())
+            .setButton(createNextStepButton())
+            .setIcon(createLoadingIndicator())
+            .build();
     }
 
     /**

@@ -209,7 +209,7 @@ import app.ui2.Checkout;
 import app.ui2.LinkProvider;
 import app.ui2.KioskView;
 import app.ui2.Lifecycle;
-import app.store.ImageProvider;
+import app.ui2.ImageProvider;
 import app.ui2.Lookup;
 import app.ui2.Navigation;
 import app.ui2.Notifier;

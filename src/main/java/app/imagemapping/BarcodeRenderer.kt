@@ -5,11 +5,13 @@ import android.graphics.Color
 import android.net.Uri
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.MultiFormatWriter
+import com.google.zxing.WriterException
 import java.util.Arrays
 
 object BarcodeRenderer {
 
     @JvmStatic
+    @Throws(WriterException::class)
     fun renderCode128(data: String, width: Int, height: Int): Bitmap {
 
         val writer = MultiFormatWriter()

@@ -16,10 +16,10 @@ public final class ServiceInjector extends MembersInjector<LimitationChecker> {
     
     @Override
     public void inject(LimitationChecker target) {
-        // Field names differ from the type keys: dateTimeService gets PaymentSettings,
-        // messageService CheckoutRules, resourceService PurchaseView. No delegation follows.
-        target.dateTimeService = scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create());
-        target.messageService = scope.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.create());
-        target.resourceService = scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.create());
+        // Field names differ from the type keys: resourceService gets PaymentSettings,
+        // dateTimeService CheckoutRules, messageService PurchaseView. No delegation follows.
+        target.resourceService = scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create());
+        target.dateTimeService = scope.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.create());
+        target.messageService = scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.create());
     }
 }

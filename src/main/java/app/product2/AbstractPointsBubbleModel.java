@@ -21,7 +21,7 @@ public abstract class AbstractPointsBubbleModel extends ValueHolder<ProductViewL
     public abstract TextModel getCountLabel();
     public abstract TextModel getTitleLabel();
     public abstract ItemModel getErrorView();
-    public abstract void reset();
+    public abstract void loadNextPage();
     public abstract TextModel getSubtitle();
     public abstract List<HeaderViewModel> getTopPicks();
     public abstract ItemModel getLoadingIndicator();

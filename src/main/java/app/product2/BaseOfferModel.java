@@ -17,8 +17,8 @@ import java.util.List;
 
 /**
  * Values live in one CallbackScope. Getter names do not match key names, for example getLabel
- * reads fourthActionKey and getLotteryComponent reads bannerKey, so check the key before pairing a
- * getter with a builder setter.
+ * reads exclusivlyForMeLabel and getLotteryComponent reads singleBubbleImage, so check the key
+ * before pairing a getter with a builder setter.
  */
 public abstract class BaseOfferModel implements InspirePoint {
     private final CallbackScope store;
@@ -37,7 +37,7 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public ItemModel getLoadingComponent() {
-        return getValue(BubblePointsProperties.iconKey);
+        return getValue(BubblePointsProperties.multipleBubbleImage);
     }
 
     @Override
@@ -52,17 +52,17 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public TextModel getCurrentLabel() {
-        return getValue(BubblePointsProperties.fifthActionKey);
+        return getValue(BubblePointsProperties.pointMultiplierLabel);
     }
 
     @Override
     public TextModel getSeeInOtherStoresLabel() {
-        return getValue(BubblePointsProperties.firstActionKey);
+        return getValue(BubblePointsProperties.actualPoints);
     }
 
     @Override
     public TextModel getOnlineLabel() {
-        return getValue(BubblePointsProperties.sixthActionKey);
+        return getValue(BubblePointsProperties.pointTextLabel);
     }
 
     /**
@@ -82,7 +82,7 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public TextModel getInventoryLabel() {
-        return getValue(BubblePointsProperties.secondActionKey);
+        return getValue(BubblePointsProperties.bonusTextLabel);
     }
 
     @Override
@@ -97,8 +97,8 @@ public abstract class BaseOfferModel implements InspirePoint {
      * Only activeKey gets a default, false, and only when it is still unset.
      */
     public void applyDefaults(ReleasableScope editor) {
-        if (editor.getValue(BubblePointsProperties.activeKey) == null) {
-            editor.put(BubblePointsProperties.activeKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
+        if (editor.getValue(BubblePointsProperties.isHidden) == null) {
+            editor.put(BubblePointsProperties.isHidden, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
 
     }
@@ -110,7 +110,7 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public TextModel getLabel() {
-        return getValue(BubblePointsProperties.fourthActionKey);
+        return getValue(BubblePointsProperties.exclusivlyForMeLabel);
     }
 
     /**
@@ -119,7 +119,7 @@ public abstract class BaseOfferModel implements InspirePoint {
      */
     @Override
     public Boolean isHidden() {
-        return getValue(BubblePointsProperties.activeKey);
+        return getValue(BubblePointsProperties.isHidden);
     }
 
     public <T> T getValue(ScopeKey<T> key) {
@@ -149,7 +149,7 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public ItemModel getLotteryComponent() {
-        return getValue(BubblePointsProperties.bannerKey);
+        return getValue(BubblePointsProperties.singleBubbleImage);
     }
 
     @Override
@@ -164,7 +164,7 @@ public abstract class BaseOfferModel implements InspirePoint {
 
     @Override
     public TextModel getHint() {
-        return getValue(BubblePointsProperties.thirdActionKey);
+        return getValue(BubblePointsProperties.pointDescription);
     }
 
     public static class BaseOfferBuilder {
@@ -175,12 +175,12 @@ public abstract class BaseOfferModel implements InspirePoint {
         }
 
         public BaseOfferBuilder setLabel(String label) {
-            editor.put(BubblePointsProperties.labelKey, label);
+            editor.put(BubblePointsProperties.accessibilityDescription, label);
             return this;
         }
 
         public BaseOfferBuilder setFirstAction(TextModel firstAction) {
-            editor.put(BubblePointsProperties.firstActionKey, firstAction);
+            editor.put(BubblePointsProperties.actualPoints, firstAction);
             return this;
         }
 
@@ -192,42 +192,42 @@ public abstract class BaseOfferModel implements InspirePoint {
         }
 
         public BaseOfferBuilder setSecondAction(TextModel secondAction) {
-            editor.put(BubblePointsProperties.secondActionKey, secondAction);
+            editor.put(BubblePointsProperties.bonusTextLabel, secondAction);
             return this;
         }
 
         public BaseOfferBuilder setThirdAction(TextModel thirdAction) {
-            editor.put(BubblePointsProperties.thirdActionKey, thirdAction);
+            editor.put(BubblePointsProperties.pointDescription, thirdAction);
             return this;
         }
 
         public BaseOfferBuilder setActive(Boolean active) {
-            editor.put(BubblePointsProperties.activeKey, active);
+            editor.put(BubblePointsProperties.isHidden, active);
             return this;
         }
 
         public BaseOfferBuilder setIcon(ItemModel icon) {
-            editor.put(BubblePointsProperties.iconKey, icon);
+            editor.put(BubblePointsProperties.multipleBubbleImage, icon);
             return this;
         }
 
         public BaseOfferBuilder setFourthAction(TextModel fourthAction) {
-            editor.put(BubblePointsProperties.fourthActionKey, fourthAction);
+            editor.put(BubblePointsProperties.exclusivlyForMeLabel, fourthAction);
             return this;
         }
 
         public BaseOfferBuilder setFifthAction(TextModel fifthAction) {
-            editor.put(BubblePointsProperties.fifthActionKey, fifthAction);
+            editor.put(BubblePointsProperties.pointMultiplierLabel, fifthAction);
             return this;
         }
 
         public BaseOfferBuilder setSixthAction(TextModel sixthAction) {
-            editor.put(BubblePointsProperties.sixthActionKey, sixthAction);
+            editor.put(BubblePointsProperties.pointTextLabel, sixthAction);
             return this;
         }
 
         public BaseOfferBuilder setBanner(ItemModel banner) {
-            editor.put(BubblePointsProperties.bannerKey, banner);
+            editor.put(BubblePointsProperties.singleBubbleImage, banner);
             return this;
         }
     }

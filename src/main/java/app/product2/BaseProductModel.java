@@ -22,7 +22,7 @@ import java.util.List;
  * The abstract base keeps all values in one CallbackScope. Equality is by store contents, and any
  * two BaseProductModel subclasses with equal stores compare equal.
  */
-public abstract class BaseProductModel extends ProductPriceModel {
+public abstract class BaseProductModel extends ProductPageModel {
     private final CallbackScope store;
     private ObserverRegistry binding;
 
@@ -52,8 +52,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public TextModel getPrimaryAction() {
-        return getValue(ProductPriceProperties.primaryActionKey);
+    public TextModel getPointsLabel() {
+        return getValue(ProductPriceProperties.price);
     }
 
     @Override
@@ -62,8 +62,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public TextModel getSecondaryAction() {
-        return getValue(ProductPriceProperties.secondaryActionKey);
+    public TextModel getSaleLabel() {
+        return getValue(ProductPriceProperties.reducedPrice);
     }
 
     /**
@@ -79,13 +79,13 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public PriceFeeHint getStyle() {
-        return getValue(ProductPriceProperties.styleKey);
+    public PriceFeeHint getPriceFeeHint() {
+        return getValue(ProductPriceProperties.representationalFeeHint);
     }
 
     @Override
-    public TextModel getTertiaryAction() {
-        return getValue(ProductPriceProperties.tertiaryActionKey);
+    public TextModel getNoticeLabel() {
+        return getValue(ProductPriceProperties.strikeThroughPrice);
     }
 
     @Override
@@ -95,27 +95,27 @@ public abstract class BaseProductModel extends ProductPriceModel {
 
     @Override
     public Boolean isHidden() {
-        return getValue(ProductPriceProperties.hiddenKey);
+        return getValue(ProductPriceProperties.isHidden);
     }
 
     @Override
-    public BindableComponent getBadge() {
-        return getValue(ProductPriceProperties.badgeKey);
+    public BindableComponent getIcon() {
+        return getValue(ProductPriceProperties.unavailableProductIcon);
     }
 
     @Override
-    public TextModel getQuaternaryAction() {
-        return getValue(ProductPriceProperties.quaternaryActionKey);
+    public TextModel getAvailabilityLabel() {
+        return getValue(ProductPriceProperties.unavailableProductLabel);
     }
 
     @Override
-    public ItemModel getTrailingIcon() {
-        return getValue(ProductPriceProperties.trailingIconKey);
+    public ItemModel getSeparator() {
+        return getValue(ProductPriceProperties.unavailableProductView);
     }
 
     @Override
-    public TextModel getQuinaryAction() {
-        return getValue(ProductPriceProperties.quinaryActionKey);
+    public TextModel getPromotionalLabel() {
+        return getValue(ProductPriceProperties.webExclusivePriceLabel);
     }
 
     /**
@@ -133,16 +133,16 @@ public abstract class BaseProductModel extends ProductPriceModel {
      * Fills a key only when it is null. The defaults are position 0, priority 0 and hidden false.
      */
     public void applyDefaults(ReleasableScope editor) {
-        if (editor.getValue(ProductPriceProperties.positionKey) == null) {
-            editor.put(ProductPriceProperties.positionKey, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
+        if (editor.getValue(ProductPriceProperties.inCartQuantity) == null) {
+            editor.put(ProductPriceProperties.inCartQuantity, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
         }
 
-        if (editor.getValue(ProductPriceProperties.priorityKey) == null) {
-            editor.put(ProductPriceProperties.priorityKey, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
+        if (editor.getValue(ProductPriceProperties.maxInCartQuantity) == null) {
+            editor.put(ProductPriceProperties.maxInCartQuantity, new IntegerAdapter().read(Integer.class, MapBuilder.<String, Object>builder().put("value", 0).build()));
         }
 
-        if (editor.getValue(ProductPriceProperties.hiddenKey) == null) {
-            editor.put(ProductPriceProperties.hiddenKey, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
+        if (editor.getValue(ProductPriceProperties.isHidden) == null) {
+            editor.put(ProductPriceProperties.isHidden, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", Boolean.FALSE).build()));
         }
 
     }
@@ -156,8 +156,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public ItemModel getIconSource() {
-        return getValue(ProductPriceProperties.iconSourceKey);
+    public ItemModel getBubbleImage() {
+        return getValue(ProductPriceProperties.addToCartView);
     }
 
     /**
@@ -165,7 +165,7 @@ public abstract class BaseProductModel extends ProductPriceModel {
      * applied.
      */
     public void setPosition(Integer position) {
-        setValue(ProductPriceProperties.positionKey, position);
+        setValue(ProductPriceProperties.inCartQuantity, position);
     }
 
     @Override
@@ -174,15 +174,15 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public Integer getPosition() {
-        return getValue(ProductPriceProperties.positionKey);
+    public Integer getMinimumQuantity() {
+        return getValue(ProductPriceProperties.inCartQuantity);
     }
 
     /**
      * Like setPosition, this writes straight to the store, so a null written here stays null.
      */
     public void setHidden(Boolean hidden) {
-        setValue(ProductPriceProperties.hiddenKey, hidden);
+        setValue(ProductPriceProperties.isHidden, hidden);
     }
 
     /**
@@ -199,8 +199,8 @@ public abstract class BaseProductModel extends ProductPriceModel {
     }
 
     @Override
-    public Integer getPriority() {
-        return getValue(ProductPriceProperties.priorityKey);
+    public Integer getMaximumQuantity() {
+        return getValue(ProductPriceProperties.maxInCartQuantity);
     }
 
     @Override
@@ -219,6 +219,42 @@ public abstract class BaseProductModel extends ProductPriceModel {
         this.store.putValue(key, value);
     }
 
+    // The cart row (ShoppingCartItemBinding) reads the same price-section values under its names.
+    @Override
+    public TextModel getName() {
+        return getValue(ProductPriceProperties.webExclusivePriceLabel);
+    }
+
+    @Override
+    public TextModel getStrikePrice() {
+        return getValue(ProductPriceProperties.strikeThroughPrice);
+    }
+
+    @Override
+    public ItemModel getPriceInfo() {
+        return getValue(ProductPriceProperties.addToCartView);
+    }
+
+    @Override
+    public TextModel getShippingInfo() {
+        return getValue(ProductPriceProperties.price);
+    }
+
+    @Override
+    public TextModel getSubtotal() {
+        return getValue(ProductPriceProperties.unavailableProductLabel);
+    }
+
+    @Override
+    public BindableComponent getBadge() {
+        return getValue(ProductPriceProperties.unavailableProductIcon);
+    }
+
+    @Override
+    public TextModel getDiscountInfo() {
+        return getValue(ProductPriceProperties.reducedPrice);
+    }
+
     public static class BaseProductBuilder {
         private final ReleasableScope editor;
 
@@ -226,13 +262,13 @@ public abstract class BaseProductModel extends ProductPriceModel {
             this.editor = editor;
         }
 
-        public BaseProductBuilder setSubtitle(String subtitle) {
-            editor.put(ProductPriceProperties.subtitleKey, subtitle);
+        public BaseProductBuilder setUnavailableProductAccessibilityDescription(String subtitle) {
+            editor.put(ProductPriceProperties.unavailableProductAccessibilityDescription, subtitle);
             return this;
         }
 
-        public BaseProductBuilder setIconSource(ItemModel iconSource) {
-            editor.put(ProductPriceProperties.iconSourceKey, iconSource);
+        public BaseProductBuilder setAddToCartView(ItemModel iconSource) {
+            editor.put(ProductPriceProperties.addToCartView, iconSource);
             return this;
         }
 
@@ -243,53 +279,53 @@ public abstract class BaseProductModel extends ProductPriceModel {
             editor.release();
         }
 
-        public BaseProductBuilder setPriority(Integer priority) {
-            editor.put(ProductPriceProperties.priorityKey, priority);
+        public BaseProductBuilder setMaxInCartQuantity(Integer priority) {
+            editor.put(ProductPriceProperties.maxInCartQuantity, priority);
             return this;
         }
 
-        public BaseProductBuilder setPrimaryAction(TextModel primaryAction) {
-            editor.put(ProductPriceProperties.primaryActionKey, primaryAction);
+        public BaseProductBuilder setPrice(TextModel primaryAction) {
+            editor.put(ProductPriceProperties.price, primaryAction);
             return this;
         }
 
-        public BaseProductBuilder setSecondaryAction(TextModel secondaryAction) {
-            editor.put(ProductPriceProperties.secondaryActionKey, secondaryAction);
+        public BaseProductBuilder setReducedPrice(TextModel secondaryAction) {
+            editor.put(ProductPriceProperties.reducedPrice, secondaryAction);
             return this;
         }
 
-        public BaseProductBuilder setStyle(PriceFeeHint style) {
-            editor.put(ProductPriceProperties.styleKey, style);
+        public BaseProductBuilder setRepresentationalFeeHint(PriceFeeHint style) {
+            editor.put(ProductPriceProperties.representationalFeeHint, style);
             return this;
         }
 
-        public BaseProductBuilder setTertiaryAction(TextModel tertiaryAction) {
-            editor.put(ProductPriceProperties.tertiaryActionKey, tertiaryAction);
+        public BaseProductBuilder setStrikeThroughPrice(TextModel tertiaryAction) {
+            editor.put(ProductPriceProperties.strikeThroughPrice, tertiaryAction);
             return this;
         }
 
-        public BaseProductBuilder setFooter(String footer) {
-            editor.put(ProductPriceProperties.footerKey, footer);
+        public BaseProductBuilder setAccessibilityDescription(String footer) {
+            editor.put(ProductPriceProperties.accessibilityDescription, footer);
             return this;
         }
 
-        public BaseProductBuilder setBadge(BindableComponent badge) {
-            editor.put(ProductPriceProperties.badgeKey, badge);
+        public BaseProductBuilder setUnavailableProductIcon(BindableComponent badge) {
+            editor.put(ProductPriceProperties.unavailableProductIcon, badge);
             return this;
         }
 
-        public BaseProductBuilder setQuaternaryAction(TextModel quaternaryAction) {
-            editor.put(ProductPriceProperties.quaternaryActionKey, quaternaryAction);
+        public BaseProductBuilder setUnavailableProductLabel(TextModel quaternaryAction) {
+            editor.put(ProductPriceProperties.unavailableProductLabel, quaternaryAction);
             return this;
         }
 
-        public BaseProductBuilder setTrailingIcon(ItemModel trailingIcon) {
-            editor.put(ProductPriceProperties.trailingIconKey, trailingIcon);
+        public BaseProductBuilder setUnavailableProductView(ItemModel trailingIcon) {
+            editor.put(ProductPriceProperties.unavailableProductView, trailingIcon);
             return this;
         }
 
-        public BaseProductBuilder setQuinaryAction(TextModel quinaryAction) {
-            editor.put(ProductPriceProperties.quinaryActionKey, quinaryAction);
+        public BaseProductBuilder setWebExclusivePriceLabel(TextModel quinaryAction) {
+            editor.put(ProductPriceProperties.webExclusivePriceLabel, quinaryAction);
             return this;
         }
     }

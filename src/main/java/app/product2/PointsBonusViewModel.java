@@ -17,7 +17,7 @@ public class PointsBonusViewModel extends BaseOfferModel {
     }
 
     @Override
-    public void update(ProductBundle productBundle) {
+    public void bind(ProductBundle productBundle) {
         BaseOfferBuilder builder = edit();
         SearchFilter bonusFilter = productBundle.getViewData();
         // With no view data, only active is set. It becomes true, which hides the item, and every
@@ -29,8 +29,8 @@ public class PointsBonusViewModel extends BaseOfferModel {
                     .setFirstAction(ComponentFactory.createTextWithFlag(bonusFilter.value(), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
                     .setSixthAction(ComponentFactory.createTextWithFlag(resources.translate(ResourceKey.PRODUCT_DETAIL_BONUS_POINTS_PTS), bonusFilter.getKind() == OfferRange.Kind.MULTIPLIER))
                     .setFifthAction(ComponentFactory.createTextWithFlag(bonusFilter.value(), bonusFilter.getKind() != OfferRange.Kind.MULTIPLIER))
-                    .setThirdAction(ComponentFactory.createTextWithFlag(bonusFilter.getHint(), bonusFilter.getHint() == null))
-                    .setFourthAction(ComponentFactory.textOf(bonusFilter.getLabel()))
+                    .setThirdAction(ComponentFactory.createTextWithFlag(bonusFilter.getKeyword(), bonusFilter.getKeyword() == null))
+                    .setFourthAction(ComponentFactory.textOf(bonusFilter.getValue()))
                     .setBanner(ComponentFactory.createLoadingViewModel(false))
                     .setIcon(ComponentFactory.createLoadingViewModel(true))
                     .setLabel(
@@ -53,6 +53,6 @@ public class PointsBonusViewModel extends BaseOfferModel {
         // Output shape: "message , hint , label".
         return Joiner.on(" , ")
                 .skipNulls2()
-                .join(msg, bonusFilter.getHint(), bonusFilter.getLabel());
+                .join(msg, bonusFilter.getKeyword(), bonusFilter.getValue());
     }
 }

@@ -86,31 +86,31 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         // createLotteryRow.
         this.lotteryState = product.getOrigin();
         edit()
-            .storeLoading(createStoreLoading())
+            .setLoadingIndicator(createStoreLoading())
 
-            .lotteryLoading(createLotteryLoading())
+            .setEmptyView(createLotteryLoading())
 
-            .availabilityIcon(createAvailabilityIcon())
-            .storeAvailabilityText(createStoreAvailabilityText())
-            .quantityText(createQuantityText())
-            .storeAddressText(createStoreAddressText())
-            .storeIcon(createStoreIcon())
-            .notInStoreLabel(createNotInStoreLabel())
-            .seeMoreRow(createSeeMoreRow())
-            .inventoryTitle(ComponentFactory.textOf(
+            .setLogo(createAvailabilityIcon())
+            .setCountLabel(createStoreAvailabilityText())
+            .setTitleLabel(createQuantityText())
+            .setPickCount(createStoreAddressText())
+            .setBackground(createStoreIcon())
+            .setFooter(createNotInStoreLabel())
+            .setViewAll(createSeeMoreRow())
+            .setErrorView(ComponentFactory.textOf(
                 translator.translate(ResourceKey.PRODUCT_DETAILS_INVENTORY)
             ))
 
-            .quantityLabel(createQuantityLabel())
-            .quantityIcon(createQuantityIcon())
+            .setHeader(createQuantityLabel())
+            .setLogoIcon(createQuantityIcon())
 
-            .onlineIcon(createOnlineIcon())
-            .onlineQuantityLabel(createOnlineQuantityLabel())
-            .onlineText(createOnlineText())
+            .setIcon(createOnlineIcon())
+            .setTopPicks(createOnlineQuantityLabel())
+            .setSubtitle(createOnlineText())
 
-            .noLotteryLoading(createNoLotteryLoading())
-            .lotteryText(createLotteryText())
-            .lotteryRow(createLotteryRow())
+            .setContentContainer(createNoLotteryLoading())
+            .setBadge(createLotteryText())
+            .setViewAllButton(createLotteryRow())
             .apply();
         // This must run after apply. It mutates the components created above, and on the first
         // bind those fields are null until the create methods run.
@@ -328,7 +328,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
             onlineAvailabilityText =
                 translator.translate(ResourceKey.ACCESSIBILITY_PRODUCT_ONLINE_NOT_AVAILABLE);
         }
-        setContentDescription(Joiner.on(", ")
+        setTitleText(Joiner.on(", ")
             .skipNulls2()
             .join(onlineAvailabilityText, notInStoreText, availableText));
 
@@ -354,7 +354,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     private void loadAvailability() {
         orderRepository
             .loadOrder(product)
-            .subscribe(eventBus(), this, (response, presenter) ->
+            .doOnNext(getEventBus(), this, (response, presenter) ->
                 ((ProductAvailabilityPresenter) presenter).onAvailabilityLoaded(response));
     }
 
@@ -363,7 +363,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      * already returned.
      */
     private void onAvailabilityLoaded(EmailCheckResponse<NapInStoreInfo> response) {
-        if (response.isSuccess()) {
+        if (response.isSuccessful()) {
             onProductLoaded(response.getData());
         } else {
             showUnavailable();
@@ -396,7 +396,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
                 break;
             }
             default: {
-                setStoreVisibility(product.isInStore());
+                setStoreVisibility(product.isReady());
                 showUnavailableState();
                 break;
             }
@@ -424,15 +424,15 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      */
     private void showInStoreState(NapInStoreInfo product) {
         StoreViewData store = product.getStore();
-        if (StringUtils.isNotEmpty(product.getQuantity())) {
-            quantityText.setText(product.getQuantity());
+        if (StringUtils.isNotEmpty(product.getId())) {
+            quantityText.setText(product.getId());
             quantityText.setHidden(false);
             availabilityIcon.setIsHidden(true);
             quantityIcon.setImageResource(AVAILABLE);
             storeAvailabilityText.setTextColor(BLACK);
             if (store != null) {
                 storeAddressText.setText(
-                    store.getNumber() + " " + store.name()
+                    store.getStoreCode() + " " + store.name()
                 );
                 storeAvailabilityText.setText(translator.translate(ResourceKey.AVAILABILITY_IN_STORE_QUANTITY,
                     store.name()));
@@ -445,7 +445,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
             storeAvailabilityText.setTextColor(RED);
             if (store != null) {
                 storeAddressText.setText(
-                    store.getNumber() + " " + store.name()
+                    store.getStoreCode() + " " + store.name()
                 );
                 storeAvailabilityText.setText(translator.translate(ResourceKey.AVAILABILITY_IN_STORE_NONE,
                     store.name()));
@@ -503,8 +503,8 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private void showQuantityAvailable(NapInStoreInfo product) {
-        setStoreVisibility(product.isInStore());
-        if (product.isInStore()) {
+        setStoreVisibility(product.isReady());
+        if (product.isReady()) {
             showInStoreState(product);
         } else {
             showUnavailableState();

@@ -53,7 +53,7 @@ public class ProductPricePresenter extends BaseProductModel {
     }
 
     @Override
-    public void notifyPageListener() {
+    public void onReset() {
         ProductPageListener productViewListener = getValue();
         // With no listener set, nothing is notified.
         if (productViewListener == null) {
@@ -96,7 +96,7 @@ public class ProductPricePresenter extends BaseProductModel {
                 .setUnavailableProductAccessibilityDescription(
                         cartCounter.translate(ResourceKey.ACCESSIBILITY_PRODUCT_ONLINE_NOT_AVAILABLE))
                 .setAccessibilityDescription(buildAccessibilityDescription())
-                .commit();
+                .apply();
     }
 
     /**

@@ -43,7 +43,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
 
     ProductSummaryModel() {
         this.binder = new CallbackScope();
-        // This must run after binder is assigned, because createDataSource reads binder.changes().
+        // This must run after binder is assigned, because createDataSource reads binder.observe().
         helper = new ObserverRegistry(this, createDataSource());
     }
 
@@ -53,8 +53,8 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     @Override
-    public Observable<ScopeContext> observeChanges(List<? extends ScopeKey> keys) {
-        return this.binder.observeChanges(keys);
+    public Observable<ScopeContext> observeChildren(List<? extends ScopeKey> keys) {
+        return this.binder.observeChildren(keys);
     }
 
     @Override
@@ -68,7 +68,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     @Override
-    public AbstractPointsBubbleModel getTopPicks() {
+    public AbstractPointsBubbleModel getPointsBubble() {
         return getValue(ProductSummaryProperties.topPicks);
     }
 
@@ -88,7 +88,7 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
         ParameterizedKey key = ProductSummaryProperties.isHidden;
         // The key is filled only when the open scope holds no value, so a value put earlier in the
         // same edit is kept.
-        if (scope.peek(key) == null) {
+        if (scope.getValue(key) == null) {
             Map binding = MapBuilder.builder()
                     .put("value", Boolean.valueOf(false))
                     .build();
@@ -97,11 +97,11 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     public <T> T getValue(ScopeKey<T> key) {
-        return this.binder.get(key);
+        return this.binder.getValue(key);
     }
 
     public Observable<ScopeContext> createDataSource() {
-        return this.binder.changes();
+        return this.binder.observe();
     }
 
     @Override
@@ -157,11 +157,11 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
     }
 
     public CompositeCancellable getRouter() {
-        return this.binder.disposables();
+        return this.binder.getDisposables();
     }
 
     public <T> void setValue(ScopeKey<T> key, T value) {
-        this.binder.set(key, value);
+        this.binder.putValue(key, value);
     }
 
     /**
@@ -169,21 +169,21 @@ public abstract class ProductSummaryModel extends ProductDetailViewBase {
      * the same model.
      */
     public synchronized ReleasableScope beginEdit() {
-        return this.binder.beginTransaction();
+        return this.binder.getOrCreateChildScope();
     }
 
     @Override
-    public final void attach() {
-        this.binder.attach();
+    public final void retain() {
+        this.binder.retain();
     }
 
     @Override
-    public <T> Observable<T> observe(ScopeKey<T> key) {
-        return this.binder.observe(key);
+    public <T> Observable<T> observeValue(ScopeKey<T> key) {
+        return this.binder.observeValue(key);
     }
 
     @Override
-    public final void detach() {
-        this.binder.detach();
+    public final void release() {
+        this.binder.release();
     }
 }

@@ -17,7 +17,8 @@ import i18n.Translator;
 import item.LoadingViewModel;
 import product.topPick.HeaderViewModel;
 import product.topPick.GardaNiaContext;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
+import app.task.OperationError;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 import textview.TextViewModel;
@@ -37,7 +38,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
 
     private final Translator             resources;
     private final DataGateway            tracker;
-    private final ProductRepository    repository;
+    private final ViewModelComponentFactory repository;
     private final PaymentSettings         flags;
     private final ScreenCallbacks         cache;
     private final Dispatcher      sessionInfo;
@@ -54,7 +55,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
 
     public TopPicksPresenter ( final Translator resources,
                                 final DataGateway tracker,
-                                final ProductRepository repository,
+                                final ViewModelComponentFactory repository,
                                 final PaymentSettings flags,
                                 final ScreenCallbacks cache,
                                 final Dispatcher sessionInfo ) {
@@ -68,7 +69,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
         this.flags      = flags;
         this.cache      = cache;
         this.sessionInfo = sessionInfo;
-        getBuilder()
+        newBuilder()
                 .setLoadingIndicator( createLoadingValue() )
                 .setContentContainer( createContentValue() )
                 .setSubtitle( createSubtitleValue() )
@@ -77,7 +78,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
                 .setTopPicks( Collections.emptyList() )
                 .setViewAllButton( createViewAllValue() )
                 .setErrorView( createErrorValue() )
-                .apply();
+                .commit();
         applyDefaults();
         // Set after construction so the first non-null bind() goes through. bind() then sets it to
         // true for good.
@@ -109,7 +110,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     }
 
     private ImageComponent createLogoValue() {
-        return ComponentFactory.createImageComponent( AssetKey.TOP_PICKS_LOGO );
+        return ComponentFactory.createImage( AssetKey.TOP_PICKS_LOGO );
     }
 
     private TextViewModel createSubtitleValue() {
@@ -125,7 +126,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
      * onPageLoaded replaces the title and tap action once a page arrives.
      */
     private Row createViewAllValue() {
-        return ComponentFactory.createRow(
+        return ComponentFactory.createActionRow(
                 resources.translate( ResourceKey.TOP_PICKS_VIEW_ALL, 0 ),
                 new ViewAllClickAction( this, section ),
                 true
@@ -141,7 +142,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
         final LoadingViewModel loadingIndicator = ( LoadingViewModel ) getLoadingIndicator();
         final LoadingViewModel contentContainer = ( LoadingViewModel ) getContentContainer();
         this.loading = true;
-        setHiddenState( false );
+        setHidden( false );
         if ( page == 1 ) {
             loadingIndicator.setHidden( false );
             contentContainer.setHidden( true );
@@ -152,9 +153,9 @@ public class TopPicksPresenter extends AbstractProductItemModel {
                     page,
                     arguments.getExtras().getCount()
                 ).observeOn( sessionInfo )
-                .onNext( ( final TopPicksPageData pageData ) -> onPageLoaded( pageData ) )
-                .onError( ( final Throwable error ) -> onPageError() )
-                .onComplete( () -> {
+                .doOnSuccess( ( final TopPicksPageData pageData ) -> onPageLoaded( pageData ) )
+                .doOnError( ( final OperationError error ) -> onPageError() )
+                .doOnSettled( () -> {
                     // loading is cleared in onComplete alone, so loadNextPage stays blocked until
                     // the request completes.
                     loading = false;
@@ -168,9 +169,9 @@ public class TopPicksPresenter extends AbstractProductItemModel {
      * error view in place of the content.
      */
     private void onPageError() {
-        setItems( Collections.EMPTY_LIST );
+        setTopPicks( Collections.EMPTY_LIST );
         if ( arguments.getExtras() == ViewType.PRODUCT ) {
-            setHiddenState( true );
+            setHidden( true );
         }
         else {
             final LoadingViewModel contentContainer = ( LoadingViewModel ) getContentContainer();
@@ -196,10 +197,10 @@ public class TopPicksPresenter extends AbstractProductItemModel {
             componentBinder.addListener( this );
             items.add( componentBinder );
         }
-        getBuilder()
+        newBuilder()
                 .setTopPicks( items )
-                .setIsHidden( items.isEmpty() )
-                .apply();
+                .setHidden( items.isEmpty() )
+                .commit();
         // An empty result hides both the content and the section itself.
         contentContainer.setHidden( items.isEmpty() );
         countLabel.setText( resources.translate( ResourceKey.TOP_PICKS_COUNT, pageData.getTotal() ) );
@@ -244,10 +245,10 @@ public class TopPicksPresenter extends AbstractProductItemModel {
         // With the flag off, no request is made and no title is set.
         if ( flags.isEnabled() ) {
             loadPage();
-            setTitleModel( createTitleValue( viewAll ) );
+            setTitleLabel( createTitleValue( viewAll ) );
         }
         else {
-            setHiddenState( true );
+            setHidden( true );
         }
         initialized = true;
     }
@@ -263,7 +264,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     }
 
     @Override
-    public Observable<Integer> getPickCount() {
+    public Observable<Integer> getTopPicksCount() {
         return pageState;
     }
 
@@ -272,11 +273,11 @@ public class TopPicksPresenter extends AbstractProductItemModel {
      */
     @Override
     public void onChanged(GardaNiaContext t) {
-        final ProductViewListener listener = getViewListener();
+        final ProductViewListener listener = getValue();
         if ( listener == null ) {
             return;
         }
-        listener.onStoreChanged( t );
+        listener.onContextChanged( t );
     }
 
     /**
@@ -295,7 +296,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
         @Override
         protected void onValueChanged( final TopPicksPresenter presenter, final ProductViewListener listener ) {
             reloadPage( presenter );
-            listener.openSection( section );
+            listener.onProductSelected( section );
         }
     }
 }

@@ -4,7 +4,6 @@ import app.di4.ResourceKey;
 import app.model.ProductDetails2;
 import app.store.ProductViewDataImpl;
 import i18n.Translator;
-import app.navigation2.TransitionHost;
 import viewmodel.ViewModelComponentFactory;
 import wrapper.Wrapper;
 
@@ -26,8 +25,8 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
 
     private AbstractPointsBubbleModel createTopPicks() {
         topPicksViewModel = resolverFactory.create(AbstractPointsBubbleModel.class, new ProductWithExtras(pageCallback, ViewType.VIEW_ALL));
-        // The cast relies on getTransitionHost() returning a TransitionHost.
-        topPicksViewModel.setTransitionHost((TransitionHost) getTransitionHost());
+        // The top picks model gets the listener this summary holds.
+        topPicksViewModel.setValue(getValue());
         return topPicksViewModel;
     }
 
@@ -38,17 +37,17 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
         setProductSummary(new ProductViewDataImpl(pageCallback));
         // The subscription is tied to getRouter()'s disposables. Each new item count rewrites the
         // title.
-        topPicksViewModel.getTopPicksCount().subscribe(getRouter(), this, (count, presenter) -> {
+        topPicksViewModel.getTopPicksCount().doOnNext(getRouter(), this, (count, presenter) -> {
            setTitle(stringProvider.translate(ResourceKey.TOP_PICKS_VIEW_ALL_TITLE, count));
         });
     }
 
     @Override
-    public void setTransitionHost(TransitionHost transitionHost) {
+    public void setValue(ProductViewListener transitionHost) {
         // Before the first bind there is no top picks model, so only the wrapper is updated.
         if(topPicksViewModel != null){
-            topPicksViewModel.setTransitionHost(transitionHost);
+            topPicksViewModel.setValue(transitionHost);
         }
-        transitionHostWrapper = new Wrapper<>(transitionHost);
+        value = new Wrapper<>(transitionHost);
     }
 }

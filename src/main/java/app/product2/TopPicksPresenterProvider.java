@@ -7,7 +7,7 @@ import app.session2.ScreenCallbacks;
 import app.typekey.TypeKeys;
 import payment.PaymentSettings;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import injection.InjectionScopeFactory;
 
 /**
@@ -24,7 +24,7 @@ public final class TopPicksPresenterProvider extends ContextualBase<TopPicksPres
         return new TopPicksPresenter(
                 context.get( TypeKeys.forClass( Translator.class ), InjectionScopeFactory.defaultScope() ),
                 context.get( TypeKeys.forClass( DataGateway.class ), InjectionScopeFactory.defaultScope() ),
-                context.get( TypeKeys.forClass( ProductRepository.class ), InjectionScopeFactory.defaultScope() ),
+                context.get( TypeKeys.forClass( ViewModelComponentFactory.class ), InjectionScopeFactory.defaultScope() ),
                 context.get( TypeKeys.forClass( PaymentSettings.class ), InjectionScopeFactory.defaultScope() ),
                 context.get( TypeKeys.forClass( ScreenCallbacks.class ), InjectionScopeFactory.defaultScope() ),
                 context.get( TypeKeys.forClass( Dispatcher.class ), InjectionScopeFactory.defaultScope() )

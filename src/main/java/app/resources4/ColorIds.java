@@ -40,4 +40,9 @@ public final class ColorIds {
     public static int primaryColor = com.norvabex.android.R.color.merlot;
     public static int toolbarBackground = com.norvabex.android.R.color.actionBarBackground;
     public static int inStockColor = com.norvabex.android.R.color.inStockColor;
+    // Recipe detail toolbar: the bar colour over a pushed fragment, none over the recipe header.
+    public static int stackToolbarBackground = com.norvabex.android.R.color.actionBarBackground;
+    public static int defaultHeaderBackground = android.R.color.transparent;
+    // The card scanner's backdrop, in the bar colour.
+    public static int scan_accent = com.norvabex.android.R.color.actionBarBackground;
 }

@@ -857,4 +857,7 @@ public final class ResourceIdBlockA {
     // The two legacy home promotion categories, told apart by id when one is clicked.
     public static int categoryMyOffers = com.norvabex.android.R.id.categoryMyOffers;
     public static int categoryProductsInPromotion = com.norvabex.android.R.id.categoryProductsInPromotion;
+    // The recipe detail screen's two menu items.
+    public static int recipeDetailMenuItem = com.norvabex.android.R.id.recipe_detail_menu_item;
+    public static int stackMenuItem = com.norvabex.android.R.id.stack_menu_item;
 }

@@ -746,4 +746,6 @@ public final class ResourceIds {
   public static int b3 = R.layout.view_no_stores_with_postal_code;
   // ProfilePresenter's card-number rows.
   public static int inspireLineLayout = R.layout.item_inspire_card_number;
+  public static int shippingAndBillingAddressFormActivity = R.layout.activity_shipping_and_billing_form;
+  public static int recipeDetailLayout = com.norvabex.android.R.layout.activity_recipe_detail;
 }

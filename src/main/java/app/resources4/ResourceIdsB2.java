@@ -14,4 +14,6 @@ public final class ResourceIdsB2 {
      * This _v2 field is a separate id from its base name, not an alias of it.
      */
     public static int default_view_background_v2 = 2131755012;
+
+    public static int recipeDetailMenu = com.norvabex.android.R.menu.recipe_detail;
 }

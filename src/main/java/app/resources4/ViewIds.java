@@ -165,7 +165,7 @@ public final class ViewIds {
     public static int login_invitation_second_button = R.id.login_invitation_second_button;
     public static int login_invitation_text = R.id.login_invitation_text;
     public static int m9 = ResourceIdBlockA.m9;
-    public static int main_pager_container = R.id.main_pager_container;
+    public static int main_pager_container = R.id.ID_CONTENT_FRAME;
     public static int main_pager_divider = R.id.main_pager_divider;
     public static int main_pager_guideline = R.id.main_pager_guideline;
     public static int main_pager_progress = R.id.main_pager_progress;

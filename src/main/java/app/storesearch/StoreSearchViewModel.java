@@ -91,7 +91,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
                                                 boolean showDistance, boolean showAddResidency, boolean isSelected) {
     AddressSummary summary = new AddressSummary(address, title, disabled, showPhone,
         showEmail, showDistance, showAddResidency, isSelected);
-    page.put("address_summary", summary);
+    page.putParameter("address_summary", summary);
     return page;
   }
 

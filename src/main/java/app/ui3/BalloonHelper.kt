@@ -22,7 +22,7 @@ internal object BalloonHelper {
     ): Balloon {
         val binding: ImageTextRowBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            R.layout.image_text_row, null, false
+            R.layout.layout_title_text_balloon, null, false
         )
 
         binding.subtitleText.text = title
@@ -33,7 +33,7 @@ internal object BalloonHelper {
             binding.subtitleText.visibility = View.GONE
         }
 
-        val i18n = (context.applicationContext as SAQApplication).i18n()
+        val i18n = (context.applicationContext as SAQApplication).component
         binding.iconView.contentDescription = i18n.translate(TranslationKey.BUTTON_CLOSE)
 
         binding.titleText.text = text

@@ -99,7 +99,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 
 	private ToggleModel storeDeliveryOption() {
 		// Replaces the field on every call. bind2 subscribes to whatever toggle was built last.
-		storeDeliveryOption = ToggleModel.builder().on(selectedMethod.hasPromotion()).enabled(hasStore()).build();
+		storeDeliveryOption = ToggleModel.builder().withOn(selectedMethod.hasPromotion()).withEnabled(hasStore()).build();
 		return storeDeliveryOption;
 	}
 
@@ -297,7 +297,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 				.subtextLabel(ComponentFactory.textOf(this.deliveryText(this.hasStore(), selectedMethod.getTotalText())))
 				.shippingNextStepLabel(ComponentFactory.createEmptyTitle())
 				.selectedMethodSwitch(this.storeDeliveryOption())
-				.isHidden3(!this.hasStore());
+				.isHidden(!this.hasStore());
 		
 		var title = ComponentFactory.createImage(AssetKey.CHECKOUT_STORE);
 		var limit = starts.shippingMethodImage(title)
@@ -336,7 +336,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		
 		var bookSwitch = this.buildHomeDeliveryOption();
 		boolean b = !hasHomeDelivery();
-		var pool = book.selectedMethodSwitch(bookSwitch).isHidden3(b);
+		var pool = book.selectedMethodSwitch(bookSwitch).isHidden(b);
 		
 		var binderImage = ComponentFactory.createImage(AssetKey.CHECKOUT_HOME);
 		var wood = pool.shippingMethodImage(binderImage).loadingIndicator(homeHidden);
@@ -375,7 +375,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		// This local shadows the homeHidden field and holds hasChosenDate(). The row is hidden
 		// when it is false.
 		boolean homeHidden = hasChosenDate();
-		var hidden = bread.isHidden3(!homeHidden);
+		var hidden = bread.isHidden(!homeHidden);
 		
 		boolean chosenDateEnabled = pickerItem.isDeliverySelected();
 		// Hidden by config separately when the chosen date is disabled, even though a method
@@ -397,7 +397,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		var boxer = ToggleModel.builder();
 		boolean rose = selectedMethod.isRequired();
 		// A chosen date that is selected but unavailable starts switched off.
-		return chosenDateOption = boxer.on(rose && hasChosenDate()).enabled(hasChosenDate()).build();
+		return chosenDateOption = boxer.withOn(rose && hasChosenDate()).withEnabled(hasChosenDate()).build();
 	}
 
 	/**
@@ -418,7 +418,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 	}
 
 	private ToggleModel buildHomeDeliveryOption() {
-		return homeDeliveryOption = ToggleModel.builder().on(selectedMethod.isEmpty()).enabled(this.hasHomeDelivery()).build();
+		return homeDeliveryOption = ToggleModel.builder().withOn(selectedMethod.isEmpty()).withEnabled(this.hasHomeDelivery()).build();
 	}
 
 	/**

@@ -24,7 +24,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import richtext.InputTextField
+import inputs.PilotTextField as InputTextField
 import ui.components.PilotLoadingButton
 import app.theme.AppTheme
 import app.theme.TextSize
@@ -34,7 +34,7 @@ import app.theme.errorColor
 import app.theme.hintColor
 import app.favorites.create.CreateFavoriteListDialogViewModel
 import app.compose.utils.ErrorMessageView
-import ui.extensions.styled
+import modifiers.withDefaults as styled
 
 @Composable
 fun CreateFavoriteListDialogView(
@@ -68,8 +68,7 @@ fun CreateFavoriteListDialogView(
                             .padding(horizontal = 16.dp)
                             .padding(bottom = 80.dp),
                         errorMessage,
-                        null,
-                    ) {}
+                    )
                 }
             }
         }
@@ -89,7 +88,7 @@ fun DialogContent(viewModel: CreateFavoriteListDialogViewModel) {
         val keyboardController = LocalSoftwareKeyboardController.current
         Text(
             text = viewModel.title,
-            style = ThemeTokens.typography().headingStyle(TextSize.Medium, FontWeight.Bold)
+            style = ThemeTokens.typography.headingStyle(TextSize.Medium, FontWeight.Bold)
         )
 
         // The spacing puts 16dp between the field and the button, and the field's extra top
@@ -103,8 +102,8 @@ fun DialogContent(viewModel: CreateFavoriteListDialogViewModel) {
             InputTextField(
                 viewModel.textField,
                 Modifier.fillMaxWidth().padding(top = 16.dp),
-                ThemeTokens.typography().headingStyle(TextSize.Small, FontWeight.Normal),
-                ThemeTokens.typography().headingStyle(TextSize.Small, FontWeight.Normal)
+                ThemeTokens.typography.headingStyle(TextSize.Small, FontWeight.Normal),
+                ThemeTokens.typography.headingStyle(TextSize.Small, FontWeight.Normal)
                     .copy(color = Color.hintColor),
                 keyboardActions = KeyboardActions(
                     onDone = {
@@ -115,11 +114,11 @@ fun DialogContent(viewModel: CreateFavoriteListDialogViewModel) {
                 colors = TextFieldDefaults.colors(
                     focusedTextColor = Color.Black,
                     unfocusedTextColor = Color.Black,
-                    focusedContainerColor = ThemeTokens.colors().background,
-                    unfocusedContainerColor = ThemeTokens.colors().background,
-                    cursorColor = ThemeTokens.colors().primary,
+                    focusedContainerColor = ThemeTokens.colors.getBackground(),
+                    unfocusedContainerColor = ThemeTokens.colors.getBackground(),
+                    cursorColor = ThemeTokens.colors.getPrimary(),
                     errorCursorColor = Color.errorColor,
-                    focusedIndicatorColor = ThemeTokens.colors().primary,
+                    focusedIndicatorColor = ThemeTokens.colors.getPrimary(),
                     unfocusedIndicatorColor = Color.Black,
                     errorIndicatorColor = Color.errorColor,
                     focusedLabelColor = Color.Black,
@@ -137,7 +136,7 @@ fun DialogContent(viewModel: CreateFavoriteListDialogViewModel) {
                     .height(44.dp)
                     .background(Color.ButtonBackground),
                 Modifier.padding(horizontal = 16.dp, vertical = 16.dp),
-                ThemeTokens.typography().headingStyle(TextSize.Small, FontWeight.Normal)
+                ThemeTokens.typography.headingStyle(TextSize.Small, FontWeight.Normal)
             )
         }
     }

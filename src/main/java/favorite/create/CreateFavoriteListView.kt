@@ -26,14 +26,14 @@ import app.theme.ThemeTokens
 import app.theme.ButtonBackground
 import app.theme.error
 import app.theme.Neutrals100
-import app.ui.extensions.swallowClicks
+import ui.extensions.swallowClicks
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import app.compose.utils.ErrorMessageView
 import compose.imePaddingExcludingNavBars
 import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
 import ui.components.ToolbarWithButtons
-import textfield.InputView
+import inputs.PilotTextField as InputView
 import evvenex.create.CreateFavoriteListBaseViewModel
 
 /**
@@ -56,8 +56,8 @@ fun CreateFavoriteListView(
             .swallowClicks()
             .imePaddingExcludingNavBars(),
     ) {
-        ToolbarWithButtons(toolbarViewModel = viewModel.toolbar)
-        NoInternetView(noInternetViewModel = viewModel.noInternetViewModel)
+        ToolbarWithButtons(viewModel = viewModel.toolbar)
+        NoInternetView(viewModel = viewModel.noInternetViewModel)
 
         // This can be null when no software keyboard controller is available, hence the safe call
         // in onDone.
@@ -68,12 +68,12 @@ fun CreateFavoriteListView(
                 .padding(16.dp),
         ) {
             InputView(
-                viewModel = viewModel.inputField,
+                textField = viewModel.inputField,
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
                 textStyle = ThemeTokens.typography.body(TextSize.Small, FontWeight.Normal),
-                placeholderTextStyle = ThemeTokens.typography.body(TextSize.Small, FontWeight.Normal),
+                placeholderStyle = ThemeTokens.typography.body(TextSize.Small, FontWeight.Normal),
                 keyboardActions = KeyboardActions(onDone = { keyboardController?.hide() }),
                 shape = RoundedCornerShape(8.dp),
                 colors = TextFieldDefaults.colors(
@@ -93,7 +93,7 @@ fun CreateFavoriteListView(
             // The button is pinned to the bottom of the box while the field stays at the top.
             // Clipping comes before the background so the fill gets the rounded corners.
             PilotLoadingButton(
-                viewModel = viewModel.nameField,
+                pilotButton = viewModel.nameField,
                 modifier = Modifier
                     .fillMaxWidth()
                     .align(Alignment.BottomCenter)

@@ -33,32 +33,34 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import buttons.ButtonModel
 import loading.LoadingView
-import components.SubmitButton
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.PilotLoadingButton as SubmitButton
+import ui.components.ToolbarView
 import com.norvabex.android.R
 import compose.DeviceType
-import device.adaptToDevice
-import device.deviceType
-import dividers.ListDivider
-import app.product.list.ErrorView
-import app.graphics.compat.r1_2
-import m3.f0_2
-import model.FilterSectionState
-import model.FiltersScreenState
-import model.FiltersViewModel
-import model.SortSectionState
-import modifiers.cardShadow
-import modifiers.conditional
+import compose.imePaddingExcludingNavBars as adaptToDevice
+import compose.layoutType as deviceType
+import app.ui.giftcard.ThemedDivider as ListDivider
+import app.search5.ErrorView
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import search.filter.FilterState as FilterSectionState
+import search.filter.ListState as FiltersScreenState
+import search.filter.FilterChoiceListViewModel as FiltersViewModel
+import search.filter.SortViewState as SortSectionState
+import app.ui.extensions.standardShadow as cardShadow
+import app.ui.extensions.applyIf as conditional
 import app.compose.bridge.PilotButton
-import screen.ViewModelScreen
-import t3.k_2
+import app.compose.bridge.ObserveAppearance as ViewModelScreen
+import androidx.compose.ui.text.style.TextDecoration
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens as Theme
-import theme.divider
-import theme.screenBackground
-import theme.sectionTitleText
-import theme.toolbarText
+import app.theme.divider
+import app.theme.emphasized
+import app.theme.screenBackground
+import app.theme.sectionHeaderText as sectionTitleText
+import app.theme.linkText as toolbarText
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 
 @Composable
 fun FiltersScreenView(viewModel: FiltersViewModel) {
@@ -72,7 +74,7 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
             DeviceType.KIOSK, DeviceType.TABLET -> 16.dp
         }
 
-        val screenState by viewModel.screenState.collectAsStateWithLifecycle()
+        val screenState by viewModel.content.collectAsStateWithLifecycle()
         // Kept outside AnimatedContent so the scroll position is remembered across state changes
         // rather than being recreated with the content.
         val scrollState = rememberScrollState()
@@ -87,21 +89,21 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
             Column(
                 modifier = Modifier
                     .fillMaxSize()
-                    .background(r1_2.screenBackground),
+                    .background(Color.screenBackground),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 ToolbarView(
-                    viewModel.toolbar,
-                    actions = {
-                        PilotButton(viewModel.pilotButton) { title ->
+                    viewModel.topBar,
+                    rightContent = {
+                        PilotButton(viewModel.title) { title ->
                             Text(
                                 text = title,
                                 modifier = Modifier
                                     .focusRequester(focusRequester)
                                     .focusable(),
-                                color = r1_2.toolbarText,
-                                textDecoration = k_2.d,
-                                style = Theme.typography.heading(TextSize.Large, f0_2.d),
+                                color = Color.toolbarText,
+                                textDecoration = TextDecoration.Underline,
+                                style = Theme.typography.heading(TextSize.Large, FontWeight.Bold),
                             )
                         }
                     },
@@ -123,10 +125,10 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
                             // The background is applied after the clip so it is drawn inside the
                             // rounded corners.
                             clip(RoundedCornerShape(4.dp))
-                                .border(1.dp, r1_2.divider, RoundedCornerShape(4.dp))
+                                .border(1.dp, Color.divider, RoundedCornerShape(4.dp))
                                 .cardShadow(12.dp, RoundedCornerShape(4.dp))
                         }
-                        .background(r1_2.h),
+                        .background(Color.White),
                     transitionSpec = { fadeIn() togetherWith fadeOut() },
                     contentAlignment = Alignment.TopCenter,
                     label = "FiltersScreenStateTransition",
@@ -137,8 +139,8 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
                             is FiltersScreenState.Content -> {
                                 // These flows are collected only while the screen is in Content,
                                 // so collection stops when it switches to Loading or Error.
-                                val sortSection by content.sortViewModel.state.collectAsStateWithLifecycle()
-                                val filterSection by content.filtersViewModel.state.collectAsStateWithLifecycle()
+                                val sortSection by content.sortViewModel.uiState.collectAsStateWithLifecycle()
+                                val filterSection by content.filterViewModel.filterChanges.collectAsStateWithLifecycle()
 
                                 // The weight makes the scrolling area take the height left over,
                                 // keeping the apply button pinned below it.
@@ -146,7 +148,7 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
                                     modifier = Modifier
                                         .weight(1f)
                                         .fillMaxSize()
-                                        .background(r1_2.h)
+                                        .background(Color.White)
                                         .verticalScroll(scrollState)
                                         .adaptToDevice(),
                                 ) {
@@ -155,12 +157,12 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
                                     when (val sortState = sortSection) {
                                         is SortSectionState.Content -> SortSectionView(sortState)
                                         is SortSectionState.Loading -> {}
-                                        SortSectionState.Hidden -> {}
+                                        SortSectionState.Error -> {}
                                     }
                                     when (val filterState = filterSection) {
                                         is FilterSectionState.Content -> FilterSectionView(filterState)
                                         is FilterSectionState.Loading -> {}
-                                        is FilterSectionState.Hidden -> {}
+                                        is FilterSectionState.Error -> {}
                                     }
                                 }
 
@@ -188,12 +190,12 @@ fun FiltersScreenView(viewModel: FiltersViewModel) {
  * A divider separates the scrolling list from the padded apply button below it.
  */
 @Composable
-private fun StickyBottomSectionView(applyButton: ButtonModel<String>) {
+private fun StickyBottomSectionView(applyButton: ActionButtonState<String>) {
     Column {
-        HorizontalDivider(color = r1_2.divider)
+        HorizontalDivider(color = Color.divider)
         Box(
             modifier = Modifier
-                .background(r1_2.h)
+                .background(Color.White)
                 .padding(16.dp),
         ) {
             SubmitButton(
@@ -203,8 +205,8 @@ private fun StickyBottomSectionView(applyButton: ButtonModel<String>) {
                     .height(44.dp)
                     .fillMaxWidth(),
                 Modifier.padding(horizontal = 16.dp),
-                Theme.typography.heading(TextSize.XLarge, f0_2.d),
-                r1_2.h,
+                Theme.typography.heading(TextSize.XLarge, FontWeight.Bold),
+                Color.White,
             )
         }
     }
@@ -214,7 +216,7 @@ private fun StickyBottomSectionView(applyButton: ButtonModel<String>) {
 private fun FilterSectionView(filterState: FilterSectionState.Content) {
     Column {
         SectionTitle(filterState.title)
-        OpenFiltersView(filterState)
+        FilterContentView(filterState)
     }
 }
 
@@ -232,10 +234,10 @@ private fun SectionTitle(title: String) {
         text = title,
         modifier = Modifier
             .fillMaxWidth()
-            .background(r1_2.screenBackground)
+            .background(Color.screenBackground)
             .padding(16.dp),
-        color = r1_2.sectionTitleText,
-        style = Theme.typography.body(TextSize.Medium, f0_2.b),
+        color = Color.sectionTitleText,
+        style = Theme.typography.body(TextSize.Medium, FontWeight.emphasized),
     )
     // Each section title is followed by a divider before its content.
     ListDivider()

@@ -63,14 +63,14 @@ public class FavoriteCartLoader implements Checkout {
     private Observable<EmailCheckResponse<ShippingMethodDetailBase>> buildCartRequest() {
         // On success the whole value is copied into a new shipping-method list. A failure or a
         // null value becomes a visible CART message.
-        return cartRepository.fetchCart().map(result -> {
+        return cartRepository.listDefaultShipping().map(result -> {
             if (result.isTerminal() && result.getValue() != null) {
                 List methods = new ArrayList<>(result.getValue());
-                ShippingMethodDetail detail = ShippingMethodDetail.builder().setShippingMethods(methods).build();
+                ShippingMethodDetail detail = ShippingMethodDetail.builder().withShippingMethods(methods).build();
                 return new ValueHolder<>(detail);
             } else {
                 StatusMessage msg = new StatusMessage.Builder(errorMapper.resolveErrorCode(result.getErrors()))
-                        .withType(ErrorType.Source.CART)
+                        .withType(ErrorType.Category.CART)
                         .withVisible(true)
                         .build();
                 return new ValueHolder<>(msg);
@@ -93,8 +93,8 @@ public class FavoriteCartLoader implements Checkout {
             // The totals take their base amount and cart rules from the second totals call.
             totals.setBaseAmount(cartTotal.getGrandTotal());
             totals.setCartRules(cartTotal.getTotalSegments());
-            if (addressResult.isSuccess()) {
-                totals.setAddress(addressResult.getValue());
+            if (addressResult.isSuccessful()) {
+                totals.setAddress(addressResult.getData());
             } else {
                 totals.setAddress(null);
             }
@@ -115,7 +115,7 @@ public class FavoriteCartLoader implements Checkout {
                 }
             }
             StatusMessage msg = new StatusMessage.Builder(errorMapper.resolveErrorCode(totalsResult.getErrors()))
-                    .withType(ErrorType.Source.CART)
+                    .withType(ErrorType.Category.CART)
                     .withVisible(true)
                     .build();
             subject.emitValue(new ValueHolder<>(msg));
@@ -126,7 +126,7 @@ public class FavoriteCartLoader implements Checkout {
     public Observable<EmailCheckResponse<CartDisplayData>> loadItems(ProductItem item, ProductScreen screen) {
         // item must be a ProductItemPresenter. Its description is used as the SKU.
         String sku = ((ProductItemPresenter) item).getDescription();
-        return cartRepository.loadCartItem(sku, item.getCategory(), item, screen)
+        return cartRepository.updateItem(sku, item.getSku(), item, screen)
                 .map(result -> {
                     if (result.isTerminal() && result.getValue() != null) {
                         return new ValueHolder<>(new OrderSummary(result.getValue(), null));
@@ -134,7 +134,7 @@ public class FavoriteCartLoader implements Checkout {
                         // The item name prefixes the message, e.g. name "X" gives "X : " followed
                         // by the resolved error.
                         StatusMessage msg = new StatusMessage.Builder(item.name() + " : " + errorMapper.resolveErrorCode(result.getErrors()))
-                                .withType(ErrorType.Source.CART)
+                                .withType(ErrorType.Category.CART)
                                 .withVisible(true)
                                 .build();
                         return new ValueHolder<>(msg);
@@ -146,7 +146,7 @@ public class FavoriteCartLoader implements Checkout {
     public Observable<CartDisplayData> applyPromotion(CartDisplayData item, CompositeCancellable canc) {
         ValueSubject<CartDisplayData> subject = Observables.create();
 
-        List<ProductItemPresenter> lines = item.getItems()
+        List<ProductItem> lines = item.getLines()
                 .stream()
                 .map(pi -> new ProductItemPresenter(pi.getProduct(), pi.getProductInfo()))
                 .collect(Collectors.toList());
@@ -164,14 +164,14 @@ public class FavoriteCartLoader implements Checkout {
         // reach the returned subject through LoadObserver.
         ValueSubject<EmailCheckResponse<CartDisplayData>> subject = new ValueSubject<>(true);
         TripleCombiner<Result<CartTotals>, EmailCheckResponse<ShippingMethodDetailBase>, Result<CartTotal>> combiner =
-                new TripleCombiner<>(cartRepository.loadCartTotals(), buildCartRequest(), cartRepository.loadTotals());
+                new TripleCombiner<>(cartRepository.loadCart(), buildCartRequest(), cartRepository.getCartTotals());
         combiner.subscribeOn(new LoadObserver(this, subject));
         return subject;
     }
 
     @Override
     public Observable<Integer> itemCount() {
-        return cartRepository.getItemCount();
+        return cartRepository.observePendingCount();
     }
     /**
      * Static nested observer. It gets the loader from ParentEmitter on each emission and forwards

@@ -1,6 +1,6 @@
 package app.data.impl;
 
-import app.store.ImageProvider;
+import app.ui2.ImageProvider;
 
 import storage.KeyValueStorage;
 

@@ -75,7 +75,7 @@ fun RenameFavoriteListDialogView(
                             .padding(bottom = 80.dp),
                         error,
                     ) { viewModel ->
-                        ErrorBox(modifier = Modifier.fillMaxWidth(), viewModel = viewModel)
+                        ErrorBox(modifier = Modifier.fillMaxWidth(), errorMessageViewModel = viewModel)
                     }
                 }
             }
@@ -111,12 +111,12 @@ fun DialogContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp),
-                viewModel = viewModel.formState,
+                textField = viewModel.formState,
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
                     weight = FontWeight.Normal,
                 ),
-                labelTextStyle = ThemeTokens.typography.headingStyle(
+                placeholderStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
                     weight = FontWeight.Normal,
                 ),
@@ -146,7 +146,7 @@ fun DialogContent(
                     .padding(bottom = 16.dp)
                     .clip(RoundedCornerShape(8.dp))
                     .background(Color.ButtonBackground),
-                viewModel = viewModel.nameField,
+                pilotButton = viewModel.nameField,
                 textStyle = ThemeTokens.typography.headingStyle(
                     size = TextSize.Small,
                     weight = FontWeight.Normal,

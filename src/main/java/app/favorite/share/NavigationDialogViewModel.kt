@@ -1,11 +1,11 @@
 package app.favorite.share
 
 import org.koin.core.parameter.parametersOf
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ProductViewData
 import com.norvabex.mobile.common.viewmodels.shared.MessageListener
 import weakcache.WeakPropertyFactory
 
-abstract class NavigationDialogViewModel : NavigableViewModel<RevokeFavoriteListDialog>() {
+abstract class NavigationDialogViewModel : ProductViewData<RevokeFavoriteListDialog>() {
 
     var errorNavigationDelegate: MessageListener? by WeakPropertyFactory.create()
 

@@ -23,7 +23,7 @@ class RevokeFavoriteListDialogViewModelImpl(
 ) : NavigationDialogViewModel(), KoinComponent {
 
     private val loading = MutableStateFlow(false)
-    override val style = ImageResource.AlertRound
+    override val dialogStyle = ImageResource.AlertRound
 
     override val title = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_REVOKE_TITLE)
 

@@ -1,10 +1,10 @@
 package app.favorite.share
 
 import org.koin.core.parameter.parametersOf
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ProductViewData
 import com.norvabex.mobile.common.viewmodels.shared.MessageListener
 
-abstract class ShareFavoriteListDialogViewModel : NavigableViewModel<ShareFavoriteListDialog>() {
+abstract class ShareFavoriteListDialogViewModel : ProductViewData<ShareFavoriteListDialog>() {
 
     /**
      * Plain property, unlike the WeakPropertyFactory-backed delegate in NavigationDialogViewModel;

@@ -142,7 +142,7 @@ public class ProfileBinding2 extends UnderlinedListBinding {
 		// reloads the tags and re-registers field 0.
 		if ((dirtyFlagsStorage & 0xdL) != 0L) {
 			if (profile != null) {
-				viewModel = profile.getPrisaRio();
+				viewModel = profile.getSectionTitle();
 			}
 			updateRegistration(0, viewModel);
 		}

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding2.ButtonHolder;
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ViewBinding;
 import item.ItemModel;
@@ -320,7 +320,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
             TextViewBinderHelper.bind(this.messageView, storeViewModelMessageViewModel);
         }
         if ((dirtyFlags & 0x128L) != 0) {
-            EditTextBinder.bindPlainEditText(this.input, storeViewModelInputViewModel);
+            EditTextBindings.bindPlainEditText(this.input, storeViewModelInputViewModel);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // The included block runs its own pending work in executeBindingsOn below.

@@ -283,6 +283,7 @@ public class TextField2 implements LabeledFieldModel {
 
         private final TextField2 field;
         private final ReleasableScope scope;
+        private ClickAction textChanged;
 
 
         TextFieldBuilder() {
@@ -297,7 +298,29 @@ public class TextField2 implements LabeledFieldModel {
             // defaults.
             field.applyDefaults(this.scope);
             this.scope.release();
+            if (textChanged != null) {
+                final ClickAction action = textChanged;
+                // The store replays the current text on subscribe; only later changes, such as
+                // each edit the binder writes back, run the action.
+                final boolean[] replayed = {false};
+                field.observeValue(PaymentConfirmationBinding.TEXT).subscribeOn((subscription, text) -> {
+                    if (replayed[0]) {
+                        action.run();
+                    }
+                    replayed[0] = true;
+                });
+            }
             return field;
+        }
+
+        public TextFieldBuilder setEnabled(Boolean isEnabled) {
+            scope.put(PaymentConfirmationBinding.IS_ENABLED, isEnabled);
+            return this;
+        }
+
+        public TextFieldBuilder onTextChanged(ClickAction action) {
+            this.textChanged = action;
+            return this;
         }
 
         public TextFieldBuilder focusGained(ClickAction clickAction) {

@@ -65,14 +65,16 @@ import app.theme.TextSize
 import app.theme.accent
 import app.theme.accentDark
 import app.theme.accentLight
-import app.compose.utils.ErrorMessageView
-import app.ui.common.FillerSpacer
+import app.compose.utils.AnimatedVisibilityWithNullableFade
+import app.compose.utils.SpacerFill
 import ui.components.NoInternetView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarView
 import ui.components.VMDButtonLoadingSuccess
-import app.ui.extensions.screenInsets
-import app.ui.extensions.toAnnotatedString
-import app.ui.modifiers.tappable
+import compose.imePaddingExcludingNavBars
+import compose.highlight
+import ui.extensions.clickableWithoutIndication
+import ui.components.DialogView
+import ui.components.ErrorBox
 import kotlinx.coroutines.launch
 
 @Composable
@@ -85,9 +87,9 @@ fun RegistrationInspireView(registrationInspireViewModel: RegistrationInspireVie
                 modifier = Modifier
                     .fillMaxSize()
                     .background(ThemeTokens.colors.getBackground())
-                    .screenInsets(),
+                    .imePaddingExcludingNavBars(),
             ) {
-                ToolbarView(viewModel = viewModel.toolbar)
+                viewModel.toolbar?.let { ToolbarView(toolbarViewModel = it) }
 
                 NoInternetView(viewModel = viewModel.noInternetViewModel)
 
@@ -95,7 +97,7 @@ fun RegistrationInspireView(registrationInspireViewModel: RegistrationInspireVie
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .tappable { viewModel.dismissError() },
+                        .clickableWithoutIndication { viewModel.dismissError() },
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     // Padding sits inside the scroll modifier, so it scrolls with the content
@@ -115,32 +117,32 @@ fun RegistrationInspireView(registrationInspireViewModel: RegistrationInspireVie
                         HeaderCard(cardModifier, viewModel.header)
                         RegisterDalleLia(cardModifier, viewModel.containerViewModel)
 
-                        FillerSpacer()
+                        SpacerFill()
 
-                        VMDButtonLoadingSuccess(viewModel = viewModel.button)
+                        VMDButtonLoadingSuccess(buttonViewModel = viewModel.button)
                     }
 
                     // The error banner overlays the bottom of the content box, on top of the
                     // scrolling column.
-                    ErrorMessageView(
+                    AnimatedVisibilityWithNullableFade(
                         modifier = Modifier
                             .width(600.dp)
                             .align(Alignment.BottomCenter)
                             .padding(16.dp),
-                        viewModel = viewModel.errorMessage,
+                        value = viewModel.errorMessage,
                     ) { message ->
-                        Text(text = message)
+                        ErrorBox(errorMessageViewModel = message)
                     }
                 }
             }
 
             // Declared after the main column, the dialog draws on top of everything, including the
             // toolbar.
-            ErrorMessageView(
+            AnimatedVisibilityWithNullableFade(
                 modifier = Modifier.fillMaxSize(),
-                viewModel = viewModel.dialogViewModel,
-            ) { message ->
-                Text(text = message)
+                value = viewModel.dialogViewModel,
+            ) { dialog ->
+                DialogView(dialogViewModel = dialog)
             }
         }
     }
@@ -216,7 +218,7 @@ private fun ConditionsControl(model: RegistrationInspireContainerViewModel) {
                             viewModel = viewModel.scanButton,
                         ) {
                             Image(
-                                painter = painterResource(R.drawable.ic_scan),
+                                painter = painterResource(R.drawable.scan),
                                 contentDescription = null,
                             )
                         }
@@ -321,7 +323,7 @@ private fun LabeledCheckBox(model: VMDToggleViewModel<AnnotatedTextContent>) {
     ) {
         Image(
             painter = painterResource(
-                if (viewModel.isOn) R.drawable.ic_checkbox_checked else R.drawable.ic_checkbox_unchecked,
+                if (viewModel.isOn) R.drawable.checkbox_checked else R.drawable.checkbox_unchecked,
             ),
             contentDescription = null,
         )
@@ -329,7 +331,7 @@ private fun LabeledCheckBox(model: VMDToggleViewModel<AnnotatedTextContent>) {
         // The same tag must be used to build the annotated string and to query it. Otherwise
         // getStringAnnotations finds nothing, and every tap toggles the box.
         val tag = "URL"
-        val annotatedText = viewModel.label.toAnnotatedString(tag)
+        val annotatedText = viewModel.label.highlight(tag)
 
         ClickableText(
             text = annotatedText,
@@ -470,12 +472,12 @@ private fun RegistrationButton(
     modifier: Modifier = Modifier,
 ) {
     // Until the model emits, the button is styled as unselected with empty text.
-    val currentContent by model.observeAsState(model::content, RegistrationInspireTextContent.Unselected(""))
+    val currentContent by model.observeAsState(model::content, RegistrationInspireTextContent.Default(""))
 
     val backgroundColor: Color
     val textColor: Color
     // Every content other than Unselected gets the accent style, not only Selected.
-    if (currentContent is RegistrationInspireTextContent.Unselected) {
+    if (currentContent is RegistrationInspireTextContent.Default) {
         backgroundColor = Color.White
         textColor = Color.Black
     } else {
@@ -525,7 +527,7 @@ private fun RegistrationButton(
                 // the filled colours with an empty circle.
                 if (content is RegistrationInspireTextContent.Selected) {
                     Image(
-                        painter = painterResource(R.drawable.ic_check),
+                        painter = painterResource(R.drawable.icon_check),
                         contentDescription = null,
                         modifier = Modifier
                             .height(12.dp)
@@ -543,12 +545,12 @@ private fun CommunicationButton(
     model: VMDButtonViewModel<RegistrationInspireTextContent>,
 ) {
     // Until the model emits, the button is styled as unselected with empty text.
-    val currentContent by model.observeAsState(model::content, RegistrationInspireTextContent.Unselected(""))
+    val currentContent by model.observeAsState(model::content, RegistrationInspireTextContent.Default(""))
 
     val backgroundColor: Color
     val textColor: Color
     // Every content other than Unselected gets the dark accent style.
-    if (currentContent is RegistrationInspireTextContent.Unselected) {
+    if (currentContent is RegistrationInspireTextContent.Default) {
         backgroundColor = Color.accentLight
         textColor = Color.Black
     } else {

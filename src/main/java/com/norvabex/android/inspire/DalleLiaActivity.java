@@ -108,7 +108,7 @@ public class DalleLiaActivity extends ModalActivity implements DalleLiaPresenter
             this.observeUserState();
         }
 
-        orientationWatcher.start();
+        super.presenter.start();
 
         // Full brightness, and the screen is kept on while the card is shown.
         WindowManager.LayoutParams attrs = getWindow().getAttributes();

@@ -12,7 +12,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper;
 
 import app.resources4.AnimIds;
 import app.resources4.AppScope;
-import barcode.EncodingException;
+import com.google.zxing.WriterException;
 import app.ui.binding2.IconListBinding;
 import app.model4.DalleLiaViewData;
 import app.imagemapping.BarcodeRenderer;
@@ -78,9 +78,9 @@ public class DalleLiaPresenter {
     }
 
     private void renderBarcode() {
-        if (card != null && card.isActive() && layoutReady) {
+        if (card != null && card.isNameValid() && layoutReady) {
             if (binding.titleText != null) {
-                binding.titleText.setText(card.getCardNumber());
+                binding.titleText.setText(card.getDisplayName());
             }
             // The bitmap needs the final size of iconFirst, so drawing waits for the next layout
             // pass. The listener removes itself and runs only once.
@@ -90,11 +90,11 @@ public class DalleLiaPresenter {
                     binding.rootLayout.removeOnLayoutChangeListener(this);
 
                     try {
-                        Bitmap bitmap = BarcodeRenderer.renderCode128(card.getBarcodeValue(), binding.iconFirst.getWidth(), binding.iconFirst.getHeight());
+                        Bitmap bitmap = BarcodeRenderer.renderCode128(card.getName(), binding.iconFirst.getWidth(), binding.iconFirst.getHeight());
                         binding.iconFirst.setImageBitmap(bitmap);
                         animateIn();
-                    } catch (EncodingException exception) {
-                        Log.d("DalleLia", "Error generating barcode bitmap for " + card.getBarcodeValue() + ", error : " + exception.getMessage());
+                    } catch (WriterException exception) {
+                        Log.d("DalleLia", "Error generating barcode bitmap for " + card.getName() + ", error : " + exception.getMessage());
                     }
                 }
             });

@@ -70,10 +70,10 @@ public class LoginPresenter {
         });
 
         // Fix the container height to its measured height once laid out.
-        ViewHelper.onGlobalLayout(binding.container, new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewHelper.onGlobalLayout(binding.container, new Runnable() {
 
             @Override
-            public void onGlobalLayout() {
+            public void run() {
                 ViewHelper.setViewHeight(binding.container, binding.container.getMeasuredHeight());
             }
         });

@@ -41,7 +41,8 @@ import app.store2.SearchFeature
 import app.di4.ResourceKey
 import app.imagemapping.FeatureFlags
 import com.dralanor.coffeeshop.util.adapter.TransitionListenerAdapter
-import app.inject.RecipeDetailState
+import app.injection.productdetails.ProductDetailsState
+import androidx.core.graphics.ColorUtils
 import app.ids.MessageResolver
 
 /**
@@ -54,7 +55,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
 
     lateinit var uiThreadDispatchQueue: MainThreadScheduler
     lateinit var liveSearchServiceBridge: ProductRepository
-    protected var viewModel: RecipeDetailState = RecipeDetailState()
+    protected var viewModel: ProductDetailsState = ProductDetailsState()
         private set
 
     /**
@@ -96,16 +97,16 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         binding.toolbar.setShowLogo(false)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The toolbar takes the stack colour when s0() on the stack's child manager is 1 or more.
+        // The toolbar takes the stack colour when the stack's child back stack holds one entry or more.
         // Layouts without backgroundView colour the toolbar itself.
-        if (getStackFragment().childFragmentManager.s0() >= 1) {
+        if (getStackFragment().childFragmentManager.backStackEntryCount >= 1) {
             binding.backgroundView?.setBackgroundColor(resColor(ColorIds.stackToolbarBackground)) ?: binding.toolbar.setBackgroundColor(resColor(ColorIds.stackToolbarBackground))
         }
     }
 
     private fun selectPage(index: Int) {
         // Set before notifying so the rebound holder reads the new index.
-        recipeDetailAdapter.initialItemIndex = index
+        recipeDetailAdapter.setInitialItemIndex(index)
 
         recipeDetailAdapter.notifyItemChanged(index)
         scrollToPage(index, smoothScroll = true)
@@ -181,7 +182,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         }
 
         // Replaces the field's default instance with one that survives configuration changes.
-        viewModel = ViewModelProvider(this).get(RecipeDetailState::class.java)
+        viewModel = ViewModelProvider(this).get(ProductDetailsState::class.java)
 
         recipeDetailAdapter = RecipeProductAdapter(this)
 
@@ -189,7 +190,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         setUpPager()
 
         val searchResults = getSearchResults()
-        recipeDetailAdapter.products = searchResults
+        recipeDetailAdapter.setProducts(searchResults)
 
         // With zero or one product there is nothing to page to, so overscroll is turned off.
         if (searchResults.size <= 1) {
@@ -198,7 +199,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
 
         selectedIndex = initialProductIndex ?: 0
 
-        recipeDetailAdapter.initialItemIndex = selectedIndex
+        recipeDetailAdapter.setInitialItemIndex(selectedIndex)
 
         // First launch: selecting the page waits for the shared element transition to end. The
         // listener removes itself so it runs once.
@@ -226,13 +227,13 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 val stackFragment = getStackFragment()
-                // When s0() is 0 the callback disables itself before h(), so it is not invoked
+                // With an empty child back stack the callback disables itself before h(), so it is not invoked
                 // again. Otherwise the recipe menu, background and title are restored.
                 if (stackFragment.childFragmentManager.backStackEntryCount == 0) {
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
                 } else {
-                    stackFragment.childFragmentManager.b1()
+                    stackFragment.childFragmentManager.popBackStack()
                     updateMenuVisibility(true)
                     applyDefaultBackground()
                     updateTitle(getCurrentPosition())
@@ -265,12 +266,12 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         optionsMenu = menu
         // The menu may be created after fragments were pushed, so visibility follows the current
         // stack state.
-        updateMenuVisibility(getStackFragment().childFragmentManager.s0() == 0)
+        updateMenuVisibility(getStackFragment().childFragmentManager.backStackEntryCount == 0)
         return true
     }
 
     override fun onHeaderOpacityChanged(opacity: Int) {
-        binding.toolbar.setBackgroundColor(l4.c_2.l(resColor(ColorIds.stackToolbarBackground), opacity))
+        binding.toolbar.setBackgroundColor(ColorUtils.setAlphaComponent(resColor(ColorIds.stackToolbarBackground), opacity))
     }
 
     override fun onStartWithSubscriptions(subscriptionManager: CompositeCancellable) {
@@ -280,7 +281,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         // A view is tracked only when a product exists at selectedIndex.
         val product = recipeDetailAdapter.getProductAt(selectedIndex)
         if (product != null) {
-            ProductViewTracker.onProductViewed(liveSearchResultViewData, product)
+            navigationRouter.trackCategoryViewed(liveSearchResultViewData, product)
         }
     }
 
@@ -293,7 +294,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         }
         val liveSearchResultViewData = this.liveSearchResultViewData
         if (liveSearchResultViewData != null) {
-            return liveSearchResultViewData.results()
+            return liveSearchResultViewData.productItems
         }
         return Collections.emptyList()
     }
@@ -302,7 +303,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         liveSearchResultViewData?.let {
             // Moves the stored query to the next page, so the following load asks for the page
             // after it.
-            liveSearchResultViewData = it.withSearchQuery(it.searchQuery().nextPage())
+            liveSearchResultViewData = it.withFilterPage(it.filterPage.nextPage())
         }
     }
 
@@ -329,23 +330,23 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
                 listUpdated = true
                 loadingNextPage = true
                 setLoadingVisible(true)
-                liveSearchServiceBridge.searchWithFilters(it.searchQuery())
+                liveSearchServiceBridge.searchWithFilters(it.filterPage)
                     .serialize2()
                     .observeOn(uiThreadDispatchQueue)
                     .doOnNext(subscriptionManager, this,
                         PairConsumer { localResponse: EmailCheckResponse<out ProductPage>, activity: BaseRecipeDetailActivity ->
                         setLoadingVisible(false)
-                        if (localResponse.isSuccess()) {
+                        if (localResponse.isSuccessful) {
                             @Suppress("UNCHECKED_CAST")
-                            val productPage = localResponse.value() as ProductPage?
-                            val items = productPage?.results() ?: emptyList()
+                            val productPage = localResponse.data as ProductPage?
+                            val items = productPage?.productItems ?: emptyList()
                             activity.recipeDetailAdapter.appendProducts(items)
                             // Stores a copy, so a recreated activity keeps every loaded page.
-                            activity.viewModel.stateProductList = ArrayList(recipeDetailAdapter.products)
+                            activity.viewModel.stateProductList = recipeDetailAdapter.getProducts()
                             activity.updateTitle(activity.getCurrentPosition())
                             activity.refreshViewData()
                         } else {
-                            activity.setCurrentContent(localResponse.error())
+                            activity.setCurrentContent(localResponse.error)
                         }
                         // Cleared on both success and error, so a later page change can retry.
                         activity.loadingNextPage = false
@@ -354,7 +355,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
         }
     }
 
-    override fun pushFragment(fragment: Fragment?, originView: View?) {
+    override fun onFragmentViewCreated(fragment: Fragment?, originView: View?) {
         // A null fragment is ignored.
         if (fragment != null) {
             getStackFragment().transitionTo(fragment, originView, binding.toolbar)
@@ -401,7 +402,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
     protected fun updateTitle(newPosition: Int) {
         // The total prefers the search's totalCount over the loaded count. For example, position 0
         // of 45 gives "1" and "45".
-        val totalProducts = liveSearchResultViewData?.totalCount() ?: recipeDetailAdapter.itemCount
+        val totalProducts = liveSearchResultViewData?.totalCount ?: recipeDetailAdapter.itemCount
         val title = MessageResolver.get(ResourceKey.PRODUCT_DETAIL_PAGING_TITLE,
             (newPosition + 1).toString(), totalProducts.toString())
 

@@ -36,7 +36,7 @@ class RecipeDetailActivity : BaseRecipeDetailActivity() {
                 val product = recipeDetailAdapter.getProductAt(newPosition)
 
                 product?.let {
-                    onProductScreenShown(ProductScreen.RECIPE_DETAIL, product.id())
+                    navigationRouter.trackProductScreenEvent(ProductScreen.RECIPE_DETAIL, product.id)
                 }
 
                 loadNextPageIfNeeded(newPosition)
@@ -45,24 +45,24 @@ class RecipeDetailActivity : BaseRecipeDetailActivity() {
                 recipeDetailAdapter.activateHolderAt(newPosition)
             }
         }
-        val pager = binding.recipeDetailPager
+        val pager = binding.viewPager
         // spanCount comes from resources in the base class.
         pager.setOffscreenPageLimit(spanCount)
         pager.setAdapter(recipeDetailAdapter)
-        pager.g(onPageChangeCallback)
+        pager.registerOnPageChangeCallback(onPageChangeCallback)
     }
 
-    override fun getCurrentPosition(): Int = binding.recipeDetailPager.getCurrentItem()
+    override fun getCurrentPosition(): Int = binding.viewPager.getCurrentItem()
 
     override fun getLayoutResId(): Int = ResourceIds.recipeDetailLayout
 
-    override fun getPagerView(): View = binding.recipeDetailPager
+    override fun getPagerView(): View = binding.viewPager
 
     override fun onPageChangeRequested(newPosition: Int, oldPosition: Int) {
         onPageChangeCallback.onPageSelected(newPosition)
     }
 
     override fun scrollToPage(index: Int, smoothScroll: Boolean) {
-        binding.recipeDetailPager.setCurrentItem(index, smoothScroll)
+        binding.viewPager.setCurrentItem(index, smoothScroll)
     }
 }

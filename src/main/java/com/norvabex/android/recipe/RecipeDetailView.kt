@@ -36,8 +36,8 @@ import recipe.RecipeScreenBase
 import recipe.RecipeView
 import app.scope.ScopeContext
 import app.task.MainThreadScheduler
-import ui.setViewHidden
-import app.data.api.ProductRepository
+import ui.visibility.setViewHidden
+import viewmodel.ViewModelComponentFactory
 
 class RecipeDetailView @JvmOverloads constructor(
         context: Context,
@@ -55,7 +55,7 @@ class RecipeDetailView @JvmOverloads constructor(
      * height. Later changes to the image height are not picked up.
      */
     private val imageHeightLazy = lazy {
-        binding.recipeImage.height - actionBarHeight
+        binding.imageView.height - actionBarHeight
     }
 
     private var heightSet = false
@@ -68,7 +68,7 @@ class RecipeDetailView @JvmOverloads constructor(
     private lateinit var stepTab: TitledContainerBinding
 
     @Inject
-    lateinit var viewModelComponentFactory: ProductRepository
+    lateinit var viewModelComponentFactory: ViewModelComponentFactory
 
     private lateinit var listener: RecipeDetailListener
     private lateinit var viewModel: RecipeScreenBase
@@ -127,9 +127,9 @@ class RecipeDetailView @JvmOverloads constructor(
                 .subscribe(subscriptionManager, object : SimpleObserver<ScopeContext?>() {
                     override fun onNext(fields: ScopeContext?) {
                         fields?.let { graph ->
-                            val preparationTime = graph.getValue(preparationTimeProperty).displayValue.text ?: ""
-                            val cookingTime = graph.getValue(cookingTimeProperty).displayValue.text ?: ""
-                            val servings = graph.getValue(servingsProperty).displayValue.text ?: ""
+                            val preparationTime = graph.getValue(preparationTimeProperty).valueLabel.text ?: ""
+                            val cookingTime = graph.getValue(cookingTimeProperty).valueLabel.text ?: ""
+                            val servings = graph.getValue(servingsProperty).valueLabel.text ?: ""
                             // When all three values are empty, the labels are not checked and the
                             // image stays in its current state.
                             if (preparationTime.isNotEmpty() || cookingTime.isNotEmpty() || servings.isNotEmpty()) {
@@ -146,16 +146,16 @@ class RecipeDetailView @JvmOverloads constructor(
      * The same stylesheet goes to all four sections, and it is set only once, from init.
      */
     private fun applyWebViewStyles() {
-        binding.ingredientsSection?.webView?.style = buildHtmlStyle()
-        binding.stepsSection?.webView?.style = buildHtmlStyle()
+        binding.headerSection?.webView?.style = buildHtmlStyle()
+        binding.fourthSection?.webView?.style = buildHtmlStyle()
 
-        binding.descriptionSection?.webView?.style = buildHtmlStyle()
-        binding.notesSection?.webView?.style = buildHtmlStyle()
+        binding.secondSection?.webView?.style = buildHtmlStyle()
+        binding.thirdSection?.webView?.style = buildHtmlStyle()
     }
 
     private fun showIngredientsTab() {
-        binding.ingredientsSection?.rootLayout?.visibility = View.VISIBLE
-        binding.stepsSection?.rootLayout?.visibility = View.GONE
+        binding.headerSection?.rootLayout?.visibility = View.VISIBLE
+        binding.fourthSection?.rootLayout?.visibility = View.GONE
 
         selectTab(0)
     }
@@ -206,17 +206,17 @@ class RecipeDetailView @JvmOverloads constructor(
                         fields?.let { graph ->
                             hasContent = !graph.getValue(ingredientsProperty).isHidden() && !graph.getValue(stepsProperty).isHidden()
 
-                            binding.ingredientsSection?.rootLayout?.apply {
+                            binding.headerSection?.rootLayout?.apply {
                                 setViewHidden(graph.getValue(ingredientsProperty).isHidden())
                             }
-                            binding.ingredientsSection?.webView?.apply {
+                            binding.headerSection?.webView?.apply {
                                 text = graph.getValue(ingredientsProperty).text
                             }
 
-                            binding.stepsSection?.rootLayout?.apply {
+                            binding.fourthSection?.rootLayout?.apply {
                                 setViewHidden(graph.getValue(stepsProperty).isHidden())
                             }
-                            binding.stepsSection?.webView?.apply {
+                            binding.fourthSection?.webView?.apply {
                                 text = graph.getValue(stepsProperty).text
                             }
 
@@ -326,14 +326,14 @@ class RecipeDetailView @JvmOverloads constructor(
     private fun updateImageHeight() {
         // The height is applied only in layouts that have a hero container. heightSet becomes true
         // in both branches, so the check runs at most once.
-        if (binding.heroContainer != null && !heightSet) {
+        if (binding.contentFrame != null && !heightSet) {
             @Suppress("DEPRECATION") val screenHeight = DisplayMetrics().apply {
                 activity.windowManager.defaultDisplay.getMetrics(this)
             }.heightPixels
             // The image takes a third of the screen height. For example, 1920 px gives (0.33 *
             // 1920).toInt() = 633.
             val imageHeight = (0.33 * screenHeight).toInt()
-            binding.recipeImage.setHeight(imageHeight)
+            binding.imageView.setHeight(imageHeight)
             heightSet = true
         } else {
             heightSet = true
@@ -348,15 +348,15 @@ class RecipeDetailView @JvmOverloads constructor(
         val isIngredient = tabTag == 0
         if (binding.tabLayout != null) {
             if (isIngredient && hasContent) {
-                binding.ingredientsSection?.rootLayout?.visibility = View.VISIBLE
-                binding.stepsSection?.rootLayout?.visibility = View.GONE
+                binding.headerSection?.rootLayout?.visibility = View.VISIBLE
+                binding.fourthSection?.rootLayout?.visibility = View.GONE
 
                 ingredientTab.container.background = resDrawable(Drawables.tabSelectedBackground)
                 stepTab.container.background = resDrawable(Drawables.tabUnselectedBackground)
 
             } else if (hasContent) {
-                binding.ingredientsSection?.rootLayout?.visibility = View.GONE
-                binding.stepsSection?.rootLayout?.visibility = View.VISIBLE
+                binding.headerSection?.rootLayout?.visibility = View.GONE
+                binding.fourthSection?.rootLayout?.visibility = View.VISIBLE
                 ingredientTab.container.background = resDrawable(Drawables.tabUnselectedBackground)
                 stepTab.container.background = resDrawable(Drawables.tabSelectedBackground)
             }
@@ -382,7 +382,7 @@ class RecipeDetailView @JvmOverloads constructor(
     }
 
     fun reloadData() {
-        viewModel.reload()
+        viewModel.openRecipe()
     }
 
     /**
@@ -392,7 +392,7 @@ class RecipeDetailView @JvmOverloads constructor(
     fun bind(productViewData: ProductViewData, subscriptionManager: CompositeCancellable, firstImageToBeLoaded: Boolean) {
         this.firstImageToBeLoaded = firstImageToBeLoaded
         viewModel = viewModelComponentFactory.create(RecipeScreenBase::class.java, productViewData) as RecipeScreenBase
-        viewModel.attachView(this)
+        viewModel.setValue(this)
 
         binding.setViewState(viewModel)
 

@@ -108,9 +108,9 @@ class RecipeProductAdapter(
         viewHolders.remove(holder)
         holder.cancelRequest()
         super.onViewRecycled(holder)
-        Glide.with(activity).clear(holder.productView.binding.productImage)
-        holder.productView.binding.valueHolder?.setValue(null)
-        holder.productView.binding.productImage.setImageDrawable(null)
+        Glide.with(activity).clear(holder.productView.binding.imageView)
+        holder.productView.binding.viewState?.setValue(null)
+        holder.productView.binding.imageView.setImageDrawable(null)
     }
 
     fun setProducts(productViewDataList: List<ProductViewData>) {

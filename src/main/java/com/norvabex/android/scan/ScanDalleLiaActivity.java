@@ -65,7 +65,7 @@ public class ScanDalleLiaActivity extends BaseScanActivity {
 
     @Override
     protected String getToolbarTitle() {
-        return localizer.get(ResourceKey.SCAN_INSPIRE_CARD_TITLE);
+        return sessionManager.translate(ResourceKey.SCAN_INSPIRE_CARD_TITLE);
     }
 
     @Override

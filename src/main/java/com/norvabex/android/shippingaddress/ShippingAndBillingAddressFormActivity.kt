@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import app.addressbook.AddressFormViewModel
 import app.addressbook.AddressSelectionListener
 import app.addressbook.FormProperties
-import addressbook.ShippingAndBillingFormViewModel
+import app.addressbook.ShippingBillingPresenter
 import app.addressbook.ShippingBillingBindings
 import app.ui.binding2.MainScreenBinding
 import checkout.NavigationRequest
@@ -19,15 +19,15 @@ import com.norvabex.android.checkout.CheckoutNavigator
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.activity.`BaseActivity$$ExtraInjector`
 import app.fields.FormField
-import fields.FormFieldCheckboxViewModel
+import app.fields.FieldState
 import app.imagemapping.FormFieldViews
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ResourceIds
 import app.task.MainThreadScheduler
-import viewmodel.LifecycleViewModelRequest
+import viewmodel.LifecycleViewModelHolder
 import viewmodel.ComponentViewModelFactory
-import viewmodel.ViewModelRequest
+import viewmodel.ViewModelHolder
 
 class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionListener {
   private lateinit var binding: MainScreenBinding
@@ -38,8 +38,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
     CheckoutNavigator.startCheckoutStep(this, context)
   }
 
-  override val contentContainer: ViewGroup
-    get() = binding.snackbarContainer
+  override fun getContentContainer(): ViewGroup = binding.container
 
   override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
     super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
@@ -49,7 +48,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
 
     val lifecycle = lifecycle
     val viewModelFactory =
-      ComponentViewModelFactory(viewModelComponentFactory, ShippingAndBillingFormViewModel::class.java, lifecycle, checkoutFlowContext)
+      ComponentViewModelFactory(viewModelComponentFactory, ShippingBillingPresenter::class.java, lifecycle, checkoutFlowContext)
     val viewModelProvider = ViewModelProviders.of(this, viewModelFactory)
     // With no lifecycle, the plain request is used. Otherwise the lifecycle-aware request is
     // fetched instead.
@@ -57,16 +56,16 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
       // The provider keys the stored request by the view model's canonical class name, so a
       // recreated activity gets back the same request.
       viewModelProvider.get(
-        ShippingAndBillingFormViewModel::class.java.canonicalName ?: "", ViewModelRequest::class.java
-      ).createViewModel() as ShippingAndBillingFormViewModel
+        ShippingBillingPresenter::class.java.canonicalName ?: "", ViewModelHolder::class.java
+      ).getViewModel() as ShippingBillingPresenter
     } else {
       val request = viewModelProvider.get(
-        ShippingAndBillingFormViewModel::class.java.canonicalName ?: "", LifecycleViewModelRequest::class.java
+        ShippingBillingPresenter::class.java.canonicalName ?: "", LifecycleViewModelHolder::class.java
       )
-      // The lifecycle is attached before createViewModel so that the new view model is created
+      // The lifecycle is attached before getViewModel so that the new view model is created
       // with it.
-      request.attachLifecycle(lifecycle)
-      request.createViewModel() as ShippingAndBillingFormViewModel
+      request.bindLifecycle(lifecycle)
+      request.getViewModel() as ShippingBillingPresenter
     }
 
     binding.viewModel = shippingAndBillingFormViewModel
@@ -83,7 +82,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
   private fun setupToolbar() {
     setSupportActionBar(binding.toolbar)
     supportActionBar?.setDisplayHomeAsUpEnabled(true)
-    binding.viewModel?.observeValue(ShippingBillingBindings.title)
+    binding.viewModel?.observeValue(ShippingBillingBindings.titleProperty)
       ?.observeOn(MainThreadScheduler.newInstance())
       ?.subscribe(subscriptionManager, object : SimpleObserver<String>() {
         override fun onNext(item: String?) {
@@ -103,15 +102,15 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
   private fun observeSameAddressOption() {
     // The checkbox is made visible before its field arrives; it stays unbound until the first
     // non-null emission.
-    binding.includedFooter.sameAddressCheckbox.visibility = View.VISIBLE
-    binding.viewModel?.observeValue(ShippingBillingBindings.sameAddressForBillingOption)
+    binding.includedFooter.checkbox.visibility = View.VISIBLE
+    binding.viewModel?.observeValue(ShippingBillingBindings.sameAddressProperty)
       ?.observeOn(MainThreadScheduler.newInstance())
       ?.subscribe(subscriptionManager, object : SimpleObserver<FormField>() {
         override fun onNext(item: FormField?) {
           if (item != null) {
             // The cast assumes the same-address option is always emitted as a checkbox field; any
             // other FormField type throws ClassCastException.
-            binding.includedFooter.sameAddressCheckbox.bind(item as FormFieldCheckboxViewModel)
+            binding.includedFooter.checkbox.bind(item as FieldState)
           }
         }
       })
@@ -119,7 +118,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
 
   private fun observeShippingForm() {
     binding.viewModel?.observeValue(
-      ShippingBillingBindings.shippingFormViewModel
+      ShippingBillingBindings.shippingFormProperty
     )
       ?.observeOn(MainThreadScheduler.newInstance())
       ?.subscribe(subscriptionManager, object : SimpleObserver<AddressFormViewModel?>() {
@@ -137,7 +136,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
 
   private fun observeBillingForm() {
     binding.viewModel?.observeValue(
-      ShippingBillingBindings.billingFormViewModel
+      ShippingBillingBindings.billingFormProperty
     )
       ?.observeOn(MainThreadScheduler.newInstance())
       ?.subscribe(subscriptionManager, object : SimpleObserver<AddressFormViewModel?>() {
@@ -163,7 +162,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
         val isVisible = !item
 
         if (isVisible) {
-          // The scroll is posted 200 ms later rather than run now, and formTitle.top is read only
+          // The scroll is posted 200 ms later rather than run now, and contentLayout.top is read only
           // when the runnable runs.
           activity.binding.scrollView.postDelayed(ScrollToFormRunnable(activity), 200)
         }
@@ -176,13 +175,13 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
       if (fields != null) {
         // Each emission rebuilds the container from scratch, so repeated lists replace the old
         // views instead of appending to them.
-        activity.binding.includedHeader.fieldContainer.removeAllViews()
+        activity.binding.includedHeader.fieldsContainer.removeAllViews()
 
         for (formField in fields) {
           // FormFieldViews picks the concrete view for each field, and list order becomes
           // on-screen order.
           val formFieldView: FormFieldView<*> = FormFieldViews.createView(formField, activity)
-          activity.binding.includedHeader.fieldContainer.addView(formFieldView)
+          activity.binding.includedHeader.fieldsContainer.addView(formFieldView)
         }
       }
     }
@@ -192,11 +191,11 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
     override fun onNext(fields: List<FormField>?) {
       if (fields != null) {
         // Each emission clears the container first, so a new field list replaces the old one.
-        activity.binding.includedFooter.fieldContainer.removeAllViews()
+        activity.binding.includedFooter.fieldsContainer.removeAllViews()
 
         for (formField in fields) {
           val formFieldView: FormFieldView<*> = FormFieldViews.createView(formField, activity)
-          activity.binding.includedFooter.fieldContainer.addView(formFieldView)
+          activity.binding.includedFooter.fieldsContainer.addView(formFieldView)
         }
       }
     }
@@ -205,7 +204,7 @@ class ShippingAndBillingAddressFormActivity : BaseActivity(), AddressSelectionLi
   private class ScrollToFormRunnable(private val activity: ShippingAndBillingAddressFormActivity) : Runnable {
     override fun run() {
       // top is the title's offset within its parent, used here as the scroll view's y target.
-      activity.binding.scrollView.smoothScrollTo(0, activity.binding.includedHeader.formTitle.top)
+      activity.binding.scrollView.smoothScrollTo(0, activity.binding.includedHeader.contentLayout.top)
     }
   }
 

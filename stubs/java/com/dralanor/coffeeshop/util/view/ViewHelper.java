@@ -58,11 +58,6 @@ public final class ViewHelper {
         });
     }
 
-    /** Hands the listener the view's next layout pass, once. */
-    public static void onGlobalLayout(final View view, final ViewTreeObserver.OnGlobalLayoutListener listener) {
-        onGlobalLayout(view, listener::onGlobalLayout);
-    }
-
     public static void setViewHeight(View view, int height) {
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = height;
@@ -95,6 +90,14 @@ public final class ViewHelper {
         if (view != null && view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
             setViewMargins(view, left, params.topMargin, right, params.bottomMargin);
+        }
+    }
+
+    /** Hides the keyboard that the given view's window shows. */
+    public static void closeSoftInput(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 

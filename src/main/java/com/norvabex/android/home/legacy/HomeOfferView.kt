@@ -50,7 +50,7 @@ class HomeOfferView : FrameLayout {
       binding.pointsView.visibility = VISIBLE
 
       // Wait for layout so the image view's measured size is known when computing the image size
-      ViewHelper.onGlobalLayout(binding.icon) { bindOfferImage(this, homeOffersViewData) }
+      ViewHelper.onGlobalLayout(binding.icon, Runnable { bindOfferImage(this, homeOffersViewData) })
     }
     // The spinner is hidden in both branches.
     setSpinnerVisible(false)

@@ -57,11 +57,11 @@ class LegacyHomeOffersController(
 
         memberAdapter =
             binding.contentLayout.promotionCategories?.secondCategory?.let(::createAdapter)?.also {
-                binding.contentLayout.promotionCategories.secondCategory.adapter = it
+                binding.contentLayout.promotionCategories.secondCategory.setAdapter(it)
             }
         offersAdapter =
             binding.contentLayout.promotionCategories?.firstCategory?.let(::createAdapter)?.also {
-                binding.contentLayout.promotionCategories.firstCategory.adapter = it
+                binding.contentLayout.promotionCategories.firstCategory.setAdapter(it)
             }
 
         binding.contentLayout.promotionCategories?.secondCategory?.setListener(
@@ -138,10 +138,8 @@ class LegacyHomeOffersController(
                 products.size.toFloat()
             )
             // An empty list still gets a span count of 1, never 0.
-            binding.contentLayout.promotionCategories?.secondCategory?.spanCount =
-                max(1, offers.size)
-            binding.contentLayout.promotionCategories?.firstCategory?.spanCount =
-                max(1, products.size)
+            binding.contentLayout.promotionCategories?.secondCategory?.setSpanCount(max(1, offers.size))
+            binding.contentLayout.promotionCategories?.firstCategory?.setSpanCount(max(1, products.size))
 
             binding.contentLayout.promotionCategories?.firstCategory?.visibility =
                 if (products.size > 0) View.VISIBLE else View.GONE
@@ -160,13 +158,10 @@ class LegacyHomeOffersController(
         if (show) {
             // Each category gets half of the available span count
             val requestedSpanCount = spanCount / 2
-            binding.contentLayout.promotionCategories?.firstCategory?.itemsPlaceholderCount =
-                requestedSpanCount
-            binding.contentLayout.promotionCategories?.firstCategory?.spanCount = requestedSpanCount
-            binding.contentLayout.promotionCategories?.secondCategory?.itemsPlaceholderCount =
-                requestedSpanCount
-            binding.contentLayout.promotionCategories?.secondCategory?.spanCount =
-                requestedSpanCount
+            binding.contentLayout.promotionCategories?.firstCategory?.setItemsPlaceholderCount(requestedSpanCount)
+            binding.contentLayout.promotionCategories?.firstCategory?.setSpanCount(requestedSpanCount)
+            binding.contentLayout.promotionCategories?.secondCategory?.setItemsPlaceholderCount(requestedSpanCount)
+            binding.contentLayout.promotionCategories?.secondCategory?.setSpanCount(requestedSpanCount)
         }
 
         binding.contentLayout.promotionCategories?.firstCategory?.setLoading(show)

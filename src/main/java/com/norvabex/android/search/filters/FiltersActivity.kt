@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.Composable
 import app.fragment.PilotActivity
-import filtersview.filtersScreen
+import search.filters.FiltersScreenView
 import kotlinx.serialization.json.Json
 import app.injection8.getSerializedData
 import app.injection8.hasSerializedData
@@ -41,7 +41,7 @@ class FiltersActivity : PilotActivity<FilterChoiceListViewModel, FilterChoiceLis
 
     @Composable
     override fun Content(viewModel: FilterChoiceListViewModel) {
-        filtersScreen(viewModel)
+        FiltersScreenView(viewModel)
     }
 
     override fun getScreenViewModel(): FilterChoiceListViewModel {

@@ -108,6 +108,7 @@ fun VMDTextField(
     trailingIcon: @Composable (() -> Unit)? = null,
     keyboardActions: KeyboardActions? = null,
     isError: Boolean = false,
+    singleLine: Boolean = true,
     colors: TextFieldColors = TextFieldDefaults.textFieldColors()
 ) {
     val field by viewModel.observeAsState()
@@ -124,7 +125,7 @@ fun VMDTextField(
         isError = isError,
         keyboardOptions = KeyboardOptions(keyboardType = field.keyboardType.compose(), imeAction = field.keyboardReturnKeyType.compose()),
         keyboardActions = keyboardActions ?: KeyboardActions(onAny = { field.onReturnKeyTap() }),
-        singleLine = true,
+        singleLine = singleLine,
         colors = colors
     )
 }
