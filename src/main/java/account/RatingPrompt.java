@@ -3,6 +3,8 @@ package account;
 import app.account.DeviceInfoProvider;
 import app.account.RatingTracker;
 
+import app.rating.AppRatingService;
+
 import app.util.TextUtils2;
 
 import storage.KeyValueStorage;
@@ -13,7 +15,7 @@ import reactive3.ValueSubject;
 /**
  * Decides when to prompt for an app rating, based on counters kept in key-value storage.
  */
-public class RatingPrompt implements RatingTracker {
+public class RatingPrompt implements RatingTracker, AppRatingService {
 
     private final ValueSubject<Boolean> shouldShowRating = new ValueSubject<>(true);
     private final KeyValueStorage preferences;
@@ -69,6 +71,29 @@ public class RatingPrompt implements RatingTracker {
     @Override
     public Observable<Boolean> observeShouldShowRating() {
         return shouldShowRating;
+    }
+
+    // The home screen's rating card (AppRatingService) reads and ends the same prompt state.
+    @Override
+    public Observable<Boolean> shouldShowAppRating() {
+        return shouldShowRating;
+    }
+
+    /** Ends the prompt once the card has run its course; the store page is opened by the card. */
+    @Override
+    public void requestReview() {
+        markRatingDone();
+    }
+
+    @Override
+    public void onDismiss() {
+        markRatingDone();
+    }
+
+    /** Arms the prompt again: nothing counted, not done. */
+    @Override
+    public void reset() {
+        resetCounters();
     }
 
     @Override

@@ -41,4 +41,9 @@ public class UnsupportedFeatureStub implements KioskConfig {
         throw unsupported();
     }
 
+    @Override
+    public void setStoreId(String storeId) {
+        throw unsupported();
+    }
+
 }

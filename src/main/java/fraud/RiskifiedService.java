@@ -1,7 +1,8 @@
 package fraud;
 
 /**
- * The fraud-check web page: it loads a page, follows links and takes the back key only when let.
+ * The fraud-prevention beacon as the screens name it (app.core2.PushTokenRegistrar): load and
+ * openUrl report a page the user opens, setBackEnabled turns the beacon on or off with consent.
  */
 public interface RiskifiedService {
     void load(String url);

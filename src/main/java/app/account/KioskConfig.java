@@ -11,4 +11,7 @@ public interface KioskConfig {
     Observable<String> kioskIdStream();
 
     Observable<String> storeIdStream();
+
+    /** Stores the kiosk's store id; storeIdStream then emits it. */
+    void setStoreId(String storeId);
 }

@@ -899,7 +899,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 if (billing) {
                     component.analytics.trackDeliveryMethodSelected(CheckoutTracker.ConfirmationAction.CONFIRMATION);
                 } else {
-                    component.analytics.trackConfirmationAction(CheckoutTracker.ConfirmationAction.CONFIRMATION);
+                    component.analytics.trackConfirmationResult(CheckoutTracker.ConfirmationAction.CONFIRMATION);
                 }
             }
             component.onAddressSaved(value);

@@ -30,7 +30,7 @@ import i18n.Translator;
 import app.click.ClickHandler;
 import viewmodel.ViewModelComponentFactory;
 import stream.ObjectStream;
-import app.translation.TranslationKey;
+import app.di4.ResourceKey;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -89,16 +89,15 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final List<AdjustmentItem> vouchers = ObjectStream.of(discounts)
                 .filter(discount -> StringUtils.isNotBlank(discount.getKey()))
                 .map(discount -> AdjustmentItem.builder()
-                        .title(ComponentFactory.createEmptyTitle())
-                        .value(ComponentFactory.createTextWithFlag(discount.getKey(),
+                        .setDescriptionLabel(ComponentFactory.createTextWithFlag(discount.getKey(),
                                 discount.getKey() == null))
-                        .description(ComponentFactory.textOf(discount.getFormattedValue()))
+                        .setReductionValueLabel(ComponentFactory.textOf(discount.getFormattedValue()))
                         .build())
                 .toList();
         return AdjustmentSection.builder()
-                .sectionTitle(ComponentFactory.createEmptyTitle())
-                .adjustments(vouchers)
-                .hidden(vouchers.size() == 0)
+                .setSectionTitle(ComponentFactory.createEmptyTitle())
+                .setAdjustmentsList(new ArrayList<>(vouchers))
+                .setHidden(vouchers.size() == 0)
                 .build();
     }
 
@@ -108,7 +107,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
      */
     private List<CartItemModel> buildItems(CartDisplayData displayData) {
         final List<CartItemModel> models = new ArrayList<>();
-        for (final ProductItem productItem : displayData.getProductItems()) {
+        for (final ProductItem productItem : displayData.getLines()) {
             models.add(cartRepository.create(CartItemModel.class,
                     new CartItemState(productItem, true)));
         }
@@ -121,16 +120,16 @@ public class CartSummaryPresenter extends CartSummaryBase {
     private LabelPair buildDeposit(String s) {
         final boolean hidden = parsePrice(s) == 0D;
         return deposit = ComponentFactory.createLabelPairFromKey(resources,
-                TranslationKey.SHOPPING_CART_SUMMARY_TOTAL_DEPOSIT,
+                ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_DEPOSIT,
                 s,
                 hidden);
     }
 
     private AdjustmentSectionView emptyDiscounts() {
         return AdjustmentSection.builder()
-                .hidden(Boolean.TRUE)
-                .sectionTitle(ComponentFactory.createEmptyTitle())
-                .adjustments(Collections.EMPTY_LIST)
+                .setHidden(Boolean.TRUE)
+                .setSectionTitle(ComponentFactory.createEmptyTitle())
+                .setAdjustmentsList(Collections.EMPTY_LIST)
                 .build();
     }
 
@@ -141,11 +140,11 @@ public class CartSummaryPresenter extends CartSummaryBase {
     private LabelPair buildGiftCard(CartSummaryView summary,
                                     boolean totalEuro) {
         final boolean hidden;
-        final String value = summary.getGiftCardAmount();
+        final String value = summary.getGiftCardText();
         hidden = value.equals("---") || !totalEuro;
 
         return giftCard = ComponentFactory.createLabelPairFromKey(resources,
-                TranslationKey.SHOPPING_CART_SUMMARY_GIFT_CARD_TITLE,
+                ResourceKey.SHOPPING_CART_SUMMARY_GIFT_CARD_TITLE,
                 value,
                 hidden);
 
@@ -158,16 +157,16 @@ public class CartSummaryPresenter extends CartSummaryBase {
     private LabelPair buildInspirePoints(CartSummaryView summary,
                                          boolean isTypeEuro) {
         final boolean hidden;
-        final String inspirePoints = summary.getInspirePoints();
-        final String label = summary.getValue("inspire_amount");
+        final String inspirePoints = summary.getInspireAmountText();
+        final String label = summary.getFormattedAmountFor("inspire_amount");
 
         hidden = inspirePoints.equals("---") || label.equals("---") || !isTypeEuro;
         final String value = resources
-                .translate(TranslationKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS_FORMATTED,
+                .translate(ResourceKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS_FORMATTED,
                         inspirePoints, label);
         return this.inspirePoints = ComponentFactory
                 .createConditionalLabel(resources,
-                        TranslationKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS,
+                        ResourceKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS,
                         value,
                         hidden);
     }
@@ -181,18 +180,18 @@ public class CartSummaryPresenter extends CartSummaryBase {
      * the views cached by bind and also getTax(), so it needs a prior bind.
      */
     private OrderSummaryLoadingStates buildHiddenState(boolean hidden) {
-        return OrderSummaryLoadingStatesImpl.builder()
-                .subtotal(ComponentFactory.createLoadingViewModel(hidden || subtotal.isHidden()))
-                .deposit(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
-                .representationalFee(ComponentFactory.createLoadingViewModel(hidden || representationalFee.isHidden()))
-                .deposit(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
-                .shipping(ComponentFactory.createLoadingViewModel(hidden || shipping.isHidden()))
-                .total(ComponentFactory.createLoadingViewModel(hidden || grandTotal.isHidden()))
-                .tax(ComponentFactory.createLoadingViewModel(hidden || getTax().isHidden()))
-                .totalBeforeGrandTotal(ComponentFactory.createLoadingViewModel(hidden || totalBeforeGrandTotal.isHidden()))
-                .inspirePoints(ComponentFactory.createLoadingViewModel(hidden || inspirePoints.isHidden()))
-                .giftCard(ComponentFactory.createLoadingViewModel(hidden || giftCard.isHidden()))
-                .hidden(hidden).build();
+        return OrderSummaryViewModel.newBuilder()
+                .withSubtotalInfoLoading(ComponentFactory.createLoadingViewModel(hidden || subtotal.isHidden()))
+                .withDepositInfoLoading(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
+                .withRepresentationalFeeInfoLoading(ComponentFactory.createLoadingViewModel(hidden || representationalFee.isHidden()))
+                .withDepositInfoLoading(ComponentFactory.createLoadingViewModel(hidden || deposit.isHidden()))
+                .withShippingInfoLoading(ComponentFactory.createLoadingViewModel(hidden || shipping.isHidden()))
+                .withTotalInfoLoading(ComponentFactory.createLoadingViewModel(hidden || grandTotal.isHidden()))
+                .withTotalDiscountInfoLoading(ComponentFactory.createLoadingViewModel(hidden || getTax().isHidden()))
+                .withTotalBeforeInspirePointsLoading(ComponentFactory.createLoadingViewModel(hidden || totalBeforeGrandTotal.isHidden()))
+                .withInspirePointsLoading(ComponentFactory.createLoadingViewModel(hidden || inspirePoints.isHidden()))
+                .withGiftCardAmountLoading(ComponentFactory.createLoadingViewModel(hidden || giftCard.isHidden()))
+                .withIsHidden(hidden).build();
     }
 
     /**
@@ -203,7 +202,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final boolean hidden = parsePrice(s) == 0D;
         final String description = (s != null) ? s : "";
         return representationalFee = ComponentFactory
-                .createIconRow(resources.translate(TranslationKey.SHOPPING_CART_SUMMARY_REPRESENTATIONAL_FEE),
+                .createIconRow(resources.translate(ResourceKey.SHOPPING_CART_SUMMARY_REPRESENTATIONAL_FEE),
                         description,
                         hidden,
                         new ProductInfoAction(this),
@@ -212,13 +211,13 @@ public class CartSummaryPresenter extends CartSummaryBase {
 
     private LabelPair buildShipping(CartSummaryView summary) {
         return shipping = ComponentFactory
-                .createValueLabel(resources, TranslationKey.SHOPPING_CART_SUMMARY_TOTAL_SHIPPING,
-                        summary.getShippingAmount());
+                .createValueLabel(resources, ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_SHIPPING,
+                        summary.getTotalText());
     }
 
     private LabelPair buildSubtotal(CartSummaryView summary) {
         return subtotal = ComponentFactory
-                .createValueLabel(resources, TranslationKey.SHOPPING_CART_SUMMARY_SUBTOTAL, summary.getSubtotal());
+                .createValueLabel(resources, ResourceKey.SHOPPING_CART_SUMMARY_SUBTOTAL, summary.getSavingsText());
     }
 
     /**
@@ -227,14 +226,14 @@ public class CartSummaryPresenter extends CartSummaryBase {
      * cached for update*.
      */
     private LabelPair buildTotal(CartModel model) {
-        final CartSummaryView summary = model.getSummaryView();
+        final CartSummaryView summary = model.getSummary();
         final CartTotal totals = model.getTotals();
-        if (model.isSimpleTotal()) {
+        if (model.isFlagged()) {
 
             grandTotal = ComponentFactory
                     .createValueLabel(resources,
-                            TranslationKey.SHOPPING_CART_TOTAL,
-                            summary.getTotalAmount());
+                            ResourceKey.SHOPPING_CART_TOTAL,
+                            summary.getRewardText());
         } else {
             grandTotal = (LabelPairView) CartUtils.cartTotal(totals, currencyFormatter, resources);
         }
@@ -247,12 +246,12 @@ public class CartSummaryPresenter extends CartSummaryBase {
     private LabelPair buildTotalBeforeGrandTotal(CartSummaryView summary,
                                                  boolean totalEuro) {
         final boolean hidden;
-        final String value = summary.getValue("total_before_grand_total");
+        final String value = summary.getFormattedAmountFor("total_before_grand_total");
         hidden = value.equals("---") || !totalEuro;
 
         return totalBeforeGrandTotal = ComponentFactory
                 .createConditionalLabel(resources,
-                        TranslationKey.SHOPPING_CART_SUMMARY_TOTAL_ORDER,
+                        ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_ORDER,
                         value,
                         hidden);
     }
@@ -261,14 +260,14 @@ public class CartSummaryPresenter extends CartSummaryBase {
      * A null discount amount gives a hidden row with empty text.
      */
     private LabelPair buildDiscount(CartSummaryView summary) {
-        final String value = summary.getDiscountAmount();
+        final String value = summary.getCashbackText();
         if (value != null) {
             return  ComponentFactory
-                    .createValueLabel(resources, TranslationKey.CHECKOUT_SUMMARY_DISCOUNT,
+                    .createValueLabel(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT,
                             value);
         }
         return ComponentFactory
-                .createConditionalLabel(resources, TranslationKey.CHECKOUT_SUMMARY_DISCOUNT, "",
+                .createConditionalLabel(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT, "",
                         true);
     }
 
@@ -296,22 +295,22 @@ public class CartSummaryPresenter extends CartSummaryBase {
     public void bind(CartModel model) {
 
         final CartDisplayData displayData = model.getDisplayData();
-        final CartSummaryView summary = model.getSummaryView();
-        // Here totalEuro is isSimpleTotal(). It decides whether the gift card, points and
+        final CartSummaryView summary = model.getSummary();
+        // Here totalEuro is isFlagged(). It decides whether the gift card, points and
         // total-before rows can show.
-        boolean totalEuro = model.isSimpleTotal();
+        boolean totalEuro = model.isFlagged();
 
 
         // All rows go into one edit scope that build() releases together. Each build* call here
         // also caches the view that update* changes later.
         builder()
                 .product(ComponentFactory.textOf(resources.translate(
-                        TranslationKey.SHOPPING_CART_SUMMARY_DETAIL_TITLE)))
+                        ResourceKey.SHOPPING_CART_SUMMARY_DETAIL_TITLE)))
                 .items(buildItems(displayData))
                 .summary(buildDiscounts(summary.getDiscounts()))
                 .representationalFee(buildSubtotal(summary))
-                .shipping(buildRepresentationalFee(summary.getValue("representational_fee")))
-                .deposit(buildDeposit(summary.getValue("deposit")))
+                .shipping(buildRepresentationalFee(summary.getFormattedAmountFor("representational_fee")))
+                .deposit(buildDeposit(summary.getFormattedAmountFor("deposit")))
                 .inspirePoints(buildShipping(summary))
                 .tax(buildDiscount(summary))
                 .totalBeforeGrandTotal(buildTotalBeforeGrandTotal(summary, totalEuro))
@@ -322,7 +321,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
                 .build();
 
         // Tracked on every bind, so binding again reports the summary step again.
-        analytics.trackCheckoutStep(CheckoutTracker.Step.SUMMARY);
+        analytics.trackCheckoutStep(CheckoutTracker.CheckoutStep.SUMMARY);
     }
 
     /**
@@ -330,15 +329,15 @@ public class CartSummaryPresenter extends CartSummaryBase {
      * rebuilt. It needs a prior bind.
      */
     public void update(ProductDataImpl model) {
-        updateSubtotal(model.getSummaryView().getSubtotal());
-        updateShipping(model.getSummaryView().getShippingAmount());
-        updateRepresentationalFee(model.getSummaryView().getValue("representational_fee"));
-        updateDeposit(model.getSummaryView().getValue("deposit"));
-        updateTotalBeforeGrandTotal(model.getSummaryView().getValue("total_before_grand_total"));
-        updateInspirePoints(model.getSummaryView().getInspirePoints(),
-                model.getSummaryView().getValue("inspire_amount"),
-                model.isSimpleTotal());
-        updateGiftCard(model.getSummaryView().getGiftCardAmount(), model.isSimpleTotal());
+        updateSubtotal(model.getSummary().getSavingsText());
+        updateShipping(model.getSummary().getTotalText());
+        updateRepresentationalFee(model.getSummary().getFormattedAmountFor("representational_fee"));
+        updateDeposit(model.getSummary().getFormattedAmountFor("deposit"));
+        updateTotalBeforeGrandTotal(model.getSummary().getFormattedAmountFor("total_before_grand_total"));
+        updateInspirePoints(model.getSummary().getInspireAmountText(),
+                model.getSummary().getFormattedAmountFor("inspire_amount"),
+                model.isFlagged());
+        updateGiftCard(model.getSummary().getGiftCardText(), model.isFlagged());
         setTotal(buildTotal(model));
     }
 
@@ -366,7 +365,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         if (!hidden) {
             giftCard.setValueLabel(ComponentFactory.textOf(inspirePoints));
         }
-        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, TranslationKey.SHOPPING_CART_TOTAL));
+        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, ResourceKey.SHOPPING_CART_TOTAL));
         setGiftCard(giftCard);
     }
 
@@ -384,11 +383,11 @@ public class CartSummaryPresenter extends CartSummaryBase {
         this.inspirePoints.setHidden(hidden);
         if (!hidden) {
             final String value = resources
-                    .translate(TranslationKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS_FORMATTED,
+                    .translate(ResourceKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS_FORMATTED,
                             inspirePoints, label);
             this.inspirePoints.setValueLabel(ComponentFactory.textOf(value));
         }
-        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, TranslationKey.SHOPPING_CART_TOTAL));
+        grandTotal.setTitleLabel(ComponentFactory.textOfKey(resources, ResourceKey.SHOPPING_CART_TOTAL));
         setGrandTotal(this.inspirePoints);
     }
 

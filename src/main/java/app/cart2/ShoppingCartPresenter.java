@@ -360,12 +360,12 @@ public class ShoppingCartPresenter extends SettingsHolder {
             final String key = noticeKey(information);
             preferences.putString("popup_notice_current_key", key);
             final NoticeData noticeData = NoticeData.builder()
-                    .setId(information.getId())
-                    .setTitle(information.getTitle())
-                    .setMessage(information.getMessage())
-                    .setImageUrl(information.getImageUrl())
-                    .setButtonLabel(information.getButtonLabel())
-                    .setButtonUrl(information.getButtonUrl())
+                    .setId(information.getFirstName())
+                    .setTitle(information.getLastName())
+                    .setMessage(information.getEmail())
+                    .setImageUrl(information.getCountryCode())
+                    .setButtonLabel(information.getShippingMethod())
+                    .setButtonUrl(information.getStreet())
                     .setType(NoticeType.CONTINGENCY_CART_INFORMATION)
                     .build();
             // The per-notice flag is checked before any counting. An already-flagged notice skips
@@ -382,14 +382,14 @@ public class ShoppingCartPresenter extends SettingsHolder {
             final String key = noticeKey(notice);
             preferences.putString("popup_notice_current_key", key);
             final NoticeData noticeData = NoticeData.builder()
-                    .setId(notice.getId())
-                    .setTitle(notice.getTitle())
-                    .setMessage(notice.getMessage())
-                    .setImageUrl(notice.getImageUrl())
-                    .setLinkLabel(notice.getLinkLabel())
-                    .setButtonLabel(notice.getButtonLabel())
-                    .setButtonUrl(notice.getButtonUrl())
-                    .setMaxDisplayCount(notice.getMaxDisplayCount())
+                    .setId(notice.getFirstName())
+                    .setTitle(notice.getLastName())
+                    .setMessage(notice.getEmail())
+                    .setImageUrl(notice.getCountryCode())
+                    .setLinkLabel(notice.getRegion())
+                    .setButtonLabel(notice.getShippingMethod())
+                    .setButtonUrl(notice.getStreet())
+                    .setMaxDisplayCount(notice.getAddressId())
                     .setType(NoticeType.CART_NOTICE)
                     .build();
             if (preferences.getBoolean(key, false)) {
@@ -400,7 +400,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
             // A null limit resets the counter to 0 and shows the notice. A non-null limit of 0 or
             // less, or one already reached, returns without showing anything and without running
             // the tutorial chain.
-            final Integer maxDisplayCount = notice.getMaxDisplayCount();
+            final Integer maxDisplayCount = notice.getAddressId();
             final int displayCount = preferences.getInt(counterKey(notice), 0);
             final String counterKey = counterKey(notice);
             // A limited notice is counted until its limit is reached, then it is no longer shown.
@@ -737,7 +737,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
                                     .withStreet(streets)
                                     .build();
                     self.updateViews(true);
-                    checkoutService.setShippingAddress(methodCode, shippingAddress)
+                    checkoutService.estimateShippingMethods(methodCode, shippingAddress)
                             .doOnNext(self.getStore(), self,
                                     (result, self2) -> {
                                         if (result.isTerminal()) {

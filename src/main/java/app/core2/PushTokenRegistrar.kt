@@ -6,11 +6,12 @@ import android.os.Handler
 import android.os.Looper
 import app.location.LocationService
 import app.tracking.LocationTracker
+import fraud.RiskifiedService
 
 /**
  * Registration requests made while disabled are held and replayed once setEnabled(true) is called.
  */
-class PushTokenRegistrar(private val context: Context) : LocationService {
+class PushTokenRegistrar(private val context: Context) : LocationService, RiskifiedService {
 
     private var tracker: LocationTracker? = null
     private var enabled = false
@@ -43,6 +44,14 @@ class PushTokenRegistrar(private val context: Context) : LocationService {
     override fun trackUrlPath(urlPath: String) {
         tracker?.trackUrlPath(urlPath)
     }
+
+    // The screens and AppDependencies know the beacon as RiskifiedService: a page they load or
+    // open is reported like any other, and the consent switch turns the beacon on and off.
+    override fun load(url: String) = trackUrlPath(url)
+
+    override fun openUrl(urlPath: String) = trackUrlPath(urlPath)
+
+    override fun setBackEnabled(enabled: Boolean) = setEnabled(enabled)
 
     /**
      * Pending values survive a replay, so each later setEnabled(true) registers again.

@@ -573,7 +573,7 @@ public final class AppScope extends Scope {
         // The imported MemberAccessSource is app.account.MemberAccessSource, so this KIOSK entry
         // and the fully qualified MOBILE entry for MemberAccessProvider share one key type.
         bindKeys(Arrays.asList(TypeKeys.forClass(MemberAccessSource.class)), new ActivatedItemsLoaderProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new CurrentStoreManagerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class), TypeKeys.forClass(app.account.StoreRepository.class)), new CurrentStoreManagerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionService.class)), new KioskProfileControllerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new StubDataSourceProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(SessionStateSource.class)), new SessionStateProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"KIOSK"}).build());
@@ -616,7 +616,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(StringMapper.class)), new UrlConfigProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(OrderSubmitter.class)), new PaymentProcessorProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileBase.class)), new DalleLiaLinkPresenterProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
-        bindKeys(Arrays.asList(TypeKeys.forClass(RatingTracker.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(RatingTracker.class), TypeKeys.forClass(app.rating.AppRatingService.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScreenCallbacks.class)), new EventTrackerFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());

@@ -47,6 +47,7 @@ import validation2.StringValidator;
 import app.session2.SessionListener;
 import app.session2.TrackingListener;
 import app.location.LocationService;
+import fraud.RiskifiedService;
 import app.ui2.CartStore;
 import payment.PaymentSettings;
 import app.account.AccountRules;
@@ -110,7 +111,10 @@ public class AppBindings {
 
         scope.bindInstance(ThreadQueue.class, component.getCartOptions());
         scope.bindInstance(TrackingListener.class, component.getCloudShareConfig());
-        scope.bindInstance(LocationService.class, component.getSearchService());
+        final LocationService fraudBeacon = component.getSearchService();
+        scope.bindInstance(LocationService.class, fraudBeacon);
+        // The same beacon under the name that the screens and AppDependencies ask for.
+        scope.bindInstance(RiskifiedService.class, (RiskifiedService) fraudBeacon);
         scope.bindInstance(Enableable.class, component.getImageLoader());
         scope.bindInstance(AnalyticsConsentSettings.class, component.getInterceptor());
         scope.bindInstance(CartStore.class, component.getCartService());

@@ -2,6 +2,7 @@ package app.kiosk;
 
 import app.account.CartGateway;
 import app.account.KioskConfig;
+import app.account.StoreRepository;
 import app.account.StoreSelectionSource;
 import app.model.PromotionView;
 import app.model4.EmailCheckResponse;
@@ -25,7 +26,7 @@ import storelocator3.CurrentStoreData;
  * Tracks the store the kiosk runs in, resolved from the configured store id and persisted in the preferences.
  */
 @KioskScoped
-public class CurrentStoreManager implements StoreSelectionSource {
+public class CurrentStoreManager implements StoreSelectionSource, StoreRepository {
 
     private static final String TAG = "d00.h";
 
@@ -33,6 +34,7 @@ public class CurrentStoreManager implements StoreSelectionSource {
     private final CartGateway storeService;
     private final KeyValueStorage preferences;
     private final SessionListener storageSource;
+    private final KioskConfig configService;
     /**
      * Used only to read back the store string that persistStore wrote.
      */
@@ -46,6 +48,7 @@ public class CurrentStoreManager implements StoreSelectionSource {
         this.preferences = sessionService;
         this.storeService = storeService;
         this.storageSource = sessionStateStream;
+        this.configService = configService;
         // Restores before the persistence subscription and the config lookup are attached, so a
         // stored store is published first and a later config answer replaces it.
         restoreStore();
@@ -155,5 +158,19 @@ public class CurrentStoreManager implements StoreSelectionSource {
     @Override
     public Observable<CurrentStoreData> observeFavoriteStore() {
         return currentStoreStream;
+    }
+
+    @Override
+    public Observable<CurrentStore> observeStore() {
+        return currentStoreStream.map(CurrentStore::new);
+    }
+
+    /**
+     * Goes through the kiosk configuration: its store id stream then looks the store up again
+     * and publishes it.
+     */
+    @Override
+    public void setStoreId(String storeId) {
+        configService.setStoreId(storeId);
     }
 }

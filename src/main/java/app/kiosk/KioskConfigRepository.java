@@ -165,6 +165,7 @@ public class KioskConfigRepository implements KioskConfig {
         reverseFling.emitValue(value);
     }
 
+    @Override
     public void setStoreId(String id) {
         preferences.putString("storeId", id);
         storeId.emitValue(id);

@@ -9,9 +9,9 @@ import app.model.ProductDetails2;
  */
 public interface ProductItem extends ProductViewData {
 
-    // The import mode under the name cart callers use.
-    default app.model.ImportMode getStockInfo() {
-        return getImportMode();
+    // The cart line under the name the cart's quantity checks and points request use.
+    default CartItemBase getStockInfo() {
+        return getProduct();
     }
 
 

@@ -40,13 +40,13 @@ public class PaymentMethodPicker extends PaymentOptionModel {
         this.preferences = preferences;
         applyDefaults();
 
-        edit()
+        newBuilder()
                 .setTitle(resources.translate(ResourceKey.PAYMENT_TYPE_PICKER_TITLE))
                 .apply();
 
         // Each emission rebuilds the whole item list. The previous choice is reselected if it is
         // still offered; otherwise the new-credit-card item is selected.
-        paymentSettings.observeAvailability().doOnNext(getListener(), this, (available, model) -> {
+        paymentSettings.getSaveCardsState().doOnNext(getListener(), this, (available, model) -> {
             List<PaymentMethodItem> items = buildItems(available);
             model.setPaymentOptions(items);
 
@@ -62,17 +62,17 @@ public class PaymentMethodPicker extends PaymentOptionModel {
             // runs before the override reads singleOption.
             setPaymentMethodType(type);
             // With fewer than two options the picker stays hidden.
-            model.setHidden(singleOption = model.getPaymentOptions().size() < 2);
+            model.setHidden(singleOption = model.getPaymentMethods().size() < 2);
         });
     }
 
     private RadioPaymentMethodItem createItem(PaymentMethodType type, AssetKey icon,
-                                              TranslationKey label) {
+                                              ResourceKey label) {
         RadioPaymentMethodItem item = new RadioPaymentMethodItem();
         String title = resources.translate(label);
         item.edit()
                 .setTitle(ComponentFactory.textOf(title))
-                .setPaymentTypeImage(ComponentFactory.createImageComponent(icon, title))
+                .setPaymentTypeImage(ComponentFactory.createAccessibleImage(icon, title))
                 .setPaymentMethod(type)
                 .setHidden(false)
                 .setOn(type == getPreviousPaymentMethod())
@@ -87,13 +87,13 @@ public class PaymentMethodPicker extends PaymentOptionModel {
         // One emitted flag gates both native entries. Each entry also needs its own platform check
         // and service check, so at most one native entry is added.
         if (deviceInfo.getPlatform() == Platform.IOS && applePayAvailable &&
-                paymentSettings.isApplePayAvailable()) {
+                paymentSettings.isSandbox()) {
             result.add(createItem(PaymentMethodType.APPLE_PAY,
                     AssetKey.PAYMENT_APPLE_PAY,
                     ResourceKey.PAYMENT_TYPE_APPLE_PAY));
         }
         if (deviceInfo.getPlatform() == Platform.ANDROID && applePayAvailable &&
-                paymentSettings.isGooglePayAvailable()) {
+                paymentSettings.isCalleliaEnabled()) {
             result.add(createItem(PaymentMethodType.GOOGLE_PAY,
                     AssetKey.PAYMENT_GOOGLE_PAY,
                     ResourceKey.PAYMENT_TYPE_GOOGLE_PAY));
@@ -128,7 +128,7 @@ public class PaymentMethodPicker extends PaymentOptionModel {
     }
 
     /**
-     * Taps are ignored while setHiddenFlag has set the hidden flag. That flag is separate from
+     * Taps are ignored while setSelected has set the hidden flag. That flag is separate from
      * setHidden.
      */
     private void onItemSelected(PaymentMethodItem selected) {
@@ -136,7 +136,7 @@ public class PaymentMethodPicker extends PaymentOptionModel {
             return;
         }
 
-        for (PaymentMethodItem item : getPaymentOptions()) {
+        for (PaymentMethodItem item : getPaymentMethods()) {
             // Items are compared by identity, not by equals, so exactly the tapped instance is
             // turned on.
             item.setOn(item == selected);
@@ -145,12 +145,12 @@ public class PaymentMethodPicker extends PaymentOptionModel {
     }
 
     @Override
-    public void setHiddenFlag(boolean hidden) {
+    public void setSelected(boolean hidden) {
         this.hidden = hidden;
     }
 
     @Override
-    public void savePreviousPaymentMethod() {
+    public void reset() {
         preferences.putString("previousPaymentMethod", getPaymentMethodType().name());
     }
 

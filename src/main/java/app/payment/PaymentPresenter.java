@@ -956,7 +956,7 @@ public class PaymentPresenter extends PaymentFormBase {
      */
     private void handleSubmitResult(Result<PaymentResponse> result) {
         processingOverlay.setHidden(false);
-        paymentMethodSelector.clearState();
+        paymentMethodSelector.reset();
 
         PaymentResponse response = result.getValue();
         // Same cart key as submitPayment, so a success here blocks the same key there.

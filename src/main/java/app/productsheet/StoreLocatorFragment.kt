@@ -15,8 +15,8 @@ import app.model4.ConnectivityState
 import app.model4.Coordinates
 import app.model4.EmailCheckResponse
 import app.model4.ProductScreen
-import app.model4.StoreListData
-import app.model4.StoreLocatorOptions
+import app.model4.OffersRepository
+import app.model4.ProductViewData
 import app.model4.StoreViewData
 import app.privacy.PermissionKind
 import app.privacy.PricingDataSource
@@ -28,6 +28,7 @@ import reactive3.ValidatedObserver
 import app.account.CurrentStoreService
 import storelocator2.ProductDetailsCallback
 import storelocator2.StoreListAdapter
+import storelocator2.StoreLocatorFragmentState
 import storelocator3.CurrentStoreData
 import product.topPick.GardaNiaContext
 import app.fragment.BaseFragment
@@ -50,7 +51,7 @@ import com.norvabex.android.common.view.ToolbarView
 class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener, Listener, ProductDetailsCallback {
 
     @JvmField
-    var storeLocatorOptions: StoreLocatorOptions? = null
+    var storeLocatorOptions: ProductViewData? = null
 
     @JvmField
     var tabletLayoutFlag: Boolean? = null
@@ -81,7 +82,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
      * first use.
      */
     private val isTabletLazy: Lazy<Boolean> = lazy {
-        resources.getBoolean(R.bool.is_tablet)
+        resources.getBoolean(R.bool.isTablet)
     }
 
     /**
@@ -95,8 +96,8 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
     private val selectedStore: StoreViewData?
         get() = viewModel.openedStoreViewData
 
-    private val storeListStatefulViewData: StoreListData?
-        get() = viewModel.storeListViewData
+    private val storeListStatefulViewData: OffersRepository?
+        get() = viewModel.storeListStatefulViewData
 
     override fun onCreateSubscriptions(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onCreateSubscriptions(savedInstanceState, subscriptionManager)
@@ -120,7 +121,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         subscriptionManager: CompositeCancellable
     ): View? {
         // Inflated without a parent. The fragment manager attaches the returned root.
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_store_locator, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_simple_store_locator, null, false)
         return binding.root
     }
 
@@ -131,7 +132,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
         bindSubscription(
             subscriptionManager,
-            appMonitorController.getScreenEvents()
+            appMonitorController.screenEvents()
         ) { _, connectivityEvent: ConnectivityState ->
             if (connectivityEvent != ConnectivityState.INTERNET) {
                 storeDetailViewController.hideIfVisible()
@@ -149,20 +150,20 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         storeDetailViewController = ProductSheetView(
             getIncludedStoreDetail(),
             this,
-            stringResolver
+            tracker
         )
     }
 
     private fun observeMasterEvents(subscriptionManager: CompositeCancellable) {
-        currentStoreService.changes().subscribe(
+        currentStoreService.changes().subscribeOn(
             StoreLocatorEventSubscriber(subscriptionManager, this)
         )
     }
 
-    private fun observeStoreList(subscriptionManager: CompositeCancellable, storeListStatefulViewData: StoreListData) {
+    private fun observeStoreList(subscriptionManager: CompositeCancellable, storeListStatefulViewData: OffersRepository) {
         bindSubscription(
             subscriptionManager,
-            storeListStatefulViewData.stores()
+            storeListStatefulViewData.observeOffers()
         ) { _, storeList: List<StoreViewData> ->
             // A product was requested but no store carries it.
             if (storeLocatorOptions != null && storeList.isEmpty()) {
@@ -183,11 +184,11 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             } else if (selectedStore != null && !pendingStoreUpdate) {
                 // Swaps in the matching instance from the fresh list, so the detail sheet shows
                 // current data. With no match the old selection stays.
-                storeList.firstOrNull { it.id() == selectedStore?.id() }?.also {
+                storeList.firstOrNull { it.storeId == selectedStore?.storeId }?.also {
                     setSelectedStore(it)
                 }
                 selectedStore?.also { selectedStore ->
-                    storeDetailViewController.setStore(selectedStore.details())
+                    storeDetailViewController.bind(selectedStore)
                 }
             }
         }
@@ -200,24 +201,24 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             val options = storeLocatorOptions
             setStoreListData(
                 if (options != null) {
-                    storeController.storeListFor(options)
+                    storeController.cartFor(options)
                 } else {
-                    storeController.storeList()
+                    storeController.getCart()
                 }
             )
         }
 
         // Each location update stores the location and then reloads the list, which emits through
         // stores().
-        bindSubscription(subscriptionManager, locationService.observeLocation()) { _, location: Coordinates ->
-            storeListStatefulViewData?.setLocation(location)
-            storeListStatefulViewData?.reload()
+        bindSubscription(subscriptionManager, locationService.observeProducts()) { _, location: Coordinates ->
+            storeListStatefulViewData?.updateOffers(location)
+            storeListStatefulViewData?.refresh()
         }
 
         storeListStatefulViewData?.also {
-            bindSubscriptionDefault(subscriptionManager, it.events()) { _, permissionEvent: EmailCheckResponse ->
-                if (!permissionEvent.isSuccess()) {
-                    requestPermissionError(permissionEvent.error())
+            bindSubscriptionDefault(subscriptionManager, it.observeHasNew()) { _, permissionEvent: EmailCheckResponse<Boolean> ->
+                if (!permissionEvent.isSuccessful) {
+                    showDialog(permissionEvent.error)
                 }
             }
 
@@ -230,7 +231,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         }
     }
 
-    private fun getIncludedStoreDetail(): FabScrollBinding = binding.includedStoreDetail
+    private fun getIncludedStoreDetail(): FabScrollBinding = binding.adapterHolder
 
     /**
      * Outside detail mode the store is kept pending. It is shown on the next list emission or the
@@ -248,19 +249,19 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
     override fun onDirections() {
         selectedStore?.also { store ->
-            val topPicksContext = GardaNiaContext(store.id(), null, null)
+            val topPicksContext = GardaNiaContext(store.storeId, null, null)
 
-            val intent = Henson.with(activity).gotoGardaNiaActivity()
+            val intent = Henson.with(activity).gardaNia()
                 .gardaNiaContext(topPicksContext)
                 .build()
 
-            baseActivity().startActivity(intent)
+            baseActivity.startActivity(intent)
         }
     }
 
     override fun onClose() {
         selectedStore?.also { store ->
-            openMapsNavigation(store, store.latitude(), store.longitude(), store.address(), store.name())
+            openMapsNavigation(store, store.latitude, store.longitude, store.addressText, store.name())
         }
     }
 
@@ -302,14 +303,14 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
     override fun onFavorite() {
         selectedStore?.also {
-            eventLogger.trackFavorite(it)
-            storeController.toggleFavorite(it)
+            eventLogger.trackStore(it)
+            storeController.addItem(it)
         }
     }
 
     override fun onStoreActionClicked(store: StoreViewData) {
-        eventLogger.trackFavorite(store)
-        storeController.toggleFavorite(store)
+        eventLogger.trackStore(store)
+        storeController.addItem(store)
     }
 
     override
@@ -318,11 +319,11 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             // Calls are placed only on phones. Any failure to start the call shows a message
             // instead.
             if (!isTablet) {
-                eventLogger.trackCall(it.phoneNumber())
+                eventLogger.trackCouponApplied(it.phoneNumber)
                 try {
-                    IntentUtil.sendPhoneIntent(baseActivity(), it.phoneNumber())
+                    IntentUtil.sendPhoneIntent(baseActivity, it.phoneNumber)
                 } catch (ignored: Exception) {
-                    baseActivity().setCurrentScreen(stringResolver.translate(ResourceKey.HOME_STORE_LOCATOR_CALL_NOT_SUPPORTED))
+                    baseActivity.setCurrentScreen(tracker.translate(ResourceKey.HOME_STORE_LOCATOR_CALL_NOT_SUPPORTED))
                 }
             }
         }
@@ -331,10 +332,10 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
     override fun onTitleChanged(storeId: String) {
         bindSubscriptionDefault(
             subscriptionManager,
-            storeController.findStore(storeId)
+            storeController.observeItem(storeId)
         ) { _, storeOptional: OptionalValue<out StoreViewData> ->
             if (storeOptional.isPresent()) {
-                val store = storeOptional.get()
+                val store = storeOptional.getOrThrow()
                 onProductLoaded(store)
             }
         }
@@ -346,7 +347,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         // or empty when the name is null.
         toolbar.setShowLogo(selectedStore == null)
         if (selectedStore == null) {
-            toolbar.setTitle(stringResolver.translate(ResourceKey.STORE_LOCATOR_TITLE))
+            toolbar.setTitle(tracker.translate(ResourceKey.STORE_LOCATOR_TITLE))
         } else {
             val title: String = selectedStore?.name() ?: ""
             toolbar.setTitle(title)
@@ -355,7 +356,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
     override fun onStoreSelected(storeViewData: StoreViewData) {
         // The sheet opens only in detail mode and only when the state is not NO_INTERNET.
-        if (getIsDetailMode() && connectivityService.currentState() != ConnectionTypeProvider.State.NO_INTERNET) {
+        if (getIsDetailMode() && connectivityService.connectionType != ConnectionTypeProvider.ConnectionType.NO_INTERNET) {
             showStore(storeViewData)
             setSelectedStore(storeViewData)
 
@@ -363,7 +364,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             // now and again after the delay.
             ThreadUtil.runOnUiThread(
                 {
-                    storeDetailViewController.focus(storeViewData)
+                    storeDetailViewController.bind(storeViewData)
                     toolbarView?.also { setupToolbar(it) }
                 },
                 300L
@@ -385,8 +386,8 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             }
         }
 
-        eventLogger.trackScreen(ProductScreen.STORE_DETAIL, activity?.javaClass?.simpleName, storeViewData.id())
-        eventLogger.trackStoreDisplayed(storeViewData)
+        eventLogger.trackStoreSelected(ProductScreen.STORE_DETAIL, activity?.javaClass?.simpleName, storeViewData.storeId)
+        eventLogger.trackFavoriteAdded(storeViewData)
     }
 
     private fun updateStoreDetail(storeViewData: StoreViewData) {
@@ -403,7 +404,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         // The web link is logged with the event and also used as the browser fallback.
         val uri = "http://maps.google.com/maps?q=loc:$latitude,$longitude"
 
-        eventLogger.trackDirections(store, uri)
+        eventLogger.trackItemAdded(store, uri)
 
         // Setting the package targets the maps app only. Without it, startActivity throws
         // ActivityNotFoundException.
@@ -413,10 +414,10 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         }
 
         try {
-            baseActivity().startActivity(mapIntent)
+            baseActivity.startActivity(mapIntent)
         } catch (e: ActivityNotFoundException) {
             // Google Maps is not installed: open the location in a browser instead.
-            IntentUtil.sendBrowserIntent(baseActivity(), "$uri ($name)")
+            IntentUtil.sendBrowserIntent(baseActivity, "$uri ($name)")
         }
     }
 
@@ -435,7 +436,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
             eventData: CurrentStoreData,
             strongParent: StoreLocatorFragment
         ) {
-            strongParent.storeListStatefulViewData?.reload()
+            strongParent.storeListStatefulViewData?.refresh()
         }
     }
 
@@ -443,8 +444,8 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
         viewModel.openedStoreViewData = value
     }
 
-    private fun setStoreListData(value: StoreListData?) {
-        viewModel.storeListViewData = value
+    private fun setStoreListData(value: OffersRepository?) {
+        viewModel.storeListStatefulViewData = value
     }
 
     private val isTablet: Boolean
@@ -456,12 +457,12 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
     private fun showStoreNotAvailableAlert() {
         TwoTextDialog(
-            baseActivity(),
+            baseActivity,
             ResourceKey.ERROR_ALERT_TITLE,
             ResourceKey.STORE_LOCATOR_PRODUCT_NOT_AVAILABLE
         ).apply {
             // Dismissing the alert closes the whole activity, not just this fragment.
-            setOnDismissListener { baseActivity().finish() }
+            setOnDismissListener { baseActivity.finish() }
             show()
         }
     }

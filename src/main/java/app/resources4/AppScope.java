@@ -135,8 +135,10 @@ import app.navigation2.InlineMessageViewInjector;
 import app.navigation2.MainActivityInjector;
 import mainscreen.MainContentController;
 import mainscreen.MainContentControllerInjector;
-import app.navigation2.MainNavigator;
+import app.navigation2.MainNavigator2;
 import app.navigation2.MainNavigatorInjector;
+import app.navigation2.MyOffersFragment;
+import app.navigation2.ProfileScreenInjector;
 import app.myoffers.MyOfferViewInjector;
 import app.myoffers.MyOffersListInjector;
 import app.myoffers.MyOffersActivityInjector;
@@ -255,7 +257,7 @@ import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.common.activity.BaseActivityItchInjector;
 import com.norvabex.android.common.activity.BaseLoginFlowActivity;
 import com.norvabex.android.common.activity.CredentialAwareActivity;
-import com.norvabex.android.common.activity.DialogActivity;
+import com.norvabex.android.common.activity.SavedStateActivity;
 import com.norvabex.android.common.activity.GenericDialog;
 import com.norvabex.android.common.activity.GenericNoticeBottomSheetActivity;
 import com.norvabex.android.common.activity.GenericTextActivity;
@@ -441,6 +443,8 @@ public final class AppScope extends Scope {
     // injector constructor that calls AppScope.get() before the instance is assigned reaches the
     // re-entry guard and throws.
     putMembersInjector(OfferStyles.class, new OfferFragmentInjector(this));
+    // OfferFragmentInjector hands OfferStyles on to the MyOffersFragment-keyed step.
+    putMembersInjector(MyOffersFragment.class, new ProfileScreenInjector(this));
     putMembersInjector(GiftCardPopupDialog.class, new ContentActivityInjector(this));
     // Injector class names follow three patterns here: SomethingInjector, Something_ItchInjector
     // and SomethingItchInjector. When adding an entry, use the injector class that actually exists
@@ -519,7 +523,7 @@ public final class AppScope extends Scope {
     putMembersInjector(ProductAvailabilityView.class, new ProductAvailabilityViewInjector(this));
     putMembersInjector(BindingDialog.class, new FeatureInjector(this));
     putMembersInjector(StoreListAdapter.class, new StoreListAdapterInjector(this));
-    putMembersInjector(MainNavigator.class, new MainNavigatorInjector(this));
+    putMembersInjector(MainNavigator2.class, new MainNavigatorInjector(this));
     putMembersInjector(ProductDetailsAdapter.class, new ProductDetailsAdapterInjector(this));
     putMembersInjector(LimitationChecker.class, new app.injection8.ServiceInjector(this));
     putMembersInjector(BaseMainActivity.class, new MainHostInjector(this));
@@ -601,7 +605,7 @@ public final class AppScope extends Scope {
     putMembersInjector(OfferCardController.class, new MyOffersFragmentInjector(this));
     putMembersInjector(MainActivity.class, new MainActivityInjector(this));
     putMembersInjector(StoreLocatorViewHolder.class, new ViewModelInjector(this));
-    putMembersInjector(DialogActivity.class, new DialogActivityInjector(this));
+    putMembersInjector(SavedStateActivity.class, new DialogActivityInjector(this));
     putMembersInjector(BaseFragment.class, new BaseFragmentInjector(this));
     putMembersInjector(AddressVerificationActivity.class, new AddressVerificationActivityInjector(this));
     putMembersInjector(EditShippingAddressActivity.class, new EditShippingAddressActivityInjector(this));

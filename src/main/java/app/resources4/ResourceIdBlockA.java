@@ -649,7 +649,7 @@ public final class ResourceIdBlockA {
     public static int appBar = com.norvabex.android.R.id.appBar;
     public static int appBarLayout = com.norvabex.android.R.id.appBarLayout;
     public static int app_bar_layout = com.norvabex.android.R.id.app_bar_layout;
-    public static int barcodeView = com.norvabex.android.R.id.barcodeView;
+    public static int barcodeView = com.norvabex.android.R.id.barcode_scanner;
     public static int barrier = com.norvabex.android.R.id.barrier;
     public static int button = com.norvabex.android.R.id.button;
     public static int caption = com.norvabex.android.R.id.caption;
@@ -810,7 +810,7 @@ public final class ResourceIdBlockA {
     public static int title_text = com.norvabex.android.R.id.title_text;
     public static int toolBar = com.norvabex.android.R.id.toolBar;
     public static int toolbar = com.norvabex.android.R.id.toolbar;
-    public static int toolbarView = com.norvabex.android.R.id.toolbarView;
+    public static int toolbarView = com.norvabex.android.R.id.toolbar;
     public static int toolbar_view = com.norvabex.android.R.id.toolbar_view;
     public static int topPicksBarrier = com.norvabex.android.R.id.topPicksBarrier;
     public static int topPicksFifthText = com.norvabex.android.R.id.topPicksFifthText;

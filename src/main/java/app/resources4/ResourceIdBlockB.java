@@ -15,4 +15,7 @@ public final class ResourceIdBlockB {
     public static int i = 2131492950;
     public static int j = 2131492951;
     public static int k = 2131492960;
+    // The share of the screen a modal activity takes on large screens.
+    public static int modalWidthPercent = com.norvabex.android.R.integer.modalWidthPercent;
+    public static int modalHeightPercent = com.norvabex.android.R.integer.modalHeightPercent;
 }

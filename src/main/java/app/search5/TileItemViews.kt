@@ -44,15 +44,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
-import ui.pilot.CaptionImage
+import app.compose.bridge.rememberIconPainter
 import com.dralanor.coffeeshop.extensions.setTextStyle
 import com.norvabex.android.common.view.ProductNameTextView
-import app.recipe.categories.withAvailability
+import app.recipe.categories.withVisibleBorder as withAvailability
 import ui.pilot.PilotRemoteImage
+import ui.components.ProductThumbnailResizableImage
 import ui.components.QuantityText
 import ui.components.RatingBarView
-import ui.components.RatingType
+import ui.components.ProductTab as RatingType
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.divider
@@ -114,7 +114,7 @@ fun FavoriteInfoButtonView(
     isSelected: Boolean,
 ) {
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .border(1.dp, AppTheme.colors.outline, RoundedCornerShape(8.dp))
             .clip(RoundedCornerShape(8.dp))
@@ -134,15 +134,15 @@ fun FavoriteInfoButtonView(
                 horizontalArrangement = Arrangement.SpaceBetween,
             ) {
                 RatingBarView(
-                    count = content.rating,
+                    rating = content.userRating.toDouble(),
                     spacing = 8.dp,
-                    type = RatingType.FAVORITE,
-                    isAvailable = isSelected,
+                    tab = RatingType.FAVORITE,
+                    isVisible = isSelected,
                 )
                 //Text displayed when the user owns the given product
-                if (content.isFavorite || content.rating > 0) {
+                if (content.hasComment || content.userRating > 0) {
                     Text(
-                        text = content.ratingText,
+                        text = content.editText,
                         color = Color.Black,
                         textDecoration = TextDecoration.Underline,
                         style = AppTheme.typography.body(TextSize.Small, FontWeight.emphasized),
@@ -150,13 +150,13 @@ fun FavoriteInfoButtonView(
                 }
             }
             Text(
-                text = if (content.isFavorite) {
-                    // When favoriteText is null, the plain label is shown even for a favorite.
-                    content.favoriteText ?: content.label
+                text = if (content.hasComment) {
+                    // When the comment is null, the placeholder is shown even with a comment.
+                    content.comment ?: content.placeholderCommentText
                 } else {
-                    content.label
+                    content.placeholderCommentText
                 },
-                color = if (content.isFavorite) Color.Black else Color.Gray,
+                color = if (content.hasComment) Color.Black else Color.Gray,
                 style = AppTheme.typography.body(TextSize.Medium, FontWeight.emphasized),
             )
         }
@@ -179,17 +179,17 @@ fun FavoriteReadOnlyRatingAndCommentView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Text(
-                text = content.title,
+                text = content.userRatingLabel,
                 color = Color.primaryText,
                 style = AppTheme.typography.body(TextSize.Medium, FontWeight.emphasized),
             )
             RatingBarView(
-                count = content.rating,
+                rating = content.userRating.toDouble(),
                 spacing = 16.dp,
-                type = RatingType.FAVORITE,
-                isAvailable = false,
-                activeColor = Color.ratingFilled,
-                inactiveColor = Color.ratingEmpty,
+                tab = RatingType.FAVORITE,
+                isVisible = false,
+                filledRatingColor = Color.ratingFilled,
+                emptyRatingColor = Color.ratingEmpty,
             )
         }
         VerticalSpacer(8.dp)
@@ -221,11 +221,11 @@ fun ImageButton(
     // The circle clip comes after the caller's modifiers, so padding or size set by the caller
     // falls outside the clipped shape.
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = modifier.clip(CircleShape),
         content = {
             Image(
-                painter = loadImageResource(it.icon),
+                painter = rememberIconPainter(it.image),
                 contentDescription = it.contentDescription,
                 modifier = Modifier
                     .padding(4.dp)
@@ -246,7 +246,7 @@ private fun RowScope.IncrementDecrementButtonView(
     // Enablement is collected separately from the button content, so a disabled button dims its
     // text to half of onPrimary's alpha.
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .align(Alignment.CenterVertically)
             .size(38.dp)
@@ -297,14 +297,14 @@ fun ProductIcons(localIcons: List<IconModel>, remoteIcons: List<Caption>,
         ) {
             localIcons.forEach { icon ->
                 Image(
-                    painter = loadImageResource(icon.icon),
+                    painter = rememberIconPainter(icon.image),
                     contentDescription = icon.contentDescription,
                     modifier = Modifier.height(24.dp),
                     contentScale = ContentScale.FillHeight,
                 )
             }
             remoteIcons.forEach { icon ->
-                CaptionImage(icon, Modifier.height(24.dp), contentScale = ContentScale.FillHeight)
+                PilotRemoteImage(icon, Modifier.height(24.dp), contentScale = ContentScale.FillHeight)
             }
         }
     }
@@ -334,7 +334,7 @@ fun ProductTileAvailabilitiesView(
                 // padding.
                 availability.icon?.let {
                     Image(
-                        painter = loadImageResource(it.icon),
+                        painter = rememberIconPainter(it.image),
                         contentDescription = null,
                         modifier = Modifier.size(10.dp)
                     )
@@ -342,7 +342,7 @@ fun ProductTileAvailabilitiesView(
                 // A long label is cut to one line with an ellipsis, so every tag stays one line
                 // tall.
                 Text(
-                    text = availability.label,
+                    text = availability.text,
                     modifier = Modifier.withAvailability(isAvailable),
                     color = Color.Black,
                     overflow = TextOverflow.Ellipsis,
@@ -366,9 +366,9 @@ fun ProductTileImage(
     heightPriceSectionBox: Dp = 150.dp,
     heightSectionBox: Dp = 100.dp
     ) {
-    PilotRemoteImage(
+    ProductThumbnailResizableImage(
         image,
-        heightPriceSectionBox,
+        heightPriceSectionBox.value,
         modifier
             .width(heightSectionBox)
             .height(heightPriceSectionBox)
@@ -469,11 +469,11 @@ fun RatingView(rating: Rating, isAvailable: Boolean) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         RatingBarView(
-            count = rating.value,
-            isAvailable = isAvailable
+            rating = rating.rating,
+            isVisible = isAvailable
         )
         ItemTileGenericField(
-            text = rating.label,
+            text = rating.blankReviewCount,
             isEnabled = isAvailable
         )
     }
@@ -488,7 +488,7 @@ fun EvriRelIconLabelView(evriRel: EvriRel, isAvailable: Boolean) {
     ) {
         evriRel.icon?.let {
             Image(
-                painter = loadImageResource(it),
+                painter = rememberIconPainter(it),
                 contentDescription = null,
                 modifier = Modifier.size(14.dp)
             )

@@ -38,8 +38,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.ui.form.ActionButton
-import app.compose.bridge.painterFor
+import app.compose.bridge.PilotButton as ActionButton
+import app.compose.bridge.rememberIconPainter as painterFor
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.compose.utils.sheetShape
 import app.favorites.CopySharedFavoritesContent.Save
@@ -109,7 +109,7 @@ private fun SaveContent(
 
         VerticalSpacer(16.dp)
 
-        val error by content.error.collectAsState()
+        val error by content.errorNotice.collectAsState()
         // The error notice shows only while error is non-null. It sits above the info notice with
         // its own 8dp gap, so no empty gap is left when there is no error.
         error?.let { noticeState ->
@@ -117,12 +117,12 @@ private fun SaveContent(
             VerticalSpacer(8.dp)
         }
 
-        NoticeSectionView(state = content.info)
+        NoticeSectionView(state = content.infoNotice)
 
         VerticalSpacer(24.dp)
 
         Text(
-            text = content.description,
+            text = content.nameInputLabel,
             modifier = Modifier.padding(start = 16.dp),
             color = Color.brandPrimary,
             style = Theme.typography.primary(TextSize.Medium, FontWeight.Bold),
@@ -133,7 +133,7 @@ private fun SaveContent(
         val keyboardController = LocalSoftwareKeyboardController.current
 
         FormTextField(
-            option = content.editableName,
+            textField = content.nameInput,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
@@ -143,11 +143,11 @@ private fun SaveContent(
                         // Compose also reports the field's unfocused state when the modifier first
                         // attaches, so this action can run once before any edit. The handler must
                         // accept a call with an unchanged name.
-                        content.editableName.action.invoke()
+                        content.nameInput.onFocusLost()
                     }
                 },
             textStyle = Theme.typography.primary(TextSize.Large, FontWeight.Bold),
-            placeholderTextStyle = Theme.typography.primary(TextSize.Large, FontWeight.Regular),
+            placeholderStyle = Theme.typography.primary(TextSize.Large, FontWeight.Regular),
             keyboardActions = KeyboardActions(
                 onDone = { keyboardController?.hide() },
             ),
@@ -167,16 +167,16 @@ private fun SaveContent(
 
         VerticalSpacer(16.dp)
 
-        SwitchView(option = content.autoSync)
+        SwitchView(option = content.includeCommentsToggle)
 
         VerticalSpacer(8.dp)
 
-        SwitchView(option = content.mealHelperPreference)
+        SwitchView(option = content.includeRatingsToggle)
 
         VerticalSpacer(16.dp)
 
         SaveButtonSection(
-            state = content.action,
+            state = content.saveButton,
         )
     }
 }
@@ -191,7 +191,7 @@ private fun SuccessContent(
     ) {
         VerticalSpacer(16.dp)
         Image(
-            painter = painterFor(success.image),
+            painter = painterFor(success.icon),
             contentDescription = null,
             modifier = Modifier.size(56.dp),
         )
@@ -204,7 +204,7 @@ private fun SuccessContent(
         )
         VerticalSpacer(12.dp)
         Text(
-            text = success.message,
+            text = success.description,
             color = Color.textHeading,
             textAlign = TextAlign.Center,
             style = Theme.typography.secondary(TextSize.Small, FontWeight.Regular),
@@ -222,7 +222,7 @@ private fun SwitchView(
 ) {
     // The lifecycle-aware collection stops while the screen is below STARTED. The sheet content at
     // 87 uses plain collectAsState.
-    val checked by option.selected.collectAsStateWithLifecycle()
+    val checked by option.isSelected.collectAsStateWithLifecycle()
     // The outer padding comes before the click modifier, so the 16dp margin is not clickable. The
     // inner 12dp/8dp padding is clickable.
     Row(
@@ -241,7 +241,7 @@ private fun SwitchView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = option.title,
+            text = option.label,
             color = Theme.colors.text,
             style = Theme.typography.primary(TextSize.Large, FontWeight.SemiBold),
         )
@@ -263,7 +263,7 @@ private fun Header(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
-            text = content.message,
+            text = content.title,
             modifier = Modifier
                 .padding(
                     start = 16.dp,
@@ -272,7 +272,7 @@ private fun Header(
             style = Theme.typography.secondary(TextSize.Medium, FontWeight.Bold),
         )
         ActionButton(
-            content.close,
+            content.cancelButton,
             Modifier.clip(RoundedCornerShape(4.dp)),
         ) {
             // The icon has no content description, so the close button is announced without a
@@ -287,11 +287,11 @@ private fun NoticeSectionView(
     state: Save.NoticeSection,
 ) {
     // Both whens are exhaustive over NoticeStyle, so a new style needs a branch in each.
-    val borderColor = when (state.type) {
+    val borderColor = when (state.style) {
         Save.NoticeSection.NoticeStyle.ERROR -> Color.errorBorder
         Save.NoticeSection.NoticeStyle.INFO -> Color.borderDefault
     }
-    val backgroundColor = when (state.type) {
+    val backgroundColor = when (state.style) {
         Save.NoticeSection.NoticeStyle.ERROR -> Color.errorBackground
         Save.NoticeSection.NoticeStyle.INFO -> Color.neutralBackground
     }
@@ -310,11 +310,11 @@ private fun NoticeSectionView(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Image(
-            painter = painterFor(state.image),
+            painter = painterFor(state.noticeIcon),
             contentDescription = null,
         )
         Text(
-            text = state.message,
+            text = state.noticeText,
             color = Color.textDefault,
             style = Theme.typography.primary(TextSize.Large, FontWeight.Regular),
         )

@@ -11,7 +11,7 @@ import search.filter.FilterOptionsViewModel
 /**
  * Hosts the detail view model with the filter state, messages and toolbar.
  */
-internal abstract class FavoriteDetailHostViewModel(
+abstract class FavoriteDetailHostViewModel(
     viewModelFactory: ViewModelFactory
 ): NavigableViewModel<FavoriteDetailScreen>() {
     /**

@@ -4,12 +4,12 @@ import com.norvabex.mobile.common.viewmodels.shared.CloseableNavigation
 import search.filter.FiltersNavigator
 
 /**
- * Host screen that joins filter navigation, the detail view and closing. It also has its own
- * loading overlay.
+ * Host screen that joins filter navigation, the detail view and closing. Saving a shared list
+ * opens the copy screen, or invites to log in when the save is refused.
  */
-internal interface FavoriteDetailScreen: FiltersNavigator, FavoriteDetailView, CloseableNavigation {
+interface FavoriteDetailScreen: FiltersNavigator, FavoriteDetailView, CloseableNavigation {
 
-    fun showLoadingView()
+    fun showCopyFavorites()
 
-    fun hideLoadingView()
+    fun showLoginInvitation()
 }

@@ -9,4 +9,4 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.norvabex.mobile.common.viewmodels.favorite.detail.SharedFavoriteListNavigationData")
-internal data class SharedFavoriteListNavigationData(val wishlistCode: String)
+data class SharedFavoriteListNavigationData(val wishlistCode: String)

@@ -136,9 +136,9 @@ class SharedFavoriteSearchResultsViewModel(
             val result = userAccountServiceBridge.setWishlistShareId().first()
             isSaving.value = false
             if (result == true) {
-                delegate?.showLoadingView()
+                delegate?.showCopyFavorites()
             } else {
-                delegate?.hideLoadingView()
+                delegate?.showLoginInvitation()
             }
         }
     }

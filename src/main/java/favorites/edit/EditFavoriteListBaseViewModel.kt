@@ -1,6 +1,6 @@
 package favorites.edit
 
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotSheetViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
 import buttons.ButtonModel
 import tags.AvailabilityTag
@@ -13,7 +13,9 @@ abstract class EditFavoriteListBaseViewModel : BaseViewModel<EditFavoriteListNav
 		fun toDialogData(navigationData: EditFavoriteListDialogNavigationData) = parametersOf(navigationData)
 	}
 
-	abstract val title: String
+	abstract override val title: String
 	abstract val cancelAction: ButtonModel<String>
 	abstract val actions: List<ButtonModel<AvailabilityTag>>
+	override val cancelButton: ButtonModel<String> get() = cancelAction
+	override val buttons: List<ButtonModel<AvailabilityTag>> get() = actions
 }

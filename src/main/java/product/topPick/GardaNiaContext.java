@@ -26,6 +26,10 @@ public class GardaNiaContext implements Serializable {
         return selectedEmployeeId;
     }
 
+    public String getSelectedEmployeeName() {
+        return selectedEmployeeName;
+    }
+
     /**
      * The tag reported with the top-picks screen: the store shown.
      */

@@ -43,10 +43,10 @@ public class HeaderPresenter extends StoreDeliveryOption {
         // Seeds empty texts and a drop-down with only the "all" option, so the header can render
         // before bind(). employeeFilter is still null here. That is fine because the only option
         // has a null value, so the match test below never reads it.
-        edit().setBannerName(ComponentFactory.createEmptyText())
+        edit().setTitle(ComponentFactory.createEmptyText())
                 .setStoreName(ComponentFactory.createEmptyText())
-                .setEmployeeFilter(buildEmployeeFilter(Collections.emptyList()))
-                .apply();
+                .setStoreLocation(buildEmployeeFilter(Collections.emptyList()))
+                .commit();
     }
 
     private DropDownState buildEmployeeFilter(List<Employee> employees) {
@@ -63,7 +63,7 @@ public class HeaderPresenter extends StoreDeliveryOption {
                         && ((Employee) option.getValue()).getId().equals(employeeFilter.getSelectedEmployeeId()))
                 .orElse(new IndexedValue<>(0, null))
                 .getIndex());
-        return ComponentFactory.createDropDownForm(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPLOYEE_FILTER_TITLE),
+        return ComponentFactory.createDropDown(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPLOYEE_FILTER_TITLE),
                 selected, options,
                 new ReloadClickHandler(this));
     }
@@ -73,17 +73,16 @@ public class HeaderPresenter extends StoreDeliveryOption {
      */
     private void loadEmployeeFilters() {
         employeeService.fetchList(employeeFilter.getStoreId())
-                .subscribeNext(this::applyEmployeeFilters);
+                .subscribeNext(getDisposables(), this::applyEmployeeFilters);
     }
 
     private void loadStoreHeader() {
         storeService.getOptions(employeeFilter.getStoreId())
-                .serialize2()
-                .subscribeIndexed((index, storeOption) -> updateStoreHeader(storeOption));
+                .subscribeNext(getDisposables(), this::updateStoreHeader);
     }
 
     private void applyEmployeeFilters(List<Employee> employees) {
-        setEmployeeFilter(buildEmployeeFilter(employees));
+        setStoreLocation(buildEmployeeFilter(employees));
     }
 
     /**
@@ -93,7 +92,7 @@ public class HeaderPresenter extends StoreDeliveryOption {
         TextViewModel bannerName = (TextViewModel) getTitle();
         TextViewModel storeName = (TextViewModel) getStoreName();
         if (storeOptionItemData.isPresent()) {
-            bannerName.setText(storeOptionItemData.getOrThrow().getBannerName());
+            bannerName.setText(storeOptionItemData.getOrThrow().getStoreName());
             storeName.setText(storeOptionItemData.getOrThrow().name());
         }
     }

@@ -11,6 +11,7 @@ import app.scope.ReleasableScope;
 import app.scope.ScopeContext;
 import app.scope.ScopeKey;
 
+import reactive3.CompositeCancellable;
 import reactive3.Observable;
 
 import textview.TextModel;
@@ -138,6 +139,13 @@ public abstract class StoreDeliveryOption extends StoreDeliveryOptionBase {
 	@Override
 	public final void release() {
 		scope.release();
+	}
+
+	/**
+	 * The scope's disposables, for subscriptions that live as long as this option.
+	 */
+	public CompositeCancellable getDisposables() {
+		return scope.getDisposables();
 	}
 
 	public <T> void setValue(ScopeKey<T> field, T value) {

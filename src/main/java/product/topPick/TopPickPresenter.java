@@ -64,7 +64,7 @@ public class TopPickPresenter extends HeaderModel {
 		var book = topPick.serialize2();
 
 		// The text model is returned empty and filled when the store name arrives.
-		book.subscribe((position, name) -> box.setText(name));
+		book.subscribeNext(getObservers(), name -> box.setText(name));
 
 		return box;
 	}
@@ -148,7 +148,7 @@ public class TopPickPresenter extends HeaderModel {
 	}
 
 	private TextModel commentDate() {
-		String formattedDate = analytics.formatDate(employeePick.getCreationDate());
+		String formattedDate = analytics.formatFullDate(employeePick.getCreationDate());
 		return ComponentFactory.textOf(formattedDate);
 	}
 
@@ -157,13 +157,13 @@ public class TopPickPresenter extends HeaderModel {
 		this.employeePick = employeePick;
 
 		var cast = edit();
-		cast.employeeName(employeeName());
-		cast.storeName(storeName());
+		cast.setStoreNameView(employeeName());
+		cast.setStoreName(storeName());
 		// comment() must run before viewMoreButton(), which reads the commentText it sets.
-		cast.comment(comment());
-		cast.commentDate(commentDate());
-		cast.viewMoreButton(viewMoreButton());
-		cast.viewEmployeePicksButton(viewEmployeePicksButton());
+		cast.setBannerName(comment());
+		cast.setBannerNameView(commentDate());
+		cast.setLoadingIndicatorView(viewMoreButton());
+		cast.setErrorView(viewEmployeePicksButton());
 		cast.apply();
 	}
 

@@ -96,9 +96,9 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
 
     private CardModel createSearchView() {
         return CardViewModel.builder()
-                .withIcon(ComponentFactory.createImage(AssetKey.ICN_SEARCH))
-                .withTitle(ComponentFactory.createEmptyText())
-                .withHidden(Boolean.TRUE)
+                .setImage(ComponentFactory.createImage(AssetKey.ICN_SEARCH))
+                .setTitle(ComponentFactory.createEmptyText())
+                .setHidden(Boolean.TRUE)
                 .build();
     }
 
@@ -112,9 +112,9 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
         // Results are handled on the dispatcher. On completion both indicators are hidden.
         employeeService.fetchItems(selectedFilter.getStoreId(), employee, page, pageSize)
                 .observeOn(dispatcher)
-                .subscribeNext(this::applyPage)
-                .onError(this::showErrorState)
-                .onComplete(() -> {
+                .doOnSuccess(this::applyPage)
+                .doOnError(this::showErrorState)
+                .doOnSettled(() -> {
                     Boolean destination = true;
                     initialIndicator.setHidden(destination);
                     ((LoadingViewModel) getLoadingIndicator()).setHidden(destination);
@@ -124,7 +124,7 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
     private void showEmptyState() {
         setTopPicks(Collections.emptyList());
         ((CardViewModel) getErrorView()).toActions()
-                .setIcon(ComponentFactory.createImage(AssetKey.STORE_TOP_PICKS_EMPTY))
+                .setImage(ComponentFactory.createImage(AssetKey.STORE_TOP_PICKS_EMPTY))
                 .setTitle(ComponentFactory.textOf(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_EMPTY_TITLE)))
                 .setHidden(false)
                 .apply();
@@ -133,7 +133,7 @@ public class TopPicksViewModel extends AbstractTopPicksViewModel
     private void showErrorState(OperationError error) {
         setTopPicks(Collections.emptyList());
         ((CardViewModel) getErrorView()).toActions()
-                .setIcon(ComponentFactory.createImage(AssetKey.ICN_ERROR))
+                .setImage(ComponentFactory.createImage(AssetKey.ICN_ERROR))
                 .setTitle(ComponentFactory.textOf(stringProvider.translate(ResourceKey.TOP_PICKS_STORE_ERROR_TITLE)))
                 .setHidden(false)
                 .apply();

@@ -43,7 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.images.rememberImagePainter
+import app.compose.bridge.rememberIconPainter as rememberImagePainter
 import tags.AvailabilityTag as LabelContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -54,7 +54,7 @@ import app.theme.secondaryText
 import app.theme.textFieldBorder
 import app.theme.textFieldPlaceholder
 import app.theme.textFieldText
-import app.ui.extensions.applyIf
+import app.recipe.categories.withVisibleBorder
 import compose.clickableWithRipple
 import buttons.ButtonModel
 import com.norvabex.android.R
@@ -77,7 +77,7 @@ fun FilterContentView(content: Content) {
     Column {
         // The loading modifier reaches checkbox rows and the range field rows; navigation items
         // and pill rows are built without it.
-        val modifier = if (content.isLoading) Modifier.applyIf() else Modifier
+        val modifier = if (content.isLoading) Modifier.withVisibleBorder(true) else Modifier
         //  Filters
         content.filters.forEach { filter ->
             when (filter) {
@@ -97,12 +97,12 @@ private fun SectionHeader(
 ) {
     // Title, like the see-more label, is read from a flow collected only while the lifecycle is at
     // least STARTED.
-    val title by item.header.title.collectAsStateWithLifecycle()
+    val title by item.header.content.collectAsStateWithLifecycle()
 
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .clickableWithRipple { item.header.onClick() }
+            .clickableWithRipple { item.header.action() }
             .padding(16.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
@@ -170,14 +170,14 @@ private fun FilterChoiceView(
             Column {
                 choice.options.forEach {
                     StandardCheckboxSwitch(
-                        option = it,
+                        switch = it,
                         modifier = modifier.padding(
                             start = 24.dp,
                             top = 16.dp,
                             end = 16.dp,
                             bottom = 16.dp
                         ),
-                        isEnabled = !isLoading,
+                        enabled = !isLoading,
                     )
                 }
             }
@@ -218,7 +218,7 @@ private fun FilterNavigationItemView(item: NavigationItem) {
     // Options
     item.options.forEach { option ->
         StandardCheckboxSwitch(
-            option = option,
+            switch = option,
             modifier = Modifier.padding(
                 start = 24.dp,
                 top = 16.dp,
@@ -243,14 +243,14 @@ private fun FilterRangeAndMultipleChoiceView(
                 ChoiceStyle.Checkbox -> {
                     item.options.forEach { option ->
                         StandardCheckboxSwitch(
-                            option = option,
+                            switch = option,
                             modifier = modifier.padding(
                                 start = 24.dp,
                                 top = 16.dp,
                                 end = 16.dp,
                                 bottom = 16.dp
                             ),
-                            isEnabled = !isLoading
+                            enabled = !isLoading
                         )
                     }
                 }
@@ -309,7 +309,7 @@ fun ForcedFilterView(filter: Choice) {
     // The chip shows the first option's text in place of the chevron, marking the value as fixed.
     SectionHeader(item = filter) {
         Text(
-            text = option.value.text,
+            text = option.label.text,
             modifier = Modifier
                 .background(Color.filterChipBackground, RoundedCornerShape(16.dp))
                 .padding(horizontal = 16.dp, vertical = 8.dp),
@@ -347,7 +347,7 @@ private fun RowScope.RangeTextField(field: Range.RangeTextField) {
             },
             textStyle = ThemeTokens.textStyles.body(TextSize.Large, FontWeight.bodyWeight),
             placeholderStyle = ThemeTokens.textStyles.body(TextSize.Large, FontWeight.bodyWeight),
-            trailingContent = field.unit?.let { unit ->
+            trailingIcon = field.unit?.let { unit ->
                 @Composable {
                     // Without a unit, trailingContent stays null and no trailing slot is shown.
                     Text(
@@ -376,7 +376,7 @@ private fun RowScope.RangeTextField(field: Range.RangeTextField) {
 
 @Composable
 private fun SeeMoreButtonView(button: ButtonModel<LabelContent>) {
-    val label by button.state.collectAsStateWithLifecycle()
+    val label by button.content.collectAsStateWithLifecycle()
 
     // The first padding is outer spacing outside the clip and ripple; the last padding sits inside
     // the clickable area and enlarges the touch target.
@@ -387,7 +387,7 @@ private fun SeeMoreButtonView(button: ButtonModel<LabelContent>) {
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = ripple(),
-                onClick = { button.onClick() },
+                onClick = { button.action() },
             )
             .padding(horizontal = 4.dp, vertical = 8.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -395,7 +395,7 @@ private fun SeeMoreButtonView(button: ButtonModel<LabelContent>) {
     ) {
         label.icon?.let { icon ->
             Image(
-                painter = rememberImagePainter(icon.source),
+                painter = rememberImagePainter(icon.image),
                 contentDescription = null,
                 modifier = Modifier.size(14.dp),
                 colorFilter = ColorFilter.tint(Color.linkText),

@@ -4,9 +4,9 @@ import app.account.VersionInfo;
 import app.account.CartGateway;
 import app.account.CheckoutRules;
 import app.account.DataGateway;
-import app.ui2.ProductSource;
+import app.account.ProductSource;
 import app.account.ProfileBase;
-import account.StoreRepository;
+import app.account.StoreRepository;
 import app.di4.AppScope;
 import app.model.ProductSummary;
 import app.model.SuccursaleListItem;
@@ -190,9 +190,9 @@ public class HomePromotionsRepository implements AccessControl {
         // Only emissions with a non-null store id are written back.
         if (currentStore != null
           && currentStore.getStore() != null
-          && currentStore.getStore().getStoreId() != null) {
+          && currentStore.getStore().getTitle() != null) {
 
-          this.storeRepository.setStoreId(currentStore.getStore().getStoreId());
+          this.storeRepository.setStoreId(currentStore.getStore().getTitle());
         }
       });
   }
@@ -210,7 +210,7 @@ public class HomePromotionsRepository implements AccessControl {
           return Observables.just(loadedStore);
         }
         // Availability is looked up by store id and merged into a copy of the current store.
-        return this.bannerSource.isAvailable(loadedStore.getStore().getStoreId())
+        return this.bannerSource.isAvailable(loadedStore.getStore().getTitle())
           .map(
             details -> CurrentStore.builder(loadedStore).withStore(
               SuccursaleListItem

@@ -30,10 +30,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotSheetViewModel as BaseViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
 import app.compose.bridge.PilotButton
-import app.compose.bridge.loadImageResource
+import app.compose.bridge.rememberIconPainter
+import app.resources5.ImageResource
 import app.ui.giftcard.ThemedDivider as AppDivider
 import tags.AvailabilityTag
 import buttons.ButtonModel
@@ -74,7 +75,7 @@ fun <ND : ErrorViewState> PilotSheetView(viewModel: BaseViewModel<ND>, onDismiss
 
 @Composable
 private fun SheetButton(button: ButtonModel<AvailabilityTag>) {
-    val enabled by button.isEnabled().collectAsState()
+    val enabled by button.isEnabled.collectAsState()
     // Disabled buttons draw both icon and text at half opacity; collecting the flow as state
     // redraws the button whenever its enabled flag changes.
     val alpha = when (enabled) {
@@ -82,7 +83,7 @@ private fun SheetButton(button: ButtonModel<AvailabilityTag>) {
         false -> 0.5f
     }
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(4.dp)),
@@ -96,10 +97,10 @@ private fun SheetButton(button: ButtonModel<AvailabilityTag>) {
             ) {
                 // The icon is optional; without one no 24dp slot is kept, so the text starts at
                 // the row's leading edge.
-                val image = content.icon()?.image()
+                val image = content.icon?.image
                 if (image != null) {
                     Image(
-                        painter = image.loadImageResource(),
+                        painter = rememberIconPainter(image),
                         contentDescription = null,
                         modifier = Modifier.size(24.dp),
                         contentScale = ContentScale.Fit,
@@ -108,7 +109,7 @@ private fun SheetButton(button: ButtonModel<AvailabilityTag>) {
                 }
                 // Long labels wrap to two lines at most, then end in an ellipsis.
                 Text(
-                    text = content.text(),
+                    text = content.text,
                     color = Color.Black.copy(alpha = alpha),
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
@@ -132,7 +133,7 @@ private fun <ND : ErrorViewState> SheetContent(viewModel: BaseViewModel<ND>) {
         AppDivider(modifier = Modifier.fillMaxWidth())
         // One button per entry, in the order returned; an empty list leaves only the header and
         // divider.
-        viewModel.getButtons().forEach { button ->
+        viewModel.buttons.forEach { button ->
             SheetButton(button)
         }
     }
@@ -148,20 +149,18 @@ private fun <ND : ErrorViewState> SheetHeader(viewModel: BaseViewModel<ND>) {
         // The top padding lowers the title to sit beside the header button, since the row aligns
         // children to the top.
         Text(
-            text = viewModel.title(),
+            text = viewModel.title,
             modifier = Modifier.padding(top = 16.dp),
             textAlign = TextAlign.Start,
             style = ThemeTokens.typography.titleStyle(TextSize.Medium, FontWeight.Bold),
         )
-        // Only this button's icon is drawn; its text is never shown, and nothing is drawn inside
-        // it when the icon or its image is null.
+        // The header button is the sheet's cancel: only a close icon is drawn, its text is what a
+        // screen reader says of it.
         PilotButton(
-            button = viewModel.subtitle(),
+            pilotButton = viewModel.cancelButton,
             modifier = Modifier.clip(RoundedCornerShape(4.dp)),
             content = { content ->
-                content.icon()?.image()?.let { image ->
-                    Image(painter = image.loadImageResource(), contentDescription = null)
-                }
+                Image(painter = rememberIconPainter(ImageResource.Close), contentDescription = content)
             },
         )
     }

@@ -17,8 +17,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
 import ui.components.NoInternetView as NoInternetSharedView
-import ui.components.ToolbarButton
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarButtonWithTooltip as ToolbarButton
+import ui.components.ToolbarView
 import app.theme.AppTheme
 import app.theme.Neutrals100
 import favorite.detail.FavoriteListDetailViewModel
@@ -31,7 +31,7 @@ fun FavoriteListDetailResultsView(viewModel: FavoriteListDetailViewModel) {
     // The sheet state is collected even while the screen is stopped; the results below are
     // collected only while the lifecycle is at least STARTED.
     val toolbar by viewModel.sheetState.collectAsState()
-    val results by viewModel.stateFlow.collectAsStateWithLifecycle()
+    val results by viewModel.dialogState.collectAsStateWithLifecycle()
     AppTheme {
         ObserveAppearance(viewModel) {
             Column(
@@ -42,16 +42,15 @@ fun FavoriteListDetailResultsView(viewModel: FavoriteListDetailViewModel) {
             ) {
                 ToolbarView(
                     viewModel = viewModel.toolbarViewModel,
-                    startPadding = 20.dp,
-                    endPadding = 20.dp,
-                    toolbarButtons = {
-                        viewModel.toolbarViewModel.buttonModel?.let {
+                    leftSpacing = 20.dp,
+                    rightSpacing = 20.dp,
+                    rightContent = {
+                        viewModel.toolbarViewModel.rightButton?.let {
                             // Shown only when the toolbar model has a button.
                             ToolbarButton(
-                                this,
-                                model = it,
-                                backPadding = 20.dp,
-                                viewModel = toolbar
+                                button = it,
+                                iconSize = 20.dp,
+                                dialogViewModel = toolbar
                             ) {
                                 // Does nothing until a sheet state has been emitted, since both
                                 // the state and its callback may be null.
@@ -61,7 +60,7 @@ fun FavoriteListDetailResultsView(viewModel: FavoriteListDetailViewModel) {
                     }
                 )
                 // The offline banner sits between the toolbar and the white content area.
-                viewModel.stateHolder.NoInternetSharedView()
+                NoInternetSharedView(viewModel.stateHolder)
 
                 // The Box lets the error message overlay the filter bar and list; it is drawn
                 // after the Column, so it sits on top.
@@ -72,7 +71,7 @@ fun FavoriteListDetailResultsView(viewModel: FavoriteListDetailViewModel) {
                 ) {
                     Column {
                         FilterBarView(viewModel.filterBar)
-                        FavoriteItemListView(viewModel = viewModel.items.toList())
+                        FavoriteItemListView(viewModel = viewModel.items.first())
                     }
                     // error message pinned to the bottom, limited to 600dp wide
                     ErrorMessageView(
@@ -83,8 +82,7 @@ fun FavoriteListDetailResultsView(viewModel: FavoriteListDetailViewModel) {
                             .padding(bottom = 16.dp)
                             .align(Alignment.BottomCenter),
                         results
-                    ) {
-                    }
+                    )
                 }
             }
         }

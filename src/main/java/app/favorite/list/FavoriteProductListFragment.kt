@@ -3,14 +3,14 @@ package app.favorite.list
 import androidx.compose.runtime.Composable
 import app.fragment.ToolbarActions
 import app.fragment.ViewModelFragment
-import app.fragment.readNavigationData
-import app.fragment.use
+import app.fragment.getNavigationData
+import app.fragment.withNavigationData
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import com.norvabex.android.favorite.editcomment.EditFavoriteCommentActivity
 import com.norvabex.android.favorite.lists.EvveNexActivity
 import com.norvabex.android.search.filters.FiltersActivity
-import app.store.ProductViewDataImpl
+import favorite.AddToFavoriteNavigationData
 import search.filter.ItemFiltersNavigationData
 import kotlinx.serialization.json.Json
 import com.norvabex.android.R
@@ -18,14 +18,14 @@ import app.ui.extensions.launchIntent
 import favorite.detail.FavoriteListDetailNavigator
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import favorite.detail.FavoriteListDetailViewModel
-import favorites.edit.FavoriteListNavigationData
+import favorites.edit.EditFavoriteListDialogNavigationData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import app.favorite.editcomment.FavoriteListRoute
+import app.favorite.editcomment.EditFavoriteCommentNavigationData
 import app.bridges.ViewDataMapper
 import app.imagemapping.ActivityIntents.openProductDetail
 import favorite.create.CreateFavoriteListFragment
-import app.favorite.edit.FavoriteListDialogFragment
+import app.favorite.edit.EditFavoriteListDialogFragment
 import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListSheetNavigationData
@@ -50,8 +50,7 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
          */
         fun newInstance(navigationData: FavoriteListDetailResultsNavigationData): FavoriteProductListFragment {
             val fragment = FavoriteProductListFragment()
-            return use(
-                fragment,
+            return fragment.withNavigationData(
                 navigationData,
                 FavoriteListDetailResultsNavigationData.serializer()
             ) as FavoriteProductListFragment
@@ -67,7 +66,7 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
         // navigation data handed over in newInstance
         val navigationData = Json.decodeFromString(
             FavoriteListDetailResultsNavigationData.serializer(),
-            readNavigationData(this)
+            getNavigationData()
         )
         FavoriteListDetailViewModel.parameters(navigationData)
     }
@@ -86,18 +85,18 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
     /**
      * Nothing happens when the fragment has no base activity or that activity has no auth manager.
      */
-    override fun showRequestDialog(navigationData: ProductViewDataImpl) {
+    override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
         val activity = baseActivity
         activity?.authManager?.launchAddFavorite(
             234,
-            ViewDataMapper.toProductViewData(navigationData.product)
+            ViewDataMapper.toProductItem(navigationData.product)
         )
     }
 
-    override fun navigateToRoute(navigationData: FavoriteListRoute) {
+    override fun navigateToRoute(navigationData: EditFavoriteCommentNavigationData) {
         val activity = activity ?: return
         val intent = EditFavoriteCommentActivity
-            .build(navigationData, activity)
+            .createIntent(navigationData, activity)
 
         activity.startActivity(intent)
     }
@@ -105,7 +104,7 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
     override fun openFavoriteList(navigationData: RevokeFavoriteListDialogNavigationData) {
         val activity = activity ?: return
         // The dialog gets the view model so its outcome is reported to it directly.
-        RevokeSharingFavoriteListDialogFragment.build(navigationData, viewModel).apply {
+        RevokeSharingFavoriteListDialogFragment.newInstance(navigationData, viewModel).apply {
             this.show(activity.supportFragmentManager, this.tag)
         }
     }
@@ -116,20 +115,20 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
 
     override fun navigateToDetail(navigationData: ShareFavoriteListDialogNavigationData) {
         val activity = activity ?: return
-        ShareFavoriteListDialogFragment.build(navigationData, viewModel).apply {
+        ShareFavoriteListDialogFragment.newInstance(navigationData, viewModel).apply {
             this.show(activity.supportFragmentManager, this.tag)
         }
     }
 
-    override fun shareFavoriteList(navigationData: ShareFavoriteListDialogNavigationData) {
+    override fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData) {
         navigateToDetail(navigationData)
     }
 
-    override fun openShareDialog(navigationData: FavoriteListNavigationData) {
+    override fun navigateToEdit(navigationData: EditFavoriteListDialogNavigationData) {
         val activity = activity ?: return
-        // When the dialog finishes, filters are requested again so the list reflects the change.
-        FavoriteListDialogFragment.build(navigationData) {
-            viewModel.onFilterRequest()
+        // A delete confirmed in the dialog is carried out by the view model.
+        EditFavoriteListDialogFragment.newInstance(navigationData) {
+            viewModel.deleteAction()
         }.apply {
             this.show(activity.supportFragmentManager, this.tag)
         }
@@ -139,8 +138,8 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
      * Added over the current fragment rather than replacing it, with a back stack entry so back
      * returns here. Unlike the other handlers, requireActivity throws when detached.
      */
-    override fun openNewListFragment() {
-        val fragment = CreateFavoriteListFragment.build()
+    override fun showCreateFavoriteList() {
+        val fragment = CreateFavoriteListFragment.create()
         requireActivity().supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(
@@ -171,8 +170,8 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
     override fun startFiltersActivity(navigationData: ItemFiltersNavigationData) {
         val context = activity ?: return
 
-        val intent = FiltersActivity.build(navigationData, context)
-        launchIntent(intent, context)
+        val intent = FiltersActivity.createIntent(navigationData, context)
+        intent.launchIntent(context)
     }
 
     override fun close() {
@@ -184,41 +183,41 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
 
     override fun refreshContent() {
         val activity = activity as EvveNexActivity
-        activity.refreshActivity()
+        activity.recreate()
     }
 
     override fun onRefresh() {
-        baseActivity?.authManager?.launchLoginFor()
+        baseActivity?.authManager?.launchAddToCartAfterLogin()
     }
 
-    override fun startAddToFavorite(navigationData: ProductViewDataImpl) {
-        val intent = AddToFavoriteActivity.build(
+    override fun startAddToFavorite(navigationData: AddToFavoriteNavigationData) {
+        val intent = AddToFavoriteActivity.createIntent(
             navigationData, requireContext()
         )
         startActivity(intent)
     }
 
-    override fun openShareSheet(navigationData: ShareFavoriteListSheetNavigationData) {
+    override fun navigateToDetail(navigationData: ShareFavoriteListSheetNavigationData) {
         val activity = activity ?: return
-        // The first callback handles a chosen list, the second a chosen product.
-        ShareFavoriteListSheetFragment.build(
+        // The first callback shares the list, the second revokes its sharing.
+        ShareFavoriteListSheetFragment.newInstance(
             navigationData,
             {
                 viewModel.onListSelected(it)
             },
             {
-                viewModel.onProductSelected(it)
+                viewModel.onCardSelected(it)
             }).apply {
             this.show(activity.supportFragmentManager, this.tag)
         }
     }
 
     /**
-     * Overload picked by parameter type; the other navigateToDetail opens the share dialog.
+     * Opens the product that was tapped in the list.
      */
-    override fun navigateToDetail(navigationData: ItemDetailNavigationData) {
-        val product = ViewDataMapper.toProduct(navigationData.product)
-        val page = ViewDataMapper.toPage(navigationData.page)
+    override fun openNavigation(navigationData: ItemDetailNavigationData) {
+        val product = ViewDataMapper.toItem(navigationData.currentItem)
+        val page = ViewDataMapper.toItemList(navigationData.itemList)
         openProductDetail(activity, product, page)
     }
 

@@ -18,14 +18,14 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import favorite.detail.FavoriteDetailHostViewModel
-import favorite.product.FavoriteProductHeader
+import search.filters.FilterBarView as FavoriteProductHeader
 import search.favorites.FavoriteItemListView
 import ui.components.NoInternetView as NoInternetSharedView
 import ui.components.PilotLoadingButton
 import ui.components.ToolbarWithButtons
-import ui.scaffold.ViewModelScaffold
+import app.compose.bridge.ObserveAppearance as ViewModelScaffold
 import app.theme.AppTheme
-import ui.theme.DiscoverTheme
+import app.theme.ThemeTokens as DiscoverTheme
 import app.theme.Neutrals100
 import app.theme.Primary
 import app.theme.Secondary
@@ -45,14 +45,14 @@ fun SharedFavoriteListView(viewModel: FavoriteDetailHostViewModel) {
                 modifier = Modifier.fillMaxSize().background(Color.Neutrals100)
             ) {
                 ToolbarWithButtons(
-                    viewModel.toolbarViewModel,
+                    viewModel.navigator,
                     paddingStart = 20.dp,
                     paddingEnd = 20.dp
                 )
-                NoInternetSharedView(viewModel.noInternetState)
+                NoInternetSharedView(viewModel.stateHolder)
 
                 Column(
-                    modifier = Modifier.fillMaxSize().background(Color.Companion.h())
+                    modifier = Modifier.fillMaxSize().background(Color.White)
                 ) {
                     // The header is skipped until stateFlow emits a non-null value.
                     stateValue?.let { FavoriteProductHeader(it) }
@@ -61,7 +61,7 @@ fun SharedFavoriteListView(viewModel: FavoriteDetailHostViewModel) {
                     // keeping the button at the bottom; a fillMaxSize list here would leave no
                     // room for it.
                     Box(modifier = Modifier.weight(1f)) {
-                        FavoriteItemListView(viewModel.favoriteItems)
+                        FavoriteItemListView(viewModel.detailViewModel)
                     }
 
                     // The save button section, with its divider, appears only while messageFlow
@@ -82,10 +82,10 @@ private fun SaveButtonSection(uiState: ActionButtonState<String>) {
             PilotLoadingButton(
                 uiState,
                 modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(32.dp)),
-                textStyle = DiscoverTheme.typography.style(TextSize.Small, FontWeight.Companion.d()),
-                buttonColor = Color.Secondary,
-                buttonContentColor = Color.Primary,
-                buttonDisabledContainerColor = Color.Primary.copy(alpha = 0.35f)
+                textStyle = DiscoverTheme.typography.style(TextSize.Small, FontWeight.Bold),
+                enabledBackgroundColor = Color.Secondary,
+                textColor = Color.Primary,
+                disabledBackgroundColor = Color.Primary.copy(alpha = 0.35f)
             )
         }
     }

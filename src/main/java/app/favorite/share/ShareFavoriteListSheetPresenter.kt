@@ -1,6 +1,6 @@
 package app.favorite.share
 
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotSheetViewModel as BaseViewModel
 import tags.AvailabilityTag
 import org.koin.core.parameter.parametersOf
 import buttons.ButtonModel as ActionItem
@@ -19,9 +19,10 @@ abstract class ShareFavoriteListSheetPresenter :
             parametersOf(navigationData)
     }
 
-    abstract val cancelButton: ActionItem<String>
+    abstract override val cancelButton: ActionItem<String>
 
     abstract val message: String
+    override val title: String get() = message
 
-    abstract val buttons: List<ActionItem<AvailabilityTag>>
+    abstract override val buttons: List<ActionItem<AvailabilityTag>>
 }

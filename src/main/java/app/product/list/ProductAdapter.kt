@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources4.AppScope
 import com.norvabex.android.R
 import app.di4.ResourceKey
-import app.image.CacheSignature
+import com.bumptech.glide.signature.ObjectKey as CacheSignature
 import app.model.ImportMode
 import app.model4.Incentive
 import app.model4.Incentive.IncentiveScope
@@ -26,13 +26,14 @@ import app.model4.Offer
 import app.model4.ProductViewData
 import app.model4.QuebecOrigin
 import app.store.ProductViewDataImpl
+import app.product2.ProductMappers
 import app.imagemapping.DrawableUtils
 import app.imagemapping.FeatureFlags
 import app.imagemapping.ProductEventHelper
 import validation2.StringValidator
 import app.ui.list.BaseProductAdapter
 import app.ui.list.ListDiffCallback
-import app.product.list.ProductViewHolder as ItemViewHolder
+import app.ui.list.ItemViewHolder
 import app.ui2.Preferences
 import app.util.LanguageIcons
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -55,7 +56,7 @@ import java.util.Date
  */
 open class ProductAdapter protected constructor(
     recyclerView: RecyclerView,
-    var listener: app.product.list.ProductAdapter.ProductClickListener?
+    override var listener: app.product.list.ProductAdapter.ProductClickListener?
 ) : BaseProductAdapter<RecyclerView.ViewHolder>(recyclerView) {
     lateinit var tracker: Preferences
     lateinit var favoriteServiceBridge: StringValidator
@@ -84,7 +85,7 @@ open class ProductAdapter protected constructor(
      * before they are assigned throws.
      */
     init {
-        AppScope.instance.inject(this)
+        AppScope.get().injectMembers(this)
         context = recyclerView.context
         accessibilityManager = context.getSystemService(Context.ACCESSIBILITY_SERVICE) as AccessibilityManager
     }
@@ -95,7 +96,7 @@ open class ProductAdapter protected constructor(
             // hide it.
             if (isIpMode(product)) {
                 holder.favoriteIcon?.setImageResource(
-                    if (LanguageIcons.isEnglish(stringSource)) R.drawable.ic_ip_logo_en else R.drawable.ic_ip_logo_fr
+                    if (LanguageIcons.isEnglish(stringSource)) R.drawable.ic_product_ip_en else R.drawable.ic_product_ip_fr
                 )
                 holder.favoriteIcon?.visibility = View.VISIBLE
             } else {
@@ -111,7 +112,7 @@ open class ProductAdapter protected constructor(
             if (url != null) {
                 Glide.with(context)
                     .load(url)
-                    .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.fade_duration)))
+                    .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
                     .into(imageView)
             }
         }
@@ -127,9 +128,9 @@ open class ProductAdapter protected constructor(
         } else {
             loadImage(holder.leftImage, product.iconUrl())
 
-            when (product.quebecOrigin()) {
-                QuebecOrigin.MADE_IN_QC -> R.drawable.flag_made_in_quebec_icon
-                QuebecOrigin.ORIGIN_QC -> R.drawable.flag_origin_quebec_icon
+            when (product.origin) {
+                QuebecOrigin.MADE_IN_QC -> R.drawable.ic_icn_made_in_quebec
+                QuebecOrigin.ORIGIN_QC -> R.drawable.ic_icn_quebec
                 QuebecOrigin.BOTTLED_IN_QC -> R.drawable.bottled_in_quebec
                 null -> null
             } ?: run {
@@ -149,7 +150,7 @@ open class ProductAdapter protected constructor(
     }
 
     private fun isIpMode(product: Item): Boolean {
-        return product.importMode() == ImportMode.IP
+        return product.importMode == ImportMode.IP
     }
 
     /**
@@ -164,15 +165,15 @@ open class ProductAdapter protected constructor(
                 layoutResId!!
             } else if (swipableLayout) {
                 if (gridLayout) {
-                    R.layout.product_list_tile_small
+                    R.layout.item_product_summary_swipeable_grid
                 } else {
-                    R.layout.product_list_tile
+                    R.layout.item_product_summary_swipeable
                 }
             } else {
                 if (gridLayout) {
-                    R.layout.product_grid_tile_small
+                    R.layout.item_product_summary_grid
                 } else {
-                    R.layout.product_grid_tile
+                    R.layout.item_product_summary
                 }
             }
         }
@@ -202,7 +203,7 @@ open class ProductAdapter protected constructor(
             diffResult.dispatchUpdatesTo(this)
         }
         // Runs after both the dispatched diff and a forced refresh.
-        rebindVisibleItems()
+        refreshVisibleItems()
     }
 
     override fun getItemCount(): Int {
@@ -228,16 +229,16 @@ open class ProductAdapter protected constructor(
             val product = items[mapPosition(position)]
             // Each visibility below is set in both branches because holders are recycled.
             // Otherwise a previous product's state would carry over.
-            viewHolder.priceText.visibility = if (product.isPriceVisible()) View.VISIBLE else View.GONE
+            viewHolder.priceText.visibility = if (!ProductMappers.isPriceMissing(product.productInfo)) View.VISIBLE else View.GONE
             bindBadge(viewHolder, product)
             bindImages(viewHolder, product)
-            viewHolder.productName.initialize(product.name(), product.secondaryName())
-            ProductEventHelper.bindText(viewHolder.brandText, product.brand())
-            viewHolder.inspirePoints.setPoints(if (showBadge) product.inspirePoints() else null)
+            viewHolder.productName.initialize(product.name(), product.vintage)
+            ProductEventHelper.bindText(viewHolder.brandText, product.brand)
+            viewHolder.inspirePoints.setPoints(if (showBadge) product.offerRange else null)
             viewHolder.inspirePoints.setAllowClick(false)
 
             if (showSaqCode || FeatureFlags.isDisabledFlag()) {
-                viewHolder.saqCodeText?.text = stringSource.getString(ResourceKey.PRODUCT_DETAIL_SAQ_CODE, product.saqCode())
+                viewHolder.saqCodeText?.text = stringSource.translate(ResourceKey.PRODUCT_DETAIL_SAQ_CODE, product.code)
                 viewHolder.saqCodeText?.visibility = View.VISIBLE
             } else {
                 viewHolder.saqCodeText?.visibility = View.GONE
@@ -256,8 +257,8 @@ open class ProductAdapter protected constructor(
 
             if (showDetails) {
                 ProductEventHelper.bindDetails(
-                    product.details(),
-                    product.description(),
+                    product.shortDescription,
+                    product.description,
                     viewHolder.detailText,
                     viewHolder.descriptionText,
                     stringSource
@@ -282,15 +283,15 @@ open class ProductAdapter protected constructor(
 
             // The signature changes once a day, so the cached image is reloaded daily
             Glide.with(context)
-                .load(product.imageUrl())
+                .load(product.imageUrl)
                 .signature(CacheSignature(DateUtils.truncateToDay(Date()).toString()))
-                .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.fade_duration)))
+                .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
                 .into(viewHolder.productImage)
 
             viewHolder.badgeContainer?.let { container ->
                 container.removeAllViews()
-                val incentive: Incentive? = product.incentive()
-                val incentiveText: CharSequence? = product.incentiveText()
+                val incentive: Incentive? = (product as? ProductViewDataImpl)?.incentive
+                val incentiveText: CharSequence? = incentive?.title
 
                 // A badge needs both an incentive and non-empty text. Otherwise the container is
                 // hidden.
@@ -314,19 +315,19 @@ open class ProductAdapter protected constructor(
 
                     when (incentive.type()) {
                         IncentiveScope.LOCAL -> {
-                            DrawableUtils.getDrawableResId(incentive.icon(), context)?.let {
+                            DrawableUtils.getDrawableResId(incentive.url, context)?.let {
                                 // A resource id of 0 is skipped, so an icon that does not resolve
                                 // leaves the image empty.
                                 if (it != 0) iconView.setImageResource(it)
                             }
                         }
                         IncentiveScope.REMOTE -> {
-                            ProductEventHelper.loadRemoteIcon(incentive.icon(), iconView, context)
+                            ProductEventHelper.loadImageUrl(incentive.url, iconView, context)
                         }
                         else -> throw NoWhenBranchMatchedException()
                     }
 
-                    incentive.iconDescription()?.let { text ->
+                    incentive.title?.let { text ->
                         iconView.contentDescription = text
                     }
 
@@ -369,10 +370,10 @@ open class ProductAdapter protected constructor(
 
             // The favorite lookup is tied to viewHolder.viewHelper, so the next bind or recycle of
             // this holder cancels it. It runs only when the product has a favoriteId.
-            product.favoriteId()?.let {
+            product.code?.let {
                 favoriteServiceBridge.validate(it)
-                    .observeOn(bindThreadDispatchQueue)
-                    .subscribe(object : ValidatedObserver<Boolean, ProductAdapter>(viewHolder.viewHelper, this) {
+                    .observeOn(uiThreadDispatchQueue)
+                    .subscribeOn(object : ValidatedObserver<Boolean, ProductAdapter>(viewHolder.viewHelper, this) {
                         override fun onValidated(eventData: Boolean, strongParent: ProductAdapter) {
                             ProductEventHelper.bindFavoriteState(
                                 eventData,
@@ -403,7 +404,7 @@ open class ProductAdapter protected constructor(
 
             viewHolder.reviewCountText?.let {
                 // Blank or null counts clear the text so a recycled holder shows no stale count.
-                product.reviewCount().let { reviewCount ->
+                (product as? ProductViewDataImpl)?.reviewCountLabel.let { reviewCount ->
                     if (!reviewCount.isNullOrBlank()) {
                         it.text = reviewCount
                     } else {
@@ -463,7 +464,7 @@ open class ProductAdapter protected constructor(
             ViewHelper.setViewHeight(viewHolder.sizeView, it)
         }
 
-        setClickListeners(viewHolder)
+        setupClickListeners(viewHolder)
         return viewHolder
     }
 
@@ -476,7 +477,7 @@ open class ProductAdapter protected constructor(
 
         if (holder is ProductViewHolder) {
             holder.viewHelper.cancel()
-            holder.coordinatorLayout?.close()
+            holder.getCoordinatorLayout()?.close()
         }
     }
 
@@ -521,7 +522,7 @@ open class ProductAdapter protected constructor(
         val favoriteButtonImage by lazy { itemView.findFavoriteButton() }
         val badgeContainer by lazy { itemView.findBadgeContainer() }
         private val mainView by lazy { itemView.findMainView() }
-        val coordinatorLayout by lazy { itemView.findCoordinatorLayout() }
+        private val swipeLayout by lazy { itemView.findCoordinatorLayout() }
         val clickableView: View by lazy { itemView.findClickableView() }
         val container: View by lazy { itemView.findContainer() }
         val sizeView: View by lazy { itemView.findSizeView() }
@@ -532,12 +533,12 @@ open class ProductAdapter protected constructor(
         val reviewCountText by lazy { itemView.findReviewCountText() }
         val countText by lazy { itemView.findCountText() }
 
-        override val imageView: ImageView? get() = badgeImage
+        override fun getImageView(): ImageView? = badgeImage
         /**
          * Unlike the lazy fields, this is looked up on every access.
          */
-        override val contentView: View? get() = itemView.findViewById(R.id.constraintLayout)
-        override val swipeLayout: HalfLeftCoordinatorLayout? get() = coordinatorLayout
+        public override fun getContentView(): View? = itemView.findViewById(R.id.constraintLayout)
+        public override fun getCoordinatorLayout(): HalfLeftCoordinatorLayout? = swipeLayout
 
         companion object {
             private fun View.findBrandText() = findViewById<TextView>(R.id.brand)

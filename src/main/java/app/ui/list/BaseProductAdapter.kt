@@ -26,16 +26,16 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
     private var swipeAllowed: Boolean = false
     private val cancellables = CompositeCancellable()
 
-    val listener: Listener?
+    open val listener: Listener?
         get() = null
 
-    interface ProductClickListener {
+    interface ProductClickListener : Listener {
         fun onProductClick(product: ProductViewData)
     }
 
     interface Listener
 
-    abstract fun getProduct(position: Int): ProductViewData
+    abstract fun getProduct(position: Int): ProductViewData?
     protected abstract fun onItemSelected(position: Int)
 
     protected open fun isSwipeAllowed(position: Int): Boolean = swipeAllowed

@@ -1,6 +1,6 @@
 package favorite.options.sheet
 
-import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel as BaseViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotSheetViewModel as BaseViewModel
 import org.koin.core.parameter.parametersOf
 import buttons.ButtonModel
 import tags.AvailabilityTag
@@ -16,6 +16,8 @@ abstract class FavoriteListOptionsSheetBaseViewModel :
     }
 
     abstract val listName: String
-    abstract val cancelButton: ButtonModel<String>
+    abstract override val cancelButton: ButtonModel<String>
     abstract val options: List<ButtonModel<AvailabilityTag>>
+    override val title: String get() = listName
+    override val buttons: List<ButtonModel<AvailabilityTag>> get() = options
 }

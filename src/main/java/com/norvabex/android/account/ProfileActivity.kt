@@ -4,10 +4,10 @@ import app.model4.AccountResponse
 import android.os.Bundle
 import android.view.Menu
 import androidx.activity.OnBackPressedCallback
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import analytics.ProfileTracking
-import app.ui.binding2.ProfileBinding
+import app.analytics3.CheckoutTracker
+import app.ui.binding2.ScrollContentBinding2
 import app.ui.list.NoOpCallbacks
 import app.closeaccount.CloseAccountListener
 import com.norvabex.android.Henson
@@ -28,13 +28,13 @@ import app.injection8.YesNoDialog
  * Open so a subclass can replace initViews and turn on the billing address flow through
  * isBillingAddressFlow.
  */
-open class ProfileActivity() : BaseAccountActivity(), AccountViewController.Listener, CloseAccountListener {
+open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.AccountFormListener, CloseAccountListener {
 
     lateinit var sessionState: LimitationChecker
 
-    private lateinit var editAccountViewController: EditAccountViewController
+    private lateinit var editAccountViewController: ProfilePresenter
 
-    protected lateinit var binding: ProfileBinding
+    protected lateinit var binding: ScrollContentBinding2
 
     private fun handleProfileData(userProfileViewData: AccountInfo) {
         if (userProfileViewData.isInspireMember()) {
@@ -47,9 +47,9 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
     }
 
     private fun loadProfile() {
-        editAccountViewController.showLoading()
+        editAccountViewController.showSavingState()
         // reset runs before either branch, so every load starts from a reset repository.
-        accountRepository().reset()
+        userAccountController.clearCache()
         // A stored profile is restored without a load. Otherwise the profile is fetched and then
         // stored in onProfileLoaded.
         if (profileState().hasProfile()) {
@@ -57,7 +57,7 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
 
             editAccountViewController.showProfile()
         } else {
-            subscribeAndDispose(accountRepository().loadProfile()) { _, emailCheckResponse ->
+            subscribeAndDispose(userAccountController.observeProfiles()) { _, emailCheckResponse ->
                 onProfileLoaded(emailCheckResponse)
             }
         }
@@ -88,17 +88,17 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         navigate(ProductScreen.PROFILE)
     }
 
-    override fun onCloseAccountClicked() {
+    override fun onClose() {
         with(Henson.with(this@ProfileActivity)) {
-            startActivity(gotoCloseAccountConfirmationActivity().build())
+            startActivity(closeAccountConfirmation().build())
         }
     }
 
-    override fun createAccountViewController(savedInstanceState: Bundle?): AccountViewController {
+    override fun createAccountViewController(savedInstanceState: Bundle?): BaseAccountFormView {
         with(binding) {
             // Inside with(binding), `this` is the binding. Both later arguments are the activity
             // itself.
-            editAccountViewController = EditAccountViewController(
+            editAccountViewController = ProfilePresenter(
                 this,
                 this@ProfileActivity,
                 this@ProfileActivity,
@@ -126,7 +126,7 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         binding.toolbar.let {
             setSupportActionBar(it)
             it.setTitle(
-                sessionManager.get(
+                sessionManager.translate(
                     if (isBillingAddressFlow()) {
                         StringKey.SHOPPING_CART_SUMMARY_BILLING_ADDRESS
                     } else {
@@ -151,27 +151,27 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     // Unsaved edits need a confirmation before leaving
-                    if (editAccountViewController.hasUnsavedChanges()) {
+                    if (editAccountViewController.hasFieldChanges()) {
                         YesNoDialog(
                             this@ProfileActivity,
-                            sessionManager.get(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
-                            sessionManager.get(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
+                            sessionManager.translate(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
+                            sessionManager.translate(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
                             R.style.ConfirmDialogTheme,
                             object : NoOpCallbacks() {
-                                override fun onConfirm() {
+                                override fun onYes() {
                                     // Disabled first so the dispatcher falls through to the
                                     // default back handling instead of reopening this dialog.
                                     // Cancel is tracked only when the user actually leaves.
                                     isEnabled = false
                                     onBackPressedDispatcher.onBackPressed()
-                                    navigationRouter.trackProfileAction(ProfileTracking.Action.CANCEL)
+                                    navigationRouter.trackConfirmationAction(CheckoutTracker.ConfirmationAction.CANCEL)
                                 }
                             },
                         ).show()
                     } else {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
-                        navigationRouter.trackProfileAction(ProfileTracking.Action.CANCEL)
+                        navigationRouter.trackConfirmationAction(CheckoutTracker.ConfirmationAction.CANCEL)
                     }
                 }
             },
@@ -186,7 +186,7 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         password: String,
     ) {
         profileState().markSubmitting()
-        subscribeToState(accountRepository().saveProfile(modifiedUserProfile)) { _, result ->
+        subscribeToState(userAccountController.updateAccount(modifiedUserProfile, CompositeCancellable())) { _, result ->
             onProfileSaved(
                 email = email,
                 password = password,
@@ -201,10 +201,10 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         result: AccountResponse,
     ) {
         if (result.isEnabled) {
-            navigationRouter.trackProfileAction(ProfileTracking.Action.CONFIRMATION)
+            navigationRouter.trackConfirmationAction(CheckoutTracker.ConfirmationAction.CONFIRMATION)
         }
 
-        handleAccountResult(
+        handleAccountResponse(
             result,
             StringKey.PROFILE_SAVE_SUCCESS,
             email,
@@ -212,10 +212,10 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
         )
     }
 
-    private fun onProfileLoaded(result: EmailCheckResponse?) {
+    private fun onProfileLoaded(result: EmailCheckResponse<AccountInfo>?) {
         // A null response leaves the screen unchanged.
         if (result != null) {
-            val userProfileViewData = result.profileData() as AccountInfo?
+            val userProfileViewData = result.data
 
             if (userProfileViewData != null) {
                 profileState().storeProfile(userProfileViewData)
@@ -225,10 +225,10 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
             } else {
                 // With no profile and no error message, the loading state set in loadProfile stays
                 // on screen.
-                if (result.errorMessage() != null) {
-                    showErrorMessage(result.errorMessage())
+                if (result.error?.localizedMessage != null) {
+                    showErrorMessage(result.error.localizedMessage)
 
-                    editAccountViewController.showLoadingError()
+                    editAccountViewController.showErrorState()
                 }
             }
         }
@@ -237,12 +237,12 @@ open class ProfileActivity() : BaseAccountActivity(), AccountViewController.List
     private fun applyEditedAccount(it: DalleLiaViewData?) {
         // A missing or inactive card hides the card section.
         if (it != null && it.isActive()) {
-            editAccountViewController.showDalleLia(it)
+            editAccountViewController.populateDalleLia(it)
         } else {
-            editAccountViewController.hideDalleLia()
+            editAccountViewController.hideInspireSection()
         }
     }
 
-    override fun getSnackbarContainer(): CoordinatorLayout = binding.snackbarContainer
+    override fun getContentContainer(): ViewGroup = binding.coordinator
 
 }

@@ -109,19 +109,19 @@ class ProfilePresenter(
 
     override fun initViews() {
         personalInformationBinding.apply {
-            selectorField.apply {
+            edtBirthdate.apply {
                 isEnabled = false
                 isFocusable = false
                 isClickable = false
                 isFocusableInTouchMode = false
             }
-            selectorLabel.apply {
+            tvBirthdateLabel.apply {
                 isFocusable = false
                 isClickable = false
                 isFocusableInTouchMode = false
             }
         }
-        personalInformationBinding.selectorField.setTextColor(context.resColor(ColorIds.unavailableContent))
+        personalInformationBinding.edtBirthdate.setTextColor(context.resColor(ColorIds.unavailableContent))
     }
 
     override fun initViewModel() {
@@ -316,8 +316,8 @@ class ProfilePresenter(
 
     private fun hideOptionalSections() {
         personalInformationBinding.apply {
-            selectorField.visibility = View.GONE
-            selectorLabel.visibility = View.GONE
+            edtBirthdate.visibility = View.GONE
+            tvBirthdateLabel.visibility = View.GONE
         }
     }
 

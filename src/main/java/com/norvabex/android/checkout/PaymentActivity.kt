@@ -353,11 +353,11 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
             // leaves the ready state unchanged.
             val result = (completedTask.getResult(ApiException::class.java) as Boolean?)
             result?.let {
-                nativePaymentService.setReadyToPay(it)
+                nativePaymentService.setSaveCardsState(it)
             }
         } catch (exception: ApiException) {
             Log.w("isReadyToPay failed", exception)
-            nativePaymentService.setReadyToPay(false)
+            nativePaymentService.setSaveCardsState(false)
         }
     }
 

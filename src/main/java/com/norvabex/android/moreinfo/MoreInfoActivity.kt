@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui2.Account
-import com.dralanor.coffeeshop.extensions.check
+import app.imagemapping.orFalse
 import com.dralanor.coffeeshop.extensions.resDimen
 import com.dralanor.coffeeshop.extensions.setCornerRadius
 import com.norvabex.android.ComponentFactory
@@ -24,15 +24,15 @@ import com.norvabex.android.purchasehistory.PurchaseHistoryActivity
 import com.norvabex.android.scanhistory.ScanHistoryActivity
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
 import account.menu.DalleLiaView
-import com.norvabex.mobile.viewmodel.moreInfo.MoreInfoViewModel
+import account.menu.SocialMediaBinding
 import account.menu.SocialMediaItem
 import account.menu.SocialMediaProperties
 import app.ui.binding2.SearchResultsBinding
 import app.account.injection.LogoutDialog
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import inspire.signupFlowTag
-import inspire.sourceTag
+import app.member.signupFlowTag
+import app.member.sourceTag
 import app.ui3.applyStatusBarPadding
 import app.ui3.enableEdgeToEdgeDialog
 import javax.inject.Inject
@@ -53,7 +53,7 @@ import viewmodel.ViewModelHolder
 class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     // Variables
     private lateinit var binding: SearchResultsBinding
-    private lateinit var viewModel: MoreInfoViewModel
+    private lateinit var viewModel: SocialMediaBinding
     private val itemAdapter = MoreItemAdapter()
     private val socialMediaAdapter = LayoutAdapter(ResourceIds.itemSocialMedia)
 
@@ -84,7 +84,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     @Inject
     lateinit var functionalityHelper: LimitationChecker
 
-    companion object
+    companion object {}
 
     override fun onCreateWithSubscriptions(
         savedInstanceState: Bundle?,
@@ -94,7 +94,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         binding = DataBindingUtil.setContentView(this, ResourceIds.activityMoreInfo)
 
         // Status Bar spacing
-        binding.appBarLayout.applyStatusBarPadding()
+        binding.appBar.applyStatusBarPadding()
 
         // Navigation Bar spacing
         enableEdgeToEdgeDialog()
@@ -103,24 +103,24 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         val activityLifecycle: Lifecycle? = lifecycle
         val provider = ViewModelProviders.of(
             this,
-            ComponentViewModelFactory(viewModelComponentFactory, MoreInfoViewModel::class.java, activityLifecycle, true)
+            ComponentViewModelFactory(viewModelComponentFactory, SocialMediaBinding::class.java, activityLifecycle, true)
         )
         // The key is the view model's class name, so a recreated activity gets the same holder
         // back.
-        val key = MoreInfoViewModel::class.java.canonicalName ?: ""
+        val key = SocialMediaBinding::class.java.canonicalName ?: ""
         // With a lifecycle, the holder is bound to it; without one, a plain holder is used.
         viewModel = if (activityLifecycle == null) {
-            provider.get(key, ViewModelHolder::class.java).viewModel as MoreInfoViewModel
+            provider.get(key, ViewModelHolder::class.java).viewModel as SocialMediaBinding
         } else {
             val holder = provider.get(key, LifecycleViewModelHolder::class.java)
             holder.bindLifecycle(activityLifecycle)
-            holder.viewModel as MoreInfoViewModel
+            holder.viewModel as SocialMediaBinding
         }
 
         // The view model gets this activity as its view before any binding subscribes to it.
-        viewModel.onInitialize(this)
+        viewModel.setValue(this)
 
-        binding.searchResult = viewModel
+        binding.setSearchResult(viewModel)
 
         bindItemList(subscriptionManager)
         bindTitle(subscriptionManager)
@@ -182,24 +182,24 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
      */
     override fun showStatusMessage(webLink: String, resultCode: Int) {
         if (resultCode == 316) {
-            analytics.trackExternalLinkOpened()
+            navigationRouter.trackScreenOpened()
         }
-        ComponentFactory.webLinkHandler().openLink(this, webLink)
+        ComponentFactory.createTrackingHelper().openInBrowser(this, webLink)
     }
 
     override fun showActionTitle(senderTitle: String?) {
-        analytics.trackEvent(signupFlowTag(InspireSignupFlow.SIGNUP_INSPIRE),
-            sourceTag(NavigationSource.FROM_MENU_PLUS), 0, senderTitle ?: "", null)
+        navigationRouter.trackSearchSubmitted(InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+            NavigationSource.FROM_MENU_PLUS.sourceTag(), 0, senderTitle ?: "", null)
         startActivity(
-            RegistrationInspireActivity.Companion.buildIntent(
+            RegistrationInspireActivity.Companion.createIntent(
             this,
-            RegistrationInspireNavigationData(destination = RegistrationInspireNavigationData.Destination.CLOSE)
+            RegistrationInspireNavigationData(destinationOnSuccess = RegistrationInspireNavigationData.Destination.CLOSE)
         )
         )
     }
 
     override fun trackSocialClick(webViewLink: String) {
-        ComponentFactory.webLinkHandler().openInWebView(this, webViewLink)
+        ComponentFactory.createTrackingHelper().openUrl(this, webViewLink)
     }
 
     override fun openCardManagement() {
@@ -221,7 +221,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
      * The activity result is always RESULT_OK, and the real outcome goes in the "result" extra.
      */
     private fun finishWithResult(resultCode: Int) {
-        val intent = createResultIntent().apply {
+        val intent = resultIntent.apply {
             putExtra("result", resultCode)
         }
         setResult(RESULT_OK, intent)
@@ -236,7 +236,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
 
     private fun openAccountForResult() {
         if (functionalityHelper.applyAccountLimitation()) return
-        analytics.trackAccountCreationStarted()
+        navigationRouter.trackSearchStarted()
         startActivityForResult(
             Henson.with(this).createAccount().build(),
             345
@@ -253,18 +253,18 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
                 // empty result intent.
                 456,
                 345 -> {
-                    setResult(RESULT_OK, createResultIntent())
+                    setResult(RESULT_OK, resultIntent)
                     finish()
                 }
                 // The reopen goes through evveNexLauncher, so its 654 result is handled by
                 // the callback above.
                 234 -> runOnUiThread {
-                    evveNexLauncher.launch(EvveNexActivity.buildIntent(this))
+                    evveNexLauncher.launch(EvveNexActivity.createIntent(this))
                 }
                 678 -> {
                     // Settings close this screen only when "result_force_refresh" is true, and the
                     // settings data is forwarded as is. A missing extra counts as false.
-                    if ((data?.getBooleanExtra("result_force_refresh", false)).check()) {
+                    if ((data?.getBooleanExtra("result_force_refresh", false)).orFalse()) {
                         setResult(RESULT_OK, data)
                         finish()
                         return
@@ -278,10 +278,10 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
 
     private fun openEvveNexIfLoggedIn() {
         // When logged out, the invitation uses request 456, the same code as a direct login.
-        if (loginHelper().isLoggedIn()) runOnUiThread {
-            evveNexLauncher.launch(EvveNexActivity.buildIntent(this))
+        if (authManager.isLoggedIn()) runOnUiThread {
+            evveNexLauncher.launch(EvveNexActivity.createIntent(this))
         }
-        else loginHelper().showLoginInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
+        else authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
     }
 
     private fun confirmAndFinish(resultCode: Int) {
@@ -306,13 +306,13 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     private fun openFentaVik() {
         // Request code 0 has no branch in onActivityResult, so this result is ignored.
         startActivityForResult(
-            FentaVikActivity.Companion.buildIntent(this),
+            FentaVikActivity.Companion.createIntent(this),
             0
         )
     }
 
     private fun openPurchaseHistory() {
-        purchaseHistoryLauncher.launch(PurchaseHistoryActivity.buildIntent(this))
+        purchaseHistoryLauncher.launch(PurchaseHistoryActivity.createIntent(this))
     }
 
     private fun openDalleLia() {
@@ -320,7 +320,7 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     private fun openScanHistory() {
-        startActivity(ScanHistoryActivity.buildIntent(this))
+        startActivity(ScanHistoryActivity.createIntent(this))
     }
 
     private fun bindItemList(subscriptionManager: CompositeCancellable) {
@@ -330,8 +330,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         }
         viewModel.observeValue(SocialMediaProperties.itemList)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<List<SocialMediaItem>>() {
+                override fun onNext(value: List<SocialMediaItem>?) {
                     value?.let {
                         // Values are cast unchecked to a list of SocialMediaItem, and null
                         // emissions leave the list unchanged.
@@ -348,8 +348,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         }
         viewModel.observeValue(SocialMediaProperties.socialMediaList)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<List<RowModel>>() {
+                override fun onNext(value: List<RowModel>?) {
                     value?.let {
                         socialMediaAdapter.submitList(it as List<RowModel>)
                     }
@@ -364,8 +364,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
 
         viewModel.observeValue(SocialMediaProperties.title)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<String>() {
+                override fun onNext(value: String?) {
                     // A null title keeps the previous one.
                     value?.let { binding.toolbar.title = it as String }
                 }
@@ -374,13 +374,13 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
 
     private fun styleCards() {
         binding.resultsList.apply {
-            setCornerRadius(resDimen(DrawableIds.cardCornerRadius))
-            setElevation(resDimen(DrawableIds.cardElevation))
+            setCornerRadius(resDimen(DrawableIds.cardCornerRadius).toFloat())
+            setElevation(resDimen(DrawableIds.cardElevation).toFloat())
         }
 
         binding.headerLayout.apply {
-            setCornerRadius(resDimen(DrawableIds.cardCornerRadius))
-            setElevation(resDimen(DrawableIds.cardElevation))
+            setCornerRadius(resDimen(DrawableIds.cardCornerRadius).toFloat())
+            setElevation(resDimen(DrawableIds.cardElevation).toFloat())
         }
     }
 }

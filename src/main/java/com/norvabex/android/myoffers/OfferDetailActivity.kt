@@ -35,10 +35,10 @@ class OfferDetailActivity : ModalActivity(), OfferCardController.OfferActionList
     offerDetailViewController = OfferCardController(binding, this, offerViewData, this, subscriptionManager)
     // Shared-element transitions match views by these names. Three views share "card", and the
     // offer image uses "image".
-    binding.bodySection.cardContainer.transitionName = "card"
-    binding.footerSection.cardView.transitionName = "card"
-    binding.headerSection.cardLayout.transitionName = "card"
-    binding.footerSection.offerImage.transitionName = "image"
+    binding.bodySection.productCard.transitionName = "card"
+    binding.footerSection.card.transitionName = "card"
+    binding.headerSection.card.transitionName = "card"
+    binding.footerSection.image.transitionName = "image"
     favoritesHelper = FavoritesHelper(this, authManager)
     getAuthManager().setProductAddListener(favoritesHelper)
     // On a first launch, the text appears only after the shared-element enter transition ends. A

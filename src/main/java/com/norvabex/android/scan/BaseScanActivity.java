@@ -92,7 +92,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Set before the menu is first built so the toolbar icons fade in. It also stops onResume
@@ -180,9 +180,9 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
      */
     private void showNoCameraAccessDialog() {
         TwoTextDialog dialog = new TwoTextDialog(this,
-                localizer.get(ResourceKey.SCAN_NO_CAMERA_ACCESS_TITLE),
-                localizer.get(ResourceKey.SCAN_NO_CAMERA_ACCESS_MESSAGE_ANDROID));
-        dialog.setCloseLabel(localizer.get(ResourceKey.SETTINGS_BUTTON));
+                sessionManager.translate(ResourceKey.SCAN_NO_CAMERA_ACCESS_TITLE),
+                sessionManager.translate(ResourceKey.SCAN_NO_CAMERA_ACCESS_MESSAGE_ANDROID));
+        dialog.setCloseLabel(sessionManager.translate(ResourceKey.SETTINGS_BUTTON));
         dialog.setCloseListener(new TwoTextDialog.OnCloseListener() {
             @Override
             public void onClose() {
@@ -298,9 +298,9 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
      */
     public void showManualInputDialog() {
         new PromptDialog.Builder(this)
-                .content(localizer.get(ResourceKey.SCAN_MANUAL_INPUT_TEXT))
+                .content(sessionManager.translate(ResourceKey.SCAN_MANUAL_INPUT_TEXT))
                 .inputType(InputType.TYPE_CLASS_NUMBER)
-                .input(localizer.get(ResourceKey.SCAN_MANUAL_INPUT_HINT), null, new PromptDialog.InputCallback() {
+                .input(sessionManager.translate(ResourceKey.SCAN_MANUAL_INPUT_HINT), null, new PromptDialog.InputCallback() {
                     @Override
                     public void onInput(PromptDialog dialog, CharSequence item) {
                         EditText editText = dialog.getInputEditText();
@@ -308,7 +308,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
                         if (editText != null) {
                             String text = editText.getText().toString();
 
-                            if (!StringUtils.isEmpty(text)) {
+                            if (!StringUtils.isEmpty2(text)) {
                                 onCodeScanned(text);
                                 dialog.dismiss();
                             }
@@ -334,8 +334,8 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
         if (force && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(BaseScanActivity.this, Manifest.permission.CAMERA)) {
                 TwoTextDialog dialog = new TwoTextDialog(this,
-                        localizer.get(ResourceKey.SCAN_CAMERA_PERMISSION_TITLE),
-                        localizer.get(ResourceKey.SCAN_CAMERA_PERMISSION_MESSAGE));
+                        sessionManager.translate(ResourceKey.SCAN_CAMERA_PERMISSION_TITLE),
+                        sessionManager.translate(ResourceKey.SCAN_CAMERA_PERMISSION_MESSAGE));
                 dialog.setOnDismissListener(d -> captureManager.onResume());
                 dialog.show();
             } else {

@@ -8,14 +8,15 @@ import app.ids.MessageResolver
 import com.dralanor.coffeeshop.util.screen.DimenUtils
 import com.norvabex.android.common.activity.MessageHelper
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
-import databinding.ActivityScanProductBinding
+import app.ui.binding2.ScannerBinding
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment
 import app.imagemapping.ActivityIntents
 import javax.inject.Inject
 import app.ui3.LoginInvitation
 import app.bridges.ViewDataMapper
-import model.CustomerResponse
+import app.model4.EmailCheckResponse
+import app.model4.ProductViewData
 import app.navigation3.ItemDetailNavigationData
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import reactive3.CompositeCancellable
@@ -32,7 +33,7 @@ import app.di4.ResourceKey
 class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
 
     private val binding
-        get() = dataBinding as ActivityScanProductBinding
+        get() = (this as BaseScanActivity).binding as ScannerBinding
 
     val viewModel: ScanHistoryBaseViewModel by viewModel()
 
@@ -56,16 +57,14 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
         // Loading stays visible until handleScanResult, which clears it on every outcome.
         scanControls.setLoading(true)
 
-        subscribe(productController.loadCustomer(scanCode)) { _, result ->
+        subscribeAndDispose(productController.loadCustomer(scanCode)) { _, result ->
             handleScanResult(result)
         }
     }
 
-    override val statusBarColorId: Int
-        get() = ColorIds.scanStatusBar
+    override fun getStatusBarColorId(): Int = ColorIds.scan_accent
 
-    override val toolbarTitle: String
-        get() = MessageResolver.get(ResourceKey.SCAN_TITLE)
+    override fun getToolbarTitle(): String = MessageResolver.get(ResourceKey.SCAN_TITLE)
 
     override fun onCreateWithSubscriptions(
         savedInstanceState: Bundle?,
@@ -74,14 +73,13 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
         // Runs before binding is used; binding casts dataBinding on each access.
         super.onCreateWithSubscriptions(savedInstanceState, subscriptionManager)
         // The view model calls navigation methods on this activity, such as navigateTo and close.
-        viewModel.setNavigationDelegate(this)
+        viewModel.navigationDelegate = this
         binding.composeView.setContent {
             scanHistoryBottomSheetView(viewModel)
         }
     }
 
-    override val layoutId: Int
-        get() = ResourceIds.activityScanProduct
+    override fun getLayoutId(): Int = com.norvabex.android.R.layout.activity_scan_product
 
     override fun close() {
         finish()
@@ -127,22 +125,22 @@ class ScanProductActivity : BaseScanActivity(), ScanHistoryNavigator {
      * A success that carries a product opens its detail page. A success with no product, or any
      * failure, shows the response content and stays on the scanner.
      */
-    private fun handleScanResult(result: CustomerResponse) {
-        if (result.isSuccess) {
-            val product = result.product
+    private fun handleScanResult(result: EmailCheckResponse<ProductViewData>) {
+        if (result.isSuccessful) {
+            val product = result.data
 
             if (product != null) {
                 ActivityIntents.startProductDetail(this, product)
                 // Closing the scanner means going back from the detail page skips it.
                 finish()
             } else {
-                setCurrentContent(result.content)
+                setCurrentContent(result.error)
                 captureManager.decode()
                 captureManager.onResume()
             }
 
         } else {
-            setCurrentContent(result.content)
+            setCurrentContent(result.error)
             captureManager.decode()
             captureManager.onResume()
         }

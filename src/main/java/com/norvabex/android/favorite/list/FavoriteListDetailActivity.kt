@@ -10,11 +10,13 @@ import com.norvabex.android.favorite.lists.EvveNexActivity
 import com.norvabex.android.search.filters.FiltersActivity
 import app.favorite.list.FavoriteListDetailResultsView
 import app.favorite.edit.EditFavoriteListDialogFragment
+import com.norvabex.android.R
+import favorite.create.CreateFavoriteListFragment
 import favorite.AddToFavoriteNavigationData
 import app.favorite.editcomment.EditFavoriteCommentNavigationData
-import favorite.detail.FavoriteDetailView as FavoriteListDetailNavigator
+import favorite.detail.FavoriteListDetailNavigator
 import favorite.detail.FavoriteListDetailResultsNavigationData
-import favorite.detail.FavoriteDetailViewModel as FavoriteListDetailViewModel
+import favorite.detail.FavoriteListDetailViewModel
 import favorites.edit.EditFavoriteListDialogNavigationData
 import app.favorite.share.RevokeFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogNavigationData
@@ -81,14 +83,14 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
         }
     }
 
-    override fun goBack() {
+    fun goBack() {
         // Opens the lists screen explicitly instead of relying on the back stack, then closes this
         // one.
         startActivity(EvveNexActivity.createIntent(this))
         finish()
     }
 
-    override fun openItemDetail(navigationData: ItemDetailNavigationData) {
+    override fun openNavigation(navigationData: ItemDetailNavigationData) {
         startItemDetail(
             activity = this,
             item = ViewDataMapper.toItem(navigationData.currentItem),
@@ -98,8 +100,8 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
 
     override fun startFiltersActivity(navigationData: ItemFiltersNavigationData) {
         FiltersActivity.createIntent(
-            itemFilterNavigationData = navigationData,
-            applicationContext = this
+            navigationData = navigationData,
+            context = this
         ).launchIntent(this)
     }
 
@@ -114,10 +116,10 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
     }
     override fun navigateToEdit(navigationData: EditFavoriteListDialogNavigationData) {
         EditFavoriteListDialogFragment.newInstance(
-            data = navigationData
+            navigationData = navigationData
         ) {
-            // Asks the view model to refresh once the edit dialog invokes this callback.
-            getScreenViewModel().refreshCallback()
+            // Runs once the user confirms deleting the list in the edit dialog.
+            getScreenViewModel().deleteAction()
         }.also {
             it.show(supportFragmentManager, it.tag)
         }
@@ -154,13 +156,13 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
 
     }
 
-    override fun addFavorite(navigationData: AddToFavoriteNavigationData) {
+    override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
 
         // The login flow receives the product converted by ViewDataMapper rather than the
         // navigation data itself.
         LoginInvitation(this).launchAddFavorite(
             requestCode = 234,
-            productItem = ViewDataMapper.toProductItem(navigationData.product)
+            productViewData = ViewDataMapper.toProductItem(navigationData.product)
         )
     }
 
@@ -171,16 +173,25 @@ class FavoriteListDetailActivity : PilotActivity<FavoriteListDetailViewModel, Fa
     override fun navigateToDetail(navigationData: ShareFavoriteListSheetNavigationData) {
 
         ShareFavoriteListSheetFragment.newInstance(
-            data = navigationData,
-            onListSelected = {
+            navigationData = navigationData,
+            onShareAction = {
                 getScreenViewModel().onListSelected(it)
             },
-            onCardSelected = {
+            onRevoke = {
                 getScreenViewModel().onCardSelected(it)
             },
         ).also {
             it.show(supportFragmentManager, it.tag)
         }
+    }
+
+    // Placed in R.id.content_container, as on the shared list screen.
+    override fun showCreateFavoriteList() {
+        supportFragmentManager
+            .beginTransaction()
+            .add(R.id.content_container, CreateFavoriteListFragment.create())
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun openShareDialog(navigationData: ShareFavoriteListDialogNavigationData) {

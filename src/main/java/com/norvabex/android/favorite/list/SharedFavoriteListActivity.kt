@@ -61,7 +61,7 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
         val navigationData =
             Json.decodeFromString(SharedFavoriteListNavigationData.serializer(), getSerializedData())
         val fragment = CopySharedFavoritesFragment.newInstance(
-            CopySharedFavoritesNavigationData(navigationData.listId)
+            CopySharedFavoritesNavigationData(navigationData.wishlistCode)
         )
         // The fragment is added over android.R.id.content so it covers the whole window, and it
         // goes on the back stack so Back removes it. Animations are in the order enter, exit, pop
@@ -79,25 +79,25 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
             .commit()
     }
 
-    override fun openEditComment(navigationData: EditFavoriteCommentNavigationData) {
+    override fun navigateToRoute(navigationData: EditFavoriteCommentNavigationData) {
     }
 
-    override fun openShareSheet(navigationData: ShareFavoriteListSheetNavigationData) {
+    override fun navigateToDetail(navigationData: ShareFavoriteListSheetNavigationData) {
     }
 
     override fun showLoginInvitation() {
-        LoginInvitation(this).launchInvitation(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
+        LoginInvitation(this).launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
     }
 
-    override fun openLogin() {
-        LoginInvitation(this).launchLogin(103)
+    override fun onRefresh() {
+        LoginInvitation(this).launchCopySharedFavorite(103)
     }
 
-    override fun openSignUp() {
-        LoginInvitation(this).launchSignUp()
+    fun openSignUp() {
+        LoginInvitation(this).launchCopySharedFavorite(103)
     }
     
-    override fun openItemDetail(navigationData: ItemDetailNavigationData) {
+    override fun openNavigation(navigationData: ItemDetailNavigationData) {
         openProductDetail(
             this,
             ViewDataMapper.toItem(navigationData.currentItem),
@@ -133,18 +133,18 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
     override fun showRequestDialog(navigationData: AddToFavoriteNavigationData) {
         LoginInvitation(this).launchAddFavorite(
             234,
-            ViewDataMapper.toProductViewData(navigationData.product)
+            ViewDataMapper.toProductItem(navigationData.product)
         )
     }
 
-    override fun openEvveNex() {
+    fun openEvveNex() {
         startActivity(EvveNexActivity.createIntent(this))
         // Finishing here keeps Back from returning to this shared list after switching to the
         // lists screen.
         finish()
     }
 
-    override fun finishAfterCopy() {
+    fun finishAfterCopy() {
         // The result is set before finish() so the caller receives 654.
         setResult(654)
         finish()
@@ -155,6 +155,18 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
     }
     
     override fun showMessage(message: String) {
+    }
+
+    // As on the own-list detail screen: the list draws its own loading state, and a refresh
+    // closes the screen.
+    override fun showLoadingState() {
+    }
+
+    override fun showContentState() {
+    }
+
+    override fun refreshContent() {
+        finish()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
