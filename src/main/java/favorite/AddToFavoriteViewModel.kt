@@ -8,7 +8,6 @@ import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import org.koin.core.parameter.parametersOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import app.model4.NavigationEvent
 import buttons.ButtonModel
 
 /**
@@ -22,9 +21,9 @@ abstract class AddToFavoriteViewModel : NavigableViewModel<AddToFavoriteView>() 
     abstract val errorMessages: MutableStateFlow<ErrorMessageViewModel?>
 
     /**
-     * Nullable, so the stream can hold no pending navigation.
+     * The lists to switch, an error, or loading.
      */
-    abstract val navigationEvents: StateFlow<NavigationEvent?>
+    abstract val navigationEvents: StateFlow<AddToFavoriteContentState>
 
     abstract val headerContent: AddToFavoriteHeaderContent
     abstract val listTitle: ButtonModel<String>

@@ -2,7 +2,7 @@ package favorite
 
 import app.catalog.ViewModelFactory
 import icons.IconModel
-import textview.TextModel
+import tags.AvailabilityTag
 import app.favorite2.AddToFavoriteChangesUseCase
 import app.favorite2.AddToFavoriteState
 import app.favorite2.AddToFavoriteChangesState
@@ -20,7 +20,7 @@ import app.translation.TranslationKey
 import viewmodel.viewModelScope
 import buttons.ButtonModel as ActionItem
 import app.ui.Caption as ImageModel
-import app.widget.SwitchModel
+import widgets.Option as SwitchModel
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
@@ -51,11 +51,11 @@ internal class AddToFavoriteViewModelImpl(
 ) : AddToFavoriteViewModel(), KoinComponent {
 
     override val noInternet: NoInternetViewModel = viewModelFactory.noInternetViewModel(viewModelScope)
-    override val toolbar: ToolbarViewModelImpl = ToolbarViewModelImpl(
+    override val loadingState: ToolbarViewModelImpl = ToolbarViewModelImpl(
         title = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_ADD_PRODUCT_TITLE)),
         rightButton = ActionItem(
-            caption = stateFlowOf(IconModel(ImageResource.Close)),
-            onClick = { closeScreen() },
+            content = stateFlowOf(IconModel(ImageResource.Close)),
+            action = { closeScreen() },
         )
     )
     override val headerContent: AddToFavoriteHeaderContent = AddToFavoriteHeaderContent(
@@ -68,19 +68,19 @@ internal class AddToFavoriteViewModelImpl(
     private val isSaving = MutableStateFlow(false)
 
     // Updates of the lists are ignored while the changes are being saved.
-    override val navigationEvents: StateFlow<EvveNexState> = evveNexUseCase
+    override val navigationEvents: StateFlow<AddToFavoriteContentState> = evveNexUseCase
         .getEvveNex()
         .filterNot { isSaving.value }
         .map { result ->
             when (result) {
-                is Result.Success -> EvveNexState.Content(result.data.map { buildContent(it) })
-                is Result.Error -> EvveNexState.Error(viewModelFactory.errorViewModel())
+                is Result.Success -> AddToFavoriteContentState.Content(result.data.map { buildContent(it) })
+                is Result.Error -> AddToFavoriteContentState.Error(viewModelFactory.errorViewModel())
                 is Result.Loading -> result.data?.let { lists ->
-                    EvveNexState.Content(lists.map { buildContent(it) })
-                } ?: EvveNexState.Loading
+                    AddToFavoriteContentState.Content(lists.map { buildContent(it) })
+                } ?: AddToFavoriteContentState.Loading
             }
         }
-        .toStateFlow(viewModelScope, EvveNexState.Loading)
+        .toStateFlow(viewModelScope, AddToFavoriteContentState.Loading)
 
     // Enabled as soon as one list has a valid change.
     @OptIn(ExperimentalCoroutinesApi::class)
@@ -88,14 +88,13 @@ internal class AddToFavoriteViewModelImpl(
         .flatMapLatest { lists ->
             combine(
                 lists.map { item ->
+                    // The field stops input at its character limit, so a comment is always valid.
                     combine(
                         item.current,
-                        item.current.value.commentTextField.validationState,
-                        item.current.value.commentTextField.textField.text,
-                        item.current.value.rating,
-                    ) { state, validationState, comment, rating ->
-                        item.hasChangesWithComment(state, comment, rating) &&
-                            validationState != CharacterCountTextField.ValidationState.ERROR
+                        item.current.value.commentField.textField.text,
+                        item.current.value.ratingFlow,
+                    ) { state, comment, rating ->
+                        item.hasChangesWithComment(state, comment, rating)
                     }
                 }
             ) { values -> values.any { it } }
@@ -104,17 +103,17 @@ internal class AddToFavoriteViewModelImpl(
     /**
      * Enabled only while some list has a valid change and no save is running.
      */
-    override val saveState: ActionButtonState<String> = ActionButtonState(
-        loadingFlow = isSaving,
-        title = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_LIST_PICKER_DONE)),
+    override val errorText: ActionButtonState<String> = ActionButtonState(
+        isLoading = isSaving,
+        content = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_LIST_PICKER_DONE)),
         isEnabled = isSaveButtonEnabled.and(isSaving.not()),
-        onClick = ::onDonePressed,
+        action = ::onDonePressed,
     )
     override val listTitle: ActionItem<String> = ActionItem(
-        caption = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)),
-        onClick = ::openCreateList
+        content = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE)),
+        action = ::openCreateList
     )
-    override val errorText: MutableStateFlow<ErrorMessageViewModel?> =
+    override val errorMessages: MutableStateFlow<ErrorMessageViewModel?> =
         MutableStateFlow<ErrorMessageViewModel?>(null)
 
     private fun buildContent(list: FavoriteListDetailViewData): FavoriteListSwitchContent {
@@ -135,31 +134,30 @@ internal class AddToFavoriteViewModelImpl(
             listId = list.id,
             productId = currentItem?.productId ?: navigationData.product.id,
             itemId = currentItem?.itemId,
-            listName = list.name,
-            title = i18n.translate(TranslationKey.FAVORITE_COMMENTS_YOUR_RATING),
-            rating = MutableStateFlow(rating),
+            title = list.name,
+            ratingTitle = i18n.translate(TranslationKey.FAVORITE_COMMENTS_YOUR_RATING),
+            ratingFlow = MutableStateFlow(rating),
             commentTitle = i18n.translate(TranslationKey.FAVORITE_EDIT_COMMENTS_ACTION_TITLE),
-            commentTextField = CharacterCountTextField(
-                scope = viewModelScope,
-                text = commentText,
+            commentField = CharacterCountTextField(
+                coroutineScope = viewModelScope,
+                textFlow = commentText,
                 placeholder = stateFlowOf(i18n.translate(TranslationKey.FAVORITE_ADD_COMMENTS_ACTION_TITLE)),
-                onDone = { viewModelScope.launch { doneButtonPressed() } },
+                onReturnKeyTap = { viewModelScope.launch { doneButtonPressed() } },
                 // Clear button, shown only while the comment is not empty.
                 trailingButton = commentText
                     .map { text ->
                         if (text.isNotEmpty()) {
                             ActionItem(
-                                caption = stateFlowOf(IconModel(ImageResource.Close)),
-                                onClick = { commentText.value = "" },
+                                content = stateFlowOf(IconModel(ImageResource.Close)),
+                                action = { commentText.value = "" },
                             )
                         } else {
                             null
                         }
                     }
                     .toStateFlow(viewModelScope, null),
-                isSingleLine = false,
             ),
-            comment = comment,
+            initialComment = comment,
             initialRating = rating,
         )
 
@@ -172,7 +170,7 @@ internal class AddToFavoriteViewModelImpl(
 
         val listSwitch = SwitchModel(
             currentState.mapStateFlow(viewModelScope) { it.isActive },
-            TextModel(list.name),
+            AvailabilityTag(list.name),
         ) { isChecked ->
             currentState.value = currentState.value.copy(isActive = isChecked)
         }
@@ -182,15 +180,15 @@ internal class AddToFavoriteViewModelImpl(
             .map { isActive ->
                 if (isActive) {
                     // Rating and comment controls are shown only while the list is switched on.
-                    FavoriteListSwitchContent.Details(
+                    FavoriteListSwitchContent.CommentSection(
                         i18n.translate(TranslationKey.FAVORITE_COMMENTS_YOUR_RATING),
                         RatingSliderContent(
-                            currentState.value.rating,
+                            currentState.value.ratingFlow,
                             IconModel(ImageResource.HeartRatingIconEmpty),
                             IconModel(ImageResource.HeartRatingIconFull),
                         ),
                         i18n.translate(TranslationKey.FAVORITE_EDIT_COMMENTS_ACTION_TITLE),
-                        currentState.value.commentTextField,
+                        currentState.value.commentField,
                     )
                 } else {
                     null
@@ -206,8 +204,8 @@ internal class AddToFavoriteViewModelImpl(
      */
     private fun AddToFavoriteChangesState.hasChanges() = hasChangesWithComment(
         currentState = current.value,
-        comment = current.value.commentTextField.textField.text.value,
-        rating = current.value.rating.value,
+        comment = current.value.commentField.textField.text.value,
+        rating = current.value.ratingFlow.value,
     )
 
     private fun AddToFavoriteChangesState.hasChangesWithComment(
@@ -223,7 +221,7 @@ internal class AddToFavoriteViewModelImpl(
         // Otherwise any difference counts: toggling the switch, comment text that differs from the
         // loaded one, or a rating that differs from the loaded one. For example, a list loaded
         // with rating 3 whose slider now reads 4 is changed.
-        return original != currentState || original.comment != comment || original.initialRating != rating
+        return original != currentState || original.initialComment != comment || original.initialRating != rating
     }
 
     private fun closeScreen() {
@@ -231,7 +229,7 @@ internal class AddToFavoriteViewModelImpl(
     }
 
     private fun openCreateList() {
-        navigationDelegate?.showCreateList()
+        navigationDelegate?.navigateToCreateFavoriteList()
     }
 
     private fun onDonePressed() {
@@ -257,12 +255,11 @@ internal class AddToFavoriteViewModelImpl(
                 } catch (exception: Exception) {
                     // Each failure replaces the previous message, so after several failures only
                     // the last one is shown.
-                    errorText.value = ListErrorsMessageViewModelImpl(
-                        messages = listOf(exception.message ?: i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
-                        hasRetryButton = true,
-                        scope = viewModelScope,
+                    errorMessages.value = ListErrorsMessageViewModelImpl(
+                        errors = listOf(exception.message ?: i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
+                        coroutineScope = viewModelScope,
                     ).apply {
-                        setNavigationDelegate(this@AddToFavoriteViewModelImpl.navigationDelegate)
+                        navigationDelegate = this@AddToFavoriteViewModelImpl.navigationDelegate
                     }
                     hasError = true
                 }
@@ -280,6 +277,6 @@ internal class AddToFavoriteViewModelImpl(
      * The refreshed lists arrive through navigationEvents, which rebuilds every list's content.
      */
     override suspend fun addToFavorite() {
-        evveNexUseCase.refreshEvveNex()
+        evveNexUseCase.sync()
     }
 }

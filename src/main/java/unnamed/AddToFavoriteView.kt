@@ -39,16 +39,17 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
 
 import app.compose.utils.AnimatedVisibilityWithNullableFade
+import app.compose.utils.AnimatedVisibilityWithNullable
 import app.compose.utils.ErrorMessageView
 import app.compose.utils.SpacerVertical
 
 import ui.components.NoInternetView
 import ui.components.PilotLoadingButton
-import components.RatingSlider
+import ui.components.RatingSlider
 import ui.components.StandardCheckboxSwitch
 import ui.components.ToolbarWithButtons
 
-import app.product.list.ErrorView
+import app.search5.ErrorView
 
 import favorite.AddToFavoriteContentState
 import favorite.AddToFavoriteHeaderContent
@@ -61,7 +62,7 @@ import app.favorite.injection.AddToFavoriteLoadingView
 
 import com.norvabex.android.R
 
-import com.norvabex.mobile.common.viewmodels.shared.CharacterCountTextField
+import characterCount.ui.CharacterCountTextFieldView as CharacterCountTextField
 
 import app.theme.AppTheme
 import app.theme.ThemeTokens as PilotTheme
@@ -74,12 +75,12 @@ import app.theme.secondaryTextColor
 
 import compose.DeviceType
 import compose.layoutType
-import utils.imePaddingExcludingNavBars
+import compose.imePaddingExcludingNavBars
 
 @Composable
 fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
-    val contentUiState by viewModel.contentState.collectAsStateWithLifecycle()
-    val errorUiState by viewModel.errorState.collectAsState()
+    val contentUiState by viewModel.navigationEvents.collectAsStateWithLifecycle()
+    val errorUiState by viewModel.errorMessages.collectAsState()
     AppTheme {
         Column(
             modifier = Modifier
@@ -88,9 +89,7 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
                 .imePaddingExcludingNavBars(),
         ) {
 
-            ToolbarWithButtons(
-                loadingViewModel = viewModel.loadingState
-            )
+            viewModel.loadingState?.let { ToolbarWithButtons(viewModel = it) }
 
             NoInternetView(viewModel.noInternet)
 
@@ -111,7 +110,7 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
                         ContentView(viewModel, state)
                     }
                     is AddToFavoriteContentState.Error -> {
-                        ErrorView(message = state.message)
+                        ErrorView(viewModel = state.errorViewModel)
                     }
                     AddToFavoriteContentState.Loading -> {
                         AddToFavoriteLoadingView()
@@ -127,7 +126,7 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
                     .padding(horizontal = 16.dp)
                     .padding(bottom = 16.dp),
                 viewModel = errorUiState
-            ) {}
+            )
 
             Column {
                 HorizontalDivider(color = Color.dividerColor)
@@ -142,16 +141,16 @@ fun AddToFavoriteView(viewModel: AddToFavoriteViewModel) {
                     // 8.dp gap. The border and the clip share the same 4.dp shape, so the outline
                     // follows the clipped corners.
                     PilotButton(
-                        content = viewModel.secondaryButton,
+                        pilotButton = viewModel.listTitle,
                         modifier = Modifier
                             .weight(1f)
                             .height(42.dp)
                             .border(1.dp, Color.borderColor, RoundedCornerShape(4.dp))
                             .clip(RoundedCornerShape(4.dp))
-                    ) {}
+                    ) { label -> Text(text = label, modifier = Modifier.align(Alignment.Center)) }
 
                     PilotLoadingButton(
-                        content = viewModel.primaryButton,
+                        pilotButton = viewModel.errorText,
                         modifier = Modifier
                             .weight(1f)
                             .height(42.dp)
@@ -201,7 +200,7 @@ private fun BoxScope.ContentView(
         }.verticalScroll(rememberScrollState()),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        HeaderView(viewModel.listTitle)
+        HeaderView(viewModel.headerContent)
         // One switch row is drawn per entry, in list order. With an empty list only the header is
         // shown.
         contentState.switches.forEach {
@@ -239,7 +238,7 @@ private fun HeaderView(header: AddToFavoriteHeaderContent) {
         SpacerVertical(24.dp)
 
         PilotRemoteImage(
-            content = header.image,
+            pilotRemoteImage = header.image,
             modifier = Modifier
                 .height(130.dp)
                 .fillMaxWidth()
@@ -286,15 +285,15 @@ private fun SwitchContentView(
             .background(Color.White),
     ) {
         // This is collected per switch, so each switch's details show and hide on their own.
-        val switchDetailsState by switchContent.switchState.collectAsStateWithLifecycle()
+        val switchDetailsState by switchContent.commentSection.collectAsStateWithLifecycle()
         StandardCheckboxSwitch(
-            content = switchContent.switch,
+            switch = switchContent.switch,
             modifier = Modifier.padding(16.dp)
         )
         // The comment section is shown only while the collected state holds a value, and that
         // value is passed to the lambda. Transitions joined with plus run together: entering fades
         // in while expanding, and leaving shrinks while fading out.
-        AnimatedVisibilityWithNullableFade(
+        AnimatedVisibilityWithNullable(
             value = switchDetailsState,
             enter = fadeIn().plus(expandVertically()),
             exit = shrinkVertically().plus(fadeOut()),
@@ -330,16 +329,16 @@ private fun CommentSectionView(
                 )
             )
 
-            RatingSlider(content = commentSection.ratingSliderContent)
+            RatingSlider(ratingSliderContent = commentSection.ratingSliderContent)
         }
 
         SpacerVertical(16.dp)
 
         // minHeight keeps the comment field at least 90.dp tall even when it is empty.
         CharacterCountTextField(
-            content = commentSection.commentField,
+            characterCountTextField = commentSection.commentField,
             shape = RoundedCornerShape(8.dp),
-            minHeight = 90.dp
+            height = 90.dp
         )
 
         SpacerVertical(16.dp)

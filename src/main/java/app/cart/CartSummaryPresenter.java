@@ -165,7 +165,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
                 .translate(ResourceKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS_FORMATTED,
                         inspirePoints, label);
         return this.inspirePoints = ComponentFactory
-                .createConditionalLabel(resources,
+                .createLabelPairFromKey(resources,
                         ResourceKey.SHOPPING_CART_SUMMARY_INSPIRE_POINTS,
                         value,
                         hidden);
@@ -202,7 +202,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final boolean hidden = parsePrice(s) == 0D;
         final String description = (s != null) ? s : "";
         return representationalFee = ComponentFactory
-                .createIconRow(resources.translate(ResourceKey.SHOPPING_CART_SUMMARY_REPRESENTATIONAL_FEE),
+                .createValueRow(resources.translate(ResourceKey.SHOPPING_CART_SUMMARY_REPRESENTATIONAL_FEE),
                         description,
                         hidden,
                         new ProductInfoAction(this),
@@ -211,13 +211,13 @@ public class CartSummaryPresenter extends CartSummaryBase {
 
     private LabelPair buildShipping(CartSummaryView summary) {
         return shipping = ComponentFactory
-                .createValueLabel(resources, ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_SHIPPING,
+                .createLabelPairFromKey(resources, ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_SHIPPING,
                         summary.getTotalText());
     }
 
     private LabelPair buildSubtotal(CartSummaryView summary) {
         return subtotal = ComponentFactory
-                .createValueLabel(resources, ResourceKey.SHOPPING_CART_SUMMARY_SUBTOTAL, summary.getSavingsText());
+                .createLabelPairFromKey(resources, ResourceKey.SHOPPING_CART_SUMMARY_SUBTOTAL, summary.getSavingsText());
     }
 
     /**
@@ -231,7 +231,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         if (model.isFlagged()) {
 
             grandTotal = ComponentFactory
-                    .createValueLabel(resources,
+                    .createLabelPairFromKey(resources,
                             ResourceKey.SHOPPING_CART_TOTAL,
                             summary.getRewardText());
         } else {
@@ -250,7 +250,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
         hidden = value.equals("---") || !totalEuro;
 
         return totalBeforeGrandTotal = ComponentFactory
-                .createConditionalLabel(resources,
+                .createLabelPairFromKey(resources,
                         ResourceKey.SHOPPING_CART_SUMMARY_TOTAL_ORDER,
                         value,
                         hidden);
@@ -263,11 +263,11 @@ public class CartSummaryPresenter extends CartSummaryBase {
         final String value = summary.getCashbackText();
         if (value != null) {
             return  ComponentFactory
-                    .createValueLabel(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT,
+                    .createLabelPairFromKey(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT,
                             value);
         }
         return ComponentFactory
-                .createConditionalLabel(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT, "",
+                .createLabelPairFromKey(resources, ResourceKey.CHECKOUT_SUMMARY_DISCOUNT, "",
                         true);
     }
 

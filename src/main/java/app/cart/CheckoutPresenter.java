@@ -75,7 +75,7 @@ import java.util.Objects;
 
 /**
  * Presenter for the checkout summary page. All flow state arrives in the request given to
- * bindCheckoutModel, and the load steps read and write keys in that shared map.
+ * bind, and the load steps read and write keys in that shared map.
  */
 public class CheckoutPresenter extends OrderSummaryPresenterState implements CheckoutView {
     private final Translator messageSource;
@@ -90,7 +90,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     private final PurchaseView eventBus;
 
     /**
-     * Set by bindCheckoutModel. Every other method reads it, so none of them may run before that
+     * Set by bind. Every other method reads it, so none of them may run before that
      * call.
      */
     private NavigationRequest sessionData;
@@ -148,7 +148,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     /**
      * A null message falls back to the translated unknown-error text. The content is hidden and
      * the next button is hidden and disabled. The fields used here are assigned only by the create
-     * methods that bindCheckoutModel calls.
+     * methods that bind calls.
      */
     private void showError(String message) {
         setLoaded(false);
@@ -263,8 +263,8 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                 .setTitle(checkmoSelected ?
                         messageSource.translate(ResourceKey.PAYMENT_SUBMIT_BUTTON) :
                         messageSource.translate(ResourceKey.BUTTON_NEXT_STEP))
-                .setAction(checkmoSelected ? new SubmitPaymentAction(this) : new NextStepAction(this))
-                .setEnabled(isEnabled)
+                .setTap(checkmoSelected ? new SubmitPaymentAction(this) : new NextStepAction(this))
+                .setIsEnabled(isEnabled)
                 .build();
         return nextButton;
     }
@@ -282,13 +282,13 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         // this cast throw.
         billingAddressSection = (AbstractAddressCardViewModel) injector.create(AddressBookItemViewModel.class, source);
 
-        billingAddressSection.setListener(this);
+        billingAddressSection.setValue(this);
 
         return billingAddressSection;
     }
 
     private LabelPairView createTotalInfo(String total) {
-        totalInfo = ComponentFactory.createLabelPair(messageSource, ResourceKey.SHOPPING_CART_TOTAL, total);
+        totalInfo = ComponentFactory.createLabelPairFromKey(messageSource, ResourceKey.SHOPPING_CART_TOTAL, total);
         return totalInfo;
     }
 
@@ -336,7 +336,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         CartSummaryView cartSummaryView = new OfferSavingsSummary(cartTotal);
 
-        CartSummaryDetail cartSummary = (CartSummaryDetailViewModel) injector.create(
+        CartSummaryBase cartSummary = (CartSummaryBase) injector.create(
                 CartSummaryContract.class,
                 new ProductDataImpl(cartTotals, cartTotal, summaryParams.getLines(), false)
         );
@@ -353,7 +353,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                 summaryParams
         );
 
-        inspirePoints.setSummary(getCartSummary());
+        inspirePoints.setValue(getValue());
 
         // These entries are read later by handleOrderResponse and by the following screens.
         this.sessionData.putParameter("total", cartSummaryView.getRewardText());
@@ -376,10 +376,10 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
      */
     @Override
     public void refreshSummary() {
-        CocktailResponse summary = getCartSummary();
+        OrderSummaryListener summary = getValue();
 
         if(summary != null) {
-            summary.navigateTo(
+            summary.onCartRefreshed(
                     new NavigationRequest.NavigationRequestBuilder(this.sessionData)
                             .setSource(PageType.CART_SUMMARY)
                             .setDestination(PageType.ADDRESS_BOOK)
@@ -400,10 +400,10 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         new SequentialOperation<>(Observable.class)
                 .then(createCartLoader())
-                .andThen(createUserProfileLoader())
-                .andThen(createCartDetailsLoader())
-                .andThen(createInspireDataLoader())
-                .execute();
+                .then(createUserProfileLoader())
+                .then(createCartDetailsLoader())
+                .then(createInspireDataLoader())
+                .start2();
     }
 
     /**
@@ -448,7 +448,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         }
 
         // Still pending: wait unless one of the requests has failed
-        if (!cartTotalsResult.isFailed() && !cartTotalResult.isFailed()) {
+        if (!cartTotalsResult.hasErrors() && !cartTotalResult.hasErrors()) {
             return;
         }
 
@@ -496,7 +496,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         setLoading(true);
 
-        CocktailResponse summary = getCartSummary();
+        OrderSummaryListener summary = getValue();
         if(summary == null) {
             return;
         }
@@ -513,7 +513,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
             paymentMethods.add(PaymentMethod.CASH);
         }
 
-        summary.confirmPayment(new PaymentConfirmationContext(
+        summary.onDiscountsChanged(new PaymentConfirmationContext(
                 response.getOrderId(),
                 paymentMethods,
                 data,
@@ -540,7 +540,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                     sessionData.putParameter("user_profile", result.getValue());
                 }
 
-                bindValues(inspirePointsSource.loadCart(), callback);
+                bindValues(inspirePointsSource.observeCartAndTotals(), callback);
             }
         };
     }
@@ -554,7 +554,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         for(ProductItem clientProductItem : clientCartItems) {
             for(ProductItem serverProductItem : serverCartItems) {
-                if(!clientProductItem.getKey().equals(serverProductItem.getKey())) {
+                if(!clientProductItem.getSearchKey().equals(serverProductItem.getSearchKey())) {
                     continue;
                 }
 
@@ -596,7 +596,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
      */
     private boolean loadCheckoutState() {
         if((!sessionData.getParameters().containsKey("shipping") && !sessionData.getParameters().containsKey("store")) || !sessionData.getParameters().containsKey("shipping_method")) {
-            showDialog(createErrorPage());
+            setAccount(createErrorPage());
             return false;
         }
 
@@ -650,7 +650,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
      * read them are built.
      */
     @Override
-    public void bindCheckoutModel(NavigationRequest data) {
+    public void bind(NavigationRequest data) {
         sessionData = data;
 
         detectCheckmoPayment(sessionData);
@@ -663,25 +663,25 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         // page, loading indicator and button to act on. The shipping card is clickable only for
         // store pickup.
         edit()
-                .setTitle(messageSource.translate(ResourceKey.CHECKOUT_CART_SUMMARY_TITLE))
-                .setSubtitle(null)
-                .setDescription(null)
-                .setShippingAddress(createShippingAddressView(
+                .withTitle(messageSource.translate(ResourceKey.CHECKOUT_CART_SUMMARY_TITLE))
+                .withStatus(null)
+                .withCartTotals(null)
+                .withPriceBreakdown(createShippingAddressView(
                         shippingAddress,
                         true,
                         !(boolean) data.getParameters().getOrDefault("home_delivery", false),
                         false
                 ))
-                .setBillingAddressSection(createBillingAddressSection(false))
-                .setShippingTitle(ComponentFactory.textOf(messageSource.translate(checkmoSelected ?
+                .withPaymentInfo(createBillingAddressSection(false))
+                .withTitleLabel(ComponentFactory.textOf(messageSource.translate(checkmoSelected ?
                         ResourceKey.CHECKOUT_DELIVERY_ADDRESS_CONTINGENCY :
                         ResourceKey.CHECKOUT_DELIVERY_ADDRESS)))
-                .setShippingDate(createShippingDateLabel())
-                .setTotalInfo(createTotalInfo(total))
-                .setNextButton(createDefaultNextButton())
-                .setLoadingIndicator(createLoadingIndicator())
-                .setErrorPage(createErrorPage())
-                .setReady(true)
+                .withSubtitleLabel(createShippingDateLabel())
+                .withShippingInfo(createTotalInfo(total))
+                .withCartSummary(createDefaultNextButton())
+                .withLoadingIndicator(createLoadingIndicator())
+                .withAccount(createErrorPage())
+                .withLoaded(true)
                 .apply();
 
         if(!isDataValid) {
@@ -691,7 +691,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
         // Loading and subscribing to contingency results happen only for valid data.
         reload();
-        eventBus.getStatus().doOnEachState(getScope(), this, new ContingencyHandler());
+        eventBus.getStatus().doOnEachState(getCurrentState(), this, new ContingencyHandler());
     }
 
     /**
@@ -702,10 +702,10 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         loadingIndicator.setHidden(false);
         setLoading(false);
 
-        paymentService.submit(
+        paymentService.submitOrder(
                 Preconditions.checkNotNull(billingAddress),
                 PaymentMethod.CASH
-        ).doOnNext(getScope(), this, new OrderResultHandler());
+        ).doOnNext(getCurrentState(), this, new OrderResultHandler());
     }
 
     /**
@@ -729,13 +729,13 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
      * Action used when checkmo is selected. It starts the pre-order confirmation instead of
      * navigating.
      */
-    private static class SubmitPaymentAction extends ValueUpdater<CheckoutPresenter, CocktailResponse> {
+    private static class SubmitPaymentAction extends ValueUpdater<CheckoutPresenter, OrderSummaryListener> {
         public SubmitPaymentAction(CheckoutPresenter dataProvider) {
             super(dataProvider);
         }
 
         @Override
-        protected void onValueChanged(CheckoutPresenter dataProvider, CocktailResponse boundObject) {
+        protected void onValueChanged(CheckoutPresenter dataProvider, OrderSummaryListener boundObject) {
             if(dataProvider.billingAddress == null) {
                 return;
             }
@@ -747,13 +747,13 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
     /**
      * Action used for other payment methods. It opens the payment form with a copy of the session.
      */
-    private static class NextStepAction extends ValueUpdater<CheckoutPresenter, CocktailResponse> {
+    private static class NextStepAction extends ValueUpdater<CheckoutPresenter, OrderSummaryListener> {
         public NextStepAction(CheckoutPresenter dataProvider) {
             super(dataProvider);
         }
 
         @Override
-        protected void onValueChanged(CheckoutPresenter dataProvider, CocktailResponse boundObject) {
+        protected void onValueChanged(CheckoutPresenter dataProvider, OrderSummaryListener boundObject) {
             if(dataProvider.billingAddress == null) {
                 return;
             }
@@ -770,7 +770,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                 request.putParameter("billing", dataProvider.billingAddress);
             }
 
-            boundObject.navigate(request);
+            boundObject.onCartUpdated(request);
         }
     }
 }

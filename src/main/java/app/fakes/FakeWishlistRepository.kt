@@ -52,6 +52,10 @@ class FakeWishlistRepository : WishlistApi {
         return true
     }
 
+    override suspend fun revokeSharing(listId: String): Boolean {
+        return true
+    }
+
     override suspend fun refreshFavoriteList(
         listId: String,
         sort: String,

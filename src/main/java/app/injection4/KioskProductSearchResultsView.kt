@@ -14,6 +14,7 @@ import app.compose.bridge.PilotButton
 import ui.components.ToolbarPageView
 import app.ui.extensions.standardShadow
 import itemlist2.ItemListView
+import search.filters.FilterBarView
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -133,10 +134,8 @@ fun ProductSearchResultsTabView(
 							style = ThemeTokens.typography.heading(TextSize.Large, FontWeight.Bold)
 						)
 					}
-					// The filters button of the list, when it has filter options
-					viewModel.resultsSource?.let {
-						PilotButton(it.options) { tag -> Text(tag.text, color = Color.contentColor) }
-					}
+					// The filter bar of the list, when it has filter options
+					viewModel.resultsSource?.let { FilterBarView(it) }
 				}
 			}
 			// resultCount holds the selected entry of resultItems.

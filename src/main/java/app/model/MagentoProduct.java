@@ -133,6 +133,42 @@ public class MagentoProduct extends ProductDetails2 {
         return list2;
     }
 
+    // ProductDetails2 also names these values plainly; each reads the field its JSON key fills.
+    @Override
+    public List<String> getAromas() {
+        return gustatoryAromas != null ? gustatoryAromas.keys() : null;
+    }
+
+    @Override
+    public List<String> getFoodPairings() {
+        return familyPairingList != null ? familyPairingList.keys() : null;
+    }
+
+    @Override
+    public String getAppellation() {
+        return appellation != null ? appellation.value() : null;
+    }
+
+    @Override
+    public String getDesignation() {
+        return regulatedDesignation != null ? regulatedDesignation.value() : null;
+    }
+
+    @Override
+    public String getSugarContent() {
+        return sugarContent;
+    }
+
+    @Override
+    public String getClassification() {
+        return catalogType;
+    }
+
+    @Override
+    public String getSupplier() {
+        return producer;
+    }
+
     public static MagentoProductBuilder builder() {
         return new MagentoProductBuilder();
     }
@@ -191,11 +227,11 @@ public class MagentoProduct extends ProductDetails2 {
         this.sugarContent = d.getSizeLabel();
         this.ibuIndex = d.getLink();
         this.regulatedDesignation = d.getDeposit() != null ? new MagentoAdditionalInfoImpl(d.getDeposit()) : null;
-        this.grapeVarieties = d.getListPrice();
+        this.grapeVarieties = d.getProducer();
         this.bottleClosure =
                 d.getRegularPrice() != null ? new MagentoAdditionalInfoImpl(d.getRegularPrice()) : null;
         this
-                .color = d.getProducer() != null ? new MagentoAdditionalInfoImpl(d.getProducer()) :
+                .color = d.getListPrice() != null ? new MagentoAdditionalInfoImpl(d.getListPrice()) :
                 null;
         // Portraits and expert ratings are rewrapped element by element, unlike the string lists,
         // whose elements are shared.
@@ -355,7 +391,7 @@ public class MagentoProduct extends ProductDetails2 {
     }
 
     @Override
-    public String getListPrice() {
+    public String getProducer() {
         return grapeVarieties;
     }
 
@@ -548,7 +584,7 @@ public class MagentoProduct extends ProductDetails2 {
     }
 
     @Override
-    public MagentoAdditionalInfo getProducer() {
+    public MagentoAdditionalInfo getListPrice() {
         return color;
     }
 

@@ -153,4 +153,17 @@ public abstract class ProductDetails2 implements Serializable {
 
     public abstract String getSupplier();
 
+    // MagentoProduct's copy constructor and equals read these from any ProductDetails2.
+    public abstract String getLabelName();
+
+    public abstract String getSubtitle();
+
+    public abstract String getDisplayName();
+
+    public abstract String getStoreCode();
+
+    public abstract List<String> getPairings();
+
+    public abstract String getLink();
+
 }

@@ -23,13 +23,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
-import app.images.imagePainter
+import app.compose.bridge.rememberIconPainter as imagePainter
 import tags.AvailabilityTag
 import app.cards.CardItem.ExclusivelyForMeProduct as ExclusiveProductCard
 import app.cards.CardItem.ExclusivelyForMeProduct.ExclusiveProductStyle
 import app.cards.CardItem.ExclusivelyForMeProduct.PromoTag
 import app.cards.CardItem.ExclusivelyForMeProduct.PromoTag.PromoTagStyle
-import app.placeholder.loadingPlaceholder
+import app.recipe.categories.withVisibleBorder as loadingPlaceholder
+import app.theme.emphasized
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.flashSaleTagBackground
@@ -70,8 +71,8 @@ fun renderExclusivelyForMeProductContentView(product: ExclusiveProductCard, modi
     ) {
         ProductTileImage(
             Modifier.align(Alignment.CenterVertically),
-            imageSource = product.image,
-            loading = product.isLoading
+            image = product.image,
+            priceSectionVisible = product.isLoading
         )
         Spacer(Modifier.width(24.dp))
         Column {
@@ -84,24 +85,24 @@ fun renderExclusivelyForMeProductContentView(product: ExclusiveProductCard, modi
                         renderFlashSaleTagView(it)
                     }
                     ProductTileTitle(
-                        name = product.name,
-                        loading = product.isLoading,
-                        vintage = product.vintage
+                        title = product.name,
+                        isAvailable = product.isLoading,
+                        subtitle = product.vintage
                     )
-                    ItemTileGenericField(text = product.originContent.text, loading = product.isLoading)
+                    ItemTileGenericField(text = product.originContent.text, isEnabled = product.isLoading)
 
                     product.evriRel?.let {
-                        EvriRelIconLabelView(evriRelProperties = it, loading = product.isLoading)
+                        EvriRelIconLabelView(evriRel = it, isAvailable = product.isLoading)
                     }
-                    RatingView(rating = product.rating, loading = product.isLoading)
+                    RatingView(rating = product.rating, isAvailable = product.isLoading)
                     // Unlike its neighbours, the price gets no loading flag and always renders its
                     // content.
                     ProductTilePrice(
-                        content = product.priceContent,
+                        priceContent = product.priceContent,
                         modifier = Modifier.padding(vertical = 8.dp)
                     )
                     product.conditionsButton?.let {
-                        ConditionsButtonView(conditionsButton = it, loading = product.isLoading)
+                        ConditionsButtonView(conditionsButton = it, showLoading = product.isLoading)
                     }
                 }
                 // Side column: favourite button above bonus points and promo tag
@@ -114,7 +115,7 @@ fun renderExclusivelyForMeProductContentView(product: ExclusiveProductCard, modi
                         ImageButton(
                             Modifier.padding(start = 8.dp).loadingPlaceholder(product.isLoading),
                             it,
-                            iconColor = ThemeTokens.colors.icon
+                            colorId = ThemeTokens.colors.icon
                         )
                     }
                     Column(
@@ -165,7 +166,7 @@ private fun renderFlashSaleTagView(flashSaleTag: AvailabilityTag) {
             color = Color.Neutrals900,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Large,
-                weight = FontWeight.Companion.d()
+                weight = FontWeight.Bold
             )
         )
     }
@@ -198,7 +199,7 @@ private fun renderPromoTagView(promoTag: PromoTag) {
                 color = color,
                 style = ThemeTokens.typography.bodyStyle(
                     size = TextSize.Medium,
-                    weight = FontWeight.Companion.d()
+                    weight = FontWeight.Bold
                 )
             )
             HorizontalDivider(Modifier.weight(1f), color = color)
@@ -208,7 +209,7 @@ private fun renderPromoTagView(promoTag: PromoTag) {
             color = color,
             style = ThemeTokens.typography.bodyStyle(
                 size = TextSize.Medium,
-                weight = FontWeight.Companion.b()
+                weight = FontWeight.emphasized
             )
         )
     }

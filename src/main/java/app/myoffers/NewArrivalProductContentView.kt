@@ -27,13 +27,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.cards.CardItem
 import app.compose.utils.SpacerVertical as VerticalSpacer
-import app.images.imagePainter
-import app.loading.loadingShimmer
+import app.compose.bridge.rememberIconPainter as imagePainter
+import app.recipe.categories.withVisibleBorder as loadingShimmer
 import app.myoffers3.ProductBadgeViewModel
 import app.search5.ImageButton
 import app.search5.ProductTileImage
 import app.search5.ProductTilePrice
-import app.search5.ProductTileSubtitle
+import app.search5.ItemTileGenericField
 import app.search5.ProductTileTitle
 import app.search5.RatingView
 import app.search5.EvriRelIconLabelView
@@ -65,14 +65,14 @@ public fun NewArrivalProductContentView(
     ) {
         // Collected as state so the header recomposes whenever the title flow emits a new value.
         val title by product.title.collectAsState()
-        val backgroundColor = when (product.fulfillmentType) {
+        val backgroundColor = when (product.style) {
             CardItem.NewArrivalProductCard.FulfillmentType.ONLINE -> Color.onlineHeaderBackground
             CardItem.NewArrivalProductCard.FulfillmentType.IN_STORE -> Color.inStoreHeaderBackground
         }
         // This is the header text color. Online headers reuse the card background color so the
         // text stands out against onlineHeaderBackground. Both `when` blocks are exhaustive, so a
         // new fulfillment type has to be added to each.
-        val availabilityColor = when (product.fulfillmentType) {
+        val availabilityColor = when (product.style) {
             CardItem.NewArrivalProductCard.FulfillmentType.ONLINE -> Color.cardBackground
             CardItem.NewArrivalProductCard.FulfillmentType.IN_STORE -> Color.inStoreHeaderText
         }
@@ -109,21 +109,21 @@ public fun NewArrivalProductContentView(
                     // the favorite button and badge keep their natural width.
                     Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         ProductTileTitle(
-                            itemText = product.name,
-                            isLoading = product.isLoading,
-                            appearance = product.style
+                            title = product.name,
+                            isAvailable = product.isLoading,
+                            subtitle = product.vintage
                         )
-                        ProductTileSubtitle(text = product.subtitle.text, isLoading = product.isLoading)
+                        ItemTileGenericField(text = product.originContent.text, isEnabled = product.isLoading)
                         // spacedBy puts gaps only between children that are present, so a missing
                         // taste tag leaves no empty slot.
                         product.evriRel?.let {
-                            EvriRelIconLabelView(model = it, isLoading = product.isLoading)
+                            EvriRelIconLabelView(evriRel = it, isAvailable = product.isLoading)
                         }
-                        RatingView(model = product.rating, isLoading = product.isLoading)
+                        RatingView(rating = product.rating, isAvailable = product.isLoading)
                         // This padding adds to the 8dp spacedBy gap, giving the price more room
                         // than the other rows.
                         ProductTilePrice(
-                            content = product.priceContent,
+                            priceContent = product.priceContent,
                             modifier = Modifier.padding(vertical = 8.dp)
                         )
                     }
@@ -137,19 +137,19 @@ public fun NewArrivalProductContentView(
                         if (favoriteButton != null) {
                             ImageButton(
                                 modifier = Modifier.padding(start = 8.dp).loadingShimmer(product.isLoading),
-                                model = favoriteButton,
-                                tint = ThemeTokens.colors.getPrimary()
+                                button = favoriteButton,
+                                colorId = ThemeTokens.colors.getPrimary()
                             )
                         }
                         // The spacer is inside the let, so there is no 16dp gap below the button
                         // when there is no badge image.
-                        product.badgeImage?.let { image ->
+                        product.napImage?.let { image ->
                             VerticalSpacer(16.dp)
                             Image(
                                 painter = imagePainter(image),
                                 contentDescription = null,
                                 modifier = Modifier.width(38.dp),
-                                contentScale = ContentScale.d()
+                                contentScale = ContentScale.FillWidth
                             )
                         }
                     }
@@ -197,7 +197,7 @@ private fun QuantityInStoreView(viewModel: ProductBadgeViewModel) {
                 )
             }
             Text(
-                text = content.quantity,
+                text = content.quantity.orEmpty(),
                 color = textColor,
                 modifier = Modifier.loadingShimmer(isLoading),
                 style = ThemeTokens.typography.textStyle(TextSize.Medium, FontWeight.Medium)

@@ -41,9 +41,9 @@ public final class PromoScreenInjector extends com.dralanor.itch.core.MembersInj
         fragment.riskifiedService =
                 scope.get(TypeKeys.forClass(RiskifiedService.class), InjectionScopeFactory.create());
 
-        fragment.promoBaseUrl = scope.getTemplateResolver().resolve("{promoBaseUrl}");
+        fragment.promoBaseURL = scope.getTemplateResolver().resolve("{promoBaseUrl}");
         // Injection keyed by BaseFragment.class runs last, after every field of this fragment,
-        // promoBaseUrl included, has been assigned.
+        // promoBaseURL included, has been assigned.
         final com.dralanor.itch.core.MembersInjector injector = scope.getMembersInjector(BaseFragment.class);
         injector.inject(fragment);
     }

@@ -269,7 +269,7 @@ public class PaymentPresenter extends PaymentFormBase {
      */
     private void submitOrder(String cardNumber, String expiryMonth, String securityCode, PaymentMethod paymentMethod) {
         orderSubmitter
-                .submit(cardNumber, paymentMethod, expiryMonth, securityCode, Preconditions.checkNotNull(billingInfo))
+                .submitGiftCard(cardNumber, paymentMethod, expiryMonth, securityCode, Preconditions.checkNotNull(billingInfo))
                 .doOnNext(subscriptions, this, (result, presenter) -> presenter.handleSubmitResult(result));
     }
 
@@ -287,8 +287,8 @@ public class PaymentPresenter extends PaymentFormBase {
                 .isOn();
 
         new PairCombiner<>(
-                checkoutService.getCartObservable(),
-                checkoutService.getTotalsObservable(available))
+                checkoutService.loadCart(),
+                checkoutService.fetchCartTotals(available))
                 .combine().doOnNext(subscriptions, this, (response, presenter) -> {
                     Result<CartTotals> viewResult = response.getFirst();
                     Result<CartTotal> totalResult = response.getSecond();
@@ -319,8 +319,8 @@ public class PaymentPresenter extends PaymentFormBase {
 
                             updatePaymentDetails(summary);
                             setStatus(cartSummary.getTotal());
-                            double pointValue = summary.getSavings().getAmountFor("inspire_amount");
-                            String points = summary.getSavings().getInspireAmountText();
+                            double pointValue = summary.getSummary().getAmountFor("inspire_amount");
+                            String points = summary.getSummary().getInspireAmountText();
                             String percentage = currencyFormatter.formatPercent(pointValue);
                             paymentMethodModel.onTransactionResult(cartViewData, this.cartTotal);
 
@@ -392,7 +392,7 @@ public class PaymentPresenter extends PaymentFormBase {
      */
     private void submitWalletPayment(PaymentMethod paymentMethod) {
         checkoutService
-                .getCartTotalObservable()
+                .getCartTotals()
                 .doOnNext(getListener(), this, (response, presenter) -> {
                     if (response.hasErrors()) {
                         presenter.handleSubmitResult(new ValueResult<>(response.getErrors()));
@@ -418,8 +418,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private RowModel createInspirePointsConditions() {
         inspirePointsConditions = Row
                 .builder()
-                .title(messages.translate(ResourceKey.MY_OFFERS_OFFER_CONDITIONS))
-                .tap(new ConditionsClickAction(this, PaymentSettingKind.INSPIRE_POINTS))
+                .setTitle(messages.translate(ResourceKey.MY_OFFERS_OFFER_CONDITIONS))
+                .setTap(new ConditionsClickAction(this, PaymentSettingKind.INSPIRE_POINTS))
                 .build();
         return inspirePointsConditions;
     }
@@ -431,8 +431,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private Row createTermsCheckbox() {
         termsCheckbox = Row
                 .builder()
-                .hidden(true)
-                .tap(new SubmitClickAction(this))
+                .setHidden(true)
+                .setTap(new SubmitClickAction(this))
                 .build();
         return termsCheckbox;
     }
@@ -440,8 +440,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private RowModel createOnlineSalesConditions() {
         onlineSalesConditions = Row
                 .builder()
-                .title(messages.translate(ResourceKey.PAYMENT_ONLINE_SALES_CONDITIONS))
-                .tap(new ConditionsClickAction(this, PaymentSettingKind.ONLINE_SALES))
+                .setTitle(messages.translate(ResourceKey.PAYMENT_ONLINE_SALES_CONDITIONS))
+                .setTap(new ConditionsClickAction(this, PaymentSettingKind.ONLINE_SALES))
                 .build();
         return onlineSalesConditions;
     }
@@ -449,8 +449,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private RowModel createOnlineSalesAgreement() {
         onlineSalesAgreement = Row
                 .builder()
-                .title(messages.translate(ResourceKey.PAYMENT_ONLINE_SALES_CONDITIONS_AGREEMENT))
-                .tap(new ConditionsClickAction(this, PaymentSettingKind.ONLINE_SALES))
+                .setTitle(messages.translate(ResourceKey.PAYMENT_ONLINE_SALES_CONDITIONS_AGREEMENT))
+                .setTap(new ConditionsClickAction(this, PaymentSettingKind.ONLINE_SALES))
                 .build();
         return onlineSalesAgreement;
     }
@@ -504,8 +504,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private ActionButtonModel createSubmitButton() {
         this.submitButton = ActionButton
                 .builder()
-                .label(messages.translate(ResourceKey.PAYMENT_SUBMIT_BUTTON))
-                .onClick(new SubmitClickAction(this))
+                .setTitle(messages.translate(ResourceKey.PAYMENT_SUBMIT_BUTTON))
+                .setTap(new SubmitClickAction(this))
                 .build();
         return submitButton;
     }
@@ -513,8 +513,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private RowModel createPrivacyConditions() {
         this.privacyConditions = Row
                 .builder()
-                .title(messages.translate(ResourceKey.PAYMENT_PRIVACY_TERMS))
-                .tap(new ConditionsClickAction(this, PaymentSettingKind.CONFIDENTIALITY_POLICY))
+                .setTitle(messages.translate(ResourceKey.PAYMENT_PRIVACY_TERMS))
+                .setTap(new ConditionsClickAction(this, PaymentSettingKind.CONFIDENTIALITY_POLICY))
                 .build();
         return this.privacyConditions;
     }
@@ -522,8 +522,8 @@ public class PaymentPresenter extends PaymentFormBase {
     private RowModel createSecureTransactionsInfo() {
         this.secureTransactionsInfo = Row
                 .builder()
-                .title(messages.translate(ResourceKey.PAYMENT_SECURE_TRANSACTIONS))
-                .tap(new ConditionsClickAction(this, PaymentSettingKind.TRANSACTIONS_SECURITY))
+                .setTitle(messages.translate(ResourceKey.PAYMENT_SECURE_TRANSACTIONS))
+                .setTap(new ConditionsClickAction(this, PaymentSettingKind.TRANSACTIONS_SECURITY))
                 .build();
         return secureTransactionsInfo;
     }
@@ -602,10 +602,10 @@ public class PaymentPresenter extends PaymentFormBase {
         setLoading(true);
         new SequentialOperation<>(Observable.class)
                 .then(createCartFetchCallback())
-                .andThen(createProfileCallback())
-                .andThen(createPaymentDataCallback())
-                .andThen(createInspireDataCallback())
-                .start();
+                .then(createProfileCallback())
+                .then(createPaymentDataCallback())
+                .then(createInspireDataCallback())
+                .start2();
     }
 
 
@@ -1155,7 +1155,7 @@ public class PaymentPresenter extends PaymentFormBase {
                     userProfile = result.getValue();
 
                     if (userProfile != null && isInspireActiveMember()) {
-                        bindValues(checkoutService.getCartAndTotals(), callback);
+                        bindValues(checkoutService.observeCartAndTotals(), callback);
                         return;
                     }
                 }
@@ -1246,14 +1246,14 @@ public class PaymentPresenter extends PaymentFormBase {
     private void submitPaymentFor(List<PaymentMethod> methods) {
         if (PaymentMethods.allInspirePoints(methods)) {
             orderSubmitter
-                    .submitMethod(Preconditions.checkNotNull(billingInfo), PaymentMethod.INSPIRE_POINTS)
+                    .submitOrder(Preconditions.checkNotNull(billingInfo), PaymentMethod.INSPIRE_POINTS)
                     .doOnNext(subscriptions, this, (viewResult, presenter) -> presenter.handleSubmitResult(viewResult));
             return;
         }
 
         if (PaymentMethods.containsGiftCard(methods)) {
             orderSubmitter
-                    .submitMethod(Preconditions.checkNotNull(billingInfo), PaymentMethod.GIFT_CARD)
+                    .submitOrder(Preconditions.checkNotNull(billingInfo), PaymentMethod.GIFT_CARD)
                     .doOnNext(subscriptions, this, (viewResult, presenter) -> presenter.handleSubmitResult(viewResult));
         }
     }

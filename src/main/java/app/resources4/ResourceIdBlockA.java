@@ -860,4 +860,6 @@ public final class ResourceIdBlockA {
     // The recipe detail screen's two menu items.
     public static int recipeDetailMenuItem = com.norvabex.android.R.id.recipe_detail_menu_item;
     public static int stackMenuItem = com.norvabex.android.R.id.stack_menu_item;
+    // The image of a placeholder row (ProductListAdapter).
+    public static int itemImage = com.norvabex.android.R.id.placeholder_image;
 }

@@ -18,4 +18,6 @@ public final class ResourceIdBlockB {
     // The share of the screen a modal activity takes on large screens.
     public static int modalWidthPercent = com.norvabex.android.R.integer.modalWidthPercent;
     public static int modalHeightPercent = com.norvabex.android.R.integer.modalHeightPercent;
+    // The screen's size class: below 2 on phones.
+    public static int screenSizeClass = com.norvabex.android.R.integer.screen_size_class;
 }

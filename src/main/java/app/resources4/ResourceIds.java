@@ -629,6 +629,8 @@ public final class ResourceIds {
   public static int itemLayout = R.layout.view_address_verification_addressline;
   public static int dropDownLayout = R.layout.view_spinner_drop_down_row;
   public static int shippingOptionLayout = R.layout.item_modal_option;
+  public static int creditCardFlipLayout = R.layout.view_credit_card_flip;
+  public static int creditCardFaceLayout = R.layout.view_credit_card_flip_face;
   public static int h0 = R.layout.item_my_offers_nap_carousel_buttons;
   public static int inflatable_button = R.layout.view_review_confirmation_popup_dialog;
   public static int item_my_offers_nap_carousel_buttons = R.layout.item_my_offers_nap_carousel_buttons;
@@ -749,4 +751,17 @@ public final class ResourceIds {
   public static int inspireLineLayout = R.layout.item_inspire_card_number;
   public static int shippingAndBillingAddressFormActivity = R.layout.activity_shipping_and_billing_form;
   public static int recipeDetailLayout = com.norvabex.android.R.layout.activity_recipe_detail;
+  // The placeholder rows ProductListAdapter shows while a list loads, one layout per list type.
+  public static int myOffersItem = R.layout.item_my_offers_placeholder;
+  public static int homeOffersItem = R.layout.item_home_offers_placeholder;
+  public static int reviewsItem = R.layout.item_review_placeholder;
+  public static int shoppingCartItem = R.layout.item_product_summary_placeholder;
+  public static int articlesItem = R.layout.item_article_placeholder;
+  public static int homeOffersKioskItem = R.layout.item_home_product_offer_kiosk_placeholder;
+  public static int storeTopPickItem = R.layout.item_store_top_pick_placeholder;
+  public static int shippingAddressSummaryItem = R.layout.item_shipping_address_placeholder;
+  public static int reviewsSmallItem = R.layout.item_review_placeholder_small;
+  public static int topPicksItem = R.layout.item_product_card_placeholder;
+  public static int productSummaryItem = R.layout.item_product_summary_placeholder;
+  public static int productSummaryGridItem = R.layout.item_product_summary_placeholder_grid;
 }

@@ -236,7 +236,7 @@ public final class ViewIds {
     public static int reloginPrimaryButton = R.id.reloginPrimaryButton;
     public static int reloginSecondaryButton = R.id.reloginSecondaryButton;
     public static int rootLayout = R.id.rootLayout;
-    public static int scanBarcodeView = R.id.scanBarcodeView;
+    public static int scanBarcodeView = R.id.barcode_scanner;
     public static int scanHint = R.id.scanHint;
     public static int scanLoading = R.id.scanLoading;
     public static int scan_root = R.id.scan_root;

@@ -12,6 +12,6 @@ internal class LoadingSignalCollector(private val context: Context) : FlowCollec
     override suspend fun emit(value: Unit) {
         // Contexts that are not a BaseActivity ignore the emission.
         val activityContext = context as? BaseActivity
-        activityContext?.loadingController()?.setLoading(true)
+        activityContext?.multiWindowHelper?.showLoading()
     }
 }

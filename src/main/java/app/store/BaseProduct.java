@@ -1,7 +1,7 @@
 package app.store;
 
 import app.account.CartService;
-import app.data.api.ProductRepository;
+import app.account.MemberAccessSource;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import app.cart.model.CartTotals;
@@ -35,7 +35,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
 
   private ProductSource quantityFormat;
   transient Translator service;
-  transient ProductRepository productRepository;
+  transient MemberAccessSource productRepository;
   transient CartService dateFormatter;
   transient ErrorMessageResolver errorFormatter;
   transient StringConsumer favoriteManager;
@@ -206,7 +206,7 @@ public abstract class BaseProduct extends RegisteredSerializable implements Prod
 
   @Override
   public Observable<EmailCheckResponse<SearchFilterList>> observeFilters() {
-    return productRepository.getPromotions(getCode()).map(new Mapper<Result<PromotionsResponse>, EmailCheckResponse<SearchFilterList>>() {
+    return productRepository.fetchNotice(getCode()).map(new Mapper<Result<PromotionsResponse>, EmailCheckResponse<SearchFilterList>>() {
       @Override
       public EmailCheckResponse<SearchFilterList> apply(Result<PromotionsResponse> result) {
         // A non-terminal result or a null value falls through to the error text.

@@ -1,7 +1,7 @@
 package app.store;
 
 import app.account.CartService;
-import app.data.api.ProductRepository;
+import app.account.MemberAccessSource;
 import app.account.StringMapper;
 import app.account.ValueFormatter;
 import app.data.api.StringConsumer;
@@ -29,7 +29,7 @@ public final class CartViewInjector extends com.dralanor.itch.core.MembersInject
         target.numberFormatter = this.scope.get(TypeKeys.forClass(ValueFormatter.class), InjectionScopeFactory.create());
         target.service = this.scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create());
         target.errorFormatter = this.scope.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create());
-        target.productRepository = this.scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.create());
+        target.productRepository = this.scope.get(TypeKeys.forClass(MemberAccessSource.class), InjectionScopeFactory.create());
         target.favoriteManager = this.scope.get(TypeKeys.forClass(StringConsumer.class), InjectionScopeFactory.create());
     }
 }

@@ -31,44 +31,44 @@ internal fun loadingContent() =
  */
 internal fun createFavoriteItem(id: String) =
     ListItem.Favorite(
-        onClick = ::onPrimaryClick,
-        id = id,
-        title = "Domaine Fouassier Skin 2021".blankFor(),
-        favoriteImage = null,
-        headerImages = ImageSource({ _, _ -> null }, null),
-        comments = emptyList(),
-        tag = emptyList(),
-        badgeLabels = null,
-        userRating = Rating(0.0, spaces(3)),
-        originalYear = OriginContent(spaces(20)),
-        priceLabel = PriceContent(false, spaces(4), null, null),
-        volume = null,
-        availabilityTags = List(2) {
+        tapAction = ::onPrimaryClick,
+        sku = id,
+        name = blankFor("Domaine Fouassier Skin 2021"),
+        vintage = null,
+        image = ImageSource({ _, _ -> null }, null),
+        localIcons = emptyList(),
+        remoteIcons = emptyList(),
+        evriRel = null,
+        rating = Rating(0.0, spaces(3)),
+        originContent = OriginContent(spaces(20)),
+        priceContent = PriceContent(false, spaces(4), null, null),
+        addToCartStepper = null,
+        availabilities = List(2) {
             // Two placeholder availability tags, without icons.
             AvailabilityTag(
-                text = "En succursale".blankFor(),
+                text = blankFor("En succursale"),
                 icon = null
             )
         },
         deleteButton = ButtonModel(
-            contentFlow = stateFlowOf(
+            content = stateFlowOf(
                 IconModel(ImageResource.Trash)
             ),
             isEnabled = stateFlowOf(false),
-            onClick = ::onRemoveClick
+            action = ::onRemoveClick
         ),
-        addToFavoriteButton = ButtonModel(
-            contentFlow = stateFlowOf(
+        editButton = ButtonModel(
+            content = stateFlowOf(
                 FavoriteInfoContent(
                     userRating = 5,
                     comment = null,
                     hasComment = false,
-                    placeholderCommentText = "Ajouter un commentaire".blankFor(),
+                    placeholderCommentText = blankFor("Ajouter un commentaire"),
                     editText = ""
                 )
             ),
             isEnabled = stateFlowOf(false),
-            onClick = ::onAddCommentClick
+            action = ::onAddCommentClick
         ),
         isLoading = true
     )

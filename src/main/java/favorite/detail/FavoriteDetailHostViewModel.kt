@@ -18,9 +18,9 @@ abstract class FavoriteDetailHostViewModel(
      * Made once from the factory when the host is built, so each host has its own instance.
      */
     val stateHolder: TopBarModel = viewModelFactory.textFieldViewModel()
-    abstract val stateFlow: StateFlow<FilterOptionsViewModel>
+    abstract val stateFlow: StateFlow<FilterOptionsViewModel?>
     abstract val detailViewModel: FavoriteDetailViewModel
-    abstract val messageFlow: StateFlow<ActionButtonState<String>>
+    abstract val messageFlow: StateFlow<ActionButtonState<String>?>
     abstract val navigator: ToolbarViewModelBase
 
     companion object

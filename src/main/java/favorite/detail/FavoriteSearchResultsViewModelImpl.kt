@@ -23,6 +23,8 @@ import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
+import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
@@ -61,12 +63,12 @@ class FavoriteSearchResultsViewModelImpl(
      * One token is shared by the tab, the filter bar query and its navigation data, so all of them
      * filter by the same criteria.
      */
-    private val filter = SearchToken.create()
+    private val filter = SearchToken.newToken()
 
     /**
      * Every assignment, including null, is pushed to the filter bar and all tabs.
      */
-    private var navigationDelegate: FavoriteSearchResultsNavigationDelegate? by observable {
+    override var navigationDelegate: FavoriteListDetailNavigator? by observable {
         bindNavigationDelegate(delegate = it)
     }
 
@@ -78,10 +80,10 @@ class FavoriteSearchResultsViewModelImpl(
         favoriteListDetailUseCase.observeListDetail(navigationData.listId)
             .stateInWhileSubscribed(
                 this.viewModelScope,
-                initialState = Result.loading(),
+                initialValue = Result.loading(),
             )
 
-    override val buttonStyles =
+    override val items =
         listOf(
             viewModelFactory.cardViewModel(
                 FavoriteListDetailNavigationData(filter, navigationData.listId)
@@ -89,7 +91,7 @@ class FavoriteSearchResultsViewModelImpl(
         )
 
     /**
-     * Must stay a valid index into buttonStyles, which holds one entry, so only 0 works.
+     * Must stay a valid index into items, which holds one entry, so only 0 works.
      */
     val selectedTabIndex = MutableStateFlow(0)
 
@@ -101,18 +103,18 @@ class FavoriteSearchResultsViewModelImpl(
     private val currentCount: StateFlow<String?> =
         selectedTabIndex.transformLatest { selectedIndex ->
             emitAll(
-                buttonStyles[selectedIndex].contentFlow
+                items[selectedIndex].contentFlow
                     .map { it as? FavoriteContent.Content }
                     .map { it?.count }
                     .map { if (it != null && it > 0) " ($it)" else null }
             )
         }
             .stateInWhileSubscribed(
-                initialState = null,
-                viewModelScope = this.viewModelScope,
+                initialValue = null,
+                scope = this.viewModelScope,
             )
 
-    override val analyticsTracker: ToolbarViewModelBase =
+    override val toolbarViewModel: ToolbarViewModelBase =
         ToolbarViewModelImpl(
             listDetailState.mapStateFlow(this.viewModelScope, ::extractListName),
             currentCount,
@@ -141,9 +143,9 @@ class FavoriteSearchResultsViewModelImpl(
             favoriteListDetailUseCase.observeListItems(navigationData.listId, filter)
                 .map {
                     ItemFiltersNavigationData(
-                        sectionData = it,
-                        category = ItemCategory.FAVORITE,
-                        filter = filter,
+                        searchCriteria = it,
+                        catalogSorting = ItemCategory.FAVORITE,
+                        searchToken = filter,
                     )
                 }
                 // The value built at start is not emitted.
@@ -164,13 +166,13 @@ class FavoriteSearchResultsViewModelImpl(
         SettingsDefaults.ShowOnboardingTooltipDefault
     ).map { showOnboarding ->
         if (showOnboarding) shareOnboarding else null
-    }.stateInEagerly(this.viewModelScope, initialState = null)
+    }.stateInEagerly(this.viewModelScope, initialValue = null)
 
     override val deleteAction: () -> Unit = {
         deleteFavoriteList()
     }
 
-    override val dialogState = MutableStateFlow<PilotErrorViewModel?>(null)
+    override val dialogState = MutableStateFlow<ErrorMessageViewModel?>(null)
 
     /**
      * The list id and name come from navigationData. Only shareLink is taken from the argument.
@@ -178,9 +180,9 @@ class FavoriteSearchResultsViewModelImpl(
     override val onListSelected: (ShareFavoriteListDialogNavigationData) -> Unit = { data ->
         navigationDelegate?.navigateToDetail(
             ShareFavoriteListDialogNavigationData(
-                listId = navigationData.listId,
-                listName = navigationData.listName,
-                shareLink = data.shareLink,
+                favoriteListId = navigationData.listId,
+                favoriteListName = navigationData.listName,
+                shareableLink = data.shareableLink,
             ),
         )
     }
@@ -190,7 +192,7 @@ class FavoriteSearchResultsViewModelImpl(
      */
     override val onCardSelected: (RevokeFavoriteListDialogNavigationData) -> Unit = {
         navigationDelegate?.navigateToList(
-            RevokeFavoriteListDialogNavigationData(listId = navigationData.listId)
+            RevokeFavoriteListDialogNavigationData(favoriteListId = navigationData.listId)
         )
     }
 
@@ -217,18 +219,18 @@ class FavoriteSearchResultsViewModelImpl(
         super.startScope(coroutineScope)
         analyticsServiceBridge.trackScreenView(
             screen = Screen.FAVORITES_LIST_DETAILS,
-            label = navigationData.listId,
+            screenClass = navigationData.listId,
         )
     }
 
     private fun shareList() {
         // Does nothing while the detail is loading or has failed.
         listDetailState.value.dataOrNull?.let {
-            navigationDelegate?.navigateToShareSheet(
+            navigationDelegate?.navigateToDetail(
                 ShareFavoriteListSheetNavigationData(
                     listId = navigationData.listId,
                     listName = it.name,
-                    shareLink = it.shareableLink,
+                    shareableLink = it.shareableLink,
                 ),
             )
         }
@@ -277,29 +279,25 @@ class FavoriteSearchResultsViewModelImpl(
                 evveNexUseCase.sync()
                 navigationDelegate?.close()
             } catch (e: Exception) {
-                // A null message falls back to the translated unknown-error text in showMessage.
-                showMessage(message = e.message)
+                // A null message falls back to the translated unknown-error text.
+                showMessage(message = e.message ?: i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
             }
         }
     }
 
-    override fun showMessage(message: String?) {
-        // Passes this as the view model to refresh from the error dialog.
-        this.dialogState.value = PilotErrorViewModelImpl(
-            messages = listOf(message ?: i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
-            viewModelsToRefresh = this,
+    override fun showMessage(message: String) {
+        // Shown under the list until dismissAction clears it.
+        this.dialogState.value = ListErrorsMessageViewModelImpl(
+            errors = listOf(message),
+            coroutineScope = this.viewModelScope,
         )
     }
 
     // Forwards the delegate to the filter bar and every tab.
-    private fun bindNavigationDelegate(delegate: FavoriteSearchResultsNavigationDelegate?) {
-        this.filterBar.setNavigationDelegate(delegate)
-        this.buttonStyles.forEach {
-            it.setNavigationDelegate(delegate)
+    private fun bindNavigationDelegate(delegate: FavoriteListDetailNavigator?) {
+        this.filterBar.navigationDelegate = delegate
+        this.items.forEach {
+            it.navigationDelegate = delegate
         }
-    }
-
-    override fun setNavigationDelegate(delegate: FavoriteSearchResultsNavigationDelegate?) {
-        navigationDelegate = delegate
     }
 }

@@ -46,7 +46,7 @@ class SharedFavoriteSearchResultsViewModel(
      * One token shared by the detail view model and the wishlist item query, so both work on the
      * same search.
      */
-    private val searchParams = SearchToken.create()
+    private val searchParams = SearchToken.newToken()
 
     init {
         detailViewModel = viewModelFactory.cardViewModel(
@@ -66,19 +66,19 @@ class SharedFavoriteSearchResultsViewModel(
 
     private val isSaving: MutableStateFlow<Boolean> = MutableStateFlow(false)
     private val saveButton: ActionButtonState<String> = ActionButtonState(
-        isEnabledState = isSaving,
-        textFlow = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_SAVE_BUTTON)),
+        isLoading = isSaving,
+        content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_SAVE_BUTTON)),
         action = ::onSaveClicked,
     )
 
     /**
      * Every assignment, including null, is passed on to both child view models.
      */
-    private var navigationDelegate: FavoriteDetailScreen? by observable { propagateNavigationDelegate(it) }
+    override var navigationDelegate: FavoriteDetailScreen? by observable { propagateNavigationDelegate(it) }
 
     private fun propagateNavigationDelegate(delegate: FavoriteDetailScreen?) {
-        searchResults.setNavigationDelegate(delegate)
-        detailViewModel.setNavigationDelegate(delegate)
+        searchResults.navigationDelegate = delegate
+        detailViewModel.navigationDelegate = delegate
     }
 
     /**
@@ -89,8 +89,8 @@ class SharedFavoriteSearchResultsViewModel(
         val title = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_TITLE))
         // A count of 3 gives " (3)". Zero, a negative count or a non-Content state gives no
         // suffix.
-        val titleSuffix = detailViewModel.content
-            .map { (it as? FavoriteContent.Content<*>)?.count }
+        val titleSuffix = detailViewModel.contentFlow
+            .map { (it as? FavoriteContent.Content)?.count }
             .map { if (it == null || it.toInt() <= 0) null else " (${it.toInt()})" }
             .stateInWhileSubscribed(viewModelScope, null)
         val closeButton = ButtonModel(
@@ -100,29 +100,29 @@ class SharedFavoriteSearchResultsViewModel(
         navigator = ToolbarViewModelImpl(title, titleSuffix, closeButton)
         // Results are hidden only on Error or SharingRevoked. Every other state, including those
         // before content arrives, keeps them, and they are also the initial value.
-        stateFlow = detailViewModel.content
+        stateFlow = detailViewModel.contentFlow
             .map {
                 when (it) {
                     is FavoriteContent.Error -> null
-                    is FavoriteContent.Content<*> -> searchResults
+                    is FavoriteContent.Content -> searchResults
                     is FavoriteContent.SharingRevoked -> null
                     else -> searchResults
                 }
             }.stateInWhileSubscribed(viewModelScope, searchResults)
         // The save button follows the same rule as the results: it is absent only on Error or
         // SharingRevoked.
-        messageFlow = detailViewModel.content
+        messageFlow = detailViewModel.contentFlow
             .map {
                 when (it) {
                     is FavoriteContent.Error -> null
-                    is FavoriteContent.Content<*> -> saveButton
+                    is FavoriteContent.Content -> saveButton
                     is FavoriteContent.SharingRevoked -> null
                     else -> saveButton
                 }
             }.stateInWhileSubscribed(viewModelScope, saveButton)
     }
 
-    override var delegate: FavoriteDetailScreen?
+    var delegate: FavoriteDetailScreen?
         get() = navigationDelegate
         set(value) {
             navigationDelegate = value
@@ -131,9 +131,9 @@ class SharedFavoriteSearchResultsViewModel(
     private fun onSaveClicked() {
         viewModelScope.launch {
             isSaving.value = true
-            // Only the first emission is used. A null result counts as failure. If this call
-            // throws, isSaving is never reset.
-            val result = userAccountServiceBridge.setWishlistShareId().first()
+            // Whether the user is signed in (loadingState, as the add-to-cart stepper reads it);
+            // only the first emission is used. If this call throws, isSaving is never reset.
+            val result = userAccountServiceBridge.loadingState().first()
             isSaving.value = false
             if (result == true) {
                 delegate?.showCopyFavorites()

@@ -12,18 +12,18 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.modifiers.withVisibleBorder
+import app.recipe.categories.withVisibleBorder
 import app.search5.AddToCartView
 import app.search5.FavoriteInfoButtonView
 import app.search5.FavoriteReadOnlyRatingAndCommentView
 import app.search5.ImageButton
 import app.search5.ProductIcons
 import app.search5.ProductTileAvailabilitiesView
-import app.search5.ProductTileDescription
+import app.search5.ItemTileGenericField
 import app.search5.ProductTilePrice
 import app.search5.ProductTileTitle
 import app.search5.EvriRelIconLabelView
-import app.search5.TileImage
+import app.search5.ProductTileImage
 import app.theme.PaletteNeutrals100
 import app.theme.ThemeTokens
 import compose.DeviceType
@@ -64,7 +64,7 @@ private fun FavoriteTileContentTabletView(
     ) {
         // Overrides the Row's top alignment so the image is centred against the taller text
         // column.
-        TileImage(modifier = Modifier.align(Alignment.CenterVertically), image = content.image, isLoading = content.isLoading)
+        ProductTileImage(modifier = Modifier.align(Alignment.CenterVertically), image = content.image, priceSectionVisible = content.isLoading)
         Spacer(modifier = Modifier.width(24.dp))
 
         // Unweighted children (image, spacer, buttons) are measured first, so the buttons keep
@@ -76,15 +76,15 @@ private fun FavoriteTileContentTabletView(
         ) {
             ProductIcons(content.localIcons, content.remoteIcons) {
             }
-            ProductTileTitle(name = content.name, isLoading = content.isLoading, vintage = content.vintage)
-            ProductTileDescription(content.description.text, isLoading = content.isLoading)
+            ProductTileTitle(title = content.name, isAvailable = content.isLoading, subtitle = content.vintage)
+            ItemTileGenericField(content.originContent.text, isEnabled = content.isLoading)
             // Adds to the column's 8dp spacing, giving 24dp above and below the price.
             ProductTilePrice(content.priceContent, modifier = Modifier.padding(vertical = 16.dp, horizontal = 0.dp))
             ProductTileAvailabilitiesView(content.availabilities, content.isLoading)
             // Each optional section is skipped when null, and spacedBy leaves no gap for it.
             content.editButton?.let { FavoriteInfoButtonView(it, content.isLoading) }
             content.readOnlyCommentAndRating?.let { FavoriteReadOnlyRatingAndCommentView(it) }
-            content.addToCartStepper?.let { AddToCartView(stepper = it) }
+            content.addToCartStepper?.let { AddToCartView(addToCartStepperViewModel = it) }
         }
 
         // Delete and add-to-favorite are independent, so when both are set they sit side by side,
@@ -95,7 +95,7 @@ private fun FavoriteTileContentTabletView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.colors.iconColor
+                colorId = ThemeTokens.colors.iconColor
             )
         }
 
@@ -105,7 +105,7 @@ private fun FavoriteTileContentTabletView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.colors.iconColor
+                colorId = ThemeTokens.colors.iconColor
             )
         }
     }
@@ -123,7 +123,7 @@ private fun FavoriteTileContentPhoneView(
         verticalAlignment = Alignment.Top,
     ) {
         // Centred against the column while the Row itself stays top-aligned.
-        TileImage(modifier = Modifier.align(Alignment.CenterVertically), image = content.image, isLoading = content.isLoading)
+        ProductTileImage(modifier = Modifier.align(Alignment.CenterVertically), image = content.image, priceSectionVisible = content.isLoading)
         Spacer(modifier = Modifier.width(24.dp))
         Column(
             modifier = Modifier.weight(1f),
@@ -131,15 +131,15 @@ private fun FavoriteTileContentPhoneView(
             horizontalAlignment = Alignment.Start,
         ) {
             ProductIcons(localIcons = content.localIcons, remoteIcons = content.remoteIcons)
-            ProductTileTitle(name = content.name, isLoading = content.isLoading, vintage = content.vintage)
-            ProductTileDescription(content.description.text, isLoading = content.isLoading)
+            ProductTileTitle(title = content.name, isAvailable = content.isLoading, subtitle = content.vintage)
+            ItemTileGenericField(content.originContent.text, isEnabled = content.isLoading)
             content.evriRel?.let { EvriRelIconLabelView(it, content.isLoading) }
             // With the column's 8dp spacing this gives 16dp above and below the price.
             ProductTilePrice(content.priceContent, modifier = Modifier.padding(vertical = 8.dp, horizontal = 0.dp))
             ProductTileAvailabilitiesView(content.availabilities, content.isLoading)
             content.editButton?.let { FavoriteInfoButtonView(it, content.isLoading) }
             content.readOnlyCommentAndRating?.let { FavoriteReadOnlyRatingAndCommentView(it) }
-            content.addToCartStepper?.let { AddToCartView(stepper = it) }
+            content.addToCartStepper?.let { AddToCartView(addToCartStepperViewModel = it) }
         }
 
         // Both buttons appear, delete first, when both are non-null.
@@ -149,7 +149,7 @@ private fun FavoriteTileContentPhoneView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.colors.iconColor
+                colorId = ThemeTokens.colors.iconColor
             )
         }
         content.addToFavoriteButton?.let {
@@ -158,7 +158,7 @@ private fun FavoriteTileContentPhoneView(
                     .padding(start = 8.dp)
                     .withVisibleBorder(content.isLoading),
                 button = it,
-                tint = ThemeTokens.colors.iconColor
+                colorId = ThemeTokens.colors.iconColor
             )
         }
     }

@@ -215,7 +215,7 @@ public class HomePromotionsRepository implements AccessControl {
             details -> CurrentStore.builder(loadedStore).withStore(
               SuccursaleListItem
                 .builder(loadedStore.getStore())
-                .withDetails(details).build()
+                .setActive(details).build()
             ).build()
           );
       })

@@ -509,6 +509,10 @@ class FavoriteListDetailUseCaseImpl(
         return favoriteRepository.getSharingCode(listId)
     }
 
+    override suspend fun revokeSharing(listId: String): Boolean {
+        return favoriteRepository.revokeSharing(listId)
+    }
+
     /**
      * A list is shared while its first page carries a shareable link.
      */

@@ -109,6 +109,14 @@ interface WishlistApi {
     suspend fun getListShareCode(listId: String): String?
 
     /**
+     * Stops sharing a list, so its link no longer opens it for others
+     *
+     * @param listId [String] List ID
+     * @return Boolean, true once the server confirmed it
+     */
+    suspend fun revokeSharing(listId: String): Boolean
+
+    /**
      * Gets list item page
      *
      * @param searchToken [SearchToken]

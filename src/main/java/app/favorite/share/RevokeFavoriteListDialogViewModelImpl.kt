@@ -34,14 +34,14 @@ class RevokeFavoriteListDialogViewModelImpl(
      */
     override val primaryButton = ActionButtonState(
         isLoading = loading,
-        wording = stateFlowOf(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_REVOKE_BUTTON)),
+        content = stateFlowOf(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_REVOKE_BUTTON)),
         isEnabled = !loading,
-        onClick = ::revokeFavoriteList
+        action = ::revokeFavoriteList
     )
 
     override val cancelButton = ButtonModel(
-        textModel = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
-        onClick = ::closeDialog
+        content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+        action = ::closeDialog
     )
 
     private fun closeDialog() {
@@ -49,7 +49,7 @@ class RevokeFavoriteListDialogViewModelImpl(
     }
 
     /**
-     * Deletes the list, then refreshes it and syncs all lists. Any failure goes to
+     * Revokes the list's sharing, then refreshes it and syncs all lists. Any failure goes to
      * errorNavigationDelegate, with a translated message when the exception has none.
      */
     private fun revokeFavoriteList() {
@@ -57,8 +57,8 @@ class RevokeFavoriteListDialogViewModelImpl(
             loading.value = true
             try {
                 val id = navigationData.favoriteListId
-                favoriteListDetailUseCase.deleteList(id)
-                favoriteListDetailUseCase.refreshFavoriteList(id)
+                favoriteListDetailUseCase.revokeSharing(id)
+                favoriteListDetailUseCase.refreshFavoriteListDetail(id)
                 evveNexUseCase.sync()
             } catch (e: Exception) {
                 errorNavigationDelegate?.showMessage(

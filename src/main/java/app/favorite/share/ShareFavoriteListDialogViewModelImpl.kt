@@ -40,19 +40,19 @@ class ShareFavoriteListDialogViewModelImpl(
         i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_DIALOG_MESSAGE)
 
     override val primaryButton: ActionButtonState<String> = ActionButtonState(
-        stateFlow = isSharing,
-        text = stateFlowOf(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_BUTTON)),
-        isVisible = !isSharing,
-        onClick = ::shareFavoriteList,
+        isLoading = isSharing,
+        content = stateFlowOf(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_BUTTON)),
+        isEnabled = !isSharing,
+        action = ::shareFavoriteList,
     )
 
     override val cancelButton: ActionItem<String> = ActionItem(
-        text = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
-        onClick = ::closeDialog,
+        content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CANCEL)),
+        action = ::closeDialog,
     )
 
     override val rulesText: ActionItem<AnnotatedText> = ActionItem(
-        text = stateFlowOf(
+        content = stateFlowOf(
             AnnotatedText.Builder().apply {
                 val rulesLabel = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_LABEL)
                 val rulesUnderline = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_UNDERLINE)
@@ -78,11 +78,11 @@ class ShareFavoriteListDialogViewModelImpl(
                 }
             }.build()
         ),
-        onClick = ::openRulesUrl,
+        action = ::openRulesUrl,
     )
 
     private fun closeDialog() {
-        delegate?.close()
+        navigationDelegate?.close()
     }
 
     /**
@@ -94,20 +94,20 @@ class ShareFavoriteListDialogViewModelImpl(
         try {
             // Without an existing link, one is requested and the list data is refreshed afterwards
             val shareableLink = navigationData.shareableLink
-                ?: favoriteListDetailUseCase.getListShareCode(navigationData.listId)
+                ?: favoriteListDetailUseCase.getListShareCode(navigationData.favoriteListId)
             // Detail refresh and lists sync only run when a new share code was just requested.
             // When an existing link was reused, nothing on the server changed here.
             if (navigationData.shareableLink == null) {
-                favoriteListDetailUseCase.refreshFavoriteListDetail(navigationData.listId)
+                favoriteListDetailUseCase.refreshFavoriteListDetail(navigationData.favoriteListId)
                 evveNexUseCase.sync()
             }
             if (shareableLink != null) {
-                delegate?.shareByEmail(
-                    shareableLink = shareableLink,
-                    favoriteListId = navigationData.listId,
-                    favoriteListName = navigationData.listName,
-                    subject = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_SUBJECT),
-                    body = i18N.translate(
+                navigationDelegate?.shareByEmail(
+                    url = shareableLink,
+                    listId = navigationData.favoriteListId,
+                    listName = navigationData.favoriteListName,
+                    emailSubject = i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_SUBJECT),
+                    emailBody = i18N.translate(
                         TranslationKey.SHARE_FAVORITE_LIST_BODY,
                         "url" to shareableLink,
                     ),
@@ -115,23 +115,23 @@ class ShareFavoriteListDialogViewModelImpl(
             } else {
                 // Reached when getListShareCode returned null. No exception was thrown, so the
                 // generic translated error is shown.
-                errorDelegate?.showMessage(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_ERROR))
+                errorNavigationDelegate?.showMessage(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_ERROR))
             }
         } catch (ex: Exception) {
             // The exception message is shown as is, with the translated error used only when it
             // has none.
-            errorDelegate?.showMessage(
+            errorNavigationDelegate?.showMessage(
                 ex.message ?: i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_ERROR)
             )
         } finally {
             // Closing comes before the flag reset. It runs after any error message has been handed
-            // to errorDelegate.
-            delegate?.close()
+            // to errorNavigationDelegate.
+            navigationDelegate?.close()
             isSharing.value = false
         }
     }
 
     private fun openRulesUrl() {
-        delegate?.copyLink(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_URL))
+        navigationDelegate?.copyLink(i18N.translate(TranslationKey.SHARE_FAVORITE_LIST_RULES_URL))
     }
 }

@@ -126,7 +126,7 @@ open class ProductAdapter protected constructor(
             holder.rightImage?.visibility = View.GONE
             return
         } else {
-            loadImage(holder.leftImage, product.iconUrl())
+            loadImage(holder.leftImage, product.image)
 
             when (product.origin) {
                 QuebecOrigin.MADE_IN_QC -> R.drawable.ic_icn_made_in_quebec
@@ -256,16 +256,11 @@ open class ProductAdapter protected constructor(
             }
 
             if (showDetails) {
-                ProductEventHelper.bindDetails(
-                    product.shortDescription,
-                    product.description,
-                    viewHolder.detailText,
-                    viewHolder.descriptionText,
-                    stringSource
-                )
+                ProductEventHelper.bindText(viewHolder.detailText, product.shortDescription)
+                ProductEventHelper.bindText(viewHolder.descriptionText, product.description)
 
                 if (isIpMode(product)) {
-                    viewHolder.ribbonText?.text = product.ipLabel()
+                    viewHolder.ribbonText?.text = stringSource.translate(ResourceKey.FACET_OPTION_TEXT_PRIVATE_IMPORT_LABEL)
                     viewHolder.ribbonText?.visibility = View.VISIBLE
                 } else {
                     viewHolder.ribbonText?.visibility = View.GONE
@@ -355,7 +350,7 @@ open class ProductAdapter protected constructor(
             // An offer label takes one line, so the name gets one. The else branch restores two
             // lines for recycled holders.
             if (viewHolder.maxLinesText != null && product is Offer) {
-                ProductEventHelper.bindOfferLabel(viewHolder.maxLinesText, product.offerLabel())
+                ProductEventHelper.bindText(viewHolder.maxLinesText, product.title)
                 viewHolder.productName.maxLines = 1
             } else {
                 viewHolder.productName.maxLines = 2
@@ -399,7 +394,8 @@ open class ProductAdapter protected constructor(
             }
 
             // A missing rating shows zero stars.
-            val rating = product.rating() ?: 0.0
+            // The item's weight holds the reviews' average rating
+            val rating = product.weight ?: 0.0
             viewHolder.ratingBar?.rating = rating.toFloat()
 
             viewHolder.reviewCountText?.let {
@@ -414,7 +410,7 @@ open class ProductAdapter protected constructor(
             }
 
             viewHolder.countText?.let {
-                product.ratingText().let { ratingCount ->
+                product.weight?.let { "%.1f".format(it) }.let { ratingCount ->
                     if (ratingCount != null) {
                         it.text = ratingCount
                     } else {

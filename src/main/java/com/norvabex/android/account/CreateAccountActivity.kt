@@ -17,10 +17,10 @@ import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.CreateAccountBinding
+import app.ui.binding2.FragmentLayoutBinding
 import com.norvabex.android.common.activity.MessageHelper as ScreenController
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
-import com.norvabex.mobile.common.viewmodels.registration.inspire.InspireRegistrationParams
+import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
 import app.di4.ResourceKey as StringKey
 import app.model4.EditableUserProfile
 import app.model4.ProductScreen
@@ -36,7 +36,7 @@ import tracking.sourceName
  */
 class CreateAccountActivity : BaseAccountActivity() {
 
-    private lateinit var binding: CreateAccountBinding
+    private lateinit var binding: FragmentLayoutBinding
 
     private var accessibilityManager: AccessibilityManager? = null
 
@@ -46,7 +46,7 @@ class CreateAccountActivity : BaseAccountActivity() {
     @SuppressLint("MissingPermission")
     private fun dialAccessibilityNumber() {
         val callIntent = Intent(Intent.ACTION_CALL)
-        val phoneNumber = sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_CUSTOM_SERVICE_NUMBER)
+        val phoneNumber = sessionManager.translate(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_CUSTOM_SERVICE_NUMBER)
         // The localized number is placed as-is into a tel: URI for ACTION_CALL.
         val dialNumber = "tel:$phoneNumber"
         callIntent.data = Uri.parse(dialNumber)
@@ -57,7 +57,7 @@ class CreateAccountActivity : BaseAccountActivity() {
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         with(supportActionBar) {
-            binding.toolbar.setTitle(sessionManager.get(StringKey.CREATE_ACCOUNT_TITLE))
+            binding.toolbar.setTitle(sessionManager.translate(StringKey.CREATE_ACCOUNT_TITLE))
             this?.setDisplayHomeAsUpEnabled(true)
         }
     }
@@ -70,13 +70,13 @@ class CreateAccountActivity : BaseAccountActivity() {
                 flowName(InspireSignupFlow.SIGNUP_INSPIRE),
                 sourceName(NavigationSource.FROM_LOGIN),
                 0,
-                sessionManager.get(StringKey.CREATE_ACCOUNT_DONE),
+                sessionManager.translate(StringKey.CREATE_ACCOUNT_DONE),
                 null,
             )
             startActivity(
-                RegistrationInspireActivity.newIntent(
+                RegistrationInspireActivity.createIntent(
                     this@CreateAccountActivity,
-                    InspireRegistrationParams(true),
+                    RegistrationInspireNavigationData(true),
                 ),
             )
             finish()
@@ -103,8 +103,8 @@ class CreateAccountActivity : BaseAccountActivity() {
         }
     }
 
-    override fun createAccountViewController(savedInstanceState: Bundle?): AccountViewController {
-        return CreateAccountViewController(
+    override fun createAccountViewController(savedInstanceState: Bundle?): BaseAccountFormView {
+        return CreateAccountPresenter(
             binding,
             this,
             this,
@@ -141,7 +141,7 @@ class CreateAccountActivity : BaseAccountActivity() {
                     info.addAction(
                         AccessibilityNodeInfoCompat.AccessibilityActionCompat(
                             AccessibilityNodeInfoCompat.ACTION_CLICK,
-                            sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ACTION),
+                            sessionManager.translate(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ACTION),
                         ),
                     )
                 }
@@ -155,7 +155,7 @@ class CreateAccountActivity : BaseAccountActivity() {
             signupClickTarget.isFocusableInTouchMode = true
             signupClickTarget.isClickable = true
             signupClickTarget.requestFocus()
-            signupClickTarget.contentDescription = sessionManager.get(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT_READABLE)
+            signupClickTarget.contentDescription = sessionManager.translate(StringKey.CREATE_ACCOUNT_ACCESSIBILITY_ANNOUNCEMENT_READABLE)
 
             signupClickTarget.setOnClickListener {
                 // Without CALL_PHONE the permission is requested first. The call then happens in
@@ -190,7 +190,7 @@ class CreateAccountActivity : BaseAccountActivity() {
     ) {
         // Marked as submitting before the request starts, so the state shows the pending save.
         profileState().markSubmitting()
-        subscribeToState(accountRepository().createAccount(modifiedUserProfile, postLoginData)) { _, result ->
+        subscribeToState(userAccountController.createAccount(modifiedUserProfile)) { _, result ->
             onProfileUpdateResult(
                 profile = modifiedUserProfile,
                 email = email,
@@ -203,7 +203,7 @@ class CreateAccountActivity : BaseAccountActivity() {
     override fun onCredentialFlowFinished() {
         // Replaces the saved post-login data with an empty bundle, then waits for the signup to
         // complete.
-        savePostLoginData(Bundle())
+        postLoginData = Bundle()
         observeSignupResult()
     }
 
@@ -216,10 +216,10 @@ class CreateAccountActivity : BaseAccountActivity() {
         if (result.isEnabled) {
             // Only successful creations are tracked, but handleAccountResult receives every
             // result.
-            navigationRouter.trackAccountCreated(profile)
+            navigationRouter.trackLinkClicked(profile)
         }
 
-        handleAccountResult(
+        handleAccountResponse(
             result,
             StringKey.CREATE_ACCOUNT_SUCCESS,
             email,

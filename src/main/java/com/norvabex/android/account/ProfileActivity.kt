@@ -226,7 +226,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
                 // With no profile and no error message, the loading state set in loadProfile stays
                 // on screen.
                 if (result.error?.localizedMessage != null) {
-                    showErrorMessage(result.error.localizedMessage)
+                    setCurrentScreen(result.error.localizedMessage)
 
                     editAccountViewController.showErrorState()
                 }
@@ -236,7 +236,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
 
     private fun applyEditedAccount(it: DalleLiaViewData?) {
         // A missing or inactive card hides the card section.
-        if (it != null && it.isActive()) {
+        if (it != null && it.isNameValid()) {
             editAccountViewController.populateDalleLia(it)
         } else {
             editAccountViewController.hideInspireSection()

@@ -19,7 +19,7 @@ import app.ui.binding2.SettingsLayoutBinding;
 import consent.dialog.ConsentDialog;
 import app.account.TextFormatter;
 import i18n.Translator;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.di4.ResourceKey;
 import app.ui3.BindingDialog;
 import app.imagemapping.VersionHelper;
@@ -44,7 +44,7 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
     Translator stringProvider;
     SharedPreferences preferences;
     LanguageManager settingsRepository;
-    ProductRepository dialogProvider;
+    ViewModelComponentFactory dialogProvider;
     TextFormatter languagePolicy;
     private final Activity activity;
     /**
@@ -63,9 +63,9 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
         // Injection runs before populateLanguages and showVersion, which need the injected fields.
         AppScope.get().injectMembers(this);
         this.activity = activity;
-        binding.notificationsButton.setOnClickListener(this::onNotificationsClicked);
+        binding.descriptionText.setOnClickListener(this::onNotificationsClicked);
         binding.switchCompat.setOnCheckedChangeListener(this::onCardRotationToggled);
-        binding.supportButton.setOnClickListener(this::onSupportClicked);
+        binding.labelText.setOnClickListener(this::onSupportClicked);
 
         populateLanguages();
         showVersion();
@@ -98,7 +98,7 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
     private void populateLanguages() {
         List<LanguageManager.Language> languages = settingsRepository.getLanguages();
 
-        selectedLanguage = settingsRepository.currentLanguage();
+        selectedLanguage = settingsRepository.getCurrentLanguage();
         ArrayAdapter<LanguageManager.Language> adapter = new ArrayAdapter<>(binding.spinner.getContext(),
                 android.R.layout.simple_spinner_item, languages);
         // Specify the layout to use when the list of choices appears
@@ -213,9 +213,9 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
     public void refreshTexts() {
         // Repopulating also resets selectedLanguage to the current language.
         populateLanguages();
-        binding.languageTitle.setText(stringProvider.translate(ResourceKey.SETTINGS_LANGUAGE_TITLE));
+        binding.footerText.setText(stringProvider.translate(ResourceKey.SETTINGS_LANGUAGE_TITLE));
         binding.switchCompat.setText(stringProvider.translate(ResourceKey.SETTINGS_CARD_ROTATION));
-        binding.notificationsButton.setText(stringProvider.translate(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
+        binding.descriptionText.setText(stringProvider.translate(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
     }
 
     public void setCardRotationChecked(boolean checked) {
@@ -224,7 +224,7 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
 
     public void setCardRotationVisible(boolean visible) {
         binding.switchCompat.setVisibility(visible ? View.VISIBLE : View.GONE);
-        binding.cardRotationRow.setVisibility(visible ? View.VISIBLE : View.GONE);
+        binding.divider.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setListening(boolean listening) {

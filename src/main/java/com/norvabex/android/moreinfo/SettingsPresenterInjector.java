@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import app.account.TextFormatter;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
-import app.data.api.ProductRepository;
+import viewmodel.ViewModelComponentFactory;
 import app.typekey.TypeKeys;
 
 import com.dralanor.itch.core.MembersInjector;
@@ -26,7 +26,7 @@ public final class SettingsPresenterInjector extends MembersInjector<SettingsPre
         object.stringProvider = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         object.preferences = scope.get(TypeKeys.forClass(SharedPreferences.class), InjectionScopeFactory.defaultScope());
         object.settingsRepository = scope.get(TypeKeys.forClass(LanguageManager.class), InjectionScopeFactory.defaultScope());
-        object.dialogProvider = scope.get(TypeKeys.forClass(ProductRepository.class), InjectionScopeFactory.defaultScope());
+        object.dialogProvider = scope.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope());
         object.languagePolicy = scope.get(TypeKeys.forClass(TextFormatter.class), InjectionScopeFactory.defaultScope());
     }
 }

@@ -14,8 +14,8 @@ import app.cameraui.OverlayState
 import app.resources4.ResourceIds
 import app.ui.binding2.ImageActionBinding
 import app.util.CardLayouts
-import animators.animateHeight
-import animators.animateWidth
+import view.animation.animateHeight
+import view.animation.animateWidth
 
 /**
  * A card face view that animates its flip indicator into the focus rectangle of the view model
@@ -41,7 +41,7 @@ class CreditCardFaceView @JvmOverloads constructor(
         currentAnimator?.cancel()
         // Alpha changes run through the view's own animator, separate from currentAnimator, so
         // both are cancelled.
-        binding.ivCreditCardFlipCardIndicator.animate().cancel()
+        binding.secondaryIcon.animate().cancel()
     }
 
     private fun fadeOut(view: View) {
@@ -55,9 +55,9 @@ class CreditCardFaceView @JvmOverloads constructor(
 
     private fun animateToRect(view: View, rect: Rectangle) {
         // Scaled to this view's measured size, which is zero before the first measure.
-        val scaledFocusRect = CardLayouts.scale(rect,
-                measuredWidth,
-                measuredHeight)
+        val scaledFocusRect = CardLayouts.scaleBounds(rect,
+                measuredWidth.toDouble(),
+                measuredHeight.toDouble())
 
         if(lastFocusRect == scaledFocusRect) {
             return
@@ -85,8 +85,8 @@ class CreditCardFaceView @JvmOverloads constructor(
             return
         }
 
-        val animatedWidth = animateWidth(view, scaledFocusRect.width.toInt())
-        val animatedHeight = animateHeight(view, scaledFocusRect.height.toInt())
+        val animatedWidth = view.animateWidth(scaledFocusRect.width.toInt())
+        val animatedHeight = view.animateHeight(scaledFocusRect.height.toInt())
 
         val positionAnimatorX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, scaledFocusRect.y.toFloat())
         val positionAnimatorY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, scaledFocusRect.x.toFloat())
@@ -107,7 +107,7 @@ class CreditCardFaceView @JvmOverloads constructor(
         if(viewModel == null) {
             return
         }
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         val focusRect = viewModel.focusRect
 
@@ -116,9 +116,9 @@ class CreditCardFaceView @JvmOverloads constructor(
         cancelAnimations()
 
         if(focusRect.isPresent) {
-            animateToRect(binding.ivCreditCardFlipCardIndicator, focusRect.get())
+            animateToRect(binding.secondaryIcon, focusRect.getOrThrow())
         } else {
-            fadeOut(binding.ivCreditCardFlipCardIndicator)
+            fadeOut(binding.secondaryIcon)
         }
     }
 }

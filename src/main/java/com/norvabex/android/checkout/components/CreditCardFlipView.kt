@@ -27,7 +27,7 @@ class CreditCardFlipView @JvmOverloads constructor(
     fun setViewModel(viewModel: FacePresenterBase?) {
         // A null view model leaves the binding and flip state as they were.
         viewModel?.run {
-            binding.viewModel = this
+            binding.setViewModel(this)
 
             val shouldFlip = binding.flipContainer.isShowingFront && isFrontFacing || binding.flipContainer.isShowingBack && !isFrontFacing
             if(shouldFlip) {
