@@ -284,12 +284,12 @@ public class PaymentPresenter extends PaymentFormBase {
         boolean available = paymentSection
                 .getPaymentInfo()
                 .getCheckbox()
-                .isOn();
+                .getOn();
 
         new PairCombiner<>(
                 checkoutService.loadCart(),
                 checkoutService.fetchCartTotals(available))
-                .combine().doOnNext(subscriptions, this, (response, presenter) -> {
+                .doOnNext(subscriptions, this, (response, presenter) -> {
                     Result<CartTotals> viewResult = response.getFirst();
                     Result<CartTotal> totalResult = response.getSecond();
 
@@ -334,7 +334,7 @@ public class PaymentPresenter extends PaymentFormBase {
                             // A "---" text or a negative amount means no usable points. The
                             // negated comparison also catches NaN, because NaN >= 0 is false.
                             if (points.equals("---") || !(pointValue >= 0)) {
-                                if(paymentSection.getPaymentInfo().getCheckbox().isOn()) {
+                                if(paymentSection.getPaymentInfo().getCheckbox().getOn()) {
                                     showPaymentError(messages.translate(ResourceKey.CHECKOUT_PAYMENT_POINTS_ERROR));
                                     setPointsCheckboxVisible(false);
                                 }
@@ -1199,7 +1199,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private void updatePaymentMethodState() {
         new PairCombiner<>(
                 paymentMethods,
-                paymentMethodSelector.observeValue(PaymentOptionProperties.SELECTED_PAYMENT_METHOD))
+                paymentMethodSelector.observeValue(PaymentMethodPickerProperties.SELECTED_PAYMENT_METHOD))
                 .doOnNext(getListener(), this, (result, presenter) -> {
                     List<PaymentMethod> methods = result.getFirst();
                     PaymentMethodType selected = result.getSecond();

@@ -462,7 +462,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         List<AvailabilityView> expertRatings = new ArrayList<>();
         // A null option list gives an empty list of ratings.
         for (ProductOption option : CollectionUtils.nullToEmptyList(options)) {
-            expertRatings.add(AvailabilityModel.builder().label(ComponentFactory.textOf(option.getOptionLabel())).value(ComponentFactory.textOf(option.getValue())).build());
+            expertRatings.add(AvailabilityModel.builder().withSecondaryLabel(ComponentFactory.textOf(option.getOptionLabel())).withPrimaryLabel(ComponentFactory.textOf(option.getValue())).build());
         }
         return expertRatings;
     }
@@ -942,7 +942,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
     // view lifecycle listener
     @Override
-    public void onViewVisible() {
+    public void onHide() {
         // Before a product loads, the model sent is detailModel, which may be null.
         LabelledItem item = settings.getCurrentItem();
         LotteryProcessItem event = new LotteryProcessItem(encoder, item, productModelOrNull());

@@ -728,6 +728,7 @@ public final class ResourceIds {
   public static int rowLayout = com.norvabex.android.R.layout.view_more_info_social_media;
   public static int itemSocialMedia = com.norvabex.android.R.layout.view_more_info_social_media;
   public static int activityMoreInfo = com.norvabex.android.R.layout.view_more_info;
+  public static int fragmentTopPicks = com.norvabex.android.R.layout.view_all_top_picks_fragment;
   public static int toolbarLayout = com.norvabex.android.R.layout.activity_hidden_config;
   public static int createNewPasswordLayout = R.layout.activity_create_new_password;
   public static int checkoutInspirePointsView = R.layout.view_checkout_inspire_points;

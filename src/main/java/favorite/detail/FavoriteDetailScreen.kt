@@ -12,4 +12,7 @@ interface FavoriteDetailScreen: FiltersNavigator, FavoriteDetailView, CloseableN
     fun showCopyFavorites()
 
     fun showLoginInvitation()
+
+    /** Leaves a shared list for the user's own lists. */
+    fun openEvveNex()
 }

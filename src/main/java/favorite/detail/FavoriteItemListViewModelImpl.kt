@@ -8,7 +8,7 @@ import app.store2.EnvironmentBridge
 import app.store2.ItemsInCartViewData
 import app.store2.Language
 import app.store2.Screen
-import app.bridges.SettingsServiceBridge
+import app.store2.ShoppingStateProvider as SettingsServiceBridge
 import app.store2.StoreScreenState as UserAccountServiceBridge
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import app.favorite.editcomment.EditFavoriteCommentNavigationData
@@ -40,9 +40,11 @@ import app.search.viewdata.analyticsListName
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import ui.stepper.ItemStepperViewModel
 import app.translation.TranslationKey
+import icons.IconModel
 import buttons.ButtonModel as ActionItem
 import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.ErrorContent
+import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -72,7 +74,7 @@ class FavoriteItemListViewModelImpl(
     private val environmentBridge: EnvironmentBridge,
     private val addToFavoriteNavigationUseCase: AddToFavoriteNavigationUseCase,
     private val userAccountServiceBridge: UserAccountServiceBridge
-) : FilterViewModel(), KoinComponent {
+) : FavoriteDetailViewModel(), KoinComponent {
 
     private var lastSortKey: String? = null
     private val pageIndex = MutableStateFlow(1)
@@ -84,7 +86,7 @@ class FavoriteItemListViewModelImpl(
      * seconds after the last subscriber leaves.
      */
     private val productsQuantityInCartFlow: SharedFlow<ItemsInCartViewData> = cartServiceBridge
-        .itemsInCart()
+        .observeSelection()
         .onStart { emit(ItemsInCartViewData(emptyMap())) }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
 
@@ -95,14 +97,14 @@ class FavoriteItemListViewModelImpl(
         run {
             val rawFlow = when {
                 navigationData.listId != null ->
-                    favoriteListDetailUseCase.observeListItems(
-                        navigationData.type,
+                    favoriteListDetailUseCase.pageListItems(
+                        navigationData.searchToken,
                         pageIndex,
                         navigationData.listId
                     )
                 navigationData.wishlistCode != null ->
-                    favoriteListDetailUseCase.observeWishlistItems(
-                        navigationData.type,
+                    favoriteListDetailUseCase.pageWishlistItems(
+                        navigationData.searchToken,
                         pageIndex,
                         navigationData.wishlistCode
                     )
@@ -119,8 +121,8 @@ class FavoriteItemListViewModelImpl(
             .map { it is Result.Loading && it.data != null }
             .toStateFlow(viewModelScope, false)
 
-    val itemListContent: StateFlow<ItemListContent> =
-        combine(settingsServiceBridge.observeLanguage(), favoriteListState) { language, result ->
+    val itemListContent: StateFlow<FavoriteContent> =
+        combine(settingsServiceBridge.observeState(), favoriteListState) { language, result ->
             when (result) {
                 is Result.Success ->
                     handleFavoriteData(result.data, result.data.shareableLink, language)
@@ -129,31 +131,31 @@ class FavoriteItemListViewModelImpl(
                 is Result.Error ->
                     if (result.error is ApiException && navigationData.wishlistCode != null) {
                         // Access to the shared list was revoked
-                        ItemListContent.Message(
+                        FavoriteContent.SharingRevoked(
                             Icon.Warning,
                             i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_REVOKED_TITLE),
                             i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_REVOKED_MESSAGE),
                             ActionButtonState(
-                                stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_REVOKED_BUTTON)),
-                                onClick = {
+                                content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_REVOKED_BUTTON)),
+                                action = {
                                     viewModelScope.launch {
                                         // A logged-in user lands on their own lists; otherwise the
                                         // screen is simply closed.
                                         if (userAccountServiceBridge.loadingState().first()) {
-                                            view?.navigateToEvveNex()
+                                            (navigationDelegate as? FavoriteDetailScreen)?.openEvveNex()
                                         } else {
-                                            view?.navigateBack()
+                                            navigationDelegate?.close()
                                         }
                                     }
                                 }
                             )
                         )
                     } else {
-                        ItemListContent.Error(
-                            viewModelFactory.createErrorViewModel(
-                                ErrorContent(
-                                    message = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
-                                    onRetry = ::refresh
+                        FavoriteContent.Error(
+                            viewModelFactory.errorViewModel(
+                                ErrorNavigationData(
+                                    initialMessage = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
+                                    refreshAction = ::fetch
                                 )
                             )
                         )
@@ -176,7 +178,7 @@ class FavoriteItemListViewModelImpl(
             if (skus.isEmpty()) return@combine result
             when (result) {
                 is Result.Success -> {
-                    val listedSkus = result.data.itemListViewData.items.map { it.sku }.toSet()
+                    val listedSkus = result.data.itemListViewData.items.map { it.key }.toSet()
                     val deletedListedSkus = skus.filter { listedSkus.contains(it) }
                     // Forget deleted SKUs that are no longer part of the list
                     if ((skus - deletedListedSkus.toSet()).isNotEmpty()) {
@@ -190,7 +192,7 @@ class FavoriteItemListViewModelImpl(
                 }
                 is Result.Loading -> {
                     val data = result.data ?: return@combine result
-                    val listedSkus = data.itemListViewData.items.map { it.sku }.toSet()
+                    val listedSkus = data.itemListViewData.items.map { it.key }.toSet()
                     val deletedListedSkus = skus.filter { listedSkus.contains(it) }
                     if ((skus - deletedListedSkus.toSet()).isNotEmpty()) {
                         deletedSkus.value = deletedListedSkus.toSet()
@@ -214,7 +216,7 @@ class FavoriteItemListViewModelImpl(
         viewData: FetchedFavoriteListDetailViewData,
         skus: Set<String>
     ): FetchedFavoriteListDetailViewData {
-        val filteredItems = viewData.itemListViewData.items.filterNot { skus.contains(it.sku) }
+        val filteredItems = viewData.itemListViewData.items.filterNot { skus.contains(it.key) }
         val removedCount = viewData.itemListViewData.items.size - filteredItems.size
         val updatedTotalCount = (viewData.itemListViewData.count ?: 0) - removedCount
 
@@ -231,15 +233,15 @@ class FavoriteItemListViewModelImpl(
         viewData: FetchedFavoriteListDetailViewData,
         shareableLink: String?,
         language: Language
-    ): ItemListContent {
+    ): FavoriteContent {
         val productsQuantityInCart = productsQuantityInCartFlow.first()
         // Duplicate SKUs, for example when pages overlap, keep only the first occurrence. Items
         // that are not FavoriteViewData are dropped.
         val items = viewData.itemListViewData.items
-            .distinctBy { it.sku }
+            .distinctBy { it.key }
             .mapNotNull { item ->
                 when (item) {
-                    is FavoriteViewData -> itemTileFactory.createFavoriteTile(
+                    is FavoriteViewData -> itemTileFactory.favoriteViewModel(
                         item,
                         viewModelScope,
                         { product -> trackAndShowProduct(product, viewData.itemListViewData) },
@@ -249,16 +251,16 @@ class FavoriteItemListViewModelImpl(
                             ItemStepperViewModel.createParameters(
                                 viewModelScope,
                                 item.productViewData,
-                                productsQuantityInCart.quantityOf(item.productViewData.code),
+                                productsQuantityInCart.getQuantity(item.productViewData.sku),
                                 Screen.FAVORITES_LIST_DETAILS,
                                 viewData.itemListViewData
                             )
-                        }.also { it.navigationDelegate = view }.takeIf { isNotKiosk() },
+                        }.also { it.navigationDelegate = navigationDelegate }.takeIf { isNotKiosk() },
                         language,
                         viewData.type
                     ) {
                         viewModelScope.launch {
-                            addToFavoriteNavigationUseCase.navigate(item.productViewData, view)
+                            addToFavoriteNavigationUseCase.tryAndAddToFavorite(item.productViewData, navigationDelegate)
                         }
                     }
                     else -> null
@@ -270,16 +272,16 @@ class FavoriteItemListViewModelImpl(
         if (viewData.type == FavoriteListType.EDITABLE && shareableLink != null) {
             val title = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_BANNER_PUBLIC_TITLE)
             listItems.add(
-                ListItem.SharedHeader(
+                ListItem.SharedStatusBanner(
                     {},
                     Icon.Eye,
-                    ListItem.SharedHeader.Visibility.PUBLIC,
+                    ListItem.SharedStatusBanner.Style.PUBLIC,
                     title,
                     ActionButtonState(
-                        stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_BANNER_BUTTON)),
-                        onClick = {
+                        content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_BANNER_BUTTON)),
+                        action = {
                             navigationData.listId?.let { listId ->
-                                view?.openShareSheet(
+                                navigationDelegate?.navigateToDetail(
                                     ShareFavoriteListSheetNavigationData(listId, viewData.name, shareableLink)
                                 )
                             }
@@ -295,7 +297,7 @@ class FavoriteItemListViewModelImpl(
                 i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_BY, "name" to it)
             } ?: ""
             listItems.add(
-                ListItem.SharedStatusBanner(
+                ListItem.SharedHeader(
                     {},
                     title,
                     sharedBy,
@@ -304,8 +306,8 @@ class FavoriteItemListViewModelImpl(
                     showMore.map { expanded ->
                         if (!expanded) {
                             ActionButtonState(
-                                stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_NOTICE_SHOW_MORE)),
-                                onClick = { showMore.value = true }
+                                content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_LIST_SHARED_NOTICE_SHOW_MORE)),
+                                action = { showMore.value = true }
                             )
                         } else {
                             null
@@ -313,9 +315,9 @@ class FavoriteItemListViewModelImpl(
                     }.toStateFlow(viewModelScope, null),
                     showMore.map { expanded ->
                         if (expanded) {
-                            ActionButtonState(
-                                stateFlowOf(ImageResource(Icon.Close)),
-                                onClick = { showMore.value = false }
+                            ActionItem(
+                                content = stateFlowOf(IconModel(Icon.Close)),
+                                action = { showMore.value = false }
                             )
                         } else {
                             null
@@ -330,7 +332,7 @@ class FavoriteItemListViewModelImpl(
         // An empty item list shows the empty state even when a header or banner was built above;
         // those entries are discarded.
         if (items.isEmpty()) {
-            return ItemListContent.Empty(
+            return FavoriteContent.Empty(
                 DefaultErrorContent(
                     Icon.FavoriteCards,
                     i18N.translate(TranslationKey.FAVORITE_EMPTY_TITLE),
@@ -338,26 +340,26 @@ class FavoriteItemListViewModelImpl(
                         content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_EMPTY_SEARCH_PRODUCTS)),
                         action = { view?.navigateToSearch() }
                     ),
-                    refreshAction = ::refresh
+                    refreshAction = ::fetch
                 )
             )
         }
         // The total comes from the server count, already reduced by hidden deletions.
-        return ItemListContent.Loaded(
-            viewData.searchCriteria.sortKey,
+        return FavoriteContent.Content(
+            viewData.searchCriteria.cacheKey(),
             viewData.itemListViewData.count,
             listItems
         )
     }
 
-    override fun getContentFlow(): StateFlow<ItemListContent> = itemListContent
-    override fun getLoadingFlow(): StateFlow<Boolean> = isRefreshing
+    override val contentFlow: StateFlow<FavoriteContent> get() = itemListContent
+    override val loadingFlow: StateFlow<Boolean> get() = isRefreshing
 
     /**
      * Ceiling division by the 24-item page size. Example: itemsCount 50 gives (50 + 23) / 24 = 3
      * pages, so the index stops at 3; itemsCount 0 gives 0 and paging never advances.
      */
-    override fun loadNextPage() {
+    fun loadNextPage() {
         val viewData = favoriteListState.value.dataOrNull() ?: return
         // Pages hold 24 items
         val lastPageIndex = (viewData.itemsCount + 23) / 24
@@ -370,7 +372,7 @@ class FavoriteItemListViewModelImpl(
                 .filter { it is Result.Success }
                 .collect { result ->
                     val viewData = result.dataOrNull() ?: return@collect
-                    val sortKey = viewData.searchCriteria.sortKey
+                    val sortKey = viewData.searchCriteria.cacheKey()
                     // Restart paging when the sorting changes
                     if (lastSortKey != null && lastSortKey != sortKey) {
                         pageIndex.value = 1
@@ -397,7 +399,7 @@ class FavoriteItemListViewModelImpl(
             listId,
             productViewData
         )
-        view?.openNavigation(
+        navigationDelegate?.openNavigation(
             ItemDetailNavigationData(
                 productViewData,
                 itemListViewData
@@ -409,9 +411,9 @@ class FavoriteItemListViewModelImpl(
         // Comments can be edited only on lists opened by listId. A missing comment becomes an
         // empty string and a missing rating 0.
         val listId = navigationData.listId ?: return
-        view?.openEditComment(
+        navigationDelegate?.navigateToRoute(
             EditFavoriteCommentNavigationData(
-                favoriteViewData.id,
+                favoriteViewData.favoriteId,
                 listId,
                 favoriteViewData.comment ?: "",
                 favoriteViewData.userRating ?: 0
@@ -419,7 +421,7 @@ class FavoriteItemListViewModelImpl(
         )
     }
 
-    private fun isNotKiosk() = environmentBridge.environment() != ChannelType.KIOSK
+    private fun isNotKiosk() = environmentBridge.platform != ChannelType.KIOSK
 
     /**
      * The SKU is hidden before the server call so the list updates at once. A false result is
@@ -427,10 +429,10 @@ class FavoriteItemListViewModelImpl(
      * way. Items without a SKU are never deleted.
      */
     private suspend fun deleteFavoriteItem(favoriteViewData: FavoriteViewData) {
-        val sku = favoriteViewData.sku ?: return
+        val sku = favoriteViewData.productViewData.sku ?: return
         try {
             deletedSkus.value = deletedSkus.value + sku
-            val deleted = favoriteListDetailUseCase.deleteFavorite(favoriteViewData.id)
+            val deleted = favoriteListDetailUseCase.removeItem(favoriteViewData.favoriteId)
             if (!deleted) {
                 throw Exception(i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
             }
@@ -442,8 +444,8 @@ class FavoriteItemListViewModelImpl(
             // Show the item again and reload the list
             deletedSkus.value = deletedSkus.value - sku
             evveNexUseCase.sync()
-            refresh()
-            view?.showError(e.message)
+            fetch()
+            navigationDelegate?.showMessage(e.message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
         }
     }
 
@@ -454,7 +456,7 @@ class FavoriteItemListViewModelImpl(
             val viewData = favoriteListState.filter { it is Result.Success }.first().dataOrNull()
             if (viewData != null) {
                 val itemListViewData = viewData.itemListViewData
-                analyticsServiceBridge.trackSearchResults(
+                analyticsServiceBridge.trackProductList(
                     ContentType.FAVORITE,
                     itemListViewData.count ?: 0,
                     navigationData.listId ?: navigationData.wishlistCode ?: "",
@@ -477,7 +479,7 @@ class FavoriteItemListViewModelImpl(
         }
     }
 
-    override suspend fun refresh() {
+    override suspend fun fetch() {
         // Paging restarts at the first page before the reload so the new data is not merged with
         // later pages.
         pageIndex.value = 1

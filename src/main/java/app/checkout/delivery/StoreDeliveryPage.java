@@ -15,7 +15,7 @@ import app.addressbook.AddressSummary;
 
 import app.analytics3.CheckoutTracker;
 
-import cards.Pair2;
+import app.model.NamedHandle;
 
 import app.cart.model.CartTotal;
 import app.cart.model.CartTotals;
@@ -42,13 +42,14 @@ import item.LoadingViewModel;
 
 import app.model4.CartDisplayData;
 import app.model4.EmailCheckResponse;
+import app.model4.ErrorType;
 import app.store2.MessageViewData;
 import app.model4.StoreViewData;
 
 import com.norvabex.android.checkout.CheckoutNavigator;
 
 import reactive3.Observable;
-import app.payment.PaymentCallback;
+import reactive3.OptionalValue;
 import reactive3.WeakParentMapper;
 
 import app.response2.ShippingInformationResponse;
@@ -60,7 +61,7 @@ import app.checkout.model.ShippingMethodDetail;
 import app.checkout.model.ShippingMethodDetailBase;
 
 import app.store.OrderSummary;
-import store.ResponseData;
+import app.store.ValueHolder;
 import app.store.StatusMessage;
 
 import app.di4.ResourceKey;
@@ -127,19 +128,19 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
             if (result.isTerminal()) {
                 List<ShippingMethodBase> list = result.getValue();
                 if (list != null && list.size() > 0) {
-                    return new ResponseData<>(ShippingMethodDetail.builder().withShippingMethods(result.getValue()).build());
+                    return new ValueHolder<>(ShippingMethodDetail.builder().withShippingMethods(result.getValue()).build());
                 }
             }
             // The message text comes from the result's errors, so an empty list with no errors
             // still produces a visible message.
-            return new ResponseData<>(new StatusMessage.Builder(context.errorMessages.resolveErrorCode(result.getErrors())).withType(MessageViewData.ErrorType.CART).withVisible(true).build());
+            return new ValueHolder<>(new StatusMessage.Builder(context.errorMessages.resolveErrorCode(result.getErrors())).withType(ErrorType.Category.CART).withVisible(true).build());
         }
 
         @Override
         protected EmailCheckResponse<ShippingMethodDetailBase> mapWithoutParent() {
             // Used when there is no page to map against: an empty StatusMessage with no text or
             // type.
-            return new ResponseData<>(new StatusMessage());
+            return new ValueHolder<>(new StatusMessage());
         }
     }
 
@@ -183,13 +184,13 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         }
     }
 
-    private static class StoreResultCallback extends Observable.ParentEmitter<PaymentCallback<StoreViewData>, StoreDeliveryPage> {
+    private static class StoreResultCallback extends Observable.ParentEmitter<OptionalValue<StoreViewData>, StoreDeliveryPage> {
         StoreResultCallback(StoreDeliveryPage context) {
             super(context);
         }
 
         @Override
-        protected void onEmit(Observable.Subscription unsubscriber, PaymentCallback<StoreViewData> value, StoreDeliveryPage context) {
+        protected void onEmit(Observable.Subscription unsubscriber, OptionalValue<StoreViewData> value, StoreDeliveryPage context) {
             context.handleStoreResult(value);
         }
     }
@@ -208,10 +209,10 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         String cardTitle = translator.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_YOUR_STORE_TITLE);
         Translator translator2 = this.stringResolver;
         // The card gets the "your store" title, the "find" title and the delivery item.
-        Pair2 pair = new Pair2(cardTitle, translator2.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_FIND_TITLE), createDeliveryViewModel(warning));
+        NamedHandle pair = new NamedHandle(cardTitle, translator2.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_FIND_TITLE), createDeliveryViewModel(warning));
         AddressBookItemViewModel addressBookItemViewModel = this.injector.create(AddressBookItemViewModel.class, pair);
         // The summary is attached to this page before it is put into state.
-        addressBookItemViewModel.attach(this);
+        addressBookItemViewModel.setValue(this);
         return addressBookItemViewModel;
     }
 
@@ -232,7 +233,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     private DialogModel createErrorPage() {
         // The error page starts hidden; showError fills in the message and shows it.
-        return this.errorPage = DialogViewModel2.builder().withTitle(this.stringResolver.translate(ResourceKey.ERROR_ALERT_TITLE)).withHidden(Boolean.TRUE).build();
+        return this.errorPage = DialogViewModel2.builder().setTitle(this.stringResolver.translate(ResourceKey.ERROR_ALERT_TITLE)).setHidden(Boolean.TRUE).build();
     }
 
     private ItemModel createLoadingIndicator() {
@@ -240,7 +241,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private NavigationRequest buildFlowContext(boolean hasDelivery, boolean isLongerDelivery, boolean hasPrescriptionDelivery, boolean isExpress, boolean supportsAllProductsAvailable) {
-        NavigationRequest flowContext2 = new NavigationRequest.Builder(this.flowContext).build();
+        NavigationRequest flowContext2 = new NavigationRequest.NavigationRequestBuilder(this.flowContext).build();
         // Flags from the arguments, plus selectEnabled, which is always true.
         flowContext2.putParameter("address_summary", new AddressSummary(this.store, this.storeId, hasDelivery, isLongerDelivery, hasPrescriptionDelivery, isExpress, true, supportsAllProductsAvailable));
         return flowContext2;
@@ -258,7 +259,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private Observable<EmailCheckResponse<ShippingMethodDetailBase>> loadDeliveryOptions() {
-        return this.deliveryRepository.getStoreDelivery(this.store).map(new CartLoader(this));
+        return this.deliveryRepository.getShippingMethods(this.store).map(new CartLoader(this));
     }
 
     /**
@@ -266,11 +267,11 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
      * createStoreAddressSummary read it. refreshDelivery comes last because it loads options for
      * that store.
      */
-    private void handleStoreResult(PaymentCallback<StoreViewData> result) {
-        if (result.isSuccessful()) {
+    private void handleStoreResult(OptionalValue<StoreViewData> result) {
+        if (result.isPresent()) {
             showLoading();
-            this.store = (ShippingAddressData) result.getStoreView().getAddress();
-            boolean hasLongerDelivery = result.getStoreView().isPickupEnabled();
+            this.store = (ShippingAddressData) result.getOrThrow().getAddress();
+            boolean hasLongerDelivery = result.getOrThrow().isPickupEnabled();
             this.flowContext.putParameter("is_longer_delivery", Boolean.valueOf(hasLongerDelivery));
             saveStoreState();
             setStoreAddressSummary(createStoreAddressSummary(hasLongerDelivery));
@@ -305,11 +306,11 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
             ShippingAddressData shippingAddressData = ShippingAddressData.fromAddress(this.store).withFirstName(billingAddress.getFirstName()).withLastName(billingAddress.getLastName()).build();
             // The method is passed to the callback, so handleShippingResult can attach it to the
             // response.
-            this.deliveryRepository.getShippingMethods(pickupInStoreMethod, shippingAddressData).serialize2().subscribeOn(new ShippingMethodCallback(this, pickupInStoreMethod));
+            this.deliveryRepository.estimateShippingMethods(pickupInStoreMethod, shippingAddressData).serialize2().subscribeOn(new ShippingMethodCallback(this, pickupInStoreMethod));
             return;
         }
         showErrorMessage(this.stringResolver.translate(ResourceKey.SHOPPING_CART_HOME_DELIVERY_NOT_AVAILABLE));
-        CheckoutNavigator checkoutNavigator = getAddressListener();
+        CheckoutNavigator checkoutNavigator = getValue();
         if (checkoutNavigator != null) {
             showLoading();
             checkoutNavigator.openCheckoutFlow(this.flowContext);
@@ -390,7 +391,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private void showErrorMessage(String message) {
-        sendMessage(new StatusMessage.Builder(message).withType(MessageViewData.ErrorType.CART).withVisible(true).build());
+        sendMessage(new StatusMessage.Builder(message).withType(ErrorType.Category.CART).withVisible(true).build());
     }
 
     private void sendMessage(MessageViewData message) {
@@ -468,11 +469,11 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     @Override
     public void refreshSummary() {
-        CheckoutNavigator checkoutNavigator = getAddressListener();
+        CheckoutNavigator checkoutNavigator = getValue();
         if (checkoutNavigator != null) {
             // Opens store search, marked as coming from delivery options, and keeps the current
             // flow parameters.
-            checkoutNavigator.openCheckoutFlow(new NavigationRequest.Builder(this.flowContext).setSource(PageType.DELIVERY_OPTIONS).setDestination(PageType.STORE_SEARCH).build());
+            checkoutNavigator.openCheckoutFlow(new NavigationRequest.NavigationRequestBuilder(this.flowContext).setSource(PageType.DELIVERY_OPTIONS).setDestination(PageType.STORE_SEARCH).build());
         }
     }
 
@@ -506,7 +507,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     @Override
-    public void bindFlowContext(NavigationRequest flow) {
+    public void bind(NavigationRequest flow) {
         this.flowContext = flow;
         String storeId2 = (String) flow.getParameters().get("store_id");
         CartTotals cart = (CartTotals) this.flowContext.getParameters().get("cart");

@@ -1,7 +1,7 @@
 package app.data.impl;
 
 import app.account.CartGateway;
-import app.account.OfferListSource;
+import app.account.ProductSource;
 import app.account.OrderGateway;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -75,7 +75,7 @@ public class MyOffersPresenter implements Session {
     private final ErrorMessageResolver offerMapper;
     private final ProfileBase userStatusSource;
     private final PaymentSettings networkGateway;
-    private final OfferListSource offerListSource;
+    private final ProductSource offerListSource;
     private final CartGateway storeRepository;
     private final OrderGateway napOfferSource;
     private final Translator offerNameKey;
@@ -101,7 +101,7 @@ public class MyOffersPresenter implements Session {
             ErrorMessageResolver offerMapper,
             ProfileBase userStatusSource,
             PaymentSettings networkGateway,
-            OfferListSource offerListSource,
+            ProductSource offerListSource,
             CartGateway storeRepository,
             OrderGateway napOfferSource,
             Translator offerNameKey,
@@ -488,7 +488,7 @@ public class MyOffersPresenter implements Session {
 
     @Override
     public Observable<ProductInfo> user() {
-        return offerListSource.getOffers()
+        return offerListSource.fetchProduct()
                 .map(InspireBannerViewDataImpl::new);
     }
 

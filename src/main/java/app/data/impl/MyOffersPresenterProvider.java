@@ -1,7 +1,7 @@
 package app.data.impl;
 
 import app.account.CartGateway;
-import app.account.OfferListSource;
+import app.account.ProductSource;
 import app.account.OrderGateway;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -33,7 +33,7 @@ public final class MyOffersPresenterProvider extends ContextualBase<MyOffersPres
                 context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create()),
-                context.get(TypeKeys.forClass(OfferListSource.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(ProductSource.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(CartGateway.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(OrderGateway.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.create()),

@@ -54,9 +54,9 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
 
     override fun onCreateViewSubscriptions(inflater: LayoutInflater, container: ViewGroup?, savedInstance: Bundle?, subscriptionManager: CompositeCancellable): View {
         binding = DataBindingUtil.inflate(inflater, ResourceIds.fragmentTopPicks, null, false)
-        viewModel = ViewModelFactory.create(ProductDetailViewBase::class.java, product) as ProductDetailViewBase
-        // The view model must exist before setupProductAdapter, which reads viewModel.product.
-        viewModel.listener = this
+        viewModel = baseActivity.viewModelComponentFactory.create(ProductDetailViewBase::class.java, product) as ProductDetailViewBase
+        // The view model must exist before setupProductAdapter, which reads viewModel.item.
+        viewModel.setValue(this)
         binding.viewModel = viewModel
         setupProductAdapter()
         setupBanner()
@@ -68,19 +68,19 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
     private fun observeTitle(subscriptionManager: CompositeCancellable) {
         viewModel.observeValue(ProductSummaryProperties.title)
                 .observeOn(MainThreadScheduler.newInstance())
-                .subscribe(subscriptionManager, object : SimpleObserver() {
+                .subscribe(subscriptionManager, object : SimpleObserver<String>() {
                     // Null titles are ignored, and nothing happens when the activity has no
                     // toolbar.
-                    override fun onNext(value: Any?) {
+                    override fun onNext(value: String?) {
                         (value as String?)?.also {
-                            baseActivity().toolbarView?.title = it
+                            baseActivity.toolbarView?.setTitle(it)
                         }
                     }
                 })
     }
 
     private fun setupTopPicksList() {
-        with(binding.header.body.topPicksList) {
+        with(binding.header.header.horizontalListView) {
             layoutManager = LinearLayoutManager(context)
             // With nested scrolling off, this list does not pass nested scrolls to a scrolling
             // parent.
@@ -89,8 +89,8 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
                 .setColumns(1)
                 .setType(ProductListAdapter.ViewType.TYPE_TOP_PICKS)
                 .build().apply {
-                    rowCount = 1
-                    showLabels = false
+                    setRowCount(1)
+                    setShowLabels(false)
                 }
             // Hides the list and all its children from accessibility services.
             setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS)
@@ -99,21 +99,21 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
 
     private fun setupProductAdapter() {
         val listener = FavoriteListenerAdapter(this)
-        productAdapter = ProductAdapter.Builder(binding.header.productList, listener)
-            .setSpanCount(if (TagHolder.currentTag == "KIOSK") 8 else 0)
+        productAdapter = ProductAdapter.Builder(binding.header.recyclerView, listener)
+            .setFavoriteVisibility(if (TagHolder.currentTag == "KIOSK") 8 else 0)
             .setShowBadge(true)
             .setGridLayout(false)
             .setListLayout(false)
             .build().apply {
-                binding.header.productList.adapter = this
-                binding.header.productList.layoutManager = LinearLayoutManager(context)
+                binding.header.recyclerView.adapter = this
+                binding.header.recyclerView.layoutManager = LinearLayoutManager(context)
                 // The adapter holds exactly one item, the view model's product.
-                submitItems(Collections.singletonList(viewModel.product))
+                submitItems(Collections.singletonList(viewModel.item))
             }
     }
 
     private fun setupBanner() {
-        binding.header.body.banner.adapter = StoreItemAdapter()
+        binding.header.header.listView.adapter = StoreItemAdapter()
     }
 
     override fun onStartSubscriptions(subscriptionManager: CompositeCancellable) {
@@ -124,8 +124,8 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
     private fun setupScrollListener() {
         // The banner's layout manager must be a LinearLayoutManager. The cast in ScrollListener
         // throws otherwise, including when none is set.
-        endlessScrollListener = ScrollListener(binding.header.body.banner.layoutManager)
-        binding.header.body.banner.addOnScrollListener(endlessScrollListener)
+        endlessScrollListener = ScrollListener(binding.header.header.listView.layoutManager)
+        binding.header.header.listView.addOnScrollListener(endlessScrollListener)
     }
 
     override fun onFragmentShown() {
@@ -136,18 +136,18 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
         favoritesHelper.onFavoriteClicked(product)
     }
 
-    override fun onProductChanged(product: ProductDetails2?) {
+    override fun onProductSelected(product: ProductDetails2?) {
     }
 
     override fun onViewCreatedSubscriptions(view: View, savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         super.onViewCreatedSubscriptions(view, savedInstanceState, subscriptionManager)
         // Created here, so onFavoriteClicked before the view exists throws on the uninitialized
         // field. The helper is also assigned as the auth manager's product add listener.
-        favoritesHelper = FavoritesHelper(baseActivity(), baseActivity().authManager)
-        baseActivity().authManager.productAddListener = favoritesHelper
+        favoritesHelper = FavoritesHelper(baseActivity, baseActivity.authManager)
+        baseActivity.authManager.setProductAddListener(favoritesHelper)
     }
 
-    override fun openGardaNia(gardaNiaContext: GardaNiaContext?) {
+    override fun onContextChanged(gardaNiaContext: GardaNiaContext?) {
         activity?.also { activity ->
             gardaNiaContext?.also {
                 // Does nothing when the fragment is detached or the context is null.
@@ -160,7 +160,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
 
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Does nothing when the view model or its pointsBubbleModel is null.
-            binding.viewModel?.pointsBubbleModel?.loadMore()
+            binding.viewModel?.pointsBubble?.loadNextPage()
         }
     }
 }

@@ -137,7 +137,7 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
         )
     }
 
-    fun openEvveNex() {
+    override fun openEvveNex() {
         startActivity(EvveNexActivity.createIntent(this))
         // Finishing here keeps Back from returning to this shared list after switching to the
         // lists screen.
