@@ -2,11 +2,7 @@ package dispatch;
 
 import app.navigation2.FragmentArguments;
 import app.navigation2.HomeKioskFragment;
-import app.navigation2.MyOffersFragment;
-import app.navigation2.NavigationArguments;
 
-import app.myoffers.OfferArguments;
-import app.myoffers.OfferStyles;
 
 import storelocator2.ProductViewFragmentBuilder;
 import app.productsheet.StoreLocatorFragment;
@@ -71,10 +67,6 @@ public final class EventRouter implements EventHandler {
             ProductSheetBuilder.restoreArguments(((StoreLocatorFragment) event));
             return;
         }
-        if (OfferStyles.class.getName().equals(className)) {
-            OfferArguments.putArguments(((OfferStyles) event));
-            return;
-        }
         if (IxneLixListItem.class.getName().equals(className)) {
             CategoryProfileFragmentArgs.inject(((IxneLixListItem) event));
             return;
@@ -85,10 +77,6 @@ public final class EventRouter implements EventHandler {
         }
         if (TopPicksFragment.class.getName().equals(className)) {
             ProductFragmentBuilder.injectArguments(((TopPicksFragment) event));
-            return;
-        }
-        if (MyOffersFragment.class.getName().equals(className)) {
-            NavigationArguments.applyArguments(((MyOffersFragment) event));
             return;
         }
         if (StoreLocatorFragment.class.getName().equals(className)) {

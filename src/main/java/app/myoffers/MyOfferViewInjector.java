@@ -15,6 +15,6 @@ public final class MyOfferViewInjector extends MembersInjector<MyOfferView> {
   public MyOfferViewInjector(Scope scope) { super(scope); }
 
   @Override public void inject(MyOfferView instance) {
-    instance.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    instance.localizedStringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -19,8 +19,8 @@ public final class MyOffersFragmentInjector extends MembersInjector<OfferCardCon
   public MyOffersFragmentInjector(Scope scope) { super(scope); }
 
   @Override public void inject(OfferCardController instance) {
-    instance.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
-    instance.account = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
+    instance.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
+    instance.sessionHelper = scope.get(TypeKeys.forClass(Account.class), InjectionScopeFactory.defaultScope());
     instance.favoriteServiceBridge = scope.get(TypeKeys.forClass(StringValidator.class), InjectionScopeFactory.defaultScope());
     instance.uiThreadDispatchQueue = scope.get(TypeKeys.forClass(MainThreadScheduler.class), InjectionScopeFactory.defaultScope());
   }

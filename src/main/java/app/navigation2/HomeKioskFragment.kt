@@ -194,8 +194,8 @@ class HomeKioskFragment :
     private fun handleOffersAction(accessLevel: AccessControl.AccessLevel?) {
         val runnable =
             Runnable {
-                val intent = Henson.with(context).gotoOffersActivity().build()
-                startActivity(intent)
+                // My offers is a section of the main screen, not an activity of its own.
+                navigateBack()
             }
         when (accessLevel) {
             AccessControl.AccessLevel.ALLOW -> {
@@ -293,7 +293,7 @@ class HomeKioskFragment :
         productListSubscription =
             bindSubscription(subscriptionManager, homeController.purchaseHistory()) { _, list ->
                 onMyOffersChanged(
-                    list,
+                    list.filterIsInstance<PromotionViewData>(),
                 )
             }
     }

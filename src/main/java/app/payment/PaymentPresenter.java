@@ -1407,7 +1407,7 @@ public class PaymentPresenter extends PaymentFormBase {
      * screen. billingInfo and the cart must be read before the builder calls that use them.
      */
     @Override
-    public void onRequest(NavigationRequest request) {
+    public void bind(NavigationRequest request) {
 
         billingInfo = ((ShippingAddress) request
                 .getParameters()

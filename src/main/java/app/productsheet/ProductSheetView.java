@@ -19,7 +19,7 @@ import com.dralanor.coffeeshop.util.screen.DimenUtils;
 import com.dralanor.coffeeshop.util.view.TextViewHelper;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
 
-import j.a_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.List;
 
@@ -69,8 +69,8 @@ public class ProductSheetView {
         // is null until this left drawable is set.
         setupFavoriteIcon();
 
-        binding.closeButton.setOnClickListener(this::onCloseButton);
-        getBinding().summaryLayout.setOnClickListener(this::onDetailsButton);
+        binding.fab.setOnClickListener(this::onCloseButton);
+        getBinding().storePhoneLayout.setOnClickListener(this::onDetailsButton);
         getBinding().linkText.setOnClickListener(this::onDirectionsButton);
         getBinding().priceView.setOnClickListener(this::onFavoriteButton);
     }
@@ -81,7 +81,7 @@ public class ProductSheetView {
      */
     private void renderLines(StoreViewData item, ViewGroup container) {
         container.removeAllViews();
-        for (MagentoAdditionalInfo line : item.getFeatures()) {
+        for (MagentoAdditionalInfo line : item.getProductList()) {
             TextView view = (TextView) LayoutInflater.from(context).inflate(R.layout.v_productsheet_featurerow, container, false);
             view.setText(line.getLabel());
             container.addView(view);
@@ -95,19 +95,19 @@ public class ProductSheetView {
      * off screen until bind() fills these sections again.
      */
     private void bindProduct(StoreViewData item) {
-        TextViewHelper.crossfadeText(binding.footerInclude.titleRow, item.name(), 200L);
-        TextViewHelper.crossfadeText(binding.footerInclude.titleView, item.getSubtitle(), 200L);
-        TextViewHelper.crossfadeText(binding.footerInclude.icon, item.getIconText(), 200L);
+        TextViewHelper.crossfadeText(binding.footerInclude.titleText, item.name(), 200L);
+        TextViewHelper.crossfadeText(binding.footerInclude.subtitleText, item.getSubtitle(), 200L);
+        TextViewHelper.crossfadeText(binding.footerInclude.priceText, item.getDistanceText(), 200L);
         TextViewHelper.crossfadeText(binding.title, item.getTitle(), 200L);
-        TextViewHelper.crossfadeText(getBinding().descriptionView, item.getDescription(), 200L);
+        TextViewHelper.crossfadeText(getBinding().storeStatusText, item.getStatusText(), 200L);
         setFavorite(item.isFavorite());
         // The actions stay hidden until the visibility stream subscribed in bind() emits true.
         setActionsVisible(false);
         getBinding().footerView.setVisibility(View.GONE);
         getBinding().countView.setVisibility(View.GONE);
-        getBinding().progressRow.removeAllViews();
+        getBinding().storeHoursLayout.removeAllViews();
         getBinding().lastRow.removeAllViews();
-        getBinding().footerRow.removeAllViews();
+        getBinding().storeServicesLayout.removeAllViews();
         // The notice row appears only when a notice is present. Otherwise it is collapsed with
         // GONE.
         if (item.getNotice() != null) {
@@ -120,7 +120,7 @@ public class ProductSheetView {
     }
 
     private void setupFavoriteIcon() {
-        getBinding().priceView.setCompoundDrawablesWithIntrinsicBounds(a_2.b(context, R.drawable.glyph_favorite), null, null, null);
+        getBinding().priceView.setCompoundDrawablesWithIntrinsicBounds(AppCompatResources.getDrawable(context, R.drawable.glyph_favorite), null, null, null);
     }
 
     /**
@@ -129,7 +129,7 @@ public class ProductSheetView {
     private void setActionsVisible(Boolean visible) {
         int visibility = visible ? View.VISIBLE : View.GONE;
         getBinding().detailView.setVisibility(visibility);
-        getBinding().detailRow.setVisibility(visibility);
+        getBinding().storeProductsLayout.setVisibility(visibility);
         getBinding().linkText.setVisibility(visibility);
     }
 
@@ -183,7 +183,7 @@ public class ProductSheetView {
         // is under the 50 dp limit, so the divider becomes 30 + 20 = 50 px tall.
         if (binding.container.getMeasuredHeight() - root.getMeasuredHeight() < DimenUtils.getDensityPixels(context, 50)) {
             int dividerHeight = binding.container.getMeasuredHeight() - root.getMeasuredHeight() + binding.container.getPaddingBottom();
-            ViewHelper.setViewHeight(getBinding().divider, dividerHeight);
+            ViewHelper.setViewHeight(getBinding().storeDivider, dividerHeight);
         }
     }
 
@@ -228,38 +228,38 @@ public class ProductSheetView {
         if (aSdcProduct1 == null) {
             return;
         }
-        binding.footerInclude.titleRow.setText(aSdcProduct1.name());
-        binding.footerInclude.titleView.setText(aSdcProduct1.getSubtitle());
-        binding.footerInclude.icon.setText(aSdcProduct1.getIconText());
+        binding.footerInclude.titleText.setText(aSdcProduct1.name());
+        binding.footerInclude.subtitleText.setText(aSdcProduct1.getSubtitle());
+        binding.footerInclude.priceText.setText(aSdcProduct1.getDistanceText());
         binding.title.setText(aSdcProduct1.getTitle());
 
-        getBinding().descriptionView.setText(aSdcProduct1.getDescription());
+        getBinding().storeStatusText.setText(aSdcProduct1.getStatusText());
         // While loading, a progress row stands in for both sections. The sections are drawn on a
         // later bind once loading is false.
         if (!aSdcProduct1.isLoading()) {
-            renderSection(aSdcProduct1.getPrimaryRows(), getBinding().progressRow, getBinding().countView);
-            renderSection(aSdcProduct1.getSecondaryRows(), getBinding().lastRow, getBinding().lastTitleView);
+            renderSection(aSdcProduct1.getItems(), getBinding().storeHoursLayout, getBinding().countView);
+            renderSection(aSdcProduct1.getProductItems(), getBinding().lastRow, getBinding().specialHoursView);
         } else {
             getBinding().countView.setVisibility(View.VISIBLE);
-            ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.v_cart_progress, getBinding().progressRow, false);
-            getBinding().progressRow.addView(bind.getRoot());
+            ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.v_cart_progress, getBinding().storeHoursLayout, false);
+            getBinding().storeHoursLayout.addView(bind.getRoot());
         }
 
-        if (CollectionUtils.isNotEmptyList(aSdcProduct1.getFeatures())) {
+        if (CollectionUtils.isNotEmptyList(aSdcProduct1.getProductList())) {
             getBinding().footerView.setVisibility(View.VISIBLE);
-            renderLines(aSdcProduct1, getBinding().footerRow);
+            renderLines(aSdcProduct1, getBinding().storeServicesLayout);
         } else {
             getBinding().footerView.setVisibility(View.GONE);
         }
         // The progress bar shown by show() ends up INVISIBLE, so it keeps its layout space.
-        ViewHelper.setVisibilityAnimated(getBinding().progressBar, false, View.INVISIBLE);
+        ViewHelper.setVisibilityAnimated(getBinding().storeProgressBar, false, View.INVISIBLE);
         // The divider is reset before layout so that adjustSheetHeight measures without the
         // previous stretch.
-        ViewHelper.setViewHeight(getBinding().divider, 0);
+        ViewHelper.setViewHeight(getBinding().storeDivider, 0);
         // Heights are only known after layout, so the adjustment waits for the next global layout
         // pass.
         ViewHelper.onGlobalLayout(root, this::adjustSheetHeight);
-        aSdcProduct1.getActionsVisibility().subscribe(this::onActionsVisibilityChanged);
+        aSdcProduct1.getAvailability().subscribeOn(this::onActionsVisibilityChanged);
     }
 
     /**
@@ -327,7 +327,7 @@ public class ProductSheetView {
      */
     public int show(StoreViewData productModel) {
         int height = (int)(root.getMeasuredHeight() / 2.0F);
-        ViewHelper.setVisibilityAnimated(getBinding().progressBar, true);
+        ViewHelper.setVisibilityAnimated(getBinding().storeProgressBar, true);
 
         bindProduct(productModel);
 

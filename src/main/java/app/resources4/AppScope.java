@@ -137,16 +137,10 @@ import mainscreen.MainContentController;
 import mainscreen.MainContentControllerInjector;
 import app.navigation2.MainNavigator2;
 import app.navigation2.MainNavigatorInjector;
-import app.navigation2.MyOffersFragment;
-import app.navigation2.ProfileScreenInjector;
 import app.myoffers.MyOfferViewInjector;
-import app.myoffers.MyOffersListInjector;
-import app.myoffers.MyOffersActivityInjector;
 import app.myoffers.MyOffersFragmentInjector;
 import app.myoffers.OfferConditionsActivityInjector;
 import app.myoffers.OfferDetailActivityInjector;
-import app.myoffers.OfferStyles;
-import app.myoffers.OfferFragmentInjector;
 import app.injection.productdetails.AddToCartButtonInjector;
 import app.injection.productdetails.BaseProductDetailsActivityInjector;
 import app.injection.productdetails.CloseDialog;
@@ -321,8 +315,6 @@ import com.norvabex.android.moreinfo.SettingsActivity;
 import com.norvabex.android.moreinfo.SettingsPresenter;
 import com.norvabex.android.moreinfo.SettingsPresenterInjector;
 import com.norvabex.android.myoffers.MyOfferView;
-import com.norvabex.android.myoffers.MyOffersAdapter;
-import com.norvabex.android.myoffers.MyOffersListAdapter;
 import com.norvabex.android.myoffers.OfferCardController;
 import com.norvabex.android.myoffers.OfferConditionsActivity;
 import com.norvabex.android.myoffers.OfferDetailActivity;
@@ -442,9 +434,8 @@ public final class AppScope extends Scope {
     // All of them are constructed eagerly, every time this method runs, not on first lookup. An
     // injector constructor that calls AppScope.get() before the instance is assigned reaches the
     // re-entry guard and throws.
-    putMembersInjector(OfferStyles.class, new OfferFragmentInjector(this));
-    // OfferFragmentInjector hands OfferStyles on to the MyOffersFragment-keyed step.
-    putMembersInjector(MyOffersFragment.class, new ProfileScreenInjector(this));
+    // The view-based My Offers screen (navigation2.MyOffersFragment, OfferStyles, MyOffersAdapter) repeats the
+    // one MainActivity shows (com.norvabex.android.myoffers.MyOffersFragment, not itch-injected); it stays out.
     putMembersInjector(GiftCardPopupDialog.class, new ContentActivityInjector(this));
     // Injector class names follow three patterns here: SomethingInjector, Something_ItchInjector
     // and SomethingItchInjector. When adding an entry, use the injector class that actually exists
@@ -505,7 +496,6 @@ public final class AppScope extends Scope {
     putMembersInjector(OfferConditionsActivity.class, new OfferConditionsActivityInjector(this));
     putMembersInjector(SharedFavoriteListActivity.class, new SharedFavoriteListActivityInjector(this));
     putMembersInjector(LocationProvider.class, new LocationProviderInjector(this));
-    putMembersInjector(MyOffersListAdapter.class, new MyOffersActivityInjector(this));
     putMembersInjector(DalleLiaStandaloneActivity.class, new DalleLiaStandaloneActivityInjector(this));
     putMembersInjector(StoreLocatorFragment.class, new storelocator2.ProductFragmentInjector(this));
     putMembersInjector(PasswordDialogLauncher.class, new PasswordDialogLauncherInjector(this));
@@ -575,7 +565,6 @@ public final class AppScope extends Scope {
     putMembersInjector(AddToCartButtonView.class, new AddToCartButtonInjector(this));
     putMembersInjector(ScanProductActivity.class, new ScanProductActivityInjector(this));
     putMembersInjector(TwoTextDialog.class, new TwoTextDialogItchInjector(this));
-    putMembersInjector(MyOffersAdapter.class, new MyOffersListInjector(this));
     putMembersInjector(CheckoutSummaryActivity.class, new CheckoutSummaryActivityInjector(this));
     putMembersInjector(MessageHelper.class, new app.injection8.AccountActivityInjector(this));
     putMembersInjector(ToolbarView.class, new ToolbarView_ItchInjector(this));

@@ -1,9 +1,11 @@
 package app.store;
 
+import app.di4.AppScope;
 import app.di4.ResourceKey;
 import app.model.ProductPrice;
 import app.model.ProductSummary;
 import app.model4.ProductPriceView;
+import app.model4.PromotionViewData;
 import app.model4.NavigationAction;
 import app.model4.ThemeColors;
 import app.util.LanguageIcons;
@@ -18,7 +20,8 @@ import java.util.Objects;
 /**
  * Equality and hash use product only, so themeColors and translator never affect them.
  */
-public class ActionItem extends RegisteredSerializable implements ProductPriceView {
+// The home kiosk's promotion banner: PromotionViewData's members read this item's ProductPriceView ones.
+public class ActionItem extends PromotionViewData implements ProductPriceView {
     private final ProductSummary product;
 
     private ThemeColors themeColors;
@@ -26,6 +29,8 @@ public class ActionItem extends RegisteredSerializable implements ProductPriceVi
 
     public ActionItem(final ProductSummary product) {
         this.product = product;
+        // As RegisteredSerializable did: the translator is injected at construction.
+        AppScope.get2().injectMembers(this);
 
         // Without details themeColors stays null, and getLink returns null.
         if (product.getDetails() != null) {
@@ -136,4 +141,20 @@ public class ActionItem extends RegisteredSerializable implements ProductPriceVi
             return product.getBrand();
         }
     }
+
+    @Override public String getTitle() { return getActionTitle(); }
+    @Override public String getSubtitle() { return getActionSubtitle(); }
+    @Override public String getLabel() { return getActionTitle(); }
+    @Override public String getDescription() { return product.getCategoryName(); }
+    @Override public String getFooter() { return product.getUrlKey(); }
+    @Override public String getHint() { return product.getSkuCode(); }
+    @Override public String getImageUrl() { return product.getImageUrl(); }
+    @Override public NavigationAction navigationAction() { return getActionType(); }
+    @Override public String deepLink() { return getDeepLink(); }
+    // OPEN_EXTERNAL_URL is chosen when the subtitle is set, so the subtitle is the URL.
+    @Override public String externalUrl() { return getActionSubtitle(); }
+    @Override public String popupMessage() { return getWarning(); }
+    @Override public List<String> productIds() { return getProducts(); }
+    @Override public ProductPrice analyticsData() { return getStoreInfo(); }
+    @Override public ThemeColors getThemeColors() { return getLink(); }
 }

@@ -268,7 +268,7 @@ public class OfferItem extends Offer {
         if (model.isSpecialLayout()) {
             return super.getTransformedKey();
         } else {
-            return model.getShortDescription();
+            return model.getCaption(strings);
         }
     }
 

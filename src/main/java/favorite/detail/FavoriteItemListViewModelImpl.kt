@@ -35,8 +35,6 @@ import search.viewdata.ItemListViewData
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.SortOption
-import app.search.viewdata.analyticsListId
-import app.search.viewdata.analyticsListName
 import app.favorite.share.ShareFavoriteListSheetNavigationData
 import ui.stepper.ItemStepperViewModel
 import app.translation.TranslationKey
@@ -338,7 +336,8 @@ class FavoriteItemListViewModelImpl(
                     i18N.translate(TranslationKey.FAVORITE_EMPTY_TITLE),
                     buttonText = ActionButtonState(
                         content = stateFlowOf(i18N.translate(TranslationKey.FAVORITE_EMPTY_SEARCH_PRODUCTS)),
-                        action = { view?.navigateToSearch() }
+                        // The navigator's refreshContent opens search, as on the points statement.
+                        action = { navigationDelegate?.refreshContent() }
                     ),
                     refreshAction = ::fetch
                 )
@@ -392,12 +391,12 @@ class FavoriteItemListViewModelImpl(
         productViewData: ProductViewData,
         itemListViewData: ItemListViewData
     ) {
-        val listId = itemListViewData.searchCriteria.analyticsListId()
-        analyticsService.trackSelectItem(
+        // The list is identified as in trackSearchAnalytics: its id, or the shared list's code.
+        analyticsService.trackItemListView(
             ContentType.COCKTAIL,
-            itemListViewData.searchCriteria.analyticsListName(),
-            listId,
-            productViewData
+            categoryPath = navigationData.listId ?: navigationData.wishlistCode ?: "",
+            categoryName = null,
+            itemViewData = productViewData
         )
         navigationDelegate?.openNavigation(
             ItemDetailNavigationData(

@@ -10,7 +10,6 @@ import app.store2.ProductActions
 import app.store2.StoreSelection
 import app.translation.TranslationKey
 import buttons.ButtonModel
-import app.ui.IconResource
 import favorite.onboarding.DefineFavoriteStoreOnboarding
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
@@ -21,7 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import viewmodel.viewModelScope
 
-class DefineFavoriteStoreOnboardingViewModelImpl(
+internal class DefineFavoriteStoreOnboardingViewModelImpl(
     private val messageControllerBridge: ProductActions,
     private val i18N: I18n,
     private val defineFavoriteStoreOnboardingUseCase: DefineFavoriteStoreOnboarding,
@@ -63,13 +62,13 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
             ButtonModel(
                 stateFlowOf(
                     AvailabilityTag(
-                        label = i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_FIND_ANOTHER_STORE_BUTTON),
+                        text = i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_FIND_ANOTHER_STORE_BUTTON),
                         icon = IconModel(ImageResource.ChevronRight),
                     ),
                 ),
-                onClick = {
+                action = {
                     this.messageControllerBridge.clear()
-                    navigationDelegate()?.refreshStore()
+                    navigationDelegate?.refreshStore()
                 },
             ).takeIf {
                 // Shown only when a store exists and is not the favorite, so an UNAVAILABLE store
@@ -135,59 +134,59 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
      * This slot exposes the find-another-store button, not the logo image, which is served by
      * icon().
      */
-    override fun logo(): StateFlow<ButtonModel<AvailabilityTag>?> =
+    override fun observeLogo(): StateFlow<ButtonModel<AvailabilityTag>?> =
         defineFavoriteStoreOnboardingFindAnotherStoreFlow
 
-    override fun icon(): IconResource = defineFavoriteStoreOnboardingLogo
+    override val icon: IconModel = IconModel(defineFavoriteStoreOnboardingLogo)
 
-    override fun prefix(): StateFlow<String?> = defineFavoriteStoreOnboardingTitleFlow
+    override fun observePrefix(): StateFlow<String> = defineFavoriteStoreOnboardingTitleFlow
 
-    override fun title(): StateFlow<ButtonModel<String>> = defineFavoriteStoreOnboardingPrimaryButtonFlow
+    override fun observeAddress(): StateFlow<ButtonModel<String>> = defineFavoriteStoreOnboardingPrimaryButtonFlow
 
-    override fun subtitle(): StateFlow<ButtonModel<String>?> = defineFavoriteStoreOnboardingSecondaryButtonFlow
+    override fun observeSubtitle(): StateFlow<ButtonModel<String>?> = defineFavoriteStoreOnboardingSecondaryButtonFlow
 
-    override fun details(): StateFlow<StoreContent?> = defineFavoriteStoreOnboardingDetailsFlow
+    override fun observeContent(): StateFlow<StoreContent?> = defineFavoriteStoreOnboardingDetailsFlow
 
-    override fun placeholder(): StateFlow<String?> = defineFavoriteStoreOnboardingDescriptionFlow
+    override fun observeTitle(): StateFlow<String?> = defineFavoriteStoreOnboardingDescriptionFlow
 
-    override fun onClickStoreName() {
+    override fun onStoreClicked() {
         // Tapping the store name closes the popup and is tracked like either dismiss button.
         acknowledgeAndClosePopup()
     }
 
     private fun createCloseButton() =
         ButtonModel<String>(
-            textFlow = stateFlowOf(i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_CLOSE_BUTTON)),
-            onClick = { dismissClose() },
+            content = stateFlowOf(i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_CLOSE_BUTTON)),
+            action = { dismissClose() },
         )
 
     private fun createDefineAsFavoriteButton(currentStore: CurrentStore) =
         ButtonModel<String>(
-            textFlow =
+            content =
                 stateFlowOf(
                     i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_DEFINE_AS_FAVORITE_BUTTON),
                 ),
-            onClick = { this.defineAsFavorite(currentStore) },
+            action = { this.defineAsFavorite(currentStore) },
         )
 
     private fun createUnavailableButton() =
         ButtonModel<String>(
-            textFlow =
+            content =
                 stateFlowOf(
                     i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_UNAVAILABLE_ACTION_BUTTON),
                 ),
-            onClick = { onUnavailableAction() },
+            action = { onUnavailableAction() },
         )
 
     private fun CurrentStore.mapStoreSelection() =
         StoreContent(
-            icon =
+            icon = IconModel(
                 when (this.type) {
                     StoreSelection.FAVORITE -> ImageResource.FavoriteStoreSelected
                     else -> ImageResource.FavoriteStore
-                },
-            name = i18N.translate(TranslationKey.PURCHASE_HISTORY_LOCATION_TITLE),
-            city = " · " + this.name,
+                }),
+            prefix = i18N.translate(TranslationKey.PURCHASE_HISTORY_LOCATION_TITLE),
+            name = " · " + this.name,
             address = this.formattedAddress ?: "",
         )
 
@@ -203,16 +202,16 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
         // Same steps as the find-another-store click: clear messages, then ask navigation to
         // refresh the store.
         this.messageControllerBridge.clear()
-        navigationDelegate()?.refreshStore()
+        navigationDelegate?.refreshStore()
     }
 
     private fun createNotNowButton() =
         ButtonModel<String>(
-            textFlow =
+            content =
                 stateFlowOf(
                     i18N.translate(TranslationKey.DEFINE_FAVORITE_STORE_ONBOARDING_NOT_NOW_BUTTON),
                 ),
-            onClick = { dismissNotNow() },
+            action = { dismissNotNow() },
         )
 
     private fun dismissClose() {
@@ -233,6 +232,6 @@ class DefineFavoriteStoreOnboardingViewModelImpl(
             }
         }
         messageControllerBridge.clear()
-        navigationDelegate()?.close()
+        navigationDelegate?.close()
     }
 }

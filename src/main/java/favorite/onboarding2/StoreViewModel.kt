@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.StateFlow
 internal abstract class StoreViewModel : NavigableViewModel<StoreContentView>() {
     abstract val icon: ImageModel
 
-    abstract fun observeTitle(): StateFlow<String>
+    abstract fun observeTitle(): StateFlow<String?>
 
     /**
      * Both the logo button and its availability tag may be null.
@@ -21,7 +21,7 @@ internal abstract class StoreViewModel : NavigableViewModel<StoreContentView>() 
 
     abstract fun observeAddress(): StateFlow<ButtonModel<String>>
 
-    abstract fun observeSubtitle(): StateFlow<ButtonModel<String>>
+    abstract fun observeSubtitle(): StateFlow<ButtonModel<String>?>
 
     /**
      * Null means no StoreContent is available to show.

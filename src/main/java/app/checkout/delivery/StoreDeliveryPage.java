@@ -77,7 +77,7 @@ import app.util2.StringUtils;
 /**
  * In-store pickup step. It resolves the store, loads its delivery options and requests shipping
  * information for the pickup method, then merges the result into the cart and runs the success or
- * failure callbacks. bindFlowContext must run before anything else: the view models used by the
+ * failure callbacks. bind must run before anything else: the view models used by the
  * handlers are null until then.
  */
 public class StoreDeliveryPage extends CheckoutComponentBase implements CheckoutView {
@@ -270,7 +270,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     private void handleStoreResult(OptionalValue<StoreViewData> result) {
         if (result.isPresent()) {
             showLoading();
-            this.store = (ShippingAddressData) result.getOrThrow().getAddress();
+            this.store = (ShippingAddressData) result.getOrThrow().toStoreModel();
             boolean hasLongerDelivery = result.getOrThrow().isPickupEnabled();
             this.flowContext.putParameter("is_longer_delivery", Boolean.valueOf(hasLongerDelivery));
             saveStoreState();

@@ -5,7 +5,7 @@ import app.account.ProductSource;
 import app.account.OrderGateway;
 import app.account.ProfileBase;
 import app.account.SessionService;
-import app.account.UserSession;
+import app.account.MemberAccessSource;
 
 import app.model.AccountDataBase;
 import app.model.ProductDetails2;
@@ -71,7 +71,7 @@ import java.util.stream.Stream;
 public class MyOffersPresenter implements Session {
     private static final String LOG_TAG = "vx.x0";
 
-    private final UserSession userSession;
+    private final MemberAccessSource userSession;
     private final ErrorMessageResolver offerMapper;
     private final ProfileBase userStatusSource;
     private final PaymentSettings networkGateway;
@@ -97,7 +97,7 @@ public class MyOffersPresenter implements Session {
     private Observable<EmailCheckResponse<Optional<OfferSections>>> offersStream;
 
     public MyOffersPresenter(
-            UserSession userSession,
+            MemberAccessSource userSession,
             ErrorMessageResolver offerMapper,
             ProfileBase userStatusSource,
             PaymentSettings networkGateway,
@@ -124,7 +124,7 @@ public class MyOffersPresenter implements Session {
     // ==================== SECTION 1: Data Loading & Transformation ====================
 
     private void subscribeToOffers() {
-        offersStream = new PairCombiner<>(userSession.getPromotionsStream(), storeResultSubject)
+        offersStream = new PairCombiner<>(userSession.getPrimaryNotices(), storeResultSubject)
                 .flatMap(pair -> {
                     OperationState<Optional<PromotionsResponse>> promotionsState = pair.getFirst();
                     OperationState<List<Offer>> offersState = pair.getSecond();
@@ -494,13 +494,13 @@ public class MyOffersPresenter implements Session {
 
     @Override
     public void signOut() {
-        userSession.navigateTo(UserSession.Screen.MY_OFFERS_SCREEN);
-        userSession.show();
+        // The member has offers: start loading the member's notices for this screen.
+        userSession.load();
     }
 
     @Override
     public void clearCart() {
-        userSession.hide();
+        userSession.reset();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class MyOffersPresenter implements Session {
     public void setLocation(CompositeCancellable compositeCancellable) {
         // The caller's CompositeCancellable owns this subscription. Each result is pushed into
         // storeResultSubject, which feeds offersStream.
-        userSession.getPromotionsState()
+        userSession.getSecondaryNotices()
                 .distinctUntilChanged2()
                 .flatMap(promotionsState -> {
                     if (isEmptyOfferGroup(promotionsState)) {

@@ -5,7 +5,7 @@ import app.account.ProductSource;
 import app.account.OrderGateway;
 import app.account.ProfileBase;
 import app.account.SessionService;
-import app.account.UserSession;
+import app.account.MemberAccessSource;
 
 import app.magento.rest.CartApi;
 import app.magento.rest.ErrorMessageResolver;
@@ -29,7 +29,7 @@ public final class MyOffersPresenterProvider extends ContextualBase<MyOffersPres
     @Override
     public MyOffersPresenter get() {
         return new MyOffersPresenter(
-                context.get(TypeKeys.forClass(UserSession.class), InjectionScopeFactory.create()),
+                context.get(TypeKeys.forClass(MemberAccessSource.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ErrorMessageResolver.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.create()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.create()),

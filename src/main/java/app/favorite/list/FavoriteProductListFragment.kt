@@ -181,9 +181,10 @@ class FavoriteProductListFragment : ViewModelFragment<FavoriteListDetailViewMode
         activity.onBackPressedDispatcher.onBackPressed()
     }
 
+    // The empty list's "search products": the lists screen returns 654, which opens search.
     override fun refreshContent() {
         val activity = activity as EvveNexActivity
-        activity.recreate()
+        activity.finishWithResult()
     }
 
     override fun onRefresh() {

@@ -67,11 +67,11 @@ class OfferCardController(
         // The click listener is attached whenever the icon exists. The favourite state is fetched
         // only when productId is also non-null.
         likeIcon?.let {
-            offerViewData.productId?.let { code ->
+            offerViewData.id?.let { code ->
                 favoriteServiceBridge.validate(code)
                     .observeOn(uiThreadDispatchQueue)
-                    .subscribe(subscriptionManager, this) { isFavorite, controller ->
-                        ProductEventHelper.bindFavoriteIcon(isFavorite, likeIcon, controller.stringSource)
+                    .subscribeWithParent(subscriptionManager, this) { isFavorite, _, controller ->
+                        ProductEventHelper.bindFavoriteState(isFavorite, likeIcon, controller.stringSource)
                     }
             }
             likeIcon.setOnClickListener { view ->
@@ -89,42 +89,42 @@ class OfferCardController(
     }
 
     private fun showNapLayout(offerViewData: Offer) {
-        binding.offerDetailPromotionSection.visibility = View.GONE
+        binding.footerSection.root.visibility = View.GONE
         binding.leftPanel.visibility = View.VISIBLE
 
-        binding.itemMyOffersNapItem.card.visibility = View.VISIBLE
-        binding.itemMyOffersProduct.productContainer.visibility = View.GONE
+        binding.headerSection.card.visibility = View.VISIBLE
+        binding.bodySection.productCard.visibility = View.GONE
         // Removing the container takes it out of leftPanel entirely, not just out of sight.
-        binding.leftPanel.removeView(binding.itemMyOffersProduct.productContainer)
-        NapOfferBinder.bindNapOffer(binding.itemMyOffersNapItem, offerViewData, context, stringSource)
+        binding.leftPanel.removeView(binding.bodySection.productCard)
+        NapOfferBinder.bindNapOffer(binding.headerSection, offerViewData, context, stringSource)
 
-        bindLikeIcon(offerViewData, binding.itemMyOffersNapItem.iconFourth)
+        bindLikeIcon(offerViewData, binding.headerSection.iconFourth)
         val horizontalMargin = DimenUtils.getDensityPixels(context, 16)
-        ViewHelper.setViewHorizontalMargins(binding.itemMyOffersNapItem.card, horizontalMargin, horizontalMargin)
+        ViewHelper.setViewHorizontalMargins(binding.headerSection.card, horizontalMargin, horizontalMargin)
     }
 
     private fun showProductLayout(offerViewData: Offer) {
-        binding.offerDetailPromotionSection.visibility = View.GONE
+        binding.footerSection.root.visibility = View.GONE
         binding.leftPanel.visibility = View.VISIBLE
 
-        binding.itemMyOffersNapItem.card.visibility = View.GONE
-        binding.itemMyOffersProduct.productContainer.visibility = View.VISIBLE
+        binding.headerSection.card.visibility = View.GONE
+        binding.bodySection.productCard.visibility = View.VISIBLE
         ProductOfferBinder.bindProductOffer(
-            binding.itemMyOffersProduct,
+            binding.bodySection,
             offerViewData,
             context,
             stringSource
         )
         // INVISIBLE keeps the indicator's space so the product layout does not shift.
-        binding.itemMyOffersProduct.productIndicator.visibility = View.INVISIBLE
-        bindLikeIcon(offerViewData, binding.itemMyOffersProduct.likeIcon)
+        binding.bodySection.productSummaryImage11.visibility = View.INVISIBLE
+        bindLikeIcon(offerViewData, binding.bodySection.productSummaryImage7)
     }
 
     private fun showPromotionLayout(offerViewData: Offer) {
-        binding.offerDetailPromotionSection.visibility = View.VISIBLE
+        binding.footerSection.root.visibility = View.VISIBLE
         binding.leftPanel.visibility = View.GONE
 
-        val offerViewHolder = OfferViewHolder(binding.offerDetailPromotionSection)
+        val offerViewHolder = OfferViewHolder(binding.footerSection.root)
         OfferViewHolder.bind(
             offerViewHolder,
             offerViewData,

@@ -157,15 +157,16 @@ class SharedFavoriteListActivity : PilotActivity<FavoriteDetailHostViewModel, Fa
     override fun showMessage(message: String) {
     }
 
-    // As on the own-list detail screen: the list draws its own loading state, and a refresh
-    // closes the screen.
+    // As on the own-list detail screen, the list draws its own loading state.
     override fun showLoadingState() {
     }
 
     override fun showContentState() {
     }
 
+    // The empty list's "search products": result 654 makes the main screen open its search section.
     override fun refreshContent() {
+        setResult(654)
         finish()
     }
     

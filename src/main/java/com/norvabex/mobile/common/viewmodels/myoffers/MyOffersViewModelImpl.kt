@@ -4,6 +4,9 @@ import i18n.I18n
 import app.catalog.ViewModelFactory
 import app.delegates.observable
 import app.member.ChannelType
+import app.myoffers3.ShopContent
+import app.myoffers3.ShopView
+import app.myoffers3.ShopViewModel
 import app.member.InspireMemberStatus
 import app.offers.InspireCloudCardsRepository
 import app.offers.NapOfferViewData
@@ -70,7 +73,7 @@ class MyOffersViewModelImpl(
      */
     override val toolbarState: ToolbarViewModelImpl =
         ToolbarViewModelImpl(
-            titleState = i18NToolbar.translate(TranslationKey.MY_OFFERS_TITLE).stateFlowOf(),
+            title = i18NToolbar.translate(TranslationKey.MY_OFFERS_TITLE).stateFlowOf(),
         )
 
     // Each emission (re)loads the offers
@@ -85,7 +88,7 @@ class MyOffersViewModelImpl(
         retry
             .flatMapLatest {
                 myOffersUseCase.cloudCards()
-            }.asResult()
+            }
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), Result.Loading())
 
     /**
@@ -110,7 +113,7 @@ class MyOffersViewModelImpl(
 
     private val shouldDisplayNotificationPermissionPopup: Flow<Boolean> =
         deviceSettingsUseCase.getConstant(
-            key = SettingsDefaults.AskUserNotificationDefault.instance,
+            SettingsDefaults.AskUserNotificationDefault,
         ).distinctUntilChanged()
             .flatMapLatest { notificationsPermissionAsked ->
                 if (notificationsPermissionAsked) {
@@ -129,7 +132,7 @@ class MyOffersViewModelImpl(
                         appeared
                             && result.dataOrNull is OfferListState.UserOffersState
                             && loading
-                            && environmentBridge.channelType() == ChannelType.MOBILE
+                            && environmentBridge.platform == ChannelType.MOBILE
                             && accountNotLoading
                     }
                 }
@@ -153,8 +156,8 @@ class MyOffersViewModelImpl(
 
     private val napTooltip =
         DialogViewModelImpl2(
-            titleViewData = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_TITLE),
-            messageViewData = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_MESSAGE),
+            title = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_TITLE),
+            description = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_MESSAGE),
         ) {
             // Storing the shown flag makes napTooltipShown true, which is what keeps the tooltip
             // from reappearing.
@@ -162,12 +165,12 @@ class MyOffersViewModelImpl(
         }
 
     // The NAP tooltip only shows once the notification permission question has been handled
-    override val tooltip: StateFlow<DialogViewModelBase?> =
+    override val overlayState: StateFlow<DialogViewModelBase?> =
         combine(
             napHasNewArrivals,
             appeared,
-            deviceSettingsUseCase.getConstant(SettingsDefaults.NapTooltipShownDefault.instance),
-            deviceSettingsUseCase.getConstant(SettingsDefaults.AskUserNotificationDefault.instance),
+            deviceSettingsUseCase.getConstant(SettingsDefaults.NapTooltipShownDefault),
+            deviceSettingsUseCase.getConstant(SettingsDefaults.AskUserNotificationDefault),
         ) { newArrivalForMe, appeared, napTooltipShown, notificationsPermissionAsked ->
             when {
                 // All four must hold. With no new arrivals, or before the first onAppear, the
@@ -182,7 +185,7 @@ class MyOffersViewModelImpl(
             scope = viewModelScope,
         )
 
-    override var navigationDelegate: MyOffersNavigationDelegate? by observable {
+    override var navigationDelegate: ShopView? by observable {
         propagateDelegate(it)
     }
 
@@ -196,12 +199,12 @@ class MyOffersViewModelImpl(
             .map { result: Result<OfferListState, Throwable> ->
                 when (result) {
                     is Result.Error ->
-                        ShopContent.EmptyContent(
-                            content = DefaultErrorContent(
-                                illustration = ImageResource.MyOffersEmpty,
-                                title = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_TITLE),
-                                message = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_DESCRIPTION),
-                                actionButton = createRefreshButton(),
+                        ShopContent.Empty(
+                            emptyViewModel = DefaultErrorContent(
+                                image = ImageResource.MyOffersEmpty,
+                                titleText = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_TITLE),
+                                messageText = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_DESCRIPTION),
+                                buttonText = createRefreshButton(),
                             ),
                         )
                     is Result.Loading -> {
@@ -221,21 +224,21 @@ class MyOffersViewModelImpl(
                 initialValue = createLoadingContent(),
             )
 
-    private fun propagateDelegate(navigationDelegate: MyOffersNavigationDelegate?) {
+    private fun propagateDelegate(navigationDelegate: ShopView?) {
         // This reaches only the sections in the content currently held by contentState. Content
         // built later reads navigationDelegate itself when it is created.
         with(contentState.value) {
-            if (this is ShopContent.LoadedContent) {
-                newArrivalSection?.navigationDelegate = navigationDelegate
-                exclusivelyForMeSection?.navigationDelegate = navigationDelegate
+            if (this is ShopContent.Content) {
+                newArrivalSectionViewModel?.navigationDelegate = navigationDelegate
+                exclusivelyForMeSectionViewModel?.navigationDelegate = navigationDelegate
             }
         }
     }
 
     private val appear = MutableSharedFlow<Unit>()
 
-    override fun onAppear(coroutineScope: CoroutineScope) {
-        super.onAppear(coroutineScope)
+    override fun startScope(coroutineScope: CoroutineScope) {
+        super.startScope(coroutineScope)
         // Each appearance triggers a reload. The replay of 1 means a collector that starts after
         // this emit still triggers a load.
         viewModelScope.launch {
@@ -249,7 +252,7 @@ class MyOffersViewModelImpl(
     }
 
     private fun hideNapTooltip() {
-        deviceSettingsUseCase.setConstant(SettingsDefaults.NapTooltipShownDefault.instance, value = true)
+        deviceSettingsUseCase.setConstant(SettingsDefaults.NapTooltipShownDefault, value = true)
     }
 
     /**
@@ -274,31 +277,31 @@ class MyOffersViewModelImpl(
         return when (viewData) {
             is OfferListState.NotInspireConnectedState -> {
                 ShopContent.NotInspireConnected(
-                    inspireStatusSection =
+                    inspireStateSection =
                         ShopContent.NotInspireConnected.InspireStateSection(
-                            illustration = ImageResource.InspireLogo,
+                            inspireIcon = ImageResource.InspireLogo,
                             title = viewData.title,
-                            message = viewData.subtitle,
+                            subtitle = viewData.subtitle,
                             primaryActionButton =
                                 ButtonModel(
-                                    text = viewData.primaryButtonText.stateFlowOf(),
-                                    onClick = { handleConnectionAction(viewData) },
+                                    content = viewData.primaryButtonText.stateFlowOf(),
+                                    action = { handleConnectionAction(viewData) },
                                 ),
                             secondaryTitle = viewData.secondaryTitle,
-                            detailsLinkButton =
+                            secondaryActionButton =
                                 viewData.secondaryButtonText?.let {
                                     // The details link exists only when secondaryButtonText is
                                     // non-null.
                                     ButtonModel(
-                                        text = it.stateFlowOf(),
-                                        onClick = ::onSecondaryAction,
+                                        content = it.stateFlowOf(),
+                                        action = ::onSecondaryAction,
                                     )
                                 },
                         ),
                     inspirePerksSection =
                         ShopContent.NotInspireConnected.InspirePerksSection(
                             title = i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PROGRAM_TITLE),
-                            perks =
+                            items =
                                 listOf(
                                     ShopContent.NotInspireConnected.InspirePerk(
                                         icon =
@@ -311,35 +314,35 @@ class MyOffersViewModelImpl(
                                             },
                                         title =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_BONUS_POINTS_TITLE),
-                                        message =
+                                        description =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_BONUS_POINTS_DESCRIPTION),
                                     ),
                                     ShopContent.NotInspireConnected.InspirePerk(
                                         icon = ImageResource.InspirePerkPurchaseHistory,
                                         title =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_PURCHASE_HISTORY_TITLE),
-                                        message =
+                                        description =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_PURCHASE_HISTORY_DESCRIPTION),
                                     ),
                                     ShopContent.NotInspireConnected.InspirePerk(
                                         icon = ImageResource.InspirePerkFavorites,
                                         title =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_FAVORITES_TITLE),
-                                        message =
+                                        description =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_FAVORITES_DESCRIPTION),
                                     ),
                                     ShopContent.NotInspireConnected.InspirePerk(
                                         icon = ImageResource.InspirePerkVirtualCard,
                                         title =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_VIRTUAL_CARD_TITLE),
-                                        message =
+                                        description =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_VIRTUAL_CARD_DESCRIPTION),
                                     ),
                                     ShopContent.NotInspireConnected.InspirePerk(
                                         icon = ImageResource.InspirePerkIxneLix,
                                         title =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_PURCHASE_PROFILE_TITLE),
-                                        message =
+                                        description =
                                             i18N.translate(TranslationKey.MY_OFFERS_NOT_CONNECTED_INSPIRE_PERK_PURCHASE_PROFILE_DESCRIPTION),
                                     ),
                                 ),
@@ -372,27 +375,27 @@ class MyOffersViewModelImpl(
                         } else {
                             null
                         }
-                    ShopContent.LoadedContent(
-                        warning =
+                    ShopContent.Content(
+                        incompleteDataWarningContent =
                             if (viewData.isIncomplete) {
-                                ShopContent.LoadedContent.IncompleteDataWarningContent(
+                                ShopContent.Content.IncompleteDataWarningContent(
                                     message = i18N.translate(TranslationKey.MY_OFFERS_INCOMPLETE_OFFERS_MESSAGE),
                                     icon = ImageResource.AlertRound,
-                                    actionButton = createRefreshButton(),
+                                    retryButton = createRefreshButton(),
                                 )
                             } else {
                                 null
                             },
-                        newArrivalSection = newArrivalSection,
-                        exclusivelyForMeSection = exclusivelyForMeSection,
+                        newArrivalSectionViewModel = newArrivalSection,
+                        exclusivelyForMeSectionViewModel = exclusivelyForMeSection,
                     )
                 } else {
-                    ShopContent.EmptyContent(
-                        content = DefaultErrorContent(
-                            illustration = ImageResource.MyOffersEmpty,
-                            title = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_TITLE),
-                            message = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_DESCRIPTION),
-                            actionButton = createRefreshButton(),
+                    ShopContent.Empty(
+                        emptyViewModel = DefaultErrorContent(
+                            image = ImageResource.MyOffersEmpty,
+                            titleText = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_TITLE),
+                            messageText = i18N.translate(TranslationKey.MY_OFFERS_EMPTY_DESCRIPTION),
+                            buttonText = createRefreshButton(),
                         )
                     )
                 }
@@ -416,11 +419,11 @@ class MyOffersViewModelImpl(
         navigationDelegate?.onRetry()
     }
 
-    private fun createLoadingContent(): ShopContent.LoadedContent {
-        return ShopContent.LoadedContent(
-            warning = null,
-            newArrivalSection = null,
-            exclusivelyForMeSection =
+    private fun createLoadingContent(): ShopContent.Content {
+        return ShopContent.Content(
+            incompleteDataWarningContent = null,
+            newArrivalSectionViewModel = null,
+            exclusivelyForMeSectionViewModel =
                 viewModelFactory.exclusiveOffersViewModel(createLoadingItems()).apply {
                     this.navigationDelegate = this@MyOffersViewModelImpl.navigationDelegate
                 },
@@ -433,8 +436,8 @@ class MyOffersViewModelImpl(
         return List(size = 5) {
             Promotion.ProductPromotion(
                 type = Promotion.ProductPromotion.ProductPromotionType.STANDARD,
-                product = createLoadingItem("loading_exclusive_$it"),
-                isMember = true,
+                productViewData = createLoadingItem("loading_exclusive_$it"),
+                isLoading = true,
             )
         }
     }
@@ -442,29 +445,29 @@ class MyOffersViewModelImpl(
     private fun createLoadingItem(sku: String): ProductViewData =
         ProductViewData(
             id = sku,
-            href = sku,
-            rating = null,
-            availabilityText = null,
-            onlineAvailabilityText = null,
-            regularPrice = null,
-            onSalePriceFormatted = null,
-            onSalePrice = null,
-            inspirePrice = null,
-            inspireRegularPrice = null,
-            bulkPrice = null,
+            sku = sku,
             name = null,
-            packFormat = null,
-            pricePerLiter = null,
+            marketing = null,
+            marketingUrl = null,
+            quebecOrigin = null,
+            averageRating = null,
+            reviewsCount = null,
+            vintage = null,
+            price = null,
+            fullPrice = null,
+            representationalFee = null,
             imageUrl = null,
-            defaultImage = null,
-            categories = listOf(),
-            texts = null,
-            regularOnlinePrice = null,
-            store = null,
-            analytics = ProductAnalyticsViewData(null, null, listOf()),
-            isGrayScalePacksaq = null,
-            alcoholDegreesFormat = null,
-            onSaleOnlinePrice = null,
+            productIdentity = null,
+            evriRelName = null,
+            evriRelUrl = null,
+            availability = listOf(),
+            country = null,
+            quantityFormat = null,
+            catalogType = null,
+            analyticsViewData = ProductAnalyticsViewData(null, null, listOf()),
+            bonusPoints = null,
+            webExclusivePrice = null,
+            active = null,
         )
 
     /**
@@ -474,7 +477,7 @@ class MyOffersViewModelImpl(
     private fun createRefreshButton(): ActionButtonState<String> =
         ActionButtonState(
             isLoading = refreshing,
-            text = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_RETRY).stateFlowOf(),
-            onClick = { refresh() },
+            content = i18N.translate(TranslationKey.HOME_INSPIRE_SECTION_RETRY).stateFlowOf(),
+            action = { refresh() },
         )
 }
