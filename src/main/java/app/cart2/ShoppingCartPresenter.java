@@ -531,8 +531,8 @@ public class ShoppingCartPresenter extends SettingsHolder {
      */
     private boolean validateQuantity(final ProductItem item) {
         int requestedQuantity = item.getStockInfo().getQuantity();
-        int maxSaleQuantity = item.getStockInfo().getMaxSaleQuantity();
-        int stockQuantity = item.getStockInfo().getStockQuantity();
+        int maxSaleQuantity = item.getStockInfo().getMaxQuantityOrDefault();
+        int stockQuantity = item.getStockInfo().getStockItemId();
 
         if (requestedQuantity > maxSaleQuantity) {
             promotionMessages.add(ComponentFactory.textOf(

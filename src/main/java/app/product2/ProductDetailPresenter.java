@@ -45,7 +45,6 @@ import app.ui.form.Section;
 
 import app.ui.properties.BindableComponent;
 
-import app.row.LinkRow;
 import app.row.Row;
 
 import app.dialog.ComponentFactory;
@@ -80,7 +79,7 @@ import payment.PaymentSettings;
 import app.magento.rest.ErrorMessageResolver;
 import app.session2.ScreenCallbacks;
 import app.navigation.Navigator;
-import app.cart.CartResponse;
+import app.cart.model.CartTotals;
 import app.attribute.MagentoAdditionalInfo;
 import color.HexColor;
 import kiosk.TagHolder;
@@ -149,7 +148,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         this.kiosk = "KIOSK".equals(TagHolder.currentTag);
 
         // Runs last, so every final field is already assigned when initialize() runs.
-        initialize();
+        withDefaults();
     }
 
 
@@ -183,7 +182,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * status message prefixed with the product name, or with the "not found" text when no product
      * is loaded.
      */
-    private void showError(Result<CartResponse> wishlist) {
+    private void showError(Result<CartTotals> wishlist) {
         boolean done = wishlist.isTerminal();
         if (done && wishlist.getValue() != null)
             return;
@@ -232,7 +231,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private void addLinkOrTextItem(List<Section> position, String serving, String photo, ClickAction p) {
         // A private import on a kiosk gets plain text instead of a link that starts an attribute
         // search.
-        if (ProductMappers.isDradaDor(product) && Objects.equals(TagHolder.currentTag, "KIOSK"))
+        if (ProductMappers.isIpProduct(product) && Objects.equals(TagHolder.currentTag, "KIOSK"))
             addTextItem(position, serving, photo);
         else
             addLinkItem(position, serving, photo, p);
@@ -324,7 +323,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             return false;
         }
 
-        Integer productId = model.getOfferId();
+        Integer productId = model.getMinimumQuantity();
         if (productId == null) {
             return false;
         }
@@ -374,7 +373,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // For language "en" this opens <baseUrl>/en/rest/V1/store/carts/mine/items.
         StringBuilder urlBuilder = new StringBuilder(baseUrl);
         urlBuilder.append("/").append(strings.getLocale()).append("/rest/V1/store/carts/mine/items");
-        navigator.open(urlBuilder.toString());
+        navigator.openLink(urlBuilder.toString());
     }
 
     private void addSubtitleItem(List<Section> out, String source, ProductDetails subtitleProduct) {
@@ -450,10 +449,10 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 // in whether or not this is a kiosk.
                 if (!kiosk) {
                     productModelOrNull().trackSelection();
-                    contract.openWriteReview(product);
+                    contract.openReviewForm(product);
                 }
             } else {
-                contract.requestLogin(product);
+                contract.openLoginForm(product);
             }
         }
     }
@@ -558,7 +557,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * tag value.
      */
     private boolean hasAccessibilityTag() {
-        return product != null && product.getTags() != null && !product.getTags().value().isEmpty();
+        return product != null && product.getStockLabel() != null && !product.getStockLabel().value().isEmpty();
     }
 
     /**
@@ -567,17 +566,17 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      */
     private List<ImageItemBase> buildTasteItems(ProductDetails2 product) {
         List<ImageItemBase> blocks = new ArrayList<>(buildStringItems(product.getImageUrls()));
-        addOptionalItem(blocks, product.getPrimaryImageUrl());
-        addOptionalItem(blocks, product.getSecondaryImageUrl());
-        blocks.addAll(buildStringItems(product.getAdditionalImageUrls()));
-        blocks.addAll(buildStringItems(filterImages(product.getLabelImageUrls())));
+        addOptionalItem(blocks, product.getRegion());
+        addOptionalItem(blocks, product.getCountryName());
+        blocks.addAll(buildStringItems(product.getKeywords()));
+        blocks.addAll(buildStringItems(filterImages(product.getTags())));
         return blocks;
     }
 
-    private List<PortraitItem> buildRecipeItems(List<Portrait> recipes) {
-        List<PortraitItem> items = new ArrayList<>();
+    private List<PointBubbleModel> buildRecipeItems(List<Portrait> recipes) {
+        List<PointBubbleModel> items = new ArrayList<>();
         for (Portrait recipe : CollectionUtils.nullToEmptyList(recipes)) {
-            items.add(factory.create(PortraitItem.class, recipe));
+            items.add(factory.create(PointBubbleModel.class, recipe));
         }
         return items;
     }
@@ -605,30 +604,30 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // The product country must equal either configured country, ignoring case. Unset colors
         // fall back to the hex defaults given here.
         if (productionCountry != null && (productionCountry.equalsIgnoreCase(enCountry) || productionCountry.equalsIgnoreCase(frCountry))) {
-            showNotice(ComponentFactory.noticeBanner(catalog.getLastName(), new HexColor(ComponentFactory.colorOrDefault(textColor, "#FFFFFF")), new HexColor(ComponentFactory.colorOrDefault(bgColor, "#650534")), action));
+            setPrice(ComponentFactory.createStyledTextButton(catalog.getLastName(), new HexColor(ComponentFactory.colorOrDefault(textColor, "#FFFFFF")), new HexColor(ComponentFactory.colorOrDefault(bgColor, "#650534")), action));
         }
     }
 
-    private SearchCriteria priceAction() {
+    private PriceFeeHint priceAction() {
         // Only a private import on a kiosk shows the detailed price, and tapping it dispatches the
         // IP notice. In every other case the row is hidden.
-        if (ProductMappers.isDradaDor(product) && kiosk) {
+        if (ProductMappers.isIpProduct(product) && kiosk) {
 
-            return SearchCriteria.builder().value(detailModel.getDetailedPrice())
-                    .underline(strings.translate(ResourceKey.PRODUCT_SUMMARY_DETAILED_PRICE_UNDERLINE))
-                    .onClick(new IpWarningAction(this)).build();
-        } else return SearchCriteria.builder().hidden(Boolean.TRUE).build();
+            return ActionItemModel.builder().title(detailModel.getDetailedPrice())
+                    .underlinedText(strings.translate(ResourceKey.PRODUCT_SUMMARY_DETAILED_PRICE_UNDERLINE))
+                    .tap(new IpWarningAction(this)).build();
+        } else return ActionItemModel.builder().hidden(Boolean.TRUE).build();
 
     }
 
     private TextModel buildPriceLine() {
-        return ComponentFactory.textOf(ProductMappers.formatPrice(product));
+        return ComponentFactory.textOf(ProductMappers.buildProductSummary(product));
     }
 
-    private CategoryViewData createReviewsSection() {
-        CategoryViewData model = factory.create(CategoryViewData.class, product);
-        model.setListener(this);
-        addChildPresenter(model);
+    private TopPicksViewModel createReviewsSection() {
+        TopPicksViewModel model = factory.create(TopPicksViewModel.class, product);
+        model.setValue(this);
+        getSession().add(model);
         return model;
     }
 
@@ -652,8 +651,8 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         String title = product.name();
         if (title.isEmpty())
             return ComponentFactory.createEmptyTitle();
-        if (product.getNameSuffix() != null)
-            title = title.concat(" " + product.getNameSuffix());
+        if (product.getImageAltText() != null)
+            title = title.concat(" " + product.getImageAltText());
         return ComponentFactory.textOf(title);
     }
 
@@ -661,7 +660,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         TextModel model;
         String promotionalAgent = product.getStoreCode();
         // The title appears only for a private import that has a promotional agent.
-        if (promotionalAgent != null && ProductMappers.isDradaDor(product)) {
+        if (promotionalAgent != null && ProductMappers.isIpProduct(product)) {
             model = ComponentFactory.textOf(strings.translate(ResourceKey.PRODUCT_DETAIL_PROMOTIONAL_AGENT_TITLE, promotionalAgent));
         } else
             model = ComponentFactory.createEmptyText();
@@ -677,7 +676,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         else return null;
     }
 
-    private LinkRow reviewsSection() {
+    private Row reviewsSection() {
         ProductDetails2 product = this.product;
         if (product == null)
             return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
@@ -763,10 +762,10 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         String allergenText = product.getTitle() == null ? null : strings.translate(ResourceKey.ACCESSIBILITY_PRODUCT_TASTE_TAG, product.getTitle());
         return Joiner.on(", ")
                 .skipNulls2()
-                .joinValues(product.name(),
-                        product.getNameSuffix(),
+                .join(product.name(),
+                        product.getImageAltText(),
                         allergenText,
-                        product.getCategory(),
+                        product.getSubcategory(),
                         product.getVolume(),
                         product.getColor(),
                         buyingLimitMessage().getText());
@@ -798,14 +797,14 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
             // pairings row depends on the feature flag
             if (isRecipePairingsEnabled()) {
                 // feature enabled: the row's flag depends on whether pairings were found
-                loader.getPairings(currentUserCodes())
+                loader.fetchItemsBySkus(currentUserCodes())
                         .observeOn(executor)
-                        .first()
-                        .subscribe((ignored, wishlist) -> {
+                        .take(1)
+                        .subscribeOn((ignored, wishlist) -> {
 
                             boolean eligible = false;
                             if (wishlist != null && wishlist.getData() != null
-                                    && !wishlist.getData().getItems().isEmpty()) {
+                                    && !wishlist.getData().getProductItems().isEmpty()) {
                                 eligible = true;
                             }
 
@@ -821,14 +820,14 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
             if (isCocktailsEnabled()) {
                 // feature enabled: the row's flag depends on whether cocktails were found
-                loader.getCocktails(currentUserCodes())
+                loader.fetchByIds(currentUserCodes())
                         .observeOn(executor)
-                        .first()
-                        .subscribe((ignored, wishlist) -> {
+                        .take(1)
+                        .subscribeOn((ignored, wishlist) -> {
 
                             boolean eligible = false;
                             if (wishlist != null && wishlist.getData() != null
-                                    && !wishlist.getData().getItems().isEmpty()) {
+                                    && !wishlist.getData().getProductItems().isEmpty()) {
                                 eligible = true;
                             }
 
@@ -891,12 +890,10 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * icon, detail sections hidden, and both suggestion rows set to true.
      */
     @Override
-    public void setArguments(ProductBundle value) {
-        detailModel = value.model;
-        refresh = value.refresh;
+    public void bind(TopPicksKey value) {
+        detailModel = value.item;
 
         ProductDetailBase.Builder builder = newBuilder()
-                .placeholder(ComponentFactory.loadingPlaceholder())
                 .title(detailModel.name())
                 .productName(ComponentFactory.textOf(detailModel.name()))
                 .productImage(ComponentFactory.createImageItem(encoder.transformKey(detailModel.getCode()), true, this, new ShareCallback(this)))
@@ -906,8 +903,8 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .share(ComponentFactory.createActionRow(null, new FavoriteAction(this), AssetKey.ICN_PRODUCT_DETAIL_SHARE, false))
                 .expertRatingIsHidden(true)
                 .tastingInfoIsHidden(true)
-                .detailsHidden(true)
-                .tastingNotesVisibility(LoadingViewModel.builder().setHidden((Boolean.TRUE)).build())
+                .tastingInfoSeparatorIsHidden(true)
+                .availabilitySaleArgumentSeparator(LoadingViewModel.builder().setHidden((Boolean.TRUE)).build())
                 .webExclusivePriceLabel(ComponentFactory.createEmptyText())
                 .maximumQuantityAllowedLabel(ComponentFactory.createEmptyText())
                 .allReviewsTitle(ComponentFactory.textOf(strings.translate(ResourceKey.REVIEW)))
@@ -949,7 +946,6 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         eventBus.setItem(event);
     }
 
-    @Override
     public void onAddToCart(int offerId) {
         // An offer matching the page model's own offer id is ignored.
         if (isSameProduct(offerId)) {
@@ -975,7 +971,6 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         tracker.addItem(id, offerId, product, ProductScreen.PRODUCT_DETAILS).subscribeOn(new DetailCallback(getSession(), this));
     }
 
-    @Override
     public void onProductViewRequested() {
         final ProductListView activity = getValue();
         ProductViewData product = productModelOrNull();
@@ -987,7 +982,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     @Override
-    public void onShowDetails() {
+    public void onShow() {
         final ProductListView activity = getValue();
         if (activity != null) {
             // After a load these two calls create two separate model instances, so the tracked one
@@ -1029,13 +1024,13 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .gammeMarketing(buildFirstStringItem(product.getAllergens()))
                 .reviewRating(rating())
                 .reviewButton(reviewsSection())
-                .price(buildPriceLine())
+                .productAdditionalInformation(buildPriceLine())
                 .promotionalAgentLabel(buildPromotionalAgentItem(this.product.getStoreCode()))
-                .description(ComponentFactory.createTextWithFlag(product.getDescription(), StringUtils.isEmpty2(product.getDescription())))
-                .tastingNotesVisibility(LoadingViewModel.builder().setHidden(StringUtils.isEmpty2(product.getTastingNotes())).build())
-                .tastingNotes(ComponentFactory.createTextWithFlag(product.getTastingNotes(), StringUtils.isEmpty2(product.getTastingNotes())))
+                .saleArgument(ComponentFactory.createTextWithFlag(product.getDescription(), StringUtils.isEmpty2(product.getDescription())))
+                .availabilitySaleArgumentSeparator(LoadingViewModel.builder().setHidden(StringUtils.isEmpty2(product.getEnglishName())).build())
+                .textMarketingShort(ComponentFactory.createTextWithFlag(product.getEnglishName(), StringUtils.isEmpty2(product.getEnglishName())))
                 .detailedInfo(buildOriginItems(product))
-                .priceDetails(priceAction())
+                .priceFeeHint(priceAction())
                 .expertRatingTitle(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_EXPERT_RATING), CollectionUtils.isEmpty(product.getPromotions())))
                 .expertRatings(buildExpertRatings(product.getPromotions()))
                 .tastingSectionTitle(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_TASTE_INFO), CollectionUtils.isEmpty(pairs)))
@@ -1043,12 +1038,12 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 .portraits(buildRecipeItems(product.getPortraits()))
                 .expertRatingIsHidden(CollectionUtils.isEmpty(product.getPromotions()))
                 .tastingInfoIsHidden(CollectionUtils.isEmpty(pairs) && CollectionUtils.isEmpty(product.getPortraits()))
-                .detailsHidden(hasNoDetails(product, pairs))
-                .recipeEligible(isRecipeEligible())
+                .tastingInfoSeparatorIsHidden(hasNoDetails(product, pairs))
+                .isAvailableOnline(isRecipeEligible())
                 .addToCartButton(factory.create(ProductPageModel.class, this.product))
                 .webExclusivePriceLabel(ComponentFactory.createTextWithFlag(strings.translate(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE), !product.isOnSale()))
                 .maximumQuantityAllowedLabel(buyingLimitMessage())
-                .categorySection(createReviewsSection())
+                .availableInStoreSection(createReviewsSection())
                 .headerAccessibilityDescription(buildShareText())
                 .allReviewsViewModel(createReviews(product));
         // Both suggestion rows are reset to true here. showRecommendations below then replaces
@@ -1068,15 +1063,20 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         showRecommendations();
     }
 
-    @Override
     public void setFilters(SearchFilterList value) {
         List<InspirePoint> points = new ArrayList<>();
         for (SearchFilter item : value.getFilters()) {
             // One filter item per search filter, each created with a null first argument.
-            InspirePoint model = factory.create(InspirePoint.class, new FilterItemArgs(null, item));
+            InspirePoint model = factory.create(InspirePoint.class, new ProductBundle(null, item));
             points.add(model);
         }
-        super.setFilterItems(points);
+        super.setPromotions(points);
+    }
+
+    // The page's binding ended: its subscriptions and scope go with it.
+    @Override
+    public void resetState() {
+        cancel();
     }
 
     public List<String> currentUserCodes() {
@@ -1084,7 +1084,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // product's tags.
         if (!hasAccessibilityTag()) return new ArrayList<>();
 
-        return product.getTags().getCodes();
+        return product.getStockLabel().keys();
     }
 
     /**
@@ -1149,13 +1149,13 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * Forwards the cart result to showError, which stays silent when the result finished with a
      * value.
      */
-    private static class DetailCallback extends ValidatedObserver<Result<CartResponse>, ProductDetailPresenter> {
+    private static class DetailCallback extends ValidatedObserver<Result<CartTotals>, ProductDetailPresenter> {
         public DetailCallback(CompositeCancellable session, ProductDetailPresenter value) {
             super(session, value);
         }
 
         @Override
-        protected void onValidated(Result<CartResponse> wishlist, ProductDetailPresenter value) {
+        protected void onValidated(Result<CartTotals> wishlist, ProductDetailPresenter value) {
             value.showError(wishlist);
         }
     }

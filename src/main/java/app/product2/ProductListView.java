@@ -5,31 +5,31 @@ import app.review3.ReviewsView;
 import java.util.List;
 
 /**
- * Adds list edits, loading and error display, messages, options and prompts on top of Activatable,
- * ReviewsView and ProductViewListener.
+ * The product detail page as its presenter drives it: favourite, cart, share, gallery and
+ * suggestion navigation on top of Activatable, ReviewsView and ProductViewListener.
  */
 public interface ProductListView extends Activatable, ReviewsView, ProductViewListener {
-    void addProduct(ProductViewData product);
+    void toggleFavorite(ProductViewData product);
 
-    void insertProduct(int index, ProductViewData product);
+    void showAddedToCart(int quantity, ProductViewData product);
 
-    void showError(String message);
+    void openUrl(String url);
 
-    void showLoading();
+    void showReviews();
 
-    void showProductMessage(ProductViewData product, String message);
+    void shareProduct(ProductViewData product, String shareUrl);
 
-    void removeProduct(ProductViewData product);
+    void showProductView(ProductViewData product);
 
-    void setProperty(String key, Object value);
+    void onImageEvent(String productCode, Object event);
 
-    void showMessage(String message, String otherMessage, boolean full);
+    void searchByAttribute(String attribute, String value, boolean isIp);
 
-    void showOptions(List<String> filter, String selectedFilter);
+    void showCocktails(List<String> codes, String productName);
 
-    void showPrompt(List<String> grantCode, String exception);
+    void showPairings(List<String> codes, String productName);
 
-    void hideLoading();
+    void showLegalNotes();
 
-    void updateProduct(ProductViewData product);
+    void showDetails(ProductViewData product);
 }

@@ -57,14 +57,8 @@ public abstract class TopPicksItemModel extends ValueHolder<ProductListView> imp
      */
     public abstract AbstractPointsBubbleModel getTopPicks();
     public abstract TopPicksViewModel getAvailableInStoreSection();
-    public abstract void setArguments ( ProductBundle state );
 
     public abstract void onProductLoaded(ProductDetails2 details);
-
-    /**
-     * The item's position is supplied from outside, not worked out by the item itself.
-     */
-    public abstract void setPosition(int position);
 
     public abstract void resetState();
 

@@ -38,6 +38,12 @@ public class ActionItem extends PromotionViewData implements ProductPriceView {
         }
     }
 
+    // As RegisteredSerializable did: the transient translator comes back unset, so inject again.
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        AppScope.get2().injectMembers(this);
+    }
+
     private boolean isStoreOpenToday() {
         return CollectionUtils.isNotEmptyList(product.getTags());
     }

@@ -6,6 +6,8 @@ import java.util.List;
 import app.model4.CartDisplayData;
 import app.model4.ProductItem;
 import app.model4.PriceDisplay;
+import app.model4.DiscountViewData;
+import app.model4.LabelledText;
 import app.checkout.model.ShippingMethodBase;
 
 /**
@@ -17,17 +19,17 @@ public class EmptyProductInfo implements CartDisplayData {
    * Every list getter returns a new empty mutable list, never null.
    */
   @Override
-  public List<Integer> getQuantityOptions() {
+  public List<Integer> getIndexes() {
     return new ArrayList<>();
   }
 
   @Override
-  public String getSubtotalLabel() {
+  public String getSubtotal() {
     return null;
   }
 
   @Override
-  public String getTotalLabel() {
+  public String getTotalText() {
     return null;
   }
 
@@ -42,22 +44,21 @@ public class EmptyProductInfo implements CartDisplayData {
   }
 
   @Override
-  public boolean hasShippingFees() {
+  public boolean hasFee() {
     return false;
   }
 
   @Override
-  public String getShippingLabel() {
+  public String getShippingText() {
     return null;
   }
 
-  @Override
   public String getTaxesLabel() {
     return null;
   }
 
   @Override
-  public ShippingMethodBase getDeliveryMethod() {
+  public ShippingMethodBase getDelivery() {
     return null;
   }
 
@@ -66,27 +67,20 @@ public class EmptyProductInfo implements CartDisplayData {
     return false;
   }
 
-  @Override
   public boolean isPickupAvailable() {
     return false;
   }
 
+
   @Override
-  public Double getSubtotal() {
+  public String getDiscountText() {
     return null;
   }
 
-  @Override
-  public String getDiscountLabel() {
-    return null;
-  }
-
-  @Override
   public String getDepositLabel() {
     return null;
   }
 
-  @Override
   public String getPointsLabel() {
     return null;
   }
@@ -101,11 +95,10 @@ public class EmptyProductInfo implements CartDisplayData {
   }
 
   @Override
-  public Double getTaxes() {
+  public Double getTaxAmount() {
     return null;
   }
 
-  @Override
   public boolean hasDeposit() {
     return false;
   }
@@ -116,7 +109,7 @@ public class EmptyProductInfo implements CartDisplayData {
   }
 
   @Override
-  public boolean isDeliveryAvailable() {
+  public boolean isDeliverySelected() {
     return false;
   }
 
@@ -125,13 +118,158 @@ public class EmptyProductInfo implements CartDisplayData {
     return null;
   }
 
-  @Override
   public List<PriceDisplay> getPrices() {
     return new ArrayList<>();
   }
 
   @Override
-  public ShippingMethodBase getShippingMethod() {
+  public ShippingMethodBase getShipping() {
+    return null;
+  }
+
+  // The rest of the cart display: an empty cart has no lines, amounts, texts or methods.
+  @Override
+  public boolean isEmpty() {
+    return true;
+  }
+
+  @Override
+  public boolean isLoading() {
+    return false;
+  }
+
+  @Override
+  public Double getDiscountAmount() {
+    return null;
+  }
+
+  @Override
+  public List<DiscountViewData> getDiscounts() {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public boolean isCheckoutReady() {
+    return false;
+  }
+
+  @Override
+  public Double getTotalWeight() {
+    return null;
+  }
+
+  @Override
+  public String getFormattedTotal() {
+    return null;
+  }
+
+  @Override
+  public String getTitle() {
+    return null;
+  }
+
+  @Override
+  public String getNote() {
+    return null;
+  }
+
+  @Override
+  public List<LabelledText> getLabels() {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public String getSubtitle() {
+    return null;
+  }
+
+  @Override
+  public boolean isPaid() {
+    return false;
+  }
+
+  @Override
+  public String getSearchTerm() {
+    return null;
+  }
+
+  @Override
+  public boolean isEditable() {
+    return false;
+  }
+
+  @Override
+  public String getCurrency() {
+    return null;
+  }
+
+  @Override
+  public String getSortLabel() {
+    return null;
+  }
+
+  @Override
+  public ShippingMethodBase getBillingMethod() {
+    return null;
+  }
+
+  @Override
+  public List<ProductItem> getLines() {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public boolean isRequired() {
+    return false;
+  }
+
+  @Override
+  public ShippingMethodBase getDeliveryOption() {
+    return null;
+  }
+
+  @Override
+  public ShippingMethodBase getDeliveryInfo() {
+    return null;
+  }
+
+  @Override
+  public Double getGiftCardAmount() {
+    return null;
+  }
+
+  @Override
+  public List<Integer> getLoyaltyPoints() {
+    return new ArrayList<>();
+  }
+
+  @Override
+  public String getShippingCost() {
+    return null;
+  }
+
+  @Override
+  public String getTotalText2() {
+    return null;
+  }
+
+  @Override
+  public boolean isFreeShipping() {
+    return false;
+  }
+
+  @Override
+  public String getFreeShippingText() {
+    return null;
+  }
+
+  @Override
+  public Double getRepresentationalFee() {
+    return null;
+  }
+
+  @Override
+  public String getLabel() {
     return null;
   }
 }

@@ -255,7 +255,7 @@ public class OfferItem extends Offer {
 
     @Override
     public String getSubtitle2() {
-        return model.getStartDate(strings);
+        return model.getLocalizedLabel(strings);
     }
 
     @Override
@@ -460,7 +460,7 @@ public class OfferItem extends Offer {
         if(model.getOffer() ==null){
             return null;
         }
-        String category1 = model.getOffer().getCategory();
+        String category1 = model.getOffer().getClassification();
         String category2 = model.getOffer().getSubcategory();
         String category3 = getImageUrl();
 

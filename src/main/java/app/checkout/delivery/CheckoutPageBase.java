@@ -12,13 +12,13 @@ import app.dialog.ValueHolder;
 
 import item.ItemModel;
 
-import com.norvabex.android.checkout.CheckoutNavigator;
+import storedelivery.StoreDeliveryNavigation;
 
 /**
  * Page contract; the four hooks below do nothing here, so subclasses override only the ones they
  * need.
  */
-public abstract class CheckoutPageBase extends ValueHolder<CheckoutNavigator> implements Model, ComponentBinder<NavigationRequest>, ItemModel {
+public abstract class CheckoutPageBase extends ValueHolder<StoreDeliveryNavigation> implements Model, ComponentBinder<NavigationRequest>, ItemModel {
     public abstract NavigationRequest getFlowContext();
     public abstract DialogModel getErrorPage();
     public abstract AddressBookItemViewModel getStoreAddressSummary();

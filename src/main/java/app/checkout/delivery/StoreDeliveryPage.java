@@ -46,7 +46,7 @@ import app.model4.ErrorType;
 import app.store2.MessageViewData;
 import app.model4.StoreViewData;
 
-import com.norvabex.android.checkout.CheckoutNavigator;
+import storedelivery.StoreDeliveryNavigation;
 
 import reactive3.Observable;
 import reactive3.OptionalValue;
@@ -310,7 +310,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
             return;
         }
         showErrorMessage(this.stringResolver.translate(ResourceKey.SHOPPING_CART_HOME_DELIVERY_NOT_AVAILABLE));
-        CheckoutNavigator checkoutNavigator = getValue();
+        StoreDeliveryNavigation checkoutNavigator = getValue();
         if (checkoutNavigator != null) {
             showLoading();
             checkoutNavigator.openCheckoutFlow(this.flowContext);
@@ -394,7 +394,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
         sendMessage(new StatusMessage.Builder(message).withType(ErrorType.Category.CART).withVisible(true).build());
     }
 
-    private void sendMessage(MessageViewData message) {
+    private void sendMessage(ErrorType message) {
         // Hides the spinner before the message is handed to navigator.setOrder.
         this.loadingIndicator.setHidden(Boolean.TRUE);
         this.navigator.setOrder(message);
@@ -469,7 +469,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     @Override
     public void refreshSummary() {
-        CheckoutNavigator checkoutNavigator = getValue();
+        StoreDeliveryNavigation checkoutNavigator = getValue();
         if (checkoutNavigator != null) {
             // Opens store search, marked as coming from delivery options, and keeps the current
             // flow parameters.

@@ -251,10 +251,10 @@ public class MyOffersPresenter implements Session {
             builder.with(
                     napOfferSource
                             .submitOrder(productDetails, storeOptional)
-                            .filter(cartData -> cartData.getValue() != null && cartData.getValue().state() != StockState.LOADING)
+                            .filter(cartData -> cartData.getData() != null && cartData.getData().state() != StockState.LOADING)
                             .serialize2()
                             .map(cartData -> {
-                                OfferItem offerItem = new OfferItem(offer, cartData.getValue());
+                                OfferItem offerItem = new OfferItem(offer, cartData.getData());
                                 logOffer(offer);
                                 Logger.verbose(LOG_TAG, "NAP In Store");
                                 return offerItem;
@@ -275,7 +275,7 @@ public class MyOffersPresenter implements Session {
             return mapOfferWithoutPromotion(offer);
         }
 
-        ResultSource<OperationState<PromotionsResponse>> resultSource = promotionClient.updateCartAddress(number, clientId);
+        ResultSource<PromotionsResponse> resultSource = promotionClient.updateCartAddress(number, clientId);
         // One request is started per numbered offer. Its results are mapped below.
         resultSource.start();
 
@@ -284,10 +284,10 @@ public class MyOffersPresenter implements Session {
                     // The flag is true only for a successful response listing more than one
                     // exclusive offer. For example, 2 offers gives true and 1 gives false. A
                     // failed check still yields an item, with false.
-                    boolean multipleOffers = promotionResponseState.isSuccess()
-                            && promotionResponseState.getResult() != null
-                            && promotionResponseState.getResult().getExclusiveOffers() != null
-                            && promotionResponseState.getResult().getExclusiveOffers().size() > 1;
+                    boolean multipleOffers = !promotionResponseState.hasErrors()
+                            && promotionResponseState.getValue() != null
+                            && promotionResponseState.getValue().getExclusiveOffers() != null
+                            && promotionResponseState.getValue().getExclusiveOffers().size() > 1;
 
                     logOffer(offer);
                     // Both branches build the same item; only the log line differs.
@@ -406,7 +406,7 @@ public class MyOffersPresenter implements Session {
                     Logger.verbose(LOG_TAG, "END ----- (with promotion checks completed)");
 
                     ItemSections itemSections = new ItemSections(primaryOffers, exclusiveResults);
-                    return new ValueHolder<>(Optional.of(itemSections));
+                    return new ValueHolder<Optional<OfferSections>>(Optional.of(itemSections));
                 })
                 .doOnNext(refreshTrigger, this, (value, context) -> {
                     Logger.debug(LOG_TAG, "Phase 2: Emitting updated offers data with promotion checks");
@@ -515,17 +515,17 @@ public class MyOffersPresenter implements Session {
                 .map(status -> {
                     // Order matters. While fetching, LOADING is returned before login is checked.
                     // An activated coupon returns HAS_OFFERS even for an INITIE member.
-                    if (status.getFetchState() == FetchState.FETCHING) {
+                    if (status.getStore() == FetchState.FETCHING) {
                         return OffersStatus.LOADING;
                     }
-                    if (status.getLoginState() == LoginState.NOT_LOGGED_IN) {
+                    if (status.getMode() == LoginState.NOT_LOGGED_IN) {
                         return OffersStatus.NOT_LOGGED_IN;
                     }
-                    if (status.getMembershipStatus() == MembershipStatus.INSCRIT
-                            || status.getCouponState() == CouponState.ACTIVATED) {
+                    if (status.getStatus() == MembershipStatus.INSCRIT
+                            || status.getSchedule() == CouponState.ACTIVATED) {
                         return OffersStatus.HAS_OFFERS;
                     }
-                    if (status.getMembershipStatus() == MembershipStatus.INITIE) {
+                    if (status.getStatus() == MembershipStatus.INITIE) {
                         return OffersStatus.INITIE;
                     }
                     return OffersStatus.NOT_INSPIRE_MEMBER;

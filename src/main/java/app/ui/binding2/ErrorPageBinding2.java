@@ -54,4 +54,8 @@ public abstract class ErrorPageBinding2 extends ViewDataBinding {
     }
 
     public abstract void setViewModel(DeliveryDateScreen viewModel);
+
+    public DeliveryDateScreen getViewModel() {
+        return viewModel;
+    }
 }

@@ -11,12 +11,11 @@ import android.view.LayoutInflater
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
 import com.norvabex.android.Henson
-import homedelivery.HomeDeliveryKeys
+import app.checkout.delivery2.HomeDeliveryProperties as HomeDeliveryKeys
 import homedelivery.HomeDeliveryNavigation
-import app.checkout.delivery2.HomeDeliveryViewModel
-import databinding.AddressItemBinding
+import app.checkout.delivery2.HomeDeliveryPresenter as HomeDeliveryViewModel
+import app.ui.binding2.FooterBinding as AddressItemBinding
 import app.ui.binding2.ChooseHomeDeliveryBinding
-import navigation.ActivityStarter
 
 /**
  * Lets the user pick a home delivery address, then opens address selection or continues to the
@@ -39,19 +38,19 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
         // run. Both reach it through binding.viewModel, and while it is null their chains do
         // nothing.
         binding.viewModel = viewModel<HomeDeliveryViewModel>(data = checkoutFlowContext)
-        binding.viewModel?.attach(activity = this@ChooseHomeDeliveryActivity)
+        binding.viewModel?.setValue(this@ChooseHomeDeliveryActivity)
         setupToolbar()
         observeShippingAddresses()
     }
 
     private fun observeShippingAddresses() {
         binding.viewModel
-            ?.observe(key = HomeDeliveryKeys.shippingAddressSummary)
+            ?.observeValue(HomeDeliveryKeys.shippingAddressSummary)
             ?.observeOn(Schedulers.mainThread())
             ?.subscribe(subscriptionManager) {
                 // A null summary is ignored, so the rows already shown stay in place.
                 it?.apply {
-                    this@apply.addresses.also { addresses ->
+                    listOf(this@apply).also { addresses ->
                         binding.content.addressSection.addressContainer.apply {
                             // Each emission rebuilds the list, so repeated emissions replace the
                             // rows instead of appending duplicates. An empty address list leaves
@@ -62,11 +61,11 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
                                 // addView adds each row exactly once.
                                 DataBindingUtil.inflate<AddressItemBinding>(
                                     LayoutInflater.from(context),
-                                    LayoutIds.itemShippingAddress,
+                                    LayoutIds.footer_layout,
                                     this,
                                     false
                                 ).apply {
-                                    shippingAddress = it
+                                    viewModel = it
                                 }.apply {
                                     addView(root)
                                 }
@@ -81,7 +80,7 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewModel
-            ?.observe(key = HomeDeliveryKeys.title)
+            ?.observeValue(HomeDeliveryKeys.title)
             ?.observeOn(Schedulers.mainThread())
             ?.subscribe(subscriptionManager) {
                 it?.apply {
@@ -114,12 +113,12 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
             // cleared instead of a second copy being stacked.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             // Request code 12 must match the check in onActivityResult.
-            ActivityStarter.startActivityForResult(activity = this@ChooseHomeDeliveryActivity, intent = this, requestCode = 12)
+            startActivityForResult(this, 12)
         }
     }
 
     override fun openCheckoutFlow(checkoutFlowContext: CheckoutFlowContext) {
-        CheckoutFlowLauncher.launch(this, checkoutFlowContext)
+        CheckoutNavigator.startCheckoutStep(this, checkoutFlowContext)
     }
 
     @Deprecated("Use Activity Results API instead")
@@ -134,7 +133,7 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
                     data.extras?.apply {
                         get("checkout_flow_context_value")?.also { value ->
                             binding.viewModel?.apply {
-                                updateCheckoutFlowContext(value as CheckoutFlowContext)
+                                onStateChanged(value as CheckoutFlowContext)
                             }
                         }
                     }
