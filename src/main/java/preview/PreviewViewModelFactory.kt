@@ -95,7 +95,7 @@ import app.favorite.rename.RenameFavoriteListDialogViewModel
 import app.favorite.rename.RenameFavoriteListDialogViewModelImpl
 import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.favorite.share.ShareFavoriteListDialogViewModel
-import app.favorite.share.ShareFavoriteListDialogViewModel2
+import app.favorite.share.ShareFavoriteListDialogViewModelImpl
 import search.filter.FilterItemsMapper
 import search.filter.FilterOptionsViewModel
 import search.filter.FilterViewModelImpl
@@ -113,19 +113,19 @@ import home.HomeOffersViewModelImpl
 import home.HomeGarraRixViewModelImpl
 import home.HomeScreenViewModel
 import home.HomeViewModelImpl
-import home.InspireSectionBase
+import home.InspireViewModel
 import home.InspireSectionViewModel
 import home.OffersViewModel
 import home.PostsViewModel
 import home.QuebecBlogPostsViewModelImpl
 import home.RecentlyViewedProductsViewModel
-import home.RecentlyViewedProductsViewModelImpl
+import home.CarouselViewModel
 import home.StoreContentViewModel
 import i18n.I18n
 import icons.IconModel
 import inspire.productlist.InspireProductItemListViewModelImpl
 import inspire.productlist.ProductListDestination
-import inspire.productlist.ProductListNavigationData
+import inspire.productlist.InspireProductListNavigationData
 import itemlist.BannerData
 import itemlist.GenericItemListViewModelImpl
 import itemlist.SearchResultsViewModel
@@ -144,12 +144,16 @@ import app.offers.Promotion
 import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import app.store3.PlayStoreLinkProvider
+import app.preview.FixedItemsSource
+import app.preview.NoOpAnalyticsTracker
+import app.preview.PreviewModule
+import app.preview.PreviewStoreRepository
 import previewutils.asStateFlow
 import previewutils.previewCoroutineScope
 import app.search2.DradaDorCategoryViewModel
 import app.search2.DradaDorCategoryViewModelImpl
 import product.search.SearchToken
-import app.transactions.TransactionItem
+import app.transactions.TransactionItemViewData
 import app.recentlyviewed.BaseListViewModel
 import app.recentlyviewed.RecentlyViewedProductItemListViewModelImpl
 import registration.success.RegistrationSuccessActions
@@ -196,7 +200,7 @@ import search.viewdata.ItemCategory
 import search.viewdata.ProductType
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
-import viewdata.defaultSearchCriteria
+import search.viewdata.defaultSearchCriteria
 
 /**
  * View models that take a ViewModelFactory receive this instance. Any child view model they
@@ -224,10 +228,10 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     /**
      * Delegates to createListViewModel, so this default entry point and navigated creation build
-     * the same view model. Here the criteria come from ProductViewData.defaultSearchCriteria().
+     * the same view model. Here the criteria come from ProductViewData.defaultSearchCriteria.
      */
     fun createListNavigation(): AddToFavoriteViewModel {
-        val searchCriteria = ProductViewData.defaultSearchCriteria()
+        val searchCriteria = ProductViewData.defaultSearchCriteria
         val navigationData = AddToFavoriteNavigationData(searchCriteria, "")
 
         return createListViewModel(navigationData)
@@ -270,17 +274,17 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     fun createCocktailFacetViewModel(): SearchSectionsScreenViewModel<SearchCategoryNavigator> {
         val category = SearchCategoryViewData(
             id = "1",
-            label = "Ingrédient principal",
+            name = "Ingrédient principal",
             count = 123,
             facet = Facet.CocktailFacet.COCKTAIL_TYPE,
-            picture = ImageResource.CocktailFacetMain,
+            imageResource = ImageResource.CocktailFacetMain,
             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-            color = ColorResource.COCKTAIL_INGREDIENT_400,
+            backgroundColor = ColorResource.COCKTAIL_INGREDIENT_400,
         )
         val args = SearchSubCategoriesNavigationData(
-            parent = category,
+            categoryViewData = category,
             catalog = Catalog.COCKTAIL,
-            searchTerm = "desserts",
+            categoryAttribute = "desserts",
         )
 
         return SearchSubCategoriesViewModel(
@@ -324,12 +328,12 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     /**
-     * Uses the defaults from DialogNavigationData.factory.create() and previewCoroutineScope().
+     * Uses the defaults from DialogNavigationData.createSample() and previewCoroutineScope().
      * dialogViewModel, by contrast, uses the caller's data and scope.
      */
     fun createDialogViewModel(): DialogViewModel {
         return DialogViewModelImpl(
-            DialogNavigationData.factory.create(),
+            DialogNavigationData.createSample(),
             previewCoroutineScope()
         )
     }
@@ -346,12 +350,12 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     /**
-     * favoriteList is named; the remaining arguments are positional and must keep the
+     * navigationData is named; the remaining arguments are positional and must keep the
      * constructor's order.
      */
     fun createFilterPanelViewModel(): FavoriteListDetailViewModel {
         return FavoriteSearchResultsViewModelImpl(
-            favoriteList = FavoriteListDetailResultsNavigationData("123", "name"),
+            navigationData = FavoriteListDetailResultsNavigationData("123", "name"),
             services.provideFilterService(),
             services.provideTrackingService(),
             StubAnalyticsTracker(),
@@ -423,13 +427,13 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             StubConfig(),
             navigationFactory,
             ProductClickHandler(),
-            FakeProductSource().products(),
-            FakeProductSource().products(),
+            FakeProductSource().buildProductList(),
+            FakeProductSource().buildProductList(),
         )
     }
 
-    override fun recentlyViewedProductsViewModel(): RecentlyViewedProductsViewModel {
-        return RecentlyViewedProductsViewModelImpl(
+    override fun offersPageViewModel(): CarouselViewModel {
+        return RecentlyViewedProductsViewModel(
             services.provideLoyaltyService(),
             ProductTagFactoryImpl(),
             i18N,
@@ -476,11 +480,11 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     /**
-     * Same view model as inspireProductItemListViewModel, started with an empty product list.
+     * Same view model as navigationViewModel, started with an empty product list.
      */
     fun createLoyaltyHeaderViewModel(): ProductListDestination {
         return InspireProductItemListViewModelImpl(
-            ProductListNavigationData(emptyList()),
+            InspireProductListNavigationData(emptyList()),
             this,
             services.provideOrderService(),
             StubLanguageProvider(),
@@ -490,7 +494,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
         )
     }
 
-    override fun inspireProductItemListViewModel(navigationData: ProductListNavigationData): ProductListDestination {
+    override fun navigationViewModel(navigationData: InspireProductListNavigationData): ProductListDestination {
         return InspireProductItemListViewModelImpl(
             navigationData,
             this,
@@ -523,9 +527,9 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     /**
      * The card state goes straight into PointsBalanceSource. To preview each state, call this once
-     * per DalleLiaState.
+     * per BalanceState.
      */
-    fun createDalleLiaViewModel(dalleLiaState: PointsBalanceSource.DalleLiaState): InspireSectionBase {
+    fun createDalleLiaViewModel(dalleLiaState: PointsBalanceSource.BalanceState): InspireViewModel {
         return InspireSectionViewModel(
             i18N,
             PointsBalanceSource(dalleLiaState),
@@ -655,7 +659,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
                 ItemFiltersNavigationData(
                     navigationFactory.createAvailabilityCriteria(Catalog.PRODUCT),
                     ItemCategory.PRODUCT,
-                    SearchToken.create(),
+                    SearchToken.newToken(),
                 )
             ),
             i18N,
@@ -666,19 +670,19 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     /**
-     * Only title and subtitle text are set; the other BannerContent fields are null. flowOf emits
+     * Only title and subtitle text are set; the other Content fields are null. flowOf emits
      * this banner once and completes, so the banner is never replaced.
      */
     fun createBannerSearchViewModel(): SearchResultsViewModel {
         val searchCriteria = navigationFactory.createAvailabilityCriteria(Catalog.PRODUCT)
         val extraBanner = BannerData(
-            title = BannerData.BannerContent("Title", null, null),
-            subtitle = BannerData.BannerContent("Subtitle", null, null),
+            title = BannerData.Content("Title", null, null),
+            subtitle = BannerData.Content("Subtitle", null, null),
         )
 
         return bannerSearchViewModel(
             searchCriteria,
-            SearchToken.create(),
+            SearchToken.newToken(),
             ProductType.REGULAR_PRODUCT,
             SearchFeature.REFINE_BY_CATEGORY,
             flowOf(extraBanner),
@@ -780,17 +784,17 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     fun createRecipeCatalogViewModel(): SearchSectionsScreenViewModel<SearchCategoryNavigator> {
         val category = SearchCategoryViewData(
             id = "1",
-            label = "Desserts",
+            name = "Desserts",
             count = 123,
             facet = Facet.RecipeFacet.RECIPE_DISH_TYPE,
-            picture = ImageResource.CategoryBeer,
+            imageResource = ImageResource.CategoryBeer,
             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-            color = null,
+            backgroundColor = null,
         )
         val args = SearchSubCategoriesNavigationData(
-            parent = category,
+            categoryViewData = category,
             catalog = Catalog.RECIPE,
-            searchTerm = "desserts",
+            categoryAttribute = "desserts",
         )
 
         return SearchSubCategoriesViewModel(
@@ -836,7 +840,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             { null },
             previewCoroutineScope(),
             i18N,
-            services.provideGiftCardService(),
+            services.provideRegistrationInspireUseCase(),
             StubUserState(isInitie),
             StubImageConfig(),
             connectionType,
@@ -861,13 +865,13 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             navigationData = navigationData,
             navigationDelegateProvider = navigationDelegateProvider,
             coroutineScope = previewCoroutineScope(),
-            i18n = i18N,
-            giftCardService = services.provideGiftCardService(),
-            userState = StubUserState(true),
-            imageConfig = StubImageConfig(),
+            i18N = i18N,
+            useCase = services.provideRegistrationInspireUseCase(),
+            userAccountServiceBridge = StubUserState(true),
+            resourceServiceBridge = StubImageConfig(),
             connectivityState = connectionType,
-            sessionProvider = StubSessionProvider(),
-            analytics = StubAnalyticsTracker(),
+            cardServiceBridge = StubSessionProvider(),
+            analyticsServiceBridge = StubAnalyticsTracker(),
             viewModelFactory = this,
         )
     }
@@ -944,13 +948,13 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      */
     fun createDepotNoticeState(): CardItem.DepotNoticeCard {
         return CardItem.DepotNoticeCard(
-            text = i18N.translate(TranslationKey.SAQ_DEPOT_NOTICE),
-            icon = IconModel(
-                resource = ImageResource.WarningRound,
+            message = i18N.translate(TranslationKey.SAQ_DEPOT_NOTICE),
+            warningIcon = IconModel(
+                image = ImageResource.WarningRound,
             ),
             closeButton = ButtonModel(
-                icon = IconModel(ImageResource.Close).asStateFlow(),
-                onClick = {}
+                content = IconModel(ImageResource.Close).asStateFlow(),
+                action = {}
             ),
         )
     }
@@ -974,9 +978,9 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
         isFocused: Boolean = false,
     ): SearchBarViewModel {
         val navigationData = SearchBarNavigationData(
-            placeholder = placeholderText,
-            initialSearchCriteria = navigationFactory.createSearchTermCriteria("", Catalog.PRODUCT),
-            listener = true,
+            placeholderText = placeholderText,
+            suggestionsSearchCriteria = navigationFactory.createSearchTermCriteria("", Catalog.PRODUCT),
+            isUniversalSearchEnabled = true,
         )
         // Built through the pointsSummaryViewModel override so the preview gets the same view
         // model that navigation would. Focus and text can only be set once it exists.
@@ -1059,7 +1063,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
         return bannerSearchViewModel(
             searchCriteria,
-            SearchToken.create(),
+            SearchToken.newToken(),
             ProductType.REGULAR_PRODUCT,
             SearchFeature.SELECT_BY_LINK,
             flowOf(null),
@@ -1082,8 +1086,8 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     fun createCatalogSearchViewModel(catalog: Catalog, searchFeature: SearchFeature): SearchResultsViewModel {
         return bannerSearchViewModel(
             navigationFactory.createAvailabilityCriteria(catalog),
-            SearchToken.create(),
-            catalog.toProductType(),
+            SearchToken.newToken(),
+            catalog.catalogType,
             searchFeature,
             flowOf(null),
         )
@@ -1092,12 +1096,12 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     override fun errorViewModel(navigationData: ErrorNavigationData): AlertViewModel {
         return ErrorAlertViewModel(
             navigationData,
-            i18n = i18N,
+            i18N = i18N,
         )
     }
 
     fun createStoreDetailsViewModel(): ShareFavoriteListDialogViewModel {
-        return ShareFavoriteListDialogViewModel2(
+        return ShareFavoriteListDialogViewModelImpl(
             ShareFavoriteListDialogNavigationData("123", "name", null),
             services.provideFilterService(),
             services.provideTrackingService(),
@@ -1109,7 +1113,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     /**
      * Receives this factory and the transaction data; the rest are stubs.
      */
-    override fun purchaseHistoryViewModel(transactionItemViewData: TransactionItem): PurchaseHistoryViewModel {
+    override fun purchaseHistoryViewModel(transactionItemViewData: TransactionItemViewData): PurchaseHistoryViewModel {
         return PurchaseHistoryItemViewModelImpl(
             transactionItemViewData,
             this,

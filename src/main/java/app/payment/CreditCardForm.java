@@ -216,6 +216,19 @@ public class CreditCardForm extends PaymentDataImpl {
         this.creditCard.setSelection(null);
     }
 
+    // The card fields that the payment presenter submits.
+    public TextField2 getCardNumberField() {
+        return numberField;
+    }
+
+    public TextField2 getExpiryField() {
+        return expiryDateField;
+    }
+
+    public TextField2 getCvvField() {
+        return securityCodeField;
+    }
+
     @Override
     public void clearState() {
         this.numberField.setHasError(false);

@@ -256,6 +256,11 @@ public class PaymentPresenter extends PaymentFormBase {
     /**
      * billingInfo must already be set; onRequest assigns it before the screen is built.
      */
+    // The card form is the PaymentDataBase that the scope builds (CreditCardFormProvider).
+    private CreditCardForm getCreditCardForm() {
+        return (CreditCardForm) billingAddressView;
+    }
+
     private PaymentDataBase createBillingAddressView() {
 
         billingAddressView = (PaymentDataImpl)viewModelProvider
@@ -534,7 +539,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
     private void resetSubmission() {
         cancelSubmitTimer();
-        getCreditCardForm().clear();
+        getCreditCardForm().clearState();
     }
 
     private void clearProcessedCartIds() {
@@ -778,7 +783,7 @@ public class PaymentPresenter extends PaymentFormBase {
         }
 
         if (selected == PaymentMethodType.NEW_CREDIT_CARD) {
-            return getCreditCardForm().isValid();
+            return getCreditCardForm().isEnabled();
         }
 
         return true;
@@ -1395,7 +1400,7 @@ public class PaymentPresenter extends PaymentFormBase {
         submitButton.setIsEnabled(shouldEnable);
         termsCheckbox.setEnabled(shouldEnable);
         getForm().setBusy(submitting);
-        getCreditCardForm().setProcessing(submitting);
+        getCreditCardForm().setEnabled(submitting);
         onlineSalesConditions.setEnabled(shouldEnable);
         onlineSalesAgreement.setEnabled(shouldEnable);
         privacyConditions.setEnabled(shouldEnable);
@@ -1465,7 +1470,7 @@ public class PaymentPresenter extends PaymentFormBase {
         }
 
         newBuilder()
-                .title(messages.translate(ResourceKey.CHECKOUT_PAYMENT_TITLE))
+                .setTitle(messages.translate(ResourceKey.CHECKOUT_PAYMENT_TITLE))
                 .loadingOverlay(createLoadingOverlay())
                 .cartSummary(cartSummary)
                 .paymentMethodModel(createPaymentMethodModel())
@@ -1473,7 +1478,7 @@ public class PaymentPresenter extends PaymentFormBase {
                 .billingAddress(createBillingAddressView())
                 .onlineSalesAgreement(createOnlineSalesAgreement())
                 .confidenceNote(ComponentFactory
-                        .createLabel(messages,
+                        .textOfKey(messages,
                                 ResourceKey.PAYMENT_SHOP_WITH_CONFIDENCE))
                 .onlineSalesConditions(createOnlineSalesConditions())
                 .privacyConditions(createPrivacyConditions())

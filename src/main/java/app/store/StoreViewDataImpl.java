@@ -295,17 +295,16 @@ public class StoreViewDataImpl
         // are always fixed.
         return ShippingAddressData
             .builder()
-            .storeId(Integer.parseInt(storeItem.getTitle()))
-            .country("CA")
-            .regionCode("76")
-            .label(storeItem.getLabel())
-            .categories(getCategories())
-            .target(storeItem.getTarget())
-            .code(storeItem.getCode())
-            .type(storeItem.getType())
-            .directionsUrl(getDirectionsUrl())
-            .name(storeItem.name())
-            .distanceText(getDistanceText())
+            .withId(Integer.parseInt(storeItem.getTitle()))
+            .withCountryId("CA")
+            .withRegionId("76")
+            .withRegionName(storeItem.getLabel())
+            .withStreet(getCategories())
+            .withZipCode(storeItem.getTarget())
+            .withTelephone(storeItem.getCode())
+            .withCity(storeItem.getType())
+            .withCompany(storeItem.name())
+            .withDistance(getDistanceText())
             .build();
     }
 

@@ -62,6 +62,10 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
 
     public final BaseTextFrameBinding titleFrame;
 
+    /** The recipe layout has no sticky header: it stays null and scrolling drives the header opacity. */
+    @Nullable
+    public View stickyHeader;
+
     /**
      * Stays null until a subclass's setViewState stores one. getViewState returns it unchanged.
      */

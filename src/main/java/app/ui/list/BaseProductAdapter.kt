@@ -40,6 +40,25 @@ abstract class BaseProductAdapter<VH : RecyclerView.ViewHolder>(private val recy
 
     protected open fun isSwipeAllowed(position: Int): Boolean = swipeAllowed
 
+    /** The swipe menu counts as animating while the list's item animator runs (e.g. after a toggle). */
+    inner class SwipeState {
+        fun isAnimating(): Boolean = recyclerView.itemAnimator?.isRunning == true
+    }
+
+    fun swipeState(): SwipeState = SwipeState()
+
+    /** Opens or shuts the swipe menu of every row, as a tap does under touch exploration. */
+    fun toggleSwipeMenu() {
+        swipeAllowed = !swipeAllowed
+        notifyDataSetChanged()
+    }
+
+    // A rebound holder starts closed; it may swipe only when it shows a product
+    protected fun bindSwipeLayout(product: ProductViewData?, holder: ItemViewHolder) {
+        holder.coordinatorLayout?.close()
+        holder.coordinatorLayout?.setAllowSwipe(product != null && isSwipeAllowed(holder.adapterPosition))
+    }
+
     // Drops the holder's previous subscriptions and subscribes it to the product's events
     protected fun bindProductEvents(productViewData: ProductViewData?, holder: ItemViewHolder) {
         // A recycled holder still carries the previous product's subscriptions. Cancelling them

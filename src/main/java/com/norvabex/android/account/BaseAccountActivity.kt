@@ -14,6 +14,7 @@ import instancestate.savedState
 import app.store2.MessageViewData
 import javax.inject.Inject
 import app.di4.ResourceKey
+import app.model4.AccountInfo
 import app.model4.EmailCheckResponse
 import reactive3.CompositeCancellable
 import reactive3.Observable
@@ -88,6 +89,29 @@ abstract class BaseAccountActivity : BaseLoginFlowActivity(), BaseAccountFormVie
     }
 
     protected abstract fun createAccountViewController(savedInstanceState: Bundle?): BaseAccountFormView
+
+    private var loadedProfile: AccountInfo? = null
+    private val profileState = ProfileState()
+
+    protected fun profileState() = profileState
+
+    /** The profile the form was last filled from, kept so a resume refills the form without a load. */
+    protected inner class ProfileState {
+        // A form restored from saved state already holds its profile.
+        fun hasProfile() = loadedProfile != null || accountViewController.hasSavedUserProfileViewData
+
+        fun restoreProfile() {
+            loadedProfile?.let { accountViewController.loadUserProfile(it) } ?: accountViewController.updateSubmitButton()
+        }
+
+        fun storeProfile(profile: AccountInfo) {
+            loadedProfile = profile
+            accountViewController.loadUserProfile(profile)
+        }
+
+        // The submit button shows its pending state until the result comes back.
+        fun markSubmitting() = accountViewController.onCredentialsChanged()
+    }
 
     override fun onNextStep() {
     }

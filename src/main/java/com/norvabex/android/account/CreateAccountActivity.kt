@@ -127,7 +127,7 @@ class CreateAccountActivity : BaseAccountActivity() {
     override fun onPostResume() {
         super.onPostResume()
 
-        val signupClickTarget = binding.accessibilityCallButton
+        val signupClickTarget = binding.titleView
 
         ViewCompat.setAccessibilityDelegate(
             signupClickTarget,

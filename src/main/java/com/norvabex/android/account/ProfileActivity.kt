@@ -18,7 +18,7 @@ import app.model4.EditableUserProfile
 import app.model4.EmailCheckResponse
 import app.model4.DalleLiaViewData
 import app.model4.ProductScreen
-import profile.CloseAccountSectionViewModel
+import closeaccount.CloseAccountPromoBase as CloseAccountSectionViewModel
 import reactive3.CompositeCancellable
 import com.norvabex.android.R
 import app.injection8.LimitationChecker
@@ -40,7 +40,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
         if (userProfileViewData.isInspireMember()) {
             // The card is fetched only for Inspire members. For other members the card section is
             // neither shown nor hidden here.
-            subscribeAndDispose(inspireRepository.dalleLia()) { _, dalleLia ->
+            subscribeAndDispose(userState.stores()) { _, dalleLia ->
                 applyEditedAccount(dalleLia)
             }
         }
@@ -55,7 +55,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
         if (profileState().hasProfile()) {
             profileState().restoreProfile()
 
-            editAccountViewController.showProfile()
+            editAccountViewController.showContentState()
         } else {
             subscribeAndDispose(userAccountController.observeProfiles()) { _, emailCheckResponse ->
                 onProfileLoaded(emailCheckResponse)
@@ -113,7 +113,8 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
         }
     }
 
-    override fun onCardLostInfoClicked() {
+    // The card section's link (linkText) is the lost-card info; ProfilePresenter sends its tap here.
+    override fun onNextStep() {
         TwoTextDialog(
             this,
             StringKey.MORE_INFO_CARD_LOST_TITLE,
@@ -143,8 +144,8 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
 
         val viewModel =
             viewModelComponentFactory.create(CloseAccountSectionViewModel::class.java) as CloseAccountSectionViewModel
-        viewModel.setListener(this)
-        binding.closeAccountSection.setViewModel(viewModel)
+        viewModel.setValue(this)
+        binding.infoView.setModel(viewModel)
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -220,7 +221,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
             if (userProfileViewData != null) {
                 profileState().storeProfile(userProfileViewData)
 
-                editAccountViewController.showProfile()
+                editAccountViewController.showContentState()
                 handleProfileData(userProfileViewData)
             } else {
                 // With no profile and no error message, the loading state set in loadProfile stays

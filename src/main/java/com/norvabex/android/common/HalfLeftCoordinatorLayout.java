@@ -46,6 +46,15 @@ public class HalfLeftCoordinatorLayout extends SwipeCoordinatorLayout {
 
    }
 
+   /** Shuts an open menu at once: zero bounds pull the container back to rest. */
+   public void close() {
+      SwipeContainer container = (SwipeContainer)this.findViewById(ResourceIdBlockA.swipeContainer);
+      if (container != null) {
+         container.setSwipeBounds(0, 0);
+         this.updateSwipeBounds();
+      }
+   }
+
    public void setAllowSwipe(boolean allowSwipe) {
       this.allowSwipe = allowSwipe;
       // Recomputed at once, so the new flag applies without another bounds update.

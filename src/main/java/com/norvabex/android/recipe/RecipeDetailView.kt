@@ -92,8 +92,8 @@ class RecipeDetailView @JvmOverloads constructor(
     }
 
     private fun showImageView() {
-        binding.header.image.visibility = View.VISIBLE
-        binding.header.placeholder.visibility = View.GONE
+        binding.imageView.visibility = View.VISIBLE
+        binding.loadingView.visibility = View.GONE
     }
 
     private val actionBarHeight: Int
@@ -133,9 +133,9 @@ class RecipeDetailView @JvmOverloads constructor(
                             // When all three values are empty, the labels are not checked and the
                             // image stays in its current state.
                             if (preparationTime.isNotEmpty() || cookingTime.isNotEmpty() || servings.isNotEmpty()) {
-                                setCorrectLayoutByChecking(binding.header.titleSection.label,
-                                        binding.header.typeSection.label,
-                                        binding.header.timeSection.label)
+                                setCorrectLayoutByChecking(binding.titleText,
+                                        binding.detailText,
+                                        binding.footerText)
                             }
                         }
                     }
@@ -379,6 +379,11 @@ class RecipeDetailView @JvmOverloads constructor(
 
     override fun showImage(productViewData: ProductViewData, shareUrl: String) {
         listener.onShareRequested(productViewData, shareUrl)
+    }
+
+    // The toolbar's recipe item brings the recipe's tabs (ingredients, steps) into view.
+    fun focus() {
+        binding.scrollView.smoothScrollTo(0, binding.tabLayout?.top ?: 0)
     }
 
     fun reloadData() {

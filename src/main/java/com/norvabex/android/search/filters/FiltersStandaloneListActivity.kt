@@ -15,8 +15,8 @@ import filterviewmodel.FiltersStandaloneListScreenViewModel
 import filterviewmodel.ViewModelKeys
 import app.categories.SearchCategoryViewData
 import threading.Schedulers
-import viewmodelprovider.LifecycleViewModel
-import viewmodelprovider.PlainViewModel
+import viewmodel.LifecycleViewModelHolder as LifecycleViewModel
+import viewmodel.ViewModelHolder as PlainViewModel
 import viewmodel.ComponentViewModelFactory
 import facets.Facet
 import facetitem.FacetValueItem
