@@ -32,7 +32,7 @@ class AccountObserver implements Observable.Sink<Registration> {
     @Override
     public void emit(Subscription subscription, Registration registration) {
         // An eligible online registration resets the offer tracker.
-        if (registration.getOnline() != null && registration.getOnline().getEligibility()) {
+        if (registration.getOnline() != null && registration.getOnline().isHasBeenFetched()) {
             HomeOffersViewModel.getOfferTracker(viewModel).reset();
         }
         // Stored before the asynchronous profile lookup so its callback builds the banner from the

@@ -2,7 +2,7 @@ package account;
 
 import app.account.ColorSelector;
 import app.account.PurchaseView;
-import app.account.ProductViewData;
+import app.account.CardSettings;
 import app.account.SessionService;
 import app.bridges.EnvironmentConfig;
 import connectivity.ConnectionTypeProvider;
@@ -13,9 +13,9 @@ import app.typekey.TypeKeys;
 import app.ui2.KioskView;
 import app.session2.SessionListener;
 import app.account.ProfileBase;
-import app.account.AccountSettings;
-import app.account.CartSettings;
-import catalog.CatalogSettings;
+import app.account.ItemListSource;
+import app.account.MemberAccessSource;
+import app.analytics3.CheckoutTracker;
 import payment.PaymentSettings;
 import injection.InjectionScopeFactory;
 
@@ -33,16 +33,16 @@ public final class CheckoutDependenciesProvider extends ContextualBase<HomeOffer
                 context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PromoService.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(CartSettings.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(MemberAccessSource.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(ColorSelector.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(AccountSettings.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(ItemListSource.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(CardSettings.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(SessionListener.class), InjectionScopeFactory.scope()),
-                context.get(TypeKeys.forClass(CatalogSettings.class), InjectionScopeFactory.scope()),
+                context.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.scope()),
                 context.getTemplateResolver().resolve("{restApiVrSaqAbcUrl}"),
                 context.get(TypeKeys.forClass(KioskView.class), InjectionScopeFactory.scope())

@@ -8,8 +8,8 @@ import app.task.Dispatcher;
 import app.bridges.EnvironmentConfig;
 
 import app.account.ColorSelector;
-import app.account.LoginManager;
-import app.catalog.tabs.Navigator;
+import app.account.ItemListSource;
+import app.account.MemberAccessSource;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
 import app.account.SessionService;
@@ -46,7 +46,7 @@ import storelocator3.HomeOffersBase;
 
 import user.profile.LoginState;
 
-import logging.EventLogger;
+import app.analytics3.CheckoutTracker;
 
 import payment.PaymentSettings;
 
@@ -73,8 +73,8 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
     private final ConnectionTypeProvider connectivity;
     private final SessionService productStore;
     private final ProfileBase offerSyncer;
-    private final Navigator navigator;
-    private final LoginManager loginManager;
+    private final MemberAccessSource navigator;
+    private final ItemListSource loginManager;
     private final SessionListener errorReporter;
     private final PaymentSettings settingsProvider;
     private final ConfiguredExpiryPolicy offerTracker;
@@ -85,16 +85,16 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
     HomeOffersViewModel(SessionService sessionService,
                         ProfileBase profileBase,
                         PromoService promoService,
-                        Navigator navigator,
+                        MemberAccessSource navigator,
                         EnvironmentConfig environmentConfig,
                         ColorSelector appLifecycle,
                         PurchaseView purchaseView,
                         ConnectionTypeProvider connectivity,
-                        LoginManager loginManager,
+                        ItemListSource loginManager,
                         CardSettings cardSettings,
                         Dispatcher dispatcher,
                         SessionListener errorReporter,
-                        EventLogger eventLogger,
+                        CheckoutTracker eventLogger,
                         PaymentSettings settingsProvider,
                         String screenName,
                         KioskView analyticsLogger) {
@@ -211,16 +211,16 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
 
     private void subscribePromotions() {
         Cancellables.cancelQuietly(promotionsSubscription);
-        promotionsSubscription = loginManager.observePromotions().observeOn(dispatcher).subscribeOn(new PromotionsObserver(this));
+        promotionsSubscription = loginManager.observeItems().observeOn(dispatcher).subscribeOn(new PromotionsObserver(this));
     }
 
     private void observeOffers() {
         HomeOffersViewModel viewModel = this;
-        navigator.observeDestination().observeOn(dispatcher).subscribeOn((subscription, offers) -> {
+        navigator.getPrimaryNotices().observeOn(dispatcher).subscribeOn((subscription, offers) -> {
             // Only a terminal result with a non-empty exclusive list is considered. If filtering
             // leaves nothing, the previous offers stay in place.
-            if (offers.isTerminal() && offers.getOffers().isPresent() && CollectionUtils.isNotEmptyList(offers.getOffers().get().getExclusiveOffers())) {
-                List<AbstractExclusiveOffer> list = viewModel.filterValidOffers(offers.getOffers().get().getExclusiveOffers());
+            if (offers.isSuccess() && offers.getData().isPresent() && CollectionUtils.isNotEmptyList(offers.getData().get().getExclusiveOffers())) {
+                List<AbstractExclusiveOffer> list = viewModel.filterValidOffers(offers.getData().get().getExclusiveOffers());
                 if (CollectionUtils.isNotEmptyList(list)) {
                     viewModel.updateOffers(list);
                 }
@@ -247,7 +247,7 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
                 // While online, a refresh is requested only when no usable exclusive offer is
                 // shown, the user is not logged in, and the store is not still fetching.
                 if ((current == null || current.getExclusiveOffer() == null || current.getExclusiveOffer().type() == OfferType.NO_DATA_AVAILABLE) && pair.getSecond().getInspireData().getMode() == LoginState.NOT_LOGGED_IN && pair.getSecond().getInspireData().getStore() != FetchState.FETCHING) {
-                    viewModel.loginManager.refreshLogin();
+                    viewModel.loginManager.loadIfNeeded();
                 }
             }
         });
@@ -271,24 +271,24 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
     }
 
     @Override
-    public Observable<InspireBanner> observeAccount() {
+    public Observable<InspireBanner> fetchProduct() {
         // Subscribing to the account also refreshes stale data.
         refreshIfStale();
         return accountState;
     }
 
     @Override
-    public void onResume() {
+    public void refresh() {
         // Cancels the previous account subscription first, so repeated resumes do not stack
         // observers.
         resubscribeAccount();
-        navigator.navigate(Navigator.Destination.HOME_SCREEN);
+        navigator.reset();
     }
 
     @Override
-    public Observable<HomeOffersBase> observeOfferFeed() {
+    public Observable<HomeOffersBase> fetchOffers() {
         // Every call to observe the feed requests a login refresh.
-        loginManager.refreshLogin();
+        loginManager.loadIfNeeded();
         return offerFeedState;
     }
 

@@ -1,3 +1,6 @@
 package components
 
-typealias StatusText = String
+import app.ui.components.StyledText
+
+// The store status line: its first word (or the whole text for a temporary closure) is styled.
+typealias StatusText = StyledText

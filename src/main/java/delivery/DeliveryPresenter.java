@@ -24,6 +24,7 @@ import app.di4.ResourceKey;
 import checkout.NavigationHandler;
 import checkout.NavigationRequest;
 import checkout.PageType;
+import storedelivery.StoreDeliveryNavigation;
 import checkout.shipping2.ShippingMethodFields;
 import checkout.shipping2.ShippingMethodModel;
 import viewmodel.ViewModelComponentFactory;
@@ -682,7 +683,19 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
   public void addListener(DeliveryListener listener) {
     // One listener is shared with both sub-presenters.
     setValue(listener);
-    getPickupPresenter().setValue(listener);
+    // The store page asks for StoreDeliveryNavigation; on this shared screen both of its steps go
+    // on through the listener's checkout flow, the store search as that flow's destination.
+    getPickupPresenter().setValue(listener == null ? null : new StoreDeliveryNavigation() {
+      @Override
+      public void openStoreSelection(NavigationRequest context) {
+        listener.onDeliveryChanged(new NavigationRequest.NavigationRequestBuilder(context).setDestination(PageType.STORE_SEARCH).build());
+      }
+
+      @Override
+      public void openCheckoutFlow(NavigationRequest context) {
+        listener.onDeliveryChanged(context);
+      }
+    });
     getShippingPresenter().setValue(listener);
   }
 

@@ -16,11 +16,11 @@ abstract class EvveNexViewModel :
     DismissibleViewModel {
     abstract val header: TopBarModel
     abstract val bottomBar: ToolbarViewModelBase
-    abstract val events: StateFlow<DialogViewModelBase>
+    abstract val events: StateFlow<DialogViewModelBase?>
     /**
      * dialog and events share the DialogViewModelBase type but are exposed as separate flows.
      */
-    abstract val dialog: StateFlow<DialogViewModelBase>
+    abstract val dialog: StateFlow<DialogViewModelBase?>
     abstract val state: StateFlow<FavoriteListState>
     abstract val loadingState: StateFlow<Boolean>
     abstract fun moveItem(fromIndex: Int, toIndex: Int)

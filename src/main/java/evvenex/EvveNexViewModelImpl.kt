@@ -9,13 +9,13 @@ import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
-import com.norvabex.mobile.common.viewmodels.shared.ErrorViewState
+import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import app.settings4.ConstantSettings
 import app.catalog.ViewModelFactory
-import favorites.FavoriteListViewData
+import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
 import brarivex.EvveNexUseCase
 import brarivex.LocalSortingUseCase
@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import favorite.detail.FavoriteListDetailResultsNavigationData
 import favorite.options.sheet.FavoriteListOptionsSheetNavigationData
-import app.data.api.Refreshable
 import result.Result
 import app.resources5.ImageResource
 import app.settings3.SettingsDefaults
@@ -48,8 +47,11 @@ class EvveNexViewModelImpl(
     private val analyticsServiceBridge: AnalyticsTracker,
     private val viewModelFactory: ViewModelFactory,
     private val deviceSettingsUseCase: ConstantSettings,
-) : EvveNexViewModel(), Refreshable {
-    override val editMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
+) : EvveNexViewModel() {
+    val editMode: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    // The screen's one flag: edit (reorder) mode.
+    override val loadingState: StateFlow<Boolean> = editMode
 
     /**
      * Dismissing writes false to DefaultTrueFlag, which hides this tooltip and is also what allows
@@ -74,12 +76,12 @@ class EvveNexViewModelImpl(
      * The tooltip stays visible while the stored flag is true, and it is null until the flag's
      * first value arrives.
      */
-    override val reorderOnboardingTooltip: StateFlow<DialogViewModelBase?> =
+    override val events: StateFlow<DialogViewModelBase?> =
         deviceSettingsUseCase.getConstant(SettingsDefaults.DefaultTrueFlag)
             .map { showTooltip -> if (showTooltip) reorderOnboardingTooltipModel else null }
             .stateInEagerly(viewModelScope, null)
 
-    override val editModeDragOnboardingTooltip: StateFlow<DialogViewModelBase?> = combine(
+    override val dialog: StateFlow<DialogViewModelBase?> = combine(
         editMode,
         deviceSettingsUseCase.getConstant(SettingsDefaults.DefaultTrueFlag),
         deviceSettingsUseCase.getConstant(SettingsDefaults.DefaultTrue)
@@ -90,12 +92,12 @@ class EvveNexViewModelImpl(
         } else null
     }.stateInEagerly(viewModelScope, null)
 
-    override val topBarState: ToolbarViewModelImpl = ToolbarViewModelImpl(
+    override val bottomBar: ToolbarViewModelImpl = ToolbarViewModelImpl(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_DEFAULT_TITLE).stateFlowOf(),
         leftButton = ActionItem(
             IconModel(ImageResource.Back).stateFlowOf(),
             accessibilityInfo = PilotAccessibilityInfo(i18N.translate(TranslationKey.BUTTON_BACK_ACCESSIBILITY)).stateFlowOf(),
-            action = { navigator?.close() }
+            action = { navigationDelegate?.close() }
         ),
         rightButton = ActionItem(
             editMode.mapStateFlow(viewModelScope) { isEditing ->
@@ -110,13 +112,13 @@ class EvveNexViewModelImpl(
         ),
     )
 
-    override val header: TopBarModel = viewModelFactory.createHeader()
+    override val header: TopBarModel = viewModelFactory.textFieldViewModel()
 
     /**
      * editMode is combined in, so every toggle rebuilds the list items and their options buttons
      * even when the data has not changed.
      */
-    override val content: StateFlow<FavoriteListState> = combine(
+    override val state: StateFlow<FavoriteListState> = combine(
         evveNexUseCase.getEvveNex(),
         editMode
     ) { result, isEditing ->
@@ -132,7 +134,7 @@ class EvveNexViewModelImpl(
                 viewModelFactory.errorViewModel(
                     ErrorNavigationData(
                         initialTitle = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
-                        refreshAction = { evveNexUseCase.refreshEvveNex() }
+                        refreshAction = { evveNexUseCase.sync() }
                     )
                 )
             )
@@ -151,7 +153,7 @@ class EvveNexViewModelImpl(
         analyticsServiceBridge.trackScreenView(Screen.FAVORITES_LIST)
     }
 
-    override fun createDeleteAction(listId: String): () -> Unit = {
+    override fun getListTapAction(listId: String): () -> Unit = {
         viewModelScope.launch(NonCancellable) {
             try {
                 val deleted = favoriteListDetailUseCase.deleteList(listId)
@@ -160,7 +162,7 @@ class EvveNexViewModelImpl(
                 if (!deleted) {
                     throw Exception(i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
                 }
-                evveNexUseCase.refreshEvveNex()
+                evveNexUseCase.sync()
             } catch (e: Exception) {
                 // Exceptions without a message fall back to the generic unknown-error text.
                 showMessage(e.message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR))
@@ -168,13 +170,13 @@ class EvveNexViewModelImpl(
         }
     }
 
-    override suspend fun refresh() {
-        evveNexUseCase.refreshEvveNex()
+    override suspend fun fetch() {
+        evveNexUseCase.sync()
     }
 
-    override fun showMessage(message: String?) {
+    override fun showMessage(message: String) {
         errorState.value = PilotErrorViewModelImpl(
-            messages = listOf(message ?: i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)),
+            messages = listOf(message),
             viewModelsToRefresh = this,
         )
     }
@@ -184,21 +186,21 @@ class EvveNexViewModelImpl(
     }
 
     private fun handleData(
-        lists: List<FavoriteListViewData>,
+        lists: List<FavoriteListDetailViewData>,
         isEditing: Boolean
     ): FavoriteListState {
         // An empty result becomes the Empty state with a create-list button, never a Content state
         // with no rows.
         return if (lists.isEmpty()) {
             FavoriteListState.Empty(
-                emptyViewModel = ErrorViewState(
+                emptyViewModel = DefaultErrorContent(
                     ImageResource.FavoriteCards,
                     i18N.translate(TranslationKey.FAVORITE_EMPTY_TITLE),
-                    actionButtonModel = ActionButtonState(
-                        title = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
-                        buttonAction = { navigator?.openCreateList() }
+                    buttonText = ActionButtonState(
+                        content = i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
+                        action = { navigationDelegate?.goBack() }
                     ),
-                    refreshAction = { evveNexUseCase.refreshEvveNex() }
+                    refreshAction = { evveNexUseCase.sync() }
                 )
             )
         } else {
@@ -207,13 +209,13 @@ class EvveNexViewModelImpl(
                     FavoriteListContent(
                         id = list.id,
                         name = list.name,
-                        itemsCount = i18N.translate(
+                        itemsCountLabel = i18N.translate(
                             TranslationKey.PRODUCT_COUNT,
                             list.itemsCount
                         ),
                         shareableLink = list.shareableLink,
                         tapAction = {
-                            navigator?.openListDetail(
+                            navigationDelegate?.openNavigation(
                                 FavoriteListDetailResultsNavigationData(list.id.toString(), list.name)
                             )
                         },
@@ -221,7 +223,7 @@ class EvveNexViewModelImpl(
                             ActionItem(
                                 IconModel(ImageResource.ThreeDotsOptions).stateFlowOf(),
                                 action = {
-                                    navigator?.openListOptions(
+                                    navigationDelegate?.navigateTo(
                                         FavoriteListOptionsSheetNavigationData(
                                             list.id.toString(),
                                             list.name,
@@ -233,9 +235,9 @@ class EvveNexViewModelImpl(
                         } else {
                             null // Hide options button during edit mode
                         },
-                        shareStatus = if (list.shareableLink != null) {
+                        sharedContent = if (list.shareableLink != null) {
                             FavoriteListContent.SharedContent(
-                                status = FavoriteListContent.SharedContent.Visibility.PUBLIC,
+                                style = FavoriteListContent.SharedContent.Visibility.PUBLIC,
                                 label = i18N.translate(TranslationKey.FAVORITE_LIST_SHARE_STATUS_PUBLIC),
                                 icon = ImageResource.Eye
                             )
@@ -244,21 +246,21 @@ class EvveNexViewModelImpl(
                         },
                     )
                 },
-                createTitle = ActionItem(
+                createListButton = ActionItem(
                     i18N.translate(TranslationKey.FAVORITE_LIST_CREATE_TITLE).stateFlowOf(),
-                    action = { navigator?.openCreateList() },
+                    action = { navigationDelegate?.goBack() },
                 )
             )
         }
     }
 
-    override fun reorderListItem(fromIndex: Int, toIndex: Int) {
-        val currentState = content.value
+    override fun moveItem(fromIndex: Int, toIndex: Int) {
+        val currentState = state.value
         // Reordering is ignored in the Loading, Empty and Error states, because the indices only
         // refer to the lists currently on screen.
         if (currentState !is FavoriteListState.Content) return
         // The indices are positions in currentState.lists, the order the user sees, not list ids.
-        evveNexLocalSortingUseCase.reorder(
+        evveNexLocalSortingUseCase.moveList(
             currentState.lists,
             fromIndex,
             toIndex
@@ -266,7 +268,7 @@ class EvveNexViewModelImpl(
 
         // The lists are refreshed after the local reorder so that content emits again.
         viewModelScope.launch {
-            refresh()
+            fetch()
         }
     }
 

@@ -50,7 +50,7 @@ internal class FavoriteStoreViewModel(
 	 * subscribers see the placeholder state.
 	 */
 	private val contentFlow = favoriteStoreUseCase
-		.observeFavoriteStore()
+		.getFavoriteOrClosestStore()
 		.map {
 			when (it) {
 				is StoreViewData -> buildFavoriteStoreState(it)
@@ -66,16 +66,16 @@ internal class FavoriteStoreViewModel(
 	 * find-another only when not a favorite, see-top-picks only for the closest store.
 	 */
 	private fun buildFavoriteStoreState(store: StoreViewData): StoreContent = StoreContent(
-		shouldShowPlaceholder = false,
+		isLoading = false,
 		title = AvailabilityTag(
 			text = store.title,
 			icon = IconModel(store.icon)
 		),
 		editButton = ButtonModel(
 			content = stateFlowOf(IconModel(ImageResource.FavoriteEditIcon)),
-			innerText = stateFlowOf(
+			accessibilityInfo = stateFlowOf(
 				PilotAccessibilityInfo(
-					content = i18n.translate(TranslationKey.ACCESSIBILITY_EDIT_BUTTON_LABEL) +
+					label = i18n.translate(TranslationKey.ACCESSIBILITY_EDIT_BUTTON_LABEL) +
 						" " + store.title
 				)
 			),
@@ -86,12 +86,12 @@ internal class FavoriteStoreViewModel(
 		storeDetails = StoreDetails(
 			name = store.name,
 			banner = store.banner,
-			distance = store.distanceToUser,
-			openUntil = StyledText.Builder().apply {
+			distanceToUser = store.distanceToUser,
+			statusText = StyledText.Builder().apply {
 				appendText {
 					append(store.statusText)
 					when (store.status) {
-						StoreViewData.Status.OPEN -> {
+						StoreViewData.StoreStatus.OPEN -> {
 							// Styles only the first word, or the whole text if it has no space;
 							// e.g. "Open until 9" styles indices 0 to 4, which is "Open".
 							val end = (store.statusText.indexOf(' ')).takeIf { it != -1 }
@@ -100,22 +100,22 @@ internal class FavoriteStoreViewModel(
 						}
 
 						// Closed stores keep the status text unstyled.
-						StoreViewData.Status.CLOSED -> {}
+						StoreViewData.StoreStatus.CLOSED -> {}
 
 						// A temporary closure styles the entire status text, not just its first
 						// word.
-						StoreViewData.Status.TEMPORARILY_CLOSED ->
+						StoreViewData.StoreStatus.TEMPORARILY_CLOSED ->
 							applyStyle(TextStyle.BODY_LARGE_BOLD_COLOR_ERROR_900, 0, store.statusText.length)
 					}
 				}
 			}.build(),
-			storeStatus = when (store.status) {
-				StoreViewData.Status.OPEN -> StoreStatus.OPEN
-				StoreViewData.Status.CLOSED -> StoreStatus.CLOSED
-				StoreViewData.Status.TEMPORARILY_CLOSED -> StoreStatus.TEMPORARILY_CLOSED
+			status = when (store.status) {
+				StoreViewData.StoreStatus.OPEN -> StoreStatus.OPEN
+				StoreViewData.StoreStatus.CLOSED -> StoreStatus.CLOSED
+				StoreViewData.StoreStatus.TEMPORARILY_CLOSED -> StoreStatus.TEMPORARILY_CLOSED
 			}
 		),
-		defineFavoriteStoreButton = ButtonModel(
+		setAsFavoriteStoreButton = ButtonModel(
 			content = stateFlowOf(
 				AvailabilityTag(
 					text = i18n.translate(TranslationKey.HOME_DEFINE_FAVORITE_STORE_BUTTON),
@@ -127,13 +127,13 @@ internal class FavoriteStoreViewModel(
 				favoriteStoreUseCase.setFavoriteStore(store.id)
 				messageServiceBridge.showMessage(
 					MessageViewData(
-						text = i18n.translate(TranslationKey.DEFINE_FAVORITE_STORE_SUCCESS_TITLE),
-						type = MessageViewData.Type.SUCCESS
+						localizedMessage = i18n.translate(TranslationKey.DEFINE_FAVORITE_STORE_SUCCESS_TITLE),
+						messageType = MessageViewData.MessageType.SUCCESS
 					)
 				)
 			}
 		).takeIf { store.type != StoreSelection.FAVORITE },
-		findAnotherFavoriteButton = ButtonModel(
+		findAnotherStoreButton = ButtonModel(
 			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_ANOTHER_FAVORITE_STORE_BUTTON)),
 			action = {
 				navigationDelegate?.showSignupPrompt()
@@ -150,7 +150,7 @@ internal class FavoriteStoreViewModel(
 				navigationDelegate?.openStore(store.id)
 			}
 		).takeIf { store.type == StoreSelection.CLOSEST },
-		gardaNia = if (store.type != StoreSelection.CLOSEST) {
+		topPicksSection = if (store.type != StoreSelection.CLOSEST) {
 			// A fresh top-picks flow is created each time the store state is rebuilt. A null
 			// result from the repository clears the section instead of leaving the placeholder.
 			gardaNiaUseCase
@@ -176,11 +176,11 @@ internal class FavoriteStoreViewModel(
 			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TOP_PICKS_SEE_MORE_BUTTON)),
 			action = {
 				analyticsServiceBridge.trackProductList(
-					origin = ContentType.FAVORITE,
-					listId = 2,
-					brandCode = storeId,
-					listName = "Coups de cœur de l’équipe – Succursale favorite",
-					itemViewData = topPicks.toList()
+					contentType = ContentType.FAVORITE,
+					resultsCount = 2,
+					categoryPath = storeId,
+					categoryName = "Coups de cœur de l’équipe – Succursale favorite",
+					items = topPicks.toList()
 				)
 				analyticsService.trackFilterReset()
 				navigationDelegate?.openStore(storeId)
@@ -216,11 +216,11 @@ internal class FavoriteStoreViewModel(
 		// Logs the list as shown every time top picks are built, so each repository emission while
 		// subscribed logs it again.
 		analyticsServiceBridge.trackProductList(
-			origin = ContentType.FAVORITE,
-			listId = 2,
-			brandCode = storeId,
-			listName = "Coups de cœur de l’équipe – Succursale favorite - Accueil",
-			itemViewData = topPicks.toList()
+			contentType = ContentType.FAVORITE,
+			resultsCount = 2,
+			categoryPath = storeId,
+			categoryName = "Coups de cœur de l’équipe – Succursale favorite - Accueil",
+			items = topPicks.toList()
 		)
 	}
 
@@ -229,7 +229,7 @@ internal class FavoriteStoreViewModel(
 	 * details, status or top picks.
 	 */
 	private fun buildStoreLocatorState(store: UnavailableViewData): StoreContent = StoreContent(
-		shouldShowPlaceholder = false,
+		isLoading = false,
 		title = AvailabilityTag(
 			text = store.title,
 			icon = IconModel(store.icon)
@@ -238,20 +238,20 @@ internal class FavoriteStoreViewModel(
 		storeDetails = StoreDetails(
 			name = i18n.translate(TranslationKey.HOME_STORE_LOCATOR_DISCOVER_TITLE)
 		),
-		defineFavoriteStoreButton = null,
-		findAnotherFavoriteButton = ButtonModel(
+		setAsFavoriteStoreButton = null,
+		findAnotherStoreButton = ButtonModel(
 			content = stateFlowOf(i18n.translate(TranslationKey.HOME_FIND_FAVORITE_STORE_BUTTON)),
 			action = {
 				navigationDelegate?.showSignupPrompt()
 			}
 		),
 		seeTopPicksButton = null,
-		gardaNia = stateFlowOf(null)
+		topPicksSection = stateFlowOf(null)
 	)
 
 	// Placeholder content shown until the favorite store is loaded.
 	private fun buildDefaultFavoriteStoreState() = StoreContent(
-		shouldShowPlaceholder = true,
+		isLoading = true,
 		title = AvailabilityTag(
 			text = i18n.translate(TranslationKey.HOME_FAVORITE_STORE_TITLE),
 			icon = IconModel(ImageResource.FavoriteStore)
@@ -260,18 +260,18 @@ internal class FavoriteStoreViewModel(
 		storeDetails = StoreDetails(
 			name = blankFor("Exempleville - Rue Principale"),
 			banner = blankFor("Boutique Exemple"),
-			distance = blankFor("0.25 km"),
-			openUntil = StyledText.Builder().apply {
+			distanceToUser = blankFor("0.25 km"),
+			statusText = StyledText.Builder().apply {
 				appendText {
 					blankFor("Ouvert jusqu'à 21 h")
 				}
 			}.build(),
-			storeStatus = StoreStatus.CLOSED
+			status = StoreStatus.CLOSED
 		),
-		defineFavoriteStoreButton = null,
-		findAnotherFavoriteButton = null,
+		setAsFavoriteStoreButton = null,
+		findAnotherStoreButton = null,
 		seeTopPicksButton = null,
-		gardaNia = stateFlowOf(null)
+		topPicksSection = stateFlowOf(null)
 	)
 
 	/**
@@ -306,10 +306,10 @@ internal class FavoriteStoreViewModel(
 			ItemDetailNavigationData(
 				product,
 				ItemListViewData(
-					searchId = product.id ?: "",
-					maxPages = 1,
-					otherParams = listOf(product),
-					searchCriteria = searchCriteriaFactory.createSkuCriteria(ItemCategory.PRODUCT, listOf(product.sku ?: ""))
+					key = product.id ?: "",
+					count = 1,
+					items = listOf(product),
+					initialSearchCriteria = searchCriteriaFactory.createSkuCriteria(ItemCategory.PRODUCT, listOf(product.sku ?: ""))
 				)
 			)
 		)

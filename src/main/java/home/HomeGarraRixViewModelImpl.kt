@@ -45,7 +45,7 @@ internal class HomeGarraRixViewModelImpl(
      */
     private val viewedIndices = MutableStateFlow(value = emptySet<Int>())
 
-    override val banners = garraRixUseCase.garraRix
+    override val banners = garraRixUseCase.getGarraRix()
         .map {
             // An empty list maps to null, the same as the initial value, so no banners and not yet
             // loaded look alike.
@@ -56,8 +56,8 @@ internal class HomeGarraRixViewModelImpl(
             // 1 and "total" 3.
             it.mapIndexed { index, banner ->
                 ButtonModel(
-                    content = stateFlowOf(value = Caption(imageUrl = banner.imageUrl, color = null)),
-                    titleAccessibility = stateFlowOf(
+                    content = stateFlowOf(value = Caption(data = banner.imageUrl)),
+                    accessibilityInfo = stateFlowOf(
                         value = PilotAccessibilityInfo(
                             label = i18N.translate(
                                 key = TranslationKey.HOME_PROMOTION_BANNER_PAGE_ACCESSIBILITY_LABEL,
@@ -68,7 +68,7 @@ internal class HomeGarraRixViewModelImpl(
                     ),
                     action = {
                         analyticsService.trackPromotionView(
-                            analyticsData = banner.analytics,
+                            promotionAnalytics = banner.analytics,
                             productIds = banner.productIds
                         )
                         when {
@@ -96,7 +96,7 @@ internal class HomeGarraRixViewModelImpl(
     private fun openImageBanner(banner: PromotionBannerViewData) {
         banner.deepLink?.let { deepLink ->
             navigationDelegate?.openBanner(
-                deepLink = deepLink,
+                url = deepLink,
                 bannerData = banner.bannerData
             )
         }
@@ -107,11 +107,11 @@ internal class HomeGarraRixViewModelImpl(
      */
     private fun showErrorBanner(banner: PromotionBannerViewData) {
         messageServiceBridge.showMessage(
-            message = MessageViewData(text = "some error message")
+            messageViewData = MessageViewData(localizedMessage = "some error message")
         )
         banner.errorMessage?.let {
             messageServiceBridge.showMessage(
-                message = MessageViewData(text = it)
+                messageViewData = MessageViewData(localizedMessage = it)
             )
         }
     }
@@ -124,20 +124,20 @@ internal class HomeGarraRixViewModelImpl(
         // The banner's product ids become an SKU search, opened as product results carrying the
         // banner data.
         val searchCriteria = searchCriteriaFactory.createSkuCriteria(
-            itemType = ItemCategory.PRODUCT,
-            ids = banner.productIds
+            catalogSorting = ItemCategory.PRODUCT,
+            skus = banner.productIds
         )
         val navigationData = SearchResultsNavigationData(
-            data = listOf(
+            searchResults = listOf(
                 SearchResultsNavigationData.SearchResults(
                     searchCriteria = searchCriteria,
                     bannerData = banner.bannerData,
                     catalog = Catalog.PRODUCT
                 )
             ),
-            source = SearchFeature.SELECT_BY_LINK
+            searchFeature = SearchFeature.SELECT_BY_LINK
         )
-        navigationDelegate?.openProductSearch(data = navigationData)
+        navigationDelegate?.openProductSearch(navigationData = navigationData)
     }
 
     override fun startScope(coroutineScope: CoroutineScope) {
@@ -156,12 +156,12 @@ internal class HomeGarraRixViewModelImpl(
             }
             // The current banner list is read here. An index past its end is ignored and not
             // marked.
-            garraRixUseCase.garraRix.first()
+            garraRixUseCase.getGarraRix().first()
                 .getOrNull(index = index)
                 ?.let { banner ->
                     viewedIndices.value = viewedIndices.value + index
                     analyticsService.trackPromotionClick(
-                        analyticsData = banner.analytics,
+                        promotionAnalytics = banner.analytics,
                         productIds = banner.productIds
                     )
                 }

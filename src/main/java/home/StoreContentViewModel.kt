@@ -30,7 +30,7 @@ abstract class StoreContentViewModel : NavigableStateViewModel<HomeNavigator>() 
         val setAsFavoriteStoreButton: ButtonModel<AvailabilityTag>?,
         val findAnotherStoreButton: ButtonModel<String>?,
         val seeTopPicksButton: ButtonModel<AvailabilityTag>?,
-        val topPicksSection: StateFlow<GardaNia>,
+        val topPicksSection: StateFlow<GardaNia?>,
     ) {
         // Only the name is required; every other detail defaults to null.
         data class StoreDetails(

@@ -2,16 +2,16 @@ package preview
 
 import buttons.ButtonModel
 import app.cards.CardItem
-import cards.CardsConfig
+import app.cards.LocationServiceClient
 import app.catalog.CatalogSearchQueries
 import app.catalog.EmptyCatalogSearchFactory
 import app.catalog.FacetFilterFactory
 import app.catalog.ProductTagFactoryImpl
 import app.catalog.ViewModelFactory
 import app.categories.SearchCategoryViewData
-import app.cocktail.CocktailDetailViewModel
+import app.cocktail.CocktailViewModelImpl
 import app.cocktail.CocktailDetailsViewModel
-import search.cocktail.categories.CocktailRootCategoriesViewModel
+import com.norvabex.mobile.common.viewmodels.search.cocktail.categories.CocktailRootCategoriesViewModelImpl
 import com.dralanor.trikot.viewmodels.declarative.components.VMDButtonViewModel
 import com.dralanor.trikot.viewmodels.declarative.components.factory.VMDComponents
 import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
@@ -50,13 +50,12 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ErrorAlertViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
-import com.norvabex.mobile.common.viewmodels.shared.SearchFieldViewModel
-import com.norvabex.mobile.common.viewmodels.shared.SearchFieldViewModelImpl
+import com.norvabex.mobile.common.viewmodels.shared.TextFieldContent
+import com.norvabex.mobile.common.viewmodels.shared.SearchBarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
-import com.norvabex.mobile.common.viewmodels.utils.impl.NoInternetViewModelImpl
 import app.network.ConnectivityState
 import evvenex.create.CreateFavoriteListBaseViewModel
 import evvenex.create.CreateFavoriteListViewModelImpl
@@ -88,8 +87,8 @@ import favorites.edit.EditFavoriteListDialogNavigationData
 import favorites.edit.EditFavoriteListSheetViewModelImpl
 import evvenex.EvveNexViewModel
 import evvenex.EvveNexViewModelImpl
-import favorite.onboarding2.DefineFavoriteStoreOnboardingViewModel
-import favoriteonboarding.FavoriteStoreOnboardingViewModel
+import favorite.onboarding2.DefineFavoriteStoreOnboardingViewModelImpl
+import favorite.onboarding2.StoreViewModel
 import app.favorite.rename.RenameFavoriteListDialogNavigationData
 import app.favorite.rename.RenameFavoriteListDialogViewModel
 import app.favorite.rename.RenameFavoriteListDialogViewModelImpl
@@ -136,16 +135,19 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.myoffers3.ExclusivelyForMeSectionViewModelImpl
-import myoffers.NapOffersSectionViewModel
-import myoffers.NapOffersSectionViewModelImpl
+import app.myoffers3.NewArrivalSectionViewModel2
+import app.myoffers3.NewArrivalSectionViewModel
 import app.myoffers3.PromotionListViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
 import app.forgotpassword.ForgotPasswordView
 import app.forgotpassword.NavigationData
 import app.store3.PlayStoreLinkProvider
+import app.preview.DateFormatterImpl
 import app.preview.FixedItemsSource
 import app.preview.NoOpAnalyticsTracker
+import app.preview.PreviewData
+import app.preview.PreviewImageProvider
 import app.preview.PreviewModule
 import app.preview.PreviewStoreRepository
 import previewutils.asStateFlow
@@ -175,13 +177,13 @@ import app.store2.SearchFeature
 import app.stub.StubAnalyticsTracker
 import app.stub.StubAppInfo
 import app.stub.StubConfig
-import stub.StubDateProvider
+import app.stub.StubStoreProvider
 import app.stub.StubFlagProvider
 import app.stub.StubImageConfig
 import app.stub.StubLanguageProvider
 import app.stub.StubMessageListener
 import app.stub.StubSessionProvider
-import stub.StubSettingsProvider
+import app.stub.StubProductActions
 import app.stub.StubUrlHandler
 import app.stub.StubUserState
 import search.suggestions.SearchBarNavigationData
@@ -257,13 +259,13 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     fun cocktailCatalogViewModel(): SearchViewModelBase<SearchNavigator> {
-        return CocktailRootCategoriesViewModel(
+        return CocktailRootCategoriesViewModelImpl(
             this,
             services.provideProductService(),
             navigationFactory,
             i18N,
-            navigationAnalytics = NoOpAnalyticsTracker(),
-            cocktailDetailSource = services.provideCouponService(),
+            analyticsService = NoOpAnalyticsTracker(),
+            featuredCocktailUseCase = services.provideCouponService(),
         )
     }
 
@@ -318,9 +320,9 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     /**
      * Built entirely from stubs and FakeStoreRepository; nothing comes from the services module.
      */
-    fun createSearchPromptViewModel(): FavoriteStoreOnboardingViewModel {
-        return DefineFavoriteStoreOnboardingViewModel(
-            StubSettingsProvider(),
+    internal fun createSearchPromptViewModel(): StoreViewModel {
+        return DefineFavoriteStoreOnboardingViewModelImpl(
+            StubProductActions(),
             i18N,
             FakeStoreRepository(),
             StubAnalyticsTracker()
@@ -545,8 +547,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
     }
 
     override fun noInternetViewModel(coroutineScope: CoroutineScope): NoInternetViewModel {
-        return NoInternetViewModelImpl(
-            previewCoroutineScope(),
+        return NoInternetViewModel(
             i18N,
             connectionType,
         )
@@ -578,8 +579,8 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             navigationDelegateProvider,
             previewCoroutineScope(),
             this,
-            StubDateProvider(),
-            PreviewTransactionItemSource(),
+            StubStoreProvider(),
+            DateFormatterImpl(),
             i18N,
             StubLanguageProvider(),
             NumberFormatter(StubLanguageProvider()),
@@ -596,7 +597,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             navigationDelegateProvider,
             previewCoroutineScope(),
             i18N,
-            PreviewMultiProductsSource(),
+            PreviewImageProvider(),
         )
     }
 
@@ -616,16 +617,16 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     /**
      * catalogSorting and searchToken are passed in the reverse of their parameter order; the
-     * constructor takes the token first.
+     * constructor takes the token first. A null token becomes a new one, a null sorting PRODUCT.
      */
     override fun searchResultsViewModel(
         currentSearchCriteria: Flow<SearchCriteria>,
-        catalogSorting: ItemCategory,
-        searchToken: SearchToken,
+        catalogSorting: ItemCategory?,
+        searchToken: SearchToken?,
     ): SortViewModel {
         return SortViewModelImpl(
-            searchToken,
-            catalogSorting,
+            searchToken ?: SearchToken.newToken(),
+            catalogSorting ?: ItemCategory.PRODUCT,
             currentSearchCriteria,
             services.provideMapService(),
             services.provideAddressService(),
@@ -691,10 +692,10 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     override fun searchFilterViewModel(
         currentSearchCriteria: Flow<SearchCriteria>,
-        searchToken: SearchToken,
+        searchToken: SearchToken?,
     ): FiltersContentViewModel {
         return FilterViewModelImpl(
-            searchToken,
+            searchToken ?: SearchToken.newToken(),
             currentSearchCriteria,
             services.provideSupportService(),
             this,
@@ -747,11 +748,11 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      * The given offers are passed through as the last argument. offersViewModel, by contrast,
      * ignores its data.
      */
-    override fun napOffersViewModel(napOffers: List<NapOfferViewData>): NapOffersSectionViewModel {
-        return NapOffersSectionViewModelImpl(
+    override fun napOffersViewModel(napOffers: List<NapOfferViewData>): NewArrivalSectionViewModel2 {
+        return NewArrivalSectionViewModel(
             ProductTagFactoryImpl(),
             i18N,
-            StubDateProvider(),
+            StubStoreProvider(),
             StubConfig(),
             services.provideProductService(),
             navigationFactory,
@@ -831,12 +832,12 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
 
     /**
      * isInitie is the only input that varies. The navigation data is the fixed
-     * PreviewNavigationData.registrationInspire(), and the delegate provider always returns null,
+     * PreviewData.defaultFormState, and the delegate provider always returns null,
      * so no navigation delegate is attached.
      */
     fun createRegistrationInspireViewModel(isInitie: Boolean): RegistrationInspireViewModel {
         return RegistrationInspireViewModelImpl(
-            PreviewNavigationData.registrationInspire(),
+            PreviewData.defaultFormState,
             { null },
             previewCoroutineScope(),
             i18N,
@@ -1021,8 +1022,8 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
         onFocusChanged: (Boolean) -> Unit,
         onCancelRequested: () -> Unit,
         cancelButtonVisible: Flow<Boolean>,
-    ): SearchFieldViewModel {
-        return SearchFieldViewModelImpl(
+    ): TextFieldContent {
+        return SearchBarViewModelImpl(
             placeholderText,
             onReturnKeyPressed,
             onFocusChanged,
@@ -1047,7 +1048,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      * Receives this factory and navigationFactory together with the cocktail data.
      */
     override fun cocktailCardViewModel(cocktailViewData: CocktailViewData): CocktailDetailsViewModel {
-        return CocktailDetailViewModel(
+        return CocktailViewModelImpl(
             cocktailViewData,
             services.provideSearchService(),
             this,
@@ -1189,7 +1190,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
             translucentElementProvider = services.provideWeatherService(),
             config = StubConfig(),
             cartStateProvider = services.provideCartRepository(),
-            cardsConfig = CardsConfig(),
+            cardsConfig = LocationServiceClient(),
             searchCriteriaStore = services.provideMapService(),
             analytics = StubAnalyticsTracker(),
             analyticsTracker = NoOpAnalyticsTracker(),

@@ -11,7 +11,7 @@ open class AddToCartButtonBinder {
     open fun bind(view: AddToCartButtonView, viewModel: ProductPageModel) {
         view.binding.viewModel = viewModel
 
-        view.binding.actionHandler?.attach(view)
+        view.binding.viewModel?.setValue(view)
 
         // The quantity starts at the model's minimum, with the maximum passed as the sale limit.
         view.setQuantity(viewModel.minimumQuantity)
@@ -19,14 +19,14 @@ open class AddToCartButtonBinder {
 
         // A hidden fee hint hides the whole add-to-cart section.
         if (viewModel.priceFeeHint.isHidden) {
-            view.binding.addToCartSection.visibility = View.GONE
+            view.binding.feeContainer.visibility = View.GONE
         } else {
-            view.binding.addToCartSection.visibility = View.VISIBLE
+            view.binding.feeContainer.visibility = View.VISIBLE
             // The cast throws if the parent does not supply margin layout params.
-            val layoutParams = view.binding.addToCartSection.layoutParams as ViewGroup.MarginLayoutParams
+            val layoutParams = view.binding.feeContainer.layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = DimenUtils.getDensityPixels(view.context, 8)
             // Reassigning layoutParams makes the new margin take effect through a layout request.
-            view.binding.addToCartSection.layoutParams = layoutParams
+            view.binding.feeContainer.layoutParams = layoutParams
         }
     }
 }

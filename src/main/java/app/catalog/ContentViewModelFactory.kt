@@ -32,7 +32,7 @@ interface ContentViewModelFactory {
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-        conditionsAction: () -> Unit,
+        conditionsAction: (() -> Unit)?,
         promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
     ): CardItem.ExclusivelyForMeProduct
 

@@ -45,7 +45,7 @@ internal class ProductTagFactoryImpl : ContentViewModelFactory {
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-        conditionsAction: () -> Unit,
+        conditionsAction: (() -> Unit)?,
         promoTag: CardItem.ExclusivelyForMeProduct.PromoTag?,
     ) = createWineItem(id)
 

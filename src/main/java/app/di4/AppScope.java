@@ -619,7 +619,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(RatingTracker.class), TypeKeys.forClass(app.rating.AppRatingService.class)), new RatingPromptProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScreenCallbacks.class)), new EventTrackerFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TextFormatter.class)), new OnboardingLinkProviderFactory(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutDepsSource.class), TypeKeys.forClass(app.account.ProductSource.class)), new CheckoutDependenciesProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ErrorMessageResolver.class)), new ErrorMessageResolverProvider(), true, InjectionScopeFactory.unqualified());
         // From here on, entries are qualified by a Named string rather than by Platform. One
         // name groups entries of different types. For example, JsonHttpCustomerSessionTokenAndJWT

@@ -4,6 +4,7 @@ import i18n.I18n
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import app.search2.SearchAnalyticViewData
+import app.search2.SearchCategoryItem
 import app.search2.SearchCategoryWithAnalytics
 import app.translation.TranslationKey
 import app.categories.FeaturedCategoriesUseCase
@@ -20,101 +21,99 @@ class FakeCategoryFacetRepository(
     private val i18N: I18n
 ) : FeaturedCategoriesUseCase {
     /**
-     * Analytics sectionId 2 marks the featured row. itemId follows list order (1, 2), and itemName
+     * Analytics level 2 marks the featured row. position follows list order (1, 2), and description
      * repeats the category title.
      */
-    override fun getFeaturedCategories(): Flow<List<SearchCategoryWithAnalytics>> {
+    override val featuredCategories: Flow<List<SearchCategoryItem>> get() {
         return flowOf(listOf(
             SearchCategoryWithAnalytics(
-                category = SearchCategoryViewData(
+                searchCategoryViewData = SearchCategoryViewData(
                    id = "123",
-                    title = "Nouvel arrivage",
+                    name = "Nouvel arrivage",
                     count = 50,
-                    restrictionCategoryId = 1,
-                    imagePath = "nouveaute",
-                    image = ImageResource.CategoryNouveaute,
+                    urlPath = "nouveaute",
+                    imageResource = ImageResource.CategoryNouveaute,
                     navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                    subcategories = emptyList(),
-                    color = ColorResource.WHITE
+                    childrenIds = emptyList(),
+                    backgroundColor = ColorResource.WHITE
                 ),
-                analytics = SearchAnalyticViewData(
-                    sectionId = 2,
-                    itemId = 1,
-                    itemName = "Nouvel arrivage"
+                analyticViewData = SearchAnalyticViewData(
+                    level = 2,
+                    position = 1,
+                    description = "Nouvel arrivage"
                 )
             ),
             SearchCategoryWithAnalytics(
-                category = SearchCategoryViewData(
+                searchCategoryViewData = SearchCategoryViewData(
                     id = "124",
-                    title = "Espace Québec",
+                    name = "Espace Québec",
                     count = 50,
-                    restrictionCategoryId = 1,
-                    imagePath = "espace-quebec",
-                    image = ImageResource.CategoryEspaceQuebec,
+                    urlPath = "espace-quebec",
+                    imageResource = ImageResource.CategoryEspaceQuebec,
                     navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                    subcategories = emptyList(),
-                    color = ColorResource.WHITE
+                    childrenIds = emptyList(),
+                    backgroundColor = ColorResource.WHITE
                 ),
-                analytics = SearchAnalyticViewData(
-                    sectionId = 2,
-                    itemId = 2,
-                    itemName = "Espace Québec"
+                analyticViewData = SearchAnalyticViewData(
+                    level = 2,
+                    position = 2,
+                    description = "Espace Québec"
                 )
             )
         ))
     }
 
-    override fun getSearchSections(): Flow<List<SearchSectionViewData>> {
+    override val searchSections: Flow<List<SearchSectionViewData>> get() {
         // Each key is translated once per call. The same string then serves as both the title and
-        // the analytics itemName, so the two always match.
+        // the analytics description, so the two always match.
         val productsItemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS)
         val pairingsItemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)
         val cocktailsItemName = i18N.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS)
 
-        // Three sections, all with analytics sectionId 1, in the order products, recipes,
-        // cocktails. The products image is drawn at scale 1.0 and the other two at 0.5.
+        // Three sections, all with analytics level 1, in the order products, recipes,
+        // cocktails. The products section has weight 1.0 and the other two 0.5.
         return flowOf(
             listOf(
                 SearchSectionViewData(
                     title = productsItemName,
-                    color = ColorResource.WHITE,
-                    image = ImageResource.SearchProductCategory,
-                    backgroundStartColor = ColorResource.BORDEAU_300,
-                    backgroundEndColor = ColorResource.SEARCH_RED,
-                    type = SearchSectionType.PRODUCTS,
-                    imageScale = 1.0f,
-                    analytics = SearchAnalyticViewData(
-                        sectionId = 1,
-                        itemId = 1,
-                        itemName = productsItemName
+                    titleColor = ColorResource.WHITE,
+                    icon = ImageResource.SearchProductCategory,
+                    iconColor = ColorResource.BORDEAU_300,
+                    backgroundColor = ColorResource.SEARCH_RED,
+                    searchSectionType = SearchSectionType.PRODUCTS,
+                    weight = 1.0f,
+                    analyticViewData = SearchAnalyticViewData(
+                        level = 1,
+                        position = 1,
+                        description = productsItemName
                     )
                 ),
                 SearchSectionViewData(
                     title = pairingsItemName,
-                    color = ColorResource.BLACK,
-                    image = ImageResource.SearchPairingsCategory,
-                    backgroundStartColor = ColorResource.SEARCH_DARK_PINK,
-                    backgroundEndColor = ColorResource.SEARCH_PINK,
-                    type = SearchSectionType.RECIPES,
-                    imageScale = 0.5f,
-                    analytics = SearchAnalyticViewData(
-                        sectionId = 1,
-                        itemId = 2,
-                        itemName = pairingsItemName
+                    titleColor = ColorResource.BLACK,
+                    icon = ImageResource.SearchPairingsCategory,
+                    iconColor = ColorResource.SEARCH_DARK_PINK,
+                    backgroundColor = ColorResource.SEARCH_PINK,
+                    searchSectionType = SearchSectionType.RECIPES,
+                    weight = 0.5f,
+                    analyticViewData = SearchAnalyticViewData(
+                        level = 1,
+                        position = 2,
+                        description = pairingsItemName
                     )
                 ),
                 SearchSectionViewData(
                     title = cocktailsItemName,
-                    color = ColorResource.BLACK,
-                    image = ImageResource.SearchCocktailsCategory,
-                    backgroundStartColor = ColorResource.WHITE,
-                    backgroundEndColor = ColorResource.SEAFOAM_BLUE,
-                    type = SearchSectionType.COCKTAILS,
-                    imageScale = 0.5f,
-                    analytics = SearchAnalyticViewData(
-                        sectionId = 1,
-                        itemId = 2,
-                        itemName = cocktailsItemName
+                    titleColor = ColorResource.BLACK,
+                    icon = ImageResource.SearchCocktailsCategory,
+                    iconColor = ColorResource.WHITE,
+                    backgroundColor = ColorResource.SEAFOAM_BLUE,
+                    searchSectionType = SearchSectionType.COCKTAILS,
+                    weight = 0.5f,
+                    analyticViewData = SearchAnalyticViewData(
+                        level = 1,
+                        position = 2,
+                        description = cocktailsItemName
                     )
                 )
             )

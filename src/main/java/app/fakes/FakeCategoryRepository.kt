@@ -20,8 +20,8 @@ import result.Result
 class FakeCategoryRepository : SearchCategoryDataSource {
 
     /**
-     * Four categories, all with restrictionCategoryId 1 and leading to search results.
-     * totalProductCount is the sum of the counts: 50 + 24 + 49 + 12 = 135, so change it whenever a
+     * Four categories, all leading to search results.
+     * totalCount is the sum of the counts: 50 + 24 + 49 + 12 = 135, so change it whenever a
      * count changes. getCategoryById relies on the first entry being a Category.
      */
     private fun buildWineCategories(): SearchCategoryResults {
@@ -31,14 +31,13 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "1",
-                            title = "Vin",
+                            name = "Vin",
                             count = 50,
-                            restrictionCategoryId = 1,
-                            imagePath = "produits/vin",
-                            image = ImageResource.CategoryWine,
+                            urlPath = "produits/vin",
+                            imageResource = ImageResource.CategoryWine,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                            color = ColorResource.TURQUOISE_300,
-                            subcategories = emptyList()
+                            backgroundColor = ColorResource.TURQUOISE_300,
+                            childrenIds = emptyList()
                         )
                     )
                 )
@@ -46,14 +45,13 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "2",
-                            title = "Bière",
+                            name = "Bière",
                             count = 24,
-                            restrictionCategoryId = 1,
-                            imagePath = "produits/biere",
-                            image = ImageResource.CategoryBeer,
+                            urlPath = "produits/biere",
+                            imageResource = ImageResource.CategoryBeer,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                            color = ColorResource.WHITE,
-                            subcategories = emptyList()
+                            backgroundColor = ColorResource.WHITE,
+                            childrenIds = emptyList()
                         ),
                     )
                 )
@@ -61,14 +59,13 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "3",
-                            title = "Spiritueux",
+                            name = "Spiritueux",
                             count = 49,
-                            restrictionCategoryId = 1,
-                            imagePath = "produits/spiritueux",
-                            image = ImageResource.CategorySpirit,
+                            urlPath = "produits/spiritueux",
+                            imageResource = ImageResource.CategorySpirit,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                            color = ColorResource.WHITE,
-                            subcategories = emptyList()
+                            backgroundColor = ColorResource.WHITE,
+                            childrenIds = emptyList()
                         ),
                     )
                 )
@@ -76,25 +73,24 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "4",
-                            title = "Cooler et cocktail prémélangés",
+                            name = "Cooler et cocktail prémélangés",
                             count = 12,
-                            restrictionCategoryId = 1,
-                            imagePath = "produits/coolers",
-                            image = ImageResource.CategoryCoolerPremixedCocktail,
+                            urlPath = "produits/coolers",
+                            imageResource = ImageResource.CategoryCoolerPremixedCocktail,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS,
-                            color = ColorResource.WHITE,
-                            subcategories = emptyList()
+                            backgroundColor = ColorResource.WHITE,
+                            childrenIds = emptyList()
                         ),
                     )
                 )
             },
-            totalProductCount = 135
+            totalCount = 135
         )
     }
 
     /**
      * Cocktail facets. Unlike the wine set, each entry carries a Facet and has no
-     * restrictionCategoryId or imagePath. The total is 123 + 534 + 534 = 1191.
+     * urlPath. The total is 123 + 534 + 534 = 1191.
      */
     private fun buildCocktailCategories(): SearchCategoryResults {
         return SearchCategoryResults(
@@ -103,11 +99,11 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "1",
-                            title = "Ingrédient principal",
+                            name = "Ingrédient principal",
                             count = 123,
-                            color = ColorResource.COCKTAIL_INGREDIENT_400,
+                            backgroundColor = ColorResource.COCKTAIL_INGREDIENT_400,
                             facet = Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_BASE,
-                            image = ImageResource.CocktailFacetMain,
+                            imageResource = ImageResource.CocktailFacetMain,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
@@ -116,11 +112,11 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "2",
-                            title = "Type de cocktail",
+                            name = "Type de cocktail",
                             count = 534,
-                            color = ColorResource.COCKTAIL_TYPE_400,
+                            backgroundColor = ColorResource.COCKTAIL_TYPE_400,
                             facet = Facet.CocktailFacet.COCKTAIL_TYPE,
-                            image = ImageResource.CocktailFacetType,
+                            imageResource = ImageResource.CocktailFacetType,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
@@ -129,22 +125,22 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "3",
-                            title = "Type d'occasion",
+                            name = "Type d'occasion",
                             count = 534,
-                            color = ColorResource.COCKTAIL_OCCASION_300,
+                            backgroundColor = ColorResource.COCKTAIL_OCCASION_300,
                             facet = Facet.CocktailFacet.COCKTAIL_OPPORTUNITY,
-                            image = ImageResource.CocktailFacetOpportunity,
+                            imageResource = ImageResource.CocktailFacetOpportunity,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
                 )
             },
-            totalProductCount = 1191
+            totalCount = 1191
         )
     }
 
     /**
-     * Recipe facets with color set to null on every entry. Same counts as the cocktail set: 123 +
+     * Recipe facets with backgroundColor set to null on every entry. Same counts as the cocktail set: 123 +
      * 534 + 534 = 1191.
      */
     private fun buildRecipeCategories(): SearchCategoryResults {
@@ -154,11 +150,11 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "1",
-                            title = "Type de plats",
+                            name = "Type de plats",
                             count = 123,
-                            color = null,
+                            backgroundColor = null,
                             facet = Facet.RecipeFacet.RECIPE_DISH_TYPE,
-                            image = ImageResource.RecipeFacetDishType,
+                            imageResource = ImageResource.RecipeFacetDishType,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
@@ -167,11 +163,11 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "2",
-                            title = "Type de cuisine",
+                            name = "Type de cuisine",
                             count = 534,
-                            color = null,
+                            backgroundColor = null,
                             facet = Facet.RecipeFacet.RECIPE_CUISINE_TYPE,
-                            image = ImageResource.RecipeFacetCuisineType,
+                            imageResource = ImageResource.RecipeFacetCuisineType,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
@@ -180,17 +176,17 @@ class FakeCategoryRepository : SearchCategoryDataSource {
                     SearchCategoryItemViewData.Category(
                         SearchCategoryViewData(
                             id = "3",
-                            title = "Ingrédient principal",
+                            name = "Ingrédient principal",
                             count = 534,
-                            color = null,
+                            backgroundColor = null,
                             facet = Facet.RecipeFacet.RECIPE_MAIN_INGREDIENT,
-                            image = ImageResource.RecipeFacetMainIngredient,
+                            imageResource = ImageResource.RecipeFacetMainIngredient,
                             navigationType = SearchCategoryViewData.NavigationType.SEARCH_RESULTS
                         )
                     )
                 )
             },
-            totalProductCount = 1191
+            totalCount = 1191
         )
     }
 
@@ -207,22 +203,22 @@ class FakeCategoryRepository : SearchCategoryDataSource {
     }
 
     /**
-     * facetId is never read; only catalog.type chooses the data set.
+     * facetId is never read; only catalog.catalogType chooses the data set.
      */
     override fun getCategoryFacet(
         facetId: String,
         catalog: Catalog
     ): Flow<Result<SearchCategoryResults, Throwable>> {
-        // Any type other than the three listed gets an empty list with totalProductCount 0, still
+        // Any type other than the three listed gets an empty list with totalCount 0, still
         // reported as success rather than error.
-        return when (catalog.type) {
+        return when (catalog.catalogType) {
             ProductType.REGULAR_PRODUCT -> flowOf(Result.success(buildWineCategories()))
             ProductType.RECIPE -> flowOf(Result.success(buildRecipeCategories()))
             ProductType.COCKTAIL -> flowOf(Result.success(buildCocktailCategories()))
             else -> flowOf(
                 Result.success(
                     SearchCategoryResults(
-                        results = emptyList(), totalProductCount = 0
+                        results = emptyList(), totalCount = 0
                     )
                 )
             )
@@ -232,7 +228,7 @@ class FakeCategoryRepository : SearchCategoryDataSource {
     /**
      * The default is the cocktail set, not the wine set.
      */
-    override fun getDefaultCategory(): Flow<Result<SearchCategoryResults, Throwable>> {
+    override val defaultCategory: Flow<Result<SearchCategoryResults, Throwable>> get() {
         return flowOf(Result.success(buildCocktailCategories()))
     }
 
@@ -241,7 +237,7 @@ class FakeCategoryRepository : SearchCategoryDataSource {
      * respectively. The cast holds only because each builder adds nothing but Category items;
      * adding another kind would throw ClassCastException here.
      */
-    override fun getTrendingSections(): Flow<Result<List<SearchCategoryViewData>, Throwable>> {
+    override val trendingSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() {
         return flowOf(Result.success(
             buildWineCategories().results.map { result ->
                 (result as SearchCategoryItemViewData.Category).searchCategory
@@ -249,7 +245,7 @@ class FakeCategoryRepository : SearchCategoryDataSource {
         ))
     }
 
-    override fun getPopularSections(): Flow<Result<List<SearchCategoryViewData>, Throwable>> {
+    override val popularSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() {
         return flowOf(Result.success(
             buildCocktailCategories().results.map { result ->
                 (result as SearchCategoryItemViewData.Category).searchCategory
@@ -257,7 +253,7 @@ class FakeCategoryRepository : SearchCategoryDataSource {
         ))
     }
 
-    override fun getSearchSections(): Flow<Result<List<SearchCategoryViewData>, Throwable>> {
+    override val searchSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() {
         return flowOf(Result.success(
             buildRecipeCategories().results.map { result ->
                 (result as SearchCategoryItemViewData.Category).searchCategory
@@ -268,7 +264,7 @@ class FakeCategoryRepository : SearchCategoryDataSource {
     /**
      * The argument is ignored; any category yields the full wine set.
      */
-    override fun getSearchCategoryViewData(searchCategoryViewData: SearchCategoryViewData): Flow<Result<SearchCategoryResults, Throwable>> {
+    override fun getSearchCategoryViewData(searchCategoryViewData: SearchCategoryViewData?): Flow<Result<SearchCategoryResults, Throwable>> {
         return flowOf(Result.success(buildWineCategories()))
     }
 

@@ -26,36 +26,36 @@ open class FakeCocktailRepository(
             SimpleLoadState.ERROR -> Result.error(Throwable("Unable to fetch cocktails"))
             SimpleLoadState.DATA -> Result.success(
                 CocktailDetailViewData(
-                    id = "mojito",
-                    title = "Mojito",
-                    subtitle = "Gagnant MA CRÉATION COCKTAIL",
-                    creator = "Créé par Julie Martin (Cave Boréale Cap Rouge)",
-                    tagList = listOf(
+                    sku = "mojito",
+                    name = "Mojito",
+                    exclusivity = "Gagnant MA CRÉATION COCKTAIL",
+                    hangText = "Créé par Julie Martin (Cave Boréale Cap Rouge)",
+                    tags = listOf(
                         CocktailDetailViewData.Tag(
-                            tagType = CocktailDetailViewData.TagType.BASE,
-                            label = "Base",
+                            type = CocktailDetailViewData.TagType.BASE,
+                            name = "Base",
                             backgroundColor = ColorResource.COCKTAIL_BASE_500,
-                            borderColor = ColorResource.COCKTAIL_BASE_300,
+                            iconBackgroundColor = ColorResource.COCKTAIL_BASE_300,
                             icon = ImageResource.CocktailBaseIcon,
                             textColor = ColorResource.COCKTAIL_BASE_400
                         )
                     ),
-                    propertyList = listOf(
+                    properties = listOf(
                         PropertyContent(
-                            title = "Difficulty",
-                            subTitle = "For the beginner",
+                            label = "Difficulty",
+                            value = "For the beginner",
                             rating = PropertyContent.Rating(1, 3)
                         )
                     ),
-                    ingredientList = "1 oz de rhum blanc\n" +
+                    ingredients = "1 oz de rhum blanc\n" +
                             "1/2 oz de sirop de sucre\n" +
                             "1/2 oz de jus de lime\n" +
                             "8 feuilles de menthe\n" +
                             "Eau gazeuse",
-                    garnish = "Au shaker",
-                    stepList = "Mettre tous les ingrédients dans un shaker" +
+                    preparationMethod = "Au shaker",
+                    preparation = "Mettre tous les ingrédients dans un shaker" +
                             " avec de la glace. Frapper et verser dans un verre à cocktail. Garnir de menthe fraîche.",
-                    pairingBadgeList = listOf()
+                    pairingGroups = listOf()
                 )
             )
 

@@ -6,7 +6,7 @@ import app.productsearch.sku.ProductsBySkuUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import result.Result
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductAnalyticsViewData
@@ -20,7 +20,7 @@ class FakeProductDetailSource : ProductsBySkuUseCase {
     /**
      * The transactions are not read.
      */
-    override fun getInspireProducts(transactions: List<ProductTransaction>): Flow<Result<ItemListViewData?, Throwable>> {
+    override fun getInspireProducts(transactions: List<ProductTransaction>): Flow<Result<ItemListViewData, Throwable>> {
         return productDetail
     }
 
@@ -30,45 +30,49 @@ class FakeProductDetailSource : ProductsBySkuUseCase {
     override fun getProducts(
         skus: List<String>,
         pageSize: Int
-    ): Flow<Result<ItemListViewData?, Throwable>> {
+    ): Flow<Result<ItemListViewData, Throwable>> {
         return productDetail
     }
 
     /**
      * Built once per instance and shared by both methods. flowOf is cold, so every collector gets
-     * the single emission again. code "1234" differs from skuId "1", and volumeInfo includes its
+     * the single emission again. sku "1234" differs from id "1", and quantityFormat includes its
      * unit.
      */
     private val productDetail = flowOf(
         Result.success(
             ItemListViewData(
-                catalogId = "productListDetail",
-                resultCount = 1,
+                key = "productListDetail",
+                count = 1,
                 items = listOf(
                     ProductViewData(
-                        skuId = "1",
+                        id = "1",
                         name = "Wine",
-                        brand = "Produit Cellier",
-                        importedOn = "1969",
-                        usualPrice = 100.0,
-                        priceToDisplay = 200.0,
-                        regularPrice = 100.0,
-                        volumeInfo = "473 ml",
-                        image = "",
-                        availabilities = listOf(Availability.ONLINE),
-                        importerName = "Tokebac",
-                        alcoholDegree = 4.1,
-                        averageRating = 4,
-                        productType = ProductType.REGULAR_PRODUCT,
-                        productAnalytics = ProductAnalyticsViewData(null,null,listOf()),
+                        marketing = "Produit Cellier",
+                        vintage = "1969",
+                        fullPrice = 100.0,
+                        price = 200.0,
+                        representationalFee = null,
+                        quantityFormat = "473 ml",
+                        imageUrl = "",
+                        availability = listOf(Availability.ONLINE),
+                        marketingUrl = null,
+                        quebecOrigin = null,
+                        reviewsCount = null,
+                        country = "Tokebac",
+                        evriRelName = null,
+                        evriRelUrl = null,
+                        averageRating = 4.0,
+                        catalogType = ProductType.REGULAR_PRODUCT,
+                        analyticsViewData = ProductAnalyticsViewData(null,null,listOf()),
                         bonusPoints = BonusPoints(100, 1, 1),
-                        canBeSubstitute = false,
-                        canAddToCart = true,
-                        description = "Red wine",
-                        code = "1234",
+                        webExclusivePrice = false,
+                        active = true,
+                        productIdentity = "Red wine",
+                        sku = "1234",
                     )
                 ),
-                searchCriteria = EmptyCatalogSearchFactory().emptyCatalog(),
+                initialSearchCriteria = EmptyCatalogSearchFactory().emptyCatalog(),
             )
         )
     )

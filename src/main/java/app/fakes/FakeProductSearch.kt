@@ -4,12 +4,12 @@ import search.viewdata.BannerViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.ProductType
 import search.viewdata.RecipeViewData
-import search.viewdata.DepotNoticeViewData
+import search.viewdata.SAQDepotNoticeViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.ProductViewData
 import search.viewdata.CocktailViewData
 import search.viewdata.ProductAnalyticsViewData
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BonusPoints
 import app.resources5.ImageResource
 import itemlist.BannerData
@@ -31,7 +31,7 @@ class FakeProductSearch : ProductSearchUseCase {
         searchCriteria: SearchCriteria,
         searchToken: SearchToken?,
         catalogType: ProductType
-    ): Flow<Result<ItemListViewData?, Throwable>> {
+    ): Flow<Result<ItemListViewData, Throwable>> {
 
         // The when is an expression, so it must cover every ProductType. A new type fails to
         // compile until it is mapped here.
@@ -52,31 +52,31 @@ class FakeProductSearch : ProductSearchUseCase {
     }
 
     /**
-     * One item, with resultCount 1. The caller's criteria are echoed back unchanged.
+     * One item, with count 1. The caller's criteria are echoed back unchanged.
      */
-    private fun getRecipeResults(searchCriteria: SearchCriteria): Flow<Result<ItemListViewData?, Throwable>> =
+    private fun getRecipeResults(searchCriteria: SearchCriteria): Flow<Result<ItemListViewData, Throwable>> =
         flowOf(
             Result.success(
                 ItemListViewData(
-                    catalogId = "recipeSearchByCriteria",
-                    resultCount = 1,
+                    key = "recipeSearchByCriteria",
+                    count = 1,
                     items = listOf(
                         RecipeViewData(
-                            id = "1234",
-                            title = "Beef",
-                            description = "",
-                            details = listOf(
+                            sku = "1234",
+                            name = "Beef",
+                            imageUrl = "",
+                            recipeInfo = listOf(
                                 "Preparation time" to "10 minutes",
                                 "Cooking " to "20 minutes",
                                 "Servings" to "4"
                             ),
-                            tags = "Red meat",
-                            paringAppellations = listOf(
+                            dishType = "Red meat",
+                            pairingGroups = listOf(
                                 "036"
                             )
                         ),
                     ),
-                    searchCriteria = searchCriteria
+                    initialSearchCriteria = searchCriteria
                 )
             )
         )
@@ -84,48 +84,48 @@ class FakeProductSearch : ProductSearchUseCase {
     /**
      * Every cocktail shares the same cover URL. The caller's criteria are echoed back unchanged.
      */
-    private fun getCocktailResults(searchCriteria: SearchCriteria): Flow<Result<ItemListViewData?, Throwable>> =
+    private fun getCocktailResults(searchCriteria: SearchCriteria): Flow<Result<ItemListViewData, Throwable>> =
         flowOf(
 
             Result.success(
                 ItemListViewData(
-                    catalogId = "cocktailSearchByCriteria",
-                    resultCount = 7,
+                    key = "cocktailSearchByCriteria",
+                    count = 7,
                     items = listOf(
                         CocktailViewData(
-                            id = "mojito",
-                            title = "Mojito",
-                            coverUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
-                            ingredients = listOf(
+                            sku = "mojito",
+                            name = "Mojito",
+                            imageUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
+                            tags = listOf(
                                 "Liqueur d'agrumes bleue (de type curaçao)",
                                 "Vin mousseux / champagne"
                             )
                         ),
                         CocktailViewData(
-                            id = "gin",
-                            title = "Gin",
-                            coverUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
-                            ingredients = listOf(
+                            sku = "gin",
+                            name = "Gin",
+                            imageUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
+                            tags = listOf(
                                 "Rhum",
                                 "Liqueur amère (de type Aperol)",
                                 "Liqueur d'amande (de type amaretto)"
                             )
                         ),
                         CocktailViewData(
-                            id = "vodka",
-                            title = "Vodka",
-                            coverUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
-                            ingredients = listOf(
+                            sku = "vodka",
+                            name = "Vodka",
+                            imageUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
+                            tags = listOf(
                                 "Vodka",
                                 "Liqueur de citron",
                                 "Jus d’ananas"
                             )
                         ),
                         CocktailViewData(
-                            id = "rum",
-                            title = "Rum",
-                            coverUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
-                            ingredients = listOf(
+                            sku = "rum",
+                            name = "Rum",
+                            imageUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
+                            tags = listOf(
                                 "Gin",
                                 "Liqueur d'agrumes bleue (de type curaçao)",
                                 "Jus de lime",
@@ -133,10 +133,10 @@ class FakeProductSearch : ProductSearchUseCase {
                             )
                         ),
                         CocktailViewData(
-                            id = "tequila",
-                            title = "Tequila",
-                            coverUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
-                            ingredients = listOf(
+                            sku = "tequila",
+                            name = "Tequila",
+                            imageUrl = "https://www.thecocktaildb.com/images/media/drink/3pylqc1504370988.jpg",
+                            tags = listOf(
                                 "Tequila",
                                 "Liqueur de café",
                                 "Liqueur de chocolat",
@@ -144,7 +144,7 @@ class FakeProductSearch : ProductSearchUseCase {
                             )
                         )
                     ),
-                    searchCriteria = searchCriteria
+                    initialSearchCriteria = searchCriteria
                 )
             )
         )
@@ -152,18 +152,18 @@ class FakeProductSearch : ProductSearchUseCase {
     /**
      * shouldInjectListItems gates the banner and the depot notice. takeIf yields null when it is
      * false and filterNotNull drops those nulls, so the list holds 5 items when true and 3
-     * products when false. bannerData is never read, and resultCount stays 1 either way.
+     * products when false. bannerData is never read, and count stays 1 either way.
      */
     override fun getProducts(
         searchCriteria: SearchCriteria,
         bannerData: Flow<BannerData?>,
         shouldInjectListItems: Boolean
-    ): Flow<Result<ItemListViewData?, Throwable>> =
+    ): Flow<Result<ItemListViewData, Throwable>> =
         flowOf(
             Result.success(
                 ItemListViewData(
-                    catalogId = "productSearchByCriteria",
-                    resultCount = 1,
+                    key = "productSearchByCriteria",
+                    count = 1,
                     items = listOf(
                         BannerViewData(
                             listOf(
@@ -171,89 +171,101 @@ class FakeProductSearch : ProductSearchUseCase {
                                     "Title",
                                     "00FF00",
                                     "FF0000",
-                                    BannerViewData.BannerType.TITLE
+                                    BannerViewData.Type.TITLE
                                 ),
                                 BannerViewData.Banner(
                                     "Subtitle",
                                     "00FF00",
                                     "FF0000",
-                                    BannerViewData.BannerType.SUBTITLE
+                                    BannerViewData.Type.SUBTITLE
                                 )
                             )
                         ).takeIf { shouldInjectListItems },
                         ProductViewData(
-                            skuId = "1",
-                            code = "1",
+                            sku = "1",
+                            id = "1",
                             name = "Wine",
-                            brand = "Produit Cellier",
-                            importedOn = "1969",
-                            usualPrice = 100.0,
-                            priceToDisplay = 200.0,
-                            regularPrice = 100.0,
-                            volumeInfo = "473",
-                            image = "",
-                            availabilities = listOf(Availability.ONLINE),
-                            importerName = "Tokebac",
-                            alcoholDegree = 4.1,
-                            averageRating = 4,
-                            productType = ProductType.REGULAR_PRODUCT,
-                            productAnalytics = ProductAnalyticsViewData(null, null, listOf()),
+                            marketing = "Produit Cellier",
+                            vintage = "1969",
+                            representationalFee = null,
+                            price = 200.0,
+                            fullPrice = 100.0,
+                            quantityFormat = "473",
+                            imageUrl = "",
+                            availability = listOf(Availability.ONLINE),
+                            marketingUrl = null,
+                            quebecOrigin = null,
+                            averageRating = 4.0,
+                            reviewsCount = null,
+                            evriRelName = null,
+                            evriRelUrl = null,
+                            country = "Tokebac",
+                            catalogType = ProductType.REGULAR_PRODUCT,
+                            analyticsViewData = ProductAnalyticsViewData(null, null, listOf()),
                             bonusPoints = BonusPoints(100, 1, 1),
-                            canBeSubstitute = false,
-                            canAddToCart = true,
-                            description = "Red wine",
+                            webExclusivePrice = false,
+                            active = true,
+                            productIdentity = "Red wine",
                         ),
-                        DepotNoticeViewData(
-                            label = "Les prix réduits et points Boutique Inspire ne s’appliquent pas dans les succursales Boutique Dépôt.",
-                            icon = ImageResource.WarningRound,
-                            close = ImageResource.Close
+                        SAQDepotNoticeViewData(
+                            message = "Les prix réduits et points Boutique Inspire ne s’appliquent pas dans les succursales Boutique Dépôt.",
+                            warningIcon = ImageResource.WarningRound,
+                            closeIcon = ImageResource.Close
                         ).takeIf { shouldInjectListItems },
                         ProductViewData(
-                            skuId = "2",
-                            code = "2",
+                            sku = "2",
+                            id = "2",
                             name = "Chateau Lorem ipsum dolor sit amet, consectetur adipiscing elit. Proin consectetur consequat odio, in cursus nunc mattis in.",
-                            brand = "Produit Cellier",
-                            importedOn = "1969",
-                            usualPrice = 100.0,
-                            priceToDisplay = 200.0,
-                            regularPrice = 100.0,
-                            volumeInfo = "473",
-                            image = "https://www.shop.example/media/catalog/product/1/5/15410344-1_1730990284.png",
-                            availabilities = listOf(Availability.ONLINE),
-                            importerName = "Tokebac",
-                            alcoholDegree = 4.1,
-                            averageRating = 4,
-                            productType = ProductType.REGULAR_PRODUCT,
-                            productAnalytics = ProductAnalyticsViewData(null, null, listOf()),
+                            marketing = "Produit Cellier",
+                            vintage = "1969",
+                            representationalFee = null,
+                            price = 200.0,
+                            fullPrice = 100.0,
+                            quantityFormat = "473",
+                            imageUrl = "https://www.shop.example/media/catalog/product/1/5/15410344-1_1730990284.png",
+                            availability = listOf(Availability.ONLINE),
+                            marketingUrl = null,
+                            quebecOrigin = null,
+                            averageRating = 4.0,
+                            reviewsCount = null,
+                            evriRelName = null,
+                            evriRelUrl = null,
+                            country = "Tokebac",
+                            catalogType = ProductType.REGULAR_PRODUCT,
+                            analyticsViewData = ProductAnalyticsViewData(null, null, listOf()),
                             bonusPoints = BonusPoints(100, 1, 1),
-                            canBeSubstitute = false,
-                            canAddToCart = true,
-                            description = "Red wine",
+                            webExclusivePrice = false,
+                            active = true,
+                            productIdentity = "Red wine",
                         ),
                         ProductViewData(
-                            skuId = "3",
-                            code = "3",
+                            sku = "3",
+                            id = "3",
                             name = "Not so long title",
-                            brand = "Produit Cellier",
-                            importedOn = "1969",
-                            usualPrice = 100.0,
-                            priceToDisplay = 200.0,
-                            regularPrice = 100.0,
-                            volumeInfo = "473",
-                            image = "https://www.shop.example/media/catalog/product/1/5/15410344-1_1730990284.png",
-                            availabilities = listOf(Availability.ONLINE),
-                            importerName = "Tokebac",
-                            alcoholDegree = 4.1,
-                            averageRating = 4,
-                            productType = ProductType.REGULAR_PRODUCT,
-                            productAnalytics = ProductAnalyticsViewData(null, null, listOf()),
+                            marketing = "Produit Cellier",
+                            vintage = "1969",
+                            representationalFee = null,
+                            price = 200.0,
+                            fullPrice = 100.0,
+                            quantityFormat = "473",
+                            imageUrl = "https://www.shop.example/media/catalog/product/1/5/15410344-1_1730990284.png",
+                            availability = listOf(Availability.ONLINE),
+                            marketingUrl = null,
+                            quebecOrigin = null,
+                            averageRating = 4.0,
+                            reviewsCount = null,
+                            evriRelName = null,
+                            evriRelUrl = null,
+                            country = "Tokebac",
+                            catalogType = ProductType.REGULAR_PRODUCT,
+                            analyticsViewData = ProductAnalyticsViewData(null, null, listOf()),
                             bonusPoints = BonusPoints(100, 1, 1),
-                            canBeSubstitute = false,
-                            canAddToCart = true,
-                            description = "Red wine",
+                            webExclusivePrice = false,
+                            active = true,
+                            productIdentity = "Red wine",
                         ),
                     ).filterNotNull(),
-                    searchCriteria = searchCriteria
+                    initialSearchCriteria = searchCriteria
                 )
             )
         )

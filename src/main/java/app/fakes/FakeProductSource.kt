@@ -3,7 +3,7 @@ package app.fakes
 import home.offers.HomeOffersUseCase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductType
@@ -25,30 +25,33 @@ class FakeProductSource : HomeOffersUseCase {
         // Both nullable analytics fields are null and the list is empty.
         val productAnalyticsViewData = ProductAnalyticsViewData(null, null, listOf())
         val bonusPoints = BonusPoints(100, 1, 1)
-        // Single product. priceToDisplay (200.0) differs from usualPrice and regularPrice (100.0),
-        // and image is an empty string.
+        // Single product. price (200.0) differs from fullPrice (100.0), and imageUrl is an empty string.
         return listOf(
             ProductViewData(
-                skuId = "1",
-                code = "1",
+                id = "1",
+                sku = "1",
                 name = "Wine",
-                brand = "Produit Cellier",
-                importedOn = "1969",
-                usualPrice = 100.0,
-                priceToDisplay = 200.0,
-                regularPrice = 100.0,
-                volumeInfo = "473",
-                image = "",
-                description = "Red wine",
-                availabilities = listOf(onLine),
-                importerName = "Tokebac",
-                alcoholDegree = 4.1,
-                averageRating = 4,
-                productType = ProductType.REGULAR_PRODUCT,
-                productAnalytics = productAnalyticsViewData,
+                marketing = "Produit Cellier",
+                vintage = "1969",
+                fullPrice = 100.0,
+                price = 200.0,
+                representationalFee = null,
+                quantityFormat = "473",
+                imageUrl = "",
+                productIdentity = "Red wine",
+                availability = listOf(onLine),
+                marketingUrl = null,
+                quebecOrigin = null,
+                reviewsCount = null,
+                country = "Tokebac",
+                evriRelName = null,
+                evriRelUrl = null,
+                averageRating = 4.0,
+                catalogType = ProductType.REGULAR_PRODUCT,
+                analyticsViewData = productAnalyticsViewData,
                 bonusPoints = bonusPoints,
-                canBeSubstitute = false,
-                canAddToCart = true,
+                webExclusivePrice = false,
+                active = true,
             ),
         )
     }

@@ -13,9 +13,9 @@ import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ItemCategory
 import search.viewdata.ProductAttribute
-import search.viewdata.RangeFilter
+import search.viewdata.Filter.RangeFilter
 import search.viewdata.SearchCriteria
-import search.viewdata.SingleChoiceFilter
+import search.viewdata.Filter.SingleChoiceFilter
 import search.viewdata.SortOrder
 
 /**
@@ -58,13 +58,13 @@ class FakeSearchDataSource : CatalogSearchUseCase {
         // attribute. The selected choice repeats the first available entry field by field.
         val storeFilter = SingleChoiceFilter(
             key = ProductAttribute.STORE_AVAILABILITY_LIST.key,
-            displayName = "Magasin",
-            type = FilterType.ATTRIBUTE,
-            selectedItem = FilterChoice(name = "Boutique Dépôt", key = "saq_depot", productCount = 1),
-            availableItems = listOf(
-                FilterChoice(name = "Boutique Dépôt", key = "saq_depot", productCount = 1),
-                FilterChoice(name = "Boutique Sélection", key = "saq_selection", productCount = 2),
-                FilterChoice(name = "Boutique Express", key = "saq_express", productCount = 3)
+            label = "Magasin",
+            filterType = FilterType.ATTRIBUTE,
+            selected = FilterChoice(label = "Boutique Dépôt", value = "saq_depot", count = 1),
+            choices = listOf(
+                FilterChoice(label = "Boutique Dépôt", value = "saq_depot", count = 1),
+                FilterChoice(label = "Boutique Sélection", value = "saq_selection", count = 2),
+                FilterChoice(label = "Boutique Express", value = "saq_express", count = 3)
             )
         )
 
@@ -75,14 +75,14 @@ class FakeSearchDataSource : CatalogSearchUseCase {
             Result.success(
                 StoreFilterViewData(
                     storeFilter = storeFilter,
-                    currentStoreBanner = storeBanner
+                    storeType = storeBanner
                 )
             )
         )
     }
 
     /**
-     * A single emission of 15, the same figure as resultCount in observeFilterViewData.
+     * A single emission of 15, the same figure as count in observeFilterViewData.
      */
     override fun observeResultCount(searchCriteria: SearchCriteria): Flow<Result<Int, Throwable>> =
         flowOf(Result.success(15))
@@ -94,117 +94,117 @@ class FakeSearchDataSource : CatalogSearchUseCase {
      * descending order, 5, 3, 2.
      */
     override fun observeFilterViewData(searchCriteria: SearchCriteria): Flow<Result<FilterViewData, Throwable>> {
-        // resultCount 15 is the same figure observeResultCount emits.
+        // count 15 is the same figure observeResultCount emits.
         val filtersData = FilterViewData(
-            resultCount = 15,
+            count = 15,
             filters = listOf(
                 SingleChoiceFilter(
                     key = "categoryPath_level_5",
-                    displayName = "Sous-catégorie",
-                    type = FilterType.CATEGORY,
-                    selectedItem = FilterChoice(
-                        name = "Spiritueux",
-                        key = "produits/spiritueux",
-                        productCount = 5
+                    label = "Sous-catégorie",
+                    filterType = FilterType.CATEGORY,
+                    selected = FilterChoice(
+                        label = "Spiritueux",
+                        value = "produits/spiritueux",
+                        count = 5
                     ),
-                    availableItems = listOf(
+                    choices = listOf(
                         FilterChoice(
-                            name = "Spiritueux",
-                            key = "produits/spiritueux",
-                            productCount = 5
+                            label = "Spiritueux",
+                            value = "produits/spiritueux",
+                            count = 5
                         )
                     )
                 ),
                 SingleChoiceFilter(
                     key = ProductAttribute.APPELLATION.key,
-                    displayName = "Appellation",
-                    type = FilterType.ATTRIBUTE,
-                    selectedItem = FilterChoice(
-                        name = "Champagne",
-                        key = "champagne",
-                        productCount = 5
+                    label = "Appellation",
+                    filterType = FilterType.ATTRIBUTE,
+                    selected = FilterChoice(
+                        label = "Champagne",
+                        value = "champagne",
+                        count = 5
                     ),
-                    availableItems = listOf(
+                    choices = listOf(
                         FilterChoice(
-                            name = "Champagne",
-                            key = "champagne",
-                            productCount = 5
+                            label = "Champagne",
+                            value = "champagne",
+                            count = 5
                         ),
                         FilterChoice(
-                            name = "Bordeaux",
-                            key = "bordeaux",
-                            productCount = 3
+                            label = "Bordeaux",
+                            value = "bordeaux",
+                            count = 3
                         ),
                         FilterChoice(
-                            name = "Bourgogne",
-                            key = "bourgogne",
-                            productCount = 2
+                            label = "Bourgogne",
+                            value = "bourgogne",
+                            count = 2
                         )
                     )
                 ),
                 SingleChoiceFilter(
                     key = "categories",
-                    displayName = "Catégories",
-                    type = FilterType.CATEGORY,
-                    selectedItem = FilterChoice(
-                        name = "Vin",
-                        key = "vin",
-                        productCount = 5
+                    label = "Catégories",
+                    filterType = FilterType.CATEGORY,
+                    selected = FilterChoice(
+                        label = "Vin",
+                        value = "vin",
+                        count = 5
                     ),
-                    availableItems = listOf(
+                    choices = listOf(
                         FilterChoice(
-                            name = "Vin",
-                            key = "vin",
-                            productCount = 5
+                            label = "Vin",
+                            value = "vin",
+                            count = 5
                         ),
                         FilterChoice(
-                            name = "Bière",
-                            key = "biere",
-                            productCount = 3
+                            label = "Bière",
+                            value = "biere",
+                            count = 3
                         ),
                         FilterChoice(
-                            name = "Spiritueux",
-                            key = "spiritueux",
-                            productCount = 2
+                            label = "Spiritueux",
+                            value = "spiritueux",
+                            count = 2
                         )
                     )
                 ),
                 SingleChoiceFilter(
                     key = "country",
-                    displayName = "Pays",
-                    type = FilterType.ATTRIBUTE,
-                    selectedItem = null,
-                    availableItems = listOf(
+                    label = "Pays",
+                    filterType = FilterType.ATTRIBUTE,
+                    selected = null,
+                    choices = listOf(
                         FilterChoice(
-                            name = "Canada",
-                            key = "canada",
-                            productCount = 5
+                            label = "Canada",
+                            value = "canada",
+                            count = 5
                         ),
                         FilterChoice(
-                            name = "France",
-                            key = "france",
-                            productCount = 3
+                            label = "France",
+                            value = "france",
+                            count = 3
                         ),
                         FilterChoice(
-                            name = "États-Unis",
-                            key = "usa",
-                            productCount = 2
+                            label = "États-Unis",
+                            value = "usa",
+                            count = 2
                         )
                     )
                 ),
                 RangeFilter(
                     key = "price",
-                    displayName = "Prix",
-                    type = FilterType.ATTRIBUTE,
-                    selectedRange = Pair(10, 50),
-                    availableRange = Pair(0, 100)
+                    label = "Prix",
+                    filterType = FilterType.ATTRIBUTE,
+                    selected = Pair(10, 50),
+                    range = Pair(0, 100)
                 ),
                 RangeFilter(
                     key = "price",
-                    displayName = "Taux de sucre non-set",
-                    type = FilterType.ATTRIBUTE,
-                    selectedRange = Pair(null, null),
-                    availableRange = Pair(0, 100)
+                    label = "Taux de sucre non-set",
+                    filterType = FilterType.ATTRIBUTE,
+                    selected = Pair(null, null),
+                    range = Pair(0, 100)
                 )
             )
         )

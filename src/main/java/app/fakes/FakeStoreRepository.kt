@@ -17,23 +17,23 @@ class FakeStoreRepository : DefineFavoriteStoreOnboarding {
     /**
      * Emits one non-null value and completes, even though the type allows null.
      */
-    override fun observeState(): Flow<DefineFavoriteStoreViewData?> {
+    override fun getSuggestedFavoriteStore(): Flow<DefineFavoriteStoreViewData> {
         return flowOf(
             DefineFavoriteStoreViewData(
                 title = "CHoose your favorite store",
                 description = "Define your favorite store to get personalized offers and recommendations.",
                 currentStore = CurrentStore(
-                    selection = StoreSelection.CLOSEST,
-                    postalCode = "23250",
-                    area = "Griffintown",
-                    streetAddress = "123 Rue Principale",
+                    type = StoreSelection.CLOSEST,
+                    id = "23250",
+                    name = "Griffintown",
+                    address = "123 Rue Principale",
                     city = "Montréal",
-                    title = "Cave Boréale",
-                    currentEvent = 0,
-                    upcomingEvent = null,
+                    banner = "Cave Boréale",
+                    temporarilyClosed = 0,
+                    storeSchedule = null,
                     latitude = 0.0,
                     longitude = 0.0,
-                    showQuickBuy =  true
+                    hasTopPicks =  true
                 ),
             )
         )

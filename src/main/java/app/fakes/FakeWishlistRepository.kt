@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flowOf
 import app.catalog.EmptyCatalogSearchFactory
 import flow.extensions.stateFlowOf
 import product.search.SearchToken
-import app.promotion.Availability
+import search.viewdata.Availability
 import search.viewdata.BonusPoints
 import search.viewdata.FavoriteViewData
 import search.viewdata.ItemListViewData
@@ -59,7 +59,7 @@ class FakeWishlistRepository : WishlistApi {
     override suspend fun refreshFavoriteList(
         listId: String,
         sort: String,
-        sortOrder: String?
+        sortOrder: String
     ): Boolean {
         return true
     }
@@ -67,7 +67,7 @@ class FakeWishlistRepository : WishlistApi {
     override suspend fun refreshFavoriteListDetail(
         wishlistCode: String,
         sort: String,
-        sortOrder: String?
+        sortOrder: String
     ): Boolean {
         return true
     }
@@ -80,24 +80,24 @@ class FakeWishlistRepository : WishlistApi {
         itemId: Int,
         rating: Int,
         comment: String,
-        listId: String?,
-        sort: String?,
-        sortOrder: String?
+        listId: String,
+        sort: String,
+        sortOrder: String
     ): Boolean {
         return true
     }
 
     /**
-     * Metadata is the same for every listId. itemCount 233 does not track the single product that
+     * Metadata is the same for every listId. itemsCount 233 does not track the single product that
      * pageListItems returns.
      */
     override fun observeListDetail(listId: String): Flow<Result<FavoriteListMetadata, Throwable>> {
         return stateFlowOf(Result.success(
             FavoriteListMetadata(
-                listName = "list name",
-                itemCount =  233,
-                shareLink = "shareableLink",
-                ownerName = "Alex Morin"
+                name = "list name",
+                itemsCount =  233,
+                shareableLink = "shareableLink",
+                sharedBy = "Alex Morin"
             )
         ))
     }
@@ -120,7 +120,7 @@ class FakeWishlistRepository : WishlistApi {
 
     /**
      * currentPage is never collected, so every page gives the same one-product result.
-     * favoriteCount 1 and currentItem 1 match that single product.
+     * itemsCount 1 and count 1 match that single product.
      */
     override fun pageListItems(
         searchToken: SearchToken,
@@ -130,63 +130,63 @@ class FakeWishlistRepository : WishlistApi {
         return flowOf(
             Result.success(
                 FetchedFavoriteListDetailViewData(
-                    listName = "Liste 1",
-                    paginatedInfo = EmptyCatalogSearchFactory().emptyCatalog(),
-                    currentItem = ItemListViewData(
-                        searchToken = "favoriteListDetail",
-                        currentItem = 1,
-                        products = listOf(
+                    name = "Liste 1",
+                    searchCriteria = EmptyCatalogSearchFactory().emptyCatalog(),
+                    itemListViewData = ItemListViewData(
+                        key = "favoriteListDetail",
+                        count = 1,
+                        items = listOf(
                             FavoriteViewData(
                                 favoriteId = 1,
                                 comment = "Un commentaire",
-                                product = ProductViewData(
+                                productViewData = ProductViewData(
                                     id = "1",
                                     sku = "1",
-                                    searchCountryName = "Wine",
-                                    name = "Produit Cellier",
-                                    webUrl = null,
+                                    name = "Wine",
+                                    marketing = "Produit Cellier",
+                                    marketingUrl = null,
                                     imageUrl = null,
-                                    rating = 4.1,
-                                    userRating = 4,
+                                    averageRating = 4.1,
+                                    reviewsCount = 4,
                                     vintage = "1969",
                                     price = 100.0,
-                                    regularPrice = 200.0,
-                                    averageWeeklyGrowth = 100.0,
-                                    pricePerUnit = "",
-                                    volume = "Red wine",
-                                    selectionCode = null,
-                                    selectionText = null,
+                                    fullPrice = 200.0,
+                                    representationalFee = 100.0,
+                                    quebecOrigin = null,
+                                    productIdentity = "Red wine",
+                                    evriRelName = null,
+                                    evriRelUrl = null,
                                     availability = listOf(Availability.ONLINE),
-                                    colour = "Tokebac",
-                                    apportionment = "473",
-                                    type = ProductType.REGULAR_PRODUCT,
-                                    analytics = ProductAnalyticsViewData(
-                                        categoryID = null,
-                                        categoryName = null,
-                                        products = listOf()
+                                    country = "Tokebac",
+                                    quantityFormat = "473",
+                                    catalogType = ProductType.REGULAR_PRODUCT,
+                                    analyticsViewData = ProductAnalyticsViewData(
+                                        bonusPoints = null,
+                                        region = null,
+                                        particularities = listOf()
                                     ),
                                     bonusPoints = BonusPoints(
-                                        point = 100,
-                                        selectionCode =  1,
-                                        threshold = 1,
+                                        points = 100,
+                                        multiplier =  1,
+                                        multipleBonus = 1,
                                     ),
-                                    isComingSoon = false,
-                                    isDonationProduct = true
+                                    webExclusivePrice = false,
+                                    active = true
                                 ),
                                 userRating = 4
                             )
                         ),
-                        pageData = EmptyCatalogSearchFactory().emptyCatalog()
+                        initialSearchCriteria = EmptyCatalogSearchFactory().emptyCatalog()
                     ),
-                    favoriteCount = 1,
-                    updateDate = ""
+                    itemsCount = 1,
+                    shareableLink = ""
                 )
             )
         )
     }
 
     /**
-     * Shared-wishlist variant with READ_ONLY metadata and no products. updateDate is null here,
+     * Shared-wishlist variant with READ_ONLY metadata and no products. shareableLink is null here,
      * whereas pageListItems uses an empty string.
      */
     override fun pageWishlistItems(
@@ -197,18 +197,18 @@ class FakeWishlistRepository : WishlistApi {
         return flowOf(
             Result.success(
                 FetchedFavoriteListDetailViewData(
-                    listName = "Shared Liste 1",
-                    paginatedInfo = EmptyCatalogSearchFactory().emptyCatalog(),
-                    currentItem = ItemListViewData(
-                        searchToken = "sharedFavoriteListDetail",
-                        currentItem = 1,
-                        products = listOf(),
-                        pageData = EmptyCatalogSearchFactory().emptyCatalog()
+                    name = "Shared Liste 1",
+                    searchCriteria = EmptyCatalogSearchFactory().emptyCatalog(),
+                    itemListViewData = ItemListViewData(
+                        key = "sharedFavoriteListDetail",
+                        count = 1,
+                        items = listOf(),
+                        initialSearchCriteria = EmptyCatalogSearchFactory().emptyCatalog()
                     ),
-                    favoriteCount = 1,
-                    updateDate = null,
-                    listMetadata = FavoriteListType.READ_ONLY,
-                    wishlistType = "John Doe"
+                    itemsCount = 1,
+                    shareableLink = null,
+                    type = FavoriteListType.READ_ONLY,
+                    sharedBy = "John Doe"
                 )
             )
         )

@@ -14,14 +14,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.compose.modifiers.imePaddingExcludingNavBars
-import app.compose.utils.animatedVisibilityFade
+import compose.imePaddingExcludingNavBars
+import app.compose.utils.AnimatedVisibilityFade
 import app.theme.AppTheme
 import app.theme.paletteColor
 import com.dralanor.trikot.viewmodels.declarative.compose.extensions.observeAsState
 import com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel
 import ui.components.NoInternetView
-import com.norvabex.android.common.view.ToolbarView
+import ui.components.ToolbarView
 
 @Composable
 fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {
@@ -40,23 +40,23 @@ fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {
         ) {
 
             ToolbarView(toolbarViewModel = fentaVikViewModelState.value.toolbar)
-            NoInternetView(noInternetViewModel = fentaVikViewModelState.value.noInternetViewModel)
+            NoInternetView(viewModel = fentaVikViewModelState.value.noInternetViewModel)
             // All three fading layers share this Box. Each visibility flag is checked on its own,
             // so loading, empty and list can overlap while they cross-fade.
             Box(
                 modifier = Modifier.fillMaxWidth(),
                 contentAlignment = Alignment.Center
             ) {
-                animatedVisibilityFade(
+                AnimatedVisibilityFade(
                     visible = fentaVikViewModelState.value.isLoading,
                     content = FentaVikViewComposables.animatedVisibilityLambda
                 )
-                animatedVisibilityFade(visible = !emptyViewModelState.value.isHidden) {
+                AnimatedVisibilityFade(visible = !emptyViewModelState.value.isHidden) {
                     renderEmptyFentaVik(fentaVikViewModelState.value.emptyViewModel)
                 }
                 // Shown whenever the list has items, whatever isLoading says, so an empty list
                 // shows nothing here.
-                animatedVisibilityFade(visible = fentaVikViewModelState.value.fentaVik.isNotEmpty()) {
+                AnimatedVisibilityFade(visible = fentaVikViewModelState.value.fentaVik.isNotEmpty()) {
                     LazyColumn(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -65,7 +65,7 @@ fun renderFentaVik(fentaVikViewModel: FentaVikViewModel) {
                         verticalArrangement = Arrangement.spacedBy(10.dp)
                     ) {
                         items(fentaVikViewModelState.value.fentaVik) {
-                            InspireTransactionItemView.showItem(it)
+                            InspireTransactionItemView(it)
                         }
                     }
                 }

@@ -3,7 +3,7 @@ package app.fentaVik
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory
 
 /**
  * Each lambda is a single shared instance, so callers pass the same object on every recomposition.
@@ -17,10 +17,10 @@ object FentaVikViewComposables {
      * The index is unused, so all placeholder rows are identical.
      */
     val itemsLambda: @Composable (LazyItemScope.(Int) -> Unit) = { _: Int ->
-        InspireTransactionItemLoadingView()
+        FentaVikPlaceholder()
     }
 
-    val previewLambda: @Composable ((ViewModelFactory) -> Unit) = @Composable {
+    val previewLambda: @Composable ((PreviewViewModelFactory) -> Unit) = @Composable {
         renderFentaVik(
             it.createFentaVikViewModel(listOf())
         )

@@ -21,13 +21,13 @@ import itemlist.SearchResultsViewModel2
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
-import quavedex.QuaveDexResultsComponentFactory
-import quavedex.QuaveDexResultsViewModel
+import itemlist.SearchResultsNavigationDelegate
+import itemlist.SearchResultsViewModelImpl
 
 class MobileQuaveDexResultsFragment :
-    ViewModelFragment<QuaveDexResultsViewModel, QuaveDexResultsComponentFactory>(),
+    ViewModelFragment<SearchResultsViewModel2<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
     NavigationHandler,
-    SearchNavigationNode,
+    SearchResultsNavigationDelegate,
     ToolbarActions,
     ToolbarRefreshable {
 
@@ -35,7 +35,7 @@ class MobileQuaveDexResultsFragment :
      * Parameters are built from the serialized navigation data argument the first time viewModel
      * is read, so that argument must already be set.
      */
-    override val viewModel: QuaveDexResultsViewModel by viewModel(parameters = { createParametersFromArgs() })
+    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(parameters = { createParametersFromArgs() })
 
     private var resultsDelegate: SearchBarToolbarHandler? = null
 
@@ -44,8 +44,8 @@ class MobileQuaveDexResultsFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Until this runs, onToolbarAction and handleBack see a null handler and report false.
-        resultsDelegate = SearchBarToolbarHandler(viewModel.searchResultsViewModel.resultsSource)
+        // The results view model has no search bar, so the handler stays null and onToolbarAction
+        // and handleBack report false.
     }
 
     /**
@@ -86,7 +86,7 @@ class MobileQuaveDexResultsFragment :
     }
 
     @Composable
-    override fun Content(viewModel: QuaveDexResultsViewModel) {
+    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
         QuaveDexResultsView(
             viewModel = viewModel,
             ignoreToolbarSpacing = arguments?.getBoolean(ARG_IGNORE_TOOLBAR_SPACING, false) ?: false,
@@ -95,7 +95,7 @@ class MobileQuaveDexResultsFragment :
 
     override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
-        bindToolbarTitle(toolbarView, viewModel.toolbarTitle)
+        bindToolbarTitle(toolbarView, viewModel.bannerState)
     }
 
     override fun onRefresh() {

@@ -25,27 +25,37 @@ public interface ProductItem extends ProductViewData {
         return getProductInfo();
     }
 
-    String getSearchKey();
+    // The cart key, by which the cart matches its own lines against the server's.
+    default String getSearchKey() {
+        return getCategory2();
+    }
 
-    String getTaxRate();
+    String getCategory2();
 
-    String getSupplier();
+    String getProductCode();
 
+    String getUnit();
 
-    String getRef();
+    // Stock, limit and price labels of a cart line (ProductItemPresenter).
+    String getQuantityLabel();
 
-    String getColorName();
+    String getTotalDisplay();
 
-    String getCategoryName();
+    String getDiscountText();
 
-    String getBarcode();
+    String getPromoLabel();
 
+    String getPromoPriceLabel();
 
-    String getCustomText();
+    String getSaleLabel();
 
-    String getDeliveryNote();
+    String getOnlineBuyingLimit();
 
-    String getNote();
+    String getSecondaryText();
+
+    String getFeeLabel();
+
+    String getConsigneLabel();
 
     // Labels that the cart rows show.
     String getFormattedPrice();

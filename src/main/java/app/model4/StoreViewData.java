@@ -91,4 +91,12 @@ public interface StoreViewData extends Serializable {
     void setInventoryLoaded(boolean inventoryLoaded);
 
     void setProductId(String productId);
+
+    /** A notice for the store's detail sheet, null when there is none, with its title. */
+    String getNotice();
+
+    String getNoticeTitle();
+
+    /** True while the store's opening hours are not in yet. */
+    boolean isLoading();
 }

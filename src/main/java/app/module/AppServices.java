@@ -195,7 +195,7 @@ public class AppServices implements AppComponent {
      * Every request on this client is sent with a User-Agent from buildUserAgent, rebuilt per
      * request.
      */
-    private Response addUserAgent(Interceptor.Chain chain) {
+    private Response addUserAgent(Interceptor.Chain chain) throws java.io.IOException {
         Request original = chain.request();
 
         Request.Builder requestBuilder = original.newBuilder()

@@ -2,7 +2,7 @@ package app.myoffers3
 
 import app.analytics2.AnalyticsTracker
 import app.cards.blankFor
-import cards.createWineItem
+import app.cards.createWineItem
 import app.catalog.ContentViewModelFactory
 import app.catalog.CriteriaFactory
 import app.favorite2.AddToFavoriteNavigationUseCase
@@ -59,14 +59,14 @@ class ExclusivelyForMeSectionViewModelImpl(
         // gets the same key.
         return if (categoryPromotion.isLoading) {
             PromotionItem.CategoryPromotion(
-                key = "category_loading",
+                id = "category_loading",
                 tapAction = {},
-                description = "Description de la promotion de catégorie".blankFor(),
-                imageCaption = null,
-                validityDateRange = "From January 1 to January 31".blankFor(),
-                availabilityTag = null,
+                description = blankFor("Description de la promotion de catégorie"),
+                image = null,
+                validityDateRange = blankFor("From January 1 to January 31"),
+                birthdayIndicator = null,
                 conditionsButton = null,
-                loading = true
+                isLoading = true
             )
         } else {
             // Only BIRTHDAY promotions get a tag.
@@ -85,7 +85,7 @@ class ExclusivelyForMeSectionViewModelImpl(
             // "category_BIRTHDAY_42". Equal type and description give equal keys. Int.MIN_VALUE
             // stays negative under absoluteValue.
             PromotionItem.CategoryPromotion(
-                key = "category_${categoryPromotion.type}_${categoryPromotion.description.hashCode().absoluteValue}",
+                id = "category_${categoryPromotion.type}_${categoryPromotion.description.hashCode().absoluteValue}",
                 tapAction = {
                     analyticsService.trackCategoryPromotion(categoryPromotion)
                     categoryPromotion.destinationUrl?.let {
@@ -95,18 +95,18 @@ class ExclusivelyForMeSectionViewModelImpl(
                     }
                 },
                 description = categoryPromotion.description,
-                imageCaption = categoryPromotion.imageUrl?.let {
+                image = categoryPromotion.imageUrl?.let {
                     Caption(it, null)
                 },
                 validityDateRange = categoryPromotion.validityDateRange,
-                availabilityTag = availabilityTag,
+                birthdayIndicator = availabilityTag,
                 conditionsButton = categoryPromotion.conditions?.let {
                     // The button exists only when conditions are present. `it` is the conditions
                     // value, passed along with the image URL.
                     ButtonModel(
                         content = i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)
                             .stateFlowOf(),
-                        tap = {
+                        action = {
                             navigationDelegate?.openCategory(
                                 OfferConditionsNavigationData(
                                     it,
@@ -116,7 +116,7 @@ class ExclusivelyForMeSectionViewModelImpl(
                         }
                     )
                 },
-                loading = false
+                isLoading = false
             )
         }
     }
@@ -131,12 +131,12 @@ class ExclusivelyForMeSectionViewModelImpl(
             .map { it.productViewData }
 
         return ItemListViewData(
-            id = "exclusive-offers-${exclusiveOffers.size}",
+            key = "exclusive-offers-${exclusiveOffers.size}",
             count = productViewDataList.size,
-            itemList = productViewDataList,
-            selectSearchCriteria = searchCriteriaFactory.createSkuCriteria(
-                selectedItemType = ItemCategory.PRODUCT,
-                skuUnion = productViewDataList.mapNotNull { product ->
+            items = productViewDataList,
+            initialSearchCriteria = searchCriteriaFactory.createSkuCriteria(
+                catalogSorting = ItemCategory.PRODUCT,
+                skus = productViewDataList.mapNotNull { product ->
                     product.sku
                 }
             )
@@ -152,11 +152,11 @@ class ExclusivelyForMeSectionViewModelImpl(
 
         return if (productPromotion.isLoading) {
             PromotionItem.ProductPromotion(
-                key = itemId,
+                id = itemId,
                 tapAction = {},
-                productTile = createWineItem(itemId),
-                validityDateRange = "From January 1 to January 31".blankFor(),
-                loading = true
+                itemTileContent = createWineItem(itemId),
+                validityDateRange = blankFor("From January 1 to January 31"),
+                isLoading = true
             )
         } else {
             // Only FLASH_SALE gets a tag.
@@ -175,7 +175,7 @@ class ExclusivelyForMeSectionViewModelImpl(
                 }
             }
             PromotionItem.ProductPromotion(
-                key = itemId,
+                id = itemId,
                 tapAction = {
                     viewModelScope.launch {
                         // Same sequence as the tile's clickUriHandler: list-view tracking with no
@@ -183,9 +183,9 @@ class ExclusivelyForMeSectionViewModelImpl(
                         // step.
                         analyticsService.trackItemListView(
                             ContentType.PRODUCT,
-                            itemList = "",
-                            position = null,
-                            productViewData = productViewData
+                            categoryPath = "",
+                            categoryName = null,
+                            itemViewData = productViewData
                         )
                         analyticsService.trackProductPromotion(productPromotion, productViewData)
                         // Navigation runs only after both tracking calls in this coroutine.
@@ -197,38 +197,38 @@ class ExclusivelyForMeSectionViewModelImpl(
                         )
                     }
                 },
-                productTile = itemTileFactory.productViewModel(
+                itemTileContent = itemTileFactory.productViewModel(
                     productViewData,
                     id = itemId,
-                    availabilityTag = availabilityTag,
-                    scope = viewModelScope,
-                    clickUriHandler = {
+                    flashSaleTag = availabilityTag,
+                    coroutineScope = viewModelScope,
+                    tapAction = {
                         viewModelScope.launch {
                             analyticsService.trackItemListView(
                                 ContentType.PRODUCT,
-                                itemList = "",
-                                position = null,
-                                productViewData = productViewData
+                                categoryPath = "",
+                                categoryName = null,
+                                itemViewData = productViewData
                             )
                             analyticsService.trackProductPromotion(productPromotion, productViewData)
                             navigationDelegate?.openDestination(
                                 ItemDetailNavigationData(
                                     productViewData,
-                                    itemListViewData = buildExclusiveOffers(exclusiveOffers)
+                                    itemList = buildExclusiveOffers(exclusiveOffers)
                                 )
                             )
                         }
                     },
-                    addToFavoriteHandler = {
+                    addToFavoriteAction = {
                         viewModelScope.launch {
                             // This gets null when navigationDelegate is not a ListNavigator.
                             addToFavoriteNavigationUseCase.tryAndAddToFavorite(
-                                product = productViewData,
-                                listNavigator = navigationDelegate as? ListNavigator
+                                itemViewData = productViewData,
+                                navigationDelegate = navigationDelegate as? ListNavigator
                             )
                         }
                     },
-                    clickAddPriceToOptimizeShoppingListHandler = productPromotion.conditions?.let { conditions ->
+                    conditionsAction = productPromotion.conditions?.let { conditions ->
                         {
                             // Unlike category conditions, no image is passed. When conditions are
                             // null the handler itself is null.
@@ -240,7 +240,7 @@ class ExclusivelyForMeSectionViewModelImpl(
                     promoTag = productPromotion.promoTag
                 ),
                 validityDateRange = productPromotion.validityDateRange,
-                loading = false
+                isLoading = false
             )
         }
     }

@@ -84,7 +84,7 @@ import app.state.AppState;
 import app.click.ClickHandler;
 
 import timer.Timer2;
-import app.timer.TimerListener;
+import timer.TimerListener;
 
 import app.dispatch.ValueUpdater;
 
@@ -130,6 +130,8 @@ import app.task.ResultPipeline;
 import app.task.SequentialOperation;
 import app.task.ResultSource;
 import app.task.OperationError;
+
+import app.api.giftcard.GiftCardFlags;
 
 /**
  * Presenter for the payment step. onRequest builds the screen from the navigation parameters, and
@@ -406,7 +408,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
                     if (response.isTerminal()) {
                         CartTotal total = response.getValue();
-                        PaymentView view = presenter.getView();
+                        PaymentView view = presenter.getValue();
                         if (view != null) {
                             view.showAmounts(
                                     total.getSubtotalTaxIncluded(),
@@ -639,14 +641,14 @@ public class PaymentPresenter extends PaymentFormBase {
         if(giftCardBalance == 0.00) {
             String message = messages.translate(ResourceKey.CHECKOUT_POINTS_GIFT_CARD_FULL_AMOUNT);
             SimpleMessage messageData = new SimpleMessage(message, NoticeType.CART_INSPIRE_GIFT_CARD_WARNING);
-            notifier.notify(messageData);
+            notifier.setItem(messageData);
 
         } else if(giftCardBalance > 0.00 && giftCardBalance < paymentMethodModel.getAmountValue()) {
             String amount = currencyFormatter.formatPercent(giftCardBalance);
 
             String message = messages.translate(ResourceKey.CHECKOUT_POINTS_GIFT_CARD_PARTIAL_AMOUNT, amount);
             SimpleMessage messageData = new SimpleMessage(message, NoticeType.CART_INSPIRE_GIFT_CARD_WARNING);
-            notifier.notify(messageData);
+            notifier.setItem(messageData);
         }
     }
 
@@ -668,7 +670,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
     private PaymentMethod getDefaultPaymentMethod() {
         return PaymentMethods.toPaymentMethod(defaultMethodProvider
-                .getDefault());
+                .getProvider());
     }
 
     private ResultPipeline<Void, Result<AccountDataBase>> createCartFetchCallback() {
@@ -814,8 +816,8 @@ public class PaymentPresenter extends PaymentFormBase {
      */
     private void startCheckoutFlow() {
 
-        if (!cartViewData.getEntries().isEmpty() || PaymentMethods.allInspirePoints(paymentMethods.getValue())) {
-            ResultSource stream = cartRefreshService.getCartSource();
+        if (!cartViewData.getLoyaltyPoints().isEmpty() || PaymentMethods.allInspirePoints(paymentMethods.getValue())) {
+            ResultSource<GiftCardFlags> stream = cartRefreshService.removeAllGiftCards();
             stream.start();
             getListener().add(stream);
 
@@ -983,7 +985,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
                 setValidateFields(true);
 
-                PaymentView view = getView();
+                PaymentView view = getValue();
                 if (view != null) {
                     view.showCard(new PaymentConfirmationContext(
                             response.getOrderId(),
@@ -1279,7 +1281,7 @@ public class PaymentPresenter extends PaymentFormBase {
      * throws on a null value.
      */
     private void submitCreditCardOrder() {
-        orderSubmitter.submitCreditCard(
+        orderSubmitter.submitCard(
                         Preconditions.checkNotNull(TextUtils2.digitsOnly(getCreditCardForm()
                                 .getCardNumberField()
                                 .getText())),
@@ -1357,14 +1359,14 @@ public class PaymentPresenter extends PaymentFormBase {
 
     void setPointsCheckboxVisible(boolean available) {
         CheckboxModel model = (CheckboxModel) paymentSection.getPaymentInfo().getCheckbox();
-        model.setVisible(available);
+        model.setHidden(!available);
         updatePaymentPageState(model);
     }
 
     @Override
-    public void attach(PaymentView view) {
-        super.attach(view);
-        paymentMethodModel.attach(this);
+    public void setValue(PaymentView view) {
+        super.setValue(view);
+        paymentMethodModel.setValue(this);
     }
 
     void setPointsCheckboxLabel(String text) {
@@ -1375,7 +1377,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
     @Override
     public void showMessage(String message) {
-        PaymentView view = getView();
+        PaymentView view = getValue();
         if (view != null) {
             view.showMessage(message);
         }
@@ -1399,7 +1401,7 @@ public class PaymentPresenter extends PaymentFormBase {
         submitButton.setIsLoading(submitting);
         submitButton.setIsEnabled(shouldEnable);
         termsCheckbox.setEnabled(shouldEnable);
-        getForm().setBusy(submitting);
+        paymentMethodSelector.setSelected(submitting);
         getCreditCardForm().setEnabled(submitting);
         onlineSalesConditions.setEnabled(shouldEnable);
         onlineSalesAgreement.setEnabled(shouldEnable);
@@ -1449,7 +1451,7 @@ public class PaymentPresenter extends PaymentFormBase {
 
         ProductDataImpl summary = new ProductDataImpl(cart, cartTotal, true);
         // Subtotal with tax; it is only passed to tracking.
-        payableTotal = summary.getSummary().getSubtotalTaxIncluded();
+        payableTotal = cartTotal.getSubtotalTaxIncluded();
 
         cartSummary = viewModelProvider
                 .create(CartSummaryContract.class, summary);
@@ -1471,31 +1473,31 @@ public class PaymentPresenter extends PaymentFormBase {
 
         newBuilder()
                 .setTitle(messages.translate(ResourceKey.CHECKOUT_PAYMENT_TITLE))
-                .loadingOverlay(createLoadingOverlay())
-                .cartSummary(cartSummary)
-                .paymentMethodModel(createPaymentMethodModel())
-                .paymentOption(createPaymentMethodSelector())
-                .billingAddress(createBillingAddressView())
-                .onlineSalesAgreement(createOnlineSalesAgreement())
-                .confidenceNote(ComponentFactory
+                .setTitle3(createLoadingOverlay())
+                .setPrice(cartSummary)
+                .setCheckboxModel(createPaymentMethodModel())
+                .setPaymentDetails(createPaymentMethodSelector())
+                .setCreditCardInfo(createBillingAddressView())
+                .setAgreementRow(createOnlineSalesAgreement())
+                .setTitleLabel(ComponentFactory
                         .textOfKey(messages,
                                 ResourceKey.PAYMENT_SHOP_WITH_CONFIDENCE))
-                .onlineSalesConditions(createOnlineSalesConditions())
-                .privacyConditions(createPrivacyConditions())
-                .secureTransactions(createSecureTransactionsInfo())
-                .totalLabel(ComponentFactory.createLabelPairFromKey(
+                .setBackAction(createOnlineSalesConditions())
+                .setCancelAction(createPrivacyConditions())
+                .setSkipAction(createSecureTransactionsInfo())
+                .setStatus(ComponentFactory.createLabelPairFromKey(
                         messages,
                         ResourceKey.SHOPPING_CART_TOTAL,
                         total))
-                .submitButton(createSubmitButton())
-                .errorView(createErrorView())
-                .title(messages.translate(ResourceKey.PAYMENT_TITLE))
-                .inspirePointsLabel(ComponentFactory.textOf(
+                .setPaymentOptions(createSubmitButton())
+                .setInfoLabel(createErrorView())
+                .setTitle(messages.translate(ResourceKey.PAYMENT_TITLE))
+                .setSubtitleLabel(ComponentFactory.textOf(
                         messages.translate(ResourceKey.PAYMENT_WITH_INSPIRE_POINTS_LABEL)))
-                .inspirePointsConditions(createInspirePointsConditions())
-                .termsCheckbox(createTermsCheckbox())
-                .paymentSection(createPaymentSection(summary))
-                .build();
+                .setNextAction(createInspirePointsConditions())
+                .setDoneAction(createTermsCheckbox())
+                .setPaymentMethodType(createPaymentSection(summary))
+                .apply();
 
         // Emitted after the build so the section and selector exist. The replay subject hands this
         // list to updatePaymentMethodState when it subscribes below.

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.flowOf
 import urls.UrlGeneratorConstants
 
 class DateFormatterImpl : DateFormatterService {
-    override suspend fun formatOfferValidityShort(dateTime: Double): String {
-        // Klock reads the Double as Unix milliseconds in UTC. The pattern "d" gives only the day
+    override suspend fun formatOfferValidityShort(dateTime: DateTime): String {
+        // The DateTime is in UTC. The pattern "d" gives only the day
         // of month.
         return DateFormat("d").withLocale(UrlGeneratorConstants.locale).format(dateTime)
     }
@@ -31,13 +31,13 @@ class DateFormatterImpl : DateFormatterService {
         return flowOf(DateFormat("d MMMM yyyy").withLocale(UrlGeneratorConstants.locale))
     }
 
-    override suspend fun formatOfferValidityMedium(dateTime: Double): String {
+    override suspend fun formatOfferValidityMedium(dateTime: DateTime): String {
         return DateFormat("d MMMM").withLocale(UrlGeneratorConstants.locale).format(dateTime)
     }
 
-    override suspend fun formatFullDateTime(dateTime: Double): String {
-        // Unlike the other Double overloads, this one converts to local time first. Near midnight
+    override suspend fun formatFullDate(dateTime: DateTime): String {
+        // Unlike the other DateTime overloads, this one converts to local time first. Near midnight
         // its day can therefore differ from formatOfferValidityMedium for the same value.
-        return DateFormat("d MMMM yyyy").withLocale(UrlGeneratorConstants.locale).format(DateTime(dateTime).local)
+        return DateFormat("d MMMM yyyy").withLocale(UrlGeneratorConstants.locale).format(dateTime.local)
     }
 }

@@ -8,7 +8,7 @@ import app.categories.FeaturedCategoriesUseCase
 import app.categories.SearchCategoryDataSource
 import app.cocktail2.CocktailDetailSource
 import app.cocktail2.CocktailDetailUseCase
-import cocktails.CocktailRepositoryImpl
+import app.fakes.FakeCocktailRepository
 import app.settings3.SettingsDefaults
 import app.exhibition.ExhibitionTabsUseCase
 import app.fakes.FakeCategoryFacetRepository
@@ -43,14 +43,14 @@ import app.store2.CartStateProvider
 import app.productsearch.sku.ProductsBySkuUseCase
 import app.search4.ProductSearchUseCase
 import app.recentlyviewed2.RecentlyViewedProductsUseCase
-import app.registration.inspire.RegistrationInspireErrorData
+import app.registration.inspire.RegistrationInspireViewDataError
 import app.registration.inspire.RegistrationInspireUseCase
 import app.registration.inspire.RegistrationInspireViewState
 import app.registration.inspire.SaveRegistrationResult
 import result.Result
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
-import search.SearchState
+import search.viewdata.ItemListViewData
 import app.search4.SearchCriteriaStore
 import searchterm.SearchTermUseCase
 import app.settings4.ConstantSettings
@@ -100,7 +100,7 @@ class PreviewModule {
     fun provideReviewService(): ProductSearchUseCase =
         FakeProductSearch()
 
-    fun provideSearchService(): CocktailDetailUseCase = CocktailRepositoryImpl()
+    fun provideSearchService(): CocktailDetailUseCase = FakeCocktailRepository()
 
     fun provideSearchTermStore(): SearchTermUseCase = PreviewSearchTermState()
 
@@ -150,7 +150,7 @@ class PreviewModule {
          * The state stays Idle forever, because sendEmail and reset change nothing. A preview
          * therefore never reaches a success or error state.
          */
-        override fun getState(): Flow<ForgotPasswordState> = flowOf(ForgotPasswordState.Idle)
+        override val state: Flow<ForgotPasswordState> = flowOf(ForgotPasswordState.Idle)
 
         override suspend fun sendEmail(email: String) {
             // NO-OP
@@ -167,15 +167,15 @@ class PreviewModule {
          * This emits one successful but empty result: zero products, no filter values, no sorts,
          * and the term "preview".
          */
-        override fun getRecentlyViewedProducts(): Flow<Result<SearchState, Throwable>> = flowOf(
+        override fun getRecentlyViewedProducts(): Flow<Result<ItemListViewData, Throwable>> = flowOf(
             Result.Success(
-                SearchState(
-                    term = "preview",
-                    productCount = 0,
-                    products = emptyList(),
-                    filterEntries = SearchCriteria(
-                        values = emptyList(),
-                        availableSorts = emptyList(),
+                ItemListViewData(
+                    key = "preview",
+                    count = 0,
+                    items = emptyList(),
+                    initialSearchCriteria = SearchCriteria(
+                        filters = emptyList(),
+                        sortOrder = emptyList(),
                     ),
                 ),
             ),
@@ -212,13 +212,13 @@ class PreviewModule {
 
     class PreviewSearchTermState : SearchTermUseCase {
         /**
-         * The term never changes, because setTerm ignores its argument.
+         * The term never changes, because search ignores its argument.
          */
         private val currentTerm = stateFlowOf("")
 
-        override fun getTerm(): StateFlow<String> = currentTerm
+        override val searchTerm: StateFlow<String> = currentTerm
 
-        override fun setTerm(term: String) {
+        override fun search(term: String) {
             // NO-OP in preview
         }
     }
@@ -255,6 +255,6 @@ class PreviewModule {
          * No errors are returned whether or not the conditions are accepted, so validation never
          * blocks a preview.
          */
-        override fun validateConditions(acceptConditions: Boolean): List<RegistrationInspireErrorData.ErrorType> = emptyList()
+        override fun validateConditions(acceptConditions: Boolean): List<RegistrationInspireViewDataError.ErrorType> = emptyList()
     }
 }

@@ -5,7 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.store2.StoreSelection
 import app.store4.FavoriteStore
-import app.store4.StoreViewData
+import app.store4.StoreListItem
+import app.store4.StoreListItem.StoreViewData
 
 /**
  * setFavoriteStore is ignored, so observeFavoriteStore always emits the same single store and then
@@ -17,19 +18,19 @@ class PreviewStoreRepository : FavoriteStore {
         // NO-OP
     }
 
-    override fun observeFavoriteStore(): Flow<StoreViewData?> =
+    override fun getFavoriteOrClosestStore(): Flow<StoreListItem> =
         flowOf(
-            StoreViewData.Store(
+            StoreViewData(
                 id = "1",
-                image = ImageResource.FavoriteStoreSelected,
-                tag = StoreSelection.FAVORITE,
-                tagName = "Favorite store",
+                icon = ImageResource.FavoriteStoreSelected,
+                type = StoreSelection.FAVORITE,
+                title = "Favorite store",
                 name = "Griffintown - Peel",
-                address = "Sample Outlet",
-                schedule = "Open until 21:00",
-                status = StoreViewData.Store.StoreStatus.OPEN,
-                distance = "0.25 km",
-                hasAdultSelectionOnly = true,
+                banner = "Sample Outlet",
+                statusText = "Open until 21:00",
+                status = StoreViewData.StoreStatus.OPEN,
+                distanceToUser = "0.25 km",
+                hasTopPicks = true,
             ),
         )
 }

@@ -1063,6 +1063,16 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         showRecommendations();
     }
 
+    // Until the details load, the page shows the product's latest summary; the details then win.
+    @Override
+    public void setProductDetails(ProductViewData summary) {
+        if (product != null) {
+            return;
+        }
+        detailModel = summary;
+        newBuilder().title(summary.name()).productName(ComponentFactory.textOf(summary.name())).release();
+    }
+
     public void setFilters(SearchFilterList value) {
         List<InspirePoint> points = new ArrayList<>();
         for (SearchFilter item : value.getFilters()) {

@@ -1,6 +1,7 @@
 package app.product2;
 
 import app.model.ProductDetails2;
+import app.model4.ProductViewData;
 import app.review3.ReportReviewModel;
 import app.row.RowModel;
 import app.ui.form.IconTitle;
@@ -59,6 +60,9 @@ public abstract class TopPicksItemModel extends ValueHolder<ProductListView> imp
     public abstract TopPicksViewModel getAvailableInStoreSection();
 
     public abstract void onProductLoaded(ProductDetails2 details);
+
+    // The product's summary, as its list request returns it.
+    public abstract void setProductDetails(ProductViewData summary);
 
     public abstract void resetState();
 

@@ -96,9 +96,9 @@ public class ProductSheetView {
      */
     private void bindProduct(StoreViewData item) {
         TextViewHelper.crossfadeText(binding.footerInclude.titleText, item.name(), 200L);
-        TextViewHelper.crossfadeText(binding.footerInclude.subtitleText, item.getSubtitle(), 200L);
+        TextViewHelper.crossfadeText(binding.footerInclude.subtitleText, item.getFullName(), 200L);
         TextViewHelper.crossfadeText(binding.footerInclude.priceText, item.getDistanceText(), 200L);
-        TextViewHelper.crossfadeText(binding.title, item.getTitle(), 200L);
+        TextViewHelper.crossfadeText(binding.title, item.getStoreName(), 200L);
         TextViewHelper.crossfadeText(getBinding().storeStatusText, item.getStatusText(), 200L);
         setFavorite(item.isFavorite());
         // The actions stay hidden until the visibility stream subscribed in bind() emits true.
@@ -106,16 +106,16 @@ public class ProductSheetView {
         getBinding().footerView.setVisibility(View.GONE);
         getBinding().countView.setVisibility(View.GONE);
         getBinding().storeHoursLayout.removeAllViews();
-        getBinding().lastRow.removeAllViews();
+        getBinding().storeHeaderLayout.removeAllViews();
         getBinding().storeServicesLayout.removeAllViews();
         // The notice row appears only when a notice is present. Otherwise it is collapsed with
         // GONE.
         if (item.getNotice() != null) {
-            getBinding().titleRow.setVisibility(View.VISIBLE);
-            getBinding().titleView.setText(item.getNoticeTitle());
-            getBinding().subtitleView.setText(item.getNotice());
+            getBinding().storeDetailsContent.setVisibility(View.VISIBLE);
+            getBinding().storeNameText.setText(item.getNoticeTitle());
+            getBinding().storeAddressText.setText(item.getNotice());
         } else {
-            getBinding().titleRow.setVisibility(View.GONE);
+            getBinding().storeDetailsContent.setVisibility(View.GONE);
         }
     }
 
@@ -229,20 +229,20 @@ public class ProductSheetView {
             return;
         }
         binding.footerInclude.titleText.setText(aSdcProduct1.name());
-        binding.footerInclude.subtitleText.setText(aSdcProduct1.getSubtitle());
+        binding.footerInclude.subtitleText.setText(aSdcProduct1.getFullName());
         binding.footerInclude.priceText.setText(aSdcProduct1.getDistanceText());
-        binding.title.setText(aSdcProduct1.getTitle());
+        binding.title.setText(aSdcProduct1.getStoreName());
 
         getBinding().storeStatusText.setText(aSdcProduct1.getStatusText());
         // While loading, a progress row stands in for both sections. The sections are drawn on a
         // later bind once loading is false.
         if (!aSdcProduct1.isLoading()) {
             renderSection(aSdcProduct1.getItems(), getBinding().storeHoursLayout, getBinding().countView);
-            renderSection(aSdcProduct1.getProductItems(), getBinding().lastRow, getBinding().specialHoursView);
+            renderSection(aSdcProduct1.getProductItems(), getBinding().storeHeaderLayout, getBinding().specialHoursView);
         } else {
             getBinding().countView.setVisibility(View.VISIBLE);
-            ViewDataBinding bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.v_cart_progress, getBinding().storeHoursLayout, false);
-            getBinding().storeHoursLayout.addView(bind.getRoot());
+            View bind = LayoutInflater.from(context).inflate(R.layout.v_cart_progress, getBinding().storeHoursLayout, false);
+            getBinding().storeHoursLayout.addView(bind);
         }
 
         if (CollectionUtils.isNotEmptyList(aSdcProduct1.getProductList())) {

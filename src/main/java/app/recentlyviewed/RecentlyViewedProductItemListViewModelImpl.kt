@@ -66,13 +66,13 @@ internal class RecentlyViewedProductItemListViewModelImpl(
      * delegate was set would otherwise keep a null navigator. The mapped result is discarded; only
      * the side effect matters.
      */
-    private var navigationDelegate by observable<ScreenNavigator?>(null) { delegate ->
+    override var navigationDelegate: ScreenNavigator? by observable<ScreenNavigator> { delegate ->
         ((observeContent().value as? ListState.Content)?.itemContent)
             ?.filterIsInstance<CardItem.ProductCard>()
             ?.mapNotNull { it.addToCartStepper?.apply { navigationDelegate = delegate } }
     }
 
-    private val itemListState = MutableStateFlow<ListState>(CardItem.ProductCard.factory.create())
+    private val itemListState = MutableStateFlow<ListState>(CardItem.ProductCard.build())
 
     private val loading = MutableStateFlow(false)
 
@@ -111,7 +111,7 @@ internal class RecentlyViewedProductItemListViewModelImpl(
 
                 is Result.Loading -> {
                     if (content.data == null) {
-                        value = CardItem.ProductCard.factory.create()
+                        value = CardItem.ProductCard.build()
                     } else {
                         value = handleProductListData(
                             content.data,
@@ -165,23 +165,23 @@ internal class RecentlyViewedProductItemListViewModelImpl(
                 }
 
             itemTileFactory.productSummaryViewModel(
-                item = item,
-                parentCoroutineScope = viewModelScope,
-                openDetails = {
+                productViewData = item,
+                coroutineScope = viewModelScope,
+                tapAction = {
                     navigationDelegate?.openNavigation(
                         ItemDetailNavigationData(
-                            context = item,
-                            listContext = itemListViewData,
+                            currentItem = item,
+                            itemList = itemListViewData,
                         ),
                     )
                 },
-                onItemClick = {
+                addToFavoriteAction = {
                     viewModelScope.launch {
                         addToFavoriteNavigationUseCase.tryAndAddToFavorite(item, navigationDelegate)
                     }
                 },
-                cartCountViewModel = cartCountViewModel,
-                settings = settings,
+                addToCartStepper = cartCountViewModel,
+                language = settings,
             )
         }
 
@@ -197,9 +197,5 @@ internal class RecentlyViewedProductItemListViewModelImpl(
 
     override fun observeLoading(): MutableStateFlow<Boolean> = loading
 
-    override fun setNavigationDelegate(navigationDelegate: ScreenNavigator?) {
-        this.navigationDelegate = navigationDelegate
-    }
-
-    private fun isNotKioskMode(): Boolean = environmentBridge.channelType != ChannelType.KIOSK
+    private fun isNotKioskMode(): Boolean = environmentBridge.platform != ChannelType.KIOSK
 }

@@ -639,6 +639,7 @@ public final class ResourceIds {
   public static int errorView = R.layout.view_search_results_error;
   public static int login_form_activity = R.layout.activity_login;
   public static int viewCartItem = R.layout.view_cart_item;
+  public static int cartItemSwipeableLayout = R.layout.view_cart_item_swipeable;
   public static int viewProductDetails = R.layout.view_product_details;
   public static int view_account_communication = R.layout.view_account_communication;
   public static int view_account_credentials = R.layout.view_account_credentials;

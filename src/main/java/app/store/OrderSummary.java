@@ -16,6 +16,7 @@ import app.model.Identifiable;
 import app.model4.CartDisplayData;
 import app.model4.ProductItem;
 import app.model4.DiscountViewData;
+import app.model4.LabelledText;
 import app.payment.PaymentMethodType;
 import payment.PaymentSettingKind;
 import payment.PaymentSettings;
@@ -359,4 +360,122 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
         }
     }
 
+    // The rest of the cart display, read from the same cart and totals. The summary of a loaded,
+    // not yet ordered cart carries no title, note, search, sort or coupon texts.
+    @Override
+    public List<ProductItem> getProducts() {
+        return getLines();
+    }
+
+    @Override
+    public List<Integer> getIndexes() {
+        if (null == cart || CollectionUtils.isEmptyList(cart.getItems())) {
+            return Collections.emptyList();
+        }
+        return cart.getItems().stream().map(CartItemBase::getItemId).collect(Collectors.toList());
+    }
+
+    @Override
+    public boolean isLoading() {
+        return false;
+    }
+
+    @Override
+    public Double getDiscountAmount() {
+        return summary == null ? null : summary.getDiscount();
+    }
+
+    @Override
+    public Double getTaxAmount() {
+        return summary == null ? null : summary.getTotalTax();
+    }
+
+    @Override
+    public boolean hasDiscount() {
+        return !getDiscounts().isEmpty();
+    }
+
+    @Override
+    public boolean isCheckoutReady() {
+        return null != cart && cart.getItemCount() > 0;
+    }
+
+    /** The cart's adjustment value, the weight that getShippingText shows. */
+    @Override
+    public Double getTotalWeight() {
+        return cart == null ? null : cart.getAdjustmentValue();
+    }
+
+    @Override
+    public String getFormattedTotal() {
+        return cart == null || cart.getBaseAmountValue() == null ? null : labels.formatPercent(cart.getBaseAmountValue());
+    }
+
+    @Override
+    public String getTitle() {
+        return null;
+    }
+
+    @Override
+    public String getNote() {
+        return null;
+    }
+
+    @Override
+    public List<LabelledText> getLabels() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public String getSubtitle() {
+        return null;
+    }
+
+    @Override
+    public boolean isPaid() {
+        return false;
+    }
+
+    @Override
+    public String getSearchTerm() {
+        return null;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return true;
+    }
+
+    @Override
+    public String getCouponCode() {
+        return null;
+    }
+
+    @Override
+    public String getCurrency() {
+        return summary == null ? null : summary.getCurrencyCode();
+    }
+
+    @Override
+    public String getSortLabel() {
+        return null;
+    }
+
+    /** Home delivery (the matrix rate), whether or not delivery is limited. */
+    @Override
+    public ShippingMethodBase getShipping() {
+        return cart == null ? null : cart.getMatrixRateMethod();
+    }
+
+    /** Home delivery on a chosen date, whether or not delivery is limited. */
+    @Override
+    public ShippingMethodBase getBillingMethod() {
+        return cart == null ? null : cart.getDeliveryAddress();
+    }
+
+    /** Store pickup. */
+    @Override
+    public ShippingMethodBase getPickupMethod() {
+        return cart == null ? null : cart.getBillingAddress();
+    }
 }

@@ -6,7 +6,6 @@ import app.cart.model.CartItemBase;
 import app.di4.ResourceKey;
 import i18n.Translator;
 import app.model.DualModel;
-import app.model.ImmutableMagentoExtensionAttributes;
 import app.model.ImportMode;
 import app.model.LotteryState;
 import app.model.LotteryWindow;
@@ -20,6 +19,7 @@ import app.model4.EmailCheckResponse;
 import app.model4.OfferRange;
 import app.model4.ProductItem;
 import app.model4.ProductScreen;
+import app.model4.ProductViewData;
 import numberformat.NumberFormatter;
 import numberformat.NumberFormatterFactory;
 import numberformat.NumberStyle;
@@ -85,10 +85,10 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     @Override
     public String getQuantityLabel() {
         OptionalValue<Integer> limit = OptionalValue.of(product).map(CartItemBase::getExtensionAttributes)
-                .map(MagentoExtensionAttributes2::getLimits).map(DualModel::getSecond)
+                .map(MagentoExtensionAttributes2::getLimits).map(DualModel::getInStoreSaleableStatus)
                 .map(LotteryWindow::getLimit);
         // An absent limit anywhere in the chain counts as 0.
-        int quantity = limit.isPresent() ? limit.get() : 0;
+        int quantity = limit.isPresent() ? limit.getOrThrow() : 0;
 
         if (quantity > 0) {
             // Example: 750 shows "500+", and 42 shows "42".
@@ -129,23 +129,23 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
 
         // Both prices are reduced by the same discount, e.g. price 20.0 and discount 5.0 give
         // 15.0. Product and its extension attributes must be non-null here.
-        return ImmutableMagentoExtensionAttributes.builder()
-                .stock(product.getStock())
-                .price((getProduct().getPrice() != null ? getProduct().getPrice() : 0.0) - discount)
-                .priceDisplay((priceDisplay != null ? priceDisplay : 0.0) - discount)
-                .enabled(product.getExtensionAttributes().isEnabled())
-                .active(product.getExtensionAttributes().isActive())
-                .priority(product.getExtensionAttributes().getPriority())
+        return MagentoExtensionAttributes.builder()
+                .withStockItem(product.getStock())
+                .withPriceWithoutFee((getProduct().getPrice() != null ? getProduct().getPrice() : 0.0) - discount)
+                .withFinalPriceWithoutFee((priceDisplay != null ? priceDisplay : 0.0) - discount)
+                .withInLottery(product.getExtensionAttributes().isEnabled())
+                .withWillBeInLottery(product.getExtensionAttributes().isActive())
+                .withLotteryQuantityAllowed(product.getExtensionAttributes().getPriority())
                 .build();
     }
 
     private LotteryState buildUnitPrice(MagentoExtensionAttributes2 extentionAttributes) {
         DualModel itemLimits = extentionAttributes.getLimits();
         return SaleableStatus.builder()
-                .second(itemLimits.getSecond())
-                .first(itemLimits.getFirst())
-                .enabled(extentionAttributes.isEnabled())
-                .active(extentionAttributes.isActive())
+                .inStoreSaleableStatus(itemLimits.getInStoreSaleableStatus())
+                .onlineSaleableStatus(itemLimits.getOnlineSaleableStatus())
+                .isInLottery(extentionAttributes.isEnabled())
+                .willBeInLottery(extentionAttributes.isActive())
                 .build();
     }
 
@@ -399,6 +399,63 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         return Joiner.on(" ").skipNulls2().join(product.getDisplayName(), product.getVintage());
     }
 
+    // Brand, region, image and the other product-view details of a cart line are its product's, as
+    // the product page shows them.
+    private ProductViewData productView() {
+        return new ProductViewDataImpl(getProductInfo());
+    }
+
+    @Override
+    public String getId() {
+        return productView().getId();
+    }
+
+    @Override
+    public String getBrand() {
+        return productView().getBrand();
+    }
+
+    @Override
+    public String getRegion() {
+        return productView().getRegion();
+    }
+
+    @Override
+    public boolean isAvailable() {
+        return productView().isAvailable();
+    }
+
+    @Override
+    public String getAlcoholVolume() {
+        return productView().getAlcoholVolume();
+    }
+
+    @Override
+    public String getImage() {
+        return productView().getImage();
+    }
+
+    @Override
+    public String getImageAltText() {
+        return productView().getImageAltText();
+    }
+
+    @Override
+    public String getDeliveryLabel() {
+        return productView().getDeliveryLabel();
+    }
+
+    @Override
+    public String getDetailedPrice() {
+        return productView().getDetailedPrice();
+    }
+
+    // A cart line is titled by its name.
+    @Override
+    public String getTitle() {
+        return name();
+    }
+
     @Override
     public String getCategory2() {
         if (product == null) {
@@ -485,7 +542,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
                     .withRepresentationalFee(discount)
                     .withSaleableStatus(buildUnitPrice(product.getExtensionAttributes()))
                     .withCategories(Collections.emptyList())
-                    .withDescription("")
+                    .withDeposit("")
                     .withFeatures(Collections.emptyList())
                     .withWebExclusivePrice(false)
                     .withSaleable(true)

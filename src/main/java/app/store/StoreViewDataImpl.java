@@ -550,4 +550,21 @@ public class StoreViewDataImpl
     public String getNote() {
         return note;
     }
+
+    // A temporarily closed store carries the long closure notice.
+    @Override
+    public String getNotice() {
+        return isClosed() ? translator.translate(ResourceKey.STORE_TEMPORARILY_CLOSED_LONG) : null;
+    }
+
+    @Override
+    public String getNoticeTitle() {
+        return translator.translate(ResourceKey.STORE_TEMPORARILY_CLOSED);
+    }
+
+    @Override
+    public boolean isLoading() {
+        final StoreSchedule schedule = storeItem.getPriceRange();
+        return schedule == null || schedule.getRegularHours() == null;
+    }
 }

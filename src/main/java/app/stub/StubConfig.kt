@@ -67,96 +67,154 @@ class StubConfig : EnvironmentBridge {
     private val milestoneUrl = "https://milestone-url-test.example"
     private val clientKeyValue = "CLIENT_KEY_PLACEHOLDER"
 
-    override fun value2(): String = setting2
+    override val localeCode: String = setting2
 
-    override fun value3(): String = setting3
+    override val storeCode: String = setting3
 
-    override fun value37(): String = setting37
+    override val livesearchApiKey: String = setting37
 
-    override fun value27(): String = setting27
+    override val buildNumber: String = setting27
 
-    override fun value32(): String = setting32
+    override val livesearchApiBaseUrl: String = setting32
 
-    override fun value21(): String = setting21
+    override val analyticsKey: String = setting21
 
     /**
      * This is fixed to STAGING whatever environmentName holds.
      */
-    override fun environment(): Environment = Environment.STAGING
+    override fun getStage(): Environment = Environment.STAGING
 
-    override fun name(): String = environmentName
+    override val name: String = environmentName
 
-    override fun value23(): String = setting23
+    override val sessionFlag: String = setting23
 
     /**
      * This always returns MOBILE, separately from the Platform argument taken by valueFor.
      */
-    override fun platform(): ChannelType = platformType
+    override val platform: ChannelType = platformType
 
-    override fun value14(): String = setting14
+    override val storeLabel: String = setting14
 
-    override fun value18(): String = setting18
+    override val appVersion: String = setting18
 
-    override fun value13(): String = setting13
+    override val pushEndpoint: String = setting13
 
-    override fun value28(): String = setting28
+    override val shareKey: String = setting28
 
-    override fun value17(): String = setting17
+    override val checkoutUrl: String = setting17
 
-    override fun value26(): String = setting26
+    override val recaptchaSecret: String = setting26
 
-    override fun value33(): String = setting33
+    override val shareableProductBaseUrl: String = setting33
 
-    override fun value39(): String = setting39
+    override val dataApiBaseUrl: String = setting39
 
-    override fun value36(): String = setting36
+    override val promoResourceUrl: String = setting36
 
-    override fun value11(): String = setting11
+    override val cloudShareSharedKey: String = setting11
 
-    override fun value7(): String = setting7
+    override val versionCode: String = setting7
 
-    override fun value22(): String = setting22
+    override val pushTopic: String = setting22
 
     /**
      * The platform argument is ignored, so every Platform value gives an empty string.
      */
-    override fun valueFor(platform: Platform): String = ""
+    override fun getRecaptchaSiteKey(platform: Platform): String = ""
 
-    override fun value4(): String = setting4
+    override val platformName: String = setting4
 
-    override fun value30(): String = setting30
+    override val dataApiKey: String = setting30
 
-    override fun value34(): String = setting34
+    override val promotionBaseUrl: String = setting34
 
-    override fun milestoneUrl(): String = milestoneUrl
+    override val milestoneBaseUrl: String = milestoneUrl
 
-    override fun value16(): String = setting16
+    override val siteId: String = setting16
 
-    override fun clientKey(): String = clientKeyValue
+    override val milestoneProjectName: String = clientKeyValue
 
-    override fun value38(): String = setting38
+    override val inventoryApiBaseUrl: String = setting38
 
-    override fun value15(): String = setting15
+    override val mobilePromoResource: String = setting15
 
-    override fun value8(): String = setting8
+    override val buildFlavor: String = setting8
 
-    override fun value6(): String = setting6
+    override val hostName: String = setting6
 
-    override fun value24(): String = setting24
+    override val domainName: String = setting24
 
-    override fun value12(): String = setting12
+    override val loggingEnabled: String = setting12
 
-    override fun value29(): String = setting29
+    override val profileApiKey: String = setting29
 
-    override fun value20(): String = setting20
+    override val searchUrl: String = setting20
 
-    override fun value35(): String = setting35
+    override val mobileSharedKey: String = setting35
 
-    override fun value19(): String = setting19
+    override val checkoutCountry: String = setting19
 
-    override fun value25(): String = setting25
+    override val analyticsId: String = setting25
 
-    override fun value9(): String = setting9
+    override val accountId: String = setting9
 
-    override fun value5(): String = setting5
+    override val appSecret: String = setting5
+
+
+    /** Category ids and paths: like setting32 to setting39, each is "". */
+    override fun getPromotionsCategoryId(): String = ""
+    override fun primaryCategoryPath(): String = ""
+    override fun secondaryCategoryPath(): String = ""
+    override fun tertiaryCategoryPath(): String = ""
+    override fun quaternaryCategoryPath(): String = ""
+    override fun getWineEvriRelLabel(): String = ""
+    override fun getDefaultEvriRelLabel(): String = ""
+    override fun getHomeCategoryId(): String = ""
+    override fun getCategoryId(): String = ""
+    override fun getRefreshCategoryId(): String = ""
+    override fun getTopPicksCategoryId(): String = ""
+    override fun cellierNewProductsCategory(): String = ""
+    override fun espaceQuebecCategory(): String = ""
+    override fun firstRootCategoryId(): String = ""
+    override fun secondRootCategoryId(): String = ""
+    override fun thirdRootCategoryId(): String = ""
+    override fun fourthRootCategoryId(): String = ""
+    override fun fifthRootCategoryId(): String = ""
+    override fun sixthRootCategoryId(): String = ""
+    override fun firstSubCategoryId(): String = ""
+    override fun secondSubCategoryId(): String = ""
+    override fun thirdSubCategoryId(): String = ""
+    override fun fourthSubCategoryId(): String = ""
+    override fun fifthSubCategoryId(): String = ""
+    override fun sixthSubCategoryId(): String = ""
+    override fun seventhSubCategoryId(): String = ""
+    override fun eighthSubCategoryId(): String = ""
+    override fun ninthSubCategoryId(): String = ""
+    override fun tenthSubCategoryId(): String = ""
+    override fun eleventhSubCategoryId(): String = ""
+    override fun twelfthSubCategoryId(): String = ""
+    override fun thirteenthSubCategoryId(): String = ""
+    override fun firstIdentificationCategoryId(): String = ""
+    override fun secondIdentificationCategoryId(): String = ""
+    override fun thirdIdentificationCategoryId(): String = ""
+    override fun newArrivalsCategoryId(): String = ""
+    override fun nouveauteCategoryId(): String = ""
+    override fun promoCategoryId(): String = ""
+    override fun lowAlcoholCategoryId(): String = ""
+    override fun valuePicksCategoryId(): String = ""
+    override fun bioCategoryId(): String = ""
+    override fun espaceQuebecCategoryId(): String = ""
+    override fun nonAlcoholicProductCategoryId(): String = ""
+    override fun beerCategoryId(): String = ""
+    override fun wineCategoryId(): String = ""
+    override fun honeyWineCategoryId(): String = ""
+    override fun portFortifiedWineCategoryId(): String = ""
+    override fun dessertWineCategoryId(): String = ""
+    override fun champagneSparklingWineCategoryId(): String = ""
+    override fun ciderCategoryId(): String = ""
+    override fun pearCiderCategoryId(): String = ""
+    override fun aperitifCategoryId(): String = ""
+    override fun coolerPremixedCocktailCategoryId(): String = ""
+    override fun sakeCategoryId(): String = ""
+    override fun spiritCategoryId(): String = ""
 }

@@ -4,7 +4,7 @@ import app.catalog.ContentViewModelFactory
 import app.catalog.ViewModelFactory
 import app.kiosk.search.ListDetailNavigator
 import app.cards.ListState
-import app.cards.PurchasedProductCard
+import app.cards.CardItem.PurchasedProductCard
 import app.favorite2.AddToFavoriteNavigationUseCase
 import i18n.I18n
 import app.kiosk.search.ListNavigator
@@ -51,16 +51,16 @@ class InspireProductItemListViewModelImpl internal constructor(
         ) { language, result ->
             when (result) {
                 is Result.Success -> handleProductListData(listData = result.value, language)
-                is Result.Loading -> PurchasedProductCard.Loading.state()
+                is Result.Loading -> PurchasedProductCard.build()
                 is Result.Error -> ListState.Error(
-                    viewModel = viewModelFactory.errorViewModel(
+                    error = viewModelFactory.errorViewModel(
                         navigationData = ErrorNavigationData(
-                            title = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)
+                            initialTitle = i18N.translate(TranslationKey.ERROR_UNKNOWN_ERROR)
                         )
                     )
                 )
             }
-        }.stateInEagerly(viewModelScope, PurchasedProductCard.Loading.state())
+        }.stateInEagerly(viewModelScope, PurchasedProductCard.build())
 
     private val isLoading = MutableStateFlow(false)
 
@@ -73,9 +73,9 @@ class InspireProductItemListViewModelImpl internal constructor(
         // given, otherwise the generic no-results text.
         if (listData.items.isEmpty()) {
             return ListState.Empty(
-                content = DefaultErrorContent(
-                    resource = ImageResource.SearchEmpty,
-                    label = navigationData.customEmptyMessage
+                emptyViewModel = DefaultErrorContent(
+                    image = ImageResource.SearchEmpty,
+                    titleText = navigationData.customEmptyMessage
                         ?: i18N.translate(TranslationKey.SEARCH_NO_RESULTS)
                 )
             )
@@ -86,23 +86,23 @@ class InspireProductItemListViewModelImpl internal constructor(
         return ListState.Content(
             key = listData.count.toString(),
             count = listData.count,
-            items = listData.items.filterIsInstance<PurchasedProductViewData>().map { item ->
+            itemContent = listData.items.filterIsInstance<PurchasedProductViewData>().map { item ->
                 itemTileFactory.purchasedProductViewModel(
-                    productData = item,
+                    purchasedProductViewData = item,
                     coroutineScope = viewModelScope,
-                    onTileClick = { (navigationDelegate as ListDetailNavigator?)?.openNavigation(ItemDetailNavigationData(it, listData)) },
-                    onLoadProduct = null,
-                    onShowAddToFavoriteModal = {
+                    tapAction = { (navigationDelegate as ListDetailNavigator?)?.openNavigation(ItemDetailNavigationData(it, listData)) },
+                    addToCartStepper = null,
+                    addToFavoriteAction = {
                         viewModelScope.launch {
                             // Runs in the view model scope rather than the tile's click handler.
                             // The navigator is null when no delegate is set.
                             addToFavoriteNavigationUseCase.tryAndAddToFavorite(
-                                productData = item.productViewData,
-                                navigator = navigationDelegate as ListNavigator?,
+                                itemViewData = item.productViewData,
+                                navigationDelegate = navigationDelegate as ListNavigator?,
                             )
                         }
                     },
-                    currentLanguage = language
+                    language = language
                 )
             }
         )
@@ -111,7 +111,7 @@ class InspireProductItemListViewModelImpl internal constructor(
     /**
      * All products arrive in one result, so there is never a further page to fetch.
      */
-    override suspend fun loadMore() {
+    override suspend fun fetch() {
         // no pagination
     }
 }

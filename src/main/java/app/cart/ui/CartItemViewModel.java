@@ -52,15 +52,15 @@ public class CartItemViewModel extends CartItemViewModelBase {
         // Read-only rows always show the formatted price. Otherwise lottery products and items
         // with a zero discount get an empty title.
         if (isReadOnly) {
-            return ComponentFactory.textOf(item.getFormattedPrice());
+            return ComponentFactory.textOf(item.getConsigneLabel());
         }
         if (isLotteryProduct()) {
             return ComponentFactory.createEmptyTitle();
         }
-        if (item.getDiscountAmount().equals(0.0d)) {
+        if (item.getConsigneAmount().equals(0.0d)) {
             return ComponentFactory.createEmptyTitle();
         }
-        return ComponentFactory.textOf(this.item.getFormattedPrice());
+        return ComponentFactory.textOf(this.item.getConsigneLabel());
     }
 
     private ItemModel createErrorState() {
@@ -77,7 +77,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
         if (isLotteryProduct()) {
             return ComponentFactory.createEmptyTitle();
         }
-        return ComponentFactory.textOf(resources.translate(ResourceKey.PRODUCT_INVENTORY, item.getInventory()));
+        return ComponentFactory.textOf(resources.translate(ResourceKey.PRODUCT_INVENTORY, item.getQuantityLabel()));
     }
 
     private ItemModel createLoadingIndicator() {
@@ -108,17 +108,17 @@ public class CartItemViewModel extends CartItemViewModelBase {
     private TextViewModel createQuantityLimitLabel() {
         // Empty when there is no fee hint or the product is a lottery; otherwise the hint label
         // receives isReadOnly as its flag.
-        if (item.getFeeHint() == null || isLotteryProduct()) {
+        if (item.getOnlineBuyingLimit() == null || isLotteryProduct()) {
             return ComponentFactory.createEmptyTitle();
         } else {
-            return ComponentFactory.createTextWithFlag(item.getFeeHint(), isReadOnly);
+            return ComponentFactory.createTextWithFlag(item.getOnlineBuyingLimit(), isReadOnly);
         }
     }
 
     private BindableComponent createSpecificationIcon() {
         // The flag is true for every import mode except IP.
         return ComponentFactory.createImageComponent(
-                LanguageIcons.iconFor(resources),
+                LanguageIcons.getIcon(resources),
                 item.getImportMode() != ImportMode.IP
         );
     }
@@ -131,22 +131,22 @@ public class CartItemViewModel extends CartItemViewModelBase {
                 .join(
                         item.name(),
                         item.getDescription(),
-                        resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_SELECTED_QUANTITY, item.getQuantity()),
-                        item.getRegularPrice() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, item.getRegularPrice()) : null,
-                        item.getDiscountedPrice() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_DISCOUNTED_PRICE, item.getDiscountedPrice()) : null,
-                        item.getRepresentationalFee() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REPRESENTATIONAL_FEE, item.getRepresentationalFee()) : null,
-                        item.getTotalPrice() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_TOTAL_PRICE, item.getTotalPrice()) : null,
-                        item.getTotalRepresentationalFee() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_TOTAL_REPRESENTATIONAL_FEE, item.getTotalRepresentationalFee()) : null,
-                        resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_STOCK_INVENTORY, item.getInventory())
+                        resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_SELECTED_QUANTITY, item.getFormattedPrice()),
+                        item.getPromoLabel() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REGULAR_PRICE, item.getPromoLabel()) : null,
+                        item.getPromoPriceLabel() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_DISCOUNTED_PRICE, item.getPromoPriceLabel()) : null,
+                        item.getFeeLabel() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_REPRESENTATIONAL_FEE, item.getFeeLabel()) : null,
+                        item.getTotalDisplay() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_TOTAL_PRICE, item.getTotalDisplay()) : null,
+                        item.getRepresentationalFee() != null ? resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_TOTAL_REPRESENTATIONAL_FEE, item.getRepresentationalFee()) : null,
+                        resources.translate(ResourceKey.ACCESSIBILITY_CART_ITEM_STOCK_INVENTORY, item.getQuantityLabel())
                 );
     }
 
     private boolean isLotteryProduct() {
         // Null-safe chain: missing product details or a missing lottery object count as not a
         // lottery.
-        return item.getProductDetails() != null &&
-               item.getProductDetails().getLottery() != null &&
-               item.getProductDetails().getLottery().isLottery();
+        return item.getDetails() != null &&
+               item.getDetails().getLottery() != null &&
+               Boolean.TRUE.equals(item.getDetails().getLottery().isInLottery());
     }
 
     // Keyed
@@ -166,7 +166,7 @@ public class CartItemViewModel extends CartItemViewModelBase {
 
     @Override
     public String getKey() {
-        return item.getKey();
+        return item.getSku();
     }
 
     // ComponentBinder
@@ -178,28 +178,28 @@ public class CartItemViewModel extends CartItemViewModelBase {
         isReadOnly = itemState.isSelected;
 
         // Stored in fields so setSelected can hide both totals later.
-        totalPriceLabel = ComponentFactory.textOf(item.getTotalPrice());
-        totalRepresentationalFeeLabel = ComponentFactory.textOf(item.getTotalRepresentationalFee());
+        totalPriceLabel = ComponentFactory.textOf(item.getTotalDisplay());
+        totalRepresentationalFeeLabel = ComponentFactory.textOf(item.getRepresentationalFee());
 
         // Flags, as an example: with a discounted price, priceLabel gets true while the reduced
         // and strikethrough labels get false. With no discounted price the three flags flip.
         newBuilder()
-                .withItemImageUrl(item.getImageUrl())
+                .withItemImageUrl(item.getImage())
                 .withNameLabel(ComponentFactory.textOf(item.name()))
                 .withInfoLabel(ComponentFactory.textOf(item.getDescription()))
-                .withPriceLabel(ComponentFactory.createTextWithFlag(item.getRegularPrice(), item.getDiscountedPrice() != null))
-                .withReducedPriceLabel(ComponentFactory.createTextWithFlag(item.getDiscountedPrice(), item.getDiscountedPrice() == null))
-                .withStrikethroughPriceLabel(ComponentFactory.createTextWithFlag(item.getListPrice(), item.getDiscountedPrice() == null))
-                .withRepresentationalFeeLabel(ComponentFactory.createTextWithFlag(item.getRepresentationalFee(), item.getRepresentationalFee() == null))
+                .withPriceLabel(ComponentFactory.createTextWithFlag(item.getPromoLabel(), item.getPromoPriceLabel() != null))
+                .withReducedPriceLabel(ComponentFactory.createTextWithFlag(item.getPromoPriceLabel(), item.getPromoPriceLabel() == null))
+                .withStrikethroughPriceLabel(ComponentFactory.createTextWithFlag(item.getSaleLabel(), item.getPromoPriceLabel() == null))
+                .withRepresentationalFeeLabel(ComponentFactory.createTextWithFlag(item.getFeeLabel(), item.getFeeLabel() == null))
                 .withTotalPriceLabel(totalPriceLabel)
                 .withTotalRepresentationalFeeLabel(totalRepresentationalFeeLabel)
                 .withInventoryLabel(createInventoryLabel())
                 .withDepositOnlyLabel(createDepositOnlyLabel())
                 .withLotteryInfoViewModel(createLotteryInfoViewModel())
                 .withAddToCartButton(createAddToCartButton())
-                .withQuantityLabel(ComponentFactory.createTextWithFlag(item.getQuantity(), !isReadOnly))
+                .withQuantityLabel(ComponentFactory.createTextWithFlag(item.getFormattedPrice(), !isReadOnly))
                 .withQuantityLimitLabel(createQuantityLimitLabel())
-                .withProductSku(item.getKey())
+                .withProductSku(item.getSku())
                 .withAccessibilityDescription(createAccessibilityDescription())
                 .withErrorState(createErrorState())
                 .withLoadingIndicator(createLoadingIndicator())

@@ -1,7 +1,6 @@
 package app.kiosk.search
 
 import i18n.I18n
-import app.cards.BannerItemUiModel
 import app.cards.ListState
 import app.cards.SearchViewModel
 import app.catalog.ViewModelFactory
@@ -38,17 +37,17 @@ class ProductSearchResultsTabViewModelImpl(
      * Setting this pushes the same delegate to every result list and to the filter source, so they
      * all navigate through one node.
      */
-    override var navigationDelegate: SearchNavigationNode by observable { targetNavigationDelegate ->
+    override var navigationDelegate: SearchNavigationNode? by observable { targetNavigationDelegate ->
         resultItems.forEach { it.navigationDelegate = targetNavigationDelegate }
         resultsSource.navigationDelegate = targetNavigationDelegate
     }
     override val resultItems: List<SearchViewModel> = listOf(
         viewModelFactory.bannerSearchViewModel(
-            initialCriteria = navigationData.searchCriteria,
+            searchCriteria = navigationData.searchCriteria,
             searchToken = navigationData.searchToken,
-            productType = navigationData.searchCriteria.findCatalogType() ?: ProductType.REGULAR_PRODUCT,
+            catalogType = navigationData.searchCriteria.findCatalogType() ?: ProductType.REGULAR_PRODUCT,
             searchFeature = navigationData.searchFeature,
-            bannerDataFlow = flowOf(navigationData.bannerData),
+            bannerData = flowOf(navigationData.bannerData),
         )
     )
     override val bannerState: ToolbarViewModelImpl = ToolbarViewModelImpl(
@@ -69,7 +68,7 @@ class ProductSearchResultsTabViewModelImpl(
 
                         // A loading first item means results are not in yet, so the error text is
                         // shown instead of a count.
-                        if (firstItem?.isLoading() == true) {
+                        if (firstItem?.isLoading == true) {
                             i18n.translate(navigationData.errorTile)
                         } else {
                             i18n.translate(
@@ -96,8 +95,8 @@ class ProductSearchResultsTabViewModelImpl(
      */
     override val title: StateFlow<String> =
         syncedSearchCriteriaUseCase.loadSearchCriteria(
-            tokenId = navigationData.searchToken,
-            initialCriteria = navigationData.searchCriteria,
+            searchToken = navigationData.searchToken,
+            initialSearchCriteria = navigationData.searchCriteria,
         ).map { criteria ->
             criteria.getSearchTitle(i18n)
         }.stateInWhileSubscribed(
@@ -127,8 +126,8 @@ class ProductSearchResultsTabViewModelImpl(
     override val resultsSource: FilterOptionsViewModel = viewModelFactory.searchSuggestionViewModel(
         flowOf(
             ItemFiltersNavigationData(
-                previousSearchCriteria = navigationData.initialSearchCriteria,
-                itemCategory = ItemCategory.PRODUCT,
+                searchCriteria = navigationData.initialSearchCriteria,
+                catalogSorting = ItemCategory.PRODUCT,
                 searchToken = navigationData.searchToken,
             )
         )
@@ -141,7 +140,7 @@ class ProductSearchResultsTabViewModelImpl(
     /**
      * The index must be a valid position in resultItems, which has one entry, so only 0.
      */
-    override fun selectTab(index: Int) {
+    override fun selectResult(index: Int) {
         resultCount.value = index
     }
 }

@@ -16,6 +16,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.rememberIconPainter
 import app.catalog.ViewModelFactory
+import app.store2.SearchFeature
+import itemlist2.ItemListView
+import kotlinx.coroutines.flow.flowOf
+import product.search.SearchToken
+import search.viewdata.ProductType
+import search.viewdata.SearchCriteria
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.ui.extensions.getColor
@@ -69,6 +75,11 @@ object SearchSectionsViewSingletons {
      * of its own.
      */
     val searchResultsContent: @Composable (ViewModelFactory) -> Unit = {
-        SearchResults(it.searchViewModels.searchResultsViewModel)
+        ItemListView(
+            it.bannerSearchViewModel(
+                SearchCriteria(filters = emptyList(), sortOrder = emptyList()), SearchToken.newToken(), ProductType.REGULAR_PRODUCT,
+                SearchFeature.PRESS_ENTER, flowOf(null)
+            )
+        )
     }
 }

@@ -386,7 +386,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
             ViewBinding.bind(this.progressBar, item);
         }
         if ((dirtyFlags & 0x504L) != 0) {
-            this.infoBox.setViewModel(infoBoxstate);
+            ViewBinding.bind(this.infoBox.getRoot(), infoBoxstate);
         }
         if ((dirtyFlags & 0x500L) != 0) {
             ViewBinding.bind(this.container, ViewModel);

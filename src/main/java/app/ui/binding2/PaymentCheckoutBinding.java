@@ -145,7 +145,7 @@ public class PaymentCheckoutBinding extends CheckoutBinding6  {
         this.termsText.setTag(null);
         this.giftCardView.setTag(null);
         this.giftCardBalance.setTag(null);
-        this.giftCardDetail.setTag(null);
+        this.giftCardTotal.setTag(null);
         // Registers this binding on the root so it can be looked up from the view.
         setRootTag(root);
         // Must come last: it touches every contained binding, so all of them have to be assigned
@@ -527,43 +527,43 @@ public class PaymentCheckoutBinding extends CheckoutBinding6  {
             // own slot bit. Here 0x480001 covers slot 0.
             if ((dirtyFlags & 0x480001L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelTitle = viewModel.d0();
+                    checkoutViewModelTitle = viewModel.getBackAction();
                 }
                 updateRegistration(0, checkoutViewModelTitle);
             }
             if ((dirtyFlags & 0x480002L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelInfoView = viewModel.g0();
+                    checkoutViewModelInfoView = viewModel.getCheckboxModel();
                 }
                 updateRegistration(1, checkoutViewModelInfoView);
             }
             if ((dirtyFlags & 0x480004L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelIsLoading = viewModel.b0();
+                    checkoutViewModelIsLoading = viewModel.getNextAction();
                 }
                 updateRegistration(2, checkoutViewModelIsLoading);
             }
             if ((dirtyFlags & 0x480010L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelSubmit = viewModel.l0();
+                    checkoutViewModelSubmit = viewModel.getSubtitleLabel();
                 }
                 updateRegistration(4, checkoutViewModelSubmit);
             }
             if ((dirtyFlags & 0x480020L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelDetailViewModel = viewModel.Z();
+                    checkoutViewModelDetailViewModel = viewModel.getCreditCardInfo();
                 }
                 updateRegistration(5, checkoutViewModelDetailViewModel);
             }
             if ((dirtyFlags & 0x480080L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelMessage = viewModel.m0();
+                    checkoutViewModelMessage = viewModel.getCancelAction();
                 }
                 updateRegistration(7, checkoutViewModelMessage);
             }
             if ((dirtyFlags & 0x480400L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelHeaderViewModel = viewModel.h0();
+                    checkoutViewModelHeaderViewModel = viewModel.getPaymentMethodType();
                 }
                 updateRegistration(10, checkoutViewModelHeaderViewModel);
                 // safeUnbox turns a null Boolean, or a missing header model, into false, so the
@@ -583,55 +583,55 @@ public class PaymentCheckoutBinding extends CheckoutBinding6  {
             }
             if ((dirtyFlags & 0x480800L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelError = viewModel.c0();
+                    checkoutViewModelError = viewModel.getDoneAction();
                 }
                 updateRegistration(11, checkoutViewModelError);
             }
             if ((dirtyFlags & 0x482000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelCard = viewModel.k0();
+                    checkoutViewModelCard = viewModel.getPaymentOptions();
                 }
                 updateRegistration(13, checkoutViewModelCard);
             }
             if ((dirtyFlags & 0x484000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelInspirePointsModelViewModel = viewModel.f0();
+                    checkoutViewModelInspirePointsModelViewModel = viewModel.getStatus();
                 }
                 updateRegistration(14, checkoutViewModelInspirePointsModelViewModel);
             }
             if ((dirtyFlags & 0x488000L) != 0) {
                 if (viewModel != null) {
-                    viewModelInfo = viewModel.n0();
+                    viewModelInfo = viewModel.getSkipAction();
                 }
                 updateRegistration(15, viewModelInfo);
             }
             if ((dirtyFlags & 0x490000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelPrice = viewModel.o0();
+                    checkoutViewModelPrice = viewModel.getTitleLabel();
                 }
                 updateRegistration(16, checkoutViewModelPrice);
             }
             if ((dirtyFlags & 0x4a0000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelFooterViewModel = viewModel.j0();
+                    checkoutViewModelFooterViewModel = viewModel.getPaymentDetails();
                 }
                 updateRegistration(17, checkoutViewModelFooterViewModel);
             }
             if ((dirtyFlags & 0x4c0000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelButton = viewModel.a0();
+                    checkoutViewModelButton = viewModel.getInfoLabel();
                 }
                 updateRegistration(18, checkoutViewModelButton);
             }
             if ((dirtyFlags & 0x580000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelPromo = viewModel.h();
+                    checkoutViewModelPromo = viewModel.getTitle3();
                 }
                 updateRegistration(20, checkoutViewModelPromo);
             }
             if ((dirtyFlags & 0x680000L) != 0) {
                 if (viewModel != null) {
-                    checkoutViewModelBanner = viewModel.p0();
+                    checkoutViewModelBanner = viewModel.getPrice();
                 }
                 updateRegistration(21, checkoutViewModelBanner);
             }
@@ -687,7 +687,7 @@ public class PaymentCheckoutBinding extends CheckoutBinding6  {
             TextViewBinderHelper.bind(this.giftCardBalance, checkoutViewModelSubmit);
         }
         if ((dirtyFlags & 0x490000L) != 0) {
-            TextViewBinderHelper.bind(this.giftCardDetail, checkoutViewModelPrice);
+            TextViewBinderHelper.bind(this.giftCardTotal, checkoutViewModelPrice);
         }
         // Child bindings run now, after their variables were set above, so they render in this
         // same pass.

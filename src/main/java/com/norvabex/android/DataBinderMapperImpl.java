@@ -604,6 +604,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_VIEWYESNODIALOG = 274;
 
+  // The home delivery step's own screen, added after the alphabetical run; handled by group 6.
+  private static final int LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY = 275;
+
+  // The facet value list of the older filters screen, also after the run; handled by group 6.
+  private static final int LAYOUT_ACTIVITYFILTERSSTANDALONELIST = 276;
+
   /**
    * The initial capacity of 274 equals the number of layout constants, so filling the table in the
    * static block does not grow its backing arrays. SparseIntArray keeps its keys sorted and looks
@@ -891,6 +897,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This put holds the highest internal number, 274, and is the last entry. The table's entry
     // count equals the number of LAYOUT_ constants.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_yes_no_dialog, LAYOUT_VIEWYESNODIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_choose_home_delivery, LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filters_standalone_list, LAYOUT_ACTIVITYFILTERSSTANDALONELIST);
   }
 
   /**
@@ -1229,7 +1237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_VIEWSYSTEMPARAMETERNOTICEDIALOG:
         case  LAYOUT_VIEWTOOLBAR:
         case  LAYOUT_VIEWVERTICALLABELVALUE:
-        case  LAYOUT_VIEWYESNODIALOG: {
+        case  LAYOUT_VIEWYESNODIALOG:
+        case  LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY:
+        case  LAYOUT_ACTIVITYFILTERSSTANDALONELIST: {
           return getBindingGroup6(component, view, localizedLayoutId, tag);
         }
       }
@@ -1763,7 +1773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCHECKOUTSTORE: {
         if("layout/item_checkout_store_0".equals(tag)) {
-          return new bindings.CheckoutStoreItemBinding(component, view);
+          return new app.ui.binding2.ProductActionsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_checkout_store is invalid. Received: " + tag);
       }
@@ -2099,7 +2109,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPPICKPLACEHOLDER: {
         if("layout/item_top_pick_placeholder_0".equals(tag)) {
-          return new bindings.TopPickPlaceholderBinding(component, view);
+          return new app.ui.binding2.SettingsRowsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_top_pick_placeholder is invalid. Received: " + tag);
       }
@@ -2498,7 +2508,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEMPTYHOMEDELIVERY: {
         if("layout/view_empty_home_delivery_0".equals(tag)) {
-          return new bindings.EmptyHomeDeliveryBinding(component, view);
+          return new app.ui.binding2.CheckoutDeliveryAddressEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_home_delivery is invalid. Received: " + tag);
       }
@@ -2839,7 +2849,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWNOSTORESWITHPOSTALCODE: {
         if("layout/view_no_stores_with_postal_code_0".equals(tag)) {
-          return new bindings.NoStoresWithPostalCodeBinding(component, view);
+          return new app.ui.binding2.OfferItemBinding2(component, view);
         }
         throw new IllegalArgumentException("The tag for view_no_stores_with_postal_code is invalid. Received: " + tag);
       }
@@ -3325,6 +3335,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.ui.binding2.ActionButtonsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_yes_no_dialog is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY: {
+        if("layout/activity_choose_home_delivery_0".equals(tag)) {
+          return new app.ui.binding2.ChooseHomeDeliveryActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_choose_home_delivery is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYFILTERSSTANDALONELIST: {
+        if("layout/activity_filters_standalone_list_0".equals(tag)) {
+          return new bindings.FiltersStandaloneListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_filters_standalone_list is invalid. Received: " + tag);
       }
     }
     // Reached only for a number outside 251–274.

@@ -3,7 +3,7 @@ package search.filter
 import androidx.lifecycle.viewModelScope
 import app.catalog.FilterFactory
 import app.catalog.ViewModelFactory
-import app.resources5.ImageResource
+import icons.IconModel
 import tags.AvailabilityTag as Option
 import i18n.I18n
 import app.resources5.ImageResource as Icon
@@ -15,7 +15,6 @@ import buttons.ButtonModel
 import components.TextField
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import result.asResult
 import common.flow.withPrevious
 import result.Result
 import flow.extensions.stateFlowOf
@@ -66,7 +65,7 @@ class FilterViewModelImpl(
             filtersUseCase.observeFilterViewData(
                 criteria.withVisibilityFilter(filterFactory).ensureCatalogType(filterFactory)
             )
-        }.asResult().distinctUntilChanged()
+        }.distinctUntilChanged()
     /**
      * Loading and Error both report a count of 0.
      */
@@ -138,18 +137,18 @@ class FilterViewModelImpl(
 
         // The see more label is fixed for each build. It flips only because a see more click
         // rebuilds the content.
-        val seeMoreText: StateFlow<Option?> =
+        val seeMoreText: StateFlow<Option> =
             (if (filter.isExpanded()) Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
-                icon = ImageResource(Icon.Minus)
+                icon = IconModel(Icon.Minus)
             )
             else Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
-                icon = ImageResource(Icon.Plus)
+                icon = IconModel(Icon.Plus)
             )).stateFlowOf()
 
 
@@ -163,14 +162,14 @@ class FilterViewModelImpl(
                 content = filterLabel.stateFlowOf(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
-            expanded = isExpanded,
-            enabled = filter.enabled,
-            style = filter.choiceStyle(),
+            isExpanded = isExpanded,
+            isEnabled = filter.enabled,
+            style = filter.filterControlFor,
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
                 content = seeMoreText,
                 action = { seeMore(filter) }
             ) else null,
-            choices = filterViewFactory.buildFilterItems(
+            options = filterViewFactory.buildFilterItems(
                 choiceFilterToDisplay,
                 i18N,
                 ::onFilterSelected
@@ -180,11 +179,11 @@ class FilterViewModelImpl(
 
 
     private fun onFilterSelected(filter: ChoiceFilter, choice: FilterChoice, isSelected: Boolean) {
-        updateFiltersUseCase.onChoiceChanged(searchToken, filter, choice, isSelected)
+        updateFiltersUseCase.onChoiceToggled(searchToken, filter, choice, isSelected)
     }
 
     private fun onRangeAndMultipleChoiceOptionSelected(filter: ChoiceFilter, choice: FilterChoice, isSelected: Boolean) {
-        updateFiltersUseCase.onChoiceChanged(searchToken, filter, choice, isSelected)
+        updateFiltersUseCase.onChoiceToggled(searchToken, filter, choice, isSelected)
     }
 
 
@@ -201,7 +200,7 @@ class FilterViewModelImpl(
      */
     private fun submitRangeOption(filter: RangeAndMultipleChoiceFilter, minValue: String, maxValue: String) {
         val rangeFilter = RangeFilter(
-            filter.rangeFilterKey,
+            filter.rangeKey,
             filter.label,
             filter.enabled,
             filter.filterType,
@@ -209,10 +208,10 @@ class FilterViewModelImpl(
             filter.range
         )
         updateFiltersUseCase.onRangeChanged(
-            query = searchToken,
+            searchToken = searchToken,
             filter = rangeFilter,
-            minValue = minValue.toIntOrNull(),
-            maxValue = maxValue.toIntOrNull()
+            min = minValue.toIntOrNull(),
+            max = maxValue.toIntOrNull()
         )
     }
 
@@ -229,10 +228,10 @@ class FilterViewModelImpl(
      */
     private fun applyRange(filter: RangeFilter, minValue: String, maxValue: String) {
         updateFiltersUseCase.onRangeChanged(
-            query = searchToken,
+            searchToken = searchToken,
             filter = filter,
-            minValue = minValue.toIntOrNull(),
-            maxValue = maxValue.toIntOrNull()
+            min = minValue.toIntOrNull(),
+            max = maxValue.toIntOrNull()
         )
     }
 
@@ -247,13 +246,13 @@ class FilterViewModelImpl(
                 // then by the position of the key in the attribute lists, keys not found go last
                 .thenBy { filter ->
                     val index =
-                        ProductAttribute.primaryAttributes().indexOfFirst { it.key == filter.key }
+                        ProductAttribute.filterAttributes().indexOfFirst { it.key == filter.key }
                             .let { if (it == -1) Int.MAX_VALUE else it }
                     val index2 =
-                        ProductAttribute.secondaryAttributes().indexOfFirst { it.key == filter.key }
+                        ProductAttribute.cocktailAttributes().indexOfFirst { it.key == filter.key }
                             .let { if (it == -1) Int.MAX_VALUE else it }
                     val index3 =
-                        ProductAttribute.tertiaryAttributes().indexOfFirst { it.key == filter.key }
+                        ProductAttribute.recipeAttributes().indexOfFirst { it.key == filter.key }
                             .let { if (it == -1) Int.MAX_VALUE else it }
 
                     // The lowest index across the three attribute lists wins. For example, a key
@@ -270,7 +269,7 @@ class FilterViewModelImpl(
         // A single choice filter keeps only the choice whose value equals selectedChoice. With no
         // selection the list is empty.
         val singleChoiceFilterToDisplay = when (filter) {
-            is SingleChoiceFilter -> filter.copy(choices = filter.choices.filter { it.value == filter.selectedChoice?.value })
+            is SingleChoiceFilter -> filter.copy(choices = filter.choices.filter { it.value == filter.selected?.value })
             is MultipleChoiceFilter -> filter.copy(choices = filter.choices.filter { filter.selected.contains(it) })
         }
 
@@ -279,8 +278,8 @@ class FilterViewModelImpl(
                 content = label.stateFlowOf(),
                 action = { openFilter(filter) }
             ),
-            enabled = filter.enabled,
-            choices = filterViewFactory.buildFilterItems(
+            isEnabled = filter.enabled,
+            options = filterViewFactory.buildFilterItems(
                 singleChoiceFilterToDisplay,
                 i18N,
                 ::onFilterSelected
@@ -290,7 +289,7 @@ class FilterViewModelImpl(
 
     private fun openFilter(filter: ChoiceFilter) {
         // Nothing happens while no navigator is set.
-        navigator?.navigate(
+        navigationDelegate?.navigateTo(
             FilterChoiceListNavigationData(
                 searchToken = searchToken,
                 filter = filter
@@ -311,33 +310,33 @@ class FilterViewModelImpl(
                     is SingleChoiceFilter -> {
                         // A section the user toggled keeps that state across new results;
                         // otherwise the filter's default applies.
-                        val expanded = expandedSectionsMap[filter.key] ?: filter.isExpandedByDefault()
-                        // Once a choice is picked, the section becomes a summary of the selection
-                        // whose header opens the full choice list.
-                        if (filter.isFilterSelected) buildSelectedSection(filter)
+                        val expanded = expandedSectionsMap[filter.key] ?: filter.isFrontFilter()
+                        // Appellation and grape variety, with their long choice lists, show as a
+                        // summary of the selection whose header opens the full choice list.
+                        if (filter.isAppellationOrCepage()) buildSelectedSection(filter)
                         else buildChoiceSection(filter, expanded, filter.hasMoreThanLimit())
                     }
                     is MultipleChoiceFilter -> {
-                        val expanded = expandedSectionsMap[filter.key] ?: filter.isExpandedByDefault()
-                        if (filter.isFilterSelected) buildSelectedSection(filter)
+                        val expanded = expandedSectionsMap[filter.key] ?: filter.isFrontFilter()
+                        if (filter.isAppellationOrCepage()) buildSelectedSection(filter)
                         else buildMultipleChoiceSection(filter, expanded, filter.hasMoreThanLimit())
                     }
                     is RangeFilter -> {
                         // Range filters have no summary form and always show their inputs, even
                         // when a range is set.
-                        val expanded = expandedSectionsMap[filter.key] ?: filter.isExpandedByDefault()
+                        val expanded = expandedSectionsMap[filter.key] ?: filter.isFrontFilter()
                         buildRangeSection(filter, expanded)
                     }
 
                     is RangeAndMultipleChoiceFilter -> {
-                        val expanded = expandedSectionsMap[filter.key] ?: filter.isExpandedByDefault()
+                        val expanded = expandedSectionsMap[filter.key] ?: filter.isFrontFilter()
                         buildRangeAndMultipleSection(filter, expanded)
                     }
                 }
             }
         return FilterState.Content(
             title = title,
-            filterItems = content
+            filters = content
         )
     }
 
@@ -348,7 +347,7 @@ class FilterViewModelImpl(
             is SingleChoiceFilter -> highestSelectedIndex!! > 9
             is RangeFilter -> false
             is RangeAndMultipleChoiceFilter ->
-                selected.maxOfOrNull { selectedChoice ->
+                multipleChoiceSelected.maxOfOrNull { selectedChoice ->
                     choices.indexOfFirst { it.value == selectedChoice.value }
                 }?.let { it > 9 } ?: false
         }
@@ -369,7 +368,7 @@ class FilterViewModelImpl(
     ): FilterState.Content.FilterItem? {
         val filterLabel =
             filter.label ?: return null
-        val (minValue, maxValue) = filter.selectedRange
+        val (minValue, maxValue) = filter.selected
         // These flows are created anew on each build. Typed but unsubmitted text therefore
         // restarts from selectedRange whenever the content is rebuilt.
         val minRangeValue = MutableStateFlow(minValue?.toString() ?: "")
@@ -385,36 +384,36 @@ class FilterViewModelImpl(
 
             ),
             isExpanded = expanded,
-            enabled = filter.enabled,
-            minRangeTextField = FilterState.Content.FilterItem.RangeTextField(
-                key = "${filter.key}_min",
+            isEnabled = filter.enabled,
+            min = FilterState.Content.FilterItem.Range.RangeTextField(
+                id = "${filter.key}_min",
                 label = i18N.translate(TranslationKey.FILTER_MIN_LABEL),
                 textField = TextField(
-                    textValue = minRangeValue,
+                    textFlow = minRangeValue,
                     placeholder = (filter.range.first?.toString() ?: "").stateFlowOf(),
                     keyboardType = KeyboardType.Number.stateFlowOf(),
-                    imeAction = ImeAction.Done.stateFlowOf(),
-                    action = submitRange,
-                    onValueChanged = { digit -> minValueText(filter, minRangeValue, maxRangeValue, digit) }
+                    keyboardReturnKeyType = ImeAction.Done.stateFlowOf(),
+                    onReturnKeyTap = submitRange,
+                    transformText = { digit -> minValueText(filter, minRangeValue, maxRangeValue, digit) }
                 ),
                 unit = unit,
-                submitButtonText = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
+                returnKeyToolbarLabel = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
             ),
-            maxRangeTextField = FilterState.Content.FilterItem.RangeTextField(
-                key = "${filter.key}_max",
+            max = FilterState.Content.FilterItem.Range.RangeTextField(
+                id = "${filter.key}_max",
                 label = i18N.translate(TranslationKey.FILTER_MAX_LABEL),
                 textField = TextField(
-                    textValue = maxRangeValue,
+                    textFlow = maxRangeValue,
                     placeholder = (filter.range.second?.toString() ?: "").stateFlowOf(),
                     keyboardType = KeyboardType.Number.stateFlowOf(),
-                    imeAction = ImeAction.Done.stateFlowOf(),
-                    action = submitRange,
-                    onValueChanged = { digit -> maxValueText(filter, minRangeValue, maxRangeValue, digit) }
+                    keyboardReturnKeyType = ImeAction.Done.stateFlowOf(),
+                    onReturnKeyTap = submitRange,
+                    transformText = { digit -> maxValueText(filter, minRangeValue, maxRangeValue, digit) }
                 ),
                 unit = unit,
-                submitButtonText = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
+                returnKeyToolbarLabel = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
             ),
-            onSubmit = submitRange,
+            onReturnKeyTap = submitRange,
         )
 
     }
@@ -429,18 +428,18 @@ class FilterViewModelImpl(
 
         if (filter.choices.isEmpty()) return null
 
-        val seeMoreText: StateFlow<Option?> =
+        val seeMoreText: StateFlow<Option> =
             (if (filter.isExpanded()) Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
-                icon = ImageResource(Icon.Minus)
+                icon = IconModel(Icon.Minus)
             )
             else Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
-                icon = ImageResource(Icon.Plus)
+                icon = IconModel(Icon.Plus)
             )).stateFlowOf()
 
         val choiceFilterToDisplay =
@@ -451,14 +450,14 @@ class FilterViewModelImpl(
                 content = filterLabel.stateFlowOf(),
                 action = { setExpanded(filter, !isExpanded) }
             ),
-            expanded = isExpanded,
-            enabled = filter.enabled,
-            style = filter.choiceStyle(),
+            isExpanded = isExpanded,
+            isEnabled = filter.enabled,
+            style = filter.filterControlFor,
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
                 content = seeMoreText,
                 action = { seeMore(filter) }
             ) else null,
-            choices = filterViewFactory.buildFilterItems(
+            options = filterViewFactory.buildFilterItems(
                 choiceFilterToDisplay,
                 i18N,
                 ::onFilterSelected
@@ -481,7 +480,7 @@ class FilterViewModelImpl(
     ): FilterState.Content.FilterItem? {
         val label = filterSectionToDisplay.label ?: return null
 
-        val (minValue, maxValue) = filterSectionToDisplay.selectedRange
+        val (minValue, maxValue) = filterSectionToDisplay.rangeSelected
         val minRangeValue = MutableStateFlow(minValue?.toString() ?: "")
         val maxRangeValue = MutableStateFlow(maxValue?.toString() ?: "")
         // As in buildRangeSection, the text is read when submitted, not when built.
@@ -489,29 +488,29 @@ class FilterViewModelImpl(
 
         // the choice part of this filter, shown like a multiple choice filter
         val choiceFilter = MultipleChoiceFilter(
-            filterSectionToDisplay.choiceFilterKey,
+            filterSectionToDisplay.multipleChoiceKey,
             null,
             filterSectionToDisplay.enabled,
             filterSectionToDisplay.filterType,
-            filterSectionToDisplay.selected,
+            filterSectionToDisplay.multipleChoiceSelected,
             filterSectionToDisplay.choices
         )
         // The button depends on the choice count of the choice part, while its open state and
         // toggle use the outer filter's key.
         val showSeeMoreButton = choiceFilter.hasMoreThanLimit()
 
-        val seeMoreText: StateFlow<Option?> =
+        val seeMoreText: StateFlow<Option> =
             (if (filterSectionToDisplay.isExpanded()) Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_LESS_TITLE
                 ),
-                icon = ImageResource(Icon.Minus)
+                icon = IconModel(Icon.Minus)
             )
             else Option(
                 i18N.translate(
                     TranslationKey.FILTER_SEE_MORE_TITLE
                 ),
-                icon = ImageResource(Icon.Plus)
+                icon = IconModel(Icon.Plus)
             )).stateFlowOf()
 
         // With see more closed, only the first 9 choices of the choice part show.
@@ -526,43 +525,43 @@ class FilterViewModelImpl(
                 action = { setExpanded(filterSectionToDisplay, !expanded) }
             ),
             isExpanded = expanded,
-            enabled = filterSectionToDisplay.enabled,
-            minRangeTextField = FilterState.Content.FilterItem.RangeTextField(
+            isEnabled = filterSectionToDisplay.enabled,
+            min = FilterState.Content.FilterItem.Range.RangeTextField(
                 "${filterSectionToDisplay.key}_min",
                 i18N.translate(TranslationKey.FILTER_MIN_LABEL),
                 TextField(
-                    textValue = minRangeValue,
+                    textFlow = minRangeValue,
                     placeholder = (filterSectionToDisplay.range.first?.toString() ?: "").stateFlowOf(),
                     keyboardType = KeyboardType.Number.stateFlowOf(),
-                    imeAction = ImeAction.Done.stateFlowOf(),
-                    action = submitRange,
-                    onValueChanged = { digit -> minRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
+                    keyboardReturnKeyType = ImeAction.Done.stateFlowOf(),
+                    onReturnKeyTap = submitRange,
+                    transformText = { digit -> minRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
                 ),
-                unit = getRangeUnit(filterSectionToDisplay.rangeFilterKey),
-                submitButtonText = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
+                unit = getRangeUnit(filterSectionToDisplay.rangeKey),
+                returnKeyToolbarLabel = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
             ),
-            maxRangeTextField = FilterState.Content.FilterItem.RangeTextField(
+            max = FilterState.Content.FilterItem.Range.RangeTextField(
                 "${filterSectionToDisplay.key}_max",
                 i18N.translate(TranslationKey.FILTER_MAX_LABEL),
                 TextField(
-                    textValue = maxRangeValue,
+                    textFlow = maxRangeValue,
                     placeholder = (filterSectionToDisplay.range.second?.toString() ?: "").stateFlowOf(),
                     keyboardType = KeyboardType.Number.stateFlowOf(),
-                    imeAction = ImeAction.Done.stateFlowOf(),
-                    action = submitRange,
-                    onValueChanged = { digit -> maxRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
+                    keyboardReturnKeyType = ImeAction.Done.stateFlowOf(),
+                    onReturnKeyTap = submitRange,
+                    transformText = { digit -> maxRangeTextChanged(filterSectionToDisplay, minRangeValue, maxRangeValue, digit) }
 
                 ),
-                unit = getRangeUnit(filterSectionToDisplay.rangeFilterKey),
-                submitButtonText = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
+                unit = getRangeUnit(filterSectionToDisplay.rangeKey),
+                returnKeyToolbarLabel = i18N.translate(TranslationKey.KEYBOARD_TOOLBAR_DONE)
             ),
-            onSubmit = submitRange,
-            style = choiceFilter.choiceStyle(),
+            onRangeReturnKeyTap = submitRange,
+            style = choiceFilter.filterControlFor,
             seeMoreButton = if (showSeeMoreButton) ButtonModel(
                 content = seeMoreText,
                 action = { seeMore(filterSectionToDisplay) }
             ) else null,
-            choices = filterViewFactory.buildFilterItems(
+            options = filterViewFactory.buildFilterItems(
                 choiceFilterToDisplay,
                 i18N,
                 ::onRangeAndMultipleChoiceOptionSelected

@@ -13,6 +13,10 @@ import android.widget.AdapterView
 import android.widget.DatePicker
 import android.widget.EditText
 import android.widget.ScrollView
+import androidx.activity.ComponentActivity
+import app.injection8.YesNoDialog
+import app.ui.list.NoOpCallbacks
+import com.norvabex.android.R
 import app.ui2.Account
 import androidx.core.content.res.ResourcesCompat as ColorResolver
 import app.imagemapping.FontSpans
@@ -503,6 +507,29 @@ abstract class BaseAccountFormView(
      * before then.
      */
     fun hasFieldChanges(): Boolean = validationTextWatcher?.isChanged().orFalse()
+
+    /**
+     * Back on a modal form (BillingAddressActivity): unsaved edits are confirmed first, as on the
+     * profile screen, and the activity's back runs once the user says yes. True when the form took
+     * the back.
+     */
+    fun handleBack(): Boolean {
+        if (!hasFieldChanges()) {
+            return false
+        }
+        YesNoDialog(
+            context,
+            stringSource.translate(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
+            stringSource.translate(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
+            R.style.ConfirmDialogTheme,
+            object : NoOpCallbacks() {
+                override fun onYes() {
+                    (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()
+                }
+            },
+        ).show()
+        return true
+    }
 
     fun onSaveInstanceState(bundle: Bundle) {
         // collectUserProfile sets hasSavedUserProfileViewData to true, so the flag saved on the

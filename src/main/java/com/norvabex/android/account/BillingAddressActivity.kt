@@ -3,6 +3,8 @@ package com.norvabex.android.account
 import android.os.Bundle
 
 import androidx.activity.OnBackPressedCallback
+import androidx.databinding.DataBindingUtil
+import com.norvabex.android.R
 
 import com.norvabex.android.common.activity.ModalActivityDelegate
 
@@ -20,7 +22,7 @@ class BillingAddressActivity : ProfileActivity(), ModalActivityDelegate.ModalLis
     }
 
     override fun initViews() {
-        modalDelegate.bindContent(binding)
+        binding = modalDelegate.bindContent(DataBindingUtil.inflate(layoutInflater, R.layout.activity_profile, null, false))
     }
 
     override fun onPostCreate(savedInstanceState: Bundle?) {

@@ -28,8 +28,8 @@ import reactive3.CompositeCancellable
 import com.norvabex.android.R
 import app.member.InspireSignupFlow
 import app.member.NavigationSource
-import tracking.flowName
-import tracking.sourceName
+import app.member.signupFlowTag
+import app.member.sourceTag
 
 /**
  * Sign-up screen. Once the signup completes, it opens Inspire registration and finishes.
@@ -50,7 +50,7 @@ class CreateAccountActivity : BaseAccountActivity() {
         // The localized number is placed as-is into a tel: URI for ACTION_CALL.
         val dialNumber = "tel:$phoneNumber"
         callIntent.data = Uri.parse(dialNumber)
-        navigationRouter.trackCustomerServiceCall(phoneNumber)
+        navigationRouter.trackCouponApplied(phoneNumber)
         startActivity(callIntent)
     }
 
@@ -65,10 +65,10 @@ class CreateAccountActivity : BaseAccountActivity() {
     private fun observeSignupResult() {
         // Each state emission tracks the signup, opens Inspire registration and finishes this
         // screen.
-        subscribeToState(accountRepository().completeSignup()) { _, _ ->
-            navigationRouter.trackEvent(
-                flowName(InspireSignupFlow.SIGNUP_INSPIRE),
-                sourceName(NavigationSource.FROM_LOGIN),
+        subscribeToState(userAccountController.observeLoggedIn()) { _, _ ->
+            navigationRouter.trackSearchSubmitted(
+                InspireSignupFlow.SIGNUP_INSPIRE.signupFlowTag(),
+                NavigationSource.FROM_LOGIN.sourceTag(),
                 0,
                 sessionManager.translate(StringKey.CREATE_ACCOUNT_DONE),
                 null,

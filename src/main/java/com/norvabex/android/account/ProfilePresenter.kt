@@ -164,7 +164,7 @@ class ProfilePresenter(
                 // withDialog is false so restoring an "off" state never shows the unsubscribe
                 // prompt.
                 applyInspireState(it.isAvailable(), withDialog = false)
-                accountState.setInspireData(it.inspireData())
+                editableUserProfile.setAbcEmail(it.summary)
             } else {
                 hideInspireSection()
                 binding.sectionView.root.visibility = View.GONE
@@ -189,6 +189,17 @@ class ProfilePresenter(
     }
 
     override fun showMessage(messageViewData: MessageViewData) {
+    }
+
+    /**
+     * The billing address is the profile's name and postal code: in that flow the credentials and
+     * the Inspire communications sections stay hidden.
+     */
+    fun setBillingAddressFlow(billingAddressFlow: Boolean) {
+        if (billingAddressFlow) {
+            binding.buttonsView.root.visibility = View.GONE
+            binding.sectionView.root.visibility = View.GONE
+        }
     }
 
     fun showContentState() {

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding2.ProductCartItemBinding
 import viewholder.productBinding
 import viewholder.swipeBinding
-import images.ImageSignature
+import com.bumptech.glide.signature.ObjectKey as ImageSignature
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import java.util.Date
@@ -34,7 +34,7 @@ internal class CartItemAdapter(
     private val cartItemListener: CartItemListener? = null,
     swipeable: Boolean = false
 ) : LayoutMappedAdapter<CartItemModel>(
-    if (swipeable) ResourceIds.cartItemSwipeableLayout else ResourceIds.cartItemLayout,
+    if (swipeable) ResourceIds.cartItemSwipeableLayout else ResourceIds.viewCartItem,
     ItemDiffCallback()
 ) {
 
@@ -55,14 +55,14 @@ internal class CartItemAdapter(
         view: View
     ) {
         // A null result means the holder has no current item, and the click is ignored.
-        val product = getItemForHolder(holder)
+        val product = getItemAt(holder)
         if (product != null) {
-            cartItemListener?.onProductImageClick(product.productSku, binding.productImage)
+            cartItemListener?.onProductImageClick(product.productSku, binding.thumbnailView)
         }
     }
 
     private fun onRemoveClick(holder: ViewModelHolder<ViewDataBinding>, view: View) {
-        val item = getItemForHolder(holder)
+        val item = getItemAt(holder)
         if (item != null) {
             // A quantity of 0 is how removal is reported to the listener.
             cartItemListener?.onQuantityChanged(item.productSku, 0)
@@ -76,10 +76,10 @@ internal class CartItemAdapter(
         // The signature text changes only when the day changes. Two binds on the same day share
         // one cache key, so the first bind after midnight loads the image again. observeOn
         // delivers onNext on the main thread, which Glide's into needs.
-        viewModel.observe(CartItemProperties.itemImageUrl)
+        viewModel.observeValue(CartItemProperties.itemImageUrlProperty)
             .observeOn(MainThreadScheduler.getInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver<Any?>() {
-                override fun onNext(value: Any?) {
+            .subscribe(subscriptionManager, object : SimpleObserver<String?>() {
+                override fun onNext(value: String?) {
                     (value as String?)?.let {
                         Glide.with(context)
                             .load(it)
@@ -101,7 +101,7 @@ internal class CartItemAdapter(
 
         val item = getItem(position)
         val productCartItemBinding = holder.productBinding()
-        loadItemImage(productCartItemBinding.productImage, item)
+        loadItemImage(productCartItemBinding.thumbnailView, item)
 
         // Runs on every bind so a reused row drops the swipe position of the item it showed
         // before. Non-swipeable layouts have no swipe binding, so this does nothing for them.
@@ -109,7 +109,7 @@ internal class CartItemAdapter(
 
         val quantityToggleAnimationView = holder.productBinding().quantitySection
         val isHidden = item.errorState.isHidden
-        quantityToggleAnimationView.setUnavailable(isHidden)
+        quantityToggleAnimationView.unavailable = isHidden
     }
 
     override fun onCreateViewHolder(
@@ -128,14 +128,14 @@ internal class CartItemAdapter(
 
         val quantityToggleAnimationView = productBinding.quantitySection
         with(quantityToggleAnimationView) {
-            setViewCartQuantityUpdateBinding(cartUpdateBinding)
-            setSectionAddToCart(productBinding.infoLayout)
-            setListener(object : ToggleAnimationView.ToggleAnimationListener {
+            viewCartQuantityUpdateBinding = cartUpdateBinding
+            sectionAddToCart = productBinding.infoLayout
+            listener = (object : ToggleAnimationView.ToggleAnimationListener {
                 override fun onToggleChanged(newQuantity: Int, wasUpdated: Boolean) {
                     if (wasUpdated) {
                         // The item is looked up when the toggle fires, not when the holder is
                         // created, because a holder is rebound to other items.
-                        getItemForHolder(viewHolder)?.let {
+                        getItemAt(viewHolder)?.let {
                             cartItemListener?.onQuantityChanged(
                                 it.productSku,
                                 newQuantity

@@ -15,7 +15,7 @@ import app.checkout.delivery2.HomeDeliveryProperties as HomeDeliveryKeys
 import homedelivery.HomeDeliveryNavigation
 import app.checkout.delivery2.HomeDeliveryPresenter as HomeDeliveryViewModel
 import app.ui.binding2.FooterBinding as AddressItemBinding
-import app.ui.binding2.ChooseHomeDeliveryBinding
+import app.ui.binding2.ChooseHomeDeliveryActivityBinding as ChooseHomeDeliveryBinding
 
 /**
  * Lets the user pick a home delivery address, then opens address selection or continues to the
@@ -51,7 +51,7 @@ class ChooseHomeDeliveryActivity : CheckoutBaseActivity(), HomeDeliveryNavigatio
                 // A null summary is ignored, so the rows already shown stay in place.
                 it?.apply {
                     listOf(this@apply).also { addresses ->
-                        binding.content.addressSection.addressContainer.apply {
+                        binding.addressContainer.apply {
                             // Each emission rebuilds the list, so repeated emissions replace the
                             // rows instead of appending duplicates. An empty address list leaves
                             // the container empty.

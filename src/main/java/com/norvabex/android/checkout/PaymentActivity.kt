@@ -92,13 +92,13 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
         val model = binding.viewModel
 
         // Null values are skipped, so the checkbox keeps its last bound state.
-        model?.paymentMethodType?.observeValue(InspirePointsPaymentModel.payWithInspirePointsCheckbox)
+        model?.paymentMethodType?.observeValue(InspirePointsPaymentModel.PAY_WITH_INSPIRE_POINTS_CHECKBOX)
             ?.observeOn(MainThreadScheduler.newInstance())
-            ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            ?.subscribe(subscriptionManager, object : SimpleObserver<FieldState>() {
+                override fun onNext(value: FieldState?) {
                     if (value != null) {
                         val fieldState: FieldState = value as FieldState
-                        binding.toolbarLayout.inspirePointsField.checkbox.bind(fieldState)
+                        binding.toolbarLayout.summary.formCheckbox.bind(fieldState)
                     }
                 }
             })
@@ -111,26 +111,26 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
     }
 
     private fun updateLoadingState(visible: Boolean) {
-        val root: View = binding.toolbarLayout.bottomBar.root
+        val root: View = binding.toolbarLayout.addressView.root
         // While loading, the bottom bar and the error box are hidden. The error box is not shown
         // again when loading ends.
         root.visibility = if (visible) View.GONE else View.VISIBLE
         if (visible) {
-            binding.toolbarLayout.paymentErrorBox.visibility = View.GONE
+            binding.toolbarLayout.totalText.visibility = View.GONE
         }
     }
 
     private fun setupItemsAdapter() {
-        binding.toolbarLayout.cardList.recyclerView.adapter = ItemsAdapter()
+        binding.toolbarLayout.couponView.recyclerView.adapter = ItemsAdapter()
     }
 
     private fun setupToolbar() {
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.viewModel?.observeValue(CheckoutPaymentProperties.title)
+        binding.viewModel?.observeValue(CheckoutPaymentProperties.TITLE)
             ?.observeOn(MainThreadScheduler.newInstance())
-            ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            ?.subscribe(subscriptionManager, object : SimpleObserver<String>() {
+                override fun onNext(value: String?) {
                     if (value != null) {
                         binding.toolbar.title = value as String
                     }
@@ -139,21 +139,22 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
     }
 
     private fun addCardNumberWatcher() {
-        binding.toolbarLayout.cardForm.cardNumber.addTextChangedListener(CardNumberWatcher())
+        // The card form binds the number field to the EditText its binding names expiryInput.
+        binding.toolbarLayout.footer.expiryInput.addTextChangedListener(CardNumberWatcher())
     }
 
     private fun addExpiryWatcher() {
-        binding.toolbarLayout.cardForm.expiryDate.input.addTextChangedListener(ExpiryDateWatcher())
+        binding.toolbarLayout.footer.cardFormSection.secondEditText.addTextChangedListener(ExpiryDateWatcher())
     }
 
     private fun showLinkText(initialText: String, tapAction: ClickAction?) {
         val tapActionSpan: ClickableSpan = TapActionSpan(tapAction)
         val fontSpan: Any = FontSpans.buildFontSpan(this, R.font.bold)
-        val onlineSalesAgreementTextView = binding.toolbarLayout.cardForm.salesConditionsText
+        val onlineSalesAgreementTextView = binding.toolbarLayout.footer.cardTitleText
 
         // Both spans go through escapeSpans with "_" as the marker. enableLinkMovement is needed
         // for the ClickableSpan to receive taps.
-        onlineSalesAgreementTextView.text = escapeSpans(initialText, listOf(tapActionSpan,fontSpan),"_")
+        onlineSalesAgreementTextView.text = initialText.escapeSpans(listOf(tapActionSpan,fontSpan),"_")
         onlineSalesAgreementTextView.enableLinkMovement()
     }
 
@@ -310,7 +311,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
         // A null PaymentData is only reported here. The callback gets nothing because the block
         // below is skipped.
         if (paymentData == null) {
-            crashReportingService.report(SessionError.payment_processing_error, "PaymentData is null")
+            crashReportingService.notifyError(SessionError.payment_processing_error, "PaymentData is null")
         }
 
         paymentData?.toJson()?.let { paymentInformation ->
@@ -325,7 +326,7 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
                 nativePaymentResult?.onConfirm(true,paymentMethodToken, cardNetwork, null)
 
             } catch (e: JSONException) {
-                crashReportingService.report(SessionError.payment_processing_error, "failed to parse payment data : " + e)
+                crashReportingService.notifyError(SessionError.payment_processing_error, "failed to parse payment data : " + e)
                 Log.e("handlePaymentSuccess", "Error: $e")
 
                 // A parse failure is still reported with the success flag set, but with no token
@@ -362,10 +363,10 @@ class PaymentActivity : CheckoutBaseActivity(), PaymentView {
     }
 
     private fun observeOnlineSalesAgreement() {
-        binding.viewModel?.observeValue(CheckoutPaymentProperties.onlineSalesConditionsAgreementLabel)
+        binding.viewModel?.observeValue(CheckoutPaymentProperties.ONLINE_SALES_CONDITIONS_AGREEMENT_LABEL)
             ?.observeOn(MainThreadScheduler.newInstance())
-            ?.subscribe(subscriptionManager, object : SimpleObserver() {
-                override fun onNext(value: Any?) {
+            ?.subscribe(subscriptionManager, object : SimpleObserver<RowModel>() {
+                override fun onNext(value: RowModel?) {
                     if (value != null) {
                             val rowModel = value as RowModel
                             showLinkText(rowModel.title.toString(), rowModel.tap)

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import app.ui.resources.Drawables
 import app.resources4.AppScope as Injector
-import databinding.AddToCartButtonViewBinding
-import details.AddToCartViewListener
+import app.ui.binding2.PriceFeeRowBinding as AddToCartButtonViewBinding
+import app.product2.ProductPageListener as AddToCartViewListener
 import app.injection8.LimitationChecker as FunctionalityHelper
 import app.cart.quantity.AddToCartQuantityController as QuantityController
 import app.cart.quantity.FadeImageView as QuantitySelectorController
@@ -33,11 +33,11 @@ class AddToCartButtonView @JvmOverloads constructor(
 
     val binding: AddToCartButtonViewBinding = AddToCartButtonViewBinding.inflate(LayoutInflater.from(context), this, true)
     private var quantityController: QuantityController? = null
-    private val addToCartIcon: ImageView = binding.productDetailsIvAddToCart
-    private val addToCartButton: View = binding.productDetailsButtonAddToCart
-    private val addToCartSection: View = binding.productDetailAddToCartSection
-    private val addToCartText: TextView = binding.productDetailsTvAddToCart
-    private val unavailableButton: View = binding.productDetailsButtonUnavailable
+    private val addToCartIcon: ImageView = binding.iconView
+    private val addToCartButton: View = binding.promoContainer
+    private val addToCartSection: View = binding.feeContainer
+    private val addToCartText: TextView = binding.titleView
+    private val unavailableButton: View = binding.badgeContainer
 
     private var listener: QuantityListener? = null
     private lateinit var addToCartLabel: String
@@ -49,21 +49,21 @@ class AddToCartButtonView @JvmOverloads constructor(
      */
     init {
         setupClickListener()
-        binding.viewModel?.unavailableVisibility?.let {
+        binding.viewModel?.separator?.let {
             ViewHelper.setVisibilityAnimated(unavailableButton, it.isHidden)
         }
     }
 
     private fun setupClickListener() {
         addToCartButton.setOnClickListener {
-            binding.viewModel?.onAddToCartClicked()
+            binding.viewModel?.onReset()
         }
     }
 
     fun hideWithAnimation() {
         // When animations are disabled the icon stays visible and the quantity selector is never
         // expanded.
-        if (functionalityHelper.isAnimationDisabled()) {
+        if (functionalityHelper.applyPurchaseCycleLimitation()) {
             return
         }
 
@@ -76,7 +76,7 @@ class AddToCartButtonView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        binding.viewModel?.setListener(this)
+        binding.viewModel?.setValue(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -86,7 +86,7 @@ class AddToCartButtonView @JvmOverloads constructor(
         val controller = quantityController
         controller?.hideWithReveal(addToCartSection, addToCartButton)
 
-        binding.viewModel?.setListener(null)
+        binding.viewModel?.setValue(null)
     }
 
     override fun onFinishInflate() {
@@ -98,7 +98,7 @@ class AddToCartButtonView @JvmOverloads constructor(
 
         // Until this runs quantityController is null and the labels are unset, so setQuantity must
         // not be called earlier.
-        quantityController = QuantitySelectorController(binding.productDetailsQuantitySelector, this, addToCartIcon)
+        quantityController = QuantitySelectorController(binding.includedBadge, this, addToCartIcon)
         addToCartLabel = stringSource.translate(StringKey.PRODUCT_DETAIL_ADD_TO_CART)
         updateCartLabel = stringSource.translate(StringKey.PRODUCT_DETAIL_UPDATE_CART_QUANTITY)
         addToCartText.text = addToCartLabel
@@ -145,14 +145,14 @@ class AddToCartButtonView @JvmOverloads constructor(
         listener?.onQuantityChanged(quantity)
     }
 
-    override fun onUpdateRequested() {
+    override fun onPageShown() {
         listener?.onUpdateRequested()
     }
 
     /**
      * Expansion of the selector starts once the controller reports that its hide finished.
      */
-    override fun onHideFinished() {
+    override fun onPageHidden() {
         hideWithAnimation()
     }
 

@@ -4,28 +4,43 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
+import app.catalog.CriteriaFactory
 import app.data.api.ProductRepository
+import app.di4.ResourceKey
+import app.imagemapping.ShareHelper
+import app.injection7.FavoritesHelper
 import app.model.ProductDetails2
 import app.model4.EmailCheckResponse
 import app.model4.ProductPage
 import app.model4.ProductViewData
+import app.product2.ProductListView
 import app.product2.TopPicksKey
+import app.review3.ReviewReportConfig
+import app.store.ProductViewDataImpl
+import app.store2.SearchFeature
 import app.task.MainThreadScheduler
 import app.ui.binding2.ToolbarLayoutBinding3
 import app.ui2.CartStore
 import app.ui2.OrderRepository
 import com.bumptech.glide.Glide
+import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.GoogleApiActivity
+import com.norvabex.android.search.searchresults.ProductSearchResultsActivity
+import fragment.ProductArgsBuilder
 import fraud.RiskifiedService
+import itemlist.SearchResultsNavigationData
+import org.koin.android.ext.android.inject
+import product.topPick.GardaNiaContext
 import reactive3.CompositeCancellable
 import reactive3.Mapper
 import reactive3.Observable
+import search.viewdata.Catalog
 
 /**
  * Pages the details of the products it was opened with. Subclasses supply the pager widget; this
  * class holds the product keys, the current index and the requests for each product.
  */
-abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsAdapter.ProductImageCallback {
+abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsAdapter.ProductImageCallback, ProductListView {
 
     // Set by BaseProductDetailsActivityInjector.
     lateinit var productController: OrderRepository
@@ -40,13 +55,19 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     protected val pagerController = PagerController()
     protected val pagerData: List<TopPicksKey> get() = pagerAdapter.getProducts()
     private var detailsRequest: CompositeCancellable? = null
+    private val searchService: CriteriaFactory by inject()
+    // Built on first use, once the login helper of BaseActivity exists; it also hears the
+    // add-to-favourite result that follows a login.
+    private val favoritesHelper: FavoritesHelper by lazy {
+        FavoritesHelper(this, authManager).also { authManager.setProductAddListener(it) }
+    }
     private var startIndex = 0
 
     abstract fun getRecyclerView(): View
     abstract fun scrollToPosition(index: Int, smoothScroll: Boolean)
     abstract fun setPagingEnabled(value: Boolean)
     abstract fun setupAdapter()
-    abstract fun openUrl(url: String)
+    abstract override fun openUrl(url: String)
     abstract fun getCurrentProductPosition(): Int
     abstract fun getLayoutId(): Int
     abstract fun isProductListEnd(): Boolean
@@ -139,6 +160,79 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         Glide.with(this).load(product.getImage()).into(imageView)
     }
 
+    // ProductListView: what the page presenter of each product (ProductDetailPresenter) asks of
+    // the screen. The adapter hands it this activity as the page's view.
+    override fun activate() = setPagingEnabled(pagerData.size > 1)
+
+    override fun deactivate() = setPagingEnabled(false)
+
+    override fun toggleFavorite(product: ProductViewData) = favoritesHelper.onFavoriteClicked(product)
+
+    override fun showAddedToCart(quantity: Int, product: ProductViewData) {
+        getRecyclerView().announceForAccessibility(
+            sessionManager.translate(ResourceKey.ACCESSIBILITY_ADD_TO_CART_QUANTITY_UPDATED, quantity)
+        )
+    }
+
+    override fun showReviews() = pagerAdapter.playHolderAt(getCurrentProductPosition())
+
+    override fun shareProduct(product: ProductViewData, shareUrl: String) {
+        ShareHelper.shareContent(this, sessionManager.translate(ResourceKey.SHARE_TITLE), "product", product.getCode(), shareUrl, product.name(), null)
+    }
+
+    override fun showProductView(product: ProductViewData) {
+        startActivity(Henson.with(this).productImage().imageUrl(product.getImage()).build())
+    }
+
+    // A tap on the page's image opens it full screen.
+    override fun onImageEvent(productCode: String, event: Any?) {
+        pagerData.getOrNull(getCurrentProductPosition())?.item?.let { showProductView(it) }
+    }
+
+    // Producer and promotional agent links: the products that share the attribute's value.
+    override fun searchByAttribute(attribute: String, value: String, isIp: Boolean) {
+        val catalog = if (isIp) Catalog.PRIVATE_IMPORT_PRODUCT else Catalog.PRODUCT
+        openSearch(value, catalog, searchService.createCatalogTypeCriteria(catalog, attribute, value))
+    }
+
+    override fun showCocktails(codes: List<String>, productName: String) =
+        openSearch(productName, Catalog.COCKTAIL, searchService.createPairingsCriteria(Catalog.COCKTAIL, codes))
+
+    override fun showPairings(codes: List<String>, productName: String) =
+        openSearch(productName, Catalog.RECIPE, searchService.createPairingsCriteria(Catalog.RECIPE, codes))
+
+    private fun openSearch(title: String, catalog: Catalog, criteria: search.viewdata.SearchCriteria) {
+        val results = SearchResultsNavigationData.SearchResults(title = title, searchCriteria = criteria, catalog = catalog)
+        startActivity(ProductSearchResultsActivity.createIntent(this, SearchResultsNavigationData(listOf(results), SearchFeature.SELECT_BY_LINK)))
+    }
+
+    override fun showLegalNotes() {
+        startActivity(Henson.with(this).legalNotes().build())
+    }
+
+    // "See more stores": the store locator with the product's availability.
+    override fun showDetails(product: ProductViewData) {
+        startActivity(Henson.with(this).storeLocatorStandalone().productViewData(product).build())
+    }
+
+    override fun openReviewForm(data: ProductDetails2) {
+        ProductArgsBuilder.of(data).show(supportFragmentManager, "write_review")
+    }
+
+    // All reviews of the page: it scrolls down to them.
+    override fun showProductDetail(args: ReviewReportConfig) = showReviews()
+
+    override fun openLoginForm(product: ProductDetails2) = authManager.launchWriteReview(REQUEST_CODE_WRITE_REVIEW, product)
+
+    override fun onProductSelected(product: ProductDetails2) {
+        val key = TopPicksKey(ProductViewDataImpl(product), false)
+        startActivity(Henson.with(this).productDetails().productDetailNavigationViewData(key).build())
+    }
+
+    override fun onContextChanged(context: GardaNiaContext) {
+        startActivity(Henson.with(this).gardaNia().gardaNiaContext(context).build())
+    }
+
     /**
      * The page index the pager reports while it is being dragged.
      */
@@ -151,6 +245,8 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     }
 
     companion object {
+        private const val REQUEST_CODE_WRITE_REVIEW = 345
+
         /**
          * Products a caller hands over before starting the screen (the cart's items); read once.
          */

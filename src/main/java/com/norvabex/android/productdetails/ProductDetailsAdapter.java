@@ -101,7 +101,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
         TopPicksItemModel itemModel = AppScope.get().get(TopPicksItemModel.class);
         itemModel.bind(key);
         holder.bind(itemModel);
-        holder.productView.getBinding().getViewModel().setActivity(activity);
+        holder.productView.getBinding().getViewModel().setValue(activity);
 
     }
 
@@ -191,7 +191,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
     public void onViewRecycled(ProductViewHolder holder) {
         super.onViewRecycled(holder);
         Glide.with(activity).clear(holder.productView.getImageOfProduct());
-        holder.productView.getBinding().getViewModel().setActivity(null);
+        holder.productView.getBinding().getViewModel().setValue(null);
 
         viewHolders.remove(holder);
         holder.unbind();

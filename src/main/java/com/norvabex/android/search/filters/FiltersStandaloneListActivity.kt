@@ -8,12 +8,11 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norvabex.android.R
 import com.norvabex.android.common.activity.ResultActivity
-import reactive.Subscriber
+import reactive3.SimpleObserver as Subscriber
 import reactive3.CompositeCancellable as SubscriptionManager
 import filterviewmodel.FacetSelectionListener
 import filterviewmodel.FiltersStandaloneListScreenViewModel
 import filterviewmodel.ViewModelKeys
-import app.categories.SearchCategoryViewData
 import threading.Schedulers
 import viewmodel.LifecycleViewModelHolder as LifecycleViewModel
 import viewmodel.ViewModelHolder as PlainViewModel
@@ -30,7 +29,7 @@ class FiltersStandaloneListActivity : ResultActivity(), FacetSelectionListener {
 
     private lateinit var binding: FiltersStandaloneListBinding
     private lateinit var viewModel: FiltersStandaloneListScreenViewModel
-    private lateinit var adapter: SearchCategoryViewData<FacetValueItem>
+    private lateinit var adapter: FacetValueAdapter
     /**
      * Assigned from the "facet" extra. It must be set before onCreateWithSubscriptions, which
      * passes it to ComponentViewModelFactory.

@@ -23,7 +23,6 @@ import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import itemlist.SearchResultsNavigationData
-import k90.a_2
 import kotlin.comparisons.compareValues
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -55,26 +54,25 @@ class CocktailRootCategoriesViewModelImpl(
     featuredCocktailUseCase: CocktailDetailSource
 ) :
     SearchViewModelBase<SearchNavigator>(),
-    SearchBarSuggestionsView,
-    a_2 {
+    SearchBarSuggestionsView {
 
     /**
      * Category tiles sorted by their tile index, joined with the featured section.
      */
-    override val content: StateFlow<SearchHomeContentState> = categoriesUseCase.getCategories().flatMapLatest { categories ->
+    override val content: StateFlow<SearchHomeContentState> = categoriesUseCase.popularSections.flatMapLatest { categories ->
         when (categories) {
-            is Result.Error -> flowOf(SearchHomeContentState.Error(viewModelFactory.errorState()))
+            is Result.Error -> flowOf(SearchHomeContentState.Error(viewModelFactory.errorViewModel()))
             is Result.Loading -> flowOf(SearchHomeContentState.Loading)
             is Result.Success -> {
                 val categoryList = categories.data
                 // A successful but empty category list is shown as the error state rather than as
                 // empty content.
                 if (categoryList.isEmpty()) {
-                    flowOf(SearchHomeContentState.Error(viewModelFactory.errorState()))
+                    flowOf(SearchHomeContentState.Error(viewModelFactory.errorViewModel()))
                 } else {
                     // flatMapLatest cancels the previous CategoryFlow whenever categories emit
                     // again, so only the latest list is shown.
-                    CategoryFlow(featuredCocktailUseCase.getDetails(), categoryList, this@CocktailRootCategoriesViewModelImpl)
+                    CategoryFlow(featuredCocktailUseCase.details, categoryList, this@CocktailRootCategoriesViewModelImpl)
                 }
             }
         }
@@ -93,18 +91,18 @@ class CocktailRootCategoriesViewModelImpl(
     override val toolbar: ToolbarViewModelImpl
         get() = sectionHeader
 
-    override val keywordSearch: SearchBarViewModel = viewModelFactory.searchBarViewModel(
-        searchNavigationData = SearchBarNavigationData(
-            searchBarHint = i18N.translate(TranslationKey.SEARCH_BY_KEYWORD_COCKTAIL),
-            searchCategory = searchCriteriaFactory.createAvailabilityCriteria(Catalog.COCKTAIL),
-            shouldShowFilters = false
+    override val keywordSearch: SearchBarViewModel = viewModelFactory.pointsSummaryViewModel(
+        navigationData = SearchBarNavigationData(
+            placeholderText = i18N.translate(TranslationKey.SEARCH_BY_KEYWORD_COCKTAIL),
+            suggestionsSearchCriteria = searchCriteriaFactory.createAvailabilityCriteria(Catalog.COCKTAIL),
+            isUniversalSearchEnabled = false
         )
     )
 
     init {
         // This must stay after keywordSearch is declared, because property initialisers and init
         // blocks run in declaration order and the search bar would otherwise still be null here.
-        keywordSearch.setNavigationDelegate(this)
+        keywordSearch.navigationDelegate = this
     }
 
     private class CategoryFlow(
@@ -140,7 +138,7 @@ class CocktailRootCategoriesViewModelImpl(
                 collector.emit(
                     SearchHomeContentState.Content(
                         categories = new.sortedWith(CategoryComparator()),
-                        featured = featured
+                        featuredSectionContent = featured
                     )
                 )
             }
@@ -152,19 +150,19 @@ class CocktailRootCategoriesViewModelImpl(
         index: Int
     ): SearchHomeContentState.Content.CategoryItem {
         return SearchHomeContentState.Content.CategoryItem(
-            content = ButtonModel(
+            button = ButtonModel(
                 content = stateFlowOf(
                     PilotTextImageColorContent(
                         text = categoryViewData.getDisplayName(i18N),
-                        icon = categoryViewData.imageResource?.let {
+                        image = categoryViewData.imageResource?.let {
                             IconModel(
-                                iconResource = it,
+                                image = it,
                                 contentDescription = categoryViewData.name
                             )
                         }
                     )
                 ),
-                onClick = { onCategoryClicked(index, categoryViewData) }
+                action = { onCategoryClicked(index, categoryViewData) }
             ),
             style = categoryCardStyle(categoryViewData)
         )
@@ -210,22 +208,22 @@ class CocktailRootCategoriesViewModelImpl(
     private fun buildFeaturedSection(section: FeaturedSectionViewData): FeaturedSectionContent {
         return FeaturedSectionContent(
             title = section.title,
-            items = section.sections.map {
+            categories = section.sections.map {
                 ButtonModel(
                     content = stateFlowOf(
-                        FeaturedSectionContent.Item(
-                            title = it.title,
-                            image = it.imageUrl?.let { imageUrl ->
-                                FeaturedSectionContent.Item.Image.Loaded(
-                                    imageResource = Caption(
+                        FeaturedSectionContent.CategoryItem(
+                            name = it.title,
+                            style = it.imageUrl?.let { imageUrl ->
+                                FeaturedSectionContent.CategoryItem.Style.Icon(
+                                    IconModel(
                                         contentDescription = imageUrl,
-                                        imageResource = ImageResource.CocktailPlaceholder
+                                        image = ImageResource.CocktailPlaceholder
                                     )
                                 )
                             }
                         )
                     ),
-                    onClick = { onFeaturedItemClicked(it) }
+                    action = { onFeaturedItemClicked(it) }
                 )
             }
         )
@@ -235,16 +233,16 @@ class CocktailRootCategoriesViewModelImpl(
      * The search always targets the cocktail catalog, whatever catalogs are passed in.
      */
     override fun showCatalogSearch(term: String, supportedCatalogs: List<Catalog>, initialCatalog: Catalog) {
-        navigationDelegate?.openSearchResults(
+        navigationDelegate?.openCategory(
             SearchResultsNavigationData(
-                resultPackages = listOf(
+                searchResults = listOf(
                     SearchResultsNavigationData.SearchResults(
-                        searchCriteriaLegacy = searchCriteriaFactory.createSearchTermCriteria(term, Catalog.COCKTAIL),
+                        searchCriteria = searchCriteriaFactory.createSearchTermCriteria(term, Catalog.COCKTAIL),
                         catalog = Catalog.COCKTAIL
                     )
                 ),
-                origin = SearchFeature.REFINE_BY_CATEGORY,
-                originalCatalogFeatureForTabSelection = Catalog.COCKTAIL
+                searchFeature = SearchFeature.REFINE_BY_CATEGORY,
+                initialCatalog = Catalog.COCKTAIL
             )
         )
     }
@@ -255,9 +253,9 @@ class CocktailRootCategoriesViewModelImpl(
     ) {
         analyticsService.trackSearchView(
             SearchAnalyticViewData(
-                categoryDepth = 1,
-                categoryIndex = index + 1,
-                categoryType = categoryViewData.getDisplayName(i18N)
+                level = 1,
+                position = index + 1,
+                description = categoryViewData.getDisplayName(i18N)
             )
         )
         // With no navigation delegate set, the click only sends analytics and navigates nowhere.
@@ -265,8 +263,8 @@ class CocktailRootCategoriesViewModelImpl(
             SearchSubCategoriesNavigationData(
                 categoryViewData = categoryViewData,
                 catalog = Catalog.COCKTAIL,
-                facetKey = categoryViewData.facet?.key,
-                shouldUseTabs = categoryViewData.facet == Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_ROOT
+                categoryAttribute = categoryViewData.facet?.key,
+                isCocktailMainIngredient = categoryViewData.facet == Facet.CocktailFacet.COCKTAIL_MAIN_INGREDIENT_ROOT
             )
         )
     }
@@ -274,16 +272,16 @@ class CocktailRootCategoriesViewModelImpl(
     private fun onFeaturedItemClicked(item: FeaturedSectionViewData.ListItem) {
         // The item's own title and criteria are passed through unchanged, with no tab selection
         // catalog given.
-        navigationDelegate?.openSearchResults(
+        navigationDelegate?.openCategory(
             SearchResultsNavigationData(
-                resultPackages = listOf(
+                searchResults = listOf(
                     SearchResultsNavigationData.SearchResults(
                         title = item.title,
-                        searchCriteriaLegacy = item.searchCriteria,
+                        searchCriteria = item.searchCriteria,
                         catalog = Catalog.COCKTAIL
                     )
                 ),
-                origin = SearchFeature.REFINE_BY_CATEGORY
+                searchFeature = SearchFeature.REFINE_BY_CATEGORY
             )
         )
     }
