@@ -21,8 +21,8 @@ public final class LoginInjector extends com.dralanor.itch.core.MembersInjector<
 
     @Override
     public void inject(CreateNewPasswordViewController instance) {
-      (instance).translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
-(instance).checkFactory = scope.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.singleton());
+      (instance).stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.singleton());
+(instance).fieldValidator = scope.get(TypeKeys.forClass(CheckFactory.class), InjectionScopeFactory.singleton());
 
         
     }

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.compose.utils.SpacerVertical
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import app.theme.Merlot
 
 /**
@@ -29,7 +29,7 @@ object ItemListPhoneSingletons {
         if (loading) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = getMerlot(Color),
+                color = Color.Merlot,
                 strokeWidth = 2.dp
             )
         } else {

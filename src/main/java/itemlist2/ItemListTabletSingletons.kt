@@ -10,7 +10,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import app.store2.SearchFeature
 import app.theme.Merlot
 import search.viewdata.Catalog
@@ -37,7 +37,7 @@ object ItemListTabletSingletons {
         Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.TopCenter) {
             CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
-                color = getMerlot(Color),
+                color = Color.Merlot,
                 strokeWidth = 2.dp
             )
         }

@@ -9,7 +9,6 @@ import result.dataOrNull
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
-import n70.s_2
 import search.viewdata.Catalog
 import search.viewdata.FilterChoice
 import search.viewdata.ProductAttribute
@@ -66,8 +65,8 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
                             builder.setSortOrder(
                                 listOf(
                                     SortOrder(
-                                        sortBy = value.substring(0, index),
-                                        sortDirection = SortOrder.SortDirection.valueOf(value.substring(index + 1).uppercase())
+                                        attribute = value.substring(0, index),
+                                        direction = SortOrder.SortDirection.valueOf(value.substring(index + 1).uppercase())
                                     )
                                 )
                             )
@@ -95,11 +94,11 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
                         // bound and an optional upper bound; with no separator the upper bound is
                         // null.
                         val values = FlexibleDataPackageParser.RANGE_SEPARATOR.split(version, 0)
-                            .map { s_2.q(it) }
+                            .map { it.toIntOrNull() }
 
                         val range = Pair(values.first(), values.getOrNull(1))
                         // The same pair serves as both the available range and the selected one.
-                        builder.addFilter(filterFactory.createRangeFilter(key = key, keyPath = null, range = range, selectedRange = range))
+                        builder.addFilter(filterFactory.createRangeFilter(key = key, label = null, selected = range, range = range))
                     }
 
                     ProductAttribute.CATALOG_TYPE.key -> {
@@ -117,8 +116,8 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
                         builder.addFilter(
                             filterFactory.createSingleChoiceFilter(
                                 key = key,
-                                keyPath = null,
-                                value = values.firstOrNull().orEmpty(),
+                                label = null,
+                                selected = values.firstOrNull().orEmpty(),
                                 choices = emptyList()
                             )
                         )

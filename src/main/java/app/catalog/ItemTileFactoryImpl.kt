@@ -1,12 +1,11 @@
 package app.catalog
 
-import accessibility.AccessibilityInfo
+import app.pilot.accessibility.PilotAccessibilityInfo
 import app.cards.CardItem
 import app.cards.ProductTag
 import app.cards.RecipeInfo
 import app.cards.UnavailableNotice
 import app.member.ChannelType
-import com.norvabex.mobile.common.viewmodels.shared.NavigableStateViewModel
 import app.store2.EnvironmentBridge
 import app.store2.Language
 import favorite.detail.FavoriteInfoContent
@@ -20,7 +19,8 @@ import common.formatter.NumberFormatter
 import home.CarouselViewModel
 import home.OffersViewModel
 import home.StoreContentViewModel
-import images.ProductCardImageUrlHelper
+import home.StoreContentViewModel.StoreContent.GardaNia.TopPickProduct
+import app.product3.ProductImageHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.flow.StateFlow
@@ -29,11 +29,11 @@ import i18n.I18n
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import app.myoffers3.BonusPointsViewModel
-import productdetail.StoreQuantity
+import app.myoffers3.ProductBadgeViewModel
 import app.resources5.ImageResource
 import ui.stepper.ItemStepperViewModel
-import tags.IconContent
-import app.cocktail.TagContent
+import icons.IconModel
+import tags.AvailabilityTag
 import app.translation.TranslationKey
 import search.viewdata.CocktailViewData
 import search.viewdata.FavoriteViewData
@@ -41,12 +41,15 @@ import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 import search.viewdata.RecipeViewData
 import buttons.ButtonModel
+import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
+import flow.extensions.mapStateFlow
+import search.viewdata.ProductType
 import ui.components.ImageSource as ImageModel
 
 /**
  * Builds the card models for each screen from view data. Null sku and name become empty strings.
  * Image URLs are resolved lazily for whatever width the view requests, through
- * ProductCardImageUrlHelper.
+ * ProductImageHelper.
  */
 class ItemTileFactoryImpl(
     private val numberFormatter: NumberFormatter,
@@ -60,7 +63,7 @@ class ItemTileFactoryImpl(
      * that check it get a null favorite button.
      */
     private val isKiosk
-        get() = environmentBridge.channelType() == ChannelType.KIOSK
+        get() = environmentBridge.platform == ChannelType.KIOSK
 
     /**
      * Carousel tile with no favorite button and no tap action. The bonus bubble is passed through
@@ -71,33 +74,36 @@ class ItemTileFactoryImpl(
             false,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
             productViewData.name ?: "",
             productViewData.vintage,
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.reviewSummary(i18N),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            reviewSummary(productViewData, i18N),
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             ),
-            productViewData.bonusBubble(
-                i18n = i18N,
-                numberFormatter = numberFormatter
+            bonusBubble(
+                productViewData,
+                i18N,
+                numberFormatter
             )
         )
 
     override fun productViewModel(
         productViewData: ProductViewData,
         id: String,
-        flashSaleTag: TagContent?,
+        flashSaleTag: AvailabilityTag?,
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
@@ -108,14 +114,15 @@ class ItemTileFactoryImpl(
         val bonusBubbleViewModel = if (productViewData.bonusPoints != null) {
             // bonusBubble can still return null when bonusPoints is set. In that case no
             // BonusPointsViewModel is requested from Koin.
-            productViewData.bonusBubble(
-                i18n = i18N,
-                numberFormatter = numberFormatter
+            bonusBubble(
+                productViewData,
+                i18N,
+                numberFormatter
             )?.let { bonusBubble ->
                 get<BonusPointsViewModel> {
                     // A null sku is passed to Koin as an empty string, the same fallback the card
                     // uses, so both keep the same identifier.
-                    BonusPointsViewModel.parameters(
+                    BonusPointsViewModel.invoke(
                         coroutineScope,
                         productViewData.sku ?: "",
                         bonusBubble
@@ -132,24 +139,26 @@ class ItemTileFactoryImpl(
             productViewData.vintage,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
-            productViewData.dradaDorLogos(i18N),
-            productViewData.reviewSummary(i18N),
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            productUrl(productViewData, i18N),
+            reviewSummary(productViewData, i18N),
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             ),
             favoriteButton(
-                favoriteUseCase.isInFavorites(productViewData.code).toStateFlow(coroutineScope, false),
+                favoriteUseCase.isProductInFavorites(productViewData.id).toStateFlow(coroutineScope, false),
                 coroutineScope,
                 addToFavoriteAction
             ),
@@ -159,7 +168,7 @@ class ItemTileFactoryImpl(
                 // The conditions button appears only when a conditionsAction is supplied.
                 ButtonModel(
                     content = stateFlowOf(i18N.translate(TranslationKey.MY_OFFERS_OFFER_CONDITIONS)),
-                    callback = it
+                    action = it
                 )
             },
             false,
@@ -179,7 +188,7 @@ class ItemTileFactoryImpl(
      * Each tap launches a new coroutine in coroutineScope. Taps made after the scope is cancelled
      * do nothing.
      */
-    override fun toCocktailContent(
+    override fun cocktailViewModel(
         cocktailViewData: CocktailViewData,
         coroutineScope: CoroutineScope,
         tapAction: suspend (CocktailViewData) -> Unit,
@@ -189,7 +198,7 @@ class ItemTileFactoryImpl(
         cocktailViewData.name ?: "",
         ImageModel(
             requestUrlFormatter = { width, _ ->
-                ProductCardImageUrlHelper.withWidth(cocktailViewData.imageUrl, width)
+                ProductImageHelper.buildImageUrl(cocktailViewData.imageUrl, width)
             },
             placeholder = ImageResource.CocktailPlaceholder
         ),
@@ -201,27 +210,29 @@ class ItemTileFactoryImpl(
      */
     override fun productCardViewModel(
         productViewData: ProductViewData
-    ): OffersViewModel.OffersContent.PastPurchaseContent.PastPurchaseProduct =
-        OffersViewModel.OffersContent.PastPurchaseContent.PastPurchaseProduct(
+    ): TopPickProduct =
+        TopPickProduct(
             false,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
             productViewData.name ?: "",
             productViewData.vintage,
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.reviewSummary(i18N),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            reviewSummary(productViewData, i18N),
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             )
         )
 
@@ -231,14 +242,14 @@ class ItemTileFactoryImpl(
      */
     override fun productDetailViewModel(
         productViewData: ProductViewData,
-        title: StateFlow<String>,
-        style: CardItem.NewArrivalProductCard.FulfillmentType,
-        id: String,
+        title: StateFlow<String?>,
+        style: CardItem.NewArrivalProductCard.FulfillmentType?,
+        id: String?,
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
         napImage: ImageResource?,
-        quantityInStore: StoreQuantity?,
+        quantityInStore: ProductBadgeViewModel?,
     ): CardItem.NewArrivalProductCard =
         CardItem.NewArrivalProductCard(
             tapAction,
@@ -247,36 +258,38 @@ class ItemTileFactoryImpl(
             productViewData.vintage,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
-            productViewData.dradaDorLogos(i18N),
-            productViewData.reviewSummary(i18N),
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            productUrl(productViewData, i18N),
+            reviewSummary(productViewData, i18N),
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             ),
             favoriteButton(
-                favoriteUseCase.isInFavorites(productViewData.code).toStateFlow(coroutineScope, false),
+                favoriteUseCase.isProductInFavorites(productViewData.id).toStateFlow(coroutineScope, false),
                 coroutineScope,
                 addToFavoriteAction
             ),
-            title,
-            style,
+            title.mapStateFlow(coroutineScope) { it.orEmpty() },
+            style ?: CardItem.NewArrivalProductCard.FulfillmentType.ONLINE,
             napImage,
             quantityInStore,
             false,
             id
         )
 
-    override fun toPurchasedProductContent(
+    override fun purchasedProductViewModel(
         purchasedProductViewData: PurchasedProductViewData,
         coroutineScope: CoroutineScope,
         tapAction: suspend (PurchasedProductViewData) -> Unit,
@@ -293,7 +306,7 @@ class ItemTileFactoryImpl(
         // Built even when it ends up hidden. It starts as "not a favorite" (false) until
         // isInFavorites emits.
         val favoriteButton = favoriteButton(
-            favoriteUseCase.isInFavorites(product.code).toStateFlow(coroutineScope, false),
+            favoriteUseCase.isProductInFavorites(product.id).toStateFlow(coroutineScope, false),
             coroutineScope,
             addToFavoriteAction
         )
@@ -307,7 +320,7 @@ class ItemTileFactoryImpl(
             { coroutineScope.launch { tapAction(purchasedProductViewData) } }
         }
         // Always computed, but sent to the card only when there is no unavailable notice.
-        val storeQuantities = storeQuantities(product.availability, product.availabilityType, i18N)
+        val storeQuantities = availabilityFacets(product.availability, product.catalogType ?: ProductType.REGULAR_PRODUCT, i18N)
 
         return CardItem.PurchasedProductCard(
             contentTapAction,
@@ -316,20 +329,21 @@ class ItemTileFactoryImpl(
             product.vintage,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(
+                    ProductImageHelper.buildImageUrl(
                         purchasedProductViewData.productViewData.imageUrl,
                         width
                     )
                 },
                 placeholder = null
             ),
-            product.availabilityFacets(language),
-            product.badges(),
-            product.dradaDorLogos(i18N),
-            product.reviewSummary(i18N),
-            product.productIdentity.joinDetails(
-                product.catalogType,
-                product.quantityFormat
+            dradaDorLogos(product, language),
+            badges(product),
+            productUrl(product, i18N),
+            reviewSummary(product, i18N),
+            joinDetails(
+                product.productIdentity.orEmpty(),
+                product.country.orEmpty(),
+                product.quantityFormat.orEmpty()
             ),
             addToCartStepper,
             if (unavailableNotice == null) kioskFavoriteButton else null,
@@ -346,7 +360,7 @@ class ItemTileFactoryImpl(
      * Builds a favorites-list row. The type decides whether the row gets edit and delete actions
      * or a read-only rating and an add-to-favorite button.
      */
-    override fun toFavoriteContent(
+    override fun favoriteViewModel(
         favoriteViewData: FavoriteViewData,
         coroutineScope: CoroutineScope,
         navigateToProductDetail: suspend (ProductViewData) -> Unit,
@@ -377,14 +391,14 @@ class ItemTileFactoryImpl(
         val actionLeftButton = ButtonModel(
             content = stateFlowOf(
                 FavoriteInfoContent(
-                    rating = favoriteViewData.userRating ?: 0,
+                    userRating = favoriteViewData.userRating ?: 0,
                     comment = favoriteViewData.comment,
                     hasComment = !favoriteViewData.comment.isNullOrBlank(),
-                    addCommentTitle = addCommentTitle,
-                    editReviewTitle = editReviewTitle,
+                    placeholderCommentText = addCommentTitle,
+                    editText = editReviewTitle,
                 )
             ),
-            callback = {
+            action = {
                 navigateToEditComment(favoriteViewData)
             }
         ).takeIf { type == FavoriteListType.EDITABLE }
@@ -393,8 +407,8 @@ class ItemTileFactoryImpl(
         // finishes even if that scope is cancelled mid-delete, for example when the row leaves the
         // screen.
         val actionRightIcon = ButtonModel(
-            content = stateFlowOf(IconContent(ImageResource.Trash)),
-            callback = {
+            content = stateFlowOf(IconModel(ImageResource.Trash)),
+            action = {
                 coroutineScope.launch(NonCancellable) {
                     deleteFavoriteItem(favoriteViewData)
                 }
@@ -402,7 +416,7 @@ class ItemTileFactoryImpl(
         ).takeIf { type == FavoriteListType.EDITABLE }
 
         val addToFavoriteButton = favoriteButton(
-            favoriteUseCase.isInFavorites(favoriteViewData.productViewData.code)
+            favoriteUseCase.isProductInFavorites(favoriteViewData.productViewData.id)
                 .toStateFlow(coroutineScope, false),
             coroutineScope,
             addToFavoriteAction
@@ -410,27 +424,27 @@ class ItemTileFactoryImpl(
 
         // A null rating shows as 0. A null or whitespace-only comment shows as "-".
         val commentAndRating = ReadOnlyFavoriteInfoContent(
-            yourRatingTitle = i18N.translate(TranslationKey.FAVORITE_COMMENTS_YOUR_RATING),
-            rating = favoriteViewData.userRating ?: 0,
+            userRatingLabel = i18N.translate(TranslationKey.FAVORITE_COMMENTS_YOUR_RATING),
+            userRating = favoriteViewData.userRating ?: 0,
             comment = favoriteViewData.comment?.takeIf { it.isNotBlank() } ?: "-",
-            commentTitle = i18N.translate(TranslationKey.FAVORITE_READ_ONLY_COMMENTS_LABEL)
+            commentLabel = i18N.translate(TranslationKey.FAVORITE_READ_ONLY_COMMENTS_LABEL)
         ).takeIf { type == FavoriteListType.READ_ONLY }
 
         // Arguments are positional, so their order must match ListItem.Favorite's constructor.
         return ListItem.Favorite(
             productContent.tapAction,
             productContent.sku,
-            productContent.title,
+            productContent.name,
             productContent.vintage,
             productContent.image,
-            productContent.availability,
+            productContent.localIcons,
             productContent.remoteIcons,
-            productContent.remoteTags,
+            productContent.evriRel,
             productContent.rating,
-            productContent.origin,
+            productContent.originContent,
             productContent.priceContent,
-            productContent.addToCartAction,
-            productContent.quantityInStore,
+            productContent.addToCartStepper,
+            productContent.availabilities,
             actionRightIcon,
             actionLeftButton,
             addToFavoriteButton,
@@ -442,48 +456,51 @@ class ItemTileFactoryImpl(
      * The store product is wrapped with a fixed content flow. Its accessibility label is the
      * product name, which may be null.
      */
-    override fun storeProductViewModel(
+    override fun productListViewModel(
         productViewData: ProductViewData,
         coroutineScope: CoroutineScope,
         tapAction: () -> Unit,
         addToFavoriteAction: () -> Unit,
-    ): NavigableStateViewModel<StoreContentViewModel.StoreContent.StoreProduct> {
+    ): ActionButtonState<OffersViewModel.OffersContent.OffersProductContent> {
         val favoriteButton = favoriteButton(
-            favoriteUseCase.isInFavorites(productViewData.code).toStateFlow(coroutineScope, false),
+            favoriteUseCase.isProductInFavorites(productViewData.id).toStateFlow(coroutineScope, false),
             coroutineScope,
             addToFavoriteAction
         )
-        val storeProduct = StoreContentViewModel.StoreContent.StoreProduct(
+        val storeProduct = OffersViewModel.OffersContent.OffersProductContent(
             productViewData.sku ?: "",
             productViewData.name ?: "",
             productViewData.vintage,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
-            productViewData.reviewSummary(i18N),
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            reviewSummary(productViewData, i18N),
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             ),
             if (isKiosk) null else favoriteButton,
-            productViewData.bonusBubble(
-                i18n = i18N,
-                numberFormatter = numberFormatter
+            bonusBubble(
+                productViewData,
+                i18N,
+                numberFormatter
             )
         )
-        return NavigableStateViewModel(
+        return ActionButtonState(
             content = stateFlowOf(storeProduct),
-            accessibilityInfo = stateFlowOf(AccessibilityInfo(productViewData.name)),
-            tapAction = tapAction
+            accessibilityInfo = stateFlowOf(PilotAccessibilityInfo(productViewData.name)),
+            action = tapAction
         )
     }
 
@@ -491,7 +508,7 @@ class ItemTileFactoryImpl(
      * Recipe card. Each pairing group becomes one key/value entry. The pairings button calls
      * pairingsAction directly, without launching a coroutine.
      */
-    override fun toRecipeContent(
+    override fun recipeViewModel(
         recipeViewData: RecipeViewData,
         coroutineScope: CoroutineScope,
         tapAction: suspend (RecipeViewData) -> Unit,
@@ -503,7 +520,7 @@ class ItemTileFactoryImpl(
             recipeViewData.name ?: "",
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(recipeViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(recipeViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.RecipePlaceholder
             ),
@@ -516,7 +533,7 @@ class ItemTileFactoryImpl(
             ),
             ButtonModel(
                 content = stateFlowOf(i18N.translate(TranslationKey.PRODUCT_DETAIL_SEE_SUGGESTED_PAIRINGS)),
-                callback = { pairingsAction() }
+                action = { pairingsAction() }
             )
         )
 
@@ -533,7 +550,7 @@ class ItemTileFactoryImpl(
         language: Language,
     ): CardItem.ProductCard {
         val favoriteButton = favoriteButton(
-            favoriteUseCase.isInFavorites(productViewData.code).toStateFlow(coroutineScope, false),
+            favoriteUseCase.isProductInFavorites(productViewData.id).toStateFlow(coroutineScope, false),
             coroutineScope,
             addToFavoriteAction
         )
@@ -544,30 +561,33 @@ class ItemTileFactoryImpl(
             productViewData.vintage,
             ImageModel(
                 requestUrlFormatter = { width, _ ->
-                    ProductCardImageUrlHelper.withWidth(productViewData.imageUrl, width)
+                    ProductImageHelper.buildImageUrl(productViewData.imageUrl, width)
                 },
                 placeholder = ImageResource.ProductPlaceholder
             ),
-            productViewData.availabilityFacets(language),
-            productViewData.badges(),
-            productViewData.dradaDorLogos(i18N),
-            productViewData.reviewSummary(i18N),
-            productViewData.productIdentity.joinDetails(
-                productViewData.catalogType,
-                productViewData.quantityFormat
+            dradaDorLogos(productViewData, language),
+            badges(productViewData),
+            productUrl(productViewData, i18N),
+            reviewSummary(productViewData, i18N),
+            joinDetails(
+                productViewData.productIdentity.orEmpty(),
+                productViewData.country.orEmpty(),
+                productViewData.quantityFormat.orEmpty()
             ),
-            productViewData.priceInfo(
-                price = productViewData.fullPrice,
-                representationalPrice = productViewData.representationalFee,
-                numberFormatter = numberFormatter,
-                i18n = i18N,
+            priceInfo(
+                productViewData,
+                productViewData.fullPrice,
+                productViewData.representationalFee,
+                numberFormatter,
+                i18N,
             ),
-            storeQuantities(productViewData.availability, productViewData.availabilityType, i18N),
+            availabilityFacets(productViewData.availability, productViewData.catalogType ?: ProductType.REGULAR_PRODUCT, i18N),
             if (isKiosk) null else favoriteButton,
             addToCartStepper,
-            productViewData.bonusBubble(
-                i18n = i18N,
-                numberFormatter = numberFormatter
+            bonusBubble(
+                productViewData,
+                i18N,
+                numberFormatter
             ),
         )
     }

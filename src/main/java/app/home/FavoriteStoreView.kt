@@ -37,9 +37,10 @@ import app.theme.StatusOpen
 import app.theme.TextPrimary
 import app.theme.textSecondary
 import app.theme.WarmGray
-import app.ui.action.ActionPayload
-import app.ui.loading.loadingPlaceholder
-import app.ui.model.ButtonState
+import tags.AvailabilityTag as ActionPayload
+import app.ui.modifiers.shimmer as loadingPlaceholder
+import buttons.ButtonModel as ButtonState
+import richtext.RichText
 import home.StoreContentViewModel
 import home.StoreContentViewModel.StoreContent
 import home.StoreContentViewModel.StoreContent.StoreStatus
@@ -88,9 +89,9 @@ private fun HeaderView(content: StoreContent) =
         horizontalArrangement = Arrangement.spacedBy(8.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        content.header.logo?.let {
+        content.title.icon?.let {
             Image(
-                painter = rememberIconPainter(it.icon),
+                painter = rememberIconPainter(it.image),
                 contentDescription = it.contentDescription,
                 modifier = Modifier.size(28.dp).loadingPlaceholder(content.isLoading),
             )
@@ -99,18 +100,18 @@ private fun HeaderView(content: StoreContent) =
         // weight(1f) lets the title take the space left by the logo and pushes the header button
         // to the row's end.
         Text(
-            text = content.header.title,
+            text = content.title.text,
             modifier = Modifier.weight(1f).loadingPlaceholder(content.isLoading),
             color = Color.TextPrimary,
             style = ThemeTokens.typography.title(TextSize.XLarge, FontWeight.Bold),
         )
 
-        content.headerButton?.let {
+        content.editButton?.let {
             PilotButton(
-                state = it,
+                pilotButton = it,
                 modifier = Modifier.size(36.dp).offset(x = 8.dp).clip(CircleShape),
-            ) { label ->
-                Text(text = label)
+            ) { icon ->
+                Image(painter = rememberIconPainter(icon.image), contentDescription = icon.contentDescription)
             }
         }
     }
@@ -120,10 +121,10 @@ private fun SeeTopPicksButton(button: ButtonState<ActionPayload>) {
     // The spacer lives inside this function, so it only appears when the button does.
     VerticalSpacer(10.dp)
     PilotButton(
-        state = button,
+        pilotButton = button,
         modifier = Modifier.clip(RoundedCornerShape(8.dp)),
     ) { label ->
-        Text(text = label)
+        Text(text = label.text)
     }
 }
 
@@ -145,14 +146,14 @@ private fun StoreDetailsView(content: StoreContent) {
         // buttons below can still show.
         content.storeDetails?.let { storeDetails ->
             Text(
-                text = storeDetails.storeName,
+                text = storeDetails.name,
                 modifier = Modifier.loadingPlaceholder(content.isLoading),
                 color = Color.textSecondary,
                 style = ThemeTokens.typography.body(TextSize.Small, FontWeight.Bold),
             )
 
             // The spacer is inside the let so no gap is left when there is no subheader.
-            storeDetails.subHeader?.let { subHeader ->
+            storeDetails.banner?.let { subHeader ->
                 VerticalSpacer(8.dp)
                 Text(
                     text = subHeader,
@@ -167,7 +168,7 @@ private fun StoreDetailsView(content: StoreContent) {
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
-                storeDetails.storeStatus?.let {
+                storeDetails.status?.let {
                     Box(
                         Modifier
                             .loadingPlaceholder(content.isLoading)
@@ -181,15 +182,15 @@ private fun StoreDetailsView(content: StoreContent) {
                 // time to the row's end; without status text the pickup time follows the dot
                 // directly.
                 storeDetails.statusText?.let {
-                    Text(
-                        text = it,
+                    RichText(
+                        content = it,
                         modifier = Modifier.weight(1f).loadingPlaceholder(content.isLoading),
                         color = Color.textSecondary,
                         style = ThemeTokens.typography.title(TextSize.Large, FontWeight.Regular),
                     )
                 }
 
-                storeDetails.pickupTime?.let {
+                storeDetails.distanceToUser?.let {
                     Text(
                         text = it,
                         modifier = Modifier.loadingPlaceholder(content.isLoading),
@@ -204,7 +205,7 @@ private fun StoreDetailsView(content: StoreContent) {
             // Each button brings its own spacer, so an absent button leaves no empty gap.
             VerticalSpacer(16.dp)
             PilotButton(
-                state = it,
+                pilotButton = it,
                 modifier =
                     Modifier
                         .fillMaxWidth()
@@ -217,10 +218,10 @@ private fun StoreDetailsView(content: StoreContent) {
         content.setAsFavoriteStoreButton?.let {
             VerticalSpacer(8.dp)
             PilotButton(
-                state = it,
+                pilotButton = it,
                 modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(8.dp)),
             ) { label ->
-                Text(text = label)
+                Text(text = label.text)
             }
         }
     }
@@ -229,7 +230,7 @@ private fun StoreDetailsView(content: StoreContent) {
 @Composable
 private fun RowScope.StorePickProductView(content: ButtonState<TopPickProduct>) {
     PilotButton(
-        state = content,
+        pilotButton = content,
         modifier =
             Modifier
                 .weight(1f)
@@ -244,8 +245,8 @@ private fun RowScope.StorePickProductView(content: ButtonState<TopPickProduct>) 
                     color = Color.outlineVariant,
                     shape = RoundedCornerShape(8.dp),
                 ),
-    ) { label ->
-        Text(text = label)
+    ) { product ->
+        Text(text = product.name)
     }
 }
 
@@ -267,7 +268,7 @@ private fun TopPicksView(content: StateFlow<GardaNia?>) {
                     style = ThemeTokens.typography.title(TextSize.XLarge, FontWeight.Bold),
                 )
                 PilotButton(
-                    state = topPicksSection.seeMoreButton,
+                    pilotButton = topPicksSection.seeMoreButton,
                     modifier =
                         Modifier
                             .clip(RoundedCornerShape(120.dp))

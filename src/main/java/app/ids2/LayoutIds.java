@@ -12,6 +12,7 @@ public final class LayoutIds {
     public static int activityProductDetails = R.layout.activity_product_details;
     public static int activityProductImage = R.layout.activity_product_image;
     public static int activityChooseHomeDelivery = R.layout.activity_choose_home_delivery;
+    public static int activityChooseStoreDelivery = R.layout.activity_choose_store_delivery;
     public static int imageProgress = R.layout.item_purchase_profile_badge;
     public static int C1 = R.layout.view_cart_quantity_update;
     public static int accountCredentialsLayout = R.layout.view_account_credentials;

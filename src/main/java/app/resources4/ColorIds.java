@@ -45,4 +45,7 @@ public final class ColorIds {
     public static int defaultHeaderBackground = android.R.color.transparent;
     // The card scanner's backdrop, in the bar colour.
     public static int scan_accent = com.norvabex.android.R.color.actionBarBackground;
+    // Shipping method tiles: the chosen one in the brand colour, the others in the text colour.
+    public static int selectedTile = com.norvabex.android.R.color.merlot;
+    public static int defaultTile = com.norvabex.android.R.color.defaultText;
 }

@@ -766,4 +766,6 @@ public final class ResourceIds {
   public static int topPicksItem = R.layout.item_product_card_placeholder;
   public static int productSummaryItem = R.layout.item_product_summary_placeholder;
   public static int productSummaryGridItem = R.layout.item_product_summary_placeholder_grid;
+  // The checkout's shipping method tile (its binding is the strike-through price row's).
+  public static int checkoutShippingMethodTileView = R.layout.view_shipping_method_tile;
 }

@@ -25,9 +25,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.ObserveAppearance
-import app.compose.effects.shimmer
+import app.ui.modifiers.shimmer
 import app.scanhistory.ScanHistoryBaseViewModel
-import app.search.product.ProductTileContent
+import app.search.product.ProductTileContentView
 import app.theme.AppTheme
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -42,7 +42,7 @@ import ui.components.ToolbarWithButtons
 
 @Composable
 fun scanHistoryView(viewModel: ScanHistoryBaseViewModel) {
-    viewModel.ObserveAppearance {
+    ObserveAppearance(viewModel) {
         AppTheme {
             Column(
                 modifier = Modifier
@@ -80,7 +80,7 @@ private fun dateTitle(title:String, isAnimateChanged: Boolean){
  * This takes no mode flag, so the list looks the same in the sheet and full-screen.
  */
 @Composable
-private fun ScanHistoryBaseViewModel.ContentState.ProductsState.ProductsView() {
+private fun ScanHistoryBaseViewModel.ContentState.Products.ProductsView() {
      LazyColumn(
          modifier = Modifier.fillMaxSize(),
          state = rememberLazyListState(),
@@ -99,9 +99,9 @@ private fun ScanHistoryBaseViewModel.ContentState.ProductsState.ProductsView() {
                         productsGroupByDate.products.forEach { productCard ->
                             // Keeps the same click handler instance across recompositions for this card
                             val onClick = remember(productCard) { { productCard.tapAction.invoke() } }
-                            ProductTileContent(
+                            ProductTileContentView(
                             content = productCard,
-                            modifier = Modifier.clickableWithRipple(onClick = onClick)
+                            modifier = Modifier.clickableWithRipple(action = onClick)
                             )
                         }
                     }
@@ -113,7 +113,7 @@ private fun ScanHistoryBaseViewModel.ContentState.ProductsState.ProductsView() {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun scanHistoryBottomSheetView(viewModel: ScanHistoryBaseViewModel) {
-    viewModel.ObserveAppearance {
+    ObserveAppearance(viewModel) {
         AppTheme {
             val bottomSheetState = rememberBottomSheetScaffoldState()
             // The collapsed sheet peeks at 240dp, and the body is empty over a transparent
@@ -135,7 +135,7 @@ fun scanHistoryBottomSheetView(viewModel: ScanHistoryBaseViewModel) {
                         color = Color.TextPrimary,
                         style = ThemeTokens.typography.title(TextSize.Medium, FontWeight.Bold)
                     )
-                        // Passing true turns on shimmer in the empty and error views and drops
+                        // Passing true keeps the empty and error views at their content height and drops
                         // their bottom padding.
                         scanHistoryContentView(viewModel, true)
                     }
@@ -164,14 +164,14 @@ private fun scanHistoryContentView(viewModel: ScanHistoryBaseViewModel, isAnimat
         // Binding the state to a local val lets each branch use it smart-cast.
         when(val state = uiState) {
 
-            is ScanHistoryBaseViewModel.ContentState.ProductsState -> {
+            is ScanHistoryBaseViewModel.ContentState.Products -> {
                 state.ProductsView()
             }
-            is ScanHistoryBaseViewModel.ContentState.EmptyState -> {
-                ui.components.EmptyView(isAnimateChanged, bottomPadding = bottomPadding)
+            is ScanHistoryBaseViewModel.ContentState.Empty -> {
+                Box(Modifier.padding(bottom = bottomPadding)) { ui.components.EmptyView(state.emptyViewModel, wrapContent = isAnimateChanged) }
             }
-            is ScanHistoryBaseViewModel.ContentState.ErrorState -> {
-                app.search5.ErrorView(isAnimateChanged = isAnimateChanged, bottomPadding = bottomPadding)
+            is ScanHistoryBaseViewModel.ContentState.Error -> {
+                app.search5.ErrorView(state.errorViewModel, Modifier.padding(bottom = bottomPadding), isShelf = isAnimateChanged)
             }
         }
     }

@@ -30,24 +30,24 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import cocktail.CocktailResponse
+import preview.PreviewViewModelFactory
 import com.norvabex.mobile.common.viewmodels.shared.TextFieldContent
 import app.compose.bridge.PilotButton
 import app.compose.bridge.rememberIconPainter
 import search.filters.FilterBarView
 import inputs.PilotTextField
-import modifiers.elevatedShadow
+import app.ui.extensions.standardShadow
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.theme.borderGray
 import app.theme.TextPrimary
 import app.theme.textSecondary
-import visibility.AnimatedVisibilityWithNullable
+import app.compose.utils.AnimatedVisibilityWithNullable
 
 /**
  * Focus is kept in step both ways: the field reports changes to the view model, and the effect
  * below drops UI focus once the view model says unfocused, so other code can close the search by
- * calling toggleFocus(false).
+ * calling setFocused(false).
  */
 @Composable
 fun SAQSearchBarView(
@@ -56,12 +56,12 @@ fun SAQSearchBarView(
 ) {
     // May be null, in which case the search action does nothing.
     val keyboardController = LocalSoftwareKeyboardController.current
-    val text by viewModel.text.collectAsStateWithLifecycle()
-    val focused by viewModel.focused.collectAsStateWithLifecycle()
+    val text by viewModel.textFlow.collectAsStateWithLifecycle()
+    val focused by viewModel.focusedFlow.collectAsStateWithLifecycle()
     val focusManager = LocalFocusManager.current
     // Drop the focus once the search bar is no longer marked as focused
     LaunchedEffect(focused) {
-        // Clearing focus fires onFocusChanged with false, which calls toggleFocus(false) again;
+        // Clearing focus fires onFocusChanged with false, which calls setFocused(false) again;
         // the key is already false, so the effect does not rerun.
         if (!focused) focusManager.clearFocus()
     }
@@ -69,7 +69,7 @@ fun SAQSearchBarView(
     // The zIndex draws this row above siblings that follow it, so its shadow is not covered.
     Row(
         modifier = Modifier
-            .elevatedShadow(12.dp)
+            .standardShadow(12.dp)
             .zIndex(1f)
             .background(Color.White)
             .padding(16.dp),
@@ -89,7 +89,7 @@ fun SAQSearchBarView(
             placeholderStyle = ThemeTokens.typography.body(TextSize.Large, FontWeight.Normal),
             leadingIcon = {
                 Image(
-                    painter = rememberIconPainter(viewModel.icon.image),
+                    painter = rememberIconPainter(viewModel.leadingIcon.image),
                     contentDescription = null,
                     modifier = Modifier.size(16.dp),
                     colorFilter = ColorFilter.tint(Color.TextPrimary)
@@ -136,12 +136,12 @@ fun SAQSearchBarView(
 /**
  * Preview content showing a search bar with a filter button and a search bar with a custom hint.
  */
-private val searchBarPreviewContent: @Composable (CocktailResponse) -> Unit = {
+private val searchBarPreviewContent: @Composable (PreviewViewModelFactory) -> Unit = {
     Column {
-        SAQSearchBarView(it.searchBar().searchText()) {
-            FilterBarView(it.filter().searchText())
+        SAQSearchBarView(it.createProductSearchViewModel().searchBar) {
+            FilterBarView(it.createDefaultCatalogViewModel())
         }
         // A custom hint with no trailing content.
-        SAQSearchBarView(it.searchBar("Rechercher une importation privée").searchText())
+        SAQSearchBarView(it.createProductSearchViewModel("Rechercher une importation privée").searchBar)
     }
 }

@@ -45,9 +45,9 @@ import app.theme.ThemeTokens
 import app.theme.backgroundSecondary
 import app.theme.borderPrimary
 import app.theme.TextPrimary
-import app.ui.extensions.blockPointerInput
+import app.ui.extensions.consumePointerInput
 import app.ui.giftcard.ThemedDivider as AppDivider
-import app.ui.keyboard.keyboardAware
+import compose.imePaddingExcludingNavBars
 import buttons.ButtonModel
 
 @Composable
@@ -64,7 +64,7 @@ fun SearchBarSuggestionsView(
         modifier = modifier,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        SearchBarView(viewModel.searchInput, searchBar)
+        SAQSearchBarView(viewModel.searchBar, searchBar)
 
         Box(modifier = Modifier.fillMaxSize()) {
             content()
@@ -81,7 +81,7 @@ fun SearchBarSuggestionsView(
 @Composable
 private fun SearchSuggestionButton(button: ButtonModel<SearchSuggestionItem>) {
     PilotButton(
-        model = button,
+        pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(4.dp)),
@@ -99,17 +99,17 @@ private fun SearchSuggestionsCard(viewModel: SearchSuggestionsViewModel) {
     if (sections.isNotEmpty()) {
         // Rebuilt whenever the section count or the keyboard inset changes
         key(sections.size, imeBottom) {
-            // Modifier order matters: blockPointerInput stops touches from reaching content()
+            // Modifier order matters: consumePointerInput stops touches from reaching content()
             // underneath, zIndex 1 draws the card above it, and the navigation bar inset is
             // consumed so inset-aware modifiers further in do not pad for it a second time.
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .blockPointerInput()
+                    .consumePointerInput()
                     .background(Color.backgroundSecondary)
                     .zIndex(1f)
                     .consumeWindowInsets(WindowInsets.navigationBars.asPaddingValues())
-                    .keyboardAware(),
+                    .imePaddingExcludingNavBars(),
             ) {
                 // Scrolls when the sections are taller than the space left above the keyboard.
                 Column(
@@ -150,9 +150,9 @@ private fun SuggestionsSection(section: SearchSuggestionSection) {
                 color = Color.TextPrimary,
                 style = ThemeTokens.typography.style(TextSize.Small, FontWeight.Bold),
             )
-            section.action?.let { action ->
+            section.seeAllButton?.let { action ->
                 PilotButton(
-                    model = action,
+                    pilotButton = action,
                     modifier = Modifier
                         .clip(RoundedCornerShape(120.dp))
                         .border(1.5.dp, Color.borderPrimary, RoundedCornerShape(120.dp)),

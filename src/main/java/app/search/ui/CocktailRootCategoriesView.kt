@@ -51,10 +51,10 @@ import app.compose.utils.SpacerVertical
 fun CocktailCategoriesView(viewModel: SearchViewModelBase<SearchNavigator>) {
     val categoriesState = viewModel.content.collectAsState()
     // Caps the content width so the grid does not stretch across wide screens.
-    val maxContentWidth = dimensionResource(R.dimen.max_content_width)
+    val maxContentWidth = dimensionResource(R.dimen.content_max_width)
     ToolbarPageView(Color.Neutrals100) {
         SearchBarSuggestions(
-            keywordSearch = viewModel.keywordSearch,
+            viewModel = viewModel.keywordSearch,
         ) {
             // The content key is the state's class, so the fade runs only when switching between
             // Loading and Content; a new Content with different data swaps in place without a
@@ -72,6 +72,7 @@ fun CocktailCategoriesView(viewModel: SearchViewModelBase<SearchNavigator>) {
                     SearchHomeContentState.Loading -> LoadingView()
 
                     is SearchHomeContentState.Content -> CategoriesView(content)
+                    is SearchHomeContentState.Error -> app.search5.ErrorView(content.error)
                 }
             }
         }
@@ -99,7 +100,7 @@ private fun CategoriesView(content: SearchHomeContentState.Content) {
             start = 16.dp,
             top = 16.dp,
             end = 16.dp,
-            bottom = 16.dp + dimensionResource(R.dimen.grid_bottom_padding)
+            bottom = 16.dp + dimensionResource(R.dimen.search_home_bottom_spacing)
         ),
         state = rememberLazyGridState()
     ) {
@@ -138,7 +139,7 @@ private fun CategoryTile(categoryItem: SearchHomeContentState.Content.CategoryIt
         modifier = Modifier
             .fillMaxWidth()
             .standardShadow(12.dp, shape)
-            .background(categoryItem.style.colorResource?.getColor() ?: Color.White)
+            .background(categoryItem.style.backgroundColor?.getColor() ?: Color.White)
             .clip(shape)
             .semantics {
                 // Row and column come from the flat index with 3 columns, e.g. index 7 gives row

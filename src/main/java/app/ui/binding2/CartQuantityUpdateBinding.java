@@ -292,7 +292,7 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
                 return true;
             }
         }
-        if (this.viewCartQuantityUpdate.hasPendingBindings()) {
+        if (this.includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -306,7 +306,7 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
             // and is invalidated separately.
             this.mDirtyFlags = 0x100000L;
         }
-        this.viewCartQuantityUpdate.invalidateAll();
+        this.includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -442,49 +442,49 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
             // Every block below follows this pattern with its own field bit.
             if ((dirtyFlags & 0x120001L) != 0L) {
                 if (itemModel != null) {
-                    title = itemModel.getTitle();
+                    title = itemModel.getNameLabel();
                 }
                 this.updateRegistration(0, title);
             }
             if ((dirtyFlags & 0x120002L) != 0L) {
                 if (itemModel != null) {
-                    price = itemModel.getPrice();
+                    price = itemModel.getPriceLabel();
                 }
                 this.updateRegistration(1, price);
             }
             if ((dirtyFlags & 0x120010L) != 0L) {
                 if (itemModel != null) {
-                    status = itemModel.getStatus();
+                    status = itemModel.getSpecificationIcon();
                 }
                 this.updateRegistration(4, status);
             }
             if ((dirtyFlags & 0x120020L) != 0L) {
                 if (itemModel != null) {
-                    image = itemModel.getImage();
+                    image = itemModel.getReducedPriceLabel();
                 }
                 this.updateRegistration(5, image);
             }
             if ((dirtyFlags & 0x120040L) != 0L) {
                 if (itemModel != null) {
-                    discount = itemModel.getDiscount();
+                    discount = itemModel.getDepositOnlyLabel();
                 }
                 this.updateRegistration(6, discount);
             }
             if ((dirtyFlags & 0x120080L) != 0L) {
                 if (itemModel != null) {
-                    coupon = itemModel.getCoupon();
+                    coupon = itemModel.getRepresentationalFeeLabel();
                 }
                 this.updateRegistration(7, coupon);
             }
             if ((dirtyFlags & 0x120100L) != 0L) {
                 if (itemModel != null) {
-                    header = itemModel.getHeader();
+                    header = itemModel.getQuantityLabel();
                 }
                 this.updateRegistration(8, header);
             }
             if ((dirtyFlags & 0x120200L) != 0L) {
                 if (itemModel != null) {
-                    note = itemModel.getNote();
+                    note = itemModel.getStrikethroughPriceLabel();
                 }
                 this.updateRegistration(9, note);
             }
@@ -493,63 +493,63 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
             // is why they are nested here.
             if ((dirtyFlags & 0x12040cL) != 0L) {
                 if (itemModel != null) {
-                    cartItems = itemModel.getCartItems();
+                    cartItems = itemModel.getLotteryInfoViewModel();
                 }
                 this.updateRegistration(10, cartItems);
                 // 0x120404 includes 0x400, so replacing cartItems also re-registers total.
                 // Subtotal below works the same way.
                 if ((dirtyFlags & 0x120404L) != 0L) {
                     if (cartItems != null) {
-                        total = cartItems.getTotal();
+                        total = cartItems.getTitleLabel();
                     }
                     this.updateRegistration(2, total);
                 }
                 if ((dirtyFlags & 0x120408L) != 0L) {
                     if (cartItems != null) {
-                        subtotal = cartItems.getSubtotal();
+                        subtotal = cartItems.getSubtitleLabel();
                     }
                     this.updateRegistration(3, subtotal);
                 }
             }
             if ((dirtyFlags & 0x120800L) != 0L) {
                 if (itemModel != null) {
-                    delivery = itemModel.getDelivery();
+                    delivery = itemModel.getInventoryLabel();
                 }
                 this.updateRegistration(11, delivery);
             }
             if ((dirtyFlags & 0x121000L) != 0L) {
                 if (itemModel != null) {
-                    footer = itemModel.getFooter();
+                    footer = itemModel.getInfoLabel();
                 }
                 this.updateRegistration(12, footer);
             }
             if ((dirtyFlags & 0x122000L) != 0L) {
                 if (itemModel != null) {
-                    badge = itemModel.getBadge();
+                    badge = itemModel.getAddToCartButton();
                 }
                 this.updateRegistration(13, badge);
             }
             if ((dirtyFlags & 0x124000L) != 0L) {
                 if (itemModel != null) {
-                    label = itemModel.getLabel();
+                    label = itemModel.getQuantityLimitLabel();
                 }
                 this.updateRegistration(14, label);
             }
             if ((dirtyFlags & 0x130000L) != 0L) {
                 if (itemModel != null) {
-                    offer = itemModel.getOffer();
+                    offer = itemModel.getTotalPriceLabel();
                 }
                 this.updateRegistration(16, offer);
             }
             if ((dirtyFlags & 0x160000L) != 0L) {
                 if (itemModel != null) {
-                    shipping = itemModel.getShipping();
+                    shipping = itemModel.getLoadingIndicator();
                 }
                 this.updateRegistration(18, shipping);
             }
             if ((dirtyFlags & 0x1a0000L) != 0L) {
                 if (itemModel != null) {
-                    tax = itemModel.getTax();
+                    tax = itemModel.getTotalRepresentationalFeeLabel();
                 }
                 this.updateRegistration(19, tax);
             }
@@ -557,64 +557,64 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
         // Views are set only after every read and registration above, so each view gets this
         // pass's value. A view whose bits are all clear keeps its previous content.
         if ((dirtyFlags & 0x160000L) != 0L) {
-            ViewBinding.bindItemModel(this.iconView, shipping);
+            ViewBinding.bind(this.iconView, shipping);
         }
         if ((dirtyFlags & 0x121000L) != 0L) {
-            TextViewBinderHelper.setText(this.infoLayout, footer);
+            TextViewBinderHelper.bind(this.infoLayout, footer);
         }
         // skuView rebinds on the cartItems, item or invalidate bits only, not when only total or
         // subtotal changed.
         if ((dirtyFlags & 0x120400L) != 0L) {
-            ViewBinding.bindLotteryInfo(this.skuView, cartItems);
+            ViewBinding.bind(this.skuView, cartItems);
         }
         if ((dirtyFlags & 0x130000L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Offer, offer);
+            TextViewBinderHelper.bind(this.saleView, offer);
         }
         if ((dirtyFlags & 0x120002L) != 0L) {
-            TextViewBinderHelper.setText(this.cartItemPrice, price);
+            TextViewBinderHelper.bind(this.priceView, price);
         }
         if ((dirtyFlags & 0x120001L) != 0L) {
-            TextViewBinderHelper.setText(this.cartItemName, title);
+            TextViewBinderHelper.bind(this.titleView, title);
         }
         if ((dirtyFlags & 0x120408L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Badge, subtotal);
+            TextViewBinderHelper.bind(this.subtotalView, subtotal);
         }
         if ((dirtyFlags & 0x120404L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Image, total);
+            TextViewBinderHelper.bind(super.skuView, total);
         }
         if ((dirtyFlags & 0x1a0000L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Note, tax);
+            TextViewBinderHelper.bind(this.originalPriceView, tax);
         }
         if ((dirtyFlags & 0x120040L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Title, discount);
+            TextViewBinderHelper.bind(this.discountView, discount);
         }
         if ((dirtyFlags & 0x124000L) != 0L) {
-            TextViewBinderHelper.setText(this.view2Label, label);
+            TextViewBinderHelper.bind(this.statusView, label);
         }
         if ((dirtyFlags & 0x122000L) != 0L) {
-            this.productQuantitySection.setViewModel(badge);
+            this.quantitySection.setViewModel(badge);
         }
         if ((dirtyFlags & 0x120800L) != 0L) {
-            TextViewBinderHelper.setText(this.cartItemNumber, delivery);
+            TextViewBinderHelper.bind(this.deliveryView, delivery);
         }
         if ((dirtyFlags & 0x120080L) != 0L) {
-            TextViewBinderHelper.setText(this.cartItemUnit, coupon);
+            TextViewBinderHelper.bind(this.unitPriceView, coupon);
         }
         if ((dirtyFlags & 0x120200L) != 0L) {
-            StrikeThroughTextHolder.setText(this.cartItemOriginalPrice, note);
+            StrikeThroughTextHolder.bind(this.strikePriceView, note);
         }
         if ((dirtyFlags & 0x120020L) != 0L) {
-            TextViewBinderHelper.setText(this.reducedPriceLabel, image);
+            TextViewBinderHelper.bind(this.reducedPriceView, image);
         }
         if ((dirtyFlags & 0x120100L) != 0L) {
-            TextViewBinderHelper.setText(this.cartItemQuantity, header);
+            TextViewBinderHelper.bind(this.quantityLabel, header);
         }
         if ((dirtyFlags & 0x120010L) != 0L) {
-            BindingAdapters.bindImage(this.cartItemImage, status);
+            BindingAdapters.bindImageResource(super.iconView, status);
         }
         // Runs on every pass regardless of dirty bits. This is how a change flagged by 0x8000
         // reaches the included layout.
-        ViewDataBinding.executeBindingsOn(this.viewCartQuantityUpdate);
+        ViewDataBinding.executeBindingsOn(this.includedBinding);
     }
 
     /**
@@ -632,24 +632,24 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
         this.infoLayout.setTag(null);
         this.skuView = (ConstraintLayout)bindings[16];
         this.skuView.setTag(null);
-        this.view2Offer.setTag(null);
-        this.cartItemPrice.setTag(null);
-        this.cartItemName.setTag(null);
-        this.view2Badge.setTag(null);
-        this.view2Image.setTag(null);
-        this.view2Note.setTag(null);
-        this.view2Title.setTag(null);
-        this.view2Label.setTag(null);
-        this.productQuantitySection.setTag(null);
-        this.cartItemNumber.setTag(null);
-        this.cartItemUnit.setTag(null);
-        this.cartItemOriginalPrice.setTag(null);
-        this.reducedPriceLabel.setTag(null);
-        this.cartItemQuantity.setTag(null);
-        this.cartItemImage.setTag(null);
-        this.view2.setTag(null);
+        this.saleView.setTag(null);
+        this.priceView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtotalView.setTag(null);
+        super.skuView.setTag(null);
+        this.originalPriceView.setTag(null);
+        this.discountView.setTag(null);
+        this.statusView.setTag(null);
+        this.quantitySection.setTag(null);
+        this.deliveryView.setTag(null);
+        this.unitPriceView.setTag(null);
+        this.strikePriceView.setTag(null);
+        this.reducedPriceView.setTag(null);
+        this.quantityLabel.setTag(null);
+        super.iconView.setTag(null);
+        super.infoLayout.setTag(null);
         // Links the included binding to this one, so its rebind requests go through this binding.
-        setContainedBinding(this.viewCartQuantityUpdate);
+        setContainedBinding(this.includedBinding);
         this.setRootTag(view);
         // Must stay last, so the first full bind runs only after every view reference is assigned.
         this.invalidateAll();

@@ -11,7 +11,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
 import app.cart.OrderSummaryPresenter;
-import checkout.ButtonModel;
+import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 import app.ids2.LayoutIds;
 import app.resources4.ViewIds;
@@ -53,7 +53,7 @@ public class CheckoutBinding extends ToolbarBinding {
         return false;
     }
     
-    private boolean onChangeBottomBarState(final ButtonModel buttonModel, final int fieldId) {
+    private boolean onChangeBottomBarState(final ActionButtonModel buttonModel, final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
@@ -115,7 +115,7 @@ public class CheckoutBinding extends ToolbarBinding {
                 return this.onChangeSummaryContent((CheckoutInspirePointsBinding)object, fieldId);
             }
             case 2: {
-                return this.onChangeBottomBarState((ButtonModel)object, fieldId);
+                return this.onChangeBottomBarState((ActionButtonModel)object, fieldId);
             }
             case 3: {
                 return this.onChangeCheckoutViewModel((OrderSummaryPresenter)object, fieldId);
@@ -153,20 +153,20 @@ public class CheckoutBinding extends ToolbarBinding {
         }
         final OrderSummaryPresenter viewModel = this.mViewModel;
         LabelPair itemSummaryViewModel = null;
-        ButtonModel buttonModel = null;
+        ActionButtonModel buttonModel = null;
         // 0x1D is the union of the two inner masks. The summary is re-read only for 0x19
         // (invalidate, model, summary) and the button only for 0x1C (invalidate, model, button),
         // so a change to one does not re-read the other.
         if ((dirtyFlags & 0x1DL) != 0x0L) {
             if ((dirtyFlags & 0x19L) != 0x0L) {
                 if (viewModel != null) {
-                    itemSummaryViewModel = viewModel.getSummary();
+                    itemSummaryViewModel = viewModel.getShippingInfo();
                 }
                 this.updateRegistration(0, itemSummaryViewModel);
             }
             if ((dirtyFlags & 0x1CL) != 0x0L) {
                 if (viewModel != null) {
-                    buttonModel = viewModel.getBottomBarButton();
+                    buttonModel = viewModel.getCartSummary();
                 }
                 this.updateRegistration(2, buttonModel);
             }

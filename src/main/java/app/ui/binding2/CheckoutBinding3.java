@@ -279,7 +279,7 @@ public class CheckoutBinding3 extends AppBarBinding {
             // single value change refetches only that one.
             if ((641L & dirtyFlags) != 0L) {
                 if (deliveryPresenterBase != null) {
-                    shippingMethodModel = deliveryPresenterBase.getSummary();
+                    shippingMethodModel = deliveryPresenterBase.getOptionsPresenter();
                 }
                 // A null presenter leaves the value null, and registering null drops any earlier
                 // listener on this slot.
@@ -287,25 +287,25 @@ public class CheckoutBinding3 extends AppBarBinding {
             }
             if ((642L & dirtyFlags) != 0L) {
                 if (deliveryPresenterBase != null) {
-                    labelPair = deliveryPresenterBase.getPrice();
+                    labelPair = deliveryPresenterBase.getSummaryPresenter();
                 }
                 this.updateRegistration(1, labelPair);
             }
             if ((648L & dirtyFlags) != 0L) {
                 if (deliveryPresenterBase != null) {
-                    cartItems = deliveryPresenterBase.getCartItems();
+                    cartItems = deliveryPresenterBase.getShippingPresenter();
                 }
                 this.updateRegistration(3, cartItems);
             }
             if ((656L & dirtyFlags) != 0L) {
                 if (deliveryPresenterBase != null) {
-                    location = deliveryPresenterBase.getLocation();
+                    location = deliveryPresenterBase.getPickupPresenter();
                 }
                 this.updateRegistration(4, location);
             }
             if ((704L & dirtyFlags) != 0L) {
                 if (deliveryPresenterBase != null) {
-                    payment = deliveryPresenterBase.getPayment();
+                    payment = deliveryPresenterBase.getView();
                 }
                 this.updateRegistration(6, payment);
             }
@@ -313,19 +313,19 @@ public class CheckoutBinding3 extends AppBarBinding {
         // The views are pushed with the same masks used for fetching. A local left null because
         // its bit was clear is never passed on.
         if ((641L & dirtyFlags) != 0L) {
-            this.titleView.setSummary(shippingMethodModel);
+            this.titleView.setItem(shippingMethodModel);
         }
         if ((648L & dirtyFlags) != 0L) {
-            this.actionView.setCartItems(cartItems);
+            this.actionView.setViewModel(cartItems);
         }
         if ((704L & dirtyFlags) != 0L) {
-            this.bottomBarBinding.setPayment(payment);
+            this.bottomBarBinding.setHeader(payment);
         }
         if ((642L & dirtyFlags) != 0L) {
-            this.bottomBarBinding.setPrice(labelPair);
+            this.bottomBarBinding.setFooter(labelPair);
         }
         if ((656L & dirtyFlags) != 0L) {
-            this.progressView.setLocation(location);
+            this.progressView.setState(location);
         }
         // Flush the included bindings now, so their views update in this same pass instead of on a
         // later frame.

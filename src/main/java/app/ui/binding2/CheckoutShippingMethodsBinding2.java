@@ -158,14 +158,14 @@ public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
             // and express (0x1c) masks follow the same pattern.
             if ((dirtyFlags & 0x19L) != 0L) {
                 if (model != null) {
-                    standardMethod = model.getStandardMethod();
+                    standardMethod = model.getNextStepLabel();
                 }
                 this.updateRegistration(0, standardMethod);
             }
             long pickupFlags = dirtyFlags & 0x1aL;
             if (pickupFlags != 0L) {
                 if (model != null) {
-                    pickupMethod = model.getPickupMethod();
+                    pickupMethod = model.getSecondaryLabel();
                 }
                 this.updateRegistration(1, pickupMethod);
                 // safeUnbox turns a null result into false, so a missing pickup method or a null
@@ -181,7 +181,7 @@ public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
             }
             if ((dirtyFlags & 0x1cL) != 0L) {
                 if (model != null) {
-                    expressMethod = model.getExpressMethod();
+                    expressMethod = model.getPriceLabel();
                 }
                 this.updateRegistration(2, expressMethod);
             }

@@ -434,7 +434,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             // rebinds only the tax row.
             if ((0x120001L & dirtyFlags) != 0x0L) {
                 if (summary != null) {
-                    header = summary.getHeader();
+                    header = summary.getShipping();
                 } else {
                     header = null;
                 }
@@ -444,7 +444,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((0x120002L & dirtyFlags) != 0x0L) {
                 if (summary != null) {
-                    subtotal = summary.getSubtotal();
+                    subtotal = summary.getTotal();
                 } else {
                     subtotal = null;
                 }
@@ -454,7 +454,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((dirtyFlags & 0x120010L) != 0x0L) {
                 if (summary != null) {
-                    tip = summary.getTip();
+                    tip = summary.getGiftCard();
                 } else {
                     tip = null;
                 }
@@ -464,7 +464,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((0x120800L & dirtyFlags) != 0x0L) {
                 if (summary != null) {
-                    serviceFee = summary.getServiceFee();
+                    serviceFee = summary.getRepresentationalFee();
                 } else {
                     serviceFee = null;
                 }
@@ -484,7 +484,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((0x122000L & dirtyFlags) != 0x0L) {
                 if (summary != null) {
-                    deliveryFee = summary.getDeliveryFee();
+                    deliveryFee = summary.getDeposit();
                 } else {
                     deliveryFee = null;
                 }
@@ -498,7 +498,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((dirtyFlags & 0x124000L) != 0x0L) {
                 if (summary != null) {
-                    total = summary.getTotal();
+                    total = summary.getTotalBeforeGrandTotal();
                 } else {
                     total = null;
                 }
@@ -508,7 +508,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             }
             if ((dirtyFlags & 0x128000L) != 0x0L) {
                 if (summary != null) {
-                    discount = summary.getDiscount();
+                    discount = summary.getInspirePoints();
                 } else {
                     discount = null;
                 }
@@ -532,7 +532,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
             if ((dirtyFlags & 0x1E07ECL) != 0x0L) {
                 OrderSummaryLoadingStates loadingStates;
                 if (summary != null) {
-                    loadingStates = summary.getLoadingStates();
+                    loadingStates = summary.getFooter();
                 } else {
                     loadingStates = null;
                 }
@@ -541,7 +541,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 // the value's own bit. For coupon that is 0x160000 + 0x4 = 0x160004.
                 if ((dirtyFlags & 0x160004L) != 0x0L) {
                     if (loadingStates != null) {
-                        coupon = loadingStates.getCoupon();
+                        coupon = loadingStates.getDepositInfoLoading();
                     } else {
                         coupon = null;
                     }
@@ -551,7 +551,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((dirtyFlags & 0x160008L) != 0x0L) {
                     if (loadingStates != null) {
-                        points = loadingStates.getPoints();
+                        points = loadingStates.getShippingInfoLoading();
                     } else {
                         points = null;
                     }
@@ -561,7 +561,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((0x160020L & dirtyFlags) != 0x0L) {
                     if (loadingStates != null) {
-                        cashback = loadingStates.getCashback();
+                        cashback = loadingStates.getSubtotalInfoLoading();
                     } else {
                         cashback = null;
                     }
@@ -571,7 +571,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((dirtyFlags & 0x160040L) != 0x0L) {
                     if (loadingStates != null) {
-                        credit = loadingStates.getCredit();
+                        credit = loadingStates.getRepresentationalFeeInfoLoading();
                     } else {
                         credit = null;
                     }
@@ -581,7 +581,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((0x160080L & dirtyFlags) != 0x0L) {
                     if (loadingStates != null) {
-                        loyalty = loadingStates.getLoyalty();
+                        loyalty = loadingStates.getGiftCardAmountLoading();
                     } else {
                         loyalty = null;
                     }
@@ -591,7 +591,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((dirtyFlags & 0x160100L) != 0x0L) {
                     if (loadingStates != null) {
-                        wallet = loadingStates.getWallet();
+                        wallet = loadingStates.getTotalBeforeInspirePointsLoading();
                     } else {
                         wallet = null;
                     }
@@ -601,7 +601,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((dirtyFlags & 0x160200L) != 0x0L) {
                     if (loadingStates != null) {
-                        voucher = loadingStates.getVoucher();
+                        voucher = loadingStates.getInspirePointsLoading();
                     } else {
                         voucher = null;
                     }
@@ -611,7 +611,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 }
                 if ((dirtyFlags & 0x160400L) != 0x0L) {
                     if (loadingStates != null) {
-                        reward = loadingStates.getReward();
+                        reward = loadingStates.getTotalDiscountInfoLoading();
                     } else {
                         reward = null;
                     }
@@ -623,7 +623,7 @@ public class OrderSummaryBinding extends LabelValueBinding {
                 // term.
                 if ((dirtyFlags & 0x1E0000L) != 0x0L) {
                     if (loadingStates != null) {
-                        balance = loadingStates.getBalance();
+                        balance = loadingStates.getTotalInfoLoading();
                     } else {
                         balance = null;
                     }

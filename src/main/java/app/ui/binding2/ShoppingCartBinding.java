@@ -89,7 +89,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (AbstractRecyclerBinding2) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (PriceSummaryBinding2) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
 		// Every bit stays set until invalidateAll below narrows the flags to 0x2000.
 		this.dirtyFlags = -1L;
-		this.cartTutorialMessage.setTag(null);
+		this.titleText.setTag(null);
 		this.cartBottomBinding = (InfoRowBindingBase) bindings[12];
 		// Nested bindings are attached so that executeBindings drives them and hasPendingBindings
 		// reports their state.
@@ -104,9 +104,9 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 		this.setContainedBinding(this.summaryContent);
 		this.setContainedBinding(this.priceSummary);
 		this.pointsView.setTag(null);
-		this.titleText.setTag(null);
+		this.underlinedTitle.setTag(null);
 		this.progressBar.setTag(null);
-		this.itemList.setTag(null);
+		this.errorPage.setTag(null);
 		this.setRootTag(root);
 		this.invalidateAll();
 	}
@@ -325,7 +325,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 		// The model is registered before it is stored, which moves the listener from the old model
 		// to the new one. A null model only unregisters.
 		this.updateRegistration(12, model);
-		this.checkoutModel = model;
+		this.model = model;
 		synchronized (this) {
 			this.dirtyFlags |= 0x1000L;
 		}
@@ -342,7 +342,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		final CheckoutPageComponent checkoutModel = this.checkoutModel;
+		final CheckoutPageComponent checkoutModel = this.model;
 		ItemModel pricingItem = null;
 		ShippingMethodModel methodModel = null;
 		AbstractInspirePointsCard pointsModel = null;
@@ -361,7 +361,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3001L) != 0x0L) {
 				AdjustmentSectionView item11;
 				if (checkoutModel != null) {
-					item11 = checkoutModel.getAdjustmentSection();
+					item11 = checkoutModel.getSectionView();
 				} else {
 					item11 = null;
 				}
@@ -371,7 +371,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3002L) != 0x0L) {
 				EmptyCartView item12;
 				if (checkoutModel != null) {
-					item12 = checkoutModel.getEmptyCart();
+					item12 = checkoutModel.getEmptyCartView();
 				} else {
 					item12 = null;
 				}
@@ -381,7 +381,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3004L) != 0x0L) {
 				ItemModel item13;
 				if (checkoutModel != null) {
-					item13 = checkoutModel.getPricingItem();
+					item13 = checkoutModel.getLoadingIndicator();
 				} else {
 					item13 = null;
 				}
@@ -391,7 +391,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3010L) != 0x0L) {
 				ShippingMethodModel item14;
 				if (checkoutModel != null) {
-					item14 = checkoutModel.getShippingMethod();
+					item14 = checkoutModel.getShippingMethods();
 				} else {
 					item14 = null;
 				}
@@ -411,7 +411,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3040L) != 0x0L) {
 				RowModel item16;
 				if (checkoutModel != null) {
-					item16 = checkoutModel.getHeader();
+					item16 = checkoutModel.getLegalNoteButton();
 				} else {
 					item16 = null;
 				}
@@ -421,7 +421,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3100L) != 0x0L) {
 				DialogModel item17;
 				if (checkoutModel != null) {
-					item17 = checkoutModel.getDialog();
+					item17 = checkoutModel.getErrorPage();
 				} else {
 					item17 = null;
 				}
@@ -431,7 +431,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3200L) != 0x0L) {
 				TotalView item18;
 				if (checkoutModel != null) {
-					item18 = checkoutModel.getTotal();
+					item18 = checkoutModel.getTotalView();
 				} else {
 					item18 = null;
 				}
@@ -441,7 +441,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			if ((dirtyFlags & 0x3400L) != 0x0L) {
 				CartSummaryContract item19;
 				if (checkoutModel != null) {
-					item19 = checkoutModel.getCartSummary();
+					item19 = checkoutModel.getCheckoutSummary();
 				} else {
 					item19 = null;
 				}
@@ -452,7 +452,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 		// The tutorial text does not depend on the model, so it is set only on a full
 		// invalidation.
 		if ((dirtyFlags & 0x2000L) != 0x0L) {
-			TextViewBindingAdapter.setText(this.cartTutorialMessage, StringResolver.resolve(ResourceKey.SHOPPING_CART_TUTORIAL_MESSAGE));
+			TextViewBindingAdapter.setText(this.titleText, StringResolver.resolve(ResourceKey.SHOPPING_CART_TUTORIAL_MESSAGE));
 		}
 		if ((dirtyFlags & 0x3002L) != 0x0L) {
 			this.cartBottomBinding.setModel(emptyCartModel);
@@ -478,10 +478,10 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			this.pointsView.setViewModel(pointsModel);
 		}
 		if ((dirtyFlags & 0x3040L) != 0x0L) {
-			UnderlinedTextBinderHelper.bind(this.titleText, headerModel);
+			UnderlinedTextBinderHelper.bind(this.underlinedTitle, headerModel);
 		}
 		if ((dirtyFlags & 0x3100L) != 0x0L) {
-			this.itemList.setViewModel(dialogModel);
+			this.errorPage.setViewModel(dialogModel);
 		}
 		// Nested bindings run on every pass, even when no local bit is set, so their own pending
 		// changes are flushed.

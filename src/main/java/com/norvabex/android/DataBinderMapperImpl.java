@@ -610,6 +610,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // The facet value list of the older filters screen, also after the run; handled by group 6.
   private static final int LAYOUT_ACTIVITYFILTERSSTANDALONELIST = 276;
 
+  // The store pickup step's own screen, also after the run; handled by group 6.
+  private static final int LAYOUT_ACTIVITYCHOOSESTOREDELIVERY = 277;
+
   /**
    * The initial capacity of 274 equals the number of layout constants, so filling the table in the
    * static block does not grow its backing arrays. SparseIntArray keeps its keys sorted and looks
@@ -899,6 +902,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_yes_no_dialog, LAYOUT_VIEWYESNODIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_choose_home_delivery, LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_filters_standalone_list, LAYOUT_ACTIVITYFILTERSSTANDALONELIST);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_choose_store_delivery, LAYOUT_ACTIVITYCHOOSESTOREDELIVERY);
   }
 
   /**
@@ -1239,7 +1243,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_VIEWVERTICALLABELVALUE:
         case  LAYOUT_VIEWYESNODIALOG:
         case  LAYOUT_ACTIVITYCHOOSEHOMEDELIVERY:
-        case  LAYOUT_ACTIVITYFILTERSSTANDALONELIST: {
+        case  LAYOUT_ACTIVITYFILTERSSTANDALONELIST:
+        case  LAYOUT_ACTIVITYCHOOSESTOREDELIVERY: {
           return getBindingGroup6(component, view, localizedLayoutId, tag);
         }
       }
@@ -3347,6 +3352,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new bindings.FiltersStandaloneListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_filters_standalone_list is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ACTIVITYCHOOSESTOREDELIVERY: {
+        if("layout/activity_choose_store_delivery_0".equals(tag)) {
+          return new app.ui.binding2.ChooseStoreDeliveryActivityBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_choose_store_delivery is invalid. Received: " + tag);
       }
     }
     // Reached only for a number outside 251–274.

@@ -10,10 +10,10 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.databinding.DataBindingUtil
 import com.norvabex.android.Henson
-import storedelivery.CheckoutStoreDeliveryViewModel
-import storedelivery.StoreDeliveryKeys
+import app.checkout.delivery.CheckoutPageBase as CheckoutStoreDeliveryViewModel
+import app.checkout.delivery.StoreDeliveryProperties as StoreDeliveryKeys
 import storedelivery.StoreDeliveryNavigation
-import databinding.ChooseStoreDeliveryBinding
+import app.ui.binding2.ChooseStoreDeliveryActivityBinding as ChooseStoreDeliveryBinding
 
 /**
  * Lets the user pick a store for pickup, then opens store selection or continues to the checkout
@@ -36,7 +36,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
         // here.
         viewModel = viewModel<CheckoutStoreDeliveryViewModel>(data = checkoutFlowContext)
         binding.viewModel = viewModel
-        viewModel.attach(activity = this@ChooseStoreDeliveryActivity)
+        viewModel.setValue(this@ChooseStoreDeliveryActivity)
         setupToolbar()
     }
 
@@ -44,7 +44,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
         setSupportActionBar(binding.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.viewModel
-            ?.observe(key = StoreDeliveryKeys.title)
+            ?.observeValue(StoreDeliveryKeys.title)
             ?.observeOn(Schedulers.mainThread())
             ?.subscribe(subscriptionManager) {
                 it?.apply {
@@ -77,7 +77,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
     }
 
     override fun openCheckoutFlow(context: CheckoutFlowContext) {
-        CheckoutFlowLauncher.launch(this, context)
+        CheckoutNavigator.startCheckoutStep(this, context)
     }
 
     @Deprecated("Use Activity Results API instead")
@@ -92,7 +92,7 @@ class ChooseStoreDeliveryActivity : CheckoutBaseActivity(), StoreDeliveryNavigat
                     // absent, the non-null cast throws.
                     val context = data.getSerializableExtra("serialized_context") as CheckoutFlowContext
                     binding.viewModel?.apply {
-                        updateCheckoutFlowContext(context)
+                        onFlowContextChanged(context)
                     }
                 }
             }

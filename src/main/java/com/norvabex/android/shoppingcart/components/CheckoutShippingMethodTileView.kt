@@ -8,8 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.StrikeThroughPriceBinding
-import enabled.EnabledFields
-import item.ItemFields
+import androidx.core.content.ContextCompat
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ColorIds
@@ -18,6 +17,7 @@ import app.resources4.ResourceIds
 import checkout.shipping2.ShippingMethodViewModel
 import app.task.MainThreadScheduler
 import app.toggle.ToggleFields
+import checkout.shipping2.ShippingMethodBindings
 
 class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?=null, int: Int =0) : LinearLayout(context, attributeSet, int) {
     private val subscriptions = CompositeCancellable()
@@ -29,10 +29,10 @@ class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context,
     private fun updateColors(tileIsSelected: Boolean) {
         val resId = if(tileIsSelected) ColorIds.selectedTile else ColorIds.defaultTile
 
-        binding.icon.setColorFilter(i4.a_2.d(context, resId))
-        binding.discountText.setTextColor(i4.a_2.d(context, resId))
-        binding.titleText.setTextColor(i4.a_2.d(context, resId))
-        binding.finalPriceText.setTextColor(i4.a_2.d(context, resId))
+        binding.icon.setColorFilter(ContextCompat.getColor(context, resId))
+        binding.discountText.setTextColor(ContextCompat.getColor(context, resId))
+        binding.titleText.setTextColor(ContextCompat.getColor(context, resId))
+        binding.finalPriceText.setTextColor(ContextCompat.getColor(context, resId))
     }
 
     /**
@@ -45,10 +45,10 @@ class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context,
 
         if(tileIsSelected && !tileIsHidden) {
             updateColors(true)
-            backgroundDrawable = i4.a_2.f(context, DrawableIds.selectedTileBackground)
+            backgroundDrawable = ContextCompat.getDrawable(context, DrawableIds.selectedTileBackground)
         } else {
             updateColors(false)
-            backgroundDrawable = i4.a_2.f(context, DrawableIds.tileBackground)
+            backgroundDrawable = ContextCompat.getDrawable(context, DrawableIds.tileBackground)
         }
 
         background = backgroundDrawable
@@ -69,16 +69,16 @@ class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context,
      * calls stay in place.
      */
     fun setViewModel(value: ShippingMethodViewModel?) {
-        binding.item = value
+        binding.setItem(value)
         // Applies the current state right away instead of waiting for an emission.
         value?.let { viewModel ->
-            applyState(viewModel.selectedMethodSwitch.isOn(), viewModel.isHidden(), viewModel.selectedMethodSwitch.isEnabled())
+            applyState(viewModel.selectedMethodSwitch.getOn(), viewModel.isHidden(), viewModel.selectedMethodSwitch.isEnabled())
 
             // Each observer takes its own flag from the emission and re-reads the other two from
             // the model, so applyState always gets all three. Null emissions are skipped. Delivery
             // is on the main thread because the handlers touch views.
             viewModel.selectedMethodSwitch
-                .observeValue(ToggleFields.isOn)
+                .observeValue(ToggleFields.IS_ON)
                 .observeOn(MainThreadScheduler.newInstance())
                 .subscribe(subscriptions, object : SimpleObserver<Boolean?>() {
                     override fun onNext(isOn: Boolean?) {
@@ -91,26 +91,26 @@ class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context,
                 })
 
             viewModel
-                .observeValue(ItemFields.isHidden)
+                .observeValue(ShippingMethodBindings.isHidden)
                 .observeOn(MainThreadScheduler.newInstance())
                 .subscribe(subscriptions, object : SimpleObserver<Boolean?>() {
                     override fun onNext(isHidden: Boolean?) {
                         isHidden?.let {
                             applyState(
-                                viewModel.selectedMethodSwitch.isOn(), isHidden, viewModel.selectedMethodSwitch.isEnabled()
+                                viewModel.selectedMethodSwitch.getOn(), isHidden, viewModel.selectedMethodSwitch.isEnabled()
                             )
                         }
                     }
                 })
 
             viewModel.selectedMethodSwitch
-                .observeValue(EnabledFields.isEnabled)
+                .observeValue(ToggleFields.IS_ENABLED)
                 .observeOn(MainThreadScheduler.newInstance())
                 .subscribe(subscriptions, object : SimpleObserver<Boolean?>() {
                     override fun onNext(isEnabled: Boolean?) {
                         isEnabled?.let {
                             applyState(
-                                viewModel.selectedMethodSwitch.isOn(), viewModel.isHidden(), isEnabled
+                                viewModel.selectedMethodSwitch.getOn(), viewModel.isHidden(), isEnabled
                             )
                         }
                     }
