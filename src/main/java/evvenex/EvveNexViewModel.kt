@@ -5,6 +5,7 @@ import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
 import com.norvabex.mobile.common.viewmodels.shared.MessageListener
 import com.norvabex.mobile.common.viewmodels.shared.NavigableViewModel
+import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelBase
 import kotlinx.coroutines.flow.StateFlow
@@ -23,6 +24,8 @@ abstract class EvveNexViewModel :
     abstract val dialog: StateFlow<DialogViewModelBase?>
     abstract val state: StateFlow<FavoriteListState>
     abstract val loadingState: StateFlow<Boolean>
+    /** The error message shown over the lists, null when there is none. */
+    abstract val errorState: StateFlow<PilotErrorViewModel?>
     abstract fun moveItem(fromIndex: Int, toIndex: Int)
     /**
      * Takes the list id as a String, while FavoriteListContent.id is an Int, so callers must

@@ -144,7 +144,7 @@ class EvveNexViewModelImpl(
     /**
      * A null value means no dialog is open; showMessage sets it and dismissAction clears it.
      */
-    val errorState: MutableStateFlow<PilotErrorViewModel?> = MutableStateFlow(null)
+    override val errorState: MutableStateFlow<PilotErrorViewModel?> = MutableStateFlow(null)
 
     override fun startScope(coroutineScope: CoroutineScope) {
         super.startScope(coroutineScope)

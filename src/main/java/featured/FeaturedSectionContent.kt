@@ -1,6 +1,7 @@
 package featured
 
 import buttons.ButtonModel
+import app.ui.Caption
 import icons.IconModel
 
 /**
@@ -17,6 +18,8 @@ data class FeaturedSectionContent(
     ) {
         sealed interface Style {
             data class Icon(val icon: IconModel) : Style
+            /** An icon served by its URL, drawn the same size as a local one. */
+            data class Remote(val image: Caption) : Style
         }
     }
 }

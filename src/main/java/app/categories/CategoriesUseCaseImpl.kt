@@ -14,7 +14,7 @@ import product.search.ProductsSearchRepository
 import app.resources5.ColorResource
 import app.resources5.ImageResource
 import result.Result
-import resultflow.combineSuccess
+import resultflow.combineResults
 import result.mapSuccess
 import search.viewdata.Catalog
 import search.viewdata.ProductAttribute
@@ -116,8 +116,8 @@ class CategoriesUseCaseImpl(
 
             // If no bucket yields a tag, no taste tags item is added at all.
             if (prisaRioViewData.isNotEmpty()) {
-                SearchCategoryItemViewData.PrisaRio(
-                    title = i18N.translate(TranslationKey.SEARCH_CATEGORY_TASTE_TAGS_HEADER),
+                SearchCategoryItemViewData.PrisaRioSection(
+                    header = i18N.translate(TranslationKey.SEARCH_CATEGORY_TASTE_TAGS_HEADER),
                     sections = groupPrisaRio(prisaRioViewData)
                 ).let {
                     results.add(it)
@@ -160,10 +160,10 @@ class CategoriesUseCaseImpl(
         // Root facets come from an availability search for the given catalog. Their labels and the
         // shared total count come from that one response.
         return productSearchRepository.getProducts(
-            criteria = searchCriteriaFactory.createAvailabilityCriteria(catalog = catalog)
+            searchCriteria = searchCriteriaFactory.createAvailabilityCriteria(catalog = catalog)
         )
             .mapSuccess { data ->
-                data.search
+                data.productSearch
             }
             .mapSuccess { data ->
                 data.facets?.buildCategoryViewData(data.totalCount, catalog.catalogType).orEmpty()
@@ -178,11 +178,11 @@ class CategoriesUseCaseImpl(
             .mapNotNull { bucket ->
                 bucket.onScalarBucket?.let {
                     EvriRelSectionViewData.EvriRelViewData(
-                        label = EvriRelHelper.toEvriRelItem(
-                            id = it.id,
-                            i18n = i18N
+                        icon = EvriRelHelper.toEvriRelItem(
+                            evriRelName = it.id,
+                            i18N = i18N
                         ),
-                        tag = it.id,
+                        label = it.id,
                         count = it.count
                     )
                 }
@@ -225,7 +225,7 @@ class CategoriesUseCaseImpl(
         return buildList {
             if (wineEvriRelViewDatas.isNotEmpty()) {
                 EvriRelSectionViewData(
-                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_WINES_TITLE)
+                    sectionTitle = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_WINES_TITLE)
                         .takeIf { numberOfNonEmptyLists >= 2 },
                     prisaRio = wineEvriRelViewDatas
                 ).let {
@@ -234,7 +234,7 @@ class CategoriesUseCaseImpl(
             }
             if (whiskyEvriRelViewDatas.isNotEmpty()) {
                 EvriRelSectionViewData(
-                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_FINE_SPIRITS_TITLE)
+                    sectionTitle = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_FINE_SPIRITS_TITLE)
                         .takeIf { numberOfNonEmptyLists >= 2 },
                     prisaRio = whiskyEvriRelViewDatas
                 ).let {
@@ -243,7 +243,7 @@ class CategoriesUseCaseImpl(
             }
             if (ginEvriRelViewDatas.isNotEmpty()) {
                 EvriRelSectionViewData(
-                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_GIN_TITLE)
+                    sectionTitle = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_GIN_TITLE)
                         .takeIf { numberOfNonEmptyLists >= 2 },
                     prisaRio = ginEvriRelViewDatas
                 ).let {
@@ -252,7 +252,7 @@ class CategoriesUseCaseImpl(
             }
             if (rumEvriRelViewDatas.isNotEmpty()) {
                 EvriRelSectionViewData(
-                    title = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_RUM_TITLE)
+                    sectionTitle = i18N.translate(TranslationKey.TASTE_TAGS_DETAILS_SPIRITS_RUM_TITLE)
                         .takeIf { numberOfNonEmptyLists >= 2 },
                     prisaRio = rumEvriRelViewDatas
                 ).let {
@@ -268,49 +268,49 @@ class CategoriesUseCaseImpl(
     ): List<SearchCategoryViewData> {
         return filterNotNull().mapNotNull { facet ->
             val facetType = when (type) {
-                ProductType.RECIPE -> Facet.fromRecipeKey(facet.facetsFragment.typename)
+                ProductType.RECIPE -> Facet.fromRecipeKey(facet.productFacetsFragment.attribute)
                 ProductType.COCKTAIL -> Facet
-                    .fromCocktailKey(facet.facetsFragment.typename)
+                    .fromCocktailKey(facet.productFacetsFragment.attribute)
                     .takeIf { it in listOf(COCKTAIL_TYPE, COCKTAIL_OPPORTUNITY) }
                 else -> null
             }
             facetType?.let {
                 SearchCategoryViewData(
                     id = it.key,
-                    title = facet.facetsFragment.label,
+                    name = facet.productFacetsFragment.title,
                     count = totalCount ?: 0,
                     level = 1,
-                    searchCategory = it,
-                    image = mapFacetType(it),
-                    searchType = productSearchListViewDataUseCase.toSearchType(
-                        facetType = Facet.fromKey(facet.facetsFragment.typename)
+                    facet = it,
+                    imageResource = mapFacetType(it),
+                    navigationType = productSearchListViewDataUseCase.toSearchType(
+                        facet = Facet.fromKey(facet.productFacetsFragment.attribute)
                     ),
-                    colorResource = mapCocktailType(it)
+                    backgroundColor = mapCocktailType(it)
                 )
             }
         }
     }
 
-    override fun getCategory(id: String): Flow<Result<SearchCategoryViewData, Throwable>> =
-        combineSuccess(
-            categoriesRepository.getCategory(categoryId = id),
-            categoriesRepository.getCategoryPaths(),
-            categoriesInformationRepository.getCategoriesInformationById(categoryId = id)
+    override fun getCategoryById(id: String): Flow<Result<SearchCategoryViewData, Throwable>> =
+        combineResults(
+            categoriesRepository.getCategory(id = id),
+            categoriesRepository.getCategoriesCounts(),
+            categoriesInformationRepository.getCategoriesInformationById(id = id)
         ) { category, categoryCounts, categoryInformation ->
             productSearchListViewDataUseCase.toCategoryViewData(
                 category = category,
-                categoryCountResult = categoryCounts,
-                categoriesInformationResponse = categoryInformation
+                categoriesCountsResult = categoryCounts,
+                displayableChildrenIds = categoryInformation
                     .displayableChildrenIds()
             )
         }
 
-    override fun getSearchSubCategories(
+    override fun getCategoryFacet(
         facetId: String,
         catalog: Catalog
-    ): Flow<Result<CategoryViewData, Throwable>> {
+    ): Flow<Result<SearchCategoryResults, Throwable>> {
         return facetsRepository.getFacets(
-            params = searchCriteriaFactory.createNewArrivalsCriteria(
+            searchCriteria = searchCriteriaFactory.createNewArrivalsCriteria(
                 catalog = catalog
             )
         ).mapSuccess {
@@ -318,9 +318,9 @@ class CategoriesUseCaseImpl(
         }
     }
 
-    override fun getCocktailMainIngredientsCategories(): Flow<Result<CategoryViewData, Throwable>> {
+    override val defaultCategory: Flow<Result<SearchCategoryResults, Throwable>> get() {
         return facetsRepository.getFacets(
-            params = searchCriteriaFactory.createNewArrivalsCriteria(
+            searchCriteria = searchCriteriaFactory.createNewArrivalsCriteria(
                 catalog = Catalog.COCKTAIL
             )
         ).mapSuccess {
@@ -337,17 +337,17 @@ class CategoriesUseCaseImpl(
         }
     }
 
-    override fun getProductRootCategories(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
-        combineSuccess(
+    override val trendingSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() =
+        combineResults(
             categoriesRepository.getCategories(rootCategoryIds + subCategoryIds),
-            categoriesRepository.getCategoryPaths(),
+            categoriesRepository.getCategoriesCounts(),
             categoriesInformationRepository.getCategoriesInformationByIds(rootCategoryIds + subCategoryIds)
         ) { categories, categoryCounts, categoryInformation ->
             categories.map {
                 productSearchListViewDataUseCase.toCategoryViewData(
                     category = it,
-                    categoryCountResult = categoryCounts,
-                    categoriesInformationResponse = categoryInformation
+                    categoriesCountsResult = categoryCounts,
+                    displayableChildrenIds = categoryInformation
                         .displayableChildrenIds()
                 )
             }.sortedWith(
@@ -360,18 +360,18 @@ class CategoriesUseCaseImpl(
             )
         }
 
-    override fun getCocktailRootCategories(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
+    override val popularSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() =
         getSearchRootCategories(Catalog.COCKTAIL)
             .mapSuccess { categoryList ->
                 buildList {
                     val root = SearchCategoryViewData(
                         id = COCKTAIL_MAIN_INGREDIENT_ROOT.key,
-                        title = COCKTAIL_MAIN_INGREDIENT_ROOT.name,
+                        name = COCKTAIL_MAIN_INGREDIENT_ROOT.name,
                         level = 1,
-                        image = mapFacetType(COCKTAIL_MAIN_INGREDIENT_ROOT),
-                        searchCategory = COCKTAIL_MAIN_INGREDIENT_ROOT,
-                        searchType = productSearchListViewDataUseCase.toSearchType(COCKTAIL_MAIN_INGREDIENT_ROOT),
-                        colorResource = mapCocktailType(COCKTAIL_MAIN_INGREDIENT_ROOT)
+                        imageResource = mapFacetType(COCKTAIL_MAIN_INGREDIENT_ROOT),
+                        facet = COCKTAIL_MAIN_INGREDIENT_ROOT,
+                        navigationType = productSearchListViewDataUseCase.toSearchType(COCKTAIL_MAIN_INGREDIENT_ROOT),
+                        backgroundColor = mapCocktailType(COCKTAIL_MAIN_INGREDIENT_ROOT)
                     )
 
                     // The main ingredient root entry is always first and is present even when the
@@ -382,28 +382,30 @@ class CategoriesUseCaseImpl(
             }
 
     //Recipe
-    override fun getSearchSections(): Flow<Result<List<SearchCategoryViewData>, Throwable>> =
+    override val searchSections: Flow<Result<List<SearchCategoryViewData>, Throwable>> get() =
         getSearchRootCategories(Catalog.RECIPE)
 
-    override fun getCategories(
-        searchCategoryViewData: SearchCategoryViewData,
-    ): Flow<Result<CategoryViewData, Throwable>> = combineSuccess(
-        categoriesRepository.getCategories(searchCategoryViewData.childrenIds),
-        categoriesRepository.getCategoryPathsForUrlPath(searchCategoryViewData.urlPath),
-        categoriesInformationRepository.getCategoriesInformationByIds(searchCategoryViewData.childrenIds),
+    override fun getSearchCategoryViewData(
+        searchCategoryViewData: SearchCategoryViewData?,
+    ): Flow<Result<SearchCategoryResults, Throwable>> = combineResults(
+        combineResults(
+            categoriesRepository.getCategories(searchCategoryViewData?.childrenIds),
+            categoriesRepository.getCategoriesCounts(searchCategoryViewData?.urlPath),
+        ) { categories, categoryCounts -> categories to categoryCounts },
+        categoriesInformationRepository.getCategoriesInformationByIds(searchCategoryViewData?.childrenIds.orEmpty()),
         facetsRepository.getFacets(
-            params = searchCriteriaFactory.createUrlPathCriteria(
-                urlPath = searchCategoryViewData.urlPath.orEmpty(),
+            searchCriteria = searchCriteriaFactory.createUrlPathCriteria(
+                urlPath = searchCategoryViewData?.urlPath.orEmpty(),
                 catalog = Catalog.PRODUCT
             )
         )
-    ) { categories, categoryCounts, categoryInformation, facetData ->
+    ) { (categories, categoryCounts), categoryInformation, facetData ->
         categories.map {
             SearchCategoryItemViewData.Category(
                 productSearchListViewDataUseCase.toCategoryViewData(
                     category = it,
-                    categoryCountResult = categoryCounts,
-                    categoriesInformationResponse = categoryInformation
+                    categoriesCountsResult = categoryCounts,
+                    displayableChildrenIds = categoryInformation
                         .displayableChildrenIds()
                 )
             )
@@ -446,9 +448,9 @@ class CategoriesUseCaseImpl(
             addPrisaRioSection(this, facetData)
         }
             .let { displayableSubCategories ->
-                CategoryViewData(
-                    subCategoriesViewData = displayableSubCategories,
-                    productCount = categoryCounts.totalCount
+                SearchCategoryResults(
+                    results = displayableSubCategories,
+                    totalCount = categoryCounts.totalCount
                 )
             }
     }

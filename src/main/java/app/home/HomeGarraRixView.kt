@@ -29,11 +29,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import banners.ProductPromotionBanner
-import banners.PromotionBannerContent
+import buttons.ButtonModel
+import app.ui.Caption
+import ui.pilot.PilotRemoteImage
 import app.compose.bridge.PilotButton
 import kotlinx.coroutines.delay
-import modifiers.bannerPagerStyle
+import app.accessibility.applyAccessibilityInfo as bannerPagerStyle
 import home.BannersViewModel
 
 @Composable
@@ -44,7 +45,7 @@ fun HomeGarraRixView(
 ) {
     // Collection pauses while the lifecycle is below STARTED. A null value renders nothing, not
     // even the indicator row.
-    val promotionsBanners by viewModel.garraRix.collectAsStateWithLifecycle()
+    val promotionsBanners by viewModel.banners.collectAsStateWithLifecycle()
 
     promotionsBanners?.let { banners ->
         val pagerState = rememberPagerState(pageCount = { banners.size })
@@ -53,7 +54,7 @@ fun HomeGarraRixView(
             // This is keyed on currentPage, so it reruns on every page change, including the first
             // page at first composition.
             LaunchedEffect(pagerState.currentPage) {
-                viewModel.onCurrentPageChanged(pagerState.currentPage)
+                viewModel.onBannerViewed(pagerState.currentPage)
             }
 
             HorizontalPager(
@@ -61,7 +62,7 @@ fun HomeGarraRixView(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(top = 16.dp)
-                    .bannerPagerStyle(viewModel.bannerPagerStyle),
+                    .bannerPagerStyle(viewModel.accessibilityLabel),
                 contentPadding = contentPadding,
                 pageSpacing = 16.dp,
                 pageContent = { page ->
@@ -104,12 +105,11 @@ private fun AutoScrollEffect(pagerState: PagerState) {
 }
 
 @Composable
-private fun BannerView(banner: ProductPromotionBanner<PromotionBannerContent>) {
+private fun BannerView(banner: ButtonModel<Caption>) {
     PilotButton(
-        viewModel = banner,
+        pilotButton = banner,
         modifier = Modifier.clip(RoundedCornerShape(8.dp)),
-        contentScale = ContentScale.Crop
-    )
+    ) { PilotRemoteImage(it, contentScale = ContentScale.Crop) }
 }
 
 @Composable

@@ -30,10 +30,15 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.compose.modifiers.enabledState
+import androidx.compose.foundation.Image
+import androidx.compose.ui.graphics.ColorFilter
+import app.compose.bridge.rememberIconPainter
+import app.recipe.categories.withVisibleBorder as enabledState
 import app.compose.utils.SpacerVertical
 import app.search.product.BonusPointsView
-import app.search5.TileItemViews
+import app.search5.ItemTileGenericField
+import app.search5.ProductTilePrice
+import app.search5.ProductTileTitle
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.Bordeaux400
@@ -107,7 +112,7 @@ private fun State<OffersViewModel.OffersContent?>.readSecondOffers() = value
 private fun TabletOnlyOffers(content: OffersViewModel.OffersContent) {
   TabletOffersView(
     content = content,
-    backgroundColor = getInspireYellow(Color.Companion),
+    backgroundColor = Color.InspireYellow,
     maxItems = 4,
     modifier = Modifier.fillMaxWidth(),
   )
@@ -129,7 +134,7 @@ private fun TabletOffersAndSingleExclusiveOffers(
       // same width. If only one panel is present, its weight alone takes the whole row.
       TabletOffersView(
         content = offers,
-        backgroundColor = getSecondaryRed200(Color.Companion),
+        backgroundColor = Color.SecondaryRed200,
         maxItems = 1,
         modifier = Modifier.weight(0.25f).fillMaxHeight(),
       )
@@ -137,7 +142,7 @@ private fun TabletOffersAndSingleExclusiveOffers(
     if (exclusiveOffers != null) {
       TabletOffersView(
         content = exclusiveOffers,
-        backgroundColor = getInspireYellow(Color.Companion),
+        backgroundColor = Color.InspireYellow,
         maxItems = 3,
         modifier = Modifier.weight(0.75f).fillMaxHeight(),
       )
@@ -158,7 +163,7 @@ private fun TabletOffersAndExclusiveOffers(
     if (offers != null) {
       TabletOffersView(
         content = offers,
-        backgroundColor = getSecondaryRed200(Color.Companion),
+        backgroundColor = Color.SecondaryRed200,
         maxItems = 2,
         modifier = Modifier.weight(1f).fillMaxHeight(),
       )
@@ -166,7 +171,7 @@ private fun TabletOffersAndExclusiveOffers(
     if (exclusiveOffers != null) {
       TabletOffersView(
         content = exclusiveOffers,
-        backgroundColor = getInspireYellow(Color.Companion),
+        backgroundColor = Color.InspireYellow,
         maxItems = 2,
         modifier = Modifier.weight(1f).fillMaxHeight(),
       )
@@ -203,7 +208,7 @@ private fun TabletOffersView(
           VerticalDivider(
             modifier = Modifier.fillMaxHeight().padding(vertical = 16.dp),
             thickness = 1.dp,
-            color = getNeutrals200(Color.Companion),
+            color = Color.Neutrals200,
           )
       }
     }
@@ -241,7 +246,7 @@ private fun TabletOffersTitleView(
 private fun PhoneOnlyOffers(content: OffersViewModel.OffersContent) {
   PhoneOffersView(
     content = content,
-    backgroundColor = getInspireYellow(Color.Companion),
+    backgroundColor = Color.InspireYellow,
     maxItems = 2,
     modifier = Modifier.fillMaxWidth(),
   )
@@ -259,7 +264,7 @@ private fun PhoneOffersAndExclusiveOffers(
     if (offers != null) {
       PhoneOffersView(
         content = offers,
-        backgroundColor = getSecondaryRed200(Color.Companion),
+        backgroundColor = Color.SecondaryRed200,
         maxItems = 1,
         modifier = Modifier.weight(1f).fillMaxHeight(),
       )
@@ -267,7 +272,7 @@ private fun PhoneOffersAndExclusiveOffers(
     if (exclusiveOffers != null) {
       PhoneOffersView(
         content = exclusiveOffers,
-        backgroundColor = getInspireYellow(Color.Companion),
+        backgroundColor = Color.InspireYellow,
         maxItems = 1,
         modifier = Modifier.weight(1f).fillMaxHeight(),
       )
@@ -298,14 +303,14 @@ private fun PhoneOffersView(
           VerticalDivider(
             modifier = Modifier.fillMaxHeight().padding(vertical = 16.dp),
             thickness = 1.dp,
-            color = getNeutrals200(Color.Companion),
+            color = Color.Neutrals200,
           )
       }
     }
     SeeAllButton(
       button = content.seeAllButton,
       modifier = Modifier.align(Alignment.CenterHorizontally).padding(horizontal = 8.dp),
-      color = getBordeaux400(Color.Companion),
+      color = Color.Bordeaux400,
     )
   }
 }
@@ -325,7 +330,7 @@ private fun PhoneOffersTitleView(title: String, backgroundColor: Color) {
 // -- Common --
 private fun SeeAllButton(button: ButtonModel<String>, modifier: Modifier = Modifier, color: Color) {
   PilotButton(
-    model = button,
+    pilotButton = button,
     modifier =
       modifier
         .clip(RoundedCornerShape(120.dp))
@@ -349,12 +354,12 @@ private fun RowScope.OfferProductView(
   product: ActionButtonState<OffersViewModel.OffersContent.OffersProductContent>,
   showDetails: Boolean = true,
 ) {
-  // The flag is collected once, so the thumbnail, action button, title and SKU all dim from the
-  // same value.
-  val isEnabled = product.isEnabled.collectAsState()
+  // The flag is collected once, so the thumbnail, action button, title and SKU all show their
+  // loading placeholder from the same value.
+  val isEnabled = product.isLoading.collectAsState()
 
   PilotButton(
-    model = product,
+    pilotButton = product,
     modifier = Modifier.fillMaxHeight().weight(1f).clip(RoundedCornerShape(8.dp)),
   ) { product ->
     Column(
@@ -366,8 +371,8 @@ private fun RowScope.OfferProductView(
       Box(modifier = Modifier.fillMaxWidth()) {
         Box(modifier = Modifier.align(Alignment.TopCenter).padding(top = 8.dp)) {
           ProductThumbnailResizableImage(
-            image = product.image,
-            size = 100.dp,
+            pilotRemoteImage = product.image,
+            size = 100f,
             modifier = Modifier.width(64.dp).height(96.dp).enabledState(isEnabled.readFlag()),
             contentScale = ContentScale.Fit,
           )
@@ -375,32 +380,29 @@ private fun RowScope.OfferProductView(
         product.bonusPoints?.let {
           BonusPointsView(it, Modifier.padding(start = 8.dp).align(Alignment.TopStart))
         }
-        product.actionButton?.let {
-          TileItemViews.ItemTileActionButton(
-            Modifier.align(Alignment.TopEnd).padding(end = 8.dp).enabledState(isEnabled.readFlag()),
-            it,
-            ThemeTokens.colors.iconTint,
-          )
+        product.favoriteButton?.let {
+          PilotButton(it, Modifier.align(Alignment.TopEnd).padding(end = 8.dp).enabledState(isEnabled.readFlag())) { icon ->
+            icon?.let { Image(rememberIconPainter(it.image), it.contentDescription, colorFilter = ColorFilter.tint(ThemeTokens.colors.iconTint)) }
+          }
         }
       }
       // Phone passes false, so only the image row shows. Tablet adds the title, SKU and price
       // below it.
       if (showDetails) {
         SpacerVertical(16.dp)
-        TileItemViews.ProductTileTitle(
+        ProductTileTitle(
           title = product.name,
-          enabled = isEnabled.readFlag(),
-          originContent = product.originContent,
-          fontSize = 17,
+          isAvailable = isEnabled.readFlag(),
+          subtitle = product.originContent.text,
         )
         SpacerVertical(8.dp)
-        TileItemViews.ItemTileGenericField(
-          text = product.sku.value,
+        ItemTileGenericField(
+          text = product.sku,
           modifier = Modifier.align(Alignment.CenterHorizontally),
-          enabled = isEnabled.readFlag(),
+          isEnabled = isEnabled.readFlag(),
         )
         SpacerVertical(16.dp)
-        TileItemViews.ProductTilePrice(priceContent = product.priceContent)
+        ProductTilePrice(priceContent = product.priceContent)
       }
     }
   }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import android.view.Gravity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -15,13 +16,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import badges.ProductBadge
+import app.search.product.BonusPointsView
 import ui.components.ProductThumbnailResizableImage
-import modifiers.grayedOut
-import products.ProductAvailability
-import products.ProductDetails
-import app.model.ProductPrice
-import products.ProductTitle
+import app.search5.ItemTileGenericField
+import app.search5.ProductTilePrice
+import app.search5.ProductTileTitle
+import app.search5.RatingView
 import app.compose.utils.SpacerVertical as VerticalSpacer
 import app.theme.ThemeTokens as PilotTheme
 import app.theme.TextSize
@@ -51,41 +51,36 @@ internal object RecentlyViewedProductsLambdas {
                     modifier = Modifier.padding(16.dp),
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
-                    // Unavailable products get a greyed-out image. The title, price and details
-                    // below receive the same flag, so the whole card reflects availability
-                    // consistently.
+                    // While loading, the title, details and rating show their placeholder.
                     ProductThumbnailResizableImage(
                         product.image,
-                        150.dp,
+                        150f,
                         Modifier
                             .width(80.dp)
-                            .height(120.dp)
-                            .grayedOut(product.isUnavailable),
+                            .height(120.dp),
                         contentScale = ContentScale.Fit,
                     )
                     VerticalSpacer(16.dp)
-                    ProductTitle(
+                    ProductTileTitle(
                         product.name,
-                        product.isUnavailable,
-                        subtitle = product.subtitle,
-                        maxLength = 17,
+                        product.isLoading,
+                        subtitle = product.vintage,
+                        gravity = Gravity.CENTER_HORIZONTAL,
                     )
                     VerticalSpacer(8.dp)
-                    ProductPrice(
-                        text = product.price.formatted,
-                        isUnavailable = product.isUnavailable,
+                    ProductTilePrice(
+                        product.priceContent,
                         modifier = Modifier.align(Alignment.CenterHorizontally),
-                        textAlign = TextAlign.Center,
                     )
                     VerticalSpacer(4.dp)
-                    ProductDetails(product.details, product.isUnavailable)
+                    ItemTileGenericField(product.originContent.text, isEnabled = product.isLoading, textAlign = TextAlign.Center)
                     VerticalSpacer(16.dp)
-                    ProductAvailability(product.availability)
+                    RatingView(product.rating, product.isLoading)
                 }
-                // The badge is optional: a null badge draws nothing, and the card content is
+                // The bonus points badge is optional: null draws nothing, and the card content is
                 // unchanged.
-                product.badge?.let { badge ->
-                    ProductBadge(
+                product.bonusPoints?.let { badge ->
+                    BonusPointsView(
                         badge,
                         Modifier
                             .align(Alignment.TopStart)

@@ -64,6 +64,11 @@ public abstract class TopPicksItemModel extends ValueHolder<ProductListView> imp
     // The product's summary, as its list request returns it.
     public abstract void setProductDetails(ProductViewData summary);
 
+    // The page's add-to-cart button: a chosen quantity, and a tap that needs the login first.
+    public abstract void onAddToCart(int quantity);
+
+    public abstract void onProductViewRequested();
+
     public abstract void resetState();
 
 }

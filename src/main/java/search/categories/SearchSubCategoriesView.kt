@@ -43,17 +43,18 @@ import androidx.compose.ui.unit.sp
 import buttons.ButtonModel
 import app.ui.components.StyledText
 import app.compose.bridge.PilotButton
-import app.compose.bridge.drawablePainter
+import app.compose.bridge.rememberIconPainter
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import app.compose.utils.SpacerVertical
-import app.product.list.ErrorView
+import app.search5.ErrorView
+import com.norvabex.android.R
 import tags.AvailabilityTag
 import app.theme.Neutrals400
 import app.theme.Neutrals900
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.ui.extensions.parseColorOrDefault
+import app.ui.extensions.getColor
 import richtext.RichText
 import search.SearchSectionsState
 import search.SearchSectionsState.Content.ContentItem
@@ -70,10 +71,10 @@ fun renderScreen(viewModel: SearchSectionsScreenViewModel<SearchCategoryNavigato
         when (val state = uiState) {
             is SearchSectionsState.Content -> renderScreenContent(
                 viewModel.prisaRioProvider,
-                viewModel.getTheme()?.parseColorOrDefault(),
+                viewModel.searchFilters?.getColor(),
                 state,
             )
-            is SearchSectionsState.Error -> ErrorView(error = state.error)
+            is SearchSectionsState.Error -> ErrorView(state.error)
             SearchSectionsState.Loading -> CircularProgressIndicator(
                 modifier = Modifier.size(24.dp),
                 color = Color.White,
@@ -91,7 +92,7 @@ private fun renderScreenContent(
 ) {
     // Every item is capped at this width and centred, so content stays in one column on wide
     // screens.
-    val contentMaxWidth = dimensionResource(id = R.dimen.spacing_md)
+    val contentMaxWidth = dimensionResource(id = R.dimen.content_max_width)
     LazyColumn(
         modifier = Modifier
             .fillMaxSize()
@@ -125,7 +126,7 @@ private fun LazyListScope.populateLazyColumn(
             // The icon is optional. Without it, only the title is centred in the header.
             prisaRioProvider.icon?.let { icon ->
                 Image(
-                    painter = drawablePainter(icon.value),
+                    painter = rememberIconPainter(icon.image),
                     contentDescription = null,
                     modifier = Modifier.padding(bottom = 12.dp),
                     contentScale = ContentScale.Fit,
@@ -134,7 +135,7 @@ private fun LazyListScope.populateLazyColumn(
             // The text shrinks between 15.sp and 8.sp to fit two lines inside the fixed 114.dp
             // header.
             AutoResizeText(
-                text = prisaRioProvider.title,
+                text = prisaRioProvider.text,
                 fontSizeRange = FontSizeRange(8.sp, 15.sp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -221,7 +222,7 @@ private fun subCategoryTile(
 @Composable
 private fun prisaRioSection(contentItem: ContentItem.PrisaRioSection) {
     // This reads the same dimension as the list, so the section lines up with the other items.
-    val contentMaxWidth = dimensionResource(id = R.dimen.spacing_md)
+    val contentMaxWidth = dimensionResource(id = R.dimen.content_max_width)
     Column(
         modifier = Modifier.widthIn(max = contentMaxWidth)
     ) {
@@ -281,7 +282,7 @@ private fun evriRelView(evriRel: ButtonModel<AvailabilityTag>) {
             .clip(RoundedCornerShape(4.dp)),
     ) { tag ->
         Text(
-            text = tag.title,
+            text = tag.text,
             color = Color.Neutrals900,
         )
     }

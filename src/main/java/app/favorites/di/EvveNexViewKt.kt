@@ -58,14 +58,15 @@ import com.skydoves.balloon.BalloonSizeSpec
 import com.skydoves.balloon.compose.Balloon
 import com.skydoves.balloon.compose.rememberBalloonBuilder
 import com.skydoves.balloon.compose.setBackgroundColor
-import app.ui.form.ActionButton
 import app.compose.bridge.ObserveAppearance as BaseScreen
 import app.compose.bridge.rememberIconPainter
 import components.DialogHost
 import ui.components.EmptyView
 import ui.components.ToolbarButton
-import com.norvabex.android.common.view.ToolbarView
-import app.product.list.ErrorView
+import ui.components.ToolbarView
+import ui.components.ToolbarButtonWithTooltip
+import app.compose.bridge.PilotButton
+import app.search5.ErrorView
 import evvenex.FavoriteListContent
 import evvenex.FavoriteListState
 import evvenex.EvveNexViewModel
@@ -93,13 +94,13 @@ import app.theme.tileBorder
 import app.theme.tooltipOverlay
 import compose.DeviceType
 import compose.layoutType
-import utils.rippleClickable
+import compose.clickableWithRipple as rippleClickable
 
 @Composable
 fun EvveNexView(viewModel: EvveNexViewModel) {
-    val listsState by viewModel.listsState.collectAsStateWithLifecycle()
-    val enabled by viewModel.reorderEnabled.collectAsStateWithLifecycle()
-    val toolbarTooltip by viewModel.toolbarTooltip.collectAsStateWithLifecycle()
+    val listsState by viewModel.state.collectAsStateWithLifecycle()
+    val enabled by viewModel.loadingState.collectAsStateWithLifecycle()
+    val toolbarTooltip by viewModel.events.collectAsStateWithLifecycle()
     AppTheme {
         BaseScreen(viewModel) {
             Column(
@@ -107,16 +108,16 @@ fun EvveNexView(viewModel: EvveNexViewModel) {
                     .fillMaxSize()
                     .background(Color.screenBackground)
             ) {
-                ToolbarView(viewModel.toolbar, actions = {
-                    viewModel.toolbar.actionButton?.let { button ->
-                        ToolbarButton(button, 24.dp, toolbarTooltip) {
+                ToolbarView(viewModel.bottomBar, rightContent = {
+                    viewModel.bottomBar.rightButton?.let { button ->
+                        ToolbarButtonWithTooltip(button, 24.dp, toolbarTooltip) {
                             // Tapping the toolbar button also dismisses its tooltip, if one is
                             // shown.
-                            toolbarTooltip?.onDismiss?.invoke()
+                            toolbarTooltip?.onDismissed?.invoke()
                         }
                     }
                 })
-                DialogHost(viewModel.dialogState)
+                DialogHost(viewModel.errorState)
                 PullToRefreshContainer(viewModel) {
                     Box(
                         Modifier
@@ -152,7 +153,7 @@ fun EvveNexContentView(
     enabled: Boolean = false,
     viewModel: EvveNexViewModel
 ) {
-    val reorderTooltip by viewModel.reorderTooltip.collectAsStateWithLifecycle()
+    val reorderTooltip by viewModel.dialog.collectAsStateWithLifecycle()
     val lazyListState = rememberLazyListState()
     // Local copy of the order, changed by drag steps. It is taken from content only through the
     // effect below.
@@ -231,7 +232,7 @@ fun EvveNexContentView(
                                         // Nothing is reported when the item went back to its start
                                         // slot, or when its id is missing from either list.
                                         if (fromIndex != -1 && toIndex != -1 && fromIndex != toIndex) {
-                                            viewModel.moveList(fromIndex, toIndex)
+                                            viewModel.moveItem(fromIndex, toIndex)
                                         }
                                         // Clearing the snapshot lets content updates replace the
                                         // local order again. The effect above only runs when
@@ -260,7 +261,7 @@ fun EvveNexContentView(
                             val tooltip = if (firstList != null && list.id == firstList.id) reorderTooltip else null
                             DragHandleWithTooltip(
                                 tooltip = tooltip,
-                                onDismiss = { reorderTooltip?.onDismiss?.invoke() },
+                                onDismiss = { reorderTooltip?.onDismissed?.invoke() },
                                 modifier = Modifier.draggableHandle(
                                     onDragStarted = {
                                         view.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS)
@@ -274,7 +275,7 @@ fun EvveNexContentView(
                                             // index is compared with the current local index.
                                             val toIndex = lists.indexOfFirst { it.id == list.id }
                                             if (fromIndex != -1 && toIndex != -1 && fromIndex != toIndex) {
-                                                viewModel.moveList(fromIndex, toIndex)
+                                                viewModel.moveItem(fromIndex, toIndex)
                                             }
                                             draggedList = null
                                         }
@@ -286,14 +287,14 @@ fun EvveNexContentView(
                 }
             }
         }
-        ActionButton(
-            content.actionButton,
+        PilotButton(
+            content.createListButton,
             Modifier
                 .padding(bottom = 48.dp)
                 .align(Alignment.BottomCenter)
                 .clip(CircleShape)
                 .background(Color.floatingButtonBackground)
-        ) {}
+        ) { label -> Text(text = label, modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp), color = Color.White) }
     }
 }
 
@@ -305,7 +306,7 @@ private fun RowScope.FavoriteTileContentView(list: FavoriteListContent) {
             .clip(RoundedCornerShape(8.dp))
             .background(Color.White)
             .border(1.dp, Color.tileBorder, RoundedCornerShape(8.dp))
-            .rippleClickable(8.dp) { list.onClick() }
+            .rippleClickable(8.dp) { list.tapAction() }
     ) {
         Column(
             Modifier
@@ -336,7 +337,11 @@ private fun RowScope.FavoriteTileContentView(list: FavoriteListContent) {
                 transitionSpec = { fadeIn() + scaleIn() togetherWith fadeOut() + scaleOut() },
                 label = "optionsButtonAnimation"
             ) { optionsButton ->
-                ActionButton(optionsButton, Modifier) {}
+                optionsButton?.let { button ->
+                    PilotButton(button, Modifier.clip(CircleShape).size(48.dp)) { icon ->
+                        Image(painter = rememberIconPainter(icon.image), contentDescription = icon.contentDescription)
+                    }
+                }
             }
             // Lists with no shared content show no visibility badge.
             list.sharedContent?.let { sharedContent ->
@@ -378,7 +383,7 @@ private fun SharedStateView(content: FavoriteListContent.SharedContent) {
             colorFilter = ColorFilter.tint(iconTint)
         )
         Text(
-            text = content.textContent,
+            text = content.label,
             color = textColor,
             style = AppTheme.typography.heading(TextSize.Medium, FontWeight.emphasized)
         )

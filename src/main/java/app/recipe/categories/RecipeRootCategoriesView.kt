@@ -47,11 +47,11 @@ import ui.components.ToolbarPageView
 internal fun RecipeCategoriesView(
     viewModel: SearchViewModelBase<SearchNavigator>,
 ) {
-    val categories by viewModel.categoriesState.collectAsState()
+    val categories by viewModel.content.collectAsState()
     val contentMinHeight = dimensionResource(R.dimen.recipe_categories_min_height)
 
     ToolbarPageView(Color.pageBackground) {
-        SearchBarSuggestions(viewModel.searchBarSuggestions) {
+        SearchBarSuggestions(viewModel.keywordSearch) {
             // Keying on the state's class means the fade only runs when the state kind changes,
             // such as loading to content. A new Content with different categories swaps in place
             // without a transition. Every state other than Content shows the loading grid.
@@ -155,11 +155,11 @@ private fun RecipeCategoryTile(
     button: ButtonModel<PilotTextImageColorContent>,
 ) {
     PilotButton(
-        button = button,
+        pilotButton = button,
         modifier = Modifier
             .fillMaxWidth()
             .standardShadow(
-                shadowRadius = 12.dp,
+                elevation = 12.dp,
                 shape = RoundedCornerShape(16.dp),
             )
             .background(Color.White)

@@ -15,16 +15,16 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import categories.PrivateImportCategory
-import g0.x_2
-import imageloading.imagePainter
+import tags.AvailabilityTag
+import androidx.compose.foundation.layout.BoxScope
+import app.compose.bridge.rememberIconPainter
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.catalog.ViewModelFactory
 
 object DradaDorCategoriesComposables
 {
-    val dradaDorCategoriesContent: @Composable x_2.(PrivateImportCategory) -> Unit =
+    val dradaDorCategoriesContent: @Composable BoxScope.(AvailabilityTag) -> Unit =
         { featuredCategory ->
             renderDradaDorContent(featuredCategory)
         }
@@ -37,7 +37,7 @@ object DradaDorCategoriesComposables
 
     @Composable
     private fun renderDradaDorContent(
-        featuredCategory: PrivateImportCategory
+        featuredCategory: AvailabilityTag
     )
     {
         // SpaceBetween keeps the title at the start and the image at the end; without an image the
@@ -50,17 +50,17 @@ object DradaDorCategoriesComposables
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = featuredCategory.title,
+                text = featuredCategory.text,
                 color = Color.Black,
                 style = ThemeTokens.textStyles.secondary(TextSize.Small, FontWeight.Medium)
             )
 
-            // Null asset or null image both skip the image; the local val allows the smart cast.
-            val image = featuredCategory.asset?.image
+            // Null icon or null image both skip the image; the local val allows the smart cast.
+            val image = featuredCategory.icon?.image
             if (image != null) {
                 Image(
-                    painter = imagePainter(image),
-                    contentDescription = featuredCategory.asset?.contentDescription,
+                    painter = rememberIconPainter(image),
+                    contentDescription = featuredCategory.icon?.contentDescription,
                     modifier = Modifier.width(66.dp)
                         .height(48.dp),
                     contentScale = ContentScale.FillWidth
@@ -75,7 +75,7 @@ object DradaDorCategoriesComposables
     )
     {
         DradaDorCategories(
-            viewModelFactory.createSearchLoaderViewModel().dradaDorCategories
+            viewModelFactory.filterViewModel()
         )
     }
 }

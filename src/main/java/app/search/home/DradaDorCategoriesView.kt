@@ -15,21 +15,21 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose.bridge.PilotButton
-import app.search.imports.ImportBadge
+import tags.AvailabilityTag
 import app.search2.DradaDorCategoryViewModel
 import app.theme.BlueGrey
 import buttons.ButtonModel
-import app.ui.extensions.cardShadow
+import app.ui.extensions.standardShadow
 
 @Composable
-private fun SectionButton(buttonModel: ButtonModel<ImportBadge>): Unit {
+private fun SectionButton(buttonModel: ButtonModel<AvailabilityTag>): Unit {
   // Shadow before clip keeps the shadow outside the rounded edge. The blue-grey background is
   // clipped to the 8dp corners behind the tile.
-  PilotButton(model = buttonModel,
+  PilotButton(pilotButton = buttonModel,
       modifier =
-      Modifier.cardShadow(12.dp, RoundedCornerShape(8.dp)).clip(RoundedCornerShape(8.dp))
+      Modifier.standardShadow(12.dp, RoundedCornerShape(8.dp)).clip(RoundedCornerShape(8.dp))
           .background(Color.BlueGrey),
-      content = DradaDorCategoriesViewSingletons.tileContent)
+      content = DradaDorCategoriesComposables.dradaDorCategoriesContent)
 }
 
 @Composable
@@ -43,7 +43,7 @@ fun DradaDorCategories(viewModel: DradaDorCategoryViewModel): Unit {
     Column(modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(8.0.dp), horizontalAlignment = Alignment.Start) {
       SectionButton(buttonModel =
-          viewModel.state)
+          viewModel.bannerState)
     }
   }
 }

@@ -14,25 +14,25 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import featured.FeaturedCategories
-import g0.x_2
-import imageloading.imagePainter
+import featured.FeaturedSectionContent
+import androidx.compose.foundation.layout.BoxScope
+import app.compose.bridge.rememberIconPainter
 import ui.pilot.PilotRemoteImage as RemoteImage
 import app.theme.TextSize
 import app.theme.ThemeTokens
 
 object FeaturedCategoriesComposables
 {
-    // Held as a value so it can be passed as a content slot; the x_2 receiver is not used by the
+    // Held as a value so it can be passed as a content slot; the BoxScope receiver is not used by the
     // rendering.
-    val pilotButtonContent: @Composable x_2.(FeaturedCategories.Category) -> Unit =
+    val pilotButtonContent: @Composable BoxScope.(FeaturedSectionContent.CategoryItem) -> Unit =
         { pilotButton ->
             renderPilotButtonContent(pilotButton)
         }
 
     @Composable
     private fun renderPilotButtonContent(
-        pilotButton: FeaturedCategories.Category
+        pilotButton: FeaturedSectionContent.CategoryItem
     )
     {
         Row(
@@ -42,22 +42,22 @@ object FeaturedCategoriesComposables
             horizontalArrangement = Arrangement.spacedBy(8.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val icon = pilotButton.icon
+            val icon = pilotButton.style
             // With no icon only the title is drawn, and no 8dp gap or icon space is reserved.
             if (icon != null) {
                 when (icon) {
-                    is FeaturedCategories.Icon.Local -> {
+                    is FeaturedSectionContent.CategoryItem.Style.Icon -> {
                         // size(32.dp) then padding(4.dp) leaves a 24dp image inside a 32dp box;
                         // Remote uses the same box.
                         Image(
-                            painter = imagePainter(icon.asset.image),
-                            contentDescription = icon.asset.contentDescription,
+                            painter = rememberIconPainter(icon.icon.image),
+                            contentDescription = icon.icon.contentDescription,
                             modifier = Modifier.size(32.dp)
                                 .padding(4.dp)
                         )
                     }
 
-                    is FeaturedCategories.Icon.Remote -> {
+                    is FeaturedSectionContent.CategoryItem.Style.Remote -> {
                         RemoteImage(
                             icon.image,
                             modifier = Modifier.size(32.dp)
@@ -69,7 +69,7 @@ object FeaturedCategoriesComposables
 
             // One line only; longer titles end in an ellipsis.
             Text(
-                text = pilotButton.title,
+                text = pilotButton.name,
                 color = Color.Black,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,

@@ -15,23 +15,23 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.PilotButton
-import app.search.featured.FeaturedCategoriesContent
+import featured.FeaturedSectionContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import buttons.ButtonModel
-import app.ui.extensions.cardShadow
+import app.ui.extensions.standardShadow
 import app.ui.giftcard.ThemedDivider as SectionDivider
 
 @Composable
-fun FeaturedCategories(content: FeaturedCategoriesContent) {
+fun FeaturedCategories(content: FeaturedSectionContent) {
   // Shadow comes before clip so the clip does not cut it off. The white background comes after
   // clip so it fills only the 8dp rounded shape.
-  Column(modifier = Modifier.fillMaxWidth().cardShadow(12.dp, RoundedCornerShape(8.dp))
+  Column(modifier = Modifier.fillMaxWidth().standardShadow(12.dp, RoundedCornerShape(8.dp))
       .clip(RoundedCornerShape(8.dp)).background(Color.White),
       verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     SectionTitle(s = content.title)
     SectionDivider()
-    Sections(list = content.sections)
+    Sections(list = content.categories)
   }
 }
 
@@ -44,15 +44,15 @@ private fun SectionTitle(s: String): Unit {
 }
 
 @Composable
-private fun Sections(list: List<ButtonModel<FeaturedCategoriesContent.FeaturedCategory>>): Unit {
+private fun Sections(list: List<ButtonModel<FeaturedSectionContent.CategoryItem>>): Unit {
   // This gives 8dp above the first button and below the last one. With an empty list, only this
   // 16dp of padding is drawn.
   Column(modifier = Modifier.padding(vertical = 8.0.dp),
       verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
     // Every button shares one tile content lambda, so only the model changes between rows.
     list.forEachIndexed { index, item ->
-      PilotButton(model = item, modifier = Modifier.fillMaxWidth(),
-          content = FeaturedCategoriesViewSingletons.tileContent)
+      PilotButton(pilotButton = item, modifier = Modifier.fillMaxWidth(),
+          content = FeaturedCategoriesComposables.pilotButtonContent)
       // No divider after the last section
       if (index != list.lastIndex) SectionDivider(modifier = Modifier.padding(horizontal = 16.0.dp))
     }

@@ -43,24 +43,24 @@ import buttons.ButtonModel
 import app.search2.DradaDorCategoriesState
 import app.search2.DradaDorCategoriesViewModel
 import app.compose.bridge.PilotButton
-import app.compose.bridge.imagePainter
-import app.product.list.ErrorView
+import app.compose.bridge.rememberIconPainter
+import app.search5.ErrorView
 import app.search5.SearchBarSuggestionsView as SearchBarSuggestions
 import app.compose.utils.AutoResizeText
 import app.compose.utils.FontSizeRange
 import com.norvabex.android.R
 import app.resources5.ColorResource
-import app.resources5.ColorSource
+import app.resources5.VMDColorResource
 import app.theme.IconOnLight
 import app.theme.Neutrals100
 import app.theme.ThemeTokens
 import app.theme.TextSize
-import app.ui.extensions.elevatedShadow
-import app.ui.extensions.toColor
+import app.ui.extensions.standardShadow
+import app.ui.extensions.getColor
 import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
 import compose.DeviceType
-import compose.adaptiveSp
+import compose.nonScaledSp
 import compose.layoutType
 
 /**
@@ -102,8 +102,8 @@ fun ProductCategoriesView(
 
                 is DradaDorCategoriesState.Error -> {
                     ErrorView(
-                        message = categories.error,
-                        backgroundColor = Color.Neutrals100
+                        categories.error,
+                        bgColor = Color.Neutrals100
                     )
                 }
 
@@ -121,12 +121,12 @@ fun ProductCategoriesView(
                             // adds that resource's value to the 16 dp used on the other sides.
                             LazyVerticalGrid(
                                 columns = GridCells.Fixed(columns),
-                                modifier = Modifier.width(dimensionResource(R.dimen.categories_grid_width)),
+                                modifier = Modifier.width(dimensionResource(R.dimen.search_home_content_width)),
                                 contentPadding = PaddingValues(
                                     top = 16.dp,
                                     start = 16.dp,
                                     end = 16.dp,
-                                    bottom = 16.dp + dimensionResource(R.dimen.categories_grid_bottom_padding),
+                                    bottom = 16.dp + dimensionResource(R.dimen.bottom_bar_height),
                                 ),
                                 verticalArrangement = Arrangement.spacedBy(8.dp),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -180,7 +180,7 @@ fun ProductCategoriesLoading() {
                 columns = GridCells.Fixed(columns),
                 modifier = Modifier
                     .padding(horizontal = 16.dp)
-                    .widthIn(min = 0.dp, max = dimensionResource(R.dimen.categories_grid_width)),
+                    .widthIn(min = 0.dp, max = dimensionResource(R.dimen.search_home_content_width)),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
             ) {
@@ -208,9 +208,9 @@ fun CategoryTile(
     PilotButton(
         button,
         modifier = Modifier
-            .elevatedShadow(12.dp, RoundedCornerShape(4.dp))
+            .standardShadow(12.dp, RoundedCornerShape(4.dp))
             .size(tileHeight)
-            .background(buttonContent.color.toColor(), RoundedCornerShape(4.dp))
+            .background(buttonContent.colorResource.getColor(), RoundedCornerShape(4.dp))
     ) { content ->
         Column(
             modifier = Modifier.fillMaxSize().padding(horizontal = 10.dp, vertical = 16.dp),
@@ -222,22 +222,22 @@ fun CategoryTile(
                 Image(
                     modifier = Modifier.size(48.dp),
                     contentScale = ContentScale.Fit,
-                    painter = imagePainter(image.resource),
+                    painter = rememberIconPainter(image.image),
                     contentDescription = null,
                     // Images are only tinted on white or light tiles
                     colorFilter = ColorFilter.tint(Color.IconOnLight).takeIf {
-                        // A tile whose color is neither the light resource nor white gets a null
+                        // A tile whose color is neither the default (light grey) colour nor white gets a null
                         // filter, so its image keeps its own colors.
-                        buttonContent.color == ColorResource.LIGHT.color || buttonContent.color == ColorSource.WHITE
+                        buttonContent.colorResource == VMDColorResource.defaultColor || buttonContent.colorResource == ColorResource.WHITE
                     },
                 )
             } ?: Box(Modifier.size(48.dp).background(Color.Transparent))
             // A tile without an image gets a transparent 48 dp box in its place, so the labels
-            // line up with tiles that have one. The label shrinks from 12 to 10 adaptive sp to fit
+            // line up with tiles that have one. The label shrinks from 12 to 10 unscaled sp to fit
             // two lines.
             AutoResizeText(
                 content.text,
-                FontSizeRange(adaptiveSp(10), adaptiveSp(12)),
+                FontSizeRange(10.nonScaledSp, 12.nonScaledSp),
                 Modifier.padding(top = 6.dp),
                 textAlign = TextAlign.Center,
                 maxLines = 2,
@@ -257,7 +257,7 @@ fun CategoryTilePlaceHolder(
     Column(
         modifier = Modifier
             .size(tileHeight)
-            .elevatedShadow(12.dp)
+            .standardShadow(12.dp)
             .background(Color.White, RoundedCornerShape(4.dp))
             .padding(horizontal = 10.dp, vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterVertically),

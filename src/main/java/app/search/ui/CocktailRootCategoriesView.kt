@@ -100,7 +100,7 @@ private fun CategoriesView(content: SearchHomeContentState.Content) {
             start = 16.dp,
             top = 16.dp,
             end = 16.dp,
-            bottom = 16.dp + dimensionResource(R.dimen.search_home_bottom_spacing)
+            bottom = 16.dp + dimensionResource(R.dimen.bottom_bar_height)
         ),
         state = rememberLazyGridState()
     ) {

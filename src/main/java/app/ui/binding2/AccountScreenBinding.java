@@ -253,7 +253,7 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
         errorText.setTag(null);
         footerContainer = (LinearLayout) bindingValues[2];
         footerContainer.setTag(null);
-        rootLayout.setTag(null);
+        actionsLayout.setTag(null);
         priceText.setTag(null);
         // Links each include to this binding as its container.
         setContainedBinding(infoView);

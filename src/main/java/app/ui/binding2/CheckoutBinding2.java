@@ -518,7 +518,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
 
                         if (bannerState != null) {
                             // read viewModel.status.headerText
-                            bannerHeaderText = bannerState.getHeaderText();
+                            bannerHeaderText = bannerState.getProduct();
                         }
                         updateRegistration(1, bannerHeaderText);
                     }

@@ -196,13 +196,13 @@ public class DeliveryChooserBinding extends StatusBinding2 {
         // 0x2a = invalidate all (0x20) | state (0x8) | cardTitle (0x2).
         if ((dirtyFlags & 0x2aL) != 0) {
             // Read state.cardTitle
-            statusModel = (state != null) ? state.getCardTitle() : null;
+            statusModel = (state != null) ? state.getStoreAddressSummary() : null;
             updateRegistration(1, statusModel);
         }
         // 0x2c = 0x20 | 0x8 | card (0x4).
         if ((dirtyFlags & 0x2cL) != 0) {
             // Read state.card
-            addressSummaryViewCardModel = (state != null) ? state.getCard() : null;
+            addressSummaryViewCardModel = (state != null) ? state.getErrorPage() : null;
             updateRegistration(2, addressSummaryViewCardModel);
         }
         // 0x38 = 0x20 | loadingIndicator (0x10) | 0x8. A null state yields null here, which clears

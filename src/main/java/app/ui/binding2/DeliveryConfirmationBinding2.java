@@ -129,10 +129,11 @@ public class DeliveryConfirmationBinding2 extends ImageBinding  {
         }
         CheckoutPageBase viewModel = this.viewModel;
         long modelFlags = dirtyFlags & 0x3L;
-        // A null model or a null isVisible() unboxes to false.
-        boolean modelVisible = modelFlags != 0 ? ViewDataBinding.safeUnbox(viewModel != null ? viewModel.isVisible() : null) : false;
+        // The box shows only while the page says its longer-times box is not hidden; a null model
+        // or a null flag hides it.
+        boolean modelHidden = modelFlags != 0 && (viewModel == null || !Boolean.FALSE.equals(viewModel.isLongerTimesBoxHidden()));
         if (modelFlags != 0) {
-            ViewVisibilityBinder.setVisibility(this.container, modelVisible);
+            ViewVisibilityBinder.setViewHidden(this.container, modelHidden);
         }
         // the message text only depends on the initial invalidation
         if ((dirtyFlags & 0x2L) != 0) {

@@ -93,8 +93,8 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         // Invalidation cascades so a full refresh redraws every included section.
         includedBinding.invalidateAll();
         summarySection.invalidateAll();
-        offersSection.invalidateAll();
-        footerSection.invalidateAll();
+        promotionsPager.invalidateAll();
+        promotionCategories.invalidateAll();
         requestRebind();
     }
 
@@ -111,10 +111,10 @@ public class HomePromotionsBinding extends HomeOffersBinding {
         if (summarySection.hasPendingBindings()) {
             return true;
         }
-        if (offersSection.hasPendingBindings()) {
+        if (promotionsPager.hasPendingBindings()) {
             return true;
         }
-        if (footerSection.hasPendingBindings()) {
+        if (promotionCategories.hasPendingBindings()) {
             return true;
         }
         return false;

@@ -18,9 +18,9 @@ import com.norvabex.android.view.StrikeThroughTextView;
 import com.willy.ratingbar.BaseRatingBar;
 
 import app.ui.binding.BindingAdapters;
-import app.binding2.ViewBinding;
+import app.binding2.ViewBindings;
 import app.binding2.ImageViewBinderHelper;
-import app.ui.binding2.adapters.ProductLayoutBindingAdapter;
+import app.binding2.ClickableViewBinder;
 import app.binding2.StrikeThroughTextHolder;
 import app.binding2.TextViewHolder;
 import app.ui.properties.BindableComponent;
@@ -98,29 +98,29 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
                 (ImageView) parts[7],  // tagRibbonView
                 (ProductNameTextView) parts[5],  // nameView
                 (TextView) parts[16]); // stockView
-        this.availabilityView.setTag(null);
+        this.titleView.setTag(null);
         // Makes the included layout a child of this binding so it is rebound along with it.
-        setContainedBinding(this.infoView);
-        this.premiumItemIcon.setTag(null);
-        this.ratingFlagView.setTag(null);
-        this.ratingView.setTag(null);
-        this.qualitySealImage.setTag(null);
+        setContainedBinding(this.includedLabel);
+        this.iconThree.setTag(null);
+        this.iconOne.setTag(null);
+        this.iconTwo.setTag(null);
+        this.iconFour.setTag(null);
         // The root is kept here because the base constructor does not take it. parts[0] is always
         // the layout root.
         this.rootLayout = (ConstraintLayout) parts[0];
         this.rootLayout.setTag(null);
-        this.brandView.setTag(null);
-        this.nameView.setTag(null);
-        this.premiumItemContainer.setTag(null);
         this.priceView.setTag(null);
-        this.qualitySealLabel.setTag(null);
+        this.productName.setTag(null);
+        this.detailsContainer.setTag(null);
+        this.titleTextView.setTag(null);
+        this.subtitleView.setTag(null);
         this.ratingBar.setTag(null);
-        this.reviewsCountView.setTag(null);
-        this.sellerView.setTag(null);
-        this.stockView.setTag(null);
-        this.tagIcon.setTag(null);
-        this.higherPriceView.setTag(null);
-        this.tagRibbonView.setTag(null);
+        this.detailView.setTag(null);
+        this.actionView.setTag(null);
+        this.availabilityView.setTag(null);
+        this.iconFive.setTag(null);
+        this.strikeThroughPrice.setTag(null);
+        this.imageView.setTag(null);
 
         // Links the root view to this binding so it can be looked up from the view later.
         setRootTag(root);
@@ -137,7 +137,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             dirtyFlags = 0x40000L;
         }
         // The included binding keeps its own flags, so it must be invalidated separately.
-        infoView.invalidateAll();
+        includedLabel.invalidateAll();
         requestRebind();
     }
 
@@ -149,7 +149,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             }
         }
         // Also pending when the included binding has work, since executeBindings flushes it.
-        if (this.infoView.hasPendingBindings()) {
+        if (this.includedLabel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -173,7 +173,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // Observes the product in slot 15 so a later whole-object change sets the same bit 0x8000
         // through onChangeProduct.
         updateRegistration(15, product);
-        this.product = product;
+        this.viewModel = product;
         synchronized(this) {
             dirtyFlags |= 0x8000L;
         }
@@ -404,7 +404,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         }
         // The product is read once. Every derived local starts null, so a null product or item
         // clears the views that get bound.
-        ProductBase model = this.product;
+        ProductBase model = this.viewModel;
         ProductItem productModel = null;
         AvailabilityContract label = null;
         TextModel sellerText = null;
@@ -428,7 +428,7 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         if ((dirtyFlags & 0x7fffbL) != 0) {
 
                 if (model != null) {
-                    productModel = model.getItem();
+                    productModel = model.getProduct();
                 }
                 // Runs on any dirty bit so slot 7 always follows the current item, including when
                 // the product is replaced.
@@ -438,67 +438,67 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             // rereads the label on rebind-all, a product change, an item change or a label change.
             if ((dirtyFlags & 0x48081L) != 0) {
                 if (productModel != null) {
-                    label = productModel.getLabel();
+                    label = productModel.getPriceInfo();
                 }
                 updateRegistration(0, label);
             }
             if ((dirtyFlags & 0x48082L) != 0) {
                 if (productModel != null) {
-                    sellerText = productModel.getSeller();
+                    sellerText = productModel.getDetails();
                 }
                 updateRegistration(1, sellerText);
             }
             if ((dirtyFlags & 0x48088L) != 0) {
                 if (productModel != null) {
-                    priceText = productModel.getPrice();
+                    priceText = productModel.getSubtitle();
                 }
                 updateRegistration(3, priceText);
             }
             if ((dirtyFlags & 0x48090L) != 0) {
                 if (productModel != null) {
-                    premiumIcon = productModel.getPremiumIcon();
+                    premiumIcon = productModel.getLogo();
                 }
                 updateRegistration(4, premiumIcon);
             }
             if ((dirtyFlags & 0x480a0L) != 0) {
                 if (productModel != null) {
-                    qualitySealText = productModel.getQualitySealLabel();
+                    qualitySealText = productModel.getLabel();
                 }
                 updateRegistration(5, qualitySealText);
             }
             if ((dirtyFlags & 0x480c0L) != 0) {
                 if (productModel != null) {
-                    stockText = productModel.getStock();
+                    stockText = productModel.getDescription();
                 }
                 updateRegistration(6, stockText);
             }
             if ((dirtyFlags & 0x48180L) != 0) {
                 if (productModel != null) {
-                    brandText = productModel.getBrand();
+                    brandText = productModel.getCaption();
                 }
                 updateRegistration(8, brandText);
             }
             if ((dirtyFlags & 0x48280L) != 0) {
                 if (productModel != null) {
-                    higherPriceText = productModel.getHigherPrice();
+                    higherPriceText = productModel.getNote();
                 }
                 updateRegistration(9, higherPriceText);
             }
             if ((dirtyFlags & 0x48480L) != 0) {
                 if (productModel != null) {
-                    ratingIcon = productModel.getRatingIcon();
+                    ratingIcon = productModel.getBadgeIcon();
                 }
                 updateRegistration(10, ratingIcon);
             }
             if ((dirtyFlags & 0x48880L) != 0) {
                 if (productModel != null) {
-                    qualitySeal = productModel.getQualitySeal();
+                    qualitySeal = productModel.getPrompt();
                 }
                 updateRegistration(11, qualitySeal);
             }
             if ((dirtyFlags & 0x49080L) != 0) {
                 if (productModel != null) {
-                    reviewsCountText = productModel.getReviewsCount();
+                    reviewsCountText = productModel.getFootnote();
                 }
                 updateRegistration(12, reviewsCountText);
             }
@@ -507,32 +507,32 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
             if ((dirtyFlags & 0x48080L) != 0) {
                 Double ratingValue = null;
                 if (productModel != null) {
-                    discount = productModel.getDiscount();
-                    ratingValue = productModel.getRating();
+                    discount = productModel.getLink();
+                    ratingValue = productModel.getPrice();
                 }
                 rating = ViewDataBinding.safeUnbox(ratingValue);
             }
             if ((dirtyFlags & 0x4a080L) != 0) {
                 if (productModel != null) {
-                    ratingFlag = productModel.getRatingFlag();
+                    ratingFlag = productModel.getThumbnail();
                 }
                 updateRegistration(13, ratingFlag);
             }
             if ((dirtyFlags & 0x4c080L) != 0) {
                 if (productModel != null) {
-                    availabilityText = productModel.getAvailability();
+                    availabilityText = productModel.getExtra();
                 }
                 updateRegistration(14, availabilityText);
             }
             if ((dirtyFlags & 0x58080L) != 0) {
                 if (productModel != null) {
-                    nameText = productModel.getName();
+                    nameText = productModel.getHeading();
                 }
                 updateRegistration(16, nameText);
             }
             if ((dirtyFlags & 0x68080L) != 0) {
                 if (productModel != null) {
-                    tagIconBadge = productModel.getTagIcon();
+                    tagIconBadge = productModel.getImage();
                 }
                 updateRegistration(17, tagIconBadge);
             }
@@ -540,60 +540,60 @@ public class ProductInfoBinding extends ProductDetailsBindingBase {
         // Views are written only after all reads and registrations. Each view uses the same mask
         // as the value it shows.
         if ((dirtyFlags & 0x4c080L) != 0) {
-            TextViewHolder.bind(this.availabilityView, availabilityText);
+            TextViewHolder.bind(this.titleView, availabilityText);
         }
         if ((dirtyFlags & 0x48081L) != 0) {
-            this.infoView.setViewModel(label);
+            this.includedLabel.setInfoViewModel(label);
         }
         if ((dirtyFlags & 0x4a080L) != 0) {
-            ImageViewBinderHelper.bind(this.ratingFlagView, ratingFlag);
+            ImageViewBinderHelper.bind(this.iconOne, ratingFlag);
         }
         if ((dirtyFlags & 0x48480L) != 0) {
-            BindingAdapters.bindImageResource(this.ratingView, ratingIcon);
+            BindingAdapters.bindImageResource(this.iconTwo, ratingIcon);
         }
         if ((dirtyFlags & 0x48090L) != 0) {
-            BindingAdapters.bindImageResource(this.premiumItemIcon, premiumIcon);
+            BindingAdapters.bindImageResource(this.iconThree, premiumIcon);
         }
         if ((dirtyFlags & 0x48880L) != 0) {
-            BindingAdapters.bindImage(this.qualitySealImage, qualitySeal);
+            BindingAdapters.bindImage(this.iconFour, qualitySeal);
         }
         // These four views depend only on the item itself, so they change only with the product,
         // the item or rebind-all.
         if ((dirtyFlags & 0x48080L) != 0) {
-            ProductLayoutBindingAdapter.bind(this.rootLayout, productModel);
+            ClickableViewBinder.bind(this.rootLayout, productModel);
             RatingBarBinding.setRatingIfChanged(this.ratingBar, rating);
-            ViewBinding.bind(this.premiumItemContainer, discount);
-            ViewBinding.bind(this.tagRibbonView, discount);
+            ViewBindings.setEvriRelVisibility(this.detailsContainer, discount);
+            ViewBindings.bindImageData(this.imageView, discount);
         }
         if ((dirtyFlags & 0x480a0L) != 0) {
-            TextViewHolder.bind(this.qualitySealLabel, qualitySealText);
+            TextViewHolder.bind(this.subtitleView, qualitySealText);
         }
         if ((dirtyFlags & 0x48180L) != 0) {
-            TextViewHolder.bind(this.brandView, brandText);
+            TextViewHolder.bind(this.priceView, brandText);
         }
         if ((dirtyFlags & 0x68080L) != 0) {
-            ImageViewBinderHelper.bind(this.tagIcon, tagIconBadge);
+            ImageViewBinderHelper.bind(this.iconFive, tagIconBadge);
         }
         if ((dirtyFlags & 0x49080L) != 0) {
-            TextViewHolder.bind(this.reviewsCountView, reviewsCountText);
+            TextViewHolder.bind(this.detailView, reviewsCountText);
         }
         if ((dirtyFlags & 0x48082L) != 0) {
-            TextViewHolder.bind(this.sellerView, sellerText);
+            TextViewHolder.bind(this.actionView, sellerText);
         }
         if ((dirtyFlags & 0x48280L) != 0) {
-            StrikeThroughTextHolder.bind(this.higherPriceView, higherPriceText);
+            StrikeThroughTextHolder.bind(this.strikeThroughPrice, higherPriceText);
         }
         if ((dirtyFlags & 0x48088L) != 0) {
-            TextViewHolder.bind(this.priceView, priceText);
+            TextViewHolder.bind(this.titleTextView, priceText);
         }
         if ((dirtyFlags & 0x58080L) != 0) {
-            TextViewHolder.bind(this.nameView, nameText);
+            TextViewHolder.bind(this.productName, nameText);
         }
         if ((dirtyFlags & 0x480c0L) != 0) {
-            TextViewHolder.bind(this.stockView, stockText);
+            TextViewHolder.bind(this.availabilityView, stockText);
         }
         // Flushes the included binding in this same pass so the label set above shows at once.
-        ViewDataBinding.executeBindingsOn(this.infoView);
+        ViewDataBinding.executeBindingsOn(this.includedLabel);
     }
 
 }

@@ -143,7 +143,7 @@ public class ProductZoomImageBinding extends ImageButtonsBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xbL) != 0) {
                 // read model.image
-                modelImage = (model != null) ? model.getImage() : null;
+                modelImage = (model != null) ? model.getProductImage() : null;
                 updateRegistration(0, modelImage);
             }
             else {
@@ -152,7 +152,7 @@ public class ProductZoomImageBinding extends ImageButtonsBinding  {
             if ((dirtyFlags & 0xeL) != 0) {
                 // read model.imageZoom
                 if (model != null) {
-                    modelImageZoom = model.getImageZoom();
+                    modelImageZoom = model.getPrisaRio();
                 }
                 updateRegistration(2, modelImageZoom);
             }

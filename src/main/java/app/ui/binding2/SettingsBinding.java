@@ -86,11 +86,11 @@ public class SettingsBinding extends SettingsLayoutBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(this.dataCollectionText, StringResolver.resolve(ResourceKey.SETTINGS_DATA_COLLECTION));
+            TextViewBindingAdapter.setText(this.labelText, StringResolver.resolve(ResourceKey.SETTINGS_DATA_COLLECTION));
             // The switch gets its label through the same TextViewBindingAdapter path as the plain texts.
-            TextViewBindingAdapter.setText(this.cardRotationSwitch, StringResolver.resolve(ResourceKey.SETTINGS_CARD_ROTATION));
-            TextViewBindingAdapter.setText(this.manageNotificationsText, StringResolver.resolve(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
-            TextViewBindingAdapter.setText(this.selectLanguageText, StringResolver.resolve(ResourceKey.SETTINGS_SELECT_LANGUAGE));
+            TextViewBindingAdapter.setText(this.switchCompat, StringResolver.resolve(ResourceKey.SETTINGS_CARD_ROTATION));
+            TextViewBindingAdapter.setText(this.descriptionText, StringResolver.resolve(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
+            TextViewBindingAdapter.setText(this.footerText, StringResolver.resolve(ResourceKey.SETTINGS_SELECT_LANGUAGE));
         }
     }
 
@@ -102,11 +102,11 @@ public class SettingsBinding extends SettingsLayoutBinding {
                 , (VersionTextView) bindings[10], (Spinner) bindings[8]
                 , (TextView) bindings[1], (ToolbarView) bindings[6]);
         // Removes the lookup tags once the views are held in fields.
-        this.rootLayout.setTag((String) null);
-        this.dataCollectionText.setTag((String) null);
-        this.cardRotationSwitch.setTag((String) null);
-        this.manageNotificationsText.setTag((String) null);
-        this.selectLanguageText.setTag((String) null);
+        this.frameLayout.setTag((String) null);
+        this.labelText.setTag((String) null);
+        this.switchCompat.setTag((String) null);
+        this.descriptionText.setTag((String) null);
+        this.footerText.setTag((String) null);
         setRootTag(root);
         invalidateAll();
     }

@@ -237,7 +237,7 @@ public class ShippingAddressesBinding extends RecyclerToolbarBinding  {
             }
             if ((dirtyFlags & 0x54L) != 0) {
                     if(AddressesViewModel != null) {
-                        RecyclerModel = AddressesViewModel.getRecyclerModel();
+                        RecyclerModel = AddressesViewModel.getFormView();
                     }
 
                     updateRegistration(2, RecyclerModel);

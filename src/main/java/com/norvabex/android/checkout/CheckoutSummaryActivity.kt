@@ -212,8 +212,9 @@ class CheckoutSummaryActivity : CheckoutBaseActivity(), OrderSummaryListener {
     }
 
     override fun onCartUpdated(context: NavigationRequest) {
+        // The summary's next step (destination FORM_PAYMENT) is the payment form.
         startActivityWithTransition(
-                Henson.with(this).chooseDelivery()
+                Henson.with(this).payment()
                         .checkoutFlowContext(context)
                         .build(),
                 requestCode = 13

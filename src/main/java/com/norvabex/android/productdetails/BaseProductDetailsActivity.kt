@@ -180,13 +180,14 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         ShareHelper.shareContent(this, sessionManager.translate(ResourceKey.SHARE_TITLE), "product", product.getCode(), shareUrl, product.name(), null)
     }
 
-    override fun showProductView(product: ProductViewData) {
-        startActivity(Henson.with(this).productImage().imageUrl(product.getImage()).build())
-    }
+    // Add to cart while signed out: the login first, then LoginInvitation adds one unit.
+    override fun showProductView(product: ProductViewData) =
+        authManager.launchAddToCart(REQUEST_CODE_ADD_TO_CART, product, 1)
 
     // A tap on the page's image opens it full screen.
     override fun onImageEvent(productCode: String, event: Any?) {
-        pagerData.getOrNull(getCurrentProductPosition())?.item?.let { showProductView(it) }
+        val product = pagerData.getOrNull(getCurrentProductPosition())?.item ?: return
+        startActivity(Henson.with(this).productImage().imageUrl(product.getImage()).build())
     }
 
     // Producer and promotional agent links: the products that share the attribute's value.
@@ -246,6 +247,8 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
 
     companion object {
         private const val REQUEST_CODE_WRITE_REVIEW = 345
+        // The code LoginInvitation answers by adding the product to the cart.
+        private const val REQUEST_CODE_ADD_TO_CART = 456
 
         /**
          * Products a caller hands over before starting the screen (the cart's items); read once.

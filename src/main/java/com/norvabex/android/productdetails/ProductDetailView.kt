@@ -39,6 +39,12 @@ class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(acti
     // The model's state lives as long as this binding; cancelling the group resets it.
     fun bind(itemModel: TopPicksItemModel, subscriptions: CompositeCancellable) {
         binding.viewModel = itemModel
+        // The page's add-to-cart button reports to its presenter: a chosen quantity is added, and
+        // a tap while signed out asks for the login first.
+        binding.addToCartButton.setAddToCardButtonViewListener(object : AddToCartButtonView.QuantityListener {
+            override fun onQuantityChanged(quantity: Int) = itemModel.onAddToCart(quantity)
+            override fun onUpdateRequested() = itemModel.onProductViewRequested()
+        })
         subscriptions.add(reactive3.Cancellable { itemModel.resetState() })
     }
 

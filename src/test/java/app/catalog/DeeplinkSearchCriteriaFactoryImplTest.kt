@@ -1,0 +1,51 @@
+package app.catalog
+
+import app.categories.SearchCategoryDataSource
+import app.search.filters.CatalogSearchUseCase
+import i18n.I18n
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.runBlocking
+import localization.Translatable
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import search.viewdata.Catalog
+import search.viewdata.Filter
+import search.viewdata.SortOrder
+
+/** A web search link opened in the app (job 41): its query becomes the search criteria. */
+class DeeplinkSearchCriteriaFactoryImplTest {
+    private val i18n = object : I18n {
+        override fun translate(key: Translatable) = key.translationKey
+        override fun translate(key: Translatable, vararg arguments: Pair<String, String>) = key.translationKey
+        override fun translate(key: Translatable, count: Int) = key.translationKey
+    }
+
+    private val factory = DeeplinkSearchCriteriaFactoryImpl(FacetFilterFactory(i18n), unused<CatalogSearchUseCase>(), unused<SearchCategoryDataSource>())
+
+    @Test
+    fun phraseSortAndPriceRangeAreReadAndTrackingParametersIgnored() = runBlocking {
+        val criteria = factory.createFromParameters(
+            Catalog.PRODUCT,
+            mapOf(
+                "phrase" to listOf("merlot"),
+                "sortOrder" to listOf("price_asc"),
+                "price" to listOf("10-20"),
+                "utm_source" to listOf("newsletter"),
+            ),
+        )
+        assertEquals("merlot", criteria.phrase)
+        assertEquals(listOf(SortOrder("price", SortOrder.SortDirection.ASC)), criteria.sortOrder)
+        val price = criteria.filters.filterIsInstance<Filter.RangeFilter>().single { it.key == "price" }
+        assertEquals(10 to 20, price.selected)
+        assertTrue(criteria.filters.none { it.key.startsWith("utm") })
+    }
+
+    private companion object {
+        /** A collaborator whose members these rules never reach. */
+        inline fun <reified T> unused(): T =
+            Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ ->
+                error("unused: ${method.name}")
+            } as T
+    }
+}
