@@ -28,6 +28,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -35,6 +36,9 @@ import localization.Translatable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.junit.Test
 import product.search.SearchToken
 import result.Result
@@ -45,6 +49,9 @@ import search.viewdata.SearchCriteria
 import search.viewdata.defaultSearchCriteria
 
 /** Search results (job 4): a tab shows the first page, fetch() adds the next one, and the search is recorded once. */
+// In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class GenericItemListViewModelImplTest {
     private val calls = mutableListOf<String>()
@@ -73,7 +80,7 @@ class GenericItemListViewModelImplTest {
     @After fun tearDown() = Dispatchers.resetMain()
 
     @Test
-    fun nextPageIsAddedAndTheSearchIsRecordedOnce() = runBlocking {
+    fun nextPageIsAddedAndTheSearchIsRecordedOnce() = runBlocking<Unit> { withTimeout(10_000) {
         val viewModel = GenericItemListViewModelImpl(
             searchCriteria = criteria,
             searchToken = SearchToken.newToken(),
@@ -107,5 +114,5 @@ class GenericItemListViewModelImplTest {
         assertEquals(listOf("p1", "p2"), viewModel.observeContent().first { (it as? ListState.Content)?.itemContent?.size == 2 }
             .let { (it as ListState.Content).itemContent.map { card -> (card as CardItem.ProductCard).sku } })
         assertEquals(listOf("trackSearch merlot 2", "addToUserSearch merlot"), calls)
-    }
+    } }
 }

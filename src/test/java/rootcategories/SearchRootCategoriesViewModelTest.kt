@@ -15,6 +15,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
 import kotlinx.coroutines.test.setMain
@@ -22,6 +23,9 @@ import localization.Translatable
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.junit.Test
 import search.SearchHomeContentState
 import search.navigation.SearchNavigator
@@ -30,6 +34,9 @@ import search.suggestions.SearchBarViewModel
 import search.viewdata.Catalog
 
 /** Recipes (job 31): the root screen shows the recipe categories and a tile opens its sub categories. */
+// In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class SearchRootCategoriesViewModelTest {
     private val i18n = object : I18n {
@@ -62,7 +69,7 @@ class SearchRootCategoriesViewModelTest {
     @After fun tearDown() = Dispatchers.resetMain()
 
     @Test
-    fun recipeTileOpensItsSubCategories() = runBlocking {
+    fun recipeTileOpensItsSubCategories() = runBlocking<Unit> { withTimeout(10_000) {
         val viewModel = SearchRootCategoriesViewModel(
             factory, FakeCategoryRepository(), CatalogSearchQueries(FacetFilterFactory(i18n), FakeSearchDataSource()), i18n, analytics,
         )
@@ -75,5 +82,5 @@ class SearchRootCategoriesViewModelTest {
         assertEquals(Catalog.RECIPE, opened.single().catalog)
         assertEquals("recipe_type_cuisine", opened.single().categoryAttribute)
         assertEquals(2, tracked.single().position)
-    }
+    } }
 }

@@ -50,8 +50,8 @@ class CocktailDetailUseCaseImpl(
                 it,
                 ColorResource.COCKTAIL_BASE_500,
                 ColorResource.COCKTAIL_BASE_300,
-                labelIcon = ImageResource.CocktailBaseIcon,
-                labelColor = ColorResource.COCKTAIL_BASE_400,
+                icon = ImageResource.CocktailBaseIcon,
+                iconBackgroundColor = ColorResource.COCKTAIL_BASE_400,
               )
             }
             ?.also { addAll(it) }
@@ -65,8 +65,8 @@ class CocktailDetailUseCaseImpl(
                 it,
                 ColorResource.COCKTAIL_LIQUEUR_500,
                 ColorResource.COCKTAIL_LIQUEUR_300,
-                labelIcon = ImageResource.CocktailLiqueurIcon,
-                labelColor = ColorResource.COCKTAIL_LIQUEUR_400,
+                icon = ImageResource.CocktailLiqueurIcon,
+                iconBackgroundColor = ColorResource.COCKTAIL_LIQUEUR_400,
               )
             }
             ?.also { addAll(it) }
@@ -80,8 +80,8 @@ class CocktailDetailUseCaseImpl(
                 it,
                 ColorResource.COCKTAIL_CREAM_500,
                 ColorResource.COCKTAIL_CREAM_300,
-                labelIcon = ImageResource.CocktailCreamIcon,
-                labelColor = ColorResource.COCKTAIL_CREAM_400,
+                icon = ImageResource.CocktailCreamIcon,
+                iconBackgroundColor = ColorResource.COCKTAIL_CREAM_400,
               )
             }
             ?.also { addAll(it) }
@@ -140,11 +140,11 @@ class CocktailDetailUseCaseImpl(
           this@toCocktailDetail.difficultyLevel?.also {
             // A non-numeric value becomes 0. For example "2" rates 2 of 3 and "high" rates 0 of 3.
             val value =
-              PropertyContent.Rating(value = it.value.toIntOrNull() ?: 0, max = maxRating)
+              PropertyContent.Rating(value = it.value.toIntOrNull() ?: 0, total = maxRating)
             add(
               PropertyContent(
-                title = i18N.translate(TranslationKey.COCKTAIL_EASE_LEVEL_TITLE),
-                content = it.label,
+                label = i18N.translate(TranslationKey.COCKTAIL_EASE_LEVEL_TITLE),
+                value = it.label,
                 rating = value,
               )
             )
@@ -152,11 +152,11 @@ class CocktailDetailUseCaseImpl(
 
           this@toCocktailDetail.strength?.also {
             val value =
-              PropertyContent.Rating(value = it.value.toIntOrNull() ?: 0, max = maxRating)
+              PropertyContent.Rating(value = it.value.toIntOrNull() ?: 0, total = maxRating)
             add(
               PropertyContent(
-                title = i18N.translate(TranslationKey.COCKTAIL_POWER_TITLE),
-                content = it.label,
+                label = i18N.translate(TranslationKey.COCKTAIL_POWER_TITLE),
+                value = it.label,
                 rating = value,
               )
             )
@@ -166,8 +166,8 @@ class CocktailDetailUseCaseImpl(
           this@toCocktailDetail.glassType?.also {
             add(
               PropertyContent(
-                title = i18N.translate(TranslationKey.COCKTAIL_GLASS_TYPE_TITLE),
-                content = it.label.joinToString(", "),
+                label = i18N.translate(TranslationKey.COCKTAIL_GLASS_TYPE_TITLE),
+                value = it.label.joinToString(", "),
               )
             )
           }
@@ -175,8 +175,8 @@ class CocktailDetailUseCaseImpl(
           this@toCocktailDetail.utensils?.also {
             add(
               PropertyContent(
-                title = i18N.translate(TranslationKey.COCKTAIL_UTENSILS_TITLE),
-                content = it.label.joinToString(", "),
+                label = i18N.translate(TranslationKey.COCKTAIL_UTENSILS_TITLE),
+                value = it.label.joinToString(", "),
               )
             )
           }
@@ -198,7 +198,7 @@ class CocktailDetailUseCaseImpl(
       tags = safeTags,
       properties = safeProperties,
       ingredients = safeIngredients,
-      preparationMethods = safePreparationMethods,
+      preparationMethod = safePreparationMethods,
       preparation = safePreparation,
       pairingGroups = safePairingGroups,
     )

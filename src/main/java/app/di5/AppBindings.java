@@ -1,5 +1,6 @@
 package app.di5;
 
+import app.core2.CrashReporter;
 import app.account.RestartSource;
 import account.LanguagePreferenceManager;
 
@@ -120,7 +121,10 @@ public class AppBindings {
         scope.bindInstance(CartStore.class, component.getCartService());
         // The factory is given the scope that this method is still filling.
         scope.bindInstance(AccountRules.class, new ProductRepositoryFactoryImpl(scope));
-        scope.bindInstance(SessionListener.class, component.getInspireConfig());
+        final SessionListener crashReporter = component.getInspireConfig();
+        scope.bindInstance(SessionListener.class, crashReporter);
+        // The same reporter under the name that the payment screen's injector asks for.
+        scope.bindInstance(CrashReporter.class, (CrashReporter) crashReporter);
         scope.bindInstance(DateFormatterFactory.class, component.getAnalyticsTracker());
         scope.bindInstance(NumberFormatterFactory.class, component.getLogger());
         scope.bindInstance(AppState.class, component.getCacheStore());

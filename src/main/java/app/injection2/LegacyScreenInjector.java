@@ -18,6 +18,6 @@ public final class LegacyScreenInjector extends MembersInjector<LegacyHomeOffers
     @Override
     public void inject(LegacyHomeOffersController instance) {
         // Delegates to the injector registered for the superclass
-        scope.injectorFor(HomeGarraRixViewController.class).inject(instance);
+        scope.getMembersInjector(HomeGarraRixViewController.class).inject(instance);
     }
 }

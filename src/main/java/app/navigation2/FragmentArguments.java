@@ -8,6 +8,6 @@ public final class FragmentArguments {
     /**
      * Has no effect; the given fragment is not touched.
      */
-    public static final void applyArguments(final HomeKioskFragment service) {
+    public static final void injectArguments(final HomeKioskFragment service) {
     }
 }

@@ -18,6 +18,6 @@ public final class RecentlyViewedInjector extends MembersInjector<RecentlyViewed
     @Override
     public void inject(RecentlyViewedProductsActivity instance) {
         // Delegates to the injector registered for the superclass
-        scope.injectorFor(PilotActivity.class).inject(instance);
+        scope.getMembersInjector(PilotActivity.class).inject(instance);
     }
 }

@@ -17,4 +17,6 @@ public final class DimenIds {
   public static int rowItemHeight = R.dimen.rowItemHeight;
   public static int search_results_error_default_image_height = R.dimen.search_results_error_default_image_height;
   public static int search_results_error_default_image_width = R.dimen.search_results_error_default_image_width;
+  // A product tile lies flat unless it shows its points (cardElevation).
+  public static int tileFlatElevation = R.dimen.tileFlatElevation;
 }

@@ -7,8 +7,8 @@ import app.product.attribute.ProductAttribute
 import app.product.attribute.ProductAttributes
 import app.translation.TranslationKey
 import dateformat.DateFormatterService
-import datetime.DateTimeFormatter
-import datetime.parse
+import com.soywiz.klock.DateFormat
+import com.soywiz.klock.parse
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import i18n.I18n
@@ -68,12 +68,12 @@ class PurchaseHistoryUseCaseImpl(
     override fun fetchTransactions(
         monthSpan: TransactionHistory.MonthSpan,
         sortType: TransactionHistory.SortType,
-    ): Flow<Result<List<TransactionItem>, Throwable>> {
+    ): Flow<Result<List<TransactionItemViewData>, Throwable>> {
         // isMostRecent is true only for MOST_RECENT. Every other sort type sends false.
         return purchaseHistoryRepository
             .getTransactions(
-                numberOfMonths = monthSpan.months,
-                isMostRecent = sortType == TransactionHistory.SortType.MOST_RECENT,
+                monthSpan = monthSpan.months,
+                sortDescending = sortType == TransactionHistory.SortType.MOST_RECENT,
             )
             .map { result ->
                 when (result) {
@@ -82,7 +82,7 @@ class PurchaseHistoryUseCaseImpl(
                         // SKU is still kept, with an empty products list.
                         Result.Success(
                             result.value.mapNotNull { transaction ->
-                                val salesChannel = transaction.canalVente.toSalesChannel()
+                                val salesChannel = transaction.getCanalVente().toSalesChannel()
                                 // The channel is compared only against STORE and WEBSITE. Any
                                 // other channel gets neither a store label nor a prefix.
                                 val isStoreY = salesChannel == PurchaseChannel.STORE
@@ -92,7 +92,7 @@ class PurchaseHistoryUseCaseImpl(
                                     // The " · " separator is added in front of the store name
                                     // here. With no point of sale or no name, the store text is
                                     // null.
-                                    isStoreY -> transaction.pos?.name?.let { " · $it" }
+                                    isStoreY -> transaction.getPos()?.name?.let { " · $it" }
                                     isWebY -> i18N.translate(TranslationKey.PURCHASE_HISTORY_SALES_CHANNEL_ONLINE)
                                     else -> null
                                 }
@@ -100,48 +100,45 @@ class PurchaseHistoryUseCaseImpl(
                                 // the translated location title. Non-store purchases always get a
                                 // null prefix.
                                 val storeYDetails = if (isStoreY) {
-                                    transaction.pos?.type?.label?.takeIf { it.isNotEmpty() }
+                                    transaction.getPos()?.type?.label?.takeIf { it.isNotEmpty() }
                                         ?: i18N.translate(TranslationKey.PURCHASE_HISTORY_LOCATION_TITLE)
                                 } else null
                                 // Without an id, the transaction's hash code stands in as the id.
-                                TransactionItem(
-                                    transactionId = transaction.id ?: transaction.hashCode().toString(),
+                                TransactionItemViewData(
+                                    id = transaction.getId() ?: transaction.hashCode().toString(),
                                     // Falls back to the raw date text when it cannot be parsed or formatted
-                                    purchasedDate = transaction.date?.let { dateStr ->
+                                    purchasedDate = transaction.getDate()?.let { dateStr ->
                                         try {
                                             // Any failure parsing the pattern or the date falls
                                             // through to the raw date text below.
-                                            val sourceFormatter = DateTimeFormatter
-                                                .fromPattern("yyyy-MM-dd'T'HH:mm:ss-HH:mm")
+                                            val sourceFormatter = DateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")
                                             val date = sourceFormatter.parse(dateStr)
-                                            // A null from the formatter yields an empty string,
-                                            // not the raw text. Only a thrown exception keeps
-                                            // dateStr.
-                                            return@let dateFormatterService.formatFullDateTime(date.timestamp) ?: ""
+                                            // Shown as the full date of the current language.
+                                            return@let dateFormatterService.formatFullDate(date.utc)
                                         } catch (e: Exception) {
                                             dateStr
                                         }
                                     } ?: "",
                                     purchasedStore =  storeWebDetails,
                                     purchasedPrefix = storeYDetails ,
-                                    products = transaction.produitTransaction?.mapNotNull { product ->
+                                    products = transaction.getProduitTransaction()?.mapNotNull { product ->
                                         val productSku = product.sku ?: return@mapNotNull null
                                         // A missing quantity is shown as 0.
                                         val qty = product.quantite ?: 0
                                         // This is null when the product lacks a SKU or name. The
                                         // item is still listed, with product set to null.
                                         val purchaseProduct = product.toPurchaseProduct()
-                                        TransactionProduct(
+                                        TransactionProductViewData(
                                             sku = productSku,
                                             quantity = qty,
-                                            product = purchaseProduct,
-                                            unavailableMessage =
+                                            productViewData = purchaseProduct,
+                                            productUnavailableNoticeLabel =
                                                 i18N.translate(TranslationKey.PURCHASE_HISTORY_PRODUCT_DETAILS_UNAVAILABLE)
                                                     .takeIf { product.url == null },
                                         )
                                     } ?: emptyList(),
                                 // Transactions without products are left out
-                                ).takeIf { transaction.produitTransaction?.isNotEmpty() == true }
+                                ).takeIf { transaction.getProduitTransaction()?.isNotEmpty() == true }
                             },
                         )
                     } catch (e: Exception) {

@@ -18,7 +18,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.compose.bridge.loadImageResource
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import tags.AvailabilityTag
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -46,9 +46,9 @@ object FilterBarComposables {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             // The icon is optional; without a painter, the chip shows only the text.
-            content.icon?.painter?.let { painter ->
+            content.icon?.let { loadImageResource(it.image) }?.let { painter ->
                 Image(
-                    painter = loadImageResource(painter),
+                    painter = painter,
                     contentDescription = content.icon?.contentDescription,
                     modifier = Modifier.size(20.dp),
                     contentScale = ContentScale.Fit,
@@ -70,6 +70,6 @@ object FilterBarComposables {
      */
     private val filterItemLambda: @Composable (ViewModelFactory) -> Unit = {
         val viewModel = it.createDefaultCatalogViewModel()
-        showFilterBar(viewModel)
+        FilterBarView(viewModel)
     }
 }

@@ -26,6 +26,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import product.search.SearchToken
 import result.Result
 import search.filter.FilterState.Content.FilterItem
@@ -36,6 +39,9 @@ import search.viewdata.ItemCategory
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria
 
+// Under Robolectric, so that setting the Main dispatcher loads no Android class outside its sandbox.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class FilterViewModelImplTest {
     private val token = SearchToken("t")

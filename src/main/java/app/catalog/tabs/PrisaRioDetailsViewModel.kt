@@ -65,10 +65,12 @@ class PrisaRioDetailsViewModel(
     override val selectedItemId: StateFlow<String?> = selectedId
 
     /**
-     * The list reports the row shown at its top; its section decides the tab.
+     * The list reports the row shown at its top; its section decides the tab. Once the user has
+     * scrolled away, the tab's row is forgotten, so a tap on the same tab scrolls there again.
      */
     override fun selectItem(itemId: String) {
         selectedTab.value = if (itemId in spiritIds) Header.HeaderTab.SPIRITS else Header.HeaderTab.WINE
+        if (itemId != selectedId.value) selectedId.value = null
     }
 
     private fun tab(key: TranslationKey, headerTab: Header.HeaderTab) = ButtonModel(

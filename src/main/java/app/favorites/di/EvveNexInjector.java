@@ -24,7 +24,7 @@ public final class EvveNexInjector extends MembersInjector<EvveNexActivity> {
      */
     @Override
     public void inject(EvveNexActivity activity) {
-        activity.tracker = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
+        activity.eventTracker = scope.get(TypeKeys.forClass(CheckoutTracker.class), InjectionScopeFactory.defaultScope());
         activity.functionalityHelper = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
         activity.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope());
         // Inject base classes

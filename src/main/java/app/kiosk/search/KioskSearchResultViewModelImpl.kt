@@ -9,7 +9,7 @@ import app.search4.SearchCriteriaStore
 import app.translation.TranslationKey
 import flow.extensions.stateInWhileSubscribed
 import itemlist.SearchResultsNavigationData
-import itemlist.SearchResultsNavigationDelegate
+import itemlist.SearchNavigationNode
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -25,7 +25,7 @@ import product.search.SearchToken
 import search.viewdata.SearchCriteria
 import search.viewdata.ProductAttribute
 import viewmodel.viewModelScope
-import delegates.observable
+import app.delegates.observable
 
 /**
  * ViewModel responsible for the kiosk search results screen.
@@ -59,10 +59,10 @@ class KioskSearchResultViewModelImpl(
      * flatMapLatest drops the previous store's criteria stream whenever the store changes and
      * restarts from the initial criteria filtered to the new store.
      */
-    private val indexableSearchCriteria = storeServiceBridge.stores.flatMapLatest { store ->
+    private val indexableSearchCriteria = storeServiceBridge.getStores().flatMapLatest { store ->
         syncedSearchCriteriaUseCase.loadSearchCriteria(
-            criteriaToken = productSearchCriteriaId,
-            initialCriteria = navigationData.searchResults[0].searchCriteria.withStoreFilter(store.id),
+            searchToken = productSearchCriteriaId,
+            initialSearchCriteria = navigationData.searchResults[0].searchCriteria.withStoreFilter(store.id),
         ).distinctUntilChanged()
     }
 
@@ -74,7 +74,7 @@ class KioskSearchResultViewModelImpl(
     private val userSelectedIndex = MutableStateFlow(false)
 
     // Propagates every new delegate to the current result tabs.
-    override var navigationDelegate by observable<SearchResultsNavigationDelegate?> { delegate ->
+    override var navigationDelegate by observable<SearchNavigationNode> { delegate ->
         items.value.forEach {
             it.navigationDelegate = delegate
         }
@@ -89,28 +89,28 @@ class KioskSearchResultViewModelImpl(
         indexableSearchCriteria,
     ) { inStoreCriteria, otherStoresCriteria ->
         listOf(
-            SearchResultsTabConfig(
+            ProductSearchResultsTabNavigationData(
                 TranslationKey.KIOSK_SEARCH_RESULTS_IN_STORE,
                 TranslationKey.KIOSK_SEARCH_RESULTS_IN_STORE_ERROR,
                 inStoreCriteria,
                 navigationData.searchResults[0].searchCriteria,
                 storeServiceCriteriaId,
-                navigationData.searchResults[0].searchContext,
+                navigationData.searchResults[0].bannerData,
                 { selectIndex(0, true) },
                 SearchFeature.REFINE_BY_CATEGORY,
             ),
-            SearchResultsTabConfig(
+            ProductSearchResultsTabNavigationData(
                 TranslationKey.KIOSK_SEARCH_RESULTS_OTHER_STORES_AND_ONLINE,
                 TranslationKey.KIOSK_SEARCH_RESULTS_OTHER_STORES_AND_ONLINE_ERROR,
                 otherStoresCriteria,
                 navigationData.searchResults[0].searchCriteria,
                 productSearchCriteriaId,
-                navigationData.searchResults[0].searchContext,
+                navigationData.searchResults[0].bannerData,
                 { selectIndex(1, true) },
                 SearchFeature.REFINE_BY_CATEGORY,
             ),
         ).map { tabConfig ->
-            viewModelFactory.createSearchResultsTab(tabConfig).also { tab ->
+            viewModelFactory.bannerViewModel(tabConfig).also { tab ->
                 tab.navigationDelegate = navigationDelegate
             }
         }
@@ -124,15 +124,15 @@ class KioskSearchResultViewModelImpl(
         // Updates the persisted search criteria list.
         combine(
             flowOf(syncedCriteria, indexableSearchCriteria).flattenMerge(),
-            storeServiceBridge.stores,
+            storeServiceBridge.getStores(),
         ) { currentSearchCriteria, store ->
             syncedSearchCriteriaUseCase.saveSearchCriteria(
-                criteriaToken = storeServiceCriteriaId,
-                criteria = currentSearchCriteria.withStoreFilter(store.id),
+                searchToken = storeServiceCriteriaId,
+                searchCriteria = currentSearchCriteria.withStoreFilter(store.id),
             )
             syncedSearchCriteriaUseCase.saveSearchCriteria(
-                criteriaToken = productSearchCriteriaId,
-                criteria = currentSearchCriteria.withoutAvailabilityList(),
+                searchToken = productSearchCriteriaId,
+                searchCriteria = currentSearchCriteria.withoutAvailabilityList(),
             )
         }.launchIn(viewModelScope)
 
@@ -146,7 +146,7 @@ class KioskSearchResultViewModelImpl(
             .onEach { resultTabs ->
                 val priorityWithData = resultTabs
                     .indexOfFirst { tab ->
-                        val state = tab.items.first().viewData
+                        val state = tab.resultItems.first().observeContent()
                             .filter { state -> state is ListState.Content && state.count != null }
                             .first()
                         // A null count counts as no products.

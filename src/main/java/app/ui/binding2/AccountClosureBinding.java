@@ -14,7 +14,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.BarcodeBindingAdapter;
+import app.binding2.ButtonBinding;
 import app.binding2.ViewBinding;
 import app.binding2.UnderlinedTextBinderHelper;
 import app.binding2.TextViewHolder;
@@ -372,7 +372,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
             UnderlinedTextBinderHelper.bind(this.underlinedTextView, primaryButtonGetValue);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            BarcodeBindingAdapter.bind(this.button, iconGetValue);
+            if (iconGetValue != null) new ButtonBinding().bind(this.button, iconGetValue);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             ViewBinding.bind(this.secondRecyclerView, loadingIndicatorGetValue);
@@ -382,7 +382,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             // The included section receives the value of local field 8 as its view model.
-            this.toolbarContent.setViewModel(bannerGetValue);
+            ViewBinding.bind(this.toolbarContent.getRoot(), bannerGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             BindingAdapters.bindImageResource(this.imageView, topImageGetValue);

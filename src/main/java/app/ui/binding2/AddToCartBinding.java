@@ -119,19 +119,19 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((ProductHeaderModel) object, fieldId);
+                return onChangeHeader((Object) object, fieldId);
             case 1 :
                 return onChangeSummary((ProductDetailsBinding) object, fieldId);
             case 2 :
                 return onChangeProductInfo((app.product2.ProductPageModel) object, fieldId);
             case 3 :
-                return onChangeFooter((FooterState) object, fieldId);
+                return onChangeFooter((Object) object, fieldId);
             case 4 :
                 return onChangeProductDetails((app.product2.TopPicksItemModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(ProductHeaderModel Header, int fieldId) {
+    private boolean onChangeHeader(Object Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -158,7 +158,7 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
         }
         return false;
     }
-    private boolean onChangeFooter(FooterState Footer, int fieldId) {
+    private boolean onChangeFooter(Object Footer, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -194,7 +194,7 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
 
                 if (productDetails != null) {
                     // read ProductDetails.productInfo
-                    itemProductDetailsProductInfo = productDetails.getProductInfo();
+                    itemProductDetailsProductInfo = productDetails.getAddToCartButton();
                 }
             // Moves the slot 2 listener to the current productInfo. It is null when the model is
             // null.

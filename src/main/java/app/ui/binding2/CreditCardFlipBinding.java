@@ -276,11 +276,11 @@ public class CreditCardFlipBinding extends CreditCardFormBinding {
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            app.binding2.EditTextBinder.bindPlainEditText(this.cardNumberInput, numberField);
+            app.binding2.EditTextBindings.bindPlainEditText(this.cardNumberInput, numberField);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 
-            app.binding2.EditTextBinder.bindPlainEditText(this.expiryInput, expiryDate);
+            app.binding2.EditTextBindings.bindPlainEditText(this.expiryInput, expiryDate);
         }
         // 0xa0 covers only a full rebind or a view model swap. The include is given the model
         // before its own bindings run.

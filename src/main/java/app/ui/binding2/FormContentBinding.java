@@ -21,7 +21,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
 import app.addressbook.AddressFormViewModel;
 import app.addressbook.AddressRowBase;
 import app.binding2.ButtonHolder;
-import binders.ProgressBarBinder;
+import app.binding2.ViewBinding;
 import item.ItemModel;
 import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
@@ -262,13 +262,13 @@ public class FormContentBinding extends MainScreenBinding  {
             }
             if ((dirtyFlags & 0x8cL) != 0) {
                 if (model != null) {
-                    buttonModel = model.getButtonModel();
+                    buttonModel = model.getSecondaryLabel();
                 }
                 updateRegistration(2, buttonModel);
             }
             if ((dirtyFlags & 0x98L) != 0) {
                 if (model != null) {
-                    bannerTitle = model.getBannerTitle();
+                    bannerTitle = model.getDeleteButton();
                 }
                 updateRegistration(4, bannerTitle);
             }
@@ -286,7 +286,7 @@ public class FormContentBinding extends MainScreenBinding  {
             this.includedHeader.setViewModel(primaryLabel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ProgressBarBinder.bind(this.progressBar, actionButton);
+            ViewBinding.bind(this.progressBar, actionButton);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
             this.includedFooter.setViewModel(buttonModel);

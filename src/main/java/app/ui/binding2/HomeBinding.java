@@ -88,13 +88,13 @@ public class HomeBinding extends HomeOffersBinding  {
         if (includedBinding.hasPendingBindings()) {
             return true;
         }
-        if (offersSection.hasPendingBindings()) {
+        if (promotionsPager.hasPendingBindings()) {
             return true;
         }
         if (summarySection.hasPendingBindings()) {
             return true;
         }
-        if (headerSection.hasPendingBindings()) {
+        if (storeSection.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -106,9 +106,9 @@ public class HomeBinding extends HomeOffersBinding  {
                 dirtyFlags = 0x20L;
         }
         includedBinding.invalidateAll();
-        offersSection.invalidateAll();
+        promotionsPager.invalidateAll();
         summarySection.invalidateAll();
-        headerSection.invalidateAll();
+        storeSection.invalidateAll();
         requestRebind();
     }
 

@@ -179,7 +179,7 @@ public class InspireDetailBinding extends SearchResultsBinding {
             // search result leaves the title null.
             if ((j & 13) != 0) {
                 if (socialMedia != null) {
-                    textModel = socialMedia.getTitle();
+                    textModel = socialMedia.getFollowUsLabel();
                 }
                 updateRegistration(0, textModel);
             }
@@ -187,7 +187,7 @@ public class InspireDetailBinding extends SearchResultsBinding {
             // observed one.
             if ((j & 14) != 0) {
                 if (socialMedia != null) {
-                    dalleLiaBinding = socialMedia.getDalleLia();
+                    dalleLiaBinding = socialMedia.getHeaderSection();
                 }
                 updateRegistration(1, dalleLiaBinding);
             }

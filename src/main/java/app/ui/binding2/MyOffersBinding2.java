@@ -97,21 +97,21 @@ public class MyOffersBinding2 extends BaseBinding {
         // Only invalidateAll sets bit 1, so all four drawables are reloaded on each full
         // invalidate and never otherwise.
         if ((1 & dirtyFlags) != 0) {
-            MyOfferView.setDescription(this.virtualCardOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_VIRTAL_CARD_TEXT);
-            MyOfferView.setImage(this.virtualCardOffer, AppCompatResources.getDrawable(this.virtualCardOffer.getContext(), ResourceIdsA.VIRTUAL_CARD_IMAGE));
-            MyOfferView.setTitle(this.virtualCardOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_VIRTAL_CARD_TITLE);
-            MyOfferView.setDescription(this.exclusiveOffers, ResourceKey.MY_OFFERS_NO_OFFERS_MY_EXCLUSIVE_OFFERS_TEXT);
+            MyOfferView.bindDescription(this.virtualCardOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_VIRTAL_CARD_TEXT);
+            MyOfferView.bindImage(this.virtualCardOffer, AppCompatResources.getDrawable(this.virtualCardOffer.getContext(), ResourceIdsA.VIRTUAL_CARD_IMAGE));
+            MyOfferView.bindTitle(this.virtualCardOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_VIRTAL_CARD_TITLE);
+            MyOfferView.bindDescription(this.exclusiveOffers, ResourceKey.MY_OFFERS_NO_OFFERS_MY_EXCLUSIVE_OFFERS_TEXT);
             // exclusiveOffers is the only entry that receives two drawables, one through each of
             // the localized and not-localized setters.
-            MyOfferView.setImageIfLocalized(this.exclusiveOffers, AppCompatResources.getDrawable(this.exclusiveOffers.getContext(), ResourceIdsA.EXCLUSIVE_OFFERS_LOCALIZED_IMAGE));
-            MyOfferView.setImageIfNotLocalized(this.exclusiveOffers, AppCompatResources.getDrawable(this.exclusiveOffers.getContext(), ResourceIdsA.EXCLUSIVE_OFFERS_DEFAULT_IMAGE));
-            MyOfferView.setTitle(this.exclusiveOffers, ResourceKey.MY_OFFERS_NO_OFFERS_MY_EXCLUSIVE_OFFERS_TITLE);
-            MyOfferView.setDescription(this.profileOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_PROFILE_TEXT);
-            MyOfferView.setImage(this.profileOffer, AppCompatResources.getDrawable(this.profileOffer.getContext(), ResourceIdsA.PROFILE_IMAGE));
-            MyOfferView.setTitle(this.profileOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_PROFILE_TITLE);
-            MyOfferView.setDescription(this.shareOffer, ResourceKey.MY_OFFERS_NO_OFFERS_SHARE_TEXT);
-            MyOfferView.setImage(this.shareOffer, AppCompatResources.getDrawable(this.shareOffer.getContext(), ResourceIdsA.SHARE_IMAGE));
-            MyOfferView.setTitle(this.shareOffer, ResourceKey.MY_OFFERS_NO_OFFERS_SHARE_TITLE);
+            MyOfferView.bindImageIfLocalized(this.exclusiveOffers, AppCompatResources.getDrawable(this.exclusiveOffers.getContext(), ResourceIdsA.EXCLUSIVE_OFFERS_LOCALIZED_IMAGE));
+            MyOfferView.bindImageIfNotLocalized(this.exclusiveOffers, AppCompatResources.getDrawable(this.exclusiveOffers.getContext(), ResourceIdsA.EXCLUSIVE_OFFERS_DEFAULT_IMAGE));
+            MyOfferView.bindTitle(this.exclusiveOffers, ResourceKey.MY_OFFERS_NO_OFFERS_MY_EXCLUSIVE_OFFERS_TITLE);
+            MyOfferView.bindDescription(this.profileOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_PROFILE_TEXT);
+            MyOfferView.bindImage(this.profileOffer, AppCompatResources.getDrawable(this.profileOffer.getContext(), ResourceIdsA.PROFILE_IMAGE));
+            MyOfferView.bindTitle(this.profileOffer, ResourceKey.MY_OFFERS_NO_OFFERS_MY_PROFILE_TITLE);
+            MyOfferView.bindDescription(this.shareOffer, ResourceKey.MY_OFFERS_NO_OFFERS_SHARE_TEXT);
+            MyOfferView.bindImage(this.shareOffer, AppCompatResources.getDrawable(this.shareOffer.getContext(), ResourceIdsA.SHARE_IMAGE));
+            MyOfferView.bindTitle(this.shareOffer, ResourceKey.MY_OFFERS_NO_OFFERS_SHARE_TITLE);
         }
     }
 }

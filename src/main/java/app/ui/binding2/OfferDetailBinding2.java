@@ -187,14 +187,14 @@ public class OfferDetailBinding2 extends SectionBinding {
 		// section model leaves the header null.
 		if ((0x7FL & dirtyFlags) != 0x0L) {
 			if (productSummary != null) {
-				headerModel = productSummary.getHeader();
+				headerModel = productSummary.getTopPick();
 			}
 			this.updateRegistration(1, headerModel);
 			// 0x63 is 0x40 | 0x20 | 0x2 | 0x1. The badge is re-read when the header or the section
 			// model is replaced, on a full invalidation, or when the badge itself changes.
 			if ((dirtyFlags & 0x63L) != 0x0L) {
 				if (headerModel != null) {
-					badge = headerModel.getBadge();
+					badge = headerModel.getErrorView();
 				} else {
 					badge = null;
 				}
@@ -227,7 +227,7 @@ public class OfferDetailBinding2 extends SectionBinding {
 			if ((dirtyFlags & 0x72L) != 0x0L) {
 				TextModel caption2;
 				if (headerModel != null) {
-					caption2 = headerModel.getCaption();
+					caption2 = headerModel.getStoreNameView();
 				} else {
 					caption2 = null;
 				}
@@ -245,7 +245,7 @@ public class OfferDetailBinding2 extends SectionBinding {
 			TextViewBinderHelper.bind(this.titleText, caption);
 		}
 		if ((dirtyFlags & 0x63L) != 0x0L) {
-			BindingAdapters.bindRow(this.subtitleText, badge);
+			BindingAdapters.bindText(this.subtitleText, badge);
 		}
 	}
 }

@@ -26,7 +26,7 @@ public abstract class PointsProductBinding extends ViewDataBinding {
 	/**
 	 * Nested binding for an included layout. contentBinding is one as well.
 	 */
-	public final IncludedLayoutBinding includedBinding;
+	public final AvailabilityBinding includedBinding;
 	public final LinearLayout rowFirst;
 	public final LinearLayout rowSecond;
 	public final ImageView iconFirst;
@@ -60,7 +60,7 @@ public abstract class PointsProductBinding extends ViewDataBinding {
 	 * view. Subclasses must keep this exact order.
 	 */
 	protected PointsProductBinding(Object bindingComponent, View root, int localFieldCount,
-			IncludedLayoutBinding includedBinding, LinearLayout rowFirst, LinearLayout rowSecond,
+			AvailabilityBinding includedBinding, LinearLayout rowFirst, LinearLayout rowSecond,
 			ImageView iconFirst, ImageView iconSecond, ImageView iconThird, ImageView iconFourth,
 			ImageView iconFifth, ImageView iconSixth, ImageView iconSeventh, View divider,
 			InspirePointsViewSmall pointsView, LinearLayout pointsRow, ConstraintLayout rootLayout,

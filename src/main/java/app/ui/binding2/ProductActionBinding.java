@@ -160,7 +160,7 @@ public class ProductActionBinding extends ActionButtonBinding {
     public void setViewModel(final AbstractInspirePointsCard viewModel) {
         // Moves the slot 5 listener to the new card. With null, that slot is unobserved.
         this.updateRegistration(5, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
         }
@@ -175,7 +175,7 @@ public class ProductActionBinding extends ActionButtonBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final AbstractInspirePointsCard viewModel = this.viewModel;
+        final AbstractInspirePointsCard viewModel = this.mViewModel;
         TextModel titleData = null;
         TextModel captionData = null;
         RowModel linkState = null;
@@ -188,26 +188,26 @@ public class ProductActionBinding extends ActionButtonBinding {
         if ((dirtyFlags & 0x7FL) != 0x0L) {
             if ((dirtyFlags & 0x61L) != 0x0L) {
                 if (viewModel != null) {
-                    titleData = viewModel.getTitle();
+                    titleData = viewModel.getTitleLabel();
                 }
                 this.updateRegistration(0, titleData);
             }
             if ((dirtyFlags & 0x62L) != 0x0L) {
                 if (viewModel != null) {
-                    captionData = viewModel.getCaption();
+                    captionData = viewModel.getDescriptionLabel();
                 }
                 this.updateRegistration(1, captionData);
             }
             if ((dirtyFlags & 0x64L) != 0x0L) {
                 if (viewModel != null) {
-                    linkState = viewModel.getLinkState();
+                    linkState = viewModel.getDetailButton();
                 }
                 this.updateRegistration(2, linkState);
             }
             if ((dirtyFlags & 0x60L) != 0x0L) {
                 // safeUnbox turns a null Boolean into false, so a null card or a null isLoading
                 // counts as not loading.
-                final boolean loading = ViewDataBinding.safeUnbox((viewModel != null) ? viewModel.isLoading() : null);
+                final boolean loading = ViewDataBinding.safeUnbox((viewModel != null) ? viewModel.getVisibility() : null);
                 if ((dirtyFlags & 0x60L) != 0x0L) {
                     // Writes only to the local snapshot. The field this.dirtyFlags is not touched.
                     dirtyFlags |= (loading ? 256L : 128L);
@@ -217,13 +217,13 @@ public class ProductActionBinding extends ActionButtonBinding {
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 if (viewModel != null) {
-                    subtitleData = viewModel.getSubtitle();
+                    subtitleData = viewModel.getPointsLabel();
                 }
                 this.updateRegistration(3, subtitleData);
             }
             if ((dirtyFlags & 0x70L) != 0x0L) {
                 if (viewModel != null) {
-                    actionState = viewModel.getActionState();
+                    actionState = viewModel.getIncentiveButton();
                 }
                 this.updateRegistration(4, actionState);
             }

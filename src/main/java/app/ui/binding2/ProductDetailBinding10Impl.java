@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.ui.binding.EditTextBinder;
+import app.binding2.EditTextBindings;
 import app.binding2.ImageViewBinderHelper;
 import app.binding2.TextViewBinderHelper;
 import app.binding2.ToolbarBinder;
@@ -92,16 +92,16 @@ public class ProductDetailBinding10Impl extends ProductBinding {
         // The tags that let mapBindings find the bound views are cleared once the views sit in
         // their fields.
         mRootLayout.setTag(null);
-        productImage.setTag(null);
+        receiptImage.setTag(null);
         productName.setTag(null);
         priceLabel.setTag(null);
         reviewCount.setTag(null);
         brandLabel.setTag(null);
-        searchInput.setTag(null);
+        reviewInput.setTag(null);
         addToCartButton.setTag(null);
-        shippingLabel.setTag(null);
+        stockLevelLabel.setTag(null);
         deliveryLabel.setTag(null);
-        secondaryInput.setTag(null);
+        returnPolicyText.setTag(null);
         toolbar.setTag(null);
         setRootTag(root);
         // Sets the full-rebind bit so the first executeBindings writes every view.
@@ -403,7 +403,7 @@ public class ProductDetailBinding10Impl extends ProductBinding {
                     }
                 updateRegistration(9 , viewModelNumberOfRating);
             }
-            // 0x1c88 adds the title (0x8) and rating (0x80) bits to productImage's own 0x800. This
+            // 0x1c88 adds the title (0x8) and rating (0x80) bits to receiptImage's own 0x800. This
             // is needed because those nested reads below depend on viewModelProductImage being
             // loaded.
             if(((dirtyFlags& 0x1c88L)!=0)){
@@ -415,7 +415,7 @@ public class ProductDetailBinding10Impl extends ProductBinding {
                 updateRegistration(11 , viewModelProductImage);
 
 
-                // The title is re-read only for its own bit, productImage, the view model or full
+                // The title is re-read only for its own bit, receiptImage, the view model or full
                 // rebind. A change to the rating alone leaves the title untouched.
                 if(((dirtyFlags& 0x1c08L)!=0)){
                         if(viewModelProductImage!=null){
@@ -437,39 +437,39 @@ public class ProductDetailBinding10Impl extends ProductBinding {
         // Each view write uses the same mask as the read that fills its local. A view is therefore
         // never written with the null default of a local that was skipped.
         if((dirtyFlags& 0x1c80L)!=0){
-            ImageViewBinderHelper.bindImage(this.productImage , viewModelProductImageRating);
+            ImageViewBinderHelper.bind(this.receiptImage , viewModelProductImageRating);
         }
         if((dirtyFlags& 0x1c08L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.productName , viewModelProductImageTitle);
+            TextViewBinderHelper.bind(this.productName , viewModelProductImageTitle);
         }
         if((dirtyFlags& 0x1440L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.priceLabel , viewModelProductName);
+            TextViewBinderHelper.bind(this.priceLabel , viewModelProductName);
         }
         if((dirtyFlags& 0x1420L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.reviewCount , viewModelAccessibilityDescription);
+            TextViewBinderHelper.bind(this.reviewCount , viewModelAccessibilityDescription);
         }
         if((dirtyFlags& 0x1402L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.brandLabel , viewModelNoReviewLabel);
+            TextViewBinderHelper.bind(this.brandLabel , viewModelNoReviewLabel);
         }
         if((dirtyFlags& 0x1401L)!=0){
-            EditTextBinder.bindEditText(this.searchInput , viewModelSeeInOtherLanguage);
+            EditTextBindings.bindEditText(this.reviewInput , viewModelSeeInOtherLanguage);
         }
         if((dirtyFlags& 0x1500L)!=0){
             ViewBindings.bindLoadingRoundedButton(this.addToCartButton , viewModelStarRatingIcon);
         }
         if((dirtyFlags& 0x1404L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.shippingLabel , viewModelTextRating);
+            TextViewBinderHelper.bind(this.stockLevelLabel , viewModelTextRating);
         }
         if((dirtyFlags& 0x1410L)!=0){
-            TextViewBinderHelper.setTextAndFontWeight(this.deliveryLabel , viewModelStarRating);
+            TextViewBinderHelper.bind(this.deliveryLabel , viewModelStarRating);
         }
         if((dirtyFlags& 0x1600L)!=0){
-            EditTextBinder.bindEditText(this.secondaryInput , viewModelNumberOfRating);
+            EditTextBindings.bindEditText(this.returnPolicyText , viewModelNumberOfRating);
         }
         // The toolbar takes the whole view model, so only a view-model change or a full rebind
         // reaches it.
         if((dirtyFlags& 0x1400L)!=0){
-            ToolbarBinder.bind2(this.toolbar , viewModel);
+            ToolbarBinder.bind(this.toolbar , viewModel);
         }
     }
 }

@@ -120,14 +120,14 @@ public class ProductDetailBinding8 extends PointsProductBinding {
             , (TextView) bindings[2]
             );
         // Registers the child so that its rebind requests route through this binding.
-        setContainedBinding(availabilityContainer);
-        this.productLink.setTag(null);
+        setContainedBinding(includedBinding);
+        this.iconSecond.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[1];
         this.mboundView0.setTag(null);
-        this.pointsBadge.setTag(null);
+        this.pointsRow.setTag(null);
         this.rootLayout.setTag(null);
-        setContainedBinding(mboundView1);
-        this.productCardBaseRegularPrice.setTag(null);
+        setContainedBinding(contentBinding);
+        this.labelEighth.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -140,8 +140,8 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                 // pointsVisible change.
                 mDirtyFlags = 0x8L;
         }
-        availabilityContainer.invalidateAll();
-        mboundView1.invalidateAll();
+        includedBinding.invalidateAll();
+        contentBinding.invalidateAll();
 
         requestRebind();
     }
@@ -153,16 +153,16 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                 return true;
             }
         }
-        if (availabilityContainer.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
-        if (mboundView1.hasPendingBindings()) {
+        if (contentBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
-    private boolean onChangeAvailabilityContainer(AvailabilityBinding availabilityContainer, int fieldId) {
+    private boolean onChangeAvailabilityContainer(AvailabilityBinding includedBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -210,7 +210,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
     public void setPointsVisible(Boolean PointsVisible) {
         // A Boolean is not observable, so nothing is registered. Flag 0x4 alone schedules the
         // background and elevation update.
-        this.mPointsVisible = PointsVisible;
+        this.pointsVisible = PointsVisible;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -225,7 +225,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Boolean pointsVisible = mPointsVisible;
+        Boolean pointsVisible = this.pointsVisible;
         Drawable rootBackground = null;
         float rootElevation = 0;
         boolean javaLangBooleanFalsePointsVisible = false;
@@ -249,22 +249,22 @@ public class ProductDetailBinding8 extends PointsProductBinding {
                 // true picks DrawableIds.t and DimenIds.d. false or null picks DrawableIds.s and
                 // DimenIds.c.
                 rootBackground = AppCompatResources.getDrawable(this.rootLayout.getContext(),
-                        javaLangBooleanFalsePointsVisible ? DrawableIds.t : DrawableIds.s);
+                        javaLangBooleanFalsePointsVisible ? DrawableIds.selectedTileBackground : DrawableIds.tileBackground);
                 rootElevation = javaLangBooleanFalsePointsVisible ?
-                    this.rootLayout.getResources().getDimension(DimenIds.d)
+                    this.rootLayout.getResources().getDimension(DimenIds.cardElevation)
                     :
-                    this.rootLayout.getResources().getDimension(DimenIds.c);
+                    this.rootLayout.getResources().getDimension(DimenIds.tileFlatElevation);
         }
         if ((dirtyFlags & 0x8L) != 0) {
                 // View.setContentDescription exists from API 4.
                 if(getBuildSdkInt() >= 4) {
 
-                            this.productLink.setContentDescription(
+                            this.iconSecond.setContentDescription(
                                     StringResolver.resolve(ResourceKey.ACCESSIBILITY_REMOVE_FROM_FAVORITES));
                 }
 
             // These texts depend on no variable, so they are set only under the full flag.
-            TextViewBindingAdapter.setText(this.productCardBaseRegularPrice,
+            TextViewBindingAdapter.setText(this.labelEighth,
                     StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -277,13 +277,13 @@ public class ProductDetailBinding8 extends PointsProductBinding {
         }
         // Runs after this binding's own views on every pass, whatever the flags are. Each child
         // decides for itself whether it has pending work.
-        executeBindingsOn(availabilityContainer);
-        executeBindingsOn(mboundView1);
+        executeBindingsOn(includedBinding);
+        executeBindingsOn(contentBinding);
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): availabilityContainer
+        flag 0 (0x1L): includedBinding
         flag 1 (0x2L): Quantity
         flag 2 (0x4L): pointsVisible
         flag 3 (0x8L): null

@@ -115,19 +115,19 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
         this.reviewsCard.setTag(null);
         this.dividerView = (View) bindings[9];
         this.dividerView.setTag(null);
-        this.productBrand.setTag(null);
-        this.productName.setTag(null);
+        this.subtotalText.setTag(null);
+        this.legalText.setTag(null);
         // Makes headerBinding a child of this binding so it is rebound together with it.
-        setContainedBinding(this.headerBinding);
-        this.productPointsPrice.setTag(null);
-        this.productReviewText.setTag(null);
-        this.productPrice.setTag(null);
-        this.productDetailsInfo.setTag(null);
-        this.productDetailsInfoText.setTag(null);
-        setContainedBinding(this.actionBinding);
-        this.productRating.setTag(null);
-        this.subtitle.setTag(null);
-        this.title.setTag(null);
+        setContainedBinding(this.listScreen);
+        this.totalText.setTag(null);
+        this.feesContainer.setTag(null);
+        this.promoText.setTag(null);
+        this.actionsContainer.setTag(null);
+        this.shippingText.setTag(null);
+        setContainedBinding(this.actionList);
+        this.noteText.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -141,10 +141,10 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             }
         }
         // Pending work in either include counts as pending here too.
-        if (actionBinding.hasPendingBindings()) {
+        if (actionList.hasPendingBindings()) {
             return true;
         }
-        if (headerBinding.hasPendingBindings()) {
+        if (listScreen.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -157,8 +157,8 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
         }
         // Both includes are invalidated too, so a full rebind also refreshes their views when
         // executeBindingsOn runs at the end of executeBindings.
-        this.actionBinding.invalidateAll();
-        this.headerBinding.invalidateAll();
+        this.actionList.invalidateAll();
+        this.listScreen.invalidateAll();
 
         requestRebind();
     }
@@ -214,7 +214,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
         // replacing it here.
         updateRegistration(12, viewModel);
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -372,7 +372,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TopPicksItemModel vm = viewModel;
+        TopPicksItemModel vm = mViewModel;
         RowModel productViewModelPrimaryAction = null;
         TextModel productViewModelDataDescription = null;
         TextModel productViewModelDataSubtitle = null;
@@ -395,43 +395,43 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             // changes, when the view model changes, or on full invalidation.
             if ((dirtyFlags & 0x3001L) != 0L) {
                 if (vm != null) {
-                    productViewModelPrimaryAction = vm.getPrimaryAction();
+                    productViewModelPrimaryAction = vm.getSuggestedRow();
                 }
                 updateRegistration(0, productViewModelPrimaryAction);
             }
             if ((dirtyFlags & 0x3002L) != 0L) {
                 if (vm != null) {
-                    productViewModelDataDescription = vm.getDescription();
+                    productViewModelDataDescription = vm.getSaleArgument();
                 }
                 updateRegistration(1, productViewModelDataDescription);
             }
             if ((dirtyFlags & 0x3004L) != 0L) {
                 if (vm != null) {
-                    productViewModelDataSubtitle = vm.getSubtitle();
+                    productViewModelDataSubtitle = vm.getDetailedInfoTitle();
                 }
                 updateRegistration(2, productViewModelDataSubtitle);
             }
             if ((dirtyFlags & 0x3008L) != 0L) {
                 if (vm != null) {
-                    productViewModelSecondaryAction = vm.getSecondaryAction();
+                    productViewModelSecondaryAction = vm.getSuggestedCocktails();
                 }
                 updateRegistration(3, productViewModelSecondaryAction);
             }
             if ((dirtyFlags & 0x3020L) != 0L) {
                 if (vm != null) {
-                    productViewModelDataRatingSummary = vm.getRatingSummary();
+                    productViewModelDataRatingSummary = vm.getAllReviewsTitle();
                 }
                 updateRegistration(5, productViewModelDataRatingSummary);
             }
             if ((dirtyFlags & 0x3040L) != 0L) {
                 if (vm != null) {
-                    productViewModelDataPriceText = vm.getPriceText();
+                    productViewModelDataPriceText = vm.getLegalNote();
                 }
                 updateRegistration(6, productViewModelDataPriceText);
             }
             if ((dirtyFlags & 0x3080L) != 0L) {
                 if (vm != null) {
-                    productViewModelSizesViewModel = vm.getSizesViewModel();
+                    productViewModelSizesViewModel = vm.getTopPicks();
                 }
                 updateRegistration(7, productViewModelSizesViewModel);
             }
@@ -440,10 +440,10 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             long productViewModelFlags = dirtyFlags & 0x3000L;
             if (productViewModelFlags != 0L) {
                 if (vm != null) {
-                    productViewModelThemeColors = vm.getThemeColors();
-                    productViewModelTopDividerVisible = vm.getTopDividerVisible();
-                    productViewModelTopPicksDividerVisible = vm.getTopPicksDividerVisible();
-                    productViewModelBottomDividerVisible = vm.getBottomDividerVisible();
+                    productViewModelThemeColors = vm.getTheme();
+                    productViewModelTopDividerVisible = vm.isTastingInfoHidden();
+                    productViewModelTopPicksDividerVisible = vm.isTastingInfoSeparatorHidden();
+                    productViewModelBottomDividerVisible = vm.isExpertRatingHidden();
                 }
                 hasThemeColors = productViewModelThemeColors != null;
                 // Records which source the background color is taken from
@@ -458,19 +458,19 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             }
             if ((dirtyFlags & 0x3100L) != 0L) {
                 if (vm != null) {
-                    productViewModelInfoText = vm.getInfoText();
+                    productViewModelInfoText = vm.getProductAdditionalInformation();
                 }
                 updateRegistration(8, productViewModelInfoText);
             }
             if ((dirtyFlags & 0x3400L) != 0L) {
                 if (vm != null) {
-                    productViewModelHeaderModel = vm.getHeaderModel();
+                    productViewModelHeaderModel = vm.getAllReviewsViewModel();
                 }
                 updateRegistration(10, productViewModelHeaderModel);
             }
             if ((dirtyFlags & 0x3800L) != 0L) {
                 if (vm != null) {
-                    priceViewModelDataDeliveryText = vm.getDeliveryText();
+                    priceViewModelDataDeliveryText = vm.getFreeShippingBanner();
                 }
                 updateRegistration(11, priceViewModelDataDeliveryText);
             }
@@ -486,48 +486,48 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
         // Without theme colors the layout falls back to the default background color
         Integer productViewModelBackgroundColor = backgroundFlags != 0L
                 ? Integer.valueOf(hasThemeColors ? productViewModelThemeColorsAccent.intValue()
-                        : ViewDataBinding.getColorFromResource(this.productDetailsLayout, ColorIds.default_background))
+                        : ViewDataBinding.getColorFromResource(this.productDetailsLayout, ColorIds.backgroundDefault))
                 : null;
         if (backgroundFlags != 0L) {
             ViewBindingAdapter.setBackground(this.productDetailsLayout, Converters.convertColorToDrawable(productViewModelBackgroundColor));
             ViewVisibilityBinder.setViewHidden(this.dividerView, productViewModelTopPicksDividerVisible);
-            ViewVisibilityBinder.setViewHidden(this.productReviewText, productViewModelTopDividerVisible);
-            ViewVisibilityBinder.setViewHidden(this.productDetailsInfo, productViewModelBottomDividerVisible);
+            ViewVisibilityBinder.setViewHidden(this.feesContainer, productViewModelTopDividerVisible);
+            ViewVisibilityBinder.setViewHidden(this.actionsContainer, productViewModelBottomDividerVisible);
         }
         if ((dirtyFlags & 0x3020L) != 0L) {
-            TextViewBinderHelper.bind(this.productBrand, productViewModelDataRatingSummary);
+            TextViewBinderHelper.bind(this.subtotalText, productViewModelDataRatingSummary);
         }
         if ((dirtyFlags & 0x3002L) != 0L) {
-            TextViewBinderHelper.bind(this.productName, productViewModelDataDescription);
+            TextViewBinderHelper.bind(this.legalText, productViewModelDataDescription);
         }
         // The includes receive their models here, before executeBindingsOn below runs them.
         if ((dirtyFlags & 0x3400L) != 0L) {
-            this.headerBinding.setVm(productViewModelHeaderModel);
+            this.listScreen.setHeaderModel(productViewModelHeaderModel);
         }
         if ((dirtyFlags & 0x3100L) != 0L) {
-            TextViewBinderHelper.bind(this.productPointsPrice, productViewModelInfoText);
+            TextViewBinderHelper.bind(this.totalText, productViewModelInfoText);
         }
         if ((dirtyFlags & 0x3040L) != 0L) {
-            UnderlinedTextBinderHelper.bind(this.productPrice, productViewModelDataPriceText);
+            UnderlinedTextBinderHelper.bind(this.promoText, productViewModelDataPriceText);
         }
         if ((dirtyFlags & 0x3800L) != 0L) {
-            TextViewBinderHelper.bind(this.productDetailsInfoText, priceViewModelDataDeliveryText);
+            TextViewBinderHelper.bind(this.shippingText, priceViewModelDataDeliveryText);
         }
         if ((dirtyFlags & 0x3080L) != 0L) {
-            this.actionBinding.setVm(productViewModelSizesViewModel);
+            this.actionList.setViewModel(productViewModelSizesViewModel);
         }
         if ((dirtyFlags & 0x3004L) != 0L) {
-            TextViewBinderHelper.bind(this.productRating, productViewModelDataSubtitle);
+            TextViewBinderHelper.bind(this.noteText, productViewModelDataSubtitle);
         }
         if ((dirtyFlags & 0x3001L) != 0L) {
-            ButtonHolder.bindSelectableButton(this.subtitle, productViewModelPrimaryAction);
+            ButtonHolder.bindSelectableButton(this.primaryButton, productViewModelPrimaryAction);
         }
         if ((dirtyFlags & 0x3008L) != 0L) {
-            ButtonHolder.bindSelectableButton(this.title, productViewModelSecondaryAction);
+            ButtonHolder.bindSelectableButton(this.secondaryButton, productViewModelSecondaryAction);
         }
         // Runs the includes after their setVm calls, so they bind the new values in this same
         // pass.
-        ViewDataBinding.executeBindingsOn(this.actionBinding);
-        ViewDataBinding.executeBindingsOn(this.headerBinding);
+        ViewDataBinding.executeBindingsOn(this.actionList);
+        ViewDataBinding.executeBindingsOn(this.listScreen);
     }
 }

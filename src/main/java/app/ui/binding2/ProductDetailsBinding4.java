@@ -317,7 +317,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
             if ((dirtyFlags & 0x181L) != 0) {
 
                     // read viewModel.getPrice()
-                    viewModelPriceGetViewModel = viewModel != null ? viewModel.getPrice() : null;
+                    viewModelPriceGetViewModel = viewModel != null ? viewModel.getProductAdditionalInformation() : null;
                     updateRegistration(0, viewModelPriceGetViewModel);
             }
             // Presentation colours are never registered, so they refresh only when the view model
@@ -325,7 +325,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
             if ((dirtyFlags & 0x180L) != 0) {
 
                     // read viewModel.getPresentationColors()
-                    viewModelPresentationColorsGetViewModel = viewModel != null ? viewModel.getPresentationColors() : null;
+                    viewModelPresentationColorsGetViewModel = viewModel != null ? viewModel.getTheme() : null;
 
 
                     // read (viewModel.getPresentationColors()) != null
@@ -344,19 +344,19 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
             if ((dirtyFlags & 0x188L) != 0) {
 
                     // read viewModel.getTitle()
-                    viewModelTitleGetViewModel = viewModel != null ? viewModel.getTitle() : null;
+                    viewModelTitleGetViewModel = viewModel != null ? viewModel.getAddToCartButton() : null;
                     updateRegistration(3, viewModelTitleGetViewModel);
             }
             if ((dirtyFlags & 0x190L) != 0) {
 
                     // read viewModel.getDetails()
-                    viewModelDetailsGetViewModel = viewModel != null ? viewModel.getDetails() : null;
+                    viewModelDetailsGetViewModel = viewModel != null ? viewModel.getDradaDorBanner() : null;
                     updateRegistration(4, viewModelDetailsGetViewModel);
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
 
                     // read viewModel.getBanner()
-                    viewModelBannerGetViewModel = viewModel != null ? viewModel.getBanner() : null;
+                    viewModelBannerGetViewModel = viewModel != null ? viewModel.getNoticeBanner() : null;
                     updateRegistration(5, viewModelBannerGetViewModel);
             }
         }
@@ -371,7 +371,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         if((dirtyFlags & 0x180L) != 0) {
 
                 // read (viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.y(this.scrollView, ColorIds.default_accent))
-                viewRes = ((viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.getColorFromResource(this.scrollView, ColorIds.default_accent)));
+                viewRes = ((viewModelJavaLangObjectNull) ? (presentationColorsAccent) : (ViewDataBinding.getColorFromResource(this.scrollView, ColorIds.backgroundDefault)));
         }
         if ((dirtyFlags & 0x188L) != 0) {
 

@@ -140,36 +140,36 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
             // re-reads the title on its own change, on a new view model, or on invalidateAll.
             if ((localDirtyFlags & 0xa01L) != 0) {
                 // read viewModel.titleLabel
-                TitleLabel = viewModel != null ? viewModel.getTitleLabel() : null;
+                TitleLabel = viewModel != null ? viewModel.getPromotionalAgentHint() : null;
                 // Moves slot 0's listener to the current label. A null label leaves the slot
                 // unobserved.
                 updateRegistration(0, TitleLabel);
             }
             if ((localDirtyFlags & 0xa02L) != 0) {
                 // read viewModel.badgeModel
-                BadgeModel = viewModel != null ? viewModel.getBadgeModel() : null;
+                BadgeModel = viewModel != null ? viewModel.getProductIPIcon() : null;
                 updateRegistration(1, BadgeModel);
             }
             if ((localDirtyFlags & 0xa04L) != 0) {
                 // read viewModel.availabilityModel
-                AvailabilityModel = viewModel != null ? viewModel.getAvailabilityModel() : null;
+                AvailabilityModel = viewModel != null ? viewModel.getAvailabilitySaleArgumentSeparator() : null;
                 updateRegistration(2, AvailabilityModel);
             }
             if ((localDirtyFlags & 0xa08L) != 0) {
                 // read viewModel.subtitleLabel
-                SubtitleLabel = viewModel != null ? viewModel.getSubtitleLabel() : null;
+                SubtitleLabel = viewModel != null ? viewModel.getProductName() : null;
                 updateRegistration(3, SubtitleLabel);
             }
             if ((localDirtyFlags & 0xa10L) != 0) {
                 // read viewModel.detailLabel
-                DetailLabel = viewModel != null ? viewModel.getDetailLabel() : null;
+                DetailLabel = viewModel != null ? viewModel.getMaximumQuantityAllowedLabel() : null;
                 updateRegistration(4, DetailLabel);
             }
             // themeColors is never registered, so changes inside it trigger nothing. It is re-read
             // only on a new view model or invalidateAll.
             if ((localDirtyFlags & 0xa00L) != 0) {
                 // read viewModel.themeColors
-                themeColors = viewModel != null ? viewModel.getThemeColors() : null;
+                themeColors = viewModel != null ? viewModel.getTheme() : null;
 
                 // read viewModel.themeColors != null
                 hasThemeColors = themeColors != null;
@@ -186,30 +186,30 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
             }
             if ((localDirtyFlags & 0xa20L) != 0) {
                 // read viewModel.ratingModel
-                RatingModel = viewModel != null ? viewModel.getRatingModel() : null;
+                RatingModel = viewModel != null ? viewModel.getAvailableInStoreSection() : null;
                 updateRegistration(5, RatingModel);
             }
             if ((localDirtyFlags & 0xa40L) != 0) {
                 // read viewModel.availabilityLabel
-                AvailabilityLabel = viewModel != null ? viewModel.getAvailabilityLabel() : null;
+                AvailabilityLabel = viewModel != null ? viewModel.getReviewButton() : null;
                 updateRegistration(6, AvailabilityLabel);
             }
             if ((localDirtyFlags & 0xa80L) != 0) {
                 // read viewModel.priceLabel
-                PriceLabel = viewModel != null ? viewModel.getPriceLabel() : null;
+                PriceLabel = viewModel != null ? viewModel.getProductAdditionalInformation() : null;
                 updateRegistration(7, PriceLabel);
             }
             // 0xb00 = 0x800 | 0x200 | 0x100, the name label's bit.
             if ((localDirtyFlags & 0xb00L) != 0) {
                 // read viewModel.nameLabel
-                NameLabel = viewModel != null ? viewModel.getNameLabel() : null;
+                NameLabel = viewModel != null ? viewModel.getTextMarketingShort() : null;
                 updateRegistration(8, NameLabel);
             }
             // 0xe00 = 0x800 | 0x400 | 0x200. The image model uses slot 10, so its own bit is
             // 0x400.
             if ((localDirtyFlags & 0xe00L) != 0) {
                 // read viewModel.imageModel
-                ImageModel = viewModel != null ? viewModel.getImageModel() : null;
+                ImageModel = viewModel != null ? viewModel.getGammeMarketing() : null;
                 updateRegistration(10, ImageModel);
             }
         }
@@ -228,11 +228,11 @@ public class ProductDetailsBinding5 extends BaseProductBinding {
             if (hasThemeColors) {
                 rootColorValue = accent;
             } else {
-                rootColorValue = getColorFromResource(this.rootLayout, ColorIds.product_item_background);
+                rootColorValue = getColorFromResource(this.rootLayout, ColorIds.backgroundDefault);
             }
             rootColor = rootColorValue;
             ratingColor = hasThemeColors ? accent.intValue()
-                    : getColorFromResource(this.ratingContainer, ColorIds.product_rating_background);
+                    : getColorFromResource(this.ratingContainer, ColorIds.backgroundHighlighted);
         }
 
         // A view is written only when its mask matches, so a change in one child touches only the

@@ -109,7 +109,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
         this.strikeThroughPrice.setTag(null);
         this.footerLayout.setTag(null);
         this.brandText.setTag(null);
-        this.evriRelImage.setTag(null);
+        this.brandImage.setTag(null);
         this.subtitleText.setTag(null);
         this.availabilityText.setTag(null);
         this.nameView.setTag(null);
@@ -515,8 +515,8 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
             // change or a product change, and are not observed themselves.
             if ((dirtyFlags & 0x48080L) != 0) {
                 if (productItem1 != null) {
-                    bubbleItem = productItem1.getPrice();
-                    productRating = productItem1.getRating();
+                    bubbleItem = productItem1.getLink();
+                    productRating = productItem1.getPrice();
                 }
                 // A null rating unboxes to 0.0.
                 rating = safeUnbox(productRating);
@@ -575,7 +575,7 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
             RatingBarBinding.setRatingIfChanged(this.ratingBar, rating);
             ViewBindings.setEvriRelVisibility(this.footerLayout,
                     bubbleItem);
-            ViewBindings.bindImageData(this.evriRelImage,
+            ViewBindings.bindImageData(this.brandImage,
                     bubbleItem);
         }
         if ((dirtyFlags & 0x480a0L) != 0) {

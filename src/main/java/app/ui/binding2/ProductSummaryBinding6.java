@@ -48,15 +48,15 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Binding tags are cleared once the views are captured.
         this.mboundView0.setTag(null);
-        this.container.setTag(null);
-        this.thumbnailImage.setTag(null);
-        this.subtitleTextView.setTag(null);
-        this.ratingBar.setTag(null);
-        this.badgeImage.setTag(null);
-        this.productNameText.setTag(null);
-        this.captionText.setTag(null);
-        this.headingText.setTag(null);
-        this.priceText.setTag(null);
+        this.mTitleView.setTag(null);
+        this.mImageView.setTag(null);
+        this.mSubtitleView.setTag(null);
+        this.mRatingBar.setTag(null);
+        this.mBadgeView.setTag(null);
+        this.mInfoLayout.setTag(null);
+        this.mNameView.setTag(null);
+        this.mThumbView.setTag(null);
+        this.mPriceView.setTag(null);
         setRootTag(root);
         // Schedules a first bind so the views are filled even before any variable is set.
         invalidateAll();
@@ -102,7 +102,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         // Registers the new summary at local field 4, dropping the old one's listener, so later
         // changes to it mark bit 0x10.
         updateRegistration(4, ProductSummary);
-        this.mProductSummary = ProductSummary;
+        this.mItem = ProductSummary;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -218,11 +218,11 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        final productdetail.ProductBase productSummary = mProductSummary;
+        final productdetail.ProductBase productSummary = mItem;
         productdetail.ProductItem productDetails = null;
         app.ui.form.ImageItemBase productImage = null;
         double productDetailsRating = 0.0;
-        app.model4.ProductLink productDetailsLink = null;
+        app.model4.Incentive productDetailsLink = null;
         textview.TextModel regularPrice = null;
         textview.TextModel salePrice = null;
         textview.TextModel minPrice = null;
@@ -234,7 +234,7 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         if ((dirtyFlags & 0x1ffL) != 0) {
 
                 if (productSummary != null) {
-                    productDetails = productSummary.getProductDetails();
+                    productDetails = productSummary.getProduct();
                 }
                 updateRegistration(6, productDetails);
 
@@ -242,13 +242,13 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             // own bit; 0x151 adds regular price 0x1.
             if ((dirtyFlags & 0x151L) != 0) {
                 if (productDetails != null) {
-                    regularPrice = productDetails.getRegularPrice();
+                    regularPrice = productDetails.getSubtitle();
                 }
                 updateRegistration(0, regularPrice);
             }
             if ((dirtyFlags & 0x152L) != 0) {
                 if (productDetails != null) {
-                    salePrice = productDetails.getSalePrice();
+                    salePrice = productDetails.getDetails();
                 }
                 updateRegistration(1, salePrice);
             }
@@ -256,32 +256,32 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
                 Double rating = null;
                 if (productDetails != null) {
                     productDetailsLink = productDetails.getLink();
-                    rating = productDetails.getRating();
+                    rating = productDetails.getPrice();
                 }
                 // A missing summary, details or rating unboxes to 0.0.
                 productDetailsRating = ViewDataBinding.safeUnbox(rating);
             }
             if ((dirtyFlags & 0x154L) != 0) {
                 if (productDetails != null) {
-                    minPrice = productDetails.getMinPrice();
+                    minPrice = productDetails.getExtra();
                 }
                 updateRegistration(2, minPrice);
             }
             if ((dirtyFlags & 0x158L) != 0) {
                 if (productDetails != null) {
-                    badge = productDetails.getBadge();
+                    badge = productDetails.getBadgeIcon();
                 }
                 updateRegistration(3, badge);
             }
             if ((dirtyFlags & 0x170L) != 0) {
                 if (productDetails != null) {
-                    oldPrice = productDetails.getOldPrice();
+                    oldPrice = productDetails.getNote();
                 }
                 updateRegistration(5, oldPrice);
             }
             if ((dirtyFlags & 0x1d0L) != 0) {
                 if (productDetails != null) {
-                    productImage = productDetails.getProductImage();
+                    productImage = productDetails.getImage();
                 }
                 updateRegistration(7, productImage);
             }
@@ -291,29 +291,29 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
         // nested value's own bit.
         if ((dirtyFlags & 0x150L) != 0) {
             app.binding2.ClickableViewBinder.bind(this.mboundView0, productDetails);
-            app.ui.list.RatingBarBinding.setRatingIfChanged(this.ratingBar, productDetailsRating);
-            app.binding2.ViewBindings.setEvriRelVisibility(this.productNameText, productDetailsLink);
-            app.binding2.ViewBindings.bindImageData(this.headingText, productDetailsLink);
+            app.ui.list.RatingBarBinding.setRatingIfChanged(this.mRatingBar, productDetailsRating);
+            app.binding2.ViewBindings.setEvriRelVisibility(this.mInfoLayout, productDetailsLink);
+            app.binding2.ViewBindings.bindImageData(this.mThumbView, productDetailsLink);
         }
         if ((dirtyFlags & 0x151L) != 0) {
-            app.binding2.TextViewHolder.bind(this.container, regularPrice);
+            app.binding2.TextViewHolder.bind(this.mTitleView, regularPrice);
         }
         // Example: a product image change sets 0x80, which hits 0x1d0 but none of the price masks,
         // so only the thumbnail is rebound.
         if ((dirtyFlags & 0x1d0L) != 0) {
-            app.binding2.ImageViewBinderHelper.bind(this.thumbnailImage, productImage);
+            app.binding2.ImageViewBinderHelper.bind(this.mImageView, productImage);
         }
         if ((dirtyFlags & 0x152L) != 0) {
-            app.binding2.TextViewHolder.bind(this.subtitleTextView, salePrice);
+            app.binding2.TextViewHolder.bind(this.mSubtitleView, salePrice);
         }
         if ((dirtyFlags & 0x158L) != 0) {
-            app.ui.binding.BindingAdapters.bindImageResource(this.badgeImage, badge);
+            app.ui.binding.BindingAdapters.bindImageResource(this.mBadgeView, badge);
         }
         if ((dirtyFlags & 0x154L) != 0) {
-            app.binding2.TextViewHolder.bind(this.captionText, minPrice);
+            app.binding2.TextViewHolder.bind(this.mNameView, minPrice);
         }
         if ((dirtyFlags & 0x170L) != 0) {
-            app.binding2.TextViewHolder.bind(this.priceText, oldPrice);
+            app.binding2.TextViewHolder.bind(this.mPriceView, oldPrice);
         }
     }
     // Bits 0-7 mark the observed local fields as changed; bit 8 forces a full rebind.

@@ -283,7 +283,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
          // The list has no observer of its own. It is refreshed only on a new view model or full
          // invalidation (320 = 256|64), not when its contents change.
          if((dirtyFlags & 320L) != 0L && viewModel != null) {
-            list = viewModel.getItems();
+            list = viewModel.getTopPicks();
          } else {
             list = null;
          }
@@ -292,7 +292,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
          // invalidation. Re-registering slot 0 keeps the observer on the current header.
          if((dirtyFlags & 321L) != 0L) {
             if(viewModel != null) {
-               header = viewModel.getHeader();
+               header = viewModel.getLogo();
             } else {
                header = null;
             }
@@ -304,7 +304,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
 
          if((dirtyFlags & 322L) != 0L) {
             if(viewModel != null) {
-               item = viewModel.getItem();
+               item = viewModel.getLoadingIndicator();
             } else {
                item = null;
             }
@@ -328,7 +328,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
 
          if((dirtyFlags & 328L) != 0L) {
             if(viewModel != null) {
-               footer = viewModel.getFooter();
+               footer = viewModel.getTitleLabel();
             } else {
                footer = null;
             }
@@ -340,7 +340,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
 
          if((dirtyFlags & 336L) != 0L) {
             if(viewModel != null) {
-               count = viewModel.getCount();
+               count = viewModel.getCountLabel();
             } else {
                count = null;
             }
@@ -352,7 +352,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
 
          if((dirtyFlags & 352L) != 0L) {
             if(viewModel != null) {
-               banner = viewModel.getBanner();
+               banner = viewModel.getViewAllButton();
             } else {
                banner = null;
             }
@@ -366,7 +366,7 @@ public class RecyclerScreenBinding extends ListActionBinding {
          // children.
          if((dirtyFlags & 448L) != 0L) {
             if(viewModel != null) {
-               selected = viewModel.getSelected();
+               selected = viewModel.getContentContainer();
             } else {
                selected = null;
             }

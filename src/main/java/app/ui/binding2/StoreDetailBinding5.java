@@ -51,7 +51,7 @@ public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
             );
         // Registering the header as a child makes it rebind and follow the lifecycle together with
         // this binding.
-        setContainedBinding(this.storeHeader);
+        setContainedBinding(this.toolbarInclude);
         this.frameLayout = (android.widget.FrameLayout) bindings[1];
         this.frameLayout.setTag(null);
         this.coordinator.setTag(null);
@@ -66,7 +66,7 @@ public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
                 // replaces the initial all-ones value.
                 mDirtyFlags = 0x2L;
         }
-        storeHeader.invalidateAll();
+        toolbarInclude.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
             }
         }
         // The binding is also pending when only the included header has unbound changes.
-        if (storeHeader.hasPendingBindings()) {
+        if (toolbarInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -119,7 +119,7 @@ public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
             mDirtyFlags = 0;
         }
         // batch finished
-        executeBindingsOn(storeHeader);
+        executeBindingsOn(toolbarInclude);
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

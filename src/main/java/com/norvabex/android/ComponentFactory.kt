@@ -41,13 +41,13 @@ object ComponentFactory {
      */
     fun createToolbar(toolbarView: ToolbarView, baseActivity: BaseActivity) = NoOpListener()
 
-    fun createSnackbar(snackbarContainer: ViewGroup?, baseActivity: BaseActivity) = ScanHelper(snackbarContainer, baseActivity)
+    @JvmStatic fun createSnackbar(snackbarContainer: ViewGroup?, baseActivity: BaseActivity) = ScanHelper(snackbarContainer, baseActivity)
 
     fun createScreenPresenter(root: ViewGroup?) = BaseMessageView(root)
 
-    fun createToolbarController(toolbarView: View?, baseActivity: BaseActivity): ToolbarController = NoOpListener()
+    @JvmStatic fun createToolbarController(toolbarView: View?, baseActivity: BaseActivity): ToolbarController = NoOpListener()
 
-    fun createTrackingHelper() = CustomTabsOpener()
+    @JvmStatic fun createTrackingHelper() = CustomTabsOpener()
 
     /**
      * The Henson-generated builder targets EntryActivity; the intent carries no extras.

@@ -3,7 +3,7 @@ package com.norvabex.android.ixnelix
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import base.BaseComposeActivity
+import app.fragment.PilotActivity
 import kotlinx.serialization.json.Json
 import app.injection8.getSerializedData
 import app.injection8.putSerializedData
@@ -14,14 +14,14 @@ import app.ixnelix.segment.IxneLixSegmentNavigator
 import app.ixnelix.segment.IxneLixSegmentViewState
 import app.ixnelix.injection.IxneLixSegmentView as IxneLixSegmentContent
 
-class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, IxneLixSegmentNavigator>(), KoinComponent, IxneLixSegmentNavigator {
+class IxneLixSegmentActivity : PilotActivity<IxneLixSegmentViewState, IxneLixSegmentNavigator>(), KoinComponent, IxneLixSegmentNavigator {
 
     /**
      * The parameters are decoded from the intent data written by createIntent; both sides use
      * IxneLixSegmentNavigationData.serializer(), so a change to that class affects both
      * ends.
      */
-    override val viewModel: IxneLixSegmentViewState by viewModel {
+    val viewModel: IxneLixSegmentViewState by viewModel {
         IxneLixSegmentViewState.mapNavigationData(
             Json.decodeFromString(
                 IxneLixSegmentNavigationData.serializer(),
@@ -29,6 +29,8 @@ class IxneLixSegmentActivity : BaseComposeActivity<IxneLixSegmentViewState, Ixne
             )
         )
     }
+
+    override fun getScreenViewModel() = viewModel
 
     @Composable
     override fun Content(viewModel: IxneLixSegmentViewState) {

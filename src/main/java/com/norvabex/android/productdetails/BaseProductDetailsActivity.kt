@@ -51,7 +51,10 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     lateinit var fetchProductBaseUrl: String
 
     protected lateinit var binding: ToolbarLayoutBinding3
-    protected lateinit var pagerAdapter: ProductDetailsAdapter
+    // Read-only to subclasses: a settable property would compile to a setPagerAdapter that clashes
+    // with ProductDetailsActivity's own setPagerAdapter(adapter).
+    private lateinit var productsAdapter: ProductDetailsAdapter
+    protected val pagerAdapter: ProductDetailsAdapter get() = productsAdapter
     protected val pagerController = PagerController()
     protected val pagerData: List<TopPicksKey> get() = pagerAdapter.getProducts()
     private var detailsRequest: CompositeCancellable? = null
@@ -85,7 +88,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
             ?: cached?.map { TopPicksKey(it, false) } ?: listOfNotNull(opened)
         startIndex = (intent.getSerializableExtra("initialProductIndex") as Int?)
             ?: keys.indexOfFirst { it.item.getCode() == opened?.item?.getCode() }.coerceAtLeast(0)
-        pagerAdapter = ProductDetailsAdapter(this)
+        productsAdapter = ProductDetailsAdapter(this)
         // No enter transition is postponed here, so every page, the opened one too, binds with its
         // requests.
         pagerAdapter.setAnimateEnabled(false)

@@ -29,7 +29,7 @@ import app.favorite.share.ShareFavoriteListDialogNavigationData
 import app.di6.RevokeSharingFavoriteListDialogFragment
 import app.di6.ShareFavoriteListDialogFragment
 import i18n.Translator
-import account.EventTracker
+import app.analytics3.CheckoutTracker
 import app.injection8.LimitationChecker
 import app.injection8.YesNoDialog
 
@@ -38,7 +38,7 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     FavoriteListRouter {
 
     @Inject
-    lateinit var eventTracker: EventTracker
+    lateinit var eventTracker: CheckoutTracker
 
     @Inject
     lateinit var functionalityHelper: LimitationChecker
