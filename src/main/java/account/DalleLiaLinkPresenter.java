@@ -21,7 +21,7 @@ import app.account.ColorSelector;
 import app.account.LinkStore;
 import app.account.ProfileBase;
 import app.account.PurchaseView;
-import app.ui2.Session;
+import app.account.Session;
 import app.account.SessionService;
 
 import app.magento.rest.CartApi;
@@ -492,7 +492,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
     private void applyCards(final List<DalleLiaInfoBase.CardItem> cards, final DalleLiaInfo result) {
         result.setCardNumbers(extractIds(cards));
         storeCards(cards);
-        if (!dataSource.isLoggedIn()) {
+        if (!session.isActiveSession()) {
             showWarningOnce();
         }
         cardSyncer.finishScreen();

@@ -5,7 +5,7 @@ import app.account.Checkable2;
 import app.account.ColorSelector;
 import app.account.LinkStore;
 import app.account.PurchaseView;
-import app.ui2.Session;
+import app.account.Session;
 import app.account.SessionService;
 
 import app.lazy.ContextualBase;

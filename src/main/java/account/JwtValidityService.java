@@ -8,7 +8,7 @@ import storage.KeyValueStorage;
 
 import java.util.Date;
 
-public class JwtValidityService implements Checkable2 {
+public class JwtValidityService implements Checkable2, app.account.Session {
 
     private final SessionService session;
     private final KeyValueStorage preferences;
@@ -38,6 +38,11 @@ public class JwtValidityService implements Checkable2 {
         }
         // True when no more than balance seconds remain before the last login time plus the TTL.
         return DateUtils.secondsBetween(this.clock.now(), DateUtils.addHours(new Date(cartId), tokenExpireInt)) <= balance;
+    }
+
+    @Override
+    public boolean isActiveSession() {
+        return isActive();
     }
 
     @Override

@@ -24,6 +24,8 @@ import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -42,9 +44,9 @@ public class CocktailDetailViewModel2 (
     private val viewModelFactory: ViewModelFactory,
     private val productSearchByCriteriaUseCase: ProductSearchUseCase,
     pageLoadingItemListUtility: LocationServiceClient,
-    environmentBridge: EnvironmentBridge,
+    private val environmentBridge: EnvironmentBridge,
     urlGeneratorService: UrlGeneratorService
-) : ApiLogger(), KoinComponent {
+) : CocktailDetailScreenViewModel(), KoinComponent {
 
     private val searchCriteria = navigationData.itemList.initialSearchCriteria
 
@@ -63,7 +65,7 @@ public class CocktailDetailViewModel2 (
      * Setting the delegate pushes it to the cards that are already built. buildItems covers cards
      * built later, so the delegate reaches them in either order.
      */
-    var navigationDelegate6 by observable<CocktailDetailNavigator?>(null) {
+    var navigationDelegate6 by observable<CocktailDetailNavigator> {
         notifyItemsNavigation(it)
     }
         private set
@@ -129,27 +131,27 @@ public class CocktailDetailViewModel2 (
             accessibilityInfo = PilotAccessibilityInfo(i18n.translate(TranslationKey.COCKTAIL_SHARE_ACCESSIBILITY))
                 .stateFlowOf(),
             action = { shareUrl(urlGeneratorService) }
-        ).takeIf { environmentBridge.channelType == ChannelType.MOBILE },
+        ).takeIf { environmentBridge.platform == ChannelType.MOBILE },
     )
 
     private val footerState = viewModelFactory.textFieldViewModel()
 
     // region Overrides
 
-    override fun stateFlow() = uiState
+    override val state: StateFlow<CocktailDetailState> get() = uiState
 
-    override fun getToolbarState() = footerState
+    override val toolbarState: TopBarModel get() = footerState
 
-    override fun getToolbar(): ToolbarViewModelBase = toolbar
+    override val effects: ToolbarViewModelBase get() = toolbar
 
     override fun selectCocktail(index: Int) {
         indexState.value = index
         fetchNextPageIfNeeded(index)
     }
 
-    override fun setNavigationDelegate(delegate: CocktailDetailNavigator?) {
-        navigationDelegate6 = delegate
-    }
+    override var navigationDelegate: CocktailDetailNavigator?
+        get() = navigationDelegate6
+        set(delegate) { navigationDelegate6 = delegate }
 
     // endregion
 
@@ -160,13 +162,13 @@ public class CocktailDetailViewModel2 (
         return if ((cocktails.count ?: 0) > 0) {
             buildItems(cocktails)
         } else {
-            CocktailDetailState.Error(viewModelFactory.defaultError())
+            CocktailDetailState.Error(viewModelFactory.errorViewModel())
         }
     }
 
     private fun fetchNextPageIfNeeded(index: Int) {
         viewModelScope.launch {
-            val state = stateFlow().first()
+            val state = this@CocktailDetailViewModel2.state.first()
 
             val isLoadingNextPage = searchResults.first() is Result.Loading
 
@@ -216,7 +218,7 @@ public class CocktailDetailViewModel2 (
                 is CocktailViewData -> viewModelFactory.cocktailCardViewModel(item)
                     .also { viewModel ->
                         navigationDelegate6?.let {
-                            viewModel.setNavigationDelegate(it)
+                            viewModel.navigationDelegate = it
                         }
                     }
                 else -> null
@@ -224,7 +226,7 @@ public class CocktailDetailViewModel2 (
         }
 
         return CocktailDetailState.Content(
-            selectedCocktailPosition = currentVisibleCocktailPosition,
+            initialIndex = currentVisibleCocktailPosition,
             cocktails = cocktailsViewModels
         )
     }
@@ -232,14 +234,14 @@ public class CocktailDetailViewModel2 (
     private fun searchProducts(searchCriteria: SearchCriteria): Flow<Result<ItemListViewData, Throwable>> {
         return productSearchByCriteriaUseCase.getSearchResults(
             searchCriteria = searchCriteria,
-            searchToken = SearchToken.create(),
-            productsType = ProductType.COCKTAIL
+            searchToken = SearchToken.newToken(),
+            catalogType = ProductType.COCKTAIL
         )
     }
 
     private fun notifyItemsNavigation(delegate: CocktailDetailNavigator?){
-        (stateFlow().value as? CocktailDetailState.Content)?.cocktails?.forEach {
-            it.setNavigationDelegate(delegate)
+        (state.value as? CocktailDetailState.Content)?.cocktails?.forEach {
+            it.navigationDelegate = delegate
         }
     }
 
@@ -259,10 +261,11 @@ public class CocktailDetailViewModel2 (
             itemList?.items?.getOrNull(currentIndex)?.let {
                 if(it is CocktailViewData){
                     // A null sku is passed as an empty string.
-                    val url = urlGeneratorService.generateUrl(it.sku.orEmpty())
+                    // A cocktail is shared by its catalogue page, under the shareable product URL.
+                    val url = environmentBridge.shareableProductBaseUrl + it.sku.orEmpty()
                     navigationDelegate6?.shareCocktail(
-                        cocktailName = it.name.orEmpty(),
-                        url = url
+                        name = it.name.orEmpty(),
+                        sharingUrl = url
                     )
                 }
             }

@@ -599,6 +599,8 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new DailyPurgeSchedulerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(DataGateway.class)), new OfferRepositoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Checkable2.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.Session.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.LinkStore.class)), new account.StoredLinkStoreProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ReceiptSource.class)), new ReceiptSenderProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(StoreSelectionSource.class)), new BaseCacheProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(NativePaymentService.class)), new CreditCardSettingsProvider(), true, InjectionScopeFactory.unqualified());

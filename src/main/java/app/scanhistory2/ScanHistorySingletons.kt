@@ -1,7 +1,7 @@
 package app.scanhistory2
 
 import androidx.compose.runtime.Composable
-import g0.h3_2
+import androidx.compose.foundation.layout.PaddingValues
 
 /**
  * Holds one shared no-op slot lambda, so callers reuse a single instance.
@@ -9,6 +9,6 @@ import g0.h3_2
 object ScanHistorySingletons {
 
     // Slot content that renders nothing
-    val scanHistoryLambda: @Composable (h3_2) -> Unit =
+    val scanHistoryLambda: @Composable (PaddingValues) -> Unit =
         @Composable { }
 }

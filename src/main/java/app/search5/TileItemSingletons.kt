@@ -84,7 +84,7 @@ internal object TileItemSingletons {
         }
       }
 
-      is StepperControlState.Stepper -> {
+      is StepperControlState.StepperVisible -> {
         AddToCartStepperView(state)
       }
     }

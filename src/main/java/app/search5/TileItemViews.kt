@@ -506,7 +506,7 @@ fun EvriRelIconLabelView(evriRel: EvriRel, isAvailable: Boolean) {
  * the 40 dp bar.
  */
 @Composable
-private fun AddToCartStepperView(stepper: StepperControlState.StepperVisible) {
+internal fun AddToCartStepperView(stepper: StepperControlState.StepperVisible) {
     Row(
         modifier = Modifier
             .fillMaxWidth()

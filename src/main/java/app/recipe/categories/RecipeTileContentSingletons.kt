@@ -10,10 +10,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import g0.x_2
+import androidx.compose.foundation.layout.BoxScope
 import itemlist2.ItemListView
 import search.viewdata.Catalog
 import app.store2.SearchFeature
@@ -24,10 +24,10 @@ internal object RecipeTileContentSingletons {
      * The catalog is fixed to RECIPE and the feature to REFINE_BY_CATEGORY, so this list only
      * covers recipe results refined by category.
      */
-    val tileLambda: @Composable ((ViewModelFactory) -> Unit) = { factory ->
+    val tileLambda: @Composable ((PreviewViewModelFactory) -> Unit) = { factory ->
         ItemListView(
             viewModel = factory.createCatalogSearchViewModel(
-                catalog = Catalog.RECIPE, feature = SearchFeature.REFINE_BY_CATEGORY
+                catalog = Catalog.RECIPE, searchFeature = SearchFeature.REFINE_BY_CATEGORY
             )
         )
     }
@@ -36,7 +36,7 @@ internal object RecipeTileContentSingletons {
      * The label is centred in a full-width row 16dp tall with 8dp vertical padding, and is drawn
      * black whatever the theme.
      */
-    val buttonLambda: @Composable ((x_2.(String) -> Unit)) = { it ->
+    val buttonLambda: @Composable ((BoxScope.(String) -> Unit)) = { it ->
         Box(
             modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp).height(16.dp).fillMaxWidth(),
             contentAlignment = Alignment.Center

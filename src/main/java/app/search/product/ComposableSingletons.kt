@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import cocktail.CocktailResponse
+import preview.PreviewViewModelFactory
 import itemlist2.ItemListView
 
 /**
@@ -16,5 +16,5 @@ internal object ComposableSingletons {
     /**
      * Only the response's items are rendered.
      */
-    val lambda2: @Composable (CocktailResponse) -> Unit = { cocktailList -> ItemListView(cocktailList.items) }
+    val lambda2: @Composable (PreviewViewModelFactory) -> Unit = { cocktailList -> ItemListView(cocktailList.createBannerSearchViewModel()) }
 }

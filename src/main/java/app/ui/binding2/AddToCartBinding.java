@@ -51,7 +51,7 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
             , null
             , null
             , null
-            , (ProductDetailsBinding) bindings[3]
+            , (SummaryBinding4) bindings[3]
             , (com.norvabex.android.common.view.SaqScrollView) bindings[1]
             , (android.view.View) bindings[4]
             );

@@ -203,16 +203,16 @@ public class RecipeDetailBinding extends ErrorPageBinding {
                 return true;
             }
         }
-        if (recipeSection.hasPendingBindings()) {
+        if (recipeTabs.hasPendingBindings()) {
             return true;
         }
-        if (prepInfoSection.hasPendingBindings()) {
+        if (headerSection.hasPendingBindings()) {
             return true;
         }
-        if (tabsSection.hasPendingBindings()) {
+        if (fourthSection.hasPendingBindings()) {
             return true;
         }
-        if (stepsSection.hasPendingBindings()) {
+        if (titleFrame.hasPendingBindings()) {
             return true;
         }
         if (mRecipePlaceholder.hasPendingBindings()) {
@@ -229,10 +229,10 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             mDirtyFlags = 0x2000L;
         }
         // Included bindings are invalidated too, so they also rebind from scratch.
-        recipeSection.invalidateAll();
-        prepInfoSection.invalidateAll();
-        tabsSection.invalidateAll();
-        stepsSection.invalidateAll();
+        recipeTabs.invalidateAll();
+        headerSection.invalidateAll();
+        fourthSection.invalidateAll();
+        titleFrame.invalidateAll();
         mRecipePlaceholder.invalidateAll();
         requestRebind();
     }
@@ -342,7 +342,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             // dirty. For example, 0x2802 is 0x2000|0x800|0x2.
             if ((dirtyFlags & 0x2802L) != 0) {
                 if (viewState != null) {
-                    tabsStateData = viewState.getBadgeData();
+                    tabsStateData = viewState.getRecipeImage();
                 }
                 // Registration runs even when viewState is null, which unregisters the previous
                 // child.
@@ -350,31 +350,31 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x2804L) != 0) {
                 if (viewState != null) {
-                    viewStateSubtitleData = viewState.getSubtitleData();
+                    viewStateSubtitleData = viewState.getRecipeType();
                 }
                 updateRegistration(2, viewStateSubtitleData);
             }
             if ((dirtyFlags & 0x2900L) != 0) {
                 if (viewState != null) {
-                    viewStateStepsBData = viewState.getPlaceholderData();
+                    viewStateStepsBData = viewState.getLoading();
                 }
                 updateRegistration(8, viewStateStepsBData);
             }
             if ((dirtyFlags & 0x2a00L) != 0) {
                 if (viewState != null) {
-                    viewStateStepsAData = viewState.getTabData();
+                    viewStateStepsAData = viewState.getIngredientAndStepDetailComponent();
                 }
                 updateRegistration(9, viewStateStepsAData);
             }
             if ((dirtyFlags & 0x2c00L) != 0) {
                 if (viewState != null) {
-                    viewStateTitleData = viewState.getTitleData();
+                    viewStateTitleData = viewState.getRecipeName();
                 }
                 updateRegistration(10, viewStateTitleData);
             }
             if ((dirtyFlags & 0x3800L) != 0) {
                 if (viewState != null) {
-                    headerState = viewState.getHeaderState();
+                    headerState = viewState.getErrorPage();
                 }
                 updateRegistration(12, headerState);
             }
@@ -392,27 +392,27 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         // triggers it.
         if ((dirtyFlags & 0x2800L) != 0) {
 
-                this.recipeSection.setViewModel(viewState);
+                this.recipeTabs.setViewModel(viewState);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
-            ImageViewBinderHelper.bind(this.tabImage, tabsStateData);
+            ImageViewBinderHelper.bind(this.imageView, tabsStateData);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
             TextViewHolder.bind(this.titleText, viewStateTitleData);
         }
         if ((dirtyFlags & 0x2804L) != 0) {
-            TextViewHolder.bind(this.subtitleText, viewStateSubtitleData);
+            TextViewHolder.bind(this.detailText, viewStateSubtitleData);
         }
         if ((dirtyFlags & 0x2a00L) != 0) {
-            ViewBinding.bind(this.stepsView, viewStateStepsAData);
-                this.stepsSection.setViewModel(viewStateStepsAData);
+            ViewBinding.bind(this.tabLayout, viewStateStepsAData);
+                this.titleFrame.setItem(viewStateStepsAData);
         }
             // Runs after the view models above are set, so included layouts bind the new values in
             // this same pass.
-            ViewDataBinding.executeBindingsOn(this.recipeSection);
-            ViewDataBinding.executeBindingsOn(this.prepInfoSection);
-            ViewDataBinding.executeBindingsOn(this.tabsSection);
-            ViewDataBinding.executeBindingsOn(this.stepsSection);
+            ViewDataBinding.executeBindingsOn(this.recipeTabs);
+            ViewDataBinding.executeBindingsOn(this.headerSection);
+            ViewDataBinding.executeBindingsOn(this.fourthSection);
+            ViewDataBinding.executeBindingsOn(this.titleFrame);
             ViewDataBinding.executeBindingsOn(this.mRecipePlaceholder);
     }
 
@@ -443,7 +443,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             );
         this.errorPage.setTag((String) null);
         // Registers each include as contained, so it is rebound as part of this binding.
-        setContainedBinding(prepInfoSection);
+        setContainedBinding(headerSection);
         // Slot 0 is the root container and slot 1 the bottom container holding the placeholder
         // include.
         this.mTopContainer = (ConstraintLayout) bindings[0];
@@ -452,14 +452,14 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         this.mBottomContainer.setTag((String) null);
         this.mRecipePlaceholder = (LayoutBinding) bindings[12];
         setContainedBinding(this.mRecipePlaceholder);
-        setContainedBinding(recipeSection);
-        this.contentContainer.setTag((String) null);
-        this.tabImage.setTag((String) null);
+        setContainedBinding(recipeTabs);
+        this.bodyLayout.setTag((String) null);
+        this.imageView.setTag((String) null);
         this.titleText.setTag((String) null);
-        this.subtitleText.setTag((String) null);
-        setContainedBinding(tabsSection);
-        this.stepsView.setTag((String) null);
-        setContainedBinding(stepsSection);
+        this.detailText.setTag((String) null);
+        setContainedBinding(fourthSection);
+        this.tabLayout.setTag((String) null);
+        setContainedBinding(titleFrame);
         setRootTag(root);
         invalidateAll();
     }

@@ -54,7 +54,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
      * for null.
      */
     @Nullable
-    public final ToolbarContentBinding toolbarContent;
+    public final CardImageBinding toolbarContent;
     @NonNull
     public final ConstraintLayout constraintRoot;
     @NonNull
@@ -76,7 +76,7 @@ public abstract class ScreenContentBinding extends ViewDataBinding {
         , RoundedButtonView actionButton, UnderlinedTextView underlinedTextView
         , LottieAnimationView animationView, Button button, LinearLayout leftLayout
         , LinearLayout rightLayout, RecyclerView secondRecyclerView, TextView subtitleView
-        , ToolbarContentBinding toolbarContent, ConstraintLayout constraintRoot
+        , CardImageBinding toolbarContent, ConstraintLayout constraintRoot
         , ImageView imageView, NestedScrollView scrollView, ToolbarView toolbarView
         , TextView footerView
      ) {
