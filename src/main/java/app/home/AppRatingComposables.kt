@@ -21,22 +21,22 @@ object AppRatingComposables {
     ) -> Unit = { content ->
         when (content) {
             is AppRatingPromptViewModel.Content.RatingPromptContent -> {
-                showAppRatingPrompt(
-                    ratingPromptContent = content,
+                AppRatingPromptView(
+                    content = content,
                 )
             }
 
             is AppRatingPromptViewModel.Content.ThankYouContent -> {
-                showThankYou(
-                    thankYouContent = content,
+                ThankYouView(
+                    content = content,
                 )
             }
         }
     }
 
     private val appRatingStateLambda: @Composable (ViewModelFactory) -> Unit = { viewModelFactory ->
-        appRatingView(
-            viewModel = viewModelFactory.createAppRatingViewModel(),
+        AppRatingView(
+            viewModel = viewModelFactory.wishlistViewModel(),
         )
     }
 }

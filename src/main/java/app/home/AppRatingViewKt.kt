@@ -78,7 +78,7 @@ private fun RowScope.AppRatingButton(
 }
 
 @Composable
-private fun AppRatingPromptView(content: AppRatingPromptViewModel.Content.RatingPromptContent) {
+internal fun AppRatingPromptView(content: AppRatingPromptViewModel.Content.RatingPromptContent) {
     // The Column sets no horizontal alignment, so each Text centres itself with align.
     Column {
         Text(
@@ -161,7 +161,7 @@ fun AppRatingView(viewModel: AppRatingPromptViewModel) {
 }
 
 @Composable
-private fun ThankYouView(content: AppRatingPromptViewModel.Content.ThankYouContent) {
+internal fun ThankYouView(content: AppRatingPromptViewModel.Content.ThankYouContent) {
     Column(horizontalAlignment = Alignment.CenterHorizontally) {
         // The image's accessibilityTag is used as its content description for screen readers.
         Image(

@@ -16,8 +16,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.bridge.loadImageResource
-import app.preview.CocktailResponse
+import app.compose.bridge.rememberIconPainter
+import preview.PreviewViewModelFactory
 import androidx.compose.material3.Text
 import app.theme.TextSize
 import app.theme.ThemeTokens
@@ -62,7 +62,7 @@ internal object SearchBarSuggestionsSingletons {
         // Null description makes accessibility services skip the icon; the row's text carries the
         // meaning.
         Image(
-          painter = loadImageResource(item.image.resId),
+          painter = rememberIconPainter(item.image.image),
           contentDescription = null,
           modifier = Modifier.size(16.dp),
           contentScale = ContentScale.Crop
@@ -84,12 +84,12 @@ internal object SearchBarSuggestionsSingletons {
       }
     }
 
-  val suggestionsContainerLambda: @Composable (CocktailResponse) -> Unit = { response ->
-    SearchBarSuggestions(
-      sections = response.suggestionSections(expanded = true)
+  val suggestionsContainerLambda: @Composable (PreviewViewModelFactory) -> Unit = { response ->
+    SearchBarSuggestionsView(
+      response.createProductSearchViewModel(isFocused = true)
     ) {
       // The response's items are passed as the trailing content of the suggestions view.
-      ItemListView(response.items)
+      ItemListView(response.createBannerSearchViewModel())
     }
   }
 }

@@ -11,11 +11,12 @@ import app.store2.EnvironmentBridge
  */
 class StubConfig : EnvironmentBridge {
     /**
-     * name() and environment() are separate constants, and neither is derived from the other.
+     * name and getStage() are separate constants, and neither is derived from the other.
      */
     private val environmentName = "QA"
     /**
-     * Each settingN backs valueN(). The literals do not follow N; for example, setting26 is "8"
+     * Each settingN backs one property, in EnvironmentBridge's order (setting10, a page limit, backs
+     * none). The literals do not follow N; for example, setting26 is "8"
      * and setting30 is "9".
      */
     private val setting2 = ""
@@ -61,7 +62,7 @@ class StubConfig : EnvironmentBridge {
     private val setting38 = ""
     private val setting39 = ""
     /**
-     * milestoneUrl() and clientKey() return these literals unchanged, and nothing is loaded or
+     * milestoneBaseUrl and milestoneProjectName return these literals unchanged, and nothing is loaded or
      * derived.
      */
     private val milestoneUrl = "https://milestone-url-test.example"
@@ -89,7 +90,7 @@ class StubConfig : EnvironmentBridge {
     override val sessionFlag: String = setting23
 
     /**
-     * This always returns MOBILE, separately from the Platform argument taken by valueFor.
+     * This always returns MOBILE, separately from the Platform argument taken by getRecaptchaSiteKey.
      */
     override val platform: ChannelType = platformType
 

@@ -17,15 +17,15 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import button.ButtonContent
+import tags.AvailabilityTag
 import com.norvabex.android.R
-import components.ContentText
-import images.loadImageResource
-import items.ContentItem
+import richtext.RichText
+import app.compose.bridge.rememberIconPainter
+import app.ui.components.StyledText
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.primaryShade700
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory
 
 /**
  * Lambdas are held as vals so every caller receives the same instance instead of a new one on each
@@ -33,21 +33,21 @@ import app.catalog.ViewModelFactory
  */
 object SearchSubCategoryComposablesKt {
     
-    val contentLambda: @Composable BoxScope.(ContentItem) -> Unit = { content ->
+    val contentLambda: @Composable BoxScope.(StyledText) -> Unit = { content ->
         pilotButtonContent(content)
     }
     
     val emptyLambda: @Composable () -> Unit = {}
     
-    val sectionTitleLambda: @Composable (ViewModelFactory) -> Unit = {
+    val sectionTitleLambda: @Composable (PreviewViewModelFactory) -> Unit = {
         sectionTitleContent(it)
     }
     
-    val itemLambda: @Composable (ViewModelFactory) -> Unit = {
+    val itemLambda: @Composable (PreviewViewModelFactory) -> Unit = {
         itemContent(it)
     }
     
-    val pilotButtonLambda: @Composable BoxScope.(ButtonContent) -> Unit = { content ->
+    val pilotButtonLambda: @Composable BoxScope.(AvailabilityTag) -> Unit = { content ->
         pilotButtonWithLabel(content)
     }
     
@@ -55,7 +55,7 @@ object SearchSubCategoryComposablesKt {
      * Affiche le contenu suivi d'une icône
      */
     @Composable
-    private fun BoxScope.pilotButtonContent(content: ContentItem) {
+    private fun BoxScope.pilotButtonContent(content: StyledText) {
         // SpaceBetween keeps the text at the start and the chevron at the end across the full
         // width.
         Row(
@@ -66,9 +66,9 @@ object SearchSubCategoryComposablesKt {
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            ContentText(content, Modifier.align(Alignment.CenterVertically))
+            RichText(content, Modifier.align(Alignment.CenterVertically))
             Icon(
-                painter = painterResource(R.drawable.ic_chevron_right),
+                painter = painterResource(R.drawable.ic_right_chevron),
                 contentDescription = null,
                 modifier = Modifier.size(16.dp).align(Alignment.CenterVertically),
                 tint = Color.Unspecified
@@ -80,7 +80,7 @@ object SearchSubCategoryComposablesKt {
      * Créer un composable avec icône et texte
      */
     @Composable
-    private fun BoxScope.pilotButtonWithLabel(content: ButtonContent) {
+    private fun BoxScope.pilotButtonWithLabel(content: AvailabilityTag) {
         Row(
             modifier = Modifier
                 .fillMaxWidth()
@@ -93,7 +93,7 @@ object SearchSubCategoryComposablesKt {
             // them.
             content.icon?.let { icon ->
                 Image(
-                    painter = loadImageResource(icon.resId),
+                    painter = rememberIconPainter(icon.image),
                     contentDescription = icon.contentDescription,
                     modifier = Modifier.size(20.dp)
                 )
@@ -101,22 +101,22 @@ object SearchSubCategoryComposablesKt {
             
             // Long labels are cut to two lines and end with an ellipsis.
             Text(
-                text = content.label,
+                text = content.text,
                 color = Color.primaryShade700,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTheme.typography.getMedium(TextSize.Medium, FontWeight.Bold)
+                style = AppTheme.typography.textStyle(TextSize.Medium, FontWeight.Bold)
             )
         }
     }
     
     @Composable
-    private fun sectionTitleContent(factory: ViewModelFactory) {
-        renderScreen(factory.sectionTitle())
+    private fun sectionTitleContent(factory: PreviewViewModelFactory) {
+        renderScreen(factory.createCocktailFacetViewModel())
     }
     
     @Composable
-    private fun itemContent(factory: ViewModelFactory) {
-        renderScreen(factory.itemContent())
+    private fun itemContent(factory: PreviewViewModelFactory) {
+        renderScreen(factory.createRecipeCatalogViewModel())
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
@@ -20,7 +21,7 @@ import com.dralanor.trikot.viewmodels.declarative.compose.extensions.painterReso
 import com.dralanor.trikot.viewmodels.declarative.content.VMDImageContent
 import app.theme.TextSize
 import app.theme.ThemeTokens
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 
 /**
  * Holding these lambdas in an object creates each one once, so every caller gets the same
@@ -70,8 +71,8 @@ object ToolbarViewSingletons {
             Column {
                 // The Column stacks the overflowing title above the short one, so its truncation
                 // or wrapping sits directly over the normal case.
-                ToolbarTitle(toolbarViewModel = viewModel1)
-                ToolbarTitle(toolbarViewModel = viewModel2)
+                Row { ToolbarTitle(toolbarViewModel = viewModel1) }
+                Row { ToolbarTitle(toolbarViewModel = viewModel2) }
             }
         }
 }

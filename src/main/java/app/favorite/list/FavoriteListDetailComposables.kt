@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import ui.components.PilotErrorBox
 
 /**
@@ -21,5 +21,5 @@ internal object FavoriteListDetailComposables {
      * Renders results from the factory's resultsViewModel.
      */
     internal val detailResultsLambda: @Composable (ViewModelFactory) -> Unit =
-        { FavoriteListDetailResultsView(it.resultsViewModel) }
+        { FavoriteListDetailResultsView(it.createFilterPanelViewModel()) }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.catalog.ViewModelFactory
+import preview.PreviewViewModelFactory as ViewModelFactory
 import app.theme.TextSize
 import app.theme.ThemeTokens
 
@@ -43,7 +43,7 @@ object PilotDialogComposables {
         ) {
             PilotDialogView(
                 viewModel = it.createStoreDetailsViewModel(),
-                action = {},
+                onDismiss = {},
             )
         }
     }

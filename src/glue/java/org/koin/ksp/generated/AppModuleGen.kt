@@ -4,6 +4,7 @@ import app.store.AppModule
 import identity.AdobeCampaignIdentityService
 import identity.DataCollectionBindingService
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -61,4 +62,34 @@ val AppModule.module: Module
         single<recaptcha.TokenGenerator> { recaptcha.RecaptchaGenerationServiceImpl(environment = get(), deviceService = get(), sdkWrapper = get(), crashReportingService = get(), coroutineFactory = get()) }
         single<product.search.ProductAvailabilitySource> { product.search.ProductAvailabilityRepositoryImpl(productsAvailabilityDataSource = get(), productsApi = get(), settingsService = get(), environment = get()) }
         single<favorites.FavoriteUseCase> { favorites.FavoriteUseCaseImpl(favoriteRepository = get(), userAccountServiceBridge = get(), resourceServiceBridge = get()) }
+        single<app.error.HttpErrorMapper> { app.error.HttpErrorMapperImpl(crashReportingService = get(), connectivityState = get(), i18n = get()) }
+        single<api.purchase.CardApi> { api.purchase.UserApiImpl(unauthenticatedHttpClient = get(named("notAuthenticated")), inspireHttpClient = get(named("inspireAuthenticated")), settingsServiceBridge = get(), environmentBridge = get(), recaptchaGenerationService = get(), deviceServiceBridge = get()) }
+        single<api.purchase.CustomerDataSource> { api.purchase.InspireApiImpl(httpClient = get(named("inspireAuthenticated")), environmentBridge = get()) }
+        single<api.purchase.ClientIdentityApi> { api.purchase.OffersApiImpl(inspireHttpClient = get(named("inspireAuthenticated")), environmentBridge = get(), httpErrorMapper = get()) }
+        single<api.purchase.CatalogApi> { api.purchase.LiveSearchCategoriesInformationApiImpl(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single<api.purchase.SkuInfoApi> { api.purchase.ProductsApiImpl(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single<api.purchase.PurchaseHistoryApi> { api.purchase.PurchaseHistoryApiImpl(httpClient = get(named("inspireAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single<api.purchase.StoreInventoryApi> { api.purchase.StoreInventoryApiImpl(httpClient = get(named("notAuthenticated")), environmentBridge = get(), httpErrorMapper = get()) }
+        single<api.purchase.WishlistApi> { api.purchase.WishlistApiImpl(httpClient = get(named("authenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single { api.purchase.BlogPostApi(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single { api.purchase.GardaNiaApi(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single { api.purchase.CocktailApi(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get()) }
+        single<app.coroutines.ScopeProvider> { app.coroutines.AppScopeProvider() }
+        single { app.cache.BlogPostCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.CocktailDetailCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.FentaVikCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.GardaNiaCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.GarraRixCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.InspireCloudCardsCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.ProductsAvailabilityCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.PurchaseHistoryCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.ShareWishlistCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.SharedWishlistCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.StoreInventoryCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.UserProfileCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.UserPromotionsCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.WishlistDetailCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.WishlistSkusCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.WishlistsCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.category.CategoryInfoCache(get(), get(named("diskCachePath")), get()) }
     }
