@@ -277,7 +277,7 @@ public final class ViewIds {
     public static int titleText = R.id.titleText;
     public static int toolbar = R.id.toolbar;
     public static int toolbarLogo = R.id.toolbarLogo;
-    public static int toolbarTitle = R.id.toolbarTitle;
+    public static int toolbarTitle = R.id.labelText;
     public static int toolbar_content_frame = R.id.toolbar_content_frame;
     public static int toolbar_view = R.id.toolbar_view;
     public static int topDivider = R.id.topDivider;

@@ -11,7 +11,7 @@ import app.di4.ResourceKey;
 import app.resources4.ResourceIdBlockA;
 import strings.StringResolver;
 
-public class ProductDetailBindingImpl extends ProductDetailBinding  {
+public class ProductDetailBindingImpl extends ProductItemBinding  {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -54,7 +54,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding  {
             );
         this.container.setTag(null);
         // Only the two tagged views need their lookup tags cleared.
-        this.webExclusivePriceText.setTag(null);
+        this.label4.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -101,7 +101,7 @@ public class ProductDetailBindingImpl extends ProductDetailBinding  {
         // The price label is a fixed string, set only on the first pass or after invalidateAll.
         // The other views get no data here.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextViewBindingAdapter.setText(this.webExclusivePriceText, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
+            TextViewBindingAdapter.setText(this.label4, StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_WEB_EXCLUSIVE_PRICE));
         }
     }
     // dirty flag

@@ -91,8 +91,8 @@ public class PromotionCategoriesBinding2 extends PromotionCategoriesBinding {
         // Header texts are written only on a full refresh. A pass with no bits set leaves them
         // unchanged.
         if ((dirtyFlags & 0x1L) != 0) {
-            ProductPromotionCategory.setHeaderText(this.firstCategory, StringResolver.resolve(ResourceKey.HOME_PROMOTION_OFFERS_TITLE));
-            ProductPromotionCategory.setHeaderText(this.secondCategory, StringResolver.resolve(ResourceKey.HOME_EXCLUSIVE_OFFERS_TITLE));
+            ProductPromotionCategory.updateHeader(this.firstCategory, StringResolver.resolve(ResourceKey.HOME_PROMOTION_OFFERS_TITLE));
+            ProductPromotionCategory.updateHeader(this.secondCategory, StringResolver.resolve(ResourceKey.HOME_EXCLUSIVE_OFFERS_TITLE));
         }
     }
 }

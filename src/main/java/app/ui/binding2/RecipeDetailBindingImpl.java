@@ -75,13 +75,13 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
                 return true;
             }
         }
-        if (recipePrepingInfo.hasPendingBindings()) {
+        if (recipeTabs.hasPendingBindings()) {
             return true;
         }
-        if (descriptionTab.hasPendingBindings()) {
+        if (secondSection.hasPendingBindings()) {
             return true;
         }
-        if (timeTab.hasPendingBindings()) {
+        if (thirdSection.hasPendingBindings()) {
             return true;
         }
         if (prepingInfoBinding.hasPendingBindings()) {
@@ -102,9 +102,9 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         // Included bindings are invalidated as well, so every included layout also rebinds fully
         // on the next pass.
-        recipePrepingInfo.invalidateAll();
-        descriptionTab.invalidateAll();
-        timeTab.invalidateAll();
+        recipeTabs.invalidateAll();
+        secondSection.invalidateAll();
+        thirdSection.invalidateAll();
         prepingInfoBinding.invalidateAll();
         includedPlaceholder.invalidateAll();
         requestRebind();
@@ -367,7 +367,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             // block reruns on any of the three.
             if ((dirtyFlags & 0x28002L) != 0) {
                 if (viewState != null) {
-                    ingredients = viewState.getIngredients();
+                    ingredients = viewState.getRecipeImage();
                 } else {
                     ingredients = null;
                 }
@@ -379,7 +379,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x28004L) != 0) {
                 if (viewState != null) {
-                    imageUrl = viewState.getImageUrl();
+                    imageUrl = viewState.getRecipePreparationSteps();
                 } else {
                     imageUrl = null;
                 }
@@ -389,7 +389,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x28008L) != 0) {
                 if (viewState != null) {
-                    descriptionText = viewState.getDescriptionText();
+                    descriptionText = viewState.getIngredientTabLabel();
                 } else {
                     descriptionText = null;
                 }
@@ -400,7 +400,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             if ((dirtyFlags & 0x28010L) != 0) {
                 TextModel titleUrl;
                 if (viewState != null) {
-                    titleUrl = viewState.getTitleUrl();
+                    titleUrl = viewState.getRecipeIngredients();
                 } else {
                     titleUrl = null;
                 }
@@ -418,7 +418,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x28100L) != 0) {
                 if (viewState != null) {
-                    timeText = viewState.getTimeText();
+                    timeText = viewState.getStepTabLabel();
                 } else {
                     timeText = null;
                 }
@@ -429,7 +429,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             if ((dirtyFlags & 0x28400L) != 0) {
                 TextModel subtitleText;
                 if (viewState != null) {
-                    subtitleText = viewState.getSubtitleText();
+                    subtitleText = viewState.getRecipeType();
                 } else {
                     subtitleText = null;
                 }
@@ -444,7 +444,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x29000L) != 0) {
                 if (viewState != null) {
-                    infoText = viewState.getInfoText();
+                    infoText = viewState.getLoading();
                 } else {
                     infoText = null;
                 }
@@ -454,7 +454,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x2a000L) != 0) {
                 if (viewState != null) {
-                    titleText = viewState.getTitleText();
+                    titleText = viewState.getIngredientAndStepDetailComponent();
                 } else {
                     titleText = null;
                 }
@@ -464,7 +464,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             }
             if ((dirtyFlags & 0x2c000L) != 0) {
                 if (viewState != null) {
-                    headerText = viewState.getHeaderText();
+                    headerText = viewState.getRecipeName();
                 } else {
                     headerText = null;
                 }
@@ -473,7 +473,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
                 headerText = null;
             }
             if ((dirtyFlags & 0x38000L) != 0) {
-                tabModel = viewState != null ? viewState.getTabModel() : null;
+                tabModel = viewState != null ? viewState.getErrorPage() : null;
                 updateRegistration(16, tabModel);
             } else {
                 tabModel = null;
@@ -496,44 +496,44 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             errorPage.setViewModel(tabModel);
         }
         if ((dirtyFlags & 0x29000L) != 0) {
-            includedPlaceholder.setItem(infoText);
+            includedPlaceholder.setViewModel(infoText);
         }
         // titleText goes to three targets. When the subtitle or title URL mask is also dirty,
         // bindItem runs on subtitleView and titleUrlView before their text is set further down.
         if ((dirtyFlags & 0x2a000L) != 0) {
             prepingInfoBinding.setItem(titleText);
-            ViewBinding.bindItem(subtitleView, titleText);
-            ViewBinding.bindItem(titleUrlView, titleText);
+            ViewBinding.bind(detailText, titleText);
+            ViewBinding.bind(footerText, titleText);
         }
         if ((dirtyFlags & 0x28000L) != 0) {
-            recipePrepingInfo.setViewState(viewState);
+            recipeTabs.setViewModel(viewState);
         }
         if ((dirtyFlags & 0x28002L) != 0) {
-            ImageViewBinderHelper.bindImage(recipeImage, ingredients);
+            ImageViewBinderHelper.bind(imageView, ingredients);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
-            TextViewBinderHelper.bindText(headerView, headerText);
+            TextViewBinderHelper.bind(titleText, headerText);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
-            descriptionTab.setTextModel(descriptionText);
+            secondSection.setViewModel(descriptionText);
         }
         if ((dirtyFlags & 0x28400L) != 0) {
-            TextViewBindingAdapter.setText(subtitleView, subtitleTextText);
+            TextViewBindingAdapter.setText(detailText, subtitleTextText);
         }
         if ((dirtyFlags & 0x28100L) != 0) {
-            timeTab.setTextModel(timeText);
+            thirdSection.setViewModel(timeText);
         }
         if ((dirtyFlags & 0x28010L) != 0) {
-            TextViewBindingAdapter.setText(titleUrlView, titleUrlTextText);
+            TextViewBindingAdapter.setText(footerText, titleUrlTextText);
         }
         if ((dirtyFlags & 0x28004L) != 0) {
-            TextViewBinderHelper.bindText(imageUrlView, imageUrl);
+            TextViewBinderHelper.bind(priceText, imageUrl);
         }
         // Included bindings run after this binding has handed them new values, so they bind those
         // values in the same pass.
-        ViewDataBinding.executeBindingsOn(recipePrepingInfo);
-        ViewDataBinding.executeBindingsOn(descriptionTab);
-        ViewDataBinding.executeBindingsOn(timeTab);
+        ViewDataBinding.executeBindingsOn(recipeTabs);
+        ViewDataBinding.executeBindingsOn(secondSection);
+        ViewDataBinding.executeBindingsOn(thirdSection);
         ViewDataBinding.executeBindingsOn(prepingInfoBinding);
         ViewDataBinding.executeBindingsOn(includedPlaceholder);
     }
@@ -578,16 +578,16 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         setContainedBinding(this.includedPlaceholder);
         this.prepingInfoBinding = (BaseTextFrameBinding) bindings[13];
         setContainedBinding(this.prepingInfoBinding);
-        setContainedBinding(this.recipePrepingInfo);
-        this.infoContainer.setTag(null);
-        this.recipeImage.setTag(null);
-        this.headerView.setTag(null);
-        setContainedBinding(this.descriptionTab);
-        this.subtitleView.setTag(null);
-        this.tabContainer.setTag(null);
-        setContainedBinding(this.timeTab);
-        this.titleUrlView.setTag(null);
-        this.imageUrlView.setTag(null);
+        setContainedBinding(this.recipeTabs);
+        this.bodyLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
+        setContainedBinding(this.secondSection);
+        this.detailText.setTag(null);
+        this.rootLayout.setTag(null);
+        setContainedBinding(this.thirdSection);
+        this.footerText.setTag(null);
+        this.priceText.setTag(null);
         setRootTag(root);
         // This sets 0x20000 so the first executeBindings binds every view.
         invalidateAll();

@@ -81,7 +81,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         // Every bit is set so nothing looks clean before invalidateAll narrows this to 0x2000.
         this.mDirtyFlags = -1L;
         this.errorPage.setTag(null);
-        setContainedBinding(this.firstTab);
+        setContainedBinding(this.headerSection);
         // The root (index 0) and the footer (index 2) are held here rather than passed to the
         // base.
         this.contentLayout = (ConstraintLayout) bindings[0];
@@ -90,14 +90,14 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         this.footerLayout.setTag(null);
         this.mboundView1 = (LayoutBinding) bindings[12];
         setContainedBinding(this.mboundView1);
-        setContainedBinding(this.prepingInfo);
-        this.prepingInfoContainer.setTag(null);
-        this.recipeImage.setTag(null);
-        this.tabListText.setTag(null);
-        this.headerText.setTag(null);
-        setContainedBinding(this.secondTab);
+        setContainedBinding(this.recipeTabs);
+        this.bodyLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.titleText.setTag(null);
+        this.detailText.setTag(null);
+        setContainedBinding(this.fourthSection);
         this.tabLayout.setTag(null);
-        setContainedBinding(this.ingredientMissing);
+        setContainedBinding(this.titleFrame);
         setRootTag(root);
         invalidateAll();
     }
@@ -109,10 +109,10 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
                 // Each include keeps its own flags and is invalidated separately.
                 this.mDirtyFlags = 0x2000L;
         }
-        this.prepingInfo.invalidateAll();
-        this.firstTab.invalidateAll();
-        this.secondTab.invalidateAll();
-        this.ingredientMissing.invalidateAll();
+        this.recipeTabs.invalidateAll();
+        this.headerSection.invalidateAll();
+        this.fourthSection.invalidateAll();
+        this.titleFrame.invalidateAll();
         this.mboundView1.invalidateAll();
         super.requestRebind();
     }
@@ -124,16 +124,16 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
                     return true;
                 }
             }
-            if (this.prepingInfo.hasPendingBindings()) {
+            if (this.recipeTabs.hasPendingBindings()) {
                 return true;
             }
-            if (this.firstTab.hasPendingBindings()) {
+            if (this.headerSection.hasPendingBindings()) {
                 return true;
             }
-            if (this.secondTab.hasPendingBindings()) {
+            if (this.fourthSection.hasPendingBindings()) {
                 return true;
             }
-            if (this.ingredientMissing.hasPendingBindings()) {
+            if (this.titleFrame.hasPendingBindings()) {
                 return true;
             }
             if (this.mboundView1.hasPendingBindings()) {
@@ -347,7 +347,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
 
             if ((dirtyFlags & 0x2802L) != 0) {
                     if(ViewState != null) {
-                        ViewStateRecipeInfoProductImg = ViewState.getRecipeInfo();
+                        ViewStateRecipeInfoProductImg = ViewState.getRecipeImage();
                     }
 
                     // This runs with a null view state too, so a previous image model stops
@@ -356,28 +356,28 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             }
             if ((dirtyFlags & 0x2804L) != 0) {
                     if(ViewState != null) {
-                        ViewStateHeaderTab = ViewState.getHeaderTab();
+                        ViewStateHeaderTab = ViewState.getRecipeType();
                     }
 
                     updateRegistration(2, ViewStateHeaderTab);
             }
             if ((dirtyFlags & 0x2900L) != 0) {
                     if(ViewState != null) {
-                        ViewStatePrimaryItem = ViewState.getPrimaryItem();
+                        ViewStatePrimaryItem = ViewState.getLoading();
                     }
 
                     updateRegistration(8, ViewStatePrimaryItem);
             }
             if ((dirtyFlags & 0x2a00L) != 0) {
                     if(ViewState != null) {
-                        ViewStateSecondaryItem = ViewState.getSecondaryItem();
+                        ViewStateSecondaryItem = ViewState.getIngredientAndStepDetailComponent();
                     }
 
                     updateRegistration(9, ViewStateSecondaryItem);
             }
             if ((dirtyFlags & 0x2c00L) != 0) {
                     if(ViewState != null) {
-                        ViewStateTabList = ViewState.getTabList();
+                        ViewStateTabList = ViewState.getRecipeName();
                     }
 
                     updateRegistration(10, ViewStateTabList);
@@ -386,7 +386,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             // full-rebind bit.
             if ((dirtyFlags & 0x3800L) != 0) {
                     if(ViewState != null) {
-                        ViewStatePlaceholder = ViewState.getPlaceholder();
+                        ViewStatePlaceholder = ViewState.getErrorPage();
                     }
 
                     updateRegistration(12, ViewStatePlaceholder);
@@ -400,38 +400,38 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         if ((dirtyFlags & 0x2900L) != 0) {
 
-            this.mboundView1.setPlaceholderItem(ViewStatePrimaryItem);
+            this.mboundView1.setViewModel(ViewStatePrimaryItem);
         }
         // The whole view state goes to prepingInfo, so it is refreshed only when the state object
         // itself changes or on a full rebind.
         if ((dirtyFlags & 0x2800L) != 0) {
 
-            this.prepingInfo.setRecipeState(ViewState);
+            this.recipeTabs.setViewModel(ViewState);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
 
-            ImageViewBinderHelper.bindImage(this.recipeImage, ViewStateRecipeInfoProductImg);
+            ImageViewBinderHelper.bind(this.imageView, ViewStateRecipeInfoProductImg);
         }
         if ((dirtyFlags & 0x2c00L) != 0) {
 
-            TextViewBinderHelper.bindText(this.tabListText, ViewStateTabList);
+            TextViewBinderHelper.bind(this.titleText, ViewStateTabList);
         }
         if ((dirtyFlags & 0x2804L) != 0) {
 
-            TextViewBinderHelper.bindText(this.headerText, ViewStateHeaderTab);
+            TextViewBinderHelper.bind(this.detailText, ViewStateHeaderTab);
         }
         // One secondary item drives both the tab layout and the ingredient-missing include.
         if ((dirtyFlags & 0x2a00L) != 0) {
 
             ViewBinding.bind(this.tabLayout, ViewStateSecondaryItem);
 
-            this.ingredientMissing.setMissingItem(ViewStateSecondaryItem);
+            this.titleFrame.setItem(ViewStateSecondaryItem);
         }
         // Children run after their inputs are set above, so they bind values from this pass.
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.prepingInfo);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.firstTab);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.secondTab);
-        androidx.databinding.ViewDataBinding.executeBindingsOn(this.ingredientMissing);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.recipeTabs);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.headerSection);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.fourthSection);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.titleFrame);
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.mboundView1);
     }
 
