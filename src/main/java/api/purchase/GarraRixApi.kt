@@ -43,8 +43,9 @@ class GarraRixApi(
             // Headers are built inside the wrapper for each request, so a failure here surfaces as
             // the default error.
             val authorizationHeaders = AzureSharedKeyHeaders(
-                azureAccountKey = environmentBridge.azureAccountKey(),
-                azureAccountName = environmentBridge.azureAccountName()
+                azureAccountKey = environmentBridge.mobileSharedKey,
+                azureAccountName = environmentBridge.accountId,
+                resourcePath = java.net.URI("$baseUrl/promosAppMobile.json").path
             )
 
             httpClient.get("$baseUrl/promosAppMobile.json") {

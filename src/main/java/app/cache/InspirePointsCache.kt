@@ -1,6 +1,7 @@
 package app.cache
 
 import app.model.InspirePointsResponse
+import app.model.InspirePointsResponseSerializer
 import kotlinx.serialization.json.Json
 import okio.FileSystem
 
@@ -14,7 +15,7 @@ class InspirePointsCache(
     fileSystem: FileSystem,
 ) : DiskBackedDataSource<InspirePointsResponse>(
     json = json,
-    dataSerializer = InspirePointsResponse.serializer(),
+    dataSerializer = InspirePointsResponseSerializer,
     diskCachePath = "$diskCachePath/inspirePoints",
     fileSystem = fileSystem
 )

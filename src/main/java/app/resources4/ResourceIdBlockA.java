@@ -643,7 +643,7 @@ public final class ResourceIdBlockA {
     public static int ID_THIRD_FIELD_LABEL = com.norvabex.android.R.id.ID_THIRD_FIELD_LABEL;
     public static int ID_TOOLBAR = com.norvabex.android.R.id.ID_TOOLBAR;
     public static int LEFT_CONTAINER = com.norvabex.android.R.id.LEFT_CONTAINER;
-    public static int TOOLBAR = com.norvabex.android.R.id.TOOLBAR;
+    public static int TOOLBAR = com.norvabex.android.R.id.toolbar;
     public static int action_button = com.norvabex.android.R.id.action_button;
     public static int actions_container = com.norvabex.android.R.id.actions_container;
     public static int appBar = com.norvabex.android.R.id.appBar;

@@ -40,7 +40,7 @@ class FavoriteListDetailUseCaseImpl(
     private val pageLoadingItemListUtility: LocationServiceClient,
     private val productSearchListViewDataUseCase: ProductSearchListViewDataUseCase,
     private val syncedSearchCriteriaUseCase: SearchCriteriaStore,
-    private val searchCriteriaFactory: CriteriaFactory,
+    internal val searchCriteriaFactory: CriteriaFactory,
     private val facetsRepository: SearchStats,
 ) : WishlistApi {
 

@@ -11,8 +11,8 @@ internal class InitialSearchCriteriaCollector(
     override suspend fun emit(value: List<*>) {
         // The factory is requested again on every emit. The category is always FAVORITE, whatever
         // the list holds.
-        val criteria = useCase.getSearchCriteriaFactory()
-            .create(ItemCategory.FAVORITE, value)
+        val criteria = useCase.searchCriteriaFactory
+            .createSkuCriteria(ItemCategory.FAVORITE, value.filterIsInstance<String>())
         collector.emit(criteria)
     }
 }

@@ -512,7 +512,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             ImageViewBinderHelper.bind(imageView, ingredients);
         }
         if ((dirtyFlags & 0x2c000L) != 0) {
-            TextViewBinderHelper.bind(titleText, headerText);
+            TextViewBinderHelper.bind(this.titleText, headerText);
         }
         if ((dirtyFlags & 0x28008L) != 0) {
             secondSection.setViewModel(descriptionText);

@@ -4,6 +4,7 @@ import app.store.AppModule
 import identity.AdobeCampaignIdentityService
 import identity.DataCollectionBindingService
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -92,4 +93,66 @@ val AppModule.module: Module
         single { app.cache.WishlistSkusCache(get(), get(named("diskCachePath")), get()) }
         single { app.cache.WishlistsCache(get(), get(named("diskCachePath")), get()) }
         single { app.cache.category.CategoryInfoCache(get(), get(named("diskCachePath")), get()) }
+        // View models that ViewModelLocator resolves, each with the holder's values by the index its params helper documents.
+        factory<home.OffersViewModel> { params -> home.HomeOffersViewModelImpl(i18N = get(), analyticsServiceBridge = get(), itemTileFactory = get(), environmentBridge = get(), searchCriteriaFactory = get(), addToFavoriteNavigationUseCase = get(), offersData = params[0], exclusiveOffersData = params[1]) }
+        factory<home.CarouselViewModel> { home.RecentlyViewedProductsViewModel(recentlyViewedProductsUseCase = get(), itemTileFactory = get(), i18N = get(), analyticsService = get(), searchCriteriaFactory = get()) }
+        factory<app.recentlyviewed.BaseListViewModel> { app.recentlyviewed.RecentlyViewedProductItemListViewModelImpl(viewModelFactory = get(), recentlyViewedProductsUseCase = get(), settingsServiceBridge = get(), itemTileFactory = get(), addToFavoriteNavigationUseCase = get(), i18N = get(), cartServiceBridge = get(), environmentBridge = get()) }
+        factory<app.search2.DradaDorCategoryViewModel> { app.search2.DradaDorCategoryViewModelImpl(resourceServiceBridge = get(), environmentBridge = get(), searchCriteriaFactory = get(), i18N = get(), settingsServiceBridge = get(), quaveDexUseCase = get()) }
+        factory<inspire.productlist.ProductListDestination> { params -> inspire.productlist.InspireProductItemListViewModelImpl(navigationData = params[0], viewModelFactory = get(), productsBySkuUseCase = get(), settingsServiceBridge = get(), itemTileFactory = get(), addToFavoriteNavigationUseCase = get(), i18N = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModel> { params -> com.norvabex.mobile.common.viewmodels.forgotpassword.ForgotPasswordViewModelImpl(navigationData = params[0], navigationDelegateProvider = params[1], coroutineScope = params[2], i18N = get(), useCase = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.shared.TopBarModel> { com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel(i18N = get(), connectivityState = get()) }
+        factory { com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel(i18N = get(), connectivityState = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.InspireTransactionItemViewModelImpl(navigationData = params[0], navigationDelegateProvider = params[1], coroutineScope = params[2], viewModelFactory = get(), storeService = get(), dateFormatterService = get(), i18N = get(), settingsService = get(), numberFormatter = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.MultiProductsViewModelImpl(navigationData = params[0], navigationDelegateProvider = params[1], coroutineScope = params[2], i18N = get(), urlGeneratorService = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.PointsSectionViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.PointsSectionViewModelImpl(navigationData = params[0], coroutineScope = params[1], i18N = get(), viewModelFactory = get(), settingsService = get(), numberFormatter = get()) }
+        // A null token becomes a new one and a null sorting PRODUCT, as the @Preview twin builds it.
+        factory<search.filter.SortViewModel> { params -> search.filter.SortViewModelImpl(searchToken = params.get<product.search.SearchToken?>(2) ?: product.search.SearchToken.newToken(), catalogSorting = params.get<search.viewdata.ItemCategory?>(1) ?: search.viewdata.ItemCategory.PRODUCT, currentSearchCriteria = params[0], syncedSearchCriteriaUseCase = get(), filtersUseCase = get(), i18N = get()) }
+        factory<search.filter.FilterOptionsViewModel> { params -> search.filter.ItemFilterBarViewModelImpl(navigationDataFlow = params[0], i18N = get(), syncedSearchCriteriaUseCase = get(), updateFiltersUseCase = get(), filtersUseCase = get()) }
+        factory<search.filter.FiltersContentViewModel> { params -> search.filter.FilterViewModelImpl(searchToken = params.get<product.search.SearchToken?>(1) ?: product.search.SearchToken.newToken(), currentSearchCriteria = params[0], updateFiltersUseCase = get(), viewModelFactory = get(), filtersUseCase = get(), i18N = get(), filterViewFactory = get(), filterFactory = get()) }
+        factory<app.kiosk.search.ProductSearchResultsTabViewModel> { params -> app.kiosk.search.ProductSearchResultsTabViewModelImpl(navigationData = params[0], viewModelFactory = get(), i18n = get(), syncedSearchCriteriaUseCase = get()) }
+        factory<app.myoffers3.NewArrivalSectionViewModel2> { params -> app.myoffers3.NewArrivalSectionViewModel(itemTileFactory = get(), i18N = get(), storeServiceBridge = get(), environmentBridge = get(), categoriesUseCase = get(), searchCriteriaFactory = get(), settingsServiceBridge = get(), analyticsServiceBridge = get(), analyticsService = get(), addToFavoriteNavigationUseCase = get(), napOffers = params[0]) }
+        factory<app.myoffers3.PromotionListViewModel> { params -> app.myoffers3.ExclusivelyForMeSectionViewModelImpl(itemTileFactory = get(), i18N = get(), addToFavoriteNavigationUseCase = get(), analyticsService = get(), searchCriteriaFactory = get(), exclusiveOffers = params[0]) }
+        factory<favorite.detail.FavoriteDetailViewModel> { params -> favorite.detail.FavoriteItemListViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), settingsServiceBridge = get(), itemTileFactory = get(), i18N = get(), viewModelFactory = get(), analyticsServiceBridge = get(), analyticsService = get(), cartServiceBridge = get(), environmentBridge = get(), addToFavoriteNavigationUseCase = get(), userAccountServiceBridge = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModel> { params -> com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModelImpl(navigationData = params[0], navigationDelegateProvider = params[1], coroutineScope = params[2], i18N = get(), useCase = get(), userAccountServiceBridge = get(), resourceServiceBridge = get(), connectivityState = get(), cardServiceBridge = get(), analyticsServiceBridge = get(), viewModelFactory = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModel> { params -> com.norvabex.mobile.common.viewmodels.registration.inspire.success.RegistrationSuccessViewModelImpl(navigationData = params[0], navigationDelegateProvider = params[1], coroutineScope = params[2], i18N = get(), deviceServiceBridge = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.FentaVikViewModelImpl(coroutineScope = params[1], navigationDelegateProvider = params[0], i18N = get(), fentaVikRepository = get(), viewModelFactory = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.EmptyFentaVikViewModelImpl(coroutineScope = params[1], navigationDelegateProvider = params[0], i18N = get()) }
+        factory<search.suggestions.SearchSuggestionsViewModel> { params -> search.suggestions.SearchSuggestionsViewModel2(navigationData = params[0], searchHistoryUseCase = get(), searchSuggestionsUseCase = get(), searchCriteriaFactory = get(), searchTermUseCase = get(), i18n = get()) }
+        factory<home.AppRatingPromptViewModel> { home.AppRatingViewModelImpl(i18N = get(), appRatingUseCase = get(), appRatingUrlProvider = get(), analyticsService = get()) }
+        factory<search.suggestions.SearchBarViewModel> { params -> search.suggestions.SearchBarSuggestionsViewModelImpl(navigationData = params[0], searchHistoryUseCase = get(), searchSuggestionsUseCase = get(), viewModelFactory = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.shared.TextFieldContent> { params -> com.norvabex.mobile.common.viewmodels.shared.SearchBarViewModelImpl(placeholderText = params[0], onReturnKeyPressed = params[1], onFocusChanged = params[2], onCancelRequested = params[3], cancelButtonVisible = params[4], searchTermUseCase = get(), i18N = get()) }
+        factory<app.cocktail.CocktailDetailsViewModel> { params -> app.cocktail.CocktailViewModelImpl(cocktailViewData = params[0], cocktailDetailUseCase = get(), viewModelFactory = get(), searchCriteriaFactory = get(), i18N = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.fentaVik.PointsViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.PointsViewModelImpl(navigationData = params[0], coroutineScope = params[1], i18N = get(), numberFormatter = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.shared.AlertViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.ErrorAlertViewModel(navigationData = params[0], i18N = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel> { params -> com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryItemViewModelImpl(transactionItemViewData = params[0], viewModelFactory = get(), i18N = get(), analyticsService = get(), settingsServiceBridge = get(), itemTileFactory = get(), addToFavoriteNavigationUseCase = get()) }
+        factory<com.norvabex.mobile.common.viewmodels.shared.DialogViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl(dialogNavigationData = params[0], coroutineScope = params[1]) }
+        factory<itemlist.SearchResultsViewModel> { params -> itemlist.GenericItemListViewModelImpl(searchCriteria = params[0], searchToken = params[1], catalogType = params[2], searchFeature = params[3], bannerData = params[4], searchService = get(), languageProvider = get(), flagProvider = get(), i18n = get(), viewModelFactory = get(), navigationFactory = get(), productTagFactory = get(), translucentElementProvider = get(), config = get(), cartStateProvider = get(), cardsConfig = get(), searchCriteriaStore = get(), analytics = get(), analyticsTracker = get(), clickHandler = get()) }
+        factory<search.SearchCategoriesViewModel> { search.SearchSectionsViewModel(featuredCategoriesUseCase = get(), analyticsService = get()) }
+        // What those view models take that nothing above defines.
+        single<app.catalog.ViewModelFactory> { app.catalog.ViewModelLocator() }
+        single { app.catalog.AccountViewModelControllerFactory(get()) }
+        single<app.catalog.ContentViewModelFactory> { app.catalog.ItemTileFactoryImpl(get(), get(), get(), get()) }
+        single<app.catalog.CriteriaFactory> { app.catalog.CatalogSearchQueries(get(), get()) }
+        single<app.catalog.DeeplinkSearchCriteriaFactory> { app.catalog.DeeplinkSearchCriteriaFactoryImpl(get(), get(), get()) }
+        single<app.favorite2.AddToFavoriteNavigationUseCase> { app.favorite2.AddToFavoriteNavigationUseCaseImpl(get(), get(), get()) }
+        single<app.productsearch.sku.ProductsBySkuUseCase> { app.productsearch.sku.ProductsBySkuUseCaseImpl(get(), get(), get()) }
+        single { app.product.attribute.ProductSearchListViewDataUseCase(get(), get(), get(), get(), get()) }
+        single<app.product.attribute.CookingTimeParser> { app.product.attribute.CookingTimeFormatterImpl(get()) }
+        single<app.product.attribute.VolumeFormatter> { app.product.attribute.MlVolumeFormatter(get(), get()) }
+        single<app.search.filters.FilterActions> { app.search.filters.FilterActionsImpl(get(), get()) }
+        single<product.search.SearchCriteriaStore> { product.search.SearchCriteriaStoreImpl() }
+        factory { search.filter.FilterItemsMapper() }
+        single<app.categories.SearchCategoryDataSource> { app.categories.CategoriesUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<app.evrirel.EvriRelCatalog> { app.evrirel.EvriRelCatalogImpl(get(), get()) }
+        single<app.favorite.detail.WishlistApi> { app.favorite.detail.FavoriteListDetailUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
+        single { app.cards.LocationServiceClient() }
+        single<app.cocktail2.CocktailDetailUseCase> { app.cocktail2.CocktailDetailUseCaseImpl(get(), get()) }
+        single<app.search4.ProductSearchUseCase> { app.search4.ProductSearchUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+        single<app.settings4.ConstantSettings> { app.settings4.DeviceConstantSettings(get()) }
+        single<app.categories.FeaturedCategoriesUseCase> { app.categories.FeaturedCategoriesUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+        single<app.analytics2.AnalyticsTracker> { app.analytics2.AnalyticsServiceImpl(get(), get(), get(), get()) }
+        single<app.promotions.PromotionBannerRepository> { app.promotions.GarraRixUseCaseImpl(get(), get(), get(), get(), get(), get()) }
+        // The start screen's view models, resolved by their fragments through Koin's viewModel().
+        viewModel<home.HomeScreenViewModel> { home.HomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<app.delegates.UrlGeneratorService> { app.delegates.ProductImageUrlGenerator(get()) }
     }
