@@ -16,7 +16,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Text
 import app.catalog.tabs.HeaderViewModel
-import app.cocktail.CocktailResponse
+import androidx.compose.foundation.layout.BoxScope as PilotButtonScope
+import app.compose.bridge.rememberIconPainter
+import preview.PreviewViewModelFactory as CocktailResponse
 import app.theme.ThemeTokens
 import app.theme.TextSize
 import app.theme.Neutrals900
@@ -32,7 +34,7 @@ internal object PrisaRioDetailsComposables {
      * Runs with PilotButtonScope as receiver, so it can only be invoked from inside that scope.
      */
     val pilotButtonLambda:
-            @Composable PilotButtonScope.(HeaderViewModel.ListItem.EvriRel.EvriRelContent) -> Unit =
+            @Composable PilotButtonScope.(HeaderViewModel.ListItem.EvriRel.Content) -> Unit =
         { content -> pilotButtonContent( content) }
 
     private val tagsItemLambda: @Composable (CocktailResponse) -> Unit = { tagsItemContent(it) }
@@ -41,7 +43,7 @@ internal object PrisaRioDetailsComposables {
 
     @Composable
     private fun PilotButtonScope.pilotButtonContent(
-        content: HeaderViewModel.ListItem.EvriRel.EvriRelContent
+        content: HeaderViewModel.ListItem.EvriRel.Content
     ) {
         Row(
             modifier = Modifier
@@ -53,7 +55,7 @@ internal object PrisaRioDetailsComposables {
             // Null contentDescription marks the icon as decorative, so accessibility services skip
             // it and only the title and subtitle are read.
             Image(
-                painter = painterResource(content.iconRes),
+                painter = rememberIconPainter(content.image),
                 contentDescription = null,
                 modifier = Modifier.size(64.dp),
             )
@@ -65,7 +67,7 @@ internal object PrisaRioDetailsComposables {
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = content.title,
+                    text = content.description,
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
                     style = ThemeTokens.typography.bodyStyle(
@@ -74,7 +76,7 @@ internal object PrisaRioDetailsComposables {
                     )
                 )
                 Text(
-                    text = content.subtitle,
+                    text = content.categories,
                     modifier = Modifier.fillMaxWidth(),
                     color = Color.Neutrals900,
                     style = ThemeTokens.typography.bodyStyle(size = TextSize.Medium, weight = FontWeight.Medium)
@@ -82,7 +84,7 @@ internal object PrisaRioDetailsComposables {
             }
             Image(
                 modifier = Modifier.size(24.dp),
-                painter = painterResource(content.trailingIconRes),
+                painter = rememberIconPainter(content.chevronRightIcon),
                 contentDescription = null
             )
         }
@@ -90,7 +92,7 @@ internal object PrisaRioDetailsComposables {
 
     @Composable
     private fun tagsItemContent(it: CocktailResponse) {
-        PrisaRioDetailsView(it.viewModel)
+        PrisaRioDetailsView(it.createProductReviewViewModel())
     }
 
     /**
@@ -99,7 +101,7 @@ internal object PrisaRioDetailsComposables {
      */
     @Composable
     private fun emptyTagsContent(it: CocktailResponse) {
-        PrisaRioDetailsView(it.viewModel)
+        PrisaRioDetailsView(it.createProductReviewViewModel())
     }
 
 }

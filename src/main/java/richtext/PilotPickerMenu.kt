@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.PopupProperties
-import picker.PilotPicker
+import picker.Picker as PilotPicker
 
 /**
  * A PilotPicker dropDown menu with [DropdownMenu]
@@ -48,7 +48,7 @@ fun <LABEL, ITEM> PilotPickerMenu(
         ) {
             // Collected as state, so the label recomposes whenever the picker's label changes.
             labelView(
-                pilotPicker.label
+                pilotPicker.title
                     .collectAsState()
                     .value
             )
@@ -63,14 +63,14 @@ fun <LABEL, ITEM> PilotPickerMenu(
         ) {
             // The index passed to onItemSelected is the position in the list collected for this
             // composition.
-            pilotPicker.items
+            pilotPicker.options
                 .collectAsState()
                 .value
                 .forEachIndexed { index, option ->
                     DropdownMenuItem(
                         text = { item(option) },
                         onClick = {
-                            pilotPicker.onItemSelected(index)
+                            pilotPicker.onOptionSelected(index)
                             if (closeOnSelect) onExpandedChange(false)
                         },
                         colors = colors

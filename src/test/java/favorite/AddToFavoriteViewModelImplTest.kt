@@ -1,5 +1,7 @@
 package favorite
 
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import app.catalog.ViewModelFactory
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.FavoriteListItemViewData
@@ -31,6 +33,7 @@ import search.viewdata.ProductViewData
 
 /** Adding a product to favourite lists and saving only what changed (job 16). */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class AddToFavoriteViewModelImplTest {
     private val saved = mutableListOf<String>()
     private var closed = false

@@ -708,7 +708,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountPromoBase.class)), new CloseAccountCardProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PromoItem.class)), new CloseAccountDalleLiaProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class), TypeKeys.forClass(app.closeaccount.CloseAccountScreen.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DatedScanHistoryGroup.class)), new DatedScanHistoryGroupProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScanHistoryViewModelBase.class)), new ScanHistoryPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ConsentDialogBase.class)), new ConsentDialogFactory(), false, InjectionScopeFactory.unqualified());

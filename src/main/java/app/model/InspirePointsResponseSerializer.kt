@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.double
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonObject
@@ -25,7 +26,7 @@ object InspirePointsResponseSerializer : KSerializer<InspirePointsResponse> {
     override fun deserialize(decoder: Decoder): InspirePointsResponse {
         val input = (decoder as JsonDecoder).decodeJsonElement().jsonObject
         val response = InspirePointsResponse()
-        response.setReturnCode(input["codeRetour"]?.jsonPrimitive?.content)
+        response.setReturnCode(input["codeRetour"]?.jsonPrimitive?.contentOrNull)
         (input["resultat"] as? JsonObject)?.let { result ->
             response.setResults(InspirePointsResponse.PointsResultImpl().apply {
                 setClientId(result["idClientCLM"]?.jsonPrimitive?.int ?: 0)

@@ -282,6 +282,8 @@ import com.norvabex.android.common.view.PaymentGiftCardView;
 import com.norvabex.android.common.view.PaymentGiftCardView_ItchInjector;
 import com.norvabex.android.common.view.SnackBarView;
 import com.norvabex.android.common.view.SnackBarView_ItchInjector;
+import com.norvabex.android.view.ClearableTextInputLayout;
+import com.norvabex.android.view.ClearableTextInputLayout_ItchInjector;
 import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.common.view.ToolbarView_ItchInjector;
 import com.norvabex.android.favorite.add.AddToFavoriteActivity;
@@ -618,6 +620,7 @@ public final class AppScope extends Scope {
     putMembersInjector(ChooseDeliveryActivity.class, new ChooseDeliveryActivityInjector(this));
     putMembersInjector(ChooseHomeDeliveryActivity.class, new ChooseHomeDeliveryActivityInjector(this));
     putMembersInjector(SnackBarView.class, new SnackBarView_ItchInjector(this));
+    putMembersInjector(ClearableTextInputLayout.class, new ClearableTextInputLayout_ItchInjector(this));
     putMembersInjector(SaqFirebaseMessagingService.class, new PushServiceInjector(this));
     putMembersInjector(ProductAdapter.class, new ProductAdapterInjector(this));
     putMembersInjector(LoginInvitation.class, new PresenterInjector(this));

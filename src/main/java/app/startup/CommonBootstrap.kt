@@ -50,6 +50,10 @@ import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.contextual
+import app.model.InspirePointsResponse
+import app.model.InspirePointsResponseSerializer
 import okio.FileSystem
 import okio.Path.Companion.toPath
 import org.koin.core.KoinApplication
@@ -238,6 +242,8 @@ private val provideJsonSerializer: (
         ignoreUnknownKeys = true
         isLenient = true
         explicitNulls = false
+        // The Java points reply has no generated serializer; ktor's body() finds this one.
+        serializersModule = SerializersModule { contextual(InspirePointsResponse::class, InspirePointsResponseSerializer) }
     }
 }
 

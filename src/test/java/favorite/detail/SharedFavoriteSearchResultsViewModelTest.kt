@@ -1,5 +1,7 @@
 package favorite.detail
 
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import app.analytics2.AnalyticsTracker
 import app.catalog.ViewModelFactory
 import app.favorite.detail.WishlistApi
@@ -33,6 +35,7 @@ import widgets.Option
 
 /** Saving a list someone shared (job 16): signed in it goes on to the copy screen, else to the login invitation. */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class SharedFavoriteSearchResultsViewModelTest {
     private val shown = mutableListOf<String>()
 

@@ -1,5 +1,7 @@
 package search.filter
 
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import app.search.filters.CatalogSearchUseCase
 import app.search.filters.FilterViewData
 import app.search.filters.SortOption
@@ -31,6 +33,7 @@ import search.viewdata.SortOrder
 import search.viewdata.SortOrder.SortDirection
 
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class SortViewModelImplTest {
     private val priceUp = SortOrder("price", SortDirection.ASC)
     private val nameUp = SortOrder("name", SortDirection.ASC)

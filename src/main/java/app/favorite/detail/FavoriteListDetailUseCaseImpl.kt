@@ -168,7 +168,7 @@ class FavoriteListDetailUseCaseImpl(
     /**
      * Main function to get favorites list detail with sorting and pagination support
      */
-    private fun getFavoriteListDetailInternal(
+    internal fun getFavoriteListDetailInternal(
         searchToken: SearchToken,
         currentPage: Flow<Int>,
         listId: String

@@ -9,7 +9,7 @@ import result.Result
 internal class SharedDetailFlatMapLatest(
     private val useCase: FavoriteListDetailUseCaseImpl,
     private val token: SearchToken,
-    private val source: Flow<List<ProductId>>,
+    private val source: Flow<Int>,
     private val listId: String,
 ) {
     /**
@@ -21,9 +21,9 @@ internal class SharedDetailFlatMapLatest(
         value: Int,
     ) {
         collector.emitAll(
-            useCase.invoke(
-                token = token,
-                pages = source,
+            useCase.getFavoriteListDetailInternal(
+                searchToken = token,
+                currentPage = source,
                 listId = listId,
             )
         )

@@ -16,8 +16,9 @@ import com.dralanor.trikot.viewmodels.declarative.content.VMDTextContent
 import com.dralanor.trikot.viewmodels.declarative.properties.VMDImageDescriptor
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
-import app.catalog.ViewModelFactory
-import app.theme.appFontFamily
+import androidx.compose.foundation.layout.BoxScope
+import preview.PreviewViewModelFactory as ViewModelFactory
+import app.theme.fontFamilies as appFontFamily
 import ui.components.DialogView
 import ui.components.ErrorBox
 
@@ -34,22 +35,22 @@ internal object RegistrationComposables {
     /**
      * Image content is always wrapped as a local image descriptor.
      */
-    internal val imageLambda: @Composable (g0.x_2.(vmodel: VMDImageContent) -> Unit) = { VMDImage(VMDImageDescriptor.Local(it.image)) }
+    internal val imageLambda: @Composable (BoxScope.(vmodel: VMDImageContent) -> Unit) = { VMDImage(VMDImageDescriptor.Local(it.image)) }
     /**
      * Text content is drawn at a fixed 11 sp with the app font family.
      */
-    internal val textLambda: @Composable (g0.x_2.(vmodel: VMDTextContent) -> Unit) = {
+    internal val textLambda: @Composable (BoxScope.(vmodel: VMDTextContent) -> Unit) = {
         Text(
             text = it.text,
             style = TextStyle(
                 fontSize = 11.sp,
                 fontWeight = FontWeight.Medium,
-                fontStyle = FontStyle.b(),
+                fontStyle = FontStyle.Italic,
                 fontFamily = appFontFamily,
-                textDecoration = TextDecoration.d()
+                textDecoration = TextDecoration.Underline
             )
         )
     }
 
-    private val previewLambda: @Composable ((ViewModelFactory) -> Unit) = { it -> it.createRegistrationInspireViewModel(false).registrationInspireView() }
+    private val previewLambda: @Composable ((ViewModelFactory) -> Unit) = { it -> RegistrationInspireView(it.createRegistrationInspireViewModel(false)) }
 }

@@ -1,5 +1,7 @@
 package app.favorite.share
 
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import app.analytics2.AnalyticsTracker
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
@@ -22,6 +24,7 @@ import result.Result
 
 /** Sharing a favourite list by email from its share dialog, and revoking that sharing (job 16). */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class ShareFavoriteListDialogViewModelImplTest {
     private val calls = mutableListOf<String>()
 

@@ -155,4 +155,41 @@ val AppModule.module: Module
         // The start screen's view models, resolved by their fragments through Koin's viewModel().
         viewModel<home.HomeScreenViewModel> { home.HomeViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         single<app.delegates.UrlGeneratorService> { app.delegates.ProductImageUrlGenerator(get()) }
+        single<app.productsearch.ProductSearchHandler> { app.productsearch.ProductSearchInteractor(get(), get(), get()) }
+        single<searchterm.SearchTermUseCase> { searchterm.SearchTermUseCaseImpl() }
+        single { app.offers.OfferRules() }
+        single<app.time.TimeProvider> { app.time.NetworkTimeProvider(get()) }
+        single<brarivex.LocalSortingUseCase> { brarivex.LocalSortingUseCaseImpl(get(), get(), get()) }
+        single<app.favorite.SortingPreferences> { app.favorite.DeviceSortingPreferences(get()) }
+        single<debugmenu.DebugMenuUseCase> { debugmenu.DebugMenuUseCaseImpl(get()) }
+        factory<home.QuickLinksViewModel> { home.HomeQuickLinksViewModelImpl(get(), get(), get(), get()) }
+        factory<home.InspireViewModel> { home.InspireSectionViewModel(get(), get(), get()) }
+        factory<home.BlogViewModel> { home.DiscoverBlogPostsViewModelImpl(get(), get(), get()) }
+        factory<home.BannersViewModel> { home.HomeGarraRixViewModelImpl(get(), get(), get(), get(), get()) }
+        factory<home.StoreContentViewModel> { home.FavoriteStoreViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        factory<home.PostsViewModel> { home.QuebecBlogPostsViewModelImpl(get(), get(), get(), get(), get()) }
+        single { api.purchase.GarraRixApi(httpClient = get(named("notAuthenticated")), environmentBridge = get(), settingsServiceBridge = get(), httpErrorMapper = get(), json = get()) }
+        single<garrarix.GarraRixRepository> { garrarix.GarraRixRepositoryImpl(get(), get(), get(), get(), get()) }
+        single { app.cache.InspirePointsCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.FenreRelCache(get(), get(named("diskCachePath")), get()) }
+        single { app.cache.InStoreNapCache(get(), get(named("diskCachePath")), get()) }
+        single<app.inspire3.AllCloudCardsRepository> { app.inspire3.InspirePointsRepositoryImpl(get(), get(), get(), get(), get()) }
+        single<app.store.toppicks.RandomizedTopPicksRepository> { app.store.toppicks.RandomizedGardaNiaRepositoryImpl(get(), get(), get()) }
+        single<app.store4.StoreRepository> { app.store4.GardaNiaUseCaseImpl(get(), get(), get(), get(), get(), get(), get()) }
+        single<app.offers.OfferEligibilityChecker> { get<app.offers.OfferRules>() }
+        single<app.offers.InspireCloudCardsRepository> { app.offers.MyOffersUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<app.myoffers3.ShopViewModel> { com.norvabex.mobile.common.viewmodels.myoffers.MyOffersViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<search.SearchHomeViewModelBase> { search.SearchHomeViewModelImpl(get(), get(), get(), get(), get()) }
+        single { app.milestone.MilestoneUrlUseCase(get()) }
+        single<app.deeplink.DeeplinkResolver> { app.deeplink.DeeplinkResolverImpl(get(), get(), get(), get(), get()) }
+        // Resolved by the view models above for each tile, with the holder their companion builds.
+        factory<ui.stepper.ItemStepperViewModel> { params -> ui.stepper.AddToCartStepperViewModelImpl(viewModelScope = params[0], itemViewData = params[1], initialInCartQuantity = params[2], screen = params[3], itemList = params[4], productsAvailabilityUseCase = get(), cartServiceBridge = get(), userAccountServiceBridge = get(), messageServiceBridge = get(), i18N = get()) }
+        factory<app.myoffers3.BonusPointsViewModel> { params -> app.myoffers3.BonusPointsViewModelImpl(viewModelScope = params[0], productSku = params[1], initialBonusPoints = params[2], fenreRelUseCase = get()) }
+        factory<app.myoffers3.ProductBadgeViewModel> { params -> app.myoffers3.QuantityInStoreViewModelImpl(viewModelScope = params[0], productSku = params[1], storeId = params[2], quantityInStoreUseCase = get(), storeServiceBridge = get(), i18N = get()) }
+        single<scanhistory.ProductsByDateProvider> { scanhistory.ScanHistoryUseCaseImpl(get(), get(), get(), get(), get()) }
+        viewModel<app.scanhistory.ScanHistoryBaseViewModel> { app.scanhistory.ScanHistoryViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<app.recentlyviewed.BaseRecentlyViewedViewModel> { app.recentlyviewed.RecentlyViewedProductListViewModel(get(), get()) }
+        viewModel<evvenex.EvveNexViewModel> { evvenex.EvveNexViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+        // The rating prompt's state lives in the itch scope (account.RatingPrompt); Koin hands out that one, as AppDependencies does.
+        single<app.rating.AppRatingService> { app.di4.AppScope.get2().get(app.rating.AppRatingService::class.java) }
     }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.google.android.material.textfield.TextInputLayout;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
 
-import app.di5.AppComponent;
+import app.resources4.AppScope;
 import app.Dimens;
 import app.ui.resources.Drawables;
 import i18n.Translator;
@@ -50,7 +50,7 @@ public class ClearableTextInputLayout extends TextInputLayout {
     clearButton = new ImageView(getContext());
 
     // Injection must come before setUpClearButton, which reads stringSource.
-    AppComponent.get().inject(this);
+    AppScope.get().injectMembers(this);
 
     clearButtonSize = getResources().getDimensionPixelSize(Dimens.CLEAR_BUTTON_SIZE);
     clearButtonMargin = getResources().getDimensionPixelSize(Dimens.CLEAR_BUTTON_MARGIN);

@@ -1,5 +1,7 @@
 package com.norvabex.mobile.common.viewmodels.shared
 
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import app.network.ConnectivityState
 import i18n.I18n
 import kotlinx.coroutines.Dispatchers
@@ -20,6 +22,7 @@ import org.junit.Test
  * The no-internet banner that screens read as a TopBarModel: shown only while offline.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
+@RunWith(RobolectricTestRunner::class)
 class NoInternetViewModelTest {
     private object Texts : I18n {
         override fun translate(key: Translatable) = key.toString()
