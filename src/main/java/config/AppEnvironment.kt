@@ -114,8 +114,14 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
             "shareableMagentoProductBaseUrl" to "product/",
             "promotionBaseUrl" to "promotions/",
             "inventoryApiBaseUrl" to "inventory/",
+            // The loyalty (Inspire) and statistics (PRCODS) gateways; their clients add paths that start
+            // with "/", which right after the host would read as a host of their own.
+            "secondaryGatewayUrl" to "inspire",
+            "saqGatewayUrl" to "prcods",
             "milestoneBaseUrl" to "milestone/",
             "mobilePromoResource" to "promo/mobile.json",
+            // The blob container the mobile config is read from (CloudShareSignatureAuth signs this path).
+            "configMobileUrl" to "examplestore",
             "categoryImageBaseUrl" to "media/category/",
             "badgeImageBaseUrl" to "media/badge/",
             "appMode" to "MOBILE",

@@ -1,7 +1,12 @@
 package testing
 
+import android.app.Application
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import com.google.firebase.FirebaseApp
+import com.google.firebase.sessions.SessionLifecycleService
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -18,7 +23,21 @@ class ShadowFirebaseApp {
         fun getInstance(): FirebaseApp {
             val application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
             return FirebaseApp.getApps(application).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
-                ?: FirebaseApp.initializeApp(application)!!
+                ?: run { bindSessionService(application as Application); FirebaseApp.initializeApp(application)!! }
+        }
+
+        /**
+         * firebase-sessions binds its SessionLifecycleService; Robolectric connects a bind with no
+         * binder unless given one (the client's Messenger then fails on a Firebase thread), so the
+         * bind gets the binder of the real service, created here.
+         */
+        private fun bindSessionService(application: Application) {
+            // Made by hand: the first getInstance may come from a worker thread, where Robolectric's
+            // service controller can't run (the service's onCreate needs no context).
+            val service = SessionLifecycleService().apply { onCreate() }
+            shadowOf(application).setComponentNameAndServiceForBindService(
+                ComponentName(application, SessionLifecycleService::class.java),
+                service.onBind(Intent(application, SessionLifecycleService::class.java)))
         }
     }
 }

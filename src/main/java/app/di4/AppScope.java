@@ -532,6 +532,7 @@ public final class AppScope extends Scope {
     @Override
     protected void configure() {
         addFilter(new TagFilter());
+        addFilter(new NamedFilter());
         addChild(new CoreModule());
         ScopeModule _ltk_scope_module_ = new ScopeModule();
         addChild(_ltk_scope_module_);
@@ -663,7 +664,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(NavigationHandler.class)), new CheckoutRouterProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressVerificationRepository.class)), new AddressVerificationRepositoryProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Validator.class)), new ValidatorProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class), TypeKeys.forClass(app.badge.IxneLixViewModel.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
@@ -761,6 +762,8 @@ public final class AppScope extends Scope {
         bindInstance(FormPostRequester.class, new FormPostRequesterImpl(this, "{calleliaServiceBaseUrl}"));
         bindInstance(MobileConfigProvider.class, new MobileConfigRepository(this, "{mobileConfigBaseUrl}"));
         bindInstance(InventoryService.class, new InventoryServiceImpl(this, "{inventoryApiBaseUrl}"));
+        // EventTracker's scan_type: a kiosk scans with its physical scanner, a phone with the camera.
+        bindInstance(app.account.ScanConfig.class, () -> "KIOSK".equals(kiosk.TagHolder.currentTag));
         // As with the type-key entries, the client class name does not echo its key. CartApi is
         // paired with LoyaltyRestClient, and PromotionApi with SaqServiceImpl.
         bindInstance(CartApi.class, new LoyaltyRestClient(this, "{restApiVrSaqInspireUrl}"));

@@ -10,6 +10,7 @@ import app.account.GeocodingProvider;
 import app.account.AnalyticsConsentSettings;
 import timer.Timer2;
 import app.account.MemberAccessSource;
+import app.account.SessionStateSource;
 import app.account.DeviceInfoProvider;
 import app.account.AccountSecureStorage;
 import app.account.SessionService;
@@ -118,7 +119,6 @@ public class AppBindings {
         scope.bindInstance(RiskifiedService.class, (RiskifiedService) fraudBeacon);
         scope.bindInstance(Enableable.class, component.getImageLoader());
         scope.bindInstance(AnalyticsConsentSettings.class, component.getInterceptor());
-        scope.bindInstance(CartStore.class, component.getCartService());
         // The factory is given the scope that this method is still filling.
         scope.bindInstance(AccountRules.class, new ProductRepositoryFactoryImpl(scope));
         final SessionListener crashReporter = component.getInspireConfig();
@@ -135,6 +135,8 @@ public class AppBindings {
         scope.bindInstance(Resettable.class, component.getPrcodsApi());
         scope.bindInstance(Refreshable.class, component.getAbcApi());
         scope.bindInstance(ProductSuggestionSource.class, component.getAbcRepository());
+        // Last: the store locator's CartStore builds the session service, which takes the bindings above.
+        scope.bindInstance(CartStore.class, component.getCartService());
 
         // This runs last, so the stored count goes up only when every call above finished without
         // throwing. Each configure call adds one.
@@ -220,5 +222,7 @@ public class AppBindings {
         scope.get(LanguagePreferenceManager.class);
         scope.get(SessionService.class);
         scope.get(MemberAccessSource.class);
+        // Created once and left to run: watches the config and the session for the start-up notices.
+        scope.get(SessionStateSource.class);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.di4.ResourceKey;
 
-import app.resources4.ResourceIdsE;
+import app.resources4.ResourceIdsA;
 
 import app.ui.binding2.ActionButtonBinding5;
 
@@ -24,7 +24,7 @@ public class DalleLiaExplanationDialog extends BindingDialog<ActionButtonBinding
     {
         super(context,
                 ActionButtonBinding5::inflate,
-                Integer.valueOf(ResourceIdsE.dialogTheme));
+                Integer.valueOf(ResourceIdsA.dialogTheme));
 
         getContentBinding().actionButton.setLabel(strings.translate(ResourceKey.BUTTON_OK));
         getContentBinding().subtitleText.setText(strings.translate(ResourceKey.SHOW_INSPIRE_CARD_EXPLANATION_TITLE));

@@ -48,19 +48,19 @@ public class ObjectView implements ResponseObject {
 
     private Boolean getBooleanOr(final String key, final Boolean def) {
         final JsonElement obj = lookup(key);
-        return (!isMissing(obj) && obj.isBoolean()) ? obj.asBoolean() : def;
+        return (!isMissing(obj) && obj.isBoolean()) ? Boolean.valueOf(obj.asBoolean()) : def;
     }
     
     private Double getDoubleOr(final String key, final Double defValue)
     {
         final JsonElement obj = lookup(key);
-        return (!isMissing(obj) && obj.isNumber()) ? obj.asDouble() : defValue;
+        return (!isMissing(obj) && obj.isNumber()) ? Double.valueOf(obj.asDouble()) : defValue;
     }
 
     private Integer getIntegerOr(final String key, final Integer defValue)
     {
         final JsonElement obj = lookup(key);
-        return (!isMissing(obj) && obj.isNumber()) ? obj.asInt() : defValue;
+        return (!isMissing(obj) && obj.isNumber()) ? Integer.valueOf(obj.asInt()) : defValue;
     }
 
     private boolean isMissing(final JsonElement obj) {

@@ -80,13 +80,13 @@ class MyOffersUseCaseImpl(
             .transformLatest { MyOffersStateFlow(this@MyOffersUseCaseImpl)(this, it) }
 
     /**
-     * Takes the store ID of the first in-store offer that has one. Emissions with no such offer
-     * are skipped, not turned into null.
+     * Takes the store ID of the first in-store offer that has one; an emission with no such offer
+     * (signed out, no offer) gives "", so the favourite store onboarding still gets a value.
      */
     override val primaryCardNumber: Flow<String> get() =
         inStoreNapRepository.getInStoreNapOffers()
-            .mapNotNull { response ->
-                response.dataOrNull()?.promotions?.firstNotNullOfOrNull { it.identification?.storeId }
+            .map { response ->
+                response.dataOrNull()?.promotions?.firstNotNullOfOrNull { it.identification?.storeId }.orEmpty()
             }
 
     /**

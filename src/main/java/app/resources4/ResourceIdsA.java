@@ -457,6 +457,8 @@ public final class ResourceIdsA {
    public static int dialogIcon = R.drawable.dialog_icon;
    public static int closeDialogImage = R.drawable.dialog_icon;
    public static int inspireAddDialog = R.drawable.dialog_icon;
+   // Top image of the card explanation (DalleLiaExplanationDialog): turn the phone to show the card.
+   public static int dialogTheme = R.drawable.flip_phone_card;
    public static int loginDialog = R.drawable.dialog_icon;
    public static int z2 = R.drawable.dialog_icon;
    public static int bgCartPanelMultipleItems = R.drawable.bg_cart_panel_multiple_items;

@@ -101,8 +101,9 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getId();
    }
    
+   // The product's sku: MagentoProduct keeps it behind getBrand().
    @Override public String getCode() {
-      return product.getSku();
+      return product.getBrand();
    }
    
    @Override public String getTitle() {

@@ -38,7 +38,7 @@ import search.viewdata.CocktailViewData
 import search.viewdata.ItemCategory
 import search.viewdata.ProductType
 import search.viewdata.SearchCriteria
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 1: Koin, as the Application starts it, builds every view model that the screens ask ViewModelLocator for. */
@@ -48,7 +48,7 @@ class ViewModelLocatorTest {
     companion object {
         // StartTest's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() { AndroidKeyStoreProvider.install(); stopKoin() }
+        fun freshProcess() = AppProcess.fresh()
 
         @JvmStatic @AfterClass
         fun release() = stopKoin()

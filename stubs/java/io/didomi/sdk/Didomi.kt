@@ -1,11 +1,13 @@
 // Stand-in for the Didomi consent SDK (io.didomi.sdk), which no registry serves. It shows no
-// notice and stores no choice: it becomes ready on initialize, runs the onReady callbacks and
+// notice and stores no choice (but a test's setUserAgreeToAll): it becomes ready on initialize, runs the onReady callbacks and
 // tells the event listeners, and reports an empty user status.
 package io.didomi.sdk
 
 import android.app.Application
 import androidx.fragment.app.FragmentActivity
+import io.didomi.sdk.events.ConsentChangedEvent
 import io.didomi.sdk.events.EventListener
+import io.didomi.sdk.events.HideNoticeEvent
 import io.didomi.sdk.events.ReadyEvent
 import io.didomi.sdk.exceptions.DidomiNotReadyException
 
@@ -15,6 +17,7 @@ class Didomi private constructor() {
     private var ready = false
     private var parameters: DidomiInitializeParameters? = null
     private var language: String? = null
+    private var agreed = false
 
     /** True when initialize failed; the stand-in never fails. */
     val isError: Boolean get() = false
@@ -57,9 +60,20 @@ class Didomi private constructor() {
     fun setupUI(activity: FragmentActivity?) {
     }
 
-    /** No choice is ever stored, so the status always remains to be collected. */
+    /** Remains to be collected until the user agrees. */
     fun shouldUserStatusBeCollected(): Boolean {
         checkReady()
+        return !agreed
+    }
+
+    /**
+     * The user agrees to all (no notice is shown here, so only a test's own call answers): the
+     * consent changes and the notice hides, as the SDK tells its listeners.
+     */
+    fun setUserAgreeToAll(): Boolean {
+        checkReady()
+        agreed = true
+        listeners.toList().forEach { it.consentChanged(ConsentChangedEvent()); it.hideNotice(HideNoticeEvent()) }
         return true
     }
 

@@ -163,7 +163,8 @@ public class AccountRepository implements Account {
     // Callers must pass a UserProfile; any other type throws ClassCastException.
     UserProfile userAccount = (UserProfile) accountData;
 
-    return this.sessionStore.getHistory(userAccount.getRequestBody())
+    // getListings registers the customer (createCustomer); getHistory updates the profile.
+    return this.sessionStore.getListings(userAccount.getRequestBody(), new CompositeCancellable())
       .map(errors -> AccountRepository.this.toLoginResult(errors));
   }
 
@@ -263,7 +264,7 @@ public class AccountRepository implements Account {
     CompositeCancellable compositeCancellable) {
     UserProfile userAccount = (UserProfile) accountData;
     // Same cast rule and error mapping as createAccount.
-    return this.sessionStore.getListings(userAccount.getRequestBody(), compositeCancellable)
+    return this.sessionStore.getHistory(userAccount.getRequestBody())
       .map(new Mapper<List<OperationError>, AccountResponse>() {
         @Override
         public AccountResponse apply(List<OperationError> errors) {

@@ -61,7 +61,6 @@ public class AddToCartBinding extends ProductDetailsBinding3  {
         // The included binding is registered as a child, so it rebinds and reports pending work
         // together with this one.
         setContainedBinding(this.quantitySelector);
-        this.descriptionText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

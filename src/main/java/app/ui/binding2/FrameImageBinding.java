@@ -23,7 +23,7 @@ public abstract class FrameImageBinding extends ViewDataBinding {
     public final FrameLayout contentLayout;
 
     protected FrameImageBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , FrameLayout rootLayout, ImageView imageView, FrameLayout contentLayout
+        , FrameLayout contentLayout, ImageView imageView, FrameLayout rootLayout
      ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;

@@ -29,8 +29,8 @@ public class FrameImageBinding2 extends FrameImageBinding {
    }
 
    private FrameImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      // The root (slot 0) is the third argument and becomes contentContainer, which is why its tag
-      // is cleared next.
+      // The root (slot 0) is the third argument and becomes rootLayout; the inner container
+      // (slot 1) is contentLayout, where the dialog's content goes.
       super(bindingComponent, root, 0, (FrameLayout)bindings[1], (ImageView)bindings[2], (FrameLayout)bindings[0]);
       this.contentLayout.setTag((Object)null);
       this.setRootTag(root);

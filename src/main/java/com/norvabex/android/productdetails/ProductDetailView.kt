@@ -32,7 +32,8 @@ class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(acti
 
     fun getBinding(): ProductDetailsBinding3 = binding
 
-    fun getImageOfProduct(): ImageView = binding.gallery.icon
+    // The image section: its own include on wide screens, inside the details include below 800dp.
+    fun getImageOfProduct(): ImageView = (binding.variantSelector ?: binding.quantitySelector.secondSection).imageView
 
     fun getProductName(): ProductName = ProductName(binding.quantitySelector)
 

@@ -12,26 +12,26 @@ import app.resources4.ResourceIdBlockA
 import app.ui3.LoginInvitation
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryView
-import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel
+import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel2
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import purchasehistoryui.PurchaseHistoryScreen
 
-class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel, PurchaseHistoryView>(), KoinComponent, PurchaseHistoryView {
+class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel2, PurchaseHistoryView>(), KoinComponent, PurchaseHistoryView {
 
-    private val viewModel by viewModel<PurchaseHistoryViewModel>()
+    private val viewModel by viewModel<PurchaseHistoryViewModel2>()
 
     @Composable
-    override fun Content(viewModel: PurchaseHistoryViewModel) {
+    override fun Content(viewModel: PurchaseHistoryViewModel2) {
         PurchaseHistoryScreen(viewModel)
     }
 
     /**
      * The base activity reads the same Koin-provided instance that Content receives.
      */
-    override fun getScreenViewModel(): PurchaseHistoryViewModel = viewModel
+    override fun getScreenViewModel(): PurchaseHistoryViewModel2 = viewModel
 
     override fun navigate(navigationData: ItemDetailNavigationData) {
         ActivityIntents.startItemDetail(

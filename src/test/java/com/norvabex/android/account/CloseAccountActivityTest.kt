@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import viewmodel.LifecycleViewModelHolder
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 30: the close-account screen opens and its confirmation toggle turns on when tapped. */
@@ -28,7 +28,7 @@ class CloseAccountActivityTest {
     companion object {
         // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() { AndroidKeyStoreProvider.install(); stopKoin() }
+        fun freshProcess() = AppProcess.fresh()
 
         @JvmStatic @AfterClass
         fun release() = stopKoin()

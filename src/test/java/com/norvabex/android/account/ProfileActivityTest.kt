@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 28: the profile screen opens under its own title. */
@@ -23,7 +23,7 @@ class ProfileActivityTest {
     companion object {
         // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() { AndroidKeyStoreProvider.install(); stopKoin() }
+        fun freshProcess() = AppProcess.fresh()
 
         @JvmStatic @AfterClass
         fun release() = stopKoin()

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 29: the forgot-password screen opens with the email that the login form handed over. */
@@ -22,7 +22,7 @@ class ForgotPasswordActivityTest {
     companion object {
         // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() { AndroidKeyStoreProvider.install(); stopKoin() }
+        fun freshProcess() = AppProcess.fresh()
 
         @JvmStatic @AfterClass
         fun release() = stopKoin()

@@ -1,8 +1,19 @@
 package com.norvabex.android.login
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.LoginFormBinding
+import backend.Accounts
+import backend.Backend
+import backend.account
+import backend.config
+import backend.SIGN_IN_REFUSED
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -13,20 +24,64 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
+import java.time.Duration
 
-/** Job 26: the login screen opens from the intent Henson builds and leads on to a new password. */
+/** Job 26: the login screen logs a customer in against the server and leads on to a new password. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class LoginActivityTest {
     companion object {
-        // Another test's application may have started Koin in this same sandbox.
+        private lateinit var backend: Backend
+        private val accounts = Accounts().apply { add("client@example.com", "Secret123!") }
+
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() { AndroidKeyStoreProvider.install(); stopKoin() }
+        fun serve() {
+            AppProcess.fresh()
+            backend = Backend().apply { config(); account(accounts) }.start()
+        }
 
         @JvmStatic @AfterClass
-        fun release() = stopKoin()
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    // Each test starts the program anew (its own scopes and session).
+    @After
+    fun stop() = AppProcess.fresh()
+
+    private fun submit(email: String, password: String): LoginFormBinding {
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).login().build()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val form = DataBindingUtil.findBinding<LoginFormBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        form.emailField.setText(email)
+        form.passwordField.setText(password)
+        form.submitButton.performClick()
+        return form
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun logsInWithTheServersPassword() {
+        val success = submit("client@example.com", "Secret123!").successView
+        waitFor { success.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, success.visibility)
+    }
+
+    @Test
+    fun aWrongPasswordIsRefused() {
+        val error = submit("client@example.com", "wrong").errorView
+        waitFor { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
+        // The server's own refusal is what the user reads.
+        assertEquals(View.VISIBLE, error.visibility)
+        assertEquals(SIGN_IN_REFUSED, error.text.toString())
     }
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import com.norvabex.android.R
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 35: the More menu opens from the main screen's intent and lists its entries. */
@@ -25,7 +25,7 @@ import testing.ShadowFirebaseApp
 class MoreInfoActivityTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() = AndroidKeyStoreProvider.install()
+        fun freshProcess() = AppProcess.fresh()
     }
 
     // The next test's application starts Koin again.

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 36: settings open from the More menu's intent with the current language chosen. */
@@ -23,7 +23,7 @@ import testing.ShadowFirebaseApp
 class SettingsActivityTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() = AndroidKeyStoreProvider.install()
+        fun freshProcess() = AppProcess.fresh()
     }
 
     // The next test's application starts Koin again.

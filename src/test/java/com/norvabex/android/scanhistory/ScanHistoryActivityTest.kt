@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 18: scan history opens from the More menu's intent; with nothing scanned it shows its empty page. */
@@ -23,7 +23,7 @@ import testing.ShadowFirebaseApp
 class ScanHistoryActivityTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() = AndroidKeyStoreProvider.install()
+        fun freshProcess() = AppProcess.fresh()
     }
 
     // The next test's application starts Koin again.

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 16: the favourite lists screen opens from the More menu's intent; its toolbar button turns on reorder mode. */
@@ -23,7 +23,7 @@ import testing.ShadowFirebaseApp
 class EvveNexActivityTest {
     companion object {
         @JvmStatic @BeforeClass
-        fun deviceKeyStore() = AndroidKeyStoreProvider.install()
+        fun freshProcess() = AppProcess.fresh()
     }
 
     // The next test's application starts Koin again.

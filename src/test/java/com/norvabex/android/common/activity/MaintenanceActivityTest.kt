@@ -1,0 +1,56 @@
+package com.norvabex.android.common.activity
+
+import android.content.Intent
+import android.os.Looper
+import backend.Backend
+import backend.MobileConfig
+import backend.config
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.main.MainActivity
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import testing.AndroidKeyStoreProvider
+import testing.ShadowFirebaseApp
+
+/** Job 40: a MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen. */
+// A sandbox of its own (the extra package): the itch scope keeps the first app's server settings.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "com.norvabex.android.common.activity"])
+class MaintenanceActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            backend = Backend().apply { config(MobileConfig().apply { parameter("MAINTENANCE") }) }.start()
+            AndroidKeyStoreProvider.install(); stopKoin()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    @Test
+    fun maintenanceOpensItsScreen() {
+        ShadowChoreographer.setPaused(true)
+        val activity = shadowOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        val started = mutableListOf<Intent>()
+        for (i in 0 until 100) {
+            generateSequence { activity.nextStartedActivity }.toCollection(started)
+            if (started.any { it.component?.className == MaintenanceActivity::class.java.name }) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+        }
+        assertTrue(started.map { it.component?.className }.toString(),
+            started.any { it.component?.className == MaintenanceActivity::class.java.name })
+    }
+}

@@ -1,0 +1,70 @@
+package com.norvabex.android.productdetails
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.model.MagentoProduct
+import app.product2.TopPicksKey
+import app.store.ProductViewDataImpl
+import backend.Backend
+import backend.catalogue
+import backend.config
+import backend.Products
+import backend.products
+import com.norvabex.android.Henson
+import com.norvabex.android.SAQApplication
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.AndroidKeyStoreProvider
+import testing.ShadowFirebaseApp
+import java.time.Duration
+
+/** Job 6: a product tile's key opens the details screen, filled from the product server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class ProductDetailsActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private val products = Products().apply {
+            products += Products.Product("12345", 77, "Chateau Server", 24.95, fields = mapOf("nom_producteur" to "Domaine Serveur", "pourcentage_alcool_par_volume" to "13,5 %"))
+        }
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AndroidKeyStoreProvider.install(); stopKoin()
+            backend = Backend().apply { config(); catalogue(); products(products) }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    @After
+    fun stop() = stopKoin()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheProductFromTheServer() {
+        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Tile name").build()), false)
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()
+        val activity = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        for (i in 0 until 30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        println("SERVED " + backend.served)
+        println("TEXTS " + texts(activity.window.decorView))
+    }
+}

@@ -1,0 +1,76 @@
+package com.norvabex.android.purchasehistory
+
+import android.os.Looper
+import app.account.SessionService
+import backend.Accounts
+import backend.Backend
+import backend.Loyalty
+import backend.account
+import backend.config
+import backend.loyalty
+import com.norvabex.android.SAQApplication
+import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryState
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import reactive3.CompositeCancellable
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import java.time.Duration
+import java.time.OffsetDateTime
+
+/** Job 25: a logged-in member's purchase history lists the purchases the server holds for them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class PurchaseHistoryActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AppProcess.fresh()
+            val accounts = Accounts()
+            val member = accounts.add("client@example.com", "Secret123!")
+            backend = Backend().apply { config(); account(accounts) }
+            backend.loyalty(Loyalty(accounts)).member(member).purchases += listOf(
+                Loyalty.Purchase("1", OffsetDateTime.now().minusDays(3), listOf(Loyalty.Product("10327701", "Rouge"))),
+                Loyalty.Purchase("2", OffsetDateTime.now().minusDays(20), listOf(Loyalty.Product("11097451", "Blanc"))),
+                Loyalty.Purchase("3", OffsetDateTime.now().minusMonths(8), listOf(Loyalty.Product("12345", "Rosé"))))
+            backend.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun listsTheLastThreeMonthsOfPurchases() {
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        idleUntil { session.isLoggedIn }
+        ShadowChoreographer.setPaused(true)
+        val intent = PurchaseHistoryActivity.createIntent(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(PurchaseHistoryActivity::class.java, intent).setup().get()
+        idleUntil { activity.getScreenViewModel().contentState.value is PurchaseHistoryState.Content }
+        val shown = activity.getScreenViewModel().contentState.value as PurchaseHistoryState.Content
+        assertEquals(2, shown.items.size)
+    }
+}
+

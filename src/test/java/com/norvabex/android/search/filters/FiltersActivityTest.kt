@@ -1,0 +1,85 @@
+package com.norvabex.android.search.filters
+
+import android.os.Looper
+import app.catalog.CriteriaFactory
+import app.translation.TranslationKey
+import backend.Backend
+import backend.Catalogue
+import backend.catalogue
+import backend.config
+import com.norvabex.android.SAQApplication
+import i18n.I18n
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import product.search.SearchToken
+import search.filter.ItemFiltersNavigationData
+import search.filter.ListState
+import search.viewdata.Catalog
+import search.viewdata.ProductType
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+
+/** Job 5: the filters of a search open with the number of products the server counts for it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class FiltersActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private lateinit var catalogue: Catalogue
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            backend = Backend().apply { config(); catalogue = catalogue() }.start()
+            AppProcess.fresh()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
+    }
+
+    @Test
+    fun filtersShowServerCountForTheSearch() {
+        val koin = GlobalContext.get()
+        val i18n = koin.get<I18n>()
+        val searchable = mapOf("catalog_type" to ProductType.REGULAR_PRODUCT.value, "visibility" to "Catalog, Search",
+            "availability_front" to i18n.translate(TranslationKey.FACET_AVAILABILITY_ONLINE))
+        val products = listOf(i18n.translate(TranslationKey.CATEGORY_PATH_PRODUCTS))
+        catalogue.products += listOf(Catalogue.Product("111", "Merlot Rouge", 15.0, products, attributes = searchable + ("pays_origine" to "France")),
+            Catalogue.Product("222", "Merlot Blanc", 18.0, products, attributes = searchable + ("pays_origine" to "Italie")),
+            Catalogue.Product("333", "Chardonnay", 30.0, products, attributes = searchable))
+        val criteria = koin.get<CriteriaFactory>().createSearchTermCriteria("merlot", Catalog.PRODUCT)
+        val intent = FiltersActivity.createIntent(ItemFiltersNavigationData(criteria, Catalog.PRODUCT.catalogSorting, SearchToken.newToken()),
+            RuntimeEnvironment.getApplication())
+        ShadowChoreographer.setPaused(true)
+        val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
+        var count: Int? = null
+        val scope = CoroutineScope(Dispatchers.Unconfined)
+        scope.launch {
+            activity.getScreenViewModel().content.collect { state ->
+                if (state is ListState.Content) launch { state.filterViewModel.resultsCount.collect { count = it } }
+            }
+        }
+        for (i in 0 until 100) {
+            if (count == 2) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+        }
+        scope.cancel()
+        assertEquals(2, count)
+    }
+}
