@@ -21,7 +21,7 @@ import kotlinx.serialization.json.put
 class Carts(private val accounts: Accounts? = null) {
     class Product(val sku: String, val name: String, val price: Double, val stock: Int = 50, val maxSale: Int = 12)
     class Line(val itemId: Int, val product: Product, var qty: Int)
-    class Method(val carrier: String, val code: String, val title: String, val price: Double)
+    class Method(val carrier: String, val code: String, val title: String, val price: Double, val delay: String = "2-3 days")
     class GiftCard(val code: String, val pin: String, var balance: Double)
 
     /** What can be added, by SKU. */
@@ -69,7 +69,10 @@ class Carts(private val accounts: Accounts? = null) {
         put("item_id", line.itemId); put("sku", line.product.sku); put("qty", line.qty); put("name", line.product.name)
         put("price", line.product.price); put("full_price", line.product.price); put("product_type", "simple"); put("quote_id", "1")
         put("valeur_consigne", 0.0); put("nb_contenant_par_emballage", 1); put("format_contenant_ml", "750")
-        put("stock_item", buildJsonObject { put("max_sale_qty", line.product.maxSale); put("min_sale_qty", 1) })
+        put("stock_item", buildJsonObject {
+            put("max_sale_qty", line.product.maxSale); put("min_sale_qty", 1)
+            put("extension_attributes", buildJsonObject { put("is_in_stock", line.product.stock > 0) })
+        })
         put("extension_attributes", buildJsonObject {
             put("representational_fee", 0.0); put("representational_fee_no_tax", 0.0); put("in_lottery", false); put("will_be_in_lottery", false)
             put("saleable_statuses", buildJsonObject {
@@ -121,6 +124,7 @@ class Carts(private val accounts: Accounts? = null) {
             put("carrier_code", m.carrier); put("method_code", m.code); put("carrier_title", m.title); put("method_title", m.title)
             put("amount", m.price.toInt()); put("base_amount", m.price.toInt()); put("available", true)
             put("price_excl_tax", m.price); put("price_incl_tax", m.price)
+            put("delivery_detail", buildJsonObject { put("delivery_time", m.delay); put("is_delivery_delay_enabled", true) })
         }
     }).toString()
 
@@ -200,6 +204,10 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
     guarded("(?:POST|PUT|GET) $v1/store/inspire/quote/usepoints/(\\w+)") { _, match ->
         carts.usePoints = match.groupValues[1].toBoolean()
         ok("true")
+    }
+    // The default billing or shipping address of the address book; "[]" says there is none.
+    guarded("GET $v1/customers/me/(billing|shipping)Address") { _, match ->
+        ok(carts.addresses.firstOrNull { it.str("default_" + match.groupValues[1]) == "true" }?.toString() ?: "[]")
     }
     guarded("GET $v1/store/customers/me/addresses") { _, _ -> ok(JsonArray(carts.addresses).toString()) }
     guarded("(POST|PUT) $v1/store/customers/me/addresses(?:/(\\d+))?") { request, match ->

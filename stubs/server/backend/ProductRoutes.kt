@@ -51,6 +51,11 @@ class Products {
             put(p.sku, buildJsonObject {
                 put("sku", p.sku); put("is_saleable", p.quantity > 0); put("is_in_stock", p.quantity > 0)
                 put("qty", p.quantity); put("max_sale_qty", 12)
+                val stock = buildJsonObject { put("stock_qty", p.quantity); put("button_availability", p.quantity > 0) }
+                put("saleable_statuses", buildJsonObject {
+                    put("status", "1"); put("online", stock); put("in_store", stock); put("sold_out", p.quantity == 0)
+                    put("coming_soon", false); put("courrier_vinicole", false); put("in_lottery", false); put("will_be_in_lottery", false)
+                })
             })
         }
     }

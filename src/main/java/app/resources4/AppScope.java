@@ -468,6 +468,7 @@ public final class AppScope extends Scope {
     putMembersInjector(CreateAccountActivity.class, new CreateAccountActivityInjector(this));
     putMembersInjector(RegisteredViewHolder.class, new RegisteredViewHolderInjector(this));
     putMembersInjector(CloseDialog.class, new CloseDialogInjector(this));
+    putMembersInjector(popups.SystemParameterDialog.class, new popups.SystemParameterDialogInjector(this));
     putMembersInjector(IxneLixSegmentActivity.class, new IxneLixSegmentActivityInjector(this));
     putMembersInjector(InspireAddDialog.class, new InspireAddDialogInjector(this));
     putMembersInjector(PaymentConfirmationActivity.class, new PaymentConfirmationActivityInjector(this));

@@ -58,9 +58,10 @@ class HomeFragmentTest {
 
     private var screen: ActivityController<MainActivity>? = null
 
-    // Closing the screen ends its animations' frames, so the next test's frames are drawn.
+    // Closing the screen (its transitions done) ends its animations' frames, so the next test's frames are drawn.
     @After
     fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         stopKoin()

@@ -40,9 +40,10 @@ public class CartItemViewModel extends CartItemViewModelBase {
     }
 
     private BaseProductModel createAddToCartButton() {
-        // Needs a bound item. Each bind replaces the remembered button, and the cast throws
+        // Needs a bound item; the button binds its product (as on the product page). Each bind
+        // replaces the remembered button, and the cast throws
         // ClassCastException if the repository returns some other ProductPageModel.
-        this.addToCartButton = (BaseProductModel) componentFactory.create(ProductPageModel.class, this.item.getId());
+        this.addToCartButton = (BaseProductModel) componentFactory.create(ProductPageModel.class, this.item.getProductInfo());
         // In read-only mode the button is hidden.
         this.addToCartButton.setHidden(isReadOnly);
         return this.addToCartButton;

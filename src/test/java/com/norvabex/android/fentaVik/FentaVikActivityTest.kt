@@ -66,8 +66,11 @@ class FentaVikActivityTest {
         idleUntil { session.isLoggedIn }
         ShadowChoreographer.setPaused(true)
         val intent = FentaVikActivity.createIntent(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(FentaVikActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(FentaVikActivity::class.java, intent).setup()
+        val activity = screen.get()
         idleUntil { activity.viewModel.fentaVik.isNotEmpty() }
         assertEquals(2, activity.viewModel.fentaVik.size)
+        // Closed, so that its running animations leave the next test's frames alone.
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

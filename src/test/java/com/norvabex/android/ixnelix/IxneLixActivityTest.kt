@@ -63,11 +63,14 @@ class IxneLixActivityTest {
         session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
         idleUntil { session.isLoggedIn }
         val intent = Henson.with(RuntimeEnvironment.getApplication()).ixneLix().build()
-        val activity = Robolectric.buildActivity(IxneLixActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(IxneLixActivity::class.java, intent).setup()
+        val activity = screen.get()
         val profile = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
             .filterIsInstance<BaseIxneLixFragment>().first()
         val categories = profile.binding.includedItem.headerInclude.productNameSection.recyclerView
         idleUntil { (categories.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, categories.adapter!!.itemCount)
+        // Closed, so that its running animations leave the next test's frames alone.
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import payment.PaymentSettingKind
 import payment.PaymentSettings
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 1: the application starts, reads the mobile config from the server and shows the home section. */
@@ -35,7 +35,7 @@ class StartTest {
         @JvmStatic @BeforeClass
         fun start() {
             backend = Backend().apply { config() }.start()
-            AndroidKeyStoreProvider.install(); stopKoin()
+            AppProcess.fresh()
         }
 
         @JvmStatic @AfterClass
@@ -46,7 +46,8 @@ class StartTest {
     fun mainActivityShowsHomeWithServerConfig() {
         // Frames only as the clock is moved: the sections' loading animations never end otherwise.
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen.get()
         val settings = AppScope.get2().get(PaymentSettings::class.java)
         for (i in 0 until 100) {
             if (settings.getConfig() != null) break
@@ -56,5 +57,7 @@ class StartTest {
         val fragments = activity.supportFragmentManager
         assertFalse(fragments.findFragmentByTag(MainSection.SECTION_HOME.name)!!.isHidden)
         assertEquals(true, fragments.findFragmentByTag(MainSection.SECTION_SEARCH.name)?.isHidden)
+        // Closed, so that its running animations leave the next test's frames alone.
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

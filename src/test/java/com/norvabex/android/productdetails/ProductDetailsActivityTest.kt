@@ -18,6 +18,7 @@ import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -25,11 +26,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 import java.time.Duration
 
-/** Job 6: a product tile's key opens the details screen, filled from the product server. */
+/** Job 6: a product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ProductDetailsActivityTest {
@@ -41,7 +42,7 @@ class ProductDetailsActivityTest {
 
         @JvmStatic @BeforeClass
         fun serve() {
-            AndroidKeyStoreProvider.install(); stopKoin()
+            AppProcess.fresh()
             backend = Backend().apply { config(); catalogue(); products(products) }.start()
         }
 
@@ -60,11 +61,14 @@ class ProductDetailsActivityTest {
 
     @Test
     fun showsTheProductFromTheServer() {
-        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Tile name").build()), false)
+        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Chateau").build()), false)
         val intent = Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()
         val activity = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
-        for (i in 0 until 30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        println("SERVED " + backend.served)
-        println("TEXTS " + texts(activity.window.decorView))
+        for (i in 0 until 60) {
+            if (texts(activity.window.decorView).contains("Chateau Server")) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+        }
+        // The tile knows the product as "Chateau"; the page shows the name the server holds.
+        assertTrue(texts(activity.window.decorView).contains("Chateau Server"))
     }
 }

@@ -9,6 +9,7 @@ import backend.account
 import backend.config
 import backend.loyalty
 import com.norvabex.android.SAQApplication
+import app.transactions.TransactionHistory
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,7 +29,7 @@ import testing.ShadowFirebaseApp
 import java.time.Duration
 import java.time.OffsetDateTime
 
-/** Job 25: a logged-in member's purchase history lists the purchases the server holds for them. */
+/** Job 25: a logged-in member's purchase history lists the purchases the server holds for them, over the chosen months. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class PurchaseHistoryActivityTest {
@@ -61,16 +62,23 @@ class PurchaseHistoryActivityTest {
     }
 
     @Test
-    fun listsTheLastThreeMonthsOfPurchases() {
+    fun listsThePurchasesOfTheChosenMonths() {
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
         idleUntil { session.isLoggedIn }
         ShadowChoreographer.setPaused(true)
         val intent = PurchaseHistoryActivity.createIntent(RuntimeEnvironment.getApplication())
-        val activity = Robolectric.buildActivity(PurchaseHistoryActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(PurchaseHistoryActivity::class.java, intent).setup()
+        val activity = screen.get()
         idleUntil { activity.getScreenViewModel().contentState.value is PurchaseHistoryState.Content }
         val shown = activity.getScreenViewModel().contentState.value as PurchaseHistoryState.Content
         assertEquals(2, shown.items.size)
+        // Choosing the last 12 months asks the server again and brings in the older purchase.
+        activity.getScreenViewModel().header.dateRangePicker.onOptionSelected(TransactionHistory.MonthSpan.LAST_12_MONTHS.index)
+        idleUntil { (activity.getScreenViewModel().contentState.value as? PurchaseHistoryState.Content)?.items?.size == 3 }
+        assertEquals(3, (activity.getScreenViewModel().contentState.value as PurchaseHistoryState.Content).items.size)
+        // Closed, so that its running animations leave the next test's frames alone.
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
 

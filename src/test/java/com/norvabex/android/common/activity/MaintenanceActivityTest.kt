@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import testing.AndroidKeyStoreProvider
+import testing.AppProcess
 import testing.ShadowFirebaseApp
 
 /** Job 40: a MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen. */
@@ -33,7 +33,7 @@ class MaintenanceActivityTest {
         @JvmStatic @BeforeClass
         fun start() {
             backend = Backend().apply { config(MobileConfig().apply { parameter("MAINTENANCE") }) }.start()
-            AndroidKeyStoreProvider.install(); stopKoin()
+            AppProcess.fresh()
         }
 
         @JvmStatic @AfterClass

@@ -1,0 +1,95 @@
+package com.norvabex.android.account
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.FragmentLayoutBinding
+import app.ui.binding2.LoadingBinding
+import backend.Accounts
+import backend.Backend
+import backend.account
+import backend.config
+import com.norvabex.android.Henson
+import com.norvabex.android.SAQApplication
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import payment.PaymentSettingKind
+import payment.PaymentSettings
+import i18n.Translator
+import app.di4.ResourceKey
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import java.time.Duration
+
+/**
+ * Job 27: a filled sign-up form creates the customer on the server and shows the account created.
+ * (The step after - saving the password with the device's credential service, then loyalty
+ * registration - waits on a credential service that never answers under Robolectric.)
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class CreateAccountActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private val accounts = Accounts()
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AppProcess.fresh()
+            backend = Backend().apply { config(); account(accounts) }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    @Test
+    fun signUpCreatesTheCustomer() {
+        // The app has loaded its mobile configuration (the policy links) before the user gets here.
+        val settings = app.di4.AppScope.get2().get(PaymentSettings::class.java)
+        idleUntil { settings.getString(PaymentSettingKind.CONFIDENTIALITY_POLICY) != null }
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).createAccount().build()
+        val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, intent).setup().get()
+        val form = DataBindingUtil.findBinding<FragmentLayoutBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        with(form.headerBinding) {
+            edtEmail.setText("new@example.com"); edtEmailConfirmation.setText("new@example.com")
+            edtPassword.text = "Secret123!"; edtConfirmPassword.text = "Secret123!"
+        }
+        with(form.contentBinding) {
+            edtFirstname.setText("Marie"); edtLastname.setText("Gagnon"); edtPostalCode.setText("H2X1Y4")
+            edtBirthdate.performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply {
+                updateDate(1990, 4, 12); getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button tap on through the looper
+            privacyPolicyCheckbox.isChecked = true
+        }
+        // The button's own face takes the tap.
+        val button = DataBindingUtil.getBinding<LoadingBinding>(form.actionButton.getChildAt(0))!!
+        button.backgroundView.performClick()
+        val created = app.di4.AppScope.get2().get(Translator::class.java).translate(ResourceKey.CREATE_ACCOUNT_SUCCESS)
+        idleUntil { button.messageText.text.toString() == created }
+        assertEquals("Marie", accounts.find("new@example.com")?.profile?.get("firstname")?.toString()?.trim('"'))
+        assertEquals(created, button.messageText.text.toString())
+    }
+}
