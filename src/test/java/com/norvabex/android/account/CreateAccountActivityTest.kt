@@ -31,6 +31,7 @@ import i18n.Translator
 import app.di4.ResourceKey
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 
 /**
@@ -53,14 +54,6 @@ class CreateAccountActivityTest {
 
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 import java.time.OffsetDateTime
 
@@ -49,14 +50,6 @@ class FentaVikActivityTest {
 
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

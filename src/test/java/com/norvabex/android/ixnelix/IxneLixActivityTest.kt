@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config
 import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 
 /** Job 24: the purchase profile lists the member's purchase categories as the server computed them. */
@@ -47,14 +48,6 @@ class IxneLixActivityTest {
 
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

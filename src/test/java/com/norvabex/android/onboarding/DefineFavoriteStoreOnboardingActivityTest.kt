@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 
 /** Job 14: the onboarding offers the closest store and makes it the favourite store. */
@@ -46,14 +47,6 @@ class DefineFavoriteStoreOnboardingActivityTest {
 
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop() }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 
 /** Job 22: a logged-in customer who is no member yet enrols (the server gives a new card) and reaches the success screen. */
@@ -46,14 +47,6 @@ class RegistrationInspireActivityTest {
 
         @JvmStatic @AfterClass
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        for (i in 0 until 60) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     @Test
