@@ -18,12 +18,18 @@ import org.robolectric.annotation.Implements
 @Implements(FirebaseApp::class)
 class ShadowFirebaseApp {
     companion object {
+        /** The app of the last test: a worker an earlier test left running may still log to it after that test. */
+        private var last: FirebaseApp? = null
+
         @JvmStatic
         @Implementation
         fun getInstance(): FirebaseApp {
-            val application = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
-            return FirebaseApp.getApps(application).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
+            val application = runCatching {
+                Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context
+            }.getOrNull() ?: return last!!
+            last = FirebaseApp.getApps(application).firstOrNull { it.name == FirebaseApp.DEFAULT_APP_NAME }
                 ?: run { bindSessionService(application as Application); FirebaseApp.initializeApp(application)!! }
+            return last!!
         }
 
         /**
