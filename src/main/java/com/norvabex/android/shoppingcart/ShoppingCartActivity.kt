@@ -293,7 +293,8 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
      */
     override fun setLoading(isMoreThanOneElementInCart: Boolean) {
         cartUpdatePending = true
-        onCartItemsChanged(isMoreThanOneElementInCart)
+        // The presenter calls back on its dispatch queue; the panels change on the UI thread.
+        runOnUiThread { onCartItemsChanged(isMoreThanOneElementInCart) }
     }
 
     fun isCartUpdatePending(): Boolean {
