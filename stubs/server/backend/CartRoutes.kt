@@ -90,7 +90,8 @@ class Carts(private val accounts: Accounts? = null) {
                 put("shipping_assignments", buildJsonArray {
                     add(buildJsonObject {
                         put("shipping", buildJsonObject {
-                            shippingAddress?.let { put("address", it) }
+                            // A cart always has a shipping address object, empty until shipping information sets it.
+                            put("address", shippingAddress ?: buildJsonObject { put("street", JsonArray(emptyList())) })
                             chosen?.let { put("method", it.carrier + "_" + it.code) }
                         })
                         put("items", JsonArray(lines.map { itemJson(it) }))
