@@ -13,8 +13,8 @@ import kotlinx.serialization.json.put
 /**
  * Stand-in for the shop's cart and checkout service (REST under /{langId}/rest/V1): the customer's
  * cart (store/carts/mine, its items, carts/mine/totals), shipping methods and the chosen one,
- * available delivery dates, gift cards, Inspire points use, address verification, the customer's
- * addresses and the payment information that places the order. The cart is kept in memory and its
+ * available delivery dates, gift cards, Inspire points use, address verification (suggestions from
+ * [Carts.places]), the customer's addresses and the payment information that places the order. The cart is kept in memory and its
  * totals are computed from its lines, the chosen shipping method and the gift cards; with [accounts]
  * given, a call without a customer's token is refused. No payment is taken: an order is only recorded.
  */
@@ -43,6 +43,9 @@ class Carts(private val accounts: Accounts? = null) {
     var pointsValue = 0.0
     /** Addresses of the customer's address book, each with its "id". */
     val addresses = mutableListOf<JsonObject>()
+    /** Civic addresses the address verification service knows. */
+    class Place(val id: String, val street: String, val city: String, val province: String, val postalCode: String)
+    val places = mutableListOf<Place>()
     /** Orders placed: the payment information sent. */
     val orders = mutableListOf<JsonObject>()
     private var nextItem = 1
@@ -221,6 +224,35 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
     }
     guarded("DELETE $v1/store/customers/me/addresses/(\\d+)") { _, match ->
         ok(carts.addresses.removeIf { it.str("id") == match.groupValues[1] }.toString())
+    }
+    // Address verification: the known places of the address's postal code are its suggestions. One
+    // place matching the street comes whole (as retrieve gives it), else the suggestions are keyed.
+    fun placeJson(place: Carts.Place) = buildJsonObject {
+        put("Id", place.id); put("Street", place.street); put("Line1", place.street); put("City", place.city)
+        put("Province", place.province); put("ProvinceCode", place.province); put("PostalCode", place.postalCode)
+        put("CountryName", "Canada"); put("CountryIso2", "CA"); put("Label", "${place.street}\n${place.city} ${place.province} ${place.postalCode}")
+    }
+    guarded("POST $v1/acme/address-verification/verify") { request, _ ->
+        val address = sent(request).obj("address") ?: sent(request)
+        val postalCode = address.str("postcode")?.replace(" ", "")?.uppercase()
+        val found = carts.places.filter { it.postalCode == postalCode }
+        val street = (address["street"] as? JsonArray)?.firstOrNull()?.let { (it as JsonPrimitive).content }
+        val exact = found.size == 1 && found[0].street.equals(street, ignoreCase = true)
+        ok(buildJsonObject {
+            put("status", exact); put("count", found.size)
+            put("value", if (exact) placeJson(found[0]) else buildJsonObject {
+                found.forEachIndexed { i, place ->
+                    put(i.toString(), buildJsonObject {
+                        put("Id", place.id); put("Text", place.street); put("Next", "Retrieve")
+                        put("Description", "${place.city}, ${place.province}, ${place.postalCode}")
+                    })
+                }
+            })
+        }.toString())
+    }
+    guarded("GET $v1/acme/address-verification/retrieve") { request, _ ->
+        carts.places.firstOrNull { it.id == request.query["id"] }?.let { ok(placeJson(it).toString()) }
+            ?: refused(404, "Address not found.")
     }
     guarded("POST $v1/store/carts/mine/payment-information") { request, _ ->
         when {

@@ -263,7 +263,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
     selectedDate = date;
     this.shippingMethod = shippingMethod;
     // Set to false here and back to true once the response is handled or an error is shown.
-    loadingIndicator.setHidden(true);
+    loadingIndicator.setHidden(false);
 
     Observable<EmailCheckResponse<ShippingMethodDetailBase>> response = loadShippingDates();
 
@@ -425,7 +425,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private void handleDayUpdateResponse(Result<ShippingInformationResponse> result,
                                        ShippingMethodBase selectedMethod) {
     // Both flags are set to true on success and failure alike, before the result is checked.
-    loadingIndicator.setHidden(false);
+    loadingIndicator.setHidden(true);
     setLoading(true);
     ShippingInformationResponse chooseDayViewModel = result.getValue();
     // A non-terminal result counts as failure even if it carries a value.
@@ -477,7 +477,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    */
   private void showErrorMessage(String message) {
     setLoading(true);
-    loadingIndicator.setHidden(false);
+    loadingIndicator.setHidden(true);
     errorPage.setMessage(message);
     errorPage.setHidden(false);
   }
@@ -491,7 +491,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
    * Status messages are routed through navigator.setOrder, not the error page.
    */
   private void showMessage(ErrorType error) {
-    loadingIndicator.setHidden(false);
+    loadingIndicator.setHidden(true);
     setLoading(true);
     navigator.setOrder(error);
   }

@@ -25,7 +25,7 @@ import app.ids2.LayoutIds
 import app.task.MainThreadScheduler
 import app.address2.AddressSection
 import app.address2.AddressSectionListener
-import app.address2.AddressVerificationPresenter as AddressVerificationViewModel
+import app.address2.AddressBlockBase as AddressVerificationViewModel
 import app.address2.AddressVerificationViewProperties
 
 class AddressVerificationActivity : CheckoutBaseActivity(), AddressSectionListener {
