@@ -16,6 +16,20 @@ object AppProcess {
         stopKoin()
         reset(app.di4.AppScope::class.java, "initializing")
         reset(app.resources4.AppScope::class.java, "creationStarted")
+        forgetServices()
+    }
+
+    /** ServiceLocator keeps what it resolved from Koin for the process's life: each lazy resolves again, from the next Koin. */
+    private fun forgetServices() {
+        val locator = app.startup.ServiceLocator::class.java
+        val unresolved = lazy { }.let { fresh -> fresh.javaClass.getDeclaredField("_value").apply { isAccessible = true }.get(fresh) }
+        locator.declaredFields.filter { it.name.endsWith("\$delegate") }.forEach { field ->
+            val service = field.apply { isAccessible = true }.get(null)
+            val provide = locator.getDeclaredMethod("provide" + field.name.removeSuffix("\$delegate").replaceFirstChar { it.uppercase() })
+                .apply { isAccessible = true }
+            service.javaClass.getDeclaredField("initializer").apply { isAccessible = true }.set(service, { provide.invoke(app.startup.ServiceLocator) })
+            service.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(service, unresolved)
+        }
     }
 
     private fun reset(scope: Class<*>, flag: String) {

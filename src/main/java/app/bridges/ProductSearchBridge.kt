@@ -18,6 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import product.filter.FilterPage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.filterNot
 import search.viewdata.Catalog
 import search.viewdata.ItemListViewData
 import reactive3.Observable as p_2
@@ -45,9 +46,9 @@ internal class ProductSearchBridge(
     private fun getCatalogService(): ProductCatalogService = catalogServiceLazy.value
 
     override fun findByUpc(upc: String): p_2<Result<ProductViewData>> {
-        // A Success with null data and a Loading result both map to the not-found result. Callers
-        // cannot tell a pending lookup from a missing product.
-        return getCatalogService().getProductByUPC(upc).toObservable(scope).map { result ->
+        // A Success with null data maps to the not-found result. The loading step is left out: the
+        // callers take the first result as the answer.
+        return getCatalogService().getProductByUPC(upc).filterNot { it is SearchResult.Loading }.toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> {
                     val data = result.value
@@ -61,11 +62,11 @@ internal class ProductSearchBridge(
     }
 
     /**
-     * Any result other than Success or Error, such as Loading, becomes a failure carrying the
-     * translated search error. Error code is always 0.
+     * The loading step is left out, as in findByUpc; any other result than Success or Error
+     * becomes a failure carrying the translated search error. Error code is always 0.
      */
     override fun searchProducts(skus: List<String>, pageSize: Int): p_2<Result<ProductPage>> {
-        return getCatalogService().getProductsBySku(skus, pageSize).toObservable(scope).map { result ->
+        return getCatalogService().getProductsBySku(skus, pageSize).filterNot { it is SearchResult.Loading }.toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
                 is SearchResult.Error -> ValueResult.failure(0, result.error.message)
