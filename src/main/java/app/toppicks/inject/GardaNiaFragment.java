@@ -6,15 +6,26 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
 
 import app.fragment.StateSavingFragment;
+import app.recycler.ViewModelDiffCallback;
+import app.task.MainThreadScheduler;
+import app.ui.list.LayoutMappedAdapter;
+import app.ui3.EndlessScrollListener;
 import app.resources4.AppScope;
 import app.ui.binding2.TopPicksContainerBinding;
 import com.norvabex.android.R;
 import product.topPick.GardaNiaContext;
+import product.topPick.TopPickProductView;
 import product.topPick.TopPicksListener;
+import product.topPick.TopPicksProperties;
 import product.topPick.TopPicksViewModel;
 import reactive3.CompositeCancellable;
+import reactive3.SimpleObserver;
 
 /**
  * A store's top picks page. gardaNiaContext (store, preselected employee) comes from the
@@ -31,6 +42,26 @@ public class GardaNiaFragment extends StateSavingFragment {
         TopPicksViewModel viewModel = (TopPicksViewModel) AppScope.get().get(TopPicksListener.class);
         viewModel.bind(gardaNiaContext);
         binding.setViewModel(viewModel);
+        // The binding shows the header, the error card and the loading indicators; the picks
+        // themselves go to the list, one item_store_top_pick row each, a page more near its end.
+        LayoutMappedAdapter<TopPickProductView> adapter = new LayoutMappedAdapter<>(R.layout.item_store_top_pick, new ViewModelDiffCallback<>());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        binding.header.listView.setLayoutManager(layoutManager);
+        binding.header.listView.setAdapter(adapter);
+        binding.header.listView.addOnScrollListener(new EndlessScrollListener(layoutManager) {
+            @Override
+            public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                if (viewModel.hasNextPage()) viewModel.loadNextPage();
+            }
+        });
+        viewModel.observeValue(TopPicksProperties.TOP_PICKS)
+                .observeOn(MainThreadScheduler.newInstance())
+                .subscribe(subscriptionManager, new SimpleObserver<List>() {
+                    @Override
+                    public void onNext(List value) {
+                        if (value != null) adapter.submitList((List<TopPickProductView>) value);
+                    }
+                });
         return binding.getRoot();
     }
 }
