@@ -220,7 +220,9 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     }
 
     override fun openReviewForm(data: ProductDetails2) {
-        ProductArgsBuilder.of(data).show(supportFragmentManager, "write_review")
+        // The page stays as it is once the review is sent: it waits for approval, and the dialog
+        // hands the confirmation popup to its message service.
+        ProductArgsBuilder.of(data).apply { setOnSubmitReviewCallback {} }.show(supportFragmentManager, "write_review")
     }
 
     // All reviews of the page: it scrolls down to them.

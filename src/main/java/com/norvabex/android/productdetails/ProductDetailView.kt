@@ -5,14 +5,22 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ProductDetails2
+import app.product2.ProductDetailKeys
 import app.product2.TopPicksItemModel
 import app.resources4.AppScope
+import app.review3.ReportReviewModel
+import app.review3.ReviewReasonItemModel
+import app.review3.ReviewsViewProperties
+import app.task.MainThreadScheduler
+import app.ui.list.LayoutMappedAdapter
 import app.ui.binding2.ProductDetailsBinding3
 import app.ui.binding2.SummaryBinding4
 import com.norvabex.android.R
 import i18n.Translator
 import reactive3.CompositeCancellable
+import reactive3.SimpleObserver
 
 /**
  * One page of the product details pager: the item_product_details_page layout bound to the page's
@@ -47,6 +55,27 @@ class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(acti
             override fun onUpdateRequested() = itemModel.onProductViewRequested()
         })
         subscriptions.add(reactive3.Cancellable { itemModel.resetState() })
+        bindReviews(itemModel, subscriptions)
+    }
+
+    // The page's reviews list: one view_review_cell_content row a review the presenter lists.
+    private fun bindReviews(itemModel: TopPicksItemModel, subscriptions: CompositeCancellable) {
+        val reviews = LayoutMappedAdapter<ReviewReasonItemModel>(R.layout.view_review_cell_content)
+        binding.quantitySelector.footerSection.listScreen.secondaryList.apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = reviews
+        }
+        itemModel.observeValue(ProductDetailKeys.allReviewsViewModel).observeOn(MainThreadScheduler.newInstance())
+            .subscribe(subscriptions, object : SimpleObserver<ReportReviewModel>() {
+                override fun onNext(value: ReportReviewModel?) {
+                    value?.observeValue(ReviewsViewProperties.reviews)?.observeOn(MainThreadScheduler.newInstance())
+                        ?.subscribe(subscriptions, object : SimpleObserver<List<ReviewReasonItemModel>>() {
+                            override fun onNext(value: List<ReviewReasonItemModel>?) {
+                                value?.let { reviews.submitList(it) }
+                            }
+                        })
+                }
+            })
     }
 
     fun setMagentoProduct(product: ProductDetails2) {

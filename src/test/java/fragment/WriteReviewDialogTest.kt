@@ -1,0 +1,112 @@
+package fragment
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.model.MagentoProduct
+import app.product2.TopPicksKey
+import app.store.ProductViewDataImpl
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import app.account.SessionService
+import app.ui.binding2.ProductBinding
+import backend.Accounts
+import backend.Backend
+import backend.account
+import backend.Products
+import backend.catalogue
+import backend.config
+import backend.products
+import com.norvabex.android.Henson
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.productdetails.ProductDetailsActivity
+import io.didomi.sdk.Didomi
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import reactive3.CompositeCancellable
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import testing.idleUntil
+
+/** Job 7: the product page shows the product's approved reviews; a review written there reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class WriteReviewDialogTest {
+    companion object {
+        private lateinit var backend: Backend
+        private lateinit var member: Accounts.Customer
+        private val products = Products().apply {
+            products += Products.Product("12345", 77, "Chateau Server", 24.95, fields = mapOf("reviews_count" to "1", "reviews_average_rating" to "5"))
+            reviews += Products.Review("1", 77, "Julie", "Lovely with cheese", "Round and fruity.", "5", "2026-06-01 10:00:00")
+            reviews += Products.Review("2", 77, "Marc", "Not yet approved", "Pending.", "1", "2026-06-02 10:00:00", approved = false)
+        }
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AppProcess.fresh()
+            val accounts = Accounts()
+            member = accounts.add("client@example.com", "Secret123!")
+            backend = Backend().apply { config(); account(accounts); catalogue(); products(products) }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun viewWithText(view: View, text: String): View? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { viewWithText(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun reviewsShownAndWrittenReviewReachesServer() {
+        // Writing a review asks for a logged-in member.
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        idleUntil { session.isLoggedIn }
+        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Chateau").build()), false)
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()
+        val controller = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
+        val root = controller.get().window.decorView
+        idleUntil { texts(root).contains("Lovely with cheese") }
+        assertTrue(texts(root).contains("Lovely with cheese"))
+        assertTrue(texts(root).none { it.contains("Not yet approved") })
+
+        // The member answers the consent notice the page opened with, which holds the popups back till then.
+        Didomi.getInstance().setUserAgreeToAll()
+        // "Write a review" opens the form; a rating, a title and a text of 20 characters or more send it.
+        viewWithText(root, "{missing translation review_write_a_review}")!!.performClick()
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag("write_review") != null }
+        val form = DataBindingUtil.findBinding<ProductBinding>((controller.get().supportFragmentManager.findFragmentByTag("write_review") as DialogFragment).requireView())!!
+        form.ratingBar.rating = 4f
+        form.returnPolicyText.setText("Perfect for a barbecue")
+        form.reviewInput.setText("Smoky, with a long and spicy finish.")
+        idleUntil { form.addToCartButton.isEnabled }
+        form.addToCartButton.performClick()
+        idleUntil { products.reviews.size == 3 }
+        val written = products.reviews.last()
+        assertEquals(listOf("Perfect for a barbecue", "Smoky, with a long and spicy finish.", "4", "customer ${member.id}", "false"),
+            listOf(written.title, written.detail, written.rating, written.username, written.approved.toString()))
+        // The page confirms that the review waits for approval.
+        idleUntil { ShadowDialog.getLatestDialog() is ReviewConfirmationDialog }
+        assertTrue(ShadowDialog.getLatestDialog() is ReviewConfirmationDialog)
+        controller.pause().stop().destroy()
+    }
+}
