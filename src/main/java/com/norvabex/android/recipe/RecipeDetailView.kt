@@ -109,9 +109,10 @@ class RecipeDetailView @JvmOverloads constructor(
     private val imageHeightUnderneathToolbar: Int
         get() = imageHeightLazy.value
 
-    // Shows the image once any of the given labels wraps onto more than one line
-    private fun setCorrectLayoutByChecking(vararg textView: TextView) {
-        textView.forEach {
+    // Shows the image once any of the given labels wraps onto more than one line; a label the
+    // layout variant lacks (null) is skipped.
+    private fun setCorrectLayoutByChecking(vararg textView: TextView?) {
+        textView.filterNotNull().forEach {
             // The check waits for layout because lineCount is 0 until the text has been laid out.
             // It only ever shows the image and never hides it again.
             ViewHelper.onGlobalLayout(it) {
@@ -401,8 +402,8 @@ class RecipeDetailView @JvmOverloads constructor(
 
         binding.setViewState(viewModel)
 
-        // With no title, bind stops here, so no tabs, observers or ready notification are set up.
-        title = productViewData.title ?: return
+        // With no name, bind stops here, so no tabs, observers or ready notification are set up.
+        title = productViewData.name() ?: return
         setupTabs(subscriptionManager)
         showIngredientsTab()
         observeIngredients(subscriptionManager)

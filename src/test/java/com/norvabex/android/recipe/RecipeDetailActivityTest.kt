@@ -1,0 +1,81 @@
+package com.norvabex.android.recipe
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import app.bridges.ViewDataMapper
+import app.catalog.EmptyCatalogSearchFactory
+import app.imagemapping.ActivityIntents
+import backend.Backend
+import backend.Recipes
+import backend.catalogue
+import backend.config
+import backend.recipes
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.view.LocalWebView
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import search.viewdata.ItemListViewData
+import search.viewdata.RecipeViewData
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
+
+/** Job 31: a recipe picked from a list opens the recipe screen, which shows its ingredients and steps from the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class RecipeDetailActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private val recipes = Recipes().apply {
+            recipes += Recipes.Item("R100", "Tarte aux pommes", mapOf(
+                "recipe_ingredients_text" to "<ul><li>6 pommes</li></ul>", "recipe_preparation_text" to "<ol><li>Cuire</li></ol>",
+                "recipe_preparation_time" to "30 min", "recipe_number_portions" to "8", "recipe_type_dishes" to ("Dessert" to "dessert")))
+        }
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AppProcess.fresh()
+            backend = Backend().apply { config(); catalogue(); recipes(recipes) }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
+    }
+
+    private fun webTexts(view: View): List<String> = when (view) {
+        is LocalWebView -> listOfNotNull(view.text)
+        is ViewGroup -> (0 until view.childCount).flatMap { webTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun showsTheRecipeFromTheServer() {
+        val recipe = RecipeViewData("R100", "Tarte", null, emptyList(), "Dessert", emptyList())
+        val list = ItemListViewData("recipes", 1, listOf(recipe), EmptyCatalogSearchFactory().emptyCatalog())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityIntents.startItemDetail(from, ViewDataMapper.toItem(recipe), ViewDataMapper.toItemList(list))
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(RecipeDetailActivity::class.java.name, intent.component?.className)
+
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+        val activity = screen.get()
+        idleUntil { webTexts(activity.window.decorView).any { "6 pommes" in it } }
+        assertTrue(webTexts(activity.window.decorView).any { "6 pommes" in it })
+        assertTrue(backend.served.any { it.endsWith("/V1/saq/recipes/R100") })
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+}
