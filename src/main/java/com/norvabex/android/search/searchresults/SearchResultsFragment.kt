@@ -15,6 +15,7 @@ import app.injection4.NavigationHandler
 import app.navigation2.MainSection
 import app.navigation2.TransitionHost
 import app.navigation3.ItemDetailNavigationData
+import com.norvabex.android.cocktail.CocktailsDetailActivity
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
 import favorite.AddToFavoriteNavigationData
@@ -26,6 +27,7 @@ import itemlist2.ItemListView
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filter.ItemFiltersNavigationData
+import search.viewdata.CocktailViewData
 import ui.components.ToolbarPageView
 
 /**
@@ -105,6 +107,11 @@ class SearchResultsFragment :
 
     /** Opens the product with the list around it, so the details can page through the results. */
     private fun openItemDetail(navigationData: ItemDetailNavigationData) {
+        // A cocktail has its own screen, which pages through the cocktails of the list.
+        if (navigationData.currentItem is CocktailViewData) {
+            hostActivity?.let { ActivityIntents.start(it, CocktailsDetailActivity.newIntent(it, navigationData)) }
+            return
+        }
         val item = ViewDataMapper.toItem(navigationData.currentItem)
         val itemPage = ViewDataMapper.toItemList(navigationData.itemList)
         ActivityIntents.startItemDetail(hostActivity, item, itemPage)
