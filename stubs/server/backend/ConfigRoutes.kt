@@ -6,7 +6,7 @@ package backend
  * available version of each platform ("plateformes") and the system parameters
  * ("parametressysteme": notices, switches and the policy links, one per payment.PaymentSettingKind
  * name). A test changes [MobileConfig] and the next load serves it. The translations are no server
- * call: the app reads them from its class path (core-translations.json).
+ * call: the app reads them from its class path (core-translations.json, translations/translation.json).
  */
 class MobileConfig {
     class Platform(var lastSupported: String, var lastAvailable: String, var maxSystemVersionKilled: Int? = null)

@@ -10,6 +10,7 @@ import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,11 +24,15 @@ import payment.PaymentSettingKind
 import payment.PaymentSettings
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.composeTexts
+import testing.idleUntil
 
-/** Job 1: the application starts, reads the mobile config from the server and shows the home section. */
-// A sandbox of its own (the extra package): the itch scope keeps the first app's server settings.
+/**
+ * Job 1: the application starts, reads the mobile config from the server and shows the home section
+ * with its translated bottom bar.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "com.norvabex.android.main"])
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class StartTest {
     companion object {
         private lateinit var backend: Backend
@@ -57,6 +62,10 @@ class StartTest {
         val fragments = activity.supportFragmentManager
         assertFalse(fragments.findFragmentByTag(MainSection.SECTION_HOME.name)!!.isHidden)
         assertEquals(true, fragments.findFragmentByTag(MainSection.SECTION_SEARCH.name)?.isHidden)
+        // The bottom bar's sections, in the device's language from the shipped translations.
+        val sections = listOf("Home", "My offers", "Stores", "Search")
+        idleUntil { activity.window.decorView.composeTexts().containsAll(sections) }
+        assertTrue(activity.window.decorView.composeTexts().containsAll(sections))
         // Closed, so that its running animations leave the next test's frames alone.
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
