@@ -13,5 +13,6 @@ public final class StyleIds {
     // Ids that callers read by name, from the R that aapt generates.
     public static int confirmationDialog = R.style.confirmationDialog;
     public static int datePickerDialog = R.style.datePickerDialog;
-    public static int default_dialog = R.style.default_dialog;
+    // TwoButtonDialog and TwoTextDialog hand it to BindingDialog as their top image.
+    public static int default_dialog = R.drawable.dialog_icon;
 }

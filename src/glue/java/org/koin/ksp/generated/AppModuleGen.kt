@@ -169,6 +169,7 @@ val AppModule.module: Module
         single<brarivex.LocalSortingUseCase> { brarivex.LocalSortingUseCaseImpl(get(), get(), get()) }
         single<app.favorite.SortingPreferences> { app.favorite.DeviceSortingPreferences(get()) }
         single<debugmenu.DebugMenuUseCase> { debugmenu.DebugMenuUseCaseImpl(get()) }
+        viewModel<app.debugmenu.DebugMenuViewModel> { app.debugmenu.DebugMenuViewModelImpl(get(), get(), get(), get()) }
         factory<home.QuickLinksViewModel> { home.HomeQuickLinksViewModelImpl(get(), get(), get(), get()) }
         factory<home.InspireViewModel> { home.InspireSectionViewModel(get(), get(), get()) }
         factory<home.BlogViewModel> { home.DiscoverBlogPostsViewModelImpl(get(), get(), get()) }
