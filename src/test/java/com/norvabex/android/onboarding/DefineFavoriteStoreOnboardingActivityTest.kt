@@ -28,10 +28,8 @@ import testing.idleUntil
 import java.time.Duration
 
 /** Job 14: the onboarding offers the closest store and makes it the favourite store. */
-// Its own instrumented package gives the class a sandbox of its own, as a fresh process: the
-// app's statics (StoreRepository's shared load flag...) start clean.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "favorite.onboarding"])
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DefineFavoriteStoreOnboardingActivityTest {
     companion object {
         private lateinit var backend: Backend

@@ -31,10 +31,8 @@ import testing.ShadowFirebaseApp
 import java.time.Duration
 
 /** Job 13: the store locator lists the stores the server holds once the device has a location. */
-// Its own instrumented package gives the class a sandbox of its own, as a fresh process: the
-// app's statics (StoreRepository's shared load flag...) start clean.
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "storelocator2"])
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class StoreLocatorStandaloneActivityTest {
     companion object {
         private lateinit var backend: Backend
