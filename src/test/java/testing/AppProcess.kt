@@ -1,6 +1,9 @@
 package testing
 
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
 import org.koin.core.context.stopKoin
 
 /**
@@ -16,6 +19,17 @@ object AppProcess {
         stopKoin()
         reset(app.di4.AppScope::class.java, "initializing")
         reset(app.resources4.AppScope::class.java, "creationStarted")
+        // Compose's frame dispatcher of the main thread outlives the test that made it; a frame it
+        // had asked for when that test ended is dropped with the test's queue and never comes.
+        val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) {
+            val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
+            AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }.set(dispatcher, false)
+        }
+        // Firebase Analytics keeps its first instance, made with an earlier test's Application.
+        com.google.firebase.analytics.FirebaseAnalytics::class.java.declaredFields
+            .first { it.type == com.google.firebase.analytics.FirebaseAnalytics::class.java }
+            .apply { isAccessible = true }.set(null, null)
         forgetServices()
     }
 
