@@ -174,7 +174,7 @@ fun Backend.loyalty(loyalty: Loyalty): Loyalty {
         ok(buildJsonObject {
             put("codeRetour", "OK")
             put("resultat", JsonArray(listOfNotNull(member.card?.let { card ->
-                buildJsonObject { put("numero", card); put("statut", "ACTIF"); put("type", "PHYSIQUE") }
+                buildJsonObject { put("numero", card); put("statut", "ACTIVE"); put("type", "PHYSIQUE") }
             })))
         })
     }

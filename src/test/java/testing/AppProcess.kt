@@ -26,6 +26,11 @@ object AppProcess {
             val dispatcher = (main.value as CoroutineContext)[ContinuationInterceptor]!!
             AndroidUiDispatcher::class.java.getDeclaredField("scheduledFrameDispatch").apply { isAccessible = true }.set(dispatcher, false)
         }
+        // The loyalty card's retry delay is shared by all its presenters and doubles with each retry.
+        account.DalleLiaLinkPresenter::class.java.run {
+            getDeclaredField("retryDelayMs").apply { isAccessible = true }
+                .set(null, getDeclaredField("RETRY_DELAY_MS").apply { isAccessible = true }.get(null))
+        }
         // Firebase Analytics keeps its first instance, made with an earlier test's Application.
         com.google.firebase.analytics.FirebaseAnalytics::class.java.declaredFields
             .first { it.type == com.google.firebase.analytics.FirebaseAnalytics::class.java }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import app.account.SessionService
+import app.dallelia.InspireBalanceState
 import app.ui2.Lookup
 import app.util.CardUtils
 import backend.Accounts
@@ -16,6 +17,7 @@ import backend.loyalty
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +35,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 21: "show my card" shows the logged-in member's loyalty card number, as the server holds it. */
+/** Job 21: "show my card" (from the menu, and from home with the points) shows the logged-in member's loyalty card number, as the server holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DalleLiaActivityTest {
@@ -45,7 +47,7 @@ class DalleLiaActivityTest {
         fun serve() {
             AppProcess.fresh()
             val accounts = Accounts()
-            val loyalty = Loyalty(accounts).apply { enrol(accounts.add("client@example.com", "Secret123!"), CARD) }
+            val loyalty = Loyalty(accounts).apply { enrol(accounts.add("client@example.com", "Secret123!"), CARD).points = 1250 }
             backend = Backend().apply { config(); account(accounts); loyalty(loyalty) }.start()
         }
 
@@ -75,5 +77,13 @@ class DalleLiaActivityTest {
         idleUntil { shown in screen.get().window.decorView.texts() }
         assertTrue(screen.get().window.decorView.texts().toString(), shown in screen.get().window.decorView.texts())
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Home's card screen shows the number with the points balance.
+        val home = Robolectric.buildActivity(DalleLiaStandaloneActivity::class.java, DalleLiaStandaloneActivity.createIntent(context)).setup()
+        val viewModel = home.get().getScreenViewModel()
+        fun balance() = viewModel.observeInspireBalance().value as? InspireBalanceState.InspireBalance
+        idleUntil { balance()?.isLoading == false && viewModel.observeCardInfo().value != null }
+        assertEquals(shown, viewModel.observeCardInfo().value?.formattedCardNumber)
+        assertEquals(viewModel.observeInspireBalance().value.toString(), "1250", balance()?.points?.value?.filter { it.isDigit() })
+        home.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
