@@ -68,9 +68,9 @@ private fun signedWithAccountKey(request: Backend.Request): Boolean {
  * member; only the member's own customer (by token) gets them.
  */
 class Offers(val loyalty: Loyalty) {
-    /** [type] "Ciblé" or "Masse"; [gabarit] the display template; a [storeId] makes it an in-store offer. */
+    /** [type] "Ciblé" or "Masse"; [gabarit] the display template; a [storeId] makes it an in-store offer; [conditions] its legal text. */
     class Offer(val code: String, val description: String, val gabarit: String = "GABARIT_A", val type: String = "Ciblé",
-                val sku: String? = null, val storeId: String? = null)
+                val sku: String? = null, val storeId: String? = null, val conditions: String? = null)
 
     private val offers = mutableMapOf<Int, MutableList<Offer>>()
 
@@ -79,7 +79,8 @@ class Offers(val loyalty: Loyalty) {
     fun json(list: List<Offer>): String = list.joinToString(",", "{\"codeRetour\":\"OK\",\"resultat\":[", "]}") { o ->
         "{\"identification\":{\"code\":\"${o.code}\"${o.sku?.let { ",\"idProduitSAQ1\":\"$it\"" } ?: ""}" +
             "${o.storeId?.let { ",\"idSuccursale\":\"$it\"" } ?: ""}},\"definition\":{\"descriptionLongueEn\":\"${o.description}\"," +
-            "\"descriptionLongueFr\":\"${o.description}\"},\"specification\":{\"type\":\"${o.type}\"},\"affichage\":{\"gabarit\":\"${o.gabarit}\"}}"
+            "\"descriptionLongueFr\":\"${o.description}\"},\"specification\":{\"type\":\"${o.type}\"},\"affichage\":{\"gabarit\":\"${o.gabarit}\"" +
+            "${o.conditions?.let { ",\"texteLegalEn\":\"$it\",\"texteLegalFr\":\"$it\"" } ?: ""}}}"
     }
 }
 

@@ -188,6 +188,7 @@ val AppModule.module: Module
         single<app.offers.InspireCloudCardsRepository> { app.offers.MyOffersUseCaseImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<app.myoffers3.ShopViewModel> { com.norvabex.mobile.common.viewmodels.myoffers.MyOffersViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<app.dallelia.WalletViewModel> { app.dallelia.DalleLiaStandaloneViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<app.myoffers3.OfferConditionsViewModel> { params -> app.myoffers3.OfferConditionsViewModelImpl(navigationData = params[0], i18N = get()) }
         viewModel<search.SearchHomeViewModelBase> { search.SearchHomeViewModelImpl(get(), get(), get(), get(), get()) }
         single { app.milestone.MilestoneUrlUseCase(get()) }
         single<app.deeplink.DeeplinkResolver> { app.deeplink.DeeplinkResolverImpl(get(), get(), get(), get(), get()) }

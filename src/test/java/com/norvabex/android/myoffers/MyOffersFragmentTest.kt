@@ -2,6 +2,8 @@ package com.norvabex.android.myoffers
 
 import android.os.Looper
 import app.account.SessionService
+import app.myoffers3.PromotionItem
+import app.myoffers3.ShopContent
 import app.navigation2.CardTransitionFragment
 import app.navigation2.MainSection
 import backend.Accounts
@@ -16,6 +18,7 @@ import backend.offers
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.main.MainActivity
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -33,7 +36,7 @@ import testing.composeTexts
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 20: the offers section lists a logged-in member's personal offers from the loyalty server. */
+/** Job 20: the offers section lists a logged-in member's personal offers from the loyalty server; an offer's conditions open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class MyOffersFragmentTest {
@@ -47,7 +50,7 @@ class MyOffersFragmentTest {
             val member = accounts.add("client@example.com", "Secret123!")
             val loyalty = Loyalty(accounts).apply { enrol(member) }
             backend = Backend().apply { config(); account(accounts); loyalty(loyalty); catalogue() }
-            backend.offers(Offers(loyalty)).of(member) += Offers.Offer("PROMO-1", "Double points on Quebec wines")
+            backend.offers(Offers(loyalty)).of(member) += Offers.Offer("PROMO-1", "Double points on Quebec wines", conditions = "One per member")
             backend.start()
         }
 
@@ -65,10 +68,19 @@ class MyOffersFragmentTest {
         val activity = screen.get()
         activity.createTracker().onTransactionCommitted(MainSection.SECTION_MY_OFFERS)
         val page = activity.supportFragmentManager.findFragmentByTag(MainSection.SECTION_MY_OFFERS.name) as CardTransitionFragment
-        assertTrue(page.topFragment is MyOffersFragment)
+        val fragment = page.topFragment as MyOffersFragment
         val offer = "Double points on Quebec wines"
         idleUntil { offer in activity.window.decorView.composeTexts() }
         assertTrue(activity.window.decorView.composeTexts().toString(), offer in activity.window.decorView.composeTexts())
+        // The offer's conditions open on their own screen.
+        val promotion = (fragment.viewModel.contentState.value as ShopContent.Content).exclusivelyForMeSectionViewModel!!.promotions.value
+            .single() as PromotionItem.CategoryPromotion
+        promotion.conditionsButton!!.action()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(OfferConditionsActivity::class.java.name, next.component?.className)
+        val conditions = Robolectric.buildActivity(OfferConditionsActivity::class.java, next).setup()
+        assertEquals("One per member", conditions.get().getScreenViewModel().modalities)
+        conditions.pause().stop().destroy()
         // The section's fade-in ends (and hides the home section) before the screen closes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
