@@ -67,7 +67,8 @@ class FiltersActivityTest {
         val intent = FiltersActivity.createIntent(ItemFiltersNavigationData(criteria, Catalog.PRODUCT.catalogSorting, SearchToken.newToken()),
             RuntimeEnvironment.getApplication())
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup()
+        val activity = screen.get()
         var count: Int? = null
         val scope = CoroutineScope(Dispatchers.Unconfined)
         scope.launch {
@@ -81,5 +82,6 @@ class FiltersActivityTest {
         }
         scope.cancel()
         assertEquals(2, count)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
