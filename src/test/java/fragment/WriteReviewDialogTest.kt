@@ -9,6 +9,8 @@ import app.store.ProductViewDataImpl
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.account.SessionService
+import app.ui.binding2.CheckBoxRowBinding
+import app.ui.binding2.ListScreenBinding
 import app.ui.binding2.ProductBinding
 import backend.Accounts
 import backend.Backend
@@ -38,7 +40,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 7: the product page shows the product's approved reviews; a review written there reaches the server. */
+/** Job 7: the product page shows the product's approved reviews; a review written there, and a report of one, reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class WriteReviewDialogTest {
@@ -76,7 +78,7 @@ class WriteReviewDialogTest {
     }
 
     @Test
-    fun reviewsShownAndWrittenReviewReachesServer() {
+    fun reviewsShownWrittenAndReported() {
         // Writing a review asks for a logged-in member.
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
@@ -107,6 +109,20 @@ class WriteReviewDialogTest {
         // The page confirms that the review waits for approval.
         idleUntil { ShadowDialog.getLatestDialog() is ReviewConfirmationDialog }
         assertTrue(ShadowDialog.getLatestDialog() is ReviewConfirmationDialog)
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // A review's report link opens the report sheet; a reason chosen, the report reaches the server.
+        viewWithText(root, "{missing translation report_text_title}")!!.performClick()
+        idleUntil { controller.get().supportFragmentManager.findFragmentByTag("report_review") != null }
+        val sheet = (controller.get().supportFragmentManager.findFragmentByTag("report_review") as DialogFragment).requireView()
+        idleUntil { viewWithText(sheet, "{missing translation report_reason_offensive}") != null }
+        val reason = viewWithText(sheet, "{missing translation report_reason_offensive}")!!
+        DataBindingUtil.findBinding<CheckBoxRowBinding>(reason.parent as View)!!.rootLayout.performClick()
+        val report = DataBindingUtil.findBinding<ListScreenBinding>(sheet)!!.loadButton
+        idleUntil { report.isEnabled }
+        report.performClick()
+        idleUntil { products.reports.isNotEmpty() }
+        assertEquals(listOf("1"), products.reports.map { it.reviewId })
         controller.pause().stop().destroy()
     }
 }

@@ -15,7 +15,9 @@ import app.model4.ProductPage
 import app.model4.ProductViewData
 import app.product2.ProductListView
 import app.product2.TopPicksKey
+import app.review2.ProductReviewView
 import app.review3.ReviewReportConfig
+import app.review3.ReviewReportListener
 import app.store.ProductViewDataImpl
 import app.store2.SearchFeature
 import app.task.MainThreadScheduler
@@ -27,6 +29,7 @@ import com.norvabex.android.Henson
 import com.norvabex.android.common.activity.GoogleApiActivity
 import com.norvabex.android.search.searchresults.ProductSearchResultsActivity
 import fragment.ProductArgsBuilder
+import fragment.ReviewArgsBuilder
 import fraud.RiskifiedService
 import itemlist.SearchResultsNavigationData
 import org.koin.android.ext.android.inject
@@ -40,7 +43,7 @@ import search.viewdata.Catalog
  * Pages the details of the products it was opened with. Subclasses supply the pager widget; this
  * class holds the product keys, the current index and the requests for each product.
  */
-abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsAdapter.ProductImageCallback, ProductListView {
+abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsAdapter.ProductImageCallback, ProductListView, ReviewReportListener {
 
     // Set by BaseProductDetailsActivityInjector.
     lateinit var productController: OrderRepository
@@ -225,6 +228,12 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         ProductArgsBuilder.of(data).apply { setOnSubmitReviewCallback {} }.show(supportFragmentManager, "write_review")
     }
 
+    // A review's report link: a logged-in member (Account.isGuest answers isLoggedIn) reports it in
+    // the report sheet; anyone else is invited to log in first.
+    override fun onReport(review: ProductReviewView) = ReviewArgsBuilder.of(review).show(supportFragmentManager, "report_review")
+
+    override fun onCancel(review: ProductReviewView) = authManager.launchReportReview(REQUEST_CODE_REPORT_REVIEW, review)
+
     // All reviews of the page: it scrolls down to them.
     override fun showProductDetail(args: ReviewReportConfig) = showReviews()
 
@@ -252,6 +261,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
 
     companion object {
         private const val REQUEST_CODE_WRITE_REVIEW = 345
+        private const val REQUEST_CODE_REPORT_REVIEW = 346
         // The code LoginInvitation answers by adding the product to the cart.
         private const val REQUEST_CODE_ADD_TO_CART = 456
 

@@ -26,7 +26,7 @@ import reactive3.SimpleObserver
  * One page of the product details pager: the item_product_details_page layout bound to the page's
  * item model.
  */
-class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(activity) {
+class ProductDetailView(private val activity: BaseProductDetailsActivity) : FrameLayout(activity) {
 
     // Set by ProductDetailsViewInjector.
     lateinit var stringSource: Translator
@@ -71,7 +71,8 @@ class ProductDetailView(activity: BaseProductDetailsActivity) : FrameLayout(acti
                     value?.observeValue(ReviewsViewProperties.reviews)?.observeOn(MainThreadScheduler.newInstance())
                         ?.subscribe(subscriptions, object : SimpleObserver<List<ReviewReasonItemModel>>() {
                             override fun onNext(value: List<ReviewReasonItemModel>?) {
-                                value?.let { reviews.submitList(it) }
+                                // Each row reports its report link to the page.
+                                value?.let { rows -> rows.forEach { it.setValue(activity) }; reviews.submitList(rows) }
                             }
                         })
                 }
