@@ -16,8 +16,8 @@ public class StatusMessage implements ErrorType {
     public StatusMessage(String localizedMessage) {
         Category defaultType = Category.GENERIC;
         this.localizedMessage = localizedMessage;
-        // With this constructor type() returns null unless Builder.withType sets a kind.
-        this.type = null;
+        // GENERIC too, unless Builder.withType sets another kind.
+        this.type = defaultType;
     }
 
     private void setType(Category type) {

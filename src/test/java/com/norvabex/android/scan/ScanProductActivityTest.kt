@@ -1,5 +1,6 @@
 package com.norvabex.android.scan
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -19,6 +20,8 @@ import com.norvabex.android.productdetails.ProductDetailsActivity
 import i18n.I18n
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -27,14 +30,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.composeTexts
 import testing.idleUntil
 
-/** Job 17: a code the camera decodes is looked up in the catalogue, and the scanner opens that product's page. */
+/** Job 17: a code the camera decodes is looked up in the catalogue, and the scanner opens that product's page; an unknown code keeps it scanning. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ScanProductActivityTest {
@@ -63,15 +68,23 @@ class ScanProductActivityTest {
     }
 
     @Test
-    fun scannedCodeOpensItsProduct() {
+    fun scannedCodeOpensItsProductUnknownCodeKeepsScanning() {
         // The catalogue knows the product by its 14-digit code, under the products' category, visible to searches.
         val products = GlobalContext.get().get<I18n>().translate(TranslationKey.CATEGORY_PATH_PRODUCTS)
         catalogue.products += Catalogue.Product("12345", "Chateau", 24.95, listOf(products),
             attributes = mapOf("upc" to "00123456789012", "visibility" to "Catalog, Search"))
+        // The camera is at hand: no permission request comes between the scans.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(ScanProductActivity::class.java).setup()
         val scanner = controller.get()
-        // The camera's decoder hands its result to the capture manager.
+        // The camera's decoder hands its result to the capture manager. A code the catalogue doesn't
+        // know: the scanner says so and waits for the next code.
+        scanner.captureManager.returnResult(BarcodeResult(Result("7777", null, null, BarcodeFormat.EAN_8), null))
+        idleUntil { scanner.window.decorView.composeTexts().any { it.contains("scan_error_not_found") } }
+        assertTrue(scanner.window.decorView.composeTexts().any { it.contains("scan_error_not_found") })
+        assertNull(shadowOf(scanner).nextStartedActivity)
+        assertFalse(scanner.isFinishing)
         scanner.captureManager.returnResult(BarcodeResult(Result("0123456789012", null, null, BarcodeFormat.EAN_13), null))
         var next: Intent? = null
         idleUntil { next = shadowOf(scanner).nextStartedActivity; next != null }
