@@ -25,6 +25,7 @@ import com.norvabex.android.productdetails.ProductDetailsActivity
 import io.didomi.sdk.Didomi
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -90,6 +91,7 @@ class WriteReviewDialogTest {
         idleUntil { texts(root).contains("Lovely with cheese") }
         assertTrue(texts(root).contains("Lovely with cheese"))
         assertTrue(texts(root).none { it.contains("Not yet approved") })
+        assertFalse(viewWithText(root, "{missing translation review_loading_error}")!!.isShown)
 
         // The member answers the consent notice the page opened with, which holds the popups back till then.
         Didomi.getInstance().setUserAgreeToAll()
