@@ -17,6 +17,8 @@ class MobileConfig {
     /** By id (a PaymentSettingKind name): the parameter's JSON keys (titreFr, urlEn, dateDebut...). */
     val parameters = linkedMapOf<String, MutableMap<String, Any?>>()
     var imagesUrl: String? = null
+    /** The card payment settings ("callelia": paiementProfileId, paiementCalleliaActif...), when a test sets them. */
+    var callelia: Map<String, Any?>? = null
 
     /** Adds or replaces a parameter, active from [start] to [end] ("yyyy-MM-dd'T'HH:mm"). */
     fun parameter(id: String, active: Boolean = true, start: String = "2000-01-01T00:00", end: String = "2099-12-31T23:59",
@@ -34,6 +36,7 @@ class MobileConfig {
         },
         "parametressysteme" to parameters.values.toList(),
         "imagesProduitsURL" to imagesUrl,
+        "callelia" to callelia,
     ))
 
     private fun json(value: Any?): String = when (value) {

@@ -5,4 +5,9 @@ package binder;
  */
 public interface ComponentBinder<T> {
     void bind(T data);
+
+    /** The first bind, when the component is made; a component that builds its parts first overrides it. */
+    default void bindInitial(T data) {
+        bind(data);
+    }
 }

@@ -114,6 +114,8 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
             "shareableMagentoProductBaseUrl" to "product/",
             "promotionBaseUrl" to "promotions/",
             "inventoryApiBaseUrl" to "inventory/",
+            // The card tokenization service (payment form's card fields go there, never to the shop).
+            "calleliaTokenUrl" to "callelia/token",
             // The loyalty (Inspire) and statistics (PRCODS) gateways; their clients add paths that start
             // with "/", which right after the host would read as a host of their own.
             "secondaryGatewayUrl" to "inspire",

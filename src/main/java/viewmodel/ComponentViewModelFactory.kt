@@ -22,7 +22,7 @@ class ComponentViewModelFactory @JvmOverloads constructor(
         require(ViewModelHolder::class.java.isAssignableFrom(modelClass)) { "Not a ViewModelHolder: ${modelClass.name}" }
         val viewModel: Any = componentFactory.create(viewModelClass)
         if (data != null && viewModel is ComponentBinder<*>) {
-            (viewModel as ComponentBinder<Any>).bind(data)
+            (viewModel as ComponentBinder<Any>).bindInitial(data)
         }
         val holder = if (modelClass == LifecycleViewModelHolder::class.java) LifecycleViewModelHolder() else ViewModelHolder()
         holder.setViewModel(viewModel)

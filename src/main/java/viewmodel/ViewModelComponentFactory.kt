@@ -16,7 +16,7 @@ open class ViewModelComponentFactory @JvmOverloads constructor(private val scope
     fun <T : Any> create(componentClass: Class<T>, vararg args: Any?): T {
         scope?.get(componentClass)?.let { component ->
             if (args.size == 1 && component is ComponentBinder<*>) {
-                (component as ComponentBinder<Any?>).bind(args[0])
+                (component as ComponentBinder<Any?>).bindInitial(args[0])
             }
             return component
         }

@@ -17,8 +17,5 @@ public abstract class FacePresenterBase implements ItemModel, ComponentBinder<Ca
 
     public abstract void bind(CardType cardType);
 
-    /** Builds both faces, then binds the card type; runs once before any bind. */
-    public abstract void bindInitial(CardType cardType);
-
     public abstract void setSelection(CreditCardFieldType creditCardFieldType);
 }

@@ -8,6 +8,7 @@ import app.di4.ResourceKey
 import app.navigation2.MainSection
 import app.payment.PaymentConfirmationContext
 import app.ui.binding2.PaymentConfirmationBinding
+import button.ButtonModel
 import com.norvabex.android.R
 import reactive3.CompositeCancellable
 
@@ -25,6 +26,8 @@ class PaymentConfirmationActivity : CheckoutBaseActivity() {
 
     override fun onInitialize(savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_payment_confirmation_step)
+        // The placed order's card (the scope's ButtonModel) shows its number.
+        binding.viewModel = viewModelComponentFactory.create(ButtonModel::class.java, context)
         initToolbar(binding.toolbar, sessionManager.translate(ResourceKey.PAYMENT_CONFIRMATION_TITLE))
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

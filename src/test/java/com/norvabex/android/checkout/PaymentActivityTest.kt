@@ -1,0 +1,145 @@
+package com.norvabex.android.checkout
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.CheckoutBinding5
+import app.ui2.Account
+import backend.Accounts
+import backend.Backend
+import backend.Carts
+import backend.Tokens
+import backend.account
+import backend.cart
+import backend.config
+import backend.payment
+import com.dralanor.coffeeshop.view.LoadingButton
+import com.norvabex.android.Henson
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.shoppingcart.ShoppingCartActivity
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import reactive3.CompositeCancellable
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
+
+/**
+ * Jobs 11 and 12: from the order summary, the payment form takes a card; the tokenization service
+ * turns it into a token, the shop's payment information gets that token and places the order, and
+ * the confirmation shows the order number.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class PaymentActivityTest {
+    companion object {
+        private lateinit var backend: Backend
+        private lateinit var tokens: Tokens
+        private val accounts = Accounts().apply { add("client@example.com", "Secret123!") }
+        private val carts = Carts(accounts).apply {
+            product("10327701", "Vin rouge", 19.95); add("10327701", 2)
+            addresses += Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
+                "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
+                "default_billing":true,"default_shipping":true,
+                "custom_attributes":[{"attribute_code":"address_verification_id","value":"CA|1"}]}""").jsonObject
+            chosen = methods.first { it.code == "matrixrate" }
+        }
+
+        @JvmStatic @BeforeClass
+        fun serve() {
+            AppProcess.fresh()
+            backend = Backend().apply {
+                config().apply {
+                    parameter("HOME_DELIVERY_LIMITATION")
+                    callelia = mapOf("paiementProfileId" to "HPT-TEST", "paiementCalleliaActif" to true,
+                        "paiementApplePayActif" to false, "paiementGooglePayActif" to false)
+                }
+                account(accounts); cart(carts); tokens = payment()
+            }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
+    }
+
+    @Test
+    fun aCardPaysTheOrderAndTheConfirmationShowsIt() {
+        var loggedIn = false
+        app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
+            .subscribeOn { _, _ -> loggedIn = true }
+        idleUntil { loggedIn }
+        ShadowChoreographer.setPaused(true)
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        // Cart, delivery and summary lead to the payment form (CheckoutSummaryActivityTest).
+        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
+            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
+        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cartScreen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.priceSummary.actionButton.isEnabled }
+        binding.priceSummary.actionButton.performClick()
+        idleUntil { shadowOf(cartScreen.get()).peekNextStartedActivity() != null }
+        val delivery = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, shadowOf(cartScreen.get()).nextStartedActivity).setup()
+        cartScreen.pause().stop().destroy()
+        idleUntil { carts.shippingAddress?.get("postcode") != null }
+        val next = views(delivery.get().findViewById(android.R.id.content), LoadingButton::class.java).single()
+        idleUntil { next.isEnabled }
+        next.performClick()
+        idleUntil { app.peekNextStartedActivity() != null }
+        val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, app.nextStartedActivity).setup()
+        delivery.pause().stop().destroy()
+        val pay = views(summary.get().findViewById(android.R.id.content), LoadingButton::class.java)
+        idleUntil { pay.any { it.isEnabled } }
+        pay.first { it.isEnabled }.performClick()
+        idleUntil { app.peekNextStartedActivity() != null }
+        val paymentIntent = app.nextStartedActivity
+        assertEquals(PaymentActivity::class.java.name, paymentIntent.component!!.className)
+        summary.pause().stop().destroy()
+
+        val screen = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup()
+        val form = screen.get().findViewById<ViewGroup>(android.R.id.content)
+        idleUntil { views(form, EditText::class.java).size >= 4 }
+        // Name, number, expiry and security code, in the form's order.
+        val (name, number, expiry, cvd) = views(form, EditText::class.java)
+        name.setText("Marie Tremblay"); number.setText("4111 1111 1111 1111"); expiry.setText("12/30"); cvd.setText("123")
+        shadowOf(Looper.getMainLooper()).idle()
+        views(form, LoadingButton::class.java).first { it.isShown && it.isEnabled }.performClick()
+        idleUntil { app.peekNextStartedActivity() != null }
+        val confirmation = app.nextStartedActivity
+        assertEquals(PaymentConfirmationActivity::class.java.name, confirmation.component!!.className)
+        // The card went to the tokenization service only; the shop got its token.
+        val order = carts.orders.single().toString()
+        val token = tokens.issued.keys.single()
+        assertTrue(order, order.contains(token) && !order.contains("4111111111111111"))
+        screen.pause().stop().destroy()
+
+        val done = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirmation).setup()
+        val shown = done.get().findViewById<ViewGroup>(android.R.id.content)
+        idleUntil { texts(shown).contains("10001") }
+        assertTrue(texts(shown).toString(), texts(shown).contains("10001"))
+        done.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}
