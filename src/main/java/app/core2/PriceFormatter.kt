@@ -12,8 +12,9 @@ class PriceFormatter(private val strings: Translator) : ValueFormatter {
 
     companion object {
         /**
-         * Shared by all instances. java.text formats are not synchronized, so concurrent calls
-         * need outside locking.
+         * Shared by all instances. java.text formats are not synchronized, so each call holds the
+         * format's lock (the cart formats on its dispatch queue while the screens format on the
+         * UI thread).
          */
         private val currencyCanada = NumberFormat.getCurrencyInstance(Locale.CANADA)
         /**
@@ -40,20 +41,24 @@ class PriceFormatter(private val strings: Translator) : ValueFormatter {
         }
     }
 
+    private fun NumberFormat.formatLocked(value: Double): String = synchronized(this) { format(value) }
+
+    private fun NumberFormat.formatLocked(value: Long): String = synchronized(this) { format(value) }
+
     override fun formatInt(cents: Int): String {
         // Widened to Long so the integer overload is used and no fraction digits are printed.
         val value = cents.toLong()
-        return if (LanguageIcons.isEnglish(strings)) numberCanada.format(value) else numberFrench.format(value)
+        return if (LanguageIcons.isEnglish(strings)) numberCanada.formatLocked(value) else numberFrench.formatLocked(value)
     }
 
     override fun formatFloat(price: Float): String = formatPrice(price.toDouble())
 
     override fun formatPrice(price: Double): String {
-        return if (LanguageIcons.isEnglish(strings)) numberCanada.format(price) else numberFrench.format(price)
+        return if (LanguageIcons.isEnglish(strings)) numberCanada.formatLocked(price) else numberFrench.formatLocked(price)
     }
 
     override fun formatWeight(price: Double): String {
-        return if (LanguageIcons.isEnglish(strings)) currencyCanadaWhole.format(price) else currencyFrenchWhole.format(price)
+        return if (LanguageIcons.isEnglish(strings)) currencyCanadaWhole.formatLocked(price) else currencyFrenchWhole.formatLocked(price)
     }
 
     override fun escapeValue(price: String): String? {
@@ -66,6 +71,6 @@ class PriceFormatter(private val strings: Translator) : ValueFormatter {
     }
 
     override fun formatPercent(price: Double): String {
-        return if (LanguageIcons.isEnglish(strings)) currencyCanada.format(price) else currencyFrench.format(price)
+        return if (LanguageIcons.isEnglish(strings)) currencyCanada.formatLocked(price) else currencyFrench.formatLocked(price)
     }
 }
