@@ -18,8 +18,8 @@ public final class PageInjector
   public void inject(FavoritesHelper object) {
     // All three fields are resolved by type key in the default scope. The type key, not the field
     // name, decides which object each field receives.
-    object.sessionHolder = scope.get(TypeKeys.of(LimitationChecker.class), InjectionScopeFactory.defaultScope());
-    object.messageService = scope.get(TypeKeys.of(PurchaseView.class), InjectionScopeFactory.defaultScope());
-    object.resourceService = scope.get(TypeKeys.of(PaymentSettings.class), InjectionScopeFactory.defaultScope());
+    object.injectedService = scope.get(TypeKeys.forClass(LimitationChecker.class), InjectionScopeFactory.defaultScope());
+    object.messageService = scope.get(TypeKeys.forClass(PurchaseView.class), InjectionScopeFactory.defaultScope());
+    object.resourceService = scope.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope());
   }
 }

@@ -5,16 +5,16 @@ import i18n.Translator;
 import passwordcheck.PasswordValidator;
 import injection.InjectionScopeFactory;
 
-public final class ListInjector extends com.dralanor.itch.core.MembersInjector<CartItemSaleableStatusView> {
+public final class ListInjector extends com.dralanor.itch.core.MembersInjector<PasswordDialogLauncher> {
     public ListInjector(final com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
 
     @Override
-    public void inject(final CartItemSaleableStatusView view) {
+    public void inject(final PasswordDialogLauncher view) {
         // Both fields come from the scope, keyed by the class of each dependency and the default
         // injection scope.
-        view.translator = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefaultScope());
+        view.stringSource = scope.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.getDefaultScope());
         view.passwordValidator = scope.get(TypeKeys.forClass(PasswordValidator.class), InjectionScopeFactory.getDefaultScope());
     }
 }

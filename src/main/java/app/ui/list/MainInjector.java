@@ -15,9 +15,9 @@ public final class MainInjector
 
     @Override
     public void inject(BaseProductAdapter obj) {
-        obj.cancellables = scope.get(TypeKeys.forClass(app.ui2.Account.class), injection.InjectionScopeFactory.defaultScope());
+        obj.account = scope.get(TypeKeys.forClass(app.ui2.Account.class), injection.InjectionScopeFactory.defaultScope());
         obj.uiThreadDispatchQueue = scope.get(TypeKeys.forClass(MainThreadScheduler.class), injection.InjectionScopeFactory.defaultScope());
         obj.stringSource = scope.get(TypeKeys.forClass(i18n.Translator.class), injection.InjectionScopeFactory.defaultScope());
-        obj.functionalityHelper = scope.j(TypeKeys.forClass(app.injection8.LimitationChecker.class), injection.InjectionScopeFactory.defaultScope());
+        obj.functionalityHelper = scope.get(TypeKeys.forClass(app.injection8.LimitationChecker.class), injection.InjectionScopeFactory.defaultScope());
     }
 }
