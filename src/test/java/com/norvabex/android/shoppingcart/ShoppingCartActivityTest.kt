@@ -87,6 +87,9 @@ class ShoppingCartActivityTest {
         idleUntil { carts.lines.isEmpty() }
         assertTrue(backend.served.any { it.startsWith("DELETE ") && it.endsWith("/store/carts/mine/items/1") })
         assertTrue(carts.lines.isEmpty())
+        // The cart reloads once the server took the removal: the line leaves the screen.
+        idleUntil { binding.footerList.adapter!!.itemCount == 0 }
+        assertEquals(0, binding.footerList.adapter!!.itemCount)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
