@@ -85,7 +85,8 @@ private fun SearchSuggestionButton(button: ButtonModel<SearchSuggestionItem>) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(4.dp)),
-    ) {}
+        content = SearchBarSuggestionsSingletons.suggestionRowLambda,
+    )
 }
 
 @Composable
@@ -156,7 +157,8 @@ private fun SuggestionsSection(section: SearchSuggestionSection) {
                     modifier = Modifier
                         .clip(RoundedCornerShape(120.dp))
                         .border(1.5.dp, Color.borderPrimary, RoundedCornerShape(120.dp)),
-                ) {}
+                    content = SearchBarSuggestionsSingletons.textButtonLambda,
+                )
             }
         }
         AppDivider()
