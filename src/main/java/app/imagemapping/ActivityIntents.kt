@@ -90,7 +90,7 @@ object ActivityIntents {
         val intent = if (item.getProductInfo()?.getNote() != null)
             Henson.with(activity).recipeDetail().liveSearchResultViewData(itemList).initialProductIndex(index).build()
         else
-            Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(item, itemList.hasNextPage()))
+            Henson.with(activity).productDetails().productDetailNavigationViewData(TopPicksKey(item, false))
                 .liveSearchResultViewData(itemList).initialProductIndex(index).build()
         start(activity, intent)
     }
@@ -129,5 +129,4 @@ object ActivityIntents {
  */
 fun Activity.openProductDetails(product: SearchProductViewData, navigateToReviews: Boolean) =
     ActivityIntents.start(this, Henson.with(this).productDetails()
-        .productDetailNavigationViewData(TopPicksKey(ViewDataMapper.toProductItem(product), false)).build()
-        .putExtra("navigateToReviews", navigateToReviews))
+        .productDetailNavigationViewData(TopPicksKey(ViewDataMapper.toProductItem(product), navigateToReviews)).build())

@@ -892,6 +892,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     @Override
     public void bind(TopPicksKey value) {
         detailModel = value.item;
+        refresh = value.refresh;
 
         ProductDetailBase.Builder builder = newBuilder()
                 .title(detailModel.name())
@@ -1051,8 +1052,8 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         builder.suggestedRow(suggestedPairings(Boolean.TRUE)).suggestedCocktails(suggestedCocktails(Boolean.TRUE)).release();
         notifyProduct(product);
         bindFavorite(detailModel);
-        // refresh comes from setArguments. When set, the reviews screen is opened and the
-        // write-review or login flow starts straight away.
+        // refresh comes from the page's navigation data (bind). When set, the reviews screen is
+        // opened and the write-review or login flow starts straight away.
         if (refresh) {
             addToCart();
             loadCartOrDetails();

@@ -87,7 +87,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         val cached = cachedProducts
         cachedProducts = null
         // A search page wins, then the list the cart cached, then the one product opened.
-        val keys = page?.getProductItems()?.map { TopPicksKey(it, page.hasNextPage()) }
+        val keys = page?.getProductItems()?.map { TopPicksKey(it, false) }
             ?: cached?.map { TopPicksKey(it, false) } ?: listOfNotNull(opened)
         startIndex = (intent.getSerializableExtra("initialProductIndex") as Int?)
             ?: keys.indexOfFirst { it.item.getCode() == opened?.item?.getCode() }.coerceAtLeast(0)
@@ -102,8 +102,6 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         scrollToPosition(startIndex, false)
         pagerController.setCurrentIndex(startIndex)
         loadProductAt(startIndex)
-        // A deep link to the reviews: the opened page scrolls to them once the pager has laid it out.
-        if (intent.getBooleanExtra("navigateToReviews", false)) getRecyclerView().post { pagerAdapter.playHolderAt(startIndex) }
     }
 
     override fun onDestroy() {
@@ -127,11 +125,12 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     protected fun fetchProductDetails(product: ProductViewData): Observable<EmailCheckResponse<ProductDetails2>> =
         productController.findOrder(product.getCode(), subscriptionManager)
 
+    // The adapter binds both answers to the page's views: they arrive on the main thread.
     fun getMagentoProductRequest(product: ProductViewData): Observable<ProductDetails2?> =
-        fetchProductDetails(product).map { if (it.isSuccessful()) it.getData() else null }
+        fetchProductDetails(product).map { if (it.isSuccessful()) it.getData() else null }.observeOn(uiThreadDispatchQueue)
 
     fun getProductViewDataRequest(product: ProductViewData): Observable<ProductViewData?> =
-        fetchProductSummary(product).map { if (it.isSuccessful()) it.getData() else null }
+        fetchProductSummary(product).map { if (it.isSuccessful()) it.getData() else null }.observeOn(uiThreadDispatchQueue)
 
     protected fun pendingRequest(): CompositeCancellable? = detailsRequest
 
