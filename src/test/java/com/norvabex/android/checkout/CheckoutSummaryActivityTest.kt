@@ -1,12 +1,7 @@
 package com.norvabex.android.checkout
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import app.ui.binding2.CheckoutBinding5
-import app.ui2.Account
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -14,9 +9,7 @@ import backend.account
 import backend.cart
 import backend.config
 import com.dralanor.coffeeshop.view.LoadingButton
-import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
-import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
@@ -29,11 +22,9 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -74,54 +65,25 @@ class CheckoutSummaryActivityTest {
 
     @Test
     fun theSummaryLeadsToPayment() {
-        var loggedIn = false
-        app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
-            .subscribeOn { _, _ -> loggedIn = true }
-        idleUntil { loggedIn }
+        CheckoutSteps.logIn()
         ShadowChoreographer.setPaused(true)
-        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
-        val cart = cartScreen.get()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        idleUntil { binding.priceSummary.actionButton.isEnabled }
-        binding.priceSummary.actionButton.performClick()
-        idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
-        val delivery = shadowOf(cart).nextStartedActivity
+        val delivery = CheckoutSteps.orderFromCart()
         assertEquals(ChooseDeliveryActivity::class.java.name, delivery.component!!.className)
-        cartScreen.pause().stop().destroy()
 
         val screen = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, delivery).setup()
         idleUntil { carts.shippingAddress?.get("postcode") != null }
         // The next button sends the delivery on; a checked address needs no new check.
-        val content = screen.get().findViewById<ViewGroup>(android.R.id.content)
-        val next = views(content, LoadingButton::class.java).single()
-        idleUntil { next.isEnabled }
-        next.performClick()
-        // The step is started from the presenter's callback, through the application's instrumentation.
-        val app = shadowOf(RuntimeEnvironment.getApplication())
-        idleUntil { app.peekNextStartedActivity() != null }
-        val summaryIntent = app.nextStartedActivity
+        val summaryIntent = CheckoutSteps.goOn(screen.get())
         assertEquals(CheckoutSummaryActivity::class.java.name, summaryIntent.component!!.className)
         assertFalse(backend.served.any { it.endsWith("/acme/address-verification/verify") })
         screen.pause().stop().destroy()
 
         val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, summaryIntent).setup()
         val shown = summary.get().findViewById<ViewGroup>(android.R.id.content)
-        val pay = views(shown, LoadingButton::class.java)
-        idleUntil { pay.any { it.isEnabled } }
+        idleUntil { CheckoutSteps.views(shown, LoadingButton::class.java).any { it.isEnabled } }
         // 2 x 19.95 and home delivery's 9.95.
-        assertTrue(texts(shown).contains("$49.85"))
-        pay.first { it.isEnabled }.performClick()
-        idleUntil { app.peekNextStartedActivity() != null }
-        assertEquals(PaymentActivity::class.java.name, app.nextStartedActivity.component!!.className)
+        assertTrue(CheckoutSteps.texts(shown).contains("$49.85"))
+        assertEquals(PaymentActivity::class.java.name, CheckoutSteps.goOn(summary.get()).component!!.className)
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view))
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
     }
 }

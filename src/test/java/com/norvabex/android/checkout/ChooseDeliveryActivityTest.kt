@@ -1,35 +1,26 @@
 package com.norvabex.android.checkout
 
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.databinding.DataBindingUtil
-import app.ui.binding2.CheckoutBinding5
-import app.ui2.Account
 import backend.Accounts
 import backend.Backend
 import backend.Carts
 import backend.account
 import backend.cart
 import backend.config
-import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
-import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -69,21 +60,10 @@ class ChooseDeliveryActivityTest {
 
     @Test
     fun homeDeliveryReachesTheServer() {
-        var loggedIn = false
-        app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
-            .subscribeOn { _, _ -> loggedIn = true }
-        idleUntil { loggedIn }
+        CheckoutSteps.logIn()
         ShadowChoreographer.setPaused(true)
-        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
-        val cart = cartScreen.get()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        idleUntil { binding.priceSummary.actionButton.isEnabled }
-        binding.priceSummary.actionButton.performClick()
-        idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
-        val next = shadowOf(cart).nextStartedActivity
+        val next = CheckoutSteps.orderFromCart()
         assertEquals(ChooseDeliveryActivity::class.java.name, next.component!!.className)
-        cartScreen.pause().stop().destroy()
 
         val screen = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, next).setup()
         idleUntil { carts.shippingAddress?.get("postcode") != null }

@@ -1,13 +1,8 @@
 package com.norvabex.android.checkout
 
 import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import app.ui.binding2.CheckoutBinding5
-import app.ui2.Account
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -17,9 +12,7 @@ import backend.cart
 import backend.config
 import backend.payment
 import com.dralanor.coffeeshop.view.LoadingButton
-import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
-import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
@@ -35,7 +28,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -81,44 +73,26 @@ class PaymentActivityTest {
 
     @Test
     fun aCardPaysTheOrderAndTheConfirmationShowsIt() {
-        var loggedIn = false
-        app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
-            .subscribeOn { _, _ -> loggedIn = true }
-        idleUntil { loggedIn }
+        CheckoutSteps.logIn()
         ShadowChoreographer.setPaused(true)
         val app = shadowOf(RuntimeEnvironment.getApplication())
         // Cart, delivery and summary lead to the payment form (CheckoutSummaryActivityTest).
-        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cartScreen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        idleUntil { binding.priceSummary.actionButton.isEnabled }
-        binding.priceSummary.actionButton.performClick()
-        idleUntil { shadowOf(cartScreen.get()).peekNextStartedActivity() != null }
-        val delivery = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, shadowOf(cartScreen.get()).nextStartedActivity).setup()
-        cartScreen.pause().stop().destroy()
+        val delivery = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, CheckoutSteps.orderFromCart()).setup()
         idleUntil { carts.shippingAddress?.get("postcode") != null }
-        val next = views(delivery.get().findViewById(android.R.id.content), LoadingButton::class.java).single()
-        idleUntil { next.isEnabled }
-        next.performClick()
-        idleUntil { app.peekNextStartedActivity() != null }
-        val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, app.nextStartedActivity).setup()
+        val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, CheckoutSteps.goOn(delivery.get())).setup()
         delivery.pause().stop().destroy()
-        val pay = views(summary.get().findViewById(android.R.id.content), LoadingButton::class.java)
-        idleUntil { pay.any { it.isEnabled } }
-        pay.first { it.isEnabled }.performClick()
-        idleUntil { app.peekNextStartedActivity() != null }
-        val paymentIntent = app.nextStartedActivity
+        val paymentIntent = CheckoutSteps.goOn(summary.get())
         assertEquals(PaymentActivity::class.java.name, paymentIntent.component!!.className)
         summary.pause().stop().destroy()
 
         val screen = Robolectric.buildActivity(PaymentActivity::class.java, paymentIntent).setup()
         val form = screen.get().findViewById<ViewGroup>(android.R.id.content)
-        idleUntil { views(form, EditText::class.java).size >= 4 }
+        idleUntil { CheckoutSteps.views(form, EditText::class.java).size >= 4 }
         // Name, number, expiry and security code, in the form's order.
-        val (name, number, expiry, cvd) = views(form, EditText::class.java)
+        val (name, number, expiry, cvd) = CheckoutSteps.views(form, EditText::class.java)
         name.setText("Marie Tremblay"); number.setText("4111 1111 1111 1111"); expiry.setText("12/30"); cvd.setText("123")
         shadowOf(Looper.getMainLooper()).idle()
-        views(form, LoadingButton::class.java).first { it.isShown && it.isEnabled }.performClick()
+        CheckoutSteps.views(form, LoadingButton::class.java).first { it.isShown && it.isEnabled }.performClick()
         idleUntil { app.peekNextStartedActivity() != null }
         val confirmation = app.nextStartedActivity
         assertEquals(PaymentConfirmationActivity::class.java.name, confirmation.component!!.className)
@@ -130,16 +104,8 @@ class PaymentActivityTest {
 
         val done = Robolectric.buildActivity(PaymentConfirmationActivity::class.java, confirmation).setup()
         val shown = done.get().findViewById<ViewGroup>(android.R.id.content)
-        idleUntil { texts(shown).contains("10001") }
-        assertTrue(texts(shown).toString(), texts(shown).contains("10001"))
+        idleUntil { CheckoutSteps.texts(shown).contains("10001") }
+        assertTrue(CheckoutSteps.texts(shown).toString(), CheckoutSteps.texts(shown).contains("10001"))
         done.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-    }
-
-    private fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
-
-    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
-        type.isInstance(view) -> listOf(type.cast(view))
-        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
-        else -> emptyList()
     }
 }

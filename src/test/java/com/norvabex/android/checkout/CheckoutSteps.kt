@@ -1,0 +1,58 @@
+package com.norvabex.android.checkout
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.CheckoutBinding5
+import app.ui2.Account
+import com.dralanor.coffeeshop.view.LoadingButton
+import com.norvabex.android.Henson
+import com.norvabex.android.shoppingcart.ShoppingCartActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import reactive3.CompositeCancellable
+import testing.idleUntil
+
+/** The checkout tests' shared steps, taken as the customer takes them, from the cart on. */
+internal object CheckoutSteps {
+    fun logIn() {
+        var loggedIn = false
+        app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
+            .subscribeOn { _, _ -> loggedIn = true }
+        idleUntil { loggedIn }
+    }
+
+    /** Taps the cart's order button and closes the cart; answers the step it started. */
+    fun orderFromCart(): Intent {
+        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
+            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
+        val cart = cartScreen.get()
+        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.priceSummary.actionButton.isEnabled }
+        binding.priceSummary.actionButton.performClick()
+        idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
+        return shadowOf(cart).nextStartedActivity.also { cartScreen.pause().stop().destroy() }
+    }
+
+    /** Taps a step's enabled button; answers the step that its presenter's callback starts, through the application. */
+    fun goOn(screen: Activity): Intent {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val buttons = views(screen.findViewById(android.R.id.content), LoadingButton::class.java)
+        idleUntil { buttons.any { it.isEnabled } }
+        buttons.first { it.isEnabled }.performClick()
+        idleUntil { app.peekNextStartedActivity() != null }
+        return app.nextStartedActivity
+    }
+
+    fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
+
+    fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+}
