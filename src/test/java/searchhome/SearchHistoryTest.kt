@@ -25,6 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import app.searchhistory.SearchHistoryUseCase
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
@@ -81,6 +84,9 @@ class SearchHistoryTest {
         searchBar().config[SemanticsActions.OnImeAction].action!!()
         idleUntil { page.topFragment is SearchResultsFragment }
         assertTrue(page.topFragment is SearchResultsFragment)
+        // The results list keeps the term once its results are in.
+        val searches = GlobalContext.get().get<SearchHistoryUseCase>()
+        idleUntil { "merlot" in runBlocking { searches.history.first() } }
 
         // Back on the search home, the user empties the bar and focuses it: the term is offered
         // under the search history. Robolectric's window never takes focus, so the focus that the
