@@ -42,7 +42,10 @@ public class DateWindow {
     if (strDate == null) {
       return new Date(0);
     } else if (dateFormat != null) {
-      return nullToEpoch(dateFormat.parse(strDate));
+      // The one formatter is shared across the task threads; a SimpleDateFormat parses one text at a time.
+      synchronized (dateFormat) {
+        return nullToEpoch(dateFormat.parse(strDate));
+      }
     } else {
       return new Date(0);
     }
