@@ -9,6 +9,7 @@ import app.store.ProductViewDataImpl
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.account.SessionService
+import app.di4.ResourceKey
 import app.ui.binding2.CheckBoxRowBinding
 import app.ui.binding2.ListScreenBinding
 import app.ui.binding2.ProductBinding
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import reactive3.CompositeCancellable
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -91,12 +93,12 @@ class WriteReviewDialogTest {
         idleUntil { texts(root).contains("Lovely with cheese") }
         assertTrue(texts(root).contains("Lovely with cheese"))
         assertTrue(texts(root).none { it.contains("Not yet approved") })
-        assertFalse(viewWithText(root, "{missing translation review_loading_error}")!!.isShown)
+        assertFalse(viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_LOADING_ERROR))!!.isShown)
 
         // The member answers the consent notice the page opened with, which holds the popups back till then.
         Didomi.getInstance().setUserAgreeToAll()
         // "Write a review" opens the form; a rating, a title and a text of 20 characters or more send it.
-        viewWithText(root, "{missing translation review_write_a_review}")!!.performClick()
+        viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_WRITE_A_REVIEW))!!.performClick()
         idleUntil { controller.get().supportFragmentManager.findFragmentByTag("write_review") != null }
         val form = DataBindingUtil.findBinding<ProductBinding>((controller.get().supportFragmentManager.findFragmentByTag("write_review") as DialogFragment).requireView())!!
         form.ratingBar.rating = 4f
@@ -114,11 +116,11 @@ class WriteReviewDialogTest {
         ShadowDialog.getLatestDialog().dismiss()
 
         // A review's report link opens the report sheet; a reason chosen, the report reaches the server.
-        viewWithText(root, "{missing translation report_text_title}")!!.performClick()
+        viewWithText(root, StringResolver.resolve(ResourceKey.REPORT_TEXT_TITLE))!!.performClick()
         idleUntil { controller.get().supportFragmentManager.findFragmentByTag("report_review") != null }
         val sheet = (controller.get().supportFragmentManager.findFragmentByTag("report_review") as DialogFragment).requireView()
-        idleUntil { viewWithText(sheet, "{missing translation report_reason_offensive}") != null }
-        val reason = viewWithText(sheet, "{missing translation report_reason_offensive}")!!
+        idleUntil { viewWithText(sheet, StringResolver.resolve(ResourceKey.REPORT_REASON_OFFENSIVE)) != null }
+        val reason = viewWithText(sheet, StringResolver.resolve(ResourceKey.REPORT_REASON_OFFENSIVE))!!
         DataBindingUtil.findBinding<CheckBoxRowBinding>(reason.parent as View)!!.rootLayout.performClick()
         val report = DataBindingUtil.findBinding<ListScreenBinding>(sheet)!!.loadButton
         idleUntil { report.isEnabled }

@@ -22,6 +22,6 @@ class CoreTranslationsTest {
 
         TranslationLoader.loadTranslation("fr")
         assertEquals("Une erreur est survenue. Veuillez réessayer.", StringResolver.resolve(ResourceKey._ERR_GENERIC_000))
-        assertEquals("{missing translation error_400}", StringResolver.resolve(ResourceKey.ERROR_400))
+        assertEquals("La requête est invalide.", StringResolver.resolve(ResourceKey.ERROR_400))
     }
 }

@@ -13,8 +13,10 @@ object I18nDefaults : I18n {
 
     override fun translate(key: Translatable): String = lookup(key.translationKey)
 
+    // The values also go in order to the translator, so a text that a Translator caller shares
+    // (home_store_open_text) reads them as %1$s as well as {{name}}.
     override fun translate(key: Translatable, vararg arguments: Pair<String, String>): String =
-        fill(lookup(key.translationKey), arguments.asList())
+        fill(lookup(key.translationKey, *arguments.map { it.second }.toTypedArray()), arguments.asList())
 
     override fun translate(key: Translatable, count: Int): String {
         val countKey = "${key.translationKey}_$count"
@@ -22,7 +24,8 @@ object I18nDefaults : I18n {
         return fill(text, listOf("count" to count.toString()))
     }
 
-    private fun lookup(tag: String): String = StringResolver.resolve(LocaleHolder { tag })
+    private fun lookup(tag: String, vararg values: String): String =
+        StringResolver.getTranslator().translate(LocaleHolder { tag }, *values)
 
     private fun has(tag: String): Boolean {
         val translator = StringResolver.getTranslator()

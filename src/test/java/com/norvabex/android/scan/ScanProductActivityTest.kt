@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di4.ResourceKey
 import app.translation.TranslationKey
 import backend.Backend
 import backend.Catalogue
@@ -34,6 +35,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.composeTexts
@@ -81,8 +83,8 @@ class ScanProductActivityTest {
         // The camera's decoder hands its result to the capture manager. A code the catalogue doesn't
         // know: the scanner says so and waits for the next code.
         scanner.captureManager.returnResult(BarcodeResult(Result("7777", null, null, BarcodeFormat.EAN_8), null))
-        idleUntil { scanner.window.decorView.composeTexts().any { it.contains("scan_error_not_found") } }
-        assertTrue(scanner.window.decorView.composeTexts().any { it.contains("scan_error_not_found") })
+        idleUntil { scanner.window.decorView.composeTexts().any { it.contains(StringResolver.resolve(ResourceKey.SCAN_ERROR_NOT_FOUND)) } }
+        assertTrue(scanner.window.decorView.composeTexts().any { it.contains(StringResolver.resolve(ResourceKey.SCAN_ERROR_NOT_FOUND)) })
         assertNull(shadowOf(scanner).nextStartedActivity)
         assertFalse(scanner.isFinishing)
         scanner.captureManager.returnResult(BarcodeResult(Result("0123456789012", null, null, BarcodeFormat.EAN_13), null))

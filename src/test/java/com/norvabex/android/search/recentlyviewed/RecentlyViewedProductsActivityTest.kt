@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di4.ResourceKey
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -73,7 +75,7 @@ class RecentlyViewedProductsActivityTest {
             Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()).setup()
         idleUntil { texts(details.get().window.decorView).contains("Chateau Server") }
         // The page's legal notes link: following a link from a product's page marks it as viewed.
-        views(details.get().window.decorView).filterIsInstance<UnderlinedTextView>().first { "legal_notes" in it.text.toString() }.performClick()
+        views(details.get().window.decorView).filterIsInstance<UnderlinedTextView>().first { it.text.toString() == StringResolver.resolve(ResourceKey.PRODUCT_DETAIL_LEGAL_NOTES) }.performClick()
         idleUntil { shadowOf(details.get()).nextStartedActivity != null }
         details.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
