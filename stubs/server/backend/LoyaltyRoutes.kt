@@ -105,7 +105,7 @@ class Loyalty(val accounts: Accounts) {
             .filter { it.date.toLocalDate() in start..end }.sortedByDescending { it.date }.take(max)
 
     fun movementJson(movement: Movement) = buildJsonObject {
-        val date = movement.date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME)
+        val date = movement.date.format(SERVER_TIME)
         put("id", movement.id); put("timestampTransaction", date); put("timestampMouvementPoints", date)
         put("typeTransactionSAQ", movement.type); put("totalPointsBase", movement.basePoints)
         put("totalPointsBonis", movement.bonusPoints); put("canalVente", "PDV"); put("centreCout", "23015")
@@ -118,7 +118,7 @@ class Loyalty(val accounts: Accounts) {
     fun purchaseJson(purchase: Purchase) = buildJsonObject {
         put("id", purchase.id); put("typeTransactionSAQ", "VENTE"); put("canalVente", purchase.channel)
         put("idCommandeSAQ", JsonNull); put("centreCout", JsonNull)
-        put("date", purchase.date.format(DateTimeFormatter.ISO_OFFSET_DATE_TIME))
+        put("date", purchase.date.format(SERVER_TIME))
         put("pos", if (purchase.store == null) JsonNull else buildJsonObject { put("name", purchase.store); put("type", JsonNull) })
         put("totalPointsBase", purchase.products.sumOf { it.quantity } * 10); put("totalPointsBonis", 0)
         put("produitTransaction", JsonArray(purchase.products.map { product ->
@@ -130,6 +130,9 @@ class Loyalty(val accounts: Accounts) {
         }))
     }
 }
+
+/** The loyalty service's timestamps: whole seconds and the offset, as the app parses them. */
+private val SERVER_TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ssXXX")
 
 private fun refused() = Backend.Response(401, buildJsonObject { put("message", "The consumer isn't authorized.") }.toString())
 
