@@ -2,6 +2,7 @@ package app.cart;
 
 import androidx.databinding.Observable.OnPropertyChangedCallback;
 
+import account.OrderDetails;
 import app.account.ProfileBase;
 import app.binding.ObserverRegistry;
 import app.click.ClickCallback;
@@ -20,15 +21,17 @@ import binder.ComponentBinder;
 import com.norvabex.mobile.viewmodel.maintenance.DalleLiaKeys;
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceNavigator;
 import i18n.Translator;
+import payment.PaymentSettingKind;
+import payment.PaymentSettings;
 import reactive3.Observable;
 import textview.TextModel;
 
 import java.util.List;
 
 /**
- * The maintenance screen (activity_maintenance): a title and subtitle that say whether the app is
- * in maintenance or too old, an update button shown only when it is too old, and the member card
- * above them so it can still be shown at the till. The screen binds isAppOutdated.
+ * The maintenance screen (activity_maintenance): the MAINTENANCE setting's title and text, or the
+ * texts that say the app is too old, an update button shown only when it is too old, and the
+ * member card above them so it can still be shown at the till. The screen binds isAppOutdated.
  */
 public class CartViewModel implements Model, ComponentBinder<Boolean> {
     static final ParameterizedKey<TextModel> TITLE =
@@ -41,10 +44,12 @@ public class CartViewModel implements Model, ComponentBinder<Boolean> {
     private final CallbackScope scope = new CallbackScope();
     private final ObserverRegistry registry = new ObserverRegistry(this, scope.observe());
     private final Translator translator;
+    private final PaymentSettings settings;
     private MaintenanceNavigator navigator;
 
-    public CartViewModel(Translator translator, ProfileBase profile) {
+    public CartViewModel(Translator translator, ProfileBase profile, PaymentSettings settings) {
         this.translator = translator;
+        this.settings = settings;
         bind(Boolean.FALSE);
         scope.putValue(DalleLiaKeys.dalleLia, new MemberCard(null));
         // The first active card number; none leaves the card hidden.
@@ -59,10 +64,16 @@ public class CartViewModel implements Model, ComponentBinder<Boolean> {
     @Override
     public void bind(Boolean isAppOutdated) {
         boolean outdated = Boolean.TRUE.equals(isAppOutdated);
-        scope.putValue(TITLE, ComponentFactory.textOfKey(translator,
-                outdated ? ResourceKey.KILLSWITCH_UPDATE_TITLE : ResourceKey.MAINTENANCE_PAGE_TITLE));
-        scope.putValue(SUBTITLE, ComponentFactory.textOfKeyWithFlag(translator,
-                ResourceKey.KILLSWITCH_VERSION_UNSUPPORTED, !outdated));
+        OrderDetails maintenance = settings.find(PaymentSettingKind.MAINTENANCE);
+        if (outdated || maintenance == null) {
+            scope.putValue(TITLE, ComponentFactory.textOfKey(translator,
+                    outdated ? ResourceKey.KILLSWITCH_UPDATE_TITLE : ResourceKey.MAINTENANCE_PAGE_TITLE));
+            scope.putValue(SUBTITLE, ComponentFactory.textOfKeyWithFlag(translator,
+                    ResourceKey.KILLSWITCH_VERSION_UNSUPPORTED, !outdated));
+        } else {
+            scope.putValue(TITLE, ComponentFactory.textOf(maintenance.getLastName()));
+            scope.putValue(SUBTITLE, ComponentFactory.textOf(maintenance.getEmail()));
+        }
         scope.putValue(SUBMIT, Row.builder()
                 .setTitle(translator.translate(ResourceKey.KILLSWITCH_UPDATE))
                 .setTap(() -> {

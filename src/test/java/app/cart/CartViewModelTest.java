@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import account.MobileConfigParameter;
+import account.OrderDetails;
 import app.account.ProfileBase;
 import app.di4.ResourceKey;
 import app.model.Registration;
@@ -11,9 +13,11 @@ import com.norvabex.mobile.viewmodel.maintenance.DalleLiaKeys;
 import com.norvabex.mobile.viewmodel.maintenance.MaintenanceNavigator;
 import i18n.LocaleHolder;
 import i18n.Translator;
+import java.lang.reflect.Proxy;
 import java.util.Collections;
 import java.util.Set;
 import org.junit.Test;
+import payment.PaymentSettings;
 import reactive3.Observable;
 import reactive3.Observables;
 
@@ -34,17 +38,21 @@ public class CartViewModelTest {
     };
 
     private CartViewModel viewModel(String cardNumber) {
-        CartViewModel viewModel = new CartViewModel(new KeyTranslator(), new Profile(cardNumber));
+        OrderDetails maintenance = MobileConfigParameter.builder().withTitle("Back soon").withDescription("Until 6 a.m.").build();
+        // The mobile config, of which the screen reads only its MAINTENANCE setting.
+        PaymentSettings settings = (PaymentSettings) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[] {PaymentSettings.class}, (proxy, method, args) -> maintenance);
+        CartViewModel viewModel = new CartViewModel(new KeyTranslator(), new Profile(cardNumber), settings);
         viewModel.setNavigator(navigator);
         return viewModel;
     }
 
     @Test
-    public void maintenanceShowsItsTitleWithoutUpdateButton() {
+    public void maintenanceShowsItsSettingsTextsWithoutUpdateButton() {
         CartViewModel viewModel = viewModel(null);
         viewModel.bind(false);
-        assertEquals(ResourceKey.MAINTENANCE_PAGE_TITLE.name(), viewModel.getTitleViewModel().getText());
-        assertTrue(viewModel.getSubtitleViewModel().isHidden());
+        assertEquals("Back soon", viewModel.getTitleViewModel().getText());
+        assertEquals("Until 6 a.m.", viewModel.getSubtitleViewModel().getText());
         assertTrue(viewModel.getSubmitViewModel().isHidden());
     }
 

@@ -2,6 +2,8 @@ package com.norvabex.android.common.activity
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
 import backend.Backend
 import backend.MobileConfig
 import backend.config
@@ -22,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 40: a MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen. */
+/** Job 40: a MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen, which shows its texts. */
 // A sandbox of its own (the extra package): the itch scope keeps the first app's server settings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "com.norvabex.android.common.activity"])
@@ -32,7 +34,7 @@ class MaintenanceActivityTest {
 
         @JvmStatic @BeforeClass
         fun start() {
-            backend = Backend().apply { config(MobileConfig().apply { parameter("MAINTENANCE") }) }.start()
+            backend = Backend().apply { config(MobileConfig().apply { parameter("MAINTENANCE", fields = arrayOf("titreEn" to "Back soon", "texteEn" to "Updates until 6 a.m.")) }) }.start()
             AppProcess.fresh()
         }
 
@@ -50,7 +52,14 @@ class MaintenanceActivityTest {
             if (started.any { it.component?.className == MaintenanceActivity::class.java.name }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
         }
-        assertTrue(started.map { it.component?.className }.toString(),
-            started.any { it.component?.className == MaintenanceActivity::class.java.name })
+        val maintenance = started.firstOrNull { it.component?.className == MaintenanceActivity::class.java.name }
+        assertTrue(started.map { it.component?.className }.toString(), maintenance != null)
+        val screen = Robolectric.buildActivity(MaintenanceActivity::class.java, maintenance).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val texts = generateSequence(listOf(screen.get().window.decorView)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Back soon", "Updates until 6 a.m.")))
+        screen.pause().stop().destroy()
     }
 }
