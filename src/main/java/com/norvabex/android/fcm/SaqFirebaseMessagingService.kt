@@ -63,9 +63,12 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
         intent.putExtra(key, value)
       }
     }
+    // A fresh id per message keeps each notification from replacing the previous one; as the
+    // request code it gives each one its own one-shot intent, with its own data.
+    val notificationId = nextNotificationId
     val pendingIntent =
       PendingIntent.getActivity(
-        this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+        this, notificationId, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
       )
     val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
     // From Android O a notification posted to a channel that doesn't exist is not shown, so the
@@ -88,8 +91,7 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
     if (text != null) {
       notificationBuilder.setContentText(text)
     }
-    // A fresh id per message keeps each notification from replacing the previous one.
-    notificationManager.notify(nextNotificationId, notificationBuilder.build())
+    notificationManager.notify(notificationId, notificationBuilder.build())
   }
 
   @RequiresApi(Build.VERSION_CODES.O)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 37: a push message shows a notification whose tap opens the app with the message's data. */
+/** Job 37: each push message shows a notification whose tap opens the app with that message's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class SaqFirebaseMessagingServiceTest {
@@ -33,19 +33,24 @@ class SaqFirebaseMessagingServiceTest {
     }
 
     @Test
-    fun pushShowsANotificationThatOpensTheApp() {
+    fun eachNotificationOpensTheAppWithItsOwnMessage() {
         val service = Robolectric.buildService(SaqFirebaseMessagingService::class.java).create().get()
-        // As FCM delivers it: the notification part under gcm.n.*, the data part as plain keys.
-        val message = RemoteMessage(Bundle().apply {
-            putString("gcm.n.e", "1"); putString("gcm.n.title", "Weekend offer"); putString("gcm.n.body", "20% off")
-            putString("deeplink", "offers/42")
-        })
-        service.onMessageReceived(message)
+        // As FCM delivers them: the notification part under gcm.n.*, the data part as plain keys.
+        for ((title, link) in listOf("Weekend offer" to "offers/42", "New arrivals" to "offers/43")) {
+            service.onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("gcm.n.e", "1"); putString("gcm.n.title", title); putString("gcm.n.body", "20% off")
+                putString("deeplink", link)
+            }))
+        }
         val manager = RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val notification = shadowOf(manager).allNotifications.single()
-        assertEquals("Weekend offer", shadowOf(notification).contentTitle)
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(EntryActivity::class.java.name, tap.component?.className)
-        assertEquals("offers/42", tap.getStringExtra("deeplink"))
+        val notifications = shadowOf(manager).allNotifications
+        assertEquals(listOf("Weekend offer", "New arrivals"), notifications.map { shadowOf(it).contentTitle })
+        // The user taps the first, then the second: each opens the app on its own link.
+        for ((notification, link) in notifications.zip(listOf("offers/42", "offers/43"))) {
+            notification.contentIntent.send()
+            val tap = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            assertEquals(EntryActivity::class.java.name, tap.component?.className)
+            assertEquals(link, tap.getStringExtra("deeplink"))
+        }
     }
 }
