@@ -197,18 +197,19 @@ object ViewDataMapper {
     }
 
     /**
-     * The type is always SHEET_NOTICE. The source popup's own type is not carried over.
+     * The type is always SHEET_NOTICE. The source popup's own type is not carried over. The
+     * notice's fields hold what OnboardingCoordinator.buildSheetNotice puts in them.
      */
     fun toPopupData(corePopupViewData: Notice): SheetNoticePopupViewData {
         return SheetNoticePopupViewData(
             type = PopupType.SHEET_NOTICE,
-            imageUrl = corePopupViewData.code,
-            id = corePopupViewData.textFr,
-            ctaUrl = corePopupViewData.titleFr,
-            ctaLabel = corePopupViewData.titleEn,
-            dismissLabel = corePopupViewData.bodyFr,
-            title = corePopupViewData.bodyEn,
-            description = corePopupViewData.linkUrl,
+            imageUrl = corePopupViewData.textFr,
+            id = corePopupViewData.code,
+            ctaUrl = corePopupViewData.bodyFr,
+            ctaLabel = corePopupViewData.bodyEn,
+            dismissLabel = corePopupViewData.linkUrl,
+            title = corePopupViewData.titleFr,
+            description = corePopupViewData.titleEn,
             lottieId = corePopupViewData.linkLabel,
         )
     }
