@@ -216,6 +216,7 @@ public class SettingsPresenter implements AdapterView.OnItemSelectedListener, Co
         binding.footerText.setText(stringProvider.translate(ResourceKey.SETTINGS_LANGUAGE_TITLE));
         binding.switchCompat.setText(stringProvider.translate(ResourceKey.SETTINGS_CARD_ROTATION));
         binding.descriptionText.setText(stringProvider.translate(ResourceKey.SETTINGS_MANAGE_NOTIFICATIONS));
+        binding.labelText.setText(stringProvider.translate(ResourceKey.SETTINGS_DATA_COLLECTION));
     }
 
     public void setCardRotationChecked(boolean checked) {

@@ -102,6 +102,7 @@ class SettingsActivityTest {
         val activity = controller.get()
         // The picker listens once the user has touched the screen.
         activity.onUserInteraction()
+        val dataCollection = views(activity.window.decorView).filterIsInstance<TextView>().single { it.text.toString() == "Data collection" }
         activity.findViewById<Spinner>(R.id.language_spinner).setSelection(0)
         idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
@@ -110,6 +111,8 @@ class SettingsActivityTest {
         assertEquals("Continue", views(proceed).filterIsInstance<TextView>().first().text.toString())
         views(proceed).first { it.hasOnClickListeners() }.performClick()
         idleUntil { activity.isFinishing }
+        // The screen shows the new language while it closes, its data collection row too.
+        assertEquals("Collecte de données", dataCollection.text.toString())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("result_force_refresh", false))
         assertEquals("Paramètres", StringResolver.resolve(ResourceKey.SETTINGS))
