@@ -58,9 +58,10 @@ class HomeFragment : ViewModelFragment<HomeScreenViewModel, HomeNavigator>(), Ko
 
 	/**
 	 * Holds the last seen hidden state, so a repeated onHiddenChanged with the same value neither
-	 * stops nor restarts the scope twice.
+	 * stops nor restarts the scope twice. Starts true: the section's page is added hidden, so its
+	 * first showing starts the scope.
 	 */
-	private var wasHidden: Boolean = false
+	private var wasHidden: Boolean = true
 	private val tracker: DeeplinkResolver by inject()
 
 	private fun createNavigationHelper(): DeepLinkHelper? {

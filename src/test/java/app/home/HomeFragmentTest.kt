@@ -1,14 +1,19 @@
 package app.home
 
+import android.location.Location
 import android.os.Looper
 import app.account.RatingTracker
+import app.core2.LocationProvider
 import app.di4.AppScope
 import app.navigation2.CardTransitionFragment
 import app.navigation2.MainSection
 import backend.Backend
 import backend.Home
+import backend.Stores
 import backend.config
 import backend.home
+import backend.stores
+import com.google.android.gms.location.LocationResult
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.main.MainActivity
 import home.AppRatingPromptViewModel.Content.RatingPromptContent
@@ -16,6 +21,7 @@ import home.AppRatingPromptViewModel.Step
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,13 +33,15 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
+import testing.ShadowFirebaseAnalytics
 import testing.ShadowFirebaseApp
 import testing.composeTexts
 import java.time.Duration
 
-/** The home section (jobs 2, 33, 43): promotions and blog posts from the servers, the app rating card. */
+/** The home section (jobs 2, 33, 43, 44): promotions, the closest store and blog posts from the servers, the app rating card. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class, ShadowFirebaseAnalytics::class],
+    instrumentedPackages = ["com.google.firebase"])
 class HomeFragmentTest {
     companion object {
         private lateinit var backend: Backend
@@ -49,7 +57,10 @@ class HomeFragmentTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); home(home) }.start()
+            backend = Backend().apply {
+                config(); home(home)
+                stores().apply { add(Stores.Store("23001", "Atwater", 45.48, -73.58)); add(Stores.Store("23002", "Laurier", 45.52, -73.59)) }
+            }.start()
         }
 
         @JvmStatic @AfterClass
@@ -85,10 +96,19 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun homeShowsTheServersPromotionsInRankOrder() {
+    fun homeShowsTheServersPromotionsInRankOrderAndTheClosestStore() {
+        synchronized(ShadowFirebaseAnalytics.logged) { ShadowFirebaseAnalytics.logged.clear() }
         val fragment = startHome()
         val banners = waitFor { fragment.viewModel.promptActions.banners.value }
         assertEquals(listOf("https://img/first.png", "https://img/second.png"), banners?.map { it.content.value.data })
+        // As it first shows, home logs its screen view.
+        val views = waitFor { synchronized(ShadowFirebaseAnalytics.logged) { ShadowFirebaseAnalytics.logged.filter { it.first == "screen_view" } }.ifEmpty { null } }
+        assertEquals(listOf("home"), views?.map { it.second.getString("screen_name") })
+        // The device's first fix, as the fused location client hands it over: Laurier is closest.
+        val fix = Location("fused").apply { latitude = 45.53; longitude = -73.59 }
+        app.resources4.AppScope.get().get(LocationProvider::class.java).onLocationResult(LocationResult.create(listOf(fix)))
+        val card = waitFor { fragment.requireView().composeTexts().takeIf { "Laurier" in it } }
+        assertTrue(card.toString(), card.orEmpty().containsAll(listOf("Laurier", "1.11 km")))
     }
 
     @Test
