@@ -87,7 +87,7 @@ class MessageHelperTest {
             if (started.any { it.component?.className == GenericNoticeBottomSheetActivity::class.java.name }) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
         }
-        assertEquals("https://example.com/hours", started.first().dataString)
+        assertEquals("https://example.com/hours", started.first { it.action == Intent.ACTION_VIEW }.dataString)
         val sheet = JSONObject(started.first { it.component?.className == GenericNoticeBottomSheetActivity::class.java.name }
             .getStringExtra("serializedData")!!)
         assertEquals(listOf("T1", "Tasting week", "Free tastings in store.", "Book a seat", "https://example.com/tasting", "Not now", "https://img/tasting.png"),
