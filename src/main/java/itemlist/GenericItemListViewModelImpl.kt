@@ -65,8 +65,9 @@ import viewmodel.viewModelScope
 
 /**
  * One tab of search results: the stored criteria under the token (filters and sort change them)
- * are searched page by page, and every item becomes its card. fetch() loads the next page; reset()
- * searches again from the first page.
+ * are searched page by page, and every item becomes its card. As the list calls them, reset() loads
+ * the next page (the second-to-last card is reached) and fetch() searches again from the first page
+ * (pull to refresh).
  */
 class GenericItemListViewModelImpl(
     searchCriteria: SearchCriteria,
@@ -120,7 +121,7 @@ class GenericItemListViewModelImpl(
                 viewModelFactory.errorViewModel(
                     ErrorNavigationData(
                         initialMessage = i18n.translate(TranslationKey.ERROR_UNKNOWN_ERROR),
-                        refreshAction = { reset() },
+                        refreshAction = { fetch() },
                     )
                 )
             )
@@ -143,18 +144,18 @@ class GenericItemListViewModelImpl(
 
     override fun observeLoading(): StateFlow<Boolean> = loading
 
-    override fun reset() {
-        searchCount.value += 1
-    }
-
     /**
      * Raises the page while fewer items are loaded than the search counts.
      */
-    override suspend fun fetch() {
-        val (criteria, result) = results.first()
+    override fun reset() {
+        val (criteria, result) = results.replayCache.lastOrNull() ?: return
         val items = (result as? Result.Success)?.value ?: return
         val pageCount = ((items.count ?: 0) + criteria.pageSize - 1) / criteria.pageSize
         if (pageState.value < pageCount) pageState.value += 1
+    }
+
+    override suspend fun fetch() {
+        searchCount.value += 1
     }
 
     // Products get the banner and the depot notice; recipes and cocktails are searched as their type.

@@ -37,8 +37,8 @@ fun ItemLazyListView(
     // before any loading value arrives.
     val loadingState = viewModel.observeLoading().collectAsState(initial = false)
 
-    // Scroll to the requested position whenever the content key changes
-    LaunchedEffect(content.key) { content.count?.let { listState.scrollToItem(it.toInt(), 0) } }
+    // Scroll to the top whenever the content key changes (count is the number of results)
+    LaunchedEffect(content.key) { content.count?.let { listState.scrollToItem(0, 0) } }
 
     LazyColumn(modifier = Modifier
         .background(color = backgroundColor)

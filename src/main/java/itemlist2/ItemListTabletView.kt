@@ -24,7 +24,7 @@ import yq.ItemTileView
 
 /**
  * The tablet form of ItemLazyListView: the same tiles in two columns, with the same scroll to the
- * requested position and the same request for more near the end.
+ * top and the same request for more near the end.
  */
 @Composable
 fun ItemLazyGridView(
@@ -35,7 +35,7 @@ fun ItemLazyGridView(
 ) {
     val loadingState = viewModel.observeLoading().collectAsState(initial = false)
 
-    LaunchedEffect(content.key) { content.count?.let { gridState.scrollToItem(it, 0) } }
+    LaunchedEffect(content.key) { content.count?.let { gridState.scrollToItem(0, 0) } }
 
     LazyVerticalGrid(
         columns = GridCells.Fixed(2),

@@ -48,7 +48,7 @@ import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.defaultSearchCriteria
 
-/** Search results (job 4): a tab shows the first page, fetch() adds the next one, and the search is recorded once. */
+/** Search results (job 4): a tab shows the first page, reset() (the list's end reached) adds the next one, and the search is recorded once. */
 // In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -110,7 +110,7 @@ class GenericItemListViewModelImplTest {
             .itemContent.map { (it as CardItem.ProductCard).sku }
 
         assertEquals(listOf("p1"), skus())
-        viewModel.fetch()
+        viewModel.reset()
         assertEquals(listOf("p1", "p2"), viewModel.observeContent().first { (it as? ListState.Content)?.itemContent?.size == 2 }
             .let { (it as ListState.Content).itemContent.map { card -> (card as CardItem.ProductCard).sku } })
         assertEquals(listOf("trackSearch merlot 2", "addToUserSearch merlot"), calls)
