@@ -1,8 +1,6 @@
 package com.norvabex.android.search.searchresults
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.fragment.app.Fragment
 import android.view.View
 import app.bridges.ViewDataMapper
@@ -15,6 +13,7 @@ import app.injection4.NavigationHandler
 import app.navigation2.MainSection
 import app.navigation2.TransitionHost
 import app.navigation3.ItemDetailNavigationData
+import app.search.product.QuaveDexResultsView
 import com.norvabex.android.cocktail.CocktailsDetailActivity
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
@@ -23,12 +22,10 @@ import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsNavigationDelegate
 import itemlist.SearchResultsViewModel2
 import itemlist.SearchResultsViewModelImpl
-import itemlist2.ItemListView
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import search.filter.ItemFiltersNavigationData
 import search.viewdata.CocktailViewData
-import ui.components.ToolbarPageView
 
 /**
  * The product search results of the mobile app: the list of the search that the navigation data
@@ -56,14 +53,10 @@ class SearchResultsFragment :
     private fun navigationData(): SearchResultsNavigationData =
         Json.decodeFromString(SearchResultsNavigationData.serializer(), extraSerializedData)
 
+    // The filters button of the selected list above its tabs and items, as the results fragment
+    // that NavigationHandler.create makes draws them.
     @Composable
-    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
-        ToolbarPageView {
-            // resultCount holds the index of the selected result list
-            val selectedIndex by viewModel.resultCount.collectAsStateWithLifecycle()
-            ItemListView(viewModel.resultItems[selectedIndex])
-        }
-    }
+    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) = QuaveDexResultsView(viewModel)
 
     override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)
