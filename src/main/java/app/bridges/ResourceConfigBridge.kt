@@ -15,7 +15,9 @@ class ResourceConfigBridge(
     private val dateTimeService: CheckoutRules
 ) : StoreConfigProvider {
 
-    override fun isEnabled(): Boolean = resourceService.isEnabled()
+    // The private import banner's switch: the PRIVATE_IMPORT parameter (this bridge's settings were
+    // a type of their own, whose isEnabled was not the top picks' BEST_PICKS switch).
+    override fun isEnabled(): Boolean = resolveSectionOrDefault(NoticeType.PRIVATE_IMPORT)?.active == true
     /**
      * Null when no setting exists for the type; otherwise whether the current time falls inside
      * that setting's date window.
