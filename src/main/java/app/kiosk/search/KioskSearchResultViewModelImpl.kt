@@ -136,8 +136,8 @@ class KioskSearchResultViewModelImpl(
             )
         }.launchIn(viewModelScope)
 
-        // indexOfFirst suspends on each tab in order until its view data is Content with a
-        // non-null count, so a slow tab delays the automatic selection.
+        // indexOfFirst suspends on each tab in order until its list has loaded (loading content
+        // has no count), so a slow tab delays the automatic selection.
         items
             // Checks all the result tabs to see if they have at least one product.
             // If not valid found, selects -1.
@@ -147,7 +147,7 @@ class KioskSearchResultViewModelImpl(
                 val priorityWithData = resultTabs
                     .indexOfFirst { tab ->
                         val state = tab.resultItems.first().observeContent()
-                            .filter { state -> state is ListState.Content && state.count != null }
+                            .filter { state -> state !is ListState.Content || state.count != null }
                             .first()
                         // A null count counts as no products.
                         state is ListState.Content && (state.count ?: 0) > 0
