@@ -1,6 +1,12 @@
 package com.norvabex.android.search.searchresults
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.cards.CardItem
 import app.cards.ListState
 import app.catalog.CriteriaFactory
@@ -15,12 +21,9 @@ import com.norvabex.android.main.StackFragment
 import i18n.I18n
 import itemlist.SearchResultsNavigationData
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,8 +39,10 @@ import search.viewdata.Catalog
 import search.viewdata.ProductType
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.composeTexts
+import testing.idleUntil
 
-/** Job 4: a keyword search lists the products of the catalogue server that match it. */
+/** Job 4: a keyword search lists the products of the catalogue server that match it, a page at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ProductSearchResultsActivityTest {
@@ -55,8 +60,15 @@ class ProductSearchResultsActivityTest {
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
 
+    /** Scrolls each Compose list under this view to [index], as a user's swipe would. */
+    private fun View.scrollListsTo(index: Int) {
+        if (this is RootForTest) semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .forEach { it.config.getOrNull(SemanticsActions.ScrollToIndex)?.action?.invoke(index) }
+        if (this is ViewGroup) (0 until childCount).forEach { getChildAt(it).scrollListsTo(index) }
+    }
+
     @Test
-    fun keywordSearchListsMatchingProducts() {
+    fun keywordSearchListsMatchingProductsPageByPage() {
         val koin = GlobalContext.get()
         // What the product search asks of every item: its catalogue type, visibility, availability and category.
         val i18n = koin.get<I18n>()
@@ -65,22 +77,29 @@ class ProductSearchResultsActivityTest {
         val products = listOf(i18n.translate(TranslationKey.CATEGORY_PATH_PRODUCTS))
         catalogue.products += listOf(Catalogue.Product("111", "Merlot Rouge", 15.0, products, attributes = searchable),
             Catalogue.Product("222", "Chardonnay", 18.0, products, attributes = searchable),
-            Catalogue.Product("333", "Merlot Reserve", 30.0, products, attributes = searchable - "visibility"))
+            Catalogue.Product("333", "Merlot Reserve", 30.0, products, attributes = searchable - "visibility")) +
+            // Thirty matches in all: more than the first page holds.
+            (1..29).map { Catalogue.Product("m$it", "Merlot $it", 20.0, products, attributes = searchable) }
         val criteria = koin.get<CriteriaFactory>().createSearchTermCriteria("merlot", Catalog.PRODUCT)
         val intent = ProductSearchResultsActivity.createIntent(RuntimeEnvironment.getApplication(), SearchResultsNavigationData(
             listOf(SearchResultsNavigationData.SearchResults(searchCriteria = criteria, catalog = Catalog.PRODUCT)), SearchFeature.PRESS_ENTER))
         ShadowChoreographer.setPaused(true)
-        val activity = Robolectric.buildActivity(ProductSearchResultsActivity::class.java, intent).setup().get()
-        val stack = activity.supportFragmentManager.findFragmentByTag("product_search_results_stack_fragment") as StackFragment
+        val screen = Robolectric.buildActivity(ProductSearchResultsActivity::class.java, intent).setup()
+        val stack = screen.get().supportFragmentManager.findFragmentByTag("product_search_results_stack_fragment") as StackFragment
         val list = (stack.childFragmentManager.fragments.single() as SearchResultsFragment).viewModel.resultItems.single()
-        var shown: ListState? = null
-        val scope = CoroutineScope(Dispatchers.Unconfined)
-        scope.launch { list.observeContent().collect { if (it is ListState.Content && it.itemContent.none { c -> c.isLoading }) shown = it } }
-        for (i in 0 until 100) {
-            if (shown != null) break
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
-        }
-        scope.cancel()
-        assertEquals(listOf("111"), (shown as ListState.Content).itemContent.filterIsInstance<CardItem.ProductCard>().map { it.sku })
+        fun shown() = (list.observeContent().value as? ListState.Content)?.itemContent.orEmpty().filterIsInstance<CardItem.ProductCard>()
+            .filterNot { it.isLoading }.map { it.sku }
+        idleUntil { shown().isNotEmpty() }
+        val firstPage = shown()
+        assertEquals("111", firstPage.first())
+        assertTrue(firstPage.size in 2 until 30 && "333" !in firstPage)
+        // The list opens at its top: the first product's price is on screen.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("$15.00" in screen.get().window.decorView.composeTexts())
+        // The end of the first page reached: the next page is added below it.
+        screen.get().window.decorView.scrollListsTo(firstPage.size)
+        idleUntil { shown().size == 30 }
+        assertEquals(firstPage + (firstPage.size..29).map { "m$it" }, shown())
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
