@@ -1,6 +1,16 @@
 package com.norvabex.android.search.filters
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.store2.SearchFeature
+import com.norvabex.android.search.searchresults.ProductSearchResultsActivity
+import itemlist.SearchResultsNavigationData
 import app.catalog.CriteriaFactory
 import app.translation.TranslationKey
 import backend.Backend
@@ -27,15 +37,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import product.search.SearchToken
-import search.filter.ItemFiltersNavigationData
 import search.filter.ListState
 import search.viewdata.Catalog
 import search.viewdata.ProductType
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 
-/** Job 5: the filters of a search open with the number of products the server counts for it. */
+/** Job 5: the filters button of a search's results opens its filters, with the number of products the server counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class FiltersActivityTest {
@@ -64,9 +73,15 @@ class FiltersActivityTest {
             Catalogue.Product("222", "Merlot Blanc", 18.0, products, attributes = searchable + ("pays_origine" to "Italie")),
             Catalogue.Product("333", "Chardonnay", 30.0, products, attributes = searchable))
         val criteria = koin.get<CriteriaFactory>().createSearchTermCriteria("merlot", Catalog.PRODUCT)
-        val intent = FiltersActivity.createIntent(ItemFiltersNavigationData(criteria, Catalog.PRODUCT.catalogSorting, SearchToken.newToken()),
-            RuntimeEnvironment.getApplication())
         ShadowChoreographer.setPaused(true)
+        // The results of the search, whose filters button opens the filters.
+        val results = Robolectric.buildActivity(ProductSearchResultsActivity::class.java, ProductSearchResultsActivity.createIntent(
+            RuntimeEnvironment.getApplication(), SearchResultsNavigationData(listOf(SearchResultsNavigationData.SearchResults(
+                searchCriteria = criteria, catalog = Catalog.PRODUCT)), SearchFeature.PRESS_ENTER))).setup()
+        val filterTitle = i18n.translate(TranslationKey.SEARCH_FILTER_TITLE)
+        idleUntil { results.get().window.decorView.click(filterTitle) }
+        val intent = shadowOf(results.get()).nextStartedActivity
+        assertEquals(FiltersActivity::class.java.name, intent?.component?.className)
         val screen = Robolectric.buildActivity(FiltersActivity::class.java, intent).setup()
         val activity = screen.get()
         var count: Int? = null
@@ -82,6 +97,15 @@ class FiltersActivityTest {
         }
         scope.cancel()
         assertEquals(2, count)
-        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.pause().stop().destroy(); results.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    /** Clicks the Compose control whose text starts with [text], as a tap would; false while none shows. */
+    private fun View.click(text: String): Boolean = when (this) {
+        is RootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.startsWith(text) }
+        }?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        is ViewGroup -> (0 until childCount).any { getChildAt(it).click(text) }
+        else -> false
     }
 }
