@@ -729,6 +729,9 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractPointsBubbleModel.class)), new TopPicksPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksItemModel.class)), new ProductDetailPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        // The product page's presenter opens links through the scope's Navigator; the page's own
+        // activity hands out the one that navigates nowhere (BaseActivity.createTracker).
+        bindInstance(app.navigation.Navigator.class, new app.navigation.NoOpNavigationListener());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());

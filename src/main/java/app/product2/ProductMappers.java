@@ -79,7 +79,7 @@ public final class ProductMappers {
                 .withSku(product.getTitle())
                 .withAlcoholDegree(product.getIdentifier())
                 .withAppellation(product.getDiscountPrice())
-                .withArgument(product.getCategory())
+                .withArgument(product.getTitle())
                 .withAromaUrls(product.getFlags())
                 .withBonusPoints(product.getStock())
                 .withBottleClosure(product.getMinimalPrice())
@@ -87,7 +87,7 @@ public final class ProductMappers {
                 .withColor(product.getListPrice())
                 .withConservationPotential(product.getSeason())
                 .withCountry(product.getColor())
-                .withDeposit(product.getSku())
+                .withDeposit(product.getCategory())
                 .withDepositDetail(product.getMaximalPrice())
                 .withExpertRatings(product.getOptions())
                 .withExtensionAttributes(
