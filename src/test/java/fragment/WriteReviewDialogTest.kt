@@ -1,5 +1,7 @@
 package fragment
 
+import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -34,6 +36,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import reactive3.CompositeCancellable
@@ -78,6 +81,16 @@ class WriteReviewDialogTest {
         else -> null
     }
 
+    /** A finger's tap on [view]: down and up at its centre, dispatched from the root of its window, as the screen does. */
+    private fun tap(view: View) {
+        val root = view.rootView
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun reviewsShownWrittenAndReported() {
         // Writing a review asks for a logged-in member.
@@ -118,13 +131,19 @@ class WriteReviewDialogTest {
         idleUntil { controller.get().supportFragmentManager.findFragmentByTag("report_review") != null }
         val sheet = (controller.get().supportFragmentManager.findFragmentByTag("report_review") as DialogFragment).requireView()
         idleUntil { viewWithText(sheet, "{missing translation report_reason_offensive}") != null }
-        val reason = viewWithText(sheet, "{missing translation report_reason_offensive}")!!
-        DataBindingUtil.findBinding<CheckBoxRowBinding>(reason.parent as View)!!.rootLayout.performClick()
+        fun row(reason: String) = DataBindingUtil.findBinding<CheckBoxRowBinding>(viewWithText(sheet, "{missing translation $reason}")!!)!!
         val report = DataBindingUtil.findBinding<ListScreenBinding>(sheet)!!.loadButton
+        // A reason is picked by a tap on its row or on its check box; picking another clears it.
+        tap(row("report_reason_unrelated").labelText)
         idleUntil { report.isEnabled }
+        tap(row("report_reason_offensive").checkBox)
+        idleUntil { row("report_reason_offensive").checkBox.isChecked }
+        assertFalse(row("report_reason_unrelated").checkBox.isChecked)
+        assertTrue(report.isEnabled)
         report.performClick()
         idleUntil { products.reports.isNotEmpty() }
         assertEquals(listOf("1"), products.reports.map { it.reviewId })
+        assertTrue(products.reports.single().message.contains("report_reason_offensive"))
         controller.pause().stop().destroy()
     }
 }
