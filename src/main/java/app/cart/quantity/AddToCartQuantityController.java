@@ -26,8 +26,11 @@ public abstract class AddToCartQuantityController {
         updateViews();
     }
 
-    /** Called after each change made through the stepper, with the new quantity in place. */
-    protected abstract void onQuantityChanged(boolean isAdding);
+    /**
+     * Called after each change made through the stepper, with the new quantity in place; the flag
+     * says the quantity was updated (the cart's rows send it only then), so it is true.
+     */
+    protected abstract void onQuantityChanged(boolean wasUpdated);
 
     /** Called once hideWithReveal has hidden the stepper. */
     protected void onHideFinished() {
@@ -74,7 +77,7 @@ public abstract class AddToCartQuantityController {
         }
         quantity += isAdding ? 1 : -1;
         updateViews();
-        onQuantityChanged(isAdding);
+        onQuantityChanged(true);
     }
 
     private void updateViews() {

@@ -5,17 +5,25 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import app.model.MagentoProduct
+import app.product2.TopPicksKey
+import app.store.ProductViewDataImpl
 import app.ui.binding2.CheckoutBinding5
 import app.recycler.ViewModelAdapter
 import app.ui2.Account
 import backend.Accounts
 import backend.Backend
 import backend.Carts
+import backend.Products
 import backend.account
 import backend.cart
+import backend.catalogue
 import backend.config
+import backend.products
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
+import com.norvabex.android.productdetails.AddToCartButtonView
+import com.norvabex.android.productdetails.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -33,22 +41,27 @@ import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
+import viewholder.productBinding
 import viewholder.swipeBinding
 import java.time.Duration
 
-/** Job 8: the logged-in customer's cart shows the server's lines and total; removing a line reaches the server. */
+/**
+ * Job 8: a product added from its page's button reaches the logged-in customer's cart, which shows
+ * the server's line and total; lowering the line's quantity and removing it reach the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ShoppingCartActivityTest {
     companion object {
         private lateinit var backend: Backend
         private val accounts = Accounts().apply { add("client@example.com", "Secret123!") }
-        private val carts = Carts(accounts).apply { product("10327701", "Vin rouge", 19.95); add("10327701", 2) }
+        private val carts = Carts(accounts).apply { product("10327701", "Vin rouge", 19.95) }
+        private val products = Products().apply { products += Products.Product("10327701", 77, "Vin rouge", 19.95) }
 
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); account(accounts); cart(carts) }.start()
+            backend = Backend().apply { config(); account(accounts); cart(carts); catalogue(); products(products) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -61,12 +74,53 @@ class ShoppingCartActivityTest {
         else -> emptyList()
     }
 
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
+    /**
+     * Runs the looper until no request has reached the server for a while. The cart reloads after
+     * each change it sends: a change made before the last reload answers can be undone by that
+     * reload (a reload asked for before a removal once answered after it, and the line came back).
+     */
+    private fun settle() {
+        var seen = -1
+        var quiet = 0
+        idleUntil { backend.served.size.let { now -> quiet = if (now == seen) quiet + 1 else 0; seen = now }; quiet >= 5 }
+    }
+
+    /** The list's first row as it stands: no frames run while the Choreographer is paused, so the list lays its rows out as a frame would. */
+    private fun row(binding: CheckoutBinding5): ViewModelAdapter<*>.ViewModelHolder<*> {
+        binding.footerList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        binding.footerList.layout(0, 0, 1080, 1920)
+        return binding.footerList.findViewHolderForAdapterPosition(0) as ViewModelAdapter<*>.ViewModelHolder<*>
+    }
+
     @Test
-    fun showsTheServersCartAndRemovesALine() {
+    fun addsFromTheProductPageThenLowersAndRemovesInTheCart() {
         var loggedIn = false
         app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
             .subscribeOn { _, _ -> loggedIn = true }
         idleUntil { loggedIn }
+
+        // The product page's button opens its stepper; each step up sends the quantity.
+        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("10327701").withName("Vin rouge").build()), false)
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java,
+            Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()).setup()
+        val button = views(page.get().window.decorView, AddToCartButtonView::class.java).single()
+        idleUntil { backend.served.any { it.contains("/products/10327701") } }
+        settle()
+        button.binding.promoContainer.performClick()
+        button.binding.includedBadge.secondImage.performClick()
+        idleUntil { carts.lines.singleOrNull()?.qty == 1 }
+        settle()
+        button.binding.includedBadge.secondImage.performClick()
+        idleUntil { carts.lines.single().qty == 2 }
+        settle()
+        page.pause().stop().destroy()
+
         ShadowChoreographer.setPaused(true)
         val screen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
             Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
@@ -74,18 +128,26 @@ class ShoppingCartActivityTest {
         val binding = DataBindingUtil.findBinding<CheckoutBinding5>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         val root = binding.root
         idleUntil { binding.footerList.adapter!!.itemCount > 0 }
-        // No frames run while the Choreographer is paused: the list lays its rows out as a frame would.
-        binding.footerList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        binding.footerList.layout(0, 0, 1080, 1920)
+        settle()
+        row(binding)
         assertTrue(texts(binding.footerList).contains("Vin rouge"))
         assertEquals(1, binding.footerList.adapter!!.itemCount)
         // The line's total, 2 x 19.95, stands in the summary.
         assertTrue(texts(root).contains("$39.90"))
+
+        // The row's quantity section opens its stepper; a step down sends the lower quantity.
+        row(binding).productBinding().quantitySection.performClick()
+        row(binding).productBinding().includedBinding!!.firstImage.performClick()
+        idleUntil { carts.lines.single().qty == 1 }
+        assertEquals(1, carts.lines.single().qty)
+        idleUntil { texts(root).contains("$19.95") && !texts(root).contains("$39.90") }
+        assertTrue(texts(root).contains("$19.95"))
+        settle()
+
         // The row's removal button sends the removal to the server, which then holds no line.
-        val row = binding.footerList.findViewHolderForAdapterPosition(0) as ViewModelAdapter<*>.ViewModelHolder<*>
-        row.swipeBinding()!!.container.performClick()
+        row(binding).swipeBinding()!!.container.performClick()
         idleUntil { carts.lines.isEmpty() }
-        assertTrue(backend.served.any { it.startsWith("DELETE ") && it.endsWith("/store/carts/mine/items/1") })
+        assertTrue(backend.served.toString(), backend.served.any { it.startsWith("DELETE ") && it.endsWith("/store/carts/mine/items/1") })
         assertTrue(carts.lines.isEmpty())
         // The cart reloads once the server took the removal: the line leaves the screen.
         idleUntil { binding.footerList.adapter!!.itemCount == 0 }
