@@ -51,6 +51,7 @@ import item.LoadingViewModel;
 import app.click.ClickHandler;
 
 import reactive3.PairConsumer;
+import reactive3.SkipCounter;
 import reactive3.Promise;
 
 import textview.TextViewModel;
@@ -120,11 +121,11 @@ public class AddressVerificationPresenter extends AddressBlock {
         .withSelectedAddressSwitch(isAddressSelected)
         .withEditButton(button)
         .build();
-    // take(1) passes on only the first IS_ON value this switch emits. Later toggles of the same
-    // switch do not reach updateSelectedAddress.
+    // The switch's current IS_ON value is skipped; each later toggle, the row picked or the
+    // first row selected for the user, reaches updateSelectedAddress.
     isAddressSelected
         .observeValue(ToggleFields.IS_ON)
-        .take(1)
+        .filter(new SkipCounter<>(1))
         .doOnNext(getFieldsState(), this,
             new SelectedAddressConsumer(addressViewModel));
     return addressViewModel;

@@ -9,6 +9,7 @@ import app.dialog.ComponentFactory;
 
 import reactive3.ParentedSubscriber;
 import reactive3.CompositeCancellable;
+import reactive3.SkipCounter;
 
 import app.model4.CartDisplayData;
 
@@ -175,11 +176,11 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		builder.apply();
 		
 		// Must come after builder.apply(), because the build methods above create the toggle
-		// fields. take(1) passes one IS_ON value per toggle to its listener, and the select
-		// methods ignore false.
-		storeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new StoreDeliveryListener(getEvents(), this));
-		homeDeliveryOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new HomeDeliveryListener(getEvents(), this));
-		chosenDateOption.observeValue(ToggleFields.IS_ON).take(1).subscribeOn(new ChosenDateListener(getEvents(), this));
+		// fields. Each listener skips the toggle's current IS_ON value and hears every later one (the
+		// row or its radio turned on), and the select methods ignore false.
+		storeDeliveryOption.observeValue(ToggleFields.IS_ON).filter(new SkipCounter<>(1)).subscribeOn(new StoreDeliveryListener(getEvents(), this));
+		homeDeliveryOption.observeValue(ToggleFields.IS_ON).filter(new SkipCounter<>(1)).subscribeOn(new HomeDeliveryListener(getEvents(), this));
+		chosenDateOption.observeValue(ToggleFields.IS_ON).filter(new SkipCounter<>(1)).subscribeOn(new ChosenDateListener(getEvents(), this));
 		
 		// Same precedence as updateSelection, but goes through the select methods so the shipping
 		// method icon is set too.

@@ -1,7 +1,10 @@
 package com.norvabex.android.checkout
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.RadioButton
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.address2.AddressSectionData
 import app.ui.binding2.ToolbarLayoutBinding
@@ -12,8 +15,11 @@ import backend.account
 import backend.cart
 import backend.config
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.common.view.LoadingRoundedButton
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,8 +38,9 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 10: going on from home delivery, the customer's address is checked by the address
- * verification service, whose suggestions the verification step shows.
+ * Job 10: home delivery chosen on the cart, going on from delivery choice the customer's address is
+ * checked by the address verification service, whose suggestion the verification step shows; the
+ * suggestion picked and confirmed becomes the delivery's address.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -46,8 +53,6 @@ class AddressVerificationActivityTest {
             addresses += Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
                 "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
                 "default_billing":true,"default_shipping":true}""").jsonObject
-            // Home delivery was chosen on the cart; its address is to be given on delivery choice.
-            chosen = methods.first { it.code == "matrixrate" }
             places += Carts.Place("CA|1", "1 Rue Principale", "Montréal", "QC", "H2X1Y4")
         }
 
@@ -65,10 +70,26 @@ class AddressVerificationActivityTest {
     }
 
     @Test
-    fun theAddressCheckShowsTheServersSuggestion() {
+    fun homeDeliveryChosenOnTheCartGoesOnWithTheSuggestedAddress() {
         CheckoutSteps.logIn()
         ShadowChoreographer.setPaused(true)
-        val delivery = CheckoutSteps.orderFromCart()
+        // Home delivery is chosen on the cart, by its row; store pickup and home delivery again by their radios.
+        val delivery = CheckoutSteps.orderFromCart { cart ->
+            val (store, home) = cart.summaryContent.run { pickupOption to standardOption }
+            idleUntil { carts.chosen?.code == "pickupinstore" }
+            CheckoutSteps.settle(backend)
+            home.performClick()
+            idleUntil { carts.chosen?.code == "matrixrate" }
+            CheckoutSteps.settle(backend)
+            store.binding.radioButton.performClick()
+            idleUntil { carts.chosen?.code == "pickupinstore" }
+            CheckoutSteps.settle(backend)
+            home.binding.radioButton.performClick()
+            idleUntil { carts.chosen?.code == "matrixrate" }
+            CheckoutSteps.settle(backend)
+            idleUntil { home.binding.radioButton.isChecked && !store.binding.radioButton.isChecked }
+            assertTrue(home.binding.radioButton.isChecked && !store.binding.radioButton.isChecked)
+        }
         assertEquals(ChooseDeliveryActivity::class.java.name, delivery.component!!.className)
 
         val screen = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, delivery).setup()
@@ -87,6 +108,23 @@ class AddressVerificationActivityTest {
         val suggestion = state.cardSection.addresses.single() as AddressSectionData
         assertEquals("CA|1", suggestion.id)
         assertTrue(suggestion.addressLines.any { "1 Rue Principale" in it.text.orEmpty() })
+        // Its row shows the suggestion's lines; its radio picks it, and the confirm button takes the
+        // suggested address, which the verification service gives whole, back to delivery choice.
+        // No frames run while the Choreographer is paused: the screen lays its rows out as a frame would.
+        fun street() = shown.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            CheckoutSteps.views(this, TextView::class.java).firstOrNull { it.text == "1 Rue Principale" }
+        }
+        idleUntil { street() != null }
+        val row = street()!!.parent.parent as ViewGroup
+        assertTrue(CheckoutSteps.texts(row).contains("Montréal, QC, H2X1Y4"))
+        CheckoutSteps.views(row, RadioButton::class.java).single().performClick()
+        CheckoutSteps.views(shown, LoadingRoundedButton::class.java).single().performClick()
+        idleUntil { shadowOf(verification.get()).peekNextStartedActivity() != null }
+        assertEquals(ChooseDeliveryActivity::class.java.name, shadowOf(verification.get()).nextStartedActivity.component!!.className)
+        assertTrue(backend.served.any { it.contains("/acme/address-verification/retrieve") })
+        assertEquals("1 Rue Principale", carts.shippingAddress?.get("street")?.jsonArray?.single()?.jsonPrimitive?.content)
         verification.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.CheckoutBinding5
 import app.ui2.Account
+import backend.Backend
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.Henson
 import com.norvabex.android.shoppingcart.ShoppingCartActivity
@@ -26,12 +27,14 @@ internal object CheckoutSteps {
         idleUntil { loggedIn }
     }
 
-    /** Taps the cart's order button and closes the cart; answers the step it started. */
-    fun orderFromCart(): Intent {
+    /** Takes the [choice] on the loaded cart, taps its order button and closes the cart; answers the step it started. */
+    fun orderFromCart(choice: (CheckoutBinding5) -> Unit = {}): Intent {
         val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
             Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
         val cart = cartScreen.get()
         val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.priceSummary.actionButton.isEnabled }
+        choice(binding)
         idleUntil { binding.priceSummary.actionButton.isEnabled }
         binding.priceSummary.actionButton.performClick()
         idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
@@ -46,6 +49,17 @@ internal object CheckoutSteps {
         buttons.first { it.isEnabled }.performClick()
         idleUntil { app.peekNextStartedActivity() != null }
         return app.nextStartedActivity
+    }
+
+    /**
+     * Runs the looper until no request has reached the [backend] for a while. The cart reloads after
+     * each change it sends: a change made before the last reload answers can be undone by that
+     * reload (a reload asked for before a removal once answered after it, and the line came back).
+     */
+    fun settle(backend: Backend) {
+        var seen = -1
+        var quiet = 0
+        idleUntil { backend.served.size.let { now -> quiet = if (now == seen) quiet + 1 else 0; seen = now }; quiet >= 5 }
     }
 
     fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }

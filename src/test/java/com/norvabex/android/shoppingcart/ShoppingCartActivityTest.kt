@@ -22,6 +22,7 @@ import backend.config
 import backend.products
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
+import com.norvabex.android.checkout.CheckoutSteps
 import com.norvabex.android.productdetails.AddToCartButtonView
 import com.norvabex.android.productdetails.ProductDetailsActivity
 import org.junit.Assert.assertEquals
@@ -80,17 +81,6 @@ class ShoppingCartActivityTest {
         else -> emptyList()
     }
 
-    /**
-     * Runs the looper until no request has reached the server for a while. The cart reloads after
-     * each change it sends: a change made before the last reload answers can be undone by that
-     * reload (a reload asked for before a removal once answered after it, and the line came back).
-     */
-    private fun settle() {
-        var seen = -1
-        var quiet = 0
-        idleUntil { backend.served.size.let { now -> quiet = if (now == seen) quiet + 1 else 0; seen = now }; quiet >= 5 }
-    }
-
     /** The list's first row as it stands: no frames run while the Choreographer is paused, so the list lays its rows out as a frame would. */
     private fun row(binding: CheckoutBinding5): ViewModelAdapter<*>.ViewModelHolder<*> {
         binding.footerList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -111,14 +101,14 @@ class ShoppingCartActivityTest {
             Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()).setup()
         val button = views(page.get().window.decorView, AddToCartButtonView::class.java).single()
         idleUntil { backend.served.any { it.contains("/products/10327701") } }
-        settle()
+        CheckoutSteps.settle(backend)
         button.binding.promoContainer.performClick()
         button.binding.includedBadge.secondImage.performClick()
         idleUntil { carts.lines.singleOrNull()?.qty == 1 }
-        settle()
+        CheckoutSteps.settle(backend)
         button.binding.includedBadge.secondImage.performClick()
         idleUntil { carts.lines.single().qty == 2 }
-        settle()
+        CheckoutSteps.settle(backend)
         page.pause().stop().destroy()
 
         ShadowChoreographer.setPaused(true)
@@ -128,7 +118,7 @@ class ShoppingCartActivityTest {
         val binding = DataBindingUtil.findBinding<CheckoutBinding5>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         val root = binding.root
         idleUntil { binding.footerList.adapter!!.itemCount > 0 }
-        settle()
+        CheckoutSteps.settle(backend)
         row(binding)
         assertTrue(texts(binding.footerList).contains("Vin rouge"))
         assertEquals(1, binding.footerList.adapter!!.itemCount)
@@ -142,7 +132,7 @@ class ShoppingCartActivityTest {
         assertEquals(1, carts.lines.single().qty)
         idleUntil { texts(root).contains("$19.95") && !texts(root).contains("$39.90") }
         assertTrue(texts(root).contains("$19.95"))
-        settle()
+        CheckoutSteps.settle(backend)
 
         // The row's removal button sends the removal to the server, which then holds no line.
         row(binding).swipeBinding()!!.container.performClick()
