@@ -17,6 +17,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,9 +35,10 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Jobs 11 and 12: from the order summary, the payment form takes a card; the tokenization service
- * turns it into a token, the shop's payment information gets that token and places the order, and
- * the confirmation shows the order number.
+ * Jobs 11 and 12: from the order summary, the payment form takes a card. One that fails the card
+ * check is flagged and not sent; one the tokenization service refuses shows the refusal's message;
+ * a valid one the service turns into a token, the shop's payment information gets that token and
+ * places the order, and the confirmation shows the order number.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -90,9 +92,26 @@ class PaymentActivityTest {
         idleUntil { CheckoutSteps.views(form, EditText::class.java).size >= 4 }
         // Name, number, expiry and security code, in the form's order.
         val (name, number, expiry, cvd) = CheckoutSteps.views(form, EditText::class.java)
-        name.setText("Marie Tremblay"); number.setText("4111 1111 1111 1111"); expiry.setText("12/30"); cvd.setText("123")
-        shadowOf(Looper.getMainLooper()).idle()
-        CheckoutSteps.views(form, LoadingButton::class.java).first { it.isShown && it.isEnabled }.performClick()
+        fun pay() {
+            shadowOf(Looper.getMainLooper()).idle()
+            val button = CheckoutSteps.views(form, LoadingButton::class.java).first { it.isShown }
+            idleUntil { button.isEnabled }
+            button.performClick()
+        }
+        // A number that fails the card check is flagged on the form (its error icon) and not sent.
+        name.setText("Marie Tremblay"); number.setText("4111 1111 1111 1112"); expiry.setText("12/20"); cvd.setText("123")
+        pay()
+        idleUntil { number.compoundDrawables[2] != null }
+        assertTrue(number.compoundDrawables[2] != null)
+        assertFalse(backend.served.any { it.endsWith("/callelia/token") })
+        // A card the tokenization service refuses (it has expired) shows the refusal's message.
+        number.setText("4111 1111 1111 1111")
+        pay()
+        idleUntil { CheckoutSteps.texts(form).contains("{missing translation error_card_expiry_invalid}") }
+        assertTrue(CheckoutSteps.texts(form).contains("{missing translation error_card_expiry_invalid}"))
+        assertTrue(tokens.issued.isEmpty() && carts.orders.isEmpty())
+        expiry.setText("12/30")
+        pay()
         idleUntil { app.peekNextStartedActivity() != null }
         val confirmation = app.nextStartedActivity
         assertEquals(PaymentConfirmationActivity::class.java.name, confirmation.component!!.className)
