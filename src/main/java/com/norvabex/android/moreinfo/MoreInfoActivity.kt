@@ -198,7 +198,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
         )
     }
 
-    override fun trackSocialClick(webViewLink: String) {
+    // A link whose setting the configuration lacks comes as null; openUrl ignores it.
+    override fun trackSocialClick(webViewLink: String?) {
         ComponentFactory.createTrackingHelper().openUrl(this, webViewLink)
     }
 
@@ -231,7 +232,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     private fun openDefaultScreen() {
         // When the limitation check returns true, nothing is opened.
         if (functionalityHelper.applyPurchaseCycleLimitation()) return
-        startActivity(Henson.with(this).shoppingCart().build())
+        // 307 is the Addresses row (AccountMenu): the address book.
+        startActivity(Henson.with(this).shippingAddresses().build())
     }
 
     private fun openAccountForResult() {
@@ -316,7 +318,8 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     private fun openDalleLia() {
-        startActivity(Henson.with(this).dalleLia().build())
+        // 309 is the Purchase profile row (AccountMenu).
+        startActivity(Henson.with(this).ixneLix().build())
     }
 
     private fun openScanHistory() {

@@ -2,42 +2,93 @@ package com.norvabex.android.moreinfo
 
 import com.norvabex.android.SAQApplication
 import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.account.SessionService
+import backend.Accounts
+import backend.Backend
+import backend.Loyalty
+import backend.account
+import backend.config
+import backend.loyalty
 import com.norvabex.android.Henson
+import com.norvabex.android.ixnelix.IxneLixActivity
+import com.norvabex.android.shippingaddress.ShippingAddressesActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
+import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
 import com.norvabex.android.R
+import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
 
-/** Job 35: the More menu opens from the main screen's intent and lists its entries. */
+/**
+ * Job 35: the More menu opens from the main screen's intent and lists its entries; a link whose
+ * setting the configuration lacks opens nothing, and a member's rows open their screens.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class MoreInfoActivityTest {
     companion object {
+        private lateinit var backend: Backend
+
         @JvmStatic @BeforeClass
-        fun freshProcess() = AppProcess.fresh()
+        fun serve() {
+            AppProcess.fresh()
+            val accounts = Accounts()
+            val loyalty = Loyalty(accounts)
+            loyalty.enrol(accounts.add("client@example.com", "Secret123!"))
+            // The configuration's policy links leave out the online sales conditions.
+            backend = Backend().apply { config(); account(accounts); loyalty(loyalty) }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop() }
     }
 
-    // The next test's application starts Koin again.
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    private fun row(view: View, key: String): TextView? = when {
+        view is TextView && view.text == "{missing translation $key}" -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), key) }
+        else -> null
+    }
 
     @Test
-    fun menuListsItsEntries() {
+    fun menuListsItsEntriesAndItsRowsOpenTheirScreens() {
         val intent = Henson.with(ApplicationProvider.getApplicationContext<Context>()).moreInfo().build()
-        val activity = Robolectric.buildActivity(MoreInfoActivity::class.java, intent).setup().get()
+        val screen = Robolectric.buildActivity(MoreInfoActivity::class.java, intent).setup()
+        val activity = screen.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = activity.findViewById<RecyclerView>(R.id.more_info_first_list)
         assertTrue(list.adapter!!.itemCount > 0)
+        val root = activity.window.decorView
+        idleUntil { row(root, "more_info_sales_conditions") != null }
+        row(root, "more_info_sales_conditions")!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        // Once a member logs in, the menu lists the member's rows.
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        idleUntil { row(root, "more_info_purchase_profile") != null }
+        row(root, "more_info_addresses")!!.performClick()
+        assertEquals(ShippingAddressesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        row(root, "more_info_purchase_profile")!!.performClick()
+        assertEquals(IxneLixActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
