@@ -180,7 +180,9 @@ fun Backend.account(accounts: Accounts = Accounts()): Accounts {
             put("codeRetour", "OK")
             put("resultat", buildJsonObject {
                 put("type", "ENVOI_COURRIELS")
-                put(if (toggle == "accepter") "dateAcceptation" else "dateRevocation", java.time.LocalDate.now().toString())
+                // The consent keeps its acceptance date; a revocation adds its own (the app requires the first).
+                put("dateAcceptation", java.time.LocalDate.now().toString())
+                if (toggle == "revoquer") put("dateRevocation", java.time.LocalDate.now().toString())
             })
         }.toString())
     }

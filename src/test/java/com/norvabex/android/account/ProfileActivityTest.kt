@@ -3,7 +3,29 @@ package com.norvabex.android.account
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
 
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import app.account.SessionService
+import backend.Accounts
+import backend.Backend
+import backend.Loyalty
+import backend.account
+import backend.config
+import backend.loyalty
+import com.norvabex.android.common.view.RoundedButtonView
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -12,27 +34,85 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import reactive3.CompositeCancellable
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
 
-/** Job 28: the profile screen opens under its own title. */
+/**
+ * Job 28: the profile form shows the member's e-mail and postal code from the loyalty client
+ * profile, and a changed name is saved with the birth date that profile holds (its row is hidden).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ProfileActivityTest {
     companion object {
-        // Another test's application may have started Koin in this same sandbox.
+        private lateinit var backend: Backend
+        private val accounts = Accounts()
+
         @JvmStatic @BeforeClass
-        fun freshProcess() = AppProcess.fresh()
+        fun serve() {
+            AppProcess.fresh()
+            val customer = accounts.add("client@example.com", "Secret123!")
+            customer.profile = JsonObject(customer.profile + ("store_id" to JsonPrimitive(1)))
+            val loyalty = Loyalty(accounts)
+            val member = loyalty.enrol(customer)
+            backend = Backend().apply {
+                config(); account(accounts)
+                // The loyalty client profile with the login e-mail, the birth date and the postal code
+                // the loyalty service keeps (seeded here over the stand-in's own answer).
+                route("GET .*/v1/clients/${customer.id}") { _, _ ->
+                    val json = loyalty.profileJson(member)
+                    val result = json.getValue("resultat").jsonObject
+                    val login = buildJsonObject { put("typeUsageCle", "SAQCOM_LOGIN"); put("idCompteApplication", customer.email) }
+                    val postalCode = buildJsonObject { put("nom", "codepostal"); put("valeur", "H2X1Y4") }
+                    Backend.Response(200, JsonObject(json + ("resultat" to JsonObject(result + mapOf(
+                        "infosNominatives" to JsonObject(result.getValue("infosNominatives").jsonObject + ("dateNaissance" to JsonPrimitive("1980-04-12"))),
+                        "clesReference" to JsonArray(result.getValue("clesReference").jsonArray + login),
+                        "attrDynamiques" to JsonArray(result.getValue("attrDynamiques").jsonArray + postalCode))))).toString())
+                }
+                loyalty(loyalty)
+            }.start()
+        }
 
         @JvmStatic @AfterClass
-        fun release() = stopKoin()
+        fun release() { stopKoin(); backend.stop() }
+    }
+
+    private fun <T : View> views(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { views(view.getChildAt(it), type) }
+        else -> emptyList()
     }
 
     @Test
-    fun profileTitleShows() {
-        val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup().get()
+    fun showsTheMembersProfileAndSavesAChange() {
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        idleUntil { session.isLoggedIn }
+        val screen = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(RuntimeEnvironment.getApplication()).profile().build()).setup()
+        val activity = screen.get()
         assertFalse(activity.supportActionBar?.title.isNullOrBlank())
+        val root = activity.window.decorView
+        fun shown() = views(root, EditText::class.java).filter { it.isShown }.map { it.text.toString() }
+        idleUntil { shown().contains("Jeanne") }
+        assertTrue(shown().containsAll(listOf("client@example.com", "H2X 1Y4")))
+
+        // The member changes a name; the save button sends the form.
+        activity.onUserInteraction()
+        views(root, EditText::class.java).first { it.text.toString() == "Jeanne" }.setText("Jeanne-Marie")
+        shadowOf(Looper.getMainLooper()).idle()
+        val save = views(root, RoundedButtonView::class.java).single()
+        assertTrue(save.isEnabled)
+        // Its click listener sits on the button's own background view.
+        (0 until save.childCount).map { save.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { accounts.customers.single().profile["firstname"]?.jsonPrimitive?.content == "Jeanne-Marie" }
+        val saved = accounts.customers.single().profile
+        assertEquals("Jeanne-Marie", saved["firstname"]?.jsonPrimitive?.content)
+        assertEquals("1980-04-12", saved["dob"]?.jsonPrimitive?.content)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
