@@ -37,7 +37,8 @@ class ProductDetailsActivityTest {
     companion object {
         private lateinit var backend: Backend
         private val products = Products().apply {
-            products += Products.Product("12345", 77, "Chateau Server", 24.95, fields = mapOf("nom_producteur" to "Domaine Serveur", "pourcentage_alcool_par_volume" to "13,5 %"))
+            products += Products.Product("12345", 77, "Chateau Server", 24.95, fields = mapOf("nom_producteur" to "Domaine Serveur", "pourcentage_alcool_par_volume" to "13,5 %",
+                "argumentaire_vente_externe" to "A lively red with cherry notes"))
         }
 
         @JvmStatic @BeforeClass
@@ -68,7 +69,9 @@ class ProductDetailsActivityTest {
             if (texts(activity.window.decorView).contains("Chateau Server")) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
         }
-        // The tile knows the product as "Chateau"; the page shows the name the server holds.
+        // The tile knows the product as "Chateau"; the page shows the name the server holds, and its
+        // sales argument.
         assertTrue(texts(activity.window.decorView).contains("Chateau Server"))
+        assertTrue(texts(activity.window.decorView).contains("A lively red with cherry notes"))
     }
 }
