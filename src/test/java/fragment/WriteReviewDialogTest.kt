@@ -145,7 +145,8 @@ class WriteReviewDialogTest {
         report.performClick()
         idleUntil { products.reports.isNotEmpty() }
         assertEquals(listOf("1"), products.reports.map { it.reviewId })
-        assertTrue(products.reports.single().message.contains("report_reason_offensive"))
+        // The reason goes out with its French label.
+        assertEquals("Offensant", products.reports.single().message)
         controller.pause().stop().destroy()
     }
 }

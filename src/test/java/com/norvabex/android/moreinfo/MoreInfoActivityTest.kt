@@ -64,7 +64,7 @@ class MoreInfoActivityTest {
     }
 
     private fun row(view: View, key: ResourceKey): TextView? = when {
-        view is TextView && view.text == StringResolver.resolve(key) -> view
+        view is TextView && view.text.toString() == StringResolver.resolve(key) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), key) }
         else -> null
     }
@@ -78,6 +78,9 @@ class MoreInfoActivityTest {
         val list = activity.findViewById<RecyclerView>(R.id.more_info_first_list)
         assertTrue(list.adapter!!.itemCount > 0)
         val root = activity.window.decorView
+        // The sales conditions stand under "Shop with confidence", which opens on a tap.
+        idleUntil { row(root, ResourceKey.MORE_INFO_SHOP_WITH_CONFIDENCE) != null }
+        row(root, ResourceKey.MORE_INFO_SHOP_WITH_CONFIDENCE)!!.performClick()
         idleUntil { row(root, ResourceKey.MORE_INFO_SALES_CONDITIONS) != null }
         row(root, ResourceKey.MORE_INFO_SALES_CONDITIONS)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
