@@ -1,0 +1,131 @@
+package search.categories
+
+import android.os.Looper
+import app.navigation2.CardTransitionFragment
+import app.navigation2.MainSection
+import app.search2.DradaDorCategoriesState
+import app.translation.TranslationKey
+import backend.Backend
+import backend.Catalogue
+import backend.catalogue
+import backend.config
+import buttons.ButtonModel
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.main.MainActivity
+import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
+import i18n.I18n
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import search.SearchHomeContentState
+import search.SearchSectionsState
+import searchhome.SearchHomeFragment
+import testing.AppProcess
+import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
+
+/** Jobs 3 and 31: the search section's Products and Pairings tiles open their categories, as the catalogue server holds them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
+class SearchCategoriesTest {
+    companion object {
+        private lateinit var backend: Backend
+        private lateinit var catalogue: Catalogue
+        private val scope = CoroutineScope(Dispatchers.Unconfined)
+
+        @JvmStatic @BeforeClass
+        fun start() {
+            backend = Backend().apply {
+                config().parameter("RECIPE_PAIRINGS")
+                catalogue = catalogue().apply {
+                    categories += Catalogue.Category("c1", "Vin", "vin")
+                    categories += Catalogue.Category("c2", "Spiritueux", "spiritueux")
+                    products += Catalogue.Product("1", "Rouge", 10.0, listOf("vin"))
+                }
+            }.start()
+            System.setProperty("environment.categoryId.firstRoot", "c1")
+            System.setProperty("environment.categoryId.secondRoot", "c2")
+            AppProcess.fresh()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() {
+            scope.cancel(); backend.stop(); ShadowChoreographer.setPaused(false)
+            System.clearProperty("environment.categoryId.firstRoot"); System.clearProperty("environment.categoryId.secondRoot")
+        }
+    }
+
+    private lateinit var screen: ActivityController<MainActivity>
+
+    // Closed once its push animation has ended, so that its running animations leave the next test's frames alone; each
+    // test's application starts Koin again.
+    @After
+    fun stop() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        stopKoin()
+    }
+
+    /** The search section, its tiles collected, with the tile titled [title] tapped. */
+    private fun tapSection(title: TranslationKey): CardTransitionFragment {
+        ShadowChoreographer.setPaused(true)
+        screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = screen.get()
+        activity.createTracker().onTransactionCommitted(MainSection.SECTION_SEARCH)
+        val page = activity.supportFragmentManager.findFragmentByTag(MainSection.SECTION_SEARCH.name) as CardTransitionFragment
+        val tiles: StateFlow<List<ButtonModel<ClickableTileContent>>> = (page.topFragment as SearchHomeFragment).viewModel.categoriesViewModel.categoryItems
+        scope.launch { tiles.collect { } }
+        val text = GlobalContext.get().get<I18n>().translate(title)
+        idleUntil { tiles.value.any { it.content.value.title == text } }
+        tiles.value.first { it.content.value.title == text }.action()
+        return page
+    }
+
+    @Test
+    fun productsListsTheRootCategories() {
+        val page = tapSection(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PRODUCTS)
+        idleUntil { page.topFragment is ProductRootCategoriesFragment }
+        val state = (page.topFragment as ProductRootCategoriesFragment).viewModel.state
+        scope.launch { state.collect { } }
+        idleUntil { state.value is DradaDorCategoriesState.Categories }
+        assertEquals(listOf("Vin", "Spiritueux"), (state.value as DradaDorCategoriesState.Categories).categories.map { it.content.value.text })
+    }
+
+    @Test
+    fun pairingsFacetListsItsValues() {
+        // The recipe searches filter on the catalogue's translated availability and recipe path.
+        val i18n = GlobalContext.get().get<I18n>()
+        catalogue.products += Catalogue.Product("R1", "Poulet rôti", 0.0, listOf(i18n.translate(TranslationKey.CATEGORY_PATH_RECIPES)),
+            mapOf("catalog_type" to "3", "visibility" to "Catalog, Search", "recipe_type_dishes" to "Plat principal",
+                "availability_front" to i18n.translate(TranslationKey.FACET_AVAILABILITY_ONLINE)))
+        val page = tapSection(TranslationKey.SEARCH_HOME_SEARCH_SECTION_PAIRINGS)
+        idleUntil { page.topFragment is RecipeRootCategoriesFragment }
+        val facets = (page.topFragment as RecipeRootCategoriesFragment).viewModel.content
+        scope.launch { facets.collect { } }
+        idleUntil { facets.value is SearchHomeContentState.Content }
+        (facets.value as SearchHomeContentState.Content).categories.single().button.action()
+        idleUntil { page.topFragment is SearchSubCategoriesFragment }
+        val values = (page.topFragment as SearchSubCategoriesFragment).viewModel.uiState
+        scope.launch { values.collect { } }
+        idleUntil { values.value is SearchSectionsState.Content }
+        val buttons = (values.value as SearchSectionsState.Content).items.filterIsInstance<SearchSectionsState.Content.ContentItem.ButtonItem>()
+        assertEquals(true, buttons.any { it.content.content.value.text.startsWith("Plat principal") })
+    }
+}
