@@ -708,7 +708,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CartSummaryContract.class)), new CartSummaryPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountPromoBase.class)), new CloseAccountCardProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PromoItem.class)), new CloseAccountDalleLiaProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class), TypeKeys.forClass(app.closeaccount.CloseAccountViewModel.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class), TypeKeys.forClass(app.closeaccount.CloseAccountScreen.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DatedScanHistoryGroup.class)), new DatedScanHistoryGroupProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScanHistoryViewModelBase.class)), new ScanHistoryPresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -717,7 +717,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressItemBase.class)), new SelectedAddressProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class), TypeKeys.forClass(app.addressbook.AddressBookPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressBlockBase.class)), new AddressVerificationPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileViewModel.class)), new ProfilePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(InspireOffersView.class)), new InspireOffersProvider(), false, InjectionScopeFactory.unqualified());

@@ -212,4 +212,7 @@ val AppModule.module: Module
         viewModel<search.SearchSectionsScreenViewModel<search.navigation.SearchCategoryNavigator>> { params -> search.SearchSubCategoriesViewModel(navigationData = params[0], searchCriteriaFactory = get(), viewModelFactory = get(), i18N = get(), categoriesUseCase = get(), analyticsService = get()) }
         viewModel<app.catalog.tabs.HeaderViewModel> { app.catalog.tabs.PrisaRioDetailsViewModel(i18N = get(), evriRelCatalog = get(), categoriesUseCase = get(), searchCriteriaFactory = get(), languageProvider = get()) }
         viewModel<com.norvabex.mobile.common.viewmodels.shared.PopupViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.SheetNoticeViewModelImpl(popupViewData = params[0], messageControllerBridge = get(), settingsServiceBridge = get(), analyticsService = get()) }
+        // What logging out clears through ServiceLocator: the bearer tokens of the two signed-in clients, and the per-user repositories.
+        single<app.session.Shutdownable> { app.session.HttpClientShutdown(httpClient = get(named("authenticated")), inspireHttpClient = get(named("inspireAuthenticated"))) }
+        single<app.session.SessionResettable> { app.session.SessionResetter(favoriteRepository = get(), userRepository = get(), inspirePointsRepository = get(), inspireCloudCardsRepository = get(), userPromotionRepository = get()) }
     }

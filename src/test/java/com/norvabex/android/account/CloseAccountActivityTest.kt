@@ -6,6 +6,24 @@ import com.norvabex.android.Henson
 import androidx.lifecycle.ViewModelProvider
 import app.closeaccount.CloseAccountScreen
 import com.norvabex.android.R
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.account.SessionService
+import app.ui.binding2.ScrollContentBinding2
+import backend.Accounts
+import backend.Backend
+import backend.Carts
+import backend.account
+import backend.cart
+import backend.config
+import com.dralanor.coffeeshop.view.UnderlinedTextView
+import com.norvabex.android.checkout.CheckoutSteps
+import com.norvabex.android.common.view.RoundedButtonView
+import com.norvabex.android.main.MainActivity
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -16,23 +34,42 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import viewmodel.LifecycleViewModelHolder
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 
-/** Job 30: the close-account screen opens and its confirmation toggle turns on when tapped. */
+/**
+ * Job 30: the close-account screen opens and its confirmation toggle turns on when tapped; the profile's close-account
+ * prompt closes the account on the server and signs the customer out.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class CloseAccountActivityTest {
     companion object {
+        private lateinit var backend: Backend
+        private val accounts = Accounts()
+        // customers/me carries the customer's store_id, which the profile reads.
+        private val customer = accounts.add("client@example.com", "Secret123!").apply {
+            profile = JsonObject(profile + ("store_id" to JsonPrimitive(1)))
+        }
+
         // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun freshProcess() = AppProcess.fresh()
+        fun freshProcess() {
+            AppProcess.fresh()
+            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)) }.start()
+        }
 
         @JvmStatic @AfterClass
-        fun release() = stopKoin()
+        fun release() = backend.stop()
     }
+
+    // Each test's application starts Koin again.
+    @After
+    fun stop() = stopKoin()
 
     @Test
     fun confirmationToggleTurnsOn() {
@@ -43,5 +80,28 @@ class CloseAccountActivityTest {
         assertFalse(screen.getIcon().getOn())
         activity.findViewById<android.view.View>(R.id.animation_view).performClick()
         assertTrue(screen.getIcon().getOn())
+    }
+
+    @Test
+    fun profilePromptClosesTheAccount() {
+        CheckoutSteps.logIn()
+        val context = RuntimeEnvironment.getApplication()
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup().get()
+        val section = DataBindingUtil.findBinding<ScrollContentBinding2>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
+        CheckoutSteps.views(section.root, UnderlinedTextView::class.java).single().performClick()
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(CloseAccountConfirmationActivity::class.java.name, next.component!!.className)
+
+        val confirmation = Robolectric.buildActivity(CloseAccountConfirmationActivity::class.java, next).setup().get()
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        idleUntil { !customer.enabled && !session.isLoggedIn }
+        assertFalse(customer.enabled)
+        assertFalse(session.isLoggedIn)
+        // Its button starts the program over from the main screen.
+        val button = CheckoutSteps.views(confirmation.findViewById(android.R.id.content), RoundedButtonView::class.java).single()
+        generateSequence(listOf<android.view.View>(button)) { views ->
+            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+        }.flatten().first { it.hasOnClickListeners() }.performClick()
+        assertEquals(MainActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component!!.className)
     }
 }
