@@ -667,7 +667,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class), TypeKeys.forClass(app.badge.IxneLixViewModel.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class), TypeKeys.forClass(app.badge.IxneLixViewModel2.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgesPresenter.class)), new WineBadgesPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AlcoholProfileItem.class)), new AlcoholTypeViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileSectionPresenter.class)), new ProfileSectionPresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -688,10 +688,10 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new account.menu.AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CartViewModel.class)), new CartViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryPresenterBase.class)), new DeliveryPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class), TypeKeys.forClass(app.checkout.delivery2.HomeDeliveryPresenter.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateModel.class)), new DeliveryDateViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutPageBase.class)), new StoreDeliveryPageProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class), TypeKeys.forClass(app.storesearch.StoreSearchViewModel.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ShippingMethodModel.class)), new CheckoutShippingPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePointsCard.class)), new InspirePointsCardProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePoints.class)), new InspirePointsCartViewProvider(), false, InjectionScopeFactory.unqualified());
@@ -715,8 +715,8 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(ConsentDialogBase.class)), new ConsentDialogFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressBookItemViewModel.class)), new AddressEditorProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressItemBase.class)), new SelectedAddressProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class), TypeKeys.forClass(app.addressbook.AddressFormScreen.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class), TypeKeys.forClass(app.addressbook.ShippingBillingPresenter.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class), TypeKeys.forClass(app.addressbook.AddressBookPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressBlockBase.class)), new AddressVerificationPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileViewModel.class)), new ProfilePresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -730,7 +730,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksItemModel.class)), new ProductDetailPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class), TypeKeys.forClass(productdetail.ProductItem.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(RecipeScreenBase.class)), new RecipePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutTracker.class)), new AnalyticsSessionProvider(), true, InjectionScopeFactory.unqualified());

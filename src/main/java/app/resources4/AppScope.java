@@ -469,6 +469,8 @@ public final class AppScope extends Scope {
     putMembersInjector(RegisteredViewHolder.class, new ActivityInjector(this));
     putMembersInjector(CloseDialog.class, new CloseDialogInjector(this));
     putMembersInjector(popups.SystemParameterDialog.class, new popups.SystemParameterDialogInjector(this));
+    putMembersInjector(consent.dialog.ConsentDialog.class, new consent.dialog.ConsentDialogInjector(this));
+    putMembersInjector(notices.CancellablePopup.class, new notices.CancellablePopupInjector(this));
     putMembersInjector(IxneLixSegmentActivity.class, new IxneLixSegmentActivityInjector(this));
     putMembersInjector(InspireAddDialog.class, new InspireAddDialogInjector(this));
     putMembersInjector(PaymentConfirmationActivity.class, new PaymentConfirmationActivityInjector(this));
