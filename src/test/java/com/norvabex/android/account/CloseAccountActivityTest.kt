@@ -6,6 +6,7 @@ import com.norvabex.android.Henson
 import androidx.lifecycle.ViewModelProvider
 import app.closeaccount.CloseAccountScreen
 import com.norvabex.android.R
+import android.os.Looper
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.account.SessionService
@@ -40,6 +41,7 @@ import viewmodel.LifecycleViewModelHolder
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
+import java.time.Duration
 
 /**
  * Job 30: the close-account screen opens and its confirmation toggle turns on when tapped; the profile's close-account
@@ -86,13 +88,15 @@ class CloseAccountActivityTest {
     fun profilePromptClosesTheAccount() {
         CheckoutSteps.logIn()
         val context = RuntimeEnvironment.getApplication()
-        val profile = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup().get()
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup()
+        val profile = profileScreen.get()
         val section = DataBindingUtil.findBinding<ScrollContentBinding2>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
         CheckoutSteps.views(section.root, UnderlinedTextView::class.java).single().performClick()
         val next = shadowOf(profile).nextStartedActivity
         assertEquals(CloseAccountConfirmationActivity::class.java.name, next.component!!.className)
 
-        val confirmation = Robolectric.buildActivity(CloseAccountConfirmationActivity::class.java, next).setup().get()
+        val confirmationScreen = Robolectric.buildActivity(CloseAccountConfirmationActivity::class.java, next).setup()
+        val confirmation = confirmationScreen.get()
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         idleUntil { !customer.enabled && !session.isLoggedIn }
         assertFalse(customer.enabled)
@@ -103,5 +107,8 @@ class CloseAccountActivityTest {
             views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
         }.flatten().first { it.hasOnClickListeners() }.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component!!.className)
+        // Closed, so that nothing of theirs runs into the next test.
+        confirmationScreen.pause().stop().destroy(); profileScreen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -1,5 +1,6 @@
 package com.norvabex.android.common.activity
 
+import android.os.Looper
 import app.store2.PopupType
 import app.store2.SheetNoticePopupViewData
 import backend.Backend
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
+import java.time.Duration
 
 /** Job 39: a sheet notice's "Read more" hands its link back to the screen under it (MessageHelper follows it) and closes. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +55,7 @@ class GenericNoticeBottomSheetActivityTest {
         idleUntil { sheet.isFinishing }
         assertEquals(7523, shadowOf(sheet).resultCode)
         assertEquals("shopapp://prisaRio", shadowOf(sheet).resultIntent.getStringExtra("EXTRA_DEEPLINK_URL"))
-        screen.pause().stop().destroy()
+        // Closed, so that its running animations leave the next test's frames alone.
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
