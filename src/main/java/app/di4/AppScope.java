@@ -667,7 +667,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class), TypeKeys.forClass(app.badge.IxneLixViewModel.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class), TypeKeys.forClass(app.badge.IxneLixViewModel2.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgesPresenter.class)), new WineBadgesPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AlcoholProfileItem.class)), new AlcoholTypeViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileSectionPresenter.class)), new ProfileSectionPresenterProvider(), false, InjectionScopeFactory.unqualified());
@@ -688,10 +688,10 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(SocialMediaItem.class)), new account.menu.AccountMenuProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CartViewModel.class)), new CartViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryPresenterBase.class)), new DeliveryPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateScreen.class), TypeKeys.forClass(app.checkout.delivery2.HomeDeliveryPresenter.class)), new HomeDeliveryPresenterFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DeliveryDateModel.class)), new DeliveryDateViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutPageBase.class)), new StoreDeliveryPageProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(StoreSearchViewBase.class), TypeKeys.forClass(app.storesearch.StoreSearchViewModel.class)), new StoreSearchViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ShippingMethodModel.class)), new CheckoutShippingPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePointsCard.class)), new InspirePointsCardProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractInspirePoints.class)), new InspirePointsCartViewProvider(), false, InjectionScopeFactory.unqualified());
@@ -708,16 +708,16 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CartSummaryContract.class)), new CartSummaryPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountPromoBase.class)), new CloseAccountCardProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PromoItem.class)), new CloseAccountDalleLiaProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountViewBase.class), TypeKeys.forClass(app.closeaccount.CloseAccountViewModel.class)), new CloseAccountViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CloseAccountStateBase.class), TypeKeys.forClass(app.closeaccount.CloseAccountScreen.class)), new CloseAccountScreenProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(DatedScanHistoryGroup.class)), new DatedScanHistoryGroupProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ScanHistoryViewModelBase.class)), new ScanHistoryPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ConsentDialogBase.class)), new ConsentDialogFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressBookItemViewModel.class)), new AddressEditorProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressItemBase.class)), new SelectedAddressProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressFormViewModel.class), TypeKeys.forClass(app.addressbook.AddressFormScreen.class)), new AddressFormScreenProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(AddressRowBase.class), TypeKeys.forClass(app.addressbook.ShippingBillingPresenter.class)), new ShippingBillingPresenterFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(FormPresenter.class), TypeKeys.forClass(app.addressbook.AddressBookPresenter.class)), new AddressBookPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AddressBlockBase.class)), new AddressVerificationPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileViewModel.class)), new ProfilePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(InspireOffersView.class)), new InspireOffersProvider(), false, InjectionScopeFactory.unqualified());
@@ -733,7 +733,7 @@ public final class AppScope extends Scope {
         // activity hands out the one that navigates nowhere (BaseActivity.createTracker).
         bindInstance(app.navigation.Navigator.class, new app.navigation.NoOpNavigationListener());
         bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewModel.class)), new AvailabilityPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ProductItemBase.class), TypeKeys.forClass(productdetail.ProductItem.class)), new ProductDetailBinderProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductBase.class)), new ProductCardPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(RecipeScreenBase.class)), new RecipePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutTracker.class)), new AnalyticsSessionProvider(), true, InjectionScopeFactory.unqualified());

@@ -207,4 +207,31 @@ val AppModule.module: Module
         viewModel<favorite.onboarding2.StoreViewModel> { favorite.onboarding2.DefineFavoriteStoreOnboardingViewModelImpl(get(), get(), get(), get()) }
         // The rating prompt's state lives in the itch scope (account.RatingPrompt); Koin hands out that one, as AppDependencies does.
         single<app.rating.AppRatingService> { app.di4.AppScope.get2().get(app.rating.AppRatingService::class.java) }
+        // Screens that ask Koin for a view model nothing defined: each built as its first-commit constructor asks, with the screen's navigation data.
+        viewModel<app.search2.DradaDorCategoriesViewModel> { params -> app.search2.SearchCategoriesViewModel(navigationData = params[0], categoriesUseCase = get(), searchCriteriaFactory = get(), viewModelFactory = get(), i18N = get(), analyticsService = get()) }
+        viewModel<search.SearchSectionsScreenViewModel<search.navigation.SearchCategoryNavigator>> { params -> search.SearchSubCategoriesViewModel(navigationData = params[0], searchCriteriaFactory = get(), viewModelFactory = get(), i18N = get(), categoriesUseCase = get(), analyticsService = get()) }
+        viewModel<app.catalog.tabs.HeaderViewModel> { app.catalog.tabs.PrisaRioDetailsViewModel(i18N = get(), evriRelCatalog = get(), categoriesUseCase = get(), searchCriteriaFactory = get(), languageProvider = get()) }
+        viewModel<com.norvabex.mobile.common.viewmodels.shared.PopupViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.SheetNoticeViewModelImpl(popupViewData = params[0], messageControllerBridge = get(), settingsServiceBridge = get(), analyticsService = get()) }
+        viewModel { params -> inspire.productlist.ProductSearchResultsViewModelImpl(navigationData = params[0], i18N = get(), viewModelFactory = get()) }
+        viewModel<app.ixnelix.segment.IxneLixSegmentViewState> { params -> app.ixnelix.segment.IxneLixSegmentViewModel(navigationData = params[0], ixneLixSegmentUseCase = get(), i18N = get(), viewModelFactory = get()) }
+        factory<home.StoreViewModelBase> { home.HomeKioskViewModel(environmentBridge = get(), categoriesUseCase = get(), searchCriteriaFactory = get()) }
+        // What logging out clears through ServiceLocator: the bearer tokens of the two signed-in clients, and the per-user repositories.
+        single<app.session.Shutdownable> { app.session.HttpClientShutdown(httpClient = get(named("authenticated")), inspireHttpClient = get(named("inspireAuthenticated"))) }
+        single<app.session.SessionResettable> { app.session.SessionResetter(favoriteRepository = get(), userRepository = get(), inspirePointsRepository = get(), inspireCloudCardsRepository = get(), userPromotionRepository = get()) }
+        // The favourite lists' screens and dialogs (job 16).
+        viewModel<favorite.detail.FavoriteListDetailViewModel> { params -> favorite.detail.FavoriteSearchResultsViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), analyticsServiceBridge = get(), i18n = get(), viewModelFactory = get(), deviceSettingsUseCase = get()) }
+        viewModel<app.favorite.editcomment.EditFavoriteCommentViewModel> { params -> app.favorite.editcomment.EditFavoriteCommentViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), viewModelFactory = get(), i18N = get()) }
+        viewModel<app.favorite.share.NavigationDialogViewModel> { params -> app.favorite.share.RevokeFavoriteListDialogViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), i18N = get()) }
+        viewModel<app.favorite.share.ShareFavoriteListDialogViewModel> { params -> app.favorite.share.ShareFavoriteListDialogViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), analyticsService = get(), i18N = get()) }
+        viewModel<app.favorite.share.ShareFavoriteListSheetPresenter> { params -> app.favorite.share.ShareFavoriteListSheetPresenterImpl(navigationData = params[0], i18N = get()) }
+        viewModel<app.favorites.create.CreateFavoriteListDialogViewModel> { app.favorites.create.CreateFavoriteListDialogViewModelImpl(evveNexUseCase = get(), i18N = get()) }
+        viewModel<evvenex.create.CreateFavoriteListBaseViewModel> { evvenex.create.CreateFavoriteListViewModelImpl(evveNexUseCase = get(), i18N = get(), viewModelFactory = get()) }
+        viewModel<favorite.AddToFavoriteViewModel> { params -> favorite.AddToFavoriteViewModelImpl(navigationData = params[0], evveNexUseCase = get(), addToFavoriteUseCase = get(), i18n = get(), viewModelFactory = get()) }
+        viewModel<favorite.options.sheet.FavoriteListOptionsSheetBaseViewModel> { params -> favorite.options.sheet.FavoriteListOptionsSheetViewModelImpl(navigationData = params[0], evveNexUseCase = get(), i18N = get()) }
+        viewModel<favorites.edit.EditFavoriteListBaseViewModel> { params -> favorites.edit.EditFavoriteListSheetViewModelImpl(navigationData = params[0], evveNexUseCase = get(), i18N = get()) }
+        viewModel<app.favorite.rename.RenameFavoriteListDialogViewModel> { params -> app.favorite.rename.RenameFavoriteListDialogViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), i18N = get()) }
+        viewModel<favorite.detail.FavoriteDetailHostViewModel> { params -> favorite.detail.SharedFavoriteSearchResultsViewModel(navigationData = params[0], favoriteListDetailUseCase = get(), userAccountServiceBridge = get(), analyticsService = get(), viewModelFactory = get(), i18N = get()) }
+        viewModel<app.favorites.CopySharedFavoritesViewModel> { params -> app.favorites.CopySharedFavoritesViewModelImpl(navigationData = params[0], copySharedFavoritesUseCase = get(), favoriteListDetailUseCase = get(), i18N = get()) }
+        single<app.favorite.copy.CopySharedFavoritesUseCase> { app.favorite.copy.CopySharedFavoritesUseCaseImpl(favoriteRepository = get(), analyticsService = get()) }
+        single<app.favorite2.AddToFavoriteChangesUseCase> { app.favorite2.AddToFavoriteUseCaseImpl(favoriteRepository = get(), analyticsServiceBridge = get(), i18N = get(), recentlyViewedProductsUseCase = get()) }
     }
