@@ -85,8 +85,9 @@ class PrisaRioDetailsViewModel(
         listOf(ListItem.SubTitle(title.translationKey, i18N.translate(title))) + tags.map { evriRelItem(it, language) }
 
     private fun evriRelItem(tag: String, language: app.store2.Language): ListItem {
-        // A tag's description and categories are the entries named like its own key.
-        val key = TranslationKey.entries.firstOrNull { i18N.translate(it) == tag }
+        // A tag's description and categories are the entries named like its own key. Only taste tag
+        // keys are read: a text that takes values can't be read without them.
+        val key = TranslationKey.entries.firstOrNull { it.name.startsWith("TASTE_TAG_") && i18N.translate(it) == tag }
         return ListItem.EvriRel(
             id = tag,
             button = ButtonModel(
