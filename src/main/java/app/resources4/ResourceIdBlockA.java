@@ -641,7 +641,7 @@ public final class ResourceIdBlockA {
     public static int ID_THIRD_FIELD_ERROR = com.norvabex.android.R.id.ID_THIRD_FIELD_ERROR;
     public static int ID_THIRD_FIELD_INPUT = com.norvabex.android.R.id.ID_THIRD_FIELD_INPUT;
     public static int ID_THIRD_FIELD_LABEL = com.norvabex.android.R.id.ID_THIRD_FIELD_LABEL;
-    public static int ID_TOOLBAR = com.norvabex.android.R.id.ID_TOOLBAR;
+    public static int ID_TOOLBAR = com.norvabex.android.R.id.toolbar;
     public static int LEFT_CONTAINER = com.norvabex.android.R.id.LEFT_CONTAINER;
     public static int TOOLBAR = com.norvabex.android.R.id.toolbar;
     public static int action_button = com.norvabex.android.R.id.action_button;
