@@ -3,7 +3,10 @@ package app.inspire2
 import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams.PARENT_ID
 import app.di4.ResourceKey
 import app.model4.DalleLiaViewData
 import app.resources4.AppScope
@@ -94,7 +97,9 @@ class DalleLiaBinder(
             // Clears the rows from the previous bind so rebinding does not duplicate card numbers.
             binding.rootContainer.removeAllViews()
             // The parent is null, so layout params declared on the item's root are ignored when it
-            // is added.
+            // is added. The card layout is a ConstraintLayout: each number is constrained under the
+            // one before it, as a view without constraints sits at the top, over the others.
+            var above = PARENT_ID
             dalleLiaViewData.tags.forEach { cardNumber ->
                 val item =
                         LayoutInflater.from(binding.labelText.getContext())
@@ -103,7 +108,13 @@ class DalleLiaBinder(
                                 null
                             ) as TextView
                 item.setText(cardNumber)
-                binding.rootContainer.addView(item)
+                item.id = View.generateViewId()
+                binding.rootContainer.addView(item, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                    if (above == PARENT_ID) topToTop = PARENT_ID else topToBottom = above
+                    startToStart = PARENT_ID
+                    endToEnd = PARENT_ID
+                })
+                above = item.id
             }
 
             // Runs after the rows are rebuilt. It sets only the label text, not visibility.
