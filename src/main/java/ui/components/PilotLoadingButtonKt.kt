@@ -19,6 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
+import androidx.compose.foundation.layout.defaultMinSize
 import androidx.compose.foundation.layout.size
 import app.compose.bridge.PilotButton
 import app.theme.ButtonBackground
@@ -66,7 +67,7 @@ fun PilotLoadingButton(
         Box(
             modifier = Modifier
                 .align(Alignment.Center)
-                .size(widthDp, heightDp),
+                .defaultMinSize(widthDp, heightDp),
             contentAlignment = Alignment.Center
         ) {
             // While loading, the Text is not composed and its callback does not run, so the box

@@ -339,7 +339,7 @@ private fun RowScope.FavoriteTileContentView(list: FavoriteListContent) {
             ) { optionsButton ->
                 optionsButton?.let { button ->
                     PilotButton(button, Modifier.clip(CircleShape).size(48.dp)) { icon ->
-                        Image(painter = rememberIconPainter(icon.image), contentDescription = icon.contentDescription)
+                        Image(painter = rememberIconPainter(icon.image), contentDescription = icon.contentDescription, modifier = Modifier.align(Alignment.Center))
                     }
                 }
             }

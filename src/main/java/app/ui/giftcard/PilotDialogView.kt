@@ -59,7 +59,7 @@ private fun ButtonsView(
                 .width(width = 128.dp)
                 .height(height = 48.dp)
                 .background(Color.Neutrals300),
-            content = { label -> Text(text = label) },
+            content = { label -> Text(text = label, modifier = Modifier.align(Alignment.Center)) },
         ) }
 
         PilotLoadingButton(
@@ -142,7 +142,7 @@ fun PilotDialogView(
         // stops composing it.
         Dialog(onDismissRequest = onDismiss) {
             Box(
-                contentAlignment = Alignment.Center,
+                contentAlignment = Alignment.TopCenter,
             ) {
                 Box(
                     modifier = Modifier
