@@ -1,43 +1,151 @@
 package com.norvabex.android.favorite.lists
 
-import com.norvabex.android.SAQApplication
-import android.content.Context
+import android.content.Intent
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import org.junit.Assert.assertFalse
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.account.SessionService
+import app.di4.ResourceKey
+import app.di6.ShareFavoriteListDialogFragment
+import app.model.MagentoProduct
+import app.product2.TopPicksKey
+import app.store.ProductViewDataImpl
+import backend.Accounts
+import backend.Backend
+import backend.Catalogue
+import backend.Products
+import backend.Wishlists
+import backend.account
+import backend.catalogue
+import backend.config
+import backend.products
+import backend.wishlists
+import com.norvabex.android.Henson
+import com.norvabex.android.R
+import com.norvabex.android.SAQApplication
+import com.norvabex.android.favorite.add.AddToFavoriteActivity
+import com.norvabex.android.moreinfo.MoreInfoActivity
+import com.norvabex.android.productdetails.ProductDetailsActivity
+import evvenex.FavoriteListState
+import favorite.AddToFavoriteContentState
+import favorite.create.CreateFavoriteListFragment
+import favorite.options.FavoriteListOptionsSheetFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import reactive3.CompositeCancellable
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
+import java.time.Duration
 
-/** Job 16: the favourite lists screen opens from the More menu's intent; its toolbar button turns on reorder mode. */
+/**
+ * Job 16: a member opens the favourite lists from the More menu, creates a list, adds a product to
+ * it from the product page and shares the list, each step kept by the wish-list server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class EvveNexActivityTest {
     companion object {
+        private lateinit var backend: Backend
+        private val accounts = Accounts()
+        private val products = Products().apply {
+            products += Products.Product("10327701", 10327701, "Rouge du serveur", 19.95, fields = mapOf("cup" to "00776545001234"))
+        }
+        private val wishlists = Wishlists(accounts, products)
+
         @JvmStatic @BeforeClass
-        fun freshProcess() = AppProcess.fresh()
+        fun serve() {
+            AppProcess.fresh()
+            accounts.add("client@example.com", "Secret123!")
+            backend = Backend().apply {
+                config(); account(accounts); products(products); wishlists(wishlists)
+                // The list's page finds its products by sku in the catalogue.
+                catalogue().products += Catalogue.Product("10327701", "Rouge du serveur", 19.95, listOf("Products"), mapOf("visibility" to "Catalog, Search"))
+            }.start()
+        }
+
+        @JvmStatic @AfterClass
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
 
-    // The next test's application starts Koin again.
-    @After
-    fun stopKoin() = org.koin.core.context.stopKoin()
+    private fun find(view: View, text: String): TextView? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
 
     @Test
-    fun editButtonStartsReorderMode() {
-        val intent = EvveNexActivity.createIntent(ApplicationProvider.getApplicationContext<Context>())
-        val activity = Robolectric.buildActivity(EvveNexActivity::class.java, intent).setup().get()
-        val viewModel = activity.getScreenViewModel()
-        assertFalse(viewModel.loadingState.value)
-        viewModel.bottomBar.rightButton!!.action()
+    fun memberCreatesAListAddsAProductAndSharesIt() {
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        // The start's guest token is kept first: answered after the login, it would replace the member's.
+        idleUntil { session.token != null }
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        idleUntil { session.isLoggedIn }
+        val context = RuntimeEnvironment.getApplication()
+        val menu = Robolectric.buildActivity(MoreInfoActivity::class.java, Henson.with(context).moreInfo().build()).setup()
+        val favourites = StringResolver.resolve(ResourceKey.MORE_INFO_FAVORITES)
+        idleUntil { find(menu.get().window.decorView, favourites) != null }
+        find(menu.get().window.decorView, favourites)!!.performClick()
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(EvveNexActivity::class.java, shadowOf(menu.get()).nextStartedActivity).setup()
+        val activity = screen.get()
+        val lists = activity.getScreenViewModel()
+
+        // A new member has no list: the empty screen's button opens the form that creates one.
+        idleUntil { lists.state.value is FavoriteListState.Empty }
+        (lists.state.value as FavoriteListState.Empty).emptyViewModel.buttonText!!.action()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(viewModel.loadingState.value)
+        val form = activity.supportFragmentManager.fragments.filterIsInstance<CreateFavoriteListFragment>().single().viewModel
+        form.inputField.setText("Apéro")
+        form.nameField.action()
+        idleUntil { lists.state.value is FavoriteListState.Content }
+        val created = (lists.state.value as FavoriteListState.Content).lists.single()
+        assertEquals("Apéro", created.name)
+
+        // The product page's favourite button opens the list picker; Done adds the product to the list switched on.
+        val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("10327701").withName("Rouge").build()), false)
+        val page = Robolectric.buildActivity(ProductDetailsActivity::class.java,
+            Henson.with(context).productDetails().productDetailNavigationViewData(key).build()).setup()
+        idleUntil { find(page.get().window.decorView, "Rouge du serveur") != null }
+        page.get().findViewById<View>(R.id.image_section_1).performClick()
+        idleUntil { shadowOf(page.get()).peekNextStartedActivity() != null }
+        val picker = Robolectric.buildActivity(AddToFavoriteActivity::class.java, shadowOf(page.get()).nextStartedActivity).setup()
+        val choices = picker.get().getScreenViewModel()
+        idleUntil { choices.navigationEvents.value is AddToFavoriteContentState.Content }
+        (choices.navigationEvents.value as AddToFavoriteContentState.Content).switches.single().switch.action(true)
+        choices.errorText.action()
+        idleUntil { (lists.state.value as FavoriteListState.Content).lists.single().itemsCountLabel != created.itemsCountLabel }
+        assertEquals(listOf("10327701"), wishlists.lists.single().items.map { it.product.sku })
+
+        // The row's options sheet shares the list: the share sheet carries the list's link.
+        (lists.state.value as FavoriteListState.Content).lists.single().optionsButton!!.action()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<FavoriteListOptionsSheetFragment>().single()
+        sheet.getDialogViewModel().options[2].action() // rename, delete, share, stop sharing
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.supportFragmentManager.fragments.filterIsInstance<ShareFavoriteListDialogFragment>().single().getDialogViewModel().primaryButton.action()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val sent = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val code = wishlists.lists.single().sharingCode!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/wishlist/shared/index/code/$code"))
+        idleUntil { (lists.state.value as FavoriteListState.Content).lists.single().sharedContent != null }
+        assertEquals(created.id, (lists.state.value as FavoriteListState.Content).lists.single().id)
+
+        // Closed, so that their running animations leave the next test's frames alone.
+        listOf(picker, page, screen, menu).forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
