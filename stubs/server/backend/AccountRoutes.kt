@@ -36,11 +36,16 @@ class Accounts {
     private val refreshTokens = mutableMapOf<String, Customer>()
     private var issued = 0
 
-    /** A customer who can log in with [email] and [password]. */
+    /**
+     * A customer who can log in with [email] and [password], with what signing up records: a birth
+     * date, a postal code and the store_id of the language (1 English, 2 French).
+     */
     fun add(email: String, password: String, firstname: String = "Jeanne", lastname: String = "Tremblay"): Customer =
         synchronized(this) {
             Customer(1000 + customers.size + 1, email, password, buildJsonObject {
                 put("email", email); put("firstname", firstname); put("lastname", lastname)
+                put("dob", "1980-04-12"); put("store_id", 1)
+                put("custom_attributes", JsonArray(listOf(buildJsonObject { put("attribute_code", "postcode"); put("value", "H2X1Y4") })))
             }).also { customers += it }
         }
 

@@ -50,11 +50,13 @@ class MobileConfig {
 
 /**
  * Serves [config] at any path ending in configAppMobile.json (the blob container path comes from
- * the environment's configPath); by default the policy links the account screens open.
+ * the environment's configPath); by default the policy and sales-conditions links that the account
+ * screens and the More menu open (a test removes one from [MobileConfig.parameters] to leave it out).
  */
 fun Backend.config(config: MobileConfig = MobileConfig()): MobileConfig {
     if (config.parameters.isEmpty()) {
         config.link("CONFIDENTIALITY_POLICY", "https://example.com/privacy")
+        config.link("ONLINE_SALES", "https://example.com/sales-conditions")
         config.link("REVIEW_POLICY", "https://example.com/reviews-policy")
         config.link("SHIPPING_POLICY", "https://example.com/shipping")
         config.link("TRANSACTIONS_SECURITY", "https://example.com/security")

@@ -4,6 +4,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.LocalDate
 import java.time.OffsetDateTime
@@ -61,12 +63,19 @@ class Loyalty(val accounts: Accounts) {
         put("codeRetour", "OK")
         put("resultat", buildJsonObject {
             put("id", member.customer.id)
+            // The customer's own names, birth date, login e-mail and postal code.
+            val profile = member.customer.profile
             put("infosNominatives", buildJsonObject {
-                put("prenom", member.customer.profile["firstname"] ?: JsonNull); put("nom", member.customer.profile["lastname"] ?: JsonNull)
+                put("prenom", profile["firstname"] ?: JsonNull); put("nom", profile["lastname"] ?: JsonNull)
+                profile["dob"]?.let { put("dateNaissance", it) }
             })
             val loyaltyId = buildJsonObject { put("typeUsageCle", "CLM_ID_CLIENT"); put("idCompteApplication", "${member.loyaltyId}") }
-            put("clesReference", JsonArray(listOf(loyaltyId)))
-            put("attrDynamiques", JsonArray(listOf(buildJsonObject { put("nom", "CLM_ID_CLIENT"); put("valeur", "${member.loyaltyId}") })))
+            val login = buildJsonObject { put("typeUsageCle", "SAQCOM_LOGIN"); put("idCompteApplication", member.customer.email) }
+            put("clesReference", JsonArray(listOf(loyaltyId, login)))
+            val postcode = (profile["custom_attributes"] as? JsonArray)?.map { it.jsonObject }
+                ?.firstOrNull { it["attribute_code"]?.jsonPrimitive?.content == "postcode" }?.get("value")
+            put("attrDynamiques", JsonArray(listOfNotNull(buildJsonObject { put("nom", "CLM_ID_CLIENT"); put("valeur", "${member.loyaltyId}") },
+                postcode?.let { buildJsonObject { put("nom", "codepostal"); put("valeur", it) } })))
             put("consentements", JsonArray(listOfNotNull(member.customer.emailConsent?.let { consent ->
                 buildJsonObject {
                     put("type", "ENVOI_COURRIELS")

@@ -116,9 +116,10 @@ class AppEnvironment(private val settings: Map<String, String> = emptyMap()) {
             "inventoryApiBaseUrl" to "inventory/",
             // The card tokenization service (payment form's card fields go there, never to the shop).
             "calleliaTokenUrl" to "callelia/token",
-            // The loyalty (Inspire) and statistics (PRCODS) gateways; their clients add paths that start
-            // with "/", which right after the host would read as a host of their own.
+            // The loyalty (Inspire), statistics (PRCODS) and client (ABC) gateways; their clients add paths
+            // that start with "/", which right after the host would read as a host of their own.
             "secondaryGatewayUrl" to "inspire",
+            "backupGatewayUrl" to "abc",
             "saqGatewayUrl" to "prcods",
             "milestoneBaseUrl" to "milestone/",
             "mobilePromoResource" to "promo/mobile.json",

@@ -21,8 +21,6 @@ import com.dralanor.coffeeshop.view.UnderlinedTextView
 import com.norvabex.android.checkout.CheckoutSteps
 import com.norvabex.android.common.view.RoundedButtonView
 import com.norvabex.android.main.MainActivity
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,10 +51,7 @@ class CloseAccountActivityTest {
     companion object {
         private lateinit var backend: Backend
         private val accounts = Accounts()
-        // customers/me carries the customer's store_id, which the profile reads.
-        private val customer = accounts.add("client@example.com", "Secret123!").apply {
-            profile = JsonObject(profile + ("store_id" to JsonPrimitive(1)))
-        }
+        private val customer = accounts.add("client@example.com", "Secret123!")
 
         // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass

@@ -15,14 +15,7 @@ import backend.account
 import backend.config
 import backend.loyalty
 import com.norvabex.android.common.view.RoundedButtonView
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,26 +49,9 @@ class ProfileActivityTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            val customer = accounts.add("client@example.com", "Secret123!")
-            customer.profile = JsonObject(customer.profile + ("store_id" to JsonPrimitive(1)))
-            val loyalty = Loyalty(accounts)
-            val member = loyalty.enrol(customer)
-            backend = Backend().apply {
-                config(); account(accounts)
-                // The loyalty client profile with the login e-mail, the birth date and the postal code
-                // the loyalty service keeps (seeded here over the stand-in's own answer).
-                route("GET .*/v1/clients/${customer.id}") { _, _ ->
-                    val json = loyalty.profileJson(member)
-                    val result = json.getValue("resultat").jsonObject
-                    val login = buildJsonObject { put("typeUsageCle", "SAQCOM_LOGIN"); put("idCompteApplication", customer.email) }
-                    val postalCode = buildJsonObject { put("nom", "codepostal"); put("valeur", "H2X1Y4") }
-                    Backend.Response(200, JsonObject(json + ("resultat" to JsonObject(result + mapOf(
-                        "infosNominatives" to JsonObject(result.getValue("infosNominatives").jsonObject + ("dateNaissance" to JsonPrimitive("1980-04-12"))),
-                        "clesReference" to JsonArray(result.getValue("clesReference").jsonArray + login),
-                        "attrDynamiques" to JsonArray(result.getValue("attrDynamiques").jsonArray + postalCode))))).toString())
-                }
-                loyalty(loyalty)
-            }.start()
+            // The customer signed up with a birth date (1980-04-12) and a postal code (H2X1Y4).
+            val loyalty = Loyalty(accounts).apply { enrol(accounts.add("client@example.com", "Secret123!")) }
+            backend = Backend().apply { config(); account(accounts); loyalty(loyalty) }.start()
         }
 
         @JvmStatic @AfterClass

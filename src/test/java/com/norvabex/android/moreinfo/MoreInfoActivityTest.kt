@@ -55,8 +55,8 @@ class MoreInfoActivityTest {
             val accounts = Accounts()
             val loyalty = Loyalty(accounts)
             loyalty.enrol(accounts.add("client@example.com", "Secret123!"))
-            // The configuration's policy links leave out the online sales conditions.
-            backend = Backend().apply { config(); account(accounts); loyalty(loyalty) }.start()
+            // The configuration's links leave out the online sales conditions.
+            backend = Backend().apply { config().parameters.remove("ONLINE_SALES"); account(accounts); loyalty(loyalty) }.start()
         }
 
         @JvmStatic @AfterClass

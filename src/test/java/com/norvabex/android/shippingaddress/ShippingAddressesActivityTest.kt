@@ -14,7 +14,6 @@ import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -41,10 +40,8 @@ class ShippingAddressesActivityTest {
             "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
             "default_billing":true,"default_shipping":true}""")
         private val accounts = Accounts().apply {
-            // customers/me carries the address book and the store_id that the session reads.
-            add("client@example.com", "Secret123!").apply {
-                profile = JsonObject(profile + ("addresses" to JsonArray(listOf(address))) + ("store_id" to JsonPrimitive(1)))
-            }
+            // customers/me carries the address book.
+            add("client@example.com", "Secret123!").apply { profile = JsonObject(profile + ("addresses" to JsonArray(listOf(address)))) }
         }
 
         @JvmStatic @BeforeClass

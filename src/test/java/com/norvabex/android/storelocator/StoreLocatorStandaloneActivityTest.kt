@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.LocationProvider
+import app.di4.ResourceKey
 import app.resources4.AppScope
 import backend.Backend
 import backend.Stores
@@ -17,6 +18,7 @@ import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +28,18 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneId
 
-/** Job 13: the store locator lists the stores the server holds once the device has a location. */
+/**
+ * Job 13: the store locator lists the stores the server holds once the device has a location, each
+ * with whether it is open and today's hours; a selected store shows its hours of the week.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class StoreLocatorStandaloneActivityTest {
@@ -42,7 +51,11 @@ class StoreLocatorStandaloneActivityTest {
             AppProcess.fresh()
             backend = Backend().apply {
                 config()
-                stores().apply { add(Stores.Store("23001", "Atwater", 45.48, -73.58)); add(Stores.Store("23002", "Laurier", 45.52, -73.59)) }
+                // Atwater opens all day, so that it shows open whatever the time of the run.
+                stores().apply {
+                    add(Stores.Store("23001", "Atwater", 45.48, -73.58, hours = List(7) { Stores.Hours("00:00", "23:59") }))
+                    add(Stores.Store("23002", "Laurier", 45.52, -73.59))
+                }
             }.start()
         }
 
@@ -52,6 +65,9 @@ class StoreLocatorStandaloneActivityTest {
 
     @Test
     fun listsTheServersStores() {
+        // A run in Atwater's last minutes of the day waits for the next day.
+        val now = LocalTime.now(ZoneId.of("America/Montreal"))
+        if (now.isAfter(LocalTime.of(23, 58))) Thread.sleep(Duration.between(now, LocalTime.MAX).toMillis() + 1000)
         val intent = Henson.with(RuntimeEnvironment.getApplication()).storeLocatorStandalone().build()
         val activity = Robolectric.buildActivity(StoreLocatorStandaloneActivity::class.java, intent).setup().get()
         // The device's first fix, as the fused location client hands it over.
@@ -72,6 +88,17 @@ class StoreLocatorStandaloneActivityTest {
         }
         assertEquals(2, names.size)
         assertEquals(listOf(true, true), listOf("Atwater", "Laurier").map { name -> names.any { name in it } })
+        val translator = StringResolver.getTranslator()
+        val atwater = names.single { "Atwater" in it }
+        assertTrue(atwater.toString(), translator.translate(ResourceKey.HOME_STORE_OPEN_TEXT, "23:59") in atwater)
+        assertTrue(atwater.toString(), atwater.any { it.endsWith(" 00:00 - 23:59") })
+
+        // The store's row opens its sheet, with one row of hours a day.
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Atwater" in texts(it) }
+        row.performClick()
+        val hours = translator.translate(ResourceKey.STORE_LOCATOR_HOURS, "00:00", "23:59")
+        idleUntil { texts(activity.window.decorView).count { it == hours } == 7 }
+        assertEquals(7, texts(activity.window.decorView).count { it == hours })
     }
 
     private fun find(view: View): RecyclerView? = view as? RecyclerView

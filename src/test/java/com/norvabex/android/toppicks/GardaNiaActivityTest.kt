@@ -1,19 +1,30 @@
 package com.norvabex.android.toppicks
 
+import android.location.Location
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core2.LocationProvider
+import app.di4.ResourceKey
+import app.resources4.AppScope
 import app.translation.TranslationKey
 import backend.Backend
 import backend.Catalogue
 import backend.Products
+import backend.Stores
 import backend.catalogue
 import backend.config
 import backend.products
+import backend.stores
+import com.dralanor.coffeeshop.view.UnderlinedTextView
+import com.google.android.gms.location.LocationResult
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
 import i18n.I18n
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,14 +34,18 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import product.topPick.GardaNiaContext
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 15: a store's top picks page (as the store locator opens it) shows what the store's employees picked. */
+/**
+ * Job 15: the store locator's sheet of a store with top picks opens its top picks page, which shows
+ * what the store's employees picked.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class GardaNiaActivityTest {
@@ -45,7 +60,11 @@ class GardaNiaActivityTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); catalogue(catalogue); products(products) }.start()
+            backend = Backend().apply {
+                // The top picks show while the configuration's BEST_PICKS switch is on.
+                config().parameter("BEST_PICKS"); catalogue(catalogue); products(products)
+                stores().add(Stores.Store("23009", "Atwater", 45.48, -73.58, hasTopPicks = true))
+            }.start()
         }
 
         @JvmStatic @AfterClass
@@ -58,12 +77,33 @@ class GardaNiaActivityTest {
         else -> emptyList()
     }
 
+    private fun <T : View> shown(view: View, type: Class<T>): List<T> = when {
+        type.isInstance(view) && view.isShown -> listOf(type.cast(view))
+        view is ViewGroup -> (0 until view.childCount).flatMap { shown(view.getChildAt(it), type) }
+        else -> emptyList()
+    }
+
     @Test
     fun showsTheStoresTopPicks() {
         // The picked product, in the catalogue's products, visible to searches.
         val path = GlobalContext.get().get<I18n>().translate(TranslationKey.CATEGORY_PATH_PRODUCTS)
         catalogue.products += Catalogue.Product("12345", "Chateau", 24.95, listOf(path), attributes = mapOf("visibility" to "Catalog, Search"))
-        val intent = Henson.with(RuntimeEnvironment.getApplication()).gardaNia().gardaNiaContext(GardaNiaContext("23009", null, null)).build()
+        // The store locator, once the device has a location, lists the store; its row opens its sheet.
+        val locator = Robolectric.buildActivity(StoreLocatorStandaloneActivity::class.java,
+            Henson.with(RuntimeEnvironment.getApplication()).storeLocatorStandalone().build()).setup()
+        val fix = Location("fused").apply { latitude = 45.50; longitude = -73.57 }
+        AppScope.get().get(LocationProvider::class.java).onLocationResult(LocationResult.create(listOf(fix)))
+        val list = locator.get().window.decorView
+        idleUntil { shown(list, TextView::class.java).any { it.text.toString() == "Atwater" } }
+        val name: View = shown(list, TextView::class.java).first { it.text.toString() == "Atwater" }
+        generateSequence(name) { it.parent as? View }.first { it.parent is RecyclerView }.performClick()
+        // The sheet's top picks link shows once the server has picks for the store.
+        val viewAll = StringResolver.resolve(ResourceKey.TOP_PICKS_STORE_VIEW_ALL)
+        idleUntil { shown(list, UnderlinedTextView::class.java).any { it.text.toString() == viewAll } }
+        shown(list, UnderlinedTextView::class.java).single { it.text.toString() == viewAll }.performClick()
+        val intent = shadowOf(locator.get()).nextStartedActivity
+        assertEquals(GardaNiaActivity::class.java.name, intent.component!!.className)
+        locator.pause().stop().destroy()
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(GardaNiaActivity::class.java, intent).setup()
         val root = controller.get().window.decorView
