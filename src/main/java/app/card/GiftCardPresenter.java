@@ -42,6 +42,7 @@ import i18n.Translator;
 import storage.KeyValueStorage;
 import reactive3.Observables;
 import reactive3.ReplayValueSubject;
+import reactive3.SkipCounter;
 import textfield.InputType;
 import textfield.ReturnKeyType;
 import textview.TextModel;
@@ -166,9 +167,10 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private void observeApplyBalance(){
-    // Only the first IS_ON value is acted on, and the current state is read once at that moment.
+    // The checkbox's current IS_ON value is skipped; each later check or uncheck is acted on, with
+    // the state read once at that moment.
     applyBalanceCheckbox.observeValue(CheckboxProperties.IS_ON)
-        .take(1)
+        .filter(new SkipCounter<>(1))
         .doOnNext(getSession(), this, (isApplied, presenter) -> presenter.state.serialize2()
             .doOnNext(getSession(), this, (currentState, p) -> {
               p.setListenerLoading(true);

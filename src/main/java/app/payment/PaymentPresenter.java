@@ -33,6 +33,7 @@ import reactive3.PairCombiner;
 import reactive3.Cancellables;
 import reactive3.ReplayValueSubject;
 import reactive3.CompositeCancellable;
+import reactive3.SkipCounter;
 
 import app.model4.NoticeType;
 import app.model4.PaymentMethod;
@@ -470,9 +471,9 @@ public class PaymentPresenter extends PaymentFormBase {
     }
 
     /**
-     * The initial method list depends on whether the limit rule applies. Because of take(1), only
-     * the first checkbox value triggers a refresh from here. If that value is checked and the card
-     * is in APPLY_CARD, the gift card balance is checked once the refresh completes.
+     * The initial method list depends on whether the limit rule applies. The checkbox's current
+     * value is skipped; each later check or uncheck triggers a refresh from here. If it is checked
+     * and the card is in APPLY_CARD, the gift card balance is checked once the refresh completes.
      */
     private PaymentSource createPaymentSection(ProductDataImpl summaryData) {
         List<PaymentMethod> paymentMethods;
@@ -488,7 +489,7 @@ public class PaymentPresenter extends PaymentFormBase {
         paymentSection.getPaymentInfo()
                 .getCheckbox()
                 .observeValue(CheckboxProperties.IS_ON)
-                .take(1)
+                .filter(new SkipCounter<>(1))
                 .doOnNext(getListener(), this, (checked, presenter) -> {
                     refreshPaymentState(() -> {
                        if(checked && paymentMethodModel.getStateFlow().getValue() == CardPresenter.CardState.APPLY_CARD) {

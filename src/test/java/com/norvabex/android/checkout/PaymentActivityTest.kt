@@ -2,7 +2,10 @@ package com.norvabex.android.checkout
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import app.ui.binding2.ProductFormBinding
 import app.di4.ResourceKey
 import backend.Accounts
 import backend.Backend
@@ -14,6 +17,7 @@ import backend.config
 import backend.payment
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.common.view.PaymentGiftCardView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import org.junit.AfterClass
@@ -37,10 +41,12 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Jobs 11 and 12: from the order summary, the payment form takes a card. One that fails the card
- * check is flagged and not sent; one the tokenization service refuses shows the refusal's message;
- * a valid one the service turns into a token, the shop's payment information gets that token and
- * places the order, and the confirmation shows the order number.
+ * Jobs 11 and 12: from the order summary, the payment form takes a gift card, whose balance is
+ * checked and which ticking its box puts on the cart, and ticking the points box asks for new
+ * totals. Then a card: one that fails the card check is flagged and not sent; one the tokenization
+ * service refuses shows the refusal's message; a valid one the service turns into a token, the
+ * shop's payment information gets that token and places the order, and the confirmation shows the
+ * order number.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -56,6 +62,7 @@ class PaymentActivityTest {
                 "default_billing":true,"default_shipping":true,
                 "custom_attributes":[{"attribute_code":"address_verification_id","value":"CA|1"}]}""").jsonObject
             chosen = methods.first { it.code == "matrixrate" }
+            giftCards["6006491234567890"] = Carts.GiftCard("6006491234567890", "1234", 10.0)
         }
 
         @JvmStatic @BeforeClass
@@ -63,7 +70,7 @@ class PaymentActivityTest {
             AppProcess.fresh()
             backend = Backend().apply {
                 config().apply {
-                    parameter("HOME_DELIVERY_LIMITATION")
+                    parameter("HOME_DELIVERY_LIMITATION"); parameter("GIFT_CARD")
                     callelia = mapOf("paiementProfileId" to "HPT-TEST", "paiementCalleliaActif" to true,
                         "paiementApplePayActif" to false, "paiementGooglePayActif" to false)
                 }
@@ -94,6 +101,23 @@ class PaymentActivityTest {
         idleUntil { CheckoutSteps.views(form, EditText::class.java).size >= 4 }
         // Name, number, expiry and security code, in the form's order.
         val (name, number, expiry, cvd) = CheckoutSteps.views(form, EditText::class.java)
+        // The gift card section opens; the card's balance is checked, and ticking its box puts it on the cart.
+        val gift = DataBindingUtil.findBinding<ProductFormBinding>(CheckoutSteps.views(form, PaymentGiftCardView::class.java).single().getChildAt(0))!!
+        gift.cancelButton.performClick()
+        gift.inputField.setText("6006491234567890"); gift.secondInputField.setText("1234")
+        gift.submitButton.performClick()
+        idleUntil { backend.served.any { it.endsWith("/checkGiftCard") } && gift.submitButton.isShown.not() }
+        gift.termsCheckBox.performClick()
+        idleUntil { carts.applied.isNotEmpty() }
+        assertEquals("6006491234567890", carts.applied.single().code)
+        CheckoutSteps.settle(backend)
+        // Ticking the points box asks for the totals with points.
+        val points = CheckoutSteps.views(form, CheckBox::class.java).single { it !== gift.termsCheckBox && it.isShown }
+        val asked = backend.served.count { "/usepoints/" in it }
+        points.performClick()
+        idleUntil { backend.served.count { "/usepoints/" in it } > asked }
+        points.performClick()
+        CheckoutSteps.settle(backend)
         fun pay() {
             shadowOf(Looper.getMainLooper()).idle()
             val button = CheckoutSteps.views(form, LoadingButton::class.java).first { it.isShown }
