@@ -41,7 +41,7 @@ public abstract class CachedFetcher<ResponseType, ValueType, ParentType> {
 
     protected abstract ValueType convertResponse(ParentType parent, ResponseType response);
 
-    /** Whether the cached entry (null or without a value when nothing is cached) must be fetched again. */
+    /** Whether the cached entry (null when nothing is cached) must be fetched again. */
     protected abstract boolean shouldFetch(ParentType parent, ValueResult<ValueType> cached);
 
     /** Whether a fetched value replaces the cached one; by default when they differ. */
@@ -62,8 +62,11 @@ public abstract class CachedFetcher<ResponseType, ValueType, ParentType> {
         return states;
     }
 
-    private void onCached(final ValueResult<ValueType> entry, final ValueSubject<OperationState<ValueType>> states) {
-        final ValueType cached = entry != null && entry.hasValue() ? entry.getValue() : null;
+    private void onCached(final ValueResult<ValueType> found, final ValueSubject<OperationState<ValueType>> states) {
+        // A miss comes as an entry with no value, stamped with the time of the lookup; the hooks
+        // take it as null, so that "nothing cached" is fetched rather than taken for a fresh entry.
+        final ValueResult<ValueType> entry = found != null && found.hasValue() ? found : null;
+        final ValueType cached = entry != null ? entry.getValue() : null;
         if (!shouldFetch(parent, entry)) {
             states.emitValue(OperationState.success(cached));
             return;

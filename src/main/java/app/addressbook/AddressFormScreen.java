@@ -45,6 +45,7 @@ import passwordcheck.CredentialVerifier;
 import app.fields.FieldType;
 import reactive3.CallbackObserver;
 import reactive3.Observable;
+import reactive3.SkipCounter;
 import textfield.InputType;
 import textfield.ReturnKeyType;
 import textview.TextModel;
@@ -347,15 +348,15 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
 
     /**
      * Both dropdowns start from the store's selected country and province, so neither default may
-     * be null. Because of take(1), each observer delivers at most one selection to its callback.
+     * be null. Each observer skips its dropdown's current selection and delivers every later one.
      */
     private void initCountrySelectors() {
         countryDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultCountry, defaultCountry.name()), buildCountryOptions());
         DropDownModel countryControl = countryDropdown;
         ParameterizedKey<DropDownOption> selectedOption = DropDownProperties.SELECTED_OPTION;
-        countryControl.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
+        countryControl.observeValue(selectedOption).filter(new SkipCounter<>(1)).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
         regionDropdown = ComponentFactory.createDropDown(new DropDownOption(defaultRegion, defaultRegion.name()), buildRegionOptions(defaultCountry));
-        regionDropdown.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
+        regionDropdown.observeValue(selectedOption).filter(new SkipCounter<>(1)).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
     }
 
     /**
@@ -385,8 +386,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
             }
             DropDownModel country = countryDropdown;
             ParameterizedKey<DropDownOption> selectedOption = DropDownProperties.SELECTED_OPTION;
-            country.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
-            regionDropdown.observeValue(selectedOption).take(1).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
+            country.observeValue(selectedOption).filter(new SkipCounter<>(1)).doOnEachState(getScheduler(), this, new CountrySelectedCallback());
+            regionDropdown.observeValue(selectedOption).filter(new SkipCounter<>(1)).doOnEachState(getScheduler(), this, new RegionSelectedCallback());
         } else {
             initCountrySelectors();
         }
@@ -550,7 +551,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .builder()
                 .address(buildAddressFromForm(true))
                 .build();
-        sessionState.addItem(body).doOnEachState(getScheduler(), this, new SaveResultCallback(false));
+        // The save a new address offers (createUpdateAction): the address is added to the book.
+        sessionState.addItemWithOptions(body).doOnEachState(getScheduler(), this, new SaveResultCallback(false));
     }
 
     private void onRegionSelected(DropDownOption selectedItem) {
@@ -569,7 +571,8 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .builder()
                 .address(buildAddressFromForm(true))
                 .build();
-        sessionState.addItemWithOptions(body).doOnEachState(getScheduler(), this, new SaveResultCallback(true));
+        // The save an existing address offers (createAddAction): it is updated under its id.
+        sessionState.addItem(body).doOnEachState(getScheduler(), this, new SaveResultCallback(true));
     }
 
     /**

@@ -70,7 +70,7 @@ public class StoreCatalog {
 
         final List<CountryRegion> done = new ArrayList<>();
         // The selection changes only when a "CA" entry is present. In that case the province
-        // becomes whatever findRegion("QC") returns, which can be null.
+        // becomes the region whose code is "QC" (getRegion matches codes, findRegion ids), or null.
         for (Country country : copy) {
             final CountryRegion converted = new CategoryListImpl(country);
             done.add(converted);
@@ -78,7 +78,7 @@ public class StoreCatalog {
             // Auto-select Quebec
             if (Objects.equals(country.getId(), "CA")) {
                 selectedCountry = converted;
-                selectedProvince = converted.findRegion("QC");
+                selectedProvince = converted.getRegion("QC");
             }
         }
         // The whole list is replaced in one assignment after it is built.

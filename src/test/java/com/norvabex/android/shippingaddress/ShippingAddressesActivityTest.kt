@@ -1,6 +1,11 @@
 package com.norvabex.android.shippingaddress
 
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import app.di4.ResourceKey
+import app.store.StoreCatalog
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -14,7 +19,10 @@ import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,11 +34,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 28: the address book lists the addresses the customer's account holds. */
+/**
+ * Job 28: the address book lists the addresses the customer's account holds; "Add an address"
+ * opens the address form, whose country and province come from the country list, and the address
+ * typed in is added to the account's address book.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ShippingAddressesActivityTest {
@@ -44,10 +57,12 @@ class ShippingAddressesActivityTest {
             add("client@example.com", "Secret123!").apply { profile = JsonObject(profile + ("addresses" to JsonArray(listOf(address)))) }
         }
 
+        private val carts = Carts(accounts)
+
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)) }.start()
+            backend = Backend().apply { config(); account(accounts); cart(carts) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -64,6 +79,28 @@ class ShippingAddressesActivityTest {
         idleUntil { CheckoutSteps.texts(content).contains("1 rue Principale") }
         val texts = CheckoutSteps.texts(content)
         assertTrue(texts.toString(), texts.any { "Marie" in it } && texts.any { "H2X1Y4" in it })
-        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The form offers the country list that the app loads at its start.
+        val catalog = app.di4.AppScope.get2().get(StoreCatalog::class.java)
+        idleUntil { catalog.countries.isNotEmpty() }
+        CheckoutSteps.views(content, TextView::class.java)
+            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_ADD_BUTTON) }.performClick()
+        val formIntent = shadowOf(screen.get()).nextStartedActivity
+        screen.pause().stop()
+        val form = Robolectric.buildActivity(EditShippingAddressActivity::class.java, formIntent).setup()
+        val fields = form.get().window.decorView
+        idleUntil { CheckoutSteps.views(fields, EditText::class.java).count { it.isShown } == 8 }
+        assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
+        // First and last name, company, phone, street, apartment, city and postal code, in the form's order.
+        CheckoutSteps.views(fields, EditText::class.java).filter { it.isShown }
+            .zip(listOf("Luc", "Gagnon", "", "4185550000", "2 rue Racine", "", "Québec", "G1R4S9")).forEach { (field, text) -> field.setText(text) }
+        shadowOf(Looper.getMainLooper()).idle()
+        CheckoutSteps.views(fields, Button::class.java).last { it.isShown && it.isEnabled }.performClick()
+        idleUntil { carts.addresses.isNotEmpty() }
+        val added = carts.addresses.single()
+        assertEquals("2 rue Racine", added["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
+        assertEquals("CA", added["country_id"]?.jsonPrimitive?.content)
+        assertTrue(backend.served.any { it.startsWith("POST") && it.endsWith("/store/customers/me/addresses") })
+        form.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
