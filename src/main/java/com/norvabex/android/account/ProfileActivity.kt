@@ -114,12 +114,14 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
     }
 
     // The card section's link (linkText) is the lost-card info; ProfilePresenter sends its tap here.
+    // TwoTextDialog's last argument is its top image: the same dialog the card screen shows
+    // (ManageDalleLiaActivity), with the dialog icon.
     override fun onNextStep() {
         TwoTextDialog(
             this,
             StringKey.MORE_INFO_CARD_LOST_TITLE,
             StringKey.MORE_INFO_CARD_LOST_MESSAGE,
-            R.style.InfoDialogTheme,
+            R.drawable.dialog_icon,
         ).show()
     }
 

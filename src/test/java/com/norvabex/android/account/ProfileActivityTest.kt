@@ -7,6 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
+import app.di4.ResourceKey
 import app.account.SessionService
 import backend.Accounts
 import backend.Backend
@@ -29,7 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import reactive3.CompositeCancellable
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -37,7 +41,8 @@ import java.time.Duration
 
 /**
  * Job 28: the profile form shows the member's e-mail and postal code from the loyalty client
- * profile, and a changed name is saved with the birth date that profile holds (its row is hidden).
+ * profile, and a changed name is saved with the birth date that profile holds (its row is hidden);
+ * the card section's lost-card link opens the lost-card notice.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -89,6 +94,12 @@ class ProfileActivityTest {
         val saved = accounts.customers.single().profile
         assertEquals("Jeanne-Marie", saved["firstname"]?.jsonPrimitive?.content)
         assertEquals("1980-04-12", saved["dob"]?.jsonPrimitive?.content)
+        // The member's card section offers the lost-card link; its notice tells what to do.
+        val lost = StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK)
+        idleUntil { views(root, TextView::class.java).any { it.isShown && it.text.toString() == lost } }
+        views(root, TextView::class.java).first { it.isShown && it.text.toString() == lost }.performClick()
+        val notice = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(views(notice, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_MESSAGE) })
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
