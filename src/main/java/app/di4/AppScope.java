@@ -598,6 +598,8 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(CheckoutCoordinator.class)), new OnboardingCoordinatorProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PurchaseView.class)), new NotificationCenterProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(RestartSource.class)), new DailyPurgeSchedulerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        // The prices DailyPurgeScheduler clears on a new day.
+        bindInstance(app.account.PriceStore.class, new account.DayPriceStore());
         bindKeys(Arrays.asList(TypeKeys.forClass(DataGateway.class)), new OfferRepositoryProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(Checkable2.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.Session.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
