@@ -731,6 +731,8 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       Log.v(TAG, "onResume: " + this.getClass().getName());
       super.onResumeWithSubscriptions(subscriptions);
       this.paused = false;
+      // Before the popups: the data collection notice opens the consent preferences on this activity.
+      ((DidomiListener)this.screenTracker).setActivity(this);
       this.screenController.observeMessages();
       // Unregistered in onPause.
       this.registerReceiver((BroadcastReceiver)this.connectivityReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -738,7 +740,6 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       this.observeUserState();
       this.observeConnectivity();
       this.observeNavigation();
-      ((DidomiListener)this.screenTracker).setActivity(this);
       ((PermissionManager)this.hostController).setActivity(this);
       this.presenter.resume();
       // The toolbar controller is created once per instance, and onSuccess runs on every resume.
