@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Process
 import com.google.firebase.FirebaseApp
 import com.google.firebase.sessions.SessionLifecycleService
 import org.robolectric.Shadows.shadowOf
@@ -35,15 +36,17 @@ class ShadowFirebaseApp {
         /**
          * firebase-sessions binds its SessionLifecycleService; Robolectric connects a bind with no
          * binder unless given one (the client's Messenger then fails on a Firebase thread), so the
-         * bind gets the binder of the real service, created here.
+         * bind gets the binder of the real service, created here. Only that bind (its intent, whose
+         * action is the process id): Play services' binds would otherwise get it too.
          */
         private fun bindSessionService(application: Application) {
             // Made by hand: the first getInstance may come from a worker thread, where Robolectric's
             // service controller can't run (the service's onCreate needs no context).
             val service = SessionLifecycleService().apply { onCreate() }
-            shadowOf(application).setComponentNameAndServiceForBindService(
-                ComponentName(application, SessionLifecycleService::class.java),
-                service.onBind(Intent(application, SessionLifecycleService::class.java)))
+            val intent = Intent(application, SessionLifecycleService::class.java)
+                .setAction(Process.myPid().toString()).setPackage(application.packageName)
+            shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(intent,
+                ComponentName(application, SessionLifecycleService::class.java), service.onBind(intent))
         }
     }
 }

@@ -1,15 +1,31 @@
 package com.norvabex.android.main
 
+import account.DailyPurgeScheduler
 import android.os.Looper
+import app.account.RestartSource
 import app.di4.AppScope
+import app.model4.NavigationEvent
+import app.store.Dismissal
 import app.navigation2.MainSection
+import backend.Accounts
 import backend.Backend
+import backend.Catalogue
+import backend.Home
+import backend.Products
+import backend.Stores
+import backend.account
+import backend.catalogue
 import backend.config
+import backend.home
+import backend.products
+import backend.stores
 import com.norvabex.android.SAQApplication
 import java.time.Duration
+import java.util.Date
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -17,9 +33,11 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import payment.PaymentSettingKind
 import payment.PaymentSettings
 import testing.AppProcess
@@ -29,17 +47,30 @@ import testing.idleUntil
 
 /**
  * Job 1: the application starts, reads the mobile config from the server and shows the home section
- * with its translated bottom bar.
+ * with its translated bottom bar, its promotions loaded from the server. The server stand-in holds a little data
+ * of its own (`mvn test -Dtest=StartTest` starts the program on it): a few products, stores,
+ * promotions and a customer. A day later, the app's comings and goings start the day's purge,
+ * which sends the app back to its start.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class StartTest {
     companion object {
         private lateinit var backend: Backend
+        private val banners = listOf("https://img/spring.png", "https://img/tasting.png")
 
         @JvmStatic @BeforeClass
         fun start() {
-            backend = Backend().apply { config() }.start()
+            backend = Backend().apply {
+                config()
+                home().promotions += banners.mapIndexed { i, image -> Home.Promotion(i + 1, image) }
+                stores().apply { add(Stores.Store("23001", "Atwater", 45.48, -73.58)); add(Stores.Store("23002", "Laurier", 45.52, -73.59)) }
+                val wines = listOf(Triple("10001", "Domaine du Lac rouge", 18.95), Triple("10002", "Cidre de glace", 24.5),
+                    Triple("10003", "Gin du Nord", 39.75))
+                products().products += wines.mapIndexed { i, (sku, name, price) -> Products.Product(sku, i + 1, name, price) }
+                catalogue().products += wines.map { (sku, name, price) -> Catalogue.Product(sku, name, price) }
+                account(Accounts().apply { add("client@example.com", "Secret123!") })
+            }.start()
             AppProcess.fresh()
         }
 
@@ -66,7 +97,25 @@ class StartTest {
         val sections = listOf("Home", "My offers", "Stores", "Search")
         idleUntil { activity.window.decorView.composeTexts().containsAll(sections) }
         assertTrue(activity.window.decorView.composeTexts().containsAll(sections))
+        // A device has Play services: no dialog asks for them (nor, on mobile data, for consent).
+        assertNull(ShadowDialog.getLatestDialog())
+        // Home holds the server's promotions, by rank.
+        val home = (fragments.findFragmentByTag(MainSection.SECTION_HOME.name) as app.navigation2.CardTransitionFragment).topFragment as app.home.HomeFragment
+        idleUntil { home.viewModel.promptActions.banners.value != null }
+        assertEquals(banners, home.viewModel.promptActions.banners.value?.map { it.content.value.data })
         // Closed, so that its running animations leave the next test's frames alone.
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        // The app goes and comes back: its purge watcher notes the day, and the day after, purges.
+        val purge = AppScope.get2().get(RestartSource::class.java)
+        val events = mutableListOf<NavigationEvent>()
+        purge.navigationEvents.subscribeOn { _, event -> events += event }
+        val application = RuntimeEnvironment.getApplication() as SAQApplication
+        application.onBecameBackground(); application.onBecameForeground()
+        DailyPurgeScheduler::class.java.getDeclaredField("lastActiveDate").apply { isAccessible = true }
+            .set(purge, Date(System.currentTimeMillis() - 24 * 3600 * 1000L))
+        application.onBecameBackground(); application.onBecameForeground()
+        idleUntil { events.any { it is Dismissal } }
+        assertTrue(events.toString(), events.any { it is Dismissal })
     }
 }
