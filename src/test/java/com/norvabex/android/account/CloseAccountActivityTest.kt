@@ -14,6 +14,8 @@ import app.ui.binding2.ScrollContentBinding2
 import backend.Accounts
 import backend.Backend
 import backend.Carts
+import backend.Loyalty
+import backend.loyalty
 import backend.account
 import backend.cart
 import backend.config
@@ -35,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import viewmodel.LifecycleViewModelHolder
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -57,7 +60,7 @@ class CloseAccountActivityTest {
         @JvmStatic @BeforeClass
         fun freshProcess() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)) }.start()
+            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)); loyalty(Loyalty(accounts).apply { enrol(customer) }) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -81,12 +84,16 @@ class CloseAccountActivityTest {
 
     @Test
     fun profilePromptClosesTheAccount() {
+        // The profile's loading placeholders animate without end.
+        ShadowChoreographer.setPaused(true)
         CheckoutSteps.logIn()
         val context = RuntimeEnvironment.getApplication()
         val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup()
         val profile = profileScreen.get()
         val section = DataBindingUtil.findBinding<ScrollContentBinding2>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
+        idleUntil { CheckoutSteps.views(section.root, UnderlinedTextView::class.java).size == 1 }
         CheckoutSteps.views(section.root, UnderlinedTextView::class.java).single().performClick()
+        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
         val next = shadowOf(profile).nextStartedActivity
         assertEquals(CloseAccountConfirmationActivity::class.java.name, next.component!!.className)
 

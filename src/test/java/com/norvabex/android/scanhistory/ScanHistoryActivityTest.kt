@@ -2,7 +2,6 @@ package com.norvabex.android.scanhistory
 
 import com.norvabex.android.SAQApplication
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.scanhistory.ScanHistoryBaseViewModel.ContentState
 import org.junit.Assert.assertTrue
@@ -12,10 +11,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 
 /** Job 18: scan history opens from the More menu's intent; with nothing scanned it shows its empty page. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,9 +32,11 @@ class ScanHistoryActivityTest {
 
     @Test
     fun noScansShowsEmptyPage() {
+        // The loading placeholders' animations never end.
+        ShadowChoreographer.setPaused(true)
         val intent = ScanHistoryActivity.createIntent(ApplicationProvider.getApplicationContext<Context>())
         val activity = Robolectric.buildActivity(ScanHistoryActivity::class.java, intent).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idleUntil { activity.getScreenViewModel().content.value is ContentState.Empty }
         val state = activity.getScreenViewModel().content.value
         assertTrue("$state", state is ContentState.Empty)
     }
