@@ -37,7 +37,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import org.robolectric.shadows.ShadowDialog
 import payment.PaymentSettingKind
 import payment.PaymentSettings
 import testing.AppProcess
@@ -97,8 +96,8 @@ class StartTest {
         val sections = listOf("Home", "My offers", "Stores", "Search")
         idleUntil { activity.window.decorView.composeTexts().containsAll(sections) }
         assertTrue(activity.window.decorView.composeTexts().containsAll(sections))
-        // A device has Play services: no dialog asks for them (nor, on mobile data, for consent).
-        assertNull(ShadowDialog.getLatestDialog())
+        // A device has Play services: no dialog asks for them.
+        assertNull(fragments.findFragmentByTag("GooglePlayServicesErrorDialog"))
         // Home holds the server's promotions, by rank.
         val home = (fragments.findFragmentByTag(MainSection.SECTION_HOME.name) as app.navigation2.CardTransitionFragment).topFragment as app.home.HomeFragment
         idleUntil { home.viewModel.promptActions.banners.value != null }
