@@ -205,9 +205,10 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
         if (code.isEmpty()) carts.applied.clear() else carts.applied.removeIf { it.code == code }
         ok("true")
     }
+    // The app sends "1" or "0" and reads the reply as the cart's totals.
     guarded("(?:POST|PUT|GET) $v1/store/inspire/quote/usepoints/(\\w+)") { _, match ->
-        carts.usePoints = match.groupValues[1].toBoolean()
-        ok("true")
+        carts.usePoints = match.groupValues[1] == "1"
+        ok(carts.totalsJson())
     }
     // The default billing or shipping address of the address book; "[]" says there is none.
     guarded("GET $v1/customers/me/(billing|shipping)Address") { _, match ->

@@ -111,11 +111,14 @@ class PaymentActivityTest {
         idleUntil { carts.applied.isNotEmpty() }
         assertEquals("6006491234567890", carts.applied.single().code)
         CheckoutSteps.settle(backend)
+        // The totals it reloads show the card taken off the total, and no error.
+        assertTrue(CheckoutSteps.texts(form).toString(), CheckoutSteps.texts(form).contains("$39.85"))
+        assertFalse(CheckoutSteps.texts(form).contains(StringResolver.resolve(ResourceKey.ERROR_UNKNOWN_ERROR)))
         // Ticking the points box asks for the totals with points.
         val points = CheckoutSteps.views(form, CheckBox::class.java).single { it !== gift.termsCheckBox && it.isShown }
-        val asked = backend.served.count { "/usepoints/" in it }
         points.performClick()
-        idleUntil { backend.served.count { "/usepoints/" in it } > asked }
+        idleUntil { carts.usePoints }
+        assertTrue(carts.usePoints)
         points.performClick()
         CheckoutSteps.settle(backend)
         fun pay() {
