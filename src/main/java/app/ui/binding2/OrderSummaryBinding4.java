@@ -171,8 +171,11 @@ public class OrderSummaryBinding4 extends FormBinding2  {
                 // Mask 0xe is totals, view model or full rebind.
                 long totalsFlags = dirtyFlags & 0xeL;
                 if (totalsFlags != 0) {
+                        // The form's own button is its secondary one: the screen binds the
+                        // primary (ScreenLayoutBinding), and a page that hides the form's
+                        // secondary shows only its own (ShippingBillingPresenter).
                         if (viewModel != null) {
-                            orderTotals = viewModel.getPrimaryButton();
+                            orderTotals = viewModel.getSecondaryButton();
                         } else {
                             orderTotals = null;
                         }

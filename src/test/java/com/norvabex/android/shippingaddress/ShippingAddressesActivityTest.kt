@@ -1,6 +1,7 @@
 package com.norvabex.android.shippingaddress
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -42,7 +43,8 @@ import testing.idleUntil
 /**
  * Job 28: the address book lists the addresses the customer's account holds; "Add an address"
  * opens the address form, whose country and province come from the country list, and the address
- * typed in is added to the account's address book.
+ * typed in is added to the account's address book; an address of the book is edited in the same
+ * form and saved under its id.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -91,16 +93,31 @@ class ShippingAddressesActivityTest {
         val fields = form.get().window.decorView
         idleUntil { CheckoutSteps.views(fields, EditText::class.java).count { it.isShown } == 8 }
         assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
+        // The form's two saves (a new address's, an existing one's) are two buttons: one is on.
+        fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
+            .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
+        save(fields)
         // First and last name, company, phone, street, apartment, city and postal code, in the form's order.
         CheckoutSteps.views(fields, EditText::class.java).filter { it.isShown }
             .zip(listOf("Luc", "Gagnon", "", "4185550000", "2 rue Racine", "", "Québec", "G1R4S9")).forEach { (field, text) -> field.setText(text) }
         shadowOf(Looper.getMainLooper()).idle()
-        CheckoutSteps.views(fields, Button::class.java).last { it.isShown && it.isEnabled }.performClick()
+        save(fields).performClick()
         idleUntil { carts.addresses.isNotEmpty() }
         val added = carts.addresses.single()
         assertEquals("2 rue Racine", added["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         assertEquals("CA", added["country_id"]?.jsonPrimitive?.content)
         assertTrue(backend.served.any { it.startsWith("POST") && it.endsWith("/store/customers/me/addresses") })
-        form.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.pause().stop().destroy()
+
+        // An address of the book opens in the form from its Edit link and is saved under its id.
+        CheckoutSteps.views(content, TextView::class.java)
+            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_EDIT) }.performClick()
+        val edit = Robolectric.buildActivity(EditShippingAddressActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        val editFields = edit.get().window.decorView
+        idleUntil { CheckoutSteps.texts(editFields).contains("1 rue Principale") }
+        save(editFields).performClick()
+        idleUntil { backend.served.any { it.startsWith("PUT") && it.endsWith("/store/customers/me/addresses/1") } }
+        assertEquals("1 rue Principale", carts.addresses.first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
+        edit.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
