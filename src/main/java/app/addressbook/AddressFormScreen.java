@@ -476,7 +476,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
     private void onAddressSaved(Result<Integer> result) {
         Integer idMaybe = result.getValue();
         if (!result.isTerminal() || idMaybe == null) {
-            saveAction.setHidden(false);
+            saveAction.setHidden(true);
             ((Row) getSecondaryButton()).setEnabled(true);
             ((Row) getPrimaryButton()).setEnabled(true);
             notifier.updateHistory(result.getErrors(), false);
@@ -487,7 +487,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
             if (sourceRequest != null) {
                 submitAddressRequest().doOnEachState(getScheduler(), this, new AddressResultCallback());
             } else {
-                saveAction.setHidden(false);
+                saveAction.setHidden(true);
                 ((Row) getSecondaryButton()).setEnabled(true);
                 ((Row) getPrimaryButton()).setEnabled(true);
             }
@@ -545,7 +545,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (!validateForm()) {
             return;
         }
-        saveAction.setHidden(true);
+        saveAction.setHidden(false);
         ((Row) getSecondaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
@@ -565,7 +565,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         if (!validateForm()) {
             return;
         }
-        saveAction.setHidden(true);
+        saveAction.setHidden(false);
         ((Row) getPrimaryButton()).setEnabled(false);
         ShippingAddressRequestBody body = ShippingAddressRequestBody
                 .builder()
@@ -735,7 +735,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
      * The listener is optional. When none is set, only the buttons and the loading row are reset.
      */
     private void notifyAddressSaved(NavigationRequest addressPayload) {
-        saveAction.setHidden(false);
+        saveAction.setHidden(true);
         ((Row) getSecondaryButton()).setEnabled(true);
         ((Row) getPrimaryButton()).setEnabled(true);
         AddressSelectionListener2 listener = getValue();

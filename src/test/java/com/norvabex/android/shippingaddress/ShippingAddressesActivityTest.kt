@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.di4.ResourceKey
 import app.store.StoreCatalog
@@ -24,6 +25,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -97,12 +99,16 @@ class ShippingAddressesActivityTest {
         fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
             .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
         save(fields)
+        // The form's spinner shows only while a save is on its way.
+        fun busy(view: View) = CheckoutSteps.views(view, ProgressBar::class.java).any { it.isShown }
         // First and last name, company, phone, street, apartment, city and postal code, in the form's order.
         CheckoutSteps.views(fields, EditText::class.java).filter { it.isShown }
             .zip(listOf("Luc", "Gagnon", "", "4185550000", "2 rue Racine", "", "Québec", "G1R4S9")).forEach { (field, text) -> field.setText(text) }
         shadowOf(Looper.getMainLooper()).idle()
         save(fields).performClick()
         idleUntil { carts.addresses.isNotEmpty() }
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(fields))
         val added = carts.addresses.single()
         assertEquals("2 rue Racine", added["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         assertEquals("CA", added["country_id"]?.jsonPrimitive?.content)
@@ -117,6 +123,8 @@ class ShippingAddressesActivityTest {
         idleUntil { CheckoutSteps.texts(editFields).contains("1 rue Principale") }
         save(editFields).performClick()
         idleUntil { backend.served.any { it.startsWith("PUT") && it.endsWith("/store/customers/me/addresses/1") } }
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(editFields))
         assertEquals("1 rue Principale", carts.addresses.first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         edit.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
