@@ -17,6 +17,7 @@ import backend.config
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.checkout.CheckoutSteps
+import com.norvabex.android.common.view.RoundedButtonView
 import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -46,7 +48,7 @@ import testing.idleUntil
  * Job 28: the address book lists the addresses the customer's account holds; "Add an address"
  * opens the address form, whose country and province come from the country list, and the address
  * typed in is added to the account's address book; an address of the book is edited in the same
- * form and saved under its id.
+ * form and saved under its id, and deleted once the customer says yes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -126,6 +128,16 @@ class ShippingAddressesActivityTest {
         CheckoutSteps.settle(backend)
         assertFalse(busy(editFields))
         assertEquals("1 rue Principale", carts.addresses.first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
-        edit.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        edit.pause().stop().destroy()
+
+        // Its Delete link asks first; yes deletes it.
+        CheckoutSteps.views(content, TextView::class.java)
+            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.DELETE_BUTTON) }.performClick()
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        val yes = CheckoutSteps.views(ask, RoundedButtonView::class.java).single { StringResolver.resolve(ResourceKey.COMMON_YES) in CheckoutSteps.texts(it) }
+        (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/1") } }
+        assertTrue(carts.addresses.none { it["id"]?.jsonPrimitive?.content == "1" })
+        screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
