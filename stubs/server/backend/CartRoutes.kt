@@ -223,8 +223,10 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
         carts.addresses += saved
         ok(saved.toString())
     }
+    // The app reads the reply as a SuccessResponse ({"success": true}).
     guarded("DELETE $v1/store/customers/me/addresses/(\\d+)") { _, match ->
-        ok(carts.addresses.removeIf { it.str("id") == match.groupValues[1] }.toString())
+        if (carts.addresses.removeIf { it.str("id") == match.groupValues[1] }) ok(buildJsonObject { put("success", true) }.toString())
+        else refused(404, "No such entity with addressId = ${match.groupValues[1]}")
     }
     // Address verification: the known places of the address's postal code are its suggestions. One
     // place matching the street comes whole (as retrieve gives it), else the suggestions are keyed.

@@ -138,6 +138,9 @@ class ShippingAddressesActivityTest {
         (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
         idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/1") } }
         assertTrue(carts.addresses.none { it["id"]?.jsonPrimitive?.content == "1" })
+        // The book's spinner ends with the answer.
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(content))
         screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
