@@ -1,8 +1,10 @@
 package com.norvabex.android.shippingaddress
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import app.di4.ResourceKey
 import app.store.StoreCatalog
@@ -15,6 +17,7 @@ import backend.config
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.checkout.CheckoutSteps
+import com.norvabex.android.common.view.RoundedButtonView
 import java.time.Duration
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
@@ -23,6 +26,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -34,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -42,7 +47,8 @@ import testing.idleUntil
 /**
  * Job 28: the address book lists the addresses the customer's account holds; "Add an address"
  * opens the address form, whose country and province come from the country list, and the address
- * typed in is added to the account's address book.
+ * typed in is added to the account's address book; an address of the book is edited in the same
+ * form and saved under its id, and deleted once the customer says yes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -91,16 +97,50 @@ class ShippingAddressesActivityTest {
         val fields = form.get().window.decorView
         idleUntil { CheckoutSteps.views(fields, EditText::class.java).count { it.isShown } == 8 }
         assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
+        // The form's two saves (a new address's, an existing one's) are two buttons: one is on.
+        fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
+            .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
+        save(fields)
+        // The form's spinner shows only while a save is on its way.
+        fun busy(view: View) = CheckoutSteps.views(view, ProgressBar::class.java).any { it.isShown }
         // First and last name, company, phone, street, apartment, city and postal code, in the form's order.
         CheckoutSteps.views(fields, EditText::class.java).filter { it.isShown }
             .zip(listOf("Luc", "Gagnon", "", "4185550000", "2 rue Racine", "", "Québec", "G1R4S9")).forEach { (field, text) -> field.setText(text) }
         shadowOf(Looper.getMainLooper()).idle()
-        CheckoutSteps.views(fields, Button::class.java).last { it.isShown && it.isEnabled }.performClick()
+        save(fields).performClick()
         idleUntil { carts.addresses.isNotEmpty() }
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(fields))
         val added = carts.addresses.single()
         assertEquals("2 rue Racine", added["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         assertEquals("CA", added["country_id"]?.jsonPrimitive?.content)
         assertTrue(backend.served.any { it.startsWith("POST") && it.endsWith("/store/customers/me/addresses") })
-        form.pause().stop().destroy(); screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        form.pause().stop().destroy()
+
+        // An address of the book opens in the form from its Edit link and is saved under its id.
+        CheckoutSteps.views(content, TextView::class.java)
+            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_EDIT) }.performClick()
+        val edit = Robolectric.buildActivity(EditShippingAddressActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
+        val editFields = edit.get().window.decorView
+        idleUntil { CheckoutSteps.texts(editFields).contains("1 rue Principale") }
+        save(editFields).performClick()
+        idleUntil { backend.served.any { it.startsWith("PUT") && it.endsWith("/store/customers/me/addresses/1") } }
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(editFields))
+        assertEquals("1 rue Principale", carts.addresses.first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
+        edit.pause().stop().destroy()
+
+        // Its Delete link asks first; yes deletes it.
+        CheckoutSteps.views(content, TextView::class.java)
+            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.DELETE_BUTTON) }.performClick()
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        val yes = CheckoutSteps.views(ask, RoundedButtonView::class.java).single { StringResolver.resolve(ResourceKey.COMMON_YES) in CheckoutSteps.texts(it) }
+        (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/1") } }
+        assertTrue(carts.addresses.none { it["id"]?.jsonPrimitive?.content == "1" })
+        // The book's spinner ends with the answer.
+        CheckoutSteps.settle(backend)
+        assertFalse(busy(content))
+        screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
