@@ -10,6 +10,7 @@ import viewmodel.viewModelScope
 import org.koin.core.component.KoinComponent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import components.TextField
 import app.favorite.detail.WishlistApi
@@ -70,7 +71,8 @@ class RenameFavoriteListDialogViewModelImpl(
     override val error = MutableStateFlow<ErrorMessageViewModel?>(null)
 
     private fun renameButton() {
-        viewModelScope.launch {
+        // Closing clears this view model, so the launch does not take its scope's cancellation.
+        viewModelScope.launch(NonCancellable) {
             saving.value = true
             // A non-null result is an error to show; null means the rename succeeded.
             val result = favoriteListDetailUseCase.createList(navigationData.listId, favoriteListName.value)

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.account.SessionService
 import app.di4.ResourceKey
+import app.di6.RevokeSharingFavoriteListDialogFragment
 import app.di6.ShareFavoriteListDialogFragment
+import app.favorite.rename2.RenameFavoriteListDialogFragment
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
@@ -21,6 +23,7 @@ import backend.catalogue
 import backend.config
 import backend.products
 import backend.wishlists
+import buttons.ButtonModel
 import com.norvabex.android.Henson
 import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
@@ -53,7 +56,8 @@ import java.time.Duration
 
 /**
  * Job 16: a member opens the favourite lists from the More menu, creates a list, adds a product to
- * it from the product page and shares the list, each step kept by the wish-list server.
+ * it from the product page, shares the list, renames it and stops sharing it, each step kept by the
+ * wish-list server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -87,8 +91,14 @@ class EvveNexActivityTest {
         else -> null
     }
 
+    /** The one fragment of type [T] on screen, once a frame has let it in. */
+    private inline fun <reified T> EvveNexActivity.shown(): T {
+        idleUntil { supportFragmentManager.fragments.any { it is T } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     @Test
-    fun memberCreatesAListAddsAProductAndSharesIt() {
+    fun memberCreatesFillsSharesAndRenamesAList() {
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         // The start's guest token is kept first: answered after the login, it would replace the member's.
         idleUntil { session.token != null }
@@ -143,6 +153,26 @@ class EvveNexActivityTest {
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT), sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/wishlist/shared/index/code/$code"))
         idleUntil { (lists.state.value as FavoriteListState.Content).lists.single().sharedContent != null }
         assertEquals(created.id, (lists.state.value as FavoriteListState.Content).lists.single().id)
+
+        // Each further step starts from a row's options sheet: rename, delete, share, stop sharing.
+        fun rows() = (lists.state.value as FavoriteListState.Content).lists
+        fun options(name: String): List<ButtonModel<*>> {
+            rows().single { it.name == name }.optionsButton!!.action()
+            return activity.shown<FavoriteListOptionsSheetFragment>().getDialogViewModel().options
+        }
+        options("Apéro")[0].action()
+        val rename = activity.shown<RenameFavoriteListDialogFragment>().getDialogViewModel()
+        rename.formState.setText("Apéro du vendredi")
+        rename.nameField.action()
+        idleUntil { rows().single().name == "Apéro du vendredi" }
+        assertEquals("Apéro du vendredi", rows().single().name)
+        assertEquals("Apéro du vendredi", wishlists.lists.single().name)
+
+        // Stopping the share drops the list's code, so its link opens it no more.
+        options("Apéro du vendredi")[3].action()
+        activity.shown<RevokeSharingFavoriteListDialogFragment>().getDialogViewModel().primaryButton.action()
+        idleUntil { rows().single().sharedContent == null }
+        assertEquals(null, wishlists.lists.single().sharingCode)
 
         // Closed, so that their running animations leave the next test's frames alone.
         listOf(picker, page, screen, menu).forEach { it.pause().stop().destroy() }
