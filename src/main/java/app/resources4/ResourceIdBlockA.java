@@ -662,7 +662,7 @@ public final class ResourceIdBlockA {
     public static int contentLayout = com.norvabex.android.R.id.contentLayout;
     public static int dividerView = com.norvabex.android.R.id.dividerView;
     public static int dualButtonPrimary = com.norvabex.android.R.id.dualButtonPrimary;
-    public static int dualButtonSecondary = com.norvabex.android.R.id.dualButtonSecondary;
+    public static int dualButtonSecondary = com.norvabex.android.R.id.negativeButton;
     public static int dualButtonSubtitle = com.norvabex.android.R.id.dualButtonSubtitle;
     public static int dualButtonTitle = com.norvabex.android.R.id.dualButtonTitle;
     public static int edit_text = com.norvabex.android.R.id.edit_text;

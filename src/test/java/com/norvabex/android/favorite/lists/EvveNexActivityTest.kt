@@ -47,6 +47,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
@@ -56,8 +57,8 @@ import java.time.Duration
 
 /**
  * Job 16: a member opens the favourite lists from the More menu, creates a list, adds a product to
- * it from the product page, shares the list, renames it and stops sharing it, each step kept by the
- * wish-list server.
+ * it from the product page, shares the list, renames it, stops sharing it and deletes it, each step
+ * kept by the wish-list server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -98,7 +99,7 @@ class EvveNexActivityTest {
     }
 
     @Test
-    fun memberCreatesFillsSharesAndRenamesAList() {
+    fun memberCreatesFillsSharesRenamesAndDeletesAList() {
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         // The start's guest token is kept first: answered after the login, it would replace the member's.
         idleUntil { session.token != null }
@@ -173,6 +174,23 @@ class EvveNexActivityTest {
         activity.shown<RevokeSharingFavoriteListDialogFragment>().getDialogViewModel().primaryButton.action()
         idleUntil { rows().single().sharedContent == null }
         assertEquals(null, wishlists.lists.single().sharingCode)
+
+        // A list can be deleted while another is left: a second list is made, then the first deleted once confirmed.
+        (lists.state.value as FavoriteListState.Content).createListButton.action()
+        activity.shown<CreateFavoriteListFragment>().viewModel.apply {
+            inputField.setText("Brunch")
+            nameField.action()
+        }
+        idleUntil { rows().size == 2 }
+        val delete = options("Apéro du vendredi")[1]
+        idleUntil { delete.isEnabled.value }
+        delete.action()
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirm = ShadowDialog.getLatestDialog().window!!.decorView
+        (find(confirm, StringResolver.resolve(ResourceKey.COMMON_YES))!!.parent as ViewGroup).getChildAt(0).performClick()
+        idleUntil { rows().size == 1 }
+        assertEquals(listOf("Brunch"), rows().map { it.name })
+        assertEquals(listOf("Brunch"), wishlists.lists.map { it.name })
 
         // Closed, so that their running animations leave the next test's frames alone.
         listOf(picker, page, screen, menu).forEach { it.pause().stop().destroy() }
