@@ -9,6 +9,7 @@ import app.account.SessionService
 import app.di4.ResourceKey
 import app.di6.RevokeSharingFavoriteListDialogFragment
 import app.di6.ShareFavoriteListDialogFragment
+import app.favorite.list.FavoriteProductListFragment
 import app.favorite.rename2.RenameFavoriteListDialogFragment
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
@@ -28,11 +29,14 @@ import com.norvabex.android.Henson
 import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
+import com.norvabex.android.favorite.editcomment.EditFavoriteCommentActivity
 import com.norvabex.android.moreinfo.MoreInfoActivity
 import com.norvabex.android.productdetails.ProductDetailsActivity
 import evvenex.FavoriteListState
 import favorite.AddToFavoriteContentState
 import favorite.create.CreateFavoriteListFragment
+import favorite.detail.FavoriteContent
+import favorite.detail.ListItem
 import favorite.options.FavoriteListOptionsSheetFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -57,8 +61,8 @@ import java.time.Duration
 
 /**
  * Job 16: a member opens the favourite lists from the More menu, creates a list, adds a product to
- * it from the product page, shares the list, renames it, stops sharing it and deletes it, each step
- * kept by the wish-list server.
+ * it from the product page, shares the list, renames it, stops sharing it, comments and rates the
+ * product on the list's page and deletes the list, each step kept by the wish-list server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -175,6 +179,24 @@ class EvveNexActivityTest {
         idleUntil { rows().single().sharedContent == null }
         assertEquals(null, wishlists.lists.single().sharingCode)
 
+        // On the list's page, the product's edit button opens its comment and rating; saved, the page shows them.
+        rows().single().tapAction()
+        val detail = activity.shown<FavoriteProductListFragment>().viewModel.items.single().contentFlow
+        fun product() = (detail.value as? FavoriteContent.Content)?.itemContent?.filterIsInstance<ListItem.Favorite>()?.singleOrNull()
+        idleUntil { product()?.editButton != null }
+        product()!!.editButton!!.action()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val comment = Robolectric.buildActivity(EditFavoriteCommentActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        comment.get().getScreenViewModel().apply {
+            ratingField.rating.value = 4
+            commentField.textField.setText("Pour le fromage")
+            saveButton.action()
+        }
+        idleUntil { product()?.editButton?.content?.value?.comment == "Pour le fromage" }
+        assertEquals(4, product()!!.editButton!!.content.value.userRating)
+        assertEquals("Pour le fromage" to 4, wishlists.lists.single().items.single().let { it.description to it.rating })
+        activity.onBackPressedDispatcher.onBackPressed()
+
         // A list can be deleted while another is left: a second list is made, then the first deleted once confirmed.
         (lists.state.value as FavoriteListState.Content).createListButton.action()
         activity.shown<CreateFavoriteListFragment>().viewModel.apply {
@@ -193,7 +215,7 @@ class EvveNexActivityTest {
         assertEquals(listOf("Brunch"), wishlists.lists.map { it.name })
 
         // Closed, so that their running animations leave the next test's frames alone.
-        listOf(picker, page, screen, menu).forEach { it.pause().stop().destroy() }
+        listOf(comment, picker, page, screen, menu).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
