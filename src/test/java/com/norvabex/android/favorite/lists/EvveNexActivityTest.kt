@@ -1,16 +1,19 @@
 package com.norvabex.android.favorite.lists
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import app.account.SessionService
 import app.di4.ResourceKey
 import app.di6.RevokeSharingFavoriteListDialogFragment
 import app.di6.ShareFavoriteListDialogFragment
 import app.favorite.list.FavoriteProductListFragment
 import app.favorite.rename2.RenameFavoriteListDialogFragment
+import app.favorites.CopySharedFavoritesContent
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
@@ -30,14 +33,18 @@ import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import com.norvabex.android.favorite.editcomment.EditFavoriteCommentActivity
+import com.norvabex.android.favorite.list.SharedFavoriteListActivity
+import com.norvabex.android.main.MainActivity
 import com.norvabex.android.moreinfo.MoreInfoActivity
 import com.norvabex.android.productdetails.ProductDetailsActivity
 import evvenex.FavoriteListState
 import favorite.AddToFavoriteContentState
+import favorite.copy.CopySharedFavoritesFragment
 import favorite.create.CreateFavoriteListFragment
 import favorite.detail.FavoriteContent
 import favorite.detail.ListItem
 import favorite.options.FavoriteListOptionsSheetFragment
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,7 +104,7 @@ class EvveNexActivityTest {
     }
 
     /** The one fragment of type [T] on screen, once a frame has let it in. */
-    private inline fun <reified T> EvveNexActivity.shown(): T {
+    private inline fun <reified T> FragmentActivity.shown(): T {
         idleUntil { supportFragmentManager.fragments.any { it is T } }
         return supportFragmentManager.fragments.filterIsInstance<T>().single()
     }
@@ -217,5 +224,43 @@ class EvveNexActivityTest {
         // Closed, so that their running animations leave the next test's frames alone.
         listOf(comment, picker, page, screen, menu).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    // Each test's application starts Koin again.
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun friendOpensASharedListsLinkAndSavesACopy() {
+        val owner = accounts.add("owner@example.com", "Secret123!")
+        val friend = accounts.add("friend@example.com", "Secret123!")
+        val shared = wishlists.create(owner, "Vins d'été").apply { sharingCode = "a1b2c3d4" }
+        wishlists.add(shared, "10327701")
+        try {
+            val session = app.di4.AppScope.get2().get(SessionService::class.java)
+            idleUntil { session.token != null }
+            session.searchItems("friend@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+            idleUntil { session.isLoggedIn }
+            ShadowChoreographer.setPaused(true)
+            // The link that sharing sends opens the shared list from the main screen.
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://app.shopapp.example/fr/wishlist/shared/index/code/a1b2c3d4"))
+            val main = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+            idleUntil { shadowOf(main.get()).peekNextStartedActivity() != null }
+            val screen = Robolectric.buildActivity(SharedFavoriteListActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+            screen.get().getScreenViewModel().messageFlow.value!!.action()
+            val copy = screen.get().shown<CopySharedFavoritesFragment>().viewModel
+            (copy.content.value as CopySharedFavoritesContent.Save).apply {
+                nameInput.setText("Vins d'été d'Anne")
+                saveButton.action()
+            }
+            idleUntil { copy.content.value is CopySharedFavoritesContent.Success }
+            val saved = wishlists.of(friend).single()
+            assertEquals("Vins d'été d'Anne" to listOf("10327701"), saved.name to saved.items.map { it.product.sku })
+            listOf(screen, main).forEach { it.pause().stop().destroy() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        } finally {
+            // The other test finds the server with no list of anyone's.
+            wishlists.lists.clear()
+        }
     }
 }
