@@ -81,11 +81,12 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private void handleAddressResults(Result<List<ShippingAddress>> result) {
-        // A terminal result is checked first. An empty list shows the empty view; otherwise the
-        // cards are built with loading true, which hides the empty view.
+        // A terminal result is checked first. An empty list drops the cards and shows the empty
+        // view; otherwise the cards are built with loading true, which hides the empty view.
         if (result.isTerminal()) {
             List<ShippingAddress> addresses = result.getValue();
             if (CollectionUtils.isEmptyList(addresses)) {
+                setAddressCards(Collections.<AddressBookSection>emptyList());
                 setLoading(true);
             } else {
                 buildCardsForStep(true, addresses);

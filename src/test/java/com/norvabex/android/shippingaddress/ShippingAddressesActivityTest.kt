@@ -141,6 +141,9 @@ class ShippingAddressesActivityTest {
         // The book's spinner ends with the answer.
         CheckoutSteps.settle(backend)
         assertFalse(busy(content))
+        // The emptied book shows its empty view alone, without the deleted address's cards.
+        val left = CheckoutSteps.texts(content)
+        assertTrue(left.toString(), StringResolver.resolve(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE) in left && "1 rue Principale" !in left)
         screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
