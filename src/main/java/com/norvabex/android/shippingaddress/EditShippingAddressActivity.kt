@@ -1,6 +1,7 @@
 package com.norvabex.android.shippingaddress
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -61,6 +62,9 @@ class EditShippingAddressActivity : BaseActivity(), AddressSelectionListener2 {
                 }
             })
     }
+
+    // No toolbar menu: the form is reached logged in, so the base menu's login item has no place here.
+    override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean = true
 
     override fun onAddressSelected(addressForm: NavigationRequest) {
         CheckoutNavigator.startCheckoutStep(this, addressForm)
