@@ -58,8 +58,7 @@ public class AddressBookPresenter extends AbstractAddressBookViewModel {
     }
 
     private AddressItemBase buildDefaultCard(ShippingAddress address) {
-        // The flags follow putAddressSummary's parameter order. Here only the select button and
-        // the default-shipping display are on.
+        // The flags follow AddressSummary's order. Here edit and delete are on, select is off.
         return viewPresentations.create(AddressItemBase.class, putAddressSummary(address, true, true, false, false, false, false));
     }
 

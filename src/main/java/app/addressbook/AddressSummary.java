@@ -20,8 +20,12 @@ public class AddressSummary implements Serializable {
     final boolean storeAddress;
     final String storeId;
 
-    /** A saved address; the last two flags mark a clickable card and a billing address. */
-    public AddressSummary(ShippingAddress address, boolean selectEnabled, boolean editable, boolean deletable, boolean shipping, boolean clickable, boolean billing) {
+    /**
+     * A saved address; the last two flags mark a clickable card and a billing address. Edit comes
+     * first: the book's default cards edit only, its others edit and delete, a checkout list's
+     * cards edit and select.
+     */
+    public AddressSummary(ShippingAddress address, boolean editable, boolean deletable, boolean selectEnabled, boolean shipping, boolean clickable, boolean billing) {
         this(null, address, false, selectEnabled, editable, deletable, shipping, false);
     }
 

@@ -57,7 +57,7 @@ class ShippingAddressesActivityTest {
         private lateinit var backend: Backend
         private val address = Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
             "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
-            "default_billing":true,"default_shipping":true}""")
+            "default_billing":false,"default_shipping":false}""")
         private val accounts = Accounts().apply {
             // customers/me carries the address book.
             add("client@example.com", "Secret123!").apply { profile = JsonObject(profile + ("addresses" to JsonArray(listOf(address)))) }
@@ -85,6 +85,9 @@ class ShippingAddressesActivityTest {
         idleUntil { CheckoutSteps.texts(content).contains("1 rue Principale") }
         val texts = CheckoutSteps.texts(content)
         assertTrue(texts.toString(), texts.any { "Marie" in it } && texts.any { "H2X1Y4" in it })
+        // Opened from the More menu, the book manages addresses: its cards choose no billing address.
+        assertTrue(CheckoutSteps.views(content, Button::class.java).filter { it.isShown && it.text.toString() ==
+            StringResolver.resolve(ResourceKey.CHECKOUT_DELIVERY_SELECT_BILLING_ADDRESS) }.none { it.isEnabled })
 
         // The form offers the country list that the app loads at its start.
         val catalog = app.di4.AppScope.get2().get(StoreCatalog::class.java)
