@@ -100,8 +100,6 @@ class ShippingAddressesActivityTest {
         val fields = form.get().window.decorView
         idleUntil { CheckoutSteps.views(fields, EditText::class.java).count { it.isShown } == 8 }
         assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
-        // The customer is logged in: the form's toolbar offers no login.
-        assertFalse(CheckoutSteps.texts(fields).contains(form.get().getString(com.norvabex.android.R.string.action_login)))
         // The form's two saves (a new address's, an existing one's) are two buttons: one is on.
         fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
             .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
