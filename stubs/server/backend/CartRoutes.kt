@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
  * Stand-in for the shop's cart and checkout service (REST under /{langId}/rest/V1): the customer's
  * cart (store/carts/mine, its items, carts/mine/totals), shipping methods and the chosen one,
  * available delivery dates, gift cards, Inspire points use, address verification (suggestions from
- * [Carts.places]), the customer's addresses and the payment information that places the order. The cart is kept in memory and its
+ * [Carts.places]), the customer's address book (its account's addresses) and the payment information that places the order. The cart is kept in memory and its
  * totals are computed from its lines, the chosen shipping method and the gift cards; with [accounts]
  * given, a call without a customer's token is refused. No payment is taken: an order is only recorded.
  */
@@ -41,7 +41,7 @@ class Carts(private val accounts: Accounts? = null) {
     val applied = mutableListOf<GiftCard>()
     var usePoints = false
     var pointsValue = 0.0
-    /** Addresses of the customer's address book, each with its "id". */
+    /** Addresses of the address book, each with its "id", when no [accounts] are served. */
     val addresses = mutableListOf<JsonObject>()
     /** Civic addresses the address verification service knows. */
     class Place(val id: String, val street: String, val city: String, val province: String, val postalCode: String)
@@ -134,6 +134,16 @@ class Carts(private val accounts: Accounts? = null) {
 
     /** Refused without a customer's token when [accounts] was given. */
     fun allowed(request: Backend.Request) = accounts == null || accounts.caller(request) != null
+
+    /**
+     * The caller's address book: with [accounts], the addresses of the customer's account (those
+     * customers/me answers), else [addresses]. [change] edits a copy, kept as the book.
+     */
+    fun <T> book(request: Backend.Request, change: (MutableList<JsonObject>) -> T): T {
+        val customer = accounts?.caller(request) ?: return change(addresses)
+        val book = (customer.profile["addresses"] as? JsonArray).orEmpty().map { it.jsonObject }.toMutableList()
+        return change(book).also { customer.profile = JsonObject(customer.profile + ("addresses" to JsonArray(book))) }
+    }
 }
 
 private fun sent(request: Backend.Request): JsonObject =
@@ -211,21 +221,23 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
         ok(carts.totalsJson())
     }
     // The default billing or shipping address of the address book; "[]" says there is none.
-    guarded("GET $v1/customers/me/(billing|shipping)Address") { _, match ->
-        ok(carts.addresses.firstOrNull { it.str("default_" + match.groupValues[1]) == "true" }?.toString() ?: "[]")
+    guarded("GET $v1/customers/me/(billing|shipping)Address") { request, match ->
+        ok(carts.book(request) { book -> book.firstOrNull { it.str("default_" + match.groupValues[1]) == "true" }?.toString() ?: "[]" })
     }
-    guarded("GET $v1/store/customers/me/addresses") { _, _ -> ok(JsonArray(carts.addresses).toString()) }
+    guarded("GET $v1/store/customers/me/addresses") { request, _ -> ok(carts.book(request) { JsonArray(it).toString() }) }
     guarded("(POST|PUT) $v1/store/customers/me/addresses(?:/(\\d+))?") { request, match ->
         val address = sent(request).obj("address") ?: sent(request)
-        val id = match.groupValues[2].toIntOrNull() ?: (carts.addresses.size + 1)
-        val saved = JsonObject(address + ("id" to JsonPrimitive(id)))
-        carts.addresses.removeIf { it.str("id") == id.toString() }
-        carts.addresses += saved
-        ok(saved.toString())
+        carts.book(request) { book ->
+            val id = match.groupValues[2].toIntOrNull() ?: ((book.mapNotNull { it.str("id")?.toIntOrNull() }.maxOrNull() ?: 0) + 1)
+            val saved = JsonObject(address + ("id" to JsonPrimitive(id)))
+            val at = book.indexOfFirst { it.str("id") == id.toString() }
+            if (at < 0) book += saved else book[at] = saved
+            ok(saved.toString())
+        }
     }
     // The app reads the reply as a SuccessResponse ({"success": true}).
-    guarded("DELETE $v1/store/customers/me/addresses/(\\d+)") { _, match ->
-        if (carts.addresses.removeIf { it.str("id") == match.groupValues[1] }) ok(buildJsonObject { put("success", true) }.toString())
+    guarded("DELETE $v1/store/customers/me/addresses/(\\d+)") { request, match ->
+        if (carts.book(request) { book -> book.removeIf { it.str("id") == match.groupValues[1] } }) ok(buildJsonObject { put("success", true) }.toString())
         else refused(404, "No such entity with addressId = ${match.groupValues[1]}")
     }
     // Address verification: the known places of the address's postal code are its suggestions. One

@@ -17,8 +17,9 @@ import backend.config
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.LoadingRoundedButton
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -47,12 +48,15 @@ import java.time.Duration
 class AddressVerificationActivityTest {
     companion object {
         private lateinit var backend: Backend
-        private val accounts = Accounts().apply { add("client@example.com", "Secret123!") }
+        private val accounts = Accounts().apply {
+            // customers/me carries the address book.
+            add("client@example.com", "Secret123!").apply { profile = JsonObject(profile + ("addresses" to JsonArray(listOf(
+                Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
+                "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
+                "default_billing":true,"default_shipping":true}"""))))) }
+        }
         private val carts = Carts(accounts).apply {
             product("10327701", "Vin rouge", 19.95); add("10327701", 2)
-            addresses += Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
-                "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
-                "default_billing":true,"default_shipping":true}""").jsonObject
             places += Carts.Place("CA|1", "1 Rue Principale", "Montréal", "QC", "H2X1Y4")
         }
 

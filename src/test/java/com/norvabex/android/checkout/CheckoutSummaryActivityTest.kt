@@ -11,7 +11,8 @@ import backend.config
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonArray
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -39,13 +40,16 @@ import java.time.Duration
 class CheckoutSummaryActivityTest {
     companion object {
         private lateinit var backend: Backend
-        private val accounts = Accounts().apply { add("client@example.com", "Secret123!") }
-        private val carts = Carts(accounts).apply {
-            product("10327701", "Vin rouge", 19.95); add("10327701", 2)
-            addresses += Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
+        private val accounts = Accounts().apply {
+            // customers/me carries the address book.
+            add("client@example.com", "Secret123!").apply { profile = JsonObject(profile + ("addresses" to JsonArray(listOf(
+                Json.parseToJsonElement("""{"id":1,"firstname":"Marie","lastname":"Tremblay","street":["1 rue Principale"],
                 "city":"Montréal","postcode":"H2X1Y4","country_id":"CA","region":"Québec","region_id":76,"telephone":"5145550000",
                 "default_billing":true,"default_shipping":true,
-                "custom_attributes":[{"attribute_code":"address_verification_id","value":"CA|1"}]}""").jsonObject
+                "custom_attributes":[{"attribute_code":"address_verification_id","value":"CA|1"}]}"""))))) }
+        }
+        private val carts = Carts(accounts).apply {
+            product("10327701", "Vin rouge", 19.95); add("10327701", 2)
             // Home delivery was chosen on the cart; its address is to be given on delivery choice.
             chosen = methods.first { it.code == "matrixrate" }
         }

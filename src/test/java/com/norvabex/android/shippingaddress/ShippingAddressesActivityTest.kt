@@ -23,6 +23,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +65,9 @@ class ShippingAddressesActivityTest {
         }
 
         private val carts = Carts(accounts)
+
+        /** The customer's address book, as the server keeps it. */
+        private fun book() = (accounts.find("client@example.com")!!.profile["addresses"] as JsonArray).map { it.jsonObject }
 
         @JvmStatic @BeforeClass
         fun serve() {
@@ -111,10 +115,10 @@ class ShippingAddressesActivityTest {
             .zip(listOf("Luc", "Gagnon", "", "4185550000", "2 rue Racine", "", "Québec", "G1R4S9")).forEach { (field, text) -> field.setText(text) }
         shadowOf(Looper.getMainLooper()).idle()
         save(fields).performClick()
-        idleUntil { carts.addresses.isNotEmpty() }
+        idleUntil { book().size == 2 }
         CheckoutSteps.settle(backend)
         assertFalse(busy(fields))
-        val added = carts.addresses.single()
+        val added = book().last()
         assertEquals("2 rue Racine", added["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         assertEquals("CA", added["country_id"]?.jsonPrimitive?.content)
         assertTrue(backend.served.any { it.startsWith("POST") && it.endsWith("/store/customers/me/addresses") })
@@ -130,23 +134,29 @@ class ShippingAddressesActivityTest {
         idleUntil { backend.served.any { it.startsWith("PUT") && it.endsWith("/store/customers/me/addresses/1") } }
         CheckoutSteps.settle(backend)
         assertFalse(busy(editFields))
-        assertEquals("1 rue Principale", carts.addresses.first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
+        assertEquals("1 rue Principale", book().first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
         edit.pause().stop().destroy()
 
-        // Its Delete link asks first; yes deletes it.
-        CheckoutSteps.views(content, TextView::class.java)
-            .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.DELETE_BUTTON) }.performClick()
-        val ask = ShadowDialog.getLatestDialog().window!!.decorView
-        val yes = CheckoutSteps.views(ask, RoundedButtonView::class.java).single { StringResolver.resolve(ResourceKey.COMMON_YES) in CheckoutSteps.texts(it) }
-        (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
-        idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/1") } }
-        assertTrue(carts.addresses.none { it["id"]?.jsonPrimitive?.content == "1" })
-        // The book's spinner ends with the answer.
-        CheckoutSteps.settle(backend)
-        assertFalse(busy(content))
-        // The emptied book shows its empty view alone, without the deleted address's cards.
+        // An address's Delete link asks first; yes deletes it.
+        fun delete(id: String) {
+            CheckoutSteps.views(content, TextView::class.java)
+                .first { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.DELETE_BUTTON) }.performClick()
+            val ask = ShadowDialog.getLatestDialog().window!!.decorView
+            val yes = CheckoutSteps.views(ask, RoundedButtonView::class.java).single { StringResolver.resolve(ResourceKey.COMMON_YES) in CheckoutSteps.texts(it) }
+            (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+            idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/$id") } }
+            assertTrue(book().none { it["id"]?.jsonPrimitive?.content == id })
+            // The book's spinner ends with the answer.
+            CheckoutSteps.settle(backend)
+            assertFalse(busy(content))
+        }
+        delete("1")
+        // The book, read again, holds the address added above.
+        assertTrue(CheckoutSteps.texts(content).toString(), "2 rue Racine" in CheckoutSteps.texts(content) && "1 rue Principale" !in CheckoutSteps.texts(content))
+        delete("2")
+        // The emptied book shows its empty view alone, without the deleted addresses' cards.
         val left = CheckoutSteps.texts(content)
-        assertTrue(left.toString(), StringResolver.resolve(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE) in left && "1 rue Principale" !in left)
+        assertTrue(left.toString(), StringResolver.resolve(ResourceKey.SHIPPING_ADDRESSES_EMPTY_TITLE) in left && "2 rue Racine" !in left)
         screen.destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
