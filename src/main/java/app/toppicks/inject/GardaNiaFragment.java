@@ -6,17 +6,22 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
 import java.util.List;
 
 import app.fragment.StateSavingFragment;
+import app.product.list.ProductAdapter;
+import app.recycler.ViewModelAdapter;
 import app.recycler.ViewModelDiffCallback;
 import app.task.MainThreadScheduler;
 import app.ui.list.LayoutMappedAdapter;
 import app.ui3.EndlessScrollListener;
 import app.resources4.AppScope;
+import app.ui.binding2.SectionBinding;
 import app.ui.binding2.TopPicksContainerBinding;
 import com.norvabex.android.R;
 import product.topPick.GardaNiaContext;
@@ -44,7 +49,18 @@ public class GardaNiaFragment extends StateSavingFragment {
         binding.setViewModel(viewModel);
         // The binding shows the header, the error card and the loading indicators; the picks
         // themselves go to the list, one item_store_top_pick row each, a page more near its end.
-        LayoutMappedAdapter<TopPickProductView> adapter = new LayoutMappedAdapter<>(R.layout.item_store_top_pick, new ViewModelDiffCallback<>());
+        LayoutMappedAdapter<TopPickProductView> adapter = new LayoutMappedAdapter<TopPickProductView>(R.layout.item_store_top_pick, new ViewModelDiffCallback<>()) {
+            @Override
+            public void onBindViewHolder(ViewModelAdapter<TopPickProductView>.ViewModelHolder<? extends ViewDataBinding> holder, int position) {
+                super.onBindViewHolder(holder, position);
+                // The row's binding shows the pick's texts; its list, which nothing else fills,
+                // shows the picked product's tile.
+                RecyclerView tiles = ((SectionBinding) holder.getBinding()).itemList;
+                ProductAdapter products = new ProductAdapter.Builder(tiles, null).build();
+                tiles.setAdapter(products);
+                products.submitItems(Collections.singletonList(getItem(position).getProductSummary()));
+            }
+        };
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.header.listView.setLayoutManager(layoutManager);
         binding.header.listView.setAdapter(adapter);

@@ -21,6 +21,7 @@ import com.dralanor.coffeeshop.view.UnderlinedTextView
 import com.google.android.gms.location.LocationResult
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.common.view.ProductNameTextView
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
 import i18n.I18n
 import org.junit.AfterClass
@@ -110,6 +111,10 @@ class GardaNiaActivityTest {
         idleUntil { texts(root).any { it.contains("A fresh red for the summer") } }
         assertTrue(texts(root).toString(), texts(root).any { it.contains("A fresh red for the summer") })
         assertTrue(texts(root).none { it.contains("Picked in another store") })
+        // The pick's row holds the picked product's tile, laid out with its name.
+        idleUntil { shown(root, ProductNameTextView::class.java).any { it.text.toString() == "Chateau" } }
+        val tile = shown(root, ProductNameTextView::class.java).single { it.text.toString() == "Chateau" }
+        assertTrue(generateSequence(tile as View) { it.parent as? View }.first { it.parent is RecyclerView }.height > 0)
         controller.pause().stop().destroy()
     }
 }
