@@ -283,6 +283,7 @@ private val resourceProviders: Map<ImageResource, @Composable () -> Painter> = I
         ImageResource.ProductPlaceholder -> createResourceProvider(
             Drawables.productPlaceholder
         )
+        ImageResource.PromotionPlaceholder -> createResourceProvider(Drawables.promotionPlaceholder)
         ImageResource.RecipePlaceholder -> createResourceProvider(
             Drawables.recipePlaceholder
         )

@@ -87,6 +87,7 @@ enum class ImageResource : ImageSource {
     DradaDorLogoEn,
     DradaDorLogoFr,
     ProductPlaceholder,
+    PromotionPlaceholder,
 
     QuantityAvailable,
     QuantityUnavailable,
