@@ -12,7 +12,6 @@ import app.store2.SearchFeature
 import app.translation.TranslationKey
 import buttons.ButtonModel
 import app.ui.Caption
-import app.resources5.ImageResource
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
 import itemlist.SearchResultsNavigationData
@@ -57,9 +56,7 @@ internal class HomeGarraRixViewModelImpl(
             // 1 and "total" 3.
             it.mapIndexed { index, banner ->
                 ButtonModel(
-                    // The page takes its size from its picture, so the placeholder shows while the
-                    // picture loads or when it can't.
-                    content = stateFlowOf(value = Caption(data = banner.imageUrl, placeholder = ImageResource.PromotionPlaceholder)),
+                    content = stateFlowOf(value = Caption(data = banner.imageUrl)),
                     accessibilityInfo = stateFlowOf(
                         value = PilotAccessibilityInfo(
                             label = i18N.translate(

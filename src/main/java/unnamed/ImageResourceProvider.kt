@@ -283,7 +283,6 @@ private val resourceProviders: Map<ImageResource, @Composable () -> Painter> = I
         ImageResource.ProductPlaceholder -> createResourceProvider(
             Drawables.productPlaceholder
         )
-        ImageResource.PromotionPlaceholder -> createResourceProvider(Drawables.promotionPlaceholder)
         ImageResource.RecipePlaceholder -> createResourceProvider(
             Drawables.recipePlaceholder
         )

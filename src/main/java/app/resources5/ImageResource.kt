@@ -87,7 +87,6 @@ enum class ImageResource : ImageSource {
     DradaDorLogoEn,
     DradaDorLogoFr,
     ProductPlaceholder,
-    PromotionPlaceholder,
 
     QuantityAvailable,
     QuantityUnavailable,

@@ -217,7 +217,6 @@ public final class Drawables {
     public static int private_import_logo_en = R.drawable.private_import_logo_en;
     public static int private_import_logo_fr = R.drawable.private_import_logo_fr;
     public static int productPlaceholder = R.drawable.product_placeholder;
-    public static int promotionPlaceholder = R.drawable.promotion_placeholder;
     public static int purchaseHistoryEmpty = R.drawable.purchase_history_empty;
     public static int quantityAvailable = R.drawable.quantity_available;
     public static int quantityUnavailable = R.drawable.quantity_unavailable;
