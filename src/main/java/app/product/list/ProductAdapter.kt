@@ -230,6 +230,8 @@ open class ProductAdapter protected constructor(
             // Each visibility below is set in both branches because holders are recycled.
             // Otherwise a previous product's state would carry over.
             viewHolder.priceText.visibility = if (!ProductMappers.isPriceMissing(product.productInfo)) View.VISIBLE else View.GONE
+            // The shown price text holds the product's price label, which nothing else hands it.
+            viewHolder.priceText.text = product.label
             bindBadge(viewHolder, product)
             bindImages(viewHolder, product)
             viewHolder.productName.initialize(product.name(), product.vintage)

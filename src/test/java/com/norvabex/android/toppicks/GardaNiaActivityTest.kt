@@ -111,10 +111,12 @@ class GardaNiaActivityTest {
         idleUntil { texts(root).any { it.contains("A fresh red for the summer") } }
         assertTrue(texts(root).toString(), texts(root).any { it.contains("A fresh red for the summer") })
         assertTrue(texts(root).none { it.contains("Picked in another store") })
-        // The pick's row holds the picked product's tile, laid out with its name.
+        // The pick's row holds the picked product's tile, laid out with its name and price.
         idleUntil { shown(root, ProductNameTextView::class.java).any { it.text.toString() == "Chateau" } }
-        val tile = shown(root, ProductNameTextView::class.java).single { it.text.toString() == "Chateau" }
-        assertTrue(generateSequence(tile as View) { it.parent as? View }.first { it.parent is RecyclerView }.height > 0)
+        val productName = shown(root, ProductNameTextView::class.java).single { it.text.toString() == "Chateau" }
+        val tile = generateSequence(productName as View) { it.parent as? View }.first { it.parent is RecyclerView }
+        assertTrue(tile.height > 0)
+        assertTrue(texts(tile).toString(), shown(tile, TextView::class.java).any { it.text.toString() == "$24.95" })
         controller.pause().stop().destroy()
     }
 }
