@@ -13,7 +13,8 @@ import java.net.URLDecoder
 class Backend {
     class Request(val method: String, val path: String, val query: Map<String, String>,
                   val headers: Map<String, String>, val body: String)
-    class Response(val status: Int, val body: String, val type: String = "application/json")
+    class Response(val status: Int, val body: String, val type: String = "application/json",
+                   val bytes: ByteArray = body.toByteArray())
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
     private val routes = mutableListOf<Pair<Regex, (Request, MatchResult) -> Response?>>()
@@ -28,10 +29,13 @@ class Backend {
         routes += Regex(pattern) to handler
     }
 
+    /** This stand-in's own base URL, known before [start]: data that points at it (pictures) uses it. */
+    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+
     fun start(): Backend {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
-        System.setProperty("environment.host", "http://127.0.0.1:${server.address.port}")
+        System.setProperty("environment.host", baseUrl)
         return this
     }
 
@@ -53,7 +57,7 @@ class Backend {
         val response = routes.firstNotNullOfOrNull { (pattern, handler) ->
             pattern.matchEntire(line)?.let { handler(request, it) }
         } ?: Response(404, "{\"message\":\"no route for $line\"}")
-        val bytes = response.body.toByteArray()
+        val bytes = response.bytes
         exchange.responseHeaders.add("Content-Type", response.type)
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)

@@ -4,7 +4,8 @@ package backend
  * Stand-in for the servers of the home section: the promotions file in blob storage
  * (promosAppMobile.json under the environment's promotionBaseUrl, read by api.purchase.GarraRixApi
  * with a Shared Key signature) and the blog post list (GET {store}/rest/V1/acme/blog/post/list,
- * api.purchase.BlogPostApi). Each load serves what a test has put in [Home] by then.
+ * api.purchase.BlogPostApi). Each load serves what a test has put in [Home] by then. Pictures
+ * (GET /images/{name}.png, for banners that point at [Backend.baseUrl]) are plain solid PNGs.
  */
 class Home {
     /** A promotion of the banner carousel; [start]/[end] are the file's "activation"/"fin" dates. */
@@ -46,7 +47,16 @@ fun Backend.home(home: Home = Home()): Home {
         if (signedWithAccountKey(request)) Backend.Response(200, home.promotionsJson()) else Backend.Response(403, "")
     }
     route("GET /.*/V1/acme/blog/post/list") { _, _ -> Backend.Response(200, home.postsJson()) }
+    route("GET /images/.+\\.png") { request, _ -> Backend.Response(200, "", "image/png", solidPng(request.path)) }
     return home
+}
+
+// A banner-shaped picture of one colour, picked by its path so that two banners tell apart.
+private fun solidPng(path: String): ByteArray {
+    val image = java.awt.image.BufferedImage(328, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val color = java.awt.Color.HSBtoRGB((path.hashCode() and 0xff) / 255f, 0.5f, 0.7f)
+    for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, color)
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }
 
 // Blob storage's Shared Key check: HMAC-SHA256 of the verb, eleven empty standard headers, the x-ms-

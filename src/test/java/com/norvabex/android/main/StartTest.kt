@@ -56,12 +56,14 @@ import testing.idleUntil
 class StartTest {
     companion object {
         private lateinit var backend: Backend
-        private val banners = listOf("https://img/spring.png", "https://img/tasting.png")
+        private lateinit var banners: List<String>
 
         @JvmStatic @BeforeClass
         fun start() {
             backend = Backend().apply {
                 config()
+                // Banner pictures that the stand-in serves itself.
+                banners = listOf("spring", "tasting").map { "$baseUrl/images/$it.png" }
                 home().promotions += banners.mapIndexed { i, image -> Home.Promotion(i + 1, image) }
                 stores().apply { add(Stores.Store("23001", "Atwater", 45.48, -73.58)); add(Stores.Store("23002", "Laurier", 45.52, -73.59)) }
                 val wines = listOf(Triple("10001", "Domaine du Lac rouge", 18.95), Triple("10002", "Cidre de glace", 24.5),
