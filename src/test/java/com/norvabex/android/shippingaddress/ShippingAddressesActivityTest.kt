@@ -144,8 +144,9 @@ class ShippingAddressesActivityTest {
             val ask = ShadowDialog.getLatestDialog().window!!.decorView
             val yes = CheckoutSteps.views(ask, RoundedButtonView::class.java).single { StringResolver.resolve(ResourceKey.COMMON_YES) in CheckoutSteps.texts(it) }
             (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
-            idleUntil { backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/$id") } }
-            assertTrue(book().none { it["id"]?.jsonPrimitive?.content == id })
+            // The stand-in notes a request as it comes in, before it answers: the book is read once changed.
+            idleUntil { book().none { it["id"]?.jsonPrimitive?.content == id } }
+            assertTrue(backend.served.any { it.startsWith("DELETE") && it.endsWith("/store/customers/me/addresses/$id") })
             // The book's spinner ends with the answer.
             CheckoutSteps.settle(backend)
             assertFalse(busy(content))
