@@ -43,8 +43,9 @@ class Carts(private val accounts: Accounts? = null) {
     var pointsValue = 0.0
     /** Addresses of the address book, each with its "id", when no [accounts] are served. */
     val addresses = mutableListOf<JsonObject>()
-    /** Civic addresses the address verification service knows. */
-    class Place(val id: String, val street: String, val city: String, val province: String, val postalCode: String)
+    /** Civic addresses the address verification service knows; [province] is its code, [provinceId] the shop's region id. */
+    class Place(val id: String, val street: String, val city: String, val province: String, val postalCode: String,
+                val provinceName: String, val provinceId: Int)
     val places = mutableListOf<Place>()
     /** Orders placed: the payment information sent. */
     val orders = mutableListOf<JsonObject>()
@@ -245,6 +246,7 @@ fun Backend.cart(carts: Carts = Carts()): Carts {
     fun placeJson(place: Carts.Place) = buildJsonObject {
         put("Id", place.id); put("Street", place.street); put("Line1", place.street); put("City", place.city)
         put("Province", place.province); put("ProvinceCode", place.province); put("PostalCode", place.postalCode)
+        put("ProvinceName", place.provinceName); put("ProvinceId", place.provinceId.toString())
         put("CountryName", "Canada"); put("CountryIso2", "CA"); put("Label", "${place.street}\n${place.city} ${place.province} ${place.postalCode}")
     }
     guarded("POST $v1/acme/address-verification/verify") { request, _ ->

@@ -57,7 +57,7 @@ class AddressVerificationActivityTest {
         }
         private val carts = Carts(accounts).apply {
             product("10327701", "Vin rouge", 19.95); add("10327701", 2)
-            places += Carts.Place("CA|1", "1 Rue Principale", "Montréal", "QC", "H2X1Y4")
+            places += Carts.Place("CA|1", "1 Rue Principale", "Montréal", "QC", "H2X1Y4", "Québec", 76)
         }
 
         @JvmStatic @BeforeClass
@@ -129,6 +129,9 @@ class AddressVerificationActivityTest {
         assertEquals(ChooseDeliveryActivity::class.java.name, shadowOf(verification.get()).nextStartedActivity.component!!.className)
         assertTrue(backend.served.any { it.contains("/acme/address-verification/retrieve") })
         assertEquals("1 Rue Principale", carts.shippingAddress?.get("street")?.jsonArray?.single()?.jsonPrimitive?.content)
+        // The suggestion keeps its region.
+        assertEquals("Québec", carts.shippingAddress?.get("region")?.jsonPrimitive?.content)
+        assertEquals("76", carts.shippingAddress?.get("region_id")?.jsonPrimitive?.content)
         verification.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
