@@ -33,7 +33,8 @@ class Stores {
             buildJsonObject {
                 put("succursaleId", s.id); put("name", s.name); put("adresse", "${s.id} rue Principale")
                 put("latitude", "${s.latitude}"); put("longitude", "${s.longitude}"); put("telephone", "514 555 0100")
-                put("ville", s.city); put("province", "QC"); put("codePostal", "H2X 1Y4"); put("livraison", "0")
+                put("ville", s.city); put("province", "QC"); put("codePostal", "H2X 1Y4"); put("livraison", "1")
+                // "livraison" "1": the store takes online orders for pickup (the checkout offers only those).
                 put("services", JsonArray(emptyList()))
                 put("horaires", buildJsonObject {
                     // The app reads the regular hours by day index, from Sunday (0) on.

@@ -29,9 +29,9 @@ public class AddressSummary implements Serializable {
         this(null, address, false, selectEnabled, editable, deletable, shipping, false);
     }
 
-    /** A store, with the flags of a store delivery card. */
+    /** A store, with the flags of a store delivery card: the order ships there, so its button chooses the store. */
     public AddressSummary(ShippingAddress address, String storeId, boolean hasDelivery, boolean longerDelivery, boolean prescription, boolean express, boolean selectEnabled, boolean allAvailable) {
-        this(storeId, address, true, selectEnabled, false, false, false, longerDelivery);
+        this(storeId, address, true, selectEnabled, false, false, true, longerDelivery);
     }
 
     private AddressSummary(String storeId, ShippingAddress address, boolean storeAddress, boolean selectEnabled, boolean editable, boolean deletable, boolean shipping, boolean longerDelivery) {

@@ -12,6 +12,7 @@ import app.shippingaddress.di.AddressAdapter
 import app.storesearch.StoreSearchViewModel
 import app.storesearch.StoreSearchViewModelMeta
 import app.task.MainThreadScheduler
+import app.ui.extensions.requestCode
 import app.ui.binding2.StoreSearchBinding
 import checkout.NavigationRequest
 import com.norvabex.android.R
@@ -33,6 +34,8 @@ class SearchStoreByPostalCodeActivity : CheckoutBaseActivity(), AddressBookActio
         val viewModel = viewModel<StoreSearchViewModel>(data = checkoutFlowContext)
         binding.viewModel = viewModel
         initToolbar(binding.toolbarView, viewModel.title)
+        // The toolbar view shows the title its binding gives it; the action bar's own would repeat it.
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         observeResults(viewModel, subscriptionManager)
     }
 
@@ -55,9 +58,12 @@ class SearchStoreByPostalCodeActivity : CheckoutBaseActivity(), AddressBookActio
     }
 
     /**
-     * A store row hands back the checkout request that carries the chosen store.
+     * A store row hands back the checkout request that carries the chosen store. Opened as a
+     * checkout step (CheckoutNavigator, request code 13), the store goes on to the step it names;
+     * a screen that asked for a store gets it back.
      */
     override fun onSessionUpdated(request: NavigationRequest) {
+        if (requestCode == 13) return CheckoutNavigator.startCheckoutStep(this, request)
         setResult(Activity.RESULT_OK, Intent().putExtra("serialized_context", request))
         finish()
     }
