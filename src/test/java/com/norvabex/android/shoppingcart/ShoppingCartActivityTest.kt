@@ -25,6 +25,8 @@ import com.norvabex.android.Henson
 import com.norvabex.android.checkout.CheckoutSteps
 import com.norvabex.android.productdetails.AddToCartButtonView
 import com.norvabex.android.productdetails.ProductDetailsActivity
+import com.norvabex.android.R
+import com.norvabex.android.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
@@ -47,8 +49,9 @@ import viewholder.swipeBinding
 import java.time.Duration
 
 /**
- * Job 8: a product added from its page's button reaches the logged-in customer's cart, which shows
- * the server's line and total; lowering the line's quantity and removing it reach the server.
+ * Job 8: a product added from its page's button reaches the logged-in customer's cart, which the main
+ * screen's toolbar opens and which shows the server's line and total; lowering the line's quantity
+ * and removing it reach the server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -112,8 +115,11 @@ class ShoppingCartActivityTest {
         page.pause().stop().destroy()
 
         ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
+        // The main screen's toolbar cart opens the cart.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { main.get().findViewById<View>(R.id.CART_MENU_ITEM) != null }
+        main.get().findViewById<View>(R.id.CART_MENU_ITEM).performClick()
+        val screen = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         val activity = screen.get()
         val binding = DataBindingUtil.findBinding<CheckoutBinding5>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         val root = binding.root
@@ -142,6 +148,6 @@ class ShoppingCartActivityTest {
         // The cart reloads once the server took the removal: the line leaves the screen.
         idleUntil { binding.footerList.adapter!!.itemCount == 0 }
         assertEquals(0, binding.footerList.adapter!!.itemCount)
-        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        screen.pause().stop().destroy(); main.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -31,6 +31,7 @@ import com.dralanor.coffeeshop.util.locale.LocaleHelper;
 import com.dralanor.coffeeshop.util.view.ViewHelper;
 import com.norvabex.android.ComponentFactory;
 import com.norvabex.android.Henson;
+import com.norvabex.android.checkout.CheckoutNavigator;
 import com.norvabex.android.common.view.ToolbarView;
 import com.norvabex.android.inspire.DalleLiaActivity;
 import com.norvabex.android.moreinfo.LanguageManager;
@@ -86,6 +87,8 @@ import app.ui2.Notifier;
 import app.ui2.Preferences;
 import app.di4.ResourceKey;
 import app.ui3.EdgeToEdgeKt;
+import checkout.NavigationRequest;
+import checkout.PageType;
 import app.ui3.KeyEventHandler;
 import app.ui3.LoginInvitation;
 import app.ui3.TouchHandler;
@@ -627,6 +630,9 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
          handled = true;
       } else if (item.getItemId() == ResourceIdBlockA.actionLogin) {
          this.startLoginActivity();
+         handled = true;
+      } else if (item.getItemId() == ResourceIdBlockA.CART_MENU_ITEM) {
+         CheckoutNavigator.Companion.startCheckoutStep(this, NavigationRequest.builder().setDestination(PageType.SHOPPING_CART).build(), false);
          handled = true;
       } else {
          handled = super.onOptionsItemSelected(item);
