@@ -25,9 +25,11 @@ import com.norvabex.android.Henson
 import com.norvabex.android.checkout.CheckoutSteps
 import com.norvabex.android.productdetails.AddToCartButtonView
 import com.norvabex.android.productdetails.ProductDetailsActivity
+import app.di4.ResourceKey
 import com.norvabex.android.R
 import com.norvabex.android.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -41,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import reactive3.CompositeCancellable
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -127,6 +130,8 @@ class ShoppingCartActivityTest {
         CheckoutSteps.settle(backend)
         row(binding)
         assertTrue(texts(binding.footerList).contains("Vin rouge"))
+        // The line is in no lottery: its row shows no lottery block.
+        assertFalse(texts(binding.footerList).contains(StringResolver.resolve(ResourceKey.PRODUCT_LOTTERY_INFO_TITLE)))
         assertEquals(1, binding.footerList.adapter!!.itemCount)
         // The line's total, 2 x 19.95, stands in the summary.
         assertTrue(texts(root).contains("$39.90"))
