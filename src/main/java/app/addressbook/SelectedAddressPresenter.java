@@ -66,11 +66,11 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private RowModel createDeleteButton() {
         // x ^ true is !x, so the flag passed here is true when the summary is not deletable. The
         // same pattern is used for editable, longerDelivery and selectEnabled below.
-        return ComponentFactory.createActionRow(this.repository.translate(ResourceKey.DELETE_BUTTON), new DeleteActionHandler(this), AssetKey.ICN_DELETE, summary.deletable ^ true);
+        return ComponentFactory.iconButton(this.repository.translate(ResourceKey.DELETE_BUTTON), new DeleteActionHandler(this), AssetKey.ICN_DELETE, summary.deletable ^ true);
     }
 
     private RowModel createEditButton() {
-        return ComponentFactory.createActionRow(this.repository.translate(ResourceKey.BUTTON_EDIT), new HomeDeliveryActionHandler(this), AssetKey.ICN_EDIT, summary.editable ^ true);
+        return ComponentFactory.iconButton(this.repository.translate(ResourceKey.BUTTON_EDIT), new HomeDeliveryActionHandler(this), AssetKey.ICN_EDIT, summary.editable ^ true);
     }
 
     private TextModel createLongerDeliveryLabel() {
@@ -80,7 +80,7 @@ public class SelectedAddressPresenter extends AddressModelBase {
     private RowModel createSelectAddressButton() {
         // The label depends on summary.shipping: the store-select text when true, the
         // billing-address text when false.
-        return ComponentFactory.createActionRow(this.summary.shipping ? this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE) : this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_SELECT_BILLING_ADDRESS), new SubmitActionHandler(this), this.summary.selectEnabled ^ true);
+        return ComponentFactory.textButton(this.summary.shipping ? this.repository.translate(ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE) : this.repository.translate(ResourceKey.CHECKOUT_DELIVERY_SELECT_BILLING_ADDRESS), new SubmitActionHandler(this), this.summary.selectEnabled ^ true);
     }
 
     private TextModel getStoreNameLabel() {

@@ -426,6 +426,27 @@ public final class ComponentFactory {
     }
 
     /**
+     * An action that the item may not offer: hidden then, as hideable texts are, so that a card
+     * shows only the buttons its item allows.
+     */
+    public static Row iconButton(String title, ClickAction clickAction, AssetKey assetKey, boolean hidden) {
+        return Row.builder()
+                .setTitle(title)
+                .setTap(clickAction)
+                .setImageResource(assetKey)
+                .setHidden(hidden)
+                .build();
+    }
+
+    public static Row textButton(String title, ClickAction clickAction, boolean hidden) {
+        return Row.builder()
+                .setTitle(title)
+                .setTap(clickAction)
+                .setHidden(hidden)
+                .build();
+    }
+
+    /**
      * A disabled, title-only row with no click action.
      */
     public static Row createTitleRowWithFlag(String title) {

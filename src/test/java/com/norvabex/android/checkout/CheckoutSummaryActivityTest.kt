@@ -2,6 +2,8 @@ package com.norvabex.android.checkout
 
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.Button
+import app.di4.ResourceKey
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -33,7 +36,7 @@ import java.time.Duration
 
 /**
  * Job 12: with an address the verification service has already checked, home delivery goes on to
- * the order summary, which shows the cart's total and leads on to the payment form.
+ * the order summary, which shows the cart's total and the addresses, and leads on to the payment form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -87,6 +90,10 @@ class CheckoutSummaryActivityTest {
         idleUntil { CheckoutSteps.views(shown, LoadingButton::class.java).any { it.isEnabled } }
         // 2 x 19.95 and home delivery's 9.95.
         assertTrue(CheckoutSteps.texts(shown).contains("$49.85"))
+        // Its address cards show the addresses alone: no edit, delete or choice of store on them.
+        idleUntil { CheckoutSteps.texts(shown).contains("1 rue Principale") }
+        val actions = listOf(ResourceKey.BUTTON_EDIT, ResourceKey.DELETE_BUTTON, ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE).map(StringResolver::resolve)
+        assertTrue(CheckoutSteps.views(shown, Button::class.java).none { it.isShown && it.text.toString() in actions })
         assertEquals(PaymentActivity::class.java.name, CheckoutSteps.goOn(summary.get()).component!!.className)
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
