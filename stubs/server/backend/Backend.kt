@@ -32,6 +32,12 @@ class Backend {
     /** This stand-in's own base URL, known before [start]: data that points at it (pictures) uses it. */
     val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
 
+    init {
+        // The shop's media host: every product has its picture there (media/catalog/product/{sku}...,
+        // as the catalogue's answers and the app's image URL builder name it), a plain solid PNG.
+        route("GET /media/catalog/product/.+") { request, _ -> Response(200, "", "image/png", solidPng(request.path, 120, 120)) }
+    }
+
     fun start(): Backend {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
@@ -62,4 +68,12 @@ class Backend {
         exchange.sendResponseHeaders(response.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
+}
+
+/** A picture of one colour, picked by its [path] so that two pictures tell apart. */
+internal fun solidPng(path: String, width: Int, height: Int): ByteArray {
+    val image = java.awt.image.BufferedImage(width, height, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val color = java.awt.Color.HSBtoRGB((path.hashCode() and 0xff) / 255f, 0.5f, 0.7f)
+    for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, color)
+    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }

@@ -32,6 +32,8 @@ class Catalogue {
     val categories = mutableListOf<Category>()
     /** Operation names served, in order. */
     val operations = mutableListOf<String>()
+    /** Where the products' pictures are: the stand-in's media host, once [Backend.catalogue] serves this. */
+    var mediaUrl = "media/catalog/product/"
 
     /** The values [attribute] takes for [product]: its own fields first, then its attributes. */
     fun values(product: Product, attribute: String): List<String> = when (attribute) {
@@ -129,7 +131,7 @@ class Catalogue {
 
     fun productView(product: Product) = buildJsonObject {
         put("__typename", "SimpleProductView"); put("externalId", product.sku); put("name", product.name); put("sku", product.sku)
-        put("images", buildJsonArray { add(buildJsonObject { put("url", "media/catalog/product/${product.sku}.png") }) })
+        put("images", buildJsonArray { add(buildJsonObject { put("url", "$mediaUrl${product.sku}.png") }) })
         put("price", buildJsonObject {
             put("__typename", "ProductViewPrice")
             put("final", buildJsonObject { put("amount", buildJsonObject { put("value", product.price) }) })
@@ -208,6 +210,7 @@ private fun JsonObject.text(key: String): String? = (this[key] as? JsonPrimitive
 
 /** Serves the catalogue's GraphQL endpoint from [catalogue]; seed it through the returned object. */
 fun Backend.catalogue(catalogue: Catalogue = Catalogue()): Catalogue {
+    catalogue.mediaUrl = "$baseUrl/media/catalog/product/"
     route("POST /livesearch/?") { request, _ ->
         val body = Json.parseToJsonElement(request.body).jsonObject
         val operation = body.text("operationName") ?: return@route null

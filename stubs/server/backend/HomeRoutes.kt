@@ -47,16 +47,8 @@ fun Backend.home(home: Home = Home()): Home {
         if (signedWithAccountKey(request)) Backend.Response(200, home.promotionsJson()) else Backend.Response(403, "")
     }
     route("GET /.*/V1/acme/blog/post/list") { _, _ -> Backend.Response(200, home.postsJson()) }
-    route("GET /images/.+\\.png") { request, _ -> Backend.Response(200, "", "image/png", solidPng(request.path)) }
+    route("GET /images/.+\\.png") { request, _ -> Backend.Response(200, "", "image/png", solidPng(request.path, 328, 120)) }
     return home
-}
-
-// A banner-shaped picture of one colour, picked by its path so that two banners tell apart.
-private fun solidPng(path: String): ByteArray {
-    val image = java.awt.image.BufferedImage(328, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
-    val color = java.awt.Color.HSBtoRGB((path.hashCode() and 0xff) / 255f, 0.5f, 0.7f)
-    for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, color)
-    return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()
 }
 
 // Blob storage's Shared Key check: HMAC-SHA256 of the verb, eleven empty standard headers, the x-ms-

@@ -118,8 +118,10 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getRegion();
    }
    
+   // The thumbnail that the product image URL builder makes of the sku; the product's
+   // getThumbnailUrl holds its UPC code (the "cup" key), no picture.
    @Override public String getImage() {
-      return product.getThumbnailUrl();
+      return getTransformedKey();
    }
    
    @Override public String getImageUrl() {

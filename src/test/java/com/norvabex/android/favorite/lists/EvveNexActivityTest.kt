@@ -78,7 +78,7 @@ class EvveNexActivityTest {
         private lateinit var backend: Backend
         private val accounts = Accounts()
         private val products = Products().apply {
-            products += Products.Product("10327701", 10327701, "Rouge du serveur", 19.95, fields = mapOf("cup" to "00776545001234"))
+            products += Products.Product("10327701", 10327701, "Rouge du serveur", 19.95)
         }
         private val wishlists = Wishlists(accounts, products)
 
@@ -146,6 +146,8 @@ class EvveNexActivityTest {
         idleUntil { shadowOf(page.get()).peekNextStartedActivity() != null }
         val picker = Robolectric.buildActivity(AddToFavoriteActivity::class.java, shadowOf(page.get()).nextStartedActivity).setup()
         val choices = picker.get().getScreenViewModel()
+        // The picker shows the product's picture, which the shop's media host serves.
+        assertEquals("${backend.baseUrl}/media/catalog/product/10327701?width=500", choices.headerContent.image.data)
         idleUntil { choices.navigationEvents.value is AddToFavoriteContentState.Content }
         (choices.navigationEvents.value as AddToFavoriteContentState.Content).switches.single().switch.action(true)
         choices.errorText.action()
