@@ -5,6 +5,7 @@ import app.member.InspireData
 import app.store2.FlowWrapper
 import app.store2.StoreMapView
 import app.store2.toFlowWrapper
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 
 class DalleLiaServiceBridge(private val dalleLiaService: ProfileBase) : StoreMapView {
@@ -16,10 +17,12 @@ class DalleLiaServiceBridge(private val dalleLiaService: ProfileBase) : StoreMap
         dalleLiaService.title.toFlow().toFlowWrapper()
 
     /**
-     * The subtitle comes from the active card number, not the cached one used for the title.
+     * The subtitle comes from the active card number, not the cached one used for the title. It
+     * emits card numbers only (the type is non-null): while no card is known there is none, so the
+     * registration waits for the card that the reload fetches.
      */
     override fun getSubtitle(): FlowWrapper<String> =
-        dalleLiaService.firstTitle.toFlow().toFlowWrapper()
+        dalleLiaService.firstTitle.toFlow().filterNotNull().toFlowWrapper()
 
     override fun getStoreList(): FlowWrapper<InspireData> =
         dalleLiaService.loadProfile().toFlow()

@@ -85,10 +85,10 @@ class RegistrationInspireViewModelImpl(
     override val containerViewModel: RegistrationInspireContainerViewModel
     internal val userType = MutableStateFlow(UserType.UNKNOWN)
     /**
-     * False only while the state is Loading. All action buttons and the checkmark share this, so
-     * they lock together during a request.
+     * False only while a save is on its way (a loading ShowConditions). All action buttons and the
+     * checkmark share this, so they lock together during a request.
      */
-    private val isEditable = state.map { it !is RegistrationInspireViewState.Loading }
+    private val isEditable = ValidStateFlow(state)
     /**
      * The conditions errors of a ShowConditions state; none (null) clears the shown error.
      */
@@ -268,13 +268,9 @@ class RegistrationInspireViewModelImpl(
             conditionsFormViewModelInitialValue = conditionsFormViewModel,
             coroutineScope = coroutineScope
         ).apply {
-            // The header shows Loading until the account type is resolved, whichever type it turns
-            // out to be.
-            bindHeaderContent(
-                userType.map { type ->
-                    if (type == UserType.UNKNOWN) RegistrationInspireContent.Loading else RegistrationInspireContent.Finished
-                }
-            )
+            // INITIE gets the card number field (Idle), INSCRIT the Join and Not now choices
+            // (Loading), and nothing shows until the account type is resolved (Finished).
+            bindHeaderContent(ContainerStatusFlow(userType))
         }
         button = VMDButtonViewModelImpl<ViewModelContent>(
             coroutineScope = coroutineScope,
