@@ -86,8 +86,8 @@ public class CloseAccountViewModel
    */
   private void showSuccessState() {
     state = CloseState.SUCCESS;
-    loadingIndicator.setHidden(false);
-    contentContainer.setHidden(true);
+    loadingIndicator.setHidden(true);
+    contentContainer.setHidden(false);
     topImage.setImageResource(AssetKey.SAQ_LOGO_VERTICAL_COLOR);
     titleMessage.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_TITLE));
     message.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_MESSAGE));
@@ -105,8 +105,8 @@ public class CloseAccountViewModel
    */
   private void showErrorState() {
     state = CloseState.ERROR;
-    loadingIndicator.setHidden(false);
-    contentContainer.setHidden(true);
+    loadingIndicator.setHidden(true);
+    contentContainer.setHidden(false);
     topImage.setImageResource(AssetKey.ICN_ERROR);
     titleMessage.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_TITLE));
     message.setText(resources.translate(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_ERROR_MESSAGE));

@@ -90,7 +90,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
 
     override fun onClose() {
         with(Henson.with(this@ProfileActivity)) {
-            startActivity(closeAccountConfirmation().build())
+            startActivity(closeAccount().build())
         }
     }
 

@@ -1,52 +1,53 @@
 package com.norvabex.android.account
 
-import com.norvabex.android.SAQApplication
-import com.norvabex.android.Henson
-
-import androidx.lifecycle.ViewModelProvider
-import app.closeaccount.CloseAccountScreen
-import com.norvabex.android.R
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.account.SessionService
+import app.di4.ResourceKey
+import app.ui.binding2.ScreenContentBinding
 import app.ui.binding2.ScrollContentBinding2
 import backend.Accounts
 import backend.Backend
 import backend.Carts
 import backend.Loyalty
-import backend.loyalty
 import backend.account
 import backend.cart
 import backend.config
+import backend.loyalty
 import com.dralanor.coffeeshop.view.UnderlinedTextView
+import com.norvabex.android.R
+import com.norvabex.android.SAQApplication
 import com.norvabex.android.checkout.CheckoutSteps
 import com.norvabex.android.common.view.RoundedButtonView
 import com.norvabex.android.main.MainActivity
-import org.junit.After
+import com.norvabex.android.moreinfo.MoreInfoActivity
+import com.norvabex.android.view.AccessibleMaterialProgressBar
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
-import viewmodel.LifecycleViewModelHolder
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 30: the close-account screen opens and its confirmation toggle turns on when tapped; the profile's close-account
- * prompt closes the account on the server and signs the customer out.
+ * Job 30: from the More menu's personal information, the profile's "Close my account" opens the close-account screen,
+ * whose confirm stays off until its "I understand" toggle is on; confirmed, the account is disabled on the server, the
+ * customer is signed out and the confirmation shows its result, whose button starts the program over.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -56,61 +57,75 @@ class CloseAccountActivityTest {
         private val accounts = Accounts()
         private val customer = accounts.add("client@example.com", "Secret123!")
 
-        // Another test's application may have started Koin in this same sandbox.
         @JvmStatic @BeforeClass
-        fun freshProcess() {
+        fun serve() {
             AppProcess.fresh()
             backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)); loyalty(Loyalty(accounts).apply { enrol(customer) }) }.start()
         }
 
         @JvmStatic @AfterClass
-        fun release() = backend.stop()
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
 
-    // Each test's application starts Koin again.
-    @After
-    fun stop() = stopKoin()
-
-    @Test
-    fun confirmationToggleTurnsOn() {
-        val context = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(CloseAccountActivity::class.java, Henson.with(context).closeAccount().build()).setup().get()
-        val screen = ViewModelProvider(activity).get(CloseAccountScreen::class.java.canonicalName!!, LifecycleViewModelHolder::class.java)
-            .getViewModel() as CloseAccountScreen
-        assertFalse(screen.getIcon().getOn())
-        activity.findViewById<android.view.View>(R.id.animation_view).performClick()
-        assertTrue(screen.getIcon().getOn())
+    private fun row(view: View, key: ResourceKey): TextView? = when {
+        view is TextView && view.text.toString() == StringResolver.resolve(key) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), key) }
+        else -> null
     }
 
+    /** The view of [button] that takes its taps, once the button is bound. */
+    private fun tappable(button: View): View? = generateSequence(listOf(button)) { views ->
+        views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
+    }.flatten().firstOrNull { it.hasOnClickListeners() }
+
     @Test
-    fun profilePromptClosesTheAccount() {
+    fun closesTheAccountFromTheMoreMenu() {
         // The profile's loading placeholders animate without end.
         ShadowChoreographer.setPaused(true)
         CheckoutSteps.logIn()
-        val context = RuntimeEnvironment.getApplication()
-        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, Henson.with(context).profile().build()).setup()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        shadowOf(main.get()).clickMenuItem(R.id.moreInfo)
+        val more = Robolectric.buildActivity(MoreInfoActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
+        idleUntil { row(more.get().window.decorView, ResourceKey.MORE_INFO_PERSONAL_INFORMATION) != null }
+        row(more.get().window.decorView, ResourceKey.MORE_INFO_PERSONAL_INFORMATION)!!.performClick()
+        val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(more.get()).nextStartedActivity).setup()
         val profile = profileScreen.get()
         val section = DataBindingUtil.findBinding<ScrollContentBinding2>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
         idleUntil { CheckoutSteps.views(section.root, UnderlinedTextView::class.java).size == 1 }
         CheckoutSteps.views(section.root, UnderlinedTextView::class.java).single().performClick()
-        idleUntil { shadowOf(profile).peekNextStartedActivity() != null }
-        val next = shadowOf(profile).nextStartedActivity
-        assertEquals(CloseAccountConfirmationActivity::class.java.name, next.component!!.className)
 
-        val confirmationScreen = Robolectric.buildActivity(CloseAccountConfirmationActivity::class.java, next).setup()
+        // The close-account step: its confirm is off until "I understand" is on.
+        val next = shadowOf(profile).nextStartedActivity
+        assertEquals(CloseAccountActivity::class.java.name, next.component!!.className)
+        val closeScreen = Robolectric.buildActivity(CloseAccountActivity::class.java, next).setup()
+        val close = closeScreen.get()
+        val closing = DataBindingUtil.findBinding<ScreenContentBinding>(close.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { tappable(closing.actionButton) != null }
+        val confirm = tappable(closing.actionButton)!!
+        assertFalse(confirm.isEnabled)
+        closing.button.performClick()
+        idleUntil { confirm.isEnabled }
+        assertTrue(customer.enabled)
+        confirm.performClick()
+
+        // The confirmation disables the account, signs the customer out and shows the result.
+        val confirmationScreen = Robolectric.buildActivity(CloseAccountConfirmationActivity::class.java, shadowOf(close).nextStartedActivity).setup()
         val confirmation = confirmationScreen.get()
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         idleUntil { !customer.enabled && !session.isLoggedIn }
         assertFalse(customer.enabled)
         assertFalse(session.isLoggedIn)
+        val page = confirmation.findViewById<View>(android.R.id.content)
+        val result = listOf(ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_TITLE, ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_MESSAGE,
+            ResourceKey.CLOSE_ACCOUNT_CONFIRMATION_SUCCESS_BUTTON).map(StringResolver::resolve)
+        idleUntil { CheckoutSteps.texts(page).containsAll(result) }
+        val shown = CheckoutSteps.texts(page)
+        assertTrue(shown.toString(), shown.containsAll(result))
+        assertFalse(CheckoutSteps.views(page, AccessibleMaterialProgressBar::class.java).single().isShown)
         // Its button starts the program over from the main screen.
-        val button = CheckoutSteps.views(confirmation.findViewById(android.R.id.content), RoundedButtonView::class.java).single()
-        generateSequence(listOf<android.view.View>(button)) { views ->
-            views.flatMap { v -> if (v is ViewGroup) (0 until v.childCount).map(v::getChildAt) else emptyList() }.ifEmpty { null }
-        }.flatten().first { it.hasOnClickListeners() }.performClick()
+        tappable(CheckoutSteps.views(page, RoundedButtonView::class.java).single())!!.performClick()
         assertEquals(MainActivity::class.java.name, shadowOf(confirmation).nextStartedActivity.component!!.className)
-        // Closed, so that nothing of theirs runs into the next test.
-        confirmationScreen.pause().stop().destroy(); profileScreen.pause().stop().destroy()
+        listOf(confirmationScreen, closeScreen, profileScreen, more, main).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
