@@ -30,6 +30,7 @@ import com.norvabex.android.R
 import com.norvabex.android.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -42,6 +43,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
+import forgotpassword.LoginOptionsDialog
 import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
@@ -96,6 +99,16 @@ class ShoppingCartActivityTest {
 
     @Test
     fun addsFromTheProductPageThenLowersAndRemovesInTheCart() {
+        // A guest's tap on the toolbar cart invites her to log in, and opens no cart.
+        ShadowChoreographer.setPaused(true)
+        val guest = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { guest.get().findViewById<View>(R.id.CART_MENU_ITEM) != null }
+        guest.get().findViewById<View>(R.id.CART_MENU_ITEM).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is LoginOptionsDialog)
+        assertNull(shadowOf(guest.get()).nextStartedActivity)
+        ShadowDialog.getLatestDialog().dismiss(); guest.pause().stop().destroy()
+        ShadowChoreographer.setPaused(false)
+
         var loggedIn = false
         app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
             .subscribeOn { _, _ -> loggedIn = true }

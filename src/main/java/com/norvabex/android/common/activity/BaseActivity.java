@@ -632,7 +632,12 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
          this.startLoginActivity();
          handled = true;
       } else if (item.getItemId() == ResourceIdBlockA.CART_MENU_ITEM) {
-         CheckoutNavigator.Companion.startCheckoutStep(this, NavigationRequest.builder().setDestination(PageType.SHOPPING_CART).build(), false);
+         // A cart is the customer's own: a guest is invited to log in first, as startLoginActivity does.
+         if (this.authManager.isLoggedIn()) {
+            CheckoutNavigator.Companion.startCheckoutStep(this, NavigationRequest.builder().setDestination(PageType.SHOPPING_CART).build(), false);
+         } else {
+            this.authManager.launchOpenCart(456);
+         }
          handled = true;
       } else {
          handled = super.onOptionsItemSelected(item);
