@@ -1,5 +1,7 @@
 package search.categories
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import app.navigation2.CardTransitionFragment
 import app.navigation2.MainSection
@@ -35,13 +37,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
 import search.SearchHomeContentState
 import search.SearchSectionsState
+import search.viewdata.ProductType
 import searchhome.SearchHomeFragment
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.composeTexts
 import testing.idleUntil
 import java.time.Duration
 
-/** Jobs 3 and 31: the search section's Products and Pairings tiles open their categories, as the catalogue server holds them. */
+/** Jobs 3, 31 and 32: the search section's Products, Pairings and Cocktails tiles open their categories, as the catalogue server holds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class SearchCategoriesTest {
@@ -53,7 +57,7 @@ class SearchCategoriesTest {
         @JvmStatic @BeforeClass
         fun start() {
             backend = Backend().apply {
-                config().parameter("RECIPE_PAIRINGS")
+                config().apply { parameter("RECIPE_PAIRINGS"); parameter("COCKTAILS") }
                 catalogue = catalogue().apply {
                     categories += Catalogue.Category("c1", "Vin", "vin")
                     categories += Catalogue.Category("c2", "Spiritueux", "spiritueux")
@@ -127,5 +131,28 @@ class SearchCategoriesTest {
         idleUntil { values.value is SearchSectionsState.Content }
         val buttons = (values.value as SearchSectionsState.Content).items.filterIsInstance<SearchSectionsState.Content.ContentItem.ButtonItem>()
         assertEquals(true, buttons.any { it.content.content.value.text.startsWith("Plat principal") })
+    }
+
+    // A phone's screen: Robolectric's default one leaves the tiles' grid no room under the search bar and bottom bar.
+    @Test @Config(qualifiers = "w360dp-h640dp")
+    fun cocktailsShowsItsCategoryTiles() {
+        val i18n = GlobalContext.get().get<I18n>()
+        catalogue.products += Catalogue.Product("C1", "Mojito", 0.0, listOf(i18n.translate(TranslationKey.CATEGORY_PATH_COCKTAILS)),
+            mapOf("catalog_type" to ProductType.COCKTAIL.value, "visibility" to "Catalog, Search", "cocktail_groups" to "Classique",
+                "cocktail_opportunity" to "Apéro", "availability_front" to i18n.translate(TranslationKey.FACET_AVAILABILITY_ONLINE)))
+        val page = tapSection(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS)
+        idleUntil { page.topFragment is CocktailRootCategoriesFragment }
+        // The main ingredients tile, then the catalogue's cocktail types and occasions, each drawn with its name.
+        val tiles = listOf(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS_MAIN, TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS_TYPE,
+            TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS_OPPORTUNITY).map(i18n::translate)
+        // Robolectric draws no frame, and Compose lays out again what changed (the grid, once the categories come) as
+        // the window draws: each wait draws the window, as a frame would.
+        val window = screen.get().window.decorView
+        idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); window.composeTexts().containsAll(tiles) }
+        assertEquals(true, window.composeTexts().containsAll(tiles))
+        val content = (page.topFragment as CocktailRootCategoriesFragment).viewModel.content.value as SearchHomeContentState.Content
+        content.categories.last().button.action()
+        idleUntil { page.topFragment is SearchSubCategoriesFragment }
+        assertEquals(true, page.topFragment is SearchSubCategoriesFragment)
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,6 +12,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
@@ -26,14 +28,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.semantics.CollectionInfo
 import androidx.compose.ui.semantics.CollectionItemInfo
 import androidx.compose.ui.semantics.collectionInfo
 import androidx.compose.ui.semantics.collectionItemInfo
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.compose.bridge.PilotButton
+import app.compose.bridge.rememberIconPainter
+import app.compose.utils.AutoResizeText
+import app.compose.utils.FontSizeRange
+import app.theme.TextSize
+import app.theme.ThemeTokens
+import com.norvabex.mobile.common.viewmodels.shared.PilotTextImageColorContent
 import ui.components.ShimmerBox
 import ui.components.ToolbarPageView
 import app.ui.extensions.getColor
@@ -152,7 +164,41 @@ private fun CategoryTile(categoryItem: SearchHomeContentState.Content.CategoryIt
                     columnSpan = 1
                 )
             }
+    ) { content ->
+        CategoryTileContent(content)
+    }
+}
+
+/**
+ * A tile's inside: the category's icon over its label (shrunk from 15sp to 10sp to fit two lines),
+ * in a fixed 114dp height so every tile has the same size, with or without an icon.
+ */
+@Composable
+private fun CategoryTileContent(content: PilotTextImageColorContent) {
+    Column(
+        modifier = Modifier
+            .height(114.dp)
+            .fillMaxWidth(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
     ) {
+        // The label below names the tile, so the icon has no description of its own.
+        content.image?.let {
+            Image(
+                painter = rememberIconPainter(it.image),
+                contentDescription = null,
+                modifier = Modifier.padding(bottom = 12.dp),
+                contentScale = ContentScale.Inside
+            )
+        }
+        AutoResizeText(
+            text = content.text,
+            fontSizeRange = FontSizeRange(10.sp, 15.sp),
+            modifier = Modifier.padding(horizontal = 8.dp),
+            textAlign = TextAlign.Center,
+            maxLines = 2,
+            style = ThemeTokens.typography.textStyle(TextSize.Large, FontWeight.Medium)
+        )
     }
 }
 
