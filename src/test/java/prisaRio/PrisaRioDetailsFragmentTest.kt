@@ -32,7 +32,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 34: the taste tags link lists the wine and spirit tags; a tag opens the products of its category that carry it. */
+/** Job 34: the taste tags link lists the wine and spirit tags; a tag opens the products of its category (wine's, or the default one) that carry it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class PrisaRioDetailsFragmentTest {
@@ -41,15 +41,18 @@ class PrisaRioDetailsFragmentTest {
 
         @JvmStatic @BeforeClass
         fun start() {
-            backend = Backend().apply { config(); catalogue().categories += Catalogue.Category("w", "Vin", "vin") }.start()
+            backend = Backend().apply {
+                config(); catalogue().categories += listOf(Catalogue.Category("w", "Vin", "vin"), Catalogue.Category("s", "Spiritueux", "spiritueux"))
+            }.start()
             System.setProperty("environment.evriRelCategoryId.wine", "w")
+            System.setProperty("environment.evriRelCategoryId.default", "s")
             AppProcess.fresh()
         }
 
         @JvmStatic @AfterClass
         fun release() {
             stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false)
-            System.clearProperty("environment.evriRelCategoryId.wine")
+            System.clearProperty("environment.evriRelCategoryId.wine"); System.clearProperty("environment.evriRelCategoryId.default")
         }
     }
 
@@ -66,7 +69,11 @@ class PrisaRioDetailsFragmentTest {
         assertEquals(listOf("wines", "spirits"), items.value.filterIsInstance<ListItem.Title>().map { it.id })
         items.value.filterIsInstance<ListItem.EvriRel>().first().button.action()
         idleUntil { tops().any { it is SearchResultsFragment } }
-        assertEquals(true, tops().any { it is SearchResultsFragment })
+        val wine = tops().filterIsInstance<SearchResultsFragment>().single()
+        // A spirit tag's products are those of the default category.
+        items.value.dropWhile { it !is ListItem.Title || it.id != "spirits" }.filterIsInstance<ListItem.EvriRel>().first().button.action()
+        idleUntil { tops().any { it is SearchResultsFragment && it !== wine } }
+        assertEquals(true, tops().any { it is SearchResultsFragment && it !== wine })
         scope.cancel()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
