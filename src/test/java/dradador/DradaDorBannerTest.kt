@@ -37,7 +37,10 @@ import testing.ShadowFirebaseApp
 import testing.composeTexts
 import testing.idleUntil
 
-/** Job 34: with its setting on, the private import banner of the search section shows and opens the private import results. */
+/**
+ * Job 34: with its setting on, the private import banner of the search section shows and opens the private import
+ * results, for a new user (no favourite store, no location fix: no store to split them by) and once a favourite is chosen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DradaDorBannerTest {
@@ -65,8 +68,6 @@ class DradaDorBannerTest {
         catalogue.products += Catalogue.Product("777", "Import Barolo", 45.0, listOf(i18n.translate(TranslationKey.CATEGORY_PATH_PRODUCTS)),
             mapOf("catalog_type" to ProductType.PRIVATE_IMPORT_PRODUCT.value, "visibility" to "Catalog, Search",
                 "availability_front" to i18n.translate(TranslationKey.FACET_AVAILABILITY_ONLINE)))
-        // The user's favourite store: the results are split between it and the other stores.
-        AppScope.get2().get(StoreSelectionSource::class.java).setFavoriteStore("23")
         ShadowChoreographer.setPaused(true)
         val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = screen.get()
@@ -80,8 +81,14 @@ class DradaDorBannerTest {
         idleUntil { page.topFragment !is SearchHomeFragment }
         // This build's FeatureFlags send private import searches to the kiosk results screen.
         assertTrue(page.topFragment is KioskProductSearchResultsFragment)
-        // No import in the store: the other stores' tab (the second) is the one shown, with the import.
+        // No store known yet: the first tab holds the import.
         val results = (page.topFragment as KioskProductSearchResultsFragment).viewModel
+        idleUntil { results.count.value == 0 && "$45.00" in activity.window.decorView.composeTexts() }
+        assertEquals(0, results.count.value)
+        assertTrue("$45.00" in activity.window.decorView.composeTexts())
+        // The user's favourite store: the results are split between it and the other stores. No import in the store:
+        // the other stores' tab (the second) is the one shown, with the import.
+        AppScope.get2().get(StoreSelectionSource::class.java).setFavoriteStore("23")
         idleUntil { results.count.value == 1 && "$45.00" in activity.window.decorView.composeTexts() }
         assertEquals(1, results.count.value)
         assertTrue("$45.00" in activity.window.decorView.composeTexts())
