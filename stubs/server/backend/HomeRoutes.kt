@@ -51,9 +51,10 @@ fun Backend.home(home: Home = Home()): Home {
     return home
 }
 
-// A banner-shaped picture of one colour, picked by its path so that two banners tell apart.
+// A banner-shaped picture of one colour, picked by its path so that two banners tell apart, at a phone's size
+// (a 328x120 banner at 3 pixels a point): the carousel shows a picture at its own size, up to the page's width.
 private fun solidPng(path: String): ByteArray {
-    val image = java.awt.image.BufferedImage(328, 120, java.awt.image.BufferedImage.TYPE_INT_RGB)
+    val image = java.awt.image.BufferedImage(984, 360, java.awt.image.BufferedImage.TYPE_INT_RGB)
     val color = java.awt.Color.HSBtoRGB((path.hashCode() and 0xff) / 255f, 0.5f, 0.7f)
     for (x in 0 until image.width) for (y in 0 until image.height) image.setRGB(x, y, color)
     return java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(image, "png", it) }.toByteArray()

@@ -1,7 +1,15 @@
 package com.norvabex.android.main
 
 import account.DailyPurgeScheduler
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import app.account.RestartSource
 import app.di4.AppScope
 import app.model4.NavigationEvent
@@ -79,6 +87,14 @@ class StartTest {
         fun release() { stopKoin(); backend.stop() }
     }
 
+    /** The height of the Compose node that [label] describes, 0 when none shows. */
+    private fun pageHeight(view: View, label: String): Int = when (view) {
+        is RootForTest -> view.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .filter { label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }.maxOfOrNull { it.size.height } ?: 0
+        is ViewGroup -> (0 until view.childCount).maxOfOrNull { pageHeight(view.getChildAt(it), label) } ?: 0
+        else -> 0
+    }
+
     @Test
     fun mainActivityShowsHomeWithServerConfig() {
         // Frames only as the clock is moved: the sections' loading animations never end otherwise.
@@ -104,6 +120,13 @@ class StartTest {
         val home = (fragments.findFragmentByTag(MainSection.SECTION_HOME.name) as app.navigation2.CardTransitionFragment).topFragment as app.home.HomeFragment
         idleUntil { home.viewModel.promptActions.banners.value != null }
         assertEquals(banners, home.viewModel.promptActions.banners.value?.map { it.content.value.data })
+        // The carousel's first page shows its picture, which the app loads on its own threads: the page takes the
+        // picture's size. Robolectric draws no frame, and Compose lays out again what changed as the window draws:
+        // each wait draws the window, as a frame would.
+        val first = home.viewModel.promptActions.banners.value!!.first().accessibilityInfo.value!!.label!!
+        val window = activity.window.decorView
+        idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); pageHeight(window, first) > 0 }
+        assertTrue(pageHeight(window, first) > 0)
         // Closed, so that its running animations leave the next test's frames alone.
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
