@@ -5,8 +5,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,7 +55,7 @@ object GenericNoticeBottomSheetView {
      * Differs from primaryButtonLabel only in color; keep padding, alignment and style matched
      * between the two.
      */
-    internal val secondaryButtonLabel: @Composable RowScope.(String) -> Unit = { text ->
+    internal val secondaryButtonLabel: @Composable BoxScope.(String) -> Unit = { text ->
         Text(
             text = text,
             modifier = Modifier
@@ -70,7 +70,7 @@ object GenericNoticeBottomSheetView {
     /**
      * Same layout as secondaryButtonLabel; only the color differs.
      */
-    internal val primaryButtonLabel: @Composable RowScope.(String) -> Unit = { text ->
+    internal val primaryButtonLabel: @Composable BoxScope.(String) -> Unit = { text ->
         Text(
             text = text,
             modifier = Modifier
@@ -229,10 +229,9 @@ fun PrimaryActionButton(button: ButtonModel<String>) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(32.dp))
-            .background(Color.Bordeaux400)
-    ) {
-        Text(text = it)
-    }
+            .background(Color.Bordeaux400),
+        content = GenericNoticeBottomSheetView.primaryButtonLabel
+    )
 }
 
 @Composable
@@ -256,8 +255,7 @@ fun SecondaryActionButton(button: ButtonModel<String>, borderColor: Color = Colo
                 width = 1.dp,
                 color = borderColor,
                 shape = RoundedCornerShape(32.dp)
-            )
-    ) {
-        Text(text = it)
-    }
+            ),
+        content = GenericNoticeBottomSheetView.secondaryButtonLabel
+    )
 }
