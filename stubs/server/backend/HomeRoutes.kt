@@ -47,7 +47,7 @@ fun Backend.home(home: Home = Home()): Home {
         if (signedWithAccountKey(request)) Backend.Response(200, home.promotionsJson()) else Backend.Response(403, "")
     }
     route("GET /.*/V1/acme/blog/post/list") { _, _ -> Backend.Response(200, home.postsJson()) }
-    route("GET /images/.+\\.png") { request, _ -> Backend.Response(200, "", "image/png", solidPng(request.path, 328, 120)) }
+    route("GET /images/.+\\.png") { request, _ -> Backend.Response(200, "", "image/png", solidPng(request.path, 984, 360)) }
     return home
 }
 
