@@ -21,16 +21,20 @@ public class AddressSummary implements Serializable {
     final String storeId;
 
     /**
-     * A saved address; the last two flags mark a clickable card and a billing address. Edit comes
-     * first: the book's default cards edit only, its others edit and delete, a checkout list's
-     * cards edit and select.
+     * A saved address, or the summary's store: the flag after shipping, which the summary sets for
+     * a store pickup only, marks a store; the last a billing address. Edit comes first: the book's
+     * default cards edit only, its others edit and delete, a checkout list's cards edit and select.
      */
-    public AddressSummary(ShippingAddress address, boolean editable, boolean deletable, boolean selectEnabled, boolean shipping, boolean clickable, boolean billing) {
-        this(null, address, false, selectEnabled, editable, deletable, shipping, false);
+    public AddressSummary(ShippingAddress address, boolean editable, boolean deletable, boolean selectEnabled, boolean shipping, boolean store, boolean billing) {
+        this(null, address, store, selectEnabled, editable, deletable, shipping, false);
     }
 
-    /** A store, with the flags of a store delivery card: the order ships there, so its button chooses the store. */
-    public AddressSummary(ShippingAddress address, String storeId, boolean hasDelivery, boolean longerDelivery, boolean prescription, boolean express, boolean selectEnabled, boolean allAvailable) {
+    /**
+     * A store, with the flags of a store card: the order ships there, so its button chooses the
+     * store. The store search's rows offer that choice; the store delivery page's card, of the
+     * store already chosen, does not (its link finds another).
+     */
+    public AddressSummary(ShippingAddress address, String storeId, boolean hasDelivery, boolean longerDelivery, boolean selectEnabled, boolean express, boolean shipping, boolean allAvailable) {
         this(storeId, address, true, selectEnabled, false, false, true, longerDelivery);
     }
 

@@ -3,6 +3,7 @@ package com.norvabex.android.checkout
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
 import app.di4.ResourceKey
 import backend.Accounts
 import backend.Backend
@@ -12,6 +13,7 @@ import backend.cart
 import backend.config
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.shippingaddress.ShippingAddressesActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
@@ -36,7 +38,8 @@ import java.time.Duration
 
 /**
  * Job 12: with an address the verification service has already checked, home delivery goes on to
- * the order summary, which shows the cart's total and the addresses, and leads on to the payment form.
+ * the order summary, which shows the cart's total and the addresses, offers to change the billing
+ * address, and leads on to the payment form.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -94,6 +97,9 @@ class CheckoutSummaryActivityTest {
         idleUntil { CheckoutSteps.texts(shown).contains("1 rue Principale") }
         val actions = listOf(ResourceKey.BUTTON_EDIT, ResourceKey.DELETE_BUTTON, ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE).map(StringResolver::resolve)
         assertTrue(CheckoutSteps.views(shown, Button::class.java).none { it.isShown && it.text.toString() in actions })
+        // The billing card's link changes the billing address in the address book.
+        CheckoutSteps.views(shown, TextView::class.java).single { it.isShown && it.text.toString() == "Change address" }.performClick()
+        assertEquals(ShippingAddressesActivity::class.java.name, shadowOf(summary.get()).nextStartedActivity.component!!.className)
         assertEquals(PaymentActivity::class.java.name, CheckoutSteps.goOn(summary.get()).component!!.className)
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }

@@ -21,6 +21,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -96,8 +97,10 @@ class ChooseDeliveryActivityTest {
         idleUntil { carts.shippingAddress?.get("street").toString() == "[\"23009 rue Principale\"]" }
         assertEquals("pickupinstore", carts.chosen?.code)
 
-        // Find a store opens the store search, where she chooses the other store by her postal code.
+        // Find a store opens the store search, where she chooses the other store by her postal code;
+        // the card of the store already chosen offers no choice of its own.
         idleUntil { "Find a store" in CheckoutSteps.texts(root) }
+        assertFalse("Choose a store" in CheckoutSteps.texts(root))
         CheckoutSteps.views(root, TextView::class.java).first { it.text.toString() == "Find a store" }.performClick()
         val search = Robolectric.buildActivity(SearchStoreByPostalCodeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
         val searchRoot = search.get().findViewById<ViewGroup>(android.R.id.content)
@@ -125,8 +128,9 @@ class ChooseDeliveryActivityTest {
         val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, summaryIntent).setup()
         val shown = summary.get().findViewById<ViewGroup>(android.R.id.content)
         idleUntil { "Laval" in CheckoutSteps.texts(shown) }
-        // 2 x 19.95, picked up for free.
+        // 2 x 19.95, picked up for free; the store shows as a store, with no customer's name.
         assertTrue(CheckoutSteps.texts(shown).containsAll(listOf("Laval", "23010 rue Principale", "$39.90")))
+        assertTrue(CheckoutSteps.texts(shown).none { "null" in it })
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
