@@ -381,8 +381,8 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
         // The credentials are stored before the state becomes LOGGED_IN, so code reacting to
         // LOGGED_IN finds the new token in currentUser and in the store.
-        storeCredentials(token);
         synchronized (this) {
+            storeCredentials(token);
             setLoginState(LoginState.LOGGED_IN);
         }
 
@@ -476,7 +476,11 @@ public abstract class UserAccountServiceImpl implements SessionService {
     private void handleProfileResult(Result<JwtTokenBase> response, ValueSubject<List<OperationError>> subject) {
         if (response.isTerminal() && response.getValue() != null) {
             response.getValue().applyClaims();
-            storeCredentials(response.getValue());
+            synchronized (this) {
+                // A guest token answered after a login would replace the customer's own.
+                if (isLoggedIn()) return;
+                storeCredentials(response.getValue());
+            }
             tracker.reset();
             subject.emitValue(new ArrayList<OperationError>());
         } else {
