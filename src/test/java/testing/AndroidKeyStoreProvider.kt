@@ -82,10 +82,16 @@ class AndroidKeyStoreProvider : Provider("AndroidKeyStore", "1.0", "in-memory An
     companion object {
         private val entries = HashMap<String, KeyPair>()
 
-        /** Registers the provider once per JVM; the key entries start empty for each test. */
+        /**
+         * Registers this sandbox's provider; the key entries start empty for each test. The JVM keeps
+         * one provider for all sandboxes, and one registered by another sandbox reads that sandbox's
+         * key specs (another KeyPairGeneratorSpec class), so it is replaced.
+         */
         fun install() {
             entries.clear()
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(AndroidKeyStoreProvider())
+            if (Security.getProvider("AndroidKeyStore")?.javaClass == AndroidKeyStoreProvider::class.java) return
+            Security.removeProvider("AndroidKeyStore")
+            Security.addProvider(AndroidKeyStoreProvider())
         }
     }
 }
