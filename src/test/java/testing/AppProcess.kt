@@ -1,10 +1,13 @@
 package testing
 
+import android.os.Looper
+import androidx.compose.runtime.Recomposer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import org.koin.core.context.stopKoin
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Test host only: a device starts the program in a new process, with the itch scopes and Koin not
@@ -15,6 +18,15 @@ import org.koin.core.context.stopKoin
 object AppProcess {
     @JvmStatic
     fun fresh() {
+        // A screen that an earlier test left open (one that failed before closing it) keeps its
+        // composition: its endless loading animations would run in this test's frames, without end
+        // while the Choreographer is not paused. Its recomposer stops, as the process's end would
+        // stop it, and the stop runs out now: the queue it is posted to is dropped before the test.
+        val leftOpen = Recomposer.runningRecomposers.value
+        if (leftOpen.isNotEmpty()) {
+            leftOpen.forEach { (it.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(it) as Recomposer).cancel() }
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         AndroidKeyStoreProvider.install()
         stopKoin()
         reset(app.di4.AppScope::class.java, "initializing")
