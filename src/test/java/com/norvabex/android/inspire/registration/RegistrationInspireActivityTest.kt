@@ -11,6 +11,7 @@ import backend.loyalty
 import com.dralanor.trikot.viewmodels.declarative.components.impl.VMDToggleViewModelImpl
 import com.norvabex.android.SAQApplication
 import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireNavigationData
+import com.norvabex.mobile.common.viewmodels.registration.inspire.RegistrationInspireViewModelImpl
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -57,7 +58,9 @@ class RegistrationInspireActivityTest {
         ShadowChoreographer.setPaused(true)
         val intent = RegistrationInspireActivity.createIntent(RuntimeEnvironment.getApplication(), RegistrationInspireNavigationData())
         val activity = Robolectric.buildActivity(RegistrationInspireActivity::class.java, intent).setup().get()
-        idleUntil { activity.viewModel.button.isEnabled }
+        // The screen's account check (member or not) as it opens; the steps below drive the view model.
+        val type = (activity.viewModel as RegistrationInspireViewModelImpl).userType
+        idleUntil { type.value != RegistrationInspireViewModelImpl.UserType.UNKNOWN }
         val form = activity.viewModel.containerViewModel.conditionsFormViewModel
         (form.conditionsCheckmark as VMDToggleViewModelImpl<*>).isOn = true
         form.communicationAgreeButton.actionBlock()
