@@ -11,7 +11,6 @@ import backend.Carts
 import backend.account
 import backend.cart
 import backend.config
-import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity
 import kotlinx.serialization.json.Json
@@ -90,9 +89,9 @@ class CheckoutSummaryActivityTest {
 
         val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, summaryIntent).setup()
         val shown = summary.get().findViewById<ViewGroup>(android.R.id.content)
-        idleUntil { CheckoutSteps.views(shown, LoadingButton::class.java).any { it.isEnabled } }
-        // 2 x 19.95 and home delivery's 9.95.
-        assertTrue(CheckoutSteps.texts(shown).contains("$49.85"))
+        // 2 x 19.95 and home delivery's 9.95. The presenter enables its button before it hands the
+        // totals on, so a frame can draw the one without the other: the total itself is waited for.
+        idleUntil("the summary's total") { CheckoutSteps.texts(shown).contains("$49.85") }
         // Its address cards show the addresses alone: no edit, delete or choice of store on them.
         idleUntil { CheckoutSteps.texts(shown).contains("1 rue Principale") }
         val actions = listOf(ResourceKey.BUTTON_EDIT, ResourceKey.DELETE_BUTTON, ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE).map(StringResolver::resolve)
