@@ -81,9 +81,9 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
         if (hasPostLoginData()) {
             // Request code 456 must match the check in onActivityResult, which closes this screen
             // with the returned extras.
-            startActivityForResult(Henson.with(this).login().postLoginData(postLoginData).build(), 456);
+            startActivityForResult(Henson.with(this).createAccount().postLoginData(postLoginData).build(), 456);
         } else {
-            startActivityForResult(Henson.with(this).login().build(), 456);
+            startActivityForResult(Henson.with(this).createAccount().build(), 456);
         }
 
     }

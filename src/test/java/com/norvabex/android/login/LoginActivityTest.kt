@@ -12,6 +12,7 @@ import backend.config
 import backend.SIGN_IN_REFUSED
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
+import com.norvabex.android.account.CreateAccountActivity
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.AfterClass
@@ -28,7 +29,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import java.time.Duration
 
-/** Job 26: the login screen logs a customer in against the server and leads on to a new password. */
+/** Job 26: the login screen logs a customer in against the server; its links lead on to a new password and to sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class LoginActivityTest {
@@ -85,11 +86,15 @@ class LoginActivityTest {
     }
 
     @Test
-    fun forgotPasswordOpensItsScreen() {
+    fun itsLinksOpenForgotPasswordAndSignUp() {
         val intent = Henson.with(RuntimeEnvironment.getApplication()).login().build()
         val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
-        activity.openForgotPassword("client@example.com")
-        val next = shadowOf(activity).nextStartedActivity
-        assertEquals(ForgotPasswordActivity::class.java.name, next.component!!.className)
+        val form = DataBindingUtil.findBinding<LoginFormBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        form.forgotPasswordLink.performClick()
+        assertEquals(ForgotPasswordActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        // "Create an account" opens the sign-up form.
+        assertEquals("Create an account", form.continueLink.text.toString())
+        form.continueLink.performClick()
+        assertEquals(CreateAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
