@@ -197,7 +197,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
             .setDestination(PageType.ADDRESS_BOOK)
             .build();
     context.putParameter("address_summary",
-        new AddressSummary(shipping, true, false, false, true, false, false));
+        new AddressSummary(shipping, false, false, false, true, false, false));
     return context;
   }
 

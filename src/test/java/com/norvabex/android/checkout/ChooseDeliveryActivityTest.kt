@@ -93,6 +93,9 @@ class ChooseDeliveryActivityTest {
         // Once the page has loaded, delivery to a store sends the pickup at the store nearest her postal code.
         CheckoutSteps.settle(backend)
         val root = screen.get().findViewById<ViewGroup>(android.R.id.content)
+        // The home delivery card changes its address through its link; it offers no dead "Edit".
+        assertTrue("Change address" in CheckoutSteps.texts(root))
+        assertFalse("Edit" in CheckoutSteps.texts(root))
         CheckoutSteps.views(root, CheckoutShippingMethodTileView::class.java).first { "Delivery to a store" in CheckoutSteps.texts(it) }.performClick()
         idleUntil { carts.shippingAddress?.get("street").toString() == "[\"23009 rue Principale\"]" }
         assertEquals("pickupinstore", carts.chosen?.code)
