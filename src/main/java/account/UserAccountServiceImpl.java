@@ -464,9 +464,9 @@ public abstract class UserAccountServiceImpl implements SessionService {
         } else {
             failLogin(response.getErrors(), subject);
         }
-        // This flag is cleared after every response that passes through here, including login,
-        // kiosk login and registration, not only token refreshes.
-        refreshInProgress.set(false);
+        // Only the refresh's own answer ends it: a login answered while a refresh it started is in
+        // flight would let a second refresh cancel that one and reuse its refresh token.
+        if (subject == refreshResult) refreshInProgress.set(false);
     }
 
     /**
