@@ -1,7 +1,11 @@
 package backend
 
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.DayOfWeek
 import java.time.format.TextStyle
@@ -11,7 +15,9 @@ import java.util.Locale
  * Stand-in for the shop's store directory: the stores list (GET /{lang}/rest/V1/saq/stores, read by
  * account.StoreRepository through app.model.SuccursaleListItemAdapter) of the stores a test adds to
  * [Stores], each with its weekly hours and whether it has top picks. The next load serves the list
- * as it stands then.
+ * as it stands then. The stores' inventory service (POST {inventoryApiBaseUrl}/.../inventaireProduit, read by
+ * account.StoreInventoryRepository through app.magento.rest.InventoryServiceImpl): a product's quantity in every store
+ * that holds it, or (inventaireProduitSuccursales) in each store asked for, from each store's [Store.stock].
  */
 class Stores {
     /** One day's opening and closing hour ("HH:mm", store time). */
@@ -20,7 +26,8 @@ class Stores {
     /** [hours]: Sunday to Saturday, null on a day the store stays closed. */
     class Store(val id: String, val name: String, val latitude: Double, val longitude: Double,
                 val city: String = "Montreal", val temporarilyClosed: Boolean = false,
-                var hours: List<Hours?> = List(7) { Hours("09:00", "21:00") }, var hasTopPicks: Boolean = false)
+                var hours: List<Hours?> = List(7) { Hours("09:00", "21:00") }, var hasTopPicks: Boolean = false,
+                val stock: MutableMap<String, Int> = mutableMapOf())
 
     val list = mutableListOf<Store>()
 
@@ -62,6 +69,15 @@ class Stores {
 fun Backend.stores(stores: Stores = Stores()): Stores {
     route("GET .*/([^/]+)/rest/V1/saq/stores") { request, match ->
         Backend.Response(200, stores.toJson(request.query["langId"] ?: match.groupValues[1]))
+    }
+    route("POST /.*/(inventaireProduit|inventaireProduitSuccursales)") { request, _ ->
+        val body = Json.parseToJsonElement(request.body).jsonObject
+        val sku = body["numeroProduit"]?.jsonPrimitive?.content
+        val asked = body["listeSuccursales"]?.jsonArray?.map { it.jsonObject["numeroSuccursale"]?.jsonPrimitive?.content }
+        val found = synchronized(stores.list) { stores.list.filter { asked?.contains(it.id) ?: (it.stock[sku] != null) } }
+        Backend.Response(200, buildJsonObject {
+            put("inventaire", JsonArray(found.map { buildJsonObject { put("numeroSuccursale", it.id); put("quantite", "${it.stock[sku] ?: 0}") } }))
+        }.toString())
     }
     return stores
 }

@@ -12,12 +12,15 @@ import backend.catalogue
 import backend.config
 import backend.Products
 import backend.products
+import backend.Stores
+import backend.stores
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -28,9 +31,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 
-/** Job 6: a product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page. */
+/**
+ * Job 6: a product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page,
+ * with its availability in the stores.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ProductDetailsActivityTest {
@@ -44,7 +51,10 @@ class ProductDetailsActivityTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); catalogue(); products(products) }.start()
+            backend = Backend().apply {
+                config(); catalogue(); products(products)
+                stores().add(Stores.Store("23001", "Atwater", 45.48, -73.58, stock = mutableMapOf("12345" to 7)))
+            }.start()
         }
 
         @JvmStatic @AfterClass
@@ -54,7 +64,8 @@ class ProductDetailsActivityTest {
     @After
     fun stop() = stopKoin()
 
-    private fun texts(view: View): List<String> = when (view) {
+    // The texts on screen: views left out of the layout (gone) don't show theirs.
+    private fun texts(view: View): List<String> = if (view.visibility == View.GONE) emptyList() else when (view) {
         is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
@@ -73,5 +84,8 @@ class ProductDetailsActivityTest {
         // sales argument.
         assertTrue(texts(activity.window.decorView).contains("Chateau Server"))
         assertTrue(texts(activity.window.decorView).contains("A lively red with cherry notes"))
+        // The stores' inventory holds it: the page offers the other stores that have it.
+        idleUntil { texts(activity.window.decorView).contains("See other stores") }
+        assertFalse(texts(activity.window.decorView).contains("The store inventory could not be loaded."))
     }
 }
