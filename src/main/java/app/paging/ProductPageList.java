@@ -55,7 +55,7 @@ public class ProductPageList implements ProductPage {
     }
 
     public int getTotalCount() {
-        return pagingInfo.getPageSize();
+        return pageSize;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ProductPageList implements ProductPage {
      */
     @Override
     public boolean hasNextPage() {
-        int nbPages = Pagination.pageCount(getPageSize(), getTotalCount());
+        int nbPages = Pagination.pageCount(getTotalCount(), pagingInfo.getPageSize());
         return pagingInfo.getPage() < nbPages;
     }
 

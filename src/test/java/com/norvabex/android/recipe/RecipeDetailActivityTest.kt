@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.bridges.ViewDataMapper
 import app.catalog.EmptyCatalogSearchFactory
 import app.imagemapping.ActivityIntents
@@ -33,7 +34,10 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 31: a recipe picked from a list opens the recipe screen, which shows its ingredients and steps from the server. */
+/**
+ * Job 31: a recipe picked from a list opens the recipe screen, which shows its ingredients and steps from the server, and
+ * its place among the list's recipes.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class RecipeDetailActivityTest {
@@ -61,6 +65,12 @@ class RecipeDetailActivityTest {
         else -> emptyList()
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     @Test
     fun showsTheRecipeFromTheServer() {
         val recipe = RecipeViewData("R100", "Tarte", null, emptyList(), "Dessert", emptyList())
@@ -76,6 +86,8 @@ class RecipeDetailActivityTest {
         idleUntil { webTexts(activity.window.decorView).any { "6 pommes" in it } }
         assertTrue(webTexts(activity.window.decorView).any { "6 pommes" in it })
         assertTrue(backend.served.any { it.endsWith("/V1/saq/recipes/R100") })
+        // The first of the list's one recipe (the list counts 1, whatever its page size).
+        assertTrue(texts(activity.window.decorView).toString(), "1 of 1" in texts(activity.window.decorView))
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
