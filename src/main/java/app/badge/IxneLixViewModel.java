@@ -127,19 +127,19 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
             String s = property2.getPreferenceId();
             char c = 65535;
             switch (s.hashCode()) {
-                case 1539:
+                case 1541:
                     if (s.equals("05")) {
                         c = 0;
                         break;
                     }
                     break;
-                case 1540:
+                case 1542:
                     if (s.equals("06")) {
                         c = 1;
                         break;
                     }
                     break;
-                case 1542:
+                case 1544:
                     if (s.equals("08")) {
                         c = 2;
                         break;
