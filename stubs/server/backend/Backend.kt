@@ -34,8 +34,9 @@ class Backend {
 
     init {
         // The shop's media host: every product has its picture there (media/catalog/product/{sku}...,
-        // as the catalogue's answers and the app's image URL builder name it), a plain solid PNG.
-        route("GET /media/catalog/product/.+") { request, _ -> Response(200, "", "image/png", solidPng(request.path, 120, 120)) }
+        // as the catalogue's answers and the app's image URL builder name it), and every purchase
+        // category and badge its image (media/category/{code}, media/badge/{locale}/{code}), a plain solid PNG.
+        route("GET /media/(catalog/product|category|badge)/.+") { request, _ -> Response(200, "", "image/png", solidPng(request.path, 120, 120)) }
     }
 
     fun start(): Backend {
