@@ -275,13 +275,13 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
             }
             if ((dirtyFlags & 0x170L) != 0) {
                 if (productDetails != null) {
-                    oldPrice = productDetails.getNote();
+                    oldPrice = productDetails.getHeading();
                 }
                 updateRegistration(5, oldPrice);
             }
             if ((dirtyFlags & 0x1d0L) != 0) {
                 if (productDetails != null) {
-                    productImage = productDetails.getImage();
+                    productImage = productDetails.getThumbnail();
                 }
                 updateRegistration(7, productImage);
             }

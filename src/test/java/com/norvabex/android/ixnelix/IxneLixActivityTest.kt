@@ -8,10 +8,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.account.SessionService
 import app.di4.ResourceKey
 import app.ixnelix.injection.IxneLixListItem
+import app.translation.TranslationKey
 import backend.Accounts
 import backend.Backend
+import backend.Catalogue
 import backend.Loyalty
 import backend.account
+import backend.catalogue
 import backend.config
 import backend.loyalty
 import com.norvabex.android.R
@@ -19,12 +22,14 @@ import com.norvabex.android.SAQApplication
 import com.norvabex.android.main.MainActivity
 import com.norvabex.android.main.StackFragment
 import com.norvabex.android.moreinfo.MoreInfoActivity
+import i18n.I18n
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -39,14 +44,16 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 24: the More menu's purchase profile lists the member's purchase categories as the server computed them;
- * a wine category's row opens the member's wine profile.
+ * Job 24: the More menu's purchase profile shows the member's badges, purchase categories and favourite products as
+ * the server computed them; a wine category's row opens the member's wine profile, with its sub-categories and
+ * favourite wines.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class IxneLixActivityTest {
     companion object {
         private lateinit var backend: Backend
+        private val catalogue = Catalogue()
 
         @JvmStatic @BeforeClass
         fun serve() {
@@ -56,8 +63,11 @@ class IxneLixActivityTest {
             loyalty.enrol(accounts.add("client@example.com", "Secret123!")).statistics += listOf(
                 Loyalty.Statistic("ACHAT_CTG", "06", "Vin rouge", "60"),
                 Loyalty.Statistic("ACHAT_CTG", "05", "Spiritueux", "40"),
-                Loyalty.Statistic("PRIX_MOYEN", "06", "Vin rouge", "18.50", "$"))
-            backend = Backend().apply { config(); account(accounts); loyalty(loyalty) }.start()
+                Loyalty.Statistic("PRIX_MOYEN", "06", "Vin rouge", "18.50", "$"),
+                Loyalty.Statistic("ACHAT_SS_CTG", "0601", "Rouge du Québec", "30"),
+                Loyalty.Statistic("PREF_5", "12345", "Chateau", "1"), Loyalty.Statistic("PREF_5_VIN", "12345", "Chateau", "1"),
+                Loyalty.Statistic("BADGE", "B1", "Explorer", "1"))
+            backend = Backend().apply { config(); account(accounts); loyalty(loyalty); catalogue(catalogue) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -72,6 +82,9 @@ class IxneLixActivityTest {
 
     @Test
     fun listsThePurchaseCategoriesAndOpensOne() {
+        // The favourite product, in the catalogue's products.
+        val path = GlobalContext.get().get<I18n>().translate(TranslationKey.CATEGORY_PATH_PRODUCTS)
+        catalogue.products += Catalogue.Product("12345", "Chateau", 24.95, listOf(path), attributes = mapOf("visibility" to "Catalog, Search"))
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
         session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
         idleUntil { session.isLoggedIn }
@@ -96,6 +109,10 @@ class IxneLixActivityTest {
         val categories = profile.binding.includedItem.headerInclude.productNameSection.recyclerView
         idleUntil { (categories.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, categories.adapter!!.itemCount)
+        // The badge and the favourite product's tile, with its name.
+        val badges = profile.binding.includedItem.headerInclude.productImageSection.recyclerView
+        idleUntil("the badge") { badges.childCount == 1 }
+        idleUntil("the favourite product's name") { texts(root).any { it.text.toString() == "Chateau" && it.isShown } }
         // The red wine's row opens the wine profile in the screen's stack.
         idleUntil { texts(root).any { it.text.toString() == "Vin rouge" && it.isShown } }
         val name: View = texts(root).first { it.text.toString() == "Vin rouge" }
@@ -104,7 +121,8 @@ class IxneLixActivityTest {
         idleUntil("the wine profile") { stack.childFragmentManager.fragments.singleOrNull() is IxneLixListItem }
         val wine = StringResolver.resolve(ResourceKey.PURCHASE_PROFILE_WINE)
         idleUntil("the wine profile's title") { texts(root).any { it.text.toString() == wine && it.isShown } }
-        assertTrue(texts(root).map { it.text }.toString(), texts(root).any { it.text.toString() == wine && it.isShown })
+        for (shown in listOf("Rouge du Québec", "Chateau"))
+            assertTrue(texts(root).map { it.text }.toString(), texts(root).any { it.text.toString() == shown && it.isShown })
         // Closed, so that their running animations leave the next test's frames alone.
         listOf(screen, main).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
