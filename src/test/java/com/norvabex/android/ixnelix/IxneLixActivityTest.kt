@@ -25,7 +25,6 @@ import com.norvabex.android.moreinfo.MoreInfoActivity
 import i18n.I18n
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,8 +120,9 @@ class IxneLixActivityTest {
         idleUntil("the wine profile") { stack.childFragmentManager.fragments.singleOrNull() is IxneLixListItem }
         val wine = StringResolver.resolve(ResourceKey.PURCHASE_PROFILE_WINE)
         idleUntil("the wine profile's title") { texts(root).any { it.text.toString() == wine && it.isShown } }
+        // Its sub-category and favourite wine (the wine loads after the page opens).
         for (shown in listOf("Rouge du Québec", "Chateau"))
-            assertTrue(texts(root).map { it.text }.toString(), texts(root).any { it.text.toString() == shown && it.isShown })
+            idleUntil("the wine page's $shown") { texts(root).any { it.text.toString() == shown && it.isShown } }
         // Closed, so that their running animations leave the next test's frames alone.
         listOf(screen, main).forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
