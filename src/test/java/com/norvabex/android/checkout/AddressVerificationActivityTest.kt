@@ -82,12 +82,15 @@ class AddressVerificationActivityTest {
             val (store, home) = cart.summaryContent.run { pickupOption to standardOption }
             idleUntil { carts.chosen?.code == "pickupinstore" }
             CheckoutSteps.settle(backend)
+            CheckoutSteps.choosable(home, store)
             home.performClick()
             idleUntil { carts.chosen?.code == "matrixrate" }
             CheckoutSteps.settle(backend)
+            CheckoutSteps.choosable(store, home)
             store.binding.radioButton.performClick()
             idleUntil { carts.chosen?.code == "pickupinstore" }
             CheckoutSteps.settle(backend)
+            CheckoutSteps.choosable(home, store)
             home.binding.radioButton.performClick()
             idleUntil { carts.chosen?.code == "matrixrate" }
             CheckoutSteps.settle(backend)

@@ -12,6 +12,7 @@ import backend.Backend
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.Henson
 import com.norvabex.android.shoppingcart.ShoppingCartActivity
+import com.norvabex.android.shoppingcart.components.CheckoutShippingMethodView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -60,6 +61,16 @@ internal object CheckoutSteps {
         var seen = -1
         var quiet = 0
         idleUntil { backend.served.size.let { now -> quiet = if (now == seen) quiet + 1 else 0; seen = now }; quiet >= 5 }
+    }
+
+    /**
+     * Runs the looper until the customer could take [row]'s option: both rows bound, [row] shown enabled and
+     * not chosen, [other] chosen. [settle] alone is no proof: a reload asked for before the last change can
+     * still be answered after it and show the earlier choice, and a tap on a radio shown checked sends nothing.
+     */
+    fun choosable(row: CheckoutShippingMethodView, other: CheckoutShippingMethodView) = idleUntil {
+        !row.binding.hasPendingBindings() && !other.binding.hasPendingBindings() && row.hasOnClickListeners() &&
+            row.binding.radioButton.isEnabled && !row.binding.radioButton.isChecked && other.binding.radioButton.isChecked
     }
 
     fun texts(view: View): List<String> = views(view, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
