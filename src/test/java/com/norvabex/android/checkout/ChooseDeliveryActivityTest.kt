@@ -130,9 +130,9 @@ class ChooseDeliveryActivityTest {
         again.pause().stop().destroy()
         val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, summaryIntent).setup()
         val shown = summary.get().findViewById<ViewGroup>(android.R.id.content)
-        idleUntil { "Laval" in CheckoutSteps.texts(shown) }
-        // 2 x 19.95, picked up for free; the store shows as a store, with no customer's name.
-        assertTrue(CheckoutSteps.texts(shown).containsAll(listOf("Laval", "23010 rue Principale", "$39.90")))
+        // 2 x 19.95, picked up for free; the store shows as a store, with no customer's name. The
+        // summary shows the addresses before the cart's totals come: the total is waited for too.
+        idleUntil("the summary's store and total") { CheckoutSteps.texts(shown).containsAll(listOf("Laval", "23010 rue Principale", "$39.90")) }
         assertTrue(CheckoutSteps.texts(shown).none { "null" in it })
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
