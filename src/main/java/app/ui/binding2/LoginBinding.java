@@ -149,6 +149,8 @@ public class LoginBinding extends LoginFormBinding {
                 this.closeButton.setContentDescription(StringResolver.resolve(ResourceKey.BUTTON_CLOSE));
                 this.submitButton.setContentDescription(StringResolver.resolve(ResourceKey.LOGIN));
             }
+            // The button's word, its layout's one child, follows the language as its description does.
+            TextViewBindingAdapter.setText((TextView) this.submitButton.getChildAt(0), StringResolver.resolve(ResourceKey.LOGIN));
             TextViewBindingAdapter.setText(this.continueLink, StringResolver.resolve(ResourceKey.LOGIN_CREATE_ACCOUNT));
             TextViewBindingAdapter.setText(this.forgotPasswordLink, StringResolver.resolve(ResourceKey.LOGIN_FORGOT_PASSWORD));
             TextViewBindingAdapter.setText(this.footerView, StringResolver.resolve(ResourceKey.LOGIN_NO_ACCOUNT));

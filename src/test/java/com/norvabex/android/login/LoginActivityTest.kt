@@ -3,6 +3,7 @@ package com.norvabex.android.login
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.LoginFormBinding
 import backend.Accounts
@@ -13,6 +14,7 @@ import backend.SIGN_IN_REFUSED
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.Henson
 import com.norvabex.android.account.CreateAccountActivity
+import com.norvabex.android.moreinfo.LanguageManager
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.AfterClass
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import java.time.Duration
@@ -96,5 +99,14 @@ class LoginActivityTest {
         assertEquals("Create an account", form.continueLink.text.toString())
         form.continueLink.performClick()
         assertEquals(CreateAccountActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theButtonsWordFollowsTheChosenLanguage() {
+        LanguageManager(RuntimeEnvironment.getApplication(), StringResolver.getTranslator()).run { setLanguage(languages[0]) }
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).login().build()
+        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val form = DataBindingUtil.findBinding<LoginFormBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        assertEquals("Se connecter", (form.submitButton.getChildAt(0) as TextView).text.toString())
     }
 }
