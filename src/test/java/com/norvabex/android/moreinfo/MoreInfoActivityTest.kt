@@ -16,11 +16,14 @@ import backend.account
 import backend.config
 import backend.loyalty
 import com.norvabex.android.Henson
+import androidx.appcompat.widget.Toolbar
+import com.norvabex.android.common.activity.WebBrowserActivity
 import com.norvabex.android.ixnelix.IxneLixActivity
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -63,6 +66,10 @@ class MoreInfoActivityTest {
         fun release() { stopKoin(); backend.stop() }
     }
 
+    // Each test starts the program anew (its own scopes and session).
+    @After
+    fun stop() = AppProcess.fresh()
+
     private fun row(view: View, key: ResourceKey): TextView? = when {
         view is TextView && view.text.toString() == StringResolver.resolve(key) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { row(view.getChildAt(it), key) }
@@ -94,6 +101,16 @@ class MoreInfoActivityTest {
         assertEquals(ShippingAddressesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row(root, ResourceKey.MORE_INFO_PURCHASE_PROFILE)!!.performClick()
         assertEquals(IxneLixActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aWebPagesLoginItemFollowsTheChosenLanguage() {
+        LanguageManager(ApplicationProvider.getApplicationContext(), StringResolver.getTranslator()).run { setLanguage(languages[0]) }
+        val intent = Henson.with(ApplicationProvider.getApplicationContext<Context>()).webBrowser().url("http://localhost/").build()
+        val screen = Robolectric.buildActivity(WebBrowserActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Se connecter", screen.get().findViewById<Toolbar>(R.id.toolBar).menu.findItem(R.id.actionLogin).title.toString())
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }

@@ -607,6 +607,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    @Override
    public boolean onCreateOptionsMenuWithSubscriptions(Menu menu, CompositeCancellable subscriptions) {
       this.getMenuInflater().inflate(MenuIds.toolbarMenu, menu);
+      this.setMenuItemTitle(menu, ResourceIdBlockA.actionLogin, ResourceKey.LOGIN);
       this.setupToolbarMenu(menu);
       return true;
    }
