@@ -16,6 +16,7 @@ import com.norvabex.android.account.ProfileActivity
 import com.norvabex.android.common.view.RoundedButtonView
 import com.norvabex.android.view.PasswordEditText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.AfterClass
@@ -87,12 +88,20 @@ class ForgotPasswordActivityTest {
         val labels = views(root, TextView::class.java).filter { it.isShown }.map { it.text.toString() }
         assertTrue(labels.toString(), labels.containsAll(listOf("Current password", "New password")))
         val (current, new, confirmation) = views(root, PasswordEditText::class.java)
-        current.text = "Secret123!"; new.text = "Newpass456"; confirmation.text = "Newpass456"
         val save = views(root, RoundedButtonView::class.java).single()
         // Its click listener sits on the button's own background view.
-        (0 until save.childCount).map { save.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        val tap = { (0 until save.childCount).map { save.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick() }
+        fun shows(text: String) = views(root, TextView::class.java).any { it.isShown && it.text.toString() == text }
+        // A wrong current password is refused first; the right one then changes it, and the
+        // error goes with the form.
+        current.text = "wrong"; new.text = "Newpass456"; confirmation.text = "Newpass456"
+        tap()
+        idleUntil { shows("The current password is wrong.") }
+        current.text = "Secret123!"
+        tap()
         idleUntil { accounts.customers.single().password == "Newpass456" }
-        idleUntil { views(root, TextView::class.java).any { it.isShown && it.text.toString() == "Password changed" } }
+        idleUntil { shows("Password changed") }
+        assertFalse(shows("The current password is wrong."))
         screen.pause().stop().destroy(); profile.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
