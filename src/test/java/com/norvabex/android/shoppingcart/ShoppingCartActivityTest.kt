@@ -140,6 +140,13 @@ class ShoppingCartActivityTest {
         val binding = DataBindingUtil.findBinding<CheckoutBinding5>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         val root = binding.root
         idleUntil { binding.footerList.adapter!!.itemCount > 0 }
+        // A new customer's first cart shows its tip for a while: in its own place, above the first row's name.
+        idleUntil { binding.contentFrame.isShown }
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val name = views(binding.footerList, TextView::class.java).first { it.text == "Vin rouge" }
+        val (tip, top) = listOf(binding.contentFrame, name).map { IntArray(2).apply { it.getLocationInWindow(this) }[1] }
+        assertTrue("tip bottom ${tip + binding.contentFrame.height}, name top $top", tip + binding.contentFrame.height <= top)
         CheckoutSteps.settle(backend)
         row(binding)
         assertTrue(texts(binding.footerList).contains("Vin rouge"))
