@@ -696,7 +696,8 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         if (product == null)
             return 0.0;
 
-        Double rating = product.getRating();
+        // getWeight is the reviews' average (getRating is the price).
+        Double rating = product.getWeight();
         if (rating == null)
             return 0.0;
 

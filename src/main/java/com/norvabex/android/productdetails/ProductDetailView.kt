@@ -5,19 +5,23 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.model.ProductDetails2
 import app.product2.ProductDetailKeys
 import app.product2.TopPicksItemModel
 import app.resources4.AppScope
 import app.review3.ReportReviewModel
+import app.review3.ReviewItemProperties
 import app.review3.ReviewReasonItemModel
 import app.review3.ReviewsViewProperties
 import app.task.MainThreadScheduler
 import app.ui.list.LayoutMappedAdapter
 import app.ui.binding2.ProductDetailsBinding3
+import app.ui.binding2.RatingBinding
 import app.ui.binding2.SummaryBinding4
 import com.norvabex.android.R
+import com.willy.ratingbar.BaseRatingBar
 import i18n.Translator
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -55,12 +59,32 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
             override fun onUpdateRequested() = itemModel.onProductViewRequested()
         })
         subscriptions.add(reactive3.Cancellable { itemModel.resetState() })
+        // The name section's binding leaves its stars to the page: they show the product's average.
+        itemModel.observeValue(ProductDetailKeys.reviewRating).observeOn(MainThreadScheduler.newInstance())
+            .subscribe(subscriptions, object : SimpleObserver<Double>() {
+                override fun onNext(value: Double?) {
+                    value?.let { findViewById<BaseRatingBar>(R.id.product_rating_bar)?.rating = it.toFloat() }
+                }
+            })
         bindReviews(itemModel, subscriptions)
     }
 
     // The page's reviews list: one view_review_cell_content row a review the presenter lists.
     private fun bindReviews(itemModel: TopPicksItemModel, subscriptions: CompositeCancellable) {
-        val reviews = LayoutMappedAdapter<ReviewReasonItemModel>(R.layout.view_review_cell_content)
+        val reviews = object : LayoutMappedAdapter<ReviewReasonItemModel>(R.layout.view_review_cell_content) {
+            // The row's binding leaves its stars to the list (as the first commit's ReviewAdapter
+            // sets them): they take the review's rating.
+            override fun onBindViewHolder(holder: ViewModelHolder<out ViewDataBinding>, position: Int) {
+                super.onBindViewHolder(holder, position)
+                val stars = (holder.binding as RatingBinding).ratingBar
+                getItem(position).observeValue(ReviewItemProperties.rating).observeOn(MainThreadScheduler.newInstance())
+                    .subscribe(subscriptions, object : SimpleObserver<Int>() {
+                        override fun onNext(value: Int?) {
+                            value?.let { stars.rating = it.toFloat() }
+                        }
+                    })
+            }
+        }
         binding.quantitySelector.footerSection.listScreen.secondaryList.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = reviews
