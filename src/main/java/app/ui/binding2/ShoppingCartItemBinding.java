@@ -369,8 +369,9 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
                     if (((dirtyFlags & 0xa80L) != 0)) {
 
 		                if (cartItem != null) {
-		                    // read cartItem.availabilityLabel
-		                    cartItemAvailabilityLabel = cartItem.getAvailabilityLabel();
+		                    // read cartItem.availabilityLabel: the unavailable section's view (an
+		                    // ItemModel, as this slot is), not its label's text
+		                    cartItemAvailabilityLabel = cartItem.getSeparator();
 		                }
                         updateRegistration(7, cartItemAvailabilityLabel);
                     }

@@ -36,7 +36,7 @@ import java.time.Duration
 
 /**
  * Job 6: a product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page,
- * with its availability in the stores.
+ * with its availability in the stores and online.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -87,5 +87,8 @@ class ProductDetailsActivityTest {
         // The stores' inventory holds it: the page offers the other stores that have it.
         idleUntil { texts(activity.window.decorView).contains("See other stores") }
         assertFalse(texts(activity.window.decorView).contains("The store inventory could not be loaded."))
+        // It is in stock online: the page offers to add it, without the unavailable product's label.
+        assertTrue(texts(activity.window.decorView).contains("Add to cart"))
+        assertFalse(texts(activity.window.decorView).contains("Not available online"))
     }
 }
