@@ -1,5 +1,7 @@
 package com.norvabex.android.purchasehistory
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import app.account.SessionService
 import backend.Accounts
@@ -9,8 +11,10 @@ import backend.account
 import backend.config
 import backend.loyalty
 import com.norvabex.android.SAQApplication
+import app.cards.CardItem
 import app.transactions.TransactionHistory
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryState
+import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewState
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -66,6 +70,11 @@ class PurchaseHistoryActivityTest {
         idleUntil { activity.getScreenViewModel().contentState.value is PurchaseHistoryState.Content }
         val shown = activity.getScreenViewModel().contentState.value as PurchaseHistoryState.Content
         assertEquals(2, shown.items.size)
+        // The second purchase's row shows its own products, not the loading tiles. Robolectric draws no frame, and the
+        // list composes (and so loads) the rows that the new list brings only as the window draws: each wait draws it.
+        val products = { (shown.items[1].events.value as PurchaseHistoryViewState.Content).items.filterIsInstance<CardItem.PurchasedProductCard>().map { it.name } }
+        val window = activity.window.decorView
+        idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); products() == listOf("Blanc") }
         // Choosing the last 12 months asks the server again and brings in the older purchase.
         activity.getScreenViewModel().header.dateRangePicker.onOptionSelected(TransactionHistory.MonthSpan.LAST_12_MONTHS.index)
         idleUntil { (activity.getScreenViewModel().contentState.value as? PurchaseHistoryState.Content)?.items?.size == 3 }
