@@ -72,7 +72,7 @@ class PurchaseHistoryActivityTest {
         assertEquals(2, shown.items.size)
         // The second purchase's row shows its own products, not the loading tiles. Robolectric draws no frame, and the
         // list composes (and so loads) the rows that the new list brings only as the window draws: each wait draws it.
-        val products = { (shown.items[1].events.value as PurchaseHistoryViewState.Content).items.filterIsInstance<CardItem.PurchasedProductCard>().map { it.name } }
+        val products = { (shown.items[1].events.value as? PurchaseHistoryViewState.Content)?.items?.filterIsInstance<CardItem.PurchasedProductCard>()?.map { it.name } }
         val window = activity.window.decorView
         idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); products() == listOf("Blanc") }
         // Choosing the last 12 months asks the server again and brings in the older purchase.
