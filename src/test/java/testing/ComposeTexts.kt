@@ -16,3 +16,12 @@ fun View.composeTexts(): List<String> = when {
     this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).composeTexts() }
     else -> emptyList()
 }
+
+/** The height on screen of each text that the Compose content under this view shows (0 for one squeezed out). */
+fun View.composeTextHeights(): Map<String, Int> = when {
+    this is RootForTest -> semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).flatMap { node ->
+        node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text to node.size.height }
+    }.toMap()
+    this is ViewGroup -> (0 until childCount).fold(emptyMap()) { all, it -> all + getChildAt(it).composeTextHeights() }
+    else -> emptyMap()
+}

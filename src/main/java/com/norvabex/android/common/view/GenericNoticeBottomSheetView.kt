@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
@@ -240,7 +241,11 @@ private fun RemoveImage(imageState: PopupImage.RemoteImage) {
         pilotRemoteImage = imageState.remoteImage,
         modifier = Modifier
             .fillMaxWidth()
-            .clip(RoundedCornerShape(8.dp))
+            // Coil's image with no picture (loading or failed, no placeholder) fills the height it
+            // is offered, leaving the texts and buttons none: unbounded, it takes none until loaded.
+            .wrapContentHeight(unbounded = true)
+            .clip(RoundedCornerShape(8.dp)),
+        contentScale = ContentScale.FillWidth
     )
 }
 

@@ -27,7 +27,7 @@ import prisaRio.PrisaRioDetailsFragment
 import storage.KeyValueStorage
 import testing.AppProcess
 import testing.ShadowFirebaseApp
-import testing.composeTexts
+import testing.composeTextHeights
 import testing.idleUntil
 import java.time.Duration
 
@@ -44,11 +44,14 @@ class GenericNoticeBottomSheetActivityTest {
 
         @JvmStatic @BeforeClass
         fun start() {
+            backend = Backend()
+            // Its picture is one the server doesn't have: the sheet shows its texts all the same.
             val notice = MobileConfig().apply {
                 parameter("SHEET_NOTICE", fields = arrayOf("titreEn" to "Taste tags", "texteEn" to "Find your style", "texte3En" to "Close",
-                    "urlEn" to "shopapp://prisaRio", "urlLabelEn" to "Read more", "options" to mapOf("sheet_notice_id" to "n1")))
+                    "urlEn" to "shopapp://prisaRio", "urlLabelEn" to "Read more", "imageUrlEn" to "${backend.baseUrl}/media/notice/n1.png",
+                    "options" to mapOf("sheet_notice_id" to "n1")))
             }
-            backend = Backend().apply { config(notice) }.start()
+            backend.apply { config(notice) }.start()
             AppProcess.fresh()
         }
 
@@ -75,11 +78,12 @@ class GenericNoticeBottomSheetActivityTest {
         assertEquals(GenericNoticeBottomSheetActivity::class.java.name, opened?.component?.className)
         val screen = Robolectric.buildActivity(GenericNoticeBottomSheetActivity::class.java, opened).setup()
         val sheet = screen.get()
-        // The sheet is a window of its own over the screen, with the notice's texts on it.
+        // The sheet is a window of its own over the screen, with the notice's texts on it, each with a height of its own.
         val texts = listOf("Taste tags", "Find your style", "Read more", "Close")
-        val shown = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.composeTexts() } }
-        idleUntil { shown().containsAll(texts) }
-        assertTrue(shown().toString(), shown().containsAll(texts))
+        val shown = { ShadowDialog.getShownDialogs().filter { it.isShowing }.flatMap { it.window!!.decorView.composeTextHeights().entries } }
+        val laidOut = { shown().filter { it.key in texts && it.value > 0 }.map { it.key }.containsAll(texts) }
+        idleUntil("the sheet's texts, each with a height") { laidOut() }
+        assertTrue(shown().toString(), laidOut())
         val readMore = sheet.getScreenViewModel().primaryAction!!
         assertEquals("Read more", readMore.content.value)
         readMore.action()
