@@ -57,7 +57,9 @@ public class CardTransitionFragment extends BaseFragment implements TransitionHo
         }
         transaction.commit();
         if (toolbar != null) {
-            toolbar.setShowLogo(isRoot);
+            // The screen shown sets its own title, once it is added.
+            manager.executePendingTransactions();
+            setupToolbar(toolbar);
         }
     }
 

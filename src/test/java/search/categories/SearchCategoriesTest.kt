@@ -12,7 +12,9 @@ import backend.Catalogue
 import backend.catalogue
 import backend.config
 import buttons.ButtonModel
+import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.main.MainActivity
 import com.norvabex.mobile.common.viewmodels.shared.ClickableTileContent
 import i18n.I18n
@@ -151,8 +153,13 @@ class SearchCategoriesTest {
         idleUntil { window.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); window.composeTexts().containsAll(tiles) }
         assertEquals(true, window.composeTexts().containsAll(tiles))
         val content = (page.topFragment as CocktailRootCategoriesFragment).viewModel.content.value as SearchHomeContentState.Content
+        // Each pushed screen shows its own title, and Back the one before it again.
+        val toolbar = screen.get().findViewById<ToolbarView>(R.id.toolbar)
+        val cocktails = i18n.translate(TranslationKey.SEARCH_HOME_SEARCH_SECTION_COCKTAILS)
+        idleUntil { toolbar.title == cocktails }
         content.categories.last().button.action()
-        idleUntil { page.topFragment is SearchSubCategoriesFragment }
-        assertEquals(true, page.topFragment is SearchSubCategoriesFragment)
+        idleUntil { page.topFragment is SearchSubCategoriesFragment && toolbar.title == tiles.last() }
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { page.topFragment is CocktailRootCategoriesFragment && toolbar.title == cocktails }
     }
 }
