@@ -81,6 +81,9 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     override fun onCreateWithSubscriptions(savedInstanceState: Bundle?, subscriptions: CompositeCancellable) {
         super.onCreateWithSubscriptions(savedInstanceState, subscriptions)
         binding = DataBindingUtil.setContentView(this, getLayoutId())
+        // The layout's toolbar with up (Back, through BaseActivity); the page sets no title.
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // The extras that ProductDetailsActivity$$IntentBuilder writes.
         val opened = intent.getSerializableExtra("productDetailNavigationViewData") as TopPicksKey?
         val page = intent.getSerializableExtra("liveSearchResultViewData") as ProductPage?

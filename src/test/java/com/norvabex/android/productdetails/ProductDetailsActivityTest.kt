@@ -3,7 +3,11 @@ package com.norvabex.android.productdetails
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.widget.Toolbar
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
@@ -15,12 +19,14 @@ import backend.products
 import backend.Stores
 import backend.stores
 import com.norvabex.android.Henson
+import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -90,5 +96,13 @@ class ProductDetailsActivityTest {
         // It is in stock online: the page offers to add it, without the unavailable product's label.
         assertTrue(texts(activity.window.decorView).contains("Add to cart"))
         assertFalse(texts(activity.window.decorView).contains("Not available online"))
+        // It reads as a button: the rounded background, with the cart icon beside its label.
+        assertNotNull(activity.findViewById<View>(R.id.cartItemAddButton).background)
+        assertNotNull(activity.findViewById<ImageView>(R.id.cartItemImage).drawable)
+        // The top bar is the page's action bar, with up shown; a tap on up goes back, closing the page.
+        assertTrue(activity.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar_t8)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single().performClick()
+        assertTrue(activity.isFinishing)
     }
 }
