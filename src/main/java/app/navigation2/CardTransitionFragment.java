@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.fragment.BaseFragment;
 import app.fragment.RefreshListener;
+import app.fragment.ToolbarActions;
 import app.fragment.ToolbarRefreshable;
 
 import com.norvabex.android.common.view.ToolbarView;
@@ -75,9 +76,15 @@ public class CardTransitionFragment extends BaseFragment implements TransitionHo
         }
     }
 
-    /** Pops the top screen; false at the section's first screen, where there is nothing to pop. */
+    /**
+     * Offers Back to the top screen first (a store's detail, an open search bar closes), then pops
+     * it; false at the section's first screen, where there is nothing to pop.
+     */
     @Override
     public boolean onToolbarAction(ToolbarView toolbar) {
+        if (getTopFragment() instanceof ToolbarActions && ((ToolbarActions) getTopFragment()).handleBack()) {
+            return true;
+        }
         if (getChildFragmentManager().getBackStackEntryCount() == 0) {
             return false;
         }

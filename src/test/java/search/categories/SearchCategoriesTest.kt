@@ -112,6 +112,14 @@ class SearchCategoriesTest {
         scope.launch { state.collect { } }
         idleUntil { state.value is DradaDorCategoriesState.Categories }
         assertEquals(listOf("Vin", "Spiritueux"), (state.value as DradaDorCategoriesState.Categories).categories.map { it.content.value.text })
+        // Back first closes an open search bar, the screen staying; the next Back goes to the search home.
+        val searchBar = (page.topFragment as ProductRootCategoriesFragment).viewModel.searchFilters.searchBar
+        searchBar.setFocused(true)
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        assertEquals(false, searchBar.focusedFlow.value)
+        assertEquals(true, page.topFragment is ProductRootCategoriesFragment)
+        screen.get().onBackPressedDispatcher.onBackPressed()
+        idleUntil { page.topFragment is SearchHomeFragment }
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.core2.LocationProvider
 import app.di4.ResourceKey
+import app.navigation2.MainSection
 import app.resources4.AppScope
 import backend.Backend
 import backend.Stores
@@ -16,8 +17,10 @@ import backend.stores
 import com.google.android.gms.location.LocationResult
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -38,7 +42,8 @@ import java.time.ZoneId
 
 /**
  * Job 13: the store locator lists the stores the server holds once the device has a location, each
- * with whether it is open and today's hours; a selected store shows its hours of the week.
+ * with whether it is open and today's hours; a selected store shows its hours of the week, and in the main screen
+ * Back closes it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -60,7 +65,7 @@ class StoreLocatorStandaloneActivityTest {
         }
 
         @JvmStatic @AfterClass
-        fun release() { stopKoin(); backend.stop() }
+        fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
 
     @Test
@@ -99,6 +104,29 @@ class StoreLocatorStandaloneActivityTest {
         val hours = translator.translate(ResourceKey.STORE_LOCATOR_HOURS, "00:00", "23:59")
         idleUntil { texts(activity.window.decorView).count { it == hours } == 7 }
         assertEquals(7, texts(activity.window.decorView).count { it == hours })
+
+        // In the main screen's Stores section, Back closes an open store's sheet, back to the list; only the next
+        // Back, at the section's first screen, leaves the app.
+        ShadowChoreographer.setPaused(true)
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
+        main.createTracker().onTransactionCommitted(MainSection.SECTION_STORE_LOCATOR)
+        idleUntil { shown(main.window.decorView).any { it.text.toString() == "Atwater" } }
+        generateSequence<View>(shown(main.window.decorView).first { it.text.toString() == "Atwater" }) { it.parent as? View }
+            .first { it.parent is RecyclerView }.performClick()
+        idleUntil { shown(main.window.decorView).count { it.text.toString() == hours } == 7 }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertFalse(main.isFinishing)
+        idleUntil { shown(main.window.decorView).none { it.text.toString() == hours } }
+        main.onBackPressedDispatcher.onBackPressed()
+        assertTrue(main.isFinishing)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    private fun shown(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view)
+        else -> (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { shown(g.getChildAt(it)) } } ?: emptyList()
     }
 
     private fun find(view: View): RecyclerView? = view as? RecyclerView
