@@ -21,9 +21,11 @@ import app.task.MainThreadScheduler;
 import app.ui.list.LayoutMappedAdapter;
 import app.ui3.EndlessScrollListener;
 import app.resources4.AppScope;
+import app.resources4.ViewIds;
 import app.ui.binding2.SectionBinding;
 import app.ui.binding2.TopPicksContainerBinding;
 import com.norvabex.android.R;
+import com.norvabex.android.common.view.ToolbarView;
 import product.topPick.GardaNiaContext;
 import product.topPick.TopPickProductView;
 import product.topPick.TopPicksListener;
@@ -76,6 +78,16 @@ public class GardaNiaFragment extends StateSavingFragment {
                     @Override
                     public void onNext(List value) {
                         if (value != null) adapter.submitList((List<TopPickProductView>) value);
+                    }
+                });
+        // The page's title shows in the activity's toolbar, as TopPicksFragment shows its own.
+        viewModel.observeValue(TopPicksProperties.TITLE)
+                .observeOn(MainThreadScheduler.newInstance())
+                .subscribe(subscriptionManager, new SimpleObserver<String>() {
+                    @Override
+                    public void onNext(String value) {
+                        ToolbarView toolbar = requireActivity().findViewById(ViewIds.toolbar_view);
+                        if (value != null && toolbar != null) toolbar.setTitle(value);
                     }
                 });
         return binding.getRoot();

@@ -20,8 +20,10 @@ import backend.stores
 import com.dralanor.coffeeshop.view.UnderlinedTextView
 import com.google.android.gms.location.LocationResult
 import com.norvabex.android.Henson
+import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.ProductNameTextView
+import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
 import i18n.I18n
 import org.junit.AfterClass
@@ -45,7 +47,7 @@ import testing.idleUntil
 
 /**
  * Job 15: the store locator's sheet of a store with top picks opens its top picks page, which shows
- * what the store's employees picked.
+ * what the store's employees picked, under its title.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -111,6 +113,11 @@ class GardaNiaActivityTest {
         idleUntil { texts(root).any { it.contains("A fresh red for the summer") } }
         assertTrue(texts(root).toString(), texts(root).any { it.contains("A fresh red for the summer") })
         assertTrue(texts(root).none { it.contains("Picked in another store") })
+        // The page's title, the view model's, shows in the toolbar.
+        val toolbar = root.findViewById<ToolbarView>(R.id.toolbar_view)
+        val title = StringResolver.resolve(ResourceKey.STORE_TOP_PICKS_VIEW_ALL_TITLE)
+        idleUntil { toolbar.title == title }
+        assertEquals(title, toolbar.title)
         // The pick's row holds the picked product's tile, laid out with its name and price.
         idleUntil { shown(root, ProductNameTextView::class.java).any { it.text.toString() == "Chateau" } }
         val productName = shown(root, ProductNameTextView::class.java).single { it.text.toString() == "Chateau" }
