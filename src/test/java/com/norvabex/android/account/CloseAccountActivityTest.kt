@@ -100,11 +100,12 @@ class CloseAccountActivityTest {
         val closeScreen = Robolectric.buildActivity(CloseAccountActivity::class.java, next).setup()
         val close = closeScreen.get()
         val closing = DataBindingUtil.findBinding<ScreenContentBinding>(close.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        // Its two lists show, row by row, the advantages lost and the loyalty programme's.
+        // Its two lists show, row by row, the advantages lost and the loyalty programme's; its toggle shows its animation.
         val lost = listOf(ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_1, ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_2, ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_3,
             ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_4).map(StringResolver::resolve)
         val loyaltyLost = listOf(ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_1, ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_2).map(StringResolver::resolve)
         idleUntil { CheckoutSteps.texts(closing.recyclerView) == lost && CheckoutSteps.texts(closing.secondRecyclerView) == loyaltyLost }
+        idleUntil { closing.animationView.composition != null }
         idleUntil { tappable(closing.actionButton) != null }
         val confirm = tappable(closing.actionButton)!!
         assertFalse(confirm.isEnabled)

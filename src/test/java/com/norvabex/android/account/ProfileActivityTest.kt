@@ -16,6 +16,7 @@ import backend.Loyalty
 import backend.account
 import backend.config
 import backend.loyalty
+import com.airbnb.lottie.LottieAnimationView
 import com.norvabex.android.common.view.RoundedButtonView
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
@@ -81,6 +82,8 @@ class ProfileActivityTest {
         fun shown() = views(root, EditText::class.java).filter { it.isShown }.map { it.text.toString() }
         idleUntil { shown().contains("Jeanne") }
         assertTrue(shown().containsAll(listOf("client@example.com", "H2X 1Y4")))
+        // The member's e-mail communication choice shows its tick box.
+        idleUntil { views(root, LottieAnimationView::class.java).single().let { it.isShown && it.composition != null } }
 
         // The member changes a name; the save button sends the form.
         activity.onUserInteraction()
