@@ -3,6 +3,8 @@
 package com.dralanor.coffeeshop.view;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.widget.FrameLayout;
@@ -21,6 +23,14 @@ public class LoadingButton extends FrameLayout {
         super(context, attrs);
         label = new TextView(context);
         label.setGravity(Gravity.CENTER);
+        // The label takes the layout's android:textColor and, with the button's own state, its colour for that state.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.textColor});
+        ColorStateList textColor = attributes.getColorStateList(0);
+        attributes.recycle();
+        if (textColor != null) {
+            label.setTextColor(textColor);
+        }
+        label.setDuplicateParentStateEnabled(true);
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
         addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -1,5 +1,6 @@
 package com.norvabex.android.checkout
 
+import android.graphics.Color
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +12,7 @@ import backend.Carts
 import backend.account
 import backend.cart
 import backend.config
+import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity
 import kotlinx.serialization.json.Json
@@ -99,6 +101,10 @@ class CheckoutSummaryActivityTest {
         // The billing card's link changes the billing address in the address book.
         CheckoutSteps.views(shown, TextView::class.java).single { it.isShown && it.text.toString() == "Change address" }.performClick()
         assertEquals(ShippingAddressesActivity::class.java.name, shadowOf(summary.get()).nextStartedActivity.component!!.className)
+        // Its next button reads as a button: a rounded background under a white label.
+        val next = CheckoutSteps.views(shown, LoadingButton::class.java).single()
+        assertTrue(next.background != null)
+        assertEquals(Color.WHITE, CheckoutSteps.views(next, TextView::class.java).single().currentTextColor)
         assertEquals(PaymentActivity::class.java.name, CheckoutSteps.goOn(summary.get()).component!!.className)
         summary.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
