@@ -92,6 +92,13 @@ class ForgotPasswordActivityTest {
         // Its click listener sits on the button's own background view.
         val tap = { (0 until save.childCount).map { save.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick() }
         fun shows(text: String) = views(root, TextView::class.java).any { it.isShown && it.text.toString() == text }
+        // A confirmation that differs is refused on the form; the button, loading and at once not,
+        // still reads Save once its fades have run.
+        current.text = "Secret123!"; new.text = "Newpass456"; confirmation.text = "Other789"
+        tap()
+        idleUntil { shows("The passwords do not match.") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals("Save", views(save, TextView::class.java).single().text.toString())
         // A wrong current password is refused first; the right one then changes it, and the
         // error goes with the form.
         current.text = "wrong"; new.text = "Newpass456"; confirmation.text = "Newpass456"
