@@ -3,6 +3,7 @@ package app.cart.quantity;
 import android.view.View;
 
 import app.ui.binding2.ImageTextBinding4;
+import app.ui.resources.Drawables;
 import i18n.Translator;
 
 /**
@@ -21,6 +22,9 @@ public abstract class AddToCartQuantityController {
 
     protected AddToCartQuantityController(ImageTextBinding4 binding) {
         this.binding = binding;
+        // The two images show "-" and "+"; the row's layout gives them no art.
+        binding.firstImage.setImageResource(Drawables.minus);
+        binding.secondImage.setImageResource(Drawables.plus);
         binding.firstImage.setOnClickListener(v -> changeQuantity(false));
         binding.secondImage.setOnClickListener(v -> changeQuantity(true));
         updateViews();

@@ -156,6 +156,10 @@ class ShoppingCartActivityTest {
         // The line's total, 2 x 19.95, stands in the summary.
         assertTrue(texts(root).contains("$39.90"))
 
+        // The row's stepper shows its "-" and "+" beside the quantity.
+        val stepper = row(binding).productBinding().includedBinding!!
+        assertTrue(listOf(stepper.firstImage, stepper.secondImage).all { it.isShown && it.height > 0 })
+
         // The row's quantity section opens its stepper; a step down sends the lower quantity.
         row(binding).productBinding().quantitySection.performClick()
         row(binding).productBinding().includedBinding!!.firstImage.performClick()
