@@ -3,6 +3,7 @@ package com.norvabex.android.shippingaddress
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -104,6 +105,8 @@ class ShippingAddressesActivityTest {
         val fields = form.get().window.decorView
         idleUntil { CheckoutSteps.views(fields, EditText::class.java).count { it.isShown } == 8 }
         assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
+        // Every check box the form shows has its label.
+        assertTrue(CheckoutSteps.views(fields, CheckBox::class.java).none { it.isShown && it.text.isBlank() })
         // The form's two saves (a new address's, an existing one's) are two buttons: one is on.
         fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
             .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
