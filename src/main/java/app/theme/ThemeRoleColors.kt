@@ -62,7 +62,6 @@ val Color.Companion.accentColor: Color get() = accent
 val Color.Companion.brandPrimary: Color get() = accent
 val Color.Companion.palettePrimary: Color get() = accent
 val Color.Companion.selected: Color get() = accent
-val Color.Companion.indicatorColor: Color get() = accent
 val Color.Companion.linkText: Color get() = accent
 val Color.Companion.accentText: Color get() = accent
 val Color.Companion.borderPrimary: Color get() = accent
@@ -74,6 +73,8 @@ val Color.Companion.primaryShade700: Color get() = Bordeaux500
 val Color.Companion.accentDark: Color get() = Bordeaux500
 val Color.Companion.accentLight: Color get() = Bordeaux200
 val Color.Companion.highlight: Color get() = Bordeaux200
+/** A selected tab's box: the light tint, on which its label in the brand colour reads. */
+val Color.Companion.indicatorColor: Color get() = highlight
 val Color.Companion.flashSaleTagBackground: Color get() = Ruby400
 
 /** Text and icons drawn on the brand colour. */
