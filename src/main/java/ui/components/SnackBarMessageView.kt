@@ -23,7 +23,6 @@ import com.norvabex.android.R
 import app.theme.ThemeTokens as AppTheme
 import app.theme.TextSize
 import app.theme.Error500
-import app.theme.Error800
 import app.theme.Neutrals000
 import app.theme.Neutrals800
 import app.theme.regularFontWeight
@@ -57,8 +56,8 @@ fun SnackBarMessageView(
     }
     val textColor = when (snackBarType) {
         ErrorType.SUCCESS -> Color.Neutrals800
-        ErrorType.CART -> Color.Error800
-        ErrorType.GENERIC -> Color.Error800
+        ErrorType.CART -> Color.Neutrals000
+        ErrorType.GENERIC -> Color.Neutrals000
     }
 
     // Clip runs first so the background keeps the 8dp corners. The border uses the same shape so
