@@ -60,7 +60,7 @@ val AppModule.module: Module
         single<brarivex.EvveNexUseCase> { brarivex.EvveNexUseCaseImpl(favoriteRepository = get(), localSortingUseCase = get()) }
         single<home.offers.HomeOffersUseCase> { home.offers.HomeOffersUseCaseImpl(productSearchByCriteriaUseCase = get(), searchCriteriaFactory = get(), categoriesUseCase = get(), environmentBridge = get()) }
         single<fenrerel.FenreRelRepository> { fenrerel.FenreRelRepositoryImpl(offersApi = get(), fenreRelDataSource = get(), userRepository = get(), settingsServiceBridge = get(), environmentBridge = get()) }
-        single<recaptcha.TokenGenerator> { recaptcha.RecaptchaGenerationServiceImpl(environment = get(), deviceService = get(), sdkWrapper = get(), crashReportingService = get(), coroutineFactory = get()) }
+        single<recaptcha.TokenGenerator>(createdAtStart = true) { recaptcha.RecaptchaGenerationServiceImpl(environment = get(), deviceService = get(), sdkWrapper = get(), crashReportingService = get(), coroutineFactory = get()) }
         single<product.search.ProductAvailabilitySource> { product.search.ProductAvailabilityRepositoryImpl(productsAvailabilityDataSource = get(), productsApi = get(), settingsService = get(), environment = get()) }
         single<favorites.FavoriteUseCase> { favorites.FavoriteUseCaseImpl(favoriteRepository = get(), userAccountServiceBridge = get(), resourceServiceBridge = get()) }
         single<app.error.HttpErrorMapper> { app.error.HttpErrorMapperImpl(crashReportingService = get(), connectivityState = get(), i18n = get()) }
