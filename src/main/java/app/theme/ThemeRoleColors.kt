@@ -58,7 +58,6 @@ val Color.Companion.ratingEmpty: Color get() = Neutrals300
 
 /** The brand colour for accents, links, selection and filled controls. */
 val Color.Companion.accent: Color get() = Primary
-val Color.Companion.accentColor: Color get() = accent
 val Color.Companion.brandPrimary: Color get() = accent
 val Color.Companion.palettePrimary: Color get() = accent
 val Color.Companion.selected: Color get() = accent
@@ -73,8 +72,10 @@ val Color.Companion.primaryShade700: Color get() = Bordeaux500
 val Color.Companion.accentDark: Color get() = Bordeaux500
 val Color.Companion.accentLight: Color get() = Bordeaux200
 val Color.Companion.highlight: Color get() = Bordeaux200
-/** A selected tab's box: the light tint, on which its label in the brand colour reads. */
-val Color.Companion.indicatorColor: Color get() = highlight
+/** A selected tab's box: the brand colour, as the bottom bar's indicator (Merlot). */
+val Color.Companion.indicatorColor: Color get() = Primary
+/** The light tint that reads on [indicatorColor] (a selected tab's label), and under dark text (tag rows). */
+val Color.Companion.accentColor: Color get() = highlight
 val Color.Companion.flashSaleTagBackground: Color get() = Ruby400
 
 /** Text and icons drawn on the brand colour. */
