@@ -857,8 +857,10 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
                 .withTitle(resolveTitleText())
                 .withAddressSelection(createTitleComponent())
                 .withSameAddressOption(buildFormItems())
-                .withNextStepButton(createUpdateAction())
-                .withSecondaryButton(createAddAction())
+                // Each save turns its own button off while it runs: the new address's
+                // (saveShippingAddress) the secondary, the existing one's the primary.
+                .withNextStepButton(createAddAction())
+                .withSecondaryButton(createUpdateAction())
                 .withLoadingIndicator(createBusyIndicator())
                 .apply();
     }

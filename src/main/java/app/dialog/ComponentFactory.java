@@ -417,11 +417,15 @@ public final class ComponentFactory {
                 .build();
     }
 
-    public static Row createActionRow(String title, ClickAction clickAction, boolean disabled) {
+    /**
+     * Hidden when the flag is set: the address form offers one of its two saves, and the screens
+     * hide the other's view with it (ScreenLayoutBinding's divider).
+     */
+    public static Row createActionRow(String title, ClickAction clickAction, boolean hidden) {
         return Row.builder()
                 .setTitle(title)
                 .setTap(clickAction)
-                .setEnabled(!disabled)
+                .setHidden(hidden)
                 .build();
     }
 

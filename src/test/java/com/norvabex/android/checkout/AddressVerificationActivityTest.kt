@@ -3,10 +3,12 @@ package com.norvabex.android.checkout
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.address2.AddressSectionData
+import app.di4.ResourceKey
 import app.ui.binding2.ToolbarLayoutBinding
 import backend.Accounts
 import backend.Backend
@@ -16,6 +18,7 @@ import backend.cart
 import backend.config
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.LoadingRoundedButton
+import com.norvabex.android.shippingaddress.EditShippingAddressActivity
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
@@ -124,6 +128,14 @@ class AddressVerificationActivityTest {
             CheckoutSteps.views(this, TextView::class.java).firstOrNull { it.text == "1 Rue Principale" }
         }
         idleUntil { street() != null }
+        // The customer's address's Edit opens the address form on it, which shows one save, on.
+        fun said(key: ResourceKey) = StringResolver.resolve(key)
+        CheckoutSteps.views(shown, TextView::class.java).first { it.isShown && it.text.toString() == said(ResourceKey.ADDRESS_VERIFICATION_MODIFY_ADDRESS_BUTTON_TITLE) }.performClick()
+        val edit = Robolectric.buildActivity(EditShippingAddressActivity::class.java, shadowOf(verification.get()).nextStartedActivity).setup()
+        val form = edit.get().window.decorView
+        idleUntil { CheckoutSteps.texts(form).contains("1 rue Principale") }
+        assertTrue(CheckoutSteps.views(form, Button::class.java).single { it.isShown && it.text.toString() == said(ResourceKey.SHIPPING_ADDRESS_SAVE) }.isEnabled)
+        edit.pause().stop().destroy()
         val row = street()!!.parent.parent as ViewGroup
         assertTrue(CheckoutSteps.texts(row).contains("Montréal, QC, H2X1Y4"))
         CheckoutSteps.views(row, RadioButton::class.java).single().performClick()

@@ -107,9 +107,9 @@ class ShippingAddressesActivityTest {
         assertTrue(CheckoutSteps.texts(fields).toString(), CheckoutSteps.texts(fields).containsAll(listOf("Canada", "Québec")))
         // Every check box the form shows has its label.
         assertTrue(CheckoutSteps.views(fields, CheckBox::class.java).none { it.isShown && it.text.isBlank() })
-        // The form's two saves (a new address's, an existing one's) are two buttons: one is on.
+        // Of the form's two saves (a new address's, an existing one's), it shows the one its address needs, on.
         fun save(view: View) = CheckoutSteps.views(view, Button::class.java)
-            .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single { it.isEnabled }
+            .filter { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.SHIPPING_ADDRESS_SAVE) }.single().also { assertTrue(it.isEnabled) }
         save(fields)
         // The form's spinner shows only while a save is on its way.
         fun busy(view: View) = CheckoutSteps.views(view, ProgressBar::class.java).any { it.isShown }
