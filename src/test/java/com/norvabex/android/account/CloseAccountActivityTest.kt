@@ -105,6 +105,8 @@ class CloseAccountActivityTest {
             ResourceKey.CLOSE_ACCOUNT_ADVANTAGES_4).map(StringResolver::resolve)
         val loyaltyLost = listOf(ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_1, ResourceKey.CLOSE_ACCOUNT_INSPIRE_ADVANTAGES_2).map(StringResolver::resolve)
         idleUntil { CheckoutSteps.texts(closing.recyclerView) == lost && CheckoutSteps.texts(closing.secondRecyclerView) == loyaltyLost }
+        // The loyalty advantages' title heads their list, in its section, not the general list.
+        closing.rightLayout.run { assertTrue(indexOfChild(closing.subtitleView) in 0 until indexOfChild(closing.secondRecyclerView)) }
         idleUntil { closing.animationView.composition != null }
         idleUntil { tappable(closing.actionButton) != null }
         val confirm = tappable(closing.actionButton)!!
