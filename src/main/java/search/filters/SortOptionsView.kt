@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.theme.Merlot
 import app.theme.TextSize
 import app.theme.ThemeTokens
 import app.ui.giftcard.ThemedDivider
@@ -54,6 +56,6 @@ private fun SortOptionRow(option: Option<AvailabilityTag>) {
             style = ThemeTokens.typography.body(TextSize.Medium, FontWeight.Normal),
         )
         // The whole row takes the tap, so the radio button itself has no click handler
-        RadioButton(selected = isSelected, onClick = null)
+        RadioButton(selected = isSelected, onClick = null, colors = RadioButtonDefaults.colors(selectedColor = Color.Merlot))
     }
 }
