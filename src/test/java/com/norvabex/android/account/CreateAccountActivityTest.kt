@@ -12,6 +12,7 @@ import backend.Backend
 import backend.account
 import backend.config
 import com.norvabex.android.Henson
+import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -64,6 +65,9 @@ class CreateAccountActivityTest {
         val intent = Henson.with(RuntimeEnvironment.getApplication()).createAccount().build()
         val activity = Robolectric.buildActivity(CreateAccountActivity::class.java, intent).setup().get()
         val form = DataBindingUtil.findBinding<FragmentLayoutBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        // Its plain fields are grey from the start, as the address form's are.
+        listOf(form.headerBinding.edtEmail, form.contentBinding.edtFirstname)
+            .forEach { assertEquals(R.drawable.default_background, shadowOf(it.background).createdFromResId) }
         with(form.headerBinding) {
             edtEmail.setText("new@example.com"); edtEmailConfirmation.setText("new@example.com")
             edtPassword.text = "Secret123!"; edtConfirmPassword.text = "Secret123!"
