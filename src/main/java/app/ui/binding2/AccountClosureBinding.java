@@ -382,7 +382,7 @@ public class AccountClosureBinding extends ScreenContentBinding {
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             // The included section receives the value of local field 8 as its view model.
-            ViewBinding.bind(this.toolbarContent.getRoot(), bannerGetValue);
+            this.toolbarContent.setViewModel(bannerGetValue);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
             BindingAdapters.bindImageResource(this.imageView, topImageGetValue);

@@ -60,7 +60,7 @@ class CloseAccountActivityTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)); loyalty(Loyalty(accounts).apply { enrol(customer) }) }.start()
+            backend = Backend().apply { config(); account(accounts); cart(Carts(accounts)); loyalty(Loyalty(accounts).apply { enrol(customer).points = 1250 }) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -107,6 +107,10 @@ class CloseAccountActivityTest {
         idleUntil { CheckoutSteps.texts(closing.recyclerView) == lost && CheckoutSteps.texts(closing.secondRecyclerView) == loyaltyLost }
         // The loyalty advantages' title heads their list, in its section, not the general list.
         closing.rightLayout.run { assertTrue(indexOfChild(closing.subtitleView) in 0 until indexOfChild(closing.secondRecyclerView)) }
+        // A member with points sees the programme's card above them, with its logo and title.
+        val card = closing.toolbarContent!!
+        idleUntil { card.root.isShown && StringResolver.resolve(ResourceKey.CLOSE_ACCOUNT_INSPIRE_TITLE) in CheckoutSteps.texts(card.root) }
+        assertTrue(card.image.drawable != null)
         idleUntil { closing.animationView.composition != null }
         idleUntil { tappable(closing.actionButton) != null }
         val confirm = tappable(closing.actionButton)!!
