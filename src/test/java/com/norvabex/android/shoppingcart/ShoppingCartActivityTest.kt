@@ -156,9 +156,12 @@ class ShoppingCartActivityTest {
         // The line's total, 2 x 19.95, stands in the summary.
         assertTrue(texts(root).contains("$39.90"))
 
-        // The row's stepper shows its "-" and "+" beside the quantity.
+        // The row's stepper shows its "-" and "+" beside the quantity; its quantity section shows the quantity.
         val stepper = row(binding).productBinding().includedBinding!!
         assertTrue(listOf(stepper.firstImage, stepper.secondImage).all { it.isShown && it.height > 0 })
+        val band = row(binding).productBinding().quantitySection.binding.priceTitle
+        assertTrue(band.isShown)
+        assertEquals("2", band.text.toString())
 
         // The row's quantity section opens its stepper; a step down sends the lower quantity.
         row(binding).productBinding().quantitySection.performClick()

@@ -132,6 +132,8 @@ class ProductQuantitySection @JvmOverloads constructor(
      */
     fun setViewModel(value: ProductPageModel) {
         binding.detail = value
+        // The row binds now (ViewModelAdapter), not on a frame; this binding isn't the row's own.
+        binding.executePendingBindings()
         value.setValue(this)
         quantityController?.let {
             it.setMaxQuantity(value.maximumQuantity.toInt())
