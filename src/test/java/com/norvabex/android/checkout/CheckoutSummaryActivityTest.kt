@@ -2,10 +2,13 @@ package com.norvabex.android.checkout
 
 import android.graphics.Color
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import app.di4.ResourceKey
+import app.ui.binding2.ProductCartItemBinding
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -15,6 +18,7 @@ import backend.config
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity
+import com.norvabex.android.shoppingcart.components.ProductQuantitySection
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
@@ -94,6 +98,12 @@ class CheckoutSummaryActivityTest {
         // 2 x 19.95 and home delivery's 9.95. The presenter enables its button before it hands the
         // totals on, so a frame can draw the one without the other: the total itself is waited for.
         idleUntil("the summary's total") { CheckoutSteps.texts(shown).contains("$49.85") }
+        // Its lines are read-only: no quantity stepper on them.
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        shown.layout(0, 0, 1080, 1920)
+        val lines = CheckoutSteps.views(shown, ProductQuantitySection::class.java).map { DataBindingUtil.getBinding<ProductCartItemBinding>(it.parent as View)!! }
+        assertEquals(1, lines.size)
+        assertTrue(lines.none { it.infoLayout.isShown })
         // Its address cards show the addresses alone: no edit, delete or choice of store on them.
         idleUntil { CheckoutSteps.texts(shown).contains("1 rue Principale") }
         val actions = listOf(ResourceKey.BUTTON_EDIT, ResourceKey.DELETE_BUTTON, ResourceKey.CHECKOUT_STORE_DELIVERY_SELECT_STORE).map(StringResolver::resolve)

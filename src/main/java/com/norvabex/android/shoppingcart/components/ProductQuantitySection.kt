@@ -15,6 +15,7 @@ import app.product2.ProductPageListener
 import app.product2.ProductPageModel
 import app.cart.quantity.AddToCartQuantityController
 import app.cart.quantity.ToggleAnimationView
+import app.binding2.ViewBinding
 import reactive3.CompositeCancellable
 import app.resources4.ColorIds
 import app.resources4.DrawableIds
@@ -134,6 +135,8 @@ class ProductQuantitySection @JvmOverloads constructor(
         binding.detail = value
         // The row binds now (ViewModelAdapter), not on a frame; this binding isn't the row's own.
         binding.executePendingBindings()
+        // Hidden with the section (a read-only row, as on the summary): no stepper either.
+        sectionAddToCart?.let { ViewBinding.bind(it, value) }
         value.setValue(this)
         quantityController?.let {
             it.setMaxQuantity(value.maximumQuantity.toInt())
