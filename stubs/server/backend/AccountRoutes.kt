@@ -25,12 +25,13 @@ class Accounts {
         var resetsAsked = 0
     }
 
-    class Country(val id: String, val name: String, val regions: List<Pair<String, String>> = emptyList())
+    /** [regions]: each region's shop id (the app names Québec 76), code and name. */
+    class Country(val id: String, val name: String, val regions: List<Triple<Int, String, String>> = emptyList())
 
     val customers = mutableListOf<Customer>()
     val countries = mutableListOf(
-        Country("CA", "Canada", listOf("QC" to "Québec", "ON" to "Ontario")),
-        Country("US", "United States", listOf("NY" to "New York")),
+        Country("CA", "Canada", listOf(Triple(76, "QC", "Québec"), Triple(74, "ON", "Ontario"))),
+        Country("US", "United States", listOf(Triple(43, "NY", "New York"))),
     )
     private val tokens = mutableMapOf<String, Customer>()
     private val refreshTokens = mutableMapOf<String, Customer>()
@@ -83,8 +84,8 @@ class Accounts {
     fun countriesJson(): String = JsonArray(countries.map { country ->
         buildJsonObject {
             put("id", country.id); put("full_name_locale", country.name)
-            put("available_regions", JsonArray(country.regions.mapIndexed { i, (code, name) ->
-                buildJsonObject { put("id", "${i + 1}"); put("code", code); put("name", name) }
+            put("available_regions", JsonArray(country.regions.map { (id, code, name) ->
+                buildJsonObject { put("id", "$id"); put("code", code); put("name", name) }
             }))
         }
     }).toString()

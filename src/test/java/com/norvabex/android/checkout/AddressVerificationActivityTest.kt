@@ -135,6 +135,10 @@ class AddressVerificationActivityTest {
         val form = edit.get().window.decorView
         idleUntil { CheckoutSteps.texts(form).contains("1 rue Principale") }
         assertTrue(CheckoutSteps.views(form, Button::class.java).single { it.isShown && it.text.toString() == said(ResourceKey.SHIPPING_ADDRESS_SAVE) }.isEnabled)
+        // Its Province, read-only here, shows the address's region in the row's own ink, dimmed by the spinner alone.
+        val province = CheckoutSteps.views(form, TextView::class.java).single { it.isShown && it.id == android.R.id.text1 }
+        assertEquals("Québec", province.text.toString())
+        assertEquals(255, android.graphics.Color.alpha(province.currentTextColor))
         edit.pause().stop().destroy()
         val row = street()!!.parent.parent as ViewGroup
         assertTrue(CheckoutSteps.texts(row).contains("Montréal, QC, H2X1Y4"))

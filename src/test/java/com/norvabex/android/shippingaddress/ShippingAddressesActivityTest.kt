@@ -138,6 +138,8 @@ class ShippingAddressesActivityTest {
         CheckoutSteps.settle(backend)
         assertFalse(busy(editFields))
         assertEquals("1 rue Principale", book().first { it["id"]?.jsonPrimitive?.content == "1" }["street"]?.jsonArray?.single()?.jsonPrimitive?.content)
+        // Its province, found by the region id the country list holds, is saved under that id.
+        assertEquals("76", book().first { it["id"]?.jsonPrimitive?.content == "1" }["region_id"]?.jsonPrimitive?.content)
         edit.pause().stop().destroy()
 
         // An address's Delete link asks first; yes deletes it.
