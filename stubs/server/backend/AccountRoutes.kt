@@ -71,7 +71,7 @@ class Accounts {
             tokens[token] = customer; tokens[jwt] = customer; refreshTokens[refresh] = customer
         }
         buildJsonObject {
-            put("token", token); put("refresh_token", refresh); put("jwt", jwt); put("lifetime", "3600")
+            put("token", token); put("refresh_token", refresh); put("jwt", jwt); put("lifetime", "PT1H")
         }.toString()
     }
 

@@ -752,7 +752,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
             refreshCall.start();
         } else {
             logger.notifyMessage("Refresh token already in progress, waiting");
-            refreshResult.forgetValue();
+            // The value is kept: an answer already emitted, before the flag clears, is this caller's too.
         }
         return refreshResult;
     }

@@ -16,7 +16,6 @@ import com.norvabex.android.shoppingcart.components.CheckoutShippingMethodView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import reactive3.CompositeCancellable
 import testing.idleUntil
 
@@ -31,33 +30,16 @@ internal object CheckoutSteps {
 
     /** Takes the [choice] on the loaded cart, taps its order button and closes the cart; answers the step it started. */
     fun orderFromCart(choice: (CheckoutBinding5) -> Unit = {}): Intent {
-        val (cartScreen, binding) = openCart()
+        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
+            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
         val cart = cartScreen.get()
+        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { binding.priceSummary.actionButton.isEnabled }
         choice(binding)
         idleUntil { binding.priceSummary.actionButton.isEnabled }
         binding.priceSummary.actionButton.performClick()
         idleUntil { shadowOf(cart).peekNextStartedActivity() != null }
         return shadowOf(cart).nextStartedActivity.also { cartScreen.pause().stop().destroy() }
-    }
-
-    /**
-     * Opens the cart and waits for its order button. Now and then on a loaded machine (in CI, and
-     * about once in 150 of our tries) a cart just opened never enabled it, though the customer was
-     * logged in; what stalls its first load was not found. The customer then closes the cart and
-     * opens it once more; a cart that stalls twice fails the test.
-     */
-    private fun openCart(again: Boolean = true): Pair<ActivityController<ShoppingCartActivity>, CheckoutBinding5> {
-        val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
-            Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cartScreen.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
-        try {
-            idleUntil { binding.priceSummary.actionButton.isEnabled }
-        } catch (stalled: AssertionError) {
-            cartScreen.pause().stop().destroy()
-            if (!again) throw stalled
-            return openCart(again = false)
-        }
-        return cartScreen to binding
     }
 
     /** Taps a step's enabled button; answers the step that its presenter's callback starts, through the application. */

@@ -5,6 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
+import app.account.SessionService
+import app.task.OperationError
 import app.ui.binding2.LoginFormBinding
 import backend.Accounts
 import backend.Backend
@@ -27,10 +29,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicReference
 
 /** Job 26: the login screen logs a customer in against the server; its links lead on to a new password and to sign-up. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +90,22 @@ class LoginActivityTest {
         // The server's own refusal is what the user reads.
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(SIGN_IN_REFUSED, error.text.toString())
+    }
+
+    @Test
+    fun aRefreshCallerArrivingWithTheAnswerGetsIt() {
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
+        waitFor { session.isLoggedIn }
+        val answer = AtomicReference<List<OperationError>>()
+        val late = AtomicReference<List<OperationError>>()
+        // The second caller comes from the answer's own subscriber, before the refresh counts as done.
+        session.favorites.subscribeOn { _, errors ->
+            if (answer.get() == null) { session.favorites.subscribeOn { _, it -> late.set(it) }; answer.set(errors) }
+        }
+        waitFor { answer.get() != null }
+        assertEquals(emptyList<OperationError>(), answer.get())
+        assertEquals(answer.get(), late.get())
     }
 
     @Test
