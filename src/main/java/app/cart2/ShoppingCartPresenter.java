@@ -712,9 +712,10 @@ public class ShoppingCartPresenter extends SettingsHolder {
     }
 
     /**
-     * The summary presenter is created once and later only receives new cart data.
+     * The summary presenter is created once and later only receives new cart data. Cart loads
+     * answer on their network threads, so two of them can come at once: one at a time.
      */
-    private void bindCartSummary(final CartDisplayData cartEntity) {
+    private synchronized void bindCartSummary(final CartDisplayData cartEntity) {
         if (summaryPresenter != null) {
             summaryPresenter.bind(cartEntity);
             return;
