@@ -407,6 +407,8 @@ class ProfilePresenter(
 
     fun populateDalleLia(dalleLiaViewData: DalleLiaViewData) {
         binding.apply {
+            // hideInspireSection hides the card itself, and a fetching state may come first.
+            cardView.visibility = View.VISIBLE
             bannerLayout.visibility = View.VISIBLE
             linkText.visibility = View.VISIBLE
             // The progress lines and the subtitle are mutually exclusive, both decided by
