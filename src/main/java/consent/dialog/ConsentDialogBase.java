@@ -1,15 +1,23 @@
 package consent.dialog;
 
+import binder.ComponentBinder;
+
 /**
  * The consent dialog's model: the language and entry point it was opened with, and the callback
  * that receives the answer. Made per dialog through ViewModelComponentFactory.create(class, args).
  */
-public class ConsentDialogBase {
+public class ConsentDialogBase implements ComponentBinder<ConsentArgs> {
 
-    private final ConsentArgs args;
+    private ConsentArgs args;
     private ConsentCallback callback;
 
     public ConsentDialogBase(ConsentArgs args) {
+        this.args = args;
+    }
+
+    /** A caller's own language and entry point (settings, profile) replace the current language's. */
+    @Override
+    public void bind(ConsentArgs args) {
         this.args = args;
     }
 
