@@ -116,8 +116,18 @@ class SettingsActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(shadowOf(activity).resultIntent.getBooleanExtra("result_force_refresh", false))
         assertEquals("Paramètres", StringResolver.resolve(ResourceKey.SETTINGS))
-        // Closed and drained, so that no frame or task of it is left for the next test.
         controller.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Reopened in French, English asks the consent, worded in English.
+        val again = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
+        again.get().onUserInteraction()
+        again.get().findViewById<Spinner>(R.id.language_spinner).setSelection(1)
+        idleUntil { ShadowDialog.getLatestDialog() != dialog }
+        val consent = views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<TextView>().map { it.text.toString() }
+        assertTrue(consent.toString(), consent.containsAll(listOf("Change language",
+            "By choosing English, you agree to receive our communications and services in English instead of French.")))
+        assertTrue(consent.none { it.startsWith("{missing") })
+        // Closed and drained, so that no frame or task of it is left for the next test.
+        again.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
