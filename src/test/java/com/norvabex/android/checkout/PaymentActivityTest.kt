@@ -1,9 +1,11 @@
 package com.norvabex.android.checkout
 
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.ProductFormBinding
 import app.di4.ResourceKey
@@ -158,6 +160,12 @@ class PaymentActivityTest {
         val shown = done.get().findViewById<ViewGroup>(android.R.id.content)
         idleUntil { CheckoutSteps.texts(shown).contains("10001") }
         assertTrue(CheckoutSteps.texts(shown).toString(), CheckoutSteps.texts(shown).contains("10001"))
+        // The number stands under its label.
+        shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        shown.layout(0, 0, 1080, 1920)
+        val texts = CheckoutSteps.views(shown, TextView::class.java)
+        val label = texts.single { it.text.toString() == StringResolver.resolve(ResourceKey.PAYMENT_CONFIRMATION_ORDER_NUMBER) }
+        assertTrue(label.bottom <= texts.single { it.text.toString() == "10001" }.top)
         done.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
