@@ -96,8 +96,9 @@ class CheckoutSummaryActivityTest {
         val summary = Robolectric.buildActivity(CheckoutSummaryActivity::class.java, summaryIntent).setup()
         val shown = summary.get().findViewById<ViewGroup>(android.R.id.content)
         // 2 x 19.95 and home delivery's 9.95. The presenter enables its button before it hands the
-        // totals on, so a frame can draw the one without the other: the total itself is waited for.
-        idleUntil("the summary's total") { CheckoutSteps.texts(shown).contains("$49.85") }
+        // totals on, so a frame can draw the one without the other: the total itself is waited for,
+        // and the line, which its list can get a round after the totals (each comes on its own).
+        idleUntil("the summary's total and line") { CheckoutSteps.texts(shown).containsAll(listOf("$49.85", "Vin rouge")) }
         // Its lines are read-only: no quantity stepper on them.
         shown.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         shown.layout(0, 0, 1080, 1920)
