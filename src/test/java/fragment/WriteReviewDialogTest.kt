@@ -25,6 +25,7 @@ import backend.products
 import com.norvabex.android.Henson
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.productdetails.ProductDetailsActivity
+import consent.dialog.ConsentDialog
 import io.didomi.sdk.Didomi
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -108,8 +109,10 @@ class WriteReviewDialogTest {
         assertTrue(texts(root).none { it.contains("Not yet approved") })
         assertFalse(viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_LOADING_ERROR))!!.isShown)
 
-        // The member answers the consent notice the page opened with, which holds the popups back till then.
+        // The member answers the consent notice the page opened with, then the language warning after it: they hold the popups back till then.
         Didomi.getInstance().setUserAgreeToAll()
+        idleUntil { ShadowDialog.getLatestDialog() is ConsentDialog }
+        tap(viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, StringResolver.resolve(ResourceKey.ACCEPT))!!)
         // "Write a review" opens the form; a rating, a title and a text of 20 characters or more send it.
         viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_WRITE_A_REVIEW))!!.performClick()
         idleUntil { controller.get().supportFragmentManager.findFragmentByTag("write_review") != null }

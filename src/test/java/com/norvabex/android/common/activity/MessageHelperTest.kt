@@ -64,9 +64,10 @@ class MessageHelperTest {
     @Test
     fun serverNoticesShowTheirTextsInPlace() {
         ShadowChoreographer.setPaused(true)
-        // The second start of a user who has answered the login and loyalty invitations: the sheet notice may show.
+        // The second start of a user who has answered the login and loyalty invitations and the language warning: the sheet notice may show.
         AppScope.get().get(KeyValueStorage::class.java).run {
             putInt("app_launch_count", 2); putBoolean("onboarding_login", true); putBoolean("request_inspire", true)
+            putBoolean("onboarding_language_warning", true)
         }
         val activity = shadowOf(Robolectric.buildActivity(MainActivity::class.java).setup().get())
         // The privacy consent comes first; the user agrees.
