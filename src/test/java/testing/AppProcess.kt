@@ -31,6 +31,10 @@ object AppProcess {
         stopKoin()
         reset(app.di4.AppScope::class.java, "initializing")
         reset(app.resources4.AppScope::class.java, "creationStarted")
+        // The first activity started brings the new process to the foreground, which resolves the eager services and
+        // starts the start-up notices, once per process: the detector watched the first test's Application alone.
+        com.dralanor.coffeeshop.lifecycle.ForegroundDetector::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        app.di5.AppBindings::class.java.getDeclaredField("initialized").apply { isAccessible = true }.set(null, false)
         // Compose's frame dispatcher of the main thread outlives the test that made it; a frame it
         // had asked for when that test ended is dropped with the test's queue and never comes.
         val main = AndroidUiDispatcher::class.java.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
