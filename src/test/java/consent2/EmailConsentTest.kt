@@ -78,6 +78,7 @@ class EmailConsentTest {
     fun newsletterConsentIsSentToTheClientService() {
         val account = app.di4.AppScope.get2().get(Account::class.java)
         var loggedIn: Boolean? = null
+        AppProcess.loginReady()
         account.login("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, r -> loggedIn = r.isSuccessful }
         assertEquals(true, await { loggedIn })
 

@@ -6,8 +6,12 @@ import androidx.compose.ui.platform.AndroidUiDispatcher
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.runBlocking
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import recaptcha.RecaptchaActionType
+import recaptcha.RecaptchaSdkWrapper
 
 /**
  * Test host only: a device starts the program in a new process, with the itch scopes and Koin not
@@ -52,6 +56,16 @@ object AppProcess {
             .first { it.type == com.google.firebase.analytics.FirebaseAnalytics::class.java }
             .apply { isAccessible = true }.set(null, null)
         forgetServices()
+    }
+
+    /**
+     * The program submits its reCAPTCHA site key in the background from its start, and a login asked before that is
+     * refused ("No ReCAPTCHA token."): a customer reaches the login form later, and a test logging in waits as long.
+     */
+    @JvmStatic
+    fun loginReady() {
+        val recaptcha = GlobalContext.get().get<RecaptchaSdkWrapper>()
+        idleUntil { runBlocking { recaptcha.generateToken(RecaptchaActionType.Login) } != null }
     }
 
     /** ServiceLocator keeps what it resolved from Koin for the process's life: each lazy resolves again, from the next Koin. */

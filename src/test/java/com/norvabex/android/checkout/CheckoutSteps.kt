@@ -13,19 +13,23 @@ import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.Henson
 import com.norvabex.android.shoppingcart.ShoppingCartActivity
 import com.norvabex.android.shoppingcart.components.CheckoutShippingMethodView
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import reactive3.CompositeCancellable
+import testing.AppProcess
 import testing.idleUntil
 
 /** The checkout tests' shared steps, taken as the customer takes them, from the cart on. */
 internal object CheckoutSteps {
     fun logIn() {
-        var loggedIn = false
+        AppProcess.loginReady()
+        var accepted: Boolean? = null
         app.di4.AppScope.get2().get(Account::class.java).login("client@example.com", "Secret123!", CompositeCancellable())
-            .subscribeOn { _, _ -> loggedIn = true }
-        idleUntil { loggedIn }
+            .subscribeOn { _, answer -> accepted = answer.isSuccessful }
+        idleUntil { accepted != null }
+        assertTrue("the customer's login was refused", accepted!!)
     }
 
     /** Takes the [choice] on the loaded cart, taps its order button and closes the cart; answers the step it started. */

@@ -64,6 +64,7 @@ class LoginActivityTest {
         val form = DataBindingUtil.findBinding<LoginFormBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         form.emailField.setText(email)
         form.passwordField.setText(password)
+        AppProcess.loginReady()
         form.submitButton.performClick()
         return form
     }

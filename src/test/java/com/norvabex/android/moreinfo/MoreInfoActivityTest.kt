@@ -95,6 +95,7 @@ class MoreInfoActivityTest {
 
         // Once a member logs in, the menu lists the member's rows.
         val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        AppProcess.loginReady()
         session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
         idleUntil { row(root, ResourceKey.MORE_INFO_PURCHASE_PROFILE) != null }
         row(root, ResourceKey.MORE_INFO_ADDRESSES)!!.performClick()
