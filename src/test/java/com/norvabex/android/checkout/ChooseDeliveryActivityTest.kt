@@ -86,7 +86,9 @@ class ChooseDeliveryActivityTest {
         assertEquals(ChooseDeliveryActivity::class.java.name, next.component!!.className)
 
         val screen = Robolectric.buildActivity(ChooseDeliveryActivity::class.java, next).setup()
-        idleUntil { carts.shippingAddress?.get("postcode") != null }
+        // The cart sent its method with its own fixed address, which has no street, before its order
+        // button came back on: the page's home address, with her street, comes after it.
+        idleUntil { (carts.shippingAddress?.get("street") as? JsonArray)?.isNotEmpty() == true }
         assertEquals("matrixrate", carts.chosen?.code)
         assertEquals("H2X1Y4", carts.shippingAddress?.get("postcode")?.toString()?.trim('"'))
 
