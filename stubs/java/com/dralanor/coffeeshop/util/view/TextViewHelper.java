@@ -9,8 +9,8 @@ public final class TextViewHelper {
     }
 
     /**
-     * Fades the old text out and the new one in, over durationMillis in all; the same text stays,
-     * faded back in. A fade still running from an earlier call stops first, or its text would follow.
+     * Puts the new text in at once, as callers read it back, and fades it in over durationMillis;
+     * the same text stays, faded back in. A fade still running from an earlier call stops first.
      */
     public static void crossfadeText(final TextView textView, final CharSequence text, final long durationMillis) {
         if (textView == null) {
@@ -22,12 +22,8 @@ public final class TextViewHelper {
             textView.animate().alpha(1f).setDuration(durationMillis / 2).start();
             return;
         }
-        textView.animate().alpha(0f).setDuration(durationMillis / 2).withEndAction(new Runnable() {
-            @Override
-            public void run() {
-                textView.setText(text);
-                textView.animate().alpha(1f).setDuration(durationMillis / 2).start();
-            }
-        }).start();
+        textView.setText(text);
+        textView.setAlpha(0f);
+        textView.animate().alpha(1f).setDuration(durationMillis).start();
     }
 }
