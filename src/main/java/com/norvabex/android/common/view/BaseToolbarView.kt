@@ -138,6 +138,8 @@ abstract class BaseToolbarView @JvmOverloads constructor(
         val variant = if (suffix != null) " $suffix" else null
         val newTitle = title + (variant ?: "")
         setActivityTitle(newTitle)
+        // A title still waiting for the logo's fade is dropped, or it would follow this one.
+        handler.removeCallbacksAndMessages(null)
 
         // Compared with the text shown, so repeating the same title does not restart the
         // crossfade.
