@@ -105,7 +105,7 @@ class ChooseDeliveryActivityTest {
         // Find a store opens the store search, where she chooses the other store by her postal code;
         // the card of the store already chosen offers no choice of its own.
         idleUntil { "Find a store" in CheckoutSteps.texts(root) }
-        assertFalse("Choose a store" in CheckoutSteps.texts(root))
+        assertFalse("Choose" in CheckoutSteps.texts(root))
         CheckoutSteps.views(root, TextView::class.java).first { it.text.toString() == "Find a store" }.performClick()
         val search = Robolectric.buildActivity(SearchStoreByPostalCodeActivity::class.java, shadowOf(screen.get()).nextStartedActivity).setup()
         val searchRoot = search.get().findViewById<ViewGroup>(android.R.id.content)
@@ -118,7 +118,7 @@ class ChooseDeliveryActivityTest {
         val rows = search.get().findViewById<ViewGroup>(R.id.fields)
         idleUntil { "Laval" in CheckoutSteps.texts(rows) }
         val laval = (0 until rows.childCount).map { rows.getChildAt(it) }.single { "Laval" in CheckoutSteps.texts(it) }
-        CheckoutSteps.views(laval, TextView::class.java).first { it.text.toString() == "Choose a store" }.performClick()
+        CheckoutSteps.views(laval, TextView::class.java).first { it.text.toString() == "Choose" }.performClick()
         idleUntil { shadowOf(search.get()).peekNextStartedActivity() != null }
         val chosen = shadowOf(search.get()).nextStartedActivity
         search.pause().stop().destroy(); screen.pause().stop().destroy()
