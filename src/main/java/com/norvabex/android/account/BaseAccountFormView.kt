@@ -16,7 +16,6 @@ import android.widget.ScrollView
 import androidx.activity.ComponentActivity
 import app.injection8.YesNoDialog
 import app.ui.list.NoOpCallbacks
-import com.norvabex.android.R
 import app.ui2.Account
 import androidx.core.content.res.ResourcesCompat as ColorResolver
 import app.imagemapping.FontSpans
@@ -521,7 +520,7 @@ abstract class BaseAccountFormView(
             context,
             stringSource.translate(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
             stringSource.translate(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
-            R.style.ConfirmDialogTheme,
+            app.injection.ResourceIds.deleteAlertIcon,
             object : NoOpCallbacks() {
                 override fun onYes() {
                     (context as ComponentActivity).onBackPressedDispatcher.onBackPressed()

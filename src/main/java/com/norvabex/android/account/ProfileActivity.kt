@@ -159,7 +159,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
                             this@ProfileActivity,
                             sessionManager.translate(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE),
                             sessionManager.translate(StringKey.CREATE_ACCOUNT_ARE_YOU_SURE_TEXT),
-                            R.style.ConfirmDialogTheme,
+                            app.injection.ResourceIds.deleteAlertIcon,
                             object : NoOpCallbacks() {
                                 override fun onYes() {
                                     // Disabled first so the dispatcher falls through to the

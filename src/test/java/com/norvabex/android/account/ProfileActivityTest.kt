@@ -43,7 +43,7 @@ import java.time.Duration
 /**
  * Job 28: the profile form shows the member's e-mail and postal code from the loyalty client
  * profile, and a changed name is saved with the birth date that profile holds (its row is hidden);
- * the card section's lost-card link opens the lost-card notice.
+ * the card section's lost-card link opens the lost-card notice; Back after a change asks first.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -103,6 +103,15 @@ class ProfileActivityTest {
         views(root, TextView::class.java).first { it.isShown && it.text.toString() == lost }.performClick()
         val notice = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue(views(notice, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_MESSAGE) })
+        // Back after changing a field asks first; Yes leaves the profile.
+        ShadowDialog.getLatestDialog().dismiss()
+        views(root, EditText::class.java).first { it.text.toString() == "Jeanne-Marie" }.setText("Jeanne")
+        activity.onBackPressedDispatcher.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(views(ask, TextView::class.java).any { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE) })
+        val yes = views(ask, RoundedButtonView::class.java).first { button -> views(button, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.COMMON_YES) } }
+        (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        assertTrue(activity.isFinishing)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
