@@ -106,6 +106,15 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getBrand();
    }
    
+   // The store list asks the stores' inventory for the sku, counted in packs (ProductListPresenter.observeHasNew).
+   @Override public String getQuery() {
+      return getCode();
+   }
+   
+   @Override public String getPostalCode() {
+      return getSlug();
+   }
+   
    @Override public String getTitle() {
       return product.getTitle();
    }

@@ -62,12 +62,12 @@ public class StoreViewDataImpl
      */
     private boolean favoriteFlag;
 
-    private boolean inventoryLoaded;
     private String productId;
 
     @Override
     public void setInventoryLoaded(boolean inventoryLoaded) {
-        this.inventoryLoaded = inventoryLoaded;
+        // favorite is what gates the quantity text in getQuantityText.
+        this.favorite = inventoryLoaded;
     }
 
     @Override

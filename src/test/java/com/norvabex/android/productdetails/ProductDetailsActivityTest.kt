@@ -21,6 +21,7 @@ import backend.stores
 import com.norvabex.android.Henson
 import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.storelocator.StoreLocatorStandaloneActivity
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.BeforeClass
@@ -77,6 +78,8 @@ class ProductDetailsActivityTest {
         else -> emptyList()
     }
 
+    private fun views(view: View): List<View> = listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
     @Test
     fun showsTheProductFromTheServer() {
         val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Chateau").build()), false)
@@ -93,6 +96,13 @@ class ProductDetailsActivityTest {
         // The stores' inventory holds it: the page offers the other stores that have it.
         idleUntil { texts(activity.window.decorView).contains("See other stores") }
         assertFalse(texts(activity.window.decorView).contains("The store inventory could not be loaded."))
+        // "See other stores" lists the stores, each whose inventory came in with its quantity on its row.
+        generateSequence(views(activity.window.decorView).first { (it as? TextView)?.text?.toString() == "See other stores" }) { it.parent as? View }
+            .first { it.isClickable }.performClick()
+        val stores = Robolectric.buildActivity(StoreLocatorStandaloneActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
+        idleUntil { texts(stores.get().window.decorView).contains("7 available") }
+        // Closed, as a process's end would: left open, its inventory refresh empties a later test's store list.
+        stores.pause().stop().destroy()
         // It is in stock online: the page offers to add it, without the unavailable product's label.
         assertTrue(texts(activity.window.decorView).contains("Add to cart"))
         assertFalse(texts(activity.window.decorView).contains("Not available online"))
