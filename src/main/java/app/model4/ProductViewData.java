@@ -127,7 +127,8 @@ public interface ProductViewData extends Serializable {
         return observeEntries(quantity, screen);
     }
 
-    // Only a store search request carries a query and a postal code.
+    // A store search request carries a query and a postal code; a product answers its sku and
+    // pack size here (ProductViewDataImpl), for its stores' inventory.
     default String getQuery() {
         return null;
     }
