@@ -106,7 +106,7 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return product.getBrand();
    }
    
-   // The store list asks the stores' inventory for the sku, counted in packs (ProductListPresenter.observeHasNew).
+   // Sku and pack size, for the store list's inventory request (ProductListPresenter.observeHasNew).
    @Override public String getQuery() {
       return getCode();
    }
