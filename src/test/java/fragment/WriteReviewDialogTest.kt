@@ -121,6 +121,8 @@ class WriteReviewDialogTest {
         form.returnPolicyText.setText("Perfect for a barbecue")
         form.reviewInput.setText("Smoky, with a long and spicy finish.")
         idleUntil { form.addToCartButton.isEnabled }
+        // The counters give the limits that the form keeps: a title of 50 characters, a text of 2000.
+        assertTrue(texts(form.root).containsAll(listOf("22/50", "36/2000")))
         form.addToCartButton.performClick()
         idleUntil { products.reviews.size == 3 }
         val written = products.reviews.last()
