@@ -1,9 +1,11 @@
 package com.norvabex.android.login
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import app.account.SessionService
 import app.task.OperationError
@@ -18,6 +20,7 @@ import com.norvabex.android.Henson
 import com.norvabex.android.account.CreateAccountActivity
 import com.norvabex.android.moreinfo.LanguageManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -33,6 +36,7 @@ import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
+import testing.idleUntil
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 
@@ -58,9 +62,12 @@ class LoginActivityTest {
     @After
     fun stop() = AppProcess.fresh()
 
+    private lateinit var activity: LoginActivity
+
+    // The login is asked as a screen asks it, with the post-login data it wants back.
     private fun submit(email: String, password: String): LoginFormBinding {
-        val intent = Henson.with(RuntimeEnvironment.getApplication()).login().build()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).login().postLoginData(bundleOf("quantity" to 2)).build()
+        activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
         val form = DataBindingUtil.findBinding<LoginFormBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         form.emailField.setText(email)
         form.passwordField.setText(password)
@@ -82,6 +89,26 @@ class LoginActivityTest {
         val success = submit("client@example.com", "Secret123!").successView
         waitFor { success.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, success.visibility)
+        // Once the device's password manager has kept the password, the screen closes with the caller's data.
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(2, shadowOf(activity).resultIntent.getIntExtra("quantity", 0))
+    }
+
+    @Test
+    fun aLaterLoginScreenLogsInWithTheSavedPassword() {
+        submit("client@example.com", "Secret123!")
+        idleUntil { activity.isFinishing }
+        val session = app.di4.AppScope.get2().get(SessionService::class.java)
+        // Logging out keeps the e-mail but not the password, so the next login screen asks the password manager.
+        session.logout()
+        val intent = Henson.with(RuntimeEnvironment.getApplication()).login().build()
+        val later = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
+        val form = DataBindingUtil.findBinding<LoginFormBinding>(later.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        idleUntil { later.isFinishing }
+        assertEquals("client@example.com", form.emailField.text.toString())
+        assertEquals("Secret123!", form.passwordField.text.toString())
+        assertTrue(session.isLoggedIn)
     }
 
     @Test
