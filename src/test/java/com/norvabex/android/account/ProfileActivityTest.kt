@@ -43,7 +43,8 @@ import java.time.Duration
 /**
  * Job 28: the profile form shows the member's e-mail and postal code from the loyalty client
  * profile, and a changed name is saved with the birth date that profile holds (its row is hidden);
- * the card section's lost-card link opens the lost-card notice; Back after a change asks first.
+ * the card section's lost-card link opens the lost-card notice; Back after a change asks first;
+ * the profile closes by itself after its saved message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -85,10 +86,25 @@ class ProfileActivityTest {
         // The member's e-mail communication choice shows its tick box.
         idleUntil { views(root, LottieAnimationView::class.java).single().let { it.isShown && it.composition != null } }
 
-        // The member changes a name; the save button sends the form.
+        // The member's card section offers the lost-card link; its notice tells what to do.
+        val lost = StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK)
+        idleUntil { views(root, TextView::class.java).any { it.isShown && it.text.toString() == lost } }
+        views(root, TextView::class.java).first { it.isShown && it.text.toString() == lost }.performClick()
+        val notice = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(views(notice, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_MESSAGE) })
+        ShadowDialog.getLatestDialog().dismiss()
+        // The member changes a name.
         activity.onUserInteraction()
         views(root, EditText::class.java).first { it.text.toString() == "Jeanne" }.setText("Jeanne-Marie")
         shadowOf(Looper.getMainLooper()).idle()
+        // Back after changing a field asks first; No stays on the profile.
+        activity.onBackPressedDispatcher.onBackPressed()
+        val ask = ShadowDialog.getLatestDialog().window!!.decorView
+        assertTrue(views(ask, TextView::class.java).any { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE) })
+        val no = views(ask, RoundedButtonView::class.java).first { button -> views(button, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.COMMON_NO) } }
+        (0 until no.childCount).map { no.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        assertFalse(activity.isFinishing)
+        // The save button sends the form.
         val save = views(root, RoundedButtonView::class.java).single()
         assertTrue(save.isEnabled)
         // Its click listener sits on the button's own background view.
@@ -97,20 +113,11 @@ class ProfileActivityTest {
         val saved = accounts.customers.single().profile
         assertEquals("Jeanne-Marie", saved["firstname"]?.jsonPrimitive?.content)
         assertEquals("1980-04-12", saved["dob"]?.jsonPrimitive?.content)
-        // The member's card section offers the lost-card link; its notice tells what to do.
-        val lost = StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_LINK)
-        idleUntil { views(root, TextView::class.java).any { it.isShown && it.text.toString() == lost } }
-        views(root, TextView::class.java).first { it.isShown && it.text.toString() == lost }.performClick()
-        val notice = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(views(notice, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.MORE_INFO_CARD_LOST_MESSAGE) })
-        // Back after changing a field asks first; Yes leaves the profile.
-        ShadowDialog.getLatestDialog().dismiss()
-        views(root, EditText::class.java).first { it.text.toString() == "Jeanne-Marie" }.setText("Jeanne")
-        activity.onBackPressedDispatcher.onBackPressed()
-        val ask = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(views(ask, TextView::class.java).any { it.isShown && it.text.toString() == StringResolver.resolve(ResourceKey.CREATE_ACCOUNT_ARE_YOU_SURE_TITLE) })
-        val yes = views(ask, RoundedButtonView::class.java).first { button -> views(button, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.COMMON_YES) } }
-        (0 until yes.childCount).map { yes.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        // The button reads its saved message, and about 2 s later the profile closes by itself.
+        idleUntil { views(save, TextView::class.java).any { it.text.toString() == StringResolver.resolve(ResourceKey.PROFILE_SAVE_SUCCESS) } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertFalse(activity.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         assertTrue(activity.isFinishing)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
