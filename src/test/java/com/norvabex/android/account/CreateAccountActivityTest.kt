@@ -9,11 +9,14 @@ import app.ui.binding2.FragmentLayoutBinding
 import app.ui.binding2.LoadingBinding
 import backend.Accounts
 import backend.Backend
+import backend.Loyalty
 import backend.account
 import backend.config
+import backend.loyalty
 import com.norvabex.android.Henson
 import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -36,9 +39,8 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 27: a filled sign-up form creates the customer on the server and shows the account created.
- * (The step after - saving the password with the device's credential service, then loyalty
- * registration - waits on a credential service that never answers under Robolectric.)
+ * Job 27: a filled sign-up form creates the customer on the server, shows the account created, then
+ * (the password saved with the device's password manager) opens the loyalty registration and closes.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
@@ -50,7 +52,7 @@ class CreateAccountActivityTest {
         @JvmStatic @BeforeClass
         fun serve() {
             AppProcess.fresh()
-            backend = Backend().apply { config(); account(accounts) }.start()
+            backend = Backend().apply { config(); account(accounts); loyalty(Loyalty(accounts)) }.start()
         }
 
         @JvmStatic @AfterClass
@@ -88,5 +90,7 @@ class CreateAccountActivityTest {
         idleUntil { button.messageText.text.toString() == created }
         assertEquals("Marie", accounts.find("new@example.com")?.profile?.get("firstname")?.toString()?.trim('"'))
         assertEquals(created, button.messageText.text.toString())
+        idleUntil { activity.isFinishing }
+        assertEquals(RegistrationInspireActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
     }
 }
