@@ -2,6 +2,7 @@ package com.norvabex.android.login
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -111,13 +112,27 @@ class LoginActivityTest {
         assertTrue(session.isLoggedIn)
     }
 
-    @Test
+    // On a phone's screen (1080x1920), as a customer sees it.
+    @Test @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     fun aWrongPasswordIsRefused() {
-        val error = submit("client@example.com", "wrong").errorView
+        val form = submit("client@example.com", "wrong")
+        val error = form.errorView
         waitFor { error.visibility == View.VISIBLE && error.text.isNotEmpty() }
         // The server's own refusal is what the user reads.
         assertEquals(View.VISIBLE, error.visibility)
         assertEquals(SIGN_IN_REFUSED, error.text.toString())
+        // Log in stays whole below the error, and a tap at its centre sends the right password.
+        waitFor { form.container.visibility == View.VISIBLE && form.container.alpha == 1f }
+        val button = form.submitButton
+        assertTrue(error.bottom <= button.top && button.bottom <= (button.parent as View).height)
+        form.passwordField.setText("Secret123!")
+        val at = IntArray(2).also { button.getLocationInWindow(it) }
+        val x = at[0] + button.width / 2f
+        val y = at[1] + button.height / 2f
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0))
+        waitFor { form.successView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, form.successView.visibility)
     }
 
     @Test
