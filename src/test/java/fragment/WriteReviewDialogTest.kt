@@ -10,10 +10,11 @@ import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.account.SessionService
 import app.di4.ResourceKey
+import app.injection5.LoginDialog
 import app.ui.binding2.CheckBoxRowBinding
 import app.ui.binding2.ListScreenBinding
+import app.ui.binding2.LoginFormBinding
 import app.ui.binding2.ProductBinding
 import backend.Accounts
 import backend.Backend
@@ -23,9 +24,12 @@ import backend.catalogue
 import backend.config
 import backend.products
 import com.norvabex.android.Henson
+import com.norvabex.android.R
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.login.LoginActivity
 import com.norvabex.android.productdetails.ProductDetailsActivity
 import consent.dialog.ConsentDialog
+import forgotpassword.LoginOptionsDialog
 import io.didomi.sdk.Didomi
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,7 +45,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import reactive3.CompositeCancellable
 import strings.StringResolver
 import testing.AppProcess
 import testing.ShadowFirebaseApp
@@ -96,10 +99,6 @@ class WriteReviewDialogTest {
 
     @Test
     fun reviewsShownWrittenAndReported() {
-        // Writing a review asks for a logged-in member.
-        val session = app.di4.AppScope.get2().get(SessionService::class.java)
-        session.searchItems("client@example.com", "Secret123!", CompositeCancellable()).subscribeOn { _, _ -> }
-        idleUntil { session.isLoggedIn }
         val key = TopPicksKey(ProductViewDataImpl(MagentoProduct.builder().withSku("12345").withName("Chateau").build()), false)
         val intent = Henson.with(RuntimeEnvironment.getApplication()).productDetails().productDetailNavigationViewData(key).build()
         val controller = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup()
@@ -109,12 +108,33 @@ class WriteReviewDialogTest {
         assertTrue(texts(root).none { it.contains("Not yet approved") })
         assertFalse(viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_LOADING_ERROR))!!.isShown)
 
-        // The member answers the consent notice the page opened with, then the language warning after it: they hold the popups back till then.
+        // The guest answers the consent notice the page opened with, then the language warning after it: they hold the popups back till then.
         Didomi.getInstance().setUserAgreeToAll()
         idleUntil { ShadowDialog.getLatestDialog() is ConsentDialog }
         tap(viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, StringResolver.resolve(ResourceKey.ACCEPT))!!)
-        // "Write a review" opens the form; a rating, a title and a text of 20 characters or more send it.
+        // A guest then passes the page's invitation to log in.
+        idleUntil { ShadowDialog.getLatestDialog() is LoginDialog }
+        viewWithText(ShadowDialog.getLatestDialog().window!!.decorView, StringResolver.resolve(ResourceKey.NO_THANKS))!!.performClick()
+        // A guest's "Write a review" asks her to log in first; the login screen's answer opens the form.
         viewWithText(root, StringResolver.resolve(ResourceKey.REVIEW_WRITE_A_REVIEW))!!.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is LoginOptionsDialog }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.login_invitation_second_button))
+        val asked = shadowOf(controller.get()).nextStartedActivity
+        controller.pause().stop()
+        val login = Robolectric.buildActivity(LoginActivity::class.java, asked).setup()
+        val credentials = DataBindingUtil.findBinding<LoginFormBinding>(login.get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        credentials.emailField.setText("client@example.com")
+        credentials.passwordField.setText("Secret123!")
+        AppProcess.loginReady()
+        credentials.submitButton.performClick()
+        idleUntil { login.get().isFinishing }
+        // The page comes back to the front with the login's answer.
+        login.pause()
+        controller.restart()
+        shadowOf(controller.get()).receiveResult(asked, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
+        controller.resume()
+        login.stop().destroy()
+        // The form is the product's: a rating, a title and a text of 20 characters or more send it.
         idleUntil { controller.get().supportFragmentManager.findFragmentByTag("write_review") != null }
         val form = DataBindingUtil.findBinding<ProductBinding>((controller.get().supportFragmentManager.findFragmentByTag("write_review") as DialogFragment).requireView())!!
         form.ratingBar.rating = 4f
@@ -126,8 +146,8 @@ class WriteReviewDialogTest {
         form.addToCartButton.performClick()
         idleUntil { products.reviews.size == 3 }
         val written = products.reviews.last()
-        assertEquals(listOf("Perfect for a barbecue", "Smoky, with a long and spicy finish.", "4", "customer ${member.id}", "false"),
-            listOf(written.title, written.detail, written.rating, written.username, written.approved.toString()))
+        assertEquals(listOf("77", "Perfect for a barbecue", "Smoky, with a long and spicy finish.", "4", "customer ${member.id}", "false"),
+            listOf(written.productId.toString(), written.title, written.detail, written.rating, written.username, written.approved.toString()))
         // The page confirms that the review waits for approval.
         idleUntil { ShadowDialog.getLatestDialog() is ReviewConfirmationDialog }
         assertTrue(ShadowDialog.getLatestDialog() is ReviewConfirmationDialog)

@@ -1,5 +1,6 @@
 package com.norvabex.android.productdetails
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -240,6 +241,18 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     override fun showProductDetail(args: ReviewReportConfig) = showReviews()
 
     override fun openLoginForm(product: ProductDetails2) = authManager.launchWriteReview(REQUEST_CODE_WRITE_REVIEW, product)
+
+    // A guest's review or report goes on once the login comes back with LoginInvitation's
+    // post-login data; a cancelled login opens nothing.
+    @Suppress("DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (resultCode != RESULT_OK) return
+        when (requestCode) {
+            REQUEST_CODE_WRITE_REVIEW -> (data?.getSerializableExtra("magento_product") as ProductDetails2?)?.let { openReviewForm(it) }
+            REQUEST_CODE_REPORT_REVIEW -> (data?.getSerializableExtra("product") as ProductReviewView?)?.let { onReport(it) }
+        }
+    }
 
     override fun onProductSelected(product: ProductDetails2) {
         val key = TopPicksKey(ProductViewDataImpl(product), false)
