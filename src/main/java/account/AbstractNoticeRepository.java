@@ -276,24 +276,26 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
             builder.buildObservable().distinctUntilChanged2()
                     .observeOn(scheduler)
                     .subscribeWithParent(requestGroup, this, (map, token, parent) -> {
-                        currentToken = token;
-                        Registration account = map.getBySource(parent.accountService.loadProfile());
-                        Optional<AccountDataBase> store = map.getBySource(parent.sessionService.getPrimaryAccount());
-                        // A blank client id is treated as no store, so fetchNotices does nothing.
-                        if (!store.isPresent() || StringUtils.isBlank(store.get().getClientId())) {
-                            currentStore = null;
-                        } else {
-                            currentStore = store.get();
-                        }
-                        if (isActive(account)) {
-                            needsRefresh.set(true);
-                            refresh(token);
-                        } else {
-                            // An inactive account emits an empty Optional, not an empty response,
-                            // and turns off expiry refresh.
-                            needsRefresh.set(false);
-                            primaryNotices.emitValue(OperationState.success(Optional.empty()));
-                            secondaryNotices.emitValue(OperationState.success(Optional.empty()));
+                        synchronized (parent) {
+                            currentToken = token;
+                            Registration account = map.getBySource(parent.accountService.loadProfile());
+                            Optional<AccountDataBase> store = map.getBySource(parent.sessionService.getPrimaryAccount());
+                            // A blank client id is treated as no store, so fetchNotices does nothing.
+                            if (!store.isPresent() || StringUtils.isBlank(store.get().getClientId())) {
+                                currentStore = null;
+                            } else {
+                                currentStore = store.get();
+                            }
+                            if (isActive(account)) {
+                                needsRefresh.set(true);
+                                refresh(token);
+                            } else {
+                                // An inactive account emits an empty Optional, not an empty response,
+                                // and turns off expiry refresh.
+                                needsRefresh.set(false);
+                                primaryNotices.emitValue(OperationState.success(Optional.empty()));
+                                secondaryNotices.emitValue(OperationState.success(Optional.empty()));
+                            }
                         }
                     });
         }
