@@ -57,7 +57,7 @@ public class CartRepository implements CartRepositorySource {
      * without success becomes a translated 404 error.
      */
     private void handleRemoveResult(int cartToken, Result<SuccessResponse> result, ValueSubject<Result<Boolean>> resultSubject) {
-        if (result.isTerminal() && result.getValue().getSuccess() != null) {
+        if (result.isTerminal() && result.getValue() != null && result.getValue().getSuccess() != null) {
             // This runs before true is emitted, so a caller reacting to success already finds the
             // updated list in getCart.
             removeFromCart(cartToken);
@@ -94,7 +94,7 @@ public class CartRepository implements CartRepositorySource {
     private ShippingAddress removeFromCart(int cartToken) {
         ShippingAddress removed = null;
         List<ShippingAddress> currentCart = new ArrayList<>();
-        if (addresses.getValue() != null) {
+        if (addresses.getValue() != null && addresses.getValue().getValue() != null) {
             currentCart = new ArrayList<>(addresses.getValue().getValue());
         }
 
