@@ -371,7 +371,13 @@ public class CartRepository2 implements CartService {
                                 ValueSubject<Result<CartTotals>> resultLive,
                                 ProductViewData productViewData,
                                 ProductScreen screen) {
+        final boolean[] handled = {false};
         getCartLive().serialize2().subscribeOn((subscription, cartResponseDataResult) -> {
+            if (handled[0]) {
+                return;
+            }
+            handled[0] = true;
+            subscription.cancel();
             if (cartResponseDataResult != null && CollectionUtils.isNotEmptyList(cartResponseDataResult.getItems())) {
 
                 for (CartItemBase item : cartResponseDataResult.getItems()) {
@@ -505,7 +511,13 @@ public class CartRepository2 implements CartService {
                                                               ProductViewData productViewData,
                                                               ProductScreen screen) {
         ValueSubject<Result<CartTotals>> itemSubject = new ValueSubject<>(true);
+        final boolean[] handled = {false};
         quantities.serialize2().subscribeOn((subscription, quantityMap) -> {
+            if (handled[0]) {
+                return;
+            }
+            handled[0] = true;
+            subscription.cancel();
             if (quantityMap != null) {
                 int qtyDifference = quantity - (quantityMap.get(sku) == null ? 0 : quantityMap.get(sku));
                 updateQuantity(itemSubject, productId, sku, quantity, qtyDifference, productViewData, screen);
@@ -639,7 +651,7 @@ public class CartRepository2 implements CartService {
         } else if (StringUtils.isNotEmpty(id)) {
             updateItemAndPost(itemId, id, quantityDelta, resultLive, productViewData, screen);
         } else {
-            addOrIncrement(sku, itemId, quantityDelta, resultLive, productViewData, screen);
+            addOrIncrement(itemId, itemId, quantityDelta, resultLive, productViewData, screen);
         }
 
         return resultLive;
