@@ -197,14 +197,14 @@ public class DalleLiaLinkPresenter extends ProfileBase {
         // Syncs only when the stored status is not LINKED and no ids are stored.
         if (shouldSync(getLinkedIds())) {
             if (isCardNotInitiated()) {
-                applyCards(cards, result);
+                markLinked(cards, result);
             } else {
                 unlink(result);
             }
+        } else {
+            // When the account is not INITIE, markLinked applies the cards and persists LINKED.
+            markLinked(cards, result);
         }
-        // When the account is not INITIE, markLinked runs applyCards again. One pass can therefore
-        // store the cards and finish the screen twice.
-        markLinked(cards, result);
         stateSubject.emitValue(result);
     }
 
@@ -718,6 +718,8 @@ public class DalleLiaLinkPresenter extends ProfileBase {
 
     @Override
     public void onStop() {
+        cancelPending();
+        Cancellables.cancelQuietly(pendingRequests);
         // Clears the ids, which persists NOT_LINKED, and publishes a state with no card numbers.
         setLinkedIds(null);
         emitState();
