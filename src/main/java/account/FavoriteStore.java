@@ -37,6 +37,10 @@ public class FavoriteStore implements StoreSelectionSource {
 
     private final KeyValueStorage preferences;
 
+    private boolean closestSubscribed;
+
+    private ClosestStoreData lastClosest;
+
     FavoriteStore(CartGateway storeService,
                           KeyValueStorage preferences) {
         this.storeService = storeService;
@@ -113,11 +117,18 @@ public class FavoriteStore implements StoreSelectionSource {
     private void refreshFavorite() {
         if (!StringUtils.isEmpty2(readFavoriteStoreId())) {
             loadStoreById(readFavoriteStoreId(), true);
+        } else if (closestSubscribed) {
+            // The closest-store subscription is already active; reuse its latest value.
+            if (lastClosest != null) {
+                handleNearestStore(lastClosest);
+            }
         } else {
+            closestSubscribed = true;
             // Without a favorite, the closest store is used.
             storeService.getCartTotals().subscribeOn(new Observable.Sink<ClosestStoreData>() {
                 @Override
                 public void emit(Observable.Subscription subscription, ClosestStoreData closestStoreData) {
+                    FavoriteStore.this.lastClosest = closestStoreData;
                     // Checked on each emission, so saving a favorite later stops the closest-store
                     // updates.
                     if (StringUtils.isEmpty2(FavoriteStore.storeIdOf(FavoriteStore.this))) {
