@@ -69,6 +69,9 @@ public class OnboardingCoordinator implements SessionStateSource {
     private final DateFormatter dateTimeFormat;
 
     private Observable.Subscription loginSubscription;
+    private Observable.Subscription sheetNoticeSubscription;
+    private TimerTask favoriteStoreTask;
+    private final Timer popupTimer = new Timer(true);
 
     /**
      * While true, shouldShow answers false for every type and the chain stops. Only an
@@ -316,6 +319,9 @@ public class OnboardingCoordinator implements SessionStateSource {
             // Every emission while not logged in posts the login popup again. Logging in counts as
             // an acknowledgement and ends this subscription. The handle is kept so the final
             // branch can cancel it.
+            if (loginSubscription != null) {
+                loginSubscription.cancel();
+            }
             loginSubscription = sessionState.getSession().subscribeOn((sub, loginState) -> {
                 if (loginState != LoginState.LOGGED_IN) {
                     showLoginPopup();
@@ -351,13 +357,17 @@ public class OnboardingCoordinator implements SessionStateSource {
 
             // The shown flag is written before the popup is built, so later checks skip this
             // notice even if buildSheetNotice returns null.
-            sessionState.getPrimaryAccount().serialize2().subscribeOn((sub, account) -> {
+            if (sheetNoticeSubscription != null) {
+                sheetNoticeSubscription.cancel();
+            }
+            sheetNoticeSubscription = sessionState.getPrimaryAccount().serialize2().subscribeOn((sub, account) -> {
                 if (isSubscriptionBeforeMinimumDate(order, account)) {
                     preferences.putBoolean(key, true);
+                    sub.cancel();
                     Notice popup = buildSheetNotice();
                     if (popup != null) {
                         // Posted after 500 ms from the Timer's own thread, not the caller's.
-                        new Timer().schedule(new ScheduledRefreshTask(this, popup), 500L);
+                        popupTimer.schedule(new ScheduledRefreshTask(this, popup), 500L);
                     }
                 }
             });
@@ -369,12 +379,16 @@ public class OnboardingCoordinator implements SessionStateSource {
             ));
         } else if (shouldShow(NoticeType.DEFINE_FAVORITE_STORE)) {
             // Same 500 ms delay; setItem runs on the Timer thread.
-            new Timer().schedule(new TimerTask() {
+            if (favoriteStoreTask != null) {
+                favoriteStoreTask.cancel();
+            }
+            favoriteStoreTask = new TimerTask() {
                 @Override
                 public void run() {
                     eventBus.setItem(createPopup(NoticeType.DEFINE_FAVORITE_STORE));
                 }
-            }, 500L);
+            };
+            popupTimer.schedule(favoriteStoreTask, 500L);
         } else if (loginSubscription != null) {
             loginSubscription.cancel();
         }
