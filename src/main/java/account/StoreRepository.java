@@ -74,6 +74,7 @@ public class StoreRepository implements CartGateway {
     private final String cachePath;
     private Coordinates currentLocation;
     private PairCombiner<Coordinates, List<StoreViewData>> sortedStoresSource;
+    private boolean nearestSubscribed;
 
     public StoreRepository(RetailApi storage, Translator sessionProvider, PricingDataSource distanceCalculator, ConnectionTypeProvider connectivityMonitor, KeyValueStorage preferences, ResourceProvider apiClient, PaymentSettings sessionManager, CheckoutRules clock, String cachePath) {
         this.storage = storage;
@@ -85,12 +86,12 @@ public class StoreRepository implements CartGateway {
         this.sessionManager = sessionManager;
         this.clock = clock;
         this.cachePath = cachePath;
-        // Retries the store load whenever any connection becomes available and nothing has been
-        // cached yet, for example after starting offline.
+        // Retries the store load whenever any connection becomes available and no stores have
+        // been cached yet, for example after starting offline.
         connectivityMonitor.getConnectionTypeLiveData().subscribeOn(new Observable.Sink<ConnectionTypeProvider.ConnectionType>() {
             @Override
             public void emit(Observable.Subscription subscription, ConnectionTypeProvider.ConnectionType connectionType) {
-                if (connectionType != ConnectionTypeProvider.ConnectionType.NO_INTERNET && storesCache.getValue() == null) {
+                if (connectionType != ConnectionTypeProvider.ConnectionType.NO_INTERNET && (storesCache.getValue() == null || storesCache.getValue().isEmpty())) {
                     isLoggedIn();
                 }
             }
@@ -151,7 +152,10 @@ public class StoreRepository implements CartGateway {
                 .subscribeOn((subscription, pair) -> {
                     // Only an ENABLED state computes a nearest store. Any other value publishes a
                     // DISABLED status with no store copied in.
-                    if (pair.getFirst() == LocationState.ENABLED) {
+                    if (pair.getFirst() == LocationState.ENABLED && nearestSubscribed) {
+                        clearItems();
+                    } else if (pair.getFirst() == LocationState.ENABLED) {
+                        nearestSubscribed = true;
                         sortedStoresSource.subscribeOn((subscription1, pair1) -> {
                             StoreViewData nearest = NearestLocations.findNearest(pair1.getFirst(), pair1.getSecond(), distanceCalculator);
                             // An empty store list gives a null nearest store, so the status is
