@@ -74,8 +74,9 @@ public class StorefrontFacade implements PaymentSettings {
         }
         ResultSource<AppConfig> source = configProvider.loadMobileConfig();
         pending = source;
-        source.getResults().subscribeNext(subscriptions, this::onResult);
-        subscriptions.add(source);
+        CompositeCancellable load = new CompositeCancellable();
+        source.getResults().subscribeNext(load, this::onResult);
+        load.add(source);
         source.start();
     }
 
