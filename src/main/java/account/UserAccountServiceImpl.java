@@ -139,6 +139,9 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
     protected CompositeCancellable subscriptions = new CompositeCancellable();
 
+    /** Shared by every caller of isSubscribed; created on the first call. */
+    private ValueSubject<Boolean> subscribedResult = null;
+
     /**
      * Null until the first guest token request. fetchProfile cancels and replaces it each time.
      */
@@ -586,10 +589,15 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
     @Override
     public Observable<Boolean> isSubscribed() {
-        // Follows the profile. An empty profile emits nothing, so the last answer stays.
-        ValueSubject<Boolean> result = new ValueSubject<>(true);
-        userProfile.subscribeOn(new ProfileCallback(result));
-        return result;
+        // Follows the profile. An empty profile emits nothing, so the last answer stays for those
+        // already subscribed; a later subscriber gets none until a profile is known again.
+        synchronized (this) {
+            if (subscribedResult == null) {
+                subscribedResult = new ValueSubject<>(true);
+                userProfile.subscribeOn(new ProfileCallback(subscribedResult));
+            }
+            return subscribedResult;
+        }
     }
 
     /** Emits whether a known profile has the {@link MembershipStatus#INITIE} status. */
@@ -603,6 +611,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         @Override
         public void emit(Observable.Subscription subscription, Optional<AccountDataBase> optional) {
             if (!optional.isPresent()) {
+                result.forgetValue();
                 return;
             }
             if (optional.get().isCustomer(MembershipStatus.INITIE)) {
@@ -746,7 +755,9 @@ public abstract class UserAccountServiceImpl implements SessionService {
                     logger.notifyError(SessionError.refresh_token_callback_error, "Exception in refresh callback: " + e.getMessage());
                     // Releases the flag so a later call can start a new refresh.
                     refreshInProgress.set(false);
-                    refreshResult.emitValue(new ArrayList<>());
+                    List<OperationError> errorList = new ArrayList<>();
+                    errorList.add(new ScratchError(401, "Refresh callback exception"));
+                    refreshResult.emitValue(errorList);
                 }
             });
             refreshCall.start();
