@@ -115,6 +115,8 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
             setIsHidden(true);
             return;
         }
+        setIsHidden(false);
+        headerButtonArrow.setIsHidden(false);
         boolean hasCard = memberData.isNameValid();
         rawNumber.setText(memberData.getName());
         rawNumber.setHidden(!hasCard);
@@ -129,6 +131,7 @@ public class DalleLiaPresenter extends DalleLiaBindingImpl {
             // Login state is checked before membership status, so a logged-out user without a card
             // always gets the login prompt.
             if (memberData.getUser().getMode() == LoginState.NOT_LOGGED_IN) {
+                headerButton.setHidden(false);
                 headerButton.setTitle(resources.translate(ResourceKey.MORE_INSPIRE_LOGIN));
                 descriptionTitle.setHidden(true);
                 descriptionText.setText(resources.translate(ResourceKey.MORE_INSPIRE_DESCRIPTION_LOGIN));
