@@ -87,7 +87,9 @@ public class AddressVerificationRepositoryImpl implements
   }
 
   private Promise<ShippingAddress> fetchAddress(final String id, final ShippingAddress address) {
-    return api.retrieveAddress(config.getLocale(), id).mapSuccess(value -> prepareAddress(value, address));
+    return api.retrieveAddress(config.getLocale(), id)
+        .to(Promise.<RetrieveAddressResponse>promiseMapperWith(cancellable))
+        .mapSuccess(value -> prepareAddress(value, address));
   }
 
   /**
