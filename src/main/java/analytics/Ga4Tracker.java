@@ -331,6 +331,8 @@ public class Ga4Tracker implements CheckoutTracker {
     private static Boolean isMonetaryParam(final String name) {
         return Arrays.asList(
                 ECOMMERCE_VALUE.getValue(),
+                ECOMMERCE_TAX.getValue(),
+                ECOMMERCE_SHIPPING.getValue(),
                 ITEM_PRICE.getValue(),
                 ITEM_DISCOUNT.getValue(),
                 ITEM_QUANTITY.getValue(),
@@ -513,7 +515,7 @@ public class Ga4Tracker implements CheckoutTracker {
         // The offer is treated as product data here; an attached recipe makes the content type
         // RECIPE.
         params.put(PAGE_CONTENT_TYPE.getValue(), contentType(offer).name());
-        params.put(OFFERS_CATEGORY.getValue(), offersCategory(offer).name());
+        params.put(OFFERS_CATEGORY.getValue(), offersCategory(offer).getLabel());
         if (scrolled != null) {
             // Locale.ENGLISH keeps a dot as the decimal separator whatever the device locale;
             // 0.456 becomes "0.5".
