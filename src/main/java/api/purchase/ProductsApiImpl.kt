@@ -11,6 +11,7 @@ import io.ktor.client.request.accept
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -38,6 +39,8 @@ class ProductsApiImpl(
             return networkCall()
         } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
