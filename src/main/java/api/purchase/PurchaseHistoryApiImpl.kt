@@ -10,6 +10,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import kotlinx.coroutines.flow.first
+import kotlin.coroutines.cancellation.CancellationException
 import purchasehistory.PurchaseHistoryTransaction
 import app.store2.EnvironmentBridge
 import app.store2.ShoppingStateProvider
@@ -32,13 +33,15 @@ class PurchaseHistoryApiImpl(
         return "$host/${settings.code}"
     }
 
-    // Turns any failure of the call into an Exception carrying the mapped error message.
+    // Turns any failure of the call, other than cancellation, into an Exception carrying the mapped error message.
     private suspend fun errorWrapper(networkCall: suspend () -> HttpResponse): HttpResponse {
         return try {
             networkCall()
         } catch (e: ResponseException) {
             val message = httpErrorMapper.mapExceptionToMessage(e)
             throw Exception(message)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val message = httpErrorMapper.defaultError()
             throw Exception(message)
