@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.client.plugins.ResponseException
+import kotlin.coroutines.cancellation.CancellationException
 
 class StoreInventoryApiImpl(
     private val httpClient: HttpClient,
@@ -27,6 +28,8 @@ class StoreInventoryApiImpl(
             networkCall()
         } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure becomes the default error message; the original exception is not
             // kept as the cause.
