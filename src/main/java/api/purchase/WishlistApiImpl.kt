@@ -32,6 +32,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import kotlin.time.Duration.Companion.minutes
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -62,6 +63,8 @@ class WishlistApiImpl(
             networkCall()
         } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
@@ -79,6 +82,8 @@ class WishlistApiImpl(
             } else {
                 throw Exception(httpErrorMapper.mapExceptionToMessage(e))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
