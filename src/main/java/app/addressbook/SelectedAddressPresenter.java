@@ -162,8 +162,8 @@ public class SelectedAddressPresenter extends AddressModelBase {
 
     /**
      * Returns true only when "address_summary" is present and its address is non-null. Even on
-     * false, summary and addressInfo may already be replaced. selectedAddress changes only for
-     * store addresses, so an earlier value can remain.
+     * false, summary and addressInfo may already be replaced. selectedAddress holds the address
+     * only for store addresses and is null otherwise.
      */
     private boolean applyAddressSummary(Map<String, Object> map) {
         if (map != null) {
@@ -173,9 +173,7 @@ public class SelectedAddressPresenter extends AddressModelBase {
                 AddressSummary addressSummary = (AddressSummary) map.get("address_summary");
                 this.summary = addressSummary;
                 this.addressInfo = addressSummary.addressInfo;
-                if (addressSummary.storeAddress) {
-                    this.selectedAddress = addressSummary.address;
-                }
+                this.selectedAddress = addressSummary.storeAddress ? addressSummary.address : null;
                 if (addressSummary.address != null) {
                     return true;
                 }
