@@ -77,7 +77,7 @@ public class ProductMapper {
       if (item.isFree()) {
         price = 0;
         reducedPrice = null;
-      } else {
+      } else if (product.getPrice() != null) {
         price = product.getPrice();
         reducedPrice = product.getSalePrice();
       }
