@@ -96,6 +96,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
         } else {
             text = message;
         }
+        ComponentFactory.setLoadingHidden((LoadingViewModel) getLoadingIndicator(), true);
         ComponentFactory.configureDialog((DialogViewModel2) getErrorPage(), text, false);
     }
 
