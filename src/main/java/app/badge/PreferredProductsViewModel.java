@@ -65,17 +65,19 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
                 if(response.isTerminal()) {
                     ProductPage page = response.getValue();
                     // Products follow the order of their brand in the filter list; unknown brands go last
-                    List<ProductDetails2> sorted = ObjectStream.of(page.getProducts()).sortedBy(item -> {
-                        String brand = item.getBrand();
+                    List<IndexedValue<ProductDetails2>> order = ObjectStream.of(page.getProducts()).indexed().sortedBy(entry -> {
+                        String brand = entry.getValue().getBrand();
                         // The contains check is needed because indexOf returns -1 for a missing
                         // brand, which would sort it first. Example: filters [A, B] and brands B,
                         // C, A give keys 1, MAX_VALUE, 0, so the order is A, B, C.
                         int index = filters.contains(brand) ? filters.indexOf(brand) : Integer.MAX_VALUE;
                         return index;
                     }).toList();
-                    // Holds the page items as returned, unsorted; onItemChanged passes this list
+                    List<ProductDetails2> sorted = ObjectStream.of(order).map(entry -> entry.getValue()).toList();
+                    List<Item> items = page.getProductItems();
+                    // Holds the page items in the same sorted order; onItemChanged passes this list
                     // to the listener.
-                    preferredProducts = page.getProductItems();
+                    preferredProducts = ObjectStream.of(order).map(entry -> items.get(entry.getIndex())).toList();
                     self.updateProducts(sorted);
                 } else {
                     setHidden(true);
