@@ -17,7 +17,7 @@ open class RoundedButtonBinder : EnableableViewBinder<RoundedButtonView, RowMode
             view.setOnClickListener {
                 runAction(tap)
             }
-        }
+        } ?: view.setOnClickListener(null)
     }
 
     private fun runAction(tap: ClickAction) {
