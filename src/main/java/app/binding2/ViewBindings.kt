@@ -80,6 +80,7 @@ object ViewBindings {
                 }
                 Incentive.IncentiveScope.REMOTE -> {
                     ProductEventHelper.loadImageUrl(imageViewData.label, view, view.context)
+                    view.visibility = View.VISIBLE
                 }
             }
 
