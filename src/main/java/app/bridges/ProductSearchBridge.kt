@@ -79,7 +79,7 @@ internal class ProductSearchBridge(
      * Same mapping as searchProducts, applied to the full product list.
      */
     override fun loadCategories(): p_2<Result<ProductPage>> {
-        return getCatalogService().getFenreRel().toObservable(scope).map { result ->
+        return getCatalogService().getFenreRel().filterNot { it is SearchResult.Loading }.toObservable(scope).map { result ->
             when (result) {
                 is SearchResult.Success -> ValueResult.success(ViewDataMapper.toItemList(result.value))
                 is SearchResult.Error -> ValueResult.failure(0, result.error.message)
