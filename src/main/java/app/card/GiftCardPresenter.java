@@ -181,6 +181,8 @@ public class GiftCardPresenter extends CardPresenterImpl {
                 p.addGiftCard();
               } else if (currentState == CardState.APPLY_CARD) {
                 p.removeGiftCard(true);
+              } else {
+                p.setListenerLoading(false);
               }
             }));
   }
@@ -309,7 +311,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
 
   private LabeledFieldModel createCardCodeField(){
     cardCodeField = TextField2.builder()
-        .setEnabled(false)
+        .setEnabled(true)
         .onTextChanged(() -> cardCodeField.setHasError(false))
         .inputType(InputType.NUMBER)
         .returnKeyType(ReturnKeyType.NEXT)
@@ -324,7 +326,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
 
   private LabeledFieldModel createCardPinField(){
     cardPinField = TextField2.builder()
-        .setEnabled(false)
+        .setEnabled(true)
         .onTextChanged(() -> cardPinField.setHasError(false))
         .inputType(InputType.NUMBER)
         .returnKeyType(ReturnKeyType.DONE)
@@ -482,6 +484,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
 
   private void onRemoveResult(Result<?> response, GiftCardPresenter viewModel, boolean showSpinner) {
     if (response.isTerminal()) {
+      viewModel.giftCardId = null;
       clearErrors();
       notifyListenerRefresh();
       // false comes from the remove button and fully resets the form. true comes from unchecking
