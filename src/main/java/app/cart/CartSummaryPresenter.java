@@ -333,7 +333,8 @@ public class CartSummaryPresenter extends CartSummaryBase {
         updateShipping(model.getSummary().getTotalText());
         updateRepresentationalFee(model.getSummary().getFormattedAmountFor("representational_fee"));
         updateDeposit(model.getSummary().getFormattedAmountFor("deposit"));
-        updateTotalBeforeGrandTotal(model.getSummary().getFormattedAmountFor("total_before_grand_total"));
+        updateTotalBeforeGrandTotal(model.getSummary().getFormattedAmountFor("total_before_grand_total"),
+                model.isFlagged());
         updateInspirePoints(model.getSummary().getInspireAmountText(),
                 model.getSummary().getFormattedAmountFor("inspire_amount"),
                 model.isFlagged());
@@ -415,13 +416,13 @@ public class CartSummaryPresenter extends CartSummaryBase {
     }
 
     /**
-     * Hides only when the value is exactly "---"; the text is replaced only when shown, and s must
-     * not be null.
+     * Hides when the value is exactly "---" or totalEuro is false; the text is replaced only when
+     * shown, and s must not be null.
      */
-    public void updateTotalBeforeGrandTotal(String s) {
+    public void updateTotalBeforeGrandTotal(String s, boolean totalEuro) {
         final boolean hidden;
         final String totalBeforeGrandTotalValue = s;
-        hidden = totalBeforeGrandTotalValue.equals("---");
+        hidden = totalBeforeGrandTotalValue.equals("---") || !totalEuro;
 
         totalBeforeGrandTotal.setHidden(hidden);
         if (!hidden) {
