@@ -190,6 +190,10 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                     return;
                 }
                 handleCartResponse(input.getValue().getFirst(), input.getValue().getSecond());
+                if (!input.getValue().getFirst().isTerminal() || !input.getValue().getSecond().isTerminal()
+                        || input.getValue().getFirst().getValue() == null) {
+                    return;
+                }
                 bindValues(inspireService.loadProfile(), callback);
             }
         };
@@ -489,8 +493,8 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
         }
 
         if(!response.isSuccess() || response.getOrderId() == null) {
-            // Throws if the server gave no error message.
-            showError(Preconditions.checkNotNull(response.getErrorCode()));
+            // Falls back to the unknown-error text if the server gave no error message.
+            showError(response.getErrorCode());
             return;
         }
 
