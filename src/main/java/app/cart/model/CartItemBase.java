@@ -75,7 +75,7 @@ public abstract class CartItemBase implements Serializable {
      */
     public Integer getMaxQuantityOrDefault() {
         QuantityLimits stock = getStock();
-        if (stock != null && stock.getMinQuantity() != 10000) {
+        if (stock != null && !Integer.valueOf(10000).equals(stock.getMinQuantity())) {
             Integer maxQuantityTmp = stock.getMinQuantity();
             return maxQuantityTmp != null ? maxQuantityTmp : 10000;
 
