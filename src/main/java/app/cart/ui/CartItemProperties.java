@@ -41,7 +41,7 @@ public class CartItemProperties extends BaseItem<CartItemViewModelBase> {
      */
     public static final ParameterizedKey<ItemModel> errorStateProperty = new ParameterizedKey<>("errorState", "getErrorState", "setErrorState", ItemModel.class);
     public static final ParameterizedKey<String> accessibilityDescriptionProperty = new ParameterizedKey<>("accessibilityDescription", "getAccessibilityDescription", "setAccessibilityDescription", String.class);
-    public static final ParameterizedKey<BindableComponent> specificationIconProperty = new ParameterizedKey<>("specificationIcon", "specificationIcon", "setSpecificationIcon", BindableComponent.class);
+    public static final ParameterizedKey<BindableComponent> specificationIconProperty = new ParameterizedKey<>("specificationIcon", "getSpecificationIcon", "setSpecificationIcon", BindableComponent.class);
     public static final ParameterizedKey<String> productSkuProperty = new ParameterizedKey<>("productSku", "getProductSku", "setProductSku", String.class);
     /**
      * Uses the same name strings as LotteryInfoProperties.hiddenProperty; the getter is isHidden.
