@@ -58,15 +58,18 @@ internal class DeeplinkSearchCriteriaFactoryImpl(
                         // We could have more than one sort order in the list. Fix if needed.
                         val value = values.firstOrNull().orEmpty()
                         // Expects the field and direction joined by FIELD_SEPARATOR. Without the
-                        // separator, the sort order is left as is. valueOf throws
-                        // IllegalArgumentException on an unknown direction name.
+                        // separator, the sort order is left as is. An unknown direction name
+                        // also leaves it as is.
                         val index = value.indexOf(FlexibleDataPackageParser.FIELD_SEPARATOR)
-                        if (index != -1) {
+                        val sortDirection = if (index != -1) {
+                            SortOrder.SortDirection.values().firstOrNull { it.name == value.substring(index + 1).uppercase() }
+                        } else null
+                        if (sortDirection != null) {
                             builder.setSortOrder(
                                 listOf(
                                     SortOrder(
                                         attribute = value.substring(0, index),
-                                        direction = SortOrder.SortDirection.valueOf(value.substring(index + 1).uppercase())
+                                        direction = sortDirection
                                     )
                                 )
                             )
