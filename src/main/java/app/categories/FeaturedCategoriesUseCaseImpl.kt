@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import app.product.attribute.ProductSearchListViewDataUseCase
@@ -46,6 +47,14 @@ class FeaturedCategoriesUseCaseImpl(
      */
     override val featuredCategories: Flow<List<SearchCategoryItem>>
         get() = categoriesRepository.getCategoryPaths().flatMapLatest { categoryIds ->
+            if (categoryIds.isEmpty()) return@flatMapLatest flowOf(
+                listOf<SearchCategoryItem>(
+                    LabelWithImage(
+                        label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
+                        imageResource = ImageResource.PrisaRioDetails
+                    )
+                )
+            )
             // Combine a list of flows to emit a list of items
             combine(
                 categoryIds.mapIndexed { index, categoryId ->
