@@ -25,6 +25,7 @@ public final class AddressListInvoker
     public final UiRequest request;
     public final TextConfig config;
     public final ColorCallback callback;
+    public final Clock clock;
     public final SuspendFunction1 dispatcher;
     public final int mode;
     public final boolean enabled;
@@ -61,6 +62,7 @@ public final class AddressListInvoker
         this.pageIndex = pageIndex;
         this.params = params;
         this.callback = callback;
+        this.clock = clock;
         this.retryCount = retryCount;
         this.timeout = timeout;
         this.limit = limit;
@@ -69,6 +71,6 @@ public final class AddressListInvoker
     @Override
     public final Object invoke(Object o, Object o2) {
         // o must be a Composer and o2 a non-null Integer, otherwise the cast or unboxing throws.
-        return AddressRequestBridge.list(source, request, config, dispatcher, mode, enabled, pageSize, pageIndex, params, callback, null, retryCount, timeout, limit, (Composer) o, ((Integer) o2).intValue());
+        return AddressRequestBridge.list(source, request, config, dispatcher, mode, enabled, pageSize, pageIndex, params, callback, clock, retryCount, timeout, limit, (Composer) o, ((Integer) o2).intValue());
     }
 }
