@@ -33,6 +33,7 @@ public final class AddressRequestInvoker
     public final ColorCallback callback;
     public final SuspendFunction1 dispatcher;
     public final SuspendFunction1 scope;
+    public final Clock clock;
     public final SessionController session;
     public final boolean enabled;
     public final int mode;
@@ -77,6 +78,7 @@ public final class AddressRequestInvoker
         this.session = session;
         this.callback = callback;
         this.scope = scope;
+        this.clock = clock;
         this.retryCount = retryCount;
         this.timeout = timeout;
         this.limit = limit;
@@ -87,6 +89,6 @@ public final class AddressRequestInvoker
         // o must be a Composer and o2 a non-null Integer, or the cast or unboxing throws.
         // Arguments go in the bridge's parameter order, which is the constructor's order, not the
         // field order.
-        return AddressRequestBridge.request(request, source, dispatcher, enabled, params, config, mode, cached, pageSize, pageIndex, this.listener, session, callback, scope, null, retryCount, timeout, limit, (Composer) o, ((Integer) o2).intValue());
+        return AddressRequestBridge.request(request, source, dispatcher, enabled, params, config, mode, cached, pageSize, pageIndex, this.listener, session, callback, scope, clock, retryCount, timeout, limit, (Composer) o, ((Integer) o2).intValue());
     }
 }
