@@ -217,8 +217,8 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     }
 
     private AddressItemBase createDeliveryViewModel(boolean warning) {
-        // The item is always built with all flags false; the warning argument is not passed on.
-        return this.injector.create(AddressItemBase.class, buildFlowContext(false, false, false, false, false));
+        // The warning argument is passed on as the longer-delivery flag; all other flags are false.
+        return this.injector.create(AddressItemBase.class, buildFlowContext(false, warning, false, false, false));
     }
 
     private TextModel createShippingCostValueLabel() {
