@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 import java.util.stream.Collectors;
 import java.util.stream.IntStream;
 
@@ -171,9 +172,11 @@ public class DeliveryDateViewModel extends DeliveryDateModelBase {
                 .setIsHidden(this.isNoDateSelected())
                 .commit();
 
-        // An empty list clears the selection; otherwise the stored selection is re-applied to the
-        // new rows' toggles.
-        if (viewItems.isEmpty()) {
+        // An empty list, or one that no longer offers the stored date, clears the selection;
+        // otherwise the stored selection is re-applied to the new rows' toggles.
+        final Identifiable selected = this.getSelectedShippingDate();
+        if (viewItems.isEmpty() || (selected != null && items.stream().noneMatch(item ->
+                item.getId() == selected.getId() && Objects.equals(item.getLabel(), selected.getLabel())))) {
             this.setSelectedShippingDate(null);
         } else {
             this.updateSelection(this.getSelectedShippingDate());
