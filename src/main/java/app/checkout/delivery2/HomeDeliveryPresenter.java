@@ -347,7 +347,9 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
     // A missing selected method is treated like a failed load and shows the error page.
     if (shippingMethod == null || response.isSuccessful() == false
         || response.getData() == null) {
-      showErrorMessage(response.getError().getLocalizedMessage());
+      showErrorMessage(response.getError() != null
+          ? response.getError().getLocalizedMessage()
+          : resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR));
     } else {
       // Only the "selecteddateshipping" carrier picks the date-selectable method from the loaded
       // list. Any other code falls back to the matrix-rate method.
