@@ -100,11 +100,11 @@ public class CocktailDetailViewModel2 (
     }.stateInWhileSubscribed(viewModelScope, CocktailDetailState.Loading)
 
     /**
-     * The total is taken only from Success. While a page loads or after an error it is 0.
+     * The total is taken from Success, and from Loading that still carries data. Otherwise it is 0.
      */
     private val indexFlow = searchResults.map { dataState ->
-        val count = if (dataState is Result.Success) {
-            dataState.data?.count
+        val count = if (dataState is Result.Success || dataState is Result.Loading) {
+            dataState.dataOrNull()?.count
         } else {
             null
         }
