@@ -31,13 +31,14 @@ fun ObserveAppearance(
 
         // A newly added observer gets catch-up events, so an already started owner triggers
         // rebindScope at once.
-        lifecycleOwner.value.lifecycle.addObserver(observer)
+        val owner = lifecycleOwner.value
+        owner.lifecycle.addObserver(observer)
 
         onDispose {
-            lifecycleOwner.value.lifecycle.removeObserver(observer)
+            owner.lifecycle.removeObserver(observer)
             // No ON_STOP arrives after removal, so a still-started owner is paired with
             // onDisappear here.
-            if (lifecycleOwner.value.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+            if (owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 appearanceLifecycle.onDisappear()
             }
         }
