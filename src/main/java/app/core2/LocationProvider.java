@@ -99,9 +99,8 @@ public class LocationProvider extends LocationCallback implements PricingDataSou
     }
 
     private void publishLocation(Location location) {
-        // Only the latitude is checked here; the coordinates then come from fakeLocation(), not
-        // from the device.
-        if (hasFakeLocation()) {
+        // When fakeLocation() yields coordinates, they are used instead of the device ones.
+        if (fakeLocation() != null) {
             locationStream.setValueIfChanged(fakeLocation());
         } else {
             locationStream.setValueIfChanged(new Coordinates(location.getLatitude(), location.getLongitude()));
@@ -193,6 +192,8 @@ public class LocationProvider extends LocationCallback implements PricingDataSou
 
     @Override
     public void onLocationResult(LocationResult locationResult){
+        // A single result is enough, as in onLocationChanged.
+        stopLocationUpdates();
 
         // A null result, or one without a last location, marks the status DISABLED.
         if (locationResult == null) {
@@ -242,7 +243,7 @@ public class LocationProvider extends LocationCallback implements PricingDataSou
         // 2354 must match the request code used when asking for the permission. Either of the
         // first two results being granted counts as enabled.
         if (requestCode == 2354 && grantResults.length > 0
-                && ((grantResults[0] == PackageManager.PERMISSION_GRANTED) || (grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
+                && ((grantResults[0] == PackageManager.PERMISSION_GRANTED) || (grantResults.length > 1 && grantResults[1] == PackageManager.PERMISSION_GRANTED))) {
             statusStream.emitValue(LocationState.ENABLED);
             requestLocationUpdates();
         }
