@@ -292,9 +292,15 @@ public class SecureStorage implements AccountSecureStorage {
         } catch (Exception e) {
             Log.e(TAG, "Unable to load saved data, probably caused by a new key pair. Purging data.", e);
             // Any decryption failure drops this entry and purges the AES key, IV and
-            // keystore_data, then reports the value as absent.
+            // keystore_data, generates a new AES key and IV, then reports the value as absent.
             prefs.edit().remove(key).apply();
             purge();
+            try {
+                generateAesKey();
+                generateIv();
+            } catch (IllegalStateException ise) {
+                Log.e(TAG, "Unable to generate a new symmetric key", ise);
+            }
             return null;
         }
     }
