@@ -87,7 +87,8 @@ public class FavoriteCartLoader implements Checkout {
         EmailCheckResponse<ShippingMethodDetailBase> addressResult = triple.getSecond();
         Result<CartTotal> shippingResult = triple.getThird();
 
-        if (totalsResult.isTerminal() && shippingResult.isTerminal()) {
+        if (totalsResult.isTerminal() && shippingResult.isTerminal()
+                && totalsResult.getValue() != null && shippingResult.getValue() != null) {
             CartTotals totals = totalsResult.getValue();
             CartTotal cartTotal = shippingResult.getValue();
             // The totals take their base amount and cart rules from the second totals call.
@@ -114,7 +115,9 @@ public class FavoriteCartLoader implements Checkout {
                     }
                 }
             }
-            StatusMessage msg = new StatusMessage.Builder(errorMapper.resolveErrorCode(totalsResult.getErrors()))
+            List<OperationError> errors = totalsResult.isTerminal() && totalsResult.getValue() != null
+                    ? shippingResult.getErrors() : totalsResult.getErrors();
+            StatusMessage msg = new StatusMessage.Builder(errorMapper.resolveErrorCode(errors))
                     .withType(ErrorType.Category.CART)
                     .withVisible(true)
                     .build();
