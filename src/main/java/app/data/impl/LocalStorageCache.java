@@ -50,6 +50,6 @@ public class LocalStorageCache implements Preferences {
 
   @Override
   public void removeFlag(String promotionId) {
-    putFlag(promotionId, true);
+    putFlag(promotionId, null);
   }
 }
