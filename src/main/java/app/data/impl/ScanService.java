@@ -143,7 +143,7 @@ public class ScanService implements OrderRepository {
             }
             return ValueHolder.empty();
         }
-        return new ValueHolder<>(productResult.getError());
+        return new ValueHolder<>(productResult.isSuccessful() ? availabilityResult.getError() : productResult.getError());
     }
 
     // The same product scanned on the same day is stored only once
