@@ -331,7 +331,7 @@ private fun DebugMenuDatePickerRow(control: DatePickerData<String>) {
             confirmButton = {
                 TextButton(
                     onClick = {
-                        pickedDateMillis = dialogState.selectedDateMillis ?: dateMillis
+                        pickedDateMillis = dialogState.selectedDateMillis ?: utcCalendar.timeInMillis
                         showDatePicker = false
                         showTimePicker = true
                     },
