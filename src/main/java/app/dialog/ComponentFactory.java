@@ -118,14 +118,14 @@ public final class ComponentFactory {
     }
 
     /**
-     * Every '#' is removed first, and then exactly six ASCII letters or digits must remain.
+     * Every '#' is removed first, and then exactly six hex digits must remain.
      * "#1a2b3c" passes, while "1a2b3" and "1a2b3c4" fail. color must not be null.
      */
     private static boolean isHexColor(String color) {
         if (color.startsWith("#")) {
             color = color.replace("#", "");
         }
-        return Pattern.compile("\\p{Alnum}+").matcher(color).matches() && color.length() == 6;
+        return Pattern.compile("\\p{XDigit}+").matcher(color).matches() && color.length() == 6;
     }
 
     public static TranslatedLabel createTranslatedLabel(String title, TranslatedLabel.Translator translator) {
