@@ -200,9 +200,9 @@ public class DrawableWrapper extends Drawable implements Drawable.Callback {
 
     @Override
     public boolean setVisible(boolean visible, boolean restart) {
-        // super runs first so the wrapper's own visibility updates. Because || short-circuits, the
-        // inner setVisible is skipped whenever super reports a change.
-        return super.setVisible(visible, restart) || drawable.setVisible(visible, restart);
+        // super runs first so the wrapper's own visibility updates. The non-short-circuit | makes
+        // the inner setVisible run every time.
+        return super.setVisible(visible, restart) | drawable.setVisible(visible, restart);
     }
 
     @Override
