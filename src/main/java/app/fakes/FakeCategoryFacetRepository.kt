@@ -112,7 +112,7 @@ class FakeCategoryFacetRepository(
                     weight = 0.5f,
                     analyticViewData = SearchAnalyticViewData(
                         level = 1,
-                        position = 2,
+                        position = 3,
                         description = cocktailsItemName
                     )
                 )
