@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -252,7 +253,7 @@ class FavoriteListDetailUseCaseImpl(
                     itemListViewData = pageViewData,
                     wishlistItems = wishlistItems
                 )
-                .copy(count = filteredItemsCount ?: itemsCount)
+                .copy(count = pageViewData.count)
 
             FetchedFavoriteListDetailViewData(
                 name = listName,
@@ -517,7 +518,7 @@ class FavoriteListDetailUseCaseImpl(
      * A list is shared while its first page carries a shareable link.
      */
     override suspend fun isListShared(listId: String): Boolean =
-        observeListDetail(listId).filterSuccess().first().shareableLink != null
+        observeListDetail(listId).filterSuccess().firstOrNull()?.shareableLink != null
 
     /**
      * Refresh a shared wishlist detail directly using the wishlist code
