@@ -141,6 +141,7 @@ class EditFavoriteCommentViewModelImpl(
      * The keyboard action on the comment field saves through the same path as the save button.
      */
     private fun onCommentAction() {
+        if (!isSaveEnabledStateFlow.value || isSaveEnabledState.value) return
         viewModelScope.launch {
             saveChanges()
         }
