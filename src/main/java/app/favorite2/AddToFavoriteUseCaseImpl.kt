@@ -49,7 +49,6 @@ class AddToFavoriteUseCaseImpl(
                 val item =
                     updatedList.data.find { it.id == current.listId }?.items?.find { it.productId == current.productId }?.itemId
 
-                // The block after ?: is only created as a lambda and never run
                 item?.let {
                     updateFavoriteItem(
                         item,
@@ -57,7 +56,7 @@ class AddToFavoriteUseCaseImpl(
                         current.commentField.textField.text.value as String
                     )
                 }
-                    ?: {
+                    ?: run {
                         getEvveNexFlow()
                         throw Exception(i18N.translate(TranslationKey.ERROR_UPDATE_COMMENT_ON_FAVORITE_ADD))
                     }
