@@ -66,6 +66,7 @@ class CreateFavoriteListDialogViewModelImpl(
     override val errorMessage: MutableStateFlow<ErrorMessageViewModel?> = MutableStateFlow<ErrorMessageViewModel?>(null)
 
     private fun onCreateClick() {
+        loadingState.value = true
         viewModelScope.launch {
             // A null result means the list was created.
             val error = evveNexUseCase.createFavoriteList(titleState.value)
@@ -78,6 +79,7 @@ class CreateFavoriteListDialogViewModelImpl(
                     // The error view reuses this dialog's navigator for its own navigation.
                     navigationDelegate = this@CreateFavoriteListDialogViewModelImpl.navigationDelegate
                 }
+                loadingState.value = false
                 // On failure the dialog stays open and no sync runs.
                 return@launch
             }
