@@ -57,7 +57,7 @@ public class DropDownProperties extends BaseItem<DropDownModel> {
   public static final ParameterizedKey<ClickAction> ON_SELECTED_OPTION_CHANGED =
       new ParameterizedKey<>(
           "onSelectedOptionChanged",
-          "onSelectedOptionChanged",
+          "getOnSelectedOptionChanged",
           "setOnSelectedOptionChanged",
           ClickAction.class
       );
