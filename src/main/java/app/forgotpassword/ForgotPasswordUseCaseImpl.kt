@@ -6,6 +6,7 @@ import app.member.StringValidator
 import app.store2.UserFieldSource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class ForgotPasswordUseCaseImpl(
     private val userRepository: CustomerRegistrationRepository,
@@ -37,7 +38,7 @@ internal class ForgotPasswordUseCaseImpl(
         }
 
         mutableState.value = ForgotPasswordState.Loading
-        // runCatching catches every Throwable, so any failure becomes UNKNOWN_ERROR.
+        // runCatching catches every Throwable; cancellation is rethrown, any other failure becomes UNKNOWN_ERROR.
         runCatching {
             userRepository.registerEmail(email)
         }
@@ -45,6 +46,7 @@ internal class ForgotPasswordUseCaseImpl(
                 mutableState.value = ForgotPasswordState.Success(email = email)
             }
             .onFailure {
+                if (it is CancellationException) throw it
                 mutableState.value = ForgotPasswordState.Error(
                     type = ForgotPasswordState.Error.ErrorType.UNKNOWN_ERROR,
                 )
