@@ -4,7 +4,7 @@ import android.graphics.ColorSpace;
 
 public final class TransferParametersFactory {
     /**
-     * Arguments go in constructor order: exponent g first, then a through f.
+     * Arguments: exponent g first, then a through f; the constructor takes g last.
      */
     public static ColorSpace.Rgb.TransferParameters create(
             double g,
@@ -15,6 +15,6 @@ public final class TransferParametersFactory {
             double e,
             double f
     ) {
-        return new ColorSpace.Rgb.TransferParameters(g, a, b, c, d, e, f);
+        return new ColorSpace.Rgb.TransferParameters(a, b, c, d, e, f, g);
     }
 }
