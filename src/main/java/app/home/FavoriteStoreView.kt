@@ -234,12 +234,13 @@ private fun RowScope.StorePickProductView(content: ButtonState<TopPickProduct>) 
         modifier =
             Modifier
                 .weight(1f)
-                .clip(RoundedCornerShape(8.dp))
                 .shadow(
                     elevation = 12.dp,
+                    shape = RoundedCornerShape(8.dp),
                     spotColor = Color.Black.copy(alpha = 0.05f),
                     ambientColor = Color.Black.copy(alpha = 0.05f),
                 )
+                .clip(RoundedCornerShape(8.dp))
                 .border(
                     width = 1.dp,
                     color = Color.outlineVariant,
