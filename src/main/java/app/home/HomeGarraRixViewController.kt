@@ -49,7 +49,7 @@ abstract class HomeGarraRixViewController(
             // The pager only advances with more than one banner and no drag since the last return
             // to foreground.
             if (pagerAdapter != null && !isUserScrolling && (pagerAdapter.count > 1)) {
-                val previousPosition = currentPosition++
+                val previousPosition = currentPosition + 1
                 val nextPosition = if (previousPosition >= pagerAdapter.count) 0 else previousPosition
                 binding.contentLayout.promotionsPager.pager.setCurrentItem(nextPosition, true)
                 scheduleAutoHide()
