@@ -90,7 +90,10 @@ public class OkHttpRequest implements HttpCall {
     if(formRequest) return parsedUrl;
     HttpUrl.Builder builder = parsedUrl.newBuilder();
     if(!params.isEmpty()) {
-      builder.encodedQuery(QueryStringBuilder.buildQuery(params, true));
+      String existingQuery = parsedUrl.encodedQuery();
+      String paramsQuery = QueryStringBuilder.buildQuery(params, true);
+      builder.encodedQuery(existingQuery == null || existingQuery.isEmpty()
+          ? paramsQuery : existingQuery + "&" + paramsQuery);
     }
     return builder.build();
   }
@@ -157,7 +160,10 @@ public class OkHttpRequest implements HttpCall {
       Response response = FirebasePerfOkHttpClient.execute(newClient.newCall(request));
 
       // A cancellation during the call wins over any response received.
-      if(abortIfCanceled(callback)) return;
+      if(abortIfCanceled(callback)) {
+        Util.closeQuietly(response.body());
+        return;
+      }
 
       // Codes 100 to 399 count as success; a 3xx arrives here when redirects are not followed.
       if(response.code() >= 100 && response.code() < 400) {
