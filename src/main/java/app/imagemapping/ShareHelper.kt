@@ -21,7 +21,7 @@ object ShareHelper {
             context,
             0,
             intent,
-            PendingIntent.FLAG_MUTABLE
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         )
 
         val sendIntent = Intent().apply {
