@@ -17,6 +17,6 @@ private fun appendConsentQuery(uri: Uri): Uri {
         return builder
     }
 
-    val builder = uri.buildUpon().encodedQuery(uri.query + "&" + consentQueryString).build()
+    val builder = uri.buildUpon().encodedQuery(uri.encodedQuery + "&" + consentQueryString).build()
     return builder
 }
