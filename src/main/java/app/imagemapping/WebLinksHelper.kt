@@ -15,6 +15,7 @@ open class WebLinksHelper {
                 Intent.ACTION_MAIN,
                 Intent.CATEGORY_APP_BROWSER
             )
+            browserIntent.action = Intent.ACTION_VIEW
             browserIntent.data = Uri.parse(url)
             activity.startActivity(browserIntent)
         } catch (e: Exception) {
