@@ -103,7 +103,7 @@ public class InspirePointsCardPresenter extends InspirePointsCardBase {
 		// Joins the non-null parts with ", ". In the description '*' becomes a space, and in the
 		// button title '_' becomes a space. A hidden or untitled button is left out. Example: "T",
 		// null, "B" gives "T, B".
-		return Joiner.on(", ").skipNulls2().join(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE), this.descriptionLabel.getText() != null ? this.descriptionLabel.getText().replace('*', ' ') : null, this.pointsLabel, (this.incentiveButton.isHidden().booleanValue() || this.incentiveButton.getTitle() == null) ? null : this.incentiveButton.getTitle().replace('_', ' '));
+		return Joiner.on(", ").skipNulls2().join(this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_TITLE), this.descriptionLabel.getText() != null ? this.descriptionLabel.getText().replace('*', ' ') : null, this.pointsLabel.getText(), (this.incentiveButton.isHidden().booleanValue() || this.incentiveButton.getTitle() == null) ? null : this.incentiveButton.getTitle().replace('_', ' '));
 	}
 
 	private ClickHandler<InspirePointsCardPresenter> createViewUpdater() {
