@@ -31,9 +31,9 @@ public class InspirePointsCartView extends InspirePointsBase {
 	private final StoreConfigSource currencyFormatter;
 	private String description;
 	/**
-	 * Only the INSCRIT, FERME and DESACTIVE branches set this to true, and only the default branch
-	 * sets it back to false. INITIE keeps whatever an earlier bind left, and so do description and
-	 * incentiveText for FERME and DESACTIVE.
+	 * Only the INSCRIT, FERME and DESACTIVE branches set this to true, and the INITIE and default
+	 * branches set it back to false. description and incentiveText keep whatever an earlier bind
+	 * left for FERME and DESACTIVE.
 	 */
 	private boolean hidden = false;
 	private String incentiveText;
@@ -99,6 +99,7 @@ public class InspirePointsCartView extends InspirePointsBase {
 				this.incentiveText = this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_INCENTIVE_INITIATE_MEMBER);
 				break;
 			case INITIE:
+				this.hidden = false;
 				this.description = this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_DESCRIPTION);
 				this.incentiveText = this.resourceProvider.translate(ResourceKey.SHOPPING_CART_INSPIRE_POINTS_INCENTIVE_INITIATE_MEMBER);
 				break;
