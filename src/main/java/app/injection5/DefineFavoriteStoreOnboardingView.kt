@@ -54,7 +54,7 @@ internal fun DefineFavoriteStoreOnboardingView(viewModel: StoreViewModel) {
       val dismissAction: () -> Unit = { dismissSheet(viewModel, shouldRenderContent) }
 
       Box(modifier = Modifier.fillMaxSize()) {
-        ModalBottomSheet(
+        if (shouldRenderContent.value) ModalBottomSheet(
           onDismissRequest = dismissAction,
           sheetState = sheetState,
           shape = topRoundedCornerShape(8.dp),
