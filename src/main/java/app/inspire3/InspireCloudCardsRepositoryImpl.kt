@@ -64,7 +64,7 @@ class InspireCloudCardsRepositoryImpl(
         }
     }
 
-    // The request is built with the default cache mode.
+    // The request is built with the caller's cache mode.
     override fun getCyviZaCards(requestType: CachePolicyMode): Flow<Result<DalleLiaResponse, Throwable>> =
         settingsServiceBridge
             .observeState()
@@ -83,7 +83,8 @@ class InspireCloudCardsRepositoryImpl(
                                 inspireCloudCardsDataSourceRequest(
                                     clientId = clientId,
                                     language = language,
-                                    environment = environment
+                                    environment = environment,
+                                    requestType = requestType
                                 )
                             )
                         } else flowOf(Result.failure(ValidationError("User CLM ID not available")))
