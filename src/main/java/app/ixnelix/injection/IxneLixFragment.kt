@@ -169,7 +169,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
             val binding: ItemIxneLixDetailedBinding = holder.binding as ItemIxneLixDetailedBinding
             val profile: ProfileItem = getItem(position)
             val profileSummaries: List<ProfileCategory> = profile.getPrisaRio()
-            if (profileSummaries.isEmpty()) binding.divider.setGone()
+            if (profileSummaries.isEmpty()) binding.divider.setGone() else binding.divider.visibility = View.VISIBLE
             binding.setViewModel(profile)
             // This depends on onCreateViewHolder having installed the nested adapter; otherwise
             // the cast throws.
