@@ -61,8 +61,8 @@ public class Iso8601
         iso8601.set(year, month, date, hourOfDay, minute, second);
         // set does not clear the milliseconds that getInstance took from the current time.
         iso8601.set(Calendar.MILLISECOND, 0);
-        // Input from parseWithPattern is 19 characters plus "Z", 20 in all, so this gives 0 for
-        // it.
+        // Input from parseWithPattern is 19 characters, a three-digit fraction and "Z", so this
+        // reads the fraction.
         int milliseconds = dateTimeStr.length() > 20 ? Integer.valueOf(dateTimeStr.substring(20, 23)) : 0;
         iso8601.set(Calendar.MILLISECOND, milliseconds);
 
@@ -82,10 +82,32 @@ public class Iso8601
     private static Calendar parseWithPattern(final String dateTimeStr, final TimeZone zone, final String pattern)
     {
         int extraChars = countLiteralChars(pattern);
-        // Keeps the first 19 characters, the yyyy-MM-ddTHH:mm:ss part, so fractions and offsets
-        // are dropped.
-        String tmp = dateTimeStr.substring(0, pattern.length() - extraChars);
-        return parseCalendar(tmp + "Z", zone);
+        // Takes the first 19 characters, the yyyy-MM-ddTHH:mm:ss part, then an optional fraction
+        // and an optional numeric offset.
+        int end = pattern.length() - extraChars;
+        String tmp = dateTimeStr.substring(0, end);
+        String fraction = "000";
+        if (end < dateTimeStr.length() && dateTimeStr.charAt(end) == '.') {
+            int start = ++end;
+            while (end < dateTimeStr.length() && Character.isDigit(dateTimeStr.charAt(end))) {
+                end++;
+            }
+            fraction = (dateTimeStr.substring(start, end) + "000").substring(0, 3);
+        }
+        String base = tmp + "." + fraction + "Z";
+        if (end < dateTimeStr.length() && (dateTimeStr.charAt(end) == '+' || dateTimeStr.charAt(end) == '-')) {
+            String offset = dateTimeStr.substring(end + 1).replace(":", "");
+            int offsetMinutes = Integer.valueOf(offset.substring(0, 2)) * 60
+                + (offset.length() >= 4 ? Integer.valueOf(offset.substring(2, 4)) : 0);
+            if (dateTimeStr.charAt(end) == '-') {
+                offsetMinutes = -offsetMinutes;
+            }
+            Calendar calendar = parseCalendar(base, UTC);
+            calendar.add(Calendar.MINUTE, -offsetMinutes);
+            calendar.setTimeZone(zone);
+            return calendar;
+        }
+        return parseCalendar(base, zone);
     }
 
     public static String format(final Date date)
