@@ -105,12 +105,14 @@ public class ObjectView implements ResponseObject {
     {
         final JsonElement jv = lookup(key);
         // Any present value is read as a string and parsed with Iso8601.parse; a bad digit field
-        // becomes a ResponseParseException.
+        // or a value too short becomes a ResponseParseException.
         if (!isMissing(jv)) {
             final String value = jv.asString();
             try {
                 return Iso8601.parse(value).getTime();
             } catch (final NumberFormatException e) {
+                throw new ResponseParseException(e);
+            } catch (final StringIndexOutOfBoundsException e) {
                 throw new ResponseParseException(e);
             }
         }
