@@ -133,7 +133,7 @@ public class DalleLiaManager extends ProfileBase {
     }
 
     private void validateCardNumber(final String cardNumber, String store, final boolean save) {
-        cardService.queryItems(this.cardNumber, store, store).serialize2().subscribeOn(new Observable.ParentEmitter<List<OperationError>, DalleLiaManager>(this) {
+        cardService.queryItems(cardNumber, store, store).serialize2().subscribeOn(new Observable.ParentEmitter<List<OperationError>, DalleLiaManager>(this) {
             @Override
             protected void onEmit(Observable.Subscription subscription, List<OperationError> value, DalleLiaManager outer) {
                 // An empty error list means the card is valid and saved. Otherwise the first
@@ -316,6 +316,10 @@ public class DalleLiaManager extends ProfileBase {
         logoutSource.storeIdStream().serialize2().subscribeOn(new Observable.ParentEmitter<String, DalleLiaManager>(this) {
             @Override
             protected void onEmit(Observable.Subscription subscription, String store, DalleLiaManager outer) {
+                // Only the card currently applied is validated; older lookups are ignored.
+                if (!cardNumber.equals(outer.cardNumber)) {
+                    return;
+                }
                 validateCardNumber(cardNumber, store, save);
             }
         });
