@@ -67,8 +67,8 @@ class ProductSearchResultsTabViewModelImpl(
                         val count = result.count
 
                         // A loading first item means results are not in yet, so the error text is
-                        // shown instead of a count.
-                        if (firstItem?.isLoading == true) {
+                        // shown instead of a count. The same text is shown when the content has no count.
+                        if (firstItem?.isLoading == true || count == null) {
                             i18n.translate(navigationData.errorTile)
                         } else {
                             i18n.translate(
