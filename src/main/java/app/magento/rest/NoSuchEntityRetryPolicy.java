@@ -47,10 +47,14 @@ public class NoSuchEntityRetryPolicy extends RetryPolicy.RetryCall {
         }
 
         // Only a terminal result carrying a cart id resets the 404 retry and fails this call.
-        // Every other state, including non-terminal ones, disables the 404 retry.
+        // Any other terminal state disables the 404 retry; non-terminal states are ignored.
         if (result.isTerminal() && result.getValue() != null && result.getValue().getCartId() != null) {
             service.reset404Retry();
             this.fail();
+            return;
+        }
+
+        if (!result.isTerminal()) {
             return;
         }
 
