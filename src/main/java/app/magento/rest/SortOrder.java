@@ -23,4 +23,8 @@ public enum SortOrder {
     SortOrder(String value) {
         this.value = value;
     }
+
+    public String getValue() {
+        return value;
+    }
 }
