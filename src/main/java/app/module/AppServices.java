@@ -213,7 +213,7 @@ public class AppServices implements AppComponent {
     @Override
     public HttpCallFactory getRequestFactory() {
         // HTTP cache in the app cache directory, capped at 10 * 1024 * 1024 = 10,485,760 bytes.
-        Cache cache = new Cache(app.getCacheDir(), 10 * 1024 * 1024);
+        Cache cache = new Cache(new java.io.File(app.getCacheDir(), "http_cache"), 10 * 1024 * 1024);
         // Each call builds a new client; the three timeouts below are 60 seconds each.
         return new OkHttpRequestFactory.Builder()
             .setClient(new OkHttpClient.Builder()
@@ -297,7 +297,7 @@ public class AppServices implements AppComponent {
 
     @Override
     public String getLocalStorageBasePath() {
-        // The same directory that holds the HTTP cache.
+        // The app cache directory; the HTTP cache sits in its own subdirectory of it.
         return app.getCacheDir().getPath();
     }
 
