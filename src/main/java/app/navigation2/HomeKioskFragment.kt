@@ -123,6 +123,7 @@ class HomeKioskFragment :
         }
     private var productSubscription: Observable.Subscription? = null
     private var productListSubscription: Observable.Subscription? = null
+    private var exclusiveOffersSubscription: Observable.Subscription? = null
     /**
      * This default instance is replaced in onCreateSubscriptions. Any value written through the
      * delegating properties before then goes into an instance that is then discarded.
@@ -279,7 +280,9 @@ class HomeKioskFragment :
     }
 
     private fun observeExclusiveOffers(subscriptionManager: CompositeCancellable) {
-        bindSubscription(subscriptionManager, homeController.loyaltyInfo()) { _, offers -> onExclusiveOffersChanged(offers) }
+        exclusiveOffersSubscription?.cancel()
+        exclusiveOffersSubscription =
+            bindSubscription(subscriptionManager, homeController.loyaltyInfo()) { _, offers -> onExclusiveOffersChanged(offers) }
     }
 
     private fun onExclusiveOffersChanged(offers: OfferCatalog?) {
