@@ -4,12 +4,15 @@ import app.fragment.RefreshListener;
 
 public final class ResetRunnable implements Runnable {
 
+    private final RefreshListener listener;
+
     public ResetRunnable(RefreshListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        // Always passes null, whatever listener the constructor received.
-        CardTransitionFragment.invokeRefreshCallback(null);
+        // Passes the listener the constructor received.
+        CardTransitionFragment.invokeRefreshCallback(listener);
     }
 }
