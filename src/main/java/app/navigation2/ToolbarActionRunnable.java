@@ -10,15 +10,18 @@ public final class ToolbarActionRunnable implements Runnable {
 
     public final ToolbarView toolbar;
 
+    private final RefreshListener listener;
+
     public ToolbarActionRunnable(CardTransitionFragment owner, ToolbarView toolbar,
             RefreshListener listener) {
         this.owner = owner;
         this.toolbar = toolbar;
+        this.listener = listener;
     }
 
     @Override
     public final void run() {
-        // Always passes a null callback, whatever listener the constructor received.
-        CardTransitionFragment.invokePopWithCallback(owner, toolbar, null);
+        // Passes the listener the constructor received as the callback.
+        CardTransitionFragment.invokePopWithCallback(owner, toolbar, listener);
     }
 }
