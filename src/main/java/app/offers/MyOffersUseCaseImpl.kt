@@ -15,6 +15,7 @@ import i18n.I18n
 import com.soywiz.klock.DateFormat
 import com.soywiz.klock.DateTime
 import com.soywiz.klock.parseDate
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -533,6 +534,7 @@ class MyOffersUseCaseImpl(
             else -> null
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         println("[MyOffersUseCase] Error formatting offer validity date range: ${e.message}")
         null
     }
@@ -568,9 +570,9 @@ class MyOffersUseCaseImpl(
                     )
                 )
 
-                one != null -> Result.Success(PromotionsResult(one, isIncomplete = false))
+                one != null -> Result.Success(PromotionsResult(one, isIncomplete = lastPersonalOffersResultSecond is Result.Error))
                 // Only the second side has data, so the result is flagged incomplete. Data from
-                // the first side alone counts as complete.
+                // the first side alone is flagged incomplete when the in-store side failed.
                 two != null -> Result.Success(PromotionsResult(two, isIncomplete = true))
                 // When both sides fail, only the first error is passed on.
                 lastPersonalOffersResultFirst is Result.Error && lastPersonalOffersResultSecond is Result.Error -> Result.error(
