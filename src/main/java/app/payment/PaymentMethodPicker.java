@@ -105,7 +105,7 @@ public class PaymentMethodPicker extends PaymentOptionModel {
                 ResourceKey.PAYMENT_TYPE_ADD_CREDIT_CARD);
         result.add(creditCardItem);
 
-        if (ObjectStream.of(result).anyMatch(PaymentMethodItem::isOn)) {
+        if (!ObjectStream.of(result).anyMatch(PaymentMethodItem::isOn)) {
             creditCardItem.setOn(true);
         }
 
