@@ -170,7 +170,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private final Map<Integer, Long> lastSubmissionTimes = new HashMap<>();
 
     /**
-     * Holds the order submission streams, apart from the streams registered with getListener().
+     * Holds the order submission and refresh streams; bind registers it with getListener().
      */
     private final CompositeCancellable subscriptions =
             new CompositeCancellable();
@@ -603,8 +603,9 @@ public class PaymentPresenter extends PaymentFormBase {
     }
 
     /**
-     * Steps run in order: purchases, then profile (only active members go on), then cart and
-     * totals, then the points profile. A step that does not call bindValues ends the chain.
+     * Steps run in order: purchases, then profile (only members go on, see createProfileCallback),
+     * then cart and totals, then the points profile. A step that does not call bindValues ends the
+     * chain.
      */
     private void fetchCartData() {
         setLoading(true);
@@ -882,6 +883,9 @@ public class PaymentPresenter extends PaymentFormBase {
                 if (viewResult.isTerminal()) {
                     Registration data = viewResult.getValue();
                     onInspirePointsLoaded(data);
+                    if (!isInspireActiveMember()) {
+                        paymentSection.setHidden(true);
+                    }
                     setPointsCheckboxVisible(PaymentMethods
                             .containsInspirePoints(paymentMethods.getValue()));
                 }
@@ -1150,8 +1154,9 @@ public class PaymentPresenter extends PaymentFormBase {
     }
 
     /**
-     * Only an active member goes on to load cart and totals. Everyone else gets the default
-     * method, a hidden points section, and the chain stops.
+     * Only an active member, or an INSCRIT customer while points data is not loaded yet, goes on to
+     * load cart and totals. Everyone else gets the default method, a hidden points section, and the
+     * chain stops.
      */
     private ResultPipeline<Result<AccountDataBase>, PairCombiner.Pair<Result<CartTotals>, Result<CartTotal>>> createProfileCallback() {
         return new ResultPipeline<>() {
@@ -1162,7 +1167,9 @@ public class PaymentPresenter extends PaymentFormBase {
                 if (result != null) {
                     userProfile = result.getValue();
 
-                    if (userProfile != null && isInspireActiveMember()) {
+                    if (userProfile != null && (inspireData == null
+                            ? userProfile.isCustomer(MembershipStatus.INSCRIT)
+                            : isInspireActiveMember())) {
                         bindValues(checkoutService.observeCartAndTotals(), callback);
                         return;
                     }
@@ -1394,7 +1401,7 @@ public class PaymentPresenter extends PaymentFormBase {
         final boolean shouldEnable = !submitting;
 
         setValidateFields(shouldEnable);
-        processingOverlay.setHidden(!shouldEnable);
+        processingOverlay.setHidden(shouldEnable);
         inspirePointsConditions.setEnabled(shouldEnable);
         setInspirePointsChecked(shouldEnable);
         setPaymentMethodEnabled(shouldEnable);
@@ -1511,6 +1518,7 @@ public class PaymentPresenter extends PaymentFormBase {
         startCheckoutFlow();
         observeAppForeground();
         updatePaymentMethodState();
+        getListener().add(subscriptions);
 
         // Any settings change refreshes the card display.
         paymentSettings.getChanges()
