@@ -37,7 +37,7 @@ internal class CookingTimeFormatterImpl(private val i18N: I18n) : CookingTimePar
 
         // Fractional minutes are rounded to the nearest whole minute, so "89.6" becomes 90
         // minutes.
-        val duration = rawMinutes.toFloat().roundToInt().toDuration(DurationUnit.MINUTES)
+        val duration = rawMinutes.replace(',', '.').toFloat().roundToInt().toDuration(DurationUnit.MINUTES)
         // Anything that rounds to zero, such as "0.4", gets the "none" label instead of an empty
         // string.
         if (duration == Duration.ZERO) {
