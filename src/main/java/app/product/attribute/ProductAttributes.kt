@@ -77,7 +77,7 @@ class ProductAttributes {
         }
 
         private fun parseDoubleAttribute(fragment: ProductAttributesFragment, attribute: KeyedAttribute) =
-            (findAttributeValue(fragment, attribute) as String?)?.let {
+            (findAttributeValue(fragment, attribute)?.toString())?.let {
                 try {
                     it.toDouble()
                 } catch (e: Exception) {
@@ -199,7 +199,7 @@ class ProductAttributes {
                     .ifEmpty { findStringAttribute(fragment, attribute)?.let { listOf(it) } ?: return emptyList() }
                 values
             } catch (e: ClassCastException) {
-                findStringAttribute(fragment, attribute)?.let { listOf(it) } ?: return emptyList()
+                findAttributeValue(fragment, attribute)?.toString()?.let { listOf(it) } ?: return emptyList()
             }
         }
 
@@ -298,7 +298,7 @@ class ProductAttributes {
         fun parseIntAttribute(fragment: ProductAttributesFragment, attribute: KeyedAttribute) =
             try {
                 findStringAttribute(fragment, attribute)?.toInt()
-            } catch (e: ClassCastException) {
+            } catch (e: Exception) {
                 null
             }
 
