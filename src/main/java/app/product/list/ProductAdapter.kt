@@ -349,12 +349,13 @@ open class ProductAdapter protected constructor(
                 imageView.visibility = if (showFavoriteIcon) View.VISIBLE else View.GONE
             }
 
-            // An offer label takes one line, so the name gets one. The else branch restores two
-            // lines for recycled holders.
+            // An offer label takes one line, so the name gets one. The else branch hides the label
+            // and restores two lines for recycled holders.
             if (viewHolder.maxLinesText != null && product is Offer) {
                 ProductEventHelper.bindText(viewHolder.maxLinesText, product.title)
                 viewHolder.productName.maxLines = 1
             } else {
+                ProductEventHelper.bindText(viewHolder.maxLinesText, null)
                 viewHolder.productName.maxLines = 2
             }
 
