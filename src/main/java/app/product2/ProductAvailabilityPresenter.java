@@ -127,14 +127,16 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     private ItemModel createLotteryLoading() {
         return lotteryLoading =
             ComponentFactory.createLoadingViewModel(
-                product.getOrigin().getLotteryState() != LotteryStatus.NO_LOTTERY
+                product.getOrigin() != null &&
+                    product.getOrigin().getLotteryState() != LotteryStatus.NO_LOTTERY
             );
     }
 
     private ItemModel createNoLotteryLoading() {
         return noLotteryLoading =
             ComponentFactory.createLoadingViewModel(
-                product.getOrigin().getLotteryState() == LotteryStatus.NO_LOTTERY
+                product.getOrigin() == null ||
+                    product.getOrigin().getLotteryState() == LotteryStatus.NO_LOTTERY
             );
     }
 
@@ -143,7 +145,8 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     }
 
     private TextModel createLotteryText() {
-        if (product.getOrigin().getLotteryState() == LotteryStatus.NO_LOTTERY) {
+        if (product.getOrigin() == null ||
+            product.getOrigin().getLotteryState() == LotteryStatus.NO_LOTTERY) {
             return lotteryText = ComponentFactory.createEmptyTitle();
         }
         return lotteryText =
@@ -270,6 +273,9 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      * createLotteryRow turns into an empty label.
      */
     private ResourceKey lotteryStatusLabel() {
+        if (lotteryState == null) {
+            return null;
+        }
         switch (lotteryState.getLotteryState()) {
             case IN_LOTTERY: return ResourceKey.AVAILABILITY_IN_LOTTERY;
             case WILL_BE_IN_LOTTERY: return ResourceKey.AVAILABILITY_WILL_BE_IN_LOTTERY;
@@ -287,7 +293,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         return !lotteryState.isEligible() &&
             !lotteryState.isLotteryVisible() &&
             !"15".equals(lotteryState.getLotteryLabel()) &&
-            end.isActive() &&
+            (end == null || end.isActive()) &&
             lotteryState.getLotteryState() == LotteryStatus.NO_LOTTERY;
     }
 
@@ -295,8 +301,8 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      * Returns the start window's limit when orderable, otherwise 0.
      */
     private Integer getOnlineQuantity() {
-        LotteryWindow start = lotteryState.getLotteryStart();
-        if (isOrderable(lotteryState, start)) {
+        LotteryWindow start = lotteryState != null ? lotteryState.getLotteryStart() : null;
+        if (start != null && isOrderable(lotteryState, start)) {
             return start.getLimit();
         } else {
             return 0;
@@ -339,8 +345,8 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
      * product.
      */
     private void applyProduct(NapInStoreInfo product) {
-        LotteryWindow end = lotteryState.getLotteryEnd();
-        if (isOrderable(lotteryState, end)) {
+        LotteryWindow end = lotteryState != null ? lotteryState.getLotteryEnd() : null;
+        if (lotteryState == null || isOrderable(lotteryState, end)) {
             handleState(product);
         } else {
             showAvailability(product.getStore());
