@@ -360,7 +360,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * Details are hidden when either list is empty, not only when both are.
      */
     private boolean hasNoDetails(ProductDetails2 product, List<LabelPair> wishlistItems) {
-        return wishlistItems.isEmpty() || product.getPortraits().isEmpty();
+        return wishlistItems.isEmpty() || CollectionUtils.isEmpty(product.getPortraits());
     }
 
     private void addAttributeTextItem(List<LabelPair> out, String kioskPrice, MagentoAdditionalInfo s4) {
@@ -801,7 +801,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 loader.fetchItemsBySkus(currentUserCodes())
                         .observeOn(executor)
                         .take(1)
-                        .subscribeOn((ignored, wishlist) -> {
+                        .doOnNext(getSession(), this, (wishlist, presenter) -> {
 
                             boolean eligible = false;
                             if (wishlist != null && wishlist.getData() != null
@@ -812,7 +812,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                             // The row receives false only when the response holds at least one
                             // item. An empty or missing response gives true, the same value as
                             // when the feature is disabled.
-                            newBuilder().suggestedRow(suggestedPairings(!eligible)).release();
+                            presenter.newBuilder().suggestedRow(presenter.suggestedPairings(!eligible)).release();
                         });
             } else {
                 // feature disabled: no pairings to show
@@ -824,7 +824,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
                 loader.fetchByIds(currentUserCodes())
                         .observeOn(executor)
                         .take(1)
-                        .subscribeOn((ignored, wishlist) -> {
+                        .doOnNext(getSession(), this, (wishlist, presenter) -> {
 
                             boolean eligible = false;
                             if (wishlist != null && wishlist.getData() != null
@@ -834,7 +834,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
                             // As with pairings, false is passed only when at least one cocktail
                             // came back.
-                            newBuilder().suggestedCocktails(suggestedCocktails(!eligible)).release();
+                            presenter.newBuilder().suggestedCocktails(presenter.suggestedCocktails(!eligible)).release();
                         });
 
             } else {
