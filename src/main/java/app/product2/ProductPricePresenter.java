@@ -237,17 +237,24 @@ public class ProductPricePresenter extends BaseProductModel {
             return;
         }
         formatter.observeQuantity(product.getBrand())
-                .doOnEachState(getQueue(), this, new CartCountCallback());
+                .doOnEachState(getQueue(), this, new CartCountCallback(product));
     }
 
     /**
      * Being static, this callback holds no implicit presenter reference; the target arrives as a
-     * parameter. A null quantity is ignored, so the last position stays.
+     * parameter. A null quantity is ignored, so the last position stays. Values for a product
+     * other than the one currently bound are ignored as well.
      */
     private static class CartCountCallback extends CallbackObserver<Integer, ProductPricePresenter> {
+        private final ProductDetails2 boundProduct;
+
+        CartCountCallback(ProductDetails2 boundProduct) {
+            this.boundProduct = boundProduct;
+        }
+
         @Override
         public void onValue(Integer value, ProductPricePresenter target) {
-            if (value != null) {
+            if (value != null && target.product == boundProduct) {
                 target.setPosition(value);
             }
         }
