@@ -135,12 +135,16 @@ public class TopPicksPresenter extends AbstractProductItemModel {
 
     /**
      * Sets loading so loadNextPage cannot start a second request while this one runs. From page 2
-     * on, the list stays visible and nothing is swapped out. No request is sent when no section is
-     * bound.
+     * on, the list stays visible and nothing is swapped out. With no section bound, no request is
+     * sent and the section is hidden.
      */
     private void loadPage() {
         final LoadingViewModel loadingIndicator = ( LoadingViewModel ) getLoadingIndicator();
         final LoadingViewModel contentContainer = ( LoadingViewModel ) getContentContainer();
+        if ( section == null ) {
+            setHidden( true );
+            return;
+        }
         this.loading = true;
         setHidden( false );
         if ( page == 1 ) {
