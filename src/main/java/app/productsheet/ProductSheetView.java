@@ -59,6 +59,8 @@ public class ProductSheetView {
      */
     private boolean visible;
 
+    private boolean hiding;
+
     public ProductSheetView(FabScrollBinding binding, Listener listener, Translator strings) {
         this.root = binding.getRoot();
         this.binding = binding;
@@ -138,6 +140,7 @@ public class ProductSheetView {
      * when the animation ends.
      */
     private void animateOut() {
+        hiding = true;
         root.animate()
             .translationY(root.getMeasuredHeight())
             .setInterpolator(new AccelerateInterpolator())
@@ -146,6 +149,7 @@ public class ProductSheetView {
                 public void onAnimationEnd(Animator animation) {
                     root.setVisibility(View.GONE);
                     visible = false;
+                    hiding = false;
                 }
             })
             .start();
@@ -181,7 +185,7 @@ public class ProductSheetView {
     private void adjustSheetHeight() {
         // Example: container 1030 px, root 1000 px, bottom padding 20 px. The difference of 30 px
         // is under the 50 dp limit, so the divider becomes 30 + 20 = 50 px tall.
-        if (binding.container.getMeasuredHeight() - root.getMeasuredHeight() < DimenUtils.getDensityPixels(context, 50)) {
+        if (binding.container.getMeasuredHeight() >= root.getMeasuredHeight() && binding.container.getMeasuredHeight() - root.getMeasuredHeight() < DimenUtils.getDensityPixels(context, 50)) {
             int dividerHeight = binding.container.getMeasuredHeight() - root.getMeasuredHeight() + binding.container.getPaddingBottom();
             ViewHelper.setViewHeight(getBinding().storeDivider, dividerHeight);
         }
@@ -236,6 +240,7 @@ public class ProductSheetView {
         getBinding().storeStatusText.setText(aSdcProduct1.getStatusText());
         // While loading, a progress row stands in for both sections. The sections are drawn on a
         // later bind once loading is false.
+        getBinding().storeHoursLayout.removeAllViews();
         if (!aSdcProduct1.isLoading()) {
             renderSection(aSdcProduct1.getItems(), getBinding().storeHoursLayout, getBinding().countView);
             renderSection(aSdcProduct1.getProductItems(), getBinding().storeHeaderLayout, getBinding().specialHoursView);
@@ -323,7 +328,7 @@ public class ProductSheetView {
     /**
      * Returns half of the root's measured height, taken before binding. Example: a 1200 px root
      * returns 600 and scrolls to y=600. Before the first layout the measured height is 0, so the
-     * result is 0. If the sheet is already visible, it is only rebound.
+     * result is 0. If the sheet is already visible and not sliding out, it is only rebound.
      */
     public int show(StoreViewData productModel) {
         int height = (int)(root.getMeasuredHeight() / 2.0F);
@@ -331,6 +336,11 @@ public class ProductSheetView {
 
         bindProduct(productModel);
 
+        if (hiding) {
+            hiding = false;
+            root.animate().cancel();
+            visible = false;
+        }
         if (!visible) {
             visible = true;
             root.setVisibility(View.VISIBLE);
