@@ -408,7 +408,7 @@ class StoreLocatorFragment : BaseFragment(), StoreListAdapter.StoreListListener,
 
         // Setting the package targets the maps app only. Without it, startActivity throws
         // ActivityNotFoundException.
-        val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=$address")
+        val gmmIntentUri = Uri.parse("geo:$latitude,$longitude?q=${Uri.encode(address)}")
         val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri).apply {
             setPackage("com.google.android.apps.maps")
         }
