@@ -50,7 +50,11 @@ public class ConfirmOrder extends PaymentRequest {
             }
 
             final String orderId = paymentInformationResponse.getOrderId();
-            if (orderId == null) {
+            if (orderId == null && CollectionUtils.isNotEmptyList(sourceResult.getErrors())) {
+
+                callback.onError((OperationError) sourceResult.getErrors().get(0));
+
+            } else if (orderId == null) {
 
                 // Same code and text as the null-body case above.
                 callback.onError(new ScratchError(
