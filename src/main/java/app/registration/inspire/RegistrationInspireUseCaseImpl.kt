@@ -5,6 +5,7 @@ import app.store2.StoreMapView
 import app.store2.StoreScreenState
 import app.inspire3.CustomerRegistrationRepository
 import app.inspire3.RegisterInspireInvalidCardError
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,9 +54,10 @@ class RegistrationInspireUseCaseImpl(
             val cardNumber = dalleLiaServiceBridge.getSubtitle().first()
             return SaveRegistrationResult.Success(cardNumber)
         } catch (exception: Exception) {
-            // Only RegisterInspireInvalidCardError maps to INVALID_CARD. Any other exception,
-            // including one from the reload steps after a successful register, becomes
-            // UNKNOWN_ERROR.
+            if (exception is CancellationException) throw exception
+            // Cancellation is rethrown. Only RegisterInspireInvalidCardError maps to INVALID_CARD.
+            // Any other exception, including one from the reload steps after a successful
+            // register, becomes UNKNOWN_ERROR.
             val errorType = if (exception is RegisterInspireInvalidCardError) {
                 RegistrationInspireViewDataError.ErrorType.INVALID_CARD
             } else {
