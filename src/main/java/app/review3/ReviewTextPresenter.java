@@ -53,6 +53,7 @@ public class ReviewTextPresenter extends ReviewReasonModelBase {
 
     private TextViewModel buildBodyText(ProductReviewView review){
         this.fullText = review.getDetail();
+        this.expanded = false;
         // Text that measures over 200 is shown truncated at first, and fullText is kept for
         // expanding it again.
         this.textModel = ComponentFactory.textOf(measureTextLength(this.fullText) > 200 ? truncateText(this.fullText) : this.fullText);
