@@ -387,6 +387,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
         setReasons(Collections.<ReviewReasonItemModel>emptyList());
 
         loadedReviews.clear();
+        page = 1;
 
         toggleLanguage();
 
