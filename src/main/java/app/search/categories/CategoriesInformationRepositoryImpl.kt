@@ -24,7 +24,8 @@ internal class CategoriesInformationRepositoryImpl(
     private val categoriesInformationDataSource: CategoryInfoCache,
 ) : CategoriesInformationProvider {
     /**
-     * Uses the same key scheme as the ids request, so the order of paths also changes the key.
+     * Uses a key scheme like the ids request, with its own prefix, so the order of paths also
+     * changes the key.
      */
     private fun categoriesInformationByCategoryPathsRequest(
         categoryPaths: List<String>,
@@ -33,7 +34,7 @@ internal class CategoriesInformationRepositoryImpl(
         requestType: CachePolicyMode,
     ): GenericDataSourceRequest<CategoryInformationResponse> = GenericDataSourceRequest(
         // The cache key keeps a literal '$' between the prefix and the list.
-        cacheableId = CacheKeys.buildKey("categoryInformation_\$$categoryPaths", language, environment),
+        cacheableId = CacheKeys.buildKey("categoryInformationByPaths_\$$categoryPaths", language, environment),
         expiredInMilliseconds = 2.hours.inWholeMilliseconds,
         requestType = requestType,
         block = {
