@@ -28,6 +28,7 @@ import result.Result
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
@@ -238,11 +239,12 @@ class FiltersUseCaseImpl(
                 )
             )
 
-        // Null category information is skipped, so this flow waits until real information arrives.
-        val categoryFilterDisplayableParentsFlow =
-            FilterNamesFlow(NotNullFilterFlow(
-                categoriesInformationRepository.getCategoriesInformationByCategoryPaths(searchCriteria.getCategoryPath())
-            ))
+        // Loading results without data are skipped. A failure or a result without data gives null,
+        // which keeps every category bucket.
+        val categoryFilterDisplayableParentsFlow: Flow<List<String>?> =
+            categoriesInformationRepository.getCategoriesInformationByCategoryPaths(searchCriteria.getCategoryPath())
+                .filterNot { result -> anyLoading(result) && result.dataOrNull() == null }
+                .map { result -> result.dataOrNull()?.displayableChildrenPaths() }
 
         val facetsByKey =
             facets.filterNotNull().associateBy { facet -> facet.productFacetsFragment.attribute }
@@ -292,10 +294,13 @@ class FiltersUseCaseImpl(
         )
 
         // combine() over a list emits only after every flow has emitted at least once. So one
-        // range filter whose product search never succeeds holds back the whole FilterViewData,
+        // range filter whose product search never answers holds back the whole FilterViewData,
         // and so does a category filter whose category information never arrives. An empty list
-        // completes without emitting anything. A Result that is not a success is dropped here, and
-        // a null filter is dropped as well.
+        // would emit nothing, so it is handled first. A Result that is not a success is dropped
+        // here, and a null filter is dropped as well.
+        if (allFilterFlows.isEmpty()) {
+            return flowOf(Result.success(buildFilterViewData(emptyArray<Result<*, Throwable>>(), searchCriteria, productSearch)))
+        }
         return combine(allFilterFlows) { results ->
             Result.success(buildFilterViewData(results, searchCriteria, productSearch))
         }
@@ -623,16 +628,15 @@ class FiltersUseCaseImpl(
         attribute: String,
         direction: SortOrder.SortDirection
     ): Flow<Int> {
-        // Failed product searches are filtered out before mapping, so a failure never emits a
-        // value here. It does not fall back to 0. An empty page gives a null product, and that
-        // maps to 0.
+        // Loading results are skipped before mapping. A failed search or an empty page gives a
+        // null product, and that maps to 0.
         return productSearchRepository.getProducts(
             searchCriteria.copy(
                 pageSize = 1,
                 sortOrder = listOf(SortOrder(attribute, direction)),
             )
-        ).filterIsInstance<Result.Success<ProductSearchQuery.Data>>().map { result ->
-            val product = result.value.productSearch.items?.firstOrNull()?.productView?.productViewFragment
+        ).filterNot { result -> anyLoading(result) }.map { result ->
+            val product = result.dataOrNull()?.productSearch?.items?.firstOrNull()?.productView?.productViewFragment
             // Both alcohol keys read the product's alcohol percentage attribute. Any other
             // attribute reads the final price, whatever the attribute is.
             when (attribute) {
