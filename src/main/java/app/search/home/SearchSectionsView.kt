@@ -30,7 +30,7 @@ fun SearchSectionsView(
 ) {
     val categories by viewModel.categoryItems.collectAsStateWithLifecycle()
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        val section = remember { ArrayList<ButtonModel<ClickableTileContent>>() }
+        val section = ArrayList<ButtonModel<ClickableTileContent>>()
         var sectionWeight = 0f
         // Buttons are grouped into rows whose weights add up to 1
         for (button in categories) {
@@ -40,9 +40,9 @@ fun SearchSectionsView(
             sectionWeight += item.weight
             section.add(button)
 
-            // A row closes only when the running total equals 1f exactly. For example, weights
-            // 0.25, 0.25 and 0.5 close one row after the third button.
-            if (sectionWeight == 1f) {
+            // A row closes once the running total reaches 1f, less a little for float rounding.
+            // For example, weights 0.25, 0.25 and 0.5 close one row after the third button.
+            if (sectionWeight >= 1f - 0.001f) {
                 ButtonsRow(section)
                 section.clear()
                 sectionWeight = 0f
