@@ -76,7 +76,7 @@ internal object CocktailRootCategoriesViewComposableSingletons {
     @Composable
     private fun animatedCategoriesContent(scope: AnimatedContentScope, categories: SearchHomeContentState) {
         when (categories) {
-            is SearchHomeContentState.Loaded -> loadedCategoriesView(categories)
+            is SearchHomeContentState.Content -> loadedCategoriesView(categories)
             is SearchHomeContentState.Loading -> loadingCategoriesView()
             is SearchHomeContentState.Error -> errorView(
                 categories.error,
