@@ -60,6 +60,7 @@ class AddressAdapter constructor(
                 .observeOn(MainThreadScheduler.newInstance())
                 .subscribe(subscriptionManager, object : SimpleObserver<List<TextModel>>() {
                     override fun onNext(value: List<TextModel>?) {
+                        if (holder.binding.viewModel !== viewModel) return
                         value?.let {
                             @Suppress("UNCHECKED_CAST") val items = it as List<TextModel>
                             // Existing lines are cleared first, so each new emission replaces the
