@@ -71,7 +71,9 @@ class AddressSummaryAdapter(
                 this.layoutManager = layoutManager
                 this.adapter = adapter
             }
-            addDivider(holder.binding, layoutManager)
+            if (holder.binding.list.itemDecorationCount == 0) {
+                addDivider(holder.binding, layoutManager)
+            }
 
             // The cast assumes this property emits a List of AddressItemBase. A null emission is
             // ignored and leaves the previous items in place. Values are delivered on the main
