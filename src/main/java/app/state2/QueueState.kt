@@ -8,10 +8,15 @@ class QueueState<T> : ListStateHolder<T>() {
     fun peek() =
         itemsValue.first()
 
-    fun dequeue() =
+    fun dequeue(): T {
+        // Read inside the block, so a retried compare-and-set returns the item it removed.
+        var removed = itemsValue.first()
         updateItems {
+            removed = it.first()
             it.drop(1)
-        }.first()
+        }
+        return removed
+    }
 
     fun enqueue(item: T) =
         updateItems {
