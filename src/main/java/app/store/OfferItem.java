@@ -550,54 +550,54 @@ public class OfferItem extends Offer {
             return false;
         if (getNature() != null ? !getNature().equals(offerItem.getNature()) : offerItem.getNature() != null)
             return false;
-        if (getDescription() != null ? getDescription().equals(offerItem.getDescription()) : offerItem.getDescription() != null)
+        if (getDescription() != null ? !getDescription().equals(offerItem.getDescription()) : offerItem.getDescription() != null)
             return false;
-        if (getKind() != null ? getKind().equals(offerItem.getKind()) : offerItem.getKind() != null)
+        if (getKind() != null ? !getKind().equals(offerItem.getKind()) : offerItem.getKind() != null)
             return false;
-        if (getSubtitle2() != null ? getSubtitle2().equals(offerItem.getSubtitle2()) : offerItem.getSubtitle2() != null)
+        if (getSubtitle2() != null ? !getSubtitle2().equals(offerItem.getSubtitle2()) : offerItem.getSubtitle2() != null)
             return false;
-        if (getLinkUrl() != null ? getLinkUrl().equals(offerItem.getLinkUrl()) : offerItem.getLinkUrl() != null)
+        if (getLinkUrl() != null ? !getLinkUrl().equals(offerItem.getLinkUrl()) : offerItem.getLinkUrl() != null)
             return false;
-        if (getLegalTextShort() != null ? getLegalTextShort().equals(offerItem.getLegalTextShort()) : offerItem.getLegalTextShort() != null)
+        if (getNature() != OfferNature.PRODUCT && (getLegalTextShort() != null ? !getLegalTextShort().equals(offerItem.getLegalTextShort()) : offerItem.getLegalTextShort() != null))
             return false;
-        if (getCode() != null ? getCode().equals(offerItem.getCode()) : offerItem.getCode() != null)
+        if (getCode() != null ? !getCode().equals(offerItem.getCode()) : offerItem.getCode() != null)
             return false;
-        if (name() != null ? name().equals(offerItem.name()) : offerItem.name() != null)
+        if (getNature() == OfferNature.PRODUCT && (name() != null ? !name().equals(offerItem.name()) : offerItem.name() != null))
             return false;
-        if (getExpiry() != null ? getExpiry().equals(offerItem.getExpiry()) : offerItem.getExpiry() != null)
+        if (getExpiry() != null ? !getExpiry().equals(offerItem.getExpiry()) : offerItem.getExpiry() != null)
             return false;
-        if (getAlcoholVolume() != null ? getAlcoholVolume().equals(offerItem.getAlcoholVolume()) : offerItem.getAlcoholVolume() != null)
+        if (getAlcoholVolume() != null ? !getAlcoholVolume().equals(offerItem.getAlcoholVolume()) : offerItem.getAlcoholVolume() != null)
             return false;
-        if (getImageSource() != null ? getImageSource().equals(offerItem.getImageSource()) : offerItem.getImageSource() != null)
+        if (getImageSource() != null ? !getImageSource().equals(offerItem.getImageSource()) : offerItem.getImageSource() != null)
             return false;
-        if (getTransformedValue() != null ? getTransformedValue().equals(offerItem.getTransformedValue()) : offerItem.getTransformedValue() != null)
+        if (getTransformedValue() != null ? !getTransformedValue().equals(offerItem.getTransformedValue()) : offerItem.getTransformedValue() != null)
             return false;
-        if (getTransformedKey() != null ? getTransformedKey().equals(offerItem.getTransformedKey()) : offerItem.getTransformedKey() != null)
+        if (getTransformedKey() != null ? !getTransformedKey().equals(offerItem.getTransformedKey()) : offerItem.getTransformedKey() != null)
             return false;
-        if (getDescriptionText() != null ? getDescriptionText().equals(offerItem.getDescriptionText()) : offerItem.getDescriptionText() != null)
+        if (getDescriptionText() != null ? !getDescriptionText().equals(offerItem.getDescriptionText()) : offerItem.getDescriptionText() != null)
             return false;
-        if (getTagline() != null ? getTagline().equals(offerItem.getTagline()) : offerItem.getTagline() != null)
+        if (getTagline() != null ? !getTagline().equals(offerItem.getTagline()) : offerItem.getTagline() != null)
             return false;
-        if (getFootnote() != null ? getFootnote().equals(offerItem.getFootnote()) : offerItem.getFootnote() != null)
+        if (getFootnote() != null ? !getFootnote().equals(offerItem.getFootnote()) : offerItem.getFootnote() != null)
             return false;
-        if (getTitle2() != null ? getTitle2().equals(offerItem.getTitle2()) : offerItem.getTitle2() != null)
+        if (getTitle2() != null ? !getTitle2().equals(offerItem.getTitle2()) : offerItem.getTitle2() != null)
             return false;
-        if (Double.compare(getRegularPrice(), offerItem.getRegularPrice()) != 0)
+        if (!Objects.equals(getRegularPrice(), offerItem.getRegularPrice()))
             return false;
-        if (Double.compare(getPrice(), offerItem.getPrice()) != 0)
+        if (!Objects.equals(getPrice(), offerItem.getPrice()))
             return false;
-        if (getCategory() != null ? getCategory().equals(offerItem.getCategory()) : offerItem.getCategory() != null)
+        if (getCategory() != null ? !getCategory().equals(offerItem.getCategory()) : offerItem.getCategory() != null)
             return false;
-        if (getSubtitle() != null ? getSubtitle().equals(offerItem.getSubtitle()) : offerItem.getSubtitle() != null)
+        if (getSubtitle() != null ? !getSubtitle().equals(offerItem.getSubtitle()) : offerItem.getSubtitle() != null)
             return false;
-        if (getConditions() != null ? getConditions().equals(offerItem.getConditions()) : offerItem.getConditions() != null)
+        if (getConditions() != null ? !getConditions().equals(offerItem.getConditions()) : offerItem.getConditions() != null)
             return false;
-        if (getTitle() != null ? getTitle().equals(offerItem.getTitle()) : offerItem.getTitle() != null)
+        if (getTitle() != null ? !getTitle().equals(offerItem.getTitle()) : offerItem.getTitle() != null)
             return false;
-        if (getPriceText() != null ? getPriceText().equals(offerItem.getPriceText()) : offerItem.getPriceText() != null)
+        if (getPriceText() != null ? !getPriceText().equals(offerItem.getPriceText()) : offerItem.getPriceText() != null)
             return false;
-        if (getImageUrl() != null ? getImageUrl().equals(offerItem.getImageUrl()) : offerItem.getImageUrl() != null)
+        if (getImageUrl() != null ? !getImageUrl().equals(offerItem.getImageUrl()) : offerItem.getImageUrl() != null)
             return false;
-        return getMode() != null ? !getMode().equals(offerItem.getMode()) : offerItem.getMode() == null;
+        return !model.isSpecialTemplate() || (getMode() != null ? getMode().equals(offerItem.getMode()) : offerItem.getMode() == null);
     }
 }
