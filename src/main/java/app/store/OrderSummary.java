@@ -230,7 +230,7 @@ public class OrderSummary extends RegisteredSerializable implements CartDisplayD
         if (null == address) {
             return false;
         }
-        return address.getPrice() == 0 ? true : false;
+        return address.getPrice() != null && address.getPrice() == 0 ? true : false;
     }
 
     /**
