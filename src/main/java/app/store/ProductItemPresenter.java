@@ -128,18 +128,21 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         }
 
         // Both prices are reduced by the same discount, e.g. price 20.0 and discount 5.0 give
-        // 15.0. Product and its extension attributes must be non-null here.
+        // 15.0. Product must be non-null here.
         return MagentoExtensionAttributes.builder()
                 .withStockItem(product.getStock())
                 .withPriceWithoutFee((getProduct().getPrice() != null ? getProduct().getPrice() : 0.0) - discount)
                 .withFinalPriceWithoutFee((priceDisplay != null ? priceDisplay : 0.0) - discount)
-                .withInLottery(product.getExtensionAttributes().isEnabled())
-                .withWillBeInLottery(product.getExtensionAttributes().isActive())
-                .withLotteryQuantityAllowed(product.getExtensionAttributes().getPriority())
+                .withInLottery(product.getExtensionAttributes() != null && product.getExtensionAttributes().isEnabled())
+                .withWillBeInLottery(product.getExtensionAttributes() != null && product.getExtensionAttributes().isActive())
+                .withLotteryQuantityAllowed(product.getExtensionAttributes() != null ? product.getExtensionAttributes().getPriority() : null)
                 .build();
     }
 
     private LotteryState buildUnitPrice(MagentoExtensionAttributes2 extentionAttributes) {
+        if (extentionAttributes == null) {
+            return null;
+        }
         DualModel itemLimits = extentionAttributes.getLimits();
         return SaleableStatus.builder()
                 .inStoreSaleableStatus(itemLimits.getInStoreSaleableStatus())
@@ -176,6 +179,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     private boolean hasDiscount() {
         // True only when the display price is non-zero and differs from the full price.
         return product != null &&
+                product.getPriceDisplay() != null &&
                 product.getPriceDisplay() != 0.0 &&
                 !product.getFullPriceValue().equals(product.getPriceDisplay());
     }
@@ -199,7 +203,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         if (result == null || result == 0.0) {
             // Falls back to the cart price only when the item is marked down, meaning its full and
             // display prices differ.
-            if (product != null && product.getPrice() != 0.0 && !product.getFullPriceValue().equals(product.getPriceDisplay())) {
+            if (product != null && product.getPrice() != null && product.getPrice() != 0.0 && !product.getFullPriceValue().equals(product.getPriceDisplay())) {
                 result = product.getPrice();
                 return result;
             }
@@ -282,7 +286,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         if (result == null || result == 0.0) {
             result = getDetailsDiscount();
             if (result == null || result == 0.0) {
-                if (product.getPriceDisplay() > 0) {
+                if (product.getPriceDisplay() != null && product.getPriceDisplay() > 0) {
                     return (product.getPriceDisplay() * product.getQuantity());
                 } else {
                     return (product.getFullPrice() * product.getQuantity());
