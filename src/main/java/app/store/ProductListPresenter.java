@@ -71,12 +71,8 @@ public class ProductListPresenter
 
         // favorite stores first, then by distance from the given or last known location
         Collections.sort(sortedStores, (store1, store2) -> {
-            if (store1.isFavorite()) {
-                return -1;
-            }
-
-            if (store2.isFavorite()) {
-                return 1;
+            if (store1.isFavorite() != store2.isFavorite()) {
+                return store1.isFavorite() ? -1 : 1;
             }
 
             if (distanceFromCoordinates != null) {
