@@ -36,7 +36,7 @@ public class StoreViewDataImpl
     /**
      * Used when the coordinate text is blank or does not parse.
      */
-    private static final double DEFAULT_LONGITUDE = 73.5673;
+    private static final double DEFAULT_LONGITUDE = -73.5673;
     private static final double DEFAULT_LATITUDE = 45.5017;
 
     private final PromotionView storeItem;
