@@ -17,9 +17,9 @@ public class ValidityTexts {
 
         // Equality is to the millisecond, so the same day at different times takes the range
         // branch.
-        if (offer.getStartDate() == null && offer.getEndDate() != null) {
-            // single end date
-            return translator.translate(ResourceKey.MY_OFFERS_VALIDITY_HEADER_DATE_FROM, labels.formatFullDate(offer.getEndDate().getTime()));
+        if (offer.getStartDate() != null && offer.getEndDate() == null) {
+            // single start date
+            return translator.translate(ResourceKey.MY_OFFERS_VALIDITY_HEADER_DATE_FROM, labels.formatFullDate(offer.getStartDate().getTime()));
         } else if (offer.getStartDate() != null && offer.getEndDate() != null && offer.getStartDate().getTime().equals(offer.getEndDate().getTime())) {
             // same start and end date
             return translator.translate(ResourceKey.MY_OFFERS_VALIDITY_HEADER_DATE_ON, labels.formatFullDate(offer.getEndDate().getTime()));
