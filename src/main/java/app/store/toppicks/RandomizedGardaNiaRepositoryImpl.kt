@@ -5,6 +5,7 @@ import app.callback2.ErrorListener
 import app.network.CurrentMontrealTimeUseCase
 import app.prefs.ListenablePrefs
 import app.settings3.RandomizedTopPicksSettingsValue
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.days
 import kotlinx.coroutines.flow.first
 
@@ -43,6 +44,8 @@ class RandomizedGardaNiaRepositoryImpl(
             } else {
                 null
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
