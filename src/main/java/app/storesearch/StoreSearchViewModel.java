@@ -112,7 +112,7 @@ public class StoreSearchViewModel extends StoreSearchViewModelBase {
       emptyResultViewModel.setSubtitleLabel(ComponentFactory.textOf(""));
     }
 
-    setStoreResultList(mapToStoreItems(stores));
+    setStoreResultList(mapToStoreItems(stores == null ? Collections.<StoreViewData>emptyList() : stores));
   }
 
   private void runSearch() {
