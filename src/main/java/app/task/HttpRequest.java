@@ -1,6 +1,5 @@
 package app.task;
 
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,8 +49,8 @@ public class HttpRequest<T> extends AbstractHttpOperation<T> {
                 }
             });
         } else {
-            // Without a cache store no headers are passed, including the descriptor's own.
-            callback.onHeaders(Collections.<String, String>emptyMap());
+            // Without a cache store only the descriptor's own headers are passed.
+            callback.onHeaders(new HashMap<>(cachePolicy2.getHeaders()));
         }
     }
 
