@@ -25,6 +25,7 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
     // Runs the given task, then keeps running tasks queued in the meantime until none are left.
     private void drainQueue(Task2 first) {
         List batch = Collections.singletonList(first);
+        RuntimeException failure = null;
 
         // Tasks enqueued while a batch runs are picked up as the next batch.
         while (true) {
@@ -32,7 +33,13 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
 
             while (iterator.hasNext()) {
                 Task2 task = (Task2) iterator.next();
-                task.run();
+                try {
+                    task.run();
+                } catch (RuntimeException e) {
+                    if (failure == null) {
+                        failure = e;
+                    }
+                }
             }
 
             // Sharing the lock with enqueue means a task is either in the next batch or starts a
@@ -41,6 +48,9 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
                 batch = this.pending.getAndSet(null);
                 if (batch == null) {
                     this.running.set(false);
+                    if (failure != null) {
+                        throw failure;
+                    }
                     return;
                 }
             }
