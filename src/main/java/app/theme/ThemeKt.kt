@@ -16,7 +16,7 @@ import com.norvabex.android.R
 
 /**
  * Compose resolves each text request to the closest listed weight and style, so SemiBold requests
- * draw with the fontLight resource.
+ * draw with the nearest listed weight and Light requests draw with the fontLight resource.
  */
 val fontFamilies = FontFamily(
 	listOf(
@@ -24,7 +24,7 @@ val fontFamilies = FontFamily(
 		Font(R.font.font_medium, FontWeight.Medium, FontStyle.Normal),
 		Font(R.font.font_italic, FontWeight.Normal, FontStyle.Italic),
 		Font(R.font.font_bold, FontWeight.Bold, FontStyle.Normal),
-		Font(R.font.font_light, FontWeight.SemiBold, FontStyle.Normal)
+		Font(R.font.font_light, FontWeight.Light, FontStyle.Normal)
 	)
 )
 
