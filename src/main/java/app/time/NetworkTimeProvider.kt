@@ -7,6 +7,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import networktime.NetworkClocks
 
@@ -28,7 +29,7 @@ class NetworkTimeProvider(private val crashReportingService: ErrorListener) : Ti
     }
 
     /**
-     * Failures inside the try are reported and answered with system time, never rethrown.
+     * Failures inside the try, other than cancellation, are reported and answered with system time, never rethrown.
      */
     private suspend fun requestNetworkTime(): Instant {
         return try {
@@ -40,6 +41,8 @@ class NetworkTimeProvider(private val crashReportingService: ErrorListener) : Ti
             val ntpTime = NetworkClocks.currentOrCreate(SystemTimeSource).getTimeMs()
 
             Instant.fromEpochMilliseconds(ntpTime)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("NetworkTimeProvider: Failed to get network time, falling back to system time: ${e.message}")
             crashReportingService.onError(
