@@ -91,15 +91,15 @@ open class EditTextBinder : EnableableViewBinder<EditText, TextFieldPeer> {
 
         view.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
-                viewModel.focusLost?.run()
-            } else {
                 viewModel.focusGained?.run()
+            } else {
+                viewModel.focusLost?.run()
             }
         }
 
         val startDrawable = ImageResolverHolder.instance?.loadDrawable(view.context, viewModel.startImage)
         val endDrawable = ImageResolverHolder.instance?.loadDrawable(view.context, viewModel.endImage)
-        view.setCompoundDrawablesWithIntrinsicBounds(endDrawable, null, startDrawable, null)
+        view.setCompoundDrawablesWithIntrinsicBounds(startDrawable, null, endDrawable, null)
 
         view.setOnEditorActionListener { _, actionId, event ->
             if (actionId == view.imeOptions || event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_ENTER) {
