@@ -26,7 +26,6 @@ import app.binding2.SelectableAddressSummaryHolder;
 import app.binding2.TextViewBinderHelper;
 import app.cart.CartSummaryContract;
 import app.cart.OrderSummaryPresenter;
-import app.cart2.AdjustmentSectionView;
 import app.dialog.DialogModel;
 import app.incentive.AbstractInspirePointsCard;
 import app.resources4.ResourceIdBlockA;
@@ -183,7 +182,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
             case 6:
                 return onChangeTitleText((TextModel) object, fieldId);
             case 7:
-                return onChangeDetailsState((AdjustmentSectionView) object, fieldId);
+                return onChangeDetailsState((ItemModel) object, fieldId);
             case 8:
                 return onChangeSignInState((DialogModel) object, fieldId);
             case 9:
@@ -336,7 +335,7 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
         return false;
     }
 
-    private boolean onChangeDetailsState(AdjustmentSectionView DetailsState, int fieldId) {
+    private boolean onChangeDetailsState(ItemModel DetailsState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
