@@ -212,11 +212,11 @@ public class OfferItemBinding2 extends ProductSummaryBinding4 {
       }
       if ((dirtyFlags & 0x16L) != 0) {
 
-        app.binding2.TextViewHolder.bind(this.titleView, LeftInfoSubtitleLabel);
+        app.binding2.TextViewHolder.bind(this.subtitleView, LeftInfoSubtitleLabel);
       }
       if ((dirtyFlags & 0x13L) != 0) {
 
-        app.binding2.TextViewHolder.bind(this.subtitleView, LeftInfoTitleLabel);
+        app.binding2.TextViewHolder.bind(this.titleView, LeftInfoTitleLabel);
       }
   }
 }
