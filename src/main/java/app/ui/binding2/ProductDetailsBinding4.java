@@ -399,7 +399,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
 
 
                 // read Converters.convertColorToDrawable(viewRes)
-                ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(viewRes));
+                ViewBindingAdapter.setBackground(this.scrollView, Converters.convertColorToDrawable(ViewDataBinding.safeUnbox(viewRes)));
         }
         // Included bindings run last, after this pass has handed them their new values.
         ViewDataBinding.executeBindingsOn(this.gallery);
