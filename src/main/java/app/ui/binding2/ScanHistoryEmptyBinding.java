@@ -126,8 +126,8 @@ public class ScanHistoryEmptyBinding extends FormItemBinding {
         // The strings come from constant keys, so they are written only on a full refresh, not on
         // item changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setText(this.title, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_CONTENT));
-            TextViewBindingAdapter.setText(this.subtitle, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_TITLE));
+            TextViewBindingAdapter.setText(this.title, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_TITLE));
+            TextViewBindingAdapter.setText(this.subtitle, StringResolver.resolve(ResourceKey.SCAN_HISTORY_EMPTY_CONTENT));
         }
         // 0x3 covers both a full refresh and an item change; a null item is bound as null.
         if ((dirtyFlags & 0x3L) != 0) {
