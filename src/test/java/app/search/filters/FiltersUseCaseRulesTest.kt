@@ -1,7 +1,13 @@
 package app.search.filters
 
 import app.catalog.FacetFilterFactory
+import app.search.categories.CategoriesInformationProvider
+import app.search.graphql.FacetsQuery
 import i18n.I18n
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
 import localization.Translatable
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,6 +19,8 @@ import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.ProductAttribute
 import search.viewdata.SearchCriteria
+import search2.SearchStats
+import result.Result
 import java.lang.reflect.Proxy
 
 class FiltersUseCaseRulesTest {
@@ -25,6 +33,9 @@ class FiltersUseCaseRulesTest {
     // The rules under test read no repository; any call to one fails the test.
     private inline fun <reified T> unused(): T =
         Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unexpected ${method.name}") } as T
+
+    private inline fun <reified T> returning(value: Any): T =
+        Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, _, _ -> value } as T
 
     private val useCase = FiltersUseCaseImpl(i18n, unused(), unused(), unused(), unused(), FacetFilterFactory(i18n), unused())
 
@@ -56,5 +67,16 @@ class FiltersUseCaseRulesTest {
         val applied = choice("sweetness", a)
         val replaced = choice("colour", a)
         assertEquals(listOf(applied, colour), useCase.excludeAppliedFilters(listOf(colour), criteria(applied, replaced)))
+    }
+
+    @Test
+    fun aSearchWhoseFacetsGiveNoFilterStillEmitsItsCount() {
+        val facets = FacetsQuery.FacetsData(FacetsQuery.FacetsProductSearch(listOf(null), 7))
+        val search = FiltersUseCaseImpl(
+            i18n, returning<SearchStats>(flowOf(Result.success(facets))), returning<CategoriesInformationProvider>(emptyFlow<Nothing>()),
+            unused(), unused(), FacetFilterFactory(i18n), unused()
+        )
+
+        assertEquals(Result.success(FilterViewData(7, emptyList())), runBlocking { search.observeFilterViewData(criteria()).first() })
     }
 }
