@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 /**
@@ -71,6 +72,8 @@ class LiveSearchCategoriesInformationApiImpl(
             // Must stay ahead of the general Exception clause, which would otherwise catch
             // response errors and replace their mapped message.
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
