@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class BlogPostApi(
@@ -40,6 +41,8 @@ class BlogPostApi(
             // ResponseException is also an Exception, so this catch must stay ahead of the generic
             // one to keep the mapped message.
             throw Exception(httpErrorMapper.mapExceptionToMessage(ex))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure, such as a connection error, gets only the default message.
             throw Exception(httpErrorMapper.defaultError())
