@@ -15,6 +15,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 import searchcriteria.SearchCriteriaBuilder
 
@@ -47,6 +48,8 @@ class GardaNiaApi(
             networkCall()
         } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Any other failure, including one from reading the base URL or store state, becomes
             // the default error message.
