@@ -12,6 +12,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.first
 
 class CocktailApi(
@@ -36,6 +37,8 @@ class CocktailApi(
         networkCall()
     } catch (e: ResponseException) {
         throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         throw Exception(httpErrorMapper.defaultError())
     }
