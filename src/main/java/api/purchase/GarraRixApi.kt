@@ -13,6 +13,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 class GarraRixApi(
@@ -33,6 +34,8 @@ class GarraRixApi(
             return networkCall()
         } catch (e: ResponseException) {
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
