@@ -11,6 +11,7 @@ import io.ktor.client.request.header
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
+import kotlinx.coroutines.CancellationException
 import promotions.UserPromotionsResponse
 
 /**
@@ -99,6 +100,8 @@ class OffersApiImpl(
             // order were swapped, this clause would be unreachable and the mapped message would be
             // lost.
             throw Exception(httpErrorMapper.mapExceptionToMessage(e))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             throw Exception(httpErrorMapper.defaultError())
         }
