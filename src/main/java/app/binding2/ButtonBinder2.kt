@@ -14,12 +14,12 @@ open class ButtonBinder2 : EnableableViewBinder<Button, RowModel> {
         view.isSelected = viewModel.isSelected
         // Set after applyEnabled, so the model's isEnabled is the final enabled state.
         view.isEnabled = viewModel.isEnabled
-        // A listener is set only when a tap action exists.
+        // A listener is set only when a tap action exists; otherwise an earlier one is cleared.
         viewModel.tap?.let { tap ->
             view.setOnClickListener {
                 runAction(tap)
             }
-        }
+        } ?: view.setOnClickListener(null)
 
         // The background is replaced only when the model names one.
         viewModel.backgroundImageResource?.let { imageResource ->
