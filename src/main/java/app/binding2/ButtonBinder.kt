@@ -14,10 +14,10 @@ open class ButtonBinder : EnableableViewBinder<Button, SelectableActionModel> {
         view.text = viewModel.title
         view.isSelected = viewModel.isSelected
         view.isEnabled = viewModel.isEnabled
-        // A null tap leaves any earlier click listener in place.
+        // A null tap clears any earlier click listener.
         viewModel.tap?.let { clickCallback ->
             view.setOnClickListener { clickCallback.onClick(view) }
-        }
+        } ?: view.setOnClickListener(null)
         viewModel.backgroundImageResource?.let { imageName ->
             val drawable = ImageResolverHolder.instance?.loadDrawable(view.context, imageName)
             // Without a resolver this sets a null background, which removes the current one.
