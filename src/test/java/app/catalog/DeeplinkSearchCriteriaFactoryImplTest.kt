@@ -41,6 +41,17 @@ class DeeplinkSearchCriteriaFactoryImplTest {
         assertTrue(criteria.filters.none { it.key.startsWith("utm") })
     }
 
+    @Test
+    fun anUnknownSortDirectionKeepsTheDefaultSortOrder() = runBlocking {
+        val defaultSort = listOf(SortOrder("relevance", SortOrder.SortDirection.DESC))
+        val filtersUseCase = Proxy.newProxyInstance(CatalogSearchUseCase::class.java.classLoader, arrayOf(CatalogSearchUseCase::class.java)) { _, method, _ ->
+            if (method.name == "getSearchFacets") defaultSort else error("unused: ${method.name}")
+        } as CatalogSearchUseCase
+        val criteria = DeeplinkSearchCriteriaFactoryImpl(FacetFilterFactory(i18n), filtersUseCase, unused<SearchCategoryDataSource>())
+            .createFromParameters(Catalog.PRODUCT, mapOf("sortOrder" to listOf("price_cheapest")))
+        assertEquals(defaultSort, criteria.sortOrder)
+    }
+
     private companion object {
         /** A collaborator whose members these rules never reach. */
         inline fun <reified T> unused(): T =
