@@ -8,6 +8,7 @@ import result.Result
 import app.search4.ProductSearchUseCase
 import app.store.toppicks.RandomizedTopPicksRepository
 import app.store.toppicks.GardaNiaRepository
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.first
@@ -205,6 +206,8 @@ class GardaNiaUseCaseImpl(
             val storeDetailUseCase =
                 storeInventoryUseCase.observeProductAvailability(productSku, storeId).first()
             storeDetailUseCase
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
