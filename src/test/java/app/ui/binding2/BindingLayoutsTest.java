@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.dialog.ComponentFactory;
+import app.storesearch.EmptyResultViewModelImpl;
 import i18n.LocaleHolder;
 import i18n.Translator;
 import strings.StringResolver;
@@ -83,6 +85,23 @@ public class BindingLayoutsTest {
         // The binding tags are cleared once the views are mapped.
         assertNull(binding.titleView.getTag());
         assertEquals(root, binding.getRoot());
+    }
+
+    @Test
+    public void emptyStatesShowTheirTitleAboveTheirText() {
+        StringResolver.install(KEYS);
+        ScanHistoryEmptyBinding scans = new ScanHistoryEmptyBinding(null, inflate(R.layout.view_empty_scan_history));
+        scans.executePendingBindings();
+        assertEquals("scan_history_empty_title", scans.title.getText().toString());
+        assertEquals("scan_history_empty_content", scans.subtitle.getText().toString());
+
+        EmptyResultViewModelImpl noStores = EmptyResultViewModelImpl.builder().setSubtitleLabel(ComponentFactory.textOf("Try another postal code")).build();
+        noStores.setTitleLabel(ComponentFactory.textOf("No store found"));
+        OfferItemBinding2 stores = new OfferItemBinding2(null, inflate(R.layout.view_no_stores_with_postal_code));
+        stores.setViewModel(noStores);
+        stores.executePendingBindings();
+        assertEquals("No store found", stores.titleView.getText().toString());
+        assertEquals("Try another postal code", stores.subtitleView.getText().toString());
     }
 
     @Test
