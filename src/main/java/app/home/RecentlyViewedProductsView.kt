@@ -111,12 +111,13 @@ private fun ProductView(product: ButtonModel<CarouselProduct>) {
         Modifier
             .width(196.dp)
             .fillMaxHeight()
-            .clip(RoundedCornerShape(8.dp))
             .shadow(
                 elevation = 12.dp,
+                shape = RoundedCornerShape(8.dp),
                 spotColor = Color.Black.copy(alpha = 0.05f),
                 ambientColor = Color.Black.copy(alpha = 0.05f),
             )
+            .clip(RoundedCornerShape(8.dp))
             .border(1.dp, Color.cardBorder, RoundedCornerShape(8.dp)),
         RecentlyViewedProductsLambdas.productContent,
     )
