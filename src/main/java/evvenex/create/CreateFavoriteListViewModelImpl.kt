@@ -15,7 +15,9 @@ import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelIm
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import com.norvabex.mobile.common.viewmodels.shared.NoInternetViewModel
 import brarivex.EvveNexUseCase
+import flow.extensions.and
 import flow.extensions.mapStateFlow
+import flow.extensions.not
 import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -33,7 +35,7 @@ internal class CreateFavoriteListViewModelImpl(
     /* Private properties ============================================================================================ */
     private val name = MutableStateFlow("")
     /**
-     * True only while sync runs, which shows loading on the create button.
+     * True while the list is created and synced, which shows loading on the create button.
      */
     private val creating = MutableStateFlow(false)
 
@@ -77,11 +79,11 @@ internal class CreateFavoriteListViewModelImpl(
             keyboardReturnKeyType = stateFlowOf(ImeAction.Done)
         )
 
-        // The button is enabled only while the name has a non-whitespace character.
+        // The button is enabled only while the name has a non-whitespace character and no create runs.
         nameField = ActionButtonState(
             isLoading = creating,
             content = stateFlowOf(i18N.translate(TranslationKey.BUTTON_CREATE)),
-            isEnabled = name.mapStateFlow(viewModelScope) { isNameValid(it) },
+            isEnabled = name.mapStateFlow(viewModelScope) { isNameValid(it) }.and(creating.not()),
             action = {
                 onCreateClicked()
             })
@@ -100,8 +102,8 @@ internal class CreateFavoriteListViewModelImpl(
     }
 
     private fun onCreateClicked() {
+        creating.value = true
         viewModelScope.launch {
-            // Creation runs before loading is shown, so only sync shows loading.
             val error = evveNexUseCase.createFavoriteList(name.value)
             // A non-null result is an error. It is shown, and the screen stays open without
             // syncing.
@@ -113,9 +115,9 @@ internal class CreateFavoriteListViewModelImpl(
                     // The error view navigates through this screen's delegate.
                     this.navigationDelegate = this@CreateFavoriteListViewModelImpl.navigationDelegate
                 }
+                creating.value = false
                 return@launch
             }
-            creating.value = true
             evveNexUseCase.sync()
             creating.value = false
             // Closes only after sync has returned.
