@@ -5,7 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import app.json.Iso8601;
+import app.json.ObjectView;
+import app.json.ObjectWriter;
 import java.io.StringReader;
+import java.util.Date;
 import org.junit.Test;
 
 public class JsonReaderTest {
@@ -67,5 +71,16 @@ public class JsonReaderTest {
         } catch (UnsupportedOperationException expected) {
             // Parser turns this into a ResponseParseException.
         }
+    }
+
+    @Test
+    public void datesKeepTheirMillisecondsAndOffset() {
+        ObjectWriter writer = new ObjectWriter();
+        Date date = new Date(1700000000123L);
+        writer.setDate("at", date);
+        assertEquals(date, writer.getDate("at"));
+
+        ObjectView offset = new ObjectView(JsonObject.parse("{\"at\":\"2024-05-01T09:00:00-04:00\"}"));
+        assertEquals(Iso8601.parse("2024-05-01T13:00:00Z").getTime(), offset.getDate("at"));
     }
 }
