@@ -47,6 +47,7 @@ import favorite.options.FavoriteListOptionsSheetFragment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -133,6 +134,8 @@ class EvveNexActivityTest {
         val form = activity.supportFragmentManager.fragments.filterIsInstance<CreateFavoriteListFragment>().single().viewModel
         form.inputField.setText("Apéro")
         form.nameField.action()
+        // The button is off while the list is made, so a second tap cannot make it twice.
+        assertFalse(form.nameField.isEnabled.value)
         idleUntil { lists.state.value is FavoriteListState.Content }
         val created = (lists.state.value as FavoriteListState.Content).lists.single()
         assertEquals("Apéro", created.name)
