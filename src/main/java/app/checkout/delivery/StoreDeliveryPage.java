@@ -296,7 +296,9 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
      */
     private void handleCartResult(EmailCheckResponse<ShippingMethodDetailBase> response) {
         if (!response.isSuccessful() || response.getData() == null) {
-            showError(response.getError().getLocalizedMessage());
+            showError(response.getError() != null
+                    ? response.getError().getLocalizedMessage()
+                    : this.stringResolver.translate(ResourceKey.ERROR_UNKNOWN_ERROR));
             return;
         }
         showLoading();
