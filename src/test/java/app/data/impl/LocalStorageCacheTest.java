@@ -55,5 +55,8 @@ public class LocalStorageCacheTest {
         assertEquals(false, saved.get("promo-1"));
         preferences.putFlag("promo-1", null);
         assertFalse(saved.containsKey("promo-1"));
+        preferences.putFlag("promo-2", true);
+        preferences.removeFlag("promo-2");
+        assertFalse(saved.containsKey("promo-2"));
     }
 }
