@@ -18,6 +18,7 @@ public class ComponentFactoryTest {
         assertEquals("#1a2b3c", ComponentFactory.colorOrDefault("#1a2b3c", "#650534"));
         assertEquals("#650534", ComponentFactory.colorOrDefault("1a2b3", "#650534"));
         assertEquals("#650534", ComponentFactory.colorOrDefault("1a2b3c4", "#650534"));
+        assertEquals("#650534", ComponentFactory.colorOrDefault("1a2b3z", "#650534"));
         assertEquals("#650534", ComponentFactory.colorOrDefault(null, "#650534"));
     }
 
