@@ -1,9 +1,11 @@
 package app.product.attribute
 
+import app.product.fragments.ProductAttributesFragment
 import app.search.SearchClauseInput
 import app.search.SearchRangeInput
 import com.apollographql.apollo3.api.Optional
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import search.viewdata.Filter
 import search.viewdata.FilterChoice
@@ -29,5 +31,15 @@ class SearchFiltersTest {
             SearchClauseInput("price", range = Optional.present(SearchRangeInput(from = Optional.present(10.0)))),
             SearchClauseInput("categoryPath", eq = Optional.present("wine/red")),
         ), ProductAttributes.toSearchFilters(SearchCriteria(filters = filters, sortOrder = emptyList())))
+    }
+
+    @Test
+    fun aTileReadsANumericRatingAndGivesNoCountForADecimal() {
+        val fragment = ProductAttributesFragment(listOf(
+            ProductAttributesFragment.Attribute(null, "reviews_average_rating", 84),
+            ProductAttributesFragment.Attribute(null, "reviews_count_rating", "2.5"),
+        ))
+        assertEquals(4.2, ProductAttributes.averageRating(fragment)!!, 0.0)
+        assertNull(ProductAttributes.parseIntAttribute(fragment, ProductAttribute.REVIEWS_COUNT))
     }
 }
