@@ -194,7 +194,7 @@ public class ScanService implements OrderRepository {
         // Every result is forwarded, terminal or not. Only terminal results have their reviews
         // tagged with the language.
         source.getResults().serialize2().subscribeNext(cancellable, res -> {
-            if (res.isTerminal() && res.getValue().getProductReviews() != null) {
+            if (res.isTerminal() && res.getValue() != null && res.getValue().getProductReviews() != null) {
                 // Each review view must be a ProductReview, or the cast throws.
                 for (ProductReviewView view : res.getValue().getProductReviews()) {
                     ((ProductReview) view).setLanguage(language);
