@@ -1027,8 +1027,8 @@ public class PaymentPresenter extends PaymentFormBase {
                         SessionError.payment_processing_error,
                         String.format("Displaying payment error to user. CartId=%s, ErrorCode=%s", cartId, errorCode)
                 );
-                // checkNotNull throws if a failed response carries no error code.
-                showPaymentError(Preconditions.checkNotNull(errorCode));
+                // A reply without an order id and without an error code gets the unknown-error text.
+                showPaymentError(errorCode != null ? errorCode : messages.translate(ResourceKey.ERROR_UNKNOWN_ERROR));
             }
 
             return;
