@@ -110,6 +110,9 @@ class PaymentActivityTest {
         // The gift card section opens; the card's balance is checked, and ticking its box puts it on the cart.
         val gift = DataBindingUtil.findBinding<ProductFormBinding>(CheckoutSteps.views(form, PaymentGiftCardView::class.java).single().getChildAt(0))!!
         gift.cancelButton.performClick()
+        // Once open, the card's code and PIN fields take typing.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(gift.inputField.isEnabled && gift.secondInputField.isEnabled)
         gift.inputField.setText("6006491234567890"); gift.secondInputField.setText("1234")
         gift.submitButton.performClick()
         idleUntil { backend.served.any { it.endsWith("/checkGiftCard") } && gift.submitButton.isShown.not() }
