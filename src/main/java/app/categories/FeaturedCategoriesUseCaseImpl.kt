@@ -47,14 +47,8 @@ class FeaturedCategoriesUseCaseImpl(
      */
     override val featuredCategories: Flow<List<SearchCategoryItem>>
         get() = categoriesRepository.getCategoryPaths().flatMapLatest { categoryIds ->
-            if (categoryIds.isEmpty()) return@flatMapLatest flowOf(
-                listOf<SearchCategoryItem>(
-                    LabelWithImage(
-                        label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
-                        imageResource = ImageResource.PrisaRioDetails
-                    )
-                )
-            )
+            // combine over no flows would emit nothing, so an empty list gives the label alone.
+            if (categoryIds.isEmpty()) return@flatMapLatest flowOf(listOf<SearchCategoryItem>(tasteTagsLabel()))
             // Combine a list of flows to emit a list of items
             combine(
                 categoryIds.mapIndexed { index, categoryId ->
@@ -65,13 +59,14 @@ class FeaturedCategoriesUseCaseImpl(
                     )
                 }
             ) { featuredCategories: Array<SearchCategoryWithAnalytics> ->
-                featuredCategories.asList<SearchCategoryItem>() +
-                    LabelWithImage(
-                        label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
-                        imageResource = ImageResource.PrisaRioDetails
-                    )
+                featuredCategories.asList<SearchCategoryItem>() + tasteTagsLabel()
             }
         }.distinctUntilChanged()
+
+    private fun tasteTagsLabel() = LabelWithImage(
+        label = i18N.translate(TranslationKey.SEARCH_HOME_FEATURED_TASTE_TAGS),
+        imageResource = ImageResource.PrisaRioDetails
+    )
 
     /**
      * This is recomputed only when the flag emits. Section activity is read at that moment, so a
