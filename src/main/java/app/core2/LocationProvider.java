@@ -99,8 +99,8 @@ public class LocationProvider extends LocationCallback implements PricingDataSou
     }
 
     private void publishLocation(Location location) {
-        // When fakeLocation() yields coordinates, they are used instead of the device ones.
-        if (fakeLocation() != null) {
+        // Stored fake coordinates that both parse are used instead of the device ones.
+        if (hasFakeLocation()) {
             locationStream.setValueIfChanged(fakeLocation());
         } else {
             locationStream.setValueIfChanged(new Coordinates(location.getLatitude(), location.getLongitude()));
@@ -115,7 +115,7 @@ public class LocationProvider extends LocationCallback implements PricingDataSou
     }
 
     private boolean hasFakeLocation() {
-        return prefs.getString("fake_location_latitude", null) != null;
+        return fakeLocation() != null;
     }
 
     private boolean isLocationEnabled() {
