@@ -23,8 +23,4 @@ public enum SortOrder {
     SortOrder(String value) {
         this.value = value;
     }
-
-    public String getValue() {
-        return value;
-    }
 }
