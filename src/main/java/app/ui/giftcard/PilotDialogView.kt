@@ -161,7 +161,8 @@ fun PilotDialogView(
                         .offset(y = -(circleDiameter / 2))
                         .clip(CircleShape)
                         .background(Color.Neutrals200)
-                        .size(circleDiameter)
+                        .size(circleDiameter),
+                    contentAlignment = Alignment.Center
                 ) {
                     // The null description marks the icon as decorative for accessibility. It is
                     // 28dp, half the circle, and tinted white over the grey fill.
