@@ -60,7 +60,7 @@ open class DividerItemDecoration(context: android.content.Context, orientation: 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
             parent.layoutManager?.getDecoratedBoundsWithMargins(child, bounds)
-            val right = bounds.right + child.translationY.roundToInt()
+            val right = bounds.right + child.translationX.roundToInt()
             drawable?.let {
                 // The divider fills the last intrinsicWidth pixels of each child's decorated
                 // bounds, the space getItemOffsets reserves.
@@ -102,11 +102,12 @@ open class DividerItemDecoration(context: android.content.Context, orientation: 
             right = parent.width
         }
 
-        // Omits the last attached child's divider when drawLastDivider is false. E.g. 5 children
-        // give 4 dividers. The result is floored at 0 for an empty list.
-        val childCount = Math.max(0, parent.childCount - if (!drawLastDivider) 1 else 0)
+        // Omits the divider of the adapter's last item when drawLastDivider is false. Other
+        // attached children always get a divider.
+        val childCount = parent.childCount
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
+            if (!drawLastDivider && parent.getChildAdapterPosition(child) == (parent.adapter?.itemCount ?: 0) - 1) continue
             parent.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps dividers attached to items while they animate.
             val bottom = bounds.bottom + child.translationY.roundToInt()
