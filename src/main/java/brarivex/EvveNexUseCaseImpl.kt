@@ -3,6 +3,7 @@ package brarivex
 import app.cache.CachePolicy
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.FavoriteListItemViewData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import app.favorite.WishlistRepository
 import result.Result
@@ -14,14 +15,16 @@ internal class EvveNexUseCaseImpl(
 ) : EvveNexUseCase {
 
     /**
-     * A failure whose exception has no message also returns null, the same as success.
+     * A failure whose exception has no message returns the exception's description instead.
      */
     override suspend fun createFavoriteList(name: String): String? {
         return try {
             favoriteRepository.createList(name)
             null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            e.message
+            e.message ?: e.toString()
         }
     }
 
