@@ -30,7 +30,7 @@ public class NavigationRequest implements Serializable {
         public NavigationRequestBuilder(NavigationRequest initialValue) {
             this.source = initialValue.getSource();
             this.destination = initialValue.getDestination();
-            this.parameters = initialValue.getParameters();
+            this.parameters = new HashMap<>(initialValue.getParameters());
         }
 
         public NavigationRequest build() {
