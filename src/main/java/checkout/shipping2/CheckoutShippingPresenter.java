@@ -240,6 +240,7 @@ public class CheckoutShippingPresenter extends AbstractShippingMethodModel {
 		storeInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), selectedMethod.isFreeShipping());
 		storeAltInfo = ComponentFactory.createTextWithFlag(selectedMethod.getTotalText2(), !selectedMethod.isFreeShipping());
 		storeDiscountInfo = ComponentFactory.createTextWithFlag(selectedMethod.getFreeShippingText(), !selectedMethod.isFreeShipping());
+		storeDiscountInfo.setTextColor(ACCENT_COLOR);
 		
 		ShippingMethodViewModelImpl cast = (ShippingMethodViewModelImpl) this.getNextStepLabel();
 		cast.setPriceLabel(hasStore() ? this.storeInfo : ComponentFactory.createEmptyTitle());
