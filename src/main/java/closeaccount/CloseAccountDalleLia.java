@@ -44,7 +44,7 @@ public class CloseAccountDalleLia extends PromoBase {
         boolean registered = registration.isRegistered();
         this.popup.edit().
                 text(this.resources.translate(ResourceKey.CLOSE_ACCOUNT_INSPIRE_POINTS, this.pointsFormatter.formatPrice(registration.getOnline().getPointsBalance()), this.pointsFormatter.formatPercent(registration.getOnline().getPointsEarned()))).
-                hidden(registered).
+                hidden(!registered).
                 commit();
         // Shown only when registered and the online price is above zero. For example, price 0.0 or
         // an unregistered profile gives hidden = true.
