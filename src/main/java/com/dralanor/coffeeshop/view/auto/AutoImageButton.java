@@ -53,7 +53,8 @@ public class AutoImageButton extends ImageButton {
                     // The int overload tints with SRC_ATOP, which fills the image's shape with
                     // this color.
                     setColorFilter(overlayColor);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP
+                        || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     setColorFilter(null);
                 }
                 return false;
