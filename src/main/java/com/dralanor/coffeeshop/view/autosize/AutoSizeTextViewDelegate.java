@@ -69,7 +69,7 @@ public class AutoSizeTextViewDelegate {
 	 * 10dp rounded down to whole pixels. For example, density 2.625 gives floor(26.25) = 26px.
 	 */
 	private float minimumTextSize;
-	private int maxLines;
+	private int maxLines = 1;
 
 	/* Other objects */
 
@@ -106,7 +106,7 @@ public class AutoSizeTextViewDelegate {
 
 			try {
 				// Defaults to one line when the attribute is absent. Without attrs, maxLines keeps
-				// its field default of 0.
+				// its field default of 1.
 				maxLines = appearance.getInteger(R.styleable.AutoSizeTextView_maxLines, 1);
 			} catch (NullPointerException e) {
 				maxLines = 1;
@@ -156,7 +156,7 @@ public class AutoSizeTextViewDelegate {
 		}
 
 		// Empty text still yields one line, the empty string.
-		if (lines.size() == 0 || !lines.get(lines.size() - 1).contains(currentLineText)) {
+		if (lines.size() == 0 || !currentLineText.isEmpty()) {
 			lines.add(currentLineText);
 		}
 
@@ -177,7 +177,7 @@ public class AutoSizeTextViewDelegate {
 			// Reading past the end of the list throws, which ends the count at the lines
 			// available.
 			for (int i = 0; i < maxLines; ++i) {
-				charCount += lines.get(i).length();
+				charCount += (i > 0 && !lines.get(i - 1).isEmpty() ? 1 : 0) + lines.get(i).length();
 			}
 		} catch (NullPointerException | IndexOutOfBoundsException e) {
 			// Stop counting when there are fewer lines than maxLines.
@@ -254,16 +254,16 @@ public class AutoSizeTextViewDelegate {
 						if (currentTextSizeDip == 0) {
 							final String ellipsis = "...";
 
-							final float minimumTextSizeInDip = minimumTextSize
-									/ context.getResources().getDisplayMetrics().density;
+							setTextSize(minimumTextSize);
 
-							setTextSize(minimumTextSizeInDip);
-
-							text.replace(
+							text = text.replace(
 									lines.get(maxLines - 1),
-									lines.get(maxLines - 1).substring(0,
-											lines.get(maxLines - 1).length() - ellipsis.length())
+									lines.get(maxLines - 1).substring(0, Math.max(0,
+											lines.get(maxLines - 1).length() - ellipsis.length()))
 											+ ellipsis);
+
+							textView.setText(text);
+							textView.setLines(maxLines);
 						} else {
 							// This is the first size whose text wraps past maxLines, so step back
 							// one. For example, with a minimum of 15 and a failure at 19, the size
