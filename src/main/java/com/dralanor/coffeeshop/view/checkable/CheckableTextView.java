@@ -78,6 +78,7 @@ public class CheckableTextView extends TextView implements Checkable {
 			textUnchecked = themedAttributes.getText(R.styleable.CheckableTextView_textUnchecked);
 			// The view starts unchecked, so the unchecked text is shown first.
 			if (textUnchecked != null) setText(textUnchecked);
+			themedAttributes.recycle();
 		}
 	}
 
