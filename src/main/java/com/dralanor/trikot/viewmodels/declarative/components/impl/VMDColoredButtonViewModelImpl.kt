@@ -31,7 +31,7 @@ internal class VMDColoredButtonViewModelImpl<C : VMDContent>(
      */
     override val backgroundColor by backgroundColorDelegate
 
-    fun bindBackgroundColor(flow: Flow<C>) {
+    fun bindBackgroundColor(flow: Flow<VMDColorResource>) {
         updateProperty(::backgroundColor, flow)
     }
 }
