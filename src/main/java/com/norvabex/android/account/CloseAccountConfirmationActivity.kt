@@ -51,7 +51,7 @@ class CloseAccountConfirmationActivity : SavedStateActivity(), CloseAccountView 
     override fun showSuccess() {
         val intent = Henson.with(this).main().build()
         // Start over in a fresh task once the account is closed
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)
         finish()
     }
