@@ -74,7 +74,7 @@ class CreateAccountPresenter(
             text = spannable
             setOnTouchListener(ClickableSpanTouchListener())
             movementMethod = LinkMovementMethod.getInstance()
-            setOnClickListener { binding.contentBinding.privacyPolicyCheckbox.isChecked = binding.contentBinding.privacyPolicyCheckbox.isChecked }
+            setOnClickListener { binding.contentBinding.privacyPolicyCheckbox.isChecked = !binding.contentBinding.privacyPolicyCheckbox.isChecked }
         }
         binding.contentBinding.privacyPolicyCheckbox.setOnCheckedChangeListener { _, _ -> updateSubmitButton() }
     }
@@ -101,7 +101,7 @@ class CreateAccountPresenter(
 
     override fun isEmailConfirmationEnabled() = true
 
-    override fun isPasswordRequired() = false
+    override fun isPasswordRequired() = true
 
     override fun onFormReady() {
         binding.actionButton.setDefaultState(stringSource.translate(ResourceKey.CREATE_ACCOUNT_DONE))
