@@ -240,6 +240,7 @@ class ProfilePresenter(
         binding.submitButton.setSuccessState(text)
         // After a successful save, the form counts as unchanged again.
         hasChanged = false
+        updateSubmitButton()
     }
 
     override fun updateSubmitButton() {
