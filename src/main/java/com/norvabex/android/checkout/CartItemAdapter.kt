@@ -23,6 +23,7 @@ import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import java.util.Date
 import java.util.LinkedHashSet
+import java.util.WeakHashMap
 
 /**
  * Custom implementation for the [ViewModelAdapter] for adding the [CartItemModel] to the view.
@@ -43,6 +44,9 @@ internal class CartItemAdapter(
      * bind of the same holder and keeps bind order for onToggleFinished.
      */
     private val boundHolders = LinkedHashSet<ViewModelHolder<ViewDataBinding>>()
+
+    /** The item each image view was last bound to. */
+    private val imageItems = WeakHashMap<ImageView, CartItemModel>()
 
     interface CartItemListener {
         fun onQuantityChanged(sku: String, productCount: Int)
@@ -76,10 +80,12 @@ internal class CartItemAdapter(
         // The signature text changes only when the day changes. Two binds on the same day share
         // one cache key, so the first bind after midnight loads the image again. observeOn
         // delivers onNext on the main thread, which Glide's into needs.
+        imageItems[imageView] = viewModel
         viewModel.observeValue(CartItemProperties.itemImageUrlProperty)
             .observeOn(MainThreadScheduler.getInstance())
             .subscribe(subscriptionManager, object : SimpleObserver<String?>() {
                 override fun onNext(value: String?) {
+                    if (imageItems[imageView] !== viewModel) return
                     (value as String?)?.let {
                         Glide.with(context)
                             .load(it)
