@@ -42,7 +42,7 @@ internal class CheckoutNavigator {
                 // If the source of the old context is shopping cart, make sure not to clear the back stack
                 startCheckoutStep(context, checkoutFlowContext, clearStack = false)
             } else {
-                startCheckoutStep(context, checkoutFlowContext)
+                startCheckoutStep(context, checkoutFlowContext, clearStack = true)
             }
         }
 
