@@ -45,7 +45,7 @@ class CreditCardFaceView @JvmOverloads constructor(
     }
 
     private fun fadeOut(view: View) {
-        if(alpha == 0f) {
+        if(view.alpha == 0f) {
             return
         }
         view.animate()
@@ -77,8 +77,8 @@ class CreditCardFaceView @JvmOverloads constructor(
         if(previousWidth == 0 || previousHeight == 0) {
             view.layoutParams.width = scaledFocusRect.width.toInt()
             view.layoutParams.height = scaledFocusRect.height.toInt()
-            view.translationX = scaledFocusRect.y.toFloat()
-            view.translationY = scaledFocusRect.x.toFloat()
+            view.translationX = scaledFocusRect.x.toFloat()
+            view.translationY = scaledFocusRect.y.toFloat()
             view.alpha = 0f
 
             view.requestLayout()
@@ -88,8 +88,8 @@ class CreditCardFaceView @JvmOverloads constructor(
         val animatedWidth = view.animateWidth(scaledFocusRect.width.toInt())
         val animatedHeight = view.animateHeight(scaledFocusRect.height.toInt())
 
-        val positionAnimatorX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, scaledFocusRect.y.toFloat())
-        val positionAnimatorY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, scaledFocusRect.x.toFloat())
+        val positionAnimatorX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, view.translationX, scaledFocusRect.x.toFloat())
+        val positionAnimatorY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, view.translationY, scaledFocusRect.y.toFloat())
 
         currentAnimator = AnimatorSet().apply {
             playTogether(animatedWidth, animatedHeight, positionAnimatorX, positionAnimatorY)
