@@ -29,7 +29,7 @@ class CreditCardFlipView @JvmOverloads constructor(
         viewModel?.run {
             binding.setViewModel(this)
 
-            val shouldFlip = binding.flipContainer.isShowingFront && isFrontFacing || binding.flipContainer.isShowingBack && !isFrontFacing
+            val shouldFlip = binding.flipContainer.isShowingFront && !isFrontFacing || binding.flipContainer.isShowingBack && isFrontFacing
             if(shouldFlip) {
                 // Only ever sets isFlipped to true. Nothing in this class sets it back to false.
                 binding.flipContainer.isFlipped = true
