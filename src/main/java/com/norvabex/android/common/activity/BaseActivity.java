@@ -140,7 +140,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    public final ViewModelComponentFactory viewModelComponentFactory = new ViewModelComponentFactory(app.di4.AppScope.get2());
    /**
     * Cancelled in onStop and replaced in onStart. Everything made through subscribeAndDispose
-    * lands here, including the observers started in onResume.
+    * lands here.
     */
    protected CompositeCancellable disposables = new CompositeCancellable();
    /**
@@ -178,28 +178,28 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
    }
 
    private void observeConnectivity() {
-      this.subscribeAndDispose(this.connectivityState.screenEvents(), (subscription, state) -> {
+      this.subscribeWhileResumed(this.connectivityState.screenEvents(), (subscription, state) -> {
          BaseActivity.this.onConnectivityChanged(subscription, state);
       });
-      this.subscribeAndDispose(this.connectivityState.loginEvents(), (subscription, event) -> {
+      this.subscribeWhileResumed(this.connectivityState.loginEvents(), (subscription, event) -> {
          BaseActivity.this.onSessionChanged(subscription, event);
       });
    }
 
    private void observeCartCount() {
-      this.subscribeAndDispose(this.cartEvents.itemCount(), (subscription, count) -> {
+      this.subscribeWhileResumed(this.cartEvents.itemCount(), (subscription, count) -> {
          BaseActivity.this.onCartCountChanged(subscription, count);
       });
    }
 
    private void observeUserState() {
-      this.subscribeAndDispose(this.userState.stores(), (subscription, data) -> {
+      this.subscribeWhileResumed(this.userState.stores(), (subscription, data) -> {
          BaseActivity.this.onUserUpdated(subscription, data);
       });
    }
 
    private void observeNavigation() {
-      this.subscribeAndDispose(this.navigationEvents.messages(), (subscription, state) -> {
+      this.subscribeWhileResumed(this.navigationEvents.messages(), (subscription, state) -> {
          BaseActivity.this.onNavigationEvent(subscription, state);
       });
    }
