@@ -67,13 +67,14 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
         // Null when Play Services were unavailable at creation, or while the error dialog is still
         // pending.
         if (googleApiClient != null) {
+            googleApiClient.registerConnectionCallbacks(this);
             googleApiClient.connect();
         }
 
         GoogleApiActivity activity = GoogleApiActivity.this;
         hostController.observePermission(PermissionKind.LOCATION)
                 .serialize2()
-                .doOnNext(new CompositeCancellable(), activity, activity::onLocationStateChanged);
+                .doOnNext(subscriptions, activity, activity::onLocationStateChanged);
     }
 
     public ValueSubject<GoogleApiClient> getConnectionSubject() {
@@ -84,7 +85,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 3 is the request code of the Play Services error dialog
-        if (requestCode == 3) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
             initGoogleApiClient();
         }
     }
