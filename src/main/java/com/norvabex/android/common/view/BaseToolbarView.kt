@@ -136,7 +136,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
      */
     open fun setTitle(title: String?, suffix: String? = null, isTextAnimated: Boolean = true) {
         val variant = if (suffix != null) " $suffix" else null
-        val newTitle = title + (variant ?: "")
+        val newTitle = (title ?: "") + (variant ?: "")
         setActivityTitle(newTitle)
         // A title still waiting for the logo's fade is dropped, or it would follow this one.
         handler.removeCallbacksAndMessages(null)
