@@ -42,14 +42,15 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
 
     private var subscriptionManager = CompositeCancellable()
 
+    /** Copied at inflation, before any re-anchoring; the shown branch assigns copies of these back. */
+    private lateinit var originalLayoutParams: ConstraintLayout.LayoutParams
+    private lateinit var originalTitleParams: ConstraintLayout.LayoutParams
+
     private fun layoutWithVisibility() {
         // Cancels observers left from an earlier view model, so repeated setViewModel calls don't
         // stack subscriptions.
         subscriptionManager.cancel()
         subscriptionManager = CompositeCancellable()
-
-        // Captured before this call's re-anchoring; the shown branch assigns this object back.
-        val originalLayoutParams = binding.subtitleView.layoutParams
 
         // Re-anchors the points and description views while the incentive button is hidden
         binding.viewModel?.let { it ->
@@ -74,7 +75,10 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
                                     binding.subtitleView.layoutParams = descriptionParams
                                 }
 
-                                else -> binding.subtitleView.layoutParams = originalLayoutParams
+                                else -> {
+                                    binding.titleView.layoutParams = ConstraintLayout.LayoutParams(originalTitleParams)
+                                    binding.subtitleView.layoutParams = ConstraintLayout.LayoutParams(originalLayoutParams)
+                                }
                             }
                         }
                     }
@@ -96,6 +100,8 @@ class CheckoutInspirePointsView @JvmOverloads constructor(
 
         // binding is lateinit and set only here, so setViewModel before inflation throws.
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.checkoutInspirePointsView, this, true)
+        originalLayoutParams = ConstraintLayout.LayoutParams(binding.subtitleView.layoutParams as ConstraintLayout.LayoutParams)
+        originalTitleParams = ConstraintLayout.LayoutParams(binding.titleView.layoutParams as ConstraintLayout.LayoutParams)
 
         // Stays gone until setViewModel gets a non-null view model.
         visibility = View.GONE
