@@ -18,7 +18,7 @@ public class EvriRelImageView extends AppCompatImageView {
 
     /**
      * Fractions of the measured size where the covered region starts. Example: 200 x 100 px gives
-     * left 90, top 92, right 200, bottom 100.
+     * left 180, top 92, right 200, bottom 100.
      */
     private static final float TRADEMARK_START_LEFT_RATIO = 0.9f;
     private static final float TRADEMARK_START_TOP_RATIO = 0.92f;
@@ -60,8 +60,8 @@ public class EvriRelImageView extends AppCompatImageView {
         final int measuredWidth = getMeasuredWidth();
         final int measuredHeight = getMeasuredHeight();
 
-        // The left edge is derived from the measured height, not the width.
-        trademarkRegion.left = (int) (getMeasuredHeight() *  TRADEMARK_START_LEFT_RATIO);
+        // The left edge is derived from the measured width.
+        trademarkRegion.left = (int) (measuredWidth *  TRADEMARK_START_LEFT_RATIO);
         trademarkRegion.right = measuredWidth;
         trademarkRegion.bottom = measuredHeight;
         // The region is only recomputed on measure; it stays empty until the first measure pass.
