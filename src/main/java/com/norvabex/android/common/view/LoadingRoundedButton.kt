@@ -42,6 +42,7 @@ class LoadingRoundedButton @JvmOverloads constructor(context: Context, attrs: At
     init {
         val attributesArray = context.obtainStyledAttributes(attrs, StyleableIds.loadingRoundedButton, 0, 0)
         this.setBackgrounds(attributesArray)
+        attributesArray.recycle()
     }
 
     private fun setBackgrounds(attrs: TypedArray) {
