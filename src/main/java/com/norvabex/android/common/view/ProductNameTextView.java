@@ -149,8 +149,8 @@ public class ProductNameTextView extends AppCompatTextView {
             }
             firstToken = false;
         }
-        // The final partial line is added unless the last stored line already contains it.
-        if (0 == lines.size() || !lines.get(lines.size() - 1).contains(currentLine.toString())) {
+        // The final partial line is added whenever it holds text, or when no line was stored yet.
+        if (0 == lines.size() || currentLine.length() > 0) {
             lines.add(currentLine.toString());
         }
 
