@@ -24,7 +24,7 @@ public class RecipeSpacingItemDecoration extends RecyclerView.ItemDecoration {
         // Position 0 is a header, so column counting starts at position 1. Example with spanCount
         // 2 and spacing 16: position 1 gets left 16 and right 8, position 2 gets left 8 and right
         // 16.
-        int column = (position + 1) % spanCount;
+        int column = (position - 1) % spanCount;
 
         if (position == 0){ // no top for header
             outRect.top = 0;
@@ -37,10 +37,10 @@ public class RecipeSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
             if (0 == column) {
                 outRect.left = spacing;
-                outRect.right = otherSpacing;
+                outRect.right = spacing - otherSpacing;
             } else {
-                outRect.left = spacing / spanCount;
-                outRect.right = otherSpacing + spacing;
+                outRect.left = spacing - (column * spacing / spanCount);
+                outRect.right = spacing - otherSpacing;
             }
         }
     }
