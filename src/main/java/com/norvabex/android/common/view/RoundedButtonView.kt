@@ -165,6 +165,7 @@ class RoundedButtonView @JvmOverloads constructor(
         )
         ViewHelper.setVisibilityAnimated(binding.progressBar, false)
         isClickable = true
+        binding.backgroundView.isClickable = true
         // Runs from colorSuccess even when leaving the loading or disabled color.
         animateColor(colorSuccess, colorAccent)
     }
@@ -193,6 +194,7 @@ class RoundedButtonView @JvmOverloads constructor(
         binding.messageText.text = text
         binding.progressBar.visibility = GONE
         isClickable = true
+        binding.backgroundView.isClickable = true
     }
 
     /**
@@ -201,6 +203,7 @@ class RoundedButtonView @JvmOverloads constructor(
      */
     fun setLoadingState() {
         isClickable = false
+        binding.backgroundView.isClickable = false
         TextViewHelper.crossfadeText(
             binding.messageText,
             "",
