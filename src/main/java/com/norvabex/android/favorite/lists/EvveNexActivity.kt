@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
+import androidx.fragment.app.FragmentManager
 import app.resources4.AppScope
 import com.norvabex.android.R
 import app.fragment.PilotActivity
@@ -52,6 +53,8 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     private val onBackStackEmpty: () -> Unit = {
         updateRootAccessibility()
     }
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener { onBackStackEmpty() }
 
     /**
      * Cached by updateRootAccessibility and cleared in onDestroy so the view is not held after the
@@ -164,11 +167,11 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
         super.onCreate(savedInstanceState)
         AppScope.get().injectMembers(this)
         // Registered here and removed in onDestroy to match.
-        supportFragmentManager.addOnBackStackChangedListener(onBackStackEmpty)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
 
         // Without this extra only the lists show; with it, the list detail opens right away on
         // top. The key must match createIntentWithData.
-        intent.getStringExtra("favorite_list_navigation_data")?.let {
+        intent.getStringExtra("favorite_list_navigation_data")?.takeIf { savedInstanceState == null }?.let {
             val data = Json.decodeFromString(
                 FavoriteListDetailResultsNavigationData.serializer(),
                 it
@@ -178,7 +181,7 @@ class EvveNexActivity : PilotActivity<EvveNexViewModel, FavoriteListRouter>(),
     }
 
     override fun onDestroy() {
-        supportFragmentManager.removeOnBackStackChangedListener(onBackStackEmpty)
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
         rootView = null
         super.onDestroy()
     }
