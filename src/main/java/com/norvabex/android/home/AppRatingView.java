@@ -5,6 +5,8 @@ import i18n.Translator;
 import app.di5.AppComponent;
 import app.Colors;
 
+import javax.inject.Inject;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -34,6 +36,7 @@ public class AppRatingView extends CardView {
   private static final int NOT_REALLY_STATE = 1;
   private static final int I_LOVE_IT_STATE = 2;
 
+  @Inject
   Translator stringSource;
 
   private RatingListener listener;
