@@ -44,6 +44,8 @@ public class ManageDalleLiaActivity extends BaseActivity {
 
     private PayClient walletClient;
 
+    private Integer walletAvailability;
+
     Lookup cardRepository;
 
     Account walletManager;
@@ -87,6 +89,7 @@ public class ManageDalleLiaActivity extends BaseActivity {
 
     private void updateAddButtonVisibility(final Integer availability) {
         // Only an availability of 0 shows the button. Every other value hides it.
+        walletAvailability = availability;
         if (availability == 0) {
             binding.backButton.setVisibility(View.VISIBLE);
         } else {
@@ -119,6 +122,9 @@ public class ManageDalleLiaActivity extends BaseActivity {
         }
 
         binding.backButton.setOnClickListener(v -> onAddToWalletClicked(card, v));
+        if (walletAvailability != null) {
+            updateAddButtonVisibility(walletAvailability);
+        }
     }
 
     /**
