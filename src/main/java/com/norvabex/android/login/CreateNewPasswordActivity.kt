@@ -85,7 +85,7 @@ class CreateNewPasswordActivity : BaseActivity(), CreateNewPasswordViewControlle
                 activity.viewController?.showSuccess()
             } else {
                 // Error
-                val errorMsg = response.error?.localizedMessage ?: return
+                val errorMsg = response.error?.localizedMessage.orEmpty()
                 activity.viewController?.showError(errorMsg)
             }
         }
