@@ -45,7 +45,7 @@ public class LoginPresenter {
         binding.continueLink.setPaintFlags(binding.continueLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         // underline the forgot password link
-        binding.forgotPasswordLink.setPaintFlags(binding.continueLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
+        binding.forgotPasswordLink.setPaintFlags(binding.forgotPasswordLink.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
         binding.emailField.setHint(stringProvider.translate(ResourceKey.LOGIN_EMAIL_HINT));
         binding.passwordField.setHint(stringProvider.translate(ResourceKey.LOGIN_PASSWORD_HINT));
