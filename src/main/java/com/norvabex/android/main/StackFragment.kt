@@ -16,7 +16,17 @@ import com.norvabex.android.common.view.ToolbarView
  */
 class StackFragment : Fragment(), TransitionHost {
 
-    private val containerId = View.generateViewId()
+    private var containerId = View.generateViewId()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        containerId = savedInstanceState?.getInt("stack_container_id", containerId) ?: containerId
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("stack_container_id", containerId)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FrameLayout(inflater.context).apply { id = containerId }
