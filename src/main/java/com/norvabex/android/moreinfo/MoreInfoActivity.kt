@@ -279,11 +279,11 @@ class MoreInfoActivity : SavedStateActivity(), DalleLiaView {
     }
 
     private fun openEvveNexIfLoggedIn() {
-        // When logged out, the invitation uses request 456, the same code as a direct login.
+        // When logged out, the invitation uses request 234, so favourite lists reopen after login.
         if (authManager.isLoggedIn()) runOnUiThread {
             evveNexLauncher.launch(EvveNexActivity.createIntent(this))
         }
-        else authManager.launchLoginFor(456, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
+        else authManager.launchLoginFor(234, ResourceKey.LOGIN_INVITATION_OPEN_FAVORITES)
     }
 
     private fun confirmAndFinish(resultCode: Int) {
