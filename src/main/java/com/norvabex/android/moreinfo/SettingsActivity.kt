@@ -86,7 +86,7 @@ internal class SettingsActivity :
         // Runs on every resume, so returning from system notification settings refreshes the
         // toggle with the current permission state.
         hostController.observePermission(PermissionKind.NOTIFICATIONS).doOnNext(
-            CompositeCancellable(),
+            subscriptionManager,
             this,
             PairConsumer<Boolean, SettingsActivity> { enabled, activity ->
                 activity.notificationSettings.setEnabled(enabled!!, PrivacyCategory.SYSTEM)
@@ -131,9 +131,9 @@ internal class SettingsActivity :
                     // Disabled first so the dispatcher's default back handling does not call back
                     // into this callback again.
                     isEnabled = false
-                    onBackPressedDispatcher.onBackPressed()
-                    // The result is set and the activity finished after the default back handling.
+                    // The result is set and the activity finished before the default back handling.
                     setResultAndFinish()
+                    onBackPressedDispatcher.onBackPressed()
                 }
             },
         )
