@@ -74,6 +74,7 @@ open class MyOffersAdapter(
     ) : RecyclerView.ViewHolder(binding.root) {
         val recyclerView: RecyclerView = binding.layout as RecyclerView
         val napButtons: NapCarouselButtonsBinding = binding.napButtons
+        var napScrollListener: RecyclerView.OnScrollListener? = null
     }
 
     class SectionHeaderViewHolder(
@@ -300,6 +301,10 @@ open class MyOffersAdapter(
                         bindNapButtons(
                             carouselViewHolder, onlineIndex, inStoreIndex
                         )
+                        carouselViewHolder.napScrollListener?.let { old ->
+                            carouselViewHolder.recyclerView.removeOnScrollListener(old)
+                        }
+                        carouselViewHolder.napScrollListener = null
                         if (onlineIndex != RecyclerView.NO_POSITION && inStoreIndex != RecyclerView.NO_POSITION) {
                             val scrollListener = createScrollListener(
                                 context,
@@ -308,6 +313,7 @@ open class MyOffersAdapter(
                                 inStoreIndex
                             )
                             carouselViewHolder.recyclerView.addOnScrollListener(scrollListener)
+                            carouselViewHolder.napScrollListener = scrollListener
                             // Runs the listener once with no movement so the buttons get their
                             // initial highlight before the user scrolls.
                             scrollListener.onScrolled(carouselViewHolder.recyclerView, 0, 0)
