@@ -71,14 +71,24 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
 
     // The page's reviews list: one view_review_cell_content row a review the presenter lists.
     private fun bindReviews(itemModel: TopPicksItemModel, subscriptions: CompositeCancellable) {
+        // Each row's and the current reviews model's subscriptions, cancelled when replaced and with the page.
+        val rowSubscriptions = HashMap<Any, CompositeCancellable>()
+        var reviewsSubscription: CompositeCancellable? = null
+        subscriptions.add(reactive3.Cancellable {
+            rowSubscriptions.values.forEach { it.cancel() }
+            rowSubscriptions.clear()
+            reviewsSubscription?.cancel()
+        })
         val reviews = object : LayoutMappedAdapter<ReviewReasonItemModel>(R.layout.view_review_cell_content) {
             // The row's binding leaves its stars to the list (as the first commit's ReviewAdapter
             // sets them): they take the review's rating.
             override fun onBindViewHolder(holder: ViewModelHolder<out ViewDataBinding>, position: Int) {
                 super.onBindViewHolder(holder, position)
                 val stars = (holder.binding as RatingBinding).ratingBar
+                rowSubscriptions.remove(holder)?.cancel()
+                val row = CompositeCancellable().also { rowSubscriptions[holder] = it }
                 getItem(position).observeValue(ReviewItemProperties.rating).observeOn(MainThreadScheduler.newInstance())
-                    .subscribe(subscriptions, object : SimpleObserver<Int>() {
+                    .subscribe(row, object : SimpleObserver<Int>() {
                         override fun onNext(value: Int?) {
                             value?.let { stars.rating = it.toFloat() }
                         }
@@ -92,8 +102,10 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
         itemModel.observeValue(ProductDetailKeys.allReviewsViewModel).observeOn(MainThreadScheduler.newInstance())
             .subscribe(subscriptions, object : SimpleObserver<ReportReviewModel>() {
                 override fun onNext(value: ReportReviewModel?) {
+                    reviewsSubscription?.cancel()
+                    val current = CompositeCancellable().also { reviewsSubscription = it }
                     value?.observeValue(ReviewsViewProperties.reviews)?.observeOn(MainThreadScheduler.newInstance())
-                        ?.subscribe(subscriptions, object : SimpleObserver<List<ReviewReasonItemModel>>() {
+                        ?.subscribe(current, object : SimpleObserver<List<ReviewReasonItemModel>>() {
                             override fun onNext(value: List<ReviewReasonItemModel>?) {
                                 // Each row reports its report link to the page.
                                 value?.let { rows -> rows.forEach { it.setValue(activity) }; reviews.submitList(rows) }
