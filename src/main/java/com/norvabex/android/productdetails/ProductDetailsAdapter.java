@@ -157,7 +157,7 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
             }
 
             // Each subscription is kept on the holder so onViewRecycled can cancel it. It is also
-            // added to disposables so cancelAll can cancel it.
+            // added to the holder's pending group so a rebind or cancelAll can cancel it.
             holder.magentoRequest = activity.getMagentoProductRequest(key.item).serialize2().subscribeOn((cancellable, value) -> {
                 if (value != null) {
                     holder.productView.setMagentoProduct(value);
@@ -168,8 +168,8 @@ public class ProductDetailsAdapter extends RecyclerView.Adapter<ProductDetailsAd
                     holder.productView.getBinding().getViewModel().setProductDetails(value);
                 }
             });
-            disposables.add(holder.magentoRequest);
-            disposables.add(holder.priceRequest);
+            holder.pending.add(holder.magentoRequest);
+            holder.pending.add(holder.priceRequest);
             // Waits for layout, so the image view has its measured size before the image is
             // applied.
             ViewHelper.onGlobalLayout(holder.productView.getImageOfProduct(), () -> loadProductImage(holder));
