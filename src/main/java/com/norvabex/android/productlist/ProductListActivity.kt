@@ -53,6 +53,5 @@ class ProductListActivity : com.norvabex.android.common.activity.BaseActivity(){
 
     override fun onStartWithSubscriptions(subscriptionManager: SubscriptionManager) {
         super.onStartWithSubscriptions(subscriptionManager)
-        removeFragment(R.id.fragment_container)
     }
 }
