@@ -330,7 +330,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
                 listUpdated = true
                 loadingNextPage = true
                 setLoadingVisible(true)
-                liveSearchServiceBridge.searchWithFilters(it.filterPage)
+                liveSearchServiceBridge.searchWithFilters(it.filterPage.nextPage())
                     .serialize2()
                     .observeOn(uiThreadDispatchQueue)
                     .doOnNext(subscriptionManager, this,
