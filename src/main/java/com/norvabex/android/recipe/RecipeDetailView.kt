@@ -236,10 +236,10 @@ class RecipeDetailView @JvmOverloads constructor(
      */
     private fun buildHtmlStyle() = """
                 @font-face {
-                    font-family: Regular; src: url("file://android_asset/${context?.resources?.getString(Strings.regularFontPath)}")
+                    font-family: Regular; src: url("file:///android_asset/${context?.resources?.getString(Strings.regularFontPath)}")
                 }
                 @font-face {
-                    font-family: Bold; src: url("file://android_asset/${context?.resources?.getString(Strings.boldFontPath)}")
+                    font-family: Bold; src: url("file:///android_asset/${context?.resources?.getString(Strings.boldFontPath)}")
                 }
                 body{
                     background-color: transparent;
