@@ -70,7 +70,7 @@ class ScanViewHolder(
         // The flag is flipped first, so the branch acts on the new state.
         torchOn = !torchOn
 
-        if (!torchOn) {
+        if (torchOn) {
             barcodeView.setTorchOn()
         } else {
             barcodeView.setTorchOff()
