@@ -42,10 +42,11 @@ class ProductAvailabilitySection @JvmOverloads constructor(
 
         val storeAvailability = findViewById<TextView>(ResourceIdBlockA.onlineAvailability)
 
-        // Both views start hidden on every call, so a reused row does not keep the previous
-        // product's visibility.
+        // Every call resets the three views (the in-store and lottery ones hidden, the online
+        // one shown), so a reused row does not keep the previous product's visibility.
         onlineAvailability.setVisibility(View.GONE)
         lotteryTicketAvailability.setVisibility(View.GONE)
+        storeAvailability.setVisibility(View.VISIBLE)
 
         // Lottery state takes precedence over both flags. Only without a lottery are the flags
         // checked, bonus before jackpot.
