@@ -166,23 +166,21 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
         binding.headerContent.container.clipToOutline = true
         viewModel.observeValue(CheckoutViewProperties.adjustments)
             .observeOn(MainThreadScheduler.newInstance())
-            .subscribe(subscriptionManager, object : SimpleObserver<AdjustmentSectionView?>() {
-                override fun onNext(data: AdjustmentSectionView?) {
-                    // Each emitted section opens a nested subscription to its own adjustment list.
-                    // Both levels belong to subscriptionManager and are disposed with it.
-                    data?.let {
-                        (it as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
-                            .observeOn(MainThreadScheduler.newInstance())
-                            .subscribe(subscriptionManager, object : SimpleObserver<List<AdjustmentItemView>?>() {
-                                override fun onNext(data: List<AdjustmentItemView>?) {
-                                    data?.let {
-                                        adjustmentsAdapter.submitList(it as List<AdjustmentItemView>)
-                                    }
+            .subscribeWithParent(subscriptionManager, this) { data, sectionSubscriptions, _ ->
+                // Each emitted section opens a nested subscription to its own adjustment list. The
+                // previous section's subscription is cancelled when the next section comes.
+                data?.let {
+                    (it as AdjustmentSectionView).observeValue(AdjustmentSectionProperties.adjustmentsList)
+                        .observeOn(MainThreadScheduler.newInstance())
+                        .subscribe(sectionSubscriptions, object : SimpleObserver<List<AdjustmentItemView>?>() {
+                            override fun onNext(data: List<AdjustmentItemView>?) {
+                                data?.let {
+                                    adjustmentsAdapter.submitList(it as List<AdjustmentItemView>)
                                 }
-                            })
-                    }
+                            }
+                        })
                 }
-            })
+            }
         binding.headerContent.recyclerView.addItemDecoration(ListDecorations.create(this))
     }
 
