@@ -20,7 +20,7 @@ import app.toggle.ToggleFields
 import checkout.shipping2.ShippingMethodBindings
 
 class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet?=null, int: Int =0) : LinearLayout(context, attributeSet, int) {
-    private val subscriptions = CompositeCancellable()
+    private var subscriptions = CompositeCancellable()
     /**
      * Inflated and attached with this view as the parent.
      */
@@ -72,6 +72,8 @@ class CheckoutShippingMethodTileView @JvmOverloads constructor(context: Context,
         binding.setItem(value)
         // Applies the current state right away instead of waiting for an emission.
         value?.let { viewModel ->
+            subscriptions.cancel()
+            subscriptions = CompositeCancellable()
             applyState(viewModel.selectedMethodSwitch.getOn(), viewModel.isHidden(), viewModel.selectedMethodSwitch.isEnabled())
 
             // Each observer takes its own flag from the emission and re-reads the other two from
