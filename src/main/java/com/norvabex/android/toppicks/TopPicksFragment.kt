@@ -124,6 +124,9 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
     private fun setupScrollListener() {
         // The banner's layout manager must be a LinearLayoutManager. The cast in ScrollListener
         // throws otherwise, including when none is set.
+        if (::endlessScrollListener.isInitialized) {
+            binding.header.header.listView.removeOnScrollListener(endlessScrollListener)
+        }
         endlessScrollListener = ScrollListener(binding.header.header.listView.layoutManager)
         binding.header.header.listView.addOnScrollListener(endlessScrollListener)
     }
