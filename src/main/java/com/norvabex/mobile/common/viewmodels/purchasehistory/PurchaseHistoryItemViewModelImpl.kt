@@ -135,7 +135,7 @@ class PurchaseHistoryItemViewModelImpl(
         viewModelScope.launch {
             addToFavoriteNavigationUseCase.tryAndAddToFavorite(
                 itemViewData = productViewData,
-                navigationDelegate = navigationDelegate as ListNavigator
+                navigationDelegate = navigationDelegate as ListNavigator?
             )
         }
     }
