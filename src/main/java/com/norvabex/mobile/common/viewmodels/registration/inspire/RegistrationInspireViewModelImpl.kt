@@ -166,11 +166,7 @@ class RegistrationInspireViewModelImpl(
                             TranslationKey.REGISTRATION_INSPIRE_CHECKMARK_SECOND_LINK
                         ),
                         {
-                            navigationDelegateProvider()?.openUrl(
-                                i18N.translate(
-                                    TranslationKey.REGISTRATION_INSPIRE_TERMS_AND_CONDITIONS_URL
-                                )
-                            )
+                            openPolicyAction()
                         }
                     )
                 )
