@@ -31,7 +31,7 @@ class FeaturedCategoriesViewModelImpl(
      * One shared subscription feeds both the hidden binding and the category list, and the replay
      * of 1 gives later collectors the latest list without fetching again.
      */
-    private val categories = buildCategories().shareIn(coroutineScope, SharingStarted.Companion.c(), 1)
+    private val categories = buildCategories().shareIn(coroutineScope, SharingStarted.Lazily, 1)
     override val title: VMDTextViewModelImpl
 
     init {
