@@ -5,6 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.network.ConnectivityState
 import app.network.isInternetAvailable
@@ -17,10 +18,12 @@ class NoInternetViewModel(
 	connectivityState: Flow<ConnectivityState>
 ) : ConnectionErrorViewModel(), TopBarModel {
 	/**
-	 * The value starts as true until connectivity first emits. Eager sharing keeps it collecting
+	 * The value starts as false until connectivity first emits. Eager sharing keeps it collecting
 	 * for the view model's lifetime.
 	 */
 	override val visible: StateFlow<Boolean> =
+		connectivityState.isInternetAvailable().map { !it }.stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = false)
+	private val internetAvailable: StateFlow<Boolean> =
 		connectivityState.isInternetAvailable().stateIn(viewModelScope, SharingStarted.Eagerly, initialValue = true)
 	override val image: StateFlow<ImageResource> = MutableStateFlow(ImageResource.NoInternet)
 	/**
@@ -31,7 +34,7 @@ class NoInternetViewModel(
 		MutableStateFlow(i18N.translate(TranslationKey.ERROR_NO_INTERNET))
 
 	// As a TopBarModel the banner hides while the internet is available.
-	override fun hidden() = visible
+	override fun hidden() = internetAvailable
 	override fun icon() = image
 	override fun text() = message
 }
