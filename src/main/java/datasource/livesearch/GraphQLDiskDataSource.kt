@@ -52,9 +52,14 @@ class GraphQLDiskDataSource<Request : GraphQLRequest<Result>, Result : Operation
         }
 
         val reader = BufferedSourceJsonReader(fileSystem.source(path).buffer())
-        reader.beginObject()
-        val result = request.parser(reader, jsonConfig)
-        reader.endObject()
+        val result = try {
+            reader.beginObject()
+            val parsed = request.parser(reader, jsonConfig)
+            reader.endObject()
+            parsed
+        } finally {
+            reader.close()
+        }
 
         CachedResult(
             result,
