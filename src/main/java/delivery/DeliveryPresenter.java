@@ -437,6 +437,8 @@ public class DeliveryPresenter extends BaseDeliveryPresenter implements Checkout
     DeliveryDateScreenModel deliveryDateScreen = (DeliveryDateScreenModel) this.getShippingPresenter();
     DeliveryDateModelBase dateView = (DeliveryDateModelBase) deliveryDateScreen.getDateModel();
 
+    dateTask.cancel();
+    dateTask = new CompositeCancellable();
     // The date stream starts with null, so choosing a method alone is enough to trigger selection.
     new PairCombiner<>(getOptionsPresenter().observeValue(ShippingMethodFields.selectedShippingMethod),
         dateView.observeValue(DeliveryDateFields.selectedShippingDateKey).startWith((Identifiable) null))
