@@ -73,9 +73,13 @@ internal class AddToFavoriteViewModelImpl(
         .filterNot { isSaving.value }
         .map { result ->
             when (result) {
-                is Result.Success -> AddToFavoriteContentState.Content(result.data.map { buildContent(it) })
+                is Result.Success -> {
+                    selectedLists.value = emptyList()
+                    AddToFavoriteContentState.Content(result.data.map { buildContent(it) })
+                }
                 is Result.Error -> AddToFavoriteContentState.Error(viewModelFactory.errorViewModel())
                 is Result.Loading -> result.data?.let { lists ->
+                    selectedLists.value = emptyList()
                     AddToFavoriteContentState.Content(lists.map { buildContent(it) })
                 } ?: AddToFavoriteContentState.Loading
             }
@@ -245,7 +249,7 @@ internal class AddToFavoriteViewModelImpl(
         var hasError = false
         // Set before the loop so the save button stays disabled and list updates are dropped by
         // navigationEvents until every save has finished.
-        isSaving.value = true
+        if (!isSaving.compareAndSet(false, true)) return@withContext false
 
         selectedLists.value
             .filter { it.hasChanges() }
