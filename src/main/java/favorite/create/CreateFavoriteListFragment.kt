@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
 class CreateFavoriteListFragment(
-    private val dismissAction: (() -> Unit)?
+    private val dismissAction: (() -> Unit)? = null
 ) :
     ViewModelFragment<CreateFavoriteListBaseViewModel, CreateFavoriteListViewModel>(),
     KoinComponent, CreateFavoriteListViewModel, ToolbarActions {
