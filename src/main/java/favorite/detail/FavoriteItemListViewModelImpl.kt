@@ -393,7 +393,7 @@ class FavoriteItemListViewModelImpl(
     ) {
         // The list is identified as in trackSearchAnalytics: its id, or the shared list's code.
         analyticsService.trackItemListView(
-            ContentType.COCKTAIL,
+            ContentType.FAVORITE,
             categoryPath = navigationData.listId ?: navigationData.wishlistCode ?: "",
             categoryName = null,
             itemViewData = productViewData
