@@ -55,6 +55,7 @@ public abstract class CachedFetcher<ResponseType, ValueType, ParentType> {
         // Only the entry cached now counts; later updates of the key are not this fetch's business.
         final AtomicBoolean read = new AtomicBoolean();
         resources.fetch(key, type).subscribeOn((subscription, entry) -> {
+            subscription.cancel();
             if (read.compareAndSet(false, true)) {
                 onCached(entry, states);
             }
