@@ -263,7 +263,7 @@ internal class FavoriteStoreViewModel(
 			distanceToUser = blankFor("0.25 km"),
 			statusText = StyledText.Builder().apply {
 				appendText {
-					blankFor("Ouvert jusqu'à 21 h")
+					append(blankFor("Ouvert jusqu'à 21 h"))
 				}
 			}.build(),
 			status = StoreStatus.CLOSED
