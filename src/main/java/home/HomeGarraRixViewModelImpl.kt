@@ -67,6 +67,7 @@ internal class HomeGarraRixViewModelImpl(
                         )
                     ),
                     action = {
+                        // trackPromotionView sends select_promotion, the click event.
                         analyticsService.trackPromotionView(
                             promotionAnalytics = banner.analytics,
                             productIds = banner.productIds
@@ -154,17 +155,20 @@ internal class HomeGarraRixViewModelImpl(
             if (!loading.value || viewedIndices.value.contains(element = index)) {
                 return@launch
             }
-            // The current banner list is read here. An index past its end is ignored and not
-            // marked.
-            garraRixUseCase.getGarraRix().first()
+            viewedIndices.value = viewedIndices.value + index
+            // The current banner list is read here. An index past its end is ignored and its mark
+            // removed.
+            val banner = garraRixUseCase.getGarraRix().first()
                 .getOrNull(index = index)
-                ?.let { banner ->
-                    viewedIndices.value = viewedIndices.value + index
-                    analyticsService.trackPromotionClick(
-                        promotionAnalytics = banner.analytics,
-                        productIds = banner.productIds
-                    )
-                }
+            if (banner == null) {
+                viewedIndices.value = viewedIndices.value - index
+                return@launch
+            }
+            // trackPromotionClick sends view_promotion, the view event.
+            analyticsService.trackPromotionClick(
+                promotionAnalytics = banner.analytics,
+                productIds = banner.productIds
+            )
         }
     }
 
