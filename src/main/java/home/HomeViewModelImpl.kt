@@ -58,6 +58,7 @@ internal class HomeViewModelImpl(
         // built later set their delegate when created.
         quickLinks.value?.navigationDelegate = navigator
         prompts.value?.navigationDelegate = navigator
+        statuses.value?.navigationDelegate = navigator
     }
 
     override val quickLinkState by inject<QuickLinksViewModel>()
