@@ -283,7 +283,8 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
      * Returns cacheStore's retry decision for this URL, status, content type and headers.
      */
     protected boolean shouldCacheResponse(String url, RawHttpResponse response, Map<String, String> headers) {
-        return cacheStore.shouldIntercept(url, response.getStatusCode(), response.getContentType(), headers);
+        return cacheStore != null
+                && cacheStore.shouldIntercept(url, response.getStatusCode(), response.getContentType(), headers);
     }
 
     protected HttpMethod getHttpMethod() {
