@@ -51,14 +51,26 @@ public final class PercentDecoder {
         }
         int srcPos = 0;
         int outPos = 0;
-        // Each input char produces at most one byte, so src.length() is enough space: "%41" is
-        // three chars and one byte.
-        final byte[] out = new byte[src.length()];
+        // Each input char produces at most three bytes (a non-ASCII char in UTF-8), so
+        // src.length() * 3 is enough space: "%41" is three chars and one byte.
+        final byte[] out = new byte[src.length() * 3];
 
         while (srcPos < src.length()) {
             char c = charAtOrNul(src, srcPos++);
             if (c != '%') {
-                writeByte(out, outPos++, c);
+                if (c < 0x80) {
+                    writeByte(out, outPos++, c);
+                    continue;
+                }
+                int end = srcPos;
+                if (Character.isHighSurrogate(c) && end < src.length()
+                        && Character.isLowSurrogate(src.charAt(end))) {
+                    end++;
+                }
+                byte[] encoded = src.substring(srcPos - 1, end).getBytes(Utf8Charset.utf8);
+                System.arraycopy(encoded, 0, out, outPos, encoded.length);
+                outPos += encoded.length;
+                srcPos = end;
                 continue;
             }
             // Two chars are consumed even when they are not hex digits.
