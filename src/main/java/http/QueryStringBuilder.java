@@ -39,6 +39,9 @@ public final class QueryStringBuilder {
             Object value = entry.getValue();
             // A collection repeats the key once per element: ids=[1,2] becomes "ids[]=1&ids[]=2".
             if (value instanceof Collection) { //如果是一个数组，则需要特殊处理
+                if (((Collection) value).isEmpty()) {
+                    continue;
+                }
                 key += "[]";
                 for (Object object : (Collection) value) {
                     builder.append(key);
@@ -60,9 +63,11 @@ public final class QueryStringBuilder {
 
             builder.append("&");
         }
-        // Removes the '&' after the last entry. The builder is never empty here, because an empty
-        // map returns earlier.
-        builder.deleteCharAt(builder.length() - 1);
+        // Removes the '&' after the last entry. The builder is empty here only when every entry
+        // was an empty collection.
+        if (builder.length() > 0) {
+            builder.deleteCharAt(builder.length() - 1);
+        }
         return builder.toString();
     }
 
