@@ -84,7 +84,7 @@ class DecimalValue extends JsonElement {
             return false;
         }
         DecimalValue value = (DecimalValue) object;
-        return this.exponent != value.exponent ? false : this.fractionPart != value.fractionPart ? false : this.fractionDigits != value.fractionDigits ? false : this.integerPart == value.integerPart;
+        return this.positive != value.positive ? false : this.exponent != value.exponent ? false : this.fractionPart != value.fractionPart ? false : this.fractionDigits != value.fractionDigits ? false : this.integerPart == value.integerPart;
     }
 
     @Override
