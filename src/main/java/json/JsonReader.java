@@ -227,6 +227,9 @@ public class JsonReader {
             }
         } else {
             while (isDigit()) {
+                if (integerPart > (Long.MAX_VALUE - (current - '0')) / 10) {
+                    throw error("Number out of range");
+                }
                 integerPart = integerPart * 10 + (current - '0');
                 next();
             }
