@@ -37,7 +37,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
      * Transient, so it is not written with the offer. Parsed dates must match year-month-day with
      * dashes, read in the default locale.
      */
-    private final transient DateFormatter dateFormat = AppScope.get().get(DateFormatterFactory.class).create("yyyy-MM-dd", Locale.getDefault());
+    private transient DateFormatter dateFormat = AppScope.get().get(DateFormatterFactory.class).create("yyyy-MM-dd", Locale.getDefault());
     /**
      * Lazily filled by getEndDate and then kept. Later changes to eligibility do not refresh it.
      */
@@ -209,7 +209,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
             // parsed once, then cached
             if (startDate == null && date != null) {
                 startDate = Calendar.getInstance();
-                startDate.setTime(dateFormat.parse(date));
+                startDate.setTime(getDateFormat().parse(date));
             }
             return startDate;
         }
@@ -404,10 +404,17 @@ public abstract class AbstractExclusiveOffer implements Serializable {
             // parsed once, then cached
             if (endDate == null && date != null) {
                 endDate = Calendar.getInstance();
-                endDate.setTime(dateFormat.parse(date));
+                endDate.setTime(getDateFormat().parse(date));
             }
             return endDate;
         }
+    }
+
+    private DateFormatter getDateFormat() {
+        if (dateFormat == null) {
+            dateFormat = AppScope.get().get(DateFormatterFactory.class).create("yyyy-MM-dd", Locale.getDefault());
+        }
+        return dateFormat;
     }
 
     public String getCategory() {
