@@ -8,6 +8,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 /**
@@ -26,9 +27,9 @@ object AttributeValueSerializer : KSerializer<String?> {
         return when (val element = jsonDecoder.decodeJsonElement()) {
             is JsonPrimitive -> {
                 // Numbers and booleans come back as their literal text, e.g. 750 gives "750".
-                element.jsonPrimitive.content
+                element.jsonPrimitive.contentOrNull
             }
-            is JsonArray -> if (element.isNotEmpty()) element.joinToString(", ") { it.jsonPrimitive.content } else null
+            is JsonArray -> if (element.isNotEmpty()) element.mapNotNull { it.jsonPrimitive.contentOrNull }.joinToString(", ") else null
             else -> null
         }
     }
