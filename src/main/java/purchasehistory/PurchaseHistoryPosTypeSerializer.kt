@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonDecoder
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonPrimitive
 
 object PurchaseHistoryPosTypeSerializer : KSerializer<PurchaseHistoryPosType?> {
@@ -30,8 +31,8 @@ object PurchaseHistoryPosTypeSerializer : KSerializer<PurchaseHistoryPosType?> {
         return when (element) {
             is JsonObject -> {
                 PurchaseHistoryPosType(
-                    value = element["value"]?.jsonPrimitive?.content,
-                    label = element["label"]?.jsonPrimitive?.content
+                    value = element["value"]?.jsonPrimitive?.contentOrNull,
+                    label = element["label"]?.jsonPrimitive?.contentOrNull
                 )
             }
             else -> null
