@@ -85,6 +85,9 @@ internal class QuaveDexResultsViewModelImpl(
     // Index of the currently selected tab among the visible tabs
     private val selectedTabIndex = MutableStateFlow(0)
 
+    // Set once the user picks a tab, so the deeplinked tab is no longer applied
+    private var userSelectedTab = false
+
     // Private import banner with a logo matching the current language
     override val bannerState = settingsServiceBridge.observeState().map { language ->
         ClickableViewModel(
@@ -270,7 +273,7 @@ internal class QuaveDexResultsViewModelImpl(
         }
     }
 
-    private fun shouldSelectInitialTab(): Boolean = selectedTabIndex.value == 0
+    private fun shouldSelectInitialTab(): Boolean = !userSelectedTab && selectedTabIndex.value == 0
 
     /**
      * Builds the criteria for a specific tab by combining:
@@ -304,6 +307,7 @@ internal class QuaveDexResultsViewModelImpl(
     }
 
     override fun onTabSelected(index: Int) {
+        userSelectedTab = true
         selectedTabIndex.value = index
         val currentTabs = visibleTabs.value
         val currentAllTabs = allTabs.value
