@@ -26,7 +26,7 @@ public class AttachCounter implements Serializable {
 
     private String describeAttachState(int value) {
         int attach = value % 1000;
-        int detach = (value - (attach * 1000)) % 1;
+        int detach = value / 1000;
         return "Attach in progress: " + attach + ", Detach in progress: " + detach;
     }
 
