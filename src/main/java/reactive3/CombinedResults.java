@@ -3,6 +3,7 @@ package reactive3;
 import app.task.Dispatcher;
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -135,6 +136,11 @@ public class CombinedResults extends CombinedObservable<Object[]> implements Ser
             }
             
             return true;
+        }
+        
+        @Override
+        public int hashCode() {
+            return Arrays.hashCode(values);
         }
         
         private CombinedResultsImpl(final Map<Integer, Integer> indexMap, final Object[] values) {
