@@ -122,9 +122,14 @@ public abstract class Observable<T>  implements Serializable {
     if (i<=0) {
       return this;
     }
-    final int[] taken = {0};
-    final Predicate<? super T> filter = item -> taken[0]++ < i;
-    return filter(filter);
+    return new LiftOperator<T, T>(this) {
+      @Override
+      protected OperatorSubscriber<T, T> createSubscriber(final Observer<T> downstream) {
+        final int[] taken = {0};
+        final Predicate<? super T> filter = item -> taken[0]++ < i;
+        return new FilterOperator.FilterSubscriber<T>(downstream, filter);
+      }
+    };
   }
 
   public final Observable<T> distinctUntilChanged2() {
