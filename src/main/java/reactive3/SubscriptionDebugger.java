@@ -116,6 +116,12 @@ public class SubscriptionDebugger {
       this.config = config;
    }
 
+   private String getCallstack(int id) {
+      synchronized (callstackIds) {
+         return callstacks.get(id);
+      }
+   }
+
    /**
     * Stores the creation stack for this manager, keyed by a shared id, and counts the creation for
     * the next report. Without a stackSource, every manager shares the single "No stack available"
@@ -155,9 +161,8 @@ public class SubscriptionDebugger {
          }
          synchronized (lock) {
             pendingIds.put(manager, id);
+            createdCount.incrementAndGet();
          }
-
-      createdCount.incrementAndGet();
    }
 
    static void onManagerCreated(CompositeCancellable manager) {
@@ -169,9 +174,12 @@ public class SubscriptionDebugger {
 
    private void printUpdate() {
       // New registrations go into the fresh map. This map is handled only by this report.
-      final Map<CompositeCancellable, Integer> processingManagerIds = pendingIds;
+      final Map<CompositeCancellable, Integer> processingManagerIds;
+      final int numCreated;
       synchronized (lock) {
+         processingManagerIds = pendingIds;
          pendingIds = new WeakHashMap<>();
+         numCreated = createdCount.getAndSet(0);
       }
 
       final int readyThreshold = config.getReadyThreshold();
@@ -179,7 +187,10 @@ public class SubscriptionDebugger {
       final Map<String, SubscriptionStats> classStats = new HashMap<>();
       // Every id in managerIds was assigned before this point, so it is a valid index into
       // contextCounts.
-      final int numCallstacks = callstacks.size();
+      final int numCallstacks;
+      synchronized (callstackIds) {
+         numCallstacks = callstacks.size();
+      }
       final List<Integer> contextCounts = new ArrayList<>(Collections.nCopies(numCallstacks, 0));
       final boolean outputByClass = config.isOptionEnabled(DebuggerConfig.ConfigOption.OUTPUT_CANCELABLES_BY_CLASS);
       final boolean outputNonCancellableClasses = config.isOptionEnabled(DebuggerConfig.ConfigOption.OUTPUT_NOT_CLEANABLE_CLASSES);
@@ -209,7 +220,6 @@ public class SubscriptionDebugger {
 
       managerIds.putAll(processingManagerIds);
 
-      int numCreated = createdCount.getAndSet(0);
       int numRemaining = managerIds.size();
       // Example: 10 remaining last time, 5 created, 12 remaining now gives 10 + 5 - 12 = 3
       // destroyed.
@@ -260,7 +270,7 @@ public class SubscriptionDebugger {
             stringBuilder.append("found ");
             stringBuilder.append(contextCounts.get(i));
             stringBuilder.append(" instances for context:\n");
-            stringBuilder.append(callstacks.get(i));
+            stringBuilder.append(getCallstack(i));
          }
       }
 
@@ -339,7 +349,7 @@ public class SubscriptionDebugger {
             }
          }
          int id = entry.getValue();
-         String callstack = callstacks.get(id);
+         String callstack = getCallstack(id);
          if (!isOnlyScratchStack(callstack)) {
             return callstack;
          }
@@ -363,7 +373,7 @@ public class SubscriptionDebugger {
             if (subscription instanceof CompositeCancellable) {
                Integer id = managerIds.get(subscription);
                if (id != null) {
-                  String callstack = callstacks.get(id);
+                  String callstack = getCallstack(id);
                   if (!isOnlyScratchStack(callstack)) {
                      return callstack;
                   }
@@ -390,7 +400,7 @@ public class SubscriptionDebugger {
       stringBuilder.append(stats.describe());
       stringBuilder.append(". Creation callstack: \n");
       int callstackId = problemInfo.getCallstackId();
-      String callstack = callstacks.get(callstackId);
+      String callstack = getCallstack(callstackId);
       stringBuilder.append(callstack);
 
       // A stack made only of library frames does not show the caller. Children are tried first,
@@ -408,7 +418,8 @@ public class SubscriptionDebugger {
                stringBuilder.append("* callstack is only in Scratch - here's one from an ancestor:\n");
                stringBuilder.append(parentStack);
             } else {
-               stringBuilder.append("* callstack is only in Scratch - can't find a better one in children or ancestors");
+               stringBuilder.append("SubscriptionManagerDebugger: ");
+               stringBuilder.append("* callstack is only in Scratch - can't find a better one in children or ancestors\n");
             }
          }
       }
