@@ -196,6 +196,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
      */
     private final Wrapper<ValueSubject<T>> subjectRef;
     private volatile Observable.Observer<T> observer;
+    private volatile boolean added;
     private final Dispatcher scheduler;
 
     ValueSubscription(Observable.Observer<T> observer, ValueSubject<T> subject, Dispatcher scheduler) {
@@ -215,9 +216,9 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       @Override
       public void run() {
         ValueSubject<T> subject = subscription.subjectRef.get();
-        // The registry removal is skipped when the wrapper holds no subject. Removing the last
-        // subscriber tells the listener.
-        if (subject != null) {
+        // The registry removal is skipped when the wrapper holds no subject or the subscription was
+        // never added. Removing the last subscriber tells the listener.
+        if (subject != null && subscription.added) {
           subject.observers.remove(subscription);
           if (subject.observers.isEmpty()) {
             subject.notifyListenerRemoved();
@@ -258,9 +259,10 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
      * pending replay is dropped.
      */
     private void deliverValue(T value) {
-      if (!isCancelled()) {
+      Observable.Observer<T> current = observer;
+      if (!isCancelled() && current != null) {
         emitted.set(true);
-        observer.emit(this, value);
+        current.emit(this, value);
       }
     }
 
@@ -320,6 +322,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
         if (actionCopy == null) {
           wasEmpty = subject.observers.isEmpty();
           subject.observers.add(subscriber, scheduler);
+          subscriber.added = true;
         } else {
           wasEmpty = false;
         }
