@@ -165,7 +165,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
             // the whole string. Input such as "90min" is returned unchanged.
             Matcher matcher = Pattern.compile("(\\d+([.,]\\d{0,2})?)\\smin").matcher(str);
             if (matcher.matches()) {
-                float parseFloat = Float.parseFloat(matcher.group(1));
+                float parseFloat = Float.parseFloat(matcher.group(1).replace(',', '.'));
                 if (parseFloat == 0.0f) {
                     return this.resources.translate(ResourceKey.RECIPE_TIME_DESCRIPTION_NONE);
                 }
