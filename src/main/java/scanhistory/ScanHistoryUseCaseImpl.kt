@@ -3,6 +3,7 @@ package scanhistory
 import app.catalog.api.ProductCatalogService
 import dateformat.DateFormatterService
 import i18n.I18n
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -53,6 +54,7 @@ class ScanHistoryUseCaseImpl(
                 emit(Result.Success(emptyList()))
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Failures while loading or collecting end the flow with one Error instead of
             // throwing.
             emit(Result.Error(e))
