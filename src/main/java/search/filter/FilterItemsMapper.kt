@@ -42,7 +42,7 @@ class FilterItemsMapper {
                 // "Red (12)", or nothing when the count is null.
                 ProductAttribute.REVIEWS_RATING.key -> i18N.translate(
                     TranslationKey.FILTER_RATING_LABEL,
-                    "count" to choice.count.toString(),
+                    "count" to choice.count?.toString().orEmpty(),
                 )
 
                 else -> choiceLabel + (choice.count?.let { " ($it)" }.orEmpty())
