@@ -188,6 +188,7 @@ class FiltersScreenViewModelImpl(
      * Writes back the snapshot taken when the screen opened.
      */
     private fun saveSearchCriteria() {
+        if (!::searchCriteriaOnPageOpened.isInitialized) return
         syncedSearchCriteriaUseCase.saveSearchCriteria(
             searchToken = navigationData.searchToken,
             searchCriteria = searchCriteriaOnPageOpened,
