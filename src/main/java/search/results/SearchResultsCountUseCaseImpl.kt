@@ -53,10 +53,11 @@ class SearchResultsCountUseCaseImpl(
         ) {
             // Emits nothing until every token's flow has produced its first value.
             combineTransform(*flows) {
-                val counts = it.mapNotNull { it.dataOrNull() }
+                val counts = it.map { it.dataOrNull() }
                 val data = tokens
                     .map { it.searchToken }
                     .zip(counts)
+                    .mapNotNull { (token, count) -> count?.let { c -> token to c } }
                     .toMap()
                 val result = when {
                     // Loading outranks error; partial data is carried with a load.
