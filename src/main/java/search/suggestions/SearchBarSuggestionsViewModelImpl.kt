@@ -84,8 +84,8 @@ internal class SearchBarSuggestionsViewModelImpl(
             val supportedCatalogs = universal.availableCatalogs(Catalog.PRODUCT)
             // Falls back to PRODUCT when no catalog is listed.
             val initialCatalog = supportedCatalogs.firstOrNull() ?: Catalog.PRODUCT
-            // Nothing happens if no delegate is attached.
-            navigationDelegate?.showCatalogSearch(
+            // Routed through this object's own handler, like the other navigation requests.
+            showCatalogSearch(
                 term = searchTerm,
                 supportedCatalogs = supportedCatalogs,
                 initialCatalog = initialCatalog,
