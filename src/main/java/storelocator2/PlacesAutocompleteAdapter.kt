@@ -77,10 +77,10 @@ internal class PlacesAutocompleteAdapter(context: Context, private val bounds: R
             val results = FilterResults()
             constraint?.let { query ->
                 val predictionsQueried = queryPredictions(query)
-                predictions = predictionsQueried.map { prediction -> PredictionItem(prediction) }.toList()
+                val items = predictionsQueried.map { prediction -> PredictionItem(prediction) }.toList()
                 results.apply {
-                    values = predictions
-                    count = predictions.size
+                    values = items
+                    count = items.size
                 }
             }
             return results
@@ -89,6 +89,8 @@ internal class PlacesAutocompleteAdapter(context: Context, private val bounds: R
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
             // Zero or missing results invalidate the data set rather than refreshing it, which
             // closes the drop-down.
+            @Suppress("UNCHECKED_CAST")
+            (results?.values as? List<PredictionItem>)?.let { predictions = it }
             if (results != null && results.count > 0) {
                 notifyDataSetChanged()
             } else {
