@@ -340,6 +340,8 @@ public class ProductDetailsPresenter {
             if (binding.overlay != null) {
                 binding.overlay.setAlpha(0f);
                 binding.overlay.setVisibility(View.VISIBLE);
+                binding.overlay.animate()
+                        .alpha(1f);
             }
 
             if (!isTablet)
