@@ -29,7 +29,7 @@ public abstract class DateOfBirth implements Serializable {
 	}
 
 	public boolean isAdult() {
-		return getAge() > 18;
+		return getAge() >= 18;
 	}
 
 	public abstract int getYear();
