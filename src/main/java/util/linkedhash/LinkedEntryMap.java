@@ -327,7 +327,7 @@ public class LinkedEntryMap<K, V> implements Iterable<Map.Entry<K, V>> {
 
 			final Node<K,V> node = next;
 			// Stops once the end bound has been returned, so nodes added later are not visited.
-			if (node == last || last == null) {
+			if (node == null || node == last || last == null) {
 				return null;
 			} else {
 				return getPrevInDirection(node);
