@@ -36,7 +36,7 @@ fun BannerTileContentView(content: CardItem.BannerCard, modifier: Modifier = Mod
                         padding = 10.dp,
                         backgroundColor = themeColors.Black,
                         textColor = themeColors.White,
-                        modifier = modifier
+                        modifier = Modifier
                     )
                 // SUBTITLE swaps TITLE's two fallback colors and doubles the vertical padding,
                 // from 10.dp to 20.dp.
@@ -46,7 +46,7 @@ fun BannerTileContentView(content: CardItem.BannerCard, modifier: Modifier = Mod
                         padding = 20.dp,
                         backgroundColor = themeColors.White,
                         textColor = themeColors.Black,
-                        modifier = modifier
+                        modifier = Modifier
                     )
             }
         }
