@@ -19,6 +19,7 @@ import com.norvabex.android.SAQApplication
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +82,9 @@ class CreateAccountActivityTest {
                 updateDate(1990, 4, 12); getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             }
             shadowOf(Looper.getMainLooper()).idle() // the dialog hands its button tap on through the looper
+            // A tap on the policy sentence, off its links, ticks its box.
+            privacyPolicyText.performClick()
+            assertTrue(privacyPolicyCheckbox.isChecked)
             privacyPolicyCheckbox.isChecked = true
         }
         // The button's own face takes the tap.
