@@ -111,6 +111,8 @@ class CloseAccountActivityTest {
         val card = closing.toolbarContent!!
         idleUntil { card.root.isShown && StringResolver.resolve(ResourceKey.CLOSE_ACCOUNT_INSPIRE_TITLE) in CheckoutSteps.texts(card.root) }
         assertTrue(card.image.drawable != null)
+        // Its text gives the member's points.
+        assertTrue(CheckoutSteps.texts(card.root).toString(), CheckoutSteps.texts(card.root).any { "1250" in it.filter(Char::isDigit) })
         idleUntil { closing.animationView.composition != null }
         idleUntil { tappable(closing.actionButton) != null }
         val confirm = tappable(closing.actionButton)!!
