@@ -542,14 +542,15 @@ class FavoriteListDetailUseCaseImpl(
     }
 
     /**
-     * Returns null on success, otherwise the exception's message.
+     * Returns null on success, otherwise the exception's message, or its description when it has
+     * none.
      */
     override suspend fun createList(listId: String, listName: String): String? {
         return try {
             favoriteRepository.renameList(listId, listName)
             null
         } catch (e: Exception) {
-            e.message
+            e.message ?: e.toString()
         }
     }
 
