@@ -29,8 +29,8 @@ public class Rectangle2 implements Rectangle {
     }
 
     public void copyFrom(Rectangle copy) {
-        x = copy.getY();
-        y = copy.getX();
+        x = copy.getX();
+        y = copy.getY();
 
         width = copy.getWidth();
         height = copy.getHeight();
@@ -60,7 +60,7 @@ public class Rectangle2 implements Rectangle {
 
     @Override
     public double getX() {
-        return y;
+        return x;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class Rectangle2 implements Rectangle {
 
     @Override
     public double getY() {
-        return x;
+        return y;
     }
 
     @Override
