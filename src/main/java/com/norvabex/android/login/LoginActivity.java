@@ -119,7 +119,7 @@ public class LoginActivity extends BaseLoginFlowActivity implements LoginPresent
 
         // Subscribed again on every resume so the status bar color follows connectivity while the
         // screen is visible.
-        subscribeAndDispose(connectivityMonitor.screenEvents(), this::onConnectionChanged);
+        subscribeWhileResumed(connectivityMonitor.screenEvents(), this::onConnectionChanged);
     }
 
     @Override
