@@ -58,7 +58,7 @@ abstract class ModalActivity : BaseActivity(), ModalActivityDelegate.ModalListen
         if (this.isModal) {
             // This subscribes on each resume and is cancelled on pause. Any event finishes the
             // modal.
-            subscribeAndDispose(messageController.events()) { _, _ ->
+            subscribeWhileResumed(messageController.events()) { _, _ ->
                 finish()
             }
         }
