@@ -20,6 +20,7 @@ import backend.payment
 import com.dralanor.coffeeshop.view.LoadingButton
 import com.norvabex.android.SAQApplication
 import com.norvabex.android.common.view.PaymentGiftCardView
+import com.wajahatkarim3.easyflipview.EasyFlipView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonArray
@@ -107,6 +108,11 @@ class PaymentActivityTest {
         idleUntil { CheckoutSteps.views(form, EditText::class.java).size >= 4 }
         // Name, number, expiry and security code, in the form's order.
         val (name, number, expiry, cvd) = CheckoutSteps.views(form, EditText::class.java)
+        // The card's picture shows its front, and its back while the security code is typed.
+        val card = CheckoutSteps.views(form, EasyFlipView::class.java).single()
+        assertTrue(card.isShowingFront)
+        cvd.requestFocus(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertTrue(card.isShowingBack)
         // The gift card section opens; the card's balance is checked, and ticking its box puts it on the cart.
         val gift = DataBindingUtil.findBinding<ProductFormBinding>(CheckoutSteps.views(form, PaymentGiftCardView::class.java).single().getChildAt(0))!!
         gift.cancelButton.performClick()
