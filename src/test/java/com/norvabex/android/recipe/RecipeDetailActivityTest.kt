@@ -1,6 +1,7 @@
 package com.norvabex.android.recipe
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,9 +15,12 @@ import backend.catalogue
 import backend.config
 import backend.recipes
 import com.norvabex.android.SAQApplication
+import com.norvabex.android.search.searchresults.SearchResultsFragment
 import com.norvabex.android.view.LocalWebView
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -59,6 +63,10 @@ class RecipeDetailActivityTest {
         fun release() { stopKoin(); backend.stop(); ShadowChoreographer.setPaused(false) }
     }
 
+    // Each test starts the program anew (its own scopes and Koin).
+    @After
+    fun stop() = AppProcess.fresh()
+
     private fun webTexts(view: View): List<String> = when (view) {
         is LocalWebView -> listOfNotNull(view.text)
         is ViewGroup -> (0 until view.childCount).flatMap { webTexts(view.getChildAt(it)) }
@@ -88,6 +96,31 @@ class RecipeDetailActivityTest {
         assertTrue(backend.served.any { it.endsWith("/V1/saq/recipes/R100") })
         // The first of the list's one recipe (the list counts 1, whatever its page size).
         assertTrue(texts(activity.window.decorView).toString(), "1 of 1" in texts(activity.window.decorView))
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun aPairingsResultsStayShownWhenTheScreenIsRecreated() {
+        val recipe = RecipeViewData("R100", "Tarte", null, emptyList(), "Dessert", emptyList())
+        val list = ItemListViewData("recipes", 1, listOf(recipe), EmptyCatalogSearchFactory().emptyCatalog())
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ActivityIntents.startItemDetail(from, ViewDataMapper.toItem(recipe), ViewDataMapper.toItemList(list))
+        val intent = shadowOf(from).nextStartedActivity
+        ShadowChoreographer.setPaused(true)
+        val first = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
+        idleUntil { webTexts(first.get().window.decorView).any { "6 pommes" in it } }
+        // A pairing opens its products on the recipe's stack; the screen is then recreated, as on a rotation.
+        first.get().onPairingSelected(listOf("dessert"), "Desserts")
+        fun RecipeDetailActivity.stack() = supportFragmentManager.findFragmentByTag("recipe_detail_stack_fragment")!!
+        idleUntil { first.get().stack().childFragmentManager.fragments.any { it is SearchResultsFragment } }
+        val state = Bundle()
+        first.pause().stop().saveInstanceState(state).destroy()
+        val screen = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup(state)
+        shadowOf(Looper.getMainLooper()).idle()
+        val stack = screen.get().stack()
+        val results = stack.childFragmentManager.fragments.filterIsInstance<SearchResultsFragment>().single()
+        // Restored into the recreated stack's container, not left off screen.
+        assertSame(stack.view, results.view?.parent)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 }
