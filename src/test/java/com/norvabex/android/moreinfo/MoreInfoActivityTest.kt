@@ -1,7 +1,9 @@
 package com.norvabex.android.moreinfo
 
 import com.norvabex.android.SAQApplication
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,9 +20,14 @@ import backend.loyalty
 import com.norvabex.android.Henson
 import androidx.appcompat.widget.Toolbar
 import com.norvabex.android.common.activity.WebBrowserActivity
+import com.norvabex.android.common.view.RoundedButtonView
+import com.norvabex.android.favorite.lists.EvveNexActivity
+import com.norvabex.android.login.LoginActivity
+import forgotpassword.LoginOptionsDialog
 import com.norvabex.android.ixnelix.IxneLixActivity
 import com.norvabex.android.shippingaddress.ShippingAddressesActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -33,6 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import com.norvabex.android.R
 import reactive3.CompositeCancellable
@@ -102,6 +110,27 @@ class MoreInfoActivityTest {
         assertEquals(ShippingAddressesActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         row(root, ResourceKey.MORE_INFO_PURCHASE_PROFILE)!!.performClick()
         assertEquals(IxneLixActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+    }
+
+    @Test
+    fun favouritesTappedLoggedOutOpenOnceTheMemberLogsIn() {
+        val intent = Henson.with(ApplicationProvider.getApplicationContext<Context>()).moreInfo().build()
+        val screen = Robolectric.buildActivity(MoreInfoActivity::class.java, intent).setup()
+        val activity = screen.get()
+        idleUntil { row(activity.window.decorView, ResourceKey.MORE_INFO_FAVORITES) != null }
+        row(activity.window.decorView, ResourceKey.MORE_INFO_FAVORITES)!!.performClick()
+        // The invitation's login button opens the login; the login answers that the member is in.
+        idleUntil { ShadowDialog.getShownDialogs().any { it is LoginOptionsDialog && it.isShowing } }
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<LoginOptionsDialog>().single()
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else emptyList()
+        val button = all(dialog.window!!.decorView).filterIsInstance<RoundedButtonView>().single { row(it, ResourceKey.LOGIN) != null }
+        (0 until button.childCount).map { button.getChildAt(it) }.first { it.hasOnClickListeners() }.performClick()
+        val login = shadowOf(activity).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, login.component!!.className)
+        shadowOf(activity).receiveResult(login, Activity.RESULT_OK, Intent())
+        assertEquals(EvveNexActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        assertFalse(activity.isFinishing)
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
