@@ -198,7 +198,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
     @Override
     public void onTorchOff() {
-        torchOn = true;
+        torchOn = false;
         invalidateOptionsMenu();
     }
 
@@ -348,7 +348,7 @@ public abstract class BaseScanActivity extends BaseActivity implements ScanViewH
 
     @Override
     public void onTorchOn() {
-        torchOn = false;
+        torchOn = true;
         invalidateOptionsMenu();
     }
 
