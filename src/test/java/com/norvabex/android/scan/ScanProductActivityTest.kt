@@ -5,7 +5,10 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import app.di4.ResourceKey
+import app.resources4.DrawableIds
+import app.resources4.ViewIds
 import app.translation.TranslationKey
 import backend.Backend
 import backend.Catalogue
@@ -80,6 +83,11 @@ class ScanProductActivityTest {
         ShadowChoreographer.setPaused(true)
         val controller = Robolectric.buildActivity(ScanProductActivity::class.java).setup()
         val scanner = controller.get()
+        // The torch button lights the torch, and its icon then shows it on.
+        shadowOf(scanner).clickMenuItem(ViewIds.action_torch)
+        val torchIcon = { scanner.findViewById<Toolbar>(ViewIds.toolbar).menu.findItem(ViewIds.action_torch)?.icon?.let { shadowOf(it).createdFromResId } }
+        idleUntil { torchIcon() == DrawableIds.ic_torch_on }
+        assertEquals(DrawableIds.ic_torch_on, torchIcon())
         // The camera's decoder hands its result to the capture manager. A code the catalogue doesn't
         // know: the scanner says so and waits for the next code.
         scanner.captureManager.returnResult(BarcodeResult(Result("7777", null, null, BarcodeFormat.EAN_8), null))
