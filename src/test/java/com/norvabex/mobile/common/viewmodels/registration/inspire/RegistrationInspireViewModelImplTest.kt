@@ -33,6 +33,7 @@ import java.lang.reflect.Proxy
 class RegistrationInspireViewModelImplTest {
     private val calls = mutableListOf<String>()
     private val registered = mutableListOf<Pair<String, Boolean>>()
+    private val opened = mutableListOf<String>()
     private val success = CompletableDeferred<RegistrationSuccessNavigationData>()
 
     /** An "initié" account (errorState true) whose cached card number is 6000 1111. */
@@ -42,6 +43,7 @@ class RegistrationInspireViewModelImplTest {
             "errorState" -> FlowWrapper(flowOf(true))
             "getTitle" -> FlowWrapper(flowOf("6000 1111"))
             "getSubtitle" -> FlowWrapper(flowOf("6000 2222"))
+            "readString" -> "https://example.com/policy"
             "hashCode" -> 0
             "toString" -> "recorder"
             else -> null
@@ -70,7 +72,7 @@ class RegistrationInspireViewModelImplTest {
             success.complete(registrationSuccessNavigationData)
         }
         override fun close() {}
-        override fun openUrl(url: String) {}
+        override fun openUrl(url: String) { opened += url }
     }
 
     private fun viewModel(scope: CoroutineScope) = RegistrationInspireViewModelImpl(
@@ -99,6 +101,9 @@ class RegistrationInspireViewModelImplTest {
         assertNotNull(viewModel.errorMessage)
         assertTrue(registered.isEmpty())
 
+        // The conditions' links open the terms, then the privacy policy.
+        form.conditionsCheckmark.label.annotations.forEach { it.action!!() }
+        assertEquals(listOf("REGISTRATION_INSPIRE_TERMS_AND_CONDITIONS_URL", "https://example.com/policy"), opened)
         (form.conditionsCheckmark as VMDToggleViewModelImpl<*>).isOn = true
         form.communicationAgreeButton.actionBlock()
         assertTrue(form.communicationAgreeButton.content is RegistrationInspireTextContent.Selected)
