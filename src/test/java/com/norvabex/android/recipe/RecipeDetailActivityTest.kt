@@ -50,7 +50,7 @@ class RecipeDetailActivityTest {
         private val recipes = Recipes().apply {
             recipes += Recipes.Item("R100", "Tarte aux pommes", mapOf(
                 "recipe_ingredients_text" to "<ul><li>6 pommes</li></ul>", "recipe_preparation_text" to "<ol><li>Cuire</li></ol>",
-                "recipe_preparation_time" to "30 min", "recipe_number_portions" to "8", "recipe_type_dishes" to ("Dessert" to "dessert")))
+                "recipe_preparation_time" to "30 min", "recipe_cooking_time" to "90,5 min", "recipe_number_portions" to "8", "recipe_type_dishes" to ("Dessert" to "dessert")))
         }
 
         @JvmStatic @BeforeClass
@@ -96,6 +96,9 @@ class RecipeDetailActivityTest {
         assertTrue(backend.served.any { it.endsWith("/V1/saq/recipes/R100") })
         // The first of the list's one recipe (the list counts 1, whatever its page size).
         assertTrue(texts(activity.window.decorView).toString(), "1 of 1" in texts(activity.window.decorView))
+        // A time with a decimal comma shows in hours and minutes.
+        idleUntil { "30 min" in texts(activity.window.decorView) }
+        assertTrue(texts(activity.window.decorView).toString(), "1 h 30 min" in texts(activity.window.decorView))
         screen.pause().stop().destroy(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
     }
 
