@@ -20,4 +20,14 @@ public class ObservableTakeTest {
 
         assertEquals(Arrays.asList("a", "b"), seen);
     }
+
+    @Test
+    public void eachSubscriptionTakesItsOwnValues() {
+        Observable<String> first = new ValueSubject<>(true, "a").take(1);
+        List<String> seen = new ArrayList<>();
+        first.subscribeOn((subscription, value) -> seen.add(value));
+        first.subscribeOn((subscription, value) -> seen.add(value));
+
+        assertEquals(Arrays.asList("a", "a"), seen);
+    }
 }
