@@ -4,16 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Constructor;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.Collections;
 import java.util.Set;
 
 import org.junit.Test;
 
 import app.di4.ResourceKey;
+import app.store.ProductDataWrapper;
 import i18n.LocaleHolder;
 import i18n.Translator;
 import passwordcheck.CredentialVerifier;
 import passwordcheck.FormField;
+import user.profile.DateOfBirth;
+import user.profile.MutableDateOfBirth;
 
 /** The create-account and profile forms' field rules (BaseAccountFormView validates through them). */
 public class ValidatorFactoryTest {
@@ -54,5 +60,15 @@ public class ValidatorFactoryTest {
         assertFalse(factory.createFirstNameCheck("Secret12!", "secret12!").isValid());
         assertTrue(factory.createLastNameCheck("a.b@example.com", "Secret12!").isValid());
         assertFalse(factory.createLastNameCheck("Secret12!", "Secret12!").isValid());
+    }
+
+    @Test
+    public void birthdateOfSomeoneTurningEighteenTodayIsAccepted() throws Exception {
+        // Born 18 years ago today, as in UTC, the zone DateOfBirth counts ages in.
+        LocalDate birth = LocalDate.now(ZoneOffset.UTC).minusYears(18);
+        Constructor<ProductDataWrapper> wrapper = ProductDataWrapper.class.getDeclaredConstructor(DateOfBirth.class);
+        wrapper.setAccessible(true);
+        DateOfBirth date = MutableDateOfBirth.builder().day(birth.getDayOfMonth()).month(birth.getMonthValue()).year(birth.getYear()).build();
+        assertTrue(factory.createAddressCheck(wrapper.newInstance(date)).isValid());
     }
 }
