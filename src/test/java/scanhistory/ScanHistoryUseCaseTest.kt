@@ -8,6 +8,7 @@ import com.soywiz.klock.DateTime
 import dateformat.DateFormatterService
 import i18n.I18n
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.toList
@@ -120,6 +121,11 @@ class ScanHistoryUseCaseTest {
         assertEquals(Result.Success(emptyList<ScanHistoryProductsByDate>()), results.last())
         assertNull(storage.json)
         assertTrue(catalog.asked.isEmpty())
+    }
+
+    @Test
+    fun aCollectorTakingOnlyTheFirstValueGetsLoading() = runBlocking {
+        assertTrue(history(Storage(null)).first() is Result.Loading)
     }
 
     private companion object {
