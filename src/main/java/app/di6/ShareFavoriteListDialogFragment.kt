@@ -21,7 +21,7 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 
-class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: MessageListener) :
+class ShareFavoriteListDialogFragment(private val errorNavigationDelegate: MessageListener? = null) :
     PilotDialogFragment<ShareFavoriteListDialogViewModel, ShareFavoriteListDialog>(),
     ShareFavoriteListDialog {
 
