@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
 
-class RevokeSharingFavoriteListDialogFragment(private val errorNavigationDelegate: MessageListener) :
+class RevokeSharingFavoriteListDialogFragment(private val errorNavigationDelegate: MessageListener? = null) :
     PilotDialogFragment<NavigationDialogViewModel, RevokeFavoriteListDialog>(),
     RevokeFavoriteListDialog {
 
