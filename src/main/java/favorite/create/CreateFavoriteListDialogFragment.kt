@@ -9,7 +9,7 @@ import app.fragment.PilotDialogFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 
-class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate) :
+class CreateFavoriteListDialogFragment(private val createFavoriteListDialogResultNavigationDelegate: CreateFavoriteListDialogResultNavigationDelegate? = null) :
         PilotDialogFragment<
                 CreateFavoriteListDialogViewModel,
                 CreateFavoriteListNavigator,
