@@ -2,6 +2,7 @@ package com.norvabex.android.favorite.lists
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -123,15 +124,22 @@ class EvveNexActivityTest {
         idleUntil { find(menu.get().window.decorView, favourites) != null }
         find(menu.get().window.decorView, favourites)!!.performClick()
         ShadowChoreographer.setPaused(true)
-        val screen = Robolectric.buildActivity(EvveNexActivity::class.java, shadowOf(menu.get()).nextStartedActivity).setup()
-        val activity = screen.get()
-        val lists = activity.getScreenViewModel()
+        val opened = shadowOf(menu.get()).nextStartedActivity
+        val stopped = Robolectric.buildActivity(EvveNexActivity::class.java, opened).setup()
+        val empty = stopped.get().getScreenViewModel().state
 
         // A new member has no list: the empty screen's button opens the form that creates one.
-        idleUntil { lists.state.value is FavoriteListState.Empty }
-        (lists.state.value as FavoriteListState.Empty).emptyViewModel.buttonText!!.action()
+        idleUntil { empty.value is FavoriteListState.Empty }
+        (empty.value as FavoriteListState.Empty).emptyViewModel.buttonText!!.action()
         shadowOf(Looper.getMainLooper()).idle()
-        val form = activity.supportFragmentManager.fragments.filterIsInstance<CreateFavoriteListFragment>().single().viewModel
+        // Android stops a screen left in the background and builds it again from the state it
+        // saved, the form with it.
+        val saved = Bundle()
+        stopped.pause().stop().saveInstanceState(saved).destroy()
+        val screen = Robolectric.buildActivity(EvveNexActivity::class.java, opened).setup(saved)
+        val activity = screen.get()
+        val lists = activity.getScreenViewModel()
+        val form = activity.shown<CreateFavoriteListFragment>().viewModel
         form.inputField.setText("Apéro")
         form.nameField.action()
         // The button is off while the list is made, so a second tap cannot make it twice.
