@@ -14,8 +14,8 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.UnconfinedTestDispatcher
 import kotlinx.coroutines.test.resetMain
@@ -45,17 +45,22 @@ class AddToFavoriteViewModelImplTest {
     }
 
     /** "Apéro" (3) does not hold the product yet, "Cellier" (4) already does. */
-    private val lists = object : EvveNexUseCase {
-        override fun getEvveNex(isRefresh: Boolean) = flowOf(
-            Result.Success(
-                listOf(
-                    FavoriteListDetailViewData(3, "Apéro", 0, null, emptyList()),
-                    FavoriteListDetailViewData(4, "Cellier", 1, null, listOf(FavoriteListItemViewData("Bon", 4, 9, "42", "sku1"))),
-                )
+    private val served = MutableStateFlow<Result<List<FavoriteListDetailViewData>, Throwable>>(
+        Result.Success(
+            listOf(
+                FavoriteListDetailViewData(3, "Apéro", 0, null, emptyList()),
+                FavoriteListDetailViewData(4, "Cellier", 1, null, listOf(FavoriteListItemViewData("Bon", 4, 9, "42", "sku1"))),
             )
         )
+    )
+
+    /** A sync sends the lists again, with "Brunch" (5) that the user has just created. */
+    private val lists = object : EvveNexUseCase {
+        override fun getEvveNex(isRefresh: Boolean) = served
         override suspend fun createFavoriteList(name: String): String? = error("unused")
-        override suspend fun sync() = Unit
+        override suspend fun sync() {
+            served.value = Result.Success((served.value as Result.Success).value + FavoriteListDetailViewData(5, "Brunch", 0, null, emptyList()))
+        }
     }
 
     private val changes = object : AddToFavoriteChangesUseCase {
@@ -81,12 +86,12 @@ class AddToFavoriteViewModelImplTest {
         emptyList(), null, null, null, ProductAnalyticsViewData(null, null, emptyList()), BonusPoints(5, 0, 0), null, true,
     )
 
-    private fun save(toggle: (List<FavoriteListSwitchContent>) -> Unit) = runBlocking {
+    private fun save(toggle: suspend AddToFavoriteViewModelImpl.(List<FavoriteListSwitchContent>) -> Unit) = runBlocking {
         val viewModel = AddToFavoriteViewModelImpl(AddToFavoriteNavigationData(product, ""), lists, changes, i18n, factory)
         viewModel.navigationDelegate = screen
         val content = viewModel.navigationEvents.value as AddToFavoriteContentState.Content
         assertEquals(listOf(false, true), content.switches.map { it.switch.isSelected.value })
-        toggle(content.switches)
+        viewModel.toggle(content.switches)
         viewModel.errorText.action()
         withTimeout(5_000) { while (!closed) delay(10) }
     }
@@ -110,5 +115,18 @@ class AddToFavoriteViewModelImplTest {
     fun listsLeftAsTheyWereAreNotSaved() {
         save { switches -> switches[0].switch.action(false) }
         assertEquals(emptyList<String>(), saved)
+    }
+
+    @Test
+    fun listsSentAgainBySyncAreSavedOnce() {
+        save { switches ->
+            switches[0].switch.action(true)
+            // Back from creating a list, the lists come again and the screen shows them afresh.
+            addToFavorite()
+            val shown = (navigationEvents.value as AddToFavoriteContentState.Content).switches
+            assertEquals(listOf(false, true, false), shown.map { it.switch.isSelected.value })
+            shown[0].switch.action(true)
+        }
+        assertEquals(listOf("3 true"), saved)
     }
 }
