@@ -1,6 +1,7 @@
 package com.norvabex.android.recipe
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -79,13 +80,18 @@ class RecipeDetailActivityTest {
         else -> emptyList()
     }
 
-    @Test
-    fun showsTheRecipeFromTheServer() {
+    /** The intent a list of one recipe, R100, starts for its detail. */
+    private fun openRecipeR100(): Intent {
         val recipe = RecipeViewData("R100", "Tarte", null, emptyList(), "Dessert", emptyList())
         val list = ItemListViewData("recipes", 1, listOf(recipe), EmptyCatalogSearchFactory().emptyCatalog())
         val from = Robolectric.buildActivity(Activity::class.java).setup().get()
         ActivityIntents.startItemDetail(from, ViewDataMapper.toItem(recipe), ViewDataMapper.toItemList(list))
-        val intent = shadowOf(from).nextStartedActivity
+        return shadowOf(from).nextStartedActivity
+    }
+
+    @Test
+    fun showsTheRecipeFromTheServer() {
+        val intent = openRecipeR100()
         assertEquals(RecipeDetailActivity::class.java.name, intent.component?.className)
 
         ShadowChoreographer.setPaused(true)
@@ -104,11 +110,7 @@ class RecipeDetailActivityTest {
 
     @Test
     fun aPairingsResultsStayShownWhenTheScreenIsRecreated() {
-        val recipe = RecipeViewData("R100", "Tarte", null, emptyList(), "Dessert", emptyList())
-        val list = ItemListViewData("recipes", 1, listOf(recipe), EmptyCatalogSearchFactory().emptyCatalog())
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ActivityIntents.startItemDetail(from, ViewDataMapper.toItem(recipe), ViewDataMapper.toItemList(list))
-        val intent = shadowOf(from).nextStartedActivity
+        val intent = openRecipeR100()
         ShadowChoreographer.setPaused(true)
         val first = Robolectric.buildActivity(RecipeDetailActivity::class.java, intent).setup()
         idleUntil { webTexts(first.get().window.decorView).any { "6 pommes" in it } }
