@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 
-/** Gift cards (cart and payment jobs): each call runs under its reCAPTCHA action and sends the card it was given. */
+/** Gift cards (cart and payment): each call runs under its reCAPTCHA action and sends the card it was given. */
 public class GiftCardServiceTest {
     private final List<Object[]> calls = new ArrayList<>();
     private final List<RecaptchaAction2> actions = new ArrayList<>();

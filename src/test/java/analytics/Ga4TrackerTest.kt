@@ -28,7 +28,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 44: a screen that opens reports its screen view, with its page tags, and a share its target, to the analytics SDK. */
+/** A screen that opens reports its screen view, with its page tags, and a share its target, to the analytics SDK. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class, ShadowFirebaseAnalytics::class],
     instrumentedPackages = ["com.google.firebase"])

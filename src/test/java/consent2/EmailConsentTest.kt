@@ -41,7 +41,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 38: a member's e-mail consent, given with a profile update, reaches the client service; the
+ * A member's e-mail consent, given with a profile update, reaches the client service; the
  * data collection choices, made in the consent preferences that settings open, reach the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 41: a deep link in MainActivity's start intent opens its screen; web links resolve by their path. */
+/** A deep link in MainActivity's start intent opens its screen; web links resolve by their path. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DeepLinkHelperTest {

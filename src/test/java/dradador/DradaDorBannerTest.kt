@@ -38,7 +38,7 @@ import testing.composeTexts
 import testing.idleUntil
 
 /**
- * Job 34: with its setting on, the private import banner of the search section shows and opens the private import
+ * With its setting on, the private import banner of the search section shows and opens the private import
  * results, for a new user (no favourite store, no location fix: no store to split them by) and once a favourite is chosen.
  */
 @RunWith(RobolectricTestRunner::class)

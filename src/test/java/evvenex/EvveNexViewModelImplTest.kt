@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import result.Result
 
-/** The favourite lists screen (job 16): its rows, their taps, deleting and reordering a list. */
+/** The favourite lists screen: its rows, their taps, deleting and reordering a list. */
 // Robolectric keeps Dispatchers.Main's Android lookup inside its sandbox.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

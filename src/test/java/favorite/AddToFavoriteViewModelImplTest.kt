@@ -31,7 +31,7 @@ import search.viewdata.BonusPoints
 import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductViewData
 
-/** Adding a product to favourite lists and saving only what changed (job 16). */
+/** Adding a product to favourite lists and saving only what changed. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class AddToFavoriteViewModelImplTest {

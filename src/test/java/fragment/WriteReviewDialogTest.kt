@@ -50,7 +50,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 7: the product page shows the product's approved reviews; a review written there, and a report of one, reach the server. */
+/** The product page shows the product's approved reviews; a review written there, and a report of one, reach the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class WriteReviewDialogTest {

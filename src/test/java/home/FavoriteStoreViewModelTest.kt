@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import search.viewdata.ProductViewData
 
-/** The home screen's store card (job 2): a favourite store against the closest one. */
+/** The home screen's store card: a favourite store against the closest one. */
 // Robolectric keeps Dispatchers.Main's Android lookup inside its sandbox.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

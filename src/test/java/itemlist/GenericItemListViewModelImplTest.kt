@@ -48,7 +48,7 @@ import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
 import search.viewdata.defaultSearchCriteria
 
-/** Search results (job 4): a tab shows the first page, reset() (the list's end reached) adds the next one, and the search is recorded once. */
+/** Search results: a tab shows the first page, reset() (the list's end reached) adds the next one, and the search is recorded once. */
 // In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -32,7 +32,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 34: the taste tags link lists the wine and spirit tags; a tag opens the products of its category (wine's, or the default one) that carry it. */
+/** The taste tags link lists the wine and spirit tags; a tag opens the products of its category (wine's, or the default one) that carry it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class PrisaRioDetailsFragmentTest {

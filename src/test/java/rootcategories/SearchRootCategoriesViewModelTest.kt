@@ -33,7 +33,7 @@ import search.navigation.SearchSubCategoriesNavigationData
 import search.suggestions.SearchBarViewModel
 import search.viewdata.Catalog
 
-/** Recipes (job 31): the root screen shows the recipe categories and a tile opens its sub categories. */
+/** Recipes: the root screen shows the recipe categories and a tile opens its sub categories. */
 // In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 3: the search section shows the featured categories the catalogue server holds. */
+/** The search section shows the featured categories the catalogue server holds. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class SearchHomeFragmentTest {

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import result.Result
 
-/** The home's Quebec section (job 33): Quebec-tagged posts, premium first (3 at most), then 5 others; no press release. */
+/** The home's Quebec section: Quebec-tagged posts, premium first (3 at most), then 5 others; no press release. */
 class BlogPostsUseCaseImplTest {
     private val i18n = object : I18n {
         override fun translate(key: Translatable) = when (key) {

@@ -21,7 +21,7 @@ import payment.PaymentSettings;
 import reactive3.Observable;
 import reactive3.Observables;
 
-/** Job 40: what the maintenance screen shows for maintenance, for an outdated app, and its card. */
+/** What the maintenance screen shows for maintenance, for an outdated app, and its card. */
 public class CartViewModelTest {
 
     private final StringBuilder calls = new StringBuilder();

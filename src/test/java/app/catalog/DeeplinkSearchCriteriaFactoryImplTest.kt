@@ -13,7 +13,7 @@ import search.viewdata.Catalog
 import search.viewdata.Filter
 import search.viewdata.SortOrder
 
-/** A web search link opened in the app (job 41): its query becomes the search criteria. */
+/** A web search link opened in the app: its query becomes the search criteria. */
 class DeeplinkSearchCriteriaFactoryImplTest {
     private val i18n = object : I18n {
         override fun translate(key: Translatable) = key.translationKey

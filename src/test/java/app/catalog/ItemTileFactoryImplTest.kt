@@ -34,7 +34,7 @@ import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductViewData
 import search.viewdata.PurchasedProductViewData
 
-/** A purchased product's tile in the points statement and purchase lists (jobs 23, 25). */
+/** A purchased product's tile in the points statement and purchase lists. */
 // Robolectric: NumberFormatter follows the language on Dispatchers.Main.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

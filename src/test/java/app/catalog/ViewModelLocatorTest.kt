@@ -41,7 +41,7 @@ import search.viewdata.SearchCriteria
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 1: Koin, as the Application starts it, builds every view model that the screens ask ViewModelLocator for. */
+/** Koin, as the Application starts it, builds every view model that the screens ask ViewModelLocator for. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ViewModelLocatorTest {

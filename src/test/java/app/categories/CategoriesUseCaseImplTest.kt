@@ -22,7 +22,7 @@ import org.junit.Test
 import result.Result
 import search2.SearchStats
 
-/** A product category's sub-categories on the search screen (job 3). */
+/** A product category's sub-categories on the search screen. */
 class CategoriesUseCaseImplTest {
     private val i18n = object : I18n {
         override fun translate(key: Translatable) = key.translationKey

@@ -35,7 +35,7 @@ import search.viewdata.CocktailViewData
 import search.viewdata.ItemListViewData
 import search.viewdata.SearchCriteria
 
-/** Cocktail details (job 32): swiping near the end loads the next page, and share sends the cocktail's page. */
+/** Cocktail details: swiping near the end loads the next page, and share sends the cocktail's page. */
 // In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

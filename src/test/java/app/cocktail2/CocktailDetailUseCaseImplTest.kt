@@ -17,7 +17,7 @@ import org.junit.Test
 import repositories.cocktail.CocktailDetailRepository
 import result.Result
 
-/** Cocktails (job 32): how a cocktail of cocktails/{sku} becomes its page's tags and properties. */
+/** Cocktails: how a cocktail of cocktails/{sku} becomes its page's tags and properties. */
 class CocktailDetailUseCaseImplTest {
     private val i18n = object : I18n {
         override fun translate(key: Translatable) = key.translationKey

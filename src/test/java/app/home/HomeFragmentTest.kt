@@ -38,7 +38,7 @@ import testing.ShadowFirebaseApp
 import testing.composeTexts
 import java.time.Duration
 
-/** The home section (jobs 2, 33, 43, 44): promotions, the closest store and blog posts from the servers, the app rating card. */
+/** The home section: promotions, the closest store and blog posts from the servers, the app rating card. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class, ShadowFirebaseAnalytics::class],
     instrumentedPackages = ["com.google.firebase"])

@@ -13,7 +13,7 @@ import java.util.Collections;
 import java.util.Set;
 import org.junit.Test;
 
-/** Job 6: the bonus-points bubble of the product details, for a multiplier, for points and with no offer. */
+/** The bonus-points bubble of the product details, for a multiplier, for points and with no offer. */
 public class PointsBonusViewModelTest {
 
     @Test

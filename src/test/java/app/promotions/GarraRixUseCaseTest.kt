@@ -34,7 +34,7 @@ import org.junit.Test
 import java.net.InetSocketAddress
 import java.nio.file.Files
 
-/** Home's promotion banners (job 2): promosAppMobile.json fetched, filtered and ranked. */
+/** Home's promotion banners: promosAppMobile.json fetched, filtered and ranked. */
 class GarraRixUseCaseTest {
 
     private val promotions = """

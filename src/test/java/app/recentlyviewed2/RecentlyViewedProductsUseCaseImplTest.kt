@@ -21,7 +21,7 @@ import search.viewdata.ProductAnalyticsViewData
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
 
-/** Recently viewed (job 19): the stored history, newest first, each product once and at most 25, and the list in that order. */
+/** Recently viewed: the stored history, newest first, each product once and at most 25, and the list in that order. */
 class RecentlyViewedProductsUseCaseImplTest {
     private val stored = MutableStateFlow(LocalRecentlyViewedProducts.empty)
     private val repository = object : ProductsRepository {

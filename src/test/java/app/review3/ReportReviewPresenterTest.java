@@ -16,7 +16,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 7: reporting a review sends the selected reason through the report call and closes the sheet. */
+/** Reporting a review sends the selected reason through the report call and closes the sheet. */
 public class ReportReviewPresenterTest {
 
     @Test

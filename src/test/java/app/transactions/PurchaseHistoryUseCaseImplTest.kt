@@ -20,7 +20,7 @@ import purchasehistory.PurchaseHistoryProduct
 import purchasehistory.PurchaseHistoryTransaction
 import result.Result
 
-/** The purchase history list (job 25): a store purchase, an online one without products. */
+/** The purchase history list: a store purchase, an online one without products. */
 class PurchaseHistoryUseCaseImplTest {
     private val asked = mutableListOf<String>()
 

@@ -8,7 +8,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 40's version rules: this platform's entry of the mobile config, versions compared part by part. */
+/** The version check's rules: this platform's entry of the mobile config, versions compared part by part. */
 class ReleaseRulesTest {
     private fun config(supported: String, available: String) = AppConfiguration().apply {
         setPlatforms(listOf(

@@ -33,7 +33,7 @@ import search.filter.ItemFiltersNavigationData
 import tags.AvailabilityTag
 import widgets.Option
 
-/** Saving a list someone shared (job 16): signed in it goes on to the copy screen, else to the login invitation. */
+/** Saving a list someone shared: signed in it goes on to the copy screen, else to the login invitation. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class SharedFavoriteSearchResultsViewModelTest {

@@ -47,7 +47,7 @@ import testing.composeTexts
 import testing.idleUntil
 import java.time.Duration
 
-/** Jobs 3, 31 and 32: the search section's Products, Pairings and Cocktails tiles open their categories, as the catalogue server holds them. */
+/** The search section's Products, Pairings and Cocktails tiles open their categories, as the catalogue server holds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class SearchCategoriesTest {

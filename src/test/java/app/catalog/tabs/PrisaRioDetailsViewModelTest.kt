@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import search.viewdata.Catalog
 
-/** Taste tags (job 34): the tags are listed by section, the tabs follow the list, and a tag opens its products. */
+/** Taste tags: the tags are listed by section, the tabs follow the list, and a tag opens its products. */
 // In Robolectric: coroutines probe android.os.Build, which only the sandbox can load.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import reactive3.Observable
 
-/** Job 21 (scan): which scanned numbers are taken as a loyalty card, and what a kept one links. */
+/** Scanning a loyalty card: which scanned numbers are taken as a loyalty card, and what a kept one links. */
 class DalleLiaRepositoryTest {
     private val linked = mutableListOf<Pair<String, Boolean>>()
 

@@ -22,7 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import result.Result
 
-/** Sharing a favourite list by email from its share dialog, and revoking that sharing (job 16). */
+/** Sharing a favourite list by email from its share dialog, and revoking that sharing. */
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
 class ShareFavoriteListDialogViewModelImplTest {

@@ -12,7 +12,7 @@ import search.viewdata.FilterChoice
 import search.viewdata.FilterType
 import search.viewdata.SearchCriteria
 
-/** Jobs 4 and 5: how the chosen filters become the clauses of the catalogue query. */
+/** How the chosen filters become the clauses of the catalogue query. */
 class SearchFiltersTest {
     @Test
     fun selectedFiltersBecomeClausesAndTheDeepestCategoryComesLast() {

@@ -45,7 +45,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 30: from the More menu's personal information, the profile's "Close my account" opens the close-account screen,
+ * From the More menu's personal information, the profile's "Close my account" opens the close-account screen,
  * whose confirm stays off until its "I understand" toggle is on; confirmed, the account is disabled on the server, the
  * customer is signed out and the confirmation shows its result, whose button starts the program over.
  */

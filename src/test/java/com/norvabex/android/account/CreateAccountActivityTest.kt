@@ -40,7 +40,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 27: a filled sign-up form creates the customer on the server, shows the account created, then
+ * A filled sign-up form creates the customer on the server, shows the account created, then
  * (the password saved with the device's password manager) opens the loyalty registration and closes.
  */
 @RunWith(RobolectricTestRunner::class)

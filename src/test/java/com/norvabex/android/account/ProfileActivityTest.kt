@@ -41,7 +41,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 28: the profile form shows the member's e-mail and postal code from the loyalty client
+ * The profile form shows the member's e-mail and postal code from the loyalty client
  * profile, and a changed name is saved with the birth date that profile holds (its row is hidden);
  * the card section's lost-card link opens the lost-card notice; Back after a change asks first;
  * the profile closes by itself after its saved message.

@@ -43,7 +43,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 10: home delivery chosen on the cart, going on from delivery choice the customer's address is
+ * Home delivery chosen on the cart, going on from delivery choice the customer's address is
  * checked by the address verification service, whose suggestion the verification step shows; the
  * suggestion picked and confirmed becomes the delivery's address.
  */

@@ -42,7 +42,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 12: with an address the verification service has already checked, home delivery goes on to
+ * With an address the verification service has already checked, home delivery goes on to
  * the order summary, which shows the cart's total and the addresses, offers to change the billing
  * address, and leads on to the payment form.
  */

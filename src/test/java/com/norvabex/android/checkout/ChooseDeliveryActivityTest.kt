@@ -39,7 +39,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 9: the cart's order button leads a customer whose address book holds a Québec address to the
+ * The cart's order button leads a customer whose address book holds a Québec address to the
  * delivery choice, where home delivery is sent to the server as the cart's shipping information;
  * delivery to a store then picks the store nearest her postal code, and the store search another.
  */

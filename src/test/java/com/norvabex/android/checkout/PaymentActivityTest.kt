@@ -45,7 +45,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Jobs 11 and 12: from the order summary, the payment form takes a gift card, whose balance is
+ * From the order summary, the payment form takes a gift card, whose balance is
  * checked and which ticking its box puts on the cart, and ticking the points box asks for new
  * totals. Then a card: one that fails the card check is flagged and not sent; one the tokenization
  * service refuses shows the refusal's message; a valid one the service turns into a token, the

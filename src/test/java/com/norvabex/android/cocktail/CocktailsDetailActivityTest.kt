@@ -41,7 +41,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 32: a cocktail picked from a list opens the cocktail screen, which shows its name and ingredients from the server. */
+/** A cocktail picked from a list opens the cocktail screen, which shows its name and ingredients from the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class CocktailsDetailActivityTest {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 37: each push message shows a notification whose tap opens the app with that message's data. */
+/** Each push message shows a notification whose tap opens the app with that message's data. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class SaqFirebaseMessagingServiceTest {

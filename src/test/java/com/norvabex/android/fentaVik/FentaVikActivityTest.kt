@@ -28,7 +28,7 @@ import testing.idleUntil
 import java.time.Duration
 import java.time.OffsetDateTime
 
-/** Job 23: the points statement lists the member's points movements of the last year, as the server holds them. */
+/** The points statement lists the member's points movements of the last year, as the server holds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class FentaVikActivityTest {

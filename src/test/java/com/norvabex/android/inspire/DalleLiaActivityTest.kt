@@ -35,7 +35,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 21: "show my card" (from the menu, and from home with the points) shows the logged-in member's loyalty card number, as the server holds it. */
+/** "Show my card" (from the menu, and from home with the points) shows the logged-in member's loyalty card number, as the server holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DalleLiaActivityTest {

@@ -43,7 +43,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 24: the More menu's purchase profile shows the member's badges, purchase categories and favourite products as
+ * The More menu's purchase profile shows the member's badges, purchase categories and favourite products as
  * the server computed them; a wine category's row opens the member's wine profile, with its sub-categories and
  * favourite wines.
  */

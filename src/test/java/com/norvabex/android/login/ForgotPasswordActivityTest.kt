@@ -36,7 +36,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 29: the forgot-password screen opens with the email that the login form handed over; the
+ * The forgot-password screen opens with the email that the login form handed over; the
  * profile's "Change" link opens the change-password form, which changes the password on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -41,7 +41,7 @@ import testing.idleUntil
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
 
-/** Job 26: the login screen logs a customer in against the server; its links lead on to a new password and to sign-up. */
+/** The login screen logs a customer in against the server; its links lead on to a new password and to sign-up. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class LoginActivityTest {

@@ -53,7 +53,7 @@ import testing.composeTexts
 import testing.idleUntil
 
 /**
- * Job 1: the application starts, reads the mobile config from the server and shows the home section
+ * The application starts, reads the mobile config from the server and shows the home section
  * with its translated bottom bar, its promotions loaded from the server. The server stand-in holds a little data
  * of its own (`mvn test -Dtest=StartTest` starts the program on it): a few products, stores,
  * promotions and a customer. A day later, the app's comings and goings start the day's purge,

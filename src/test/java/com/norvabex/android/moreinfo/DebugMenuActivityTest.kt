@@ -21,7 +21,7 @@ import testing.composeTexts
 import testing.idleUntil
 
 /**
- * Job 36: the debug menu, as it opens once its password check has passed (the test starts behind
+ * The debug menu, as it opens once its password check has passed (the test starts behind
  * the check), shows its first sections in the app's language.
  */
 @RunWith(RobolectricTestRunner::class)

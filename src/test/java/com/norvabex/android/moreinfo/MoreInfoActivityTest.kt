@@ -51,7 +51,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 35: the More menu opens from the main screen's intent and lists its entries; a link whose
+ * The More menu opens from the main screen's intent and lists its entries; a link whose
  * setting the configuration lacks opens nothing, and a member's rows open their screens.
  */
 @RunWith(RobolectricTestRunner::class)

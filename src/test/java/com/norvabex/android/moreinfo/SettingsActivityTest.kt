@@ -42,7 +42,7 @@ import testing.composeTexts
 import testing.idleUntil
 
 /**
- * Job 36: settings open from the More menu's intent with the current language chosen, change the
+ * Settings open from the More menu's intent with the current language chosen, change the
  * language, and open the debug menu only behind its password check.
  */
 @RunWith(RobolectricTestRunner::class)

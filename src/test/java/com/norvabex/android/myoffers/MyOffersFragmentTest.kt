@@ -36,7 +36,7 @@ import testing.composeTexts
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 20: the offers section lists a logged-in member's personal offers from the loyalty server; an offer's conditions open. */
+/** The offers section lists a logged-in member's personal offers from the loyalty server; an offer's conditions open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class MyOffersFragmentTest {

@@ -27,7 +27,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 14: the onboarding offers the closest store and makes it the favourite store. */
+/** The onboarding offers the closest store and makes it the favourite store. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class DefineFavoriteStoreOnboardingActivityTest {

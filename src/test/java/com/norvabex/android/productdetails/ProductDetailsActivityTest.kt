@@ -42,7 +42,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 6: a product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page,
+ * A product tile's key (as ViewDataMapper.toProductItem builds it) opens the details screen on that product's page,
  * with its availability in the stores and online.
  */
 @RunWith(RobolectricTestRunner::class)

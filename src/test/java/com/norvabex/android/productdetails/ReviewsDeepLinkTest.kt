@@ -34,7 +34,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Jobs 41 and 7: a web link to a product's reviews opens its page at the reviews, with their stars, and the review form's login invitation. */
+/** A web link to a product's reviews opens its page at the reviews, with their stars, and the review form's login invitation. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ReviewsDeepLinkTest {

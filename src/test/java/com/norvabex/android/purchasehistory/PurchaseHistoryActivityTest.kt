@@ -34,7 +34,7 @@ import testing.idleUntil
 import java.time.Duration
 import java.time.OffsetDateTime
 
-/** Job 25: a logged-in member's purchase history lists the purchases the server holds for them, over the chosen months. */
+/** A logged-in member's purchase history lists the purchases the server holds for them, over the chosen months. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class PurchaseHistoryActivityTest {

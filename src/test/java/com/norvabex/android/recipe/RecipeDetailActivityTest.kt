@@ -40,7 +40,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 31: a recipe picked from a list opens the recipe screen, which shows its ingredients and steps from the server, and
+ * A recipe picked from a list opens the recipe screen, which shows its ingredients and steps from the server, and
  * its place among the list's recipes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -44,7 +44,7 @@ import testing.ShadowFirebaseApp
 import testing.composeTexts
 import testing.idleUntil
 
-/** Job 17: a code the camera decodes is looked up in the catalogue, and the scanner opens that product's page; an unknown code keeps it scanning. */
+/** A code the camera decodes is looked up in the catalogue, and the scanner opens that product's page; an unknown code keeps it scanning. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ScanProductActivityTest {

@@ -17,7 +17,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 18: scan history opens from the More menu's intent; with nothing scanned it shows its empty page. */
+/** Scan history opens from the More menu's intent; with nothing scanned it shows its empty page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ScanHistoryActivityTest {

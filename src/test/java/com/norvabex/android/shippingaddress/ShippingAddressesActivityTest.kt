@@ -47,7 +47,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 
 /**
- * Job 28: the address book lists the addresses the customer's account holds; "Add an address"
+ * The address book lists the addresses the customer's account holds; "Add an address"
  * opens the address form, whose country and province come from the country list, and the address
  * typed in is added to the account's address book; an address of the book is edited in the same
  * form and saved under its id, and deleted once the customer says yes.

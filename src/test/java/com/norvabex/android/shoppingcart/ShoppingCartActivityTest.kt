@@ -55,7 +55,7 @@ import viewholder.swipeBinding
 import java.time.Duration
 
 /**
- * Job 8: a product added from its page's button reaches the logged-in customer's cart, which the main
+ * A product added from its page's button reaches the logged-in customer's cart, which the main
  * screen's toolbar opens and which shows the server's line and total; lowering the line's quantity
  * and removing it reach the server.
  */

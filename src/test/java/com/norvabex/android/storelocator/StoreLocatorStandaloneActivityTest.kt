@@ -41,7 +41,7 @@ import java.time.LocalTime
 import java.time.ZoneId
 
 /**
- * Job 13: the store locator lists the stores the server holds once the device has a location, each
+ * The store locator lists the stores the server holds once the device has a location, each
  * with whether it is open and today's hours; a selected store shows its hours of the week, and in the main screen
  * Back closes it again.
  */

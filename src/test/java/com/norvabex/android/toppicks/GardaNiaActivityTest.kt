@@ -46,7 +46,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 
 /**
- * Job 15: the store locator's sheet of a store with top picks opens its top picks page, which shows
+ * The store locator's sheet of a store with top picks opens its top picks page, which shows
  * what the store's employees picked, under its title.
  */
 @RunWith(RobolectricTestRunner::class)

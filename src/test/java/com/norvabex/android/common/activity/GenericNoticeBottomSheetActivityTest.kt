@@ -32,7 +32,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 39: the server's sheet notice opens over the main screen at start, its texts on its sheet; its "Read more"
+ * The server's sheet notice opens over the main screen at start, its texts on its sheet; its "Read more"
  * hands its link back to the main screen (MessageHelper follows it) and closes.
  */
 // A sandbox of its own (the extra packages, not MessageHelperTest's): the itch scope keeps the first app's server settings.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 40: a MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen, which shows its texts. */
+/** A MAINTENANCE setting in the server's mobile config sends the user to the maintenance screen, which shows its texts. */
 // A sandbox of its own (the extra package): the itch scope keeps the first app's server settings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "com.norvabex.android.common.activity"])

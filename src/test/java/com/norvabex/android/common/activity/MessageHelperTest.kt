@@ -33,7 +33,7 @@ import storage.KeyValueStorage
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 
-/** Job 39: the notices the server's mobile config holds pop up over the main screen at start, each text in its place. */
+/** The notices the server's mobile config holds pop up over the main screen at start, each text in its place. */
 // A sandbox of its own (the extra package): the itch scope keeps the first app's server settings.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase", "account"])

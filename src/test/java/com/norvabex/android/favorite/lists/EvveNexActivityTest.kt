@@ -69,7 +69,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 16: a member opens the favourite lists from the More menu, creates a list, adds a product to
+ * A member opens the favourite lists from the More menu, creates a list, adds a product to
  * it from the product page, shares the list, renames it, stops sharing it, comments and rates the
  * product on the list's page and deletes the list, each step kept by the wish-list server.
  */

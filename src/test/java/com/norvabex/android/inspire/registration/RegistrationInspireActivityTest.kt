@@ -50,7 +50,7 @@ import testing.idleUntil
 import java.time.Duration
 
 /**
- * Job 22: a logged-in customer who is no member joins from the More menu: its "Join the loyalty programme" opens My
+ * A logged-in customer who is no member joins from the More menu: its "Join the loyalty programme" opens My
  * offers, whose "Complete my membership" opens the registration; Join shows the conditions, which the customer accepts,
  * and the success screen opens with the card that the server gave.
  */

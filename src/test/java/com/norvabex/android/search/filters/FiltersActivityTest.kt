@@ -44,7 +44,7 @@ import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
 
-/** Job 5: the filters button of a search's results opens its filters, with the number of products the server counts. */
+/** The filters button of a search's results opens its filters, with the number of products the server counts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class FiltersActivityTest {

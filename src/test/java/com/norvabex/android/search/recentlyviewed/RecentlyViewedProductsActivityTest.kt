@@ -47,7 +47,7 @@ import testing.ShadowFirebaseApp
 import testing.idleUntil
 import java.time.Duration
 
-/** Job 19: a product opened from a list of results, whose details were viewed, is listed on the recently viewed screen. */
+/** A product opened from a list of results, whose details were viewed, is listed on the recently viewed screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class RecentlyViewedProductsActivityTest {

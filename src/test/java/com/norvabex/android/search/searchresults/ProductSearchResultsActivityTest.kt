@@ -42,7 +42,7 @@ import testing.ShadowFirebaseApp
 import testing.composeTexts
 import testing.idleUntil
 
-/** Job 4: a keyword search lists the products of the catalogue server that match it, a page at a time. */
+/** A keyword search lists the products of the catalogue server that match it, a page at a time. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = SAQApplication::class, shadows = [ShadowFirebaseApp::class], instrumentedPackages = ["com.google.firebase"])
 class ProductSearchResultsActivityTest {
