@@ -129,7 +129,7 @@ val AppModule.module: Module
         factory<com.norvabex.mobile.common.viewmodels.fentaVik.PointsViewModel> { params -> com.norvabex.mobile.common.viewmodels.fentaVik.PointsViewModelImpl(navigationData = params[0], coroutineScope = params[1], i18N = get(), numberFormatter = get()) }
         factory<com.norvabex.mobile.common.viewmodels.shared.AlertViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.ErrorAlertViewModel(navigationData = params[0], i18N = get()) }
         factory<com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel> { params -> com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryItemViewModelImpl(transactionItemViewData = params[0], viewModelFactory = get(), i18N = get(), analyticsService = get(), settingsServiceBridge = get(), itemTileFactory = get(), addToFavoriteNavigationUseCase = get()) }
-        // Purchase history (job 25): the list screen's view model and its use case.
+        // Purchase history: the list screen's view model and its use case.
         single<app.transactions.TransactionHistory> { app.transactions.PurchaseHistoryUseCaseImpl(purchaseHistoryRepository = get(), dateFormatterService = get(), i18N = get()) }
         viewModel<com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel2> { com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModelImpl(i18n = get(), viewModelFactory = get(), purchaseHistoryUseCase = get()) }
         factory<com.norvabex.mobile.common.viewmodels.shared.DialogViewModel> { params -> com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl(dialogNavigationData = params[0], coroutineScope = params[1]) }
@@ -218,7 +218,7 @@ val AppModule.module: Module
         // What logging out clears through ServiceLocator: the bearer tokens of the two signed-in clients, and the per-user repositories.
         single<app.session.Shutdownable> { app.session.HttpClientShutdown(httpClient = get(named("authenticated")), inspireHttpClient = get(named("inspireAuthenticated"))) }
         single<app.session.SessionResettable> { app.session.SessionResetter(favoriteRepository = get(), userRepository = get(), inspirePointsRepository = get(), inspireCloudCardsRepository = get(), userPromotionRepository = get()) }
-        // The favourite lists' screens and dialogs (job 16).
+        // The favourite lists' screens and dialogs.
         viewModel<favorite.detail.FavoriteListDetailViewModel> { params -> favorite.detail.FavoriteSearchResultsViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), analyticsServiceBridge = get(), i18n = get(), viewModelFactory = get(), deviceSettingsUseCase = get()) }
         viewModel<app.favorite.editcomment.EditFavoriteCommentViewModel> { params -> app.favorite.editcomment.EditFavoriteCommentViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), viewModelFactory = get(), i18N = get()) }
         viewModel<app.favorite.share.NavigationDialogViewModel> { params -> app.favorite.share.RevokeFavoriteListDialogViewModelImpl(navigationData = params[0], favoriteListDetailUseCase = get(), evveNexUseCase = get(), i18N = get()) }
