@@ -207,7 +207,7 @@ val AppModule.module: Module
         viewModel<favorite.onboarding2.StoreViewModel> { favorite.onboarding2.DefineFavoriteStoreOnboardingViewModelImpl(get(), get(), get(), get()) }
         // The rating prompt's state lives in the itch scope (account.RatingPrompt); Koin hands out that one, as AppDependencies does.
         single<app.rating.AppRatingService> { app.di4.AppScope.get2().get(app.rating.AppRatingService::class.java) }
-        // Screens that ask Koin for a view model nothing defined: each built as its first-commit constructor asks, with the screen's navigation data.
+        // Screens that ask Koin for a view model nothing defined: each built as its constructor asks, with the screen's navigation data.
         viewModel<app.search2.DradaDorCategoriesViewModel> { params -> app.search2.SearchCategoriesViewModel(navigationData = params[0], categoriesUseCase = get(), searchCriteriaFactory = get(), viewModelFactory = get(), i18N = get(), analyticsService = get()) }
         viewModel<search.SearchSectionsScreenViewModel<search.navigation.SearchCategoryNavigator>> { params -> search.SearchSubCategoriesViewModel(navigationData = params[0], searchCriteriaFactory = get(), viewModelFactory = get(), i18N = get(), categoriesUseCase = get(), analyticsService = get()) }
         viewModel<app.catalog.tabs.HeaderViewModel> { app.catalog.tabs.PrisaRioDetailsViewModel(i18N = get(), evriRelCatalog = get(), categoriesUseCase = get(), searchCriteriaFactory = get(), languageProvider = get()) }

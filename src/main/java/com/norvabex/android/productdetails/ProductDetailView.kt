@@ -80,7 +80,7 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
             reviewsSubscription?.cancel()
         })
         val reviews = object : LayoutMappedAdapter<ReviewReasonItemModel>(R.layout.view_review_cell_content) {
-            // The row's binding leaves its stars to the list (as the first commit's ReviewAdapter
+            // The row's binding leaves its stars to the list (as fragment.ReviewAdapter
             // sets them): they take the review's rating.
             override fun onBindViewHolder(holder: ViewModelHolder<out ViewDataBinding>, position: Int) {
                 super.onBindViewHolder(holder, position)
