@@ -16,7 +16,6 @@ import descriptor.Resource;
 import i18n.Translator;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;

@@ -2,7 +2,6 @@ package app.favorite.share
 
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import app.analytics2.AnalyticsTracker
 import app.favorite.detail.FavoriteListDetailViewData
 import app.favorite.detail.WishlistApi
 import brarivex.EvveNexUseCase

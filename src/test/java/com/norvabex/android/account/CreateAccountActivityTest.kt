@@ -37,7 +37,6 @@ import app.di4.ResourceKey
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
-import java.time.Duration
 
 /**
  * A filled sign-up form creates the customer on the server, shows the account created, then

@@ -1,7 +1,6 @@
 package com.norvabex.android.onboarding
 
 import android.location.Location
-import android.os.Looper
 import app.core2.LocationProvider
 import app.resources4.AppScope
 import app.resources5.ImageResource
@@ -20,12 +19,10 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppProcess
 import testing.ShadowFirebaseApp
 import testing.idleUntil
-import java.time.Duration
 
 /** The onboarding offers the closest store and makes it the favourite store. */
 @RunWith(RobolectricTestRunner::class)
