@@ -1,9 +1,7 @@
 package categories;
 
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
-import injection.InjectionScopeFactory;
 import search.categories.SearchSubCategoriesFragment;
 
 /**

@@ -1,11 +1,9 @@
 package cocktails;
 
 import app.fragment.PilotActivity;
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.cocktail.CocktailsDetailActivity;
-import injection.InjectionScopeFactory;
 
 /**
  * Fills the injected fields of CocktailsDetailActivity (no fields of its own) from the scope, then hands it to the injector of PilotActivity.

@@ -2,10 +2,8 @@ package fragments;
 
 import app.fragment.BaseFragment;
 import app.fragment.StateSavingFragment;
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
-import injection.InjectionScopeFactory;
 
 /**
  * Fills the injected fields of StateSavingFragment (no fields of its own) from the scope, then hands it to the injector of BaseFragment.

@@ -2,10 +2,8 @@ package homephone;
 
 import app.home.HomeGarraRixViewController;
 import app.injection3.HomePhoneViewController;
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
-import injection.InjectionScopeFactory;
 
 /**
  * Fills the injected fields of HomePhoneViewController (no fields of its own) from the scope, then hands it to the injector of HomeGarraRixViewController.

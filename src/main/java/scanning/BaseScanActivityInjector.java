@@ -1,11 +1,9 @@
 package scanning;
 
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.common.activity.BaseActivity;
 import com.norvabex.android.scan.BaseScanActivity;
-import injection.InjectionScopeFactory;
 
 /**
  * Fills the injected fields of BaseScanActivity (no fields of its own) from the scope, then hands it to the injector of BaseActivity.

@@ -1,10 +1,8 @@
 package sharing;
 
-import app.typekey.TypeKeys;
 import com.dralanor.itch.core.MembersInjector;
 import com.dralanor.itch.core.Scope;
 import com.norvabex.android.utils.ShareContentAnalyticsReceiver;
-import injection.InjectionScopeFactory;
 
 /**
  * Fills the injected fields of ShareContentAnalyticsReceiver (no fields of its own) from the scope.
