@@ -154,11 +154,10 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         // followed by "3".
         storeViewHolder.binding.subtitleText.setContentDescription(this.tracker.translate(ResourceKey.ACCESSIBILITY_STORE_AVAILABLE_QUANTITY) + storeViewData.getQuantityString());
         if (FeatureFlags.isDisabledFlag()) {
-            // 8 is View.GONE and the 0 below is View.VISIBLE.
-            storeViewHolder.binding.iconImage.setVisibility(8);
+            storeViewHolder.binding.iconImage.setVisibility(View.GONE);
         }
         else {
-            storeViewHolder.binding.iconImage.setVisibility(0);
+            storeViewHolder.binding.iconImage.setVisibility(View.VISIBLE);
             if (storeViewData.isFavorite()) {
                 storeViewHolder.binding.iconImage.setColorFilter(storeViewHolder.binding.getRoot().getContext().getResources().getColor(ColorIds.inStockColor), PorterDuff.Mode.MULTIPLY);
             }

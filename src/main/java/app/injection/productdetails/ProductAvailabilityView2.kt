@@ -3,6 +3,7 @@ package app.injection.productdetails
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -47,13 +48,12 @@ class ProductAvailabilityView : FrameLayout {
 
     private fun setQuantity(quantity: Int) {
         if (quantity == 0) {
-            // 4 is View.INVISIBLE, so the title keeps its space and the row does not shift. 0
-            // below is View.VISIBLE.
-            binding.titleText.setVisibility(4)
+            // INVISIBLE keeps the title's space, so the row does not shift.
+            binding.titleText.setVisibility(View.INVISIBLE)
         } else {
             // The quantity is passed as a formatting argument to the translated string.
             binding.titleText.setText(stringSource.translate(StringKey.STORE_LOCATOR_AVAILABLE_QUANTITY, quantity))
-            binding.titleText.setVisibility(0)
+            binding.titleText.setVisibility(View.VISIBLE)
         }
     }
 }

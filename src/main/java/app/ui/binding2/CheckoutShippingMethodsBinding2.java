@@ -176,7 +176,7 @@ public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
                 }
                 // A hidden pickup tile is set to View.GONE
                 if (hidden) {
-                    pickupVisibility = 8;
+                    pickupVisibility = View.GONE;
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0L) {

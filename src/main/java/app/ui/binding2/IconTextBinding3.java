@@ -170,9 +170,8 @@ public class IconTextBinding3 extends PriceItemBinding  {
                             dirtyFlags |= 0x20L;
                     }
                 }
-                    // 8 is View.GONE and 0 is View.VISIBLE. A null row or a null flag leaves the
-                    // row visible.
-                    itemHiddenVisibility = (itemHidden) ? 8 : 0;
+                    // A null row or a null flag leaves the row visible.
+                    itemHiddenVisibility = (itemHidden) ? View.GONE : View.VISIBLE;
             }
             // Each part is read again when its own bit, the row bit 0x4 or the full bit 0x10 is
             // set. For example, 0x15 = 0x10 | 0x4 | 0x1.

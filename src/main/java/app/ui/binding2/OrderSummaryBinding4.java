@@ -203,8 +203,8 @@ public class OrderSummaryBinding4 extends FormBinding2  {
                         dirtyFlags |= orderIsHidden ? 0x20L : 0x10L;
                     }
                     if (orderIsHidden) {
-                        // 8 is View.GONE; the default 0 is View.VISIBLE.
-                        containerVisibility = 8;
+                        // The default 0 is View.VISIBLE.
+                        containerVisibility = View.GONE;
                     }
                 }
         } else {

@@ -212,8 +212,8 @@ public class ProductActionBinding extends ActionButtonBinding {
                     // Writes only to the local snapshot. The field this.dirtyFlags is not touched.
                     dirtyFlags |= (loading ? 256L : 128L);
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE. The shimmer shows only while loading.
-                visibility = (loading ? 0 : 8);
+                // The shimmer shows only while loading.
+                visibility = (loading ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0x68L) != 0x0L) {
                 if (viewModel != null) {

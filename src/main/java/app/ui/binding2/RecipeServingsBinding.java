@@ -193,11 +193,11 @@ public class RecipeServingsBinding extends SpinnerBinding {
                     boundView0Visibility = View.GONE;
                 }
             } else {
-                boundView3Visibility = 0;
+                boundView3Visibility = View.VISIBLE;
             }
         } else {
             viewModelTitle = null;
-            boundView3Visibility = 0;
+            boundView3Visibility = View.VISIBLE;
         }
         // Visibility is applied only on dropdown-related changes. A title-only change leaves both
         // views as they were.

@@ -220,9 +220,9 @@ public class ShippingMethodBinding extends CheckoutShippingBinding {
 						dirtyFlagsStorage |= 0x100L;
 					}
 				}
-				// Value 8 is View.GONE and 0 is View.VISIBLE. Hiding by config removes the express
-				// option and its divider, while plain hiding only dims the option to 0.3.
-				divider_visibility = secondHiddenByConfig5 ? 8 : 0;
+				// Hiding by config removes the express option and its divider, while plain hiding
+				// only dims the option to 0.3.
+				divider_visibility = secondHiddenByConfig5 ? View.GONE : View.VISIBLE;
 				expressOptionAlpha = second_hidden4 ? 0.3f : 1.0f;
 			}
 			// Mask 0x34 is the item, the price label or a full rebind.

@@ -169,10 +169,9 @@ public class TextFieldBinding extends SearchBinding {
                     dirtyFlags |= dirtyFlags2;
                 }
                 if (hidden) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    visibility = 8;
+                    visibility = View.GONE;
                 } else {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 }
             }
         }
