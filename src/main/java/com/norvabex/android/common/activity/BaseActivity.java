@@ -346,8 +346,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       // outdated=false still launches it.
       if (TagHolder.currentTag.equals("MOBILE") && !(this instanceof DalleLiaActivity) && hasItems != null && outdated != null && (hasItems.booleanValue() || outdated.booleanValue())) {
          Intent intent = Henson.with(this).maintenance().isAppOutdated(outdated).build();
-         // NEW_TASK | CLEAR_TOP | CLEAR_TASK
-         intent.setFlags(335577088);
+         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
          // Clearing the task makes the update screen replace the whole back stack.
          this.startActivity(intent);
       }
