@@ -302,15 +302,15 @@ public class StoreRepository implements CartGateway {
         if (currentDate.getTime() - cacheDate.getTime() > ONE_DAY_MILLIS) {
             return true;
         }
-        // Fields 5 and 11 are day of month and hour of day, read in the fixed GMT-04:00 offset.
+        // Read in the fixed GMT-04:00 offset.
         Calendar cacheCalendar = Calendar.getInstance();
         cacheCalendar.setTimeZone(TimeZone.getTimeZone("GMT-04:00"));
         cacheCalendar.setTime(cacheDate);
-        int cacheDay = cacheCalendar.get(5);
-        int cacheHour = cacheCalendar.get(11);
+        int cacheDay = cacheCalendar.get(Calendar.DAY_OF_MONTH);
+        int cacheHour = cacheCalendar.get(Calendar.HOUR_OF_DAY);
         cacheCalendar.setTime(currentDate);
-        int currentDay = cacheCalendar.get(5);
-        int currentHour = cacheCalendar.get(11);
+        int currentDay = cacheCalendar.get(Calendar.DAY_OF_MONTH);
+        int currentHour = cacheCalendar.get(Calendar.HOUR_OF_DAY);
         // Within 24 hours, a different day means the next day. Written at 03:00 and checked at
         // 06:00 the same day is stale. Written at 06:00 and checked at 23:00 is not. Written at
         // 22:00 and checked at 04:00 the next day is not, until 05:00.

@@ -56,11 +56,10 @@ public class OpeningHours {
     private static int minutesOfWeek(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
-        // Fields 7, 11 and 12 are DAY_OF_WEEK, HOUR_OF_DAY and MINUTE, read in the default time
-        // zone.
-        int day = cal.get(7);
-        int hour = cal.get(11);
-        return toMinutes(day, hour, cal.get(12));
+        // Read in the default time zone.
+        int day = cal.get(Calendar.DAY_OF_WEEK);
+        int hour = cal.get(Calendar.HOUR_OF_DAY);
+        return toMinutes(day, hour, cal.get(Calendar.MINUTE));
     }
 
     public static Boolean isWithinSchedule(Date startDate, Date endDate, String openingHoursText) {

@@ -15,9 +15,8 @@ public class TimeRangeChecker {
         int minutes = Integer.parseInt(tpart[1]);
         Calendar c = Calendar.getInstance();
         c.setTime(date);
-        // Fields 11 and 12 are HOUR_OF_DAY and MINUTE.
-        c.set(11, hours);
-        c.set(12, minutes);
+        c.set(Calendar.HOUR_OF_DAY, hours);
+        c.set(Calendar.MINUTE, minutes);
         return c.getTime();
     }
 
