@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
@@ -533,13 +535,13 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
          try {
             if (!this.getResources().getBoolean(BoolIds.allowRotation) && !this.isInMultiWindowMode()) {
                // portrait
-               this.setRequestedOrientation(1);
+               this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } else if (this.getResources().getBoolean(BoolIds.forceLandscape)) {
                // landscape
-               this.setRequestedOrientation(0);
-            } else if (this.getResources().getConfiguration().orientation == 1) {
+               this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                // follow the sensor
-               this.setRequestedOrientation(4);
+               this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
             }
          } catch (IllegalStateException ignored) {
             // the orientation can't be changed in this state
