@@ -422,10 +422,10 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
          intent.putExtra("extraNavigate", section);
       }
 
-      // RESULT_OK (-1) is set only when at least one extra exists. Otherwise the caller gets the
+      // RESULT_OK is set only when at least one extra exists. Otherwise the caller gets the
       // default result.
       if (intent.getExtras() != null && !intent.getExtras().isEmpty()) {
-         this.setResult(-1, intent);
+         this.setResult(RESULT_OK, intent);
       }
 
       super.finish();
@@ -497,7 +497,7 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       super.onActivityResult(requestCode, resultCode, data);
       // authManager sees every result, whatever the result code.
       this.authManager.onActivityResult(requestCode, resultCode, data);
-      if (resultCode == -1 && data != null) {
+      if (resultCode == RESULT_OK && data != null) {
          boolean flag;
          // extraNavigate takes precedence over the cart and refresh flags. cartChanged takes the
          // child's value, false if absent, so it is not kept from before.

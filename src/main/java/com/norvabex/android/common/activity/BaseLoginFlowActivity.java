@@ -45,7 +45,7 @@ public abstract class BaseLoginFlowActivity extends CredentialAwareActivity {
          intent.putExtras(extras);
       }
 
-      this.setResult(-1, intent);
+      this.setResult(RESULT_OK, intent);
    }
 
    protected void finishWithPostLogin() {
