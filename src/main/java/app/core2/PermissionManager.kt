@@ -82,7 +82,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
         if (!hasNotificationPermission()) {
             // Notifications have a runtime permission only from API 33. Below that, nothing is
             // requested.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 Log.d(TAG, "Requesting notifications - notifications permission not granted")
                 ActivityCompat.requestPermissions(
                     activity,
@@ -107,7 +107,7 @@ class PermissionManager(private val context: Context) : PrivacyPermissionStore {
     private fun hasNotificationPermission(): Boolean {
         // From API 33 the POST_NOTIFICATIONS grant decides. Older versions ask
         // NotificationManagerCompat instead.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             return hasPermission(Manifest.permission.POST_NOTIFICATIONS);
         } else {
             NotificationManagerCompat.from(context).areNotificationsEnabled()
