@@ -20,7 +20,7 @@ public class InterfaceStub extends Binder implements IInterface {
 	 */
 	private boolean onFrameworkTransact(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
 		// Codes above the last user call code belong to the framework
-		if (i > 16777215) {
+		if (i > IBinder.LAST_CALL_TRANSACTION) {
 			return super.onTransact(i, parcel, parcel2, i2);
 		}
 		// Throws SecurityException when the caller's interface token differs from this descriptor.
