@@ -121,8 +121,7 @@ public abstract class GoogleApiActivity extends BaseActivity implements GoogleAp
     private void checkPlayServices() {
         GoogleApiAvailability availability = GoogleApiAvailability.getInstance();
         int resultCode = availability.isGooglePlayServicesAvailable(this);
-        // 0 means Play Services are available
-        if (resultCode == 0) {
+        if (resultCode == ConnectionResult.SUCCESS) {
             initGoogleApiClient();
             return;
         } else if (availability.isUserResolvableError(resultCode)) {
