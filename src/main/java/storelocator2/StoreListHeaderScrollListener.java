@@ -41,9 +41,9 @@ public class StoreListHeaderScrollListener extends RecyclerView.OnScrollListener
     
     @Override
     public void onScrollStateChanged(final RecyclerView recyclerView, final int n) {
-        // 0 is SCROLL_STATE_IDLE, so the choice is made only once scrolling stops. The list must
-        // be a StoreTouchThroughPaddingRecyclerView, or the casts throw.
-        if (n == 0) {
+        // The choice is made only once scrolling stops. The list must be a
+        // StoreTouchThroughPaddingRecyclerView, or the casts throw.
+        if (n == RecyclerView.SCROLL_STATE_IDLE) {
             // Child 0 is passed while the offset is below the fade view's measured height, and
             // child 1 otherwise.
             if (recyclerView.computeVerticalScrollOffset() < this.fadeView.getMeasuredHeight()) {
