@@ -109,7 +109,7 @@ class DalleLiaBinder(
                             ) as TextView
                 item.setText(cardNumber)
                 item.id = View.generateViewId()
-                binding.rootContainer.addView(item, ConstraintLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
+                binding.rootContainer.addView(item, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_CONSTRAINT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     if (above == PARENT_ID) topToTop = PARENT_ID else topToBottom = above
                     startToStart = PARENT_ID
                     endToEnd = PARENT_ID
