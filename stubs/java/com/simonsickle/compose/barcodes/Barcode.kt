@@ -4,6 +4,7 @@
 package com.simonsickle.compose.barcodes
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -35,7 +36,7 @@ fun Barcode(
             (height.value * resolutionFactor).toInt().coerceAtLeast(1)
         )
         val pixels = IntArray(matrix.width * matrix.height) { i ->
-            if (matrix.get(i % matrix.width, i / matrix.width)) 0xFF000000.toInt() else 0xFFFFFFFF.toInt()
+            if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
         }
         Bitmap.createBitmap(pixels, matrix.width, matrix.height, Bitmap.Config.ARGB_8888).asImageBitmap()
     }
