@@ -96,16 +96,15 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
     
     private void onItemClicked(final StoreViewHolder storeViewHolder, final View view) {
-        // -1 is RecyclerView.NO_POSITION, which a holder reports while unbound or pending removal.
-        // Such clicks are dropped.
-        if (storeViewHolder.getAdapterPosition() != -1) {
+        // A holder reports NO_POSITION while unbound or pending removal. Such clicks are dropped.
+        if (storeViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             final StoreViewData storeViewData = this.stores.get(this.getActualPosition(storeViewHolder.getAdapterPosition()));
             this.listener.onStoreSelected(storeViewData);
         }
     }
     
     private void onActionClicked(final StoreViewHolder storeViewHolder, final View view) {
-        if (storeViewHolder.getAdapterPosition() != -1) {
+        if (storeViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
             final StoreViewData storeViewData = this.stores.get(this.getActualPosition(storeViewHolder.getAdapterPosition()));
             this.listener.onStoreActionClicked(storeViewData);
         }
