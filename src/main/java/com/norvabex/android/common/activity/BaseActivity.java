@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.util.Log;
@@ -679,13 +680,13 @@ public abstract class BaseActivity extends ActivityModule implements Orientation
       super.onRequestPermissionsResult(requestCode, permissions, grantResults);
       this.permissionsManager.onPermissionResult(requestCode, permissions, grantResults);
       // Only results for request code 2355 update the notification setting. grantResults is
-      // indexed in step with permissions, and 0 means granted.
+      // indexed in step with permissions.
       if (requestCode == 2355) {
          for(int index = 0; index < permissions.length; ++index) {
             if (permissions[index].equals("android.permission.POST_NOTIFICATIONS")) {
                PrivacyPreferences settings = this.notificationSettings;
                boolean granted;
-               if (grantResults[index] == 0) {
+               if (grantResults[index] == PackageManager.PERMISSION_GRANTED) {
                   granted = true;
                } else {
                   granted = false;
