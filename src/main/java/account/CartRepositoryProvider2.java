@@ -12,14 +12,14 @@ import injection.InjectionScopeFactory;
 import scratch.DateFormatterFactory;
 
 /**
- * Arguments are positional and must follow the CartRepository2 constructor order: CheckoutApi
+ * Arguments are positional and must follow the CartServiceMobile constructor order: CheckoutApi
  * first, then CartApi, Translator, SessionService, DateFormatterFactory, CheckoutTracker and
  * StringConsumer. Each one is resolved in InjectionScopeFactory.scope().
  */
-public final class CartRepositoryProvider2 extends ContextualBase<CartRepository2> {
+public final class CartRepositoryProvider2 extends ContextualBase<CartServiceMobile> {
     @Override
-    public CartRepository2 get() {
-        return new CartRepository2(
+    public CartServiceMobile get() {
+        return new CartServiceMobile(
                 context.get(TypeKeys.forClass(CheckoutApi.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.scope()),
                 context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope()),

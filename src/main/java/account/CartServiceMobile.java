@@ -66,7 +66,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * current value.
  */
 @KioskScoped
-public class CartRepository2 implements CartService {
+public class CartServiceMobile implements CartService {
     /**
      * The running item count. It is raised or lowered before a request finishes and rolled back
      * when the request fails. Every change is mirrored into pendingCountLive.
@@ -94,7 +94,7 @@ public class CartRepository2 implements CartService {
     private final CheckoutTracker cartApi;
     private final StringConsumer productTracker;
 
-    public CartRepository2(CheckoutApi sessionService,
+    public CartServiceMobile(CheckoutApi sessionService,
                           CartApi addressService,
                           Translator localeProvider,
                           SessionService userSession,
@@ -824,20 +824,20 @@ public class CartRepository2 implements CartService {
     /**
      * Maps the primary account, when present, to an inspire-points submission for the given items.
      */
-    private static class ProfileFallback extends WeakParentMapper<Optional<AccountDataBase>, Observable<Result<InspirePointsCheckoutBase>>, CartRepository2> {
+    private static class ProfileFallback extends WeakParentMapper<Optional<AccountDataBase>, Observable<Result<InspirePointsCheckoutBase>>, CartServiceMobile> {
 
 
         private final List<CartItemBase> items;
         private final Translator translator;
 
-        ProfileFallback(CartRepository2 parent, List<CartItemBase> items, Translator translator) {
+        ProfileFallback(CartServiceMobile parent, List<CartItemBase> items, Translator translator) {
             super(parent);
             this.items = items;
             this.translator = translator;
         }
 
         @Override
-        protected Observable<Result<InspirePointsCheckoutBase>> mapWithParent(Optional<AccountDataBase> source, CartRepository2 parent) {
+        protected Observable<Result<InspirePointsCheckoutBase>> mapWithParent(Optional<AccountDataBase> source, CartServiceMobile parent) {
             if (source.isPresent()) {
                 return parent.submitInspirePoints(items, source.get().getClientId());
             } else {
