@@ -89,7 +89,7 @@ import account.AvailabilityState;
 import account.AvailabilityStateProvider;
 import account.BaseCacheProvider;
 import account.CartRepositoryProvider;
-import account.CartRepositoryProvider2;
+import account.CartServiceMobileProvider;
 import account.CheckoutDependenciesProvider;
 import account.ConfigProvider;
 import account.CreditCardSettingsProvider;
@@ -569,7 +569,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(PasswordChecker.class)), new SecondaryHashCheckerProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(StoreCatalog.class)), new ScopedInspireBannerViewDataProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(CardSettings.class)), new SettingsStoreProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new CartRepositoryProvider2(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
+        bindKeys(Arrays.asList(TypeKeys.forClass(app.account.CartService.class)), new CartServiceMobileProvider(), true, InjectionScopeFactory.annotatedWith(Platform.class).withValue("value", new String[]{"MOBILE"}).build());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileCacheSource.class)), new IxneLixCacheProvider(), true, InjectionScopeFactory.unqualified());
         // The imported MemberAccessSource is app.account.MemberAccessSource, so this KIOSK entry
         // and the fully qualified MOBILE entry for MemberAccessProvider share one key type.

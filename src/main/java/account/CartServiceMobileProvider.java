@@ -16,7 +16,7 @@ import scratch.DateFormatterFactory;
  * first, then CartApi, Translator, SessionService, DateFormatterFactory, CheckoutTracker and
  * StringConsumer. Each one is resolved in InjectionScopeFactory.scope().
  */
-public final class CartRepositoryProvider2 extends ContextualBase<CartServiceMobile> {
+public final class CartServiceMobileProvider extends ContextualBase<CartServiceMobile> {
     @Override
     public CartServiceMobile get() {
         return new CartServiceMobile(
