@@ -536,7 +536,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
      */
     private void showWarningOnce() {
         if (!prefs.getBoolean("inspire_card_warning_displayed", false)) {
-            analytics.setItem(new TypedValue2(NoticeType.INSPIRE_CARD_ADDED_FROM_ACCOUNT));
+            analytics.setItem(new TypedNotice(NoticeType.INSPIRE_CARD_ADDED_FROM_ACCOUNT));
             refresh();
         }
     }

@@ -233,7 +233,7 @@ public class OnboardingCoordinator implements SessionStateSource {
     }
 
     private Typed createPopup(NoticeType type) {
-        return new TypedValue2(type);
+        return new TypedNotice(type);
     }
 
     /**

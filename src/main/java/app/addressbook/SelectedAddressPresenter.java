@@ -12,7 +12,7 @@ import app.row.RowModel;
 import app.store.AddressLinesProvider;
 import app.task.Result;
 import app.util2.Joiner;
-import account.TypedValue2;
+import account.TypedNotice;
 import checkout.NavigationHandler;
 import checkout.NavigationRequest;
 import app.click.ClickHandler;
@@ -116,7 +116,7 @@ public class SelectedAddressPresenter extends AddressModelBase {
      * request is sent later, from onValidationAcknowledged.
      */
     private void showDeleteConfirmation() {
-        this.messenger.setItem(new TypedValue2(NoticeType.DELETE_VALIDATION));
+        this.messenger.setItem(new TypedNotice(NoticeType.DELETE_VALIDATION));
         AddressBookActions value = getValue();
         if (value != null) {
             value.onAddressChanged(this.addressInfo.getAddress());

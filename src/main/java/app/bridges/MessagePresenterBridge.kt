@@ -1,6 +1,6 @@
 package app.bridges
 
-import account.TypedValue2
+import account.TypedNotice
 import app.account.PurchaseView
 import app.model4.Notice
 import app.model4.NoticeData
@@ -57,7 +57,7 @@ class MessagePresenterBridge(
                 .setLinkLabel(popupMessageViewData.lottieId)
                 .setNoticeType(ViewDataMapper.toPopupType(popupMessageViewData.type))
                 .build()
-            is BaseParameterPopupViewData -> TypedValue2.TypedValueBuilder(
+            is BaseParameterPopupViewData -> TypedNotice.TypedValueBuilder(
                 ViewDataMapper.toPopupType(popupMessageViewData.type),
             ).build()
         }

@@ -1,6 +1,6 @@
 package app.cart;
 
-import account.TypedValue2;
+import account.TypedNotice;
 import app.account.PurchaseView;
 import app.account.ValueFormatter;
 import app.analytics3.CheckoutTracker;
@@ -442,7 +442,7 @@ public class CartSummaryPresenter extends CartSummaryBase {
 
         @Override
         public void onClick(CartSummaryPresenter context) {
-            getNavigator(context).setItem(new TypedValue2(NoticeType.PRODUCT_IP));
+            getNavigator(context).setItem(new TypedNotice(NoticeType.PRODUCT_IP));
         }
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
-import account.TypedValue2;
+import account.TypedNotice;
 import app.account.CheckoutRules;
 import app.account.PurchaseView;
 import app.account.SessionService;
@@ -377,7 +377,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
 
     private void askNotificationPermission() {
         if (shouldAskNotificationPermission()) {
-            this.permissionRequester.setItem(new TypedValue2(NoticeType.NOTIFICATIONS_PERMISSION));
+            this.permissionRequester.setItem(new TypedNotice(NoticeType.NOTIFICATIONS_PERMISSION));
             this.sharedPreferences.putBoolean("ask_user_notification", true);
         }
     }

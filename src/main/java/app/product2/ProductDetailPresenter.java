@@ -6,7 +6,7 @@ import app.store.LotteryProcessItem;
 
 import account.AvailabilityState;
 import account.OrderDetails;
-import account.TypedValue2;
+import account.TypedNotice;
 
 import app.model.LotteryStatus;
 import app.model.ImportMode;
@@ -1234,7 +1234,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
         @Override
         protected void onClick(ProductDetailPresenter value) {
-            value.eventBus.setItem(new TypedValue2(NoticeType.PRODUCT_IP));
+            value.eventBus.setItem(new TypedNotice(NoticeType.PRODUCT_IP));
         }
     }
 

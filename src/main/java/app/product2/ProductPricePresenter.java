@@ -1,6 +1,6 @@
 package app.product2;
 
-import account.TypedValue2;
+import account.TypedNotice;
 import app.account.CartService;
 import app.account.PurchaseView;
 import app.account.ValueFormatter;
@@ -279,8 +279,8 @@ public class ProductPricePresenter extends BaseProductModel {
         @Override
         protected void onClick(ProductPricePresenter host) {
             PurchaseView repository = getPriceSource(host);
-            // Every click sets a new TypedValue2 carrying PRODUCT_IP.
-            repository.setItem(new TypedValue2(NoticeType.PRODUCT_IP));
+            // Every click sets a new TypedNotice carrying PRODUCT_IP.
+            repository.setItem(new TypedNotice(NoticeType.PRODUCT_IP));
         }
     }
 }

@@ -3,10 +3,10 @@ package account;
 import app.model4.NoticeType;
 import app.model4.Typed;
 
-public class TypedValue2 implements Typed {
+public class TypedNotice implements Typed {
     private NoticeType valueType;
 
-    public TypedValue2(NoticeType type) {
+    public TypedNotice(NoticeType type) {
         valueType = type;
     }
 
@@ -19,13 +19,13 @@ public class TypedValue2 implements Typed {
      * Only wraps the constructor. build returns the same instance on every call.
      */
     public static class TypedValueBuilder {
-        private final TypedValue2 typed;
+        private final TypedNotice typed;
 
         public TypedValueBuilder(NoticeType type) {
-            typed = new TypedValue2(type);
+            typed = new TypedNotice(type);
         }
 
-        public TypedValue2 build() {
+        public TypedNotice build() {
             return typed;
         }
     }
