@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.stream.StreamSupport;
 
 import app.account.ProductViewData;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.AccountRules;
 import app.account.MemberAccessSource;
 import app.account.ProfileBase;
@@ -78,7 +78,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
     private final ProductViewData settingsProvider;
     private final Translator deviceInfo;
     private final Dispatcher scheduler;
-    private final Checkable2 networkAvailable;
+    private final JwtValiditySource networkAvailable;
     private final PaymentSettings noticeSource;
     private final AccountRules dataFactory;
     private final RetailApi productService;
@@ -104,7 +104,7 @@ public abstract class AbstractNoticeRepository implements MemberAccessSource {
             RetailApi productService,
             Translator deviceInfo,
             Dispatcher scheduler,
-            Checkable2 networkAvailable,
+            JwtValiditySource networkAvailable,
             PaymentSettings noticeSource,
             AccountRules dataFactory
     ) {

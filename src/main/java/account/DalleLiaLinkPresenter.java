@@ -16,7 +16,7 @@ import timer.Timer2;
 import timer.Timer2.TimerFactory;
 
 import app.account.AccountPreferences;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ColorSelector;
 import app.account.LinkStore;
 import app.account.ProfileBase;
@@ -117,7 +117,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
 
     private final AccountPreferences inspireSource;
 
-    private final Checkable2 featureFlags;
+    private final JwtValiditySource featureFlags;
 
     private final String conditionsLink;
 
@@ -152,7 +152,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
                                     final LinkStore linkStore,
                                     final ConnectionTypeProvider connectivity,
                                     final ScreenCallbacks cardSyncer,
-                                    final Checkable2 featureFlags,
+                                    final JwtValiditySource featureFlags,
                                     final String conditionsLink) {
         this.session = session;
         this.appLifecycle = lifecycle;

@@ -1,7 +1,7 @@
 package account;
 
 import app.account.AccountPreferences;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ColorSelector;
 import app.account.LinkStore;
 import app.account.PurchaseView;
@@ -42,7 +42,7 @@ public final class DalleLiaLinkPresenterProvider extends ContextualBase<DalleLia
                 context.get(TypeKeys.forClass(LinkStore.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()),
                 context.get(TypeKeys.forClass(ScreenCallbacks.class), InjectionScopeFactory.defaultScope()),
-                context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
+                context.get(TypeKeys.forClass(JwtValiditySource.class), InjectionScopeFactory.defaultScope()),
                 context.getTemplateResolver().resolve("{inspire_conditions_link}"));
     }
 }

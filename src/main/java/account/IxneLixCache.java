@@ -9,7 +9,7 @@ import app.util2.DateUtils;
 
 import i18n.Translator;
 
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.CheckoutRules;
 import app.account.OfferService;
 import app.account.ProfileCacheSource;
@@ -61,7 +61,7 @@ public final class IxneLixCache implements ProfileCacheSource {
 
     private final CheckoutRules timeSource;
 
-    private final Checkable2 featureFlags;
+    private final JwtValiditySource featureFlags;
 
     private final ResourceProvider requestExecutor;
 
@@ -72,7 +72,7 @@ public final class IxneLixCache implements ProfileCacheSource {
                                 final SessionService clientConfig,
                                 final OfferService localCache,
                                 final CheckoutRules timeSource,
-                                final Checkable2 featureFlags,
+                                final JwtValiditySource featureFlags,
                                 final ResourceProvider requestExecutor,
                                 final String cacheBasePath) {
         this.profileApi = profileApi;

@@ -1,7 +1,7 @@
 package account;
 
 import app.account.CheckoutRules;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.OfferService;
 import app.account.SessionService;
 
@@ -29,7 +29,7 @@ public final class IxneLixCacheProvider extends ContextualBase<IxneLixCache> {
             context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(OfferService.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(CheckoutRules.class), InjectionScopeFactory.defaultScope()),
-            context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()),
+            context.get(TypeKeys.forClass(JwtValiditySource.class), InjectionScopeFactory.defaultScope()),
             context.get(TypeKeys.forClass(ResourceProvider.class), InjectionScopeFactory.defaultScope()),
             context.getTemplateResolver().resolve("{local_storage_cache_base_path}"));
     }

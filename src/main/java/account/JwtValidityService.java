@@ -1,14 +1,14 @@
 package account;
 
 import app.account.SessionService;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.CheckoutRules;
 import app.util2.DateUtils;
 import storage.KeyValueStorage;
 
 import java.util.Date;
 
-public class JwtValidityService implements Checkable2, app.account.Session {
+public class JwtValidityService implements JwtValiditySource, app.account.Session {
 
     private final SessionService session;
     private final KeyValueStorage preferences;

@@ -1,7 +1,7 @@
 package account;
 
 import app.account.AccountRules;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -32,7 +32,7 @@ import user.profile.MembershipStatus;
  */
 @KioskScoped
 public class MemberAccess extends AbstractNoticeRepository {
-    public MemberAccess(SessionService sessionService, CartApi cartApi, EnvironmentConfig environmentConfig, ProfileBase customerAccount, ProductViewData viewData, ConnectionTypeProvider connectionTypeProvider, RetailApi ecommerceApi, Translator localizationService, Dispatcher eventBus, Checkable2 sessionManager, PaymentSettings storeClient, AccountRules accountRules) {
+    public MemberAccess(SessionService sessionService, CartApi cartApi, EnvironmentConfig environmentConfig, ProfileBase customerAccount, ProductViewData viewData, ConnectionTypeProvider connectionTypeProvider, RetailApi ecommerceApi, Translator localizationService, Dispatcher eventBus, JwtValiditySource sessionManager, PaymentSettings storeClient, AccountRules accountRules) {
         super(environmentConfig, customerAccount, viewData, sessionService, cartApi, connectionTypeProvider, ecommerceApi, localizationService, eventBus, sessionManager, storeClient, accountRules);
     }
 

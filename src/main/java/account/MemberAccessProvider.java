@@ -1,7 +1,7 @@
 package account;
 
 import app.account.AccountRules;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -34,6 +34,6 @@ public final class MemberAccessProvider extends ContextualBase<MemberAccess> {
     public MemberAccess get() {
         // Builds a new MemberAccess on each call. All twelve dependencies come from the default
         // scope, each looked up by its class.
-        return new MemberAccess(this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(AccountRules.class), InjectionScopeFactory.defaultScope()));
+        return new MemberAccess(this.context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(JwtValiditySource.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), this.context.get(TypeKeys.forClass(AccountRules.class), InjectionScopeFactory.defaultScope()));
     }
 }

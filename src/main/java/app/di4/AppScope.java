@@ -175,7 +175,7 @@ import app.account.AppContext;
 import app.account.CartGateway;
 import app.account.CartPriceService;
 import app.account.CartRepositorySource;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.CheckoutCoordinator;
 import app.account.CheckoutDepsSource;
 import app.account.ColorSelector;
@@ -601,7 +601,7 @@ public final class AppScope extends Scope {
         // The prices DailyPurgeScheduler clears on a new day.
         bindInstance(app.account.PriceStore.class, new account.DayPriceStore());
         bindKeys(Arrays.asList(TypeKeys.forClass(DataGateway.class)), new OfferRepositoryProvider(), true, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(Checkable2.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(JwtValiditySource.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.Session.class)), new JwtValidityServiceFactory(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(app.account.LinkStore.class)), new account.StoredLinkStoreProvider(), true, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ReceiptSource.class)), new ReceiptSenderProvider(), true, InjectionScopeFactory.unqualified());

@@ -1,7 +1,7 @@
 package app.kiosk;
 
 import account.AbstractNoticeRepository;
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -31,7 +31,7 @@ public class ActivatedItemsLoader extends AbstractNoticeRepository {
                                 RetailApi retailApi,
                                 Translator translator,
                                 Dispatcher dispatcher,
-                                Checkable2 checkable,
+                                JwtValiditySource checkable,
                                 PaymentSettings paymentSettings,
                                 AccountRules shopSettings) {
         // The superclass takes the same dependencies in a different order, so they are passed here

@@ -1,6 +1,6 @@
 package app.kiosk;
 
-import app.account.Checkable2;
+import app.account.JwtValiditySource;
 import app.account.ProductViewData;
 import app.account.ProfileBase;
 import app.account.SessionService;
@@ -29,6 +29,6 @@ public final class ActivatedItemsLoaderProvider extends ContextualBase<Activated
         // Each call creates a new loader. The arguments follow the loader's own parameter order,
         // starting with SessionService and CartApi, which differs from the order the loader passes
         // to its superclass; keep each list matched to its own constructor.
-        return new ActivatedItemsLoader(context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Checkable2.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(AccountRules.class), InjectionScopeFactory.defaultScope()));
+        return new ActivatedItemsLoader(context.get(TypeKeys.forClass(SessionService.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(CartApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(EnvironmentConfig.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProfileBase.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ProductViewData.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(ConnectionTypeProvider.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(RetailApi.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(Dispatcher.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(JwtValiditySource.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(PaymentSettings.class), InjectionScopeFactory.defaultScope()), context.get(TypeKeys.forClass(AccountRules.class), InjectionScopeFactory.defaultScope()));
     }
 }

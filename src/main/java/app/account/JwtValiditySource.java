@@ -3,6 +3,6 @@ package app.account;
 /**
  * Exposes a single active flag that callers read on demand.
  */
-public interface Checkable2 {
+public interface JwtValiditySource {
     boolean isActive();
 }
