@@ -5,10 +5,10 @@ import app.typekey.TypeKeys;
 import i18n.Translator;
 import injection.InjectionScopeFactory;
 
-public final class IxneLixViewModelFactory extends ContextualBase<IxneLixViewModel2> {
+public final class IxneLixViewModelFactory extends ContextualBase<CategoryProfileViewModel> {
     @Override
-    public IxneLixViewModel2 get() {
-        return new IxneLixViewModel2(
+    public CategoryProfileViewModel get() {
+        return new CategoryProfileViewModel(
             context.get(TypeKeys.forClass(viewmodel.ViewModelComponentFactory.class), InjectionScopeFactory.scope()),
             context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.scope())
         );

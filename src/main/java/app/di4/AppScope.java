@@ -669,7 +669,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgeSectionPresenter.class), TypeKeys.forClass(app.badge.IxneLixViewModel.class)), new IxneLixViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentViewModel.class)), new ContentViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ContentState.class)), new ContentStateProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class), TypeKeys.forClass(app.badge.IxneLixViewModel2.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(ActionItemBase.class), TypeKeys.forClass(app.badge.CategoryProfileViewModel.class)), new IxneLixViewModelFactory(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(BadgesPresenter.class)), new WineBadgesPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AlcoholProfileItem.class)), new AlcoholTypeViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProfileSectionPresenter.class)), new ProfileSectionPresenterProvider(), false, InjectionScopeFactory.unqualified());

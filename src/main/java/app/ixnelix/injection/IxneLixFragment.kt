@@ -23,7 +23,7 @@ import app.badge.ItemsListener
 import app.badge.PreferredProductsProperties
 import app.badge.ProfileSectionPresenter as ProfileItem
 import app.badge.IxneLixProperties
-import app.badge.IxneLixViewModel2 as IxneLixViewModel
+import app.badge.CategoryProfileViewModel as IxneLixViewModel
 import app.imagemapping.ActivityIntents
 import app.imagemapping.FeatureFlags
 import content.ContentViewModel as ProfileCategory

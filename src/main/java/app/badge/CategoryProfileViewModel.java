@@ -15,14 +15,14 @@ import java.util.List;
  * On category selection, fills the title, the category label, a preferred-products model and one
  * section presenter per subgroup.
  */
-public class IxneLixViewModel2 extends BaseViewModel implements ActionListener {
+public class CategoryProfileViewModel extends BaseViewModel implements ActionListener {
 
     private final Translator stringProvider;
     private final ViewModelComponentFactory profileRepository;
     private String categoryId;
 
 
-    public IxneLixViewModel2(ViewModelComponentFactory factory, Translator stringProvider) {
+    public CategoryProfileViewModel(ViewModelComponentFactory factory, Translator stringProvider) {
         this.profileRepository = factory;
         this.stringProvider = stringProvider;
     }
