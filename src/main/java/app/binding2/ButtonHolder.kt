@@ -15,7 +15,7 @@ object ButtonHolder {
 
     @JvmStatic
     fun bindSelectableButton(view: Button, viewModel: RowModel?) =
-        if (viewModel != null) ButtonBinder2().bind(view, viewModel)
+        if (viewModel != null) SelectableButtonBinder().bind(view, viewModel)
         else Unit
 
     @JvmStatic

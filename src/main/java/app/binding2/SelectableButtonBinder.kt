@@ -7,7 +7,7 @@ import app.ui.binding.ImageResolverHolder
 import com.dralanor.coffeeshop.extensions.setDrawableStart
 import app.row.RowModel
 
-open class ButtonBinder2 : EnableableViewBinder<Button, RowModel> {
+open class SelectableButtonBinder : EnableableViewBinder<Button, RowModel> {
     override fun bind(view: Button, viewModel: RowModel) {
         super.bind(view, viewModel)
         view.text = viewModel.title
