@@ -17,7 +17,7 @@ import textview.TextModel;
 /**
  * Abstract card model whose values are exposed to the view through the getters below.
  */
-public abstract class CardPresenter extends ValueHolder<CardView2> implements Model, ItemModel {
+public abstract class CardPresenter extends ValueHolder<GiftCardView> implements Model, ItemModel {
 
     /**
      * The card is in exactly one of these states at a time.

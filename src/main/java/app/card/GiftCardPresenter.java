@@ -253,7 +253,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private void notifyListenerRefresh() {
-    CardView2 view = getValue();
+    GiftCardView view = getValue();
     if (view != null) {
       view.dismiss();
     }
@@ -358,7 +358,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
     return Row.builder()
         .setTitle(localizer.translate(ResourceKey.MY_OFFERS_OFFER_CONDITIONS))
         .setTap(() -> {
-          CardView2 listener = getValue();
+          GiftCardView listener = getValue();
           if (listener != null) {
             listener.showMessage(localizer.translate(ResourceKey.CHECKOUT_GIFT_CARD_TERMS_URL));
           }
@@ -392,7 +392,7 @@ public class GiftCardPresenter extends CardPresenterImpl {
   }
 
   private void setListenerLoading(boolean loading) {
-    CardView2 view = getValue();
+    GiftCardView view = getValue();
     if (view != null) {
       view.setLoading(loading);
     }

@@ -2,7 +2,7 @@ package app.payment;
 
 import app.card.CardPresenter;
 import app.cart.CartSummaryContract;
-import app.card.CardView2;
+import app.card.GiftCardView;
 import app.dialog.Model;
 import app.dialog.ValueHolder;
 import item.ItemModel;
@@ -18,7 +18,7 @@ import checkout.NavigationRequest;
  * Read-only contract for the checkout payment screen. In PaymentFormBase each getter maps to a
  * scope key whose name often differs from the getter's.
  */
-public abstract class PaymentFormModelBase extends ValueHolder<PaymentView> implements Model, ComponentBinder<NavigationRequest>, CardView2 {
+public abstract class PaymentFormModelBase extends ValueHolder<PaymentView> implements Model, ComponentBinder<NavigationRequest>, GiftCardView {
     public abstract Boolean getValidateFields();
 
     public abstract PaymentDataBase getCreditCardInfo();

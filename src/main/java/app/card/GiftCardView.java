@@ -3,7 +3,7 @@ package app.card;
 /**
  * Loading state, a text message and dismissal.
  */
-public interface CardView2 {
+public interface GiftCardView {
     void setLoading(boolean loading);
 
     void showMessage(String text);
