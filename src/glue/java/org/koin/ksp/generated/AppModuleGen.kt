@@ -199,7 +199,7 @@ val AppModule.module: Module
         single<scanhistory.ProductsByDateProvider> { scanhistory.ScanHistoryUseCaseImpl(get(), get(), get(), get(), get()) }
         viewModel<app.scanhistory.ScanHistoryBaseViewModel> { app.scanhistory.ScanHistoryViewModelImpl(get(), get(), get(), get(), get(), get(), get(), get()) }
         viewModel<app.recentlyviewed.BaseRecentlyViewedViewModel> { app.recentlyviewed.RecentlyViewedProductListViewModel(get(), get()) }
-        viewModel<app.cocktail.CocktailDetailScreenViewModel> { params -> app.cocktail.CocktailDetailViewModel2(params.get(), get(), get(), get(), get(), get(), get()) }
+        viewModel<app.cocktail.CocktailDetailScreenViewModel> { params -> app.cocktail.CocktailDetailScreenViewModelImpl(params.get(), get(), get(), get(), get(), get(), get()) }
         viewModel<search.SearchViewModelBase<search.navigation.SearchNavigator>>(named("recipeCategories")) { rootcategories.SearchRootCategoriesViewModel(get(), get(), get(), get(), get()) }
         viewModel<search.SearchViewModelBase<search.navigation.SearchNavigator>>(named("cocktailCategories")) { com.norvabex.mobile.common.viewmodels.search.cocktail.categories.CocktailRootCategoriesViewModelImpl(get(), get(), get(), get(), get(), get()) }
         viewModel<evvenex.EvveNexViewModel> { evvenex.EvveNexViewModelImpl(get(), get(), get(), get(), get(), get(), get()) }

@@ -38,7 +38,7 @@ import search.viewdata.ProductType
 import search.viewdata.SearchCriteria
 import viewmodel.viewModelScope
 
-public class CocktailDetailViewModel2 (
+public class CocktailDetailScreenViewModelImpl (
     private val navigationData: ItemDetailNavigationData,
     private val i18n: I18n,
     private val viewModelFactory: ViewModelFactory,
@@ -168,7 +168,7 @@ public class CocktailDetailViewModel2 (
 
     private fun fetchNextPageIfNeeded(index: Int) {
         viewModelScope.launch {
-            val state = this@CocktailDetailViewModel2.state.first()
+            val state = this@CocktailDetailScreenViewModelImpl.state.first()
 
             val isLoadingNextPage = searchResults.first() is Result.Loading
 

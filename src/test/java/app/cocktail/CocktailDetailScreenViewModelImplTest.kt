@@ -39,7 +39,7 @@ import search.viewdata.SearchCriteria
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 @OptIn(ExperimentalCoroutinesApi::class)
-class CocktailDetailViewModel2Test {
+class CocktailDetailScreenViewModelImplTest {
     private val i18n = object : I18n {
         override fun translate(key: Translatable) = key.translationKey
         override fun translate(key: Translatable, vararg arguments: Pair<String, String>) = key.translationKey
@@ -85,7 +85,7 @@ class CocktailDetailViewModel2Test {
     @Test
     fun nearTheEndTheNextPageLoadsAndShareSendsTheShownCocktail() = runBlocking<Unit> { withTimeout(10_000) {
         val firstPage = ItemListViewData("cocktails", 3, listOf(cocktail("1"), cocktail("2")), criteria)
-        val viewModel = CocktailDetailViewModel2(
+        val viewModel = CocktailDetailScreenViewModelImpl(
             ItemDetailNavigationData(cocktail("1"), firstPage), i18n, factory, search, LocationServiceClient(), environment, PreviewImageProvider(),
         )
         viewModel.navigationDelegate = navigator
