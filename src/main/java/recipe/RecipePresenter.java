@@ -3,7 +3,7 @@ package recipe;
 import app.account.StringMapper;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.dispatch.ValueUpdater;
 import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
@@ -39,7 +39,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
     private ProductViewData searchType;
     private LoadingViewModel loadingComponent;
     private Row pairingsButton;
-    private DialogViewModel2 errorPage;
+    private DialogViewModel errorPage;
     private TextViewModel ingredientsLabel;
     private TextViewModel stepsLabel;
     private StoreInfo recipe;
@@ -75,7 +75,7 @@ public class RecipePresenter extends RecipeViewModel implements Activatable {
      * page.
      */
     private DialogModel createErrorPage() {
-        this.errorPage = DialogViewModel2.builder().setTitle(this.resources.translate(ResourceKey.ERROR_ALERT_TITLE)).setMessage(this.resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR)).setHidden(Boolean.valueOf(true)).build();
+        this.errorPage = DialogViewModel.builder().setTitle(this.resources.translate(ResourceKey.ERROR_ALERT_TITLE)).setMessage(this.resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR)).setHidden(Boolean.valueOf(true)).build();
         return this.errorPage;
     }
 

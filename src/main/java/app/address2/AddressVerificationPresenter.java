@@ -15,7 +15,7 @@ import app.checkout.model.ShippingMethodBase;
 
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 
 import app.di4.ResourceKey;
 
@@ -74,7 +74,7 @@ public class AddressVerificationPresenter extends AddressBlock {
   private CardSectionData suggestionsCard;
   private LoadingViewModel loadingIndicator;
   private ActionButton nextButton;
-  private DialogViewModel2 errorPage;
+  private DialogViewModel errorPage;
   private NavigationRequest checkout;
   private ShippingAddress shippingAddress;
   private AddressSectionData selectedAddressViewModel;
@@ -145,7 +145,7 @@ public class AddressVerificationPresenter extends AddressBlock {
   }
 
   private DialogModel createErrorPage() {
-    return this.errorPage = DialogViewModel2
+    return this.errorPage = DialogViewModel
         .builder()
         .setTitle(
             stringProvider.translate(ResourceKey.ERROR_ALERT_TITLE))

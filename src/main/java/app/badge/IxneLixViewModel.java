@@ -3,7 +3,7 @@ package app.badge;
 import app.account.ProfileCacheSource;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
 import app.model4.LoadingState;
@@ -97,7 +97,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
             text = message;
         }
         ComponentFactory.setLoadingHidden((LoadingViewModel) getLoadingIndicator(), true);
-        ComponentFactory.configureDialog((DialogViewModel2) getErrorPage(), text, false);
+        ComponentFactory.configureDialog((DialogViewModel) getErrorPage(), text, false);
     }
 
     private void showProfileItems(final IxneLix profile) {
@@ -182,7 +182,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
 
     private DialogModel createErrorPage() {
         // Starts hidden with the generic message. showError later swaps in the actual text.
-        return DialogViewModel2.builder()
+        return DialogViewModel.builder()
                 .setTitle(profileDependency.translate(ResourceKey.PURCHASE_PROFILE_TITLE))
                 .setMessage(profileDependency.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
                 .setHidden(true)
@@ -201,7 +201,7 @@ public class IxneLixViewModel extends IxneLixBase implements TapListener, Profil
     private void loadStatistics() {
         // Each load resets the indicator and hides any previous error before requesting.
         ComponentFactory.setLoadingHidden((LoadingViewModel) getLoadingIndicator(), false);
-        ComponentFactory.setDialogHidden((DialogViewModel2) getErrorPage(), true);
+        ComponentFactory.setDialogHidden((DialogViewModel) getErrorPage(), true);
         // Period is fixed at twelve months. The result reaches the owner parameter instead of a
         // captured reference, and the subscription joins getEvents().
         profileRepository.fetchProfile(StatisticsPeriod.TWELVE_MONTHS).doOnNext(getEvents(), this, (result, owner) -> {

@@ -21,7 +21,7 @@ import app.cart.model.CartTotals;
 import app.checkout.model.ShippingMethodBase;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.di4.ResourceKey;
 import app.dispatch.ValueUpdater;
 import app.incentive.AbstractInspirePointsCard;
@@ -104,7 +104,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
 
     private AbstractAddressCardViewModel billingAddressSection;
 
-    private DialogViewModel2 errorPage;
+    private DialogViewModel errorPage;
     private LoadingViewModel loadingIndicator;
 
     private LabelPairView totalInfo;
@@ -241,7 +241,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
      * built one.
      */
     private DialogModel createErrorPage() {
-        errorPage = DialogViewModel2.builder()
+        errorPage = DialogViewModel.builder()
                 .setTitle(messageSource.translate(ResourceKey.ERROR_ALERT_TITLE))
                 .setMessage(messageSource.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
                 .setHidden(true)

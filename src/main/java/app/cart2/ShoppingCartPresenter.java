@@ -23,7 +23,7 @@ import checkout.shipping2.ShippingMethodFields;
 import checkout.shipping2.ShippingMethodModel;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.di4.ResourceKey;
 import app.incentive.AbstractInspirePointsCard;
 import app.incentive.InspirePointsCardBase;
@@ -119,7 +119,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
      * True from opening delivery options until the navigation result arrives.
      */
     private boolean updatingCart = false;
-    private DialogViewModel2 errorAlert;
+    private DialogViewModel errorAlert;
 
     private CheckoutShippingPresenter summaryPresenter;
 
@@ -914,7 +914,7 @@ public class ShoppingCartPresenter extends SettingsHolder {
     }
 
     private DialogModel createErrorAlert() {
-        errorAlert = DialogViewModel2.builder()
+        errorAlert = DialogViewModel.builder()
                 .setTitle(resources.translate(ResourceKey.ERROR_ALERT_TITLE))
                 .setMessage(resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
                 .setHidden(true)

@@ -504,7 +504,7 @@ public final class ComponentFactory {
     /**
      * Writes go straight to the model's property store rather than through a builder scope.
      */
-    public static void configureDialog(DialogViewModel2 dialogViewModel2, String message, boolean isHidden) {
+    public static void configureDialog(DialogViewModel dialogViewModel2, String message, boolean isHidden) {
         dialogViewModel2.setMessage(message);
         dialogViewModel2.setHidden(isHidden);
     }
@@ -521,7 +521,7 @@ public final class ComponentFactory {
                 .build();
     }
 
-    public static void setDialogHidden(DialogViewModel2 view, boolean isHidden) {
+    public static void setDialogHidden(DialogViewModel view, boolean isHidden) {
         view.setHidden(isHidden);
     }
 

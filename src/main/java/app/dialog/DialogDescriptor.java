@@ -8,9 +8,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Binds DialogViewModel2 to the three keys listed in PROPERTIES.
+ * Binds DialogViewModel to the three keys listed in PROPERTIES.
  */
-public class DialogDescriptor extends BaseItem<DialogViewModel2> {
+public class DialogDescriptor extends BaseItem<DialogViewModel> {
     public static final ParameterizedKey<String> TITLE = new ParameterizedKey<>("title", "title", "setTitle", String.class);
     public static final ParameterizedKey<String> MESSAGE = new ParameterizedKey<>("message", "message", "setMessage", String.class);
     public static final ParameterizedKey<Boolean> IS_HIDDEN = new ParameterizedKey<>("isHidden", "isHidden", "setIsHidden", Boolean.class);
@@ -20,7 +20,7 @@ public class DialogDescriptor extends BaseItem<DialogViewModel2> {
      */
     public static final List<? extends ParameterizedKey> PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{TITLE, MESSAGE, IS_HIDDEN}));
 
-    public DialogDescriptor(DialogViewModel2 itemModel, boolean usePool, boolean isTransient) {
+    public DialogDescriptor(DialogViewModel itemModel, boolean usePool, boolean isTransient) {
         super(itemModel, usePool, isTransient, PROPERTIES);
     }
 }

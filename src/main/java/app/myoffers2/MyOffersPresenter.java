@@ -13,7 +13,7 @@ import app.analytics3.CheckoutTracker;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.dispatch.ValueUpdater;
 import item.ItemModel;
 import item.LoadingViewModel;
@@ -65,7 +65,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
      */
     private IxneLixBanner offersSection;
     private LoadingViewModel progressSection;
-    private DialogViewModel2 errorSection;
+    private DialogViewModel errorSection;
 
     public MyOffersPresenter(Translator resources,
                              ViewModelComponentFactory apiFactory,
@@ -121,7 +121,7 @@ public class MyOffersPresenter extends MyOffersControllerBase implements IxneLix
     }
 
     private DialogModel createErrorSection() {
-        return this.errorSection = DialogViewModel2.builder()
+        return this.errorSection = DialogViewModel.builder()
                 .setTitle(this.resources.translate(ResourceKey.PURCHASE_PROFILE_TITLE))
                 .setMessage(this.resources.translate(ResourceKey.ERROR_UNKNOWN_ERROR))
                 .setHidden(true)

@@ -3,7 +3,7 @@ package app.scanhistory3;
 import app.data.api.ProductRepository;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.di4.ResourceKey;
 import app.json.Parser;
 import app.magento.rest.ErrorMessageResolver;
@@ -49,7 +49,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
     private final LoadingViewModel loadingVisible = ComponentFactory.createLoadingViewModel(false);
     private final LoadingViewModel fullPageLoadingVisible = ComponentFactory.createLoadingViewModel(false);
     private final LoadingViewModel emptyVisible = ComponentFactory.createLoadingViewModel(true);
-    private DialogViewModel2 errorPage;
+    private DialogViewModel errorPage;
     /** Items matching the scanned products, passed on when onItemChanged() is invoked. */
     private List<Item> productDetails = new ArrayList<>();
     /**
@@ -97,7 +97,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      * Assigns the field as well as returning it. The page stays hidden until showError.
      */
     private DialogModel createErrorPage() {
-        errorPage = DialogViewModel2.builder()
+        errorPage = DialogViewModel.builder()
                 .setHidden(true)
                 .setTitle(stringProvider.translate(ResourceKey.ERROR_ALERT_TITLE))
                 .build();

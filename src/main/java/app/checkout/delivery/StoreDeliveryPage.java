@@ -30,7 +30,7 @@ import viewmodel.ViewModelComponentFactory;
 
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 
 import i18n.Translator;
 
@@ -98,7 +98,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
     private ShippingAddressData store;
     private TextViewModel shippingCostValueLabel;
     private TextViewModel deliveryTimeLabel;
-    private DialogViewModel2 errorPage;
+    private DialogViewModel errorPage;
 
     public StoreDeliveryPage(Translator stringResolver, ErrorMessageResolver errorMessages, CartService deliveryRepository, CartGateway storeRepository, PurchaseView navigator, ViewModelComponentFactory injector, ValueFormatter cartRepository, CheckoutTracker analytics) {
         this.stringResolver = stringResolver;
@@ -233,7 +233,7 @@ public class StoreDeliveryPage extends CheckoutComponentBase implements Checkout
 
     private DialogModel createErrorPage() {
         // The error page starts hidden; showError fills in the message and shows it.
-        return this.errorPage = DialogViewModel2.builder().setTitle(this.stringResolver.translate(ResourceKey.ERROR_ALERT_TITLE)).setHidden(Boolean.TRUE).build();
+        return this.errorPage = DialogViewModel.builder().setTitle(this.stringResolver.translate(ResourceKey.ERROR_ALERT_TITLE)).setHidden(Boolean.TRUE).build();
     }
 
     private ItemModel createLoadingIndicator() {

@@ -15,7 +15,7 @@ import app.checkout.model.ShippingMethodDetailBase;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
 import app.dialog.DialogModel;
-import app.dialog.DialogViewModel2;
+import app.dialog.DialogViewModel;
 import app.dispatch.ValueUpdater;
 import app.magento.rest.ErrorMessageResolver;
 import app.model4.EmailCheckResponse;
@@ -68,7 +68,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
   private Identifiable selectedDate;
   private ShippingMethodBase shippingMethod;
   private TextViewModel deliveryTimeLabel;
-  private DialogViewModel2 errorPage;
+  private DialogViewModel errorPage;
 
   public HomeDeliveryPresenter(
       Translator resources,
@@ -165,7 +165,7 @@ public class HomeDeliveryPresenter extends DeliveryDateScreenModel {
 
   private DialogModel createErrorPage() {
     errorPage =
-        DialogViewModel2.builder()
+        DialogViewModel.builder()
             .setTitle(resources.translate(ResourceKey.ERROR_ALERT_TITLE))
             .setHidden(true)
             .build();

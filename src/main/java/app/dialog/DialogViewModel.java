@@ -16,7 +16,7 @@ import java.util.Map;
  * Dialog model whose title, message and hidden flag live in a CallbackScope under DialogDescriptor
  * keys.
  */
-public class DialogViewModel2 implements DialogModel {
+public class DialogViewModel implements DialogModel {
 
     /**
      * Keep this declared before observableHelper. Field initializers run in order, and
@@ -25,7 +25,7 @@ public class DialogViewModel2 implements DialogModel {
     private final CallbackScope propertyStore = new CallbackScope();
     private ObserverRegistry observableHelper = new ObserverRegistry(this, createRegistry());
 
-    DialogViewModel2() {
+    DialogViewModel() {
     }
 
     /**
@@ -80,10 +80,10 @@ public class DialogViewModel2 implements DialogModel {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof DialogViewModel2)) {
+        if (!(obj instanceof DialogViewModel)) {
             return false;
         }
-        DialogViewModel2 other = (DialogViewModel2) obj;
+        DialogViewModel other = (DialogViewModel) obj;
         return propertyStore.equals(other.propertyStore);
     }
 
@@ -150,7 +150,7 @@ public class DialogViewModel2 implements DialogModel {
      * returns the same model.
      */
     public static class DialogBuilder {
-        private final DialogViewModel2 viewModel = new DialogViewModel2();
+        private final DialogViewModel viewModel = new DialogViewModel();
         private final ReleasableScope state = viewModel.getValues();
 
         DialogBuilder() {
@@ -160,7 +160,7 @@ public class DialogViewModel2 implements DialogModel {
          * initDefaults runs before release so that the default lands in the same scope as the
          * builder's values.
          */
-        public DialogViewModel2 build() {
+        public DialogViewModel build() {
             this.viewModel.initDefaults(this.state);
             this.state.release();
             return this.viewModel;
