@@ -26,8 +26,8 @@ object SearchResultAdapter2 : Adapter<ProductSearchQuery.ProductSearch> {
                 // Reads a nullable list of nullable items, so the array and each element may be
                 // null.
                 1 -> items = ProductItemAdapter.obj().nullable().list().nullable().fromJson(reader, customScalarAdapters)
-                // obj(true) buffers each facet so that FacetAdapter2 can rewind within it.
-                2 -> facets = FacetAdapter2.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
+                // obj(true) buffers each facet so that ProductSearchQueryFacetAdapter can rewind within it.
+                2 -> facets = ProductSearchQueryFacetAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -49,6 +49,6 @@ object SearchResultAdapter2 : Adapter<ProductSearchQuery.ProductSearch> {
         ProductItemAdapter.obj().nullable().list().nullable().toJson(writer, customScalarAdapters, value.items)
 
         writer.name("facets")
-        FacetAdapter2.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.facets)
+        ProductSearchQueryFacetAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.facets)
     }
 }

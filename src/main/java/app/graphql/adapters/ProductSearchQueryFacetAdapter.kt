@@ -13,7 +13,7 @@ import com.apollographql.apollo3.api.checkFieldNotMissing
  * A facet's fragment fields share its JSON object, so the reader must support rewind. That is why
  * SearchResultAdapter2 wraps this adapter with obj(true).
  */
-object FacetAdapter2 : Adapter<ProductSearchQuery.Facet> {
+object ProductSearchQueryFacetAdapter : Adapter<ProductSearchQuery.Facet> {
     private val RESPONSE_NAMES = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductSearchQuery.Facet {
