@@ -4,7 +4,7 @@ import app.cache.CacheKeys
 import app.graphql.adapters.CategoriesDataAdapter
 import app.graphql.adapters.FacetSearchDataAdapter
 import app.graphql.adapters.ProductSearchDataAdapter
-import app.graphql.adapters.ProductSearchDataAdapter2
+import app.graphql.adapters.ProductSearchQueryDataAdapter
 import app.graphql.adapters.ProductSearchWrapperAdapter
 import app.graphql.adapters.SuggestionsDataAdapter
 import app.search.OrderBy
@@ -154,8 +154,8 @@ object SearchQueryFactory {
         val ttlMin = 5.minutes.inWholeMilliseconds
         return ApolloRequest(
             query,
-            ProductSearchDataAdapter2::toJson,
-            ProductSearchDataAdapter2::fromJson,
+            ProductSearchQueryDataAdapter::toJson,
+            ProductSearchQueryDataAdapter::fromJson,
             cacheKey,
             requestType,
             ttlMin

@@ -1,6 +1,6 @@
 package app.search.graphql
 
-import app.graphql.adapters.ProductSearchDataAdapter2
+import app.graphql.adapters.ProductSearchQueryDataAdapter
 import app.graphql.adapters.SearchVariablesAdapter
 import app.search.OrderBy
 import app.search.SearchClauseInput
@@ -25,7 +25,7 @@ class ProductSearchQuery(
     val pageSize: Optional<Int?> = Optional.Absent
     ) : Query<ProductSearchQuery.Data> {
 
-    override fun adapter(): Adapter<Data> = ProductSearchDataAdapter2.obj()
+    override fun adapter(): Adapter<Data> = ProductSearchQueryDataAdapter.obj()
 
     override fun document(): String = DOCUMENT
 

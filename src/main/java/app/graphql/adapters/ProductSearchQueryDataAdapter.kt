@@ -12,7 +12,7 @@ import com.apollographql.apollo3.api.obj
  * Reads and writes the top-level search response, whose only field is productSearch. Any
  * selectName result other than 0 ends the read loop.
  */
-object ProductSearchDataAdapter2 : Adapter<ProductSearchQuery.Data> {
+object ProductSearchQueryDataAdapter : Adapter<ProductSearchQuery.Data> {
     private val RESPONSE_NAMES = listOf("productSearch")
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProductSearchQuery.Data {
         var productSearch: ProductSearchQuery.ProductSearch? = null
