@@ -18,7 +18,7 @@ object ProductSearchQueryDataAdapter : Adapter<ProductSearchQuery.Data> {
         var productSearch: ProductSearchQuery.ProductSearch? = null
         loop@ while (true) {
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> productSearch = SearchResultAdapter2.obj().fromJson(reader, customScalarAdapters)
+                0 -> productSearch = ProductSearchQueryResultAdapter.obj().fromJson(reader, customScalarAdapters)
                 else -> break@loop
             }
         }
@@ -34,6 +34,6 @@ object ProductSearchQueryDataAdapter : Adapter<ProductSearchQuery.Data> {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProductSearchQuery.Data) {
         // Only the field is written. The caller opens and closes the enclosing object.
         writer.name("productSearch")
-        SearchResultAdapter2.obj().toJson(writer, customScalarAdapters, value.productSearch)
+        ProductSearchQueryResultAdapter.obj().toJson(writer, customScalarAdapters, value.productSearch)
     }
 }

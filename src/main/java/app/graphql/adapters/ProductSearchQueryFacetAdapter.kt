@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.checkFieldNotMissing
 
 /**
  * A facet's fragment fields share its JSON object, so the reader must support rewind. That is why
- * SearchResultAdapter2 wraps this adapter with obj(true).
+ * ProductSearchQueryResultAdapter wraps this adapter with obj(true).
  */
 object ProductSearchQueryFacetAdapter : Adapter<ProductSearchQuery.Facet> {
     private val RESPONSE_NAMES = listOf("__typename")

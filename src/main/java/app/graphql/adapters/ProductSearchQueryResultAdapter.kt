@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
-object SearchResultAdapter2 : Adapter<ProductSearchQuery.ProductSearch> {
+object ProductSearchQueryResultAdapter : Adapter<ProductSearchQuery.ProductSearch> {
     /**
      * selectName returns the position in this list: 0 is total_count, 1 is items, 2 is facets.
      */
