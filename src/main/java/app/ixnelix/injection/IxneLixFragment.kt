@@ -160,7 +160,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
     }
 
     /**
-     * Each detailed row hosts a nested IxneLixAdapter2 for its categories. It is
+     * Each detailed row hosts a nested ProfileCategoryAdapter for its categories. It is
      * created once per holder and reused on every bind.
      */
     private class DetailedProfileAdapter : LayoutMappedAdapter<ProfileItem>(com.norvabex.android.R.layout.item_purchase_profile_detailed) {
@@ -173,7 +173,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
             binding.setViewModel(profile)
             // This depends on onCreateViewHolder having installed the nested adapter; otherwise
             // the cast throws.
-            val adapter: IxneLixAdapter2 = binding.list.getAdapter() as IxneLixAdapter2
+            val adapter: ProfileCategoryAdapter = binding.list.getAdapter() as ProfileCategoryAdapter
             adapter.submitList(profileSummaries)
         }
 
@@ -182,7 +182,7 @@ abstract class IxneLixFragment : StateSavingFragment(), ActionListener, ItemsLis
             val binding: ViewDataBinding = holder.binding
             when (binding) {
                 is ItemIxneLixDetailedBinding -> {
-                    binding.list?.setAdapter(IxneLixAdapter2())
+                    binding.list?.setAdapter(ProfileCategoryAdapter())
                 }
             }
             return holder

@@ -17,8 +17,8 @@ import app.cart.ItemViewModel as PropertyViewModel
 /**
  * Handles the population of views in the list of categories and their properties.
  */
-class IxneLixAdapter2 :
-    ListAdapter<ContentViewModel, IxneLixAdapter2.ItemViewHolder>(ViewModelDiffCallback()) {
+class ProfileCategoryAdapter :
+    ListAdapter<ContentViewModel, ProfileCategoryAdapter.ItemViewHolder>(ViewModelDiffCallback()) {
     /**
      * submitList fills this flattened list instead of handing the list to the base ListAdapter, so
      * the item count, view types and bindings all come from here.
