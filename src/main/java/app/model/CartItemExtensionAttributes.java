@@ -14,7 +14,7 @@ import app.validation.ValidationException;
  * saleableStatus, isEnabled reads isInLottery, isActive reads willBeInLottery, getPriority reads
  * lotteryQuantityAllowed.
  */
-public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 {
+public class CartItemExtensionAttributes implements MagentoCartItemExtensionAttributes {
 
     String catalogType;
     Double representationalFeeWithoutTax;
@@ -27,7 +27,7 @@ public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 
     CartItemExtensionAttributes() {
     }
 
-    public CartItemExtensionAttributes(MagentoExtensionAttributes2 source) {
+    public CartItemExtensionAttributes(MagentoCartItemExtensionAttributes source) {
         this();
         copyFrom(source);
     }
@@ -51,7 +51,7 @@ public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 
      * Both flags are required. Each is checked before throwing, so one exception names every
      * missing one, e.g. "Null nonnull fields: isInLottery, willBeInLottery".
      */
-    public MagentoExtensionAttributes2 validate() {
+    public MagentoCartItemExtensionAttributes validate() {
         final List<String> fieldNames = new ArrayList<>();
         if (this.isEnabled() == null) {
             fieldNames.add("isInLottery");
@@ -109,7 +109,7 @@ public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 
      * Overwrites every field and requires a non-null source. Limits are wrapped in a new
      * CartItemSaleableStatus, with null kept as null; other values are taken as they are.
      */
-    public void copyFrom(final MagentoExtensionAttributes2 source) {
+    public void copyFrom(final MagentoCartItemExtensionAttributes source) {
         this.catalogType = source.getTitle();
         this.representationalFeeWithoutTax = source.getAmount();
         this.representationalFee = source.getDiscount();
@@ -128,7 +128,7 @@ public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 
     }
 
     /**
-     * The getClass check means other MagentoExtensionAttributes2 types are never equal to this
+     * The getClass check means other MagentoCartItemExtensionAttributes types are never equal to this
      * one. All seven getters must match, with null matching only null.
      */
     @Override
@@ -137,7 +137,7 @@ public class CartItemExtensionAttributes implements MagentoExtensionAttributes2 
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        MagentoExtensionAttributes2 that = (MagentoExtensionAttributes2) o;
+        MagentoCartItemExtensionAttributes that = (MagentoCartItemExtensionAttributes) o;
 
         if (getTitle() != null ? !getTitle().equals(that.getTitle()) : that.getTitle() != null) return false;
         if (getAmount() != null ? !getAmount().equals(that.getAmount()) : that.getAmount() != null) return false;

@@ -7,9 +7,9 @@ import app.util2.Preconditions;
 import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
 
-public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttributes2> {
+public class CatalogAdapter extends AbstractRequestBuilder<MagentoCartItemExtensionAttributes> {
 
-    public static ResponseObject toPayload(MagentoExtensionAttributes2 value) {
+    public static ResponseObject toPayload(MagentoCartItemExtensionAttributes value) {
         return writeTo(value, ScratchConfiguration.getJsonFactory().createObject());
     }
 
@@ -17,7 +17,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
      * The payload check comes first, so a null payload fails even when value is null. Null fields
      * are left out of the payload rather than written as null.
      */
-    public static ResponseObject writeTo(MagentoExtensionAttributes2 value, MutableResponseObject payload)  {
+    public static ResponseObject writeTo(MagentoCartItemExtensionAttributes value, MutableResponseObject payload)  {
         Preconditions.checkNotNull(payload);
         if (value == null) {
             return null;
@@ -50,7 +50,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
      * Keys match those written by writeTo, so a written value reads back field for field. Defaults
      * are filled before validate runs.
      */
-    public static MagentoExtensionAttributes2 fromPayload(ResponseObject payload) {
+    public static MagentoCartItemExtensionAttributes fromPayload(ResponseObject payload) {
         if (payload == null) {
             return null;
         }
@@ -67,7 +67,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
     }
 
     @Override
-    public MagentoExtensionAttributes2 parse(ParsedResponse entity) {
+    public MagentoCartItemExtensionAttributes parse(ParsedResponse entity) {
         return fromPayload(entity.getObject());
     }
 
@@ -75,7 +75,7 @@ public class CatalogAdapter extends AbstractRequestBuilder<MagentoExtensionAttri
      * obj must not be null, because toPayload returns null for it.
      */
     @Override
-    public String serialize(MagentoExtensionAttributes2 obj) {
+    public String serialize(MagentoCartItemExtensionAttributes obj) {
         return toPayload(obj).toString();
     }
 }

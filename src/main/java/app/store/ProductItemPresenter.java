@@ -10,7 +10,7 @@ import app.model.ImportMode;
 import app.model.LotteryState;
 import app.model.LotteryWindow;
 import app.model.MagentoExtensionAttributes;
-import app.model.MagentoExtensionAttributes2;
+import app.model.MagentoCartItemExtensionAttributes;
 import app.model.MagentoProduct;
 import app.model.ProductDetails2;
 import app.model.SaleableStatus;
@@ -85,7 +85,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     @Override
     public String getQuantityLabel() {
         OptionalValue<Integer> limit = OptionalValue.of(product).map(CartItemBase::getExtensionAttributes)
-                .map(MagentoExtensionAttributes2::getLimits).map(DualModel::getInStoreSaleableStatus)
+                .map(MagentoCartItemExtensionAttributes::getLimits).map(DualModel::getInStoreSaleableStatus)
                 .map(LotteryWindow::getLimit);
         // An absent limit anywhere in the chain counts as 0.
         int quantity = limit.isPresent() ? limit.getOrThrow() : 0;
@@ -139,7 +139,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
                 .build();
     }
 
-    private LotteryState buildUnitPrice(MagentoExtensionAttributes2 extentionAttributes) {
+    private LotteryState buildUnitPrice(MagentoCartItemExtensionAttributes extentionAttributes) {
         if (extentionAttributes == null) {
             return null;
         }

@@ -2,7 +2,7 @@ package app.cart.model;
 
 import app.model.DualModel;
 import app.model.LotteryWindow;
-import app.model.MagentoExtensionAttributes2;
+import app.model.MagentoCartItemExtensionAttributes;
 import app.model.QuantityLimits;
 import reactive3.OptionalValue;
 
@@ -25,7 +25,7 @@ public abstract class CartItemBase implements Serializable {
 
     public abstract int getQuantity();
 
-    public abstract MagentoExtensionAttributes2 getExtensionAttributes();
+    public abstract MagentoCartItemExtensionAttributes getExtensionAttributes();
 
     public abstract String getVintage();
 
@@ -55,7 +55,7 @@ public abstract class CartItemBase implements Serializable {
      * Returns the title from the extension attributes, or an empty string when there is no title.
      */
     public String getExtensionAttribute() {
-        OptionalValue title = OptionalValue.of(getExtensionAttributes()).map(MagentoExtensionAttributes2::getTitle);
+        OptionalValue title = OptionalValue.of(getExtensionAttributes()).map(MagentoCartItemExtensionAttributes::getTitle);
         if (title.isPresent()) {
             return (String) title.getOrThrow();
         }
@@ -90,7 +90,7 @@ public abstract class CartItemBase implements Serializable {
      */
     public Integer getStockItemId() {
         OptionalValue limit = OptionalValue.of(getExtensionAttributes())
-                .map(MagentoExtensionAttributes2::getLimits)
+                .map(MagentoCartItemExtensionAttributes::getLimits)
                 .map(DualModel::getInStoreSaleableStatus)
                 .map(LotteryWindow::getLimit);
         return limit.isPresent() ? ((Integer) limit.getOrThrow()).intValue() : -1;

@@ -2,7 +2,7 @@ package app.cart.model;
 
 import app.data.adapters.IntegerAdapter;
 import app.model.CartItemExtensionAttributes;
-import app.model.MagentoExtensionAttributes2;
+import app.model.MagentoCartItemExtensionAttributes;
 import app.model.MagentoStockItem;
 import app.model.QuantityLimits;
 import app.util2.MapBuilder;
@@ -24,7 +24,7 @@ public class MutableCartItem extends CartItemBase {
     Double fullPrice;
     String productType;
     String quoteId;
-    MagentoExtensionAttributes2 extensionAttributes;
+    MagentoCartItemExtensionAttributes extensionAttributes;
     String vintage;
     String format;
     Integer itemQuantityInPack;
@@ -84,7 +84,7 @@ public class MutableCartItem extends CartItemBase {
         return price;
     }
 
-    public void setExtensionAttributes(MagentoExtensionAttributes2 extensionAttributes) {
+    public void setExtensionAttributes(MagentoCartItemExtensionAttributes extensionAttributes) {
         this.extensionAttributes = extensionAttributes;
     }
 
@@ -104,7 +104,7 @@ public class MutableCartItem extends CartItemBase {
         this.stock = stock;
     }
 
-    public MagentoExtensionAttributes2 getExtensionAttributes() {
+    public MagentoCartItemExtensionAttributes getExtensionAttributes() {
         return extensionAttributes;
     }
 

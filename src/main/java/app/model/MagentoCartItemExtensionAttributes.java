@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Boxed return types let every value be null when absent.
  */
-public interface MagentoExtensionAttributes2 extends Serializable
+public interface MagentoCartItemExtensionAttributes extends Serializable
 {
     Boolean isActive();
 
