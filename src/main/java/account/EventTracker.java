@@ -9,7 +9,7 @@ import app.analytics.AnalyticsEvent;
 import app.analytics.AnalyticsParam;
 import app.analytics.ProductMapper;
 import app.di4.AppScope;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.StoreInfo;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
@@ -202,7 +202,7 @@ public class EventTracker implements ScreenCallbacks {
         sendEvent("recherche__partage_de_recette", params);
     }
 
-    @Override public void setHeader(ProductDetails2 productDetails) {
+    @Override public void setHeader(MagentoProductBase productDetails) {
         // The parameterless event is sent before the SHARE event.
         sendEvent("ecom_partager_produit", null);
         Map<String, Object> eventProperties = new HashMap<>();
@@ -226,7 +226,7 @@ public class EventTracker implements ScreenCallbacks {
                 buildParams("compte", "voir une erreur de connection", message));
     }
 
-    @Override public void setFooter(ProductDetails2 productDetails) {
+    @Override public void setFooter(MagentoProductBase productDetails) {
         Map<String, Object> params = buildParams("cote_commentaire", "chargment d avis supplementaire", productDetails.getBrand());
         params.put("nom_produit", productDetails.name());
         sendEvent("cote__chargement_plus_avis", params);

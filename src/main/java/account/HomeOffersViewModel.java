@@ -1,7 +1,7 @@
 package account;
 
 import app.model.InspireBanner;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.task.Dispatcher;
 
@@ -167,7 +167,7 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
         offerFeedState.emitValue(offers);
     }
 
-    private synchronized void updateProducts(List<ProductDetails2> products) {
+    private synchronized void updateProducts(List<MagentoProductBase> products) {
         HomeOffers offers = createOfferState();
         offers.setCurrentOffers(products);
         offerFeedState.emitValue(offers);
@@ -292,14 +292,14 @@ public class HomeOffersViewModel extends BaseViewModel implements CheckoutDepsSo
         return offerFeedState;
     }
 
-    private static class PromotionsObserver extends Observable.ParentEmitter<List<ProductDetails2>, HomeOffersViewModel> {
+    private static class PromotionsObserver extends Observable.ParentEmitter<List<MagentoProductBase>, HomeOffersViewModel> {
 
         PromotionsObserver(HomeOffersViewModel viewModel) {
             super(viewModel);
         }
 
         @Override
-        public void onEmit(Subscription subscription, List<ProductDetails2> products, HomeOffersViewModel viewModel) {
+        public void onEmit(Subscription subscription, List<MagentoProductBase> products, HomeOffersViewModel viewModel) {
             // An empty product list is reported only when the current tag is "KIOSK". It is
             // applied to the feed either way, clearing current offers.
             if (CollectionUtils.isEmptyList(products) && TagHolder.currentTag.equals("KIOSK")) {

@@ -5,7 +5,7 @@ import app.account.OrderGateway;
 import app.di4.ResourceKey;
 import app.magento.rest.ErrorMessageResolver;
 import app.magento.rest.InventoryService;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.EmailCheckResponse;
 import app.model4.NapInStoreInfo;
 import app.model4.StockState;
@@ -212,7 +212,7 @@ public class StoreInventoryRepository implements OrderGateway {
   }
 
   @Override
-  public Observable<EmailCheckResponse<NapInStoreInfo>> submitOrder(ProductDetails2 model, StoreViewData store) {
+  public Observable<EmailCheckResponse<NapInStoreInfo>> submitOrder(MagentoProductBase model, StoreViewData store) {
     String productId = model.getBrand();
     return fetchStoreInventory(productId, store.getStoreId(), model.getSlug())
         .serialize2()
@@ -222,7 +222,7 @@ public class StoreInventoryRepository implements OrderGateway {
 
   @Override
   public Observable<EmailCheckResponse<NapInStoreInfo>> updateOrder(
-      ProductDetails2 model, StoreViewData store) {
+      MagentoProductBase model, StoreViewData store) {
     String productId = model.getBrand();
     // A null store means no quantity is looked up and the state is QUANTITY_UNAVAILABLE.
     String storeId = store != null ? store.getStoreId() : null;

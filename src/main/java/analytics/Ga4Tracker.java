@@ -4,7 +4,7 @@ import app.payment.PaymentConfirmationContext;
 import app.store.ProductViewDataImpl;
 
 import app.model.ImportMode;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.ProductPrice;
 
 import app.util.PaymentMethods;
@@ -208,9 +208,9 @@ public class Ga4Tracker implements CheckoutTracker {
         if (product instanceof Item) {
             result.putAll(availabilityParams((Item) product));
         }
-        final Optional<ProductDetails2> details = findItemDetails(product);
+        final Optional<MagentoProductBase> details = findItemDetails(product);
         if (details.isPresent()) {
-            final ProductDetails2 productDetails = details.get();
+            final MagentoProductBase productDetails = details.get();
             // Availability from the product details is added after the product's own values and
             // replaces the same three keys.
             result.putAll(availabilityParams(new ProductViewDataImpl(productDetails)));
@@ -294,7 +294,7 @@ public class Ga4Tracker implements CheckoutTracker {
      * A ProductItem may have no details, which gives an empty result. A ProductViewDataImpl must
      * return a non-null product, because Optional.of throws on null.
      */
-    private Optional<ProductDetails2> findItemDetails(final Object item) {
+    private Optional<MagentoProductBase> findItemDetails(final Object item) {
         if (item instanceof ProductItem) {
             return Optional.ofNullable(((ProductItem) item).getDetails());
         }

@@ -2,12 +2,12 @@ package fragment;
 
 import android.os.Bundle;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 public final class ProductArgsBuilder {
     private final Bundle args = new Bundle();
 
-    public ProductArgsBuilder(ProductDetails2 productDetails2) {
+    public ProductArgsBuilder(MagentoProductBase productDetails2) {
         // The key "product" must match the one injectArguments reads.
         this.args.putSerializable("product", productDetails2);
     }
@@ -21,7 +21,7 @@ public final class ProductArgsBuilder {
         if (arguments == null) {
             throw new IllegalStateException("No arguments set. Have you setup this Fragment with the corresponding FragmentArgs Builder? ");
         } else if (arguments.containsKey("product")) {
-            writeReviewDialog.product = (ProductDetails2) arguments.getSerializable("product");
+            writeReviewDialog.product = (MagentoProductBase) arguments.getSerializable("product");
         } else {
             throw new IllegalStateException("required argument product is not set");
         }
@@ -30,7 +30,7 @@ public final class ProductArgsBuilder {
     /**
      * Shorthand for building directly from one product.
      */
-    public static WriteReviewDialog of(ProductDetails2 productDetails2) {
+    public static WriteReviewDialog of(MagentoProductBase productDetails2) {
         return new ProductArgsBuilder(productDetails2).build();
     }
 

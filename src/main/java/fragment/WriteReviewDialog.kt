@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.fragment.MessageFragment
-import app.model.ProductDetails2
+import app.model.MagentoProductBase
 import com.norvabex.android.ComponentFactory
 import app.ui.binding2.ProductBinding
 import app.ui.extensions.escapeSpans
@@ -41,7 +41,7 @@ internal class WriteReviewDialog : MessageFragment(), ReviewRatingView {
      * The product that is related to the rating data.
      */
     @Inject
-    lateinit var product: ProductDetails2
+    lateinit var product: MagentoProductBase
 
     /**
      * The service used to show the review confirmation popup.

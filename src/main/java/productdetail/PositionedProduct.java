@@ -1,15 +1,15 @@
 package productdetail;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 /**
  * Pairs a product with its list position. The presenter keeps the position to report item changes.
  */
 public class PositionedProduct {
     final int position;
-    private final ProductDetails2 product;
+    private final MagentoProductBase product;
 
-    public PositionedProduct(ProductDetails2 productDetails2, int i) {
+    public PositionedProduct(MagentoProductBase productDetails2, int i) {
         this.product = productDetails2;
         this.position = i;
     }
@@ -18,7 +18,7 @@ public class PositionedProduct {
         return this.position;
     }
 
-    public ProductDetails2 getProduct() {
+    public MagentoProductBase getProduct() {
         return this.product;
     }
 }

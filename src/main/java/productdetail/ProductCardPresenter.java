@@ -1,6 +1,6 @@
 package productdetail;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.ProductViewData;
 import viewmodel.ViewModelComponentFactory;
 
@@ -16,7 +16,7 @@ public class ProductCardPresenter extends ProductModel implements ProductCardVie
         init();
     }
 
-    private ProductItem createProduct(ProductDetails2 productDetails2) {
+    private ProductItem createProduct(MagentoProductBase productDetails2) {
         // Each bind creates a fresh ProductItem and sets this presenter as its view, so the item's
         // callbacks come back here.
         ProductItem productItem = this.repository.create(ProductItem.class, productDetails2);

@@ -6,7 +6,7 @@ import app.store.ProductViewDataImpl;
 
 import app.model.BonusBalance;
 import app.model.CardDetail;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.AssetKey;
 import app.model.ImageScaleType;
 
@@ -41,7 +41,7 @@ import app.dispatch.ValueUpdaterWithResult;
 import app.util.LanguageIcons;
 
 /**
- * Binds one ProductDetails2 into the card slots and keeps the favorite icon in step with the
+ * Binds one MagentoProductBase into the card slots and keeps the favorite icon in step with the
  * product's favorite state.
  */
 public class ProductDetailBinder extends ProductItemBase {
@@ -55,7 +55,7 @@ public class ProductDetailBinder extends ProductItemBase {
     }
 
     @Override
-    public void bind(ProductDetails2 product) {
+    public void bind(MagentoProductBase product) {
         // Set first: every block builder below reads this field, not the argument.
         this.product = product;
         // Sets all 19 keys listed in ProductDetailProperties on every bind, so nothing from the
@@ -301,9 +301,9 @@ public class ProductDetailBinder extends ProductItemBase {
      * Keeps the product from construction, so a tap reports that product even after a later bind.
      */
     private static class FavoriteAction extends ValueUpdater<ProductDetailBinder, ProductCardView> {
-        private final ProductDetails2 product;
+        private final MagentoProductBase product;
 
-        public FavoriteAction(ProductDetailBinder value, ProductDetails2 product) {
+        public FavoriteAction(ProductDetailBinder value, MagentoProductBase product) {
             super(value);
             this.product = product;
         }
@@ -328,7 +328,7 @@ public class ProductDetailBinder extends ProductItemBase {
         }
     }
 
-    private ProductDetails2 product;
+    private MagentoProductBase product;
 
     final StringMapper imageUrlBuilder;
     final ValueFormatter priceFormatter;

@@ -1,6 +1,6 @@
 package productdetail;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.Incentive;
 import app.dialog.ValueHolder;
 import app.row.RowModel;
@@ -12,11 +12,11 @@ import binder.ComponentBinder;
 import textview.TextModel;
 
 /**
- * Product card contents bound from ProductDetails2. ValueHolder holds the ProductCardView that
+ * Product card contents bound from MagentoProductBase. ValueHolder holds the ProductCardView that
  * receives its events. ProductItemBase backs each getter with a differently named key; for
  * example, getPrice reads averageRating.
  */
-public abstract class ProductItem extends ValueHolder<ProductCardView> implements NodeSource, ComponentBinder<ProductDetails2> {
+public abstract class ProductItem extends ValueHolder<ProductCardView> implements NodeSource, ComponentBinder<MagentoProductBase> {
     public abstract TextModel getCaption();
 
     public abstract TextModel getDescription();

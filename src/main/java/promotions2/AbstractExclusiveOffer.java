@@ -1,6 +1,6 @@
 package promotions2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.util.LanguageIcons;
 import app.util.QuantityFormatter;
@@ -49,7 +49,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
     /**
      * Set only through setOffer. Every getter that reads it handles a null offer itself.
      */
-    private ProductDetails2 offer;
+    private MagentoProductBase offer;
 
     public abstract Availability getAvailability();
 
@@ -235,7 +235,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
         }
     }
 
-    public void setOffer(ProductDetails2 offer) {
+    public void setOffer(MagentoProductBase offer) {
         this.offer = offer;
     }
 
@@ -351,7 +351,7 @@ public abstract class AbstractExclusiveOffer implements Serializable {
         }
     }
 
-    public ProductDetails2 getOffer() {
+    public MagentoProductBase getOffer() {
         return offer;
     }
 

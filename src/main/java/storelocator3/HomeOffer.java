@@ -1,7 +1,7 @@
 package storelocator3;
 
 import app.model.MagentoProduct;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.model4.OfferType;
 
@@ -17,7 +17,7 @@ public class HomeOffer implements HomeOfferData {
 
   AbstractExclusiveOffer exclusiveOffer;
 
-  ProductDetails2 productInPromotion;
+  MagentoProductBase productInPromotion;
 
   public HomeOffer(HomeOfferData copyFrom) {
     this();
@@ -28,7 +28,7 @@ public class HomeOffer implements HomeOfferData {
     return new Builder();
   }
 
-  public void setProductInPromotion(ProductDetails2 productInPromotion) {
+  public void setProductInPromotion(MagentoProductBase productInPromotion) {
     this.productInPromotion = productInPromotion;
   }
 
@@ -88,7 +88,7 @@ public class HomeOffer implements HomeOfferData {
   }
 
   @Override
-  public ProductDetails2 getProductInPromotion() {
+  public MagentoProductBase getProductInPromotion() {
     return productInPromotion;
   }
 
@@ -131,7 +131,7 @@ public class HomeOffer implements HomeOfferData {
       return this;
     }
 
-    public Builder withProductInPromotion(ProductDetails2 productInPromotion) {
+    public Builder withProductInPromotion(MagentoProductBase productInPromotion) {
       target.setProductInPromotion(productInPromotion);
       return this;
     }

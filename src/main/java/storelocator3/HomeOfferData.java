@@ -1,6 +1,6 @@
 package storelocator3;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.model4.OfferType;
 
@@ -13,7 +13,7 @@ import promotions2.AbstractExclusiveOffer;
  */
 public interface HomeOfferData extends Serializable {
 
-  ProductDetails2 getProductInPromotion();
+  MagentoProductBase getProductInPromotion();
 
   AbstractExclusiveOffer getExclusiveOffer();
 

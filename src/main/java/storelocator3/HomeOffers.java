@@ -1,7 +1,7 @@
 package storelocator3;
 
 import app.model.MagentoProduct;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import promotions2.AbstractExclusiveOffer;
 import promotions2.ExclusiveOffer;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class HomeOffers extends HomeOffersBase {
-  List<ProductDetails2> currentOffers;
+  List<MagentoProductBase> currentOffers;
 
   List<AbstractExclusiveOffer> exclusiveOffers;
 
@@ -23,10 +23,10 @@ public class HomeOffers extends HomeOffersBase {
    * Builds a new list, so later changes to the source list don't reach this one. Order and null
    * entries are kept, a null list stays null, and each element is rebuilt as a MagentoProduct.
    */
-  private List<ProductDetails2> copyOffers(List<ProductDetails2> from) {
+  private List<MagentoProductBase> copyOffers(List<MagentoProductBase> from) {
     if (from == null) return null;
-    List<ProductDetails2> result = new ArrayList<ProductDetails2>();
-    for (ProductDetails2 item : from) {
+    List<MagentoProductBase> result = new ArrayList<MagentoProductBase>();
+    for (MagentoProductBase item : from) {
       result.add(item == null ? null : new MagentoProduct(item));
     }
 
@@ -57,7 +57,7 @@ public class HomeOffers extends HomeOffersBase {
   }
 
   @Override
-  public List<ProductDetails2> getCurrentOffers() {
+  public List<MagentoProductBase> getCurrentOffers() {
     return currentOffers;
   }
 
@@ -86,7 +86,7 @@ public class HomeOffers extends HomeOffersBase {
   /**
    * Setters keep the caller's list itself; only copyFrom makes new lists.
    */
-  public void setCurrentOffers(List<ProductDetails2> currentOffers) {
+  public void setCurrentOffers(List<MagentoProductBase> currentOffers) {
     this.currentOffers = currentOffers;
   }
 

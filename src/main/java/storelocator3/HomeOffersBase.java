@@ -1,6 +1,6 @@
 package storelocator3;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.model4.OfferType;
 
@@ -14,7 +14,7 @@ import promotions2.AbstractExclusiveOffer;
 public abstract class HomeOffersBase implements Serializable {
   public abstract List<AbstractExclusiveOffer> getExclusiveOffers();
 
-  public abstract List<ProductDetails2> getCurrentOffers();
+  public abstract List<MagentoProductBase> getCurrentOffers();
 
   /**
    * Uses the second current offer, not the first. It does so only when there are at least two

@@ -1,6 +1,6 @@
 package app.account;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.EmailCheckResponse;
 import app.model4.NapInStoreInfo;
 import app.model4.StoreViewData;
@@ -10,9 +10,9 @@ import reactive3.Observable;
  * Order calls. Every result is wrapped in EmailCheckResponse.
  */
 public interface OrderGateway {
-    Observable<EmailCheckResponse<NapInStoreInfo>> submitOrder(ProductDetails2 payload, StoreViewData deviceInfo);
+    Observable<EmailCheckResponse<NapInStoreInfo>> submitOrder(MagentoProductBase payload, StoreViewData deviceInfo);
 
-    Observable<EmailCheckResponse<NapInStoreInfo>> updateOrder(ProductDetails2 uid, StoreViewData token);
+    Observable<EmailCheckResponse<NapInStoreInfo>> updateOrder(MagentoProductBase uid, StoreViewData token);
 
     /**
      * Emits a Boolean wrapped in EmailCheckResponse instead of store info.

@@ -4,7 +4,7 @@ import app.data.api.ProductRepository;
 import app.di4.ResourceKey;
 import app.dialog.ComponentFactory;
 import item.LoadingViewModel;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.Item;
 import app.model4.ProductPage;
 import app.model4.ProductViewData;
@@ -65,7 +65,7 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
                 if(response.isTerminal()) {
                     ProductPage page = response.getValue();
                     // Products follow the order of their brand in the filter list; unknown brands go last
-                    List<IndexedValue<ProductDetails2>> order = ObjectStream.of(page.getProducts()).indexed().sortedBy(entry -> {
+                    List<IndexedValue<MagentoProductBase>> order = ObjectStream.of(page.getProducts()).indexed().sortedBy(entry -> {
                         String brand = entry.getValue().getBrand();
                         // The contains check is needed because indexOf returns -1 for a missing
                         // brand, which would sort it first. Example: filters [A, B] and brands B,
@@ -73,7 +73,7 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
                         int index = filters.contains(brand) ? filters.indexOf(brand) : Integer.MAX_VALUE;
                         return index;
                     }).toList();
-                    List<ProductDetails2> sorted = ObjectStream.of(order).map(entry -> entry.getValue()).toList();
+                    List<MagentoProductBase> sorted = ObjectStream.of(order).map(entry -> entry.getValue()).toList();
                     List<Item> items = page.getProductItems();
                     // Holds the page items in the same sorted order; onItemChanged passes this list
                     // to the listener.
@@ -87,7 +87,7 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
 
     }
 
-    private void updateProducts(List<ProductDetails2> productEntities) {
+    private void updateProducts(List<MagentoProductBase> productEntities) {
         // indexed() gives each product its position in the sorted order.
         setAlcoholProfiles(ObjectStream.of(productEntities).indexed().map(new ProductItemMapper(this, profileRepository)).toList());
     }
@@ -136,7 +136,7 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
      * Wraps each indexed product in a ProductBase and attaches the view model as that product's
      * listener.
      */
-    private static class ProductItemMapper implements Mapper<IndexedValue<ProductDetails2>, ProductBase> {
+    private static class ProductItemMapper implements Mapper<IndexedValue<MagentoProductBase>, ProductBase> {
         private final viewmodel.ViewModelComponentFactory factory;
         private final ProductListener repository;
         public ProductItemMapper(ProductListener repository, viewmodel.ViewModelComponentFactory factory) {
@@ -145,7 +145,7 @@ public class PreferredProductsViewModel extends BasePreferencesModel implements 
         }
 
         @Override
-        public ProductBase apply(IndexedValue<ProductDetails2> val) {
+        public ProductBase apply(IndexedValue<MagentoProductBase> val) {
             PositionedProduct params = new PositionedProduct(val.getValue(), val.getIndex());
             ProductBase product = factory.create(ProductBase.class, params);
             product.setValue(repository);

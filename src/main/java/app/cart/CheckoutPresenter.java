@@ -28,7 +28,7 @@ import app.incentive.AbstractInspirePointsCard;
 import app.magento.rest.ErrorMessageResolver;
 import app.model.AccountDataBase;
 import app.model.NamedHandle;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.Registration;
 import app.model4.CartDisplayData;
 import app.model4.CartSummaryView;
@@ -563,7 +563,7 @@ public class CheckoutPresenter extends OrderSummaryPresenterState implements Che
                 }
 
                 CartItemBase cartItemBase = clientProductItem.getCartItem();
-                ProductDetails2 productInfo = serverProductItem.getProductInfo();
+                MagentoProductBase productInfo = serverProductItem.getProductInfo();
 
                 if(productInfo != null) {
                     clientProductItem = new ProductItemPresenter(cartItemBase, productInfo);

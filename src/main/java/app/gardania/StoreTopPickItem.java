@@ -1,10 +1,10 @@
 package app.gardania;
 
 import app.model.MagentoProduct;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 public class StoreTopPickItem implements StoreTopPickItemData {
-    ProductDetails2 product;
+    MagentoProductBase product;
     TopPickData topPick;
 
     public StoreTopPickItem() {
@@ -33,7 +33,7 @@ public class StoreTopPickItem implements StoreTopPickItemData {
             return body.asSelf();
         }
 
-        public Builder withProduct(ProductDetails2 value) {
+        public Builder withProduct(MagentoProductBase value) {
             body.setProduct(value);
             return this;
         }
@@ -63,7 +63,7 @@ public class StoreTopPickItem implements StoreTopPickItemData {
     }
 
     @Override
-    public ProductDetails2 getProduct() {
+    public MagentoProductBase getProduct() {
         return product;
     }
 
@@ -72,7 +72,7 @@ public class StoreTopPickItem implements StoreTopPickItemData {
         return topPick;
     }
 
-    public void setProduct(ProductDetails2 value) {
+    public void setProduct(MagentoProductBase value) {
         product = value;
     }
 

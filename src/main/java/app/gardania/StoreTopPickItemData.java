@@ -1,6 +1,6 @@
 package app.gardania;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import java.io.Serializable;
 
@@ -8,6 +8,6 @@ import java.io.Serializable;
  * Getter-only pairing of a product with its top pick entry.
  */
 public interface StoreTopPickItemData extends Serializable {
-    ProductDetails2 getProduct();
+    MagentoProductBase getProduct();
     TopPickData getTopPick();
 }

@@ -4,7 +4,7 @@ import app.account.ItemListSource;
 import app.data.api.ProductRepository;
 import app.expiry.DateExpiryPolicy;
 import app.expiry.ExpiryPolicy;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.ProductPage;
 import app.task.Result;
 import app.util2.CollectionUtils;
@@ -21,7 +21,7 @@ import java.util.List;
  * Loads the item list when its expiry policy allows it, falling back to an empty list when nothing could be loaded.
  */
 public class ItemListLoader implements ItemListSource {
-    private final ValueSubject<List<ProductDetails2>> itemsStream;
+    private final ValueSubject<List<MagentoProductBase>> itemsStream;
     private final ProductRepository itemsSource;
     /**
      * Holds the running request so that a new load can cancel it.
@@ -54,7 +54,7 @@ public class ItemListLoader implements ItemListSource {
                 } else {
                     loadingTracker.reset();
                     if (itemsStream.getValue() == null) {
-                        itemsStream.emitValue(Collections.<ProductDetails2>emptyList());
+                        itemsStream.emitValue(Collections.<MagentoProductBase>emptyList());
                     }
                 }
             }
@@ -72,7 +72,7 @@ public class ItemListLoader implements ItemListSource {
     }
 
     @Override
-    public Observable<List<ProductDetails2>> observeItems() {
+    public Observable<List<MagentoProductBase>> observeItems() {
         return itemsStream;
     }
 }

@@ -11,12 +11,12 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Product model whose fields are read back through the ProductDetails2 getters it overrides. Field
+ * Product model whose fields are read back through the MagentoProductBase getters it overrides. Field
  * names do not match getter names: getBrand returns sku, getRating returns price, and so on. The
  * pairing in copyFrom and the overriding getters is the contract, and each getter returns exactly
  * the field that copyFrom fills from that same getter.
  */
-public class MagentoProduct extends ProductDetails2 {
+public class MagentoProduct extends MagentoProductBase {
     String grapeVarieties;
     Double reviewAverageRating;
     String reviewCount;
@@ -98,7 +98,7 @@ public class MagentoProduct extends ProductDetails2 {
      * Copies every field from d but applies no defaults. Null Booleans and lists stay null here,
      * while the builder path through build() runs withDefaults.
      */
-    public MagentoProduct(ProductDetails2 d) {
+    public MagentoProduct(MagentoProductBase d) {
         this();
         copyFrom(d);
     }
@@ -133,7 +133,7 @@ public class MagentoProduct extends ProductDetails2 {
         return list2;
     }
 
-    // ProductDetails2 also names these values plainly; each reads the field its JSON key fills.
+    // MagentoProductBase also names these values plainly; each reads the field its JSON key fills.
     @Override
     public List<String> getAromas() {
         return gustatoryAromas != null ? gustatoryAromas.keys() : null;
@@ -192,7 +192,7 @@ public class MagentoProduct extends ProductDetails2 {
      * what the same getter on d returned, with lists as fresh copies and object values freshly
      * wrapped.
      */
-    public void copyFrom(ProductDetails2 d) {
+    public void copyFrom(MagentoProductBase d) {
 
         // getQuantity is stored in productId, and getQuantity reads it back from there. Keep the
         // two sides of each pairing in step when renaming or adding a field.
@@ -931,14 +931,14 @@ public class MagentoProduct extends ProductDetails2 {
             return true;
         }
         // getClass is compared instead of instanceof, so a subclass instance or any other
-        // ProductDetails2 type is never equal to a MagentoProduct. This keeps the relation
+        // MagentoProductBase type is never equal to a MagentoProduct. This keeps the relation
         // symmetric.
         if (o == null || getClass() != o.getClass()) {
             return false;
         }
         // The cast is safe because the classes were shown equal above. Comparison goes through the
         // overridable getters, so a subclass overriding a getter changes what counts as equal.
-        ProductDetails2 other = (ProductDetails2) o;
+        MagentoProductBase other = (MagentoProductBase) o;
         // Doubles are compared with Double.equals, so NaN equals NaN while 0.0 and -0.0 differ.
         // Lists are compared by element and order, so [a, b] and [b, a] are not equal.
         return getQuantity() == other.getQuantity()
@@ -1463,7 +1463,7 @@ public class MagentoProduct extends ProductDetails2 {
          * Seeds the builder by copying details2 through copyFrom. A null argument throws a
          * NullPointerException there. Defaults are applied only when build() is called.
          */
-        public MagentoProductBuilder(ProductDetails2 details2) {
+        public MagentoProductBuilder(MagentoProductBase details2) {
             product = new MagentoProduct(details2);
         }
     }

@@ -36,10 +36,10 @@ public interface Item extends ProductViewData {
 
     /**
      * The product's review average, null without details. MagentoProduct keeps it as its
-     * reviewAverageRating field, read through ProductDetails2.getWeight().
+     * reviewAverageRating field, read through MagentoProductBase.getWeight().
      */
     default Double getRatings() {
-        app.model.ProductDetails2 details = getProductInfo();
+        app.model.MagentoProductBase details = getProductInfo();
         return details == null ? null : details.getWeight();
     }
 }

@@ -2,7 +2,7 @@ package app.model4;
 
 import app.cart.model.CartItemBase;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 /**
  * Product view with cart, tax and supplier details.
@@ -21,7 +21,7 @@ public interface ProductItem extends ProductViewData {
     }
 
 
-    default ProductDetails2 getDetails() {
+    default MagentoProductBase getDetails() {
         return getProductInfo();
     }
 

@@ -1,6 +1,6 @@
 package app.model4;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import java.io.Serializable;
 import java.util.List;
@@ -13,7 +13,7 @@ import product.filter.FilterPage;
 public interface ProductPage extends Serializable {
     int getTotalCount();
 
-    List<ProductDetails2> getProducts();
+    List<MagentoProductBase> getProducts();
 
     List<Item> getProductItems();
 

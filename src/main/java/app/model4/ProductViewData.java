@@ -51,10 +51,10 @@ public interface ProductViewData extends Serializable {
 
     /**
      * The dish type of a recipe; plain products have none. MagentoProduct keeps it as its
-     * recipeTypeDishes field, read through ProductDetails2.getNote().
+     * recipeTypeDishes field, read through MagentoProductBase.getNote().
      */
     default String getRecipe() {
-        app.model.ProductDetails2 details = getProductInfo();
+        app.model.MagentoProductBase details = getProductInfo();
         return details == null ? null : details.getNote();
     }
 
@@ -79,7 +79,7 @@ public interface ProductViewData extends Serializable {
 
     String getImageAltText();
 
-    app.model.ProductDetails2 getProductInfo();
+    app.model.MagentoProductBase getProductInfo();
 
     String formatRange(int first, int second);
 

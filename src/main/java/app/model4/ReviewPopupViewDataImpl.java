@@ -1,6 +1,6 @@
 package app.model4;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.store.RegisteredSerializable;
 
@@ -22,7 +22,7 @@ public class ReviewPopupViewDataImpl extends RegisteredSerializable implements R
      */
     transient Translator translator;
 
-    public ReviewPopupViewDataImpl(NoticeType type, ProductDetails2 product) {
+    public ReviewPopupViewDataImpl(NoticeType type, MagentoProductBase product) {
         this.type = type;
         this.name = product.name();
     }

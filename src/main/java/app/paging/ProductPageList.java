@@ -2,7 +2,7 @@ package app.paging;
 
 import app.store.ProductViewDataImpl;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import app.util.Pagination;
 
@@ -21,7 +21,7 @@ public class ProductPageList implements ProductPage {
 
     private final FilterPage pagingInfo;
     private final int pageSize;
-    private final List<ProductDetails2> products;
+    private final List<MagentoProductBase> products;
     private final List<ProductViewDataImpl> sourceItems;
 
     public ProductPageList(List<ProductViewDataImpl> products, FilterPage pagingInfo, int pageSize) {
@@ -41,7 +41,7 @@ public class ProductPageList implements ProductPage {
     }
 
     @Override
-    public List<ProductDetails2> getProducts() {
+    public List<MagentoProductBase> getProducts() {
         return products;
     }
 

@@ -17,7 +17,7 @@ import app.model.LabelledItem;
 import app.model.LotteryState;
 import app.model.LotteryStatus;
 import app.model.LotteryWindow;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.ui2.OrderRepository;
 import app.ui.properties.BindableComponent;
 import app.ui.properties.ImageComponent;
@@ -50,7 +50,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
     private ImageComponent storeIcon;
     private TextViewModel storeAddressText;
     private ImageComponent quantityIcon;
-    private ProductDetails2 product;
+    private MagentoProductBase product;
     private LoadingViewModel lotteryLoading;
     private LoadingViewModel noLotteryLoading;
     private TextViewModel lotteryText;
@@ -79,7 +79,7 @@ public class ProductAvailabilityPresenter extends TopPicksModel {
         build();
     }
 
-    @Override public void bind(ProductDetails2 product) {
+    @Override public void bind(MagentoProductBase product) {
         this.product = product;
         // product must be assigned before the edit chain, because the create methods read
         // product.getOrigin(). lotteryState is also needed first, by createLotteryText and

@@ -13,7 +13,7 @@ import app.model.ImportMode;
 import app.model.ProductDetails;
 import app.model.StringPairs;
 import app.model.Portrait;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.AssetKey;
 import app.model.LotteryState;
 import app.model.QuantityLimits;
@@ -118,7 +118,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private final CartService tracker;
     private final ScreenCallbacks wishlist;
 
-    private ProductDetails2 product;
+    private MagentoProductBase product;
     private AbstractPointsBubbleModel recipes;
     private ReportReviewModel reviews;
     private ProductViewData detailModel;
@@ -187,7 +187,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         if (done && wishlist.getValue() != null)
             return;
         String productName;
-        ProductDetails2 product = this.product;
+        MagentoProductBase product = this.product;
         if (product != null)
             productName = product.name();
         else
@@ -220,7 +220,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         out.add(ComponentFactory.createImageItem(field,true));
     }
 
-    private void notifyProduct(ProductDetails2 product) {
+    private void notifyProduct(MagentoProductBase product) {
         // recipes is null until setArguments has built the holder; before that the product is not
         // forwarded.
         if (recipes != null) {
@@ -264,7 +264,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * applies.
      */
     private boolean isRecipeEligible() {
-        ProductDetails2 product = this.product;
+        MagentoProductBase product = this.product;
         if (product == null)
             return false;
         product.getStatus();
@@ -274,7 +274,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         boolean purchasable = false;
         OptionalValue<Boolean> o1 =
                 OptionalValue.of(this.product)
-                        .map(ProductDetails2::getStatus)
+                        .map(MagentoProductBase::getStatus)
                         .map(ProductDetails::getUnit)
                         .map(QuantityLimits::getPurchasable)
                         .map(Purchasable::isPurchasable);
@@ -285,7 +285,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
         // determine available flag
         boolean available = false;
-        OptionalValue<Boolean> o2 = OptionalValue.of(this.product).map(ProductDetails2::isAvailable);
+        OptionalValue<Boolean> o2 = OptionalValue.of(this.product).map(MagentoProductBase::isAvailable);
         if (o2.isPresent()) {
             available = o2.getOrThrow();
         }
@@ -296,7 +296,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         // lottery. This is the opposite of the purchasable and available flags, which default to
         // false.
         boolean hasLottery = OptionalValue.of(this.product)
-                .map(ProductDetails2::getOrigin)
+                .map(MagentoProductBase::getOrigin)
                 .map(LotteryState::getLotteryState)
                 .orElse(status) == status;
 
@@ -359,7 +359,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     /**
      * Details are hidden when either list is empty, not only when both are.
      */
-    private boolean hasNoDetails(ProductDetails2 product, List<LabelPair> wishlistItems) {
+    private boolean hasNoDetails(MagentoProductBase product, List<LabelPair> wishlistItems) {
         return wishlistItems.isEmpty() || CollectionUtils.isEmpty(product.getPortraits());
     }
 
@@ -398,7 +398,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         addStringItem(temperatures, strings.translate(ResourceKey.PRODUCT_DETAIL_SERVING_TEMPERATURE_TITLE), servingTemperature);
     }
 
-    private ReportReviewModel createReviews(ProductDetails2 product) {
+    private ReportReviewModel createReviews(MagentoProductBase product) {
         // Kept in a field so that attachView can attach a view arriving later. The view attached
         // here may still be null.
         reviews = factory.create(ReportReviewModel.class, new ReviewReportConfig(product, false, false));
@@ -416,7 +416,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         activity.onImageEvent(productSaqCode, event);
     }
 
-    private List<Section> buildOriginItems(ProductDetails2 product) {
+    private List<Section> buildOriginItems(MagentoProductBase product) {
         // Rows appear in the order they are added. Each helper skips its row when the value is
         // absent.
         ArrayList<Section> originItems = new ArrayList<>();
@@ -481,7 +481,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     private void updateCart() {
         final ProductListView activity = getValue();
         if (activity != null) {
-            ProductDetails2 product = this.product;
+            MagentoProductBase product = this.product;
             if (product != null) {
                 wishlist.setHeader(product);
             }
@@ -564,7 +564,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * Gallery order is: image URLs, primary image, secondary image, additional images, then the
      * filtered label images. Null lists add nothing.
      */
-    private List<ImageItemBase> buildTasteItems(ProductDetails2 product) {
+    private List<ImageItemBase> buildTasteItems(MagentoProductBase product) {
         List<ImageItemBase> blocks = new ArrayList<>(buildStringItems(product.getImageUrls()));
         addOptionalItem(blocks, product.getRegion());
         addOptionalItem(blocks, product.getCountryName());
@@ -647,7 +647,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
      * A name that is empty after loading shows the missing-title model, and the suffix is then
      * ignored. Otherwise "Name" with suffix "Suffix" becomes "Name Suffix".
      */
-    private TextModel buildTitle(ProductDetails2 product) {
+    private TextModel buildTitle(MagentoProductBase product) {
         String title = product.name();
         if (title.isEmpty())
             return ComponentFactory.createEmptyTitle();
@@ -656,7 +656,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
         return ComponentFactory.textOf(title);
     }
 
-    private TextModel buildPromotionalAgent(ProductDetails2 product) {
+    private TextModel buildPromotionalAgent(MagentoProductBase product) {
         TextModel model;
         String promotionalAgent = product.getStoreCode();
         // The title appears only for a private import that has a promotional agent.
@@ -677,7 +677,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     private Row reviewsSection() {
-        ProductDetails2 product = this.product;
+        MagentoProductBase product = this.product;
         if (product == null)
             return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
 
@@ -725,7 +725,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     /**
      * Rows appear in the order added. addStringItem drops null and "0" values.
      */
-    private List<LabelPair> buildTasteInfo(ProductDetails2 product) {
+    private List<LabelPair> buildTasteInfo(MagentoProductBase product) {
         ArrayList<LabelPair> out = new ArrayList<>();
         addStringItem(out, strings.translate(ResourceKey.PRODUCT_DETAIL_VINTAGE_TASTED), product.getVintage());
         addStringPairItems(out, strings.translate(ResourceKey.PRODUCT_DETAIL_AROMAS), product.getLabelValue());
@@ -956,7 +956,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
         final ProductListView activity = getValue();
         ProductViewData product = productModelOrNull();
-        ProductDetails2 currentProduct = this.product;
+        MagentoProductBase currentProduct = this.product;
         String id =
                 currentProduct != null
                         ? currentProduct.getCode()
@@ -1008,7 +1008,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
     }
 
     @Override
-    public void onProductLoaded(ProductDetails2 product) {
+    public void onProductLoaded(MagentoProductBase product) {
         // Both fields must be set before the builder runs. ipIcon, priceAction, buildOriginItems
         // and productModelOrNull all read them.
         this.product = product;

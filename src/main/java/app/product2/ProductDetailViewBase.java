@@ -5,12 +5,12 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.model4.Item;
 import item.ItemModel;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 /**
- * Base for views that bind ProductDetails2 and expose a points bubble and an item.
+ * Base for views that bind MagentoProductBase and expose a points bubble and an item.
  */
-public abstract class ProductDetailViewBase extends ValueHolder<ProductViewListener> implements Model, ItemModel, ComponentBinder<ProductDetails2> {
+public abstract class ProductDetailViewBase extends ValueHolder<ProductViewListener> implements Model, ItemModel, ComponentBinder<MagentoProductBase> {
     public abstract AbstractPointsBubbleModel getPointsBubble();
     public abstract Item getItem();
 }

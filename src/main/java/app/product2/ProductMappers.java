@@ -12,7 +12,7 @@ import app.model.MagentoStockItem;
 import app.model.Product;
 import app.model.ProductAvailability;
 import app.model.ProductDetails;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.SaleableStatus;
 import app.model.SaleableStatusDetail;
 import app.model.StockItemAttributesImpl;
@@ -57,7 +57,7 @@ public final class ProductMappers {
      * itemInfo must not be null. The label, price and weight from the details go into the
      * extension attributes and are all null when the product has no details.
      */
-    public static ProductDetails2 toProductDetail(Product product, ItemInfo itemInfo) {
+    public static MagentoProductBase toProductDetail(Product product, ItemInfo itemInfo) {
         LotteryState lotteryState = itemInfo.getLotteryState();
         // Extract composite fields
 
@@ -161,7 +161,7 @@ public final class ProductMappers {
     /**
      * Returns text only for IP products whose price is not missing. Otherwise it returns null.
      */
-    public static String formatDetailedPrice(ProductDetails2 productDetail, Translator resources, ValueFormatter formatter) {
+    public static String formatDetailedPrice(MagentoProductBase productDetail, Translator resources, ValueFormatter formatter) {
         if (isIpProduct(productDetail) && !isPriceMissing(productDetail)) {
             return formatPriceDifference(productDetail.getRating(), productDetail.getVolume(), resources, formatter);
         } else {
@@ -184,7 +184,7 @@ public final class ProductMappers {
      * "" when every field is blank. The slug is checked only for null and appears only when the
      * country code is present.
      */
-    public static String buildProductSummary(ProductDetails2 productDetail) {
+    public static String buildProductSummary(MagentoProductBase productDetail) {
         StringBuilder buffer = new StringBuilder();
 
         if (StringUtils.isNotBlank(productDetail.getSubcategory())) {
@@ -217,7 +217,7 @@ public final class ProductMappers {
      * A null imageUrl gives null. Matching uses exact, case-sensitive equals, and a value that
      * matches nothing gives null.
      */
-    public static QuebecOrigin resolveOrigin(ProductDetails2 productDetail, Translator resources) {
+    public static QuebecOrigin resolveOrigin(MagentoProductBase productDetail, Translator resources) {
         String imageUrl = productDetail.getImageUrl();
         if (imageUrl == null) {
             return null;
@@ -257,7 +257,7 @@ public final class ProductMappers {
      * Counts as missing when the detail is null, the rating is null or zero, the format is "15",
      * or the origin's lottery label is "15".
      */
-    public static boolean isPriceMissing(ProductDetails2 productDetail) {
+    public static boolean isPriceMissing(MagentoProductBase productDetail) {
         return productDetail == null ||
                 productDetail.getRating() == null ||
                 productDetail.getRating() == 0 ||
@@ -269,21 +269,21 @@ public final class ProductMappers {
     /**
      * Compares the kind with ImportMode.IP.label. A null detail gives false.
      */
-    public static boolean isIpProduct(ProductDetails2 productDetail) {
+    public static boolean isIpProduct(MagentoProductBase productDetail) {
         return productDetail != null && Objects.equals(productDetail.getKind(), ImportMode.IP.label);
     }
 
     /**
      * True when the price is missing or the volume is null.
      */
-    public static boolean shouldShowPrice(ProductDetails2 productDetail) {
+    public static boolean shouldShowPrice(MagentoProductBase productDetail) {
         return isPriceMissing(productDetail) || productDetail.getVolume() == null;
     }
 
     /**
      * Null-safe: a missing detail or origin gives false.
      */
-    private static boolean hasOverride15(ProductDetails2 productDetail) {
+    private static boolean hasOverride15(MagentoProductBase productDetail) {
         if (productDetail == null) {
             return false;
         }

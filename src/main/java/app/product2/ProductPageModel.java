@@ -1,17 +1,17 @@
 package app.product2;
 
 import app.dialog.ValueHolder;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.ui.properties.BindableComponent;
 import item.ItemModel;
 import binder.ComponentBinder;
 import textview.TextModel;
 
 /**
- * Holds a ProductPageListener through ValueHolder and binds ProductDetails2. onReset and every
+ * Holds a ProductPageListener through ValueHolder and binds MagentoProductBase. onReset and every
  * getter are left to subclasses.
  */
-public abstract class ProductPageModel extends ValueHolder<ProductPageListener> implements ItemModel, ComponentBinder<ProductDetails2>
+public abstract class ProductPageModel extends ValueHolder<ProductPageListener> implements ItemModel, ComponentBinder<MagentoProductBase>
 {
     public abstract void onReset();
 

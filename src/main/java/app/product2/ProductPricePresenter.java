@@ -11,7 +11,7 @@ import app.model.LotteryState;
 import app.model.LotteryStatus;
 import app.model.LotteryWindow;
 import app.model.ProductDetails;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.QuantityLimits;
 import app.model4.NoticeType;
 import textview.TextModel;
@@ -25,7 +25,7 @@ import reactive3.CallbackObserver;
 import reactive3.OptionalValue;
 
 /**
- * Fills the price section of a product page from a ProductDetails2. This covers the prices, the
+ * Fills the price section of a product page from a MagentoProductBase. This covers the prices, the
  * cart quantity limit, the availability views and the accessibility text.
  */
 public class ProductPricePresenter extends BaseProductModel {
@@ -34,7 +34,7 @@ public class ProductPricePresenter extends BaseProductModel {
     private final PurchaseView repository;
     private final ValueFormatter priceLabels;
     private final Translator cartCounter;
-    private ProductDetails2 product;
+    private MagentoProductBase product;
     private TextViewModel availabilityLabel;
 
     public ProductPricePresenter(
@@ -68,7 +68,7 @@ public class ProductPricePresenter extends BaseProductModel {
     }
 
     @Override
-    public void bind(ProductDetails2 productDetails) {
+    public void bind(MagentoProductBase productDetails) {
         // The field is set first because observeCart and every helper below read it, not the
         // argument.
         product = productDetails;
@@ -175,10 +175,10 @@ public class ProductPricePresenter extends BaseProductModel {
             return product.getStatus().getSortOrder();
         }
         OptionalValue<QuantityLimits> optLimit = OptionalValue.of(product)
-                .map(ProductDetails2::getStatus)
+                .map(MagentoProductBase::getStatus)
                 .map(ProductDetails::getUnit);
         OptionalValue<LotteryWindow> optLottery = OptionalValue.of(product)
-                .map(ProductDetails2::getOrigin)
+                .map(MagentoProductBase::getOrigin)
                 .map(LotteryState::getLotteryStart);
         // The limits are combined only when both the unit limits and the lottery window exist;
         // otherwise the 10000 fallback applies.
@@ -246,9 +246,9 @@ public class ProductPricePresenter extends BaseProductModel {
      * other than the one currently bound are ignored as well.
      */
     private static class CartCountCallback extends CallbackObserver<Integer, ProductPricePresenter> {
-        private final ProductDetails2 boundProduct;
+        private final MagentoProductBase boundProduct;
 
-        CartCountCallback(ProductDetails2 boundProduct) {
+        CartCountCallback(MagentoProductBase boundProduct) {
             this.boundProduct = boundProduct;
         }
 

@@ -1,6 +1,6 @@
 package app.product2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class ProductWithExtras implements Serializable {
     /**
-     * Both fields are final and may be null. Serialization works only if ProductDetails2 and
+     * Both fields are final and may be null. Serialization works only if MagentoProductBase and
      * ViewType are serializable themselves.
      */
-    private final ProductDetails2 product;
+    private final MagentoProductBase product;
     private final ViewType extras;
 
     /**
@@ -21,12 +21,12 @@ public class ProductWithExtras implements Serializable {
      * @param product The product details
      * @param extras  The extra view metadata
      */
-    public ProductWithExtras(ProductDetails2 product, ViewType extras) {
+    public ProductWithExtras(MagentoProductBase product, ViewType extras) {
         this.product = product;
         this.extras = extras;
     }
 
-    public ProductDetails2 getProduct() {
+    public MagentoProductBase getProduct() {
         return product;
     }
 

@@ -1,6 +1,6 @@
 package app.product2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.ProductViewData;
 import app.review3.ReportReviewModel;
 import app.row.RowModel;
@@ -59,7 +59,7 @@ public abstract class TopPicksItemModel extends ValueHolder<ProductListView> imp
     public abstract AbstractPointsBubbleModel getTopPicks();
     public abstract TopPicksViewModel getAvailableInStoreSection();
 
-    public abstract void onProductLoaded(ProductDetails2 details);
+    public abstract void onProductLoaded(MagentoProductBase details);
 
     // The product's summary, as its list request returns it.
     public abstract void setProductDetails(ProductViewData summary);

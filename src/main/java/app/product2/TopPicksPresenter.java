@@ -4,7 +4,7 @@ import app.account.DataGateway;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
 import app.model.AssetKey;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.task.Dispatcher;
 import app.session2.ScreenCallbacks;
 import app.gardania.TopPickData;
@@ -45,7 +45,7 @@ public class TopPicksPresenter extends AbstractProductItemModel {
     private final ValueSubject<Integer> pageState;
 
     private ProductWithExtras arguments;
-    private ProductDetails2        section;
+    private MagentoProductBase        section;
     private Integer               pickCount;
     private Boolean                 viewAll;
     private boolean             initialized;
@@ -290,9 +290,9 @@ public class TopPicksPresenter extends AbstractProductItemModel {
      */
     private static class ViewAllClickAction extends ValueUpdater<TopPicksPresenter, ProductViewListener> {
 
-        private final ProductDetails2 section;
+        private final MagentoProductBase section;
 
-        public ViewAllClickAction( final TopPicksPresenter presenter, final ProductDetails2 section ) {
+        public ViewAllClickAction( final TopPicksPresenter presenter, final MagentoProductBase section ) {
             super( presenter );
             this.section = section;
         }

@@ -1,7 +1,7 @@
 package app.product2;
 
 import app.di4.ResourceKey;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.store.ProductViewDataImpl;
 import i18n.Translator;
 import viewmodel.ViewModelComponentFactory;
@@ -11,7 +11,7 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
 
     private final ViewModelComponentFactory resolverFactory;
     private AbstractPointsBubbleModel topPicksViewModel;
-    private ProductDetails2 pageCallback;
+    private MagentoProductBase pageCallback;
     private final Translator stringProvider;
 
     public TopPicksPresenter2(ViewModelComponentFactory resolverFactory, Translator stringProvider){
@@ -31,7 +31,7 @@ public class TopPicksPresenter2 extends ProductSummaryModel {
     }
 
     @Override
-    public void bind(ProductDetails2 pageCallback) {
+    public void bind(MagentoProductBase pageCallback) {
         this.pageCallback = pageCallback;
         setTopPicks(createTopPicks());
         setProductSummary(new ProductViewDataImpl(pageCallback));

@@ -1,6 +1,6 @@
 package app.product2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.row.RowModel;
 import app.ui.properties.BindableComponent;
 import app.dialog.Model;
@@ -10,11 +10,11 @@ import binder.ComponentBinder;
 import textview.TextModel;
 
 /**
- * Contract for the top-picks section model, bound to a ProductDetails2. Each getter exposes one
+ * Contract for the top-picks section model, bound to a MagentoProductBase. Each getter exposes one
  * child model for the view.
  */
 public abstract class TopPicksViewModel extends ValueHolder<ViewLifecycleListener>
-    implements Model, ComponentBinder<ProductDetails2> {
+    implements Model, ComponentBinder<MagentoProductBase> {
 
     public abstract ItemModel getLoadingIndicator();
 

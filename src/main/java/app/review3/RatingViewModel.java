@@ -4,7 +4,7 @@ import app.dialog.Model;
 import app.dialog.ValueHolder;
 import app.ui.form.ActionButtonModel;
 import app.ui.form.TextFieldModel;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import binder.ComponentBinder;
 
@@ -14,7 +14,7 @@ import textview.TextModel;
  * Abstract rating header view model. The getters expose the displayed parts, and
  * AbstractRatingViewModel backs them with store keys.
  */
-public abstract class RatingViewModel extends ValueHolder<ReviewRatingView> implements Model, ComponentBinder<ProductDetails2> {
+public abstract class RatingViewModel extends ValueHolder<ReviewRatingView> implements Model, ComponentBinder<MagentoProductBase> {
   public abstract ReviewHeaderView getProductImage();
 
   public abstract TextModel getProductName();

@@ -3,7 +3,7 @@ package app.review3;
 import androidx.annotation.NonNull;
 import app.account.StringMapper;
 import app.dialog.ComponentFactory;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import textview.TextModel;
 import app.util2.StringUtils;
 
@@ -25,7 +25,7 @@ public class ReviewHeaderPresenter extends ReviewItemBase {
      * even when blank.
      */
     @NonNull
-    private TextModel buildTitle(ProductDetails2 d) {
+    private TextModel buildTitle(MagentoProductBase d) {
         final String name = d.name();
 
         if (StringUtils.isEmpty2(name)) {
@@ -39,7 +39,7 @@ public class ReviewHeaderPresenter extends ReviewItemBase {
     }
 
     @Override
-    public void bind(ProductDetails2 d) {
+    public void bind(MagentoProductBase d) {
         edit()
             .setRating(
                 ComponentFactory.createImageItem(productRepository.transformValue(d.getBrand()), true)

@@ -1,6 +1,6 @@
 package app.review3;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  * values never change after creation.
  */
 public class ReviewReportConfig implements Serializable {
-    private final ProductDetails2 reviewData;
+    private final MagentoProductBase reviewData;
     private final boolean expanded;
     private final boolean ownReview;
-    public ReviewReportConfig(ProductDetails2 reviewData, boolean expanded, boolean ownReview){
+    public ReviewReportConfig(MagentoProductBase reviewData, boolean expanded, boolean ownReview){
         this.reviewData = reviewData;
         this.expanded = expanded;
         this.ownReview = ownReview;
     }
 
-    public ProductDetails2 getReviewData() {
+    public MagentoProductBase getReviewData() {
         return reviewData;
     }
 

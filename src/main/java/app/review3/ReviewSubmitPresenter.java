@@ -6,7 +6,7 @@ import app.di4.ResourceKey;
 import i18n.Translator;
 import app.magento.rest.CheckoutApi;
 import app.magento.rest.RetailApi;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.Section;
 import app.model4.NoticeType;
 import app.model4.ReviewPopupViewDataImpl;
@@ -52,7 +52,7 @@ public class ReviewSubmitPresenter extends AbstractRatingViewModel {
     private final SessionListener messenger;
     private final ScreenCallbacks tracker;
 
-    private ProductDetails2 product;
+    private MagentoProductBase product;
     private TextField titleField;
     private TextField reviewField;
     private ActionButton saveButton;
@@ -261,7 +261,7 @@ public class ReviewSubmitPresenter extends AbstractRatingViewModel {
     }
 
     @Override
-    public void bind(ProductDetails2 product) {
+    public void bind(MagentoProductBase product) {
         this.product = product;
         this.createBuilder().withLanguage(strings.translate(ResourceKey.SUBMIT_REVIEW_TITLE))
                 .withProductImage(viewFactory.create(ReviewHeaderView.class, product))

@@ -6,7 +6,7 @@ import app.data.api.StringConsumer;
 import app.dialog.ComponentFactory;
 import app.dispatch.ValueUpdater;
 import app.di4.ResourceKey;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.ProductScreen;
 import app.review2.ProductReviewView;
 import app.review2.ProductReviewsResponseView;
@@ -69,7 +69,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      */
     @NonNull private String language;
     @NonNull private ReviewState state;
-    @SuppressWarnings("NullableProblems") @NonNull private ProductDetails2 product;
+    @SuppressWarnings("NullableProblems") @NonNull private MagentoProductBase product;
     /**
      * One-based page index passed to loadReviews. onDismiss advances it.
      */

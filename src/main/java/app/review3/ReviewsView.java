@@ -1,12 +1,12 @@
 package app.review3;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 /**
  * Navigation the presenter triggers from clicks.
  */
 public interface ReviewsView {
-    void openReviewForm(ProductDetails2 data);
+    void openReviewForm(MagentoProductBase data);
     void showProductDetail(ReviewReportConfig args);
-    void openLoginForm(ProductDetails2 product);
+    void openLoginForm(MagentoProductBase product);
 }

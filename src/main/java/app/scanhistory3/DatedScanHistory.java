@@ -1,6 +1,6 @@
 package app.scanhistory3;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -13,13 +13,13 @@ import java.util.List;
 public class DatedScanHistory implements Serializable {
 
     private final Date date;
-    private final List<ProductDetails2> scannedProducts;
+    private final List<MagentoProductBase> scannedProducts;
     private final int startIndex;
 
     /**
      * The list is stored as given, not copied.
      */
-    public DatedScanHistory(Date date, List<ProductDetails2> scannedProducts, int startIndex) {
+    public DatedScanHistory(Date date, List<MagentoProductBase> scannedProducts, int startIndex) {
         this.date = date;
         this.scannedProducts = scannedProducts;
         this.startIndex = startIndex;
@@ -29,7 +29,7 @@ public class DatedScanHistory implements Serializable {
         return date;
     }
 
-    public List<ProductDetails2> getScannedProducts() {
+    public List<MagentoProductBase> getScannedProducts() {
         return scannedProducts;
     }
 

@@ -4,7 +4,7 @@ import app.account.CheckoutRules;
 import app.account.OfferService;
 import app.dialog.ComponentFactory;
 import app.di4.ResourceKey;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.ProductViewData;
 import app.session2.ScreenCallbacks;
 import app.util2.CollectionUtils;
@@ -73,7 +73,7 @@ public class DatedScanHistoryGroupImpl extends DatedScanHistoryGroupBase impleme
     private List<ProductBase> createProductViewModels(DatedScanHistory entry) {
         List<ProductBase> products = new ArrayList<>();
         int nextSectionIndex = nextIndex;
-        for (ProductDetails2 product : CollectionUtils.nullToEmptyIterableOfList(entry.getScannedProducts())) {
+        for (MagentoProductBase product : CollectionUtils.nullToEmptyIterableOfList(entry.getScannedProducts())) {
             PositionedProduct item = new PositionedProduct(product, nextSectionIndex);
             ProductBase productViewModel = viewModelFactory.create(
                     ProductBase.class, item

@@ -7,7 +7,7 @@ import app.dialog.DialogViewModel;
 import app.di4.ResourceKey;
 import app.json.Parser;
 import app.magento.rest.ErrorMessageResolver;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.ScanItemConverter;
 import app.model.ScanSnapshot;
 import app.model4.Item;
@@ -121,9 +121,9 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      * Keeps the first occurrence of each product, in order, using equals(). A null list gives an
      * empty list.
      */
-    private List<ProductDetails2> removeDuplicates(List<ProductDetails2> products) {
-        List<ProductDetails2> withoutDuplicates = new ArrayList<>();
-        for (ProductDetails2 p : CollectionUtils.nullToEmptyIterableOfList(products)) {
+    private List<MagentoProductBase> removeDuplicates(List<MagentoProductBase> products) {
+        List<MagentoProductBase> withoutDuplicates = new ArrayList<>();
+        for (MagentoProductBase p : CollectionUtils.nullToEmptyIterableOfList(products)) {
             if (!withoutDuplicates.contains(p)) {
                 withoutDuplicates.add(p);
             }
@@ -136,11 +136,11 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      * accumulator. Every item with that code is appended to productDetails on each match, so a
      * code scanned twice adds its items twice.
      */
-    private List<ProductDetails2> collectMatchingProducts(List<ProductDetails2> products,
+    private List<MagentoProductBase> collectMatchingProducts(List<MagentoProductBase> products,
                                                     List<Item> initialProductList,
                                                     String sku,
-                                                    List<ProductDetails2> accumulator) {
-        for (ProductDetails2 p : CollectionUtils.nullToEmptyIterableOfList(products)) {
+                                                    List<MagentoProductBase> accumulator) {
+        for (MagentoProductBase p : CollectionUtils.nullToEmptyIterableOfList(products)) {
             if (Objects.equals(sku, p.getBrand())) {
                 accumulator.add(p);
                 // collects all given items with this code, duplicates included.
@@ -155,9 +155,9 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
         return accumulator;
     }
 
-    private void addProductViewModels(List<ProductBase> result, List<ProductDetails2> entry, int nextIndex) {
+    private void addProductViewModels(List<ProductBase> result, List<MagentoProductBase> entry, int nextIndex) {
         int nextSectionIndex = nextIndex;
-        for (ProductDetails2 product : CollectionUtils.nullToEmptyIterableOfList(entry)) {
+        for (MagentoProductBase product : CollectionUtils.nullToEmptyIterableOfList(entry)) {
             PositionedProduct item = new PositionedProduct(product, nextSectionIndex);
             ProductBase productViewModel = viewModelFactory.create(
                     ProductBase.class, item
@@ -172,22 +172,22 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      * Relies on savedScans being sorted newest first: dates records each day when first seen,
      * which fixes the order of the groups.
      */
-    private void groupScannedProducts(List<ProductDetails2> products, List<Item> initialProductList) {
+    private void groupScannedProducts(List<MagentoProductBase> products, List<Item> initialProductList) {
         if (CollectionUtils.isEmptyList(savedScans)) {
             showError(null);
             return;
         }
         // A HashMap keeps no order, so dates keeps the days in first-seen order.
-        Map<Date, List<ProductDetails2>> groups = new HashMap<>();
+        Map<Date, List<MagentoProductBase>> groups = new HashMap<>();
         List<Date> dates = new ArrayList<>();
         for (ScanSnapshot s : CollectionUtils.nullToEmptyIterableOfList(savedScans)) {
             Date groupDate = startOfDay(s.getMomentOfScan());
             if (!groups.containsKey(groupDate)) {
-                List<ProductDetails2> entry = new ArrayList<>();
+                List<MagentoProductBase> entry = new ArrayList<>();
                 groups.put(groupDate, entry);
                 dates.add(groupDate);
             }
-            List<ProductDetails2> entry = groups.get(groupDate);
+            List<MagentoProductBase> entry = groups.get(groupDate);
             if (entry == null) {
                 showError(null);
                 return;
@@ -204,16 +204,16 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
      *
      * From HashMap to List of DatedScanHistory and List of PositionedProduct.
      * */
-    private void buildGroupViewModels(Map<Date, List<ProductDetails2>> groups, List<Date> dates) {
+    private void buildGroupViewModels(Map<Date, List<MagentoProductBase>> groups, List<Date> dates) {
         List<DatedScanHistoryGroup> datedScanHistoryViewModels = new ArrayList<>();
         List<ProductBase> scannedProductList = new ArrayList<>();
         // index for 1D products list (including duplicates and all sections)
         int nextIndex = 0;
         for (Date date : dates) {
-            final List<ProductDetails2> entry = groups.get(date);
+            final List<MagentoProductBase> entry = groups.get(date);
             // Days with no matched product get no group and do not advance nextIndex.
             if (!CollectionUtils.isEmptyList(entry)) {
-                List<ProductDetails2> noDuplicates = removeDuplicates(entry);
+                List<MagentoProductBase> noDuplicates = removeDuplicates(entry);
                 addProductViewModels(scannedProductList, noDuplicates, nextIndex);
                 DatedScanHistory vmEntry = new DatedScanHistory(date, noDuplicates, nextIndex);
                 DatedScanHistoryGroup card = viewModelFactory.create(DatedScanHistoryGroup.class, vmEntry);
@@ -243,7 +243,7 @@ public class ScanHistoryPresenter extends ScanHistoryViewModel implements DatedS
                 showError(null);
                 return;
             }
-            List<ProductDetails2> products = page.getProducts();
+            List<MagentoProductBase> products = page.getProducts();
             if (CollectionUtils.isEmptyList(products) || page.getTotalCount() == 0) {
                 showEmptyState();
                 return;

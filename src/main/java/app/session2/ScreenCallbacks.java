@@ -1,6 +1,6 @@
 package app.session2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.StoreInfo;
 import app.model4.ProductScreen;
 import app.model4.ProductViewData;
@@ -22,11 +22,11 @@ public interface ScreenCallbacks {
     void showError(String message);
     void showMessage(String message);
     void showPage(StoreInfo pageId);
-    void setHeader(ProductDetails2 header);
+    void setHeader(MagentoProductBase header);
     void dismiss();
     void openDetail(ProductScreen screenId);
     void navigateTo(String id);
-    void setFooter(ProductDetails2 footer);
+    void setFooter(MagentoProductBase footer);
     void openUrl(String url);
     void showTitle(String title);
     void clearSelection();

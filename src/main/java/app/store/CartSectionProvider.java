@@ -1,6 +1,6 @@
 package app.store;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.Item;
 import app.model4.Offer;
 import app.model4.OfferCatalog;
@@ -31,7 +31,7 @@ public class CartSectionProvider extends RegisteredSerializable implements Offer
      * Null source gives an empty list. Null products and products without a brand are dropped
      * before the cut.
      */
-    private List<Item> limitItems(List<ProductDetails2> source, int maxCount) {
+    private List<Item> limitItems(List<MagentoProductBase> source, int maxCount) {
         List<Item> items = source == null ? new ArrayList<>() :
                 source.stream()
                         .filter(Objects::nonNull)

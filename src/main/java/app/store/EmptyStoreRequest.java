@@ -123,7 +123,7 @@ public class EmptyStoreRequest
         return null;
     }
 
-    @Override public app.model.ProductDetails2 getProductInfo() {
+    @Override public app.model.MagentoProductBase getProductInfo() {
         return null;
     }
 

@@ -8,7 +8,7 @@ import app.account.ValueFormatter;
 import app.di4.ResourceKey;
 import app.model.CardDetail;
 import app.model.ImportMode;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.Incentive;
 import app.model4.NapInStoreInfo;
 import app.model4.Offer;
@@ -167,7 +167,7 @@ public class OfferItem extends Offer {
     }
 
     @Override
-    public ProductDetails2 getProductInfo() {
+    public MagentoProductBase getProductInfo() {
         return model.getOffer();
     }
 

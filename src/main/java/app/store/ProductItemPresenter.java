@@ -12,7 +12,7 @@ import app.model.LotteryWindow;
 import app.model.MagentoExtensionAttributes;
 import app.model.MagentoCartItemExtensionAttributes;
 import app.model.MagentoProduct;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.SaleableStatus;
 import app.model4.CartDisplayData;
 import app.model4.EmailCheckResponse;
@@ -40,7 +40,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
     private final CartItemBase product;
     private transient NumberFormatter decimalFormat;
 
-    private final ProductDetails2 productInfo;
+    private final MagentoProductBase productInfo;
 
     transient StringMapper formatter;
 
@@ -56,7 +56,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
         this.productInfo = null;
     }
 
-    public ProductItemPresenter(CartItemBase product, ProductDetails2 productInfo) {
+    public ProductItemPresenter(CartItemBase product, MagentoProductBase productInfo) {
         this.product = product;
         this.productInfo = productInfo;
     }
@@ -522,7 +522,7 @@ public class ProductItemPresenter extends BaseProduct implements ProductItem {
      * item's prices and attributes.
      */
     @Override
-    public ProductDetails2 getProductInfo() {
+    public MagentoProductBase getProductInfo() {
         if (productInfo != null) {
             return productInfo;
         }

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 public class ProductTagItem extends ProductViewDataImpl {
     private final String tag;
@@ -8,7 +8,7 @@ public class ProductTagItem extends ProductViewDataImpl {
     /**
      * Holds the tag alongside the product data; getTag returns this label.
      */
-    public ProductTagItem(ProductDetails2 product, String label) {
+    public ProductTagItem(MagentoProductBase product, String label) {
         super(product);
         tag = label;
     }

@@ -7,7 +7,7 @@ import app.model.CardDetail;
 import app.model.ImportMode;
 import app.model.LotteryState;
 import app.model.LotteryStatus;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.Incentive;
 import app.model4.OfferRange;
 import app.model4.QuebecOrigin;
@@ -17,16 +17,16 @@ import app.util2.StringUtils;
 import i18n.Translator;
 
 /**
- * Read-only view of one ProductDetails2. formatter and stringProvider are set by
+ * Read-only view of one MagentoProductBase. formatter and stringProvider are set by
  * ProductViewDataMembersInjector.
  */
 public class ProductViewDataImpl extends BaseProductDescription {
    
    transient StringMapper formatter;
    transient Translator stringProvider;
-   private final ProductDetails2 product;
+   private final MagentoProductBase product;
    
-   public ProductViewDataImpl(final ProductDetails2 product) {
+   public ProductViewDataImpl(final MagentoProductBase product) {
       this.product = product;
    }
    
@@ -89,11 +89,11 @@ public class ProductViewDataImpl extends BaseProductDescription {
       return lottery == null || lottery.getLotteryState() != LotteryStatus.NO_LOTTERY ? Boolean.FALSE : lottery.getLotteryEnd().isActive();
    }
    
-   public ProductDetails2 getProduct() {
+   public MagentoProductBase getProduct() {
       return product;
    }
    
-   @Override public ProductDetails2 getProductInfo() {
+   @Override public MagentoProductBase getProductInfo() {
       return product;
    }
    

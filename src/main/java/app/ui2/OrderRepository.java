@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model4.EmailCheckResponse;
 import app.model4.NapInStoreInfo;
 import app.model4.ProductViewData;
@@ -13,18 +13,18 @@ import reactive3.Observable;
 public interface OrderRepository {
 
     /**
-     * Takes a ProductDetails2 as the order key; findOrder resolves one from a search query.
+     * Takes a MagentoProductBase as the order key; findOrder resolves one from a search query.
      */
-    Observable<EmailCheckResponse<NapInStoreInfo>> loadOrder(ProductDetails2 orderId);
+    Observable<EmailCheckResponse<NapInStoreInfo>> loadOrder(MagentoProductBase orderId);
 
-    Observable<Result<ProductReviewsResponseView>> loadOrderPage(ProductDetails2 orderId, int page, String filter, CompositeCancellable productCount);
+    Observable<Result<ProductReviewsResponseView>> loadOrderPage(MagentoProductBase orderId, int page, String filter, CompositeCancellable productCount);
 
     /**
      * Same as loadOrderPage but with an explicit pageSize; the other method takes none.
      */
-    Observable<Result<ProductReviewsResponseView>> loadOrderPageFiltered(ProductDetails2 orderId, int page, String filter, int pageSize, CompositeCancellable productCount);
+    Observable<Result<ProductReviewsResponseView>> loadOrderPageFiltered(MagentoProductBase orderId, int page, String filter, int pageSize, CompositeCancellable productCount);
 
-    Observable<EmailCheckResponse<ProductDetails2>> findOrder(String searchQuery, CompositeCancellable subscriptions);
+    Observable<EmailCheckResponse<MagentoProductBase>> findOrder(String searchQuery, CompositeCancellable subscriptions);
 
     Observable<EmailCheckResponse<ProductViewData>> loadCustomer(String paymentInfo);
 }

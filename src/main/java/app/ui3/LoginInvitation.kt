@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import app.model.ProductDetails2
+import app.model.MagentoProductBase
 import app.model4.ProductScreen
 import app.model4.ProductViewData
 import app.review2.ProductReviewView
@@ -131,7 +131,7 @@ class LoginInvitation(
         launchLogin(activity, Bundle(), requestCode, ResourceKey.LOGIN_INVITATION_OPEN_CART)
     }
 
-    fun launchWriteReview(requestCode: Int, magentoProduct: ProductDetails2) {
+    fun launchWriteReview(requestCode: Int, magentoProduct: MagentoProductBase) {
         val postLoginData = bundleOf("magento_product" to magentoProduct)
         launchLogin(activity, postLoginData, requestCode, ResourceKey.LOGIN_INVITATION_WRITE_A_REVIEW)
     }

@@ -8,7 +8,7 @@ import app.account.SessionService;
 import app.account.MemberAccessSource;
 
 import app.model.AccountDataBase;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import logging.Logger;
 
@@ -241,7 +241,7 @@ public class MyOffersPresenter implements Session {
     private void collectNapInStoreOffers(List<AbstractExclusiveOffer> offers, StoreViewData storeOptional,
                                  CombinedResults.Builder builder) {
         for (AbstractExclusiveOffer offer : offers) {
-            ProductDetails2 productDetails = offer.getOffer();
+            MagentoProductBase productDetails = offer.getOffer();
             // An offer with no keyword or no product details adds nothing to the combined result,
             // so it is missing from the store list.
             if (offer.getKeyword() == null || productDetails == null) {

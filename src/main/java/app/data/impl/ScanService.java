@@ -12,7 +12,7 @@ import app.magento.rest.RetailApi;
 import app.mapper.ResponseResultMapper;
 import app.product2.ProductMappers;
 import app.model.Product;
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 import app.model.ProductsAvailability;
 import app.model.PromotionView;
 import app.model.ScanItemConverter;
@@ -130,7 +130,7 @@ public class ScanService implements OrderRepository {
      * Both calls must succeed. A success with a null value on either side gives an empty holder,
      * not an error.
      */
-    private EmailCheckResponse<ProductDetails2> combineResults(EmailCheckResponse<Product> productResult, EmailCheckResponse<ProductsAvailability> availabilityResult) {
+    private EmailCheckResponse<MagentoProductBase> combineResults(EmailCheckResponse<Product> productResult, EmailCheckResponse<ProductsAvailability> availabilityResult) {
         if (productResult.isSuccessful() && availabilityResult.isSuccessful()) {
             Product product = productResult.getData();
             ProductsAvailability availability = availabilityResult.getData();
@@ -138,7 +138,7 @@ public class ScanService implements OrderRepository {
                 // The availability map is looked up by product title. When no entry matches, info
                 // is null and is passed on unchanged.
                 ItemInfo info = availability.getProductsAvailability().get(product.getTitle());
-                ProductDetails2 detail = ProductMappers.toProductDetail(product, info);
+                MagentoProductBase detail = ProductMappers.toProductDetail(product, info);
                 return new ValueHolder<>(detail);
             }
             return ValueHolder.empty();
@@ -172,7 +172,7 @@ public class ScanService implements OrderRepository {
     }
 
     @Override
-    public Observable<EmailCheckResponse<NapInStoreInfo>> loadOrder(final ProductDetails2 product) {
+    public Observable<EmailCheckResponse<NapInStoreInfo>> loadOrder(final MagentoProductBase product) {
         // updateOrder runs again on every cart emission. A cart without a promotion passes null.
         return userSession.currentStore().serialize2().flatMap(cart -> {
             PromotionView promo = cart.getStore();
@@ -181,13 +181,13 @@ public class ScanService implements OrderRepository {
     }
 
     @Override
-    public Observable<Result<ProductReviewsResponseView>> loadOrderPage(final ProductDetails2 product, int page, String language, CompositeCancellable cancellable) {
+    public Observable<Result<ProductReviewsResponseView>> loadOrderPage(final MagentoProductBase product, int page, String language, CompositeCancellable cancellable) {
         // Default page size is 24.
         return loadOrderPageFiltered(product, page, language, 24, cancellable);
     }
 
     @Override
-    public Observable<Result<ProductReviewsResponseView>> loadOrderPageFiltered(final ProductDetails2 product, int page, String language, int pageSize, CompositeCancellable cancellable) {
+    public Observable<Result<ProductReviewsResponseView>> loadOrderPageFiltered(final MagentoProductBase product, int page, String language, int pageSize, CompositeCancellable cancellable) {
         EntityQuery query = new EntityQuery();
         ValueSubject<Result<ProductReviewsResponseView>> results = new ValueSubject<>(true);
         ResultSource<ProductReviewsResponseView> source = apiClient.submitForm(language, query.setPageNumber(page).setPageSize(pageSize).buildEntityQuery(String.valueOf(product.getQuantity())));
@@ -210,7 +210,7 @@ public class ScanService implements OrderRepository {
     }
 
     @Override
-    public Observable<EmailCheckResponse<ProductDetails2>> findOrder(String sku, CompositeCancellable cancellable) {
+    public Observable<EmailCheckResponse<MagentoProductBase>> findOrder(String sku, CompositeCancellable cancellable) {
         // Both requests start as soon as findOrder is called, details first, and both share the
         // caller's cancellable.
         return new PairCombiner<>(fetchStock(sku, cancellable), fetchPrices(sku, cancellable))

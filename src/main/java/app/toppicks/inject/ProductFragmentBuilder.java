@@ -2,7 +2,7 @@ package app.toppicks.inject;
 
 import android.os.Bundle;
 
-import app.model.ProductDetails2;
+import app.model.MagentoProductBase;
 
 import com.norvabex.android.toppicks.TopPicksFragment;
 
@@ -13,7 +13,7 @@ import com.norvabex.android.toppicks.TopPicksFragment;
 public final class ProductFragmentBuilder {
     private final Bundle mArguments = new Bundle();
 
-    public ProductFragmentBuilder(ProductDetails2 product) {
+    public ProductFragmentBuilder(MagentoProductBase product) {
         this.mArguments.putSerializable("product", product);
     }
 
@@ -28,7 +28,7 @@ public final class ProductFragmentBuilder {
         } else if (!args.containsKey("product")) {
             throw new IllegalStateException("required argument product is not set");
         } else {
-            target.product = (ProductDetails2) args.getSerializable("product");
+            target.product = (MagentoProductBase) args.getSerializable("product");
         }
     }
 

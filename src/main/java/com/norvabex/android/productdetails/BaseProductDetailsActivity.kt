@@ -10,7 +10,7 @@ import app.data.api.ProductRepository
 import app.di4.ResourceKey
 import app.imagemapping.ShareHelper
 import app.injection7.FavoritesHelper
-import app.model.ProductDetails2
+import app.model.MagentoProductBase
 import app.model4.EmailCheckResponse
 import app.model4.ProductPage
 import app.model4.ProductViewData
@@ -126,11 +126,11 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     protected fun summaryTransformer(): Mapper<Observable<EmailCheckResponse<ProductViewData>>, Observable<EmailCheckResponse<ProductViewData>>> =
         Mapper { summary -> summary.filter { it.isSuccessful() } }
 
-    protected fun fetchProductDetails(product: ProductViewData): Observable<EmailCheckResponse<ProductDetails2>> =
+    protected fun fetchProductDetails(product: ProductViewData): Observable<EmailCheckResponse<MagentoProductBase>> =
         productController.findOrder(product.getCode(), subscriptionManager)
 
     // The adapter binds both answers to the page's views: they arrive on the main thread.
-    fun getMagentoProductRequest(product: ProductViewData): Observable<ProductDetails2?> =
+    fun getMagentoProductRequest(product: ProductViewData): Observable<MagentoProductBase?> =
         fetchProductDetails(product).map { if (it.isSuccessful()) it.getData() else null }.observeOn(uiThreadDispatchQueue)
 
     fun getProductViewDataRequest(product: ProductViewData): Observable<ProductViewData?> =
@@ -225,7 +225,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         startActivity(Henson.with(this).storeLocatorStandalone().productViewData(product).build())
     }
 
-    override fun openReviewForm(data: ProductDetails2) {
+    override fun openReviewForm(data: MagentoProductBase) {
         // The page stays as it is once the review is sent: it waits for approval, and the dialog
         // hands the confirmation popup to its message service.
         ProductArgsBuilder.of(data).apply { setOnSubmitReviewCallback {} }.show(supportFragmentManager, "write_review")
@@ -240,7 +240,7 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
     // All reviews of the page: it scrolls down to them.
     override fun showProductDetail(args: ReviewReportConfig) = showReviews()
 
-    override fun openLoginForm(product: ProductDetails2) = authManager.launchWriteReview(REQUEST_CODE_WRITE_REVIEW, product)
+    override fun openLoginForm(product: MagentoProductBase) = authManager.launchWriteReview(REQUEST_CODE_WRITE_REVIEW, product)
 
     // A guest's review or report goes on once the login comes back with LoginInvitation's
     // post-login data; a cancelled login opens nothing.
@@ -249,12 +249,12 @@ abstract class BaseProductDetailsActivity : GoogleApiActivity(), ProductDetailsA
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode != RESULT_OK) return
         when (requestCode) {
-            REQUEST_CODE_WRITE_REVIEW -> (data?.getSerializableExtra("magento_product") as ProductDetails2?)?.let { openReviewForm(it) }
+            REQUEST_CODE_WRITE_REVIEW -> (data?.getSerializableExtra("magento_product") as MagentoProductBase?)?.let { openReviewForm(it) }
             REQUEST_CODE_REPORT_REVIEW -> (data?.getSerializableExtra("product") as ProductReviewView?)?.let { onReport(it) }
         }
     }
 
-    override fun onProductSelected(product: ProductDetails2) {
+    override fun onProductSelected(product: MagentoProductBase) {
         val key = TopPicksKey(ProductViewDataImpl(product), false)
         startActivity(Henson.with(this).productDetails().productDetailNavigationViewData(key).build())
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.model.ProductDetails2
+import app.model.MagentoProductBase
 import app.product2.ProductDetailKeys
 import app.product2.TopPicksItemModel
 import app.resources4.AppScope
@@ -115,7 +115,7 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
             })
     }
 
-    fun setMagentoProduct(product: ProductDetails2) {
+    fun setMagentoProduct(product: MagentoProductBase) {
         binding.viewModel?.onProductLoaded(product)
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.ListItemBinding
 import com.norvabex.android.Henson
-import app.model.ProductDetails2
+import app.model.MagentoProductBase
 import app.injection7.FavoritesHelper
 import app.fragment.StateSavingFragment
 import java.util.Collections
@@ -40,7 +40,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
      * Must be set before the view is created, because the view model is built from it. A lateinit
      * read before that throws.
      */
-    lateinit var product: ProductDetails2
+    lateinit var product: MagentoProductBase
 
     private lateinit var productAdapter: ProductAdapter
 
@@ -139,7 +139,7 @@ class TopPicksFragment : StateSavingFragment(), FavoriteClickListener, ProductVi
         favoritesHelper.onFavoriteClicked(product)
     }
 
-    override fun onProductSelected(product: ProductDetails2?) {
+    override fun onProductSelected(product: MagentoProductBase?) {
     }
 
     override fun onViewCreatedSubscriptions(view: View, savedInstanceState: Bundle?, subscriptionManager: CompositeCancellable) {

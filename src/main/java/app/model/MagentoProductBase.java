@@ -10,7 +10,7 @@ import java.util.List;
  * when it returns null. Several price getters share one return type and differ only by name, so
  * keep their meanings distinct in implementations.
  */
-public abstract class ProductDetails2 implements Serializable {
+public abstract class MagentoProductBase implements Serializable {
     public abstract String getId();
 
     public abstract String getBrand();
@@ -153,7 +153,7 @@ public abstract class ProductDetails2 implements Serializable {
 
     public abstract String getSupplier();
 
-    // MagentoProduct's copy constructor and equals read these from any ProductDetails2.
+    // MagentoProduct's copy constructor and equals read these from any MagentoProductBase.
     public abstract String getLabelName();
 
     public abstract String getSubtitle();
