@@ -7,7 +7,7 @@ import app.magento.rest.MobileConfigProvider;
 import app.model.AppConfig;
 import app.model.LabelledItem;
 import app.model.LotteryProcessModalConfig;
-import app.model.ProductDetails3;
+import app.model.SystemParameter;
 import app.model.ProductVariants;
 import app.task.Result;
 import app.task.ResultSource;
@@ -109,7 +109,7 @@ public class StorefrontFacade implements PaymentSettings {
         if (appConfig == null || appConfig.getActiveSystemParameters() == null) {
             return null;
         }
-        for (ProductDetails3 parameter : appConfig.getActiveSystemParameters()) {
+        for (SystemParameter parameter : appConfig.getActiveSystemParameters()) {
             if (parameter != null && kind.name().equalsIgnoreCase(parameter.getId())) {
                 return toSetting(parameter);
             }
@@ -117,8 +117,8 @@ public class StorefrontFacade implements PaymentSettings {
         return null;
     }
 
-    /** ProductDetails3 getters hold the JSON keys that PromoBlockMapper names. */
-    private MobileConfigParameter toSetting(ProductDetails3 p) {
+    /** SystemParameter getters hold the JSON keys that PromoBlockMapper names. */
+    private MobileConfigParameter toSetting(SystemParameter p) {
         boolean en = isEnglish();
         List<FeaturedCocktailSectionSource> cocktails = null;
         if (p.getLinks() != null) {

@@ -16,13 +16,13 @@ public interface AppConfig extends Serializable {
 	String getCurrency();
 	Schedulable getContentSettings();
 	CalleliaConfig getUserPreferences();
-	List<ProductDetails3> getSystemParameters();
+	List<SystemParameter> getSystemParameters();
 	Integer getPromoCount();
 	Integer getPageCount();
 	List<LocalizedContent> getPromotions();
 	Integer getTimeoutSeconds();
 	String getLanguage();
-	List<ProductDetails3> getActiveSystemParameters();
+	List<SystemParameter> getActiveSystemParameters();
 	Integer getVersionNumber();
 	LanguageConfig getDisplayConfig();
 }

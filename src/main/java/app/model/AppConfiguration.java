@@ -11,10 +11,10 @@ public class AppConfiguration implements AppConfig {
 
 
     List<DeviceInfo> platforms;
-    List<ProductDetails3> contingencyParameters;
+    List<SystemParameter> contingencyParameters;
     Schedulable cachesParameters;
     ProductVariants lotteryProcessModalParameters;
-    List<ProductDetails3> systemParameters;
+    List<SystemParameter> systemParameters;
     List<LocalizedContent> legalInfos;
     String freeShippingTreshold;
     String productImagesUrl;
@@ -71,10 +71,10 @@ public class AppConfiguration implements AppConfig {
      * Also used for the active system parameters. Non-null elements become new SystemParameters
      * copies.
      */
-    private List<ProductDetails3> copyContingencyParameters(List<ProductDetails3> other) {
+    private List<SystemParameter> copyContingencyParameters(List<SystemParameter> other) {
         if(other == null) return null;
-        List<ProductDetails3> result = new ArrayList<>();
-        for(ProductDetails3 current : other){
+        List<SystemParameter> result = new ArrayList<>();
+        for(SystemParameter current : other){
             result.add((current == null) ? null : new SystemParameters(current));
         }
         return result;
@@ -148,7 +148,7 @@ public class AppConfiguration implements AppConfig {
         this.productImagesUrl = productImagesUrl;
     }
 
-    public void setContingencyParameters(List<ProductDetails3> contingencyParameters) {
+    public void setContingencyParameters(List<SystemParameter> contingencyParameters) {
         this.contingencyParameters = contingencyParameters;
     }
 
@@ -157,7 +157,7 @@ public class AppConfiguration implements AppConfig {
     }
 
     @Override
-    public List<ProductDetails3> getSystemParameters() {
+    public List<SystemParameter> getSystemParameters() {
         return contingencyParameters;
     }
 
@@ -329,7 +329,7 @@ public class AppConfiguration implements AppConfig {
     }
 
     @Override
-    public List<ProductDetails3> getActiveSystemParameters() {
+    public List<SystemParameter> getActiveSystemParameters() {
         return systemParameters;
     }
 
@@ -338,7 +338,7 @@ public class AppConfiguration implements AppConfig {
         return categoryNAPId;
     }
 
-    public void setSystemParameters(List<ProductDetails3> systemParameters) {
+    public void setSystemParameters(List<SystemParameter> systemParameters) {
         this.systemParameters = systemParameters;
     }
 
@@ -410,7 +410,7 @@ public class AppConfiguration implements AppConfig {
             return this;
         }
 
-        public AppConfigurationBuilder contingencyParameters(List<app.model.ProductDetails3> contingencyParameters) {
+        public AppConfigurationBuilder contingencyParameters(List<app.model.SystemParameter> contingencyParameters) {
             config.setContingencyParameters(contingencyParameters);
             return this;
         }
@@ -450,7 +450,7 @@ public class AppConfiguration implements AppConfig {
             return this;
         }
 
-        public AppConfigurationBuilder systemParameters(List<app.model.ProductDetails3> systemParameters) {
+        public AppConfigurationBuilder systemParameters(List<app.model.SystemParameter> systemParameters) {
             config.setSystemParameters(systemParameters);
             return this;
         }

@@ -15,10 +15,10 @@ import java.util.List;
 import scratch.configuration.ScratchConfiguration;
 
 /**
- * Maps ProductDetails3 to and from the promo block JSON. Each getter is written under one fixed
+ * Maps SystemParameter to and from the promo block JSON. Each getter is written under one fixed
  * key, and fromJson reads the same key back into SystemParameters.
  */
-public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
+public class PromoBlockMapper extends AbstractRequestBuilder<SystemParameter> {
 
     /**
      * One converter instance is shared by every static call and by every instance of this mapper.
@@ -29,14 +29,14 @@ public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
      * Returns null, not an empty array, for a null list. Each element goes through toJson in list
      * order.
      */
-    public static ResponseArray toJsonArray(List<ProductDetails3> swatches){
+    public static ResponseArray toJsonArray(List<SystemParameter> swatches){
 
         if(swatches == null)
             return null;
 
         MutableResponseArray array = ScratchConfiguration.getJsonFactory().createArray();
 
-        for(ProductDetails3 swatch : swatches) {
+        for(SystemParameter swatch : swatches) {
             array.setObject(toJson(swatch));
         }
 
@@ -44,18 +44,18 @@ public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
     }
 
     /**
-     * Appel la méthode writeJson pour écrire le ProductDetails3 dans un ResponseObject.
+     * Appel la méthode writeJson pour écrire le SystemParameter dans un ResponseObject.
      */
-    public static ResponseObject toJson(ProductDetails3 swatch) {
+    public static ResponseObject toJson(SystemParameter swatch) {
         // Always writes into a fresh object from the configured JSON factory. Returns null when
         // swatch is null.
         return writeJson(swatch, ScratchConfiguration.getJsonFactory().createObject());
     }
 
     /**
-     * Écrit le ProductDetails3 dans un ResponseObject.
+     * Écrit le SystemParameter dans un ResponseObject.
      */
-    public static ResponseObject writeJson(ProductDetails3 swatch, MutableResponseObject output) {
+    public static ResponseObject writeJson(SystemParameter swatch, MutableResponseObject output) {
         // Checked before the swatch null test, so a null output throws even when swatch is null.
         Preconditions.checkNotNull(output);
 
@@ -169,16 +169,16 @@ public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
     }
 
     /**
-     * Convertit l'instance de {@link ResponseArray} donné en entrée dans une liste de {@link ProductDetails3}.
+     * Convertit l'instance de {@link ResponseArray} donné en entrée dans une liste de {@link SystemParameter}.
      *
      * @param response is the {@link ResponseArray} instance
-     * @return is a list of newly built {@link ProductDetails3} instances
+     * @return is a list of newly built {@link SystemParameter} instances
      */
-    public static List<ProductDetails3> fromJsonArray(ResponseArray response) {
+    public static List<SystemParameter> fromJsonArray(ResponseArray response) {
         // Null input gives null. An empty array gives an empty list.
         if (response == null) return null;
 
-        List<ProductDetails3> list = new ArrayList<>();
+        List<SystemParameter> list = new ArrayList<>();
 
         // Elements are read by index, so the list keeps the array order.
         for (int i = 0; i < response.size(); i++)
@@ -189,9 +189,9 @@ public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
     }
 
     /**
-     * Convertit l'instance de {@link ResponseObject} donné en entrée dans une instance de {@link ProductDetails3}.
+     * Convertit l'instance de {@link ResponseObject} donné en entrée dans une instance de {@link SystemParameter}.
      */
-    public static ProductDetails3 fromJson(ResponseObject response) {
+    public static SystemParameter fromJson(ResponseObject response) {
         if (response == null) return null;
 
         // Every key is read unconditionally, so keys missing from the response reach the setters
@@ -232,13 +232,13 @@ public class PromoBlockMapper extends AbstractRequestBuilder<ProductDetails3> {
     }
 
     @Override
-    public ProductDetails3 parse(ParsedResponse response){
+    public SystemParameter parse(ParsedResponse response){
         // Reads the top-level object of the parsed response. A null object yields null.
         return fromJson(response.getObject());
     }
 
     @Override
-    public String serialize(ProductDetails3 object) {
+    public String serialize(SystemParameter object) {
         // A null object makes toJson return null, so this call throws NullPointerException.
         return toJson(object).toString();
     }

@@ -9,15 +9,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each ProductDetails3 value lives in a field whose name differs from its getter, for example
+ * Each SystemParameter value lives in a field whose name differs from its getter, for example
  * getBrand reads textEn. copyFrom fills textEn from getBrand, and the getters, copyFrom and equals
  * must all keep this same pairing.
  */
-public class SystemParameters implements ProductDetails3 {
+public class SystemParameters implements SystemParameter {
 	/**
 	 * Copy constructor. The source must be non-null because copyFrom dereferences it at once.
 	 */
-	public SystemParameters(final ProductDetails3 source) {
+	public SystemParameters(final SystemParameter source) {
 		this();
 		copyFrom(source);
 	}
@@ -182,7 +182,7 @@ public class SystemParameters implements ProductDetails3 {
 	 * the copy helpers, so this instance holds its own list and map objects. A null source throws
 	 * NullPointerException on the first call.
 	 */
-	public void copyFrom(final ProductDetails3 source) {
+	public void copyFrom(final SystemParameter source) {
 		this.id = source.getId();
 		this.active = source.isAvailable();
 		this.titleFr = source.getRegion();
@@ -243,7 +243,7 @@ public class SystemParameters implements ProductDetails3 {
 		if (o == null || getClass() != o.getClass()) return false;
 
 		// The cast cannot fail because both objects have the same runtime class.
-		final ProductDetails3 that = (ProductDetails3)o;
+		final SystemParameter that = (SystemParameter)o;
 
 		// Null-tolerant comparison: two nulls are equal, and null against non-null is not.
 		if (getId() != null ? !getId().equals(that.getId()) : that.getId() != null) return false;
@@ -398,7 +398,7 @@ public class SystemParameters implements ProductDetails3 {
 	}
 
 	/**
-	 * Prints field names, not getter names, so the labels here differ from the ProductDetails3
+	 * Prints field names, not getter names, so the labels here differ from the SystemParameter
 	 * accessors that return the same values.
 	 */
 	@Override

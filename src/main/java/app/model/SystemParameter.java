@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
-public interface ProductDetails3  extends Serializable {
+public interface SystemParameter  extends Serializable {
     String getDescription();
     String getBrand();
     String getCategory();
