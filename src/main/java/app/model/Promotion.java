@@ -10,7 +10,7 @@ import app.validation.ValidationException;
 
 /**
  * Each ProductSummary getter reads a field of a different name. copyFrom, equals, hashCode and
- * PromotionMapper2 all rely on the same pairing, so changing one pairing means changing it
+ * ProductSummaryMapper all rely on the same pairing, so changing one pairing means changing it
  * everywhere.
  */
 public class Promotion extends ProductSummary {
@@ -35,7 +35,7 @@ public class Promotion extends ProductSummary {
     ProductPrice analytics;
 
     /**
-     * Package-private, so only app.model code such as PromotionMapper2 creates an empty instance
+     * Package-private, so only app.model code such as ProductSummaryMapper creates an empty instance
      * before filling it through setters.
      */
     Promotion() {

@@ -8,7 +8,7 @@ import http.AbstractRequestBuilder;
 import scratch.configuration.ScratchConfiguration;
 
 /**
- * Maps ItemGroup to a single promotions array; PromotionMapper2 converts the entries.
+ * Maps ItemGroup to a single promotions array; ProductSummaryMapper converts the entries.
  */
 public class PromotionContainerConverter extends AbstractRequestBuilder<ItemGroup>
 {
@@ -31,7 +31,7 @@ public class PromotionContainerConverter extends AbstractRequestBuilder<ItemGrou
 
         if ( source.getItems() != null )
         {
-            destination.setArray( "promotions", PromotionMapper2.toRequestList( source.getItems() ) );
+            destination.setArray( "promotions", ProductSummaryMapper.toRequestList( source.getItems() ) );
         }
 
         return destination;
@@ -46,7 +46,7 @@ public class PromotionContainerConverter extends AbstractRequestBuilder<ItemGrou
 
         final MutablePromotionContainer item = new MutablePromotionContainer();
 
-        item.setPromotions( PromotionMapper2.fromArray( response.getArray( "promotions" ) ) );
+        item.setPromotions( ProductSummaryMapper.fromArray( response.getArray( "promotions" ) ) );
 
         // ensureDefaults() runs first so a null list can be replaced before validate() checks it.
         // validate() throws only if the list is still null.

@@ -19,7 +19,7 @@ import scratch.configuration.ScratchConfiguration;
  * Converts ProductSummary values to and from response bundles; parse and serialize both go through
  * fromBundle and toBundle.
  */
-public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
+public class ProductSummaryMapper extends AbstractRequestBuilder<ProductSummary> {
 
     private static FrenchLocaleTextConverter frenchConverter = new FrenchLocaleTextConverter();
     private static EnglishLocaleTextConverter englishConverter = new EnglishLocaleTextConverter();
@@ -139,7 +139,7 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
 
         final List<ProductSummary> list = new ArrayList<>();
         for (int i = 0; i < array.size(); i++) {
-            list.add(PromotionMapper2.fromBundle(array.getObject(i)));
+            list.add(ProductSummaryMapper.fromBundle(array.getObject(i)));
         }
 
         return Collections.unmodifiableList(list);
@@ -160,19 +160,19 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
         impl.setEndDate(bundle.getText("fin"));
         // The single "image" key is read through the French converter and then the English one,
         // filling the two locale fields; "page" and "appDeeplink" below work the same way.
-        impl.setUrlImageFr(PromotionMapper2.frenchConverter.read(bundle, "image"));
-        impl.setUrlImageEn(PromotionMapper2.englishConverter.read(bundle, "image"));
+        impl.setUrlImageFr(ProductSummaryMapper.frenchConverter.read(bundle, "image"));
+        impl.setUrlImageEn(ProductSummaryMapper.englishConverter.read(bundle, "image"));
         impl.setPlatforms(StringListConverter.fromArray(bundle.getArray("plateformes")));
         impl.setAppVersionMax(bundle.getText("appVersionMax"));
         impl.setAppVersionMin(bundle.getText("appVersionMin"));
         impl.setCatalog(bundle.getText("catalog"));
         impl.setCategory(bundle.getText("category"));
-        impl.setExternalUrlFr(PromotionMapper2.frenchConverter.read(bundle, "page"));
-        impl.setExternalUrlEn(PromotionMapper2.englishConverter.read(bundle, "page"));
+        impl.setExternalUrlFr(ProductSummaryMapper.frenchConverter.read(bundle, "page"));
+        impl.setExternalUrlEn(ProductSummaryMapper.englishConverter.read(bundle, "page"));
         impl.setFilterInventory(bundle.getBooleanValue("filtreInventaire"));
         impl.setProductIds(StringListConverter.fromArray(bundle.getArray("productIds")));
-        impl.setAppDeepLinkFr(PromotionMapper2.frenchConverter.read(bundle, "appDeeplink"));
-        impl.setAppDeepLinkEn(PromotionMapper2.englishConverter.read(bundle, "appDeeplink"));
+        impl.setAppDeepLinkFr(ProductSummaryMapper.frenchConverter.read(bundle, "appDeeplink"));
+        impl.setAppDeepLinkEn(ProductSummaryMapper.englishConverter.read(bundle, "appDeeplink"));
         impl.setMiniBanner(TitleBlockMapper.fromMap(bundle.getObject("miniBanner")));
         impl.setAnalytics(PromotionAnalyticsMapper.fromBundle(bundle.getObject("analytics")));
 
@@ -184,11 +184,11 @@ public class PromotionMapper2 extends AbstractRequestBuilder<ProductSummary> {
 
     @Override
     public ProductSummary parse(final ParsedResponse parsedResponse) {
-        return PromotionMapper2.fromBundle(parsedResponse.getObject());
+        return ProductSummaryMapper.fromBundle(parsedResponse.getObject());
     }
 
     @Override
     public String serialize(final ProductSummary value) {
-        return PromotionMapper2.toBundle(value).toString();
+        return ProductSummaryMapper.toBundle(value).toString();
     }
 }
