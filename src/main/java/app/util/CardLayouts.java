@@ -2,7 +2,7 @@ package app.util;
 
 import app.model.AssetKey;
 import app.model.Rectangle;
-import app.model.Rectangle2;
+import app.model.RectangleImpl;
 import payment.creditcard.CardType;
 import payment.creditcard.CreditCardFieldLayout;
 import payment.creditcard.CreditCardFieldLayoutSource;
@@ -22,11 +22,11 @@ public final class CardLayouts {
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder fieldType = CreditCardFieldLayout.builder()
                 .fieldType(CreditCardFieldType.NUMBER)
                 .frontFace(true)
-                .layoutRect(Rectangle2.builder().x(16.0d).y(100.0d).width(320.0d).height(40.0d).build());
+                .layoutRect(RectangleImpl.builder().x(16.0d).y(100.0d).width(320.0d).height(40.0d).build());
 
-        // Each Rectangle2 builder is used for exactly one rectangle. This one serves the expiry
+        // Each RectangleImpl builder is used for exactly one rectangle. This one serves the expiry
         // field, so it must exist before that field is built.
-        Rectangle2.RectangleBuilder rectangleBuilder = Rectangle2.builder();
+        RectangleImpl.RectangleBuilder rectangleBuilder = RectangleImpl.builder();
         CreditCardFieldLayout cardNumberLayout = fieldType.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder fieldType2 = CreditCardFieldLayout.builder()
@@ -34,7 +34,7 @@ public final class CardLayouts {
                 .frontFace(true)
                 .layoutRect(rectangleBuilder.x(140.0d).y(135.0d).width(70.0d).height(35.0d).build());
 
-        Rectangle2.RectangleBuilder rectangleBuilder2 = Rectangle2.builder();
+        RectangleImpl.RectangleBuilder rectangleBuilder2 = RectangleImpl.builder();
         CreditCardFieldLayout expirationDateLayout = fieldType2.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder fieldType3 = CreditCardFieldLayout.builder()
@@ -42,7 +42,7 @@ public final class CardLayouts {
                 .frontFace(true)
                 .layoutRect(rectangleBuilder2.x(23.0d).y(174.0d).width(130.0d).height(44.0d).build());
 
-        Rectangle2.RectangleBuilder rectangleBuilder3 = Rectangle2.builder();
+        RectangleImpl.RectangleBuilder rectangleBuilder3 = RectangleImpl.builder();
         CreditCardFieldLayout nameLayout = fieldType3.build();
 
         CreditCardFieldLayout.CreditCardFieldLayoutBuilder frontFace = CreditCardFieldLayout.builder()
@@ -66,22 +66,22 @@ public final class CardLayouts {
                 CreditCardFieldLayout.builder()
                         .fieldType(CreditCardFieldType.NUMBER)
                         .frontFace(true)
-                        .layoutRect(Rectangle2.builder().x(16.0d).y(100.0d).width(320.0d).height(40.0d).build())
+                        .layoutRect(RectangleImpl.builder().x(16.0d).y(100.0d).width(320.0d).height(40.0d).build())
                         .build(),
                 CreditCardFieldLayout.builder()
                         .fieldType(CreditCardFieldType.EXPIRATION_DATE)
                         .frontFace(true)
-                        .layoutRect(Rectangle2.builder().x(25.0d).y(143.0d).width(70.0d).height(35.0d).build())
+                        .layoutRect(RectangleImpl.builder().x(25.0d).y(143.0d).width(70.0d).height(35.0d).build())
                         .build(),
                 CreditCardFieldLayout.builder()
                         .fieldType(CreditCardFieldType.NAME)
                         .frontFace(true)
-                        .layoutRect(Rectangle2.builder().x(20.0d).y(180.0d).width(130.0d).height(44.0d).build())
+                        .layoutRect(RectangleImpl.builder().x(20.0d).y(180.0d).width(130.0d).height(44.0d).build())
                         .build(),
                 CreditCardFieldLayout.builder()
                         .fieldType(CreditCardFieldType.SECURITY_CODE)
                         .frontFace(true)
-                        .layoutRect(Rectangle2.builder().x(284.0d).y(72.0d).width(56.0d).height(40.0d).build())
+                        .layoutRect(RectangleImpl.builder().x(284.0d).y(72.0d).width(56.0d).height(40.0d).build())
                         .build());
     }
 
@@ -125,6 +125,6 @@ public final class CardLayouts {
     public static Rectangle scaleBounds(Rectangle rect, double width, double height) {
         double xRatio = width / 354.0d;
         double yRatio = height / 236.0d;
-        return Rectangle2.builder().x(rect.getX() * xRatio).y(rect.getY() * yRatio).width(rect.getWidth() * xRatio).height(rect.getHeight() * yRatio).build();
+        return RectangleImpl.builder().x(rect.getX() * xRatio).y(rect.getY() * yRatio).width(rect.getWidth() * xRatio).height(rect.getHeight() * yRatio).build();
     }
 }

@@ -1,7 +1,7 @@
 package payment.creditcard;
 
 import app.model.Rectangle;
-import app.model.Rectangle2;
+import app.model.RectangleImpl;
 
 /**
  * A mutable layout. equals and hashCode read all three fields, so a layout used as a hash key must
@@ -61,9 +61,9 @@ public class CreditCardFieldLayout implements CreditCardFieldLayoutSource
 	
 	public void copyFrom(CreditCardFieldLayoutSource source) {
 		fieldType = source.getFieldType();
-		// Stores a new Rectangle2 built from the source's rectangle instead of that same instance.
+		// Stores a new RectangleImpl built from the source's rectangle instead of that same instance.
 		// A null rectangle stays null.
-		layoutRect = (source.getLayoutRect() == null) ? null : new Rectangle2(source.getLayoutRect());
+		layoutRect = (source.getLayoutRect() == null) ? null : new RectangleImpl(source.getLayoutRect());
 		frontFace = source.isFrontFace();
 	}
 

@@ -1,13 +1,13 @@
 package app.model;
 
-public class Rectangle2 implements Rectangle {
+public class RectangleImpl implements Rectangle {
 
     double x;
     double y;
     double width;
     double height;
 
-    public Rectangle2(Rectangle copy) {
+    public RectangleImpl(Rectangle copy) {
         this();
         copyFrom(copy);
     }
@@ -24,7 +24,7 @@ public class Rectangle2 implements Rectangle {
         this.x = x;
     }
 
-    public Rectangle2 build(){
+    public RectangleImpl build(){
         return this;
     }
 
@@ -111,22 +111,22 @@ public class Rectangle2 implements Rectangle {
                 '}';
     }
 
-    public Rectangle2() {
+    public RectangleImpl() {
 
     }
 
     /**
-     * Fluent wrapper around one Rectangle2. build returns that same instance, so later builder
+     * Fluent wrapper around one RectangleImpl. build returns that same instance, so later builder
      * calls keep mutating it.
      */
     public static class RectangleBuilder {
-        private final Rectangle2 rectangle;
+        private final RectangleImpl rectangle;
 
         public RectangleBuilder(){
-            rectangle = new Rectangle2();
+            rectangle = new RectangleImpl();
         }
 
-        public Rectangle2 build() {return rectangle.build();}
+        public RectangleImpl build() {return rectangle.build();}
 
         public RectangleBuilder height(double height) {
             rectangle.setHeight(height);
@@ -148,10 +148,10 @@ public class Rectangle2 implements Rectangle {
             return this;
         }
         /**
-         * Starts from a copy made by Rectangle2's copy constructor, independent of the source.
+         * Starts from a copy made by RectangleImpl's copy constructor, independent of the source.
          */
         public RectangleBuilder(Rectangle copy){
-            rectangle = new Rectangle2(copy);
+            rectangle = new RectangleImpl(copy);
         }
     }
 }
