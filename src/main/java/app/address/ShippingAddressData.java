@@ -4,7 +4,7 @@ import app.cart.model.StoreIdAttribute;
 import app.cart.model.StoreIdAttributeImpl;
 import app.model.CustomAttribute;
 import app.model.ProfileField;
-import app.model.Region2;
+import app.model.RegionInfoImpl;
 import app.model.RegionInfo;
 import app.util2.StringUtils;
 import app.validation.ValidationException;
@@ -370,7 +370,7 @@ public class ShippingAddressData extends ShippingAddress {
         id = other.getId();
         customerId = other.getCustomerId();
         customerAddressId = other.getCustomerAddressId();
-        regionContainer = other.getRegionContainer() == null ? null : new Region2(other.getRegionContainer());
+        regionContainer = other.getRegionContainer() == null ? null : new RegionInfoImpl(other.getRegionContainer());
         regionName = other.getRegionName();
         regionId = other.getRegionId();
         countryId = other.getCountryId();

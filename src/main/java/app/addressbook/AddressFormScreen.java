@@ -20,7 +20,7 @@ import item.LoadingViewModel;
 import app.model.AssetKey;
 import app.model.CustomAttribute;
 import app.model.ProfileField;
-import app.model.Region2;
+import app.model.RegionInfoImpl;
 import app.model.RegionInfo;
 import app.model4.CountryRegion;
 import app.model4.Described;
@@ -453,7 +453,7 @@ public class AddressFormScreen extends BaseAddressFormViewModel {
         } else {
             name = regionDropdown.getSelectedOption().getLabel();
         }
-        return Region2.builder().withRegion(name).build();
+        return RegionInfoImpl.builder().withRegion(name).build();
     }
 
     /**

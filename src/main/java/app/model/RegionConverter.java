@@ -34,7 +34,7 @@ public class RegionConverter extends AbstractRequestBuilder<RegionInfo> {
 
     public static RegionInfo fromMap(ResponseObject object) {
         if (object == null) return null;
-        final Region2 result = new Region2();
+        final RegionInfoImpl result = new RegionInfoImpl();
         result.setRegion(object.getText("region"));
         result.setRegionId(regionCodec.read(object, "region_id"));
         result.asBuilder();

@@ -1,16 +1,16 @@
 package app.model;
 
 /**
- * Mutable RegionInfo with a static builder. Equality requires the exact Region2 class.
+ * Mutable RegionInfo with a static builder. Equality requires the exact RegionInfoImpl class.
  */
-public class Region2 implements RegionInfo {
+public class RegionInfoImpl implements RegionInfo {
   String region;
   String regionId;
 
-  public Region2() {
+  public RegionInfoImpl() {
   }
 
-  public Region2(RegionInfo source) {
+  public RegionInfoImpl(RegionInfo source) {
     this();
     copyFrom(source);
   }
@@ -23,7 +23,7 @@ public class Region2 implements RegionInfo {
     this.regionId = source.getRegionId();
   }
 
-  public Region2 asBuilder() {
+  public RegionInfoImpl asBuilder() {
     return this;
   }
 
@@ -82,19 +82,19 @@ public class Region2 implements RegionInfo {
   }
 
   /**
-   * Wraps a single Region2, and build returns that same instance, so calling withRegion after
+   * Wraps a single RegionInfoImpl, and build returns that same instance, so calling withRegion after
    * build changes the object already returned. Only region can be set here; regionId comes from
    * the source passed to the copying constructor.
    */
   public static class RegionBuilder {
-    private final Region2 region;
+    private final RegionInfoImpl region;
 
     public RegionBuilder() {
-      this.region = new Region2();
+      this.region = new RegionInfoImpl();
     }
 
     public RegionBuilder(RegionInfo source) {
-      this.region = new Region2(source);
+      this.region = new RegionInfoImpl(source);
     }
 
     public RegionBuilder withRegion(String region) {
@@ -102,7 +102,7 @@ public class Region2 implements RegionInfo {
       return this;
     }
 
-    public Region2 build() {
+    public RegionInfoImpl build() {
       return region.asBuilder();
     }
   }
