@@ -135,7 +135,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import app.myoffers3.ExclusivelyForMeSectionViewModelImpl
-import app.myoffers3.NewArrivalSectionViewModel2
+import app.myoffers3.NewArrivalSectionViewModelBase
 import app.myoffers3.NewArrivalSectionViewModel
 import app.myoffers3.PromotionListViewModel
 import app.offers.NapOfferViewData
@@ -748,7 +748,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      * The given offers are passed through as the last argument. offersViewModel, by contrast,
      * ignores its data.
      */
-    override fun napOffersViewModel(napOffers: List<NapOfferViewData>): NewArrivalSectionViewModel2 {
+    override fun napOffersViewModel(napOffers: List<NapOfferViewData>): NewArrivalSectionViewModelBase {
         return NewArrivalSectionViewModel(
             ProductTagFactoryImpl(),
             i18N,

@@ -41,7 +41,7 @@ import app.store2.SearchFeature
 import app.kiosk.search.ProductSearchResultsTabNavigationData
 import app.kiosk.search.ProductSearchResultsTabViewModel
 import app.inspire3.InspireTransaction
-import app.myoffers3.NewArrivalSectionViewModel2
+import app.myoffers3.NewArrivalSectionViewModelBase
 import app.myoffers3.PromotionListViewModel
 import app.cocktail.CocktailDetailsViewModel
 import app.transactions.TransactionItemViewData
@@ -127,7 +127,7 @@ interface ViewModelFactory {
         coroutineScope: CoroutineScope
     ): RegistrationSuccessViewModel
 
-    fun napOffersViewModel(napOffers: List<NapOfferViewData>): NewArrivalSectionViewModel2
+    fun napOffersViewModel(napOffers: List<NapOfferViewData>): NewArrivalSectionViewModelBase
 
     fun registrationInspireViewModel(
         navigationData: RegistrationInspireNavigationData,

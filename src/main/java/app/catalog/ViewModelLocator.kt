@@ -44,7 +44,7 @@ import search.viewdata.ItemCategory
 import search.viewdata.ProductType
 import search.viewdata.ProductViewData
 import search.viewdata.SearchCriteria
-import app.myoffers3.NewArrivalSectionViewModel2
+import app.myoffers3.NewArrivalSectionViewModelBase
 import app.myoffers3.PromotionListViewModel
 import app.offers.NapOfferViewData
 import app.offers.Promotion
@@ -347,8 +347,8 @@ class ViewModelLocator : KoinComponent, ViewModelFactory {
 
     override fun napOffersViewModel(
         napOffers: List<NapOfferViewData>
-    ): NewArrivalSectionViewModel2 =
-        get<NewArrivalSectionViewModel2> { napOffersParams(napOffers) }
+    ): NewArrivalSectionViewModelBase =
+        get<NewArrivalSectionViewModelBase> { napOffersParams(napOffers) }
 
     /**
      * The flow is passed as it is, so the view model receives later navigation data as the flow

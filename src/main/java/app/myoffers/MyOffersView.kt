@@ -70,7 +70,7 @@ import app.theme.tooltipOverlay
 import app.theme.warningAccent
 import app.theme.warningAction
 import app.theme.warningBackground
-import app.myoffers3.NewArrivalSectionViewModel2 as NewArrivalSectionViewModel
+import app.myoffers3.NewArrivalSectionViewModelBase as NewArrivalSectionViewModel
 import app.myoffers3.PromotionItem as Promotion
 import app.myoffers3.PromotionItem.CategoryPromotion
 import app.myoffers3.PromotionItem.ProductPromotion

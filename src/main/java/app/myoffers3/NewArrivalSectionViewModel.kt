@@ -56,7 +56,7 @@ class NewArrivalSectionViewModel(
     private val analyticsService: AnalyticsTracker,
     private val addToFavoriteNavigationUseCase: AddToFavoriteNavigationUseCase,
 
-    private val napOffers: List<NapOfferViewData>) : NewArrivalSectionViewModel2() {
+    private val napOffers: List<NapOfferViewData>) : NewArrivalSectionViewModelBase() {
 
     private val sectionTitle = i18N.translate(TranslationKey.MY_OFFERS_NAP_SECTION_TITLE)
     /**

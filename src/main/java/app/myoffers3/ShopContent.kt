@@ -15,7 +15,7 @@ sealed interface ShopContent {
      */
     data class Content(
         val incompleteDataWarningContent: IncompleteDataWarningContent?,
-        val newArrivalSectionViewModel: NewArrivalSectionViewModel2?,
+        val newArrivalSectionViewModel: NewArrivalSectionViewModelBase?,
         val exclusivelyForMeSectionViewModel: PromotionListViewModel?,
     ) : ShopContent {
         /**

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
  * This backs the new-arrival section of ShopContent.Content. That field is nullable, so the
  * section may be absent. Its view type is ShopView, the same as the whole screen's.
  */
-abstract class NewArrivalSectionViewModel2 : NavigableStateViewModel<ShopView>() {
+abstract class NewArrivalSectionViewModelBase : NavigableStateViewModel<ShopView>() {
     /**
      * Emits the header section state, containing the selected tab and the list of tab buttons.
      *
