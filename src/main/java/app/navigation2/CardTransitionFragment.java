@@ -21,7 +21,7 @@ import com.norvabex.android.common.view.ToolbarView;
 import reactive3.CompositeCancellable;
 
 /**
- * The root of one main section: MainNavigator2 adds one under each section's tag and hands it the
+ * The root of one main section: MainFragmentContainer adds one under each section's tag and hands it the
  * section's first screen. Screens pushed later go on its child back stack, so the toolbar action
  * pops them one by one until the first screen is showing again.
  */

@@ -9,7 +9,7 @@ import prisaRio.PrisaRioDetailsFragment
 import android.view.View
 
 open class FragmentNavigator(
-    private val fragmentContainer: MainNavigator2,
+    private val fragmentContainer: MainFragmentContainer,
     private val uiNavigation: HomeSectionListener
 ) : Navigator {
     override fun onFragmentCreated(fragment: Fragment?) {

@@ -23,7 +23,7 @@ import storelocator2.ProductDetailsCallback
 import reactive3.Observable
 
 class MainNavigator(
-        private val fragmentContainer: MainNavigator2,
+        private val fragmentContainer: MainFragmentContainer,
         private val uiNavigation: HomeSectionListener,
         private val mainActivity: MainActivity,
         private val userAccountController: Account

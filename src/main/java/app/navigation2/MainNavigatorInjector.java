@@ -1,6 +1,6 @@
 package app.navigation2;
 
-public final class MainNavigatorInjector extends com.dralanor.itch.core.MembersInjector<MainNavigator2> {
+public final class MainNavigatorInjector extends com.dralanor.itch.core.MembersInjector<MainFragmentContainer> {
 
     public MainNavigatorInjector(com.dralanor.itch.core.Scope injectionScope) {
         super(injectionScope);
@@ -10,7 +10,7 @@ public final class MainNavigatorInjector extends com.dralanor.itch.core.MembersI
      * Sets nothing; the navigator is left unchanged.
      */
     @Override
-    public void inject(final MainNavigator2 service) {
+    public void inject(final MainFragmentContainer service) {
 
     }
 }

@@ -3,7 +3,7 @@ package app.navigation2;
 import java.io.Serializable;
 
 /**
- * Each constant's name() is the fragment tag in MainNavigator2, so renaming a constant changes
+ * Each constant's name() is the fragment tag in MainFragmentContainer, so renaming a constant changes
  * which fragment is found.
  */
 public enum MainSection implements Serializable {

@@ -9,7 +9,7 @@ import com.norvabex.android.common.view.ToolbarView;
 public interface TransitionHost {
 
     /**
-     * sharedElement and toolbar may be null. MainNavigator2 passes both as null when the host is
+     * sharedElement and toolbar may be null. MainFragmentContainer passes both as null when the host is
      * not the current section.
      */
     void transitionTo(Fragment fragment, View sharedElement, ToolbarView toolbar);

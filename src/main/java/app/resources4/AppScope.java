@@ -136,7 +136,7 @@ import app.navigation2.InlineMessageViewInjector;
 import app.navigation2.MainActivityInjector;
 import mainscreen.MainContentController;
 import mainscreen.MainContentControllerInjector;
-import app.navigation2.MainNavigator2;
+import app.navigation2.MainFragmentContainer;
 import app.navigation2.MainNavigatorInjector;
 import app.myoffers.MyOfferViewInjector;
 import app.myoffers.MyOffersFragmentInjector;
@@ -520,7 +520,7 @@ public final class AppScope extends Scope {
     putMembersInjector(ProductAvailabilityView.class, new ProductAvailabilityViewInjector(this));
     putMembersInjector(BindingDialog.class, new FeatureInjector(this));
     putMembersInjector(StoreListAdapter.class, new StoreListAdapterInjector(this));
-    putMembersInjector(MainNavigator2.class, new MainNavigatorInjector(this));
+    putMembersInjector(MainFragmentContainer.class, new MainNavigatorInjector(this));
     putMembersInjector(ProductDetailsAdapter.class, new ProductDetailsAdapterInjector(this));
     putMembersInjector(LimitationChecker.class, new app.injection8.ServiceInjector(this));
     putMembersInjector(BaseMainActivity.class, new MainHostInjector(this));

@@ -16,7 +16,7 @@ import i18n.Translator
 import app.navigation.Navigator
 import com.norvabex.android.R
 import app.navigation2.HomeSectionListener
-import app.navigation2.MainNavigator2
+import app.navigation2.MainFragmentContainer
 import app.navigation2.MainSection
 import reactive3.CompositeCancellable
 
@@ -40,14 +40,14 @@ abstract class BaseMainActivity : GoogleApiActivity() {
 
         private var callback: Callback? = null
 
-        lateinit var mainFragmentContainer: MainNavigator2
+        lateinit var mainFragmentContainer: MainFragmentContainer
 
         protected lateinit var binding: ToolbarActivityBinding
 
         protected abstract fun createPresenter(): Navigator
 
         abstract fun registerSections(
-                mainFragmentContainer: MainNavigator2,
+                mainFragmentContainer: MainFragmentContainer,
         )
 
         abstract fun getSectionListener(): HomeSectionListener
@@ -69,7 +69,7 @@ abstract class BaseMainActivity : GoogleApiActivity() {
                 val toolbar = binding.fragmentContainer.findViewById<ToolbarView>(R.id.toolbar)
                 setupToolbar(toolbar)
 
-                mainFragmentContainer = MainNavigator2(supportFragmentManager, R.id.pageContainer, toolbar)
+                mainFragmentContainer = MainFragmentContainer(supportFragmentManager, R.id.pageContainer, toolbar)
                 // Pages must be registered before `onPostCreate` navigates to a section.
                 registerSections(mainFragmentContainer)
 

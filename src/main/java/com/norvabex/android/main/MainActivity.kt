@@ -37,7 +37,7 @@ import app.deeplink.DeeplinkResolver
 import searchhome.SearchHomeFragment
 import app.navigation2.HomeSectionListener
 import app.navigation2.MainNavigator
-import app.navigation2.MainNavigator2
+import app.navigation2.MainFragmentContainer
 import app.navigation2.MainSection
 import startup.ActivityStartup
 import storelocator2.ProductDetailsHost
@@ -81,7 +81,7 @@ class MainActivity : BaseMainActivity(), ProductDetailsHost {
                 readBottomBarHeight()
         }
 
-        override fun registerSections(mainFragmentContainer: MainNavigator2) {
+        override fun registerSections(mainFragmentContainer: MainFragmentContainer) {
                 with(mainFragmentContainer) {
                         addPage(HomeFragment.newInstance(), MainSection.SECTION_HOME)
                         addPage(MyOffersFragment.createFragment(), MainSection.SECTION_MY_OFFERS)

@@ -22,7 +22,7 @@ import java.util.Arrays;
  * Each section's fragment is looked up by a tag equal to MainSection.name(), so it must have been
  * added under that tag, as addPage does.
  */
-public class MainNavigator2 {
+public class MainFragmentContainer {
 
     private final FragmentManager fragmentManager;
     private final FragmentFactory fragmentFactory;
@@ -41,7 +41,7 @@ public class MainNavigator2 {
     private boolean transitioning;
     private Animator fadeInAnimator, fadeOutAnimator;
 
-    public MainNavigator2(FragmentManager fragmentManager, int containerId, ToolbarView toolbar) {
+    public MainFragmentContainer(FragmentManager fragmentManager, int containerId, ToolbarView toolbar) {
         this.fragmentManager = fragmentManager;
         this.fragmentFactory = new FragmentFactory();
         this.containerId = containerId;
