@@ -10,13 +10,13 @@ import viewmodel.ViewModelComponentFactory;
 
 import injection.InjectionScopeFactory;
 
-public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksPresenter2> {
+public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksViewAllPresenter> {
   /**
    * Creates a new presenter on every call. The repository comes first and the translator second,
    * matching the constructor.
    */
-  @Override public TopPicksPresenter2 get() {
-    return new TopPicksPresenter2(
+  @Override public TopPicksViewAllPresenter get() {
+    return new TopPicksViewAllPresenter(
       context.get(TypeKeys.forClass(ViewModelComponentFactory.class), InjectionScopeFactory.defaultScope()),
       context.get(TypeKeys.forClass(Translator.class), InjectionScopeFactory.defaultScope())
     );

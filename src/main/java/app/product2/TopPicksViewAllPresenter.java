@@ -7,14 +7,14 @@ import i18n.Translator;
 import viewmodel.ViewModelComponentFactory;
 import wrapper.Wrapper;
 
-public class TopPicksPresenter2 extends ProductSummaryModel {
+public class TopPicksViewAllPresenter extends ProductSummaryModel {
 
     private final ViewModelComponentFactory resolverFactory;
     private AbstractPointsBubbleModel topPicksViewModel;
     private MagentoProductBase pageCallback;
     private final Translator stringProvider;
 
-    public TopPicksPresenter2(ViewModelComponentFactory resolverFactory, Translator stringProvider){
+    public TopPicksViewAllPresenter(ViewModelComponentFactory resolverFactory, Translator stringProvider){
         this.resolverFactory = resolverFactory;
         this.stringProvider = stringProvider;
         // Opens and immediately releases an empty edit. initDefaults then sets isHidden to false
