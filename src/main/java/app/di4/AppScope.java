@@ -154,7 +154,7 @@ import app.product2.ProductPricePresenterProvider;
 import app.product2.TopPicksItemModel;
 import app.product2.TopPicksPresenterProvider;
 import app.product2.TopPicksViewAllPresenter;
-import app.product2.TopPicksPresenterProvider2;
+import app.product2.TopPicksViewAllPresenterProvider;
 import app.product2.TopPicksViewModel;
 
 import app.badge.ActionItemBase;
@@ -726,7 +726,7 @@ public final class AppScope extends Scope {
         bindKeys(Arrays.asList(TypeKeys.forClass(MyOffersBase.class)), new MyOffersPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(InspirePoint.class)), new PointsBonusViewModelProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AvailabilityContract.class)), new BonusPointsPresenterProvider(), false, InjectionScopeFactory.unqualified());
-        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewAllPresenter.class)), new TopPicksPresenterProvider2(), false, InjectionScopeFactory.unqualified());
+        bindKeys(Arrays.asList(TypeKeys.forClass(TopPicksViewAllPresenter.class)), new TopPicksViewAllPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(ProductPageModel.class)), new ProductPricePresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(AbstractPointsBubbleModel.class)), new TopPicksPresenterProvider(), false, InjectionScopeFactory.unqualified());
         bindKeys(Arrays.asList(TypeKeys.forClass(PointBubbleModel.class)), new PointBubblePresenterProvider(), false, InjectionScopeFactory.unqualified());

@@ -10,7 +10,7 @@ import viewmodel.ViewModelComponentFactory;
 
 import injection.InjectionScopeFactory;
 
-public final class TopPicksPresenterProvider2 extends ContextualBase<TopPicksViewAllPresenter> {
+public final class TopPicksViewAllPresenterProvider extends ContextualBase<TopPicksViewAllPresenter> {
   /**
    * Creates a new presenter on every call. The repository comes first and the translator second,
    * matching the constructor.
