@@ -11,7 +11,7 @@ import app.api.giftcard.CheckGiftCardBalanceRequestModel;
 import app.api.giftcard.CheckGiftCardBalanceResponse;
 import app.api.giftcard.GiftCardFlags;
 import app.magento.rest.CheckoutApi;
-import app.recaptcha.RecaptchaAction2;
+import app.recaptcha.RecaptchaAction;
 import app.recaptcha.RecaptchaRunner;
 import app.task.ResultSource;
 import i18n.Translator;
@@ -43,7 +43,7 @@ public class GiftCardService implements CartPriceService {
 
         // The balance check goes through giftCardApi.submitOrder under the GIFT_CARD_CHECK_BALANCE
         // action.
-        return gateway.executeAction(RecaptchaAction2.GIFT_CARD_CHECK_BALANCE,
+        return gateway.executeAction(RecaptchaAction.GIFT_CARD_CHECK_BALANCE,
                 token -> giftCardApi.submitOrder(
                         token.getToken(),
                         token.getPackageName(),
@@ -55,7 +55,7 @@ public class GiftCardService implements CartPriceService {
     public ResultSource<GiftCardFlags> removeGiftCard(String number) {
         // Removing one card goes through createAddress, and removing all of them goes through
         // deleteCartItem. Both use the same GIFT_CARD_REMOVE action.
-        return gateway.executeAction(RecaptchaAction2.GIFT_CARD_REMOVE,
+        return gateway.executeAction(RecaptchaAction.GIFT_CARD_REMOVE,
                 token -> giftCardApi.createAddress(
                         token.getToken(),
                         token.getPackageName(),
@@ -65,7 +65,7 @@ public class GiftCardService implements CartPriceService {
 
     @Override
     public ResultSource<GiftCardFlags> removeAllGiftCards() {
-        return gateway.executeAction(RecaptchaAction2.GIFT_CARD_REMOVE,
+        return gateway.executeAction(RecaptchaAction.GIFT_CARD_REMOVE,
                 token -> giftCardApi.deleteCartItem(
                         token.getToken(),
                         token.getPackageName(),
@@ -99,7 +99,7 @@ public class GiftCardService implements CartPriceService {
                 .withGiftCardAccountData(giftCardAccountData)
                 .build();
 
-        return gateway.executeAction(RecaptchaAction2.GIFT_CARD_ADD,
+        return gateway.executeAction(RecaptchaAction.GIFT_CARD_ADD,
                 gateToken -> giftCardApi.placeOrder(
                         gateToken.getToken(),
                         gateToken.getPackageName(),

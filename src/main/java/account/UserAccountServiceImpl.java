@@ -76,7 +76,7 @@ import app.session2.ScreenCallbacks;
 import app.session2.SessionError;
 import app.session2.SessionListener;
 
-import app.recaptcha.RecaptchaAction2;
+import app.recaptcha.RecaptchaAction;
 import app.recaptcha.RecaptchaRunner;
 
 import app.data.api.Refreshable;
@@ -304,7 +304,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         // requestRunner first gets a recaptcha for the LOGIN action and passes its token and
         // action into the login request.
         ResultSource<JwtTokenBase> call = requestRunner.executeAction(
-                RecaptchaAction2.LOGIN,
+                RecaptchaAction.LOGIN,
                 recaptcha -> authService.loginCustomer(environment.getLocale(), body, recaptcha.getToken(), recaptcha.getPackageName()));
 
         call.getResults().doOnNext(subs, this, (response, service) -> {
@@ -660,7 +660,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
         final UserProfileRequestBody profileRequestBody = (UserProfileRequestBody) request;
         final ValueSubject<List<OperationError>> resultSubject = new ValueSubject<>(true);
         ResultSource<JwtTokenBase> call = requestRunner.executeAction(
-                RecaptchaAction2.REGISTER,
+                RecaptchaAction.REGISTER,
                 recaptcha -> authService.createCustomer(
                         environment.getLocale(), profileRequestBody, recaptcha.getToken(), recaptcha.getPackageName()));
 
@@ -830,7 +830,7 @@ public abstract class UserAccountServiceImpl implements SessionService {
 
         CombinedResults.ResultKey<Result<SaveProfileResponse>> identityKey;
         identityKey = combinedResultsBuilder.addSource((profileCall = requestRunner.executeAction(
-                RecaptchaAction2.UPDATE_PROFILE,
+                RecaptchaAction.UPDATE_PROFILE,
                 recaptcha -> authService.getCustomerSession(
                         environment.getLocale(), request, recaptcha.getToken(), recaptcha.getPackageName()))).getResults());
 

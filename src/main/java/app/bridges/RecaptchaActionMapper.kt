@@ -1,20 +1,20 @@
 package app.bridges
 
-import app.recaptcha.RecaptchaAction2
+import app.recaptcha.RecaptchaAction
 import recaptcha.RecaptchaActionType
 
-internal fun RecaptchaAction2.toRecaptchaAction(): RecaptchaActionType = mapRecaptchaAction()
+internal fun RecaptchaAction.toRecaptchaAction(): RecaptchaActionType = mapRecaptchaAction()
 
-private fun RecaptchaAction2.mapRecaptchaAction(): RecaptchaActionType {
-    // Exhaustive when with no else: adding a RecaptchaAction2 value stops compilation until it is
+private fun RecaptchaAction.mapRecaptchaAction(): RecaptchaActionType {
+    // Exhaustive when with no else: adding a RecaptchaAction value stops compilation until it is
     // mapped here. The Custom strings are the action identity, so their spelling matters.
     return when (this) {
-        RecaptchaAction2.LOGIN -> RecaptchaActionType.Login
-        RecaptchaAction2.REGISTER -> RecaptchaActionType.Signup
-        RecaptchaAction2.GIFT_CARD_CHECK_BALANCE -> RecaptchaActionType.Custom("GiftCardCheckBalance")
-        RecaptchaAction2.GIFT_CARD_ADD -> RecaptchaActionType.Custom("GiftCardAdd")
-        RecaptchaAction2.GIFT_CARD_REMOVE -> RecaptchaActionType.Custom("GiftCardRemove")
-        RecaptchaAction2.UPDATE_PROFILE -> RecaptchaActionType.Custom("UpdateProfile")
-        RecaptchaAction2.FORGET_PASSWORD -> RecaptchaActionType.Custom("ForgetPassword")
+        RecaptchaAction.LOGIN -> RecaptchaActionType.Login
+        RecaptchaAction.REGISTER -> RecaptchaActionType.Signup
+        RecaptchaAction.GIFT_CARD_CHECK_BALANCE -> RecaptchaActionType.Custom("GiftCardCheckBalance")
+        RecaptchaAction.GIFT_CARD_ADD -> RecaptchaActionType.Custom("GiftCardAdd")
+        RecaptchaAction.GIFT_CARD_REMOVE -> RecaptchaActionType.Custom("GiftCardRemove")
+        RecaptchaAction.UPDATE_PROFILE -> RecaptchaActionType.Custom("UpdateProfile")
+        RecaptchaAction.FORGET_PASSWORD -> RecaptchaActionType.Custom("ForgetPassword")
     }
 }

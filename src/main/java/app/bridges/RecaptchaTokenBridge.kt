@@ -1,7 +1,7 @@
 package app.bridges
 
 import app.data.api.StringResourceSource
-import app.recaptcha.RecaptchaAction2
+import app.recaptcha.RecaptchaAction
 import app.startup.ServiceLocator
 import app.ui.extensions.launchAsSingle
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +29,7 @@ class RecaptchaTokenBridge : StringResourceSource {
         return ServiceLocator.getStoreService()
     }
 
-    override fun loadStringResource(action: RecaptchaAction2): Promise<OptionalValue<String>> {
+    override fun loadStringResource(action: RecaptchaAction): Promise<OptionalValue<String>> {
         return coroutineScope.launchAsSingle {
             val token = repository().generateToken(action.toRecaptchaAction())
             // A null token becomes an empty optional, not an error, so callers must handle

@@ -9,5 +9,5 @@ import reactive3.Mapper;
  */
 public interface RecaptchaRunner {
   <T> ResultSource<T> executeAction(
-      RecaptchaAction2 action, Mapper<RecaptchaToken, ResultSource<T>> block);
+      RecaptchaAction action, Mapper<RecaptchaToken, ResultSource<T>> block);
 }

@@ -31,7 +31,7 @@ public class RecaptchaRunnerImpl implements RecaptchaRunner {
   }
 
   @Override
-  public <T> ResultSource<T> executeAction(RecaptchaAction2 action,
+  public <T> ResultSource<T> executeAction(RecaptchaAction action,
                                            Mapper<RecaptchaToken, ResultSource<T>> block) {
     ResultSubject<T> toReturn = new ResultSubject<>();
 
@@ -46,7 +46,7 @@ public class RecaptchaRunnerImpl implements RecaptchaRunner {
   /**
    * Returns the block's result as a promise. The block runs only when the loaded token is present.
    */
-  public <T> Promise<T> generateToken(RecaptchaAction2 action,
+  public <T> Promise<T> generateToken(RecaptchaAction action,
                                       Mapper<RecaptchaToken, ResultSource<T>> block) {
     logger.notifyMessage("Recaptcha token generation started for action: " + action.name());
 

@@ -3,7 +3,7 @@ package app.recaptcha;
 /**
  * Actions the user can perform that are guarded by a reCAPTCHA token.
  */
-public enum RecaptchaAction2 {
+public enum RecaptchaAction {
 
   /**
    * Constant names appear verbatim in token log messages, so renaming changes those messages.
