@@ -9,8 +9,8 @@ import app.task.ParseError;
 import app.task.Result;
 import app.task.Result.Outcome;
 import app.task.ScratchError;
-import app.task.Task2;
-import app.task.Task2.ExecutionMode;
+import app.task.Task;
+import app.task.Task.ExecutionMode;
 import app.task.TaskQueue;
 import app.task.ThreadQueue;
 import app.util2.Preconditions;
@@ -256,7 +256,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
 
                 @Override
                 public void onResult(final Map<String, String> headers) {
-                    queue.enqueue(new Task2() {
+                    queue.enqueue(new Task() {
 
                         @Override
                         public ExecutionMode getMode() {
@@ -352,7 +352,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
      * received the response.
      */
     protected void onResponseReceived(final HttpResponse response) {
-        queue.enqueue(new Task2() {
+        queue.enqueue(new Task() {
 
             @Override
             public ExecutionMode getMode() {

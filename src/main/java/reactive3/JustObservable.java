@@ -4,7 +4,7 @@ import app.response.MutableResponseObject;
 import app.task.AbstractTask;
 import app.task.Dispatcher;
 import app.task.EmptyResult;
-import app.task.Task2;
+import app.task.Task;
 import app.util2.Preconditions;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -89,7 +89,7 @@ public class JustObservable<T> extends Observable.ObservableSource<T> {
         private final CancelFlag flag;
         
         EmitTask(final Observer<T> subscriber, final T value, final CancelFlag flag) {
-            super(Task2.ExecutionMode.NORMAL);
+            super(Task.ExecutionMode.NORMAL);
             this.subscriber = subscriber;
             this.value = value;
             this.flag = flag;

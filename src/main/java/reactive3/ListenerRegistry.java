@@ -3,7 +3,7 @@ package reactive3;
 import app.task.AbstractTask;
 import app.task.DirectScheduler;
 import app.task.Dispatcher;
-import app.task.Task2;
+import app.task.Task;
 import app.worker.Worker;
 import app.worker.Workers;
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class ListenerRegistry<T> {
         private final T value;
         
         NotifyTask(final Listener<T> listener, final T value) {
-            super(Task2.ExecutionMode.NORMAL);
+            super(Task.ExecutionMode.NORMAL);
             this.listener = listener;
             this.value = value;
         }

@@ -13,7 +13,7 @@ import app.task.OperationQueue;
 import app.task.Dispatcher;
 import app.task.ScratchError;
 import app.task.SerialQueue;
-import app.task.Task2;
+import app.task.Task;
 import app.util2.Preconditions;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -1188,7 +1188,7 @@ public abstract class Observable<T>  implements Serializable {
         private final INOUT value;
 
         private OnNextTask(Observer<INOUT> observer, Subscription subscription, INOUT useful) {
-          super(Task2.ExecutionMode.NORMAL);
+          super(Task.ExecutionMode.NORMAL);
           this.observer = observer;
           this.subscription = subscription;
           this.value = useful;
@@ -1209,7 +1209,7 @@ public abstract class Observable<T>  implements Serializable {
         private final Subscription subscription;
 
         private OnCompleteTask(Observer<T> observer, Subscription subscription) {
-          super(Task2.ExecutionMode.NORMAL);
+          super(Task.ExecutionMode.NORMAL);
           this.observer = observer;
           this.subscription = subscription;
         }
@@ -1228,7 +1228,7 @@ public abstract class Observable<T>  implements Serializable {
         private final OperationError error;
 
         private OnErrorTask(Observer<T> observer, Subscription subscription, OperationError error) {
-          super(Task2.ExecutionMode.NORMAL);
+          super(Task.ExecutionMode.NORMAL);
           this.observer = observer;
           this.subscription = subscription;
           this.error = error;

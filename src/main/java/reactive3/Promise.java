@@ -10,7 +10,7 @@ import app.task.EmptyResult;
 import app.task.OperationError;
 import app.task.OperationQueue;
 import app.task.SerialQueue;
-import app.task.Task2;
+import app.task.Task;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
@@ -491,7 +491,7 @@ public class Promise<T> extends Observable.ObservableSource<T> {
 
         @Override
         public void cancel() {
-            queue.enqueue(new AbstractTask(Task2.ExecutionMode.NORMAL) {
+            queue.enqueue(new AbstractTask(Task.ExecutionMode.NORMAL) {
                 @Override
                 public void run() {
                     cancelled.set(true);

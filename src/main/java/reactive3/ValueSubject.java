@@ -4,7 +4,7 @@ import app.task.AbstractTask;
 import app.task.Dispatcher;
 import app.task.OperationError;
 import app.task.SerialQueue;
-import app.task.Task2;
+import app.task.Task;
 import app.response.MutableResponseObject;
 import app.util2.ObjectUtils;
 import app.util2.Preconditions;
@@ -93,7 +93,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       private final OperationError error;
 
       public ErrorTask(Observable.Observer<T> observer, ValueSubject.ValueSubscription<T> subscription, OperationError error) {
-        super(Task2.ExecutionMode.NORMAL);
+        super(Task.ExecutionMode.NORMAL);
         this.observer = observer;
         this.subscription = subscription;
         this.error = error;
@@ -119,7 +119,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       private final ValueSubject.ValueSubscription<T> subscription;
 
       public CompleteTask(Observable.Observer<T> observer, ValueSubject.ValueSubscription<T> subscription) {
-        super(Task2.ExecutionMode.NORMAL);
+        super(Task.ExecutionMode.NORMAL);
         this.observer = observer;
         this.subscription = subscription;
       }
@@ -141,7 +141,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       private final Runnable runnable;
 
       public ActionTask(Observable.Observer<T> observer, ValueSubject.ValueSubscription<T> subscription, Runnable runnable) {
-        super(Task2.ExecutionMode.NORMAL);
+        super(Task.ExecutionMode.NORMAL);
         this.observer = observer;
         this.subscription = subscription;
         this.runnable = runnable;
@@ -165,7 +165,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       private final T value;
 
       public ValueTask(ValueSubject.ValueSubscription<T> subscription, T value) {
-        super(Task2.ExecutionMode.NORMAL);
+        super(Task.ExecutionMode.NORMAL);
         this.subscription = subscription;
         this.value = value;
       }
@@ -209,7 +209,7 @@ public class ValueSubject<T> extends ScheduledObservable<T> {
       private final ValueSubject.ValueSubscription<T> subscription;
 
       public CancelTask(ValueSubject.ValueSubscription<T> subscription) {
-        super(Task2.ExecutionMode.NORMAL);
+        super(Task.ExecutionMode.NORMAL);
         this.subscription = subscription;
       }
 

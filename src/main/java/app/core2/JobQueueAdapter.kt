@@ -1,7 +1,7 @@
 package app.core2
 
 import app.task.MainThreadScheduler
-import app.task.Task2
+import app.task.Task
 import user.profile.ProfileSource
 
 class JobQueueAdapter : ProfileSource {
@@ -12,7 +12,7 @@ class JobQueueAdapter : ProfileSource {
     /**
      * No queue is kept here. Each task is passed straight to MainThreadScheduler.newInstance().
      */
-    override fun enqueue(queueTask: Task2) {
+    override fun enqueue(queueTask: Task) {
         MainThreadScheduler.newInstance().enqueue(queueTask)
     }
 }

@@ -30,13 +30,13 @@ import retry.RetryPolicy;
  * If no cacheManager is set, then the ImmediateRetryPolicy
  * will be used.
  */
-public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTarget, Cancellable.Disposable {
+public abstract class BaseTask<T> implements ResultSource<T>, Task, CallbackTarget, Cancellable.Disposable {
     private static final OperationError CANCELLED_ERROR = new ScratchError(0, "The operation has been cancelled.");
     protected ReplayValueSubject<Result<T>> results = Observables.create();
     protected final TaskQueue queue;
     protected AtomicBoolean cancelled = new AtomicBoolean(false);
     protected AtomicBoolean finished = new AtomicBoolean(false);
-    protected Task2.ExecutionMode priority = Task2.ExecutionMode.NORMAL;
+    protected Task.ExecutionMode priority = Task.ExecutionMode.NORMAL;
     protected RetryPolicy.RetryCall pendingEntry;
     protected Dispatcher callbackScheduler;
     protected RetryPolicy cacheManager;
@@ -126,7 +126,7 @@ public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTar
     }
 
     @Override
-    public Task2.ExecutionMode getMode() {
+    public Task.ExecutionMode getMode() {
         return priority;
     }
 
@@ -176,7 +176,7 @@ public abstract class BaseTask<T> implements ResultSource<T>, Task2, CallbackTar
     /**
      * Convenience task for dispatching results on a thread.
      */
-    private class DispatchResultTask implements Task2 {
+    private class DispatchResultTask implements Task {
         final Result<T> result;
 
         public DispatchResultTask(Result<T> result) {

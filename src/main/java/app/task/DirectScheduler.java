@@ -42,7 +42,7 @@ public class DirectScheduler implements Serializable, OperationQueue, ThreadQueu
     }
 
     @Override
-    public void enqueue(Task2 task) {
+    public void enqueue(Task task) {
         task.run();
     }
 }

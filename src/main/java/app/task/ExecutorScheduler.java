@@ -21,10 +21,10 @@ public class ExecutorScheduler implements OperationQueue, ThreadQueue, TaskQueue
     public ExecutorScheduler(int threadCount, String threadPrefix) {
         // The executor array is indexed by mode ordinal, so construction fails if the number of
         // modes is not two.
-        Preconditions.checkArgument(Task2.ExecutionMode.values().length == 2);
-        executors = new ExecutorService[Task2.ExecutionMode.values().length];
-        executors[Task2.ExecutionMode.NORMAL.ordinal()] = Executors.newFixedThreadPool(threadCount, new NamedThreadFactory(Thread.NORM_PRIORITY, threadPrefix));
-        executors[Task2.ExecutionMode.BACKGROUND.ordinal()] = Executors.newFixedThreadPool(threadCount, new NamedThreadFactory(Thread.MIN_PRIORITY, threadPrefix));
+        Preconditions.checkArgument(Task.ExecutionMode.values().length == 2);
+        executors = new ExecutorService[Task.ExecutionMode.values().length];
+        executors[Task.ExecutionMode.NORMAL.ordinal()] = Executors.newFixedThreadPool(threadCount, new NamedThreadFactory(Thread.NORM_PRIORITY, threadPrefix));
+        executors[Task.ExecutionMode.BACKGROUND.ordinal()] = Executors.newFixedThreadPool(threadCount, new NamedThreadFactory(Thread.MIN_PRIORITY, threadPrefix));
         mainHandler = new Handler(Looper.getMainLooper());
         // Reports serial only when each pool has a single thread.
         serial = threadCount == 1;
@@ -36,7 +36,7 @@ public class ExecutorScheduler implements OperationQueue, ThreadQueue, TaskQueue
     }
 
     @Override
-    public void enqueue(final Task2 task) {
+    public void enqueue(final Task task) {
         final ExecutorService executor = executors[task.getMode().ordinal()];
         executor.submit(new Runnable() {
             @Override

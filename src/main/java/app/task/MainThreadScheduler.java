@@ -58,7 +58,7 @@ public class MainThreadScheduler implements Dispatcher {
      * @param task The task to execute.
      */
     @Override
-    public void enqueue(final Task2 task) {
+    public void enqueue(final Task task) {
         // ensure order.
         final int order = pending.incrementAndGet();
         // Runs inline only on the main thread with nothing pending. For example, if one posted
@@ -75,7 +75,7 @@ public class MainThreadScheduler implements Dispatcher {
         }
     }
 
-    private void runAndDecrement(Task2 task) {
+    private void runAndDecrement(Task task) {
         task.run();
         // The count drops only after the task has run. A task enqueued from inside a running task
         // therefore sees 2 and is posted, not run re-entrantly.

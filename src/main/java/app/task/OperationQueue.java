@@ -8,5 +8,5 @@ public interface OperationQueue {
      * True when the queue never runs two tasks at once.
      */
     boolean isSerial();
-    void enqueue(Task2 task);
+    void enqueue(Task task);
 }

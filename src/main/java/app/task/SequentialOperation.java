@@ -233,7 +233,7 @@ public class SequentialOperation<T> extends SimpleTask<T> {
         private final OptionalValue<Result<T>> result;
 
         public ResultDelivery(SequentialOperation<T> owner, OptionalValue<Result<T>> value) {
-            super(Task2.ExecutionMode.NORMAL);
+            super(Task.ExecutionMode.NORMAL);
             this.ownerRef = new Wrapper<>(owner);
             this.result = value;
         }

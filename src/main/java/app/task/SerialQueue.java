@@ -14,16 +14,16 @@ import java.util.concurrent.atomic.AtomicReference;
 public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
     public static final DirectScheduler DEFAULT_EXECUTOR = new DirectScheduler();
     private final AtomicBoolean running;
-    private final AtomicReference<List<Task2>> pending;
+    private final AtomicReference<List<Task>> pending;
     private final OperationQueue delegate;
     private static OperationQueue defaultDelegate;
 
-    static void runTask(SerialQueue owner, Task2 task) {
+    static void runTask(SerialQueue owner, Task task) {
         owner.drainQueue(task);
     }
 
     // Runs the given task, then keeps running tasks queued in the meantime until none are left.
-    private void drainQueue(Task2 first) {
+    private void drainQueue(Task first) {
         List batch = Collections.singletonList(first);
         RuntimeException failure = null;
 
@@ -32,7 +32,7 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
             Iterator iterator = batch.iterator();
 
             while (iterator.hasNext()) {
-                Task2 task = (Task2) iterator.next();
+                Task task = (Task) iterator.next();
                 try {
                     task.run();
                 } catch (RuntimeException e) {
@@ -92,7 +92,7 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
     }
 
     @Override
-    public void enqueue(Task2 task) {
+    public void enqueue(Task task) {
         boolean shouldRunImmediately;
         synchronized (this) {
             // Only the first task of an idle queue is sent to the delegate. Later ones wait in the
@@ -103,7 +103,7 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
                 Preconditions.checkArgument(this.pending.get() == null);
             } else {
                 shouldRunImmediately = false;
-                List<Task2> list = this.pending.get();
+                List<Task> list = this.pending.get();
                 if (list == null) {
                     list = new ArrayList();
                     this.pending.set(list);
@@ -114,7 +114,7 @@ public class SerialQueue implements Dispatcher, Composer, ThreadQueue {
         }
 
         if (shouldRunImmediately) {
-            this.delegate.enqueue(new AbstractTask(Task2.ExecutionMode.NORMAL) {
+            this.delegate.enqueue(new AbstractTask(Task.ExecutionMode.NORMAL) {
                 @Override
                 public void run() {
                     SerialQueue.runTask(SerialQueue.this, task);

@@ -1,6 +1,6 @@
 package app.task;
 
-public interface Task2 {
+public interface Task {
     /**
      * How a task asks to be run.
      */
