@@ -35,7 +35,7 @@ import reactive3.PairConsumer
 import app.resources4.ColorIds
 import app.resources4.IntegerIds
 import app.resources4.ResourceIdBlockA
-import app.resources4.ResourceIdsB2
+import app.resources4.ResourceIdsB
 import app.task.MainThreadScheduler
 import app.store2.SearchFeature
 import app.di4.ResourceKey
@@ -262,7 +262,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
     }
 
     override fun onCreateOptionsMenuWithSubscriptions(menu: Menu, subscriptionManager: CompositeCancellable): Boolean {
-        menuInflater.inflate(ResourceIdsB2.recipeDetailMenu, menu)
+        menuInflater.inflate(ResourceIdsB.recipeDetailMenu, menu)
         optionsMenu = menu
         // The menu may be created after fragments were pushed, so visibility follows the current
         // stack state.
