@@ -50,8 +50,8 @@ public class IconTitleView implements IconTitle {
      * builder set them.
      */
     public void applyDefaults(ReleasableScope releasableScope) {
-        if (releasableScope.getValue(IconTitleProperties2.IS_HIDDEN) == null) {
-            releasableScope.put(IconTitleProperties2.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
+        if (releasableScope.getValue(IconTitleViewProperties.IS_HIDDEN) == null) {
+            releasableScope.put(IconTitleViewProperties.IS_HIDDEN, new BooleanAdapter().read(Boolean.class, MapBuilder.<String, Object>builder().put("value", false).build()));
         }
     }
 
@@ -79,12 +79,12 @@ public class IconTitleView implements IconTitle {
 
     @Override
     public BindableComponent getIcon() {
-        return getValue(IconTitleProperties2.ICON);
+        return getValue(IconTitleViewProperties.ICON);
     }
 
     @Override
     public TextModel getTitle() {
-        return getValue(IconTitleProperties2.TITLE);
+        return getValue(IconTitleViewProperties.TITLE);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class IconTitleView implements IconTitle {
 
     @Override
     public Boolean isHidden() {
-        return getValue(IconTitleProperties2.IS_HIDDEN);
+        return getValue(IconTitleViewProperties.IS_HIDDEN);
     }
 
     public <T> T getValue(ScopeKey<T> key) {
@@ -153,17 +153,17 @@ public class IconTitleView implements IconTitle {
         }
 
         public IconTitleBuilder icon(BindableComponent icon) {
-            scope.put(IconTitleProperties2.ICON, icon);
+            scope.put(IconTitleViewProperties.ICON, icon);
             return this;
         }
 
         public IconTitleBuilder hidden(Boolean isHidden) {
-            scope.put(IconTitleProperties2.IS_HIDDEN, isHidden);
+            scope.put(IconTitleViewProperties.IS_HIDDEN, isHidden);
             return this;
         }
 
         public IconTitleBuilder title(TextModel title) {
-            scope.put(IconTitleProperties2.TITLE, title);
+            scope.put(IconTitleViewProperties.TITLE, title);
             return this;
         }
     }

@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import textview.TextModel;
 
-public class IconTitleProperties2 extends BaseItem<IconTitleView> {
+public class IconTitleViewProperties extends BaseItem<IconTitleView> {
 
     public static final ParameterizedKey<TextModel> TITLE;
     public static final ParameterizedKey<BindableComponent> ICON;
@@ -22,7 +22,7 @@ public class IconTitleProperties2 extends BaseItem<IconTitleView> {
         ALL_PROPERTIES = Collections.unmodifiableList(Arrays.asList(new ParameterizedKey[]{TITLE, ICON, IS_HIDDEN}));
     }
 
-    public IconTitleProperties2(IconTitleView iconTitleView, boolean isEnabled, boolean isHidden) {
+    public IconTitleViewProperties(IconTitleView iconTitleView, boolean isEnabled, boolean isHidden) {
         super(iconTitleView, isEnabled, isHidden, ALL_PROPERTIES);
     }
 }
