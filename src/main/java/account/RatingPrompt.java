@@ -5,7 +5,7 @@ import app.account.RatingTracker;
 
 import app.rating.AppRatingService;
 
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import storage.KeyValueStorage;
 
@@ -37,7 +37,7 @@ public class RatingPrompt implements RatingTracker, AppRatingService {
         // stored either way.
         if (storedVersion != null && versionName != null && !versionName.equals(storedVersion)) {
             // Counters reset only when major.minor changes. A patch-only upgrade keeps them.
-            if (TextUtils2.majorMinorVersion(versionName) != null && !TextUtils2.majorMinorVersion(versionName).equals(TextUtils2.majorMinorVersion(storedVersion))) {
+            if (TextUtils.majorMinorVersion(versionName) != null && !TextUtils.majorMinorVersion(versionName).equals(TextUtils.majorMinorVersion(storedVersion))) {
                 resetCounters();
             }
         }

@@ -16,7 +16,7 @@ import app.store.StoreViewDataImpl;
 import app.store.ValueHolder;
 import app.task.ResultSource;
 import app.util.NearestLocations;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 import app.util2.CollectionUtils;
 import connectivity.ConnectionTypeProvider;
 import payment.PaymentSettings;
@@ -199,7 +199,7 @@ public class StoreRepository implements CartGateway {
                     if (currentLocation != null) {
                         storeItem.setDistance(distanceCalculator.comparePrice(currentLocation, new Coordinates(storeItem.getLatitude(), storeItem.getLongitude())));
                     }
-                    storeItem.setFavoriteFlag(TextUtils2.equalsNullSafe(storeItem.getStoreId(), preferences.getString("favorite_current_store", null)));
+                    storeItem.setFavoriteFlag(TextUtils.equalsNullSafe(storeItem.getStoreId(), preferences.getString("favorite_current_store", null)));
                 }
                 return storeViewData;
             }
@@ -214,7 +214,7 @@ public class StoreRepository implements CartGateway {
                     if (currentLocation != null) {
                         storeItem.setDistance(distanceCalculator.comparePrice(currentLocation, new Coordinates(storeItem.getLatitude(), storeItem.getLongitude())));
                     }
-                    storeItem.setFavoriteFlag(TextUtils2.equalsNullSafe(storeItem.getStoreId(), preferences.getString("favorite_current_store", null)));
+                    storeItem.setFavoriteFlag(TextUtils.equalsNullSafe(storeItem.getStoreId(), preferences.getString("favorite_current_store", null)));
                 }
                 return storeViewData;
             }

@@ -5,7 +5,7 @@ import app.magento.rest.ErrorMessageResolver;
 import app.session2.SessionError;
 import app.session2.SessionListener;
 import app.task.OperationError;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import connectivity.ConnectionTypeProvider;
@@ -44,8 +44,8 @@ public class DefaultErrorMessageResolver implements ErrorMessageResolver {
         if (error != null) {
             StringBuilder errorKeyBuilder = new StringBuilder();
 
-            String errorKey = TextUtils2.asString(error.getUserData().get("errorKey"));
-            String errorCode = TextUtils2.asString(error.getUserData().get("errorCode"));
+            String errorKey = TextUtils.asString(error.getUserData().get("errorKey"));
+            String errorCode = TextUtils.asString(error.getUserData().get("errorCode"));
             // The trailing dot on the key and the leading dot on the code are stripped so the join
             // adds exactly one separator.
             if (StringUtils.isNotEmpty(errorKey) && errorKey.endsWith(".")) {

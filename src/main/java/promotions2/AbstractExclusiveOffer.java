@@ -4,7 +4,7 @@ import app.model.MagentoProductBase;
 
 import app.util.LanguageIcons;
 import app.util.QuantityFormatter;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import app.util2.Preconditions;
 import common.TextChecks;
@@ -295,10 +295,10 @@ public abstract class AbstractExclusiveOffer implements Serializable {
 
     /**
      * Identification must be present. The SKU is returned with its "0" prefix stripped by
-     * TextUtils2.
+     * TextUtils.
      */
     public String getNumber() {
-        return TextUtils2.stripPrefix(Preconditions.checkNotNull(getIdentification()).getSku(), "0");
+        return TextUtils.stripPrefix(Preconditions.checkNotNull(getIdentification()).getSku(), "0");
     }
 
     /**

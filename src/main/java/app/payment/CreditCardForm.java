@@ -11,7 +11,7 @@ import app.di4.ResourceKey;
 import app.ui.form.LabeledFieldModel;
 import app.ui.form.TextField2;
 import app.util.CardNumbers;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
 import payment.creditcard.CardType;
@@ -171,7 +171,7 @@ public class CreditCardForm extends PaymentDataImpl {
     @Override
     public boolean isEnabled() {
         boolean valid;
-        String digitsOnly = TextUtils2.digitsOnly(this.numberField.getText());
+        String digitsOnly = TextUtils.digitsOnly(this.numberField.getText());
         // The number counts only when its digit count is listed, it passes Luhn, and its brand is
         // known.
         if (digitsOnly != null && VALID_CARD_LENGTHS.contains(digitsOnly.length()) && CardNumbers.isValidLuhn(digitsOnly) && CardNumbers.cardBrand(digitsOnly) != CardType.UNKNOWN) {
@@ -188,11 +188,11 @@ public class CreditCardForm extends PaymentDataImpl {
         // Expiry must be exactly 5 characters, as in "07/27". Only the first two are
         // range-checked, as a month from 1 to 12. "13/27" and "00/27" fail, and non-digits parse
         // as 0, so they fail too.
-        if (TextUtils2.lengthOrZero(text) != 5) {
+        if (TextUtils.lengthOrZero(text) != 5) {
             this.expiryDateField.setHasError(true);
             valid = false;
         } else if (text != null) {
-            int month = TextUtils2.parseIntOrZero(getFirstTwoChars(text));
+            int month = TextUtils.parseIntOrZero(getFirstTwoChars(text));
             if (month < 1 || month > 12) {
                 this.expiryDateField.setHasError(true);
                 valid = false;
@@ -200,7 +200,7 @@ public class CreditCardForm extends PaymentDataImpl {
         }
         // Falls back to 3 digits when no maximum length is set.
         int expectedLength = this.securityCodeField.getMaximumLength() != null ? this.securityCodeField.getMaximumLength().intValue() : 3;
-        if (TextUtils2.lengthOrZero(this.securityCodeField.getText()) != expectedLength) {
+        if (TextUtils.lengthOrZero(this.securityCodeField.getText()) != expectedLength) {
             this.securityCodeField.setHasError(true);
             // Returning here is the same as setting valid to false, because this is the last
             // check.

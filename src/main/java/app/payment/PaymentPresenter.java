@@ -75,7 +75,7 @@ import item.LoadingViewModel;
 import app.util.CartUtils;
 import app.util.PaymentLimits;
 import app.util.PaymentMethods;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import app.row.Row;
 import app.row.RowModel;
@@ -1290,7 +1290,7 @@ public class PaymentPresenter extends PaymentFormBase {
      */
     private void submitCreditCardOrder() {
         orderSubmitter.submitCard(
-                        Preconditions.checkNotNull(TextUtils2.digitsOnly(getCreditCardForm()
+                        Preconditions.checkNotNull(TextUtils.digitsOnly(getCreditCardForm()
                                 .getCardNumberField()
                                 .getText())),
                         getExpiryMonth(Preconditions.checkNotNull(getCreditCardForm()

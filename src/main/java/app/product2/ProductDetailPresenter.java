@@ -23,7 +23,7 @@ import app.model.ProductOption;
 
 import app.util.LanguageIcons;
 import app.util.Rounding;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import app.util2.CollectionUtils;
 import app.util2.Joiner;
@@ -683,7 +683,7 @@ public class ProductDetailPresenter extends ProductDetailBase implements Activat
 
         // With no reviews, users outside a kiosk get the write-review link. A kiosk shows the
         // count instead, and 0 uses the singular key because the test is <= 1.
-        int totalReview = TextUtils2.parseIntOrZero(product.getSeoTitle());
+        int totalReview = TextUtils.parseIntOrZero(product.getSeoTitle());
         if (totalReview <= 0 && !kiosk)
             return ComponentFactory.createActionRow(strings.translate(ResourceKey.PRODUCT_DETAIL_REVIEW_WRITE_NEW), new WriteReviewAction(this));
 

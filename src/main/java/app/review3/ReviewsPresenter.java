@@ -20,7 +20,7 @@ import app.task.Result;
 import textview.TextViewModel;
 import app.ui2.OrderRepository;
 import app.util.Pagination;
-import app.util.TextUtils2;
+import app.util.TextUtils;
 import app.util2.CollectionUtils;
 import app.util2.StringUtils;
 import i18n.Translator;
@@ -206,7 +206,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      * decimal. An existing header model is rebound rather than recreated.
      */
     @NonNull private ReviewHeaderViewModel createHeaderModel() {
-        final int reviewCount = TextUtils2.parseIntOrZero(product.getSeoTitle());
+        final int reviewCount = TextUtils.parseIntOrZero(product.getSeoTitle());
 
         final double roundedScore = roundRating(product.getWeight());
 
@@ -253,7 +253,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
     private void loadInitialState() {
         if (this.detailArgs.isExpanded()) {
             loadReviews();
-        } else if (TextUtils2.parseIntOrZero(product.getSeoTitle()) == 0) {
+        } else if (TextUtils.parseIntOrZero(product.getSeoTitle()) == 0) {
             state = ReviewState.STATE_NO_REVIEWS;
             bindViews();
             // No request will follow, so both loading indicators are hidden now.
@@ -517,7 +517,7 @@ public class ReviewsPresenter extends ReportReviewModelBase implements ReviewsLi
      */
     private void updateState(boolean hasMinimumItems) {
 
-        final boolean hasReviews = TextUtils2.parseIntOrZero(this.product.getSeoTitle()) > 0;
+        final boolean hasReviews = TextUtils.parseIntOrZero(this.product.getSeoTitle()) > 0;
 
         final boolean expanded = detailArgs.isExpanded();
         if (!expanded && hasReviews && hasMinimumItems) {

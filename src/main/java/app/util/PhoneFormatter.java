@@ -11,7 +11,7 @@ public final class PhoneFormatter {
       return pnumber;
     }
     // digitsOnly keeps dots, so they stay in the output and shift the grouping.
-    String data = TextUtils2.digitsOnly(pnumber);
+    String data = TextUtils.digitsOnly(pnumber);
     if (data == null || data.isEmpty()) {
       return "";
     }

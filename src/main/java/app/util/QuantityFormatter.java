@@ -12,12 +12,12 @@ public class QuantityFormatter {
             double qty = Double.parseDouble(quantity);
             // Values below 1, negatives included, show as less than 1.
             if (qty < 1.0d) {
-                return t.translate(ResourceKey.LESS_THAN_VALUE, TextUtils2.formatPercent("1"));
+                return t.translate(ResourceKey.LESS_THAN_VALUE, TextUtils.formatPercent("1"));
             }
             // The fraction is truncated, e.g. 2.9 shows as 2.
-            return TextUtils2.formatPercent(Integer.toString((int) qty));
+            return TextUtils.formatPercent(Integer.toString((int) qty));
         } catch (Exception e) {
-            return TextUtils2.formatPercent("0");
+            return TextUtils.formatPercent("0");
         }
     }
 

@@ -12,7 +12,7 @@ import app.store.ProductViewDataImpl;
 import app.gardania.StoreTopPickItemData;
 import app.gardania.TopPickData;
 
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import i18n.Translator;
 
@@ -62,9 +62,9 @@ public class TopPickProduct extends TopPickProductViewBase {
 
 		return Objects.equals(id, user.item.getTopPick().getId())
 				&& Objects.equals(item.getProduct().getId(), user.item.getProduct().getId())
-				&& TextUtils2.equalsNullSafe(item.getTopPick().getEmployeeName(), user.item.getTopPick().getEmployeeName())
-				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getEnglish(), user.item.getTopPick().getComment().getEnglish())
-				&& TextUtils2.equalsNullSafe(item.getTopPick().getComment().getFrench(), user.item.getTopPick().getComment().getFrench())
-				&& TextUtils2.equalsNullSafe(item.getTopPick().getProductSku(), user.item.getTopPick().getProductSku());
+				&& TextUtils.equalsNullSafe(item.getTopPick().getEmployeeName(), user.item.getTopPick().getEmployeeName())
+				&& TextUtils.equalsNullSafe(item.getTopPick().getComment().getEnglish(), user.item.getTopPick().getComment().getEnglish())
+				&& TextUtils.equalsNullSafe(item.getTopPick().getComment().getFrench(), user.item.getTopPick().getComment().getFrench())
+				&& TextUtils.equalsNullSafe(item.getTopPick().getProductSku(), user.item.getTopPick().getProductSku());
 	}
 }

@@ -30,7 +30,7 @@ import app.model4.ProductInfo;
 import app.model4.StockState;
 import app.model4.StoreViewData;
 
-import app.util.TextUtils2;
+import app.util.TextUtils;
 
 import app.util2.StringUtils;
 
@@ -313,7 +313,7 @@ public class MyOffersPresenter implements Session {
         // PRODUCT_PARAMETER_NOT_FOUND. With no errors it returns false.
         if (promotionsState.hasErrors() && promotionsState.getErrors().get(0) != null) {
             return !"PRODUCT_PARAMETER_NOT_FOUND".equals(
-                    TextUtils2.asString(promotionsState.getErrors().get(0).getUserData().get("errorKey")));
+                    TextUtils.asString(promotionsState.getErrors().get(0).getUserData().get("errorKey")));
         }
 
         return false;

@@ -5,7 +5,7 @@ import java.util.Map;
 import java.util.StringTokenizer;
 import logging.Logger;
 
-public class TextUtils2 {
+public class TextUtils {
 
   /**
    * Keyed by entity name without '&' and ';', case-sensitive, so "Alpha" and "alpha" are separate
