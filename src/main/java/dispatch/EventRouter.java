@@ -24,7 +24,7 @@ import fragment.ReviewArgsBuilder;
 import fragment.ReviewReportBottomSheet;
 import fragment.WriteReviewDialog;
 
-import com.norvabex.android.ixnelix.IxneLixActivity2;
+import com.norvabex.android.ixnelix.IxneLixOverviewFragment;
 import com.norvabex.android.toppicks.TopPicksFragment;
 
 /**
@@ -55,8 +55,8 @@ public final class EventRouter implements EventHandler {
             ReviewArgsBuilder.injectArguments(((ReviewReportBottomSheet) event));
             return;
         }
-        if (IxneLixActivity2.class.getName().equals(className)) {
-            IxneLixFragmentFactory.inject(((IxneLixActivity2) event));
+        if (IxneLixOverviewFragment.class.getName().equals(className)) {
+            IxneLixFragmentFactory.inject(((IxneLixOverviewFragment) event));
             return;
         }
         if (WriteReviewDialog.class.getName().equals(className)) {

@@ -334,7 +334,7 @@ import com.norvabex.android.productdetails.ProductImageActivity;
 import com.norvabex.android.purchasehistory.PurchaseHistoryActivity;
 import com.norvabex.android.ixnelix.BaseIxneLixFragment;
 import com.norvabex.android.ixnelix.IxneLixActivity;
-import com.norvabex.android.ixnelix.IxneLixActivity2;
+import com.norvabex.android.ixnelix.IxneLixOverviewFragment;
 import com.norvabex.android.ixnelix.IxneLixSegmentActivity;
 import com.norvabex.android.recipe.BaseRecipeDetailActivity;
 import com.norvabex.android.recipe.RecipeDetailActivity;
@@ -512,7 +512,7 @@ public final class AppScope extends Scope {
     putMembersInjector(InlineMessageView.class, new InlineMessageViewInjector(this));
     putMembersInjector(WebBrowserActivity.class, new WebBrowserActivityInjector(this));
     putMembersInjector(OnboardingCart.class, new OnboardingCartInjector(this));
-    putMembersInjector(IxneLixActivity2.class, new IxneLixFragmentInjector(this));
+    putMembersInjector(IxneLixOverviewFragment.class, new IxneLixFragmentInjector(this));
     putMembersInjector(ScanHistoryActivity.class, new ScanHistoryActivityInjector(this));
     putMembersInjector(BaseLoginFlowActivity.class, new BaseLoginFlowActivityInjector(this));
     putMembersInjector(SearchStoreByPostalCodeActivity.class, new SearchStoreByPostalCodeActivityInjector(this));

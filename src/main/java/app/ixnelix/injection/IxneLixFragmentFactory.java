@@ -2,10 +2,10 @@ package app.ixnelix.injection;
 
 import android.os.Bundle;
 
-import com.norvabex.android.ixnelix.IxneLixActivity2;
+import com.norvabex.android.ixnelix.IxneLixOverviewFragment;
 
 /**
- * Builds a {@link com.norvabex.android.ixnelix.IxneLixActivity2} with its arguments bundle.
+ * Builds a {@link com.norvabex.android.ixnelix.IxneLixOverviewFragment} with its arguments bundle.
  */
 public final class IxneLixFragmentFactory {
     /**
@@ -21,13 +21,13 @@ public final class IxneLixFragmentFactory {
     /**
      * The fragment takes no arguments, so there is nothing to read back.
      */
-    public static final void inject(IxneLixActivity2 instance) {}
+    public static final void inject(IxneLixOverviewFragment instance) {}
 
     /**
-     * Creates a {@link com.norvabex.android.ixnelix.IxneLixActivity2} initialized with the arguments provided to this builder.
+     * Creates a {@link com.norvabex.android.ixnelix.IxneLixOverviewFragment} initialized with the arguments provided to this builder.
      */
-    public IxneLixActivity2 create() {
-        IxneLixActivity2 fragment = new IxneLixActivity2();
+    public IxneLixOverviewFragment create() {
+        IxneLixOverviewFragment fragment = new IxneLixOverviewFragment();
         fragment.setArguments(arguments);
         return fragment;
     }

@@ -1,12 +1,12 @@
 package app.ixnelix.injection;
 
 import com.norvabex.android.ixnelix.BaseIxneLixFragment;
-import com.norvabex.android.ixnelix.IxneLixActivity2;
+import com.norvabex.android.ixnelix.IxneLixOverviewFragment;
 
 /**
- * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixActivity2}.
+ * Field injection for the class {@link com.norvabex.android.ixnelix.IxneLixOverviewFragment}.
  */
-public final class IxneLixFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixActivity2> {
+public final class IxneLixFragmentInjector extends com.dralanor.itch.core.MembersInjector<IxneLixOverviewFragment> {
     public IxneLixFragmentInjector(com.dralanor.itch.core.Scope scope) {
         super(scope);
     }
@@ -15,7 +15,7 @@ public final class IxneLixFragmentInjector extends com.dralanor.itch.core.Member
      * No fields of its own; only the step keyed on BaseIxneLixFragment.class runs.
      */
     @Override
-    public void inject(IxneLixActivity2 instance) {
+    public void inject(IxneLixOverviewFragment instance) {
         this.scope.getMembersInjector(BaseIxneLixFragment.class).inject(instance);
     }
 }

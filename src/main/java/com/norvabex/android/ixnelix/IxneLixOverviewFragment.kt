@@ -3,4 +3,4 @@ package com.norvabex.android.ixnelix
 /**
  * Adds no members; all behaviour comes from BaseIxneLixFragment.
  */
-class IxneLixActivity2 : BaseIxneLixFragment()
+class IxneLixOverviewFragment : BaseIxneLixFragment()
