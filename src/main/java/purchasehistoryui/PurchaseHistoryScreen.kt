@@ -16,7 +16,7 @@ import app.search5.ErrorView
 import app.ui.components.EmptyStateView
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryState
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel
-import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel2
+import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryScreenViewModel
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewState
 import yq.ItemTileView
 
@@ -25,7 +25,7 @@ import yq.ItemTileView
  * empty state or the error.
  */
 @Composable
-fun PurchaseHistoryScreen(viewModel: PurchaseHistoryViewModel2) {
+fun PurchaseHistoryScreen(viewModel: PurchaseHistoryScreenViewModel) {
     val title by viewModel.pickerState.title.collectAsState()
     val content by viewModel.contentState.collectAsState()
     Column(modifier = Modifier.fillMaxSize()) {

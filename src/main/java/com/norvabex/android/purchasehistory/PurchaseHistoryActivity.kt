@@ -12,26 +12,26 @@ import app.resources4.ResourceIdBlockA
 import app.ui3.LoginInvitation
 import com.norvabex.android.favorite.add.AddToFavoriteActivity
 import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryView
-import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryViewModel2
+import com.norvabex.mobile.common.viewmodels.purchasehistory.PurchaseHistoryScreenViewModel
 import favorite.AddToFavoriteNavigationData
 import favorite.create.CreateFavoriteListFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import purchasehistoryui.PurchaseHistoryScreen
 
-class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryViewModel2, PurchaseHistoryView>(), KoinComponent, PurchaseHistoryView {
+class PurchaseHistoryActivity : PilotActivity<PurchaseHistoryScreenViewModel, PurchaseHistoryView>(), KoinComponent, PurchaseHistoryView {
 
-    private val viewModel by viewModel<PurchaseHistoryViewModel2>()
+    private val viewModel by viewModel<PurchaseHistoryScreenViewModel>()
 
     @Composable
-    override fun Content(viewModel: PurchaseHistoryViewModel2) {
+    override fun Content(viewModel: PurchaseHistoryScreenViewModel) {
         PurchaseHistoryScreen(viewModel)
     }
 
     /**
      * The base activity reads the same Koin-provided instance that Content receives.
      */
-    override fun getScreenViewModel(): PurchaseHistoryViewModel2 = viewModel
+    override fun getScreenViewModel(): PurchaseHistoryScreenViewModel = viewModel
 
     override fun navigate(navigationData: ItemDetailNavigationData) {
         ActivityIntents.startItemDetail(

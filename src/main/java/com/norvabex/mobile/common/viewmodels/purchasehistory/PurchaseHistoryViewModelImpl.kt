@@ -36,7 +36,7 @@ class PurchaseHistoryViewModelImpl(
     private val i18n: I18n,
     private val viewModelFactory: ViewModelFactory,
     private val purchaseHistoryUseCase: TransactionHistory,
-) : PurchaseHistoryViewModel2() {
+) : PurchaseHistoryScreenViewModel() {
 
     companion object {
         /**

@@ -8,7 +8,7 @@ import widgets.Option
 import picker.Picker
 import tags.AvailabilityTag
 
-abstract class PurchaseHistoryViewModel2 :
+abstract class PurchaseHistoryScreenViewModel :
     NavigableViewModel<PurchaseHistoryView>() {
 
     data class Header(
