@@ -7,7 +7,7 @@ import app.store2.Screen
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
-import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
+import com.norvabex.mobile.common.viewmodels.shared.TooltipViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorNavigationData
 import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.PilotErrorViewModelImpl
@@ -57,7 +57,7 @@ class EvveNexViewModelImpl(
      * Dismissing writes false to DefaultTrueFlag, which hides this tooltip and is also what allows
      * the drag tooltip to appear.
      */
-    private val reorderOnboardingTooltipModel = DialogViewModelImpl2(
+    private val reorderOnboardingTooltipModel = TooltipViewModel(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_TITLE),
         description = i18N.translate(TranslationKey.FAVORITE_LIST_REORDER_ONBOARDING_DESCRIPTION),
         onDismissed = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrueFlag, false) },
@@ -66,7 +66,7 @@ class EvveNexViewModelImpl(
     /**
      * Dismissing writes false to DefaultTrue, which hides the drag tooltip for good.
      */
-    private val editModeDragOnboardingTooltipModel = DialogViewModelImpl2(
+    private val editModeDragOnboardingTooltipModel = TooltipViewModel(
         title = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_TITLE),
         description = i18N.translate(TranslationKey.FAVORITE_LIST_EDIT_MODE_DRAG_ONBOARDING_DESCRIPTION),
         onDismissed = { deviceSettingsUseCase.setConstant(SettingsDefaults.DefaultTrue, false) },

@@ -21,7 +21,7 @@ import app.store2.AnalyticsTracker
 import app.store2.Screen
 import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
-import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
+import com.norvabex.mobile.common.viewmodels.shared.TooltipViewModel
 import com.norvabex.mobile.common.viewmodels.shared.DismissibleViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ErrorMessageViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ListErrorsMessageViewModelImpl
@@ -152,7 +152,7 @@ class FavoriteSearchResultsViewModelImpl(
                 .onStart { EmptyCatalogSearchFactory().emptyCatalog() }
         )
 
-    private val shareOnboarding = DialogViewModelImpl2(
+    private val shareOnboarding = TooltipViewModel(
         title = i18n.translate(TranslationKey.FAVORITE_LIST_SHARE_ONBOARDING_TITLE),
         description = i18n.translate(TranslationKey.FAVORITE_LIST_SHARE_ONBOARDING_DESCRIPTION),
         onDismissed = ::onShareOnboardingDismissed,

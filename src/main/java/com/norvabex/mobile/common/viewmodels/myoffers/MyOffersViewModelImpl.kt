@@ -29,7 +29,7 @@ import app.translation.TranslationKey
 import com.norvabex.mobile.common.viewmodels.shared.ActionButtonState
 import com.norvabex.mobile.common.viewmodels.shared.DefaultErrorContent
 import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelBase
-import com.norvabex.mobile.common.viewmodels.shared.DialogViewModelImpl2
+import com.norvabex.mobile.common.viewmodels.shared.TooltipViewModel
 import com.norvabex.mobile.common.viewmodels.shared.ToolbarViewModelImpl
 import flow.extensions.stateFlowOf
 import flow.extensions.stateInWhileSubscribed
@@ -155,7 +155,7 @@ class MyOffersViewModelImpl(
     }
 
     private val napTooltip =
-        DialogViewModelImpl2(
+        TooltipViewModel(
             title = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_TITLE),
             description = i18N.translate(TranslationKey.MY_OFFERS_NAP_TOOLTIP_MESSAGE),
         ) {
