@@ -332,7 +332,7 @@ public abstract class AbstractHttpOperation<T> extends BaseTask<T> {
      * GET and HEAD never read the body. The other methods pass it to the factory, even when it is
      * null.
      */
-    protected RequestBody2 getBody() {
+    protected HttpRequestBody getBody() {
         return null;
     }
 

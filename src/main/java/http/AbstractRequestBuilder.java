@@ -8,8 +8,8 @@ public abstract class AbstractRequestBuilder<T> extends BaseResponseParser<T> im
      * Serializes obj with the subclass serializer. ignoreCache is stored inverted, as useCache =
      * !ignoreCache.
      */
-    public RequestBody2 buildRequestBody(T obj, String contentType, boolean repeatable, boolean ignoreCache) {
-        return new RequestBody2.Builder()
+    public HttpRequestBody buildRequestBody(T obj, String contentType, boolean repeatable, boolean ignoreCache) {
+        return new HttpRequestBody.Builder()
                 .body(serialize(obj))
                 .contentType(contentType)
                 .repeatable(repeatable)

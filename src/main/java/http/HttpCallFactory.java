@@ -13,13 +13,13 @@ public interface HttpCallFactory {
      * 返回一个用于POST交互的HttpCall
      * @return 描述POST交互的call对象
      */
-    HttpCall createPost(String url, Map<String, Object> parameters, Map<String, String> headers, RequestBody2 requestBody,
+    HttpCall createPost(String url, Map<String, Object> parameters, Map<String, String> headers, HttpRequestBody requestBody,
                         int timeoutMillis, CachePolicy cachePolicy, boolean cacheable);
 
     /**
      * 创建一个用于PUT交互的call对象
      */
-    HttpCall createPut(String url, Map<String, Object> parameters, Map<String, String> headers, RequestBody2 requestBody,
+    HttpCall createPut(String url, Map<String, Object> parameters, Map<String, String> headers, HttpRequestBody requestBody,
                        int timeoutMillis, CachePolicy cachePolicy, boolean cacheable);
 
     /**
@@ -38,13 +38,13 @@ public interface HttpCallFactory {
     /**
      * 创建一个PATCH请求的交互
      */
-    HttpCall createPatch(String url, Map<String, Object> parameters, Map<String, String> headers, RequestBody2 requestBody,
+    HttpCall createPatch(String url, Map<String, Object> parameters, Map<String, String> headers, HttpRequestBody requestBody,
                          int timeoutMillis, CachePolicy cachePolicy, boolean cacheable);
 
     /**
      * 创建一个DELETE请求的交互
      */
-    HttpCall createDelete(String url, Map<String, Object> parameters, Map<String, String> headers, RequestBody2 requestBody,
+    HttpCall createDelete(String url, Map<String, Object> parameters, Map<String, String> headers, HttpRequestBody requestBody,
                           int timeoutMillis, CachePolicy cachePolicy, boolean cacheable);
 
 

@@ -17,7 +17,7 @@ public interface RequestDescriptor {
 
     HttpMethod getMethod();
 
-    RequestBody2 getBody();
+    HttpRequestBody getBody();
 
     Map<String, Object> getParameters();
 

@@ -127,14 +127,14 @@ public class HttpRequestErrorPathTest {
 
         @Override
         public HttpCall createPost(String url, Map<String, Object> parameters, Map<String, String> headers,
-                                   RequestBody2 requestBody, int timeoutMillis,
+                                   HttpRequestBody requestBody, int timeoutMillis,
                                    AbstractHttpOperation.CachePolicy cachePolicy, boolean cacheable) {
             return call(url, "POST");
         }
 
         @Override
         public HttpCall createPut(String url, Map<String, Object> parameters, Map<String, String> headers,
-                                  RequestBody2 requestBody, int timeoutMillis,
+                                  HttpRequestBody requestBody, int timeoutMillis,
                                   AbstractHttpOperation.CachePolicy cachePolicy, boolean cacheable) {
             return call(url, "PUT");
         }
@@ -147,14 +147,14 @@ public class HttpRequestErrorPathTest {
 
         @Override
         public HttpCall createPatch(String url, Map<String, Object> parameters, Map<String, String> headers,
-                                    RequestBody2 requestBody, int timeoutMillis,
+                                    HttpRequestBody requestBody, int timeoutMillis,
                                     AbstractHttpOperation.CachePolicy cachePolicy, boolean cacheable) {
             return call(url, "PATCH");
         }
 
         @Override
         public HttpCall createDelete(String url, Map<String, Object> parameters, Map<String, String> headers,
-                                     RequestBody2 requestBody, int timeoutMillis,
+                                     HttpRequestBody requestBody, int timeoutMillis,
                                      AbstractHttpOperation.CachePolicy cachePolicy, boolean cacheable) {
             return call(url, "DELETE");
         }
@@ -177,7 +177,7 @@ public class HttpRequestErrorPathTest {
         }
 
         @Override
-        public RequestBody2 getBody() {
+        public HttpRequestBody getBody() {
             return null;
         }
 

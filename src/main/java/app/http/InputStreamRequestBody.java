@@ -8,15 +8,15 @@ import java.io.InputStream;
 
 import app.util2.Preconditions;
 
-import http.RequestBody2;
+import http.HttpRequestBody;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 public class InputStreamRequestBody extends RequestBody {
-  private final RequestBody2 body;
+  private final HttpRequestBody body;
 
-  public InputStreamRequestBody(RequestBody2 body) {
+  public InputStreamRequestBody(HttpRequestBody body) {
     Preconditions.checkNotNull(body);
     this.body = body;
   }

@@ -16,7 +16,7 @@ import http.AbstractHttpOperation;
 import http.HttpCall;
 import http.HttpCallback;
 import http.QueryStringBuilder;
-import http.RequestBody2;
+import http.HttpRequestBody;
 
 import okhttp3.CacheControl;
 import okhttp3.FormBody;
@@ -48,7 +48,7 @@ public class OkHttpRequest implements HttpCall {
   private final Map<String, String> headers;
   private final int timeout;
   private final AbstractHttpOperation.CachePolicy cachePolicy;
-  private final RequestBody2 body;
+  private final HttpRequestBody body;
   private final boolean followRedirects;
 
   /**
@@ -239,7 +239,7 @@ public class OkHttpRequest implements HttpCall {
     private final int timeout;
     private final AbstractHttpOperation.CachePolicy cachePolicy;
 
-    private RequestBody2 body;
+    private HttpRequestBody body;
     /**
      * Redirects are followed unless turned off.
      */
@@ -290,7 +290,7 @@ public class OkHttpRequest implements HttpCall {
       return builder.query;
     }
 
-    static RequestBody2 getBody(Builder builder) {
+    static HttpRequestBody getBody(Builder builder) {
       return builder.body;
     }
 
@@ -307,7 +307,7 @@ public class OkHttpRequest implements HttpCall {
       return this;
     }
 
-    public Builder setBody(RequestBody2 body) {
+    public Builder setBody(HttpRequestBody body) {
       this.body = body;
       return this;
     }

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 import http.AbstractHttpOperation;
 import http.HttpCall;
 import http.HttpCallFactory;
-import http.RequestBody2;
+import http.HttpRequestBody;
 
 /**
  * Factory of OkHttpRequest
@@ -19,7 +19,7 @@ public class OkHttpRequestFactory implements HttpCallFactory {
 
   @Override
   public HttpCall createPost(
-      String url, Map<String, Object> params, Map<String, String> headers, RequestBody2 body,
+      String url, Map<String, Object> params, Map<String, String> headers, HttpRequestBody body,
       int timeout, AbstractHttpOperation.CachePolicy cachePolicy, boolean compressedConnection) {
     return new OkHttpRequest.Builder(this.client, this.baseUrl, "POST", url, params, headers,
         timeout, cachePolicy).setBody(body).build();
@@ -27,7 +27,7 @@ public class OkHttpRequestFactory implements HttpCallFactory {
 
   @Override
   public HttpCall createPut(
-      String url, Map<String, Object> params, Map<String, String> headers, RequestBody2 body,
+      String url, Map<String, Object> params, Map<String, String> headers, HttpRequestBody body,
       int timeout, AbstractHttpOperation.CachePolicy cachePolicy, boolean compressedConnection) {
     return new OkHttpRequest.Builder(this.client, this.baseUrl, "PUT", url, params, headers,
         timeout, cachePolicy).setBody(body).build();
@@ -53,7 +53,7 @@ public class OkHttpRequestFactory implements HttpCallFactory {
 
   @Override
   public HttpCall createPatch(
-      String url, Map<String, Object> params, Map<String, String> headers, RequestBody2 body,
+      String url, Map<String, Object> params, Map<String, String> headers, HttpRequestBody body,
       int timeout, AbstractHttpOperation.CachePolicy cachePolicy, boolean compressedConnection) {
     return new OkHttpRequest.Builder(this.client, this.baseUrl, "PATCH", url, params, headers,
         timeout, cachePolicy).setBody(body).build();
@@ -61,7 +61,7 @@ public class OkHttpRequestFactory implements HttpCallFactory {
 
   @Override
   public HttpCall createDelete(
-      String url, Map<String, Object> params, Map<String, String> headers, RequestBody2 body,
+      String url, Map<String, Object> params, Map<String, String> headers, HttpRequestBody body,
       int timeout, AbstractHttpOperation.CachePolicy cachePolicy, boolean compressedConnection) {
     // A DELETE without a body gets no form body; its params go into the query string instead.
     return new OkHttpRequest.Builder(this.client, this.baseUrl, "DELETE", url, params, headers,

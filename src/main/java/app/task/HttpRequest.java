@@ -9,7 +9,7 @@ import http.AbstractHttpOperation;
 import http.HttpCallFactory;
 import http.HttpMethod;
 import http.HttpResponse;
-import http.RequestBody2;
+import http.HttpRequestBody;
 import http.RequestDescriptor;
 import http.ResponseConverter;
 import http.StatusClassifier;
@@ -67,7 +67,7 @@ public class HttpRequest<T> extends AbstractHttpOperation<T> {
     }
 
     @Override
-    protected RequestBody2 getBody() {
+    protected HttpRequestBody getBody() {
         return cachePolicy2.getBody();
     }
 

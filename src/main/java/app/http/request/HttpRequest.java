@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import http.HttpMethod;
-import http.RequestBody2;
+import http.HttpRequestBody;
 import http.RequestDescriptor;
 import http.UrlEncoder;
 
@@ -20,7 +20,7 @@ public class HttpRequest implements RequestDescriptor {
     private HttpMethod method;
     private Map<String, String> headers;
     private Map<String, Object> parameters;
-    private RequestBody2 body;
+    private HttpRequestBody body;
 
     public static HttpRequest.Builder delete(String url) {
         return new HttpRequest.Builder(HttpMethod.DELETE, url);
@@ -54,7 +54,7 @@ public class HttpRequest implements RequestDescriptor {
     }
 
     @Override
-    public RequestBody2 getBody() {
+    public HttpRequestBody getBody() {
         return body;
     }
 
@@ -63,7 +63,7 @@ public class HttpRequest implements RequestDescriptor {
         return parameters;
     }
 
-    private HttpRequest(String url, HttpMethod method, Map<String, String> headers, Map<String, Object> parameters, RequestBody2 body) {
+    private HttpRequest(String url, HttpMethod method, Map<String, String> headers, Map<String, Object> parameters, HttpRequestBody body) {
         this.url = url;
         this.method = method;
         this.headers = headers;
@@ -73,7 +73,7 @@ public class HttpRequest implements RequestDescriptor {
 
     public static class Builder {
 
-        private RequestBody2 body;
+        private HttpRequestBody body;
 
         /**
          * Insertion-ordered maps: a repeated key keeps its first position but takes the newest
@@ -85,7 +85,7 @@ public class HttpRequest implements RequestDescriptor {
         private HttpMethod method;
         private String url;
 
-        public Builder setBody(RequestBody2 body) {
+        public Builder setBody(HttpRequestBody body) {
             this.body = body;
             return this;
         }

@@ -4,7 +4,7 @@ import app.util2.Utf8Charset;
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 
-public class RequestBody2 {
+public class HttpRequestBody {
 
     private Object body;
 
@@ -14,7 +14,7 @@ public class RequestBody2 {
 
     private boolean repeatable;
 
-    private RequestBody2() {
+    private HttpRequestBody() {
     }
 
     /**
@@ -56,23 +56,23 @@ public class RequestBody2 {
      */
     public static class Builder {
 
-        private final RequestBody2 requestBody = new RequestBody2();
+        private final HttpRequestBody requestBody = new HttpRequestBody();
 
         /**
          * Returns the one instance this Builder holds, so setters called after build() change that
          * same object.
          */
-        public RequestBody2 build() {
+        public HttpRequestBody build() {
             return requestBody;
         }
 
         public Builder useCache(boolean useCache) {
-            RequestBody2.setUseCache(requestBody, useCache);
+            HttpRequestBody.setUseCache(requestBody, useCache);
             return this;
         }
 
         public Builder repeatable(boolean repeatable) {
-            RequestBody2.setRepeatable(requestBody, repeatable);
+            HttpRequestBody.setRepeatable(requestBody, repeatable);
             return this;
         }
 
@@ -86,31 +86,31 @@ public class RequestBody2 {
         }
 
         public Builder body(String body) {
-            RequestBody2.setBody(requestBody, body);
+            HttpRequestBody.setBody(requestBody, body);
             return this;
         }
 
         public Builder contentType(String contentType) {
-            RequestBody2.setContentType(requestBody, contentType);
+            HttpRequestBody.setContentType(requestBody, contentType);
             return this;
         }
 
     }
 
-    static void setUseCache(RequestBody2 a, boolean v) {
+    static void setUseCache(HttpRequestBody a, boolean v) {
         a.useCache = v;
     }
 
-    static void setRepeatable(RequestBody2 a, boolean v) {
+    static void setRepeatable(HttpRequestBody a, boolean v) {
         a.repeatable = v;
     }
 
-    static void setBody(RequestBody2 a, Object v) {
+    static void setBody(HttpRequestBody a, Object v) {
         a.body = v;
 
     }
 
-    static void setContentType(RequestBody2 a, String v) {
+    static void setContentType(HttpRequestBody a, String v) {
         a.contentType = v;
     }
 
