@@ -26,7 +26,7 @@ open class SearchResultsViewModelImpl(
     private val i18n: I18n,
     private val syncedSearchCriteriaUseCase: SearchCriteriaStore,
     searchResultsCountUseCase: SearchResultsCountUseCase,
-) : SearchResultsViewModel2<SearchResultsNavigationDelegate>(viewModelFactory) {
+) : SearchResultsScreenViewModel<SearchResultsNavigationDelegate>(viewModelFactory) {
     /**
      * One fresh token per search result. tabIds, searchTabs, tabViewModels and tabs all share the
      * same index, so every list must keep the order of searchResults.

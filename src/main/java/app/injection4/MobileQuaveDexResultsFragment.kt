@@ -17,7 +17,7 @@ import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.common.view.ToolbarView
 import itemlist.SearchNavigationNode
 import itemlist.SearchResultsNavigationData
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.ParametersHolder
@@ -25,7 +25,7 @@ import itemlist.SearchResultsNavigationDelegate
 import itemlist.SearchResultsViewModelImpl
 
 class MobileQuaveDexResultsFragment :
-    ViewModelFragment<SearchResultsViewModel2<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
+    ViewModelFragment<SearchResultsScreenViewModel<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
     NavigationHandler,
     SearchResultsNavigationDelegate,
     ToolbarActions,
@@ -35,7 +35,7 @@ class MobileQuaveDexResultsFragment :
      * Parameters are built from the serialized navigation data argument the first time viewModel
      * is read, so that argument must already be set.
      */
-    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(parameters = { createParametersFromArgs() })
+    override val viewModel: SearchResultsScreenViewModel<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(parameters = { createParametersFromArgs() })
 
     private var resultsDelegate: SearchBarToolbarHandler? = null
 
@@ -86,7 +86,7 @@ class MobileQuaveDexResultsFragment :
     }
 
     @Composable
-    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) {
+    override fun Content(viewModel: SearchResultsScreenViewModel<SearchResultsNavigationDelegate>) {
         QuaveDexResultsView(
             viewModel = viewModel,
             ignoreToolbarSpacing = arguments?.getBoolean(ARG_IGNORE_TOOLBAR_SPACING, false) ?: false,
@@ -106,7 +106,7 @@ class MobileQuaveDexResultsFragment :
     private fun createParametersFromArgs(): ParametersHolder {
         // Decoding throws on malformed JSON, so a bad argument fails view model creation.
         val searchResultsNavigationData = Json.decodeFromString(SearchResultsNavigationData.serializer(), getNavigationData())
-        return SearchResultsViewModel2.toNavigationState(searchResultsNavigationData)
+        return SearchResultsScreenViewModel.toNavigationState(searchResultsNavigationData)
     }
 
     val searchNavigator: Navigator?

@@ -1,10 +1,10 @@
 package app.recentlyviewed
 
 import app.catalog.ViewModelFactory
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 
 /**
  * Fixes the navigation delegate type for recently viewed list screens.
  */
 abstract class BaseRecentlyViewedViewModel(viewModelFactory: ViewModelFactory) :
-    SearchResultsViewModel2<RecentlyViewedNavigationDelegate>(viewModelFactory)
+    SearchResultsScreenViewModel<RecentlyViewedNavigationDelegate>(viewModelFactory)

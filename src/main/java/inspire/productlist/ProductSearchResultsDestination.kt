@@ -2,10 +2,10 @@ package inspire.productlist
 
 import app.catalog.ViewModelFactory
 import org.koin.core.parameter.parametersOf
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 
 abstract class ProductSearchResultsDestination(viewModelFactory: ViewModelFactory) :
-    SearchResultsViewModel2<InspireProductSearchResultsNavigationDelegate>(viewModelFactory) {
+    SearchResultsScreenViewModel<InspireProductSearchResultsNavigationDelegate>(viewModelFactory) {
 
     companion object {
         /**

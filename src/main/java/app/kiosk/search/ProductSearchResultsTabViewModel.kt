@@ -2,13 +2,13 @@ package app.kiosk.search
 
 import app.catalog.ViewModelFactory
 import itemlist.SearchNavigationNode
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 import kotlinx.coroutines.flow.StateFlow
 import buttons.ButtonModel
 
 abstract class ProductSearchResultsTabViewModel(
     viewModelFactory: ViewModelFactory
-) : SearchResultsViewModel2<SearchNavigationNode>(viewModelFactory) {
+) : SearchResultsScreenViewModel<SearchNavigationNode>(viewModelFactory) {
     abstract val title: StateFlow<String>
     /**
      * Null unless the selected list has content that carries a count.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import app.theme.listBackground
-import itemlist.SearchResultsViewModel2 as QuaveDexViewModel
+import itemlist.SearchResultsScreenViewModel as QuaveDexViewModel
 import itemlist2.ItemListView
 import search.filters.FilterBarView
 import app.search.ui.SearchTabs

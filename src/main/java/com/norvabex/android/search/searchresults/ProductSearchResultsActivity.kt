@@ -13,7 +13,7 @@ import app.resources4.ResourceIds
 import app.resources4.ResourceIdBlockA
 import app.ui.binding2.ToolbarBinding2
 import itemlist.SearchResultsNavigationData
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 import itemlist.SearchResultsViewModelImpl
 import app.injection8.getSerializedData
 import app.injection8.hasSerializedData
@@ -54,8 +54,8 @@ class ProductSearchResultsActivity : BaseActivity() {
     /**
      * Decoded from the intent on first access. Each getNavigationData call parses the JSON again.
      */
-    private val viewModel: SearchResultsViewModel2<*> by viewModel<SearchResultsViewModelImpl>(
-        parameters = { SearchResultsViewModel2.toNavigationState(getNavigationData()) },
+    private val viewModel: SearchResultsScreenViewModel<*> by viewModel<SearchResultsViewModelImpl>(
+        parameters = { SearchResultsScreenViewModel.toNavigationState(getNavigationData()) },
     )
 
     private fun setupToolbar() {

@@ -20,7 +20,7 @@ import com.norvabex.android.common.view.ToolbarView
 import favorite.AddToFavoriteNavigationData
 import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsNavigationDelegate
-import itemlist.SearchResultsViewModel2
+import itemlist.SearchResultsScreenViewModel
 import itemlist.SearchResultsViewModelImpl
 import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,7 +32,7 @@ import search.viewdata.CocktailViewData
  * holds, with its filters. Home, categories, offers and the search results activity open it.
  */
 class SearchResultsFragment :
-    ViewModelFragment<SearchResultsViewModel2<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
+    ViewModelFragment<SearchResultsScreenViewModel<SearchResultsNavigationDelegate>, SearchResultsNavigationDelegate>(),
     NavigationHandler,
     SearchResultsNavigationDelegate,
     TransitionHost,
@@ -41,11 +41,11 @@ class SearchResultsFragment :
     /**
      * Built from the serialized navigation data argument the first time it is read.
      */
-    private val searchViewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(
-        parameters = { SearchResultsViewModel2.toNavigationState(navigationData()) },
+    private val searchViewModel: SearchResultsScreenViewModel<SearchResultsNavigationDelegate> by viewModel<SearchResultsViewModelImpl>(
+        parameters = { SearchResultsScreenViewModel.toNavigationState(navigationData()) },
     )
 
-    override val viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate> get() = searchViewModel
+    override val viewModel: SearchResultsScreenViewModel<SearchResultsNavigationDelegate> get() = searchViewModel
 
     override val hostActivity: BaseActivity?
         get() = baseActivity
@@ -56,7 +56,7 @@ class SearchResultsFragment :
     // The filters button of the selected list above its tabs and items, as the results fragment
     // that NavigationHandler.create makes draws them.
     @Composable
-    override fun Content(viewModel: SearchResultsViewModel2<SearchResultsNavigationDelegate>) = QuaveDexResultsView(viewModel)
+    override fun Content(viewModel: SearchResultsScreenViewModel<SearchResultsNavigationDelegate>) = QuaveDexResultsView(viewModel)
 
     override fun setupToolbar(toolbarView: ToolbarView) {
         toolbarView.setShowLogo(false)

@@ -10,7 +10,7 @@ import com.norvabex.mobile.common.viewmodels.shared.TopBarModel
 import kotlinx.coroutines.flow.StateFlow
 import search.filter.FilterOptionsViewModel
 
-abstract class SearchResultsViewModel2<N : SearchNavigationNode>(
+abstract class SearchResultsScreenViewModel<N : SearchNavigationNode>(
     viewModelFactory: ViewModelFactory
 ) : NavigableViewModel<N>() {
 
