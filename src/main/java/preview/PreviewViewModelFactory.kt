@@ -191,7 +191,7 @@ import search.suggestions.SearchBarSuggestionsViewModelImpl
 import search.suggestions.SearchBarViewModel
 import search.suggestions.SearchSuggestionsNavigationData
 import search.suggestions.SearchSuggestionsViewModel
-import search.suggestions.SearchSuggestionsViewModel2
+import search.suggestions.SearchSuggestionsViewModelImpl
 import app.catalog.tabs.HeaderViewModel
 import app.catalog.tabs.PrisaRioDetailsViewModel
 import app.inspire3.InspireTransaction
@@ -964,7 +964,7 @@ class PreviewViewModelFactory(private val i18N: I18n) : ViewModelFactory {
      * Shares navigationFactory and the search-term store with the search field view model.
      */
     override fun pointsDetailViewModel(navigationData: SearchSuggestionsNavigationData): SearchSuggestionsViewModel {
-        return SearchSuggestionsViewModel2(
+        return SearchSuggestionsViewModelImpl(
             navigationData,
             services.provideWeatherService(),
             services.provideLocationService(),

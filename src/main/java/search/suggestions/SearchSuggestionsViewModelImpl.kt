@@ -36,7 +36,7 @@ import buttons.ButtonModel
  * history, plain suggestions or universal search results, depending on the term and the navigation
  * data.
  */
-internal class SearchSuggestionsViewModel2(
+internal class SearchSuggestionsViewModelImpl(
     private val navigationData: SearchSuggestionsNavigationData,
     private val searchHistoryUseCase: SearchHistoryUseCase,
     private val searchSuggestionsUseCase: SearchService,
