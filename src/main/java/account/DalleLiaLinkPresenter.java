@@ -12,8 +12,8 @@ import java.util.stream.Collectors;
 
 import i18n.Translator;
 
-import timer.Timer2;
-import timer.Timer2.TimerFactory;
+import timer.Timer;
+import timer.Timer.TimerFactory;
 
 import app.account.AccountPreferences;
 import app.account.JwtValiditySource;
@@ -126,7 +126,7 @@ public class DalleLiaLinkPresenter extends ProfileBase {
      */
     private CompositeCancellable pendingRequests = null;
 
-    private Timer2 pendingTask;
+    private Timer pendingTask;
 
     /**
      * Lazy copy of linkStore ids. Null means it has not been read yet. setLinkedIds keeps this

@@ -12,7 +12,7 @@ import scratch.DateFormatterFactory;
 import scratch.MutableClock;
 
 import timer.DefaultTimer;
-import timer.Timer2;
+import timer.Timer;
 
 public class DefaultServiceFactory extends AbstractServiceFactory {
 
@@ -32,7 +32,7 @@ public class DefaultServiceFactory extends AbstractServiceFactory {
 	}
 
 	@Override
-	public Timer2.TimerFactory timerFactory() {
+	public Timer.TimerFactory timerFactory() {
 		return timerFactory;
 	}
 

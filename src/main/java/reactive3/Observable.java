@@ -23,7 +23,7 @@ import logging.Logger;
 import callstack.CallstackService;
 import scratch.Clock;
 import scratch.configuration.DefaultConfiguratorLoader;
-import timer.Timer2;
+import timer.Timer;
 import wrapper.Wrapper;
 
 public abstract class Observable<T>  implements Serializable {
@@ -34,11 +34,11 @@ public abstract class Observable<T>  implements Serializable {
   public static class Hooks {
     public final SerializableHolder<?> scheduler;
     public final ResponseSource jsonPlugin;
-    public final Timer2.TimerFactory stubbed;
+    public final Timer.TimerFactory stubbed;
     public final Clock clock;
     public final CallstackService logger;
 
-    public Hooks(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, CallstackService logger) {
+    public Hooks(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer.TimerFactory stubbed, Clock clock, CallstackService logger) {
       this.scheduler = scheduler;
       this.jsonPlugin = jsonPlugin;
       this.stubbed = stubbed;
@@ -50,7 +50,7 @@ public abstract class Observable<T>  implements Serializable {
     /**
      * Each call replaces the shared instance, and later getHooks calls see the latest one.
      */
-    public static Hooks init(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer2.TimerFactory stubbed, Clock clock, CallstackService logger) {
+    public static Hooks init(SerializableHolder<?> scheduler, ResponseSource jsonPlugin, Timer.TimerFactory stubbed, Clock clock, CallstackService logger) {
       Hooks ret = new Hooks(scheduler, jsonPlugin, stubbed, clock, logger);
       return instance = ret;
     }

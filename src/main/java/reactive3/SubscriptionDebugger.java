@@ -13,7 +13,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import timer.TimerCallback;
-import timer.Timer2;
+import timer.Timer;
 import scratch.Duration;
 import callstack.CallstackService;
 
@@ -29,7 +29,7 @@ public class SubscriptionDebugger {
     * nothing, so the debugger cannot be restarted in the same process.
     */
    private static SubscriptionDebugger instance = new SubscriptionDebugger();
-   private static Timer2 monitor;
+   private static Timer monitor;
 
    private DebuggerConfig config = new DebuggerConfig();
 
@@ -73,7 +73,7 @@ public class SubscriptionDebugger {
    /**
     * Has no effect after disable(). The task only reports while an instance still exists.
     */
-   public static void enable(Timer2.TimerFactory timerFactory, final DebuggerConfig config) {
+   public static void enable(Timer.TimerFactory timerFactory, final DebuggerConfig config) {
       if (instance == null) {
          return;
       }

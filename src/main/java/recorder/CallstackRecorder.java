@@ -1,7 +1,7 @@
 package recorder;
 
 import scratch.Clock;
-import timer.Timer2;
+import timer.Timer;
 
 /**
  * DefaultServiceFactory builds one from its clock and timer factory and keeps it; no caller asks
@@ -9,6 +9,6 @@ import timer.Timer2;
  */
 public class CallstackRecorder {
 
-    public CallstackRecorder(Clock clock, Timer2.TimerFactory timerFactory) {
+    public CallstackRecorder(Clock clock, Timer.TimerFactory timerFactory) {
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import timer.TimerCallback;
-import timer.Timer2;
-import timer.Timer2.TimerFactory;
+import timer.Timer;
+import timer.Timer.TimerFactory;
 
 /**
  * Hands out delayed retry calls with growing delays. With maxRetries = 2, the first two calls
@@ -93,7 +93,7 @@ public class BackoffRetryPolicy extends ObservableRetryPolicy implements RetryPo
      */
     public static class DelayedRetryCall extends RetryCall {
         private final long delayMillis;
-        private Timer2 timer;
+        private Timer timer;
         private final TimerFactory timerFactory;
         public DelayedRetryCall(CallbackTarget target, List<OperationError> items, RetryListener listener, final TimerFactory timerFactory, int delayMillis) {
             super(target, items, listener);

@@ -8,7 +8,7 @@ import scratch.Clock;
 /**
  * Runs its callback once on the main thread after the delay; cancel() drops it if still pending.
  */
-public class DefaultTimer implements Timer2 {
+public class DefaultTimer implements Timer {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Runnable pending;
@@ -35,13 +35,13 @@ public class DefaultTimer implements Timer2 {
         }
     }
 
-    public static class DefaultTimerFactory implements Timer2.TimerFactory {
+    public static class DefaultTimerFactory implements Timer.TimerFactory {
         // Delays are measured by the main looper's uptime, so the clock is not read.
         public DefaultTimerFactory(Clock clock) {
         }
 
         @Override
-        public Timer2 create() {
+        public Timer create() {
             return new DefaultTimer();
         }
     }

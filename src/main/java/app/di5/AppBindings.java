@@ -8,7 +8,7 @@ import app.account.AccountPreferences;
 import app.account.CartService;
 import app.account.GeocodingProvider;
 import app.account.AnalyticsConsentSettings;
-import timer.Timer2;
+import timer.Timer;
 import app.account.MemberAccessSource;
 import app.account.SessionStateSource;
 import app.account.DeviceInfoProvider;
@@ -97,7 +97,7 @@ public class AppBindings {
         scope.bindInstance(Dispatcher.class, component.getEventBus());
         scope.bindInstance(ProfileSource.class, component.getAuthenticator());
         scope.bindInstance(HttpCallFactory.class, component.getRequestFactory());
-        scope.bindInstance(Timer2.class, component.getJsonClient());
+        scope.bindInstance(Timer.class, component.getJsonClient());
         scope.bindInstance(DeviceInfoProvider.class, component.getNetworkClient());
         scope.bindInstance(ConsentManager.class, component.getMagentoApi());
         scope.bindInstance(AccountPreferences.class, component.getBearerTokenProvider());

@@ -3,7 +3,7 @@ package app.di5;
 import app.account.AccountPreferences;
 import app.account.GeocodingProvider;
 import app.account.AnalyticsConsentSettings;
-import timer.Timer2;
+import timer.Timer;
 import app.account.DeviceInfoProvider;
 import app.account.AccountSecureStorage;
 import app.account.ValueFormatter;
@@ -94,7 +94,7 @@ public interface AppComponent {
      */
     KeyValueStorage getSharedPreferences();
 
-    Timer2 getJsonClient();
+    Timer getJsonClient();
 
     NumberFormatterFactory getLogger();
 

@@ -16,7 +16,7 @@ import app.task.Dispatcher;
 import app.ui2.OrderRepository;
 import i18n.Translator;
 import kiosk.KioskScoped;
-import timer.Timer2;
+import timer.Timer;
 import reactive3.Observable;
 import reactive3.ValueSubject;
 import scratch.configuration.ScratchConfiguration;
@@ -33,7 +33,7 @@ public class ActivationPresenter implements PaymentConfirmationBinding {
     private final ScreenCallbacks tracker;
     private final Translator navigator;
     private final OrderRepository configService;
-    private final Timer2.TimerFactory listenerFactory;
+    private final Timer.TimerFactory listenerFactory;
     private final CheckoutTracker logger;
     private final ValueSubject<ScanState> stateStream = new ValueSubject<>(true);
 

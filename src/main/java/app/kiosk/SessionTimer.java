@@ -1,7 +1,7 @@
 package app.kiosk;
 
 import app.account.KioskConfig;
-import timer.Timer2;
+import timer.Timer;
 import app.account.Loadable;
 import timer.TimerCallback;
 import java.util.Date;
@@ -17,7 +17,7 @@ import storage.KeyValueStorage;
  */
 @KioskComponent
 public class SessionTimer implements Loadable {
-    private final Timer2 scheduler;
+    private final Timer scheduler;
     private final KeyValueStorage preferences;
 
     private final ValueSubject<Boolean> timedOutState = new ValueSubject<>(true);
@@ -32,7 +32,7 @@ public class SessionTimer implements Loadable {
 
     private static final String key_kiosk_session_timer_start = "key_kiosk_session_timer_start";
 
-    public SessionTimer(KioskConfig config, KeyValueStorage preferences, Timer2 scheduler) {
+    public SessionTimer(KioskConfig config, KeyValueStorage preferences, Timer scheduler) {
         this.preferences = preferences;
         this.scheduler = scheduler;
         config.logoutDelayStream().subscribeOn(new Observable.Sink<Integer>() {

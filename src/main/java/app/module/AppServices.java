@@ -15,7 +15,7 @@ import app.account.AnalyticsConsentSettings;
 import app.account.DeviceInfoProvider;
 import app.account.GeocodingProvider;
 import app.account.AccountSecureStorage;
-import timer.Timer2;
+import timer.Timer;
 import app.account.ValueFormatter;
 import app.bridges.AnalyticsOptInBridge;
 import app.bridges.CategoryBridgeImpl;
@@ -335,7 +335,7 @@ public class AppServices implements AppComponent {
     }
 
     @Override
-    public Timer2 getJsonClient() {
+    public Timer getJsonClient() {
         return new PlatformSpecificTimerServiceImpl(app);
     }
 

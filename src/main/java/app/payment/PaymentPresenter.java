@@ -84,7 +84,7 @@ import app.state.AppState;
 
 import app.click.ClickHandler;
 
-import timer.Timer2;
+import timer.Timer;
 import timer.TimerListener;
 
 import app.dispatch.ValueUpdater;
@@ -203,7 +203,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private CartTotals cart;
     private CheckoutTracker.DeliveryMethod shippingTier;
     private Double payableTotal;
-    private Timer2 submitTimer;
+    private Timer submitTimer;
 
     private final Translator messages;
     private final PaymentSettings paymentSettings;
@@ -219,7 +219,7 @@ public class PaymentPresenter extends PaymentFormBase {
     private final CartPriceService cartRefreshService;
     private final SessionListener errorLogger;
     private final CheckoutTracker checkoutTracker;
-    private final Timer2.TimerFactory timerFactory;
+    private final Timer.TimerFactory timerFactory;
     private final ProfileBase inspirePointsProvider;
     private final PurchaseView notifier;
 

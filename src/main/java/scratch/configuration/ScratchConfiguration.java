@@ -16,7 +16,7 @@ import scratch.Clock;
 import scratch.DateFormatterFactory;
 import scratch.ScratchCalendar;
 import scratch.ScratchInstant;
-import timer.Timer2;
+import timer.Timer;
 
 /**
  * For the SCRATCH library to work, a service factory must be configured.
@@ -25,7 +25,7 @@ public class ScratchConfiguration {
 
     private static Configurator configurator;
     private static ResponseSource jsonFactory;
-    private static Timer2.TimerFactory timerFactory;
+    private static Timer.TimerFactory timerFactory;
     private static Clock dateProvider;
     private static DateFormatterFactory dateFormatterFactory;
     private static CallstackService callstackService;
@@ -115,7 +115,7 @@ public class ScratchConfiguration {
         return jsonFactory;
     }
 
-    public static Timer2.TimerFactory getTimerFactory() {
+    public static Timer.TimerFactory getTimerFactory() {
         getConfigurator();
         return timerFactory;
     }
@@ -131,7 +131,7 @@ public class ScratchConfiguration {
 
     public interface Configurator {
 
-        Timer2.TimerFactory timerFactory();
+        Timer.TimerFactory timerFactory();
 
         Clock dateProvider();
 

@@ -6,12 +6,12 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import java.util.Calendar
-import timer.Timer2
+import timer.Timer
 import timer.TimerCallback
 
 class PlatformSpecificTimerServiceImpl(
     private var context: Context? = null
-) : BroadcastReceiver(), Timer2 {
+) : BroadcastReceiver(), Timer {
 
     override fun cancel() {
         // Cleared first, so a broadcast that is already on its way reaches no callback.

@@ -5,13 +5,13 @@ import reactive3.Cancellable;
 /**
  * A one-shot timer. Cancelling it drops the callback that is still pending.
  */
-public interface Timer2 extends Cancellable {
+public interface Timer extends Cancellable {
     void schedule(TimerCallback callback, long delayMillis);
 
     /**
      * Makes a new, unscheduled timer each time.
      */
     interface TimerFactory {
-        Timer2 create();
+        Timer create();
     }
 }
