@@ -4,25 +4,25 @@ package app.syneren
 
 import android.content.pm.PackageManager
 import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.gestures.BringIntoViewSpec as SyneRenThresholds
+import androidx.compose.foundation.gestures.BringIntoViewSpec
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.compositionLocalWithComputedDefaultOf
 import androidx.compose.ui.platform.LocalContext
 import kotlin.math.absoluteValue
 
-internal val defaultThresholdsLocal: ProvidableCompositionLocal<SyneRenThresholds> =
+internal val defaultThresholdsLocal: ProvidableCompositionLocal<BringIntoViewSpec> =
     compositionLocalWithComputedDefaultOf {
         // Leanback (TV) devices get their own thresholds
         val leanback =
             LocalContext.currentValue.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK)
-        if (leanback) leanbackThresholds else object : SyneRenThresholds {}
+        if (leanback) leanbackThresholds else object : BringIntoViewSpec {}
     }
 
 /**
  * Thresholds used on leanback (TV) devices.
  */
-private val leanbackThresholds: SyneRenThresholds =
-    object : SyneRenThresholds {
+private val leanbackThresholds: BringIntoViewSpec =
+    object : BringIntoViewSpec {
         private val thresholdFactor = 0.3f
         private val velocityFactor = 0.0f
 
