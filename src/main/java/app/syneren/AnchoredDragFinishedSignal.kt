@@ -3,4 +3,4 @@ package app.syneren
 import kotlin.coroutines.cancellation.CancellationException
 
 /** Signals that an anchored drag has finished. */
-internal class SyneRenFinished : CancellationException("Anchored drag finished")
+internal class AnchoredDragFinishedSignal : CancellationException("Anchored drag finished")

@@ -1,7 +1,7 @@
 package app.syneren
 
 /** Receives the offsets of an anchored drag. */
-internal interface SyneRenTarget {
+internal interface AnchoredDragScope {
 
     /**
      * Moves to a new offset.
