@@ -1,6 +1,6 @@
 package net.rentarex
 
-import com.apollographql.apollo3.api.http.HttpHeader as HeaderField
+import com.apollographql.apollo3.api.http.HttpHeader
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 
@@ -16,7 +16,7 @@ fun getClientBuilder(): OkHttpClient.Builder {
     return clientBuilder.value
 }
 
-fun List<HeaderField>.toHeaders(): Headers {
+fun List<HttpHeader>.toHeaders(): Headers {
     val headersBuilder = Headers.Builder()
     this.forEach {
         // add keeps repeated names as separate headers instead of replacing them.
