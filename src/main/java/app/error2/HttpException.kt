@@ -1,6 +1,6 @@
 package app.error2
 
-import okio.BufferedSource as Body
+import okio.BufferedSource
 import com.apollographql.apollo3.api.http.HttpHeader
 
 /**
@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.http.HttpHeader
 class HttpException(
     private val statusCode: Int,
     private val headers: List<HttpHeader>,
-    private val body: Body?,
+    private val body: BufferedSource?,
     message: String,
     cause: Throwable? = null
 ) : AppException(message, cause)
