@@ -21,7 +21,7 @@ import flow.extensions.stateFlowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import i18n.I18n
 import kotlinx.datetime.Clock
-import kotlin.system.exitProcess as exitApp
+import kotlin.system.exitProcess
 import viewmodel.viewModelScope
 
 /**
@@ -238,7 +238,7 @@ class DebugMenuViewModelImpl(
             message = i18N.translate(TranslationKey.DEBUG_MENU_RESTART_CONFIRM_MESSAGE),
             confirmLabel = i18N.translate(TranslationKey.DEBUG_MENU_RESTART_CONFIRM_YES),
             cancelLabel = i18N.translate(TranslationKey.DEBUG_MENU_RESTART_CONFIRM_NO),
-            onConfirm = { exitApp(0) },
+            onConfirm = { exitProcess(0) },
         )
     }
 }
