@@ -15,7 +15,7 @@ import androidx.core.view.children
 import androidx.databinding.DataBindingUtil
 
 import app.click.ClickAction
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 
 import app.resources4.ColorIds
 import app.resources4.DrawableIds
@@ -63,7 +63,7 @@ class LabelValueView3 @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
 
         binding = DataBindingUtil.inflate(inflater, ResourceIds.labelValueLayout, this, true)
-        defaultColor = ContextColors.getColor(context, ColorIds.defaultTextColor)
+        defaultColor = ContextCompat.getColor(context, ColorIds.defaultTextColor)
 
         parseAttributes(context, attrs)
     }

@@ -15,7 +15,7 @@ import com.adobe.marketing.mobile.MobileCore
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.norvabex.android.ComponentFactory
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import javax.inject.Inject
 import logging.Logger
 import app.privacy.PrivacyPreferences
@@ -80,7 +80,7 @@ class SaqFirebaseMessagingService : FirebaseMessagingService() {
     val notificationBuilder =
       NotificationCompat.Builder(this, "SAQ")
         .setSmallIcon(R.drawable.ic_notification_60dp)
-        .setColor(ContextColors.getColor(this, R.color.notification))
+        .setColor(ContextCompat.getColor(this, R.color.notification))
         .setAutoCancel(true)
         .setContentTitle(resources.getString(R.string.app_name))
         .setContentIntent(pendingIntent)

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import androidx.core.content.ContextCompat as ContextColors
+import androidx.core.content.ContextCompat
 import core.BackgroundIds
 import app.resources4.ColorIds
 import app.resources4.StyleableIds
@@ -19,8 +19,8 @@ import com.norvabex.android.R
  */
 class LoadingRoundedButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val defaultTextColor = ContextColors.getColor(context, R.color.buttonForeground)
-    private val defaultIndicatorColor = ContextColors.getColor(context, R.color.buttonForeground)
+    private val defaultTextColor = ContextCompat.getColor(context, R.color.buttonForeground)
+    private val defaultIndicatorColor = ContextCompat.getColor(context, R.color.buttonForeground)
 
     /**
      * Lazy, so the first setter called from init inflates the layout.
