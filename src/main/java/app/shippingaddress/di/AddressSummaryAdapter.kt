@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.RecyclerListBinding2
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.ui.list.DividerItemDecoration
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
@@ -109,7 +109,7 @@ class AddressSummaryAdapter(
     private fun addDivider(binding: RecyclerListBinding2, layoutManager: LinearLayoutManager) {
         val context = binding.root.context
         val divider =
-            DrawableLoader.getDrawable(context, ResourceIds.dividerDrawable)
+            AppCompatResources.getDrawable(context, ResourceIds.dividerDrawable)
         // If the drawable cannot be loaded, the list gets no divider decoration at all.
         divider?.let {
             val decoration = DividerItemDecoration(context, layoutManager.orientation).apply {

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.navigation2.MainSection as Section
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import app.di5.AppComponent
 import app.ui.resources.Drawables
 import app.di4.ResourceKey as StringKey
@@ -87,7 +87,7 @@ class BottomNavigationView @JvmOverloads constructor(
       Section.SECTION_HOME -> Drawables.iconHomeSelected
       else -> Drawables.iconHome
     }
-    itemImageView(section)?.setImageDrawable(DrawableLoader.getDrawable(context,
+    itemImageView(section)?.setImageDrawable(AppCompatResources.getDrawable(context,
         sectionIconRes))
     tintSelected(itemTextView(section))
   }
@@ -101,25 +101,25 @@ class BottomNavigationView @JvmOverloads constructor(
     }
 
     binding?.homeIcon?.setImageDrawable(
-        DrawableLoader.getDrawable(
+        AppCompatResources.getDrawable(
             context,
             Drawables.iconHome
         )
     )
     binding?.searchIcon?.setImageDrawable(
-        DrawableLoader.getDrawable(
+        AppCompatResources.getDrawable(
             context,
             Drawables.iconSearch
         )
     )
     binding?.myOffersIcon?.setImageDrawable(
-        DrawableLoader.getDrawable(
+        AppCompatResources.getDrawable(
             context,
             Drawables.iconMyOffers
         )
     )
     binding?.storeLocatorIcon?.setImageDrawable(
-        DrawableLoader.getDrawable(context, Drawables.iconStoreLocator)
+        AppCompatResources.getDrawable(context, Drawables.iconStoreLocator)
     )
   }
 
