@@ -17,7 +17,7 @@ import androidx.activity.ComponentActivity
 import app.injection8.YesNoDialog
 import app.ui.list.NoOpCallbacks
 import app.ui2.Account
-import androidx.core.content.res.ResourcesCompat as ColorResolver
+import androidx.core.content.res.ResourcesCompat
 import app.imagemapping.FontSpans
 import app.imagemapping.Updatable
 import app.imagemapping.SpinnerBinder.bindLabelledSpinner
@@ -83,7 +83,7 @@ abstract class BaseAccountFormView(
     )
 
     private val defaultColor: Int =
-        ColorResolver.getColor(context.resources, ColorIds.defaultTextColor, null)
+        ResourcesCompat.getColor(context.resources, ColorIds.defaultTextColor, null)
 
     private var focusPending: Boolean = true
 
