@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources4.AppScope
 import com.norvabex.android.R
 import app.di4.ResourceKey
-import com.bumptech.glide.signature.ObjectKey as CacheSignature
+import com.bumptech.glide.signature.ObjectKey
 import app.model.ImportMode
 import app.model4.Incentive
 import app.model4.Incentive.IncentiveScope
@@ -281,7 +281,7 @@ open class ProductAdapter protected constructor(
             // The signature changes once a day, so the cached image is reloaded daily
             Glide.with(context)
                 .load(product.imageUrl)
-                .signature(CacheSignature(DateUtils.truncateToDay(Date()).toString()))
+                .signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
                 .transition(DrawableTransitionOptions.withCrossFade(context.resources.getInteger(R.integer.glide_image_crossfade_ms)))
                 .into(viewHolder.productImage)
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide
 import app.ui.binding2.ProductCartItemBinding
 import viewholder.productBinding
 import viewholder.swipeBinding
-import com.bumptech.glide.signature.ObjectKey as ImageSignature
+import com.bumptech.glide.signature.ObjectKey
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import java.util.Date
@@ -90,7 +90,7 @@ internal class CartItemAdapter(
                         Glide.with(context)
                             .load(it)
                             .signature(
-                                ImageSignature(
+                                ObjectKey(
                                     DateUtils.truncateToDay(Date()).toString()
                                 )
                             )

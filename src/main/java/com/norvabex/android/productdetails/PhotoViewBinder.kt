@@ -17,7 +17,7 @@ import com.dralanor.coffeeshop.util.view.ViewHelper
 import i18n.Translator
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener as GlideListener
-import com.bumptech.glide.signature.ObjectKey as SignatureKey
+import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.util.Date
@@ -59,7 +59,7 @@ internal class PhotoViewBinder(
 
             Glide.with(activity)
                 .load(imageUrl)
-                .signature(SignatureKey(DateUtils.truncateToDay(Date()).toString()))
+                .signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
                 .listener(object : GlideListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
@@ -95,7 +95,7 @@ internal class PhotoViewBinder(
             binding.image.visibility = View.VISIBLE
             Glide.with(activity)
                 .load(imageUrl)
-                .signature(SignatureKey(DateUtils.truncateToDay(Date()).toString()))
+                .signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
                 .into(binding.photoView)
         }
 
