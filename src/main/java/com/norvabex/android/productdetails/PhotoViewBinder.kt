@@ -16,7 +16,7 @@ import com.bumptech.glide.request.target.Target
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import i18n.Translator
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.request.RequestListener as GlideListener
+import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.signature.ObjectKey
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -60,7 +60,7 @@ internal class PhotoViewBinder(
             Glide.with(activity)
                 .load(imageUrl)
                 .signature(ObjectKey(DateUtils.truncateToDay(Date()).toString()))
-                .listener(object : GlideListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
