@@ -2,12 +2,12 @@ package com.norvabex.android.account
 
 import android.content.Context
 import android.content.Intent
-import com.f2prateek.dart.henson.Bundler as ExtrasBundler
+import com.f2prateek.dart.henson.Bundler
 import route.Route
 
 class `CloseAccountConfirmationActivity$$IntentBuilder`(context: Context) {
 
-	private val bundler: ExtrasBundler = ExtrasBundler.create()
+	private val bundler: Bundler = Bundler.create()
 
 	private val intent: Intent = Intent(context, CloseAccountConfirmationActivity::class.java)
 

@@ -3,12 +3,12 @@ package com.norvabex.android.account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.f2prateek.dart.henson.Bundler as ExtrasBundler
+import com.f2prateek.dart.henson.Bundler
 import route.Route
 
 class `CreateAccountActivity$$IntentBuilder`(context: Context) {
 
-	private val bundler: ExtrasBundler = ExtrasBundler.create()
+	private val bundler: Bundler = Bundler.create()
 
 	private val intent: Intent = Intent(context, CreateAccountActivity::class.java)
 

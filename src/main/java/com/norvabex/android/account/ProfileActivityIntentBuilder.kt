@@ -3,7 +3,7 @@ package com.norvabex.android.account
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import com.f2prateek.dart.henson.Bundler as ExtrasBundler
+import com.f2prateek.dart.henson.Bundler
 import route.Route
 
 /**
@@ -11,7 +11,7 @@ import route.Route
  */
 class `ProfileActivity$$IntentBuilder`(context: Context) {
 
-    private val bundler = ExtrasBundler.create()
+    private val bundler = Bundler.create()
 
     /**
      * One Intent per builder. Each build merges the extras into it, so repeated builds return the

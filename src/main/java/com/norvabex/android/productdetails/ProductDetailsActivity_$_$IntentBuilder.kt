@@ -3,14 +3,14 @@ package com.norvabex.android.productdetails
 import android.content.Context
 import android.content.Intent
 import app.product2.TopPicksKey as ProductDetailNavigationViewData
-import com.f2prateek.dart.henson.Bundler as ExtraBundler
+import com.f2prateek.dart.henson.Bundler
 import app.model4.ProductPage as LiveSearchResultViewData
 
 /**
  * Builder for creating an Intent to start activity [com.norvabex.android.productdetails.ProductDetailsActivity]
  */
 open class `ProductDetailsActivity$$IntentBuilder`(context: Context) {
-  private var bundler: ExtraBundler = ExtraBundler.create()
+  private var bundler: Bundler = Bundler.create()
 
   private val intent: Intent = Intent(context, ProductDetailsActivity::class.java)
 

@@ -2,13 +2,13 @@ package com.norvabex.android.productdetails
 
 import android.content.Context
 import android.content.Intent
-import com.f2prateek.dart.henson.Bundler as ExtraBundler
+import com.f2prateek.dart.henson.Bundler
 
 /**
  * Builder for creating an Intent to start activity [com.norvabex.android.productdetails.ProductImageActivity]
  */
 open class `ProductImageActivity$$IntentBuilder`(context: Context) {
-  private var bundler: ExtraBundler = ExtraBundler.create()
+  private var bundler: Bundler = Bundler.create()
 
   private val intent: Intent = Intent(context, ProductImageActivity::class.java)
 
