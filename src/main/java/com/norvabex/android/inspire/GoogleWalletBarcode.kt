@@ -1,11 +1,11 @@
 package com.norvabex.android.inspire
 
-import kotlinx.serialization.Serializable as SerializableAnnotation
+import kotlinx.serialization.Serializable
 
 /**
  * Barcode shown on the wallet pass; alternateText is optional and defaults to null.
  */
-@SerializableAnnotation
+@Serializable
 data class GoogleWalletBarcode(
     val type: String,
     val value: String,

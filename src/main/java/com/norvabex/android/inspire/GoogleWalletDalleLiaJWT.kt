@@ -1,11 +1,11 @@
 package com.norvabex.android.inspire
 
-import kotlinx.serialization.Serializable as SerializableAnnotation
+import kotlinx.serialization.Serializable
 
 /**
  * The iss, aud, typ and iat claims follow JWT naming; iat is seconds since the epoch.
  */
-@SerializableAnnotation
+@Serializable
 data class GoogleWalletDalleLiaJWT(
     val iss: String,
     val aud: String,

@@ -1,11 +1,11 @@
 package com.norvabex.android.inspire
 
-import kotlinx.serialization.Serializable as SerializableAnnotation
+import kotlinx.serialization.Serializable
 
 /**
  * One loyalty object within the payload; every pass carries exactly one barcode.
  */
-@SerializableAnnotation
+@Serializable
 data class GoogleWalletDalleLiaPass(
     val id: String,
     val classId: String,

@@ -1,11 +1,11 @@
 package com.norvabex.android.inspire
 
-import kotlinx.serialization.Serializable as SerializableAnnotation
+import kotlinx.serialization.Serializable
 
 /**
  * Wraps the loyalty objects; the list may hold more than one pass.
  */
-@SerializableAnnotation
+@Serializable
 data class GoogleWalletDalleLiaPayload(
     val loyaltyObjects: List<GoogleWalletDalleLiaPass>
 )
