@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.Text
 import app.catalog.tabs.HeaderViewModel
-import androidx.compose.foundation.layout.BoxScope as PilotButtonScope
+import androidx.compose.foundation.layout.BoxScope
 import app.compose.bridge.rememberIconPainter
 import preview.PreviewViewModelFactory as CocktailResponse
 import app.theme.ThemeTokens
@@ -31,10 +31,10 @@ import app.theme.titleWeight
 internal object PrisaRioDetailsComposables {
 
     /**
-     * Runs with PilotButtonScope as receiver, so it can only be invoked from inside that scope.
+     * Runs with BoxScope as receiver, so it can only be invoked from inside that scope.
      */
     val pilotButtonLambda:
-            @Composable PilotButtonScope.(HeaderViewModel.ListItem.EvriRel.Content) -> Unit =
+            @Composable BoxScope.(HeaderViewModel.ListItem.EvriRel.Content) -> Unit =
         { content -> pilotButtonContent( content) }
 
     private val tagsItemLambda: @Composable (CocktailResponse) -> Unit = { tagsItemContent(it) }
@@ -42,7 +42,7 @@ internal object PrisaRioDetailsComposables {
     private val emptyTagsLambda: @Composable (CocktailResponse) -> Unit = { emptyTagsContent(it) }
 
     @Composable
-    private fun PilotButtonScope.pilotButtonContent(
+    private fun BoxScope.pilotButtonContent(
         content: HeaderViewModel.ListItem.EvriRel.Content
     ) {
         Row(
