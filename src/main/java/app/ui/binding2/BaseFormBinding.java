@@ -15,7 +15,7 @@ import app.myoffers2.InspireOffersView;
 
 /**
  * Binding of view_my_offers_inspire_banner: the loyalty offers card with its icon, values, labels
- * and link. ProductSummaryBinding11 fills it; the my-offers screens include it.
+ * and link. ViewMyOffersInspireBannerBindingW620dpImpl fills it; the my-offers screens include it.
  */
 public abstract class BaseFormBinding extends ViewDataBinding {
     public final ImageView iconView;

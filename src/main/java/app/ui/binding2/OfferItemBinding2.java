@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * flag 0x1), subtitle label (field 2, flag 0x4) and empty-search image (field 3, flag 0x8). Flag
  * 0x2 marks a new view model, 0x10 a full rebind.
  */
-public class OfferItemBinding2 extends ProductSummaryBinding4 {
+public class OfferItemBinding2 extends ViewNoStoresWithPostalCodeBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -24,7 +24,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
    public final RoundedButtonView button;
    public final ConstraintLayout content;
    public final ConstraintLayout dimOverlay;
-   public final ProductSummaryBinding4 errorSummary;
+   public final ViewNoStoresWithPostalCodeBinding errorSummary;
    public final LinearLayout fields;
    public final ConstraintLayout formContainer;
    public final EditText input;
@@ -39,7 +39,7 @@ public abstract class ProgressFormBinding extends ViewDataBinding {
     * The argument order differs from the field order. Several ConstraintLayout and TextView
     * arguments share a type, so a positional mix-up still compiles.
     */
-   protected ProgressFormBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, RoundedButtonView button, ConstraintLayout content, ConstraintLayout formContainer, LinearLayout fields, EditText input, ProductSummaryBinding4 errorSummary, AccessibleMaterialProgressBar progressView, ConstraintLayout dimOverlay, View overlayContainer, ToolbarView toolbarView, TextView titleText, TextView messageView) {
+   protected ProgressFormBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, RoundedButtonView button, ConstraintLayout content, ConstraintLayout formContainer, LinearLayout fields, EditText input, ViewNoStoresWithPostalCodeBinding errorSummary, AccessibleMaterialProgressBar progressView, ConstraintLayout dimOverlay, View overlayContainer, ToolbarView toolbarView, TextView titleText, TextView messageView) {
       super(bindingComponent, root, localFieldCount);
       this.appBar = appBar;
       this.button = button;

@@ -70,7 +70,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (android.widget.LinearLayout) bindings[13]
             , (android.widget.EditText) bindings[3]
-            , (app.ui.binding2.ProductSummaryBinding4) bindings[8]
+            , (app.ui.binding2.ViewNoStoresWithPostalCodeBinding) bindings[8]
             , (com.norvabex.android.view.AccessibleMaterialProgressBar) bindings[7]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[10]
             , (android.view.View) bindings[12]
@@ -154,7 +154,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
             case 1 :
                 return onChangePriceViewModel((TextModel) object, fieldId);
             case 2 :
-                return onChangeNoStoresCard((ProductSummaryBinding4) object, fieldId);
+                return onChangeNoStoresCard((ViewNoStoresWithPostalCodeBinding) object, fieldId);
             case 3 :
                 return onChangeToolbarModel((LabeledFieldModel) object, fieldId);
             case 4 :
@@ -187,7 +187,7 @@ public class StoreSearchBinding extends ProgressFormBinding {
         }
         return false;
     }
-    private boolean onChangeNoStoresCard(ProductSummaryBinding4 noStoresCard, int fieldId) {
+    private boolean onChangeNoStoresCard(ViewNoStoresWithPostalCodeBinding noStoresCard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;

@@ -1414,7 +1414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The single-view path handles the same layout in getBindingGroup2, at internal number 80.
         case  LAYOUT_ITEMPRODUCTSUMMARYSWIPEABLECONTENT: {
           if("layout/item_product_summary_swipeable_content_0".equals(tag)) {
-            return new app.ui.binding2.ProductSummaryBinding5(component, views);
+            return new app.ui.binding2.ItemProductSummarySwipeableContentBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for item_product_summary_swipeable_content is invalid. Received: " + tag);
         }
@@ -1927,19 +1927,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTSUMMARY: {
         if("layout/item_product_summary_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding8(component, view);
+          return new app.ui.binding2.ItemProductSummaryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTSUMMARYCONTENT: {
         if("layout/item_product_summary_content_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding9(component, view);
+          return new app.ui.binding2.ItemProductSummaryContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_content is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTSUMMARYCONTENTGRID: {
         if("layout/item_product_summary_content_grid_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding10(component, view);
+          return new app.ui.binding2.ItemProductSummaryContentGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_content_grid is invalid. Received: " + tag);
       }
@@ -1979,14 +1979,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_summary_placeholder_grid is invalid. Received: " + tag);
       }
-      // item_product_summary_purchase_history switches at 620dp: ProductSummaryBinding3 for the
-      // wide copy, ProductSummaryBinding2 for the plain one.
+      // item_product_summary_purchase_history switches at 620dp: ItemProductSummaryPurchaseHistoryBindingW620dpImpl for the
+      // wide copy, ItemProductSummaryPurchaseHistoryBindingImpl for the plain one.
       case  LAYOUT_ITEMPRODUCTSUMMARYPURCHASEHISTORY: {
         if("layout-w620dp/item_product_summary_purchase_history_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding3(component, view);
+          return new app.ui.binding2.ItemProductSummaryPurchaseHistoryBindingW620dpImpl(component, view);
         }
         if("layout/item_product_summary_purchase_history_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding2(component, view);
+          return new app.ui.binding2.ItemProductSummaryPurchaseHistoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_purchase_history is invalid. Received: " + tag);
       }
@@ -2000,13 +2000,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/item_product_summary_swipeable_content_0".equals(tag)) {
           // The only array-rooted layout in group 2. It matches the
           // item_product_summary_swipeable_content case in the array overload.
-          return new app.ui.binding2.ProductSummaryBinding5(component, new View[]{view});
+          return new app.ui.binding2.ItemProductSummarySwipeableContentBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for item_product_summary_swipeable_content is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMPRODUCTSUMMARYSWIPEABLEGRID: {
         if("layout/item_product_summary_swipeable_grid_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding7(component, view);
+          return new app.ui.binding2.ItemProductSummarySwipeableGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_swipeable_grid is invalid. Received: " + tag);
       }
@@ -2804,7 +2804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // where Android selects the w620dp copy, that is, an available width of at least 620dp.
       case  LAYOUT_VIEWMYOFFERSINSPIREBANNER: {
         if("layout-w620dp/view_my_offers_inspire_banner_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding11(component, view);
+          return new app.ui.binding2.ViewMyOffersInspireBannerBindingW620dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_my_offers_inspire_banner is invalid. Received: " + tag);
       }
@@ -3022,7 +3022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTSUMMARYBAREINFO: {
         if("layout/view_product_summary_bare_info_0".equals(tag)) {
-          return new app.ui.binding2.ProductSummaryBinding6(component, view);
+          return new app.ui.binding2.ViewProductSummaryBareInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_summary_bare_info is invalid. Received: " + tag);
       }

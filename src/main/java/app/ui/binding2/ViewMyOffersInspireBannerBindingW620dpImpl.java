@@ -30,7 +30,7 @@ import app.ui.binding.ViewVisibilityBinder;
  * Binds an InspireOffersView to the offers card. The view model and nine values read from it are
  * observed, so a change rebinds only the views that depend on it.
  */
-public class ProductSummaryBinding11 extends BaseFormBinding  {
+public class ViewMyOffersInspireBannerBindingW620dpImpl extends BaseFormBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -51,11 +51,11 @@ public class ProductSummaryBinding11 extends BaseFormBinding  {
 
     // bits 0x1-0x200: observed fields 0-9, 0x400: everything invalidated
     private long mDirtyFlags = -1;
-    public ProductSummaryBinding11(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewMyOffersInspireBannerBindingW620dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 13 is the size of the bindings array, indices 0 to 12.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private ProductSummaryBinding11(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewMyOffersInspireBannerBindingW620dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 10 is the observable slot count, matching cases 0 to 9 in onFieldChange.
         super(bindingComponent, root, 10
             , (ImageView) bindings[1]

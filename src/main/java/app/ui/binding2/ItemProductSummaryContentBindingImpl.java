@@ -18,7 +18,7 @@ import app.ids2.LayoutIds;
  * Wraps a root LinearLayout holding one included layout. The only variable is a Boolean that
  * switches the root background between two colours.
  */
-public class ProductSummaryBinding9 extends ProductSummaryContentBinding {
+public class ItemProductSummaryContentBindingImpl extends ProductSummaryContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,13 +32,13 @@ public class ProductSummaryBinding9 extends ProductSummaryContentBinding {
      */
     private long mDirtyFlags = -1;
 
-    public ProductSummaryBinding9(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemProductSummaryContentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the root LinearLayout and 1 is the included
         // item_product_summary_content_top binding.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ProductSummaryBinding9(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductSummaryContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (LinearLayout) bindings[0]
         );

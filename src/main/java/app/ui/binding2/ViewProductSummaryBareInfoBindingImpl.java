@@ -19,7 +19,7 @@ import com.willy.ratingbar.BaseRatingBar;
  * The only settable variable is the product summary (id 7); every nested value is read from its
  * product details and observed for changes.
  */
-public class ProductSummaryBinding6 extends ProductItemBinding2  {
+public class ViewProductSummaryBareInfoBindingImpl extends ProductItemBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,11 +28,11 @@ public class ProductSummaryBinding6 extends ProductItemBinding2  {
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public ProductSummaryBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewProductSummaryBareInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten views are mapped from the layout, with index 0 as the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private ProductSummaryBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewProductSummaryBareInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observable local fields, matching ids 0-7 in onFieldChange.
         super(bindingComponent, root, 8
             , (TextView) bindings[7]

@@ -13,7 +13,7 @@ import app.resources4.ResourceIds;
 /**
  * Layout with several top-level views. Its only bound content is the included summary binding.
  */
-public class ProductSummaryBinding5 extends SwipeContainerBinding  {
+public class ItemProductSummarySwipeableContentBindingImpl extends SwipeContainerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -38,11 +38,11 @@ public class ProductSummaryBinding5 extends SwipeContainerBinding  {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public ProductSummaryBinding5(DataBindingComponent bindingComponent, View[] roots) {
+    public ItemProductSummarySwipeableContentBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // mapBindings scans all roots. roots[0] is passed to super as the primary root.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 3, INCLUDES, VIEW_IDS));
     }
-    private ProductSummaryBinding5(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ItemProductSummarySwipeableContentBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         super(bindingComponent, roots[0], 0
             , (android.widget.FrameLayout) bindings[0]
             , (com.norvabex.android.view.SAQSwipeLayout) bindings[1]

@@ -13,7 +13,7 @@ import app.ids2.LayoutIds;
 /**
  * Wraps an included product tile in a card and delegates all binding work to it.
  */
-public class ProductSummaryBinding10 extends CardContainerBinding  {
+public class ItemProductSummaryContentGridBindingImpl extends CardContainerBinding  {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,11 +29,11 @@ public class ProductSummaryBinding10 extends CardContainerBinding  {
 
     private long dirtyFlags = -1;
 
-    public ProductSummaryBinding10(DataBindingComponent bindingComponent, View root) {
+    public ItemProductSummaryContentGridBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ProductSummaryBinding10(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductSummaryContentGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, slot 0, for the included tile binding.
         super(bindingComponent, root, 1, (CardView) bindings[0], (ProductTileBinding) bindings[2]);
         this.cardView.setTag(null);

@@ -13,7 +13,7 @@ import app.ids2.LayoutIds;
  * Wraps the included summary content and forwards the hidden flag to it. The flag is a plain
  * variable, not an observed field, so the local field count is 0.
  */
-public class ProductSummaryBinding8 extends BaseContainerBinding {
+public class ItemProductSummaryBindingImpl extends BaseContainerBinding {
    private static final ViewDataBinding.IncludedLayouts includedLayouts;
    private static final SparseIntArray viewIndexes;
    // 1: hidden flag, 2: full rebind
@@ -27,11 +27,11 @@ public class ProductSummaryBinding8 extends BaseContainerBinding {
       viewIndexes = null;
    }
 
-   public ProductSummaryBinding8(DataBindingComponent bindingComponent, View root) {
+   public ItemProductSummaryBindingImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, viewIndexes));
    }
 
-   private ProductSummaryBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ItemProductSummaryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 0, (FrameLayout)bindings[0]);
       this.dirtyFlags = -1L;
       this.container.setTag(null);

@@ -14,7 +14,7 @@ import app.resources4.ResourceIds;
  * Wraps one included summary layout in a frame. It has no variables, and all binding work goes to
  * the included binding.
  */
-public class ProductSummaryBinding2 extends FrameBinding {
+public class ItemProductSummaryPurchaseHistoryBindingImpl extends FrameBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -34,11 +34,11 @@ public class ProductSummaryBinding2 extends FrameBinding {
     @NonNull
     private final ToggleBinding includedSummary;
 
-    public ProductSummaryBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemProductSummaryPurchaseHistoryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, sViewsWithIds));
     }
 
-    private ProductSummaryBinding2(
+    private ItemProductSummaryPurchaseHistoryBindingImpl(
             DataBindingComponent bindingComponent
             , android.view.View root
             , Object[] bindings) {

@@ -13,14 +13,14 @@ import app.storesearch.EmptyResultViewModel;
  * Base binding that shows an EmptyResultViewModel as an image, a title and a subtitle. The model
  * is kept in summary.
  */
-public abstract class ProductSummaryBinding4 extends ViewDataBinding {
+public abstract class ViewNoStoresWithPostalCodeBinding extends ViewDataBinding {
 
     public final ImageView image;
     public final TextView subtitleView;
     public final TextView titleView;
     protected EmptyResultViewModel summary;
 
-    protected ProductSummaryBinding4(Object _bindingComponent,
+    protected ViewNoStoresWithPostalCodeBinding(Object _bindingComponent,
                                      View _root,
                                      int _localFieldCount,
                                      ImageView image,

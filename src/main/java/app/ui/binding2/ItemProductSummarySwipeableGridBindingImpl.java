@@ -15,7 +15,7 @@ import app.resources4.ResourceIds;
  * Card that wraps an included swipeable content layout. It has no variables of its own, and all
  * binding work happens in the include.
  */
-public class ProductSummaryBinding7 extends CardCoordinatorBinding  {
+public class ItemProductSummarySwipeableGridBindingImpl extends CardCoordinatorBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;
@@ -31,11 +31,11 @@ public class ProductSummaryBinding7 extends CardCoordinatorBinding  {
         viewIds = null;
     }
 
-    public ProductSummaryBinding7(DataBindingComponent bindingComponent, View root) {
+    public ItemProductSummarySwipeableGridBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewIds));
     }
 
-    private ProductSummaryBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductSummarySwipeableGridBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (CardView) bindings[1]
                 , (HalfLeftCoordinatorLayout) bindings[0]

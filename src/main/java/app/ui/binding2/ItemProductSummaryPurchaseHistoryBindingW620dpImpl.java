@@ -12,7 +12,7 @@ import app.resources4.ResourceIds;
 /**
  * Frame wrapper around one included grid layout, with no variables or observed fields of its own.
  */
-public class ProductSummaryBinding3 extends FrameBinding {
+public class ItemProductSummaryPurchaseHistoryBindingW620dpImpl extends FrameBinding {
 
     private static final ViewDataBinding.IncludedLayouts includeBindings;
     private static final SparseIntArray viewIdsSparse;
@@ -29,7 +29,7 @@ public class ProductSummaryBinding3 extends FrameBinding {
         viewIdsSparse = null;
     }
 
-    public ProductSummaryBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemProductSummaryPurchaseHistoryBindingW620dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includeBindings,
                 viewIdsSparse));
     }
@@ -80,7 +80,7 @@ public class ProductSummaryBinding3 extends FrameBinding {
         ViewDataBinding.executeBindingsOn(gridContent);
     }
 
-    private ProductSummaryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductSummaryPurchaseHistoryBindingW620dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[0]);
         this.frameLayout.setTag(null);
         this.gridContent = (CardContainerBinding) bindings[1];
