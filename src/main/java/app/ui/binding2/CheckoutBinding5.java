@@ -27,7 +27,7 @@ public abstract class CheckoutBinding5 extends ViewDataBinding {
    public final FrameLayout contentFrame;
    public final ErrorPageView errorPage;
    public final SaqRecyclerView footerList;
-   public final AbstractRecyclerBinding2 headerContent;
+   public final ViewShoppingCartPromotionBinding headerContent;
    public final SaqRecyclerView itemList;
    public final FrameLayout loadingOverlay;
    public final CheckoutInspirePointsView pointsView;
@@ -47,7 +47,7 @@ public abstract class CheckoutBinding5 extends ViewDataBinding {
     * the three SaqRecyclerView arguments share a type, so a swapped pair still compiles but wires
     * the wrong views.
     */
-   protected CheckoutBinding5(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, AbstractRecyclerBinding2 headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, PriceSummaryBinding2 priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
+   protected CheckoutBinding5(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, ViewShoppingCartPromotionBinding headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, PriceSummaryBinding2 priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.loadingOverlay = loadingOverlay;

@@ -86,7 +86,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 	private ShoppingCartBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// The 13 passed here is the number of observed slots (0-12), one for each case in
 		// onFieldChange.
-		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (AbstractRecyclerBinding2) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (PriceSummaryBinding2) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
+		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (ViewShoppingCartPromotionBinding) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (PriceSummaryBinding2) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
 		// Every bit stays set until invalidateAll below narrows the flags to 0x2000.
 		this.dirtyFlags = -1L;
 		this.titleText.setTag(null);
@@ -115,7 +115,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 	 * Only fieldId 0, the catch-all id, marks work. A change to any specific property returns
 	 * false and schedules nothing. The same rule holds for every handler below.
 	 */
-	private boolean onBottomChanged(final AbstractRecyclerBinding2 model, final int fieldId) {
+	private boolean onBottomChanged(final ViewShoppingCartPromotionBinding model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x80L;
@@ -294,7 +294,7 @@ public class ShoppingCartBinding extends CheckoutBinding5 {
 			case 6:
 				return this.onTitleChanged((RowModel) model, fieldId);
 			case 7:
-				return this.onBottomChanged((AbstractRecyclerBinding2) model, fieldId);
+				return this.onBottomChanged((ViewShoppingCartPromotionBinding) model, fieldId);
 			case 8:
 				return this.onEmptyChanged((DialogModel) model, fieldId);
 			case 9:

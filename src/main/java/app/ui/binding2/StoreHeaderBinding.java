@@ -19,7 +19,7 @@ import com.norvabex.android.common.view.SaqRecyclerView;
 /**
  * Bit 0x1 is the section title, 0x2 the view model and 0x4 marks everything dirty.
  */
-public class StoreHeaderBinding extends AbstractRecyclerBinding2 {
+public class StoreHeaderBinding extends ViewShoppingCartPromotionBinding {
 
   private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS = null;
 

@@ -16,7 +16,7 @@ import com.norvabex.android.common.view.SaqRecyclerView;
  * Base for a binding with a divider, a labelled container and a recycler view, bound to an
  * AdjustmentSectionView.
  */
-public abstract class AbstractRecyclerBinding2 extends ViewDataBinding {
+public abstract class ViewShoppingCartPromotionBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class AbstractRecyclerBinding2 extends ViewDataBinding {
     public final SaqRecyclerView recyclerView;
     protected AdjustmentSectionView viewModel;
 
-    protected AbstractRecyclerBinding2(
+    protected ViewShoppingCartPromotionBinding(
             Object bindingComponent, View root, int localFieldCount,
             @NonNull View divider, @NonNull ConstraintLayout container, @NonNull TextView label,
             @NonNull SaqRecyclerView recyclerView
