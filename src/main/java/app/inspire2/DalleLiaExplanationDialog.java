@@ -7,13 +7,13 @@ import app.di4.ResourceKey;
 
 import app.resources4.ResourceIdsA;
 
-import app.ui.binding2.ActionButtonBinding5;
+import app.ui.binding2.ViewShowInspireCardExplanationBinding;
 
 import app.ui3.BindingDialog;
 
 import i18n.Translator;
 
-public class DalleLiaExplanationDialog extends BindingDialog<ActionButtonBinding5>
+public class DalleLiaExplanationDialog extends BindingDialog<ViewShowInspireCardExplanationBinding>
 {
     Translator strings;
 
@@ -23,7 +23,7 @@ public class DalleLiaExplanationDialog extends BindingDialog<ActionButtonBinding
     public DalleLiaExplanationDialog(Context context)
     {
         super(context,
-                ActionButtonBinding5::inflate,
+                ViewShowInspireCardExplanationBinding::inflate,
                 Integer.valueOf(ResourceIdsA.dialogTheme));
 
         getContentBinding().actionButton.setLabel(strings.translate(ResourceKey.BUTTON_OK));

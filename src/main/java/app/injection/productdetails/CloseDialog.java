@@ -5,18 +5,18 @@ import android.view.View;
 
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdsA;
-import app.ui.binding2.ActionButtonBinding3;
+import app.ui.binding2.ViewMultiBubblesDetailDialogBinding;
 import app.ui3.BindingDialog;
 import i18n.Translator;
 
-public class CloseDialog extends BindingDialog<ActionButtonBinding3> {
+public class CloseDialog extends BindingDialog<ViewMultiBubblesDetailDialogBinding> {
     Translator strings;
     /**
      * getContentBinding() is used right after super, so the base constructor must already have
      * created the content binding.
      */
     public CloseDialog(Context context) {
-        super(context, ActionButtonBinding3::inflate, ResourceIdsA.closeDialogImage);
+        super(context, ViewMultiBubblesDetailDialogBinding::inflate, ResourceIdsA.closeDialogImage);
         getContentBinding().actionButton.setLabel(strings.translate(ResourceKey.BUTTON_CLOSE));
         getContentBinding().actionButton.setOnClickListener(this::onCloseClicked);
     }

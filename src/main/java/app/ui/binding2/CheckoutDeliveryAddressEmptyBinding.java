@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Static empty-state view with no variables and no observables. The only dirty bit is 0x1, set for
  * the first bind and by invalidateAll.
  */
-public class CheckoutDeliveryAddressEmptyBinding extends ActionButtonBinding2 {
+public class CheckoutDeliveryAddressEmptyBinding extends ViewEmptyHomeDeliveryBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -86,7 +86,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         // 10 matches the observable slots 0 to 9 used by updateRegistration and onFieldChange.
         super(bindingComponent, root, 10
                 , (BaseItemBinding) bindings[11]
-                , (ActionButtonBinding2) bindings[12]
+                , (ViewEmptyHomeDeliveryBinding) bindings[12]
                 , (ErrorPageView) bindings[8]
                 , (AccessibleMaterialProgressBar) bindings[7]
                 , (AddressSummaryView) bindings[5]
@@ -162,7 +162,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         // alone.
         switch (localFieldId) {
             case 0:
-                return onChangeDeliveryPlaceholder((ActionButtonBinding2) object, fieldId);
+                return onChangeDeliveryPlaceholder((ViewEmptyHomeDeliveryBinding) object, fieldId);
             case 1:
                 return onChangeTitle((TextModel) object, fieldId);
             case 2:
@@ -185,7 +185,7 @@ public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
         return false;
     }
 
-    private boolean onChangeDeliveryPlaceholder(ActionButtonBinding2 ViewModel, int fieldId) {
+    private boolean onChangeDeliveryPlaceholder(ViewEmptyHomeDeliveryBinding ViewModel, int fieldId) {
         // Only fieldId 0, a change of the whole object, marks the slot dirty; other property ids
         // are ignored.
         if (fieldId == 0) {

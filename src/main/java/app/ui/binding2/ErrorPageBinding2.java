@@ -20,7 +20,7 @@ public abstract class ErrorPageBinding2 extends ViewDataBinding {
 
     public final BaseItemBinding navBar;
 
-    public final ActionButtonBinding2 statusBar;
+    public final ViewEmptyHomeDeliveryBinding statusBar;
 
     public final ErrorPageView errorPage;
 
@@ -36,7 +36,7 @@ public abstract class ErrorPageBinding2 extends ViewDataBinding {
 
     protected ErrorPageBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , BaseItemBinding navBar
-        , ActionButtonBinding2 statusBar
+        , ViewEmptyHomeDeliveryBinding statusBar
         , ErrorPageView errorPage
         , AccessibleMaterialProgressBar progressBar
         , AddressSummaryView addressSummary

@@ -18,7 +18,7 @@ import app.resources4.ViewIds;
  * Binding with no variables. It hands three id-found views to the parent and clears the root
  * view's tag.
  */
-public class ScrollableButtonBinding extends ActionButtonBinding3 {
+public class ScrollableButtonBinding extends ViewMultiBubblesDetailDialogBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;

@@ -18,7 +18,7 @@ import app.resources4.ViewIds;
  * This layout binds no expressions. The four child views are only looked up by id and exposed
  * through the base class, and nothing is observed.
  */
-public class ScrollableButtonBinding2 extends ActionButtonBinding5  {
+public class ScrollableButtonBinding2 extends ViewShowInspireCardExplanationBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -3203,7 +3203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSHOPPINGCARTEMPTYVIEW: {
         if("layout/view_shopping_cart_empty_view_0".equals(tag)) {
-          return new app.ui.binding2.ActionButtonBinding4(component, view);
+          return new app.ui.binding2.ViewShoppingCartEmptyViewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_shopping_cart_empty_view is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import textview.TextModel;
  * Bits 0 to 3 track the four children of the model, bit 4 (16L) tracks the model itself, and bit 5
  * (32L) is a full rebind.
  */
-public class ActionButtonBinding4 extends InfoRowBindingBase {
+public class ViewShoppingCartEmptyViewBindingImpl extends InfoRowBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
@@ -34,10 +34,10 @@ public class ActionButtonBinding4 extends InfoRowBindingBase {
     private final ConstraintLayout mRootLayout;
     private final TextView mTitle;
     private final Button mButton;
-    public ActionButtonBinding4(DataBindingComponent bindingComponent, View view) {
+    public ViewShoppingCartEmptyViewBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ActionButtonBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewShoppingCartEmptyViewBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 5 is the local field count, covering ids 0 to 4 to match the cases in onFieldChange.
         super(bindingComponent, view, 5
                 , (TextView) bindings[1]

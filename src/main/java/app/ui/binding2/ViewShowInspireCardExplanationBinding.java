@@ -18,7 +18,7 @@ import com.norvabex.android.common.view.RoundedButtonView;
  * Abstract binding for the action button section layout, with a title, subtitle, price text and a
  * rounded button.
  */
-public abstract class ActionButtonBinding5 extends ViewDataBinding {
+public abstract class ViewShowInspireCardExplanationBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedButtonView actionButton;
@@ -35,7 +35,7 @@ public abstract class ActionButtonBinding5 extends ViewDataBinding {
     /**
      * Parameter order differs from field order: callers pass titleText first, then the button.
      */
-    protected ActionButtonBinding5(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, RoundedButtonView actionButton, TextView priceText, TextView subtitleText) {
+    protected ViewShowInspireCardExplanationBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, RoundedButtonView actionButton, TextView priceText, TextView subtitleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.actionButton = actionButton;
@@ -44,13 +44,13 @@ public abstract class ActionButtonBinding5 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ActionButtonBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ViewShowInspireCardExplanationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActionButtonBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ActionButtonBinding5) inflateInternal(inflater, ResourceIds.view_action_button_section, parent, attachToParent, bindingComponent);
+    public static ViewShowInspireCardExplanationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
+        return (ViewShowInspireCardExplanationBinding) inflateInternal(inflater, ResourceIds.view_action_button_section, parent, attachToParent, bindingComponent);
     }
 
 }

@@ -14,13 +14,13 @@ import com.norvabex.android.common.view.RoundedButtonView;
 /**
  * Binding for the action button layout, exposing its container, scroll view and rounded button.
  */
-public abstract class ActionButtonBinding3 extends ViewDataBinding {
+public abstract class ViewMultiBubblesDetailDialogBinding extends ViewDataBinding {
 
     public final LinearLayout buttonContainer;
     public final ScrollView scrollView;
     public final RoundedButtonView actionButton;
 
-    protected ActionButtonBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewMultiBubblesDetailDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout buttonContainer, ScrollView scrollView, RoundedButtonView actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonContainer = buttonContainer;
@@ -32,7 +32,7 @@ public abstract class ActionButtonBinding3 extends ViewDataBinding {
      * Uses the default binding component; attachToContainer decides whether the inflated root is
      * added to container.
      */
-    public static ActionButtonBinding3 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
+    public static ViewMultiBubblesDetailDialogBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToContainer) {
         return inflateWithComponent(inflater, container, attachToContainer, DataBindingUtil.getDefaultComponent());
     }
 
@@ -41,7 +41,7 @@ public abstract class ActionButtonBinding3 extends ViewDataBinding {
      * default.
      */
     @Deprecated
-    public static ActionButtonBinding3 inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attachToContainer,
+    public static ViewMultiBubblesDetailDialogBinding inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attachToContainer,
             Object component) {
         return ViewDataBinding.inflateInternal(inflater,
                 app.ids2.LayoutIds.action_button, container, attachToContainer, component);

@@ -11,11 +11,11 @@ import com.norvabex.android.common.view.RoundedButtonView;
  * Base binding for a layout holding a single RoundedButtonView. It declares no variables or model
  * of its own.
  */
-public abstract class ActionButtonBinding2 extends ViewDataBinding {
+public abstract class ViewEmptyHomeDeliveryBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedButtonView actionButton;
-    protected ActionButtonBinding2(Object _bindingComponent,
+    protected ViewEmptyHomeDeliveryBinding(Object _bindingComponent,
                                       View _root,
                                       int _localFieldCount,
                                       RoundedButtonView actionButton) {
