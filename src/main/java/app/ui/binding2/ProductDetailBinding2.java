@@ -24,7 +24,7 @@ import textview.TextModel;
  * Dirty bits 0x1 to 0x20 follow registration slots 0 to 5. Bit 0x10 also marks a new view model
  * from setViewModel, and 0x40 requests a full refresh.
  */
-public class ProductDetailBinding2 extends AppBarBinding2 {
+public class ProductDetailBinding2 extends ActivityMaintenanceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;

@@ -1492,7 +1492,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYFRAGMENT: {
         if("layout/activity_fragment_0".equals(tag)) {
-          return new app.ui.binding2.AppBarBinding4(component, view);
+          return new app.ui.binding2.ActivityFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_fragment is invalid. Received: " + tag);
       }
@@ -1680,7 +1680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSTORETOPPICKS: {
         if("layout/activity_store_top_picks_0".equals(tag)) {
-          return new app.ui.binding2.AppBarBinding5(component, view);
+          return new app.ui.binding2.ActivityStoreTopPicksBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_store_top_picks is invalid. Received: " + tag);
       }

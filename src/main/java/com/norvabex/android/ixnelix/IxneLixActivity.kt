@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.norvabex.android.R
-import app.ui.binding2.AppBarBinding3 as ActivityPurchaseProfileBinding
+import app.ui.binding2.ActivityFragmentBinding as ActivityPurchaseProfileBinding
 import app.ids.MessageResolver
 import com.norvabex.android.common.activity.BaseActivity
 import com.norvabex.android.main.StackFragment

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelProviders
 import com.norvabex.android.R
-import app.ui.binding2.AppBarBinding2 as ActivityMaintenanceBinding
+import app.ui.binding2.ActivityMaintenanceBinding
 import com.dralanor.coffeeshop.extensions.resDimen
 import com.dralanor.coffeeshop.extensions.setMarginTop
 import com.dralanor.coffeeshop.util.IntentUtil

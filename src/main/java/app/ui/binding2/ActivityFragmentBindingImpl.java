@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
  * Binding of activity_fragment: an app bar with its toolbar over two frames that host fragments.
  * Every view is found by id and nothing is bound, so a pass only clears the pending flag.
  */
-public class AppBarBinding4 extends AppBarBinding3 {
+public class ActivityFragmentBindingImpl extends ActivityFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,11 +38,11 @@ public class AppBarBinding4 extends AppBarBinding3 {
 
     private long mDirtyFlags = -1;
 
-    public AppBarBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private AppBarBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (AppBarLayout) bindings[1]
             , (FrameLayout) bindings[4]

@@ -13,7 +13,7 @@ import app.resources4.ViewIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
-public class AppBarBinding5 extends ToolbarLayoutBinding5 {
+public class ActivityStoreTopPicksBindingImpl extends ToolbarLayoutBinding5 {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 	private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 
@@ -30,7 +30,7 @@ public class AppBarBinding5 extends ToolbarLayoutBinding5 {
 	 */
 	private long dirtyFlags = -1;
 
-	public AppBarBinding5(DataBindingComponent bindingComponent, View root) {
+	public ActivityStoreTopPicksBindingImpl(DataBindingComponent bindingComponent, View root) {
 		// Four slots: index 0 is the root ConstraintLayout, and indexes 1 to 3 come from VIEW_IDS.
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEW_IDS));
 	}
@@ -70,7 +70,7 @@ public class AppBarBinding5 extends ToolbarLayoutBinding5 {
 		}
 	}
 
-	private AppBarBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ActivityStoreTopPicksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// The parent takes slot 3 before slot 2, so the order follows its parameters rather than
 		// the ids.
 		super(bindingComponent, root, 0

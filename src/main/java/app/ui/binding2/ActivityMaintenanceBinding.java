@@ -14,7 +14,7 @@ import app.cart.CartViewModel;
 /**
  * App bar binding. toolbarHeader is a nested binding of an included layout.
  */
-public abstract class AppBarBinding2 extends ViewDataBinding {
+public abstract class ActivityMaintenanceBinding extends ViewDataBinding {
    public final AppBarLayout appBar;
    public final AppCompatImageView logoView;
    public final TextView subtitleText;
@@ -26,7 +26,7 @@ public abstract class AppBarBinding2 extends ViewDataBinding {
    /**
     * Same-typed arguments such as titleText and subtitleText are matched by position only.
     */
-   protected AppBarBinding2(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, AppCompatImageView logoView, TextView titleText, BarcodeBinding toolbarHeader, ToolbarView toolbarView, TextView subtitleText) {
+   protected ActivityMaintenanceBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, AppCompatImageView logoView, TextView titleText, BarcodeBinding toolbarHeader, ToolbarView toolbarView, TextView subtitleText) {
       super(bindingComponent, root, localFieldCount);
       this.appBar = appBar;
       this.logoView = logoView;

@@ -11,7 +11,7 @@ import com.norvabex.android.common.view.ToolbarView;
 /**
  * Toolbar app bar with a top frame and a bottom frame, given by subclasses.
  */
-public abstract class AppBarBinding3 extends ViewDataBinding {
+public abstract class ActivityFragmentBinding extends ViewDataBinding {
 
     // views
     public final AppBarLayout appBar;
@@ -19,7 +19,7 @@ public abstract class AppBarBinding3 extends ViewDataBinding {
     public final FrameLayout topContainer;
     public final ToolbarView toolbar;
 
-    protected AppBarBinding3(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, FrameLayout bottomContainer, FrameLayout topContainer, ToolbarView toolbar) {
+    protected ActivityFragmentBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appBar, FrameLayout bottomContainer, FrameLayout topContainer, ToolbarView toolbar) {
         super(bindingComponent, root, localFieldCount);
         this.appBar = appBar;
         this.bottomContainer = bottomContainer;
