@@ -1868,7 +1868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMMYOFFERSPLACEHOLDER: {
         if("layout/item_my_offers_placeholder_0".equals(tag)) {
-          return new app.ui.binding2.AvailabilityBinding2(component, view);
+          return new app.ui.binding2.ItemMyOffersPlaceholderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_offers_placeholder is invalid. Received: " + tag);
       }

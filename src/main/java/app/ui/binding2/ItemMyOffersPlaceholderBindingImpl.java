@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 
-public class AvailabilityBinding2 extends OverlayLayoutBinding {
+public class ItemMyOffersPlaceholderBindingImpl extends OverlayLayoutBinding {
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
@@ -34,11 +34,11 @@ public class AvailabilityBinding2 extends OverlayLayoutBinding {
         VIEW_IDS.put(R.id.empty, 4);
     }
 
-    public AvailabilityBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemMyOffersPlaceholderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, INCLUDES, VIEW_IDS));
     }
 
-    private AvailabilityBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemMyOffersPlaceholderBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Slots 1 to 4 are found by id, so only contentLayout's tag is cleared.
         super(bindingComponent, view, 0, (View) bindings[1], (ConstraintLayout) bindings[0], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
         this.contentLayout.setTag(null);
