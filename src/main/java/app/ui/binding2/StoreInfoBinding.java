@@ -21,7 +21,7 @@ import app.ui.binding.BindingAdapters;
  * Binds one HeaderViewModel (variable id 7) to three text views held here plus labelText, valueText and
  * actionButton.
  */
-public class StoreInfoBinding extends ButtonBarBinding2 {
+public class StoreInfoBinding extends ItemTopPickBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewsWithIds;

@@ -12,11 +12,11 @@ import product.topPick.HeaderViewModel;
  * Holds a divider, two texts and a button, with a HeaderViewModel in mDetails. No setter is declared
  * here, so subclasses assign it.
  */
-public abstract class ButtonBarBinding2 extends ViewDataBinding {
+public abstract class ItemTopPickBinding extends ViewDataBinding {
 
     protected HeaderViewModel mDetails;
 
-    protected ButtonBarBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemTopPickBinding(Object _bindingComponent, View _root, int _localFieldCount
         , View divider
         , TextView labelText
         , TextView valueText
