@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Card with a title, subtitle, badge and image. The views are only exposed; no values are bound
  * here.
  */
-public class InfoCardBinding extends CardItemBinding2 {
+public class InfoCardBinding extends ItemMyOffersPromotionV2Binding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long dirtyFlags = -1;

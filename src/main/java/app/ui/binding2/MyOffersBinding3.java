@@ -39,7 +39,7 @@ public class MyOffersBinding3 extends ToolbarContentBinding {
     super(bindingComponent, root, 3, (com.google.android.material.appbar.AppBarLayout) bindings[6]
         , (app.ui.binding2.ProductCardBinding3) bindings[5]
         , (app.ui.binding2.OffersPromotionBinding) bindings[4]
-        , (app.ui.binding2.CardItemBinding2) bindings[3]
+        , (app.ui.binding2.ItemMyOffersPromotionV2Binding) bindings[3]
         , (android.widget.TextView) bindings[10]
         , (android.widget.TextView) bindings[11]
         , (android.widget.TextView) bindings[9]
@@ -78,7 +78,7 @@ public class MyOffersBinding3 extends ToolbarContentBinding {
     }
     return false;
   }
-  private boolean onChangeIncludedNap(app.ui.binding2.CardItemBinding2 IncludedNap, int fieldId) {
+  private boolean onChangeIncludedNap(app.ui.binding2.ItemMyOffersPromotionV2Binding IncludedNap, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class MyOffersBinding3 extends ToolbarContentBinding {
       case 0 :
         return onChangeIncludedPromotion((app.ui.binding2.OffersPromotionBinding) object, fieldId);
       case 1 :
-        return onChangeIncludedNap((app.ui.binding2.CardItemBinding2) object, fieldId);
+        return onChangeIncludedNap((app.ui.binding2.ItemMyOffersPromotionV2Binding) object, fieldId);
       case 2 :
         return onChangeIncludedProduct((app.ui.binding2.ProductCardBinding3) object, fieldId);
     }

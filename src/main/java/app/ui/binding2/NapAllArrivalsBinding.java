@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Card with fixed texts and no variables or observed fields. The texts are set only when bit 0x1
  * is dirty.
  */
-public class NapAllArrivalsBinding extends CardItemBinding3  {
+public class NapAllArrivalsBinding extends ItemMyOffersAllNapsItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;

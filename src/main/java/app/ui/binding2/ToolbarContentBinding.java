@@ -29,7 +29,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     @NonNull
     public final OffersPromotionBinding bodySection;
     @NonNull
-    public final CardItemBinding2 footerSection;
+    public final ItemMyOffersPromotionV2Binding footerSection;
     @NonNull
     public final TextView titleText;
     @NonNull
@@ -55,7 +55,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
         , AppBarLayout appBar
         , ProductCardBinding3 headerSection
         , OffersPromotionBinding bodySection
-        , CardItemBinding2 footerSection
+        , ItemMyOffersPromotionV2Binding footerSection
         , TextView titleText
         , TextView subtitleText
         , TextView captionText

@@ -16,7 +16,7 @@ import app.ids2.LayoutIds;
 /**
  * Holder for a card item with four texts and three images, inflated from LayoutIds.card_item.
  */
-public abstract class CardItemBinding3 extends ViewDataBinding {
+public abstract class ItemMyOffersAllNapsItemBinding extends ViewDataBinding {
 
     public final LinearLayout mRoot;
     public final TextView mTitleView;
@@ -32,7 +32,7 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
      * Arguments are positional. The TextViews map in order to title, subtitle, price and status,
      * and the ImageViews to one, two and three.
      */
-    protected CardItemBinding3(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, CardView cardView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
+    protected ItemMyOffersAllNapsItemBinding(Object bindingComponent, View view, int localFieldCount, LinearLayout linearLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4, CardView cardView, ImageView imageView, ImageView imageView2, ImageView imageView3) {
         super(bindingComponent, view, localFieldCount);
         this.mRoot = linearLayout;
         this.mTitleView = textView;
@@ -49,15 +49,15 @@ public abstract class CardItemBinding3 extends ViewDataBinding {
         /**
          * Uses the default binding component from DataBindingUtil.
          */
-        public static CardItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        public static ItemMyOffersAllNapsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
             return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
         }
 
         @Deprecated
-        public static CardItemBinding3 inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        public static ItemMyOffersAllNapsItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
             // Throws ClassCastException if the binding made for this layout is not a
-            // CardItemBinding3.
-            return (CardItemBinding3) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.card_item, viewGroup, attachToParent, bindingComponent);
+            // ItemMyOffersAllNapsItemBinding.
+            return (ItemMyOffersAllNapsItemBinding) ViewDataBinding.inflateInternal(layoutInflater, LayoutIds.card_item, viewGroup, attachToParent, bindingComponent);
         }
 
 }

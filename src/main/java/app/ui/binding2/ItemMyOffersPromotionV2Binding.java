@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * Base binding for a card item. The constructor takes title, subtitle, image and badge in that
  * order, which differs from the field order.
  */
-public abstract class CardItemBinding2 extends ViewDataBinding {
+public abstract class ItemMyOffersPromotionV2Binding extends ViewDataBinding {
     public final CardView card;
     public final ImageView image;
     public final TextView badgeText;
     public final TextView subtitleText;
     public final TextView titleText;
 
-    protected CardItemBinding2(Object _bindingComponent, View _root, int _localFieldCount, CardView card2, TextView titleText2, TextView subtitleText2, ImageView image2, TextView badgeText2) {
+    protected ItemMyOffersPromotionV2Binding(Object _bindingComponent, View _root, int _localFieldCount, CardView card2, TextView titleText2, TextView subtitleText2, ImageView image2, TextView badgeText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card2;
         this.titleText = titleText2;
