@@ -3100,7 +3100,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWREPORTREVIEW: {
         if("layout/view_report_review_0".equals(tag)) {
-          return new app.ui.binding2.CartSummaryBinding2(component, view);
+          return new app.ui.binding2.ViewReportReviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_report_review is invalid. Received: " + tag);
       }

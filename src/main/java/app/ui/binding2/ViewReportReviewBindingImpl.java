@@ -28,7 +28,7 @@ import java.util.List;
  * Binds a ReviewSectionModel to the list screen. Local field slots: 0 observes the header label, 1
  * the save button and 2 the view model. Each slot has its own dirty bit.
  */
-public class CartSummaryBinding2 extends ListScreenBinding {
+public class ViewReportReviewBindingImpl extends ListScreenBinding {
    private static final ViewDataBinding.IncludedLayouts includedLayouts;
    private static final SparseIntArray viewIndexes;
    private final ConstraintLayout rootLayout;
@@ -43,13 +43,13 @@ public class CartSummaryBinding2 extends ListScreenBinding {
       viewIndexes.put(ViewIds.scrollView, 6);
    }
 
-   public CartSummaryBinding2(DataBindingComponent bindingComponent, View root) {
+   public ViewReportReviewBindingImpl(DataBindingComponent bindingComponent, View root) {
       // Seven binding slots. Tagged views fill indexes 0 to 4, and viewIndexes places the app bar
       // at 5 and the scroll view at 6.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewIndexes));
    }
 
-   private CartSummaryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ViewReportReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 3, (AppBarLayout)bindings[5], (SaqNestedScrollView)bindings[6], (RecyclerView)bindings[3], (LoadingRoundedButton)bindings[4], (ToolbarView)bindings[1]);
       // Starts with every bit set. The invalidateAll call at the end of the constructor replaces
       // this with the full-rebind bit.
