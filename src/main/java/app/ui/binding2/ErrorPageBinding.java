@@ -32,7 +32,7 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
 
     public final Guideline guideline;
 
-    public final CheckoutBinding4 recipeTabs;
+    public final RecipePrepingInfoViewBinding recipeTabs;
 
     public final LinearLayout bodyLayout;
 
@@ -76,7 +76,7 @@ public abstract class ErrorPageBinding extends ViewDataBinding {
      * Views arrive positionally and are stored as given. Subclasses rely on this exact order, so
      * reordering it misplaces views without any error.
      */
-    protected ErrorPageBinding(Object bindingComponent, View root, int localFieldCount, ErrorPageView errorPage, View loadingView, FrameLayout contentFrame, WebViewBinding headerSection, Guideline guideline, CheckoutBinding4 recipeTabs, LinearLayout bodyLayout, SaqNestedScrollView scrollView, ImageView imageView, TextView titleText, WebViewBinding secondSection, TextView footerText, ConstraintLayout rootLayout, WebViewBinding thirdSection, TextView priceText, TextView detailText, WebViewBinding fourthSection, TabLayout tabLayout, View divider, BaseTextFrameBinding titleFrame) {
+    protected ErrorPageBinding(Object bindingComponent, View root, int localFieldCount, ErrorPageView errorPage, View loadingView, FrameLayout contentFrame, WebViewBinding headerSection, Guideline guideline, RecipePrepingInfoViewBinding recipeTabs, LinearLayout bodyLayout, SaqNestedScrollView scrollView, ImageView imageView, TextView titleText, WebViewBinding secondSection, TextView footerText, ConstraintLayout rootLayout, WebViewBinding thirdSection, TextView priceText, TextView detailText, WebViewBinding fourthSection, TabLayout tabLayout, View divider, BaseTextFrameBinding titleFrame) {
         super(bindingComponent, root, localFieldCount);
         this.errorPage = errorPage;
         this.loadingView = loadingView;

@@ -36,7 +36,7 @@ public class PaymentBinding extends ToolbarScreenBinding {
    }
 
    private PaymentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-      super(bindingComponent, root, 2, (AppBarLayout)bindings[2], (CheckoutBinding6)bindings[1], (LinearLayout)bindings[0], (ToolbarView)bindings[3]);
+      super(bindingComponent, root, 2, (AppBarLayout)bindings[2], (ViewPaymentContentBinding)bindings[1], (LinearLayout)bindings[0], (ToolbarView)bindings[3]);
       this.dirtyFlags = -1L;
       // Ties the included binding's lifecycle to this binding.
       this.setContainedBinding(this.toolbarLayout);
@@ -45,7 +45,7 @@ public class PaymentBinding extends ToolbarScreenBinding {
       this.invalidateAll();
    }
 
-   private boolean onHeaderChanged(CheckoutBinding6 argBean, int fieldId) {
+   private boolean onHeaderChanged(ViewPaymentContentBinding argBean, int fieldId) {
       if (fieldId == 0) {
          synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -100,7 +100,7 @@ public class PaymentBinding extends ToolbarScreenBinding {
    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       switch(localFieldId) {
       case 0:
-         return this.onHeaderChanged((CheckoutBinding6)object, fieldId);
+         return this.onHeaderChanged((ViewPaymentContentBinding)object, fieldId);
       case 1:
          return this.onPaymentChanged((PaymentFormModelBase)object, fieldId);
       default:

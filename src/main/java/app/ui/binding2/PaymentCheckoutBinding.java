@@ -41,7 +41,7 @@ import textview.TextModel;
  * bindings and a set of views. Bits 0 to 21 of dirtyFlags mirror observable slots 0 to 21, so a
  * change in slot n sets 1L << n. Bit 22 (0x400000) forces a full refresh.
  */
-public class PaymentCheckoutBinding extends CheckoutBinding6  {
+public class PaymentCheckoutBinding extends ViewPaymentContentBinding  {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;

@@ -18,7 +18,7 @@ import recipe.RecipeScreenBase;
  * Binding over several root views. Six included rows show the previous, current and next step
  * labels, and the title drives the checkout button.
  */
-public class PrepInfoListBinding extends CheckoutBinding4 {
+public class PrepInfoListBinding extends RecipePrepingInfoViewBinding {
 
     /**
      * Nine slots. Root 0 includes three rows at slots 3-5 and root 1 includes three at slots 6-8,

@@ -72,7 +72,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
         return false;
     }
 
-    private boolean onChangeIncludeC(CheckoutBinding4 includeC, int fieldId) {
+    private boolean onChangeIncludeC(RecipePrepingInfoViewBinding includeC, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -265,7 +265,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             }
             case 5:
             {
-                return onChangeIncludeC((CheckoutBinding4) object, fieldId);
+                return onChangeIncludeC((RecipePrepingInfoViewBinding) object, fieldId);
             }
             case 6:
             {
@@ -425,7 +425,7 @@ public class RecipeDetailBinding extends ErrorPageBinding {
             , null
             , (WebViewBinding) bindings[9]
             , null
-            , (CheckoutBinding4) bindings[8]
+            , (RecipePrepingInfoViewBinding) bindings[8]
             , (LinearLayout) bindings[5]
             , (SaqNestedScrollView) bindings[13]
             , (ImageView) bindings[2]

@@ -130,7 +130,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             case 6 :
                 return onChangeTabState((WebViewBinding) object, fieldId);
             case 7 :
-                return onChangeRecipeStatus((CheckoutBinding4) object, fieldId);
+                return onChangeRecipeStatus((RecipePrepingInfoViewBinding) object, fieldId);
             case 8 :
                 return onChangeTimeText((TextModel) object, fieldId);
             case 9 :
@@ -165,7 +165,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
         }
         return false;
     }
-    private boolean onChangeRecipeStatus(CheckoutBinding4 object, int fieldId) {
+    private boolean onChangeRecipeStatus(RecipePrepingInfoViewBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x80L;
@@ -552,7 +552,7 @@ public class RecipeDetailBindingImpl extends ErrorPageBinding {
             , (FrameLayout) bindings[17]
             , null
             , (Guideline) bindings[16]
-            , (CheckoutBinding4) bindings[10]
+            , (RecipePrepingInfoViewBinding) bindings[10]
             , (LinearLayout) bindings[5]
             , (SaqNestedScrollView) bindings[15]
             , (ImageView) bindings[2]

@@ -62,7 +62,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             , (FrameLayout) bindings[16]
             , (WebViewBinding) bindings[9]
             , (Guideline) bindings[13]
-            , (CheckoutBinding4) bindings[8]
+            , (RecipePrepingInfoViewBinding) bindings[8]
             , (LinearLayout) bindings[5]
             , (SaqNestedScrollView) bindings[14]
             , (ImageView) bindings[1]
@@ -185,7 +185,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
             case 4 :
                 return onChangeTabTwo((WebViewBinding) object, fieldId);
             case 5 :
-                return onChangePrepingInfo((CheckoutBinding4) object, fieldId);
+                return onChangePrepingInfo((RecipePrepingInfoViewBinding) object, fieldId);
             case 6 :
                 return onChangeTabThree((WebViewBinding) object, fieldId);
             case 7 :
@@ -239,7 +239,7 @@ public class RecipeDetailsBinding extends ErrorPageBinding  {
         }
         return false;
     }
-    private boolean onChangePrepingInfo(CheckoutBinding4 PrepingInfo, int fieldId) {
+    private boolean onChangePrepingInfo(RecipePrepingInfoViewBinding PrepingInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     this.mDirtyFlags |= 0x20L;

@@ -41,7 +41,7 @@ import item.ItemModel;
  * Binds the cart screen to one CheckoutPageComponent. Each of its child models gets its own
  * observed slot, so a change to one child rebinds only the views that depend on it.
  */
-public class ShoppingCartBinding extends CheckoutBinding5 {
+public class ShoppingCartBinding extends ActivityShoppingCartBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;

@@ -10,18 +10,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norvabex.android.common.view.ToolbarView;
 
 /**
- * Toolbar screen binding; toolbarLayout is held as a CheckoutBinding6 rather than a plain view.
+ * Toolbar screen binding; toolbarLayout is held as a ViewPaymentContentBinding rather than a plain view.
  */
 public abstract class ToolbarScreenBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
-    public final CheckoutBinding6 toolbarLayout;
+    public final ViewPaymentContentBinding toolbarLayout;
     public final LinearLayout container;
     public final ToolbarView toolbar;
     protected app.payment.PaymentFormModelBase viewModel;
 
     protected ToolbarScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            AppBarLayout appBar, CheckoutBinding6 toolbarLayout, LinearLayout container, ToolbarView toolbar) {
+            AppBarLayout appBar, ViewPaymentContentBinding toolbarLayout, LinearLayout container, ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.toolbarLayout = toolbarLayout;

@@ -1456,7 +1456,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCHOOSEDELIVERY: {
         if("layout/activity_choose_delivery_0".equals(tag)) {
-          return new app.ui.binding2.CheckoutBinding3(component, view);
+          return new app.ui.binding2.ActivityChooseDeliveryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_choose_delivery is invalid. Received: " + tag);
       }
@@ -1706,7 +1706,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_CHECKOUTSUMMARYCONTENT: {
         if("layout/checkout_summary_content_0".equals(tag)) {
-          return new app.ui.binding2.CheckoutBinding2(component, view);
+          return new app.ui.binding2.CheckoutSummaryContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for checkout_summary_content is invalid. Received: " + tag);
       }

@@ -52,7 +52,7 @@ import app.resources4.DrawableIds
 import app.resources4.ResourceIds
 import app.resources4.ResourceIdsA
 import app.task.MainThreadScheduler
-import app.ui.binding2.CheckoutBinding5
+import app.ui.binding2.ActivityShoppingCartBinding
 import app.ui.list.ItemDiffCallback
 import app.ui.list.LayoutMappedAdapter
 import app.ui3.BalloonHelper
@@ -77,7 +77,7 @@ class ShoppingCartActivity : SavedStateActivity(), CheckoutPageView, CartItemAda
     private lateinit var productAdapter: CartItemAdapter
     private lateinit var errorMessagesAdapter: LayoutMappedAdapter<TextModel>
     private lateinit var viewModel: CheckoutPageComponent
-    private lateinit var binding: CheckoutBinding5
+    private lateinit var binding: ActivityShoppingCartBinding
     private var adjustmentsAdapter: LayoutMappedAdapter<AdjustmentItemView> = LayoutMappedAdapter(ResourceIds.itemAdjustment, ItemDiffCallback())
 
     private var animatorSet: AnimatorSet? = null

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.CheckoutBinding5
+import app.ui.binding2.ActivityShoppingCartBinding
 import app.ui2.Account
 import backend.Backend
 import com.dralanor.coffeeshop.view.LoadingButton
@@ -33,11 +33,11 @@ internal object CheckoutSteps {
     }
 
     /** Takes the [choice] on the loaded cart, taps its order button and closes the cart; answers the step it started. */
-    fun orderFromCart(choice: (CheckoutBinding5) -> Unit = {}): Intent {
+    fun orderFromCart(choice: (ActivityShoppingCartBinding) -> Unit = {}): Intent {
         val cartScreen = Robolectric.buildActivity(ShoppingCartActivity::class.java,
             Henson.with(RuntimeEnvironment.getApplication()).shoppingCart().build()).setup()
         val cart = cartScreen.get()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val binding = DataBindingUtil.findBinding<ActivityShoppingCartBinding>(cart.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         idleUntil { binding.priceSummary.actionButton.isEnabled }
         choice(binding)
         idleUntil { binding.priceSummary.actionButton.isEnabled }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.model.MagentoProduct
 import app.product2.TopPicksKey
 import app.store.ProductViewDataImpl
-import app.ui.binding2.CheckoutBinding5
+import app.ui.binding2.ActivityShoppingCartBinding
 import app.recycler.ViewModelAdapter
 import app.ui2.Account
 import backend.Accounts
@@ -91,7 +91,7 @@ class ShoppingCartActivityTest {
     }
 
     /** The list's first row as it stands: no frames run while the Choreographer is paused, so the list lays its rows out as a frame would. */
-    private fun row(binding: CheckoutBinding5): ViewModelAdapter<*>.ViewModelHolder<*> {
+    private fun row(binding: ActivityShoppingCartBinding): ViewModelAdapter<*>.ViewModelHolder<*> {
         binding.footerList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         binding.footerList.layout(0, 0, 1080, 1920)
         return binding.footerList.findViewHolderForAdapterPosition(0) as ViewModelAdapter<*>.ViewModelHolder<*>
@@ -137,7 +137,7 @@ class ShoppingCartActivityTest {
         main.get().findViewById<View>(R.id.CART_MENU_ITEM).performClick()
         val screen = Robolectric.buildActivity(ShoppingCartActivity::class.java, shadowOf(main.get()).nextStartedActivity).setup()
         val activity = screen.get()
-        val binding = DataBindingUtil.findBinding<CheckoutBinding5>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+        val binding = DataBindingUtil.findBinding<ActivityShoppingCartBinding>(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
         val root = binding.root
         idleUntil { binding.footerList.adapter!!.itemCount > 0 }
         // A new customer's first cart shows its tip for a while: in its own place, above the first row's name.

@@ -24,7 +24,7 @@ import delivery.DeliveryPresenterBase;
  * price, cart items, location and payment are fields 0, 1, 3, 4 and 6. Fields 2, 5 and 8 are the
  * included bindings.
  */
-public class CheckoutBinding3 extends AppBarBinding {
+public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray includedViewIds;
@@ -32,13 +32,13 @@ public class CheckoutBinding3 extends AppBarBinding {
     private final GuidelineBinding bottomBarBinding;
     private long dirtyFlags;
 
-    public CheckoutBinding3(DataBindingComponent component, View root) {
+    public ActivityChooseDeliveryBindingImpl(DataBindingComponent component, View root) {
         // 8 is the size of the bindings array: slots 0 to 7, filled from the layout tags and the
         // included view ids below.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, includedLayouts, includedViewIds));
     }
 
-    private CheckoutBinding3(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityChooseDeliveryBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 9 is the number of local observable field ids (0 to 8) that onFieldChange dispatches on.
         super(component, root, 9, (AppBarLayout) bindings[6], (DataBindingBase) bindings[2], (ErrorPageBinding2) bindings[4], (FrameLayout) bindings[0], (StatusBinding2) bindings[3], (ToolbarView) bindings[7]);
         // All bits are set while the constructor runs. invalidateAll at the end replaces this with
@@ -346,7 +346,7 @@ public class CheckoutBinding3 extends AppBarBinding {
         includedLayouts.setIncludes(1, new String[]{"view_choose_delivery_method_content", "view_choose_store_delivery_content", "view_choose_home_delivery_content"}, new int[]{2, 3, 4}, new int[]{ResourceIds.view_choose_delivery_method_content, ResourceIds.view_choose_store_delivery_content, ResourceIds.view_choose_home_delivery_content});
         (includedViewIds = new SparseIntArray()).put(ResourceIdBlockA.app_bar_layout, 6);
         // The app bar and toolbar are found by id rather than by tag, and go into slots 6 and 7.
-        CheckoutBinding3.includedViewIds.put(ResourceIdBlockA.toolbar, 7);
+        ActivityChooseDeliveryBindingImpl.includedViewIds.put(ResourceIdBlockA.toolbar, 7);
     }
 
 

@@ -39,7 +39,7 @@ import textview.TextModel;
  * observable slots 0 to 11 (bit = 1 << slot), and 0x1000 is a full rebind. Slot 9 (0x200) is the
  * view model itself.
  */
-public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
+public class CheckoutSummaryContentBindingImpl extends CheckoutInspirePointsBinding  {
 
     /**
      * 21 binding slots. The two included layouts set up below occupy slots 11 and 12.
@@ -74,11 +74,11 @@ public class CheckoutBinding2 extends CheckoutInspirePointsBinding  {
     private final AddressSummaryView addressSummary;
     private final SelectableAddressSummaryView selectableAddressSummary;
 
-    public CheckoutBinding2(DataBindingComponent component, View bindingRoot) {
+    public CheckoutSummaryContentBindingImpl(DataBindingComponent component, View bindingRoot) {
         this(component, bindingRoot, ViewDataBinding.mapBindings(component, bindingRoot, 21, pendingFieldBinding, checkoutSparseIds));
     }
 
-    private CheckoutBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private CheckoutSummaryContentBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 12 observable slots, numbered 0 to 11 as in onFieldChange.
         super(component, root, 12
                 , (LinearLayout) bindings[1]

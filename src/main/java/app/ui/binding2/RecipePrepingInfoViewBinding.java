@@ -15,7 +15,7 @@ import recipe.RecipeScreenBase;
  * Base binding holding six includes of the same row binding plus a checkout button. Each row is
  * told apart only by its position.
  */
-public abstract class CheckoutBinding4 extends ViewDataBinding {
+public abstract class RecipePrepingInfoViewBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class CheckoutBinding4 extends ViewDataBinding {
      * Subclasses must pass the six rows in this order. Passing them in a different order still
      * compiles but binds the wrong rows.
      */
-    protected CheckoutBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected RecipePrepingInfoViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
         , CheckoutRowBinding includedRowA
         , CheckoutRowBinding includedRowB

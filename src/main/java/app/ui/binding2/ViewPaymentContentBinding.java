@@ -21,7 +21,7 @@ import app.payment.PaymentFormModelBase;
  * Base for the payment screen's views. Subclasses implement setViewModel for a
  * PaymentFormModelBase.
  */
-public abstract class CheckoutBinding6 extends ViewDataBinding {
+public abstract class ViewPaymentContentBinding extends ViewDataBinding {
 
     @NonNull
     public final ViewModelBinding header;
@@ -68,7 +68,7 @@ public abstract class CheckoutBinding6 extends ViewDataBinding {
      * TextViews (total, gift card balance, gift card total) share types. A subclass that misorders
      * them compiles but wires actions and amounts to the wrong views.
      */
-    protected CheckoutBinding6(Object bindingComponent, View root, int localFieldCount, ViewModelBinding header, CreditCardFormBinding footer, Button payButton, FrameLayout container, TextView totalText, AddressFormItemBinding summary, AccessibleMaterialProgressBar progressBar, RecyclerBinding couponView, GuidelineBinding addressView, EmptyLinearLayoutBinding shippingView, Button applyButton, Button removeButton, LinearLayout itemsContainer, UnderlinedTextView termsText, View divider, PaymentGiftCardView giftCardView, TextView giftCardBalance, TextView giftCardTotal) {
+    protected ViewPaymentContentBinding(Object bindingComponent, View root, int localFieldCount, ViewModelBinding header, CreditCardFormBinding footer, Button payButton, FrameLayout container, TextView totalText, AddressFormItemBinding summary, AccessibleMaterialProgressBar progressBar, RecyclerBinding couponView, GuidelineBinding addressView, EmptyLinearLayoutBinding shippingView, Button applyButton, Button removeButton, LinearLayout itemsContainer, UnderlinedTextView termsText, View divider, PaymentGiftCardView giftCardView, TextView giftCardBalance, TextView giftCardTotal) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;
         this.footer = footer;

@@ -21,7 +21,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Abstract holder for the checkout page views and for the included bindings headerContent,
  * summaryContent and priceSummary. The generated subclass resolves them and implements setModel.
  */
-public abstract class CheckoutBinding5 extends ViewDataBinding {
+public abstract class ActivityShoppingCartBinding extends ViewDataBinding {
    public final AppBarLayout appBar;
    public final FrameLayout bottomFrame;
    public final FrameLayout contentFrame;
@@ -47,7 +47,7 @@ public abstract class CheckoutBinding5 extends ViewDataBinding {
     * the three SaqRecyclerView arguments share a type, so a swapped pair still compiles but wires
     * the wrong views.
     */
-   protected CheckoutBinding5(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, ViewShoppingCartPromotionBinding headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, PriceSummaryBinding2 priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
+   protected ActivityShoppingCartBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, ViewShoppingCartPromotionBinding headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, PriceSummaryBinding2 priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.loadingOverlay = loadingOverlay;
