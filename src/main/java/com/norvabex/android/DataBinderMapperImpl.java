@@ -2412,11 +2412,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_checkout_summary_placeholder is invalid. Received: " + tag);
       }
       // view_choose_delivery_method_content switches at 400dp rather than 800dp. Even many phones
-      // can receive CheckoutShippingMethodsBinding2; only screens narrower than 400dp get
+      // can receive ViewChooseDeliveryMethodContentBindingW400dpImpl; only screens narrower than 400dp get
       // CheckoutShippingMethodsBinding.
       case  LAYOUT_VIEWCHOOSEDELIVERYMETHODCONTENT: {
         if("layout-w400dp/view_choose_delivery_method_content_0".equals(tag)) {
-          return new app.ui.binding2.CheckoutShippingMethodsBinding2(component, view);
+          return new app.ui.binding2.ViewChooseDeliveryMethodContentBindingW400dpImpl(component, view);
         }
         if("layout/view_choose_delivery_method_content_0".equals(tag)) {
           return new app.ui.binding2.CheckoutShippingMethodsBinding(component, view);

@@ -16,7 +16,7 @@ import checkout.shipping2.ShippingMethodViewModel;
  * Binds a ShippingMethodModel to three tiles. Bits 0x1, 0x2 and 0x4 belong to local fields 0–2,
  * 0x8 to the item (local field 3), and 0x10 is the full-invalidate bit.
  */
-public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
+public class ViewChooseDeliveryMethodContentBindingW400dpImpl extends DataBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,7 +33,7 @@ public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
         sViewsWithIds = null;
     }
 
-    public CheckoutShippingMethodsBinding2(DataBindingComponent bindingComponent, View view) {
+    public ViewChooseDeliveryMethodContentBindingW400dpImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
@@ -204,7 +204,7 @@ public class CheckoutShippingMethodsBinding2 extends DataBindingBase {
      * Slots 0–3 are the root, then the standard, express and pickup tiles. 4 is the local field
      * count.
      */
-    private CheckoutShippingMethodsBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewChooseDeliveryMethodContentBindingW400dpImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 4);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
