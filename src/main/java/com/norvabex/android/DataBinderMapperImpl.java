@@ -1910,7 +1910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTCARDPLACEHOLDER: {
         if("layout/item_product_card_placeholder_0".equals(tag)) {
-          return new app.ui.binding2.ConstraintSectionBinding2(component, view);
+          return new app.ui.binding2.ItemProductCardPlaceholderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_card_placeholder is invalid. Received: " + tag);
       }

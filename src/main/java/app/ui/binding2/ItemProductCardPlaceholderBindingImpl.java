@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Placeholder section with no variables. The binding only exposes its views, so executeBindings
  * has nothing to apply.
  */
-public class ConstraintSectionBinding2 extends MultiViewBindingBase  {
+public class ItemProductCardPlaceholderBindingImpl extends MultiViewBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES =
@@ -38,10 +38,10 @@ public class ConstraintSectionBinding2 extends MultiViewBindingBase  {
     // bit 0: all bindings must be re-applied
     private long dirtyFlags = -1L;
 
-    public ConstraintSectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemProductCardPlaceholderBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEW_INDICES));
     }
-    private ConstraintSectionBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductCardPlaceholderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order. Slot 3 is passed before slot
         // 2 to match that order, so reordering them here would swap two fields.
         super(bindingComponent, root, 0
