@@ -85,7 +85,7 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
             case 2 :
                 return onInspireCommunicationChanged((FormFieldsBinding) object, fieldId);
             case 3 :
-                return onCredentialsChanged((ContainerBinding2) object, fieldId);
+                return onCredentialsChanged((ViewCloseAccountSectionBinding) object, fieldId);
             case 4 :
                 return onPersonalInfoChanged((PasswordFormBinding) object, fieldId);
         }
@@ -122,7 +122,7 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
         return false;
     }
 
-    private boolean onCredentialsChanged(ContainerBinding2 credentials, int fieldId) {
+    private boolean onCredentialsChanged(ViewCloseAccountSectionBinding credentials, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags |= 0x8L;
@@ -234,7 +234,7 @@ public class AccountScreenBinding extends ScrollContentBinding2 {
             , (CardView) bindingValues[18]
             , (ConstraintLayout) bindingValues[0]
             , (TextView) bindingValues[4]
-            , (ContainerBinding2) bindingValues[11]
+            , (ViewCloseAccountSectionBinding) bindingValues[11]
             , (PasswordFormBinding) bindingValues[7]
             , (LinearLayout) bindingValues[15]
             , (LinearLayout) bindingValues[3]

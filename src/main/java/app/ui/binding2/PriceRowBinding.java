@@ -20,7 +20,7 @@ import textview.TextModel;
  * Binds a CloseAccountPromoBase to a three-view row. Dirty bits: 0x1 prompt row model (slot 0),
  * 0x2 the model itself (slot 1), 0x4 title text model (slot 2), 0x8 full rebind.
  */
-public class PriceRowBinding extends ContainerBinding2 {
+public class PriceRowBinding extends ViewCloseAccountSectionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -57,7 +57,7 @@ public abstract class ScrollContentBinding2 extends ViewDataBinding {
      * views. Reach their views through them.
      */
     @NonNull
-    public final ContainerBinding2 infoView;
+    public final ViewCloseAccountSectionBinding infoView;
     @NonNull
     public final PasswordFormBinding buttonsView;
     @NonNull
@@ -88,7 +88,7 @@ public abstract class ScrollContentBinding2 extends ViewDataBinding {
         , ScrollView scrollView, AppBarLayout appBar, RoundedButtonView submitButton, ImageView logoImageView
         , ConstraintLayout bannerLayout, ConstraintLayout contentLayout, TextView titleText, ConstraintLayout footerLayout
         , TextView subtitleText, LinearLayout progressContainer, AccessibleMaterialProgressBar progressBar, CardView cardView
-        , ConstraintLayout detailsLayout, TextView priceText, ContainerBinding2 infoView, PasswordFormBinding buttonsView
+        , ConstraintLayout detailsLayout, TextView priceText, ViewCloseAccountSectionBinding infoView, PasswordFormBinding buttonsView
         , LinearLayout buttonsContainer, LinearLayout actionsLayout, LoadingSpinnerBinding loadingSpinner, FormFieldsBinding bannerContent
         , ConstraintLayout headerLayout, CloseAccountModel headerContent, CoordinatorLayout coordinator, ToolbarView toolbar
         , UnderlinedTextView linkText

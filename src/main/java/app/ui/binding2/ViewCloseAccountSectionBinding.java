@@ -11,11 +11,11 @@ import closeaccount.CloseAccountPromoBase;
  * Wraps a single LinearLayout. The CloseAccountPromoBase model arrives through setModel, which
  * subclasses implement.
  */
-public abstract class ContainerBinding2 extends ViewDataBinding {
+public abstract class ViewCloseAccountSectionBinding extends ViewDataBinding {
 
     protected CloseAccountPromoBase mModel;
 
-    protected ContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewCloseAccountSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);
