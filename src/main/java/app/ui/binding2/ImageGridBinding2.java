@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import com.norvabex.android.R;
 
 /**
- * Binds view_inspire_card_content, the content that DalleLiaBinding2 includes: three images and a
+ * Binds view_inspire_card_content, the content that ActivityInspireCardBindingW620dpImpl includes: three images and a
  * title found by id. It has no variables, so executeBindings leaves every view untouched.
  */
 public class ImageGridBinding2 extends BaseImageTripleBinding {

@@ -1509,7 +1509,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_hidden_config is invalid. Received: " + tag);
       }
       // activity_inspire_card has two variants. Android inflates the layout-w620dp copy when the
-      // available width is at least 620dp, and its tag selects DalleLiaBinding2; narrower
+      // available width is at least 620dp, and its tag selects ActivityInspireCardBindingW620dpImpl; narrower
       // screens get IconRowBinding. The two classes differ, so code holding the result should work
       // through the common ViewDataBinding type or check the runtime class before casting.
       case  LAYOUT_ACTIVITYINSPIRECARD: {
@@ -1517,7 +1517,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.ui.binding2.IconRowBinding(component, view);
         }
         if("layout-w620dp/activity_inspire_card_0".equals(tag)) {
-          return new app.ui.binding2.DalleLiaBinding2(component, view);
+          return new app.ui.binding2.ActivityInspireCardBindingW620dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_inspire_card is invalid. Received: " + tag);
       }

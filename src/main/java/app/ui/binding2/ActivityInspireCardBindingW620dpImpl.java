@@ -14,7 +14,7 @@ import app.ids2.LayoutIds;
  * A card whose content comes from the included view_inspire_card_content layout. It has no
  * variables or observed fields of its own.
  */
-public class DalleLiaBinding2 extends IconListBinding {
+public class ActivityInspireCardBindingW620dpImpl extends IconListBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewsWithIds;
@@ -30,11 +30,11 @@ public class DalleLiaBinding2 extends IconListBinding {
   private final BaseImageTripleBinding contentBinding;
   private long dirtyFlags = -1L;
 
-  public DalleLiaBinding2(DataBindingComponent bindingComponent, View root) {
+  public ActivityInspireCardBindingW620dpImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
   }
 
-  private DalleLiaBinding2(DataBindingComponent bindingComponent, View root,
+  private ActivityInspireCardBindingW620dpImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 0 observed fields, so onFieldChange never receives a change.
     super(bindingComponent, root, 0
