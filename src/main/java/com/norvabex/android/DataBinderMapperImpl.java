@@ -2443,7 +2443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHOOSESTOREDELIVERYCONTENTLONGERTIMESBOX: {
         if("layout/view_choose_store_delivery_content_longer_times_box_0".equals(tag)) {
-          return new app.ui.binding2.DeliveryConfirmationBinding2(component, view);
+          return new app.ui.binding2.ViewChooseStoreDeliveryContentLongerTimesBoxBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_choose_store_delivery_content_longer_times_box is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds the delivery confirmation layout. The container's visibility follows the model's
  * isVisible(), and the message text is set once from a fixed error code.
  */
-public class DeliveryConfirmationBinding2 extends ImageBinding  {
+public class ViewChooseStoreDeliveryContentLongerTimesBoxBindingImpl extends ImageBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -40,10 +40,10 @@ public class DeliveryConfirmationBinding2 extends ImageBinding  {
     private  long dirtyFlags = -1L;
 
 
-    public DeliveryConfirmationBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewChooseStoreDeliveryContentLongerTimesBoxBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private DeliveryConfirmationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewChooseStoreDeliveryContentLongerTimesBoxBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, index 0, which holds the model.
         super(bindingComponent, root, 1
             , (ImageView) bindings[2]
