@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.di4.ResourceKey;
 import app.resources4.ResourceIdsA;
-import app.ui.binding2.DualButtonBinding2;
+import app.ui.binding2.ViewReloginDialogBinding;
 import app.ui3.BindingDialog;
 import i18n.Translator;
 
@@ -13,14 +13,14 @@ import i18n.Translator;
  * Two-button prompt. The title is shown as given, and the labels come from localizer, which must
  * already be set when the constructor reaches them.
  */
-public class ReloginPromptDialog extends BindingDialog<DualButtonBinding2> {
+public class ReloginPromptDialog extends BindingDialog<ViewReloginDialogBinding> {
     private final ReloginListener listener;
 
     Translator localizer;
 
 
     public ReloginPromptDialog(Context context, String title, ReloginListener listener) {
-        super(context, DualButtonBinding2::inflate, ResourceIdsA.dialog_theme);
+        super(context, ViewReloginDialogBinding::inflate, ResourceIdsA.dialog_theme);
 
         this.listener = listener;
 

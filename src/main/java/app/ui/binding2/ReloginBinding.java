@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.resources4.ViewIds;
 
-public class ReloginBinding extends DualButtonBinding2 {
+public class ReloginBinding extends ViewReloginDialogBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

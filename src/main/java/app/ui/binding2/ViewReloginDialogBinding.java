@@ -18,7 +18,7 @@ import app.ids2.LayoutIds;
  * Base binding for the dual-button layout: two buttons, a title and a subtitle, all non-null
  * fields.
  */
-public abstract class DualButtonBinding2 extends ViewDataBinding {
+public abstract class ViewReloginDialogBinding extends ViewDataBinding {
 
     @NonNull
     public final RoundedButtonView primaryButton;
@@ -32,7 +32,7 @@ public abstract class DualButtonBinding2 extends ViewDataBinding {
      * Subclasses must pass the views in this parameter order, since the two buttons and the two
      * texts share types.
      */
-    protected DualButtonBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewReloginDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
                        RoundedButtonView primaryButton,
                        RoundedButtonView secondaryButton,
                        TextView titleView,
@@ -48,7 +48,7 @@ public abstract class DualButtonBinding2 extends ViewDataBinding {
      * set.
      */
     @NonNull
-    public static DualButtonBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ViewReloginDialogBinding inflate(@NonNull LayoutInflater inflater,
                                     @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
@@ -58,10 +58,10 @@ public abstract class DualButtonBinding2 extends ViewDataBinding {
      */
     @Deprecated
     @NonNull
-    public static DualButtonBinding2 inflate(@NonNull LayoutInflater inflater,
+    public static ViewReloginDialogBinding inflate(@NonNull LayoutInflater inflater,
                                     @Nullable ViewGroup root, boolean attachToRoot,
                                     @Nullable Object bindingComponent) {
-        return (DualButtonBinding2)inflateInternal(inflater, LayoutIds.dualButtonLayout,
+        return (ViewReloginDialogBinding)inflateInternal(inflater, LayoutIds.dualButtonLayout,
                 root, attachToRoot, bindingComponent);
     }
 }
