@@ -40,7 +40,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
 
     private ActivityChooseDeliveryBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 9 is the number of local observable field ids (0 to 8) that onFieldChange dispatches on.
-        super(component, root, 9, (AppBarLayout) bindings[6], (DataBindingBase) bindings[2], (ErrorPageBinding2) bindings[4], (FrameLayout) bindings[0], (StatusBinding2) bindings[3], (ToolbarView) bindings[7]);
+        super(component, root, 9, (AppBarLayout) bindings[6], (DataBindingBase) bindings[2], (ViewChooseHomeDeliveryContentBinding) bindings[4], (FrameLayout) bindings[0], (StatusBinding2) bindings[3], (ToolbarView) bindings[7]);
         // All bits are set while the constructor runs. invalidateAll at the end replaces this with
         // the single bit 512.
         this.dirtyFlags = -1L;
@@ -77,7 +77,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
      * Bit 256, like bits 4 and 32, is not tested by any mask in executeBindings. It only keeps
      * hasPendingBindings true until the next pass clears it.
      */
-    private boolean onHomeDeliveryChanged(ErrorPageBinding2 errorPageBinding2, int fieldId) {
+    private boolean onHomeDeliveryChanged(ViewChooseHomeDeliveryContentBinding errorPageBinding2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 256;
@@ -219,7 +219,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
             case 7:
                 return this.onDeliveryInfoChanged((DeliveryPresenterBase) object, fieldId);
             case 8:
-                return this.onHomeDeliveryChanged((ErrorPageBinding2) object, fieldId);
+                return this.onHomeDeliveryChanged((ViewChooseHomeDeliveryContentBinding) object, fieldId);
             default:
                 return false;
         }

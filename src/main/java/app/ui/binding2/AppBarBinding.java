@@ -19,7 +19,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
   public final DataBindingBase titleView;
 
-  public final ErrorPageBinding2 actionView;
+  public final ViewChooseHomeDeliveryContentBinding actionView;
 
   public final FrameLayout container;
 
@@ -30,7 +30,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
   protected DeliveryPresenterBase mAppBarState;
 
   protected AppBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, DataBindingBase titleView, ErrorPageBinding2 actionView,
+      AppBarLayout appBar, DataBindingBase titleView, ViewChooseHomeDeliveryContentBinding actionView,
       FrameLayout container, StatusBinding2 progressView, ToolbarView toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;

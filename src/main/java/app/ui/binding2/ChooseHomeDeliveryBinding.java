@@ -32,7 +32,7 @@ import textview.TextModel;
  * Dirty bits: 0x1 through 0x200 track observable slots 0 to 9 in onFieldChange order, 0x100 also
  * marks a new view model, and 0x400 forces a full refresh.
  */
-public class ChooseHomeDeliveryBinding extends ErrorPageBinding2 {
+public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
 

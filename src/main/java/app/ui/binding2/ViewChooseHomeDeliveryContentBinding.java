@@ -16,7 +16,7 @@ import com.norvabex.android.view.AddressSummaryView;
  * bindings, not plain views. The view fields are final and set once. Subclasses implement
  * setViewModel.
  */
-public abstract class ErrorPageBinding2 extends ViewDataBinding {
+public abstract class ViewChooseHomeDeliveryContentBinding extends ViewDataBinding {
 
     public final BaseItemBinding navBar;
 
@@ -34,7 +34,7 @@ public abstract class ErrorPageBinding2 extends ViewDataBinding {
 
     protected DeliveryDateScreen viewModel;
 
-    protected ErrorPageBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewChooseHomeDeliveryContentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , BaseItemBinding navBar
         , ViewEmptyHomeDeliveryBinding statusBar
         , ErrorPageView errorPage
