@@ -14,7 +14,7 @@ import app.resources4.ResourceIds;
  * The carousel has no variables of its own. Its only job is to host and drive the included buttons
  * binding.
  */
-public class NapCarouselBinding extends FooterBinding2 {
+public class NapCarouselBinding extends ItemMyOffersCarouselBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;

@@ -14,7 +14,7 @@ import app.resources4.ResourceIds;
  * Wraps one included buttons layout, footerContent, and forwards binding to it. Bit 0 means the
  * include changed. Bit 2 means rebind everything.
  */
-public class OffersNapCarouselBinding extends FooterBinding2 {
+public class OffersNapCarouselBinding extends ItemMyOffersCarouselBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
