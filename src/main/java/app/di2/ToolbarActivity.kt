@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.di4.ResourceKey
 import app.ids.MessageResolver
 import app.resources4.ResourceIds
-import app.ui.binding2.FormBinding3
+import app.ui.binding2.ActivityHiddenConfigBinding
 import com.norvabex.android.common.activity.CredentialAwareActivity
 import reactive3.CompositeCancellable
 
@@ -17,7 +17,7 @@ abstract class ToolbarActivity : CredentialAwareActivity() {
     /**
      * Binding on a toolbar layout
      */
-    private var binding: FormBinding3? = null
+    private var binding: ActivityHiddenConfigBinding? = null
 
     /**
      * Method used to setup the activity into action bar

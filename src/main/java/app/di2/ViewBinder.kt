@@ -2,7 +2,7 @@ package app.di2
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.ui.binding2.FormBinding3
+import app.ui.binding2.ActivityHiddenConfigBinding
 import app.resources4.AppScope
 import i18n.Translator
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  *
  * @param binding Underlying binding used to display the views
  */
-open class ViewBinder(private val binding: FormBinding3) {
+open class ViewBinder(private val binding: ActivityHiddenConfigBinding) {
     /**
      * Translator to perform translation
      */

@@ -24,7 +24,7 @@ import app.di4.ResourceKey;
  * Sets the localized labels, button texts and hints of a configuration form. It observes nothing,
  * so texts update only on invalidateAll.
  */
-public class ConfigBinding extends FormBinding3 {
+public class ConfigBinding extends ActivityHiddenConfigBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -58,7 +58,7 @@ public class ConfigBinding extends FormBinding3 {
     }
 
     private ConfigBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The argument order must follow the FormBinding3 constructor's parameters. Swapping two
+        // The argument order must follow the ActivityHiddenConfigBinding constructor's parameters. Swapping two
         // of the same type would attach views to the wrong fields without any error.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[14],
                 (Button) bindings[12], (Button) bindings[8], (Button) bindings[7],

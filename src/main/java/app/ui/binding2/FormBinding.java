@@ -52,7 +52,7 @@ public class FormBinding extends MainScreenBinding {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEW_ID_MAP));
     }
 
-    private boolean onChangeIncludedFooter(FormBinding2 formBinding2, int fieldId) {
+    private boolean onChangeIncludedFooter(ViewFormContentBinding formBinding2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -62,7 +62,7 @@ public class FormBinding extends MainScreenBinding {
         return false;
     }
 
-    private boolean onChangeIncludedHeader(FormBinding2 formBinding2, int fieldId) {
+    private boolean onChangeIncludedHeader(ViewFormContentBinding formBinding2, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -156,7 +156,7 @@ public class FormBinding extends MainScreenBinding {
             case 0:
                 return onChangePrimaryLabel((AddressFormViewModel) object, fieldId);
             case 1:
-                return onChangeIncludedFooter((FormBinding2) object, fieldId);
+                return onChangeIncludedFooter((ViewFormContentBinding) object, fieldId);
             case 2:
                 return onChangeSecondaryLabel((AddressFormViewModel) object, fieldId);
             case 3:
@@ -164,7 +164,7 @@ public class FormBinding extends MainScreenBinding {
             case 4:
                 return onChangeColor((RowModel) object, fieldId);
             case 5:
-                return onChangeIncludedHeader((FormBinding2) object, fieldId);
+                return onChangeIncludedHeader((ViewFormContentBinding) object, fieldId);
             case 6:
                 return onChangeBanner((ItemModel) object, fieldId);
             default:
@@ -281,7 +281,7 @@ public class FormBinding extends MainScreenBinding {
 
     private FormBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The seven observed fields match local ids 0 to 6.
-        super(bindingComponent, view, 7, null, (Button) bindings[2], (AppBarLayout) bindings[7], (FormBinding2) bindings[5], (NoInternetView) bindings[6], (AccessibleMaterialProgressBar) bindings[1], (SaqScrollView) bindings[9], (FormBinding2) bindings[4], (FrameLayout) bindings[10], (ToolbarView) bindings[8]);
+        super(bindingComponent, view, 7, null, (Button) bindings[2], (AppBarLayout) bindings[7], (ViewFormContentBinding) bindings[5], (NoInternetView) bindings[6], (AccessibleMaterialProgressBar) bindings[1], (SaqScrollView) bindings[9], (ViewFormContentBinding) bindings[4], (FrameLayout) bindings[10], (ToolbarView) bindings[8]);
         this.secondaryButton.setTag(null);
         setContainedBinding(this.includedHeader);
         this.mRoot = (ConstraintLayout) bindings[0];

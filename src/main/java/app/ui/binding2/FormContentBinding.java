@@ -64,11 +64,11 @@ public class FormContentBinding extends MainScreenBinding  {
                 , (Button) bindings[3]
                 , null
                 , (AppBarLayout) bindings[7]
-                , (FormBinding2) bindings[5]
+                , (ViewFormContentBinding) bindings[5]
                 , (NoInternetView) bindings[6]
                 , (AccessibleMaterialProgressBar) bindings[1]
                 , (SaqScrollView) bindings[9]
-                , (FormBinding2) bindings[4]
+                , (ViewFormContentBinding) bindings[4]
                 , (FrameLayout) bindings[10]
                 , (ToolbarView) bindings[8]
         );
@@ -148,7 +148,7 @@ public class FormContentBinding extends MainScreenBinding  {
             case 0 :
                 return onTitleChanged((AddressFormViewModel) object, fieldId);
             case 1 :
-                return onItemStateChanged((FormBinding2) object, fieldId);
+                return onItemStateChanged((ViewFormContentBinding) object, fieldId);
             case 2 :
                 return onButtonChanged((AddressFormViewModel) object, fieldId);
             case 3 :
@@ -156,7 +156,7 @@ public class FormContentBinding extends MainScreenBinding  {
             case 4 :
                 return onBannerChanged((RowModel) object, fieldId);
             case 5 :
-                return onSubtitleChanged((FormBinding2) object, fieldId);
+                return onSubtitleChanged((ViewFormContentBinding) object, fieldId);
             case 6 :
                 return onInfoChanged((ItemModel) object, fieldId);
         }
@@ -173,7 +173,7 @@ public class FormContentBinding extends MainScreenBinding  {
         return false;
     }
 
-    private boolean onSubtitleChanged(FormBinding2 object, int fieldId) {
+    private boolean onSubtitleChanged(ViewFormContentBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x20L;
@@ -193,7 +193,7 @@ public class FormContentBinding extends MainScreenBinding  {
         return false;
     }
 
-    private boolean onItemStateChanged(FormBinding2 object, int fieldId) {
+    private boolean onItemStateChanged(ViewFormContentBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x2L;

@@ -23,7 +23,7 @@ public abstract class FragmentAppBarBinding extends ViewDataBinding {
 
     public final AppBarLayout appBar;
 
-    public final FormBinding2 shippingPeriodInfo;
+    public final ViewFormContentBinding shippingPeriodInfo;
 
     public final SaqNestedScrollView scrollView;
 
@@ -46,7 +46,7 @@ public abstract class FragmentAppBarBinding extends ViewDataBinding {
      * localFieldCount goes straight to ViewDataBinding and fixes how many observable slots a
      * subclass may register; the view fields are final and cannot be swapped later.
      */
-    protected FragmentAppBarBinding(Object bindingComponent, View root, int localFieldCount, Button backButton, AppBarLayout appBar, FormBinding2 shippingPeriodInfo, SaqNestedScrollView scrollView, NoInternetView noInternetView, AccessibleMaterialProgressBar progressBar, FrameLayout container, ToolbarView toolbar, View rootView) {
+    protected FragmentAppBarBinding(Object bindingComponent, View root, int localFieldCount, Button backButton, AppBarLayout appBar, ViewFormContentBinding shippingPeriodInfo, SaqNestedScrollView scrollView, NoInternetView noInternetView, AccessibleMaterialProgressBar progressBar, FrameLayout container, ToolbarView toolbar, View rootView) {
         super(bindingComponent, root, localFieldCount);
         this.backButton = backButton;
         this.appBar = appBar;

@@ -28,7 +28,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final FormBinding2 includedHeader;
+    public final ViewFormContentBinding includedHeader;
     @NonNull
     public final NoInternetView noInternetView;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     @NonNull
     public final SaqScrollView scrollView;
     @NonNull
-    public final FormBinding2 includedFooter;
+    public final ViewFormContentBinding includedFooter;
     @NonNull
     public final FrameLayout container;
     @NonNull
@@ -44,18 +44,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     protected AddressRowBase mViewModel;
 
     /**
-     * Subclasses must pass views in exactly this order. Swapping the two FormBinding2
+     * Subclasses must pass views in exactly this order. Swapping the two ViewFormContentBinding
      * arguments, or the two Buttons, still compiles but binds the wrong views.
      */
     protected MainScreenBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button primaryButton
         , Button secondaryButton
         , AppBarLayout appBar
-        , FormBinding2 includedHeader
+        , ViewFormContentBinding includedHeader
         , NoInternetView noInternetView
         , AccessibleMaterialProgressBar progressBar
         , SaqScrollView scrollView
-        , FormBinding2 includedFooter
+        , ViewFormContentBinding includedFooter
         , FrameLayout container
         , ToolbarView toolbar
         ) {

@@ -22,7 +22,7 @@ import app.binding2.TextViewHolder;
  * Binds the order summary form. The error text follows the model's item, the submit button follows
  * its totals, and the form container hides when the model reports hidden.
  */
-public class OrderSummaryBinding4 extends FormBinding2  {
+public class OrderSummaryBinding4 extends ViewFormContentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;

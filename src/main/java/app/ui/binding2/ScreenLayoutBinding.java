@@ -57,7 +57,7 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
         super(bindingComponent, root,4
         , (android.widget.Button) bindings[4]
         , (com.google.android.material.appbar.AppBarLayout) bindings[7]
-        , (FormBinding2) bindings[5]
+        , (ViewFormContentBinding) bindings[5]
         , (SaqNestedScrollView) bindings[2]
         , (NoInternetView) bindings[6]
         , (AccessibleMaterialProgressBar) bindings[1]
@@ -82,7 +82,7 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
      * indicator, 0x10 full rebind. 0x20 and 0x40 are enabled-branch bits set only on q()'s local
      * copy. Each handler reacts only to fieldId 0.
      */
-    private boolean onFormChanged(FormBinding2 Form, int fieldId) {
+    private boolean onFormChanged(ViewFormContentBinding Form, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -160,7 +160,7 @@ public class ScreenLayoutBinding extends FragmentAppBarBinding {
         case 0 :
             return onTitleChanged((RowModel) object, fieldId);
         case 1 :
-            return onFormChanged((FormBinding2) object, fieldId);
+            return onFormChanged((ViewFormContentBinding) object, fieldId);
         case 2 :
             return onContentChanged((AddressFormViewModel) object, fieldId);
         case 3 :

@@ -2884,7 +2884,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPAYMENTEXPIRATIONDATESECURITYCODE: {
         if("layout/view_payment_expiration_date_security_code_0".equals(tag)) {
-          return new app.ui.binding2.FormBinding4(component, view);
+          return new app.ui.binding2.ViewPaymentExpirationDateSecurityCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_payment_expiration_date_security_code is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import textview.TextModel;
  * Binds a PaymentDataBase to two edit texts and two labels. Four of its properties are observed in
  * separate slots, so each can rebind on its own.
  */
-public class FormBinding4 extends EditFormBinding {
+public class ViewPaymentExpirationDateSecurityCodeBindingImpl extends EditFormBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -41,10 +41,10 @@ public class FormBinding4 extends EditFormBinding {
     @NonNull
     private final ConstraintLayout layoutRoot;
 
-    public FormBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPaymentExpirationDateSecurityCodeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private FormBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPaymentExpirationDateSecurityCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 5 gives observer slots 0 to 4, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 5

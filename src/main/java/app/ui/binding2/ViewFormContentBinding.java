@@ -15,7 +15,7 @@ import app.addressbook.AddressFormViewModel;
 
 import com.norvabex.android.shippingaddress.FormCheckboxView;
 
-public abstract class FormBinding2 extends ViewDataBinding {
+public abstract class ViewFormContentBinding extends ViewDataBinding {
 
     @NonNull
     public final Button submitButton;
@@ -37,7 +37,7 @@ public abstract class FormBinding2 extends ViewDataBinding {
      * Subclasses must keep this parameter order. fieldsContainer and footerContainer are both
      * LinearLayout, so swapping them compiles but fills the wrong container.
      */
-    protected FormBinding2(Object bindingComponent, View root, int localFieldCount, Button submitButton, TextView errorText, LinearLayout fieldsContainer, ConstraintLayout contentLayout, LinearLayout footerContainer, FormCheckboxView checkbox) {
+    protected ViewFormContentBinding(Object bindingComponent, View root, int localFieldCount, Button submitButton, TextView errorText, LinearLayout fieldsContainer, ConstraintLayout contentLayout, LinearLayout footerContainer, FormCheckboxView checkbox) {
         super(bindingComponent, root, localFieldCount);
         this.submitButton = submitButton;
         this.errorText = errorText;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for a form layout with nineteen view references: toolbar, buttons, text inputs with their
  * layouts, images and an error text. It holds no variables or observers of its own.
  */
-public abstract class FormBinding3 extends ViewDataBinding {
+public abstract class ActivityHiddenConfigBinding extends ViewDataBinding {
 
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appBar;
@@ -78,7 +78,7 @@ public abstract class FormBinding3 extends ViewDataBinding {
      * Views are passed by position. Several arguments share a type (six Buttons, three inputs,
      * three layouts), so a swapped pair still compiles but wires the wrong view.
      */
-    protected FormBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityHiddenConfigBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.google.android.material.appbar.AppBarLayout appBar
         , Button cancelButton
         , Button saveButton
