@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.fragment.BaseFragment
 import com.norvabex.android.common.view.ToolbarView
-import app.ui.binding2.FrameBinding2
+import app.ui.binding2.ViewFragmentContainerBinding
 import reactive3.CompositeCancellable
 import app.features.Feature
 import app.features.FeatureToggle
@@ -20,7 +20,7 @@ import app.resources4.ResourceIds
  */
 class StoreLocatorContainerFragment : BaseFragment(), ProductDetailsCallback {
     internal lateinit var dataCollectionController: FeatureToggle
-    private lateinit var binding: FrameBinding2
+    private lateinit var binding: ViewFragmentContainerBinding
     private var visible2 = false
     private var firstLoad: Boolean = true
     private var toolbar: ToolbarView? = null

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Layout with a single FrameLayout and no variables or observed fields, so binding only clears the
  * dirty flags.
  */
-public class ItemFrameBinding extends FrameBinding2 {
+public class ItemFrameBinding extends ViewFragmentContainerBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds a single FrameLayout container passed in by a subclass.
  */
-public abstract class FrameBinding2 extends ViewDataBinding {
+public abstract class ViewFragmentContainerBinding extends ViewDataBinding {
     public final FrameLayout container;
 
 
-    protected FrameBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ViewFragmentContainerBinding(Object bindingComponent, View root, int localFieldCount
         ,FrameLayout container
     ) {
         super(bindingComponent, root, localFieldCount);
