@@ -14,7 +14,7 @@ import app.ids2.LayoutIds;
  * Passes a BadgeSectionPresenter to the included content container. Dirty bits: 1 included item, 2
  * view model, 4 full rebind.
  */
-public class IxneLixBinding2 extends FrameContainerBinding2 {
+public class IxneLixBinding2 extends FragmentPurchaseProfileBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray VIEW_ID_MAP;
     private long mDirtyFlags = -1;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvabex.android.R
 import app.fragment.StateSavingFragment
-import app.ui.binding2.FrameContainerBinding2
+import app.ui.binding2.FragmentPurchaseProfileBinding
 import com.dralanor.coffeeshop.extensions.resDrawable
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.search.searchresults.SearchResultsFragment
@@ -59,7 +59,7 @@ abstract class BaseIxneLixFragment : StateSavingFragment(), BadgeListView, Items
     private val generalAdapter = IxneLixAdapter()
     private val preferredAdapter = LayoutMappedAdapter<ProductBase>(R.layout.view_product_summary_bare_info)
 
-    lateinit var binding: FrameContainerBinding2
+    lateinit var binding: FragmentPurchaseProfileBinding
 
     /**
      * Does nothing if binding.viewModel is null. Null emissions are skipped, so each list keeps

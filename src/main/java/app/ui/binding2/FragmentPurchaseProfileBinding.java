@@ -13,14 +13,14 @@ import app.badge.BadgeSectionPresenter;
  * Base binding holding an included item binding and a FrameLayout container. A subclass fills
  * mViewModel.
  */
-public abstract class FrameContainerBinding2 extends ViewDataBinding {
+public abstract class FragmentPurchaseProfileBinding extends ViewDataBinding {
     @NonNull
     public final LoadingErrorPageBinding includedItem;
     @NonNull
     public final FrameLayout container;
     protected BadgeSectionPresenter mViewModel;
 
-    protected FrameContainerBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected FragmentPurchaseProfileBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LoadingErrorPageBinding includedItem
         , FrameLayout container
         ) {
