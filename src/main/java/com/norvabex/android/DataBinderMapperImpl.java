@@ -2314,10 +2314,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_all_top_picks_fragment is invalid. Received: " + tag);
       }
       // view_base_dialog is the only layout here qualified at 600dp. At 600dp or more it gives
-      // FrameImageBinding2; otherwise it gives ImagePanelBinding.
+      // ViewBaseDialogBindingW600dpImpl; otherwise it gives ImagePanelBinding.
       case  LAYOUT_VIEWBASEDIALOG: {
         if("layout-w600dp/view_base_dialog_0".equals(tag)) {
-          return new app.ui.binding2.FrameImageBinding2(component, view);
+          return new app.ui.binding2.ViewBaseDialogBindingW600dpImpl(component, view);
         }
         if("layout/view_base_dialog_0".equals(tag)) {
           return new app.ui.binding2.ImagePanelBinding(component, view);

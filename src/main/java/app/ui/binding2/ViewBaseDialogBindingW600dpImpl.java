@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Frame with an inner container and an icon. Nothing is bound or observed.
  */
-public class FrameImageBinding2 extends FrameImageBinding {
+public class ViewBaseDialogBindingW600dpImpl extends FrameImageBinding {
    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
    private long mDirtyFlags = -1L;
@@ -24,11 +24,11 @@ public class FrameImageBinding2 extends FrameImageBinding {
       sViewsWithIds.put(R.id.frameImageIcon, 2);
    }
 
-   public FrameImageBinding2(DataBindingComponent bindingComponent, View root) {
+   public ViewBaseDialogBindingW600dpImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
    }
 
-   private FrameImageBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ViewBaseDialogBindingW600dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The root (slot 0) is the third argument and becomes rootLayout; the inner container
       // (slot 1) is contentLayout, where the dialog's content goes.
       super(bindingComponent, root, 0, (FrameLayout)bindings[1], (ImageView)bindings[2], (FrameLayout)bindings[0]);
