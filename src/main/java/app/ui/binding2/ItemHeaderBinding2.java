@@ -20,7 +20,7 @@ import textview.TextModel;
  * labelView and the tag image to iconView. Dirty bits: 0x1 description, 0x2 tag image, 0x4 banner,
  * 0x8 reduction label, 0x10 full invalidation.
  */
-public class ItemHeaderBinding2 extends IconTextBinding4 {
+public class ItemHeaderBinding2 extends ViewShoppingCartPromotionCellBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 

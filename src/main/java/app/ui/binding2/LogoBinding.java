@@ -20,7 +20,7 @@ import app.ui.properties.BindableComponent;
  * changed, 0x2 the view model was replaced or changed, 0x4 full rebind. Every pass tests the union
  * 0x7.
  */
-public class LogoBinding extends IconTextBinding2 {
+public class LogoBinding extends ViewToolbarBinding {
 
     private static final ViewDataBinding.IncludedLayouts pendingFieldBinding = null;
     private static final SparseIntArray logoSparseIds;

@@ -2525,7 +2525,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWEMPTYSHIPPINGADDRESSES: {
         if("layout/view_empty_shipping_addresses_0".equals(tag)) {
-          return new app.ui.binding2.IconTextBinding3(component, view);
+          return new app.ui.binding2.ViewEmptyShippingAddressesBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_empty_shipping_addresses is invalid. Received: " + tag);
       }

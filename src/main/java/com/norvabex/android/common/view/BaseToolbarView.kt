@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.dralanor.coffeeshop.util.view.TextViewHelper
 import com.norvabex.android.common.activity.BaseActivity
-import app.ui.binding2.IconTextBinding2
+import app.ui.binding2.ViewToolbarBinding
 import i18n.Translator
 import javax.inject.Inject
 import app.resources4.AppScope
@@ -43,7 +43,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
     @Inject
     lateinit var stringSource: Translator
 
-    private lateinit var baseBinding: IconTextBinding2
+    private lateinit var baseBinding: ViewToolbarBinding
 
     val ivLogo: ImageView by lazy { findViewById(ViewIds.toolbarLogo) }
     private val tvTitle: TextView by lazy { findViewById(ViewIds.toolbarTitle) }
@@ -70,7 +70,7 @@ abstract class BaseToolbarView @JvmOverloads constructor(
 
         baseBinding = DataBindingUtil.inflate<ViewDataBinding>(
             LayoutInflater.from(context), com.norvabex.android.R.layout.view_toolbar, this, true
-        ) as IconTextBinding2
+        ) as ViewToolbarBinding
         // Layout previews skip runtime setup, including binding the injected view model.
         if (!isInEditMode) {
             setContentInsetsAbsolute(0, 0)

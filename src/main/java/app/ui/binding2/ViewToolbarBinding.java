@@ -10,7 +10,7 @@ import app.logo.LogoView;
 /**
  * An icon and a label bound to a LogoView model that the subclass stores.
  */
-public abstract class IconTextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ViewToolbarBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final android.widget.ImageView iconImage;
     @NonNull
@@ -20,7 +20,7 @@ public abstract class IconTextBinding2 extends androidx.databinding.ViewDataBind
      */
     protected LogoView mViewModel;
 
-    protected IconTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.ImageView iconImage
         , android.widget.TextView labelText
         ) {

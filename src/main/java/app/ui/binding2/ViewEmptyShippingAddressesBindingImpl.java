@@ -19,7 +19,7 @@ import textview.TextModel;
 /**
  * Address row with an icon, two text labels and visibility taken from the row model.
  */
-public class IconTextBinding3 extends PriceItemBinding  {
+public class ViewEmptyShippingAddressesBindingImpl extends PriceItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;
@@ -36,11 +36,11 @@ public class IconTextBinding3 extends PriceItemBinding  {
         viewIds.put(R.id.iconView, 4);
     }
 
-    public IconTextBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewEmptyShippingAddressesBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewIds));
     }
 
-    private IconTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewEmptyShippingAddressesBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, ids 0 to 3, matching onFieldChange.
         super(bindingComponent, root, 4
                 , (ImageView) bindings[4]

@@ -13,7 +13,7 @@ import app.cart2.AdjustmentItemView;
  * Base binding for a label and an icon. presenter holds the AdjustmentItemView variable, and no
  * setter is declared here.
  */
-public abstract class IconTextBinding4 extends ViewDataBinding {
+public abstract class ViewShoppingCartPromotionCellBinding extends ViewDataBinding {
 
     protected AdjustmentItemView presenter;
     @NonNull
@@ -21,7 +21,7 @@ public abstract class IconTextBinding4 extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconView;
 
-    protected IconTextBinding4(Object bindingComponent, View root, int localFieldCount
+    protected ViewShoppingCartPromotionCellBinding(Object bindingComponent, View root, int localFieldCount
         , TextView labelView, AppCompatImageView iconView
     ) {
         super(bindingComponent, root, localFieldCount);
