@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.ImageBinding2
+import app.ui.binding2.ViewAdvantageItemBinding
 import com.norvabex.android.R
 import textview.TextModel
 
@@ -16,7 +16,7 @@ import textview.TextModel
  */
 class AdvantagesAdapter : ListAdapter<TextModel, AdvantagesAdapter.AdvantageHolder>(DIFF) {
 
-    class AdvantageHolder(val binding: ImageBinding2) : RecyclerView.ViewHolder(binding.root)
+    class AdvantageHolder(val binding: ViewAdvantageItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AdvantageHolder =
         AdvantageHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.view_advantage_item, parent, false))

@@ -17,7 +17,7 @@ import app.binding2.TextViewHolder;
  * Binds an TextModel's text to a label next to an image view. The image view is held but not bound
  * here.
  */
-public class ImageTextBinding5 extends ImageBinding2 {
+public class ImageTextBinding5 extends ViewAdvantageItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public abstract class ImageBinding2 extends ViewDataBinding {
+public abstract class ViewAdvantageItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView imageView;
 
     protected textview.TextModel mImageModel;
 
-    protected ImageBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewAdvantageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
