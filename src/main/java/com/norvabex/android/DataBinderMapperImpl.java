@@ -2669,7 +2669,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINSPIRECARDCONTENT: {
         if("layout/view_inspire_card_content_0".equals(tag)) {
-          return new app.ui.binding2.ImageGridBinding2(component, view);
+          return new app.ui.binding2.ViewInspireCardContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_inspire_card_content is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.norvabex.android.R;
  * Binds view_inspire_card_content, the content that ActivityInspireCardBindingW620dpImpl includes: three images and a
  * title found by id. It has no variables, so executeBindings leaves every view untouched.
  */
-public class ImageGridBinding2 extends BaseImageTripleBinding {
+public class ViewInspireCardContentBindingImpl extends BaseImageTripleBinding {
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout root;
     private long dirtyFlags = -1;
@@ -28,11 +28,11 @@ public class ImageGridBinding2 extends BaseImageTripleBinding {
         sViewsWithIds.put(R.id.inspire_card_title, 4);
     }
 
-    public ImageGridBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewInspireCardContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private ImageGridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewInspireCardContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[2],
                 (ImageView) bindings[3], (TextView) bindings[4]);
         this.root = (FrameLayout) bindings[0];
