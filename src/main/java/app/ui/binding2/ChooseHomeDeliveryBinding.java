@@ -70,7 +70,7 @@ public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBind
 
     private final ItemBindingBase shippingPeriodTile;
 
-    private final ImageItemBinding2 infoBox;
+    private final ViewChooseHomeDeliveryContentInfoBoxBinding infoBox;
 
     private final LinearLayout homeDeliveryContainer;
 
@@ -103,7 +103,7 @@ public class ChooseHomeDeliveryBinding extends ViewChooseHomeDeliveryContentBind
         this.priceContainer.setTag(null);
         this.shippingPeriodTile = (ItemBindingBase) bindings[9];
         setContainedBinding(this.shippingPeriodTile);
-        this.infoBox = (ImageItemBinding2) bindings[10];
+        this.infoBox = (ViewChooseHomeDeliveryContentInfoBoxBinding) bindings[10];
         setContainedBinding(this.infoBox);
         this.homeDeliveryContainer = (LinearLayout) bindings[2];
         this.homeDeliveryContainer.setTag(null);

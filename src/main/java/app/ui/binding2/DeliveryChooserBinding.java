@@ -28,7 +28,7 @@ public class DeliveryChooserBinding extends StatusBinding2 {
         viewsWithIds = null;
     }
     private final FrameLayout contentFrame;
-    private final ImageItemBinding2 homeDeliveryInfoBinding;
+    private final ViewChooseHomeDeliveryContentInfoBoxBinding homeDeliveryInfoBinding;
     private final ImageBinding storeDeliveryInfoBinding;
     private final LinearLayout summaryLayout;
     private final com.norvabex.android.view.SelectableAddressSummaryView addressSummaryView;
@@ -51,7 +51,7 @@ public class DeliveryChooserBinding extends StatusBinding2 {
         this.contentFrame.setTag(null);
         this.summaryLayout = (LinearLayout) bindings[1];
         this.summaryLayout.setTag(null);
-        this.homeDeliveryInfoBinding = (app.ui.binding2.ImageItemBinding2) bindings[5];
+        this.homeDeliveryInfoBinding = (app.ui.binding2.ViewChooseHomeDeliveryContentInfoBoxBinding) bindings[5];
         setContainedBinding(this.homeDeliveryInfoBinding);
         this.storeDeliveryInfoBinding = (app.ui.binding2.ImageBinding) bindings[6];
         setContainedBinding(this.storeDeliveryInfoBinding);

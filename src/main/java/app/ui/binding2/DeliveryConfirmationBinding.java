@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Delivery confirmation row with a fixed text. The whole row is hidden when the checkout page
  * reports its information box as hidden.
  */
-public class DeliveryConfirmationBinding extends ImageItemBinding2  {
+public class DeliveryConfirmationBinding extends ViewChooseHomeDeliveryContentInfoBoxBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;

@@ -11,12 +11,12 @@ import app.checkout.delivery.CheckoutPageBase;
  * Abstract base exposing one image view. Subclasses implement setImageItem. item is never assigned
  * here.
  */
-public abstract class ImageItemBinding2 extends ViewDataBinding {
+public abstract class ViewChooseHomeDeliveryContentInfoBoxBinding extends ViewDataBinding {
 
     public final ImageView imageView;
     protected CheckoutPageBase item;
     
-    protected ImageItemBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ViewChooseHomeDeliveryContentInfoBoxBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView imageView
     ) {
         super(bindingComponent, root, localFieldCount);
