@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ProductDetailBinding4 extends ImagePairBinding2 {
+public class ProductDetailBinding4 extends ViewProductDetailImageSectionBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;

@@ -56,7 +56,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
     private ProductDetailBinding9(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Eight local fields match the eight handlers dispatched in onFieldChange. The slot
         // indexes cast here must stay in step with the includes table.
-        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ImageTextBinding3) bindings[3], (ImagePairBinding2) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);
+        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ImageTextBinding3) bindings[3], (ViewProductDetailImageSectionBinding) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);
 
         // Clearing the tags that mapBindings used keeps these views from being mapped again.
         this.primaryLabel.setTag(null);
@@ -88,7 +88,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
         return false;
     }
 
-    private boolean onChangeProductImageSection(ImagePairBinding2 productImageSection, int fieldId) {
+    private boolean onChangeProductImageSection(ViewProductDetailImageSectionBinding productImageSection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 64;
@@ -211,7 +211,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
             case 5 :
                 return onChangeProductNameSection((BaseProductBinding) object, fieldId);
             case 6 :
-                return onChangeProductImageSection((ImagePairBinding2) object, fieldId);
+                return onChangeProductImageSection((ViewProductDetailImageSectionBinding) object, fieldId);
             case 7 :
                 return onChangeViewModel((TopPicksItemModel) object, fieldId);
         }

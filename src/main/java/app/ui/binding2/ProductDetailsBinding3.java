@@ -53,7 +53,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
 
     
     @NonNull
-    public final ImagePairBinding2 variantSelector;
+    public final ViewProductDetailImageSectionBinding variantSelector;
 
     @Nullable
     protected TopPicksItemModel viewModel;
@@ -65,7 +65,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
         , Guideline guideline
         , TextView stockText
         , ImageTextBinding3 gallery
-        , ImagePairBinding2 variantSelector
+        , ViewProductDetailImageSectionBinding variantSelector
         , SummaryBinding4 quantitySelector
         , SaqScrollView scrollView
         , View divider

@@ -68,7 +68,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
                 , (Guideline) bindings[8]
                 , (TextView) bindings[2]
                 , (ImageTextBinding3) bindings[5]
-                , (ImagePairBinding2) bindings[6]
+                , (ViewProductDetailImageSectionBinding) bindings[6]
                 , (SummaryBinding4) bindings[7]
                 , (SaqScrollView) bindings[3]
                 , null
@@ -109,7 +109,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         }
         return false;
     }
-    private boolean onImageChanged(ImagePairBinding2 Image, int fieldId) {
+    private boolean onImageChanged(ViewProductDetailImageSectionBinding Image, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -243,7 +243,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         case 5 :
             return onBannerChanged((StyledTextButtonModel) object, fieldId);
         case 6 :
-            return onImageChanged((ImagePairBinding2) object, fieldId);
+            return onImageChanged((ViewProductDetailImageSectionBinding) object, fieldId);
         case 7 :
             return onViewModelChanged((TopPicksItemModel) object, fieldId);
         }

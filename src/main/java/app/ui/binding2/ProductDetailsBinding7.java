@@ -122,7 +122,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             case 2 :
                 return onChangeInfoSection((ImageTextBinding3) object, fieldId);
             case 3 :
-                return onChangeHeaderSection((ImagePairBinding2) object, fieldId);
+                return onChangeHeaderSection((ViewProductDetailImageSectionBinding) object, fieldId);
             case 4 :
                 return onChangeViewModel((TopPicksItemModel) object, fieldId);
         }
@@ -146,7 +146,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         }
         return false;
     }
-    private boolean onChangeHeaderSection(ImagePairBinding2 HeaderSection, int fieldId) {
+    private boolean onChangeHeaderSection(ViewProductDetailImageSectionBinding HeaderSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x8L;

@@ -21,7 +21,7 @@ import app.di4.ResourceKey;
  * bit 0x2 the included product image binding, slot 2 and bit 0x4 the item, and slot 3 and bit 0x8
  * the share model. 0x10 means a full refresh.
  */
-public class ProductShareBinding extends ImagePairBinding2 {
+public class ProductShareBinding extends ViewProductDetailImageSectionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(4);

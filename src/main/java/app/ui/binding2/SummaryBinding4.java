@@ -16,7 +16,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
     protected TopPicksItemModel summaryState;
 
     public final CheckoutSummaryBinding footerSection;
-    public final ImagePairBinding2 secondSection;
+    public final ViewProductDetailImageSectionBinding secondSection;
     public final BaseProductBinding thirdSection;
     public final ImageTextBinding3 firstSection;
 
@@ -34,7 +34,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
             TextView primaryLabel,
             TextView secondaryLabel,
             ImageTextBinding3 firstSection,
-            ImagePairBinding2 secondSection,
+            ViewProductDetailImageSectionBinding secondSection,
             BaseProductBinding thirdSection,
             CheckoutSummaryBinding footerSection
     ) {

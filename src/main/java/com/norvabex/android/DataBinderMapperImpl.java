@@ -1401,7 +1401,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWCARTQUANTITYUPDATE: {
           if("layout/view_cart_quantity_update_0".equals(tag)) {
-            return new app.ui.binding2.ImagePairBinding3(component, views);
+            return new app.ui.binding2.ViewCartQuantityUpdateBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_cart_quantity_update is invalid. Received: " + tag);
         }
@@ -2346,7 +2346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_cart_quantity_update_0".equals(tag)) {
           // Wrapped in a one-element array; this matches the view_cart_quantity_update case in the
           // array overload.
-          return new app.ui.binding2.ImagePairBinding3(component, new View[]{view});
+          return new app.ui.binding2.ViewCartQuantityUpdateBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_cart_quantity_update is invalid. Received: " + tag);
       }

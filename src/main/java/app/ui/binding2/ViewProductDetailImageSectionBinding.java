@@ -13,7 +13,7 @@ import app.product2.TopPicksItemModel;
  * The product detail image section: an image, a share button and the included zoomable image,
  * bound to a product item.
  */
-public abstract class ImagePairBinding2 extends ViewDataBinding {
+public abstract class ViewProductDetailImageSectionBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -23,7 +23,7 @@ public abstract class ImagePairBinding2 extends ViewDataBinding {
     @Nullable
     protected TopPicksItemModel product;
 
-    protected ImagePairBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewProductDetailImageSectionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView, ImageView shareButton, ImageButtonsBinding productImage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with several top-level views, which is why the root is an array. It has no
  * expressions.
  */
-public class ImagePairBinding3 extends ImageTextBinding4  {
+public class ViewCartQuantityUpdateBindingImpl extends ImageTextBinding4  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;
@@ -23,12 +23,12 @@ public class ImagePairBinding3 extends ImageTextBinding4  {
         viewIds = null;
     }
 
-    public ImagePairBinding3(DataBindingComponent bindingComponent, View[] root) {
+    public ViewCartQuantityUpdateBindingImpl(DataBindingComponent bindingComponent, View[] root) {
         // Four slots: images in slots 0 and 2, texts in slots 3 and 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIds));
     }
 
-    private ImagePairBinding3(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
+    private ViewCartQuantityUpdateBindingImpl(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         // The first root view serves as the binding root. setRootTag below tags every root in the
         // array.
         super(bindingComponent, root[0], 0
