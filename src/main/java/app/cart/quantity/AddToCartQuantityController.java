@@ -2,7 +2,7 @@ package app.cart.quantity;
 
 import android.view.View;
 
-import app.ui.binding2.ImageTextBinding4;
+import app.ui.binding2.ViewCartQuantityUpdateBinding;
 import app.ui.resources.Drawables;
 import i18n.Translator;
 
@@ -18,9 +18,9 @@ public abstract class AddToCartQuantityController {
 
     protected int quantity;
     private int maxQuantity = Integer.MAX_VALUE;
-    private final ImageTextBinding4 binding;
+    private final ViewCartQuantityUpdateBinding binding;
 
-    protected AddToCartQuantityController(ImageTextBinding4 binding) {
+    protected AddToCartQuantityController(ViewCartQuantityUpdateBinding binding) {
         this.binding = binding;
         // The two images show "-" and "+"; the row's layout gives them no art.
         binding.firstImage.setImageResource(Drawables.minus);

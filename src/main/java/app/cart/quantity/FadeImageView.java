@@ -2,7 +2,7 @@ package app.cart.quantity;
 
 import android.widget.ImageView;
 
-import app.ui.binding2.ImageTextBinding4;
+import app.ui.binding2.ViewCartQuantityUpdateBinding;
 
 /**
  * Reports quantity changes to an optional listener and restores the image's opacity once hiding
@@ -16,7 +16,7 @@ public class FadeImageView extends AddToCartQuantityController {
   private final FadeListener listener;
   private final ImageView imageView;
 
-  public FadeImageView(ImageTextBinding4 imageTextView, FadeListener listener, ImageView imageView) {
+  public FadeImageView(ViewCartQuantityUpdateBinding imageTextView, FadeListener listener, ImageView imageView) {
     super(imageTextView);
     this.listener = listener;
     this.imageView = imageView;

@@ -1,6 +1,6 @@
 package app.cart.quantity;
 
-import app.ui.binding2.ImageTextBinding4;
+import app.ui.binding2.ViewCartQuantityUpdateBinding;
 
 /**
  * Forwards quantity changes, with their checked state, to an optional listener.
@@ -13,7 +13,7 @@ public class ToggleAnimationView extends AddToCartQuantityController {
     public void onToggleFinished();
   }
 
-  public ToggleAnimationView(ImageTextBinding4 toggleView, ToggleAnimationListener listener) {
+  public ToggleAnimationView(ViewCartQuantityUpdateBinding toggleView, ToggleAnimationListener listener) {
     super(toggleView);
     this.listener = listener;
   }

@@ -30,7 +30,7 @@ public class CartItemBinding extends ProductCardBinding3 {
         // 23).
         sIncludes = new ViewDataBinding.IncludedLayouts(24);
         // The include inside the view at slot 1 lands at slot 2, which the constructor casts to
-        // ImageTextBinding4. Moving either slot means changing both places.
+        // ViewCartQuantityUpdateBinding. Moving either slot means changing both places.
         sIncludes.setIncludes(
             1,
             new String[] {"view_cart_quantity_update"},
@@ -93,7 +93,7 @@ public class CartItemBinding extends ProductCardBinding3 {
             , (TextView) bindings[7]
             , (TextView) bindings[18]
             , (TextView) bindings[20]
-            , (ImageTextBinding4) bindings[2]
+            , (ViewCartQuantityUpdateBinding) bindings[2]
             );
         // Clears the tags that mapBindings used to locate these views.
         this.rowPrimary.setTag(null);
@@ -132,7 +132,7 @@ public class CartItemBinding extends ProductCardBinding3 {
      * Only fieldId 0, meaning the child as a whole, marks this binding dirty. Any other id returns
      * false and requests nothing.
      */
-    private boolean onChangeQuantity(ImageTextBinding4 Quantity, int fieldId) {
+    private boolean onChangeQuantity(ViewCartQuantityUpdateBinding Quantity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class CartItemBinding extends ProductCardBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeQuantity((ImageTextBinding4) object, fieldId);
+                return onChangeQuantity((ViewCartQuantityUpdateBinding) object, fieldId);
         }
         return false;
     }

@@ -76,7 +76,7 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
      * Each handler marks its field's bit only when the whole observable changed (fieldId 0, the
      * all-properties id). Single-property notifications return false and schedule nothing.
      */
-    private boolean onChangeCartState(ImageTextBinding4 includedContentBinding, int fieldId) {
+    private boolean onChangeCartState(ViewCartQuantityUpdateBinding includedContentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 // Bit 0x8000 is left out of the 0x1f7fff mask in executeBindings, so setting it
@@ -331,7 +331,7 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
                 return this.onChangeOffer((TextModel)object, fieldId);
             }
             case 15: {
-                return this.onChangeCartState((ImageTextBinding4)object, fieldId);
+                return this.onChangeCartState((ViewCartQuantityUpdateBinding)object, fieldId);
             }
             case 14: {
                 return this.onChangeLabel((TextModel)object, fieldId);
@@ -622,7 +622,7 @@ public class CartQuantityUpdateBinding extends ProductCartItemBinding {
      * ids 0–19.
      */
     private CartQuantityUpdateBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        super(bindingComponent, view, 20, (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[22], (TextView)bindings[9], (ImageView)bindings[21], (TextView)bindings[3], (TextView)bindings[14], (ImageView)bindings[29], (TextView)bindings[18], (TextView)bindings[17], (TextView)bindings[15], (TextView)bindings[2], (TextView)bindings[6], (Barrier)bindings[23], (Barrier)bindings[25], (Barrier)bindings[26], (Barrier)bindings[24], (ProductQuantitySection)bindings[13], (TextView)bindings[7], (TextView)bindings[8], (StrikeThroughTextView)bindings[10], (TextView)bindings[4], (Barrier)bindings[27], (TextView)bindings[5], (ConstraintLayout)bindings[28], (ImageView)bindings[1], (LinearLayout)bindings[19], (ImageTextBinding4)bindings[20]);
+        super(bindingComponent, view, 20, (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[22], (TextView)bindings[9], (ImageView)bindings[21], (TextView)bindings[3], (TextView)bindings[14], (ImageView)bindings[29], (TextView)bindings[18], (TextView)bindings[17], (TextView)bindings[15], (TextView)bindings[2], (TextView)bindings[6], (Barrier)bindings[23], (Barrier)bindings[25], (Barrier)bindings[26], (Barrier)bindings[24], (ProductQuantitySection)bindings[13], (TextView)bindings[7], (TextView)bindings[8], (StrikeThroughTextView)bindings[10], (TextView)bindings[4], (Barrier)bindings[27], (TextView)bindings[5], (ConstraintLayout)bindings[28], (ImageView)bindings[1], (LinearLayout)bindings[19], (ViewCartQuantityUpdateBinding)bindings[20]);
         // Tags were only needed to find views during mapping, so each bound view has its tag
         // cleared.
         this.contentLayout.setTag(null);

@@ -20,7 +20,7 @@ import textview.TextModel;
  * Binds an IconTitle to the root layout, icon and label. It observes the view model, its icon and
  * its title as local fields 1, 0 and 2.
  */
-public class OfferCardBinding extends ImageTextBinding3 {
+public class OfferCardBinding extends ViewPrivateImportBannerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1;
@@ -79,7 +79,7 @@ public class OfferCardBinding extends ImageTextBinding3 {
         }
     }
 
-    @Override // app.ui.binding2.ImageTextBinding3
+    @Override // app.ui.binding2.ViewPrivateImportBannerBinding
     public void setViewModel(IconTitle viewModel) {
         // Moves observation from the previous view model to this one. Changes inside the old one
         // then stop marking this binding dirty.

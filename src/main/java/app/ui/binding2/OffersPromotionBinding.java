@@ -66,7 +66,7 @@ public abstract class OffersPromotionBinding extends ViewDataBinding {
     @NonNull
     public final TextView productSummaryText17;
     @NonNull
-    public final ImageTextBinding4 quantityUpdate;
+    public final ViewCartQuantityUpdateBinding quantityUpdate;
 
     protected OffersPromotionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView productSummaryImage8
@@ -89,7 +89,7 @@ public abstract class OffersPromotionBinding extends ViewDataBinding {
         , TextView productSummaryText12
         , ImageView productSummaryImage11
         , TextView productSummaryText17
-        , ImageTextBinding4 quantityUpdate
+        , ViewCartQuantityUpdateBinding quantityUpdate
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.productSummaryImage8 = productSummaryImage8;

@@ -52,7 +52,7 @@ public abstract class PointsProductBinding extends ViewDataBinding {
 	public final TextView labelSixth;
 	public final TextView labelSeventh;
 	public final ProductNameTextView productName;
-	public final ImageTextBinding4 contentBinding;
+	public final ViewCartQuantityUpdateBinding contentBinding;
 	public final TextView labelEighth;
 
 	/**
@@ -67,7 +67,7 @@ public abstract class PointsProductBinding extends ViewDataBinding {
 			TextView labelFirst, Barrier barrierFirst, TextView labelSecond, BaseRatingBar ratingBar,
 			Barrier barrierSecond, Barrier barrierThird, TextView labelThird, TextView labelFourth,
 			TextView labelFifth, TextView labelSixth, TextView labelSeventh,
-			ProductNameTextView productName, ImageTextBinding4 contentBinding,
+			ProductNameTextView productName, ViewCartQuantityUpdateBinding contentBinding,
 			TextView labelEighth) {
 		super(bindingComponent, root, localFieldCount);
 		this.includedBinding = includedBinding;

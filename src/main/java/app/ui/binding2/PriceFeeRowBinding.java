@@ -33,7 +33,7 @@ public abstract class PriceFeeRowBinding extends ViewDataBinding {
    * Binding of the included badge layout. Its views are reached through it.
    */
   @NonNull
-  public final ImageTextBinding4 includedBadge;
+  public final ViewCartQuantityUpdateBinding includedBadge;
 
   @NonNull
   public final LinearLayout badgeContainer;
@@ -82,7 +82,7 @@ public abstract class PriceFeeRowBinding extends ViewDataBinding {
       LinearLayout promoContainer, LinearLayout badgeContainer, ImageView iconView,
       TextView titleView, TextView subtitleView, ImageView arrowView, TextView priceView,
       TextView originalPriceView, StrikeThroughTextView strikePriceView,
-      PriceFeeHintView priceFeeHint, ImageTextBinding4 includedBadge, TextView footerView) {
+      PriceFeeHintView priceFeeHint, ViewCartQuantityUpdateBinding includedBadge, TextView footerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
     this.priceContainer = priceContainer;

@@ -49,7 +49,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 	/**
 	 * This is a nested binding for an included layout, not a View.
 	 */
-	public final ImageTextBinding4 contentBinding;
+	public final ViewCartQuantityUpdateBinding contentBinding;
 
 	/**
 	 * Many parameters share a type, so swapping two TextViews or ImageViews still compiles but
@@ -61,7 +61,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 			ProductNameTextView productName, TextView labelThird, TextView labelFourth, TextView labelFifth,
 			CardView card, TextView labelSixth, ImageView iconFifth, TextView labelSeventh, BaseRatingBar ratingBar,
 			TextView labelEighth, TextView labelNinth, TextView labelTenth, TextView labelEleventh,
-			TextView labelTwelfth, ImageTextBinding4 contentBinding) {
+			TextView labelTwelfth, ViewCartQuantityUpdateBinding contentBinding) {
 		super(bindingComponent, root, localFieldCount);
 		this.priceBarrier = priceBarrier;
 		this.iconPrimary = iconPrimary;

@@ -32,7 +32,7 @@ public abstract class ProductCartItemBinding extends ViewDataBinding {
      * Marked nullable, so callers must check for null before using the included binding.
      */
     @Nullable
-    public final ImageTextBinding4 includedBinding;
+    public final ViewCartQuantityUpdateBinding includedBinding;
     public final ImageView iconView;
     public final ConstraintLayout contentLayout;
 
@@ -89,7 +89,7 @@ public abstract class ProductCartItemBinding extends ViewDataBinding {
                                      ConstraintLayout actionLayout,
                                      ImageView iconView,
                                      LinearLayout infoLayout,
-                                     ImageTextBinding4 includedBinding) {
+                                     ViewCartQuantityUpdateBinding includedBinding) {
         super(_bindingComponent, _root, _localFieldCount);
 
         this.contentLayout = contentLayout;

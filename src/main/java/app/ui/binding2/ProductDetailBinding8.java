@@ -116,7 +116,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
             , (TextView) bindings[14]
             , (TextView) bindings[16]
             , (ProductNameTextView) bindings[12]
-            , (ImageTextBinding4) bindings[6]
+            , (ViewCartQuantityUpdateBinding) bindings[6]
             , (TextView) bindings[2]
             );
         // Registers the child so that its rebind requests route through this binding.
@@ -171,7 +171,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
         }
         return false;
     }
-    private boolean onChangeQuantity(ImageTextBinding4 Quantity, int fieldId) {
+    private boolean onChangeQuantity(ViewCartQuantityUpdateBinding Quantity, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -187,7 +187,7 @@ public class ProductDetailBinding8 extends PointsProductBinding {
             case 0 :
                 return onChangeAvailabilityContainer((AvailabilityBinding) object, fieldId);
             case 1 :
-                return onChangeQuantity((ImageTextBinding4) object, fieldId);
+                return onChangeQuantity((ViewCartQuantityUpdateBinding) object, fieldId);
         }
         return false;
     }

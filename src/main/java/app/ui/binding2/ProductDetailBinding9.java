@@ -56,7 +56,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
     private ProductDetailBinding9(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Eight local fields match the eight handlers dispatched in onFieldChange. The slot
         // indexes cast here must stay in step with the includes table.
-        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ImageTextBinding3) bindings[3], (ViewProductDetailImageSectionBinding) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);
+        super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ViewPrivateImportBannerBinding) bindings[3], (ViewProductDetailImageSectionBinding) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);
 
         // Clearing the tags that mapBindings used keeps these views from being mapped again.
         this.primaryLabel.setTag(null);
@@ -78,7 +78,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
      * returns false and requests no rebind. The handlers below follow the same rule, each with its
      * own bit.
      */
-    private boolean onChangeDradaDorBanner(ImageTextBinding3 dradaDorBanner, int fieldId) {
+    private boolean onChangeDradaDorBanner(ViewPrivateImportBannerBinding dradaDorBanner, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -207,7 +207,7 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
             case 3 :
                 return onChangeImageSection((StyledTextButtonModel) object, fieldId);
             case 4 :
-                return onChangeDradaDorBanner((ImageTextBinding3) object, fieldId);
+                return onChangeDradaDorBanner((ViewPrivateImportBannerBinding) object, fieldId);
             case 5 :
                 return onChangeProductNameSection((BaseProductBinding) object, fieldId);
             case 6 :

@@ -33,7 +33,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
 
     
     @NonNull
-    public final ImageTextBinding3 gallery;
+    public final ViewPrivateImportBannerBinding gallery;
 
     
     @NonNull
@@ -64,7 +64,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
         , TextView descriptionText
         , Guideline guideline
         , TextView stockText
-        , ImageTextBinding3 gallery
+        , ViewPrivateImportBannerBinding gallery
         , ViewProductDetailImageSectionBinding variantSelector
         , SummaryBinding4 quantitySelector
         , SaqScrollView scrollView

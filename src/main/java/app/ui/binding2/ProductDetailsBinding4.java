@@ -67,7 +67,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
                 , (TextView) bindings[1]
                 , (Guideline) bindings[8]
                 , (TextView) bindings[2]
-                , (ImageTextBinding3) bindings[5]
+                , (ViewPrivateImportBannerBinding) bindings[5]
                 , (ViewProductDetailImageSectionBinding) bindings[6]
                 , (SummaryBinding4) bindings[7]
                 , (SaqScrollView) bindings[3]
@@ -98,7 +98,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
      * on q()'s local copy. The field starts at -1, so every bit is set before the first pass. Each
      * handler reacts only to fieldId 0 and reports any other field id as not handled.
      */
-    private boolean onHeaderChanged(ImageTextBinding3 Header, int fieldId) {
+    private boolean onHeaderChanged(ViewPrivateImportBannerBinding Header, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -233,7 +233,7 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
         case 0 :
             return onPriceChanged((TextModel) object, fieldId);
         case 1 :
-            return onHeaderChanged((ImageTextBinding3) object, fieldId);
+            return onHeaderChanged((ViewPrivateImportBannerBinding) object, fieldId);
         case 2 :
             return onSectionChanged((SummaryBinding4) object, fieldId);
         case 3 :

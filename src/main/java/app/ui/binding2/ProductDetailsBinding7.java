@@ -120,7 +120,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
             case 1 :
                 return onChangeSummaryStateSection((BaseProductBinding) object, fieldId);
             case 2 :
-                return onChangeInfoSection((ImageTextBinding3) object, fieldId);
+                return onChangeInfoSection((ViewPrivateImportBannerBinding) object, fieldId);
             case 3 :
                 return onChangeHeaderSection((ViewProductDetailImageSectionBinding) object, fieldId);
             case 4 :
@@ -164,7 +164,7 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
         }
         return false;
     }
-    private boolean onChangeInfoSection(ImageTextBinding3 InfoSection, int fieldId) {
+    private boolean onChangeInfoSection(ViewPrivateImportBannerBinding InfoSection, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;

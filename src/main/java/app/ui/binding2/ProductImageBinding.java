@@ -17,7 +17,7 @@ import app.resources4.ResourceIdBlockA;
  * Binding for a layout whose executeBindings touches no view. It only keeps the dirty bits in
  * step.
  */
-public class ProductImageBinding extends ImageTextBinding2  {
+public class ProductImageBinding extends ViewPriceFeeHintBinding  {
 
     /**
      * Dirty bits: 0x1 is a change on the observed view model and 0x2 is full invalidation.

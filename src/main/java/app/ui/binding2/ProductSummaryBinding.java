@@ -111,7 +111,7 @@ public class ProductSummaryBinding extends OffersPromotionBinding {
 
                 , (TextView) bindings[17]
 
-                , (ImageTextBinding4) bindings[2]
+                , (ViewCartQuantityUpdateBinding) bindings[2]
 
         );
         // Clears the binding tag that mapBindings used to find this view, so the tag is free for
@@ -159,7 +159,7 @@ public class ProductSummaryBinding extends OffersPromotionBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onQuantityChanged((ImageTextBinding4) object, fieldId);
+                return onQuantityChanged((ViewCartQuantityUpdateBinding) object, fieldId);
         }
         return false;
     }
@@ -168,7 +168,7 @@ public class ProductSummaryBinding extends OffersPromotionBinding {
      * Only fieldId 0, a whole-object change, marks this binding dirty. Any other property ID
      * returns false.
      */
-    private boolean onQuantityChanged(ImageTextBinding4 QuantityUpdate, int fieldId) {
+    private boolean onQuantityChanged(ViewCartQuantityUpdateBinding QuantityUpdate, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -72,7 +72,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
                 , (android.widget.TextView) bindings[2]
                 , (com.norvabex.android.view.StrikeThroughTextView) bindings[3]
                 , (com.norvabex.android.view.PriceFeeHintView) bindings[4]
-                , (app.ui.binding2.ImageTextBinding4) bindings[11]
+                , (app.ui.binding2.ViewCartQuantityUpdateBinding) bindings[11]
                 , (android.widget.TextView) bindings[5]
                 );
         // Clears the binding tags that mapBindings has already read from the views.
@@ -137,7 +137,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
             case 7 :
                 return onChangeAvailability((ItemModel) object, fieldId);
             case 8 :
-                return onChangeQuantityUpdate((app.ui.binding2.ImageTextBinding4) object, fieldId);
+                return onChangeQuantityUpdate((app.ui.binding2.ViewCartQuantityUpdateBinding) object, fieldId);
             case 9 :
                 return onChangeCartItem((ProductPageModel) object, fieldId);
             case 10 :
@@ -224,7 +224,7 @@ public class ShoppingCartItemBinding extends PriceFeeRowBinding   {
      * Bit 0x100 is outside the 0xeff read mask and outside every bind mask, so on its own it only
      * keeps the binding pending until the next pass.
      */
-    private boolean onChangeQuantityUpdate(app.ui.binding2.ImageTextBinding4 ViewModel, int fieldId) {
+    private boolean onChangeQuantityUpdate(app.ui.binding2.ViewCartQuantityUpdateBinding ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x100L;

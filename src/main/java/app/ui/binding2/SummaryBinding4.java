@@ -18,7 +18,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
     public final CheckoutSummaryBinding footerSection;
     public final ViewProductDetailImageSectionBinding secondSection;
     public final BaseProductBinding thirdSection;
-    public final ImageTextBinding3 firstSection;
+    public final ViewPrivateImportBannerBinding firstSection;
 
     public final TextView primaryLabel;
     public final TextView secondaryLabel;
@@ -33,7 +33,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
             int viewHolderPlaceholder,
             TextView primaryLabel,
             TextView secondaryLabel,
-            ImageTextBinding3 firstSection,
+            ViewPrivateImportBannerBinding firstSection,
             ViewProductDetailImageSectionBinding secondSection,
             BaseProductBinding thirdSection,
             CheckoutSummaryBinding footerSection

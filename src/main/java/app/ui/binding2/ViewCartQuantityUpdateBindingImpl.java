@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with several top-level views, which is why the root is an array. It has no
  * expressions.
  */
-public class ViewCartQuantityUpdateBindingImpl extends ImageTextBinding4  {
+public class ViewCartQuantityUpdateBindingImpl extends ViewCartQuantityUpdateBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;

@@ -2279,7 +2279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWADVANTAGEITEM: {
         if("layout/view_advantage_item_0".equals(tag)) {
-          return new app.ui.binding2.ImageTextBinding5(component, view);
+          return new app.ui.binding2.ViewAdvantageItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_advantage_item is invalid. Received: " + tag);
       }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.ImageTextBinding2
+import app.ui.binding2.ViewPriceFeeHintBinding
 import app.ui.extensions.setOnClickDebounced
 import app.imagemapping.FeatureFlags
 import app.resources4.ResourceIds
@@ -22,7 +22,7 @@ class PriceFeeHintView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val binding: ImageTextBinding2 = DataBindingUtil.inflate(
+    val binding: ViewPriceFeeHintBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_price_fee_hint, this, true
     )
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.ImageTextBinding4
+import app.ui.binding2.ViewCartQuantityUpdateBinding
 import app.ui.binding2.PriceInfoBinding
 import com.dralanor.coffeeshop.extensions.resColor
 import com.dralanor.coffeeshop.extensions.resDrawable
@@ -35,7 +35,7 @@ class ProductQuantitySection @JvmOverloads constructor(
     val binding: PriceInfoBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds.productQuantitySection, this, true)
     private var quantityController: AddToCartQuantityController? = null
-    var viewCartQuantityUpdateBinding: ImageTextBinding4? = null
+    var viewCartQuantityUpdateBinding: ViewCartQuantityUpdateBinding? = null
 
     /**
      * A controller is built only if viewCartQuantityUpdateBinding is already set, so assign that

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base exposing two image views and two text views. All four are final and set once from
  * the subclass's mapping.
  */
-public abstract class ImageTextBinding4 extends ViewDataBinding {
+public abstract class ViewCartQuantityUpdateBinding extends ViewDataBinding {
 
     // views
     public final ImageView firstImage;
@@ -18,7 +18,7 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
     public final TextView titleText;
     public final TextView subtitleText;
     
-    protected ImageTextBinding4(Object bindingComponent, View root, int localFieldCount
+    protected ViewCartQuantityUpdateBinding(Object bindingComponent, View root, int localFieldCount
         , ImageView firstImage
         , ImageView secondImage
         , TextView titleText

@@ -17,7 +17,7 @@ import app.binding2.TextViewHolder;
  * Binds an TextModel's text to a label next to an image view. The image view is held but not bound
  * here.
  */
-public class ImageTextBinding5 extends ViewAdvantageItemBinding {
+public class ViewAdvantageItemBindingImpl extends ViewAdvantageItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -34,11 +34,11 @@ public class ImageTextBinding5 extends ViewAdvantageItemBinding {
 
     private long dirtyFlags = -1;
 
-    public ImageTextBinding5(DataBindingComponent bindingComponent, View root) {
+    public ViewAdvantageItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTextBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAdvantageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot, slot 0, for imageModel.
         super(bindingComponent, root, 1, (ImageView) bindings[2]);
         rootLayout = (ConstraintLayout) bindings[0];

@@ -10,7 +10,7 @@ import app.product2.PriceFeeHint;
 /**
  * An icon and a label inside a constraint layout, bound to a PriceFeeHint.
  */
-public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBinding {
+public abstract class ViewPriceFeeHintBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
@@ -19,7 +19,7 @@ public abstract class ImageTextBinding2 extends androidx.databinding.ViewDataBin
     public final android.widget.TextView labelText;
     protected PriceFeeHint mViewModel;
 
-    protected ImageTextBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewPriceFeeHintBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
         , android.widget.ImageView iconImage
         , android.widget.TextView labelText

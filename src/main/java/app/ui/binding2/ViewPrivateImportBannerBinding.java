@@ -13,7 +13,7 @@ import app.ui.form.IconTitle;
  * Holds a root, an icon and a label for an IconTitle. The subclass setter stores into viewModel,
  * which this class never reads.
  */
-public abstract class ImageTextBinding3 extends ViewDataBinding {
+public abstract class ViewPrivateImportBannerBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -23,7 +23,7 @@ public abstract class ImageTextBinding3 extends ViewDataBinding {
 
     protected IconTitle viewModel;
 
-    protected ImageTextBinding3(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView icon, TextView label) {
+    protected ViewPrivateImportBannerBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootLayout, ImageView icon, TextView label) {
         super(bindingComponent, root, localFieldCount);
         this.rootLayout = rootLayout;
         this.icon = icon;
