@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.BaseProductBinding
 import app.ui.binding2.BubbleLayoutBinding
 import app.ui.binding2.IncludedLayoutBinding
-import app.ui.binding2.IncludedLayoutBinding2
+import app.ui.binding2.ViewReviewHeaderBinding
 import app.ui.binding2.ProductDetailsBaseBinding
 import app.ui.binding2.RatingBinding
 import app.ui.extensions.escapeSpans
@@ -53,7 +53,7 @@ internal class ReviewAdapter(
                     // The binding class depends on the card or plain layout chosen in
                     // onCreateViewHolder. Both expose the same header content, and any other
                     // binding type binds nothing.
-                    if (holder.binding is IncludedLayoutBinding2) {
+                    if (holder.binding is ViewReviewHeaderBinding) {
                         bindHeaderContent(
                             binding = holder.binding.viewReviewHeaderContent,
                             viewModel = it,

@@ -15,7 +15,7 @@ import app.ids2.LayoutIds;
  * Binds nothing itself. It hosts the review header include and forwards invalidation and binding
  * to it.
  */
-public class ReviewListBinding extends IncludedLayoutBinding2 {
+public class ReviewListBinding extends ViewReviewHeaderBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
 

@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
  * Abstract base that holds a single included binding. The subclass supplies the slot count and the
  * binding instance.
  */
-public abstract class IncludedLayoutBinding2 extends ViewDataBinding {
+public abstract class ViewReviewHeaderBinding extends ViewDataBinding {
 
     // views
     public final ProductDetailsBaseBinding contentBinding;
 
-    protected IncludedLayoutBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewReviewHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ProductDetailsBaseBinding contentBinding
         ) {
         super(_bindingComponent, _root, _localFieldCount);
