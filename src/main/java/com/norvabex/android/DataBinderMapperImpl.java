@@ -2621,7 +2621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWHOMEOFFERSECTION: {
         if("layout/view_home_offer_section_0".equals(tag)) {
-          return new app.ui.binding2.InspirePointsBinding3(component, view);
+          return new app.ui.binding2.ViewHomeOfferSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_home_offer_section is invalid. Received: " + tag);
       }

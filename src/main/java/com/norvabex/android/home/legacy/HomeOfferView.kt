@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.norvabex.android.R
 import com.bumptech.glide.Glide
 import com.dralanor.coffeeshop.util.view.ViewHelper
-import app.ui.binding2.InspirePointsBinding2
+import app.ui.binding2.ViewHomeOfferSectionBinding
 import app.imagemapping.ProductEventHelper
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.model4.OfferEntry
@@ -17,7 +17,7 @@ import app.model4.OfferType
 
 class HomeOfferView : FrameLayout {
 
-  private val binding: InspirePointsBinding2
+  private val binding: ViewHomeOfferSectionBinding
 
   constructor(context: Context) : this(context, null)
 

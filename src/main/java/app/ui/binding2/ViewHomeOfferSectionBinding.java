@@ -15,7 +15,7 @@ import com.norvabex.android.common.view.InspirePointsViewSmall;
  * Holds views only and declares no variable, so anything shown in these views is set by the
  * caller.
  */
-public abstract class InspirePointsBinding2 extends ViewDataBinding {
+public abstract class ViewHomeOfferSectionBinding extends ViewDataBinding {
 
     @NonNull
     public final UnderlinedTextView titleText;
@@ -36,7 +36,7 @@ public abstract class InspirePointsBinding2 extends ViewDataBinding {
      * Parameter order matches field order. descriptionText is the only plain TextView, so its
      * position is the easiest to check.
      */
-    protected InspirePointsBinding2(Object bindingComponent, View root, int localFieldCount, UnderlinedTextView titleText, ConstraintLayout container, InspirePointsViewSmall pointsView, SingleFrameBinding headerView, View divider, ImageView icon, TextView descriptionText) {
+    protected ViewHomeOfferSectionBinding(Object bindingComponent, View root, int localFieldCount, UnderlinedTextView titleText, ConstraintLayout container, InspirePointsViewSmall pointsView, SingleFrameBinding headerView, View divider, ImageView icon, TextView descriptionText) {
         super(bindingComponent, root, localFieldCount);
         this.titleText = titleText;
         this.container = container;

@@ -20,7 +20,7 @@ import app.resources4.ViewIds;
  * Binds a frame holding the inspire points views plus an included no-data layout. It stores no
  * variables of its own and only drives the include.
  */
-public class InspirePointsBinding3 extends InspirePointsBinding2  {
+public class ViewHomeOfferSectionBindingImpl extends ViewHomeOfferSectionBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
@@ -47,10 +47,10 @@ public class InspirePointsBinding3 extends InspirePointsBinding2  {
     private  long dirtyFlags = -1L;
 
 
-    public InspirePointsBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewHomeOfferSectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
-    private InspirePointsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewHomeOfferSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (UnderlinedTextView) bindings[4]
             , (ConstraintLayout) bindings[2]
