@@ -2449,7 +2449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCLOSEACCOUNTINSPIRESECTION: {
         if("layout/view_close_account_inspire_section_0".equals(tag)) {
-          return new app.ui.binding2.ItemCardBinding2(component, view);
+          return new app.ui.binding2.ViewCloseAccountInspireSectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_close_account_inspire_section is invalid. Received: " + tag);
       }

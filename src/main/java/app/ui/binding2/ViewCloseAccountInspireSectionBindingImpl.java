@@ -25,7 +25,7 @@ import textview.TextModel;
  * Binds a PromoItem to a card with an image, a container and two text views. Image, label and
  * title are each observed in their own slot, so each can rebind on its own.
  */
-public class ItemCardBinding2 extends CardImageBinding {
+public class ViewCloseAccountInspireSectionBindingImpl extends CardImageBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,12 +42,12 @@ public class ItemCardBinding2 extends CardImageBinding {
     @NonNull
     private final TextView subtitleView;
 
-    public ItemCardBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewCloseAccountInspireSectionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array: indices 0 to 3 come from tagged views and index 4
         // from the ID table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ItemCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCloseAccountInspireSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 4 gives observer slots 0 to 3, matching the cases in
         // onFieldChange.
         super(bindingComponent, root, 4
