@@ -2030,7 +2030,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPURCHASEPROFILEGENERAL: {
         if("layout/item_purchase_profile_general_0".equals(tag)) {
-          return new app.ui.binding2.ItemDetailBinding2(component, view);
+          return new app.ui.binding2.ItemPurchaseProfileGeneralBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_profile_general is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import textview.TextModel;
  * Binds one ProfileSectionView (variable id 7) to a thumbnail, the root layout and six text views. Each
  * text view follows one observable label of the offer.
  */
-public class ItemDetailBinding2 extends SummaryBinding3 {
+public class ItemPurchaseProfileGeneralBindingImpl extends SummaryBinding3 {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewsWithIds = null;
@@ -34,13 +34,13 @@ public class ItemDetailBinding2 extends SummaryBinding3 {
 
   private final ConstraintLayout rootLayout;
 
-  public ItemDetailBinding2(DataBindingComponent bindingComponent, View root) {
+  public ItemPurchaseProfileGeneralBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 8 view slots are read from the layout: the root at 0, the thumbnail at 1 and the six text
     // views at 2 to 7.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewsWithIds));
   }
 
-  private ItemDetailBinding2(DataBindingComponent bindingComponent, View root,
+  private ItemPurchaseProfileGeneralBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 8 observed slots: 0 to 4 and 6 to 7 hold the offer's labels and image, and 5 holds the offer
     // itself.
