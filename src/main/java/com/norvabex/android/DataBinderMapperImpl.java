@@ -3215,7 +3215,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSHOPPINGCARTPROMOTIONCELL: {
         if("layout/view_shopping_cart_promotion_cell_0".equals(tag)) {
-          return new app.ui.binding2.ItemHeaderBinding2(component, view);
+          return new app.ui.binding2.ViewShoppingCartPromotionCellBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_shopping_cart_promotion_cell is invalid. Received: " + tag);
       }

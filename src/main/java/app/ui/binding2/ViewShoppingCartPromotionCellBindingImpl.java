@@ -20,7 +20,7 @@ import textview.TextModel;
  * labelView and the tag image to iconView. Dirty bits: 0x1 description, 0x2 tag image, 0x4 banner,
  * 0x8 reduction label, 0x10 full invalidation.
  */
-public class ItemHeaderBinding2 extends ViewShoppingCartPromotionCellBinding {
+public class ViewShoppingCartPromotionCellBindingImpl extends ViewShoppingCartPromotionCellBinding {
 
     private static final IncludedLayouts INCLUDES = null;
 
@@ -32,7 +32,7 @@ public class ItemHeaderBinding2 extends ViewShoppingCartPromotionCellBinding {
      */
     private long pendingFlags = -1L;
 
-    public ItemHeaderBinding2(DataBindingComponent component, View view) {
+    public ViewShoppingCartPromotionCellBindingImpl(DataBindingComponent component, View view) {
         // Four views are mapped: the root at 0, the icon at 1, the label at 2 and the header at 3.
         this(component, view, ViewDataBinding.mapBindings(component, view, 4, INCLUDES, VIEW_IDS));
     }
@@ -194,7 +194,7 @@ public class ItemHeaderBinding2 extends ViewShoppingCartPromotionCellBinding {
      */
     private final TextView headerText;
 
-    private ItemHeaderBinding2(DataBindingComponent component, View view, Object[] bindingValues) {
+    private ViewShoppingCartPromotionCellBindingImpl(DataBindingComponent component, View view, Object[] bindingValues) {
         // Four observed slots, indexed as in onFieldChange.
         super(component, view, 4
             , (TextView) bindingValues[2]
