@@ -1743,7 +1743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPURCHASEPROFILE: {
         if("layout/fragment_purchase_profile_0".equals(tag)) {
-          return new app.ui.binding2.IxneLixBinding2(component, view);
+          return new app.ui.binding2.FragmentPurchaseProfileBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_purchase_profile is invalid. Received: " + tag);
       }
@@ -1754,13 +1754,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_stack is invalid. Received: " + tag);
       }
       // fragment_subcategory_purchase_profile gives ProductRecommendationsBinding from the plain
-      // folder and IxneLixBinding3 from layout-w800dp.
+      // folder and FragmentSubcategoryPurchaseProfileBindingW800dpImpl from layout-w800dp.
       case  LAYOUT_FRAGMENTSUBCATEGORYPURCHASEPROFILE: {
         if("layout/fragment_subcategory_purchase_profile_0".equals(tag)) {
           return new app.ui.binding2.ProductRecommendationsBinding(component, view);
         }
         if("layout-w800dp/fragment_subcategory_purchase_profile_0".equals(tag)) {
-          return new app.ui.binding2.IxneLixBinding3(component, view);
+          return new app.ui.binding2.FragmentSubcategoryPurchaseProfileBindingW800dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_subcategory_purchase_profile is invalid. Received: " + tag);
       }
@@ -3052,7 +3052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPURCHASEPROFILECONTENT: {
         if("layout/view_purchase_profile_content_0".equals(tag)) {
-          return new app.ui.binding2.IxneLixBinding4(component, view);
+          return new app.ui.binding2.ViewPurchaseProfileContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_profile_content is invalid. Received: " + tag);
       }

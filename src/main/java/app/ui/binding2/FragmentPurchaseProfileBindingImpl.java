@@ -14,7 +14,7 @@ import app.ids2.LayoutIds;
  * Passes a BadgeSectionPresenter to the included content container. Dirty bits: 1 included item, 2
  * view model, 4 full rebind.
  */
-public class IxneLixBinding2 extends FragmentPurchaseProfileBinding {
+public class FragmentPurchaseProfileBindingImpl extends FragmentPurchaseProfileBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(2);
     private static final SparseIntArray VIEW_ID_MAP;
     private long mDirtyFlags = -1;
@@ -26,7 +26,7 @@ public class IxneLixBinding2 extends FragmentPurchaseProfileBinding {
         VIEW_ID_MAP = null;
     }
 
-    public IxneLixBinding2(DataBindingComponent bindingComponent, View view) {
+    public FragmentPurchaseProfileBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, INCLUDES, VIEW_ID_MAP));
     }
 
@@ -127,7 +127,7 @@ public class IxneLixBinding2 extends FragmentPurchaseProfileBinding {
         ViewDataBinding.executeBindingsOn(this.includedItem);
     }
 
-    private IxneLixBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private FragmentPurchaseProfileBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The two observed fields match local ids 0 and 1.
         super(bindingComponent, view, 2, (LoadingErrorPageBinding) bindings[1], (FrameLayout) bindings[0]);
         setContainedBinding(this.includedItem);

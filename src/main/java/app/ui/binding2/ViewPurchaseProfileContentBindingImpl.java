@@ -21,7 +21,7 @@ import app.resources4.ViewIds;
  * Feeds a BadgeSectionPresenter, and three values read from it, into four included layouts inside
  * the profile container.
  */
-public class IxneLixBinding4 extends BaseProductDetailBinding  {
+public class ViewPurchaseProfileContentBindingImpl extends BaseProductDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -45,12 +45,12 @@ public class IxneLixBinding4 extends BaseProductDetailBinding  {
 
     // bits 0x1-0x40: observed fields 0-6, 0x80: everything invalidated
     private long mDirtyFlags = -1;
-    public IxneLixBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewPurchaseProfileContentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the size of the bindings array (indices 0 to 6) and also the observable slot count
         // (cases 0 to 6).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private IxneLixBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewPurchaseProfileContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
             , (bindings[2] != null) ? RootViewBinding.bind((View) bindings[2]) : null
             , (RecyclerPanelBinding) bindings[4]

@@ -15,7 +15,7 @@ import com.norvabex.android.R;
  * Binds a title and a preferred-products list, whose list is an included layout fed from
  * ProductsViewModel.
  */
-public class IxneLixBinding3 extends ListContentBinding {
+public class FragmentSubcategoryPurchaseProfileBindingW800dpImpl extends ListContentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,10 +36,10 @@ public class IxneLixBinding3 extends ListContentBinding {
     @NonNull
     private final com.norvabex.android.common.view.SaqNestedScrollView nestedScrollView;
 
-    public IxneLixBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSubcategoryPurchaseProfileBindingW800dpImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private IxneLixBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSubcategoryPurchaseProfileBindingW800dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are four observed slots: 0 for the item binding, 1 for the title, 2 for the view
         // model and 3 for the products item. Bit n of mDirtyFlags is slot n, and onFieldChange
         // must use the same numbers.
