@@ -16,7 +16,7 @@ import app.ui.form.IconTitleModel;
 /**
  * Bits: 0x1 is the card model in slot 0, 0x2 a full refresh; no view is written from either.
  */
-public class ItemCardBinding extends LabelBinding2 {
+public class ItemCardBinding extends ViewLabelIconTooltipBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

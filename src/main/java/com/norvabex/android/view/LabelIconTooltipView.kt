@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
-import app.ui.binding2.LabelBinding2
+import app.ui.binding2.ViewLabelIconTooltipBinding
 import app.ui.extensions.applyFontAttribute
 import app.ui.extensions.applyTextColorAttribute
 import app.ui.extensions.applyTextSizeAttribute
@@ -19,7 +19,7 @@ class LabelIconTooltipView : ConstraintLayout {
      * Property initializers run before the constructor body, so binding already exists when
      * applyAttributes reads it.
      */
-    val binding: LabelBinding2 = DataBindingUtil.inflate(
+    val binding: ViewLabelIconTooltipBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.view_label_icon_tooltip,
         this,

@@ -13,7 +13,7 @@ import app.ui.form.IconTitleModel;
  * Base binding for an icon and label row. The views are final and set once. Subclasses implement
  * setViewModel for an IconTitleModel.
  */
-public abstract class LabelBinding2 extends ViewDataBinding {
+public abstract class ViewLabelIconTooltipBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
 
@@ -23,7 +23,7 @@ public abstract class LabelBinding2 extends ViewDataBinding {
 
     protected IconTitleModel viewModel;
 
-    protected LabelBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewLabelIconTooltipBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ConstraintLayout rootLayout
         , ImageView icon
         , TextView label
