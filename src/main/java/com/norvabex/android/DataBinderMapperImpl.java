@@ -1821,13 +1821,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINSPIREPOINTSROW: {
         if("layout/item_inspire_points_row_0".equals(tag)) {
-          return new app.ui.binding2.LabelValueBinding2(component, view);
+          return new app.ui.binding2.ItemInspirePointsRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_inspire_points_row is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINSPIREPOINTSROWFIRST: {
         if("layout/item_inspire_points_row_first_0".equals(tag)) {
-          return new app.ui.binding2.LabelValueBinding3(component, view);
+          return new app.ui.binding2.ItemInspirePointsRowFirstBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_inspire_points_row_first is invalid. Received: " + tag);
       }
@@ -2369,13 +2369,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_cart_shipping_methods is invalid. Received: " + tag);
       }
       // view_checkout_bottom_bar gives LoadingButtonBinding4 from the plain folder and
-      // LabelValueBinding4 from layout-w800dp.
+      // ViewCheckoutBottomBarBindingW800dpImpl from layout-w800dp.
       case  LAYOUT_VIEWCHECKOUTBOTTOMBAR: {
         if("layout/view_checkout_bottom_bar_0".equals(tag)) {
           return new app.ui.binding2.LoadingButtonBinding4(component, view);
         }
         if("layout-w800dp/view_checkout_bottom_bar_0".equals(tag)) {
-          return new app.ui.binding2.LabelValueBinding4(component, view);
+          return new app.ui.binding2.ViewCheckoutBottomBarBindingW800dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_checkout_bottom_bar is invalid. Received: " + tag);
       }

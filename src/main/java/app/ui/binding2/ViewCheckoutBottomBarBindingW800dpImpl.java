@@ -16,7 +16,7 @@ import app.ui.form.LabelPair;
  * Two variables are bound: header uses slot 0 and bit 0x1, footer uses slot 1 and bit 0x2. Bit 0x4
  * forces a full rebind.
  */
-public class LabelValueBinding4 extends GuidelineBinding {
+public class ViewCheckoutBottomBarBindingW800dpImpl extends GuidelineBinding {
 
   private static final ViewDataBinding.IncludedLayouts viewIds = null;
 
@@ -32,12 +32,12 @@ public class LabelValueBinding4 extends GuidelineBinding {
 
   private long dirtyFlags = -1;
 
-  public LabelValueBinding4(DataBindingComponent bindingComponent, View root) {
+  public ViewCheckoutBottomBarBindingW800dpImpl(DataBindingComponent bindingComponent, View root) {
     // 4 is the bindings array size, covering indices 0 to 3.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, viewIds, sparseIds));
   }
 
-  private LabelValueBinding4(DataBindingComponent bindingComponent, View root,
+  private ViewCheckoutBottomBarBindingW800dpImpl(DataBindingComponent bindingComponent, View root,
     Object[] bindings) {
     super(bindingComponent, root, 2
         , (androidx.constraintlayout.widget.Guideline) bindings[3]

@@ -15,7 +15,7 @@ import app.ui.form.LabelPair;
 /**
  * Binds one LabelPair into a LabelValueView and re-applies it whenever the pair reports a change.
  */
-public class LabelValueBinding3 extends ViewModelBindingBase  {
+public class ItemInspirePointsRowFirstBindingImpl extends ViewModelBindingBase  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES =
@@ -31,11 +31,11 @@ public class LabelValueBinding3 extends ViewModelBindingBase  {
     // bit 0: item changed, bit 1: all bindings must be re-applied
     private long dirtyFlags = -1L;
 
-    public LabelValueBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemInspirePointsRowFirstBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // There is one slot, because the LabelValueView is both the root and the only view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEW_INDICES));
     }
-    private LabelValueBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInspirePointsRowFirstBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
         );
         this.labelValue = (LabelValueView) bindings[0];

@@ -12,7 +12,7 @@ import com.norvabex.android.view.LabelValueView;
 import app.binding2.LabelValueHolder;
 import app.ui.form.LabelPair;
 
-public class LabelValueBinding2 extends BaseViewModelBinding {
+public class ItemInspirePointsRowBindingImpl extends BaseViewModelBinding {
 
     /**
      * No includes and no id-only views, so mapping with size 1 finds only the root.
@@ -25,7 +25,7 @@ public class LabelValueBinding2 extends BaseViewModelBinding {
 
     private long dirtyFlags = -1;
 
-    public LabelValueBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemInspirePointsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, NULL_INCLUDES, viewIdsSparse));
     }
 
@@ -106,7 +106,7 @@ public class LabelValueBinding2 extends BaseViewModelBinding {
         }
     }
 
-    private LabelValueBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemInspirePointsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1);
         this.labelValueView = (LabelValueView) bindings[0];
         // Clears the layout tag used while mapping the view.
