@@ -3076,7 +3076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPURCHASEPROFILEPREFERREDPRODUCTS: {
         if("layout/view_purchase_profile_preferred_products_0".equals(tag)) {
-          return new app.ui.binding2.ListItemBinding2(component, view);
+          return new app.ui.binding2.ViewPurchaseProfilePreferredProductsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_profile_preferred_products is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import app.badge.ProfileModel;
 import textview.TextModel;
 
 @SuppressLint({"RestrictedApi"})
-public class ListItemBinding2 extends RecyclerViewBinding2 {
+public class ViewPurchaseProfilePreferredProductsBindingImpl extends RecyclerViewBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Only the recycler view is found by id, in slot 3. Slots 0 to 2 are the two containers and
     // the label.
@@ -35,11 +35,11 @@ public class ListItemBinding2 extends RecyclerViewBinding2 {
     private final LinearLayout bottomContainer;
     private final TextView label;
 
-    public ListItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ViewPurchaseProfilePreferredProductsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private ListItemBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewPurchaseProfilePreferredProductsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields: the text and the view model.
         super(bindingComponent, view, 2, (SaqRecyclerView) bindings[3]);
         this.dirtyFlags = -1;
