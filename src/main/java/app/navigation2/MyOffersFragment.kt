@@ -32,7 +32,7 @@ import app.product.list.ProductListAdapter
 import app.resources4.ResourceIds
 import app.scope.ScopeContext
 import app.task.MainThreadScheduler
-import app.ui.binding2.ListScreenBinding2
+import app.ui.binding2.ViewMyOffersBinding
 import com.norvabex.android.Henson
 import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.inspire.registration.RegistrationInspireActivity
@@ -61,7 +61,7 @@ open class MyOffersFragment :
     lateinit var analytics: LimitationChecker
     private lateinit var favoritesHelper: FavoritesHelper
     private val handler = Handler(Looper.getMainLooper())
-    private lateinit var binding: ListScreenBinding2
+    private lateinit var binding: ViewMyOffersBinding
     private lateinit var viewModel: MyOffersViewModelLegacy
     private lateinit var adapter: MyOffersAdapter
     private val offersStore: StoreViewModelBase by inject()

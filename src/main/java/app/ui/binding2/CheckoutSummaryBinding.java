@@ -29,7 +29,7 @@ public abstract class CheckoutSummaryBinding extends androidx.databinding.ViewDa
      * that binding.
      */
     @NonNull
-    public final ListScreenBinding4 listScreen;
+    public final ViewAllReviewsBinding listScreen;
     @NonNull
     public final android.widget.TextView shippingText;
     @NonNull
@@ -71,7 +71,7 @@ public abstract class CheckoutSummaryBinding extends androidx.databinding.ViewDa
         , android.widget.TextView totalText
         , com.google.android.flexbox.FlexboxLayout tagsLayout
         , View divider
-        , ListScreenBinding4 listScreen
+        , ViewAllReviewsBinding listScreen
         , android.widget.TextView shippingText
         , android.widget.LinearLayout taxContainer
         , android.widget.LinearLayout discountContainer

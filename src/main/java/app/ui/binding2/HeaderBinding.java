@@ -16,10 +16,10 @@ public abstract class HeaderBinding extends ViewDataBinding {
 
     protected AbstractTopPicksModel viewModel;
     @NonNull
-    public final ListScreenBinding3 header;
+    public final ViewStoreTopPicksBinding header;
 
     protected HeaderBinding(Object bindingComponent, View root, int localFieldCount
-        , ListScreenBinding3 header
+        , ViewStoreTopPicksBinding header
     ) {
         super(bindingComponent, root, localFieldCount);
         this.header = header;

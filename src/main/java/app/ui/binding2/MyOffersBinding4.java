@@ -25,7 +25,7 @@ import app.ids2.LayoutIds;
  * progress bar and secondary list follow the header, and the main list follows the footer's hidden
  * state.
  */
-public class MyOffersBinding4 extends ListScreenBinding2  {
+public class MyOffersBinding4 extends ViewMyOffersBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {

@@ -19,7 +19,7 @@ import app.myoffers2.TitledMessageView;
 import app.ui.binding.ViewVisibilityBinder;
 import item.ItemModel;
 
-public class MyOffersBinding5 extends ListScreenBinding2  {
+public class MyOffersBinding5 extends ViewMyOffersBinding  {
 
   /**
    * Sized to the eight slots that mapBindings fills; every include index and target slot below

@@ -96,7 +96,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
                 , (TextView) bindings[5]
                 , (FlexboxLayout) bindings[16]
                 , (View) bindings[17]
-                , (ListScreenBinding4) bindings[14]
+                , (ViewAllReviewsBinding) bindings[14]
                 , (TextView) bindings[10]
                 , (LinearLayout) bindings[20]
                 , (LinearLayout) bindings[19]
@@ -185,7 +185,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
             case 8 :
                 return onChangeInfoText((TextModel) object, fieldId);
             case 9 :
-                return onChangeTopPicksBinding((ListScreenBinding4) object, fieldId);
+                return onChangeTopPicksBinding((ViewAllReviewsBinding) object, fieldId);
             case 10 :
                 return onChangeAnswerModel((ReportReviewModel) object, fieldId);
             case 11 :
@@ -321,7 +321,7 @@ public class ProductDetailsBinding extends CheckoutSummaryBinding  {
         return false;
     }
 
-    private boolean onChangeTopPicksBinding(ListScreenBinding4 ListScreenBinding4Binding, int fieldId) {
+    private boolean onChangeTopPicksBinding(ViewAllReviewsBinding ListScreenBinding4Binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x200L;

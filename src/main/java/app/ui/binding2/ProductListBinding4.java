@@ -27,7 +27,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Binds the product list screen: shows an error state, an initial loading indicator and a loading
  * state for the content list, all read from a AbstractTopPicksModel.
  */
-public class ProductListBinding4 extends ListScreenBinding3  {
+public class ProductListBinding4 extends ViewStoreTopPicksBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

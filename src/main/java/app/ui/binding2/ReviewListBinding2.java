@@ -23,7 +23,7 @@ import app.ui.binding.ViewVisibilityBinder;
  * Binds one ReportReviewModel. Unlike ReviewDetailBinding, the variable itself is registered in slot 4
  * with bit 0x10, so every child mask includes 0x10 as well as 0x80.
  */
-public class ReviewListBinding2 extends ListScreenBinding4 {
+public class ReviewListBinding2 extends ViewAllReviewsBinding {
 
   private static final ViewDataBinding.IncludedLayouts viewIds = null;
 

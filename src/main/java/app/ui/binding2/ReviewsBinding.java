@@ -37,7 +37,7 @@ public class ReviewsBinding extends ReviewsBindingBase {
         super(bindingComponent,
                 root, 2
 
-                , (ListScreenBinding4) bindings[1]
+                , (ViewAllReviewsBinding) bindings[1]
 
         );
         this.reviewsContainer = (FrameLayout) bindings[0];
@@ -80,14 +80,14 @@ public class ReviewsBinding extends ReviewsBindingBase {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSummaryChanged((ListScreenBinding4) object, fieldId);
+                return onSummaryChanged((ViewAllReviewsBinding) object, fieldId);
             case 1:
                 return onReviewsModelChanged((ReportReviewModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSummaryChanged(ListScreenBinding4 Summary, int fieldId) {
+    private boolean onSummaryChanged(ViewAllReviewsBinding Summary, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {

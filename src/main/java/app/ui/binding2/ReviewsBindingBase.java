@@ -13,11 +13,11 @@ import app.review3.ReportReviewModel;
  */
 public abstract class ReviewsBindingBase extends ViewDataBinding {
     @NonNull
-    public final ListScreenBinding4 allReviews;
+    public final ViewAllReviewsBinding allReviews;
     @Nullable
     protected ReportReviewModel viewModel;
 
-    protected ReviewsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ListScreenBinding4 allReviews) {
+    protected ReviewsBindingBase(Object _bindingComponent, View _root, int _localFieldCount, ViewAllReviewsBinding allReviews) {
         super(_bindingComponent, _root, _localFieldCount);
         this.allReviews = allReviews;
     }

@@ -30,7 +30,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Bits 0x1 to 0x40 follow registration slots 0 to 6, and 0x80 marks everything dirty; the
  * presenter is slot 5 (0x20).
  */
-public class StoreDetailBinding6 extends ListScreenBinding3  {
+public class StoreDetailBinding6 extends ViewStoreTopPicksBinding  {
 
   /**
    * Nine slots: tagged views and the included header in 7, plus the recycler view found by id in

@@ -22,7 +22,7 @@ public class TopPicksContainerBinding extends HeaderBinding {
         // Two binding indices: the frame at 0 and the include at 1.
         INCLUDES = new IncludedLayouts(2);
         // The include sits inside view 0 and takes binding index 1, which the constructor casts to
-        // ListScreenBinding3.
+        // ViewStoreTopPicksBinding.
         INCLUDES.setIncludes(0, new String[] {"view_store_top_picks"}, new int[] {1}, new int[] {ResourceIds.view_store_top_picks});
     }
     private static final SparseIntArray VIEW_IDS = null;
@@ -50,14 +50,14 @@ public class TopPicksContainerBinding extends HeaderBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onTopPicksChanged((ListScreenBinding3) object, fieldId);
+                return onTopPicksChanged((ViewStoreTopPicksBinding) object, fieldId);
             case 1 :
                 return onStoreChanged((AbstractTopPicksModel) object, fieldId);
         }
         return false;
     }
 
-    private boolean onTopPicksChanged(ListScreenBinding3 topPicks, int fieldId) {
+    private boolean onTopPicksChanged(ViewStoreTopPicksBinding topPicks, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 pendingFlags |= 0x1L;
@@ -135,7 +135,7 @@ public class TopPicksContainerBinding extends HeaderBinding {
 
     private TopPicksContainerBinding(DataBindingComponent component, View view, Object[] bindingValues) {
         super(component, view, 2
-            , (ListScreenBinding3) bindingValues[1]
+            , (ViewStoreTopPicksBinding) bindingValues[1]
             );
         containerLayout = (FrameLayout) bindingValues[0];
         containerLayout.setTag(null);

@@ -16,7 +16,7 @@ import product.topPick.AbstractTopPicksModel;
  * Holds the views of a list screen for subclasses. setPresenter is left to them, and mPresenter is
  * protected so they can store the presenter.
  */
-public abstract class ListScreenBinding3 extends ViewDataBinding {
+public abstract class ViewStoreTopPicksBinding extends ViewDataBinding {
 
     public final ConstraintLayout rootLayout;
     public final ImageView emptyImage;
@@ -25,7 +25,7 @@ public abstract class ListScreenBinding3 extends ViewDataBinding {
     public final SaqRecyclerView recyclerView;
     public final RecyclerView listView;
     protected AbstractTopPicksModel mPresenter;
-    protected ListScreenBinding3(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView emptyImage, TextView emptyText, AccessibleMaterialProgressBar progressBar, SaqRecyclerView recyclerView, RecyclerView listView) {
+    protected ViewStoreTopPicksBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ImageView emptyImage, TextView emptyText, AccessibleMaterialProgressBar progressBar, SaqRecyclerView recyclerView, RecyclerView listView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.emptyImage = emptyImage;

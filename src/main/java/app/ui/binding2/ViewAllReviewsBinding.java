@@ -18,7 +18,7 @@ import app.review3.ReportReviewModel;
  * Abstract holder for a list screen: two recycler views, a progress bar, a message, a header area
  * and a back button. Its data is a ReportReviewModel.
  */
-public abstract class ListScreenBinding4 extends ViewDataBinding {
+public abstract class ViewAllReviewsBinding extends ViewDataBinding {
 
   public final Button backButton;
 
@@ -51,7 +51,7 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
    * _localFieldCount goes to ViewDataBinding unchanged and must cover every slot the subclass
    * registers.
    */
-  protected ListScreenBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ViewAllReviewsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button backButton, TextView titleText, ConstraintLayout rootLayout, ImageView iconImage,
       FrameLayout containerLayout, TextView messageText, AccessibleMaterialProgressBar progressBar,
       SaqRecyclerView primaryList, SaqRecyclerView secondaryList,

@@ -17,7 +17,7 @@ import app.myoffers2.MyOffersBase;
 /**
  * Base for a screen with a toolbar, progress bar and two lists. Subclasses implement setViewModel.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class ViewMyOffersBinding extends ViewDataBinding {
 
     @NonNull
     public final BaseFormBinding toolbar;
@@ -39,7 +39,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
      * recyclerView and secondaryRecyclerView share a type, so swapping them compiles but attaches
      * each list to the other view.
      */
-    protected ListScreenBinding2(Object bindingComponent, View root, int localFieldCount, BaseFormBinding toolbar, AccessibleMaterialProgressBar progressBar, SaqNestedScrollView scrollView, SaqRecyclerView recyclerView, FrameLayout container, SaqRecyclerView secondaryRecyclerView) {
+    protected ViewMyOffersBinding(Object bindingComponent, View root, int localFieldCount, BaseFormBinding toolbar, AccessibleMaterialProgressBar progressBar, SaqNestedScrollView scrollView, SaqRecyclerView recyclerView, FrameLayout container, SaqRecyclerView secondaryRecyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.toolbar = toolbar;
         this.progressBar = progressBar;
