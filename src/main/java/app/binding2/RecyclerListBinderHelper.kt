@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.badge.Badge
-import app.ui.binding2.LoadingBinding2
+import app.ui.binding2.ItemPurchaseProfileBadgeBinding
 import app.ui.list.ItemDiffCallback
 
 object RecyclerListBinderHelper {
@@ -37,7 +37,7 @@ object RecyclerListBinderHelper {
 
         private fun inflateHolder(parent: ViewGroup): BadgeViewHolder {
             // attachToRoot is false because the RecyclerView attaches the holder's view itself.
-            val binding = LoadingBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = ItemPurchaseProfileBadgeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return BadgeViewHolder(binding)
         }
 
@@ -46,7 +46,7 @@ object RecyclerListBinderHelper {
             (holder as? BadgeViewHolder)?.bind(item)
         }
 
-        private inner class BadgeViewHolder(private val binding: LoadingBinding2) :
+        private inner class BadgeViewHolder(private val binding: ItemPurchaseProfileBadgeBinding) :
             RecyclerView.ViewHolder(binding.root) {
 
             fun bind(badgeViewModel: Badge) {

@@ -19,7 +19,7 @@ import item.ItemModel;
  * Binds a Badge to an icon and a progress bar. Slot 0 observes the badge, slot 1 its loading
  * indicator and slot 2 its image.
  */
-public class ImageProgressBinding extends LoadingBinding2 {
+public class ImageProgressBinding extends ItemPurchaseProfileBadgeBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;

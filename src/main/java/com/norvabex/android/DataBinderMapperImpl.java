@@ -1395,7 +1395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWLOADINGROUNDEDBUTTON: {
           if("layout/view_loading_rounded_button_0".equals(tag)) {
-            return new app.ui.binding2.LoadingBinding3(component, views);
+            return new app.ui.binding2.ViewLoadingRoundedButtonBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_loading_rounded_button is invalid. Received: " + tag);
         }
@@ -2715,7 +2715,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_loading_rounded_button_0".equals(tag)) {
           // Wrapped in a one-element array; this matches the view_loading_rounded_button case in
           // the array overload.
-          return new app.ui.binding2.LoadingBinding3(component, new View[]{view});
+          return new app.ui.binding2.ViewLoadingRoundedButtonBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_loading_rounded_button is invalid. Received: " + tag);
       }

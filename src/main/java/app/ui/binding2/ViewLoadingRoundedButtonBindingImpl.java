@@ -11,19 +11,19 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Layout with several top-level roots and no variables; binding never changes its views.
  */
-public class LoadingBinding3 extends ProgressBinding {
+public class ViewLoadingRoundedButtonBindingImpl extends ProgressBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
 
-    public LoadingBinding3(DataBindingComponent bindingComponent, View[] roots) {
+    public ViewLoadingRoundedButtonBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         // Every root in the array is scanned; slots 0 to 2 are the divider, message text and
         // progress bar.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 3, sIncludes, sViewsWithIds));
     }
 
-    private LoadingBinding3(DataBindingComponent bindingComponent, View[] roots, Object[] objArray) {
+    private ViewLoadingRoundedButtonBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] objArray) {
         // roots[0] becomes the binding's root view, while setRootTag below tags all roots.
         super(bindingComponent, roots[0], 0, (View) objArray[0], (ProgressBar) objArray[2], (TextView) objArray[1]);
         divider.setTag(null);

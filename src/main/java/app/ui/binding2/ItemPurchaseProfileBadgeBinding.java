@@ -16,26 +16,26 @@ import app.ids2.LayoutIds;
  * Abstract binding for the imageProgress layout, with an icon, a progress bar and a Badge view
  * model.
  */
-public abstract class LoadingBinding2 extends ViewDataBinding {
+public abstract class ItemPurchaseProfileBadgeBinding extends ViewDataBinding {
    public final ImageView icon;
    public final ProgressBar progress;
    protected Badge viewModel;
 
-   protected LoadingBinding2(Object bindingComponent, View root, int localFieldCount, ImageView icon, ProgressBar progress) {
+   protected ItemPurchaseProfileBadgeBinding(Object bindingComponent, View root, int localFieldCount, ImageView icon, ProgressBar progress) {
       super(bindingComponent, root, localFieldCount);
       this.icon = icon;
       this.progress = progress;
    }
 
-   public static LoadingBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+   public static ItemPurchaseProfileBadgeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
       // Uses the process-wide default DataBindingComponent.
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   public static LoadingBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-      // The cast holds only while the imageProgress layout generates a LoadingBinding2 subclass.
+   public static ItemPurchaseProfileBadgeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+      // The cast holds only while the imageProgress layout generates a ItemPurchaseProfileBadgeBinding subclass.
       // Otherwise it throws ClassCastException.
-      return (LoadingBinding2)inflateInternal(inflater, LayoutIds.imageProgress, root, attachToRoot, component);
+      return (ItemPurchaseProfileBadgeBinding)inflateInternal(inflater, LayoutIds.imageProgress, root, attachToRoot, component);
    }
 }
