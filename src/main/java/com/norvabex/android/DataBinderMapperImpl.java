@@ -2368,11 +2368,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_cart_shipping_methods is invalid. Received: " + tag);
       }
-      // view_checkout_bottom_bar gives LoadingButtonBinding4 from the plain folder and
+      // view_checkout_bottom_bar gives ViewCheckoutBottomBarBindingImpl from the plain folder and
       // ViewCheckoutBottomBarBindingW800dpImpl from layout-w800dp.
       case  LAYOUT_VIEWCHECKOUTBOTTOMBAR: {
         if("layout/view_checkout_bottom_bar_0".equals(tag)) {
-          return new app.ui.binding2.LoadingButtonBinding4(component, view);
+          return new app.ui.binding2.ViewCheckoutBottomBarBindingImpl(component, view);
         }
         if("layout-w800dp/view_checkout_bottom_bar_0".equals(tag)) {
           return new app.ui.binding2.ViewCheckoutBottomBarBindingW800dpImpl(component, view);
@@ -2381,7 +2381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHECKOUTBOTTOMLOADINGBAR: {
         if("layout/view_checkout_bottom_loading_bar_0".equals(tag)) {
-          return new app.ui.binding2.LoadingButtonBinding2(component, view);
+          return new app.ui.binding2.ViewCheckoutBottomLoadingBarBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_checkout_bottom_loading_bar is invalid. Received: " + tag);
       }
@@ -3197,7 +3197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSHOPPINGCARTBOTTOM: {
         if("layout/view_shopping_cart_bottom_0".equals(tag)) {
-          return new app.ui.binding2.LoadingButtonBinding3(component, view);
+          return new app.ui.binding2.ViewShoppingCartBottomBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_shopping_cart_bottom is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 import com.norvabex.android.common.view.LoadingRoundedButton;
 
-public class LoadingButtonBinding2 extends LoadingButtonBinding {
+public class ViewCheckoutBottomLoadingBarBindingImpl extends LoadingButtonBinding {
 
     @Nullable
     private static final IncludedLayouts includes;
@@ -31,11 +31,11 @@ public class LoadingButtonBinding2 extends LoadingButtonBinding {
 
     private long dirtyFlags = -1;
 
-    public LoadingButtonBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewCheckoutBottomLoadingBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
 
-    private LoadingButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCheckoutBottomLoadingBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two local fields: 0 is the button model and 1 is the secondary LabelPair.
         super(bindingComponent,
                 root, 2

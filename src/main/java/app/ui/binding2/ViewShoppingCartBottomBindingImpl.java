@@ -26,7 +26,7 @@ import app.resources4.ViewIds;
  * Binds a TotalView onto the loading button layout. Bits 0x1, 0x2, 0x4 and 0x8 follow slots 0–3,
  * and bit 0x10 means rebind everything.
  */
-public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
+public class ViewShoppingCartBottomBindingImpl extends PriceSummaryBinding2 {
 
     /**
      * This layout includes no other layouts.
@@ -46,11 +46,11 @@ public class LoadingButtonBinding3 extends PriceSummaryBinding2 {
     private final ConstraintLayout rootLayout;
     private final ShimmerBoxView shimmerBox;
 
-    public LoadingButtonBinding3(DataBindingComponent bindingComponent, View root) {
+    public ViewShoppingCartBottomBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private LoadingButtonBinding3(DataBindingComponent bindingComponent, View root, Object[] parts) {
+    private ViewShoppingCartBottomBindingImpl(DataBindingComponent bindingComponent, View root, Object[] parts) {
         // 4 is the number of observable slots (0–3).
         super(bindingComponent, root, 4, (Guideline) parts[4], (LoadingRoundedButton) parts[3], (LabelValueView) parts[1]);
         this.rootLayout = (ConstraintLayout) parts[0];

@@ -13,7 +13,7 @@ import app.ui.form.ActionButtonModel;
 import app.ui.form.LabelPair;
 import app.resources4.ViewIds;
 
-public class LoadingButtonBinding4 extends GuidelineBinding {
+public class ViewCheckoutBottomBarBindingImpl extends GuidelineBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   private static final SparseIntArray viewsWithIds;
@@ -29,12 +29,12 @@ public class LoadingButtonBinding4 extends GuidelineBinding {
 
   private final FrameLayout rootLayout;
 
-  public LoadingButtonBinding4(DataBindingComponent bindingComponent, View root) {
+  public ViewCheckoutBottomBarBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 3 view slots: the root at 0, bottomDivider at 1 and topDivider at 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
   }
 
-  private LoadingButtonBinding4(DataBindingComponent bindingComponent, View root,
+  private ViewCheckoutBottomBarBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 2 observed slots: 0 for the button model and 1 for the secondary model.
     super(bindingComponent, root, 2
