@@ -447,7 +447,7 @@ public final class ResourceIdsA {
     */
    public static int id_7f0803ae = 2131231662;
 
-   // Images of the "no offers" screen (MyOffersBinding2), under the names it reads.
+   // Images of the "no offers" screen (ViewMyOffersNoOffersContentBindingImpl), under the names it reads.
    public static int VIRTUAL_CARD_IMAGE = R.drawable.my_offers_no_offers_virtual_card;
    public static int EXCLUSIVE_OFFERS_DEFAULT_IMAGE = R.drawable.my_offers_no_offers_exclusive_offers;
    public static int EXCLUSIVE_OFFERS_LOCALIZED_IMAGE = R.drawable.my_offers_no_offers_exclusive_offers_localized;

@@ -1568,7 +1568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYOFFERDETAILS: {
         if("layout/activity_offer_details_0".equals(tag)) {
-          return new app.ui.binding2.MyOffersBinding3(component, view);
+          return new app.ui.binding2.ActivityOfferDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_offer_details is invalid. Received: " + tag);
       }
@@ -2783,13 +2783,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_my_offer is invalid. Received: " + tag);
       }
-      // view_my_offers gives MyOffersBinding5 at 620dp or more and MyOffersBinding4 below.
+      // view_my_offers gives ViewMyOffersBindingW620dpImpl at 620dp or more and ViewMyOffersBindingImpl below.
       case  LAYOUT_VIEWMYOFFERS: {
         if("layout-w620dp/view_my_offers_0".equals(tag)) {
-          return new app.ui.binding2.MyOffersBinding5(component, view);
+          return new app.ui.binding2.ViewMyOffersBindingW620dpImpl(component, view);
         }
         if("layout/view_my_offers_0".equals(tag)) {
-          return new app.ui.binding2.MyOffersBinding4(component, view);
+          return new app.ui.binding2.ViewMyOffersBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_my_offers is invalid. Received: " + tag);
       }
@@ -2834,7 +2834,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case  LAYOUT_VIEWMYOFFERSNOOFFERSCONTENT: {
         if("layout/view_my_offers_no_offers_content_0".equals(tag)) {
-          return new app.ui.binding2.MyOffersBinding2(component, view);
+          return new app.ui.binding2.ViewMyOffersNoOffersContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_my_offers_no_offers_content is invalid. Received: " + tag);
       }

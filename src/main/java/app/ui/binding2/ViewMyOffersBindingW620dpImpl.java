@@ -19,7 +19,7 @@ import app.myoffers2.TitledMessageView;
 import app.ui.binding.ViewVisibilityBinder;
 import item.ItemModel;
 
-public class MyOffersBinding5 extends ViewMyOffersBinding  {
+public class ViewMyOffersBindingW620dpImpl extends ViewMyOffersBinding  {
 
   /**
    * Sized to the eight slots that mapBindings fills; every include index and target slot below
@@ -50,12 +50,12 @@ public class MyOffersBinding5 extends ViewMyOffersBinding  {
    */
   private long dirtyFlags = -1;
 
-  public MyOffersBinding5(final DataBindingComponent bindingComponent, final View root) {
+  public ViewMyOffersBindingW620dpImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDED_LAYOUTS, SPARSE_VIEWS));
 
   }
 
-  private MyOffersBinding5(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ViewMyOffersBindingW620dpImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Six local fields match registration ids 0 to 5 in onFieldChange; the third view is passed as
     // null because no slot maps to it.
     super(bindingComponent, root, 6, (BaseFormBinding) bindings[5]

@@ -17,7 +17,7 @@ import com.norvabex.android.myoffers.MyOfferView;
  * Shows four fixed MyOfferView entries with static titles, descriptions and images. Nothing is
  * observed, so bit 1 (full rebind) is the only dirty flag.
  */
-public class MyOffersBinding2 extends BaseBinding {
+public class ViewMyOffersNoOffersContentBindingImpl extends BaseBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout myOffersRoot;
@@ -43,13 +43,13 @@ public class MyOffersBinding2 extends BaseBinding {
         return true;
     }
 
-    public MyOffersBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewMyOffersNoOffersContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 is the root LinearLayout plus the four MyOfferView entries, found at bindings[0] to
         // bindings[4].
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private MyOffersBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewMyOffersNoOffersContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.myOffersRoot = (LinearLayout) bindings[0];
         // Each tag is cleared once mapBindings has located its view.

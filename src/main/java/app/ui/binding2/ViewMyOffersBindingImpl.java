@@ -25,7 +25,7 @@ import app.ids2.LayoutIds;
  * progress bar and secondary list follow the header, and the main list follows the footer's hidden
  * state.
  */
-public class MyOffersBinding4 extends ViewMyOffersBinding  {
+public class ViewMyOffersBindingImpl extends ViewMyOffersBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     static {
@@ -49,10 +49,10 @@ public class MyOffersBinding4 extends ViewMyOffersBinding  {
     private  long dirtyFlags = -1L;
 
 
-    public MyOffersBinding4(DataBindingComponent bindingComponent, View root) {
+    public ViewMyOffersBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
-    private MyOffersBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewMyOffersBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Five observable slots: 0 header, 1 offers list, 2 footer, 3 view model, 4 section.
         super(bindingComponent, root, 5
             , null

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import app.resources4.ViewIds;
 
-public class MyOffersBinding3 extends ToolbarContentBinding {
+public class ActivityOfferDetailsBindingImpl extends ToolbarContentBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -30,10 +30,10 @@ public class MyOffersBinding3 extends ToolbarContentBinding {
   }
   private long dirtyFlags = -1L;
 
-  public MyOffersBinding3(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ActivityOfferDetailsBindingImpl(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, includedLayouts, viewIdMap));
   }
-  private MyOffersBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityOfferDetailsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Three observed fields, one per included binding; a change inside any of them sets a flag bit
     // (0x1, 0x2 or 0x4) and so schedules a pass.
     super(bindingComponent, root, 3, (com.google.android.material.appbar.AppBarLayout) bindings[6]
