@@ -7,7 +7,7 @@ import textview.TextModel;
 
 /**
  * Model of an offer detail card: an action button, an icon and the texts around them, as the
- * OfferDetailBinding3 layout binds them.
+ * ViewPaymentConfirmationContentBindingImpl layout binds them.
  */
 public interface ButtonModel extends ItemModel {
     TextModel getTitleText();

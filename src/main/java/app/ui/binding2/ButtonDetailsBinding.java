@@ -13,7 +13,7 @@ import button.ButtonModel;
 
 /**
  * Base of the payment confirmation content's binding (view_payment_confirmation_content,
- * OfferDetailBinding3): an icon, its texts and an action button, all read from one model.
+ * ViewPaymentConfirmationContentBindingImpl): an icon, its texts and an action button, all read from one model.
  */
 public abstract class ButtonDetailsBinding extends ViewDataBinding {
     public final Button actionButton;

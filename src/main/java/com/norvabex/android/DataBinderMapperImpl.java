@@ -2090,7 +2090,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTORETOPPICK: {
         if("layout/item_store_top_pick_0".equals(tag)) {
-          return new app.ui.binding2.OfferDetailBinding2(component, view);
+          return new app.ui.binding2.ItemStoreTopPickBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store_top_pick is invalid. Received: " + tag);
       }
@@ -2872,7 +2872,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPAYMENTCONFIRMATIONCONTENT: {
         if("layout/view_payment_confirmation_content_0".equals(tag)) {
-          return new app.ui.binding2.OfferDetailBinding3(component, view);
+          return new app.ui.binding2.ViewPaymentConfirmationContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_payment_confirmation_content is invalid. Received: " + tag);
       }
@@ -3040,7 +3040,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPROFILESEGMENTLINK: {
         if("layout/view_profile_segment_link_0".equals(tag)) {
-          return new app.ui.binding2.OfferDetailBinding4(component, view);
+          return new app.ui.binding2.ViewProfileSegmentLinkBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_profile_segment_link is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import textview.TextModel;
  * Binds a ButtonModel to a button, an icon and eight text views. Dirty bits 0-9 mirror observed
  * slots 0-9. Bit 10 (1024) means rebind everything.
  */
-public class OfferDetailBinding3 extends ButtonDetailsBinding {
+public class ViewPaymentConfirmationContentBindingImpl extends ButtonDetailsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags;
@@ -38,12 +38,12 @@ public class OfferDetailBinding3 extends ButtonDetailsBinding {
         sparseIntArray.put(ResourceIdBlockA.V0, 10);
     }
 
-    public OfferDetailBinding3(DataBindingComponent component, View view) {
+    public ViewPaymentConfirmationContentBindingImpl(DataBindingComponent component, View view) {
         // Eleven binding slots (0-10). The order must match the casts in the private constructor.
         this(component, view, ViewDataBinding.mapBindings(component, view, 11, sIncludes, sViewsWithIds));
     }
 
-    private OfferDetailBinding3(DataBindingComponent component, View view, Object[] bindings) {
+    private ViewPaymentConfirmationContentBindingImpl(DataBindingComponent component, View view, Object[] bindings) {
         // The 10 passed to super is the number of observed slots. It must cover the highest slot
         // number used by updateRegistration (9).
         super(component, view, 10, (Button) bindings[9], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (ConstraintLayout) bindings[10], (TextView) bindings[5], (ImageView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2]);

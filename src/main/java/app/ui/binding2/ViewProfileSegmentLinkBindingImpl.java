@@ -22,7 +22,7 @@ import com.dralanor.coffeeshop.view.UnderlinedTextView;
 /**
  * Bits 0x1 to 0x10 follow registration slots 0 to 4, and 0x20 marks everything dirty.
  */
-public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
+public class ViewProfileSegmentLinkBindingImpl extends AbstractCheckoutBinding  {
 
   /**
    * With no includes and no id lookup, all five views come from layout tags.
@@ -33,12 +33,12 @@ public class OfferDetailBinding4 extends AbstractCheckoutBinding  {
 
   private long dirtyFlags = -1;
 
-  public OfferDetailBinding4(final DataBindingComponent bindingComponent, final View root) {
+  public ViewProfileSegmentLinkBindingImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDED_LAYOUTS, SPARSE_VIEWS));
 
   }
 
-  private OfferDetailBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ViewProfileSegmentLinkBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Five local fields cover registration slots 0 to 4 used in onFieldChange.
     super(bindingComponent, root, 5, (UnderlinedTextView) bindings[1]
         , (FrameLayout) bindings[0]

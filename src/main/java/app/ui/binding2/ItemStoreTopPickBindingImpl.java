@@ -21,7 +21,7 @@ import textview.TextModel;
  * Binds a TopPickProductView through its header. Slot 0 observes the badge row, slot 1 the header,
  * and slots 2-4 the store name, banner name and caption.
  */
-public class OfferDetailBinding2 extends SectionBinding {
+public class ItemStoreTopPickBindingImpl extends SectionBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES;
 
 	private static final SparseIntArray VIEW_ID_MAP;
@@ -37,14 +37,14 @@ public class OfferDetailBinding2 extends SectionBinding {
 	static {
 		INCLUDES = null;
 		(VIEW_ID_MAP = new SparseIntArray()).put(R.id.detail_recycler_view, 5);
-		OfferDetailBinding2.VIEW_ID_MAP.put(R.id.detail_divider, 6);
+		ItemStoreTopPickBindingImpl.VIEW_ID_MAP.put(R.id.detail_divider, 6);
 	}
 
-	public OfferDetailBinding2(final DataBindingComponent bindingComponent, final View root) {
-		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, OfferDetailBinding2.INCLUDES, OfferDetailBinding2.VIEW_ID_MAP));
+	public ItemStoreTopPickBindingImpl(final DataBindingComponent bindingComponent, final View root) {
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, ItemStoreTopPickBindingImpl.INCLUDES, ItemStoreTopPickBindingImpl.VIEW_ID_MAP));
 	}
 
-	private OfferDetailBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+	private ItemStoreTopPickBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// The 5 passed here is the number of observed slots, 0-4.
 		super(bindingComponent, root, 5, (View) bindings[6], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
 		this.dirtyFlags = -1L;
