@@ -2854,7 +2854,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWNOSTORESWITHPOSTALCODE: {
         if("layout/view_no_stores_with_postal_code_0".equals(tag)) {
-          return new app.ui.binding2.OfferItemBinding2(component, view);
+          return new app.ui.binding2.ViewNoStoresWithPostalCodeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_no_stores_with_postal_code is invalid. Received: " + tag);
       }

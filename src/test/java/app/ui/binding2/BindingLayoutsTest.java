@@ -97,7 +97,7 @@ public class BindingLayoutsTest {
 
         EmptyResultViewModelImpl noStores = EmptyResultViewModelImpl.builder().setSubtitleLabel(ComponentFactory.textOf("Try another postal code")).build();
         noStores.setTitleLabel(ComponentFactory.textOf("No store found"));
-        OfferItemBinding2 stores = new OfferItemBinding2(null, inflate(R.layout.view_no_stores_with_postal_code));
+        ViewNoStoresWithPostalCodeBindingImpl stores = new ViewNoStoresWithPostalCodeBindingImpl(null, inflate(R.layout.view_no_stores_with_postal_code));
         stores.setViewModel(noStores);
         stores.executePendingBindings();
         assertEquals("No store found", stores.titleView.getText().toString());

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * flag 0x1), subtitle label (field 2, flag 0x4) and empty-search image (field 3, flag 0x8). Flag
  * 0x2 marks a new view model, 0x10 a full rebind.
  */
-public class OfferItemBinding2 extends ViewNoStoresWithPostalCodeBinding {
+public class ViewNoStoresWithPostalCodeBindingImpl extends ViewNoStoresWithPostalCodeBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -26,10 +26,10 @@ public class OfferItemBinding2 extends ViewNoStoresWithPostalCodeBinding {
   private final ConstraintLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public OfferItemBinding2(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ViewNoStoresWithPostalCodeBindingImpl(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
-  private OfferItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewNoStoresWithPostalCodeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 4, (android.widget.ImageView) bindings[1]
         , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[2]
