@@ -23,7 +23,7 @@ import app.resources4.AppScope;
 import app.resources4.ColorIds;
 import app.resources4.ResourceIds;
 import app.resources4.ResourceIdsA;
-import app.ui.binding2.OrderSummaryBinding2;
+import app.ui.binding2.ItemStoreBinding;
 import i18n.Translator;
 
 /**
@@ -172,7 +172,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (n == 0) {
             return new HeaderViewHolder(this.headerView);
         }
-        final StoreViewHolder storeViewHolder = new StoreViewHolder((OrderSummaryBinding2)DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), ResourceIds.storeListItem, viewGroup, false));
+        final StoreViewHolder storeViewHolder = new StoreViewHolder((ItemStoreBinding)DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), ResourceIds.storeListItem, viewGroup, false));
         storeViewHolder.itemView.setOnClickListener(view -> this.onItemClicked(storeViewHolder, view));
         // The action listener is attached only when the icon is shown, matching the visibility
         // rule in onBindViewHolder.
@@ -267,9 +267,9 @@ public class StoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     
     public static class StoreViewHolder extends RecyclerView.ViewHolder
     {
-        final OrderSummaryBinding2 binding;
+        final ItemStoreBinding binding;
         
-        public StoreViewHolder(final OrderSummaryBinding2 binding) {
+        public StoreViewHolder(final ItemStoreBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -2078,7 +2078,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTORE: {
         if("layout/item_store_0".equals(tag)) {
-          return new app.ui.binding2.OrderSummaryBinding3(component, view);
+          return new app.ui.binding2.ItemStoreBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store is invalid. Received: " + tag);
       }
@@ -2537,7 +2537,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWFORMCONTENT: {
         if("layout/view_form_content_0".equals(tag)) {
-          return new app.ui.binding2.OrderSummaryBinding4(component, view);
+          return new app.ui.binding2.ViewFormContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_form_content is invalid. Received: " + tag);
       }

@@ -111,7 +111,7 @@ public class BindingLayoutsTest {
         assertViewsBound(new ConstraintSectionBinding(null, inflate(R.layout.item_home_offers_placeholder)));
         assertViewsBound(new ConstraintPanelBinding(null, inflate(R.layout.item_product_summary_placeholder_grid)));
         assertViewsBound(new ImageGridBinding(null, inflate(R.layout.item_home_promotion_banner)));
-        assertViewsBound(new OrderSummaryBinding3(null, inflate(R.layout.item_store)));
+        assertViewsBound(new ItemStoreBindingImpl(null, inflate(R.layout.item_store)));
         assertViewsBound(new FrameTextBinding(null, inflate(R.layout.item_my_offers_section_header)));
         assertViewsBound(new ConstraintFrameBinding(null, inflate(R.layout.item_review_placeholder)));
         assertViewsBound(new ConstraintGroupBinding(null, inflate(R.layout.item_review_placeholder_small)));

@@ -22,7 +22,7 @@ import app.binding2.TextViewHolder;
  * Binds the order summary form. The error text follows the model's item, the submit button follows
  * its totals, and the form container hides when the model reports hidden.
  */
-public class OrderSummaryBinding4 extends ViewFormContentBinding  {
+public class ViewFormContentBindingImpl extends ViewFormContentBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -36,10 +36,10 @@ public class OrderSummaryBinding4 extends ViewFormContentBinding  {
     private  long dirtyFlags = -1L;
 
 
-    public OrderSummaryBinding4(DataBindingComponent bindingComponent, View root) {
+    public ViewFormContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
-    private OrderSummaryBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewFormContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Three observable slots: 0 item, 1 totals, 2 view model.
         super(bindingComponent, root, 3
             , (Button) bindings[2]

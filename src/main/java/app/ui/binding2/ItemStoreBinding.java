@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier;
  * total, icon, footer, badge) differs from the field order. With six TextView parameters, a
  * swapped argument still compiles and puts text in the wrong view.
  */
-public abstract class OrderSummaryBinding2 extends androidx.databinding.ViewDataBinding  {
+public abstract class ItemStoreBinding extends androidx.databinding.ViewDataBinding  {
 
     
     @NonNull
@@ -47,7 +47,7 @@ public abstract class OrderSummaryBinding2 extends androidx.databinding.ViewData
     public final TextView titleText;
 
     
-    protected OrderSummaryBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemStoreBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Barrier barrier
         , TextView titleText
         , TextView subtitleText

@@ -16,7 +16,7 @@ import app.resources4.ResourceIdBlockA;
  * Fully static layout. All eight child views come from VIEW_IDS, there are no observable fields,
  * and nothing is bound.
  */
-public class OrderSummaryBinding3 extends OrderSummaryBinding2  {
+public class ItemStoreBindingImpl extends ItemStoreBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -43,11 +43,11 @@ public class OrderSummaryBinding3 extends OrderSummaryBinding2  {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public OrderSummaryBinding3(DataBindingComponent bindingComponent, View root) {
+    public ItemStoreBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: the root in slot 0 plus the eight VIEW_IDS entries.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
     }
-    private OrderSummaryBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Barrier) bindings[8]
             , (android.widget.TextView) bindings[3]
