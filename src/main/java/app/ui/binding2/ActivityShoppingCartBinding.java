@@ -31,7 +31,7 @@ public abstract class ActivityShoppingCartBinding extends ViewDataBinding {
    public final SaqRecyclerView itemList;
    public final FrameLayout loadingOverlay;
    public final CheckoutInspirePointsView pointsView;
-   public final PriceSummaryBinding2 priceSummary;
+   public final ViewShoppingCartBottomBinding priceSummary;
    public final AccessibleMaterialProgressBar progressBar;
    public final ConstraintLayout rootLayout;
    public final SaqNestedScrollView scrollContainer;
@@ -47,7 +47,7 @@ public abstract class ActivityShoppingCartBinding extends ViewDataBinding {
     * the three SaqRecyclerView arguments share a type, so a swapped pair still compiles but wires
     * the wrong views.
     */
-   protected ActivityShoppingCartBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, ViewShoppingCartPromotionBinding headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, PriceSummaryBinding2 priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
+   protected ActivityShoppingCartBinding(Object bindingComponent, View root, int localFieldCount, TextView titleText, FrameLayout loadingOverlay, FrameLayout contentFrame, FrameLayout bottomFrame, AppBarLayout appBar, ViewShoppingCartPromotionBinding headerContent, ConstraintLayout rootLayout, SaqNestedScrollView scrollContainer, SaqRecyclerView itemList, SaqRecyclerView secondaryList, SaqRecyclerView footerList, CheckoutShippingBinding summaryContent, ViewShoppingCartBottomBinding priceSummary, CheckoutInspirePointsView pointsView, UnderlinedTextView underlinedTitle, AccessibleMaterialProgressBar progressBar, ToolbarView toolbar, ErrorPageView errorPage) {
       super(bindingComponent, root, localFieldCount);
       this.titleText = titleText;
       this.loadingOverlay = loadingOverlay;

@@ -86,7 +86,7 @@ public class ShoppingCartBinding extends ActivityShoppingCartBinding {
 	private ShoppingCartBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// The 13 passed here is the number of observed slots (0-12), one for each case in
 		// onFieldChange.
-		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (ViewShoppingCartPromotionBinding) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (PriceSummaryBinding2) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
+		super(bindingComponent, root, 13, (TextView) bindings[7], (FrameLayout) bindings[18], (FrameLayout) bindings[19], (FrameLayout) bindings[20], (AppBarLayout) bindings[13], (ViewShoppingCartPromotionBinding) bindings[8], (ConstraintLayout) bindings[0], (SaqNestedScrollView) bindings[15], (SaqRecyclerView) bindings[16], (SaqRecyclerView) bindings[4], (SaqRecyclerView) bindings[17], (CheckoutShippingBinding) bindings[9], (ViewShoppingCartBottomBinding) bindings[11], (CheckoutInspirePointsView) bindings[2], (UnderlinedTextView) bindings[3], (AccessibleMaterialProgressBar) bindings[5], (ToolbarView) bindings[14], (ErrorPageView) bindings[6]);
 		// Every bit stays set until invalidateAll below narrows the flags to 0x2000.
 		this.dirtyFlags = -1L;
 		this.titleText.setTag(null);
@@ -135,7 +135,7 @@ public class ShoppingCartBinding extends ActivityShoppingCartBinding {
 		return false;
 	}
 
-	private boolean onSummaryChanged(final PriceSummaryBinding2 model, final int fieldId) {
+	private boolean onSummaryChanged(final ViewShoppingCartBottomBinding model, final int fieldId) {
 		if (fieldId == 0) {
 			synchronized (this) {
 				this.dirtyFlags |= 0x800L;
@@ -302,7 +302,7 @@ public class ShoppingCartBinding extends ActivityShoppingCartBinding {
 			case 10:
 				return this.onCouponChanged((CartSummaryContract) model, fieldId);
 			case 11:
-				return this.onSummaryChanged((PriceSummaryBinding2) model, fieldId);
+				return this.onSummaryChanged((ViewShoppingCartBottomBinding) model, fieldId);
 			case 12:
 				return this.onCartChanged((CheckoutPageComponent) model, fieldId);
 		}

@@ -26,7 +26,7 @@ import app.resources4.ViewIds;
  * Binds a TotalView onto the loading button layout. Bits 0x1, 0x2, 0x4 and 0x8 follow slots 0–3,
  * and bit 0x10 means rebind everything.
  */
-public class ViewShoppingCartBottomBindingImpl extends PriceSummaryBinding2 {
+public class ViewShoppingCartBottomBindingImpl extends ViewShoppingCartBottomBinding {
 
     /**
      * This layout includes no other layouts.

@@ -13,13 +13,13 @@ import com.norvabex.android.view.LabelValueView;
  * Abstract holder for the price summary views. The generated subclass resolves the views, passes
  * them in and implements setModel.
  */
-public abstract class PriceSummaryBinding2 extends ViewDataBinding {
+public abstract class ViewShoppingCartBottomBinding extends ViewDataBinding {
    public final LoadingRoundedButton actionButton;
    public final Guideline guideline;
    public final LabelValueView valueView;
    protected TotalView summaryModel;
 
-   protected PriceSummaryBinding2(Object bindingComponent, View root, int localFieldCount, Guideline guideline, LoadingRoundedButton actionButton, LabelValueView valueView) {
+   protected ViewShoppingCartBottomBinding(Object bindingComponent, View root, int localFieldCount, Guideline guideline, LoadingRoundedButton actionButton, LabelValueView valueView) {
       super(bindingComponent, root, localFieldCount);
       this.guideline = guideline;
       this.actionButton = actionButton;
