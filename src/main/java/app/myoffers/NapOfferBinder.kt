@@ -4,7 +4,7 @@ import android.content.Context
 import app.di4.ResourceKey
 import app.imagemapping.ProductEventHelper
 import app.model4.Offer
-import app.ui.binding2.ProductCardBinding3
+import app.ui.binding2.ItemMyOffersNapItemBinding
 import i18n.Translator
 
 /**
@@ -13,7 +13,7 @@ import i18n.Translator
  */
 object NapOfferBinder {
     @JvmStatic
-    fun bindNapOffer(binding: ProductCardBinding3, offer: Offer, context: Context, translator: Translator) {
+    fun bindNapOffer(binding: ItemMyOffersNapItemBinding, offer: Offer, context: Context, translator: Translator) {
         binding.labelPrimary.text = translator.translate(ResourceKey.MY_OFFERS_NAP_CARD_TITLE)
         binding.labelSecondary.text = translator.translate(
             if (offer.channel == Offer.OfferChannel.IN_STORE) ResourceKey.MY_OFFERS_NAP_BUTTON_LABEL_IN_STORE

@@ -37,7 +37,7 @@ public class ActivityOfferDetailsBindingImpl extends ToolbarContentBinding {
     // Three observed fields, one per included binding; a change inside any of them sets a flag bit
     // (0x1, 0x2 or 0x4) and so schedules a pass.
     super(bindingComponent, root, 3, (com.google.android.material.appbar.AppBarLayout) bindings[6]
-        , (app.ui.binding2.ProductCardBinding3) bindings[5]
+        , (app.ui.binding2.ItemMyOffersNapItemBinding) bindings[5]
         , (app.ui.binding2.OffersPromotionBinding) bindings[4]
         , (app.ui.binding2.ItemMyOffersPromotionV2Binding) bindings[3]
         , (android.widget.TextView) bindings[10]
@@ -60,7 +60,7 @@ public class ActivityOfferDetailsBindingImpl extends ToolbarContentBinding {
     setRootTag(root);
     invalidateAll();
   }
-  private boolean onChangeIncludedProduct(app.ui.binding2.ProductCardBinding3 IncludedProduct, int fieldId) {
+  private boolean onChangeIncludedProduct(app.ui.binding2.ItemMyOffersNapItemBinding IncludedProduct, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -128,7 +128,7 @@ public class ActivityOfferDetailsBindingImpl extends ToolbarContentBinding {
       case 1 :
         return onChangeIncludedNap((app.ui.binding2.ItemMyOffersPromotionV2Binding) object, fieldId);
       case 2 :
-        return onChangeIncludedProduct((app.ui.binding2.ProductCardBinding3) object, fieldId);
+        return onChangeIncludedProduct((app.ui.binding2.ItemMyOffersNapItemBinding) object, fieldId);
     }
     return false;
   }

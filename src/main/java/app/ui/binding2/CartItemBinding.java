@@ -21,7 +21,7 @@ import app.resources4.ViewIds;
  * Binds a cart item card. Its only live state is the included quantity layout, so every pass just
  * forwards to that child binding.
  */
-public class CartItemBinding extends ProductCardBinding3 {
+public class CartItemBinding extends ItemMyOffersNapItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

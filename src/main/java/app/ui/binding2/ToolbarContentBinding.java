@@ -25,7 +25,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final ProductCardBinding3 headerSection;
+    public final ItemMyOffersNapItemBinding headerSection;
     @NonNull
     public final OffersPromotionBinding bodySection;
     @NonNull
@@ -53,7 +53,7 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
      */
     protected ToolbarContentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AppBarLayout appBar
-        , ProductCardBinding3 headerSection
+        , ItemMyOffersNapItemBinding headerSection
         , OffersPromotionBinding bodySection
         , ItemMyOffersPromotionV2Binding footerSection
         , TextView titleText

@@ -2955,7 +2955,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTDETAILPORTRAIT: {
         if("layout/view_product_detail_portrait_0".equals(tag)) {
-          return new app.ui.binding2.ProductCardBinding2(component, view);
+          return new app.ui.binding2.ViewProductDetailPortraitBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_detail_portrait is invalid. Received: " + tag);
       }

@@ -22,7 +22,7 @@ import textview.TextModel;
  * Binds a PointBubbleModel's name, subtitle and three icons. Each child value is observed on its
  * own, so a change to one rebinds only its view.
  */
-public class ProductCardBinding2 extends OfferDetailBindingBase {
+public class ViewProductDetailPortraitBindingImpl extends OfferDetailBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -32,14 +32,14 @@ public class ProductCardBinding2 extends OfferDetailBindingBase {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public ProductCardBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewProductDetailPortraitBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots. Slot 0 is the root and slots 1 to 5 are found by tag. Slots 6 to 8 are the
         // primary, secondary and tertiary icons, found by id. Only tag-found views get their tags
         // cleared, and slots 6 to 8 are never bound here.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ProductCardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewProductDetailPortraitBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Six observed fields: 0 is the quinary icon, 1 the name, 2 the subtitle, 3 the senary
         // icon, 4 the quaternary icon and 5 the model itself.
         super(bindingComponent, root, 6

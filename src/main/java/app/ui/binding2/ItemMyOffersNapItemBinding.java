@@ -21,7 +21,7 @@ import com.willy.ratingbar.BaseRatingBar;
  * Abstract holder for the product_card views. Every field is final and is set only in the
  * constructor.
  */
-public abstract class ProductCardBinding3 extends ViewDataBinding {
+public abstract class ItemMyOffersNapItemBinding extends ViewDataBinding {
 
 	public final Barrier priceBarrier;
 	public final ImageView iconPrimary;
@@ -55,7 +55,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 	 * Many parameters share a type, so swapping two TextViews or ImageViews still compiles but
 	 * wires the wrong view. Subclasses must keep this exact order.
 	 */
-	protected ProductCardBinding3(Object bindingComponent, View root, int localFieldCount, Barrier priceBarrier,
+	protected ItemMyOffersNapItemBinding(Object bindingComponent, View root, int localFieldCount, Barrier priceBarrier,
 			ImageView iconPrimary, ImageView iconSecondary, LinearLayout rowPrimary, TextView labelPrimary,
 			TextView labelSecondary, LinearLayout rowSecondary, ImageView iconThird, ImageView iconFourth,
 			ProductNameTextView productName, TextView labelThird, TextView labelFourth, TextView labelFifth,
@@ -92,7 +92,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 	/**
 	 * Uses the default binding component set through DataBindingUtil.
 	 */
-	public static ProductCardBinding3 inflate(LayoutInflater inflater,
+	public static ItemMyOffersNapItemBinding inflate(LayoutInflater inflater,
 			ViewGroup root, boolean attachToRoot) {
 		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
@@ -102,7 +102,7 @@ public abstract class ProductCardBinding3 extends ViewDataBinding {
 	 * attachToRoot is true.
 	 */
 	@Deprecated
-	public static ProductCardBinding3 inflate(LayoutInflater inflater,
+	public static ItemMyOffersNapItemBinding inflate(LayoutInflater inflater,
 			ViewGroup root, boolean attachToRoot, Object bindingComponent) {
 		return ViewDataBinding.inflateInternal(inflater, LayoutIds.product_card, root, attachToRoot, bindingComponent);
 	}
