@@ -18,7 +18,7 @@ import app.resources4.ViewIds;
  * Binds an InspirePoint to a title, a description and an included header binding. Dirty bits: 1
  * title, 2 header, 4 subtitle, 8 view model, 16 full rebind.
  */
-public class DalleLiaBinding extends ProductDetailBinding5 {
+public class DalleLiaBinding extends ViewProductDetailInspireBubbleBinding {
     private static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(5);
     private static final SparseIntArray VIEW_ID_MAP;
     /**

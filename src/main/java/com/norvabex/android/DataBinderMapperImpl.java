@@ -1556,7 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMAINTENANCE: {
         if("layout/activity_maintenance_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding2(component, view);
+          return new app.ui.binding2.ActivityMaintenanceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_maintenance is invalid. Received: " + tag);
       }
@@ -1945,7 +1945,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTSUMMARYCONTENTTOP: {
         if("layout/item_product_summary_content_top_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding8(component, view);
+          return new app.ui.binding2.ItemProductSummaryContentTopBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_content_top is invalid. Received: " + tag);
       }
@@ -2358,7 +2358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCARTSHIPPINGMETHOD: {
         if("layout/view_cart_shipping_method_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding6(component, view);
+          return new app.ui.binding2.ViewCartShippingMethodBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_cart_shipping_method is invalid. Received: " + tag);
       }
@@ -2753,7 +2753,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMOREINFOINSPIRECARD: {
         if("layout/view_more_info_inspire_card_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding3(component, view);
+          return new app.ui.binding2.ViewMoreInfoInspireCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_more_info_inspire_card is invalid. Received: " + tag);
       }
@@ -2927,13 +2927,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_product_detail_image is invalid. Received: " + tag);
       }
       // view_product_detail_image_section gives ProductShareBinding from the plain folder and
-      // ProductDetailBinding4 from layout-w800dp.
+      // ViewProductDetailImageSectionBindingW800dpImpl from layout-w800dp.
       case  LAYOUT_VIEWPRODUCTDETAILIMAGESECTION: {
         if("layout/view_product_detail_image_section_0".equals(tag)) {
           return new app.ui.binding2.ProductShareBinding(component, view);
         }
         if("layout-w800dp/view_product_detail_image_section_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding4(component, view);
+          return new app.ui.binding2.ViewProductDetailImageSectionBindingW800dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_detail_image_section is invalid. Received: " + tag);
       }
@@ -2960,19 +2960,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_product_detail_portrait is invalid. Received: " + tag);
       }
       // view_product_details gives ProductDetailsBinding7 at 800dp or more and
-      // ProductDetailBinding9 below.
+      // ViewProductDetailsBindingImpl below.
       case  LAYOUT_VIEWPRODUCTDETAILS: {
         if("layout-w800dp/view_product_details_0".equals(tag)) {
           return new app.ui.binding2.ProductDetailsBinding7(component, view);
         }
         if("layout/view_product_details_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding9(component, view);
+          return new app.ui.binding2.ViewProductDetailsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_details is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPRODUCTDETAILSAVAILABILITY: {
         if("layout/view_product_details_availability_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding7(component, view);
+          return new app.ui.binding2.ViewProductDetailsAvailabilityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_details_availability is invalid. Received: " + tag);
       }
@@ -3308,7 +3308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSUBMITREVIEW: {
         if("layout/view_submit_review_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailBinding10Impl(component, view);
+          return new app.ui.binding2.ViewSubmitReviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_submit_review is invalid. Received: " + tag);
       }

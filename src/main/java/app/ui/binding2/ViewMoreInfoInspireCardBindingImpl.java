@@ -26,7 +26,7 @@ import app.ui.binding.BindingAdapters;
  * text, formatted and barcoded card number, and the header link. Slot 0 observes the model and
  * slots 1 to 6 its values, so a change to one value rebinds only its view.
  */
-public class ProductDetailBinding3 extends BaseBarcodeCardBinding {
+public class ViewMoreInfoInspireCardBindingImpl extends BaseBarcodeCardBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -42,11 +42,11 @@ public class ProductDetailBinding3 extends BaseBarcodeCardBinding {
     /** Bit n: slot n changed (0 the model, 1-6 its values); 0x80: full rebind. */
     private long dirtyFlags = -1L;
 
-    public ProductDetailBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewMoreInfoInspireCardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
-    private ProductDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewMoreInfoInspireCardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 7
                 , (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[1]

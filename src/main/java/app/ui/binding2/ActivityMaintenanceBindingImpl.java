@@ -24,7 +24,7 @@ import textview.TextModel;
  * Dirty bits 0x1 to 0x20 follow registration slots 0 to 5. Bit 0x10 also marks a new view model
  * from setViewModel, and 0x40 requests a full refresh.
  */
-public class ProductDetailBinding2 extends ActivityMaintenanceBinding {
+public class ActivityMaintenanceBindingImpl extends ActivityMaintenanceBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -51,11 +51,11 @@ public class ProductDetailBinding2 extends ActivityMaintenanceBinding {
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public ProductDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMaintenanceBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, sViewsWithIds));
     }
 
-    private ProductDetailBinding2(
+    private ActivityMaintenanceBindingImpl(
             DataBindingComponent bindingComponent
             , View root
             , Object[] bindings) {

@@ -22,7 +22,7 @@ import app.resources4.ResourceIdBlockA;
  * one bit in dirtyFlags, equal to 1 << its local field id. Bit 0x400 is the view model itself and
  * 0x4000 means rebind everything.
  */
-public class ProductDetailBinding7 extends DetailCardBinding {
+public class ViewProductDetailsAvailabilityBindingImpl extends DetailCardBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -47,12 +47,12 @@ public class ProductDetailBinding7 extends DetailCardBinding {
     private final LinearLayout containerLayout;
     private final ConstraintLayout cardLayout;
 
-    public ProductDetailBinding7(DataBindingComponent bindingComponent, View root) {
+    public ViewProductDetailsAvailabilityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 18 slots: indices 0 to 14 come from layout tags and 15 to 17 from viewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, includes, viewsWithIds));
     }
 
-    private ProductDetailBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewProductDetailsAvailabilityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 is the number of observable local fields, slots 0 to 13 in onFieldChange. The casts
         // are positional and must follow the superclass parameter order, not the index order.
         super(bindingComponent, root, 14

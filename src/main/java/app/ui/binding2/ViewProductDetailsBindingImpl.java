@@ -23,7 +23,7 @@ import app.ui.form.StyledTextButtonModel;
  * Dirty bits 1, 2, 4, 8, 16, 32, 64 and 128 belong to local field ids 0 to 7 in turn. Bit 256
  * means rebind everything.
  */
-public class ProductDetailBinding9 extends SummaryBinding4 {
+public class ViewProductDetailsBindingImpl extends SummaryBinding4 {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;
@@ -49,11 +49,11 @@ public class ProductDetailBinding9 extends SummaryBinding4 {
         VIEW_IDS = null;
     }
 
-    public ProductDetailBinding9(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ViewProductDetailsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, INCLUDES, VIEW_IDS));
     }
 
-    private ProductDetailBinding9(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewProductDetailsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Eight local fields match the eight handlers dispatched in onFieldChange. The slot
         // indexes cast here must stay in step with the includes table.
         super(bindingComponent, view, 8, (TextView) bindings[1], (TextView) bindings[2], (ViewPrivateImportBannerBinding) bindings[3], (ViewProductDetailImageSectionBinding) bindings[4], (BaseProductBinding) bindings[5], (CheckoutSummaryBinding) bindings[6]);

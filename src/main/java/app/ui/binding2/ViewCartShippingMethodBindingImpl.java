@@ -15,7 +15,7 @@ import com.norvabex.android.R;
  * Binds one price option from ShippingMethodViewModel: title, subtitle, rating, price, original
  * price, discount, badge and a loading shimmer.
  */
-public class ProductDetailBinding6 extends PriceOptionBinding {
+public class ViewCartShippingMethodBindingImpl extends PriceOptionBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,10 +33,10 @@ public class ProductDetailBinding6 extends PriceOptionBinding {
     @NonNull
     private final com.norvabex.android.common.view.ShimmerBoxView shimmerView;
 
-    public ProductDetailBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewCartShippingMethodBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
-    private ProductDetailBinding6(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCartShippingMethodBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are nine observed slots: 0 to 4 and 6 to 8 for the view model's values, and 5 for
         // the view model itself. Bit n of mDirtyFlags is slot n.
         super(bindingComponent, root, 9

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ProductDetailBinding4 extends ViewProductDetailImageSectionBinding {
+public class ViewProductDetailImageSectionBindingW800dpImpl extends ViewProductDetailImageSectionBinding {
 
   @androidx.annotation.Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -24,10 +24,10 @@ public class ProductDetailBinding4 extends ViewProductDetailImageSectionBinding 
   private final ConstraintLayout rootLayout;
   private long dirtyFlags = -1L;
 
-  public ProductDetailBinding4(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+  public ViewProductDetailImageSectionBindingW800dpImpl(DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIdMap));
   }
-  private ProductDetailBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ViewProductDetailImageSectionBindingW800dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2, null, null, (ImageButtonsBinding) bindings[1]
         );
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

@@ -31,7 +31,7 @@ import com.willy.ratingbar.BaseRatingBar;
  * Binds a RatingViewModel and eleven observable children to the product detail views. Each child
  * owns one bit of mDirtyFlags (0x1 to 0x800), and bit 0x1000 forces every view to rebind.
  */
-public class ProductDetailBinding10Impl extends ProductBinding {
+public class ViewSubmitReviewBindingImpl extends ProductBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes =null;
@@ -59,12 +59,12 @@ public class ProductDetailBinding10Impl extends ProductBinding {
      * The 20 is the total slot count, 0 to 19, and it has to cover the highest index put in
      * sViewIds.
      */
-    public ProductDetailBinding10Impl(androidx.databinding.DataBindingComponent bindingComponent , @NonNull
+    public ViewSubmitReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent , @NonNull
     View root){
         this(bindingComponent , root , mapBindings(bindingComponent , root , 20 , sIncludes , sViewIds));
     }
 
-    private ProductDetailBinding10Impl(androidx.databinding.DataBindingComponent bindingComponent , View root , Object[] bindings){
+    private ViewSubmitReviewBindingImpl(androidx.databinding.DataBindingComponent bindingComponent , View root , Object[] bindings){
         // The 12 is the number of observed child ids (0 to 11) used by updateRegistration and
         // onFieldChange. The argument order must follow ProductBinding's constructor.
         super(bindingComponent , root , 12

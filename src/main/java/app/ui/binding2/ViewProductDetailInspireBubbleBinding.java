@@ -11,7 +11,7 @@ import app.product2.InspirePoint;
  * Base binding for an InspirePoint. headerView is an included binding, not a plain view.
  * Subclasses implement setViewModel.
  */
-public abstract class ProductDetailBinding5 extends ViewDataBinding {
+public abstract class ViewProductDetailInspireBubbleBinding extends ViewDataBinding {
 
     public final TextView title;
 
@@ -23,7 +23,7 @@ public abstract class ProductDetailBinding5 extends ViewDataBinding {
 
     protected InspirePoint viewModel;
 
-    protected ProductDetailBinding5(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewProductDetailInspireBubbleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView title
         , OfferItemBinding headerView
         , TextView description

@@ -30,7 +30,7 @@ import app.resources4.ViewIds;
  * Binds a product detail card whose background and elevation follow pointsVisible. It owns two
  * included child bindings.
  */
-public class ProductDetailBinding8 extends PointsProductBinding {
+public class ItemProductSummaryContentTopBindingImpl extends PointsProductBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -83,10 +83,10 @@ public class ProductDetailBinding8 extends PointsProductBinding {
      */
     private final ConstraintLayout mboundView0;
 
-    public ProductDetailBinding8(DataBindingComponent bindingComponent, View root) {
+    public ItemProductSummaryContentTopBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
     }
-    private ProductDetailBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductSummaryContentTopBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 2 local fields are 0 for availability and 1 for quantity. These are the same numbers
         // the onFieldChange switch uses.
         super(bindingComponent, root, 2
