@@ -14,7 +14,7 @@ import app.resources4.ResourceIds;
 /**
  * Binds a TopPicksItemModel to the add-to-cart button and to an included product details binding.
  */
-public class AddToCartBinding extends ProductDetailsBinding3  {
+public class AddToCartBinding extends ItemProductDetailsPageBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;

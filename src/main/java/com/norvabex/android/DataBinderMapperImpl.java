@@ -1914,11 +1914,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_product_card_placeholder is invalid. Received: " + tag);
       }
-      // item_product_details_page gives ProductDetailsBinding4 at 800dp or more and
+      // item_product_details_page gives ItemProductDetailsPageBindingW800dpImpl at 800dp or more and
       // AddToCartBinding below.
       case  LAYOUT_ITEMPRODUCTDETAILSPAGE: {
         if("layout-w800dp/item_product_details_page_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailsBinding4(component, view);
+          return new app.ui.binding2.ItemProductDetailsPageBindingW800dpImpl(component, view);
         }
         if("layout/item_product_details_page_0".equals(tag)) {
           return new app.ui.binding2.AddToCartBinding(component, view);
@@ -2243,7 +2243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWADDRESSSELECTION: {
         if("layout/view_address_selection_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailsBinding2(component, view);
+          return new app.ui.binding2.ViewAddressSelectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_selection is invalid. Received: " + tag);
       }
@@ -2959,11 +2959,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_product_detail_portrait is invalid. Received: " + tag);
       }
-      // view_product_details gives ProductDetailsBinding7 at 800dp or more and
+      // view_product_details gives ViewProductDetailsBindingW800dpImpl at 800dp or more and
       // ViewProductDetailsBindingImpl below.
       case  LAYOUT_VIEWPRODUCTDETAILS: {
         if("layout-w800dp/view_product_details_0".equals(tag)) {
-          return new app.ui.binding2.ProductDetailsBinding7(component, view);
+          return new app.ui.binding2.ViewProductDetailsBindingW800dpImpl(component, view);
         }
         if("layout/view_product_details_0".equals(tag)) {
           return new app.ui.binding2.ViewProductDetailsBindingImpl(component, view);

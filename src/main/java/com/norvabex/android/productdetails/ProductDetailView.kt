@@ -17,7 +17,7 @@ import app.review3.ReviewReasonItemModel
 import app.review3.ReviewsViewProperties
 import app.task.MainThreadScheduler
 import app.ui.list.LayoutMappedAdapter
-import app.ui.binding2.ProductDetailsBinding3
+import app.ui.binding2.ItemProductDetailsPageBinding
 import app.ui.binding2.RatingBinding
 import app.ui.binding2.SummaryBinding4
 import com.norvabex.android.R
@@ -35,14 +35,14 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
     // Set by ProductDetailsViewInjector.
     lateinit var stringSource: Translator
 
-    private val binding: ProductDetailsBinding3 =
+    private val binding: ItemProductDetailsPageBinding =
         DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.item_product_details_page, this, true)
 
     init {
         AppScope.get().injectMembers(this)
     }
 
-    fun getBinding(): ProductDetailsBinding3 = binding
+    fun getBinding(): ItemProductDetailsPageBinding = binding
 
     // The image section: its own include on wide screens, inside the details include below 800dp.
     fun getImageOfProduct(): ImageView = (binding.variantSelector ?: binding.quantitySelector.secondSection).imageView

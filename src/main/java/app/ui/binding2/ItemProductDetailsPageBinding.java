@@ -17,7 +17,7 @@ import app.product2.TopPicksItemModel;
  * the fields (stockText fourth, divider last), so subclasses must pass views in parameter order.
  * Swapping the two TextViews still compiles.
  */
-public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDataBinding  {
+public abstract class ItemProductDetailsPageBinding extends androidx.databinding.ViewDataBinding  {
 
     
     @NonNull
@@ -59,7 +59,7 @@ public abstract class ProductDetailsBinding3 extends androidx.databinding.ViewDa
     protected TopPicksItemModel viewModel;
 
     
-    protected ProductDetailsBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemProductDetailsPageBinding(Object _bindingComponent, View _root, int _localFieldCount
         , AddToCartButtonView addToCartButton
         , TextView descriptionText
         , Guideline guideline

@@ -16,7 +16,7 @@ import app.ids2.LayoutIds;
  * Forwards one TopPicksItemModel to two included layouts. Apart from the root, it holds no bound
  * views of its own.
  */
-public class ProductDetailsBinding7 extends SummaryBinding4  {
+public class ViewProductDetailsBindingW800dpImpl extends SummaryBinding4  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -34,10 +34,10 @@ public class ProductDetailsBinding7 extends SummaryBinding4  {
 
     // bits 0x1-0x10: observed fields 0-4, 0x20: everything invalidated
     private long mDirtyFlags = -1;
-    public ProductDetailsBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewProductDetailsBindingW800dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ProductDetailsBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewProductDetailsBindingW800dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The four nulls are base-class views that this layout does not contain. 5 is the
         // observable slot count, cases 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5

@@ -20,7 +20,7 @@ import textview.TextModel;
  * Binds an AddressBookItemViewModel into four tagged views. Dirty bits: 0x1 card, 0x2 viewModel,
  * 0x4 label, 0x8 createAddressButton, 0x10 full invalidation.
  */
-public class ProductDetailsBinding2 extends UnderlinedTextBinding2  {
+public class ViewAddressSelectionBindingImpl extends UnderlinedTextBinding2  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -30,10 +30,10 @@ public class ProductDetailsBinding2 extends UnderlinedTextBinding2  {
     // status bit map flags
     private long mDirtyFlags = -1L;
 
-    public ProductDetailsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewAddressSelectionBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ProductDetailsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAddressSelectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four local fields, one per observed slot 0..3 handled in onFieldChange.
         super(bindingComponent, root, 4
             , (android.widget.LinearLayout) bindings[0]

@@ -31,7 +31,7 @@ import com.norvabex.android.productdetails.AddToCartButtonView;
  * Binds the product details layout: root views, three included layouts and a guideline. Everything
  * is driven by one TopPicksItemModel set through setViewModel.
  */
-public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
+public class ItemProductDetailsPageBindingW800dpImpl extends ItemProductDetailsPageBinding {
 
     /**
      * Nine binding slots. Index 0 hosts the banner and image-section includes at slots 5 and 6,
@@ -55,11 +55,11 @@ public class ProductDetailsBinding4 extends ProductDetailsBinding3 {
     // views
     private final ConstraintLayout rootLayout;
 
-    public ProductDetailsBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemProductDetailsPageBindingW800dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDES, VIEW_IDS));
     }
 
-    private ProductDetailsBinding4(DataBindingComponent bindingComponent, View root,
+    private ItemProductDetailsPageBindingW800dpImpl(DataBindingComponent bindingComponent, View root,
                                   Object[] bindings) {
         // 8 is the number of observed local fields and must match cases 0-7 in onFieldChange.
         super(bindingComponent, root,8
