@@ -1951,7 +1951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCTSUMMARYCONTENTTOPGRID: {
         if("layout/item_product_summary_content_top_grid_0".equals(tag)) {
-          return new app.ui.binding2.ProductInfoBinding3(component, view);
+          return new app.ui.binding2.ItemProductSummaryContentTopGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_summary_content_top_grid is invalid. Received: " + tag);
       }
@@ -3034,7 +3034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTSUMMARYSCANHISTORYGRID: {
         if("layout/view_product_summary_scan_history_grid_0".equals(tag)) {
-          return new app.ui.binding2.ProductInfoBinding2(component, view);
+          return new app.ui.binding2.ViewProductSummaryScanHistoryGridBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_summary_scan_history_grid is invalid. Received: " + tag);
       }

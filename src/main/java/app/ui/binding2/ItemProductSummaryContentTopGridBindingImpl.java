@@ -28,7 +28,7 @@ import com.willy.ratingbar.BaseRatingBar;
  * Binds a product tile with one included availability section. Bit 1 tracks that section as local
  * field 0, and bit 2 means a full rebind.
  */
-public class ProductInfoBinding3 extends ProductTileBinding {
+public class ItemProductSummaryContentTopGridBindingImpl extends ProductTileBinding {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;
@@ -69,11 +69,11 @@ public class ProductInfoBinding3 extends ProductTileBinding {
         VIEW_IDS.put(ResourceIdBlockA.inspire_points, 23);
     }
 
-    public ProductInfoBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ItemProductSummaryContentTopGridBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 24, INCLUDES, VIEW_IDS));
     }
 
-    private ProductInfoBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ItemProductSummaryContentTopGridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // One local field, for the included availability binding. The slot numbers must match the
         // table in the static block.
         super(bindingComponent, view, 1, (AvailabilityBinding) bindings[4], (LinearLayout) bindings[10], (ImageView) bindings[3], (ImageView) bindings[8], (ImageView) bindings[22], (ImageView) bindings[7], (ImageView) bindings[5], (ImageView) bindings[6], (InspirePointsViewSmall) bindings[23], (FrameLayout) bindings[0], (TextView) bindings[21], (Barrier) bindings[14], (TextView) bindings[16], (BaseRatingBar) bindings[15], (Barrier) bindings[12], (TextView) bindings[18], (TextView) bindings[20], (TextView) bindings[19], (ConstraintLayout) bindings[17], (TextView) bindings[11], (TextView) bindings[13], (ProductNameTextView) bindings[9], (TextView) bindings[2]);

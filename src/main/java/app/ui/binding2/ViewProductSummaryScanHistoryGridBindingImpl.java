@@ -38,7 +38,7 @@ import textview.TextModel;
  * product is registered as its own observed field from 0 to 17, so a change to one child rebinds
  * only its view.
  */
-public class ProductInfoBinding2 extends ProductItemBinding4  {
+public class ViewProductSummaryScanHistoryGridBindingImpl extends ProductItemBinding4  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -59,10 +59,10 @@ public class ProductInfoBinding2 extends ProductItemBinding4  {
     // Each bit marks an observed field or variable whose views must be rebound.
     private long mDirtyFlags;
     private final ConstraintLayout mRoot;
-    public ProductInfoBinding2(DataBindingComponent bindingComponent, View view) {
+    public ViewProductSummaryScanHistoryGridBindingImpl(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 23, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ProductInfoBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewProductSummaryScanHistoryGridBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 18 is the local field count. It must stay one above the highest field id used in
         // onFieldChange and updateRegistration, which is 17.
         super(bindingComponent, view, 18
