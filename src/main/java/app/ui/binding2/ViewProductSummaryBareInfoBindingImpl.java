@@ -19,7 +19,7 @@ import com.willy.ratingbar.BaseRatingBar;
  * The only settable variable is the product summary (id 7); every nested value is read from its
  * product details and observed for changes.
  */
-public class ViewProductSummaryBareInfoBindingImpl extends ProductItemBinding2  {
+public class ViewProductSummaryBareInfoBindingImpl extends ViewProductSummaryBareInfoBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

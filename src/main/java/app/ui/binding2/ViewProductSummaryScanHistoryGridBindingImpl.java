@@ -38,7 +38,7 @@ import textview.TextModel;
  * product is registered as its own observed field from 0 to 17, so a change to one child rebinds
  * only its view.
  */
-public class ViewProductSummaryScanHistoryGridBindingImpl extends ProductItemBinding4  {
+public class ViewProductSummaryScanHistoryGridBindingImpl extends ViewProductSummaryScanHistoryGridBinding  {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;

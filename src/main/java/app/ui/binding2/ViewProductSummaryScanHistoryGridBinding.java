@@ -18,7 +18,7 @@ import productdetail.ProductBase;
  * Holds the views of a product item layout plus the nested priceInclude binding. model is set by
  * subclasses.
  */
-public abstract class ProductItemBinding4 extends ViewDataBinding {
+public abstract class ViewProductSummaryScanHistoryGridBinding extends ViewDataBinding {
     public final ImageView badgeIcon;
     public final Barrier contentBarrier;
     public final LinearLayout contentLayout;
@@ -48,7 +48,7 @@ public abstract class ProductItemBinding4 extends ViewDataBinding {
      * LinearLayouts), so reordering them compiles but attaches fields to the wrong views. The
      * order shown must match the subclass constructor casts.
      */
-    protected ProductItemBinding4(Object obj, View view, int i, View view2, LinearLayout linearLayout, InfoItemBinding infoItemBinding, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView, Barrier barrier, View view3, ImageView imageView5, TextView textView2, TextView textView3, BaseRatingBar baseRatingBar, StrikeThroughTextView strikeThroughTextView, LinearLayout linearLayout2, TextView textView4, ImageView imageView6, TextView textView5, TextView textView6, ProductNameTextView productNameTextView, TextView textView7) {
+    protected ViewProductSummaryScanHistoryGridBinding(Object obj, View view, int i, View view2, LinearLayout linearLayout, InfoItemBinding infoItemBinding, ImageView imageView, ImageView imageView2, ImageView imageView3, ImageView imageView4, TextView textView, Barrier barrier, View view3, ImageView imageView5, TextView textView2, TextView textView3, BaseRatingBar baseRatingBar, StrikeThroughTextView strikeThroughTextView, LinearLayout linearLayout2, TextView textView4, ImageView imageView6, TextView textView5, TextView textView6, ProductNameTextView productNameTextView, TextView textView7) {
         super(obj, view, i);
         this.dividerView = view2;
         this.contentLayout = linearLayout;

@@ -14,7 +14,7 @@ import com.willy.ratingbar.BaseRatingBar;
 /**
  * Holder for the views of a rated product item. mItem is declared here but bound by subclasses.
  */
-public abstract class ProductItemBinding2 extends ViewDataBinding {
+public abstract class ViewProductSummaryBareInfoBinding extends ViewDataBinding {
 
     public final ImageView mBadgeView;
     public final TextView mSubtitleView;
@@ -33,7 +33,7 @@ public abstract class ProductItemBinding2 extends ViewDataBinding {
      * subtitle, then price. The ImageViews become image, badge, then thumb, so a swapped argument
      * binds the wrong view silently.
      */
-    protected ProductItemBinding2(Object bindingComponent, View view, int localFieldCount,
+    protected ViewProductSummaryBareInfoBinding(Object bindingComponent, View view, int localFieldCount,
                                   TextView textView,
                                   ImageView imageView,
                                   TextView textView2,
