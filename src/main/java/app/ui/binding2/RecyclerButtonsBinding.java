@@ -22,7 +22,7 @@ import com.norvabex.android.common.view.SaqRecyclerView;
  * Bits: 0x1 icon, 0x2 action data, 0x4 view model, 0x8 label, 0x10 full refresh; the first four
  * follow slots 0 to 3.
  */
-public class RecyclerButtonsBinding extends ProductListBinding2 {
+public class RecyclerButtonsBinding extends ViewMoreItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

@@ -2273,7 +2273,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWADDRESSVERIFICATIONSUGGESTIONS: {
         if("layout/view_address_verification_suggestions_0".equals(tag)) {
-          return new app.ui.binding2.ProductListBinding3(component, view);
+          return new app.ui.binding2.ViewAddressVerificationSuggestionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_verification_suggestions is invalid. Received: " + tag);
       }
@@ -3289,14 +3289,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_store_locator_consent_warning is invalid. Received: " + tag);
       }
       // view_store_top_picks has only a w800dp-land variant and the plain one. A wide screen in
-      // portrait therefore still inflates the plain copy and gets ProductListBinding4. Only wide
+      // portrait therefore still inflates the plain copy and gets ViewStoreTopPicksBindingImpl. Only wide
       // landscape gets StoreDetailBinding6.
       case  LAYOUT_VIEWSTORETOPPICKS: {
         if("layout-w800dp-land/view_store_top_picks_0".equals(tag)) {
           return new app.ui.binding2.StoreDetailBinding6(component, view);
         }
         if("layout/view_store_top_picks_0".equals(tag)) {
-          return new app.ui.binding2.ProductListBinding4(component, view);
+          return new app.ui.binding2.ViewStoreTopPicksBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_store_top_picks is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dralanor.coffeeshop.util.view.ViewHelper
 import account.menu.SocialMediaItem
-import app.ui.binding2.ProductListBinding2
+import app.ui.binding2.ViewMoreItemBinding
 import app.resources4.ResourceIds
 import app.di2.MoreItemAdapter
 import com.norvabex.android.R
@@ -19,7 +19,7 @@ class MoreItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     // Variables
-    private val binding: ProductListBinding2 = DataBindingUtil.inflate(
+    private val binding: ViewMoreItemBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_more_item, this, true
     )
 

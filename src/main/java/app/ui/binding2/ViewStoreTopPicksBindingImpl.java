@@ -27,7 +27,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Binds the product list screen: shows an error state, an initial loading indicator and a loading
  * state for the content list, all read from a AbstractTopPicksModel.
  */
-public class ProductListBinding4 extends ViewStoreTopPicksBinding  {
+public class ViewStoreTopPicksBindingImpl extends ViewStoreTopPicksBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -47,12 +47,12 @@ public class ProductListBinding4 extends ViewStoreTopPicksBinding  {
      */
     private long dirtyFlags = -1;
 
-    public ProductListBinding4(DataBindingComponent bindingComponent, View root) {
+    public ViewStoreTopPicksBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Seven slots: index 0 is the root, 1 to 5 are found by binding tag, and 6 by id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ProductListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewStoreTopPicksBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 6 as the count of observed slots, 0 to 5, matched by onFieldChange.
         super(bindingComponent, root, 6, (ConstraintLayout) bindings[1], (ImageView) bindings[2], (TextView) bindings[3],
                 (AccessibleMaterialProgressBar) bindings[5], (SaqRecyclerView) bindings[4], (RecyclerView) bindings[6]);

@@ -25,7 +25,7 @@ import textview.TextModel;
 /**
  * Binds a CardSection to a title and a list of addresses inside a nested scroll view.
  */
-public class ProductListBinding3 extends ListBinding {
+public class ViewAddressVerificationSuggestionsBindingImpl extends ListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,13 +35,13 @@ public class ProductListBinding3 extends ListBinding {
     private final SaqNestedScrollView scrollView;
     private long mDirtyFlags = -1;
 
-    public ProductListBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewAddressVerificationSuggestionsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots. Slots 0 to 3 are found by tag: 0 the scroll view root, 1 rootLayout, 2
         // titleView, 3 recyclerView. Slot 4 is the view with id scrollView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ProductListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAddressVerificationSuggestionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed fields: slot 0 is the CardSection and slot 1 is its card title TextModel.
         super(bindingComponent, root, 2
                 , (RecyclerView) bindings[3]

@@ -13,7 +13,7 @@ import com.norvabex.android.common.view.SaqRecyclerView;
  * Base binding for a SocialMediaItem with a button, an icon, a divider and a list. The view fields
  * are final and set once. Subclasses implement setViewModel.
  */
-public abstract class ProductListBinding2 extends ViewDataBinding {
+public abstract class ViewMoreItemBinding extends ViewDataBinding {
 
     public final Button actionButton;
 
@@ -25,7 +25,7 @@ public abstract class ProductListBinding2 extends ViewDataBinding {
 
     protected SocialMediaItem viewModel;
 
-    protected ProductListBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ViewMoreItemBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button actionButton
         , ImageView icon
         , View divider
