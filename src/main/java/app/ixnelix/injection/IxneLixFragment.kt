@@ -14,7 +14,7 @@ import com.norvabex.android.common.view.ToolbarView
 import com.norvabex.android.purchasehistory.PurchaseHistoryActivity
 import app.recycler.ViewModelAdapter as BaseBindingAdapter
 import app.task.MainThreadScheduler
-import app.ui.binding2.ProfileBinding2 as ItemIxneLixDetailedBinding
+import app.ui.binding2.ItemPurchaseProfileDetailedBindingImpl as ItemIxneLixDetailedBinding
 import app.ui.binding2.ListContentBinding
 import app.resources4.ResourceIds
 import app.model4.Item

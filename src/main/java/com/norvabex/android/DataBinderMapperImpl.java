@@ -2024,7 +2024,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPURCHASEPROFILEDETAILED: {
         if("layout/item_purchase_profile_detailed_0".equals(tag)) {
-          return new app.ui.binding2.ProfileBinding2(component, view);
+          return new app.ui.binding2.ItemPurchaseProfileDetailedBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_profile_detailed is invalid. Received: " + tag);
       }

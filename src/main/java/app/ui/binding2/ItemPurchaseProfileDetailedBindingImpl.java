@@ -16,7 +16,7 @@ import app.row.RowModel;
 import com.dralanor.coffeeshop.view.UnderlinedTextView;
 import com.norvabex.android.common.view.SaqRecyclerView;
 
-public class ProfileBinding2 extends UnderlinedListBinding {
+public class ItemPurchaseProfileDetailedBindingImpl extends UnderlinedListBinding {
 	/**
 	 * Sized for the 5 binding slots. The include sits under root slot 0, and its binding fills
 	 * slot 2.
@@ -35,7 +35,7 @@ public class ProfileBinding2 extends UnderlinedListBinding {
 	// Bit flags of bindings waiting to be re-evaluated; 0x8 requests a full rebind.
 	private long dirtyFlags = -1;
 
-	public ProfileBinding2(DataBindingComponent bindingComponent, View root) {
+	public ItemPurchaseProfileDetailedBindingImpl(DataBindingComponent bindingComponent, View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
 	}
 
@@ -159,7 +159,7 @@ public class ProfileBinding2 extends UnderlinedListBinding {
 		ViewDataBinding.executeBindingsOn(this.header);
 	}
 
-	private ProfileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+	private ItemPurchaseProfileDetailedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// Three local fields: the taste-tag row model (0), the header (1) and the presenter (2).
 		super(bindingComponent, root, 3
 			, (View) bindings[3]
