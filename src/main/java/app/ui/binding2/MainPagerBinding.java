@@ -19,9 +19,9 @@ import app.resources4.ViewIds;
 
 /**
  * Binds no data. It maps the pager screen's toolbar, pager, progress bar, guideline and divider
- * into ProgressBinding2.
+ * into ActivityRecipeDetailBinding.
  */
-public class MainPagerBinding extends ProgressBinding2 {
+public class MainPagerBinding extends ActivityRecipeDetailBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -45,7 +45,7 @@ public class MainPagerBinding extends ProgressBinding2 {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
     private MainPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The sixth argument is null because this layout has no view for that ProgressBinding2
+        // The sixth argument is null because this layout has no view for that ActivityRecipeDetailBinding
         // field, so the field stays null.
         super(bindingComponent, root, 0
             , (View) bindings[2]

@@ -10,7 +10,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import app.ui.binding2.ProgressBinding2
+import app.ui.binding2.ActivityRecipeDetailBinding
 import search.viewdata.Catalog
 import com.dralanor.coffeeshop.extensions.resColor
 import com.dralanor.coffeeshop.util.IntentUtil
@@ -83,7 +83,7 @@ abstract class BaseRecipeDetailActivity : BaseActivity(), RecipeDetailView.Recip
     private val productDetailsDelegate: Navigator by lazy {
         ProductDetailsNavigatorImpl(this)
     }
-    protected lateinit var binding: ProgressBinding2
+    protected lateinit var binding: ActivityRecipeDetailBinding
 
     private fun updateMenuVisibility(isOnRecipeDetail: Boolean) {
         // In kiosk mode both items stay hidden; otherwise exactly one of the two is visible.

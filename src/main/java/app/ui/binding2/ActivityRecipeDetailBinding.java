@@ -16,7 +16,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Abstract holder for a paged screen with a toolbar, coordinator, ViewPager2, progress bar and
  * guideline. It declares no variables, so subclasses only hand in the views.
  */
-public abstract class ProgressBinding2 extends ViewDataBinding {
+public abstract class ActivityRecipeDetailBinding extends ViewDataBinding {
 
     @NonNull
     public final View backgroundView;
@@ -43,7 +43,7 @@ public abstract class ProgressBinding2 extends ViewDataBinding {
      * backgroundView accepts any View. Every other parameter has a distinct type, so the compiler
      * catches most misordering.
      */
-    protected ProgressBinding2(Object _bindingComponent, View _root, int _localFieldCount, View backgroundView, FrameLayout contentFrame, AccessibleMaterialProgressBar progressBar, Guideline guideline, ViewPager2 viewPager, CoordinatorLayout coordinator, ToolbarView toolbar) {
+    protected ActivityRecipeDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, View backgroundView, FrameLayout contentFrame, AccessibleMaterialProgressBar progressBar, Guideline guideline, ViewPager2 viewPager, CoordinatorLayout coordinator, ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backgroundView = backgroundView;
         this.contentFrame = contentFrame;
