@@ -3010,7 +3010,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPRODUCTPROMOTIONS: {
         if("layout/view_product_promotions_0".equals(tag)) {
-          return new app.ui.binding2.PromotionCategoriesBinding2(component, view);
+          return new app.ui.binding2.ViewProductPromotionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_product_promotions is invalid. Received: " + tag);
       }

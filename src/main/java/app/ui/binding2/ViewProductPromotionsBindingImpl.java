@@ -16,7 +16,7 @@ import app.di4.ResourceKey;
 /**
  * Two promotion category headers with fixed texts. There are no variables and nothing is observed.
  */
-public class PromotionCategoriesBinding2 extends PromotionCategoriesBinding {
+public class ViewProductPromotionsBindingImpl extends PromotionCategoriesBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -25,14 +25,14 @@ public class PromotionCategoriesBinding2 extends PromotionCategoriesBinding {
 
     private long mDirtyFlags = -1;
 
-    public PromotionCategoriesBinding2(DataBindingComponent _bindingComponent,
+    public ViewProductPromotionsBindingImpl(DataBindingComponent _bindingComponent,
                                        View _root) {
         // Three tagged views: the root container and the two categories.
         this(_bindingComponent, _root,
                 mapBindings(_bindingComponent, _root, 3, sIncludes, sViewsWithIds)
         );
     }
-    private PromotionCategoriesBinding2(DataBindingComponent _bindingComponent,
+    private ViewProductPromotionsBindingImpl(DataBindingComponent _bindingComponent,
                                         View _root,
                                         Object[] bindings) {
         // Views at indexes 2 and 1 are passed in that order. The superclass parameter order
