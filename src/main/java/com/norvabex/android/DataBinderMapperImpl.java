@@ -3118,7 +3118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWREVIEWCELLCONTENT: {
         if("layout/view_review_cell_content_0".equals(tag)) {
-          return new app.ui.binding2.RatingBinding2(component, view);
+          return new app.ui.binding2.ViewReviewCellContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_review_cell_content is invalid. Received: " + tag);
       }

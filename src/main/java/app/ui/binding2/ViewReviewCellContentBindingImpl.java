@@ -18,7 +18,7 @@ import app.resources4.ResourceIdBlockA;
  * Binds a ReviewReasonItemModel into the rating layout. Six child models use bits 0x1 to 0x20, the
  * item itself uses 0x40, and 0x80 means rebind everything.
  */
-public class RatingBinding2 extends RatingBinding {
+public class ViewReviewCellContentBindingImpl extends RatingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,11 +42,11 @@ public class RatingBinding2 extends RatingBinding {
     private final View divider;
     private final AppCompatButton cancelButton;
 
-    public RatingBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewReviewCellContentBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private RatingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewReviewCellContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 observable slots, 0 to 6. The view arguments are positional, and slot 8 is the rating
         // bar.
         super(bindingComponent, root, 7, (TextView) bindings[2], (TextView) bindings[4], (BaseRatingBar) bindings[8],
