@@ -1369,7 +1369,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWPRODUCTPROMOTIONCATEGORY: {
           if("layout/view_product_promotion_category_0".equals(tag)) {
-            return new app.ui.binding2.RecyclerBinding2(component, views);
+            return new app.ui.binding2.ViewProductPromotionCategoryBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_product_promotion_category is invalid. Received: " + tag);
         }
@@ -3004,7 +3004,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_product_promotion_category_0".equals(tag)) {
           // Wrapped in a one-element array; this matches the view_product_promotion_category case
           // in the array overload.
-          return new app.ui.binding2.RecyclerBinding2(component, new View[]{view});
+          return new app.ui.binding2.ViewProductPromotionCategoryBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_product_promotion_category is invalid. Received: " + tag);
       }

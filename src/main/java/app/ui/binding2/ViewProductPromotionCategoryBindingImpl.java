@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Layout with several root views, of which roots[0] goes to the base. There are no variables or
  * observed fields, so 0x1 (full invalidation) is the only bit.
  */
-public class RecyclerBinding2 extends RecyclerListBinding  {
+public class ViewProductPromotionCategoryBindingImpl extends RecyclerListBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,10 +27,10 @@ public class RecyclerBinding2 extends RecyclerListBinding  {
     // status bit map flags
     private long mDirtyFlags = -1L;
 
-    public RecyclerBinding2(DataBindingComponent bindingComponent, View[] roots) {
+    public ViewProductPromotionCategoryBindingImpl(DataBindingComponent bindingComponent, View[] roots) {
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 5, sIncludes, sViewsWithIds));
     }
-    private RecyclerBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ViewProductPromotionCategoryBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Zero local fields, so no field change ever reaches onFieldChange.
         super(bindingComponent, roots[0], 0
             , (android.widget.FrameLayout) bindings[0]
