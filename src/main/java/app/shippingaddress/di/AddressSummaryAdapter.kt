@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding2.RecyclerListBinding2
+import app.ui.binding2.ItemAddressCardBinding
 import androidx.appcompat.content.res.AppCompatResources
 import app.ui.list.DividerItemDecoration
 import reactive3.CompositeCancellable
@@ -34,7 +34,7 @@ class AddressSummaryAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil
-            .inflate<RecyclerListBinding2>(
+            .inflate<ItemAddressCardBinding>(
                 LayoutInflater.from(parent.context),
                 LayoutIds.recycler_list_layout,
                 parent,
@@ -106,7 +106,7 @@ class AddressSummaryAdapter(
         }
     }
 
-    private fun addDivider(binding: RecyclerListBinding2, layoutManager: LinearLayoutManager) {
+    private fun addDivider(binding: ItemAddressCardBinding, layoutManager: LinearLayoutManager) {
         val context = binding.root.context
         val divider =
             AppCompatResources.getDrawable(context, ResourceIds.dividerDrawable)
@@ -125,7 +125,7 @@ class AddressSummaryAdapter(
 
     }
 
-    class ViewHolder(val binding: RecyclerListBinding2) : RecyclerView.ViewHolder(binding.root) {
+    class ViewHolder(val binding: ItemAddressCardBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(viewModel: AddressBookSection) {
             binding.setViewModel(viewModel)
         }

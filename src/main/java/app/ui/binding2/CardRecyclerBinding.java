@@ -14,7 +14,7 @@ import app.binding2.TextViewBinderHelper;
 import app.resources4.ViewIds;
 import textview.TextModel;
 
-public class CardRecyclerBinding extends RecyclerListBinding2 {
+public class CardRecyclerBinding extends ItemAddressCardBinding {
 	private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 	private static final SparseIntArray VIEW_IDS = new SparseIntArray();
 

@@ -12,14 +12,14 @@ import app.addressbook.AddressBookSection;
  * Holds a list, its empty text and a divider. The subclass stores the AddressBookSection through
  * setViewModel and binds it.
  */
-public abstract class RecyclerListBinding2 extends ViewDataBinding {
+public abstract class ItemAddressCardBinding extends ViewDataBinding {
     public final RecyclerView list;
     public final TextView emptyText;
     public final View divider;
 
     protected AddressBookSection viewModel;
 
-    protected RecyclerListBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ItemAddressCardBinding(Object bindingComponent, View root, int localFieldCount
         ,RecyclerView list
         , TextView emptyText
         , View divider
