@@ -25,7 +25,7 @@ public abstract class BaseProductDetailBinding extends ViewDataBinding {
     public final RecyclerViewBinding productNameSection;
 
     @NonNull
-    public final RecyclerViewBinding2 productDetailedInfo;
+    public final ViewPurchaseProfilePreferredProductsBinding productDetailedInfo;
 
     @NonNull
     public final LinearLayout root;
@@ -35,7 +35,7 @@ public abstract class BaseProductDetailBinding extends ViewDataBinding {
     /**
      * Fields are assigned by parameter name, so call sites must follow this parameter order.
      */
-    protected BaseProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RootViewBinding dradaDorBanner, RecyclerPanelBinding productImageSection, RecyclerViewBinding productNameSection, RecyclerViewBinding2 productDetailedInfo, LinearLayout root) {
+    protected BaseProductDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, RootViewBinding dradaDorBanner, RecyclerPanelBinding productImageSection, RecyclerViewBinding productNameSection, ViewPurchaseProfilePreferredProductsBinding productDetailedInfo, LinearLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dradaDorBanner = dradaDorBanner;
         this.productImageSection = productImageSection;

@@ -48,7 +48,7 @@ public class FragmentSubcategoryPurchaseProfileBindingW800dpImpl extends ListCon
             , (androidx.constraintlayout.widget.Guideline) bindings[4]
             , (com.norvabex.android.common.view.SaqRecyclerView) bindings[6]
             , (android.widget.LinearLayout) bindings[5]
-            , (app.ui.binding2.RecyclerViewBinding2) bindings[3]
+            , (app.ui.binding2.ViewPurchaseProfilePreferredProductsBinding) bindings[3]
             , (android.widget.TextView) bindings[1]
             );
         this.constraintRoot.setTag(null);
@@ -115,7 +115,7 @@ public class FragmentSubcategoryPurchaseProfileBindingW800dpImpl extends ListCon
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeUserProfile((app.ui.binding2.RecyclerViewBinding2) object, fieldId);
+                return onChangeUserProfile((app.ui.binding2.ViewPurchaseProfilePreferredProductsBinding) object, fieldId);
             case 1 :
                 return onChangeTitleText((textview.TextModel) object, fieldId);
             case 2 :
@@ -125,7 +125,7 @@ public class FragmentSubcategoryPurchaseProfileBindingW800dpImpl extends ListCon
         }
         return false;
     }
-    private boolean onChangeUserProfile(app.ui.binding2.RecyclerViewBinding2 UserProfile, int fieldId) {
+    private boolean onChangeUserProfile(app.ui.binding2.ViewPurchaseProfilePreferredProductsBinding UserProfile, int fieldId) {
         // Only field id 0 marks the binding dirty. Any other field id returns false and causes no
         // rebind.
         if (fieldId == 0) {

@@ -28,13 +28,13 @@ public abstract class ListContentBinding extends ViewDataBinding {
 
     public final LinearLayout footerLayout;
 
-    public final RecyclerViewBinding2 itemBinding;
+    public final ViewPurchaseProfilePreferredProductsBinding itemBinding;
 
     public final TextView titleView;
 
     protected ActionItemBase model;
 
-    protected ListContentBinding(final Object component, final View root, final int viewCount, final ConstraintLayout constraintRoot, final Guideline guideline, final SaqRecyclerView recyclerView, final LinearLayout footerLayout, final RecyclerViewBinding2 itemBinding, final TextView titleView) {
+    protected ListContentBinding(final Object component, final View root, final int viewCount, final ConstraintLayout constraintRoot, final Guideline guideline, final SaqRecyclerView recyclerView, final LinearLayout footerLayout, final ViewPurchaseProfilePreferredProductsBinding itemBinding, final TextView titleView) {
         super(component, root, viewCount);
         this.constraintRoot = constraintRoot;
         this.guideline = guideline;

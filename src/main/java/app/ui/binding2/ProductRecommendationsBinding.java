@@ -47,7 +47,7 @@ public class ProductRecommendationsBinding extends ListContentBinding {
     private ProductRecommendationsBinding(DataBindingComponent component, View view, Object[] bindings) {
         // Four observed slots, 0-3. The three nulls are views this layout does not contain, so the
         // fields for them stay null here.
-        super(component, view, 4, null, null, (SaqRecyclerView) bindings[4], null, (RecyclerViewBinding2) bindings[3], (TextView) bindings[2]);
+        super(component, view, 4, null, null, (SaqRecyclerView) bindings[4], null, (ViewPurchaseProfilePreferredProductsBinding) bindings[3], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
         SaqNestedScrollView saqNestedScrollView = (SaqNestedScrollView) bindings[0];
         this.scrollView = saqNestedScrollView;
@@ -99,10 +99,10 @@ public class ProductRecommendationsBinding extends ListContentBinding {
             }
             return onChangeTitle((TextModel) component, fieldId);
         }
-        return onChangeHeader((RecyclerViewBinding2) component, fieldId);
+        return onChangeHeader((ViewPurchaseProfilePreferredProductsBinding) component, fieldId);
     }
 
-    private boolean onChangeHeader(RecyclerViewBinding2 recycler, int fieldId) {
+    private boolean onChangeHeader(ViewPurchaseProfilePreferredProductsBinding recycler, int fieldId) {
         if (fieldId != 0) {
             return false;
         }

@@ -55,7 +55,7 @@ public class ViewPurchaseProfileContentBindingImpl extends BaseProductDetailBind
             , (bindings[2] != null) ? RootViewBinding.bind((View) bindings[2]) : null
             , (RecyclerPanelBinding) bindings[4]
             , (RecyclerViewBinding) bindings[5]
-            , (RecyclerViewBinding2) bindings[6]
+            , (ViewPurchaseProfilePreferredProductsBinding) bindings[6]
             , (LinearLayout) bindings[1]
             );
         this.rootLayout = (FrameLayout) bindings[0];
@@ -139,7 +139,7 @@ public class ViewPurchaseProfileContentBindingImpl extends BaseProductDetailBind
             case 0 :
                 return onChangeBadge((BadgesPresenter) object, fieldId);
             case 1 :
-                return onChangePreferredProducts((RecyclerViewBinding2) object, fieldId);
+                return onChangePreferredProducts((ViewPurchaseProfilePreferredProductsBinding) object, fieldId);
             case 2 :
                 return onChangeLink((ProfileViewModel) object, fieldId);
             case 3 :
@@ -162,7 +162,7 @@ public class ViewPurchaseProfileContentBindingImpl extends BaseProductDetailBind
         }
         return false;
     }
-    private boolean onChangePreferredProducts(RecyclerViewBinding2 PreferredProducts, int fieldId) {
+    private boolean onChangePreferredProducts(ViewPurchaseProfilePreferredProductsBinding PreferredProducts, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;

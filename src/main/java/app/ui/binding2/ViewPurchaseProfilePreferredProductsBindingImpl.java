@@ -20,7 +20,7 @@ import app.badge.ProfileModel;
 import textview.TextModel;
 
 @SuppressLint({"RestrictedApi"})
-public class ViewPurchaseProfilePreferredProductsBindingImpl extends RecyclerViewBinding2 {
+public class ViewPurchaseProfilePreferredProductsBindingImpl extends ViewPurchaseProfilePreferredProductsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     // Only the recycler view is found by id, in slot 3. Slots 0 to 2 are the two containers and
     // the label.

@@ -11,11 +11,11 @@ import app.badge.ProfileModel;
 /**
  * Base binding that exposes the list view. The subclass decides how a ProfileModel is applied.
  */
-public abstract class RecyclerViewBinding2 extends ViewDataBinding {
+public abstract class ViewPurchaseProfilePreferredProductsBinding extends ViewDataBinding {
    public final SaqRecyclerView recyclerView;
    protected ProfileModel viewModel;
 
-   protected RecyclerViewBinding2(Object bindingComponent, View root, int localFieldCount, SaqRecyclerView recyclerView) {
+   protected ViewPurchaseProfilePreferredProductsBinding(Object bindingComponent, View root, int localFieldCount, SaqRecyclerView recyclerView) {
       super(bindingComponent, root, localFieldCount);
       this.recyclerView = recyclerView;
    }
