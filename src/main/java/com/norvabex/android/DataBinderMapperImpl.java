@@ -3112,7 +3112,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWREVIEWCELLCARD: {
         if("layout/view_review_cell_card_0".equals(tag)) {
-          return new app.ui.binding2.ReviewCellBinding2(component, view);
+          return new app.ui.binding2.ViewReviewCellCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_review_cell_card is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import app.resources4.ResourceIds;
  * Binds the review cell card. All of its content lives in the included layout in slot 2, which
  * this binding only forwards to.
  */
-public class ReviewCellBinding2 extends BaseProductBinding  {
+public class ViewReviewCellCardBindingImpl extends BaseProductBinding  {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;
@@ -46,11 +46,11 @@ public class ReviewCellBinding2 extends BaseProductBinding  {
      */
     private long dirtyFlags = -1L;
 
-    public ReviewCellBinding2(
+    public ViewReviewCellCardBindingImpl(
             DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, INCLUDES, VIEW_IDS));
     }
-    private ReviewCellBinding2(
+    private ViewReviewCellCardBindingImpl(
             DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observable slot, matching the single case in onFieldChange.
         super(bindingComponent, root, 1
