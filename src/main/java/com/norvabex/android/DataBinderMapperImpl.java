@@ -2291,7 +2291,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWALLREVIEWS: {
         if("layout/view_all_reviews_0".equals(tag)) {
-          return new app.ui.binding2.ReviewListBinding2(component, view);
+          return new app.ui.binding2.ViewAllReviewsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_all_reviews is invalid. Received: " + tag);
       }

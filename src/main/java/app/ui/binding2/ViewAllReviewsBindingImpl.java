@@ -23,7 +23,7 @@ import app.ui.binding.ViewVisibilityBinder;
  * Binds one ReportReviewModel. Unlike ReviewDetailBinding, the variable itself is registered in slot 4
  * with bit 0x10, so every child mask includes 0x10 as well as 0x80.
  */
-public class ReviewListBinding2 extends ViewAllReviewsBinding {
+public class ViewAllReviewsBindingImpl extends ViewAllReviewsBinding {
 
   private static final ViewDataBinding.IncludedLayouts viewIds = null;
 
@@ -42,12 +42,12 @@ public class ReviewListBinding2 extends ViewAllReviewsBinding {
 
   private long dirtyFlags = -1;
 
-  public ReviewListBinding2(DataBindingComponent bindingComponent, View root) {
+  public ViewAllReviewsBindingImpl(DataBindingComponent bindingComponent, View root) {
     // 12 is the bindings array size, covering indices 0 to 11.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 12, viewIds, sparseIds));
   }
 
-  private ReviewListBinding2(DataBindingComponent bindingComponent, View root,
+  private ViewAllReviewsBindingImpl(DataBindingComponent bindingComponent, View root,
     Object[] bindings) {
     // 7 observable slots, 0 to 6, where slot 4 is the ReportReviewModel itself.
     super(bindingComponent, root, 7
