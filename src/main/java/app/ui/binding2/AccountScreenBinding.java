@@ -32,7 +32,7 @@ import strings.StringResolver;
  * full invalidation (0x20) writes to views; bits 0x1 to 0x10 only mark pending work from the
  * includes.
  */
-public class AccountScreenBinding extends ScrollContentBinding2 {
+public class AccountScreenBinding extends ActivityProfileBinding {
 
     private static final IncludedLayouts INCLUDES;
     static {

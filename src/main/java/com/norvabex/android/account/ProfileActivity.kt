@@ -7,7 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.analytics3.CheckoutTracker
-import app.ui.binding2.ScrollContentBinding2
+import app.ui.binding2.ActivityProfileBinding
 import app.ui.list.NoOpCallbacks
 import app.closeaccount.CloseAccountListener
 import com.norvabex.android.Henson
@@ -34,7 +34,7 @@ open class ProfileActivity() : BaseAccountActivity(), BaseAccountFormView.Accoun
 
     private lateinit var editAccountViewController: ProfilePresenter
 
-    protected lateinit var binding: ScrollContentBinding2
+    protected lateinit var binding: ActivityProfileBinding
 
     private fun handleProfileData(userProfileViewData: AccountInfo) {
         if (userProfileViewData.isInspireMember()) {

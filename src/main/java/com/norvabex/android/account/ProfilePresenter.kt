@@ -24,7 +24,7 @@ import app.resources4.AppScope
 import app.resources4.ColorIds
 import app.resources4.ResourceIds
 import app.resources4.FontIds
-import app.ui.binding2.ScrollContentBinding2
+import app.ui.binding2.ActivityProfileBinding
 import app.injection8.YesNoDialog
 import app.ui.extensions.markRequired
 import app.imagemapping.FontSpans
@@ -46,7 +46,7 @@ import viewmodel.ViewModelComponentFactory
  * screen starts in a loading state until showContentState.
  */
 class ProfilePresenter(
-    val binding: ScrollContentBinding2,
+    val binding: ActivityProfileBinding,
     private val activity: Activity,
     listener: BaseAccountFormView.AccountFormListener,
     savedInstanceState: Bundle?,

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.account.SessionService
 import app.di4.ResourceKey
 import app.ui.binding2.ScreenContentBinding
-import app.ui.binding2.ScrollContentBinding2
+import app.ui.binding2.ActivityProfileBinding
 import backend.Accounts
 import backend.Backend
 import backend.Carts
@@ -90,7 +90,7 @@ class CloseAccountActivityTest {
         row(more.get().window.decorView, ResourceKey.MORE_INFO_PERSONAL_INFORMATION)!!.performClick()
         val profileScreen = Robolectric.buildActivity(ProfileActivity::class.java, shadowOf(more.get()).nextStartedActivity).setup()
         val profile = profileScreen.get()
-        val section = DataBindingUtil.findBinding<ScrollContentBinding2>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
+        val section = DataBindingUtil.findBinding<ActivityProfileBinding>(profile.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!.infoView
         idleUntil { CheckoutSteps.views(section.root, UnderlinedTextView::class.java).size == 1 }
         CheckoutSteps.views(section.root, UnderlinedTextView::class.java).single().performClick()
 

@@ -22,7 +22,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Base binding for a scrolling screen with an app bar, toolbar, progress container and several
  * included layouts. Every field is final and set once by the constructor.
  */
-public abstract class ScrollContentBinding2 extends ViewDataBinding {
+public abstract class ActivityProfileBinding extends ViewDataBinding {
 
     @NonNull
     public final ScrollView scrollView;
@@ -84,7 +84,7 @@ public abstract class ScrollContentBinding2 extends ViewDataBinding {
      * logoImageView sets logo, loadingSpinner sets sectionView, bannerContent sets bannerView and
      * headerContent sets headerView. Keep the order in step with the subclass that calls this.
      */
-    protected ScrollContentBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivityProfileBinding(Object bindingComponent, View root, int localFieldCount
         , ScrollView scrollView, AppBarLayout appBar, RoundedButtonView submitButton, ImageView logoImageView
         , ConstraintLayout bannerLayout, ConstraintLayout contentLayout, TextView titleText, ConstraintLayout footerLayout
         , TextView subtitleText, LinearLayout progressContainer, AccessibleMaterialProgressBar progressBar, CardView cardView
