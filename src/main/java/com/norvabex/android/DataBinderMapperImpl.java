@@ -3221,7 +3221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSHOWINSPIRECARDEXPLANATION: {
         if("layout/view_show_inspire_card_explanation_0".equals(tag)) {
-          return new app.ui.binding2.ScrollableButtonBinding2(component, view);
+          return new app.ui.binding2.ViewShowInspireCardExplanationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_show_inspire_card_explanation is invalid. Received: " + tag);
       }

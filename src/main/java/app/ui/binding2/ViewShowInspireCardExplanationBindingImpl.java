@@ -18,7 +18,7 @@ import app.resources4.ViewIds;
  * This layout binds no expressions. The four child views are only looked up by id and exposed
  * through the base class, and nothing is observed.
  */
-public class ScrollableButtonBinding2 extends ViewShowInspireCardExplanationBinding  {
+public class ViewShowInspireCardExplanationBindingImpl extends ViewShowInspireCardExplanationBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,10 +39,10 @@ public class ScrollableButtonBinding2 extends ViewShowInspireCardExplanationBind
      * pending.
      */
     private long mDirtyFlags = -1;
-    public ScrollableButtonBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewShowInspireCardExplanationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private ScrollableButtonBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewShowInspireCardExplanationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are 0 observable slots, so no registration can ever reach onFieldChange.
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
