@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding2.FooterBinding
-import app.ui.binding2.SingleTextBinding2
+import app.ui.binding2.ViewShippingAddressAddresslineBinding
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.ids2.LayoutIds
@@ -68,7 +68,7 @@ class AddressAdapter constructor(
                             holder.binding.actionRow.removeAllViews()
                             items.forEach { item ->
                                 val addressView = DataBindingUtil
-                                    .inflate<SingleTextBinding2>(
+                                    .inflate<ViewShippingAddressAddresslineBinding>(
                                         LayoutInflater.from(holder.binding.root.context),
                                         LayoutIds.single_text_layout,
                                         holder.binding.actionRow,

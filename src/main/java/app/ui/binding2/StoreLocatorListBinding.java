@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * A list row whose single text comes from a fixed string key. Nothing is observed.
  */
-public class StoreLocatorListBinding extends SingleTextBinding5  {
+public class StoreLocatorListBinding extends ItemStoreHeaderBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIds;

@@ -2249,7 +2249,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWADDRESSVERIFICATIONADDRESSLINE: {
         if("layout/view_address_verification_addressline_0".equals(tag)) {
-          return new app.ui.binding2.SingleTextBinding3(component, view);
+          return new app.ui.binding2.ViewAddressVerificationAddresslineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_address_verification_addressline is invalid. Received: " + tag);
       }
@@ -3179,7 +3179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSHIPPINGADDRESSADDRESSLINE: {
         if("layout/view_shipping_address_addressline_0".equals(tag)) {
-          return new app.ui.binding2.SingleTextBinding4(component, view);
+          return new app.ui.binding2.ViewShippingAddressAddresslineBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_shipping_address_addressline is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import app.ui.binding2.FooterBinding
-import app.ui.binding2.SingleTextBinding2
+import app.ui.binding2.ViewShippingAddressAddresslineBinding
 import reactive3.CompositeCancellable
 import reactive3.SimpleObserver
 import app.resources4.ResourceIds
@@ -46,7 +46,7 @@ class AddressSummaryView : ConstraintLayout {
                         // Rows are rebuilt from scratch on every emission, one text item per
                         // address line.
                         addressDetails.forEach { address ->
-                            val addressBinding = DataBindingUtil.inflate<SingleTextBinding2>(
+                            val addressBinding = DataBindingUtil.inflate<ViewShippingAddressAddresslineBinding>(
                                 LayoutInflater.from(context),
                                 R.layout.view_shipping_address_addressline,
                                 binding.actionRow,

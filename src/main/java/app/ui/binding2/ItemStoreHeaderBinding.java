@@ -8,12 +8,12 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract base exposing one text view, fixed at construction.
  */
-public abstract class SingleTextBinding5 extends ViewDataBinding {
+public abstract class ItemStoreHeaderBinding extends ViewDataBinding {
 
     // views
     public final TextView textView;
     
-    protected SingleTextBinding5(Object bindingComponent, View root, int localFieldCount
+    protected ItemStoreHeaderBinding(Object bindingComponent, View root, int localFieldCount
         , TextView textView
     ) {
         super(bindingComponent, root, localFieldCount);

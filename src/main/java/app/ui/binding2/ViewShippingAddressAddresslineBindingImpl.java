@@ -15,7 +15,7 @@ import app.binding2.TextViewHolder;
  * Binds one TextModel to a single TextView. Slot 0 observes the item; bit 0x1 marks item changes
  * and 0x2 a full refresh.
  */
-public class SingleTextBinding4 extends SingleTextBinding2 {
+public class ViewShippingAddressAddresslineBindingImpl extends ViewShippingAddressAddresslineBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,14 +23,14 @@ public class SingleTextBinding4 extends SingleTextBinding2 {
 
     private long mDirtyFlags = -1;
 
-    public SingleTextBinding4(DataBindingComponent _bindingComponent,
+    public ViewShippingAddressAddresslineBindingImpl(DataBindingComponent _bindingComponent,
                               View _root) {
         this(_bindingComponent, _root,
                 mapBindings(_bindingComponent, _root, 1, sIncludes, sViewsWithIds)
         );
     }
 
-    private SingleTextBinding4(DataBindingComponent _bindingComponent,
+    private ViewShippingAddressAddresslineBindingImpl(DataBindingComponent _bindingComponent,
                                View _root,
                                Object[] bindings) {
         // One local field, the observed item in slot 0.

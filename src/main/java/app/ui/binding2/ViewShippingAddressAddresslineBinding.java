@@ -12,13 +12,13 @@ import textview.TextModel;
 /**
  * One text view bound to a TextModel item.
  */
-public abstract class SingleTextBinding2 extends ViewDataBinding {
+public abstract class ViewShippingAddressAddresslineBinding extends ViewDataBinding {
     @NonNull
     public final TextView textView;
     @Nullable
     protected TextModel item;
 
-    protected SingleTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+    protected ViewShippingAddressAddresslineBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }

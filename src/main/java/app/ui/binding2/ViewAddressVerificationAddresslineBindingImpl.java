@@ -15,7 +15,7 @@ import textview.TextModel;
 /**
  * Binds one TextModel to the root TextView. Bit 0x1 is the title and 0x2 is invalidateAll.
  */
-public class SingleTextBinding3 extends TitleBinding {
+public class ViewAddressVerificationAddresslineBindingImpl extends TitleBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -23,7 +23,7 @@ public class SingleTextBinding3 extends TitleBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SingleTextBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewAddressVerificationAddresslineBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, since the root view itself is the title text.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -102,7 +102,7 @@ public class SingleTextBinding3 extends TitleBinding {
         }
     }
 
-    private SingleTextBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAddressVerificationAddresslineBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (TextView) bindings[0]
             );
