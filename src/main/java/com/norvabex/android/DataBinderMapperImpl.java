@@ -2096,7 +2096,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSTORETOPPICKHEADER: {
         if("layout/item_store_top_pick_header_0".equals(tag)) {
-          return new app.ui.binding2.SpinnerBinding2(component, view);
+          return new app.ui.binding2.ItemStoreTopPickHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store_top_pick_header is invalid. Received: " + tag);
       }

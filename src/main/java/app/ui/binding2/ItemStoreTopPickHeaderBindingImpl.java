@@ -14,7 +14,7 @@ import com.norvabex.android.R;
 /**
  * Binds a store name, a subtitle and an icon from a ProductViewModel.
  */
-public class SpinnerBinding2 extends SpinnerFormBinding {
+public class ItemStoreTopPickHeaderBindingImpl extends SpinnerFormBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,10 +29,10 @@ public class SpinnerBinding2 extends SpinnerFormBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout root;
 
-    public SpinnerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemStoreTopPickHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private SpinnerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStoreTopPickHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are four observed slots: 0 for the icon, 1 for the subtitle, 2 for the view model
         // and 3 for the store name.
         super(bindingComponent, root, 4
