@@ -1407,7 +1407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VIEWLABELLEDSPINNER: {
           if("layout/view_labelled_spinner_0".equals(tag)) {
-            return new app.ui.binding2.SpinnerFormBinding2(component, views);
+            return new app.ui.binding2.ViewLabelledSpinnerBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_labelled_spinner is invalid. Received: " + tag);
         }
@@ -2707,7 +2707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if("layout/view_labelled_spinner_0".equals(tag)) {
           // Wrapped in a one-element array; this matches the view_labelled_spinner case in the
           // array overload.
-          return new app.ui.binding2.SpinnerFormBinding2(component, new View[]{view});
+          return new app.ui.binding2.ViewLabelledSpinnerBindingImpl(component, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_labelled_spinner is invalid. Received: " + tag);
       }

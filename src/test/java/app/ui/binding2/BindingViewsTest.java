@@ -144,7 +144,7 @@ public class BindingViewsTest {
             roots[i] = parent.getChildAt(i);
         }
 
-        SpinnerFormBinding2 binding = new SpinnerFormBinding2(null, roots);
+        ViewLabelledSpinnerBindingImpl binding = new ViewLabelledSpinnerBindingImpl(null, roots);
         binding.executePendingBindings();
 
         assertViewsBound(binding);

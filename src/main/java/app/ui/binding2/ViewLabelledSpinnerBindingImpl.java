@@ -17,7 +17,7 @@ import app.resources4.ViewIds;
  * Binds a layout with several root views. It has no variables, so nothing is bound after
  * construction.
  */
-public class SpinnerFormBinding2 extends SpinnerTextBinding {
+public class ViewLabelledSpinnerBindingImpl extends SpinnerTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,12 +30,12 @@ public class SpinnerFormBinding2 extends SpinnerTextBinding {
     @NonNull
     private final ConstraintLayout layoutRoot;
 
-    public SpinnerFormBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public ViewLabelledSpinnerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View[] roots) {
         // Maps all roots into 4 binding slots. Only the spinner at slot 3 is found by ID, so it is
         // not tag-cleared.
         this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 4, sIncludes, sViewsWithIds));
     }
-    private SpinnerFormBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ViewLabelledSpinnerBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only the first root is passed to the superclass as the binding root.
         super(bindingComponent, roots[0], 0
             , (TextView) bindings[2]
