@@ -40,7 +40,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
 
     private ActivityChooseDeliveryBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // 9 is the number of local observable field ids (0 to 8) that onFieldChange dispatches on.
-        super(component, root, 9, (AppBarLayout) bindings[6], (DataBindingBase) bindings[2], (ViewChooseHomeDeliveryContentBinding) bindings[4], (FrameLayout) bindings[0], (StatusBinding2) bindings[3], (ToolbarView) bindings[7]);
+        super(component, root, 9, (AppBarLayout) bindings[6], (DataBindingBase) bindings[2], (ViewChooseHomeDeliveryContentBinding) bindings[4], (FrameLayout) bindings[0], (ViewChooseStoreDeliveryContentBinding) bindings[3], (ToolbarView) bindings[7]);
         // All bits are set while the constructor runs. invalidateAll at the end replaces this with
         // the single bit 512.
         this.dirtyFlags = -1L;
@@ -87,7 +87,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
         return false;
     }
 
-    private boolean onStoreDeliveryChanged(StatusBinding2 StatusBinding2, int fieldId) {
+    private boolean onStoreDeliveryChanged(ViewChooseStoreDeliveryContentBinding ViewChooseStoreDeliveryContentBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags = this.dirtyFlags | 32;
@@ -213,7 +213,7 @@ public class ActivityChooseDeliveryBindingImpl extends AppBarBinding {
             case 4:
                 return this.onLocationChanged((CheckoutPageBase) object, fieldId);
             case 5:
-                return this.onStoreDeliveryChanged((StatusBinding2) object, fieldId);
+                return this.onStoreDeliveryChanged((ViewChooseStoreDeliveryContentBinding) object, fieldId);
             case 6:
                 return this.onPaymentChanged((ActionButtonModel) object, fieldId);
             case 7:

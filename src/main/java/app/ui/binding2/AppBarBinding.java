@@ -23,7 +23,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  public final StatusBinding2 progressView;
+  public final ViewChooseStoreDeliveryContentBinding progressView;
 
   public final ToolbarView toolbar;
 
@@ -31,7 +31,7 @@ public abstract class AppBarBinding extends ViewDataBinding {
 
   protected AppBarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appBar, DataBindingBase titleView, ViewChooseHomeDeliveryContentBinding actionView,
-      FrameLayout container, StatusBinding2 progressView, ToolbarView toolbar) {
+      FrameLayout container, ViewChooseStoreDeliveryContentBinding progressView, ToolbarView toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBar = appBar;
     this.titleView = titleView;

@@ -38,7 +38,7 @@ public class ChooseStoreDeliveryActivityBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     @NonNull
-    public final StatusBinding2 content;
+    public final ViewChooseStoreDeliveryContentBinding content;
 
     @Nullable
     private CheckoutPageBase viewModel;
@@ -53,7 +53,7 @@ public class ChooseStoreDeliveryActivityBinding extends ViewDataBinding {
     private ChooseStoreDeliveryActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[1];
-        this.content = (StatusBinding2) bindings[2];
+        this.content = (ViewChooseStoreDeliveryContentBinding) bindings[2];
         setContainedBinding(this.content);
         ((View) bindings[0]).setTag(null);
         setRootTag(root);

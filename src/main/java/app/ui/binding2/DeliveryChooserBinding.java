@@ -15,7 +15,7 @@ import app.resources4.ResourceIds;
  * errorPage, cardTitle to addressSummaryView, and the page itself to the frame and both info
  * boxes.
  */
-public class DeliveryChooserBinding extends StatusBinding2 {
+public class DeliveryChooserBinding extends ViewChooseStoreDeliveryContentBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;

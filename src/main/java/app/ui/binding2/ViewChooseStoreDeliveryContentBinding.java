@@ -13,14 +13,14 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Base of the store delivery chooser's binding (view_choose_store_delivery_content): its loading
  * and error states and its toolbar section, driven by the checkout page state.
  */
-public abstract class StatusBinding2 extends ViewDataBinding {
+public abstract class ViewChooseStoreDeliveryContentBinding extends ViewDataBinding {
     public final AccessibleMaterialProgressBar progressBar;
     public final BaseItemBinding toolbar;
     public final ErrorPageView errorPage;
     @Nullable
     protected CheckoutPageBase state;
 
-    protected StatusBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ViewChooseStoreDeliveryContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AccessibleMaterialProgressBar progressBar, BaseItemBinding toolbar, ErrorPageView errorPage) {
         super(_bindingComponent, _root, _localFieldCount);
         this.progressBar = progressBar;
