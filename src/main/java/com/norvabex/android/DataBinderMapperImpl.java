@@ -1542,15 +1542,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
       }
       // activity_main switches class at 800dp of available width. Wider screens get
-      // StoreDetailBinding3 from the layout-w800dp copy; all others get StoreDetailBinding2. A
+      // ActivityMainBindingW800dpImpl from the layout-w800dp copy; all others get ActivityMainBindingImpl. A
       // configuration change that crosses 800dp, such as rotating a tablet, recreates the activity
       // with the other class.
       case  LAYOUT_ACTIVITYMAIN: {
         if("layout/activity_main_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBinding2(component, view);
+          return new app.ui.binding2.ActivityMainBindingImpl(component, view);
         }
         if("layout-w800dp/activity_main_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBinding3(component, view);
+          return new app.ui.binding2.ActivityMainBindingW800dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
@@ -1674,7 +1674,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYSTORELOCATORSTANDALONE: {
         if("layout/activity_store_locator_standalone_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBinding5(component, view);
+          return new app.ui.binding2.ActivityStoreLocatorStandaloneBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_store_locator_standalone is invalid. Received: " + tag);
       }
@@ -3248,11 +3248,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_spinner_drop_down_row is invalid. Received: " + tag);
       }
-      // The plain view_store_detail gives StoreDetailBinding4; the layout-w800dp copy has the
+      // The plain view_store_detail gives ViewStoreDetailBindingImpl; the layout-w800dp copy has the
       // views of StoreDetailBottomBinding.
       case  LAYOUT_VIEWSTOREDETAIL: {
         if("layout/view_store_detail_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBinding4(component, view);
+          return new app.ui.binding2.ViewStoreDetailBindingImpl(component, view);
         }
         if("layout-w800dp/view_store_detail_0".equals(tag)) {
           return new app.ui.binding2.StoreDetailBottomBinding(component, view);
@@ -3290,10 +3290,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // view_store_top_picks has only a w800dp-land variant and the plain one. A wide screen in
       // portrait therefore still inflates the plain copy and gets ViewStoreTopPicksBindingImpl. Only wide
-      // landscape gets StoreDetailBinding6.
+      // landscape gets ViewStoreTopPicksBindingW800dpLandImpl.
       case  LAYOUT_VIEWSTORETOPPICKS: {
         if("layout-w800dp-land/view_store_top_picks_0".equals(tag)) {
-          return new app.ui.binding2.StoreDetailBinding6(component, view);
+          return new app.ui.binding2.ViewStoreTopPicksBindingW800dpLandImpl(component, view);
         }
         if("layout/view_store_top_picks_0".equals(tag)) {
           return new app.ui.binding2.ViewStoreTopPicksBindingImpl(component, view);

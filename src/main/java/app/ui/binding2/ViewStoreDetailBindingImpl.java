@@ -22,7 +22,7 @@ import app.resources4.ResourceIdBlockA;
 import app.resources4.ResourceIds;
 import strings.StringResolver;
 
-public class StoreDetailBinding4 extends ToolbarScrollBinding {
+public class ViewStoreDetailBindingImpl extends ToolbarScrollBinding {
     /**
      * Twelve slots. Slot 2 includes the bottom content into slot 7, slot 3 includes the header
      * into slot 6, and slots 8 to 11 are found by id.
@@ -42,11 +42,11 @@ public class StoreDetailBinding4 extends ToolbarScrollBinding {
     private long dirtyFlags;
     private final ConstraintLayout root;
 
-    public StoreDetailBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
+    public ViewStoreDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, sIncludes, sViewsWithIds));
     }
 
-    private StoreDetailBinding4(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+    private ViewStoreDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields, one for each included binding.
         super(bindingComponent, view, 2, (ProgressLayoutBinding) bindings[7], (Toolbar) bindings[10], (LinearLayout) bindings[2], (TextView) bindings[9], (SummaryBinding2) bindings[6], (FloatingActionButton) bindings[4], (FrameLayout) bindings[0], (TouchThroughPaddingObservableScrollView) bindings[8], (TextView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[5]);
         this.dirtyFlags = -1;

@@ -19,7 +19,7 @@ import app.resources4.ResourceIds;
  * Screen layout with an app bar, toolbar, containers and an included ToolbarScrollBinding. The
  * include is the only observed field and the only thing bound.
  */
-public class StoreDetailBinding2 extends ToolbarActivityBinding {
+public class ActivityMainBindingImpl extends ToolbarActivityBinding {
     /**
      * 7 slots: root 0, coordinator 1, include 2, and ids in 3 to 6.
      */
@@ -64,11 +64,11 @@ public class StoreDetailBinding2 extends ToolbarActivityBinding {
         sViewsWithIds.put(ResourceIdBlockA.FRAGMENT_CONTAINER, 6);
     }
 
-    public StoreDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private StoreDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityMainBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1, (AppBarLayout) bindings[4], (ComposeView) bindings[6], (FrameLayout) bindings[3], (FrameLayout) bindings[0], (CoordinatorLayout) bindings[1], (ToolbarView) bindings[5], (ToolbarScrollBinding) bindings[2]);
         this.fragmentContainer.setTag(null);
         this.coordinatorLayout.setTag(null);

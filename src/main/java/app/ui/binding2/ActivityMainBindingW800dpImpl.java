@@ -18,7 +18,7 @@ import com.norvabex.android.common.view.ToolbarView;
 /**
  * Toolbar activity layout holding one included store-detail layout, plus five views found by id.
  */
-public class StoreDetailBinding3  extends ToolbarActivityBinding {
+public class ActivityMainBindingW800dpImpl  extends ToolbarActivityBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -46,8 +46,8 @@ public class StoreDetailBinding3  extends ToolbarActivityBinding {
         sViewsWithIds.put(ResourceIdBlockA.ID_COMPOSE_VIEW, 6);
     }
 
-    public StoreDetailBinding3(final DataBindingComponent bindingComponent, final View view) {
-        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, StoreDetailBinding3.sIncludes, StoreDetailBinding3.sViewsWithIds));
+    public ActivityMainBindingW800dpImpl(final DataBindingComponent bindingComponent, final View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, ActivityMainBindingW800dpImpl.sIncludes, ActivityMainBindingW800dpImpl.sViewsWithIds));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class StoreDetailBinding3  extends ToolbarActivityBinding {
         ViewDataBinding.executeBindingsOn(this.storeDetailView);
     }
 
-    private StoreDetailBinding3(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
+    private ActivityMainBindingW800dpImpl(final DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Arguments follow the superclass parameter order, not slot order, and the final view is
         // passed as null.
         super(bindingComponent, view, 1, (AppBarLayout) array[4], (ComposeView) array[6], (FrameLayout) array[3], (FrameLayout) array[0], (CoordinatorLayout) array[2], (ToolbarView) array[5], null);

@@ -15,7 +15,7 @@ import com.norvabex.android.R;
  * Binds a toolbar-and-pager layout whose header is an included layout. It has no variables of its
  * own and only passes rebinds on to that header.
  */
-public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
+public class ActivityStoreLocatorStandaloneBindingImpl extends ToolbarPagerBindingBase {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -36,10 +36,10 @@ public class StoreDetailBinding5 extends ToolbarPagerBindingBase {
     @NonNull
     private final android.widget.FrameLayout frameLayout;
 
-    public StoreDetailBinding5(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityStoreLocatorStandaloneBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private StoreDetailBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityStoreLocatorStandaloneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There is one observed slot, id 0, for the included header binding, and onFieldChange
         // handles only that id.
         super(bindingComponent, root, 1

@@ -30,7 +30,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Bits 0x1 to 0x40 follow registration slots 0 to 6, and 0x80 marks everything dirty; the
  * presenter is slot 5 (0x20).
  */
-public class StoreDetailBinding6 extends ViewStoreTopPicksBinding  {
+public class ViewStoreTopPicksBindingW800dpLandImpl extends ViewStoreTopPicksBinding  {
 
   /**
    * Nine slots: tagged views and the included header in 7, plus the recycler view found by id in
@@ -55,12 +55,12 @@ public class StoreDetailBinding6 extends ViewStoreTopPicksBinding  {
 
   private long dirtyFlags = -1;
 
-  public StoreDetailBinding6(final DataBindingComponent bindingComponent, final View root) {
+  public ViewStoreTopPicksBindingW800dpLandImpl(final DataBindingComponent bindingComponent, final View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, INCLUDED_LAYOUTS, SPARSE_VIEWS));
 
   }
 
-  private StoreDetailBinding6(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+  private ViewStoreTopPicksBindingW800dpLandImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
     // Seven local fields cover slots 0 to 6 in onFieldChange.
     super(bindingComponent, root, 7, (ConstraintLayout) bindings[2]
         , (ImageView) bindings[3]
