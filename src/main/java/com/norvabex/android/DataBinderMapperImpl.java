@@ -3231,11 +3231,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_simple_store_detail is invalid. Received: " + tag);
       }
-      // The w800dp copy of view_simple_store_locator gives app.ui.binding2.StoreLocatorBinding2,
+      // The w800dp copy of view_simple_store_locator gives app.ui.binding2.ViewSimpleStoreLocatorBindingW800dpImpl,
       // and the plain copy gives app.ui.binding2.StoreLocatorBinding.
       case  LAYOUT_VIEWSIMPLESTORELOCATOR: {
         if("layout-w800dp/view_simple_store_locator_0".equals(tag)) {
-          return new app.ui.binding2.StoreLocatorBinding2(component, view);
+          return new app.ui.binding2.ViewSimpleStoreLocatorBindingW800dpImpl(component, view);
         }
         if("layout/view_simple_store_locator_0".equals(tag)) {
           return new app.ui.binding2.StoreLocatorBinding(component, view);
@@ -3261,7 +3261,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSTOREDETAILBOTTOMCONTENT: {
         if("layout/view_store_detail_bottom_content_0".equals(tag)) {
-          return new app.ui.binding2.StoreLocatorBinding3(component, view);
+          return new app.ui.binding2.ViewStoreDetailBottomContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_store_detail_bottom_content is invalid. Received: " + tag);
       }
@@ -3271,11 +3271,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for view_store_details_opening_hour_temporarily_closed is invalid. Received: " + tag);
       }
-      // view_store_locator gives StoreLocatorBinding4 from the plain folder and
+      // view_store_locator gives ViewStoreLocatorBindingImpl from the plain folder and
       // StoreSearchBinding3 from layout-w800dp.
       case  LAYOUT_VIEWSTORELOCATOR: {
         if("layout/view_store_locator_0".equals(tag)) {
-          return new app.ui.binding2.StoreLocatorBinding4(component, view);
+          return new app.ui.binding2.ViewStoreLocatorBindingImpl(component, view);
         }
         if("layout-w800dp/view_store_locator_0".equals(tag)) {
           return new app.ui.binding2.StoreSearchBinding3(component, view);

@@ -126,7 +126,7 @@ public class BindingViewsTest {
         // The store locator's clear button is the one view its binding finds by tag, and the one
         // that carries the clear-text description.
         StringResolver.install(KEYS);
-        StoreLocatorBinding4 binding = new StoreLocatorBinding4(null, inflate(R.layout.view_store_locator));
+        ViewStoreLocatorBindingImpl binding = new ViewStoreLocatorBindingImpl(null, inflate(R.layout.view_store_locator));
         binding.executePendingBindings();
 
         assertEquals("accessibility_clear_text", binding.mImage.getContentDescription().toString());

@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Store locator binding with no variables and one observed local field; its only view work is a
  * content description set on full rebind.
  */
-public class StoreLocatorBinding4 extends StoreSearchBinding2  {
+public class ViewStoreLocatorBindingImpl extends StoreSearchBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class StoreLocatorBinding4 extends StoreSearchBinding2  {
     @NonNull
     private final FrameLayout mboundView0;
 
-    public StoreLocatorBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewStoreLocatorBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private StoreLocatorBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewStoreLocatorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The first two base-class views are passed as null, so those fields are null in this
         // binding.
         super(bindingComponent, root, 1

@@ -23,7 +23,7 @@ import strings.StringResolver;
  * Binds fixed localized labels into the store locator layout. It has no variables or observed
  * fields, so only a full invalidation gives it work to do.
  */
-public class StoreLocatorBinding3 extends ProgressLayoutBinding  {
+public class ViewStoreDetailBottomContentBindingImpl extends ProgressLayoutBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES =
@@ -54,12 +54,12 @@ public class StoreLocatorBinding3 extends ProgressLayoutBinding  {
     // bit 0: all bindings must be re-applied
     private long dirtyFlags = -1L;
 
-    public StoreLocatorBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewStoreDetailBottomContentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 20 slots cover indices 0 through 19, so any larger index in VIEW_INDICES would fall
         // outside the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, INCLUDES, VIEW_INDICES));
     }
-    private StoreLocatorBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewStoreDetailBottomContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent constructor's parameter order, not slot order, so each cast
         // must match the view type held at that slot.
         super(bindingComponent, root, 0

@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Hosts two included layouts. This binding binds no values itself; a pass only clears its flags
  * and runs the children.
  */
-public class StoreLocatorBinding2 extends RecyclerProgressBinding {
+public class ViewSimpleStoreLocatorBindingW800dpImpl extends RecyclerProgressBinding {
     /**
      * The first argument of setIncludes is the parent view index. The consent warning sits inside
      * the root (0) at index 2, and the store detail sits inside the FrameLayout (1) at index 3.
@@ -37,11 +37,11 @@ public class StoreLocatorBinding2 extends RecyclerProgressBinding {
         viewIdToIndex.put(ViewIds.progress_bar, 5);
     }
 
-    public StoreLocatorBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewSimpleStoreLocatorBindingW800dpImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewIdToIndex));
     }
 
-    private StoreLocatorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewSimpleStoreLocatorBindingW800dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2, (UnderlinedLabelBinding) bindings[2], (FabScrollBinding) bindings[3], (RecyclerView) bindings[4], (FrameLayout) bindings[1], (AccessibleMaterialProgressBar) bindings[5]);
         this.dirtyFlags = -1;
         // Registers both child bindings as contained, so they are driven together with this one.
