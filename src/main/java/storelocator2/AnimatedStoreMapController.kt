@@ -3,13 +3,13 @@ package storelocator2
 import android.view.View
 import android.view.animation.DecelerateInterpolator
 import androidx.fragment.app.FragmentManager
-import app.ui.binding2.StoreSearchBinding2
+import app.ui.binding2.ViewStoreLocatorBinding
 
 /**
  * Slides the whole list up from below the screen, with no delayed scroll and no map offset.
  */
 internal class AnimatedStoreMapController : StoreMapController {
-    constructor(binding: StoreSearchBinding2,
+    constructor(binding: ViewStoreLocatorBinding,
                 listener: MapListener,
                 fragmentManager: FragmentManager,
                 toolbar: View?) : super(binding, listener, fragmentManager, toolbar)

@@ -16,7 +16,7 @@ import app.di4.ResourceKey
 import app.model4.Coordinates
 import app.model4.CoordinatesBounds
 import app.model4.StoreViewData
-import app.ui.binding2.StoreSearchBinding2
+import app.ui.binding2.ViewStoreLocatorBinding
 import app.ui3.EditTextHelper
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -35,7 +35,7 @@ import i18n.Translator
  * onMapReady sets googleMap.
  */
 internal open class StoreMapController(
-    protected val binding: StoreSearchBinding2,
+    protected val binding: ViewStoreLocatorBinding,
     private val listener: MapListener,
     private val fragmentManager: FragmentManager,
     private val toolbar: View?

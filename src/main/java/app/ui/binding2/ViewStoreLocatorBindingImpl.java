@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Store locator binding with no variables and one observed local field; its only view work is a
  * content description set on full rebind.
  */
-public class ViewStoreLocatorBindingImpl extends StoreSearchBinding2  {
+public class ViewStoreLocatorBindingImpl extends ViewStoreLocatorBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -3272,13 +3272,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_store_details_opening_hour_temporarily_closed is invalid. Received: " + tag);
       }
       // view_store_locator gives ViewStoreLocatorBindingImpl from the plain folder and
-      // StoreSearchBinding3 from layout-w800dp.
+      // ViewStoreLocatorBindingW800dpImpl from layout-w800dp.
       case  LAYOUT_VIEWSTORELOCATOR: {
         if("layout/view_store_locator_0".equals(tag)) {
           return new app.ui.binding2.ViewStoreLocatorBindingImpl(component, view);
         }
         if("layout-w800dp/view_store_locator_0".equals(tag)) {
-          return new app.ui.binding2.StoreSearchBinding3(component, view);
+          return new app.ui.binding2.ViewStoreLocatorBindingW800dpImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_store_locator is invalid. Received: " + tag);
       }

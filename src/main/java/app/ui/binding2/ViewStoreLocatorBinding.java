@@ -18,7 +18,7 @@ import com.norvabex.android.view.AccessibleMaterialProgressBar;
  * Holder for the store search screen. inflate casts the binding built for LayoutIds.store_search
  * to this type.
  */
-public abstract class StoreSearchBinding2 extends ViewDataBinding {
+public abstract class ViewStoreLocatorBinding extends ViewDataBinding {
     public final ToolbarScrollBinding mInclude;
     public final FrameLayout mContainer;
     public final FrameLayout mEmptyContainer;
@@ -31,7 +31,7 @@ public abstract class StoreSearchBinding2 extends ViewDataBinding {
      * The two FrameLayouts differ only by position: the first becomes mContainer and the second
      * mEmptyContainer.
      */
-    protected StoreSearchBinding2(Object bindingComponent, View view, int localFieldCount, ToolbarScrollBinding toolbarScrollBinding, FrameLayout frameLayout, ImageView imageView, AccessibleMaterialProgressBar accessibleMaterialProgressBar, FrameLayout frameLayout2, AutoCompleteTextView autoCompleteTextView, StoreTouchThroughPaddingRecyclerView storeTouchThroughPaddingRecyclerView) {
+    protected ViewStoreLocatorBinding(Object bindingComponent, View view, int localFieldCount, ToolbarScrollBinding toolbarScrollBinding, FrameLayout frameLayout, ImageView imageView, AccessibleMaterialProgressBar accessibleMaterialProgressBar, FrameLayout frameLayout2, AutoCompleteTextView autoCompleteTextView, StoreTouchThroughPaddingRecyclerView storeTouchThroughPaddingRecyclerView) {
         super(bindingComponent, view, localFieldCount);
         this.mInclude = toolbarScrollBinding;
         this.mContainer = frameLayout;
@@ -45,15 +45,15 @@ public abstract class StoreSearchBinding2 extends ViewDataBinding {
     /**
      * Uses the default binding component from DataBindingUtil.
      */
-    public static StoreSearchBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+    public static ViewStoreLocatorBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
         return inflate(inflater, container, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static StoreSearchBinding2 inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object bindingComponent) {
+    public static ViewStoreLocatorBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent, Object bindingComponent) {
         // Throws ClassCastException if the binding made for this layout is not a
-        // StoreSearchBinding2.
-        return (StoreSearchBinding2) ViewDataBinding.inflateInternal(inflater, LayoutIds.store_search, container, attachToParent, bindingComponent);
+        // ViewStoreLocatorBinding.
+        return (ViewStoreLocatorBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.store_search, container, attachToParent, bindingComponent);
     }
 
 }

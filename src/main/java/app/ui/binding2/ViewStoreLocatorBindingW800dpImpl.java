@@ -20,7 +20,7 @@ import app.resources4.ViewIds;
 /**
  * One local field: slot 0 observes the included binding, and bit 1 records its changes.
  */
-public class StoreSearchBinding3 extends StoreSearchBinding2 {
+public class ViewStoreLocatorBindingW800dpImpl extends ViewStoreLocatorBinding {
    private static final ViewDataBinding.IncludedLayouts includedLayouts;
    private static final SparseIntArray viewIndexes;
    private final ConstraintLayout rootLayout;
@@ -39,11 +39,11 @@ public class StoreSearchBinding3 extends StoreSearchBinding2 {
       viewIndexes.put(ViewIds.progress, 7);
    }
 
-   public StoreSearchBinding3(DataBindingComponent bindingComponent, View root) {
+   public ViewStoreLocatorBindingW800dpImpl(DataBindingComponent bindingComponent, View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 8, includedLayouts, viewIndexes));
    }
 
-   private StoreSearchBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+   private ViewStoreLocatorBindingW800dpImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       super(bindingComponent, root, 1, (ToolbarScrollBinding)bindings[3], (FrameLayout)bindings[2], (ImageView)bindings[1], (AccessibleMaterialProgressBar)bindings[7], (FrameLayout)bindings[4], (AutoCompleteTextView)bindings[5], (StoreTouchThroughPaddingRecyclerView)bindings[6]);
       this.dirtyFlags = -1L;
       // Links the included binding to this one, so it follows this binding's lifecycle.
