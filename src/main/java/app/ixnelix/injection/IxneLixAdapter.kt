@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.recycler.ViewModelDiffCallback
-import app.ui.binding2.SummaryBinding3
+import app.ui.binding2.ItemPurchaseProfileGeneralBinding
 import app.ids2.LayoutIds
 import app.badge.AlcoholProfileItem
 
@@ -23,9 +23,9 @@ open class IxneLixAdapter : ListAdapter<AlcoholProfileItem, IxneLixAdapter.ViewH
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val summary: AlcoholProfileItem = getItem(position)
         val binding: ViewDataBinding = holder.binding
-        // Only SummaryBinding3 gets the summary; any other binding is left unbound.
+        // Only ItemPurchaseProfileGeneralBinding gets the summary; any other binding is left unbound.
         when (binding) {
-            is SummaryBinding3 -> {
+            is ItemPurchaseProfileGeneralBinding -> {
                 binding.setSummary(summary)
             }
         }

@@ -51,7 +51,7 @@ public class AddToCartBinding extends ItemProductDetailsPageBinding  {
             , null
             , null
             , null
-            , (SummaryBinding4) bindings[3]
+            , (ViewProductDetailsBinding) bindings[3]
             , (com.norvabex.android.common.view.SaqScrollView) bindings[1]
             , (android.view.View) bindings[4]
             );

@@ -24,7 +24,7 @@ public abstract class FabScrollBinding extends ViewDataBinding {
   public final FloatingActionButton fab;
 
   @NonNull
-  public final SummaryBinding2 footerInclude;
+  public final StoreDetailHeaderBinding footerInclude;
 
   @NonNull
   public final FrameLayout overlayContainer;
@@ -43,7 +43,7 @@ public abstract class FabScrollBinding extends ViewDataBinding {
 
   protected FabScrollBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressLayoutBinding toolbarInclude, LinearLayout container, TextView title,
-      SummaryBinding2 footerInclude, FloatingActionButton fab, FrameLayout overlayContainer,
+      StoreDetailHeaderBinding footerInclude, FloatingActionButton fab, FrameLayout overlayContainer,
       TouchThroughPaddingObservableScrollView scrollView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.toolbarInclude = toolbarInclude;

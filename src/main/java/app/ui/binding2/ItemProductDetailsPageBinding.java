@@ -37,7 +37,7 @@ public abstract class ItemProductDetailsPageBinding extends androidx.databinding
 
     
     @NonNull
-    public final SummaryBinding4 quantitySelector;
+    public final ViewProductDetailsBinding quantitySelector;
 
     
     @NonNull
@@ -66,7 +66,7 @@ public abstract class ItemProductDetailsPageBinding extends androidx.databinding
         , TextView stockText
         , ViewPrivateImportBannerBinding gallery
         , ViewProductDetailImageSectionBinding variantSelector
-        , SummaryBinding4 quantitySelector
+        , ViewProductDetailsBinding quantitySelector
         , SaqScrollView scrollView
         , View divider
         ) {

@@ -69,7 +69,7 @@ public class ItemProductDetailsPageBindingW800dpImpl extends ItemProductDetailsP
                 , (TextView) bindings[2]
                 , (ViewPrivateImportBannerBinding) bindings[5]
                 , (ViewProductDetailImageSectionBinding) bindings[6]
-                , (SummaryBinding4) bindings[7]
+                , (ViewProductDetailsBinding) bindings[7]
                 , (SaqScrollView) bindings[3]
                 , null
         );
@@ -120,7 +120,7 @@ public class ItemProductDetailsPageBindingW800dpImpl extends ItemProductDetailsP
         }
         return false;
     }
-    private boolean onSectionChanged(SummaryBinding4 Section, int fieldId) {
+    private boolean onSectionChanged(ViewProductDetailsBinding Section, int fieldId) {
         switch (fieldId) {
         case 0: {
             synchronized (this) {
@@ -235,7 +235,7 @@ public class ItemProductDetailsPageBindingW800dpImpl extends ItemProductDetailsP
         case 1 :
             return onHeaderChanged((ViewPrivateImportBannerBinding) object, fieldId);
         case 2 :
-            return onSectionChanged((SummaryBinding4) object, fieldId);
+            return onSectionChanged((ViewProductDetailsBinding) object, fieldId);
         case 3 :
             return onTitleChanged((ProductPageModel) object, fieldId);
         case 4 :

@@ -39,7 +39,7 @@ public class ItemPurchaseProfileDetailedBindingImpl extends UnderlinedListBindin
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEW_IDS));
 	}
 
-	private boolean onSummaryChanged(SummaryBinding3 viewModel, int fieldId) {
+	private boolean onSummaryChanged(ItemPurchaseProfileGeneralBinding viewModel, int fieldId) {
 		if (fieldId != 0) {
 			return false;
 		}
@@ -102,7 +102,7 @@ public class ItemPurchaseProfileDetailedBindingImpl extends UnderlinedListBindin
 			case 0:
 				return onViewModelChanged((RowModel) object, fieldId);
 			case 1:
-				return onSummaryChanged((SummaryBinding3) object, fieldId);
+				return onSummaryChanged((ItemPurchaseProfileGeneralBinding) object, fieldId);
 			case 2:
 				return onProfileChanged((ProfileSectionPresenter) object, fieldId);
 		}
@@ -163,7 +163,7 @@ public class ItemPurchaseProfileDetailedBindingImpl extends UnderlinedListBindin
 		// Three local fields: the taste-tag row model (0), the header (1) and the presenter (2).
 		super(bindingComponent, root, 3
 			, (View) bindings[3]
-			, (SummaryBinding3) bindings[2]
+			, (ItemPurchaseProfileGeneralBinding) bindings[2]
 			, (SaqRecyclerView) bindings[4]
 			, (UnderlinedTextView) bindings[1]
 		);

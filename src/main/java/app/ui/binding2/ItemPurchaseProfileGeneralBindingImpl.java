@@ -24,7 +24,7 @@ import textview.TextModel;
  * Binds one ProfileSectionView (variable id 7) to a thumbnail, the root layout and six text views. Each
  * text view follows one observable label of the offer.
  */
-public class ItemPurchaseProfileGeneralBindingImpl extends SummaryBinding3 {
+public class ItemPurchaseProfileGeneralBindingImpl extends ItemPurchaseProfileGeneralBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final SparseIntArray viewsWithIds = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds three texts from a layout with several top-level views. It has no variables, so a pass
  * only clears the dirty flag.
  */
-public class LabelsBinding extends SummaryBinding2 {
+public class LabelsBinding extends StoreDetailHeaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -48,7 +48,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
                 , (app.ui.binding2.ProgressLayoutBinding) bindings[4]
                 , (android.widget.LinearLayout) bindings[1]
                 , (android.widget.TextView) bindings[6]
-                , (app.ui.binding2.SummaryBinding2) bindings[3]
+                , (app.ui.binding2.StoreDetailHeaderBinding) bindings[3]
                 , (com.google.android.material.floatingactionbutton.FloatingActionButton) bindings[7]
                 , (android.widget.FrameLayout) bindings[0]
                 , (com.dralanor.coffeeshop.view.touchthroughpadding.TouchThroughPaddingObservableScrollView) bindings[5]
@@ -91,7 +91,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeBottomInclude((app.ui.binding2.SummaryBinding2) object, fieldId);
+                return onChangeBottomInclude((app.ui.binding2.StoreDetailHeaderBinding) object, fieldId);
             case 1 :
                 return onChangeFooterInclude((app.ui.binding2.ProgressLayoutBinding) object, fieldId);
         }
@@ -109,7 +109,7 @@ public class StoreDetailBinding extends FabScrollBinding  {
     /**
      * Slot 0 uses bit 0x1 and slot 1 uses bit 0x2. No view depends on either bit.
      */
-    private boolean onChangeBottomInclude(app.ui.binding2.SummaryBinding2 ViewModel, int fieldId) {
+    private boolean onChangeBottomInclude(app.ui.binding2.StoreDetailHeaderBinding ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;

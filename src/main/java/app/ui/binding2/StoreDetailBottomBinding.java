@@ -86,7 +86,7 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
                 return onBottomContentChanged((ProgressLayoutBinding) object, fieldId);
             }
             case 1: {
-                return onHeaderChanged((SummaryBinding2) object, fieldId);
+                return onHeaderChanged((StoreDetailHeaderBinding) object, fieldId);
             }
         }
         return false;
@@ -110,7 +110,7 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
         return true;
     }
 
-    private boolean onHeaderChanged(SummaryBinding2 Header, int fieldId) {
+    private boolean onHeaderChanged(StoreDetailHeaderBinding Header, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -135,7 +135,7 @@ public class StoreDetailBottomBinding extends ToolbarScrollBinding {
         // Slots must match the map above: 0 root frame, 1 and 2 include hosts, 3 and 4 includes, 5
         // to 7 id-only views. The field count 2 covers onFieldChange cases 0 and 1.
         super(bindingComponent, root, 2, (ProgressLayoutBinding) bindings[4], null, (LinearLayout) bindings[1],
-                (TextView) bindings[6], (SummaryBinding2) bindings[3], (FloatingActionButton) bindings[7],
+                (TextView) bindings[6], (StoreDetailHeaderBinding) bindings[3], (FloatingActionButton) bindings[7],
                 (FrameLayout) bindings[0], (TouchThroughPaddingObservableScrollView) bindings[5],
                 null, null, null);
         // Marks the include as contained, so its rebind requests go through this binding.

@@ -23,7 +23,7 @@ public abstract class ToolbarScrollBinding extends ViewDataBinding {
    public final ImageView leftIcon;
    public final ImageView rightIcon;
    public final TouchThroughPaddingObservableScrollView scrollView;
-   public final SummaryBinding2 searchBar;
+   public final StoreDetailHeaderBinding searchBar;
    public final FrameLayout statusFrame;
    public final TextView subtitleText;
    public final TextView titleText;
@@ -33,7 +33,7 @@ public abstract class ToolbarScrollBinding extends ViewDataBinding {
     * Arguments are taken by position in an order that differs from the field order. Swapping
     * titleText/subtitleText or leftIcon/rightIcon still compiles but binds the wrong views.
     */
-   protected ToolbarScrollBinding(Object bindingComponent, View root, int localFieldCount, ProgressLayoutBinding drawerContent, Toolbar toolbar, LinearLayout actionContainer, TextView titleText, SummaryBinding2 searchBar, FloatingActionButton fab, FrameLayout statusFrame, TouchThroughPaddingObservableScrollView scrollView, TextView subtitleText, ImageView leftIcon, ImageView rightIcon) {
+   protected ToolbarScrollBinding(Object bindingComponent, View root, int localFieldCount, ProgressLayoutBinding drawerContent, Toolbar toolbar, LinearLayout actionContainer, TextView titleText, StoreDetailHeaderBinding searchBar, FloatingActionButton fab, FrameLayout statusFrame, TouchThroughPaddingObservableScrollView scrollView, TextView subtitleText, ImageView leftIcon, ImageView rightIcon) {
       super(bindingComponent, root, localFieldCount);
       this.drawerContent = drawerContent;
       this.toolbar = toolbar;

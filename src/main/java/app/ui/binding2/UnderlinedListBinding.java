@@ -15,7 +15,7 @@ import com.norvabex.android.common.view.SaqRecyclerView;
  */
 public abstract class UnderlinedListBinding extends ViewDataBinding {
     public final View divider;
-    public final SummaryBinding3 header;
+    public final ItemPurchaseProfileGeneralBinding header;
     public final SaqRecyclerView list;
     public final UnderlinedTextView title;
 
@@ -23,7 +23,7 @@ public abstract class UnderlinedListBinding extends ViewDataBinding {
 
     protected UnderlinedListBinding(Object bindingComponent, View root, int localFieldCount
         ,View divider
-        , SummaryBinding3 header
+        , ItemPurchaseProfileGeneralBinding header
         , SaqRecyclerView list
         , UnderlinedTextView title
     ) {

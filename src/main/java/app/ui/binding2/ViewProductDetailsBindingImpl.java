@@ -23,7 +23,7 @@ import app.ui.form.StyledTextButtonModel;
  * Dirty bits 1, 2, 4, 8, 16, 32, 64 and 128 belong to local field ids 0 to 7 in turn. Bit 256
  * means rebind everything.
  */
-public class ViewProductDetailsBindingImpl extends SummaryBinding4 {
+public class ViewProductDetailsBindingImpl extends ViewProductDetailsBinding {
 
     @Nullable
     private static final IncludedLayouts INCLUDES;

@@ -16,7 +16,7 @@ import app.ids2.LayoutIds;
  * Forwards one TopPicksItemModel to two included layouts. Apart from the root, it holds no bound
  * views of its own.
  */
-public class ViewProductDetailsBindingW800dpImpl extends SummaryBinding4  {
+public class ViewProductDetailsBindingW800dpImpl extends ViewProductDetailsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -48,7 +48,7 @@ public class ViewStoreDetailBindingImpl extends ToolbarScrollBinding {
 
     private ViewStoreDetailBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // Two local fields, one for each included binding.
-        super(bindingComponent, view, 2, (ProgressLayoutBinding) bindings[7], (Toolbar) bindings[10], (LinearLayout) bindings[2], (TextView) bindings[9], (SummaryBinding2) bindings[6], (FloatingActionButton) bindings[4], (FrameLayout) bindings[0], (TouchThroughPaddingObservableScrollView) bindings[8], (TextView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[5]);
+        super(bindingComponent, view, 2, (ProgressLayoutBinding) bindings[7], (Toolbar) bindings[10], (LinearLayout) bindings[2], (TextView) bindings[9], (StoreDetailHeaderBinding) bindings[6], (FloatingActionButton) bindings[4], (FrameLayout) bindings[0], (TouchThroughPaddingObservableScrollView) bindings[8], (TextView) bindings[11], (ImageView) bindings[1], (ImageView) bindings[5]);
         this.dirtyFlags = -1;
         // Both includes are registered as contained so their rebinds and lifecycle follow this
         // binding.
@@ -79,7 +79,7 @@ public class ViewStoreDetailBindingImpl extends ToolbarScrollBinding {
         return false;
     }
 
-    private boolean onChangeHeader(SummaryBinding2 header, int i) {
+    private boolean onChangeHeader(StoreDetailHeaderBinding header, int i) {
         if (i == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -124,7 +124,7 @@ public class ViewStoreDetailBindingImpl extends ToolbarScrollBinding {
             case 0:
                 return onChangeBottomContent((ProgressLayoutBinding) obj, fieldId);
             case 1:
-                return onChangeHeader((SummaryBinding2) obj, fieldId);
+                return onChangeHeader((StoreDetailHeaderBinding) obj, fieldId);
             default:
                 return false;
         }

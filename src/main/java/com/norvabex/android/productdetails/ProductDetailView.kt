@@ -19,7 +19,7 @@ import app.task.MainThreadScheduler
 import app.ui.list.LayoutMappedAdapter
 import app.ui.binding2.ItemProductDetailsPageBinding
 import app.ui.binding2.RatingBinding
-import app.ui.binding2.SummaryBinding4
+import app.ui.binding2.ViewProductDetailsBinding
 import com.norvabex.android.R
 import com.willy.ratingbar.BaseRatingBar
 import i18n.Translator
@@ -142,7 +142,7 @@ class ProductDetailView(private val activity: BaseProductDetailsActivity) : Fram
     /**
      * The page's name section: the product name and, below it, its secondary name.
      */
-    class ProductName(private val section: SummaryBinding4) {
+    class ProductName(private val section: ViewProductDetailsBinding) {
         fun initialize(name: String?, secondaryName: String?) {
             section.primaryLabel.text = name
             section.secondaryLabel.text = secondaryName

@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Abstract holder for three text views, each final and set only in the constructor.
  */
-public abstract class SummaryBinding2 extends ViewDataBinding {
+public abstract class StoreDetailHeaderBinding extends ViewDataBinding {
 
 	public final TextView titleText;
 	public final TextView subtitleText;
 	public final TextView priceText;
 
-	protected SummaryBinding2(Object bindingComponent, View root, int localFieldCount,
+	protected StoreDetailHeaderBinding(Object bindingComponent, View root, int localFieldCount,
 			TextView titleText, TextView subtitleText, TextView priceText) {
 		super(bindingComponent, root, localFieldCount);
 		this.titleText = titleText;

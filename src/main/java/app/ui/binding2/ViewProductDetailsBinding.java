@@ -11,7 +11,7 @@ import app.product2.TopPicksItemModel;
  * Abstract holder for a summary layout. Its four sections are included bindings, and each one
  * rebinds on its own.
  */
-public abstract class SummaryBinding4 extends ViewDataBinding {
+public abstract class ViewProductDetailsBinding extends ViewDataBinding {
 
     protected TopPicksItemModel summaryState;
 
@@ -27,7 +27,7 @@ public abstract class SummaryBinding4 extends ViewDataBinding {
      * Arguments come in as two labels, then the first, second, third and footer sections. This
      * differs from the field order, so callers must follow this signature.
      */
-    protected SummaryBinding4(
+    protected ViewProductDetailsBinding(
             Object parentComponent,
             View root,
             int viewHolderPlaceholder,

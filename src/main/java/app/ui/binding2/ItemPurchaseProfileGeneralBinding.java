@@ -12,11 +12,11 @@ import app.badge.ProfileSectionView;
  * Base for a summary layout of seven views plus an ProfileSectionView. Subclasses implement setSummary and
  * bind the model to the views.
  */
-public abstract class SummaryBinding3 extends ViewDataBinding {
+public abstract class ItemPurchaseProfileGeneralBinding extends ViewDataBinding {
 
     protected ProfileSectionView mSummary;
 
-    protected SummaryBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ItemPurchaseProfileGeneralBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView thumbnail
         , TextView titleText
         , TextView subtitleText
