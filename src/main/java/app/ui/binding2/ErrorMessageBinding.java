@@ -17,7 +17,7 @@ import strings.StringResolver;
  * Binding of view_no_internet, a merge layout whose single TextView NoInternetView inflates into
  * itself: the text is the translated "no internet" message.
  */
-public class ErrorMessageBinding extends TextBinding2 {
+public class ErrorMessageBinding extends ViewNoInternetBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

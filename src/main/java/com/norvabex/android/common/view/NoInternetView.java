@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.dralanor.coffeeshop.util.screen.DimenUtils;
 
-import app.ui.binding2.TextBinding2;
+import app.ui.binding2.ViewNoInternetBinding;
 import app.resources4.ColorIds;
 
 /**
@@ -36,7 +36,7 @@ public class NoInternetView extends FrameLayout {
     }
 
     private void init() {
-        TextBinding2.inflate(LayoutInflater.from(getContext()), this, true);
+        ViewNoInternetBinding.inflate(LayoutInflater.from(getContext()), this, true);
         setBackgroundColor(getResources().getColor(ColorIds.no_internet_background));
         // Only applies when created in code. A parent adding it from XML sets its own layout
         // params afterward.

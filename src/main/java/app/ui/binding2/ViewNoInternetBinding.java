@@ -13,24 +13,24 @@ import app.resources4.ResourceIds;
 /**
  * Binding that holds a single TextView and is created through inflate.
  */
-public abstract class TextBinding2 extends ViewDataBinding {
+public abstract class ViewNoInternetBinding extends ViewDataBinding {
 
     // views
     public final TextView mText;
-    protected TextBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ViewNoInternetBinding(Object bindingComponent, View root, int localFieldCount
         , TextView text
         ) {
         super(bindingComponent, root, localFieldCount);
         this.mText = text;
     }
-    public static TextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    public static ViewNoInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
         // Uses the default DataBindingComponent. attachToRoot has the usual LayoutInflater
         // meaning.
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
-    public static TextBinding2 inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
-        // The cast holds only if ResourceIds.textBinding2 inflates to a TextBinding2.
-        return (TextBinding2)ViewDataBinding.inflateInternal(inflater, ResourceIds.textBinding2, root, attachToRoot, bindingComponent);
+    public static ViewNoInternetBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
+        // The cast holds only if ResourceIds.textBinding2 inflates to a ViewNoInternetBinding.
+        return (ViewNoInternetBinding)ViewDataBinding.inflateInternal(inflater, ResourceIds.textBinding2, root, attachToRoot, bindingComponent);
     }
 }
