@@ -2285,7 +2285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWALERTDIALOGPASSWORD: {
         if("layout/view_alert_dialog_password_0".equals(tag)) {
-          return new app.ui.binding2.TextInputBinding2(component, view);
+          return new app.ui.binding2.ViewAlertDialogPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_alert_dialog_password is invalid. Received: " + tag);
       }

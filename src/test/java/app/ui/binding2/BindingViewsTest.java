@@ -113,7 +113,7 @@ public class BindingViewsTest {
             new SignUpFormBinding(null, inflate(R.layout.view_account_personal_informations)),
             new SimpleRowBinding(null, inflate(R.layout.view_my_offer)),
             new StoreLocatorListBinding(null, inflate(R.layout.item_store_header)),
-            new TextInputBinding2(null, inflate(R.layout.view_alert_dialog_password)),
+            new ViewAlertDialogPasswordBindingImpl(null, inflate(R.layout.view_alert_dialog_password)),
         };
         for (ViewDataBinding binding : bindings) {
             binding.executePendingBindings();

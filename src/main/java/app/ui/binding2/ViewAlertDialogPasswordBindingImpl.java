@@ -15,7 +15,7 @@ import app.resources4.ViewIds;
  * Binds an edit text inside a TextInputLayout. It has no variables and no observables, so the
  * field count is 0.
  */
-public class TextInputBinding2 extends TextInputBinding {
+public class ViewAlertDialogPasswordBindingImpl extends TextInputBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class TextInputBinding2 extends TextInputBinding {
         sViewsWithIds.put(ViewIds.T0, 1);
     }
 
-    public TextInputBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewAlertDialogPasswordBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 2 covers slots 0 and 1 and must exceed the highest slot used.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private TextInputBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewAlertDialogPasswordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextInputEditText) bindings[1]
             , (TextInputLayout) bindings[0]
