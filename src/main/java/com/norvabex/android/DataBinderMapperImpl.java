@@ -2018,7 +2018,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPURCHASEPROFILECATEGORYHEADER: {
         if("layout/item_purchase_profile_category_header_0".equals(tag)) {
-          return new app.ui.binding2.TitleBinding2(component, view);
+          return new app.ui.binding2.ItemPurchaseProfileCategoryHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_profile_category_header is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.norvabex.android.R;
 /**
  * Binds a single title text, taken from an ItemViewModel, inside a linear-layout container.
  */
-public class TitleBinding2 extends ContentTopBinding {
+public class ItemPurchaseProfileCategoryHeaderBindingImpl extends ContentTopBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,10 +29,10 @@ public class TitleBinding2 extends ContentTopBinding {
     @NonNull
     private final android.widget.LinearLayout container3;
 
-    public TitleBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPurchaseProfileCategoryHeaderBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPurchaseProfileCategoryHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are two observed slots: 0 for the item and 1 for its title.
         super(bindingComponent, root, 2
             , (android.view.View) bindings[2]
