@@ -17,7 +17,7 @@ import com.norvabex.android.common.view.ToolbarView;
  * Coordinator layout with a toolbar and content frame and no variables; executing it only clears
  * the dirty flags.
  */
-public class CoordinatorToolbarBinding extends ToolbarBinding2 {
+public class CoordinatorToolbarBinding extends ActivitySearchResultsBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

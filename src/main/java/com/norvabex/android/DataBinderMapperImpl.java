@@ -1498,7 +1498,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYGENERICTEXT: {
         if("layout/activity_generic_text_0".equals(tag)) {
-          return new app.ui.binding2.ToolbarBinding3(component, view);
+          return new app.ui.binding2.ActivityGenericTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_generic_text is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.norvabex.android.main.StackFragment
 import app.resources4.ColorIds
 import app.resources4.ResourceIds
 import app.resources4.ResourceIdBlockA
-import app.ui.binding2.ToolbarBinding2
+import app.ui.binding2.ActivitySearchResultsBinding
 import itemlist.SearchResultsNavigationData
 import itemlist.SearchResultsScreenViewModel
 import itemlist.SearchResultsViewModelImpl
@@ -23,7 +23,7 @@ import kotlinx.serialization.json.Json
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ProductSearchResultsActivity : BaseActivity() {
-    protected lateinit var binding: ToolbarBinding2
+    protected lateinit var binding: ActivitySearchResultsBinding
 
     override fun onCreateWithSubscriptions(
         savedInstanceState: Bundle?,

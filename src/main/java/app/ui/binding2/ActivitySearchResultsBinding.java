@@ -12,12 +12,12 @@ import com.norvabex.android.common.view.ToolbarView;
  * Holds the container, coordinator and toolbar of a toolbar screen. The constructor takes them in
  * that order and stores them unchanged.
  */
-public abstract class ToolbarBinding2 extends ViewDataBinding {
+public abstract class ActivitySearchResultsBinding extends ViewDataBinding {
     public final FrameLayout container;
     public final CoordinatorLayout coordinator;
     public final ToolbarView toolbar;
 
-    protected ToolbarBinding2(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, CoordinatorLayout coordinator, ToolbarView toolbar) {
+    protected ActivitySearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout container, CoordinatorLayout coordinator, ToolbarView toolbar) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.coordinator = coordinator;

@@ -15,7 +15,7 @@ import com.norvabex.android.common.view.ToolbarView;
 
 import app.resources4.ResourceIdBlockA;
 
-public class ToolbarBinding3 extends ToolbarLayoutBinding4 {
+public class ActivityGenericTextBindingImpl extends ToolbarLayoutBinding4 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -23,13 +23,13 @@ public class ToolbarBinding3 extends ToolbarLayoutBinding4 {
     private static final SparseIntArray sViewsWithIds;
     private long mDirtyFlags = -1;
 
-    public ToolbarBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityGenericTextBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Four slots. Slot 0 is the root FrameLayout, found by tag. Slots 1 to 3 are the app bar,
         // toolbar and title, found by id, which is why only the root tag is cleared.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ToolbarBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityGenericTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[1]
                 , (FrameLayout) bindings[0]
